@@ -1,0 +1,48 @@
+package app.adapter2;
+
+import android.view.View;
+
+import gov.alvavo.card.api.entity.BannerData;
+
+import agreement.BannerPresenter;
+
+/**
+ * Forwards a banner tap to the owner's presenter. Modes 0, 1 and 3 pass 0, modes 2 and 4 pass 1,
+ * and any other mode passes 2. owner.presenter must be a BannerPresenter, or the cast throws on
+ * click.
+ */
+public final class BannerClickListener implements View.OnClickListener {
+    public final int mode;
+    public final BannerImageAdapter owner;
+    public final BannerData banner;
+
+    public BannerClickListener(BannerImageAdapter owner, BannerData banner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.banner = banner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                ((BannerPresenter) owner.presenter).onBannerClick(banner, 0);
+                break;
+            case 1:
+                ((BannerPresenter) owner.presenter).onBannerClick(banner, 0);
+                break;
+            case 2:
+                ((BannerPresenter) owner.presenter).onBannerClick(banner, 1);
+                break;
+            case 3:
+                ((BannerPresenter) owner.presenter).onBannerClick(banner, 0);
+                break;
+            case 4:
+                ((BannerPresenter) owner.presenter).onBannerClick(banner, 1);
+                break;
+            default:
+                ((BannerPresenter) owner.presenter).onBannerClick(banner, 2);
+                break;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.adapter2
+
+import functional.ResultConsumer
+
+@Suppress("Unused")
+class ErrorConsumer(val type: Int) : ResultConsumer<Throwable> {
+    /**
+     * Both types swallow the error, so the two shared instances behave the same.
+     */
+    override fun accept(it: Throwable) {
+        when(type) {
+            0 -> {}
+            else -> {}
+        }
+    }
+
+    companion object {
+        @JvmField
+        val ERROR_IGNORER = ErrorConsumer(0)
+        @JvmField
+        val ERROR_IGNORER_ALT = ErrorConsumer(1)
+    }
+}

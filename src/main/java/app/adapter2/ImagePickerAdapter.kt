@@ -1,0 +1,106 @@
+package app.adapter2
+
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.event.CommonUtils
+import app.galnoVik.ActionClickListener
+import app.galnovik.model.ImageItem
+import com.bumptech.glide.Glide
+import gov.alvavo.card.R
+import io.reactivex.rxjava3.subjects.c_2
+
+/**
+ * Image picker grid. In multi-select mode the list starts with a single placeholder row
+ * (isPlaceholder true) that acts as the add button.
+ */
+class ImagePickerAdapter constructor(
+    private val multiSelect: Boolean,
+    var addClickSubject: c_2<Any?>? = null,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    var itemClickSubject: c_2<Any?>? = null
+    val items = ArrayList<ImageItem>()
+    val viewEventSubject = c_2<Any?>()
+
+    init {
+        // After init, addClickSubject is never null, which ItemClickListener relies on with !!.
+        if (addClickSubject == null) {
+            addClickSubject = c_2()
+        }
+        itemClickSubject = c_2()
+        if (multiSelect) {
+            // Only multi-select mode starts with the placeholder row. Single-select starts empty.
+            items.add(ImageItem("test", "test", null, null, null, null, true))
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = (holder as ImageCardViewHolder)
+        val item = items[position]
+
+        if (item.isPlaceholder) {
+            viewHolder.binding.apply {
+                subtitle.visibility = View.GONE
+
+                image.visibility = View.VISIBLE
+                caption.visibility = View.GONE
+
+                image.setOnClickListener(ActionClickListener(19, this@ImagePickerAdapter))
+
+                val res = root.resources
+                // A size of 1 means only the placeholder is present. Otherwise the count is 11 -
+                // items.size, e.g. 3 rows give 8.
+                title.text = if (items.size == 1) {
+                    res.getString(R.string.image_title_add_single)
+                } else {
+                    // number of images that can still be added
+                    String.format(res.getString(R.string.image_title_add_multiple), 11 - items.size)
+                }
+            }
+        } else {
+            viewHolder.binding.apply {
+                image.visibility = View.GONE
+
+                caption.visibility = View.VISIBLE
+                val tag = this.tag
+                root.apply {
+                    val itemUri = item.uri
+                    // use item uri to set image or audio cover
+                    if (itemUri != null) {
+                        // Audio items show a mic icon instead of loading their uri as an image.
+                        if (item.type == "audio") {
+                            tag.setImageDrawable(CommonUtils.getDrawableCompat(resources, R.drawable.baseline_mic_48))
+                        } else {
+                            Glide.with(this).load(itemUri).i(R.color.text_placeholder_large).into(tag)
+                        }
+                    } else if (!TextUtils.isEmpty(item.path)) {
+                        Glide.with(this).load(item.url).i(R.color.text_placeholder_large).into(tag)
+
+                        setOnClickListener(ItemClickListener(this@ImagePickerAdapter, item, 0))
+                    }
+
+                    subtitle.apply {
+                        // The remove control appears only in multi-select mode.
+                        if (multiSelect) {
+                            visibility = View.VISIBLE
+                            setOnClickListener(ItemClickListener(this@ImagePickerAdapter, item, 1))
+                        } else {
+                            visibility = View.GONE
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return ImageCardViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_image_picker, parent, false))
+    }
+}

@@ -1,0 +1,10 @@
+package app.agreement;
+
+import app.listeners.HostView;
+
+/**
+ * Adds no members beyond BaseServiceView, which already extends HostView.
+ */
+public interface ExtendedServiceView extends HostView, BaseServiceView {
+
+}

@@ -1,0 +1,81 @@
+package app.agreement;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.listeners.HostView;
+
+import gov.alvavo.card.api.entity.my.User;
+import gov.alvavo.card.api.entity.service.ServiceAgreementData;
+import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo;
+
+/**
+ * Profile screen contract covering card info, user details, loading state, dialogs, images and
+ * agreement display.
+ */
+public interface ProfileView extends HostView {
+
+    void showCardInfo(ExtraTaipeiCardInfo info);
+
+    void hideLoading2();
+
+    /**
+     * Sets loading as a flag, separate from the hideLoading2 and showProgress calls.
+     */
+    void setLoading(boolean loading);
+
+    void showName(String name);
+
+    void showPhone(String phone);
+
+    void showEmpty();
+
+    void showContent();
+
+    void showTitle(String title);
+
+    void clearData();
+
+    void showUser(User user);
+
+    /**
+     * Takes the same card info type as showCardInfo.
+     */
+    void updateCardInfo(ExtraTaipeiCardInfo info);
+
+    void showCode(int code, String message);
+
+    void showProgress();
+
+    void showSubtitle(String subtitle);
+
+    void showDescription(String description);
+
+    void showAddress(String address);
+
+    void showDate(String date);
+
+    Context getContext();
+
+    void dismissDialog();
+
+    void showImage(Bitmap bitmap);
+
+    ConstraintLayout getRootLayout();
+
+    void showDialog();
+
+    void showAgreement(ServiceAgreementData agreement);
+
+    void showLink(String url);
+
+    void setEnabled(boolean enabled);
+
+    void applyExtras(Bundle savedInstanceState);
+
+    void showWarning(String message);
+
+}

@@ -1,0 +1,10 @@
+package app.agreement;
+
+import app.listeners.HostView;
+
+/**
+ * Adds no members to HostView; implementing it only marks the type.
+ */
+public interface RefreshView extends HostView {
+
+}

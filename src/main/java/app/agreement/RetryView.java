@@ -1,0 +1,14 @@
+package app.agreement;
+
+import app.listeners.HostView;
+
+/**
+ * Adds a store name display and a retry hook to HostView.
+ */
+public interface RetryView extends HostView {
+
+    void showStoreName(String name);
+
+    void onRetry();
+
+}

@@ -1,0 +1,10 @@
+package app.agreement;
+
+import app.listeners.HostView;
+
+/**
+ * Marker interface over HostView that declares no methods of its own.
+ */
+public interface ScrollView2 extends HostView {
+
+}

@@ -1,0 +1,26 @@
+package app.agreement2
+
+import functional.ObjectPredicate
+import functional.ResultConsumer
+
+class AgreementCallbacks() : ResultConsumer<Throwable>, ObjectPredicate<Boolean> {
+    /**
+     * Errors are ignored.
+     */
+    override fun accept(error: Throwable) {
+    }
+
+    /**
+     * Returns the input, so as a filter only true values pass.
+     */
+    override fun test(state: Boolean): Boolean {
+        return state
+    }
+
+    companion object {
+        @JvmField
+        val errorConsumer = AgreementCallbacks()
+        @JvmField
+        val truePredicate = AgreementCallbacks()
+    }
+}

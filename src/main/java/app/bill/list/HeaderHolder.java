@@ -1,0 +1,17 @@
+package app.bill.list;
+
+import app.binding.SpaceRowBinding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class HeaderHolder extends RecyclerView.ViewHolder {
+    public final SpaceRowBinding binding;
+
+    public HeaderHolder(View rootView) {
+        super(rootView);
+        // Bound once here and reused whenever RecyclerView recycles this holder.
+        binding = SpaceRowBinding.bind(rootView);
+    }
+}

@@ -1,0 +1,15 @@
+package app.bill.list;
+
+import app.ui.ViewBinding;
+
+import app.holder.BaseHolder;
+
+/**
+ * Passes its ViewBinding straight to BaseHolder and adds no view lookups of its own.
+ */
+public final class PlainHolder extends BaseHolder {
+
+    public PlainHolder(ViewBinding binding) {
+        super(binding);
+    }
+}

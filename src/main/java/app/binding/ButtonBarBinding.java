@@ -1,0 +1,36 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+import ui.ViewBinding;
+
+/** @noinspection ALL*/
+public final class ButtonBarBinding implements ViewBinding {
+    public final MaterialButton button;
+    public final AppBarBinding cardLayout;
+    public final TextView nameTextView;
+    public final MaterialButton twButton;
+    /**
+     * Despite its name, this holds the root ConstraintLayout that getRoot returns. button and
+     * twButton share a type, so argument order decides which is which.
+     */
+    public final ConstraintLayout textView;
+    public ButtonBarBinding(ConstraintLayout rootView, AppBarBinding cardLayout,
+            MaterialButton button, MaterialButton twButton, TextView nameTextView) {
+        this.textView = rootView;
+        this.cardLayout = cardLayout;
+        this.button = button;
+        this.twButton = twButton;
+        this.nameTextView = nameTextView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return textView;
+    }
+}

@@ -1,0 +1,168 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.event.SystemUtils;
+
+import bindings.LayoutBinding;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.card.MaterialCardView;
+
+import gov.alvavo.card.view.NoScrollViewPager;
+
+/**
+ * Binding shared by several row layouts. variant tells which layout an instance holds, and thumb
+ * is an Object because one layout stores a nested AppBarBinding there.
+ */
+public final class CheckBoxRowBinding implements LayoutBinding {
+
+  // Selects which layout this shared binding class stands for.
+  public final int variant;
+
+  public final ConstraintLayout rootView;
+
+  public final Object thumb;
+
+  public final View checked;
+
+  public final View info;
+
+  /**
+   * The caller picks the variant here. getRoot casts checked to MaterialCardView for variant 3, so
+   * only pass 3 when checked is a card.
+   */
+  public CheckBoxRowBinding(ConstraintLayout rootView, View checked, View thumb, View info,
+      int variant) {
+    this.variant = variant;
+    this.rootView = rootView;
+    this.checked = checked;
+    this.thumb = thumb;
+    this.info = info;
+  }
+
+  public CheckBoxRowBinding(ConstraintLayout rootView, Object thumb, View info,
+      ConstraintLayout checked, int variant) {
+    this.variant = variant;
+    this.rootView = rootView;
+    this.thumb = thumb;
+    this.info = info;
+    this.checked = checked;
+  }
+
+  public CheckBoxRowBinding(MaterialCardView checked, ImageView thumb, ConstraintLayout rootView,
+      TextView info) {
+    this.variant = 3;
+    this.checked = checked;
+    this.thumb = thumb;
+    this.rootView = rootView;
+    this.info = info;
+  }
+
+  public CheckBoxRowBinding(ConstraintLayout rootView, AppBarBinding thumb,
+      BottomNavigationView checked, NoScrollViewPager info) {
+    this.variant = 1;
+    this.rootView = rootView;
+    this.thumb = thumb;
+    this.checked = checked;
+    this.info = info;
+  }
+
+  public CheckBoxRowBinding(ConstraintLayout rootView, RecyclerView info,
+      ConstraintLayout contentLayout, ImageView checked, TextView thumb) {
+    this.variant = 4;
+    this.rootView = rootView;
+    this.info = info;
+    this.checked = checked;
+    this.thumb = thumb;
+  }
+
+  /**
+   * Each required child is looked up in order. id is reassigned before every lookup, so the
+   * exception names the first view that is absent. A view of the wrong type fails the cast with
+   * ClassCastException instead.
+   */
+  public static CheckBoxRowBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131362285;
+      CheckBox checked = (CheckBox) SystemUtils.findChildViewById(rootView, id);
+      if (checked == null) {
+        break missingId;
+      }
+
+      // This view is not kept, but the layout must still contain it or bind throws.
+      id = 2131362610;
+      if (SystemUtils.findChildViewById(rootView, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364382;
+      ImageView thumb = (ImageView) SystemUtils.findChildViewById(rootView, id);
+      if (thumb == null) {
+        break missingId;
+      }
+
+      id = 2131364579;
+      TextView info = (TextView) SystemUtils.findChildViewById(rootView, id);
+      if (info == null) {
+        break missingId;
+      }
+
+      // Resolves to the first constructor, with variant 2.
+      return new CheckBoxRowBinding((ConstraintLayout) rootView, checked, thumb, info, 2);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * Same lookup pattern as bind, but for a row with two icons and a separator.
+   */
+  public static CheckBoxRowBinding bindImageRow(View rootView) {
+    int id;
+    missingId: {
+      id = 2131364061;
+      ImageView leadingIcon = (ImageView) SystemUtils.findChildViewById(rootView, id);
+      if (leadingIcon == null) {
+        break missingId;
+      }
+
+      id = 2131364062;
+      View separator = SystemUtils.findChildViewById(rootView, id);
+      if (separator == null) {
+        break missingId;
+      }
+
+      id = 2131364064;
+      ImageView trailingIcon = (ImageView) SystemUtils.findChildViewById(rootView, id);
+      if (trailingIcon == null) {
+        break missingId;
+      }
+
+      ConstraintLayout layout = (ConstraintLayout) rootView;
+      // Overload resolution picks the first constructor, so leadingIcon lands in checked,
+      // separator in thumb and trailingIcon in info.
+      return new CheckBoxRowBinding(layout, leadingIcon, separator, trailingIcon, 7);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  public View getRoot() {
+    // For variant 3 the card held in checked is the layout root, not rootView.
+    switch (variant) {
+      case 3:
+        return (MaterialCardView) checked;
+      default:
+        return rootView;
+    }
+  }
+}

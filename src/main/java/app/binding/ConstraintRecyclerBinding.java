@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ConstraintRecyclerBinding implements Q0.a_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final RecyclerView listView;
+
+  /**
+   * root and contentLayout share a type and are adjacent. b() returns whichever is passed first.
+   */
+  public ConstraintRecyclerBinding(@NonNull ConstraintLayout root,
+      @NonNull ConstraintLayout contentLayout, @NonNull RecyclerView listView) {
+    this.root = root;
+    this.contentLayout = contentLayout;
+    this.listView = listView;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return root;
+  }
+}

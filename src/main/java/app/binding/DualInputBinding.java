@@ -1,0 +1,46 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+public final class DualInputBinding implements Q0.a_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final TextInputEditText firstInput;
+
+  @NonNull
+  public final MaterialButton actionButton;
+
+  @NonNull
+  public final TextInputEditText secondInput;
+
+  @NonNull
+  public final TextViewHolder toolbar;
+
+  /**
+   * firstInput and secondInput share TextInputEditText and are adjacent. Swapping them compiles
+   * and swaps what each field refers to, with no runtime check.
+   */
+  public DualInputBinding(@NonNull ConstraintLayout root, @NonNull TextViewHolder toolbar,
+      @NonNull TextInputEditText firstInput, @NonNull TextInputEditText secondInput,
+      @NonNull MaterialButton actionButton) {
+    this.root = root;
+    this.firstInput = firstInput;
+    this.actionButton = actionButton;
+    this.secondInput = secondInput;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return root;
+  }
+}

@@ -1,0 +1,53 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+public final class ImageInputBinding implements Q0.a_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final MaterialButton actionButton;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final TextInputEditText inputField;
+
+  @NonNull
+  public final ImageView iconView;
+
+  @NonNull
+  public final TextViewHolder toolbar;
+
+  /**
+   * inputField comes second, before toolbar, unlike the root-then-toolbar order of the sibling
+   * bindings. root and contentLayout are both ConstraintLayout, first and fifth, so swapping them
+   * compiles.
+   */
+  public ImageInputBinding(@NonNull ConstraintLayout root,
+      @NonNull TextInputEditText inputField, @NonNull TextViewHolder toolbar,
+      @NonNull MaterialButton actionButton, @NonNull ConstraintLayout contentLayout,
+      @NonNull ImageView iconView) {
+    this.root = root;
+    this.actionButton = actionButton;
+    this.contentLayout = contentLayout;
+    this.inputField = inputField;
+    this.iconView = iconView;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return root;
+  }
+}

@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding for an app bar above a single RecyclerView, with a ConstraintLayout root.
+ */
+public final class ListBinding2 implements viewbinding.ViewBinding {
+   public final ConstraintLayout rootView;
+
+   public final AppBarBinding includedLayout;
+
+   public final RecyclerView recyclerView;
+
+   public ListBinding2(ConstraintLayout rootView, AppBarBinding includedLayout,
+       RecyclerView recyclerView) {
+      this.rootView = rootView;
+      this.includedLayout = includedLayout;
+      this.recyclerView = recyclerView;
+   }
+
+   @Override
+   public final View getRoot() {
+      return rootView;
+   }
+}

@@ -1,0 +1,41 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Binding for a profile screen with the shared app bar nested as its own binding. Every field is
+ * set once by the constructor.
+ */
+public final class ProfileBinding implements viewbinding.ViewBinding {
+   public final ConstraintLayout rootView;
+
+   public final AppBarBinding includedLayout;
+
+   public final ImageView avatarView;
+
+   public final TextView nameText;
+
+   public final TextView emailText;
+
+   public final TextView phoneText;
+
+   public ProfileBinding(ConstraintLayout rootView, AppBarBinding includedLayout,
+       ImageView avatarView, TextView nameText, TextView emailText,
+       TextView phoneText) {
+      this.rootView = rootView;
+      this.includedLayout = includedLayout;
+      this.avatarView = avatarView;
+      this.nameText = nameText;
+      this.emailText = emailText;
+      this.phoneText = phoneText;
+   }
+
+   @Override
+   public final View getRoot() {
+      return rootView;
+   }
+}

@@ -1,0 +1,43 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * The constructor takes header before rootView, which differs from most bindings here. Keep that
+ * order when building one.
+ */
+public final class RecyclerButtonBinding implements ViewBinding {
+  @NonNull
+  public final MaterialButton actionButton;
+
+  @NonNull
+  public final AppBarBinding header;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  public RecyclerButtonBinding(@NonNull AppBarBinding header,
+      @NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView,
+      @NonNull MaterialButton actionButton) {
+    this.rootView = rootView;
+    this.header = header;
+    this.recyclerView = recyclerView;
+    this.actionButton = actionButton;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,52 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.LayoutBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Binding for a list panel. appBar is a nested binding rather than a view.
+ */
+public final class RecyclerPanelBinding implements LayoutBinding {
+
+  public final ConstraintLayout rootView;
+
+  public final AppBarBinding appBar;
+
+  public final MaterialButton btnLeft;
+
+  public final MaterialButton btnRight;
+
+  public final ImageView imgEmpty;
+
+  public final RecyclerView recyclerView;
+
+  public final TextView tvTitle;
+
+  /**
+   * Parameter order differs from field order, so positional callers must follow this signature.
+   */
+  public RecyclerPanelBinding(ConstraintLayout rootView, TextView tvTitle,
+      RecyclerView recyclerView, AppBarBinding appBar, MaterialButton btnLeft,
+      MaterialButton btnRight, ImageView imgEmpty) {
+    this.rootView = rootView;
+    this.tvTitle = tvTitle;
+    this.recyclerView = recyclerView;
+    this.appBar = appBar;
+    this.btnLeft = btnLeft;
+    this.btnRight = btnRight;
+    this.imgEmpty = imgEmpty;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,40 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bindings.LayoutBinding;
+
+/**
+ * Binding for a page indicator step. variant is set by the caller and never read here.
+ */
+public final class StepBinding implements LayoutBinding {
+
+  // Selects which layout this shared binding class stands for.
+  public final int variant;
+
+  public final ConstraintLayout rootView;
+
+  public final ImageView pageCircle;
+
+  public final TextView pageNum;
+
+  public StepBinding(ConstraintLayout rootView, ImageView pageCircle, TextView pageNum,
+      int variant) {
+    this.variant = variant;
+    this.rootView = rootView;
+    this.pageCircle = pageCircle;
+    this.pageNum = pageNum;
+  }
+
+  /**
+   * Returns rootView whatever the variant.
+   */
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}

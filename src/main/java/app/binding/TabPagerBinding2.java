@@ -1,0 +1,48 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import gov.alvavo.card.view.NoScrollViewPager;
+import gov.alvavo.card.view.tab.TypeTabGroupLinearLayout;
+
+public final class TabPagerBinding2 implements Q0.a_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final TypeTabGroupLinearLayout tabGroup;
+
+  @NonNull
+  public final HorizontalScrollView tabScroll;
+
+  @NonNull
+  public final NoScrollViewPager pager;
+
+  @NonNull
+  public final TextViewHolder toolbar;
+
+  /**
+   * Parameters are root, toolbar, tabGroup, tabScroll, pager, all of distinct types, so no swap
+   * compiles. tabGroup and tabScroll are stored as separate references, and nothing here ties one
+   * to the other.
+   */
+  public TabPagerBinding2(@NonNull ConstraintLayout root, @NonNull TextViewHolder toolbar,
+      @NonNull TypeTabGroupLinearLayout tabGroup, @NonNull HorizontalScrollView tabScroll,
+      @NonNull NoScrollViewPager pager) {
+    this.root = root;
+    this.tabGroup = tabGroup;
+    this.tabScroll = tabScroll;
+    this.pager = pager;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public View b() {
+    return root;
+  }
+}

@@ -1,0 +1,232 @@
+package app.biometric
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.content.SharedPreferences
+import android.os.Handler
+import android.os.Looper
+import android.security.keystore.KeyGenParameterSpec
+import android.security.keystore.KeyProperties
+import android.support.v4.media.session.b_2
+import android.util.Base64
+import android.util.Log
+import app.core.WorkConfiguration
+import app.dispatch7.SwitchingCallback
+import app.ui2.MultiRoleHolder
+import gov.alvavo.card.mvp.presenter.FingerprintCallback
+import javax.crypto.Cipher
+import javax.crypto.KeyGenerator
+import javax.crypto.NoSuchPaddingException
+import javax.crypto.SecretKey
+import javax.crypto.spec.IvParameterSpec
+import java.security.InvalidKeyException
+import java.security.KeyStore
+import java.security.NoSuchAlgorithmException
+import host.ActivityHost
+import logging.Logger
+import prompt.ConfigOwner
+import prompt.ToolbarBuilder
+import wrapper.ActivityWrapper
+
+/**
+ * Keeps one AndroidKeyStore AES key per stored authAccount. enroll encrypts credentials with it,
+ * and authenticate prepares the matching decrypt cipher.
+ */
+class BiometricLoginManager(
+    val activity: ActivityHost,
+    val sharedPreferences: SharedPreferences
+) {
+    var biometricPrompt: SwitchingCallback? = null
+    val mainHandler = Handler(Looper.getMainLooper())
+    val callback: MainThreadExecutor = MainThreadExecutor(this)
+    /**
+     * Fixed at construction, so later changes to device biometrics are not seen by this instance.
+     */
+    val canAuthenticate: Int
+    lateinit var userId: String
+
+    fun isBiometricEnabled(): Boolean {
+        return if (!this.isBiometricAvailable()) {
+            clearCredentials()
+            false
+        } else this.sharedPreferences.getBoolean("biometric", false)
+    }
+
+    fun isBiometricAvailable(): Boolean {
+        return canAuthenticate == 0
+    }
+
+    /**
+     * Leaves the authAccount entry alone, so a later enroll reuses the same key alias.
+     */
+    fun clearCredentials() {
+        this.sharedPreferences.edit()
+            .putBoolean("biometric", false)
+            .putString("encrypted", "")
+            .putString("iv", "")
+            .apply()
+    }
+
+    /**
+     * Does nothing when no prompt has been started; otherwise it cancels through the fragment the
+     * prompt library registers under that tag.
+     */
+    fun cancelAuthentication() {
+        if (biometricPrompt != null) {
+            val fragmentManager = biometricPrompt?.fragmentManager
+            if (fragmentManager == null) {
+                Log.e(
+                    "BiometricPromptCompat",
+                    "Unable to start authentication. Client fragment manager was null."
+                )
+                return
+            }
+            val fragment =
+                fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") as ConfigOwner?
+            if (fragment == null) {
+                Log.e(
+                    "BiometricPromptCompat",
+                    "Unable to cancel authentication. BiometricFragment not found."
+                )
+            } else {
+                fragment.cancel(3)
+            }
+        }
+    }
+
+    fun authenticate(promptInfo: ToolbarBuilder, resultCallback: ResultCallback) {
+        var cipher: Cipher? = null
+        var key: SecretKey? = null
+        val prefs = this.sharedPreferences
+        biometricPrompt = SwitchingCallback(
+            activity,
+            callback,
+            FingerprintCallback(resultCallback, 1, this)
+        )
+        Logger.info()
+        // Each step reports its failure to the callback, but only when the throwable has a
+        // message, and then carries on. The prompt is shown only when both the cipher and the key
+        // were obtained.
+        try {
+            cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
+        } catch (th2 : Throwable) {
+            Logger.warn()
+            if (th2.message != null) {
+                resultCallback.onError2(th2.hashCode(), th2.message!!)
+            }
+        }
+        try {
+            // The key alias is the stored authAccount, the same alias enroll creates the key
+            // under.
+            val authAccount = prefs.getString("authAccount", "")
+
+            val keyStore =
+                KeyStore.getInstance("AndroidKeyStore")
+            keyStore.load(null as KeyStore.LoadStoreParameter?)
+            key = keyStore.getKey(authAccount, null as CharArray?) as SecretKey?
+        } catch (th3 : Throwable) {
+            Logger.warn()
+            if (th3.message != null) {
+                resultCallback.onError2(th3.hashCode(), th3.message!!)
+            }
+        }
+        if (cipher != null && key != null) {
+            try {
+                // Mode 2 is Cipher.DECRYPT_MODE. The IV must be the one saved after the enrolling
+                // encryption, or decryption yields wrong data.
+                cipher.init(
+                    2,
+                    key,
+                    IvParameterSpec(Base64.decode(prefs.getString("iv", ""), 0))
+                )
+                biometricPrompt!!.authenticate(promptInfo, WorkConfiguration(cipher))
+                Logger.info()
+            } catch (th22 : Throwable) {
+                if (th22.message != null) {
+                    resultCallback.onError2(th22.hashCode(), th22.message!!)
+                }
+                Logger.warn()
+            }
+        }
+    }
+
+    fun enroll(
+        account: Account,
+        accountManager: AccountManager,
+        promptInfo: ToolbarBuilder,
+        authenticationCallback: b_2
+    ) {
+
+        val authCallback =
+            AuthCallbackWrapper(authenticationCallback, account, accountManager, this)
+        biometricPrompt =
+            SwitchingCallback(activity, callback, authCallback)
+
+        val prefs = this.sharedPreferences
+        // The first enrolment fixes the alias to this account's name; later enrolments reuse it
+        // even for another account.
+        userId = prefs.getString("authAccount", "")!!
+        if (userId.isEmpty()) {
+            userId = account.name
+            prefs.edit().putString("authAccount", userId).apply()
+        }
+        // When the alias is missing, the cast to SecretKey throws, which falls through to
+        // generating the key and reading it back.
+        val key = try {
+            val keyStore = KeyStore.getInstance("AndroidKeyStore")
+            keyStore.load(null)
+            keyStore.getKey(userId, null) as SecretKey
+        } catch (e: Exception) {
+
+            val builder: KeyGenParameterSpec.Builder =
+                KeyGenParameterSpec.Builder(userId, 3)
+            builder.setBlockModes(KeyProperties.BLOCK_MODE_CBC)
+            builder.setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
+            // Every use needs a fresh biometric authentication. Enrolling new biometrics
+            // invalidates the key, after which cipher init fails.
+            builder.setUserAuthenticationRequired(true)
+            builder.setUserAuthenticationValidityDurationSeconds(-1)
+            builder.setInvalidatedByBiometricEnrollment(true)
+            val keyGen = KeyGenerator.getInstance(
+                KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore"
+            )
+            keyGen.init(builder.build())
+            keyGen.generateKey()
+
+            val keyStore2 = KeyStore.getInstance("AndroidKeyStore")
+            keyStore2.load(null)
+            keyStore2.getKey(userId, null) as SecretKey
+        }
+        var cipher: Cipher? = null
+        try {
+            cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
+        } catch (e2: NoSuchPaddingException) {
+            Logger.warn()
+        } catch (e3: NoSuchAlgorithmException) {
+            Logger.warn()
+        }
+        if (cipher != null) {
+            try {
+                // Mode 1 is Cipher.ENCRYPT_MODE. The key store picks the IV, which
+                // AuthCallbackWrapper saves once the prompt succeeds.
+                cipher.init(1, key)
+                biometricPrompt!!.authenticate(
+                    promptInfo,
+                    WorkConfiguration(cipher)
+                )
+                Logger.info()
+            } catch (e4: InvalidKeyException) {
+                Logger.warn()
+            }
+        }
+    }
+
+    init {
+
+        activity.applicationContext
+
+        canAuthenticate = MultiRoleHolder(ActivityWrapper(activity)).canAuthenticate2()
+        Logger.info()
+    }
+
+}

@@ -1,0 +1,134 @@
+package app.biometric
+
+import android.content.Context
+import app.logging.AppLog
+import app.scheduling.AppSchedulers
+import com.melvevel.mpki.MCrypto
+import com.melvevel.mpki.impl.MCryptoAndroidKeyStoreImpl
+import gov.alvavo.card.R
+import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
+import gov.alvavo.card.database.dao.TaipeiCardInfoDao
+import io.reactivex.rxjava3.internal.operators.single.a_2
+import java.security.KeyStore
+import org.spongycastle.cert.jcajce.JcaCertStore
+import org.spongycastle.cert.jcajce.JcaX509CertificateHolder
+import org.spongycastle.cms.CMSProcessableByteArray
+import org.spongycastle.cms.CMSSignedDataGenerator
+import org.spongycastle.cms.DefaultCMSSignatureEncryptionAlgorithmFinder
+import org.spongycastle.cms.SignerInfoGeneratorBuilder
+import org.spongycastle.operator.ContentSigner
+import org.spongycastle.operator.jcajce.JcaContentSignerBuilder
+import org.spongycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder
+
+class TaipeiCardManager(val dao: TaipeiCardInfoDao, val context: Context) {
+
+    fun createCardInfoSingle(): a_2 {
+        return a_2(
+            0,
+            com.google.firebase.storage.b_2(17, this)
+        )
+    }
+
+    /**
+     * Starts null and is set only by the callback subscribed in init, or reset by clearAll, so
+     * readers must handle null.
+     */
+    var cardInfo: ExtraTaipeiCardInfo? = null
+
+    init {
+        createCardInfoSingle().g(AppSchedulers.background)
+            .d({ cardInfo = it }, io.reactivex.rxjava3.internal.functions.a_2.e)
+    }
+
+    /**
+     * Synchronized so concurrent callers share one instance and init with the resource alias runs
+     * once.
+     */
+    @Synchronized
+    fun getMCrypto(): MCrypto {
+        if (this.cryptoImpl == null) {
+            val impl = MCryptoAndroidKeyStoreImpl(context)
+            this.cryptoImpl = impl
+            impl.init(context.getString(R.string.card_key_store_alias))
+        }
+        return this.cryptoImpl!!
+    }
+
+    /**
+     * Removes every alias in this app's AndroidKeyStore, not only the card key. Any exception is
+     * logged and the remaining steps are skipped.
+     */
+    fun clearAll() {
+        try {
+            dao.deleteAll()
+            cardInfo = null
+            val keyStore = KeyStore.getInstance("AndroidKeyStore")
+            keyStore.load(null)
+            val aliases = keyStore.aliases()
+            while (aliases.hasMoreElements()) {
+                keyStore.deleteEntry(aliases.nextElement())
+            }
+        }catch (e:Exception){
+            AppLog.logger.error()
+        }
+    }
+
+    var cryptoImpl: MCryptoAndroidKeyStoreImpl? = null
+
+    companion object {
+        /**
+         * The certificate and key are always read from the fixed alias "taipeiCard". Returns
+         * DER-encoded CMS SignedData built with generate(content), which does not embed
+         * signingInput, so a verifier needs it separately.
+         */
+        @JvmStatic
+        fun signData(
+            signingInput: ByteArray,
+            cryptoImpl: MCryptoAndroidKeyStoreImpl
+        ): ByteArray {
+            // Log in before reading the certificate and private key
+            cryptoImpl.login(null)
+            val certificates =
+                ArrayList<Any>()
+
+            // sign certificate
+            val certificate =
+                cryptoImpl.getX509Certificate("taipeiCard")
+            val content =
+                CMSProcessableByteArray(signingInput)
+
+            // The signer certificate is bundled so a verifier can check the signature without
+            // fetching it.
+            certificates.add(certificate)
+            val cstore = JcaCertStore(certificates)
+            val cmsgenerator =
+                CMSSignedDataGenerator()
+            // sign data
+            val privateKey =
+                cryptoImpl.getPrivateKey("taipeiCard")
+            val contentSigner: ContentSigner
+            // Any non-EC key is treated as RSA. Both paths digest with SHA-256.
+            contentSigner = if (privateKey.algorithm == "EC") {
+                JcaContentSignerBuilder("SHA256withECDSA").build(privateKey)
+            } else {
+                JcaContentSignerBuilder("SHA256withRSA").build(privateKey)
+            }
+            val digestCalculatorProvider =
+                JcaDigestCalculatorProviderBuilder().build()
+            val cmSsignatureEncryptionAlgorithmFinder =
+                DefaultCMSSignatureEncryptionAlgorithmFinder()
+            val sigGenerator =
+                SignerInfoGeneratorBuilder(digestCalculatorProvider, cmSsignatureEncryptionAlgorithmFinder)
+                    .build(
+                        contentSigner,
+                        JcaX509CertificateHolder(certificate)
+                    )
+            cmsgenerator.addSignerInfoGenerator(sigGenerator)
+            cmsgenerator.addCertificates(cstore)
+            val signedData =
+                cmsgenerator.generate(content)
+
+            return signedData.encoded
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.click2
+
+import app.core.Logger2
+import functional.ResultConsumer
+
+class ErrorConsumer(private val kind: Int) : ResultConsumer<Throwable> {
+    override fun accept(t: Throwable) {
+        // Any kind other than 0 goes to Logger2.logError().
+        when (kind) {
+            0 -> t.printStackTrace()
+            else -> Logger2.logError()
+        }
+    }
+
+    /**
+     * The instances hold only kind, so these two can be shared by all callers.
+     */
+    companion object {
+        val PRINT_STACK = ErrorConsumer(0)
+        val REPORT = ErrorConsumer(1)
+    }
+}

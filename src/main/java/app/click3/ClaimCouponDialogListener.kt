@@ -1,0 +1,40 @@
+package app.click3
+
+import android.content.DialogInterface
+import android.os.Bundle
+import coupon.CouponCallbacks
+import coupon.CouponResultHandler
+import coupon.CouponUseConsumer
+import gov.alvavo.card.activity.coupon.CouponInfoActivity
+import io.reactivex.rxjava3.internal.operators.single.d_2
+import schedulers.SchedulerProvider
+
+class ClaimCouponDialogListener(
+    val activity: CouponInfoActivity,
+    val extras: Bundle?,
+    val actionType: Int,
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        // actionType 0 confirms the claim, and any other value logs a cancel.
+        when (actionType) {
+            0 -> {
+                with(activity.getPresenter()) {
+                    (host as CouponInfoActivity).hideLoading()
+                    val single = dataSource.claimCoupon(couponData.couponInfo)
+                    val scheduler = SchedulerProvider.mainThread()
+                    val observeOn = d_2(single, 0, scheduler)
+                    val resultHandler = CouponResultHandler(this, 0)
+                    val disposable = d_2(observeOn, 3, resultHandler)
+                        .d(CouponUseConsumer(this, 0), CouponCallbacks.ERROR_HANDLER_1)
+                    // Added to the presenter's disposables so that the claim request is tied to
+                    // their lifetime.
+                    disposables.add(disposable)
+                    activity.logEvent("領取優惠_3_4_1確定", extras)
+                }
+            }
+            else -> {
+                activity.logEvent("領取優惠_3_4_2取消", extras)
+            }
+        }
+    }
+}

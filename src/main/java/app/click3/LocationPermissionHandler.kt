@@ -1,0 +1,43 @@
+package app.click3
+
+import android.location.Location
+import gov.alvavo.card.activity.coupon.TicketsListActivity
+import java.util.Objects
+
+/**
+ * Handles the permission result and the location lookup for TicketsListActivity. Every failure
+ * path reports (0.0, 0.0) to the presenter.
+ */
+class LocationPermissionHandler(private val activity: TicketsListActivity) : h.b_2, r3.d_2 {
+
+    public override fun c(permissions: Any?) {
+        val map = permissions as Map<String, Boolean>
+        // A missing entry counts as not granted.
+        val fineGranted = map.get("android.permission.ACCESS_FINE_LOCATION") == true
+        val coarseGranted = map.get("android.permission.ACCESS_COARSE_LOCATION") == true
+
+        // Both permissions must be granted, otherwise no location lookup starts.
+        if (fineGranted && coarseGranted) {
+            activity.requestCurrentLocation()
+        } else {
+            activity.getPresenter().onLocationReceived(0.0, 0.0)
+        }
+    }
+
+    public override fun l(task: r3.i_2) {
+        activity.showLoading()
+        val loc = task.h() as Location?
+
+        val logger = nc.a_2.a
+        Objects.toString(loc)
+        M4.b_2.i()
+
+        // A null location reports the same (0.0, 0.0) fallback as a denied permission.
+        if (loc == null) {
+            activity.getPresenter().onLocationReceived(0.0, 0.0)
+        } else {
+            // Longitude is passed first, then latitude.
+            activity.getPresenter().onLocationReceived(loc.longitude, loc.latitude)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.click3;
+
+import gov.alvavo.card.api.entity.galnovik.RegionResponse;
+
+/**
+ * Callback typed for RegionResponse. It adds no members of its own.
+ */
+public final class RegionResponseCallback extends i5.a_2<RegionResponse> {}

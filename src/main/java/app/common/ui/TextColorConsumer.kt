@@ -1,0 +1,27 @@
+package app.common.ui
+
+import app.util.ResourceUtils
+import gov.alvavo.card.view.CustomTextInputEditText
+
+class TextColorConsumer(
+    val textView: CustomTextInputEditText,
+    val mode: Int
+) : Na.f_2<Any> {
+    override fun accept(result: Any) {
+        // Both modes apply the same colour resource. Mode 0 resolves it through ResourceUtils, and
+        // other modes call Resources.getColor directly.
+        when (mode) {
+            0 -> {
+                val event = result as R5.a_2
+                val resources = textView.resources
+                val color = ResourceUtils.getColor(resources, 2131099688)
+                event.a.setTextColor(color)
+            }
+            else -> {
+                val event = result as R5.a_2
+                val color = textView.resources.getColor(2131099688)
+                event.a.setTextColor(color)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.config2;
+
+import android.text.style.ReplacementSpan;
+
+/**
+ * Base for spans that draw in place of their text. Subclasses supply getSize and draw.
+ */
+public abstract class PlaceholderSpan extends ReplacementSpan {
+
+}

@@ -1,0 +1,8 @@
+package app.config2;
+
+/**
+ * Mutable box for one string. text starts as null.
+ */
+public final class TextHolder {
+    public String text;
+}

@@ -1,0 +1,8 @@
+package app.core
+
+import androidx.work.f_2
+
+/**
+ * workSpecId may be null. Instances compare by identity.
+ */
+class WorkProgress(val workSpecId: String?, val progress: f_2)

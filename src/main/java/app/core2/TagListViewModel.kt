@@ -1,0 +1,48 @@
+package app.core2
+
+import androidx.lifecycle.A_2
+import app.cachekey.ServiceListApi
+import app.deeplink.NativeActionRouter
+import app.dispatch11.ActionDispatcher
+import app.schedulers.SchedulerProvider
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+
+class TagListViewModel(val api: ServiceListApi) : A_2() {
+    var loadSubscription: ConsumerSingleObserver? = null
+
+    init {
+        loadSubscription?.let {
+            if (!it.isDisposed) {
+                DisposableHelper.dispose(it)
+            }
+        }
+        // The request starts as soon as the view model is built. It is kept in loadSubscription so
+        // h can dispose it.
+        loadSubscription =
+            io.reactivex.rxjava3.internal.operators.single.d_2(
+                io.reactivex.rxjava3.internal.operators.single.c_2(
+                    api.listRidingStoreCodes(),
+                    com.google.gson.internal.a_2(29),
+                    2,
+                ),
+                0,
+                SchedulerProvider.scheduler(),
+            ).d(
+                NativeActionRouter(this, 6, null),
+                ActionDispatcher(this, 9, null),
+            )
+    }
+
+    /**
+     * A load that is still active is disposed here. A null or already disposed subscription is
+     * left alone.
+     */
+    override fun h() {
+        loadSubscription?.let {
+            if (!it.isDisposed) {
+                DisposableHelper.dispose(it)
+            }
+        }
+    }
+}

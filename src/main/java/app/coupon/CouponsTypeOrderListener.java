@@ -1,0 +1,47 @@
+package app.coupon;
+
+import android.view.View;
+
+import app.home.ui.BaseActivityFragment;
+import app.binding.CouponTabsHolder;
+import gov.alvavo.card.fragment.coupon.CouponsTypeFragment;
+
+/**
+ * Variant 0 logs the pass-order event and shows page 0. Any other value logs the expired event and
+ * shows page 1.
+ */
+public final class CouponsTypeOrderListener implements View.OnClickListener {
+  public final int variant;
+  public final CouponsTypeFragment fragment;
+  public final CouponTabsHolder binding;
+
+  public CouponsTypeOrderListener(CouponsTypeFragment couponsTypeFragment, CouponTabsHolder couponTabsHolder, int i) {
+    this.variant = i;
+    this.fragment = couponsTypeFragment;
+    this.binding = couponTabsHolder;
+  }
+
+  @Override
+  public final void onClick(View it) {
+    CouponTabsHolder couponTabsHolder;
+    BaseActivityFragment baseActivityFragment;
+    switch (this.variant) {
+      case 0:
+        couponTabsHolder = this.binding;
+        baseActivityFragment = this.fragment;
+        FragmentCompanion companion = CouponsTypeFragment.factory;
+        // The event is logged before the page switch, and the pager jumps without smooth
+        // scrolling.
+        baseActivityFragment.logEvent("perk_wallet_pass_order", null);
+        couponTabsHolder.viewPager.setCurrentItem(0, false);
+        return;
+      default:
+        couponTabsHolder = this.binding;
+        baseActivityFragment = this.fragment;
+        FragmentCompanion companion2 = CouponsTypeFragment.factory;
+        baseActivityFragment.logEvent("perk_wallet_pass_expired", null);
+        couponTabsHolder.viewPager.setCurrentItem(1, false);
+        return;
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package app.coupon;
+
+import android.view.View;
+
+import app.binding.CouponTabsHolder;
+import gov.alvavo.card.fragment.coupon.CouponsTypeFragment;
+
+/**
+ * Variant is the tab: 0 and 1 select pages 0 and 1, and any other value selects page 2. Passing
+ * false switches pages without a smooth-scroll animation.
+ */
+public final class CouponsTypeTabListener implements View.OnClickListener {
+  public final int variant;
+  public final CouponTabsHolder binding;
+
+  public CouponsTypeTabListener(CouponTabsHolder couponTabsHolder, int i) {
+    this.variant = i;
+    this.binding = couponTabsHolder;
+  }
+
+  @Override
+  public final void onClick(View it) {
+    CouponTabsHolder couponTabsHolder;
+    switch (this.variant) {
+      case 0:
+        couponTabsHolder = this.binding;
+        FragmentCompanion companion = CouponsTypeFragment.factory;
+        couponTabsHolder.viewPager.setCurrentItem(0, false);
+        return;
+      case 1:
+        couponTabsHolder = this.binding;
+        FragmentCompanion companion2 = CouponsTypeFragment.factory;
+        couponTabsHolder.viewPager.setCurrentItem(1, false);
+        return;
+      default:
+        couponTabsHolder = this.binding;
+        FragmentCompanion companion3 = CouponsTypeFragment.factory;
+        couponTabsHolder.viewPager.setCurrentItem(2, false);
+        return;
+    }
+  }
+}

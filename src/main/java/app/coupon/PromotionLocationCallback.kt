@@ -1,0 +1,69 @@
+package app.coupon
+
+import android.Manifest
+import android.location.Location
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import app.home.ui.NoOpFeatureCallback
+import gov.alvavo.card.fragment.coupon.PromotionFragment
+import logging.LoggerHolder
+
+/**
+ * One instance handles the permission result, and a new instance receives the completed location
+ * task.
+ */
+class PromotionLocationCallback(
+    private val promotionFragment: PromotionFragment
+) : ActivityResultCallback<Map<String, Boolean>>, OnCompleteListener<Location> {
+
+    override fun onActivityResult(permissions: Map<String, Boolean>) {
+        // Both fine and coarse must map to true. A missing key counts as denied.
+        val isMyLocationGranted =
+            permissions[Manifest.permission.ACCESS_FINE_LOCATION] == true &&
+                    permissions[Manifest.permission.ACCESS_COARSE_LOCATION] == true
+        // both location permissions granted?
+        if (isMyLocationGranted) {
+            promotionFragment.hideLoading()
+            promotionFragment.isLocationEnabled()
+            LoggerHolder.log.debug()
+
+            if (promotionFragment.isLocationEnabled()) {
+                promotionFragment.fusedLocationProviderClient.c(NoOpFeatureCallback)
+                    .addOnCompleteListener(PromotionLocationCallback(promotionFragment))
+            } else {
+                promotionFragment.showLoading()
+                // With location services off, promotions load with 0.0, 0.0 coordinates.
+                promotionFragment.getPresenter().loadPromotions(0.0,0.0)
+            }
+
+        } else {
+            // A permission that is not granted and has no rationale shows the dialog and returns.
+            // Otherwise the dialog is shown after the loop, so it appears exactly once either way.
+            for (permission in LOCATION_PERMISSIONS) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(promotionFragment.requireActivity(), permission) &&
+                    ContextCompat.checkSelfPermission(promotionFragment.requireActivity(), permission) != 0) {
+                    promotionFragment.showLocationPermissionDialog()
+                    return
+                }
+            }
+            promotionFragment.showLocationPermissionDialog()
+        }
+    }
+
+    override fun onComplete(task: Task<Location>) {
+        promotionFragment.showLoading()
+        val location = task.result
+        LoggerHolder.log.debug()
+        // If the task yields no location, loading falls back to 0.0, 0.0, as when location
+        // services are off.
+        if (location == null) {
+            promotionFragment.getPresenter().loadPromotions(0.0,0.0)
+        }else{
+            // Longitude is passed before latitude.
+            promotionFragment.getPresenter().loadPromotions(location.longitude, location.latitude)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.coupon2
+
+import gov.alvavo.card.adapter.coupon.FilterOptionType
+
+/**
+ * An image id of -1 means no icon; type defaults to DATA.
+ */
+data class FilterOption(
+    val type: FilterOptionType = FilterOptionType.DATA,
+    val name: String,
+    val imageCheckedInt: Int = -1,
+    val imageInt: Int = -1,
+    val data: Any?,
+    var check: Boolean = false
+)

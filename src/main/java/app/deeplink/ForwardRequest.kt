@@ -1,0 +1,41 @@
+package app.deeplink
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import gov.alvavo.card.service.forward.SupportType
+
+open class ForwardRequest(
+        val context: Context,
+        val title: String?,
+        val targetActivity: Class<*>?,
+        val supportTypes: List<SupportType> = arrayListOf(SupportType.MSG, SupportType.BANNER, SupportType.WEBVIEW),
+        val intentConfigurer: (Intent) -> Unit = {}
+) {
+    val closeView = true
+
+    open fun buildIntent(parameters: HashMap<*, *>): Intent {
+        val intent = Intent(context, targetActivity)
+        val extras = Bundle()
+
+        extras.putString("action", "forward")
+        extras.putBoolean("closeView", closeView)
+
+        // only the first value of each parameter is forwarded
+        parameters.entries.forEach {
+            it as MutableMap.MutableEntry<*, *>
+            extras.putString(it.key as String?, (it.value as List<*>)[0] as String?)
+        }
+        intent.putExtras(extras)
+        intentConfigurer(intent)
+        return intent
+    }
+}
+
+internal val forwardRequestTitle: (ForwardRequest) -> String? = { request ->
+    request.title
+}
+
+internal val forwardRequestSelf: (ForwardRequest) -> ForwardRequest = { request ->
+    request
+}

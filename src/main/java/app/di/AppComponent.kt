@@ -1,0 +1,150 @@
+package app.di
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.pm.PackageInfo
+import android.webkit.WebSettings
+import app.api.ApiClients
+import app.api.AuxApiClient
+import api.PlatformApiClient
+import api.ServiceApiClient
+import com.google.common.collect.ImmutableSet
+import config.ConfigModule
+import config.ReferralModule
+import core.RequestInterceptor
+import app.biometric.TaipeiCardManager
+import core.Z85
+import encoding.TextCharsets
+import F2.TaggedDelegate
+import gov.alvavo.card.database.dao.DaoSession
+import gov.alvavo.card.database.dao.NotificationInfoDao
+import handlers.DefaultHandler
+import handlers.SessionHandler
+import handlers.SessionSyncHandler
+import inject.InstanceProvider
+import inject.Memoizer
+import java.util.concurrent.TimeUnit
+import lookup.IndexedFactory
+import module.AppModule
+import notification.NotificationProcessor
+import okhttp3.OkHttpClient
+import platform.PlatformInfo
+import strings.EncodedStrings
+import text.TextUtil
+import app.maps.MapsLoader
+import wiring.SwitchProvider
+
+// Holds the app-wide providers and builds the API clients.
+class AppComponent(
+  module: AppModule,
+  configModule: ConfigModule,
+  referralModule: ReferralModule,
+  contextModule: ContextModule
+) {
+  /**
+   * Self-reference exposed as a field so holders of the component can pass it on as a plain value.
+   */
+  @JvmField val appComponent: AppComponent = this
+  @JvmField val module: AppModule = module
+  /**
+   * The integer given to a factory picks which binding it builds: PreferenceFactory with 1 backs
+   * preferences and with 0 backs connectionPool, so swapping the numbers swaps the instances.
+   */
+  @JvmField val preferences: InstanceProvider<*> = Memoizer.wrap(PreferenceFactory(contextModule, 1))
+  @JvmField val notificationInfoDao: InstanceProvider<*> = Memoizer.wrap(IndexedFactory(16, contextModule))
+  @JvmField val context: InstanceProvider<*> = Memoizer.wrap(ContextFactory(contextModule, 0))
+  @JvmField val daoSession: InstanceProvider<*> = Memoizer.wrap(DaoFactory(contextModule, 0))
+  @JvmField val cardManager: InstanceProvider<*> = Memoizer.wrap(ManagerFactory(contextModule, 1))
+  @JvmField val connectionPool: InstanceProvider<*> = Memoizer.wrap(PreferenceFactory(contextModule, 0))
+  @JvmField val referralManager: SwitchProvider = SwitchProvider(27, referralModule)
+  @JvmField val taskExecutor: InstanceProvider<*> = Memoizer.wrap(ExecutorFactory())
+  @JvmField val serviceFactory: TaggedDelegate = TaggedDelegate(14, module)
+  @JvmField val imageInfoDao: InstanceProvider<*> = Memoizer.wrap(ContextFactory(contextModule, 1))
+  @JvmField val cardInfoDao: InstanceProvider<*> = Memoizer.wrap(DaoFactory(contextModule, 1))
+  @JvmField val databaseHolder: InstanceProvider<*> = Memoizer.wrap(ManagerFactory(contextModule, 0))
+
+  /**
+   * Builds a new processor on every call, with a freshly built handler set from messageHandlers.
+   */
+  fun notificationProcessor(): NotificationProcessor {
+    return NotificationProcessor(
+      preferences.get() as SharedPreferences,
+      notificationInfoDao.get() as NotificationInfoDao,
+      context.get() as Context,
+      messageHandlers()
+    )
+  }
+
+  /**
+   * The user agent is the WebView default, then the app marker and versionName, then " (Android)".
+   * A versionName of 2.0 gives "<default agent> …/2.0 (Android)".
+   */
+  fun apiClients(): ApiClients {
+    val context = this.context.get() as Context
+    val platformInfo = PlatformInfo.current
+    // Every client factory checks this first, so no client is built unless it passes.
+    MapsLoader.requireProvided(platformInfo)
+    val packageInfo: PackageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+    val userAgent = TextUtil.build(StringBuilder().append(WebSettings.getDefaultUserAgent(context))
+      .append(" TaipeiPassAPP/"), packageInfo.versionName, " (Android)")
+    val unit = TimeUnit.SECONDS
+    // Retry on connection failure and the 120 s connect and read timeouts are repeated in all four
+    // client builders. Change them together.
+    return ApiClients(OkHttpClient.Builder().retryOnConnectionFailure(true).addInterceptor(RequestInterceptor())
+      .connectTimeout(120L, unit).readTimeout(120L, unit), platformInfo.platform, userAgent)
+  }
+
+  fun serviceApiClient(): ServiceApiClient {
+    MapsLoader.requireProvided(PlatformInfo.current)
+    val unit = TimeUnit.SECONDS
+    return ServiceApiClient(OkHttpClient.Builder().retryOnConnectionFailure(true).addInterceptor(RequestInterceptor())
+      .connectTimeout(120L, unit).readTimeout(120L, unit), EncodedStrings.get(1283491728335126829L))
+  }
+
+  fun platformApiClient(): PlatformApiClient {
+    val context = this.context.get() as Context
+    val platformInfo = PlatformInfo.current
+    MapsLoader.requireProvided(platformInfo)
+    val packageInfo: PackageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+    val userAgent = TextUtil.build(StringBuilder().append(WebSettings.getDefaultUserAgent(context))
+      .append(" TaipeiPassAPP/"), packageInfo.versionName, " (Android)")
+    val builder = OkHttpClient.Builder().retryOnConnectionFailure(true)
+      .addInterceptor(RequestInterceptor())
+    val unit = TimeUnit.SECONDS
+    val timedBuilder = builder.connectTimeout(120L, unit).readTimeout(120L, unit)
+    val platform: String = platformInfo.platform
+    // Unlike the other clients, this value is Z85-decoded and then turned into text with
+    // TextCharsets.DEFAULT before use.
+    val bytes: ByteArray = Z85.Z85Decoder(EncodedStrings.get(1283490813507092781L))
+    val charset = TextCharsets.DEFAULT
+    val decoded = String(bytes, charset)
+    return PlatformApiClient(timedBuilder, platform, decoded, userAgent)
+  }
+
+  /**
+   * Order is session handler, sync handler, then DefaultHandler last. The size passed to construct
+   * must match the three filled slots.
+   */
+  fun messageHandlers(): ImmutableSet<Any> {
+    val elements = arrayOfNulls<Any>(3)
+    val session = daoSession.get() as DaoSession
+    val manager = cardManager.get() as TaipeiCardManager
+    val prefs = preferences.get() as SharedPreferences
+    val appContext = this.context.get() as Context
+    elements[0] = SessionHandler(session, manager, prefs, appContext)
+    val syncSession = daoSession.get() as DaoSession
+    val syncManager = cardManager.get() as TaipeiCardManager
+    val syncPrefs = preferences.get() as SharedPreferences
+    val syncContext = this.context.get() as Context
+    elements[1] = SessionSyncHandler(syncSession, syncManager, syncPrefs, syncContext)
+    elements[2] = DefaultHandler()
+    return ImmutableSet.construct<Any>(3, *elements)
+  }
+
+  fun auxApiClient(): AuxApiClient {
+    MapsLoader.requireProvided(PlatformInfo.current)
+    val unit = TimeUnit.SECONDS
+    return AuxApiClient(OkHttpClient.Builder().retryOnConnectionFailure(true).addInterceptor(RequestInterceptor())
+      .connectTimeout(120L, unit).readTimeout(120L, unit), EncodedStrings.get(1283495061229748525L))
+  }
+}

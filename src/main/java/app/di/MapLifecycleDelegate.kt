@@ -1,0 +1,230 @@
+package app.di
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.TypedArray
+import android.graphics.Paint
+import android.os.Bundle
+import android.os.RemoteException
+import androidx.work.Configuration
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.e_2
+import attrs.AttrResolver
+import binding.TaggedBinding
+import ui.theme2.ResourceUtils
+import app.callback.CacheWriter
+import callback.DelegateListener
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.android.material.datepicker.CalendarItemStyle
+import com.google.android.material.datepicker.MaterialCalendar
+import app.dispatch3.DependencyContainer
+import app.biometric.ApiService
+import app.biometric.ImageCache
+import dynamic.DeferredOperation
+import dynamic.Wrapper
+import executor.WorkTaskExecutor
+import gov.alvavo.card.database.dao.TaipeiCardImageInfoDao
+import gov.alvavo.card.database.dao.TaipeiCardInfoDao
+import inject.InstanceProvider
+import inject.Memoizer
+import java.util.LinkedList
+import mapsupport.MapItem
+import mapsupport.MapLifecycleHelper
+import module.ApiServiceFactory
+import module.FeatureModule
+import app.ui.router.ActionRouter
+import styles.Styleables
+import supply.ObjectSupplier
+import app.core.OnCaseStatusConsumer
+import app.core.TaggedHandler2
+import app.core.WorkSpecState
+import app.maps.MapsLoader
+
+// The fields serve different roles depending on which constructor built the instance.
+class MapLifecycleDelegate {
+
+  /**
+   * Each field holds a different type depending on the constructor. Methods cast them to one
+   * layout, so a method is only valid on an instance from the constructor that stored those types.
+   */
+  @JvmField var savedBundle: Any? = null
+
+  @JvmField var mapInstance: Any? = null
+
+  @JvmField var callbacks: Any? = null
+
+  @JvmField val lifecycleListener: Any?
+
+  @JvmField val fragment: Any?
+
+  @JvmField var mapReadyListener: Any? = null
+
+  @JvmField var activity: Any? = null
+
+  @JvmField var pendingItems: Any? = null
+
+  /**
+   * Map fragment form: pendingItems collects map requests until a delegate exists.
+   */
+  constructor(fragment: SupportMapFragment) {
+    this.lifecycleListener = DelegateListener(21, this)
+    this.pendingItems = ArrayList<Any>()
+    this.fragment = fragment
+  }
+
+  /**
+   * Reads MaterialCalendar style attributes by index. The array is recycled only after every read,
+   * so reads must stay above it.
+   */
+  constructor(context: Context) {
+    val array: TypedArray = context.obtainStyledAttributes(AttrResolver.resolveTypedValue(2130969751, context,
+      MaterialCalendar::class.java.canonicalName).data, Styleables.MaterialCalendar)
+    this.mapInstance = CalendarItemStyle.create(context, array.getResourceId(4, 0))
+    this.activity = CalendarItemStyle.create(context, array.getResourceId(2, 0))
+    this.savedBundle = CalendarItemStyle.create(context, array.getResourceId(3, 0))
+    this.callbacks = CalendarItemStyle.create(context, array.getResourceId(5, 0))
+    val list = ResourceUtils.getColorStateList(context, array, 7)
+    this.lifecycleListener = CalendarItemStyle.create(context, array.getResourceId(9, 0))
+    this.fragment = CalendarItemStyle.create(context, array.getResourceId(8, 0))
+    this.mapReadyListener = CalendarItemStyle.create(context, array.getResourceId(10, 0))
+    val paint = Paint()
+    // pendingItems holds a Paint coloured with the default colour of the list at index 7.
+    this.pendingItems = paint
+    paint.color = list.defaultColor
+    array.recycle()
+  }
+
+  /**
+   * Work form: only the application context is kept, not the caller's context.
+   */
+  constructor(
+    context: Context,
+    configuration: Configuration?,
+    workTaskExecutor: WorkTaskExecutor,
+    foregroundProcessor: e_2?,
+    workDatabase: WorkDatabase,
+    workSpec: WorkSpecState?,
+    tags: ArrayList<*>?
+  ) {
+    this.mapInstance = configuration
+    this.savedBundle = workTaskExecutor
+    this.callbacks = foregroundProcessor
+    this.lifecycleListener = workDatabase
+    this.fragment = workSpec
+    this.mapReadyListener = tags
+    val applicationContext: Context = context.applicationContext
+    this.activity = applicationContext
+    this.pendingItems = CacheWriter(23)
+  }
+
+  /**
+   * Order matters here: callbacks must exist before it is passed as the API service, and
+   * lifecycleListener before the three providers built on it.
+   */
+  constructor(appComponent: AppComponent, featureModule: FeatureModule) {
+    this.savedBundle = this
+    this.mapInstance = appComponent
+    val connectionPool = appComponent.connectionPool
+    val referralManager = appComponent.referralManager
+    val taskExecutor = appComponent.taskExecutor
+    val context = appComponent.context
+    this.callbacks = Memoizer.wrap(ApiServiceFactory(featureModule, connectionPool, referralManager, taskExecutor, context))
+    val supplier = Memoizer.wrap(ObjectSupplier(14, featureModule))
+    val containerContext = appComponent.context
+    val apiService = this.callbacks as InstanceProvider<*>
+    val serviceFactory = appComponent.serviceFactory
+    val preferences = appComponent.preferences
+    this.lifecycleListener = Memoizer.wrap(DependencyContainer(featureModule, containerContext, apiService, serviceFactory, preferences, supplier))
+    this.fragment = Memoizer.wrap(ActionRouter(featureModule, this.lifecycleListener, 7, false))
+    val container = this.lifecycleListener as InstanceProvider<*>
+    this.mapReadyListener = Memoizer.wrap(TaggedBinding(featureModule, 8, container))
+    val statusContainer = this.lifecycleListener as InstanceProvider<*>
+    this.activity = Memoizer.wrap(OnCaseStatusConsumer(featureModule, 8, statusContainer))
+    val handlerContext = appComponent.context
+    this.pendingItems = Memoizer.wrap(TaggedHandler2(featureModule, 8, handlerContext))
+  }
+
+  /**
+   * Valid only on the AppComponent form, where callbacks is a provider and mapInstance the
+   * component.
+   */
+  fun imageCache(): ImageCache {
+    val service = (callbacks as InstanceProvider<*>).get() as ApiService
+    val component = mapInstance as AppComponent
+    val imageInfoDao = component.imageInfoDao.get() as TaipeiCardImageInfoDao
+    val cardInfoDao = component.cardInfoDao.get() as TaipeiCardInfoDao
+    val context = component.context.get() as Context
+    return ImageCache(context, service)
+  }
+
+  // Drops queued operations whose state is at or above the given one.
+  fun removeOperationsFrom(state: Int) {
+    // Pops from the tail while the last state is at or above state. It stops at the first lower
+    // one, so earlier entries stay. An empty queue does nothing.
+    while (!(callbacks as LinkedList<*>).isEmpty() && ((callbacks as LinkedList<*>).last as DeferredOperation).currentState() >= state) {
+      (callbacks as LinkedList<*>).removeLast()
+    }
+  }
+
+  fun startOperation(bundle: Bundle?, operation: DeferredOperation) {
+    // Once a map exists, operations run at once and are not queued.
+    if (this.mapInstance != null) {
+      operation.run()
+      return
+    }
+    if (this.callbacks == null) {
+      this.callbacks = LinkedList<Any>()
+    }
+    (this.callbacks as LinkedList<Any>).add(operation)
+    // The first bundle is cloned, so later changes by the caller do not leak in. Later bundles are
+    // merged, and their keys overwrite.
+    if (bundle != null) {
+      val saved = savedBundle as Bundle?
+      if (saved == null) {
+        this.savedBundle = (bundle.clone() as Bundle)
+      } else {
+        saved.putAll(bundle)
+      }
+    }
+    // Arms creation; createDelegateIfNeeded does nothing while mapReadyListener is null.
+    this.mapReadyListener = this.lifecycleListener
+    createDelegateIfNeeded()
+  }
+
+  fun createDelegateIfNeeded() {
+    // Runs only with an activity, an armed listener and no map yet, so repeated calls are no-ops
+    // after creation.
+    val host = this.activity as Activity?
+    if (host != null && this.mapReadyListener != null && this.mapInstance == null) {
+      try {
+        // Initialization is serialized on the helper class.
+        synchronized(MapLifecycleHelper::class.java) {
+          MapLifecycleHelper.initialize(host)
+        }
+        val creator = MapsLoader.getCreator(this.activity as Activity)
+        val currentActivity = this.activity as Activity
+        val delegate = creator.newMapFragmentDelegate(Wrapper(currentActivity))
+        // With no delegate, queued items stay pending.
+        if (delegate == null) {
+          return
+        }
+        (this.mapReadyListener as DelegateListener).onDelegateCreated(ActionRouter(this.fragment as SupportMapFragment, delegate))
+        val pending = this.pendingItems as ArrayList<MapItem>
+        for (item in pending) {
+          (this.mapInstance as ActionRouter).getMapAsync(item)
+        }
+        // Cleared so requests are not replayed on a later call.
+        pending.clear()
+        return
+      } catch (e: RemoteException) {
+        // Rethrown unchecked.
+        throw RuntimeRemoteException(e)
+      } catch (e: GooglePlayServicesNotAvailableException) {
+        // Without Play services, creation is skipped silently and queued work stays.
+        return
+      }
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package app.di2
+
+import android.accounts.Account
+
+/**
+ * Pairs an account with a display name that may be null.
+ */
+class AccountHolder(
+    val account: Account,
+    val name: String?
+)

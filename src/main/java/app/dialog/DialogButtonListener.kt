@@ -1,0 +1,30 @@
+package app.dialog
+
+import android.app.Dialog
+import android.view.View
+import app.allatia.ClickActionListener
+import app.webview.WebClickListener
+import com.fasterxml.jackson.databind.ser.impl.i_2
+
+class DialogButtonListener (val builder: i_2, val kind: Int): View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Every branch dismisses the Dialog cast from builder.d; kinds 0 and 2 first forward the
+        // click, so their handler runs before dismissal.
+        when (kind) {
+            0 -> { // confirm action
+                (builder.c as ClickActionListener?)!!.onClick(v)
+                (builder.d as Dialog).dismiss()
+            }
+            1 -> {
+                (builder.d as Dialog).dismiss()
+            }
+            2 -> {
+                (builder.b as WebClickListener).onClick(v)
+                (builder.d as Dialog).dismiss()
+            }
+            else -> { // cancel action
+                (builder.d as Dialog).dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,721 @@
+package app.dialog.handlers
+
+import action.CouponsClickListener
+import android.nfc.NfcAdapter
+import android.text.TextUtils
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.e_2
+import androidx.lifecycle.s_2
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import bill.BillItemAdapter
+import bus.RxBus
+import click.ServiceButtonListener
+import com.google.android.gms.maps.SupportMapFragment
+import consumer.ClickConsumer
+import consumer.FragmentCallback
+import coupon.CouponsMapPresenter
+import coupon.CouponsPresenter
+import coupon.PassPresenter
+import data.CaseDetailsConsumer
+import data.StoreRepository
+import decoration.ItemDecorator
+import errors.ErrorHandlers
+import gov.alvavo.card.R
+import gov.alvavo.card.TaipeiCardApplication
+import gov.alvavo.card.activity.MainActivity
+import gov.alvavo.card.activity.base.BaseActivity
+import gov.alvavo.card.activity.coupon.CouponInfoActivity
+import gov.alvavo.card.activity.service.ht.GalnoVikCaseDetailsActivity
+import gov.alvavo.card.activity.service.ht.GalnoVikHomepageActivity
+import gov.alvavo.card.adapter.service.ServiceUIModule
+import gov.alvavo.card.fragment.bill.LedgerTotalFragment
+import gov.alvavo.card.fragment.card.CardInfoFragment
+import gov.alvavo.card.fragment.coupon.ActivityPassFragment
+import gov.alvavo.card.fragment.coupon.CouponStoreDetailsFragment
+import gov.alvavo.card.fragment.coupon.CouponsFragment
+import gov.alvavo.card.fragment.coupon.CouponsHomepageFragment
+import gov.alvavo.card.fragment.coupon.CouponsMapFragment
+import gov.alvavo.card.fragment.coupon.PassFragment
+import gov.alvavo.card.fragment.logs.AuthLogsFragment
+import gov.alvavo.card.fragment.logs.ThAuthFragment
+import gov.alvavo.card.fragment.logs.UserLogFragment
+import gov.alvavo.card.fragment.service.ServiceFragment
+import gov.alvavo.card.fragment.service.TabUITemplateFragment
+import gov.alvavo.card.fragment.service.ht.CaseDetailsFragment
+import gov.alvavo.card.fragment.service.ht.AllaTiaFragment
+import gov.alvavo.card.fragment.service.ht.GalnoVikCaseInquireFragment
+import gov.alvavo.card.fragment.service.ht.GalnoVikCaseReportFragment
+import gov.alvavo.card.mvp.presenter.TabUITemplatePresenter
+import gov.alvavo.card.service.data.ServiceArea
+import gov.alvavo.card.view.ScrollLinearLayoutManager
+import handler.MapClickListener
+import inquire.InquireTabListener
+import app.galnovik.view.ReportClickListener
+import l0.t_2
+import list.StoresListAdapter
+import list.UserLogsAdapter
+import listener.BusEventConsumer
+import listener.CouponTabClickListener
+import listener.MapButtonClickListener
+import app.coupon.PassClickListener
+import listener.PassSelectListener
+import listener.ViewClicks
+import app.rx.UserLogPresenter
+import model.CaseCategory
+import pass.HotDstItemAdapter
+import pass.MyPassSmallAdapter
+import pass.PassItemAdapter
+import presenter.AuthLogsPresenter
+import presenter.ErrorCallback
+import presenter.LedgerTotalPresenter
+import presenter.PresenterCallback
+import refresh.UserLogRefreshListener
+import reply.ReplyClickCallback
+import selection.CategorySelectConsumer
+import service.ServicePresenter
+import services.ServiceItemAdapter
+import subscriber.FragmentSubscriber
+import support.FragmentCallbacks
+import ui.ActivityClickListener
+import ui.AnnounceItemAdapter
+import ui.CardServicesAdapter
+import app.allatia.AllaTiaAdapter
+import ui.FragmentClickListener
+import util.BusEvent
+import util.ViewUtils
+import widget.DataPicker
+import widget.TabPagerAdapter
+
+/**
+ * One-shot lifecycle observer that runs the initial setup of a fragment; [kind] selects which fragment
+ * [target] is. Each branch removes the observer first so the setup runs only once.
+ */
+class FragmentInitObserver(
+    @JvmField val kind: Int,
+    @JvmField val target: t_2,
+) : e_2 {
+    /**
+     * Each branch casts target to the fragment type for its kind, so a kind that does not match
+     * the target throws ClassCastException. Any kind outside 0 to 13 takes the else branch and
+     * must come with a GalnoVikCaseReportFragment.
+     */
+    override fun g(owner: s_2) {
+        when (kind) {
+            0 -> {
+                owner.m0().b(this)
+                val fragment = target as LedgerTotalFragment
+                val application = fragment.c1().application as TaipeiCardApplication
+                val activity = fragment.w0() as BaseActivity
+                val appComponent = application.appComponent
+                if (appComponent == null) {
+                    activity.restartApp()
+                } else {
+                    val language = activity.getLanguageString()
+                    val serviceComponent = appComponent.serviceComponent
+                    val serviceApi = serviceComponent.serviceApiProvider.get()
+                    val liveDataManager = serviceComponent.liveDataManagerProvider.get()
+                    fragment.presenter = LedgerTotalPresenter(fragment, language, serviceApi, liveDataManager)
+                    fragment.logEvent("payment_billrecord_view", null)
+                    val labelPattern = fragment.getString(2131952798)
+                    // Both labels are formatted from the same pattern, once with 6 and once with
+                    // 3, so the pattern must hold exactly one placeholder that accepts an Int. The
+                    // first value of each pair is the same month count.
+                    val current = xa.p_2(6, String.format(labelPattern, 6))
+                    val last3MonthLabelPattern = fragment.getString(2131952798)
+                    val last3Month = xa.p_2(3, String.format(last3MonthLabelPattern, 3))
+                    // The list is ordered shortest range first, and the six-month entry is also
+                    // passed to setItems as the initial selection.
+                    val monthPickDataList = arrayListOf(last3Month, current)
+                    val pickerActivity = fragment.c1() as k.h_2
+                    val monthTitle = fragment.getString(2131952928)
+                    val monthPicker = DataPicker(pickerActivity, monthTitle, false)
+                    // The handler is assigned before attach and setItems, so it is already in
+                    // place when the picker receives its items. The id 0 here pairs with
+                    // ServiceClickListener id 0 below.
+                    monthPicker.onItemSelected = ActionLambda(fragment, 0)
+                    monthPicker.attach(fragment.binding.monthFilter, ServiceClickListener(fragment, 0))
+                    fragment.monthDataPicker = monthPicker
+                    // The adapter takes the presenter, so the presenter must be assigned above
+                    // before this line.
+                    fragment.billItemAdapter = BillItemAdapter(fragment.presenter)
+                    fragment.monthDataPicker.setItems(monthPickDataList, current)
+                    val binding = fragment.binding
+                    val billClicks = fragment.billItemAdapter.clickSubject.hide()
+                    val billClickDisposable = billClicks.subscribe(FragmentCallbacks(16, fragment))
+                    // The subscription is added to the activity's composite, so it lasts as long
+                    // as the activity rather than the fragment.
+                    fragment.requireBaseActivity().compositeDisposable.d(billClickDisposable)
+                    binding.billList.adapter = fragment.billItemAdapter
+                    ItemDecorator(fragment.billItemAdapter).attachTo(binding.billList)
+                    fragment.m2.a(fragment.presenter)
+                }
+                // This runs whether or not appComponent was present, so the status filter is built
+                // even after restartApp was requested above.
+                fragment.statusList = Ya.k_2.v(
+                    xa.p_2(ID_ALL, fragment.getString(R.string.bill_record_status_all)),
+                    xa.p_2(2, fragment.getString(R.string.bill_record_status_pending)),
+                    xa.p_2(1, fragment.getString(R.string.bill_record_status_paid)),
+                    xa.p_2(-3, fragment.getString(R.string.bill_record_status_cancel))
+                )
+                val statusActivity = fragment.c1() as k.h_2
+                val statusTitle = fragment.getString(2131952925)
+                val statusPicker = DataPicker(statusActivity, statusTitle, false)
+                statusPicker.onItemSelected = ActionLambda(fragment, 2)
+                statusPicker.attach(fragment.binding.statusFilter, ServiceClickListener(fragment, 2))
+                // No initial item is passed here, unlike the month picker, which preselects the
+                // six-month range.
+                statusPicker.setItems(fragment.statusList, null)
+            }
+            1 -> {
+                owner.m0().b(this)
+                val fragment = target as CardInfoFragment
+                val activity: BaseActivity = fragment.w0() as MainActivity
+                // getDefaultAdapter returns null on devices without NFC. The flag is cleared
+                // before the presenter check, so it is set on both paths.
+                if (NfcAdapter.getDefaultAdapter(fragment.context) == null) {
+                    fragment.isActionButtonEnabled = false
+                }
+                if (!fragment.hasParentPresenter) {
+                    activity.restartApp()
+                } else {
+                    fragment.language = activity.getLanguageString()
+                    // On devices without NFC the NFC layout is removed. Its click stream is still
+                    // subscribed below but gets no taps while the view is gone.
+                    if (!fragment.isActionButtonEnabled) {
+                        (fragment.binding.cardActions.nfcActionLayout as ConstraintLayout).visibility = View.GONE
+                    }
+                    val language = activity.getLanguageString()
+                    fragment.cardServicesAdapter = CardServicesAdapter(language, fragment.parentPresenter)
+                    val serviceList = fragment.binding.serviceList
+                    val manager = ScrollLinearLayoutManager(fragment.e1())
+                    // This turns off the list's own scrolling.
+                    manager.scrollable = false
+                    serviceList.layoutManager = manager
+                    val firstActionClicks = W3.a_2.f(fragment.binding.cardActions.firstActionLayout as ConstraintLayout)
+                        .subscribe(ClickConsumer(20, fragment))
+                    // These subscriptions go into the fragment's own disposables, not the activity
+                    // composite used by the other branches.
+                    val disposables = fragment.disposables
+                    disposables.d(firstActionClicks)
+                    disposables.d(
+                        W3.a_2.f(fragment.binding.cardActions.secondActionLayout as ConstraintLayout)
+                            .subscribe(FragmentCallback(20, fragment))
+                    )
+                    disposables.d(
+                        W3.a_2.f(fragment.binding.cardActions.nfcActionLayout as ConstraintLayout)
+                            .subscribe(FragmentSubscriber(24, fragment))
+                    )
+                }
+            }
+            2 -> {
+                owner.m0().b(this)
+                val fragment = target as CouponStoreDetailsFragment
+                // The flag is set before the try, so it stays true even when adapter setup fails.
+                fragment.viewCreated = true
+                val couponInfoActivity = fragment.w0() as CouponInfoActivity
+                // Any Throwable from the presenter or adapter setup is reported through
+                // onLoadFailed instead of crashing. The store data below is still shown
+                // afterwards.
+                try {
+                    val storePresenter = couponInfoActivity.getStorePresenter()
+                    fragment.storesListAdapter = StoresListAdapter(storePresenter)
+                    fragment.binding.storeList.adapter = fragment.storesListAdapter
+                    fragment.m2.a(fragment.storesListAdapter)
+                    fragment.c1().windowManager
+                    fragment.getString(R.string.display_id)
+                    if ((0x18 and 4) != 0) {
+                        Math.abs(43313133)
+                    }
+                } catch (e: Throwable) {
+                    fragment.onLoadFailed()
+                }
+                val storeData = fragment.storeData
+                // Store data that is already present is rendered now. When it is null nothing is
+                // shown here.
+                if (storeData != null) {
+                    fragment.showStoreData(storeData)
+                }
+            }
+            3 -> {
+                owner.m0().b(this)
+                val fragment = target as CouponsFragment
+                val mainActivity = fragment.w0() as MainActivity?
+                if (mainActivity == null || fragment.application.appComponent == null) {
+                    fragment.c1().finish()
+                } else {
+                    fragment.locationClient = f3.f_2.a(fragment.c1())
+                    // This cannot be null here, because the check above took the other branch when
+                    // it was.
+                    val appComponent = fragment.application.appComponent!!
+                    val singletonComponent = appComponent.singletonComponent
+                    val context = singletonComponent.contextProvider.get()
+                    val serviceComponent = appComponent.serviceComponent
+                    val serviceApi = serviceComponent.serviceApiProvider.get()
+                    val liveDataManager = serviceComponent.liveDataManagerProvider.get()
+                    val sharedPreferences = singletonComponent.sharedPreferencesProvider.get()
+                    fragment.presenter = CouponsPresenter(context, fragment, serviceApi, liveDataManager, sharedPreferences)
+                    fragment.mainActivity = mainActivity
+                    fragment.basePresenter = fragment.presenter
+                    val adapter = TabPagerAdapter(fragment.x0())
+                    val passFragment = PassFragment()
+                    val homepageFragment = CouponsHomepageFragment()
+                    val activityPassFragment = ActivityPassFragment()
+                    // All three pages share one publisher, so any page can change the map button
+                    // state. PassFragment emits true once it is set up.
+                    val mapBtnEnablePublish = fragment.mapBtnEnablePublish
+                    homepageFragment.mapBtnEnablePublish = mapBtnEnablePublish
+                    passFragment.mapBtnEnablePublish = mapBtnEnablePublish
+                    activityPassFragment.mapBtnEnablePublish = mapBtnEnablePublish
+                    // The order of addFragment fixes the page indices: 0 is pass, 1 is homepage
+                    // and 2 is activity pass. The tab listeners below use the same 0, 1 and 2.
+                    adapter.addFragment(passFragment)
+                    adapter.addFragment(homepageFragment)
+                    adapter.addFragment(activityPassFragment)
+                    val binding = fragment.binding
+                    binding.viewPager.setAdapter(adapter)
+                    binding.viewPager.v(1, false)
+                    binding.passTab.setOnClickListener(CouponTabClickListener(fragment, binding, 0))
+                    val couponTab = binding.couponTab
+                    couponTab.setOnClickListener(CouponTabClickListener(fragment, binding, 1))
+                    binding.activityTab.setOnClickListener(CouponTabClickListener(fragment, binding, 2))
+                    // Only the type "couponList" checks the coupon tab. A missing, empty or
+                    // different type leaves the tab state as it is.
+                    if (fragment.q != null && !TextUtils.isEmpty(fragment.d1().getString("type"))
+                        && fragment.d1().getString("type") == "couponList"
+                    ) {
+                        couponTab.setChecked(true)
+                    }
+                    fragment.binding.mapButton.setOnClickListener(CouponsClickListener(9, fragment))
+                    // distinctUntilChanged drops repeated equal values, so emitting true twice
+                    // updates the button only once.
+                    val mapButtonStates = mapBtnEnablePublish.distinctUntilChanged()
+                        .observeOn(Ja.b_2.a())
+                        .subscribeOn(Va.e_2.b)
+                        .subscribe(FragmentSubscriber(25, fragment))
+                    fragment.requireBaseActivity().compositeDisposable.d(mapButtonStates)
+                    // Every BusEvent on the shared bus is consumed until the activity composite is
+                    // disposed.
+                    val busEvents = RxBus.instance.bus
+                        .ofType(BusEvent::class.java)
+                        .subscribe(BusEventConsumer())
+                    fragment.requireBaseActivity().compositeDisposable.d(busEvents)
+                    fragment.m2.a(fragment.presenter)
+                }
+            }
+            4 -> {
+                owner.m0().b(this)
+                val fragment = target as CouponsMapFragment
+                val application = fragment.c1().application as TaipeiCardApplication
+                val appComponent = application.appComponent
+                if (appComponent == null) {
+                    (fragment.w0() as BaseActivity?)?.restartApp()
+                } else {
+                    val serviceComponent = appComponent.serviceComponent
+                    val serviceApi = serviceComponent.serviceApiProvider.get()
+                    val repositoryApi = serviceComponent.serviceApiProvider.get()
+                    val storeRepository = StoreRepository(repositoryApi)
+                    fragment.presenter = CouponsMapPresenter(fragment, serviceApi, storeRepository)
+                    serviceComponent.mapRepositoryProvider.get()
+                    fragment.m2.a(fragment.presenter)
+                    // The cast throws if the lookup for coupons_map gives null or a fragment that
+                    // is not a SupportMapFragment.
+                    fragment.mapFragment = fragment.x0().B(R.id.coupons_map) as SupportMapFragment
+                    fragment.storeInfoView = fragment.binding.storeInfoView
+                    val binding = fragment.binding
+                    binding.locateButton.setOnClickListener(MapClickListener(8, fragment))
+                    binding.searchButton.setOnClickListener(MapButtonClickListener(fragment, 0))
+                    binding.listButton.setOnClickListener(MapButtonClickListener(fragment, 1))
+                    binding.filterButton.setOnClickListener(MapButtonClickListener(fragment, 2))
+                }
+            }
+            5 -> {
+                owner.m0().b(this)
+                val fragment = target as PassFragment
+                val application = fragment.c1().application as TaipeiCardApplication
+                val appComponent = application.appComponent
+                if (appComponent == null) {
+                    (fragment.w0() as BaseActivity?)?.restartApp()
+                } else {
+                    val context = fragment.e1()
+                    val serviceComponent = appComponent.serviceComponent
+                    val serviceApi = serviceComponent.serviceApiProvider.get()
+                    val liveDataManager = serviceComponent.liveDataManagerProvider.get()
+                    fragment.presenter = PassPresenter(fragment, context, serviceApi, liveDataManager)
+                    fragment.m2.a(fragment.presenter)
+                    fragment.hotDSTItemAdapter = HotDstItemAdapter(fragment.presenter)
+                    PassItemAdapter(fragment.presenter)
+                    fragment.myPassSmallAdapter = MyPassSmallAdapter()
+                    val binding = fragment.binding
+                    binding.hotDstList.adapter = fragment.hotDSTItemAdapter
+                    val myPassList = binding.myPassList
+                    myPassList.adapter = fragment.myPassSmallAdapter
+                    // The indicator is bound after the adapter is set, so it sees the adapter of
+                    // the list it follows.
+                    binding.pageIndicator.setRecyclerView(myPassList)
+                    binding.headerButton.setOnClickListener(PassClickListener(fragment, 0))
+                    binding.moreHotDstButton.setOnClickListener(PassClickListener(fragment, 1))
+                    binding.moreMyPassButton.setOnClickListener(PassClickListener(fragment, 2))
+                    binding.passHistoryButton.setOnClickListener(PassClickListener(fragment, 3))
+                    binding.purchaseButton.setOnClickListener(PassClickListener(fragment, 4))
+                    binding.couponButton.setOnClickListener(PassClickListener(fragment, 5))
+                    binding.dstFilter.setListener(PassSelectListener(fragment, 1))
+                    binding.areaFilter.setListener(PassSelectListener(fragment, 2))
+                    binding.typeFilter.setListener(PassSelectListener(fragment, 3))
+                    // Sort uses id 0 while the other filters use 1 to 3. Each id selects the
+                    // handler inside PassSelectListener.
+                    binding.sortFilter.setListener(PassSelectListener(fragment, 0))
+                    binding.loginButton.setOnClickListener(PassClickListener(fragment, 6))
+                    val passClicks = fragment.myPassSmallAdapter.clickSubject.hide()
+                        .subscribe(FragmentSubscriber(28, fragment))
+                    fragment.requireBaseActivity().compositeDisposable.d(passClicks)
+                    // This enables the shared map button once the pass page is ready. It does
+                    // nothing when no publisher was assigned.
+                    fragment.mapBtnEnablePublish?.onNext(true)
+                }
+            }
+            6 -> {
+                owner.m0().b(this)
+                val fragment = target as AuthLogsFragment
+                val application = fragment.c1().application as TaipeiCardApplication
+                val appComponent = application.appComponent
+                if (appComponent == null) {
+                    (fragment.c1() as BaseActivity).restartApp()
+                } else {
+                    val liveDataManager = appComponent.serviceComponent.liveDataManagerProvider.get()
+                    val presenter = AuthLogsPresenter(fragment, liveDataManager)
+                    fragment.presenter = presenter
+                    fragment.m2.a(presenter)
+                }
+            }
+            7 -> {
+                owner.m0().b(this)
+                val fragment = target as ThAuthFragment
+                val application = fragment.c1().application as TaipeiCardApplication
+                val appComponent = application.appComponent
+                if (appComponent == null) {
+                    (fragment.c1() as BaseActivity).restartApp()
+                } else {
+                    val serviceApi = appComponent.serviceComponent.serviceApiProvider.get()
+                    val presenter = ThAuthPresenter(fragment, serviceApi)
+                    fragment.presenter = presenter
+                    fragment.m2.a(presenter)
+                }
+            }
+            8 -> {
+                owner.m0().b(this)
+                val fragment = target as UserLogFragment
+                val application = fragment.c1().application as TaipeiCardApplication
+                val appComponent = application.appComponent
+                if (appComponent == null) {
+                    (fragment.w0() as BaseActivity?)?.restartApp()
+                } else {
+                    val serviceApi = appComponent.serviceComponent.serviceApiProvider.get()
+                    val presenter = UserLogPresenter(fragment, serviceApi)
+                    fragment.presenter = presenter
+                    fragment.m2.a(presenter)
+                    val context = fragment.e1()
+                    fragment.userLogsAdapter = UserLogsAdapter(context)
+                    val binding = fragment.binding
+                    binding.logList.layoutManager = LinearLayoutManager(fragment.c1())
+                    val logList = binding.logList
+                    logList.adapter = fragment.userLogsAdapter
+                    ItemDecorator(fragment.userLogsAdapter).attachTo(logList)
+                    val swipeRefresh = binding.swipeRefresh
+                    // Load-more and pull-to-refresh are wired separately, and the refresh listener
+                    // also receives the binding.
+                    swipeRefresh.setOnLoadMoreListener(FragmentCallback(26, fragment))
+                    swipeRefresh.setOnRefreshListener(UserLogRefreshListener(binding, 3, fragment))
+                }
+            }
+            9 -> {
+                owner.m0().b(this)
+                val fragment = target as ServiceFragment
+                // This cast is evaluated only as a check, so a host that is not MainActivity fails
+                // here before any setup.
+                fragment.w0() as MainActivity
+                val application = fragment.c1().application as TaipeiCardApplication
+                val activity = fragment.w0() as BaseActivity?
+                val appComponent = application.appComponent
+                if (appComponent == null) {
+                    activity?.restartApp()
+                } else {
+                    val serviceComponent = appComponent.serviceComponent
+                    val serviceApi = serviceComponent.serviceApiProvider.get()
+                    val singletonComponent = appComponent.singletonComponent
+                    val context = singletonComponent.contextProvider.get()
+                    val taipeiCardManager = singletonComponent.taipeiCardManagerProvider.get()
+                    val liveDataManager = serviceComponent.liveDataManagerProvider.get()
+                    val sharedPreferences = singletonComponent.sharedPreferencesProvider.get()
+                    val serviceConfig = FragmentCallbacks.createServiceConfig(singletonComponent.applicationModule)
+                    fragment.presenter = ServicePresenter(
+                        fragment, context, serviceApi, taipeiCardManager, liveDataManager,
+                        sharedPreferences, serviceConfig.settings
+                    )
+                    fragment.basePresenter = fragment.presenter
+                    val serviceBinding = fragment.binding
+                    // activity cannot be null here, because the MainActivity cast above already
+                    // throws on a null host.
+                    val myServiceLanguage = activity!!.getLanguageString()
+                    // The two adapters differ only in layout type and area: MY_SERVICE with
+                    // TYPE_MY_SERVICE here, TOP_SERVICE with TYPE_1 below.
+                    val serviceAdapter = ServiceItemAdapter(
+                        myServiceLanguage, fragment.presenter, ServiceUIModule.TYPE_MY_SERVICE,
+                        ServiceArea.MY_SERVICE, null
+                    )
+                    fragment.serviceAdapter = serviceAdapter
+                    serviceBinding.myServiceList.adapter = serviceAdapter
+                    val topServiceLanguage = activity.getLanguageString()
+                    val topServiceAdapter = ServiceItemAdapter(
+                        topServiceLanguage, fragment.presenter, ServiceUIModule.TYPE_1,
+                        ServiceArea.TOP_SERVICE, null
+                    )
+                    fragment.topServiceAdapter = topServiceAdapter
+                    serviceBinding.topServiceList.adapter = topServiceAdapter
+                    // The integer picks the action inside ServiceButtonListener, and ids 0 to 6
+                    // each go to a different view.
+                    serviceBinding.searchButton.setOnClickListener(ServiceButtonListener(fragment, 2))
+                    serviceBinding.editServiceButton.setOnClickListener(ServiceButtonListener(fragment, 3))
+                    serviceBinding.moreTopServiceButton.setOnClickListener(ServiceButtonListener(fragment, 4))
+                    serviceBinding.allServiceButton.setOnClickListener(ServiceButtonListener(fragment, 5))
+                    serviceBinding.notificationButton.setOnClickListener(ServiceButtonListener(fragment, 6))
+                    serviceBinding.myServiceTitle.setOnClickListener(ServiceButtonListener(fragment, 0))
+                    serviceBinding.myServiceMoreButton.setOnClickListener(ServiceButtonListener(fragment, 1))
+                    fragment.binding
+                    fragment.m2.a(fragment.presenter)
+                    fragment.locationClient = f3.f_2.b(fragment.e1())
+                }
+            }
+            10 -> {
+                owner.m0().b(this)
+                val fragment = target as TabUITemplateFragment
+                val application = fragment.c1().application as TaipeiCardApplication
+                val activity = fragment.w0() as BaseActivity?
+                val appComponent = application.appComponent
+                if (appComponent == null) {
+                    activity?.restartApp()
+                } else {
+                    val arguments = fragment.d1()
+                    val serviceComponent = appComponent.serviceComponent
+                    val serviceApi = serviceComponent.serviceApiProvider.get()
+                    val singletonComponent = appComponent.singletonComponent
+                    val context = singletonComponent.contextProvider.get()
+                    val taipeiCardManager = singletonComponent.taipeiCardManagerProvider.get()
+                    val liveDataManager = serviceComponent.liveDataManagerProvider.get()
+                    val sharedPreferences = singletonComponent.sharedPreferencesProvider.get()
+                    val serviceConfig = FragmentCallbacks.createServiceConfig(singletonComponent.applicationModule)
+                    fragment.presenter = TabUITemplatePresenter(
+                        fragment, context, serviceApi, taipeiCardManager, liveDataManager,
+                        sharedPreferences, serviceConfig.settings, arguments
+                    )
+                    fragment.m2.a(fragment.presenter)
+                    fragment.locationClient = f3.f_2.b(fragment.e1())
+                }
+            }
+            11 -> {
+                owner.m0().b(this)
+                val fragment = target as CaseDetailsFragment
+                val caseDetailsPresenter = (fragment.c1() as GalnoVikCaseDetailsActivity).presenter
+                val caseDetails = caseDetailsPresenter.caseDetails
+                val view = caseDetailsPresenter.view as GalnoVikCaseDetailsActivity
+                // Details that are already loaded are shown at once along with the files and
+                // replies. Otherwise they are fetched.
+                if (caseDetails != null) {
+                    view.showCaseDetails(caseDetails, caseDetailsPresenter.caseFiles, caseDetailsPresenter.caseReplies)
+                } else {
+                    // Details not loaded yet: request them and deliver the result on the main thread
+                    view.showLoading()
+                    // This throws when the presenter has neither details nor a case id.
+                    val caseId = caseDetailsPresenter.caseId!!
+                    val request = caseDetailsPresenter.api.getCaseDetails(caseId)
+                    val observedRequest =
+                        io.reactivex.rxjava3.internal.operators.single.d_2(request, 0, Ja.b_2.a())
+                    val observer = observedRequest.d(
+                        PresenterCallback(27, caseDetailsPresenter),
+                        ErrorCallback(ErrorHandlers.handlerFor(view), 8)
+                    )
+                    // The request is tied to the presenter's disposables, so disposing them
+                    // cancels a pending load.
+                    caseDetailsPresenter.disposables.d(observer)
+                }
+                val binding = fragment.binding
+                // The content is made visible whether the details are shown or still loading.
+                binding.contentLayout.visibility = View.VISIBLE
+                // The language falls back to "zh_TW" when the lookup gives null.
+                val lang = k.l.b().b(0)?.language ?: "zh_TW"
+                fragment.language = lang
+                val replyClicks = ViewClicks.clicks(binding.replyButton)
+                    .subscribe(CaseDetailsConsumer(fragment, 10, binding))
+                fragment.disposables.d(replyClicks)
+                binding.closeButton.setOnClickListener(FragmentClickListener(fragment, 17, binding))
+            }
+            12 -> {
+                owner.m0().b(this)
+                val fragment = target as AllaTiaFragment
+                // Reading the presenter fails early when the activity has not set it up
+                (fragment.c1() as GalnoVikCaseDetailsActivity).presenter
+                val lang = k.l.b().b(0)?.language ?: "zh_TW"
+                fragment.language = lang
+                val replyAdapter = AllaTiaAdapter(lang)
+                fragment.galnoVikAllaTiaAdapter = replyAdapter
+                fragment.m2.a(replyAdapter)
+                // The click callback is assigned after the adapter is registered, and it replaces
+                // any earlier callback.
+                fragment.galnoVikAllaTiaAdapter.onItemClick = ReplyClickCallback(1, fragment)
+            }
+            13 -> {
+                owner.m0().b(this)
+                val fragment = target as GalnoVikCaseInquireFragment
+                (fragment.c1() as GalnoVikHomepageActivity).initToolbar()
+                val adapter = TabPagerAdapter(fragment.x0())
+                // Page order follows addFragment: the disaster report list is page 0 and the case
+                // list is page 1.
+                adapter.addFragment(fragment.disasterReportListFragment)
+                adapter.addFragment(fragment.galnoVikCaseListFragment)
+                val binding = fragment.binding
+                binding.viewPager.setAdapter(adapter)
+                binding.tabGroup.setOnCheckedChangeListener(InquireTabListener(0, binding))
+            }
+            else -> {
+                owner.m0().b(this)
+                val fragment = target as GalnoVikCaseReportFragment
+                val activity = fragment.c1() as GalnoVikHomepageActivity
+                fragment.homepageActivity = activity
+                fragment.language = k.l.b().b(0)?.language ?: "zh_TW"
+                fragment.e1()
+                // Debug log of the selected language
+                M4.b_2.i()
+                fragment.htAnnounceItemAdapter = AnnounceItemAdapter(fragment.language, 0)
+                val binding = fragment.binding
+                binding.categoryList.adapter = fragment.htAnnounceItemAdapter
+                // The grid has two columns and vertical scrolling is off, so the list does not
+                // scroll on its own.
+                binding.categoryList.layoutManager = object : GridLayoutManager(fragment.e1(), 2) {
+                    override fun canScrollVertically(): Boolean {
+                        return false
+                    }
+                }
+                binding.reportButton.setOnClickListener(ActivityClickListener(fragment, 4, activity))
+                ViewUtils.styleText(
+                    binding.noticeText,
+                    ViewUtils.getColor(fragment.A0(), R.color.colorDebugDark),
+                    false,
+                    16
+                )
+                binding.inquireButton.setOnClickListener(FragmentClickListener(fragment, 20, activity))
+                // The order here is the grid order. With two columns, these 12 entries fill 6
+                // rows.
+                val categories = arrayListOf(
+                    CaseCategory(
+                        R.drawable.ic_case_inquire_education,
+                        "TYPEA-AC0903",
+                        "教育事務",
+                        "Education",
+                        "Education"
+                    ),
+                    CaseCategory(
+                        R.drawable.ic_case_inquire_bus,
+                        "TYPEA-AC0534",
+                        "公車問題",
+                        "Issues with bus",
+                        "TR_bus_taxt"
+                    ),
+                    CaseCategory(
+                        R.drawable.ic_case_inquire_parking,
+                        "TYPEA-AC0505",
+                        "停車管理及收費問題",
+                        "Parking fees or management",
+                        "TR_parking"
+                    ),
+                    CaseCategory(
+                        R.drawable.ic_case_inquire_build,
+                        "TYPEA-AC0601",
+                        "建築物使用管理、違建查報及拆除",
+                        "Building Code Violation",
+                        "BUL_BuildingManagement"
+                    ),
+                    CaseCategory(
+                        R.drawable.ic_case_inquire_safe,
+                        "TYPEA-AC0702",
+                        "食品衛生安全及藥品安全",
+                        "Food and drug safety",
+                        "HL_food_drug_safety"
+                    ),
+                    CaseCategory(
+                        R.drawable.ic_case_inquire_violation,
+                        "TYPEA-AC0512",
+                        "違規停車",
+                        "Illegal parking",
+                        "law_NoParking"
+                    ),
+                    CaseCategory(
+                        R.drawable.ic_case_inquire_protect,
+                        "TYPEA-AC0810",
+                        "治安維護",
+                        "Social security protection",
+                        "law_PublicSecurity"
+                    ),
+                    CaseCategory(
+                        R.drawable.ic_case_inquire_environment,
+                        "TYPEA-AC0112",
+                        "環保稽查",
+                        "Environmental inspection",
+                        "EP_EPaudit"
+                    ),
+                    CaseCategory(
+                        R.drawable.ic_case_inquire_secret,
+                        "TYPEA-AC0816",
+                        "機密案件\n個資洩漏舉報",
+                        "Report Personal Information Leakage in Confidential Cases",
+                        "Report_Leakage"
+                    ),
+                    CaseCategory(
+                        R.drawable.ic_case_inquire_school,
+                        "TYPEA-AC0430",
+                        "校園性別事件",
+                        "Gender-related Incident on Campus",
+                        "Gender_related"
+                    ),
+                    CaseCategory(
+                        R.drawable.ic_case_inquire_sexual,
+                        "TYPEA-AC0747",
+                        "職場性騷擾及性平工作問題",
+                        "Sexual Harassment at Workplace and Gender Equality in Employment",
+                        "Sexual_Harassment"
+                    ),
+                    CaseCategory(
+                        R.drawable.ic_case_inquire_other_sexual,
+                        "TYPEA-AC0748",
+                        "不包含校園及職場之性騷擾案件",
+                        "Sexual Harassment Outside of Campus and the Workplace",
+                        "Sexual_Harassment_Other"
+                    )
+                )
+                val announceAdapter = fragment.htAnnounceItemAdapter
+                // The adapter's list is replaced in place, and a full refresh follows because
+                // every item may have changed.
+                announceAdapter.items.apply {
+                    clear()
+                    addAll(categories)
+                }
+                announceAdapter.notifyDataSetChanged()
+
+                // Category clicks are disposed with the fragment's disposables.
+                val categoryClicks = fragment.htAnnounceItemAdapter.clickSubject.hide()
+                    .subscribe(CategorySelectConsumer(fragment, 12, activity))
+                fragment.disposables.d(categoryClicks)
+
+                fragment.binding.announceButton.setOnClickListener(ReportClickListener(fragment, 0))
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * This status id stands for every status. It must stay distinct from the ids 2, 1 and -3
+         * in the same list.
+         */
+        private const val ID_ALL = -1
+    }
+}

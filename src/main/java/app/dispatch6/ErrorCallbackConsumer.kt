@@ -1,0 +1,21 @@
+package app.dispatch6
+
+import callbacks.ResultCallback
+import functional.ResultConsumer
+
+class ErrorCallbackConsumer(
+    private val kind: Int,
+    private val callback: ResultCallback?,
+) : ResultConsumer {
+    override fun accept(p0: Any?) {
+        when (kind) {
+            // Kind 0 requires a non-null callback. Other kinds cast to Throwable and skip a null
+            // callback.
+            0 -> callback!!.invoke(p0)
+            else -> {
+                val error = p0 as Throwable
+                callback?.invoke(error)
+            }
+        }
+    }
+}

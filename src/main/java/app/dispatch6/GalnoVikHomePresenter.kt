@@ -1,0 +1,200 @@
+package app.dispatch6
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import app.agreement2.AgreementViewModel
+import app.agreement2.ObserverWrapper
+import app.agreement2.ServiceResponseHandler
+import app.core2.AppDependencies
+import app.event.FirstPageEvent
+import app.event.MiscUtils
+import app.biometric.ApiService
+import bus.EventBus2
+import com.sinet.sinetsip.SinetsipService
+import errors.ErrorHandlerFactory
+import gov.alvavo.card.activity.service.VoipActivity
+import gov.alvavo.card.activity.service.ht.CreateGalnoVikCaseActivity
+import gov.alvavo.card.activity.service.ht.GalnoVikHomepageActivity
+import gov.alvavo.card.api.entity.galnovik.DartData
+import gov.alvavo.card.api.entity.galnovik.DartRequest
+import gov.alvavo.card.api.entity.galnovik.GetMyCaseRequest
+import gov.alvavo.card.api.entity.galnovik.GalnoVikAccountData
+import gov.alvavo.card.api.entity.galnovik.PaggingArg
+import gov.alvavo.card.api.entity.service.ServiceAgreementData
+import io.reactivex.rxjava3.internal.operators.single.d_2
+import io.reactivex.rxjava3.subjects.b_2
+import logging.LoggerHolder
+import mappers.ResponseMapper
+import schedulers.SchedulerProvider
+
+/**
+ * Every consumer in this package adds its subscriptions to this presenter's disposables.
+ */
+class GalnoVikHomePresenter(
+    val activity: GalnoVikHomepageActivity,
+    val context: Context,
+    val repository8: ApiService,
+    val viewModel: AppDependencies) : AgreementViewModel(
+    viewModel,
+    repository8) {
+
+    var pageIndex = 0
+    var pageCount = 0
+    var lastRequest: GetMyCaseRequest? = null
+    var dartData: DartData? = null
+    var label: String? = null
+
+    /**
+     * Created with null. LoginResultConsumer pushes the account here once hashMbrId is set.
+     */
+    val accountSubject = b_2<GalnoVikAccountData?>(null)
+    val pageSize = 100
+    /**
+     * True until the first DART response with apiStatus 1, which clears it.
+     */
+    var showDartPopup = true
+    var accountData: GalnoVikAccountData? = null
+
+    override fun observe(owner: androidx.lifecycle.s_2) {
+        activity.hideLoading()
+
+        // Kind 0 reads the authorization label from remote config. Kind 1 starts login when a User
+        // arrives.
+        viewModel.cardHistory.e(
+            owner,
+            ObserverWrapper(12, HomeStateConsumer(this, 0))
+        )
+
+        viewModel.repository.e(
+            activity,
+            ObserverWrapper(12, HomeStateConsumer(this, 1))
+        )
+
+        disposables.add(
+            d_2(repository8.getReportStatus(), 0, SchedulerProvider.scheduler())
+                .subscribe(
+                    ReportStatusConsumer(this),
+                    MidSession.reportErrorConsumer))
+
+        // Each FirstPageEvent is handled by PresenterFirstPageFunction.
+        disposables.add(
+            (EventBus2.subject as io.reactivex.rxjava3.subjects.c_2<*>)
+                .ofType(FirstPageEvent::class.java)
+                .subscribe(PresenterFirstPageFunction(this)))
+
+        // The base observe runs after this class has registered its own subscriptions.
+        super.observe(owner)
+    }
+
+    fun loadCases() {
+        activity.hideLoading()
+
+        // Paging counters are reset before each first-page load.
+        pageIndex = 0
+        pageCount = 0
+        // Only the first account value is used. CaseListConsumer kind 0 maps it to a page-0
+        // getMyCase request.
+        val first = accountSubject.firstOrError()
+        val mapped = io.reactivex.rxjava3.internal.operators.single.c_2(first, CaseListConsumer(this, 0), 0)
+            .map(ResponseMapper.DEFAULT)
+        val observed = d_2(mapped, 0, SchedulerProvider.scheduler())
+        disposables.add(
+            d_2(observed, 3, LoginResultConsumer(this, 0))
+                .subscribe(
+                    ErrorCallbackConsumer(0, ServiceResponseHandler(false, this)),
+                    ErrorCallbackConsumer(0, ErrorHandlerFactory.create(activity))))
+    }
+
+    fun queryCasesByDateRange(startTime: String, endTime: String) {
+        activity.hideLoading()
+
+        // Date-range results go to CaseListConsumer kind 2, which fills the disaster report list.
+        val mapped = repository8.getDisasterReports(startTime, endTime)
+            .map(ResponseMapper.DEFAULT)
+        val observed = d_2(mapped, 0, SchedulerProvider.scheduler())
+        disposables.add(
+            d_2(observed, 3, DartDataConsumer(this, 2))
+                .subscribe(
+                    CaseListConsumer(this, 2),
+                    ErrorCallbackConsumer(0, ErrorHandlerFactory.create(activity))))
+    }
+
+    fun createCase() {
+        // Does nothing until DART data has loaded. accountData must be non-null at that point.
+        dartData?.let {
+            activity.run {
+                startActivity(
+                    Intent(activity, CreateGalnoVikCaseActivity::class.java).apply {
+                        putExtras(
+                            Bundle().apply {
+                                putParcelable("accountData", presenter.accountData!!)
+                                putParcelable("dartData", it)
+                            }
+                        )
+                    }
+                )
+                overridePendingTransition(2130772031, 2130772032)
+            }
+        }
+    }
+
+    fun searchCases(keyword: String, startTime: String, endTime: String) {
+        pageIndex = 0
+        pageCount = 0
+        // The request is kept in lastRequest. accountData must already hold the hashMbrId set by a
+        // successful login.
+        lastRequest = GetMyCaseRequest(accountData!!.hashMbrId,
+            keyword,
+            startTime,
+            endTime,
+            PaggingArg(pageIndex, pageSize))
+        activity.hideLoading()
+        val observed = d_2(repository8.getMyCase(this.lastRequest!!), 0, SchedulerProvider.scheduler())
+        disposables.add(
+            d_2(observed, 3, LoginResultConsumer(this, 2))
+                .subscribe(
+                    ErrorCallbackConsumer(0, ServiceResponseHandler(false, this)),
+                    ErrorCallbackConsumer(0, ErrorHandlerFactory.create(activity))))
+    }
+
+    fun startVoipCall() {
+        val pair = findAgreementByServiceName("voip1999")
+        pair.first as Boolean
+        LoggerHolder.logger.i()
+
+        // When pair.first is true, the agreement in pair.second is shown instead of a call.
+        // Otherwise the call screen opens only if the SIP service is running, and if not the
+        // service is started.
+        if (pair.first as Boolean) {
+            MiscUtils.showServiceAgreement(activity, null, pair.second!! as ServiceAgreementData, 4)
+        } else {
+            if (SinetsipService.isServiceRunning)
+                startVoipActivity(false)
+            else activity.startVoipService()
+        }
+    }
+
+    fun startVoipActivity(recordAuth: Boolean) {
+        Intent(context, VoipActivity::class.java)
+            .putExtra("recordAuth", recordAuth)
+
+        activity.startActivity(
+            Intent(activity, VoipActivity::class.java)
+                .apply { putExtra("recordAuth", recordAuth) }
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun fetchDartData(presenter: GalnoVikHomePresenter, hashMbrId: String) {
+            val request = DartRequest(hashMbrId)
+            presenter.disposables.add(
+                d_2(presenter.repository8.getDartData(request), 0, SchedulerProvider.scheduler())
+                    .subscribe(
+                        DartDataConsumer(presenter, 0),
+                        MidSession.dartErrorConsumer
+                    ))
+        }
+    }
+}

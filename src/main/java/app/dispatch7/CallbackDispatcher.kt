@@ -1,0 +1,498 @@
+package app.dispatch7
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.Gravity
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.widget.Toolbar
+import app.bill.ActivityLifecycleTask
+import app.bill.ActivityTask
+import app.binder.PasswordResultCallback
+import app.binder.ResultHandler
+import app.biometric.BiometricLoginManager
+import app.biometric.CardRepository
+import app.biometric.ResultCallback
+import app.biometric.TaipeiCardManager
+import app.bus.EventBus2
+import app.dispatch7.SwitchingCallback
+import app.dialog.handlers.DismissListener
+import coupon.CouponFlowHandler
+import coupon.CouponUsePresenter
+import app.dialog.MessageDialogBuilder
+import app.errors.ErrorHandler
+import app.event.MyMsgEvent
+import app.functions.FunctionDispatcher
+import app.handler.SubscribeListLoader
+import app.galnoVik.CreateCaseDialogClickListener
+import app.lambda.LambdaConsumer
+import app.lambda.ResultLambda
+import push.handlers.LogoutHandler
+import push.handlers.ThrowableConsumer
+import app.ui.main.ActionClickListener
+import app.common.ui.PermissionDialogClickListener
+import app.ui.DialogHelper
+import app.util.DialogUtils
+import com.github.javiersantos.appupdater.enums.AppUpdaterError
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import gov.alvavo.card.activity.card.BindEasyCardActivity
+import gov.alvavo.card.activity.card.EditEasyCardActivity
+import gov.alvavo.card.activity.card.TaipeiPointInfoActivity
+import gov.alvavo.card.activity.coupon.ScanCouponQRCodeActivity
+import gov.alvavo.card.activity.register.ImmigrationCardAuthStep3Activity
+import gov.alvavo.card.activity.register.PhoneAuthSignUpActivity
+import gov.alvavo.card.activity.service.ht.CreateGalnoVikCaseActivity
+import gov.alvavo.card.activity.service.ht.GalnoVikMapActivity
+import gov.alvavo.card.activity.user.AccountUserVerificationActivity
+import gov.alvavo.card.activity.user.FeedbackActivity
+import gov.alvavo.card.activity.user.MessageDetailsActivity
+import gov.alvavo.card.activity.user.UserDataVerificationActivity
+import gov.alvavo.card.activity.user.UserFeatureActivity
+import gov.alvavo.card.activity.user.VerifyUserIdActivity
+import gov.alvavo.card.api.entity.CommonResponse
+import gov.alvavo.card.api.entity.message.MyMsgData
+import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
+import gov.alvavo.card.fragment.AddAttachmentFragment
+import gov.alvavo.card.mvp.presenter.MainPresenterNewsHandler
+import gov.alvavo.card.mvp.presenter.ResultCallbacks
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
+import io.reactivex.rxjava3.internal.operators.single.d_2
+
+// One class for many small callbacks; `kind` selects which one this instance performs.
+class CallbackDispatcher(
+    val kind: Int,
+    val target: Any
+) : Na.f_2<Any?>, Na.b_2<Any?, Any?>, T5.a_2, p.v_2, ResultCallback, h.b_2<Any?>, p.i_2, r3.f_2<Any?> {
+
+    /**
+     * Both arguments are ignored and each kind only hides a loading indicator. Any kind other than
+     * 3 or 9 expects an ActivityLifecycleTask target.
+     */
+    override fun accept(t: Any?, u: Any?) {
+        when (kind) {
+            3 -> {
+                (target as SubscribeListLoader).activity.hideLoading()
+            }
+            9 -> {
+                (target as ActivityTask).let {
+                    (it.host as MessageDetailsActivity).hideLoading()
+                }
+            }
+            else -> {
+                (target as ActivityLifecycleTask).apply {
+                    (activity as UserDataVerificationActivity).hideLoading()
+                }
+            }
+        }
+    }
+
+    /**
+     * Any kind not listed here falls to the last branch and expects a UserFeatureActivity target.
+     */
+    override fun accept(value: Any?) {
+        when (kind) {
+            0 -> {
+                with(target as BindEasyCardActivity) {
+                    analytics.logEvent("card_SetEasycard_link", null)
+                    // Only the first checked entry is bound, because the loop breaks after it. If
+                    // several are checked, the map's iteration order decides which one wins.
+                    for ((key, value) in specialEasyCardAdapter.checkedMap) {
+                        if (value) {
+                            val rvAdapter = specialEasyCardAdapter
+                            val callback = rvAdapter.callback
+                            // The "myCard" key binds by the adapter's search text instead of by
+                            // id. A null or empty text does nothing at all, and no loading
+                            // indicator is shown.
+                            if (TextUtils.equals(key.id, "myCard")) {
+                                val name = rvAdapter.searchText
+                                if (name != null && !TextUtils.isEmpty(name)) {
+                                    (callback.view as BindEasyCardActivity).showLoading()
+                                    val source = (callback.repository as CardRepository).bindMyCard(name)
+                                    val observed = d_2(source, 0, Ja.b_2.a())
+                                    val mapped = d_2(observed, 3, FunctionDispatcher(14, callback))
+                                    val onResult = ResultLambda(11, callback)
+                                    val observer = mapped.d(
+                                        LambdaConsumer(14, onResult),
+                                        ResultCallbacks.myCardErrorHandler
+                                    )
+                                    // The subscription is kept in the callback's disposables
+                                    // together with its other subscriptions.
+                                    callback.disposables.d(observer)
+                                }
+                            } else {
+                                (callback.view as BindEasyCardActivity).showLoading()
+                                key.toString()
+                                M4.b_2.i(*arrayOf<Any?>())
+                                val source = (callback.repository as CardRepository).bindSpecialCard(key.id)
+                                val observed = d_2(source, 0, Ja.b_2.a())
+                                val mapped = d_2(observed, 3, SwitchingCallback(12, callback))
+                                val onResult = ResultLambda(11, callback)
+                                val observer = mapped.d(
+                                    LambdaConsumer(14, onResult),
+                                    ResultCallbacks.specialCardErrorHandler
+                                )
+                                callback.disposables.d(observer)
+                            }
+                            break
+                        }
+                    }
+                }
+            }
+
+            1 -> {
+                with(target as EditEasyCardActivity) {
+                    val title = getString(2131953071)
+                    val messageId = getString(2131953072)
+                    val positiveClick = EditEasyCardClickListener2(this, 1)
+                    val negativeClick = DismissListener(17)
+                    val positiveButton = getString(2131953064)
+                    val negativeButton = getString(2131951835)
+                    DialogHelper.showDialogOnUi(
+                        this, 2131231115, title, messageId, positiveClick,
+                        negativeClick, positiveButton, negativeButton,
+                        2131100562
+                    )
+                }
+            }
+            2 -> {
+                with(target as TaipeiPointInfoActivity) {
+                    // Any dialog still showing is dismissed before the reference is replaced, so
+                    // at most one stays on screen.
+                    dialog?.let {
+                        if (it.isShowing) {
+                            it.dismiss()
+                        }
+                    }
+                    MessageDialogBuilder(this).apply {
+                        setTitle(getString(2131952305))
+                        setMessage(getString(2131952306))
+                        setIcon(-1)
+                        // The dialog cannot be cancelled by tapping outside it; it closes only
+                        // through its button.
+                        isCancelable = false
+                        setSecondaryButton(
+                            getString(2131951944),
+                            ActionClickListener(6)
+                        )
+                        (view.findViewById<View>(2131363283) as TextView)
+                            .gravity = Gravity.START
+                    }.createDialog().also {
+                        // The reference is kept so the next call can dismiss this dialog.
+                        dialog = it
+                    }.show()
+                }
+
+            }
+            8 -> {
+                val response = value as CommonResponse
+                with(target as ResultHandler) {
+                    response.defaultResponseHandler(activity, onSuccess = ResultLambda(19, this))
+                }
+            }
+            10 -> {
+                val response = value as CommonResponse
+                // The message event is posted only on status 0; other statuses are dropped
+                // silently.
+                if (response.status == 0)
+                    EventBus2.instance.post(MyMsgEvent(target as MyMsgData))
+            }
+            12 -> {
+                with((target as CouponFlowHandler).host as UserFeatureActivity) {
+                    finish()
+                }
+            }
+            18 -> {
+                (target as TaipeiCardManager).cardInfo = value as ExtraTaipeiCardInfo
+            }
+            19 -> {
+                value as R5.a_2
+                val color = (target as TextInputEditText).resources
+                    .getColor(2131099688)
+                value.a.setTextColor(color)
+            }
+            20 -> {
+                // Request code 2 identifies this result when it returns to the activity.
+                value as Intent
+                (target as ImmigrationCardAuthStep3Activity).startActivityForResult(
+                    value,
+                    2
+                )
+
+            }
+            21 -> {
+                (target as PhoneAuthSignUpActivity).run {
+                    // The reverify event is logged only when defaultDay holds a value other than
+                    // -1.
+                    if (defaultDay != -1)
+                        analytics.logEvent("signup_MIDcheckPD_reverify", null)
+                    // When phone-state access is granted, the SIM id is reset right away.
+                    // Otherwise a dialog explains why the permission is needed.
+                    if (J.a_2.a(this, Manifest.permission.READ_PHONE_STATE)
+                        == PackageManager.PERMISSION_GRANTED
+                    ) {
+                        resetSimCardSocketId()
+                    } else {
+                        showInputDialog(
+                            "", getString(2131952993),
+                            2131231115,
+                            PermissionDialogClickListener(this, 6),
+                            DismissListener(17), getString(2131951944),
+                            getString(2131951835)
+                        )
+                    }
+                }
+            }
+            22 -> {
+                val handler = target as LogoutHandler
+                val action = com.google.firebase.storage.b_2(26, handler)
+                val completable = io.reactivex.rxjava3.internal.operators.completable.a_2(0, action)
+                    .d(Va.e_2.b)
+                val onComplete = com.google.gson.internal.a_2(23)
+                val onError = ThrowableConsumer.instance
+                // Errors from the completable go to the shared ThrowableConsumer.
+                completable.b(CallbackCompletableObserver(onError, onComplete))
+            }
+            24 -> {
+                (target as CreateGalnoVikCaseActivity).run {
+                    // When camera access is granted, the attachment picker opens. Otherwise a
+                    // dialog explains why the permission is needed.
+                    if (J.a_2.a(
+                            this, Manifest.permission.CAMERA
+                        ) == PackageManager.PERMISSION_GRANTED
+                    ) {
+                        AddAttachmentFragment().p1(
+                            B0(), "dialog"
+                        )
+                    } else {
+                        showInputDialog(
+                            "", getString(2131952990),
+                            2131231115,
+                            CreateCaseDialogClickListener(this, 3),
+                            DismissListener(17), getString(2131951944),
+                            getString(2131951835)
+                        )
+                    }
+                }
+            }
+            25 -> {
+                value as Throwable
+                with(target as GalnoVikMapActivity) {
+                    val title = getString(2131952124)
+                    val message = getString(2131952139)
+                    DialogUtils.showMessageDialog(
+                        this, title, message,
+                        2131231115, null, 8
+                    )
+                    // The address is still looked up at the map's camera target after the error.
+                    // It is null when the map or camera is absent.
+                    fetchAddress(googleMap?.f()?.target)
+                    value.printStackTrace()
+                }
+            }
+            27 -> {
+                // The remaining time is in milliseconds. Zero re-enables resend, and otherwise
+                // whole seconds are shown, truncated. For example, 59999 shows "59".
+                val time = value as Long
+                with(target as AccountUserVerificationActivity) {
+                    if (time == 0L) {
+                        (viewBinding.resendButton as MaterialButton).isEnabled = true
+                        (viewBinding.resendButton as MaterialButton).text = getString(2131953240)
+                    } else {
+                        (viewBinding.resendButton as MaterialButton).isEnabled = false
+                        (viewBinding.resendButton as MaterialButton).text = (time / 1000).toString()
+                    }
+                }
+            }
+            28 -> {
+                (target as FeedbackActivity).finish()
+            }
+            else -> (target as UserFeatureActivity).apply {
+                (presenter.view as UserFeatureActivity).run {
+                    startActivity(Intent(
+                        this,
+                        UserDataVerificationActivity::class.java
+                    ))
+                    overridePendingTransition(2130772031, 2130772032)
+                }
+            }
+        }
+    }
+
+    override fun a(value: Any?) {
+        (target as r3.g_2).c()
+    }
+
+    override fun b(menu: p.k_2, isAction: Boolean) {
+        (target as k.v_2).w(menu)
+    }
+
+    /**
+     * Turns the permission-to-granted map into parallel name and state arrays. Keys and values
+     * come from the same map, so index i in both arrays refers to the same permission.
+     */
+    override fun c(obj: Any?) {
+        val results = obj as Map<String, Boolean>
+        val permNames = results.keys.toTypedArray()
+        val permState = IntArray(results.values.size)
+        for (count in permState.indices) {
+            permState[count] =
+                if (results.values.toList()[count]) PackageManager.PERMISSION_GRANTED
+                else PackageManager.PERMISSION_DENIED
+        }
+        val manager = target as l0.L_2
+        // Each result consumes exactly one pending request from the front of the queue, so results
+        // must arrive in the order the requests were queued.
+        val request = manager.C.pollFirst() as l0.H_2?
+        if (request == null)
+            Log.w("FragmentManager", "No permissions were requested for $this")
+        else if (manager.c_3.f(request.a) == null) {
+            Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + request.a)
+        }
+    }
+
+    override fun onAuthenticationError(errMsgId: Int, errString: String) {
+        M4.b_2.i(*arrayOf<Any?>())
+        // For every error code except 5 and 7, the biometric authentication is cancelled.
+        if (errMsgId != 5 && errMsgId != 7) {
+            (target as CouponUsePresenter).run {
+                (biometricLoginManager as BiometricLoginManager).cancelAuthentication()
+            }
+        }
+    }
+
+    override fun onLogin(account: String, userPassword: String) {
+        with(target as CouponUsePresenter) {
+            (context as VerifyUserIdActivity).showLoading()
+            val source = repository.verifyPassword(userPassword)
+            val observed = d_2(source, 0, Ja.b_2.a())
+            val onResult = PasswordResultCallback(this, 1)
+            // Loading is already shown, so the result and error handlers are expected to hide it.
+            val observer = observed.d(ConsumerDispatcher(9, onResult), ErrorHandler(4, this))
+            disposables.d(observer)
+        }
+    }
+
+    /**
+     * A missing listener throws. Otherwise the time of this failed check is saved in milliseconds
+     * under checkUpdateDate.
+     */
+    fun onUpdateCheckFailed(updateInfo: AppUpdaterError?) {
+        val listener = (target as X0.e_2).c_3 as MainPresenterNewsHandler?
+            ?: throw RuntimeException("You must provide a listener for the AppUpdaterUtils")
+        listener.presenter.secondary.edit()
+            .putLong("checkUpdateDate", System.currentTimeMillis())
+            .apply()
+    }
+
+    /**
+     * Always reports the menu as handled, whether or not a window callback exists.
+     */
+    override fun g(menu: p.k_2) = with((target as k.v_2).X) {
+        callback?.onMenuOpened(108, menu)
+        true
+    }
+
+    // Stores the event name and parameters as a URI string together with the time it was saved.
+    fun storeEvent(eventName: String, eventParams: Bundle) {
+        val worker = (target as l3.f0_2).q
+        l3.f0_2.l(worker)
+        worker.m()
+
+        // When c() reports true, nothing is stored. The worker above is still prepared first.
+        if ((target as l3.f0_2).c()) return
+
+        // An empty bundle yields null, so nothing is written and the previous value stays. An
+        // empty name becomes the path "auto". For example, "open" with {a="1"} gives "open?a=1".
+        val newValue = if (eventParams.isEmpty) null else {
+            val path = eventName.ifEmpty { "auto" }
+            Uri.Builder().path(path).apply {
+                eventParams.keySet().forEach { appendQueryParameter(it, eventParams.getString(it)) }
+            }.build().toString()
+        }
+
+        if (TextUtils.isEmpty(newValue)) return
+
+        val settings = (target as l3.f0_2).e
+        l3.f0_2.j(settings)
+        // The value and its save time are written together. The time is what hasStoredEvent and
+        // isStale read.
+        settings.V1.o(newValue)
+        settings.W1.b(System.currentTimeMillis())
+    }
+
+
+    /**
+     * Stale only when an event exists and more milliseconds than the configured limit have passed
+     * since it was saved. For example, saved at 1000 with a limit of 500, it is stale at 1501.
+     */
+    fun isStale(): Boolean {
+        if (hasStoredEvent()) {
+            return (target as l3.f0_2).run {
+                val now = System.currentTimeMillis()
+                val settings = e
+                l3.f0_2.j(settings)
+                now - settings.W1.a() > d.t(null, l3.y_2.j0)
+            }
+        }
+        return false
+    }
+
+    /**
+     * A save time of 0 means no event has been stored. Any positive millisecond value means one
+     * has.
+     */
+    fun hasStoredEvent(): Boolean {
+        val settings = (target as l3.f0_2).e
+        l3.f0_2.j(settings)
+        return settings.W1.a() > 0L
+    }
+
+    override fun n(resultPoints: List<*>) {
+
+    }
+
+    override fun p(menu: p.k_2?) {
+        (target as ActionMenuView).W1?.p(menu)
+    }
+
+    /**
+     * The toolbar's providers get the item first, and the first one that returns true ends the
+     * search. Only then is the item listener asked. With no listener, the item is reported as not
+     * handled.
+     */
+    override fun q(menu: p.k_2?, item: MenuItem?): Boolean {
+        val listener = (target as ActionMenuView).b2
+        if (listener != null) {
+            val toolbar = (listener as CallbackDispatcher2).target as Toolbar
+            var handled = false
+            for (provider in toolbar.h2.b) {
+                if ((provider as l0.D_2).a.o()) {
+                    handled = true
+                    break
+                }
+            }
+            if (handled) return true
+            val itemListener = toolbar.j2
+            return if (itemListener != null) {
+                ((itemListener as SwitchingCallback).target as k.D_2).d.a.onMenuItemSelected(0, item)
+            } else {
+                false
+            }
+        }
+        return false
+    }
+
+    override fun t(debugImage: T5.b_2) {
+        // Scans whose inner a.a is null are not forwarded to the click subject.
+        if (debugImage.a.a != null)
+            (target as ScanCouponQRCodeActivity).clickSubject.onNext(debugImage)
+    }
+}

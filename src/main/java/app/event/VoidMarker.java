@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Carries no state; without an equals override, instances compare by identity only.
+ */
+public final class VoidMarker {
+}

@@ -1,0 +1,39 @@
+package app.formdata
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.parcel2.MultiParcelCreator
+
+data class AddressData(
+    var id: String = "",
+    var city: String = "",
+    var town: String = "",
+    var village: String = "",
+    var street: String = "",
+    var default: Boolean = false,
+    var usageType: Int = 0) : Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    fun fullAddress(): String {
+        // Concatenated with no separator, e.g. "A"+""+""+"B" gives "AB".
+        return this.city + this.town + this.village + this.street;
+    }
+    override fun writeToParcel(
+        dest: Parcel, flags: Int
+    ) {
+        // Write order is the parcel layout; reads must follow it.
+        dest.writeString(id)
+        dest.writeString(city)
+        dest.writeString(town)
+        dest.writeString(village)
+        dest.writeString(street)
+        // true is written as 1, false as 0.
+        dest.writeInt((if (default) 1 else 0))
+        dest.writeInt(usageType)
+    }
+
+    companion object {
+        @JvmField val CREATOR: Parcelable.Creator<AddressData> = MultiParcelCreator(13)  }
+}

@@ -1,0 +1,20 @@
+package app.formdata
+
+import app.json.SerializedName
+
+/**
+ * Constructor defaults give type "text" and empty content; fieldFileUrl alone is nullable.
+ */
+data class FieldsData(@field:SerializedName("fieldType") private val fieldType: String = "text",
+                      @field:SerializedName("fieldName") private val fieldName: String = "",
+                      @field:SerializedName("fieldContent") private val fieldContent: String = "",
+                      @field:SerializedName("fieldFileUrl") private val fieldFileUrl: String? = "",
+                      @field:SerializedName("fieldFileData") private val fieldFileData: ArrayList<Any> = arrayListOf()) {
+
+    /**
+     * Only fieldType is exposed.
+     */
+    fun getFieldType(): String {
+        return fieldType
+    }
+}

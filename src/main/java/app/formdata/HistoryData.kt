@@ -1,0 +1,14 @@
+package app.formdata
+
+import app.json.SerializedName
+
+data class HistoryData(
+    @field:SerializedName("data")
+     private val data: ArrayList<String> = arrayListOf()
+) {
+    /**
+     * Returns the stored list itself; changes by callers affect this object.
+     */
+    fun getData(): ArrayList<String> {
+        return data }
+}

@@ -1,0 +1,45 @@
+package app.formdata
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.parcel2.MultiParcelCreator
+
+data class PromotionData(
+    val iconUrl: String?,
+    val bannerImage: String,
+    val title: String,
+    val description: String?,
+    val couponId: String,
+    val amount: String,
+    val expiredTime: Long,
+    val lastUpdateTime: Long,
+    val categoryId: String,
+    val usedStore: String?,
+    val tag: String?
+) : Parcelable {
+    override fun describeContents() = 0
+
+    /**
+     * Fields are written in declaration order with no markers, so reading must follow the same
+     * order. writeString accepts null, which covers the nullable fields.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(iconUrl)
+        dest.writeString(bannerImage)
+        dest.writeString(title)
+        dest.writeString(description)
+        dest.writeString(couponId)
+        dest.writeString(amount)
+        dest.writeLong(expiredTime)
+        dest.writeLong(lastUpdateTime)
+        dest.writeString(categoryId)
+        dest.writeString(usedStore)
+        dest.writeString(tag)
+    }
+
+    companion object {
+        @JvmField
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR = MultiParcelCreator(17) as Parcelable.Creator<PromotionData>
+    }
+}

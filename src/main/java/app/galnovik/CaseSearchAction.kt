@@ -1,0 +1,82 @@
+package app.galnoVik
+
+import android.text.TextUtils
+import android.view.View
+import gov.alvavo.card.activity.service.ht.SelectGalnoVikCaseActivity
+import gov.alvavo.card.view.text.DataRightBtnInputLayout
+
+/**
+ * Type 0 clears search history. Any other type searches the categories with the input text.
+ */
+class CaseSearchAction : () -> Unit {
+
+    private val type: Int
+    private val layout: DataRightBtnInputLayout
+    private val activity: SelectGalnoVikCaseActivity
+
+    constructor(layout: DataRightBtnInputLayout, activity: SelectGalnoVikCaseActivity, type: Int) {
+        this.type = type
+        this.layout = layout
+        this.activity = activity
+    }
+
+    override fun invoke() {
+        val b = activity
+        val l = layout
+        when (type) {
+            0 -> {
+                l.getEditText().requestFocus()
+                val p = b.presenter
+                val history = p.getHistory()
+                // 如果有歷史就刪除
+                if (history.size > 0) {
+                    history.clear()
+                    // The stored history is overwritten with an empty string rather than removed.
+                    // This happens only when the in-memory list was non-empty.
+                    p.getSource().edit().putString("htHistory", "").apply()
+                    p.getActivity().updateOftenUseView()
+                }
+            }
+            else -> {
+                val key = l.getEditText().text.toString()
+                // Blank input shows the history view instead of results.
+                if (!TextUtils.isEmpty(key)) {
+                    l.getEditText().clearFocus()
+                    // The keyword is saved even when the search finds nothing.
+                    b.presenter.saveSearchHistory(key)
+                    // Results are shown first and may be swapped for the empty view below.
+                    b.binding.historyLayout.visibility = View.GONE
+                    b.binding.resultLayout.visibility = View.VISIBLE
+
+                    // Matches the keyword against both Chinese and English category names, ignoring case
+                    val filterList = b.items.filter { item ->
+                        ub.e_2.x(item.parentCategoryName, key, true) ||
+                                ub.e_2.x(item.parentCategoryNameUS, key, true) ||
+                                ub.e_2.x(item.categoryName, key, true) ||
+                                ub.e_2.x(item.categoryNameUS, key, true)
+                    }
+
+
+                    // 如果找不到
+                    if (filterList.isEmpty()) {
+                        b.binding.resultLayout.visibility = View.GONE
+                        b.binding.emptyLayout.visibility = View.VISIBLE
+                    } else { // 找到
+                        b.binding.resultLayout.visibility = View.VISIBLE
+                        b.binding.emptyLayout.visibility = View.GONE
+                    }
+
+                    val adapter = b.htQueryCaseAdapter
+                    // The adapter's own list is refilled in place, then fully redrawn.
+                    adapter.getItems().clear()
+                    adapter.getItems().addAll(filterList)
+                    adapter.notifyDataSetChanged()
+                } else {
+                    l.getEditText().clearFocus()
+                    b.binding.historyLayout.visibility = View.VISIBLE
+                    b.binding.resultLayout.visibility = View.GONE
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.galnoVik
+
+import android.location.Address
+import android.location.Geocoder.GeocodeListener
+import applog.AppLogger
+import java.io.IOException
+
+class GeocodeCallbackAdapter(callback: Ka.A_2) :
+    GeocodeListener {
+    private val callback: Ka.A_2
+
+    init {
+        this.callback = callback
+    }
+
+    /**
+     * A null message still produces an IOException, so the callback always receives an error
+     * object.
+     */
+    override fun onError(errorMessage: String?) {
+        if (errorMessage != null)
+            callback.onError(IOException(errorMessage))
+        else
+            callback.onError(IOException())
+    }
+
+    override fun onGeocode(address: MutableList<Address>) {
+        AppLogger.i()
+        // Only the first line of the first address is passed on. An empty result is reported as an
+        // error.
+        if (address.size > 0) {
+            address[0].toString()
+            AppLogger.i()
+            val addressLine = address[0].getAddressLine(0)
+            callback.a(addressLine)
+        } else
+            callback.onError(IOException())
+    }
+}

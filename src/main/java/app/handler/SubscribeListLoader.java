@@ -1,0 +1,78 @@
+package app.handler;
+
+import Ka.y_2;
+import Ka.z_2;
+
+import app.agreement2.BaseActivityPresenter;
+import app.agreement2.ErrorConsumer;
+
+import app.biometric.ApiService;
+import app.biometric.ApiServiceCalls;
+
+import app.dispatch7.CallbackDispatcher;
+import app.dispatch7.CallbackDispatcher2;
+
+import app.listeners.BaseActivity;
+
+import app.toolbar.AbstractToolbarController;
+
+import app.util.callback.ActionLambda;
+
+import androidx.lifecycle.s_2;
+
+import gov.alvavo.card.activity.SubscribeListActivity;
+
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.operators.single.d_2;
+
+/**
+ * Loads subscriptions in pages of 50, starting at page 1.
+ */
+final public class SubscribeListLoader extends BaseActivityPresenter {
+    public boolean loaded;
+    public final SubscribeListActivity activity;
+    public final ApiService source;
+    public int page;
+    public int nextPage;
+    public final int pageSize;
+
+    public SubscribeListLoader(SubscribeListActivity activity, ApiService source) {
+        this.activity = activity;
+        this.source = source;
+        this.page = 1;
+        this.nextPage = 1;
+        this.pageSize = 50;
+    }
+
+    @Override
+    final public void onStart(s_2 arg1) {
+        // The flag limits loading to the first onStart. Later onStart calls, such as returning to
+        // the screen, keep the current list and page.
+        boolean loaded = this.loaded;
+        if (!loaded) {
+            // Both counters are reset before the first load, so it always asks for page 1.
+            this.page = 1;
+            this.nextPage = 1;
+            this.loadSubscriptions();
+            this.loaded = true;
+        }
+    }
+
+    final public void loadSubscriptions() {
+        BaseActivity activity = this.activity;
+        activity.hideLoading();
+
+        int page = this.page;
+        // page is read when the request is built, so changing it afterwards does not affect a
+        // request already sent.
+        z_2 request = ApiServiceCalls.getSubscriptions(this.source, page, this.pageSize);
+        y_2 scheduler = Ja.b_2.a();
+        d_2 scheduled = new d_2(request, 0, scheduler);
+        CallbackDispatcher mapper = new CallbackDispatcher(3, this);
+        z_2 mapped = new d_2(scheduled, 3, mapper);
+        CallbackDispatcher2 consumer = new CallbackDispatcher2(2, this);
+        ActionLambda action = AbstractToolbarController.wrapInView(activity);
+        ConsumerSingleObserver observer = mapped.d(consumer, new ErrorConsumer(action, 9));
+        disposables.d(observer);
+    }
+}

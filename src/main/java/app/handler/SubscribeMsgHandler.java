@@ -1,0 +1,59 @@
+package app.handler;
+
+import Ka.z_2;
+
+import Xa.e_2;
+
+import app.bill.ConsumerDelegate;
+
+import app.dialog.handlers.ActionHandler;
+
+import app.biometric.ApiService;
+
+import app.toolbar.AbstractToolbarController;
+
+import app.util.callback.ActionLambda;
+
+import gov.alvavo.card.activity.SubscribeMsgDetailsActivity;
+import gov.alvavo.card.api.entity.SubscriptionMsg;
+
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+
+import kb.l;
+
+/**
+ * Shows loading, requests message msgId from the service, then shows the message it was given.
+ */
+final public class SubscribeMsgHandler implements l {
+    public final ActionHandler holder;
+    public final int msgId;
+
+    public SubscribeMsgHandler(ActionHandler holder, int msgId) {
+        this.holder = holder;
+        this.msgId = msgId;
+    }
+
+    @Override
+    final public Object invoke(Object o) {
+        SubscriptionMsg msg = (SubscriptionMsg) o;
+        ActionHandler holder = this.holder;
+        ((SubscribeMsgDetailsActivity) holder.owner).showLoading();
+        int msgId = this.msgId;
+        // The id is sent as text, e.g. msgId 42 becomes "42".
+        String id = String.valueOf(msgId);
+        ApiService service = (ApiService) holder.data;
+        z_2 request = service.requestSubscriptionMsg(id);
+        CommonResponseConsumer consumer = CommonResponseConsumer.INSTANCE;
+        SubscribeMsgDetailsActivity activity = (SubscribeMsgDetailsActivity) holder.owner;
+        ActionLambda action = AbstractToolbarController.wrapInView(activity);
+        ConsumerDelegate errorConsumer = new ConsumerDelegate(action, 13);
+        ConsumerSingleObserver observer = request.d(consumer, errorConsumer);
+        holder.disposables.d(observer);
+        // A null msg still sends the request, and only showing it is skipped. The message is shown
+        // at once, without waiting for the request.
+        if (msg != null) {
+            activity.showSubscriptionMsg(msg);
+        }
+        return e_2.a;
+    }
+}

@@ -1,0 +1,38 @@
+package app.home.ui
+
+import android.view.View
+import gov.alvavo.card.fragment.AddAttachmentFragment
+
+/**
+ * kind picks the action: 0 album, 1 picture, 2 video and 3 audio go to onStatus, and any other
+ * value goes to onDone. Every branch then dismisses the dialog.
+ */
+class AttachmentClickListener(
+    val fragment: AddAttachmentFragment,
+    val kind: Int
+) : View.OnClickListener {
+    public override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                fragment.attachmentListener.onStatus("album")
+                fragment.dismissDialog()
+            }
+            1 -> {
+                fragment.attachmentListener.onStatus("picture")
+                fragment.dismissDialog()
+            }
+            2 -> {
+                fragment.attachmentListener.onStatus("video")
+                fragment.dismissDialog()
+            }
+            3 -> {
+                fragment.attachmentListener.onStatus("audio")
+                fragment.dismissDialog()
+            }
+            else -> {
+                fragment.attachmentListener.onDone()
+                fragment.dismissDialog()
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.home.ui
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import app.listeners.BaseActivity
+import app.listeners.DialogConfig
+import app.listeners.HostView
+import com.google.firebase.analytics.FirebaseAnalytics
+import gov.alvavo.card.R
+
+/**
+ * Forwards the HostView calls to the host activity, so they act on that activity's dialogs,
+ * loading state and analytics.
+ */
+open class BaseActivityFragment : AgreementLauncherFragment(), HostView {
+    lateinit var baseActivity: BaseActivity
+    lateinit var firebaseAnalytics: FirebaseAnalytics
+
+    public final override fun showMessage(errorTitle: String, errorMsg: String) {
+        baseActivity.showMessage(errorTitle, errorMsg)
+    }
+
+    public final override fun showDialog(errorTitle: String, errorMsg: String, iconRes: Int, listener: DialogInterface.OnClickListener?) {
+        baseActivity.showDialog(errorTitle, errorMsg, iconRes, listener)
+    }
+
+    /**
+     * baseActivity and firebaseAnalytics are lateinit and set only here. Calling any forwarding
+     * method before onViewCreated throws. It also throws when the host activity is not a
+     * BaseActivity.
+     */
+    public override fun onViewCreated(view: View, bundle: Bundle?) {
+        baseActivity = activity as BaseActivity
+        firebaseAnalytics = baseActivity.analytics
+    }
+
+    public final override fun showLoading() {
+        baseActivity.showLoading()
+    }
+
+    /**
+     * finish and getIntent act on the host activity. requireActivity throws IllegalStateException
+     * while the fragment is detached.
+     */
+    final override fun finish() {
+        requireActivity().finish()
+    }
+
+    final override fun getIntent(): Intent {
+        return requireActivity().intent
+    }
+
+    public final override fun clearFocus() {
+        baseActivity.clearFocus()
+    }
+
+    fun logEvent(eventName: String?, bundle: Bundle?) {
+        baseActivity.logEvent(eventName, bundle)
+    }
+
+    public final override fun setPresenter(alertDialogOptions: DialogConfig) {
+        baseActivity.setPresenter(alertDialogOptions)
+    }
+
+    /**
+     * This restarts the app through the activity; it does not just close an alert.
+     */
+    fun dismissAlert() {
+        baseActivity.restartApp()
+    }
+
+    public final override val analytics: FirebaseAnalytics
+        get() = firebaseAnalytics
+
+    // The icon argument is not used; the dialog always shows the success icon.
+    fun showConfirmDialog(errorTitle: String, errorMsg: String, iconRes: Int, listener: DialogInterface.OnClickListener?, listener1: DialogInterface.OnClickListener?, enterText: String, cancelText: String) {
+        baseActivity.showInputDialog(errorTitle, errorMsg, R.drawable.ic_success, listener, listener1, enterText, cancelText)
+    }
+
+    // The title and icon arguments are not used; the dialog has an empty title and the success icon.
+    fun showEnterTextDialog(title: String?, message: String?, iconRes: Int, listener: DialogInterface.OnClickListener?, buttonText: String?) {
+        baseActivity.showEnterTextDialog("", message, R.drawable.ic_success, listener, buttonText)
+    }
+
+    public final override fun hideLoading() {
+        baseActivity.hideLoading()
+    }
+
+    /**
+     * These are the activity's arguments, not this fragment's own Bundle.
+     */
+    final override val arguments: Bundle
+        get() = baseActivity.arguments
+
+    fun showError(url: String) {
+        // showError does not show an error. It hands url to the system view action.
+        val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
+        try {
+            startActivity(intent)
+        } catch (e: Throwable) {
+            // Failure to open the URL is ignored.
+        }
+    }
+
+}

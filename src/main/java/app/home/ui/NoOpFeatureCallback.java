@@ -1,0 +1,88 @@
+package app.home.ui;
+
+import app.toolbar.AbstractToolbarController;
+
+import session.MidSession;
+
+/**
+ * Toolbar controller with no behaviour of its own. Every type gives the same answers, so type only
+ * tells instances apart.
+ */
+public final class NoOpFeatureCallback extends AbstractToolbarController {
+    public final int type;
+
+    public NoOpFeatureCallback(int type) {
+        this.type = type;
+    }
+
+    /**
+     * This is always false, whatever type holds.
+     */
+    @Override
+    public final boolean isTitleTruncated() {
+        switch (this.type) {
+            case 0:
+                return false;
+            case 1:
+                return false;
+            case 2:
+                return false;
+            case 3:
+                return false;
+            case 4:
+                return false;
+            case 5:
+                return false;
+            case 6:
+                return false;
+            case 7:
+                return false;
+            case 8:
+                return false;
+            case 9:
+                return false;
+            case 10:
+                return false;
+            case 11:
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Returns this unchanged for every type and ignores the session, so calls can be chained
+     * without effect.
+     */
+    @Override
+    public final AbstractToolbarController addOnMenuVisibilityListener(MidSession session) {
+        switch (this.type) {
+            case 0:
+                return (AbstractToolbarController) this;
+            case 1:
+                return (AbstractToolbarController) this;
+            case 2:
+                return (AbstractToolbarController) this;
+            case 3:
+                return (AbstractToolbarController) this;
+            case 4:
+                return (AbstractToolbarController) this;
+            case 5:
+                return (AbstractToolbarController) this;
+            case 6:
+                return (AbstractToolbarController) this;
+            case 7:
+                return (AbstractToolbarController) this;
+            case 8:
+                return (AbstractToolbarController) this;
+            case 9:
+                return (AbstractToolbarController) this;
+            case 10:
+                return (AbstractToolbarController) this;
+            case 11:
+                return (AbstractToolbarController) this;
+            default:
+                return (AbstractToolbarController) this;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.identity2;
+
+import async.Continuation;
+
+import java.util.UUID;
+
+public interface InstallationIdSource {
+    /**
+     * The UUID is delivered through the continuation rather than returned directly.
+     */
+    Object getId(Continuation<? super UUID> continuation);
+}

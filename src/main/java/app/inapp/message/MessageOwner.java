@@ -1,0 +1,10 @@
+package app.inapp.message;
+
+/**
+ * Single-getter access to a message id, the same shape as MessageProvider, MessageSource and
+ * MessageHolder.
+ */
+public interface MessageOwner {
+
+    InAppMessageId getMessage();
+}

@@ -1,0 +1,12 @@
+package app.receipts;
+
+import base.Functions;
+
+import async.Continuation;
+
+public interface ReceiptSender {
+    /**
+     * Takes three strings; the result comes back through the continuation, typed as Functions.
+     */
+    Object sendReceiveReceipt(String first, String second, String third, Continuation<? super Functions> continuation);
+}

@@ -1,0 +1,13 @@
+package app.ryw2;
+
+import app.ryw.RywData;
+
+import java.util.Map;
+
+public interface RywCondition {
+    String getId();
+
+    boolean isMet(Map<String, ? extends Map<ConsistencyKey, RywData>> rywData);
+
+    RywData getRywData(Map<String, ? extends Map<ConsistencyKey, RywData>> rywData);
+}

@@ -1,0 +1,20 @@
+package app.signup
+
+import callback.ResultCallback
+import functional.ResultConsumer
+
+/**
+ * Kind 0 requires a non-null handler. Other kinds accept null and skip the call.
+ */
+class CallbackConsumer(private val kind: Int, private val handler: ResultCallback<Any?>?) : ResultConsumer<Any?> {
+    override fun accept(first: Any?) {
+        when (kind) {
+            0 -> handler!!(first)
+            else -> {
+                // Non-zero kinds require a Throwable argument.
+                val error = first as Throwable
+                handler?.invoke(error)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.signup;
+
+import app.api.TokenServiceClient;
+import listeners.BaseActivity;
+
+/**
+ * Keeps only the activity. The token service client argument is not stored.
+ */
+public final class LifecycleObserverImpl implements androidx.lifecycle.e_2 {
+    public final BaseActivity activity;
+
+    public LifecycleObserverImpl(BaseActivity baseActivity, TokenServiceClient tokenServiceClient) {
+        this.activity = baseActivity;
+    }
+}

@@ -1,0 +1,15 @@
+package app.storage
+
+import android.content.Context
+import app.callback.OpenCallback
+
+/**
+ * Holds the open settings unchanged; context and name may be null.
+ */
+class DatabaseConfig(
+    val context: Context?,
+    val name: String?,
+    val callback: OpenCallback,
+    val useNoBackupDirectory: Boolean,
+    val enableWriteAheadLogging: Boolean
+)

@@ -1,0 +1,12 @@
+package app.transport;
+
+import app.keys.RsaKeyParameters;
+
+/**
+ * Transforms byte payloads, with direction choosing which way. setCallback supplies the RSA key
+ * parameters.
+ */
+public interface PayloadCodec {
+    byte[] transform(int direction, byte[] data);
+    void setCallback(RsaKeyParameters keyParameters);
+}

@@ -1,0 +1,12 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+
+import app.callback2.MultiCallback;
+
+/**
+ * Starts an unlock prompt and reports the ErrorCode result to the callback.
+ */
+public interface UnlockLauncher {
+    void start(Activity activity, MultiCallback callback);
+}

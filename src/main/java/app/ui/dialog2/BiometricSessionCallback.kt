@@ -1,0 +1,75 @@
+package app.ui.dialog2
+
+import app.agreement2.BaseActivityPresenter
+import biometric.ConfigEntry
+import gov.alvavo.card.R
+import gov.alvavo.card.mvp.presenter.AppSettingPresenter
+
+/**
+ * Task 0 expects target to be a SetForgetPasswordPresenter and any other task an
+ * AppSettingPresenter; a mismatched target throws ClassCastException on the cast.
+ */
+class BiometricSessionCallback(
+    private val target: BaseActivityPresenter,
+    private val task: Int
+) : android.support.v4.media.session.b_2() {
+    override fun l(errorCode: Int, message: CharSequence) {
+        when (task) {
+            0 -> {
+                // 13: negative button
+                if (errorCode == 13)
+                    (target as SetForgetPasswordPresenter).activity.finish()
+            }
+
+            else -> {
+                // 10: canceled by the user, 13: negative button
+                if (errorCode == 10 ||
+                    errorCode == 13
+                ) {
+                    (target as AppSettingPresenter).activity.resetAccountSwitch()
+                }
+            }
+        }
+    }
+
+    /**
+     * Only non-zero tasks react, by resetting the account switch.
+     */
+    override fun m() {
+        when (task) {
+            0 -> {}
+            else -> (target as AppSettingPresenter).activity.resetAccountSwitch()
+        }
+    }
+
+    override fun n(result: ConfigEntry) {
+        when (task) {
+            0 -> {
+                target as SetForgetPasswordPresenter
+                target.activity.run {
+                    showDialog(
+                        title = getString(R.string.biometric_login_enrolled),
+                        message = getString(R.string.enable_biometric_login_success),
+                        iconResId = R.drawable.icon_cancel,
+                        clickListener = ForgetPasswordClickListener(target, 0)
+                    )
+                }
+            }
+
+            else -> {
+                target as AppSettingPresenter
+                // Blanks the stored graphic login and IV and marks it closed; apply() writes
+                // asynchronously, so the switch updates below can run before the write lands.
+                target.preferences8.edit().putString("graphicLogin", "")
+                    .putString("graphicIV", "")
+                    .putBoolean("graphicLoginOpen", false)
+                    .apply()
+                target.activity.run {
+                    viewBinding.graphicLoginSwitch.isChecked = true
+                    graphicLoginChanged = true
+                    viewBinding.accountSwitch.isChecked = false
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.dialog2
+
+import android.content.DialogInterface
+import app.event.ButtonBinding
+import app.forgetpassword.ui.ForgetPasswordClickListener2
+import bus.EventBus2
+import gov.alvavo.card.R
+
+class ForgetPasswordClickListener(
+    private val activity: SetForgetPasswordPresenter,
+    private val task: Int
+) : DialogInterface.OnClickListener {
+    /**
+     * Task 0 finishes the activity before posting ButtonBinding. Any other task offers the
+     * biometric switch dialog only when biometrics are available and shouldPrompt is set, and
+     * otherwise just finishes.
+     */
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        when (task) {
+            0 -> {
+                activity.activity.finish()
+                EventBus2.post(ButtonBinding())
+            }
+
+            else -> {
+                val mView = activity.activity
+                if (activity.biometricLoginManager.isBiometricAvailable() && activity.shouldPrompt) {
+                    mView.showInputDialog(
+                        title = mView.getString(R.string.switch_biometric_login),
+                        message = mView.getString(R.string.switch_biometric_message),
+                        iconResId = 2131231115,
+                        leftButtonCallback = ForgetPasswordClickListener2(mView, 1),
+                        rightButtonCallback = ForgetPasswordClickListener2(mView, 2),
+                        rightButtonText = mView.getString(R.string.setting),
+                        leftButtonText = mView.getString(R.string.cancel)
+                    )
+                } else {
+                    mView.finish()
+                }
+            }
+        }
+    }
+}

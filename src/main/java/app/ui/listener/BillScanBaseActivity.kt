@@ -1,0 +1,164 @@
+package app.ui.listener
+
+import android.Manifest
+import android.app.Dialog
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.appcompat.widget.Toolbar
+import app.binding.CardBinding2
+import app.bus.EventBus2
+import app.common.callback.ActivityResultLauncher
+import app.compat.PermissionChecker
+import app.dialog.handlers.DismissListener
+import app.disposables.CompositeDisposable
+import app.dispatch3.DialogBuilder
+import app.event.GeneralUtils
+import app.listeners.BaseAppBarActivity
+import app.rx.ResultDispatcher
+import app.signup.ActionCallback
+import gov.alvavo.card.R
+import gov.alvavo.card.activity.bill.ScanPayTPQrCodeActivity
+import gov.alvavo.card.fragment.bill.InputPaymentNoDialogFragment
+import io.reactivex.rxjava3.subjects.c_2
+import java.util.concurrent.TimeUnit
+import org.slf4j.helpers.g_2
+
+abstract class BillScanBaseActivity(@StringRes val titleRes: Int,
+                                        val billId: String) : BaseAppBarActivity() {
+
+    /**
+     * The dialog is kept so onDestroy can dismiss it if it is still showing.
+     */
+    var dialog : Dialog? = null
+
+    val disposables8: CompositeDisposable = CompositeDisposable()
+
+    abstract fun initBinding()
+
+    fun showDialog() {
+
+        val builder = DialogBuilder(this)
+        ((builder.binding as CardBinding2).contentView as ImageView)
+            .setImageResource(R.drawable.ic_dialog_logo)
+        builder.create()
+            .also { dialog = it }
+            .show()
+
+    }
+
+    fun showInputPaymentNoDialog() {
+
+        InputPaymentNoDialogFragment().apply {
+
+            val args = Bundle().apply {
+                putString("id", this@BillScanBaseActivity.billId)
+            }
+
+            h1(args)
+            p1(this@BillScanBaseActivity.B0(), "dialog")
+        }
+
+    }
+
+    fun openScanQrCode() {
+        val intent = Intent(this,
+        ScanPayTPQrCodeActivity::class.java)
+
+        // The scan screen gets the title text and the bill id under "title" and "id".
+        val args = Bundle().apply {
+            putString("title", getString(titleRes))
+            putString("id", billId)
+        }
+        intent.putExtras(args)
+
+        startActivity(intent)
+
+    }
+
+    fun checkCameraPermissionAndScan() {
+
+        // DEFAULT_FLAG is 0, the granted value. Without the camera permission, a dialog offers to
+        // request it instead of scanning.
+        if(PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA) == DEFAULT_FLAG) {
+            openScanQrCode()
+        }else {
+
+            showInputDialog(
+                "",
+                getString(R.string.scan_bill_without_camera_permission),
+                R.drawable.ic_transfer_page_question,
+                ActivityDialogClickListener(this, 0),
+                DismissListener(15),
+                getString(R.string.get_permission),
+                getString(R.string.cancel)
+            )
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // initBinding must run first because it assigns the appBarBinding used below.
+        initBinding()
+
+        F0(appBarBinding.header as Toolbar)
+
+        setupAppBar(appBarBinding)
+
+        appBarBinding.apply {
+
+            this@BillScanBaseActivity.title = getString(titleRes)
+
+            (actionView as TextView).setText(titleRes)
+
+            (iconView as ImageView).apply {
+
+                visibility = View.VISIBLE
+                setImageDrawable(this@BillScanBaseActivity.resources.getDrawable(2131231266, null))
+
+                // Only the first tap on the icon in each one-second window is dispatched.
+                val clicks = g_2.c(this)
+                    .throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(ResultDispatcher(20, this@BillScanBaseActivity))
+                disposables8.add(clicks)
+            }
+        }
+
+        disposables8
+            .add((EventBus2.instance.subject as c_2<*>)
+                .ofType(GeneralUtils::class.java)
+                .subscribe(ActionCallback(15, this))
+            )
+    }
+
+    /**
+     * disposables8 is shared with subclasses, so disposing it here ends their subscriptions too.
+     * The method is final so this cleanup always runs.
+     */
+    final override fun onDestroy() {
+        super.onDestroy()
+
+        disposables8.dispose()
+
+        // The dialog is dismissed only while it is showing.
+        dialog?.apply {
+            if(isShowing) dismiss()
+        }
+
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    val launcher = A0(
+        com.canhub.cropper.n_2(3),
+        com.google.firebase.storage.b_2(6, this)
+    ) as ActivityResultLauncher
+
+}

@@ -1,0 +1,32 @@
+package app.ui.listener
+
+import app.event.CommonUtils
+import functional.ResultConsumer
+import gov.alvavo.card.R
+import gov.alvavo.card.view.CustomTextInputEditText
+
+/**
+ * Sets the event view's text to colorPrimary. Mode 0 reads the color through CommonUtils; any
+ * other mode calls Resources.getColor directly.
+ */
+class TextColorConsumer(
+    private val textInput: CustomTextInputEditText,
+    private val mode: Int
+) : ResultConsumer {
+    override fun accept(o: Any?) {
+        when (mode) {
+            0 -> {
+                // Throws ClassCastException when the value is not an R5.a_2.
+                val textChangeEvent = o as R5.a_2
+                val colorPrimary: Int =
+                    CommonUtils.getColorCompat(textInput.resources!!, R.color.colorPrimary)
+                textChangeEvent.a.setTextColor(colorPrimary)
+            }
+            else -> {
+                val textChangeEvent = o as R5.a_2
+                val colorPrimary = textInput.resources.getColor(R.color.colorPrimary)
+                textChangeEvent.a.setTextColor(colorPrimary)
+            }
+        }
+    }
+}

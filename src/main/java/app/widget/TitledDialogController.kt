@@ -1,0 +1,79 @@
+package app.widget
+
+import android.app.Dialog
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.dialog.PickData
+import app.rx.CompositeDisposable
+import app.ui2.MultiRoleHolder
+import org.slf4j.helpers.g_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * Controller that holds the items and selection of a titled selection dialog.
+ *
+ * Call [setItems], [updateSelection] or [selectIndex] to change the selection.
+ * The [onItemSelected] callback fires whenever the selection changes.
+ */
+class TitledDialogController(
+    private val activity: ComponentActivity,
+    private val title: String,
+    private val cancelable: Boolean
+) : DefaultLifecycleObserver {
+
+    private var items: List<PickData>? = null
+    private var selectedItem: PickData? = null
+    private var onItemSelected: ((PickData?) -> Unit)? = null
+    private val disposables = CompositeDisposable()
+    private val inputMethodManager: InputMethodManager? =
+        activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+    private var dialog: Dialog? = null
+    private var onClick: (() -> Unit)? = null
+
+    init {
+        // Registered so onDestroy can dismiss the dialog and drop the click subscriptions along
+        // with the activity.
+        activity.lifecycle.addObserver(this)
+    }
+
+    fun setItems(items: List<PickData>?, selected: PickData?) {
+        this.items = items
+        this.selectedItem = selected
+        // The callback fires even when the selection is unchanged.
+        onItemSelected?.invoke(selected)
+    }
+
+    fun updateSelection(item: PickData?) {
+        this.selectedItem = item
+        onItemSelected?.invoke(item)
+    }
+
+    fun selectIndex(index: Int) {
+        val items = this.items
+        // A null item list yields a null selection; an out-of-range index throws.
+        val item = items?.get(index)
+        this.selectedItem = item
+        onItemSelected?.invoke(item)
+    }
+
+    /**
+     * Subscribes to clicks on [view], throttled to one per second, and hands them to [listener].
+     */
+    fun setOnThrottledClickListener(view: View, listener: () -> Unit) {
+        // throttleFirst passes the first click and drops any others within the next second.
+        val subscription = g_2.c(view)
+            .throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(MultiRoleHolder(view, this, listener, 11))
+        disposables.add(subscription)
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        // Only a showing dialog is dismissed, so a hidden or absent one is left alone.
+        dialog?.let { if (it.isShowing) it.dismiss() }
+        disposables.clear()
+    }
+}

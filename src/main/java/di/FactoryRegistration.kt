@@ -1,0 +1,16 @@
+package di
+
+import callbacks.ResultCallback
+
+class FactoryRegistration(private val create: ResultCallback) : Registration() {
+    private var obj: Any? = null
+
+    override fun resolve(provider: ServiceProvider): Any? {
+        // Only a non-null result is cached; a null result makes the factory run again on the next
+        // resolve.
+        obj?.let { return it }
+        val result = create.invoke(provider)
+        obj = result
+        return result
+    }
+}

@@ -1,0 +1,8 @@
+package functional;
+
+public interface Supplier {
+    /**
+     * Takes no arguments and returns an untyped Object.
+     */
+    Object get();
+}

@@ -1,0 +1,36 @@
+package gov.alvavo.card.activity.bill
+
+import android.os.Bundle
+import app.listeners.BaseAppBarActivity
+import app.binding.ListBinding2
+import gov.alvavo.card.R
+import app.dialog.handlers.ActionHandler
+
+class BannerListActivity : BaseAppBarActivity() {
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ListBinding2.inflate(layoutInflater) }
+    var actionHandler: ActionHandler? = null
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.rootView)
+
+        setupAppBar(binding.includedLayout)
+
+        title = getString(R.string.title_payment_banner)
+
+        binding.includedLayout.actionView.text = getString(R.string.title_payment_banner)
+
+        // With no component, restartApp runs and actionHandler stays null.
+        if (getAppInstance().component == null) {
+            restartApp()
+        } else {
+            val component = getAppInstance().component!!
+            // This handler gets the live-data manager and mode 1, not a service API.
+            val presenter = ActionHandler(
+                this, component.parentComponent.liveDataManagerProvider.get(), 1
+            )
+            actionHandler = presenter
+
+            lifecycleHelper.add(presenter)
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package gov.alvavo.card.activity.bill
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import api.TaipeiCardServiceApi
+import base.BaseToolbarActivity
+import databinding.ParkingPaymentBinding
+import di.SessionComponent
+import gov.alvavo.card.R
+import gov.alvavo.card.activity.TPSWebViewActivity
+import inject.ScopedProvider
+import org.slf4j.helpers.g_2
+import parking.ParkingPaymentAdapter
+import presenter.ParkingPaymentPresenter
+import rx.DisposableBag
+import rxview.ViewObservables
+
+class ParkingPaymentActivity : BaseToolbarActivity() {
+
+    val binding: ParkingPaymentBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ParkingPaymentBinding.inflate(layoutInflater)
+    }
+
+    private val disposables7 = DisposableBag()
+
+    lateinit var adapter: ParkingPaymentAdapter
+
+    private var redirectUrl: String? = null
+
+    lateinit var presenter: ParkingPaymentPresenter
+
+    /**
+     * When a redirect URL is set, finishing opens it in TPSWebViewActivity with no transition
+     * animation and closes through finishActivity. Otherwise it finishes normally.
+     */
+    override fun finish() {
+        redirectUrl?.let { url ->
+            startActivity(
+                Intent(this, TPSWebViewActivity::class.java).putExtra("url", url)
+            )
+            overridePendingTransition(0, 0)
+            finishActivity()
+        } ?: super.finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        setSupportActionBar(binding.header.toolbar as Toolbar)
+        setupAppBar(binding.header)
+
+        setTitle(getString(R.string.bill_overview_title_parking))
+        (binding.header.titleView as TextView).setText(R.string.bill_overview_title_parking)
+
+        // Without the application component the API cannot be resolved, so the app restarts and
+        // presenter and adapter stay uninitialised.
+        if(applicationInstance.component == null) {
+            restartApp()
+        } else {
+            val component = applicationInstance.component!!
+            val taipeiCardServiceApi = ((component.serviceComponent as SessionComponent).apiProvider as ScopedProvider).get() as TaipeiCardServiceApi
+            presenter = ParkingPaymentPresenter(this, taipeiCardServiceApi)
+            presenterLifecycle.register(presenter)
+            adapter = ParkingPaymentAdapter(presenter)
+            binding.run {
+                list.layoutManager = LinearLayoutManager(applicationContext)
+                list.adapter = adapter
+
+                analytics.logEvent("bill_parking_view", null)
+
+                // Footer clicks load the parking products, and panel events fetch the parking
+                // payment. Both subscriptions are held in disposables7, which onDestroy releases.
+                ViewObservables.clicks(footer)
+                    .subscribe { presenter.getBillParkingProducts() }
+                    .also { disposables7.add(it) }
+
+                disposables7.add(
+                    g_2.c(panel).subscribe {
+                        presenter.fetchPaymentForParking()
+                    }
+                )
+
+                // Posting runs the focus request after the views set up above have been attached
+                // and laid out.
+                frame.post {
+                    frame.requestFocus()
+                }
+            }
+        }
+    }
+
+    /**
+     * Disposing here stops click events from reaching the presenter once the activity is gone.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables7.dispose()
+    }
+
+}

@@ -1,0 +1,76 @@
+package gov.alvavo.card.activity.bill
+
+import adapters.PaymentResultAdapter
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import api.TaipeiCardServiceApi
+import base.BaseActivity
+import contract.PayTaipeiPaymentResultContract
+import databinding.OverlayBinding
+import app.binding.PayTaipeiPaymentResultBinding
+import di.SessionComponent
+import gov.alvavo.card.R
+import inject.ScopedProvider
+import livedata.LiveDataManager
+import presenter.PayTaipeiPaymentResultPresenter
+
+/**
+ * Shows the result of a payment with a header action icon that closes the screen.
+ */
+class PayTaipeiPaymentResultActivity : BaseActivity() {
+
+    lateinit var presenter: PayTaipeiPaymentResultPresenter
+
+    lateinit var adapter: PaymentResultAdapter
+
+    val binding: PayTaipeiPaymentResultBinding by lazy(LazyThreadSafetyMode.NONE) {
+        PayTaipeiPaymentResultBinding.inflate(layoutInflater)
+    }
+
+    /**
+     * Returns the presenter as its contract type. Because presenter is lateinit, calling this
+     * before onCreate has built it throws UninitializedPropertyAccessException.
+     */
+    fun getResultPresenter(): PayTaipeiPaymentResultContract {
+        return presenter
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(binding.root)
+
+        val header = binding.header
+        val imageView = header.actionIcon as ImageView
+        imageView.visibility = View.VISIBLE
+        imageView.setImageDrawable(resources.getDrawable(R.drawable.ic_report_full, null))
+        imageView.contentDescription = getString(R.string.accessibility_button_back)
+        setTitle(getString(R.string.result_order_taipei))
+        (header.titleView as TextView).text = getString(R.string.result_order_taipei)
+        ((header.overlay as OverlayBinding).container as FrameLayout).visibility = View.INVISIBLE
+        // The action icon is labelled "back" for accessibility and finishes the activity.
+        imageView.setOnClickListener {
+            finish()
+        }
+
+        // Without the application component the app restarts, leaving presenter and adapter
+        // uninitialised.
+        if(applicationInstance.component == null) {
+            restartApp()
+        } else {
+            val component = applicationInstance.component!!
+            val languageString = getLanguageString()
+            val serviceComponent = component.serviceComponent as SessionComponent
+            val taipeiCardServiceApi = (serviceComponent.apiProvider as ScopedProvider).get() as TaipeiCardServiceApi
+            val liveDataManager = (serviceComponent.liveDataManagerProvider as ScopedProvider).get() as LiveDataManager
+            presenter = PayTaipeiPaymentResultPresenter(this, taipeiCardServiceApi, liveDataManager, languageString)
+            presenterLifecycle.register(getResultPresenter())
+            this.adapter = PaymentResultAdapter()
+            binding.list.adapter = adapter
+        }
+    }
+
+}

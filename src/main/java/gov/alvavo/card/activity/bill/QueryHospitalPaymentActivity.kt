@@ -1,0 +1,123 @@
+package gov.alvavo.card.activity.bill
+
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.View
+import billing.ActionClickListener
+import app.ui.listener.BillScanBaseActivity
+import app.ui.listener.DateRange
+import billing.TabClickListener
+import app.binding.TypeTabBinding2
+import app.webview.ActionHandler
+import app.webview.ActionHandler2
+import app.webview.ViewTask
+import app.allatia.ClickActionListener
+import app.core.TaggedHandler2
+import di.ComponentImpl
+import app.dispatch6.CallbackDispatcher
+import gov.alvavo.card.R
+import inject.ServiceProvider
+import app.core2.UserViewModel
+import org.slf4j.helpers.g_2
+import app.bill.ActivityLifecycleTask
+import rxview.textChangeEvents
+import app.ui.TextInputFilter
+import app.widget.TitledDialogController
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+class QueryHospitalPaymentActivity : BillScanBaseActivity(R.string.bill_item_hospital, "3") {
+
+    lateinit var presenter: ActivityLifecycleTask
+    lateinit var viewBinding: TypeTabBinding2
+
+    override fun initBinding() {
+        val binding = TypeTabBinding2.inflate(this.layoutInflater)
+        setContentView(binding.root)
+        viewBinding = binding
+        appBarBinding = viewBinding.header
+        // Index 0 goes to the tab group and 1 to the container.
+        viewBinding.tabGroup.setOnClickListener(TabClickListener(viewBinding, 0))
+        viewBinding.container.setOnClickListener(TabClickListener(viewBinding, 1))
+
+        val cardBinding = viewBinding.scrollView
+
+        // The four card views get action indices 0 to 3 in this order.
+        cardBinding.iconView.setOnClickListener(
+            ActionClickListener(
+                this,
+                0
+            )
+        )
+        cardBinding.contentView.setOnClickListener(
+            ActionClickListener(
+                this,
+                1
+            )
+        )
+        cardBinding.titleView.setOnClickListener(
+            ActionClickListener(
+                this,
+                2
+            )
+        )
+        cardBinding.secondaryView.setOnClickListener(
+            ActionClickListener(
+                this,
+                3
+            )
+        )
+    }
+
+    /**
+     * When the app restarts, presenter stays unset and the date picker stays null.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (this.getApplicationInstance().cityComponent == null) {
+            this.restartApp()
+        } else {
+            val parent = this.getApplicationInstance().cityComponent!!.parent as ComponentImpl
+            presenter = ActivityLifecycleTask(this, (parent.userDataLiveDataProvider as ServiceProvider).get() as UserViewModel)
+            analytics.logEvent("bill_MedicalExpenses_view", null)
+            this.viewBinding.scrollView.iconView.visibility = View.GONE
+            presenterLifecycle.add(presenter)
+            viewBinding.title.post(ViewTask(0, viewBinding.title))
+            val view = viewBinding.content
+            // AllCaps is appended, so any filters set in the layout are kept.
+            view.filters = view.filters.plus(InputFilter.AllCaps())
+            disposables.add(view.textChangeEvents().subscribe(ActionHandler(23, view)))
+            view.setOnRightBtnClickListener(CallbackDispatcher(22, this))
+            val clickActionListener = ClickActionListener(this, 25, viewBinding)
+
+            viewBinding.tabOne.setOnClickListener(clickActionListener)
+
+            // throttleFirst passes the first tap and drops others within one second, so a double
+            // tap sends one request.
+            disposables.add(g_2.c(viewBinding.button).throttleFirst(1L, TimeUnit.SECONDS).subscribe(TaggedHandler2(this, 23, viewBinding)))
+            datePicker = TitledDialogController(this, this.getString(R.string.bill_register_delete_condition_hint_birthday), false).apply {
+                onItemSelected = ActionHandler2(14, viewBinding)
+                setOnThrottledClickListener(viewBinding.tabTwo, TextInputFilter(3))
+            }
+        }
+    }
+
+    /**
+     * Stays null until onCreate has a city component.
+     */
+    var datePicker: TitledDialogController? = null
+    val dateRange = DateRange().apply {
+        year = 2000
+        month = 0
+        day = 1
+    }
+    /**
+     * For example, January 1st of 2000 is formatted as "2000/01/01".
+     */
+    val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.TAIWAN)
+
+    companion object {
+        const val defaultValue = 0
+    }
+}

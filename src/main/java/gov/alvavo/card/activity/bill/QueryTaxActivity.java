@@ -1,0 +1,107 @@
+package gov.alvavo.card.activity.bill;
+
+import app.binding.ButtonImageTextBinding;
+
+import La.a_2;
+
+import Xa.c_2;
+
+import app.webview.ActionHandler;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.listeners.BaseAppBarActivity;
+
+import bus.EventBus2;
+
+import app.dispatch6.CallbackDispatcher;
+
+import com.canhub.cropper.n_2;
+import com.google.firebase.storage.b_2;
+
+import app.signup.ActionCallback;
+import app.webview.ActivityBindingFactory;
+import app.webview.ViewTask;
+
+import app.rx.ResultDispatcher;
+
+import app.event.GeneralUtils;
+
+import gov.alvavo.card.R;
+
+import app.common.callback.g_2;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Screen whose three click streams and one event-bus stream are passed to disposables10. onDestroy
+ * calls e() on disposables10 and closes any dialog still showing.
+ */
+public final class QueryTaxActivity extends BaseAppBarActivity {
+
+    public final a_2 disposables10 = new a_2();
+    public final Object binding = kotlin.a_2.b(new ActivityBindingFactory(this, 23));
+    /**
+     * Registered as a field initializer because AndroidX requires registerForActivityResult to run
+     * before the activity reaches STARTED. A call made later throws.
+     */
+    public final g_2 resultLauncher = (g_2) registerForActivityResult(new n_2(3), new b_2(7, this));
+
+    public Dialog dialog;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The content view has to be set first, because the toolbar handed to setSupportActionBar
+        // lives inside it.
+        setContentView(((ButtonImageTextBinding) ((c_2) binding).getValue()).rootView);
+        setSupportActionBar((Toolbar) ((ButtonImageTextBinding) ((c_2) binding).getValue()).base.header);
+        setupAppBar(((ButtonImageTextBinding) ((c_2) binding).getValue()).base);
+
+        setTitle(getString(R.string.navigation_card_query_tax));
+        ((TextView) ((ButtonImageTextBinding) ((c_2) binding).getValue()).base.toolbarTitle).setText(R.string.navigation_card_query_tax);
+
+        ButtonImageTextBinding value = (ButtonImageTextBinding) ((c_2) binding).getValue();
+
+        // Repeated taps within one second are ignored.
+        disposables10.d(org.slf4j.helpers.g_2.c(value.arrowButton)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new ActionHandler(23, this)));
+
+        // Uses the same one-second throttle as the arrow button: only the first tap in each window
+        // reaches the handler.
+        disposables10.d(org.slf4j.helpers.g_2.c(value.tvUserInfo)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new ResultDispatcher(18, this)));
+
+        disposables10.d(org.slf4j.helpers.g_2.c(value.btnStartScan)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new ActionCallback(25, this)));
+
+        // Only events of type GeneralUtils pass the ofType filter. There is no throttle here, so
+        // every matching event reaches the handler.
+        disposables10.d(((io.reactivex.rxjava3.subjects.c_2) EventBus2.INSTANCE.subject)
+                .ofType(GeneralUtils.class)
+                .subscribe(new CallbackDispatcher(24, this)));
+
+        View etResultBarcode = value.etResultBarcode;
+        // post queues the task on the UI thread, so it runs after onCreate returns.
+        etResultBarcode.post(new ViewTask(0, etResultBarcode));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        disposables10.e();
+        // dialog stays null until something shows one. Dismissing only a showing dialog avoids a
+        // leaked window when the activity is destroyed.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package gov.alvavo.card.activity.bill
+
+import android.os.Bundle
+import android.view.View
+import app.ui.listener.BindingBaseActivity
+import app.click.ActionClickListener
+import dialog.DialogUtils
+import gov.alvavo.card.R
+import java.util.concurrent.TimeUnit
+import app.dispatch6.ActionDispatcher
+import org.slf4j.helpers.g_2
+
+class QueryTuitionActivity : BindingBaseActivity(
+    R.string.tuition_query_input_serial,
+    R.string.tuition_query_input_serial_toast,
+    R.string.tuition_query_input_serial_hint,
+    16,
+    zeroValue,
+    "16",
+) {
+
+    /**
+     * Only exactly 16 characters pass, with no trimming, so 15 or 17 characters, or a space, fail.
+     * Success just focuses the field. Failure shows a dialog and turns the text red.
+     */
+    public override fun isValidInput(str: String): Boolean {
+        if(str.length == 16 ) {
+            binding.content.requestFocus()
+            return true
+        }
+        DialogUtils.showDialog(
+            this,
+            getString(R.string.input_is_wrong),
+            getString(R.string.input_zero_16_toast_message),
+            R.drawable.blue_theme_general_button
+        )
+        binding.content.setTextColor(resources.getColor(R.color.taipeiRed))
+        return false
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // With the secondary button hidden, only the primary action remains.
+        binding.buttons.secondaryButton.visibility = View.GONE
+        cardApplication.getAnalytics().logEvent("bill_tuition_view", null)
+        // Toolbar icon taps are throttled to one per second.
+        disposables.add(g_2.c(toolbarBinding.iconView)
+            .throttleFirst(1, TimeUnit.SECONDS)
+            .subscribe(ActionDispatcher(19, this)))
+        binding.buttons.primaryButton.setOnClickListener(ActionClickListener(29, this))
+    }
+
+    companion object {
+        const val zeroValue: Int = 0
+    }
+}

@@ -1,0 +1,89 @@
+package gov.alvavo.card.activity.card
+
+import adapters.ItemAdapter
+import android.content.Context
+import android.content.pm.ShortcutManager
+import android.os.Bundle
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import base.BaseToolbarActivity
+import binding.ActivityShortcutSettingBinding
+import consumers.ShortcutConsumer
+import di.AppComponentImpl
+import di.ComponentImpl
+import inject.CachedProvider
+import presenters.LiveDataPresenter
+import repository.LiveDataManager
+import app.card.info.ShortcutItem
+import java.util.ArrayList
+
+class ShortcutSettingActivity : BaseToolbarActivity() {
+
+    lateinit var presenter: LiveDataPresenter
+    val binding: ActivityShortcutSettingBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityShortcutSettingBinding.inflate(layoutInflater)
+    }
+
+    val adapter = ItemAdapter(5)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        setSupportActionBar(binding.listContentView.header as Toolbar)
+        setupListContentView(binding.listContentView)
+
+        val toolBar = binding.listContentView
+        title = getString(2131953268)
+        (toolBar.actionView as TextView).text = getString(2131953268)
+
+        // Without a component, no presenter, list items or shortcut subscription are set up, and
+        // the screen shows an empty list.
+        if (app().activityComponent == null) {
+            onComponentUnavailable()
+        } else {
+            val activityComponent = app().activityComponent!!
+            val context = (activityComponent.appComponent as AppComponentImpl)
+                .contextProvider.get() as Context
+            val liveDataManager = ((activityComponent.dataComponent as ComponentImpl)
+                .liveDataManagerProvider as CachedProvider).get() as LiveDataManager
+            presenter = LiveDataPresenter(
+                context,
+                this,
+                liveDataManager,
+                6
+            )
+            with(binding) {
+                // The list is fixed at two entries, each made of an icon, a label and a key
+                // string.
+                val arrayList = ArrayList<ShortcutItem>()
+                val scanquickstart = getString(2131953127)
+                arrayList.add(ShortcutItem(2131231266, scanquickstart, "scanQRCode"))
+                val showquickstart = getString(2131952975)
+                arrayList.add(ShortcutItem(2131231245, showquickstart, "showQRCode"))
+                adapter.items = arrayList
+                // The adapter is told the whole list changed because its items were replaced
+                // outright.
+                adapter.notifyDataSetChanged()
+
+                recyclerView.adapter = adapter
+                val shortcutManager = getSystemService(ShortcutManager::class.java)
+                // hide() hands out the click stream as a plain Observable, so the consumer can
+                // read clicks but cannot emit into the subject.
+                val subscribe3 = adapter.clickSubject.hide().subscribe(
+                    ShortcutConsumer(this@ShortcutSettingActivity, 24, shortcutManager)
+                )
+                // Adding it to the base class's compositeDisposable ties its disposal to that
+                // container rather than to a local field.
+                compositeDisposable.add(subscribe3)
+            }
+
+            lifecycle.addObserver(presenter)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+}

@@ -1,0 +1,69 @@
+package gov.alvavo.card.activity.coupon
+
+import api.TaipeiCardServiceApi
+import app.listeners.BaseAppBarActivity
+import coupon.CouponCategoryCache
+import app.binding.SearchCouponCategoryBinding
+import app.di.AppComponent
+import di.UserComponent
+import app.dialog.PickData
+import inject.Provider
+import listener.ActivityClickListener
+import app.galnovik.model.CountyItem
+import android.content.Context
+import android.os.Bundle
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import gov.alvavo.card.R
+
+/**
+ * Screen for searching coupon categories. The search field opens the search through a shared click
+ * listener.
+ */
+class SearchCouponCategoryActivity : BaseAppBarActivity() {
+    private var filter1: CountyItem? = null
+    private var filter2: CountyItem? = null
+    private var filter3: CountyItem? = null
+    private var filter4: CountyItem? = null
+
+    private var presenter: CouponCategoryCache? = null
+    private var newCouponListView: Boolean = false
+
+    private val binding by lazy {
+        SearchCouponCategoryBinding.inflate(this.layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        setSupportActionBar(binding.appBar.toolbar as Toolbar)
+        setupAppBar(binding.appBar)
+        (binding.appBar.titleView as TextView).text = getString(R.string.package_is_health_package)
+        // Without a user component neither the API nor the context can be resolved, so the app
+        // restarts.
+        if (getApplicationInstance().userComponent == null) {
+            restartApp()
+        } else {
+            val cm = getApplicationInstance().userComponent!!
+            val api =
+                ((cm.networkComponent as UserComponent).serviceApiProvider as Provider)
+                    .get() as TaipeiCardServiceApi
+            val context = (cm.appComponent as AppComponent).contextProvider.get() as Context
+            val presenter = CouponCategoryCache(this, context, api)
+            this.presenter = presenter
+            lifecycle.addObserver(presenter)
+
+            // Missing extras and a missing key both give false.
+            newCouponListView = intent?.extras?.getBoolean("newCouponListView", false) ?: false
+
+            binding.searchField.setOnClickListener(ActivityClickListener(17, this))
+        }
+    }
+
+    /**
+     * The item's title becomes the label shown for the option.
+     */
+    private fun createFilterModel(d: CountyItem): PickData {
+        return PickData(d, d.title)
+    }
+}

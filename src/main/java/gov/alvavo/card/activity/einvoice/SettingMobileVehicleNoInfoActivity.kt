@@ -1,0 +1,98 @@
+package gov.alvavo.card.activity.einvoice
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
+import app.agreement.RetryView
+import barcode.BarcodeUtils
+import app.binding.CardBinding2
+import consumers.BarcodeConsumer
+import app.di.MapLifecycleDelegate
+import app.event.CommonUtils
+import gov.alvavo.card.R
+import app.dialog.handlers.ActionHandler
+import listeners.AppBarActivity
+import mapping.ResponseMapper
+import app.myservice.ClickActions
+import scheduling.SchedulerProvider
+
+class SettingMobileVehicleNoInfoActivity : AppBarActivity(), RetryView {
+
+    lateinit var binder: CardBinding2
+    lateinit var presenter: ActionHandler
+
+    /**
+     * Opens the editing screen with a slide from the right and finishes this one, so Back does not
+     * return here.
+     */
+    override fun onRetry() {
+        startActivity(
+            Intent(
+                this@SettingMobileVehicleNoInfoActivity,
+                SettingMobileVehicleNoActivity::class.java
+            )
+        )
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+        finishActivity2()
+    }
+
+    companion object {
+        const val DEFAULT_CODE: Int = 0x00
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binder = CardBinding2.bind(layoutInflater.inflate(R.layout.activity_setting_mobile_vehicle_no_info, null))
+        setContentView(binder.root)
+
+        setToolbar(binder.secondaryView.header as Toolbar)
+        setupAppBar(binder.secondaryView)
+        title = getString(R.string.einvoice_mobilevno_setting)
+        binder.secondaryView.actionView.text = getString(R.string.einvoice_mobilevno_setting)
+
+        if (applicationInstance.session == null) {
+            restartApp()
+        } else {
+            val session = applicationInstance.session!!
+            val appComponent =
+                (session.parent as MapLifecycleDelegate).lifecycleListener
+            val dependencies = appComponent.get()
+
+            val user = dependencies.userCache.value
+
+            presenter = ActionHandler(
+                this,
+                user
+            )
+
+
+            (binder.iconView).apply {
+
+                CommonUtils.setLinkifyWithColor(
+                    this,
+                    text.toString(),
+                    "remove://",
+                    R.color.blue2,
+                    ClickActions(7, this@SettingMobileVehicleNoInfoActivity)
+                )
+            }
+
+            lifecycle.addObserver(presenter)
+        }
+    }
+
+    /**
+     * Shows the number as text, then encodes it as a Code 39 barcode on the io scheduler. The
+     * result is delivered on ResponseMapper.instance, and the subscription is held in
+     * activityDisposables.
+     */
+    override fun showStoreName(eInvoiceMobileVNo: String) {
+        binder.titleView.text = eInvoiceMobileVNo
+        activityDisposables.add(
+            BarcodeUtils.encodeBarcode(eInvoiceMobileVNo, "barcode39")
+                .subscribeOn(SchedulerProvider.io())
+                .observeOn(ResponseMapper.instance)
+                .subscribe(BarcodeConsumer(0, this))
+        )
+    }
+}

@@ -1,0 +1,232 @@
+package gov.alvavo.card.activity.service.ht
+
+import android.content.pm.PackageManager
+import android.location.Geocoder
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+import app.listeners.BaseAppBarActivity
+import app.binding.ImageInputBinding
+import callback.DefaultDialogCallback
+import callback.GeocodeCallable
+import app.common.ui.MultiCaptureCallback
+import com.canhub.cropper.n_2
+import com.google.android.gms.internal.location.c_2
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import consumer.AddressErrorConsumer
+import app.rx.ResultDispatcher
+import disposable.DisposableBag
+import gov.alvavo.card.R
+import io.reactivex.rxjava3.internal.operators.single.a_2
+import io.reactivex.rxjava3.internal.operators.single.d_2
+import java.util.Objects
+import kotlin.LazyThreadSafetyMode
+import listener.AddressEditorActionListener
+import listener.AddressTouchListener
+import listener.LocationPermissions
+import listener.MapButtonClickListener
+import listener.PermissionDialogCallback
+import listener.PermissionMapCallback
+import locationservices.LocationClients
+import locationtask.LastLocationListener
+import log.Logger2
+import app.handler2.DispatchHolder
+import maps.CameraUpdates
+import maps.MapReadyListener
+import observe.ObserveSchedulers
+import option.LocationOption
+import permission.PermissionUtils
+import result.SearchResultConsumer
+import scheduler.RxSchedulers
+import search.SearchErrorConsumer
+import search.SearchFinallyAction
+import store.ResultStore
+
+/**
+ * Map screen for choosing an address. The start position comes from cached coordinates, a cached
+ * address, or the device location.
+ */
+class GalnoVikMapActivity : BaseAppBarActivity(), MapReadyListener {
+    lateinit var mapFragment: SupportMapFragment
+    var googleMap: DispatchHolder? = null
+
+    var geocoder: Geocoder? = null
+    lateinit var fusedLocationProviderClient: c_2
+
+    var addressSearched: Boolean = false
+
+    val disposables43: DisposableBag = DisposableBag()
+
+    var lastAddress: String = ""
+    val binding: ImageInputBinding by lazy(LazyThreadSafetyMode.NONE) { ImageInputBinding.inflate(layoutInflater) }
+    var firstLoad: Boolean = true
+    val permissionLauncher = registerForActivityResult(n_2(2), PermissionMapCallback(this))
+
+    override fun onMapReady(map: DispatchHolder) {
+        googleMap = map
+
+        Logger2.tree.i()
+        val cache = ResultDispatcher.store
+        // Both entries are read once and removed. onMapReady runs again on every resume, so this
+        // stops a later resume from applying the same cached values again.
+        val latLng = cache.getData("mapLatLng") as LatLng?
+        val address = cache.getData("mapAddress") as String?
+        cache.removeData("mapLatLng")
+        cache.removeData("mapAddress")
+
+        // Non-null here, since it was just assigned.
+        googleMap!!.setMapCallback(PermissionMapCallback(this))
+        googleMap?.setOnMarkerCallback(PermissionMapCallback(this))
+
+        // Cached coordinates take priority. Next is a cached address, and otherwise the default
+        // position with a permission check.
+        if (null != latLng) {
+            // Move camera to coordinate with the default zoom
+            googleMap!!.moveCamera(CameraUpdates.newLatLngZoom(latLng, 18f))
+
+            binding.addressInput.setText(address)
+            // A cached mapLatLng requires mapAddress too; a null address throws here.
+            lastAddress = address!!
+            // Passing false keeps the cached address text instead of geocoding the camera target.
+            updateLocation(false)
+        } else {
+            // isEmpty is true for both null and "".
+            if (!TextUtils.isEmpty(address)) {
+                lastAddress = address!!
+                searchAddress(address)
+                addressSearched = false
+                permissionLauncher.launch(LocationPermissions.PERMISSIONS)
+            } else {
+                val lanlon = LatLng(25.037770, 121.564679) //預設台北
+                googleMap!!.moveCamera(CameraUpdates.newLatLngZoom(lanlon, 18f))
+                val fineLocation =
+                    PermissionUtils.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION")
+                val coarseLocation =
+                    PermissionUtils.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION")
+
+                //檢查權限 若有則更新畫面 若無則跳詢問視窗
+                if (fineLocation == PackageManager.PERMISSION_GRANTED &&
+                    coarseLocation == PackageManager.PERMISSION_GRANTED
+                ) {
+                    // Both fine and coarse location must be granted; missing either one shows the
+                    // dialog instead.
+                    updateLocation(true) //更新畫面
+                } else {
+                    val title: String = getString(R.string.dialog_title_location)
+                    val positiveCallback = PermissionDialogCallback(this, 1)
+                    val negativeCallback = DefaultDialogCallback(17)
+                    val content: String = getString(R.string.dialog_message_location_permission)
+                    val btnNegativeString: String = getString(R.string.cancel)
+                    this.showInputDialog(
+                        "",
+                        title,
+                        R.drawable.img_fullgreen__1,
+                        positiveCallback,
+                        negativeCallback,
+                        content,
+                        btnNegativeString
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * A null position only hides loading. Otherwise the geocoding work is held in disposables43
+     * until onDestroy.
+     */
+    fun fetchAddress(latLng: LatLng?) {
+        Objects.toString(latLng)
+        Logger2.tree.i()
+        hideLoading()
+        val inputBinding = binding
+        latLng?.let {
+            val single = a_2(0, GeocodeCallable(this, 10, it))
+            val scheduled = d_2(single, 0, RxSchedulers.subscribeScheduler()).g(ObserveSchedulers.scheduler)
+            val observer = d_2(scheduled, 3, ResultStore(15, this))
+                .d(MultiCaptureCallback(this, 2, inputBinding), AddressErrorConsumer(this, 1, inputBinding))
+            disposables43.add(observer)
+        }
+    }
+
+    fun requestLocation(requested: Boolean) {
+        hideLoading()
+        fusedLocationProviderClient.c(LocationOption(12)).m(LastLocationListener(this, requested))
+    }
+
+    /**
+     * Clears the map and marker before requesting location. With true, it also looks up the
+     * address of the camera target as it is at call time.
+     */
+    fun updateLocation(requestLocationCallback: Boolean) {
+        googleMap?.clear()
+        googleMap?.getCurrentMarker()?.remove()
+
+        binding.contentLayout.visibility = View.VISIBLE
+
+        requestLocation(requestLocationCallback)
+        if (requestLocationCallback) {
+            fetchAddress(googleMap?.cameraPosition?.target)
+        }
+    }
+
+    fun searchAddress(search: String) {
+        hideLoading()
+
+        Logger2.tree.i()
+        val single = a_2(0, GeocodeCallable(this, 9, search))
+        val scheduled = d_2(single, 0, RxSchedulers.subscribeScheduler()).g(ObserveSchedulers.scheduler)
+        val observer = d_2(scheduled, 3, SearchFinallyAction(21, this))
+            .d(SearchResultConsumer(16, this), SearchErrorConsumer(25, this))
+        disposables43.add(observer)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(binding.root)
+        setupToolbar(binding.toolbar)
+        setTitle(getString(R.string.map_center_position_of_address_selection))
+
+        (binding.toolbar.titleView as TextView).text = getString(R.string.map_center_position_of_address_selection)
+
+        fusedLocationProviderClient = LocationClients.getClient(this)
+
+        // The layout must hold a SupportMapFragment under R.id.map, or this cast throws.
+        mapFragment =
+            supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
+
+        geocoder = Geocoder(this)
+
+        val inputBinding = binding
+        inputBinding.addressInput.setOnTouchListener(AddressTouchListener(inputBinding, this, 0))
+
+        //======================================================================================
+        // set soft input key button
+        //======================================================================================
+        inputBinding.addressInput.imeOptions = 3
+        inputBinding.addressInput.setOnEditorActionListener(AddressEditorActionListener(this, inputBinding))
+
+        inputBinding.actionButton.setOnClickListener(MapButtonClickListener(this, 0))
+        inputBinding.contentLayout.setOnClickListener(MapButtonClickListener(this, 1))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pending geocoding and search work is released with the activity.
+        disposables43.clear()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Init google map
+        mapFragment.getMapAsync(this)
+    }
+
+    companion object {
+        const val DEFAULT_INT : Int = 0
+    }
+}

@@ -1,0 +1,86 @@
+package gov.alvavo.card.activity.service.ht
+
+import android.os.Bundle
+import android.view.View
+import api.TaipeiCardServiceApi
+import base.BaseActivity
+import databinding.SatisfactionSurveySelectBinding
+import app.widget.TitledDialogController
+import app.ui.TextInputFilter
+import gov.alvavo.card.R
+import gov.alvavo.card.api.entity.galnovik.DiaChoiceDataItem
+import gov.alvavo.card.api.entity.galnovik.OptionData
+import app.click3.ClickHandler
+import galnovik.SatisfactionSurveyPresenter
+import listeners.SatisfactionRatingListener
+import app.dialog.PickData
+import selection.OptionSelectedListener
+
+class SatisfactionSurveyActivity : BaseActivity() {
+    private val binding: SatisfactionSurveySelectBinding by lazy(LazyThreadSafetyMode.NONE) {
+        SatisfactionSurveySelectBinding.inflate(
+            layoutInflater
+        )
+    }
+
+    var selectedOption: OptionData? = null
+
+    lateinit var presenter: SatisfactionSurveyPresenter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        setSupportActionBar(binding.toolbar.header)
+        binding.toolbar.actionView.text = getString(R.string.label_hello_taipei_select_feedback)
+        title = getString(R.string.label_hello_taipei_select_feedback)
+        binding.toolbar.bodyView.group.apply {
+            visibility = View.VISIBLE
+            setOnClickListener {
+                finish()
+            }
+        }
+
+        // On a missing component the presenter stays unassigned, yet the dialog and listeners
+        // below are still wired.
+        if (injector().component == null) {
+            handleMissingComponent()
+        } else {
+            val component = injector().component!!
+            val serviceApi = component.retainedComponent.serviceApiProvider.get() as TaipeiCardServiceApi
+            val presenter = SatisfactionSurveyPresenter(this, serviceApi)
+            this.presenter = presenter
+            lifecycle.addObserver(presenter)
+        }
+
+        val dialog =
+            TitledDialogController(
+                this,
+                getString(R.string.label_btn_select),
+                false
+            )
+
+        // Each option's title is a string resource id, resolved here; the dialog lists options in
+        // satisfactionOptions2 order.
+        val itemList = DiaChoiceDataItem.satisfactionOptions2.map {
+            PickData(it, getString(it.title))
+        }
+
+        dialog.setItems(itemList, null)
+
+        dialog.setOnThrottledClickListener(binding.optionsView, TextInputFilter(3))
+
+        // Selection handling goes through the listener holding this activity and the binding, not
+        // through the presenter.
+        dialog.onItemSelected = OptionSelectedListener(this, 11, binding)
+
+        val ratingListener = SatisfactionRatingListener(binding, this)
+        // One listener instance serves every rating change for the lifetime of the screen.
+        binding.ratingBar.setOnRatingBarChangeListener(ratingListener)
+
+
+        val clickHandler = ClickHandler(binding, 13, this)
+        binding.submitButton.setOnClickListener(clickHandler)
+
+    }
+}

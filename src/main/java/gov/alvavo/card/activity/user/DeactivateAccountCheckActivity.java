@@ -1,0 +1,56 @@
+package gov.alvavo.card.activity.user;
+
+import app.binding.DeactivateAccountCheckBinding;
+import app.binding.AppBarBinding;
+
+import Xa.c_2;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.listeners.BaseAppBarActivity;
+
+import app.binding2.ViewBindingFactory;
+
+import checks.CheckedChangeHandler;
+
+import gov.alvavo.card.R;
+
+import kotlin.a_2;
+
+import app.galnoVik.ActionClickListener;
+
+/**
+ * Confirmation screen shown before an account is deactivated.
+ */
+public final class DeactivateAccountCheckActivity extends BaseAppBarActivity {
+
+    public final Object binding = a_2.b(new ViewBindingFactory(this, 28));
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(((DeactivateAccountCheckBinding) ((c_2) binding).getValue()).rootView);
+
+        setSupportActionBar((Toolbar) ((DeactivateAccountCheckBinding) ((c_2) binding).getValue()).title.header);
+        setupAppBar(((DeactivateAccountCheckBinding) ((c_2) binding).getValue()).title);
+        AppBarBinding title = ((DeactivateAccountCheckBinding) ((c_2) binding).getValue()).title;
+        // The toolbar and title are set up before the user check, so the screen still has its
+        // title when it restarts.
+        setTitle(getString(R.string.title_deactivate_account));
+        ((TextView) title.toolbarTitle).setText(getString(R.string.title_deactivate_account));
+
+        // With no signed-in user, the check box and confirm listeners are never attached.
+        if (getApplicationInstance().user == null) {
+            restartApp();
+            return;
+        }
+
+        DeactivateAccountCheckBinding value = (DeactivateAccountCheckBinding) ((c_2) binding).getValue();
+        value.checkBox.setOnCheckedChangeListener(new CheckedChangeHandler(7, value));
+
+        value.confirmButton.setOnClickListener(new ActionClickListener(12, this));
+    }
+}

@@ -1,0 +1,154 @@
+package gov.alvavo.card.activity.user
+
+import app.common.ui.DispatchCallback
+import actions.SubmitConsumer
+import android.app.Activity
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.widget.Toolbar
+import base.BaseActivity
+import common.TaipeiCardServiceApi
+import contact.EditMyContactInfoPresenter
+import databinding.ActivityEditMyContactInfoBinding
+import databinding.ToolbarBackButtonBinding
+import di.ActivityComponent
+import app.di.AppComponent
+import app.dispatch9.EventDispatcher
+import gov.alvavo.card.account.authenticator.ContactType
+import gov.alvavo.card.activity.TPSWebViewActivity
+import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
+import app.ui2.ActivityBindingFactory
+import app.widget.ViewSelectionListener
+import helpers.EditMyContactInfoHelper
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.c_2
+import livedata.UserDataLiveData
+import logging.Logger
+import org.slf4j.helpers.g_2
+import provider.ScopedProvider
+import rx.DisposableContainer
+import schedulers.SchedulerProvider
+import util.CountdownTimer
+import java.util.concurrent.TimeUnit
+
+class EditMyContactInfoActivity : BaseActivity() {
+
+    lateinit var presenter: EditMyContactInfoPresenter
+
+    var webUrl: String? = null
+
+    val disposable1: DisposableContainer = DisposableContainer()
+
+    var contactType: ContactType = ContactType.EMAIL
+
+    val verifyCodeSubject: c_2<String> = c_2()
+    val verifyCodeReceiver = VerifyCodeBroadcastReceiver(verifyCodeSubject)
+
+    private val bindingLazy = lazy(LazyThreadSafetyMode.NONE, ActivityBindingFactory(this, 2))
+
+    val binding: ActivityEditMyContactInfoBinding
+        get() = bindingLazy.value as ActivityEditMyContactInfoBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbarLayout.toolbar as Toolbar)
+
+        with(binding.toolbarLayout.backButtonLayout as ToolbarBackButtonBinding) {
+            (backButton as FrameLayout).visibility = View.VISIBLE
+            (backButton as FrameLayout).setOnClickListener(
+                ViewSelectionListener(this@EditMyContactInfoActivity, 0)
+            )
+        }
+        if (getApplicationInstance().component == null) {
+            restartApp()
+            return
+        }
+        val component = getApplicationInstance().component!!
+        val parentComponent = component.parentComponent as ActivityComponent
+        val serviceApi = (parentComponent.serviceApiProvider as ScopedProvider).get() as TaipeiCardServiceApi
+        val preferences = (component.appComponent as AppComponent).sharedPreferencesProvider.get() as SharedPreferences
+        val userDataLiveData = (parentComponent.userDataLiveDataProvider as ScopedProvider).get() as UserDataLiveData
+        EditMyContactInfoPresenter(this, serviceApi, preferences, userDataLiveData)
+            .also { presenter = it }
+            .also { lifecycle.addObserver(it) }
+
+        val b1 = binding
+
+        // throttleFirst keeps the first tap and drops further taps within one second, so a double
+        // tap submits once.
+        g_2.c(b1.submitButton).throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(SubmitConsumer(this, 10, b1)).also { disposable1.add(it) }
+
+        g_2.c(b1.resendButton).throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(EditMyContactInfoHelper(b1, 9, this)).also { disposable1.add(it) }
+
+        // The receiver pushes codes into this subject. The subscription is tied to
+        // lifecycleDisposables rather than disposable1.
+        verifyCodeSubject.subscribe(EventDispatcher(20, this)).also {
+            lifecycleDisposables.add(it)
+        }
+    }
+
+    /**
+     * Android throws IllegalArgumentException when unregistering a receiver that is not
+     * registered. This check must match the condition under which the receiver is registered.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        if (contactType == ContactType.PHONE) {
+            unregisterReceiver(verifyCodeReceiver)
+        }
+    }
+
+    /**
+     * This calls super.finish() directly. Calling finish() here would run the override again, see
+     * webUrl still set, and recurse without end.
+     */
+    private fun openWebView(url: String) {
+        val intent = Intent(this, TPSWebViewActivity::class.java)
+        intent.putExtra("url", url)
+        startActivity(intent)
+        overridePendingTransition(0, 0)
+        super.finish()
+    }
+
+    /**
+     * When webUrl is set, leaving this screen opens it in the web view with no transition.
+     * Otherwise the usual exit animation plays.
+     */
+    override fun finish() {
+        webUrl?.let {
+            openWebView(it)
+        } ?: run {
+            super.finish()
+            overridePendingTransition(2130772030, 2130772033)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Only request code 2 with RESULT_OK and non-null data is handled. The code is taken from
+        // the Play services SMS message extra and put into the input field.
+        if (requestCode == 2 && data != null && resultCode == Activity.RESULT_OK) {
+            val oneTimeCode = com.bumptech.glide.c_2.i(data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE"))
+            Logger.info(*arrayOfNulls<Any>(0))
+            binding.codeInput.setText(oneTimeCode)
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    fun startCountdown() {
+        val contactBinding = binding
+        contactBinding.resendButton.isEnabled = true
+        // The countdown is 120000 ms, which is two minutes. Results are observed on the main
+        // thread because the callback updates views.
+        val disposable: Disposable = CountdownTimer.start(120000L)
+            .observeOn(SchedulerProvider.mainThread()).subscribe(
+                DispatchCallback(contactBinding, 10, this)
+            )
+        disposable1.add(disposable)
+    }
+}

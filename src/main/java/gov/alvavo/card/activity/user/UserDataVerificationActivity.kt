@@ -1,0 +1,122 @@
+package gov.alvavo.card.activity.user
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.InputType
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import app.listeners.BaseAppBarActivity
+import app.binding.DataInputBinding
+import app.common.ui.DispatchCallback
+import app.dispatch8.CallbackDispatcher
+import gov.alvavo.card.R
+import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
+import io.reactivex.rxjava3.subjects.PublishSubject
+import logging.LoggerHolder
+import app.bill.ActivityLifecycleTask
+import reactive.ViewObservables
+import app.ui2.MultiRoleHolder
+
+class UserDataVerificationActivity : BaseAppBarActivity() {
+
+    private val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
+        DataInputBinding.inflate(layoutInflater)
+    }
+
+    /**
+     * A PublishSubject does not replay. Codes emitted before the subscription in onCreate are
+     * lost.
+     */
+    private val smsCodeSubject = PublishSubject.create<String>()
+    private val smsReceiver = VerifyCodeBroadcastReceiver(smsCodeSubject)
+    lateinit var presenter: ActivityLifecycleTask
+
+    /**
+     * Request code 2 carries the SMS consent result. Only RESULT_OK with non-null data fills the
+     * field. Every code still reaches super.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        if (requestCode == 2) {
+            if (intent != null && resultCode == Activity.RESULT_OK) {
+                // Get SMS message content
+                val message = intent.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE")
+                // The result of this call on the full message text is used as the one-time code.
+                val oneTimeCode = com.bumptech.glide.c_2.i(message)
+
+                // Only a fixed string is logged, so the code itself never reaches the log.
+                LoggerHolder.logger.log("oneTimeCode received")
+
+                viewBinding.secondInput.editText.setText(oneTimeCode)
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, intent)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(viewBinding.root)
+
+        setSupportActionBar(viewBinding.headerBinding.header as Toolbar)
+        setupAppBar(viewBinding.headerBinding)
+
+        setTitle(getString(R.string.user_data_verification_title))
+        (viewBinding.headerBinding.actionView as TextView).text =
+            getString(R.string.user_data_verification_title)
+
+        val component = applicationInstance.component
+        if (component == null) {
+            onComponentMissing()
+        } else {
+            val retainedComponent = component.retainedComponent
+            val cardServiceApi = retainedComponent.taipeiCardServiceApiProvider.get()
+            val liveDataManager = retainedComponent.liveDataManagerProvider.get()
+            presenter = ActivityLifecycleTask(
+                this,
+                cardServiceApi,
+                liveDataManager.currentLiveData(),
+                liveDataManager
+            )
+
+            // turn off input
+            viewBinding.secondInput.editText.isEnabled = false
+
+            // The phone field takes digits only, up to 10 characters, and offers the device number
+            // for autofill.
+            with(viewBinding.container) {
+                editText.inputType = InputType.TYPE_CLASS_NUMBER
+                setMaxLength(10)
+
+                with(editText) {
+                    setAutofillHints("phoneNumberDevice")
+                }
+            }
+
+            // Both button click streams are kept in disposables.
+            ViewObservables.clicks(viewBinding.firstButton)
+                .subscribe(MultiRoleHolder(viewBinding.container.editText, viewBinding, this, 0))
+                .also { disposables.add(it) }
+
+            ViewObservables.clicks(viewBinding.secondButton)
+                .subscribe(DispatchCallback(this, 11, viewBinding))
+                .also { disposables.add(it) }
+
+            lifecycle.addObserver(presenter)
+
+            // Codes that smsReceiver pushes into smsCodeSubject arrive here. This only happens
+            // when the component exists.
+            smsCodeSubject.subscribe(CallbackDispatcher(21, this))
+                .also { disposables.add(it) }
+        }
+    }
+
+    /**
+     * smsReceiver must have been registered by this point, because unregisterReceiver throws for a
+     * receiver that is not registered.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+
+        unregisterReceiver(smsReceiver)
+    }
+}

@@ -1,0 +1,12 @@
+package gov.alvavo.card.adapter
+
+object FieldTypeResolver {
+
+    /**
+     * Unmatched type names fall back to TEXT, so this never returns null.
+     */
+    @JvmStatic
+    fun fromTypeName(typeName: String) = QRCodeDataAdapter.FieldType.values().firstOrNull { type ->
+        type.typeName == typeName
+    } ?: QRCodeDataAdapter.FieldType.TEXT
+}

@@ -1,0 +1,61 @@
+package gov.alvavo.card.adapter
+
+import action.ActionHandler
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import gov.alvavo.card.R
+import gov.alvavo.card.adapter.QRCodeDataAdapter.FieldType
+import app.formdata.FieldsData
+import util.inflate
+import app.adapter2.BasicViewHolder
+
+class QRCodeFieldAdapter(
+    private val fieldsDataList: ArrayList<FieldsData>,
+    actionHandler: ActionHandler?
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private var viewHolderHashMap: HashMap<Int, RecyclerView.ViewHolder> = hashMapOf()
+
+    override fun getItemCount(): Int {
+        return fieldsDataList.size
+    }
+
+    /**
+     * Type names are resolved through FieldTypeResolver, so an unknown name gets TEXT's view type.
+     */
+    override fun getItemViewType(position: Int): Int {
+        val item = fieldsDataList[position]
+
+        return FieldTypeResolver.fromTypeName(item.fieldType).viewType
+
+    }
+
+    /**
+     * Reverse lookup from viewType; an unmatched value also falls back to TEXT. CREDIT_CARD_INFO
+     * and QR_TRANSFER share the transaction layout.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val type = QRCodeDataAdapter.FieldType.values().firstOrNull { it.viewType == viewType } ?: FieldType.TEXT
+        val layoutId = when (type) {
+            FieldType.TEXT -> R.layout.item_qrcode_field
+            FieldType.CREDIT_CARD_INFO,
+            FieldType.QR_TRANSFER -> R.layout.item_qrcode_transaction
+        }
+        val view =
+            parent.inflate(layoutId, parent, false)
+        return BasicViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // onCreateViewHolder only ever returns a BasicViewHolder, so this cast holds.
+        holder as BasicViewHolder
+        val item = fieldsDataList[position]
+
+        viewHolderHashMap[when (FieldTypeResolver.fromTypeName(item.fieldType)) {
+            FieldType.TEXT -> throw ClassCastException()
+            FieldType.CREDIT_CARD_INFO -> throw ClassCastException()
+            FieldType.QR_TRANSFER -> throw ClassCastException()
+        }] = holder
+    }
+
+}

@@ -1,0 +1,16 @@
+package gov.alvavo.card.api.entity
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import serialization.SerializedName
+
+/**
+ * Both flags are nullable, so an absent value stays distinct from false.
+ */
+@Parcelize
+data class ButtonSetting(
+    @SerializedName("close")
+    val close: Boolean?,
+    @SerializedName("back")
+    val back: Boolean?
+) : Parcelable

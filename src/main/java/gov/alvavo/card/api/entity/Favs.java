@@ -1,0 +1,28 @@
+package gov.alvavo.card.api.entity;
+
+import d5.b_2;
+
+import java.util.List;
+
+/**
+ * getFavs returns null, not an empty list, until a list is set.
+ */
+public class Favs {
+
+    @b_2("favs")
+    private List<FavsItem> favs;
+
+    public List<FavsItem> getFavs() {
+        return this.favs;
+    }
+    public void setFavs(List<FavsItem> favs) {
+        this.favs = favs;
+    }
+
+    @Override
+    public String toString() {
+        return "Favs{" +
+                "favs = '" + favs + '\'' +
+                "}";
+    }
+}

@@ -1,0 +1,65 @@
+package gov.alvavo.card.api.entity
+
+import com.google.gson.annotations.SerializedName
+import dialog.showDialog
+import gov.alvavo.card.R
+import app.biometric.ErrorMessageStore
+import app.listeners.HostView
+
+open class Response<T, V> constructor() : ResponseInterface {
+
+    @SerializedName("host")
+    override val host: String? = null
+
+    // A locally stored message for the status code takes precedence over the received phrase
+    @SerializedName("reasonPhrase")
+    override var reasonPhrase:String = ""
+        get() {
+            // The lookup key is the status as text, e.g. status 500 looks up "500".
+            return ErrorMessageStore.getErrorMessage(status.toString())?:field
+        }
+
+
+    @SerializedName("name")
+    override val name: String = ""
+
+    /**
+     * Defaults to -1 so a reply without a status is treated as a failure, not success.
+     */
+    @SerializedName("status")
+    override var status:Int = -1
+
+    @SerializedName("data")
+    val data: T? = null
+
+    @SerializedName("extra")
+    val extra:V? = null
+
+    open fun defaultResponseHandler(view: HostView, title: String = "", success: (T?) -> Unit) {
+        defaultResponseHandler(view, title, success) {}
+    }
+
+    open fun defaultResponseHandler(view: HostView, title: String = "", success: (T?) -> Unit, failed: () -> Unit = {}) {
+        when (status) {
+            // Only status 0 succeeds; data may still be null.
+            0 -> success.invoke(data)
+            else -> {
+                view.showLoading()
+                val server = host ?: ""
+                // An empty title falls back to mobile_npe_info. E.g. "Timeout", 500, "api1" gives
+                // "Timeout（500api1）".
+                view.showDialog(if(title.isEmpty()){view.getString(R.string.mobile_npe_info)}else{title}, "$reasonPhrase（${status}$server）") { _, _ ->
+                    failed.invoke()
+                }
+            }
+        }
+    }
+
+    /**
+     * Leaves out host and extra.
+     */
+    override fun toString(): String {
+        return "BasicResponse{reasonPhrase = '$reasonPhrase'," + "name = '$name'," +
+                "status = '$status'," + "data = '$data'}"
+    }
+}

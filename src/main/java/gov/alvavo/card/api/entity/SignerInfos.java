@@ -1,0 +1,24 @@
+package gov.alvavo.card.api.entity;
+
+import d5.b_2;
+
+/**
+ * Holds a single SignerInfo, not a list, despite the plural name.
+ */
+public class SignerInfos {
+
+    @b_2("signer-info")
+    private SignerInfo signerInfo;
+
+    public SignerInfo getSignerInfo() {
+        return signerInfo;
+    }
+    public void setSignerInfo(SignerInfo signerInfo) {
+        this.signerInfo = signerInfo;
+    }
+
+    @Override
+    public String toString() {
+        return "SignerInfos [signerInfo=" + signerInfo + "]";
+    }
+}

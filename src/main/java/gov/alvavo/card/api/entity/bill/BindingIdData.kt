@@ -1,0 +1,11 @@
+package gov.alvavo.card.api.entity.bill
+
+import d5.b_2
+
+/**
+ * Mapped from key "bindingId", not the property name; defaults to an empty list.
+ */
+data class BindingIdData(
+    @b_2("bindingId")
+    val bindingIdList: List<Int> = mutableListOf()
+)

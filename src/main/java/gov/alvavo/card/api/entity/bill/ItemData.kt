@@ -1,0 +1,17 @@
+package gov.alvavo.card.api.entity.bill
+
+import d5.b_2
+import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem
+
+/**
+ * Only itemId and itemUrl have name annotations. name and paymentItem are mutable and default to
+ * empty and null.
+ */
+data class ItemData(
+    @b_2("itemId")
+    val itemId: Int,
+    @b_2("itemUrl")
+    val itemUrl: String,
+    var name: String = "",
+    var paymentItem: PaymentItem? = null
+)

@@ -1,0 +1,17 @@
+package gov.alvavo.card.api.entity.bill.paytaipei
+
+import android.os.Parcelable
+import d5.SerializedName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable so it can travel in a Bundle; missing fields default to empty strings and type 1.
+ */
+@Parcelize
+data class BannerItem(
+    @SerializedName("PublishDate") val publishDate: String = "",
+    @SerializedName("Content") val content: String = "",
+    @SerializedName("bannerURL") val bannerURL: String = "",
+    @SerializedName("Title") val title: String = "",
+    val type: Int = 1
+) : Parcelable

@@ -1,0 +1,8 @@
+package gov.alvavo.card.api.entity.bill.paytaipei
+
+import d5.SerializedName
+
+/**
+ * billKey is a Long here but an Int in BillDetails.
+ */
+data class BillKeyData(@SerializedName("billKey") val billKey: Long)

@@ -1,0 +1,11 @@
+package gov.alvavo.card.api.entity.bill.paytaipei
+
+import d5.b_2
+
+/**
+ * Built with no arguments, the list is empty, never null.
+ */
+data class BindingBillData(
+    @b_2("bindingItem")
+    val bindingItem: List<BindingItem> = ArrayList(),
+)

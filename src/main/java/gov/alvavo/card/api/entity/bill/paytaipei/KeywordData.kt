@@ -1,0 +1,11 @@
+package gov.alvavo.card.api.entity.bill.paytaipei
+
+import d5.SerializedName
+
+/**
+ * Keyword defaults to an empty string when constructed without arguments.
+ */
+data class KeywordData(
+    @SerializedName("keyword")
+    val keyword: String = ""
+)

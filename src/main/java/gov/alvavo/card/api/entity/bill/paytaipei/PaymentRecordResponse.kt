@@ -1,0 +1,28 @@
+package gov.alvavo.card.api.entity.bill.paytaipei
+
+import android.os.Parcelable
+import d5.b_2
+import kotlinx.parcelize.Parcelize
+
+/**
+ * 繳費紀錄 Response
+ */
+//使用 data class 和 Parcelize 已實作好 equals、hashCode、copy 等
+@Parcelize
+data class PaymentRecordResponse(
+    /**
+     * 資料總數
+     */
+    @b_2("totalCount")
+    val totalCount: Int = 0,
+    /**
+     * 目前頁數
+     */
+    @b_2("page")
+    val page: Int = 1,
+    /**
+     * 繳費清單
+     */
+    @b_2("bills")
+    val bills: List<BillsItem> = mutableListOf()
+) : Parcelable

@@ -1,0 +1,16 @@
+package gov.alvavo.card.api.entity.card
+
+import com.google.gson.j_2
+import d5.b_2
+
+/**
+ * Only type has a default; url and value must always be supplied.
+ */
+data class CustomDisplayField(
+    @b_2("type")
+    val type: String = "",
+    @b_2("url")
+    val url: String,
+    @b_2("value")
+    val value: j_2
+)

@@ -1,0 +1,19 @@
+package gov.alvavo.card.api.entity.card
+
+import d5.SerializedName
+
+/**
+ * time stays a string here; VaccinationInfo parses it later.
+ */
+data class VaccinationItem(
+    @SerializedName("number")
+    val number:Int,
+    @SerializedName("address")
+    val address:String,
+    @SerializedName("name")
+    val name: String,
+    @SerializedName("location")
+    val location: String,
+    @SerializedName("time")
+    val time: String
+)

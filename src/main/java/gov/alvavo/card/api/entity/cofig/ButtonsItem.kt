@@ -1,0 +1,76 @@
+package gov.alvavo.card.api.entity.cofig
+
+import android.os.Parcel
+import android.os.Parcelable
+import d5.b_2
+import gov.alvavo.card.api.entity.ToolbarSetting
+
+data class ButtonsItem(
+    @b_2("enable")
+    val enable: Boolean,
+    @b_2("order")
+    val order: Int,
+    @b_2("url")
+    val url: String,
+    @b_2("iconUrl")
+    val iconUrl: String,
+    @b_2("name")
+    val name: String,
+    @b_2("type")
+    val type: String,
+    @b_2("label")
+    val label: Label,
+    @b_2("location")
+    val location: Boolean,
+    @b_2("highlight")
+    val highlight: Boolean,
+    @b_2("toolbar")
+    val toolbarSetting: ToolbarSetting,
+) :
+    Parcelable {
+
+    /**
+     * Field order here is the parcel format: createFromParcel reads in exactly this order, so add,
+     * remove or reorder fields in both places together.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(if (enable) 1 else 0)
+        parcel.writeInt(order)
+        parcel.writeString(url)
+        parcel.writeString(iconUrl)
+        parcel.writeString(name)
+        parcel.writeString(type)
+        // Nested objects are written inline without a class name, which is why the reader calls
+        // their CREATOR directly.
+        label.writeToParcel(parcel, flags)
+        parcel.writeInt(if (location) 1 else 0)
+        parcel.writeInt(if (highlight) 1 else 0)
+        toolbarSetting.writeToParcel(parcel, flags)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<ButtonsItem> {
+        override fun createFromParcel(parcel: Parcel): ButtonsItem {
+            // readString()!! throws if a null string was written.
+            return ButtonsItem(
+                parcel.readInt() != 0,
+                parcel.readInt(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                Label.CREATOR.createFromParcel(parcel),
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                ToolbarSetting.CREATOR.createFromParcel(parcel)
+            )
+        }
+
+        override fun newArray(size: Int): Array<ButtonsItem?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

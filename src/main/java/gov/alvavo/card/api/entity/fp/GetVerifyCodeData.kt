@@ -1,0 +1,8 @@
+package gov.alvavo.card.api.entity.fp
+
+import d5.b_2
+
+/**
+ * Defaults to an empty string when built without an attestToken.
+ */
+data class GetVerifyCodeData(@b_2("attestToken") val attestToken: String = "")

@@ -1,0 +1,8 @@
+package gov.alvavo.card.api.entity.fp
+
+import d5.b_2
+
+/**
+ * Defaults to an empty string when built without a resetToken.
+ */
+data class ResetTokenData(@b_2("resetToken") val resetToken: String = "")

@@ -1,0 +1,227 @@
+package gov.alvavo.card.api.entity.galnovik
+
+import android.content.Context
+import android.os.Parcelable
+import app.allatia.PollutionItem
+import d5.b
+import app.event.GeneralUtils
+import gov.alvavo.card.R
+import kotlinx.parcelize.Parcelize
+import app.galnovik.model.FlaggedPayload
+import model.FormPayload
+import app.galnovik.model.PairPayload
+import app.galnovik.model.PollutionFormData
+import app.galnovik.model.PollutionItemsFormData
+import app.galnovik.model.QuadPayload
+import app.galnovik.model.SelectionPayload
+import app.galnovik.model.SinglePayload
+import app.galnovik.model.TimeData
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+@Parcelize
+data class DartData(
+        @b("IsProtectUserProfile")
+        val isProtectUserProfile: Boolean,
+        @b("ApplyUser")
+        val applyUser: String,
+        @b("Address")
+        val address: String,
+        @b("ApplyUserGenderCode")
+        val applyUserGenderCode: String,
+        @b("ApplyUserAge")
+        val applyUserAge: String,
+        @b("AddressCode3")
+        val addressCode3: String,
+        @b("LanguageShow")
+        val languageShow: String,
+        @b("ItemTypeNameUS")
+        val itemTypeNameUS: String,
+        @b("ItemTypeName")
+        val itemTypeName: String,
+        @b("AddressRegionCode1")
+        val addressRegionCode1: String,
+        @b("AddressRegionCode2")
+        val addressRegionCode2: String,
+        @b("CaseFormArg")
+        val caseFormArg: CaseFormArg,
+        @b("TelAreacode")
+        val telAreacode: String,
+        @b("TelExtensioncode")
+        val telExtensioncode: String,
+        @b("TaipeiCityArea")
+        val taipeiCityArea: String,
+        @b("Subject")
+        val subject: String,
+        @b("ApplyUserId")
+        val applyUserId: String,
+        @b("ContactMphone")
+        val contactMphone: String,
+        @b("CaseFormType")
+        val caseFormType: String,
+        @b("Content")
+        val content: String,
+        @b("ContactEmail")
+        val contactEmail: String,
+        @b("AttchmentsData")
+        val attchmentsData: List<AttchmentsDataItem> = mutableListOf(),
+        @b("Tel")
+        val tel: String,
+        @b("LocationLatitude")
+        val locationLatitude: Double,
+        @b("LocationLongitude")
+        val locationLongitude: Double,
+        @b("ItemTypeUid")
+        val itemTypeUid: String,
+        @b("Location")
+        val location: String,
+        @b("UncSeqNo")
+        val uncSeqNo: String
+) : Parcelable {
+    // Builds the form model for caseFormType. Types 2, 3 and 4 use !! on required arguments and
+    // throw if any is null. Types 3 and 4 also throw on an appointment that does not match the
+    // date pattern. Other types fill gaps with defaults.
+    fun toFormData(context: Context): FormPayload {
+        val caseFormArg = caseFormArg
+        val caseFormType = caseFormType
+        // Only an exact "Y" sets the flag, so null, "y" or "N" all give false.
+        val base = FormPayload(caseFormType, caseFormArg.inspectorGo == "Y")
+        // Wraps the base payload with the extra fields of the case's form type
+        val formData: FormPayload = when (caseFormType) {
+            "2" -> {
+                // The agreement is true only for "Y". A null question throws here. Missing address
+                // parts become empty strings.
+                FlaggedPayload(
+                        formPayload = base,
+                        agreement = caseFormArg.agreement!= null && caseFormArg.agreement == "Y",
+                        myQuestion = caseFormArg.question!!,
+                        addrCity = caseFormArg.addr1 ?: "",
+                        addrDist = caseFormArg.addr3 ?: ""
+
+                )
+            }
+            "3" -> {
+                // A new formatter is made on each call because SimpleDateFormat is not
+                // thread-safe. A null or empty appointment gives a null caseDate instead of a
+                // parse.
+                val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.TAIWAN)
+                // A null pollutionTime falls back to TimeData(15, false) rather than being parsed.
+                PollutionFormData(
+                        formPayload = base,
+                        caseTime = if (caseFormArg.pollutionTime != null)
+                            GeneralUtils.parseFilterParams(context, caseFormArg.pollutionTime) else
+                            TimeData(15, false),
+                        caseDate = if (caseFormArg.appointment.isNullOrEmpty()) null else sdf.parse(caseFormArg.appointment)!!,
+                        pollutionType = caseFormArg.pulluterName!!,
+                        housePlate = caseFormArg.pulluterTel!!,
+                        streetName = caseFormArg.pulluterProf!!
+                )
+            }
+            "4" -> {
+                // For example "0,3,8" splits into three codes. Codes outside 0 to 8, or with
+                // surrounding spaces, are silently skipped. An empty string yields no items. A
+                // repeated code is added twice. This needs a non-null pollutionItem.
+                val selectedPollutionItems = caseFormArg.pollutionItem!!.split(",")
+                val mutablePollutions = mutableListOf<PollutionItem>()
+                selectedPollutionItems.forEach {itemCode ->
+                    when (itemCode) {
+                        "0" -> mutablePollutions.add(PollutionItem(
+                                context.getString(R.string.pollution_item_code0),
+                                "0",
+                                true))
+                        "1" -> mutablePollutions.add(PollutionItem(
+                                context.getString(R.string.pollution_item_code1),
+                                "1",
+                                true))
+                        "2" -> mutablePollutions.add(PollutionItem(
+                                context.getString(R.string.pollution_item_code2),
+                                "2",
+                                true))
+                        "3" -> mutablePollutions.add(PollutionItem(
+                                context.getString(R.string.pollution_item_code3),
+                                "3",
+                                true))
+                        "4" -> mutablePollutions.add(PollutionItem(
+                                context.getString(R.string.pollution_item_code4),
+                                "4",
+                                true))
+                        "5" -> mutablePollutions.add(PollutionItem(
+                                context.getString(R.string.pollution_item_code5),
+                                "5",
+                                true))
+                        "6" -> mutablePollutions.add(PollutionItem(
+                                context.getString(R.string.pollution_item_code6),
+                                "6",
+                                true))
+                        "7" -> mutablePollutions.add(PollutionItem(
+                                context.getString(R.string.pollution_item_code7),
+                                "7",
+                                true))
+                        "8" -> mutablePollutions.add(PollutionItem(
+                                context.getString(R.string.pollution_item_code8),
+                                "8",
+                                true))
+                    }
+
+                }
+                // Same pattern and empty-appointment rule as form type 3.
+                val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.TAIWAN)
+                PollutionItemsFormData(
+                        formPayload = base,
+                        caseDate = if (caseFormArg.appointment.isNullOrEmpty()) null else sdf.parse(caseFormArg.appointment)!!,
+                        houseNumber = caseFormArg.pulluterName!!,
+                        addrDist =  caseFormArg.pulluterTel!!,
+                        streetName = caseFormArg.pulluterProf!!,
+                        pollutionItems = mutablePollutions,
+                        addrCity = caseFormArg.addr1 ?: "",
+                        addrDistArea1 = caseFormArg.addr2 ?: "",
+                        addrDistArea2 = caseFormArg.addr3 ?: ""
+                )
+            }
+            "5" -> {
+                // Missing waste name or count becomes an empty string, never null.
+                PairPayload(base, caseFormArg.wasteName ?: "", caseFormArg.wasteCount ?: "") }
+            "6" -> {
+                // A null occurTime uses the same TimeData(15, false) default as form type 3.
+                SelectionPayload(
+                        formPayload = base,
+                        selectedTime = if (caseFormArg.occurTime != null) {
+                            GeneralUtils.parseFilterParams(context, caseFormArg.occurTime)
+                        } else {
+                            TimeData(15, false)
+                        },
+                        selectedData = AnimalsSelectData(animalSpecies = mutableListOf<AnimalSpecies>().apply {
+                            // A null animalSpecies gives an empty list. Matching is
+                            // case-sensitive, so unmatched names are dropped. animalName is read
+                            // only for "Other", as an empty string when null.
+                            caseFormArg.animalSpecies?.split(",")?.forEach { animal -> when (animal) {
+                                "Cat" -> add(AnimalSpecies(name = context.getString(R.string.cat), id = "Cat"))
+                                "Dog" -> add(AnimalSpecies(name = context.getString(R.string.dog), id = "Dog"))
+                                "Other" -> add(AnimalSpecies(name = context.getString(R.string.other), id = "Other", inputName = caseFormArg.animalName?:""))
+                                "Unknown" -> add(AnimalSpecies(name = context.getString(R.string.unknown), id = "Unknown"))
+                            } }
+                        }))
+
+            }
+            "7" -> {
+                SinglePayload(base, caseFormArg.park)
+            }
+            "8" -> {
+                // All four values default to empty strings, so this form type never throws on
+                // missing arguments.
+                QuadPayload(
+                        formPayload = base,
+                        firstValue = caseFormArg.wasteName?:"",
+                        secondValue = caseFormArg.wasteCount?:"",
+                        thirdValue = caseFormArg.wasteOwnerName?:"",
+                        fourthValue = caseFormArg.tel2?:""
+                )
+            }
+            else -> {
+                // Any unlisted form type gets only the base fields, without extra data.
+                base
+            }
+        }
+        return formData
+    }
+}

@@ -1,0 +1,63 @@
+package gov.alvavo.card.api.entity.galnovik
+
+import android.os.Parcel
+import android.os.Parcelable
+import d5.b_2
+
+data class RegionResponse(
+
+    @b_2("Status")
+    val status: Int,
+
+    @b_2("Message")
+    val message: String,
+
+    @b_2("ApiStatus")
+    val apiStatus: Int,
+
+    @b_2("Data")
+    val data: List<RegionDataItem>
+) : Parcelable {
+    /**
+     * Reads fields in exactly the order writeToParcel writes them. message is read with !!, so a
+     * null string in the parcel throws here.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readInt(),
+        parcel.readString()!!,
+        parcel.readInt(),
+        // Item count followed by each item's own parcel data
+        parcel.readInt().let { size ->
+            ArrayList<RegionDataItem>(size).apply {
+                repeat(size) { add(RegionDataItem.CREATOR.createFromParcel(parcel)) }
+            }
+        }
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        with(parcel) {
+            writeInt(status)
+            writeString(message)
+            writeInt(apiStatus)
+            // The count must come before the items so the parcel constructor knows how many to
+            // read. An empty list writes just 0.
+            writeInt(data.size)
+            data.forEach { it.writeToParcel(this, flags) }
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<RegionResponse> {
+        override fun createFromParcel(parcel: Parcel): RegionResponse {
+            return RegionResponse(parcel)
+        }
+
+        override fun newArray(size: Int): Array<RegionResponse?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

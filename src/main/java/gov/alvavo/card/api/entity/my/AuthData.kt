@@ -1,0 +1,17 @@
+package gov.alvavo.card.api.entity.my
+
+import d5.SerializedName
+
+/**
+ * Both fields default to null when not supplied.
+ */
+data class AuthData
+(
+
+    @SerializedName("t")
+    val t: String? = null,
+
+
+    @SerializedName("v")
+    val v: V? = null
+)

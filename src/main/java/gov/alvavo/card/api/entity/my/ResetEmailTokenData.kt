@@ -1,0 +1,16 @@
+package gov.alvavo.card.api.entity.my
+
+import d5.SerializedName
+
+/**
+ * resetEmailToken
+ */
+data class ResetEmailTokenData
+(
+    /**
+     * resetEmailToken
+     */
+    @SerializedName("resetEmailToken")
+    val resetEmailToken: String = ""
+
+)

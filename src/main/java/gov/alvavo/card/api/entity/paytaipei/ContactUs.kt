@@ -1,0 +1,12 @@
+package gov.alvavo.card.api.entity.paytaipei
+
+import pa.b_2
+
+/**
+ * Every number is nullable and defaults to null, so callers must handle absence.
+ */
+data class ContactUs(
+    @b_2("externalNumber") val externalNumber: String? = null,
+    @b_2("extNumber") val extNumber: String? = null,
+    @b_2("internalNumber") val internalNumber: String? = null
+)

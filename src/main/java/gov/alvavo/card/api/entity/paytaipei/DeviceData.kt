@@ -1,0 +1,29 @@
+package gov.alvavo.card.api.entity.paytaipei
+
+import android.os.Build
+import pa.SerializedName
+
+/**
+ * deviceVersion and model default to the running device's Build values. These are read whenever an
+ * instance is created without them.
+ */
+data class DeviceData(
+    @SerializedName("machineNo")
+    val machineNo: String = "",
+    @SerializedName("deviceVersion")
+    val deviceVersion: String = Build.VERSION.RELEASE,
+    @SerializedName("model")
+    val model: String = Build.MODEL,
+    @SerializedName("appVersion")
+    val appVersion: String = "1.0.1",
+    @SerializedName("osType")
+    val osType: Int = 1,
+    @SerializedName("memberId")
+    val memberId: Int = -1,
+    @SerializedName("langId")
+    val langId: Int = 0,
+    @SerializedName("itemVersion")
+    val itemVersion: String = "",
+    @SerializedName("providerVersion")
+    val providerVersion: String = ""
+)

@@ -1,0 +1,41 @@
+package gov.alvavo.card.api.entity.ticket;
+
+import d5.b_2;
+
+import kotlin.enums.a_2;
+
+/**
+ * Each constant pairs a string code with an int passed as nameRes.
+ */
+public enum CPType {
+    @b_2("0")
+    MUSEUM(2131951983),
+
+    @b_2("1")
+    ART(2131951982),
+
+    @b_2("2")
+    SPORT(2131951984),
+
+    @b_2("3")
+    AMUSEMENT_PARK(2131951981);
+
+    /**
+     * Built once from values() when the enum class loads.
+     */
+    private static final eb.a_2 $ENTRIES = a_2.a(values());
+
+    private final int nameRes;
+
+    CPType(int nameRes) {
+        this.nameRes = nameRes;
+    }
+
+    public static eb.a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    public final int getNameRes() {
+        return nameRes;
+    }
+}

@@ -1,0 +1,11 @@
+package gov.alvavo.card.api.entity.ticket
+
+import serialization.SerializedName
+
+/**
+ * Built without arguments, the ITEMS list is empty rather than null.
+ */
+data class TicketListResponse(
+    @SerializedName("ITEMS")
+    val dSTList: List<DSTItem> = ArrayList()
+) : TicketBaseResponse()

@@ -1,0 +1,11 @@
+package gov.alvavo.card.api.entity.ticket
+
+import serialization.SerializedName
+
+/**
+ * Built without arguments, the order count is zero rather than null.
+ */
+data class TicketsCount(
+    @SerializedName("ODR_CNT")
+    val odrCount: Int = 0
+) : TicketBaseResponse()

@@ -1,0 +1,75 @@
+package gov.alvavo.card.api.entity.vaccine
+
+import gov.alvavo.card.database.dao.GPSCompareRecord
+
+import gps.GpsCompareData
+
+import pa.b_2
+
+data class FootprintData(
+    @b_2("contactPlace")
+    val contactPlace: String = "",
+
+    @b_2("contactDate")
+    val contactDate: String = "",
+
+    @b_2("covidTime")
+    val covidTime: String = "",
+
+    @b_2("contactCode")
+    val contactCode: String = "",
+
+    @b_2("selfTime")
+    val selfDate: String = ""
+) {
+    /**
+     * Adapts this footprint to GpsCompareData: contactDate is the date, contactCode the store id,
+     * contactPlace the store name; covidTime and selfDate are not passed on.
+     */
+    fun toGpsCompareData(): GpsCompareData {
+        return object : GpsCompareData {
+            /**
+             * Case time, record time and overlap come from the interface's default
+             * implementations.
+             */
+            override fun getCaseRecordTime(): String {
+                return super.getCaseRecordTime()
+            }
+
+            override fun getDate(): String {
+                return contactDate
+            }
+
+            override fun getOverlappingTime(): Int {
+                return super.getOverlappingTime()
+            }
+
+            override fun getRecordTime(): String {
+                return super.getRecordTime()
+            }
+
+            override fun getStoreId(): String {
+                return contactCode
+            }
+
+            override fun getStoreName(): String {
+                return contactPlace
+            }
+
+            /**
+             * The record is filled from the getters above, so it carries the same values.
+             */
+            override fun toContactData(): GPSCompareRecord {
+                return GPSCompareRecord().also {
+                    it.storeName = getStoreName()
+                    it.storeId = getStoreId()
+                    it.caseRecordTime = getCaseRecordTime()
+                    it.caseRecordTime = getCaseRecordTime()
+                    it.date = getDate()
+                    it.overlappingTime = getOverlappingTime()
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package gov.alvavo.card.fragment
+
+import adapter.MainCountyAdapter
+
+import android.content.res.ColorStateList
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import databinding.CitySelectorLayoutBinding
+import databinding.CitySpinnerBinding
+
+import delegates.ViewBindingFactory
+
+import event.CountySelectedEvent
+
+import gov.alvavo.card.TaipeiCardApplication
+
+import gov.alvavo.pass.R
+
+import h.m_2
+
+import kotlin.reflect.KProperty
+
+import model.CategoryItem
+
+import util.RxBus
+import util.SharedDataStore
+
+/**
+ * County picker. Selections update local state only; the chosen county goes out on the RxBus when
+ * the spinner row is tapped.
+ */
+class CitySelectorFragment : m_2() {
+    private lateinit var mainCountyAdapter: MainCountyAdapter
+    private lateinit var currentCountyMainItem: CategoryItem
+    private val disposables = ji.a_2(0)
+    private val viewBinding = ViewBindingFactory.create(CitySelectorBindingFunction.INSTANCE)
+    /**
+     * Both bindings wrap the same root view. They are lazy, so they are created on first use in
+     * Y6, once the view exists.
+     */
+    private val citySelectorBinding by lazy { CitySelectorLayoutBinding.bind(viewBinding.getValue(this,delegatedProperties[0]).root) }
+    private val citySpinnerBinding by lazy { CitySpinnerBinding.bind(viewBinding.getValue(this,delegatedProperties[0]).root) }
+
+    override fun E6(savedInstanceState: Bundle?) {
+        super.E6(savedInstanceState)
+        val application = i7().application as TaipeiCardApplication
+    }
+
+    override fun J6(bundle: Bundle?) {
+        super.J6(bundle)
+        // Default item with the "-9999" all-counties id. The stored item replaces it at once; !!
+        // throws if "currentCountyItem" is not in SharedDataStore.
+        currentCountyMainItem = CategoryItem("-9999", getString(R.string.all_cities_and_counties), 0)
+
+        SharedDataStore.Holder.store.get("currentCountyItem")!!.also { outCurrentItem ->
+            currentCountyMainItem = outCurrentItem as CategoryItem
+        }
+    }
+
+    override fun K6(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_city_selector, container)
+    }
+
+    override fun Y6(view: View, savedInstanceState: Bundle?) {
+        M2?.window
+
+
+        // !! throws if "countyMap" has not been put into SharedDataStore before this view is
+        // created.
+        SharedDataStore.Holder.store.get("countyMap")!!.also { countyMap ->
+            @Suppress("UNCHECKED_CAST")
+            mainCountyAdapter = MainCountyAdapter(countyMap as Map<String, Map<String, CategoryItem>>)
+            mainCountyAdapter.setSelectedItem(currentCountyMainItem)
+
+            citySelectorBinding.mainTypeRecyclerView.setAdapter(mainCountyAdapter)
+            citySelectorBinding.mainTypeLabel.text = getString(R.string.cities_and_counties)
+            citySelectorBinding.subTypeLabel.text = getString(R.string.administrative_district)
+
+            viewBinding.getValue(this,delegatedProperties[0]).typeSpinner.root.setOnClickListener {
+                postCurrentCounty()
+            }
+            citySpinnerBinding.countyText.text = currentCountyMainItem.name
+            // The "-9999" all-counties item is shown in gray, any specific county in the primary
+            // color. The same rule is applied again on each selection below.
+            if (currentCountyMainItem.id == "-9999") {
+                citySpinnerBinding.countyText.setTextColor(w6().getColor(R.color.colorGray))
+                citySpinnerBinding.arrowImage.imageTintList = ColorStateList.valueOf(w6().getColor(R.color.colorGray))
+            } else {
+                citySpinnerBinding.countyText.setTextColor(w6().getColor(R.color.colorPrimary))
+                citySpinnerBinding.arrowImage.imageTintList = ColorStateList.valueOf(w6().getColor(R.color.colorPrimary))
+            }
+            // Added to disposables so that L6 disposes this subscription.
+            disposables.b(mainCountyAdapter.observeSelection().l(ii.a_2.a())
+                .m({
+                    currentCountyMainItem = it
+                    citySpinnerBinding.countyText.text = it.name
+                    if (it.id == "-9999") {
+                        citySpinnerBinding.countyText.setTextColor(w6().getColor(R.color.colorGray))
+                        citySpinnerBinding.arrowImage.imageTintList = ColorStateList.valueOf(w6().getColor(R.color.colorGray))
+                    } else {
+                        citySpinnerBinding.countyText.setTextColor(w6().getColor(R.color.colorPrimary))
+                        citySpinnerBinding.arrowImage.imageTintList = ColorStateList.valueOf(w6().getColor(R.color.colorPrimary))
+                    }
+                }, mi.a_2.e, mi.a_2.c, mi.a_2.d))
+            citySelectorBinding.dismissArea.setOnClickListener {
+                M2?.dismiss()
+            }
+        }
+    }
+
+    fun postCurrentCounty() {
+        B7(false, false)
+        val bus = RxBus.Holder.instance
+        val event = CountySelectedEvent(currentCountyMainItem)
+        // The event is sent only when bus.subject.q() is true; otherwise this selection is not
+        // published.
+        if (bus.subject.q()) {
+            bus.subject.i(event)
+        }
+    }
+    override fun W6() {
+        super.W6()
+        // A transparent background, top gravity, full width and wrap-content height place the
+        // selector as a strip at the top of the window.
+        M2?.window?.setBackgroundDrawable(ColorDrawable(w6().getColor(R.color.transparent)))
+        val displayMetrics = DisplayMetrics()
+        e()?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
+        val params = M2?.window?.attributes
+        params?.gravity = Gravity.TOP
+        params?.width = ViewGroup.LayoutParams.MATCH_PARENT
+        params?.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        // Reassigned so the window applies the changed params.
+        M2?.window?.attributes = params
+    }
+
+    override fun L6() {
+        super.L6()
+        disposables.e()
+    }
+
+    companion object{
+        /**
+         * Property reference used for the delegate lookup; index 0 is viewBinding.
+         */
+        private val delegatedProperties = arrayOf<KProperty<*>>(CitySelectorFragment::viewBinding)
+    }
+}

@@ -1,0 +1,81 @@
+package gov.alvavo.card.fragment.bill
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.bill.BillScreenBinder
+import gov.alvavo.card.R
+import gov.alvavo.card.TaipeiCardApplication
+import gov.alvavo.card.activity.base.BaseActivity
+import app.binding.FragmentBindingBillListBinding
+import gov.alvavo.card.view.ScrollLinearLayoutManager
+import app.bill.list.PaymentItemAdapter2
+import app.home.ui.BaseActivityFragment
+import viewbinding.inflate
+
+class MyBindingBillListFragment : BaseActivityFragment() {
+    private val viewBinding: FragmentBindingBillListBinding by inflate(FragmentBindingBillListBinding::bind)
+
+    private val adapter = PaymentItemAdapter2()
+
+    var billScreenBinder: BillScreenBinder? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_binding_bill_list, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val dependencies = (requireActivity().application as TaipeiCardApplication).appComponent
+
+        // The host activity must be a BaseActivity, or this cast throws before the null check
+        // below runs.
+        val activity = this.activity as BaseActivity
+
+        // Without the app component nothing is built: the alert is dismissed and the list, adapter
+        // and button stay unwired.
+        if (dependencies == null) {
+            dismissAlert()
+            return
+        }
+
+        val binder = BillScreenBinder(this, dependencies.liveDataManager(), activity.languageString, arguments)
+        billScreenBinder = binder
+        // The binder follows this fragment's lifecycle events from here on.
+        lifecycle.addObserver(binder)
+
+        logEvent("payment_set_view", null)
+
+        val binding = viewBinding
+        binding.recyclerView.adapter = adapter
+
+        val layoutManager = ScrollLinearLayoutManager(requireContext())
+        // The list never scrolls by itself; every row is laid out at full height.
+        layoutManager.scrollEnabled = false
+        binding.recyclerView.layoutManager = layoutManager
+
+        // These subscriptions are disposed with the activity's disposables, not with this
+        // fragment's view.
+        baseActivity.disposables.add(
+            adapter.couponType.hide().subscribe {
+                billScreenBinder?.getBillType(it)
+            }
+        )
+
+        baseActivity.disposables.add(
+            adapter.itemClickSubject.hide().subscribe {
+                billScreenBinder?.delete(it)
+            }
+        )
+
+        binding.button.setOnClickListener {
+            billScreenBinder?.viewBind()
+        }
+
+    }
+
+    companion object
+
+}

@@ -1,0 +1,103 @@
+package gov.alvavo.card.fragment.card
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.nfc.NfcAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import app.biometric.ApiService
+import app.biometric.TaipeiCardManager
+import app.di.AppComponent
+import di.ApplicationGraph
+import gov.alvavo.card.R
+import gov.alvavo.card.TaipeiCardApplication
+import gov.alvavo.card.databinding.FragmentPresentCardQrCodeBinding
+import app.dispatch5.AppUtils
+import inject.ServiceProvider
+import app.click2.ViewClickHandler
+import app.core2.AppDependencies
+import app.core2.UserViewModel
+import location.permission.LocationPermissionFragment
+import agreement.PresentCardQrCodePresenter
+import app.event.CommonUtils
+
+class PresentCardQrCodeFragment : LocationPermissionFragment() {
+
+    private val viewBindingDelegate = AppUtils.createBinderWrapper(FragmentPresentCardQrCodeBinding::bind)
+    val viewBinding: FragmentPresentCardQrCodeBinding by viewBindingDelegate
+
+    private var nfcStrokeColor = -1
+    private var brightnessScale = 1.0f
+    private var isCameraStarted = false
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        viewGroup: ViewGroup?,
+        bundle: Bundle?
+    ): View? {
+        // Assigned here, before onViewCreated, because onViewCreated logs the view event through
+        // this instance.
+        firebaseAnalytics = (requireActivity().application as TaipeiCardApplication).firebaseAnalytics
+        return inflater.inflate(R.layout.fragment_present_card_qr_code, viewGroup, false)
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+
+        // Resolved in onViewCreated rather than at construction, since resources need the fragment
+        // to be attached to a context.
+        nfcStrokeColor = CommonUtils.getColorCompat(resources, R.color.color_94ca37)
+
+        val application = requireActivity().application as TaipeiCardApplication
+
+        // Without the app-level component no provider can be looked up, so the fragment is
+        // dismissed; the non-null assertion below relies on this early return.
+        if (application.appComponent == null) {
+            dismissAlert()
+            return
+        }
+
+        NfcAdapter.getDefaultAdapter(requireContext())
+
+        firebaseAnalytics.logEvent("card_digitalpass_view", null)
+
+        val appComponent = application.appComponent!!
+        val languageString = baseActivity.languageString
+        val appGraph = appComponent.appGraph as ApplicationGraph
+        val context: Context = appGraph.contextProvider.get()
+        val taipeiCardManager: TaipeiCardManager = appGraph.taipeiCardManagerProvider.get()
+        val sessionComponent = appComponent.sessionComponent as AppComponent
+        val userViewModel = (sessionComponent.userDataProvider as ServiceProvider<UserViewModel>).get()
+        val apiService = (sessionComponent.serviceApiProvider as ServiceProvider<ApiService>).get()
+        val appDependencies = (sessionComponent.liveDataManagerProvider as ServiceProvider<AppDependencies>).get()
+        val sharedPreferences: SharedPreferences = appGraph.sharedPreferencesProvider.get()
+
+        val presenter = PresentCardQrCodePresenter(
+            context,
+            languageString,
+            this@PresentCardQrCodeFragment,
+            apiService,
+            taipeiCardManager,
+            userViewModel,
+            appDependencies,
+            sharedPreferences
+        )
+        // As a lifecycle observer the presenter receives this fragment's lifecycle events
+        // directly, so none are forwarded by hand.
+        lifecycle.addObserver(presenter)
+
+        // Set up UI elements
+        val window = requireActivity().window
+        // The window's current attributes are handed to the click handler together with the window
+        // they belong to.
+        val layoutParams = window.attributes as WindowManager.LayoutParams
+
+        with(viewBinding) {
+            qrCodeCard.setOnClickListener(ViewClickHandler(this@PresentCardQrCodeFragment, this, layoutParams, window, 0))
+            statusImage.visibility = View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package gov.alvavo.card.fragment.coupon
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.contract.PassView
+import app.coupon2.CpItemAdapter
+import app.coupon2.OrdersAdapter
+import app.dispatch5.AppUtils
+import app.home.ui.BaseActivityFragment
+import app.permission.PermissionRequestHandler
+import coupon.TicketPassPresenter
+import gov.alvavo.card.R
+import gov.alvavo.card.activity.TPSWebViewActivity
+import gov.alvavo.card.activity.coupon.MyCouponWalletActivity
+import gov.alvavo.card.activity.coupon.TicketsListActivity
+
+/**
+ * Hosts the pass tab; the presenter drives it through the PassView callbacks below.
+ */
+class PassFragment : BaseActivityFragment(), PassView {
+    private val viewBinding by AppUtils.createBinderWrapper(PassFragmentBinder)
+    /**
+     * When set, receives true on every resume; while null, resumes notify nobody.
+     */
+    @kotlin.jvm.JvmField var resumeSubject: io.reactivex.rxjava3.subjects.c_2<kotlin.Boolean>? = null
+    lateinit var presenter: TicketPassPresenter
+    lateinit var hotDSTItemAdapter: CpItemAdapter
+    @kotlin.jvm.JvmField
+    var ticketNavigator: OrdersAdapter? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return inflater.inflate(R.layout.fragment_pass, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Fires on the first showing too, not only when returning to the foreground.
+        resumeSubject?.onNext(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireActivity().a.a(PermissionRequestHandler(5, this))
+    }
+
+    /**
+     * Shows at most 20 tickets; the more button appears only past 20. With 25 tickets, 20 are
+     * shown and the button is visible; with exactly 20, the button is hidden. An empty list hides
+     * the title, button and block and shows the empty view.
+     */
+    fun updatePopularTickets(popularTicketList: kotlin.collections.MutableList<kotlin.Any?>) {
+        with(viewBinding) {
+            when {
+                popularTicketList.isEmpty() -> {
+                    hotDstTitle.visibility = View.GONE
+                    hotDstBtn.visibility = View.GONE
+                    emptyViewHotDst.visibility = View.VISIBLE
+                    hotDstBlock.visibility = View.GONE
+                }
+                else -> {
+                    hotDstBlock.visibility = View.VISIBLE
+                    // take returns a new list, so the caller's list keeps all its items.
+                    hotDSTItemAdapter.setItems(popularTicketList.take(20))
+                    emptyViewHotDst.visibility = View.GONE
+                    if (popularTicketList.size > 20) {
+                        hotDstBtn.visibility = View.VISIBLE
+                    } else {
+                        hotDstBtn.visibility = View.GONE
+                    }
+                    hotDstTitle.visibility = View.VISIBLE
+                }
+            }
+
+        }
+    }
+
+    fun openCouponWallet() {
+        val intent = Intent(activity, MyCouponWalletActivity::class.java)
+        intent.putExtra("tab", "pass")
+        startActivity(intent)
+        // Must come right after startActivity so the slide-up animation applies to this launch.
+        requireActivity().overridePendingTransition(
+            R.anim.transition_slide_up_in,
+            R.anim.transition_slide_up_out,
+        )
+    }
+
+    fun openTicketsList(extra: Bundle?) {
+        Intent(requireContext(), TicketsListActivity::class.java)
+            .apply { putExtras(extra) }.also {
+                requireActivity().startActivity(it)
+                requireActivity()
+                    .overridePendingTransition(
+                        R.anim.transition_slide_up_in,
+                        R.anim.transition_slide_up_out
+                    )
+            }
+    }
+
+    fun openWebView(extra: Bundle?) {
+        startActivity(Intent(requireContext(), TPSWebViewActivity::class.java).apply {
+            putExtras(extra)
+        })
+        requireActivity().overridePendingTransition(
+            R.anim.transition_slide_up_in,
+            R.anim.transition_slide_up_out
+        )
+
+    }
+}

@@ -1,0 +1,222 @@
+package gov.alvavo.card.fragment.service
+
+import La.a_2
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.Activity.RESULT_OK
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.home.ui.BaseActivityFragment
+import app.home.ui.LocationResultListener
+import base.LocationToken
+import callback.TabDialogCallback
+import location.permission.TabPermissionCallback
+import com.canhub.cropper.n_2
+import com.google.android.gms.internal.location.c_2
+import app.agreement.ExtendedServiceView
+import delegate.viewBinding
+import gov.alvavo.card.R
+import gov.alvavo.card.activity.TPSWebViewActivity
+import gov.alvavo.card.databinding.FragmentServiceTemplateBinding
+import gov.alvavo.card.mvp.presenter.DetailPagePresenter
+import app.dialog.handlers.DismissListener
+import app.dialog.handlers.FragmentInitObserver
+import javax.inject.Inject
+import logging.LoggerHolder
+import app.util.DispatchingLambda
+import app.ui2.MultiRoleHolder
+
+/**
+ * Template tab screen with the same location and microphone flow, driven by DetailPagePresenter.
+ */
+class TabUITemplateFragment : BaseActivityFragment(), ExtendedServiceView {
+    var dialog: Dialog? = null
+
+    @Inject
+    lateinit var presenter: DetailPagePresenter
+
+    private val disposables = a_2()
+    private val viewBinding: FragmentServiceTemplateBinding by viewBinding(FragmentServiceTemplateBinding::bind)
+    private var pendingRequestCode = -1
+
+    @Inject
+    lateinit var fusedLocationProviderClient: c_2
+
+    companion object {
+        /**
+         * Returns a fragment with no arguments set.
+         */
+        fun create() = TabUITemplateFragment()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_service_template, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        requireActivity().apply {
+            onBackPressedDispatcher
+                .addCallback(
+                    FragmentInitObserver(10, this@TabUITemplateFragment)
+                )
+        }
+    }
+
+    /**
+     * A dialog left showing is dismissed with the view so it does not outlive it.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.e()
+
+        if (dialog?.isShowing == true) {
+            dialog?.dismiss()
+        }
+    }
+
+    override fun navigateTo(intent: Intent) {
+        requireActivity().startActivity(intent)
+        requireActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+    }
+
+    override fun openWebView(bundle: Bundle) {
+        val intent =
+            Intent(requireActivity(), TPSWebViewActivity::class.java).apply {
+                putExtras(bundle)
+            }
+        launchIntent(intent)
+        requireActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+    }
+
+    override fun checkRecordPermission() {
+        when (J.a_2.a(requireActivity(), Manifest.permission.RECORD_AUDIO)) {
+            PackageManager.PERMISSION_GRANTED -> presenter.onVoipClicked()
+            else -> {
+                showConfirmDialog(
+                    title = "",
+                    msg = getString(R.string.need_mike_permission),
+                    icon = R.drawable.icon_warning,
+                    posListener = TabDialogCallback(this, 6),
+                    negListener = DismissListener(8),
+                    posBtn = getString(R.string.ask_answer_go),
+                    negBtn = getString(R.string.ask_answer_not)
+                )
+            }
+        }
+    }
+
+    override fun showProgressBar() {
+        // Only one progress dialog is kept; the previous one is dismissed before the reference is
+        // overwritten.
+        if (dialog?.isShowing == true) {
+            dialog?.dismiss()
+        }
+
+        dialog =
+            MultiRoleHolder(requireContext()).apply {
+                this.dialog = DispatchingLambda(10, this@TabUITemplateFragment)
+            }.create()
+
+        dialog?.show()
+    }
+
+    override fun onActivityResult(
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?
+    ) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only a successful result shows the progress dialog.
+        if (resultCode == RESULT_OK) {
+            showProgressBar()
+        }
+    }
+
+    override fun showMessage(requestCode: Int) {
+        // The template always requests with code 3, whatever is passed in
+        pendingRequestCode = 3
+
+        val isFineEnabled = J.a_2.a(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        val isCoarseEnabled = J.a_2.a(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+
+        // Location is requested only when both fine and coarse permissions are granted.
+        if (isFineEnabled && isCoarseEnabled) {
+            requestLocation(3)
+        } else {
+            // pendingRequestCode was just set to 3, so this always picks permission_required.
+            val msg = if (pendingRequestCode == 0) getString(R.string.permission_required_in_appsetting) else getString(R.string.permission_required)
+            showConfirmDialog(
+                title = "",
+                msg = msg,
+                icon = R.drawable.icon_warning,
+                posListener = TabDialogCallback(this, 4),
+                negListener = TabDialogCallback(this, 5),
+                posBtn = getString(R.string.ok),
+                negBtn = getString(R.string.cancel)
+            )
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    fun requestLocation(requestCode: Int) {
+        // Loading is hidden here and shown again only when the presenter is called without
+        // coordinates.
+        hideLoading()
+
+        val isEnabled = isLocationEnabled()
+
+        LoggerHolder.i(if (isEnabled) "定位服務開啟中" else "定位服務關閉中")
+
+        if (isLocationEnabled()) {
+            try {
+                val currentLocationTask = fusedLocationProviderClient.c(LocationToken(8))
+                // The location arrives asynchronously through LocationResultListener with the same
+                // requestCode.
+                currentLocationTask.m(LocationResultListener(requestCode, 5, this))
+            } catch (e: Exception) {
+                // Fall back to a range check without coordinates
+                showLoading()
+                presenter.isInRange(requestCode, 0.0, 0.0)
+            }
+        } else {
+            showLoading()
+            // With no provider enabled, the range check runs with 0.0, 0.0 as coordinates.
+            presenter.isInRange(requestCode, 0.0, 0.0)
+        }
+    }
+
+    fun isLocationEnabled(): Boolean {
+        val locationManager = requireActivity().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        // Either GPS or network counts as location being on.
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
+            locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+    }
+
+    /**
+     * Declared last but still initialized during construction, so registration happens before the
+     * fragment is created.
+     */
+    private val cropImageLauncher =
+        registerForActivityResult(
+            n_2(2),
+            TabPermissionCallback(this, 0)
+        )
+
+    private val pickImageLauncher =
+        registerForActivityResult(
+            n_2(3),
+            TabPermissionCallback(this, 1)
+        )
+}

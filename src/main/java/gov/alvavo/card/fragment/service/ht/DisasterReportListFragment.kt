@@ -1,0 +1,175 @@
+package gov.alvavo.card.fragment.service.ht
+
+import La.a_2
+import app.allatia.DisasterReportAdapter
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.home.ui.BaseActivityFragment
+import com.canhub.cropper.n_2
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
+import delegate.createBinderWrapper
+import gov.alvavo.card.R
+import gov.alvavo.card.activity.service.ht.GalnoVikHomepageActivity
+import app.binding.FragmentHtDisasterReportListBinding
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import app.dispatch6.GalnoVikHomePresenter
+import util.getColorCompat
+import util.gone
+import util.showMessageDialog
+import util.visible
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.concurrent.TimeUnit
+
+/**
+ * Lists disaster report cases through the host activity's presenter, with an optional date range
+ * filter.
+ */
+class DisasterReportListFragment : BaseActivityFragment() {
+
+    private val binding: FragmentHtDisasterReportListBinding by createBinderWrapper(
+        FragmentHtDisasterReportListBinding::bind
+    )
+    private val disposables = a_2()
+
+    /**
+     * An empty startDate and endDate mean no filter. The initial load and the clear button both
+     * query with two empty strings.
+     */
+    private var startDate = ""
+    private var endDate = ""
+    /**
+     * This is a field, not view state. The unfiltered first query runs on the first onResume only,
+     * so a later resume keeps the chosen range.
+     */
+    private var isDataLoaded = false
+
+    private lateinit var disasterReportCaseAdapter: DisasterReportAdapter
+    private lateinit var presenter: GalnoVikHomePresenter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_ht_disaster_report_list, container, false)
+
+    /**
+     * A successful crop navigates to case creation with the cropped image's URI as a string. A
+     * failed crop shows a message dialog instead.
+     */
+    private val cropImageLauncher = registerForActivityResult(n_2(4)) {
+        val isOk = it.isSuccessful
+        val uriContent = it.uriContent
+
+        if (isOk) {
+            val action = DisasterReportListFragmentDirections.actionFragmentHtDisasterReportToCreateCase(uriContent.toString())
+            findNavController().navigate(action)
+        } else {
+            requireContext().showMessageDialog {
+                message {
+                    messageId = R.string.ht_cropped_failed
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.e()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        if (!isDataLoaded) {
+            // init
+            presenter.queryCasesByDateRange("", "")
+            isDataLoaded = true
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The host must be GalnoVikHomepageActivity, or this cast throws. presenter is set
+        // here, before onResume first reads it.
+        val activity = requireActivity() as GalnoVikHomepageActivity
+        presenter = activity.presenter
+
+        with(binding) {
+            with(recyclerView) {
+                layoutManager = LinearLayoutManager(requireActivity())
+                disasterReportCaseAdapter = DisasterReportAdapter()
+                adapter = disasterReportCaseAdapter
+            }
+
+            clearIcon.setOnClickListener {
+                startDate = ""
+                endDate = ""
+                presenter.queryCasesByDateRange("", "")
+            }
+
+            // throttleFirst lets the first tap through and drops further taps for one second, so a
+            // double tap fetches the case detail once.
+            disposables.d(
+                disasterReportCaseAdapter.clickSubject.hide()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe {
+                        presenter.fetchCaseDetail(it)
+                    }
+            )
+
+            /** 搜尋區間*/
+            val clickListener = View.OnClickListener {
+                val now = LocalDate.now()
+                val materialDatePicker = MaterialDatePicker.Builder.dateRangePicker()
+                    .setTitleText(getString(R.string.record_range))
+                    .setTheme(R.style.MaterialCalendar_Datepicker_Custom)
+                    .setCalendarConstraints(
+                        CalendarConstraints.Builder()
+                            .setEnd(now.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli())
+                            .build()
+                    )
+                    .build()
+                materialDatePicker.show(activity.supportFragmentManager, materialDatePicker.toString())
+                materialDatePicker.addOnPositiveButtonClickListener {
+                    // The picker reports each day as UTC midnight millis. Converting back with UTC
+                    // keeps the same calendar day in any device time zone.
+                    startDate = dateFormatter.format(LocalDate.ofInstant(Instant.ofEpochMilli(it.first), ZoneOffset.UTC))
+                    endDate = dateFormatter.format(LocalDate.ofInstant(Instant.ofEpochMilli(it.second), ZoneOffset.UTC))
+
+                    presenter.queryCasesByDateRange(startDate, endDate)
+                }
+            }
+            dateRangeButton.setOnClickListener(clickListener)
+        }
+    }
+
+    fun updateDateRangeLabel() {
+        with(binding) {
+            // The range counts as empty only when both dates are empty. The clear icon is shown
+            // only for a set range.
+            val empty = TextUtils.isEmpty(startDate) && TextUtils.isEmpty(endDate)
+            if (empty) {
+                clearIcon.gone()
+            } else {
+                clearIcon.visible()
+            }
+
+            val value = if (empty) {
+                getString(R.string.record_range)
+            } else {
+                // The dates are joined as "start - end", with each part already formatted by
+                // dateFormatter.
+                String.format("%s - %s", startDate, endDate)
+            }
+            dateRangeText.text = value
+            dateRangeText.setTextColor(resources.getColorCompat(if (empty) R.color.colorSubTitle else R.color.colorLogoDark))
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package gov.alvavo.card.fragment.service.ht
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.binding.FragmentHtCaseReportBinding
+import app.callback2.MultiCallback
+import app.allatia.MixedListAdapter
+import app.dialog.handlers.FragmentInitObserver
+import app.dispatch5.AppUtils
+import app.home.ui.BaseActivityFragment
+import com.canhub.cropper.n_2
+import disposables.CompositeDisposable
+import gov.alvavo.card.R
+import gov.alvavo.card.activity.service.ht.GalnoVikHomepageActivity
+
+class GalnoVikCaseReportFragment : BaseActivityFragment() {
+    private var presenter: MixedListAdapter? = null
+    private var homepageActivity: GalnoVikHomepageActivity? = null
+
+    private val binding by AppUtils.createBinder(FragmentHtCaseReportBinding::bind)
+    /**
+     * Registered as a property initializer because it must be registered before the fragment is
+     * created.
+     */
+    val imagePickerLauncher = registerForActivityResult(n_2(3), MultiCallback(16, this))
+    private var caseNo: String? = null
+    private val disposables = CompositeDisposable()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_ht_case_report, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The observer follows the activity lifecycle, not the view's. Each view creation adds
+        // another one, and none is removed here.
+        requireActivity().lifecycle
+            .addObserver(FragmentInitObserver(14, this))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // clear() disposes the subscriptions but keeps the container usable for a recreated view.
+        disposables.clear()
+    }
+}

@@ -1,0 +1,52 @@
+package gov.alvavo.card.mvp.presenter
+
+import androidx.lifecycle.LifecycleOwner
+import gov.alvavo.card.activity.base.defaultErrorHandle
+import gov.alvavo.card.mvp.presenter.base.BasePresenter
+import ig.ApiRepository
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import jg.RegisterData
+import rg.ShowLoadingAction
+import ri.b_2
+import vg.AccountSettingPwdContract
+import vg.AccountSettingPwdView
+import wg.ResultConsumer
+
+/**
+ * Presenter that completes registration with the password the user chose, using data passed from
+ * the previous step.
+ */
+class BasicAccountSettingPwdPresenter(
+    val view: AccountSettingPwdView,
+    private val model: ApiRepository
+) : BasePresenter(), AccountSettingPwdContract {
+
+    private lateinit var registerData: RegisterData
+
+    override fun onCreate(owner: LifecycleOwner) {
+        val bundle = view.intent?.extras
+        // Both the extras and the "registerData" parcelable are required. If either is missing,
+        // this throws when the screen is created.
+        registerData = bundle!!.getParcelable("registerData")!!
+    }
+
+    override fun registerAccount(pwd: String, confirmPwd: String) {
+        view.showLoading()
+        // Both values are sent as typed. This presenter does not compare them itself.
+        val single = model.apiService
+            .register(
+                registerData.accountData.getValue("accountToken"),
+                registerData.phoneNo,
+                registerData.verifyCode,
+                pwd,
+                confirmPwd
+            )
+            .k(ii.a_2.a())
+            .n(xi.a_2.b)
+        val wrapped = b_2(single, ShowLoadingAction(this))
+        // The success consumer also receives pwd.
+        val observer = ConsumerSingleObserver(ResultConsumer(this, pwd), defaultErrorHandle(view))
+        wrapped.b(observer)
+        disposables.b(observer)
+    }
+}

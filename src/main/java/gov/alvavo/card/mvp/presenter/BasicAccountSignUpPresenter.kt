@@ -1,0 +1,72 @@
+package gov.alvavo.card.mvp.presenter
+
+import androidx.lifecycle.LifecycleOwner
+import d6.VerifyCodeErrorHandler
+import d6.VerifyDataErrorHandler
+import gov.alvavo.card.mvp.presenter.base.BasePresenter
+import ig.ApiRepository
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.single.SingleFlatMap
+import ri.b_2
+import vg.SignUpContract
+import vg.SignUpView
+import wg.ResultConsumer
+import wg.SignUpHandler
+
+/**
+ * Two-step sign-up. getVerifyCode obtains an account token and requests a code, then verifyData
+ * sends that code with the stored token.
+ */
+class BasicAccountSignUpPresenter(
+    val view: SignUpView,
+    private val model: ApiRepository
+) : BasePresenter(), SignUpContract {
+
+    private lateinit var username: String
+    private lateinit var phoneNo: String
+    private var password: String = ""
+    /**
+     * Empty until a token result is stored here. verifyData sends whatever this holds at call
+     * time.
+     */
+    var accountToken: String = ""
+
+
+    override fun onCreate(owner: LifecycleOwner) {
+        if (view.signUpBundle != null) {
+            username = view.signUpBundle!!.getString("username", "")!!
+            phoneNo = view.signUpBundle!!.getString("phoneNo", "")!!
+            view.showPhoneNo(phoneNo)
+        }
+    }
+
+    override fun getVerifyCode(phoneNo: String) {
+        view.showLoading()
+        // The number passed here replaces the one read from the bundle.
+        this.phoneNo = phoneNo
+        // The token request runs first, and its result is flat-mapped into the next call with this
+        // phone number.
+        val single = SingleFlatMap(model.apiService.getToken(), ResultConsumer(this, phoneNo))
+            .k(ii.a_2.a())
+            .n(xi.a_2.b)
+        // The wrapper and the success consumer get different SignUpHandler codes (2 and 3 here, 0
+        // and 1 in verifyData).
+        val wrapped = b_2(single, SignUpHandler(this, 2))
+        val observer = ConsumerSingleObserver(SignUpHandler(this, 3), VerifyCodeErrorHandler.INSTANCE)
+        wrapped.b(observer)
+        disposables.b(observer)
+    }
+
+    override fun verifyData(verifyCode: String) {
+        view.showLoading()
+        val single = model.apiService
+            .verifyAccount(accountToken, verifyCode, password)
+            .k(ii.a_2.a())
+            .n(xi.a_2.b)
+        val wrapped = b_2(single, SignUpHandler(this, 0))
+        val observer = ConsumerSingleObserver(SignUpHandler(this, 1), VerifyDataErrorHandler.INSTANCE)
+        wrapped.b(observer)
+        disposables.b(observer)
+    }
+
+}

@@ -1,0 +1,84 @@
+package gov.alvavo.card.mvp.presenter
+
+import android.accounts.AccountManager
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import androidx.lifecycle.e_2
+import androidx.lifecycle.s_2
+import app.biometric.ApiService
+import app.biometric.BiometricLoginManager
+import bus.EventBus2
+import app.core2.AppDependencies
+import event.Event
+import gov.alvavo.card.R
+import gov.alvavo.card.activity.GraphicUnlockActivity
+import gov.alvavo.card.activity.user.ChangePasswordActivity
+import gov.alvavo.card.api.entity.my.User
+import app.click2.ObserverFunctionAdapter
+
+/**
+ * Lifecycle observer that asks for an unlock before a password change. Biometric is tried first,
+ * then graphic unlock.
+ */
+class ChangePasswordPresenter(
+    val context: Context,
+    val activity: ChangePasswordActivity,
+    val userApi: ApiService,
+    val viewModel: AppDependencies,
+    val accountManager: AccountManager,
+    val preferences: SharedPreferences
+) : e_2 {
+
+    var currentUser: User? = null
+    val disposables = La.a_2()
+
+    lateinit var biometricLoginManager: BiometricLoginManager
+    lateinit var accountName: String
+
+    private val dialogConfig = t.r_2().apply {
+        a = activity.getString(R.string.should_unlock_when_go_to_password_change)
+        b = activity.getString(R.string.please_unlock_account_change_password)
+        c = activity.getString(R.string.cancel)
+    }.a()
+
+    val dialogConfig2 = t.r_2().apply {
+        a = activity.getString(R.string.enable_biometric_login)
+        b = activity.getString(R.string.biometric_login_setup_guide)
+        c = activity.getString(R.string.cancel)
+    }.a()
+
+    var inputPassword = ""
+
+    override fun g(owner: s_2) {
+        biometricLoginManager = BiometricLoginManager(activity, preferences)
+        // The non-null default means a missing key yields an empty string, so !! does not throw
+        // there.
+        accountName = preferences.getString("accountName", "")!!
+        biometricLoginManager.isBiometricEnabled()
+
+
+        // Biometric takes precedence. Graphic unlock runs only when biometric is off and
+        // graphicLoginOpen is true. With neither, no unlock is requested.
+        if (biometricLoginManager.isBiometricEnabled()) {
+            val passwordChangeCallback = PasswordChangeCallback(this)
+            biometricLoginManager.authenticate(dialogConfig2, passwordChangeCallback)
+        } else if(preferences.getBoolean("graphicLoginOpen", false)){
+            val intent = Intent(activity, GraphicUnlockActivity::class.java)
+            intent.putExtra("setting", false)
+            activity.startActivity(intent)
+            // Listens for the Event that follows the graphic unlock screen. Kind 1 selects the
+            // event branch of PasswordUnlockConsumer.
+            val disposable = (EventBus2.subject as io.reactivex.rxjava3.subjects.c_2<Any>)
+                .ofType(Event::class.java)
+                .subscribeOn(Va.e_2.b)
+                .observeOn(Ja.b_2.a())
+                .subscribe(PasswordUnlockConsumer(this, 1))
+            // Kept so the bus subscription is released together with the presenter.
+            disposables.d(disposable)
+        }
+
+        // This runs on every path, whether or not an unlock was started.
+        viewModel.repository.e(owner, ObserverFunctionAdapter(25, PasswordChangeFunction(this, 0)))
+    }
+}

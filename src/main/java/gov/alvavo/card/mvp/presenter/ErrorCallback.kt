@@ -1,0 +1,29 @@
+package gov.alvavo.card.mvp.presenter
+
+import functional.ResultConsumer
+
+/**
+ * Every kind only casts the value to Throwable. Null or any other type throws.
+ */
+class ErrorCallback(@JvmField val kind: Int) : ResultConsumer<Any?> {
+
+    public override fun accept(t: Any?) {
+        when (this.kind) {
+            0 -> {
+                t as Throwable
+            }
+            1 -> {
+                t as Throwable
+            }
+            else -> {
+                t as Throwable
+            }
+        }
+    }
+
+    companion object {
+        @JvmField val ERROR_FIRST: ErrorCallback = ErrorCallback(0)
+        @JvmField val ERROR_SECOND: ErrorCallback = ErrorCallback(1)
+        @JvmField val ERROR_THIRD: ErrorCallback = ErrorCallback(2)
+    }
+}

@@ -1,0 +1,98 @@
+package gov.alvavo.card.mvp.presenter
+
+import android.os.Bundle
+import android.util.Base64
+import app.click.ClickDispatcher
+import app.biometric.BiometricLoginManager
+import app.biometric.ResultCallback
+import javax.crypto.BadPaddingException
+import javax.crypto.Cipher
+import javax.crypto.IllegalBlockSizeException
+
+/**
+ * For kind 0, owner is the LoginPresenter and payload the login Bundle. For any other kind, owner
+ * is a ResultCallback and payload the BiometricLoginManager.
+ */
+public final class FingerprintCallback(
+    @JvmField val owner: Any?,
+    @JvmField val kind: Int,
+    @JvmField val payload: Any?
+) : android.support.v4.media.session.b_2() {
+
+    public final override fun l(code: Int, message: CharSequence) {
+        when (this.kind) {
+            0 -> {
+                // Only codes 10 and 13 continue to the main screen. Kind 0 ignores other codes and
+                // stays on the login screen.
+                if ((code == 10) || (code == 13)) {
+                    val loginPresenter = this.owner as LoginPresenter
+                    val bundle = this.payload as Bundle
+                    loginPresenter.activity.navigateToMain(bundle)
+                }
+            }
+            else -> {
+                (this.owner as ResultCallback).onError(code, message.toString())
+            }
+        }
+    }
+
+    public final override fun m() {
+        when (this.kind) {
+            0 -> {
+            }
+            else -> {
+                M4.b_2.i(*arrayOfNulls<Any>(0))
+            }
+        }
+    }
+
+    public final override fun n(result: t.q_2) {
+        when (this.kind) {
+            0 -> {
+                val loginPresenter = this.owner as LoginPresenter
+                val activity = loginPresenter.activity
+                val alertDialog = activity.alertDialog
+                // An open dialog is dismissed first so two dialogs are never stacked.
+                if ((alertDialog != null) && alertDialog.isShowing) {
+                    activity.alertDialog!!.dismiss()
+                }
+                val edit = loginPresenter.preferences.edit()
+                val bundle = this.payload as Bundle
+                // After biometric success, the account name from the login bundle becomes the
+                // remembered account.
+                edit.putString("rememberAccount", bundle.getString("accountName"))
+                edit.apply()
+                activity.showDialog(
+                    activity.getString(2131953309),
+                    activity.getString(2131952727),
+                    2131231061,
+                    ClickDispatcher(loginPresenter, 16, bundle)
+                )
+            }
+            else -> {
+                val cryptoObject = result.a
+                M4.b_2.i(cryptoObject)
+                // Without a crypto object nothing is decrypted and onCredentials is not called.
+                if (cryptoObject != null) {
+                    val decode: ByteArray = Base64.decode(
+                        (this.payload as BiometricLoginManager).preferences.getString("encrypted", ""),
+                        0
+                    )
+                    try {
+                        val cipher = cryptoObject.b as Cipher?
+                        val decrypted = cipher!!.doFinal(decode)
+                        // Stored credentials are "account:password"
+                        val parts = String(decrypted, Charsets.UTF_8).split(":").toTypedArray()
+                        (this.owner as ResultCallback).onCredentials(parts[0], parts[1])
+                    } catch (unused: BadPaddingException) {
+                        // A ciphertext that fails the padding or block-size check ends here, and
+                        // onCredentials is not called. Other exceptions propagate.
+                        M4.b_2.m(*arrayOfNulls<Any>(0))
+                    } catch (unused2: IllegalBlockSizeException) {
+                        M4.b_2.m(*arrayOfNulls<Any>(0))
+                    }
+                }
+            }
+        }
+    }
+}

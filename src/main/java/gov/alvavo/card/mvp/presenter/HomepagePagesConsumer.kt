@@ -1,0 +1,24 @@
+package gov.alvavo.card.mvp.presenter
+
+import app.util.callback.ActionLambda
+import functional.PairConsumer
+import functional.ResultConsumer
+import gov.alvavo.card.api.entity.CommonResponse
+import gov.alvavo.card.api.entity.PagesResponse
+
+class HomepagePagesConsumer(
+    val presenter: HomepagePresenter
+) : ResultConsumer<PagesResponse>, PairConsumer<CommonResponse, Throwable> {
+
+    override fun accept(response: PagesResponse) {
+        response.defaultResponseHandler(presenter.fragment, null, ActionLambda(response, 21, presenter))
+    }
+
+    /**
+     * Called for both the response-and-error pair; either way only the loading indicator is shown,
+     * and neither argument is read.
+     */
+    override fun accept(response: CommonResponse?, e: Throwable?) {
+        presenter.fragment.showLoading()
+    }
+}

@@ -1,0 +1,118 @@
+package gov.alvavo.card.mvp.presenter;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import consumers.MessageErrorConsumers;
+
+import reactive.ApiSingle;
+
+import gov.alvavo.card.api.entity.message.MyMsgData;
+import gov.alvavo.card.mvp.presenter.base.BasePresenter;
+import gov.alvavo.card.service.data.MsgExtra;
+
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.Objects;
+
+import services.TaipeiCardServiceApi;
+
+import json.CouponMapper;
+
+import messages.ShowLoadingAction;
+
+import operators.SingleOnSuccess;
+
+import intrinsics.Preconditions;
+
+import contracts.MessageDetailsPresenterContract;
+import contracts.MessageDetailsView;
+
+import filters.EventFilter;
+
+import actions.MessageAction;
+
+import disposal.DisposableBag;
+import logging.Logger;
+import schedulers.Schedulers;
+
+/**
+ * Shows one message, opened either from the message list or from an extra carrying JSON, and marks
+ * it read.
+ */
+public final class MessageDetailsPresenter extends BasePresenter implements MessageDetailsPresenterContract {
+    public final MessageDetailsView view;
+    public final TaipeiCardServiceApi cardService;
+    public final SimpleDateFormat dateFormat;
+
+    public MessageDetailsPresenter(
+            MessageDetailsView view,
+            TaipeiCardServiceApi cardService) {
+        Preconditions.checkNotNullParameter(view, "view");
+        this.view = view;
+        this.cardService = cardService;
+        this.dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN);
+    }
+
+    @Override
+    public void p(LifecycleOwner owner) {
+        Preconditions.checkNotNullParameter(owner, "owner");
+        Intent intent = view.getIntent();
+        Bundle bundle;
+        if (intent == null) {
+            bundle = null;
+        } else {
+            bundle = intent.getExtras();
+        }
+        // A null intent or null extras throws here.
+        Preconditions.checkNotNull(bundle);
+        // A list item under "msgItem" takes precedence. Otherwise the JSON string under "extra"
+        // must supply the message id.
+        MyMsgData myMsgData = bundle.getParcelable("msgItem");
+        String msgId = null;
+        if (myMsgData != null) {
+            msgId = myMsgData.getMessageId();
+        } else {
+            // A missing "extra" is read as "" and passed to the mapper as is.
+            String extra = bundle.getString("extra", "");
+            Logger.d(Preconditions.stringPlus("extra:", extra));
+            MsgExtra msgExtra = (new CouponMapper()).fromJson(extra, MsgExtra.class);
+            Logger.d(Preconditions.stringPlus("msgExtra:", msgExtra));
+            msgId = msgExtra.getMsgId();
+        }
+        // Without an id, no request is made and the not-found view shows instead.
+        if (msgId != null) {
+            view.showLoading();
+            DisposableBag disposableBag = this.disposables;
+            // Results arrive on the main thread, and the subscription is kept in disposables.
+            ApiSingle single = this.cardService.getMessageDetail(msgId).observeOn(Schedulers.mainThread());
+            MessageAction messageAction = new MessageAction(this, 0);
+            Objects.requireNonNull(single);
+            ApiSingle singleSuccess = new SingleOnSuccess<>(single, messageAction);
+            MessageAction messageaction = new MessageAction(this, 1);
+            EventFilter eventFilter = EventFilter.ON_MESSAGE_DETAIL_ERROR;
+            ConsumerSingleObserver single2 = new ConsumerSingleObserver<>(messageaction, eventFilter);
+            singleSuccess.subscribeObserver(single2);
+            disposableBag.add(single2);
+            // Marking read runs alongside the detail request, not after it. It runs only when the
+            // message came from the extra or the list item has hasRead 0.
+            if (myMsgData == null || myMsgData.getHasRead() == 0) {
+                DisposableBag disposableBag1 = this.disposables;
+                ApiSingle single3 = this.cardService.markMessageRead(msgId).observeOn(Schedulers.mainThread());
+                // Receives myMsgData, which is null on the extra path.
+                ShowLoadingAction showLoadingAction = new ShowLoadingAction(myMsgData);
+                MessageErrorConsumers errorConsumer = MessageErrorConsumers.ON_MARK_READ_ERROR;
+                Objects.requireNonNull(single3);
+                ConsumerSingleObserver single4 = new ConsumerSingleObserver<>(showLoadingAction, errorConsumer);
+                single3.subscribeObserver(single4);
+                disposableBag1.add(single4);
+            }
+        } else {
+            view.showMessageNotFound();
+        }
+    }
+}

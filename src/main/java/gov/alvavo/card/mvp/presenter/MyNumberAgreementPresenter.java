@@ -1,0 +1,18 @@
+package gov.alvavo.card.mvp.presenter;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import intrinsics.Preconditions;
+
+/**
+ * Implements DefaultLifecycleObserver directly, without BasePresenter, and keeps no state of its
+ * own.
+ */
+public final class MyNumberAgreementPresenter implements DefaultLifecycleObserver {
+    @Override
+    public void p(LifecycleOwner owner) {
+        Preconditions.checkNotNullParameter(owner, "owner");
+        throw null;
+    }
+}

@@ -1,0 +1,140 @@
+package gov.alvavo.card.mvp.presenter
+
+import android.accounts.AccountManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.webkit.WebSettings
+import androidx.lifecycle.LifecycleOwner
+import auth.AccountTokenProvider
+import auth.AuthService
+import base.BasePresenter
+import contract.LoginView
+import gov.alvavo.card.R
+import gov.alvavo.card.activity.AccountLoginActivity
+import gov.alvavo.card.activity.ThirdPartyOAuthLoginActivity
+import gov.alvavo.card.database.dao.DaoSession
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import manager.ApplyTaipeiCardManager
+import network.ApiClient
+import okhttp3.OkHttpClient
+import platform.PlatformProvider
+import storage.AppPreferences
+
+/**
+ * Presenter for the third-party OAuth login screen. On create it either opens account login or
+ * fetches the user with the stored account's token.
+ */
+class OAuthLoginPresenter (
+    val activity: ThirdPartyOAuthLoginActivity,
+    val context: Context,
+    val loginView: LoginView,
+    val daoSession: @JvmSuppressWildcards DaoSession,
+    val httpClientBuilder: OkHttpClient.Builder,
+    val platformHolder: PlatformProvider
+) : BasePresenter() {
+
+    var userName: String? = null
+
+    var userEmail: String? = null
+
+    var authService: AuthService? = null
+
+    lateinit var applyTaipeiCardManager: ApplyTaipeiCardManager
+
+    /**
+     * 檢查是否有登入TPPass APP
+     */
+    lateinit var accountManager: AccountManager
+
+    var prefs: AppPreferences? = null
+
+    var accountTypes: Array<String>? = null
+
+    override fun onCreate(owner: LifecycleOwner) {
+        // The account check runs as soon as the lifecycle owner is created.
+        checkAccountAndLogin()
+    }
+
+    fun loadTaipeiCard() {
+        val single = applyTaipeiCardManager.requestCard(activity.getString(R.string.tp_card_id))
+        // Results arrive on the main thread, and the card request is subscribed on the io
+        // scheduler. Type 0 is used for both consumers.
+        val observer = single.observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe(OAuthLoginConsumer(this, 0), OAuthLoginErrorConsumer(this, 0))
+        // Added to disposables so it is disposed along with the presenter's other subscriptions.
+        disposables.add(observer)
+    }
+
+    /**
+     * 確認帳號是否有登入
+     */
+    fun checkAccountAndLogin() {
+
+        activity.showLoading()
+
+        accountManager = AccountManager.get(context)
+        prefs = AppPreferences(context)
+
+        val intent = activity.intent
+        // The launching intent must carry extras. Without them this throws before any account
+        // lookup.
+        val bundle = intent?.extras!!
+
+        val accounts = accountManager.getAccountsByTypeForPackage(
+            activity.getString(R.string.account_type), context.packageName)
+
+        // With no account of this type for this package, loading is hidden and
+        // AccountLoginActivity opens with "oauth" = true. No service call is made.
+        if (accounts.isEmpty()) {
+            /**
+             * 跳轉到登入頁面
+             */
+            activity.hideLoading()
+            val loginIntent = Intent(context, AccountLoginActivity::class.java)
+            val loginExtra = Bundle()
+            loginExtra.putBoolean("oauth", true)
+
+            loginIntent.putExtras(loginExtra)
+            activity.startActivity(loginIntent)
+        } else {
+            // When several accounts match, only the first is used.
+            val account = accounts[0]
+
+            val packageManager = context.packageManager
+            val packageInfo = packageManager.getPackageInfo(context.packageName, 0)
+            // The result is the WebView default agent plus a suffix, for example "<default>
+            // TaipeiPassAPP/1.2.3 (Android)".
+            val userAgent =
+                WebSettings.getDefaultUserAgent(context) + " TaipeiPassAPP/" + packageInfo.versionName + " (Android)"
+
+            val platform = platformHolder.platform
+
+            /**
+             * 產生認證物件，用以呼叫認證接口
+             */
+            val interceptor = AccountTokenProvider(accountManager, account)
+            val locale = k.l.b().b(0)
+            // Falls back to "zh_TW" when no locale is returned.
+            val acceptLang = locale?.language ?: "zh_TW"
+
+            val client = ApiClient(
+                httpClientBuilder,
+                platform,
+                interceptor,
+                acceptLang,
+                userAgent
+            )
+            val service = AuthService(client)
+            authService = service
+            // The launching extras are handed to the success consumer, and results come back on
+            // the main thread.
+            val observer = service.getUser()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ExtrasConsumer(this, 11, bundle), OAuthLoginConsumer(this, 3))
+            disposables.add(observer)
+        }
+    }
+}

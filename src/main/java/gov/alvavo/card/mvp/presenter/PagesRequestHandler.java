@@ -1,0 +1,28 @@
+package gov.alvavo.card.mvp.presenter;
+
+import gov.alvavo.card.api.entity.PagesResponse;
+
+import app.event.OnSubscriptionMsgRefresh;
+
+public final class PagesRequestHandler implements Na.b_2, Na.f_2 {
+    public final HomepagePresenter presenter;
+
+    @Override
+    public void accept(Object obj) {
+        OnSubscriptionMsgRefresh event = (OnSubscriptionMsgRefresh) obj;
+        // Shows subscription messages built from the event's items, with 10 passed alongside them.
+        this.presenter.view.showSubscriptionMessages(Ya.j_2.O(10, event.items));
+    }
+
+    @Override
+    public void accept(Object obj, Object obj2) {
+        PagesResponse response = (PagesResponse) obj;
+        Throwable error = (Throwable) obj2;
+        // This runs for both success and error, since neither argument is read.
+        this.presenter.view.showLoading();
+    }
+
+    public PagesRequestHandler(HomepagePresenter homepagePresenter) {
+        this.presenter = homepagePresenter;
+    }
+}

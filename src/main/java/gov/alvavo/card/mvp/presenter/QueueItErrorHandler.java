@@ -1,0 +1,27 @@
+package gov.alvavo.card.mvp.presenter;
+
+import app.core.MultiHolder;
+import app.util3.AppUtils;
+
+/**
+ * The String constructor argument is not kept.
+ */
+public final class QueueItErrorHandler extends AppUtils {
+    public final MultiHolder callback;
+    public final PayPresenter presenter;
+
+    public QueueItErrorHandler(PayPresenter payPresenter, String str, MultiHolder multiHolder) {
+        this.presenter = payPresenter;
+        this.callback = multiHolder;
+    }
+
+    public final void onQueueError(com.queue_it.androidsdk.Error error, String str) {
+        PayPresenter payPresenter = this.presenter;
+        // Loading is shown before the payment is retried with the same callback.
+        payPresenter.activity.showLoading();
+
+        M4.b_2.i(new Object[0]);
+
+        PayPresenter.retryPayment(payPresenter, this.callback);
+    }
+}

@@ -1,0 +1,30 @@
+package gov.alvavo.card.mvp.presenter
+
+import gov.alvavo.pass.R
+import jg.RegisterData
+import wg.RegisterSuccessDialogListener
+
+/**
+ * QRCODE開戶成功callback
+ */
+class RegisterQRCodeMemberSuccessCallback(
+    private val presenter: BasicAccountSignUpInputDataPresenter,
+    private val randomPassword: String,
+    private val registerData: RegisterData
+) : (Void?) -> Unit {
+
+    /**
+     * Runs after QR-code registration succeeds. It formats the generated password into the
+     * message, and the dialog listener receives that password and the registration data.
+     */
+    override fun invoke(data: Void?) {
+        presenter.view.tracker.trackEvent("signup_QRNumberSuccess_view", null)
+        val title = presenter.view.getString(R.string.registration_successful)
+        val message = String.format(presenter.view.getString(R.string.registration_successful), randomPassword)
+        // 顯示開戶成功
+        presenter.view.showDialog(
+            title, message, R.drawable.ic_check,
+            RegisterSuccessDialogListener(registerData, randomPassword, presenter)
+        )
+    }
+}

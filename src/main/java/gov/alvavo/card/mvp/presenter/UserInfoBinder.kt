@@ -1,0 +1,62 @@
+package gov.alvavo.card.mvp.presenter
+
+import actions.ViewAction
+import android.text.TextUtils
+import com.bumptech.glide.Glide
+import consumers.UploadErrorConsumer
+import gov.alvavo.card.R
+import imaging.AvatarCacheKey
+import kotlin.jvm.internal.Ref
+import photocallbacks.PhotoUploadCallback
+import schedulers.MainThread
+import userinfo.UserClickConsumer
+import viewevents.ClickEvents
+
+class UserInfoBinder(val presenter: EditUserInfoPresenter, val mode: Int) : (Any?) -> Any {
+    override fun invoke(o: Any?): Any {
+        when (mode) {
+            0 -> {
+                if (o as Boolean) {
+                    val user = presenter.currentUser
+                    val avatarUrl = presenter.avatarUrl
+                    if (null != user && null != avatarUrl) {
+                        val activity = presenter.activity
+                        activity.user = user
+                        val phoneNoEnabled = Ref.BooleanRef()
+                        phoneNoEnabled.element = !TextUtils.isEmpty(user.phoneNo)
+                        val binding = activity.binding
+                        if (!TextUtils.isEmpty(avatarUrl)) {
+                            Glide.with(binding.rootLayout)
+                                    .load(avatarUrl)
+                                    .o(AvatarCacheKey(avatarUrl))
+                                    .i(R.drawable.app_mvp_avatar_placeholder)
+                                    .into(binding.avatarImage)
+                        }
+                        val disposable = ClickEvents.clicks(binding.photoButton)
+                                .subscribe(UserClickConsumer(activity, 12, user))
+                        val disposables = activity.disposables
+                        disposables.add(disposable)
+                        disposables.add(ClickEvents.clicks(binding.phoneButton)
+                                .subscribe(com.google.common.base.a_2(activity, phoneNoEnabled, user, 29)))
+                        binding.accountText.setText(user.account)
+                        activity.refreshState()
+                    }
+                }
+                return Unit
+            }
+            else -> {
+                val view = presenter.activity
+                view.showLoading()
+                val photoModule = presenter.photoModule
+                val uploader = photoModule.uploader()
+                val onSuccess = PhotoUploadCallback(27, presenter)
+                photoModule.uploader()
+                val onFinish = ViewAction(25, view)
+                val single = uploader.api.requestUploadInfo()
+                uploader.disposable = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, MainThread.scheduler())
+                        .subscribe(com.google.common.base.a_2(uploader, onSuccess, onFinish, 28), UploadErrorConsumer(1, onFinish))
+                return Unit
+            }
+        }
+    }
+}

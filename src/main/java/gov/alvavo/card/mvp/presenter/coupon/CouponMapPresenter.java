@@ -1,0 +1,161 @@
+package gov.alvavo.card.mvp.presenter.coupon;
+
+import ah.CouponMapCallback;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import d6.MapErrorConsumers;
+import d6.StoreCouponsCallback;
+
+import fm.Logger;
+
+import gi.ApiSingle;
+
+import gov.alvavo.card.mvp.presenter.TypeSelectorPresenter;
+
+import hb.CouponRepository;
+
+import ii.MainThread;
+
+import java.util.Objects;
+
+import jg.CategoryItem;
+
+import ji.DisposableBag;
+import ji.SubscriptionHandle;
+
+import kh.TaipeiCardServiceApi;
+
+import mh.ShowCouponInfoEvent;
+
+import mi.RxDefaults;
+
+import rh.EventBus;
+
+import vg.CouponMapContract;
+import vg.CouponMapView;
+import vg.TypeSelectorView;
+
+import w5.EventFilter;
+
+/**
+ * Map presenter. It loads stores for the current city and category filter, always from page 1 with
+ * 50 per page.
+ */
+public final class CouponMapPresenter
+        extends TypeSelectorPresenter
+        implements CouponMapContract
+{
+    public final CouponMapView mapView;
+    public final TaipeiCardServiceApi serviceApi;
+    public final CouponRepository repository;
+    public final DisposableBag loadDisposables;
+    public final DisposableBag eventDisposables;
+    public final int pageSize;
+    /**
+     * Starts false, so onRefresh does nothing before the first onVisible. Nothing in this class
+     * sets it back to false.
+     */
+    public boolean shouldRefresh;
+
+    public CouponMapPresenter(CouponMapView view, TypeSelectorView typeSelectorView, TaipeiCardServiceApi api, CouponRepository repository)
+    {
+        super(typeSelectorView, api, true);
+        this.mapView = view;
+        this.serviceApi = api;
+        this.repository = repository;
+        this.loadDisposables = new DisposableBag(0);
+        this.eventDisposables = new DisposableBag(0);
+        this.pageSize = 50;
+    }
+
+    @Override
+    public void onRefresh() {
+        if (!this.shouldRefresh) {
+            return;
+        }
+        // Cancels any pending store request and removes markers before the new query, so results
+        // for an older filter are not drawn under the new one.
+        this.loadDisposables.clear();
+        this.mapView.clearMarkers();
+        boolean allCities = Objects.equals(this.selectedCity, this.cityGroup.all);
+        String county = "";
+        if (allCities && Objects.equals(this.selectedGroup, this.categoryGroup.all)) {
+            // Unfiltered query. Empty strings are recorded for category, county and region.
+            this.loadDisposables.add(this.subscribeStores(this.serviceApi.getStores(1, this.pageSize), "", "", ""));
+            this.mapView.showLoading();
+        } else {
+            String category;
+            if (Objects.equals(this.selectedGroup, this.categoryGroup.all)) {
+                category = "";
+            } else {
+                CategoryItem selectedCategoryItem = this.selectedCategory;
+                if (selectedCategoryItem != null) {
+                    category = selectedCategoryItem.id;
+                } else {
+                    CategoryItem group = this.selectedGroup;
+                    Objects.requireNonNull(group);
+                    category = group.id;
+                }
+            }
+            if (!Objects.equals(this.selectedCity, this.cityGroup.all)) {
+                CategoryItem city = this.selectedCity;
+                Objects.requireNonNull(city);
+                county = city.id;
+            }
+            CategoryItem region = this.selectedRegion;
+            String regionName;
+            // Same rule as the list: a region whose id equals the city id means the whole city, so
+            // null is sent.
+            if (region != null) {
+                String regionId = region.id;
+                CategoryItem city = this.selectedCity;
+                Objects.requireNonNull(city);
+                if (!Objects.equals(regionId, city.id)) {
+                    CategoryItem currentRegion = this.selectedRegion;
+                    Objects.requireNonNull(currentRegion);
+                    regionName = currentRegion.name;
+                } else {
+                    regionName = null;
+                }
+            } else {
+                regionName = null;
+            }
+            this.loadDisposables.add(this.subscribeStores(TaipeiCardServiceApi.DefaultImpls.searchStores$default(this.serviceApi, category, county, regionName, null, 1, this.pageSize, null, null, 200, null), category, county, regionName));
+            this.mapView.showLoading();
+        }
+    }
+
+    /**
+     * doOnEvent sees both success and error, so the loading indicator is handled on either
+     * outcome. StoreCouponsCallback receives the query values used.
+     */
+    public final <T> SubscriptionHandle subscribeStores(ApiSingle<T> single, String category, String county, String region) {
+        return single.doOnSubscribe(new CouponMapCallback(this, 3)).observeOn(MainThread.scheduler()).doOnEvent(EventFilter.hideLoading)
+                .subscribe(new StoreCouponsCallback(category, county, this, region), MapErrorConsumers.logError);
+    }
+
+    @Override
+    public void onCreate(LifecycleOwner owner) {
+        super.onCreate(owner);
+        Logger.log("set ShowCouponInfoEvent ");
+        // Kept in a bag separate from loads, so clearing loadDisposables in onRefresh does not
+        // drop this subscription.
+        this.eventDisposables.add(EventBus.Holder.INSTANCE.toObservable(ShowCouponInfoEvent.class).subscribe(new CouponMapCallback(this, 0), RxDefaults.errorConsumer, RxDefaults.emptyAction, RxDefaults.emptyConsumer));
+    }
+
+    /**
+     * Becoming visible enables refreshing and loads at once.
+     */
+    @Override
+    public void onVisible() {
+        this.shouldRefresh = true;
+        this.onRefresh();
+    }
+
+    @Override
+    public void onDestroy(LifecycleOwner owner) {
+        super.onDestroy(owner);
+        this.loadDisposables.clear();
+    }
+}

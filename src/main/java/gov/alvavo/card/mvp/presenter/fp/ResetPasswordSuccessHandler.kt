@@ -1,0 +1,10 @@
+package gov.alvavo.card.mvp.presenter.fp
+
+/**
+ * The reset response carries no data, so success only notifies the view.
+ */
+class ResetPasswordSuccessHandler(private val presenter: SetForgetPasswordPresenter) : (Void?) -> Unit {
+    override fun invoke(result: Void?) {
+        presenter.view.onResetSuccess()
+    }
+}

@@ -1,0 +1,58 @@
+package gov.alvavo.card.mvp.presenter.register
+
+import androidx.lifecycle.LifecycleOwner
+import callback.ResultConsumer
+import consumer.VerifyStepConsumer
+import contract.IdCardAuthStep3Contract
+import contract.IdCardAuthStep3View
+import failure.ErrorIgnorer
+import gov.alvavo.card.activity.base.errorHandler
+import gov.alvavo.card.mvp.presenter.base.BasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import repository.ApiRepository
+
+class IdCardAuthStep3Presenter(
+    val view: IdCardAuthStep3View,
+    private val service: ApiRepository,
+) : BasePresenter(), IdCardAuthStep3Contract {
+    /**
+     * Both tokens are "" when onCreate finds no matching extra, and the requests then send empty
+     * values.
+     */
+    private lateinit var contractToken:String
+    private lateinit var ocrIdCardToken:String
+    /**
+     * Stays "" until VerifyCodeSentHandler stores the token from a verify-code response.
+     */
+    var accountToken = ""
+    override fun verifyData(verifyCode: String) {
+        view.showLoading()
+        disposables.add(service.api.verifyData(verifyCode, contractToken, ocrIdCardToken)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe(VerifyStepConsumer(this, 2))
+            .subscribe(ResultConsumer(this, verifyCode), view.errorHandler()))
+    }
+
+    override fun getVerifyCode(phone: String) {
+        view.showLoading()
+        // Sends the current accountToken, so the first call sends "".
+        disposables.add(service.api.getVerifyCode(accountToken, phone, contractToken)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe(VerifyStepConsumer(this, 0))
+            .subscribe(VerifyStepConsumer(this, 1), ErrorIgnorer))
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+        view.intent?.extras!!.run {
+            contractToken = getString("contractToken", "")
+            ocrIdCardToken = getString("ocrIdCardToken", "")
+            view.setPhoneNo(getString("phoneNo", ""))
+        }
+    }
+
+
+
+}

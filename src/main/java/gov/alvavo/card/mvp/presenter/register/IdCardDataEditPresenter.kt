@@ -1,0 +1,55 @@
+package gov.alvavo.card.mvp.presenter.register
+
+import action.ShowLoadingAction
+import androidx.lifecycle.LifecycleOwner
+import callback.ResultConsumer
+import contract.IdCardDataEditContract
+import contract.IdCardDataEditView
+import gov.alvavo.card.activity.base.errorHandler
+import gov.alvavo.card.api.entity.OCRIdentifyData
+import gov.alvavo.card.mvp.presenter.base.BasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import repository.ApiRepository
+
+/**
+ * ocrIdentifyData comes from the "ocrData" extra in onCreate, so editData must not run before
+ * onCreate.
+ */
+class IdCardDataEditPresenter(
+    private val view: IdCardDataEditView,
+    private val service: ApiRepository,
+) : BasePresenter(), IdCardDataEditContract {
+
+    private lateinit var ocrIdentifyData: OCRIdentifyData
+
+    override fun onCreate(owner: LifecycleOwner) {
+        view.intent?.extras!!.run {
+            // Throws if the extras or the "ocrData" parcelable are missing.
+            ocrIdentifyData = getParcelable<OCRIdentifyData>("ocrData")!!
+            view.showOcrData(ocrIdentifyData)
+        }
+    }
+
+    override fun editData(idNumText: String, nameText: String, birthDay: String, serialNum: String) {
+        view.showLoading()
+        // Only the four user-entered fields change. Issue type, tokens and attempt count are
+        // copied unchanged from the OCR result.
+        val ocrData = OCRIdentifyData(
+            dateOfBirth = birthDay,
+            issueType = ocrIdentifyData!!.issueType,
+            ocrIdCardToken = ocrIdentifyData!!.ocrIdCardToken,
+            fullName = nameText,
+            attemptCount = ocrIdentifyData!!.attemptCount,
+            idCardSerialNumber = serialNum,
+            idNumber = idNumText,
+            contractToken = ocrIdentifyData!!.contractToken
+        )
+        disposables.add(service.api.editOcrData(ocrData)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .doOnSubscribe(ShowLoadingAction(this))
+            .subscribe(ResultConsumer(ocrData!!,this), view.errorHandler()))
+    }
+
+}

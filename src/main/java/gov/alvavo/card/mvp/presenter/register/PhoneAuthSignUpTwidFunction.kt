@@ -1,0 +1,13 @@
+package gov.alvavo.card.mvp.presenter.register
+
+import gov.alvavo.card.api.entity.twid.TWIDData
+
+internal object PhoneAuthSignUpTwidFunction : (TWIDData?) -> Unit {
+
+    /**
+     * No-op success callback; the TWID result is discarded.
+     */
+    override fun invoke(twidData: TWIDData?) {
+        // nothing to do with the result
+    }
+}

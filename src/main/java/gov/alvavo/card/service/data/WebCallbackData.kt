@@ -1,0 +1,25 @@
+package gov.alvavo.card.service.data
+
+import androidx.annotation.Keep
+import com.google.gson.Gson
+import d5.b_2
+
+@Keep
+data class WebCallbackData(
+    @b_2("funName")
+    val funName: String,
+
+    @b_2("data")
+    val data: String,
+) {
+    companion object {
+        private val gson = Gson()
+    }
+
+    /**
+     * Uses one shared Gson, giving output such as {"funName":"f","data":"x"}.
+     */
+    override fun toString(): String {
+        return gson.toJson(this)
+    }
+}

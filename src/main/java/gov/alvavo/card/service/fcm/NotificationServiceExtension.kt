@@ -1,0 +1,43 @@
+package gov.alvavo.card.service.fcm
+
+import androidx.annotation.Keep
+import banner.NotificationReceivedEvent
+import banner.NotificationReceiver
+import event.NotificationDataEvent
+import org.json.JSONObject
+import bus.EventBus2
+
+@Keep
+class NotificationServiceExtension : NotificationReceiver {
+
+    //Generating Map object from JSONObject
+    private fun getDataMap(jsonObject: JSONObject): Map<String, String> {
+        val iter: Iterator<String> = jsonObject.keys()
+        val map = HashMap<String, String>()
+
+        while (iter.hasNext()) {
+            val key = iter.next()
+            map[key] = jsonObject.optString(key)
+        }
+
+        return map
+    }
+
+    override fun onNotificationReceived(event: NotificationReceivedEvent) {
+        val data: JSONObject? = event.notification.additionalData
+
+        data?.let {
+            val dataMap: Map<String, String>? = getDataMap(it)
+
+            dataMap?.let {
+                // An empty payload is left to default handling; only non-empty data is posted and
+                // has preventDefault called.
+                if (dataMap.isNotEmpty()) {
+                    EventBus2.post(NotificationDataEvent(it))
+                    event.preventDefault()
+                }
+            }
+        }
+    }
+
+}

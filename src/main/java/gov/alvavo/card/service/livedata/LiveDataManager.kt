@@ -1,0 +1,83 @@
+package gov.alvavo.card.service.livedata
+
+import android.content.Context
+import android.content.SharedPreferences
+import gov.alvavo.card.database.dao.GPSCompareRecordDao
+import gov.alvavo.card.database.dao.TestRecordDao
+import gov.alvavo.card.database.dao.VaccineRecordDao
+import api.TaipeiCardServiceApi
+import livedata.CardStatusLiveData
+import livedata.CouponCountLiveData
+import livedata.EasyCardInfoLiveData
+import livedata.HealthPointLiveData
+import livedata.MobileBarcodeLiveData
+import livedata.MsgListDataLiveData
+import livedata.RelatedContactDataLiveData
+import livedata.ScopeLauncher
+import livedata.StateHolder
+import livedata.TpCardListLiveData
+import livedata.VaccineDataLiveData
+
+internal class LiveDataManager(
+    context: Context,
+    taipeiCardServiceApi: TaipeiCardServiceApi,
+    preferences: SharedPreferences,
+    vaccineRecordDao: VaccineRecordDao,
+    testRecordDao: TestRecordDao,
+    gpsCompareRecordDao: GPSCompareRecordDao
+) {
+
+    /**
+     * Each lazy holder builds its live data on first access and then returns that same instance;
+     * Kotlin's default lazy is synchronized, so there is one instance even across threads.
+     */
+    private val userDataLazy = lazy { UserDataLiveData(taipeiCardServiceApi) }
+    val userDataLiveData: UserDataLiveData
+        get() = userDataLazy.value
+
+    private val msgUnreadDataLazy = lazy { CardStatusLiveData(taipeiCardServiceApi,preferences) }
+    val msgUnreadDataLiveData: CardStatusLiveData
+        get() = msgUnreadDataLazy.value
+
+    /**
+     * Building this reads msgUnreadDataLiveData, so the unread-count live data is created first
+     * and is shared with the message list.
+     */
+    private val msgListDataLazy = lazy { MsgListDataLiveData(taipeiCardServiceApi, msgUnreadDataLiveData) }
+    val msgListDataLiveData: MsgListDataLiveData
+        get() = msgListDataLazy.value
+
+    /**
+     * Unlike the lazy ones, this and vaccineTestData are built as soon as the manager is
+     * constructed.
+     */
+    val gpsCompareData = RelatedContactDataLiveData(taipeiCardServiceApi, gpsCompareRecordDao, preferences)
+
+    val vaccineTestData = VaccineDataLiveData(taipeiCardServiceApi, vaccineRecordDao, testRecordDao, preferences)
+
+    private val mobileBarcodeLazy = lazy { MobileBarcodeLiveData(taipeiCardServiceApi,preferences) }
+    val mobileBarcodeLiveData: MobileBarcodeLiveData
+        get() = mobileBarcodeLazy.value
+
+
+    private val grantTokenLazy = lazy { ScopeLauncher(taipeiCardServiceApi) }
+    val grantTokenLiveData: ScopeLauncher
+        get() = grantTokenLazy.value
+
+    private val easyCardInfoLazy = lazy { EasyCardInfoLiveData(taipeiCardServiceApi) }
+    val easyCardInfoLiveData: EasyCardInfoLiveData
+        get() = easyCardInfoLazy.value
+
+    private val healthPointLazy = lazy { HealthPointLiveData(taipeiCardServiceApi, preferences) }
+
+    private val tpCardListLazy = lazy { TpCardListLiveData(taipeiCardServiceApi) }
+    val tpCardListLiveData: TpCardListLiveData
+        get() = tpCardListLazy.value
+
+    private val couponCountLazy = lazy { CouponCountLiveData(taipeiCardServiceApi, preferences) }
+    val couponCountData: CouponCountLiveData
+        get() = couponCountLazy.value
+
+    val stateHolder = StateHolder()
+
+}

@@ -1,0 +1,106 @@
+package gov.alvavo.card.service.livedata
+
+import androidx.lifecycle.LiveData
+import callback.RefreshUserSuccess
+import action.Step3ErrorAction
+import logging.Logger
+import consumer.ErrorConsumer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import dialog.ConfirmDialogCallbacks
+import dialog.ContactServiceDialogCallbacks
+import api.TaipeiCardServiceApi
+import ui.BaseView
+import user.UserDataHolder
+import gov.alvavo.card.service.TaipeiCardServiceException
+import gov.alvavo.pass.R
+
+internal class UserDataLiveData(
+    private val api: TaipeiCardServiceApi
+) : LiveData<UserDataHolder?>() {
+
+    private var refreshJob: Disposable? = null
+
+
+    fun refreshData(onSuccess: () -> Unit, onError: (Throwable) -> Unit) {
+        Logger.debug("refreshData")
+        // Cancel any earlier request so that only the newest fetch can set the value and a late
+        // older response cannot overwrite it.
+        refreshJob?.run {
+            if (!isDisposed) {
+                dispose()
+            }
+        }
+        // Results are observed on the main thread, where the success and error callbacks then run.
+        refreshJob = api.userData
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Step3ErrorAction(this, onSuccess), ErrorConsumer(onError, 17))
+    }
+
+
+    fun refreshUser(onSuccess: () -> Unit, onError: (Throwable) -> Unit) {
+        Logger.debug("refreshUser")
+        // Fetch only the user detail when a user is already held; with no value yet, fall back to
+        // the full data load.
+        if (value != null) {
+            refreshJob?.run {
+                if (!isDisposed) {
+                    dispose()
+                }
+            }
+            refreshJob = api.userDetail.observeOn(AndroidSchedulers.mainThread()).subscribe(RefreshUserSuccess(this, onSuccess, onError), ErrorConsumer(onError, 18))
+
+        } else {
+            refreshData(onSuccess, onError)
+        }
+    }
+
+
+    /**
+     * With no active observers, an in-flight request is cancelled and not restarted later, so a
+     * returning caller has to refresh again.
+     */
+    override fun onInactive() {
+        refreshJob?.run {
+            if (!isDisposed) {
+                dispose()
+            }
+        }
+    }
+
+    /**
+     * Like the EasyCard handler, but its dialogs use cancel actions instead of retry actions.
+     */
+    fun defaultErrorHandle(view: BaseView): (Throwable) -> Unit {
+
+        return {
+            view.hideLoading()
+
+            when (it) {
+                is TaipeiCardServiceException -> {
+                    val response = it.response
+                    view.showErrorDialog(
+                        view.getString(R.string.error),
+                        response.reasonPhrase + "（${response.status}${response.host ?: ""}）",
+                        R.drawable.ic_exclamation,
+                        ContactServiceDialogCallbacks.cancelAction
+                    )
+                }
+                else -> {
+                    //  Unknown error
+                    view.showErrorDialog(
+                        view.getString(R.string.error),
+                        view.getString(R.string.error_server_connect),
+                        R.drawable.ic_exclamation,
+                        ConfirmDialogCallbacks.cancelAction
+                    )
+                }
+            }
+        }
+    }
+
+
+    companion object {
+        const val defaultState = 0
+    }
+}

@@ -1,0 +1,99 @@
+package gov.alvavo.card.view;
+
+import core.Unit;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.akexorcist.localizationactivity.ui.LocalizationActivity;
+
+import callbacks.Callbacks;
+
+import clicks.ClickObservable;
+
+import actions.Step3ErrorAction;
+
+import functions.NoArgFunction;
+import functions.OneArgFunction;
+
+import reactive.DisposableBag;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import model.Pair2;
+
+public final class DataPicker<T> implements DefaultLifecycleObserver {
+    public final DisposableBag disposables;
+    public final LocalizationActivity activity;
+    public final InputMethodManager inputMethodManager;
+
+    public List<Pair2<T>> items;
+    public Pair2<T> selectedItem;
+    public OneArgFunction<? super Pair2<T>, Unit> selectionListener;
+    public NoArgFunction<Unit> dismissCallback;
+
+    public Dialog dialog;
+    public final String title;
+    public final boolean enabled;
+
+    public DataPicker(LocalizationActivity activity, String title, boolean enabled) {
+        this.activity = activity;
+        this.title = title;
+        this.enabled = enabled;
+        this.disposables = new DisposableBag(0);
+        this.inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        activity.getLifecycle().a(this);
+    }
+
+    public DataPicker(LocalizationActivity localizationActivity, String str, boolean z, int mask) {
+        // Bit 2 replaces the title with an empty string and bit 4 forces enabled to false; e.g.
+        // mask 6 applies both, mask 0 keeps the given values.
+        this(localizationActivity, (mask & 2) != 0 ? "" : str, (mask & 4) != 0 ? false : z);
+    }
+
+    // Replaces the items and clears the selection; the default item and mask are not used.
+    public static void reset(DataPicker picker, List newItems, Pair2 defaultItem, int mask) {
+        picker.items = newItems;
+        picker.selectedItem = null;
+        OneArgFunction callback = picker.selectionListener;
+        if (callback != null) {
+            // Listeners receive null to mean that no item is selected.
+            callback.invoke(null);
+        }
+    }
+
+    // Handles clicks on the view at most once per second.
+    public final void throttleClick(View view) {
+        this.disposables.add(new ClickObservable(view).throttle(1L, TimeUnit.SECONDS).subscribe(new Step3ErrorAction(view, this), Callbacks.ERROR_HANDLER, Callbacks.EMPTY_ACTION, Callbacks.EMPTY_CONSUMER));
+    }
+
+    public final void clearSelection(Pair2<T> selectedItem) {
+        this.selectedItem = null;
+        OneArgFunction<? super Pair2<T>, Unit> callback = this.selectionListener;
+        if (callback != null) {
+            // Same null notification as reset, so listeners handle both the same way.
+            callback.invoke(null);
+        }
+    }
+
+    @Override
+    public void onDestroy(LifecycleOwner owner) {
+        Dialog dialog = this.dialog;
+        if (dialog != null) {
+            // Dismiss a dialog that is still showing before the activity goes, which avoids a
+            // leaked window.
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+        // Ends the click subscriptions added by throttleClick, which hold the view and this
+        // picker.
+        this.disposables.dispose();
+    }
+}

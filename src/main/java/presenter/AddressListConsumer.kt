@@ -1,0 +1,47 @@
+package presenter
+
+import gov.alvavo.card.activity.user.AddressSettingActivity
+import gov.alvavo.card.api.entity.my.User
+
+import handler.RefreshUserCallback
+
+import app.bill.ActivityStateObserver
+
+import app.core2.UserViewModel
+
+/**
+ * Kind 0 renders the received User's addresses. Any other kind shows loading and requests a user
+ * refresh.
+ */
+class AddressListConsumer(private val presenter: ActivityStateObserver, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when(kind) {
+            0 -> {
+                // A null value is ignored, and the loading indicator is left as it was.
+                value?.let {
+                  presenter.extra = it as User
+                  with(presenter.host as AddressSettingActivity) {
+                      hideLoading()
+                      val addressDataList =
+                          it.addresses.map { address -> address.toAddressData() }.sortedWith(
+                              AddressComparator()
+                          )
+                      // Adding is disabled once three addresses exist
+                      binding.addAddressButton.isEnabled = addressDataList.size != 3
+                      // The list is sorted before submission, so the adapter always sees
+                      // AddressComparator order.
+                      addressAdapter.submit(addressDataList)
+                  }
+                }
+            }
+            else -> {
+                with(presenter.host as AddressSettingActivity) {
+                    showLoading()
+                    val viewModel = presenter.data as UserViewModel
+                    viewModel.subscribe(RefreshUserCallback(8, presenter), viewModel.createPresenter(this))
+                    setupAddButton(binding)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package presenter
+
+/**
+ * This serves as a DTO to pass page details (icon and name) along with the page ID
+ */
+data class PageData(val pageId: Int, val pageName: String, val pageIcon: Int)

@@ -1,0 +1,20 @@
+package push;
+
+import core.Functions;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import async.Continuation;
+
+/**
+ * Handles an opened-notification intent for the activity and delivers the Functions result through
+ * cont.
+ */
+public interface HmsNotificationHandler {
+    Object handleHMSNotificationOpenIntent(
+        Activity activity,
+        Intent intent,
+        Continuation<? super Functions> cont
+    );
+}

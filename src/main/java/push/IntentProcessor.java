@@ -1,0 +1,19 @@
+package push;
+
+import core.Functions;
+
+import android.content.Context;
+import android.content.Intent;
+
+import async.Continuation;
+
+/**
+ * Takes a continuation, so the Functions result can arrive after this call returns.
+ */
+public interface IntentProcessor {
+    Object processFromContext(
+        Context context,
+        Intent intent,
+        Continuation<? super Functions> cont
+    );
+}

@@ -1,0 +1,5 @@
+package ui.animation;
+
+public abstract class EmptyArrays {
+    public static final int[] EMPTY = new int[0];
+}

@@ -1,0 +1,5 @@
+package ui.animation;
+
+public interface ToggleCallback {
+    void notifyToggled(boolean enabled);
+}
