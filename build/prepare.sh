@@ -1,0 +1,40 @@
+#!/usr/bin/env bash
+# Before compiling: copies the listed sources (build/sources.d/*.txt) to target/listed-src, puts the AARs'
+# classes on the class path, compiles and links src/main/res with Debian's aapt2 and writes the R classes.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=$PWD/target A=$PWD/target/aapt SRC=${1:-target/listed-src}
+mkdir -p "$A/flat" "$A/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
+
+rm -rf "$T/listed-src"; mkdir -p "$T/listed-src"
+{ cat build/sources.d/*.txt 2>/dev/null || true; } | sed '/^\s*$/d;/^#/d' | sort -u > "$T/listed.txt"
+(cd src/main/java && xargs -r cp --parents -t "$T/listed-src" < "$T/listed.txt")
+
+libs=()
+for aar in "$T"/aars/*.aar; do
+  n=$(basename "$aar" .aar) d=$A/aar/$(basename "$aar" .aar)
+  if [ ! -f "$d/.done" ]; then
+    rm -rf "$d"; mkdir -p "$d"; unzip -qo "$aar" -d "$d"
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$T/classes"; done
+    if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then aapt2 compile --dir "$d/res" -o "$A/flat/$n.flata"; fi
+    touch "$d/.done"
+  fi
+  [ -f "$A/flat/$n.flata" ] && libs+=(-R "$A/flat/$n.flata")
+done
+
+rm -f "$T/classes/module-info.class"
+app=()
+if [ -d src/main/res ]; then aapt2 compile --dir src/main/res -o "$A/app.flata"; app=(-R "$A/app.flata"); fi
+ids=(); [ -f build/stable-ids.txt ] && ids=(--stable-ids build/stable-ids.txt)
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+rm -rf "$A/java"
+aapt2 link -o "$A/resources.ap_" -I /usr/share/android-framework-res/framework-res.apk \
+  --manifest src/main/AndroidManifest.xml "${ids[@]}" "${assets[@]}" --auto-add-overlay "${libs[@]}" "${app[@]}" \
+  --java "$A/java" --custom-package gov.alvavo.card --output-text-symbols "$A/R.txt" --no-version-vectors
+python3 build/rgen.py "$A" "$T/generated-sources/r"
+
+cat > "$T/test-classes/com/android/tools/test_config.properties" <<P
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$A/resources.ap_
+android_custom_package=gov.alvavo.card
+P
