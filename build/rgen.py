@@ -36,11 +36,22 @@ for lib in sorted(os.listdir(os.path.join(aapt, 'aar'))):
     body = ''.join(f'public static final class {t} {{\n' + '\n'.join(m) + '\n}\n' for t, m in types.items())
     open(path, 'w').write(f'package {pkg};\npublic final class R {{\n{body}}}\n')
 
-bad = []
+# A pin whose resource is not written yet (a layout that comes with its screen) waits; each pinned type needs at least
+# one pin that exists, else aapt2 moves the type's real resources to another type id.
+bad, pending, present = [], {}, set()
 if os.path.exists('build/stable-ids.txt'):
     for line in open('build/stable-ids.txt'):
         m = re.match(r'\s*[\w.]+:(\w+)/(\w+)\s*=\s*(0x[0-9a-fA-F]+)', line)
-        if m and int(vals.get((m[1], m[2]), '-1'), 0) != int(m[3], 16):
-            bad.append(f'{m[1]}/{m[2]} wanted {m[3]} got {vals.get((m[1], m[2]))}')
+        if not m:
+            continue
+        if (m[1], m[2]) not in vals:
+            pending[m[1]] = pending.get(m[1], 0) + 1
+        elif int(vals[m[1], m[2]], 0) != int(m[3], 16):
+            bad.append(f'{m[1]}/{m[2]} wanted {m[3]} got {vals[m[1], m[2]]}')
+        else:
+            present.add(m[1])
+    bad += [f'no pinned {t} exists' for t in pending if t not in present]
+    if pending:
+        print('pins waiting for their resource: ' + ', '.join(f'{n} {t}' for t, n in sorted(pending.items())))
 if bad:
     sys.exit('pinned ids that did not come out as written:\n' + '\n'.join(bad))
