@@ -1,0 +1,116 @@
+// Stand-in for the city's server, for tests and local runs: citizen cards, card services, virtual card, wallet passes, points and QR content.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.util.List;
+import stubs.server.CityServer.Req;
+import static stubs.server.CityServer.*;
+
+final class CardRoutes {
+    static void add(CityServer s) {
+        String t = P + "tpcard/my", a = t + "/apply/", v = P + "virtualtpcard/";
+        s.on("GET", t, true, r -> ok(arr(r.acct, "cards")));
+        s.on("GET", a + "shortlist", true, r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.db.getAsJsonArray("cardServices")) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                o.addProperty("userHoldingStatus", applied(r, str(o, "propName")) ? 1 : 0);
+                out.add(o);
+            }
+            return ok(out);
+        });
+        s.on("POST", a + "tpe-village", true, r -> {
+            JsonObject sa = r.user().getAsJsonObject("structuredResidentAddress");
+            if (sa == null || !r.user().get("citizen").getAsBoolean()) return fail(1006, "not a registered resident");
+            apply(s, r, "tpe-village");
+            return ok(List.of(str(sa, "district") + str(sa, "village")));
+        });
+        for (String k : new String[]{"tpe-gov-employee", "tpe-gov-retire"})
+            s.on("POST", a + k, true, r -> {
+                if (!r.user().get("citizen").getAsBoolean() || Integer.parseInt(str(r.user(), "verifyLevel")) < 2) return fail(1006, "identity level too low");
+                apply(s, r, k);
+                return ok(null);
+            });
+        s.on("POST", a + "tpe-marketing-vendor", true, r -> { apply(s, r, "tpe-marketing-vendor"); return ok(s.db.get("vendors")); });
+        s.on("POST", a + "agency-validation", true, r -> {
+            JsonObject c = byKey(s.db.getAsJsonArray("cardServices"), "id", r.s("cardId"));
+            return c == null ? fail(1004, "no such card") : ok(obj("cardId", str(c, "id"), "agencies", s.db.get("vendors"), "notice", str(c, "howToApply")));
+        });
+        s.on("POST", a + "tpe-library", true, r -> {
+            if (!r.has("education", "occupation", "city", "town", "street", "mobile")) return fail(1001, "library form incomplete");
+            r.acct.add("library", obj("form", r.q, "expireDate", String.format("%tF", s.now() + 3L * 365 * 86_400_000L)));
+            apply(s, r, "tpe-library");
+            return ok(null);
+        });
+        s.on("POST", a + "tpe-library/check", true, r -> ok(r.acct.has("library") ? "applied" : "none"));
+        s.on("POST", a + "tpe-library/sync", true, r -> r.acct.has("library") ? ok(null) : fail(1004, "no library card"));
+        s.on("GET", a + "tpe-library/expire-date", true, r -> r.acct.has("library")
+                ? ok(obj("expireDate", str(r.acct.getAsJsonObject("library"), "expireDate"))) : fail(1004, "no library card"));
+        s.on("POST", a + "tpe-bicycle", true, r -> { apply(s, r, "tpe-bicycle"); return ok(s.db.get("bikeActions")); });
+        s.on("GET", t + "/{id}", true, r -> {
+            JsonObject c = byKey(arr(r.acct, "cards"), "id", r.v("id"));
+            return c == null ? fail(1004, "no such card") : ok(c);
+        });
+        s.on("GET", t + "/{id}/{op}", true, r -> {
+            JsonObject c = byKey(arr(r.acct, "cards"), "id", r.v("id"));
+            if (c == null) return fail(1004, "no such card");
+            c.addProperty("status", r.v("op"));
+            return ok(null);
+        });
+        s.on("POST", v + "apply", true, r -> {
+            if (!r.has("deviceId", "csrBase64")) return fail(1001, "deviceId and csrBase64 required");
+            String id = s.id();
+            r.acct.add("vcard", obj("certId", id, "deviceId", r.s("deviceId"), "messageToken", r.s("messageToken")));
+            return ok(obj("certId", id, "encodeType", "base64", "certificateRaw", r.s("csrBase64")));
+        });
+        s.on("GET", v + "unbind", true, r -> r.acct.remove("easyCard") == null ? fail(1004, "nothing bound") : ok(null));
+        s.on("GET", v + "binding/current", true, r -> ok(r.acct.get("easyCard")));
+        s.on("GET", v + "binding/my-tpcard/available", true, r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : arr(r.acct, "cards")) if (str(e.getAsJsonObject(), "easyCardExternalSN") != null) out.add(e);
+            return ok(out);
+        });
+        s.on("POST", v + "binding/my-tpcard/{id}/bind", true, r -> {
+            JsonObject c = byKey(arr(r.acct, "cards"), "id", r.v("id"));
+            return c == null ? fail(1004, "no such card") : bind(s, r, str(c, "id"), str(c, "easyCardExternalSN"), str(c, "name"), false);
+        });
+        s.on("POST", v + "binding/custom-easycard/bind", true, r -> String.valueOf(r.s("externalSN")).matches("\\d{8,16}")
+                ? bind(s, r, null, r.s("externalSN"), "EasyCard", true) : fail(1001, "bad card number"));
+        s.on("POST", P + "taipeipass-app/google-wallet/{card}/apply", true, r -> {
+            String id = r.name() + "." + r.v("card");
+            arr(r.acct, "passes").add(obj("id", id));
+            return ok("https://pay.google.com/gp/v/save/" + id);
+        });
+        s.on("POST", P + "taipeipass-app/google-wallet/{card}/my", true, r -> {
+            JsonObject p = byKey(arr(r.acct, "passes"), "id", r.name() + "." + r.v("card"));
+            return p == null ? fail(1004, "no pass") : ok(p);
+        });
+        s.on("GET", P + "utils/proxy/tpcdmarketing/healthPoint/getPoint", true, r -> {
+            JsonElement p = r.acct.getAsJsonObject("healthPoints").get(String.valueOf(r.s("year")));
+            return ok(obj("apiStatus", 200, "apiResult", p != null ? p : obj("wpoint", 0, "year", r.s("year"), "errMsg", "", "detail", List.of())));
+        });
+        s.on("POST", P + "taipeipass-app/scan/content", true, r -> {
+            JsonObject b = r.json();
+            if (str(b, "type") == null) return fail(1001, "type required");
+            b.addProperty("account", r.name());
+            b.addProperty("scannedAt", s.now());
+            arr(r.acct, "scans").add(b);
+            return ok(b);
+        });
+    }
+
+    static boolean applied(Req r, String k) {
+        for (JsonElement e : arr(r.acct, "applied")) if (e.getAsString().equals(k)) return true;
+        return false;
+    }
+
+    static void apply(CityServer s, Req r, String k) { if (!applied(r, k)) arr(r.acct, "applied").add(k); }
+
+    static JsonObject bind(CityServer s, Req r, String id, String sn, String name, boolean custom) {
+        JsonObject b = obj("myTpcardId", id, "authCode", s.id().substring(0, 8), "externalSN", sn, "name", name, "isCustomCard", custom);
+        r.acct.add("easyCard", b);
+        return ok(b);
+    }
+}
