@@ -70,7 +70,7 @@ import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.fragment.coupon.CouponsHomepageFragment
 import gov.alvavo.card.fragment.coupon.CouponsMapFragment
 import holders.DataHolder
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicBoolean
 import listeners.ViewClickListener
@@ -376,10 +376,10 @@ class ResultHandler(
                 val activity = presenter.activity as VenueDetailActivity
                 if (isSuccess) {
                     val binding = activity.binding()
-                    com.bumptech.glide.b_2
-                        .d(binding.root)
-                        .p(response.venueImage)
-                        .B(binding.venueImage)
+                    com.bumptech.glide.Glide
+                        .with(binding.root)
+                        .load(response.venueImage)
+                        .into(binding.venueImage)
                     binding.venueName.text = response.venueName
                     activity.setTitle(response.venueName)
                     (activity.toolbarBinding().titleText as TextView).text = response.venueName

@@ -433,12 +433,12 @@ class CouponFlowHandler : BaseActivityPresenter {
             b.couponNameText.setText(catchphrase)
             val data3 = handler.couponData as CouponData
             val imageUrl = data3.info.imageUrl
-            val requestManager = com.bumptech.glide.b_2.b(h)
-            val requestManager2 = requestManager.d(h)
-            val request = requestManager2.p(imageUrl)
+            val requestManager = com.bumptech.glide.Glide.with(h)
+            val requestManager2 = requestManager
+            val request = requestManager2.load(imageUrl)
             val b2 = h.viewBinding
             val imageView = b2.couponImage
-            request.B(imageView)
+            request.into(imageView)
 
             val b3 = h.viewBinding
             b3.couponImage.clipToOutline = true
@@ -489,7 +489,7 @@ class CouponFlowHandler : BaseActivityPresenter {
 
             // This refresh subscription is kept in disposables together with the store request
             // below.
-            val d1 = (RxBus.instance.subject as io.reactivex.rxjava3.subjects.c_2<*>)
+            val d1 = (RxBus.instance.subject as io.reactivex.rxjava3.subjects.PublishSubject<*>)
                 .ofType(CouponRefreshEvent::class.java)
                 .subscribe(CouponConsumer(handler, true))
             val compositeDisposable = handler.disposables
@@ -499,8 +499,8 @@ class CouponFlowHandler : BaseActivityPresenter {
             val data9 = handler.couponData as CouponData
             val couponInfoId = data9.info.id
             val single = apiService.getCouponStores(couponInfoId)
-            val scheduler = Ja.b_2.a()
-            val subscribeOn = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, scheduler)
+            val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
+            val subscribeOn = rxstub.SingleOp(single, 0, scheduler)
             val subscription = subscribeOn.d(
                 StoreConsumer(handler, 1),
                 CouponErrors.storesError
@@ -529,10 +529,10 @@ class CouponFlowHandler : BaseActivityPresenter {
                         item != null -> {
                             h.showLoading()
                             val single = apiService.getCouponDetail(item.info.id)
-                            val scheduler = Ja.b_2.a()
-                            val subscribeOn = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, scheduler)
+                            val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
+                            val subscribeOn = rxstub.SingleOp(single, 0, scheduler)
                             val action = PresenterAction(19, this)
-                            val observeOn = io.reactivex.rxjava3.internal.operators.single.d_2(subscribeOn, 3, action)
+                            val observeOn = rxstub.SingleOp(subscribeOn, 3, action)
                             val subscription = observeOn.d(
                                 CachedCouponConsumer(item, 13, this),
                                 CouponErrors.cachedCouponError
@@ -547,10 +547,10 @@ class CouponFlowHandler : BaseActivityPresenter {
                             if (couponId.length > 0) {
                                 h.showLoading()
                                 val single = apiService.getCouponDetail(couponId)
-                                val scheduler = Ja.b_2.a()
-                                val subscribeOn = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, scheduler)
+                                val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
+                                val subscribeOn = rxstub.SingleOp(single, 0, scheduler)
                                 val action = LoadingAction(this, 1)
-                                val observeOn = io.reactivex.rxjava3.internal.operators.single.d_2(subscribeOn, 3, action)
+                                val observeOn = rxstub.SingleOp(subscribeOn, 3, action)
                                 val subscription = observeOn.d(
                                     CouponConsumer(isMyCoupon, this),
                                     CouponErrors.couponIdError
@@ -582,8 +582,8 @@ class CouponFlowHandler : BaseActivityPresenter {
                     else -> {
                         val apiService = this.dataSource as ApiService
                         val single = apiService.getPassList("L")
-                        val scheduler = Ja.b_2.a()
-                        val subscribeOn = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, scheduler)
+                        val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
+                        val subscribeOn = rxstub.SingleOp(single, 0, scheduler)
                         val card = ResultConsumer(21, this)
                         val host = ErrorHandling.forView(h)
                         val error = ErrorConsumer(host, 5)
@@ -636,7 +636,7 @@ class CouponFlowHandler : BaseActivityPresenter {
             }
             else -> {
                 val compositeDisposable = this.disposables
-                val allCallbacks = (RxBus.instance.subject as io.reactivex.rxjava3.subjects.c_2<*>)
+                val allCallbacks = (RxBus.instance.subject as io.reactivex.rxjava3.subjects.PublishSubject<*>)
                     .ofType(UserEvent::class.java)
                     .subscribe(EventConsumer(12, this))
                 compositeDisposable.d(allCallbacks)
@@ -667,10 +667,10 @@ class CouponFlowHandler : BaseActivityPresenter {
                 loginManager.observe(h, onLogin)
 
                 val dataCallback2 = RxBus.instance
-                val typedEvent = (dataCallback2.subject as io.reactivex.rxjava3.subjects.c_2<*>)
+                val typedEvent = (dataCallback2.subject as io.reactivex.rxjava3.subjects.PublishSubject<*>)
                     .ofType(FeatureEvent::class.java)
-                    .subscribeOn(Va.e_2.b)
-                    .observeOn(Ja.b_2.a())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(FeatureEventConsumer(11, this))
                 compositeDisposable.d(typedEvent)
             }
@@ -689,10 +689,10 @@ class CouponFlowHandler : BaseActivityPresenter {
             val couponInfoId = data.info.id
             val apiService = this.dataSource as ApiService
             val single = apiService.getCouponDetail(couponInfoId)
-            val scheduler = Ja.b_2.a()
-            val subscribeOn = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, scheduler)
+            val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
+            val subscribeOn = rxstub.SingleOp(single, 0, scheduler)
             val action = RequestAction(this, 0)
-            val observeOn = io.reactivex.rxjava3.internal.operators.single.d_2(subscribeOn, 3, action)
+            val observeOn = rxstub.SingleOp(subscribeOn, 3, action)
             val observer = observeOn.d(
                 CouponHandler(this),
                 CouponErrors.reloadError
@@ -779,10 +779,10 @@ class CouponFlowHandler : BaseActivityPresenter {
                 val record = data3.record!!
                 val id = record.id
                 val single = apiService.useCoupon(id, storeCode, null, null)
-                val scheduler = Ja.b_2.a()
-                val subscribeOn = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, scheduler)
+                val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
+                val subscribeOn = rxstub.SingleOp(single, 0, scheduler)
                 val action = RequestAction(this, 1)
-                val observeOn = io.reactivex.rxjava3.internal.operators.single.d_2(subscribeOn, 3, action)
+                val observeOn = rxstub.SingleOp(subscribeOn, 3, action)
                 val consumer = UseResultConsumer(this, 16, storeCode)
                 val subscription = observeOn.d(
                     consumer,
@@ -792,10 +792,10 @@ class CouponFlowHandler : BaseActivityPresenter {
             } else {
                 val couponId = data3.info.id
                 val single = apiService.claimCoupon(couponId, storeCode, null, null)
-                val scheduler = Ja.b_2.a()
-                val subscribeOn = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, scheduler)
+                val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
+                val subscribeOn = rxstub.SingleOp(single, 0, scheduler)
                 val action = CouponHandler(this)
-                val observeOn = io.reactivex.rxjava3.internal.operators.single.d_2(subscribeOn, 3, action)
+                val observeOn = rxstub.SingleOp(subscribeOn, 3, action)
                 val consumer = ClaimResultConsumer(this, 16, storeCode)
                 val subscription = observeOn.d(
                     consumer,

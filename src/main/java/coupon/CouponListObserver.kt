@@ -79,8 +79,8 @@ class CouponListObserver : BaseActivityPresenter, DataCallback {
         ERROR_1 = 1
         this.host = host
         this.apiSource = apiService
-        this.dataStream = io.reactivex.rxjava3.subjects.c_2<Any>()
-        com.google.gson.g_2()
+        this.dataStream = io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
+        com.google.gson.Gson()
     }
 
     override fun loadCoupons(owner: LifecycleOwner) {
@@ -90,13 +90,13 @@ class CouponListObserver : BaseActivityPresenter, DataCallback {
                     val host = this.host as CouponsHomepageFragment
                     host.hideLoading()
                     val call = ((apiSource as MultiHolder).primary as ApiService).fetchCoupons(1, 20, "")
-                    val withSuccessStep = io.reactivex.rxjava3.internal.operators.single.d_2(call, 3, StepConsumer(17, this))
+                    val withSuccessStep = rxstub.SingleOp(call, 3, StepConsumer(17, this))
                     // COUPON_MAPPER yields a list that is empty when there are no coupons. The
                     // request is subscribed on ResponseMapper.io, and the result is delivered
                     // through SchedulerProvider.mainThread().
-                    val mapped = io.reactivex.rxjava3.internal.operators.single.c_2(withSuccessStep, CouponCallbacks.COUPON_MAPPER, 1)
+                    val mapped = rxstub.SingleOp(withSuccessStep, CouponCallbacks.COUPON_MAPPER, 1)
                         .subscribeOn(ResponseMapper.io)
-                    val observed = io.reactivex.rxjava3.internal.operators.single.d_2(mapped, 0, SchedulerProvider.mainThread())
+                    val observed = rxstub.SingleOp(mapped, 0, SchedulerProvider.mainThread())
                     val errorHandler = ErrorWrapper.wrapInView(host)
                     val observer = observed.subscribe(ActionConsumer(18, this), ConsumerDelegate(errorHandler, 4))
                     // Kept in disposables rather than dropped, so it is released together with the
@@ -117,15 +117,15 @@ class CouponListObserver : BaseActivityPresenter, DataCallback {
                     // later call.
                     this.loaded = true
                     val detailsRequest = (apiSource as ApiService).fetchNews()
-                    val observed = io.reactivex.rxjava3.internal.operators.single.d_2(detailsRequest, 0, SchedulerProvider.mainThread())
-                    val withSuccessStep = io.reactivex.rxjava3.internal.operators.single.d_2(observed, 3, NewsConsumer(12, this))
+                    val observed = rxstub.SingleOp(detailsRequest, 0, SchedulerProvider.mainThread())
+                    val withSuccessStep = rxstub.SingleOp(observed, 3, NewsConsumer(12, this))
                     val errorHandler = ErrorWrapper.wrapInView(newsListActivity)
                     val observer = withSuccessStep.subscribe(ScreenConsumer(19, this), ErrorConsumer(errorHandler, 9))
                     disposables.add(observer)
                     // throttleFirst passes only the first item in each one-second window, so a
                     // burst of emissions is handled once.
                     @Suppress("UNCHECKED_CAST")
-                    disposables.add((dataStream as io.reactivex.rxjava3.subjects.c_2<Any>).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
+                    disposables.add((dataStream as io.reactivex.rxjava3.subjects.PublishSubject<Any>).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                         DispatchingLambda(17, this)))
                 }
             }
@@ -189,7 +189,7 @@ class CouponListObserver : BaseActivityPresenter, DataCallback {
         when (ERROR_1) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val eventSubject = EventBus2.subject as io.reactivex.rxjava3.subjects.c_2<Any>
+                val eventSubject = EventBus2.subject as io.reactivex.rxjava3.subjects.PublishSubject<Any>
                 disposables.add(eventSubject.ofType(RefreshCouponEvent::class.java).subscribe(EventConsumer(14, this)))
                 (this.dataStream as SessionState).e(owner, ObserverFunctionAdapter(13, LiveDataCallback(14, this)))
             }

@@ -47,7 +47,7 @@ class CardListAdapter2 private constructor(
      * With no arguments, the adapter shows authorization rows (type 0) and publishes clicked items
      * on a new subject.
      */
-    constructor() : this(io.reactivex.rxjava3.subjects.c_2<ThAuthData>(), 0)
+    constructor() : this(io.reactivex.rxjava3.subjects.PublishSubject.create<ThAuthData>(), 0)
 
     constructor(presenter: BaseActivityPresenter, viewType: Int) : this(presenter as Any, viewType)
 
@@ -56,7 +56,7 @@ class CardListAdapter2 private constructor(
         // this adapter creates uses the same layout.
         when (this.viewType) {
             0 -> {
-                val itemView = org.spongycastle.asn1.cmc.a_2.c(parent, "parent", 2131558799, parent, false)
+                val itemView = android.view.LayoutInflater.from(parent.context).inflate(2131558799, parent, false)
 
                 // Each listed view must exist in the inflated layout. The first one missing throws
                 // NullPointerException naming its resource, so a layout mismatch fails when the
@@ -89,7 +89,7 @@ class CardListAdapter2 private constructor(
             }
 
             1 -> {
-                val itemView = org.spongycastle.asn1.cmc.a_2.c(parent, "parent", 2131558702, parent, false)
+                val itemView = android.view.LayoutInflater.from(parent.context).inflate(2131558702, parent, false)
                 // The banner layout's root must be a MaterialCardView, and it fills two slots of
                 // the binding.
                 val card = itemView as MaterialCardView
@@ -120,7 +120,7 @@ class CardListAdapter2 private constructor(
             }
 
             else -> {
-                val itemView = org.spongycastle.asn1.cmc.a_2.c(parent, "parent", 2131558808, parent, false)
+                val itemView = android.view.LayoutInflater.from(parent.context).inflate(2131558808, parent, false)
 
                 val brief: TextView? = SystemUtils.findViewByIdRecursive(itemView, R.id.venue_brief) as TextView?
                 if (brief != null) {
@@ -184,8 +184,8 @@ class CardListAdapter2 private constructor(
                 binding.title.text = item.title
                 binding.publishDate.text = item.publishDate
                 binding.card.setOnClickListener(ActionClickListener(this, 3, item))
-                (com.bumptech.glide.b_2.d(binding.image).p(item.bannerURL).i(2131231082) as com.bumptech.glide.h_2<*>)
-                    .B(binding.image)
+                (com.bumptech.glide.Glide.with(binding.image).load(item.bannerURL).placeholder(2131231082) as com.bumptech.glide.RequestBuilder<*>)
+                    .into(binding.image)
             }
 
             else -> {
@@ -201,11 +201,11 @@ class CardListAdapter2 private constructor(
                 // A null image URL loads the same drawable resource used as the placeholder above,
                 // directly rather than through a URL request.
                 if (item.venueImage != null) {
-                    (com.bumptech.glide.b_2.d(binding.image).p(item.venueImage).i(2131231087) as com.bumptech.glide.h_2<*>)
-                        .B(binding.image)
+                    (com.bumptech.glide.Glide.with(binding.image).load(item.venueImage).placeholder(2131231087) as com.bumptech.glide.RequestBuilder<*>)
+                        .into(binding.image)
                 } else {
-                    val requestBuilder = com.bumptech.glide.b_2.d(binding.image).l(Drawable::class.java)
-                    requestBuilder.x(requestBuilder.C(2131231087)).B(binding.image)
+                    val requestBuilder = com.bumptech.glide.Glide.with(binding.image).`as`(Drawable::class.java)
+                    requestBuilder.load(2131231087).into(binding.image)
                 }
             }
         }

@@ -17,7 +17,7 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     val dateFormatIn = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSz", Locale.TAIWAN)
     val dateFormatOut = SimpleDateFormat("yyyy/MM/dd", Locale.TAIWAN)
-    val changes = io.reactivex.rxjava3.subjects.c_2<Any>()
+    val changes = io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
     var filter = 0
 
     override fun getItemCount() = currentList.size
@@ -64,7 +64,7 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(group: ViewGroup, index: Int) =
-        GroupViewHolder(org.spongycastle.asn1.cmc.a_2.c(group, "parent", 2131558797, group, false)!!)
+        GroupViewHolder(android.view.LayoutInflater.from(group.context).inflate(2131558797, group, false)!!)
 
     /**
      * Filter 0 shows all entries, 1 shows status 1, 2 shows status -1 and 3 shows status 0. Any

@@ -1,5 +1,6 @@
 package app.bill
 
+import com.jakewharton.rxbinding4.view.clicks
 import app.webview.ActionHandler
 import actions.TaskAction
 import activities.BaseActivity
@@ -61,7 +62,7 @@ import gov.alvavo.card.mvp.presenter.DialogClickHandler
 import gov.alvavo.card.mvp.presenter.ResultCallbacks
 import gov.alvavo.card.service.data.MsgExtra
 import gov.alvavo.card.view.CustomTextInputEditText
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import presenter.ErrorLogConsumer
 import loggers.LoggerHolder
 import logs.Logger
@@ -184,7 +185,7 @@ class ActivityTask : BaseActivityPresenter {
    * Called on owner start. Branches 6, 8, 10 and 11 only store the "registerData" parcelable in
    * extra, and their !! throws if the intent, its extras or that key is missing.
    */
-  override fun onOwnerStart(owner: androidx.lifecycle.s_2) {
+  override fun onOwnerStart(owner: androidx.lifecycle.LifecycleOwner) {
     when (taskId) {
       0 -> {
         val realHost = host as QueryBillActivity
@@ -204,9 +205,9 @@ class ActivityTask : BaseActivityPresenter {
                     // or a failed cast are all caught below and shown as the QR decode error
                     // dialog.
                     val paymentQueryData =
-                      com.google.gson.g_2().d(
-                        PaymentQueryData::class.java,
-                        String(Base64.decode(data, Base64.URL_SAFE), Charsets.UTF_8)
+                      com.google.gson.Gson().fromJson(
+                        String(Base64.decode(data, Base64.URL_SAFE), Charsets.UTF_8),
+                        PaymentQueryData::class.java
                       ) as PaymentQueryData
                     // This cast sits inside the try, so an extra that is not AppDependencies also
                     // ends in the decode-error dialog instead of a crash.
@@ -267,7 +268,7 @@ class ActivityTask : BaseActivityPresenter {
             // The bus subscription only receives Event instances and is disposed with the other
             // disposables.
             disposables.add(
-              (EventBus2.instance.service as io.reactivex.rxjava3.subjects.c_2<*>)
+              (EventBus2.instance.service as io.reactivex.rxjava3.subjects.PublishSubject<*>)
                 .ofType(Event::class.java)
                 .observeOn(SchedulerProvider.defaultScheduler())
                 .subscribe(EventConsumer(9, this@ActivityTask))
@@ -361,7 +362,7 @@ class ActivityTask : BaseActivityPresenter {
               }
               // throttleFirst keeps the first confirm tap and drops the rest within one second, so
               // quick repeats cannot submit twice.
-              org.slf4j.helpers.g_2.c(btnConfirm)
+              btnConfirm.clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(com.google.common.base.a_2(this@with, ocrData, this, 17))
                 .also {
@@ -539,9 +540,9 @@ class ActivityTask : BaseActivityPresenter {
           path + File.separator + "promotion"
         )
 
-        (com.google.gson.g_2().d(
-          PromotionItem::class.java,
-          (host as PassDetailActivity).intent?.extras!!.getString("promotionItem")
+        (com.google.gson.Gson().fromJson(
+          (host as PassDetailActivity).intent?.extras!!.getString("promotionItem"),
+          PromotionItem::class.java
         ) as PromotionItem)
           .also { promotionItem ->
 
@@ -560,10 +561,10 @@ class ActivityTask : BaseActivityPresenter {
             promotionItem.imageUrl
               .also { imageUrl ->
                 val imageView = host.viewBinding.ivImgTop as ImageView
-                (com.bumptech.glide.b_2.d(imageView)
-                  .p(imageUrl)
-                  .i(R.drawable.loading) as com.bumptech.glide.h_2<*>)
-                  .B(imageView)
+                (com.bumptech.glide.Glide.with(imageView)
+                  .load(imageUrl)
+                  .placeholder(R.drawable.loading) as com.bumptech.glide.RequestBuilder<*>)
+                  .into(imageView)
               }
 
             // Loading is hidden once the local data is shown. The usage status then loads in the
@@ -665,7 +666,7 @@ class ActivityTask : BaseActivityPresenter {
             extras.getString("extra", "")
               .run {
                 LoggerHolder.logger.i()
-                (com.google.gson.g_2().d(MsgExtra::class.java, this) as MsgExtra)
+                (com.google.gson.Gson().fromJson(this, MsgExtra::class.java) as MsgExtra)
                   .also {
                     Objects.toString(it)
                     Logger.i()

@@ -91,7 +91,7 @@ class PaymentRecordPresenter(
             loadPage(pageNumber)
             // Each RecordsChangedEvent reloads from page 1 after a one-second delay, on the main
             // thread. The subscription lives in disposables.
-            val disposable = (RxBus.bus as io.reactivex.rxjava3.subjects.c_2<*>)
+            val disposable = (RxBus.bus as io.reactivex.rxjava3.subjects.PublishSubject<*>)
                 .ofType(RecordsChangedEvent::class.java)
                 .delay(1L, TimeUnit.SECONDS)
                 .subscribeOn(WorkSchedulers.io)
@@ -167,10 +167,10 @@ class PaymentRecordPresenter(
         val mapper = ResultMapper(5, this)
         // Mapping runs on the io scheduler and results arrive on the main thread. SuccessConsumer
         // kind 2 and FailureConsumer kind 4 receive them.
-        val mapped = io.reactivex.rxjava3.internal.operators.single.d_2(records, 3, mapper)
+        val mapped = rxstub.SingleOp(records, 3, mapper)
             .g(WorkSchedulers.io)
         val mainScheduler = UiSchedulers.main()
-        val observer = io.reactivex.rxjava3.internal.operators.single.d_2(mapped, 0, mainScheduler)
+        val observer = rxstub.SingleOp(mapped, 0, mainScheduler)
             .d(SuccessConsumer(2, this), FailureConsumer(4, this))
 
         disposables.d(observer)

@@ -8,7 +8,7 @@ import com.melvevel.mpki.impl.MCryptoAndroidKeyStoreImpl
 import gov.alvavo.card.R
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import gov.alvavo.card.database.dao.TaipeiCardInfoDao
-import io.reactivex.rxjava3.internal.operators.single.a_2
+import rxstub.SingleOp as a_2
 import java.security.KeyStore
 import org.spongycastle.cert.jcajce.JcaCertStore
 import org.spongycastle.cert.jcajce.JcaX509CertificateHolder
@@ -37,7 +37,7 @@ class TaipeiCardManager(val dao: TaipeiCardInfoDao, val context: Context) {
 
     init {
         createCardInfoSingle().g(AppSchedulers.background)
-            .d({ cardInfo = it }, io.reactivex.rxjava3.internal.functions.a_2.e)
+            .d({ cardInfo = it }, io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
     }
 
     /**

@@ -16,7 +16,7 @@ import java.util.ArrayList
  */
 class AddressAdapter(val activity: EditAddressInfoActivity, val presenter: EditAddressInfoPresenter) : RecyclerView.Adapter<CardHolder>(), DefaultLifecycleObserver {
   val items = ArrayList<AddressData>()
-  val disposables = La.a_2()
+  val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
   var selectedPosition = -1
 
   override fun getItemCount(): Int = this.items.size
@@ -50,12 +50,12 @@ class AddressAdapter(val activity: EditAddressInfoActivity, val presenter: EditA
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardHolder {
-    val v = org.spongycastle.asn1.cmc.a_2.c(parent, "parent", 2131558696, parent, false)
+    val v = android.view.LayoutInflater.from(parent.context).inflate(2131558696, parent, false)
     // The `!!` throws if inflation returns null.
     return CardHolder(v!!)
   }
 
   override fun onDestroy(owner: LifecycleOwner) {
-    this.disposables.e()
+    this.disposables.clear()
   }
 }

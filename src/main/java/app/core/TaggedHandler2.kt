@@ -22,7 +22,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkDatabase_Impl
 import barcode.BarcodeCallback
-import barcode.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeResult
 import base.LoadingView
 import base.SearchFragment
 import bitmappool.BitmapPool
@@ -99,7 +99,7 @@ import injection.Provider
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.exceptions.CompositeException
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import logging.LogTree
 import managers.LifecycleAdapter
 import managers.RequestManagerRemover
@@ -114,7 +114,7 @@ import presenter.PresenterEvents
 import profile.UserPresenter
 import providers.ServiceProvider
 import rxandroid.AndroidSchedulers
-import rxcore.Single
+import io.reactivex.rxjava3.core.Single
 import rxcore.SingleObserver
 import rxschedulers.Schedulers
 import rxutil.Singles
@@ -232,7 +232,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider<Any?>, OnApplyWindo
         try {
             ((extra as d_2).c as PairConsumer<Any?, Throwable?>).accept(t, null)
         } catch (th : Throwable) {
-            com.bumptech.glide.d_2.o(th)
+            io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(th)
             // If the callback throws, the downstream observer gets onError instead of onSuccess,
             // never both.
             single.onError(th)
@@ -246,7 +246,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider<Any?>, OnApplyWindo
         try {
             ((extra as d_2).c as PairConsumer<Any?, Throwable?>).accept(null, th)
         } catch (th2 : Throwable) {
-            com.bumptech.glide.d_2.o(th2)
+            io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(th2)
             // A throwing callback does not hide the original error; both are passed on together.
             throwable = CompositeException(th, th2)
         }

@@ -305,10 +305,10 @@ class ActionDispatcher(
                 val presenter = (target as ApplyBikeCardActivity).presenter
                 val activity_ = presenter.host as ApplyBikeCardActivity
                 activity_.showLoading()
-                val source_ = io.reactivex.rxjava3.internal.operators.single.d_2(
+                val source_ = rxstub.SingleOp(
                     (presenter.repository as AppRepository).applyBikeCard(),
                     0,
-                    Ja.b_2.a()
+                    io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                 )
                 val cardInfo_ = source_.d(
                     IndexedConsumer(8, presenter),

@@ -52,7 +52,7 @@ class CaseSubmitPresenter(
     var attachmentDataList: List<AttachmentData>? = null
     lateinit var user: User
 
-    override fun g(owner: androidx.lifecycle.s_2) {
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
         activity.apply {
             showLoading()
             // The extras and every key must be present. A missing one throws at its !!.
@@ -71,11 +71,11 @@ class CaseSubmitPresenter(
         attachmentDataList = MemoryStore.instance.read(
             "attachmentDataList"
         ) as List<AttachmentData>?
-        val source_ = io.reactivex.rxjava3.internal.operators.single.d_2(
-            io.reactivex.rxjava3.internal.operators.single.d_2(
+        val source_ = rxstub.SingleOp(
+            rxstub.SingleOp(
                 dataRepository.getUser(),
                 0,
-                Ja.b_2.a()
+                io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
             ),
             3,
             ActionDispatcher(
@@ -90,11 +90,11 @@ class CaseSubmitPresenter(
     }
 
     fun sendCase(createCaseRequest: CreateCaseRequest) {
-        val source_ = io.reactivex.rxjava3.internal.operators.single.d_2(
-            io.reactivex.rxjava3.internal.operators.single.d_2(
+        val source_ = rxstub.SingleOp(
+            rxstub.SingleOp(
                 dataRepository.createCase(createCaseRequest),
                 0,
-                Ja.b_2.a()
+                io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
             ),
             3,
             IndexedEventHook(29, this)
@@ -152,8 +152,8 @@ class CaseSubmitPresenter(
         if (attachmentDataList != null) {
             // The same list is filled by the appender and read by the completion action.
             val fileUrlList_ = mutableListOf<String>()
-            val source_ = kotlin.collections.a_2.w(attachmentDataList!!)
-                .observeOn(Va.e_2.b)
+            val source_ = io.reactivex.rxjava3.core.Observable.fromIterable(attachmentDataList!!)
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .flatMap(AttachmentPartMapper(this@CaseSubmitPresenter))
                 .subscribe(
                     UrlListAppender(fileUrlList_),

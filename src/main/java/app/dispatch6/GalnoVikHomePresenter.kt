@@ -22,8 +22,8 @@ import gov.alvavo.card.api.entity.galnovik.GetMyCaseRequest
 import gov.alvavo.card.api.entity.galnovik.GalnoVikAccountData
 import gov.alvavo.card.api.entity.galnovik.PaggingArg
 import gov.alvavo.card.api.entity.service.ServiceAgreementData
-import io.reactivex.rxjava3.internal.operators.single.d_2
-import io.reactivex.rxjava3.subjects.b_2
+import rxstub.SingleOp as d_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as b_2
 import logging.LoggerHolder
 import mappers.ResponseMapper
 import schedulers.SchedulerProvider
@@ -48,7 +48,7 @@ class GalnoVikHomePresenter(
     /**
      * Created with null. LoginResultConsumer pushes the account here once hashMbrId is set.
      */
-    val accountSubject = b_2<GalnoVikAccountData?>(null)
+    val accountSubject = b_2.create<GalnoVikAccountData?>()
     val pageSize = 100
     /**
      * True until the first DART response with apiStatus 1, which clears it.
@@ -56,7 +56,7 @@ class GalnoVikHomePresenter(
     var showDartPopup = true
     var accountData: GalnoVikAccountData? = null
 
-    override fun observe(owner: androidx.lifecycle.s_2) {
+    override fun observe(owner: androidx.lifecycle.LifecycleOwner) {
         activity.hideLoading()
 
         // Kind 0 reads the authorization label from remote config. Kind 1 starts login when a User
@@ -79,7 +79,7 @@ class GalnoVikHomePresenter(
 
         // Each FirstPageEvent is handled by PresenterFirstPageFunction.
         disposables.add(
-            (EventBus2.subject as io.reactivex.rxjava3.subjects.c_2<*>)
+            (EventBus2.subject as io.reactivex.rxjava3.subjects.PublishSubject<*>)
                 .ofType(FirstPageEvent::class.java)
                 .subscribe(PresenterFirstPageFunction(this)))
 
@@ -96,7 +96,7 @@ class GalnoVikHomePresenter(
         // Only the first account value is used. CaseListConsumer kind 0 maps it to a page-0
         // getMyCase request.
         val first = accountSubject.firstOrError()
-        val mapped = io.reactivex.rxjava3.internal.operators.single.c_2(first, CaseListConsumer(this, 0), 0)
+        val mapped = rxstub.SingleOp(first, CaseListConsumer(this, 0), 0)
             .map(ResponseMapper.DEFAULT)
         val observed = d_2(mapped, 0, SchedulerProvider.scheduler())
         disposables.add(

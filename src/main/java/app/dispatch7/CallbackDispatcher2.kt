@@ -219,7 +219,7 @@ class CallbackDispatcher2 :
           binding.codeInputLayout.editText!!.isEnabled = true
           // Enables the code field and starts a 120000 ms (two-minute) timer. Adding it to
           // view.disposables ties the timer's lifetime to the view.
-          val disposable = na.h_2.b(120000L).observeOn(Ja.b_2.a())
+          val disposable = na.h_2.b(120000L).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(BindingConsumer(binding, 10, view))
           view.disposables.d(disposable)
           // On status 0 the response data must be non-null, or !! throws.
@@ -418,10 +418,10 @@ class CallbackDispatcher2 :
     val lengthRuleText = binding.lengthRuleText
     val lengthIcon: Drawable?
     if (isLongEnough) {
-      org.spongycastle.asn1.cmc.a_2.m(resources, resources, 2131099688, lengthRuleText)
+      lengthRuleText.setTextColor(resources.getColor(2131099688, null))
       lengthIcon = I_2.k(resources, 2131231066)
     } else {
-      org.spongycastle.asn1.cmc.a_2.m(resources, resources, 2131099734, lengthRuleText)
+      lengthRuleText.setTextColor(resources.getColor(2131099734, null))
       lengthIcon = I_2.k(resources, 2131231065)
     }
     (binding.lengthRuleIcon as ImageView).setImageDrawable(lengthIcon)

@@ -41,14 +41,14 @@ class CreateCaseDialogClickListener : DialogInterface.OnClickListener {
                 val hashMbrId = p.accountData.hashMbrId
                 // hashMbrId must be set here, because the non-null assertion throws otherwise.
                 val request = DartRequest(hashMbrId!!)
-                val sub = io.reactivex.rxjava3.internal.operators.single.d_2(
-                    io.reactivex.rxjava3.internal.operators.single.d_2(
+                val sub = rxstub.SingleOp(
+                    rxstub.SingleOp(
                         p.caseApi.submitCase(request),
                         3,
                         PresenterAction(p, 1)
                     ),
                     0,
-                    Ja.b_2.a()
+                    io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                 ).d(
                     ResponseConsumer(p, 1),
                     ErrorLogger.DEFAULT

@@ -18,12 +18,12 @@ import app.toolbar.AbstractToolbarController;
 
 import app.util.callback.ActionLambda;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import gov.alvavo.card.activity.SubscribeListActivity;
 
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
-import io.reactivex.rxjava3.internal.operators.single.d_2;
+import rxstub.SingleOp;
 
 /**
  * Loads subscriptions in pages of 50, starting at page 1.
@@ -45,7 +45,7 @@ final public class SubscribeListLoader extends BaseActivityPresenter {
     }
 
     @Override
-    final public void onStart(s_2 arg1) {
+    final public void onStart(LifecycleOwner arg1) {
         // The flag limits loading to the first onStart. Later onStart calls, such as returning to
         // the screen, keep the current list and page.
         boolean loaded = this.loaded;
@@ -66,10 +66,10 @@ final public class SubscribeListLoader extends BaseActivityPresenter {
         // page is read when the request is built, so changing it afterwards does not affect a
         // request already sent.
         z_2 request = ApiServiceCalls.getSubscriptions(this.source, page, this.pageSize);
-        y_2 scheduler = Ja.b_2.a();
-        d_2 scheduled = new d_2(request, 0, scheduler);
+        y_2 scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
+        SingleOp scheduled = new SingleOp(request, 0, scheduler);
         CallbackDispatcher mapper = new CallbackDispatcher(3, this);
-        z_2 mapped = new d_2(scheduled, 3, mapper);
+        z_2 mapped = new SingleOp(scheduled, 3, mapper);
         CallbackDispatcher2 consumer = new CallbackDispatcher2(2, this);
         ActionLambda action = AbstractToolbarController.wrapInView(activity);
         ConsumerSingleObserver observer = mapped.d(consumer, new ErrorConsumer(action, 9));

@@ -379,9 +379,9 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
                     presenter.pendingValue = phone
                     val request = (presenter.api as TaipeiCardServiceApi).verifyPhone(phone)
                     val mainScheduler = MainScheduler.mainThread()
-                    val scheduled = io.reactivex.rxjava3.internal.operators.single.d_2(request, 0, mainScheduler)
+                    val scheduled = rxstub.SingleOp(request, 0, mainScheduler)
                         .runOn(SchedulerPool.background)
-                    val mapped = io.reactivex.rxjava3.internal.operators.single.d_2(
+                    val mapped = rxstub.SingleOp(
                         scheduled,
                         3,
                         PresenterFunction(13, presenter)
@@ -861,8 +861,8 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
         (this.second as SingleListener<*>).onError(e)
     }
 
-    override fun onSubscribe(disposable: io.reactivex.rxjava3.disposables.a_2) {
-        DisposableHelper.d(this.first as AtomicReference<io.reactivex.rxjava3.disposables.a_2>, disposable)
+    override fun onSubscribe(disposable: io.reactivex.rxjava3.disposables.Disposable) {
+        DisposableHelper.d(this.first as AtomicReference<io.reactivex.rxjava3.disposables.Disposable>, disposable)
     }
 
     fun removeForSpec(workSpecId: String): List<*> {

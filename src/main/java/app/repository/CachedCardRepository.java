@@ -2,7 +2,7 @@ package app.repository;
 
 import app.api.PlatformClient;
 
-import app.reactive.SingleSource;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import app.di2.ActivityActionHandler;
 
@@ -74,7 +74,7 @@ public final class CachedCardRepository implements ApiService {
      * Raw list of ActivityActionHandler objects. It is changed only while holding its own lock.
      */
     public final ArrayList listeners;
-    public final io.reactivex.rxjava3.subjects.c_2 subject;
+    public final io.reactivex.rxjava3.subjects.PublishSubject subject;
     public final Disposable subscription;
     /**
      * Values are whole responses of different types, keyed by md5Key strings. Each read site casts
@@ -98,7 +98,7 @@ public final class CachedCardRepository implements ApiService {
         builder.timeUnit = unit;
         this.cache = new ExpiringMap(builder);
         this.listeners = new ArrayList();
-        io.reactivex.rxjava3.subjects.c_2 subject = new io.reactivex.rxjava3.subjects.c_2();
+        io.reactivex.rxjava3.subjects.PublishSubject subject = io.reactivex.rxjava3.subjects.PublishSubject.create();
         this.subject = subject;
         // api and tokenProvider are read from client once. A later reassignment of those client
         // fields is not seen here.
@@ -117,7 +117,7 @@ public final class CachedCardRepository implements ApiService {
     public static io.reactivex.rxjava3.internal.operators.single.b_2 wrapSingle(CachedCardRepository repository, SingleSource single) {
         // Mapping through ResponseMapper is applied first, so the mode 2 transformer works on
         // mapped values.
-        io.reactivex.rxjava3.internal.operators.single.d_2 mapped = single.map(ResponseMapper.INSTANCE);
+        io.reactivex.rxjava3.core.Single mapped = single.map(ResponseMapper.INSTANCE);
         return new io.reactivex.rxjava3.internal.operators.single.b_2(mapped, new ResponseTransformer(repository, 2), 0);
     }
 
@@ -289,7 +289,7 @@ public final class CachedCardRepository implements ApiService {
             // A cached hit is returned as it is, without going through ResponseTransformer; only
             // the network path is wrapped. The cast must match the type CacheStoreAction stored
             // under this key.
-            return SingleSource.just((BasicResponse) this.cache.get(key));
+            return io.reactivex.rxjava3.core.Single.just((BasicResponse) this.cache.get(key));
         }
 
         SingleSource single = this.api.getPublicConfig();
@@ -316,7 +316,7 @@ public final class CachedCardRepository implements ApiService {
         String key = md5Key("getNews");
 
         if (this.cache.containsKey(key) && this.cache.get(key) != null) {
-            return SingleSource.just((NewsResponse) this.cache.get(key));
+            return io.reactivex.rxjava3.core.Single.just((NewsResponse) this.cache.get(key));
         }
 
         SingleSource single = this.api.getNewsList(-1, -1, "priority", "desc");
@@ -480,7 +480,7 @@ public final class CachedCardRepository implements ApiService {
         // When useCache is false, the entry was just removed and this branch is skipped. The fresh
         // response then replaces the entry through CacheStoreAction.
         if (useCache && this.cache.containsKey(key) && this.cache.get(key) != null) {
-            return SingleSource.just((BasicResponse) this.cache.get(key));
+            return io.reactivex.rxjava3.core.Single.just((BasicResponse) this.cache.get(key));
         }
 
         SingleSource single = this.api.getPassObject(objectId);
@@ -614,7 +614,7 @@ public final class CachedCardRepository implements ApiService {
         String key = md5Key("getCouponCategory", String.valueOf(offerType));
 
         if (this.cache.containsKey(key) && this.cache.get(key) != null) {
-            return SingleSource.just((BasicResponse) this.cache.get(key));
+            return io.reactivex.rxjava3.core.Single.just((BasicResponse) this.cache.get(key));
         }
 
         SingleSource single = this.api.getCategoriesByOfferType(offerType);
@@ -658,7 +658,7 @@ public final class CachedCardRepository implements ApiService {
         String key = md5Key("getBillReferenceData");
 
         if (this.cache.containsKey(key) && this.cache.get(key) != null) {
-            return SingleSource.just((PayTaipeiResponse) this.cache.get(key));
+            return io.reactivex.rxjava3.core.Single.just((PayTaipeiResponse) this.cache.get(key));
         }
 
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
@@ -838,7 +838,7 @@ public final class CachedCardRepository implements ApiService {
         String key = md5Key("searchStores", activityId, category, subCategory, keyword);
 
         if (this.cache.containsKey(key) && this.cache.get(key) != null) {
-            return SingleSource.just((GetStoresResponse) this.cache.get(key));
+            return io.reactivex.rxjava3.core.Single.just((GetStoresResponse) this.cache.get(key));
         }
 
         ResponseTransformer transformer = new ResponseTransformer(this, 1);

@@ -1,7 +1,7 @@
 package app.signup
 
 import android.os.Bundle
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleOwner as s_2
 import app.api.TokenServiceClient
 import app.agreement2.BaseActivityPresenter
 import consumers.TaggedConsumer
@@ -14,7 +14,7 @@ import gov.alvavo.card.api.entity.Response
 import gov.alvavo.card.api.entity.twid.TWIDData
 import app.dialog.handlers.ErrorHandler
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import mainthread.SchedulerProvider
 import reactive.SingleCall
 import rxutil.RxHelper

@@ -18,7 +18,7 @@ import app.account.AccountListener
 import app.action.PresenterAction
 import app.action.PresenterConsumer
 import ui.theme2.ResourceUtils
-import app.barcode.BitMatrix
+import com.google.zxing.common.BitMatrix
 import app.binding.CardBinding2
 import app.binding.DataInputBinding
 import app.binding.MultiCardBinding
@@ -81,7 +81,7 @@ import gov.alvavo.card.activity.user.UserDataVerificationActivity
 import gov.alvavo.card.mvp.presenter.PayPresenter
 import gov.alvavo.card.mvp.presenter.QueueItErrorHandler
 import gov.alvavo.card.view.InfiniteViewPager
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 

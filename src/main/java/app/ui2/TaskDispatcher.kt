@@ -4,7 +4,7 @@ import actions.ValueAction
 import android.util.Base64
 import base.ErrorConsumer
 import callbacks.ValueListener
-import com.canhub.cropper.r_2
+import com.canhub.cropper.CropImageView.CropResult as r_2
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import common.CallableTask
 import common.CursorTask
@@ -49,13 +49,13 @@ class TaskDispatcher(@JvmField val mode: Int, @JvmField val target: Any) :
     }
 
     /**
-     * Only a result whose c is null and whose b is non-null is handled. Any other result is
+     * Only a result whose error is null and whose uriContent is non-null is handled. Any other result is
      * ignored.
      */
     override fun onResult(value: Any?) {
         val result = value as r_2
-        if (result.c == null) {
-            val uri = result.b
+        if (result.error == null) {
+            val uri = result.uriContent
             if (uri != null) {
                 val host = target as EditUserInfoActivity
                 val presenter = host.presenter
@@ -65,12 +65,12 @@ class TaskDispatcher(@JvmField val mode: Int, @JvmField val target: Any) :
                 // Reading runs on the background scheduler. The mapped result is moved to the main
                 // thread before either consumer runs.
                 val loadTask = CallableTask(contentResolver, 17, uri)
-                val loading = io.reactivex.rxjava3.internal.operators.single.a_2(0, loadTask)
+                val loading = rxstub.SingleOp(0, loadTask)
                     .runOn(WorkSchedulers.BACKGROUND)
                 val mapper = PresenterMapper(16, presenter)
-                val mapped = io.reactivex.rxjava3.internal.operators.single.c_2(loading, mapper, 0)
+                val mapped = rxstub.SingleOp(loading, mapper, 0)
                 val scheduler = MainThreadSchedulers.main()
-                val observed = io.reactivex.rxjava3.internal.operators.single.d_2(mapped, 0, scheduler)
+                val observed = rxstub.SingleOp(mapped, 0, scheduler)
                 val onSuccess = PresenterConsumer(10, presenter)
                 val errorHandler = ErrorHandlers.create(view)
                 val observer = observed.subscribe(onSuccess, ErrorConsumer(errorHandler, 6))

@@ -111,8 +111,8 @@ class CallbackDispatcher : Na.f_2<Any?>, r2.b_2<Any?> {
                             view.showLoading()
                             val api = presenter.repository.api
                             val request = api.requestContactOtp(account, presenter.contractToken, presenter.ocrIdCardToken)
-                            val scheduled = c.a_2.d(request, request, Ja.b_2.a()).g(Va.e_2.b)
-                            val mapped = io.reactivex.rxjava3.internal.operators.single.d_2(scheduled, 3, PresenterAction(6, presenter))
+                            val scheduled = c.a_2.d(request, request, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).g(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            val mapped = rxstub.SingleOp(scheduled, 3, PresenterAction(6, presenter))
                             val onSuccess = PresenterConsumer(presenter, 22, account)
                             val errorHandler = ErrorHandlers.forView(view)
                             val observer = mapped.d(onSuccess, ErrorConsumer(errorHandler, 4))

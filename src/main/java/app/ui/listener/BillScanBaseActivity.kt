@@ -1,5 +1,6 @@
 package app.ui.listener
 
+import androidx.activity.result.contract.ActivityResultContracts
 import android.Manifest
 import android.app.Dialog
 import android.content.Intent
@@ -23,9 +24,9 @@ import app.signup.ActionCallback
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.bill.ScanPayTPQrCodeActivity
 import gov.alvavo.card.fragment.bill.InputPaymentNoDialogFragment
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import java.util.concurrent.TimeUnit
-import org.slf4j.helpers.g_2
+import com.jakewharton.rxbinding4.view.clicks
 
 abstract class BillScanBaseActivity(@StringRes val titleRes: Int,
                                         val billId: String) : BaseAppBarActivity() {
@@ -122,7 +123,7 @@ abstract class BillScanBaseActivity(@StringRes val titleRes: Int,
                 setImageDrawable(this@BillScanBaseActivity.resources.getDrawable(2131231266, null))
 
                 // Only the first tap on the icon in each one-second window is dispatched.
-                val clicks = g_2.c(this)
+                val clicks = this.clicks()
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe(ResultDispatcher(20, this@BillScanBaseActivity))
                 disposables8.add(clicks)
@@ -157,7 +158,7 @@ abstract class BillScanBaseActivity(@StringRes val titleRes: Int,
     }
 
     val launcher = A0(
-        com.canhub.cropper.n_2(3),
+        ActivityResultContracts.RequestPermission(),
         com.google.firebase.storage.b_2(6, this)
     ) as ActivityResultLauncher
 

@@ -29,7 +29,7 @@ import gov.alvavo.card.api.entity.card.ApplyCardServiceData
 import gov.alvavo.card.api.entity.feedback.FeedbackCategory
 import gov.alvavo.card.api.entity.news.NewsDataItem
 
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -44,7 +44,7 @@ import java.util.Objects
  */
 class MultiTypeAdapter(val kind: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: ArrayList<Any> = arrayListOf()
-    val subject = c_2<Any>()
+    val subject = c_2.create<Any>()
 
     init {
         // The news list builds a date format that is never kept
@@ -131,23 +131,23 @@ class MultiTypeAdapter(val kind: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
             1 -> {
-                val v = org.spongycastle.asn1.cmc.a_2.c(parent, "parent", R.layout.list_item_apply_activity, parent, false)
+                val v = android.view.LayoutInflater.from(parent.context).inflate(R.layout.list_item_apply_activity, parent, false)
                 InfoViewHolder(v)
             }
             2 -> {
-                val v = org.spongycastle.asn1.cmc.a_2.c(parent, "parent", R.layout.list_item_feedback_form, parent, false)
+                val v = android.view.LayoutInflater.from(parent.context).inflate(R.layout.list_item_feedback_form, parent, false)
                 SingleTextHolder(v)
             }
             3 -> {
-                val v = org.spongycastle.asn1.cmc.a_2.c(parent, "parent", R.layout.list_item_support2form, parent, false)
+                val v = android.view.LayoutInflater.from(parent.context).inflate(R.layout.list_item_support2form, parent, false)
                 TwoViewHolder(v)
             }
             4 -> {
-                val v = org.spongycastle.asn1.cmc.a_2.c(parent, "parent", R.layout.list_item_news, parent, false)
+                val v = android.view.LayoutInflater.from(parent.context).inflate(R.layout.list_item_news, parent, false)
                 CardImageHolder(v)
             }
             else -> {
-                val v = org.spongycastle.asn1.cmc.a_2.c(parent, "parent", R.layout.list_item_shortcut, parent, false)
+                val v = android.view.LayoutInflater.from(parent.context).inflate(R.layout.list_item_shortcut, parent, false)
                 ShortcutViewHolder(v)
             }
         }
@@ -244,7 +244,7 @@ class MultiTypeAdapter(val kind: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                 val h = holder as InfoViewHolder
                 val data = items[position] as ApplyCardServiceData
                 with(h.binding) {
-                    com.bumptech.glide.b_2.d(iconView).p(data.imageUrl).B(iconView)
+                    com.bumptech.glide.Glide.with(iconView).load(data.imageUrl).into(iconView)
                     titleText.text = data.name
                     subtitleText.text = data.applyDescription
                     rootView.setOnClickListener(ClickHandler(this@MultiTypeAdapter, 21, data))
@@ -296,10 +296,10 @@ class MultiTypeAdapter(val kind: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                         val data = items[position - 1] as NewsDataItem
                         titleView.text = data.title
                         iconView.setOnClickListener(ClickHandler(this@MultiTypeAdapter, 26, data))
-                        com.bumptech.glide.b_2.d(iv)
-                            .p(data.imageUrl)
-                            .i(R.drawable.img_origin)
-                            .B(iv)
+                        com.bumptech.glide.Glide.with(iv)
+                            .load(data.imageUrl)
+                            .placeholder(R.drawable.img_origin)
+                            .into(iv)
                     }
                 }
             }

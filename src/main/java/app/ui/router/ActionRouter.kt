@@ -278,7 +278,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer<Any?>, PairConsum
 			mapped = (payload as Mapper<Any?, Any?>).apply(t)
 			Objects.requireNonNull(mapped, "The mapper function returned a null value.")
 		} catch (th: Throwable) {
-			com.bumptech.glide.d_2.o(th)
+			io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(th)
 			onError(th)
 			return
 		}
@@ -373,10 +373,10 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer<Any?>, PairConsum
 					loadingView.showLoading()
 					val request = (formPresenter.repository as Repository).verifyCode(code, formPresenter.accessToken as String?)
 					val scheduler = MainThreadScheduler.mainThread()
-					val observed = io.reactivex.rxjava3.internal.operators.single.d_2(request, 0, scheduler)
+					val observed = rxstub.SingleOp(request, 0, scheduler)
 						.subscribeOn(SchedulerPool.IO)
 					val step = PresenterStep(13, formPresenter)
-					val mapped = io.reactivex.rxjava3.internal.operators.single.d_2(observed, 3, step)
+					val mapped = rxstub.SingleOp(observed, 3, step)
 					val onSuccess = PresenterConsumer(14, formPresenter)
 					val errorHandler = ErrorHandlers.forView(loadingView)
 					val observer = mapped.subscribe(onSuccess, ErrorHandlerConsumer(errorHandler, 3))
@@ -399,7 +399,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer<Any?>, PairConsum
 					val request = api.upgradeIdCard(str, ocrIdentifyData2.contractToken, ocrIdentifyData2.ocrIdCardToken)
 						.subscribeOn(SchedulerPool.IO)
 					val scheduler = MainThreadScheduler.mainThread()
-					val observed = io.reactivex.rxjava3.internal.operators.single.d_2(request, 0, scheduler)
+					val observed = rxstub.SingleOp(request, 0, scheduler)
 					val onSuccess = PresenterCallback(formPresenter, 26, ocrIdentifyData2)
 					val errorHandler = ErrorHandlers.forView(verifyActivity)
 					compositeDisposable.add(observed.subscribe(onSuccess, ErrorForwarder(errorHandler, 10)))
@@ -488,12 +488,12 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer<Any?>, PairConsum
 					presenter.account = account
 					val request: SingleResult<BasicResponse<ContractItem>> = (presenter.repository as AppRepository).api.getContract()
 					val contractMapper = PresenterFunction(presenter, 2, account)
-					val flatMapped = io.reactivex.rxjava3.internal.operators.single.c_2(request, contractMapper, 0)
+					val flatMapped = rxstub.SingleOp(request, contractMapper, 0)
 					val scheduler = MainThreadScheduler.mainThread()
-					val observed = io.reactivex.rxjava3.internal.operators.single.d_2(flatMapped, 0, scheduler)
+					val observed = rxstub.SingleOp(flatMapped, 0, scheduler)
 						.subscribeOn(SchedulerPool.IO)
 					val resultHandler = SignUpResultHandler(presenter)
-					val observer = io.reactivex.rxjava3.internal.operators.single.d_2(observed, 3, resultHandler)
+					val observer = rxstub.SingleOp(observed, 3, resultHandler)
 						.subscribe(SignUpConsumer(12, presenter), PresenterErrors.DEFAULT)
 					presenter.disposables.add(observer)
 				}

@@ -21,7 +21,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import java.io.File
 
 class TaipeiCardApplication : Application() {
@@ -94,7 +94,7 @@ class TaipeiCardApplication : Application() {
 
         // The OneSignal app id is decoded at runtime from a numeric constant.
         val appId = ConfigStrings.decode(1283491470637089069L)
-        com.onesignal.b_2.a().initWithContext(this, appId)
+        com.onesignal.OneSignal.initWithContext(this, appId)
 
         (EventBus2.instance.subject as c_2)
                 .ofType(AppEvent::class.java)

@@ -48,7 +48,7 @@ import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.net.toUri
 import androidx.core.view.WindowInsetsControllerCompat
-import com.canhub.cropper.n_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.ToolbarSetting
@@ -65,7 +65,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
 import java.util.stream.Collectors
-import org.slf4j.helpers.g_2
+import android.graphics.Color as g_2
 
 class TPSWebViewActivity : BaseActivity(), StatusListener {
     lateinit var viewBiding : WebPageBinding
@@ -322,13 +322,13 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
         }
     }
 
-    private val attachmentLauncher: ActivityResultLauncher<Intent> =
-        this.registerForActivityResult(n_2(3), PermissionResultCallback(this, 0)
+    private val attachmentLauncher: ActivityResultLauncher<String> =
+        this.registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 0)
         )
 
 
-    private val captureLauncher: ActivityResultLauncher<Intent> =
-        this.registerForActivityResult(n_2(3), PermissionResultCallback(this, 1)
+    private val captureLauncher: ActivityResultLauncher<String> =
+        this.registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 1)
         )
 
     override fun onDone() {
@@ -464,18 +464,18 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
 
                 if (toolbarSetting.enable) {
                     if (toolbarSetting.toolbarTitleColor != null) {
-                        titleView.setTextColor(g_2.l(toolbarSetting.toolbarTitleColor))
+                        titleView.setTextColor(g_2.parseColor(toolbarSetting.toolbarTitleColor))
                     }
                     if (toolbarSetting.backIconColor != null) {
                         logoView.imageTintList =
-                            ColorStateList.valueOf(g_2.l(toolbarSetting.backIconColor))
+                            ColorStateList.valueOf(g_2.parseColor(toolbarSetting.backIconColor))
                     }
                     if (toolbarSetting.closeIconColor != null) {
                         menuView.imageTintList =
-                            ColorStateList.valueOf(g_2.l(toolbarSetting.closeIconColor))
+                            ColorStateList.valueOf(g_2.parseColor(toolbarSetting.closeIconColor))
                     }
                     if (toolbarSetting.toolBarColor != null) {
-                        val color = g_2.l(toolbarSetting.toolBarColor)
+                        val color = g_2.parseColor(toolbarSetting.toolBarColor)
                         appBarBinding.toolbar.setBackgroundColor(color)
                         viewBiding.contentLayout.setBackgroundColor(color)
                     } else {
@@ -506,7 +506,7 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
 
                     if(toolbarSetting.toolBarColor != null){
                         viewBiding.contentLayout.setBackgroundColor(
-                            g_2.l(toolbarSetting.toolBarColor)
+                            g_2.parseColor(toolbarSetting.toolBarColor)
                         )
                     }
 
@@ -523,7 +523,7 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
 
                     if(toolbarSetting.closeIconColor != null){
                         viewBiding.iconView.imageTintList =
-                            ColorStateList.valueOf(g_2.l(toolbarSetting.closeIconColor))
+                            ColorStateList.valueOf(g_2.parseColor(toolbarSetting.closeIconColor))
                     }
                 }
             } else {

@@ -1,5 +1,6 @@
 package gov.alvavo.card.fragment
 
+import com.jakewharton.rxbinding4.view.clicks
 import app.adapter2.BannerImageAdapter
 import android.Manifest
 import android.annotation.SuppressLint
@@ -16,7 +17,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import base.BaseActivity
 import bus.EventBus2
 import app.callback2.MultiCallback
-import com.canhub.cropper.n_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.main.ActionClickListener
 import app.ui.main.MultiTypeAdapter
 import app.config2.CodeWriter
@@ -52,7 +53,7 @@ import app.home.ui.NoOpFeatureCallback
 import app.home.ui.SubscribeMsgConsumer
 import inject.ServiceProvider
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import app.core2.AppDependencies
 import location.permission.LocationPermissionFragment
 import permission.PermissionHelper
@@ -69,14 +70,14 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
     lateinit var presenter: HomepagePresenter
     val binding by viewBinding(FragmentHomepageBinding::bind)
     lateinit var homeCallback: FragmentScrollTimerTask
-    lateinit var fusedLocationProviderClient: com.google.android.gms.internal.location.c_2
+    lateinit var fusedLocationProviderClient: com.google.android.gms.location.FusedLocationProviderClient
     lateinit var mainActivity: MainActivity
     private val bannerBinding by lazy {
         HomepageBannerBinding.bind(binding.bannerLayout)
     }
     private val bannerAdapter = MultiTypeAdapter(4)
     private val disposables = DisposableBag()
-    private val subscriptionSubject = c_2<Any>()
+    private val subscriptionSubject = c_2.create<Any>()
     private val timer = Timer()
     private val subscriptionAdapter = MultiTypeAdapter(0)
     var subscriptionDisposable: Disposable? = null
@@ -84,7 +85,7 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
 
     val permissionLauncher =
         registerForActivityResult(
-            n_2(2),
+            ActivityResultContracts.RequestMultiplePermissions(),
             MultiCallback(
                 7,
                 this
@@ -140,17 +141,17 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
         // throttleFirst passes the first click and drops any further clicks within the next
         // second, so a double tap triggers one action.
         val pageObservable =
-            org.slf4j.helpers.g_2.c(btnPageGo).throttleFirst(1, TimeUnit.SECONDS).subscribe(
+            btnPageGo.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(
                 HomepageResultConsumer2(this, 0),
             )
         disposables.add(pageObservable)
         disposables.add(
-            org.slf4j.helpers.g_2.c(binding.totalLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(
+            binding.totalLayout.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(
                 MultiTypeHandler(12, this),
             ),
         )
         disposables.add(
-            org.slf4j.helpers.g_2.c(binding.shortcutLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(
+            binding.shortcutLayout.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(
                 TaggedDispatcher(15, this),
             ),
         )
@@ -339,8 +340,8 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
         // range check is still answered.
         try {
             fusedLocationProviderClient
-                .c(NoOpFeatureCallback(0))
-                .m(LocationResultListener(code, 0, this))
+                .lastLocation
+                .addOnCompleteListener(LocationResultListener(code, 0, this))
         } catch (e: Exception) {
             showLoading()
             presenter.isInRange(code, 0.0, 0.0)

@@ -12,11 +12,10 @@ import di.SessionComponent
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity
 import inject.ScopedProvider
-import org.slf4j.helpers.g_2
+import com.jakewharton.rxbinding4.view.clicks
 import parking.ParkingPaymentAdapter
 import presenter.ParkingPaymentPresenter
 import rx.DisposableBag
-import rxview.ViewObservables
 
 class ParkingPaymentActivity : BaseToolbarActivity() {
 
@@ -74,12 +73,12 @@ class ParkingPaymentActivity : BaseToolbarActivity() {
 
                 // Footer clicks load the parking products, and panel events fetch the parking
                 // payment. Both subscriptions are held in disposables7, which onDestroy releases.
-                ViewObservables.clicks(footer)
+                footer.clicks()
                     .subscribe { presenter.getBillParkingProducts() }
                     .also { disposables7.add(it) }
 
                 disposables7.add(
-                    g_2.c(panel).subscribe {
+                    panel.clicks().subscribe {
                         presenter.fetchPaymentForParking()
                     }
                 )

@@ -20,11 +20,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.canhub.cropper.n_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import gov.alvavo.card.R
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import java.util.concurrent.TimeUnit
 
 /**
@@ -38,7 +38,7 @@ class ScanPromoCodeActivity : BaseActivity() {
      * Receives the decoded texts from the scanner callback and feeds the throttled subscription
      * built in onCreate.
      */
-    private val scanSubject = c_2<Any>()
+    private val scanSubject = c_2.create<Any>()
     private val barcodeCallback =
         BarcodeCallback { result ->
             if (result.text.isNotEmpty()) {
@@ -47,7 +47,7 @@ class ScanPromoCodeActivity : BaseActivity() {
         }
     private val permissionLauncher =
         registerForActivityResult(
-            n_2(4),
+            ActivityResultContracts.RequestPermission(),
         ) { permission_is_granted ->
             if (permission_is_granted) {
                 startScanner()

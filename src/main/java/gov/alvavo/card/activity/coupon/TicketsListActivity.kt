@@ -30,11 +30,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.D_2
-import com.canhub.cropper.n_2
-import com.google.android.gms.internal.location.c_2
+import androidx.activity.result.contract.ActivityResultContracts
+import com.google.android.gms.location.FusedLocationProviderClient as c_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import com.google.gson.g_2
+import com.google.gson.Gson as g_2
 import gov.alvavo.card.R
 import gov.alvavo.card.view.FilterView
 
@@ -75,7 +75,7 @@ class TicketsListActivity : SearchActivity() {
      */
     init {
         registerForActivityResult(
-            n_2(2),
+            ActivityResultContracts.RequestMultiplePermissions(),
             ResultCallback(this),
         )
     }
@@ -91,9 +91,7 @@ class TicketsListActivity : SearchActivity() {
         if (isLocationEnabled()) {
             try {
                 // Any exception here takes the same fallback as disabled location.
-                fusedLocationProviderClient.c(
-                    ResultConsumer(11),
-                ).m(
+                fusedLocationProviderClient.lastLocation.addOnCompleteListener(
                     ResultCallback(this),
                 )
             } catch (e: Exception) {

@@ -18,7 +18,7 @@ import app.ui.listener.ActivityClickListener
 import app.dispatch7.ActivityBindingFactory
 import app.dispatch7.CallbackDispatcher2
 import app.dispatch7.TextChangeDispatcher
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import java.util.concurrent.TimeUnit
 import L9.ActivityIdCardBinding
 import L9.MultiViewBinding
@@ -26,11 +26,11 @@ import M4.Logger2
 import app.common.ui.ActionConsumer
 import app.common.ui.CallbackDispatcher
 import app.common.ui.IdCardAuthStep3DialogListener
-import org.slf4j.helpers.g_2
+import com.jakewharton.rxbinding4.view.clicks
 import P9.DismissListener
 import Q2.AbstractToolbarController
 import S2.DialogUtils
-import W3.TextObservables
+import com.jakewharton.rxbinding4.widget.textChanges
 import Y9.ResultMapper
 import Z9.ActivityLifecycleTask
 
@@ -110,14 +110,14 @@ class IdCardAuthStep3Activity : BaseActivity() {
       lifecycleRegistry.addObserver(presenter)
 
       subscriptions.add(
-          g_2.c(binding.cancelButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(CallbackDispatcher(this, 1, binding))
+          binding.cancelButton.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe(CallbackDispatcher(this, 1, binding))
       )
       val submitButton = binding.submitButton
       // Submit starts disabled. On both buttons, throttleFirst drops repeat taps that arrive
       // within one second of the first.
       submitButton.isEnabled = false
       subscriptions.add(
-          g_2.c(submitButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(ActionConsumer(this, 1, binding))
+          submitButton.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe(ActionConsumer(this, 1, binding))
       )
 
       // Listen to verification code messages delivered on the SMS broadcast
@@ -144,9 +144,9 @@ class IdCardAuthStep3Activity : BaseActivity() {
         )
       }
       val hintField = binding.hintField
-      subscriptions.add(TextObservables.textChanges(hintField).subscribe(TextChangeDispatcher(19, hintField)))
+      subscriptions.add(hintField.textChanges().subscribe(TextChangeDispatcher(19, hintField)))
       val inputField = binding.inputField
-      subscriptions.add(TextObservables.textChanges(inputField).subscribe(TextChangeDispatcher(19, inputField)))
+      subscriptions.add(inputField.textChanges().subscribe(TextChangeDispatcher(19, inputField)))
       AbstractToolbarController.attachTextWatcher(inputField)
 
       // wait for the sms
@@ -168,7 +168,7 @@ class IdCardAuthStep3Activity : BaseActivity() {
     }
 
     /** Observe the incoming OTP through a broadcast receiver */
-    val smsCodeSubject: c_2<String> = c_2()
+    val smsCodeSubject: c_2<String> = c_2.create()
     /**
      * smsReceiver pushes codes into smsCodeSubject, which onCreate subscribes to. Both are
      * property initializers, so they exist before onCreate registers the receiver.

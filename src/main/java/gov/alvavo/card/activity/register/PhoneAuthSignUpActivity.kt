@@ -1,5 +1,7 @@
 package gov.alvavo.card.activity.register
 
+import com.jakewharton.rxbinding4.view.clicks
+import androidx.activity.result.contract.ActivityResultContracts
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputFilter
@@ -44,7 +46,7 @@ class PhoneAuthSignUpActivity : BaseActivity() {
      * requires registration before the activity is started. They differ only in the index handed
      * to LauncherResultCallback.
      */
-    val firstLauncher = registerForActivityResult(com.canhub.cropper.n_2(3), LauncherResultCallback(this, 0))
+    val firstLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), LauncherResultCallback(this, 0))
 
     var defaultYear: Int = 2000
     var defaultMonth: Int = 1
@@ -52,7 +54,7 @@ class PhoneAuthSignUpActivity : BaseActivity() {
 
     var retryCount = 0
 
-    val secondLauncher = registerForActivityResult(com.canhub.cropper.n_2(3), LauncherResultCallback(this, 1))
+    val secondLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), LauncherResultCallback(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,11 +98,11 @@ class PhoneAuthSignUpActivity : BaseActivity() {
         with (binding) {
             // With throttleFirst, only the first tap in any one-second window gets through, so a
             // quick double tap submits once.
-            disposables.add(org.slf4j.helpers.g_2.c(submitButton)
+            disposables.add(submitButton.clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(EventDispatcher(11, this@PhoneAuthSignUpActivity)))
 
-            disposables.add(org.slf4j.helpers.g_2.c(helpButton)
+            disposables.add(helpButton.clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(CallbackDispatcher(21, this@PhoneAuthSignUpActivity)))
 

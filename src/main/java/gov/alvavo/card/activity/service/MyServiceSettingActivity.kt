@@ -9,7 +9,7 @@ import android.location.LocationManager
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.content.ContextCompat
-import com.canhub.cropper.n_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.sinet.sinetsip.SinetsipService
 import app.binding.MyServiceSettingBinding
@@ -17,7 +17,7 @@ import dialogs.CommonDialogBuilder
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity
 import gov.alvavo.card.api.entity.service.TPServiceInfo
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import app.listeners.BaseAppBarActivity
 import logging.Logger2
 import app.myservice.MyServicePresenter
@@ -29,7 +29,7 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
 
     lateinit var presenter: MyServicePresenter
     private val binding by lazy(LazyThreadSafetyMode.NONE) { MyServiceSettingBinding.inflate(layoutInflater) }
-    private val selectionSubject = c_2<TPServiceInfo>()
+    private val selectionSubject = c_2.create<TPServiceInfo>()
     private val adapter by lazy {
         MyServicesAdapter(
             selectionSubject
@@ -50,7 +50,7 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
      * location is enough to go on.
      */
     private val activityResultLauncherLocation =
-        registerForActivityResult(n_2(3)) {
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             // A permission missing from the result map counts as not granted.
             val isGranted1 = it["android.permission.ACCESS_FINE_LOCATION"] ?: false
             val isGranted2 = it["android.permission.ACCESS_COARSE_LOCATION"] ?: false
@@ -65,7 +65,7 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
      * Whatever the user did in settings, the check is retried with the last stored position.
      */
     private val activityResultLauncherLocationSettings =
-        registerForActivityResult(n_2(2)) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             requestLocation(locationPermissionRequirePosition)
         }
 

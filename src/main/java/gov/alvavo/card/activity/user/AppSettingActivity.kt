@@ -19,7 +19,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 
-import com.onesignal.b_2
+import com.onesignal.OneSignal as b_2
 
 import app.listeners.LocationPermissionActivity
 import app.listeners.DialogConfig
@@ -30,8 +30,8 @@ import gov.alvavo.card.mvp.presenter.AppSettingPresenter
 import gov.alvavo.card.mvp.presenter.ResultCallbacks
 import gov.alvavo.card.mvp.presenter.SettingsStateConsumer
 
-import io.reactivex.rxjava3.internal.operators.single.d_2
-import io.reactivex.rxjava3.subjects.c_2
+import rxstub.SingleOp as d_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 
 import java.util.concurrent.TimeUnit
 
@@ -77,7 +77,7 @@ import logging.LoggerHolder
 
 import rxutil.DisposableContainer
 
-import org.slf4j.helpers.g_2
+import com.jakewharton.rxbinding4.view.clicks
 
 class AppSettingActivity : LocationPermissionActivity() {
     lateinit var viewBinding: ActivityAppSettingBinding
@@ -102,7 +102,7 @@ class AppSettingActivity : LocationPermissionActivity() {
 
     val disposables = DisposableContainer()
 
-    val sessionSubject = c_2<Any>()
+    val sessionSubject = c_2.create<Any>()
 
     fun resetAccountSwitch() {
         LoggerHolder.logger.info()
@@ -259,8 +259,8 @@ class AppSettingActivity : LocationPermissionActivity() {
 
         // throttleFirst passes the first tap and drops any more taps in the next two seconds. This
         // keeps a double tap from opening the screen twice.
-        disposables.add(g_2.c(viewBinding.passwordLayout).throttleFirst(2L, TimeUnit.SECONDS).subscribe(AppSettingPasswordHandler(this, 0)))
-        disposables.add(g_2.c(viewBinding.profileLayout).throttleFirst(2L, TimeUnit.SECONDS).subscribe(AppSettingProfileHandler(this, 0)))
+        disposables.add(viewBinding.passwordLayout.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe(AppSettingPasswordHandler(this, 0)))
+        disposables.add(viewBinding.profileLayout.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe(AppSettingProfileHandler(this, 0)))
         disposables.add(ViewEvents.clicks(viewBinding.moreLayout).subscribe(CallbackDispatcher(25, this)))
         disposables.add(EventBus.subject
                 .ofType(AccountChangedEvent::class.java)
@@ -396,7 +396,7 @@ class AppSettingActivity : LocationPermissionActivity() {
             val presenter = activity.presenter
             presenter.activity.showLoading()
             // The OneSignal session is logged out before the account repository logout starts.
-            b_2.a().logout()
+            b_2.logout()
             val logout = presenter.accountRepository.logout()
             // The logout result is delivered on the main thread and handled by
             // SettingsStateConsumer. The subscription goes into the presenter's disposables, not

@@ -1,6 +1,6 @@
 package gov.alvavo.card.fragment.bill
 
-import La.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +12,7 @@ import app.dispatch5.AppUtils
 import gov.alvavo.card.R
 import gov.alvavo.card.databinding.FragmentInputPaymentNoBinding
 import java.util.concurrent.TimeUnit
-import org.slf4j.helpers.g_2
+import com.jakewharton.rxbinding4.view.clicks
 
 internal class InputPaymentNoDialogFragment : BaseDialogFragment() {
 
@@ -35,7 +35,7 @@ internal class InputPaymentNoDialogFragment : BaseDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -47,9 +47,9 @@ internal class InputPaymentNoDialogFragment : BaseDialogFragment() {
         paymentNo = requireArguments().getString("id")!!
         // throttleFirst drops taps within one second of an accepted one, so a double tap does not
         // submit twice.
-        val disposable = g_2.c(viewBinding.submitButton)
+        val disposable = viewBinding.submitButton.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(TaggedHandler(18, this))
-        disposables.d(disposable)
+        disposables.add(disposable)
     }
 }

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import com.canhub.cropper.n_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.DefaultDecoderFactory
@@ -20,7 +20,7 @@ import extensions.getDrawableCompat
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem
 import gov.alvavo.card.databinding.ActivityScanTaxBarcodeBinding
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import logging.LoggerHolder
 import rx.DisposableBag
 import app.home.ui.BaseActivityFragment
@@ -43,7 +43,7 @@ class ScanTaxBarcodeFragment : BaseActivityFragment() {
     private var cameraPermissionRequested = false
 
     private val disposables = DisposableBag()
-    private val scanSubject = c_2<String>()
+    private val scanSubject = c_2.create<String>()
     /**
      * Always 1, 2 or 3; each accepted scan moves 1 to 2, 2 to 3, and 3 back to 1.
      */
@@ -68,7 +68,7 @@ class ScanTaxBarcodeFragment : BaseActivityFragment() {
 
     private lateinit var paymentItem: PaymentItem
 
-    private val permissionLauncher = registerForActivityResult(n_2(3)) { isGranted ->
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
         if (isGranted) {
             startScanning()
         }

@@ -10,14 +10,14 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import app.biometric.ApiService
 import app.dispatch5.AppUtils
-import com.canhub.cropper.n_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.coupon.ActivityPassLocationCallback
 import app.di.MapLifecycleDelegate
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.activity.base.BaseActivity
 import inject.ServiceProvider
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import coupon.PassWebLauncher
 import app.core2.AppDependencies
 import location.ActivityScope
@@ -28,7 +28,7 @@ import app.home.ui.NoOpFeatureCallback
 class ActivityPassFragment : BaseActivityFragment() {
 	private val permissionLauncher: ActivityResultLauncher<Array<String>>
 	private val viewBinding by AppUtils.createBinderWrapper(ActivityPassBinder)
-	private lateinit var fusedLocationProviderClient: com.google.android.gms.internal.location.c_2
+	private lateinit var fusedLocationProviderClient: com.google.android.gms.location.FusedLocationProviderClient
 	lateinit var presenter: PassWebLauncher
 	private var resumeSubject: c_2<Boolean>? = null
 
@@ -79,8 +79,8 @@ class ActivityPassFragment : BaseActivityFragment() {
 		logger.log()
 		// A location fix is requested only when some provider is on, and the callback receives the
 		// result.
-		if (isLocationEnabled) fusedLocationProviderClient.c(NoOpFeatureCallback(2))
-			.m(
+		if (isLocationEnabled) fusedLocationProviderClient.lastLocation
+			.addOnCompleteListener(
 				ActivityPassLocationCallback(
 					this
 				)
@@ -112,7 +112,7 @@ class ActivityPassFragment : BaseActivityFragment() {
 	 */
 	init {
 		permissionLauncher =
-			registerForActivityResult(n_2(2),
+			registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),
 				ActivityPassLocationCallback(
 					this
 				)

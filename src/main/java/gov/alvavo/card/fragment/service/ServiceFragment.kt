@@ -1,6 +1,6 @@
 package gov.alvavo.card.fragment.service
 
-import La.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity.RESULT_OK
@@ -17,8 +17,8 @@ import app.home.ui.LocationResultListener
 import base.LocationToken
 import callback.ServiceDialogCallback
 import location.permission.ServicePermissionCallback
-import com.canhub.cropper.n_2
-import com.google.android.gms.internal.location.c_2
+import androidx.activity.result.contract.ActivityResultContracts
+import com.google.android.gms.location.FusedLocationProviderClient as c_2
 import app.agreement.CombinedServiceView
 import delegate.viewBinding
 import gov.alvavo.card.R
@@ -62,13 +62,13 @@ class ServiceFragment :
      */
     private val appSettingsLauncher =
         registerForActivityResult(
-            n_2(2),
+            ActivityResultContracts.RequestMultiplePermissions(),
             ServicePermissionCallback(this, 0)
         )
 
     private val locationSettingsLauncher =
         registerForActivityResult(
-            n_2(3),
+            ActivityResultContracts.RequestPermission(),
             ServicePermissionCallback(this, 1)
         )
 
@@ -91,7 +91,7 @@ class ServiceFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
 
         // A dialog still showing when the view is torn down is dismissed here so it does not stay
         // on screen without its view.
@@ -222,8 +222,8 @@ class ServiceFragment :
             try {
                 // The result arrives later through LocationResultListener, which carries the same
                 // requestCode.
-                val currentLocationTask = fusedLocationProviderClient.c(LocationToken(7))
-                currentLocationTask.m(LocationResultListener(requestCode, 4, this))
+                val currentLocationTask = fusedLocationProviderClient.lastLocation
+                currentLocationTask.addOnCompleteListener(LocationResultListener(requestCode, 4, this))
             } catch (e: Exception) {
                 // Fall back to a range check without coordinates
                 showLoading()

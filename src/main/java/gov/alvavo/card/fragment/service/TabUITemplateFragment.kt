@@ -1,6 +1,6 @@
 package gov.alvavo.card.fragment.service
 
-import La.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity.RESULT_OK
@@ -18,8 +18,8 @@ import app.home.ui.LocationResultListener
 import base.LocationToken
 import callback.TabDialogCallback
 import location.permission.TabPermissionCallback
-import com.canhub.cropper.n_2
-import com.google.android.gms.internal.location.c_2
+import androidx.activity.result.contract.ActivityResultContracts
+import com.google.android.gms.location.FusedLocationProviderClient as c_2
 import app.agreement.ExtendedServiceView
 import delegate.viewBinding
 import gov.alvavo.card.R
@@ -79,7 +79,7 @@ class TabUITemplateFragment : BaseActivityFragment(), ExtendedServiceView {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
 
         if (dialog?.isShowing == true) {
             dialog?.dismiss()
@@ -181,10 +181,10 @@ class TabUITemplateFragment : BaseActivityFragment(), ExtendedServiceView {
 
         if (isLocationEnabled()) {
             try {
-                val currentLocationTask = fusedLocationProviderClient.c(LocationToken(8))
+                val currentLocationTask = fusedLocationProviderClient.lastLocation
                 // The location arrives asynchronously through LocationResultListener with the same
                 // requestCode.
-                currentLocationTask.m(LocationResultListener(requestCode, 5, this))
+                currentLocationTask.addOnCompleteListener(LocationResultListener(requestCode, 5, this))
             } catch (e: Exception) {
                 // Fall back to a range check without coordinates
                 showLoading()
@@ -210,13 +210,13 @@ class TabUITemplateFragment : BaseActivityFragment(), ExtendedServiceView {
      */
     private val cropImageLauncher =
         registerForActivityResult(
-            n_2(2),
+            ActivityResultContracts.RequestMultiplePermissions(),
             TabPermissionCallback(this, 0)
         )
 
     private val pickImageLauncher =
         registerForActivityResult(
-            n_2(3),
+            ActivityResultContracts.RequestPermission(),
             TabPermissionCallback(this, 1)
         )
 }

@@ -4,8 +4,8 @@ import android.accounts.AccountManager
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
-import androidx.lifecycle.e_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.DefaultLifecycleObserver as e_2
+import androidx.lifecycle.LifecycleOwner as s_2
 import app.biometric.ApiService
 import app.biometric.BiometricLoginManager
 import bus.EventBus2
@@ -31,7 +31,7 @@ class ChangePasswordPresenter(
 ) : e_2 {
 
     var currentUser: User? = null
-    val disposables = La.a_2()
+    val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     lateinit var biometricLoginManager: BiometricLoginManager
     lateinit var accountName: String
@@ -50,7 +50,7 @@ class ChangePasswordPresenter(
 
     var inputPassword = ""
 
-    override fun g(owner: s_2) {
+    override fun onCreate(owner: s_2) {
         biometricLoginManager = BiometricLoginManager(activity, preferences)
         // The non-null default means a missing key yields an empty string, so !! does not throw
         // there.
@@ -69,13 +69,13 @@ class ChangePasswordPresenter(
             activity.startActivity(intent)
             // Listens for the Event that follows the graphic unlock screen. Kind 1 selects the
             // event branch of PasswordUnlockConsumer.
-            val disposable = (EventBus2.subject as io.reactivex.rxjava3.subjects.c_2<Any>)
+            val disposable = (EventBus2.subject as io.reactivex.rxjava3.subjects.PublishSubject<Any>)
                 .ofType(Event::class.java)
-                .subscribeOn(Va.e_2.b)
-                .observeOn(Ja.b_2.a())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(PasswordUnlockConsumer(this, 1))
             // Kept so the bus subscription is released together with the presenter.
-            disposables.d(disposable)
+            disposables.add(disposable)
         }
 
         // This runs on every path, whether or not an unlock was started.

@@ -86,26 +86,26 @@ public abstract class CountsPresenter extends ServicePresenter {
 
             SwitchingCallback switchingCallback = EventBus2.bus;
 
-            io.reactivex.rxjava3.disposables.a_2 disposable = ((io.reactivex.rxjava3.subjects.c_2) switchingCallback.target)
+            io.reactivex.rxjava3.disposables.Disposable disposable = ((io.reactivex.rxjava3.subjects.PublishSubject) switchingCallback.target)
                     .ofType(MyPromotionCountEvent.class)
                     .subscribe(new ResultDispatcher(13, this));
 
             // Every bus subscription is collected here, so all of them can be disposed together.
-            La.a_2 compositeDisposable = disposables;
+            io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable = disposables;
 
-            compositeDisposable.d(disposable);
+            compositeDisposable.add(disposable);
 
-            Ka.o_2 observable = (io.reactivex.rxjava3.subjects.c_2) switchingCallback.target;
+            Ka.o_2 observable = (io.reactivex.rxjava3.subjects.PublishSubject) switchingCallback.target;
 
-            compositeDisposable.d(observable
+            compositeDisposable.add(observable
                     .ofType(MyCouponCountEvent.class)
                     .subscribe(new ActionCallback(6, this)));
 
-            compositeDisposable.d(observable
+            compositeDisposable.add(observable
                     .ofType(MyPassCountEvent.class)
                     .subscribe(new ActionHandler(13, this)));
 
-            compositeDisposable.d(observable
+            compositeDisposable.add(observable
                     .ofType(MyOrderCountEvent.class)
                     .subscribe(new CallbackDispatcher(13, this)));
 

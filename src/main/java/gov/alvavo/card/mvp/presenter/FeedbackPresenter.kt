@@ -21,11 +21,11 @@ import kh.TaipeiCardServiceApi
 import oa.CouponMapper
 import org.json.JSONException
 import org.json.JSONObject
-import pa.SerializedName
+import com.google.gson.annotations.SerializedName
 import ra.TreeWriter
 import ri.SingleOnSuccess
 import ii.Schedulers
-import ua.TypeToken
+import com.google.gson.reflect.TypeToken
 import vg.FeedbackContract
 import vg.FeedbackView
 import wg.PresenterCallback

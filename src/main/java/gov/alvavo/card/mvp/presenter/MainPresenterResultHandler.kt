@@ -60,12 +60,12 @@ class MainPresenterResultHandler(
                             R.drawable.ic_topic_error,
                             listener,
                             presenter.activity.getString(R.string.universal_btnTitle_ok))
-                        com.onesignal.b_2.a().logout()
+                        com.onesignal.OneSignal.logout()
                     } else {
                         // The device matches, so card info and password expiry are requested in
                         // parallel. Both go into disposables, and a card info failure reaches
                         // action 1 of this class.
-                        presenter.disposables.add(io.reactivex.rxjava3.internal.operators.single.d_2(presenter.repository.loadCardInfo(), 0, SchedulerProvider.ui())
+                        presenter.disposables.add(rxstub.SingleOp(presenter.repository.loadCardInfo(), 0, SchedulerProvider.ui())
                             .subscribeOn(ResponseMapper.scheduler)
                             .subscribe(
                                 PresenterCallback(data, 0, presenter),
@@ -75,11 +75,11 @@ class MainPresenterResultHandler(
 
                         // This throws if biometricHelper is null, while action 3 skips the null
                         // case instead.
-                        presenter.disposables.add(io.reactivex.rxjava3.internal.operators.single.d_2(presenter
+                        presenter.disposables.add(rxstub.SingleOp(presenter
                             .biometricHelper!!
                             .checkPasswordExpired(), 0, SchedulerProvider.ui())
                             .subscribeOn(ResponseMapper.scheduler)
-                            .subscribe(MainPresenterActionHandler(presenter, 1), io.reactivex.rxjava3.internal.functions.a_2.e)
+                            .subscribe(MainPresenterActionHandler(presenter, 1), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
                         )
                     }
                 } else if (deviceInfoResponse.status == 601) {

@@ -26,8 +26,8 @@ class PasswordUnlockConsumer(
                 // The request joins presenter.disposables, so it is released with the presenter's
                 // other subscriptions.
                 presenter.disposables.d(
-                    io.reactivex.rxjava3.internal.operators.single.d_2(
-                        presenter.userApi.getUser(tempArray[1]), 0, Ja.b_2.a()
+                    rxstub.SingleOp(
+                        presenter.userApi.getUser(tempArray[1]), 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                     )
                     .d(
                         PresenterCallback(presenter, 4, tempArray),

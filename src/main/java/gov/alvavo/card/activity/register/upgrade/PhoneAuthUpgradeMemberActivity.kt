@@ -1,5 +1,6 @@
 package gov.alvavo.card.activity.register.upgrade
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputFilter
@@ -14,7 +15,7 @@ import app.listeners.FieldWatcher
 import cache.DataCache
 import app.common.ui.RegisterActivityDialogListener
 import app.click3.ClickHandler
-import com.canhub.cropper.n_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.textfield.TextInputEditText
 import app.biometric.DateValidator
 import app.biometric.TimeoutInterceptor
@@ -62,10 +63,10 @@ class PhoneAuthUpgradeMemberActivity : BaseActivity() {
      * Both launchers use the same contract and differ only in the listener mode, 0 or 1.
      */
     val permissionLauncher =
-        registerForActivityResult(n_2(3), PhoneAuthUpgradePermissionListener(this, 0))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), PhoneAuthUpgradePermissionListener(this, 0))
 
     val pickerLauncher =
-        registerForActivityResult(n_2(3), PhoneAuthUpgradePermissionListener(this, 1))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), PhoneAuthUpgradePermissionListener(this, 1))
 
     val binding: PhoneAuthUpgradeMemberBinding
         get() = bindingLazy
@@ -262,7 +263,7 @@ class PhoneAuthUpgradeMemberActivity : BaseActivity() {
         )
         lifecycle.addObserver(presenter)
         disposables.add(
-            org.slf4j.helpers.g_2.c(b.sendButton).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            b.sendButton.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 validateAndSubmit()
             }
         )

@@ -11,16 +11,16 @@ import app.binding.ImageInputBinding
 import callback.DefaultDialogCallback
 import callback.GeocodeCallable
 import app.common.ui.MultiCaptureCallback
-import com.canhub.cropper.n_2
-import com.google.android.gms.internal.location.c_2
+import androidx.activity.result.contract.ActivityResultContracts
+import com.google.android.gms.location.FusedLocationProviderClient as c_2
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import consumer.AddressErrorConsumer
 import app.rx.ResultDispatcher
 import disposable.DisposableBag
 import gov.alvavo.card.R
-import io.reactivex.rxjava3.internal.operators.single.a_2
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as a_2
+import rxstub.SingleOp as d_2
 import java.util.Objects
 import kotlin.LazyThreadSafetyMode
 import listener.AddressEditorActionListener
@@ -62,7 +62,7 @@ class GalnoVikMapActivity : BaseAppBarActivity(), MapReadyListener {
     var lastAddress: String = ""
     val binding: ImageInputBinding by lazy(LazyThreadSafetyMode.NONE) { ImageInputBinding.inflate(layoutInflater) }
     var firstLoad: Boolean = true
-    val permissionLauncher = registerForActivityResult(n_2(2), PermissionMapCallback(this))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionMapCallback(this))
 
     override fun onMapReady(map: DispatchHolder) {
         googleMap = map
@@ -153,7 +153,7 @@ class GalnoVikMapActivity : BaseAppBarActivity(), MapReadyListener {
 
     fun requestLocation(requested: Boolean) {
         hideLoading()
-        fusedLocationProviderClient.c(LocationOption(12)).m(LastLocationListener(this, requested))
+        fusedLocationProviderClient.lastLocation.addOnCompleteListener(LastLocationListener(this, requested))
     }
 
     /**

@@ -1,29 +1,29 @@
 package gov.alvavo.card.api.entity.ticket;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant pairs a string code with an int passed as nameRes.
  */
 public enum CPType {
-    @b_2("0")
+    @SerializedName("0")
     MUSEUM(2131951983),
 
-    @b_2("1")
+    @SerializedName("1")
     ART(2131951982),
 
-    @b_2("2")
+    @SerializedName("2")
     SPORT(2131951984),
 
-    @b_2("3")
+    @SerializedName("3")
     AMUSEMENT_PARK(2131951981);
 
     /**
      * Built once from values() when the enum class loads.
      */
-    private static final eb.a_2 $ENTRIES = a_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final int nameRes;
 
@@ -31,7 +31,7 @@ public enum CPType {
         this.nameRes = nameRes;
     }
 
-    public static eb.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,26 +1,26 @@
 package gov.alvavo.card.api.entity.ticket;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant pairs a string code with an int passed as nameRes.
  */
 public enum DSTType {
-    @b_2("0")
+    @SerializedName("0")
     MEMBER(2131951909),
 
-    @b_2("1")
+    @SerializedName("1")
     CITIZEN(2131952556),
 
-    @b_2("2")
+    @SerializedName("2")
     FREE(2131952484);
 
     /**
      * Built once from values() when the enum class loads.
      */
-    private static final eb.a_2 $ENTRIES = a_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final int nameRes;
 
@@ -28,7 +28,7 @@ public enum DSTType {
         this.nameRes = nameRes;
     }
 
-    public static eb.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,23 +1,23 @@
 package gov.alvavo.card.api.entity.ticket;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum TicketOrderBy {
 
-    @b_2("N")
+    @SerializedName("N")
     NEAR,
 
-    @b_2("H")
+    @SerializedName("H")
     HOT,
 
-    @b_2("D")
+    @SerializedName("D")
     DATE;
 
-    private static final eb.a_2 $ENTRIES = a_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static eb.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

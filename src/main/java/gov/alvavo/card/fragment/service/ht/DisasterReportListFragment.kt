@@ -1,6 +1,6 @@
 package gov.alvavo.card.fragment.service.ht
 
-import La.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 import app.allatia.DisasterReportAdapter
 import android.os.Bundle
 import android.text.TextUtils
@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.home.ui.BaseActivityFragment
-import com.canhub.cropper.n_2
+import com.canhub.cropper.CropImageContract
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import delegate.createBinderWrapper
@@ -61,7 +61,7 @@ class DisasterReportListFragment : BaseActivityFragment() {
      * A successful crop navigates to case creation with the cropped image's URI as a string. A
      * failed crop shows a message dialog instead.
      */
-    private val cropImageLauncher = registerForActivityResult(n_2(4)) {
+    private val cropImageLauncher = registerForActivityResult(CropImageContract()) {
         val isOk = it.isSuccessful
         val uriContent = it.uriContent
 
@@ -79,7 +79,7 @@ class DisasterReportListFragment : BaseActivityFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -115,7 +115,7 @@ class DisasterReportListFragment : BaseActivityFragment() {
 
             // throttleFirst lets the first tap through and drops further taps for one second, so a
             // double tap fetches the case detail once.
-            disposables.d(
+            disposables.add(
                 disasterReportCaseAdapter.clickSubject.hide()
                     .observeOn(AndroidSchedulers.mainThread())
                     .throttleFirst(1, TimeUnit.SECONDS)
