@@ -37,10 +37,10 @@ import L9.FragmentMessageBinding
 import N9.ClientConfig
 
 import Na.Mapper
-import Na.ObjectPredicate
-import Na.ResultConsumer
+import functional.ObjectPredicate
+import functional.ResultConsumer
 
-import S8.ServiceProvider
+import inject.ServiceProvider
 
 import T5.BarcodeListener
 import com.journeyapps.barcodescanner.BarcodeResult
@@ -121,14 +121,14 @@ import okhttp3.OkHttpClient
 import org.json.JSONArray
 import org.json.JSONException
 
-import r3.OnCompleteListener
-import r3.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import r3.TaskImpl
 
-open class TaggedDelegate : StreamEncoder, ResultConsumer<Any?>, CastFunction,
+open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
         OnCompleteListener<Any?>, ModelLoaderFactory, DataFetcherFactory,
         ResourceSupplier, DataFetcherProvider, ServiceProvider,
-        BarcodeListener, Mapper<Any?, Any?>, ObjectPredicate<Any?>, Dispatchable {
+        BarcodeListener, Mapper<Any?, Any?>, ObjectPredicate, Dispatchable {
     /**
      * Each method casts target to the type it needs, so target must match kind; calling a method
      * meant for another kind throws ClassCastException.
@@ -577,7 +577,7 @@ open class TaggedDelegate : StreamEncoder, ResultConsumer<Any?>, CastFunction,
                 val error = o as Throwable
                 Objects.requireNonNull(error, "error is null")
                 val event = ProfileEvent<Any>(NotificationLite.error(error))
-                (target as ResultConsumer<Any?>).accept(event)
+                (target as ResultConsumer).accept(event)
             }
             20 -> {
                 val bundle = Bundle()

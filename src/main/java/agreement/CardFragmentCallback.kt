@@ -1,12 +1,12 @@
 package agreement
 
-import background.BackgroundSchedulers
+import schedulers.BackgroundSchedulers
 import app.agreement2.ObserverWrapper
 import com.google.android.gms.common.api.c_2
 import com.google.android.gms.common.api.g_2
-import events.CardRefreshEvent
+import app.event.CardRefreshEvent
 import events.CardUpdateEvent
-import global.EventBus2
+import bus.EventBus2
 import gov.alvavo.card.api.entity.card.TPCardInfo
 import gov.alvavo.card.api.entity.cofig.RemoteConfig
 import gov.alvavo.card.api.entity.my.GrantToken
@@ -14,11 +14,12 @@ import gov.alvavo.card.api.entity.my.User
 import rxstub.SingleOp as d_2
 import java.util.HashMap
 import logging.LoggerHolder
-import mainthread.SchedulerProvider
+import schedulers.SchedulerProvider
 import callbacks.ResultHandler
 import app.dispatch.TaggedRunnable
 import wallet.PassClient
 import walletapi.WalletApi
+import errors.ErrorHandlers
 
 /**
  * One class serves every observer; kind selects the branch, and each registration passes its own

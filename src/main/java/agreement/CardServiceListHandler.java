@@ -1,8 +1,8 @@
 package agreement;
 
 import app.bill.ActivityStateObserver;
-import app.bus.EventBus2;
-import app.callbacks.ResultCallback;
+import bus.EventBus2;
+import app.common.callback.ResultCallback;
 import app.event.CardRefreshEvent;
 import app.lang.Functions;
 import gov.alvavo.card.activity.card.AddCardServiceActivity;

@@ -13,10 +13,10 @@ import app.agreement2.BaseActivityPresenter
 import app.biometric.ApiService
 import app.formdata.PromotionData
 import app.permission.PermissionHelper
-import app.scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.strings.ConfigStrings
 import app.widget.HtmlImageGetter
-import app.workers.ResponseMapper
+import app.mapper.ResponseMapper
 import com.bumptech.glide.Glide
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity

@@ -42,7 +42,7 @@ import gov.alvavo.card.mvp.presenter.LoginPresenter
 import gov.alvavo.card.mvp.presenter.PayPresenter
 import gov.alvavo.card.mvp.presenter.PresenterAction
 import gov.alvavo.card.mvp.presenter.PresenterCallbacks
-import app.dialog.handlers.ActionHandler
+import app.webview.ActionHandler
 import gov.alvavo.card.mvp.presenter.ResultCallbacks
 import holder.ActivityHolder
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
@@ -60,13 +60,13 @@ import success.SuccessHandler
 import app.bill.ActivityLifecycleTask
 import app.bill.ActivityTask
 import tasks.BillListTask
-import tasks.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import tasks.ErrorConsumerAdapter
 import app.bill.LedgerPresenter
 import tasks.PaymentDetailsTask
 import app.bill.PaymentRecordPresenter
 import app.bill.PaymentSearchController
-import threading.BackgroundSchedulers
+import schedulers.BackgroundSchedulers
 import app.core2.AccountViewModel
 
 // One listener class shared by many dialogs; kind selects the action run on click.

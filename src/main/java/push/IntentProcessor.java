@@ -1,11 +1,11 @@
 package push;
 
-import core.Functions;
+import app.lang.Functions;
 
 import android.content.Context;
 import android.content.Intent;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Takes a continuation, so the Functions result can arrive after this call returns.

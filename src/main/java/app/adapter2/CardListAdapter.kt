@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.handlers.ActionHandler
+import app.webview.ActionHandler
 import app.galnoVik.ActionClickListener
 import app.sip.LayoutInflaterUtils
 import app.ui.listener.EditTextWatcher
 import com.bumptech.glide.Glide
 import com.google.android.material.textfield.TextInputEditText
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import gov.alvavo.card.api.entity.card.TPCardInfo
 import keyboard.KeyboardUtils
 

@@ -9,11 +9,11 @@ import androidx.lifecycle.LifecycleOwner
 import app.biometric.ApiService
 import bus.RxBus
 import app.event.A2ASettingEvent
-import common.getColorCompat
-import common.getDrawableCompat
+import app.event.getColorCompat
+import app.event.getDrawableCompat
 import consumers.AccountEventConsumer
 import app.core2.AppDependencies
-import decoder.StringDecoder
+import strings.StringDecoder
 import gov.alvavo.card.activity.TPSWebViewActivity
 import gov.alvavo.card.api.entity.ToolbarSetting
 import gov.alvavo.card.api.entity.bill.PaymentAccountData

@@ -40,10 +40,12 @@ class PlatformClient(
         finalBuilder.addInterceptor(
             AuthHeaderInterceptor(userAgent, acceptLanguage, tokenProvider)
         )
+        finalBuilder.addInterceptor(ErrorHandlerInterceptor())
         // Must end in "/" for Retrofit to accept it.
         api = Retrofit.Builder()
             .baseUrl(platformBaseUrl)
             .client(finalBuilder.build())
+            .addCallAdapterFactory(reactive.DeferredTask.AdapterFactory())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

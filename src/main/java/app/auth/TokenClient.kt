@@ -5,11 +5,11 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 import app.biometric.TextFormatter
-import app.config.AppConfig
+import config.AppConfig
 import app.config.AuthSettingsType
 import app.http.HttpRequests
 import app.json.ApiResponseHandler
-import app.logging.Logger2
+import app.log.Logger2
 import app.request.AxisRequest
 import app.strings.ConfigStrings
 import com.google.gson.Gson

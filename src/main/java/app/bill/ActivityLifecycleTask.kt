@@ -63,8 +63,8 @@ import logging.LoggerHolder
 import markdown.MarkdownRenderer
 import presenter.LiveDataObserverWrapper
 import observer.ObserverCallback
-import shared.AnalyticsHolder
-import shared.EventBus2
+import app.analytics.AnalyticsHolder
+import bus.EventBus2
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream

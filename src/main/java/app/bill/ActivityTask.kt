@@ -64,8 +64,8 @@ import gov.alvavo.card.service.data.MsgExtra
 import gov.alvavo.card.view.CustomTextInputEditText
 import rxstub.SingleOp as d_2
 import presenter.ErrorLogConsumer
-import loggers.LoggerHolder
-import logs.Logger
+import logging.LoggerHolder
+import logging.Logger
 import messages.MessageDetailsAction
 import messages.MessageDetailsConsumer
 import app.callback.MultiTypeCallback

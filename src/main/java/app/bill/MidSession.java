@@ -11,11 +11,11 @@ import app.bill.category.BillCategory;
 import app.bill.list.PaymentItemAdapter2;
 import app.binding.LedgerInquiryBinding;
 import app.collections.ListUtils;
-import app.core.TaggedHandler;
-import app.function.ResultCallback;
-import app.result.Functions;
+import app.dispatch4.TaggedHandler;
+import app.common.callback.ResultCallback;
+import app.lang.Functions;
 import app.rx.SingleTask;
-import app.rx.android.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import app.text.StringUtils2;
 
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;

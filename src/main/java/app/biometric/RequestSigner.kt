@@ -2,8 +2,8 @@ package app.biometric
 
 import android.os.Bundle
 import app.formdata.Fields
-import app.logging.AppLog
-import app.strings.StringDecoder
+import logging.AppLog
+import strings.StringDecoder
 import gov.alvavo.card.api.entity.my.User
 import java.net.URLEncoder
 import java.security.MessageDigest

@@ -1,8 +1,8 @@
 package app.biometric
 
 import android.content.Context
-import app.logging.AppLog
-import app.scheduling.AppSchedulers
+import logging.AppLog
+import scheduling.AppSchedulers
 import com.melvevel.mpki.MCrypto
 import com.melvevel.mpki.impl.MCryptoAndroidKeyStoreImpl
 import gov.alvavo.card.R

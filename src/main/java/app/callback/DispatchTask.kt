@@ -6,7 +6,7 @@ import app.gms.GmsClient
 import app.gms.LockedWorker
 import app.gms.NotificationHolder
 import app.gms.ResultDispatcher
-import app.action.Action
+import io.reactivex.rxjava3.functions.Action
 import app.action.ActionSequence
 import chains.ChainProvider
 import F2.TaggedDelegate
@@ -27,7 +27,7 @@ import app.task2.CameraController
 import app.task2.CommandHolder
 import app.task2.FocusTask
 import app.task2.PreviewController
-import app.tasks.ResultCallback
+import app.common.callback.ResultCallback
 import app.tasks.util.TaskUtils
 import app.timing.TimedQueue
 import app.timing.TimedTask

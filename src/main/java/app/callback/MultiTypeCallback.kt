@@ -29,14 +29,14 @@ import insets.ViewLayoutUtils
 import java.io.FileNotFoundException
 import java.math.BigInteger
 import java.net.UnknownHostException
-import logging.Logger2
+import app.log.Logger2
 import menu.MenuCallback
 import menu.OptionsMenu
 import app.agreement2.PaymentInstrumentPresenter
 import app.agreement2.ServiceResponseHandler
 import rsa.RsaKeyParameters
 import app.agreement.SearchResultView
-import text.StringUtils
+import strings.StringUtils
 import text.StringUtils2
 import textdirection.TextDirectionHeuristic
 import toolbar.ToolbarWindowHolder

@@ -43,7 +43,7 @@ import com.otaliastudios.cameraview.CameraView
 import compositions.CompositionLoader
 import compositions.CompositionResult
 
-import configstrings.ConfigStrings
+import app.strings.ConfigStrings
 
 import connection.ConnectionStatus
 
@@ -124,7 +124,7 @@ import perfsessions.SessionInfo
 
 import app.maps.MapsLoader
 
-import providers.ValueProvider
+import app.inject.ValueProvider
 
 import scanning.ScanCallback
 import scanning.ScanResult
@@ -137,10 +137,10 @@ import app.config2.StatusBarStyler
 
 import taskhelpers.TaskFactory
 
-import tasks.OnCompleteListener
-import tasks.ResultCallback
+import com.google.android.gms.tasks.OnCompleteListener
+import app.common.callback.ResultCallback
 import tasks.SuccessContinuation
-import tasks.Task
+import com.google.android.gms.tasks.Task
 
 import telemetryclient.TelemetryClient
 import telemetryclient.TelemetryServiceProxy

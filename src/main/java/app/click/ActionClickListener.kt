@@ -17,12 +17,12 @@ import app.bill.ActivityStateObserver
 import app.dialog.handlers.DismissListener
 import app.listeners.DialogConfig
 import app.biometric.RequestSigner
-import app.util3.PermissionChecker
+import app.compat.PermissionChecker
 import app.dialog.DialogUtils
 import app.textfield.PopupController
 import app.textfield.DropdownController
 import app.textfield.PasswordToggler
-import app.logger.LoggerHolder
+import logging.LoggerHolder
 import com.google.android.material.datepicker.n_2
 import gov.alvavo.card.activity.AppIntroActivity
 import gov.alvavo.card.activity.GraphicUnlockActivity

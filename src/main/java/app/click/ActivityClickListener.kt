@@ -31,7 +31,7 @@ import app.formdata.AddressData
 import app.galnoVik.DatePickerListener
 import app.galnoVik.HelloDate
 import app.ticket.widget.InputFieldView
-import background.ResponseMapper
+import app.mapper.ResponseMapper
 import com.google.android.material.textfield.TextInputEditText
 import coupon.CouponCallbacks
 import datepicker.DatePickerDialog
@@ -50,7 +50,7 @@ import gov.alvavo.card.api.entity.store.StoreDetailsItem
 import gov.alvavo.card.fragment.bill.ParameterFragment
 import gov.alvavo.card.fragment.bill.PaymentNumberFragment
 import gov.alvavo.card.fragment.coupon.CouponsMapFragment
-import mainthread.SchedulerProvider
+import schedulers.SchedulerProvider
 import callbacks.ResultHandler
 import kotlin.jvm.internal.Ref
 import java.util.Calendar

@@ -8,9 +8,9 @@ import app.compat.PermissionRationale
 import androidx.core.content.PermissionChecker
 import app.dialog.handlers.DismissListener
 import app.location.LocationCancellationToken
-import app.logging.LoggerHolder
-import app.tasks.OnCompleteListener
-import app.tasks.Task
+import logging.LoggerHolder
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import gov.alvavo.card.R
 import gov.alvavo.card.fragment.card.ScanCardQRCodeFragment
 import java.util.Objects

@@ -68,7 +68,7 @@ import functional.ResultConsumer
 import glideload.Options
 import glideload.ResourceEncoder
 import glideutil.Util
-import gmscommon.Preconditions
+import checks.Preconditions
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.bill.PayTaipeiActivity
 import gov.alvavo.card.activity.bill.QueryHospitalPaymentActivity
@@ -95,7 +95,7 @@ import gov.alvavo.card.view.CustomTextInputEditText
 import gov.alvavo.card.view.text.DataRightBtnInputLayout
 import handlers.SuccessCallbacks
 import app.dispatch6.CreateCasePresenter
-import injection.Provider
+import inject.Provider
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.exceptions.CompositeException
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
@@ -112,11 +112,11 @@ import presenter.ErrorCallbacks
 import presenter.Presenter
 import presenter.PresenterEvents
 import profile.UserPresenter
-import providers.ServiceProvider
-import rxandroid.AndroidSchedulers
+import inject.ServiceProvider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import rxcore.SingleObserver
-import rxschedulers.Schedulers
+import ii.Schedulers
 import rxutil.Singles
 import savedstate.SavedStateRegistryImpl
 import scanning.ResultPoint
@@ -134,8 +134,8 @@ import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicReference
 
 // One class serving several roles; kind selects which one an instance plays.
-class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider<Any?>, OnApplyWindowInsetsListener, BarcodeCallback,
-    ResultConsumer<Any>, Factory<Any?>, EmojiProcessCallback<Any?>, PickListener, SingleObserver<Any> {
+class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInsetsListener, BarcodeCallback,
+    ResultConsumer, Factory<Any?>, EmojiProcessCallback<Any?>, PickListener, SingleObserver<Any> {
     @JvmField
     val kind : Int
     @JvmField
@@ -230,7 +230,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider<Any?>, OnApplyWindo
     override fun onSuccess(t : Any) {
         val single = target as SingleObserver<Any>
         try {
-            ((extra as d_2).c as PairConsumer<Any?, Throwable?>).accept(t, null)
+            ((extra as d_2).c as PairConsumer).accept(t, null)
         } catch (th : Throwable) {
             io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(th)
             // If the callback throws, the downstream observer gets onError instead of onSuccess,
@@ -244,7 +244,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider<Any?>, OnApplyWindo
     override fun onError(th : Throwable) {
         var throwable = th
         try {
-            ((extra as d_2).c as PairConsumer<Any?, Throwable?>).accept(null, th)
+            ((extra as d_2).c as PairConsumer).accept(null, th)
         } catch (th2 : Throwable) {
             io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(th2)
             // A throwing callback does not hide the original error; both are passed on together.
@@ -382,18 +382,18 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider<Any?>, OnApplyWindo
     override fun get(): Any? {
         when (kind) {
             7 -> {
-                val daoSession = (extra as ServiceProvider<*>).get() as DaoSession
+                val daoSession = (extra as ServiceProvider).get() as DaoSession
                 val notificationInfoDao = daoSession.notificationInfoDao
                 return notificationInfoDao
             }
             8 -> {
-                val context = (extra as ServiceProvider<*>).get() as Context
+                val context = (extra as ServiceProvider).get() as Context
                 // A new PreferenceStore is built on every call; none is cached.
                 return PreferenceStore(context)
             }
             else -> {
                 // Every kind other than 7 and 8 takes this branch.
-                val appInfo = (target as Provider<*>).get() as com.google.firebase.sessions.b_2
+                val appInfo = (target as Provider).get() as com.google.firebase.sessions.b_2
                 val dispatcherContext = (extra as InstanceFactory<*>).instance as DispatcherContext
                 return com.google.firebase.sessions.settings.c_2(appInfo, dispatcherContext)
             }

@@ -1,13 +1,13 @@
 package app.di2
 
 import presenter.EditAddressInfoPresenter
-import app.core.TaggedHandler
+import app.dispatch4.TaggedHandler
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.card.ApplyLibraryCardActivity
 import gov.alvavo.card.activity.coupon.CouponInfoActivity
 import gov.alvavo.card.mvp.presenter.DialogClickListener
 import gov.alvavo.card.mvp.presenter.PayPresenter
-import logging.Logger2
+import app.log.Logger2
 import agreement.ScreenLifecycleObserver
 
 /**

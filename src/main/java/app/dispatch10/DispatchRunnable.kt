@@ -17,12 +17,12 @@ import app.common.Checks
 import app.config.ConfigEntry
 import app.config.ConfigListeners
 import app.config.ConfigOwner
-import app.core.TaggedHandler
+import app.dispatch4.TaggedHandler
 import app.dispatch7.CallbackDispatcher
 import app.frames.FrameData
 import app.jobs.JobRequest
 import app.loader.DelayedTask
-import app.logging.Logger
+import logging.Logger
 import app.network.ErrorDeliveryTask
 import app.pattern.PatternCell
 import app.preview.CameraEngine
@@ -36,7 +36,7 @@ import app.tasks.ContinuationRunner
 import app.tasks.FailureListener
 import app.tasks.ListenerEntry
 import app.tasks.MutableAsyncResult
-import app.tasks.ResultCallback
+import app.common.callback.ResultCallback
 import app.tasks.ResultContinuation
 import app.tasks.ResultExecutors
 import app.tasks.SuccessListener

@@ -6,14 +6,14 @@ import app.service.adapters.AvailableServicesAdapter
 
 import app.binding.SpaceRowBinding
 
-import functional.Action
+import io.reactivex.rxjava3.functions.Action
 import functional.ResultConsumer
 import functional.Mapper
 
 import app.bill.ConsumerDelegate
 
 import app.common.ui.ActionConsumer
-import app.dialog.handlers.ActionHandler
+import app.webview.ActionHandler
 import app.dialog.handlers.LambdaHandler
 import anim.VisibilityAnimationListener
 import barcode.BarcodeEncoder
@@ -22,7 +22,7 @@ import app.formdata.AndroidIdData
 import combine.ListCombiner
 import config.AppConfig
 import converter.DatabaseStatement
-import errorhandling.ErrorHandlers
+import errors.ErrorHandlers
 import imagebitmap.HeaderReader
 import imageload.EncodeOptions
 import imageload.Encoder
@@ -35,7 +35,7 @@ import com.google.zxing.common.BitMatrix
 import modules.ModuleHolder
 import pool.ArrayPool
 import profile.DiagnosticsCallback
-import provider.ValueProvider
+import app.inject.ValueProvider
 import reactive.ProfileEvent
 import app.ui.router.ActionRouter
 import app.dispatch.TaggedRunnable
@@ -43,7 +43,7 @@ import scanner.BarcodeResultWrapper
 import scanner.ScanCallback
 import scanner.ScanCaptureManager
 import schedulers.SchedulerProvider
-import strings.ConfigStrings
+import app.strings.ConfigStrings
 import app.di2.AccountHolder
 
 import android.app.Dialog

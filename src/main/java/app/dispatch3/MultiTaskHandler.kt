@@ -20,7 +20,7 @@ import app.callback.ResourceReference
 import cache.TaskThreadFactory
 import callbacks.DialogCallback
 import cert.CsrResult
-import check.Preconditions
+import checks.Preconditions
 import codec.Base64Codec
 import codec.CodecUtil
 import collection.SmallArrayMap
@@ -39,7 +39,7 @@ import com.melvevel.mpki.CSRGenerator
 import com.melvevel.mpki.impl.AndroidKeyGenerateUtil
 import core.DateUtil
 import core.ServiceApiCalls
-import core.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import dialog.DialogFactory
 import emoji.EmojiMetadata
 import emoji.EmojiNode
@@ -57,7 +57,7 @@ import gov.alvavo.card.database.dao.TaipeiCardInfo
 import gov.alvavo.card.database.dao.TaipeiCardInfoDao
 import gov.alvavo.card.fragment.coupon.CouponsMapFragment
 import gov.alvavo.card.service.exception.GenerateKeyException
-import handlers.ResultHandler
+import callbacks.ResultHandler
 import hooks.PresenterHook
 import java.io.IOException
 import java.lang.ref.ReferenceQueue
@@ -89,8 +89,8 @@ import repository.UpgradeRepository
 import script.CallbackAdapter
 import script.ScriptScope
 import threading.SchedulerUtil
-import ui.MainSchedulers
-import worker.IoSchedulers
+import mainthread.MainSchedulers
+import background.IoSchedulers
 import x509.AltName
 import x509.AltNames
 import x509.CsrAttribute
@@ -102,7 +102,7 @@ import x509.NameTokenizer
 /**
  * Shared handler whose behaviour and the meaning of its four slots depend on [kind].
  */
-class MultiTaskHandler : ResultConsumer<Any?> {
+class MultiTaskHandler : ResultConsumer {
     @JvmField
     val kind: Int
 

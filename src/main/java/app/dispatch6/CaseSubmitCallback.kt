@@ -1,11 +1,11 @@
 package app.dispatch6
 
-import app.bus.EventBus2
+import bus.EventBus2
 import app.click.ClickDispatcher
 import app.dialog.handlers.DismissListener
 import app.event.CaseSubmittedEvent
 import app.galnovik.view.DispatchCallback
-import callbacks.ResultCallback
+import app.common.callback.ResultCallback
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.galnovik.DartRequest
 import gov.alvavo.card.api.entity.galnovik.GalnoVikResponse

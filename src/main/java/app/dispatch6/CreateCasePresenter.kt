@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.agreement2.BaseActivityPresenter
 import app.api.PlatformServiceClient
 import app.bill.CallbackHandler
-import app.bill.ResultConsumer
+import functional.ResultConsumer
 import app.biometric.ApiService
 import app.biometric.DateUtils
 import app.allatia.PollutionData
@@ -60,12 +60,12 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import scheduling.SchedulerProvider
-import mapping.ResponseMapper
+import schedulers.SchedulerProvider
+import app.mapper.ResponseMapper
 import consumers.ListConsumer
 import pairs.Pair2
-import logging.Logger2
-import config.ConfigStrings
+import app.log.Logger2
+import app.strings.ConfigStrings
 import submission.UploadFailureConsumer
 
 class CreateCasePresenter(

@@ -16,12 +16,12 @@ import androidx.appcompat.widget.Toolbar
 import app.bill.ActivityLifecycleTask
 import app.bill.ActivityTask
 import app.binder.PasswordResultCallback
-import app.binder.ResultHandler
+import callbacks.ResultHandler
 import app.biometric.BiometricLoginManager
 import app.biometric.CardRepository
 import app.biometric.ResultCallback
 import app.biometric.TaipeiCardManager
-import app.bus.EventBus2
+import bus.EventBus2
 import app.dispatch7.SwitchingCallback
 import app.dialog.handlers.DismissListener
 import coupon.CouponFlowHandler

@@ -12,7 +12,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
-import callbacks.ResultCallback as ThrowableCallback
+import app.common.callback.ResultCallback as ThrowableCallback
 import com.google.android.material.button.MaterialButton
 import com.sinet.sinetsip.Api
 import com.sinet.sinetsip.Call
@@ -21,7 +21,7 @@ import com.sinet.sinetsip.UserAgent
 import compat.BroadcastCompat
 import coupon.ObserverPresenter
 import app.dialog.handlers.DismissListener
-import eventbus.EventBus2
+import bus.EventBus2
 import app.event.MyMsgEvent
 import fragment.BaseFragment
 import fragment.FragmentHost
@@ -47,7 +47,7 @@ import gov.alvavo.card.api.entity.message.MyMsgData
 import gov.alvavo.card.api.entity.store.StoreDetailsItem
 import app.common.ui.ImmigrationCardDataEditDialogListener
 import inject.DeferredProvider
-import log.Logger
+import logging.Logger
 import measurement.EventLogger
 import measurement.MeasurementService
 import measurement.NetworkResponseHandler
@@ -61,7 +61,7 @@ import presenter.DeactivateAccountConsumer
 import presenter.EditAddressInfoPresenter
 import providers.OptionalProvider
 import app.common.callback.ActivityResult
-import result.ResultCallback
+import app.common.callback.ResultCallback
 import sip.CallWatcher
 import app.galnovik.model.CountyItem
 import tasks.LogEventTask

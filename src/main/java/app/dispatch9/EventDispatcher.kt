@@ -31,7 +31,7 @@ import com.google.zxing.common.reedsolomon.ReedSolomonException
 
 import common.FormIds
 import common.MessageReadEvent
-import common.getColorCompat
+import app.event.getColorCompat
 
 import dialogs.showMessageDialog
 
@@ -64,7 +64,7 @@ import gov.alvavo.card.data.RegisterType
 import gov.alvavo.card.view.CustomTextInputEditText
 
 import app.dialog.handlers.DismissListener
-import handlers.ErrorConsumer
+import app.agreement2.ErrorConsumer
 
 import hooks.VerificationResponseHook
 

@@ -23,7 +23,7 @@ import bindings.ParkingQueryBinding
 import bindings.VerifyPhoneBinding
 import callbacks.ResponseCallback
 import cardapi.PhoneRules
-import cardapi.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import cardpresenter.BarcodeRequest
 import cardpresenter.CardPresenter
 import clicks.DismissListener
@@ -77,7 +77,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import livedata.CounterLiveData
-import livedata.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import locks.WriteLock
 import logging.Logger
 import mainthread.MainScheduler
@@ -103,7 +103,7 @@ import parcels.MarkerDelegateProxy
 import parcels.ParcelCodec
 import presenters.BasePresenter
 import presenters.CouponPresenter
-import presenters.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import presenters.PresenterConsumer
 import presenters.SharedPresenter
 import providers.InstanceSource
@@ -114,7 +114,7 @@ import remoteconfig.MetadataClient
 import remoteconfig.RealtimeClient
 import rxcore.SingleListener
 import rxcore.TaskScheduler
-import rxextra.SchedulerPool
+import rxschedulers.SchedulerPool
 import rxextra.TimedValue
 import rxfunc.ValueConsumer
 import rxfunc.ValueMapper

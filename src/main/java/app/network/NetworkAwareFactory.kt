@@ -13,7 +13,7 @@ import app.provider.ConnectivityManagerProvider
 import app.reflect.ApiResponseHandler
 import app.request.ImageRequest
 import app.tasks.QueuedTask
-import app.tasks.Task
+import com.google.android.gms.tasks.Task
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
@@ -46,7 +46,7 @@ import java.util.concurrent.ConcurrentSkipListMap
  * One class serves several roles chosen by `kind`. Each method casts `delegate` and `pending` to
  * the types its role set up, so calling a method meant for another kind throws ClassCastException.
  */
-class NetworkAwareFactory : ResultConsumer<Any?> {
+class NetworkAwareFactory : ResultConsumer {
 
     @JvmField
     val kind: Int

@@ -1,8 +1,8 @@
 package app.receipts;
 
-import base.Functions;
+import app.lang.Functions;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ReceiptSender {
     /**

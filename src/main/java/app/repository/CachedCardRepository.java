@@ -47,14 +47,15 @@ import app.biometric.ApiService;
 import app.cache.ExpiringMapBuilder;
 
 import app.cachekey.CardApi;
+import app.cachekey.TaipeiCardServiceApi;
 
-import app.checks.Checks;
+import app.common.Checks;
 
 import app.formdata.AddressData;
 
-import app.scheduler.SchedulerProvider;
+import schedulers.SchedulerProvider;
 
-import app.logging.Logger2;
+import app.log.Logger2;
 
 import app.mapper.ResponseMapper;
 
@@ -67,7 +68,7 @@ import net.jodah.expiringmap.ExpiringMap;
  * cached for 35 seconds in an ExpiringMap keyed by md5Key. Events pushed into subject reach
  * ResponseTransformer mode 0 on the main thread until close is called.
  */
-public final class CachedCardRepository implements ApiService {
+public final class CachedCardRepository implements TaipeiCardServiceApi {
     public final CardApi api;
     public final TokenProvider tokenProvider;
     /**

@@ -7,7 +7,7 @@ import app.dispatch6.ActionDispatcher
 import app.dispatch6.CallbackDispatcher
 import app.home.ui.BaseActivityFragment
 import events.RefreshUserLogEvent
-import rx.EventBus2
+import bus.EventBus2
 import schedulers.SchedulerProvider
 import gov.alvavo.card.api.entity.UserLog
 import java.text.SimpleDateFormat
@@ -15,7 +15,7 @@ import java.util.ArrayList
 import java.util.HashSet
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import repository.ApiRepository
+import ig.ApiRepository
 
 /**
  * Loads user logs page by page and inserts a month header before the first entry of each new

@@ -1,10 +1,10 @@
 package app.ryw2;
 
-import runtime.Functions;
+import app.lang.Functions;
 
 import app.ryw.RywData;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.l;
 

@@ -15,10 +15,10 @@ import gov.alvavo.card.api.entity.twid.TWIDData
 import app.dialog.handlers.ErrorHandler
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import rxstub.SingleOp as d_2
-import mainthread.SchedulerProvider
+import schedulers.SchedulerProvider
 import reactive.SingleCall
 import rxutil.RxHelper
-import threading.SchedulerPool
+import rxschedulers.SchedulerPool
 import viewrefs.ErrorTargets
 
 class PhoneAuthSignUpPresenter(val activity: PhoneAuthSignUpActivity, val presenter: TokenServiceClient) :

@@ -17,7 +17,7 @@ import gov.alvavo.card.api.entity.Response
 import gov.alvavo.card.api.entity.twid.TWIDData
 import rxstub.SingleOp as d_2
 import logging.LoggerHolder
-import mapping.ResponseMapper
+import app.mapper.ResponseMapper
 import mid.flow.DeviceInfo2
 import rx.SingleHelper
 import schedulers.SchedulerProvider
@@ -26,7 +26,7 @@ import scope.ActivityScope
 class SignUpResponseHandler(
     private val owner: PhoneAuthSignUpPresenter, private val path: String, private val type: String,
     private val idNumber: String, private val email: String, private val kind: Int
-) : ResultConsumer<Any?> {
+) : ResultConsumer {
     /**
      * Kind 0 requires a BasicResponse<ContractItem>, and any other kind a Response whose data is
      * TWIDData on success.

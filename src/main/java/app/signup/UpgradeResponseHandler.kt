@@ -8,10 +8,10 @@ import dialog.DialogUtils
 import functional.ResultConsumer
 import kyc.KycService
 import logging.LoggerHolder
-import mapper.ResponseMapper
+import app.mapper.ResponseMapper
 import mid.DeviceInfo2
 import rx.RxHelper
-import scheduler.SchedulerProvider
+import schedulers.SchedulerProvider
 import ui.wrapInView
 import android.text.TextUtils
 import gov.alvavo.card.R

@@ -39,14 +39,14 @@ import tasks.TaskHolder
 
 import F2.TaggedDelegate
 import support.DialogUtils
-import app.core.TaggedHandler
+import app.dispatch4.TaggedHandler
 import app.agreement.BannerClickListener
 import app.agreement.ServiceView
 import app.agreement2.AgreementViewModel
 import app.util.callback.ActionLambda
 import app.util.DispatchingLambda
 import executors.DirectExecutor
-import logging.Logger2
+import app.log.Logger2
 import modes.ActionSession
 
 abstract class AbstractToolbarController {

@@ -38,7 +38,7 @@ import app.dialog.PickerDialogBuilder
 import app.widget.TitledDialogController
 import app.encoder.ObjectValueEncoder
 import app.encoding.StreamEncoderContext
-import app.error.ErrorHandlers
+import errors.ErrorHandlers
 import app.event.ClickSignal
 import app.ui.TextInputFilter
 import app.fingerprint.FingerprintCompat
@@ -47,15 +47,15 @@ import app.http.UserAgentHolder
 import app.inject.ValueProvider
 import app.log.LogProvider
 import app.pager.PageChangeListener
-import app.presenter.ErrorConsumer
-import app.provide.InstanceProvider
+import app.agreement2.ErrorConsumer
+import inject.InstanceProvider
 import app.queue.QueueItCallback
 import app.queue.QueueItConfig
 import app.queue.QueueItManager
 import app.queue.QueueItNavigator
 import app.queue.QueueRunnable
-import app.rx.ResultConsumer
-import app.scheduler.MainSchedulers
+import functional.ResultConsumer
+import mainthread.MainSchedulers
 import app.setting.SettingCallback
 import app.storage.EventStorage
 import app.support.FallbackEncoder
@@ -419,7 +419,7 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
      */
     override fun get(): Any {
         val context = (value0 as ContextHolder).value as Context
-        val eventStorage = (value1 as InstanceProvider).get() as EventStorage
+        val eventStorage = (value1 as InstanceProvider<*>).get() as EventStorage
         val schedulingConfig = (value2 as LogProvider).get() as SchedulingConfig
         return UploadScheduler(context, eventStorage, schedulingConfig)
     }

@@ -2,7 +2,7 @@ package app.ui2
 
 import actions.ValueAction
 import android.util.Base64
-import base.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import callbacks.ValueListener
 import com.canhub.cropper.CropImageView.CropResult as r_2
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
@@ -16,7 +16,7 @@ import listeners.DataListener
 import locking.GuardedTask
 import mappers.PresenterMapper
 import persistence.LocalEventStore
-import results.ResultCallback
+import app.common.callback.ResultCallback
 import scheduling.MetricsUploader
 import scheduling.StartupInitializer
 import schedulers.WorkSchedulers
@@ -29,7 +29,7 @@ import util.Priorities
  * or a ClassCastException is thrown.
  */
 class TaskDispatcher(@JvmField val mode: Int, @JvmField val target: Any) :
-    ValueListener<Any?>, ResultCallback<Any?>, GuardedTask<Any?>, DataListener<Any?> {
+    ValueListener<Any?>, ResultCallback, GuardedTask<Any?>, DataListener<Any?> {
     /**
      * Every mode forwards the value unchanged to target as a ValueAction.
      */

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.dialog.handlers.DismissListener
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity
-import logger.LoggerHolder
+import logging.LoggerHolder
 
 class FileDownloadListener(val activity: TPSWebViewActivity) : DownloadListener {
 

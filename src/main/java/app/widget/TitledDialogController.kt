@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.dialog.PickData
-import app.rx.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.ui2.MultiRoleHolder
 import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit

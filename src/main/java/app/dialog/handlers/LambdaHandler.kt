@@ -17,7 +17,7 @@ import androidx.activity.OnBackPressedCallback
 import baseview.ActivityView
 import billview.ParameterInputView
 import bus.RxBus
-import callback.ResultCallback
+import app.common.callback.ResultCallback
 import cancelactions.CancelAction
 import caseactions.CaseDetailsAction
 import caseclick.CaseClickHandler
@@ -101,7 +101,7 @@ import lang.UnitValue
 import listadapter.HtSelectTypeAdapter
 import listadapter.ItemListAdapter
 import logging.LogTree
-import mainthread.UiSchedulers
+import uischeduler.UiSchedulers
 import maps.CameraUpdates
 import passconsumer.SuccessConsumer
 import presenter.ActivePassPresenter

@@ -3,8 +3,8 @@ package app.galnovik.model
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.config2.BusEvent
-import app.event.EventBus2
+import app.events.BusEvent
+import bus.EventBus2
 import gov.alvavo.card.R
 
 class CaseSearchViewModel(context: Context) : ViewModel() {

@@ -2,14 +2,14 @@ package app.home.ui
 
 import android.content.Intent
 import android.os.Bundle
-import events.Functions
+import app.lang.Functions
 import functional.ResultConsumer
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.NewsDetailActivity
 import gov.alvavo.card.activity.coupon.MyCouponWalletActivity
 import gov.alvavo.card.api.entity.news.NewsDataItem
 import gov.alvavo.card.fragment.HomepageFragment
-import logging.Logger2
+import app.log.Logger2
 
 /**
  * kind 0 expects Functions and every other kind expects NewsDataItem. Any other type throws
@@ -18,7 +18,7 @@ import logging.Logger2
 class HomepageResultConsumer2(
     val fragment: HomepageFragment,
     val kind: Int
-) : ResultConsumer<Any?> {
+) : ResultConsumer {
     public override fun accept(obj: Any?) {
         when (kind) {
             0 -> {

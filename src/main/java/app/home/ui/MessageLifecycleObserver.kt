@@ -11,11 +11,11 @@ import app.biometric.RequestSigner
 import app.callbacks.MultiTypeHandler
 import app.allatia.ClickActionListener
 import app.click.CheckChangeDispatcher
-import app.config.ConfigStrings
+import app.strings.ConfigStrings
 import F2.TaggedDelegate
 import app.dispatch12.TaggedDispatcher
 import app.log.Logger2
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import app.register.user.UserData
 import app.sip.DeviceInfo2
 import app.bill.DialogOkClickListener

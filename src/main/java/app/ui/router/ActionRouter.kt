@@ -82,7 +82,7 @@ import java.util.Collections
 import java.util.Objects
 import jsonio.JsonTokenReader
 import listeners.DialogAction
-import livedata.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import livedata.UserState
 import logging.LogTree
 import loginui.LoginScreen
@@ -90,14 +90,14 @@ import mapcallbacks.MapReadyCallback
 import mapcallbacks.MapReadyCallbackStub
 import maps.MapFragmentDelegate
 import messages.MessageCallback
-import nav.TabEvent
+import mh.TabEvent
 import objectpool.ObjectPool
 import okhttp3.ResponseBody
 import org.json.JSONException
-import parcels.ParcelWriter
+import app.galnovik.model.ParcelWriter
 import pojo.PojoBuilder
 import pools.PoolFactory
-import preconditions.Checks
+import app.common.Checks
 import presenters.ErrorForwarder
 import presenters.ErrorHandlerConsumer
 import presenters.FormPresenter
@@ -113,13 +113,13 @@ import rollouts.RolloutBuilder
 import rollouts.RolloutsSnapshot
 import rx.ResultObserver
 import rx.SingleResult
-import rxandroid.MainThreadScheduler
+import mainthread.MainThreadScheduler
 import functional.Mapper
 import functional.PairConsumer
 import rxfunctions.ValueConsumer
 import rxschedulers.SchedulerPool
 import signup.SignUpConsumer
-import support.DeferredTask
+import reactive.DeferredTask
 import support.RegisterErrorDialogs
 import gov.alvavo.card.mvp.presenter.PresenterCallback
 import views.LoadingView
@@ -129,7 +129,7 @@ import workexec.WorkTaskExecutor
  * Multi-purpose callback whose behaviour is selected by [kind];
  * [target] and [payload] hold the objects that each kind works on.
  */
-open class ActionRouter : InstanceProvider<Any>, ValueConsumer<Any?>, PairConsumer<Any?, Any?>, LoginCallback,
+open class ActionRouter : InstanceProvider<Any>, ValueConsumer<Any?>, PairConsumer, LoginCallback,
 	BodyConverter<ResponseBody, Any?>, ResultObserver<Any?> {
 	/**
 	 * Fixed at construction. Every method casts target and payload to the types its kind's

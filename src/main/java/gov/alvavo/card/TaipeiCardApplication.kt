@@ -13,8 +13,8 @@ import event.AppEvent
 import app.di2.AppBootstrap
 import module.AppModule
 import multidex.MultiDexInstaller
-import app.resources.ErrorConsumer
-import strings.ConfigStrings
+import app.agreement2.ErrorConsumer
+import app.strings.ConfigStrings
 import android.accounts.AccountManager
 import android.app.Application
 import android.content.Context

@@ -14,11 +14,11 @@ import app.listeners.BaseAppBarActivity
 import callback.ActivityConsumer
 import clicks.ClickEvents
 import com.google.android.material.button.MaterialButton
-import common.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import app.binding.AppBarBinding
 import app.binding.CardListBinding
 import app.di.AppComponent
-import disposal.DisposableBag
+import rx.DisposableBag
 import app.dispatch6.ActionDispatcher
 import events.LoadMoreListener
 import gov.alvavo.card.R

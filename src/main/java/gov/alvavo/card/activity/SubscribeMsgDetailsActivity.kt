@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity
 
-import action.ActionHandler
+import app.webview.ActionHandler
 import android.os.Bundle
 import android.text.Html
 import android.view.View
@@ -9,10 +9,10 @@ import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseAppBarActivity
 import app.webview.ActivityBindingFactory
 import app.biometric.DateUtils
-import common.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import app.binding.CardTextBinding
 import app.di.AppComponent
-import disposal.DisposableBag
+import rx.DisposableBag
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.SubscriptionMsg
 import app.widget.HtmlImageGetter

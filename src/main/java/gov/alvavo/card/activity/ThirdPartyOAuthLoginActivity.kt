@@ -23,8 +23,8 @@ import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import logging.LoggerHolder
 import oauth.OAuthHelper
 import okhttp3.OkHttpClient
-import scheduling.ResponseMapper
-import uithread.UiSchedulers
+import app.mapper.ResponseMapper
+import uischeduler.UiSchedulers
 
 /**
  * Lets the user authorize a third-party app. It reacts to BundleHolder events posted on RxBus.

@@ -19,9 +19,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import ji.DisposableBag;
+import rx.DisposableBag;
 
-import u3.Preconditions;
+import checks.Preconditions;
 
 import ye.MyMsgClickListener;
 

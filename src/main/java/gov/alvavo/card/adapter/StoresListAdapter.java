@@ -14,9 +14,9 @@ import gov.alvavo.pass.R;
 
 import java.util.ArrayList;
 
-import ji.DisposableBag;
+import rx.DisposableBag;
 
-import u3.Preconditions;
+import checks.Preconditions;
 
 import vg.StoreListener;
 

@@ -31,7 +31,7 @@ import app.di.AppComponent
 import app.di.MapLifecycleDelegate
 import dialog.showDialog
 import app.dispatch12.TaggedDispatcher
-import disposable.DisposableBag
+import rx.DisposableBag
 import app.event.CommonUtils
 import events.HomepageEvent
 import app.event.MiscUtils
@@ -56,7 +56,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import app.core2.AppDependencies
 import location.permission.LocationPermissionFragment
-import permission.PermissionHelper
+import app.permission.PermissionHelper
 import rx.RxSchedulers
 import schedulers.SchedulerProvider
 import services.ActivityScope

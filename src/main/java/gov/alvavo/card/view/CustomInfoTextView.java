@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import common.AppConfig;
+import config.AppConfig;
 
 import databinding.LayoutCustomInfoBinding;
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import base.BasePresenterActivity
 import databinding.OtherBillsBinding
 import app.di.AppComponent
@@ -15,7 +15,7 @@ import gov.alvavo.card.R
 import inject.ScopedProvider
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.ui.listener.PrintStackTraceConsumer
-import livedata.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import model.PaymentItemData
 import presenter.OtherBillsPresenter
 import section.SectionAdapter

@@ -3,13 +3,13 @@ package gov.alvavo.card.activity.bill
 import adapters.PaymentDetailsAdapter
 import android.os.Bundle
 import android.widget.TextView
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import base.BaseToolbarActivity
 import databinding.PayTaipeiPaymentDetailsBinding
 import di.SessionComponent
 import gov.alvavo.card.R
 import inject.ScopedProvider
-import livedata.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import presenter.PayTaipeiPaymentDetailsPresenter
 
 /**

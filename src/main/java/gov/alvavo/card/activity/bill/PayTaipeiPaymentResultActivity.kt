@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import base.BaseActivity
 import contract.PayTaipeiPaymentResultContract
 import databinding.OverlayBinding
@@ -14,7 +14,7 @@ import app.binding.PayTaipeiPaymentResultBinding
 import di.SessionComponent
 import gov.alvavo.card.R
 import inject.ScopedProvider
-import livedata.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import presenter.PayTaipeiPaymentResultPresenter
 
 /**

@@ -13,9 +13,9 @@ import app.core2.UserViewModel
 import com.jakewharton.rxbinding4.view.clicks
 import app.bill.ActivityTask
 import app.rx.ResultDispatcher
-import rxview.textChangeEvents
+import com.jakewharton.rxbinding4.widget.textChangeEvents
 import app.biometric.DateValidator
-import util.StringUtils
+import strings.StringUtils
 import java.util.concurrent.TimeUnit
 
 class QueryHouseFeeActivity : BindingBaseActivity(R.string.bill_item_house_fee, R.string.bill_item_house_fee_second, R.string.bill_item_house_fee_content, R.string.bill_item_house_fee_hint, "41") {

@@ -4,14 +4,14 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
-import gc.ResultCallback
+import app.common.callback.ResultCallback
 import gc.ScanResult
 import gov.alvavo.pass.R
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import ab.e_2
 import c6.PostScanTask
-import ji.DisposableBag
+import rx.DisposableBag
 import kf.BackClickListener
 import gov.alvavo.card.activity.base.BaseActivity
 import mg.ScanTaxBarcodeBinding

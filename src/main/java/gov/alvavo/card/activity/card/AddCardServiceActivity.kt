@@ -16,9 +16,9 @@ import app.binding.AppBarBinding
 import app.binding.CheckBoxRowBinding
 import app.core2.AppDependencies
 import inject.ServiceProvider
-import livedata.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import app.bill.ActivityStateObserver
-import rx.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import util.ViewUtils
 
 /**
@@ -74,8 +74,8 @@ class AddCardServiceActivity : BaseAppBarActivity() {
                             } else {
                                 val dependencies = getApplicationInstance().appDependencies!!
                                 val component = dependencies.appComponent as AppDependencies
-                                val taipeiCardServiceApi = (component.apiServiceProvider as ServiceProvider<*>).get() as ApiService
-                                val liveDataManager = (component.liveDataManagerProvider as ServiceProvider<*>).get() as LiveDataManager
+                                val taipeiCardServiceApi = (component.apiServiceProvider as ServiceProvider).get() as ApiService
+                                val liveDataManager = (component.liveDataManagerProvider as ServiceProvider).get() as LiveDataManager
                                 val activityPresenter = ActivityStateObserver(this, taipeiCardServiceApi, liveDataManager)
                                 presenter = activityPresenter
                                 PresenterLifecycleHelper.register(activityPresenter)

@@ -15,7 +15,7 @@ import consumers.ActionConsumer
 import app.core2.AppDependencies
 import inject.ServiceProvider
 import listeners.ActivityClickListener
-import livedata.UserDataLiveData
+import gov.alvavo.card.service.livedata.UserDataLiveData
 import org.slf4j.helpers.ViewClicks
 import app.bill.ActivityLifecycleTask
 import java.util.concurrent.TimeUnit
@@ -46,8 +46,8 @@ class AddCardServiceAgreementActivity : BaseAppBarActivity() {
         }else {
             val dependencies = getApplicationInstance().appDependencies!!
             val component = dependencies.appComponent as AppDependencies
-            val taipeiCardServiceApi = (component.apiServiceProvider as ServiceProvider<*>).get() as ApiService
-            val userDataLiveData = (component.userDataProvider as ServiceProvider<*>).get() as UserDataLiveData
+            val taipeiCardServiceApi = (component.apiServiceProvider as ServiceProvider).get() as ApiService
+            val userDataLiveData = (component.userDataProvider as ServiceProvider).get() as UserDataLiveData
             val agreementPresenter = ActivityLifecycleTask(this, taipeiCardServiceApi, userDataLiveData)
             presenter = agreementPresenter
             PresenterLifecycleHelper.register(agreementPresenter)

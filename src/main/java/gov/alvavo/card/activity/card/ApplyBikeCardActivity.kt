@@ -15,9 +15,9 @@ import app.core2.AppDependencies
 import app.dispatch6.ActionDispatcher
 import app.dispatch6.CallbackDispatcher
 import inject.ServiceProvider
-import livedata.UserDataLiveData
+import gov.alvavo.card.service.livedata.UserDataLiveData
 import app.bill.ActivityStateObserver
-import rx.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import util.ViewUtils
 import app.dispatch5.RxView
 
@@ -81,8 +81,8 @@ class ApplyBikeCardActivity : BaseAppBarActivity() {
                                     } else {
                                        val dependencies = this.getApplicationInstance().appDependencies!!
                                        val component = dependencies.appComponent as AppDependencies
-                                       val taipeiCardServiceApi = (component.apiServiceProvider as ServiceProvider<*>).get() as ApiService
-                                       val userDataLiveData = (component.userDataProvider as ServiceProvider<*>).get() as UserDataLiveData
+                                       val taipeiCardServiceApi = (component.apiServiceProvider as ServiceProvider).get() as ApiService
+                                       val userDataLiveData = (component.userDataProvider as ServiceProvider).get() as UserDataLiveData
                                        val bikeCardPresenter = ActivityStateObserver(this, taipeiCardServiceApi, userDataLiveData, 5)
                                        this.presenter = bikeCardPresenter
                                        PresenterLifecycleHelper.register(bikeCardPresenter)

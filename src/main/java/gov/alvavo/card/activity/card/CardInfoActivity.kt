@@ -23,8 +23,8 @@ import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.api.entity.service.ServiceAgreementData
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import app.handler2.DispatchHolder
-import rx.CompositeDisposable
-import rxview.clicks
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import com.jakewharton.rxbinding4.view.clicks
 
 class CardInfoActivity : BaseActivity(), ProfileView {
 

@@ -33,11 +33,11 @@ import factory.PresenterFactory
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.api.entity.service.ServiceAgreementData
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
-import presenters.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import repository.SingleCalls
 import rx.DisposableBag
 import rxview.ViewClicks
-import schedulers.UiSchedulers
+import uischeduler.UiSchedulers
 import ui.ServiceAgreements
 import ui.ViewUtils
 import wallet.SavePassClient

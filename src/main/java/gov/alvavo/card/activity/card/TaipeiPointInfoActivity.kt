@@ -2,10 +2,10 @@ package gov.alvavo.card.activity.card
 
 import L9.MultiViewBinding
 import L9.PointInfoBinding
-import La.CompositeDisposable
-import M4.Logger2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import app.log.Logger2
 import M9.MapLifecycleDelegate
-import S8.InstanceProvider
+import inject.InstanceProvider
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Intent
@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
-import d9.AppConfig
+import config.AppConfig
 import app.listeners.BaseAppBarActivity
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.WebViewActivity
@@ -26,8 +26,8 @@ import gov.alvavo.card.mvp.presenter.PointInfoPresenter
 import app.dispatch7.CallbackDispatcher
 import app.dispatch7.CallbackDispatcher2
 import app.dispatch7.TaipeiPointInfoClickListener
-import app.biometric.TaipeiCardServiceApi
-import app.core2.LiveDataManager
+import app.cachekey.TaipeiCardServiceApi
+import gov.alvavo.card.service.livedata.LiveDataManager
 import u.DeviceInfo2
 import app.adapter2.HistoryAdapter
 import java.text.NumberFormat

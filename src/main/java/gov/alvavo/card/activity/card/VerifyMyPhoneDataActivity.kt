@@ -17,7 +17,7 @@ import app.binding.MultiViewBinding
 import callback.TaskCallback
 import app.di.MapLifecycleDelegate
 import app.dialog.handlers.DismissListener
-import disposable.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.dispatch7.ActivityBindingFactory
 import app.dispatch7.SwitchingCallback
 import app.dispatch7.VerifyPhoneDialogListener
@@ -26,7 +26,7 @@ import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
 import app.handler2.DispatchHolder
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import listener.ActivityClickListener
-import provider.ServiceProvider
+import inject.ServiceProvider
 import app.ui.router.ActionRouter
 import app.bill.ActivityStateObserver
 

@@ -18,12 +18,12 @@ import app.click3.CouponInfoPermissionListener
 import app.click3.CouponInfoTabListener
 import com.airbnb.lottie.LottieAnimationView
 import androidx.activity.result.contract.ActivityResultContracts
-import common.RefreshEvent
+import mh.RefreshEvent
 import coupon.CouponFlowHandler
 import app.di.MapLifecycleDelegate
 import app.dialog.handlers.DismissListener
-import disposable.CompositeDisposable
-import event.EventBus2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import bus.EventBus2
 import gov.alvavo.card.R
 import gov.alvavo.card.fragment.coupon.CouponInfoDetailsFragment
 import gov.alvavo.card.fragment.coupon.CouponStoreDetailsFragment
@@ -33,7 +33,7 @@ import java.util.Locale
 import popup.DialogButtonListener
 import popup.DialogDismissListener
 import popup.PopupDialogBuilder
-import provider.ServiceProvider
+import inject.ServiceProvider
 import app.widget.CardPagerAdapter
 
 /**

@@ -10,11 +10,11 @@ import consumers.BarcodeConsumer
 import app.di.MapLifecycleDelegate
 import app.event.CommonUtils
 import gov.alvavo.card.R
-import app.dialog.handlers.ActionHandler
+import app.webview.ActionHandler
 import listeners.AppBarActivity
-import mapping.ResponseMapper
+import app.mapper.ResponseMapper
 import app.myservice.ClickActions
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 
 class SettingMobileVehicleNoInfoActivity : AppBarActivity(), RetryView {
 

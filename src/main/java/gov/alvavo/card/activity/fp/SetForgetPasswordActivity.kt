@@ -15,13 +15,13 @@ import gov.alvavo.card.R
 import gov.alvavo.card.view.text.PwdDataInputLayout
 import app.handler2.DispatchHolder
 import listeners.BaseActivity
-import mapping.ResponseMapper
+import app.mapper.ResponseMapper
 import presenters.SetForgetPasswordPresenter
 import app.agreement2.ErrorConsumer
 import app.ui.router.ActionRouter
 import rx.DisposableBag
-import rxview.textChangeEvents
-import scheduling.SchedulerProvider
+import com.jakewharton.rxbinding4.widget.textChangeEvents
+import schedulers.SchedulerProvider
 import app.toolbar.AbstractToolbarController
 
 class SetForgetPasswordActivity : BaseActivity() {

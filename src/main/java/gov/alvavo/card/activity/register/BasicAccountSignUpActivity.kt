@@ -18,13 +18,13 @@ import app.binding.MultiCardBindingHolder
 import app.binding.StepIndicatorBinding
 import app.agreement2.ResultMapper
 import app.common.ui.BasicAccountSignUpDialogListener
-import app.core.TaggedHandler
+import app.dispatch4.TaggedHandler
 import app.dialog.DialogUtils
 import app.dialog.handlers.DismissListener
 import app.event.ViewFinder
 import app.listeners.BaseActivity
 import app.logging.Logging
-import app.rx.DisposableBag
+import rx.DisposableBag
 import app.signup.BasicAccountSignUpPresenter
 import app.ui.listener.ActivityClickListener
 import app.ui.router.ActionRouter

@@ -20,15 +20,15 @@ import app.galnovik.model.RegisterData
 import app.api.TokenServiceClient
 import app.core.MultiHolder
 import app.bill.ActivityTask
-import presenters.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import rxops.SingleOps
-import rxutil.DisposableBag
+import rx.DisposableBag
 import schedulers.SchedulerProvider
 import app.event.CommonUtils
 import app.dispatch5.AppUtils
 import app.dispatch7.ActivityBindingFactory
 import app.dispatch7.CallbackDispatcher2
-import workers.WorkerSchedulers
+import ioscheduler.WorkerSchedulers
 
 /**
  * Password-setting step of the OCR sign-up flow.

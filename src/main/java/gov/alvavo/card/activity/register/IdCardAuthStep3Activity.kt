@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import java.util.concurrent.TimeUnit
 import L9.ActivityIdCardBinding
 import L9.MultiViewBinding
-import M4.Logger2
+import app.log.Logger2
 import app.common.ui.ActionConsumer
 import app.common.ui.CallbackDispatcher
 import app.common.ui.IdCardAuthStep3DialogListener
@@ -31,7 +31,7 @@ import P9.DismissListener
 import Q2.AbstractToolbarController
 import S2.DialogUtils
 import com.jakewharton.rxbinding4.widget.textChanges
-import Y9.ResultMapper
+import app.agreement2.ResultMapper
 import Z9.ActivityLifecycleTask
 
 class IdCardAuthStep3Activity : BaseActivity() {

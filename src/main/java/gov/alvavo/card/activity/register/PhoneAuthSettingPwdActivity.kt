@@ -13,11 +13,11 @@ import app.dialog.handlers.ErrorHandler
 import gov.alvavo.card.R
 import app.webview.EditorActionHandler
 import functional.ResultConsumer
-import mapper.ResponseMapper
+import app.mapper.ResponseMapper
 import app.bill.ActivityTask
 import reactive.TextViewEvents
 import rx.SingleOps
-import rxutil.DisposableBag
+import rx.DisposableBag
 import schedulers.SchedulerProvider
 import signup.PasswordTextConsumer
 import app.common.ui.PhoneAuthSettingPwdDialogListener

@@ -7,10 +7,10 @@ import dialog.showMessageDialog
 import app.core2.AppDependencies
 import bus.EventBus2
 import app.event.StopCallEvent
-import common.getColorCompat
+import app.event.getColorCompat
 import app.binding.VoipBinding
 import app.di.MapLifecycleDelegate
-import livedata.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import presenters.VoipPresenter
 import app.dispatch.SinetCallUtils
 import base.BaseActivity

@@ -44,7 +44,7 @@ import event.AccountChangedEvent
 
 import certification.CertificationStates
 
-import live.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 
 import app.ui2.AppSettingClickListener
 import app.ui2.AppSettingDialogClickListener
@@ -65,13 +65,13 @@ import screenshot.ScreenshotPermissionManager
 
 import bus.EventBus
 
-import threads.BackgroundSchedulers
+import schedulers.BackgroundSchedulers
 
 import schedulers.SchedulerProvider
 
 import alerts.DialogUtils
 
-import provider.ServiceProvider
+import inject.ServiceProvider
 
 import logging.LoggerHolder
 

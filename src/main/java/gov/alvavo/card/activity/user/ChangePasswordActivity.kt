@@ -9,13 +9,13 @@ import android.text.TextUtils
 import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import base.BaseActivity
 import com.google.android.material.textfield.TextInputEditText
 import app.core2.AppDependencies
 import app.binding.PwdFormBinding
 import dialogs.DialogUtils
-import disposables.DisposableBag
+import rx.DisposableBag
 import extensions.textChangesInitially
 import gov.alvavo.card.activity.fp.ForgetPasswordActivity
 import gov.alvavo.card.mvp.presenter.ChangePasswordPresenter

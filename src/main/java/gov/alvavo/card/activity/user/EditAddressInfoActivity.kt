@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import base.BaseActivity
 import clicks.BindingClickListener
-import common.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import databinding.ActivityEditAddressInfoBinding
 import databinding.ToolbarBackButtonBinding
 import di.ActivityComponent
@@ -22,10 +22,10 @@ import app.ui2.CityZonePickerValidator
 import app.ui2.CityZoneSelectionHandler
 import handlers.EditAddressCheckedListener
 import app.ui2.EditAddressClickListener
-import livedata.UserDataLiveData
+import gov.alvavo.card.service.livedata.UserDataLiveData
 import logging.Logger
 import picker.DataPicker
-import provider.ScopedProvider
+import inject.ScopedProvider
 import selection.PickerSelectionCallback
 import app.event.CommonUtils
 

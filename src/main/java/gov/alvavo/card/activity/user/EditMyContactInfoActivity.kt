@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import base.BaseActivity
-import common.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import contact.EditMyContactInfoPresenter
 import databinding.ActivityEditMyContactInfoBinding
 import databinding.ToolbarBackButtonBinding
@@ -25,10 +25,10 @@ import app.widget.ViewSelectionListener
 import helpers.EditMyContactInfoHelper
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
-import livedata.UserDataLiveData
+import gov.alvavo.card.service.livedata.UserDataLiveData
 import logging.Logger
 import com.jakewharton.rxbinding4.view.clicks
-import provider.ScopedProvider
+import inject.ScopedProvider
 import rx.DisposableContainer
 import schedulers.SchedulerProvider
 import util.CountdownTimer

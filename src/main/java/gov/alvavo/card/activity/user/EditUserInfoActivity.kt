@@ -18,7 +18,7 @@ import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageOptions as q_2
 import common.DateUtils
 import common.PersonalInfoMasker
-import common.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import app.ui.main.SortComparator
 import databinding.ActivityEditUserInfoBinding
 import databinding.ToolbarBackButtonBinding
@@ -31,9 +31,9 @@ import handlers.CameraDialogListener
 import handlers.CropResultCallback
 import app.ui2.EditUserInfoClickListener
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
-import livedata.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import permission.PermissionCompat
-import provider.ScopedProvider
+import inject.ScopedProvider
 import rx.DisposableContainer
 import app.event.CommonUtils
 import java.util.concurrent.atomic.AtomicReference

@@ -26,7 +26,7 @@ import gov.alvavo.pass.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import cardsupport.ApiService;
+import app.biometric.ApiService;
 import cardsupport.JsonHelper;
 
 import bindings.ItemCardFieldBinding;
@@ -40,10 +40,10 @@ import strings.StringExtensions;
 
 import cards.CardFieldListener;
 
-import disposables.DisposableBag;
+import rx.DisposableBag;
 import checks.Preconditions;
 import schedulers.BackgroundSchedulers;
-import uithread.MainThreadSchedulers;
+import threads.MainThreadSchedulers;
 import rxfunctions.RxCallbacks;
 import viewclicks.ViewClicks;
 

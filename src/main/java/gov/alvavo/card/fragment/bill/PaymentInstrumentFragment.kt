@@ -6,16 +6,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import delegate.viewBinding
 import app.di.AppComponent
 import di.CoreComponent
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.databinding.FragmentPaymentInstrumentBinding
-import manager.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import app.agreement2.PaymentInstrumentPresenter
-import provider.ScopedProvider
+import inject.ScopedProvider
 import app.home.ui.BaseActivityFragment
 
 /**

@@ -22,7 +22,7 @@ import app.dialog.handlers.DismissListener
 import androidx.activity.result.contract.ActivityResultContracts
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.NotFoundException
-import compat.PermissionHelper
+import app.permission.PermissionHelper
 import app.di.AppComponent
 import di.ApplicationGraph
 import dialogs.showAlertDialog
@@ -43,11 +43,11 @@ import app.click2.ScanCardPermissionHandler
 import app.core2.AppDependencies
 import loading.LoadingDialog
 import location.ActivityScope
-import log.LoggerHolder
+import logging.LoggerHolder
 import network.NetworkModule
 import agreement.DialogButtonClickListener
 import presenters.ScanCardPresenter
-import reactive.DisposableBag
+import rx.DisposableBag
 import app.dispatch.TaggedRunnable
 import app.dispatch4.TaggedHandler
 import app.callbacks.MultiTaskHandler
@@ -111,8 +111,8 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
         val appGraph = appComponent.appGraph as ApplicationGraph
         val taipeiCardManager: TaipeiCardManager = appGraph.taipeiCardManagerProvider.get()
         val sessionComponent = appComponent.sessionComponent as AppComponent
-        val apiService = (sessionComponent.serviceApiProvider as ServiceProvider<ApiService>).get()
-        val appDependencies = (sessionComponent.liveDataManagerProvider as ServiceProvider<AppDependencies>).get()
+        val apiService = (sessionComponent.serviceApiProvider as ServiceProvider).get() as ApiService
+        val appDependencies = (sessionComponent.liveDataManagerProvider as ServiceProvider).get() as AppDependencies
         val myCodeDataInfoDao: MyCodeDataInfoDao = appGraph.myCodeDataInfoDaoProvider.get()
         val sharedPreferences: SharedPreferences = appGraph.sharedPreferencesProvider.get()
         val apiClient = NetworkModule.provideApiClient(appGraph.appModule)

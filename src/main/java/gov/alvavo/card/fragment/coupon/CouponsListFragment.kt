@@ -17,13 +17,13 @@ import app.agreement.SearchResultView
 import app.inject.FragmentModule
 import app.listeners.BaseActivity
 import app.ui.router.ActionRouter
-import app.util.Logger2
+import app.log.Logger2
 import coupon.CouponListPresenter
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.activity.coupon.CouponInfoActivity
 import gov.alvavo.card.activity.coupon.SearchCouponCategoryActivity
-import gov.alvavo.card.data.CouponInfo
+import gov.alvavo.card.api.entity.coupon.CouponInfo
 import gov.alvavo.card.data.CouponType
 import android.content.Intent
 import android.os.Bundle

@@ -24,12 +24,12 @@ import gov.alvavo.pass.R;
 
 import handler.ErrorFunction;
 
-import helper.BiometricLoginManager;
-import helper.TaipeiCardManager;
+import app.biometric.BiometricLoginManager;
+import app.biometric.TaipeiCardManager;
 
 import kotlin.UninitializedPropertyAccessException;
 
-import mapper.ResponseMapper;
+import app.mapper.ResponseMapper;
 
 import repository.LoginRepository;
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import androidx.lifecycle.LifecycleOwner
-import fm.Logger
+import logging.Logger
 import gc.SuccessDialogListener
 import gov.alvavo.pass.R
 import hb.ModuleConfig
@@ -12,7 +12,7 @@ import java.util.Collections
 import vg.AgreementContract
 import vg.AgreementView
 import xk.ModuleContainer
-import xk.StringUtils
+import strings.StringUtils
 
 /**
  * Presenter for the agreement screen. The "request" extra picks the notice shown and the flow

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import androidx.biometric.BiometricPrompt;
 import androidx.lifecycle.LifecycleOwner;
 
-import bus.Logger;
+import logging.Logger;
 
 import callback.RemoveAccountCallback;
 import callback.ViewEventHandler;
@@ -32,12 +32,12 @@ import gov.alvavo.pass.R;
 
 import handler.UserDataObserver;
 
-import helper.BiometricLoginManager;
+import app.biometric.BiometricLoginManager;
 import helper.DateFormats;
 
 import java.util.Date;
 
-import livedata.StringUtils;
+import strings.StringUtils;
 
 import prefs.PreferenceUtils;
 

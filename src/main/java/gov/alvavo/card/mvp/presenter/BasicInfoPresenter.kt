@@ -3,12 +3,12 @@ package gov.alvavo.card.mvp.presenter
 import androidx.lifecycle.LifecycleOwner
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.LiveDataManager
-import kh.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import mh.BasicInfoDeleteEvent
 import mh.BasicInfoEvent
 import mh.PassCodeQueryEvent
 import mi.a_2
-import rh.RxBus
+import bus.RxBus
 import vg.BasicInfoView
 import wg.BusEventConsumer
 import wg.LiveDataObserver

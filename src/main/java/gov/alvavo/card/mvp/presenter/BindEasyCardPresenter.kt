@@ -3,7 +3,7 @@ package gov.alvavo.card.mvp.presenter
 import adapter.ResponseConsumer
 import androidx.lifecycle.LifecycleOwner
 import callback.PresenterCallback
-import callback.ResultConsumer
+import functional.ResultConsumer
 import contract.BindEasyCardPresenterContract
 import contract.BindEasyCardViewContract
 import dialog.SuccessDialogListener
@@ -17,8 +17,8 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
 import logging.Logger
 import network.TaipeiCardConfig
-import network.TaipeiCardServiceApi
-import rxandroid.AndroidSchedulers
+import app.cachekey.TaipeiCardServiceApi
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Presenter for bind easy card view

@@ -21,17 +21,17 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import java.util.Objects;
 
-import disposal.DisposableBag;
+import rx.DisposableBag;
 
-import services.BiometricLoginManager;
-import services.TaipeiCardServiceApi;
+import app.biometric.BiometricLoginManager;
+import app.cachekey.TaipeiCardServiceApi;
 
 import views.BaseView;
 
 import events.GraphicLoginEvent;
 import events.BackPressedEvent;
 
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
 import contracts.ChangePasswordPresenterContract;
 import contracts.ChangePasswordView;
@@ -40,12 +40,12 @@ import actions.AccountCallback;
 import actions.PresenterCallback;
 import actions.BiometricCallback;
 
-import schedulers.Schedulers;
+import ii.Schedulers;
 import background.IoSchedulers;
 import functions.Callbacks;
 import bus.RxBus;
 import logging.Logger;
-import operators.SingleOnSuccess;
+import ri.SingleOnSuccess;
 
 /**
  * Presenter for the change-password screen. Before a change it verifies the user with biometrics

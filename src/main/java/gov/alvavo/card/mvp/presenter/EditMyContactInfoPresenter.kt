@@ -8,7 +8,7 @@ import callback.VerifiedDialogCallback
 import contract.EditContactPresenter
 import contract.EditContactView
 import errors.CardErrorConsumer
-import errors.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import gov.alvavo.card.account.authenticator.ContactType
 import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.api.entity.my.ResetEmailTokenData
@@ -17,8 +17,8 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import gov.alvavo.pass.R
 import logging.Logger
-import network.TaipeiCardServiceApi
-import rxandroid.AndroidSchedulers
+import app.cachekey.TaipeiCardServiceApi
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.net.URLDecoder
 
 class EditMyContactInfoPresenter(

@@ -7,7 +7,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
 import callback.PhotoCallback
-import callback.ResultConsumer
+import functional.ResultConsumer
 import contract.EditUserInfoPresenterContract
 import contract.EditUserInfoViewContract
 import gov.alvavo.card.activity.base.defaultErrorHandle
@@ -16,9 +16,9 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.internal.operators.single.SingleFlatMap
-import network.TaipeiCardServiceApi
-import rxandroid.AndroidSchedulers
-import rxjava.Schedulers
+import app.cachekey.TaipeiCardServiceApi
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import ii.Schedulers
 
 class EditUserInfoPresenter(
     val view: EditUserInfoViewContract,

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Base64
 import androidx.lifecycle.LifecycleOwner
 import callbacks.LocationResultConsumer
-import callbacks.ResultConsumer
+import functional.ResultConsumer
 import com.androidnetworking.common.ResponseType
 import com.androidnetworking.error.ANError
 import config.ApiUrls
@@ -32,9 +32,9 @@ import networking.ANRequest
 import observers.UserDataObserver
 import org.json.JSONObject
 import permissions.Permissions
-import preferences.PreferenceUtils
+import prefs.PreferenceUtils
 import requestqueue.ANRequestQueue
-import schedulers.Schedulers
+import ii.Schedulers
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.GregorianCalendar

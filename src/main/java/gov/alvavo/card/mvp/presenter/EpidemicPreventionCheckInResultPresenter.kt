@@ -30,9 +30,9 @@ import mapping.CouponMapper
 import networking.ANRequest
 import org.json.JSONObject
 import permissions.Permissions
-import preferences.PreferenceUtils
+import prefs.PreferenceUtils
 import requestqueue.ANRequestQueue
-import schedulers.Schedulers
+import ii.Schedulers
 import services.CardServiceApi
 import java.security.MessageDigest
 import java.text.SimpleDateFormat

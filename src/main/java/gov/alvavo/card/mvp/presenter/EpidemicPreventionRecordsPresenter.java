@@ -22,7 +22,7 @@ import observers.UserDataObserver;
 
 import events.MyCodeRefreshEvent;
 
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
 import contracts.EpidemicPreventionRecordsPresenterContract;
 import contracts.EpidemicPreventionRecordsView;
@@ -33,7 +33,7 @@ import background.IoSchedulers;
 import bus.RxBus;
 import functions.Callbacks;
 import plugins.RxPlugins;
-import schedulers.Schedulers;
+import ii.Schedulers;
 
 /**
  * Lists the user's recorded codes from the local database and opens a chosen record's detail.

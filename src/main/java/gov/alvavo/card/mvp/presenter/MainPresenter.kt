@@ -45,10 +45,10 @@ import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLHandshakeException
 
 import disposable.SubscriptionHandle
-import disposable.DisposableBag
+import rx.DisposableBag
 
-import card.TaipeiCardManager
-import card.TaipeiCardServiceApi
+import app.biometric.TaipeiCardManager
+import app.cachekey.TaipeiCardServiceApi
 
 import event.AsyncEvent
 import event.DirectEvent
@@ -90,13 +90,13 @@ import userdata.UserDataStore
 import bus.RxBus
 import bus.SharedDictionary
 
-import log.Logger
+import logging.Logger
 
-import decoder.StringDecoder
+import strings.StringDecoder
 
 import config.ApiUrls
 
-import navigation.StartPagePreferences
+import settings.StartPagePreferences
 
 import device.DeviceCheckData
 

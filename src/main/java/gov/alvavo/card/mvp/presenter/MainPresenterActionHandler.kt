@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.biometric.ErrorMessageStore
 import app.dialog.handlers.DismissListener
 import app.listeners.DialogConfig
-import decoder.StringDecoder
+import strings.StringDecoder
 import errors.ErrorHandlerConsumer
 import functional.ResultConsumer
 import gov.alvavo.card.R
@@ -14,8 +14,8 @@ import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.PwdIsExpired
 import logging.LogTree
 import rxutil.RxHelper
-import schedulers.ResponseMapper
-import uischeduler.SchedulerProvider
+import app.mapper.ResponseMapper
+import schedulers.SchedulerProvider
 import wrappers.ViewWrappers
 
 /**

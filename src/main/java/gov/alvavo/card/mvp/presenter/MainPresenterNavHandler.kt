@@ -9,8 +9,8 @@ import functional.ResultConsumer
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.coupon.CouponInfoActivity
 import logging.LogTree
-import schedulers.ResponseMapper
-import uischeduler.SchedulerProvider
+import app.mapper.ResponseMapper
+import schedulers.SchedulerProvider
 import java.io.IOException
 
 /**

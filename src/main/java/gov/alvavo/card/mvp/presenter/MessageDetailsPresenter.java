@@ -19,15 +19,15 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Objects;
 
-import services.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
 import json.CouponMapper;
 
 import messages.ShowLoadingAction;
 
-import operators.SingleOnSuccess;
+import ri.SingleOnSuccess;
 
-import intrinsics.Preconditions;
+import checks.Preconditions;
 
 import contracts.MessageDetailsPresenterContract;
 import contracts.MessageDetailsView;
@@ -36,9 +36,9 @@ import filters.EventFilter;
 
 import actions.MessageAction;
 
-import disposal.DisposableBag;
+import rx.DisposableBag;
 import logging.Logger;
-import schedulers.Schedulers;
+import ii.Schedulers;
 
 /**
  * Shows one message, opened either from the message list or from an extra carrying JSON, and marks

@@ -53,13 +53,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import livedata.TaipeiCardLiveData
-import logger.Logger2
+import app.log.Logger2
 import module.MainModule
 import observer.NoOpCallback
 import observer.ObserverAdapter
 import registration.AccountSettingPwdPresenter
 import app.repository.ResponseTransformer
-import repository.ApiRepository
+import ig.ApiRepository
 import security.PinUtils
 import task.SaveCertificateAction
 import java.io.ByteArrayInputStream

@@ -4,12 +4,12 @@ import androidx.lifecycle.LiveData
 import callback.RefreshUserSuccess
 import action.Step3ErrorAction
 import logging.Logger
-import consumer.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import dialog.ConfirmDialogCallbacks
 import dialog.ContactServiceDialogCallbacks
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import ui.BaseView
 import user.UserDataHolder
 import gov.alvavo.card.service.TaipeiCardServiceException

@@ -18,9 +18,9 @@ import java.util.Locale
 import app.common.ui.TextColorConsumer
 import picker.ActivityClickListener
 import app.bill.ActivityStateObserver
-import rx.CompositeDisposable
-import rxevents.clicks
-import rxevents.textChangeEvents
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.widget.textChangeEvents
 import app.binding2.DateItem
 
 class IdCardUpgradeDataEditActivity : BaseActivity() {

@@ -17,7 +17,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import consumer.AddressErrorConsumer
 import app.rx.ResultDispatcher
-import disposable.DisposableBag
+import rx.DisposableBag
 import gov.alvavo.card.R
 import rxstub.SingleOp as a_2
 import rxstub.SingleOp as d_2
@@ -31,7 +31,7 @@ import listener.PermissionDialogCallback
 import listener.PermissionMapCallback
 import locationservices.LocationClients
 import locationtask.LastLocationListener
-import log.Logger2
+import app.log.Logger2
 import app.handler2.DispatchHolder
 import maps.CameraUpdates
 import maps.MapReadyListener
@@ -39,7 +39,7 @@ import observe.ObserveSchedulers
 import option.LocationOption
 import permission.PermissionUtils
 import result.SearchResultConsumer
-import scheduler.RxSchedulers
+import rx.RxSchedulers
 import search.SearchErrorConsumer
 import search.SearchFinallyAction
 import store.ResultStore

@@ -13,12 +13,12 @@ import ii.Schedulers
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import kg.InquiryItem
 import kh.TaipeiCardParams
-import kh.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import kotlinx.parcelize.Parcelize
 import ri.SingleOnSuccess
 import vg.LedgerInquiryContract
 import vg.LedgerInquiryView
-import wg.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import yg.LedgerFunction
 
 class LedgerInquiryPresenter(

@@ -8,15 +8,15 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ii.Schedulers
 import java.net.URLDecoder
 import kh.TaipeiCardParams
-import kh.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import mh.CloseEvent
 import mh.ReloadEvent
 import mi.ObserverDefaults
-import rh.Logger
+import logging.Logger
 import vg.ParkingPaymentContract
 import vg.ParkingPaymentView
 import w5.EventFilter
-import wg.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import yg.ParkingFunction
 
 class ParkingPaymentPresenter(

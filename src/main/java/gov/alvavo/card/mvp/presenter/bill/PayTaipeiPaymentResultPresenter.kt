@@ -7,14 +7,14 @@ import gov.alvavo.card.api.entity.paytaipei.AccessTokenRequestData
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ii.Schedulers
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import kh.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import mh.CloseEvent
-import rh.Logger
-import rh.SessionStore
+import logging.Logger
+import core.SessionStore
 import ri.SingleOnSuccess
 import vg.PayTaipeiPaymentResultContract
 import vg.PayTaipeiPaymentResultView
-import wg.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import yg.PayTaipeiFunction
 
 class PayTaipeiPaymentResultPresenter(

@@ -2,17 +2,17 @@ package gov.alvavo.card.mvp.presenter.bill
 
 import androidx.lifecycle.LifecycleOwner
 import billhandler.BillCallbacks
-import bus.Logger
+import logging.Logger
 import contract.WaterFeeContract
 import contract.WaterFeeView
-import event.RefreshEvent
+import mh.RefreshEvent
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.bill.PaymentItems
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.net.URLDecoder
 import network.PaymentUrlBuilder
-import network.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import rxhelper.RxErrorHandlers
 import util.CollectionUtils
 

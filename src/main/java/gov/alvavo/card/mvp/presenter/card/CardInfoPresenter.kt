@@ -6,9 +6,9 @@ import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import contract.CardInfoActions
 import contract.CardInfoView
-import core.RxBus
+import bus.RxBus
 import core.SessionStore
-import event.CardRefreshEvent
+import app.event.CardRefreshEvent
 import gov.alvavo.card.activity.base.progressErrorHandle
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import gov.alvavo.card.mvp.presenter.base.BasePresenter

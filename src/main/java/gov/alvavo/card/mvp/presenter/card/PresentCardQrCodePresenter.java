@@ -16,10 +16,10 @@ import io.reactivex.internal.operators.single.SingleCreate;
 import java.util.Objects;
 
 import services.QrCodeEncoder;
-import services.TaipeiCardManager;
-import services.TaipeiCardServiceApi;
+import app.biometric.TaipeiCardManager;
+import app.cachekey.TaipeiCardServiceApi;
 
-import models.BarcodeData;
+import app.formdata.BarcodeData;
 import models.UserDataHolder;
 
 import checks.Preconditions;
@@ -30,8 +30,8 @@ import contracts.PresentCardQrCodeView;
 import cardcallbacks.QrCodeCallback;
 import cardcallbacks.UserDataObserver;
 
-import mainthread.Schedulers;
-import disposal.DisposableBag;
+import ii.Schedulers;
+import rx.DisposableBag;
 import hooks.SingleHooks;
 import background.QrCodeFunctions;
 

@@ -18,7 +18,7 @@ import com.google.zxing.Result
 import config.ApiUrls
 import contract.ScanCardPresenter
 import contract.ScanCardView
-import errors.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import event.MyCodeEvent
 import extensions.asHexStr
 import gov.alvavo.card.activity.base.defaultErrorHandle
@@ -40,12 +40,12 @@ import java.util.Date
 import java.util.Locale
 import java.util.regex.Pattern
 import logging.Logger
-import model.BarcodeData
+import app.formdata.BarcodeData
 import model.MyCodeData
 import observer.UserDataObserver
 import org.json.JSONException
 import org.json.JSONObject
-import service.ApiService
+import app.biometric.ApiService
 import service.QrCodeService
 
 class ScanCardQrCodePresenter(

@@ -5,10 +5,10 @@ import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kh.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import vg.VerifyMyPhoneDataContract
 import vg.VerifyMyPhoneDataView
-import wg.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import zg.IndexedConsumer
 
 class VerifyMyPhoneDataPresenter(val view: VerifyMyPhoneDataView, private val api: TaipeiCardServiceApi) : BasePresenter(), VerifyMyPhoneDataContract {

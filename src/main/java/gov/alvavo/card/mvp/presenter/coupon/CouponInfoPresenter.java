@@ -16,7 +16,7 @@ import collect.ListUtils;
 import coupontypes.CouponTypeUtils;
 
 import handlers.BindErrorConsumer;
-import handlers.ErrorConsumer;
+import app.agreement2.ErrorConsumer;
 import handlers.ReceiveErrorConsumer;
 import handlers.CouponLoadErrorConsumer;
 import handlers.UseErrorConsumer;
@@ -46,7 +46,7 @@ import coupondata.CouponData;
 import coupondata.CategoryItem;
 
 import services.ErrorMessages;
-import services.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
 import views.BaseView;
 import dialogs.ChangeStartPageDialogCallbacks;
@@ -65,12 +65,12 @@ import contracts.CouponInfoView;
 
 import text.TextWrapper;
 
-import mainthread.Schedulers;
-import disposal.DisposableBag;
-import singles.SingleOnSuccess;
+import ii.Schedulers;
+import rx.DisposableBag;
+import ri.SingleOnSuccess;
 import errorhandlers.ConvertErrorConsumer;
 
-import shared.RxBus;
+import bus.RxBus;
 import shared.SharedStore;
 
 /**

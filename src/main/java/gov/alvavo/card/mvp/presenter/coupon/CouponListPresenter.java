@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import d6.ListErrorConsumers;
 
-import fm.Logger;
+import logging.Logger;
 
 import gi.ApiSingle;
 import gi.EventObservable;
@@ -35,12 +35,12 @@ import java.util.Objects;
 import jg.CategoryItem;
 import jg.CouponData;
 
-import ji.DisposableBag;
+import rx.DisposableBag;
 import ji.SubscriptionHandle;
 
-import kh.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
-import ki.Action;
+import io.reactivex.rxjava3.functions.Action;
 import ki.Consumer;
 
 import mh.CouponSelectEvent;
@@ -49,8 +49,8 @@ import mh.TabEvent;
 
 import mi.RxDefaults;
 
-import rh.DataHolder;
-import rh.EventBus;
+import bus.DataHolder;
+import bus.EventBus;
 
 import ri.SubscribeHookSingle;
 
@@ -60,7 +60,7 @@ import vg.TypeSelectorView;
 
 import wg.CouponListSubscriber;
 
-import xi.WorkerSchedulers;
+import ioscheduler.WorkerSchedulers;
 
 /**
  * Presenter for a coupon list whose source depends on the ordinal of couponType. Ordinal 0 pages
@@ -250,7 +250,7 @@ public final class CouponListPresenter
         DataHolder.Companion companion = DataHolder.Companion.INSTANCE;
         // The coupon travels through the shared DataHolder store under "couponData". The bundle
         // handed to the view stays empty.
-        DataHolder.Companion.store.put("couponData", couponData);
+        DataHolder.Companion.store.put(couponData, "couponData");
         this.listView.openDetail(bundle);
     }
 

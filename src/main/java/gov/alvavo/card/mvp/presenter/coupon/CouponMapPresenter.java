@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import d6.MapErrorConsumers;
 import d6.StoreCouponsCallback;
 
-import fm.Logger;
+import logging.Logger;
 
 import gi.ApiSingle;
 
@@ -21,16 +21,16 @@ import java.util.Objects;
 
 import jg.CategoryItem;
 
-import ji.DisposableBag;
+import rx.DisposableBag;
 import ji.SubscriptionHandle;
 
-import kh.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
 import mh.ShowCouponInfoEvent;
 
 import mi.RxDefaults;
 
-import rh.EventBus;
+import bus.EventBus;
 
 import vg.CouponMapContract;
 import vg.CouponMapView;

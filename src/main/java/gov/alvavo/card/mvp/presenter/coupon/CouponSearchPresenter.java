@@ -26,9 +26,9 @@ import java.util.Objects;
 import jg.CategoryItem;
 import jg.CouponData;
 
-import ji.DisposableBag;
+import rx.DisposableBag;
 
-import kh.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
 import mh.RefreshEvent;
 
@@ -38,8 +38,8 @@ import oa.CouponMapper;
 
 import com.google.gson.annotations.SerializedName;
 
-import rh.DataHolder;
-import rh.EventBus;
+import bus.DataHolder;
+import bus.EventBus;
 
 import vg.CouponSearchContract;
 import vg.CouponSearchView;
@@ -112,7 +112,7 @@ public final class CouponSearchPresenter
     public void openCouponDetail(CouponData couponData) {
         Bundle bundle = new Bundle();
         DataHolder.Companion companion = DataHolder.Companion.INSTANCE;
-        DataHolder.Companion.store.put("couponData", couponData);
+        DataHolder.Companion.store.put(couponData, "couponData");
         this.view.openDetail(bundle);
     }
 

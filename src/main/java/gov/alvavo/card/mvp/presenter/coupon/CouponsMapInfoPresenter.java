@@ -5,18 +5,18 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import fm.Logger;
+import logging.Logger;
 
 import gov.alvavo.card.api.entity.store.StoreDataItem;
 import gov.alvavo.card.api.entity.store.StoreDetailsItem;
 
 import java.util.Objects;
 
-import kh.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
 import mh.ShowCouponInfoEvent;
 
-import rh.EventBus;
+import bus.EventBus;
 
 import vg.CouponsMapInfoContract;
 import vg.CouponsMapInfoView;

@@ -1,7 +1,7 @@
 package gov.alvavo.card.mvp.presenter.coupon;
 
 import ah.RedeemCallback;
-import ah.ResultCallback;
+import app.common.callback.ResultCallback;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import d6.CouponErrorHandler;
 
-import fm.Logger;
+import logging.Logger;
 
 import gi.ApiSingle;
 
@@ -26,7 +26,7 @@ import ii.Schedulers;
 
 import java.util.Objects;
 
-import ji.DisposableBag;
+import rx.DisposableBag;
 
 import jg.CouponData;
 
@@ -38,11 +38,11 @@ import mf.DeactivateDialogCallbacks;
 import mh.UseCouponEvent;
 
 import rh.ArgumentStore;
-import rh.RxBus;
+import bus.RxBus;
 
 import ri.SingleOnSuccess;
 
-import u3.Preconditions;
+import checks.Preconditions;
 
 import u5.AmountErrorHandler;
 

@@ -7,9 +7,9 @@ import kh.CardServiceApi;
 
 import mh.CouponSelectEvent;
 
-import rh.RxBus;
+import bus.RxBus;
 
-import u3.Preconditions;
+import checks.Preconditions;
 
 import vg.MyCouponWalletContract;
 import vg.MyCouponWalletView;

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import d6.PromotionErrorHandler;
 
-import fm.Logger;
+import logging.Logger;
 
 import gi.ApiSingle;
 
@@ -25,19 +25,19 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Objects;
 
-import ji.DisposableBag;
+import rx.DisposableBag;
 
 import kf.UserDataObserver;
 
 import kh.CardServiceApi;
 
-import lh.PromotionData;
+import app.formdata.PromotionData;
 
 import qh.MobileBarcodeLiveData;
 
 import ri.SingleOnSuccess;
 
-import u3.Preconditions;
+import checks.Preconditions;
 
 import vg.PromotionUseCheckContract;
 import vg.PromotionUseCheckView;

@@ -10,11 +10,11 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter;
 
 import kf.UserDataObserver;
 
-import lh.PromotionData;
+import app.formdata.PromotionData;
 
 import qh.MobileBarcodeLiveData;
 
-import u3.Preconditions;
+import checks.Preconditions;
 
 import vg.PromotionUsedResultContract;
 import vg.PromotionUsedResultView;

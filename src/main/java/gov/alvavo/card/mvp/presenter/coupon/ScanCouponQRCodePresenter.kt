@@ -10,11 +10,11 @@ import android.text.TextUtils
 import android.util.Base64
 import androidx.lifecycle.LifecycleOwner
 import api.StatusCodeMessages
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import com.androidnetworking.common.ResponseType
 import com.androidnetworking.error.ANError
 import common.DataCache
-import common.EventBus
+import bus.EventBus
 import config.ApiUrls
 import contract.ScanCouponContract
 import contract.ScanCouponView
@@ -35,7 +35,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 import listener.JsonResponseListener
 import location.LocationClient
-import log.Logger
+import logging.Logger
 import model.CouponData
 import operators.SingleFinally
 import org.json.JSONObject
@@ -44,7 +44,7 @@ import prefs.PreferenceUtils
 import queue.NetworkRequestQueue
 import request.NetworkRequest
 import uischeduler.UiSchedulers
-import util.StringUtils
+import strings.StringUtils
 
 /**
  * Presenter for the coupon scan screen. It checks the scanned text, calls the use-coupon API, and

@@ -5,18 +5,18 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import config.ApiUrls
 import contract.ScanPromoCodeContract
 import contract.ScanPromoCodeView
-import entity.PromotionData
+import app.formdata.PromotionData
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import ioscheduler.WorkerSchedulers
 import java.util.Locale
 import java.util.regex.Pattern
-import log.Logger
+import logging.Logger
 import scanner.ScanResult
 import uischeduler.UiSchedulers
 

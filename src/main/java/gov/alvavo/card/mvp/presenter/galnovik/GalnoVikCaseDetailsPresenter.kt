@@ -4,15 +4,15 @@ import androidx.lifecycle.LifecycleOwner
 import gov.alvavo.card.activity.base.createErrorHandler
 import gov.alvavo.card.api.entity.galnovik.MyCaseDetails
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
-import if_.ApiUrls
+import config.ApiUrls
 import ii.Schedulers
 import jg.Attachment
-import kh.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import rh.SessionCache
 import vg.CaseDetailsPresenter
 import vg.CaseDetailsView
 import dh.CaseDetailsConsumer
-import wg.ErrorConsumer
+import app.agreement2.ErrorConsumer
 
 class GalnoVikCaseDetailsPresenter(val view: CaseDetailsView,
                                       val api: TaipeiCardServiceApi): BasePresenter(), CaseDetailsPresenter {

@@ -17,13 +17,13 @@ import java.util.Objects;
 
 import observers.UserDataObserver;
 
-import api.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
 import events.AccountEvent;
 
 import sources.DelayedSource;
 
-import bus.Logger;
+import logging.Logger;
 
 import checks.Preconditions;
 
@@ -36,11 +36,11 @@ import subjects.ValueSubject;
 
 import mainthread.MainSchedulers;
 
-import schedulers.IoSchedulers;
+import background.IoSchedulers;
 
 import functions.StreamFunctions;
 
-import disposables.DisposableBag;
+import rx.DisposableBag;
 
 public final class GalnoVikHomepagePresenter extends BasePresenter implements HelloTaipeiHomepageContract {
     public GalnoVikAccountData accountData;

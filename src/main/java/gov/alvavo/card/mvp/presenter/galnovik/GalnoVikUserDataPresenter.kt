@@ -16,8 +16,8 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ig.DataSource
 import ii.Schedulers
 import jg.Attachment
-import kh.TaipeiCardServiceApi
-import mi.Functions
+import app.cachekey.TaipeiCardServiceApi
+import app.lang.Functions
 import qi.AttachmentFlowable
 import ri.SingleOnSuccess
 import rh.SessionCache
@@ -25,7 +25,7 @@ import vg.UserDataPresenter
 import vg.UserDataView
 import w5.EventFilter
 import wg.AttachmentConsumer
-import wg.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import io.reactivex.rxjava3.schedulers.Schedulers as IoScheduler
 
 /**

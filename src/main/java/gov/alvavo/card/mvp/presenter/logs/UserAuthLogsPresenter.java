@@ -12,9 +12,9 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import java.util.Objects;
 
-import api.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
-import operators.SingleOnSuccess;
+import ri.SingleOnSuccess;
 
 import checks.Preconditions;
 
@@ -25,7 +25,7 @@ import logcallbacks.UserAuthLogsCallback;
 
 import mainthread.MainSchedulers;
 
-import disposables.DisposableBag;
+import rx.DisposableBag;
 
 public final class UserAuthLogsPresenter extends BasePresenter implements UserAuthLogsContract {
     public boolean isLoading;

@@ -12,9 +12,9 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import java.util.Objects;
 
-import api.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
-import operators.SingleOnSuccess;
+import ri.SingleOnSuccess;
 
 import checks.Preconditions;
 
@@ -25,7 +25,7 @@ import errors.ErrorHandlers;
 
 import mainthread.MainSchedulers;
 
-import disposables.DisposableBag;
+import rx.DisposableBag;
 
 /**
  * Pages user logs 50 at a time, starting from page 1.

@@ -13,8 +13,8 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import log.Logger
-import repository.ApiRepository
+import logging.Logger
+import ig.ApiRepository
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream

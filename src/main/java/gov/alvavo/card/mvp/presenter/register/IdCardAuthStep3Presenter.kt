@@ -1,7 +1,7 @@
 package gov.alvavo.card.mvp.presenter.register
 
 import androidx.lifecycle.LifecycleOwner
-import callback.ResultConsumer
+import functional.ResultConsumer
 import consumer.VerifyStepConsumer
 import contract.IdCardAuthStep3Contract
 import contract.IdCardAuthStep3View
@@ -10,7 +10,7 @@ import gov.alvavo.card.activity.base.errorHandler
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import repository.ApiRepository
+import ig.ApiRepository
 
 class IdCardAuthStep3Presenter(
     val view: IdCardAuthStep3View,

@@ -2,7 +2,7 @@ package gov.alvavo.card.mvp.presenter.register
 
 import action.ShowLoadingAction
 import androidx.lifecycle.LifecycleOwner
-import callback.ResultConsumer
+import functional.ResultConsumer
 import contract.IdCardDataEditContract
 import contract.IdCardDataEditView
 import gov.alvavo.card.activity.base.errorHandler
@@ -10,7 +10,7 @@ import gov.alvavo.card.api.entity.OCRIdentifyData
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import repository.ApiRepository
+import ig.ApiRepository
 
 /**
  * ocrIdentifyData comes from the "ocrData" extra in onCreate, so editData must not run before

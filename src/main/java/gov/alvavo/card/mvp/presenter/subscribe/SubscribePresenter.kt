@@ -3,10 +3,10 @@ package gov.alvavo.card.mvp.presenter.subscribe
 import action.SubscribeCallback
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import callback.Step3ErrorAction
 import config.AppConfig
-import consumer.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import contract.SubscribeContract
 import contract.SubscribeView
 import gov.alvavo.card.activity.base.defaultErrorHandle

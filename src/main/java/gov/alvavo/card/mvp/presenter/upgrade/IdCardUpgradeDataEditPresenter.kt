@@ -2,7 +2,7 @@ package gov.alvavo.card.mvp.presenter.upgrade
 
 import android.os.Parcelable
 import androidx.lifecycle.LifecycleOwner
-import consumer.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import contract.IdCardUpgradeDataEditContract
 import contract.IdCardUpgradeDataEditView
 import gov.alvavo.card.activity.base.defaultErrorHandle
@@ -11,7 +11,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import idcard.IdCardSubmitHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import remote.ApiRepository
+import ig.ApiRepository
 
 class IdCardUpgradeDataEditPresenter(val view: IdCardUpgradeDataEditView, val repository: ApiRepository) :
     BasePresenter(),

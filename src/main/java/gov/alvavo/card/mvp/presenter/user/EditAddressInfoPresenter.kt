@@ -1,7 +1,7 @@
 package gov.alvavo.card.mvp.presenter.user
 
 import androidx.lifecycle.LifecycleOwner
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import contract.EditAddressActions
 import contract.EditAddressView
 import gov.alvavo.card.activity.base.defaultErrorHandle
@@ -11,8 +11,8 @@ import gov.alvavo.card.service.livedata.UserDataLiveData
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.net.URLDecoder
-import log.Logger
-import model.AddressData
+import logging.Logger
+import app.formdata.AddressData
 import observer.UserDataObserver
 import ri.b_2
 
