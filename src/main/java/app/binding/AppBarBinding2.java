@@ -10,8 +10,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import gov.alvavo.card.R;
 
-import ui.ViewBinding;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /** @noinspection ALL*/
 public final class AppBarBinding2 implements ViewBinding {

@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.binding.ActivityContentBinding
 import app.binding.AppBarBinding
 import app.binding.CheckBoxRowBinding
@@ -52,7 +52,7 @@ import binding.TicketsListBinding
 import app.binding.TypeTabBinding
 import app.binding.VenueDetailBinding
 import binding.VerifyMyPhoneDataBinding
-import util.ViewUtils
+import widget.util.ViewUtils
 
 import gov.alvavo.card.activity.card.EditEasyCardActivity
 import gov.alvavo.card.activity.card.ImageZoomInActivity

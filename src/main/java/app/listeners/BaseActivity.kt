@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Base for the app's screens. It sets the app locale when none is set, subscribes to bus events,
  * and owns the shared dialogs and progress HUD, which onDestroy dismisses.
  */
-abstract class BaseActivity : k.h_2(), HostView {
+abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
 
 
     private lateinit var application: TaipeiCardApplication
@@ -101,6 +101,8 @@ abstract class BaseActivity : k.h_2(), HostView {
         this.packageInfo = packageManager.getPackageInfo(packageName, 0)
     }
 
+    val applicationInstance: TaipeiCardApplication @JvmName("applicationInstance") get() = application
+
     fun getApplicationInstance(): TaipeiCardApplication {
         return application
     }
@@ -159,10 +161,10 @@ abstract class BaseActivity : k.h_2(), HostView {
 
     fun showEnterTextDialog(
         errorTitle: String,
-        errorMsg: String,
+        errorMsg: String?,
         drawable: Int,
         clickListener: DialogInterface.OnClickListener?,
-        enterText: String
+        enterText: String?
     ) {
         showDialogOnUi(this, drawable, errorTitle, errorMsg, clickListener, null, enterText, null, -1)
     }
@@ -398,6 +400,17 @@ abstract class BaseActivity : k.h_2(), HostView {
             hud.a()
         }
     }
+
+    fun setToolbar(toolbar: androidx.appcompat.widget.Toolbar) {
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+    }
+
+    fun setupToolbar(toolbar: androidx.appcompat.widget.Toolbar) = setToolbar(toolbar)
+
+    open fun finishActivity() = finish()
+
+    fun showDialog(config: DialogConfig) = setPresenter(config)
 
     fun getAndroidId(): String {
         return Settings.Secure.getString(this.contentResolver, "android_id")

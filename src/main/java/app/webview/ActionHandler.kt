@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import app.alert.DialogUtils
+import dialog.DialogUtils
 import app.biometric.ApiService
 import app.bill.ActivityLifecycleTask
 import app.bill.ActivityTask
@@ -17,7 +17,7 @@ import app.card.ApplyCardConsumer
 import app.card.ApplyCardHandler
 import app.card.ApplyCardResultHandler
 import app.card.BindPhoneListener
-import app.contract.BaseView
+import ui.BaseView
 import app.coupon.Callback
 import coupon.CouponFlowHandler
 import coupon.CouponPromotionPresenter

@@ -1,8 +1,8 @@
 package app.bill.list;
 
-import app.ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import app.holder.BaseHolder;
+import app.adapter.BaseHolder;
 
 /**
  * Passes its ViewBinding straight to BaseHolder and adds no view lookups of its own.

@@ -26,7 +26,7 @@ import errors.ErrorHandlers
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.activity.MainActivity
-import gov.alvavo.card.activity.base.BaseActivity
+import app.listeners.BaseActivity
 import gov.alvavo.card.activity.coupon.CouponInfoActivity
 import gov.alvavo.card.activity.service.ht.GalnoVikCaseDetailsActivity
 import gov.alvavo.card.activity.service.ht.GalnoVikHomepageActivity
@@ -62,7 +62,7 @@ import listener.CouponTabClickListener
 import listener.MapButtonClickListener
 import app.coupon.PassClickListener
 import listener.PassSelectListener
-import listener.ViewClicks
+import rxview.ViewClicks
 import app.rx.UserLogPresenter
 import model.CaseCategory
 import pass.HotDstItemAdapter
@@ -85,7 +85,7 @@ import ui.CardServicesAdapter
 import app.allatia.AllaTiaAdapter
 import ui.FragmentClickListener
 import app.events.BusEvent
-import util.ViewUtils
+import widget.util.ViewUtils
 import widget.DataPicker
 import widget.TabPagerAdapter
 

@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.SimpleItemAnimator
-import base.BaseActivity
+import app.listeners.BaseActivity
 import bus.EventBus2
 import app.callback2.MultiCallback
 import androidx.activity.result.contract.ActivityResultContracts

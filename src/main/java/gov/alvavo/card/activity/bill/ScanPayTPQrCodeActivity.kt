@@ -3,8 +3,8 @@ package gov.alvavo.card.activity.bill
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
-import base.BaseActivity
-import billbase.ActivityClickListener
+import app.listeners.BaseActivity
+import app.ui.listener.ActivityClickListener
 import app.binding.ViewPagerLayoutBinding
 import gov.alvavo.card.R
 import gov.alvavo.card.fragment.bill.PaymentScanFragment

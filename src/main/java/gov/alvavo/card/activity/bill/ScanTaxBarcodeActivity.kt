@@ -12,8 +12,8 @@ import java.util.concurrent.TimeUnit
 import ab.e_2
 import c6.PostScanTask
 import rx.DisposableBag
-import kf.BackClickListener
-import gov.alvavo.card.activity.base.BaseActivity
+import listener.BackClickListener
+import app.listeners.BaseActivity
 import mg.ScanTaxBarcodeBinding
 import mg.StepViewBinding
 import u5.ScanResultConsumer

@@ -19,7 +19,7 @@ import inject.ServiceProvider
 import gov.alvavo.card.service.livedata.LiveDataManager
 import app.bill.ActivityStateObserver
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import util.ViewUtils
+import widget.util.ViewUtils
 
 /**
  * Screen listing card services in a recycler view; the presenter and list wiring exist only when

@@ -14,9 +14,9 @@ import com.google.android.material.button.MaterialButton
 import consumers.ActionConsumer
 import app.core2.AppDependencies
 import inject.ServiceProvider
-import listeners.ActivityClickListener
+import app.ui.listener.ActivityClickListener
 import gov.alvavo.card.service.livedata.UserDataLiveData
-import org.slf4j.helpers.ViewClicks
+import rxview.ViewClicks
 import app.bill.ActivityLifecycleTask
 import java.util.concurrent.TimeUnit
 

@@ -18,7 +18,7 @@ import inject.ServiceProvider
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import app.bill.ActivityStateObserver
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import util.ViewUtils
+import widget.util.ViewUtils
 import app.dispatch5.RxView
 
 /**

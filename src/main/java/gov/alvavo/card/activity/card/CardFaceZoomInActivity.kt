@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.binding.CardFaceZoomInBinding
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.D1_2
@@ -16,7 +16,7 @@ import app.agreement.ProfileView
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.api.entity.service.ServiceAgreementData
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
-import listener.ActivityClickListener
+import app.ui.listener.ActivityClickListener
 import app.handler2.DispatchHolder
 import app.event.CommonUtils
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import base.BaseToolbarActivity
+import app.listeners.BaseToolbarActivity
 import binding.ActivityEditEasyCardBinding
 import cardui.EasyCardClickConsumer
 import cardui.EasyCardClickListener
@@ -22,7 +22,7 @@ import links.LinkCallback
 import presenters.ApiPresenter
 import rx.DisposableBag
 import rxview.ViewClicks
-import ui.ViewUtils
+import widget.util.ViewUtils
 
 class EditEasyCardActivity : BaseToolbarActivity() {
 

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.android.synthetic.main.activity_scan_card_code.*
 
-import lf.BaseActivity
+import app.listeners.BaseActivity
 
 import permissions.dispatcher.PermissionUtils
 
@@ -41,7 +41,7 @@ import app.event.getColorCompat
 import app.event.getDrawableCompat
 import cc.ink
 import fm.log
-import kf.BackClickListener
+import listener.BackClickListener
 import nf.ScanCardPermissions
 import nf.ScanCardPermissionsDispatcher
 import ye.MyMsgClickListener

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseActivity
+import app.listeners.BaseActivity
 import binding.ActivityTaipeiCardInfoBinding
 import binding.HeaderActionBinding
 import callbacks.SuccessConsumer
@@ -39,7 +39,7 @@ import rx.DisposableBag
 import rxview.ViewClicks
 import uischeduler.UiSchedulers
 import ui.ServiceAgreements
-import ui.ViewUtils
+import widget.util.ViewUtils
 import wallet.SavePassClient
 import walletapi.WalletApi
 import web.UrlClickListener

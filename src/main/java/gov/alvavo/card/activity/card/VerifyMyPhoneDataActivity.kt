@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.biometric.ApiService
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.binding.LoginFormBinding
 import app.binding.MultiViewBinding
 import callback.TaskCallback
@@ -25,7 +25,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
 import app.handler2.DispatchHolder
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
-import listener.ActivityClickListener
+import app.ui.listener.ActivityClickListener
 import inject.ServiceProvider
 import app.ui.router.ActionRouter
 import app.bill.ActivityStateObserver

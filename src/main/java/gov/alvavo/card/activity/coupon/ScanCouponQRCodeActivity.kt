@@ -3,7 +3,7 @@ package gov.alvavo.card.activity.coupon
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.binding.BarcodeScannerBinding
 import app.click3.ErrorLogConsumer
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -14,7 +14,7 @@ import entity.DeviceInfo2
 import gov.alvavo.card.R
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import java.util.concurrent.TimeUnit
-import listener.ActivityClickListener
+import app.ui.listener.ActivityClickListener
 import coupon.CouponUsePresenter
 import scanner.ScanOptions
 import app.analytics.AnalyticsHolder

@@ -1,15 +1,15 @@
 package gov.alvavo.card.activity.coupon
 
 import app.cachekey.TaipeiCardServiceApi
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.binding.AppBarBinding
 import databinding.BaseViewModel
-import databinding.ImageFrameBinding
+import app.binding.ImageFrameBinding
 import di.UserComponent
 import inject.Provider
-import listener.ActivityClickListener
+import app.ui.listener.ActivityClickListener
 import app.bill.ActivityLifecycleTask
-import util.ViewFinder
+import app.event.ViewFinder
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle

@@ -13,7 +13,7 @@ import app.event.CommonUtils
 import gov.alvavo.card.R
 import gov.alvavo.card.view.text.DataInputLayout
 import app.webview.ActionHandler
-import listeners.AppBarActivity
+import app.listeners.AppBarActivity
 import app.myservice.ClickActions
 import com.jakewharton.rxbinding4.widget.textChangeEvents
 

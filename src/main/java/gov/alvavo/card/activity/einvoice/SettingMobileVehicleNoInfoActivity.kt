@@ -11,7 +11,7 @@ import app.di.MapLifecycleDelegate
 import app.event.CommonUtils
 import gov.alvavo.card.R
 import app.webview.ActionHandler
-import listeners.AppBarActivity
+import app.listeners.AppBarActivity
 import app.mapper.ResponseMapper
 import app.myservice.ClickActions
 import schedulers.SchedulerProvider

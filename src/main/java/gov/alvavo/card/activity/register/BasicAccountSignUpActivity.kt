@@ -19,7 +19,7 @@ import app.binding.StepIndicatorBinding
 import app.agreement2.ResultMapper
 import app.common.ui.BasicAccountSignUpDialogListener
 import app.dispatch4.TaggedHandler
-import app.dialog.DialogUtils
+import dialog.DialogUtils
 import app.dialog.handlers.DismissListener
 import app.event.ViewFinder
 import app.listeners.BaseActivity
@@ -28,7 +28,7 @@ import rx.DisposableBag
 import app.signup.BasicAccountSignUpPresenter
 import app.ui.listener.ActivityClickListener
 import app.ui.router.ActionRouter
-import app.viewevents.ClickEvents
+import rxview.ClickEvents
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import gov.alvavo.card.R

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseActivity
+import app.listeners.BaseActivity
 import com.google.android.material.button.MaterialButton
 import app.binding.AppBarBinding
 import app.binding.CardBinding2
@@ -14,11 +14,11 @@ import app.dialog.handlers.DismissListener
 import app.dispatch9.EventDispatcher
 import gov.alvavo.card.R
 import gov.alvavo.card.view.CustomTextInputEditText
-import handlers.ActivityClickListener
+import app.ui.listener.ActivityClickListener
 import app.common.ui.BasicAccountSignUpDialogListener2
 import rx.DisposableBag
 import util.ViewLookup
-import viewevents.ViewEvents
+import rxview.ViewEvents
 
 /**
  * Sign-up screen for a basic account. It builds its view binding by hand and hands submit clicks

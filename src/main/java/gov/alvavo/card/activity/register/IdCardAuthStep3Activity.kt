@@ -21,15 +21,15 @@ import app.dispatch7.TextChangeDispatcher
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import java.util.concurrent.TimeUnit
 import L9.ActivityIdCardBinding
-import L9.MultiViewBinding
+import app.binding.MultiViewBinding
 import app.log.Logger2
 import app.common.ui.ActionConsumer
 import app.common.ui.CallbackDispatcher
 import app.common.ui.IdCardAuthStep3DialogListener
 import com.jakewharton.rxbinding4.view.clicks
-import P9.DismissListener
+import app.dialog.handlers.DismissListener
 import Q2.AbstractToolbarController
-import S2.DialogUtils
+import dialog.DialogUtils
 import com.jakewharton.rxbinding4.widget.textChanges
 import app.agreement2.ResultMapper
 import Z9.ActivityLifecycleTask

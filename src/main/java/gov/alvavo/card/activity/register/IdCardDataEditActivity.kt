@@ -22,14 +22,14 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import L9.FormInputBinding
-import L9.MultiViewBinding
+import app.binding.MultiViewBinding
 import rx.DisposableBag
 import app.biometric.DateUtils
 import app.biometric.DateValidator
 import app.common.ui.DateItem
 import app.common.ui.IdCardDataEditDialogListener
 import app.common.ui.RegisterActivityDialogListener
-import S2.DialogUtils
+import dialog.DialogUtils
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.jakewharton.rxbinding4.view.clicks
 import Z9.ActivityTask

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import base.BaseActivity
+import app.listeners.BaseActivity
 import callback.PresenterCallback
 import app.binding.TextInputFormBinding
 import dialog.DialogUtils
@@ -15,7 +15,7 @@ import app.webview.EditorActionHandler
 import functional.ResultConsumer
 import app.mapper.ResponseMapper
 import app.bill.ActivityTask
-import reactive.TextViewEvents
+import rxview.TextViewEvents
 import rx.SingleOps
 import rx.DisposableBag
 import schedulers.SchedulerProvider

@@ -69,7 +69,7 @@ import schedulers.BackgroundSchedulers
 
 import schedulers.SchedulerProvider
 
-import alerts.DialogUtils
+import dialog.DialogUtils
 
 import inject.ServiceProvider
 

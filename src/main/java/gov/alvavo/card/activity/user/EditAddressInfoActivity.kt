@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import base.BaseActivity
+import app.listeners.BaseActivity
 import clicks.BindingClickListener
 import app.cachekey.TaipeiCardServiceApi
 import databinding.ActivityEditAddressInfoBinding

@@ -19,7 +19,7 @@ import callbacks.CardFieldConsumer;
 import com.bumptech.glide.Glide;
 import com.google.android.material.datepicker.LayoutInflation;
 
-import views.ViewFinder;
+import app.event.ViewFinder;
 
 import gov.alvavo.pass.R;
 
@@ -45,7 +45,7 @@ import checks.Preconditions;
 import schedulers.BackgroundSchedulers;
 import threads.MainThreadSchedulers;
 import rxfunctions.RxCallbacks;
-import viewclicks.ViewClicks;
+import rxview.ViewClicks;
 
 /**
  * RecyclerView adapter for a card's JSON fields. Each item becomes a single field row, a group

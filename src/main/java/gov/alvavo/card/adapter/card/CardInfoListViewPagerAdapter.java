@@ -35,7 +35,7 @@ import rxfunctions.RxCallbacks;
 
 import org.json.JSONObject;
 
-import viewclicks.ViewClicks;
+import rxview.ViewClicks;
 
 import pager.LoopPagerAdapter;
 
@@ -45,7 +45,7 @@ import cardlisteners.CardClickListener;
 
 import itemviews.ViewInflater;
 
-import views.ViewFinder;
+import app.event.ViewFinder;
 
 import rx.DisposableBag;
 import checks.Preconditions;

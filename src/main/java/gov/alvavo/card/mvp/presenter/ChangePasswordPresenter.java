@@ -26,7 +26,7 @@ import rx.DisposableBag;
 import app.biometric.BiometricLoginManager;
 import app.cachekey.TaipeiCardServiceApi;
 
-import views.BaseView;
+import ui.BaseView;
 
 import events.GraphicLoginEvent;
 import events.BackPressedEvent;

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import base.BaseActivity
+import app.listeners.BaseActivity
 import com.google.android.material.textfield.TextInputEditText
 import app.binding.ExtendedFormInputBinding
 import app.dispatch8.CallbackDispatcher
@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import app.common.ui.TextColorConsumer
-import picker.ActivityClickListener
+import app.click.ActivityClickListener
 import app.bill.ActivityStateObserver
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.jakewharton.rxbinding4.view.clicks

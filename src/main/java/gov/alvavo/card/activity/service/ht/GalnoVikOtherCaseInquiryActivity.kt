@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import app.cachekey.TaipeiCardServiceApi
 import app.listeners.BaseAppBarActivity
 import binding.CaseInquiryBinding
-import binding.ImageFrameBinding
+import app.binding.ImageFrameBinding
 import app.di.AppComponent
 import rx.DisposableBag
 import gov.alvavo.card.R
@@ -15,7 +15,7 @@ import handler.ClickConsumer
 import kotlin.LazyThreadSafetyMode
 import listener.BackClickListener
 import inject.InstanceProvider
-import rx.ClickObservables
+import rxview.ClickObservables
 import app.bill.ActivityLifecycleTask
 
 /**
