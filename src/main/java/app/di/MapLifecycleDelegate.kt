@@ -32,8 +32,8 @@ import inject.Memoizer
 import java.util.LinkedList
 import mapsupport.MapItem
 import mapsupport.MapLifecycleHelper
-import module.ApiServiceFactory
-import module.FeatureModule
+import app.di2.ApiClientProvider as ApiServiceFactory
+import app.di2.AccountHolder as FeatureModule
 import app.ui.router.ActionRouter
 import styles.Styleables
 import supply.ObjectSupplier
@@ -64,6 +64,19 @@ class MapLifecycleDelegate {
   @JvmField var activity: Any? = null
 
   @JvmField var pendingItems: Any? = null
+
+  /** The session form (built from the app graph and the account), under the names its callers use. */
+  val self: Any? get() = savedBundle
+  val parent: Any? get() = savedBundle
+  val serviceComponent: MapLifecycleDelegate get() = savedBundle as MapLifecycleDelegate
+  val appComponent: Any? get() = mapInstance
+  val singletonComponent: AppComponent get() = mapInstance as AppComponent
+  val serviceApiProvider: Any? get() = callbacks
+  val taipeiCardServiceApiProvider: Any? get() = callbacks
+  val cardRepositoryProvider: Any? get() = callbacks
+  val liveDataManagerProvider: Any? get() = lifecycleListener
+  val statusLiveDataProvider: Any? get() = activity
+  val navigatorProvider: Any? get() = pendingItems
 
   /**
    * Map fragment form: pendingItems collects map requests until a delegate exists.

@@ -7,9 +7,10 @@ import app.config2.CodeWriter
 import config.ConfigProvider
 import app.config2.StatusBarStyler
 import di.AccountServiceModule
+import di.ComponentHolder
 import app.di.AppComponent
 import app.di.MapLifecycleDelegate
-import event.AppEvent
+import events.PushMessage as AppEvent
 import app.di2.AppBootstrap
 import module.AppModule
 import multidex.MultiDexInstaller
@@ -33,7 +34,31 @@ class TaipeiCardApplication : Application() {
     lateinit var accountServiceComponent: AppComponent
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
-    lateinit var appComponent: MapLifecycleDelegate
+    @get:JvmName("sessionComponent")
+    val appComponent: MapLifecycleDelegate? get() = component
+
+    /** The app graph, under the names its callers use. */
+    fun activityComponent(): AppComponent = accountServiceComponent
+
+    fun appComponent(): AppComponent = accountServiceComponent
+
+    fun getAppComponent(): AppComponent = accountServiceComponent
+
+    fun getComponent(): AppComponent = accountServiceComponent
+
+    fun requireComponent(): AppComponent = accountServiceComponent
+
+    fun mainComponent(): AppComponent = accountServiceComponent
+
+    fun getComponentHolder(): ComponentHolder = ComponentHolder(accountServiceComponent)
+
+    /** The signed-in session's component, set once the account is known; null before that. */
+    @get:JvmName("sessionComponentValue")
+    var component: MapLifecycleDelegate? = null
+
+    val userComponent: MapLifecycleDelegate? get() = component
+
+    val cityComponent: MapLifecycleDelegate? get() = component
 
     /**
      * This runs before onCreate, so secondary dex files must be installed here before any class in
