@@ -1,7 +1,8 @@
 package gov.alvavo.card.activity
 
-import F0.DispatchingLambda
-import L9.ActivityAccountLoginBinding
+import app.signup.ActionCallback
+import app.util.DispatchingLambda
+import app.binding.AppBarBinding as ActivityAccountLoginBinding
 import S2.showMessageDialog
 import X0.ComponentHolder
 import android.accounts.AccountAuthenticatorResponse
@@ -27,10 +28,12 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxbinding4.widget.textChangeEvents
-import e9.AccountHelper
+import api.AccountApi
 import app.listeners.BaseActivity
 import gov.alvavo.card.R
+import gov.alvavo.card.activity.register.AccountSignUpActivity
 import gov.alvavo.card.database.dao.DaoSession
+import gov.alvavo.card.mvp.presenter.FingerprintCallback
 import gov.alvavo.card.mvp.presenter.LoginPresenter
 import gov.alvavo.card.view.text.PwdDataInputLayout
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -299,7 +302,7 @@ class AccountLoginActivity : BaseActivity() {
             val component = getApplicationInstance().activityComponent().singletonComponent
             val context = component.contextProvider.get() as Context
             val accountManager = component.accountManagerProvider.get() as AccountManager
-            val accountHelper = AccountHelper(context, accountManager)
+            val accountHelper = AccountApi(context, accountManager)
             val preferences = component.preferencesProvider.get() as SharedPreferences
             val taipeiCardManager = component.taipeiCardManagerProvider.get() as TaipeiCardManager
             val daoSession = component.daoSessionProvider.get() as DaoSession
@@ -340,7 +343,7 @@ class AccountLoginActivity : BaseActivity() {
         // Error messages are loaded once per process. The DAO is read on io and the store is
         // updated on the main thread.
         if (!errorMessagesLoaded) {
-            val errorMessages = prs.errorMessageSource.dao.getAll()
+            val errorMessages = prs.apiClients.cdnApi.fetchErrorCodes()
             disposables.add(
                 errorMessages
                     .observeOn(AndroidSchedulers.mainThread())
@@ -352,9 +355,7 @@ class AccountLoginActivity : BaseActivity() {
         // Biometric login takes precedence over graphic unlock. Both end in
         // loginWithStoredAccount.
         if (prs.biometricLoginManager.isBiometricLoginEnabled()) {
-            prs.biometricLoginManager.authenticate(prs.promptInfo) {
-                prs.loginWithStoredAccount()
-            }
+            prs.biometricLoginManager.authenticate(prs.promptInfo, ActionCallback(0, prs))
         } else if (preferences.getBoolean("graphicLoginOpen", false)) {
             val unlockIntent = Intent(activity, GraphicUnlockActivity::class.java)
             unlockIntent.putExtra("setting", false)
@@ -445,7 +446,7 @@ class AccountLoginActivity : BaseActivity() {
             (viewBinding.titleView as TextView).clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe {
-                    startActivity(Intent(this@AccountLoginActivity, RegisterActivity::class.java))
+                    startActivity(Intent(this@AccountLoginActivity, AccountSignUpActivity::class.java))
                 }
         )
 
@@ -483,10 +484,8 @@ class AccountLoginActivity : BaseActivity() {
                     try {
                         // Enrollment runs only when the presenter holds an account.
                         prs.biometricLoginManager.enroll(
-                            account, prs.accountManager, prs.settings
-                        ) {
-                            prs.onBiometricEnrolled(bundle)
-                        }
+                            account, prs.accountManager, prs.settings, FingerprintCallback(prs, 0, bundle)
+                        )
                     } catch (exception: Exception) {
                         val activity = prs.activity
                         activity.showMessageDialog(
@@ -504,3 +503,14 @@ class AccountLoginActivity : BaseActivity() {
     }
     //endregion
 }
+
+// The login layout is bound by AppBarBinding (its variant 0); these are its fields under the names this screen uses.
+val ActivityAccountLoginBinding.accountLayout get() = header
+val ActivityAccountLoginBinding.passwordLayout get() = bodyView
+val ActivityAccountLoginBinding.checkBox get() = iconView
+val ActivityAccountLoginBinding.button get() = actionView
+val ActivityAccountLoginBinding.passwordErrorView get() = footerView
+val ActivityAccountLoginBinding.accountInputLayout get() = header
+val ActivityAccountLoginBinding.passwordInputLayout get() = bodyView
+val ActivityAccountLoginBinding.rememberAccountCheckBox get() = iconView
+val ActivityAccountLoginBinding.errorMessageText get() = footerView
