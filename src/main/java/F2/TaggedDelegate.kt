@@ -37,9 +37,8 @@ import L9.FragmentMessageBinding
 import N9.ClientConfig
 
 import Na.Mapper
-import Na.ObjectPredicate
-import Na.ResultConsumer
-
+import functional.ObjectPredicate
+import functional.ResultConsumer
 import S8.ServiceProvider
 
 import T5.BarcodeListener

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.bill.ActivityLifecycleTask;
-import app.bus.EventBus2;
+import bus.EventBus2;
 import app.event.CardRefreshEvent;
 import gov.alvavo.card.account.authenticator.ContactType;
 import gov.alvavo.card.activity.card.AddCardServiceAgreementActivity;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import app.callbacks.Action;
+import io.reactivex.rxjava3.functions.Action;
 import app.lang.Functions;
 import app.screens.BaseFragment;
 import gov.alvavo.card.activity.card.TaipeiPointInfoActivity;

@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.c_2
 import com.google.android.gms.common.api.g_2
 import events.CardRefreshEvent
 import events.CardUpdateEvent
-import global.EventBus2
+import bus.EventBus2
 import gov.alvavo.card.api.entity.card.TPCardInfo
 import gov.alvavo.card.api.entity.cofig.RemoteConfig
 import gov.alvavo.card.api.entity.my.GrantToken
@@ -14,7 +14,7 @@ import gov.alvavo.card.api.entity.my.User
 import io.reactivex.rxjava3.internal.operators.single.d_2
 import java.util.HashMap
 import logging.LoggerHolder
-import mainthread.SchedulerProvider
+import schedulers.SchedulerProvider
 import callbacks.ResultHandler
 import app.dispatch.TaggedRunnable
 import wallet.PassClient

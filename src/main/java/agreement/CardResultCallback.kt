@@ -3,7 +3,7 @@ package agreement
 import android.text.TextUtils
 import app.biometric.DateUtils
 import app.dispatch8.CallbackDispatcher
-import app.bus.EventBus
+import bus.EventBus
 import app.common.callback.ResultCallback
 import app.dialog.handlers.DismissListener
 import app.event.CardRefreshEvent
@@ -11,7 +11,7 @@ import app.formdata.ActionBtnControl
 import app.listeners.DialogConfig
 import app.agreement.ProfileView
 import app.text.StringDecoder
-import app.util.callback.Logger2
+import app.log.Logger2
 import gov.alvavo.card.api.entity.card.EasyCardInfo
 import gov.alvavo.card.api.entity.card.ExternalAction
 import gov.alvavo.card.api.entity.card.PassObject

@@ -1,7 +1,7 @@
 package agreement;
 
 import app.bill.ActivityStateObserver;
-import app.bus.EventBus2;
+import bus.EventBus2;
 import app.callbacks.ResultCallback;
 import app.event.CardRefreshEvent;
 import app.lang.Functions;

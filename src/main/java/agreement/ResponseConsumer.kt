@@ -5,8 +5,7 @@ import functional.ResultConsumer
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.BasicResponse
 import app.dialog.handlers.DismissListener
-import logging.Logger2
-
+import app.log.Logger2
 import java.io.IOException
 
 import org.json.JSONObject

@@ -21,10 +21,10 @@ import dialog.DialogUtils
 import errors.ApiErrorHandler
 import event.AllFinishEvent
 import event.ServiceAgreementLauncher
-import logging.Logger2
+import app.log.Logger2
 import mapper.ScanConfigMapper
 import app.formdata.BarcodeData
-import rx.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import rx.PresenterConsumer
 import app.biometric.ApiService
 import app.biometric.BiometricLoginManager

@@ -30,12 +30,12 @@ import callbacks.ResultHandler
 import app.listeners.BaseActivity
 import app.listeners.FieldWatcher
 import app.picker.PickerDialog
-import app.rx.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.sms.DialogUtils
 import app.toolbar.AbstractToolbarController
 import app.ui.TextInputFilter
 import app.util.StringUtils
-import app.util.callback.Logger2
+import app.log.Logger2
 import app.util.sort.ArrayUtils
 import gov.alvavo.card.account.authenticator.ContactType
 import gov.alvavo.card.activity.card.ApplyLibraryCardActivity

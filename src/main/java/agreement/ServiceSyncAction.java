@@ -4,7 +4,7 @@ import app.event.CardRefreshEvent;
 import callbacks.ResultHandler;
 import app.reactive.SingleTask;
 import app.reactive.TaskScheduler;
-import app.reactive.android.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import app.toolbar.AbstractToolbarController;
 import app.ui.TextInputFilter;
 import functional.PairConsumer;

@@ -9,7 +9,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.card.PassObject
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.api.entity.service.ServiceAgreementData
-import logging.Logger2
+import app.log.Logger2
 import parcel.ParcelClientHolder
 import pay.PayPassClient
 import app.task2.CallbackHandler

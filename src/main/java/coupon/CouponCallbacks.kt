@@ -1,6 +1,6 @@
 package coupon
 
-import app.log.Logger
+import logging.Logger
 import functional.Mapper
 import functional.ResultConsumer
 import gov.alvavo.card.api.entity.coupon.CouponInfo

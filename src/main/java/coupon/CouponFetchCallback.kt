@@ -1,7 +1,7 @@
 package coupon
 
 import app.event.GeneralUtils
-import app.log.AppLog
+import logging.AppLog
 import functional.Mapper
 import functional.ResultConsumer
 import gov.alvavo.card.api.entity.BasicResponse

@@ -41,7 +41,7 @@ import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.fragment.coupon.MyPassListFragment
 import gov.alvavo.card.view.CustomTextInputEditText
 import handlers.DialogCallback
-import handlers.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import handlers.FragmentCallback
 import app.click3.ClaimCouponDialogListener
 import app.click3.UseCouponClickListener

@@ -1,6 +1,6 @@
 package coupon
 
-import app.log.Logger
+import logging.Logger
 import functional.PairConsumer
 import functional.ResultConsumer
 import gov.alvavo.card.activity.coupon.CouponInfoActivity

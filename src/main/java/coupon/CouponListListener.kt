@@ -1,6 +1,6 @@
 package coupon
 
-import app.bus.EventBus
+import bus.EventBus
 import app.event.ChangeCouponTabEvent
 import app.event.GeneralUtils
 import app.event.MyCouponCountEvent

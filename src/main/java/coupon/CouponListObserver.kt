@@ -12,7 +12,7 @@ import app.bill.ErrorConsumer
 import app.bill.EventConsumer
 import app.biometric.ApiService
 import app.bus.DataHolder
-import app.bus.EventBus2
+import bus.EventBus2
 import app.click2.ObserverFunctionAdapter
 import app.util.DispatchingLambda
 import app.core.MultiHolder
@@ -25,7 +25,7 @@ import app.lambdas.LiveDataCallback
 import app.listeners.BaseActivity
 import app.news.NewsConsumer
 import app.rx.ResponseMapper
-import app.schedulers.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.screens.ScreenConsumer
 import app.screens.ScreenFunction
 import app.steps.StepConsumer

@@ -1,11 +1,11 @@
 package coupon
 
 import android.os.Bundle
-import app.bus.EventBus2
+import bus.EventBus2
 import app.event.CouponStateEvent
 import app.event.RefreshCouponEvent
 import app.galnovik.model.CouponData
-import app.log.Logger
+import logging.Logger
 import app.types.isUsableCoupon
 import functional.ResultConsumer
 import gov.alvavo.card.activity.coupon.CouponInfoActivity

@@ -2,10 +2,10 @@ package coupon
 
 import android.os.Bundle
 import app.biometric.ErrorMessageStore
-import app.bus.EventBus2
+import bus.EventBus2
 import app.event.CouponSavedEvent
 import app.dialog.handlers.DismissListener
-import app.log.Logger
+import logging.Logger
 import functional.ResultConsumer
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.coupon.CouponInfoActivity

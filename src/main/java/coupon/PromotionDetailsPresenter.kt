@@ -13,7 +13,7 @@ import app.agreement2.BaseActivityPresenter
 import app.biometric.ApiService
 import app.formdata.PromotionData
 import app.permission.PermissionHelper
-import app.scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.strings.ConfigStrings
 import app.widget.HtmlImageGetter
 import app.workers.ResponseMapper

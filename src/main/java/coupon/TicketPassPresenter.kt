@@ -6,10 +6,10 @@ import androidx.lifecycle.Observer
 import app.agreement.ErrorView
 import app.agreement2.BaseActivityPresenter
 import app.biometric.ApiService
-import app.bus.EventBus2
+import bus.EventBus2
 import app.core2.AppDependencies
 import app.event.PassCompletedEvent
-import app.scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 import gov.alvavo.card.api.entity.ToolbarSetting
 import gov.alvavo.card.api.entity.ticket.TicketResponse
 import gov.alvavo.card.fragment.coupon.PassFragment

@@ -17,8 +17,8 @@ import app.click3.TicketsListDialogListener
 import app.config.ConfigStrings
 import app.coupon2.FilterOption
 import app.filter.TicketsFilterListener
-import app.log.Logger
-import app.presenter.ErrorConsumer
+import logging.Logger
+import app.agreement2.ErrorConsumer
 import app.task2.CallbackHandler
 import app.view.wrapInView
 import gov.alvavo.card.R

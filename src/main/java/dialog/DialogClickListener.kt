@@ -60,7 +60,7 @@ import success.SuccessHandler
 import app.bill.ActivityLifecycleTask
 import app.bill.ActivityTask
 import tasks.BillListTask
-import tasks.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import tasks.ErrorConsumerAdapter
 import app.bill.LedgerPresenter
 import tasks.PaymentDetailsTask

@@ -28,7 +28,7 @@ import app.coupon2.HotCpAdapter
 import app.dialog.handlers.ActionHandler
 import app.dispatch3.DialogBuilder
 import app.event.CommonUtils
-import app.logging.Logger2
+import app.log.Logger2
 import app.model.ItemEvent
 import app.shortcut.MultiTypeAdapter
 import app.ui2.MultiRoleHolder

@@ -12,7 +12,7 @@ import app.sip.LayoutInflaterUtils
 import app.ui.listener.EditTextWatcher
 import com.bumptech.glide.Glide
 import com.google.android.material.textfield.TextInputEditText
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import gov.alvavo.card.api.entity.card.TPCardInfo
 import keyboard.KeyboardUtils
 

@@ -17,7 +17,7 @@ import app.click.CheckChangeDispatcher
 import app.click3.ClickHandler
 import app.event.CommonUtils
 import app.galnoVik.ActionClickListener
-import app.rx.DisposableBag
+import rx.DisposableBag
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.message.MyMsgData
 import io.reactivex.rxjava3.subjects.PublishSubject

@@ -1,7 +1,6 @@
 package app.adapter2;
 
-import functional.Action;
-
+import io.reactivex.rxjava3.functions.Action;
 /**
  * Action that refreshes the whole StoreAdapter. Both mode branches call notifyDataSetChanged. Run
  * it on the main thread, as RecyclerView adapters require.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.click3.ClickHandler
 import app.sip.LayoutInflaterUtils
 import coupon.CouponFlowHandler
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import gov.alvavo.card.api.entity.store.StoreDetailsItem
 
 class StoreAdapter(val callback: CouponFlowHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DefaultLifecycleObserver {

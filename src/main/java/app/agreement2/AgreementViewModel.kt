@@ -2,11 +2,11 @@ package app.agreement2
 
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
-import app.bus.RxBus
+import bus.RxBus
 import app.core2.AppDependencies
 import app.event.CheckedChangeListener
 import app.callbacks.MultiTaskHandler
-import app.logging.Logger
+import logging.Logger
 import app.biometric.ApiService
 import gov.alvavo.card.api.entity.service.MyAgreementData
 import gov.alvavo.card.api.entity.service.ServiceAgreementData

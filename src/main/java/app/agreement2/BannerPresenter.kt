@@ -11,8 +11,8 @@ import app.biometric.ApiService
 import app.core.TaggedHandler
 import app.core2.AppDependencies
 import app.deeplink.NativeActionRouter
-import app.logging.Logger2
-import app.rx.SchedulerProvider
+import app.log.Logger2
+import schedulers.SchedulerProvider
 import app.toolbar.AbstractToolbarController
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonObject

@@ -1,6 +1,6 @@
 package app.agreement2
 
-import app.logging.Logger
+import logging.Logger
 import gov.alvavo.card.api.entity.OCRIdCardTokenTokenData
 import gov.alvavo.card.api.entity.card.EasyCardInfo
 import gov.alvavo.card.api.entity.my.ResetEmailTokenData

@@ -12,7 +12,7 @@ import app.biometric.ApiService
 import app.core2.AppDependencies
 import app.event.MiscUtils
 import app.listeners.DialogConfig
-import app.logging.Logger2
+import app.log.Logger2
 import app.strings.EncodedStrings
 import com.sinet.sinetsip.SinetsipService
 import gov.alvavo.card.activity.TPSWebViewActivity

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.events.EventConsumer
 import app.adapter2.ImagePickerAdapter
 import app.requests.PendingRequest
-import app.rx.SchedulerProvider
+import schedulers.SchedulerProvider
 import com.google.android.material.card.MaterialCardView
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.galnovik.AllaTiaStatusItem

@@ -65,7 +65,7 @@ import app.dispatch3.CallbackDispatcher
 import app.formdata.AddressData
 import app.formdata.AnnounceItem
 import app.listeners.DialogConfig
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import app.picker.DatePickerDialog
 import app.service.adapters.AvailableServicesAdapter
 import app.ui.dialog.RandomCodeDialog

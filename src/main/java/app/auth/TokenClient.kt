@@ -9,7 +9,7 @@ import app.config.AppConfig
 import app.config.AuthSettingsType
 import app.http.HttpRequests
 import app.json.ApiResponseHandler
-import app.logging.Logger2
+import app.log.Logger2
 import app.request.AxisRequest
 import app.strings.ConfigStrings
 import com.google.gson.Gson

@@ -1,7 +1,7 @@
 package app.auth2
 
 import app.api.AuthorizedApiClient
-import app.bill.ResultConsumer
+import functional.ResultConsumer
 import app.binding2.PhoneAuthUpgradeDialogListener
 import app.biometric.CryptoConstants
 import app.biometric.TaipeiCardManager
@@ -20,7 +20,7 @@ import app.fragment.EffectOperation
 import app.fragment.EffectsController
 import app.heartbeat.ClockProvider
 import app.log.Converter
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import app.mapper.ResponseMapper
 import app.presenters.PresenterImpl
 import app.reactive.CompletionCallback
@@ -31,12 +31,12 @@ import app.reactive.ValueEmitter
 import app.core.MultiRoleHolder
 import app.rx.ResultDispatcher
 import app.rxutil.RxHelper
-import app.scheduler.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.signup.ErrorLogConsumer
 import app.signup.PhoneAuthSignUpPresenter
 import app.text.TextCharsets
 import app.toolbar.AbstractToolbarController
-import app.tracing.Logger2
+import app.log.Logger2
 import app.ui.dialog.DialogClickDispatcher
 import coupon.CouponPromotionPresenter
 import gov.alvavo.card.R

@@ -64,7 +64,7 @@ import markdown.MarkdownRenderer
 import presenter.LiveDataObserverWrapper
 import observer.ObserverCallback
 import shared.AnalyticsHolder
-import shared.EventBus2
+import bus.EventBus2
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream

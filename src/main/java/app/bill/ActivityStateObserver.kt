@@ -26,9 +26,9 @@ import app.dialog.handlers.LambdaHandler
 import app.galnovik.view.DispatchCallback
 import app.listeners.BaseActivity
 import app.listeners.DialogConfig
-import app.log.Logger
+import logging.Logger
 import callbacks.ResultHandler
-import app.rx.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.schedulers.BackgroundSchedulers
 import app.strings.EncodedStrings
 import app.task2.CallbackHandler

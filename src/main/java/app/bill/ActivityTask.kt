@@ -63,8 +63,8 @@ import gov.alvavo.card.service.data.MsgExtra
 import gov.alvavo.card.view.CustomTextInputEditText
 import io.reactivex.rxjava3.internal.operators.single.d_2
 import presenter.ErrorLogConsumer
-import loggers.LoggerHolder
-import logs.Logger
+import logging.LoggerHolder
+import logging.Logger
 import messages.MessageDetailsAction
 import messages.MessageDetailsConsumer
 import app.callback.MultiTypeCallback

@@ -11,7 +11,7 @@ import app.callback.CacheWriter;
 import app.dialog.handlers.ErrorHandler;
 import app.rx.SingleTask;
 import app.rx.TaskScheduler;
-import app.rx.android.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import app.toolbar.AbstractToolbarController;
 import app.util.callback.ActionLambda;
 

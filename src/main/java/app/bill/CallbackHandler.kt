@@ -56,7 +56,7 @@ import repository.CouponRepository
 import app.home.ui.BaseActivityFragment
 import store.Store
 import store.StoreProvider
-import util.ErrorHandlers
+import errors.ErrorHandlers
 import java.util.Objects
 
 /** Shared callback object; [kind] selects which callback body runs. */

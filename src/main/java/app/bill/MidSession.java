@@ -15,7 +15,7 @@ import app.core.TaggedHandler;
 import app.function.ResultCallback;
 import app.result.Functions;
 import app.rx.SingleTask;
-import app.rx.android.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import app.text.StringUtils2;
 
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;

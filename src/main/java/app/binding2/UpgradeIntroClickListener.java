@@ -2,7 +2,7 @@ package app.binding2;
 
 import android.view.View;
 
-import app.eventbus.EventBus2;
+import bus.EventBus2;
 import app.events.BusEvent;
 import app.listeners.BaseAppBarActivity;
 

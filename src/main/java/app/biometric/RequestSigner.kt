@@ -2,7 +2,7 @@ package app.biometric
 
 import android.os.Bundle
 import app.formdata.Fields
-import app.logging.AppLog
+import logging.AppLog
 import app.strings.StringDecoder
 import gov.alvavo.card.api.entity.my.User
 import java.net.URLEncoder

@@ -1,7 +1,7 @@
 package app.biometric
 
 import android.content.Context
-import app.logging.AppLog
+import logging.AppLog
 import app.scheduling.AppSchedulers
 import com.melvevel.mpki.MCrypto
 import com.melvevel.mpki.impl.MCryptoAndroidKeyStoreImpl

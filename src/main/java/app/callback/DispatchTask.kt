@@ -6,7 +6,7 @@ import app.gms.GmsClient
 import app.gms.LockedWorker
 import app.gms.NotificationHolder
 import app.gms.ResultDispatcher
-import app.action.Action
+import io.reactivex.rxjava3.functions.Action
 import app.action.ActionSequence
 import chains.ChainProvider
 import F2.TaggedDelegate

@@ -29,7 +29,7 @@ import insets.ViewLayoutUtils
 import java.io.FileNotFoundException
 import java.math.BigInteger
 import java.net.UnknownHostException
-import logging.Logger2
+import app.log.Logger2
 import menu.MenuCallback
 import menu.OptionsMenu
 import app.agreement2.PaymentInstrumentPresenter

@@ -91,8 +91,7 @@ import loaders.LoaderRegistry
 import loaders.UriFetcherFactory
 import loaders.UriLoader
 
-import logtree.LogTree
-
+import logging.LogTree
 import lottiecache.CacheDirProvider
 
 import paybundles.PayBundles

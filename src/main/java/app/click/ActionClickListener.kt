@@ -22,7 +22,7 @@ import app.dialog.DialogUtils
 import app.textfield.PopupController
 import app.textfield.DropdownController
 import app.textfield.PasswordToggler
-import app.logger.LoggerHolder
+import logging.LoggerHolder
 import com.google.android.material.datepicker.n_2
 import gov.alvavo.card.activity.AppIntroActivity
 import gov.alvavo.card.activity.GraphicUnlockActivity

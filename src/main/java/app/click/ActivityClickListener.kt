@@ -50,7 +50,7 @@ import gov.alvavo.card.api.entity.store.StoreDetailsItem
 import gov.alvavo.card.fragment.bill.ParameterFragment
 import gov.alvavo.card.fragment.bill.PaymentNumberFragment
 import gov.alvavo.card.fragment.coupon.CouponsMapFragment
-import mainthread.SchedulerProvider
+import schedulers.SchedulerProvider
 import callbacks.ResultHandler
 import kotlin.jvm.internal.Ref
 import java.util.Calendar

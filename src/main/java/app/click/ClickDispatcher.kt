@@ -12,8 +12,8 @@ import app.bill.RegisterHolder
 import app.callback2.MultiCallback
 import app.common.EventBusHolder
 import app.common.Inspectors
-import app.consumers.ErrorConsumer
-import app.errorutil.ErrorHandlers
+import app.agreement2.ErrorConsumer
+import errors.ErrorHandlers
 import app.event.BasicMemberRegisterSuccessEvent
 import app.event.EditModeHelper
 import app.event.NavChangedEvent
@@ -23,10 +23,10 @@ import app.galnovik.CreateCaseRequestHolder
 import app.galnovik.DartErrorConsumer
 import app.galnovik.UserDataPresenter
 import app.galnovik.model.RegisterData
-import app.logtree.LogTree
+import logging.LogTree
 import app.myservice.MyServicePresenter
 import app.register.user.UserData
-import app.rx.ResultConsumer
+import functional.ResultConsumer
 import app.biometric.ApiService
 import app.service.PayBundleFactory
 import app.settings.AddressConsumer

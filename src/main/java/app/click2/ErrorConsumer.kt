@@ -1,6 +1,6 @@
 package app.click2
 
-import app.core.Logger2
+import app.log.Logger2
 import functional.ResultConsumer
 
 class ErrorConsumer(private val kind: Int) : ResultConsumer<Throwable> {

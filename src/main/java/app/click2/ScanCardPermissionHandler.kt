@@ -8,7 +8,7 @@ import app.compat.PermissionRationale
 import app.content.PermissionChecker
 import app.dialog.handlers.DismissListener
 import app.location.LocationCancellationToken
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import app.tasks.OnCompleteListener
 import app.tasks.Task
 import gov.alvavo.card.R

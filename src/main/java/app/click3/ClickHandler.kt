@@ -16,7 +16,7 @@ import app.adapter2.StoreAdapter
 import app.bill.ActionConsumer
 import app.bill.DataEditPresenter
 import app.bill.PromotionCallback
-import app.bill.ResultConsumer
+import functional.ResultConsumer
 import app.binding.ActivityPromotionUseCheckBinding
 import app.binding.CardBinding2
 import app.binding.CreateGalnoVikCaseBinding
@@ -50,10 +50,10 @@ import app.event.CommonUtils
 import app.formdata.AddressData
 import app.formdata.PromotionData
 import app.listeners.BaseAppBarActivity
-import app.logging.Logger2
+import app.log.Logger2
 import app.mapper.ResponseMapper
 import app.rx.ResultDispatcher
-import app.rxcore.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.signup.ErrorLogConsumer
 import app.sip.LayoutInflaterUtils
 import app.toolbar.AbstractToolbarController

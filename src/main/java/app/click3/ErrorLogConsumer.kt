@@ -1,8 +1,7 @@
 package app.click3
 
 import functional.ResultConsumer
-import logging.Logger2
-
+import app.log.Logger2
 /**
  * Both types call the same report method, and the throwable is not forwarded.
  */

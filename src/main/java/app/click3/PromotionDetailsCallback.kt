@@ -11,7 +11,7 @@ import app.event.ChangePromoTabEvent
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.coupon.PromotionDetailsActivity
 import gov.alvavo.card.activity.coupon.ScanPromoCodeActivity
-import shared.EventBus2
+import bus.EventBus2
 import tasks.CompletedTask
 import tasks.TaskCompleteListener
 

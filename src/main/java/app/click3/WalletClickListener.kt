@@ -11,8 +11,7 @@ import com.google.android.material.card.MaterialCardView
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.coupon.MyCouponWalletActivity
 import sheet.SheetDialog
-import shared.EventBus2
-
+import bus.EventBus2
 class WalletClickListener(
     val activity: MyCouponWalletActivity,
     val actionType: Int,

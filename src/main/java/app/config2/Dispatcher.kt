@@ -23,7 +23,7 @@ import gov.alvavo.card.fragment.MessageFragment
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
 import java.util.EnumMap
 import k5.BarcodeEncoder
-import V1.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import w5.DecodeState
 import w5.Decoder
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.work.impl.WorkDatabase_Impl
-import app.biometric.Logger2
+import app.log.Logger2
 import app.click.ClickDispatcher
 import app.config2.FlagSupplier
 import app.config2.NodeHandler

@@ -68,7 +68,7 @@ import functional.ResultConsumer
 import glideload.Options
 import glideload.ResourceEncoder
 import glideutil.Util
-import gmscommon.Preconditions
+import checks.Preconditions
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.bill.PayTaipeiActivity
 import gov.alvavo.card.activity.bill.QueryHospitalPaymentActivity

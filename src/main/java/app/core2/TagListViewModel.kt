@@ -4,7 +4,7 @@ import androidx.lifecycle.A_2
 import app.cachekey.ServiceListApi
 import app.deeplink.NativeActionRouter
 import app.dispatch11.ActionDispatcher
-import app.schedulers.SchedulerProvider
+import schedulers.SchedulerProvider
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 

@@ -3,7 +3,7 @@ package app.coupon;
 import android.view.View;
 
 import app.event.ChangeCouponTabEvent;
-import eventbus.EventBus2;
+import bus.EventBus2;
 import gov.alvavo.card.fragment.coupon.CouponsListFragment;
 import coupon.CouponListPresenter;
 

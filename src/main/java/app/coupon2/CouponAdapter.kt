@@ -16,7 +16,7 @@ import app.binding.CardBinding2
 import app.binding.MultiVariantCardBinding
 import app.event.CommonUtils
 import app.listeners.HostView
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import app.sip.LayoutInflaterUtils
 import app.ui.main.SortComparator
 import gov.alvavo.card.R

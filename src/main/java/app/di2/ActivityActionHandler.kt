@@ -7,7 +7,7 @@ import gov.alvavo.card.activity.card.ApplyLibraryCardActivity
 import gov.alvavo.card.activity.coupon.CouponInfoActivity
 import gov.alvavo.card.mvp.presenter.DialogClickListener
 import gov.alvavo.card.mvp.presenter.PayPresenter
-import logging.Logger2
+import app.log.Logger2
 import agreement.ScreenLifecycleObserver
 
 /**

@@ -22,7 +22,7 @@ import app.dispatch7.CallbackDispatcher
 import app.frames.FrameData
 import app.jobs.JobRequest
 import app.loader.DelayedTask
-import app.logging.Logger
+import logging.Logger
 import app.network.ErrorDeliveryTask
 import app.pattern.PatternCell
 import app.preview.CameraEngine

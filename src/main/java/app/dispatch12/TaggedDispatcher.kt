@@ -6,7 +6,7 @@ import app.service.adapters.AvailableServicesAdapter
 
 import app.binding.SpaceRowBinding
 
-import functional.Action
+import io.reactivex.rxjava3.functions.Action
 import functional.ResultConsumer
 import functional.Mapper
 
@@ -22,7 +22,7 @@ import app.formdata.AndroidIdData
 import combine.ListCombiner
 import config.AppConfig
 import converter.DatabaseStatement
-import errorhandling.ErrorHandlers
+import errors.ErrorHandlers
 import imagebitmap.HeaderReader
 import imageload.EncodeOptions
 import imageload.Encoder

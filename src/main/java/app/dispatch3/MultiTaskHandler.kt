@@ -20,7 +20,7 @@ import app.callback.ResourceReference
 import cache.TaskThreadFactory
 import callbacks.DialogCallback
 import cert.CsrResult
-import check.Preconditions
+import checks.Preconditions
 import codec.Base64Codec
 import codec.CodecUtil
 import collection.SmallArrayMap

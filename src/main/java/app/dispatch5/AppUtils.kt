@@ -6,9 +6,9 @@ import app.ui.observable.SourceObservable
 import app.util.sort.FontInfo
 import dialog.DialogUtils
 import font.FontFamily
-import logging.Logger2
+import app.log.Logger2
 import callback.ResultCallback
-import diagnostics.LoggerHolder
+import logging.LoggerHolder
 import strings.StringUtils
 import binder.BinderWrapper
 import android.content.Context

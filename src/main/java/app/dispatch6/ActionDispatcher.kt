@@ -73,14 +73,13 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import presenters.CardPresenter
-import presenters.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import presenters.FormPresenter
 import presenters.IdCardPresenter
 
 import screens.ClosableScreen
 
-import shared.AppEventBus
-
+import bus.AppEventBus
 import subscribe.SubscribePresenter
 
 import upgrade.UpgradePresenter

@@ -1,6 +1,6 @@
 package app.dispatch6
 
-import app.bus.EventBus2
+import bus.EventBus2
 import app.click.ClickDispatcher
 import app.dialog.handlers.DismissListener
 import app.event.CaseSubmittedEvent

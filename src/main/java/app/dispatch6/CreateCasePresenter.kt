@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.agreement2.BaseActivityPresenter
 import app.api.PlatformServiceClient
 import app.bill.CallbackHandler
-import app.bill.ResultConsumer
+import functional.ResultConsumer
 import app.biometric.ApiService
 import app.biometric.DateUtils
 import app.allatia.PollutionData
@@ -60,11 +60,11 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 import mapping.ResponseMapper
 import consumers.ListConsumer
 import pairs.Pair2
-import logging.Logger2
+import app.log.Logger2
 import config.ConfigStrings
 import submission.UploadFailureConsumer
 

@@ -1,8 +1,8 @@
 package app.dispatch6
 
-import app.bus.EventBus2
+import bus.EventBus2
 import app.event.ExceptDialogListener
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import functional.ResultConsumer
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.galnovik.GalnoVikResponse

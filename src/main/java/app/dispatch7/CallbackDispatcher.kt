@@ -21,7 +21,7 @@ import app.biometric.BiometricLoginManager
 import app.biometric.CardRepository
 import app.biometric.ResultCallback
 import app.biometric.TaipeiCardManager
-import app.bus.EventBus2
+import bus.EventBus2
 import app.dispatch7.SwitchingCallback
 import app.dialog.handlers.DismissListener
 import coupon.CouponFlowHandler

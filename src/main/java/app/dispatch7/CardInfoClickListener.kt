@@ -15,8 +15,8 @@ import app.bill.CallbackHandler
 import app.bill.ConsumerDelegate
 import app.dialog.handlers.DismissListener
 import app.event.MiscUtils
-import app.logging.LoggerHolder
-import app.rx.SchedulerProvider
+import logging.LoggerHolder
+import schedulers.SchedulerProvider
 import app.strings.ConfigStrings
 import app.ui.dialog.DialogClickDispatcher
 import app.view.wrapInView

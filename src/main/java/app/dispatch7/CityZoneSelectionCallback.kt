@@ -8,8 +8,7 @@ import app.agreement2.CallbackAdapter
 import app.binding.ActivityPromotionUseCheckBinding
 import app.dialog.PickData
 import app.galnovik.view.DispatchCallback
-import app.schedulers.SchedulerProvider
-
+import schedulers.SchedulerProvider
 import gov.alvavo.card.activity.card.ApplyLibraryCardActivity
 import gov.alvavo.card.api.entity.CityZoneData
 

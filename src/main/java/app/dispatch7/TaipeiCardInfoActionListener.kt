@@ -3,7 +3,7 @@ package app.dispatch7
 import gov.alvavo.card.activity.card.TaipeiCardInfoActivity
 
 import app.event.HostLogger
-import app.shared.EventBus2
+import bus.EventBus2
 import app.util.DispatchingLambda
 import app.view.wrapInView
 

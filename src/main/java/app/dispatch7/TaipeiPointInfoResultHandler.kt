@@ -8,7 +8,7 @@ import gov.alvavo.card.service.GetDataException
 import app.bill.ActionConsumer
 import app.dialog.PickData
 import app.dialog.handlers.DismissListener
-import app.rx.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.view.wrapInView
 
 /**

@@ -21,7 +21,7 @@ import com.sinet.sinetsip.UserAgent
 import compat.BroadcastCompat
 import coupon.ObserverPresenter
 import app.dialog.handlers.DismissListener
-import eventbus.EventBus2
+import bus.EventBus2
 import app.event.MyMsgEvent
 import fragment.BaseFragment
 import fragment.FragmentHost
@@ -47,7 +47,7 @@ import gov.alvavo.card.api.entity.message.MyMsgData
 import gov.alvavo.card.api.entity.store.StoreDetailsItem
 import app.common.ui.ImmigrationCardDataEditDialogListener
 import inject.DeferredProvider
-import log.Logger
+import logging.Logger
 import measurement.EventLogger
 import measurement.MeasurementService
 import measurement.NetworkResponseHandler

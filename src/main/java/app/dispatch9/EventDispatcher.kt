@@ -64,8 +64,7 @@ import gov.alvavo.card.data.RegisterType
 import gov.alvavo.card.view.CustomTextInputEditText
 
 import app.dialog.handlers.DismissListener
-import handlers.ErrorConsumer
-
+import app.agreement2.ErrorConsumer
 import hooks.VerificationResponseHook
 
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver

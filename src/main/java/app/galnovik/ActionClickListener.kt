@@ -14,7 +14,7 @@ import app.card.info.CardItemAdapter
 import app.card.info.CardPagerAdapter
 import app.consumer.PresenterResultConsumer
 import app.data.UserRepository
-import app.error.ErrorHandlers
+import errors.ErrorHandlers
 import app.event.EventRelay
 import app.user.UserErrorConsumer
 import app.widget.TitledDialogController

@@ -103,7 +103,7 @@ import parcels.MarkerDelegateProxy
 import parcels.ParcelCodec
 import presenters.BasePresenter
 import presenters.CouponPresenter
-import presenters.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import presenters.PresenterConsumer
 import presenters.SharedPresenter
 import providers.InstanceSource

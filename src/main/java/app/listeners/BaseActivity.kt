@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.os.LocaleList
 import android.provider.Settings
 import android.view.WindowManager
-import app.bus.EventBus
+import bus.EventBus
 import app.dispatch6.CallbackDispatcher
 import app.dialog.MessageDialogBuilder
 import app.event.CountHolder

@@ -71,4 +71,29 @@ public abstract class Logger2{
 		entries.add(y);
 	}
 
+	public static final logging.LogTree tree = logging.LogTree.INSTANCE;
+
+	public static String join(final Object... args){
+		final StringBuilder sb = new StringBuilder();
+		for(final Object a : args){
+			if(sb.length() > 0) sb.append(' ');
+			sb.append(a);
+		}
+		return sb.toString();
+	}
+
+	public static void debug(final Object... args){ debug(join(args)); }
+	public static void error(final Object... args){ error(join(args)); }
+	public static void warn(final Object... args){ warn(join(args)); }
+	public static void i(final Object... args){ debug(join(args)); }
+	public static void info(final Object... args){ debug(join(args)); }
+	public static void log(final Object... args){ debug(join(args)); }
+	public static void logArgs(final Object... args){ debug(join(args)); }
+	public static void trace(final Object... args){ debug(join(args)); }
+	public static void k(final Object... args){ debug(join(args)); }
+	public static void logBlank(final Object... args){ debug(join(args)); }
+	public static void overflow(final Object... args){ warn(join(args)); }
+	public static void report(final Object... args){ error(join(args)); }
+	public static void logError(final Object... args){ error(join(args)); }
+
 }

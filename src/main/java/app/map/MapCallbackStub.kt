@@ -17,7 +17,7 @@ import app.coupon.ClickTargets
 import app.coupon.CouponsMapPermissionHandler
 import app.handler2.DispatchHolder
 import galnoVik.CameraIdleListener
-import logging.Logger2
+import app.log.Logger2
 import mapdelegate.GoogleMapProxy
 import markers.MarkerWrapper
 import mathutil.MathUtils

@@ -14,7 +14,7 @@ import app.event.ResourceUtils
 import app.ht.adapter.PollutionItemAdapter
 import app.ht.adapter.TimePeriodAdapter
 import app.listeners.BaseAppBarActivity
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import com.sinet.sinetsip.SinetsipService
 import gov.alvavo.card.activity.WebViewActivity
 import gov.alvavo.card.activity.card.CardFaceZoomInActivity

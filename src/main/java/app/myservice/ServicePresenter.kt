@@ -14,16 +14,16 @@ import app.agreement2.BannerPresenter
 import app.agreement2.ObserverWrapper
 import app.biometric.ApiService
 import app.biometric.TaipeiCardManager
-import app.bill.ResultConsumer
-import app.bus.EventBus2
+import functional.ResultConsumer
+import bus.EventBus2
 import app.cachekey.ServiceListApi
 import app.core2.AppDependencies
 import app.dispatch6.CallbackDispatcher
-import app.error.ErrorHandlers
+import errors.ErrorHandlers
 import app.event.MiscUtils
 import app.event.ServiceEvent2
 import app.home.ui.BaseActivityFragment
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import app.strings.ConfigStrings
 import app.util.callback.ActionLambda
 

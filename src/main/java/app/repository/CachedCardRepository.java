@@ -52,10 +52,8 @@ import app.checks.Checks;
 
 import app.formdata.AddressData;
 
-import app.scheduler.SchedulerProvider;
-
-import app.logging.Logger2;
-
+import schedulers.SchedulerProvider;
+import app.log.Logger2;
 import app.mapper.ResponseMapper;
 
 import net.jodah.expiringmap.ExpirationPolicy;

@@ -7,7 +7,7 @@ import app.dispatch6.ActionDispatcher
 import app.dispatch6.CallbackDispatcher
 import app.home.ui.BaseActivityFragment
 import events.RefreshUserLogEvent
-import rx.EventBus2
+import bus.EventBus2
 import schedulers.SchedulerProvider
 import gov.alvavo.card.api.entity.UserLog
 import java.text.SimpleDateFormat

@@ -3,7 +3,7 @@ package app.service
 import androidx.lifecycle.Observer
 import app.binding.VoipBinding
 import app.dispatch.DispatchEvent
-import app.log.LoggerHolder
+import logging.LoggerHolder
 import com.sinet.sinetsip.SinetsipService
 import gov.alvavo.card.activity.service.VoipActivity
 

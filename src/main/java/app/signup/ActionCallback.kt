@@ -64,7 +64,7 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import io.reactivex.rxjava3.internal.operators.single.d_2
 import listeners.ResultListener
 import logging.Logger
-import mainthread.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.util.callback.ActionLambda
 import app.bill.ActivityLifecycleTask
 import app.bill.ActivityTask

@@ -15,7 +15,7 @@ import gov.alvavo.card.api.entity.twid.TWIDData
 import app.dialog.handlers.ErrorHandler
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import io.reactivex.rxjava3.internal.operators.single.d_2
-import mainthread.SchedulerProvider
+import schedulers.SchedulerProvider
 import reactive.SingleCall
 import rxutil.RxHelper
 import threading.SchedulerPool

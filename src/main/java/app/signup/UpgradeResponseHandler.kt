@@ -11,7 +11,7 @@ import logging.LoggerHolder
 import mapper.ResponseMapper
 import mid.DeviceInfo2
 import rx.RxHelper
-import scheduler.SchedulerProvider
+import schedulers.SchedulerProvider
 import ui.wrapInView
 import android.text.TextUtils
 import gov.alvavo.card.R

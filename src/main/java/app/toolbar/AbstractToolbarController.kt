@@ -46,7 +46,7 @@ import app.agreement2.AgreementViewModel
 import app.util.callback.ActionLambda
 import app.util.DispatchingLambda
 import executors.DirectExecutor
-import logging.Logger2
+import app.log.Logger2
 import modes.ActionSession
 
 abstract class AbstractToolbarController {

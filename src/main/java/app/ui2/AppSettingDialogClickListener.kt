@@ -5,7 +5,7 @@ import android.content.Intent
 import gov.alvavo.card.activity.user.AppSettingActivity
 import gov.alvavo.card.activity.user.VerifyUserIdActivity
 import gov.alvavo.card.mvp.presenter.LogoutDialogConsumer
-import rx.SchedulerProvider
+import schedulers.SchedulerProvider
 import util.RxUtils
 
 /**

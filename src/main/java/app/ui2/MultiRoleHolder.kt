@@ -38,7 +38,7 @@ import app.dialog.PickerDialogBuilder
 import app.widget.TitledDialogController
 import app.encoder.ObjectValueEncoder
 import app.encoding.StreamEncoderContext
-import app.error.ErrorHandlers
+import errors.ErrorHandlers
 import app.event.ClickSignal
 import app.ui.TextInputFilter
 import app.fingerprint.FingerprintCompat
@@ -47,14 +47,14 @@ import app.http.UserAgentHolder
 import app.inject.ValueProvider
 import app.log.LogProvider
 import app.pager.PageChangeListener
-import app.presenter.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import app.provide.InstanceProvider
 import app.queue.QueueItCallback
 import app.queue.QueueItConfig
 import app.queue.QueueItManager
 import app.queue.QueueItNavigator
 import app.queue.QueueRunnable
-import app.rx.ResultConsumer
+import functional.ResultConsumer
 import app.scheduler.MainSchedulers
 import app.setting.SettingCallback
 import app.storage.EventStorage

@@ -2,7 +2,7 @@ package app.ui2
 
 import actions.ValueAction
 import android.util.Base64
-import base.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import callbacks.ValueListener
 import com.canhub.cropper.r_2
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped

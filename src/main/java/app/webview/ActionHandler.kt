@@ -37,11 +37,11 @@ import app.galnovik.model.RegisterData
 import app.home.ui.BaseActivityFragment
 import app.listeners.BaseActivity
 import app.agreement.ServiceAgreementListener
-import app.log.LoggerHolder
+import logging.LoggerHolder
 import app.myservice.ServicePresenter as MyServicePresenter
 import app.permission.PermissionHelper
 import app.agreement2.ResultMapper
-import app.rx.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.scan.PermissionDialogHelper
 import app.signup.FinishAction
 import app.signup.PhoneAuthSignUpPresenter

@@ -17,9 +17,9 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.bus.EventBus2
+import bus.EventBus2
 import app.event.PassCompletedEvent
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import app.queueit.QueueUrlHelper
 import app.state.QueueItState
 import gov.alvavo.card.R

@@ -14,7 +14,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.binding.WebPageBinding
 import app.dialog.handlers.DismissListener
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity
 

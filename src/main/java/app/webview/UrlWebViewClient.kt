@@ -5,7 +5,7 @@ import app.binding.WebViewLayoutBinding
 import app.log.Logger2
 import app.event.PassCompletedEvent
 import app.util3.AppUtils
-import app.bus.EventBus2
+import bus.EventBus2
 import app.config.ConfigStrings
 import app.base.BaseActivity
 import gov.alvavo.card.R

@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.dialog.PickData
-import app.rx.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.ui2.MultiRoleHolder
 import org.slf4j.helpers.g_2
 import java.util.concurrent.TimeUnit

@@ -2,8 +2,7 @@ package mid.flow;
 
 import android.util.Base64;
 
-import de.greenrobot.event.EventBus;
-
+import bus.EventBus;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 

@@ -6,7 +6,7 @@ import android.provider.Settings
 import app.biometric.TaipeiCardManager
 import app.common.ui.ActionConsumer
 import gov.alvavo.card.database.dao.DaoSession
-import logging.Logger2
+import app.log.Logger2
 import org.json.JSONObject
 import java.util.Locale
 

@@ -1,10 +1,9 @@
 package push.handlers
 
 import com.google.gson.Gson
-import events.EventBus2
+import bus.EventBus2
 import gov.alvavo.card.api.entity.app.InAppMsgData
-import logging.Logger2
-
+import app.log.Logger2
 /**
  * 處理應用內訊息的處理器
  * 實現 MessageHandler 介面

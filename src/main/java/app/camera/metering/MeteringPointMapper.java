@@ -3,8 +3,7 @@ package app.camera.metering;
 import app.camera.offset.OrientationOffsets;
 import app.geometry.AreaTransform;
 import app.media.geometry.Size2;
-import app.ui.router.Logger;
-
+import logging.Logger;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;

@@ -17,7 +17,7 @@ import app.biometric.TextFormatter
 import app.dispatch5.ViewClicks
 import app.widget.ItemCollection
 import com.bumptech.glide.Glide
-import disposal.DisposableBag
+import rx.DisposableBag
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.card.EasyCardInfo
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo

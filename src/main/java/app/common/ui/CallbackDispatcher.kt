@@ -20,7 +20,7 @@ import app.core2.PaymentViewModel
 import app.core2.ServiceListViewModel
 import app.core2.SessionState
 import app.core2.WebServicesViewModel
-import app.error.ErrorHandlers
+import errors.ErrorHandlers
 import app.presenter.PresenterAction
 import app.agreement2.ErrorConsumer
 import app.shared.DataViewModel

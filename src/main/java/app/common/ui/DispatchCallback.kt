@@ -23,7 +23,7 @@ import app.core2.QrCodeServicesViewModel
 import app.core2.ServiceTabsViewModel
 import app.core2.TokenViewModel
 import app.dialog.DialogUtils
-import app.errors.ErrorHandlers
+import errors.ErrorHandlers
 import app.image.ImagePickerHost
 import app.listener.PreviewClickListener
 import app.presenter.ErrorCallback

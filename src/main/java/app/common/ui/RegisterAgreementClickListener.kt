@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.core.content.ContextCompat
 import app.alert.DialogUtils
-import app.log.LoggerHolder
+import logging.LoggerHolder
 import app.ui.dialog.DialogClickDispatcher
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.register.PhoneAuthSignUpActivity

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.config2.BusEvent
-import app.event.EventBus2
+import bus.EventBus2
 import gov.alvavo.card.R
 
 class CaseSearchViewModel(context: Context) : ViewModel() {

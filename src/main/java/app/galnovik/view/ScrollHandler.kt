@@ -10,7 +10,7 @@ import app.dispatch6.PresenterFirstPageFunction
 import app.mapper.ResponseMapper
 import app.network.NetworkErrors
 import app.agreement2.ServiceResponseHandler
-import app.scheduler.SchedulerProvider
+import schedulers.SchedulerProvider
 import gov.alvavo.card.api.entity.galnovik.PaggingArg
 import gov.alvavo.card.fragment.service.ht.GalnoVikCaseListFragment
 import gov.alvavo.card.view.CustomScrollbar

@@ -11,7 +11,7 @@ import gov.alvavo.card.fragment.HomepageFragment
 import gov.alvavo.card.fragment.coupon.CouponsFragment
 import gov.alvavo.card.fragment.service.ServiceFragment
 import gov.alvavo.card.fragment.service.TabUITemplateFragment
-import logging.Logger2
+import app.log.Logger2
 import tasks.OnCompleteListener
 import tasks.Task
 import java.util.Objects

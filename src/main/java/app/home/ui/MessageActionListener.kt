@@ -4,9 +4,9 @@ import android.view.View
 import app.bill.ResultHandler
 import app.dialog.handlers.DismissListener
 import app.error.ViewErrorHandler
-import app.rx.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.ui.dialog.DialogClickDispatcher
-import app.widget.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.message.MyMsgData
 import gov.alvavo.card.fragment.MessageFragment

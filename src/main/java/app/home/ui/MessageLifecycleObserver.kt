@@ -15,7 +15,7 @@ import app.config.ConfigStrings
 import F2.TaggedDelegate
 import app.dispatch12.TaggedDispatcher
 import app.log.Logger2
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import app.register.user.UserData
 import app.sip.DeviceInfo2
 import app.bill.DialogOkClickListener

@@ -14,7 +14,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.adapter.service.ServiceUIModule
 import gov.alvavo.card.api.entity.service.TPServiceInfo
 import gov.alvavo.card.service.data.ServiceArea
-import app.functional.LoggerHolder
+import logging.LoggerHolder
 import java.util.ArrayList
 
 /**

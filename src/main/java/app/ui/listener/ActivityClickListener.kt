@@ -61,8 +61,7 @@ import gov.alvavo.card.activity.register.PhoneAuthSignUpActivity
 import gov.alvavo.card.activity.register.upgrade.IdCardUpgradeDataEditActivity
 import gov.alvavo.card.activity.service.ht.DisasterReportCaseDetailsActivity
 import gov.alvavo.card.activity.service.ht.GalnoVikCaseDateSearchActivity
-import ta.EventBus2
-
+import bus.EventBus2
 /**
  * actionType picks the branch, and target must be the type that branch casts to, or the click
  * throws ClassCastException.

@@ -10,11 +10,11 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import app.binding.CardBinding2
-import app.bus.EventBus2
+import bus.EventBus2
 import app.common.callback.ActivityResultLauncher
 import app.compat.PermissionChecker
 import app.dialog.handlers.DismissListener
-import app.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.dispatch3.DialogBuilder
 import app.event.GeneralUtils
 import app.listeners.BaseAppBarActivity

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import app.binding.AppBarBinding
 import app.binding.TypeTabBinding2
-import app.bus.EventBus2
+import bus.EventBus2
 import app.busevents.BindingEvent
 import app.dispatch6.ActionDispatcher
 import app.dispatch6.CallbackDispatcher

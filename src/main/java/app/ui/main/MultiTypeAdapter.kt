@@ -1,7 +1,7 @@
 package app.ui.main
 
 import Ya.j_2
-import app.logging.Logger2
+import app.log.Logger2
 import app.adapter2.CardImageHolder
 import app.adapter2.InfoViewHolder
 import app.adapter2.ItemClickListener

@@ -13,7 +13,7 @@ import event.AppEvent
 import app.di2.AppBootstrap
 import module.AppModule
 import multidex.MultiDexInstaller
-import app.resources.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import strings.ConfigStrings
 import android.accounts.AccountManager
 import android.app.Application

@@ -44,8 +44,8 @@ import app.event.BasicMemberRegisterSuccessEvent
 import app.event.BundleHolder
 import app.event.GraphicUnlockEvent
 import app.event.SystemUtils
-import nc.Logger
-import ta.EventBus2
+import logging.Logger
+import bus.EventBus2
 import java.util.concurrent.TimeUnit
 
 class AccountLoginActivity : BaseActivity() {

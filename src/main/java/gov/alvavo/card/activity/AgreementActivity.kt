@@ -12,8 +12,7 @@ import app.listeners.BaseAppBarActivity
 import gov.alvavo.card.R
 import kotlin.LazyThreadSafetyMode
 import app.biometric.TaipeiCardServiceApi
-import nc.Logger
-
+import logging.Logger
 class AgreementActivity : BaseAppBarActivity() {
 
     //region View Bindings

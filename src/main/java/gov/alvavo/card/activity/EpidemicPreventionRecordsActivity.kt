@@ -8,13 +8,13 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import cc.ResourceCompat
-import fm.Logger
+import logging.Logger
 import gov.alvavo.card.database.dao.MyCodeDataInfo
 import gov.alvavo.card.mvp.presenter.EpidemicPreventionRecordsPresenter
 import gov.alvavo.pass.R
 import java.text.SimpleDateFormat
 import java.util.Locale
-import ji.DisposableBag
+import rx.DisposableBag
 import kf.EpidemicToolbarClickListener
 import kotlin.LazyThreadSafetyMode
 import lf.BaseToolbarActivity

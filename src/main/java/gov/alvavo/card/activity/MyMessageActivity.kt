@@ -8,7 +8,7 @@ import gov.alvavo.card.api.entity.message.MyMsgData
 import gov.alvavo.card.mvp.presenter.MyMessagePresenter
 import gov.alvavo.pass.R
 import io.reactivex.Observable
-import ji.DisposableBag
+import rx.DisposableBag
 import kf.MyMessageClickListener
 import kotlinx.android.synthetic.main.activity_my_message.*
 import lf.BaseToolbarActivity

@@ -28,7 +28,7 @@ import gov.alvavo.card.api.entity.news.NewsDataItem
 import gov.alvavo.card.mvp.presenter.DetailPagePresenter
 import java.text.SimpleDateFormat
 import java.util.Locale
-import logging.Logger2
+import app.log.Logger2
 import org.slf4j.helpers.g_2
 import provider.ServiceProvider
 

@@ -18,7 +18,7 @@ import common.TaipeiCardServiceApi
 import app.binding.AppBarBinding
 import app.binding.CardListBinding
 import app.di.AppComponent
-import disposal.DisposableBag
+import rx.DisposableBag
 import app.dispatch6.ActionDispatcher
 import events.LoadMoreListener
 import gov.alvavo.card.R

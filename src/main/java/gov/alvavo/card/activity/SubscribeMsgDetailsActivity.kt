@@ -12,7 +12,7 @@ import app.biometric.DateUtils
 import common.TaipeiCardServiceApi
 import app.binding.CardTextBinding
 import app.di.AppComponent
-import disposal.DisposableBag
+import rx.DisposableBag
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.SubscriptionMsg
 import app.widget.HtmlImageGetter

@@ -2,7 +2,7 @@ package gov.alvavo.card.activity
 
 import app.biometric.ApiService
 import app.biometric.DateValidator
-import app.bus.EventBus2
+import bus.EventBus2
 import app.core2.TokenViewModel
 import app.deeplink.NativeActionRouter
 import app.di.ActivityComponent
@@ -17,7 +17,7 @@ import app.event.getColorCompat
 import app.listeners.BaseActivity
 import app.log.logger
 import app.provider.ServiceProvider
-import app.rx.DisposableBag
+import rx.DisposableBag
 import app.ui.main.ActionClickListener
 import app.webview.ClickActionListener
 import app.webview.DialogAction

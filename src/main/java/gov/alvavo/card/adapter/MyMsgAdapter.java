@@ -19,10 +19,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import ji.DisposableBag;
-
-import u3.Preconditions;
-
+import rx.DisposableBag;
+import checks.Preconditions;
 import ye.MyMsgClickListener;
 
 import zf.FooterClickListener;

@@ -21,8 +21,7 @@ import java.util.HashMap;
 import lh.FieldData;
 import lh.FileData;
 
-import u3.Preconditions;
-
+import checks.Preconditions;
 import xc.CollectionUtils;
 
 import zf.FileDataAdapter;

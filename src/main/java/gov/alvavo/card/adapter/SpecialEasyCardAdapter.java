@@ -23,14 +23,12 @@ import gov.alvavo.pass.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ji.DisposableBag;
-
+import rx.DisposableBag;
 import of.HolderClickListener;
 
 import sh.EditTextHelper;
 
-import u3.Preconditions;
-
+import checks.Preconditions;
 import vg.EasyCardPresenter;
 
 import zf.CheckChangeListener;

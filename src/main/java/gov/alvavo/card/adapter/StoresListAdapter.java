@@ -14,10 +14,8 @@ import gov.alvavo.pass.R;
 
 import java.util.ArrayList;
 
-import ji.DisposableBag;
-
-import u3.Preconditions;
-
+import rx.DisposableBag;
+import checks.Preconditions;
 import vg.StoreListener;
 
 import zf.StoreClickListener;

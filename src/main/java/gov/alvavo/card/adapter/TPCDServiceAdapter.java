@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import gov.alvavo.pass.R;
 
-import u3.Preconditions;
-
+import checks.Preconditions;
 import zf.ViewInflater;
 
 // Only view creation works; the data members always throw.

@@ -10,7 +10,7 @@ import app.binding.FragmentAddAttachmentBinding
 import app.dialog.BaseDialogFragment
 import app.dispatch5.AppUtils
 import app.home.ui.AttachmentClickListener
-import app.logging.Logger2
+import app.log.Logger2
 import app.widget.StatusListener
 import gov.alvavo.card.R
 

@@ -28,7 +28,7 @@ import kotlin.reflect.KProperty
 
 import model.CategoryItem
 
-import util.RxBus
+import bus.RxBus
 import util.SharedDataStore
 
 /**

@@ -30,7 +30,7 @@ import app.di.AppComponent
 import app.di.MapLifecycleDelegate
 import dialog.showDialog
 import app.dispatch12.TaggedDispatcher
-import disposable.DisposableBag
+import rx.DisposableBag
 import app.event.CommonUtils
 import events.HomepageEvent
 import app.event.MiscUtils

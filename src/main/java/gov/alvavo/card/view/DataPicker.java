@@ -21,8 +21,7 @@ import actions.Step3ErrorAction;
 import functions.NoArgFunction;
 import functions.OneArgFunction;
 
-import reactive.DisposableBag;
-
+import rx.DisposableBag;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 

@@ -1,7 +1,7 @@
 package gov.alvavo.card.view
 
 import refresh.Stoppable
-import logging.Logger2
+import app.log.Logger2
 import app.home.ui.HomepageScrollListener2
 import scroll.ListScrollListener
 import app.widget.Refreshable

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.Selection
 import android.text.TextWatcher
 import android.widget.EditText
-import fm.Logger
+import logging.Logger
 import gov.alvavo.pass.R
 import java.io.IOException
 import java.net.SocketTimeoutException

@@ -11,7 +11,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import ab.e_2
 import c6.PostScanTask
-import ji.DisposableBag
+import rx.DisposableBag
 import kf.BackClickListener
 import gov.alvavo.card.activity.base.BaseActivity
 import mg.ScanTaxBarcodeBinding

@@ -18,7 +18,7 @@ import app.core2.AppDependencies
 import inject.ServiceProvider
 import livedata.LiveDataManager
 import app.bill.ActivityStateObserver
-import rx.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import util.ViewUtils
 
 /**

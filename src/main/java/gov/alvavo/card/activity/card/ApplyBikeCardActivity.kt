@@ -17,7 +17,7 @@ import app.dispatch6.CallbackDispatcher
 import inject.ServiceProvider
 import livedata.UserDataLiveData
 import app.bill.ActivityStateObserver
-import rx.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import util.ViewUtils
 import app.dispatch5.RxView
 

@@ -11,7 +11,7 @@ import gov.alvavo.card.api.entity.card.TPCardInfo
 import listener.ActivityClickListener
 import org.slf4j.helpers.g_2
 import presenter.BindEasyCardPresenter
-import rx.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 class BindEasyCardActivity : BaseAppBarActivity() {

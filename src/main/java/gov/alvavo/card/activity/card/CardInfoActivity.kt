@@ -23,7 +23,7 @@ import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.api.entity.service.ServiceAgreementData
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import app.handler2.DispatchHolder
-import rx.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import rxview.clicks
 
 class CardInfoActivity : BaseActivity(), ProfileView {

@@ -3,7 +3,7 @@ package gov.alvavo.card.activity.card
 import A9.ClickActionListener
 import L9.MultiViewBinding
 import L9.TypeTabBinding
-import M4.Logger2
+import app.log.Logger2
 import R9.CouponPageChangeListener
 import android.annotation.SuppressLint
 import android.content.Intent

@@ -2,8 +2,8 @@ package gov.alvavo.card.activity.card
 
 import L9.MultiViewBinding
 import L9.PointInfoBinding
-import La.CompositeDisposable
-import M4.Logger2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import app.log.Logger2
 import M9.MapLifecycleDelegate
 import S8.InstanceProvider
 import android.annotation.SuppressLint

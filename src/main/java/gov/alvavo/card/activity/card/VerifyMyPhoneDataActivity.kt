@@ -16,7 +16,7 @@ import app.binding.MultiViewBinding
 import callback.TaskCallback
 import app.di.MapLifecycleDelegate
 import app.dialog.handlers.DismissListener
-import disposable.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.dispatch7.ActivityBindingFactory
 import app.dispatch7.SwitchingCallback
 import app.dispatch7.VerifyPhoneDialogListener

@@ -22,8 +22,8 @@ import common.RefreshEvent
 import coupon.CouponFlowHandler
 import app.di.MapLifecycleDelegate
 import app.dialog.handlers.DismissListener
-import disposable.CompositeDisposable
-import event.EventBus2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import bus.EventBus2
 import gov.alvavo.card.R
 import gov.alvavo.card.fragment.coupon.CouponInfoDetailsFragment
 import gov.alvavo.card.fragment.coupon.CouponStoreDetailsFragment

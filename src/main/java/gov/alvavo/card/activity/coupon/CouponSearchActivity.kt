@@ -11,7 +11,7 @@ import app.binding.RecyclerFormBinding
 import gov.alvavo.card.R
 import gov.alvavo.card.data.CouponInfo
 import gov.alvavo.card.data.CouponType
-import reactive.DisposableBag
+import rx.DisposableBag
 import app.core.MultiHolder
 import java.util.ArrayList
 

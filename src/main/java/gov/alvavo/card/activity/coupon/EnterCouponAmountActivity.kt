@@ -12,7 +12,7 @@ import base.BaseActivity
 import app.binding.InputFormBinding
 import events.ViewEvents
 import gov.alvavo.card.R
-import reactive.DisposableBag
+import rx.DisposableBag
 import redeem.EnterAmountPresenter
 
 class EnterCouponAmountActivity : BaseActivity() {

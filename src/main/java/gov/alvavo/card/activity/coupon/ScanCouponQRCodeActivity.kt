@@ -6,7 +6,7 @@ import android.view.View
 import base.BaseActivity
 import app.binding.BarcodeScannerBinding
 import app.click3.ErrorLogConsumer
-import disposable.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.dispatch7.ActivityBindingFactory
 import app.dispatch7.CallbackDispatcher
 import app.dispatch7.CallbackDispatcher2

@@ -14,8 +14,7 @@ import app.dialog.handlers.ActionHandler
 import listeners.AppBarActivity
 import mapping.ResponseMapper
 import app.myservice.ClickActions
-import scheduling.SchedulerProvider
-
+import schedulers.SchedulerProvider
 class SettingMobileVehicleNoInfoActivity : AppBarActivity(), RetryView {
 
     lateinit var binder: CardBinding2

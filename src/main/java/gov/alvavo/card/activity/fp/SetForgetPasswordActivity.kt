@@ -21,7 +21,7 @@ import app.agreement2.ErrorConsumer
 import app.ui.router.ActionRouter
 import rx.DisposableBag
 import rxview.textChangeEvents
-import scheduling.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.toolbar.AbstractToolbarController
 
 class SetForgetPasswordActivity : BaseActivity() {

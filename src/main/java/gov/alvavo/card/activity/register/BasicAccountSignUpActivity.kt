@@ -24,7 +24,7 @@ import app.dialog.handlers.DismissListener
 import app.event.ViewFinder
 import app.listeners.BaseActivity
 import app.logging.Logging
-import app.rx.DisposableBag
+import rx.DisposableBag
 import app.signup.BasicAccountSignUpPresenter
 import app.ui.listener.ActivityClickListener
 import app.ui.router.ActionRouter

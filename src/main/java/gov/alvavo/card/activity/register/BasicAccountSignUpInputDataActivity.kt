@@ -16,7 +16,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.view.CustomTextInputEditText
 import handlers.ActivityClickListener
 import app.common.ui.BasicAccountSignUpDialogListener2
-import rxutil.DisposableBag
+import rx.DisposableBag
 import util.ViewLookup
 import viewevents.ViewEvents
 

@@ -20,9 +20,9 @@ import app.galnovik.model.RegisterData
 import app.api.TokenServiceClient
 import app.core.MultiHolder
 import app.bill.ActivityTask
-import presenters.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import rxops.SingleOps
-import rxutil.DisposableBag
+import rx.DisposableBag
 import schedulers.SchedulerProvider
 import app.event.CommonUtils
 import app.dispatch5.AppUtils

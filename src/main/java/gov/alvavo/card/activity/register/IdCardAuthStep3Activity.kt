@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.subjects.c_2
 import java.util.concurrent.TimeUnit
 import L9.ActivityIdCardBinding
 import L9.MultiViewBinding
-import M4.Logger2
+import app.log.Logger2
 import app.common.ui.ActionConsumer
 import app.common.ui.CallbackDispatcher
 import app.common.ui.IdCardAuthStep3DialogListener

@@ -23,7 +23,7 @@ import java.util.Date
 import java.util.Locale
 import L9.FormInputBinding
 import L9.MultiViewBinding
-import La.DisposableBag
+import rx.DisposableBag
 import app.biometric.DateUtils
 import app.biometric.DateValidator
 import app.common.ui.DateItem

@@ -8,7 +8,7 @@ import base.BaseActivity
 import app.binding.PwdInputBinding
 import dialog.DialogUtils
 import app.dispatch7.CallbackDispatcher2
-import disposable.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.webview.EditorActionHandler
 import app.dispatch5.AppUtils
 import gov.alvavo.card.R

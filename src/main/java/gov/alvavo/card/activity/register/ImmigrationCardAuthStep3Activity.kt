@@ -12,7 +12,7 @@ import com.bumptech.glide.c_2
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import app.binding.RegisterFormBinding
 import app.dispatch7.CallbackDispatcher
-import disposable.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.dispatch5.AppUtils
 import ext.attachTextWatcher
 import gov.alvavo.card.R

@@ -15,7 +15,7 @@ import listener.ActivityClickListener
 import app.bill.ActivityTask
 import reactive.TextViewEvents
 import reactive.ViewEvents
-import rxutil.DisposableBag
+import rx.DisposableBag
 import app.common.ui.DateItem
 import app.common.ui.ImmigrationCardDataEditDialogListener
 import app.common.ui.ImmigrationCardDatePickerClickListener

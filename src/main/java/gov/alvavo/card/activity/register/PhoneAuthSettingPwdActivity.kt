@@ -17,7 +17,7 @@ import mapper.ResponseMapper
 import app.bill.ActivityTask
 import reactive.TextViewEvents
 import rx.SingleOps
-import rxutil.DisposableBag
+import rx.DisposableBag
 import schedulers.SchedulerProvider
 import signup.PasswordTextConsumer
 import app.common.ui.PhoneAuthSettingPwdDialogListener

@@ -19,7 +19,7 @@ import logging.LoggerHolder
 import app.signup.PhoneAuthSignUpPresenter
 import picker.FieldClickListener
 import reactive.TextViewEvents
-import rxutil.DisposableBag
+import rx.DisposableBag
 import signup.LauncherResultCallback
 import app.common.ui.PermissionDialogClickListener
 import app.common.ui.RegisterActivityDialogListener

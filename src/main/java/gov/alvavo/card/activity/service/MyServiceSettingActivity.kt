@@ -19,7 +19,7 @@ import gov.alvavo.card.activity.TPSWebViewActivity
 import gov.alvavo.card.api.entity.service.TPServiceInfo
 import io.reactivex.rxjava3.subjects.c_2
 import app.listeners.BaseAppBarActivity
-import logging.Logger2
+import app.log.Logger2
 import app.myservice.MyServicePresenter
 import service.DialogClickListener
 import app.service.MyServiceClickListener

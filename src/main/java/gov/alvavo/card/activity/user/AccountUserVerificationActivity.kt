@@ -15,7 +15,7 @@ import app.galnoVik.ActionClickListener
 import app.binding.ActivityContentBinding
 import listener.VerifyCodeTextWatcher
 import logging.LoggerHolder
-import scheduler.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.event.SystemUtils
 import presenter.AccountUserVerificationPresenter
 

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText
 import app.core2.AppDependencies
 import app.binding.PwdFormBinding
 import dialogs.DialogUtils
-import disposables.DisposableBag
+import rx.DisposableBag
 import extensions.textChangesInitially
 import gov.alvavo.card.activity.fp.ForgetPasswordActivity
 import gov.alvavo.card.mvp.presenter.ChangePasswordPresenter

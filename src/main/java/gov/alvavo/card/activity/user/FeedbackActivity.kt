@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bill.ActivityTask
 import app.binding.FeedbackBinding
-import app.bus.EventBus2
+import bus.EventBus2
 import app.clicks.ViewClicks
 import app.common.ServiceEvent
 import app.listeners.BaseAppBarActivity
-import app.rx.DisposableBag
+import rx.DisposableBag
 import app.ui.main.MultiTypeAdapter
 import app.webview.LinkObject
 import app.widget.LinkMovementHandler

@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.bill.ActivityLifecycleTask
 import app.binding.ThreeTabPagerBinding
 import app.listeners.BaseAppBarActivity
-import app.rx.DisposableBag
+import rx.DisposableBag
 import app.widget.CardPagerAdapter
 import gov.alvavo.card.R
 import gov.alvavo.card.fragment.MessageFragment

@@ -40,7 +40,7 @@ import strings.StringExtensions;
 
 import cards.CardFieldListener;
 
-import disposables.DisposableBag;
+import rx.DisposableBag;
 import checks.Preconditions;
 import schedulers.BackgroundSchedulers;
 import uithread.MainThreadSchedulers;

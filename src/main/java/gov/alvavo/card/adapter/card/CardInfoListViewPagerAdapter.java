@@ -47,7 +47,7 @@ import itemviews.ViewInflater;
 
 import views.ViewFinder;
 
-import disposables.DisposableBag;
+import rx.DisposableBag;
 import checks.Preconditions;
 
 /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import bus.RxBus
 import consumer.BindingConsumer
 import delegate.viewBinding
-import disposable.DisposableBag
+import rx.DisposableBag
 import event.LedgerEvent
 import gov.alvavo.card.databinding.FragmentLedgerBinding
 import gov.alvavo.pass.R

@@ -43,11 +43,11 @@ import app.click2.ScanCardPermissionHandler
 import app.core2.AppDependencies
 import loading.LoadingDialog
 import location.ActivityScope
-import log.LoggerHolder
+import logging.LoggerHolder
 import network.NetworkModule
 import agreement.DialogButtonClickListener
 import presenters.ScanCardPresenter
-import reactive.DisposableBag
+import rx.DisposableBag
 import app.dispatch.TaggedRunnable
 import app.dispatch4.TaggedHandler
 import app.callbacks.MultiTaskHandler

@@ -11,7 +11,7 @@ import gov.alvavo.card.api.entity.store.StoreDataItem
 import gov.alvavo.card.databinding.FragmentCouponStoreDetailsBinding
 import app.coupon.DispatchRunnable
 import app.dialog.handlers.FragmentInitObserver
-import reactive.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.dispatch5.AppUtils
 
 class CouponStoreDetailsFragment : BaseActivityFragment() {

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 import app.dialog.handlers.FragmentInitObserver
 import permissions.PermissionChecker
 import coupon.CouponsPresenter
-import reactive.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import schedulers.SchedulerProvider
 import app.dispatch5.AppUtils
 

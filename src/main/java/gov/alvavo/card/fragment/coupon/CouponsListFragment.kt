@@ -17,7 +17,7 @@ import app.agreement.SearchResultView
 import app.inject.FragmentModule
 import app.listeners.BaseActivity
 import app.ui.router.ActionRouter
-import app.util.Logger2
+import app.log.Logger2
 import coupon.CouponListPresenter
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication

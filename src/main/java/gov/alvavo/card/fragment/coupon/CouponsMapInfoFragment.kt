@@ -14,7 +14,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import contract.CouponsMapInfo
 import contract.CouponsMapInfoPresenterApi
 import delegate.viewBinding
-import disposable.DisposableBag
+import rx.DisposableBag
 import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.activity.coupon.CouponListActivity
 import gov.alvavo.card.activity.promo.StorePassActivity

@@ -27,7 +27,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.databinding.FragmentCouponsTypeBinding
-import logging.Logger2
+import app.log.Logger2
 import coupon.CouponsTypeParams
 import app.ui.router.ActionRouter
 import rx.DisposableBag

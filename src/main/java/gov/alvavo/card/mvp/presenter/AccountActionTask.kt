@@ -1,6 +1,6 @@
 package gov.alvavo.card.mvp.presenter
 
-import functional.Action
+import io.reactivex.rxjava3.functions.Action
 import reactive.CardObserver
 import reactive.CardSubscriber
 import reactive.CompletionEmitter

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import androidx.lifecycle.LifecycleOwner
-import fm.Logger
+import logging.Logger
 import gc.SuccessDialogListener
 import gov.alvavo.pass.R
 import hb.ModuleConfig

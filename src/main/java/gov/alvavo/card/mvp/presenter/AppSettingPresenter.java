@@ -11,8 +11,7 @@ import android.text.TextUtils;
 import androidx.biometric.BiometricPrompt;
 import androidx.lifecycle.LifecycleOwner;
 
-import bus.Logger;
-
+import logging.Logger;
 import callback.RemoveAccountCallback;
 import callback.ViewEventHandler;
 

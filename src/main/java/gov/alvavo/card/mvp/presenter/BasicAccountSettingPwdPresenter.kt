@@ -10,8 +10,7 @@ import rg.ShowLoadingAction
 import ri.b_2
 import vg.AccountSettingPwdContract
 import vg.AccountSettingPwdView
-import wg.ResultConsumer
-
+import functional.ResultConsumer
 /**
  * Presenter that completes registration with the password the user chose, using data passed from
  * the previous step.

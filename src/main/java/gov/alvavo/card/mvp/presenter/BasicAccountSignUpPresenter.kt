@@ -10,7 +10,7 @@ import io.reactivex.internal.operators.single.SingleFlatMap
 import ri.b_2
 import vg.SignUpContract
 import vg.SignUpView
-import wg.ResultConsumer
+import functional.ResultConsumer
 import wg.SignUpHandler
 
 /**

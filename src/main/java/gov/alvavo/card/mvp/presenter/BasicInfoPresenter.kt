@@ -8,7 +8,7 @@ import mh.BasicInfoDeleteEvent
 import mh.BasicInfoEvent
 import mh.PassCodeQueryEvent
 import mi.a_2
-import rh.RxBus
+import bus.RxBus
 import vg.BasicInfoView
 import wg.BusEventConsumer
 import wg.LiveDataObserver

@@ -3,7 +3,7 @@ package gov.alvavo.card.mvp.presenter
 import adapter.ResponseConsumer
 import androidx.lifecycle.LifecycleOwner
 import callback.PresenterCallback
-import callback.ResultConsumer
+import functional.ResultConsumer
 import contract.BindEasyCardPresenterContract
 import contract.BindEasyCardViewContract
 import dialog.SuccessDialogListener

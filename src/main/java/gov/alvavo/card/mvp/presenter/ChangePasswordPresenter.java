@@ -21,8 +21,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import java.util.Objects;
 
-import disposal.DisposableBag;
-
+import rx.DisposableBag;
 import services.BiometricLoginManager;
 import services.TaipeiCardServiceApi;
 
@@ -31,8 +30,7 @@ import views.BaseView;
 import events.GraphicLoginEvent;
 import events.BackPressedEvent;
 
-import intrinsics.Preconditions;
-
+import checks.Preconditions;
 import contracts.ChangePasswordPresenterContract;
 import contracts.ChangePasswordView;
 

@@ -11,7 +11,7 @@ import authorization.RevokeConsumer
 import callbacks.ErrorCallback
 import consumers.ParkingUnbindConsumer
 import consumers.WaterFeeUnbindConsumer
-import errorhandling.ErrorHandlers
+import errors.ErrorHandlers
 import gov.alvavo.card.activity.bill.EditParkingPaymentActivity
 import gov.alvavo.card.activity.bill.EditWaterFeeActivity
 import gov.alvavo.card.activity.bill.PayTaipeiActivity

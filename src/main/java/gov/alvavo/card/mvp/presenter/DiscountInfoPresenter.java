@@ -4,8 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import gov.alvavo.card.mvp.presenter.base.BasePresenter;
 
-import intrinsics.Preconditions;
-
+import checks.Preconditions;
 /**
  * Declares no fields; p is the only member overridden from BasePresenter.
  */

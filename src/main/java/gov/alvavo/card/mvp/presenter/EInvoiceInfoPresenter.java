@@ -4,8 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import gov.alvavo.card.mvp.presenter.base.BasePresenter;
 
-import intrinsics.Preconditions;
-
+import checks.Preconditions;
 /**
  * Adds no state or collaborators; p is its only override of BasePresenter.
  */

@@ -15,8 +15,7 @@ import services.TaipeiCardServiceApi;
 
 import events.CardUpdateEvent;
 
-import intrinsics.Preconditions;
-
+import checks.Preconditions;
 import errorhandlers.RxErrorHandlers;
 
 import contracts.EditEasyCardPresenterContract;

@@ -17,8 +17,7 @@ import views.BaseView;
 
 import dialogs.ParkingDialogs;
 
-import intrinsics.Preconditions;
-
+import checks.Preconditions;
 import contracts.EditParkingPaymentPresenterContract;
 import contracts.EditParkingPaymentView;
 

@@ -7,7 +7,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
 import callback.PhotoCallback
-import callback.ResultConsumer
+import functional.ResultConsumer
 import contract.EditUserInfoPresenterContract
 import contract.EditUserInfoViewContract
 import gov.alvavo.card.activity.base.defaultErrorHandle

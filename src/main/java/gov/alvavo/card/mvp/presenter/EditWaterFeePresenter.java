@@ -18,8 +18,7 @@ import services.TaipeiCardServiceApi;
 import views.BaseView;
 import views.WaterFeeDialogs;
 
-import intrinsics.Preconditions;
-
+import checks.Preconditions;
 import contracts.EditWaterFeePresenterContract;
 import contracts.EditWaterFeeView;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Base64
 import androidx.lifecycle.LifecycleOwner
 import callbacks.LocationResultConsumer
-import callbacks.ResultConsumer
+import functional.ResultConsumer
 import com.androidnetworking.common.ResponseType
 import com.androidnetworking.error.ANError
 import config.ApiUrls

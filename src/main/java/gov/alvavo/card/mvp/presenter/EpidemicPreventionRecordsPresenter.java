@@ -22,8 +22,7 @@ import observers.UserDataObserver;
 
 import events.MyCodeRefreshEvent;
 
-import intrinsics.Preconditions;
-
+import checks.Preconditions;
 import contracts.EpidemicPreventionRecordsPresenterContract;
 import contracts.EpidemicPreventionRecordsView;
 

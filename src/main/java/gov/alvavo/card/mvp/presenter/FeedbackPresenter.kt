@@ -6,7 +6,7 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.annotation.Keep
 import androidx.lifecycle.LifecycleOwner
-import fm.Logger
+import logging.Logger
 import fc.DeviceNameLookup
 import fc.DeviceNames
 import gc.SuccessDialogListener
@@ -16,7 +16,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
 import ij.OneArgFunction
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import kf.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import kh.TaipeiCardServiceApi
 import oa.CouponMapper
 import org.json.JSONException

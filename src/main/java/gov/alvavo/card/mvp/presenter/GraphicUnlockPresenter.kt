@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
 import androidx.lifecycle.LifecycleOwner
-import fm.Logger
+import logging.Logger
 import gc.SuccessDialogListener
 import gov.alvavo.pass.R
 import java.nio.charset.Charset
@@ -23,7 +23,7 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import mh.PatternLoginEvent
 import mh.PatternSettingEvent
-import rh.RxBus
+import bus.RxBus
 import vg.GraphicUnlockContract
 import vg.GraphicUnlockView
 

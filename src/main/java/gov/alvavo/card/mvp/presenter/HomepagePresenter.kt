@@ -12,7 +12,7 @@ import app.deeplink.NativeActionRouter
 import app.event.CardResponse
 import app.event.OnSubscriptionMsgRead
 import app.event.OnSubscriptionMsgRefresh
-import eventbus.EventBus
+import bus.EventBus
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.AppIntroActivity
 import gov.alvavo.card.api.entity.BannerData
@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.internal.operators.single.d_2
 import io.reactivex.rxjava3.subjects.c_2
 import app.agreement.BannerClickListener
 import logging.Logger
-import mainthread.SchedulerProvider
+import schedulers.SchedulerProvider
 import org.json.JSONException
 import org.json.JSONObject
 import app.biometric.ApiService

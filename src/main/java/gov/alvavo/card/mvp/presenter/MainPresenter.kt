@@ -45,8 +45,7 @@ import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLHandshakeException
 
 import disposable.SubscriptionHandle
-import disposable.DisposableBag
-
+import rx.DisposableBag
 import card.TaipeiCardManager
 import card.TaipeiCardServiceApi
 
@@ -90,8 +89,7 @@ import userdata.UserDataStore
 import bus.RxBus
 import bus.SharedDictionary
 
-import log.Logger
-
+import logging.Logger
 import decoder.StringDecoder
 
 import config.ApiUrls

@@ -15,7 +15,7 @@ import gov.alvavo.card.api.entity.PwdIsExpired
 import logging.LogTree
 import rxutil.RxHelper
 import schedulers.ResponseMapper
-import uischeduler.SchedulerProvider
+import schedulers.SchedulerProvider
 import wrappers.ViewWrappers
 
 /**

@@ -39,12 +39,12 @@ import io.reactivex.rxjava3.internal.operators.single.d_2
 import listener.LoginDialogListener
 import listener.ToolbarClickListener
 import livedata.TokenLiveData
-import logging.Logger2
+import app.log.Logger2
 import message.PushMessage
 import prefs.AppPreferences
 import app.biometric.RequestSigner
 import rx.ResponseMapper
-import scheduler.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.home.ui.FragmentScrollTimerTask
 
 import java.util.HashSet

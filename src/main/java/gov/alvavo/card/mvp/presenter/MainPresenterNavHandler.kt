@@ -10,7 +10,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.activity.coupon.CouponInfoActivity
 import logging.LogTree
 import schedulers.ResponseMapper
-import uischeduler.SchedulerProvider
+import schedulers.SchedulerProvider
 import java.io.IOException
 
 /**

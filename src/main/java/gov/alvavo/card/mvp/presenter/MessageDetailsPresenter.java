@@ -27,8 +27,7 @@ import messages.ShowLoadingAction;
 
 import operators.SingleOnSuccess;
 
-import intrinsics.Preconditions;
-
+import checks.Preconditions;
 import contracts.MessageDetailsPresenterContract;
 import contracts.MessageDetailsView;
 
@@ -36,7 +35,7 @@ import filters.EventFilter;
 
 import actions.MessageAction;
 
-import disposal.DisposableBag;
+import rx.DisposableBag;
 import logging.Logger;
 import schedulers.Schedulers;
 

@@ -4,8 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import gov.alvavo.card.mvp.presenter.base.BasePresenter;
 
-import intrinsics.Preconditions;
-
+import checks.Preconditions;
 /**
  * Holds no state; p is the only member it overrides from BasePresenter.
  */

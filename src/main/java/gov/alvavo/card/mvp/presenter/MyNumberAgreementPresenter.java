@@ -3,8 +3,7 @@ package gov.alvavo.card.mvp.presenter;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import intrinsics.Preconditions;
-
+import checks.Preconditions;
 /**
  * Implements DefaultLifecycleObserver directly, without BasePresenter, and keeps no state of its
  * own.

@@ -49,10 +49,10 @@ import gov.alvavo.card.service.exception.ApplyCertificateException
 import gov.alvavo.card.service.exception.GenerateKeyException
 import app.di2.ActivityActionHandler
 import holder.AnalyticsHolder
-import holder.EventBusHolder
+import app.common.EventBusHolder
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import logging.Logger2
+import app.log.Logger2
 import app.api.ApiClients
 import app.parcel.JoinedPrefsState
 import app.ui2.MultiRoleHolder

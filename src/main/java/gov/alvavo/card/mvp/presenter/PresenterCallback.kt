@@ -53,7 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import livedata.TaipeiCardLiveData
-import logger.Logger2
+import app.log.Logger2
 import module.MainModule
 import observer.NoOpCallback
 import observer.ObserverAdapter

@@ -5,7 +5,7 @@ import app.biometric.ErrorMessageStore
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.connect.ThirdPartyAuthCodeResponse
 import functional.ResultConsumer
-import logging.Logger2
+import app.log.Logger2
 import schedulers.SchedulerProvider
 import background.ResponseMapper
 import task.DeferredCall

@@ -12,7 +12,7 @@ import android.graphics.BitmapFactory
 import android.text.TextUtils
 import android.util.Base64
 import android.view.View
-import logging.Logger2
+import app.log.Logger2
 import java.io.ByteArrayInputStream
 import java.net.SocketTimeoutException
 

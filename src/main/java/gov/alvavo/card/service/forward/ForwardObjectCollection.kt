@@ -14,7 +14,7 @@ import gov.alvavo.card.activity.card.ScanCardQRCodeActivity
 import gov.alvavo.card.activity.coupon.MyCouponWalletActivity
 import gov.alvavo.card.activity.user.EditAddressInfoActivity
 import gov.alvavo.card.activity.user.EditMyContactInfoActivity
-import fm.Logger
+import logging.Logger
 import oh.ForwardObject
 import java.net.URI
 import java.util.HashMap

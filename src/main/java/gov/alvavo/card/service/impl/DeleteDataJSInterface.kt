@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.annotation.Keep
-import logging.Logger2
+import app.log.Logger2
 import org.slf4j.helpers.g_2
 
 /**

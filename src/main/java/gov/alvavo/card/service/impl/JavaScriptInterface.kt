@@ -5,7 +5,7 @@ import android.util.Base64
 import android.webkit.JavascriptInterface
 import androidx.annotation.Keep
 import app.formdata.EncryptedData
-import logging.Logger2
+import app.log.Logger2
 import java.nio.charset.Charset
 import java.security.Key
 import javax.crypto.Cipher

@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.annotation.Keep
 import app.formdata.EncryptedData
-import logging.Logger2
+import app.log.Logger2
 import org.slf4j.helpers.g_2
 
 @Keep

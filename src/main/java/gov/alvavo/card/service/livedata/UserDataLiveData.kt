@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import callback.RefreshUserSuccess
 import action.Step3ErrorAction
 import logging.Logger
-import consumer.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import dialog.ConfirmDialogCallbacks

@@ -2,7 +2,7 @@ package gov.alvavo.card.view.vaccine
 
 import app.binding.CardListBinding
 import app.event.CommonUtils
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import app.resources.StyleableIds
 import android.content.Context
 import android.content.res.ColorStateList

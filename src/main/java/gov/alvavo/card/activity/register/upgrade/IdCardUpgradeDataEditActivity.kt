@@ -18,7 +18,7 @@ import java.util.Locale
 import app.common.ui.TextColorConsumer
 import picker.ActivityClickListener
 import app.bill.ActivityStateObserver
-import rx.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import rxevents.clicks
 import rxevents.textChangeEvents
 import app.binding2.DateItem

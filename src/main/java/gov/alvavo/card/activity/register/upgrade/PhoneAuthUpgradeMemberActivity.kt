@@ -29,7 +29,7 @@ import input.InputSupport
 import app.binding2.PhoneAuthUpgradeClickListener
 import app.binding2.PhoneAuthUpgradeDialogListener
 import app.binding2.PhoneAuthUpgradePermissionListener
-import log.Logger2
+import app.log.Logger2
 import coupon.CouponPromotionPresenter
 import okhttp3.OkHttpClient
 import rx.DisposableBag

@@ -37,8 +37,7 @@ import gov.alvavo.card.api.entity.galnovik.RegionResponse
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-import log.Logger
-
+import logging.Logger
 import app.dispatch6.CreateCasePresenter
 
 import app.dialog.PickData

@@ -17,7 +17,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import consumer.AddressErrorConsumer
 import app.rx.ResultDispatcher
-import disposable.DisposableBag
+import rx.DisposableBag
 import gov.alvavo.card.R
 import io.reactivex.rxjava3.internal.operators.single.a_2
 import io.reactivex.rxjava3.internal.operators.single.d_2
@@ -31,7 +31,7 @@ import listener.PermissionDialogCallback
 import listener.PermissionMapCallback
 import locationservices.LocationClients
 import locationtask.LastLocationListener
-import log.Logger2
+import app.log.Logger2
 import app.handler2.DispatchHolder
 import maps.CameraUpdates
 import maps.MapReadyListener

@@ -9,7 +9,7 @@ import app.listeners.BaseAppBarActivity
 import binding.CaseInquiryBinding
 import binding.ImageFrameBinding
 import app.di.AppComponent
-import disposable.DisposableBag
+import rx.DisposableBag
 import gov.alvavo.card.R
 import handler.ClickConsumer
 import kotlin.LazyThreadSafetyMode

@@ -11,7 +11,7 @@ import app.listeners.BaseAppBarActivity
 import app.galnoVik.ActionClickListener
 import app.binding.MultiViewBinding
 import app.api.TokenServiceClient
-import event.EventBus2
+import bus.EventBus2
 import app.dispatch9.EventDispatcher
 import app.widget.CardPagerAdapter
 import app.bill.ActivityTask

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.event.CommonUtils
 import app.home.ui.BaseActivityFragment
 import delegate.createBinderWrapper
-import event.EventBus2
+import bus.EventBus2
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.galnovik.MyCaseDetails
 import app.binding.FragmentAllaTiaBinding

@@ -18,7 +18,7 @@ import app.galnovik.view.CaseFilterResultHandler
 import app.galnovik.view.ScrollHandler
 import app.home.ui.BaseActivityFragment
 import com.canhub.cropper.n_2
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.service.ht.GalnoVikCaseSearchActivity
 import gov.alvavo.card.activity.service.ht.GalnoVikHomepageActivity

@@ -11,7 +11,7 @@ import app.dialog.handlers.FragmentInitObserver
 import app.dispatch5.AppUtils
 import app.home.ui.BaseActivityFragment
 import com.canhub.cropper.n_2
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.service.ht.GalnoVikHomepageActivity
 

@@ -18,7 +18,7 @@ import kotlinx.parcelize.Parcelize
 import ri.SingleOnSuccess
 import vg.LedgerInquiryContract
 import vg.LedgerInquiryView
-import wg.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import yg.LedgerFunction
 
 class LedgerInquiryPresenter(

@@ -12,11 +12,11 @@ import kh.TaipeiCardServiceApi
 import mh.CloseEvent
 import mh.ReloadEvent
 import mi.ObserverDefaults
-import rh.Logger
+import logging.Logger
 import vg.ParkingPaymentContract
 import vg.ParkingPaymentView
 import w5.EventFilter
-import wg.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import yg.ParkingFunction
 
 class ParkingPaymentPresenter(

@@ -9,12 +9,12 @@ import ii.Schedulers
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import kh.TaipeiCardServiceApi
 import mh.CloseEvent
-import rh.Logger
+import logging.Logger
 import rh.SessionStore
 import ri.SingleOnSuccess
 import vg.PayTaipeiPaymentResultContract
 import vg.PayTaipeiPaymentResultView
-import wg.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import yg.PayTaipeiFunction
 
 class PayTaipeiPaymentResultPresenter(

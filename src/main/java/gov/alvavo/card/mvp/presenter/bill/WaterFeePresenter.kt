@@ -2,7 +2,7 @@ package gov.alvavo.card.mvp.presenter.bill
 
 import androidx.lifecycle.LifecycleOwner
 import billhandler.BillCallbacks
-import bus.Logger
+import logging.Logger
 import contract.WaterFeeContract
 import contract.WaterFeeView
 import event.RefreshEvent

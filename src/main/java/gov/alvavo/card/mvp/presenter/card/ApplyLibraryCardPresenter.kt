@@ -15,8 +15,7 @@ import vg.ApplyLibraryCardPresenterContract
 import vg.ApplyLibraryCardView
 import vh.Pair2
 import lh.AddressData
-import fm.Logger
-
+import logging.Logger
 class ApplyLibraryCardPresenter(
     val view: ApplyLibraryCardView,
     val cardApi: TaipeiCardServiceApi,

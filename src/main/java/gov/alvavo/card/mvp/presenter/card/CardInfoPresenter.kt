@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import contract.CardInfoActions
 import contract.CardInfoView
-import core.RxBus
+import bus.RxBus
 import core.SessionStore
 import event.CardRefreshEvent
 import gov.alvavo.card.activity.base.progressErrorHandle

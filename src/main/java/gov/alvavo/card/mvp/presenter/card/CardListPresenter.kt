@@ -8,7 +8,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import contract.CardListActions
 import contract.CardListView
-import core.RxBus
+import bus.RxBus
 import core.SessionStore
 import crypto.StringDecoder
 import event.CardUpdateEvent

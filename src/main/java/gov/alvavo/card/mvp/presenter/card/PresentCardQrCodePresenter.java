@@ -31,7 +31,7 @@ import cardcallbacks.QrCodeCallback;
 import cardcallbacks.UserDataObserver;
 
 import mainthread.Schedulers;
-import disposal.DisposableBag;
+import rx.DisposableBag;
 import hooks.SingleHooks;
 import background.QrCodeFunctions;
 

@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers
 import kh.TaipeiCardServiceApi
 import vg.VerifyMyPhoneDataContract
 import vg.VerifyMyPhoneDataView
-import wg.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import zg.IndexedConsumer
 
 class VerifyMyPhoneDataPresenter(val view: VerifyMyPhoneDataView, private val api: TaipeiCardServiceApi) : BasePresenter(), VerifyMyPhoneDataContract {

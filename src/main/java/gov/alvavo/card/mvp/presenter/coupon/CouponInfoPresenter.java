@@ -16,7 +16,7 @@ import collect.ListUtils;
 import coupontypes.CouponTypeUtils;
 
 import handlers.BindErrorConsumer;
-import handlers.ErrorConsumer;
+import app.agreement2.ErrorConsumer;
 import handlers.ReceiveErrorConsumer;
 import handlers.CouponLoadErrorConsumer;
 import handlers.UseErrorConsumer;
@@ -66,11 +66,11 @@ import contracts.CouponInfoView;
 import text.TextWrapper;
 
 import mainthread.Schedulers;
-import disposal.DisposableBag;
+import rx.DisposableBag;
 import singles.SingleOnSuccess;
 import errorhandlers.ConvertErrorConsumer;
 
-import shared.RxBus;
+import bus.RxBus;
 import shared.SharedStore;
 
 /**

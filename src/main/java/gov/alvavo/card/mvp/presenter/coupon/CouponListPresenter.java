@@ -10,8 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import d6.ListErrorConsumers;
 
-import fm.Logger;
-
+import logging.Logger;
 import gi.ApiSingle;
 import gi.EventObservable;
 
@@ -35,12 +34,12 @@ import java.util.Objects;
 import jg.CategoryItem;
 import jg.CouponData;
 
-import ji.DisposableBag;
+import rx.DisposableBag;
 import ji.SubscriptionHandle;
 
 import kh.TaipeiCardServiceApi;
 
-import ki.Action;
+import io.reactivex.rxjava3.functions.Action;
 import ki.Consumer;
 
 import mh.CouponSelectEvent;
@@ -50,8 +49,7 @@ import mh.TabEvent;
 import mi.RxDefaults;
 
 import rh.DataHolder;
-import rh.EventBus;
-
+import bus.EventBus;
 import ri.SubscribeHookSingle;
 
 import vg.CouponListContract;

@@ -7,8 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import d6.MapErrorConsumers;
 import d6.StoreCouponsCallback;
 
-import fm.Logger;
-
+import logging.Logger;
 import gi.ApiSingle;
 
 import gov.alvavo.card.mvp.presenter.TypeSelectorPresenter;
@@ -21,7 +20,7 @@ import java.util.Objects;
 
 import jg.CategoryItem;
 
-import ji.DisposableBag;
+import rx.DisposableBag;
 import ji.SubscriptionHandle;
 
 import kh.TaipeiCardServiceApi;
@@ -30,8 +29,7 @@ import mh.ShowCouponInfoEvent;
 
 import mi.RxDefaults;
 
-import rh.EventBus;
-
+import bus.EventBus;
 import vg.CouponMapContract;
 import vg.CouponMapView;
 import vg.TypeSelectorView;

@@ -26,8 +26,7 @@ import java.util.Objects;
 import jg.CategoryItem;
 import jg.CouponData;
 
-import ji.DisposableBag;
-
+import rx.DisposableBag;
 import kh.TaipeiCardServiceApi;
 
 import mh.RefreshEvent;
@@ -39,8 +38,7 @@ import oa.CouponMapper;
 import pa.SerializedName;
 
 import rh.DataHolder;
-import rh.EventBus;
-
+import bus.EventBus;
 import vg.CouponSearchContract;
 import vg.CouponSearchView;
 

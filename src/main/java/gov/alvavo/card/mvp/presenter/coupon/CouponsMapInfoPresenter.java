@@ -5,8 +5,7 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import fm.Logger;
-
+import logging.Logger;
 import gov.alvavo.card.api.entity.store.StoreDataItem;
 import gov.alvavo.card.api.entity.store.StoreDetailsItem;
 
@@ -16,8 +15,7 @@ import kh.TaipeiCardServiceApi;
 
 import mh.ShowCouponInfoEvent;
 
-import rh.EventBus;
-
+import bus.EventBus;
 import vg.CouponsMapInfoContract;
 import vg.CouponsMapInfoView;
 

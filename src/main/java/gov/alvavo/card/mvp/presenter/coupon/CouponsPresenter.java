@@ -6,8 +6,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import fm.Logger;
-
+import logging.Logger;
 import gov.alvavo.card.mvp.presenter.base.BannerPresenter;
 import gov.alvavo.card.service.livedata.LiveDataManager;
 
@@ -27,8 +26,7 @@ import org.json.JSONObject;
 
 import qj.StringExtensions;
 
-import u3.Preconditions;
-
+import checks.Preconditions;
 import vg.CouponsContract;
 import vg.CouponsView;
 import vg.NavigationView;

@@ -10,8 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import d6.CouponErrorHandler;
 
-import fm.Logger;
-
+import logging.Logger;
 import gi.ApiSingle;
 
 import gov.alvavo.card.api.entity.UseCouponResponse;
@@ -26,8 +25,7 @@ import ii.Schedulers;
 
 import java.util.Objects;
 
-import ji.DisposableBag;
-
+import rx.DisposableBag;
 import jg.CouponData;
 
 import kh.CardServiceApi;
@@ -38,12 +36,10 @@ import mf.DeactivateDialogCallbacks;
 import mh.UseCouponEvent;
 
 import rh.ArgumentStore;
-import rh.RxBus;
-
+import bus.RxBus;
 import ri.SingleOnSuccess;
 
-import u3.Preconditions;
-
+import checks.Preconditions;
 import u5.AmountErrorHandler;
 
 import vg.EnterCouponAmountContract;

@@ -7,10 +7,8 @@ import kh.CardServiceApi;
 
 import mh.CouponSelectEvent;
 
-import rh.RxBus;
-
-import u3.Preconditions;
-
+import bus.RxBus;
+import checks.Preconditions;
 import vg.MyCouponWalletContract;
 import vg.MyCouponWalletView;
 

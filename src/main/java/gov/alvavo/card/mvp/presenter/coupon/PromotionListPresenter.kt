@@ -4,7 +4,7 @@ import ah.CouponComparator
 import ah.CouponListCallback
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
-import d6.ErrorHandlers
+import errors.ErrorHandlers
 import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.api.entity.coupon.CouponInfo
 import gov.alvavo.card.api.entity.coupon.CouponsDataItem
@@ -21,11 +21,10 @@ import mh.CouponRedeemedLog
 import mh.CouponUpdatedEvent
 import mh.CouponUsedLog
 import oa.CouponMapper
-import rh.Logger
+import logging.Logger
 import vg.PromotionListContract
 import vg.PromotionListView
-import wg.ErrorConsumer
-
+import app.agreement2.ErrorConsumer
 /**
  * Shows a single coupon category. Only ACTIVE, USED and RETURNED load anything.
  */

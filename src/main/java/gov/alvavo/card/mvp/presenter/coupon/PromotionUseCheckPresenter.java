@@ -10,8 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import d6.PromotionErrorHandler;
 
-import fm.Logger;
-
+import logging.Logger;
 import gi.ApiSingle;
 
 import gov.alvavo.card.api.entity.store.StoreDataItem;
@@ -25,8 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Objects;
 
-import ji.DisposableBag;
-
+import rx.DisposableBag;
 import kf.UserDataObserver;
 
 import kh.CardServiceApi;
@@ -37,8 +35,7 @@ import qh.MobileBarcodeLiveData;
 
 import ri.SingleOnSuccess;
 
-import u3.Preconditions;
-
+import checks.Preconditions;
 import vg.PromotionUseCheckContract;
 import vg.PromotionUseCheckView;
 

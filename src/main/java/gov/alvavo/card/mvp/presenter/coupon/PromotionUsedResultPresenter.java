@@ -14,8 +14,7 @@ import lh.PromotionData;
 
 import qh.MobileBarcodeLiveData;
 
-import u3.Preconditions;
-
+import checks.Preconditions;
 import vg.PromotionUsedResultContract;
 import vg.PromotionUsedResultView;
 

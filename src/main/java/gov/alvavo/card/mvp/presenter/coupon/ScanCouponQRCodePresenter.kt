@@ -14,7 +14,7 @@ import api.TaipeiCardServiceApi
 import com.androidnetworking.common.ResponseType
 import com.androidnetworking.error.ANError
 import common.DataCache
-import common.EventBus
+import bus.EventBus
 import config.ApiUrls
 import contract.ScanCouponContract
 import contract.ScanCouponView
@@ -35,7 +35,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 import listener.JsonResponseListener
 import location.LocationClient
-import log.Logger
+import logging.Logger
 import model.CouponData
 import operators.SingleFinally
 import org.json.JSONObject

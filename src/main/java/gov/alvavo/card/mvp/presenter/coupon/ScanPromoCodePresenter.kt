@@ -16,7 +16,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import ioscheduler.WorkerSchedulers
 import java.util.Locale
 import java.util.regex.Pattern
-import log.Logger
+import logging.Logger
 import scanner.ScanResult
 import uischeduler.UiSchedulers
 

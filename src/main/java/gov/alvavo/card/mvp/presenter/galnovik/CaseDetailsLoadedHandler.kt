@@ -7,7 +7,7 @@ import ii.Schedulers
 import ij.OneArgFunction
 import io.reactivex.internal.operators.completable.CompletableCreate
 import w5.EventFilter
-import wg.ResultConsumer
+import functional.ResultConsumer
 import xi.IoScheduler
 
 /**

@@ -1,14 +1,13 @@
 package gov.alvavo.card.mvp.presenter.galnovik
 
-import fm.Logger
+import logging.Logger
 import gc.SuccessDialogListener
 import gov.alvavo.card.api.entity.galnovik.GalnoVikResponse
 import gov.alvavo.pass.R
 import ij.OneArgFunction
 import mh.CaseCreatedEvent
 import of.CaseSearchListener
-import rh.RxBus
-
+import bus.RxBus
 /**
  * Only an apiStatus of 1 does anything; any other status leaves the view as it is.
  */

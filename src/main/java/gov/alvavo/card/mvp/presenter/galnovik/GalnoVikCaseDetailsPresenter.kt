@@ -12,8 +12,7 @@ import rh.SessionCache
 import vg.CaseDetailsPresenter
 import vg.CaseDetailsView
 import dh.CaseDetailsConsumer
-import wg.ErrorConsumer
-
+import app.agreement2.ErrorConsumer
 class GalnoVikCaseDetailsPresenter(val view: CaseDetailsView,
                                       val api: TaipeiCardServiceApi): BasePresenter(), CaseDetailsPresenter {
 

@@ -23,8 +23,7 @@ import events.AccountEvent;
 
 import sources.DelayedSource;
 
-import bus.Logger;
-
+import logging.Logger;
 import checks.Preconditions;
 
 import search.SearchErrorHandlers;
@@ -40,8 +39,7 @@ import schedulers.IoSchedulers;
 
 import functions.StreamFunctions;
 
-import disposables.DisposableBag;
-
+import rx.DisposableBag;
 public final class GalnoVikHomepagePresenter extends BasePresenter implements HelloTaipeiHomepageContract {
     public GalnoVikAccountData accountData;
     public final ValueSubject<GalnoVikAccountData> accountSubject;

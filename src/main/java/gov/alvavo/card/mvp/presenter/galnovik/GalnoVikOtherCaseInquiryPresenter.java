@@ -28,8 +28,7 @@ import contracts.HelloTaipeiOtherCaseInquiryView;
 
 import mainthread.MainSchedulers;
 
-import disposables.DisposableBag;
-
+import rx.DisposableBag;
 public final class GalnoVikOtherCaseInquiryPresenter extends BasePresenter implements HelloTaipeiOtherCaseInquiryContract {
     public final ApiUrls defaultValue;
     /**

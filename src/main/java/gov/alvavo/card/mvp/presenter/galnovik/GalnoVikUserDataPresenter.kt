@@ -25,7 +25,7 @@ import vg.UserDataPresenter
 import vg.UserDataView
 import w5.EventFilter
 import wg.AttachmentConsumer
-import wg.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import xi.IoScheduler
 
 /**

@@ -25,8 +25,7 @@ import logcallbacks.UserAuthLogsCallback;
 
 import mainthread.MainSchedulers;
 
-import disposables.DisposableBag;
-
+import rx.DisposableBag;
 public final class UserAuthLogsPresenter extends BasePresenter implements UserAuthLogsContract {
     public boolean isLoading;
     public final TaipeiCardServiceApi repository;

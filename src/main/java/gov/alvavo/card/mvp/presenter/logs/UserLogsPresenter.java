@@ -25,8 +25,7 @@ import errors.ErrorHandlers;
 
 import mainthread.MainSchedulers;
 
-import disposables.DisposableBag;
-
+import rx.DisposableBag;
 /**
  * Pages user logs 50 at a time, starting from page 1.
  */

@@ -13,7 +13,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import log.Logger
+import logging.Logger
 import repository.ApiRepository
 import java.io.ByteArrayOutputStream
 import java.io.File

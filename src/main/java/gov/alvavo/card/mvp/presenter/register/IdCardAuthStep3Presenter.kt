@@ -1,7 +1,7 @@
 package gov.alvavo.card.mvp.presenter.register
 
 import androidx.lifecycle.LifecycleOwner
-import callback.ResultConsumer
+import functional.ResultConsumer
 import consumer.VerifyStepConsumer
 import contract.IdCardAuthStep3Contract
 import contract.IdCardAuthStep3View

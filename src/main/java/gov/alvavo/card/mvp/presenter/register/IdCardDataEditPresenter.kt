@@ -2,7 +2,7 @@ package gov.alvavo.card.mvp.presenter.register
 
 import action.ShowLoadingAction
 import androidx.lifecycle.LifecycleOwner
-import callback.ResultConsumer
+import functional.ResultConsumer
 import contract.IdCardDataEditContract
 import contract.IdCardDataEditView
 import gov.alvavo.card.activity.base.errorHandler

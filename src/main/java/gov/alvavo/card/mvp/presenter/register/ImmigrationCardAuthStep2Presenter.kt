@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Base64
 import android.util.Base64OutputStream
 import androidx.lifecycle.LifecycleOwner
-import fm.Logger
+import logging.Logger
 import gov.alvavo.card.activity.base.defaultErrorHandler
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.ContractItem

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import fh.PhoneAuthUpdateMemberAuthConsumer
 import fh.PhoneAuthUpdateMemberConsumer
-import fm.Logger
+import logging.Logger
 import gf.UserDataEntity
 import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.mvp.presenter.base.BasePresenter

@@ -1,6 +1,6 @@
 package gov.alvavo.card.mvp.presenter.subscribe
 
-import consumer.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.api.entity.SubscriptionMsg
 import noop.NoOpConsumers

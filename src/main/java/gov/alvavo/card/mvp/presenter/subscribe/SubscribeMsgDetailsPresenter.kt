@@ -3,7 +3,7 @@ package gov.alvavo.card.mvp.presenter.subscribe
 import androidx.lifecycle.LifecycleOwner
 import api.TaipeiCardServiceApi
 import com.google.gson.Gson
-import consumer.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import contract.SubscribeMsgDetailsContract
 import contract.SubscribeMsgDetailsView
 import detail.MsgDetailsConsumer
@@ -12,8 +12,7 @@ import gov.alvavo.card.api.entity.SubscriptionMsg
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.data.MsgExtra
 import io.reactivex.android.schedulers.AndroidSchedulers
-import log.Logger
-
+import logging.Logger
 class SubscribeMsgDetailsPresenter(val view: SubscribeMsgDetailsView, val repository: TaipeiCardServiceApi) :
     BasePresenter(),
     SubscribeMsgDetailsContract {

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import api.TaipeiCardServiceApi
 import callback.Step3ErrorAction
 import config.AppConfig
-import consumer.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import contract.SubscribeContract
 import contract.SubscribeView
 import gov.alvavo.card.activity.base.defaultErrorHandle

@@ -3,8 +3,7 @@ package gov.alvavo.card.mvp.presenter.subscribe
 import bus.RxBus
 import event.SubscriptionReadEvent
 import gov.alvavo.card.api.entity.SubscriptionMsg
-import log.Logger
-
+import logging.Logger
 class SubscribeReadHandler(private val msg: SubscriptionMsg, private val presenter: SubscribePresenter) :
     Function1<Void?, Unit> {
     /**

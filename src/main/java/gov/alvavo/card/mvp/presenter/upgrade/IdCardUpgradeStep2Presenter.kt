@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Base64
 import android.util.Base64OutputStream
 import androidx.lifecycle.LifecycleOwner
-import fm.Logger
+import logging.Logger
 import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
@@ -15,8 +15,7 @@ import java.io.File
 import java.io.FileInputStream
 import rg.ShowLoadingAction
 import vg.IdCardUpgradeStep2Contract
-import xi.SchedulerProvider
-
+import schedulers.SchedulerProvider
 class IdCardUpgradeStep2Presenter(
     private val view: IdCardUpgradeStep2Contract.View,
     private val repository: ApiRepository,

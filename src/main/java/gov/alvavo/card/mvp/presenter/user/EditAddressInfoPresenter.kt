@@ -11,7 +11,7 @@ import gov.alvavo.card.service.livedata.UserDataLiveData
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.net.URLDecoder
-import log.Logger
+import logging.Logger
 import model.AddressData
 import observer.UserDataObserver
 import ri.b_2

@@ -5,11 +5,11 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
 import fh.Step3ErrorAction
-import fm.Logger
+import logging.Logger
 import gov.alvavo.card.activity.base.errorHandler
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.LiveDataManager
-import hh.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import ii.Schedulers
 import jh.ResultHandler
 import kh.TaipeiCardServiceApi

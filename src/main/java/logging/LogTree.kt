@@ -1,0 +1,16 @@
+package logging
+
+import app.log.Logger2
+
+/** The app's log tree: every call goes to Logger2's log. */
+object LogTree {
+    @JvmStatic fun i(vararg args: Any?) = Logger2.i(*args)
+    @JvmStatic fun d(vararg args: Any?) = Logger2.debug(*args)
+    @JvmStatic fun debug(vararg args: Any?) = Logger2.debug(*args)
+    @JvmStatic fun info(vararg args: Any?) = Logger2.info(*args)
+    @JvmStatic fun log(vararg args: Any?) = Logger2.log(*args)
+    @JvmStatic fun warn(vararg args: Any?) = Logger2.warn(*args)
+    @JvmStatic fun e(vararg args: Any?) = Logger2.error(*args)
+    @JvmStatic fun error(vararg args: Any?) = Logger2.error(*args)
+    @JvmStatic fun logError(vararg args: Any?) = Logger2.logError(*args)
+}
