@@ -124,10 +124,10 @@ import r3.OnCompleteListener
 import r3.Task
 import r3.TaskImpl
 
-open class TaggedDelegate : StreamEncoder, ResultConsumer<Any?>, CastFunction,
+open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
         OnCompleteListener<Any?>, ModelLoaderFactory, DataFetcherFactory,
         ResourceSupplier, DataFetcherProvider, ServiceProvider,
-        BarcodeListener, Mapper<Any?, Any?>, ObjectPredicate<Any?>, Dispatchable {
+        BarcodeListener, Mapper<Any?, Any?>, ObjectPredicate, Dispatchable {
     /**
      * Each method casts target to the type it needs, so target must match kind; calling a method
      * meant for another kind throws ClassCastException.
@@ -576,7 +576,7 @@ open class TaggedDelegate : StreamEncoder, ResultConsumer<Any?>, CastFunction,
                 val error = o as Throwable
                 Objects.requireNonNull(error, "error is null")
                 val event = ProfileEvent<Any>(NotificationLite.error(error))
-                (target as ResultConsumer<Any?>).accept(event)
+                (target as ResultConsumer).accept(event)
             }
             20 -> {
                 val bundle = Bundle()

@@ -10,7 +10,7 @@ import functional.ResultConsumer
  */
 class ApplyCardCommonCallback (
         val owner: ApplyLibraryCardPresenter
-): ResultBiConsumer<Any?, Any?>, ResultConsumer<Any?> {
+): ResultBiConsumer<Any?, Any?>, ResultConsumer {
     /**
      * Both arguments are ignored; this only shows loading.
      */

@@ -1,6 +1,6 @@
 package agreement
 
-import background.BackgroundSchedulers
+import schedulers.BackgroundSchedulers
 import app.agreement2.ObserverWrapper
 import com.google.android.gms.common.api.c_2
 import com.google.android.gms.common.api.g_2

@@ -13,9 +13,10 @@ import app.toolbar.AbstractToolbarController
  * Acts both as the refresh-event consumer and as a mapper from card info.
  */
 class CardInfoHandler(private val presenter: CardPresenter) :
-    ResultConsumer<CardRefreshEvent>, Mapper<ExtraTaipeiCardInfo, Any> {
+    ResultConsumer, Mapper<ExtraTaipeiCardInfo, Any> {
 
-    override fun accept(event: CardRefreshEvent) {
+    override fun accept(value: Any?) = accept(value as CardRefreshEvent)
+    fun accept(event: CardRefreshEvent) {
         // Every refresh event triggers a new request; the event's contents are never read.
         presenter.viewModel.cardApi.value.request(
             TextInputFilter(3),

@@ -10,7 +10,7 @@ import app.event.CardRefreshEvent
 import app.formdata.ActionBtnControl
 import app.listeners.DialogConfig
 import app.agreement.ProfileView
-import app.text.StringDecoder
+import strings.StringDecoder
 import app.log.Logger2
 import gov.alvavo.card.api.entity.card.EasyCardInfo
 import gov.alvavo.card.api.entity.card.ExternalAction

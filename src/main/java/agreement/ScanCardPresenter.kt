@@ -31,7 +31,7 @@ import app.biometric.BiometricLoginManager
 import app.biometric.P7Data
 import app.biometric.RequestSigner
 import app.biometric.TaipeiCardManager
-import strings.ConfigStrings
+import app.strings.ConfigStrings
 import task.P7Callable
 import ui.BaseActivity
 import app.listeners.DialogConfig

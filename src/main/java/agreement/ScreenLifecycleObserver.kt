@@ -19,7 +19,7 @@ import app.binding.ImageFrameBinding
 import app.dispatch8.CallbackDispatcher
 import app.dialog.PickData
 import app.click2.ObserverFunctionAdapter
-import app.config.AppConfig
+import config.AppConfig
 import app.core2.UserViewModel
 import app.deeplink.ForwardIntentAction
 import app.di2.ActivityActionHandler

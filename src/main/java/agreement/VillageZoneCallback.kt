@@ -12,7 +12,7 @@ import functional.ResultConsumer
  */
 class VillageZoneCallback(
         val owner: ApplyLibraryCardPresenter
-): ResultConsumer<Any?>, ResultBiConsumer<Any?, Any?> {
+): ResultConsumer, ResultBiConsumer<Any?, Any?> {
     /**
      * Only status 0 fills the picker, and data must then be a non-null List<CityZoneData>. Any
      * other status leaves the picker unchanged.

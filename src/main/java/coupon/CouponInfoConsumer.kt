@@ -11,7 +11,7 @@ import gov.alvavo.card.api.entity.coupon.CouponInfo
 /**
  * 優惠券資訊頁面後續流程
  */
-class CouponInfoConsumer(val flowHandler: CouponFlowHandler) : ResultConsumer, PairConsumer<UseCouponResponse?, Throwable?> {
+class CouponInfoConsumer(val flowHandler: CouponFlowHandler) : ResultConsumer, PairConsumer {
 
     /**
      * Only status 0 is handled, and data must then be a CouponInfo; null data throws from `!!`.
@@ -29,7 +29,8 @@ class CouponInfoConsumer(val flowHandler: CouponFlowHandler) : ResultConsumer, P
     /**
      * Both arguments are ignored; this only shows the loading indicator.
      */
-    override fun accept(t: UseCouponResponse?, u: Throwable?) {
+    override fun accept(first: Any?, second: Any?) = accept(first as UseCouponResponse?, second as Throwable?)
+    fun accept(t: UseCouponResponse?, u: Throwable?) {
         val host: CouponInfoActivity = flowHandler.host as CouponInfoActivity
         host.showLoading()
     }

@@ -14,7 +14,7 @@ import app.agreement2.SearchHistoryPresenter
 import app.cachekey.TicketApi
 import app.click3.RegionResponseCallback
 import app.click3.TicketsListDialogListener
-import app.config.ConfigStrings
+import app.strings.ConfigStrings
 import app.coupon2.FilterOption
 import app.filter.TicketsFilterListener
 import logging.Logger

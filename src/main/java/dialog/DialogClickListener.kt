@@ -66,7 +66,7 @@ import app.bill.LedgerPresenter
 import tasks.PaymentDetailsTask
 import app.bill.PaymentRecordPresenter
 import app.bill.PaymentSearchController
-import threading.BackgroundSchedulers
+import schedulers.BackgroundSchedulers
 import app.core2.AccountViewModel
 
 // One listener class shared by many dialogs; kind selects the action run on click.

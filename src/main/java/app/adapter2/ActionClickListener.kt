@@ -20,7 +20,7 @@ import app.card.info.CardInfoAdapter
 import app.card.info.CardItemAdapter
 import app.card.info.ShortcutItem
 import app.allatia.MixedListAdapter
-import app.config.ConfigStrings
+import app.strings.ConfigStrings
 import coupon.TicketPassPresenter
 import app.coupon2.CouponHistoryAdapter
 import app.coupon2.CpItemAdapter

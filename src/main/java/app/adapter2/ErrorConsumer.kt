@@ -3,11 +3,12 @@ package app.adapter2
 import functional.ResultConsumer
 
 @Suppress("Unused")
-class ErrorConsumer(val type: Int) : ResultConsumer<Throwable> {
+class ErrorConsumer(val type: Int) : ResultConsumer {
     /**
      * Both types swallow the error, so the two shared instances behave the same.
      */
-    override fun accept(it: Throwable) {
+    override fun accept(value: Any?) = accept(value as Throwable)
+    fun accept(it: Throwable) {
         when(type) {
             0 -> {}
             else -> {}

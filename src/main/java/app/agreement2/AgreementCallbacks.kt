@@ -3,17 +3,19 @@ package app.agreement2
 import functional.ObjectPredicate
 import functional.ResultConsumer
 
-class AgreementCallbacks() : ResultConsumer<Throwable>, ObjectPredicate<Boolean> {
+class AgreementCallbacks() : ResultConsumer, ObjectPredicate {
     /**
      * Errors are ignored.
      */
-    override fun accept(error: Throwable) {
+    override fun accept(value: Any?) = accept(value as Throwable)
+    fun accept(error: Throwable) {
     }
 
     /**
      * Returns the input, so as a filter only true values pass.
      */
-    override fun test(state: Boolean): Boolean {
+    override fun test(value: Any?) = test(value as Boolean)
+    fun test(state: Boolean): Boolean {
         return state
     }
 

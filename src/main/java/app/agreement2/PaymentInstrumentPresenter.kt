@@ -13,7 +13,7 @@ import common.getColorCompat
 import common.getDrawableCompat
 import consumers.AccountEventConsumer
 import app.core2.AppDependencies
-import decoder.StringDecoder
+import strings.StringDecoder
 import gov.alvavo.card.activity.TPSWebViewActivity
 import gov.alvavo.card.api.entity.ToolbarSetting
 import gov.alvavo.card.api.entity.bill.PaymentAccountData

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 import app.biometric.TextFormatter
-import app.config.AppConfig
+import config.AppConfig
 import app.config.AuthSettingsType
 import app.http.HttpRequests
 import app.json.ApiResponseHandler

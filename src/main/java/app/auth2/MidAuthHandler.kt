@@ -10,7 +10,7 @@ import app.cancel.ViewModelSource
 import app.codec.HexEncoder
 import app.components.ExecutorKey
 import app.components.Factory
-import app.core.AppConfig
+import config.AppConfig
 import app.dialog.DialogUtils
 import app.dispatch3.DependencyContainer
 import app.dispatch3.MultiTaskHandler

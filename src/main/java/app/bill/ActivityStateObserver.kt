@@ -29,7 +29,7 @@ import app.listeners.DialogConfig
 import logging.Logger
 import callbacks.ResultHandler
 import schedulers.SchedulerProvider
-import app.schedulers.BackgroundSchedulers
+import schedulers.BackgroundSchedulers
 import app.strings.EncodedStrings
 import app.task2.CallbackHandler
 import app.ticket.TicketsFilterListener

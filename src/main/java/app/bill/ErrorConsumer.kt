@@ -7,7 +7,7 @@ import gov.alvavo.card.api.entity.bill.paytaipei.PayTaipeiResponse
  * Each instance's behaviour is fixed by index; indexes 0 and 1 stay silent and all others print
  * the stack trace.
  */
-class ErrorConsumer(@JvmField val index: Int) : ResultConsumer<Any> {
+class ErrorConsumer(@JvmField val index: Int) : ResultConsumer {
 
     // Kinds 0 and 1 accept their value and ignore it; every other kind prints the error.
     override fun accept(obj: Any) {

@@ -2,13 +2,13 @@ package app.bill
 
 import androidx.lifecycle.LifecycleOwner
 import app.biometric.ApiService
-import background.WorkSchedulers
+import schedulers.WorkSchedulers
 import bus.RxBus
 import consumer.SuccessConsumer
 import contract.PaymentRecordView
 import event.RecordsChangedEvent
 import failure.FailureConsumer
-import foreground.UiSchedulers
+import uischeduler.UiSchedulers
 import gov.alvavo.card.api.entity.bill.paytaipei.BillsItem
 import gov.alvavo.card.api.entity.bill.paytaipei.MyPaymentRecordRequest
 import app.agreement2.BaseActivityPresenter

@@ -3,7 +3,7 @@ package app.biometric
 import android.os.Bundle
 import app.formdata.Fields
 import logging.AppLog
-import app.strings.StringDecoder
+import strings.StringDecoder
 import gov.alvavo.card.api.entity.my.User
 import java.net.URLEncoder
 import java.security.MessageDigest

@@ -2,7 +2,7 @@ package app.biometric
 
 import android.content.Context
 import logging.AppLog
-import app.scheduling.AppSchedulers
+import scheduling.AppSchedulers
 import com.melvevel.mpki.MCrypto
 import com.melvevel.mpki.impl.MCryptoAndroidKeyStoreImpl
 import gov.alvavo.card.R

@@ -43,8 +43,7 @@ import com.otaliastudios.cameraview.CameraView
 import compositions.CompositionLoader
 import compositions.CompositionResult
 
-import configstrings.ConfigStrings
-
+import app.strings.ConfigStrings
 import connection.ConnectionStatus
 
 import app.cache.disk.ContextHolder

@@ -3,8 +3,9 @@ package app.click2
 import app.log.Logger2
 import functional.ResultConsumer
 
-class ErrorConsumer(private val kind: Int) : ResultConsumer<Throwable> {
-    override fun accept(t: Throwable) {
+class ErrorConsumer(private val kind: Int) : ResultConsumer {
+    override fun accept(value: Any?) = accept(value as Throwable)
+    fun accept(t: Throwable) {
         // Any kind other than 0 goes to Logger2.logError().
         when (kind) {
             0 -> t.printStackTrace()

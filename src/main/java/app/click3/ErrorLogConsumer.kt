@@ -5,8 +5,9 @@ import app.log.Logger2
 /**
  * Both types call the same report method, and the throwable is not forwarded.
  */
-class ErrorLogConsumer(val type: Int) : ResultConsumer<Throwable> {
-    override fun accept(error: Throwable) {
+class ErrorLogConsumer(val type: Int) : ResultConsumer {
+    override fun accept(value: Any?) = accept(value as Throwable)
+    fun accept(error: Throwable) {
         when (type) {
             0 -> Logger2.report()
             else -> Logger2.report()

@@ -116,7 +116,7 @@ import providers.ServiceProvider
 import rxandroid.AndroidSchedulers
 import rxcore.Single
 import rxcore.SingleObserver
-import rxschedulers.Schedulers
+import ii.Schedulers
 import rxutil.Singles
 import savedstate.SavedStateRegistryImpl
 import scanning.ResultPoint
@@ -135,7 +135,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 // One class serving several roles; kind selects which one an instance plays.
 class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider<Any?>, OnApplyWindowInsetsListener, BarcodeCallback,
-    ResultConsumer<Any>, Factory<Any?>, EmojiProcessCallback<Any?>, PickListener, SingleObserver<Any> {
+    ResultConsumer, Factory<Any?>, EmojiProcessCallback<Any?>, PickListener, SingleObserver<Any> {
     @JvmField
     val kind : Int
     @JvmField
@@ -230,7 +230,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider<Any?>, OnApplyWindo
     override fun onSuccess(t : Any) {
         val single = target as SingleObserver<Any>
         try {
-            ((extra as d_2).c as PairConsumer<Any?, Throwable?>).accept(t, null)
+            ((extra as d_2).c as PairConsumer).accept(t, null)
         } catch (th : Throwable) {
             com.bumptech.glide.d_2.o(th)
             // If the callback throws, the downstream observer gets onError instead of onSuccess,
@@ -244,7 +244,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider<Any?>, OnApplyWindo
     override fun onError(th : Throwable) {
         var throwable = th
         try {
-            ((extra as d_2).c as PairConsumer<Any?, Throwable?>).accept(null, th)
+            ((extra as d_2).c as PairConsumer).accept(null, th)
         } catch (th2 : Throwable) {
             com.bumptech.glide.d_2.o(th2)
             // A throwing callback does not hide the original error; both are passed on together.

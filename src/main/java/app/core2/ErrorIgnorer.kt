@@ -6,8 +6,9 @@ import functional.ResultConsumer
 /**
  * Any throwable passed to accept is swallowed. Both shared instances behave the same.
  */
-class ErrorIgnorer : ResultConsumer<Throwable>, EmptyAction {
-    override fun accept(it: Throwable) {
+class ErrorIgnorer : ResultConsumer, EmptyAction {
+    override fun accept(value: Any?) = accept(value as Throwable)
+    fun accept(it: Throwable) {
         // The error is dropped.
     }
 

@@ -5,7 +5,7 @@ import android.os.BaseBundle
 import android.text.TextUtils
 import android.widget.EditText
 import com.google.gson.g_2
-import config.ConfigStrings
+import app.strings.ConfigStrings
 import gov.alvavo.card.account.authenticator.ContactType
 import gov.alvavo.card.api.entity.ToolbarSetting
 import logging.LoggerHolder

@@ -1,8 +1,7 @@
 package app.deeplink
 
 import android.content.Intent
-import config.ConfigStrings
-
+import app.strings.ConfigStrings
 object ForwardIntentAction : (Intent) -> Unit {
     override fun invoke(intent: Intent) {
         intent.putExtra("sendToken", false)

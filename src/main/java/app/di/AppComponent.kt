@@ -29,7 +29,7 @@ import module.AppModule
 import notification.NotificationProcessor
 import okhttp3.OkHttpClient
 import platform.PlatformInfo
-import strings.EncodedStrings
+import app.strings.EncodedStrings
 import text.TextUtil
 import app.maps.MapsLoader
 import wiring.SwitchProvider

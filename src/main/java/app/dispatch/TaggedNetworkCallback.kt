@@ -1,7 +1,7 @@
 package app.dispatch
 
 import android.net.ConnectivityManager
-import app.mainthread.MainThread
+import ii.MainThread
 import app.network.HttpCommand
 import app.trackers.NetworkStates
 import app.trackers.NetworkTracker

@@ -43,7 +43,7 @@ import scanner.BarcodeResultWrapper
 import scanner.ScanCallback
 import scanner.ScanCaptureManager
 import schedulers.SchedulerProvider
-import strings.ConfigStrings
+import app.strings.ConfigStrings
 import app.di2.AccountHolder
 
 import android.app.Dialog

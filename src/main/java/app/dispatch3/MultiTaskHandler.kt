@@ -89,8 +89,8 @@ import repository.UpgradeRepository
 import script.CallbackAdapter
 import script.ScriptScope
 import threading.SchedulerUtil
-import ui.MainSchedulers
-import worker.IoSchedulers
+import mainthread.MainSchedulers
+import background.IoSchedulers
 import x509.AltName
 import x509.AltNames
 import x509.CsrAttribute
@@ -102,7 +102,7 @@ import x509.NameTokenizer
 /**
  * Shared handler whose behaviour and the meaning of its four slots depend on [kind].
  */
-class MultiTaskHandler : ResultConsumer<Any?> {
+class MultiTaskHandler : ResultConsumer {
     @JvmField
     val kind: Int
 

@@ -65,7 +65,7 @@ import mapping.ResponseMapper
 import consumers.ListConsumer
 import pairs.Pair2
 import app.log.Logger2
-import config.ConfigStrings
+import app.strings.ConfigStrings
 import submission.UploadFailureConsumer
 
 class CreateCasePresenter(

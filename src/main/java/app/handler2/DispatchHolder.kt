@@ -114,7 +114,7 @@ import remoteconfig.MetadataClient
 import remoteconfig.RealtimeClient
 import rxcore.SingleListener
 import rxcore.TaskScheduler
-import rxextra.SchedulerPool
+import rxschedulers.SchedulerPool
 import rxextra.TimedValue
 import rxfunc.ValueConsumer
 import rxfunc.ValueMapper

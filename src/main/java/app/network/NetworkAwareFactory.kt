@@ -46,7 +46,7 @@ import java.util.concurrent.ConcurrentSkipListMap
  * One class serves several roles chosen by `kind`. Each method casts `delegate` and `pending` to
  * the types its role set up, so calling a method meant for another kind throws ClassCastException.
  */
-class NetworkAwareFactory : ResultConsumer<Any?> {
+class NetworkAwareFactory : ResultConsumer {
 
     @JvmField
     val kind: Int

@@ -12,7 +12,7 @@ import cardlisteners.EditEasyCardClickListener
 import app.ui.main.ActionClickListener
 import app.event.CommonUtils
 import app.event.MyCouponCountEvent
-import config.ConfigStrings
+import app.strings.ConfigStrings
 import app.dispatch3.DialogBuilder
 import dialogs.DialogUtils
 import app.dispatch12.TaggedDispatcher
@@ -89,7 +89,7 @@ import java.util.Objects
  * Shared callback whose behaviour is selected by [kind]; [target] is the object the selected
  * behaviour works on.
  */
-class ActionCallback : PairConsumer<Any?, Any?>, ResultCallback, ResultConsumer<Any?>, Mapper<Any?, Any?>,
+class ActionCallback : PairConsumer, ResultCallback, ResultConsumer, Mapper<Any?, Any?>,
     ResultListener {
     /**
      * Selects which branch runs in both accept overloads. In either overload, any value without

@@ -6,7 +6,7 @@ import functional.ResultConsumer
 /**
  * Kind 0 requires a non-null handler. Other kinds accept null and skip the call.
  */
-class CallbackConsumer(private val kind: Int, private val handler: ResultCallback<Any?>?) : ResultConsumer<Any?> {
+class CallbackConsumer(private val kind: Int, private val handler: ResultCallback<Any?>?) : ResultConsumer {
     override fun accept(first: Any?) {
         when (kind) {
             0 -> handler!!(first)

@@ -6,7 +6,7 @@ import functional.ResultConsumer
  * All kinds behave identically. The argument must be a Throwable, and its stack trace is printed.
  * The five companion instances are shared.
  */
-class ErrorLogConsumer(private val kind: Int) : ResultConsumer<Any?> {
+class ErrorLogConsumer(private val kind: Int) : ResultConsumer {
     companion object {
         val ERROR_LOG_0 = ErrorLogConsumer(0)
         val ERROR_LOG_1 = ErrorLogConsumer(1)

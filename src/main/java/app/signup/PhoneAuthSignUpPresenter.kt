@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.internal.operators.single.d_2
 import schedulers.SchedulerProvider
 import reactive.SingleCall
 import rxutil.RxHelper
-import threading.SchedulerPool
+import rxschedulers.SchedulerPool
 import viewrefs.ErrorTargets
 
 class PhoneAuthSignUpPresenter(val activity: PhoneAuthSignUpActivity, val presenter: TokenServiceClient) :

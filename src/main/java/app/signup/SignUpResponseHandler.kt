@@ -26,7 +26,7 @@ import scope.ActivityScope
 class SignUpResponseHandler(
     private val owner: PhoneAuthSignUpPresenter, private val path: String, private val type: String,
     private val idNumber: String, private val email: String, private val kind: Int
-) : ResultConsumer<Any?> {
+) : ResultConsumer {
     /**
      * Kind 0 requires a BasicResponse<ContractItem>, and any other kind a Response whose data is
      * TWIDData on success.

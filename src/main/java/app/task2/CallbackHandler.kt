@@ -70,7 +70,7 @@ import logging.Logger
 import orchestration.JobOrchestrator
 import orchestration.OrchestratorJob
 import paymentpresenter.PaymentPresenter
-import rxandroid.MainScheduler
+import mainthread.MainScheduler
 import functional.PairConsumer
 import rxfunctions.ValueConsumer
 import rxschedulers.SchedulerHolder

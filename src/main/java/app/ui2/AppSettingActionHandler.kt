@@ -12,7 +12,7 @@ import strings.StringDecoder
  * Mode 0 opens the subscription page in a web view, and any other mode opens account deactivation.
  * The consumed value is never read.
  */
-class AppSettingActionHandler(@JvmField val activity: AppSettingActivity, @JvmField val mode: Int) : ResultConsumer<Any> {
+class AppSettingActionHandler(@JvmField val activity: AppSettingActivity, @JvmField val mode: Int) : ResultConsumer {
     override fun accept(value: Any) {
         when (mode) {
             0 -> {

@@ -10,7 +10,7 @@ import strings.StringDecoder
  * Mode 0 opens password change with the shared transition animation. Any other mode logs the
  * carrier event and opens a decoded address through the presenter. The consumed value is ignored.
  */
-class AppSettingPasswordHandler(@JvmField val activity: AppSettingActivity, @JvmField val mode: Int) : ResultConsumer<Any> {
+class AppSettingPasswordHandler(@JvmField val activity: AppSettingActivity, @JvmField val mode: Int) : ResultConsumer {
     override fun accept(value: Any) {
         when (mode) {
             0 -> {

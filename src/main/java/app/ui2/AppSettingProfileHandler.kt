@@ -10,7 +10,7 @@ import gov.alvavo.card.activity.user.VerifyUserIdActivity
  * Mode 0 opens profile editing behind identity verification. Any other mode turns notifications
  * on.
  */
-class AppSettingProfileHandler(@JvmField val activity: AppSettingActivity, @JvmField val mode: Int) : ResultConsumer<Any> {
+class AppSettingProfileHandler(@JvmField val activity: AppSettingActivity, @JvmField val mode: Int) : ResultConsumer {
     override fun accept(value: Any) {
         when (mode) {
             0 -> {

@@ -55,7 +55,7 @@ import app.queue.QueueItManager
 import app.queue.QueueItNavigator
 import app.queue.QueueRunnable
 import functional.ResultConsumer
-import app.scheduler.MainSchedulers
+import mainthread.MainSchedulers
 import app.setting.SettingCallback
 import app.storage.EventStorage
 import app.support.FallbackEncoder

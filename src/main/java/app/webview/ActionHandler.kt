@@ -99,7 +99,7 @@ import java.util.HashMap
  * Shared callback for many screens; [kind] selects which behaviour runs and
  * [target] holds the object that behaviour works on.
  */
-class ActionHandler : ResultConsumer<Any>, EmojiMatchCallback, PairConsumer<Any, Any> {
+class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer {
     /**
      * Kind picks the branch in both accept methods. Any kind without its own branch runs the else
      * branch, which casts target to that branch's type, so kind and the type of target must be
@@ -557,7 +557,8 @@ class ActionHandler : ResultConsumer<Any>, EmojiMatchCallback, PairConsumer<Any,
         }
     }
 
-    override fun accept(o: Any, t: Any) {
+    override fun accept(first: Any?, second: Any?) = accept(first as Any, second as Any)
+    fun accept(o: Any, t: Any) {
         when (this.kind) {
             6 -> {
                 ((this.target as ActivityLifecycleTask).activity as ImmigrationCardAuthStep3Activity).hideLoading()

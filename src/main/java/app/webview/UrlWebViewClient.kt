@@ -6,7 +6,7 @@ import app.log.Logger2
 import app.event.PassCompletedEvent
 import app.util3.AppUtils
 import bus.EventBus2
-import app.config.ConfigStrings
+import app.strings.ConfigStrings
 import app.base.BaseActivity
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity

@@ -2,7 +2,7 @@ package app.cache.disk
 
 import app.callback.CacheWriter
 import app.dispatch.TaggedRunnable
-import app.dispatch10.AppConfig
+import config.AppConfig
 import app.dispatch10.FlagDefinitions
 import app.dispatch10.SettingsHolder
 import app.handler2.DispatchHolder

@@ -101,7 +101,7 @@ import lang.UnitValue
 import listadapter.HtSelectTypeAdapter
 import listadapter.ItemListAdapter
 import logging.LogTree
-import mainthread.UiSchedulers
+import uischeduler.UiSchedulers
 import maps.CameraUpdates
 import passconsumer.SuccessConsumer
 import presenter.ActivePassPresenter

@@ -93,7 +93,7 @@ import ui.BaseScreen
 
 // 依 kind 分派到各呼叫端對應的回呼實作
 class DispatchCallback(val kind: Int, val target: Any?) :
-    ItemListener, ItemConsumer<Any?>, MapFunction<Any?, Any?>, PairConsumer<Any?, Any?>,
+    ItemListener, ItemConsumer<Any?>, MapFunction<Any?, Any?>, PairConsumer,
     androidx.core.view.c_2, FailureListener, z_2<Any?>, RemoteCall, SuccessListener<Any?>, ValueProvider<Any?> {
     /**
      * The no-arg form uses kind 16 with an asynchronous main-looper Handler, so its messages are

@@ -17,7 +17,7 @@ import app.log.Logger2
 class HomepageResultConsumer2(
     val fragment: HomepageFragment,
     val kind: Int
-) : ResultConsumer<Any?> {
+) : ResultConsumer {
     public override fun accept(obj: Any?) {
         when (kind) {
             0 -> {

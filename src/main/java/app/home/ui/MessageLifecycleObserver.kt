@@ -11,7 +11,7 @@ import app.biometric.RequestSigner
 import app.callbacks.MultiTypeHandler
 import app.allatia.ClickActionListener
 import app.click.CheckChangeDispatcher
-import app.config.ConfigStrings
+import app.strings.ConfigStrings
 import F2.TaggedDelegate
 import app.dispatch12.TaggedDispatcher
 import app.log.Logger2

@@ -20,7 +20,7 @@ import schedulers.SchedulerProvider
 class SubscribeMsgConsumer(
     val fragment: HomepageFragment,
     val kind: Int
-) : ResultConsumer<Any?> {
+) : ResultConsumer {
     public override fun accept(obj: Any?) {
         when (kind) {
             0 -> {

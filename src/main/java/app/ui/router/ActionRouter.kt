@@ -113,7 +113,7 @@ import rollouts.RolloutBuilder
 import rollouts.RolloutsSnapshot
 import rx.ResultObserver
 import rx.SingleResult
-import rxandroid.MainThreadScheduler
+import mainthread.MainThreadScheduler
 import functional.Mapper
 import functional.PairConsumer
 import rxfunctions.ValueConsumer
@@ -129,7 +129,7 @@ import workexec.WorkTaskExecutor
  * Multi-purpose callback whose behaviour is selected by [kind];
  * [target] and [payload] hold the objects that each kind works on.
  */
-open class ActionRouter : InstanceProvider<Any>, ValueConsumer<Any?>, PairConsumer<Any?, Any?>, LoginCallback,
+open class ActionRouter : InstanceProvider<Any>, ValueConsumer<Any?>, PairConsumer, LoginCallback,
 	BodyConverter<ResponseBody, Any?>, ResultObserver<Any?> {
 	/**
 	 * Fixed at construction. Every method casts target and payload to the types its kind's

@@ -14,7 +14,7 @@ import app.di2.AppBootstrap
 import module.AppModule
 import multidex.MultiDexInstaller
 import app.agreement2.ErrorConsumer
-import strings.ConfigStrings
+import app.strings.ConfigStrings
 import android.accounts.AccountManager
 import android.app.Application
 import android.content.Context

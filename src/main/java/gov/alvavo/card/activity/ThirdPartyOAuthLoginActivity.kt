@@ -24,8 +24,7 @@ import logging.LoggerHolder
 import oauth.OAuthHelper
 import okhttp3.OkHttpClient
 import scheduling.ResponseMapper
-import uithread.UiSchedulers
-
+import uischeduler.UiSchedulers
 /**
  * Lets the user authorize a third-party app. It reacts to BundleHolder events posted on RxBus.
  */

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import common.AppConfig;
-
+import config.AppConfig;
 import databinding.LayoutCustomInfoBinding;
 
 import gov.alvavo.pass.R;

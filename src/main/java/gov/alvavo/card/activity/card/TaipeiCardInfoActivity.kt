@@ -37,7 +37,7 @@ import app.agreement2.ErrorConsumer
 import repository.SingleCalls
 import rx.DisposableBag
 import rxview.ViewClicks
-import schedulers.UiSchedulers
+import uischeduler.UiSchedulers
 import ui.ServiceAgreements
 import ui.ViewUtils
 import wallet.SavePassClient

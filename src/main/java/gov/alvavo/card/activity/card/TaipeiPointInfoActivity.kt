@@ -16,7 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
-import d9.AppConfig
+import config.AppConfig
 import app.listeners.BaseAppBarActivity
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.WebViewActivity

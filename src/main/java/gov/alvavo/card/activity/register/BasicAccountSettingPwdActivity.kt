@@ -31,7 +31,7 @@ import app.repository.AccountRepository
 import rx.DisposableBag
 import app.rxhelpers.RxHelper
 import schedulers.SchedulerProvider
-import app.threads.SchedulerHolder
+import rxschedulers.SchedulerHolder
 import app.viewevents.TextEvents
 import app.webview.EditorActionHandler
 import com.google.android.material.button.MaterialButton

@@ -28,8 +28,7 @@ import app.event.CommonUtils
 import app.dispatch5.AppUtils
 import app.dispatch7.ActivityBindingFactory
 import app.dispatch7.CallbackDispatcher2
-import workers.WorkerSchedulers
-
+import ioscheduler.WorkerSchedulers
 /**
  * Password-setting step of the OCR sign-up flow.
  */

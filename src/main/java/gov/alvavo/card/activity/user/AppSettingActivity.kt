@@ -65,8 +65,7 @@ import screenshot.ScreenshotPermissionManager
 
 import bus.EventBus
 
-import threads.BackgroundSchedulers
-
+import schedulers.BackgroundSchedulers
 import schedulers.SchedulerProvider
 
 import alerts.DialogUtils

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import app.binding.WebViewLayoutBinding
-import app.config.AppConfig
+import config.AppConfig
 import app.webview.UrlWebViewClient
 import com.kaopiz.kprogresshud.KProgressHUD
 import gov.alvavo.card.R

@@ -43,7 +43,7 @@ import cards.CardFieldListener;
 import rx.DisposableBag;
 import checks.Preconditions;
 import schedulers.BackgroundSchedulers;
-import uithread.MainThreadSchedulers;
+import threads.MainThreadSchedulers;
 import rxfunctions.RxCallbacks;
 import viewclicks.ViewClicks;
 

@@ -38,7 +38,7 @@ import actions.AccountCallback;
 import actions.PresenterCallback;
 import actions.BiometricCallback;
 
-import schedulers.Schedulers;
+import ii.Schedulers;
 import background.IoSchedulers;
 import functions.Callbacks;
 import bus.RxBus;

@@ -37,7 +37,7 @@ import presenters.AgreementErrorConsumer
 import presenters.AuthErrorConsumer
 import repository.TaipeiCardRepository
 import rxutil.SingleHelper
-import schedulers.MainThread
+import ii.MainThread
 import settings.SettingAction
 import sip.SipCallHelper
 import java.util.HashMap

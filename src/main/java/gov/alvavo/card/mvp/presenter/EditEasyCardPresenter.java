@@ -25,8 +25,7 @@ import actions.EasyCardAction;
 
 import bus.RxBus;
 import functions.Callbacks;
-import schedulers.Schedulers;
-
+import ii.Schedulers;
 /**
  * Edits one EasyCard passed in through the intent and hands the result back to the caller in a
  * bundle.

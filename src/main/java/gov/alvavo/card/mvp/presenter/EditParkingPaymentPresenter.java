@@ -25,8 +25,7 @@ import filters.EventFilter;
 
 import actions.ParkingPaymentAction;
 
-import schedulers.Schedulers;
-
+import ii.Schedulers;
 /**
  * Lets the user tick parking payment items and confirm deleting the ticked ones.
  */

@@ -18,8 +18,7 @@ import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.internal.operators.single.SingleFlatMap
 import network.TaipeiCardServiceApi
 import rxandroid.AndroidSchedulers
-import rxjava.Schedulers
-
+import ii.Schedulers
 class EditUserInfoPresenter(
     val view: EditUserInfoViewContract,
     val accountService: TaipeiCardServiceApi,

@@ -24,8 +24,7 @@ import contracts.EditWaterFeeView;
 
 import actions.WaterFeeAction;
 
-import schedulers.Schedulers;
-
+import ii.Schedulers;
 /**
  * Water-fee counterpart of the parking edit screen: tick payment items, then confirm their
  * deletion.

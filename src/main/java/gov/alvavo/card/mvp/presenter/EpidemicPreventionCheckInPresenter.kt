@@ -34,7 +34,7 @@ import org.json.JSONObject
 import permissions.Permissions
 import preferences.PreferenceUtils
 import requestqueue.ANRequestQueue
-import schedulers.Schedulers
+import ii.Schedulers
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.GregorianCalendar

@@ -32,7 +32,7 @@ import org.json.JSONObject
 import permissions.Permissions
 import preferences.PreferenceUtils
 import requestqueue.ANRequestQueue
-import schedulers.Schedulers
+import ii.Schedulers
 import services.CardServiceApi
 import java.security.MessageDigest
 import java.text.SimpleDateFormat

@@ -32,8 +32,7 @@ import background.IoSchedulers;
 import bus.RxBus;
 import functions.Callbacks;
 import plugins.RxPlugins;
-import schedulers.Schedulers;
-
+import ii.Schedulers;
 /**
  * Lists the user's recorded codes from the local database and opens a chosen record's detail.
  */

@@ -5,7 +5,7 @@ import functional.ResultConsumer
 /**
  * Every kind only casts the value to Throwable. Null or any other type throws.
  */
-class ErrorCallback(@JvmField val kind: Int) : ResultConsumer<Any?> {
+class ErrorCallback(@JvmField val kind: Int) : ResultConsumer {
 
     public override fun accept(t: Any?) {
         when (this.kind) {

@@ -7,7 +7,7 @@ import gov.alvavo.card.api.entity.news.NewsResponse
 import sorting.SortComparator
 import ui.MessageReadEvent
 
-class HomepageNewsConsumer(val presenter: HomepagePresenter, val mode: Int) : ResultConsumer<Any> {
+class HomepageNewsConsumer(val presenter: HomepagePresenter, val mode: Int) : ResultConsumer {
     override fun accept(any: Any) {
         when (mode) {
             0 -> {

@@ -8,9 +8,10 @@ import gov.alvavo.card.api.entity.PagesResponse
 
 class HomepagePagesConsumer(
     val presenter: HomepagePresenter
-) : ResultConsumer<PagesResponse>, PairConsumer<CommonResponse, Throwable> {
+) : ResultConsumer, PairConsumer {
 
-    override fun accept(response: PagesResponse) {
+    override fun accept(value: Any?) = accept(value as PagesResponse)
+    fun accept(response: PagesResponse) {
         response.defaultResponseHandler(presenter.fragment, null, ActionLambda(response, 21, presenter))
     }
 

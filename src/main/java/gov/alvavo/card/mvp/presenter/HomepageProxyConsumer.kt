@@ -8,7 +8,7 @@ import gov.alvavo.card.api.entity.ProxyResponseData
 import logging.AppLog
 import ui.ViewUtils
 
-class HomepageProxyConsumer(val presenter: HomepagePresenter, val mode: Int) : ResultConsumer<Any> {
+class HomepageProxyConsumer(val presenter: HomepagePresenter, val mode: Int) : ResultConsumer {
     override fun accept(any: Any) {
         when (mode) {
             0 -> {

@@ -22,13 +22,14 @@ import util.ScreenshotPermissionManager
  * The fields must be set before accept runs. loginContext must be the LoginPresenter and
  * accountName a String or null, or the casts throw.
  */
-public final class LoginSuccessHandler : ResultConsumer<UserData> {
+public final class LoginSuccessHandler : ResultConsumer {
     @JvmField var clearPassword: Boolean = false
     @JvmField var rememberAccount: Boolean = false
     @JvmField var loginContext: Any? = null
     @JvmField var accountName: Any? = null
 
-    public final override fun accept(userData: UserData) {
+    override fun accept(value: Any?) = accept(value as UserData)
+    public final fun accept(userData: UserData) {
         val user: User = userData.user
         val userVerifyLevel: UserVerifyLevel? =
             UserVerifyLevel.findVerifyLevel(user.verifyLevel.toInt())

@@ -90,8 +90,7 @@ import bus.RxBus
 import bus.SharedDictionary
 
 import logging.Logger
-import decoder.StringDecoder
-
+import strings.StringDecoder
 import config.ApiUrls
 
 import navigation.StartPagePreferences

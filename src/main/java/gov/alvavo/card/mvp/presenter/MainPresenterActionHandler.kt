@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.biometric.ErrorMessageStore
 import app.dialog.handlers.DismissListener
 import app.listeners.DialogConfig
-import decoder.StringDecoder
+import strings.StringDecoder
 import errors.ErrorHandlerConsumer
 import functional.ResultConsumer
 import gov.alvavo.card.R

@@ -37,8 +37,7 @@ import actions.MessageAction;
 
 import rx.DisposableBag;
 import logging.Logger;
-import schedulers.Schedulers;
-
+import ii.Schedulers;
 /**
  * Shows one message, opened either from the message list or from an extra carrying JSON, and marks
  * it read.

@@ -58,7 +58,7 @@ import app.parcel.JoinedPrefsState
 import app.ui2.MultiRoleHolder
 import app.deeplink.NativeActionRouter
 import session.SessionState
-import strings.ConfigStrings
+import app.strings.ConfigStrings
 import app.update.UpdateCheckTask
 import util.AppUtils
 import java.io.IOException

@@ -10,7 +10,7 @@ import gov.alvavo.card.activity.user.EditMyContactInfoActivity
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.my.ResetPhoneTokenData
 
-class ResetPhoneTokenConsumer(val presenter: ScreenLifecycleObserver) : PairConsumer<Any?, Any?>, ResultConsumer<Any> {
+class ResetPhoneTokenConsumer(val presenter: ScreenLifecycleObserver) : PairConsumer, ResultConsumer {
     override fun accept(o: Any) {
         val response = o as BasicResponse<*>
         val activity = presenter.view as EditMyContactInfoActivity

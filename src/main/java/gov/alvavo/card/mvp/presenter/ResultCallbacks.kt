@@ -12,7 +12,7 @@ import app.register.user.UserData
  * One class serves several callback interfaces. `kind` picks the branch in accept(t), so each
  * companion instance must only receive the value type its branch casts to. Any other type throws.
  */
-class ResultCallbacks(@JvmField val kind: Int) : PairConsumer<Any?, Any?>, ObjectPredicate<Any?>, ResultConsumer<Any?> {
+class ResultCallbacks(@JvmField val kind: Int) : PairConsumer, ObjectPredicate, ResultConsumer {
     public final override fun accept(t: Any?, t2: Any?) {
         val userData = t as UserData?
         val error = t2 as Throwable?

@@ -8,7 +8,7 @@ import gov.alvavo.card.R
 import imaging.AvatarCacheKey
 import kotlin.jvm.internal.Ref
 import photocallbacks.PhotoUploadCallback
-import schedulers.MainThread
+import ii.MainThread
 import userinfo.UserClickConsumer
 import viewevents.ClickEvents
 

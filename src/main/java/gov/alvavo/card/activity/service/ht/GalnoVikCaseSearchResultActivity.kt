@@ -12,8 +12,7 @@ import app.binding.ThreeTextBinding
 import gov.alvavo.card.R
 import java.util.concurrent.TimeUnit
 import rx.DisposableBag
-import schedulers.MainSchedulers
-
+import mainthread.MainSchedulers
 /**
  * 開單的搜尋結果頁面(我的開單)
  */

@@ -39,7 +39,7 @@ import observe.ObserveSchedulers
 import option.LocationOption
 import permission.PermissionUtils
 import result.SearchResultConsumer
-import scheduler.RxSchedulers
+import rx.RxSchedulers
 import search.SearchErrorConsumer
 import search.SearchFinallyAction
 import store.ResultStore

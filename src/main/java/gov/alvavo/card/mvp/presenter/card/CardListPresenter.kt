@@ -10,7 +10,7 @@ import contract.CardListActions
 import contract.CardListView
 import bus.RxBus
 import core.SessionStore
-import crypto.StringDecoder
+import strings.StringDecoder
 import event.CardUpdateEvent
 import gov.alvavo.card.activity.base.progressErrorHandle
 import gov.alvavo.card.activity.einvoice.SettingMobileVehicleNoActivity

@@ -30,7 +30,7 @@ import contracts.PresentCardQrCodeView;
 import cardcallbacks.QrCodeCallback;
 import cardcallbacks.UserDataObserver;
 
-import mainthread.Schedulers;
+import ii.Schedulers;
 import rx.DisposableBag;
 import hooks.SingleHooks;
 import background.QrCodeFunctions;

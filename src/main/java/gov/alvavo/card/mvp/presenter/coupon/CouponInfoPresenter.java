@@ -65,7 +65,7 @@ import contracts.CouponInfoView;
 
 import text.TextWrapper;
 
-import mainthread.Schedulers;
+import ii.Schedulers;
 import rx.DisposableBag;
 import singles.SingleOnSuccess;
 import errorhandlers.ConvertErrorConsumer;

@@ -58,8 +58,7 @@ import vg.TypeSelectorView;
 
 import wg.CouponListSubscriber;
 
-import xi.WorkerSchedulers;
-
+import ioscheduler.WorkerSchedulers;
 /**
  * Presenter for a coupon list whose source depends on the ordinal of couponType. Ordinal 0 pages
  * through the general list or a filtered search. Ordinal 2 sends one fixed query. Ordinal 3 loads

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import gov.alvavo.card.api.entity.coupon.SearchPromoStoreData
 import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
-import if_.ApiUrls
+import config.ApiUrls
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kh.TaipeiCardServiceApi

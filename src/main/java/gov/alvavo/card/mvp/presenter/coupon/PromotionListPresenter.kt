@@ -12,7 +12,7 @@ import gov.alvavo.card.api.entity.coupon.MyCouponsResponse
 import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
-import if_.ApiUrls
+import config.ApiUrls
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kf.ConfirmDialogCallbacks
 import kh.TaipeiCardServiceApi

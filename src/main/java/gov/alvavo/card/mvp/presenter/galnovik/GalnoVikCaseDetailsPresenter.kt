@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import gov.alvavo.card.activity.base.createErrorHandler
 import gov.alvavo.card.api.entity.galnovik.MyCaseDetails
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
-import if_.ApiUrls
+import config.ApiUrls
 import ii.Schedulers
 import jg.Attachment
 import kh.TaipeiCardServiceApi

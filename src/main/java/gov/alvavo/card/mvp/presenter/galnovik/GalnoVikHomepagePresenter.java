@@ -35,8 +35,7 @@ import subjects.ValueSubject;
 
 import mainthread.MainSchedulers;
 
-import schedulers.IoSchedulers;
-
+import background.IoSchedulers;
 import functions.StreamFunctions;
 
 import rx.DisposableBag;

@@ -1,0 +1,8 @@
+package xi
+
+import io.reactivex.rxjava3.schedulers.Schedulers as RxSchedulers
+
+/** Schedulers of the app: work on io, results on the main thread. */
+object IoScheduler {
+    @JvmField val io = RxSchedulers.io()
+}
