@@ -39,7 +39,8 @@ import N9.ClientConfig
 import Na.Mapper
 import functional.ObjectPredicate
 import functional.ResultConsumer
-import S8.ServiceProvider
+
+import inject.ServiceProvider
 
 import T5.BarcodeListener
 import T5.BarcodeResult

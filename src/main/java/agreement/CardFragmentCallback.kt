@@ -19,6 +19,7 @@ import callbacks.ResultHandler
 import app.dispatch.TaggedRunnable
 import wallet.PassClient
 import walletapi.WalletApi
+import errors.ErrorHandlers
 
 /**
  * One class serves every observer; kind selects the branch, and each registration passes its own

@@ -8,6 +8,7 @@ import functional.ResultConsumer
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import gov.alvavo.card.fragment.card.CardInfoFragment
 import app.log.Logger2
+
 /**
  * With kind 0 the argument is a CardResponse: the cache is cleared and the source is resubmitted.
  * Any other kind treats it as the card list and rebuilds both pagers.

@@ -6,6 +6,7 @@ import dialogs.DialogUtils
 import functional.ResultConsumer
 import gov.alvavo.card.R
 import app.strings.ConfigStrings
+
 /**
  * Action 0 opens a String link in the web view. Any other action reports a Throwable with a
  * generic error dialog.

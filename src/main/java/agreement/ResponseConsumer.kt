@@ -6,6 +6,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.BasicResponse
 import app.dialog.handlers.DismissListener
 import app.log.Logger2
+
 import java.io.IOException
 
 import org.json.JSONObject

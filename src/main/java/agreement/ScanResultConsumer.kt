@@ -9,6 +9,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.activity.ShowQRCodeDataActivity
 import gov.alvavo.card.service.data.QrcodeResult
 import app.log.Logger2
+
 /**
  * Action 0 stores the allowed prefix list. Any other action routes a QrcodeResult by its type.
  */

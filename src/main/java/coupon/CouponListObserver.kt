@@ -24,7 +24,7 @@ import app.galnovik.model.CouponData
 import app.lambdas.LiveDataCallback
 import app.listeners.BaseActivity
 import app.news.NewsConsumer
-import app.rx.ResponseMapper
+import app.mapper.ResponseMapper
 import schedulers.SchedulerProvider
 import app.screens.ScreenConsumer
 import app.screens.ScreenFunction

@@ -20,7 +20,7 @@ import app.event.CouponListEvent
 import app.event.ReorderChangeEvent
 import app.listeners.HostView
 import logging.AppLog
-import app.mapping.ResponseMapper
+import app.mapper.ResponseMapper
 import app.galnovik.model.CountyItem
 import app.model.CouponSelection
 import app.galnovik.model.RegionSelection

@@ -16,7 +16,7 @@ import app.permission.PermissionHelper
 import schedulers.SchedulerProvider
 import app.strings.ConfigStrings
 import app.widget.HtmlImageGetter
-import app.workers.ResponseMapper
+import app.mapper.ResponseMapper
 import com.bumptech.glide.Glide
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity

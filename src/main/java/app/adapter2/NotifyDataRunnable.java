@@ -1,6 +1,7 @@
 package app.adapter2;
 
 import io.reactivex.rxjava3.functions.Action;
+
 /**
  * Action that refreshes the whole StoreAdapter. Both mode branches call notifyDataSetChanged. Run
  * it on the main thread, as RecyclerView adapters require.

@@ -1,6 +1,6 @@
 package app.api
 
-import app.cachekey.CardApi
+import app.cachekey.TaipeiCardServiceApi
 import app.biometric.TimeoutInterceptor
 import app.repository.TokenProvider
 import java.util.concurrent.TimeUnit
@@ -17,7 +17,7 @@ class PlatformClient(
     userAgent: String?
 ) {
 
-    val api: CardApi
+    val api: TaipeiCardServiceApi
 
     init {
         var builder1 = builder1
@@ -40,6 +40,7 @@ class PlatformClient(
         finalBuilder.addInterceptor(
             AuthHeaderInterceptor(userAgent, acceptLanguage, tokenProvider)
         )
+        finalBuilder.addInterceptor(ErrorHandlerInterceptor())
         // Must end in "/" for Retrofit to accept it.
         api = Retrofit.Builder()
             .baseUrl(platformBaseUrl)
@@ -47,6 +48,6 @@ class PlatformClient(
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
-            .create(CardApi::class.java)
+            .create(TaipeiCardServiceApi::class.java)
     }
 }

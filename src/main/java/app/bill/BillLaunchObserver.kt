@@ -19,6 +19,8 @@ import gov.alvavo.card.activity.bill.QueryWaterFeeActivity
 import gov.alvavo.card.api.entity.bill.FieldsItem
 import gov.alvavo.card.api.entity.bill.PaymentItems
 import java.net.URLDecoder
+import bus.EventBus
+import schedulers.SchedulerProvider
 
 /**
  * Mode 0 requires a QueryParkingPaymentActivity and any other mode a QueryWaterFeeActivity; a

@@ -11,6 +11,7 @@ import app.core2.AppDependencies
 import app.util.callback.ActionLambda
 import gov.alvavo.card.activity.bill.PayTaipeiPaymentResultActivity
 import gov.alvavo.card.api.entity.bill.paytaipei.AccessTokenRequestData
+import schedulers.SchedulerProvider
 
 class PaymentResultObserver(
     private val activity: PayTaipeiPaymentResultActivity,

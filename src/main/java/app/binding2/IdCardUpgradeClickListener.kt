@@ -7,6 +7,8 @@ import app.common.ui.RegisterActivityDialogListener
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.register.upgrade.IdCardUpgradeActivity
 import gov.alvavo.card.activity.register.upgrade.IdCardUpgradeStep2Activity
+import app.log.Logger2
+import logging.LoggerHolder
 
 /**
  * Selector 0 asks whether to cancel the upgrade. Any other value moves on from the front-side

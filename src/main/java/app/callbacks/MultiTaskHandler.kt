@@ -92,6 +92,7 @@ import loaders.UriFetcherFactory
 import loaders.UriLoader
 
 import logging.LogTree
+
 import lottiecache.CacheDirProvider
 
 import paybundles.PayBundles

@@ -44,6 +44,7 @@ import compositions.CompositionLoader
 import compositions.CompositionResult
 
 import app.strings.ConfigStrings
+
 import connection.ConnectionStatus
 
 import app.cache.disk.ContextHolder
@@ -123,7 +124,7 @@ import perfsessions.SessionInfo
 
 import app.maps.MapsLoader
 
-import providers.ValueProvider
+import app.inject.ValueProvider
 
 import scanning.ScanCallback
 import scanning.ScanResult

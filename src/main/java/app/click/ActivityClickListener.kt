@@ -31,7 +31,7 @@ import app.formdata.AddressData
 import app.galnoVik.DatePickerListener
 import app.galnoVik.HelloDate
 import app.ticket.widget.InputFieldView
-import background.ResponseMapper
+import app.mapper.ResponseMapper
 import com.google.android.material.textfield.TextInputEditText
 import coupon.CouponCallbacks
 import datepicker.DatePickerDialog

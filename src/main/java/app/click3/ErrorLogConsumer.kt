@@ -2,6 +2,7 @@ package app.click3
 
 import functional.ResultConsumer
 import app.log.Logger2
+
 /**
  * Both types call the same report method, and the throwable is not forwarded.
  */

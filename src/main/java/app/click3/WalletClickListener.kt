@@ -12,6 +12,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.activity.coupon.MyCouponWalletActivity
 import sheet.SheetDialog
 import bus.EventBus2
+
 class WalletClickListener(
     val activity: MyCouponWalletActivity,
     val actionType: Int,

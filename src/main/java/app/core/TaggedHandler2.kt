@@ -95,7 +95,7 @@ import gov.alvavo.card.view.CustomTextInputEditText
 import gov.alvavo.card.view.text.DataRightBtnInputLayout
 import handlers.SuccessCallbacks
 import app.dispatch6.CreateCasePresenter
-import injection.Provider
+import inject.Provider
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.exceptions.CompositeException
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
@@ -112,7 +112,7 @@ import presenter.ErrorCallbacks
 import presenter.Presenter
 import presenter.PresenterEvents
 import profile.UserPresenter
-import providers.ServiceProvider
+import inject.ServiceProvider
 import rxandroid.AndroidSchedulers
 import rxcore.Single
 import rxcore.SingleObserver
@@ -134,7 +134,7 @@ import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicReference
 
 // One class serving several roles; kind selects which one an instance plays.
-class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider<Any?>, OnApplyWindowInsetsListener, BarcodeCallback,
+class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInsetsListener, BarcodeCallback,
     ResultConsumer, Factory<Any?>, EmojiProcessCallback<Any?>, PickListener, SingleObserver<Any> {
     @JvmField
     val kind : Int
@@ -382,18 +382,18 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider<Any?>, OnApplyWindo
     override fun get(): Any? {
         when (kind) {
             7 -> {
-                val daoSession = (extra as ServiceProvider<*>).get() as DaoSession
+                val daoSession = (extra as ServiceProvider).get() as DaoSession
                 val notificationInfoDao = daoSession.notificationInfoDao
                 return notificationInfoDao
             }
             8 -> {
-                val context = (extra as ServiceProvider<*>).get() as Context
+                val context = (extra as ServiceProvider).get() as Context
                 // A new PreferenceStore is built on every call; none is cached.
                 return PreferenceStore(context)
             }
             else -> {
                 // Every kind other than 7 and 8 takes this branch.
-                val appInfo = (target as Provider<*>).get() as com.google.firebase.sessions.b_2
+                val appInfo = (target as Provider).get() as com.google.firebase.sessions.b_2
                 val dispatcherContext = (extra as InstanceFactory<*>).instance as DispatcherContext
                 return com.google.firebase.sessions.settings.c_2(appInfo, dispatcherContext)
             }

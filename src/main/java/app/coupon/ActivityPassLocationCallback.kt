@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import gov.alvavo.card.R
 import gov.alvavo.card.fragment.coupon.ActivityPassFragment
+import app.log.Logger2
 
 class ActivityPassLocationCallback(private val fragment: ActivityPassFragment) :
     ResultCallback, OnCompleteListener<Location> {

@@ -17,6 +17,7 @@ import gov.alvavo.card.api.entity.store.StoreDataItem
 import gov.alvavo.card.api.entity.store.StoreDetailsItem
 import gov.alvavo.card.fragment.coupon.CouponStoreDetailsFragment
 import gov.alvavo.card.fragment.promo.PassStoreDetailsFragment
+import app.log.Logger2
 
 /**
  * One Runnable for several unrelated jobs. kind selects the branch and fixes how target, data,

@@ -2,6 +2,7 @@ package app.deeplink
 
 import android.content.Intent
 import app.strings.ConfigStrings
+
 object ForwardIntentAction : (Intent) -> Unit {
     override fun invoke(intent: Intent) {
         intent.putExtra("sendToken", false)

@@ -22,6 +22,7 @@ import okhttp3.Cache
 import okhttp3.OkHttpClient
 import secureprefs.EncryptedPrefs
 import app.strings.ConfigStrings
+
 /**
  * Construction does all app-wide setup: preference storage, the encryption key, the shared HTTP
  * client and the startup singletons. Key failures surface as IllegalStateException, so the object

@@ -167,7 +167,7 @@ class SinetTaskRunnable(
                 val armName = argument as String
                 val experimentConfig = extra as ExperimentConfig
                 val router = dVar.router
-                val provider = (router.target as Provider<*>).get() as AnalyticsBase?
+                val provider = (router.target as Provider).get() as AnalyticsBase?
                 if (provider != null && experimentConfig.metadata.length() >= 1 && experimentConfig.values.length() >= 1) {
                     // An arm missing from metadata logs nothing.
                     val payload = experimentConfig.metadata.optJSONObject(armName) ?: return

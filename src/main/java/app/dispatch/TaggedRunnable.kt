@@ -351,7 +351,7 @@ class TaggedRunnable(
             }
             21 -> {
                 val provider = target as DeferredProvider
-                val handle = payload as ValueProvider<*>
+                val handle = payload as ValueProvider
                 // provide() is allowed once: any delegate other than EMPTY_PROVIDER means it
                 // already ran.
                 if (provider.delegate !== DeferredProvider.EMPTY_PROVIDER) {
@@ -371,7 +371,7 @@ class TaggedRunnable(
             }
             22 -> {
                 val proxy = target as LazyCollection
-                val reference = payload as ValueProvider<*>
+                val reference = payload as ValueProvider
                 synchronized(proxy) {
                     // Before values exists, providers are queued. After that, each is resolved at
                     // once with get() while the lock is held.

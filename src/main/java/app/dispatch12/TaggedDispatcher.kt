@@ -35,7 +35,7 @@ import matrix.BitMatrix
 import modules.ModuleHolder
 import pool.ArrayPool
 import profile.DiagnosticsCallback
-import provider.ValueProvider
+import app.inject.ValueProvider
 import reactive.ProfileEvent
 import app.ui.router.ActionRouter
 import app.dispatch.TaggedRunnable

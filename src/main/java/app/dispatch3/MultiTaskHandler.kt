@@ -39,7 +39,7 @@ import com.melvevel.mpki.CSRGenerator
 import com.melvevel.mpki.impl.AndroidKeyGenerateUtil
 import core.DateUtil
 import core.ServiceApiCalls
-import core.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import dialog.DialogFactory
 import emoji.EmojiMetadata
 import emoji.EmojiNode

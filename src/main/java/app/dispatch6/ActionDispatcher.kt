@@ -80,6 +80,7 @@ import presenters.IdCardPresenter
 import screens.ClosableScreen
 
 import bus.AppEventBus
+
 import subscribe.SubscribePresenter
 
 import upgrade.UpgradePresenter

@@ -61,7 +61,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import schedulers.SchedulerProvider
-import mapping.ResponseMapper
+import app.mapper.ResponseMapper
 import consumers.ListConsumer
 import pairs.Pair2
 import app.log.Logger2

@@ -25,7 +25,7 @@ import gov.alvavo.card.api.entity.service.ServiceAgreementData
 import io.reactivex.rxjava3.internal.operators.single.d_2
 import io.reactivex.rxjava3.subjects.b_2
 import logging.LoggerHolder
-import mappers.ResponseMapper
+import app.mapper.ResponseMapper
 import schedulers.SchedulerProvider
 
 /**

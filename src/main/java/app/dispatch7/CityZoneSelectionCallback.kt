@@ -9,6 +9,7 @@ import app.binding.ActivityPromotionUseCheckBinding
 import app.dialog.PickData
 import app.galnovik.view.DispatchCallback
 import schedulers.SchedulerProvider
+
 import gov.alvavo.card.activity.card.ApplyLibraryCardActivity
 import gov.alvavo.card.api.entity.CityZoneData
 

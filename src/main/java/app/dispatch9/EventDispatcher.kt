@@ -65,6 +65,7 @@ import gov.alvavo.card.view.CustomTextInputEditText
 
 import app.dialog.handlers.DismissListener
 import app.agreement2.ErrorConsumer
+
 import hooks.VerificationResponseHook
 
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver

@@ -23,7 +23,7 @@ import bindings.ParkingQueryBinding
 import bindings.VerifyPhoneBinding
 import callbacks.ResponseCallback
 import cardapi.PhoneRules
-import cardapi.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import cardpresenter.BarcodeRequest
 import cardpresenter.CardPresenter
 import clicks.DismissListener

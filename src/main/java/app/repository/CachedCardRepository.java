@@ -46,14 +46,16 @@ import app.biometric.ApiService;
 
 import app.cache.ExpiringMapBuilder;
 
-import app.cachekey.CardApi;
+import app.cachekey.TaipeiCardServiceApi;
 
 import app.checks.Checks;
 
 import app.formdata.AddressData;
 
 import schedulers.SchedulerProvider;
+
 import app.log.Logger2;
+
 import app.mapper.ResponseMapper;
 
 import net.jodah.expiringmap.ExpirationPolicy;
@@ -66,7 +68,7 @@ import net.jodah.expiringmap.ExpiringMap;
  * ResponseTransformer mode 0 on the main thread until close is called.
  */
 public final class CachedCardRepository implements ApiService {
-    public final CardApi api;
+    public final TaipeiCardServiceApi api;
     public final TokenProvider tokenProvider;
     /**
      * Raw list of ActivityActionHandler objects. It is changed only while holding its own lock.

@@ -17,7 +17,7 @@ import gov.alvavo.card.api.entity.Response
 import gov.alvavo.card.api.entity.twid.TWIDData
 import io.reactivex.rxjava3.internal.operators.single.d_2
 import logging.LoggerHolder
-import mapping.ResponseMapper
+import app.mapper.ResponseMapper
 import mid.flow.DeviceInfo2
 import rx.SingleHelper
 import schedulers.SchedulerProvider

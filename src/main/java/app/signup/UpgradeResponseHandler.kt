@@ -8,7 +8,7 @@ import dialog.DialogUtils
 import functional.ResultConsumer
 import kyc.KycService
 import logging.LoggerHolder
-import mapper.ResponseMapper
+import app.mapper.ResponseMapper
 import mid.DeviceInfo2
 import rx.RxHelper
 import schedulers.SchedulerProvider

@@ -48,7 +48,7 @@ import app.inject.ValueProvider
 import app.log.LogProvider
 import app.pager.PageChangeListener
 import app.agreement2.ErrorConsumer
-import app.provide.InstanceProvider
+import inject.InstanceProvider
 import app.queue.QueueItCallback
 import app.queue.QueueItConfig
 import app.queue.QueueItManager
@@ -419,7 +419,7 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
      */
     override fun get(): Any {
         val context = (value0 as ContextHolder).value as Context
-        val eventStorage = (value1 as InstanceProvider).get() as EventStorage
+        val eventStorage = (value1 as InstanceProvider<*>).get() as EventStorage
         val schedulingConfig = (value2 as LogProvider).get() as SchedulingConfig
         return UploadScheduler(context, eventStorage, schedulingConfig)
     }

@@ -18,7 +18,7 @@ import gov.alvavo.card.mvp.presenter.ResultCallbacks
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import io.reactivex.rxjava3.internal.operators.single.d_2
 import java.lang.ref.WeakReference
-import mappers.ResponseMapper
+import app.mapper.ResponseMapper
 import schedulers.SchedulerProvider
 import versions.UpdateInfo
 import work.MultiCallable

@@ -9,6 +9,7 @@ import app.dialog.handlers.DismissListener
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity
 import logging.LoggerHolder
+
 class FileDownloadListener(val activity: TPSWebViewActivity) : DownloadListener {
 
     override fun onDownloadStart(url: String?, userAgent: String?, contentDisposition: String?, mimeType: String?, contentLength: Long) {

@@ -4,7 +4,7 @@ import android.view.View
 import gov.alvavo.card.activity.ThirdPartyOAuthLoginActivity
 import gov.alvavo.card.mvp.presenter.CertificateOAuthHandler
 import gov.alvavo.card.mvp.presenter.ThirdPartyOtpConsumer
-import app.api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import io.reactivex.rxjava3.internal.operators.single.d_2
 
 class OAuthClickListener(

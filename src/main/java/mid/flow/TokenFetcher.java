@@ -3,6 +3,7 @@ package mid.flow;
 import android.util.Base64;
 
 import bus.EventBus;
+
 import java.net.InetSocketAddress;
 import java.net.Socket;
 

@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import bus.EventBus2
 import gov.alvavo.card.api.entity.app.InAppMsgData
 import app.log.Logger2
+
 /**
  * 處理應用內訊息的處理器
  * 實現 MessageHandler 介面

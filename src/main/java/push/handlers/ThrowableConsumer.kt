@@ -2,6 +2,7 @@ package push.handlers
 
 import functional.ResultConsumer
 import app.log.Logger2
+
 // 種類 0 與 2 印出堆疊，其餘寫入日誌
 class ThrowableConsumer(val kind: Int) : ResultConsumer {
     override fun accept(message: Any?) {

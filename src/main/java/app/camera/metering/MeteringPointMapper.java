@@ -4,6 +4,7 @@ import app.camera.offset.OrientationOffsets;
 import app.geometry.AreaTransform;
 import app.media.geometry.Size2;
 import logging.Logger;
+
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;

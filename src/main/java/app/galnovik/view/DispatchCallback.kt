@@ -18,7 +18,7 @@ import androidx.leanback.widget.GridLayoutManager
 import androidx.leanback.widget.U_2
 import androidx.recyclerview.widget.u0_2
 import api.BarcodeApi
-import api.CardApi
+import app.cachekey.TaipeiCardServiceApi as CardApi
 import base.BaseView
 import binder.RemoteService
 import binder.RemoteServiceProxy
@@ -79,7 +79,7 @@ import presenters.PlatformContentInfo
 import presenters.PromotionPresenter
 import presenters.ScreenPresenter
 import presenters.StatusPresenter
-import provision.ValueProvider
+import app.inject.ValueProvider
 import reactive.StreamItem
 import remote.RemoteCall
 import requests.ViewCallback
@@ -94,7 +94,7 @@ import ui.BaseScreen
 // 依 kind 分派到各呼叫端對應的回呼實作
 class DispatchCallback(val kind: Int, val target: Any?) :
     ItemListener, ItemConsumer<Any?>, MapFunction<Any?, Any?>, PairConsumer,
-    androidx.core.view.c_2, FailureListener, z_2<Any?>, RemoteCall, SuccessListener<Any?>, ValueProvider<Any?> {
+    androidx.core.view.c_2, FailureListener, z_2<Any?>, RemoteCall, SuccessListener<Any?>, ValueProvider {
     /**
      * The no-arg form uses kind 16 with an asynchronous main-looper Handler, so its messages are
      * not held back by sync barriers.

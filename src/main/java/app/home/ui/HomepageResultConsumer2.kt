@@ -10,6 +10,7 @@ import gov.alvavo.card.activity.coupon.MyCouponWalletActivity
 import gov.alvavo.card.api.entity.news.NewsDataItem
 import gov.alvavo.card.fragment.HomepageFragment
 import app.log.Logger2
+
 /**
  * kind 0 expects Functions and every other kind expects NewsDataItem. Any other type throws
  * ClassCastException.

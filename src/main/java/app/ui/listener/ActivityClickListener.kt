@@ -62,6 +62,7 @@ import gov.alvavo.card.activity.register.upgrade.IdCardUpgradeDataEditActivity
 import gov.alvavo.card.activity.service.ht.DisasterReportCaseDetailsActivity
 import gov.alvavo.card.activity.service.ht.GalnoVikCaseDateSearchActivity
 import bus.EventBus2
+
 /**
  * actionType picks the branch, and target must be the type that branch casts to, or the click
  * throws ClassCastException.

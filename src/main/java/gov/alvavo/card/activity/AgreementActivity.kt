@@ -3,7 +3,7 @@ package gov.alvavo.card.activity
 import L9.AgreementBinding
 import L9.MultiViewBinding
 import M9.AppComponent
-import S8.ScopedProvider
+import inject.ScopedProvider
 import Z9.ActivityLifecycleTask
 import android.content.Intent
 import android.os.Bundle
@@ -11,8 +11,9 @@ import android.widget.FrameLayout
 import app.listeners.BaseAppBarActivity
 import gov.alvavo.card.R
 import kotlin.LazyThreadSafetyMode
-import app.biometric.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import logging.Logger
+
 class AgreementActivity : BaseAppBarActivity() {
 
     //region View Bindings

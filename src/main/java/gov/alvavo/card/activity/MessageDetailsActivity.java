@@ -13,7 +13,7 @@ import gov.alvavo.pass.R;
 
 import listener.BackClickListener;
 
-import service.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
 import base.BaseActivity;
 

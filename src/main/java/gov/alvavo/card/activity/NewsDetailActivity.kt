@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import app.log.Logger2
 import org.slf4j.helpers.g_2
-import provider.ServiceProvider
+import inject.ServiceProvider
 
 class NewsDetailActivity : LocationPermissionActivity() {
     /**

@@ -14,7 +14,7 @@ import app.binding.SpaceRowBinding
 import coupon.CouponListObserver
 import di.UserComponentImpl
 import gov.alvavo.card.R
-import provider.ServiceProvider
+import inject.ServiceProvider
 import views.findViewByIdRecursive
 
 class NewsListActivity : BaseAppBarActivity() {

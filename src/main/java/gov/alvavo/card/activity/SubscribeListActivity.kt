@@ -14,7 +14,7 @@ import app.listeners.BaseAppBarActivity
 import callback.ActivityConsumer
 import clicks.ClickEvents
 import com.google.android.material.button.MaterialButton
-import common.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import app.binding.AppBarBinding
 import app.binding.CardListBinding
 import app.di.AppComponent

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseAppBarActivity
 import app.webview.ActivityBindingFactory
 import app.biometric.DateUtils
-import common.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import app.binding.CardTextBinding
 import app.di.AppComponent
 import rx.DisposableBag

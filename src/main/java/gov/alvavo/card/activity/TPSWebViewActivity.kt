@@ -16,7 +16,7 @@ import app.event.SubscriptionChangedEvent
 import app.event.getColorCompat
 import app.listeners.BaseActivity
 import app.log.logger
-import app.provider.ServiceProvider
+import inject.ServiceProvider
 import rx.DisposableBag
 import app.ui.main.ActionClickListener
 import app.webview.ClickActionListener
@@ -370,9 +370,9 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
         applicationInstance.component?.apply {
             //init binding
             (this.mapInstance as ActivityComponent).also {
-                grantToken = (it.activity as ServiceProvider<*>).get() as TokenViewModel
+                grantToken = (it.activity as ServiceProvider).get() as TokenViewModel
                 sharedPreferences = (this.appComponent as AppComponent).preferences.get() as SharedPreferences
-                appSession = (it.callbacks as ServiceProvider<*>).get() as ApiService
+                appSession = (it.callbacks as ServiceProvider).get() as ApiService
                 forwardObjectCollection = NativeActionRouter(this@TPSWebViewActivity, sharedPreferences)
         }
             // 取引射參數

@@ -23,8 +23,9 @@ import io.reactivex.rxjava3.subjects.c_2
 import logging.LoggerHolder
 import oauth.OAuthHelper
 import okhttp3.OkHttpClient
-import scheduling.ResponseMapper
+import app.mapper.ResponseMapper
 import uischeduler.UiSchedulers
+
 /**
  * Lets the user authorize a third-party app. It reacts to BundleHolder events posted on RxBus.
  */

@@ -20,7 +20,9 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import rx.DisposableBag;
+
 import checks.Preconditions;
+
 import ye.MyMsgClickListener;
 
 import zf.FooterClickListener;

@@ -22,6 +22,7 @@ import lh.FieldData;
 import lh.FileData;
 
 import checks.Preconditions;
+
 import xc.CollectionUtils;
 
 import zf.FileDataAdapter;

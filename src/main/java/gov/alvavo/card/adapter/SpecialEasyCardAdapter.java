@@ -24,11 +24,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import rx.DisposableBag;
+
 import of.HolderClickListener;
 
 import sh.EditTextHelper;
 
 import checks.Preconditions;
+
 import vg.EasyCardPresenter;
 
 import zf.CheckChangeListener;

@@ -15,7 +15,9 @@ import gov.alvavo.pass.R;
 import java.util.ArrayList;
 
 import rx.DisposableBag;
+
 import checks.Preconditions;
+
 import vg.StoreListener;
 
 import zf.StoreClickListener;

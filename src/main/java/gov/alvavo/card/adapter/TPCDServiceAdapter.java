@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import gov.alvavo.pass.R;
 
 import checks.Preconditions;
+
 import zf.ViewInflater;
 
 // Only view creation works; the data members always throw.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import config.AppConfig;
+
 import databinding.LayoutCustomInfoBinding;
 
 import gov.alvavo.pass.R;

@@ -22,6 +22,7 @@ import functions.NoArgFunction;
 import functions.OneArgFunction;
 
 import rx.DisposableBag;
+
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import base.BasePresenterActivity
 import databinding.OtherBillsBinding
 import app.di.AppComponent

@@ -3,7 +3,7 @@ package gov.alvavo.card.activity.bill
 import adapters.PaymentDetailsAdapter
 import android.os.Bundle
 import android.widget.TextView
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import base.BaseToolbarActivity
 import databinding.PayTaipeiPaymentDetailsBinding
 import di.SessionComponent

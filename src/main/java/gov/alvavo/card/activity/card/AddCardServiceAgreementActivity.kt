@@ -46,8 +46,8 @@ class AddCardServiceAgreementActivity : BaseAppBarActivity() {
         }else {
             val dependencies = getApplicationInstance().appDependencies!!
             val component = dependencies.appComponent as AppDependencies
-            val taipeiCardServiceApi = (component.apiServiceProvider as ServiceProvider<*>).get() as ApiService
-            val userDataLiveData = (component.userDataProvider as ServiceProvider<*>).get() as UserDataLiveData
+            val taipeiCardServiceApi = (component.apiServiceProvider as ServiceProvider).get() as ApiService
+            val userDataLiveData = (component.userDataProvider as ServiceProvider).get() as UserDataLiveData
             val agreementPresenter = ActivityLifecycleTask(this, taipeiCardServiceApi, userDataLiveData)
             presenter = agreementPresenter
             PresenterLifecycleHelper.register(agreementPresenter)

@@ -11,7 +11,7 @@ import binding.ActivityEditEasyCardBinding
 import cardui.EasyCardClickConsumer
 import cardui.EasyCardClickListener
 import config.Environment
-import core.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import di.ComponentImpl
 import app.dialog.MessageDialogBuilder
 import events.ClickConsumer

@@ -5,7 +5,7 @@ import L9.PointInfoBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.log.Logger2
 import M9.MapLifecycleDelegate
-import S8.InstanceProvider
+import inject.InstanceProvider
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Intent
@@ -26,7 +26,7 @@ import gov.alvavo.card.mvp.presenter.PointInfoPresenter
 import app.dispatch7.CallbackDispatcher
 import app.dispatch7.CallbackDispatcher2
 import app.dispatch7.TaipeiPointInfoClickListener
-import app.biometric.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import app.core2.LiveDataManager
 import u.DeviceInfo2
 import app.adapter2.HistoryAdapter

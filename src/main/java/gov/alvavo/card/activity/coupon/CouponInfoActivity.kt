@@ -33,7 +33,7 @@ import java.util.Locale
 import popup.DialogButtonListener
 import popup.DialogDismissListener
 import popup.PopupDialogBuilder
-import provider.ServiceProvider
+import inject.ServiceProvider
 import app.widget.CardPagerAdapter
 
 /**

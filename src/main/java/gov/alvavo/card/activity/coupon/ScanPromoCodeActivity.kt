@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity.coupon
 
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import base.BaseActivity
 import app.binding.AppBarBinding
 import databinding.BaseViewModel

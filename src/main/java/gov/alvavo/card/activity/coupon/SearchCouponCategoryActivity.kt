@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity.coupon
 
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import app.listeners.BaseAppBarActivity
 import coupon.CouponCategoryCache
 import app.binding.SearchCouponCategoryBinding

@@ -12,9 +12,10 @@ import app.event.CommonUtils
 import gov.alvavo.card.R
 import app.dialog.handlers.ActionHandler
 import listeners.AppBarActivity
-import mapping.ResponseMapper
+import app.mapper.ResponseMapper
 import app.myservice.ClickActions
 import schedulers.SchedulerProvider
+
 class SettingMobileVehicleNoInfoActivity : AppBarActivity(), RetryView {
 
     lateinit var binder: CardBinding2

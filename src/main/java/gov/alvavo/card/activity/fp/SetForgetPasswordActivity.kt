@@ -15,7 +15,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.view.text.PwdDataInputLayout
 import app.handler2.DispatchHolder
 import listeners.BaseActivity
-import mapping.ResponseMapper
+import app.mapper.ResponseMapper
 import presenters.SetForgetPasswordPresenter
 import app.agreement2.ErrorConsumer
 import app.ui.router.ActionRouter

@@ -8,7 +8,7 @@ import app.di.AppComponent
 import app.di.MapLifecycleDelegate
 import app.event.SystemUtils
 import app.listeners.BaseAppBarActivity
-import app.provider.ServiceProvider
+import inject.ServiceProvider
 import app.ui.pass.PassTabClickListener
 import app.widget.CardPagerAdapter
 import android.content.Context

@@ -6,7 +6,7 @@ import gov.alvavo.card.api.entity.promotion.PromotionItem
 import gov.alvavo.card.mvp.presenter.PassPresenter
 import gov.alvavo.pass.R
 import gc.SuccessDialogListener
-import kh.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import lf.AppBarActivity
 import mg.ActivityStorePassBinding
 import ng.DaggerAppComponent

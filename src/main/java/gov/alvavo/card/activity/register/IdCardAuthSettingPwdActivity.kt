@@ -29,6 +29,7 @@ import app.dispatch5.AppUtils
 import app.dispatch7.ActivityBindingFactory
 import app.dispatch7.CallbackDispatcher2
 import ioscheduler.WorkerSchedulers
+
 /**
  * Password-setting step of the OCR sign-up flow.
  */

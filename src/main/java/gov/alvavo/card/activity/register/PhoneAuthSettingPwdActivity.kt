@@ -13,7 +13,7 @@ import app.dialog.handlers.ErrorHandler
 import gov.alvavo.card.R
 import app.webview.EditorActionHandler
 import functional.ResultConsumer
-import mapper.ResponseMapper
+import app.mapper.ResponseMapper
 import app.bill.ActivityTask
 import reactive.TextViewEvents
 import rx.SingleOps

@@ -66,11 +66,12 @@ import screenshot.ScreenshotPermissionManager
 import bus.EventBus
 
 import schedulers.BackgroundSchedulers
+
 import schedulers.SchedulerProvider
 
 import alerts.DialogUtils
 
-import provider.ServiceProvider
+import inject.ServiceProvider
 
 import logging.LoggerHolder
 

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import base.BaseActivity
 import com.google.android.material.textfield.TextInputEditText
 import app.core2.AppDependencies

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import base.BaseActivity
 import clicks.BindingClickListener
-import common.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import databinding.ActivityEditAddressInfoBinding
 import databinding.ToolbarBackButtonBinding
 import di.ActivityComponent
@@ -25,7 +25,7 @@ import app.ui2.EditAddressClickListener
 import livedata.UserDataLiveData
 import logging.Logger
 import picker.DataPicker
-import provider.ScopedProvider
+import inject.ScopedProvider
 import selection.PickerSelectionCallback
 import app.event.CommonUtils
 

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import base.BaseActivity
-import common.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import contact.EditMyContactInfoPresenter
 import databinding.ActivityEditMyContactInfoBinding
 import databinding.ToolbarBackButtonBinding
@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.subjects.c_2
 import livedata.UserDataLiveData
 import logging.Logger
 import org.slf4j.helpers.g_2
-import provider.ScopedProvider
+import inject.ScopedProvider
 import rx.DisposableContainer
 import schedulers.SchedulerProvider
 import util.CountdownTimer

@@ -18,7 +18,7 @@ import com.canhub.cropper.n_2
 import com.canhub.cropper.q_2
 import common.DateUtils
 import common.PersonalInfoMasker
-import common.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import app.ui.main.SortComparator
 import databinding.ActivityEditUserInfoBinding
 import databinding.ToolbarBackButtonBinding
@@ -33,7 +33,7 @@ import app.ui2.EditUserInfoClickListener
 import io.reactivex.rxjava3.subjects.c_2
 import livedata.LiveDataManager
 import permission.PermissionCompat
-import provider.ScopedProvider
+import inject.ScopedProvider
 import rx.DisposableContainer
 import app.event.CommonUtils
 import java.util.concurrent.atomic.AtomicReference

@@ -5,7 +5,7 @@ import contract.ApplyEasyPayAgreementView
 import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
-import service.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 
 class ApplyEasyPayAgreementPresenter(
         val view: ApplyEasyPayAgreementView,

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import delegate.viewBinding
 import app.di.AppComponent
 import di.CoreComponent
@@ -15,7 +15,7 @@ import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.databinding.FragmentPaymentInstrumentBinding
 import manager.LiveDataManager
 import app.agreement2.PaymentInstrumentPresenter
-import provider.ScopedProvider
+import inject.ScopedProvider
 import app.home.ui.BaseActivityFragment
 
 /**

@@ -70,9 +70,9 @@ class PresentCardQrCodeFragment : LocationPermissionFragment() {
         val context: Context = appGraph.contextProvider.get()
         val taipeiCardManager: TaipeiCardManager = appGraph.taipeiCardManagerProvider.get()
         val sessionComponent = appComponent.sessionComponent as AppComponent
-        val userViewModel = (sessionComponent.userDataProvider as ServiceProvider<UserViewModel>).get()
-        val apiService = (sessionComponent.serviceApiProvider as ServiceProvider<ApiService>).get()
-        val appDependencies = (sessionComponent.liveDataManagerProvider as ServiceProvider<AppDependencies>).get()
+        val userViewModel = (sessionComponent.userDataProvider as ServiceProvider).get() as UserViewModel
+        val apiService = (sessionComponent.serviceApiProvider as ServiceProvider).get() as ApiService
+        val appDependencies = (sessionComponent.liveDataManagerProvider as ServiceProvider).get() as AppDependencies
         val sharedPreferences: SharedPreferences = appGraph.sharedPreferencesProvider.get()
 
         val presenter = PresentCardQrCodePresenter(

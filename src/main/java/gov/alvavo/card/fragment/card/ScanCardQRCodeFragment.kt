@@ -111,8 +111,8 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
         val appGraph = appComponent.appGraph as ApplicationGraph
         val taipeiCardManager: TaipeiCardManager = appGraph.taipeiCardManagerProvider.get()
         val sessionComponent = appComponent.sessionComponent as AppComponent
-        val apiService = (sessionComponent.serviceApiProvider as ServiceProvider<ApiService>).get()
-        val appDependencies = (sessionComponent.liveDataManagerProvider as ServiceProvider<AppDependencies>).get()
+        val apiService = (sessionComponent.serviceApiProvider as ServiceProvider).get() as ApiService
+        val appDependencies = (sessionComponent.liveDataManagerProvider as ServiceProvider).get() as AppDependencies
         val myCodeDataInfoDao: MyCodeDataInfoDao = appGraph.myCodeDataInfoDaoProvider.get()
         val sharedPreferences: SharedPreferences = appGraph.sharedPreferencesProvider.get()
         val apiClient = NetworkModule.provideApiClient(appGraph.appModule)

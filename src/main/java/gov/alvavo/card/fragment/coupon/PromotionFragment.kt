@@ -7,7 +7,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import app.bill.list.PaymentItemAdapter2
 import app.coupon.PromotionDialogListener
 import app.coupon.PromotionLocationCallback

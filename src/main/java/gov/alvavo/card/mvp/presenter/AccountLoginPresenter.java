@@ -29,7 +29,7 @@ import helper.TaipeiCardManager;
 
 import kotlin.UninitializedPropertyAccessException;
 
-import mapper.ResponseMapper;
+import app.mapper.ResponseMapper;
 
 import repository.LoginRepository;
 

@@ -12,6 +12,7 @@ import androidx.biometric.BiometricPrompt;
 import androidx.lifecycle.LifecycleOwner;
 
 import logging.Logger;
+
 import callback.RemoveAccountCallback;
 import callback.ViewEventHandler;
 

@@ -22,7 +22,7 @@ import app.webview.ActionHandler
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.user.AppSettingActivity
 import schedulers.SchedulerProvider
-import background.ResponseMapper
+import app.mapper.ResponseMapper
 import bus.EventBus2
 import toolbar.ToolbarBuilder
 import java.text.SimpleDateFormat

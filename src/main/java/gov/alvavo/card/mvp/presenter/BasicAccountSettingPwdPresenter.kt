@@ -11,6 +11,7 @@ import ri.b_2
 import vg.AccountSettingPwdContract
 import vg.AccountSettingPwdView
 import functional.ResultConsumer
+
 /**
  * Presenter that completes registration with the password the user chose, using data passed from
  * the previous step.

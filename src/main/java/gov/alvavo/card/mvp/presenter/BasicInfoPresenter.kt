@@ -3,7 +3,7 @@ package gov.alvavo.card.mvp.presenter
 import androidx.lifecycle.LifecycleOwner
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.LiveDataManager
-import kh.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import mh.BasicInfoDeleteEvent
 import mh.BasicInfoEvent
 import mh.PassCodeQueryEvent

@@ -17,7 +17,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
 import logging.Logger
 import network.TaipeiCardConfig
-import network.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import rxandroid.AndroidSchedulers
 
 /**

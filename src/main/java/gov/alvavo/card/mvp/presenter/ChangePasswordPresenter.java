@@ -22,8 +22,9 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 import java.util.Objects;
 
 import rx.DisposableBag;
+
 import services.BiometricLoginManager;
-import services.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
 import views.BaseView;
 
@@ -31,6 +32,7 @@ import events.GraphicLoginEvent;
 import events.BackPressedEvent;
 
 import checks.Preconditions;
+
 import contracts.ChangePasswordPresenterContract;
 import contracts.ChangePasswordView;
 

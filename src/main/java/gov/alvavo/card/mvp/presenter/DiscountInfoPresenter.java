@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import gov.alvavo.card.mvp.presenter.base.BasePresenter;
 
 import checks.Preconditions;
+
 /**
  * Declares no fields; p is the only member overridden from BasePresenter.
  */

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import gov.alvavo.card.mvp.presenter.base.BasePresenter;
 
 import checks.Preconditions;
+
 /**
  * Adds no state or collaborators; p is its only override of BasePresenter.
  */

@@ -11,11 +11,12 @@ import consumers.ServiceErrorConsumers;
 import gov.alvavo.card.api.entity.card.EasyCardInfo;
 import gov.alvavo.card.mvp.presenter.base.BasePresenter;
 
-import services.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
 import events.CardUpdateEvent;
 
 import checks.Preconditions;
+
 import errorhandlers.RxErrorHandlers;
 
 import contracts.EditEasyCardPresenterContract;
@@ -26,6 +27,7 @@ import actions.EasyCardAction;
 import bus.RxBus;
 import functions.Callbacks;
 import ii.Schedulers;
+
 /**
  * Edits one EasyCard passed in through the intent and hands the result back to the caller in a
  * bundle.

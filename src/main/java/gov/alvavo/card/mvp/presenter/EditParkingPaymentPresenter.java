@@ -11,13 +11,14 @@ import gov.alvavo.pass.R;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import services.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
 import views.BaseView;
 
 import dialogs.ParkingDialogs;
 
 import checks.Preconditions;
+
 import contracts.EditParkingPaymentPresenterContract;
 import contracts.EditParkingPaymentView;
 
@@ -26,6 +27,7 @@ import filters.EventFilter;
 import actions.ParkingPaymentAction;
 
 import ii.Schedulers;
+
 /**
  * Lets the user tick parking payment items and confirm deleting the ticked ones.
  */

@@ -16,9 +16,10 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.internal.operators.single.SingleFlatMap
-import network.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import rxandroid.AndroidSchedulers
 import ii.Schedulers
+
 class EditUserInfoPresenter(
     val view: EditUserInfoViewContract,
     val accountService: TaipeiCardServiceApi,

@@ -13,18 +13,20 @@ import gov.alvavo.pass.R;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import services.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
 import views.BaseView;
 import views.WaterFeeDialogs;
 
 import checks.Preconditions;
+
 import contracts.EditWaterFeePresenterContract;
 import contracts.EditWaterFeeView;
 
 import actions.WaterFeeAction;
 
 import ii.Schedulers;
+
 /**
  * Water-fee counterpart of the parking edit screen: tick payment items, then confirm their
  * deletion.

@@ -23,6 +23,7 @@ import observers.UserDataObserver;
 import events.MyCodeRefreshEvent;
 
 import checks.Preconditions;
+
 import contracts.EpidemicPreventionRecordsPresenterContract;
 import contracts.EpidemicPreventionRecordsView;
 
@@ -33,6 +34,7 @@ import bus.RxBus;
 import functions.Callbacks;
 import plugins.RxPlugins;
 import ii.Schedulers;
+
 /**
  * Lists the user's recorded codes from the local database and opens a chosen record's detail.
  */

@@ -17,7 +17,7 @@ import gov.alvavo.pass.R
 import ij.OneArgFunction
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import app.agreement2.ErrorConsumer
-import kh.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import oa.CouponMapper
 import org.json.JSONException
 import org.json.JSONObject

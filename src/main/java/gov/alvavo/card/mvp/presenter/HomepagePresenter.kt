@@ -28,7 +28,7 @@ import org.json.JSONObject
 import app.biometric.ApiService
 import repository.ApiServiceCalls
 import app.biometric.TaipeiCardManager
-import schedulers.ResponseMapper
+import app.mapper.ResponseMapper
 
 class HomepagePresenter(
         val context: Context,

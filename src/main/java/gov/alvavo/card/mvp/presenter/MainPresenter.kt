@@ -46,8 +46,9 @@ import javax.net.ssl.SSLHandshakeException
 
 import disposable.SubscriptionHandle
 import rx.DisposableBag
+
 import card.TaipeiCardManager
-import card.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 
 import event.AsyncEvent
 import event.DirectEvent
@@ -90,7 +91,9 @@ import bus.RxBus
 import bus.SharedDictionary
 
 import logging.Logger
+
 import strings.StringDecoder
+
 import config.ApiUrls
 
 import navigation.StartPagePreferences

@@ -14,7 +14,7 @@ import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.PwdIsExpired
 import logging.LogTree
 import rxutil.RxHelper
-import schedulers.ResponseMapper
+import app.mapper.ResponseMapper
 import schedulers.SchedulerProvider
 import wrappers.ViewWrappers
 

@@ -43,7 +43,7 @@ import app.log.Logger2
 import message.PushMessage
 import prefs.AppPreferences
 import app.biometric.RequestSigner
-import rx.ResponseMapper
+import app.mapper.ResponseMapper
 import schedulers.SchedulerProvider
 import app.home.ui.FragmentScrollTimerTask
 

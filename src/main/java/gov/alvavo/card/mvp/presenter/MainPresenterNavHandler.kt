@@ -9,7 +9,7 @@ import functional.ResultConsumer
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.coupon.CouponInfoActivity
 import logging.LogTree
-import schedulers.ResponseMapper
+import app.mapper.ResponseMapper
 import schedulers.SchedulerProvider
 import java.io.IOException
 

@@ -11,8 +11,9 @@ import gov.alvavo.card.api.entity.DeviceInfo
 import gov.alvavo.card.api.entity.NotificationMetaData
 import gov.alvavo.card.database.dao.NotificationInfo
 import logging.LogTree
-import schedulers.ResponseMapper
+import app.mapper.ResponseMapper
 import schedulers.SchedulerProvider
+
 /**
  * The branch is chosen by action, and each branch casts o to its own type, so a caller passing the
  * wrong type for its action gets a ClassCastException.

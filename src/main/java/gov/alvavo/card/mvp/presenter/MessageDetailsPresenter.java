@@ -19,7 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Objects;
 
-import services.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
 import json.CouponMapper;
 
@@ -28,6 +28,7 @@ import messages.ShowLoadingAction;
 import operators.SingleOnSuccess;
 
 import checks.Preconditions;
+
 import contracts.MessageDetailsPresenterContract;
 import contracts.MessageDetailsView;
 
@@ -38,6 +39,7 @@ import actions.MessageAction;
 import rx.DisposableBag;
 import logging.Logger;
 import ii.Schedulers;
+
 /**
  * Shows one message, opened either from the message list or from an extra carrying JSON, and marks
  * it read.

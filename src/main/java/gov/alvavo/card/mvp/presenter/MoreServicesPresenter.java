@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import gov.alvavo.card.mvp.presenter.base.BasePresenter;
 
 import checks.Preconditions;
+
 /**
  * Holds no state; p is the only member it overrides from BasePresenter.
  */

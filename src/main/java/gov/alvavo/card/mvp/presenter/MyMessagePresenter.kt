@@ -13,7 +13,7 @@ import gov.alvavo.card.service.livedata.LiveDataManager
 import handler.EventErrorHandlers
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import observer.UserDataObserver
-import remote.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 
 /**
  * Presenter for the user's message list.

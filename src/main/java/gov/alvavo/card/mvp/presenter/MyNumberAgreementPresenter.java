@@ -4,6 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import checks.Preconditions;
+
 /**
  * Implements DefaultLifecycleObserver directly, without BasePresenter, and keeps no state of its
  * own.

@@ -12,7 +12,7 @@ import gov.alvavo.card.api.entity.news.NewsDataItem
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.LiveDataManager
 import org.json.JSONObject
-import remote.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 
 class NewsDetailPresenter(
     val view: NewsDetailView,

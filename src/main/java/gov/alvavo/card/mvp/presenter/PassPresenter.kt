@@ -10,7 +10,7 @@ import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.promotion.PromotionItem
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import io.reactivex.subjects.PublishSubject
-import remote.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import java.io.File
 import java.util.concurrent.TimeUnit
 

@@ -9,7 +9,7 @@ import gov.alvavo.card.api.entity.platform.PlatformApplyData
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
-import remote.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import java.util.ArrayList
 
 /**

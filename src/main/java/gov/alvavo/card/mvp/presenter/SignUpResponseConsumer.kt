@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.BiConsumer
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
-import mapper.ResponseMapper
+import app.mapper.ResponseMapper
 import app.galnovik.model.RegisterData
 import security.RandomStringGenerator
 import signup.BasicSignUpPresenter

@@ -7,7 +7,7 @@ import gov.alvavo.card.api.entity.connect.ThirdPartyAuthCodeResponse
 import functional.ResultConsumer
 import app.log.Logger2
 import schedulers.SchedulerProvider
-import background.ResponseMapper
+import app.mapper.ResponseMapper
 import task.DeferredCall
 
 /**

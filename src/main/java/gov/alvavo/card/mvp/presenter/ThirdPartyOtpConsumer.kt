@@ -7,7 +7,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.account.authenticator.TokenContent
 import gov.alvavo.card.api.entity.connect.ThirdPartyOtpResponse
 import schedulers.SchedulerProvider
-import background.ResponseMapper
+import app.mapper.ResponseMapper
 import task.DeferredCall
 
 /**

@@ -6,6 +6,7 @@ import functional.ResultConsumer
 import gov.alvavo.card.R
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import app.log.Logger2
+
 /**
  * As a consumer, type 0 takes loaded card info and any other type takes an error. apply maps a
  * scope string and does not depend on type.

@@ -13,7 +13,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import remote.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import gov.alvavo.card.database.dao.GPSCompareRecordDao
 import gov.alvavo.card.database.dao.TestRecordDao
 import gov.alvavo.card.database.dao.VaccineRecordDao
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import livedata.CardStatusLiveData
 import livedata.CouponCountLiveData
 import livedata.EasyCardInfoLiveData

@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import dialog.ConfirmDialogCallbacks
 import dialog.ContactServiceDialogCallbacks
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import ui.BaseView
 import user.UserDataHolder
 import gov.alvavo.card.service.TaipeiCardServiceException

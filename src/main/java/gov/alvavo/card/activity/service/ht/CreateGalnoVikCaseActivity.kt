@@ -38,6 +38,7 @@ import gov.alvavo.card.api.entity.galnovik.RegionResponse
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import logging.Logger
+
 import app.dispatch6.CreateCasePresenter
 
 import app.dialog.PickData

@@ -13,6 +13,7 @@ import gov.alvavo.card.R
 import java.util.concurrent.TimeUnit
 import rx.DisposableBag
 import mainthread.MainSchedulers
+
 /**
  * 開單的搜尋結果頁面(我的開單)
  */

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import app.widget.CardPagerAdapter
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import app.listeners.BaseAppBarActivity
 import app.binding.AppBarBinding
 import binding.ImageFrameBinding
@@ -33,7 +33,7 @@ import app.galnoVik.HomepageActionCallback
 import app.galnoVik.MapActionClickListener
 import livedata.LiveDataManager
 import app.dispatch6.GalnoVikHomePresenter
-import provider.InstanceProvider
+import inject.InstanceProvider
 import app.event.CommonUtils
 import app.event.SystemUtils
 
@@ -161,9 +161,9 @@ class GalnoVikHomepageActivity : BaseAppBarActivity() {
                 val appServiceManager = getApplicationInstance().appComponent!!
                 val serviceComponent = appServiceManager.serviceComponent as AppComponent
                 val taipeiCardServiceApi =
-                    (serviceComponent.taipeiCardServiceApiProvider as InstanceProvider).get() as TaipeiCardServiceApi
+                    (serviceComponent.taipeiCardServiceApiProvider as InstanceProvider<*>).get() as TaipeiCardServiceApi
                 val liveDataManager =
-                    (serviceComponent.liveDataManagerProvider as InstanceProvider).get() as LiveDataManager
+                    (serviceComponent.liveDataManagerProvider as InstanceProvider<*>).get() as LiveDataManager
                 val context = (appServiceManager.appModule as AppModule).contextProvider.get() as Context
                 presenter = GalnoVikHomePresenter(
                     this,

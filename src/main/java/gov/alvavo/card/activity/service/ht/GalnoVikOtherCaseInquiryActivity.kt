@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import app.listeners.BaseAppBarActivity
 import binding.CaseInquiryBinding
 import binding.ImageFrameBinding
@@ -14,7 +14,7 @@ import gov.alvavo.card.R
 import handler.ClickConsumer
 import kotlin.LazyThreadSafetyMode
 import listener.BackClickListener
-import provider.InstanceProvider
+import inject.InstanceProvider
 import rx.ClickObservables
 import app.bill.ActivityLifecycleTask
 
@@ -57,7 +57,7 @@ class GalnoVikOtherCaseInquiryActivity : BaseAppBarActivity() {
                 val services = applicationInstance.serviceComponent as AppComponent
 
                 val taipeiCardServiceApi =
-                    (services.taipeiCardServiceApiProvider as InstanceProvider).get() as TaipeiCardServiceApi
+                    (services.taipeiCardServiceApiProvider as InstanceProvider<*>).get() as TaipeiCardServiceApi
                 this.payloadTask = ActivityLifecycleTask(this, taipeiCardServiceApi)
                 lifecycle.addObserver(payloadTask)
                 val inquiryBinding = binding

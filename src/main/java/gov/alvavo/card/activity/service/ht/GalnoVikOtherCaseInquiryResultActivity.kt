@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import app.listeners.BaseAppBarActivity
 import app.binding.EmptyBinding
 import binding.ImageFrameBinding
@@ -13,7 +13,7 @@ import gov.alvavo.card.R
 import kotlin.LazyThreadSafetyMode
 import listener.BackClickListener
 import app.dispatch6.GalnoVikResultBinder
-import provider.InstanceProvider
+import inject.InstanceProvider
 
 /**
  * Result screen. Its content is handled by GalnoVikResultBinder, which follows this activity's
@@ -42,7 +42,7 @@ class GalnoVikOtherCaseInquiryResultActivity : BaseAppBarActivity() {
                 val applicationInstance = getApplicationInstance().appComponent!!
                 val services = applicationInstance.serviceComponent as AppComponent
                 val taipeiCardServiceApi =
-                    (services.taipeiCardServiceApiProvider as InstanceProvider).get() as TaipeiCardServiceApi
+                    (services.taipeiCardServiceApiProvider as InstanceProvider<*>).get() as TaipeiCardServiceApi
                 val payloadTask = GalnoVikResultBinder(this, taipeiCardServiceApi)
                 // The lifecycle registry holds the only reference, so the binder lives as long as
                 // this activity.

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import base.BaseFormActivity
 import app.listeners.FieldWatcher
 import databinding.ActivityHelloTaipeiUserDataBinding

@@ -2,7 +2,7 @@ package gov.alvavo.card.activity.service.ht
 
 import android.os.Bundle
 import android.view.View
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import base.BaseActivity
 import databinding.SatisfactionSurveySelectBinding
 import app.widget.TitledDialogController

@@ -13,7 +13,7 @@ import ii.Schedulers
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import kg.InquiryItem
 import kh.TaipeiCardParams
-import kh.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import kotlinx.parcelize.Parcelize
 import ri.SingleOnSuccess
 import vg.LedgerInquiryContract

@@ -8,7 +8,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ii.Schedulers
 import java.net.URLDecoder
 import kh.TaipeiCardParams
-import kh.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import mh.CloseEvent
 import mh.ReloadEvent
 import mi.ObserverDefaults

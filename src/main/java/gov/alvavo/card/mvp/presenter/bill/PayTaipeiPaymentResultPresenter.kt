@@ -7,7 +7,7 @@ import gov.alvavo.card.api.entity.paytaipei.AccessTokenRequestData
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ii.Schedulers
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import kh.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import mh.CloseEvent
 import logging.Logger
 import rh.SessionStore

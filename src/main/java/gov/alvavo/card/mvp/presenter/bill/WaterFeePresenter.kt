@@ -12,7 +12,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.net.URLDecoder
 import network.PaymentUrlBuilder
-import network.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import rxhelper.RxErrorHandlers
 import util.CollectionUtils
 

@@ -11,7 +11,7 @@ import gov.alvavo.card.api.entity.card.ApplyCardServiceData
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import network.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import ri.b_2
 
 class AddCardServicePresenter constructor(

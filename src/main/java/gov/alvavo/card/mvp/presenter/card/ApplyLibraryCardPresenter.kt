@@ -10,12 +10,13 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import gov.alvavo.pass.R
 import io.reactivex.android.schedulers.AndroidSchedulers
-import kh.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import vg.ApplyLibraryCardPresenterContract
 import vg.ApplyLibraryCardView
 import vh.Pair2
 import lh.AddressData
 import logging.Logger
+
 class ApplyLibraryCardPresenter(
     val view: ApplyLibraryCardView,
     val cardApi: TaipeiCardServiceApi,

@@ -25,7 +25,7 @@ import gov.alvavo.card.service.livedata.LiveDataManager
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import helper.CardSettings
 import helper.TaipeiCardManager
-import helper.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import helper.TaipeiCardStore
 import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe

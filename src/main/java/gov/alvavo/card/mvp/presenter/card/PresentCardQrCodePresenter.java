@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import services.QrCodeEncoder;
 import services.TaipeiCardManager;
-import services.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
 import models.BarcodeData;
 import models.UserDataHolder;

@@ -5,7 +5,7 @@ import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kh.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import vg.VerifyMyPhoneDataContract
 import vg.VerifyMyPhoneDataView
 import app.agreement2.ErrorConsumer

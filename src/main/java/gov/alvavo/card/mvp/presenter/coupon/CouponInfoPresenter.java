@@ -46,7 +46,7 @@ import coupondata.CouponData;
 import coupondata.CategoryItem;
 
 import services.ErrorMessages;
-import services.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
 import views.BaseView;
 import dialogs.ChangeStartPageDialogCallbacks;

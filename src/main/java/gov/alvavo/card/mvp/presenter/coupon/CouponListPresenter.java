@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import d6.ListErrorConsumers;
 
 import logging.Logger;
+
 import gi.ApiSingle;
 import gi.EventObservable;
 
@@ -37,7 +38,7 @@ import jg.CouponData;
 import rx.DisposableBag;
 import ji.SubscriptionHandle;
 
-import kh.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
 import io.reactivex.rxjava3.functions.Action;
 import ki.Consumer;
@@ -50,6 +51,7 @@ import mi.RxDefaults;
 
 import rh.DataHolder;
 import bus.EventBus;
+
 import ri.SubscribeHookSingle;
 
 import vg.CouponListContract;
@@ -59,6 +61,7 @@ import vg.TypeSelectorView;
 import wg.CouponListSubscriber;
 
 import ioscheduler.WorkerSchedulers;
+
 /**
  * Presenter for a coupon list whose source depends on the ordinal of couponType. Ordinal 0 pages
  * through the general list or a filtered search. Ordinal 2 sends one fixed query. Ordinal 3 loads

@@ -8,6 +8,7 @@ import d6.MapErrorConsumers;
 import d6.StoreCouponsCallback;
 
 import logging.Logger;
+
 import gi.ApiSingle;
 
 import gov.alvavo.card.mvp.presenter.TypeSelectorPresenter;
@@ -23,13 +24,14 @@ import jg.CategoryItem;
 import rx.DisposableBag;
 import ji.SubscriptionHandle;
 
-import kh.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
 import mh.ShowCouponInfoEvent;
 
 import mi.RxDefaults;
 
 import bus.EventBus;
+
 import vg.CouponMapContract;
 import vg.CouponMapView;
 import vg.TypeSelectorView;

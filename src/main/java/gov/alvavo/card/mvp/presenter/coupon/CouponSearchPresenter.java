@@ -27,7 +27,8 @@ import jg.CategoryItem;
 import jg.CouponData;
 
 import rx.DisposableBag;
-import kh.TaipeiCardServiceApi;
+
+import app.cachekey.TaipeiCardServiceApi;
 
 import mh.RefreshEvent;
 
@@ -39,6 +40,7 @@ import pa.SerializedName;
 
 import rh.DataHolder;
 import bus.EventBus;
+
 import vg.CouponSearchContract;
 import vg.CouponSearchView;
 

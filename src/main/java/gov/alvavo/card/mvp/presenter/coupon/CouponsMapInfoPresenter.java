@@ -6,16 +6,18 @@ import android.os.Parcelable;
 import androidx.lifecycle.LifecycleOwner;
 
 import logging.Logger;
+
 import gov.alvavo.card.api.entity.store.StoreDataItem;
 import gov.alvavo.card.api.entity.store.StoreDetailsItem;
 
 import java.util.Objects;
 
-import kh.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
 import mh.ShowCouponInfoEvent;
 
 import bus.EventBus;
+
 import vg.CouponsMapInfoContract;
 import vg.CouponsMapInfoView;
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.lifecycle.LifecycleOwner;
 
 import logging.Logger;
+
 import gov.alvavo.card.mvp.presenter.base.BannerPresenter;
 import gov.alvavo.card.service.livedata.LiveDataManager;
 
@@ -27,6 +28,7 @@ import org.json.JSONObject;
 import qj.StringExtensions;
 
 import checks.Preconditions;
+
 import vg.CouponsContract;
 import vg.CouponsView;
 import vg.NavigationView;

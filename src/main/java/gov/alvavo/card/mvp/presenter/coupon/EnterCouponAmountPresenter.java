@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import d6.CouponErrorHandler;
 
 import logging.Logger;
+
 import gi.ApiSingle;
 
 import gov.alvavo.card.api.entity.UseCouponResponse;
@@ -26,6 +27,7 @@ import ii.Schedulers;
 import java.util.Objects;
 
 import rx.DisposableBag;
+
 import jg.CouponData;
 
 import kh.CardServiceApi;
@@ -37,9 +39,11 @@ import mh.UseCouponEvent;
 
 import rh.ArgumentStore;
 import bus.RxBus;
+
 import ri.SingleOnSuccess;
 
 import checks.Preconditions;
+
 import u5.AmountErrorHandler;
 
 import vg.EnterCouponAmountContract;

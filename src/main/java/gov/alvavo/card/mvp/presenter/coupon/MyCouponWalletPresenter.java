@@ -8,7 +8,9 @@ import kh.CardServiceApi;
 import mh.CouponSelectEvent;
 
 import bus.RxBus;
+
 import checks.Preconditions;
+
 import vg.MyCouponWalletContract;
 import vg.MyCouponWalletView;
 

@@ -9,7 +9,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import config.ApiUrls
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kh.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import lh.PromotionData
 import vg.PromotionDetailsContract
 import vg.PromotionDetailsView

@@ -15,7 +15,7 @@ import gov.alvavo.pass.R
 import config.ApiUrls
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kf.ConfirmDialogCallbacks
-import kh.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import lh.PromotionData
 import mh.CouponRedeemedLog
 import mh.CouponUpdatedEvent
@@ -25,6 +25,7 @@ import logging.Logger
 import vg.PromotionListContract
 import vg.PromotionListView
 import app.agreement2.ErrorConsumer
+
 /**
  * Shows a single coupon category. Only ACTIVE, USED and RETURNED load anything.
  */

@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import d6.PromotionErrorHandler;
 
 import logging.Logger;
+
 import gi.ApiSingle;
 
 import gov.alvavo.card.api.entity.store.StoreDataItem;
@@ -25,6 +26,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import rx.DisposableBag;
+
 import kf.UserDataObserver;
 
 import kh.CardServiceApi;
@@ -36,6 +38,7 @@ import qh.MobileBarcodeLiveData;
 import ri.SingleOnSuccess;
 
 import checks.Preconditions;
+
 import vg.PromotionUseCheckContract;
 import vg.PromotionUseCheckView;
 

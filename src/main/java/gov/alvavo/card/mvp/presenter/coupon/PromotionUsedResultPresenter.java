@@ -15,6 +15,7 @@ import lh.PromotionData;
 import qh.MobileBarcodeLiveData;
 
 import checks.Preconditions;
+
 import vg.PromotionUsedResultContract;
 import vg.PromotionUsedResultView;
 

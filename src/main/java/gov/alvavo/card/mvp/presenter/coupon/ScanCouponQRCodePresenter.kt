@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.util.Base64
 import androidx.lifecycle.LifecycleOwner
 import api.StatusCodeMessages
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import com.androidnetworking.common.ResponseType
 import com.androidnetworking.error.ANError
 import common.DataCache

@@ -8,6 +8,7 @@ import ij.OneArgFunction
 import mh.CaseCreatedEvent
 import of.CaseSearchListener
 import bus.RxBus
+
 /**
  * Only an apiStatus of 1 does anything; any other status leaves the view as it is.
  */

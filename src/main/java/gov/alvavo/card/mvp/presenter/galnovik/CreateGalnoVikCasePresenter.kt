@@ -14,7 +14,7 @@ import attachment.Attachment
 import callbacks.UserDataObserver
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import common.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import common.ValidationUtils
 import contract.CreateCaseContract
 import contract.CreateCaseView

@@ -7,12 +7,13 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import config.ApiUrls
 import ii.Schedulers
 import jg.Attachment
-import kh.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import rh.SessionCache
 import vg.CaseDetailsPresenter
 import vg.CaseDetailsView
 import dh.CaseDetailsConsumer
 import app.agreement2.ErrorConsumer
+
 class GalnoVikCaseDetailsPresenter(val view: CaseDetailsView,
                                       val api: TaipeiCardServiceApi): BasePresenter(), CaseDetailsPresenter {
 

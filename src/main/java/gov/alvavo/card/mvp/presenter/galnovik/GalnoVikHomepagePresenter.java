@@ -17,13 +17,14 @@ import java.util.Objects;
 
 import observers.UserDataObserver;
 
-import api.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
 import events.AccountEvent;
 
 import sources.DelayedSource;
 
 import logging.Logger;
+
 import checks.Preconditions;
 
 import search.SearchErrorHandlers;
@@ -36,9 +37,11 @@ import subjects.ValueSubject;
 import mainthread.MainSchedulers;
 
 import background.IoSchedulers;
+
 import functions.StreamFunctions;
 
 import rx.DisposableBag;
+
 public final class GalnoVikHomepagePresenter extends BasePresenter implements HelloTaipeiHomepageContract {
     public GalnoVikAccountData accountData;
     public final ValueSubject<GalnoVikAccountData> accountSubject;

@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import entities.Attachment;
 
-import api.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
 import inquiry.ShowLoadingAction;
 
@@ -29,6 +29,7 @@ import contracts.HelloTaipeiOtherCaseInquiryView;
 import mainthread.MainSchedulers;
 
 import rx.DisposableBag;
+
 public final class GalnoVikOtherCaseInquiryPresenter extends BasePresenter implements HelloTaipeiOtherCaseInquiryContract {
     public final ApiUrls defaultValue;
     /**

@@ -2,7 +2,7 @@ package gov.alvavo.card.mvp.presenter.galnovik;
 
 import gov.alvavo.card.mvp.presenter.base.BasePresenter;
 
-import api.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
 import checks.Preconditions;
 

@@ -16,7 +16,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ig.DataSource
 import ii.Schedulers
 import jg.Attachment
-import kh.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import mi.Functions
 import qi.AttachmentFlowable
 import ri.SingleOnSuccess

@@ -8,7 +8,7 @@ import gov.alvavo.card.api.entity.galnovik.DiaChoiceDataItem
 import gov.alvavo.card.api.entity.galnovik.SatisfactionSurveyData
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ii.Schedulers
-import kh.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import vg.SurveyPresenter
 import vg.SurveyView
 

@@ -12,7 +12,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import java.util.Objects;
 
-import api.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
 import operators.SingleOnSuccess;
 
@@ -26,6 +26,7 @@ import logcallbacks.UserAuthLogsCallback;
 import mainthread.MainSchedulers;
 
 import rx.DisposableBag;
+
 public final class UserAuthLogsPresenter extends BasePresenter implements UserAuthLogsContract {
     public boolean isLoading;
     public final TaipeiCardServiceApi repository;

@@ -12,7 +12,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import java.util.Objects;
 
-import api.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
 import operators.SingleOnSuccess;
 
@@ -26,6 +26,7 @@ import errors.ErrorHandlers;
 import mainthread.MainSchedulers;
 
 import rx.DisposableBag;
+
 /**
  * Pages user logs 50 at a time, starting from page 1.
  */

@@ -1,7 +1,7 @@
 package gov.alvavo.card.mvp.presenter.subscribe
 
 import androidx.lifecycle.LifecycleOwner
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import com.google.gson.Gson
 import app.agreement2.ErrorConsumer
 import contract.SubscribeMsgDetailsContract
@@ -13,6 +13,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.data.MsgExtra
 import io.reactivex.android.schedulers.AndroidSchedulers
 import logging.Logger
+
 class SubscribeMsgDetailsPresenter(val view: SubscribeMsgDetailsView, val repository: TaipeiCardServiceApi) :
     BasePresenter(),
     SubscribeMsgDetailsContract {

@@ -3,7 +3,7 @@ package gov.alvavo.card.mvp.presenter.subscribe
 import action.SubscribeCallback
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import callback.Step3ErrorAction
 import config.AppConfig
 import app.agreement2.ErrorConsumer

@@ -4,6 +4,7 @@ import bus.RxBus
 import event.SubscriptionReadEvent
 import gov.alvavo.card.api.entity.SubscriptionMsg
 import logging.Logger
+
 class SubscribeReadHandler(private val msg: SubscriptionMsg, private val presenter: SubscribePresenter) :
     Function1<Void?, Unit> {
     /**

@@ -16,6 +16,7 @@ import java.io.FileInputStream
 import rg.ShowLoadingAction
 import vg.IdCardUpgradeStep2Contract
 import schedulers.SchedulerProvider
+
 class IdCardUpgradeStep2Presenter(
     private val view: IdCardUpgradeStep2Contract.View,
     private val repository: ApiRepository,

@@ -8,7 +8,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import ii.Schedulers
 import kf.UserDataObserver
-import kh.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import rh.RxEventBus
 import vg.DeactivateAccountContract
 import wg.AccountRemoveCallback

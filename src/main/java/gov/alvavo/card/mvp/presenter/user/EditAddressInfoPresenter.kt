@@ -1,7 +1,7 @@
 package gov.alvavo.card.mvp.presenter.user
 
 import androidx.lifecycle.LifecycleOwner
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import contract.EditAddressActions
 import contract.EditAddressView
 import gov.alvavo.card.activity.base.defaultErrorHandle

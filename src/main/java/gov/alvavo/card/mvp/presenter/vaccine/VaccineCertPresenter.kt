@@ -12,7 +12,7 @@ import gov.alvavo.card.service.livedata.LiveDataManager
 import app.agreement2.ErrorConsumer
 import ii.Schedulers
 import jh.ResultHandler
-import kh.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import qh.VaccineDataLiveData
 import vg.VaccineCertPresenterApi
 import vg.VaccineCertView

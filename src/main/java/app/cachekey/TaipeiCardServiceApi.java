@@ -107,7 +107,7 @@ import retrofit2.http.Query;
 /**
  * Retrofit2介面
  */
-public interface CardApi {
+public interface TaipeiCardServiceApi {
 
 	/* SMS ------------------------------------------------------------ */
 
@@ -995,4 +995,26 @@ public interface CardApi {
 	//確認目前EOC開設狀態 value代表是否開設中
 	@GET("api/v1.0.9/utils/proxy/disasterOperationSys/checkEocOpen")
 	z_2<BasicResponse<ProxyResponseData<Boolean>>> checkEocOpen();
+
+	/** A screen's handler of request failures, registered while the screen is shown. */
+	interface ErrorHandler {
+		void onNetworkError();
+
+		void onSocketTimeoutError();
+
+		void onNullPointerError();
+
+		default void onHttpError(int code) {
+		}
+	}
+
+	java.util.List<ErrorHandler> ERROR_HANDLERS = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+	default void registerErrorHandler(ErrorHandler handler) {
+		ERROR_HANDLERS.add(handler);
+	}
+
+	default void unregisterErrorHandler(ErrorHandler handler) {
+		ERROR_HANDLERS.remove(handler);
+	}
 }

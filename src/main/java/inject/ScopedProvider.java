@@ -1,0 +1,4 @@
+package inject;
+
+public interface ScopedProvider extends ServiceProvider {
+}
