@@ -42,7 +42,7 @@ import functional.PairConsumer
 import functions.ValueConsumer
 import gmsapi.ListenerTag
 import gmsapi.RemoteNotifier
-import gmscommon.Checks
+import app.common.Checks
 import gmscommon.RemoteInterface
 import gmscommon.RemoteInterfaceProxy
 import gov.alvavo.card.TaipeiCardApplication
@@ -88,7 +88,7 @@ import requests.RequestState
 import app.task2.CallbackHandler
 import schedulers.SchedulerProvider
 import tasks.ListenerCallback
-import tasks.PendingTask
+import app.threading.PendingTask
 import tasks.TaskContinuation
 import tasks.TaskSource
 import app.toolbar.AbstractToolbarController

@@ -42,7 +42,7 @@ import gov.alvavo.card.mvp.presenter.LoginPresenter
 import gov.alvavo.card.mvp.presenter.PayPresenter
 import gov.alvavo.card.mvp.presenter.PresenterAction
 import gov.alvavo.card.mvp.presenter.PresenterCallbacks
-import app.dialog.handlers.ActionHandler
+import app.webview.ActionHandler
 import gov.alvavo.card.mvp.presenter.ResultCallbacks
 import holder.ActivityHolder
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver

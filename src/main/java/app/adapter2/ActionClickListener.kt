@@ -25,7 +25,7 @@ import coupon.TicketPassPresenter
 import app.coupon2.CouponHistoryAdapter
 import app.coupon2.CpItemAdapter
 import app.coupon2.HotCpAdapter
-import app.dialog.handlers.ActionHandler
+import app.webview.ActionHandler
 import app.dispatch3.DialogBuilder
 import app.event.CommonUtils
 import app.log.Logger2

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.handlers.ActionHandler
+import app.webview.ActionHandler
 import app.galnoVik.ActionClickListener
 import app.sip.LayoutInflaterUtils
 import app.ui.listener.EditTextWatcher

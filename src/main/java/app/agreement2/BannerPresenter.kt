@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.agreement.BannerClickListener
 import app.agreement.ServiceView
 import app.biometric.ApiService
-import app.core.TaggedHandler
+import app.dispatch4.TaggedHandler
 import app.core2.AppDependencies
 import app.deeplink.NativeActionRouter
 import app.log.Logger2

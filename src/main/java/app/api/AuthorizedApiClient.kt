@@ -48,6 +48,7 @@ class AuthorizedApiClient(
                 Retrofit.Builder()
                         .baseUrl(platformBaseUrl)
                         .client(builder1.build())
+                        .addCallAdapterFactory(reactive.DeferredTask.AdapterFactory())
                         .addCallAdapterFactory(
                                 RxJava3CallAdapterFactory.create()
                         )

@@ -31,6 +31,7 @@ class AuxApiClient(builder1: OkHttpClient.Builder?, baseUrl: String?) {
         api = Retrofit.Builder()
                 .baseUrl(baseUrl!!)
                 .client(builder1.build())
+                .addCallAdapterFactory(reactive.DeferredTask.AdapterFactory())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

@@ -37,6 +37,7 @@ class GsonRetrofitApiFactory(builder1: OkHttpClient.Builder?) {
         api = Retrofit.Builder()
             .baseUrl(ConfigStrings.getConfigString(1283497904498098477L))
             .client(builder1.build())
+            .addCallAdapterFactory(reactive.DeferredTask.AdapterFactory())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
                 .registerTypeAdapter(Boolean::class.java, booleanAdapter)

@@ -45,6 +45,7 @@ class PlatformClient(
         api = Retrofit.Builder()
             .baseUrl(platformBaseUrl)
             .client(finalBuilder.build())
+            .addCallAdapterFactory(reactive.DeferredTask.AdapterFactory())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -31,6 +31,7 @@ class PlatformServiceClient(builder1: OkHttpClient.Builder?, baseUrl: String?) {
         service = Retrofit.Builder()
             .baseUrl(baseUrl!!)
             .client(builder.build())
+            .addCallAdapterFactory(reactive.DeferredTask.AdapterFactory())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()

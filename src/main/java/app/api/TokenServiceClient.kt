@@ -40,6 +40,7 @@ class TokenServiceClient(
                 Retrofit.Builder()
                         .baseUrl(platformBaseUrl)
                         .client(builder1.build())
+                        .addCallAdapterFactory(reactive.DeferredTask.AdapterFactory())
                         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                         .addConverterFactory(GsonConverterFactory.create())
                         .build()

@@ -1,6 +1,6 @@
 package app.bill
 
-import app.formdata.PaymentItemData2
+import app.bill.PaymentItemData2
 import app.ui.dialog.DialogClickDispatcher
 
 import android.view.View

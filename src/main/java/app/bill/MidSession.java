@@ -11,7 +11,7 @@ import app.bill.category.BillCategory;
 import app.bill.list.PaymentItemAdapter2;
 import app.binding.LedgerInquiryBinding;
 import app.collections.ListUtils;
-import app.core.TaggedHandler;
+import app.dispatch4.TaggedHandler;
 import app.function.ResultCallback;
 import app.result.Functions;
 import app.rx.SingleTask;

@@ -15,7 +15,7 @@ import app.agreement2.BaseActivityPresenter
 import observer.ObserverBridge
 import app.core2.AppDependencies
 import app.home.ui.BaseActivityFragment
-import transform.ResultMapper
+import app.agreement2.ResultMapper
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar

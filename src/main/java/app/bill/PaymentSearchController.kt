@@ -3,7 +3,7 @@ package app.bill
 import app.agreement2.SearchHistoryPresenter
 import app.agreement2.CallbackAdapter
 import app.agreement2.ObserverWrapper
-import app.formdata.PaymentItemData2
+import app.bill.PaymentItemData2
 import app.core2.AppDependencies
 import app.biometric.ApiService
 import app.core2.SessionStore

@@ -105,11 +105,11 @@ import serviceadapters.ServiceInfoAdapter
 
 import streams.Subscriptions
 
-import syncpresenters.ResultHandler
+import callbacks.ResultHandler
 import syncpresenters.SyncPresenter
 
 import tasks.CompletionListener
-import tasks.PendingTask
+import app.threading.PendingTask
 
 // One object serving many callback roles; id selects the behaviour and obj holds its target.
 class MultiTaskHandler(

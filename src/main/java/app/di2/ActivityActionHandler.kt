@@ -1,7 +1,7 @@
 package app.di2
 
 import presenter.EditAddressInfoPresenter
-import app.core.TaggedHandler
+import app.dispatch4.TaggedHandler
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.card.ApplyLibraryCardActivity
 import gov.alvavo.card.activity.coupon.CouponInfoActivity

@@ -51,7 +51,7 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlin.jvm.internal.Ref
 import logging.LoggerHolder
-import metrics.DeferredTask
+import reactive.DeferredTask
 import metrics.GaugeMetric
 import metrics.NetworkRequestMetric
 import metrics.PerfMetric

@@ -17,7 +17,7 @@ import app.common.Checks
 import app.config.ConfigEntry
 import app.config.ConfigListeners
 import app.config.ConfigOwner
-import app.core.TaggedHandler
+import app.dispatch4.TaggedHandler
 import app.dispatch7.CallbackDispatcher
 import app.frames.FrameData
 import app.jobs.JobRequest

@@ -13,7 +13,7 @@ import functional.Mapper
 import app.bill.ConsumerDelegate
 
 import app.common.ui.ActionConsumer
-import app.dialog.handlers.ActionHandler
+import app.webview.ActionHandler
 import app.dialog.handlers.LambdaHandler
 import anim.VisibilityAnimationListener
 import barcode.BarcodeEncoder

@@ -17,7 +17,7 @@ import networkcallbacks.RequestCallbacks
 import presenters.CaseDetailsPresenter
 import presenters.TaipeiCardPresenter
 import address.AddressInfo
-import utils.ApiRepository
+import ig.ApiRepository
 import utils.CertificateHelper
 import utils.DateFormats
 import utils.PayTaipeiArgs

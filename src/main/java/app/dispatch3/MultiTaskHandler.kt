@@ -57,7 +57,7 @@ import gov.alvavo.card.database.dao.TaipeiCardInfo
 import gov.alvavo.card.database.dao.TaipeiCardInfoDao
 import gov.alvavo.card.fragment.coupon.CouponsMapFragment
 import gov.alvavo.card.service.exception.GenerateKeyException
-import handlers.ResultHandler
+import callbacks.ResultHandler
 import hooks.PresenterHook
 import java.io.IOException
 import java.lang.ref.ReferenceQueue

@@ -57,7 +57,7 @@ import gov.alvavo.card.view.NoScrollViewPager
 import handlers.IndexedCallback
 import imageheader.HeaderReader
 import inject.AppGraph
-import inject.Checks
+import app.common.Checks
 import inject.InstanceProvider
 import inject.ValueHolder
 import jobs.LoadJob

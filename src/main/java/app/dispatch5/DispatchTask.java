@@ -6,7 +6,7 @@ import app.dispatch3.DialogBuilder;
 
 import app.util.SingletonGuard;
 
-import app.util2.Checks;
+import app.common.Checks;
 
 import app.binding.CameraViewBinding;
 import app.binding.CameraBinding2;

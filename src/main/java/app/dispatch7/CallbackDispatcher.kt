@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import app.bill.ActivityLifecycleTask
 import app.bill.ActivityTask
 import app.binder.PasswordResultCallback
-import app.binder.ResultHandler
+import callbacks.ResultHandler
 import app.biometric.BiometricLoginManager
 import app.biometric.CardRepository
 import app.biometric.ResultCallback

@@ -26,7 +26,7 @@ import app.maps.MapsLoader;
 import app.sip.LayoutInflaterUtils;
 import numbers.BigDecimalFactory;
 import tasks.ResultCallback;
-import checks.Checks;
+import app.common.Checks;
 import swipe.SlidrConfig;
 import swipe.SwipeController;
 import slider.SlidePanel;

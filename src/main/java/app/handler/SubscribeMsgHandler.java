@@ -6,7 +6,7 @@ import Xa.e_2;
 
 import app.bill.ConsumerDelegate;
 
-import app.dialog.handlers.ActionHandler;
+import app.webview.ActionHandler;
 
 import app.biometric.ApiService;
 

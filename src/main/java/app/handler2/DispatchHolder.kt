@@ -77,7 +77,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import livedata.CounterLiveData
-import livedata.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import locks.WriteLock
 import logging.Logger
 import mainthread.MainScheduler

@@ -15,7 +15,7 @@ import androidx.work.u_2
 import app.binder.ParcelHelper
 import availability.AvailabilityChecker
 import callbacks.Block
-import checks.Checks
+import app.common.Checks
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException

@@ -48,7 +48,7 @@ import app.cache.ExpiringMapBuilder;
 
 import app.cachekey.TaipeiCardServiceApi;
 
-import app.checks.Checks;
+import app.common.Checks;
 
 import app.formdata.AddressData;
 

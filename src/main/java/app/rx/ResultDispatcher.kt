@@ -22,7 +22,7 @@ import app.agreement2.ResultMapper
 import app.ui.listener.BillScanBaseActivity
 import app.myservice.MyServicePresenter
 import app.myservice.SettingCloseCallback
-import app.dialog.handlers.ActionHandler
+import app.webview.ActionHandler
 import app.ui.main.ActionClickListener
 import dialogutil.showMessageDialog
 import gov.alvavo.card.R

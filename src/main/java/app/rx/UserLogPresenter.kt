@@ -15,7 +15,7 @@ import java.util.ArrayList
 import java.util.HashSet
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import repository.ApiRepository
+import ig.ApiRepository
 
 /**
  * Loads user logs page by page and inserts a month header before the first entry of each new

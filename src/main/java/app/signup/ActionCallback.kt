@@ -58,7 +58,7 @@ import gov.alvavo.card.mvp.presenter.FeedbackListConsumer
 import gov.alvavo.card.mvp.presenter.LoginPresenter
 import gov.alvavo.card.mvp.presenter.UserInfoBinder
 import gov.alvavo.card.view.CustomTextInputEditText
-import handlers.ActionHandler
+import app.webview.ActionHandler
 import app.dialog.handlers.DismissListener
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import io.reactivex.rxjava3.internal.operators.single.d_2

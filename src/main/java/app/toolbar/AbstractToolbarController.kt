@@ -39,7 +39,7 @@ import tasks.TaskHolder
 
 import F2.TaggedDelegate
 import support.DialogUtils
-import app.core.TaggedHandler
+import app.dispatch4.TaggedHandler
 import app.agreement.BannerClickListener
 import app.agreement.ServiceView
 import app.agreement2.AgreementViewModel

@@ -20,7 +20,7 @@ import app.ui.dialog.DialogClickDispatcher
 import app.listeners.DialogConfig
 import app.listeners.HostView
 import app.home.ui.BaseActivityFragment
-import app.dialog.handlers.ActionHandler
+import app.webview.ActionHandler
 import app.dialog.handlers.CardInfoClickListener
 import coupon.CouponListObserver
 import coupon.CouponListPresenter

@@ -1,6 +1,6 @@
 package ui.theme2
 
-import app.checks.Checks
+import app.common.Checks
 import app.compat.PermissionChecker
 import app.core.WorkGenerationalId
 import app.core.WorkSpecState

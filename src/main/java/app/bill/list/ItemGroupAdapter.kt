@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.click2.ViewClickHandler
 import app.event.CommonUtils
-import app.formdata.PaymentItemData2
+import app.bill.PaymentItemData2
 import items.AbstractItem
 import items.ItemAdapterDelegate
 import app.selection.SelectionAdapter

@@ -1,7 +1,7 @@
 package app.home.ui
 
 import android.view.View
-import app.bill.ResultHandler
+import callbacks.ResultHandler
 import app.dialog.handlers.DismissListener
 import app.error.ViewErrorHandler
 import schedulers.SchedulerProvider

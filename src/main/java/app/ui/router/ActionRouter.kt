@@ -82,7 +82,7 @@ import java.util.Collections
 import java.util.Objects
 import jsonio.JsonTokenReader
 import listeners.DialogAction
-import livedata.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import livedata.UserState
 import logging.LogTree
 import loginui.LoginScreen
@@ -97,7 +97,7 @@ import org.json.JSONException
 import parcels.ParcelWriter
 import pojo.PojoBuilder
 import pools.PoolFactory
-import preconditions.Checks
+import app.common.Checks
 import presenters.ErrorForwarder
 import presenters.ErrorHandlerConsumer
 import presenters.FormPresenter
@@ -119,7 +119,7 @@ import functional.PairConsumer
 import rxfunctions.ValueConsumer
 import rxschedulers.SchedulerPool
 import signup.SignUpConsumer
-import support.DeferredTask
+import reactive.DeferredTask
 import support.RegisterErrorDialogs
 import gov.alvavo.card.mvp.presenter.PresenterCallback
 import views.LoadingView

@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity
 
-import action.ActionHandler
+import app.webview.ActionHandler
 import android.os.Bundle
 import android.text.Html
 import android.view.View

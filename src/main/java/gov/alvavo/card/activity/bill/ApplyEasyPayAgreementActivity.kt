@@ -6,7 +6,7 @@ import base.BaseActivity
 import app.ui.listener.EasyPayAgreementClickListener
 import app.binding.CardBinding2
 import gov.alvavo.card.R
-import app.dialog.handlers.ActionHandler
+import app.webview.ActionHandler
 import app.core.WorkConfiguration
 
 class ApplyEasyPayAgreementActivity : BaseActivity() {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.listeners.BaseAppBarActivity
 import app.binding.ListBinding2
 import gov.alvavo.card.R
-import app.dialog.handlers.ActionHandler
+import app.webview.ActionHandler
 
 class BannerListActivity : BaseAppBarActivity() {
     val binding by lazy(LazyThreadSafetyMode.NONE) { ListBinding2.inflate(layoutInflater) }

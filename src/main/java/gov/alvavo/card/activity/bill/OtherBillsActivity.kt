@@ -15,7 +15,7 @@ import gov.alvavo.card.R
 import inject.ScopedProvider
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.ui.listener.PrintStackTraceConsumer
-import livedata.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import model.PaymentItemData
 import presenter.OtherBillsPresenter
 import section.SectionAdapter

@@ -9,7 +9,7 @@ import databinding.PayTaipeiPaymentDetailsBinding
 import di.SessionComponent
 import gov.alvavo.card.R
 import inject.ScopedProvider
-import livedata.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import presenter.PayTaipeiPaymentDetailsPresenter
 
 /**

@@ -14,7 +14,7 @@ import app.binding.PayTaipeiPaymentResultBinding
 import di.SessionComponent
 import gov.alvavo.card.R
 import inject.ScopedProvider
-import livedata.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import presenter.PayTaipeiPaymentResultPresenter
 
 /**

@@ -16,7 +16,7 @@ import app.binding.AppBarBinding
 import app.binding.CheckBoxRowBinding
 import app.core2.AppDependencies
 import inject.ServiceProvider
-import livedata.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import app.bill.ActivityStateObserver
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import util.ViewUtils

@@ -15,7 +15,7 @@ import consumers.ActionConsumer
 import app.core2.AppDependencies
 import inject.ServiceProvider
 import listeners.ActivityClickListener
-import livedata.UserDataLiveData
+import gov.alvavo.card.service.livedata.UserDataLiveData
 import org.slf4j.helpers.ViewClicks
 import app.bill.ActivityLifecycleTask
 import java.util.concurrent.TimeUnit

@@ -15,7 +15,7 @@ import app.core2.AppDependencies
 import app.dispatch6.ActionDispatcher
 import app.dispatch6.CallbackDispatcher
 import inject.ServiceProvider
-import livedata.UserDataLiveData
+import gov.alvavo.card.service.livedata.UserDataLiveData
 import app.bill.ActivityStateObserver
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import util.ViewUtils

@@ -13,7 +13,7 @@ import di.AppComponentImpl
 import di.ComponentImpl
 import inject.CachedProvider
 import presenters.LiveDataPresenter
-import repository.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import app.card.info.ShortcutItem
 import java.util.ArrayList
 

@@ -27,7 +27,7 @@ import app.dispatch7.CallbackDispatcher
 import app.dispatch7.CallbackDispatcher2
 import app.dispatch7.TaipeiPointInfoClickListener
 import app.cachekey.TaipeiCardServiceApi
-import app.core2.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import u.DeviceInfo2
 import app.adapter2.HistoryAdapter
 import java.text.NumberFormat

@@ -9,7 +9,7 @@ import app.listeners.SearchActivity
 import coupon.CouponSearchPresenter
 import app.binding.RecyclerFormBinding
 import gov.alvavo.card.R
-import gov.alvavo.card.data.CouponInfo
+import gov.alvavo.card.api.entity.coupon.CouponInfo
 import gov.alvavo.card.data.CouponType
 import rx.DisposableBag
 import app.core.MultiHolder

@@ -16,7 +16,7 @@ import coupon.CouponListPresenter
 import databinding.ActivityGetCouponListBinding
 import app.dispatch3.CallbackDispatcher
 import gov.alvavo.card.R
-import gov.alvavo.card.data.CouponInfo
+import gov.alvavo.card.api.entity.coupon.CouponInfo
 import gov.alvavo.card.data.CouponType
 import app.click3.GetCouponListClickListener
 import logging.AppLog

@@ -12,7 +12,7 @@ import app.dispatch7.SwitchingCallback
 import app.event.CommonUtils
 import gov.alvavo.card.R
 import gov.alvavo.card.view.text.DataInputLayout
-import app.dialog.handlers.ActionHandler
+import app.webview.ActionHandler
 import listeners.AppBarActivity
 import app.myservice.ClickActions
 import rxview.textChangeEvents

@@ -10,7 +10,7 @@ import consumers.BarcodeConsumer
 import app.di.MapLifecycleDelegate
 import app.event.CommonUtils
 import gov.alvavo.card.R
-import app.dialog.handlers.ActionHandler
+import app.webview.ActionHandler
 import listeners.AppBarActivity
 import app.mapper.ResponseMapper
 import app.myservice.ClickActions

@@ -3,7 +3,7 @@ package gov.alvavo.card.activity.register
 import app.binding.AppBarBinding2
 import app.binding.CardListBinding
 import app.common.ui.AccountSignUpClickListener
-import app.dialog.handlers.ActionHandler
+import app.webview.ActionHandler
 import app.event.SystemUtils
 import app.event.colorToHex
 import app.event.postColoredText

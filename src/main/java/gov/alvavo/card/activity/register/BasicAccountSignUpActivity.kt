@@ -18,7 +18,7 @@ import app.binding.MultiCardBindingHolder
 import app.binding.StepIndicatorBinding
 import app.agreement2.ResultMapper
 import app.common.ui.BasicAccountSignUpDialogListener
-import app.core.TaggedHandler
+import app.dispatch4.TaggedHandler
 import app.dialog.DialogUtils
 import app.dialog.handlers.DismissListener
 import app.event.ViewFinder

@@ -31,7 +31,7 @@ import P9.DismissListener
 import Q2.AbstractToolbarController
 import S2.DialogUtils
 import W3.TextObservables
-import Y9.ResultMapper
+import app.agreement2.ResultMapper
 import Z9.ActivityLifecycleTask
 
 class IdCardAuthStep3Activity : BaseActivity() {

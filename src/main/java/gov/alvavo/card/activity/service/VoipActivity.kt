@@ -10,7 +10,7 @@ import app.event.StopCallEvent
 import common.getColorCompat
 import app.binding.VoipBinding
 import app.di.MapLifecycleDelegate
-import livedata.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import presenters.VoipPresenter
 import app.dispatch.SinetCallUtils
 import base.BaseActivity

@@ -44,7 +44,7 @@ import event.AccountChangedEvent
 
 import certification.CertificationStates
 
-import live.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 
 import app.ui2.AppSettingClickListener
 import app.ui2.AppSettingDialogClickListener

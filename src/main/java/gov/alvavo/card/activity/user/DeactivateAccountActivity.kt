@@ -7,7 +7,7 @@ import app.listeners.BaseAppBarActivity
 import app.core2.AppDependencies
 import databinding.DeactivateAccountBinding
 import injection.ComponentHolder
-import app.dialog.handlers.ActionHandler
+import app.webview.ActionHandler
 import providers.DependencyProvider
 import app.event.CommonUtils
 

@@ -22,7 +22,7 @@ import app.ui2.CityZonePickerValidator
 import app.ui2.CityZoneSelectionHandler
 import handlers.EditAddressCheckedListener
 import app.ui2.EditAddressClickListener
-import livedata.UserDataLiveData
+import gov.alvavo.card.service.livedata.UserDataLiveData
 import logging.Logger
 import picker.DataPicker
 import inject.ScopedProvider

@@ -25,7 +25,7 @@ import app.widget.ViewSelectionListener
 import helpers.EditMyContactInfoHelper
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.c_2
-import livedata.UserDataLiveData
+import gov.alvavo.card.service.livedata.UserDataLiveData
 import logging.Logger
 import org.slf4j.helpers.g_2
 import inject.ScopedProvider

@@ -31,7 +31,7 @@ import handlers.CameraDialogListener
 import handlers.CropResultCallback
 import app.ui2.EditUserInfoClickListener
 import io.reactivex.rxjava3.subjects.c_2
-import livedata.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import permission.PermissionCompat
 import inject.ScopedProvider
 import rx.DisposableContainer

@@ -26,7 +26,7 @@ import gov.alvavo.pass.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import cardsupport.ApiService;
+import app.biometric.ApiService;
 import cardsupport.JsonHelper;
 
 import bindings.ItemCardFieldBinding;

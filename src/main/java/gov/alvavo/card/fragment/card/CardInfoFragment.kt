@@ -24,7 +24,7 @@ import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.api.entity.card.CustomDisplayField
 import gov.alvavo.card.data.ServiceBtnType
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
-import handler.TaggedHandler
+import app.dispatch4.TaggedHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers

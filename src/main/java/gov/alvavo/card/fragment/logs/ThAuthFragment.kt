@@ -11,7 +11,7 @@ import binding.FragmentThAuthBinding
 import app.callbacks.MultiTaskHandler
 import delegate.createBinderWrapper
 import gov.alvavo.card.R
-import app.dialog.handlers.ActionHandler
+import app.webview.ActionHandler
 import app.dialog.handlers.FragmentInitObserver
 import app.home.ui.BaseActivityFragment
 

@@ -24,8 +24,8 @@ import gov.alvavo.pass.R;
 
 import handler.ErrorFunction;
 
-import helper.BiometricLoginManager;
-import helper.TaipeiCardManager;
+import app.biometric.BiometricLoginManager;
+import app.biometric.TaipeiCardManager;
 
 import kotlin.UninitializedPropertyAccessException;
 

@@ -32,7 +32,7 @@ import gov.alvavo.pass.R;
 
 import handler.UserDataObserver;
 
-import helper.BiometricLoginManager;
+import app.biometric.BiometricLoginManager;
 import helper.DateFormats;
 
 import java.util.Date;

@@ -23,7 +23,7 @@ import java.util.Objects;
 
 import rx.DisposableBag;
 
-import services.BiometricLoginManager;
+import app.biometric.BiometricLoginManager;
 import app.cachekey.TaipeiCardServiceApi;
 
 import views.BaseView;

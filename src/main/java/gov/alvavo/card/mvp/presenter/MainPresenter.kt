@@ -47,7 +47,7 @@ import javax.net.ssl.SSLHandshakeException
 import disposable.SubscriptionHandle
 import rx.DisposableBag
 
-import card.TaipeiCardManager
+import app.biometric.TaipeiCardManager
 import app.cachekey.TaipeiCardServiceApi
 
 import event.AsyncEvent

@@ -59,7 +59,7 @@ import observer.NoOpCallback
 import observer.ObserverAdapter
 import registration.AccountSettingPwdPresenter
 import app.repository.ResponseTransformer
-import repository.ApiRepository
+import ig.ApiRepository
 import security.PinUtils
 import task.SaveCertificateAction
 import java.io.ByteArrayInputStream

@@ -31,7 +31,7 @@ import gov.alvavo.card.view.tab.TypeTabTextBtn
 import app.galnoVik.ActionClickListener
 import app.galnoVik.HomepageActionCallback
 import app.galnoVik.MapActionClickListener
-import livedata.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import app.dispatch6.GalnoVikHomePresenter
 import inject.InstanceProvider
 import app.event.CommonUtils

@@ -19,7 +19,7 @@ import gov.alvavo.card.R
 import galnovik.SelectGalnoVikCasePresenter
 import app.galnoVik.CaseSearchAction
 import app.ui.main.MultiTypeAdapter
-import livedata.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import localeutil.AppLocales
 import rx.DisposableContainer
 

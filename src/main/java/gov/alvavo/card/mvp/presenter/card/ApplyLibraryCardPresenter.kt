@@ -14,7 +14,7 @@ import app.cachekey.TaipeiCardServiceApi
 import vg.ApplyLibraryCardPresenterContract
 import vg.ApplyLibraryCardView
 import vh.Pair2
-import lh.AddressData
+import app.formdata.AddressData
 import logging.Logger
 
 class ApplyLibraryCardPresenter(

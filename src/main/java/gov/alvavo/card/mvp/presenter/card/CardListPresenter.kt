@@ -24,14 +24,14 @@ import gov.alvavo.card.mvp.presenter.BasicInfoPresenter
 import gov.alvavo.card.service.livedata.LiveDataManager
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import helper.CardSettings
-import helper.TaipeiCardManager
+import app.biometric.TaipeiCardManager
 import app.cachekey.TaipeiCardServiceApi
 import helper.TaipeiCardStore
 import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
-import model.BarcodeData
+import app.formdata.BarcodeData
 import model.UserDataHolder
 import org.json.JSONException
 import store.DataStore

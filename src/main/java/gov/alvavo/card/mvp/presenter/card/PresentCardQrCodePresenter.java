@@ -16,10 +16,10 @@ import io.reactivex.internal.operators.single.SingleCreate;
 import java.util.Objects;
 
 import services.QrCodeEncoder;
-import services.TaipeiCardManager;
+import app.biometric.TaipeiCardManager;
 import app.cachekey.TaipeiCardServiceApi;
 
-import models.BarcodeData;
+import app.formdata.BarcodeData;
 import models.UserDataHolder;
 
 import checks.Preconditions;

@@ -40,12 +40,12 @@ import java.util.Date
 import java.util.Locale
 import java.util.regex.Pattern
 import logging.Logger
-import model.BarcodeData
+import app.formdata.BarcodeData
 import model.MyCodeData
 import observer.UserDataObserver
 import org.json.JSONException
 import org.json.JSONObject
-import service.ApiService
+import app.biometric.ApiService
 import service.QrCodeService
 
 class ScanCardQrCodePresenter(

@@ -16,7 +16,7 @@ import config.ApiUrls
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kf.ConfirmDialogCallbacks
 import app.cachekey.TaipeiCardServiceApi
-import lh.PromotionData
+import app.formdata.PromotionData
 import mh.CouponRedeemedLog
 import mh.CouponUpdatedEvent
 import mh.CouponUsedLog

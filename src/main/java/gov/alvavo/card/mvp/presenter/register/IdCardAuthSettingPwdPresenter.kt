@@ -8,8 +8,8 @@ import gov.alvavo.card.activity.base.errorHandler
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import model.RegisterData
-import repository.ApiRepository
+import app.galnovik.model.RegisterData
+import ig.ApiRepository
 
 /**
  * Both register paths read registerData, so registerAccount may only run after onCreate has set

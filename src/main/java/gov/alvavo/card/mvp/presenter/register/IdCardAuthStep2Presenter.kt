@@ -14,7 +14,7 @@ import gov.alvavo.pass.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
-import repository.ApiRepository
+import ig.ApiRepository
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream

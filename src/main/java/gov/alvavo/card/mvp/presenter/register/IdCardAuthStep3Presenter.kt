@@ -10,7 +10,7 @@ import gov.alvavo.card.activity.base.errorHandler
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import repository.ApiRepository
+import ig.ApiRepository
 
 class IdCardAuthStep3Presenter(
     val view: IdCardAuthStep3View,

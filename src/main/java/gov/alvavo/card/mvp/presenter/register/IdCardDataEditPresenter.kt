@@ -10,7 +10,7 @@ import gov.alvavo.card.api.entity.OCRIdentifyData
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import repository.ApiRepository
+import ig.ApiRepository
 
 /**
  * ocrIdentifyData comes from the "ocrData" extra in onCreate, so editData must not run before

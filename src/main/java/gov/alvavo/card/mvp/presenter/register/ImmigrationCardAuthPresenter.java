@@ -3,7 +3,7 @@ package gov.alvavo.card.mvp.presenter.register;
 import android.content.Intent;
 import android.os.Bundle;
 
-import repository.ApiRepository;
+import ig.ApiRepository;
 
 import contract.ImmigrationCardAuthContractPresenter;
 import contract.ImmigrationCardAuthContractView;

@@ -11,7 +11,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import idcard.IdCardSubmitHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import remote.ApiRepository
+import ig.ApiRepository
 
 class IdCardUpgradeDataEditPresenter(val view: IdCardUpgradeDataEditView, val repository: ApiRepository) :
     BasePresenter(),

@@ -11,7 +11,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.LiveDataManager
 import app.agreement2.ErrorConsumer
 import ii.Schedulers
-import jh.ResultHandler
+import callbacks.ResultHandler
 import app.cachekey.TaipeiCardServiceApi
 import qh.VaccineDataLiveData
 import vg.VaccineCertPresenterApi

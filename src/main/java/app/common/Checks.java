@@ -1,0 +1,38 @@
+package app.common;
+
+/** Argument and state checks: each throws when its condition fails and hands back the checked value. */
+public final class Checks {
+    private Checks() {
+    }
+
+    public static <T> T checkNotNull(T value) {
+        if (value == null) throw new NullPointerException();
+        return value;
+    }
+
+    public static <T> T notNull(T value, String name) {
+        if (value == null) throw new NullPointerException(name + " must not be null");
+        return value;
+    }
+
+    public static String checkString(String value) {
+        if (value == null || value.isEmpty()) throw new IllegalArgumentException("Given String is empty or null");
+        return value;
+    }
+
+    public static String checkNotEmpty(String value) {
+        return checkString(value);
+    }
+
+    public static void checkArgument(boolean valid) {
+        if (!valid) throw new IllegalArgumentException();
+    }
+
+    public static void requireArgument(boolean valid, String message) {
+        if (!valid) throw new IllegalArgumentException(message);
+    }
+
+    public static void checkState(Object message, boolean valid) {
+        if (!valid) throw new IllegalStateException(String.valueOf(message));
+    }
+}

@@ -1,0 +1,4 @@
+package inject;
+
+public interface InstanceProvider<T> extends javax.inject.Provider<T> {
+}
