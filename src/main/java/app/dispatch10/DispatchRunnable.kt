@@ -17,12 +17,12 @@ import app.common.Checks
 import app.config.ConfigEntry
 import app.config.ConfigListeners
 import app.config.ConfigOwner
-import app.core.TaggedHandler
+import app.dispatch4.TaggedHandler
 import app.dispatch7.CallbackDispatcher
 import app.frames.FrameData
 import app.jobs.JobRequest
 import app.loader.DelayedTask
-import app.logging.Logger
+import logging.Logger
 import app.network.ErrorDeliveryTask
 import app.pattern.PatternCell
 import app.preview.CameraEngine

@@ -2,7 +2,7 @@ package gov.alvavo.card.mvp.presenter.bill
 
 import androidx.lifecycle.LifecycleOwner
 import billhandler.BillCallbacks
-import bus.Logger
+import logging.Logger
 import contract.WaterFeeContract
 import contract.WaterFeeView
 import event.RefreshEvent
@@ -12,7 +12,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.net.URLDecoder
 import network.PaymentUrlBuilder
-import network.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import rxhelper.RxErrorHandlers
 import util.CollectionUtils
 
