@@ -7,4 +7,6 @@ import gov.alvavo.card.api.entity.SubscriptionMsg
  */
 data class OnSubscriptionMsgRead (
     val msg: SubscriptionMsg
-)
+) {
+    val subscriptionMsg get() = msg
+}

@@ -1,7 +1,7 @@
 package app.home.ui
 
-import accessibility.ViewCommand
-import accessibility.ViewCommandArguments
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments as ViewCommandArguments
 import android.location.Location
 import android.view.View
 import app.listeners.LocationPermissionActivity
@@ -12,8 +12,8 @@ import gov.alvavo.card.fragment.coupon.CouponsFragment
 import gov.alvavo.card.fragment.service.ServiceFragment
 import gov.alvavo.card.fragment.service.TabUITemplateFragment
 import app.log.Logger2
-import tasks.OnCompleteListener
-import tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import java.util.Objects
 
 /**

@@ -2,7 +2,7 @@ package app.home.ui;
 
 import app.toolbar.AbstractToolbarController;
 
-import session.MidSession;
+import app.bill.MidSession;
 
 /**
  * Toolbar controller with no behaviour of its own. Every type gives the same answers, so type only

@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity
 
-import adapter.MultiTypeAdapter
+import app.ui.main.MultiTypeAdapter
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -20,13 +20,13 @@ import app.binding.CardListBinding
 import app.di.AppComponent
 import rx.DisposableBag
 import app.dispatch6.ActionDispatcher
-import events.LoadMoreListener
+import app.dispatch6.ActionDispatcher as LoadMoreListener
 import gov.alvavo.card.R
 import gov.alvavo.card.view.SwipeRefreshView
 import app.event.SystemUtils
 import inject.ServiceProvider
 import java.util.concurrent.TimeUnit
-import refresh.CallbackDispatcher
+import app.dispatch3.CallbackDispatcher
 import app.handler.SubscribeListLoader
 
 /**
@@ -123,7 +123,7 @@ class SubscribeListActivity : BaseAppBarActivity() {
                                             // is dispatched. For example, taps at 0 ms, 400 ms and
                                             // 1200 ms dispatch the first and third.
                                             disposables.add(
-                                                adapter.itemClicks.hide()
+                                                adapter.subject.hide()
                                                     .throttleFirst(1L, TimeUnit.SECONDS)
                                                     .subscribe(ActionDispatcher(4, this))
                                             )

@@ -4,8 +4,8 @@ import android.view.View
 import functional.ResultConsumer
 import gov.alvavo.card.api.entity.SubscriptionMsg
 import gov.alvavo.card.api.entity.news.NewsResponse
-import sorting.SortComparator
-import ui.MessageReadEvent
+import app.util.sort.SortComparator
+import app.event.OnSubscriptionMsgRead as MessageReadEvent
 
 class HomepageNewsConsumer(val presenter: HomepagePresenter, val mode: Int) : ResultConsumer {
     override fun accept(any: Any) {

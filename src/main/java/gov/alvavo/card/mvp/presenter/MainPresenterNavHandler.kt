@@ -3,7 +3,7 @@ package gov.alvavo.card.mvp.presenter
 import android.content.Intent
 import android.os.Bundle
 import app.dispatch3.MultiTaskHandler
-import app.event.TabChangeEvent
+import app.event.ChangeCouponTabEvent as TabChangeEvent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import functional.ResultConsumer
 import gov.alvavo.card.R

@@ -2,7 +2,7 @@ package gov.alvavo.card.mvp.presenter
 
 import android.content.Intent
 import android.provider.Settings
-import app.bus.EventDispatcher
+import bus.EventBus as EventDispatcher
 import app.event.SessionExpiredEvent
 import functional.ResultConsumer
 import gov.alvavo.card.R
