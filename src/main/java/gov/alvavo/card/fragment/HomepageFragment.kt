@@ -32,7 +32,7 @@ import dialog.showDialog
 import app.dispatch12.TaggedDispatcher
 import rx.DisposableBag
 import app.event.CommonUtils
-import events.HomepageEvent
+import event.TriggerEvent as HomepageEvent
 import app.event.MiscUtils
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
@@ -55,12 +55,12 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.c_2
 import app.core2.AppDependencies
 import location.permission.LocationPermissionFragment
-import permission.PermissionHelper
+import androidx.core.content.ContextCompat as PermissionHelper
 import rx.RxSchedulers
 import schedulers.SchedulerProvider
 import services.ActivityScope
 import app.ui.TextInputFilter
-import viewbinding.viewBinding
+import delegate.createBinderWrapper as viewBinding
 import java.util.ArrayList
 import java.util.Timer
 import java.util.concurrent.TimeUnit

@@ -24,8 +24,8 @@ import app.webview.ActionHandler;
 import app.dispatch7.SwitchingCallback;
 import app.core2.AppDependencies;
 import app.core2.CouponsCountViewModel;
-import viewmodel.DeviceCacheLiveData;
-import viewmodel.TicketsCountViewModel;
+import app.core2.DeviceCache;
+import app.core2.PaymentCache;
 
 /**
  * Merges the coupon and ticket counts and reacts to count events once per presenter.
@@ -65,7 +65,7 @@ public abstract class CountsPresenter extends ServicePresenter {
         combinedLiveData.addSource(couponLiveData, wraperA);
 
         // 合併 TicketsCountViewModel 的 LiveData
-        TicketsCountViewModel ticketLiveData = (TicketsCountViewModel) viewModel3.paymentCache.getValue();
+        PaymentCache ticketLiveData = viewModel3.paymentCache.getValue();
         // Mode 1 must go with the ticket source, because the observer casts its value to
         // TicketsCount.
         CountsObserver ticketLiveDatab = new CountsObserver(combinedLiveData, this, 1);
@@ -111,7 +111,7 @@ public abstract class CountsPresenter extends ServicePresenter {
 
             AppDependencies viewModelr = viewModel3;
 
-            androidx.lifecycle.A_2 registry = (DeviceCacheLiveData) viewModelr.deviceCache.getValue();
+            androidx.lifecycle.A_2 registry = viewModelr.deviceCache.getValue();
             // view2 must be a BaseActivityFragment: it is the lifecycle owner for every observer
             // below.
             BaseActivityFragment view = (BaseActivityFragment) this.view2;

@@ -17,7 +17,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.activity.AppIntroActivity
 import gov.alvavo.card.api.entity.BannerData
 import gov.alvavo.card.fragment.HomepageFragment
-import helper.PresenterHelper
+import app.toolbar.AbstractToolbarController as PresenterHelper
 import io.reactivex.rxjava3.internal.operators.single.d_2
 import io.reactivex.rxjava3.subjects.c_2
 import app.agreement.BannerClickListener
@@ -26,7 +26,7 @@ import schedulers.SchedulerProvider
 import org.json.JSONException
 import org.json.JSONObject
 import app.biometric.ApiService
-import repository.ApiServiceCalls
+import app.biometric.ApiServiceCalls
 import app.biometric.TaipeiCardManager
 import app.mapper.ResponseMapper
 

@@ -6,7 +6,7 @@ import app.biometric.ErrorMessageStore
 import app.dialog.handlers.DismissListener
 import app.listeners.DialogConfig
 import strings.StringDecoder
-import errors.ErrorHandlerConsumer
+import app.agreement2.ErrorConsumer as ErrorHandlerConsumer
 import functional.ResultConsumer
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity
@@ -16,7 +16,7 @@ import logging.LogTree
 import rxutil.RxHelper
 import app.mapper.ResponseMapper
 import schedulers.SchedulerProvider
-import wrappers.ViewWrappers
+import app.toolbar.AbstractToolbarController as ViewWrappers
 
 /**
  * The action picks the branch, and o must match the type that branch casts to.

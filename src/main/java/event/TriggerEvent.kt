@@ -1,0 +1,4 @@
+package event
+
+/** Bus event that makes the home tab open its configured web page (HomepageResultConsumer kind 1). */
+class TriggerEvent
