@@ -9,7 +9,7 @@ import app.widget.CardPagerAdapter
 
 class AppIntroActivity : AppCompatActivity() {
     private lateinit var viewPagerAdapter: CardPagerAdapter
-    private val binding : ViewPagerBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding : ViewPagerBinding by lazy(LazyThreadSafetyMode.NONE) {
         ViewPagerBinding.inflate(layoutInflater)
     }
 

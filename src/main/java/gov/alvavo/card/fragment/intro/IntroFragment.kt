@@ -82,5 +82,10 @@ class IntroFragment : Fragment() {
 
         @Suppress("MemberVisibilityCanPrivate")
         const val ARG_BG = "backgroundImage"
+
+        @JvmStatic
+        fun create(background: Int, page: Int, count: Int) = IntroFragment().apply {
+            arguments = Bundle().apply { putInt(ARG_BG, background); putInt(ARG_PAGE, page); putInt(ARG_COUNT, count) }
+        }
     }
 }

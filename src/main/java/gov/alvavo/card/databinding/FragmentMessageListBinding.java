@@ -1,0 +1,33 @@
+package gov.alvavo.card.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import gov.alvavo.card.R;
+
+/** View binding of fragment_message_list (one tab of the message box). */
+public final class FragmentMessageListBinding {
+    public final View root, emptyView, queryGroup, resetView, updateLayout;
+    public final RecyclerView recyclerView;
+    public final TextView titleView;
+
+    private FragmentMessageListBinding(View v) {
+        root = v;
+        emptyView = v.findViewById(R.id.emptyView);
+        recyclerView = v.findViewById(R.id.recyclerView);
+        queryGroup = v.findViewById(R.id.queryGroup);
+        resetView = v.findViewById(R.id.resetView);
+        updateLayout = v.findViewById(R.id.updateLayout);
+        titleView = v.findViewById(R.id.titleView);
+    }
+
+    public View getRoot() {
+        return root;
+    }
+
+    public static FragmentMessageListBinding bind(View view) {
+        return new FragmentMessageListBinding(view);
+    }
+}
