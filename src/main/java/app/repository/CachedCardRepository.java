@@ -46,7 +46,6 @@ import app.biometric.ApiService;
 
 import app.cache.ExpiringMapBuilder;
 
-import app.cachekey.CardApi;
 import app.cachekey.TaipeiCardServiceApi;
 
 import app.common.Checks;
@@ -69,7 +68,7 @@ import net.jodah.expiringmap.ExpiringMap;
  * ResponseTransformer mode 0 on the main thread until close is called.
  */
 public final class CachedCardRepository implements TaipeiCardServiceApi {
-    public final CardApi api;
+    public final TaipeiCardServiceApi api;
     public final TokenProvider tokenProvider;
     /**
      * Raw list of ActivityActionHandler objects. It is changed only while holding its own lock.

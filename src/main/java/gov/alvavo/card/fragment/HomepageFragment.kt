@@ -33,7 +33,7 @@ import dialog.showDialog
 import app.dispatch12.TaggedDispatcher
 import rx.DisposableBag
 import app.event.CommonUtils
-import events.HomepageEvent
+import event.TriggerEvent as HomepageEvent
 import app.event.MiscUtils
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
@@ -61,7 +61,7 @@ import rx.RxSchedulers
 import schedulers.SchedulerProvider
 import services.ActivityScope
 import app.ui.TextInputFilter
-import viewbinding.viewBinding
+import delegate.createBinderWrapper as viewBinding
 import java.util.ArrayList
 import java.util.Timer
 import java.util.concurrent.TimeUnit
