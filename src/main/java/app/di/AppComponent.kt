@@ -9,9 +9,10 @@ import app.api.AuxApiClient
 import api.PlatformApiClient
 import api.ServiceApiClient
 import com.google.common.collect.ImmutableSet
-import config.ConfigModule
-import config.ReferralModule
+import config.ConfigProvider
+import app.config2.CodeWriter
 import core.RequestInterceptor
+import di.AccountServiceModule
 import app.biometric.TaipeiCardManager
 import core.Z85
 import encoding.TextCharsets
@@ -37,9 +38,9 @@ import wiring.SwitchProvider
 // Holds the app-wide providers and builds the API clients.
 class AppComponent(
   module: AppModule,
-  configModule: ConfigModule,
-  referralModule: ReferralModule,
-  contextModule: ContextModule
+  configModule: ConfigProvider,
+  referralModule: CodeWriter,
+  contextModule: AccountServiceModule
 ) {
   /**
    * Self-reference exposed as a field so holders of the component can pass it on as a plain value.
@@ -62,6 +63,13 @@ class AppComponent(
   @JvmField val imageInfoDao: InstanceProvider<*> = Memoizer.wrap(ContextFactory(contextModule, 1))
   @JvmField val cardInfoDao: InstanceProvider<*> = Memoizer.wrap(DaoFactory(contextModule, 1))
   @JvmField val databaseHolder: InstanceProvider<*> = Memoizer.wrap(ManagerFactory(contextModule, 0))
+  @JvmField val singletonComponent: AppComponent = this
+  @JvmField val contextProvider: InstanceProvider<*> = context
+  @JvmField val preferencesProvider: InstanceProvider<*> = preferences
+  @JvmField val sharedPreferencesProvider: InstanceProvider<*> = preferences
+  @JvmField val taipeiCardManagerProvider: InstanceProvider<*> = cardManager
+  @JvmField val daoSessionProvider: InstanceProvider<*> = daoSession
+  @JvmField val accountManagerProvider: InstanceProvider<*> = Memoizer.wrap(ContextFactory(contextModule, 2))
 
   /**
    * Builds a new processor on every call, with a freshly built handler set from messageHandlers.

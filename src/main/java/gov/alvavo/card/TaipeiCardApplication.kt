@@ -9,7 +9,7 @@ import app.config2.StatusBarStyler
 import di.AccountServiceModule
 import app.di.AppComponent
 import app.di.MapLifecycleDelegate
-import event.AppEvent
+import events.PushMessage as AppEvent
 import app.di2.AppBootstrap
 import module.AppModule
 import multidex.MultiDexInstaller
@@ -34,6 +34,8 @@ class TaipeiCardApplication : Application() {
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var appComponent: MapLifecycleDelegate
+
+    fun activityComponent(): AppComponent = accountServiceComponent
 
     /**
      * This runs before onCreate, so secondary dex files must be installed here before any class in

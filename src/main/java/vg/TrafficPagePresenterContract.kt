@@ -1,0 +1,5 @@
+package vg
+
+import androidx.lifecycle.DefaultLifecycleObserver
+
+interface TrafficPagePresenterContract : DefaultLifecycleObserver

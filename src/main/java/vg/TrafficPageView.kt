@@ -1,0 +1,7 @@
+package vg
+
+import app.listeners.HostView
+
+interface TrafficPageView : HostView {
+    fun navigateToMain()
+}
