@@ -6,12 +6,11 @@ import android.content.pm.PackageInfo
 import android.webkit.WebSettings
 import app.api.ApiClients
 import app.api.AuxApiClient
-import api.PlatformApiClient
-import api.ServiceApiClient
-import com.google.common.collect.ImmutableSet
+import app.api.TokenServiceClient as PlatformApiClient
+import app.api.PlatformServiceClient as ServiceApiClient
 import config.ConfigProvider
 import app.config2.CodeWriter
-import core.RequestInterceptor
+import app.biometric.TimeoutInterceptor as RequestInterceptor
 import di.AccountServiceModule
 import app.biometric.TaipeiCardManager
 import core.Z85
@@ -19,9 +18,9 @@ import encoding.TextCharsets
 import F2.TaggedDelegate
 import gov.alvavo.card.database.dao.DaoSession
 import gov.alvavo.card.database.dao.NotificationInfoDao
-import handlers.DefaultHandler
-import handlers.SessionHandler
-import handlers.SessionSyncHandler
+import push.handlers.InAppMessageHandler as DefaultHandler
+import push.handlers.LogoutHandler as SessionHandler
+import push.handlers.CardDeleteHandler as SessionSyncHandler
 import inject.InstanceProvider
 import inject.Memoizer
 import java.util.concurrent.TimeUnit
@@ -29,7 +28,7 @@ import lookup.IndexedFactory
 import module.AppModule
 import notification.NotificationProcessor
 import okhttp3.OkHttpClient
-import platform.PlatformInfo
+import config.AppConfig as PlatformInfo
 import strings.EncodedStrings
 import text.TextUtil
 import app.maps.MapsLoader
@@ -64,6 +63,7 @@ class AppComponent(
   @JvmField val cardInfoDao: InstanceProvider<*> = Memoizer.wrap(DaoFactory(contextModule, 1))
   @JvmField val databaseHolder: InstanceProvider<*> = Memoizer.wrap(ManagerFactory(contextModule, 0))
   @JvmField val singletonComponent: AppComponent = this
+  @JvmField val appComponentImpl: AppComponent = this
   @JvmField val contextProvider: InstanceProvider<*> = context
   @JvmField val preferencesProvider: InstanceProvider<*> = preferences
   @JvmField val sharedPreferencesProvider: InstanceProvider<*> = preferences
@@ -74,6 +74,8 @@ class AppComponent(
   /**
    * Builds a new processor on every call, with a freshly built handler set from messageHandlers.
    */
+  fun pushMessageManager(): NotificationProcessor = notificationProcessor()
+
   fun notificationProcessor(): NotificationProcessor {
     return NotificationProcessor(
       preferences.get() as SharedPreferences,
@@ -91,7 +93,7 @@ class AppComponent(
     val context = this.context.get() as Context
     val platformInfo = PlatformInfo.current
     // Every client factory checks this first, so no client is built unless it passes.
-    MapsLoader.requireProvided(platformInfo)
+    MapsLoader.checkProvidesReturnNotNull(platformInfo)
     val packageInfo: PackageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
     val userAgent = TextUtil.build(StringBuilder().append(WebSettings.getDefaultUserAgent(context))
       .append(" TaipeiPassAPP/"), packageInfo.versionName, " (Android)")
@@ -103,7 +105,7 @@ class AppComponent(
   }
 
   fun serviceApiClient(): ServiceApiClient {
-    MapsLoader.requireProvided(PlatformInfo.current)
+    MapsLoader.checkProvidesReturnNotNull(PlatformInfo.current)
     val unit = TimeUnit.SECONDS
     return ServiceApiClient(OkHttpClient.Builder().retryOnConnectionFailure(true).addInterceptor(RequestInterceptor())
       .connectTimeout(120L, unit).readTimeout(120L, unit), EncodedStrings.get(1283491728335126829L))
@@ -112,7 +114,7 @@ class AppComponent(
   fun platformApiClient(): PlatformApiClient {
     val context = this.context.get() as Context
     val platformInfo = PlatformInfo.current
-    MapsLoader.requireProvided(platformInfo)
+    MapsLoader.checkProvidesReturnNotNull(platformInfo)
     val packageInfo: PackageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
     val userAgent = TextUtil.build(StringBuilder().append(WebSettings.getDefaultUserAgent(context))
       .append(" TaipeiPassAPP/"), packageInfo.versionName, " (Android)")
@@ -133,7 +135,7 @@ class AppComponent(
    * Order is session handler, sync handler, then DefaultHandler last. The size passed to construct
    * must match the three filled slots.
    */
-  fun messageHandlers(): ImmutableSet<Any> {
+  fun messageHandlers(): Set<Any?> {
     val elements = arrayOfNulls<Any>(3)
     val session = daoSession.get() as DaoSession
     val manager = cardManager.get() as TaipeiCardManager
@@ -146,11 +148,11 @@ class AppComponent(
     val syncContext = this.context.get() as Context
     elements[1] = SessionSyncHandler(syncSession, syncManager, syncPrefs, syncContext)
     elements[2] = DefaultHandler()
-    return ImmutableSet.construct<Any>(3, *elements)
+    return setOf(*elements)
   }
 
   fun auxApiClient(): AuxApiClient {
-    MapsLoader.requireProvided(PlatformInfo.current)
+    MapsLoader.checkProvidesReturnNotNull(PlatformInfo.current)
     val unit = TimeUnit.SECONDS
     return AuxApiClient(OkHttpClient.Builder().retryOnConnectionFailure(true).addInterceptor(RequestInterceptor())
       .connectTimeout(120L, unit).readTimeout(120L, unit), EncodedStrings.get(1283495061229748525L))

@@ -8,10 +8,10 @@ import config.ConfigProvider
 import app.config2.StatusBarStyler
 import di.AccountServiceModule
 import app.di.AppComponent
-import app.di.MapLifecycleDelegate
 import events.PushMessage as AppEvent
 import app.di2.AppBootstrap
 import module.AppModule
+import ng.MainComponent
 import multidex.MultiDexInstaller
 import app.resources.ErrorConsumer
 import strings.ConfigStrings
@@ -33,9 +33,29 @@ class TaipeiCardApplication : Application() {
     lateinit var accountServiceComponent: AppComponent
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
-    lateinit var appComponent: MapLifecycleDelegate
+    @get:JvmName("sessionComponent")
+    val appComponent: MainComponent? get() = component
 
+    /** The app graph, under the names its callers use. */
     fun activityComponent(): AppComponent = accountServiceComponent
+
+    fun appComponent(): AppComponent = accountServiceComponent
+
+    fun getAppComponent(): AppComponent = accountServiceComponent
+
+    fun getComponent(): AppComponent = accountServiceComponent
+
+    fun requireComponent(): AppComponent = accountServiceComponent
+
+    /** The signed-in session's component, set once the account is known; null before that. */
+    @get:JvmName("sessionComponentValue")
+    var component: MainComponent? = null
+
+    val userComponent: MainComponent? get() = component
+
+    val cityComponent: MainComponent? get() = component
+
+    fun mainComponent(): MainComponent? = component
 
     /**
      * This runs before onCreate, so secondary dex files must be installed here before any class in

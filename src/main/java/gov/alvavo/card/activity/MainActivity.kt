@@ -18,6 +18,8 @@ import app.listeners.BaseActivity
 import app.parcel.JoinedPrefsState
 import binding.ToolbarBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import di.ComponentHolder
+import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.R
 import gov.alvavo.card.database.dao.DaoSession
 import gov.alvavo.card.mvp.presenter.PayPresenter
@@ -50,6 +52,7 @@ class MainActivity : BaseActivity() {
     val tabIds: ArrayList<Int> get() = items
     var currentTabId = 0
     var popup: PopupWindow? = null
+    var navigator: Any? = null
     private var defaultBackground: Drawable? = null
 
     val scanLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
@@ -87,14 +90,8 @@ class MainActivity : BaseActivity() {
         )
         lifecycle.addObserver(presenter)
         presenter.handleIntent(intent)
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // With no account of the app's type left on the device, the user must sign in first.
-        if (AccountManager.get(this).getAccountsByTypeForPackage(getString(R.string.account_type), packageName).isEmpty()) {
-            navigateToLogin()
-        }
+        // With the device's account the session starts; with none the login screen opens instead.
+        PayPresenter.queryAccountSingle(presenter, ComponentHolder(component))
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -102,10 +99,11 @@ class MainActivity : BaseActivity() {
         presenter.handleIntent(intent)
     }
 
-    fun navigateToLogin() {
-        startActivityForResult(Intent(this, AccountLoginActivity::class.java), 111)
-        finish()
-    }
+    /** The holder of the session component that the presenter builds once the account is known. */
+    fun getActivityInjector(): TaipeiCardApplication = getApplicationInstance()
+
+    /** The token type of the account that the session reads its tokens with. */
+    fun getAccountKey(): String = "full_access"
 
     fun getPresenter(): Any = presenter
 

@@ -48,6 +48,7 @@ import gov.alvavo.card.database.dao.DaoSession
 import gov.alvavo.card.service.exception.ApplyCertificateException
 import gov.alvavo.card.service.exception.GenerateKeyException
 import app.di2.ActivityActionHandler
+import di.ComponentHolder
 import holder.AnalyticsHolder
 import holder.EventBusHolder
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
@@ -542,7 +543,7 @@ class PayPresenter(
         @JvmStatic
         fun queryAccountSingle(
             presenter: PayPresenter,
-            listener: ProgressStatusChangeCallback
+            listener: ComponentHolder
         ) {
             // The task is cancelled by logout through pendingDisposables. Its errors go to the
             // library's shared error consumer.
