@@ -1,8 +1,4 @@
 package module
 
-import android.accounts.Account
-
-/**
- * The signed-in session's module: the device's account and the token type its tokens are read with.
- */
-class MainModule(val account: Account, val accountKey: String)
+/** The signed-in session's module: the device's account and its name. */
+typealias MainModule = app.di2.AccountHolder

@@ -1,6 +1,6 @@
 package app.core2
 
-import functional.EmptyAction
+import functional.Marker as EmptyAction
 import functional.ResultConsumer
 
 /**

@@ -69,7 +69,7 @@ class AppComponent(
   @JvmField val sharedPreferencesProvider: InstanceProvider<*> = preferences
   @JvmField val taipeiCardManagerProvider: InstanceProvider<*> = cardManager
   @JvmField val daoSessionProvider: InstanceProvider<*> = daoSession
-  @JvmField val accountManagerProvider: InstanceProvider<*> = Memoizer.wrap(ContextFactory(contextModule, 2))
+  @JvmField val accountManagerProvider: InstanceProvider<*> = connectionPool
 
   /**
    * Builds a new processor on every call, with a freshly built handler set from messageHandlers.

@@ -32,8 +32,8 @@ import inject.Memoizer
 import java.util.LinkedList
 import mapsupport.MapItem
 import mapsupport.MapLifecycleHelper
-import module.ApiServiceFactory
-import module.FeatureModule
+import app.di2.ApiClientProvider as ApiServiceFactory
+import app.di2.AccountHolder as FeatureModule
 import app.ui.router.ActionRouter
 import styles.Styleables
 import supply.ObjectSupplier
@@ -64,6 +64,11 @@ class MapLifecycleDelegate {
   @JvmField var activity: Any? = null
 
   @JvmField var pendingItems: Any? = null
+
+  /** The session form's providers, under the names its callers use. */
+  val serviceApiProvider: Any? get() = callbacks
+  val taipeiCardServiceApiProvider: Any? get() = callbacks
+  val liveDataManagerProvider: Any? get() = lifecycleListener
 
   /**
    * Map fragment form: pendingItems collects map requests until a delegate exists.

@@ -17,10 +17,10 @@ import okhttp3.OkHttpClient
  */
 class ApiClientProvider(
     val accountHolder: AccountHolder,
-    val accountManagerProvider: ServiceProvider,
-    val platformModule: DispatchCallback,
-    val clientBuilderProvider: ServiceProvider,
-    val contextProvider: ServiceProvider
+    val accountManagerProvider: javax.inject.Provider<*>,
+    val platformModule: Any?,
+    val clientBuilderProvider: javax.inject.Provider<*>,
+    val contextProvider: javax.inject.Provider<*>
 ) : ServiceProvider {
 
     override fun get(): Any {

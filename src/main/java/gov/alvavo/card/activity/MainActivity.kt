@@ -102,8 +102,8 @@ class MainActivity : BaseActivity() {
     /** The holder of the session component that the presenter builds once the account is known. */
     fun getActivityInjector(): TaipeiCardApplication = getApplicationInstance()
 
-    /** The token type of the account that the session reads its tokens with. */
-    fun getAccountKey(): String = "full_access"
+    /** The name of the account that the session is built for. */
+    fun getAccountKey(): String? = presenter.account?.name
 
     fun getPresenter(): Any = presenter
 
