@@ -64,6 +64,7 @@ class AppComponent(
   @JvmField val databaseHolder: InstanceProvider<*> = Memoizer.wrap(ManagerFactory(contextModule, 0))
   @JvmField val singletonComponent: AppComponent = this
   @JvmField val appComponentImpl: AppComponent = this
+  @JvmField val serviceComponent: AppComponent = this
   @JvmField val contextProvider: InstanceProvider<*> = context
   @JvmField val preferencesProvider: InstanceProvider<*> = preferences
   @JvmField val sharedPreferencesProvider: InstanceProvider<*> = preferences

@@ -65,10 +65,18 @@ class MapLifecycleDelegate {
 
   @JvmField var pendingItems: Any? = null
 
-  /** The session form's providers, under the names its callers use. */
+  /** The session form (built from the app graph and the account), under the names its callers use. */
+  val self: Any? get() = savedBundle
+  val parent: Any? get() = savedBundle
+  val serviceComponent: MapLifecycleDelegate get() = savedBundle as MapLifecycleDelegate
+  val appComponent: Any? get() = mapInstance
+  val singletonComponent: AppComponent get() = mapInstance as AppComponent
   val serviceApiProvider: Any? get() = callbacks
   val taipeiCardServiceApiProvider: Any? get() = callbacks
+  val cardRepositoryProvider: Any? get() = callbacks
   val liveDataManagerProvider: Any? get() = lifecycleListener
+  val statusLiveDataProvider: Any? get() = activity
+  val navigatorProvider: Any? get() = pendingItems
 
   /**
    * Map fragment form: pendingItems collects map requests until a delegate exists.

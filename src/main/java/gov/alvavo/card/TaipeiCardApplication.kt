@@ -8,10 +8,10 @@ import config.ConfigProvider
 import app.config2.StatusBarStyler
 import di.AccountServiceModule
 import app.di.AppComponent
+import app.di.MapLifecycleDelegate
 import events.PushMessage as AppEvent
 import app.di2.AppBootstrap
 import module.AppModule
-import ng.MainComponent
 import multidex.MultiDexInstaller
 import app.resources.ErrorConsumer
 import strings.ConfigStrings
@@ -34,7 +34,7 @@ class TaipeiCardApplication : Application() {
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
     @get:JvmName("sessionComponent")
-    val appComponent: MainComponent? get() = component
+    val appComponent: MapLifecycleDelegate? get() = component
 
     /** The app graph, under the names its callers use. */
     fun activityComponent(): AppComponent = accountServiceComponent
@@ -47,15 +47,15 @@ class TaipeiCardApplication : Application() {
 
     fun requireComponent(): AppComponent = accountServiceComponent
 
+    fun mainComponent(): AppComponent = accountServiceComponent
+
     /** The signed-in session's component, set once the account is known; null before that. */
     @get:JvmName("sessionComponentValue")
-    var component: MainComponent? = null
+    var component: MapLifecycleDelegate? = null
 
-    val userComponent: MainComponent? get() = component
+    val userComponent: MapLifecycleDelegate? get() = component
 
-    val cityComponent: MainComponent? get() = component
-
-    fun mainComponent(): MainComponent? = component
+    val cityComponent: MapLifecycleDelegate? get() = component
 
     /**
      * This runs before onCreate, so secondary dex files must be installed here before any class in

@@ -6,7 +6,7 @@ import gov.alvavo.card.mvp.presenter.TrafficPagePresenter
 import kotlin.LazyThreadSafetyMode
 import lf.BaseActivity
 import mg.TrafficPageBinding
-import ng.MainComponent
+import app.di.AppComponent as MainComponent
 import vg.TrafficPagePresenterContract
 import vg.TrafficPageView
 
