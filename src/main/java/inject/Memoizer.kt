@@ -2,14 +2,16 @@ package inject
 
 /**
  * Wraps a provider so that it builds its instance on the first get() and returns that same
- * instance afterwards; concurrent first calls share one instance.
+ * instance afterwards; concurrent first calls share one instance. The wrapper serves both provider
+ * types that the app's callers cast to.
  */
 object Memoizer {
     @JvmStatic
-    fun <T> wrap(provider: javax.inject.Provider<T>): InstanceProvider<T> {
-        val instance = lazy { provider.get() }
-        return object : InstanceProvider<T> {
-            override fun get(): T = instance.value
-        }
+    fun wrap(provider: javax.inject.Provider<*>): Memoized = Memoized(provider)
+
+    class Memoized(provider: javax.inject.Provider<*>) : InstanceProvider<Any>, ServiceProvider {
+        private val instance = lazy { provider.get()!! }
+
+        override fun get(): Any = instance.value
     }
 }
