@@ -71,6 +71,7 @@ class AppComponent(
   @JvmField val taipeiCardManagerProvider: InstanceProvider<*> = cardManager
   @JvmField val daoSessionProvider: InstanceProvider<*> = daoSession
   @JvmField val accountManagerProvider: InstanceProvider<*> = connectionPool
+  @JvmField val httpClientConfig: InstanceProvider<*> = connectionPool
 
   /**
    * Builds a new processor on every call, with a freshly built handler set from messageHandlers.

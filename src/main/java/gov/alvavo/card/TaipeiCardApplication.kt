@@ -7,6 +7,7 @@ import app.config2.CodeWriter
 import config.ConfigProvider
 import app.config2.StatusBarStyler
 import di.AccountServiceModule
+import di.ComponentHolder
 import app.di.AppComponent
 import app.di.MapLifecycleDelegate
 import events.PushMessage as AppEvent
@@ -48,6 +49,8 @@ class TaipeiCardApplication : Application() {
     fun requireComponent(): AppComponent = accountServiceComponent
 
     fun mainComponent(): AppComponent = accountServiceComponent
+
+    fun getComponentHolder(): ComponentHolder = ComponentHolder(accountServiceComponent)
 
     /** The signed-in session's component, set once the account is known; null before that. */
     @get:JvmName("sessionComponentValue")
