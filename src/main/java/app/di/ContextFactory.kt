@@ -10,3 +10,4 @@ class ContextFactory(val module: AccountServiceModule, val kind: Int) : Instance
         else -> DaoFactory.session(module).taipeiCardImageInfoDao
     }
 }
+        else -> module.daoSession.taipeiCardImageInfoDao
