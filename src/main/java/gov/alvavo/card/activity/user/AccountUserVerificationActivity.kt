@@ -9,10 +9,10 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import app.click3.ClickHandler
 import app.listeners.BaseAppBarActivity
-import callback.CallbackDispatcher
+import app.dispatch7.CallbackDispatcher
 import app.dispatch7.CallbackDispatcher2
-import app.galnoVik.ActionClickListener
-import app.binding.ActivityContentBinding
+import app.galnovik.ActionClickListener
+import app.binding.AccountVerificationBinding
 import listener.VerifyCodeTextWatcher
 import logging.LoggerHolder
 import schedulers.SchedulerProvider
@@ -21,16 +21,16 @@ import presenter.AccountUserVerificationPresenter
 
 class AccountUserVerificationActivity : BaseAppBarActivity() {
 
-    private lateinit var presenter: AccountUserVerificationPresenter
+    lateinit var presenter: AccountUserVerificationPresenter
 
-    private lateinit var viewBinding: ActivityContentBinding
+    lateinit var viewBinding: AccountVerificationBinding
 
     /**
      * The receiver gets this subject, and codes emitted on it reach the handler subscribed in
      * onCreate.
      */
-    private val smsCodeSubject = c_2.create<String>()
-    private val smsCodeReceiver = VerifyCodeBroadcastReceiver(smsCodeSubject)
+    private val smsCodeSubject = c_2.create<Intent>()
+    val smsCodeReceiver = VerifyCodeBroadcastReceiver(smsCodeSubject)
 
     companion object {
         // Matched in onActivityResult to tell the SMS result apart from the web page result (100).
@@ -39,7 +39,7 @@ class AccountUserVerificationActivity : BaseAppBarActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewBinding = ActivityContentBinding.inflate(layoutInflater)
+        viewBinding = AccountVerificationBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
 
         setSupportActionBar(viewBinding.appBar.toolbar)
