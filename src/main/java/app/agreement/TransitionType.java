@@ -10,5 +10,7 @@ public final class TransitionType extends CommonUtils {
     public static final TransitionType DEFAULT = new TransitionType();
     public static final TransitionType ALTERNATE = new TransitionType();
     public static final TransitionType FALLBACK = new TransitionType();
+    // Certification states of the settings screen: bound to this device, to another one, or not bound.
+    public static final TransitionType CERTIFIED = DEFAULT, PENDING = ALTERNATE, UNCERTIFIED = FALLBACK;
 
 }

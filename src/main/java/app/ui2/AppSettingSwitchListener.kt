@@ -2,7 +2,7 @@ package app.ui2
 
 import android.content.Intent
 import android.view.WindowManager
-import callbacks.ActivityAction
+import app.myservice.ClickActions as ActivityAction
 import gov.alvavo.card.activity.user.AppSettingActivity
 import gov.alvavo.card.activity.user.VerifyUserIdActivity
 import gov.alvavo.card.mvp.presenter.DialogClickHandler
@@ -31,7 +31,7 @@ class AppSettingSwitchListener(val activity: AppSettingActivity, val index: Int)
                         // Enabling the pattern while biometric is on asks first. Index 8 verifies
                         // with patternOnRequestCode, and index 9 flips the pattern switch back
                         // off.
-                        viewBinding.biometricSwitch.isOn -> showInputDialog(
+                        viewBinding.biometricSwitch.isChecked -> showInputDialog(
                             getString(2131951920),
                             getString(2131951919),
                             2131231115,
@@ -79,7 +79,7 @@ class AppSettingSwitchListener(val activity: AppSettingActivity, val index: Int)
                     v ->when {
                         // With the pattern on, index 2 verifies for biometric and index 3 turns
                         // the biometric switch back off.
-                        viewBinding.patternSwitch.isOn -> {
+                        viewBinding.patternSwitch.isChecked -> {
                             showInputDialog(
                                 getString(2131951917),
                                 getString(2131951916),

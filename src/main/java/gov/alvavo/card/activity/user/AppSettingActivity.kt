@@ -40,9 +40,9 @@ import app.biometric.ApiService
 import app.common.ui.RegisterActivityDialogListener
 
 import app.event.CommonUtils
-import event.AccountChangedEvent
+import events.AccountEvent as AccountChangedEvent
 
-import certification.CertificationStates
+import app.agreement.TransitionType as CertificationStates
 
 import gov.alvavo.card.service.livedata.LiveDataManager
 
@@ -56,8 +56,8 @@ import app.ui2.AppSettingProfileHandler
 import app.ui.main.ActionClickListener
 
 import rxview.ViewEvents
-import app.dispatch8.CallbackDispatcher
-import handlers.EventCallbackDispatcher
+import app.dispatch7.CallbackDispatcher2
+import app.dispatch8.CallbackDispatcher as EventCallbackDispatcher
 
 import app.ui.dialog2.BiometricSessionCallback
 
@@ -103,6 +103,27 @@ class AppSettingActivity : LocationPermissionActivity() {
     val disposables = DisposableContainer()
 
     val sessionSubject = c_2.create<Any>()
+
+    // The names the switch listeners, dialogs and dispatchers use for the members above.
+    val binding get() = viewBinding
+    val biometricOnRequestCode get() = accountLinkRequestCode
+    val biometricOffRequestCode get() = passwordChangeRequestCode
+    val patternOnRequestCode get() = graphicSetupRequestCode
+    val patternOffRequestCode get() = graphicClearRequestCode
+    val prohibitedActionSubject get() = sessionSubject
+    val androidId: String get() = android.provider.Settings.Secure.getString(contentResolver, android.provider.Settings.Secure.ANDROID_ID)
+    var deactivateDialog: Dialog? = null
+
+    fun settingPresenter() = presenter
+
+    /** Shows the stored pattern-login state again; the flag keeps the switch listener from reacting. */
+    fun refreshView() {
+        val open = presenter.preferences.getBoolean("graphicLoginOpen", false)
+        if (viewBinding.graphicLoginSwitch.isChecked != open) {
+            graphicLoginChanged = true
+            viewBinding.graphicLoginSwitch.isChecked = open
+        }
+    }
 
     fun resetAccountSwitch() {
         LoggerHolder.logger.info()
@@ -261,7 +282,7 @@ class AppSettingActivity : LocationPermissionActivity() {
         // keeps a double tap from opening the screen twice.
         disposables.add(viewBinding.passwordLayout.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe(AppSettingPasswordHandler(this, 0)))
         disposables.add(viewBinding.profileLayout.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe(AppSettingProfileHandler(this, 0)))
-        disposables.add(ViewEvents.clicks(viewBinding.moreLayout).subscribe(CallbackDispatcher(25, this)))
+        disposables.add(ViewEvents.clicks(viewBinding.moreLayout).subscribe(CallbackDispatcher2(25, this)))
         disposables.add(EventBus.subject
                 .ofType(AccountChangedEvent::class.java)
                 .subscribeOn(BackgroundSchedulers.io)

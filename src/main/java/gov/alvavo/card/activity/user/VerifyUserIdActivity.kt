@@ -7,9 +7,10 @@ import app.listeners.BaseAppBarActivity
 import app.click3.ClickHandler
 import event.TextChangeConsumer
 import gov.alvavo.card.R
-import presenters.VerifyUserIdPresenter
+import coupon.CouponUsePresenter as VerifyUserIdPresenter
 import app.ui2.VerifyUserIdClickListener
-import views.ActivityVerifyUserIdBinding
+import app.binding.PwdInputBinding2
+import app.ui2.ActivityBindingFactory
 import com.jakewharton.rxbinding4.widget.textChanges
 
 class VerifyUserIdActivity : BaseAppBarActivity() {
@@ -19,7 +20,7 @@ class VerifyUserIdActivity : BaseAppBarActivity() {
      * UI thread.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityVerifyUserIdBinding.inflate(layoutInflater)
+        ActivityBindingFactory(this, 15)() as PwdInputBinding2
     }
     lateinit var presenter: VerifyUserIdPresenter
 

@@ -47,6 +47,13 @@ class AppSettingPresenter: ServicePresenter {
     val settingsHelper: BiometricLoginManager
     val dialogConfig: ToolbarBuilder
 
+    // The names the dialogs and dispatchers use for the members above.
+    val preferences get() = settingPreferences
+    val sharedPreferences get() = settingPreferences
+    val preferences8 get() = settingPreferences
+    val repository get() = accountRepository
+    val compositeDisposable get() = disposables
+
     constructor(
         activity: AppSettingActivity,
         accountRepository: ApiService,
