@@ -48,4 +48,10 @@ public final class CheckboxGroupBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  // The names the address screen reads.
+  public AppBarBinding getToolbarLayout() { return header; }
+  public EditAddressInfoBinding getAddressForm() { return extraContent; }
+  public TextView getActionButton() { return titleText; }
+  public CheckBox getToggleButton() { return checkBox; }
 }

@@ -54,4 +54,9 @@ public abstract class DateUtils {
         }
         return time;
     }
+
+    /** True when the text is a date in the yyyy/MM/dd form. */
+    public static boolean isValid(String dateStr) {
+        return parseDate(dateStr) != null;
+    }
 }

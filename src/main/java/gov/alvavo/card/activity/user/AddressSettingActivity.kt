@@ -7,11 +7,11 @@ import kotlin.LazyThreadSafetyMode
 import gov.alvavo.card.R
 import app.click.BillSelectAdapter
 import app.listeners.BaseAppBarActivity
-import consumer.SelectionConsumer
+import app.dispatch8.CallbackDispatcher as SelectionConsumer
 import app.binding.RecyclerPanelBinding
 import app.ui2.AddressSettingAddClickListener
 import app.ui2.AddressSettingClickListener
-import presenter.AddressSettingPresenter
+import app.bill.ActivityStateObserver as AddressSettingPresenter
 
 class AddressSettingActivity : BaseAppBarActivity() {
     // UI

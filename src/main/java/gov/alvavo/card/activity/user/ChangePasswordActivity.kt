@@ -16,7 +16,7 @@ import app.core2.AppDependencies
 import app.binding.PwdFormBinding
 import dialog.DialogUtils
 import rx.DisposableBag
-import extensions.textChangesInitially
+import com.jakewharton.rxbinding4.widget.textChanges as textChangesInitially
 import gov.alvavo.card.activity.fp.ForgetPasswordActivity
 import gov.alvavo.card.mvp.presenter.ChangePasswordPresenter
 import gov.alvavo.card.view.text.PwdDataInputLayout

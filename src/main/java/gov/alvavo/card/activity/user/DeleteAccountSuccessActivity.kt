@@ -5,10 +5,11 @@ import android.os.Bundle
 import android.view.View
 import app.listeners.BaseAppBarActivity
 import app.binding.DeleteAccountSuccessBinding
+import app.ui2.ActivityBindingFactory
 
 class DeleteAccountSuccessActivity : BaseAppBarActivity() {
     val binding: DeleteAccountSuccessBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
-        DeleteAccountSuccessBinding.inflate(layoutInflater)
+        ActivityBindingFactory(this, 0)() as DeleteAccountSuccessBinding
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity.user
 
-import adapter.AddressItemAdapter
+import gov.alvavo.card.adapter.user.AddressItemAdapter
 import presenter.EditAddressInfoPresenter
 import android.os.Bundle
 import android.view.View
@@ -8,10 +8,10 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseActivity
-import clicks.BindingClickListener
+import app.click3.ClickHandler as BindingClickListener
 import app.cachekey.TaipeiCardServiceApi
-import databinding.ActivityEditAddressInfoBinding
-import databinding.ToolbarBackButtonBinding
+import app.binding.CheckboxGroupBinding as ActivityEditAddressInfoBinding
+import app.binding.ImageFrameBinding as ToolbarBackButtonBinding
 import di.ActivityComponent
 import app.dialog.PickData
 import app.ui.TextInputFilter
@@ -24,7 +24,7 @@ import handlers.EditAddressCheckedListener
 import app.ui2.EditAddressClickListener
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import logging.Logger
-import picker.DataPicker
+import gov.alvavo.card.view.DataPicker
 import inject.ScopedProvider
 import selection.PickerSelectionCallback
 import app.event.CommonUtils

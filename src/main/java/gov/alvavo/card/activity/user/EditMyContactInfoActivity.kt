@@ -1,7 +1,7 @@
 package gov.alvavo.card.activity.user
 
-import app.common.ui.DispatchCallback
-import actions.SubmitConsumer
+import app.common.ui.DispatchingCallback
+import app.common.ui.DispatchCallback as SubmitConsumer
 import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
@@ -11,9 +11,9 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseActivity
 import app.cachekey.TaipeiCardServiceApi
-import contact.EditMyContactInfoPresenter
-import databinding.ActivityEditMyContactInfoBinding
-import databinding.ToolbarBackButtonBinding
+import agreement.ScreenLifecycleObserver as EditMyContactInfoPresenter
+import app.binding.ContactInfoBinding as ActivityEditMyContactInfoBinding
+import app.binding.ImageFrameBinding as ToolbarBackButtonBinding
 import di.ActivityComponent
 import app.di.AppComponent
 import app.dispatch9.EventDispatcher
@@ -44,8 +44,9 @@ class EditMyContactInfoActivity : BaseActivity() {
 
     var contactType: ContactType = ContactType.EMAIL
 
-    val verifyCodeSubject: c_2<String> = c_2.create()
+    val verifyCodeSubject: c_2<Intent> = c_2.create()
     val verifyCodeReceiver = VerifyCodeBroadcastReceiver(verifyCodeSubject)
+    val smsReceiver get() = verifyCodeReceiver
 
     private val bindingLazy = lazy(LazyThreadSafetyMode.NONE, ActivityBindingFactory(this, 2))
 
@@ -140,6 +141,10 @@ class EditMyContactInfoActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
     }
 
+    fun requireBinding() = binding
+
+    fun startResendCountdown() = startCountdown()
+
     fun startCountdown() {
         val contactBinding = binding
         contactBinding.resendButton.isEnabled = true
@@ -147,7 +152,7 @@ class EditMyContactInfoActivity : BaseActivity() {
         // thread because the callback updates views.
         val disposable: Disposable = CountdownTimer.start(120000L)
             .observeOn(SchedulerProvider.mainThread()).subscribe(
-                DispatchCallback(contactBinding, 10, this)
+                DispatchingCallback(contactBinding, 10, this)
             )
         disposable1.add(disposable)
     }

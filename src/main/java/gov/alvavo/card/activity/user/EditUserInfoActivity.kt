@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity.user
 
-import actions.CheckedChangeListener
+import app.common.ui.RegisterActivityDialogListener as CheckedChangeListener
 import adapter.AddressListAdapter
 import android.content.SharedPreferences
 import android.content.res.ColorStateList
@@ -12,16 +12,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.listeners.LocationPermissionActivity
-import clicks.BindingClickListener
+import app.click3.ClickHandler as BindingClickListener
 import com.canhub.cropper.CropImageView
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageOptions as q_2
-import common.DateUtils
+import app.biometric.DateUtils
 import common.PersonalInfoMasker
 import app.cachekey.TaipeiCardServiceApi
 import app.ui.main.SortComparator
-import databinding.ActivityEditUserInfoBinding
-import databinding.ToolbarBackButtonBinding
+import app.binding.EditUserInfoBinding as ActivityEditUserInfoBinding
+import app.binding.ImageFrameBinding as ToolbarBackButtonBinding
 import di.ActivityComponent
 import app.di.AppComponent
 import gov.alvavo.card.api.entity.my.User
@@ -32,7 +32,7 @@ import handlers.CropResultCallback
 import app.ui2.EditUserInfoClickListener
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import gov.alvavo.card.service.livedata.LiveDataManager
-import permission.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 import inject.ScopedProvider
 import rx.DisposableContainer
 import app.event.CommonUtils

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseAppBarActivity
 import app.binding.SimpleRecyclerBinding
-import consumers.ActivityConsumer
+import app.dispatch7.CallbackDispatcher2 as ActivityConsumer
 import gov.alvavo.card.R
 import presenter.NavState
 

@@ -8,7 +8,8 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import app.listeners.BaseActivity
-import binding.SettingsContent
+import app.binding.HomeInsetsViews
+import app.ui2.ActivityBindingFactory
 import com.r0adkll.slidr.model.SlidrPosition
 import app.dispatch7.SwitchingCallback
 import coupon.CouponFlowHandler
@@ -26,7 +27,7 @@ import app.ui2.UserFeatureClickListener
 class UserFeatureActivity : BaseActivity() {
 
     private val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
-        SettingsContent.inflate(layoutInflater)
+        ActivityBindingFactory(this, 14)() as HomeInsetsViews
     }
 
     lateinit var presenter: CouponFlowHandler
