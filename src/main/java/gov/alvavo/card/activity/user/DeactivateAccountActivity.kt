@@ -5,14 +5,21 @@ import android.net.Uri
 import android.os.Bundle
 import app.listeners.BaseAppBarActivity
 import app.core2.AppDependencies
-import databinding.DeactivateAccountBinding
+import app.binding.DeactivateAccountBinding
 import injection.ComponentHolder
-import app.webview.ActionHandler
+import presenters.BaseTask as ActionHandler
 import providers.DependencyProvider
 import app.event.CommonUtils
 
 class DeactivateAccountActivity : BaseAppBarActivity() {
     private var owner: ActionHandler? = null
+
+    val presenter get() = owner!!
+
+    fun obtainBinding() = binding
+
+    /** Leaving for the next step of suspending closes this one. */
+    fun afterNavigate() = finish()
 
     val binding: DeactivateAccountBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
         DeactivateAccountBinding.inflate(layoutInflater)

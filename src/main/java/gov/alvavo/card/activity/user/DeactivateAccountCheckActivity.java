@@ -20,7 +20,7 @@ import gov.alvavo.card.R;
 
 import kotlin.LazyKt;
 
-import app.galnoVik.ActionClickListener;
+import app.galnovik.ActionClickListener;
 
 /**
  * Confirmation screen shown before an account is deactivated.
@@ -52,5 +52,10 @@ public final class DeactivateAccountCheckActivity extends BaseAppBarActivity {
         value.checkBox.setOnCheckedChangeListener(new CheckedChangeHandler(7, value));
 
         value.confirmButton.setOnClickListener(new ActionClickListener(12, this));
+    }
+
+    /** Leaving for the verification step closes this one. */
+    public final void afterNavigate() {
+        finish();
     }
 }

@@ -14,7 +14,7 @@ import app.di.AppComponent
 import app.event.CommonUtils
 
 class DeactivateAccountSuccessActivity : BaseAppBarActivity() {
-    private lateinit var presenter: ActivityLifecycleTask
+    lateinit var presenter: ActivityLifecycleTask
 
     private val binding: DeactivateAccountSuccessBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
         DeactivateAccountSuccessBinding.inflate(layoutInflater)

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bill.ActivityTask
 import app.binding.FeedbackBinding
+import app.ui2.ActivityBindingFactory
 import bus.EventBus2
 import rxview.ViewClicks
 import app.common.ServiceEvent
@@ -35,12 +36,14 @@ class FeedbackActivity : BaseAppBarActivity() {
     private val compositeDisposable = DisposableBag()
 
     private val binding: FeedbackBinding by lazy {
-        FeedbackBinding.inflate(layoutInflater)
+        ActivityBindingFactory(this, 4)() as FeedbackBinding
     }
 
     private lateinit var feedbackTask: ActivityTask
 
-    private lateinit var feedbackCategory: FeedbackCategory
+    var feedbackCategory: FeedbackCategory? = null
+    var selectedCategory by this::feedbackCategory
+    val currentFeedbackCategoryCode get() = feedbackCategory?.id
 
     private val feedbackAdapter: MultiTypeAdapter = MultiTypeAdapter(2)
 

@@ -4,13 +4,14 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseAppBarActivity
-import binding.TopImageFrameTextButton
+import app.binding.ButtonTextBinding
+import app.ui2.ActivityBindingFactory
 import app.galnoVik.ActionClickListener
 import gov.alvavo.card.R
 
 class ResumeAccountSuccessActivity : BaseAppBarActivity() {
     private val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
-        TopImageFrameTextButton.inflate(layoutInflater)
+        ActivityBindingFactory(this, 10)() as ButtonTextBinding
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

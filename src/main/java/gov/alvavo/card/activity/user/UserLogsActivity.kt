@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseAppBarActivity
-import binding.DoubleTabBinding
+import app.binding.DoubleTabBinding
 import app.galnoVik.ActionClickListener
 import gov.alvavo.card.R
 import gov.alvavo.card.fragment.logs.AuthLogsFragment
@@ -13,7 +13,7 @@ import gov.alvavo.card.fragment.logs.ThAuthFragment
 import gov.alvavo.card.fragment.logs.UserLogFragment
 import app.widget.CardPagerAdapter
 import strings.StringUtils
-import app.widget.PagerController
+import app.ui2.PagerTabClickListener as PagerController
 
 class UserLogsActivity : BaseAppBarActivity() {
 
