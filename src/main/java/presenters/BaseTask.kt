@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.agreement2.BaseActivityPresenter
-import app.galnovik.ActionClickListener
+import app.galnoVik.ActionClickListener
 import app.myservice.ClickActions
 import app.webview.ActionHandler2
 import gov.alvavo.card.R

@@ -14,12 +14,12 @@ public final class SimpleRecyclerBinding implements Q0.a_2 {
   public final RecyclerView listView;
 
   @NonNull
-  public final TextViewHolder toolbar;
+  public final AppBarBinding toolbar;
 
   /**
    * Order is root, toolbar, listView, and the types all differ, so a swap fails to compile.
    */
-  public SimpleRecyclerBinding(@NonNull ConstraintLayout root, @NonNull TextViewHolder toolbar,
+  public SimpleRecyclerBinding(@NonNull ConstraintLayout root, @NonNull AppBarBinding toolbar,
       @NonNull RecyclerView listView) {
     this.root = root;
     this.listView = listView;

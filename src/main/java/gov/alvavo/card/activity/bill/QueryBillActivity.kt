@@ -31,7 +31,7 @@ import app.widget.CardPagerAdapter
 class QueryBillActivity: BaseAppBarActivity() {
 
     private val binding: TypeTabPagerBinding by lazy {
-        ActivityBindingFactory(this, 21)() as TypeTabPagerBinding
+        ActivityBindingFactory(this, 21).invoke() as TypeTabPagerBinding
     }
     /**
      * Only the first event name is set for every listed query type; the second and third are set

@@ -11,7 +11,7 @@ import app.click3.ClickHandler
 import app.listeners.BaseAppBarActivity
 import app.dispatch7.CallbackDispatcher
 import app.dispatch7.CallbackDispatcher2
-import app.galnovik.ActionClickListener
+import app.galnoVik.ActionClickListener
 import app.binding.AccountVerificationBinding
 import listener.VerifyCodeTextWatcher
 import logging.LoggerHolder

@@ -20,7 +20,7 @@ import gov.alvavo.card.R;
 
 import kotlin.LazyKt;
 
-import app.galnovik.ActionClickListener;
+import app.galnoVik.ActionClickListener;
 
 /**
  * Confirmation screen shown before an account is deactivated.

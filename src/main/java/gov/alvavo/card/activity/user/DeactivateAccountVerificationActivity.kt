@@ -9,7 +9,7 @@ import app.binding.AccountVerificationBinding
 import app.click3.ClickHandler
 import app.dispatch8.CallbackDispatcher
 import app.event.SystemUtils
-import app.galnovik.ActionClickListener
+import app.galnoVik.ActionClickListener
 import app.listeners.BaseAppBarActivity
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import coupon.ObserverPresenter

@@ -9,7 +9,7 @@ import app.ui2.ActivityBindingFactory
 
 class DeleteAccountSuccessActivity : BaseAppBarActivity() {
     val binding: DeleteAccountSuccessBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
-        ActivityBindingFactory(this, 0)() as DeleteAccountSuccessBinding
+        ActivityBindingFactory(this, 0).invoke() as DeleteAccountSuccessBinding
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

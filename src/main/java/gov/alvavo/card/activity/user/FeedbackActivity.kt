@@ -36,7 +36,7 @@ class FeedbackActivity : BaseAppBarActivity() {
     private val compositeDisposable = DisposableBag()
 
     private val binding: FeedbackBinding by lazy {
-        ActivityBindingFactory(this, 4)() as FeedbackBinding
+        ActivityBindingFactory(this, 4).invoke() as FeedbackBinding
     }
 
     private lateinit var feedbackTask: ActivityTask

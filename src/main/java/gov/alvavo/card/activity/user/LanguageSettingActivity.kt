@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import app.binding.ScrollListBinding
+import app.ui2.ActivityBindingFactory
 import app.click.ChoiceAdapter
 import app.click.LanguageItem
 import app.listeners.BaseAppBarActivity
@@ -13,7 +14,7 @@ import java.util.Locale
 
 class LanguageSettingActivity : BaseAppBarActivity() {
     private val binding: ScrollListBinding by lazy {
-        ScrollListBinding.inflate(layoutInflater)
+        ActivityBindingFactory(this, 6).invoke() as ScrollListBinding
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

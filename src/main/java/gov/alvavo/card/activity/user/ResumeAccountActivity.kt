@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
 import app.binding.ButtonTextGroupBinding
+import app.ui2.ActivityBindingFactory
 import app.event.CommonUtils
 import app.listeners.BaseActivity
 import gov.alvavo.card.R
@@ -20,7 +21,7 @@ import gov.alvavo.card.R
  */
 class ResumeAccountActivity : BaseActivity() {
     private val binding: ButtonTextGroupBinding by lazy {
-        ButtonTextGroupBinding.inflate(layoutInflater)
+        ActivityBindingFactory(this, 9).invoke() as ButtonTextGroupBinding
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import gov.alvavo.card.R
 
 class ResumeAccountSuccessActivity : BaseAppBarActivity() {
     private val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityBindingFactory(this, 10)() as ButtonTextBinding
+        ActivityBindingFactory(this, 10).invoke() as ButtonTextBinding
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

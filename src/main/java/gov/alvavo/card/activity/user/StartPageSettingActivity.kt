@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseAppBarActivity
 import app.binding.SimpleRecyclerBinding
+import app.ui2.ActivityBindingFactory
 import app.dispatch7.CallbackDispatcher2 as ActivityConsumer
 import gov.alvavo.card.R
 import presenter.NavState
@@ -13,7 +14,7 @@ import presenter.NavState
 class StartPageSettingActivity : BaseAppBarActivity() {
 
     private val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
-        SimpleRecyclerBinding.inflate(layoutInflater)
+        ActivityBindingFactory(this, 11).invoke() as SimpleRecyclerBinding
     }
 
     lateinit var presenter: NavState

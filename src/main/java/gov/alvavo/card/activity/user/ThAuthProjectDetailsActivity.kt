@@ -3,6 +3,7 @@ package gov.alvavo.card.activity.user
 import android.os.Bundle
 import app.listeners.BaseAppBarActivity
 import app.binding.ListBinding
+import app.ui2.ActivityBindingFactory
 import app.galnoVik.ActionClickListener
 import app.allatia.PayTaipeiItemAdapter
 import app.bill.ActivityTask
@@ -12,7 +13,7 @@ import java.util.Locale
 class ThAuthProjectDetailsActivity : BaseAppBarActivity() {
 
     private val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
-        ListBinding.inflate(layoutInflater)
+        ActivityBindingFactory(this, 12).invoke() as ListBinding
     }
 
     lateinit var presenter: ActivityTask

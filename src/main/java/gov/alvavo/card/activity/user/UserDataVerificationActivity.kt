@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseAppBarActivity
 import app.binding.DataInputBinding
+import app.ui2.ActivityBindingFactory
 import app.common.ui.DispatchCallback
 import app.dispatch8.CallbackDispatcher
 import gov.alvavo.card.R
@@ -21,7 +22,7 @@ import app.ui2.MultiRoleHolder
 class UserDataVerificationActivity : BaseAppBarActivity() {
 
     private val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
-        DataInputBinding.inflate(layoutInflater)
+        ActivityBindingFactory(this, 13).invoke() as DataInputBinding
     }
 
     /**

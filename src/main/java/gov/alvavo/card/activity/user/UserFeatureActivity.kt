@@ -27,7 +27,7 @@ import app.ui2.UserFeatureClickListener
 class UserFeatureActivity : BaseActivity() {
 
     private val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityBindingFactory(this, 14)() as HomeInsetsViews
+        ActivityBindingFactory(this, 14).invoke() as HomeInsetsViews
     }
 
     lateinit var presenter: CouponFlowHandler

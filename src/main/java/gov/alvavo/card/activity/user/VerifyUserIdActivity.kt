@@ -20,7 +20,7 @@ class VerifyUserIdActivity : BaseAppBarActivity() {
      * UI thread.
      */
     private val binding by lazy(LazyThreadSafetyMode.NONE) {
-        ActivityBindingFactory(this, 15)() as PwdInputBinding2
+        ActivityBindingFactory(this, 15).invoke() as PwdInputBinding2
     }
     lateinit var presenter: VerifyUserIdPresenter
 

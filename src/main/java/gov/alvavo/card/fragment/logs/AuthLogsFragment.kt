@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bill.ServiceAgreementBinder
-import binding.FragmentAuthApLogBinding
+import app.binding.FragmentAuthApLogBinding
 import delegate.createBinderWrapper
 import app.dispatch4.TaggedHandler
 import gov.alvavo.card.R

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.FragmentThAuthBinding
+import app.binding.FragmentThAuthBinding
 import app.callbacks.MultiTaskHandler
 import delegate.createBinderWrapper
 import gov.alvavo.card.R

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import binding.FragmentUserLogBinding
+import app.binding.FragmentUserLogBinding
 import delegate.createBinderWrapper
 import gov.alvavo.card.R
 import app.dialog.handlers.FragmentInitObserver
@@ -47,7 +47,7 @@ class UserLogFragment : BaseActivityFragment(), MvpView {
                 // Both the refresh and the loading indicators are cleared before the container is
                 // hidden.
                 setRefreshing(false)
-                setLoading(false)
+                isLoading = false
                 visibility = View.GONE
             }
 
