@@ -6,7 +6,7 @@ import gov.alvavo.card.activity.user.AppSettingActivity
 import gov.alvavo.card.activity.user.VerifyUserIdActivity
 import gov.alvavo.card.mvp.presenter.LogoutDialogConsumer
 import schedulers.SchedulerProvider
-import util.RxUtils
+import rx.SchedulerHelper as RxUtils
 
 /**
  * Each index is one dialog button's action. The pressed button id (which) is never read.

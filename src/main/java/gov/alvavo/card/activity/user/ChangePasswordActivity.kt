@@ -24,7 +24,7 @@ import app.di.AppComponent
 import injection.ComponentHolder
 import logging.Logger
 import providers.DependencyProvider
-import viewholders.PwdRulesViewHolder
+import app.dispatch7.CallbackDispatcher2 as PwdRulesViewHolder
 
 class ChangePasswordActivity : BaseActivity() {
     lateinit var presenter: ChangePasswordPresenter
@@ -32,11 +32,11 @@ class ChangePasswordActivity : BaseActivity() {
         PwdFormBinding.inflate(layoutInflater)
     }
 
-    private lateinit var pwdRulesViewHolder: PwdRulesViewHolder
+    lateinit var pwdRulesViewHolder: PwdRulesViewHolder
 
     private val disposables: DisposableBag = DisposableBag()
-    private lateinit var newPwd: TextInputEditText
-    private lateinit var confirmPwd: TextInputEditText
+    lateinit var newPwd: TextInputEditText
+    lateinit var confirmPwd: TextInputEditText
 
     fun validatePasswordsMatch(layout: PwdDataInputLayout, confirmLayout: PwdDataInputLayout): Boolean {
         if (layout.editText.text.toString() != confirmLayout.editText.text.toString()) {

@@ -26,7 +26,7 @@ import gov.alvavo.card.service.livedata.UserDataLiveData
 import logging.Logger
 import gov.alvavo.card.view.DataPicker
 import inject.ScopedProvider
-import selection.PickerSelectionCallback
+import app.webview.ActionHandler2 as PickerSelectionCallback
 import app.event.CommonUtils
 
 class EditAddressInfoActivity : BaseActivity() {

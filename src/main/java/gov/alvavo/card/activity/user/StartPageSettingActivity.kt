@@ -20,6 +20,7 @@ class StartPageSettingActivity : BaseAppBarActivity() {
     lateinit var presenter: NavState
 
     private val switchOriginalAdapter = ChoiceAdapter(1)
+    val navAdapter get() = switchOriginalAdapter
 
     /**
      * Plays the custom exit animation. overridePendingTransition must come right after finish() to

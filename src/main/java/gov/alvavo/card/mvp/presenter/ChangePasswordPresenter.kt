@@ -50,6 +50,33 @@ class ChangePasswordPresenter(
 
     var inputPassword = ""
 
+    // The names the dialogs and response handlers use for the members above.
+    val view get() = activity
+    val api get() = userApi
+    val service get() = userApi
+    val compositeDisposable get() = disposables
+    var user: User?
+        get() = currentUser
+        set(value) { currentUser = value }
+    var verifiedPassword: String? = null
+    var randomCode: String? = null
+
+    /** Checks the current password; PasswordChangeResponseHandler opens the new-password form when it is right. */
+    fun verifyPassword(password: String) {
+        activity.showLoading()
+        disposables.add(userApi.checkPassword(password)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(PasswordChangeResponseHandler(this, password, 0), ChangePasswordErrorHandler(this, 1)))
+    }
+
+    /** Sets the new password, sent with the verified current one. */
+    fun changePassword(newPassword: String, confirmPassword: String) {
+        activity.showLoading()
+        disposables.add(userApi.resetPassword(newPassword, confirmPassword, verifiedPassword ?: "")
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(PasswordChangeCallback(this), ChangePasswordErrorHandler(this, 0)))
+    }
+
     override fun onCreate(owner: s_2) {
         biometricLoginManager = BiometricLoginManager(activity, preferences)
         // The non-null default means a missing key yields an empty string, so !! does not throw
