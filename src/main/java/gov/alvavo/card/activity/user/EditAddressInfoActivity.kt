@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity.user
 
-import gov.alvavo.card.adapter.user.AddressItemAdapter
+import app.click.AddressAdapter as AddressItemAdapter
 import presenter.EditAddressInfoPresenter
 import android.os.Bundle
 import android.view.View

@@ -1,7 +1,7 @@
 package gov.alvavo.card.activity.user
 
 import app.common.ui.RegisterActivityDialogListener as CheckedChangeListener
-import adapter.AddressListAdapter
+import app.click.BillSelectAdapter as AddressListAdapter
 import android.content.SharedPreferences
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -28,7 +28,7 @@ import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.mvp.presenter.EditUserInfoPresenter
 import app.ui2.ActivityBindingFactory
 import handlers.CameraDialogListener
-import handlers.CropResultCallback
+import app.ui2.TaskDispatcher as CropResultCallback
 import app.ui2.EditUserInfoClickListener
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import gov.alvavo.card.service.livedata.LiveDataManager
@@ -260,6 +260,12 @@ class EditUserInfoActivity : LocationPermissionActivity() {
             activityTitle = activityTitle, activityMenuIconColor = color, cropMenuCropButtonTitle = menuText
         )
         cropImageLauncher.launch(com.canhub.cropper.CropImageContractOptions(null, cropImageOptions))
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // The camera dialog asks under request code 1; the cropper opens once it is granted.
+        if (requestCode == 1 && grantResults.firstOrNull() == 0) onCameraPermissionGranted()
     }
 
     fun checkCameraPermission() {

@@ -1,6 +1,6 @@
 package gov.alvavo.card.mvp.presenter
 
-import contract.BiometricLoginCallback
+import app.biometric.ResultCallback as BiometricLoginCallback
 import gov.alvavo.card.api.entity.CommonResponse
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
@@ -17,7 +17,7 @@ class PasswordChangeCallback(val presenter: ChangePasswordPresenter) : Consumer<
         )
     }
 
-    override fun onAuthenticationError(errorCode: Int, message: String) {
+    override fun onError2(errorCode: Int, message: String) {
         M4.b_2.i(*emptyArray<Any>())
         // Codes 5 and 7 leave authentication as it is. Any other code resets it.
         when (errorCode) {
@@ -32,7 +32,7 @@ class PasswordChangeCallback(val presenter: ChangePasswordPresenter) : Consumer<
      * The password from biometric login is checked on the server. The type 1 handler clears
      * biometric login on a mismatch.
      */
-    override fun onAuthenticationSucceeded(userName: String, password: String) {
+    override fun onSuccess(userName: String, password: String) {
         /* ==============================
              * Show loading
              * ==============================*/
