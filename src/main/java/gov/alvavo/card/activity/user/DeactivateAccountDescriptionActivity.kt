@@ -8,7 +8,7 @@ import app.event.getDrawableCompat
 import cc.linkify
 import gov.alvavo.pass.R
 import app.listeners.BaseActivity
-import mg.DeactivateAccountDescriptionBinding
+import app.binding.DeactivateAccountDescriptionBinding
 import of.NavigationClickListener
 
 class DeactivateAccountDescriptionActivity : BaseActivity() {

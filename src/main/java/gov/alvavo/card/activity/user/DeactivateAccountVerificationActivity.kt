@@ -6,15 +6,19 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.binding.AccountVerificationBinding
+import app.core2.UserViewModel
+import app.dispatch10.FlagSource
 import app.click3.ClickHandler
 import app.dispatch8.CallbackDispatcher
-import app.event.SystemUtils
+import util.CountdownTimer
 import app.galnoVik.ActionClickListener
 import app.listeners.BaseAppBarActivity
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import coupon.ObserverPresenter
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
+import gov.alvavo.card.service.livedata.LiveDataManager
+import inject.InstanceProvider
 import io.reactivex.rxjava3.subjects.PublishSubject
 import schedulers.SchedulerProvider
 
@@ -42,8 +46,9 @@ class DeactivateAccountVerificationActivity : BaseAppBarActivity() {
             restartApp()
             return
         }
-        val presenterComponent = component.presenterComponent
-        presenter = ObserverPresenter(this, presenterComponent.serviceApiProvider.get(), presenterComponent.userDataProvider.get())
+        val serviceApi = (component.serviceApiProvider as InstanceProvider<*>).get()
+        val liveDataManager = (component.liveDataManagerProvider as InstanceProvider<*>).get() as LiveDataManager
+        presenter = ObserverPresenter(this, serviceApi as FlagSource, liveDataManager.userDataLiveData as UserViewModel)
 
         viewBinding.phoneNumberInput.isEnabled = false
         viewBinding.actionButton.setOnClickListener(ActionClickListener(13, this))
@@ -57,7 +62,7 @@ class DeactivateAccountVerificationActivity : BaseAppBarActivity() {
     fun navigateNext() {
         viewBinding.phoneNumberInput.isEnabled = true
         disposables.add(
-            SystemUtils.timer(120000L)
+            CountdownTimer.start(120000L)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(CallbackDispatcher(20, this))
         )
