@@ -32,6 +32,8 @@ class AccountUserVerificationPresenter(
 
     var isPhoneAccount = false
 
+    val view get() = activity
+
     override fun onCreate(owner: LifecycleOwner) {
         // Both `!!` throw if the activity has no arguments. A missing "account" key yields ""
         // rather than null.

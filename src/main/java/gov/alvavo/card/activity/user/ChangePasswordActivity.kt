@@ -23,7 +23,7 @@ import gov.alvavo.card.view.text.PwdDataInputLayout
 import app.di.AppComponent
 import injection.ComponentHolder
 import logging.Logger
-import providers.DependencyProvider
+import inject.InstanceProvider as DependencyProvider
 import app.dispatch7.CallbackDispatcher2 as PwdRulesViewHolder
 
 class ChangePasswordActivity : BaseActivity() {
@@ -37,6 +37,10 @@ class ChangePasswordActivity : BaseActivity() {
     private val disposables: DisposableBag = DisposableBag()
     lateinit var newPwd: TextInputEditText
     lateinit var confirmPwd: TextInputEditText
+
+    fun presenter() = presenter
+
+    fun binding() = binding
 
     fun validatePasswordsMatch(layout: PwdDataInputLayout, confirmLayout: PwdDataInputLayout): Boolean {
         if (layout.editText.text.toString() != confirmLayout.editText.text.toString()) {

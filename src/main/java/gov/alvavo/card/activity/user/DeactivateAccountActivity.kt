@@ -8,7 +8,7 @@ import app.core2.AppDependencies
 import app.binding.DeactivateAccountBinding
 import injection.ComponentHolder
 import presenters.BaseTask as ActionHandler
-import providers.DependencyProvider
+import inject.InstanceProvider as DependencyProvider
 import app.event.CommonUtils
 
 class DeactivateAccountActivity : BaseAppBarActivity() {

@@ -12,7 +12,7 @@ import app.click3.ClickHandler as BindingClickListener
 import app.cachekey.TaipeiCardServiceApi
 import app.binding.CheckboxGroupBinding as ActivityEditAddressInfoBinding
 import app.binding.ImageFrameBinding as ToolbarBackButtonBinding
-import di.ActivityComponent
+import app.di.MapLifecycleDelegate as ActivityComponent
 import app.dialog.PickData
 import app.ui.TextInputFilter
 import app.formdata.AddressData
@@ -45,6 +45,8 @@ class EditAddressInfoActivity : BaseActivity() {
 
     val binding: ActivityEditAddressInfoBinding
         get() = bindingLazy.value as ActivityEditAddressInfoBinding
+
+    fun binding() = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,7 +14,7 @@ import app.cachekey.TaipeiCardServiceApi
 import agreement.ScreenLifecycleObserver as EditMyContactInfoPresenter
 import app.binding.ContactInfoBinding as ActivityEditMyContactInfoBinding
 import app.binding.ImageFrameBinding as ToolbarBackButtonBinding
-import di.ActivityComponent
+import app.di.MapLifecycleDelegate as ActivityComponent
 import app.di.AppComponent
 import app.dispatch9.EventDispatcher
 import gov.alvavo.card.account.authenticator.ContactType
