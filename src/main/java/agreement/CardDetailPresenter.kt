@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
-import base.BasePresenter
+import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import app.agreement2.ObserverWrapper
 import detail.DetailFragment
 import global.ArgumentHolder

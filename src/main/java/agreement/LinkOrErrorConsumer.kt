@@ -2,7 +2,7 @@ package agreement
 
 import android.os.Bundle
 
-import dialogs.DialogUtils
+import dialog.DialogUtils
 import functional.ResultConsumer
 import gov.alvavo.card.R
 import strings.ConfigStrings

@@ -1,6 +1,6 @@
 package agreement
 
-import dialogs.DialogUtils
+import dialog.DialogUtils
 import functional.ResultConsumer
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.BasicResponse

@@ -33,7 +33,7 @@ import app.biometric.RequestSigner
 import app.biometric.TaipeiCardManager
 import strings.ConfigStrings
 import task.P7Callable
-import ui.BaseActivity
+import app.listeners.BaseActivity
 import app.listeners.DialogConfig
 import util.ScanRetryAction
 import app.core2.AppDependencies

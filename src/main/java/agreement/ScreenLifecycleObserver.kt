@@ -31,7 +31,7 @@ import app.listeners.BaseActivity
 import app.listeners.FieldWatcher
 import app.picker.PickerDialog
 import app.rx.SchedulerProvider
-import app.sms.DialogUtils
+import dialog.DialogUtils
 import app.toolbar.AbstractToolbarController
 import app.ui.TextInputFilter
 import app.util.StringUtils

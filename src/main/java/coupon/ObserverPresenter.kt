@@ -4,7 +4,7 @@ import presenter.DeactivateAccountConsumer
 import action.ViewActions
 import android.os.Parcelable
 import androidx.lifecycle.LifecycleOwner
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.dispatch10.FlagSource
 import function.PresenterFunctions
 import gov.alvavo.card.activity.service.ServiceTabActivity

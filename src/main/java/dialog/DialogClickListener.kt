@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.EditText
 import app.biometric.ApiService
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.listeners.BaseAppBarActivity
 import bus.AppEventBus
 import app.dispatch7.CallbackDispatcher2

@@ -59,7 +59,7 @@ import app.binding.TypeTabBinding2
 import app.biometric.TextFormatter
 import app.click.BillSelectAdapter
 import app.click.ClickDispatcher
-import app.dialog.DialogUtils
+import dialog.DialogUtils
 import app.dialog.handlers.DismissListener
 import app.dispatch3.CallbackDispatcher
 import app.formdata.AddressData

@@ -11,7 +11,7 @@ import app.codec.HexEncoder
 import app.components.ExecutorKey
 import app.components.Factory
 import app.core.AppConfig
-import app.dialog.DialogUtils
+import dialog.DialogUtils
 import app.dispatch3.DependencyContainer
 import app.dispatch3.MultiTaskHandler
 import app.formdata.CouponCode

@@ -2,7 +2,7 @@ package app.bill
 
 import app.webview.ActionHandler
 import actions.TaskAction
-import activities.BaseActivity
+import app.listeners.BaseActivity
 import app.listeners.BaseAppBarActivity
 import app.click2.ObserverFunctionAdapter
 import android.content.Context

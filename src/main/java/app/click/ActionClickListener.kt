@@ -18,7 +18,7 @@ import app.dialog.handlers.DismissListener
 import app.listeners.DialogConfig
 import app.biometric.RequestSigner
 import app.util3.PermissionChecker
-import app.dialog.DialogUtils
+import dialog.DialogUtils
 import app.textfield.PopupController
 import app.textfield.DropdownController
 import app.textfield.PasswordToggler

@@ -8,7 +8,7 @@ import gov.alvavo.card.api.entity.card.ExternalAction
 import gov.alvavo.card.api.entity.service.TPServiceInfo
 import gov.alvavo.card.fragment.card.CardInfoFragment
 import app.click.ClickDispatcher
-import app.dialog.DialogUtils
+import dialog.DialogUtils
 import app.core.WorkProgress
 import androidx.work.Data
 import androidx.work.WorkInfo

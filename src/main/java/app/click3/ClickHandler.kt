@@ -65,7 +65,7 @@ import presenter.CommonResponseConsumer
 import presenter.EditAddressResponseConsumer
 import app.user.VerifyUserIdErrorHandler
 import app.user.VerifyUserIdHandler
-import app.util.DialogUtils
+import dialog.DialogUtils
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.bill.ParkingPaymentActivity
 import gov.alvavo.card.activity.bill.PayTaipeiActivity

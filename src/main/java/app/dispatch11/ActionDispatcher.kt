@@ -12,7 +12,7 @@ import app.core2.ItemsViewModel
 import app.core2.RecordsViewModel
 import app.core2.ServiceCategoriesViewModel
 import app.core2.TagListViewModel
-import app.dialog.DialogUtils
+import dialog.DialogUtils
 import app.repository.RegistrationRepository
 import Ka.y_2
 import Ka.z_2

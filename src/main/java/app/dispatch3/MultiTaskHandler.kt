@@ -12,7 +12,7 @@ import asn1.Oid
 import asn1.StringValue
 import asn1.ValueSet
 import async.Deferred
-import base.BaseActivity
+import app.listeners.BaseActivity
 import cache.CachedResource
 import cache.QueueTask
 import cache.ResourceKey

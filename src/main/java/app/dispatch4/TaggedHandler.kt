@@ -24,7 +24,7 @@ import appdeps.DependencyModule
 import appdeps.ServiceClient
 import badges.Badge
 import badges.BadgeState
-import base.BaseActivity
+import app.listeners.BaseActivity
 import bindings.IconBinding
 import com.bumptech.glide.load.data.g_2
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import app.binding.PayTaipeiBundles
 import app.widget.ViewSelectionListener
-import base.BaseActivity
+import app.listeners.BaseActivity
 import billquery.BillQueryActivity
 import bus.AppBus
 import callbacks.ContextAction

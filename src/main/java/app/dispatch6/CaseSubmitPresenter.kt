@@ -10,7 +10,7 @@ import api.UploadApiHolder
 
 import attachments.AttachmentData
 
-import base.BasePresenter
+import gov.alvavo.card.mvp.presenter.base.BasePresenter
 
 import collectors.UrlListAppender
 

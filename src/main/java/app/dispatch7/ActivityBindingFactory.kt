@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.binding.ActivityContentBinding
 import app.binding.AppBarBinding
 import app.binding.CheckBoxRowBinding

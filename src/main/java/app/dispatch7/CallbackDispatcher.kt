@@ -39,7 +39,7 @@ import push.handlers.ThrowableConsumer
 import app.ui.main.ActionClickListener
 import app.common.ui.PermissionDialogClickListener
 import app.ui.DialogHelper
-import app.util.DialogUtils
+import dialog.DialogUtils
 import com.github.javiersantos.appupdater.enums.AppUpdaterError
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText

@@ -26,7 +26,7 @@ import cardapi.PhoneRules
 import cardapi.TaipeiCardServiceApi
 import cardpresenter.BarcodeRequest
 import cardpresenter.CardPresenter
-import clicks.DismissListener
+import app.dialog.handlers.DismissListener
 import com.google.android.gms.internal.measurement.D1_2
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.RuntimeRemoteException
@@ -101,7 +101,7 @@ import pairs.ValuePair
 import parcels.MarkerDelegate
 import parcels.MarkerDelegateProxy
 import parcels.ParcelCodec
-import presenters.BasePresenter
+import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import presenters.CouponPresenter
 import presenters.ErrorConsumer
 import presenters.PresenterConsumer

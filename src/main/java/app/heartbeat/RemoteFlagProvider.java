@@ -25,7 +25,7 @@ import app.dispatch10.FlagDefinitions;
 
 import app.config2.CodeWriter;
 
-import listeners.BaseActivity;
+import app.listeners.BaseActivity;
 import app.auth2.MidAuthHandler;
 import app.log.Logger2;
 import app.threading.ThreadQueue;

@@ -14,7 +14,7 @@ import app.event.CommonUtils
 import app.event.MyCouponCountEvent
 import config.ConfigStrings
 import app.dispatch3.DialogBuilder
-import dialogs.DialogUtils
+import dialog.DialogUtils
 import app.dispatch12.TaggedDispatcher
 import functional.Mapper
 import functional.PairConsumer

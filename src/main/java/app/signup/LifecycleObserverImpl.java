@@ -1,7 +1,7 @@
 package app.signup;
 
 import app.api.TokenServiceClient;
-import listeners.BaseActivity;
+import app.listeners.BaseActivity;
 
 /**
  * Keeps only the activity. The token service client argument is not stored.

@@ -8,7 +8,7 @@ import app.click.ClickDispatcher
 import app.dialog.handlers.ErrorHandler
 import app.dispatch5.AppUtils
 import app.dispatch6.ActionDispatcher
-import dialogs.DialogUtils
+import dialog.DialogUtils
 import functional.ResultConsumer
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.ContractItem

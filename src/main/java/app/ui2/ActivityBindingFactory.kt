@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.binding.AppBarBinding
 import app.binding.AppBarBinding2
 import app.binding.ButtonTextBinding

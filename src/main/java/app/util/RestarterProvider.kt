@@ -3,7 +3,7 @@ package app.util
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.savedstate.SavedStateRegistry
-import app.activity.BaseActivity
+import app.listeners.BaseActivity
 
 /**
  * Saved state provider with two modes: type 0 stores the names of classes to restore,

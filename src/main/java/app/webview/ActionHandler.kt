@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import app.alert.DialogUtils
+import dialog.DialogUtils
 import app.biometric.ApiService
 import app.bill.ActivityLifecycleTask
 import app.bill.ActivityTask

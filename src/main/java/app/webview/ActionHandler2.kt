@@ -7,7 +7,7 @@ import android.text.Html
 import android.view.View
 import android.widget.EditText
 import areas.AreaResult
-import base.BaseActivity
+import app.listeners.BaseActivity
 import binding.ActivityCheckResidentAddressBinding
 import app.binding.ActivityPromotionUseCheckBinding
 import binding.ActivityQueryHospitalPaymentBinding

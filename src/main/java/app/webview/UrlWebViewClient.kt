@@ -7,7 +7,7 @@ import app.event.PassCompletedEvent
 import app.util3.AppUtils
 import app.bus.EventBus2
 import app.config.ConfigStrings
-import app.base.BaseActivity
+import app.listeners.BaseActivity
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity
 import gov.alvavo.card.activity.WebViewActivity

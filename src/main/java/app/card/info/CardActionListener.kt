@@ -3,7 +3,7 @@ package app.card.info
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import dialogs.DialogUtils
+import dialog.DialogUtils
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity
 import launcher.AgreementLauncher

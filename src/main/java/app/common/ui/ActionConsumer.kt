@@ -19,7 +19,7 @@ import app.core2.RemoteDataViewModel
 import app.core2.ServiceListViewModel
 import app.core2.WebServicesViewModel
 import app.data.DataViewModel
-import app.dialog.DialogUtils
+import dialog.DialogUtils
 import app.textchange.TextChangeEvent
 import com.google.android.material.button.MaterialButton
 import functional.ResultConsumer

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStore
-import app.alert.DialogUtils
+import dialog.DialogUtils
 import app.binding.AppBarBinding
 import app.binding.CheckBoxRowBinding
 import app.binding.CustomInputFormBinding

@@ -22,7 +22,7 @@ import app.core2.ProfileViewModel
 import app.core2.QrCodeServicesViewModel
 import app.core2.ServiceTabsViewModel
 import app.core2.TokenViewModel
-import app.dialog.DialogUtils
+import dialog.DialogUtils
 import app.errors.ErrorHandlers
 import app.image.ImagePickerHost
 import app.listener.PreviewClickListener

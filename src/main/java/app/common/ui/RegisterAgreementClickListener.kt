@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.CheckBox
 import androidx.core.content.ContextCompat
-import app.alert.DialogUtils
+import dialog.DialogUtils
 import app.log.LoggerHolder
 import app.ui.dialog.DialogClickDispatcher
 import gov.alvavo.card.R

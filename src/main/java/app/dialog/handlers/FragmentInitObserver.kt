@@ -25,7 +25,7 @@ import errors.ErrorHandlers
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.activity.MainActivity
-import gov.alvavo.card.activity.base.BaseActivity
+import app.listeners.BaseActivity
 import gov.alvavo.card.activity.coupon.CouponInfoActivity
 import gov.alvavo.card.activity.service.ht.GalnoVikCaseDetailsActivity
 import gov.alvavo.card.activity.service.ht.GalnoVikHomepageActivity

@@ -1,7 +1,7 @@
 package app.ui.listener
 
 import android.view.View
-import app.dialogs.DialogUtils
+import dialog.DialogUtils
 import app.listeners.DialogConfig
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.bill.AddBindingBillActivity

@@ -2,7 +2,7 @@ package app.ui.listener
 
 import android.view.View
 import android.widget.CheckBox
-import app.dialogs.DialogUtils
+import dialog.DialogUtils
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.bill.ApplyEasyPayAgreementActivity
 

@@ -9,7 +9,7 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import androidx.appcompat.widget.c1_2
 import androidx.core.view.isVisible
-import base.BaseActivity
+import app.listeners.BaseActivity
 import contract.EpidemicPreventionCheckInPresenterContract
 import contract.EpidemicPreventionCheckInView
 import databinding.ActivityEpidemicPreventionCheckInBinding

@@ -4,7 +4,7 @@ import android.accounts.AccountManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.binding.GraphicUnlockBinding
 import callbacks.GraphicPatternListener
 import app.click.ActionClickListener

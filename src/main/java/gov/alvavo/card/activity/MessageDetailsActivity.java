@@ -15,7 +15,7 @@ import listener.BackClickListener;
 
 import service.TaipeiCardServiceApi;
 
-import base.BaseActivity;
+import app.listeners.BaseActivity;
 
 import di.ComponentHolder;
 import di.DaggerComponent;

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.binding.RecyclerImageTextBinding
 import app.webview.ActionHandler2
 import app.click.ActionClickListener

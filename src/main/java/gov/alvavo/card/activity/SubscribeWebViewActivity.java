@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import listener.BackClickListener;
 
-import base.BaseActivity;
+import app.listeners.BaseActivity;
 
 import event.CloseEvent;
 

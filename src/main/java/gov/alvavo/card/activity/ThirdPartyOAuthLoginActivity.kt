@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import base.BaseActivity
+import app.listeners.BaseActivity
 import bus.RxBus
 import app.webview.ActivityBindingFactory
 import app.webview.OAuthClickListener

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import gov.alvavo.card.mvp.presenter.TrafficPagePresenter
 import kotlin.LazyThreadSafetyMode
-import lf.BaseActivity
+import app.listeners.BaseActivity
 import mg.TrafficPageBinding
 import ng.MainComponent
 import vg.TrafficPagePresenterContract

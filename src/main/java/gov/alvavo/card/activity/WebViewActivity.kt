@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebSettings
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.webview.ActivityBindingFactory
 import app.webview.HostWebChromeClient
 import app.webview.UrlWebViewClient

@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.SimpleItemAnimator
-import base.BaseActivity
+import app.listeners.BaseActivity
 import bus.EventBus2
 import app.callback2.MultiCallback
 import com.canhub.cropper.n_2

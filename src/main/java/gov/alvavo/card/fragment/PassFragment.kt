@@ -15,7 +15,7 @@ import gov.alvavo.card.api.entity.promotion.PromotionItem
 import gov.alvavo.card.databinding.FragmentPassBinding
 import gov.alvavo.card.mvp.presenter.PassPresenter
 import gov.alvavo.pass.R
-import host.BaseActivity
+import app.listeners.BaseActivity
 import ui.BaseFragment
 
 class PassFragment : BaseFragment(), PassView {

@@ -2,7 +2,7 @@ package gov.alvavo.card.activity.bill
 
 import android.os.Bundle
 import android.view.View
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.ui.listener.EasyPayAgreementClickListener
 import app.binding.CardBinding2
 import gov.alvavo.card.R

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.CookieManager
 import api.UrlUtils
-import base.BaseActivity
+import app.listeners.BaseActivity
 import databinding.PayTaipeiBinding
 import app.di.AppComponent
 import gov.alvavo.card.service.impl.OpenUrlJSInterface

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import api.TaipeiCardServiceApi
-import base.BaseActivity
+import app.listeners.BaseActivity
 import contract.PayTaipeiPaymentResultContract
 import databinding.OverlayBinding
 import app.binding.PayTaipeiPaymentResultBinding

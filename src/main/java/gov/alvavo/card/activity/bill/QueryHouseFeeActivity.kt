@@ -6,7 +6,7 @@ import android.view.View
 import app.ui.listener.BindingBaseActivity
 import app.ui.listener.TextColorConsumer
 import di.ComponentImpl
-import dialogs.DialogUtils
+import dialog.DialogUtils
 import gov.alvavo.card.R
 import inject.ServiceProvider
 import app.core2.UserViewModel

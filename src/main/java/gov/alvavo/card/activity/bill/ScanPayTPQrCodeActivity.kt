@@ -3,7 +3,7 @@ package gov.alvavo.card.activity.bill
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
-import base.BaseActivity
+import app.listeners.BaseActivity
 import billbase.ActivityClickListener
 import app.binding.ViewPagerLayoutBinding
 import gov.alvavo.card.R

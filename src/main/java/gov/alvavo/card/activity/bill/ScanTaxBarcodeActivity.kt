@@ -13,7 +13,7 @@ import ab.e_2
 import c6.PostScanTask
 import ji.DisposableBag
 import kf.BackClickListener
-import gov.alvavo.card.activity.base.BaseActivity
+import app.listeners.BaseActivity
 import mg.ScanTaxBarcodeBinding
 import mg.StepViewBinding
 import u5.ScanResultConsumer

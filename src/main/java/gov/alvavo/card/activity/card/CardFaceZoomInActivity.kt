@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.binding.CardFaceZoomInBinding
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.D1_2

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.binding.CardInfoBinding
 import app.card.info.CardAdapter
 import com.bumptech.glide.Glide

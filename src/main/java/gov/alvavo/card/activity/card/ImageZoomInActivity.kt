@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import base.BaseActivity
+import app.listeners.BaseActivity
 import binding.ActivityImageZoomInBinding
 import com.bumptech.glide.Glide
 import common.ActivityClickListener

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import base.BaseActivity
+import app.listeners.BaseActivity
 import com.google.android.material.card.MaterialCardView
 import com.jakewharton.rxbinding3.view.clicks
 import contract.PresentCardQrCodePresenterContract

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.android.synthetic.main.activity_scan_card_code.*
 
-import lf.BaseActivity
+import app.listeners.BaseActivity
 
 import permissions.dispatcher.PermissionUtils
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseActivity
+import app.listeners.BaseActivity
 import binding.ActivityTaipeiCardInfoBinding
 import binding.HeaderActionBinding
 import callbacks.SuccessConsumer

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.biometric.ApiService
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.binding.LoginFormBinding
 import app.binding.MultiViewBinding
 import callback.TaskCallback

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.binding.InputFormBinding
 import events.ViewEvents
 import gov.alvavo.card.R

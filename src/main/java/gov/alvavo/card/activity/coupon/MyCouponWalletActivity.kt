@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import base.BaseActivity
+import app.listeners.BaseActivity
 import common.DrawableUtils
 import common.SelectionState
 import coupon.CouponsTypeParams

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.binding.AppBarBinding
 import app.binding.MultiVariantCardBinding
 import app.binding.MultiVariantImageCardBinding

@@ -3,7 +3,7 @@ package gov.alvavo.card.activity.coupon
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.binding.BarcodeScannerBinding
 import app.click3.ErrorLogConsumer
 import disposable.CompositeDisposable

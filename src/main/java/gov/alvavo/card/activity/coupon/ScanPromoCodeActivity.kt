@@ -1,7 +1,7 @@
 package gov.alvavo.card.activity.coupon
 
 import api.TaipeiCardServiceApi
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.binding.AppBarBinding
 import databinding.BaseViewModel
 import databinding.ImageFrameBinding

@@ -18,7 +18,7 @@ import app.forgetpassword.ui.TextColorConsumer
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
 import io.reactivex.rxjava3.subjects.c_2
-import listeners.BaseActivity
+import app.listeners.BaseActivity
 import app.listeners.FieldWatcher
 import app.agreement2.ResultMapper
 import rx.DisposableBag

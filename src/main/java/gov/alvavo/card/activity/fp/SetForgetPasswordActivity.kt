@@ -14,7 +14,7 @@ import app.forgetpassword.ui.ForgetPasswordClickListener
 import gov.alvavo.card.R
 import gov.alvavo.card.view.text.PwdDataInputLayout
 import app.handler2.DispatchHolder
-import listeners.BaseActivity
+import app.listeners.BaseActivity
 import mapping.ResponseMapper
 import presenters.SetForgetPasswordPresenter
 import app.agreement2.ErrorConsumer

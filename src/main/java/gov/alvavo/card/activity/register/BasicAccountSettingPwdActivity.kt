@@ -17,7 +17,7 @@ import app.binding.StepIndicatorBinding
 import app.common.ui.BasicAccountPwdClickListener
 import app.common.ui.BasicAccountSettingPwdDialogListener
 import app.common.ui.CallbackDispatcher
-import app.dialog.DialogUtils
+import dialog.DialogUtils
 import app.dialog.handlers.DismissListener
 import app.errors.ErrorHandlers
 import app.event.CommonUtils

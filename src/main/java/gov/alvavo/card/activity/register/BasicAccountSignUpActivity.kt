@@ -19,7 +19,7 @@ import app.binding.StepIndicatorBinding
 import app.agreement2.ResultMapper
 import app.common.ui.BasicAccountSignUpDialogListener
 import app.core.TaggedHandler
-import app.dialog.DialogUtils
+import dialog.DialogUtils
 import app.dialog.handlers.DismissListener
 import app.event.ViewFinder
 import app.listeners.BaseActivity

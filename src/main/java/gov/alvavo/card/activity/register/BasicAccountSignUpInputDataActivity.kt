@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseActivity
+import app.listeners.BaseActivity
 import com.google.android.material.button.MaterialButton
 import app.binding.AppBarBinding
 import app.binding.CardBinding2

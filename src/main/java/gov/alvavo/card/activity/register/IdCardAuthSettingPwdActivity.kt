@@ -1,11 +1,11 @@
 package gov.alvavo.card.activity.register
 
-import alerts.DialogUtils
+import dialog.DialogUtils
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import base.BaseActivity
+import app.listeners.BaseActivity
 import callbacks.PresenterCallback
 import consumers.PresenterAction
 import app.binding.IdCardAuthBinding

@@ -3,7 +3,7 @@ package gov.alvavo.card.activity.register
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import base.BaseActivity
+import app.listeners.BaseActivity
 import com.otaliastudios.cameraview.controls.Flash
 import app.binding.CameraBinding
 import app.dialog.handlers.DismissListener

@@ -27,9 +27,9 @@ import app.common.ui.ActionConsumer
 import app.common.ui.CallbackDispatcher
 import app.common.ui.IdCardAuthStep3DialogListener
 import org.slf4j.helpers.g_2
-import P9.DismissListener
+import app.dialog.handlers.DismissListener
 import Q2.AbstractToolbarController
-import S2.DialogUtils
+import dialog.DialogUtils
 import W3.TextObservables
 import Y9.ResultMapper
 import Z9.ActivityLifecycleTask

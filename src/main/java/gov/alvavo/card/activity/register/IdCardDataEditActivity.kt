@@ -29,7 +29,7 @@ import app.biometric.DateValidator
 import app.common.ui.DateItem
 import app.common.ui.IdCardDataEditDialogListener
 import app.common.ui.RegisterActivityDialogListener
-import S2.DialogUtils
+import dialog.DialogUtils
 import W3.TextObservables
 import W3.ViewObservables
 import Z9.ActivityTask

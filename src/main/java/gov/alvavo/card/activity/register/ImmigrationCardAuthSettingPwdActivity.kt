@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.binding.PwdInputBinding
 import dialog.DialogUtils
 import app.dispatch7.CallbackDispatcher2

@@ -7,7 +7,7 @@ import android.content.res.ColorStateList
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import base.BaseActivity
+import app.listeners.BaseActivity
 import com.bumptech.glide.c_2
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import app.binding.RegisterFormBinding

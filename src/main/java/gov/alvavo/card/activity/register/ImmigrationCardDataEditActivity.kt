@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import base.BaseActivity
+import app.listeners.BaseActivity
 import click.ClickConsumer
 import com.google.android.material.textfield.TextInputEditText
 import app.binding.ImmigrationCardBinding

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import base.BaseActivity
+import app.listeners.BaseActivity
 import callback.PresenterCallback
 import app.binding.TextInputFormBinding
 import dialog.DialogUtils

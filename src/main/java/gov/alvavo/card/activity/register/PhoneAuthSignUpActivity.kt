@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import androidx.core.content.res.ResourcesCompat
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.listeners.FieldWatcher
 import app.binding.PhoneAuthSignUpBinding
 import dialog.DialogUtils

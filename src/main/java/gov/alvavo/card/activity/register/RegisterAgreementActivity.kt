@@ -9,7 +9,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import base.BaseActivity
+import app.listeners.BaseActivity
 import databinding.RegisterAgreementBinding
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.register.upgrade.IdCardUpgradeActivity

@@ -13,7 +13,7 @@ import app.di.MapLifecycleDelegate
 import livedata.LiveDataManager
 import presenters.VoipPresenter
 import app.dispatch.SinetCallUtils
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.click.ActivityClickListener
 import app.service.BackClickListener
 import app.service.ButtonClickListener

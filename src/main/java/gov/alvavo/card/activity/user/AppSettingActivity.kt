@@ -69,7 +69,7 @@ import threads.BackgroundSchedulers
 
 import schedulers.SchedulerProvider
 
-import alerts.DialogUtils
+import dialog.DialogUtils
 
 import provider.ServiceProvider
 

@@ -10,11 +10,11 @@ import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import api.TaipeiCardServiceApi
-import base.BaseActivity
+import app.listeners.BaseActivity
 import com.google.android.material.textfield.TextInputEditText
 import app.core2.AppDependencies
 import app.binding.PwdFormBinding
-import dialogs.DialogUtils
+import dialog.DialogUtils
 import disposables.DisposableBag
 import extensions.textChangesInitially
 import gov.alvavo.card.activity.fp.ForgetPasswordActivity

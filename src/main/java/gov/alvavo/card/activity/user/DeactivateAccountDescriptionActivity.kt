@@ -7,7 +7,7 @@ import android.view.View
 import cc.getDrawableCompat
 import cc.linkify
 import gov.alvavo.pass.R
-import lf.BaseActivity
+import app.listeners.BaseActivity
 import mg.DeactivateAccountDescriptionBinding
 import of.NavigationClickListener
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import base.BaseActivity
+import app.listeners.BaseActivity
 import clicks.BindingClickListener
 import common.TaipeiCardServiceApi
 import databinding.ActivityEditAddressInfoBinding

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
-import base.BaseActivity
+import app.listeners.BaseActivity
 import common.TaipeiCardServiceApi
 import contact.EditMyContactInfoPresenter
 import databinding.ActivityEditMyContactInfoBinding

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
-import base.BaseActivity
+import app.listeners.BaseActivity
 import binding.SettingsContent
 import com.r0adkll.slidr.model.SlidrPosition
 import app.dispatch7.SwitchingCallback

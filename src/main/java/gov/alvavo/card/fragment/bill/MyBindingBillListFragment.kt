@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.bill.BillScreenBinder
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
-import gov.alvavo.card.activity.base.BaseActivity
+import app.listeners.BaseActivity
 import app.binding.FragmentBindingBillListBinding
 import gov.alvavo.card.view.ScrollLinearLayoutManager
 import app.bill.list.PaymentItemAdapter2

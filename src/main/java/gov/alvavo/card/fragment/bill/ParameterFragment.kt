@@ -29,7 +29,7 @@ import app.ticket.widget.InputFieldView
 
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
-import gov.alvavo.card.activity.base.BaseActivity
+import app.listeners.BaseActivity
 import gov.alvavo.card.activity.bill.PayTaipeiActivity
 import gov.alvavo.card.api.entity.bill.paytaipei.PaymentFieldsItem
 import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem

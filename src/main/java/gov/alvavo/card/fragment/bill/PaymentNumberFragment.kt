@@ -11,7 +11,7 @@ import delegate.viewBinding
 import app.di.AppComponent
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
-import gov.alvavo.card.activity.base.BaseActivity
+import app.listeners.BaseActivity
 import gov.alvavo.card.activity.bill.PayTaipeiActivity
 import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem
 import gov.alvavo.card.databinding.FragmentQueryPaymentNumberBinding

@@ -19,7 +19,7 @@ import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import app.agreement.IntentHandlerView
 import delegate.createBinderWrapper
 import di.AppComponent
-import dialogs.DialogUtils
+import dialog.DialogUtils
 import extensions.setLinkifyWithColor
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication

@@ -15,7 +15,7 @@ import app.coupon.ActivityPassLocationCallback
 import app.di.MapLifecycleDelegate
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
-import gov.alvavo.card.activity.base.BaseActivity
+import app.listeners.BaseActivity
 import inject.ServiceProvider
 import io.reactivex.rxjava3.subjects.c_2
 import coupon.PassWebLauncher

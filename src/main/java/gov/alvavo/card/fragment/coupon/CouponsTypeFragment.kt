@@ -32,7 +32,7 @@ import coupon.CouponsTypeParams
 import app.ui.router.ActionRouter
 import rx.DisposableBag
 import schedulers.SchedulerProvider
-import ui.BaseActivity
+import app.listeners.BaseActivity
 import viewbinding.createBinderWrapper
 import app.widget.CardPagerAdapter
 

@@ -24,7 +24,7 @@ import app.agreement.ExtendedServiceView
 import app.core2.AppDependencies
 import app.binding.TextRecyclerListBinding
 import gov.alvavo.card.activity.NewsDetailActivity
-import gov.alvavo.card.activity.base.BaseActivity
+import app.listeners.BaseActivity
 import gov.alvavo.card.adapter.service.ServiceUIModule
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.api.entity.news.NewsBtnData

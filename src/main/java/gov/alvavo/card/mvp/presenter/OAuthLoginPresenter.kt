@@ -8,7 +8,7 @@ import android.webkit.WebSettings
 import androidx.lifecycle.LifecycleOwner
 import auth.AccountTokenProvider
 import auth.AuthService
-import base.BasePresenter
+import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import contract.LoginView
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.AccountLoginActivity

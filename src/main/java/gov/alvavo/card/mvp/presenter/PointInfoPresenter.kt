@@ -2,7 +2,7 @@ package gov.alvavo.card.mvp.presenter
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import base.BasePresenter
+import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.mvp.presenter.PresenterCallback
 import comparator.OptionComparator
 import contract.PointInfoView

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.binding.CameraViewBinding
 import gov.alvavo.card.R
 import listener.OcrCameraListener

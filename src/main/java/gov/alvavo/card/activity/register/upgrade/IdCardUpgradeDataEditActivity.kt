@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import base.BaseActivity
+import app.listeners.BaseActivity
 import com.google.android.material.textfield.TextInputEditText
 import app.binding.ExtendedFormInputBinding
 import app.dispatch8.CallbackDispatcher

@@ -9,7 +9,7 @@ import android.webkit.WebSettings
 import android.widget.EditText
 import androidx.core.view.isVisible
 import app.api.AuthorizedApiClient
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.listeners.FieldWatcher
 import cache.DataCache
 import app.common.ui.RegisterActivityDialogListener

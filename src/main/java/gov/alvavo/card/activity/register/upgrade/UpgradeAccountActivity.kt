@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import base.BaseActivity
+import app.listeners.BaseActivity
 import databinding.ActivityUpgradeAccountBinding
 import gov.alvavo.card.R
 import app.binding2.UpgradeAccountClickListener

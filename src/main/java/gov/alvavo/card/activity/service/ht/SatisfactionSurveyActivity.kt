@@ -3,7 +3,7 @@ package gov.alvavo.card.activity.service.ht
 import android.os.Bundle
 import android.view.View
 import api.TaipeiCardServiceApi
-import base.BaseActivity
+import app.listeners.BaseActivity
 import databinding.SatisfactionSurveySelectBinding
 import app.widget.TitledDialogController
 import app.ui.TextInputFilter

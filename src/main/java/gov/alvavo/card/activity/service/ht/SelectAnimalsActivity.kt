@@ -3,7 +3,7 @@ package gov.alvavo.card.activity.service.ht
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.event.CommonUtils
 import databinding.AnimalsSelectLayoutBinding
 import gov.alvavo.card.R

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.listeners.ImeActionListener
 import app.allatia.CategoryAdapter
 import app.allatia.MixedListAdapter

@@ -2,7 +2,7 @@ package gov.alvavo.card.activity.service.ht
 
 import android.os.Bundle
 import android.view.View
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.allatia.PollutionData
 import app.allatia.PollutionSelectAdapter
 import databinding.ButtonRecyclerLayoutBinding

@@ -4,7 +4,7 @@ import android.app.TimePickerDialog
 import android.icu.util.Calendar
 import android.os.Bundle
 import android.view.View
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.allatia.TimePeriodData
 import app.allatia.TimePeriodListAdapter
 import databinding.SelectTimePeriodBinding

@@ -15,7 +15,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import app.listeners.BaseActivity
 import category.CategoryGroup
 import category.CategoryItem
 import category.CategoryViewModel

@@ -1,0 +1,4 @@
+package app.dialog.handlers
+
+/** The dialogs' button listener that only closes the dialog (every mode). */
+typealias DismissListener = app.common.ui.RegisterActivityDialogListener
