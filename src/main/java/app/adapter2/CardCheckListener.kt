@@ -5,7 +5,7 @@ import app.binding.CardBinding2
 import app.binding.CardListBinding
 import com.google.android.material.radiobutton.MaterialRadioButton
 import gov.alvavo.card.api.entity.card.TPCardInfo
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * The type argument picks the row kind. Types 0 and 1 expect a CardListBinding and any other value

@@ -1,7 +1,7 @@
 package app.bill
 
 import androidx.fragment.app.Fragment
-import app.base.BaseView
+import ui.BaseView
 import app.core2.StoreLoader
 import app.toolbar.AbstractToolbarController
 import app.ui.dialog.DialogClickDispatcher

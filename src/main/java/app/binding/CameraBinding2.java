@@ -21,7 +21,7 @@ import app.event.SystemUtils;
  * View binding for the camera screen. It keeps only the views callers use, but inflate also
  * requires several layout-only views to be present.
  */
-public final class CameraBinding2 implements viewbinding.ViewBinding {
+public final class CameraBinding2 implements androidx.viewbinding.ViewBinding {
    public final ConstraintLayout rootView;
 
    public final AppBarBinding includedLayout;

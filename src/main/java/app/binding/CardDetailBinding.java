@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import gov.alvavo.card.R;
 
-import ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import util.ViewBindings;
 
 /** @noinspection ALL*/

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** @noinspection ALL*/
 public final class CardLayoutBinding implements ViewBinding {

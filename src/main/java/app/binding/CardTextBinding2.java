@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** @noinspection ALL*/
 public final class CardTextBinding2 implements ViewBinding {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.canhub.cropper.CropImageView;
 import com.google.android.material.card.MaterialCardView;
 
-import ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** @noinspection ALL*/
 public final class ImageFrameBinding implements ViewBinding {
@@ -48,6 +48,14 @@ public final class ImageFrameBinding implements ViewBinding {
         this.layout = rootView;
         this.content = barView;
     }
+
+    public View getFrame() { return layout; }
+    public View getFrameLayout() { return layout; }
+    public View getGroup() { return layout; }
+    public View getBodyView() { return layout; }
+    public View getContainer() { return layout; }
+    public View getSettingImageContainer() { return layout; }
+    public View getSettingImageBtn() { return content; }
 
     @Override
     public final View getRoot() {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding for an app bar above a single RecyclerView, with a ConstraintLayout root.
  */
-public final class ListBinding2 implements viewbinding.ViewBinding {
+public final class ListBinding2 implements androidx.viewbinding.ViewBinding {
    public final ConstraintLayout rootView;
 
    public final AppBarBinding includedLayout;

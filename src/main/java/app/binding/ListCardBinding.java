@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Binding whose root is a LinearLayout rather than a ConstraintLayout.
  */
-public final class ListCardBinding implements viewbinding.ViewBinding {
+public final class ListCardBinding implements androidx.viewbinding.ViewBinding {
    public final LinearLayout rootView;
 
    public final AppBarBinding includedLayout;

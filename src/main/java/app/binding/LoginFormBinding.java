@@ -12,7 +12,7 @@ import gov.alvavo.card.view.CustomTextInputEditText;
  * Binding for the login form with the shared app bar. It has no inflate or bind method, so
  * instances come only from this constructor.
  */
-public final class LoginFormBinding implements viewbinding.ViewBinding {
+public final class LoginFormBinding implements androidx.viewbinding.ViewBinding {
    public final ConstraintLayout rootView;
 
    public final AppBarBinding includedLayout;

@@ -24,7 +24,7 @@ import app.event.SystemUtils;
  * One class serves many layouts that put different widget types under the same field names.
  * layoutType is what tells them apart, so callers must cast fields according to it.
  */
-public final class MultiCardBinding implements viewbinding.ViewBinding {
+public final class MultiCardBinding implements androidx.viewbinding.ViewBinding {
    // Which of the layouts sharing this binding class it was built for
    public final int layoutType;
 

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import gov.alvavo.card.view.NoScrollViewPager;
 
-import ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** @noinspection ALL*/
 public final class PagerBinding implements ViewBinding {

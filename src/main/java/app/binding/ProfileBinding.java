@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding for a profile screen with the shared app bar nested as its own binding. Every field is
  * set once by the constructor.
  */
-public final class ProfileBinding implements viewbinding.ViewBinding {
+public final class ProfileBinding implements androidx.viewbinding.ViewBinding {
    public final ConstraintLayout rootView;
 
    public final AppBarBinding includedLayout;

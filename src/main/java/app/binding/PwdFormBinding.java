@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import gov.alvavo.card.view.text.PwdDataInputLayout;
 
-import ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** @noinspection ALL*/
 public final class PwdFormBinding implements ViewBinding {

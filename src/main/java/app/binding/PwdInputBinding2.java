@@ -13,7 +13,7 @@ import gov.alvavo.card.view.text.PwdDataInputLayout;
  * Binding for a password entry screen: app bar, hint text, PwdDataInputLayout and submit button.
  * Fields are final and stored without checks.
  */
-public final class PwdInputBinding2 implements viewbinding.ViewBinding {
+public final class PwdInputBinding2 implements androidx.viewbinding.ViewBinding {
    public final ConstraintLayout rootView;
 
    public final AppBarBinding includedLayout;

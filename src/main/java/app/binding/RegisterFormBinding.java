@@ -13,7 +13,7 @@ import gov.alvavo.card.view.CustomTextInputEditText;
  * Binding for the registration form. Every field is set once in the constructor, with no null
  * checks.
  */
-public final class RegisterFormBinding implements viewbinding.ViewBinding {
+public final class RegisterFormBinding implements androidx.viewbinding.ViewBinding {
    public final ConstraintLayout rootView;
 
    public final AppBarBinding includedLayout;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding whose root is a ScrollView, holding an app bar above a RecyclerView.
  */
-public final class ScrollListBinding implements viewbinding.ViewBinding {
+public final class ScrollListBinding implements androidx.viewbinding.ViewBinding {
    public final ScrollView rootView;
 
    public final AppBarBinding includedLayout;

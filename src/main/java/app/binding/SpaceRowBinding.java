@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import gov.alvavo.card.R;
 
-import ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import util.ViewBindings;
 
 /** @noinspection ALL*/

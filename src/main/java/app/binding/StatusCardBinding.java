@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * One class serves several layouts. layoutType records which layout built this instance.
  */
-public final class StatusCardBinding implements viewbinding.ViewBinding {
+public final class StatusCardBinding implements androidx.viewbinding.ViewBinding {
    // Which of the layouts sharing this binding class it was built for
    public final int layoutType;
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * One class serves more than one layout. layoutType records which layout built this instance.
  */
-public final class SummaryBinding implements viewbinding.ViewBinding {
+public final class SummaryBinding implements androidx.viewbinding.ViewBinding {
    // Which of the layouts sharing this binding class it was built for
    public final int layoutType;
 

@@ -11,7 +11,7 @@ import gov.alvavo.card.view.tab.TypeTabTextBtn;
  * Binding for a pager with three tab buttons under the app bar. The three tabs share a type, so
  * their argument order is not checked by the compiler.
  */
-public final class ThreeTabBinding implements viewbinding.ViewBinding {
+public final class ThreeTabBinding implements androidx.viewbinding.ViewBinding {
    public final ConstraintLayout rootView;
 
    public final AppBarBinding includedLayout;

@@ -11,7 +11,7 @@ import gov.alvavo.card.view.tab.TypeTabTextBtn;
  * This has the same shape as ThreeTabBinding but is a distinct type, so an instance of one cannot
  * be passed where the other is expected.
  */
-public final class ThreeTabPagerBinding implements viewbinding.ViewBinding {
+public final class ThreeTabPagerBinding implements androidx.viewbinding.ViewBinding {
    public final ConstraintLayout rootView;
 
    public final AppBarBinding includedLayout;

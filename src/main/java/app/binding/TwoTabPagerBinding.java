@@ -10,7 +10,7 @@ import gov.alvavo.card.view.tab.TypeTabTextBtn;
 /**
  * Binding for a pager with two tab buttons inside tabContainer under the shared app bar.
  */
-public final class TwoTabPagerBinding implements viewbinding.ViewBinding {
+public final class TwoTabPagerBinding implements androidx.viewbinding.ViewBinding {
    public final ConstraintLayout rootView;
 
    public final AppBarBinding includedLayout;

@@ -15,7 +15,7 @@ import app.event.SystemUtils;
  * Binding for the web page screen. It uses AppBarBinding2, not AppBarBinding, for its included
  * bar.
  */
-public final class WebPageBinding implements viewbinding.ViewBinding {
+public final class WebPageBinding implements androidx.viewbinding.ViewBinding {
    public final ConstraintLayout rootView;
 
    public final AppBarBinding2 includedLayout;

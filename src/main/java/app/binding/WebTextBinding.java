@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Binding whose root is a LinearLayout, holding a title, a WebView and footer text under the app
  * bar.
  */
-public final class WebTextBinding implements viewbinding.ViewBinding {
+public final class WebTextBinding implements androidx.viewbinding.ViewBinding {
    public final LinearLayout rootView;
 
    public final AppBarBinding includedLayout;

@@ -91,7 +91,7 @@ import r2.b_2
 
 import userpresenters.VerifyUserIdPresenter
 
-import views.BaseView
+import ui.BaseView
 
 import w2.j_2
 

@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Base for the app's screens. It sets the app locale when none is set, subscribes to bus events,
  * and owns the shared dialogs and progress HUD, which onDestroy dismisses.
  */
-abstract class BaseActivity : k.h_2(), HostView {
+abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
 
 
     private lateinit var application: TaipeiCardApplication
@@ -51,7 +51,7 @@ abstract class BaseActivity : k.h_2(), HostView {
     val exitHandled = AtomicBoolean(false)
     var updateDialog: Dialog? = null
 
-    val disposables: La.a_2 = La.a_2()
+    private val disposables: La.a_2 = La.a_2()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,6 +100,8 @@ abstract class BaseActivity : k.h_2(), HostView {
         progressHud = AppUtils.createProgressHud(this)
         this.packageInfo = packageManager.getPackageInfo(packageName, 0)
     }
+
+    val applicationInstance: TaipeiCardApplication @JvmName("applicationInstance") get() = application
 
     fun getApplicationInstance(): TaipeiCardApplication {
         return application

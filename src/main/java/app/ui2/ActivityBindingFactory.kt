@@ -26,7 +26,7 @@ import app.binding.EditAddressInfoBinding
 import app.binding.EditUserInfoBinding
 import app.binding.FeedbackBinding
 import app.binding.HomeInsetsViews
-import binding.ImageFrameBinding
+import app.binding.ImageFrameBinding
 import app.binding.ListBinding
 import app.binding.PwdInputBinding2
 import app.binding.ScrollListBinding

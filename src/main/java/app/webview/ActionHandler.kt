@@ -17,7 +17,7 @@ import app.card.ApplyCardConsumer
 import app.card.ApplyCardHandler
 import app.card.ApplyCardResultHandler
 import app.card.BindPhoneListener
-import app.contract.BaseView
+import ui.BaseView
 import app.coupon.Callback
 import coupon.CouponFlowHandler
 import coupon.CouponPromotionPresenter

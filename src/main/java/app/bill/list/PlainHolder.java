@@ -1,6 +1,6 @@
 package app.bill.list;
 
-import app.ui.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.holder.BaseHolder;
 

@@ -19,7 +19,7 @@ import androidx.leanback.widget.U_2
 import androidx.recyclerview.widget.u0_2
 import api.BarcodeApi
 import api.CardApi
-import base.BaseView
+import ui.BaseView
 import binder.RemoteService
 import binder.RemoteServiceProxy
 import bus.AppEventBus

@@ -1,6 +1,6 @@
 package app.ui.main;
 
-import app.binding.MultiViewBinding;
+import app.binding.ImageFrameBinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +19,7 @@ import gov.alvavo.card.R;
  * Checks that the card layout holds every required child view before building its binding.
  */
 public final class CardViewHolder extends RecyclerView.ViewHolder {
-  public final MultiViewBinding binding;
+  public final ImageFrameBinding binding;
 
   public CardViewHolder(View rootView) {
     super(rootView);
@@ -40,7 +40,7 @@ public final class CardViewHolder extends RecyclerView.ViewHolder {
           if (editActionText != null) {
             // The root must be a MaterialCardView. Only the root and bodyContainer go into the
             // binding. The other views are only checked for presence.
-            this.binding = new MultiViewBinding((MaterialCardView) rootView, bodyContainer);
+            this.binding = new ImageFrameBinding((MaterialCardView) rootView, bodyContainer);
             return;
           }
         }

@@ -1,7 +1,7 @@
 package gov.alvavo.card.activity
 
 import L9.AgreementBinding
-import L9.MultiViewBinding
+import app.binding.MultiViewBinding
 import M9.AppComponent
 import S8.ScopedProvider
 import Z9.ActivityLifecycleTask

@@ -17,7 +17,7 @@ import java.util.Locale
 import ji.DisposableBag
 import kf.EpidemicToolbarClickListener
 import kotlin.LazyThreadSafetyMode
-import lf.BaseToolbarActivity
+import app.listeners.BaseToolbarActivity
 import mg.EpidemicPreventionRecordsBinding
 import ng.MainComponent
 import vg.EpidemicPreventionRecordsPresenterContract

@@ -11,7 +11,7 @@ import io.reactivex.Observable
 import ji.DisposableBag
 import kf.MyMessageClickListener
 import kotlinx.android.synthetic.main.activity_my_message.*
-import lf.BaseToolbarActivity
+import app.listeners.BaseToolbarActivity
 import mi.SubscribeDefaults
 import ng.MainComponent
 import u5.MessageConsumer

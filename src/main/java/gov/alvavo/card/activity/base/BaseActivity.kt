@@ -8,7 +8,7 @@ import fm.Logger
 import gov.alvavo.pass.R
 import java.io.IOException
 import java.net.SocketTimeoutException
-import lf.BaseView
+import ui.BaseView
 import retrofit2.HttpException
 
 /**

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import api.TaipeiCardServiceApi
-import base.BasePresenterActivity
+import app.listeners.BasePresenterActivity
 import databinding.OtherBillsBinding
 import app.di.AppComponent
 import di.SessionComponent

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.TaipeiCardServiceApi
-import base.BaseToolbarActivity
+import app.listeners.BaseToolbarActivity
 import databinding.ParkingPaymentBinding
 import di.SessionComponent
 import gov.alvavo.card.R

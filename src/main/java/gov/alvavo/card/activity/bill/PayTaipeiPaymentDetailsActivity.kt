@@ -4,7 +4,7 @@ import adapters.PaymentDetailsAdapter
 import android.os.Bundle
 import android.widget.TextView
 import api.TaipeiCardServiceApi
-import base.BaseToolbarActivity
+import app.listeners.BaseToolbarActivity
 import databinding.PayTaipeiPaymentDetailsBinding
 import di.SessionComponent
 import gov.alvavo.card.R

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import base.BaseToolbarActivity
+import app.listeners.BaseToolbarActivity
 import databinding.PaymentRecordsBinding
 import gov.alvavo.card.R
 import gov.alvavo.card.fragment.bill.LedgerTotalFragment

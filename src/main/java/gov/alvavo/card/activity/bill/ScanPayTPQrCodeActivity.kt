@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import app.listeners.BaseActivity
-import billbase.ActivityClickListener
+import app.ui.listener.ActivityClickListener
 import app.binding.ViewPagerLayoutBinding
 import gov.alvavo.card.R
 import gov.alvavo.card.fragment.bill.PaymentScanFragment

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton
 import consumers.ActionConsumer
 import app.core2.AppDependencies
 import inject.ServiceProvider
-import listeners.ActivityClickListener
+import app.ui.listener.ActivityClickListener
 import livedata.UserDataLiveData
 import org.slf4j.helpers.ViewClicks
 import app.bill.ActivityLifecycleTask

@@ -8,7 +8,7 @@ import app.listeners.BaseAppBarActivity
 import app.binding.MultiCardBinding
 import dispatch.CallbackDispatcher
 import gov.alvavo.card.api.entity.card.TPCardInfo
-import listener.ActivityClickListener
+import app.ui.listener.ActivityClickListener
 import org.slf4j.helpers.g_2
 import presenter.BindEasyCardPresenter
 import rx.CompositeDisposable

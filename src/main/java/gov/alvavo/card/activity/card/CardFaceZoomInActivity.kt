@@ -16,7 +16,7 @@ import app.agreement.ProfileView
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.api.entity.service.ServiceAgreementData
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
-import listener.ActivityClickListener
+import app.ui.listener.ActivityClickListener
 import app.handler2.DispatchHolder
 import app.event.CommonUtils
 

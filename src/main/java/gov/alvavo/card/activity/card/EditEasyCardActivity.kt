@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import base.BaseToolbarActivity
+import app.listeners.BaseToolbarActivity
 import binding.ActivityEditEasyCardBinding
 import cardui.EasyCardClickConsumer
 import cardui.EasyCardClickListener

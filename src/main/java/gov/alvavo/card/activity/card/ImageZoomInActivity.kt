@@ -7,7 +7,7 @@ import android.view.WindowManager
 import app.listeners.BaseActivity
 import binding.ActivityImageZoomInBinding
 import com.bumptech.glide.Glide
-import common.ActivityClickListener
+import app.ui.listener.ActivityClickListener
 import memory.SharedObjects
 
 class ImageZoomInActivity : BaseActivity() {

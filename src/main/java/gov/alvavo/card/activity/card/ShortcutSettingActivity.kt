@@ -6,7 +6,7 @@ import android.content.pm.ShortcutManager
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import base.BaseToolbarActivity
+import app.listeners.BaseToolbarActivity
 import binding.ActivityShortcutSettingBinding
 import consumers.ShortcutConsumer
 import di.AppComponentImpl

@@ -1,7 +1,7 @@
 package gov.alvavo.card.activity.card
 
 import A9.ClickActionListener
-import L9.MultiViewBinding
+import app.binding.MultiViewBinding
 import L9.TypeTabBinding
 import M4.Logger2
 import R9.CouponPageChangeListener

@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity.card
 
-import L9.MultiViewBinding
+import app.binding.MultiViewBinding
 import L9.PointInfoBinding
 import La.CompositeDisposable
 import M4.Logger2

@@ -24,7 +24,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
 import app.handler2.DispatchHolder
 import io.reactivex.rxjava3.subjects.c_2
-import listener.ActivityClickListener
+import app.ui.listener.ActivityClickListener
 import provider.ServiceProvider
 import app.ui.router.ActionRouter
 import app.bill.ActivityStateObserver

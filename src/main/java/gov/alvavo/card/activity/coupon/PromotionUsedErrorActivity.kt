@@ -13,7 +13,7 @@ import app.binding.MultiVariantImageCardBinding
 import com.google.android.material.button.MaterialButton
 import app.agreement.StoreView
 import gov.alvavo.card.api.entity.store.StoreDataItem
-import listener.ActivityClickListener
+import app.ui.listener.ActivityClickListener
 import app.formdata.PromotionData
 import presenter.StorePresenter
 import app.event.SystemUtils

@@ -14,7 +14,7 @@ import entity.DeviceInfo2
 import gov.alvavo.card.R
 import io.reactivex.rxjava3.subjects.c_2
 import java.util.concurrent.TimeUnit
-import listener.ActivityClickListener
+import app.ui.listener.ActivityClickListener
 import coupon.CouponUsePresenter
 import scanner.ScanOptions
 import storage.AnalyticsHolder

@@ -4,10 +4,10 @@ import api.TaipeiCardServiceApi
 import app.listeners.BaseActivity
 import app.binding.AppBarBinding
 import databinding.BaseViewModel
-import databinding.ImageFrameBinding
+import app.binding.ImageFrameBinding
 import di.UserComponent
 import inject.Provider
-import listener.ActivityClickListener
+import app.ui.listener.ActivityClickListener
 import app.bill.ActivityLifecycleTask
 import util.ViewFinder
 import android.Manifest

@@ -8,7 +8,7 @@ import app.di.AppComponent
 import di.UserComponent
 import app.dialog.PickData
 import inject.Provider
-import listener.ActivityClickListener
+import app.ui.listener.ActivityClickListener
 import app.galnovik.model.CountyItem
 import android.content.Context
 import android.os.Bundle

@@ -13,7 +13,7 @@ import app.click3.TicketsListObserver
 import coupon.TicketsListPresenter
 import app.binding.TicketsListHeaderBinding
 import app.di.AppComponent
-import listener.ActivityClickListener
+import app.ui.listener.ActivityClickListener
 import location.LocationClients
 import locationrequest.LocationRequester
 import logging.Logger

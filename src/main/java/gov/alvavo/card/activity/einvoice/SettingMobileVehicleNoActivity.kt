@@ -13,7 +13,7 @@ import app.event.CommonUtils
 import gov.alvavo.card.R
 import gov.alvavo.card.view.text.DataInputLayout
 import app.dialog.handlers.ActionHandler
-import listeners.AppBarActivity
+import app.listeners.AppBarActivity
 import app.myservice.ClickActions
 import rxview.textChangeEvents
 

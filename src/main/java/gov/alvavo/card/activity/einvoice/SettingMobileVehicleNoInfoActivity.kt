@@ -11,7 +11,7 @@ import app.di.MapLifecycleDelegate
 import app.event.CommonUtils
 import gov.alvavo.card.R
 import app.dialog.handlers.ActionHandler
-import listeners.AppBarActivity
+import app.listeners.AppBarActivity
 import mapping.ResponseMapper
 import app.myservice.ClickActions
 import scheduling.SchedulerProvider

@@ -7,7 +7,7 @@ import gov.alvavo.card.mvp.presenter.PassPresenter
 import gov.alvavo.pass.R
 import gc.SuccessDialogListener
 import kh.TaipeiCardServiceApi
-import lf.AppBarActivity
+import app.listeners.AppBarActivity
 import mg.ActivityStorePassBinding
 import ng.DaggerAppComponent
 import vg.PromoPresenter

@@ -14,7 +14,7 @@ import app.dialog.handlers.DismissListener
 import app.dispatch9.EventDispatcher
 import gov.alvavo.card.R
 import gov.alvavo.card.view.CustomTextInputEditText
-import handlers.ActivityClickListener
+import app.ui.listener.ActivityClickListener
 import app.common.ui.BasicAccountSignUpDialogListener2
 import rxutil.DisposableBag
 import util.ViewLookup

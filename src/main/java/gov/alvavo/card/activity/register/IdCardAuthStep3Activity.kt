@@ -21,7 +21,7 @@ import app.dispatch7.TextChangeDispatcher
 import io.reactivex.rxjava3.subjects.c_2
 import java.util.concurrent.TimeUnit
 import L9.ActivityIdCardBinding
-import L9.MultiViewBinding
+import app.binding.MultiViewBinding
 import M4.Logger2
 import app.common.ui.ActionConsumer
 import app.common.ui.CallbackDispatcher

@@ -22,7 +22,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import L9.FormInputBinding
-import L9.MultiViewBinding
+import app.binding.MultiViewBinding
 import La.DisposableBag
 import app.biometric.DateUtils
 import app.biometric.DateValidator

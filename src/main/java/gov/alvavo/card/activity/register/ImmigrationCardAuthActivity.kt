@@ -11,7 +11,7 @@ import app.listeners.BaseActivity
 import app.signup.LifecycleObserverImpl
 import app.dispatch7.ActivityBindingFactory
 import L9.CameraBinding2
-import L9.MultiViewBinding
+import app.binding.MultiViewBinding
 import app.common.ui.ImmigrationCardAuthCaptureListener
 import app.common.ui.ImmigrationCardAuthClickListener
 import app.common.ui.ImmigrationCardAuthClickListener2

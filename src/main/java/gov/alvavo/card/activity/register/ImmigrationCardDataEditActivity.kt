@@ -11,7 +11,7 @@ import click.ClickConsumer
 import com.google.android.material.textfield.TextInputEditText
 import app.binding.ImmigrationCardBinding
 import gov.alvavo.card.R
-import listener.ActivityClickListener
+import app.ui.listener.ActivityClickListener
 import app.bill.ActivityTask
 import reactive.TextViewEvents
 import reactive.ViewEvents

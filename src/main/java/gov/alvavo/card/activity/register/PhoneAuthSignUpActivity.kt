@@ -14,7 +14,7 @@ import dialog.DialogUtils
 import app.dispatch9.EventDispatcher
 import gov.alvavo.card.R
 import gov.alvavo.card.view.CustomTextInputEditText
-import listener.ActivityClickListener
+import app.ui.listener.ActivityClickListener
 import logging.LoggerHolder
 import app.signup.PhoneAuthSignUpPresenter
 import picker.FieldClickListener

@@ -2,7 +2,7 @@ package gov.alvavo.card.activity.user
 
 import android.os.Bundle
 import gov.alvavo.pass.R
-import lf.AppBarActivity
+import app.listeners.AppBarActivity
 import mg.EpGpsAgreementBinding
 import of.NavigationClickListener
 import uf.AgreementCheckedListener

@@ -12,7 +12,7 @@ import app.home.ui.BaseActivityFragment
 import app.home.ui.MessageLifecycleObserver
 import app.dispatch5.AppUtils
 import app.click.ActionClickListener
-import click.ActivityClickListener
+import app.click.ActivityClickListener
 import app.agreement.IntentHandlerView
 import di.AppComponent
 import app.widget.TitledDialogController

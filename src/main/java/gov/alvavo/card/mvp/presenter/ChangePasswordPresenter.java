@@ -26,7 +26,7 @@ import disposal.DisposableBag;
 import services.BiometricLoginManager;
 import services.TaipeiCardServiceApi;
 
-import views.BaseView;
+import ui.BaseView;
 
 import events.GraphicLoginEvent;
 import events.BackPressedEvent;

@@ -13,7 +13,7 @@ import java.util.Iterator;
 
 import services.TaipeiCardServiceApi;
 
-import views.BaseView;
+import ui.BaseView;
 
 import dialogs.ParkingDialogs;
 

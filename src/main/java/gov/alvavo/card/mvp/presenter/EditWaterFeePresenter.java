@@ -15,7 +15,7 @@ import java.util.Iterator;
 
 import services.TaipeiCardServiceApi;
 
-import views.BaseView;
+import ui.BaseView;
 import views.WaterFeeDialogs;
 
 import intrinsics.Preconditions;

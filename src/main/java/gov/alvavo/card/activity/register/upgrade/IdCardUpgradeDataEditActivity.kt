@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import app.common.ui.TextColorConsumer
-import picker.ActivityClickListener
+import app.click.ActivityClickListener
 import app.bill.ActivityStateObserver
 import rx.CompositeDisposable
 import rxevents.clicks

@@ -36,7 +36,7 @@ import kotlin.a_2;
 import app.galnoVik.DatePickerClickListener;
 import app.galnoVik.HelloDate;
 
-import screens.ActivityClickListener;
+import app.ui.listener.ActivityClickListener;
 
 /**
  * Screen for choosing start and end dates for a case search. The intent may pre-fill both dates.

@@ -17,7 +17,7 @@ import app.widget.CardPagerAdapter
 import api.TaipeiCardServiceApi
 import app.listeners.BaseAppBarActivity
 import app.binding.AppBarBinding
-import binding.ImageFrameBinding
+import app.binding.ImageFrameBinding
 import app.binding.MultiCardBinding
 import app.di.AppComponent
 import component.AppModule

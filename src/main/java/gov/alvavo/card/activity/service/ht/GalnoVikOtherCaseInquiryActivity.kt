@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import api.TaipeiCardServiceApi
 import app.listeners.BaseAppBarActivity
 import binding.CaseInquiryBinding
-import binding.ImageFrameBinding
+import app.binding.ImageFrameBinding
 import app.di.AppComponent
 import disposable.DisposableBag
 import gov.alvavo.card.R

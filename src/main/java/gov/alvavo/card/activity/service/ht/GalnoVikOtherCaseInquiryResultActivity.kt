@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import api.TaipeiCardServiceApi
 import app.listeners.BaseAppBarActivity
 import app.binding.EmptyBinding
-import binding.ImageFrameBinding
+import app.binding.ImageFrameBinding
 import app.di.AppComponent
 import gov.alvavo.card.R
 import kotlin.LazyThreadSafetyMode

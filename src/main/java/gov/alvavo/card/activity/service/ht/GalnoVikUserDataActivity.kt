@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
 import api.TaipeiCardServiceApi
-import base.BaseFormActivity
+import app.listeners.BaseFormActivity
 import app.listeners.FieldWatcher
 import databinding.ActivityHelloTaipeiUserDataBinding
 import events.ClickEventConsumer

@@ -48,7 +48,7 @@ import coupondata.CategoryItem;
 import services.ErrorMessages;
 import services.TaipeiCardServiceApi;
 
-import views.BaseView;
+import ui.BaseView;
 import dialogs.ChangeStartPageDialogCallbacks;
 import dialogs.UseCouponFailedCallbacks;
 import dialogs.UseCouponLimitCallbacks;

@@ -1,0 +1,7 @@
+package app.listeners
+
+/** The app-bar screen base under the names its subclasses use (see BaseAppBarActivity). */
+typealias BaseToolbarActivity = BaseAppBarActivity
+typealias AppBarActivity = BaseAppBarActivity
+typealias BasePresenterActivity = BaseAppBarActivity
+typealias BaseFormActivity = BaseAppBarActivity
