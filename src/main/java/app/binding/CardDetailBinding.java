@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 import gov.alvavo.card.R;
 
 import androidx.viewbinding.ViewBinding;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /** @noinspection ALL*/
 public final class CardDetailBinding implements ViewBinding {

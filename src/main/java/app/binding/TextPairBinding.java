@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import gov.alvavo.card.R;
 
 import androidx.viewbinding.ViewBinding;
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /** @noinspection ALL*/
 public final class TextPairBinding implements ViewBinding {

@@ -52,7 +52,7 @@ import binding.TicketsListBinding
 import app.binding.TypeTabBinding
 import app.binding.VenueDetailBinding
 import binding.VerifyMyPhoneDataBinding
-import util.ViewUtils
+import widget.util.ViewUtils
 
 import gov.alvavo.card.activity.card.EditEasyCardActivity
 import gov.alvavo.card.activity.card.ImageZoomInActivity

@@ -401,6 +401,15 @@ abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
         }
     }
 
+    fun setToolbar(toolbar: androidx.appcompat.widget.Toolbar) {
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+    }
+
+    fun setupToolbar(toolbar: androidx.appcompat.widget.Toolbar) = setToolbar(toolbar)
+
+    open fun finishActivity() = finish()
+
     fun getAndroidId(): String {
         return Settings.Secure.getString(this.contentResolver, "android_id")
     }

@@ -24,6 +24,21 @@ import java.util.concurrent.Executor
 
 abstract class ViewUtils {
     companion object {
+        @JvmStatic
+        fun findViewByIdRecursive(view: View, id: Int): View? = app.event.SystemUtils.findViewByIdRecursive(view, id)
+
+        @JvmStatic
+        fun <T : View> findChildViewById(view: View, id: Int): T? = androidx.viewbinding.ViewBindings.findChildViewById(view, id)
+
+        @JvmStatic
+        fun getColorCompat(resources: android.content.res.Resources, id: Int): Int = resources.getColor(id, null)
+
+        @JvmStatic
+        fun color(resources: android.content.res.Resources, id: Int): Int = resources.getColor(id, null)
+
+        @JvmStatic
+        fun getColor(context: android.content.Context, id: Int): Int = context.getColor(id)
+
         /**
          * Upper bound on the byte array that readAllBytes builds; some VMs refuse array lengths
          * close to Int.MAX_VALUE.

@@ -16,7 +16,7 @@ import gov.alvavo.card.R
 import logging.LoggerHolder
 import app.sip.LayoutInflaterUtils
 import app.event.CommonUtils
-import util.ViewUtils
+import widget.util.ViewUtils
 
 import gov.alvavo.card.adapter.card.TPCardInfoFieldType
 import gov.alvavo.card.api.entity.card.CustomDisplayField

@@ -84,7 +84,7 @@ import ui.CardServicesAdapter
 import app.allatia.AllaTiaAdapter
 import ui.FragmentClickListener
 import util.BusEvent
-import util.ViewUtils
+import widget.util.ViewUtils
 import widget.DataPicker
 import widget.TabPagerAdapter
 

@@ -19,7 +19,7 @@ import inject.ServiceProvider
 import livedata.LiveDataManager
 import app.bill.ActivityStateObserver
 import rx.CompositeDisposable
-import util.ViewUtils
+import widget.util.ViewUtils
 
 /**
  * Screen listing card services in a recycler view; the presenter and list wiring exist only when

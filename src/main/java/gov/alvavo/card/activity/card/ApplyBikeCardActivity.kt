@@ -18,7 +18,7 @@ import inject.ServiceProvider
 import livedata.UserDataLiveData
 import app.bill.ActivityStateObserver
 import rx.CompositeDisposable
-import util.ViewUtils
+import widget.util.ViewUtils
 import app.dispatch5.RxView
 
 /**

@@ -22,7 +22,7 @@ import links.LinkCallback
 import presenters.ApiPresenter
 import rx.DisposableBag
 import rxview.ViewClicks
-import ui.ViewUtils
+import widget.util.ViewUtils
 
 class EditEasyCardActivity : BaseToolbarActivity() {
 

@@ -39,7 +39,7 @@ import rx.DisposableBag
 import rxview.ViewClicks
 import schedulers.UiSchedulers
 import ui.ServiceAgreements
-import ui.ViewUtils
+import widget.util.ViewUtils
 import wallet.SavePassClient
 import walletapi.WalletApi
 import web.UrlClickListener

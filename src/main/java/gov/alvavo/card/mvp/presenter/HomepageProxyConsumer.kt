@@ -6,7 +6,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.ProxyResponseData
 import logging.AppLog
-import ui.ViewUtils
+import widget.util.ViewUtils
 
 class HomepageProxyConsumer(val presenter: HomepagePresenter, val mode: Int) : ResultConsumer<Any> {
     override fun accept(any: Any) {
