@@ -19,7 +19,7 @@ import app.ui.router.ActionRouter
 import click.FragmentClickListener
 import app.dialog.MessageDialogBuilder
 import app.biometric.P7Data
-import util.ViewFinder
+import app.event.ViewFinder
 
 /**
  * Handles binding info fetched for a scan. If unlock is off or the binding belongs to another

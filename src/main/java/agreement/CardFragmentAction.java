@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.callbacks.Action;
 import app.lang.Functions;
-import app.screens.BaseFragment;
+import base.BaseFragment;
 import gov.alvavo.card.activity.card.TaipeiPointInfoActivity;
 import gov.alvavo.card.fragment.card.CardFragment;
 

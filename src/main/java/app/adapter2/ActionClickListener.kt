@@ -13,7 +13,7 @@ import app.bill.selection.BillSelection
 import app.adapter.TicketsFilterListener
 import app.agreement.ProfileView
 import app.analytics.AnalyticsHolder
-import app.base.BaseFragment
+import ui.BaseFragment
 import app.biometric.RequestSigner
 import app.card.info.CardAdapter
 import app.card.info.CardInfoAdapter

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseAdapter
-import app.base.BaseHolder
+import app.adapter.BaseHolder
 import app.binding.CouponHistoryItemBinding
 import com.bumptech.glide.Glide
 import gov.alvavo.card.R

@@ -3,7 +3,7 @@ package app.coupon2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseHolder
+import app.adapter.BaseHolder
 import app.base.BaseItemDelegate
 import app.binding.CardDetailBinding
 import com.bumptech.glide.Glide

@@ -2,7 +2,7 @@ package app.myservice
 
 import androidx.appcompat.app.AppCompatDelegate
 import app.base.LoadingView
-import app.ui.base.BaseFragment
+import ui.BaseFragment
 import com.google.gson.Gson
 import gov.alvavo.card.api.entity.cofig.RemoteConfig
 import gov.alvavo.card.api.entity.service.AdditionalSetting

@@ -28,7 +28,7 @@ import app.webview.LoginLayoutListener
 import app.bill.ActivityStateObserver
 import app.toolbar.AbstractToolbarController
 import app.listeners.BaseAppBarActivity
-import app.fragment.BaseFragment
+import ui.BaseFragment
 import app.work.JobSchedulerProvider
 import app.work.JobSchedulerUtils
 import gov.alvavo.card.activity.AccountLoginActivity

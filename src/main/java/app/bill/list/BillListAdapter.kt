@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseFragment
+import ui.BaseFragment
 import app.bill.PaymentRecordPresenter
 import app.util.getColorCompat
 import app.util.getDrawableCompat

@@ -2,7 +2,7 @@ package app.bill.list;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.holder.BaseHolder;
+import app.adapter.BaseHolder;
 
 /**
  * Passes its ViewBinding straight to BaseHolder and adds no view lookups of its own.

@@ -9,7 +9,7 @@ import di.UserComponent
 import inject.Provider
 import app.ui.listener.ActivityClickListener
 import app.bill.ActivityLifecycleTask
-import util.ViewFinder
+import app.event.ViewFinder
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle

@@ -19,7 +19,7 @@ import callbacks.CardFieldConsumer;
 import com.bumptech.glide.Glide;
 import com.google.android.material.datepicker.LayoutInflation;
 
-import views.ViewFinder;
+import app.event.ViewFinder;
 
 import gov.alvavo.pass.R;
 

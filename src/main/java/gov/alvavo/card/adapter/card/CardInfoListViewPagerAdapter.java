@@ -45,7 +45,7 @@ import cardlisteners.CardClickListener;
 
 import itemviews.ViewInflater;
 
-import views.ViewFinder;
+import app.event.ViewFinder;
 
 import disposables.DisposableBag;
 import checks.Preconditions;

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentPromotionListBinding
-import app.view.ViewFinder
+import app.event.ViewFinder
 
 object PromotionFragmentBinder : (View) -> FragmentPromotionListBinding {
     override fun invoke(view: View): FragmentPromotionListBinding {
