@@ -1,7 +1,6 @@
 package ui
 
 import android.content.DialogInterface
-import android.os.Bundle
 
 /** What a presenter needs from its screen: strings, loading state, dialogs, closing. */
 interface BaseView {
@@ -18,8 +17,6 @@ interface BaseView {
     fun onConnectTimeout() {}
 
     fun reload() {}
-
-    fun logEvent(event: String, params: Bundle?)
 
     fun showDialog(title: String, message: String, iconId: Int, listener: DialogInterface.OnClickListener? = null)
 

@@ -108,6 +108,11 @@ class MessageDialogBuilder {
         return dialog!!
     }
 
+    @JvmName("setCancelableFlag")
+    fun setCancelable(cancelable: Boolean) {
+        this.cancelable = cancelable
+    }
+
     fun setIcon(iconRes: Int) {
         val iconView: LottieAnimationView = view.findViewById(R.id.message_icon)
         // A zero or negative resource hides message_layout instead of showing an icon.
@@ -118,7 +123,7 @@ class MessageDialogBuilder {
         }
     }
 
-    fun setMessage(message: String) {
+    fun setMessage(message: String?) {
         val text = message
         // An empty message hides the whole container rather than showing a blank line.
         if (TextUtils.isEmpty(message)) {

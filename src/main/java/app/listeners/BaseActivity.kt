@@ -161,10 +161,10 @@ abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
 
     fun showEnterTextDialog(
         errorTitle: String,
-        errorMsg: String,
+        errorMsg: String?,
         drawable: Int,
         clickListener: DialogInterface.OnClickListener?,
-        enterText: String
+        enterText: String?
     ) {
         showDialogOnUi(this, drawable, errorTitle, errorMsg, clickListener, null, enterText, null, -1)
     }

@@ -27,7 +27,7 @@ public interface HostView extends ServiceAgreementListener {
 
     void hideLoading();
 
-    void setPresenter(TextViewHolder textViewHolder);
+    void setPresenter(DialogConfig textViewHolder);
 
     void showDialog(String title, String message, int resId, DialogInterface.OnClickListener onClickListener);
 

@@ -58,7 +58,7 @@ open class BaseActivityFragment : AgreementLauncherFragment(), HostView {
     }
 
     fun logEvent(eventName: String?, bundle: Bundle?) {
-        baseActivity.logEvent(eventName, bundle)
+        baseActivity.logEvent(eventName!!, bundle)
     }
 
     public final override fun setPresenter(alertDialogOptions: DialogConfig) {
@@ -72,8 +72,8 @@ open class BaseActivityFragment : AgreementLauncherFragment(), HostView {
         baseActivity.restartApp()
     }
 
-    public final override val analytics: FirebaseAnalytics
-        get() = firebaseAnalytics
+    public final override fun getAnalytics(): FirebaseAnalytics =
+        firebaseAnalytics
 
     // The icon argument is not used; the dialog always shows the success icon.
     fun showConfirmDialog(errorTitle: String, errorMsg: String, iconRes: Int, listener: DialogInterface.OnClickListener?, listener1: DialogInterface.OnClickListener?, enterText: String, cancelText: String) {
@@ -88,12 +88,6 @@ open class BaseActivityFragment : AgreementLauncherFragment(), HostView {
     public final override fun hideLoading() {
         baseActivity.hideLoading()
     }
-
-    /**
-     * These are the activity's arguments, not this fragment's own Bundle.
-     */
-    final override val arguments: Bundle
-        get() = baseActivity.arguments
 
     fun showError(url: String) {
         // showError does not show an error. It hands url to the system view action.
