@@ -1,0 +1,85 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * One binding class for several row layouts. variant 0: bill details row; 1: message row;
+ * 2: application card; 3: an included layout bound by its root alone. Fields a variant has no
+ * view for stay null, so callers cast them to the type their layout holds.
+ */
+public final class ActivityContentBinding implements ViewBinding {
+    public final int variant;
+    @NonNull public final View rootView;
+    public final Object amountView, statusIconView, recyclerView, itemList, headerLayout, messageView, arrowView, noteView;
+    public final View statusBar;
+    public final Object caseName, masterNo, dateText, cardView, statusIcon, statusCard, statusText, checkBox;
+
+    private ActivityContentBinding(int variant, View rootView, Object amountView, Object statusIconView,
+            Object recyclerView, Object headerLayout, Object messageView, Object arrowView, Object noteView,
+            View statusBar, Object caseName, Object masterNo, Object dateText, Object cardView,
+            Object statusIcon, Object statusCard, Object statusText, Object checkBox) {
+        this.variant = variant;
+        this.rootView = rootView;
+        this.amountView = amountView;
+        this.statusIconView = statusIconView;
+        this.recyclerView = recyclerView;
+        this.itemList = recyclerView;
+        this.headerLayout = headerLayout;
+        this.messageView = messageView;
+        this.arrowView = arrowView;
+        this.noteView = noteView;
+        this.statusBar = statusBar;
+        this.caseName = caseName;
+        this.masterNo = masterNo;
+        this.dateText = dateText;
+        this.cardView = cardView;
+        this.statusIcon = statusIcon;
+        this.statusCard = statusCard;
+        this.statusText = statusText;
+        this.checkBox = checkBox;
+    }
+
+    public ActivityContentBinding(@NonNull ConstraintLayout root, @NonNull TextView amountView,
+            @NonNull ImageView statusIconView, @NonNull RecyclerView itemList, @NonNull ConstraintLayout headerLayout,
+            @NonNull TextView messageView, @NonNull ImageView arrowView, @NonNull TextView noteView) {
+        this(0, root, amountView, statusIconView, itemList, headerLayout, messageView, arrowView, noteView,
+                root, null, null, null, null, null, null, null, null);
+    }
+
+    public ActivityContentBinding(@NonNull ConstraintLayout root, @NonNull ImageView caseName,
+            @NonNull TextView masterNo, @NonNull ImageView cardView, @NonNull ConstraintLayout statusIcon,
+            @NonNull CheckBox checkBox, @NonNull Group statusCard, @NonNull TextView dateText) {
+        this(1, root, null, null, null, null, null, null, null,
+                root, caseName, masterNo, dateText, cardView, statusIcon, statusCard, checkBox, checkBox);
+    }
+
+    public ActivityContentBinding(@NonNull MaterialCardView root, @NonNull TextView statusText,
+            @NonNull ConstraintLayout statusBar, @NonNull TextView masterNo, @NonNull TextView dateText,
+            @NonNull ImageView statusIcon, @NonNull TextView caseName, @NonNull CardListBinding statusCard) {
+        this(2, root, null, null, null, null, null, null, null,
+                statusBar, caseName, masterNo, dateText, root, statusIcon, statusCard, statusText, null);
+    }
+
+    @NonNull
+    public static ActivityContentBinding bind(@NonNull View rootView) {
+        return new ActivityContentBinding(3, rootView, null, null, null, null, null, null, null,
+                rootView, null, null, null, null, null, null, null, null);
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+}
