@@ -6,7 +6,7 @@ import android.view.View
 import app.click2.ViewClickHandler
 import consumers.TextChangeConsumer
 import app.ui.dialog.DialogClickDispatcher
-import events.ClickEvents
+import rxview.ClickEvents
 import events.TextChangeEvents
 import gov.alvavo.card.activity.card.ApplyLibraryCardActivity
 import gov.alvavo.card.api.entity.CityZoneData

@@ -38,8 +38,8 @@ import app.ui.listener.BindingBillClickListener
 import app.util.callback.ActionLambda
 import app.agreement.ServiceAgreementListener
 import app.util2.AppUtils
-import app.view.ViewClicks
-import app.widget.ViewEvents
+import rxview.ViewClicks
+import rxview.ViewEvents
 import androidx.lifecycle.LifecycleOwner
 import gov.alvavo.card.activity.TPSWebViewActivity
 import gov.alvavo.card.activity.bill.AddBindingBillActivity

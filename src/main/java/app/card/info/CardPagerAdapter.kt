@@ -14,7 +14,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.PagerAdapter
 import app.biometric.TextFormatter
-import app.dispatch5.ViewClicks
+import rxview.ViewClicks
 import app.widget.ItemCollection
 import com.bumptech.glide.Glide
 import disposal.DisposableBag

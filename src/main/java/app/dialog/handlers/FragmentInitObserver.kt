@@ -61,7 +61,7 @@ import listener.CouponTabClickListener
 import listener.MapButtonClickListener
 import app.coupon.PassClickListener
 import listener.PassSelectListener
-import listener.ViewClicks
+import rxview.ViewClicks
 import app.rx.UserLogPresenter
 import model.CaseCategory
 import pass.HotDstItemAdapter

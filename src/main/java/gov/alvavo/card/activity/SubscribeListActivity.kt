@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.listeners.BaseAppBarActivity
 import callback.ActivityConsumer
-import clicks.ClickEvents
+import rxview.ClickEvents
 import com.google.android.material.button.MaterialButton
 import common.TaipeiCardServiceApi
 import app.binding.AppBarBinding

@@ -16,7 +16,7 @@ import app.core2.AppDependencies
 import inject.ServiceProvider
 import app.ui.listener.ActivityClickListener
 import livedata.UserDataLiveData
-import org.slf4j.helpers.ViewClicks
+import rxview.ViewClicks
 import app.bill.ActivityLifecycleTask
 import java.util.concurrent.TimeUnit
 

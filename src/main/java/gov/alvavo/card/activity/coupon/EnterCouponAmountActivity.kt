@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseActivity
 import app.binding.InputFormBinding
-import events.ViewEvents
+import rxview.ViewEvents
 import gov.alvavo.card.R
 import reactive.DisposableBag
 import redeem.EnterAmountPresenter

@@ -28,7 +28,7 @@ import app.rx.DisposableBag
 import app.signup.BasicAccountSignUpPresenter
 import app.ui.listener.ActivityClickListener
 import app.ui.router.ActionRouter
-import app.viewevents.ClickEvents
+import rxview.ClickEvents
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import gov.alvavo.card.R

@@ -18,7 +18,7 @@ import app.ui.listener.ActivityClickListener
 import app.common.ui.BasicAccountSignUpDialogListener2
 import rxutil.DisposableBag
 import util.ViewLookup
-import viewevents.ViewEvents
+import rxview.ViewEvents
 
 /**
  * Sign-up screen for a basic account. It builds its view binding by hand and hands submit clicks

@@ -31,7 +31,7 @@ import app.common.ui.IdCardDataEditDialogListener
 import app.common.ui.RegisterActivityDialogListener
 import dialog.DialogUtils
 import W3.TextObservables
-import W3.ViewObservables
+import rxview.ViewObservables
 import Z9.ActivityTask
 
 class IdCardDataEditActivity : BaseActivity() {

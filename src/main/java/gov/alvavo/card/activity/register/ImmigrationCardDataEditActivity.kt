@@ -13,8 +13,8 @@ import app.binding.ImmigrationCardBinding
 import gov.alvavo.card.R
 import app.ui.listener.ActivityClickListener
 import app.bill.ActivityTask
-import reactive.TextViewEvents
-import reactive.ViewEvents
+import rxview.TextViewEvents
+import rxview.ViewEvents
 import rxutil.DisposableBag
 import app.common.ui.DateItem
 import app.common.ui.ImmigrationCardDataEditDialogListener

@@ -15,7 +15,7 @@ import app.webview.EditorActionHandler
 import functional.ResultConsumer
 import mapper.ResponseMapper
 import app.bill.ActivityTask
-import reactive.TextViewEvents
+import rxview.TextViewEvents
 import rx.SingleOps
 import rxutil.DisposableBag
 import schedulers.SchedulerProvider

@@ -18,7 +18,7 @@ import app.ui.listener.ActivityClickListener
 import logging.LoggerHolder
 import app.signup.PhoneAuthSignUpPresenter
 import picker.FieldClickListener
-import reactive.TextViewEvents
+import rxview.TextViewEvents
 import rxutil.DisposableBag
 import signup.LauncherResultCallback
 import app.common.ui.PermissionDialogClickListener

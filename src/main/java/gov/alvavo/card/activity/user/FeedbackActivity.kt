@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bill.ActivityTask
 import app.binding.FeedbackBinding
 import app.bus.EventBus2
-import app.clicks.ViewClicks
+import rxview.ViewClicks
 import app.common.ServiceEvent
 import app.listeners.BaseAppBarActivity
 import app.rx.DisposableBag

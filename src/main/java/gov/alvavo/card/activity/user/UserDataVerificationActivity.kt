@@ -15,7 +15,7 @@ import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
 import io.reactivex.rxjava3.subjects.PublishSubject
 import logging.LoggerHolder
 import app.bill.ActivityLifecycleTask
-import reactive.ViewObservables
+import rxview.ViewObservables
 import app.ui2.MultiRoleHolder
 
 class UserDataVerificationActivity : BaseAppBarActivity() {

@@ -16,7 +16,7 @@ import functional.ObjectPredicate
 import gesture.SwipeSession
 import gov.alvavo.card.R
 import logging.LoggerHolder
-import reactive.ViewObservables
+import rxview.ViewObservables
 import swipe.SwipeConfig
 import app.event.MiscUtils
 import util.ResourceUtils

@@ -45,7 +45,7 @@ import checks.Preconditions;
 import schedulers.BackgroundSchedulers;
 import uithread.MainThreadSchedulers;
 import rxfunctions.RxCallbacks;
-import viewclicks.ViewClicks;
+import rxview.ViewClicks;
 
 /**
  * RecyclerView adapter for a card's JSON fields. Each item becomes a single field row, a group

@@ -35,7 +35,7 @@ import rxfunctions.RxCallbacks;
 
 import org.json.JSONObject;
 
-import viewclicks.ViewClicks;
+import rxview.ViewClicks;
 
 import pager.LoopPagerAdapter;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 import photocallbacks.PhotoUploadCallback
 import schedulers.MainThread
 import userinfo.UserClickConsumer
-import viewevents.ClickEvents
+import rxview.ClickEvents
 
 class UserInfoBinder(val presenter: EditUserInfoPresenter, val mode: Int) : (Any?) -> Any {
     override fun invoke(o: Any?): Any {

@@ -15,7 +15,7 @@ import handler.ClickConsumer
 import kotlin.LazyThreadSafetyMode
 import listener.BackClickListener
 import provider.InstanceProvider
-import rx.ClickObservables
+import rxview.ClickObservables
 import app.bill.ActivityLifecycleTask
 
 /**
