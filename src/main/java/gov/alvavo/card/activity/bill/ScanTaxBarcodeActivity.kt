@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 import ab.e_2
 import c6.PostScanTask
 import ji.DisposableBag
-import kf.BackClickListener
+import listener.BackClickListener
 import app.listeners.BaseActivity
 import mg.ScanTaxBarcodeBinding
 import mg.StepViewBinding

@@ -41,7 +41,7 @@ import cc.getColorCompat
 import cc.getDrawableCompat
 import cc.ink
 import fm.log
-import kf.BackClickListener
+import listener.BackClickListener
 import nf.ScanCardPermissions
 import nf.ScanCardPermissionsDispatcher
 import ye.MyMsgClickListener
