@@ -410,6 +410,8 @@ abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
 
     open fun finishActivity() = finish()
 
+    fun showDialog(config: DialogConfig) = setPresenter(config)
+
     fun getAndroidId(): String {
         return Settings.Secure.getString(this.contentResolver, "android_id")
     }

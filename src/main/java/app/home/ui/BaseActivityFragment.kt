@@ -89,6 +89,8 @@ open class BaseActivityFragment : AgreementLauncherFragment(), HostView {
         baseActivity.hideLoading()
     }
 
+    fun showDialog(config: DialogConfig) = setPresenter(config)
+
     fun showError(url: String) {
         // showError does not show an error. It hands url to the system view action.
         val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
