@@ -7,7 +7,7 @@ import app.util.sort.FontInfo
 import dialog.DialogUtils
 import font.FontFamily
 import logging.Logger2
-import callback.ResultCallback
+import android.view.View
 import diagnostics.LoggerHolder
 import strings.StringUtils
 import binder.BinderWrapper
@@ -505,7 +505,7 @@ AppUtils {
         }
 
         @JvmStatic
-        fun createBinderWrapper(callback: ResultCallback): BinderWrapper {
+        fun <T : Any> createBinderWrapper(callback: (View) -> T): BinderWrapper<T> {
             return BinderWrapper(callback)
         }
     }

@@ -103,6 +103,8 @@ abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
 
     val applicationInstance: TaipeiCardApplication @JvmName("applicationInstance") get() = application
 
+    fun getAppInstance(): TaipeiCardApplication = application
+
     fun getApplicationInstance(): TaipeiCardApplication {
         return application
     }

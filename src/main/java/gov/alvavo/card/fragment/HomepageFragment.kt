@@ -60,7 +60,7 @@ import rx.RxSchedulers
 import schedulers.SchedulerProvider
 import services.ActivityScope
 import app.ui.TextInputFilter
-import viewbinding.viewBinding
+import delegate.viewBinding
 import java.util.ArrayList
 import java.util.Timer
 import java.util.concurrent.TimeUnit

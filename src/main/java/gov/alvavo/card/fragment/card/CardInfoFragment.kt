@@ -34,7 +34,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import agreement.CardPresenter
-import util.createBinderWrapper
+import delegate.createBinderWrapper
 import app.click2.InvokeTask
 import app.click2.SpacingItemDecoration
 

@@ -10,7 +10,7 @@ import app.core.MultiHolder
 import app.coupon.CouponsHomepageClickListener
 import app.coupon2.CouponAdapter
 import app.coupon2.CouponAdapter2
-import app.delegate.viewBinding
+import delegate.viewBinding
 import app.home.ui.BaseActivityFragment
 import app.home.ui.FragmentScrollTimerTask
 import app.home.ui.HomepageScrollListener

@@ -35,7 +35,7 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 import java.util.ArrayList
 import java.util.Timer
-import app.dispatch5.createBinderWrapper
+import delegate.createBinderWrapper
 
 class CouponsListFragment : BaseActivityFragment(), SearchResultView {
     var scrollTimerTask: FragmentScrollTimerTask? = null

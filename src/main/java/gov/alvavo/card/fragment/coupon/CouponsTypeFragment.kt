@@ -33,7 +33,7 @@ import app.ui.router.ActionRouter
 import rx.DisposableBag
 import schedulers.SchedulerProvider
 import app.listeners.BaseActivity
-import viewbinding.createBinderWrapper
+import delegate.createBinderWrapper
 import app.widget.CardPagerAdapter
 
 /**

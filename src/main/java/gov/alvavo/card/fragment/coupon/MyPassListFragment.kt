@@ -14,7 +14,7 @@ import gov.alvavo.card.activity.coupon.MyCouponWalletActivity
 import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.databinding.FragmentPassListBinding
 import coupon.CouponFlowHandler
-import viewbinding.createBinderWrapper
+import delegate.createBinderWrapper
 
 /**
  * Lists passes for the CouponType given in the "type" argument. The host must be
