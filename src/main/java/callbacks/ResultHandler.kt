@@ -33,7 +33,7 @@ import couponpresenter.CouponsHomepagePresenter
 import coupon.CouponsMapPresenter
 import couponpresenter.ScanCouponPresenter
 import app.ui.dialog.DialogClickDispatcher
-import dialogs.showMessageDialog
+import dialog.showMessageDialog
 import dispatch.DispatchConsumer
 import events.AccountEvent
 import events.PushMessage

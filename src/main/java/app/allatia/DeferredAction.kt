@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.biometric.ApiService
 import app.click.ActionDispatcher
 import app.listeners.SearchActivity
-import app.dialogs.showMessageDialog
+import dialog.showMessageDialog
 import app.ui2.MultiRoleHolder
 import app.common.ui.RegisterActivityDialogListener
 import app.agreement2.SearchHistoryPresenter

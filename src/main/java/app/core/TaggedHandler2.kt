@@ -1,7 +1,7 @@
 package app.core
 
 import account.UserCallbacks
-import alerts.showAlertDialog
+import dialog.showAlertDialog
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources

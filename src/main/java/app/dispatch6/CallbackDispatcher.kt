@@ -1,7 +1,7 @@
 package app.dispatch6
 
 import actions.MessageAction
-import alerts.showAlertDialog
+import dialog.showAlertDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

@@ -33,7 +33,7 @@ import common.FormIds
 import common.MessageReadEvent
 import common.getColorCompat
 
-import dialogs.showMessageDialog
+import dialog.showMessageDialog
 
 import entities.Attachment
 import entities.CityFilter

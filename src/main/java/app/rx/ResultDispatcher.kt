@@ -24,7 +24,7 @@ import app.myservice.MyServicePresenter
 import app.myservice.SettingCloseCallback
 import app.dialog.handlers.ActionHandler
 import app.ui.main.ActionClickListener
-import dialogutil.showMessageDialog
+import dialog.showMessageDialog
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.AgreementActivity
 import gov.alvavo.card.activity.bill.EditParkingPaymentActivity

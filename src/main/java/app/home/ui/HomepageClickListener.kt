@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import dialogs.showAlertDialog
+import dialog.showAlertDialog
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.NewsListActivity
 import gov.alvavo.card.activity.SubscribeListActivity

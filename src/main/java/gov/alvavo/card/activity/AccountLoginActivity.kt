@@ -2,7 +2,7 @@ package gov.alvavo.card.activity
 
 import F0.DispatchingLambda
 import L9.ActivityAccountLoginBinding
-import S2.showMessageDialog
+import dialog.showMessageDialog
 import X0.ComponentHolder
 import android.accounts.AccountAuthenticatorResponse
 import android.accounts.AccountManager

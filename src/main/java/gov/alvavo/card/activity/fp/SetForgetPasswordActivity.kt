@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import app.binding.PasswordFormBinding
 import app.galnovik.view.DispatchCallback
-import dialogs.showAlertDialog
+import dialog.showAlertDialog
 import app.dispatch7.CallbackDispatcher2
 import dispatch.CardInfoClickListener
 import app.webview.EditorActionHandler

@@ -25,7 +25,7 @@ import com.google.zxing.NotFoundException
 import compat.PermissionHelper
 import app.di.AppComponent
 import di.ApplicationGraph
-import dialogs.showAlertDialog
+import dialog.showAlertDialog
 import app.util.DispatchingLambda
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
