@@ -3,7 +3,7 @@ package app.bill
 import app.ui.dialog.DialogClickDispatcher
 import callbacks.ResultHandler
 import app.biometric.ApiService
-import app.ui.error.wrapInView
+import app.view.wrapInView
 
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.bill.PayTaipeiPaymentDetailsActivity

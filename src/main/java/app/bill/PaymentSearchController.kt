@@ -8,7 +8,7 @@ import app.core2.AppDependencies
 import app.biometric.ApiService
 import app.core2.SessionStore
 import app.log.Logger2
-import app.ui.error.wrapInView
+import app.view.wrapInView
 
 import android.content.Intent
 import android.content.SharedPreferences

@@ -12,7 +12,7 @@ import mapper.ResponseMapper
 import mid.DeviceInfo2
 import rx.RxHelper
 import scheduler.SchedulerProvider
-import ui.wrapInView
+import app.view.wrapInView
 import android.text.TextUtils
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.register.upgrade.PhoneAuthUpgradeMemberActivity
