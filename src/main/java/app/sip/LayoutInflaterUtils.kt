@@ -13,6 +13,10 @@ object LayoutInflaterUtils {
         LayoutInflater.from(context.context).inflate(layoutRes, parent, attach)
 
     @JvmStatic
+    fun inflate(context: ViewGroup, name: String, layoutRes: Int, parent: ViewGroup?, attach: Boolean): View =
+        inflate(context, layoutRes, parent, attach)
+
+    @JvmStatic
     fun buildUserAgent(sb: StringBuilder, version: String?, suffix: String): String = sb.append(version).append(suffix).toString()
 
     @JvmStatic

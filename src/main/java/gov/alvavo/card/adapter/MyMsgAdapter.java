@@ -26,7 +26,7 @@ import u3.Preconditions;
 import ye.MyMsgClickListener;
 
 import zf.FooterClickListener;
-import zf.ViewInflater;
+import app.sip.LayoutInflaterUtils;
 
 /**
  * Adapter for the message list. Every row uses one layout and shows either a message or the footer
@@ -105,7 +105,7 @@ public final class MyMsgAdapter extends RecyclerView.Adapter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Footer and message rows share this layout, so onBindViewHolder decides what shows.
-        View view = ViewInflater.inflate(parent, "parent", R.layout.item_my_msg, parent, false);
+        View view = LayoutInflaterUtils.inflate(parent, "parent", R.layout.item_my_msg, parent, false);
         Preconditions.checkNotNullExpressionValue(view, "view");
         return new MyMsgViewHolder(view);
     }

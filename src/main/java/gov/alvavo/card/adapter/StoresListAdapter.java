@@ -21,7 +21,7 @@ import u3.Preconditions;
 import vg.StoreListener;
 
 import zf.StoreClickListener;
-import zf.ViewInflater;
+import app.sip.LayoutInflaterUtils;
 
 /**
  * Shows stores with name and full address. When it observes a lifecycle, onDestroy disposes
@@ -73,7 +73,7 @@ public final class StoresListAdapter extends
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate(parent, "parent", R.layout.item_store, parent, false);
+        View view = LayoutInflaterUtils.inflate(parent, "parent", R.layout.item_store, parent, false);
         Preconditions.checkNotNullExpressionValue(view, "view");
         return new StoreViewHolder(view);
     }

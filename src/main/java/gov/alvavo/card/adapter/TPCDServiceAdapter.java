@@ -14,7 +14,7 @@ import gov.alvavo.pass.R;
 
 import u3.Preconditions;
 
-import zf.ViewInflater;
+import app.sip.LayoutInflaterUtils;
 
 // Only view creation works; the data members always throw.
 public final class TPCDServiceAdapter extends RecyclerView.Adapter
@@ -35,7 +35,7 @@ public final class TPCDServiceAdapter extends RecyclerView.Adapter
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate(parent, "parent", R.layout.item_service, parent, false);
+        View view = LayoutInflaterUtils.inflate(parent, "parent", R.layout.item_service, parent, false);
         Preconditions.checkNotNullExpressionValue(view, "view");
         return new ServiceViewHolder(view);
     }

@@ -43,7 +43,7 @@ import cards.CardViewModel;
 
 import cardlisteners.CardClickListener;
 
-import itemviews.ViewInflater;
+import app.sip.LayoutInflaterUtils;
 
 import app.event.ViewFinder;
 
@@ -174,7 +174,7 @@ public final class CardInfoListViewPagerAdapter extends LoopPagerAdapter impleme
 
     @Override
     public LoopPagerAdapter.LoopViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate( parent, "parent", R.layout.item_card_view, parent, false);
+        View view = LayoutInflaterUtils.inflate( parent, "parent", R.layout.item_card_view, parent, false);
         Preconditions.checkNotNullValue(view, "view");
         return new PageViewHolder(view);
     }

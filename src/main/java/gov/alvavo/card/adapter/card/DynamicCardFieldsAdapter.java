@@ -25,7 +25,7 @@ import morelisteners.MoreClickListener;
 import cards.CardViewModel;
 
 import itemviews.ItemClickListener;
-import itemviews.ViewInflater;
+import app.sip.LayoutInflaterUtils;
 
 import checks.Preconditions;
 
@@ -100,7 +100,7 @@ public final class DynamicCardFieldsAdapter extends RecyclerView.Adapter impleme
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = ViewInflater.inflate(parent, "parent", R.layout.item_card_info_dynamic, parent, false);
+        View view = LayoutInflaterUtils.inflate(parent, "parent", R.layout.item_card_info_dynamic, parent, false);
         Preconditions.checkNotNullValue(view, "view");
         return new DynamicFieldViewHolder(view);
     }

@@ -1,7 +1,7 @@
 package gov.alvavo.card.adapter.ht
 
 import adapters.AttachmentAdapter
-import adapters.ViewInflater
+import app.sip.LayoutInflaterUtils
 import android.text.Html
 import android.view.View
 import android.view.ViewGroup
@@ -122,7 +122,7 @@ class GalnoVikAllaTiaAdapter(private val language: String) :
     }
 
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = ViewInflater.inflate(
+        val view = LayoutInflaterUtils.inflate(
             group,
             "parent",
             R.layout.item_ht_reply_case,

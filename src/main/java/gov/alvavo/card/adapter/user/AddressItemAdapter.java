@@ -21,7 +21,7 @@ import databinding.ItemAddressBinding;
 
 import gov.alvavo.pass.R;
 
-import inflater.ViewInflater;
+import app.sip.LayoutInflaterUtils;
 
 import java.util.ArrayList;
 
@@ -94,7 +94,7 @@ public final class AddressItemAdapter extends RecyclerView.Adapter implements De
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
-        View view = ViewInflater.inflate(parent, "parent", R.layout.item_address, parent, false);
+        View view = LayoutInflaterUtils.inflate(parent, "parent", R.layout.item_address, parent, false);
         return new AddressViewHolder(view);
     }
 
