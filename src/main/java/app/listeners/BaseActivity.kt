@@ -414,6 +414,10 @@ abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
 
     fun showDialog(config: DialogConfig) = setPresenter(config)
 
+    fun showMessageDialog(title: String?, message: String?, icon: Int, listener: DialogInterface.OnClickListener? = null,
+                          buttonText: String? = null) =
+        showDialogOnUi(this, icon, title ?: "", message, listener, null, buttonText, null, -1)
+
     fun getAndroidId(): String {
         return Settings.Secure.getString(this.contentResolver, "android_id")
     }
