@@ -42,6 +42,7 @@ abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
 
     var progressHud: d_2? = null
 
+    @get:JvmName("languageString")
     lateinit var languageString: String
 
     var exitDialog: Dialog? = null
@@ -104,6 +105,16 @@ abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
     val applicationInstance: TaipeiCardApplication @JvmName("applicationInstance") get() = application
 
     fun getAppInstance(): TaipeiCardApplication = application
+
+    fun getTaipeiCardApp(): TaipeiCardApplication = application
+
+    fun appInstance(): TaipeiCardApplication = application
+
+    fun app(): TaipeiCardApplication = application
+
+    fun analytics(): FirebaseAnalytics = firebaseAnalytics
+
+    fun getLanguageString(): String = languageString
 
     fun getApplicationInstance(): TaipeiCardApplication {
         return application
@@ -417,6 +428,19 @@ abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
     fun showMessageDialog(title: String?, message: String?, icon: Int, listener: DialogInterface.OnClickListener? = null,
                           buttonText: String? = null) =
         showDialogOnUi(this, icon, title ?: "", message, listener, null, buttonText, null, -1)
+
+    fun showAlertDialog(title: String?, message: String?, icon: Int = 0, listener: DialogInterface.OnClickListener? = null) =
+        showMessageDialog(title, message, icon, listener)
+
+    fun showResultDialog(title: String?, message: String?, icon: Int, listener: DialogInterface.OnClickListener?) =
+        showMessageDialog(title, message, icon, listener)
+
+    fun showSuccessDialog(
+        title: String, message: String, icon: Int, listener: DialogInterface.OnClickListener?,
+        cancelListener: DialogInterface.OnClickListener? = null, enterText: String? = null, cancelText: String? = null
+    ) = showDialogOnUi(this, icon, title, message, listener, cancelListener, enterText, cancelText, -1)
+
+    fun showProgress() = showLoading()
 
     fun getAndroidId(): String {
         return Settings.Secure.getString(this.contentResolver, "android_id")
