@@ -440,7 +440,7 @@ abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
         cancelListener: DialogInterface.OnClickListener? = null, enterText: String? = null, cancelText: String? = null
     ) = showDialogOnUi(this, icon, title, message, listener, cancelListener, enterText, cancelText, -1)
 
-    fun showProgress() = showLoading()
+    open fun showProgress() = showLoading()
 
     fun getAndroidId(): String {
         return Settings.Secure.getString(this.contentResolver, "android_id")
