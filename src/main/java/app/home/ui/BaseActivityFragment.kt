@@ -91,6 +91,14 @@ open class BaseActivityFragment : AgreementLauncherFragment(), HostView {
 
     fun showDialog(config: DialogConfig) = setPresenter(config)
 
+    fun showInputDialog(config: DialogConfig) = setPresenter(config)
+
+    fun showMessageDialog(config: DialogConfig) = setPresenter(config)
+
+    fun showInputDialog(title: String, message: String, icon: Int, listener: DialogInterface.OnClickListener?,
+                        cancelListener: DialogInterface.OnClickListener?, enterText: String, cancelText: String) =
+        baseActivity.showInputDialog(title, message, icon, listener, cancelListener, enterText, cancelText)
+
     fun showError(url: String) {
         // showError does not show an error. It hands url to the system view action.
         val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
