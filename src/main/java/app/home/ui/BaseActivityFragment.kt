@@ -95,9 +95,8 @@ open class BaseActivityFragment : AgreementLauncherFragment(), HostView {
 
     fun showMessageDialog(config: DialogConfig) = setPresenter(config)
 
-    fun showInputDialog(title: String, message: String, icon: Int, listener: DialogInterface.OnClickListener?,
-                        cancelListener: DialogInterface.OnClickListener?, enterText: String, cancelText: String) =
-        baseActivity.showInputDialog(title, message, icon, listener, cancelListener, enterText, cancelText)
+    fun showInputDialog(title: String, message: String?, icon: Int, listener: DialogInterface.OnClickListener?, buttonText: String?) =
+        baseActivity.showEnterTextDialog(title, message, icon, listener, buttonText)
 
     fun showError(url: String) {
         // showError does not show an error. It hands url to the system view action.
