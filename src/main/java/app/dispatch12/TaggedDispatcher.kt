@@ -28,7 +28,7 @@ import imageload.EncodeOptions
 import imageload.Encoder
 import inject.InstanceFactory
 import app.util.callback.ActionLambda
-import layout.ContentLayoutParams
+import app.widget.ContentLayoutParams
 import logging.Logger
 import app.maps.MapsLoader
 import matrix.BitMatrix

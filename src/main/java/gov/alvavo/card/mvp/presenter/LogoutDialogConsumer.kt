@@ -11,7 +11,7 @@ import app.webview.ActionHandler2
 import functional.ResultConsumer
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.CommonResponse
-import layout.ContentLayoutParams
+import app.widget.ContentLayoutParams
 
 /**
  * type 0 builds the logout confirmation dialog. Any other type finishes logout from the server
