@@ -19,23 +19,23 @@ import app.binding.ImageFrameBinding
 import app.dispatch8.CallbackDispatcher
 import app.dialog.PickData
 import app.click2.ObserverFunctionAdapter
-import app.config.AppConfig
+import config.AppConfig
 import app.core2.UserViewModel
 import app.deeplink.ForwardIntentAction
 import app.di2.ActivityActionHandler
-import app.dispatch12.Functions
+import app.lang.Functions
 import app.dispatch7.TextFieldUpdater
 import functional.ResultConsumer
 import callbacks.ResultHandler
 import app.listeners.BaseActivity
 import app.listeners.FieldWatcher
 import app.picker.PickerDialog
-import app.rx.SchedulerProvider
+import schedulers.SchedulerProvider
 import dialog.DialogUtils
 import app.toolbar.AbstractToolbarController
 import app.ui.TextInputFilter
-import app.util.StringUtils
-import app.util.callback.Logger2
+import strings.StringUtils
+import app.log.Logger2
 import app.util.sort.ArrayUtils
 import gov.alvavo.card.account.authenticator.ContactType
 import gov.alvavo.card.activity.card.ApplyLibraryCardActivity
@@ -44,7 +44,7 @@ import gov.alvavo.card.activity.service.ht.GalnoVikCaseDetailsActivity
 import gov.alvavo.card.activity.user.EditMyContactInfoActivity
 import gov.alvavo.card.api.entity.galnovik.MyCaseDetails
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import java.net.URLDecoder
 import java.util.ArrayList
 import java.util.HashMap

@@ -11,11 +11,11 @@ import app.bill.category.BillCategory;
 import app.bill.list.PaymentItemAdapter2;
 import app.binding.LedgerInquiryBinding;
 import app.collections.ListUtils;
-import app.core.TaggedHandler;
-import app.function.ResultCallback;
-import app.result.Functions;
+import app.dispatch4.TaggedHandler;
+import app.common.callback.ResultCallback;
+import app.lang.Functions;
 import app.rx.SingleTask;
-import app.rx.android.SchedulerProvider;
+import schedulers.SchedulerProvider;
 import app.text.StringUtils2;
 
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
@@ -50,7 +50,7 @@ public final class MidSession implements ResultCallback {
                     // banner response. Guests get the items after take(5, …) shown directly, with
                     // no further request.
                     if (!ledgerPresenter.isGuest) {
-                        SingleTask observable = new io.reactivex.rxjava3.internal.operators.single.d_2(ledgerPresenter.repository4.fetch(), 0, SchedulerProvider.main());
+                        SingleTask observable = new rxstub.SingleOp(ledgerPresenter.repository4.fetch(), 0, SchedulerProvider.main());
                         ConsumerSingleObserver consumerSingleObserver = observable.subscribe(new TaggedHandler(getCityBannerResponse, 12, ledgerPresenter), ErrorConsumer.throwableConsumer);
                         ledgerPresenter.disposables.add(consumerSingleObserver);
                         break;

@@ -16,7 +16,7 @@ import app.adapter2.StoreAdapter
 import app.bill.ActionConsumer
 import app.bill.DataEditPresenter
 import app.bill.PromotionCallback
-import app.bill.ResultConsumer
+import functional.ResultConsumer
 import app.binding.ActivityPromotionUseCheckBinding
 import app.binding.CardBinding2
 import app.binding.CreateGalnoVikCaseBinding
@@ -50,10 +50,10 @@ import app.event.CommonUtils
 import app.formdata.AddressData
 import app.formdata.PromotionData
 import app.listeners.BaseAppBarActivity
-import app.logging.Logger2
+import app.log.Logger2
 import app.mapper.ResponseMapper
 import app.rx.ResultDispatcher
-import app.rxcore.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.signup.ErrorLogConsumer
 import app.sip.LayoutInflaterUtils
 import app.toolbar.AbstractToolbarController
@@ -102,7 +102,7 @@ import gov.alvavo.card.mvp.presenter.PasswordUnlockConsumer
 import gov.alvavo.card.view.text.DataInputLayout
 import gov.alvavo.card.view.text.PwdDataInputLayout
 import com.google.android.material.textfield.TextInputEditText
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar

@@ -20,7 +20,7 @@ import app.callback.ResourceReference
 import cache.TaskThreadFactory
 import callbacks.DialogCallback
 import cert.CsrResult
-import check.Preconditions
+import checks.Preconditions
 import codec.Base64Codec
 import codec.CodecUtil
 import collection.SmallArrayMap
@@ -39,7 +39,7 @@ import com.melvevel.mpki.CSRGenerator
 import com.melvevel.mpki.impl.AndroidKeyGenerateUtil
 import core.DateUtil
 import core.ServiceApiCalls
-import core.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import dialog.DialogFactory
 import emoji.EmojiMetadata
 import emoji.EmojiNode
@@ -57,7 +57,7 @@ import gov.alvavo.card.database.dao.TaipeiCardInfo
 import gov.alvavo.card.database.dao.TaipeiCardInfoDao
 import gov.alvavo.card.fragment.coupon.CouponsMapFragment
 import gov.alvavo.card.service.exception.GenerateKeyException
-import handlers.ResultHandler
+import callbacks.ResultHandler
 import hooks.PresenterHook
 import java.io.IOException
 import java.lang.ref.ReferenceQueue
@@ -89,8 +89,8 @@ import repository.UpgradeRepository
 import script.CallbackAdapter
 import script.ScriptScope
 import threading.SchedulerUtil
-import ui.MainSchedulers
-import worker.IoSchedulers
+import mainthread.MainSchedulers
+import background.IoSchedulers
 import x509.AltName
 import x509.AltNames
 import x509.CsrAttribute
@@ -102,7 +102,7 @@ import x509.NameTokenizer
 /**
  * Shared handler whose behaviour and the meaning of its four slots depend on [kind].
  */
-class MultiTaskHandler : ResultConsumer<Any?> {
+class MultiTaskHandler : ResultConsumer {
     @JvmField
     val kind: Int
 
@@ -345,7 +345,7 @@ class MultiTaskHandler : ResultConsumer<Any?> {
                     val observed = SchedulerUtil.applySchedulers(request, request, MainSchedulers.mainThread())
                         .g(IoSchedulers.io)
                     val hook = PresenterHook(10, presenter)
-                    val hooked: Deferred<*> = io.reactivex.rxjava3.internal.operators.single.d_2(observed, 3, hook)
+                    val hooked: Deferred<*> = rxstub.SingleOp(observed, 3, hook)
                     val onSuccess = ResultHandler(7, presenter)
                     val dialog = DialogFactory.loadingDialog(activity)
                     val observer = hooked.subscribeWith(onSuccess, ErrorHandler(dialog, 5))
@@ -572,9 +572,9 @@ class MultiTaskHandler : ResultConsumer<Any?> {
         val result = CsrResult(pair, 14, csrBase64)
         val task = com.google.firebase.storage.b_2(15, this)
         // Work continues on the IO scheduler and is then mapped with the prepared result.
-        val source = io.reactivex.rxjava3.internal.operators.single.a_2(0, task).g(IoSchedulers.io)
+        val source = rxstub.SingleOp(0, task).g(IoSchedulers.io)
         val mapper = CallbackAdapter(this, 28, result)
-        io.reactivex.rxjava3.internal.operators.single.c_2(source, mapper, 0)
+        rxstub.SingleOp(source, mapper, 0)
     }
 
     fun removeCacheEntry(reference: ResourceReference) {

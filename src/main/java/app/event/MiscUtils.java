@@ -25,8 +25,8 @@ import app.listeners.BaseActivity;
 import app.maps.MapsLoader;
 import app.sip.LayoutInflaterUtils;
 import numbers.BigDecimalFactory;
-import tasks.ResultCallback;
-import checks.Checks;
+import app.common.callback.ResultCallback;
+import app.common.Checks;
 import swipe.SlidrConfig;
 import swipe.SwipeController;
 import slider.SlidePanel;
@@ -220,7 +220,7 @@ public abstract class MiscUtils {
                 value = ((Supplier)source).get();
             }
             catch(Throwable e) {
-                com.bumptech.glide.d_2.o(e);
+                io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e);
                 EmptyDisposable.b(e, eventObserver);
                 return true;
             }
@@ -235,7 +235,7 @@ public abstract class MiscUtils {
                 source = (Subscribable)mapped;
             }
             catch(Throwable e) {
-                com.bumptech.glide.d_2.o(e);
+                io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e);
                 EmptyDisposable.b(e, eventObserver);
                 return true;
             }
@@ -246,7 +246,7 @@ public abstract class MiscUtils {
                     innerValue = ((Supplier)source).get();
                 }
                 catch(Throwable e) {
-                    com.bumptech.glide.d_2.o(e);
+                    io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e);
                     EmptyDisposable.b(e, eventObserver);
                     return true;
                 }

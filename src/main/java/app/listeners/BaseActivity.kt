@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.os.LocaleList
 import android.provider.Settings
 import android.view.WindowManager
-import app.bus.EventBus
+import bus.EventBus
 import app.dispatch6.CallbackDispatcher
 import app.dialog.MessageDialogBuilder
 import app.event.CountHolder
@@ -52,7 +52,7 @@ abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
     val exitHandled = AtomicBoolean(false)
     var updateDialog: Dialog? = null
 
-    private val disposables: La.a_2 = La.a_2()
+    private val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,14 +86,14 @@ abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
         val x = disposables
         var disposable = observable.ofType(CountHolder::class.java)
             .filter(ButtonBinding.b)
-            .observeOn(Ja.b_2.a())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(ActionHandler(4, this))
-        x.d(disposable)
+        x.add(disposable)
         disposable = observable.ofType(CountHolder::class.java)
             .filter(ButtonBinding.c)
-            .observeOn(Ja.b_2.a())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(CallbackDispatcher(6, this))
-        x.d(disposable)
+        x.add(disposable)
 
         val initialFlag = TaipeiCardApplication.initialFlag
 
@@ -378,7 +378,7 @@ abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
                 dialog.dismiss()
             }
         }
-        this.disposables.e()
+        this.disposables.clear()
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -15,9 +15,9 @@ import gov.alvavo.card.api.entity.ContractItem
 import gov.alvavo.card.api.entity.RegisterErrorExtraData
 import gov.alvavo.card.api.entity.Response
 import gov.alvavo.card.api.entity.twid.TWIDData
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import logging.LoggerHolder
-import mapping.ResponseMapper
+import app.mapper.ResponseMapper
 import mid.flow.DeviceInfo2
 import rx.SingleHelper
 import schedulers.SchedulerProvider
@@ -26,7 +26,7 @@ import scope.ActivityScope
 class SignUpResponseHandler(
     private val owner: PhoneAuthSignUpPresenter, private val path: String, private val type: String,
     private val idNumber: String, private val email: String, private val kind: Int
-) : ResultConsumer<Any?> {
+) : ResultConsumer {
     /**
      * Kind 0 requires a BasicResponse<ContractItem>, and any other kind a Response whose data is
      * TWIDData on success.

@@ -12,7 +12,7 @@ import app.listeners.BaseActivity
 import app.binding.InputFormBinding
 import rxview.ViewEvents
 import gov.alvavo.card.R
-import reactive.DisposableBag
+import rx.DisposableBag
 import redeem.EnterAmountPresenter
 
 class EnterCouponAmountActivity : BaseActivity() {

@@ -19,19 +19,19 @@ import app.common.ui.BasicAccountSettingPwdDialogListener
 import app.common.ui.CallbackDispatcher
 import dialog.DialogUtils
 import app.dialog.handlers.DismissListener
-import app.errors.ErrorHandlers
+import errors.ErrorHandlers
 import app.event.CommonUtils
 import app.event.ViewFinder
 import app.listeners.BaseActivity
 import app.galnovik.model.RegisterData
 import app.password.PasswordRulesViewHolder
 import app.presenter.BasicAccountSettingPwdPresenter
-import app.presenter.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import app.repository.AccountRepository
-import app.rx.DisposableBag
+import rx.DisposableBag
 import app.rxhelpers.RxHelper
-import app.schedulers.SchedulerProvider
-import app.threads.SchedulerHolder
+import schedulers.SchedulerProvider
+import rxschedulers.SchedulerHolder
 import app.viewevents.TextEvents
 import app.webview.EditorActionHandler
 import com.google.android.material.button.MaterialButton
@@ -235,7 +235,7 @@ class BasicAccountSettingPwdActivity : BaseActivity() {
                 val registerData = presenter.registerData as RegisterData
                 val request = api.setPassword(accountToken, registerData.userId, registerData.birthday, password, confirmPassword)
                 val scheduled = RxHelper.schedule(request, request, SchedulerProvider.scheduler()).g(SchedulerHolder.worker)
-                val tracked = io.reactivex.rxjava3.internal.operators.single.d_2(scheduled, 3, PresenterAction(11, presenter))
+                val tracked = rxstub.SingleOp(scheduled, 3, PresenterAction(11, presenter))
                 val observer = tracked.d(
                     PresenterCallback(presenter, 1, password),
                     ErrorConsumer(ErrorHandlers.forView(view), 11)

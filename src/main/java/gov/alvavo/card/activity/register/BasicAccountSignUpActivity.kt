@@ -18,13 +18,13 @@ import app.binding.MultiCardBindingHolder
 import app.binding.StepIndicatorBinding
 import app.agreement2.ResultMapper
 import app.common.ui.BasicAccountSignUpDialogListener
-import app.core.TaggedHandler
+import app.dispatch4.TaggedHandler
 import dialog.DialogUtils
 import app.dialog.handlers.DismissListener
 import app.event.ViewFinder
 import app.listeners.BaseActivity
 import app.logging.Logging
-import app.rx.DisposableBag
+import rx.DisposableBag
 import app.signup.BasicAccountSignUpPresenter
 import app.ui.listener.ActivityClickListener
 import app.ui.router.ActionRouter
@@ -34,7 +34,7 @@ import com.google.android.material.textfield.TextInputLayout
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
 import gov.alvavo.card.view.CustomTextInputEditText
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 
 /**
  * Sign-up step whose inputView can be filled from an SMS message returned by the Play services SMS
@@ -52,7 +52,7 @@ class BasicAccountSignUpActivity : BaseActivity() {
      * The receiver is created with the activity, registered in onCreate and unregistered in
      * onDestroy.
      */
-    val smsReceiver = VerifyCodeBroadcastReceiver(c_2())
+    val smsReceiver = VerifyCodeBroadcastReceiver(c_2.create())
 
     companion object{
         const val DEFAULT_FLAG = 0

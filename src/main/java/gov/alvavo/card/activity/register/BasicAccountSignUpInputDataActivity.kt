@@ -16,7 +16,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.view.CustomTextInputEditText
 import app.ui.listener.ActivityClickListener
 import app.common.ui.BasicAccountSignUpDialogListener2
-import rxutil.DisposableBag
+import rx.DisposableBag
 import util.ViewLookup
 import rxview.ViewEvents
 

@@ -15,7 +15,7 @@ import app.ui.listener.ActivityClickListener
 import app.bill.ActivityTask
 import rxview.TextViewEvents
 import rxview.ViewEvents
-import rxutil.DisposableBag
+import rx.DisposableBag
 import app.common.ui.DateItem
 import app.common.ui.ImmigrationCardDataEditDialogListener
 import app.common.ui.ImmigrationCardDatePickerClickListener

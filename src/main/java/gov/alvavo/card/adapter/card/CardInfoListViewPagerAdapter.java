@@ -47,7 +47,7 @@ import app.sip.LayoutInflaterUtils;
 
 import app.event.ViewFinder;
 
-import disposables.DisposableBag;
+import rx.DisposableBag;
 import checks.Preconditions;
 
 /**

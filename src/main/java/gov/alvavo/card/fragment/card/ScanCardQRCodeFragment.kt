@@ -19,10 +19,10 @@ import barcode.QrDecoder
 import app.home.ui.BaseActivityFragment
 import binarizer.PixelBinarizer
 import app.dialog.handlers.DismissListener
-import com.canhub.cropper.n_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.NotFoundException
-import compat.PermissionHelper
+import app.permission.PermissionHelper
 import app.di.AppComponent
 import di.ApplicationGraph
 import dialog.showAlertDialog
@@ -43,11 +43,11 @@ import app.click2.ScanCardPermissionHandler
 import app.core2.AppDependencies
 import loading.LoadingDialog
 import location.ActivityScope
-import log.LoggerHolder
+import logging.LoggerHolder
 import network.NetworkModule
 import agreement.DialogButtonClickListener
 import presenters.ScanCardPresenter
-import reactive.DisposableBag
+import rx.DisposableBag
 import app.dispatch.TaggedRunnable
 import app.dispatch4.TaggedHandler
 import app.callbacks.MultiTaskHandler
@@ -63,7 +63,7 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
      */
     private var isScanning = false // 追蹤掃描狀態
     private val disposables = DisposableBag() // 管理 RxJava 訂閱
-    private val scanSubject = io.reactivex.rxjava3.subjects.c_2<Any>()
+    private val scanSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
 
     private val barcodeCallback = TaggedHandler(25, this)
 
@@ -74,9 +74,9 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
      * Both launchers are registered while the fragment is being constructed, because AndroidX only
      * allows registerForActivityResult before the fragment is created.
      */
-    private val galleryLauncher = registerForActivityResult(n_2(3), ScanCardPermissionHandler(this, 0))
-    private val cameraPermissionLauncher = registerForActivityResult(n_2(2), ScanCardPermissionHandler(this, 1))
-    private var locationClient: com.google.android.gms.internal.location.c_2? = null
+    private val galleryLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ScanCardPermissionHandler(this, 0))
+    private val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ScanCardPermissionHandler(this, 1))
+    private var locationClient: com.google.android.gms.location.FusedLocationProviderClient? = null
 
 
     override fun onCreateView(
@@ -111,8 +111,8 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
         val appGraph = appComponent.appGraph as ApplicationGraph
         val taipeiCardManager: TaipeiCardManager = appGraph.taipeiCardManagerProvider.get()
         val sessionComponent = appComponent.sessionComponent as AppComponent
-        val apiService = (sessionComponent.serviceApiProvider as ServiceProvider<ApiService>).get()
-        val appDependencies = (sessionComponent.liveDataManagerProvider as ServiceProvider<AppDependencies>).get()
+        val apiService = (sessionComponent.serviceApiProvider as ServiceProvider).get() as ApiService
+        val appDependencies = (sessionComponent.liveDataManagerProvider as ServiceProvider).get() as AppDependencies
         val myCodeDataInfoDao: MyCodeDataInfoDao = appGraph.myCodeDataInfoDaoProvider.get()
         val sharedPreferences: SharedPreferences = appGraph.sharedPreferencesProvider.get()
         val apiClient = NetworkModule.provideApiClient(appGraph.appModule)

@@ -12,8 +12,8 @@ import app.click.ActionClickListener
 import delegate.createBinderWrapper
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.AppIntroActivity
-import util.getColorCompat
-import util.getDrawableCompat
+import app.event.getColorCompat
+import app.event.getDrawableCompat
 
 /**
  * Shows one intro page, configured from the arguments under ARG_PAGE, ARG_COUNT and ARG_BG. With
@@ -82,5 +82,10 @@ class IntroFragment : Fragment() {
 
         @Suppress("MemberVisibilityCanPrivate")
         const val ARG_BG = "backgroundImage"
+
+        @JvmStatic
+        fun create(background: Int, page: Int, count: Int) = IntroFragment().apply {
+            arguments = Bundle().apply { putInt(ARG_BG, background); putInt(ARG_PAGE, page); putInt(ARG_COUNT, count) }
+        }
     }
 }

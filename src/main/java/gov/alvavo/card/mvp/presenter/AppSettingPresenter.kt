@@ -22,7 +22,7 @@ import app.webview.ActionHandler
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.user.AppSettingActivity
 import schedulers.SchedulerProvider
-import background.ResponseMapper
+import app.mapper.ResponseMapper
 import bus.EventBus2
 import toolbar.ToolbarBuilder
 import java.text.SimpleDateFormat
@@ -125,10 +125,10 @@ class AppSettingPresenter: ServicePresenter {
 
 
         // Account data is handed to ActionHandler 11 on the main thread.
-        val accountSingle = io.reactivex.rxjava3.internal.operators.single.d_2(accountRepository.accountSingle(), 0, SchedulerProvider.mainThread())
+        val accountSingle = rxstub.SingleOp(accountRepository.accountSingle(), 0, SchedulerProvider.mainThread())
         disposable = accountSingle
             .d(ActionHandler(11, this),
-            io.reactivex.rxjava3.internal.functions.a_2.e)
+            io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
         disposables.add(disposable)
 
 

@@ -24,8 +24,8 @@ import app.webview.ActionHandler;
 import app.dispatch7.SwitchingCallback;
 import app.core2.AppDependencies;
 import app.core2.CouponsCountViewModel;
-import viewmodel.DeviceCacheLiveData;
-import viewmodel.TicketsCountViewModel;
+import app.core2.DeviceCache;
+import app.core2.PaymentCache;
 
 /**
  * Merges the coupon and ticket counts and reacts to count events once per presenter.
@@ -65,7 +65,7 @@ public abstract class CountsPresenter extends ServicePresenter {
         combinedLiveData.addSource(couponLiveData, wraperA);
 
         // 合併 TicketsCountViewModel 的 LiveData
-        TicketsCountViewModel ticketLiveData = (TicketsCountViewModel) viewModel3.paymentCache.getValue();
+        PaymentCache ticketLiveData = viewModel3.paymentCache.getValue();
         // Mode 1 must go with the ticket source, because the observer casts its value to
         // TicketsCount.
         CountsObserver ticketLiveDatab = new CountsObserver(combinedLiveData, this, 1);
@@ -86,32 +86,32 @@ public abstract class CountsPresenter extends ServicePresenter {
 
             SwitchingCallback switchingCallback = EventBus2.bus;
 
-            io.reactivex.rxjava3.disposables.a_2 disposable = ((io.reactivex.rxjava3.subjects.c_2) switchingCallback.target)
+            io.reactivex.rxjava3.disposables.Disposable disposable = ((io.reactivex.rxjava3.subjects.PublishSubject) switchingCallback.target)
                     .ofType(MyPromotionCountEvent.class)
                     .subscribe(new ResultDispatcher(13, this));
 
             // Every bus subscription is collected here, so all of them can be disposed together.
-            La.a_2 compositeDisposable = disposables;
+            io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable = disposables;
 
-            compositeDisposable.d(disposable);
+            compositeDisposable.add(disposable);
 
-            Ka.o_2 observable = (io.reactivex.rxjava3.subjects.c_2) switchingCallback.target;
+            Ka.o_2 observable = (io.reactivex.rxjava3.subjects.PublishSubject) switchingCallback.target;
 
-            compositeDisposable.d(observable
+            compositeDisposable.add(observable
                     .ofType(MyCouponCountEvent.class)
                     .subscribe(new ActionCallback(6, this)));
 
-            compositeDisposable.d(observable
+            compositeDisposable.add(observable
                     .ofType(MyPassCountEvent.class)
                     .subscribe(new ActionHandler(13, this)));
 
-            compositeDisposable.d(observable
+            compositeDisposable.add(observable
                     .ofType(MyOrderCountEvent.class)
                     .subscribe(new CallbackDispatcher(13, this)));
 
             AppDependencies viewModelr = viewModel3;
 
-            androidx.lifecycle.A_2 registry = (DeviceCacheLiveData) viewModelr.deviceCache.getValue();
+            androidx.lifecycle.A_2 registry = viewModelr.deviceCache.getValue();
             // view2 must be a BaseActivityFragment: it is the lifecycle owner for every observer
             // below.
             BaseActivityFragment view = (BaseActivityFragment) this.view2;

@@ -17,7 +17,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.onesignal.OneSignal
 
-import compat.LocaleList2
+import androidx.appcompat.app.AppCompatDelegate as LocaleList2
 import databinding.ToolbarActionBinding
 import factory.ValueFactory
 
@@ -34,17 +34,17 @@ import gov.alvavo.card.fragment.card.CardFragment
 import gov.alvavo.card.fragment.coupon.CouponsFragment
 import gov.alvavo.card.fragment.service.ServiceFragment
 
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 
 import listener.LoginDialogListener
 import listener.ToolbarClickListener
 import livedata.TokenLiveData
-import logging.Logger2
+import app.log.Logger2
 import message.PushMessage
 import prefs.AppPreferences
 import app.biometric.RequestSigner
-import rx.ResponseMapper
-import scheduler.SchedulerProvider
+import app.mapper.ResponseMapper
+import schedulers.SchedulerProvider
 import app.home.ui.FragmentScrollTimerTask
 
 import java.util.HashSet

@@ -2,7 +2,7 @@ package gov.alvavo.card.mvp.presenter
 
 import android.content.Intent
 import android.provider.Settings
-import app.bus.EventDispatcher
+import bus.EventBus as EventDispatcher
 import app.event.SessionExpiredEvent
 import functional.ResultConsumer
 import gov.alvavo.card.R
@@ -11,8 +11,8 @@ import gov.alvavo.card.api.entity.DeviceInfo
 import gov.alvavo.card.api.entity.NotificationMetaData
 import gov.alvavo.card.database.dao.NotificationInfo
 import logging.LogTree
-import schedulers.ResponseMapper
-import uischeduler.SchedulerProvider
+import app.mapper.ResponseMapper
+import schedulers.SchedulerProvider
 
 /**
  * The branch is chosen by action, and each branch casts o to its own type, so a caller passing the
@@ -60,12 +60,12 @@ class MainPresenterResultHandler(
                             R.drawable.ic_topic_error,
                             listener,
                             presenter.activity.getString(R.string.universal_btnTitle_ok))
-                        com.onesignal.b_2.a().logout()
+                        com.onesignal.OneSignal.logout()
                     } else {
                         // The device matches, so card info and password expiry are requested in
                         // parallel. Both go into disposables, and a card info failure reaches
                         // action 1 of this class.
-                        presenter.disposables.add(io.reactivex.rxjava3.internal.operators.single.d_2(presenter.repository.loadCardInfo(), 0, SchedulerProvider.ui())
+                        presenter.disposables.add(rxstub.SingleOp(presenter.repository.loadCardInfo(), 0, SchedulerProvider.ui())
                             .subscribeOn(ResponseMapper.scheduler)
                             .subscribe(
                                 PresenterCallback(data, 0, presenter),
@@ -75,11 +75,11 @@ class MainPresenterResultHandler(
 
                         // This throws if biometricHelper is null, while action 3 skips the null
                         // case instead.
-                        presenter.disposables.add(io.reactivex.rxjava3.internal.operators.single.d_2(presenter
+                        presenter.disposables.add(rxstub.SingleOp(presenter
                             .biometricHelper!!
                             .checkPasswordExpired(), 0, SchedulerProvider.ui())
                             .subscribeOn(ResponseMapper.scheduler)
-                            .subscribe(MainPresenterActionHandler(presenter, 1), io.reactivex.rxjava3.internal.functions.a_2.e)
+                            .subscribe(MainPresenterActionHandler(presenter, 1), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
                         )
                     }
                 } else if (deviceInfoResponse.status == 601) {

@@ -16,8 +16,8 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ig.DataSource
 import ii.Schedulers
 import jg.Attachment
-import kh.TaipeiCardServiceApi
-import mi.Functions
+import app.cachekey.TaipeiCardServiceApi
+import app.lang.Functions
 import qi.AttachmentFlowable
 import ri.SingleOnSuccess
 import rh.SessionCache
@@ -25,8 +25,8 @@ import vg.UserDataPresenter
 import vg.UserDataView
 import w5.EventFilter
 import wg.AttachmentConsumer
-import wg.ErrorConsumer
-import xi.IoScheduler
+import app.agreement2.ErrorConsumer
+import io.reactivex.rxjava3.schedulers.Schedulers as IoScheduler
 
 /**
  * The lateinit fields below are read by onSubmit, so onCreate must have filled them first.
@@ -81,7 +81,7 @@ class GalnoVikUserDataPresenter(val view: UserDataView, val api: TaipeiCardServi
             // attachments are uploaded first; the case is created once all of them are done
             disposables.add(
                 AttachmentFlowable(attachmentDataList!!)
-                        .subscribeOn(IoScheduler.io)
+                        .subscribeOn(IoScheduler.io())
                         .map(UserDataConsumer(this, 2))
                         .subscribe(AttachmentConsumer(uploadAttachmentList, 2),
                             ErrorLogs.logError,
