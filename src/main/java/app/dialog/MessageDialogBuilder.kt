@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.app.Dialog
+import gov.alvavo.card.R
 import android.content.Context
 import android.text.TextUtils
 import android.text.util.Linkify
