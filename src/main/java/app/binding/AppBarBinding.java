@@ -305,6 +305,9 @@ public final class AppBarBinding implements ViewBinding {
     * Each case casts to the type that the matching constructor stored, so these casts hold as long
     * as variant and root stay paired. Variant 7 falls through to default.
     */
+   /** The app bar's back-button frame (variant 2), read by the screens as group. */
+   public Object getGroup() { return bodyView; }
+
    @NonNull
    @Override
    public final View getRoot() {
