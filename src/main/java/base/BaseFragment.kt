@@ -16,4 +16,8 @@ abstract class BaseFragment : Fragment() {
     fun hostActivity(): FragmentActivity = requireActivity()
 
     fun launchIntent(intent: Intent) = startActivity(intent)
+
+    fun hostContext(): Context = requireContext()
+
+    fun launch(intent: Intent) = startActivity(intent)
 }

@@ -116,6 +116,8 @@ abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
 
     fun getLanguageString(): String = languageString
 
+    fun extrasBundle(): Bundle? = intent?.extras
+
     fun getApplicationInstance(): TaipeiCardApplication {
         return application
     }
