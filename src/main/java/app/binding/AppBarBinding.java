@@ -307,6 +307,9 @@ public final class AppBarBinding implements ViewBinding {
     */
    /** The app bar's back-button frame (variant 2), read by the screens as group. */
    public Object getGroup() { return bodyView; }
+   public android.widget.ImageView getBackIcon() { return (android.widget.ImageView) iconView; }
+   public android.widget.TextView getTitleText() { return (android.widget.TextView) titleView; }
+   public View getToolbar() { return header; }
 
    @NonNull
    @Override
