@@ -56,6 +56,7 @@ public final class ImageFrameBinding implements ViewBinding {
     public View getContainer() { return layout; }
     public View getSettingImageContainer() { return layout; }
     public View getSettingImageBtn() { return content; }
+    public View getContentView() { return content; }
 
     @Override
     public final View getRoot() {

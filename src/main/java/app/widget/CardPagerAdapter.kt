@@ -16,6 +16,8 @@ class CardPagerAdapter(fm: FragmentManager) :
 
     fun add(fragment: Fragment) = addFragment(fragment)
 
+    operator fun plusAssign(fragment: Fragment) = addFragment(fragment)
+
     override fun getItem(position: Int): Fragment = fragments[position]
 
     override fun getCount(): Int = fragments.size
