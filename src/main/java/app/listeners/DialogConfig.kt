@@ -18,4 +18,20 @@ class DialogConfig(
     val drawable get() = icon
     val positiveClickListener get() = positiveListener
     val negativeClickListener get() = negativeListener
+
+    companion object {
+        /** The left (negative) and right (positive) buttons given by side. */
+        operator fun invoke(
+            message: String?, left: String?, right: String?,
+            leftClickListener: DialogInterface.OnClickListener?, rightClickListener: DialogInterface.OnClickListener?
+        ) = DialogConfig(message = message, negativeText = left, positiveText = right,
+            negativeListener = leftClickListener, positiveListener = rightClickListener)
+
+        operator fun invoke(
+            message: String?, positiveButtonText: String?, negativeButtonText: String?,
+            positiveButtonClickListener: Any?, negativeButtonClickListener: Any?
+        ) = DialogConfig(message = message, positiveText = positiveButtonText, negativeText = negativeButtonText,
+            positiveListener = positiveButtonClickListener as DialogInterface.OnClickListener?,
+            negativeListener = negativeButtonClickListener as DialogInterface.OnClickListener?)
+    }
 }
