@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkDatabase_Impl
 import barcode.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
-import base.LoadingView
+import app.agreement.LoadingView
 import base.SearchFragment
 import bitmappool.BitmapPool
 import bitmappool.LinkedEntry

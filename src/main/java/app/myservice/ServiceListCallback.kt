@@ -1,7 +1,7 @@
 package app.myservice
 
 import androidx.appcompat.app.AppCompatDelegate
-import app.base.LoadingView
+import app.agreement.LoadingView
 import ui.BaseFragment
 import com.google.gson.Gson
 import gov.alvavo.card.api.entity.cofig.RemoteConfig

@@ -19,7 +19,7 @@ import androidx.datastore.core.State
 import androidx.datastore.core.UnInitialized
 import androidx.work.impl.WorkDatabase
 import barcode.BarcodeApi
-import baseview.LoadingView
+import app.agreement.LoadingView
 import billview.CarrierView
 import cameracore.CallbackRunnable
 import cameracore.EngineLogger

@@ -122,7 +122,7 @@ import signup.SignUpConsumer
 import reactive.DeferredTask
 import support.RegisterErrorDialogs
 import gov.alvavo.card.mvp.presenter.PresenterCallback
-import views.LoadingView
+import app.agreement.LoadingView
 import workexec.WorkTaskExecutor
 
 /**
