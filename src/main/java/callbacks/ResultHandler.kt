@@ -78,7 +78,7 @@ import logging.LoggerHolder
 import passwords.PasswordAction
 import app.bill.ActivityStateObserver
 import app.bill.BillLaunchObserver
-import presenters.EditEasyCardPresenter
+import gov.alvavo.card.mvp.presenter.EditEasyCardPresenter
 import presenters.EnterAmountPresenter
 import presenters.PayTaipeiQueryPresenter
 import presenters.PaymentDetailsPresenter

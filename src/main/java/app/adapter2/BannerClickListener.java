@@ -4,7 +4,7 @@ import android.view.View;
 
 import gov.alvavo.card.api.entity.BannerData;
 
-import agreement.BannerPresenter;
+import app.agreement2.BannerPresenter;
 
 /**
  * Forwards a banner tap to the owner's presenter. Modes 0, 1 and 3 pass 0, modes 2 and 4 pass 1,

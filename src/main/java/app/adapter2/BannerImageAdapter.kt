@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.agreement2.AgreementViewModel
-import app.banner.BannerPresenter
+import app.agreement2.BannerPresenter
 import app.event.CommonUtils
 import app.ui.main.MainClickListener
 import com.bumptech.glide.Glide

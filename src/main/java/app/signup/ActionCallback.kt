@@ -79,7 +79,7 @@ import app.ui.router.ActionRouter
 import app.textchange.TextViewTextChangeEvent
 import userinfo.EditContactPresenter
 import app.core2.CouponsCountViewModel
-import viewpresenters.BasicAccountSignUpPresenter
+import gov.alvavo.card.mvp.presenter.BasicAccountSignUpPresenter
 import viewpresenters.NewsListPresenter
 import viewpresenters.PhoneAuthUpgradePresenter
 import viewrefs.ErrorTargets

@@ -2,7 +2,7 @@ package app.task2
 
 import accessibility.NodeInfo
 import accessibility.NodeProviderWrapper
-import accountpresenter.EditEasyCardPresenter
+import gov.alvavo.card.mvp.presenter.EditEasyCardPresenter
 import accountpresenter.FormPresenter
 import accountpresenter.PayTaipeiPresenter
 import accountpresenter.WaterFeePresenter
@@ -30,7 +30,7 @@ import com.otaliastudios.cameraview.CameraView
 import comparators.PromotionComparator
 import couponpresenter.CarrierPresenter
 import couponpresenter.CouponActionPresenter
-import couponpresenter.CouponSearchPresenter
+import gov.alvavo.card.mvp.presenter.coupon.CouponSearchPresenter
 import couponpresenter.CouponsHomePresenter
 import couponpresenter.MyPassPresenter
 import couponpresenter.PagingPresenter

@@ -17,7 +17,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import consumer.ClickConsumer
 import consumer.FragmentCallback
 import coupon.CouponsMapPresenter
-import coupon.CouponsPresenter
+import gov.alvavo.card.mvp.presenter.coupon.CouponsPresenter
 import coupon.PassPresenter
 import data.CaseDetailsConsumer
 import data.StoreRepository

@@ -4,7 +4,7 @@ import L9.AgreementBinding
 import app.binding.MultiViewBinding
 import M9.AppComponent
 import inject.ScopedProvider
-import Z9.ActivityLifecycleTask
+import app.bill.ActivityLifecycleTask
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import contract.PassPresenterApi
-import contract.PassView
+import app.agreement.PassView
 import delegate.viewBinding
 import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.activity.promo.PassDetailActivity

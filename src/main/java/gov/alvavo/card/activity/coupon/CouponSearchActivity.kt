@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.coupon2.CouponAdapter
 import app.listeners.SearchActivity
-import coupon.CouponSearchPresenter
+import gov.alvavo.card.mvp.presenter.coupon.CouponSearchPresenter
 import app.binding.RecyclerFormBinding
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.coupon.CouponInfo

@@ -25,7 +25,7 @@ import app.event.ViewFinder
 import app.listeners.BaseActivity
 import app.logging.Logging
 import rx.DisposableBag
-import app.signup.BasicAccountSignUpPresenter
+import gov.alvavo.card.mvp.presenter.BasicAccountSignUpPresenter
 import app.ui.listener.ActivityClickListener
 import app.ui.router.ActionRouter
 import rxview.ClickEvents

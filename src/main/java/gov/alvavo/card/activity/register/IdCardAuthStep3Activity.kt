@@ -32,7 +32,7 @@ import Q2.AbstractToolbarController
 import dialog.DialogUtils
 import com.jakewharton.rxbinding4.widget.textChanges
 import app.agreement2.ResultMapper
-import Z9.ActivityLifecycleTask
+import app.bill.ActivityLifecycleTask
 
 class IdCardAuthStep3Activity : BaseActivity() {
 

@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import app.dialog.handlers.FragmentInitObserver
 import androidx.core.content.PermissionChecker
-import coupon.CouponsPresenter
+import gov.alvavo.card.mvp.presenter.coupon.CouponsPresenter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import schedulers.SchedulerProvider
 import app.dispatch5.AppUtils

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.contract.PassView
+import app.agreement.PassView
 import app.coupon2.CpItemAdapter
 import app.coupon2.OrdersAdapter
 import app.dispatch5.AppUtils

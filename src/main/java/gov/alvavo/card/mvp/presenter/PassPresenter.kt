@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import callback.PassCallback
 import contract.PassContract
-import contract.PassView
+import app.agreement.PassView
 import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.promotion.PromotionItem

@@ -19,7 +19,7 @@ import component.MainComponent
 import contract.ContractPresenter
 import di.ComponentHolder
 import dialog.DialogUtils
-import easycard.BindEasyCardPresenter
+import gov.alvavo.card.mvp.presenter.BindEasyCardPresenter
 import event.CardAppliedEvent
 import event.GraphicLoginClearedEvent
 import gov.alvavo.card.R
