@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity.card
 
-import A9.ClickActionListener
+import app.allatia.ClickActionListener
 import app.binding.MultiViewBinding
 import L9.TypeTabBinding
 import app.log.Logger2
