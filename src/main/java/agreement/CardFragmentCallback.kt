@@ -4,7 +4,7 @@ import schedulers.BackgroundSchedulers
 import app.agreement2.ObserverWrapper
 import com.google.android.gms.common.api.c_2
 import com.google.android.gms.common.api.g_2
-import events.CardRefreshEvent
+import app.event.CardRefreshEvent
 import events.CardUpdateEvent
 import bus.EventBus2
 import gov.alvavo.card.api.entity.card.TPCardInfo

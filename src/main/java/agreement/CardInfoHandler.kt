@@ -1,7 +1,7 @@
 package agreement
 
 import dispatch.CallbackDispatcher
-import events.CardRefreshEvent
+import app.event.CardRefreshEvent
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import app.ui.TextInputFilter
 import io.reactivex.rxjava3.internal.operators.single.a_2

@@ -3,7 +3,7 @@ package agreement
 import android.content.Intent
 import android.os.Bundle
 
-import bus.AnalyticsHolder
+import app.analytics.AnalyticsHolder
 import functional.ResultConsumer
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.ShowQRCodeDataActivity

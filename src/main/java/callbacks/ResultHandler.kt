@@ -69,7 +69,7 @@ import gov.alvavo.card.api.entity.ticket.VenueResponse
 import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.fragment.coupon.CouponsHomepageFragment
 import gov.alvavo.card.fragment.coupon.CouponsMapFragment
-import holders.DataHolder
+import bus.DataHolder
 import io.reactivex.rxjava3.internal.operators.single.d_2
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicBoolean

@@ -11,7 +11,7 @@ import app.bill.ConsumerDelegate
 import app.bill.ErrorConsumer
 import app.bill.EventConsumer
 import app.biometric.ApiService
-import app.bus.DataHolder
+import bus.DataHolder
 import bus.EventBus2
 import app.click2.ObserverFunctionAdapter
 import app.util.DispatchingLambda

@@ -7,7 +7,7 @@ import app.agreement.SearchResultView
 import app.agreement.ServiceCallbacks
 import app.agreement2.BaseActivityPresenter
 import app.biometric.ApiService
-import app.bus.AnalyticsHolder
+import app.analytics.AnalyticsHolder
 import bus.EventBus
 import app.callback.MultiTypeCallback
 import app.click2.ObserverFunctionAdapter

@@ -10,7 +10,7 @@ import bus.RxBus
 import contract.ContractConsumer
 import app.dispatch10.FlagSource
 import errors.ErrorHandlers
-import event.CouponEvent
+import events.CouponEvent
 import form.UpgradeForm
 import function.PresenterFunctions
 import gov.alvavo.card.R

@@ -18,7 +18,7 @@ import core.ErrorMessages
 import app.dispatch10.FlagSource
 import coupondata.CouponData
 import event.CouponExchangedEvent
-import event.GraphicUnlockEvent
+import app.event.GraphicUnlockEvent
 import exchange.ExchangeFinallyAction
 import function.PresenterFunctions
 import gov.alvavo.card.R

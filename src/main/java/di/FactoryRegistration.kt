@@ -1,6 +1,7 @@
 package di
 
 import callbacks.ResultCallback
+import inject.ServiceProvider
 
 class FactoryRegistration(private val create: ResultCallback) : Registration() {
     private var obj: Any? = null

@@ -1,4 +1,5 @@
 package di
+import inject.ServiceProvider
 
 class InstanceRegistration(private var obj: Any?) : Registration() {
     /**

@@ -1,6 +1,7 @@
 package di
 
 import java.lang.reflect.InvocationTargetException
+import inject.ServiceProvider
 
 abstract class Registration {
     private val serviceSet = mutableSetOf<Class<*>>()

@@ -9,8 +9,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.biometric.ApiService
 import bus.RxBus
 import app.event.A2ASettingEvent
-import common.getColorCompat
-import common.getDrawableCompat
+import app.event.getColorCompat
+import app.event.getDrawableCompat
 import consumers.AccountEventConsumer
 import app.core2.AppDependencies
 import strings.StringDecoder

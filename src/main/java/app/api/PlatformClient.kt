@@ -1,6 +1,6 @@
 package app.api
 
-import app.cachekey.TaipeiCardServiceApi
+import app.cachekey.CardApi
 import app.biometric.TimeoutInterceptor
 import app.repository.TokenProvider
 import java.util.concurrent.TimeUnit
@@ -17,7 +17,7 @@ class PlatformClient(
     userAgent: String?
 ) {
 
-    val api: TaipeiCardServiceApi
+    val api: CardApi
 
     init {
         var builder1 = builder1
@@ -49,6 +49,6 @@ class PlatformClient(
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
-            .create(TaipeiCardServiceApi::class.java)
+            .create(CardApi::class.java)
     }
 }

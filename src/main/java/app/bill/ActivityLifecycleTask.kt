@@ -63,7 +63,7 @@ import logging.LoggerHolder
 import markdown.MarkdownRenderer
 import presenter.LiveDataObserverWrapper
 import observer.ObserverCallback
-import shared.AnalyticsHolder
+import app.analytics.AnalyticsHolder
 import bus.EventBus2
 import java.io.ByteArrayOutputStream
 import java.io.File

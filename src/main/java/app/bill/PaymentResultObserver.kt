@@ -12,6 +12,7 @@ import app.util.callback.ActionLambda
 import gov.alvavo.card.activity.bill.PayTaipeiPaymentResultActivity
 import gov.alvavo.card.api.entity.bill.paytaipei.AccessTokenRequestData
 import schedulers.SchedulerProvider
+import app.analytics.AnalyticsHolder
 
 class PaymentResultObserver(
     private val activity: PayTaipeiPaymentResultActivity,

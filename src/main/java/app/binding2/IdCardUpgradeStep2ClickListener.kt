@@ -10,6 +10,7 @@ import com.google.common.base.a_2
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.register.upgrade.IdCardUpgradeStep2Activity
 import java.io.File
+import app.mapper.ResponseMapper
 
 /**
  * Selector 0 asks whether to cancel. Any other value submits both photos.

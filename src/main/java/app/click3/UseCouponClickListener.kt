@@ -3,7 +3,7 @@ package app.click3
 import android.os.Bundle
 import android.view.View
 import gov.alvavo.card.activity.coupon.CouponInfoActivity
-import shared.AnalyticsHolder
+import app.analytics.AnalyticsHolder
 
 class UseCouponClickListener(
     val activity: CouponInfoActivity,

@@ -11,7 +11,7 @@ import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import gov.alvavo.card.database.dao.TaipeiCardInfo
 
 import app.agreement.ProfileView
-import app.shared.AnalyticsHolder
+import app.analytics.AnalyticsHolder
 
 class TaipeiCardInfoClickListener(@JvmField val activity: TaipeiCardInfoActivity, @JvmField val action: Int): View.OnClickListener {
     override fun onClick(view: View?) {

@@ -31,7 +31,7 @@ import com.google.zxing.common.reedsolomon.ReedSolomonException
 
 import common.FormIds
 import common.MessageReadEvent
-import common.getColorCompat
+import app.event.getColorCompat
 
 import dialogs.showMessageDialog
 

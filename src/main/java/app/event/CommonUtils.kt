@@ -72,12 +72,12 @@ abstract class CommonUtils {
             return Character.isWhitespace(char) || Character.isSpaceChar(char)
         }
 
-        fun Resources.getColorCompat(id: Int): Int {
-            return getColor(id, null)
+        @JvmStatic fun getColorCompat(res: Resources, id: Int): Int {
+            return res.getColor(id, null)
         }
 
-        fun Resources.getDrawableCompat(id: Int): Drawable {
-            return getDrawable(id, null)
+        @JvmStatic fun getDrawableCompat(res: Resources, id: Int): Drawable {
+            return res.getDrawable(id, null)
         }
 
         /**

@@ -46,6 +46,7 @@ import app.biometric.ApiService;
 
 import app.cache.ExpiringMapBuilder;
 
+import app.cachekey.CardApi;
 import app.cachekey.TaipeiCardServiceApi;
 
 import app.common.Checks;
@@ -67,8 +68,8 @@ import net.jodah.expiringmap.ExpiringMap;
  * cached for 35 seconds in an ExpiringMap keyed by md5Key. Events pushed into subject reach
  * ResponseTransformer mode 0 on the main thread until close is called.
  */
-public final class CachedCardRepository implements ApiService {
-    public final TaipeiCardServiceApi api;
+public final class CachedCardRepository implements TaipeiCardServiceApi {
+    public final CardApi api;
     public final TokenProvider tokenProvider;
     /**
      * Raw list of ActivityActionHandler objects. It is changed only while holding its own lock.

@@ -23,7 +23,7 @@ import common.ResponseCallback
 import contracts.ContractTask
 import countdown.RegisterCountDownHandler
 import dialogs.DialogCallback
-import events.BusEvent
+import app.events.BusEvent
 import functional.AuthProjectChangedEvent
 import functional.RegisterVoiceOtpCountDownTimerService
 import functional.ThAuthProjectChangedEvent

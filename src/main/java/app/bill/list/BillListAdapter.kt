@@ -8,8 +8,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.bill.PaymentRecordPresenter
-import app.util.getColorCompat
-import app.util.getDrawableCompat
+import app.event.getColorCompat
+import app.event.getDrawableCompat
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.bill.paytaipei.BillsItem
 import io.reactivex.rxjava3.subjects.PublishSubject

@@ -83,7 +83,7 @@ import ui.AnnounceItemAdapter
 import ui.CardServicesAdapter
 import app.allatia.AllaTiaAdapter
 import ui.FragmentClickListener
-import util.BusEvent
+import app.events.BusEvent
 import util.ViewUtils
 import widget.DataPicker
 import widget.TabPagerAdapter

@@ -3,7 +3,7 @@ package app.galnovik.model
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.config2.BusEvent
+import app.events.BusEvent
 import bus.EventBus2
 import gov.alvavo.card.R
 

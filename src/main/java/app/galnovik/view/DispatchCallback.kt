@@ -18,7 +18,7 @@ import androidx.leanback.widget.GridLayoutManager
 import androidx.leanback.widget.U_2
 import androidx.recyclerview.widget.u0_2
 import api.BarcodeApi
-import app.cachekey.TaipeiCardServiceApi as CardApi
+import app.cachekey.CardApi
 import base.BaseView
 import binder.RemoteService
 import binder.RemoteServiceProxy
@@ -45,7 +45,7 @@ import coupons.RedeemPresenter
 import coupons.ScanPresenter
 import dialogs.BoundDialogAction
 import dialogs.DialogAction
-import events.RefreshEvent
+import mh.RefreshEvent
 import events.UpdateEvent
 import functions.ItemConsumer
 import functions.MapFunction

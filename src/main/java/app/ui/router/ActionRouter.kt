@@ -90,7 +90,7 @@ import mapcallbacks.MapReadyCallback
 import mapcallbacks.MapReadyCallbackStub
 import maps.MapFragmentDelegate
 import messages.MessageCallback
-import nav.TabEvent
+import mh.TabEvent
 import objectpool.ObjectPool
 import okhttp3.ResponseBody
 import org.json.JSONException

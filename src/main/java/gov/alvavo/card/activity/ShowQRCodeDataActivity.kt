@@ -11,7 +11,7 @@ import app.click.ActionClickListener
 import com.bumptech.glide.Glide
 import gov.alvavo.card.adapter.QRCodeFieldAdapter
 import gov.alvavo.card.service.data.QrcodeResult
-import holder.AnalyticsHolder
+import app.analytics.AnalyticsHolder
 
 class ShowQRCodeDataActivity : BaseActivity() {
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.EditText
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.textfield.TextInputEditText
-import event.getColorCompat
+import app.event.getColorCompat
 import gov.alvavo.card.R
 import kotlin.math.roundToInt
 import ui.DialogClickListener

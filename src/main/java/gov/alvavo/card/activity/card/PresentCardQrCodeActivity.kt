@@ -21,8 +21,8 @@ import contract.PresentCardQrCodeView
 import databinding.ActivityPresentCardQrCodeBinding
 import databinding.VaccineInfoBinding
 import di.PresentCardQrCodeModule
-import extension.getColorCompat
-import extension.getDrawableCompat
+import app.event.getColorCompat
+import app.event.getDrawableCompat
 import extension.setClickableSpan
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.database.dao.TestRecord

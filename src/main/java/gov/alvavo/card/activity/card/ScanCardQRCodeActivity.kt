@@ -37,8 +37,8 @@ import vg.ScanCardPresenter
 import vg.ScanCardView
 
 import ab.e_2
-import cc.getColorCompat
-import cc.getDrawableCompat
+import app.event.getColorCompat
+import app.event.getDrawableCompat
 import cc.ink
 import fm.log
 import kf.BackClickListener

@@ -18,7 +18,7 @@ import app.click3.CouponInfoPermissionListener
 import app.click3.CouponInfoTabListener
 import com.airbnb.lottie.LottieAnimationView
 import com.canhub.cropper.n_2
-import common.RefreshEvent
+import mh.RefreshEvent
 import coupon.CouponFlowHandler
 import app.di.MapLifecycleDelegate
 import app.dialog.handlers.DismissListener

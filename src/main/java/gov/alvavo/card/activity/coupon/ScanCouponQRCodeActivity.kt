@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 import listener.ActivityClickListener
 import coupon.CouponUsePresenter
 import scanner.ScanOptions
-import storage.AnalyticsHolder
+import app.analytics.AnalyticsHolder
 import app.dispatch.TaggedRunnable
 
 /**

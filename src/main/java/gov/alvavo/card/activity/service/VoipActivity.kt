@@ -7,7 +7,7 @@ import dialog.showMessageDialog
 import app.core2.AppDependencies
 import bus.EventBus2
 import app.event.StopCallEvent
-import common.getColorCompat
+import app.event.getColorCompat
 import app.binding.VoipBinding
 import app.di.MapLifecycleDelegate
 import gov.alvavo.card.service.livedata.LiveDataManager

@@ -11,7 +11,7 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import com.sinet.sinetsip.SinetsipService
 import app.event.StopCallEvent
-import common.getColorCompat
+import app.event.getColorCompat
 import gov.alvavo.card.R
 import app.dispatch.SinetCallUtils
 import bus.EventBus2

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import cc.getDrawableCompat
+import app.event.getDrawableCompat
 import cc.linkify
 import gov.alvavo.pass.R
 import lf.BaseActivity

@@ -16,7 +16,7 @@ import com.google.zxing.BarcodeFormat
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import delegate.createBinderWrapper
-import extensions.getDrawableCompat
+import app.event.getDrawableCompat
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem
 import gov.alvavo.card.databinding.ActivityScanTaxBarcodeBinding

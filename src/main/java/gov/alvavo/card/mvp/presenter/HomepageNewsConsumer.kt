@@ -5,7 +5,7 @@ import functional.ResultConsumer
 import gov.alvavo.card.api.entity.SubscriptionMsg
 import gov.alvavo.card.api.entity.news.NewsResponse
 import sorting.SortComparator
-import ui.MessageReadEvent
+import common.MessageReadEvent
 
 class HomepageNewsConsumer(val presenter: HomepagePresenter, val mode: Int) : ResultConsumer {
     override fun accept(any: Any) {

@@ -5,7 +5,7 @@ import android.accounts.AccountManagerFuture;
 import android.content.SharedPreferences;
 
 import bus.EventBus2;
-import event.LogoutEvent;
+import mh.LogoutEvent;
 import app.bill.ActivityLifecycleTask;
 
 import gov.alvavo.card.activity.user.ChangePasswordActivity;

@@ -48,7 +48,7 @@ import gov.alvavo.card.database.dao.DaoSession
 import gov.alvavo.card.service.exception.ApplyCertificateException
 import gov.alvavo.card.service.exception.GenerateKeyException
 import app.di2.ActivityActionHandler
-import holder.AnalyticsHolder
+import app.analytics.AnalyticsHolder
 import app.common.EventBusHolder
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver

@@ -14,7 +14,7 @@ import gov.alvavo.card.api.entity.galnovik.DisasterReportCaseItem
 import java.text.SimpleDateFormat
 import java.util.Locale
 import logging.Logger
-import util.getDrawableCompat
+import app.event.getDrawableCompat
 import util.setLinkText
 
 /**

@@ -19,7 +19,7 @@ import gov.alvavo.card.activity.service.ht.GalnoVikHomepageActivity
 import app.binding.FragmentHtDisasterReportListBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.dispatch6.GalnoVikHomePresenter
-import util.getColorCompat
+import app.event.getColorCompat
 import util.gone
 import util.showMessageDialog
 import util.visible

@@ -5,7 +5,7 @@ import billhandler.BillCallbacks
 import logging.Logger
 import contract.WaterFeeContract
 import contract.WaterFeeView
-import event.RefreshEvent
+import mh.RefreshEvent
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.bill.PaymentItems
 import gov.alvavo.card.mvp.presenter.base.BasePresenter

@@ -8,7 +8,7 @@ import contract.CardInfoActions
 import contract.CardInfoView
 import bus.RxBus
 import core.SessionStore
-import event.CardRefreshEvent
+import app.event.CardRefreshEvent
 import gov.alvavo.card.activity.base.progressErrorHandle
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import gov.alvavo.card.mvp.presenter.base.BasePresenter

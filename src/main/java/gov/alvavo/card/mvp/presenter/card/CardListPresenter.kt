@@ -11,7 +11,7 @@ import contract.CardListView
 import bus.RxBus
 import core.SessionStore
 import strings.StringDecoder
-import event.CardUpdateEvent
+import events.CardUpdateEvent
 import gov.alvavo.card.activity.base.progressErrorHandle
 import gov.alvavo.card.activity.einvoice.SettingMobileVehicleNoActivity
 import gov.alvavo.card.activity.einvoice.SettingMobileVehicleNoInfoActivity

@@ -49,7 +49,7 @@ import mh.TabEvent;
 
 import mi.RxDefaults;
 
-import rh.DataHolder;
+import bus.DataHolder;
 import bus.EventBus;
 
 import ri.SubscribeHookSingle;
@@ -250,7 +250,7 @@ public final class CouponListPresenter
         DataHolder.Companion companion = DataHolder.Companion.INSTANCE;
         // The coupon travels through the shared DataHolder store under "couponData". The bundle
         // handed to the view stays empty.
-        DataHolder.Companion.store.put("couponData", couponData);
+        DataHolder.Companion.store.put(couponData, "couponData");
         this.listView.openDetail(bundle);
     }
 

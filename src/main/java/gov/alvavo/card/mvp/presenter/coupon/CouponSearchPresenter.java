@@ -38,7 +38,7 @@ import oa.CouponMapper;
 
 import pa.SerializedName;
 
-import rh.DataHolder;
+import bus.DataHolder;
 import bus.EventBus;
 
 import vg.CouponSearchContract;
@@ -112,7 +112,7 @@ public final class CouponSearchPresenter
     public void openCouponDetail(CouponData couponData) {
         Bundle bundle = new Bundle();
         DataHolder.Companion companion = DataHolder.Companion.INSTANCE;
-        DataHolder.Companion.store.put("couponData", couponData);
+        DataHolder.Companion.store.put(couponData, "couponData");
         this.view.openDetail(bundle);
     }
 

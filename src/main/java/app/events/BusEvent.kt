@@ -1,0 +1,4 @@
+package app.events
+
+/** Event posted on the app's bus. */
+class BusEvent(@JvmField val kind: Int)

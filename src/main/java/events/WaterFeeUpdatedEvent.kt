@@ -1,0 +1,4 @@
+package events
+
+/** Event posted on the app's bus. */
+class WaterFeeUpdatedEvent
