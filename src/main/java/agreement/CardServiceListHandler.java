@@ -2,7 +2,7 @@ package agreement;
 
 import app.bill.ActivityStateObserver;
 import bus.EventBus2;
-import app.callbacks.ResultCallback;
+import app.common.callback.ResultCallback;
 import app.event.CardRefreshEvent;
 import app.lang.Functions;
 import gov.alvavo.card.activity.card.AddCardServiceActivity;

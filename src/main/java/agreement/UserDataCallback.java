@@ -1,6 +1,6 @@
 package agreement;
 
-import app.callbacks.ResultCallback;
+import app.common.callback.ResultCallback;
 import app.lang.Functions;
 import app.dispatch5.AppUtils;
 import gov.alvavo.card.api.entity.my.User;

@@ -9,6 +9,7 @@ private val shared: PublishSubject<Any> = PublishSubject.create()
 open class Bus {
     @JvmField val subject: PublishSubject<Any> = shared
     val service get() = subject
+    val target get() = subject
     val observable: Observable<Any> get() = subject
     val eventBus: Bus get() = this
     fun post(event: Any) = subject.onNext(event)
@@ -17,6 +18,7 @@ open class Bus {
     fun emitIfActive(event: Any) { if (subject.hasObservers()) post(event) }
     fun <T : Any> toObservable(type: Class<T>): Observable<T> = subject.ofType(type)
     fun <T : Any> listen(type: Class<T>) = toObservable(type)
+    fun <T : Any> ofType(type: Class<T>) = toObservable(type)
     fun <T : Any> events(type: Class<T>) = toObservable(type)
     inline fun <reified T : Any> observe() = toObservable(T::class.java)
 }

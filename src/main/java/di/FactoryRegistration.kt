@@ -1,6 +1,6 @@
 package di
 
-import callbacks.ResultCallback
+import app.common.callback.ResultCallback
 import inject.ServiceProvider
 
 class FactoryRegistration(private val create: ResultCallback) : Registration() {

@@ -1,6 +1,6 @@
 package di
 
-import callbacks.ResultCallback
+import app.common.callback.ResultCallback
 
 class RegistryBuilder : ServiceRegistry {
     private val registrations: MutableList<Registration> = mutableListOf()

@@ -1,6 +1,6 @@
 package app.agreement2
 
-import app.callback.ResultCallback
+import app.common.callback.ResultCallback
 import app.functional.Functions
 import gov.alvavo.card.api.entity.bill.PaymentAccountData
 import gov.alvavo.card.api.entity.service.ServiceAgreementDetailsData

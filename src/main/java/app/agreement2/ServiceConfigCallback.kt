@@ -1,7 +1,7 @@
 package app.agreement2
 
 import androidx.appcompat.app.AppCompatDelegate
-import app.callback.ResultCallback
+import app.common.callback.ResultCallback
 import app.dispatch5.AppUtils
 import app.functional.Functions
 import com.google.gson.Gson

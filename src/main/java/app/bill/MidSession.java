@@ -12,7 +12,7 @@ import app.bill.list.PaymentItemAdapter2;
 import app.binding.LedgerInquiryBinding;
 import app.collections.ListUtils;
 import app.dispatch4.TaggedHandler;
-import app.function.ResultCallback;
+import app.common.callback.ResultCallback;
 import app.result.Functions;
 import app.rx.SingleTask;
 import schedulers.SchedulerProvider;

@@ -27,7 +27,7 @@ import app.task2.CameraController
 import app.task2.CommandHolder
 import app.task2.FocusTask
 import app.task2.PreviewController
-import app.tasks.ResultCallback
+import app.common.callback.ResultCallback
 import app.tasks.util.TaskUtils
 import app.timing.TimedQueue
 import app.timing.TimedTask

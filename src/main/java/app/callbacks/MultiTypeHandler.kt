@@ -138,7 +138,7 @@ import app.config2.StatusBarStyler
 import taskhelpers.TaskFactory
 
 import tasks.OnCompleteListener
-import tasks.ResultCallback
+import app.common.callback.ResultCallback
 import tasks.SuccessContinuation
 import tasks.Task
 

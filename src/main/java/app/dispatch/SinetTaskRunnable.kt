@@ -56,7 +56,7 @@ import metrics.GaugeMetric
 import metrics.NetworkRequestMetric
 import metrics.PerfMetric
 import session.PerfSession
-import tasks.ResultCallback
+import app.common.callback.ResultCallback
 import transport.PerfLogger
 import ui.theme2.ResourceUtils
 

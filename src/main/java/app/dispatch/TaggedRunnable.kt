@@ -43,7 +43,7 @@ import app.scanner.CaptureController
 import app.scanner.ScanResult
 import app.sdk.BaseSdk
 import app.sdkclient.SdkClient
-import app.tasks.ResultCallback
+import app.common.callback.ResultCallback
 import app.tracking.EventTracker
 import app.tracking.TrackedEvent
 import app.trackers.StateTracker

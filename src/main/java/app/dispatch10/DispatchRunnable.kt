@@ -36,7 +36,7 @@ import app.tasks.ContinuationRunner
 import app.tasks.FailureListener
 import app.tasks.ListenerEntry
 import app.tasks.MutableAsyncResult
-import app.tasks.ResultCallback
+import app.common.callback.ResultCallback
 import app.tasks.ResultContinuation
 import app.tasks.ResultExecutors
 import app.tasks.SuccessListener

@@ -7,7 +7,7 @@ import app.util.sort.FontInfo
 import dialog.DialogUtils
 import font.FontFamily
 import app.log.Logger2
-import callback.ResultCallback
+import app.common.callback.ResultCallback
 import logging.LoggerHolder
 import strings.StringUtils
 import binder.BinderWrapper

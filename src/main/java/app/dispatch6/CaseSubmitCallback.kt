@@ -5,7 +5,7 @@ import app.click.ClickDispatcher
 import app.dialog.handlers.DismissListener
 import app.event.CaseSubmittedEvent
 import app.galnovik.view.DispatchCallback
-import callbacks.ResultCallback
+import app.common.callback.ResultCallback
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.galnovik.DartRequest
 import gov.alvavo.card.api.entity.galnovik.GalnoVikResponse

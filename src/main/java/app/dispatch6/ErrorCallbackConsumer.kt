@@ -1,6 +1,6 @@
 package app.dispatch6
 
-import callbacks.ResultCallback
+import app.common.callback.ResultCallback
 import functional.ResultConsumer
 
 class ErrorCallbackConsumer(

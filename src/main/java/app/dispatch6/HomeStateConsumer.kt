@@ -1,6 +1,6 @@
 package app.dispatch6
 
-import callbacks.ResultCallback
+import app.common.callback.ResultCallback
 import errors.ErrorHandlerFactory
 import gov.alvavo.card.api.entity.cofig.RemoteConfig
 import gov.alvavo.card.api.entity.galnovik.GalnoVikAccountData

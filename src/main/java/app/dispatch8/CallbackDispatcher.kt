@@ -12,7 +12,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
-import callbacks.ResultCallback as ThrowableCallback
+import app.common.callback.ResultCallback as ThrowableCallback
 import com.google.android.material.button.MaterialButton
 import com.sinet.sinetsip.Api
 import com.sinet.sinetsip.Call
@@ -61,7 +61,7 @@ import presenter.DeactivateAccountConsumer
 import presenter.EditAddressInfoPresenter
 import providers.OptionalProvider
 import app.common.callback.ActivityResult
-import result.ResultCallback
+import app.common.callback.ResultCallback
 import sip.CallWatcher
 import app.galnovik.model.CountyItem
 import tasks.LogEventTask

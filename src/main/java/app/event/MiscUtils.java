@@ -25,7 +25,7 @@ import app.listeners.BaseActivity;
 import app.maps.MapsLoader;
 import app.sip.LayoutInflaterUtils;
 import numbers.BigDecimalFactory;
-import tasks.ResultCallback;
+import app.common.callback.ResultCallback;
 import app.common.Checks;
 import swipe.SlidrConfig;
 import swipe.SwipeController;

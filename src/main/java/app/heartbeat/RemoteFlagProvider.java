@@ -36,7 +36,7 @@ import mid.flow.DoMidTask;
 
 import dialogListener.DialogResultListener;
 
-import tasks.ResultCallback;
+import app.common.callback.ResultCallback;
 
 import support.ResourceResolver;
 import support.ConnectionStatus;

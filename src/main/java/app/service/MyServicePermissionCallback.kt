@@ -12,7 +12,7 @@ import gov.alvavo.card.activity.service.MyServiceSettingActivity
  * Mode 0 expects a single Boolean grant for the microphone; any other mode expects a map from
  * permission name to grant.
  */
-class MyServicePermissionCallback(private val activity: MyServiceSettingActivity, private val mode: Int): ResultCallback<Any> {
+class MyServicePermissionCallback(private val activity: MyServiceSettingActivity, private val mode: Int): ResultCallback {
 
     override fun onResult(result: Any) {
         when(mode) {

@@ -1,12 +1,12 @@
 package app.signup
 
-import callback.ResultCallback
+import app.common.callback.ResultCallback
 import functional.ResultConsumer
 
 /**
  * Kind 0 requires a non-null handler. Other kinds accept null and skip the call.
  */
-class CallbackConsumer(private val kind: Int, private val handler: ResultCallback<Any?>?) : ResultConsumer {
+class CallbackConsumer(private val kind: Int, private val handler: ResultCallback?) : ResultConsumer {
     override fun accept(first: Any?) {
         when (kind) {
             0 -> handler!!(first)

@@ -1,7 +1,7 @@
 package app.signup
 
 import app.agreement2.BaseActivityPresenter
-import callback.ResultCallback
+import app.common.callback.ResultCallback
 import coupon.CouponPromotionPresenter
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.ContractItem
@@ -14,7 +14,7 @@ class ContractTokenHandler(
     private val target: BaseActivityPresenter, private val response: BasicResponse<ContractItem>,
     private val firstValue: String, private val secondValue: String,
     private val thirdValue: String, private val fourthValue: String, private val kind: Int
-) : ResultCallback<Any?> {
+) : ResultCallback {
     override fun invoke(p1: Any?): Any {
         val item = p1 as ContractItem
         return when (kind) {

@@ -16,7 +16,7 @@ import listeners.DataListener
 import locking.GuardedTask
 import mappers.PresenterMapper
 import persistence.LocalEventStore
-import results.ResultCallback
+import app.common.callback.ResultCallback
 import scheduling.MetricsUploader
 import scheduling.StartupInitializer
 import schedulers.WorkSchedulers
@@ -29,7 +29,7 @@ import util.Priorities
  * or a ClassCastException is thrown.
  */
 class TaskDispatcher(@JvmField val mode: Int, @JvmField val target: Any) :
-    ValueListener<Any?>, ResultCallback<Any?>, GuardedTask<Any?>, DataListener<Any?> {
+    ValueListener<Any?>, ResultCallback, GuardedTask<Any?>, DataListener<Any?> {
     /**
      * Every mode forwards the value unchanged to target as a ValueAction.
      */

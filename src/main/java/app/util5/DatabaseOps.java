@@ -2,7 +2,7 @@ package app.util5;
 
 import android.content.ContentValues;
 
-import callback.ResultCallback;
+import app.common.callback.ResultCallback;
 
 /**
  * Table-level data access. Query results come back through the callback, not as a return value.

@@ -1,6 +1,6 @@
 package app.util5
 
-import callbacks.ResultCallback
+import app.common.callback.ResultCallback
 
 abstract class QueryBridge {
     companion object {

@@ -10,7 +10,7 @@ import app.galnovik.model.ParcelWriter
 class ActivityResultObserver<O>(
     val registry: ActivityResultRegistry,
     val key: String,
-    val callback: ResultCallback<in O>,
+    val callback: ResultCallback,
     val contract: b_2<*, O>
 ) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner,

@@ -17,7 +17,7 @@ import androidx.activity.OnBackPressedCallback
 import baseview.ActivityView
 import billview.ParameterInputView
 import bus.RxBus
-import callback.ResultCallback
+import app.common.callback.ResultCallback
 import cancelactions.CancelAction
 import caseactions.CaseDetailsAction
 import caseclick.CaseClickHandler

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
-import gc.ResultCallback
+import app.common.callback.ResultCallback
 import gc.ScanResult
 import gov.alvavo.pass.R
 import io.reactivex.subjects.PublishSubject

@@ -1,7 +1,7 @@
 package gov.alvavo.card.mvp.presenter.coupon;
 
 import ah.RedeemCallback;
-import ah.ResultCallback;
+import app.common.callback.ResultCallback;
 
 import android.content.Intent;
 import android.os.Bundle;
