@@ -23,7 +23,7 @@ import config.AppConfig
 import app.core2.UserViewModel
 import app.deeplink.ForwardIntentAction
 import app.di2.ActivityActionHandler
-import app.dispatch12.Functions
+import app.lang.Functions
 import app.dispatch7.TextFieldUpdater
 import functional.ResultConsumer
 import callbacks.ResultHandler

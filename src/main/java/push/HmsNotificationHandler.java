@@ -1,6 +1,6 @@
 package push;
 
-import core.Functions;
+import app.lang.Functions;
 
 import android.app.Activity;
 import android.content.Intent;

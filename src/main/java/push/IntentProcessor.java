@@ -1,6 +1,6 @@
 package push;
 
-import core.Functions;
+import app.lang.Functions;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,7 +1,7 @@
 package app.agreement2
 
 import app.common.callback.ResultCallback
-import app.functional.Functions
+import app.lang.Functions
 import gov.alvavo.card.api.entity.bill.PaymentAccountData
 import gov.alvavo.card.api.entity.service.ServiceAgreementDetailsData
 

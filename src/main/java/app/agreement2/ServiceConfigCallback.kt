@@ -3,7 +3,7 @@ package app.agreement2
 import androidx.appcompat.app.AppCompatDelegate
 import app.common.callback.ResultCallback
 import app.dispatch5.AppUtils
-import app.functional.Functions
+import app.lang.Functions
 import com.google.gson.Gson
 import gov.alvavo.card.api.entity.cofig.RemoteConfig
 import gov.alvavo.card.api.entity.service.I18Label2

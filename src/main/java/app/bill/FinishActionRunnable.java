@@ -1,7 +1,7 @@
 package app.bill;
 
 import app.function.NoArgFunction;
-import app.result.Functions;
+import app.lang.Functions;
 
 /**
  * Finishes the owner's activity and returns UNIT. The mode has no effect, and every value takes

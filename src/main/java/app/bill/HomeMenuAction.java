@@ -7,7 +7,7 @@ import gov.alvavo.card.activity.bill.ScanPayTPQrCodeActivity;
 import gov.alvavo.card.fragment.bill.LedgerInquiryFragment;
 
 import app.function.NoArgFunction;
-import app.result.Functions;
+import app.lang.Functions;
 import app.strings.ConfigStrings;
 
 /**

@@ -13,7 +13,7 @@ import app.binding.LedgerInquiryBinding;
 import app.collections.ListUtils;
 import app.dispatch4.TaggedHandler;
 import app.common.callback.ResultCallback;
-import app.result.Functions;
+import app.lang.Functions;
 import app.rx.SingleTask;
 import schedulers.SchedulerProvider;
 import app.text.StringUtils2;

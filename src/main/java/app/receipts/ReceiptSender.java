@@ -1,6 +1,6 @@
 package app.receipts;
 
-import base.Functions;
+import app.lang.Functions;
 
 import async.Continuation;
 

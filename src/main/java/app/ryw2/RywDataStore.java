@@ -1,6 +1,6 @@
 package app.ryw2;
 
-import runtime.Functions;
+import app.lang.Functions;
 
 import app.ryw.RywData;
 

@@ -94,7 +94,7 @@ import mh.TabEvent
 import objectpool.ObjectPool
 import okhttp3.ResponseBody
 import org.json.JSONException
-import parcels.ParcelWriter
+import app.galnovik.model.ParcelWriter
 import pojo.PojoBuilder
 import pools.PoolFactory
 import app.common.Checks

@@ -45,7 +45,7 @@ import background.IoSchedulers;
 import functions.Callbacks;
 import bus.RxBus;
 import logging.Logger;
-import operators.SingleOnSuccess;
+import ri.SingleOnSuccess;
 
 /**
  * Presenter for the change-password screen. Before a change it verifies the user with biometrics

@@ -25,7 +25,7 @@ import json.CouponMapper;
 
 import messages.ShowLoadingAction;
 
-import operators.SingleOnSuccess;
+import ri.SingleOnSuccess;
 
 import checks.Preconditions;
 

@@ -67,7 +67,7 @@ import text.TextWrapper;
 
 import ii.Schedulers;
 import rx.DisposableBag;
-import singles.SingleOnSuccess;
+import ri.SingleOnSuccess;
 import errorhandlers.ConvertErrorConsumer;
 
 import bus.RxBus;

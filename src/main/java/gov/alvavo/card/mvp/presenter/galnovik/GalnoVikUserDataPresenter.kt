@@ -17,7 +17,7 @@ import ig.DataSource
 import ii.Schedulers
 import jg.Attachment
 import app.cachekey.TaipeiCardServiceApi
-import mi.Functions
+import app.lang.Functions
 import qi.AttachmentFlowable
 import ri.SingleOnSuccess
 import rh.SessionCache

@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import app.cachekey.TaipeiCardServiceApi;
 
-import operators.SingleOnSuccess;
+import ri.SingleOnSuccess;
 
 import checks.Preconditions;
 

@@ -1,0 +1,10 @@
+package app.lang;
+
+/** The value a function with no result hands back. */
+public final class Functions {
+    public static final kotlin.Unit UNIT = kotlin.Unit.INSTANCE;
+    public static final kotlin.Unit INSTANCE = kotlin.Unit.INSTANCE;
+
+    private Functions() {
+    }
+}
