@@ -34,7 +34,7 @@ import schedulers.SchedulerProvider
 import app.sms.DialogUtils
 import app.toolbar.AbstractToolbarController
 import app.ui.TextInputFilter
-import app.util.StringUtils
+import strings.StringUtils
 import app.log.Logger2
 import app.util.sort.ArrayUtils
 import gov.alvavo.card.account.authenticator.ContactType

@@ -6,7 +6,7 @@ import app.agreement2.ObserverWrapper
 import app.bill.PaymentItemData2
 import app.core2.AppDependencies
 import app.biometric.ApiService
-import app.core2.SessionStore
+import core.SessionStore
 import app.log.Logger2
 import app.ui.error.wrapInView
 

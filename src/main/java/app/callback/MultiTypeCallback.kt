@@ -36,7 +36,7 @@ import app.agreement2.PaymentInstrumentPresenter
 import app.agreement2.ServiceResponseHandler
 import rsa.RsaKeyParameters
 import app.agreement.SearchResultView
-import text.StringUtils
+import strings.StringUtils
 import text.StringUtils2
 import textdirection.TextDirectionHeuristic
 import toolbar.ToolbarWindowHolder

@@ -17,7 +17,7 @@ import app.bill.ActivityStateObserver
 import app.dialog.handlers.DismissListener
 import app.listeners.DialogConfig
 import app.biometric.RequestSigner
-import app.util3.PermissionChecker
+import app.compat.PermissionChecker
 import app.dialog.DialogUtils
 import app.textfield.PopupController
 import app.textfield.DropdownController

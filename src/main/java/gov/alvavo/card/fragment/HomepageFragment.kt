@@ -55,7 +55,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.c_2
 import app.core2.AppDependencies
 import location.permission.LocationPermissionFragment
-import permission.PermissionHelper
+import app.permission.PermissionHelper
 import rx.RxSchedulers
 import schedulers.SchedulerProvider
 import services.ActivityScope

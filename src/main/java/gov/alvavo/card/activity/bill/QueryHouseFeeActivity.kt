@@ -15,7 +15,7 @@ import app.bill.ActivityTask
 import app.rx.ResultDispatcher
 import rxview.textChangeEvents
 import app.biometric.DateValidator
-import util.StringUtils
+import strings.StringUtils
 import java.util.concurrent.TimeUnit
 
 class QueryHouseFeeActivity : BindingBaseActivity(R.string.bill_item_house_fee, R.string.bill_item_house_fee_second, R.string.bill_item_house_fee_content, R.string.bill_item_house_fee_hint, "41") {

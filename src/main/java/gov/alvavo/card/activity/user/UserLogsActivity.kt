@@ -12,7 +12,7 @@ import gov.alvavo.card.fragment.logs.AuthLogsFragment
 import gov.alvavo.card.fragment.logs.ThAuthFragment
 import gov.alvavo.card.fragment.logs.UserLogFragment
 import app.widget.CardPagerAdapter
-import text.StringUtils
+import strings.StringUtils
 import app.widget.PagerController
 
 class UserLogsActivity : BaseAppBarActivity() {

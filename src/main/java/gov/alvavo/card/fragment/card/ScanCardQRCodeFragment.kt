@@ -22,7 +22,7 @@ import app.dialog.handlers.DismissListener
 import com.canhub.cropper.n_2
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.NotFoundException
-import compat.PermissionHelper
+import app.permission.PermissionHelper
 import app.di.AppComponent
 import di.ApplicationGraph
 import dialogs.showAlertDialog

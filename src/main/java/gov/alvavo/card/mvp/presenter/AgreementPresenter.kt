@@ -12,7 +12,7 @@ import java.util.Collections
 import vg.AgreementContract
 import vg.AgreementView
 import xk.ModuleContainer
-import xk.StringUtils
+import strings.StringUtils
 
 /**
  * Presenter for the agreement screen. The "request" extra picks the notice shown and the flow

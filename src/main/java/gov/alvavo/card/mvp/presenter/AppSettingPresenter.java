@@ -37,7 +37,7 @@ import helper.DateFormats;
 
 import java.util.Date;
 
-import livedata.StringUtils;
+import strings.StringUtils;
 
 import prefs.PreferenceUtils;
 

@@ -32,7 +32,7 @@ import networking.ANRequest
 import observers.UserDataObserver
 import org.json.JSONObject
 import permissions.Permissions
-import preferences.PreferenceUtils
+import prefs.PreferenceUtils
 import requestqueue.ANRequestQueue
 import ii.Schedulers
 import java.security.MessageDigest

@@ -30,7 +30,7 @@ import mapping.CouponMapper
 import networking.ANRequest
 import org.json.JSONObject
 import permissions.Permissions
-import preferences.PreferenceUtils
+import prefs.PreferenceUtils
 import requestqueue.ANRequestQueue
 import ii.Schedulers
 import services.CardServiceApi

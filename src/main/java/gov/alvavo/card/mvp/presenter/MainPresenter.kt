@@ -96,7 +96,7 @@ import strings.StringDecoder
 
 import config.ApiUrls
 
-import navigation.StartPagePreferences
+import settings.StartPagePreferences
 
 import device.DeviceCheckData
 

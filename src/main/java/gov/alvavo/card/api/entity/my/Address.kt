@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.formdata.AddressData
 import d5.SerializedName
-import ub.StringUtils
+import strings.StringUtils
 
 /**
  * 地址資訊

@@ -10,7 +10,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import app.cachekey.TaipeiCardServiceApi
 import mh.CloseEvent
 import logging.Logger
-import rh.SessionStore
+import core.SessionStore
 import ri.SingleOnSuccess
 import vg.PayTaipeiPaymentResultContract
 import vg.PayTaipeiPaymentResultView

@@ -44,7 +44,7 @@ import prefs.PreferenceUtils
 import queue.NetworkRequestQueue
 import request.NetworkRequest
 import uischeduler.UiSchedulers
-import util.StringUtils
+import strings.StringUtils
 
 /**
  * Presenter for the coupon scan screen. It checks the scanned text, calls the use-coupon API, and

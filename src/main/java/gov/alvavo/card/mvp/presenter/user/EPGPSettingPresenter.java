@@ -15,7 +15,7 @@ import callbacks.UserDataObserver;
 
 import livedata.RelatedContactLiveData;
 
-import preference.PreferenceUtils;
+import prefs.PreferenceUtils;
 
 import contract.EPGPSettingContractPresenter;
 import contract.EPGPSettingContractView;

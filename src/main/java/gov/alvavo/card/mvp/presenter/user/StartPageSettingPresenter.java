@@ -1,6 +1,6 @@
 package gov.alvavo.card.mvp.presenter.user;
 
-import startpage.StartPagePreferences;
+import settings.StartPagePreferences;
 
 import android.content.SharedPreferences;
 
