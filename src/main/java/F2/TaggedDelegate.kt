@@ -121,8 +121,8 @@ import okhttp3.OkHttpClient
 import org.json.JSONArray
 import org.json.JSONException
 
-import r3.OnCompleteListener
-import r3.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import r3.TaskImpl
 
 open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,

@@ -1,6 +1,6 @@
 package analytics;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface OutcomeEventSender {
     Object sendOutcomeEvent(String name, Continuation<? super OutcomeEvent> continuation);

@@ -5,7 +5,7 @@ import app.lang.Functions;
 import android.app.Activity;
 import android.content.Intent;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Handles an opened-notification intent for the activity and delivers the Functions result through

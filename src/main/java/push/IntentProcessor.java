@@ -5,7 +5,7 @@ import app.lang.Functions;
 import android.content.Context;
 import android.content.Intent;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Takes a continuation, so the Functions result can arrive after this call returns.

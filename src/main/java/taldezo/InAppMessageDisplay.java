@@ -1,6 +1,6 @@
 package taldezo;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each display call takes a continuation that receives a Boolean result.

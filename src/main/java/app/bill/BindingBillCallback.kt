@@ -11,6 +11,7 @@ import gov.alvavo.card.api.entity.bill.paytaipei.BasicPayTaipeiResponse
 import gov.alvavo.card.api.entity.bill.paytaipei.BillReferenceData
 import gov.alvavo.card.api.entity.bill.paytaipei.PayTaipeiResponse
 import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem
+import app.common.callback.ResultCallback
 
 class BindingBillCallback(
     private val owner: ActivityStateObserver,

@@ -7,6 +7,7 @@ import gov.alvavo.card.api.entity.ProxyApiData
 import gov.alvavo.card.api.entity.bill.paytaipei.BasicPayTaipeiResponse
 import gov.alvavo.card.api.entity.bill.paytaipei.PayTaipeiResponse
 import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem
+import app.common.callback.ResultCallback
 
 class BindingResultCallback(
     private val response: PayTaipeiResponse,

@@ -7,6 +7,7 @@ import gov.alvavo.card.api.entity.bill.paytaipei.BillReferenceData
 import gov.alvavo.card.api.entity.bill.paytaipei.PayTaipeiResponse
 import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem
 import app.formdata.PaymentQueryData
+import app.common.callback.ResultCallback
 
 class QueryBillCallback(
     private val owner: ActivityTask,

@@ -4,6 +4,7 @@ import android.view.View
 import app.common.ui.RegisterActivityDialogListener
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.register.upgrade.PhoneAuthUpgradeMemberActivity
+import app.compat.PermissionChecker
 
 /**
  * Selector 0 asks whether to cancel. Any other value continues to the ID card photo step.

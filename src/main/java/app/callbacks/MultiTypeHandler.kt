@@ -137,10 +137,10 @@ import app.config2.StatusBarStyler
 
 import taskhelpers.TaskFactory
 
-import tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnCompleteListener
 import app.common.callback.ResultCallback
 import tasks.SuccessContinuation
-import tasks.Task
+import com.google.android.gms.tasks.Task
 
 import telemetryclient.TelemetryClient
 import telemetryclient.TelemetryServiceProxy

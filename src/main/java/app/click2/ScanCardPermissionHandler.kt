@@ -9,8 +9,8 @@ import app.compat.PermissionChecker
 import app.dialog.handlers.DismissListener
 import app.location.LocationCancellationToken
 import logging.LoggerHolder
-import app.tasks.OnCompleteListener
-import app.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import gov.alvavo.card.R
 import gov.alvavo.card.fragment.card.ScanCardQRCodeFragment
 import java.util.Objects

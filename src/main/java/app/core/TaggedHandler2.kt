@@ -113,7 +113,7 @@ import presenter.Presenter
 import presenter.PresenterEvents
 import profile.UserPresenter
 import inject.ServiceProvider
-import rxandroid.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import rxcore.Single
 import rxcore.SingleObserver
 import ii.Schedulers

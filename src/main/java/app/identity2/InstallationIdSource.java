@@ -1,6 +1,6 @@
 package app.identity2;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.UUID;
 

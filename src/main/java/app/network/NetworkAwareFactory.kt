@@ -13,7 +13,7 @@ import app.provider.ConnectivityManagerProvider
 import app.reflect.ApiResponseHandler
 import app.request.ImageRequest
 import app.tasks.QueuedTask
-import app.tasks.Task
+import com.google.android.gms.tasks.Task
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network

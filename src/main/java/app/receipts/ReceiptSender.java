@@ -2,7 +2,7 @@ package app.receipts;
 
 import app.lang.Functions;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface ReceiptSender {
     /**

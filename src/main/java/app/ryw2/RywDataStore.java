@@ -4,7 +4,7 @@ import app.lang.Functions;
 
 import app.ryw.RywData;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.l;
 

@@ -20,7 +20,7 @@ import inject.ServiceProvider
 import app.core2.UserViewModel
 import org.slf4j.helpers.g_2
 import app.bill.ActivityLifecycleTask
-import rxview.textChangeEvents
+import com.jakewharton.rxbinding4.widget.textChangeEvents
 import app.ui.TextInputFilter
 import app.widget.TitledDialogController
 import java.text.SimpleDateFormat

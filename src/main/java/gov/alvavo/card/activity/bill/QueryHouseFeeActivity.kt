@@ -13,7 +13,7 @@ import app.core2.UserViewModel
 import org.slf4j.helpers.g_2
 import app.bill.ActivityTask
 import app.rx.ResultDispatcher
-import rxview.textChangeEvents
+import com.jakewharton.rxbinding4.widget.textChangeEvents
 import app.biometric.DateValidator
 import strings.StringUtils
 import java.util.concurrent.TimeUnit

@@ -24,7 +24,7 @@ import gov.alvavo.card.api.entity.service.ServiceAgreementData
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import app.handler2.DispatchHolder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import rxview.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 class CardInfoActivity : BaseActivity(), ProfileView {
 

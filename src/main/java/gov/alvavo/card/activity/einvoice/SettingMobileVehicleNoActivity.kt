@@ -15,7 +15,7 @@ import gov.alvavo.card.view.text.DataInputLayout
 import app.webview.ActionHandler
 import listeners.AppBarActivity
 import app.myservice.ClickActions
-import rxview.textChangeEvents
+import com.jakewharton.rxbinding4.widget.textChangeEvents
 
 class SettingMobileVehicleNoActivity : AppBarActivity(), RetryView {
 

@@ -22,8 +22,8 @@ import listeners.BaseActivity
 import app.listeners.FieldWatcher
 import app.agreement2.ResultMapper
 import rx.DisposableBag
-import rxview.clicks
-import rxview.textChangeEvents
+import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.widget.textChangeEvents
 import app.toolbar.AbstractToolbarController
 import ui.CheckedChangeListener
 

@@ -20,7 +20,7 @@ import presenters.SetForgetPasswordPresenter
 import app.agreement2.ErrorConsumer
 import app.ui.router.ActionRouter
 import rx.DisposableBag
-import rxview.textChangeEvents
+import com.jakewharton.rxbinding4.widget.textChangeEvents
 import schedulers.SchedulerProvider
 import app.toolbar.AbstractToolbarController
 

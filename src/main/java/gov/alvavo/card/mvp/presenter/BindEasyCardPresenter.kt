@@ -18,7 +18,7 @@ import gov.alvavo.pass.R
 import logging.Logger
 import network.TaipeiCardConfig
 import app.cachekey.TaipeiCardServiceApi
-import rxandroid.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Presenter for bind easy card view

@@ -18,7 +18,7 @@ import gov.alvavo.card.service.livedata.UserDataLiveData
 import gov.alvavo.pass.R
 import logging.Logger
 import app.cachekey.TaipeiCardServiceApi
-import rxandroid.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.net.URLDecoder
 
 class EditMyContactInfoPresenter(

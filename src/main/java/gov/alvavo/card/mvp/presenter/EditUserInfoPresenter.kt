@@ -17,7 +17,7 @@ import gov.alvavo.card.service.livedata.UserDataLiveData
 import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.internal.operators.single.SingleFlatMap
 import app.cachekey.TaipeiCardServiceApi
-import rxandroid.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import ii.Schedulers
 
 class EditUserInfoPresenter(

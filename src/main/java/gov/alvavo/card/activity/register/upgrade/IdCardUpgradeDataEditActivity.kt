@@ -19,8 +19,8 @@ import app.common.ui.TextColorConsumer
 import picker.ActivityClickListener
 import app.bill.ActivityStateObserver
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import rxevents.clicks
-import rxevents.textChangeEvents
+import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.widget.textChangeEvents
 import app.binding2.DateItem
 
 class IdCardUpgradeDataEditActivity : BaseActivity() {

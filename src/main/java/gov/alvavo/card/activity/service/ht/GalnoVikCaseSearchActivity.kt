@@ -9,7 +9,7 @@ import app.listeners.BaseAppBarActivity
 import databinding.HelloTaipeiCaseSearchBinding
 import gov.alvavo.card.R
 import rx.DisposableBag
-import rxview.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 /**
  * 開單的搜尋頁面(我的開單)
