@@ -15,6 +15,7 @@ open class Bus {
     fun post(event: Any) = subject.onNext(event)
     fun send(event: Any) = post(event)
     fun log(event: Any) = post(event)
+    fun isRegistered() = subject.hasObservers()
     fun emitIfActive(event: Any) { if (subject.hasObservers()) post(event) }
     fun <T : Any> toObservable(type: Class<T>): Observable<T> = subject.ofType(type)
     fun <T : Any> listen(type: Class<T>) = toObservable(type)

@@ -2,6 +2,8 @@ package bus
 
 /** The app's event bus under the name RxBus (same subject as EventBus2). */
 open class RxBus : Bus() {
+    val bus: RxBus get() = this
+
     object Holder : RxBus() {
         @JvmField val instance: RxBus = RxBus()
     }
