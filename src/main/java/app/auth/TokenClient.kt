@@ -6,7 +6,7 @@ import android.os.Build
 import android.provider.Settings
 import app.biometric.TextFormatter
 import config.AppConfig
-import app.config.AuthSettingsType
+import config.AuthSettingsType
 import app.http.HttpRequests
 import app.json.ApiResponseHandler
 import app.log.Logger2
