@@ -31,7 +31,7 @@ import app.listeners.BaseActivity
 import app.listeners.FieldWatcher
 import app.picker.PickerDialog
 import schedulers.SchedulerProvider
-import app.sms.DialogUtils
+import dialog.DialogUtils
 import app.toolbar.AbstractToolbarController
 import app.ui.TextInputFilter
 import strings.StringUtils
@@ -44,7 +44,7 @@ import gov.alvavo.card.activity.service.ht.GalnoVikCaseDetailsActivity
 import gov.alvavo.card.activity.user.EditMyContactInfoActivity
 import gov.alvavo.card.api.entity.galnovik.MyCaseDetails
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import java.net.URLDecoder
 import java.util.ArrayList
 import java.util.HashMap

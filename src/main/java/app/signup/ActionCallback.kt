@@ -14,7 +14,7 @@ import app.event.CommonUtils
 import app.event.MyCouponCountEvent
 import app.strings.ConfigStrings
 import app.dispatch3.DialogBuilder
-import dialogs.DialogUtils
+import dialog.DialogUtils
 import app.dispatch12.TaggedDispatcher
 import functional.Mapper
 import functional.PairConsumer
@@ -61,7 +61,7 @@ import gov.alvavo.card.view.CustomTextInputEditText
 import app.webview.ActionHandler
 import app.dialog.handlers.DismissListener
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import listeners.ResultListener
 import logging.Logger
 import schedulers.SchedulerProvider

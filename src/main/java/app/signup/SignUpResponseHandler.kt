@@ -8,14 +8,14 @@ import app.click.ClickDispatcher
 import app.dialog.handlers.ErrorHandler
 import app.dispatch5.AppUtils
 import app.dispatch6.ActionDispatcher
-import dialogs.DialogUtils
+import dialog.DialogUtils
 import functional.ResultConsumer
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.ContractItem
 import gov.alvavo.card.api.entity.RegisterErrorExtraData
 import gov.alvavo.card.api.entity.Response
 import gov.alvavo.card.api.entity.twid.TWIDData
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import logging.LoggerHolder
 import app.mapper.ResponseMapper
 import mid.flow.DeviceInfo2

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import app.alert.DialogUtils
+import dialog.DialogUtils
 import app.biometric.ApiService
 import app.bill.ActivityLifecycleTask
 import app.bill.ActivityTask
@@ -17,7 +17,7 @@ import app.card.ApplyCardConsumer
 import app.card.ApplyCardHandler
 import app.card.ApplyCardResultHandler
 import app.card.BindPhoneListener
-import app.contract.BaseView
+import ui.BaseView
 import app.coupon.Callback
 import coupon.CouponFlowHandler
 import coupon.CouponPromotionPresenter
@@ -91,7 +91,7 @@ import gov.alvavo.card.mvp.presenter.CountsPresenter
 import gov.alvavo.card.mvp.presenter.LoginPresenter
 import gov.alvavo.card.mvp.presenter.LogoutCallback
 import gov.alvavo.card.mvp.presenter.SettingsActionFunction
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import java.util.ArrayList
 import java.util.HashMap
 

@@ -7,7 +7,7 @@ import android.text.Html
 import android.view.View
 import android.widget.EditText
 import areas.AreaResult
-import base.BaseActivity
+import app.listeners.BaseActivity
 import binding.ActivityCheckResidentAddressBinding
 import app.binding.ActivityPromotionUseCheckBinding
 import binding.ActivityQueryHospitalPaymentBinding
@@ -79,7 +79,7 @@ import presenters.DialogAction
 import responses.ResponseAction
 import runners.FieldSetupRunnable
 import rx.SchedulerHelper
-import scan.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeResult
 import selection.SelectOption
 import signup.SignUpTask
 import app.bill.ActivityLifecycleTask

@@ -1,7 +1,7 @@
 package app.home.ui
 
-import accessibility.ViewCommand
-import accessibility.ViewCommandArguments
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments as ViewCommandArguments
 import android.location.Location
 import android.view.View
 import app.listeners.LocationPermissionActivity

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseActivity
+import app.listeners.BaseActivity
 import binding.ActivityTaipeiCardInfoBinding
 import binding.HeaderActionBinding
 import callbacks.SuccessConsumer
@@ -39,7 +39,7 @@ import rx.DisposableBag
 import rxview.ViewClicks
 import uischeduler.UiSchedulers
 import ui.ServiceAgreements
-import ui.ViewUtils
+import widget.util.ViewUtils
 import wallet.SavePassClient
 import walletapi.WalletApi
 import web.UrlClickListener
@@ -329,7 +329,7 @@ class TaipeiCardInfoActivity : BaseActivity(), TaipeiCardInfoView {
             view.showLoading()
             val single = cardPresenter.serviceRepository.loadService("TaipeiPASS")
             val scheduler = UiSchedulers.mainThread()
-            val observeOn = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, scheduler)
+            val observeOn = rxstub.SingleOp(single, 0, scheduler)
             val onSuccess = SuccessConsumer(10, cardPresenter)
             val errorHandler = ErrorHandlers.forView(view)
             val observer = observeOn.subscribe(onSuccess, ErrorConsumer(errorHandler, 2))

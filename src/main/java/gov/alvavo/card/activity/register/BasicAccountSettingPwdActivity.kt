@@ -17,7 +17,7 @@ import app.binding.StepIndicatorBinding
 import app.common.ui.BasicAccountPwdClickListener
 import app.common.ui.BasicAccountSettingPwdDialogListener
 import app.common.ui.CallbackDispatcher
-import app.dialog.DialogUtils
+import dialog.DialogUtils
 import app.dialog.handlers.DismissListener
 import errors.ErrorHandlers
 import app.event.CommonUtils
@@ -235,7 +235,7 @@ class BasicAccountSettingPwdActivity : BaseActivity() {
                 val registerData = presenter.registerData as RegisterData
                 val request = api.setPassword(accountToken, registerData.userId, registerData.birthday, password, confirmPassword)
                 val scheduled = RxHelper.schedule(request, request, SchedulerProvider.scheduler()).g(SchedulerHolder.worker)
-                val tracked = io.reactivex.rxjava3.internal.operators.single.d_2(scheduled, 3, PresenterAction(11, presenter))
+                val tracked = rxstub.SingleOp(scheduled, 3, PresenterAction(11, presenter))
                 val observer = tracked.d(
                     PresenterCallback(presenter, 1, password),
                     ErrorConsumer(ErrorHandlers.forView(view), 11)

@@ -4,7 +4,7 @@ import android.view.View
 import functional.ResultConsumer
 import gov.alvavo.card.api.entity.SubscriptionMsg
 import gov.alvavo.card.api.entity.news.NewsResponse
-import sorting.SortComparator
+import app.util.sort.SortComparator
 import common.MessageReadEvent
 
 class HomepageNewsConsumer(val presenter: HomepagePresenter, val mode: Int) : ResultConsumer {

@@ -17,7 +17,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.onesignal.OneSignal
 
-import compat.LocaleList2
+import androidx.appcompat.app.AppCompatDelegate as LocaleList2
 import databinding.ToolbarActionBinding
 import factory.ValueFactory
 
@@ -34,7 +34,7 @@ import gov.alvavo.card.fragment.card.CardFragment
 import gov.alvavo.card.fragment.coupon.CouponsFragment
 import gov.alvavo.card.fragment.service.ServiceFragment
 
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 
 import listener.LoginDialogListener
 import listener.ToolbarClickListener

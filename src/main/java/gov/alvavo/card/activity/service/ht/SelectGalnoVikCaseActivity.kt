@@ -5,11 +5,11 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.listeners.ImeActionListener
 import app.allatia.CategoryAdapter
 import app.allatia.MixedListAdapter
-import com.google.gson.g_2
+import com.google.gson.Gson as g_2
 import app.event.CommonUtils
 import databinding.SearchDataLayoutBinding
 import events.RightButtonClickHandler
