@@ -51,7 +51,7 @@ import io.reactivex.rxjava3.internal.operators.single.SingleOperator
 import app.util.DispatchingLambda
 import app.agreement2.ResultMapper
 import app.ui.router.ActionRouter
-import rxhelper.SchedulerHelper
+import rx.SchedulerHelper
 import schedulers.SchedulerProvider
 import app.signup.AgreementLifecycleObserver
 import app.signup.PhoneAuthSignUpPresenter

@@ -30,7 +30,7 @@ import app.reactive.SingleCall
 import app.reactive.ValueEmitter
 import app.core.MultiRoleHolder
 import app.rx.ResultDispatcher
-import app.rxutil.RxHelper
+import rxutil.RxHelper
 import schedulers.SchedulerProvider
 import app.signup.ErrorLogConsumer
 import app.signup.PhoneAuthSignUpPresenter

@@ -1,11 +1,11 @@
 package app.cachekey;
 
-import app.biometric.ApiService;
+import kh.CardServiceApi;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The app's API as the screens reach it: the repository's calls and the screens' handlers of failed requests. */
-public interface TaipeiCardServiceApi extends ApiService {
+public interface TaipeiCardServiceApi extends CardServiceApi {
     /** A screen's handler of failed requests, registered while the screen is shown. */
     interface ErrorHandler {
         void onNetworkError();

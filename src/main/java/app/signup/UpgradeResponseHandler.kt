@@ -10,7 +10,7 @@ import kyc.KycService
 import logging.LoggerHolder
 import app.mapper.ResponseMapper
 import mid.DeviceInfo2
-import rx.RxHelper
+import rxutil.RxHelper
 import schedulers.SchedulerProvider
 import ui.wrapInView
 import android.text.TextUtils

@@ -26,7 +26,7 @@ import app.dispatch7.ZoneSelectionValidator
 import app.event.SystemUtils
 import app.listeners.BaseAppBarActivity
 import app.listeners.FieldWatcher
-import app.rx.DisposableContainer
+import rx.DisposableContainer
 import app.ui.TextInputFilter
 import app.webview.ActionHandler2
 import app.widget.TitledDialogController

@@ -29,7 +29,7 @@ import app.presenter.BasicAccountSettingPwdPresenter
 import app.agreement2.ErrorConsumer
 import app.repository.AccountRepository
 import rx.DisposableBag
-import app.rxhelpers.RxHelper
+import rxutil.RxHelper
 import schedulers.SchedulerProvider
 import rxschedulers.SchedulerHolder
 import app.viewevents.TextEvents

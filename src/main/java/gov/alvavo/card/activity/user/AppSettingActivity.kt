@@ -75,7 +75,7 @@ import inject.ServiceProvider
 
 import logging.LoggerHolder
 
-import rxutil.DisposableContainer
+import rx.DisposableContainer
 
 import com.jakewharton.rxbinding4.view.clicks
 

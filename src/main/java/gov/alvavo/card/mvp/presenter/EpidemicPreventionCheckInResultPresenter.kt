@@ -33,7 +33,7 @@ import permissions.Permissions
 import prefs.PreferenceUtils
 import requestqueue.ANRequestQueue
 import ii.Schedulers
-import services.CardServiceApi
+import kh.CardServiceApi
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.Date
