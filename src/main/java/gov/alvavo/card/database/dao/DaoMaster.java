@@ -1,7 +1,7 @@
 package gov.alvavo.card.database.dao;
 
-import database.Database;
-import database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;

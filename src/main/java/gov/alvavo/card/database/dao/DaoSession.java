@@ -1,8 +1,8 @@
 package gov.alvavo.card.database.dao;
 
-import database.Database;
+import org.greenrobot.greendao.database.Database;
 
-import internal.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 

@@ -1,8 +1,8 @@
 package gov.alvavo.card.database.dao;
 
-import database.Database;
-import database.DatabaseStatement;
-import config.DaoConfig;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -81,7 +81,7 @@ public class GPSCompareRecordDao extends AbstractDao<GPSCompareRecord, Long> {
      */
     @Override
     public final void bindValues(DatabaseStatement stmt, GPSCompareRecord entity) {
-        DatabaseStatementImpl statement = (DatabaseStatementImpl) stmt;
+        DatabaseStatementImpl statement = new DatabaseStatementImpl(stmt);
         statement.clearBindings2();
  
         Long id = entity.getId();

@@ -1,11 +1,12 @@
 package gov.alvavo.card.database.dao;
 
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import app.callbacks.MultiTypeHandler;
 import statement.BoundStatement;
@@ -56,11 +57,11 @@ public class TaipeiCardInfoDao extends AbstractDao<TaipeiCardInfo, Long> {
      * Builds the DAO with no session. The second constructor is used when a DaoSession owns the
      * DAO.
      */
-    public TaipeiCardInfoDao(daoconfig.DaoConfig config) {
+    public TaipeiCardInfoDao(DaoConfig config) {
         super(config, null);
     }
     
-    public TaipeiCardInfoDao(daoconfig.DaoConfig config, DaoSession daoSession) {
+    public TaipeiCardInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -99,7 +100,7 @@ public class TaipeiCardInfoDao extends AbstractDao<TaipeiCardInfo, Long> {
      */
     @Override
     public final void bindValues(DatabaseStatement stmt, TaipeiCardInfo entity) {
-        BoundStatement boundStmt = (BoundStatement) stmt;
+        BoundStatement boundStmt = new BoundStatement(stmt);
         boundStmt.clearBindings();
  
         Long id = entity.getId();

@@ -1,11 +1,12 @@
 package gov.alvavo.card.database.dao;
 
-import database.DatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import app.callbacks.MultiTypeHandler;
 import statement.BoundStatement;
@@ -37,11 +38,11 @@ public class TestRecordDao extends AbstractDao<TestRecord, Long> {
     }
 
 
-    public TestRecordDao(daoconfig.DaoConfig config) {
+    public TestRecordDao(DaoConfig config) {
         super(config, null);
     }
     
-    public TestRecordDao(daoconfig.DaoConfig config, DaoSession daoSession) {
+    public TestRecordDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -69,7 +70,7 @@ public class TestRecordDao extends AbstractDao<TestRecord, Long> {
      */
     @Override
     public final void bindValues(DatabaseStatement stmt, TestRecord entity) {
-        BoundStatement boundStmt = (BoundStatement) stmt;
+        BoundStatement boundStmt = new BoundStatement(stmt);
         boundStmt.clearBindings();
  
         Long id = entity.getId();
