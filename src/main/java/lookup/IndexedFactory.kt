@@ -8,3 +8,4 @@ import inject.InstanceProvider
 class IndexedFactory(val index: Int, val module: AccountServiceModule) : InstanceProvider<Any> {
     override fun get(): Any = DaoFactory.session(module).notificationInfoDao
 }
+    override fun get(): Any = module.daoSession.notificationInfoDao

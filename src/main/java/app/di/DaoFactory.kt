@@ -18,3 +18,5 @@ class DaoFactory(val module: AccountServiceModule, val kind: Int) : InstanceProv
             session ?: (DaoProvider(module.styler, ServiceProvider { module.context() }, 0).get() as DaoSession).also { session = it }
     }
 }
+/** Kind 0 provides the app database's DAO session, 1 the card info DAO. */
+    override fun get(): Any = if (kind == 0) module.daoSession else module.daoSession.taipeiCardInfoDao

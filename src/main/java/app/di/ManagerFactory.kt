@@ -16,3 +16,4 @@ class ManagerFactory(val module: AccountServiceModule, val kind: Int) : Instance
             manager ?: TaipeiCardManager(DaoFactory.session(module).taipeiCardInfoDao, module.context()).also { manager = it }
     }
 }
+    override fun get(): Any = module.cardManager
