@@ -35,4 +35,15 @@ public final class WebViewLayoutBinding implements Q0.a_2 {
   public View b() {
     return root;
   }
+
+  /** Inflates activity_forget_pwd: the app bar (toolbar, logo, menu, session texts) and the web view. */
+  @NonNull
+  public static WebViewLayoutBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    View view = inflater.inflate(gov.alvavo.card.R.layout.activity_forget_pwd, null, false);
+    View bar = app.event.SystemUtils.findViewByIdRecursive(view, 2131361959);
+    AppBarBinding2 appBar = new AppBarBinding2((com.google.android.material.appbar.AppBarLayout) bar,
+        (androidx.appcompat.widget.Toolbar) bar.findViewById(2131364320), (android.widget.ImageView) bar.findViewById(2131364321),
+        (android.widget.ImageView) bar.findViewById(2131364324), (android.widget.TextView) bar.findViewById(2131364326), 1);
+    return new WebViewLayoutBinding((ConstraintLayout) view, appBar, (WebView) view.findViewById(2131364582));
+  }
 }
