@@ -18,6 +18,10 @@ import coupon.CouponListPresenter
 import dialog.DialogUtils
 import functional.ResultConsumer
 import gov.alvavo.card.account.authenticator.LoginFailedException
+import gov.alvavo.card.activity.accountInputLayout
+import gov.alvavo.card.activity.errorMessageText
+import gov.alvavo.card.activity.passwordInputLayout
+import gov.alvavo.card.activity.rememberAccountCheckBox
 import gov.alvavo.card.activity.user.AuthProjectDetailsActivity
 import gov.alvavo.card.activity.user.ResumeAccountActivity
 import gov.alvavo.card.api.entity.BasicResponse

@@ -247,7 +247,7 @@ class DispatchingLambda(val type: Int, val source: Any) : Function0<Any?> {
                 it.fragment.showLoading()
             }
             11 -> ((source as ActivityStateObserver).host as ParkingPaymentActivity).finish()
-            23 -> return LoginLayoutListener(source as AccountLoginActivity<*>)
+            23 -> return LoginLayoutListener(source as AccountLoginActivity)
             20 -> {
                 ((source as CouponListObserver).host as CouponsHomepageFragment).let {
                     it.showLoading()

@@ -1,7 +1,7 @@
 package gov.alvavo.card.activity
 
-import F0.DispatchingLambda
-import L9.ActivityAccountLoginBinding
+import app.util.DispatchingLambda
+import app.binding.AppBarBinding as ActivityAccountLoginBinding
 import S2.showMessageDialog
 import X0.ComponentHolder
 import android.accounts.AccountAuthenticatorResponse
@@ -30,6 +30,7 @@ import com.jakewharton.rxbinding4.widget.textChangeEvents
 import e9.AccountHelper
 import app.listeners.BaseActivity
 import gov.alvavo.card.R
+import gov.alvavo.card.activity.register.AccountSignUpActivity
 import gov.alvavo.card.database.dao.DaoSession
 import gov.alvavo.card.mvp.presenter.LoginPresenter
 import gov.alvavo.card.view.text.PwdDataInputLayout
@@ -445,7 +446,7 @@ class AccountLoginActivity : BaseActivity() {
             (viewBinding.titleView as TextView).clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe {
-                    startActivity(Intent(this@AccountLoginActivity, RegisterActivity::class.java))
+                    startActivity(Intent(this@AccountLoginActivity, AccountSignUpActivity::class.java))
                 }
         )
 
@@ -504,3 +505,14 @@ class AccountLoginActivity : BaseActivity() {
     }
     //endregion
 }
+
+// The login layout is bound by AppBarBinding (its variant 0); these are its fields under the names this screen uses.
+val ActivityAccountLoginBinding.accountLayout get() = header
+val ActivityAccountLoginBinding.passwordLayout get() = bodyView
+val ActivityAccountLoginBinding.checkBox get() = iconView
+val ActivityAccountLoginBinding.button get() = actionView
+val ActivityAccountLoginBinding.passwordErrorView get() = footerView
+val ActivityAccountLoginBinding.accountInputLayout get() = header
+val ActivityAccountLoginBinding.passwordInputLayout get() = bodyView
+val ActivityAccountLoginBinding.rememberAccountCheckBox get() = iconView
+val ActivityAccountLoginBinding.errorMessageText get() = footerView

@@ -50,6 +50,8 @@ class ForgetPasswordActivity : BaseActivity() {
      */
     val binding: ForgetPasswordBinding by lazy(LazyThreadSafetyMode.NONE, CardInfoClickListener(this, 16))
 
+    fun getViewBinding(): ForgetPasswordBinding = binding
+
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

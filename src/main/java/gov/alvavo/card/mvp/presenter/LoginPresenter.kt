@@ -32,7 +32,7 @@ class LoginPresenter(
         ) : BaseActivityPresenter() {
 
     // Prevents starting a second login while one is running
-    var isLoggingIn = false
+    var loginInProgress = false
     /**
      * May still be uninitialized when onResume runs; the catch there covers that case.
      */
@@ -74,11 +74,11 @@ class LoginPresenter(
     fun login(accountName: String, clearData: Boolean, password: String, encryptedPwd: Boolean) {
         // The flag is set before the request is built, so a repeated call returns here. Nothing in
         // this file resets it.
-        if (this.isLoggingIn) {
+        if (this.loginInProgress) {
             return
         }
         activity.showLoading()
-        this.isLoggingIn = true
+        this.loginInProgress = true
 
         // The login call runs on the io scheduler, and results arrive on the main thread, where
         // the handlers touch the activity.
