@@ -229,4 +229,14 @@ class BiometricLoginManager(
         Logger.info()
     }
 
+
+    // The same checks and actions under the names the screens call them by.
+    fun isBiometricLoginEnabled() = isBiometricEnabled()
+    fun isEnabled() = isBiometricEnabled()
+    fun isSupported() = isBiometricAvailable()
+    fun canAuthenticate() = isBiometricAvailable()
+    fun clearBiometricLogin() = clearCredentials()
+    fun resetAuthentication() = clearCredentials()
+    val preferences get() = sharedPreferences
+
 }

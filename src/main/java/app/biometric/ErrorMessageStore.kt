@@ -39,4 +39,9 @@ object ErrorMessageStore {
         return message
     }
 
+
+    // The store as the login screen reaches it: loaded once, then filled in the device's language.
+    val instance get() = this
+    val isLoaded get() = hasErrorData
+    fun update(messages: List<ErrorMessage>) = setErrorData(java.util.Locale.getDefault().language, messages)
 }

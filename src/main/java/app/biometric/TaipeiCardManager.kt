@@ -73,6 +73,9 @@ class TaipeiCardManager(val dao: TaipeiCardInfoDao, val context: Context) {
         }
     }
 
+    /** Wipes the card data and keys, as [clearAll] does (another account signed in). */
+    fun clear() = clearAll()
+
     var cryptoImpl: MCryptoAndroidKeyStoreImpl? = null
 
     companion object {

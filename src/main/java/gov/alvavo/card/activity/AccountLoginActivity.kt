@@ -1,5 +1,6 @@
 package gov.alvavo.card.activity
 
+import app.signup.ActionCallback
 import app.util.DispatchingLambda
 import app.binding.AppBarBinding as ActivityAccountLoginBinding
 import S2.showMessageDialog
@@ -27,11 +28,12 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxbinding4.widget.textChangeEvents
-import e9.AccountHelper
+import api.AccountApi
 import app.listeners.BaseActivity
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.register.AccountSignUpActivity
 import gov.alvavo.card.database.dao.DaoSession
+import gov.alvavo.card.mvp.presenter.FingerprintCallback
 import gov.alvavo.card.mvp.presenter.LoginPresenter
 import gov.alvavo.card.view.text.PwdDataInputLayout
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -300,7 +302,7 @@ class AccountLoginActivity : BaseActivity() {
             val component = getApplicationInstance().activityComponent().singletonComponent
             val context = component.contextProvider.get() as Context
             val accountManager = component.accountManagerProvider.get() as AccountManager
-            val accountHelper = AccountHelper(context, accountManager)
+            val accountHelper = AccountApi(context, accountManager)
             val preferences = component.preferencesProvider.get() as SharedPreferences
             val taipeiCardManager = component.taipeiCardManagerProvider.get() as TaipeiCardManager
             val daoSession = component.daoSessionProvider.get() as DaoSession
@@ -341,7 +343,7 @@ class AccountLoginActivity : BaseActivity() {
         // Error messages are loaded once per process. The DAO is read on io and the store is
         // updated on the main thread.
         if (!errorMessagesLoaded) {
-            val errorMessages = prs.errorMessageSource.dao.getAll()
+            val errorMessages = prs.apiClients.cdnApi.fetchErrorCodes()
             disposables.add(
                 errorMessages
                     .observeOn(AndroidSchedulers.mainThread())
@@ -353,9 +355,7 @@ class AccountLoginActivity : BaseActivity() {
         // Biometric login takes precedence over graphic unlock. Both end in
         // loginWithStoredAccount.
         if (prs.biometricLoginManager.isBiometricLoginEnabled()) {
-            prs.biometricLoginManager.authenticate(prs.promptInfo) {
-                prs.loginWithStoredAccount()
-            }
+            prs.biometricLoginManager.authenticate(prs.promptInfo, ActionCallback(0, prs))
         } else if (preferences.getBoolean("graphicLoginOpen", false)) {
             val unlockIntent = Intent(activity, GraphicUnlockActivity::class.java)
             unlockIntent.putExtra("setting", false)
@@ -484,10 +484,8 @@ class AccountLoginActivity : BaseActivity() {
                     try {
                         // Enrollment runs only when the presenter holds an account.
                         prs.biometricLoginManager.enroll(
-                            account, prs.accountManager, prs.settings
-                        ) {
-                            prs.onBiometricEnrolled(bundle)
-                        }
+                            account, prs.accountManager, prs.settings, FingerprintCallback(prs, 0, bundle)
+                        )
                     } catch (exception: Exception) {
                         val activity = prs.activity
                         activity.showMessageDialog(

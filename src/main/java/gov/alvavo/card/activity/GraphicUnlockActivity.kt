@@ -12,7 +12,7 @@ import gov.alvavo.card.mvp.presenter.GraphicLoginHelper
 
 class GraphicUnlockActivity : BaseActivity() {
 
-    private lateinit var presenter : GraphicLoginHelper
+    lateinit var presenter : GraphicLoginHelper
     val binding : GraphicUnlockBinding by lazy(LazyThreadSafetyMode.NONE) { GraphicUnlockBinding.inflate(layoutInflater) }
 
 

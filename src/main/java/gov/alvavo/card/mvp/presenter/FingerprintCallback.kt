@@ -31,7 +31,7 @@ public final class FingerprintCallback(
                 }
             }
             else -> {
-                (this.owner as ResultCallback).onError(code, message.toString())
+                (this.owner as ResultCallback).onError2(code, message.toString())
             }
         }
     }
@@ -83,7 +83,7 @@ public final class FingerprintCallback(
                         val decrypted = cipher!!.doFinal(decode)
                         // Stored credentials are "account:password"
                         val parts = String(decrypted, Charsets.UTF_8).split(":").toTypedArray()
-                        (this.owner as ResultCallback).onCredentials(parts[0], parts[1])
+                        (this.owner as ResultCallback).onSuccess(parts[0], parts[1])
                     } catch (unused: BadPaddingException) {
                         // A ciphertext that fails the padding or block-size check ends here, and
                         // onCredentials is not called. Other exceptions propagate.

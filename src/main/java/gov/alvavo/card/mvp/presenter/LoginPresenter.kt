@@ -18,6 +18,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.UninitializedPropertyAccessException
 import app.biometric.BiometricLoginManager
 import app.biometric.TaipeiCardManager
+import app.dispatch6.ActionDispatcher
+import X0.ComponentHolder
 import tasks.LoginCall
 
 /** This presenter handles the user evet of Login activity. */
@@ -87,13 +89,37 @@ class LoginPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
         // The handler carries the login arguments through to the success path.
         val loginSuccessHandler = LoginSuccessHandler()
-        loginSuccessHandler.presenter = this
-        loginSuccessHandler.encryptedPwd = encryptedPwd
-        loginSuccessHandler.clearData = clearData
+        loginSuccessHandler.loginContext = this
+        loginSuccessHandler.clearPassword = encryptedPwd
+        loginSuccessHandler.rememberAccount = clearData
         loginSuccessHandler.accountName = accountName
         disposables.add(
                 io.reactivex.rxjava3.internal.operators.single.d_2(loginSingle, 3, LoginFunctions.afterLogin)
                         .subscribe(loginSuccessHandler, MultiTypeCallback(encryptedPwd, this))
         )
     }
+
+    /** Set by the screen once the presenter is built; the account context of a new session goes here. */
+    lateinit var componentHolder: ComponentHolder
+    val builder get() = componentHolder
+
+    /** The biometric sign-in prompt and the biometric set-up prompt. */
+    val promptInfo get() = enableFingerDialog
+    val settings get() = wrongAccountDialog
+
+    /** Local data of the signed-in user that another account's sign-in wipes (card, card key). */
+    val userStore get() = taipeiCardManager
+
+    val disposables2 = CompositeDisposable()
+
+    /** Signs in again with the account and password that AccountManager keeps (after a pattern unlock). */
+    fun loginWithStoredAccount() {
+        val stored = accountManager.getAccountsByType(activity.getString(gov.alvavo.card.R.string.account_type)).firstOrNull() ?: return
+        login(stored.name, true, accountManager.getPassword(stored) ?: return, true)
+    }
+
+    /** Signs in with the account a basic-member registration has just created. */
+    fun emailPwdLogin(accountName: String, password: String) = login(accountName, false, password, false)
+
+    fun onForgetPasswordButtonClick() = ActionDispatcher(2, activity).accept(null)
 }
