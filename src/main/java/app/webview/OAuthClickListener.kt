@@ -18,7 +18,7 @@ class OAuthClickListener(
                 activity.finish()
             }
             1 ->{
-                val presenter = activity.presenter
+                val presenter = activity.presenter!!
                 val authHelper = activity.authHelper
                 if (authHelper?.viewData != null) {
                     presenter.view.hideLoading()

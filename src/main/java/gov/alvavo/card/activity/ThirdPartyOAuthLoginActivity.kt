@@ -12,7 +12,7 @@ import app.webview.ActivityBindingFactory
 import app.webview.OAuthClickListener
 import checks.ProvisionChecks
 import app.biometric.TaipeiCardManager
-import config.DefaultConfig
+import config.AppConfig
 import app.binding.ThirdPartyOAuthLoginBinding
 import gov.alvavo.card.database.dao.DaoSession
 import gov.alvavo.card.mvp.presenter.OAuthLoginPresenter
@@ -71,7 +71,7 @@ class ThirdPartyOAuthLoginActivity : BaseActivity() {
         val cardManager = singletons.cardManagerProvider.get() as TaipeiCardManager
         val daoSession = singletons.daoSessionProvider.get() as DaoSession
         val okClient = singletons.okClientProvider.get() as OkHttpClient.Builder
-        val config = DefaultConfig.instance
+        val config = AppConfig.instance
         ProvisionChecks.checkProvided(config)
         val presenter = OAuthLoginPresenter(this, context, cardManager, daoSession, okClient, config)
         this.presenter = presenter

@@ -16,7 +16,7 @@ import gov.alvavo.card.view.text.PwdDataInputLayout
 import app.handler2.DispatchHolder
 import listeners.BaseActivity
 import mapping.ResponseMapper
-import presenters.SetForgetPasswordPresenter
+import app.ui.dialog2.SetForgetPasswordPresenter
 import app.agreement2.ErrorConsumer
 import app.ui.router.ActionRouter
 import rx.DisposableBag

@@ -6,10 +6,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebSettings
 import androidx.lifecycle.LifecycleOwner
-import auth.AccountTokenProvider
-import auth.AuthService
+import app.repository.TokenProvider
+import app.repository.CachedCardRepository
 import base.BasePresenter
-import contract.LoginView
+import app.biometric.TaipeiCardManager
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.AccountLoginActivity
 import gov.alvavo.card.activity.ThirdPartyOAuthLoginActivity
@@ -17,9 +17,9 @@ import gov.alvavo.card.database.dao.DaoSession
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import manager.ApplyTaipeiCardManager
-import network.ApiClient
+import app.api.PlatformClient
 import okhttp3.OkHttpClient
-import platform.PlatformProvider
+import config.AppConfig
 import storage.AppPreferences
 
 /**
@@ -29,17 +29,17 @@ import storage.AppPreferences
 class OAuthLoginPresenter (
     val activity: ThirdPartyOAuthLoginActivity,
     val context: Context,
-    val loginView: LoginView,
+    val loginView: TaipeiCardManager,
     val daoSession: @JvmSuppressWildcards DaoSession,
     val httpClientBuilder: OkHttpClient.Builder,
-    val platformHolder: PlatformProvider
+    val platformHolder: AppConfig
 ) : BasePresenter() {
 
     var userName: String? = null
 
     var userEmail: String? = null
 
-    var authService: AuthService? = null
+    var authService: CachedCardRepository? = null
 
     lateinit var applyTaipeiCardManager: ApplyTaipeiCardManager
 
@@ -115,19 +115,19 @@ class OAuthLoginPresenter (
             /**
              * 產生認證物件，用以呼叫認證接口
              */
-            val interceptor = AccountTokenProvider(accountManager, account)
+            val interceptor = TokenProvider(accountManager, account)
             val locale = k.l.b().b(0)
             // Falls back to "zh_TW" when no locale is returned.
             val acceptLang = locale?.language ?: "zh_TW"
 
-            val client = ApiClient(
+            val client = PlatformClient(
                 httpClientBuilder,
                 platform,
                 interceptor,
                 acceptLang,
                 userAgent
             )
-            val service = AuthService(client)
+            val service = CachedCardRepository(client)
             authService = service
             // The launching extras are handed to the success consumer, and results come back on
             // the main thread.
