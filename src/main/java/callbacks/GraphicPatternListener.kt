@@ -37,7 +37,7 @@ class GraphicPatternListener(private val activity: GraphicUnlockActivity) : Patt
                 }
                 code -> {
                     helper.saveGraphicLogin()
-                    activity.showDialog(activity.getString(R.string.graphic_unlock_title_text), "", R.drawable.ic_check, DialogClickHandler(3, helper))
+                    activity.showDialog(activity.getString(R.string.pattern_login_setting_completed), "", R.drawable.ic_check, DialogClickHandler(3, helper))
                 }
                 else -> wrong(view)
             }
@@ -56,8 +56,5 @@ class GraphicPatternListener(private val activity: GraphicUnlockActivity) : Patt
         }
     }
 
-    private fun wrong(view: PatternLockView) {
-        view.setViewMode(PatternLockView.PatternViewMode.WRONG)
-        activity.binding.hintText.text = activity.getString(R.string.graphic_unlock_message)
-    }
+    private fun wrong(view: PatternLockView) = view.setViewMode(PatternLockView.PatternViewMode.WRONG)
 }

@@ -21,7 +21,7 @@ import app.event.BundleHolder
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.c_2
 import logging.LoggerHolder
-import oauth.OAuthHelper
+import app.adapter2.MultiTypeAdapter
 import okhttp3.OkHttpClient
 import scheduling.ResponseMapper
 import uithread.UiSchedulers
@@ -36,7 +36,7 @@ class ThirdPartyOAuthLoginActivity : BaseActivity() {
     }
 
     var presenter: OAuthLoginPresenter? = null
-    var authHelper: OAuthHelper? = null
+    var authHelper: MultiTypeAdapter? = null
     var disposable: Disposable? = null
     val requestTimeout = 1200
     private val bindingHolder = lazy(LazyThreadSafetyMode.NONE, ActivityBindingFactory(this, 6))
