@@ -44,7 +44,7 @@ class AccountApi(private val context: Context, private val accountManager: Accou
             .header("Authorization", "bearer $accessToken").build()
         client.newCall(request).execute().use { response ->
             val type = TypeToken.getParameterized(BasicResponse::class.java, User::class.java).type
-            val body: BasicResponse<User>? = Gson().fromJson(response.body.charStream(), type)
+            val body: BasicResponse<User>? = Gson().fromJson(response.body!!.charStream(), type)
             return body?.data ?: throw Exception(body?.reasonPhrase)
         }
     }

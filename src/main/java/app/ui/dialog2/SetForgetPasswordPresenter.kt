@@ -32,7 +32,7 @@ class SetForgetPasswordPresenter(
     /** Biometric sign-in was on: its stored password is the old one, so it is offered again. */
     val shouldPrompt = preferences.getBoolean("biometric", false)
 
-    val promptInfo: ToolbarBuilder = ToolbarBuilder().apply {
+    val promptInfo = ToolbarBuilder().apply {
         title = activity.getString(2131953265)
         message = activity.getString(2131951789)
         buttonText = activity.getString(2131951835)
