@@ -26,10 +26,10 @@ import app.dialog.handlers.LambdaHandler
 import app.galnovik.view.DispatchCallback
 import app.listeners.BaseActivity
 import app.listeners.DialogConfig
-import app.log.Logger
+import logging.Logger
 import callbacks.ResultHandler
-import app.rx.SchedulerProvider
-import app.schedulers.BackgroundSchedulers
+import schedulers.SchedulerProvider
+import schedulers.BackgroundSchedulers
 import app.strings.EncodedStrings
 import app.task2.CallbackHandler
 import app.ticket.TicketsFilterListener
@@ -38,8 +38,8 @@ import app.ui.listener.BindingBillClickListener
 import app.util.callback.ActionLambda
 import app.agreement.ServiceAgreementListener
 import app.util2.AppUtils
-import app.view.ViewClicks
-import app.widget.ViewEvents
+import rxview.ViewClicks
+import rxview.ViewEvents
 import androidx.lifecycle.LifecycleOwner
 import gov.alvavo.card.activity.TPSWebViewActivity
 import gov.alvavo.card.activity.bill.AddBindingBillActivity

@@ -2,20 +2,20 @@ package app.bill
 
 import androidx.lifecycle.LifecycleOwner
 import app.biometric.ApiService
-import background.WorkSchedulers
+import schedulers.WorkSchedulers
 import bus.RxBus
 import consumer.SuccessConsumer
 import contract.PaymentRecordView
 import event.RecordsChangedEvent
 import failure.FailureConsumer
-import foreground.UiSchedulers
+import uischeduler.UiSchedulers
 import gov.alvavo.card.api.entity.bill.paytaipei.BillsItem
 import gov.alvavo.card.api.entity.bill.paytaipei.MyPaymentRecordRequest
 import app.agreement2.BaseActivityPresenter
 import observer.ObserverBridge
 import app.core2.AppDependencies
 import app.home.ui.BaseActivityFragment
-import transform.ResultMapper
+import app.agreement2.ResultMapper
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -91,7 +91,7 @@ class PaymentRecordPresenter(
             loadPage(pageNumber)
             // Each RecordsChangedEvent reloads from page 1 after a one-second delay, on the main
             // thread. The subscription lives in disposables.
-            val disposable = (RxBus.bus as io.reactivex.rxjava3.subjects.c_2<*>)
+            val disposable = (RxBus.bus as io.reactivex.rxjava3.subjects.PublishSubject<*>)
                 .ofType(RecordsChangedEvent::class.java)
                 .delay(1L, TimeUnit.SECONDS)
                 .subscribeOn(WorkSchedulers.io)
@@ -167,10 +167,10 @@ class PaymentRecordPresenter(
         val mapper = ResultMapper(5, this)
         // Mapping runs on the io scheduler and results arrive on the main thread. SuccessConsumer
         // kind 2 and FailureConsumer kind 4 receive them.
-        val mapped = io.reactivex.rxjava3.internal.operators.single.d_2(records, 3, mapper)
+        val mapped = rxstub.SingleOp(records, 3, mapper)
             .g(WorkSchedulers.io)
         val mainScheduler = UiSchedulers.main()
-        val observer = io.reactivex.rxjava3.internal.operators.single.d_2(mapped, 0, mainScheduler)
+        val observer = rxstub.SingleOp(mapped, 0, mainScheduler)
             .d(SuccessConsumer(2, this), FailureConsumer(4, this))
 
         disposables.d(observer)

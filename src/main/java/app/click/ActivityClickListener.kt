@@ -31,7 +31,7 @@ import app.formdata.AddressData
 import app.galnoVik.DatePickerListener
 import app.galnoVik.HelloDate
 import app.ticket.widget.InputFieldView
-import background.ResponseMapper
+import app.mapper.ResponseMapper
 import com.google.android.material.textfield.TextInputEditText
 import coupon.CouponCallbacks
 import datepicker.DatePickerDialog
@@ -50,7 +50,7 @@ import gov.alvavo.card.api.entity.store.StoreDetailsItem
 import gov.alvavo.card.fragment.bill.ParameterFragment
 import gov.alvavo.card.fragment.bill.PaymentNumberFragment
 import gov.alvavo.card.fragment.coupon.CouponsMapFragment
-import mainthread.SchedulerProvider
+import schedulers.SchedulerProvider
 import callbacks.ResultHandler
 import kotlin.jvm.internal.Ref
 import java.util.Calendar
@@ -124,9 +124,9 @@ class ActivityClickListener(val first: Any, val second: Any, val third: Any, val
                 val code = item.code
                 val repository = presenter.repository
                 val request = (repository.api as ApiService).requestStoreDetail(code, id)
-                val scheduled = io.reactivex.rxjava3.internal.operators.single.d_2(request, 0, SchedulerProvider.mainThread())
+                val scheduled = rxstub.SingleOp(request, 0, SchedulerProvider.mainThread())
                     .g(ResponseMapper.io)
-                val observer = io.reactivex.rxjava3.internal.operators.single.d_2(scheduled, 3, PresenterAction(19, presenter))
+                val observer = rxstub.SingleOp(scheduled, 3, PresenterAction(19, presenter))
                     .d(ResultHandler(20, presenter), CouponCallbacks.errorConsumer)
                 // The subscription is kept in the presenter's disposables, so it can be disposed
                 // along with the others held there.

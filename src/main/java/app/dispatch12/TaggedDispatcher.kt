@@ -6,14 +6,14 @@ import app.service.adapters.AvailableServicesAdapter
 
 import app.binding.SpaceRowBinding
 
-import functional.Action
+import io.reactivex.rxjava3.functions.Action
 import functional.ResultConsumer
 import functional.Mapper
 
 import app.bill.ConsumerDelegate
 
 import app.common.ui.ActionConsumer
-import app.dialog.handlers.ActionHandler
+import app.webview.ActionHandler
 import app.dialog.handlers.LambdaHandler
 import anim.VisibilityAnimationListener
 import barcode.BarcodeEncoder
@@ -22,7 +22,7 @@ import app.formdata.AndroidIdData
 import combine.ListCombiner
 import config.AppConfig
 import converter.DatabaseStatement
-import errorhandling.ErrorHandlers
+import errors.ErrorHandlers
 import imagebitmap.HeaderReader
 import imageload.EncodeOptions
 import imageload.Encoder
@@ -31,11 +31,11 @@ import app.util.callback.ActionLambda
 import layout.ContentLayoutParams
 import logging.Logger
 import app.maps.MapsLoader
-import matrix.BitMatrix
+import com.google.zxing.common.BitMatrix
 import modules.ModuleHolder
 import pool.ArrayPool
 import profile.DiagnosticsCallback
-import provider.ValueProvider
+import app.inject.ValueProvider
 import reactive.ProfileEvent
 import app.ui.router.ActionRouter
 import app.dispatch.TaggedRunnable
@@ -43,7 +43,7 @@ import scanner.BarcodeResultWrapper
 import scanner.ScanCallback
 import scanner.ScanCaptureManager
 import schedulers.SchedulerProvider
-import strings.ConfigStrings
+import app.strings.ConfigStrings
 import app.di2.AccountHolder
 
 import android.app.Dialog
@@ -456,7 +456,7 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder,
                             // One query is issued per payment item, and its result is observed on
                             // the main thread.
                             val single = ledgerPresenter.repository4.queryPaymentItem(PaymentItemData(paymentItemsItem.itemId, param1, param2, param3))
-                            val observed = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, SchedulerProvider.mainThread())
+                            val observed = rxstub.SingleOp(single, 0, SchedulerProvider.mainThread())
                             val observer: ConsumerSingleObserver = observed.subscribe(ActionRouter(paymentItemsItem, ledgerPresenter, 12, false), ConsumerDelegate(ErrorHandlers.forFragment(fragment), 0))
                             // Each subscription is kept in the presenter's disposables so it can
                             // be disposed with the others.

@@ -25,7 +25,7 @@ import app.dispatch10.FlagDefinitions;
 
 import app.config2.CodeWriter;
 
-import listeners.BaseActivity;
+import app.listeners.BaseActivity;
 import app.auth2.MidAuthHandler;
 import app.log.Logger2;
 import app.threading.ThreadQueue;
@@ -36,7 +36,7 @@ import mid.flow.DoMidTask;
 
 import dialogListener.DialogResultListener;
 
-import tasks.ResultCallback;
+import app.common.callback.ResultCallback;
 
 import support.ResourceResolver;
 import support.ConnectionStatus;

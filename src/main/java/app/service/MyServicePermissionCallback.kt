@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import app.common.callback.ResultCallback
 import app.common.ui.CheckedChangeListener
 import app.compat.PermissionRationale
-import app.content.PermissionChecker
+import androidx.core.content.PermissionChecker
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.service.MyServiceSettingActivity
 
@@ -12,7 +12,7 @@ import gov.alvavo.card.activity.service.MyServiceSettingActivity
  * Mode 0 expects a single Boolean grant for the microphone; any other mode expects a map from
  * permission name to grant.
  */
-class MyServicePermissionCallback(private val activity: MyServiceSettingActivity, private val mode: Int): ResultCallback<Any> {
+class MyServicePermissionCallback(private val activity: MyServiceSettingActivity, private val mode: Int): ResultCallback {
 
     override fun onResult(result: Any) {
         when(mode) {

@@ -20,7 +20,7 @@ import app.ui.dialog.DialogClickDispatcher
 import app.listeners.DialogConfig
 import app.listeners.HostView
 import app.home.ui.BaseActivityFragment
-import app.dialog.handlers.ActionHandler
+import app.webview.ActionHandler
 import app.dialog.handlers.CardInfoClickListener
 import coupon.CouponListObserver
 import coupon.CouponListPresenter
@@ -28,7 +28,7 @@ import app.webview.LoginLayoutListener
 import app.bill.ActivityStateObserver
 import app.toolbar.AbstractToolbarController
 import app.listeners.BaseAppBarActivity
-import app.fragment.BaseFragment
+import ui.BaseFragment
 import app.work.JobSchedulerProvider
 import app.work.JobSchedulerUtils
 import gov.alvavo.card.activity.AccountLoginActivity

@@ -7,21 +7,22 @@ import app.config2.CodeWriter
 import config.ConfigProvider
 import app.config2.StatusBarStyler
 import di.AccountServiceModule
+import di.ComponentHolder
 import app.di.AppComponent
 import app.di.MapLifecycleDelegate
-import event.AppEvent
+import events.PushMessage as AppEvent
 import app.di2.AppBootstrap
 import module.AppModule
 import multidex.MultiDexInstaller
-import app.resources.ErrorConsumer
-import strings.ConfigStrings
+import app.agreement2.ErrorConsumer
+import app.strings.ConfigStrings
 import android.accounts.AccountManager
 import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import java.io.File
 
 class TaipeiCardApplication : Application() {
@@ -33,7 +34,31 @@ class TaipeiCardApplication : Application() {
     lateinit var accountServiceComponent: AppComponent
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
-    lateinit var appComponent: MapLifecycleDelegate
+    @get:JvmName("sessionComponent")
+    val appComponent: MapLifecycleDelegate? get() = component
+
+    /** The app graph, under the names its callers use. */
+    fun activityComponent(): AppComponent = accountServiceComponent
+
+    fun appComponent(): AppComponent = accountServiceComponent
+
+    fun getAppComponent(): AppComponent = accountServiceComponent
+
+    fun getComponent(): AppComponent = accountServiceComponent
+
+    fun requireComponent(): AppComponent = accountServiceComponent
+
+    fun mainComponent(): AppComponent = accountServiceComponent
+
+    fun getComponentHolder(): ComponentHolder = ComponentHolder(accountServiceComponent)
+
+    /** The signed-in session's component, set once the account is known; null before that. */
+    @get:JvmName("sessionComponentValue")
+    var component: MapLifecycleDelegate? = null
+
+    val userComponent: MapLifecycleDelegate? get() = component
+
+    val cityComponent: MapLifecycleDelegate? get() = component
 
     /**
      * This runs before onCreate, so secondary dex files must be installed here before any class in
@@ -94,7 +119,7 @@ class TaipeiCardApplication : Application() {
 
         // The OneSignal app id is decoded at runtime from a numeric constant.
         val appId = ConfigStrings.decode(1283491470637089069L)
-        com.onesignal.b_2.a().initWithContext(this, appId)
+        com.onesignal.OneSignal.initWithContext(this, appId)
 
         (EventBus2.instance.subject as c_2)
                 .ofType(AppEvent::class.java)

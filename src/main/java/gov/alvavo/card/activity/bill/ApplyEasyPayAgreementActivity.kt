@@ -2,11 +2,11 @@ package gov.alvavo.card.activity.bill
 
 import android.os.Bundle
 import android.view.View
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.ui.listener.EasyPayAgreementClickListener
 import app.binding.CardBinding2
 import gov.alvavo.card.R
-import app.dialog.handlers.ActionHandler
+import app.webview.ActionHandler
 import app.core.WorkConfiguration
 
 class ApplyEasyPayAgreementActivity : BaseActivity() {

@@ -6,16 +6,16 @@ import android.view.View
 import app.ui.listener.BindingBaseActivity
 import app.ui.listener.TextColorConsumer
 import di.ComponentImpl
-import dialogs.DialogUtils
+import dialog.DialogUtils
 import gov.alvavo.card.R
 import inject.ServiceProvider
 import app.core2.UserViewModel
-import org.slf4j.helpers.g_2
+import com.jakewharton.rxbinding4.view.clicks
 import app.bill.ActivityTask
 import app.rx.ResultDispatcher
-import rxview.textChangeEvents
+import com.jakewharton.rxbinding4.widget.textChangeEvents
 import app.biometric.DateValidator
-import util.StringUtils
+import strings.StringUtils
 import java.util.concurrent.TimeUnit
 
 class QueryHouseFeeActivity : BindingBaseActivity(R.string.bill_item_house_fee, R.string.bill_item_house_fee_second, R.string.bill_item_house_fee_content, R.string.bill_item_house_fee_hint, "41") {
@@ -39,7 +39,7 @@ class QueryHouseFeeActivity : BindingBaseActivity(R.string.bill_item_house_fee, 
                 })
 
             // Taps within one second of an accepted tap are ignored.
-            disposables.add(g_2.c(this@QueryHouseFeeActivity.binding.button).throttleFirst(1L, TimeUnit.SECONDS).subscribe(ResultDispatcher(22, this@QueryHouseFeeActivity)))
+            disposables.add((this@QueryHouseFeeActivity.binding.button).clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe(ResultDispatcher(22, this@QueryHouseFeeActivity)))
 
             binding.content.filters = binding.content.filters.plus(InputFilter.AllCaps())
             disposables.add(binding.content.textChangeEvents().subscribe(TextColorConsumer(binding.content, 0)))

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.binding.CardInfoBinding
 import app.card.info.CardAdapter
 import com.bumptech.glide.Glide
@@ -23,8 +23,8 @@ import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.api.entity.service.ServiceAgreementData
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import app.handler2.DispatchHolder
-import rx.CompositeDisposable
-import rxview.clicks
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import com.jakewharton.rxbinding4.view.clicks
 
 class CardInfoActivity : BaseActivity(), ProfileView {
 

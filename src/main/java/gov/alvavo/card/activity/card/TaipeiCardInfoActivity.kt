@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.BaseActivity
+import app.listeners.BaseActivity
 import binding.ActivityTaipeiCardInfoBinding
 import binding.HeaderActionBinding
 import callbacks.SuccessConsumer
@@ -33,13 +33,13 @@ import factory.PresenterFactory
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.api.entity.service.ServiceAgreementData
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
-import presenters.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import repository.SingleCalls
 import rx.DisposableBag
 import rxview.ViewClicks
-import schedulers.UiSchedulers
+import uischeduler.UiSchedulers
 import ui.ServiceAgreements
-import ui.ViewUtils
+import widget.util.ViewUtils
 import wallet.SavePassClient
 import walletapi.WalletApi
 import web.UrlClickListener
@@ -329,7 +329,7 @@ class TaipeiCardInfoActivity : BaseActivity(), TaipeiCardInfoView {
             view.showLoading()
             val single = cardPresenter.serviceRepository.loadService("TaipeiPASS")
             val scheduler = UiSchedulers.mainThread()
-            val observeOn = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, scheduler)
+            val observeOn = rxstub.SingleOp(single, 0, scheduler)
             val onSuccess = SuccessConsumer(10, cardPresenter)
             val errorHandler = ErrorHandlers.forView(view)
             val observer = observeOn.subscribe(onSuccess, ErrorConsumer(errorHandler, 2))

@@ -3,21 +3,21 @@ package gov.alvavo.card.activity.coupon
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.binding.BarcodeScannerBinding
 import app.click3.ErrorLogConsumer
-import disposable.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.dispatch7.ActivityBindingFactory
 import app.dispatch7.CallbackDispatcher
 import app.dispatch7.CallbackDispatcher2
 import entity.DeviceInfo2
 import gov.alvavo.card.R
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import java.util.concurrent.TimeUnit
-import listener.ActivityClickListener
+import app.ui.listener.ActivityClickListener
 import coupon.CouponUsePresenter
 import scanner.ScanOptions
-import storage.AnalyticsHolder
+import app.analytics.AnalyticsHolder
 import app.dispatch.TaggedRunnable
 
 /**
@@ -29,7 +29,7 @@ class ScanCouponQRCodeActivity : BaseActivity() {
     /**
      * Clicks are pushed through this subject so they can be throttled in onCreate.
      */
-    private val clickSubject = c_2<Any>()
+    private val clickSubject = c_2.create<Any>()
     private val resultHandler = CallbackDispatcher(5, this)
     /**
      * Created on first access without locking, so binding must only be touched on the main thread.

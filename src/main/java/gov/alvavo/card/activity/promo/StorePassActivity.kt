@@ -6,8 +6,8 @@ import gov.alvavo.card.api.entity.promotion.PromotionItem
 import gov.alvavo.card.mvp.presenter.PassPresenter
 import gov.alvavo.pass.R
 import gc.SuccessDialogListener
-import kh.TaipeiCardServiceApi
-import lf.AppBarActivity
+import app.cachekey.TaipeiCardServiceApi
+import app.listeners.AppBarActivity
 import mg.ActivityStorePassBinding
 import ng.DaggerAppComponent
 import vg.PromoPresenter

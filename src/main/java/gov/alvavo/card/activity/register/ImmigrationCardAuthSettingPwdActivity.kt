@@ -4,11 +4,11 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.binding.PwdInputBinding
 import dialog.DialogUtils
 import app.dispatch7.CallbackDispatcher2
-import disposable.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.webview.EditorActionHandler
 import app.dispatch5.AppUtils
 import gov.alvavo.card.R

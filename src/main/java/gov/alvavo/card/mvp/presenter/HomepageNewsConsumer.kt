@@ -4,10 +4,10 @@ import android.view.View
 import functional.ResultConsumer
 import gov.alvavo.card.api.entity.SubscriptionMsg
 import gov.alvavo.card.api.entity.news.NewsResponse
-import sorting.SortComparator
-import ui.MessageReadEvent
+import app.util.sort.SortComparator
+import common.MessageReadEvent
 
-class HomepageNewsConsumer(val presenter: HomepagePresenter, val mode: Int) : ResultConsumer<Any> {
+class HomepageNewsConsumer(val presenter: HomepagePresenter, val mode: Int) : ResultConsumer {
     override fun accept(any: Any) {
         when (mode) {
             0 -> {

@@ -8,7 +8,7 @@ import android.webkit.WebSettings
 import androidx.lifecycle.LifecycleOwner
 import app.repository.TokenProvider
 import app.repository.CachedCardRepository
-import base.BasePresenter
+import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import app.biometric.TaipeiCardManager
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.AccountLoginActivity

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.BiConsumer
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
-import mapper.ResponseMapper
+import app.mapper.ResponseMapper
 import app.galnovik.model.RegisterData
 import security.RandomStringGenerator
 import signup.BasicSignUpPresenter
@@ -62,7 +62,7 @@ class SignUpResponseConsumer(val presenter: BasicSignUpPresenter) : BiConsumer<B
                         .exchangeToken(accountTokenMap.getValue("accountToken"), contractToken, accountId, nonce, nonce)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                val obAccessToken = io.reactivex.rxjava3.internal.operators.single.d_2(
+                val obAccessToken = rxstub.SingleOp(
                     obClientAssertion, 3, ResponseMapper(5, presenter))
                 val handler1 = com.google.common.base.a_2(presenter, nonce, data, 8)
                 val errorHandler = ErrorHandlers.forActivity(activity)

@@ -5,11 +5,11 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.listeners.ImeActionListener
 import app.allatia.CategoryAdapter
 import app.allatia.MixedListAdapter
-import com.google.gson.g_2
+import com.google.gson.Gson as g_2
 import app.event.CommonUtils
 import databinding.SearchDataLayoutBinding
 import events.RightButtonClickHandler
@@ -19,7 +19,7 @@ import gov.alvavo.card.R
 import galnovik.SelectGalnoVikCasePresenter
 import app.galnoVik.CaseSearchAction
 import app.ui.main.MultiTypeAdapter
-import livedata.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import localeutil.AppLocales
 import rx.DisposableContainer
 
