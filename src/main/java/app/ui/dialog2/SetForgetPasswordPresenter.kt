@@ -8,7 +8,6 @@ import app.agreement2.BaseActivityPresenter
 import app.biometric.BiometricLoginManager
 import gov.alvavo.card.activity.fp.SetForgetPasswordActivity
 import ig.ApiRepository
-import io.reactivex.rxjava3.disposables.CompositeDisposable
 import prompt.ToolbarBuilder
 
 /**
@@ -24,7 +23,6 @@ class SetForgetPasswordPresenter(
     val accountType: String
 ) : BaseActivityPresenter() {
     val context: Context get() = activity
-    val disposables = CompositeDisposable()
     lateinit var attestToken: String
     lateinit var resetToken: String
     val biometricLoginManager = BiometricLoginManager(activity, preferences)
@@ -44,6 +42,4 @@ class SetForgetPasswordPresenter(
         attestToken = extras.getString("attestToken", "")
         resetToken = extras.getString("resetToken", "")
     }
-
-    override fun onDestroy(owner: LifecycleOwner) = disposables.clear()
 }

@@ -376,13 +376,12 @@ class AccountLoginActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event: BasicMemberRegisterSuccessEvent ->
                     prs.emailPwdLogin(
-                        event.basicMemberRegisterData!!
-                            .account!!, event.basicMemberRegisterData!!.password!!
+                        event.account, event.pwd!!
                     )
                 }
         )
 
-        getAnalytics().log("signin_signin_view", null)
+        getAnalytics().logEvent("signin_signin_view", null)
 
         if (BaseActivity.isAdbEnabled(this)) {
             showForceUpdateDialog()

@@ -30,4 +30,16 @@ public enum UserVerifyLevel {
     public static final int getCode(UserVerifyLevel level) {
         return level.code;
     }
+
+    /** The level with this code, or null for a code no level has. */
+    public static UserVerifyLevel findVerifyLevel(int code) {
+        for (UserVerifyLevel level : values()) {
+            if (level.code == code) return level;
+        }
+        return null;
+    }
+
+    public static UserVerifyLevel fromValue(int code) {
+        return findVerifyLevel(code);
+    }
 }

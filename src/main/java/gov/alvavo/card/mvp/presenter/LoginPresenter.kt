@@ -63,8 +63,6 @@ class LoginPresenter(
         this.wrongAccountDialog = builder2.build()
     }
 
-    val disposables = CompositeDisposable()
-
     override fun onResume(owner: LifecycleOwner) {
         try {
             biometricLoginManager.cancelAuthentication()
