@@ -36,7 +36,7 @@ class ForgetPasswordActivity : BaseActivity() {
     /**
      * The SMS receiver pushes into this subject, which is subscribed at the end of onCreate.
      */
-    val smsCodeSubject = c_2.create<Boolean>()
+    val smsCodeSubject = c_2.create<Intent>()
 
     val smsReceiver: VerifyCodeBroadcastReceiver = VerifyCodeBroadcastReceiver(smsCodeSubject)
 

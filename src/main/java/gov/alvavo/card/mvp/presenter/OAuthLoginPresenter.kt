@@ -52,6 +52,10 @@ class OAuthLoginPresenter (
 
     var accountTypes: Array<String>? = null
 
+    /** The screen, and the signed-in API client built in checkAccountAndLogin, as the click handlers reach them. */
+    val view get() = activity
+    val taipeiCardServiceApi get() = authService!!
+
     override fun onCreate(owner: LifecycleOwner) {
         // The account check runs as soon as the lifecycle owner is created.
         checkAccountAndLogin()
