@@ -10,6 +10,7 @@ import app.repository.TokenProvider
 import app.repository.CachedCardRepository
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import app.biometric.TaipeiCardManager
+import cert.CardCertificateManager
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.AccountLoginActivity
 import gov.alvavo.card.activity.ThirdPartyOAuthLoginActivity
@@ -55,6 +56,14 @@ class OAuthLoginPresenter (
     /** The screen, and the signed-in API client built in checkAccountAndLogin, as the click handlers reach them. */
     val view get() = activity
     val taipeiCardServiceApi get() = authService!!
+    /** Signs the OTP with the device key (TaipeiCardManager) before it is verified. */
+    val accountHandler get() = loginView
+
+    /** The third party asking for consent, from the launching extras (PresenterCallback 11). */
+    var clientId: String? = null
+    var clientSecret: String? = null
+    var oauthScope: Array<String>? = null
+    var certificateManager: CardCertificateManager? = null
 
     override fun onCreate(owner: LifecycleOwner) {
         // The account check runs as soon as the lifecycle owner is created.
@@ -67,7 +76,7 @@ class OAuthLoginPresenter (
         // scheduler. Type 0 is used for both consumers.
         val observer = single.observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .subscribe(OAuthLoginConsumer(this, 0), OAuthLoginErrorConsumer(this, 0))
+            .subscribe(ThirdPartyTokenHandler(this, 0), ThirdPartyInfoConsumer(this, 0))
         // Added to disposables so it is disposed along with the presenter's other subscriptions.
         disposables.add(observer)
     }
@@ -137,7 +146,7 @@ class OAuthLoginPresenter (
             // the main thread.
             val observer = service.getUser()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ExtrasConsumer(this, 11, bundle), OAuthLoginConsumer(this, 3))
+                .subscribe(PresenterCallback(this, 11, bundle), ThirdPartyTokenHandler(this, 1))
             disposables.add(observer)
         }
     }

@@ -1,6 +1,7 @@
 package gov.alvavo.card.mvp.presenter
 
-import adapter.ScopeListAdapter
+import app.adapter2.MultiTypeAdapter
+import app.galnovik.model.OauthScope
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -381,7 +382,7 @@ class PresenterCallback(
                 // A verifyLevel that is not numeric throws here. NONE and UNKNOWN users get the
                 // failure dialog.
                 val userVerifyLevel = UserVerifyLevel.fromValue(Integer.parseInt(baseInfo.verifyLevel))
-                val presenter = target as ThirdPartyOAuthPresenter
+                val presenter = target as OAuthLoginPresenter
                 if (userVerifyLevel != UserVerifyLevel.NONE && userVerifyLevel != UserVerifyLevel.UNKNOWN) {
                     val serviceApi = presenter.taipeiCardServiceApi
                     presenter.certificateManager = CardCertificateManager(
@@ -405,7 +406,7 @@ class PresenterCallback(
                     // synchronously, so applist is complete before the adapter is built below.
                     presenter.disposables.add(
                         Observable.fromArray(*presenter.oauthScope!!)
-                            .map(OAuthPresenterFunction(presenter, 1))
+                            .map(ThirdPartyTokenHandler(presenter, 1))
                             .subscribe(ListCollector(applist))
                     )
 
@@ -421,10 +422,10 @@ class PresenterCallback(
                         && !TextUtils.isEmpty(redirectUri!!)
                         && scope != null
                     ) {
-                        view.scopeAdapter = ScopeListAdapter(applist)
-                        val binding = view.getBinding()
+                        view.authHelper = MultiTypeAdapter(applist as ArrayList<OauthScope>)
+                        val binding = view.binding
                         binding.recyclerView.layoutManager = LinearLayoutManager(1)
-                        binding.recyclerView.adapter = view.scopeAdapter
+                        binding.recyclerView.adapter = view.authHelper
 
                         val api = presenter.taipeiCardServiceApi
                         presenter.disposables.add(
@@ -432,8 +433,8 @@ class PresenterCallback(
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
-                                    OAuthPresenterConsumer(presenter, 1),
-                                    OAuthPresenterFunction(presenter, 2),
+                                    ThirdPartyInfoConsumer(presenter, 1),
+                                    ThirdPartyTokenHandler(presenter, 1),
                                 )
                         )
                     }
@@ -498,7 +499,7 @@ class PresenterCallback(
             }
             else -> {
                 val data = value as String
-                val presenter = target as ThirdPartyOAuthPresenter
+                val presenter = target as OAuthLoginPresenter
                 val api = presenter.taipeiCardServiceApi
                 // The OTP comes from extra and the value passed in is sent as the third argument
                 // of getAuthCode. The response goes through ResponseTransformer twice before it is

@@ -24,7 +24,7 @@ class   ForgetPasswordPresenter(
         // The request runs on the io scheduler and results arrive on the main thread. doFinally
         // hides loading on success, error or disposal.
         disposables.add(repository.apiService
-                .getVerifyCode(account)
+                .requestPassResetHelp(account)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doFinally { view.hideLoading() }
@@ -40,7 +40,7 @@ class   ForgetPasswordPresenter(
         if (attestToken != null) {
             view.showLoading()
             disposables.add(repository.apiService
-                    .verifyCode(attestToken!!, verifyCode)
+                    .verifyResetCode(attestToken!!, verifyCode)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .doFinally { view.hideLoading() }
