@@ -4,7 +4,7 @@ import app.signup.ActionCallback
 import app.util.DispatchingLambda
 import app.binding.AppBarBinding as ActivityAccountLoginBinding
 import S2.showMessageDialog
-import X0.ComponentHolder
+import di.ComponentHolder
 import android.accounts.AccountAuthenticatorResponse
 import android.accounts.AccountManager
 import android.app.Activity

@@ -19,7 +19,7 @@ import kotlin.UninitializedPropertyAccessException
 import app.biometric.BiometricLoginManager
 import app.biometric.TaipeiCardManager
 import app.dispatch6.ActionDispatcher
-import X0.ComponentHolder
+import di.ComponentHolder
 import tasks.LoginCall
 
 /** This presenter handles the user evet of Login activity. */
