@@ -361,7 +361,7 @@ class AccountLoginActivity : BaseActivity() {
             unlockIntent.putExtra("setting", false)
             activity.startActivity(unlockIntent)
             // The unlock result comes back through the event bus, not through an activity result.
-            val unlockDisposable = (EventBus2.instance.bus as Observable<*>)
+            val unlockDisposable = (EventBus2.instance.subject as Observable<*>)
                 .ofType(GraphicUnlockEvent::class.java)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -370,7 +370,7 @@ class AccountLoginActivity : BaseActivity() {
         }
 
         disposables.add(
-            (EventBus2.instance.bus as Observable<*>)
+            (EventBus2.instance.subject as Observable<*>)
                 .ofType(BasicMemberRegisterSuccessEvent::class.java)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
