@@ -3,7 +3,7 @@ package app.formdata
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel2.MultiParcelCreator
-import app.json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Private fields are reached through getData and getId; SerializedName keys match the property

@@ -1,6 +1,6 @@
 package app.formdata
 
-import app.json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constructor defaults give type "text" and empty content; fieldFileUrl alone is nullable.

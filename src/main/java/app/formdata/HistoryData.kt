@@ -1,6 +1,6 @@
 package app.formdata
 
-import app.json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class HistoryData(
     @field:SerializedName("data")

@@ -3,7 +3,7 @@ package app.formdata
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel2.MultiParcelCreator
-import d5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class PaymentQueryData(
     @b_2("data") val data: List<DataItem2>? = null,

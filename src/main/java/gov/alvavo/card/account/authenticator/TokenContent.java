@@ -2,7 +2,7 @@ package gov.alvavo.card.account.authenticator;
 
 import app.sip.LayoutInflaterUtils;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,23 +15,23 @@ public class TokenContent implements Serializable {
      */
     private static final long serialVersionUID = 4196813843718627916L;
 
-    @b_2("access_token")
+    @SerializedName("access_token")
     private String accessToken;
 
     /**
      * Duration in seconds. AccountAuthenticator converts it to an absolute millisecond time before
      * storing it.
      */
-    @b_2("expires_in")
+    @SerializedName("expires_in")
     private long expiresIn;
 
-    @b_2("refresh_token")
+    @SerializedName("refresh_token")
     private String refreshToken;
 
-    @b_2("scope")
+    @SerializedName("scope")
     private String scope;
 
-    @b_2("token_type")
+    @SerializedName("token_type")
     private String tokenType;
 
     public final String getAccessToken() {

@@ -2,7 +2,7 @@ package gov.alvavo.card.api.entity
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable so it can be put in a Bundle; the token defaults to empty.

@@ -1,7 +1,7 @@
 package gov.alvavo.card.api.entity
 
 import com.google.gson.j_2
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so a no-argument instance has seq -1, bannerType 1 and empty

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One image URL per locale key; both default to empty.

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON key deviceId is read into bindingId; with no default, it must be given.

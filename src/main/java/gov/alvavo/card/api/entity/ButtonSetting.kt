@@ -2,7 +2,7 @@ package gov.alvavo.card.api.entity
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags are nullable, so an absent value stays distinct from false.

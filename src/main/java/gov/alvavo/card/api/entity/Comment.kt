@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity
 
-import d5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Text in two languages. Each defaults to an empty string, so a missing language gives "" rather

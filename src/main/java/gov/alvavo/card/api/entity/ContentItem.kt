@@ -3,7 +3,7 @@ package gov.alvavo.card.api.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import d5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * A named content entry. All three strings default to empty.

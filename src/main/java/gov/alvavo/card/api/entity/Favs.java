@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class Favs {
 
-    @b_2("favs")
+    @SerializedName("favs")
     private List<FavsItem> favs;
 
     public List<FavsItem> getFavs() {

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import gov.alvavo.card.api.entity.cert.CertiCard;
 
@@ -9,7 +9,7 @@ public class MyCertiCard {
     /**
      * The annotation string starts with a digit, which a Java field name cannot.
      */
-    @b_2("30Card")
+    @SerializedName("30Card")
     private CertiCard certiCard;
 
     public CertiCard getCertiCard() {

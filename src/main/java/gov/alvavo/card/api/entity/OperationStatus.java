@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.math.BigInteger;
 
@@ -9,18 +9,18 @@ import java.math.BigInteger;
  */
 public class OperationStatus {
 
-    @b_2("statusCode")
+    @SerializedName("statusCode")
     private BigInteger statusCode;
-    @b_2("statusDesc")
+    @SerializedName("statusDesc")
     private String statusDesc;
-    @b_2("message")
+    @SerializedName("message")
     private String message;
-    @b_2("code")
+    @SerializedName("code")
     private BigInteger errorCode;
     /**
      * The explicit null matches the default every other field already gets.
      */
-    @b_2("error_subcode")
+    @SerializedName("error_subcode")
     private BigInteger errorSubCode = null;
 
     public BigInteger getErrorCode() {

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import gov.alvavo.card.api.entity.twid.MIDOutputParams;
 
@@ -10,13 +10,13 @@ import gov.alvavo.card.api.entity.twid.MIDOutputParams;
  */
 public class OutputParams {
 
-    @b_2("MemberNo")
+    @SerializedName("MemberNo")
     private String memberNo;
-    @b_2("MIDOutputParams")
+    @SerializedName("MIDOutputParams")
     private MIDOutputParams mIDOutputParams;
-    @b_2("TimeStamp")
+    @SerializedName("TimeStamp")
     private String timeStamp;
-    @b_2("Token")
+    @SerializedName("Token")
     private String token;
 
     public MIDOutputParams getmIDOutputParams() {

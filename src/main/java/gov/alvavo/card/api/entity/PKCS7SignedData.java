@@ -1,13 +1,13 @@
 package gov.alvavo.card.api.entity;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one SignerInfos. toString nests the toString of that object.
  */
 public class PKCS7SignedData {
 
-    @b_2("signer-infos")
+    @SerializedName("signer-infos")
     private SignerInfos signerInfos;
 
     public SignerInfos getSignerInfos() {

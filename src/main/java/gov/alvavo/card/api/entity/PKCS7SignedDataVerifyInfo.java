@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * status is boxed and may be null when unset. verified is a primitive and defaults to false, so
@@ -8,17 +8,17 @@ import d5.b_2;
  */
 public class PKCS7SignedDataVerifyInfo {
 
-    @b_2("verifyNo")
+    @SerializedName("verifyNo")
     private String verifyNo;
-    @b_2("status")
+    @SerializedName("status")
     private Integer status;
-    @b_2("pkcs7-signed-data")
+    @SerializedName("pkcs7-signed-data")
     private PKCS7SignedData signedData;
-    @b_2("description")
+    @SerializedName("description")
     private String description;
-    @b_2("verified")
+    @SerializedName("verified")
     private boolean verified;
-    @b_2("verify-type")
+    @SerializedName("verify-type")
     private String verifyType;
 
     public String getDescription() {

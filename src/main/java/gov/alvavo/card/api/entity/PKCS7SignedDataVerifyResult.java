@@ -1,13 +1,13 @@
 package gov.alvavo.card.api.entity;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a single PKCS7SignedDataVerifyInfo. The getter returns null until one is set.
  */
 public class PKCS7SignedDataVerifyResult {
 
-    @b_2("pkcs7-signed-data-verify")
+    @SerializedName("pkcs7-signed-data-verify")
     private PKCS7SignedDataVerifyInfo signedDataVerifyInfo;
 
     public PKCS7SignedDataVerifyInfo getSignedDataVerifyInfo() {

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paging fields are primitive ints, so any that are unset read as 0. The class has no setters for
@@ -8,16 +8,16 @@ import d5.b_2;
  */
 public final class PagesResponse<T> extends BasicResponse<T> {
 
-    @b_2("count")
+    @SerializedName("count")
     private int count;
 
-    @b_2("page")
+    @SerializedName("page")
     private int page;
 
-    @b_2("size")
+    @SerializedName("size")
     private int size;
 
-    @b_2("maxPages")
+    @SerializedName("maxPages")
     private int maxPages;
 
     public final int getCount() {

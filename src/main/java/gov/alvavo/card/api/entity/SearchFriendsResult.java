@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import gov.alvavo.card.api.entity.my.User;
 
@@ -12,13 +12,13 @@ import java.util.List;
  */
 public class SearchFriendsResult {
 
-    @b_2("summary")
+    @SerializedName("summary")
     private SearchFriendsSummary searchFriendsSummary;
 
-    @b_2("data")
+    @SerializedName("data")
     private List<User> matchedUsers;
 
-    @b_2("paging")
+    @SerializedName("paging")
     private SearchFriendsPaginng searchFriendsPaging;
 
     public List<User> getMatchedUsers() {

@@ -1,15 +1,15 @@
 package gov.alvavo.card.api.entity;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both values are plain strings, null until set, and nothing here checks or decodes them.
  */
 public class SignedData {
 
-    @b_2("encodeType")
+    @SerializedName("encodeType")
     private String encodeType;
-    @b_2("signedData")
+    @SerializedName("signedData")
     private String signedData;
 
     public String getEncodeType() {

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * signatureVerified is a primitive, so it reads false both when unset and when the signature did
@@ -8,9 +8,9 @@ import d5.b_2;
  */
 public class SignerInfo {
 
-    @b_2("certificate")
+    @SerializedName("certificate")
     private VerifiedCertificate signerCertificate;
-    @b_2("signature-verified")
+    @SerializedName("signature-verified")
     private boolean signatureVerified;
 
     public VerifiedCertificate getSignerCertificate() {

@@ -1,13 +1,13 @@
 package gov.alvavo.card.api.entity;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a single SignerInfo, not a list, despite the plural name.
  */
 public class SignerInfos {
 
-    @b_2("signer-info")
+    @SerializedName("signer-info")
     private SignerInfo signerInfo;
 
     public SignerInfo getSignerInfo() {

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * status is boxed and may be null when unset. timestamp, thumbDigest and tsr stay as raw strings;
@@ -8,19 +8,19 @@ import d5.b_2;
  */
 public class TimestampResponse {
 
-    @b_2("status")
+    @SerializedName("status")
     private Integer status;
-    @b_2("description")
+    @SerializedName("description")
     private String description;
-    @b_2("timestamp")
+    @SerializedName("timestamp")
     private String timestamp;
-    @b_2("encoding")
+    @SerializedName("encoding")
     private String encoding;
-    @b_2("thumbDigest")
+    @SerializedName("thumbDigest")
     private String thumbDigest;
-    @b_2("digestAlgorithm")
+    @SerializedName("digestAlgorithm")
     private String digestAlgorithm;
-    @b_2("tsr")
+    @SerializedName("tsr")
     private String tsr;
 
     public String getDescription() {

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity
 
-import d5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class TokenSignData(
 	@b_2("devId")

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * host has no setter and toString leaves it out. status is an int that defaults to 0. The class
@@ -8,16 +8,16 @@ import d5.b_2;
  */
 public final class UseCouponResponse {
 
-    @b_2("host")
+    @SerializedName("host")
     private String host;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("reasonPhrase")
+    @SerializedName("reasonPhrase")
     private String reasonPhrase;
 
-    @b_2("status")
+    @SerializedName("status")
     private int status;
 
     public final String getHost() {

@@ -21,7 +21,7 @@ import kh.TaipeiCardServiceApi
 import oa.CouponMapper
 import org.json.JSONException
 import org.json.JSONObject
-import pa.SerializedName
+import com.google.gson.annotations.SerializedName
 import ra.TreeWriter
 import ri.SingleOnSuccess
 import ii.Schedulers

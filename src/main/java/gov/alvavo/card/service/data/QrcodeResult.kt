@@ -1,7 +1,7 @@
 package gov.alvavo.card.service.data
 
 import androidx.annotation.Keep
-import d5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import app.formdata.FieldsData
 import gov.alvavo.card.api.entity.ToolbarSetting
 

@@ -2,7 +2,7 @@ package gov.alvavo.card.service.data
 
 import androidx.annotation.Keep
 import com.google.gson.Gson
-import d5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 data class WebCallbackData(

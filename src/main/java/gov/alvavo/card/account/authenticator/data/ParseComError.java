@@ -1,6 +1,6 @@
 package gov.alvavo.card.account.authenticator.data;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,9 +10,9 @@ import java.io.Serializable;
 public class ParseComError implements Serializable {
     private static final long serialVersionUID = -8199803275085518377L;
 
-    @b_2("error")
+    @SerializedName("error")
     public String error;
 
-    @b_2("error_description")
+    @SerializedName("error_description")
     public String error_description;
 }

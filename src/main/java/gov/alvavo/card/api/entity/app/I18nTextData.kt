@@ -2,7 +2,7 @@ package gov.alvavo.card.api.entity.app
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class I18nTextData(
         @SerializedName("def")

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.bill
 
-import d5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Nests ItemData entries under "items"; no field has a default.

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.bill
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every property has a default, so Kotlin also generates a no-argument constructor. Arguments left

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.bill
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Unlike PaymentItemsItem, every property here defaults to null, so any value left out stays null

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.bonus
 
-import d5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Holds the point total from the "total" field; it has no default.

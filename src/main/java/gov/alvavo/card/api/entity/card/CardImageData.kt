@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.card
 
-import d5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 // 电子票证 卡面
 data class CardImageData(

@@ -1,7 +1,7 @@
 package gov.alvavo.card.api.entity.card
 
 import com.google.gson.j_2
-import d5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only type has a default; url and value must always be supplied.

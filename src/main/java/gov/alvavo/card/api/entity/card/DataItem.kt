@@ -2,7 +2,7 @@ package gov.alvavo.card.api.entity.card
 
 import android.os.Parcel
 import android.os.Parcelable
-import d5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field values are written to and read from a Parcel in a fixed order: imageUrl, actionUrl, desc,

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.card
 
-import d5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a single id, mapped from the "id" key.

@@ -2,7 +2,7 @@ package gov.alvavo.card.api.entity.card
 
 import android.os.Parcel
 import android.os.Parcelable
-import d5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class TextUnit(
     @SerializedName("textBgColor")

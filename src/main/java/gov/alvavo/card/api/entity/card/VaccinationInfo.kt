@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.card
 
-import d5.SerializedName
+import com.google.gson.annotations.SerializedName
 import gov.alvavo.card.database.dao.VaccineRecord
 import java.text.ParseException
 import java.text.SimpleDateFormat

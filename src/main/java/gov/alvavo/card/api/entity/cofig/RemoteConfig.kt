@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.cofig
 
-import d5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Not Parcelable, so unlike the other config types it cannot be put in a Bundle.

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.connect;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds an OTP, its user id and a transaction id; each JSON key equals its field name, and any key

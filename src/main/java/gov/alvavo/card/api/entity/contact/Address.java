@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.contact;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class Address {
 

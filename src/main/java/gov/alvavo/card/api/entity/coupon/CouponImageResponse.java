@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.coupon;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Envelope for one coupon image. status, reasonPhrase, name and extra describe the call, and data

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.coupon
 
-import d5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Coordinates and distance are strings, so numeric use such as sorting needs parsing first.

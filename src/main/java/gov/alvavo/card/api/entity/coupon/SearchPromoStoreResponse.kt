@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.coupon
 
-import d5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The list size is not checked against itemsPerPage or totals.

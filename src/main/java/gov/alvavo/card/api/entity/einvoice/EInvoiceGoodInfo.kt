@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.einvoice
 
-import d5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field has a default, and price and qty stay strings while amount is an Int.

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.einvoice
 
-import d5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only type is a var and has no b_2 key, so it can be set after construction; all other fields

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.fp
 
-import d5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Defaults to an empty string when built without an attestToken.

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.friends;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import gov.alvavo.card.api.entity.my.UserId;
 

@@ -3,7 +3,7 @@ package gov.alvavo.card.api.entity.galnovik
 import android.os.Parcel
 import android.os.Parcelable
 
-import d5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field defaults to null, so an instance can be built with only some fields known.

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.galnovik
 
-import d5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Has no default, so every instance must be given a login user id.

@@ -2,7 +2,7 @@ package gov.alvavo.card.api.entity.galnovik
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * writeToParcel and createFromParcel must keep the same field order: regionType, then the three

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.galnovik
 
-import d5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All three reply flags default to "N"; set only those needed.

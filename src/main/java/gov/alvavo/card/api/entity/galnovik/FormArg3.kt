@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.galnovik
 
-import d5.SerializedName
+import com.google.gson.annotations.SerializedName
 import gov.alvavo.card.R
 
 /**

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.galnovik
 
-import d5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Address fields are nullable yet default to "", so they are null only when null is passed. The

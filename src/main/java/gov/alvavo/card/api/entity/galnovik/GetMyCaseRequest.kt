@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.galnovik
 
-import d5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All filters are nullable and default to empty strings. paggingArg is the only var, so it can be

@@ -3,7 +3,7 @@ package gov.alvavo.card.api.entity.my
 import android.os.Parcel
 import android.os.Parcelable
 import app.formdata.AddressData
-import d5.SerializedName
+import com.google.gson.annotations.SerializedName
 import ub.StringUtils
 
 /**

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.my
 
-import d5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null when not supplied.

@@ -2,7 +2,7 @@ package gov.alvavo.card.api.entity.my
 
 import android.os.Parcel
 import android.os.Parcelable
-import d5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * grant_token

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.mycode
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import strings.StringDecoder
 
 data class MyCodeRequestData(

@@ -7,7 +7,7 @@ import gov.alvavo.card.database.dao.MyCodeDataInfo
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
-import pa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class MyCodeResponseData(
     @b_2("withPeopleNumber")

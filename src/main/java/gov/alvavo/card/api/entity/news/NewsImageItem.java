@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.news;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Image for one news item, keyed by newsId. image is kept as a raw string and is not decoded here.

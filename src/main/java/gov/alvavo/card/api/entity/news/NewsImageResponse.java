@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.news;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Single-item envelope around NewsImageItem. extra is typed as String here, unlike NewsResponse,

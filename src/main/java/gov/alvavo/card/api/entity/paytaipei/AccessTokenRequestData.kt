@@ -1,7 +1,7 @@
 package gov.alvavo.card.api.entity.paytaipei
 
 import android.os.Build
-import pa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only accessToken is required; deviceVersion and model default to this device's Build values,

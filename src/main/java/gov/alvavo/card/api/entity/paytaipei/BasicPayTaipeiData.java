@@ -2,11 +2,11 @@ package gov.alvavo.card.api.entity.paytaipei;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import pa.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BasicPayTaipeiData<T> {
 
-    @b_2("param")
+    @SerializedName("param")
     private T param;
 
     public BasicPayTaipeiData(T param) {

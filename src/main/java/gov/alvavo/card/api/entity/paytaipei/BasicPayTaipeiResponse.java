@@ -1,16 +1,16 @@
 package gov.alvavo.card.api.entity.paytaipei;
 
-import pa.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BasicPayTaipeiResponse<T> {
 
-    @b_2("retCode")
+    @SerializedName("retCode")
     private String retCode;
 
-    @b_2("retMSG")
+    @SerializedName("retMSG")
     private String retMSG;
 
-    @b_2("content")
+    @SerializedName("content")
     private T content;
 
     /**

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.paytaipei
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Numeric fields default to -1, and detailField to an empty list.

@@ -2,7 +2,7 @@ package gov.alvavo.card.api.entity.paytaipei
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class BillsItem(
     @b_2("BillKey") val billKey: Int = 0,

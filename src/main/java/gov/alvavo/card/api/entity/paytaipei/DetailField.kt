@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.paytaipei
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields are required and non-null, with no defaults.

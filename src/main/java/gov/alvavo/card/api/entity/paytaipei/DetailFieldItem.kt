@@ -2,7 +2,7 @@ package gov.alvavo.card.api.entity.paytaipei
 
 import android.os.Parcel
 import android.os.Parcelable
-import pa.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class DetailFieldItem(
     @SerializedName("fieldName")

@@ -1,7 +1,7 @@
 package gov.alvavo.card.api.entity.paytaipei
 
 import android.os.Build
-import pa.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * deviceVersion and model default to the running device's Build values. These are read whenever an

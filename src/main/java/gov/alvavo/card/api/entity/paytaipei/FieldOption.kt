@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.paytaipei
 
-import pa.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike FieldOptionItem, all three fields are required and non-null.

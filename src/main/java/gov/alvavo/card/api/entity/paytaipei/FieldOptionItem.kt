@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.paytaipei
 
-import pa.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same keys as FieldOption, but each field may be null.

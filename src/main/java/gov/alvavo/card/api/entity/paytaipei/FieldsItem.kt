@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.paytaipei
 
-import pa.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * fieldOption defaults to an empty list, so it can be iterated without a null check. Every other

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.paytaipei
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All properties default to null, so any value not supplied stays null and callers must check it

@@ -2,7 +2,7 @@ package gov.alvavo.card.api.entity.platform
 
 import android.os.Parcel
 import android.os.Parcelable
-import d5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class PlatformApplyData(
     @SerializedName("memberno") val memberno: String = "",

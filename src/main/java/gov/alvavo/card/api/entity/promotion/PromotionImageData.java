@@ -1,27 +1,27 @@
 package gov.alvavo.card.api.entity.promotion;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One promotion image entry: each string stays null and status stays 0 when no value has been set.
  */
 public class PromotionImageData {
-    @b_2("image")
+    @SerializedName("image")
     private String image;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("promotionId")
+    @SerializedName("promotionId")
     private String promotionId;
 
-    @b_2("reasonPhrase")
+    @SerializedName("reasonPhrase")
     private String reasonPhrase;
 
     /**
      * An int, so an unset status reads as 0 rather than null.
      */
-    @b_2("status")
+    @SerializedName("status")
     private int status;
 
     public String getImage() {

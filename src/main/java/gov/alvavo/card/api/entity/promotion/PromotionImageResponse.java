@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.promotion;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a single PromotionImageData together with its own status fields.
@@ -9,19 +9,19 @@ public class PromotionImageResponse {
     /**
      * Null until set, and then printed as "null" by toString.
      */
-    @b_2("data")
+    @SerializedName("data")
     private PromotionImageData data;
 
-    @b_2("extra")
+    @SerializedName("extra")
     private String extra;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("reasonPhrase")
+    @SerializedName("reasonPhrase")
     private String reasonPhrase;
 
-    @b_2("status")
+    @SerializedName("status")
     private int status;
 
     public PromotionImageData getData() {

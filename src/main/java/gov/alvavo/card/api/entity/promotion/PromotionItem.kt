@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.promotion
 
-import d5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "name" fills title and "venueDetailName" fills venueDetails, so renaming those

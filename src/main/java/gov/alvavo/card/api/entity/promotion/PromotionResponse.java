@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.promotion;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,42 +9,42 @@ import java.util.List;
  * list as null until set.
  */
 public class PromotionResponse {
-    @b_2("count")
+    @SerializedName("count")
     private int count;
 
     /**
      * The getter returns this same list object and the setter stores the caller's list, so changes
      * on either side are shared.
      */
-    @b_2("data")
+    @SerializedName("data")
     private List<PromotionItem> data;
 
     /**
      * maxPages, page, size and count are kept independently, and nothing here checks that they
      * agree.
      */
-    @b_2("maxPages")
+    @SerializedName("maxPages")
     private int maxPages;
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
     /**
      * Held as given, with no check on which column names appear.
      */
-    @b_2("orderColumns")
+    @SerializedName("orderColumns")
     private List<String> orderColumns;
 
-    @b_2("page")
+    @SerializedName("page")
     private int page;
 
-    @b_2("reasonPhrase")
+    @SerializedName("reasonPhrase")
     private String reasonPhrase;
 
-    @b_2("size")
+    @SerializedName("size")
     private int size;
 
-    @b_2("status")
+    @SerializedName("status")
     private int status;
 
     public int getCount() {

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.promotion
 
-import d5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * @property ycoordinate 北緯

@@ -3,7 +3,7 @@ package gov.alvavo.card.api.entity.service
 import android.os.Parcel
 import android.os.Parcelable
 
-import d5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Additional(
     @SerializedName("userRemovableEnabled")

@@ -2,7 +2,7 @@ package gov.alvavo.card.api.entity.service
 
 import android.os.Parcel
 import android.os.Parcelable
-import d5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as I18Label, but the JSON keys are "zh_TW" and "en_US".

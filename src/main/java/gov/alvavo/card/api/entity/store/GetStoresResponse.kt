@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.store
 
-import d5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults give a usable empty page when the JSON leaves fields out: counts become 0 and lists

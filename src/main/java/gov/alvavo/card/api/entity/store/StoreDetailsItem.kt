@@ -2,7 +2,7 @@ package gov.alvavo.card.api.entity.store
 
 import android.os.Parcel
 import android.os.Parcelable
-import d5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import gov.alvavo.card.api.entity.coupon.PromoCategory
 
 data class StoreDetailsItem(

@@ -1,21 +1,21 @@
 package gov.alvavo.card.api.entity.store;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has no no-argument constructor, so every instance needs all three values.
  */
 public class StoreImage {
-    @b_2("storeId")
+    @SerializedName("storeId")
     private String storeId;
 
-    @b_2("image")
+    @SerializedName("image")
     private String image;
 
     /**
      * A long, so it holds a value of any width up to 64 bits.
      */
-    @b_2("lastUpdateTime")
+    @SerializedName("lastUpdateTime")
     private long lastUpdateTime;
 
     public StoreImage(String storeId, String image, long lastUpdateTime) {

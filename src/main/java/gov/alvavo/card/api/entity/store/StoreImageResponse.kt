@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.store
 
-import d5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Fields absent from the payload keep these defaults, so status stays -1.

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.ticket;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.enums.a_2;
 
@@ -8,16 +8,16 @@ import kotlin.enums.a_2;
  * Each constant pairs a string code with an int passed as nameRes.
  */
 public enum CPType {
-    @b_2("0")
+    @SerializedName("0")
     MUSEUM(2131951983),
 
-    @b_2("1")
+    @SerializedName("1")
     ART(2131951982),
 
-    @b_2("2")
+    @SerializedName("2")
     SPORT(2131951984),
 
-    @b_2("3")
+    @SerializedName("3")
     AMUSEMENT_PARK(2131951981);
 
     /**

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.ticket
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults are empty strings and zero, but DST_TYPE and CP_IMAGE default to null, and DST_TYPE

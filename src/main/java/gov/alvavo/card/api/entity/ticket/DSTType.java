@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.ticket;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.enums.a_2;
 
@@ -8,13 +8,13 @@ import kotlin.enums.a_2;
  * Each constant pairs a string code with an int passed as nameRes.
  */
 public enum DSTType {
-    @b_2("0")
+    @SerializedName("0")
     MEMBER(2131951909),
 
-    @b_2("1")
+    @SerializedName("1")
     CITIZEN(2131952556),
 
-    @b_2("2")
+    @SerializedName("2")
     FREE(2131952484);
 
     /**

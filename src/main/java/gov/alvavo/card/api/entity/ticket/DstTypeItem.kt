@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.ticket
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * DST_ID defaults to -1, which keeps an unset id apart from zero.

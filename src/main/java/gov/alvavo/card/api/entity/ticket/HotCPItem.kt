@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.ticket
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * This has the same price and image defaults as DSTItem, but carries VENUE_NAME and CP_SEQ instead

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.ticket
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Counts default to zero, and ORDERS defaults to a new empty list for each instance.

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.ticket
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * type is declared outside the primary constructor, so equals, hashCode, copy and toString ignore

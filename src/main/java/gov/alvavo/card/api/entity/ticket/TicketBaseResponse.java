@@ -1,18 +1,18 @@
 package gov.alvavo.card.api.entity.ticket;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Has no setters, and every field is final.
  */
 public class TicketBaseResponse {
-    @b_2("Code")
+    @SerializedName("Code")
     private final String code;
 
-    @b_2("Msg")
+    @SerializedName("Msg")
     private final String msg;
 
-    @b_2("ReturnTime")
+    @SerializedName("ReturnTime")
     private final String returnTime;
 
     /**

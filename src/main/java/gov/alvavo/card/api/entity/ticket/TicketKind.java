@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.ticket;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.enums.a_2;
 
@@ -9,19 +9,19 @@ import kotlin.enums.a_2;
  */
 public enum TicketKind {
 
-    @b_2("")
+    @SerializedName("")
     NONE,
 
-    @b_2("V")
+    @SerializedName("V")
     VENUE,
 
     /**
      * "D" here is also used by TicketOrderBy.DATE, but the two enums do not share values.
      */
-    @b_2("C")
+    @SerializedName("C")
     CP,
 
-    @b_2("D")
+    @SerializedName("D")
     DST;
 
     private static final eb.a_2 $ENTRIES = a_2.a(values());

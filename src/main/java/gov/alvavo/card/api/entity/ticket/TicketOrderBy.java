@@ -1,18 +1,18 @@
 package gov.alvavo.card.api.entity.ticket;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.enums.a_2;
 
 public enum TicketOrderBy {
 
-    @b_2("N")
+    @SerializedName("N")
     NEAR,
 
-    @b_2("H")
+    @SerializedName("H")
     HOT,
 
-    @b_2("D")
+    @SerializedName("D")
     DATE;
 
     private static final eb.a_2 $ENTRIES = a_2.a(values());

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.ticket
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Built without arguments, the order count is zero rather than null.

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.ticket
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults ask for every listed DST and CP type, ordered by NEAR, in "TW". Venue ID, coordinates

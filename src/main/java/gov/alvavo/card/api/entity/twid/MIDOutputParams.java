@@ -1,16 +1,16 @@
 package gov.alvavo.card.api.entity.twid;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a platform string and one nested MIDaOutputParams.
  */
 public class MIDOutputParams {
 
-    @b_2("Platform")
+    @SerializedName("Platform")
     private String platform;
 
-    @b_2("MIDaOutputParams")
+    @SerializedName("MIDaOutputParams")
     private MIDaOutputParams mIDaOutputParams;
 
     public String getPlatform() {

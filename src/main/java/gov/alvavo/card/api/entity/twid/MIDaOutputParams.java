@@ -1,19 +1,19 @@
 package gov.alvavo.card.api.entity.twid;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three independent strings, each null until set.
  */
 public class MIDaOutputParams {
 
-    @b_2("ReqSeq")
+    @SerializedName("ReqSeq")
     private String reqSeq;
 
-    @b_2("SessionKey")
+    @SerializedName("SessionKey")
     private String sessionKey;
 
-    @b_2("Profile")
+    @SerializedName("Profile")
     private String profile;
 
     public String getProfile() {

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.twid;
 
-import d5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import gov.alvavo.card.api.entity.OutputParams;
 
@@ -9,35 +9,35 @@ import gov.alvavo.card.api.entity.OutputParams;
  */
 public class TWIDData {
 
-    @b_2("HashKeyNo")
+    @SerializedName("HashKeyNo")
     private String hashKeyNo;
 
-    @b_2("IdentifyNo")
+    @SerializedName("IdentifyNo")
     private String identifyNo;
 
-    @b_2("ResultCode")
+    @SerializedName("ResultCode")
     private String resultCode;
 
-    @b_2("ReturnCodeDesc")
+    @SerializedName("ReturnCodeDesc")
     private String returnCodeDesc;
 
-    @b_2("VerifyNo")
+    @SerializedName("VerifyNo")
     private String verifyNo;
 
-    @b_2("ApiVersion")
+    @SerializedName("ApiVersion")
     private String apiVersion;
 
-    @b_2("ReturnCode")
+    @SerializedName("ReturnCode")
     private String returnCode;
 
-    @b_2("BusinessNo")
+    @SerializedName("BusinessNo")
     private String businessNo;
 
     /**
      * The type here is OutputParams from the parent entity package, not MIDOutputParams from this
      * package.
      */
-    @b_2("OutputParams")
+    @SerializedName("OutputParams")
     private OutputParams outputParams;
 
     public String getApiVersion() {

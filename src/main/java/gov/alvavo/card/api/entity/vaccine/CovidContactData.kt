@@ -2,7 +2,7 @@ package gov.alvavo.card.api.entity.vaccine
 
 import java.util.ArrayList
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Counts default to -1, so an absent count is distinct from a real zero.

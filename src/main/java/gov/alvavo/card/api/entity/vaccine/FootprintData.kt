@@ -4,7 +4,7 @@ import gov.alvavo.card.database.dao.GPSCompareRecord
 
 import gps.GpsCompareData
 
-import pa.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class FootprintData(
     @b_2("contactPlace")

@@ -36,7 +36,7 @@ import mi.RxDefaults;
 
 import oa.CouponMapper;
 
-import pa.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import rh.DataHolder;
 import rh.EventBus;

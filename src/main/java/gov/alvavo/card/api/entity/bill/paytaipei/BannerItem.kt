@@ -1,7 +1,7 @@
 package gov.alvavo.card.api.entity.bill.paytaipei
 
 import android.os.Parcelable
-import d5.SerializedName
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.bill.paytaipei
 
-import d5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request wrapper that puts the payload under the "param" key; null until set.

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.bill.paytaipei
 
-import d5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Numeric fields default to -1; status may also be null, which getStatus treats differently from

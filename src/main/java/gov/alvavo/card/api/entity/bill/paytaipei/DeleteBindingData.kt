@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.bill.paytaipei
 
-import d5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults read the running device's OS release and model at construction; appVersion and osType

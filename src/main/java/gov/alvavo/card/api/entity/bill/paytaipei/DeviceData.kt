@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.bill.paytaipei
 
-import d5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Build fields are fixed at construction from the OS; only machineNo can change afterwards.

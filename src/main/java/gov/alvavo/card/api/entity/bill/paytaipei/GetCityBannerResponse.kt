@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.bill.paytaipei
 
-import d5.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to an empty list when constructed without arguments.

@@ -2,7 +2,7 @@ package gov.alvavo.card.api.entity.bill.paytaipei
 
 import android.os.Parcel
 import android.os.Parcelable
-import d5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class MyBillsResponse(
     @field:b_2("bills")

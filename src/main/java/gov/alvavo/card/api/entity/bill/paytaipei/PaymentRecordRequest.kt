@@ -1,7 +1,7 @@
 package gov.alvavo.card.api.entity.bill.paytaipei
 
 import android.os.Parcelable
-import d5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import kotlinx.parcelize.Parcelize
 import app.biometric.RequestSigner
 

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.bill.paytaipei
 
-import d5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * 繳費紀錄的 Dao 類別
