@@ -11,7 +11,7 @@ import gov.alvavo.card.api.entity.card.TPCardInfo
 import gov.alvavo.card.api.entity.cofig.RemoteConfig
 import gov.alvavo.card.api.entity.my.GrantToken
 import gov.alvavo.card.api.entity.my.User
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import java.util.HashMap
 import logging.LoggerHolder
 import mainthread.SchedulerProvider

@@ -4,7 +4,7 @@ import dispatch.CallbackDispatcher
 import events.CardRefreshEvent
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import app.ui.TextInputFilter
-import io.reactivex.rxjava3.internal.operators.single.a_2
+import rxstub.SingleOp as a_2
 import functional.Mapper
 import functional.ResultConsumer
 import app.toolbar.AbstractToolbarController

@@ -20,7 +20,7 @@ import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.api.entity.service.TPServiceInfo
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import gov.alvavo.card.database.dao.TaipeiCardInfo
-import io.reactivex.rxjava3.internal.operators.single.c_2
+import rxstub.SingleOp as c_2
 
 /**
  * One callback covering several CardDetailPresenter results. branch selects the handling and how

@@ -120,10 +120,10 @@ class ScanCardPresenter(
             fragment.showLoading()
             val whitelist = cdnServiceApi.listScanExternalUrlWhitelist()
             val mapped = io.reactivex.rxjava3.internal.operators.single.b_2(whitelist, WhitelistMapper.INSTANCE, 0)
-            val scheduled = io.reactivex.rxjava3.internal.operators.single.d_2(
+            val scheduled = rxstub.SingleOp(
                 mapped, 0, AndroidSchedulers.mainThread()
             ).subscribeOn(Schedulers.io())
-            val loadSingle = io.reactivex.rxjava3.internal.operators.single.d_2(
+            val loadSingle = rxstub.SingleOp(
                 scheduled, 3, ScanConfigMapper(11, this)
             )
             val loadDisposable = loadSingle.subscribe(
@@ -273,11 +273,11 @@ class ScanCardPresenter(
                 }
                 trimmedCode.startsWith(ConfigStrings.decode(1283496341130002733L), ignoreCase = false) -> {
                     fragment.showLoading()
-                    val verifySingle = io.reactivex.rxjava3.internal.operators.single.a_2(
+                    val verifySingle = rxstub.SingleOp(
                         0, ScanCardPresenterCallable(trimmedCode, 0)
                     ).subscribeOn(Schedulers.io())
                     disposable.add(
-                        io.reactivex.rxjava3.internal.operators.single.d_2(
+                        rxstub.SingleOp(
                             verifySingle, 0, AndroidSchedulers.mainThread()
                         ).subscribe(ScanCardPresenterError(this, 0), PresenterConsumer(9, this))
                     )
@@ -431,7 +431,7 @@ class ScanCardPresenter(
             QRCodeData(paramBuilder.type as String?, paramBuilder.id as String?, paramsJson)
 
         // 送出資料至後端
-        io.reactivex.rxjava3.internal.operators.single.d_2(
+        rxstub.SingleOp(
             cardApi.postQrCode(qrCodeDataInfo), 0, AndroidSchedulers.mainThread()
         )
             .subscribe(
@@ -613,7 +613,7 @@ class ScanCardPresenter(
             if (p7Json.optBoolean("callbackUrlRegistry", false)) {
                 // Registry
                 fragment.showLoading()
-                io.reactivex.rxjava3.internal.operators.single.d_2(
+                rxstub.SingleOp(
                     cardApi.callbackUrlRegistry(), 0, AndroidSchedulers.mainThread()
                 )
                     .subscribe(
@@ -661,10 +661,10 @@ class ScanCardPresenter(
     fun submitP7Data(p7Data: P7Data) {
         val p7Repository = p7Repository
         // The P7 call runs on the io scheduler, and its result is delivered on the main thread.
-        val submitSingle = io.reactivex.rxjava3.internal.operators.single.a_2(
+        val submitSingle = rxstub.SingleOp(
             0, P7Callable(p7Data, 28, p7Repository)
         ).subscribeOn(Schedulers.io())
-        io.reactivex.rxjava3.internal.operators.single.d_2(submitSingle, 0, AndroidSchedulers.mainThread())
+        rxstub.SingleOp(submitSingle, 0, AndroidSchedulers.mainThread())
             .subscribe(
                 ScanCardPresenterResult(this, 1),
                 ScanCardPresenterError(this, 1)

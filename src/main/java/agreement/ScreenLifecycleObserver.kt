@@ -44,7 +44,7 @@ import gov.alvavo.card.activity.service.ht.GalnoVikCaseDetailsActivity
 import gov.alvavo.card.activity.user.EditMyContactInfoActivity
 import gov.alvavo.card.api.entity.galnovik.MyCaseDetails
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import java.net.URLDecoder
 import java.util.ArrayList
 import java.util.HashMap

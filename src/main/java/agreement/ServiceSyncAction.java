@@ -36,7 +36,7 @@ public final class ServiceSyncAction implements PairConsumer, ResultConsumer {
             CardPresenter cardPresenter = this.owner;
             SingleTask cardsTask = cardPresenter.cardService.loadCards();
             TaskScheduler scheduler = SchedulerProvider.get();
-            io.reactivex.rxjava3.internal.operators.single.d_2 flatSingle = new io.reactivex.rxjava3.internal.operators.single.d_2(cardsTask, 0, scheduler);
+            io.reactivex.rxjava3.core.Single flatSingle = new rxstub.SingleOp(cardsTask, 0, scheduler);
             ConsumerSingleObserver observer = flatSingle.d(new ResultHandler(11, cardPresenter), ViewLogTag.ERROR_LOGGER);
             // Added to disposables so the presenter can cancel the card load.
             cardPresenter.disposables.add(observer);

@@ -70,7 +70,7 @@ import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.fragment.coupon.CouponsHomepageFragment
 import gov.alvavo.card.fragment.coupon.CouponsMapFragment
 import holders.DataHolder
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicBoolean
 import listeners.ViewClickListener

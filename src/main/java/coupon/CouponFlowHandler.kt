@@ -500,7 +500,7 @@ class CouponFlowHandler : BaseActivityPresenter {
             val couponInfoId = data9.info.id
             val single = apiService.getCouponStores(couponInfoId)
             val scheduler = Ja.b_2.a()
-            val subscribeOn = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, scheduler)
+            val subscribeOn = rxstub.SingleOp(single, 0, scheduler)
             val subscription = subscribeOn.d(
                 StoreConsumer(handler, 1),
                 CouponErrors.storesError
@@ -530,9 +530,9 @@ class CouponFlowHandler : BaseActivityPresenter {
                             h.showLoading()
                             val single = apiService.getCouponDetail(item.info.id)
                             val scheduler = Ja.b_2.a()
-                            val subscribeOn = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, scheduler)
+                            val subscribeOn = rxstub.SingleOp(single, 0, scheduler)
                             val action = PresenterAction(19, this)
-                            val observeOn = io.reactivex.rxjava3.internal.operators.single.d_2(subscribeOn, 3, action)
+                            val observeOn = rxstub.SingleOp(subscribeOn, 3, action)
                             val subscription = observeOn.d(
                                 CachedCouponConsumer(item, 13, this),
                                 CouponErrors.cachedCouponError
@@ -548,9 +548,9 @@ class CouponFlowHandler : BaseActivityPresenter {
                                 h.showLoading()
                                 val single = apiService.getCouponDetail(couponId)
                                 val scheduler = Ja.b_2.a()
-                                val subscribeOn = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, scheduler)
+                                val subscribeOn = rxstub.SingleOp(single, 0, scheduler)
                                 val action = LoadingAction(this, 1)
-                                val observeOn = io.reactivex.rxjava3.internal.operators.single.d_2(subscribeOn, 3, action)
+                                val observeOn = rxstub.SingleOp(subscribeOn, 3, action)
                                 val subscription = observeOn.d(
                                     CouponConsumer(isMyCoupon, this),
                                     CouponErrors.couponIdError
@@ -583,7 +583,7 @@ class CouponFlowHandler : BaseActivityPresenter {
                         val apiService = this.dataSource as ApiService
                         val single = apiService.getPassList("L")
                         val scheduler = Ja.b_2.a()
-                        val subscribeOn = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, scheduler)
+                        val subscribeOn = rxstub.SingleOp(single, 0, scheduler)
                         val card = ResultConsumer(21, this)
                         val host = ErrorHandling.forView(h)
                         val error = ErrorConsumer(host, 5)
@@ -690,9 +690,9 @@ class CouponFlowHandler : BaseActivityPresenter {
             val apiService = this.dataSource as ApiService
             val single = apiService.getCouponDetail(couponInfoId)
             val scheduler = Ja.b_2.a()
-            val subscribeOn = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, scheduler)
+            val subscribeOn = rxstub.SingleOp(single, 0, scheduler)
             val action = RequestAction(this, 0)
-            val observeOn = io.reactivex.rxjava3.internal.operators.single.d_2(subscribeOn, 3, action)
+            val observeOn = rxstub.SingleOp(subscribeOn, 3, action)
             val observer = observeOn.d(
                 CouponHandler(this),
                 CouponErrors.reloadError
@@ -780,9 +780,9 @@ class CouponFlowHandler : BaseActivityPresenter {
                 val id = record.id
                 val single = apiService.useCoupon(id, storeCode, null, null)
                 val scheduler = Ja.b_2.a()
-                val subscribeOn = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, scheduler)
+                val subscribeOn = rxstub.SingleOp(single, 0, scheduler)
                 val action = RequestAction(this, 1)
-                val observeOn = io.reactivex.rxjava3.internal.operators.single.d_2(subscribeOn, 3, action)
+                val observeOn = rxstub.SingleOp(subscribeOn, 3, action)
                 val consumer = UseResultConsumer(this, 16, storeCode)
                 val subscription = observeOn.d(
                     consumer,
@@ -793,9 +793,9 @@ class CouponFlowHandler : BaseActivityPresenter {
                 val couponId = data3.info.id
                 val single = apiService.claimCoupon(couponId, storeCode, null, null)
                 val scheduler = Ja.b_2.a()
-                val subscribeOn = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, scheduler)
+                val subscribeOn = rxstub.SingleOp(single, 0, scheduler)
                 val action = CouponHandler(this)
-                val observeOn = io.reactivex.rxjava3.internal.operators.single.d_2(subscribeOn, 3, action)
+                val observeOn = rxstub.SingleOp(subscribeOn, 3, action)
                 val consumer = ClaimResultConsumer(this, 16, storeCode)
                 val subscription = observeOn.d(
                     consumer,

@@ -90,13 +90,13 @@ class CouponListObserver : BaseActivityPresenter, DataCallback {
                     val host = this.host as CouponsHomepageFragment
                     host.hideLoading()
                     val call = ((apiSource as MultiHolder).primary as ApiService).fetchCoupons(1, 20, "")
-                    val withSuccessStep = io.reactivex.rxjava3.internal.operators.single.d_2(call, 3, StepConsumer(17, this))
+                    val withSuccessStep = rxstub.SingleOp(call, 3, StepConsumer(17, this))
                     // COUPON_MAPPER yields a list that is empty when there are no coupons. The
                     // request is subscribed on ResponseMapper.io, and the result is delivered
                     // through SchedulerProvider.mainThread().
-                    val mapped = io.reactivex.rxjava3.internal.operators.single.c_2(withSuccessStep, CouponCallbacks.COUPON_MAPPER, 1)
+                    val mapped = rxstub.SingleOp(withSuccessStep, CouponCallbacks.COUPON_MAPPER, 1)
                         .subscribeOn(ResponseMapper.io)
-                    val observed = io.reactivex.rxjava3.internal.operators.single.d_2(mapped, 0, SchedulerProvider.mainThread())
+                    val observed = rxstub.SingleOp(mapped, 0, SchedulerProvider.mainThread())
                     val errorHandler = ErrorWrapper.wrapInView(host)
                     val observer = observed.subscribe(ActionConsumer(18, this), ConsumerDelegate(errorHandler, 4))
                     // Kept in disposables rather than dropped, so it is released together with the
@@ -117,8 +117,8 @@ class CouponListObserver : BaseActivityPresenter, DataCallback {
                     // later call.
                     this.loaded = true
                     val detailsRequest = (apiSource as ApiService).fetchNews()
-                    val observed = io.reactivex.rxjava3.internal.operators.single.d_2(detailsRequest, 0, SchedulerProvider.mainThread())
-                    val withSuccessStep = io.reactivex.rxjava3.internal.operators.single.d_2(observed, 3, NewsConsumer(12, this))
+                    val observed = rxstub.SingleOp(detailsRequest, 0, SchedulerProvider.mainThread())
+                    val withSuccessStep = rxstub.SingleOp(observed, 3, NewsConsumer(12, this))
                     val errorHandler = ErrorWrapper.wrapInView(newsListActivity)
                     val observer = withSuccessStep.subscribe(ScreenConsumer(19, this), ErrorConsumer(errorHandler, 9))
                     disposables.add(observer)

@@ -217,10 +217,10 @@ class CouponListPresenter(val view: SearchResultView, val couponType: CouponType
                     val getParam = extras.getString("storeDetailCode", "")
                     val storeId = extras.getString("storeId", "")
                     val request = (repository.service as ApiService).queryStoreCoupons(getParam, storeId)
-                    val observed = io.reactivex.rxjava3.internal.operators.single.d_2(request, 0, SchedulerProvider.main())
+                    val observed = rxstub.SingleOp(request, 0, SchedulerProvider.main())
                             .g(ResponseMapper.DEFAULT)
                     disposables.add(
-                            io.reactivex.rxjava3.internal.operators.single.d_2(observed, 3, StoreLookupCallback(this, 0))
+                            rxstub.SingleOp(observed, 3, StoreLookupCallback(this, 0))
                                     .d(CouponFetchCallback(this), ErrorConsumers.DEFAULT)
                     )
                 }
@@ -232,10 +232,10 @@ class CouponListPresenter(val view: SearchResultView, val couponType: CouponType
                     }
                     else -> {
                         val request = (repository.service as ApiService).queryMyCoupons(couponType)
-                        val observed = io.reactivex.rxjava3.internal.operators.single.d_2(request, 0, SchedulerProvider.main())
+                        val observed = rxstub.SingleOp(request, 0, SchedulerProvider.main())
                                 .g(ResponseMapper.DEFAULT)
                         disposables.add(
-                                io.reactivex.rxjava3.internal.operators.single.d_2(observed, 3, CouponListHandler(this))
+                                rxstub.SingleOp(observed, 3, CouponListHandler(this))
                                         .d(CouponListListener(this, 0), io.reactivex.rxjava3.internal.functions.a_2.e)
                         )
                     }
@@ -325,12 +325,12 @@ class CouponListPresenter(val view: SearchResultView, val couponType: CouponType
     }
 
     fun subscribeCouponRequest(single: AsyncRequest<*>, console: Boolean): Disposable {
-        val withLookup = io.reactivex.rxjava3.internal.operators.single.d_2(single, 3, StoreLookupCallback(this, 1))
+        val withLookup = rxstub.SingleOp(single, 3, StoreLookupCallback(this, 1))
         // CouponFetchCallback both maps the response and updates maxPages, so paging depends on
         // this request passing through it.
-        val mapped = io.reactivex.rxjava3.internal.operators.single.c_2(withLookup, CouponFetchCallback(this), 1)
+        val mapped = rxstub.SingleOp(withLookup, CouponFetchCallback(this), 1)
                 .g(ResponseMapper.DEFAULT)
-        return io.reactivex.rxjava3.internal.operators.single.d_2(mapped, 0, SchedulerProvider.main())
+        return rxstub.SingleOp(mapped, 0, SchedulerProvider.main())
                 .d(MultiTypeCallback(4, this, console), io.reactivex.rxjava3.internal.functions.a_2.e)
     }
 }

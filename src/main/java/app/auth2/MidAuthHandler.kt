@@ -240,7 +240,7 @@ class MidAuthHandler(
                     val mapped = RxHelper.observe(call, call, SchedulerProvider.get()).subscribeOn(ResponseMapper.instance)
                     val dispatcher = ResultDispatcher(6, presenter)
                     disposables.add(
-                        io.reactivex.rxjava3.internal.operators.single.d_2(mapped, 3, dispatcher)
+                        rxstub.SingleOp(mapped, 3, dispatcher)
                             .subscribe(MultiRoleHolder(first as String, twid, second as String, presenter, 5), ErrorLogConsumer.instance)
                     )
                     return null

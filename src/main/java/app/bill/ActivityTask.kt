@@ -61,7 +61,7 @@ import gov.alvavo.card.mvp.presenter.DialogClickHandler
 import gov.alvavo.card.mvp.presenter.ResultCallbacks
 import gov.alvavo.card.service.data.MsgExtra
 import gov.alvavo.card.view.CustomTextInputEditText
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import presenter.ErrorLogConsumer
 import loggers.LoggerHolder
 import logs.Logger

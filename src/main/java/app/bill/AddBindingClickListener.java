@@ -52,7 +52,7 @@ public final class AddBindingClickListener implements DialogInterface.OnClickLis
 
         SingleTask source = ((ApiService) presenter.dependency).addBinding(data);
         TaskScheduler scheduler = SchedulerProvider.main();
-        SingleTask observable = new io.reactivex.rxjava3.internal.operators.single.d_2(source, 0, scheduler);
+        SingleTask observable = new rxstub.SingleOp(source, 0, scheduler);
         AddBindingBillActivity bindingActivity = this.activity;
         CacheWriter streamConsumer = new CacheWriter(presenter, paymentItem, bindingActivity, 17);
         ActionLambda onErrorAction = AbstractToolbarController.wrapInView(activity);

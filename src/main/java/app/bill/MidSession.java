@@ -50,7 +50,7 @@ public final class MidSession implements ResultCallback {
                     // banner response. Guests get the items after take(5, …) shown directly, with
                     // no further request.
                     if (!ledgerPresenter.isGuest) {
-                        SingleTask observable = new io.reactivex.rxjava3.internal.operators.single.d_2(ledgerPresenter.repository4.fetch(), 0, SchedulerProvider.main());
+                        SingleTask observable = new rxstub.SingleOp(ledgerPresenter.repository4.fetch(), 0, SchedulerProvider.main());
                         ConsumerSingleObserver consumerSingleObserver = observable.subscribe(new TaggedHandler(getCityBannerResponse, 12, ledgerPresenter), ErrorConsumer.throwableConsumer);
                         ledgerPresenter.disposables.add(consumerSingleObserver);
                         break;

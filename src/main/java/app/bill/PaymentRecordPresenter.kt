@@ -167,10 +167,10 @@ class PaymentRecordPresenter(
         val mapper = ResultMapper(5, this)
         // Mapping runs on the io scheduler and results arrive on the main thread. SuccessConsumer
         // kind 2 and FailureConsumer kind 4 receive them.
-        val mapped = io.reactivex.rxjava3.internal.operators.single.d_2(records, 3, mapper)
+        val mapped = rxstub.SingleOp(records, 3, mapper)
             .g(WorkSchedulers.io)
         val mainScheduler = UiSchedulers.main()
-        val observer = io.reactivex.rxjava3.internal.operators.single.d_2(mapped, 0, mainScheduler)
+        val observer = rxstub.SingleOp(mapped, 0, mainScheduler)
             .d(SuccessConsumer(2, this), FailureConsumer(4, this))
 
         disposables.d(observer)

@@ -8,7 +8,7 @@ import com.melvevel.mpki.impl.MCryptoAndroidKeyStoreImpl
 import gov.alvavo.card.R
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import gov.alvavo.card.database.dao.TaipeiCardInfoDao
-import io.reactivex.rxjava3.internal.operators.single.a_2
+import rxstub.SingleOp as a_2
 import java.security.KeyStore
 import org.spongycastle.cert.jcajce.JcaCertStore
 import org.spongycastle.cert.jcajce.JcaX509CertificateHolder

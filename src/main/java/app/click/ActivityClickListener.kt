@@ -124,9 +124,9 @@ class ActivityClickListener(val first: Any, val second: Any, val third: Any, val
                 val code = item.code
                 val repository = presenter.repository
                 val request = (repository.api as ApiService).requestStoreDetail(code, id)
-                val scheduled = io.reactivex.rxjava3.internal.operators.single.d_2(request, 0, SchedulerProvider.mainThread())
+                val scheduled = rxstub.SingleOp(request, 0, SchedulerProvider.mainThread())
                     .g(ResponseMapper.io)
-                val observer = io.reactivex.rxjava3.internal.operators.single.d_2(scheduled, 3, PresenterAction(19, presenter))
+                val observer = rxstub.SingleOp(scheduled, 3, PresenterAction(19, presenter))
                     .d(ResultHandler(20, presenter), CouponCallbacks.errorConsumer)
                 // The subscription is kept in the presenter's disposables, so it can be disposed
                 // along with the others held there.

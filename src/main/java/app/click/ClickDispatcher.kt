@@ -87,8 +87,8 @@ class ClickDispatcher(val target: Any?, val kind: Int, val payload: Any?) : Dial
         view.showLoading()
         val addressId = address.id.toInt()
         val request = presenter.api.deleteAddress(addressId)
-        val observed = io.reactivex.rxjava3.internal.operators.single.d_2(request, 0, Ja.b_2.a())
-        val handled = io.reactivex.rxjava3.internal.operators.single.d_2(observed, 3, AddressLambda(presenter, 0))
+        val observed = rxstub.SingleOp(request, 0, Ja.b_2.a())
+        val handled = rxstub.SingleOp(observed, 3, AddressLambda(presenter, 0))
         val onSuccess = AddressConsumer(presenter, 1)
         val errorHandler = ErrorHandlers.of(view)
         val observer = handled.d(onSuccess, ErrorCallback(errorHandler, 11))
@@ -269,7 +269,7 @@ class ClickDispatcher(val target: Any?, val kind: Int, val payload: Any?) : Dial
         val hashMbrId = holder.accountData.hashMbrId!!
         val request = DartRequest(hashMbrId)
         val single = holder.api.requestDart(request)
-        val observed = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, Ja.b_2.a())
+        val observed = rxstub.SingleOp(single, 0, Ja.b_2.a())
         val caseRequest = c as CreateCaseRequest
         // caseRequest is handed to the success callback together with the holder.
         val observer = observed.d(MultiCallback(holder, 20, caseRequest), DartErrorConsumer.INSTANCE)
@@ -354,7 +354,7 @@ class ClickDispatcher(val target: Any?, val kind: Int, val payload: Any?) : Dial
         val view = presenter.view as DeactivateAccountVerificationActivity
         view.showLoading()
         val request = (presenter.api as ApiService).verifyDeactivation(password)
-        val observed = io.reactivex.rxjava3.internal.operators.single.d_2(request, 0, Ja.b_2.a())
+        val observed = rxstub.SingleOp(request, 0, Ja.b_2.a())
         val onSuccess = ResultConsumer(7, presenter)
         val errorHandler = ErrorHandlers.of(view)
         val obs = observed.d(onSuccess, ErrorConsumer(errorHandler, 11))

@@ -6,7 +6,7 @@ import coupon.CouponCallbacks
 import coupon.CouponResultHandler
 import coupon.CouponUseConsumer
 import gov.alvavo.card.activity.coupon.CouponInfoActivity
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import schedulers.SchedulerProvider
 
 class ClaimCouponDialogListener(

@@ -102,7 +102,7 @@ import gov.alvavo.card.mvp.presenter.PasswordUnlockConsumer
 import gov.alvavo.card.view.text.DataInputLayout
 import gov.alvavo.card.view.text.PwdDataInputLayout
 import com.google.android.material.textfield.TextInputEditText
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar

@@ -89,7 +89,7 @@ class Dispatcher(val kind: Int) : ResultConsumer, ErrorConsumer, BarcodeEncoder,
 
     override fun apply(o: Any): Any {
         val content = o as String
-        return io.reactivex.rxjava3.internal.operators.single.a_2(0, CardAsyncTask(content, 6))
+        return rxstub.SingleOp(0, CardAsyncTask(content, 6))
     }
 
     override fun encode(

@@ -99,7 +99,7 @@ import injection.Provider
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.exceptions.CompositeException
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import logging.LogTree
 import managers.LifecycleAdapter
 import managers.RequestManagerRemover

@@ -20,8 +20,8 @@ class TagListViewModel(val api: ServiceListApi) : A_2() {
         // The request starts as soon as the view model is built. It is kept in loadSubscription so
         // h can dispose it.
         loadSubscription =
-            io.reactivex.rxjava3.internal.operators.single.d_2(
-                io.reactivex.rxjava3.internal.operators.single.c_2(
+            rxstub.SingleOp(
+                rxstub.SingleOp(
                     api.listRidingStoreCodes(),
                     com.google.gson.internal.a_2(29),
                     2,

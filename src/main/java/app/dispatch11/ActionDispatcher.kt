@@ -39,7 +39,7 @@ import gov.alvavo.card.api.entity.CommonResponse
 import gov.alvavo.card.api.entity.galnovik.OtherCaseRequest
 import gov.alvavo.card.api.entity.my.User
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import java.lang.reflect.InvocationTargetException
 import java.util.Collections
 

@@ -456,7 +456,7 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder,
                             // One query is issued per payment item, and its result is observed on
                             // the main thread.
                             val single = ledgerPresenter.repository4.queryPaymentItem(PaymentItemData(paymentItemsItem.itemId, param1, param2, param3))
-                            val observed = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, SchedulerProvider.mainThread())
+                            val observed = rxstub.SingleOp(single, 0, SchedulerProvider.mainThread())
                             val observer: ConsumerSingleObserver = observed.subscribe(ActionRouter(paymentItemsItem, ledgerPresenter, 12, false), ConsumerDelegate(ErrorHandlers.forFragment(fragment), 0))
                             // Each subscription is kept in the presenter's disposables so it can
                             // be disposed with the others.

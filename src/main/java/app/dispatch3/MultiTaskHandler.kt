@@ -345,7 +345,7 @@ class MultiTaskHandler : ResultConsumer<Any?> {
                     val observed = SchedulerUtil.applySchedulers(request, request, MainSchedulers.mainThread())
                         .g(IoSchedulers.io)
                     val hook = PresenterHook(10, presenter)
-                    val hooked: Deferred<*> = io.reactivex.rxjava3.internal.operators.single.d_2(observed, 3, hook)
+                    val hooked: Deferred<*> = rxstub.SingleOp(observed, 3, hook)
                     val onSuccess = ResultHandler(7, presenter)
                     val dialog = DialogFactory.loadingDialog(activity)
                     val observer = hooked.subscribeWith(onSuccess, ErrorHandler(dialog, 5))
@@ -572,9 +572,9 @@ class MultiTaskHandler : ResultConsumer<Any?> {
         val result = CsrResult(pair, 14, csrBase64)
         val task = com.google.firebase.storage.b_2(15, this)
         // Work continues on the IO scheduler and is then mapped with the prepared result.
-        val source = io.reactivex.rxjava3.internal.operators.single.a_2(0, task).g(IoSchedulers.io)
+        val source = rxstub.SingleOp(0, task).g(IoSchedulers.io)
         val mapper = CallbackAdapter(this, 28, result)
-        io.reactivex.rxjava3.internal.operators.single.c_2(source, mapper, 0)
+        rxstub.SingleOp(source, mapper, 0)
     }
 
     fun removeCacheEntry(reference: ResourceReference) {

@@ -305,7 +305,7 @@ class ActionDispatcher(
                 val presenter = (target as ApplyBikeCardActivity).presenter
                 val activity_ = presenter.host as ApplyBikeCardActivity
                 activity_.showLoading()
-                val source_ = io.reactivex.rxjava3.internal.operators.single.d_2(
+                val source_ = rxstub.SingleOp(
                     (presenter.repository as AppRepository).applyBikeCard(),
                     0,
                     Ja.b_2.a()

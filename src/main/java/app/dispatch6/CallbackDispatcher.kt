@@ -62,7 +62,7 @@ import gov.alvavo.card.view.CustomTextInputEditText
 import coupon.CouponFlowHandler
 import coupon.CouponPromotionPresenter
 import handlers.NewsListPresenter
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import java.util.ArrayList
 import java.util.HashMap
 import listeners.DialogAction

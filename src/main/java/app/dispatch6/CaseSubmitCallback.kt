@@ -69,14 +69,14 @@ class CaseSubmitCallback(
                                 // Throws if the account has no hashMbrId.
                                 val dartSingle = caseApi.postDart(DartRequest(accountData.hashMbrId!!))
                                 // Operator 3 applies the mapping callback, operator 0 the scheduler
-                                val mapped = io.reactivex.rxjava3.internal.operators.single.d_2(
+                                val mapped = rxstub.SingleOp(
                                     dartSingle,
                                     3,
                                     DispatchCallback(29, host)
                                 )
                                 // The subscription is added to disposables so it is tracked with
                                 // the host's other subscriptions.
-                                val observer = io.reactivex.rxjava3.internal.operators.single.d_2(mapped, 0, Ja.b_2.a())
+                                val observer = rxstub.SingleOp(mapped, 0, Ja.b_2.a())
                                     .d(MidSession.onSuccess, MidSession.onError)
                                 disposables.add(observer)
                             }

@@ -71,8 +71,8 @@ class CaseSubmitPresenter(
         attachmentDataList = MemoryStore.instance.read(
             "attachmentDataList"
         ) as List<AttachmentData>?
-        val source_ = io.reactivex.rxjava3.internal.operators.single.d_2(
-            io.reactivex.rxjava3.internal.operators.single.d_2(
+        val source_ = rxstub.SingleOp(
+            rxstub.SingleOp(
                 dataRepository.getUser(),
                 0,
                 Ja.b_2.a()
@@ -90,8 +90,8 @@ class CaseSubmitPresenter(
     }
 
     fun sendCase(createCaseRequest: CreateCaseRequest) {
-        val source_ = io.reactivex.rxjava3.internal.operators.single.d_2(
-            io.reactivex.rxjava3.internal.operators.single.d_2(
+        val source_ = rxstub.SingleOp(
+            rxstub.SingleOp(
                 dataRepository.createCase(createCaseRequest),
                 0,
                 Ja.b_2.a()

@@ -53,7 +53,7 @@ import gov.alvavo.card.api.entity.galnovik.GalnoVikAccountData
 import gov.alvavo.card.api.entity.galnovik.OptionData
 import gov.alvavo.card.api.entity.galnovik.RegionDataItem
 import gov.alvavo.card.api.entity.my.User
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat

@@ -22,7 +22,7 @@ import gov.alvavo.card.api.entity.galnovik.GetMyCaseRequest
 import gov.alvavo.card.api.entity.galnovik.GalnoVikAccountData
 import gov.alvavo.card.api.entity.galnovik.PaggingArg
 import gov.alvavo.card.api.entity.service.ServiceAgreementData
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import io.reactivex.rxjava3.subjects.b_2
 import logging.LoggerHolder
 import mappers.ResponseMapper
@@ -96,7 +96,7 @@ class GalnoVikHomePresenter(
         // Only the first account value is used. CaseListConsumer kind 0 maps it to a page-0
         // getMyCase request.
         val first = accountSubject.firstOrError()
-        val mapped = io.reactivex.rxjava3.internal.operators.single.c_2(first, CaseListConsumer(this, 0), 0)
+        val mapped = rxstub.SingleOp(first, CaseListConsumer(this, 0), 0)
             .map(ResponseMapper.DEFAULT)
         val observed = d_2(mapped, 0, SchedulerProvider.scheduler())
         disposables.add(

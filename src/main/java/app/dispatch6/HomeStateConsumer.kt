@@ -6,7 +6,7 @@ import gov.alvavo.card.api.entity.cofig.RemoteConfig
 import gov.alvavo.card.api.entity.galnovik.GalnoVikAccountData
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.api.entity.service.I18Label2
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import localization.LocaleDelegate
 import schedulers.SchedulerProvider
 

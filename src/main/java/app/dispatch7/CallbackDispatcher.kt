@@ -64,7 +64,7 @@ import gov.alvavo.card.fragment.AddAttachmentFragment
 import gov.alvavo.card.mvp.presenter.MainPresenterNewsHandler
 import gov.alvavo.card.mvp.presenter.ResultCallbacks
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 
 // One class for many small callbacks; `kind` selects which one this instance performs.
 class CallbackDispatcher(

@@ -50,9 +50,9 @@ class CityZoneSelectionCallback(
                     (controller.view as ApplyLibraryCardActivity).showLoading()
                     val zones = controller.presenter.getSubZones(data.code)
                     val scheduler = SchedulerProvider.scheduler()
-                    val observed = io.reactivex.rxjava3.internal.operators.single.d_2(zones, 0, scheduler)
+                    val observed = rxstub.SingleOp(zones, 0, scheduler)
                     val onSuccess = VillageZoneCallback(controller)
-                    val observer = io.reactivex.rxjava3.internal.operators.single.d_2(observed, 3, onSuccess)
+                    val observer = rxstub.SingleOp(observed, 3, onSuccess)
                         .d(CallbackAdapter(8, controller), CardCallbacks.logErrorA)
                     // The subscription is kept in the controller's disposables so the controller
                     // can dispose it.
@@ -73,9 +73,9 @@ class CityZoneSelectionCallback(
                     (controller.view as ApplyLibraryCardActivity).showLoading()
                     val zones = controller.presenter.getSubZones(data.code)
                     val scheduler = SchedulerProvider.scheduler()
-                    val observed = io.reactivex.rxjava3.internal.operators.single.d_2(zones, 0, scheduler)
+                    val observed = rxstub.SingleOp(zones, 0, scheduler)
                     val dispatchCallback = DispatchCallback(9, controller)
-                    val observer = io.reactivex.rxjava3.internal.operators.single.d_2(observed, 3, dispatchCallback)
+                    val observer = rxstub.SingleOp(observed, 3, dispatchCallback)
                         .d(VillageZoneCallback(controller), CardCallbacks.logErrorB)
                     controller.disposables.add(observer)
                 } else {

@@ -220,7 +220,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
                             bearerToken,
                             bearerToken)
                         val scheduled = c.a_2.d(request, request, Ja.b_2.a()).g(Va.e_2.b)
-                        val withAction = io.reactivex.rxjava3.internal.operators.single.d_2(scheduled, 3, PresenterAction(12, presenter))
+                        val withAction = rxstub.SingleOp(scheduled, 3, PresenterAction(12, presenter))
                         val observer: ConsumerSingleObserver<*> = withAction.d(
                             com.google.common.base.a_2(presenter, bearerToken, registerData, 7),
                             ErrorConsumer(Q2.a_2.j(view), 9))

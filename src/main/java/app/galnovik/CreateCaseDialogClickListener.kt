@@ -41,8 +41,8 @@ class CreateCaseDialogClickListener : DialogInterface.OnClickListener {
                 val hashMbrId = p.accountData.hashMbrId
                 // hashMbrId must be set here, because the non-null assertion throws otherwise.
                 val request = DartRequest(hashMbrId!!)
-                val sub = io.reactivex.rxjava3.internal.operators.single.d_2(
-                    io.reactivex.rxjava3.internal.operators.single.d_2(
+                val sub = rxstub.SingleOp(
+                    rxstub.SingleOp(
                         p.caseApi.submitCase(request),
                         3,
                         PresenterAction(p, 1)

@@ -23,7 +23,7 @@ import androidx.lifecycle.s_2;
 import gov.alvavo.card.activity.SubscribeListActivity;
 
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
-import io.reactivex.rxjava3.internal.operators.single.d_2;
+import rxstub.SingleOp;
 
 /**
  * Loads subscriptions in pages of 50, starting at page 1.
@@ -67,9 +67,9 @@ final public class SubscribeListLoader extends BaseActivityPresenter {
         // request already sent.
         z_2 request = ApiServiceCalls.getSubscriptions(this.source, page, this.pageSize);
         y_2 scheduler = Ja.b_2.a();
-        d_2 scheduled = new d_2(request, 0, scheduler);
+        SingleOp scheduled = new SingleOp(request, 0, scheduler);
         CallbackDispatcher mapper = new CallbackDispatcher(3, this);
-        z_2 mapped = new d_2(scheduled, 3, mapper);
+        z_2 mapped = new SingleOp(scheduled, 3, mapper);
         CallbackDispatcher2 consumer = new CallbackDispatcher2(2, this);
         ActionLambda action = AbstractToolbarController.wrapInView(activity);
         ConsumerSingleObserver observer = mapped.d(consumer, new ErrorConsumer(action, 9));

@@ -379,9 +379,9 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
                     presenter.pendingValue = phone
                     val request = (presenter.api as TaipeiCardServiceApi).verifyPhone(phone)
                     val mainScheduler = MainScheduler.mainThread()
-                    val scheduled = io.reactivex.rxjava3.internal.operators.single.d_2(request, 0, mainScheduler)
+                    val scheduled = rxstub.SingleOp(request, 0, mainScheduler)
                         .runOn(SchedulerPool.background)
-                    val mapped = io.reactivex.rxjava3.internal.operators.single.d_2(
+                    val mapped = rxstub.SingleOp(
                         scheduled,
                         3,
                         PresenterFunction(13, presenter)

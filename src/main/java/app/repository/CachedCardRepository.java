@@ -117,7 +117,7 @@ public final class CachedCardRepository implements ApiService {
     public static io.reactivex.rxjava3.internal.operators.single.b_2 wrapSingle(CachedCardRepository repository, SingleSource single) {
         // Mapping through ResponseMapper is applied first, so the mode 2 transformer works on
         // mapped values.
-        io.reactivex.rxjava3.internal.operators.single.d_2 mapped = single.map(ResponseMapper.INSTANCE);
+        io.reactivex.rxjava3.core.Single mapped = single.map(ResponseMapper.INSTANCE);
         return new io.reactivex.rxjava3.internal.operators.single.b_2(mapped, new ResponseTransformer(repository, 2), 0);
     }
 

@@ -61,7 +61,7 @@ import gov.alvavo.card.view.CustomTextInputEditText
 import handlers.ActionHandler
 import app.dialog.handlers.DismissListener
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import listeners.ResultListener
 import logging.Logger
 import mainthread.SchedulerProvider

@@ -14,7 +14,7 @@ import gov.alvavo.card.api.entity.Response
 import gov.alvavo.card.api.entity.twid.TWIDData
 import app.dialog.handlers.ErrorHandler
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import mainthread.SchedulerProvider
 import reactive.SingleCall
 import rxutil.RxHelper

@@ -15,7 +15,7 @@ import gov.alvavo.card.api.entity.ContractItem
 import gov.alvavo.card.api.entity.RegisterErrorExtraData
 import gov.alvavo.card.api.entity.Response
 import gov.alvavo.card.api.entity.twid.TWIDData
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import logging.LoggerHolder
 import mapping.ResponseMapper
 import mid.flow.DeviceInfo2

@@ -157,7 +157,7 @@ class UpgradeResponseHandler : ResultConsumer {
 
                             val service = (session.repository as AuthorizedApiClient).api.getContract()
                             val mapped = RxHelper.schedule(service, service, SchedulerProvider.get()).map(ResponseMapper.instance)
-                            val single = io.reactivex.rxjava3.internal.operators.single.d_2(mapped, 3, ActionCallback(1, session))
+                            val single = rxstub.SingleOp(mapped, 3, ActionCallback(1, session))
                             // Passing session first selects the mode 0 constructor, so the
                             // contract response is handled as a BasicResponse.
                             val observer = single.subscribe(UpgradeResponseHandler(session, userNo, authCode, nextPage, Json), bill.ResultConsumer(view.wrapInView(), 5))

@@ -64,7 +64,7 @@ import gov.alvavo.card.fragment.coupon.PromotionFragment
 import holders.ValueHolder
 import io.reactivex.rxjava3.internal.functions.a_2
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import logging.Logger
 import orchestration.JobOrchestrator

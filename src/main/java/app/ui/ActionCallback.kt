@@ -41,7 +41,7 @@ import gov.alvavo.card.api.entity.bill.paytaipei.PayTaipeiResponse
 import gov.alvavo.card.api.entity.my.GrantToken
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import java.util.Objects
 import kotlin.jvm.internal.Ref
 import android.graphics.Bitmap

@@ -48,11 +48,11 @@ class CityZoneSelectionHandler(
                 val zones = presenter.repository.fetchZones(pickedData.code)
                 val scheduler = MainThreadSchedulers.main()
                 // Results are switched to the main thread before any handler sees them.
-                val observed = io.reactivex.rxjava3.internal.operators.single.d_2(zones, 0, scheduler)
+                val observed = rxstub.SingleOp(zones, 0, scheduler)
                 val resultHandler = ZoneResultHandler(presenter)
                 // Here ZoneResultHandler maps the result and IndexedConsumer consumes it. In the
                 // township branch, ZoneMapper maps and ZoneResultHandler consumes.
-                val mapped = io.reactivex.rxjava3.internal.operators.single.d_2(observed, 3, resultHandler)
+                val mapped = rxstub.SingleOp(observed, 3, resultHandler)
                 val onSuccess = IndexedConsumer(3, presenter)
                 val errorHandler = ErrorHandlers.create(view)
                 val observer = mapped.subscribe(onSuccess, ErrorConsumer(errorHandler, 11))
@@ -76,9 +76,9 @@ class CityZoneSelectionHandler(
                 view.showLoading()
                 val zones = presenter.repository.fetchZones(pickedData.code)
                 val scheduler = MainThreadSchedulers.main()
-                val observed = io.reactivex.rxjava3.internal.operators.single.d_2(zones, 0, scheduler)
+                val observed = rxstub.SingleOp(zones, 0, scheduler)
                 val mapper = ZoneMapper(presenter)
-                val mapped = io.reactivex.rxjava3.internal.operators.single.d_2(observed, 3, mapper)
+                val mapped = rxstub.SingleOp(observed, 3, mapper)
                 val resultHandler = ZoneResultHandler(presenter)
                 val errorHandler = ErrorHandlers.create(view)
                 val observer = mapped.subscribe(resultHandler, ErrorConsumer(errorHandler, 11))

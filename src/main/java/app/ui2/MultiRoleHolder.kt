@@ -81,7 +81,7 @@ import gov.alvavo.card.activity.user.UserDataVerificationActivity
 import gov.alvavo.card.mvp.presenter.PayPresenter
 import gov.alvavo.card.mvp.presenter.QueueItErrorHandler
 import gov.alvavo.card.view.InfiniteViewPager
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 

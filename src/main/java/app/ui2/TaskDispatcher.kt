@@ -65,12 +65,12 @@ class TaskDispatcher(@JvmField val mode: Int, @JvmField val target: Any) :
                 // Reading runs on the background scheduler. The mapped result is moved to the main
                 // thread before either consumer runs.
                 val loadTask = CallableTask(contentResolver, 17, uri)
-                val loading = io.reactivex.rxjava3.internal.operators.single.a_2(0, loadTask)
+                val loading = rxstub.SingleOp(0, loadTask)
                     .runOn(WorkSchedulers.BACKGROUND)
                 val mapper = PresenterMapper(16, presenter)
-                val mapped = io.reactivex.rxjava3.internal.operators.single.c_2(loading, mapper, 0)
+                val mapped = rxstub.SingleOp(loading, mapper, 0)
                 val scheduler = MainThreadSchedulers.main()
-                val observed = io.reactivex.rxjava3.internal.operators.single.d_2(mapped, 0, scheduler)
+                val observed = rxstub.SingleOp(mapped, 0, scheduler)
                 val onSuccess = PresenterConsumer(10, presenter)
                 val errorHandler = ErrorHandlers.create(view)
                 val observer = observed.subscribe(onSuccess, ErrorConsumer(errorHandler, 6))

@@ -16,7 +16,7 @@ import gov.alvavo.card.mvp.presenter.MainPresenterResultConsumer
 import gov.alvavo.card.mvp.presenter.MainPresenterUpdateHandler
 import gov.alvavo.card.mvp.presenter.ResultCallbacks
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import java.lang.ref.WeakReference
 import mappers.ResponseMapper
 import schedulers.SchedulerProvider
@@ -200,7 +200,7 @@ class UpdateCheckTask : AsyncTask<Void?, Void?, UpdateInfo?>() {
                     DisposableHelper.a(presenter.updateCheckObserver!!)
                 }
                 val callable = MultiCallable(presenter, 20, update)
-                val single = io.reactivex.rxjava3.internal.operators.single.a_2(0, callable).g(ResponseMapper.io)
+                val single = rxstub.SingleOp(0, callable).g(ResponseMapper.io)
                 val scheduler = SchedulerProvider.mainThread()
                 // Stored on the presenter so that the next run can find this subscription.
                 presenter.updateCheckObserver = d_2(single, 0, scheduler)

@@ -91,7 +91,7 @@ import gov.alvavo.card.mvp.presenter.CountsPresenter
 import gov.alvavo.card.mvp.presenter.LoginPresenter
 import gov.alvavo.card.mvp.presenter.LogoutCallback
 import gov.alvavo.card.mvp.presenter.SettingsActionFunction
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import java.util.ArrayList
 import java.util.HashMap
 

@@ -5,7 +5,7 @@ import gov.alvavo.card.activity.ThirdPartyOAuthLoginActivity
 import gov.alvavo.card.mvp.presenter.CertificateOAuthHandler
 import gov.alvavo.card.mvp.presenter.ThirdPartyOtpConsumer
 import app.api.TaipeiCardServiceApi
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 
 class OAuthClickListener(
     val activity: ThirdPartyOAuthLoginActivity,

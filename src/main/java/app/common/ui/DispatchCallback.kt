@@ -50,7 +50,7 @@ import gov.alvavo.card.mvp.presenter.ResetEmailResponseHandler
 import gov.alvavo.card.mvp.presenter.ResetPhoneFinishAction
 import gov.alvavo.card.mvp.presenter.ResetPhoneResponseHandler
 import gov.alvavo.card.view.text.DataRightBtnInputLayout
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback

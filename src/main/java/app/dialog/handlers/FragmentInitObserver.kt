@@ -530,7 +530,7 @@ class FragmentInitObserver(
                     val caseId = caseDetailsPresenter.caseId!!
                     val request = caseDetailsPresenter.api.getCaseDetails(caseId)
                     val observedRequest =
-                        io.reactivex.rxjava3.internal.operators.single.d_2(request, 0, Ja.b_2.a())
+                        rxstub.SingleOp(request, 0, Ja.b_2.a())
                     val observer = observedRequest.d(
                         PresenterCallback(27, caseDetailsPresenter),
                         ErrorCallback(ErrorHandlers.handlerFor(view), 8)

@@ -546,9 +546,9 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                         fragment.isGrantTokenLoadInit = true
                         val grantToken: String = token.grantToken
                         val request = TokenRequest(grantToken, 1)
-                        val single = io.reactivex.rxjava3.internal.operators.single.a_2(0, request)
+                        val single = rxstub.SingleOp(0, request)
                                 .g(BackgroundSchedulers.IO)
-                        val results = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0,
+                        val results = rxstub.SingleOp(single, 0,
                                 UiSchedulers.mainThread())
                                 .d(SuccessConsumer(22, fragment), ErrorConsumers.ACTIVE_PASS_ERROR)
                         fragment.mCompositeDisposable.add(results)
@@ -567,9 +567,9 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                         fragment.isGrantTokenLoadInit = true
                         val grantToken: String = token.grantToken
                         val request = TokenRequest(grantToken, 1)
-                        val single = io.reactivex.rxjava3.internal.operators.single.a_2(0, request)
+                        val single = rxstub.SingleOp(0, request)
                                 .g(BackgroundSchedulers.IO)
-                        val results = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0,
+                        val results = rxstub.SingleOp(single, 0,
                                 UiSchedulers.mainThread())
                                 .d(SuccessHandler(24, fragment), ErrorConsumers.PROMO_COUPON_ERROR)
                         fragment.mCompositeDisposable.add(results)

@@ -523,7 +523,7 @@ class DispatchCallback(val kind: Int, val target: Any?) :
                     val barcodeRequest = BarcodeApi.generate(carrierNo, "barcode39")
                     val mainThread = MainSchedulers.mainThread()
                     disposables.add(
-                        io.reactivex.rxjava3.internal.operators.single.d_2(barcodeRequest, 0, mainThread)
+                        rxstub.SingleOp(barcodeRequest, 0, mainThread)
                             .g(BackgroundSchedulers.io)
                             .d(
                                 SwitchConsumer(presenter, 16, carrierNo),

@@ -14,8 +14,8 @@ import app.scheduler.SchedulerProvider
 import gov.alvavo.card.api.entity.galnovik.PaggingArg
 import gov.alvavo.card.fragment.service.ht.GalnoVikCaseListFragment
 import gov.alvavo.card.view.CustomScrollbar
-import io.reactivex.rxjava3.internal.operators.single.c_2
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as c_2
+import rxstub.SingleOp as d_2
 
 /**
  * kind 0 expects a LinearLayoutManager target and a GalnoVikCaseListFragment owner. Any other

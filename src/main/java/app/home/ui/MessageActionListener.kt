@@ -38,7 +38,7 @@ class MessageActionListener(val fragment: MessageFragment, val action: Int) : Vi
                     presenterView.showLoading()
                     // Loading is shown before subscribing. Failures go to the view's error
                     // handler, and the disposable is held by the presenter's composite.
-                    val request = io.reactivex.rxjava3.internal.operators.single.d_2(
+                    val request = rxstub.SingleOp(
                         presenter.repository.markMessagesRead(ids), 0, SchedulerProvider.scheduler()
                     )
                     val observer = request.subscribe(

@@ -10,7 +10,7 @@ import gov.alvavo.card.api.entity.SubscriptionMsg
 import gov.alvavo.card.fragment.HomepageFragment
 import gov.alvavo.card.mvp.presenter.HomepagePagesConsumer
 import gov.alvavo.card.mvp.presenter.PresenterCallback
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import app.agreement2.ErrorConsumer
 import schedulers.SchedulerProvider
 

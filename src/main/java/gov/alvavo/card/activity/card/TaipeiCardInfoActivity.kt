@@ -329,7 +329,7 @@ class TaipeiCardInfoActivity : BaseActivity(), TaipeiCardInfoView {
             view.showLoading()
             val single = cardPresenter.serviceRepository.loadService("TaipeiPASS")
             val scheduler = UiSchedulers.mainThread()
-            val observeOn = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, scheduler)
+            val observeOn = rxstub.SingleOp(single, 0, scheduler)
             val onSuccess = SuccessConsumer(10, cardPresenter)
             val errorHandler = ErrorHandlers.forView(view)
             val observer = observeOn.subscribe(onSuccess, ErrorConsumer(errorHandler, 2))

@@ -235,7 +235,7 @@ class BasicAccountSettingPwdActivity : BaseActivity() {
                 val registerData = presenter.registerData as RegisterData
                 val request = api.setPassword(accountToken, registerData.userId, registerData.birthday, password, confirmPassword)
                 val scheduled = RxHelper.schedule(request, request, SchedulerProvider.scheduler()).g(SchedulerHolder.worker)
-                val tracked = io.reactivex.rxjava3.internal.operators.single.d_2(scheduled, 3, PresenterAction(11, presenter))
+                val tracked = rxstub.SingleOp(scheduled, 3, PresenterAction(11, presenter))
                 val observer = tracked.d(
                     PresenterCallback(presenter, 1, password),
                     ErrorConsumer(ErrorHandlers.forView(view), 11)

@@ -13,7 +13,7 @@ import app.dialog.handlers.DismissListener
 import app.webview.EditorActionHandler
 import errors.ErrorHandlers
 import gov.alvavo.card.R
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import app.common.ui.IdCardAuthPasswordDialogListener
 import app.common.ui.IdCardSettingPwdClickListener
 import app.galnovik.model.RegisterData

@@ -178,7 +178,7 @@ class PhoneAuthSettingPwdActivity : BaseActivity() {
             )
         val scheduled = SingleOps.schedule(request, request, SchedulerProvider.mainThread())
             .g(ResponseMapper.DEFAULT)
-        val single = io.reactivex.rxjava3.internal.operators.single.d_2(scheduled, 3, PresenterCallback(29, presenter))
+        val single = rxstub.SingleOp(scheduled, 3, PresenterCallback(29, presenter))
         val onSuccess = ResultConsumer(7, presenter)
         val errorView = AbstractToolbarController.wrapInView(view)
         val observer = single.d(onSuccess, ErrorHandler(errorView, 7))

@@ -30,7 +30,7 @@ import gov.alvavo.card.mvp.presenter.AppSettingPresenter
 import gov.alvavo.card.mvp.presenter.ResultCallbacks
 import gov.alvavo.card.mvp.presenter.SettingsStateConsumer
 
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import io.reactivex.rxjava3.subjects.c_2
 
 import java.util.concurrent.TimeUnit

@@ -20,7 +20,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
 import app.dialog.handlers.ErrorHandler
 import inject.ServiceProvider
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import app.core2.AppDependencies
 import presenter.AgreementPresenter
 import schedulers.SchedulerProvider

@@ -125,7 +125,7 @@ class AppSettingPresenter: ServicePresenter {
 
 
         // Account data is handed to ActionHandler 11 on the main thread.
-        val accountSingle = io.reactivex.rxjava3.internal.operators.single.d_2(accountRepository.accountSingle(), 0, SchedulerProvider.mainThread())
+        val accountSingle = rxstub.SingleOp(accountRepository.accountSingle(), 0, SchedulerProvider.mainThread())
         disposable = accountSingle
             .d(ActionHandler(11, this),
             io.reactivex.rxjava3.internal.functions.a_2.e)

@@ -53,7 +53,7 @@ class DialogClickHandler(val type: Int, val target: Any?) : DialogInterface.OnCl
                 val model = checkedList.map { it.bindingId }.let {
                     BindingIdData(it)
                 }
-                val observer = io.reactivex.rxjava3.internal.operators.single.d_2(
+                val observer = rxstub.SingleOp(
                         (task.source as TaipeiCardRepository).unbindPayments(model), 0, MainThread.scheduler())
                         .subscribe(ParkingUnbindConsumer(14, task), SharedConsumers.parkingUnbindError)
                 task.disposables.add(observer)
@@ -66,7 +66,7 @@ class DialogClickHandler(val type: Int, val target: Any?) : DialogInterface.OnCl
                 val model = checkedList.map { it.bindingId }.let {
                     BindingIdData(it)
                 }
-                val observer = io.reactivex.rxjava3.internal.operators.single.d_2(
+                val observer = rxstub.SingleOp(
                         (task.source as TaipeiCardRepository).unbindPayments(model), 0, MainThread.scheduler())
                         .subscribe(WaterFeeUnbindConsumer(13, task), SharedConsumers.waterFeeUnbindError)
                 task.disposables.add(observer)
@@ -102,7 +102,7 @@ class DialogClickHandler(val type: Int, val target: Any?) : DialogInterface.OnCl
                         ?: throw UninitializedPropertyAccessException("lateinit property agreementData has not been initialized")
                 val agreementId = agreementData.id
                 val single = (activityTask.source as TaipeiCardRepository).terminateAgreement(agreementId)
-                val observed = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, MainThread.scheduler())
+                val observed = rxstub.SingleOp(single, 0, MainThread.scheduler())
                 val consumer = AgreementConsumer(1, activityTask)
                 val errorHandler = ErrorHandlers.of(activityTask.host as AuthProjectDetailsActivity)
                 disposables.add(observed.subscribe(consumer, AgreementErrorConsumer(errorHandler, 11)))
@@ -143,7 +143,7 @@ class DialogClickHandler(val type: Int, val target: Any?) : DialogInterface.OnCl
                 view.showLoading()
                 val addressIds = addressDataList.map { Integer.parseInt(it.id) }
                 val single = (presenter.repository as TaipeiCardRepository).deleteAddresses(addressIds)
-                val observed = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, MainThread.scheduler())
+                val observed = rxstub.SingleOp(single, 0, MainThread.scheduler())
                 val consumer = AddressDeleteConsumer(1, presenter)
                 val errorHandler = ErrorHandlers.of(view)
                 val observer = observed.subscribe(consumer, ErrorCallback(errorHandler, 10))
@@ -155,9 +155,9 @@ class DialogClickHandler(val type: Int, val target: Any?) : DialogInterface.OnCl
                 com.onesignal.b_2.a().logout()
                 presenter.view.showLoading()
                 val single = presenter.api.logout()
-                val observed = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, MainThread.scheduler())
+                val observed = rxstub.SingleOp(single, 0, MainThread.scheduler())
                 val logoutAction = LogoutAction(15, presenter)
-                val observer = io.reactivex.rxjava3.internal.operators.single.d_2(observed, 3, logoutAction)
+                val observer = rxstub.SingleOp(observed, 3, logoutAction)
                         .subscribe(SharedConsumers.logoutSuccess, SharedConsumers.logoutError)
                 presenter.disposables.add(observer)
             }

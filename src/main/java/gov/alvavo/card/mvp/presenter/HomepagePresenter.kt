@@ -18,7 +18,7 @@ import gov.alvavo.card.activity.AppIntroActivity
 import gov.alvavo.card.api.entity.BannerData
 import gov.alvavo.card.fragment.HomepageFragment
 import helper.PresenterHelper
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import io.reactivex.rxjava3.subjects.c_2
 import app.agreement.BannerClickListener
 import logging.Logger

@@ -82,7 +82,7 @@ class LoginPresenter(
 
         // The login call runs on the io scheduler, and results arrive on the main thread, where
         // the handlers touch the activity.
-        val loginSingle = io.reactivex.rxjava3.internal.operators.single.a_2(0, LoginCall(accountApi, accountName, password, 6))
+        val loginSingle = rxstub.SingleOp(0, LoginCall(accountApi, accountName, password, 6))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         // The handler carries the login arguments through to the success path.
@@ -92,7 +92,7 @@ class LoginPresenter(
         loginSuccessHandler.clearData = clearData
         loginSuccessHandler.accountName = accountName
         disposables.add(
-                io.reactivex.rxjava3.internal.operators.single.d_2(loginSingle, 3, LoginFunctions.afterLogin)
+                rxstub.SingleOp(loginSingle, 3, LoginFunctions.afterLogin)
                         .subscribe(loginSuccessHandler, MultiTypeCallback(encryptedPwd, this))
         )
     }

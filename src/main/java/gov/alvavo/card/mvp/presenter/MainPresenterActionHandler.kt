@@ -59,7 +59,7 @@ class MainPresenterActionHandler(
                 // This throws if biometricHelper is null. The result goes to
                 // MainPresenterResultHandler action 2, and errors go to ErrorHandlerConsumer with
                 // code 8.
-                presenter.subscriptions.add(io.reactivex.rxjava3.internal.operators.single.d_2(presenter.biometricHelper!!
+                presenter.subscriptions.add(rxstub.SingleOp(presenter.biometricHelper!!
                     .getDeviceInfo(), 0, SchedulerProvider.ui())
                     .subscribe(MainPresenterResultHandler(presenter, 2),
                         ErrorHandlerConsumer(ViewWrappers.wrapInView(presenter

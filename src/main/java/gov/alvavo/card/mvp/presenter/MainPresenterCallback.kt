@@ -34,7 +34,7 @@ import gov.alvavo.card.fragment.card.CardFragment
 import gov.alvavo.card.fragment.coupon.CouponsFragment
 import gov.alvavo.card.fragment.service.ServiceFragment
 
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 
 import listener.LoginDialogListener
 import listener.ToolbarClickListener

@@ -32,7 +32,7 @@ class MainPresenterNavHandler(
                 val task = taskHandler.start(presenter.activity.getString(R.string.common_pleaseWait))
                 // A successful task goes to PresenterCallback with code 7. A failure goes to
                 // MainPresenterActionHandler action 0, which handles the error.
-                presenter.subscriptions.add(io.reactivex.rxjava3.internal.operators.single.d_2(task, 0, SchedulerProvider.ui())
+                presenter.subscriptions.add(rxstub.SingleOp(task, 0, SchedulerProvider.ui())
                     .subscribeOn(ResponseMapper.scheduler)
                     .subscribe(PresenterCallback(taskHandler, 7, presenter), MainPresenterActionHandler(presenter, 0)
                     )

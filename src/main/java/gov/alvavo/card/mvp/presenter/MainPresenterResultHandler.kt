@@ -65,7 +65,7 @@ class MainPresenterResultHandler(
                         // The device matches, so card info and password expiry are requested in
                         // parallel. Both go into disposables, and a card info failure reaches
                         // action 1 of this class.
-                        presenter.disposables.add(io.reactivex.rxjava3.internal.operators.single.d_2(presenter.repository.loadCardInfo(), 0, SchedulerProvider.ui())
+                        presenter.disposables.add(rxstub.SingleOp(presenter.repository.loadCardInfo(), 0, SchedulerProvider.ui())
                             .subscribeOn(ResponseMapper.scheduler)
                             .subscribe(
                                 PresenterCallback(data, 0, presenter),
@@ -75,7 +75,7 @@ class MainPresenterResultHandler(
 
                         // This throws if biometricHelper is null, while action 3 skips the null
                         // case instead.
-                        presenter.disposables.add(io.reactivex.rxjava3.internal.operators.single.d_2(presenter
+                        presenter.disposables.add(rxstub.SingleOp(presenter
                             .biometricHelper!!
                             .checkPasswordExpired(), 0, SchedulerProvider.ui())
                             .subscribeOn(ResponseMapper.scheduler)

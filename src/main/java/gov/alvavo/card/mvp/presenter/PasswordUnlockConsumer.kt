@@ -26,7 +26,7 @@ class PasswordUnlockConsumer(
                 // The request joins presenter.disposables, so it is released with the presenter's
                 // other subscriptions.
                 presenter.disposables.d(
-                    io.reactivex.rxjava3.internal.operators.single.d_2(
+                    rxstub.SingleOp(
                         presenter.userApi.getUser(tempArray[1]), 0, Ja.b_2.a()
                     )
                     .d(

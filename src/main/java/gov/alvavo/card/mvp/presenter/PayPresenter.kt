@@ -176,7 +176,7 @@ class PayPresenter(
     fun loadCardInfo() {
         val single = taipeiCardManager.fetchCard().g(Va.e_2.b)
         val scheduler = Ja.b_2.a()
-        val observer = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, scheduler)
+        val observer = rxstub.SingleOp(single, 0, scheduler)
             .d(ResultConsumer(this, 0), MainPresenterNavHandler(this, 0))
         // Kept in pendingDisposables so that logout or destroy can cancel the fetch.
         pendingDisposables.d(observer)
@@ -458,7 +458,7 @@ class PayPresenter(
                 // it; only onDestroy does.
                 val dispatcher = CallbackDispatcher(notificationId, 19, this)
                 disposables.d(
-                    io.reactivex.rxjava3.internal.operators.single.a_2(0, dispatcher)
+                    rxstub.SingleOp(0, dispatcher)
                         .d(ResultConsumer(this, 4), ErrorCallback.DEFAULT)
                 )
             }
@@ -492,12 +492,12 @@ class PayPresenter(
 
         val data = P7Data(otp, callbackUrl, otpUserId, sessionId)
         val dispatcher = CallbackDispatcher(data, 28, taipeiCardManager)
-        val single = io.reactivex.rxjava3.internal.operators.single.a_2(0, dispatcher).g(Va.e_2.b)
+        val single = rxstub.SingleOp(0, dispatcher).g(Va.e_2.b)
         val scheduler = Ja.b_2.a()
         // Kept in pendingDisposables so that logoutUser and onDestroy can cancel the request
         // before its result arrives.
         pendingDisposables.d(
-            io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, scheduler)
+            rxstub.SingleOp(single, 0, scheduler)
                 .d(JsonResultConsumer(this, 4), MainPresenterNavHandler(this, 4))
         )
     }
@@ -548,7 +548,7 @@ class PayPresenter(
             // library's shared error consumer.
             val task = AccountActionTask(presenter, 4)
             presenter.pendingDisposables.d(
-                io.reactivex.rxjava3.internal.operators.single.a_2(0, task)
+                rxstub.SingleOp(0, task)
                     .d(PresenterCallback(presenter, listener), io.reactivex.rxjava3.internal.functions.a_2.e)
             )
         }

@@ -62,7 +62,7 @@ class SignUpResponseConsumer(val presenter: BasicSignUpPresenter) : BiConsumer<B
                         .exchangeToken(accountTokenMap.getValue("accountToken"), contractToken, accountId, nonce, nonce)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                val obAccessToken = io.reactivex.rxjava3.internal.operators.single.d_2(
+                val obAccessToken = rxstub.SingleOp(
                     obClientAssertion, 3, ResponseMapper(5, presenter))
                 val handler1 = com.google.common.base.a_2(presenter, nonce, data, 8)
                 val errorHandler = ErrorHandlers.forActivity(activity)

@@ -38,13 +38,13 @@ class ThirdPartyAuthCodeConsumer(
                 // error dialog instead.
                 if (p0.status == 0) {
                     // runs on the io scheduler, results are delivered on the main thread
-                    var valueSingle = io.reactivex.rxjava3.internal.operators.single.a_2(0, DeferredCall(b, 21, p0.data.code))
+                    var valueSingle = rxstub.SingleOp(0, DeferredCall(b, 21, p0.data.code))
                         .g(ResponseMapper.ioScheduler)
-                    valueSingle = io.reactivex.rxjava3.internal.operators.single.d_2(valueSingle, 0, SchedulerProvider.mainThread())
+                    valueSingle = rxstub.SingleOp(valueSingle, 0, SchedulerProvider.mainThread())
 
                     // ThirdPartyOtpConsumer type 0 is passed here, alongside
                     // CertificateOAuthHandler 1 and ActionHandler 20 below.
-                    valueSingle = io.reactivex.rxjava3.internal.operators.single.d_2(valueSingle, 3, ThirdPartyOtpConsumer(b, 0))
+                    valueSingle = rxstub.SingleOp(valueSingle, 3, ThirdPartyOtpConsumer(b, 0))
                     val disposable = valueSingle
                         .d(
                             CertificateOAuthHandler(b, 1),

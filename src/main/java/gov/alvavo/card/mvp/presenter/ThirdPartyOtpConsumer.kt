@@ -43,13 +43,13 @@ class ThirdPartyOtpConsumer(
                     val otp: String = data.otp
 
                     // runs on the io scheduler, results are delivered on the main thread
-                    var valueSingle = io.reactivex.rxjava3.internal.operators.single.a_2(0, DeferredCall(b.accountHandler, 29, otp))
+                    var valueSingle = rxstub.SingleOp(0, DeferredCall(b.accountHandler, 29, otp))
                         .g(ResponseMapper.ioScheduler)
-                    valueSingle = io.reactivex.rxjava3.internal.operators.single.d_2(valueSingle, 0, SchedulerProvider.mainThread())
+                    valueSingle = rxstub.SingleOp(valueSingle, 0, SchedulerProvider.mainThread())
 
                     // This class with type 2 lands in the else branch below, which expects a
                     // Throwable.
-                    val disposable = io.reactivex.rxjava3.internal.operators.single.c_2(valueSingle, PresenterCallback(b, 10, data), 0)
+                    val disposable = rxstub.SingleOp(valueSingle, PresenterCallback(b, 10, data), 0)
                         .d(
                             ThirdPartyAuthCodeConsumer(b, 1),
                             ThirdPartyOtpConsumer(b, 2)

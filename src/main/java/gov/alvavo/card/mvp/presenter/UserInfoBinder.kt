@@ -53,7 +53,7 @@ class UserInfoBinder(val presenter: EditUserInfoPresenter, val mode: Int) : (Any
                 photoModule.uploader()
                 val onFinish = ViewAction(25, view)
                 val single = uploader.api.requestUploadInfo()
-                uploader.disposable = io.reactivex.rxjava3.internal.operators.single.d_2(single, 0, MainThread.scheduler())
+                uploader.disposable = rxstub.SingleOp(single, 0, MainThread.scheduler())
                         .subscribe(com.google.common.base.a_2(uploader, onSuccess, onFinish, 28), UploadErrorConsumer(1, onFinish))
                 return Unit
             }

@@ -19,8 +19,8 @@ import consumer.AddressErrorConsumer
 import app.rx.ResultDispatcher
 import disposable.DisposableBag
 import gov.alvavo.card.R
-import io.reactivex.rxjava3.internal.operators.single.a_2
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as a_2
+import rxstub.SingleOp as d_2
 import java.util.Objects
 import kotlin.LazyThreadSafetyMode
 import listener.AddressEditorActionListener

@@ -1,0 +1,36 @@
+// Stand-in: RxJava 3's shrinker-merged Single operators (the decompiled single.d_2/c_2/a_2), built from the public API.
+package rxstub;
+
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.functions.BiConsumer;
+import io.reactivex.rxjava3.functions.Function;
+import java.util.concurrent.Callable;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class SingleOp<T> extends Single<T> {
+    private final Single<T> single;
+
+    /** kind 0: observeOn(scheduler); kind 3: doOnEvent(onEvent). */
+    public SingleOp(SingleSource source, int kind, Object arg) {
+        Single<T> s = Single.wrap(source);
+        single = kind == 0 ? s.observeOn((Scheduler) arg) : s.doOnEvent((BiConsumer) arg);
+    }
+
+    /** kind 0: flatMap(mapper). */
+    public SingleOp(SingleSource source, Object mapper, int kind) {
+        single = Single.wrap(source).flatMap((Function) mapper);
+    }
+
+    /** kind 0: fromCallable(callable). */
+    public SingleOp(int kind, Object callable) {
+        single = Single.fromCallable((Callable<T>) callable);
+    }
+
+    @Override
+    protected void subscribeActual(SingleObserver<? super T> observer) {
+        single.subscribe(observer);
+    }
+}
