@@ -178,7 +178,7 @@ class ScanCardPresenter(
                     "toolbarSettingJson:$toolbarJson"
                     Logger2.i()
                     val toolbarSetting =
-                        com.google.gson.g_2().d(ToolbarSetting::class.java, toolbarJson) as ToolbarSetting?
+                        com.google.gson.Gson().fromJson(toolbarJson, ToolbarSetting::class.java) as ToolbarSetting?
                     extras.putParcelable("toolbarSetting", toolbarSetting)
                 } catch (e: Throwable) {
                 }

@@ -489,7 +489,7 @@ class CouponFlowHandler : BaseActivityPresenter {
 
             // This refresh subscription is kept in disposables together with the store request
             // below.
-            val d1 = (RxBus.instance.subject as io.reactivex.rxjava3.subjects.c_2<*>)
+            val d1 = (RxBus.instance.subject as io.reactivex.rxjava3.subjects.PublishSubject<*>)
                 .ofType(CouponRefreshEvent::class.java)
                 .subscribe(CouponConsumer(handler, true))
             val compositeDisposable = handler.disposables
@@ -636,7 +636,7 @@ class CouponFlowHandler : BaseActivityPresenter {
             }
             else -> {
                 val compositeDisposable = this.disposables
-                val allCallbacks = (RxBus.instance.subject as io.reactivex.rxjava3.subjects.c_2<*>)
+                val allCallbacks = (RxBus.instance.subject as io.reactivex.rxjava3.subjects.PublishSubject<*>)
                     .ofType(UserEvent::class.java)
                     .subscribe(EventConsumer(12, this))
                 compositeDisposable.d(allCallbacks)
@@ -667,7 +667,7 @@ class CouponFlowHandler : BaseActivityPresenter {
                 loginManager.observe(h, onLogin)
 
                 val dataCallback2 = RxBus.instance
-                val typedEvent = (dataCallback2.subject as io.reactivex.rxjava3.subjects.c_2<*>)
+                val typedEvent = (dataCallback2.subject as io.reactivex.rxjava3.subjects.PublishSubject<*>)
                     .ofType(FeatureEvent::class.java)
                     .subscribeOn(Va.e_2.b)
                     .observeOn(Ja.b_2.a())

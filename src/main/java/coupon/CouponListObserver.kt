@@ -79,8 +79,8 @@ class CouponListObserver : BaseActivityPresenter, DataCallback {
         ERROR_1 = 1
         this.host = host
         this.apiSource = apiService
-        this.dataStream = io.reactivex.rxjava3.subjects.c_2<Any>()
-        com.google.gson.g_2()
+        this.dataStream = io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
+        com.google.gson.Gson()
     }
 
     override fun loadCoupons(owner: LifecycleOwner) {
@@ -125,7 +125,7 @@ class CouponListObserver : BaseActivityPresenter, DataCallback {
                     // throttleFirst passes only the first item in each one-second window, so a
                     // burst of emissions is handled once.
                     @Suppress("UNCHECKED_CAST")
-                    disposables.add((dataStream as io.reactivex.rxjava3.subjects.c_2<Any>).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
+                    disposables.add((dataStream as io.reactivex.rxjava3.subjects.PublishSubject<Any>).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
                         DispatchingLambda(17, this)))
                 }
             }
@@ -189,7 +189,7 @@ class CouponListObserver : BaseActivityPresenter, DataCallback {
         when (ERROR_1) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val eventSubject = EventBus2.subject as io.reactivex.rxjava3.subjects.c_2<Any>
+                val eventSubject = EventBus2.subject as io.reactivex.rxjava3.subjects.PublishSubject<Any>
                 disposables.add(eventSubject.ofType(RefreshCouponEvent::class.java).subscribe(EventConsumer(14, this)))
                 (this.dataStream as SessionState).e(owner, ObserverFunctionAdapter(13, LiveDataCallback(14, this)))
             }

@@ -15,7 +15,7 @@ import java.lang.reflect.Type
 class TreeTypeAdapter(
     val serializer: BooleanSerializer?,
     val deserializer: BooleanSerializer?,
-    val gson: com.google.gson.g_2,
+    val gson: com.google.gson.Gson,
     val typeToken: i5.a_2,
     val factory: com.google.gson.q_2?,
     val nullSafe: Boolean
@@ -35,10 +35,10 @@ class TreeTypeAdapter(
         // Cleared once the first token is peeked, so EOF before any token means an empty document,
         // while EOF after it is a syntax error.
         var isEmpty = true
-        val element: com.google.gson.j_2 = try {
+        val element: com.google.gson.JsonElement = try {
             `in`.e0()
             isEmpty = false
-            j0_2.z.b(`in`) as com.google.gson.j_2
+            j0_2.z.b(`in`) as com.google.gson.JsonElement
         } catch (e: EOFException) {
             // An empty document is read as the JSON null element
             if (!isEmpty) throw JsonSyntaxException(e)

@@ -84,7 +84,7 @@ class ActionClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> ((target as CardListAdapter2).subject as io.reactivex.rxjava3.subjects.c_2<ThAuthData>).onNext(payload as ThAuthData)
+            0 -> ((target as CardListAdapter2).subject as io.reactivex.rxjava3.subjects.PublishSubject<ThAuthData>).onNext(payload as ThAuthData)
             1 -> {
                 val adapter = (target as PresenterAdapter).presenter as ActivityStateObserver
                 val payload = payload as PaymentItems
@@ -133,7 +133,7 @@ class ActionClickListener(
                 activity.overridePendingTransition(2130772031, 2130772032)
             }
             4 -> (target as BillListAdapter).clickSubject.onNext(payload as BillsItem)
-            5 -> ((target as PaymentItemAdapter2).couponType as io.reactivex.rxjava3.subjects.c_2<BindingItem>).onNext(payload as BindingItem)
+            5 -> ((target as PaymentItemAdapter2).couponType as io.reactivex.rxjava3.subjects.PublishSubject<BindingItem>).onNext(payload as BindingItem)
             6 -> {
                 val presenter = (target as BannerItemAdapter).clickListener
                 val bannerItem = payload as BannerItem

@@ -47,7 +47,7 @@ class CardListAdapter2 private constructor(
      * With no arguments, the adapter shows authorization rows (type 0) and publishes clicked items
      * on a new subject.
      */
-    constructor() : this(io.reactivex.rxjava3.subjects.c_2<ThAuthData>(), 0)
+    constructor() : this(io.reactivex.rxjava3.subjects.PublishSubject.create<ThAuthData>(), 0)
 
     constructor(presenter: BaseActivityPresenter, viewType: Int) : this(presenter as Any, viewType)
 

@@ -17,7 +17,7 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     val dateFormatIn = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSz", Locale.TAIWAN)
     val dateFormatOut = SimpleDateFormat("yyyy/MM/dd", Locale.TAIWAN)
-    val changes = io.reactivex.rxjava3.subjects.c_2<Any>()
+    val changes = io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
     var filter = 0
 
     override fun getItemCount() = currentList.size

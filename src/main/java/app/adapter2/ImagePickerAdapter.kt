@@ -10,7 +10,7 @@ import app.galnoVik.ActionClickListener
 import app.galnovik.model.ImageItem
 import com.bumptech.glide.Glide
 import gov.alvavo.card.R
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 
 /**
  * Image picker grid. In multi-select mode the list starts with a single placeholder row
@@ -23,14 +23,14 @@ class ImagePickerAdapter constructor(
 
     var itemClickSubject: c_2<Any?>? = null
     val items = ArrayList<ImageItem>()
-    val viewEventSubject = c_2<Any?>()
+    val viewEventSubject = c_2.create<Any?>()
 
     init {
         // After init, addClickSubject is never null, which ItemClickListener relies on with !!.
         if (addClickSubject == null) {
-            addClickSubject = c_2()
+            addClickSubject = c_2.create()
         }
-        itemClickSubject = c_2()
+        itemClickSubject = c_2.create()
         if (multiSelect) {
             // Only multi-select mode starts with the placeholder row. Single-select starts empty.
             items.add(ImageItem("test", "test", null, null, null, null, true))

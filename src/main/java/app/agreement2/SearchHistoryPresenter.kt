@@ -2,7 +2,7 @@ package app.agreement2
 
 import android.content.SharedPreferences
 import androidx.lifecycle.LifecycleOwner
-import com.google.gson.g_2
+import com.google.gson.Gson as g_2
 import app.formdata.HistoryData
 import app.agreement.RefreshView
 import app.listeners.SearchActivity
@@ -29,7 +29,7 @@ abstract class SearchHistoryPresenter(
         val historyData = prefs.getString(historyKey, null)
         val data: Collection<String> =
             if (historyData != null && historyData.isNotEmpty()) {
-                (gson.d(HistoryData::class.java, historyData) as HistoryData).data
+                (gson.fromJson(historyData, HistoryData::class.java) as HistoryData).data
             } else {
                 ArrayList()
             }
@@ -62,7 +62,7 @@ abstract class SearchHistoryPresenter(
             }
         }
         
-        prefs.edit().putString(historyKey, gson.i(HistoryData(history)))
+        prefs.edit().putString(historyKey, gson.toJson(HistoryData(history)))
             .apply()
         onQueryChanged(q)
     }

@@ -204,9 +204,9 @@ class ActivityTask : BaseActivityPresenter {
                     // or a failed cast are all caught below and shown as the QR decode error
                     // dialog.
                     val paymentQueryData =
-                      com.google.gson.g_2().d(
-                        PaymentQueryData::class.java,
-                        String(Base64.decode(data, Base64.URL_SAFE), Charsets.UTF_8)
+                      com.google.gson.Gson().fromJson(
+                        String(Base64.decode(data, Base64.URL_SAFE), Charsets.UTF_8),
+                        PaymentQueryData::class.java
                       ) as PaymentQueryData
                     // This cast sits inside the try, so an extra that is not AppDependencies also
                     // ends in the decode-error dialog instead of a crash.
@@ -267,7 +267,7 @@ class ActivityTask : BaseActivityPresenter {
             // The bus subscription only receives Event instances and is disposed with the other
             // disposables.
             disposables.add(
-              (EventBus2.instance.service as io.reactivex.rxjava3.subjects.c_2<*>)
+              (EventBus2.instance.service as io.reactivex.rxjava3.subjects.PublishSubject<*>)
                 .ofType(Event::class.java)
                 .observeOn(SchedulerProvider.defaultScheduler())
                 .subscribe(EventConsumer(9, this@ActivityTask))
@@ -539,9 +539,9 @@ class ActivityTask : BaseActivityPresenter {
           path + File.separator + "promotion"
         )
 
-        (com.google.gson.g_2().d(
-          PromotionItem::class.java,
-          (host as PassDetailActivity).intent?.extras!!.getString("promotionItem")
+        (com.google.gson.Gson().fromJson(
+          (host as PassDetailActivity).intent?.extras!!.getString("promotionItem"),
+          PromotionItem::class.java
         ) as PromotionItem)
           .also { promotionItem ->
 
@@ -665,7 +665,7 @@ class ActivityTask : BaseActivityPresenter {
             extras.getString("extra", "")
               .run {
                 LoggerHolder.logger.i()
-                (com.google.gson.g_2().d(MsgExtra::class.java, this) as MsgExtra)
+                (com.google.gson.Gson().fromJson(this, MsgExtra::class.java) as MsgExtra)
                   .also {
                     Objects.toString(it)
                     Logger.i()

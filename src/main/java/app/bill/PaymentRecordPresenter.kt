@@ -91,7 +91,7 @@ class PaymentRecordPresenter(
             loadPage(pageNumber)
             // Each RecordsChangedEvent reloads from page 1 after a one-second delay, on the main
             // thread. The subscription lives in disposables.
-            val disposable = (RxBus.bus as io.reactivex.rxjava3.subjects.c_2<*>)
+            val disposable = (RxBus.bus as io.reactivex.rxjava3.subjects.PublishSubject<*>)
                 .ofType(RecordsChangedEvent::class.java)
                 .delay(1L, TimeUnit.SECONDS)
                 .subscribeOn(WorkSchedulers.io)

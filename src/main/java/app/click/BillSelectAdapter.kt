@@ -30,8 +30,8 @@ class BillSelectAdapter(val selectable: Boolean): BaseAdapter<AddressData>() {
     var selectionMode = false
     @JvmField
     val checkedItems = HashMap<AddressData, Boolean>()
-    val selectSubject = io.reactivex.rxjava3.subjects.c_2<AddressData>()
-    val itemClickSubject = io.reactivex.rxjava3.subjects.c_2<AddressData>()
+    val selectSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<AddressData>()
+    val itemClickSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<AddressData>()
 
     /**
      * Every new list starts fully unchecked, and earlier selections are dropped.

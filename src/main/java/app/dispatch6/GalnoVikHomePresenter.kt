@@ -23,7 +23,7 @@ import gov.alvavo.card.api.entity.galnovik.GalnoVikAccountData
 import gov.alvavo.card.api.entity.galnovik.PaggingArg
 import gov.alvavo.card.api.entity.service.ServiceAgreementData
 import rxstub.SingleOp as d_2
-import io.reactivex.rxjava3.subjects.b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as b_2
 import logging.LoggerHolder
 import mappers.ResponseMapper
 import schedulers.SchedulerProvider
@@ -48,7 +48,7 @@ class GalnoVikHomePresenter(
     /**
      * Created with null. LoginResultConsumer pushes the account here once hashMbrId is set.
      */
-    val accountSubject = b_2<GalnoVikAccountData?>(null)
+    val accountSubject = b_2.create<GalnoVikAccountData?>()
     val pageSize = 100
     /**
      * True until the first DART response with apiStatus 1, which clears it.
@@ -79,7 +79,7 @@ class GalnoVikHomePresenter(
 
         // Each FirstPageEvent is handled by PresenterFirstPageFunction.
         disposables.add(
-            (EventBus2.subject as io.reactivex.rxjava3.subjects.c_2<*>)
+            (EventBus2.subject as io.reactivex.rxjava3.subjects.PublishSubject<*>)
                 .ofType(FirstPageEvent::class.java)
                 .subscribe(PresenterFirstPageFunction(this)))
 

@@ -24,14 +24,14 @@ class HomeStateConsumer(
             0 -> {
                 val list = p1 as List<RemoteConfig>?
                 if (!list.isNullOrEmpty()) {
-                    val gson = com.google.gson.g_2()
+                    val gson = com.google.gson.Gson()
                     // Only the entry with this key is read. A null or empty list, or a missing
                     // key, leaves presenter.label as it was.
                     val config = list.find { it.key == "FS_APP_HELLO_TAIPEI_AUTHORIZATION" }
                     if (config != null) {
                         // Uses "zh_TW" when the first application locale is null.
                         val lang = LocaleDelegate.getApplicationLocales().get(0)?.language ?: "zh_TW"
-                        val json = gson.d(I18Label2::class.java, config.value) as I18Label2
+                        val json = gson.fromJson(config.value, I18Label2::class.java) as I18Label2
                         presenter.label = json.getLabel(lang)
                     }
                 }

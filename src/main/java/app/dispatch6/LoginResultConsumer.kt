@@ -45,7 +45,7 @@ class LoginResultConsumer(
                 // Every successful login adds another RefreshDartEvent subscription. Each event
                 // refetches DART data for the stored account.
                 presenter.disposables.add(
-                    (EventBus2.subject as io.reactivex.rxjava3.subjects.c_2<*>)
+                    (EventBus2.subject as io.reactivex.rxjava3.subjects.PublishSubject<*>)
                         .ofType(RefreshDartEvent::class.java)
                         .subscribe(
                             CaseListConsumer(presenter, 1)

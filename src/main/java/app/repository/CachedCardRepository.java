@@ -74,7 +74,7 @@ public final class CachedCardRepository implements ApiService {
      * Raw list of ActivityActionHandler objects. It is changed only while holding its own lock.
      */
     public final ArrayList listeners;
-    public final io.reactivex.rxjava3.subjects.c_2 subject;
+    public final io.reactivex.rxjava3.subjects.PublishSubject subject;
     public final Disposable subscription;
     /**
      * Values are whole responses of different types, keyed by md5Key strings. Each read site casts
@@ -98,7 +98,7 @@ public final class CachedCardRepository implements ApiService {
         builder.timeUnit = unit;
         this.cache = new ExpiringMap(builder);
         this.listeners = new ArrayList();
-        io.reactivex.rxjava3.subjects.c_2 subject = new io.reactivex.rxjava3.subjects.c_2();
+        io.reactivex.rxjava3.subjects.PublishSubject subject = io.reactivex.rxjava3.subjects.PublishSubject.create();
         this.subject = subject;
         // api and tokenProvider are read from client once. A later reassignment of those client
         // fields is not seen here.

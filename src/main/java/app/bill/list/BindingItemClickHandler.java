@@ -25,7 +25,7 @@ public final class BindingItemClickHandler implements View.OnClickListener {
     @Override public void onClick(View view) {
         switch (index) {
             case 0:
-                ((io.reactivex.rxjava3.subjects.c_2) viewModel.couponType).onNext(item);
+                ((io.reactivex.rxjava3.subjects.PublishSubject) viewModel.couponType).onNext(item);
                 break;
             default:
                 viewModel.itemClickSubject.onNext(item);

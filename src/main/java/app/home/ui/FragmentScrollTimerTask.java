@@ -37,7 +37,7 @@ public final class FragmentScrollTimerTask extends TimerTask {
             case 1: {
                 Object target = this.target;
                 CouponsHomepageFragment that = (CouponsHomepageFragment) target;
-                io.reactivex.rxjava3.subjects.c_2 subject = that.visibilitySubject;
+                io.reactivex.rxjava3.subjects.PublishSubject subject = that.visibilitySubject;
                 // The subject may be null, and then nothing is sent.
                 if (subject != null) {
                     subject.onNext(false);

@@ -60,7 +60,7 @@ public final class HomepageScrollListener implements View.OnScrollChangeListener
                 if (fragment.paused || scrollY <= oldScrollY + 8 && scrollY >= oldScrollY - 8) {
                     return;
                 }
-                io.reactivex.rxjava3.subjects.c_2 subject = fragment.visibilitySubject;
+                io.reactivex.rxjava3.subjects.PublishSubject subject = fragment.visibilitySubject;
                 if (subject != null) {
                     subject.onNext(true);
                 }

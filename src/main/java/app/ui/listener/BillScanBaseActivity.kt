@@ -23,7 +23,7 @@ import app.signup.ActionCallback
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.bill.ScanPayTPQrCodeActivity
 import gov.alvavo.card.fragment.bill.InputPaymentNoDialogFragment
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import java.util.concurrent.TimeUnit
 import org.slf4j.helpers.g_2
 

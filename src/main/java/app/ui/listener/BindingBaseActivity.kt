@@ -10,7 +10,7 @@ import app.dispatch6.ActionDispatcher
 import app.dispatch6.CallbackDispatcher
 import app.webview.ViewTask
 import gov.alvavo.card.R
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import java.util.concurrent.TimeUnit
 import org.slf4j.helpers.g_2
 

@@ -29,7 +29,7 @@ import gov.alvavo.card.api.entity.card.ApplyCardServiceData
 import gov.alvavo.card.api.entity.feedback.FeedbackCategory
 import gov.alvavo.card.api.entity.news.NewsDataItem
 
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -44,7 +44,7 @@ import java.util.Objects
  */
 class MultiTypeAdapter(val kind: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: ArrayList<Any> = arrayListOf()
-    val subject = c_2<Any>()
+    val subject = c_2.create<Any>()
 
     init {
         // The news list builds a date format that is never kept

@@ -21,7 +21,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import java.io.File
 
 class TaipeiCardApplication : Application() {

@@ -19,7 +19,7 @@ import gov.alvavo.card.mvp.presenter.OAuthLoginPresenter
 import app.bill.CallbackHandler
 import app.event.BundleHolder
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import logging.LoggerHolder
 import oauth.OAuthHelper
 import okhttp3.OkHttpClient

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import logging.LoggerHolder
 
 /**
@@ -18,7 +18,7 @@ class VerifyCodeBroadcastReceiver(val _consentSubject: c_2<Intent>) : BroadcastR
      * Used when the system creates the receiver. The subject made here is reachable only through
      * _consentSubject.
      */
-    constructor() : this(c_2<Intent>())
+    constructor() : this(c_2.create<Intent>())
 
     override fun onReceive(context: Context?, intent: Intent?) {
         val action = intent?.action

@@ -52,7 +52,7 @@ import app.home.ui.NoOpFeatureCallback
 import app.home.ui.SubscribeMsgConsumer
 import inject.ServiceProvider
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import app.core2.AppDependencies
 import location.permission.LocationPermissionFragment
 import permission.PermissionHelper
@@ -76,7 +76,7 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
     }
     private val bannerAdapter = MultiTypeAdapter(4)
     private val disposables = DisposableBag()
-    private val subscriptionSubject = c_2<Any>()
+    private val subscriptionSubject = c_2.create<Any>()
     private val timer = Timer()
     private val subscriptionAdapter = MultiTypeAdapter(0)
     var subscriptionDisposable: Disposable? = null

@@ -85,7 +85,7 @@ public final class QueryTaxActivity extends BaseAppBarActivity {
 
         // Only events of type GeneralUtils pass the ofType filter. There is no throttle here, so
         // every matching event reaches the handler.
-        disposables10.d(((io.reactivex.rxjava3.subjects.c_2) EventBus2.INSTANCE.subject)
+        disposables10.d(((io.reactivex.rxjava3.subjects.PublishSubject) EventBus2.INSTANCE.subject)
                 .ofType(GeneralUtils.class)
                 .subscribe(new CallbackDispatcher(24, this)));
 

@@ -23,7 +23,7 @@ import app.dispatch7.VerifyPhoneDialogListener
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
 import app.handler2.DispatchHolder
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import listener.ActivityClickListener
 import provider.ServiceProvider
 import app.ui.router.ActionRouter
@@ -39,7 +39,7 @@ class VerifyMyPhoneDataActivity : BaseActivity() {
 
     val disposables20 = CompositeDisposable()
 
-    val smsSubject = c_2<Boolean>()
+    val smsSubject = c_2.create<Boolean>()
     val smsReceiver = VerifyCodeBroadcastReceiver(smsSubject)
     val binding by lazy { ActivityBindingFactory(this, 5).invoke() as LoginFormBinding }
 

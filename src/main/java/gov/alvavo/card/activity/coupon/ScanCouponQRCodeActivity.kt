@@ -12,7 +12,7 @@ import app.dispatch7.CallbackDispatcher
 import app.dispatch7.CallbackDispatcher2
 import entity.DeviceInfo2
 import gov.alvavo.card.R
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import java.util.concurrent.TimeUnit
 import listener.ActivityClickListener
 import coupon.CouponUsePresenter
@@ -29,7 +29,7 @@ class ScanCouponQRCodeActivity : BaseActivity() {
     /**
      * Clicks are pushed through this subject so they can be throttled in onCreate.
      */
-    private val clickSubject = c_2<Any>()
+    private val clickSubject = c_2.create<Any>()
     private val resultHandler = CallbackDispatcher(5, this)
     /**
      * Created on first access without locking, so binding must only be touched on the main thread.

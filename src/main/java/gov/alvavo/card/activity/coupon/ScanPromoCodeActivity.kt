@@ -24,7 +24,7 @@ import com.canhub.cropper.n_2
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import gov.alvavo.card.R
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import java.util.concurrent.TimeUnit
 
 /**
@@ -38,7 +38,7 @@ class ScanPromoCodeActivity : BaseActivity() {
      * Receives the decoded texts from the scanner callback and feeds the throttled subscription
      * built in onCreate.
      */
-    private val scanSubject = c_2<Any>()
+    private val scanSubject = c_2.create<Any>()
     private val barcodeCallback =
         BarcodeCallback { result ->
             if (result.text.isNotEmpty()) {

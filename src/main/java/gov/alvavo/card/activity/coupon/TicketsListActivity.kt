@@ -34,7 +34,7 @@ import com.canhub.cropper.n_2
 import com.google.android.gms.internal.location.c_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import com.google.gson.g_2
+import com.google.gson.Gson as g_2
 import gov.alvavo.card.R
 import gov.alvavo.card.view.FilterView
 

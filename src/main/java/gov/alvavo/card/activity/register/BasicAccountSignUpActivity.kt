@@ -34,7 +34,7 @@ import com.google.android.material.textfield.TextInputLayout
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
 import gov.alvavo.card.view.CustomTextInputEditText
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 
 /**
  * Sign-up step whose inputView can be filled from an SMS message returned by the Play services SMS
@@ -52,7 +52,7 @@ class BasicAccountSignUpActivity : BaseActivity() {
      * The receiver is created with the activity, registered in onCreate and unregistered in
      * onDestroy.
      */
-    val smsReceiver = VerifyCodeBroadcastReceiver(c_2())
+    val smsReceiver = VerifyCodeBroadcastReceiver(c_2.create())
 
     companion object{
         const val DEFAULT_FLAG = 0

@@ -18,7 +18,7 @@ import app.ui.listener.ActivityClickListener
 import app.dispatch7.ActivityBindingFactory
 import app.dispatch7.CallbackDispatcher2
 import app.dispatch7.TextChangeDispatcher
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import java.util.concurrent.TimeUnit
 import L9.ActivityIdCardBinding
 import L9.MultiViewBinding
@@ -168,7 +168,7 @@ class IdCardAuthStep3Activity : BaseActivity() {
     }
 
     /** Observe the incoming OTP through a broadcast receiver */
-    val smsCodeSubject: c_2<String> = c_2()
+    val smsCodeSubject: c_2<String> = c_2.create()
     /**
      * smsReceiver pushes codes into smsCodeSubject, which onCreate subscribes to. Both are
      * property initializers, so they exist before onCreate registers the receiver.

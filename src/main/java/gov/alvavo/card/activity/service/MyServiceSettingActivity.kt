@@ -17,7 +17,7 @@ import dialogs.CommonDialogBuilder
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity
 import gov.alvavo.card.api.entity.service.TPServiceInfo
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import app.listeners.BaseAppBarActivity
 import logging.Logger2
 import app.myservice.MyServicePresenter
@@ -29,7 +29,7 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
 
     lateinit var presenter: MyServicePresenter
     private val binding by lazy(LazyThreadSafetyMode.NONE) { MyServiceSettingBinding.inflate(layoutInflater) }
-    private val selectionSubject = c_2<TPServiceInfo>()
+    private val selectionSubject = c_2.create<TPServiceInfo>()
     private val adapter by lazy {
         MyServicesAdapter(
             selectionSubject

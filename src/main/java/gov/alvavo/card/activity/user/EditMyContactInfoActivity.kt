@@ -24,7 +24,7 @@ import app.ui2.ActivityBindingFactory
 import app.widget.ViewSelectionListener
 import helpers.EditMyContactInfoHelper
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import livedata.UserDataLiveData
 import logging.Logger
 import org.slf4j.helpers.g_2
@@ -44,7 +44,7 @@ class EditMyContactInfoActivity : BaseActivity() {
 
     var contactType: ContactType = ContactType.EMAIL
 
-    val verifyCodeSubject: c_2<String> = c_2()
+    val verifyCodeSubject: c_2<String> = c_2.create()
     val verifyCodeReceiver = VerifyCodeBroadcastReceiver(verifyCodeSubject)
 
     private val bindingLazy = lazy(LazyThreadSafetyMode.NONE, ActivityBindingFactory(this, 2))

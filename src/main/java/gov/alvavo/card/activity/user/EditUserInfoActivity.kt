@@ -30,7 +30,7 @@ import app.ui2.ActivityBindingFactory
 import handlers.CameraDialogListener
 import handlers.CropResultCallback
 import app.ui2.EditUserInfoClickListener
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import livedata.LiveDataManager
 import permission.PermissionCompat
 import provider.ScopedProvider
@@ -63,7 +63,7 @@ class EditUserInfoActivity : LocationPermissionActivity() {
     var maskPersonalInfo: Boolean = true
 
     init {
-        AtomicReference(c_2.d)
+        AtomicReference(c_2.create<Any>())
     }
 
     val binding: ActivityEditUserInfoBinding

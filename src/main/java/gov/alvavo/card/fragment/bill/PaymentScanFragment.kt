@@ -28,7 +28,7 @@ import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem
 import gov.alvavo.card.databinding.FragmentPaymentScanBinding
 import inject.PaymentScanModule
 import inject.PresenterProvider
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import rx.DisposableBag
 import sound.BeepPlayer
 import app.home.ui.BaseActivityFragment
@@ -47,7 +47,7 @@ class PaymentScanFragment : BaseActivityFragment(), IntentHandlerView {
     val viewBinding: FragmentPaymentScanBinding by createBinderWrapper(FragmentPaymentScanBinding::bind)
     private lateinit var presenter: MessageLifecycleObserver
     private val disposables = DisposableBag()
-    private val scanSubject = c_2<String>()
+    private val scanSubject = c_2.create<String>()
     private lateinit var beepManager: BeepPlayer
     /**
      * Makes the permission check and dialog run once per fragment instance instead of on every

@@ -63,7 +63,7 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
      */
     private var isScanning = false // 追蹤掃描狀態
     private val disposables = DisposableBag() // 管理 RxJava 訂閱
-    private val scanSubject = io.reactivex.rxjava3.subjects.c_2<Any>()
+    private val scanSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
 
     private val barcodeCallback = TaggedHandler(25, this)
 

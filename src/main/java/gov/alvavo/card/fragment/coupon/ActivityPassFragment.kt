@@ -17,7 +17,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.activity.base.BaseActivity
 import inject.ServiceProvider
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import coupon.PassWebLauncher
 import app.core2.AppDependencies
 import location.ActivityScope

@@ -21,7 +21,7 @@ import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.activity.coupon.MyCouponWalletActivity
 import gov.alvavo.card.data.Coupon
 import gov.alvavo.card.data.CouponType
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import java.util.Timer
 
 class CouponsHomepageFragment: BaseActivityFragment() {

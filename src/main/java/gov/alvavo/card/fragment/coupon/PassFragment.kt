@@ -25,7 +25,7 @@ class PassFragment : BaseActivityFragment(), PassView {
     /**
      * When set, receives true on every resume; while null, resumes notify nobody.
      */
-    @kotlin.jvm.JvmField var resumeSubject: io.reactivex.rxjava3.subjects.c_2<kotlin.Boolean>? = null
+    @kotlin.jvm.JvmField var resumeSubject: io.reactivex.rxjava3.subjects.PublishSubject<kotlin.Boolean>? = null
     lateinit var presenter: TicketPassPresenter
     lateinit var hotDSTItemAdapter: CpItemAdapter
     @kotlin.jvm.JvmField

@@ -69,7 +69,7 @@ class ChangePasswordPresenter(
             activity.startActivity(intent)
             // Listens for the Event that follows the graphic unlock screen. Kind 1 selects the
             // event branch of PasswordUnlockConsumer.
-            val disposable = (EventBus2.subject as io.reactivex.rxjava3.subjects.c_2<Any>)
+            val disposable = (EventBus2.subject as io.reactivex.rxjava3.subjects.PublishSubject<Any>)
                 .ofType(Event::class.java)
                 .subscribeOn(Va.e_2.b)
                 .observeOn(Ja.b_2.a())

@@ -86,7 +86,7 @@ public abstract class CountsPresenter extends ServicePresenter {
 
             SwitchingCallback switchingCallback = EventBus2.bus;
 
-            io.reactivex.rxjava3.disposables.a_2 disposable = ((io.reactivex.rxjava3.subjects.c_2) switchingCallback.target)
+            io.reactivex.rxjava3.disposables.a_2 disposable = ((io.reactivex.rxjava3.subjects.PublishSubject) switchingCallback.target)
                     .ofType(MyPromotionCountEvent.class)
                     .subscribe(new ResultDispatcher(13, this));
 
@@ -95,7 +95,7 @@ public abstract class CountsPresenter extends ServicePresenter {
 
             compositeDisposable.d(disposable);
 
-            Ka.o_2 observable = (io.reactivex.rxjava3.subjects.c_2) switchingCallback.target;
+            Ka.o_2 observable = (io.reactivex.rxjava3.subjects.PublishSubject) switchingCallback.target;
 
             compositeDisposable.d(observable
                     .ofType(MyCouponCountEvent.class)

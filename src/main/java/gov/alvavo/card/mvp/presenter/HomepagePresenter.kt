@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
-import com.google.gson.j_2
+import com.google.gson.JsonElement as j_2
 import app.agreement2.ErrorConsumer
 import app.core2.AppDependencies
 import app.deeplink.NativeActionRouter
@@ -19,7 +19,7 @@ import gov.alvavo.card.api.entity.BannerData
 import gov.alvavo.card.fragment.HomepageFragment
 import helper.PresenterHelper
 import rxstub.SingleOp as d_2
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import app.agreement.BannerClickListener
 import logging.Logger
 import mainthread.SchedulerProvider

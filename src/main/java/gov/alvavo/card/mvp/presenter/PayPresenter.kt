@@ -118,16 +118,16 @@ class PayPresenter(
     }
 
     val stateSubject = run {
-        Pa.e_2.a(1, "capacityHint")
-        io.reactivex.rxjava3.subjects.f_2<Any>(1, null)
+        io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive(1, "capacityHint")
+        io.reactivex.rxjava3.subjects.UnicastSubject.create<Any>(1)
     }
     val shortcutSubject = run {
-        Pa.e_2.a(1, "capacityHint")
-        io.reactivex.rxjava3.subjects.f_2<String>(1, null)
+        io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive(1, "capacityHint")
+        io.reactivex.rxjava3.subjects.UnicastSubject.create<String>(1)
     }
     val eventSubject = run {
-        Pa.e_2.a(1, "capacityHint")
-        io.reactivex.rxjava3.subjects.f_2<Any>(1, null)
+        io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive(1, "capacityHint")
+        io.reactivex.rxjava3.subjects.UnicastSubject.create<Any>(1)
     }
 
     val router = NativeActionRouter(context, sharedPreferences)
@@ -233,12 +233,12 @@ class PayPresenter(
         NfcAdapter.getDefaultAdapter(context)
 
         val eventBus = EventBusHolder.bus
-        disposables.d((eventBus.subject as io.reactivex.rxjava3.subjects.c_2<*>).ofType(StatusChangedEvent::class.java)
+        disposables.d((eventBus.subject as io.reactivex.rxjava3.subjects.PublishSubject<*>).ofType(StatusChangedEvent::class.java)
             .subscribeOn(Va.e_2.b)
             .observeOn(Ja.b_2.a())
             .subscribe(StatusEventConsumer(this, 2)))
 
-        val subject = eventBus.subject as io.reactivex.rxjava3.subjects.c_2<*>
+        val subject = eventBus.subject as io.reactivex.rxjava3.subjects.PublishSubject<*>
         // There is no observeOn here, so the listener runs on whichever thread posts the event.
         disposables.d(subject.ofType(ServiceStoppedEvent::class.java)
             .subscribe(PresenterListener(this, 2)))

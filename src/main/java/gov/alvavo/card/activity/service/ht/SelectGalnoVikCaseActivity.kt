@@ -9,7 +9,7 @@ import base.BaseActivity
 import app.listeners.ImeActionListener
 import app.allatia.CategoryAdapter
 import app.allatia.MixedListAdapter
-import com.google.gson.g_2
+import com.google.gson.Gson as g_2
 import app.event.CommonUtils
 import databinding.SearchDataLayoutBinding
 import events.RightButtonClickHandler

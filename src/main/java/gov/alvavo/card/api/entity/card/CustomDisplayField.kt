@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.card
 
-import com.google.gson.j_2
+import com.google.gson.JsonElement as j_2
 import com.google.gson.annotations.SerializedName as b_2
 
 /**
