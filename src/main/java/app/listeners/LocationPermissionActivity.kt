@@ -1,5 +1,6 @@
 package app.listeners
 
+import androidx.activity.result.contract.ActivityResultContracts
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -34,12 +35,12 @@ abstract class LocationPermissionActivity : BaseActivity(), BaseServiceView {
 
     init {
         // Camera permission; the launcher itself is not kept
-        registerForActivityResult(com.canhub.cropper.n_2(3), PermissionResultHandler(this, 0))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultHandler(this, 0))
     }
 
-    val audioPermissionLauncher = registerForActivityResult(com.canhub.cropper.n_2(3), PermissionResultHandler(this, 1))
+    val audioPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultHandler(this, 1))
 
-    val locationPermissionLauncher = registerForActivityResult(com.canhub.cropper.n_2(2), PermissionResultHandler(this, 2))
+    val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultHandler(this, 2))
 
     final override fun showMessage(type: Int) {
         // Stored before the check so that the location result handler picks the matching dialog

@@ -4,7 +4,7 @@ import actions.ValueAction
 import android.util.Base64
 import base.ErrorConsumer
 import callbacks.ValueListener
-import com.canhub.cropper.r_2
+import com.canhub.cropper.CropImageView.CropResult as r_2
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import common.CallableTask
 import common.CursorTask
@@ -49,13 +49,13 @@ class TaskDispatcher(@JvmField val mode: Int, @JvmField val target: Any) :
     }
 
     /**
-     * Only a result whose c is null and whose b is non-null is handled. Any other result is
+     * Only a result whose error is null and whose uriContent is non-null is handled. Any other result is
      * ignored.
      */
     override fun onResult(value: Any?) {
         val result = value as r_2
-        if (result.c == null) {
-            val uri = result.b
+        if (result.error == null) {
+            val uri = result.uriContent
             if (uri != null) {
                 val host = target as EditUserInfoActivity
                 val presenter = host.presenter

@@ -1,5 +1,6 @@
 package app.ui.listener
 
+import androidx.activity.result.contract.ActivityResultContracts
 import android.Manifest
 import android.app.Dialog
 import android.content.Intent
@@ -157,7 +158,7 @@ abstract class BillScanBaseActivity(@StringRes val titleRes: Int,
     }
 
     val launcher = A0(
-        com.canhub.cropper.n_2(3),
+        ActivityResultContracts.RequestPermission(),
         com.google.firebase.storage.b_2(6, this)
     ) as ActivityResultLauncher
 

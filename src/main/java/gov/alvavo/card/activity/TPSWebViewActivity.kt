@@ -48,7 +48,7 @@ import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.net.toUri
 import androidx.core.view.WindowInsetsControllerCompat
-import com.canhub.cropper.n_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.ToolbarSetting
@@ -322,13 +322,13 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
         }
     }
 
-    private val attachmentLauncher: ActivityResultLauncher<Intent> =
-        this.registerForActivityResult(n_2(3), PermissionResultCallback(this, 0)
+    private val attachmentLauncher: ActivityResultLauncher<String> =
+        this.registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 0)
         )
 
 
-    private val captureLauncher: ActivityResultLauncher<Intent> =
-        this.registerForActivityResult(n_2(3), PermissionResultCallback(this, 1)
+    private val captureLauncher: ActivityResultLauncher<String> =
+        this.registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 1)
         )
 
     override fun onDone() {

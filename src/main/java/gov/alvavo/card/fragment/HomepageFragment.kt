@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import base.BaseActivity
 import bus.EventBus2
 import app.callback2.MultiCallback
-import com.canhub.cropper.n_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.main.ActionClickListener
 import app.ui.main.MultiTypeAdapter
 import app.config2.CodeWriter
@@ -84,7 +84,7 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
 
     val permissionLauncher =
         registerForActivityResult(
-            n_2(2),
+            ActivityResultContracts.RequestMultiplePermissions(),
             MultiCallback(
                 7,
                 this

@@ -17,7 +17,7 @@ import app.click3.CouponInfoCallback
 import app.click3.CouponInfoPermissionListener
 import app.click3.CouponInfoTabListener
 import com.airbnb.lottie.LottieAnimationView
-import com.canhub.cropper.n_2
+import androidx.activity.result.contract.ActivityResultContracts
 import common.RefreshEvent
 import coupon.CouponFlowHandler
 import app.di.MapLifecycleDelegate
@@ -67,7 +67,7 @@ class CouponInfoActivity : BaseAppBarActivity() {
      * Registered as a property because registerForActivityResult must run before the activity
      * reaches STARTED.
      */
-    val scanLauncher = registerForActivityResult(n_2(3), CouponInfoCallback(this))
+    val scanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CouponInfoCallback(this))
 
     /**
      * Any RESULT_OK, whatever the request code, posts a RefreshEvent. 9999 instead opens wallet

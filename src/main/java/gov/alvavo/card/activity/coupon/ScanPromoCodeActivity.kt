@@ -20,7 +20,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import com.canhub.cropper.n_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import gov.alvavo.card.R
@@ -47,7 +47,7 @@ class ScanPromoCodeActivity : BaseActivity() {
         }
     private val permissionLauncher =
         registerForActivityResult(
-            n_2(4),
+            ActivityResultContracts.RequestPermission(),
         ) { permission_is_granted ->
             if (permission_is_granted) {
                 startScanner()

@@ -30,7 +30,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.D_2
-import com.canhub.cropper.n_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.gms.internal.location.c_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -75,7 +75,7 @@ class TicketsListActivity : SearchActivity() {
      */
     init {
         registerForActivityResult(
-            n_2(2),
+            ActivityResultContracts.RequestMultiplePermissions(),
             ResultCallback(this),
         )
     }

@@ -1,5 +1,6 @@
 package gov.alvavo.card.activity.register
 
+import androidx.activity.result.contract.ActivityResultContracts
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputFilter
@@ -44,7 +45,7 @@ class PhoneAuthSignUpActivity : BaseActivity() {
      * requires registration before the activity is started. They differ only in the index handed
      * to LauncherResultCallback.
      */
-    val firstLauncher = registerForActivityResult(com.canhub.cropper.n_2(3), LauncherResultCallback(this, 0))
+    val firstLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), LauncherResultCallback(this, 0))
 
     var defaultYear: Int = 2000
     var defaultMonth: Int = 1
@@ -52,7 +53,7 @@ class PhoneAuthSignUpActivity : BaseActivity() {
 
     var retryCount = 0
 
-    val secondLauncher = registerForActivityResult(com.canhub.cropper.n_2(3), LauncherResultCallback(this, 1))
+    val secondLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), LauncherResultCallback(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

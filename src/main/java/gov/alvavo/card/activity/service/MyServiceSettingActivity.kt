@@ -9,7 +9,7 @@ import android.location.LocationManager
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.content.ContextCompat
-import com.canhub.cropper.n_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.sinet.sinetsip.SinetsipService
 import app.binding.MyServiceSettingBinding
@@ -50,7 +50,7 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
      * location is enough to go on.
      */
     private val activityResultLauncherLocation =
-        registerForActivityResult(n_2(3)) {
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             // A permission missing from the result map counts as not granted.
             val isGranted1 = it["android.permission.ACCESS_FINE_LOCATION"] ?: false
             val isGranted2 = it["android.permission.ACCESS_COARSE_LOCATION"] ?: false
@@ -65,7 +65,7 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
      * Whatever the user did in settings, the check is retried with the last stored position.
      */
     private val activityResultLauncherLocationSettings =
-        registerForActivityResult(n_2(2)) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             requestLocation(locationPermissionRequirePosition)
         }
 

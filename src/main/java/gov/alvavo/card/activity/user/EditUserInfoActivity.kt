@@ -14,8 +14,8 @@ import androidx.appcompat.widget.Toolbar
 import app.listeners.LocationPermissionActivity
 import clicks.BindingClickListener
 import com.canhub.cropper.CropImageView
-import com.canhub.cropper.n_2
-import com.canhub.cropper.q_2
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageOptions as q_2
 import common.DateUtils
 import common.PersonalInfoMasker
 import common.TaipeiCardServiceApi
@@ -52,7 +52,7 @@ class EditUserInfoActivity : LocationPermissionActivity() {
      * registerForActivityResult must run before the activity is started, so it is done as a field
      * initializer.
      */
-    private val cropImageLauncher = registerForActivityResult(n_2(0), CropResultCallback(2, this))
+    private val cropImageLauncher = registerForActivityResult(CropImageContract(), CropResultCallback(2, this))
 
     private val addressAdapter = AddressListAdapter(false)
 
@@ -253,14 +253,13 @@ class EditUserInfoActivity : LocationPermissionActivity() {
         val activityTitle = getString(2131953197)
         val menuText = getString(2131951944)
         val color = CommonUtils.getColor(resources, 2131099688)
-        // These options are positional: oval crop with guidelines on, plus the title, colour and
-        // menu text above. Each value must stay in its slot.
+        // These options are named: oval crop with guidelines on, plus the title, colour and
+        // menu text above.
         val cropImageOptions = q_2(
-            true, true, shape, null, 0.0f, 0.0f, 0.0f, guidelines, null, false, false, false, false, false,
-            false, 0, 0.0f, true, 0, 0, 0.0f, 0, 0.0f, 0.0f, 0.0f, 0, 0, 0.0f, 0, 0, 0, 0, 0, 0, 0, 0, activityTitle, color,
-            false, false, menuText, 0.0f, 0, null, -524424, -16777409, 63
+            imageSourceIncludeGallery = true, imageSourceIncludeCamera = true, cropShape = shape, guidelines = guidelines,
+            activityTitle = activityTitle, activityMenuIconColor = color, cropMenuCropButtonTitle = menuText
         )
-        cropImageLauncher.launch(com.canhub.cropper.o_2(cropImageOptions))
+        cropImageLauncher.launch(com.canhub.cropper.CropImageContractOptions(null, cropImageOptions))
     }
 
     fun checkCameraPermission() {

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import com.canhub.cropper.n_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.NotFoundException
 import com.journeyapps.barcodescanner.BarcodeCallback
@@ -63,7 +63,7 @@ class PaymentScanFragment : BaseActivityFragment(), IntentHandlerView {
     /**
      * Scanning starts only on a grant; a denial leaves the preview idle.
      */
-    private val permissionLauncher = registerForActivityResult(n_2(3)) { isGranted ->
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
         if (isGranted) {
             startScanning()
         }

@@ -19,7 +19,7 @@ import barcode.QrDecoder
 import app.home.ui.BaseActivityFragment
 import binarizer.PixelBinarizer
 import app.dialog.handlers.DismissListener
-import com.canhub.cropper.n_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.NotFoundException
 import compat.PermissionHelper
@@ -74,8 +74,8 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
      * Both launchers are registered while the fragment is being constructed, because AndroidX only
      * allows registerForActivityResult before the fragment is created.
      */
-    private val galleryLauncher = registerForActivityResult(n_2(3), ScanCardPermissionHandler(this, 0))
-    private val cameraPermissionLauncher = registerForActivityResult(n_2(2), ScanCardPermissionHandler(this, 1))
+    private val galleryLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ScanCardPermissionHandler(this, 0))
+    private val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ScanCardPermissionHandler(this, 1))
     private var locationClient: com.google.android.gms.internal.location.c_2? = null
 
 

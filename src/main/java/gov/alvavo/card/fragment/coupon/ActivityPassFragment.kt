@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import app.biometric.ApiService
 import app.dispatch5.AppUtils
-import com.canhub.cropper.n_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.coupon.ActivityPassLocationCallback
 import app.di.MapLifecycleDelegate
 import gov.alvavo.card.R
@@ -112,7 +112,7 @@ class ActivityPassFragment : BaseActivityFragment() {
 	 */
 	init {
 		permissionLauncher =
-			registerForActivityResult(n_2(2),
+			registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),
 				ActivityPassLocationCallback(
 					this
 				)

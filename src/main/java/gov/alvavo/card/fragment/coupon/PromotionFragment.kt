@@ -17,7 +17,7 @@ import app.home.ui.BaseActivityFragment
 import app.inject.SingletonProvider
 import app.location.ActivityScope
 import app.rx.ItemClickConsumer
-import com.canhub.cropper.n_2
+import androidx.activity.result.contract.ActivityResultContracts
 import coupon.CouponPromotionPresenter
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
@@ -35,7 +35,7 @@ class PromotionFragment : BaseActivityFragment() {
      * fragment reaches CREATED.
      */
     init {
-        registerForActivityResult(n_2(2), PromotionLocationCallback(this))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PromotionLocationCallback(this))
     }
 
     override fun onCreateView(

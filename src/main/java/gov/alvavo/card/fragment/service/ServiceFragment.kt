@@ -17,7 +17,7 @@ import app.home.ui.LocationResultListener
 import base.LocationToken
 import callback.ServiceDialogCallback
 import location.permission.ServicePermissionCallback
-import com.canhub.cropper.n_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.gms.internal.location.c_2
 import app.agreement.CombinedServiceView
 import delegate.viewBinding
@@ -62,13 +62,13 @@ class ServiceFragment :
      */
     private val appSettingsLauncher =
         registerForActivityResult(
-            n_2(2),
+            ActivityResultContracts.RequestMultiplePermissions(),
             ServicePermissionCallback(this, 0)
         )
 
     private val locationSettingsLauncher =
         registerForActivityResult(
-            n_2(3),
+            ActivityResultContracts.RequestPermission(),
             ServicePermissionCallback(this, 1)
         )
 

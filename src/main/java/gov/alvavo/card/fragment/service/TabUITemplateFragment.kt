@@ -18,7 +18,7 @@ import app.home.ui.LocationResultListener
 import base.LocationToken
 import callback.TabDialogCallback
 import location.permission.TabPermissionCallback
-import com.canhub.cropper.n_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.gms.internal.location.c_2
 import app.agreement.ExtendedServiceView
 import delegate.viewBinding
@@ -210,13 +210,13 @@ class TabUITemplateFragment : BaseActivityFragment(), ExtendedServiceView {
      */
     private val cropImageLauncher =
         registerForActivityResult(
-            n_2(2),
+            ActivityResultContracts.RequestMultiplePermissions(),
             TabPermissionCallback(this, 0)
         )
 
     private val pickImageLauncher =
         registerForActivityResult(
-            n_2(3),
+            ActivityResultContracts.RequestPermission(),
             TabPermissionCallback(this, 1)
         )
 }

@@ -14,7 +14,7 @@ import app.listeners.FieldWatcher
 import cache.DataCache
 import app.common.ui.RegisterActivityDialogListener
 import app.click3.ClickHandler
-import com.canhub.cropper.n_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.textfield.TextInputEditText
 import app.biometric.DateValidator
 import app.biometric.TimeoutInterceptor
@@ -62,10 +62,10 @@ class PhoneAuthUpgradeMemberActivity : BaseActivity() {
      * Both launchers use the same contract and differ only in the listener mode, 0 or 1.
      */
     val permissionLauncher =
-        registerForActivityResult(n_2(3), PhoneAuthUpgradePermissionListener(this, 0))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), PhoneAuthUpgradePermissionListener(this, 0))
 
     val pickerLauncher =
-        registerForActivityResult(n_2(3), PhoneAuthUpgradePermissionListener(this, 1))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), PhoneAuthUpgradePermissionListener(this, 1))
 
     val binding: PhoneAuthUpgradeMemberBinding
         get() = bindingLazy

@@ -1,5 +1,6 @@
 package gov.alvavo.card.activity.service.ht
 
+import androidx.activity.result.contract.ActivityResultContracts
 import app.adapter2.ImagePickerAdapter
 import android.app.Activity
 import android.app.Dialog
@@ -92,25 +93,25 @@ class CreateGalnoVikCaseActivity : BaseAppBarActivity(), StatusListener {
      * created as property initialisers.
      */
     val cropImageLauncher =
-        registerForActivityResult(com.canhub.cropper.n_2(4))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult())
         { result ->
             presenter.handleCropImageResult(result)
         }
 
     val pickImageLauncher =
-        registerForActivityResult(com.canhub.cropper.n_2(4))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult())
         { result ->
             presenter.handlePickImageResult(result)
         }
 
     val pickVideoLauncher =
-        registerForActivityResult(com.canhub.cropper.n_2(4))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult())
         { result ->
             presenter.handlePickVideoResult(result)
         }
 
     val pickFileLauncher =
-        registerForActivityResult(com.canhub.cropper.n_2(3))
+        registerForActivityResult(ActivityResultContracts.RequestPermission())
         { result ->
             presenter.handlePickFileResult(result)
         }

@@ -11,7 +11,7 @@ import app.binding.ImageInputBinding
 import callback.DefaultDialogCallback
 import callback.GeocodeCallable
 import app.common.ui.MultiCaptureCallback
-import com.canhub.cropper.n_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.gms.internal.location.c_2
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
@@ -62,7 +62,7 @@ class GalnoVikMapActivity : BaseAppBarActivity(), MapReadyListener {
     var lastAddress: String = ""
     val binding: ImageInputBinding by lazy(LazyThreadSafetyMode.NONE) { ImageInputBinding.inflate(layoutInflater) }
     var firstLoad: Boolean = true
-    val permissionLauncher = registerForActivityResult(n_2(2), PermissionMapCallback(this))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionMapCallback(this))
 
     override fun onMapReady(map: DispatchHolder) {
         googleMap = map

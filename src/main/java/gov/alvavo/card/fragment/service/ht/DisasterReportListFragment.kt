@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.home.ui.BaseActivityFragment
-import com.canhub.cropper.n_2
+import com.canhub.cropper.CropImageContract
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import delegate.createBinderWrapper
@@ -61,7 +61,7 @@ class DisasterReportListFragment : BaseActivityFragment() {
      * A successful crop navigates to case creation with the cropped image's URI as a string. A
      * failed crop shows a message dialog instead.
      */
-    private val cropImageLauncher = registerForActivityResult(n_2(4)) {
+    private val cropImageLauncher = registerForActivityResult(CropImageContract()) {
         val isOk = it.isSuccessful
         val uriContent = it.uriContent
 

@@ -17,7 +17,7 @@ import app.galnovik.view.CaseClickListener
 import app.galnovik.view.CaseFilterResultHandler
 import app.galnovik.view.ScrollHandler
 import app.home.ui.BaseActivityFragment
-import com.canhub.cropper.n_2
+import androidx.activity.result.contract.ActivityResultContracts
 import disposables.CompositeDisposable
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.service.ht.GalnoVikCaseSearchActivity
@@ -44,9 +44,9 @@ class GalnoVikCaseListFragment : BaseActivityFragment() {
      * the fragment is created, not in a click handler.
      */
     private val searchLauncher =
-        registerForActivityResult(n_2(4), CaseFilterResultHandler(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CaseFilterResultHandler(this, 0))
     private val caseLauncher =
-        registerForActivityResult(n_2(4), CaseFilterResultHandler(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CaseFilterResultHandler(this, 1))
     private var loaded = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -10,7 +10,7 @@ import app.allatia.MixedListAdapter
 import app.dialog.handlers.FragmentInitObserver
 import app.dispatch5.AppUtils
 import app.home.ui.BaseActivityFragment
-import com.canhub.cropper.n_2
+import androidx.activity.result.contract.ActivityResultContracts
 import disposables.CompositeDisposable
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.service.ht.GalnoVikHomepageActivity
@@ -24,7 +24,7 @@ class GalnoVikCaseReportFragment : BaseActivityFragment() {
      * Registered as a property initializer because it must be registered before the fragment is
      * created.
      */
-    val imagePickerLauncher = registerForActivityResult(n_2(3), MultiCallback(16, this))
+    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), MultiCallback(16, this))
     private var caseNo: String? = null
     private val disposables = CompositeDisposable()
 
