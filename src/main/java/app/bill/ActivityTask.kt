@@ -1,5 +1,6 @@
 package app.bill
 
+import com.jakewharton.rxbinding4.view.clicks
 import app.webview.ActionHandler
 import actions.TaskAction
 import activities.BaseActivity
@@ -361,7 +362,7 @@ class ActivityTask : BaseActivityPresenter {
               }
               // throttleFirst keeps the first confirm tap and drops the rest within one second, so
               // quick repeats cannot submit twice.
-              org.slf4j.helpers.g_2.c(btnConfirm)
+              btnConfirm.clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(com.google.common.base.a_2(this@with, ocrData, this, 17))
                 .also {

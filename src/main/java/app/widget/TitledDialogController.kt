@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.dialog.PickData
 import app.rx.CompositeDisposable
 import app.ui2.MultiRoleHolder
-import org.slf4j.helpers.g_2
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 
 /**
@@ -65,7 +65,7 @@ class TitledDialogController(
      */
     fun setOnThrottledClickListener(view: View, listener: () -> Unit) {
         // throttleFirst passes the first click and drops any others within the next second.
-        val subscription = g_2.c(view)
+        val subscription = view.clicks()
             .throttleFirst(1L, TimeUnit.SECONDS)
             .subscribe(MultiRoleHolder(view, this, listener, 11))
         disposables.add(subscription)

@@ -26,7 +26,7 @@ import gov.alvavo.card.activity.bill.ScanPayTPQrCodeActivity
 import gov.alvavo.card.fragment.bill.InputPaymentNoDialogFragment
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import java.util.concurrent.TimeUnit
-import org.slf4j.helpers.g_2
+import com.jakewharton.rxbinding4.view.clicks
 
 abstract class BillScanBaseActivity(@StringRes val titleRes: Int,
                                         val billId: String) : BaseAppBarActivity() {
@@ -123,7 +123,7 @@ abstract class BillScanBaseActivity(@StringRes val titleRes: Int,
                 setImageDrawable(this@BillScanBaseActivity.resources.getDrawable(2131231266, null))
 
                 // Only the first tap on the icon in each one-second window is dispatched.
-                val clicks = g_2.c(this)
+                val clicks = this.clicks()
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe(ResultDispatcher(20, this@BillScanBaseActivity))
                 disposables8.add(clicks)

@@ -12,7 +12,7 @@ import app.webview.ViewTask
 import gov.alvavo.card.R
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import java.util.concurrent.TimeUnit
-import org.slf4j.helpers.g_2
+import com.jakewharton.rxbinding4.view.clicks
 
 abstract class BindingBaseActivity(@StringRes titleRes: Int,
 
@@ -66,7 +66,7 @@ abstract class BindingBaseActivity(@StringRes titleRes: Int,
         super.onCreate(savedInstanceState)
 
         // Only the first click in each one-second window is passed on.
-        val clicks = g_2.c(binding.button)
+        val clicks = binding.button.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(CallbackDispatcher(20, this))
         disposables8.add(clicks)

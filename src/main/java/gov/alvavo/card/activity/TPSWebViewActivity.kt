@@ -65,7 +65,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
 import java.util.stream.Collectors
-import org.slf4j.helpers.g_2
+import android.graphics.Color as g_2
 
 class TPSWebViewActivity : BaseActivity(), StatusListener {
     lateinit var viewBiding : WebPageBinding
@@ -464,18 +464,18 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
 
                 if (toolbarSetting.enable) {
                     if (toolbarSetting.toolbarTitleColor != null) {
-                        titleView.setTextColor(g_2.l(toolbarSetting.toolbarTitleColor))
+                        titleView.setTextColor(g_2.parseColor(toolbarSetting.toolbarTitleColor))
                     }
                     if (toolbarSetting.backIconColor != null) {
                         logoView.imageTintList =
-                            ColorStateList.valueOf(g_2.l(toolbarSetting.backIconColor))
+                            ColorStateList.valueOf(g_2.parseColor(toolbarSetting.backIconColor))
                     }
                     if (toolbarSetting.closeIconColor != null) {
                         menuView.imageTintList =
-                            ColorStateList.valueOf(g_2.l(toolbarSetting.closeIconColor))
+                            ColorStateList.valueOf(g_2.parseColor(toolbarSetting.closeIconColor))
                     }
                     if (toolbarSetting.toolBarColor != null) {
-                        val color = g_2.l(toolbarSetting.toolBarColor)
+                        val color = g_2.parseColor(toolbarSetting.toolBarColor)
                         appBarBinding.toolbar.setBackgroundColor(color)
                         viewBiding.contentLayout.setBackgroundColor(color)
                     } else {
@@ -506,7 +506,7 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
 
                     if(toolbarSetting.toolBarColor != null){
                         viewBiding.contentLayout.setBackgroundColor(
-                            g_2.l(toolbarSetting.toolBarColor)
+                            g_2.parseColor(toolbarSetting.toolBarColor)
                         )
                     }
 
@@ -523,7 +523,7 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
 
                     if(toolbarSetting.closeIconColor != null){
                         viewBiding.iconView.imageTintList =
-                            ColorStateList.valueOf(g_2.l(toolbarSetting.closeIconColor))
+                            ColorStateList.valueOf(g_2.parseColor(toolbarSetting.closeIconColor))
                     }
                 }
             } else {

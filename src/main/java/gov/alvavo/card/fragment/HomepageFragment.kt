@@ -1,5 +1,6 @@
 package gov.alvavo.card.fragment
 
+import com.jakewharton.rxbinding4.view.clicks
 import app.adapter2.BannerImageAdapter
 import android.Manifest
 import android.annotation.SuppressLint
@@ -140,17 +141,17 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
         // throttleFirst passes the first click and drops any further clicks within the next
         // second, so a double tap triggers one action.
         val pageObservable =
-            org.slf4j.helpers.g_2.c(btnPageGo).throttleFirst(1, TimeUnit.SECONDS).subscribe(
+            btnPageGo.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(
                 HomepageResultConsumer2(this, 0),
             )
         disposables.add(pageObservable)
         disposables.add(
-            org.slf4j.helpers.g_2.c(binding.totalLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(
+            binding.totalLayout.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(
                 MultiTypeHandler(12, this),
             ),
         )
         disposables.add(
-            org.slf4j.helpers.g_2.c(binding.shortcutLayout).throttleFirst(1, TimeUnit.SECONDS).subscribe(
+            binding.shortcutLayout.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe(
                 TaggedDispatcher(15, this),
             ),
         )

@@ -12,7 +12,7 @@ import di.SessionComponent
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity
 import inject.ScopedProvider
-import org.slf4j.helpers.g_2
+import com.jakewharton.rxbinding4.view.clicks
 import parking.ParkingPaymentAdapter
 import presenter.ParkingPaymentPresenter
 import rx.DisposableBag
@@ -79,7 +79,7 @@ class ParkingPaymentActivity : BaseToolbarActivity() {
                     .also { disposables7.add(it) }
 
                 disposables7.add(
-                    g_2.c(panel).subscribe {
+                    panel.clicks().subscribe {
                         presenter.fetchPaymentForParking()
                     }
                 )

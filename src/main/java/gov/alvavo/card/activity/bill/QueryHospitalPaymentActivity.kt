@@ -18,7 +18,7 @@ import app.dispatch6.CallbackDispatcher
 import gov.alvavo.card.R
 import inject.ServiceProvider
 import app.core2.UserViewModel
-import org.slf4j.helpers.g_2
+import com.jakewharton.rxbinding4.view.clicks
 import app.bill.ActivityLifecycleTask
 import rxview.textChangeEvents
 import app.ui.TextInputFilter
@@ -95,7 +95,7 @@ class QueryHospitalPaymentActivity : BillScanBaseActivity(R.string.bill_item_hos
 
             // throttleFirst passes the first tap and drops others within one second, so a double
             // tap sends one request.
-            disposables.add(g_2.c(viewBinding.button).throttleFirst(1L, TimeUnit.SECONDS).subscribe(TaggedHandler2(this, 23, viewBinding)))
+            disposables.add(viewBinding.button.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe(TaggedHandler2(this, 23, viewBinding)))
             datePicker = TitledDialogController(this, this.getString(R.string.bill_register_delete_condition_hint_birthday), false).apply {
                 onItemSelected = ActionHandler2(14, viewBinding)
                 setOnThrottledClickListener(viewBinding.tabTwo, TextInputFilter(3))

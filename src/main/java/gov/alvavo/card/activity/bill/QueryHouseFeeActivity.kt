@@ -10,7 +10,7 @@ import dialogs.DialogUtils
 import gov.alvavo.card.R
 import inject.ServiceProvider
 import app.core2.UserViewModel
-import org.slf4j.helpers.g_2
+import com.jakewharton.rxbinding4.view.clicks
 import app.bill.ActivityTask
 import app.rx.ResultDispatcher
 import rxview.textChangeEvents
@@ -39,7 +39,7 @@ class QueryHouseFeeActivity : BindingBaseActivity(R.string.bill_item_house_fee, 
                 })
 
             // Taps within one second of an accepted tap are ignored.
-            disposables.add(g_2.c(this@QueryHouseFeeActivity.binding.button).throttleFirst(1L, TimeUnit.SECONDS).subscribe(ResultDispatcher(22, this@QueryHouseFeeActivity)))
+            disposables.add((this@QueryHouseFeeActivity.binding.button).clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe(ResultDispatcher(22, this@QueryHouseFeeActivity)))
 
             binding.content.filters = binding.content.filters.plus(InputFilter.AllCaps())
             disposables.add(binding.content.textChangeEvents().subscribe(TextColorConsumer(binding.content, 0)))

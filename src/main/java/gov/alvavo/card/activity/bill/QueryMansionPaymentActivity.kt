@@ -12,7 +12,7 @@ import app.signup.ActionCallback
 import java.util.concurrent.TimeUnit
 import app.dispatch6.ActionDispatcher
 import app.dispatch6.CallbackDispatcher
-import org.slf4j.helpers.g_2
+import com.jakewharton.rxbinding4.view.clicks
 import app.bill.ActivityTask
 import rxview.TextEvents
 import service.InputValidator
@@ -63,12 +63,12 @@ class QueryMansionPaymentActivity : BindingBaseActivity(
         lifecycle.addObserver(presenter)
         // throttleFirst passes the first tap and drops any tap in the following second, so a
         // double tap fires only once.
-        disposables.add(g_2.c(toolbarBinding.iconView)
+        disposables.add(toolbarBinding.iconView.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(ActivityConsumer(24, this)))
 
         binding.buttons.primaryButton.setOnClickListener(ActionClickListener(27, this))
-        disposables.add(g_2.c(binding.actionButton)
+        disposables.add(binding.actionButton.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(CallbackDispatcher(23, this)))
 

@@ -11,7 +11,7 @@ import app.webview.ViewTask
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity
 import java.util.concurrent.TimeUnit
-import org.slf4j.helpers.g_2
+import com.jakewharton.rxbinding4.view.clicks
 import app.bill.BillLaunchObserver
 import app.biometric.ResultCallback
 import rx.DisposableBag
@@ -41,7 +41,7 @@ class QueryParkingPaymentActivity : BaseAppBarActivity() {
         val binding = getBinding()
         binding.startQueryButton.setText(getString(R.string.parking_query))
         disposables9.add(
-            g_2.c(binding.startQueryButton)
+            binding.startQueryButton.clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(ResultCallback(binding, 23, this))
         )
@@ -103,7 +103,7 @@ class QueryParkingPaymentActivity : BaseAppBarActivity() {
         getAnalytics().logEvent("bill_AddPlate_view", null)
 
         disposables9.add(
-            g_2.c(binding.startQueryButton)
+            binding.startQueryButton.clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(QueryClickConsumer(binding, 23, this))
         )

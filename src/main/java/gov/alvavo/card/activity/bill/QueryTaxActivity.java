@@ -69,17 +69,17 @@ public final class QueryTaxActivity extends BaseAppBarActivity {
         ButtonImageTextBinding value = (ButtonImageTextBinding) ((c_2) binding).getValue();
 
         // Repeated taps within one second are ignored.
-        disposables10.d(org.slf4j.helpers.g_2.c(value.arrowButton)
+        disposables10.d(com.jakewharton.rxbinding4.view.RxView.clicks(value.arrowButton)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new ActionHandler(23, this)));
 
         // Uses the same one-second throttle as the arrow button: only the first tap in each window
         // reaches the handler.
-        disposables10.d(org.slf4j.helpers.g_2.c(value.tvUserInfo)
+        disposables10.d(com.jakewharton.rxbinding4.view.RxView.clicks(value.tvUserInfo)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new ResultDispatcher(18, this)));
 
-        disposables10.d(org.slf4j.helpers.g_2.c(value.btnStartScan)
+        disposables10.d(com.jakewharton.rxbinding4.view.RxView.clicks(value.btnStartScan)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new ActionCallback(25, this)));
 

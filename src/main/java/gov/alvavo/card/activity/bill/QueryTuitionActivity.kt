@@ -8,7 +8,7 @@ import dialog.DialogUtils
 import gov.alvavo.card.R
 import java.util.concurrent.TimeUnit
 import app.dispatch6.ActionDispatcher
-import org.slf4j.helpers.g_2
+import com.jakewharton.rxbinding4.view.clicks
 
 class QueryTuitionActivity : BindingBaseActivity(
     R.string.tuition_query_input_serial,
@@ -44,7 +44,7 @@ class QueryTuitionActivity : BindingBaseActivity(
         binding.buttons.secondaryButton.visibility = View.GONE
         cardApplication.getAnalytics().logEvent("bill_tuition_view", null)
         // Toolbar icon taps are throttled to one per second.
-        disposables.add(g_2.c(toolbarBinding.iconView)
+        disposables.add(toolbarBinding.iconView.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(ActionDispatcher(19, this)))
         binding.buttons.primaryButton.setOnClickListener(ActionClickListener(29, this))

@@ -14,7 +14,7 @@ import gov.alvavo.card.activity.TPSWebViewActivity
 import app.rx.ResultDispatcher
 import app.signup.ActionCallback
 import java.util.concurrent.TimeUnit
-import org.slf4j.helpers.g_2
+import com.jakewharton.rxbinding4.view.clicks
 import app.bill.BillLaunchObserver
 import rx.DisposableBag
 
@@ -49,7 +49,7 @@ class QueryWaterFeeActivity : BaseAppBarActivity() {
 
     fun setupButton() {
         getBinding().queryButton.setText(getString(R.string.parking_query))
-        disposables11.add(g_2.c(getBinding().queryButton)
+        disposables11.add((getBinding().queryButton).clicks()
             .throttleFirst(1L, TimeUnit.SECONDS)
             .subscribe(ActionCallback(19, this)))
     }
@@ -119,7 +119,7 @@ class QueryWaterFeeActivity : BaseAppBarActivity() {
             }
 
             disposables11.add(
-                g_2.c(this.queryButton)
+                this.queryButton.clicks()
                     .throttleFirst(1L, TimeUnit.SECONDS)
                     .subscribe(ResultDispatcher(24, this@QueryWaterFeeActivity))
             )

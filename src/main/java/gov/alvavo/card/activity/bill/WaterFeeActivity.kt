@@ -11,7 +11,7 @@ import app.webview.ViewTask
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity
 import app.dispatch6.CallbackDispatcher
-import org.slf4j.helpers.g_2
+import com.jakewharton.rxbinding4.view.clicks
 import app.bill.ActivityStateObserver
 import recycler.WaterFeeAdapter
 import rx.DisposableBag
@@ -81,7 +81,7 @@ class WaterFeeActivity : BaseAppBarActivity() {
                 )
                 // Add-button clicks are not throttled, so every tap reaches CallbackDispatcher.
                 this.add(
-                    g_2.c(addButton)
+                    addButton.clicks()
                         .subscribe(CallbackDispatcher(25, this@WaterFeeActivity))
                 )
             }

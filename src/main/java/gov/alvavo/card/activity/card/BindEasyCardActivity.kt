@@ -9,7 +9,7 @@ import app.binding.MultiCardBinding
 import dispatch.CallbackDispatcher
 import gov.alvavo.card.api.entity.card.TPCardInfo
 import listener.ActivityClickListener
-import org.slf4j.helpers.g_2
+import com.jakewharton.rxbinding4.view.clicks
 import presenter.BindEasyCardPresenter
 import rx.CompositeDisposable
 import java.util.concurrent.TimeUnit
@@ -92,7 +92,7 @@ class BindEasyCardActivity : BaseAppBarActivity() {
 
         // throttleFirst passes the first click and drops further clicks for 2 seconds, so a quick
         // double tap dispatches once.
-        val titleViewDisposable = g_2.c(viewBinding.bindButton)
+        val titleViewDisposable = viewBinding.bindButton.clicks()
             .throttleFirst(2, TimeUnit.SECONDS)
             .subscribe(CallbackDispatcher(0, this));
         disposables.add(titleViewDisposable)

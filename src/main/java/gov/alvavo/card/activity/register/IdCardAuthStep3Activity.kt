@@ -26,7 +26,7 @@ import M4.Logger2
 import app.common.ui.ActionConsumer
 import app.common.ui.CallbackDispatcher
 import app.common.ui.IdCardAuthStep3DialogListener
-import org.slf4j.helpers.g_2
+import com.jakewharton.rxbinding4.view.clicks
 import P9.DismissListener
 import Q2.AbstractToolbarController
 import S2.DialogUtils
@@ -110,14 +110,14 @@ class IdCardAuthStep3Activity : BaseActivity() {
       lifecycleRegistry.addObserver(presenter)
 
       subscriptions.add(
-          g_2.c(binding.cancelButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(CallbackDispatcher(this, 1, binding))
+          binding.cancelButton.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe(CallbackDispatcher(this, 1, binding))
       )
       val submitButton = binding.submitButton
       // Submit starts disabled. On both buttons, throttleFirst drops repeat taps that arrive
       // within one second of the first.
       submitButton.isEnabled = false
       subscriptions.add(
-          g_2.c(submitButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(ActionConsumer(this, 1, binding))
+          submitButton.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe(ActionConsumer(this, 1, binding))
       )
 
       // Listen to verification code messages delivered on the SMS broadcast

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import app.common.ui.ImmigrationCardAuthStep3DialogListener
 import app.common.ui.RegisterActivityDialogListener
-import org.slf4j.helpers.g_2
+import com.jakewharton.rxbinding4.view.clicks
 import app.bill.ActivityLifecycleTask
 
 /**
@@ -64,12 +64,12 @@ class ImmigrationCardAuthStep3Activity : BaseActivity() {
 
         // throttleFirst drops further taps for one second, so a double tap triggers a single
         // finish or code request.
-        var cancelBtnObservable = g_2.c(binding.cancelButton).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        var cancelBtnObservable = binding.cancelButton.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             this.finish()
         }
         disposables.add(cancelBtnObservable)
 
-        var nextBtnObservable = g_2.c(binding.nextButton).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+        var nextBtnObservable = binding.nextButton.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
             // The number is read from emailInput.
             val phone = binding.emailInput.text.toString()
             smsPresenter.requestValidationCode(phone)

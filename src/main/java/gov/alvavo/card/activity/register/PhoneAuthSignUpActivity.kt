@@ -1,5 +1,6 @@
 package gov.alvavo.card.activity.register
 
+import com.jakewharton.rxbinding4.view.clicks
 import androidx.activity.result.contract.ActivityResultContracts
 import android.content.Intent
 import android.os.Bundle
@@ -97,11 +98,11 @@ class PhoneAuthSignUpActivity : BaseActivity() {
         with (binding) {
             // With throttleFirst, only the first tap in any one-second window gets through, so a
             // quick double tap submits once.
-            disposables.add(org.slf4j.helpers.g_2.c(submitButton)
+            disposables.add(submitButton.clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(EventDispatcher(11, this@PhoneAuthSignUpActivity)))
 
-            disposables.add(org.slf4j.helpers.g_2.c(helpButton)
+            disposables.add(helpButton.clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(CallbackDispatcher(21, this@PhoneAuthSignUpActivity)))
 

@@ -77,7 +77,7 @@ import logging.LoggerHolder
 
 import rxutil.DisposableContainer
 
-import org.slf4j.helpers.g_2
+import com.jakewharton.rxbinding4.view.clicks
 
 class AppSettingActivity : LocationPermissionActivity() {
     lateinit var viewBinding: ActivityAppSettingBinding
@@ -259,8 +259,8 @@ class AppSettingActivity : LocationPermissionActivity() {
 
         // throttleFirst passes the first tap and drops any more taps in the next two seconds. This
         // keeps a double tap from opening the screen twice.
-        disposables.add(g_2.c(viewBinding.passwordLayout).throttleFirst(2L, TimeUnit.SECONDS).subscribe(AppSettingPasswordHandler(this, 0)))
-        disposables.add(g_2.c(viewBinding.profileLayout).throttleFirst(2L, TimeUnit.SECONDS).subscribe(AppSettingProfileHandler(this, 0)))
+        disposables.add(viewBinding.passwordLayout.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe(AppSettingPasswordHandler(this, 0)))
+        disposables.add(viewBinding.profileLayout.clicks().throttleFirst(2L, TimeUnit.SECONDS).subscribe(AppSettingProfileHandler(this, 0)))
         disposables.add(ViewEvents.clicks(viewBinding.moreLayout).subscribe(CallbackDispatcher(25, this)))
         disposables.add(EventBus.subject
                 .ofType(AccountChangedEvent::class.java)

@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import livedata.UserDataLiveData
 import logging.Logger
-import org.slf4j.helpers.g_2
+import com.jakewharton.rxbinding4.view.clicks
 import provider.ScopedProvider
 import rx.DisposableContainer
 import schedulers.SchedulerProvider
@@ -80,10 +80,10 @@ class EditMyContactInfoActivity : BaseActivity() {
 
         // throttleFirst keeps the first tap and drops further taps within one second, so a double
         // tap submits once.
-        g_2.c(b1.submitButton).throttleFirst(1L, TimeUnit.SECONDS)
+        b1.submitButton.clicks().throttleFirst(1L, TimeUnit.SECONDS)
             .subscribe(SubmitConsumer(this, 10, b1)).also { disposable1.add(it) }
 
-        g_2.c(b1.resendButton).throttleFirst(1L, TimeUnit.SECONDS)
+        b1.resendButton.clicks().throttleFirst(1L, TimeUnit.SECONDS)
             .subscribe(EditMyContactInfoHelper(b1, 9, this)).also { disposable1.add(it) }
 
         // The receiver pushes codes into this subject. The subscription is tied to

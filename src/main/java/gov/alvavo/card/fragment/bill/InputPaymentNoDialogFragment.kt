@@ -12,7 +12,7 @@ import app.dispatch5.AppUtils
 import gov.alvavo.card.R
 import gov.alvavo.card.databinding.FragmentInputPaymentNoBinding
 import java.util.concurrent.TimeUnit
-import org.slf4j.helpers.g_2
+import com.jakewharton.rxbinding4.view.clicks
 
 internal class InputPaymentNoDialogFragment : BaseDialogFragment() {
 
@@ -47,7 +47,7 @@ internal class InputPaymentNoDialogFragment : BaseDialogFragment() {
         paymentNo = requireArguments().getString("id")!!
         // throttleFirst drops taps within one second of an accepted one, so a double tap does not
         // submit twice.
-        val disposable = g_2.c(viewBinding.submitButton)
+        val disposable = viewBinding.submitButton.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(TaggedHandler(18, this))
         disposables.d(disposable)

@@ -1,5 +1,6 @@
 package gov.alvavo.card.activity.register.upgrade
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputFilter
@@ -262,7 +263,7 @@ class PhoneAuthUpgradeMemberActivity : BaseActivity() {
         )
         lifecycle.addObserver(presenter)
         disposables.add(
-            org.slf4j.helpers.g_2.c(b.sendButton).throttleFirst(1, TimeUnit.SECONDS).subscribe {
+            b.sendButton.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
                 validateAndSubmit()
             }
         )
