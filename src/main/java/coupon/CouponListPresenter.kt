@@ -2,7 +2,7 @@ package coupon
 
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleOwner as s_2
 import app.agreement.SearchResultView
 import app.agreement.ServiceCallbacks
 import app.agreement2.BaseActivityPresenter

@@ -2,7 +2,7 @@ package app.agreement;
 
 import gov.alvavo.card.api.entity.BannerData;
 
-public interface BannerClickListener extends androidx.lifecycle.e_2 {
+public interface BannerClickListener extends androidx.lifecycle.DefaultLifecycleObserver {
 
     /**
      * Passes the clicked banner's data along with its position.

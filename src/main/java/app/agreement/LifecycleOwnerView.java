@@ -1,8 +1,8 @@
 package app.agreement;
 
 /**
- * Extends androidx.lifecycle.e_2 alone and adds no members.
+ * Extends androidx.lifecycle.DefaultLifecycleObserver alone and adds no members.
  */
-public interface LifecycleOwnerView extends androidx.lifecycle.e_2 {
+public interface LifecycleOwnerView extends androidx.lifecycle.DefaultLifecycleObserver {
 
 }

@@ -1,8 +1,8 @@
 package app.agreement;
 
 /**
- * Joins androidx.lifecycle.e_2 with DataCallback and declares no members itself.
+ * Joins androidx.lifecycle.DefaultLifecycleObserver with DataCallback and declares no members itself.
  */
-public interface ServiceCallbacks extends androidx.lifecycle.e_2, DataCallback {
+public interface ServiceCallbacks extends androidx.lifecycle.DefaultLifecycleObserver, DataCallback {
 
 }

@@ -185,7 +185,7 @@ class ActivityTask : BaseActivityPresenter {
    * Called on owner start. Branches 6, 8, 10 and 11 only store the "registerData" parcelable in
    * extra, and their !! throws if the intent, its extras or that key is missing.
    */
-  override fun onOwnerStart(owner: androidx.lifecycle.s_2) {
+  override fun onOwnerStart(owner: androidx.lifecycle.LifecycleOwner) {
     when (taskId) {
       0 -> {
         val realHost = host as QueryBillActivity

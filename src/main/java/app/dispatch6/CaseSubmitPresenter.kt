@@ -52,7 +52,7 @@ class CaseSubmitPresenter(
     var attachmentDataList: List<AttachmentData>? = null
     lateinit var user: User
 
-    override fun g(owner: androidx.lifecycle.s_2) {
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
         activity.apply {
             showLoading()
             // The extras and every key must be present. A missing one throws at its !!.

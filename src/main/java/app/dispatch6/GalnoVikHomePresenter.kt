@@ -56,7 +56,7 @@ class GalnoVikHomePresenter(
     var showDartPopup = true
     var accountData: GalnoVikAccountData? = null
 
-    override fun observe(owner: androidx.lifecycle.s_2) {
+    override fun observe(owner: androidx.lifecycle.LifecycleOwner) {
         activity.hideLoading()
 
         // Kind 0 reads the authorization label from remote config. Kind 1 starts login when a User

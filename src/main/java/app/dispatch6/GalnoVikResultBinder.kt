@@ -2,7 +2,7 @@ package app.dispatch6
 
 import android.os.Parcelable
 import android.view.View
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleOwner as s_2
 import app.binding.ResultHolder
 import common.LifecycleBinder
 import gov.alvavo.card.activity.service.ht.GalnoVikCaseSearchResultActivity

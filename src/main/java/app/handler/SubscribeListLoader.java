@@ -18,7 +18,7 @@ import app.toolbar.AbstractToolbarController;
 
 import app.util.callback.ActionLambda;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import gov.alvavo.card.activity.SubscribeListActivity;
 
@@ -45,7 +45,7 @@ final public class SubscribeListLoader extends BaseActivityPresenter {
     }
 
     @Override
-    final public void onStart(s_2 arg1) {
+    final public void onStart(LifecycleOwner arg1) {
         // The flag limits loading to the first onStart. Later onStart calls, such as returning to
         // the screen, keep the current list and page.
         boolean loaded = this.loaded;

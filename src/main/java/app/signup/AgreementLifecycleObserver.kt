@@ -6,8 +6,8 @@ import registry.HelloTaipeiTypeListPresenter
 import registry.ScopeRegistry
 import android.content.Context
 import android.net.ConnectivityManager
-import androidx.lifecycle.e_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.DefaultLifecycleObserver as e_2
+import androidx.lifecycle.LifecycleOwner as s_2
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.register.RegisterAgreementActivity
 import java.util.Collections
@@ -20,7 +20,7 @@ class AgreementLifecycleObserver(val activity: RegisterAgreementActivity, val co
     lateinit var request: String
     lateinit var context2: ConnectivityManager
 
-    override fun g(owner: s_2) {
+    override fun onCreate(owner: s_2) {
         val extras = this.activity.intent?.extras
         if (extras != null) {
             // A missing key gives "", but null extras leave request uninitialized.

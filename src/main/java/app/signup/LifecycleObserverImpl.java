@@ -6,7 +6,7 @@ import listeners.BaseActivity;
 /**
  * Keeps only the activity. The token service client argument is not stored.
  */
-public final class LifecycleObserverImpl implements androidx.lifecycle.e_2 {
+public final class LifecycleObserverImpl implements androidx.lifecycle.DefaultLifecycleObserver {
     public final BaseActivity activity;
 
     public LifecycleObserverImpl(BaseActivity baseActivity, TokenServiceClient tokenServiceClient) {

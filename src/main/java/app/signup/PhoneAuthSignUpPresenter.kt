@@ -1,7 +1,7 @@
 package app.signup
 
 import android.os.Bundle
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleOwner as s_2
 import app.api.TokenServiceClient
 import app.agreement2.BaseActivityPresenter
 import consumers.TaggedConsumer

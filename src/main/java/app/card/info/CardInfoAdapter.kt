@@ -41,7 +41,7 @@ class CardInfoAdapter(
     private val taipeiCardInfo: ExtraTaipeiCardInfo,
     private val view: CardFragment,
     private val citizen: Boolean
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), androidx.lifecycle.e_2 {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), androidx.lifecycle.DefaultLifecycleObserver {
     private val gson = Gson()
     private val fieldType: TPCardInfoFieldType
     private lateinit var tpCardInfoNativeDataList: List<TPCardInfoNativeData>

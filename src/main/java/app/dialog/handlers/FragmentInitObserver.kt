@@ -5,8 +5,8 @@ import android.nfc.NfcAdapter
 import android.text.TextUtils
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.e_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.DefaultLifecycleObserver as e_2
+import androidx.lifecycle.LifecycleOwner as s_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import bill.BillItemAdapter
@@ -101,10 +101,10 @@ class FragmentInitObserver(
      * the target throws ClassCastException. Any kind outside 0 to 13 takes the else branch and
      * must come with a GalnoVikCaseReportFragment.
      */
-    override fun g(owner: s_2) {
+    override fun onCreate(owner: s_2) {
         when (kind) {
             0 -> {
-                owner.m0().b(this)
+                owner.lifecycle.removeObserver(this)
                 val fragment = target as LedgerTotalFragment
                 val application = fragment.c1().application as TaipeiCardApplication
                 val activity = fragment.w0() as BaseActivity
@@ -169,7 +169,7 @@ class FragmentInitObserver(
                 statusPicker.setItems(fragment.statusList, null)
             }
             1 -> {
-                owner.m0().b(this)
+                owner.lifecycle.removeObserver(this)
                 val fragment = target as CardInfoFragment
                 val activity: BaseActivity = fragment.w0() as MainActivity
                 // getDefaultAdapter returns null on devices without NFC. The flag is cleared
@@ -210,7 +210,7 @@ class FragmentInitObserver(
                 }
             }
             2 -> {
-                owner.m0().b(this)
+                owner.lifecycle.removeObserver(this)
                 val fragment = target as CouponStoreDetailsFragment
                 // The flag is set before the try, so it stays true even when adapter setup fails.
                 fragment.viewCreated = true
@@ -239,7 +239,7 @@ class FragmentInitObserver(
                 }
             }
             3 -> {
-                owner.m0().b(this)
+                owner.lifecycle.removeObserver(this)
                 val fragment = target as CouponsFragment
                 val mainActivity = fragment.w0() as MainActivity?
                 if (mainActivity == null || fragment.application.appComponent == null) {
@@ -305,7 +305,7 @@ class FragmentInitObserver(
                 }
             }
             4 -> {
-                owner.m0().b(this)
+                owner.lifecycle.removeObserver(this)
                 val fragment = target as CouponsMapFragment
                 val application = fragment.c1().application as TaipeiCardApplication
                 val appComponent = application.appComponent
@@ -331,7 +331,7 @@ class FragmentInitObserver(
                 }
             }
             5 -> {
-                owner.m0().b(this)
+                owner.lifecycle.removeObserver(this)
                 val fragment = target as PassFragment
                 val application = fragment.c1().application as TaipeiCardApplication
                 val appComponent = application.appComponent
@@ -376,7 +376,7 @@ class FragmentInitObserver(
                 }
             }
             6 -> {
-                owner.m0().b(this)
+                owner.lifecycle.removeObserver(this)
                 val fragment = target as AuthLogsFragment
                 val application = fragment.c1().application as TaipeiCardApplication
                 val appComponent = application.appComponent
@@ -390,7 +390,7 @@ class FragmentInitObserver(
                 }
             }
             7 -> {
-                owner.m0().b(this)
+                owner.lifecycle.removeObserver(this)
                 val fragment = target as ThAuthFragment
                 val application = fragment.c1().application as TaipeiCardApplication
                 val appComponent = application.appComponent
@@ -404,7 +404,7 @@ class FragmentInitObserver(
                 }
             }
             8 -> {
-                owner.m0().b(this)
+                owner.lifecycle.removeObserver(this)
                 val fragment = target as UserLogFragment
                 val application = fragment.c1().application as TaipeiCardApplication
                 val appComponent = application.appComponent
@@ -430,7 +430,7 @@ class FragmentInitObserver(
                 }
             }
             9 -> {
-                owner.m0().b(this)
+                owner.lifecycle.removeObserver(this)
                 val fragment = target as ServiceFragment
                 // This cast is evaluated only as a check, so a host that is not MainActivity fails
                 // here before any setup.
@@ -488,7 +488,7 @@ class FragmentInitObserver(
                 }
             }
             10 -> {
-                owner.m0().b(this)
+                owner.lifecycle.removeObserver(this)
                 val fragment = target as TabUITemplateFragment
                 val application = fragment.c1().application as TaipeiCardApplication
                 val activity = fragment.w0() as BaseActivity?
@@ -514,7 +514,7 @@ class FragmentInitObserver(
                 }
             }
             11 -> {
-                owner.m0().b(this)
+                owner.lifecycle.removeObserver(this)
                 val fragment = target as CaseDetailsFragment
                 val caseDetailsPresenter = (fragment.c1() as GalnoVikCaseDetailsActivity).presenter
                 val caseDetails = caseDetailsPresenter.caseDetails
@@ -551,7 +551,7 @@ class FragmentInitObserver(
                 binding.closeButton.setOnClickListener(FragmentClickListener(fragment, 17, binding))
             }
             12 -> {
-                owner.m0().b(this)
+                owner.lifecycle.removeObserver(this)
                 val fragment = target as AllaTiaFragment
                 // Reading the presenter fails early when the activity has not set it up
                 (fragment.c1() as GalnoVikCaseDetailsActivity).presenter
@@ -565,7 +565,7 @@ class FragmentInitObserver(
                 fragment.galnoVikAllaTiaAdapter.onItemClick = ReplyClickCallback(1, fragment)
             }
             13 -> {
-                owner.m0().b(this)
+                owner.lifecycle.removeObserver(this)
                 val fragment = target as GalnoVikCaseInquireFragment
                 (fragment.c1() as GalnoVikHomepageActivity).initToolbar()
                 val adapter = TabPagerAdapter(fragment.x0())
@@ -578,7 +578,7 @@ class FragmentInitObserver(
                 binding.tabGroup.setOnCheckedChangeListener(InquireTabListener(0, binding))
             }
             else -> {
-                owner.m0().b(this)
+                owner.lifecycle.removeObserver(this)
                 val fragment = target as GalnoVikCaseReportFragment
                 val activity = fragment.c1() as GalnoVikHomepageActivity
                 fragment.homepageActivity = activity

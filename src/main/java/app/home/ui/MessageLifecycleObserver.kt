@@ -3,8 +3,8 @@ package app.home.ui
 import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable
-import androidx.lifecycle.e_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.DefaultLifecycleObserver as e_2
+import androidx.lifecycle.LifecycleOwner as s_2
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.agreement.IntentHandlerView
 import app.biometric.RequestSigner
@@ -90,10 +90,10 @@ class MessageLifecycleObserver : e_2 {
         hostView.showDialog(hostView.getString(R.string.callback_error), hostView.getString(R.string.mgcamp_invalid_code), R.drawable.ic_err_re, DialogOkClickListener(this, 2))
     }
 
-    override fun g(owner: s_2) {
+    override fun onCreate(owner: s_2) {
         when (kind) {
             0 -> {
-                owner.m0().b(this)
+                owner.lifecycle.removeObserver(this)
                 val presenter = (data as MyMessageActivity).presenter
                 val fragment = target as MessageFragment
                 fragment.presenter = presenter

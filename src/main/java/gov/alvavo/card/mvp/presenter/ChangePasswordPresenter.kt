@@ -4,8 +4,8 @@ import android.accounts.AccountManager
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
-import androidx.lifecycle.e_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.DefaultLifecycleObserver as e_2
+import androidx.lifecycle.LifecycleOwner as s_2
 import app.biometric.ApiService
 import app.biometric.BiometricLoginManager
 import bus.EventBus2
@@ -50,7 +50,7 @@ class ChangePasswordPresenter(
 
     var inputPassword = ""
 
-    override fun g(owner: s_2) {
+    override fun onCreate(owner: s_2) {
         biometricLoginManager = BiometricLoginManager(activity, preferences)
         // The non-null default means a missing key yields an empty string, so !! does not throw
         // there.

@@ -20,7 +20,7 @@ class GraphicLoginHelper(
         val accountManager: AccountManager,
         extraKey: String?,
         val context: Context
-) : androidx.lifecycle.e_2 {
+) : androidx.lifecycle.DefaultLifecycleObserver {
     var pattern: String? = null
     var isSetting: Boolean = false
 
@@ -51,7 +51,7 @@ class GraphicLoginHelper(
                 .apply()
     }
 
-    override fun g(owner: androidx.lifecycle.s_2) {
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
         val intent = activity.intent
         val setting: Boolean? = intent?.getBooleanExtra("setting", false)
         isSetting = setting!!

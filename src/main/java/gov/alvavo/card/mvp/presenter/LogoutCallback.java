@@ -16,9 +16,9 @@ import gov.alvavo.card.activity.user.ChangePasswordActivity;
  */
 public final class LogoutCallback implements AccountManagerCallback {
     public final int mode;
-    public final androidx.lifecycle.e_2 target;
+    public final androidx.lifecycle.DefaultLifecycleObserver target;
 
-    public LogoutCallback(androidx.lifecycle.e_2 observer, int mode) {
+    public LogoutCallback(androidx.lifecycle.DefaultLifecycleObserver observer, int mode) {
         this.mode = mode;
         this.target = observer;
     }
