@@ -620,7 +620,7 @@ class ScanCardPresenter(
                         QrParams(
                             this, p7Json, responseUrl, otpUserId, sessionId, 8
                         ),
-                        io.reactivex.rxjava3.internal.functions.a_2.e
+                        io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER
                     ).also { disposable.add(it) }
                 // Dispatch continues inside the registry subscriber. Falling through here would
                 // submit the data twice.

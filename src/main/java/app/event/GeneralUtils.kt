@@ -27,7 +27,7 @@ abstract class GeneralUtils {
          */
         public fun requireMainThread(observer: Ka.u_2<*>): Boolean {
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                observer.onSubscribe(io.reactivex.rxjava3.disposables.a_2.c(io.reactivex.rxjava3.internal.functions.a_2.b))
+                observer.onSubscribe(io.reactivex.rxjava3.disposables.Disposable.fromRunnable(io.reactivex.rxjava3.internal.functions.Functions.EMPTY_RUNNABLE))
 
                 val cur = Thread.currentThread()
                 val item = "Expected to be called on the main thread but was " + cur.getName()

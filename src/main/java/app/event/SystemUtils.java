@@ -112,7 +112,7 @@ public abstract class SystemUtils implements androidx.leanback.transition.e_2 {
      * Returns true when the stream should stop. Cancellation clears the queue. A done stream
      * completes only once empty, so queued items are still delivered before onComplete.
      */
-    public static boolean isCancelledOrDone(boolean done, boolean empty, CompletingObserver observer, d_2 queue, io.reactivex.rxjava3.disposables.a_2 disposable, g_2 drainObserver) {
+    public static boolean isCancelledOrDone(boolean done, boolean empty, CompletingObserver observer, d_2 queue, io.reactivex.rxjava3.disposables.Disposable disposable, g_2 drainObserver) {
         if(drainObserver.e) {
             queue.clear();
             disposable.dispose();
@@ -150,7 +150,7 @@ public abstract class SystemUtils implements androidx.leanback.transition.e_2 {
     /**
      * Drains the queue until no further drain requests remain.
      */
-    public static void drainLoop(io.reactivex.rxjava3.internal.queue.a_2 queue, CompletingObserver observer, io.reactivex.rxjava3.disposables.a_2 disposable, g_2 drainObserver) {
+    public static void drainLoop(io.reactivex.rxjava3.internal.queue.a_2 queue, CompletingObserver observer, io.reactivex.rxjava3.disposables.Disposable disposable, g_2 drainObserver) {
         int missed = 1;
         while(true) {
             if(isCancelledOrDone(drainObserver.k, queue.isEmpty(), observer, queue, disposable, drainObserver)) {

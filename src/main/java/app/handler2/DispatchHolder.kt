@@ -861,8 +861,8 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
         (this.second as SingleListener<*>).onError(e)
     }
 
-    override fun onSubscribe(disposable: io.reactivex.rxjava3.disposables.a_2) {
-        DisposableHelper.d(this.first as AtomicReference<io.reactivex.rxjava3.disposables.a_2>, disposable)
+    override fun onSubscribe(disposable: io.reactivex.rxjava3.disposables.Disposable) {
+        DisposableHelper.d(this.first as AtomicReference<io.reactivex.rxjava3.disposables.Disposable>, disposable)
     }
 
     fun removeForSpec(workSpecId: String): List<*> {

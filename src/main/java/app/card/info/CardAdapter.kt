@@ -141,7 +141,7 @@ class CardAdapter(
                     // the result together with this binding.
                     d_2(TextFormatter.generateBarcode(item.optString("value"), fieldType), 0, Ja.b_2.a())
                         .g(Va.e_2.b)
-                        .d(DispatchCallback(binding, 14, this), io.reactivex.rxjava3.internal.functions.a_2.e)
+                        .d(DispatchCallback(binding, 14, this), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
                 } else if (fieldType == "image") {
                     // Invalid Base64 throws and is swallowed here, so the row keeps only its label
                     // with the image views hidden.

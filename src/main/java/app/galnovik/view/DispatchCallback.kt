@@ -527,7 +527,7 @@ class DispatchCallback(val kind: Int, val target: Any?) :
                             .g(BackgroundSchedulers.io)
                             .d(
                                 SwitchConsumer(presenter, 16, carrierNo),
-                                io.reactivex.rxjava3.internal.functions.a_2.e
+                                io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER
                             )
                     )
                 }

@@ -128,7 +128,7 @@ class AppSettingPresenter: ServicePresenter {
         val accountSingle = rxstub.SingleOp(accountRepository.accountSingle(), 0, SchedulerProvider.mainThread())
         disposable = accountSingle
             .d(ActionHandler(11, this),
-            io.reactivex.rxjava3.internal.functions.a_2.e)
+            io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
         disposables.add(disposable)
 
 

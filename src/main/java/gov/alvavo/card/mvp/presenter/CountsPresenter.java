@@ -86,7 +86,7 @@ public abstract class CountsPresenter extends ServicePresenter {
 
             SwitchingCallback switchingCallback = EventBus2.bus;
 
-            io.reactivex.rxjava3.disposables.a_2 disposable = ((io.reactivex.rxjava3.subjects.PublishSubject) switchingCallback.target)
+            io.reactivex.rxjava3.disposables.Disposable disposable = ((io.reactivex.rxjava3.subjects.PublishSubject) switchingCallback.target)
                     .ofType(MyPromotionCountEvent.class)
                     .subscribe(new ResultDispatcher(13, this));
 

@@ -53,7 +53,7 @@ class MainPresenterActionHandler(
                     val cards = presenter.cardService.api.fetchCards()
                     presenter.disposables.add(RxHelper.observeOn(cards, cards, SchedulerProvider.ui())
                         .subscribeOn(ResponseMapper.scheduler)
-                        .subscribe(ResultCallbacks.onCardListLoaded, io.reactivex.rxjava3.internal.functions.a_2.e))
+                        .subscribe(ResultCallbacks.onCardListLoaded, io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER))
                 }
 
                 // This throws if biometricHelper is null. The result goes to

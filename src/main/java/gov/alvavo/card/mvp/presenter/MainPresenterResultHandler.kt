@@ -79,7 +79,7 @@ class MainPresenterResultHandler(
                             .biometricHelper!!
                             .checkPasswordExpired(), 0, SchedulerProvider.ui())
                             .subscribeOn(ResponseMapper.scheduler)
-                            .subscribe(MainPresenterActionHandler(presenter, 1), io.reactivex.rxjava3.internal.functions.a_2.e)
+                            .subscribe(MainPresenterActionHandler(presenter, 1), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
                         )
                     }
                 } else if (deviceInfoResponse.status == 601) {

@@ -549,7 +549,7 @@ class PayPresenter(
             val task = AccountActionTask(presenter, 4)
             presenter.pendingDisposables.d(
                 rxstub.SingleOp(0, task)
-                    .d(PresenterCallback(presenter, listener), io.reactivex.rxjava3.internal.functions.a_2.e)
+                    .d(PresenterCallback(presenter, listener), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
             )
         }
 
