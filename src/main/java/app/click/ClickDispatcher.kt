@@ -104,7 +104,7 @@ class ClickDispatcher(val target: Any?, val kind: Int, val payload: Any?) : Dial
         // Each list element goes through MultiFunction(3, task). Item results are ignored.
         // MultiAction(18, task) runs only after every inner stream completes, and not at all if
         // any of them errors.
-        val observable = kotlin.collections.a_2.w(c as ArrayList<*>).flatMap(MultiFunction(3, task)).observeOn(Ja.b_2.a())
+        val observable = io.reactivex.rxjava3.core.Observable.fromIterable(c as ArrayList<*>).flatMap(MultiFunction(3, task)).observeOn(Ja.b_2.a())
         val errorHandler = ErrorHandlers.of(view)
         val disposable = observable.subscribe(NoOpConsumer.INSTANCE, ErrorConsumer(errorHandler, 1), MultiAction(18, task))
         task.disposables.d(disposable)

@@ -152,7 +152,7 @@ class CaseSubmitPresenter(
         if (attachmentDataList != null) {
             // The same list is filled by the appender and read by the completion action.
             val fileUrlList_ = mutableListOf<String>()
-            val source_ = kotlin.collections.a_2.w(attachmentDataList!!)
+            val source_ = io.reactivex.rxjava3.core.Observable.fromIterable(attachmentDataList!!)
                 .observeOn(Va.e_2.b)
                 .flatMap(AttachmentPartMapper(this@CaseSubmitPresenter))
                 .subscribe(

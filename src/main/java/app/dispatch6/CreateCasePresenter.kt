@@ -685,7 +685,7 @@ class CreateCasePresenter(
             }
         }
         // Uploads local files one by one, collecting the returned file names before the case is created
-        val disposable = kotlin.collections.a_2.w(testFiles2)
+        val disposable = io.reactivex.rxjava3.core.Observable.fromIterable(testFiles2)
             .observeOn(ResponseMapper.scheduler)
             .flatMap(AttachmentUploader(this))
             .subscribe(

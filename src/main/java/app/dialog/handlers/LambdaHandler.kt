@@ -226,11 +226,11 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                         // Main areas and sub-areas use different filters and error and completion
                         // handlers. Both subscriptions are held in the adapter's disposables.
                         if (countyItem.isMainArea) {
-                            disposables.add(kotlin.collections.a_2.w(allItems).filter(DispatchFunction(23, countyItem))
+                            disposables.add(io.reactivex.rxjava3.core.Observable.fromIterable(allItems).filter(DispatchFunction(23, countyItem))
                                     .subscribe(MultiAction(28, adapter), StoreErrorHandlers.PRIMARY_ERROR,
                                             StoreCompleteAction(adapter, 0)))
                         } else {
-                            disposables.add(kotlin.collections.a_2.w(allItems).filter(CountyFilter(24, countyItem))
+                            disposables.add(io.reactivex.rxjava3.core.Observable.fromIterable(allItems).filter(CountyFilter(24, countyItem))
                                     .subscribe(StoreItemConsumer(2, adapter), StoreErrorHandlers.SECONDARY_ERROR,
                                             StoreCompleteAction(adapter, 1)))
                         }

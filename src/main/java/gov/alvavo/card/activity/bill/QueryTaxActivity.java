@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 public final class QueryTaxActivity extends BaseAppBarActivity {
 
     public final a_2 disposables10 = new a_2();
-    public final Object binding = kotlin.a_2.b(new ActivityBindingFactory(this, 23));
+    public final Object binding = kotlin.LazyKt.lazy(new ActivityBindingFactory(this, 23));
     /**
      * Registered as a field initializer because AndroidX requires registerForActivityResult to run
      * before the activity reaches STARTED. A call made later throws.

@@ -18,7 +18,7 @@ import checks.CheckedChangeHandler;
 
 import gov.alvavo.card.R;
 
-import kotlin.a_2;
+import kotlin.LazyKt;
 
 import app.galnoVik.ActionClickListener;
 
@@ -27,7 +27,7 @@ import app.galnoVik.ActionClickListener;
  */
 public final class DeactivateAccountCheckActivity extends BaseAppBarActivity {
 
-    public final Object binding = a_2.b(new ViewBindingFactory(this, 28));
+    public final Object binding = LazyKt.lazy(new ViewBindingFactory(this, 28));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -31,7 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import kotlin.a_2;
+import kotlin.LazyKt;
 
 import app.galnoVik.DatePickerClickListener;
 import app.galnoVik.HelloDate;
@@ -45,7 +45,7 @@ public final class GalnoVikCaseDateSearchActivity extends BaseAppBarActivity {
     public final HelloDate startDate = new HelloDate();
     public final HelloDate endDate = new HelloDate();
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.TAIWAN);
-    public final Object binding = a_2.b(new ViewBindingFactory(this, 11));
+    public final Object binding = LazyKt.lazy(new ViewBindingFactory(this, 11));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -2,7 +2,7 @@ package gov.alvavo.card.api.entity.ticket;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant pairs a string code with an int passed as nameRes.
@@ -23,7 +23,7 @@ public enum CPType {
     /**
      * Built once from values() when the enum class loads.
      */
-    private static final eb.a_2 $ENTRIES = a_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final int nameRes;
 
@@ -31,7 +31,7 @@ public enum CPType {
         this.nameRes = nameRes;
     }
 
-    public static eb.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -2,7 +2,7 @@ package gov.alvavo.card.api.entity.ticket;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * NONE is declared first, so it has ordinal 0.
@@ -24,9 +24,9 @@ public enum TicketKind {
     @SerializedName("D")
     DST;
 
-    private static final eb.a_2 $ENTRIES = a_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static eb.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }
