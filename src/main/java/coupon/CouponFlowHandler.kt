@@ -499,7 +499,7 @@ class CouponFlowHandler : BaseActivityPresenter {
             val data9 = handler.couponData as CouponData
             val couponInfoId = data9.info.id
             val single = apiService.getCouponStores(couponInfoId)
-            val scheduler = Ja.b_2.a()
+            val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
             val subscribeOn = rxstub.SingleOp(single, 0, scheduler)
             val subscription = subscribeOn.d(
                 StoreConsumer(handler, 1),
@@ -529,7 +529,7 @@ class CouponFlowHandler : BaseActivityPresenter {
                         item != null -> {
                             h.showLoading()
                             val single = apiService.getCouponDetail(item.info.id)
-                            val scheduler = Ja.b_2.a()
+                            val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                             val subscribeOn = rxstub.SingleOp(single, 0, scheduler)
                             val action = PresenterAction(19, this)
                             val observeOn = rxstub.SingleOp(subscribeOn, 3, action)
@@ -547,7 +547,7 @@ class CouponFlowHandler : BaseActivityPresenter {
                             if (couponId.length > 0) {
                                 h.showLoading()
                                 val single = apiService.getCouponDetail(couponId)
-                                val scheduler = Ja.b_2.a()
+                                val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                                 val subscribeOn = rxstub.SingleOp(single, 0, scheduler)
                                 val action = LoadingAction(this, 1)
                                 val observeOn = rxstub.SingleOp(subscribeOn, 3, action)
@@ -582,7 +582,7 @@ class CouponFlowHandler : BaseActivityPresenter {
                     else -> {
                         val apiService = this.dataSource as ApiService
                         val single = apiService.getPassList("L")
-                        val scheduler = Ja.b_2.a()
+                        val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                         val subscribeOn = rxstub.SingleOp(single, 0, scheduler)
                         val card = ResultConsumer(21, this)
                         val host = ErrorHandling.forView(h)
@@ -669,8 +669,8 @@ class CouponFlowHandler : BaseActivityPresenter {
                 val dataCallback2 = RxBus.instance
                 val typedEvent = (dataCallback2.subject as io.reactivex.rxjava3.subjects.PublishSubject<*>)
                     .ofType(FeatureEvent::class.java)
-                    .subscribeOn(Va.e_2.b)
-                    .observeOn(Ja.b_2.a())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(FeatureEventConsumer(11, this))
                 compositeDisposable.d(typedEvent)
             }
@@ -689,7 +689,7 @@ class CouponFlowHandler : BaseActivityPresenter {
             val couponInfoId = data.info.id
             val apiService = this.dataSource as ApiService
             val single = apiService.getCouponDetail(couponInfoId)
-            val scheduler = Ja.b_2.a()
+            val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
             val subscribeOn = rxstub.SingleOp(single, 0, scheduler)
             val action = RequestAction(this, 0)
             val observeOn = rxstub.SingleOp(subscribeOn, 3, action)
@@ -779,7 +779,7 @@ class CouponFlowHandler : BaseActivityPresenter {
                 val record = data3.record!!
                 val id = record.id
                 val single = apiService.useCoupon(id, storeCode, null, null)
-                val scheduler = Ja.b_2.a()
+                val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                 val subscribeOn = rxstub.SingleOp(single, 0, scheduler)
                 val action = RequestAction(this, 1)
                 val observeOn = rxstub.SingleOp(subscribeOn, 3, action)
@@ -792,7 +792,7 @@ class CouponFlowHandler : BaseActivityPresenter {
             } else {
                 val couponId = data3.info.id
                 val single = apiService.claimCoupon(couponId, storeCode, null, null)
-                val scheduler = Ja.b_2.a()
+                val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                 val subscribeOn = rxstub.SingleOp(single, 0, scheduler)
                 val action = CouponHandler(this)
                 val observeOn = rxstub.SingleOp(subscribeOn, 3, action)

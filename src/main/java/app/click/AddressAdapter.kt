@@ -16,7 +16,7 @@ import java.util.ArrayList
  */
 class AddressAdapter(val activity: EditAddressInfoActivity, val presenter: EditAddressInfoPresenter) : RecyclerView.Adapter<CardHolder>(), DefaultLifecycleObserver {
   val items = ArrayList<AddressData>()
-  val disposables = La.a_2()
+  val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
   var selectedPosition = -1
 
   override fun getItemCount(): Int = this.items.size
@@ -56,6 +56,6 @@ class AddressAdapter(val activity: EditAddressInfoActivity, val presenter: EditA
   }
 
   override fun onDestroy(owner: LifecycleOwner) {
-    this.disposables.e()
+    this.disposables.clear()
   }
 }

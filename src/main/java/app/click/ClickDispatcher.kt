@@ -87,7 +87,7 @@ class ClickDispatcher(val target: Any?, val kind: Int, val payload: Any?) : Dial
         view.showLoading()
         val addressId = address.id.toInt()
         val request = presenter.api.deleteAddress(addressId)
-        val observed = rxstub.SingleOp(request, 0, Ja.b_2.a())
+        val observed = rxstub.SingleOp(request, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         val handled = rxstub.SingleOp(observed, 3, AddressLambda(presenter, 0))
         val onSuccess = AddressConsumer(presenter, 1)
         val errorHandler = ErrorHandlers.of(view)
@@ -104,7 +104,7 @@ class ClickDispatcher(val target: Any?, val kind: Int, val payload: Any?) : Dial
         // Each list element goes through MultiFunction(3, task). Item results are ignored.
         // MultiAction(18, task) runs only after every inner stream completes, and not at all if
         // any of them errors.
-        val observable = io.reactivex.rxjava3.core.Observable.fromIterable(c as ArrayList<*>).flatMap(MultiFunction(3, task)).observeOn(Ja.b_2.a())
+        val observable = io.reactivex.rxjava3.core.Observable.fromIterable(c as ArrayList<*>).flatMap(MultiFunction(3, task)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         val errorHandler = ErrorHandlers.of(view)
         val disposable = observable.subscribe(NoOpConsumer.INSTANCE, ErrorConsumer(errorHandler, 1), MultiAction(18, task))
         task.disposables.d(disposable)
@@ -269,7 +269,7 @@ class ClickDispatcher(val target: Any?, val kind: Int, val payload: Any?) : Dial
         val hashMbrId = holder.accountData.hashMbrId!!
         val request = DartRequest(hashMbrId)
         val single = holder.api.requestDart(request)
-        val observed = rxstub.SingleOp(single, 0, Ja.b_2.a())
+        val observed = rxstub.SingleOp(single, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         val caseRequest = c as CreateCaseRequest
         // caseRequest is handed to the success callback together with the holder.
         val observer = observed.d(MultiCallback(holder, 20, caseRequest), DartErrorConsumer.INSTANCE)
@@ -354,7 +354,7 @@ class ClickDispatcher(val target: Any?, val kind: Int, val payload: Any?) : Dial
         val view = presenter.view as DeactivateAccountVerificationActivity
         view.showLoading()
         val request = (presenter.api as ApiService).verifyDeactivation(password)
-        val observed = rxstub.SingleOp(request, 0, Ja.b_2.a())
+        val observed = rxstub.SingleOp(request, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         val onSuccess = ResultConsumer(7, presenter)
         val errorHandler = ErrorHandlers.of(view)
         val obs = observed.d(onSuccess, ErrorConsumer(errorHandler, 11))

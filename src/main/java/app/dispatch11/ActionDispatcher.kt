@@ -90,7 +90,7 @@ class ActionDispatcher(
                 // 建立其他案件查詢請求
                 val obj = OtherCaseRequest(firstName, mobile)
                 val single = (presenter.repository as GalnoVikApi).queryOtherCase(obj)
-                val scheduler: y_2 = Ja.b_2.a()
+                val scheduler: y_2 = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                 val observer: ConsumerSingleObserver<*> = d_2(single, 0, scheduler)
                     .d(Y9.p_2(23, presenter), ea.g_2.T)
                 presenter.disposables.d(observer)
@@ -181,7 +181,7 @@ class ActionDispatcher(
                     val account = presenter.account as String?
                     val token = presenter.contractToken as String
                     val response: z_2<CommonResponse> = api.verifyContactOtp(account, code, token)
-                    val observed = c.a_2.d(response, response, Ja.b_2.a()).g(Va.e_2.b)
+                    val observed = c.a_2.d(response, response, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).g(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     val onSubscribe = f9.d_2(6, presenter)
                     val observer: ConsumerSingleObserver<*> = d_2(observed, 3, onSubscribe)
                         .d(ea.f_2(9, presenter), ga.c_2.d)

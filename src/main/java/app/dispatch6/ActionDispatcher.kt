@@ -308,7 +308,7 @@ class ActionDispatcher(
                 val source_ = rxstub.SingleOp(
                     (presenter.repository as AppRepository).applyBikeCard(),
                     0,
-                    Ja.b_2.a()
+                    io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                 )
                 val cardInfo_ = source_.d(
                     IndexedConsumer(8, presenter),

@@ -76,7 +76,7 @@ class CaseSubmitCallback(
                                 )
                                 // The subscription is added to disposables so it is tracked with
                                 // the host's other subscriptions.
-                                val observer = rxstub.SingleOp(mapped, 0, Ja.b_2.a())
+                                val observer = rxstub.SingleOp(mapped, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                     .d(MidSession.onSuccess, MidSession.onError)
                                 disposables.add(observer)
                             }

@@ -75,7 +75,7 @@ class CaseSubmitPresenter(
             rxstub.SingleOp(
                 dataRepository.getUser(),
                 0,
-                Ja.b_2.a()
+                io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
             ),
             3,
             ActionDispatcher(
@@ -94,7 +94,7 @@ class CaseSubmitPresenter(
             rxstub.SingleOp(
                 dataRepository.createCase(createCaseRequest),
                 0,
-                Ja.b_2.a()
+                io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
             ),
             3,
             IndexedEventHook(29, this)
@@ -153,7 +153,7 @@ class CaseSubmitPresenter(
             // The same list is filled by the appender and read by the completion action.
             val fileUrlList_ = mutableListOf<String>()
             val source_ = io.reactivex.rxjava3.core.Observable.fromIterable(attachmentDataList!!)
-                .observeOn(Va.e_2.b)
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .flatMap(AttachmentPartMapper(this@CaseSubmitPresenter))
                 .subscribe(
                     UrlListAppender(fileUrlList_),

@@ -116,7 +116,7 @@ class CallbackDispatcher(
                                 if (name != null && !TextUtils.isEmpty(name)) {
                                     (callback.view as BindEasyCardActivity).showLoading()
                                     val source = (callback.repository as CardRepository).bindMyCard(name)
-                                    val observed = d_2(source, 0, Ja.b_2.a())
+                                    val observed = d_2(source, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                     val mapped = d_2(observed, 3, FunctionDispatcher(14, callback))
                                     val onResult = ResultLambda(11, callback)
                                     val observer = mapped.d(
@@ -132,7 +132,7 @@ class CallbackDispatcher(
                                 key.toString()
                                 M4.b_2.i(*arrayOf<Any?>())
                                 val source = (callback.repository as CardRepository).bindSpecialCard(key.id)
-                                val observed = d_2(source, 0, Ja.b_2.a())
+                                val observed = d_2(source, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                 val mapped = d_2(observed, 3, SwitchingCallback(12, callback))
                                 val onResult = ResultLambda(11, callback)
                                 val observer = mapped.d(
@@ -254,7 +254,7 @@ class CallbackDispatcher(
                 val handler = target as LogoutHandler
                 val action = com.google.firebase.storage.b_2(26, handler)
                 val completable = io.reactivex.rxjava3.internal.operators.completable.a_2(0, action)
-                    .d(Va.e_2.b)
+                    .d(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 val onComplete = com.google.gson.internal.a_2(23)
                 val onError = ThrowableConsumer.instance
                 // Errors from the completable go to the shared ThrowableConsumer.
@@ -372,7 +372,7 @@ class CallbackDispatcher(
         with(target as CouponUsePresenter) {
             (context as VerifyUserIdActivity).showLoading()
             val source = repository.verifyPassword(userPassword)
-            val observed = d_2(source, 0, Ja.b_2.a())
+            val observed = d_2(source, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             val onResult = PasswordResultCallback(this, 1)
             // Loading is already shown, so the result and error handlers are expected to hide it.
             val observer = observed.d(ConsumerDispatcher(9, onResult), ErrorHandler(4, this))

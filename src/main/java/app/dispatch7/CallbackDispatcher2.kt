@@ -219,7 +219,7 @@ class CallbackDispatcher2 :
           binding.codeInputLayout.editText!!.isEnabled = true
           // Enables the code field and starts a 120000 ms (two-minute) timer. Adding it to
           // view.disposables ties the timer's lifetime to the view.
-          val disposable = na.h_2.b(120000L).observeOn(Ja.b_2.a())
+          val disposable = na.h_2.b(120000L).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(BindingConsumer(binding, 10, view))
           view.disposables.d(disposable)
           // On status 0 the response data must be non-null, or !! throws.

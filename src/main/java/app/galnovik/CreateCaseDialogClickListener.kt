@@ -48,7 +48,7 @@ class CreateCaseDialogClickListener : DialogInterface.OnClickListener {
                         PresenterAction(p, 1)
                     ),
                     0,
-                    Ja.b_2.a()
+                    io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                 ).d(
                     ResponseConsumer(p, 1),
                     ErrorLogger.DEFAULT

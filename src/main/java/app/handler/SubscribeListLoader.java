@@ -66,7 +66,7 @@ final public class SubscribeListLoader extends BaseActivityPresenter {
         // page is read when the request is built, so changing it afterwards does not affect a
         // request already sent.
         z_2 request = ApiServiceCalls.getSubscriptions(this.source, page, this.pageSize);
-        y_2 scheduler = Ja.b_2.a();
+        y_2 scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
         SingleOp scheduled = new SingleOp(request, 0, scheduler);
         CallbackDispatcher mapper = new CallbackDispatcher(3, this);
         z_2 mapped = new SingleOp(scheduled, 3, mapper);

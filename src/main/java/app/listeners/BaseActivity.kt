@@ -51,7 +51,7 @@ abstract class BaseActivity : k.h_2(), HostView {
     val exitHandled = AtomicBoolean(false)
     var updateDialog: Dialog? = null
 
-    val disposables: La.a_2 = La.a_2()
+    val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,12 +85,12 @@ abstract class BaseActivity : k.h_2(), HostView {
         val x = disposables
         var disposable = observable.ofType(CountHolder::class.java)
             .filter(ButtonBinding.b)
-            .observeOn(Ja.b_2.a())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(ActionHandler(4, this))
         x.d(disposable)
         disposable = observable.ofType(CountHolder::class.java)
             .filter(ButtonBinding.c)
-            .observeOn(Ja.b_2.a())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(CallbackDispatcher(6, this))
         x.d(disposable)
 
@@ -363,7 +363,7 @@ abstract class BaseActivity : k.h_2(), HostView {
                 dialog.dismiss()
             }
         }
-        this.disposables.e()
+        this.disposables.clear()
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -33,7 +33,7 @@ public final class MainExitListener implements View.OnClickListener {
             default:
                 // The logout runs before the exitHandled check. It happens even when no intent is
                 // started afterwards.
-                com.onesignal.b_2.a().logout();
+                com.onesignal.OneSignal.logout();
                 BaseActivity exitingActivity = this.activity;
                 if (exitingActivity.exitHandled.get()) {
                     return;

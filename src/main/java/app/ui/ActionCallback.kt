@@ -124,7 +124,7 @@ class ActionCallback(
             }
 
             // Branches 3, 4 and 8 run the same chain. They make an upload call with a contract
-            // token, apply .g(Va.e_2.b), wrap it with d_2 modes 0 and 3, and keep the subscription
+            // token, apply .g(io.reactivex.rxjava3.schedulers.Schedulers.io()), wrap it with d_2 modes 0 and 3, and keep the subscription
             // in the state's disposables.
             3 -> {
                 val token = (value as ContractItem).contractToken
@@ -134,9 +134,9 @@ class ActionCallback(
                     d_2(
                         state.dependency.api
                             .uploadOcrIdCardPhoto(token, first as String, second as String)
-                            .g(Va.e_2.b),
+                            .g(io.reactivex.rxjava3.schedulers.Schedulers.io()),
                         0,
-                        Ja.b_2.a()
+                        io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                     ),
                     3,
                     RequestHook(7, state)
@@ -164,9 +164,9 @@ class ActionCallback(
                     d_2(
                         state.dependency.api
                             .uploadOcrImmigrationPhoto(token, first as String, second as String)
-                            .g(Va.e_2.b),
+                            .g(io.reactivex.rxjava3.schedulers.Schedulers.io()),
                         0,
-                        Ja.b_2.a()
+                        io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                     ),
                     3,
                     RequestObserver(7, state)
@@ -256,9 +256,9 @@ class ActionCallback(
                                 (first as OCRIdentifyData).contractToken,
                                 first.ocrIdCardToken
                             )
-                            .g(Va.e_2.b),
+                            .g(io.reactivex.rxjava3.schedulers.Schedulers.io()),
                         0,
-                        Ja.b_2.a()
+                        io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                     ),
                     3,
                     RequestAction(27, state)
@@ -297,9 +297,9 @@ class ActionCallback(
                                 first as String,
                                 second as String
                             )
-                            .g(Va.e_2.b),
+                            .g(io.reactivex.rxjava3.schedulers.Schedulers.io()),
                         0,
-                        Ja.b_2.a()
+                        io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                     ),
                     3,
                     RequestObserver(28, state)

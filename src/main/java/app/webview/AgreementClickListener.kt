@@ -31,7 +31,7 @@ class AgreementClickListener(@JvmField val activity: AgreementActivity, @JvmFiel
                 val id = presenter.serviceAgreementData.id
                 val single = (presenter.service as ApiService).submitAgreement(id)
                 val observer: ConsumerSingleObserver<*> =
-                    rxstub.SingleOp(single, 0, Ja.b_2.a())
+                    rxstub.SingleOp(single, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                         .d(ActionLambda(3, presenter), ActionConsumer(ErrorHandlers.forView(agreementView), 6))
                 presenter.disposables.d(observer)
             } else -> {

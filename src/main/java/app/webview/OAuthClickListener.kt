@@ -25,7 +25,7 @@ class OAuthClickListener(
                     val api = presenter.taipeiCardServiceApi
                     val otpRequest = api.service.getThirdPartyOtp()
                     val request = TaipeiCardServiceApi.wrapSingle(api, TaipeiCardServiceApi.wrapSingle(api, otpRequest))
-                    val scheduler = Ja.b_2.a()
+                    val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                     val observer = d_2(request, 0, scheduler).d(
                         ThirdPartyOtpConsumer(presenter, 1),
                         CertificateOAuthHandler(presenter, 2)

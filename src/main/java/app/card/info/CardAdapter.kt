@@ -1,5 +1,6 @@
 package app.card.info
 
+import com.jakewharton.rxbinding4.view.clicks
 import agreement.CardDetailPresenter
 import app.sip.LayoutInflaterUtils
 import app.binding.CardListBinding
@@ -33,7 +34,7 @@ class CardAdapter(
     cardNote: String,
     val listener: CardDetailPresenter,
 ) : RecyclerView.Adapter<TextViewHolder>(), DefaultLifecycleObserver {
-    val disposables: La.a_2
+    val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable
     val items: ArrayList<Any?>
 
     /**
@@ -41,7 +42,7 @@ class CardAdapter(
      * against "barcode" never reach items.
      */
     init {
-        disposables = La.a_2()
+        disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
         val cardFields = TextFormatter.parseJsonObjects(cardNote)
         val filteredFields = ArrayList<Any?>()
         for (obj in cardFields) {
@@ -139,8 +140,8 @@ class CardAdapter(
                     titleTextView.visibility = View.GONE
                     // Barcode generation is wrapped in an Rx single, and DispatchCallback receives
                     // the result together with this binding.
-                    d_2(TextFormatter.generateBarcode(item.optString("value"), fieldType), 0, Ja.b_2.a())
-                        .g(Va.e_2.b)
+                    d_2(TextFormatter.generateBarcode(item.optString("value"), fieldType), 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .g(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .d(DispatchCallback(binding, 14, this), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
                 } else if (fieldType == "image") {
                     // Invalid Base64 throws and is swallowed here, so the row keeps only its label
@@ -151,7 +152,7 @@ class CardAdapter(
                         if (imageBytes != null && imageBytes.size != 0) {
                             val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
                             Glide.with(contentImageView).load(bitmap).into(contentImageView)
-                            disposables.d(W3.a_2.f(subtitleLayout).subscribe(DispatchingCallback(this, 14, bitmap)))
+                            disposables.add(subtitleLayout.clicks().subscribe(DispatchingCallback(this, 14, bitmap)))
                             extraTextView.visibility = View.VISIBLE
                             subtitleLayout.visibility = View.VISIBLE
                             contentImageView.visibility = View.VISIBLE
@@ -247,6 +248,6 @@ class CardAdapter(
      * This runs only if the adapter has been added as an observer of the owner's lifecycle.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.e()
+        disposables.clear()
     }
 }

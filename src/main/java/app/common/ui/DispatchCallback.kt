@@ -267,7 +267,7 @@ class DispatchCallback : Na.f_2<Any>, Callback {
                 when (contactType.ordinal) {
                     0 -> {
                         val request = api.updateEmail(contactData)
-                        val scheduler = Ja.b_2.a()
+                        val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                         val observed = d_2(request, 0, scheduler)
                         val finishAction = ActionCallback(8, presenter)
                         disposables.d(
@@ -277,7 +277,7 @@ class DispatchCallback : Na.f_2<Any>, Callback {
                     }
                     1 -> {
                         val request = api.updatePhone(contactData)
-                        val scheduler = Ja.b_2.a()
+                        val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                         val observed = d_2(request, 0, scheduler)
                         val finishAction = ResetPhoneFinishAction(presenter)
                         disposables.d(
@@ -293,7 +293,7 @@ class DispatchCallback : Na.f_2<Any>, Callback {
                 // The !! throws if the layout has no edit text, and requestId must be a String.
                 val input = (secondary as UserDataVerificationBinding).codeInputLayout.editText!!.text.toString()
                 val request = (presenter.service as ApiService).verifyUserData(input, presenter.requestId as String)
-                val scheduler = Ja.b_2.a()
+                val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                 val observed = d_2(request, 0, scheduler)
                 val finishAction = PresenterAction(8, presenter)
                 val finishing = d_2(observed, 3, finishAction)

@@ -55,7 +55,7 @@ class IdCardStep2ClickListener(
                 // calling activity.
                 val call = (presenter.dependency as TokenServiceClient).service
                     .showProcessingFragment()
-                    .g(Va.e_2.b)
+                    .g(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .d(
                         com.google.common.base.a_2(
                             presenter,

@@ -1,5 +1,6 @@
 package app.dialog.handlers
 
+import com.jakewharton.rxbinding4.view.clicks
 import action.CouponsClickListener
 import android.nfc.NfcAdapter
 import android.text.TextUtils
@@ -193,18 +194,18 @@ class FragmentInitObserver(
                     // This turns off the list's own scrolling.
                     manager.scrollable = false
                     serviceList.layoutManager = manager
-                    val firstActionClicks = W3.a_2.f(fragment.binding.cardActions.firstActionLayout as ConstraintLayout)
+                    val firstActionClicks = (fragment.binding.cardActions.firstActionLayout as ConstraintLayout).clicks()
                         .subscribe(ClickConsumer(20, fragment))
                     // These subscriptions go into the fragment's own disposables, not the activity
                     // composite used by the other branches.
                     val disposables = fragment.disposables
                     disposables.d(firstActionClicks)
                     disposables.d(
-                        W3.a_2.f(fragment.binding.cardActions.secondActionLayout as ConstraintLayout)
+                        (fragment.binding.cardActions.secondActionLayout as ConstraintLayout).clicks()
                             .subscribe(FragmentCallback(20, fragment))
                     )
                     disposables.d(
-                        W3.a_2.f(fragment.binding.cardActions.nfcActionLayout as ConstraintLayout)
+                        (fragment.binding.cardActions.nfcActionLayout as ConstraintLayout).clicks()
                             .subscribe(FragmentSubscriber(24, fragment))
                     )
                 }
@@ -291,8 +292,8 @@ class FragmentInitObserver(
                     // distinctUntilChanged drops repeated equal values, so emitting true twice
                     // updates the button only once.
                     val mapButtonStates = mapBtnEnablePublish.distinctUntilChanged()
-                        .observeOn(Ja.b_2.a())
-                        .subscribeOn(Va.e_2.b)
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .subscribe(FragmentSubscriber(25, fragment))
                     fragment.requireBaseActivity().compositeDisposable.d(mapButtonStates)
                     // Every BusEvent on the shared bus is consumed until the activity composite is
@@ -530,7 +531,7 @@ class FragmentInitObserver(
                     val caseId = caseDetailsPresenter.caseId!!
                     val request = caseDetailsPresenter.api.getCaseDetails(caseId)
                     val observedRequest =
-                        rxstub.SingleOp(request, 0, Ja.b_2.a())
+                        rxstub.SingleOp(request, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     val observer = observedRequest.d(
                         PresenterCallback(27, caseDetailsPresenter),
                         ErrorCallback(ErrorHandlers.handlerFor(view), 8)

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.service.MyServiceSettingActivity
 import gov.alvavo.card.api.entity.service.TPServiceInfo
-import La.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 import app.myservice.MyServicePresenter
 import app.event.CommonUtils
 
@@ -34,11 +34,11 @@ class AvailableServicesAdapter(
 
     init {
         // Any change event from the other adapter rebinds every row here.
-        disposables.d(myServicesAdapter.changeSubject.hide().filter { _ -> true }.subscribe { _ -> notifyDataSetChanged() })
+        disposables.add(myServicesAdapter.changeSubject.hide().filter { _ -> true }.subscribe { _ -> notifyDataSetChanged() })
 
         // Toggles are accepted only while the other list holds at most 12 entries. A selected id
         // maps to true; deselecting removes it, so the map never holds false.
-        disposables.d(
+        disposables.add(
             myServicesAdapter.selectionSubject.hide().filter { _ -> myServicesAdapter.services.size <= maxSelection }
                 .subscribe { p0 ->
                     len@
@@ -116,6 +116,6 @@ class AvailableServicesAdapter(
      * the owner is gone.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -94,7 +94,7 @@ class TaipeiCardApplication : Application() {
 
         // The OneSignal app id is decoded at runtime from a numeric constant.
         val appId = ConfigStrings.decode(1283491470637089069L)
-        com.onesignal.b_2.a().initWithContext(this, appId)
+        com.onesignal.OneSignal.initWithContext(this, appId)
 
         (EventBus2.instance.subject as c_2)
                 .ofType(AppEvent::class.java)

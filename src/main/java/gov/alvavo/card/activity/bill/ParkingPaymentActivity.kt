@@ -16,7 +16,6 @@ import com.jakewharton.rxbinding4.view.clicks
 import parking.ParkingPaymentAdapter
 import presenter.ParkingPaymentPresenter
 import rx.DisposableBag
-import rxview.ViewObservables
 
 class ParkingPaymentActivity : BaseToolbarActivity() {
 
@@ -74,7 +73,7 @@ class ParkingPaymentActivity : BaseToolbarActivity() {
 
                 // Footer clicks load the parking products, and panel events fetch the parking
                 // payment. Both subscriptions are held in disposables7, which onDestroy releases.
-                ViewObservables.clicks(footer)
+                footer.clicks()
                     .subscribe { presenter.getBillParkingProducts() }
                     .also { disposables7.add(it) }
 

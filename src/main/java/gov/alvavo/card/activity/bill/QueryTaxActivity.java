@@ -2,7 +2,7 @@ package gov.alvavo.card.activity.bill;
 
 import app.binding.ButtonImageTextBinding;
 
-import La.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import Xa.c_2;
 
@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class QueryTaxActivity extends BaseAppBarActivity {
 
-    public final a_2 disposables10 = new a_2();
+    public final CompositeDisposable disposables10 = new CompositeDisposable();
     public final Object binding = kotlin.LazyKt.lazy(new ActivityBindingFactory(this, 23));
     /**
      * Registered as a field initializer because AndroidX requires registerForActivityResult to run
@@ -69,23 +69,23 @@ public final class QueryTaxActivity extends BaseAppBarActivity {
         ButtonImageTextBinding value = (ButtonImageTextBinding) ((c_2) binding).getValue();
 
         // Repeated taps within one second are ignored.
-        disposables10.d(com.jakewharton.rxbinding4.view.RxView.clicks(value.arrowButton)
+        disposables10.add(com.jakewharton.rxbinding4.view.RxView.clicks(value.arrowButton)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new ActionHandler(23, this)));
 
         // Uses the same one-second throttle as the arrow button: only the first tap in each window
         // reaches the handler.
-        disposables10.d(com.jakewharton.rxbinding4.view.RxView.clicks(value.tvUserInfo)
+        disposables10.add(com.jakewharton.rxbinding4.view.RxView.clicks(value.tvUserInfo)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new ResultDispatcher(18, this)));
 
-        disposables10.d(com.jakewharton.rxbinding4.view.RxView.clicks(value.btnStartScan)
+        disposables10.add(com.jakewharton.rxbinding4.view.RxView.clicks(value.btnStartScan)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new ActionCallback(25, this)));
 
         // Only events of type GeneralUtils pass the ofType filter. There is no throttle here, so
         // every matching event reaches the handler.
-        disposables10.d(((io.reactivex.rxjava3.subjects.PublishSubject) EventBus2.INSTANCE.subject)
+        disposables10.add(((io.reactivex.rxjava3.subjects.PublishSubject) EventBus2.INSTANCE.subject)
                 .ofType(GeneralUtils.class)
                 .subscribe(new CallbackDispatcher(24, this)));
 
@@ -97,7 +97,7 @@ public final class QueryTaxActivity extends BaseAppBarActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        disposables10.e();
+        disposables10.clear();
         // dialog stays null until something shows one. Dismissing only a showing dialog avoids a
         // leaked window when the activity is destroyed.
         if (dialog != null && dialog.isShowing()) {

@@ -1,5 +1,6 @@
 package gov.alvavo.card.activity.card
 
+import com.jakewharton.rxbinding4.view.clicks
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
@@ -104,10 +105,10 @@ class VerifyMyPhoneDataActivity : BaseActivity() {
             presenter = ActivityStateObserver(this, serviceApi, 7)
             lifecycle.addObserver(presenter)
             disposables20.add(
-                W3.a_2.f(binding.cancelButton).subscribe(DispatchHolder(this, 24, binding))
+                binding.cancelButton.clicks().subscribe(DispatchHolder(this, 24, binding))
             )
             disposables20.add(
-                W3.a_2.f(binding.submitButton).subscribe(ActionRouter(binding, this, 23, false))
+                binding.submitButton.clicks().subscribe(ActionRouter(binding, this, 23, false))
             )
             val intentFilter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
             S2.d_2.h(this).c()

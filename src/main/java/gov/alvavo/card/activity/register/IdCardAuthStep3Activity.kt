@@ -30,7 +30,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import P9.DismissListener
 import Q2.AbstractToolbarController
 import S2.DialogUtils
-import W3.TextObservables
+import com.jakewharton.rxbinding4.widget.textChanges
 import Y9.ResultMapper
 import Z9.ActivityLifecycleTask
 
@@ -144,9 +144,9 @@ class IdCardAuthStep3Activity : BaseActivity() {
         )
       }
       val hintField = binding.hintField
-      subscriptions.add(TextObservables.textChanges(hintField).subscribe(TextChangeDispatcher(19, hintField)))
+      subscriptions.add(hintField.textChanges().subscribe(TextChangeDispatcher(19, hintField)))
       val inputField = binding.inputField
-      subscriptions.add(TextObservables.textChanges(inputField).subscribe(TextChangeDispatcher(19, inputField)))
+      subscriptions.add(inputField.textChanges().subscribe(TextChangeDispatcher(19, inputField)))
       AbstractToolbarController.attachTextWatcher(inputField)
 
       // wait for the sms

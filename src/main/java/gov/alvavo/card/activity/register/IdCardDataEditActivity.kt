@@ -30,8 +30,8 @@ import app.common.ui.DateItem
 import app.common.ui.IdCardDataEditDialogListener
 import app.common.ui.RegisterActivityDialogListener
 import S2.DialogUtils
-import W3.TextObservables
-import W3.ViewObservables
+import com.jakewharton.rxbinding4.widget.textChanges
+import com.jakewharton.rxbinding4.view.clicks
 import Z9.ActivityTask
 
 class IdCardDataEditActivity : BaseActivity() {
@@ -131,7 +131,7 @@ class IdCardDataEditActivity : BaseActivity() {
         binding.phoneInput.filters = newPhoneInputFilter as Array<out InputFilter>?
 
         disposables.add(
-            TextObservables.textChanges(binding.phoneInput)
+            binding.phoneInput.textChanges()
                 .subscribe(
                     TextColorConsumer(
                         binding.phoneInput,
@@ -141,7 +141,7 @@ class IdCardDataEditActivity : BaseActivity() {
         )
 
         disposables.add(
-            TextObservables.textChanges(binding.emailInput)
+            binding.emailInput.textChanges()
                 .subscribe(
                     TextColorConsumer(
                         binding.emailInput,
@@ -154,7 +154,7 @@ class IdCardDataEditActivity : BaseActivity() {
         // created. It is lateinit, so isInputValid must not run before onCreate.
         todayDate = DateUtils.parseDate(DateUtils.formatDate(Date()))
 
-        disposables.add(ViewObservables.clicks(binding.errorText).subscribe(ClickDispatcher(16, this)))
+        disposables.add(binding.errorText.clicks().subscribe(ClickDispatcher(16, this)))
     }
 
 

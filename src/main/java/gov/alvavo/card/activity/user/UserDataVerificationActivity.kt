@@ -15,7 +15,7 @@ import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
 import io.reactivex.rxjava3.subjects.PublishSubject
 import logging.LoggerHolder
 import app.bill.ActivityLifecycleTask
-import reactive.ViewObservables
+import com.jakewharton.rxbinding4.view.clicks
 import app.ui2.MultiRoleHolder
 
 class UserDataVerificationActivity : BaseAppBarActivity() {
@@ -93,11 +93,11 @@ class UserDataVerificationActivity : BaseAppBarActivity() {
             }
 
             // Both button click streams are kept in disposables.
-            ViewObservables.clicks(viewBinding.firstButton)
+            viewBinding.firstButton.clicks()
                 .subscribe(MultiRoleHolder(viewBinding.container.editText, viewBinding, this, 0))
                 .also { disposables.add(it) }
 
-            ViewObservables.clicks(viewBinding.secondButton)
+            viewBinding.secondButton.clicks()
                 .subscribe(DispatchCallback(this, 11, viewBinding))
                 .also { disposables.add(it) }
 

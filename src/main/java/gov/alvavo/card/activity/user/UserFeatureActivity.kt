@@ -16,7 +16,7 @@ import functional.ObjectPredicate
 import gesture.SwipeSession
 import gov.alvavo.card.R
 import logging.LoggerHolder
-import reactive.ViewObservables
+import com.jakewharton.rxbinding4.view.clicks
 import swipe.SwipeConfig
 import app.event.MiscUtils
 import util.ResourceUtils
@@ -164,7 +164,7 @@ class UserFeatureActivity : BaseActivity() {
             )
             // This is a click stream rather than a listener. Its subscription lives in disposables
             // and ends in onDestroy.
-            ViewObservables.clicks(viewBinding.transactionLogButton)
+            viewBinding.transactionLogButton.clicks()
                 .subscribe(SwitchingCallback(25, this))
                 .also { disposables.add(it) }
 

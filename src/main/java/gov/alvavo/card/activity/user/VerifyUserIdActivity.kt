@@ -10,7 +10,7 @@ import gov.alvavo.card.R
 import presenters.VerifyUserIdPresenter
 import app.ui2.VerifyUserIdClickListener
 import views.ActivityVerifyUserIdBinding
-import widget.TextObservables
+import com.jakewharton.rxbinding4.widget.textChanges
 
 class VerifyUserIdActivity : BaseAppBarActivity() {
 
@@ -71,7 +71,7 @@ class VerifyUserIdActivity : BaseAppBarActivity() {
                         // Kept in disposables so the subscription is released together with the
                         // activity's others.
                         disposables.add(
-                            TextObservables.textChanges(et)
+                            et.textChanges()
                                 .subscribe(TextChangeConsumer(binding, 13, et))
                         )
 

@@ -1,6 +1,6 @@
 package gov.alvavo.card.fragment.bill
 
-import La.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -35,7 +35,7 @@ internal class InputPaymentNoDialogFragment : BaseDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -50,6 +50,6 @@ internal class InputPaymentNoDialogFragment : BaseDialogFragment() {
         val disposable = viewBinding.submitButton.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(TaggedHandler(18, this))
-        disposables.d(disposable)
+        disposables.add(disposable)
     }
 }

@@ -1,6 +1,6 @@
 package gov.alvavo.card.fragment.service
 
-import La.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity.RESULT_OK
@@ -91,7 +91,7 @@ class ServiceFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
 
         // A dialog still showing when the view is torn down is dismissed here so it does not stay
         // on screen without its view.

@@ -1,6 +1,6 @@
 package gov.alvavo.card.fragment.service
 
-import La.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity.RESULT_OK
@@ -79,7 +79,7 @@ class TabUITemplateFragment : BaseActivityFragment(), ExtendedServiceView {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
 
         if (dialog?.isShowing == true) {
             dialog?.dismiss()

@@ -31,7 +31,7 @@ class ChangePasswordPresenter(
 ) : e_2 {
 
     var currentUser: User? = null
-    val disposables = La.a_2()
+    val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     lateinit var biometricLoginManager: BiometricLoginManager
     lateinit var accountName: String
@@ -71,11 +71,11 @@ class ChangePasswordPresenter(
             // event branch of PasswordUnlockConsumer.
             val disposable = (EventBus2.subject as io.reactivex.rxjava3.subjects.PublishSubject<Any>)
                 .ofType(Event::class.java)
-                .subscribeOn(Va.e_2.b)
-                .observeOn(Ja.b_2.a())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(PasswordUnlockConsumer(this, 1))
             // Kept so the bus subscription is released together with the presenter.
-            disposables.d(disposable)
+            disposables.add(disposable)
         }
 
         // This runs on every path, whether or not an unlock was started.

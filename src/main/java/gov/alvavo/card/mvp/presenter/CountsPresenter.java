@@ -91,21 +91,21 @@ public abstract class CountsPresenter extends ServicePresenter {
                     .subscribe(new ResultDispatcher(13, this));
 
             // Every bus subscription is collected here, so all of them can be disposed together.
-            La.a_2 compositeDisposable = disposables;
+            io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable = disposables;
 
-            compositeDisposable.d(disposable);
+            compositeDisposable.add(disposable);
 
             Ka.o_2 observable = (io.reactivex.rxjava3.subjects.PublishSubject) switchingCallback.target;
 
-            compositeDisposable.d(observable
+            compositeDisposable.add(observable
                     .ofType(MyCouponCountEvent.class)
                     .subscribe(new ActionCallback(6, this)));
 
-            compositeDisposable.d(observable
+            compositeDisposable.add(observable
                     .ofType(MyPassCountEvent.class)
                     .subscribe(new ActionHandler(13, this)));
 
-            compositeDisposable.d(observable
+            compositeDisposable.add(observable
                     .ofType(MyOrderCountEvent.class)
                     .subscribe(new CallbackDispatcher(13, this)));
 

@@ -152,7 +152,7 @@ class DialogClickHandler(val type: Int, val target: Any?) : DialogInterface.OnCl
             13 -> (target as SettingAction).invoke()
             14 -> {
                 val presenter = (target as ChangePasswordActivity).presenter
-                com.onesignal.b_2.a().logout()
+                com.onesignal.OneSignal.logout()
                 presenter.view.showLoading()
                 val single = presenter.api.logout()
                 val observed = rxstub.SingleOp(single, 0, MainThread.scheduler())

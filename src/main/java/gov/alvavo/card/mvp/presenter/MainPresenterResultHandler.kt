@@ -60,7 +60,7 @@ class MainPresenterResultHandler(
                             R.drawable.ic_topic_error,
                             listener,
                             presenter.activity.getString(R.string.universal_btnTitle_ok))
-                        com.onesignal.b_2.a().logout()
+                        com.onesignal.OneSignal.logout()
                     } else {
                         // The device matches, so card info and password expiry are requested in
                         // parallel. Both go into disposables, and a card info failure reaches

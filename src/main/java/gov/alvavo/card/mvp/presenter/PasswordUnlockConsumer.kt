@@ -27,7 +27,7 @@ class PasswordUnlockConsumer(
                 // other subscriptions.
                 presenter.disposables.d(
                     rxstub.SingleOp(
-                        presenter.userApi.getUser(tempArray[1]), 0, Ja.b_2.a()
+                        presenter.userApi.getUser(tempArray[1]), 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                     )
                     .d(
                         PresenterCallback(presenter, 4, tempArray),

@@ -109,8 +109,8 @@ class PayPresenter(
      */
     val sessionState: SessionState = activity.sessionState!!
 
-    val disposables = La.a_2()
-    val pendingDisposables = La.a_2()
+    val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    val pendingDisposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     init {
         val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.TAIWAN)
@@ -174,12 +174,12 @@ class PayPresenter(
     }
 
     fun loadCardInfo() {
-        val single = taipeiCardManager.fetchCard().g(Va.e_2.b)
-        val scheduler = Ja.b_2.a()
+        val single = taipeiCardManager.fetchCard().g(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
         val observer = rxstub.SingleOp(single, 0, scheduler)
             .d(ResultConsumer(this, 0), MainPresenterNavHandler(this, 0))
         // Kept in pendingDisposables so that logout or destroy can cancel the fetch.
-        pendingDisposables.d(observer)
+        pendingDisposables.add(observer)
     }
 
     override fun onCreate(lifecycleOwner: LifecycleOwner) {
@@ -233,31 +233,31 @@ class PayPresenter(
         NfcAdapter.getDefaultAdapter(context)
 
         val eventBus = EventBusHolder.bus
-        disposables.d((eventBus.subject as io.reactivex.rxjava3.subjects.PublishSubject<*>).ofType(StatusChangedEvent::class.java)
-            .subscribeOn(Va.e_2.b)
-            .observeOn(Ja.b_2.a())
+        disposables.add((eventBus.subject as io.reactivex.rxjava3.subjects.PublishSubject<*>).ofType(StatusChangedEvent::class.java)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(StatusEventConsumer(this, 2)))
 
         val subject = eventBus.subject as io.reactivex.rxjava3.subjects.PublishSubject<*>
         // There is no observeOn here, so the listener runs on whichever thread posts the event.
-        disposables.d(subject.ofType(ServiceStoppedEvent::class.java)
+        disposables.add(subject.ofType(ServiceStoppedEvent::class.java)
             .subscribe(PresenterListener(this, 2)))
 
         // After one restart failure is handled, any further ones within the next hour are dropped.
-        disposables.d(subject.ofType(ServiceRestartFailedEvent::class.java)
-            .observeOn(Ja.b_2.a())
+        disposables.add(subject.ofType(ServiceRestartFailedEvent::class.java)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .throttleFirst(1L, TimeUnit.HOURS)
             .subscribe(ResultConsumer(this, 3)))
 
         // Error events arriving within 2 seconds of a handled one are dropped, so a burst shows
         // only one error.
-        disposables.d(subject.ofType(ErrorOccurredEvent::class.java)
+        disposables.add(subject.ofType(ErrorOccurredEvent::class.java)
             .throttleFirst(2L, TimeUnit.SECONDS)
             .subscribe(JsonResultConsumer(this, 3)))
 
-        disposables.d(subject.ofType(ChangeCouponTabEvent::class.java)
+        disposables.add(subject.ofType(ChangeCouponTabEvent::class.java)
             .filter(EventFilter.DEFAULT)
-            .observeOn(Ja.b_2.a())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(MainPresenterNavHandler(this, 3)))
 
         // Check for a newer version on Google Play
@@ -345,7 +345,7 @@ class PayPresenter(
             activity.clearUserData()
             // Cancels in-flight card, account and callback requests so that their results cannot
             // act on the logged-out session.
-            pendingDisposables.e()
+            pendingDisposables.clear()
             apiService?.reset()
             logoutAndRestart()
             com.onesignal.b_2.a().logout()
@@ -457,7 +457,7 @@ class PayPresenter(
                 // This goes into disposables, not pendingDisposables, so logout does not cancel
                 // it; only onDestroy does.
                 val dispatcher = CallbackDispatcher(notificationId, 19, this)
-                disposables.d(
+                disposables.add(
                     rxstub.SingleOp(0, dispatcher)
                         .d(ResultConsumer(this, 4), ErrorCallback.DEFAULT)
                 )
@@ -492,11 +492,11 @@ class PayPresenter(
 
         val data = P7Data(otp, callbackUrl, otpUserId, sessionId)
         val dispatcher = CallbackDispatcher(data, 28, taipeiCardManager)
-        val single = rxstub.SingleOp(0, dispatcher).g(Va.e_2.b)
-        val scheduler = Ja.b_2.a()
+        val single = rxstub.SingleOp(0, dispatcher).g(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
         // Kept in pendingDisposables so that logoutUser and onDestroy can cancel the request
         // before its result arrives.
-        pendingDisposables.d(
+        pendingDisposables.add(
             rxstub.SingleOp(single, 0, scheduler)
                 .d(JsonResultConsumer(this, 4), MainPresenterNavHandler(this, 4))
         )
@@ -521,8 +521,8 @@ class PayPresenter(
     }
 
     override fun onDestroy(lifecycleOwner: LifecycleOwner) {
-        disposables.e()
-        pendingDisposables.e()
+        disposables.clear()
+        pendingDisposables.clear()
         // A cancelled Timer cannot be rescheduled, so this presenter must not schedule on it after
         // destroy.
         timer.cancel()
@@ -547,7 +547,7 @@ class PayPresenter(
             // The task is cancelled by logout through pendingDisposables. Its errors go to the
             // library's shared error consumer.
             val task = AccountActionTask(presenter, 4)
-            presenter.pendingDisposables.d(
+            presenter.pendingDisposables.add(
                 rxstub.SingleOp(0, task)
                     .d(PresenterCallback(presenter, listener), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
             )

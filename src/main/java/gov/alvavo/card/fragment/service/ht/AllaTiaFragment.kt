@@ -1,6 +1,6 @@
 package gov.alvavo.card.fragment.service.ht
 
-import Va.e_2
+import io.reactivex.rxjava3.schedulers.Schedulers as e_2
 import Ya.j_2
 import app.allatia.AllaTiaAdapter
 import android.os.Bundle
@@ -83,7 +83,7 @@ class AllaTiaFragment : BaseActivityFragment() {
             baseActivity.disposables.d(
                 EventBus2.bus
                     .ofType(CaseUpdateEvent::class.java)
-                    .subscribeOn(e_2.b)
+                    .subscribeOn(e_2.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer {
                         scrollView.gone()

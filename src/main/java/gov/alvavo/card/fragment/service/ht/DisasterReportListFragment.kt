@@ -1,6 +1,6 @@
 package gov.alvavo.card.fragment.service.ht
 
-import La.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
 import app.allatia.DisasterReportAdapter
 import android.os.Bundle
 import android.text.TextUtils
@@ -79,7 +79,7 @@ class DisasterReportListFragment : BaseActivityFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onResume() {
@@ -115,7 +115,7 @@ class DisasterReportListFragment : BaseActivityFragment() {
 
             // throttleFirst lets the first tap through and drops further taps for one second, so a
             // double tap fetches the case detail once.
-            disposables.d(
+            disposables.add(
                 disasterReportCaseAdapter.clickSubject.hide()
                     .observeOn(AndroidSchedulers.mainThread())
                     .throttleFirst(1, TimeUnit.SECONDS)
