@@ -31,7 +31,7 @@ class PromotionLocationCallback(
             LoggerHolder.log.debug()
 
             if (promotionFragment.isLocationEnabled()) {
-                promotionFragment.fusedLocationProviderClient.c(NoOpFeatureCallback)
+                promotionFragment.fusedLocationProviderClient.lastLocation
                     .addOnCompleteListener(PromotionLocationCallback(promotionFragment))
             } else {
                 promotionFragment.showLoading()

@@ -79,9 +79,9 @@ abstract class LocationPermissionActivity : BaseActivity(), BaseServiceView {
         if (isLocationEnabled()) {
             try {
                 val client = locationClient.value as FusedLocationProviderClient
-                (client as com.google.android.gms.internal.location.c_2)
-                    .c(NoOpFeatureCallback(9))
-                    .m(LocationResultListener(type, 6, this))
+                (client as com.google.android.gms.location.FusedLocationProviderClient)
+                    .lastLocation
+                    .addOnCompleteListener(LocationResultListener(type, 6, this))
             } catch (e: Exception) {
                 showLoading()
                 presenter.isInRange(type, 0.0, 0.0)

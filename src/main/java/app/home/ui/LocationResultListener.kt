@@ -12,8 +12,8 @@ import gov.alvavo.card.fragment.coupon.CouponsFragment
 import gov.alvavo.card.fragment.service.ServiceFragment
 import gov.alvavo.card.fragment.service.TabUITemplateFragment
 import logging.Logger2
-import tasks.OnCompleteListener
-import tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import java.util.Objects
 
 /**

@@ -70,7 +70,7 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
     lateinit var presenter: HomepagePresenter
     val binding by viewBinding(FragmentHomepageBinding::bind)
     lateinit var homeCallback: FragmentScrollTimerTask
-    lateinit var fusedLocationProviderClient: com.google.android.gms.internal.location.c_2
+    lateinit var fusedLocationProviderClient: com.google.android.gms.location.FusedLocationProviderClient
     lateinit var mainActivity: MainActivity
     private val bannerBinding by lazy {
         HomepageBannerBinding.bind(binding.bannerLayout)
@@ -340,8 +340,8 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
         // range check is still answered.
         try {
             fusedLocationProviderClient
-                .c(NoOpFeatureCallback(0))
-                .m(LocationResultListener(code, 0, this))
+                .lastLocation
+                .addOnCompleteListener(LocationResultListener(code, 0, this))
         } catch (e: Exception) {
             showLoading()
             presenter.isInRange(code, 0.0, 0.0)

@@ -31,7 +31,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.D_2
 import androidx.activity.result.contract.ActivityResultContracts
-import com.google.android.gms.internal.location.c_2
+import com.google.android.gms.location.FusedLocationProviderClient as c_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.gson.Gson as g_2
@@ -91,9 +91,7 @@ class TicketsListActivity : SearchActivity() {
         if (isLocationEnabled()) {
             try {
                 // Any exception here takes the same fallback as disabled location.
-                fusedLocationProviderClient.c(
-                    ResultConsumer(11),
-                ).m(
+                fusedLocationProviderClient.lastLocation.addOnCompleteListener(
                     ResultCallback(this),
                 )
             } catch (e: Exception) {

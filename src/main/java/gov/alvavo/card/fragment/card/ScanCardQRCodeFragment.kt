@@ -76,7 +76,7 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
      */
     private val galleryLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ScanCardPermissionHandler(this, 0))
     private val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ScanCardPermissionHandler(this, 1))
-    private var locationClient: com.google.android.gms.internal.location.c_2? = null
+    private var locationClient: com.google.android.gms.location.FusedLocationProviderClient? = null
 
 
     override fun onCreateView(

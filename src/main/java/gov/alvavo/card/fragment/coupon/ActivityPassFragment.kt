@@ -28,7 +28,7 @@ import app.home.ui.NoOpFeatureCallback
 class ActivityPassFragment : BaseActivityFragment() {
 	private val permissionLauncher: ActivityResultLauncher<Array<String>>
 	private val viewBinding by AppUtils.createBinderWrapper(ActivityPassBinder)
-	private lateinit var fusedLocationProviderClient: com.google.android.gms.internal.location.c_2
+	private lateinit var fusedLocationProviderClient: com.google.android.gms.location.FusedLocationProviderClient
 	lateinit var presenter: PassWebLauncher
 	private var resumeSubject: c_2<Boolean>? = null
 
@@ -79,8 +79,8 @@ class ActivityPassFragment : BaseActivityFragment() {
 		logger.log()
 		// A location fix is requested only when some provider is on, and the callback receives the
 		// result.
-		if (isLocationEnabled) fusedLocationProviderClient.c(NoOpFeatureCallback(2))
-			.m(
+		if (isLocationEnabled) fusedLocationProviderClient.lastLocation
+			.addOnCompleteListener(
 				ActivityPassLocationCallback(
 					this
 				)

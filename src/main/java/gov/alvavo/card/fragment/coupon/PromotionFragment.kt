@@ -27,7 +27,7 @@ import gov.alvavo.card.data.CouponType
 class PromotionFragment : BaseActivityFragment() {
     lateinit var adapter: PaymentItemAdapter2
     private val viewBinding by AppUtils.createBinderWrapper(PromotionFragmentBinder)
-    @JvmField var locationClient: com.google.android.gms.internal.location.c_2? = null
+    @JvmField var locationClient: com.google.android.gms.location.FusedLocationProviderClient? = null
     lateinit var presenter: CouponPromotionPresenter
 
     /**

@@ -18,7 +18,7 @@ import base.LocationToken
 import callback.ServiceDialogCallback
 import location.permission.ServicePermissionCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import com.google.android.gms.internal.location.c_2
+import com.google.android.gms.location.FusedLocationProviderClient as c_2
 import app.agreement.CombinedServiceView
 import delegate.viewBinding
 import gov.alvavo.card.R
@@ -222,8 +222,8 @@ class ServiceFragment :
             try {
                 // The result arrives later through LocationResultListener, which carries the same
                 // requestCode.
-                val currentLocationTask = fusedLocationProviderClient.c(LocationToken(7))
-                currentLocationTask.m(LocationResultListener(requestCode, 4, this))
+                val currentLocationTask = fusedLocationProviderClient.lastLocation
+                currentLocationTask.addOnCompleteListener(LocationResultListener(requestCode, 4, this))
             } catch (e: Exception) {
                 // Fall back to a range check without coordinates
                 showLoading()

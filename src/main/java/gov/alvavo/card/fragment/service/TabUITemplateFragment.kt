@@ -19,7 +19,7 @@ import base.LocationToken
 import callback.TabDialogCallback
 import location.permission.TabPermissionCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import com.google.android.gms.internal.location.c_2
+import com.google.android.gms.location.FusedLocationProviderClient as c_2
 import app.agreement.ExtendedServiceView
 import delegate.viewBinding
 import gov.alvavo.card.R
@@ -181,10 +181,10 @@ class TabUITemplateFragment : BaseActivityFragment(), ExtendedServiceView {
 
         if (isLocationEnabled()) {
             try {
-                val currentLocationTask = fusedLocationProviderClient.c(LocationToken(8))
+                val currentLocationTask = fusedLocationProviderClient.lastLocation
                 // The location arrives asynchronously through LocationResultListener with the same
                 // requestCode.
-                currentLocationTask.m(LocationResultListener(requestCode, 5, this))
+                currentLocationTask.addOnCompleteListener(LocationResultListener(requestCode, 5, this))
             } catch (e: Exception) {
                 // Fall back to a range check without coordinates
                 showLoading()

@@ -12,7 +12,7 @@ import callback.DefaultDialogCallback
 import callback.GeocodeCallable
 import app.common.ui.MultiCaptureCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import com.google.android.gms.internal.location.c_2
+import com.google.android.gms.location.FusedLocationProviderClient as c_2
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import consumer.AddressErrorConsumer
@@ -153,7 +153,7 @@ class GalnoVikMapActivity : BaseAppBarActivity(), MapReadyListener {
 
     fun requestLocation(requested: Boolean) {
         hideLoading()
-        fusedLocationProviderClient.c(LocationOption(12)).m(LastLocationListener(this, requested))
+        fusedLocationProviderClient.lastLocation.addOnCompleteListener(LastLocationListener(this, requested))
     }
 
     /**
