@@ -376,10 +376,10 @@ class ResultHandler(
                 val activity = presenter.activity as VenueDetailActivity
                 if (isSuccess) {
                     val binding = activity.binding()
-                    com.bumptech.glide.b_2
-                        .d(binding.root)
-                        .p(response.venueImage)
-                        .B(binding.venueImage)
+                    com.bumptech.glide.Glide
+                        .with(binding.root)
+                        .load(response.venueImage)
+                        .into(binding.venueImage)
                     binding.venueName.text = response.venueName
                     activity.setTitle(response.venueName)
                     (activity.toolbarBinding().titleText as TextView).text = response.venueName

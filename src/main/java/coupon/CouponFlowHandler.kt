@@ -433,12 +433,12 @@ class CouponFlowHandler : BaseActivityPresenter {
             b.couponNameText.setText(catchphrase)
             val data3 = handler.couponData as CouponData
             val imageUrl = data3.info.imageUrl
-            val requestManager = com.bumptech.glide.b_2.b(h)
-            val requestManager2 = requestManager.d(h)
-            val request = requestManager2.p(imageUrl)
+            val requestManager = com.bumptech.glide.Glide.with(h)
+            val requestManager2 = requestManager
+            val request = requestManager2.load(imageUrl)
             val b2 = h.viewBinding
             val imageView = b2.couponImage
-            request.B(imageView)
+            request.into(imageView)
 
             val b3 = h.viewBinding
             b3.couponImage.clipToOutline = true

@@ -184,8 +184,8 @@ class CardListAdapter2 private constructor(
                 binding.title.text = item.title
                 binding.publishDate.text = item.publishDate
                 binding.card.setOnClickListener(ActionClickListener(this, 3, item))
-                (com.bumptech.glide.b_2.d(binding.image).p(item.bannerURL).i(2131231082) as com.bumptech.glide.h_2<*>)
-                    .B(binding.image)
+                (com.bumptech.glide.Glide.with(binding.image).load(item.bannerURL).placeholder(2131231082) as com.bumptech.glide.RequestBuilder<*>)
+                    .into(binding.image)
             }
 
             else -> {
@@ -201,11 +201,11 @@ class CardListAdapter2 private constructor(
                 // A null image URL loads the same drawable resource used as the placeholder above,
                 // directly rather than through a URL request.
                 if (item.venueImage != null) {
-                    (com.bumptech.glide.b_2.d(binding.image).p(item.venueImage).i(2131231087) as com.bumptech.glide.h_2<*>)
-                        .B(binding.image)
+                    (com.bumptech.glide.Glide.with(binding.image).load(item.venueImage).placeholder(2131231087) as com.bumptech.glide.RequestBuilder<*>)
+                        .into(binding.image)
                 } else {
-                    val requestBuilder = com.bumptech.glide.b_2.d(binding.image).l(Drawable::class.java)
-                    requestBuilder.x(requestBuilder.C(2131231087)).B(binding.image)
+                    val requestBuilder = com.bumptech.glide.Glide.with(binding.image).`as`(Drawable::class.java)
+                    requestBuilder.load(2131231087).into(binding.image)
                 }
             }
         }

@@ -561,10 +561,10 @@ class ActivityTask : BaseActivityPresenter {
             promotionItem.imageUrl
               .also { imageUrl ->
                 val imageView = host.viewBinding.ivImgTop as ImageView
-                (com.bumptech.glide.b_2.d(imageView)
-                  .p(imageUrl)
-                  .i(R.drawable.loading) as com.bumptech.glide.h_2<*>)
-                  .B(imageView)
+                (com.bumptech.glide.Glide.with(imageView)
+                  .load(imageUrl)
+                  .placeholder(R.drawable.loading) as com.bumptech.glide.RequestBuilder<*>)
+                  .into(imageView)
               }
 
             // Loading is hidden once the local data is shown. The usage status then loads in the

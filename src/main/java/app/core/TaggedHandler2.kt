@@ -232,7 +232,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider<Any?>, OnApplyWindo
         try {
             ((extra as d_2).c as PairConsumer<Any?, Throwable?>).accept(t, null)
         } catch (th : Throwable) {
-            com.bumptech.glide.d_2.o(th)
+            io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(th)
             // If the callback throws, the downstream observer gets onError instead of onSuccess,
             // never both.
             single.onError(th)
@@ -246,7 +246,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider<Any?>, OnApplyWindo
         try {
             ((extra as d_2).c as PairConsumer<Any?, Throwable?>).accept(null, th)
         } catch (th2 : Throwable) {
-            com.bumptech.glide.d_2.o(th2)
+            io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(th2)
             // A throwing callback does not hide the original error; both are passed on together.
             throwable = CompositeException(th, th2)
         }

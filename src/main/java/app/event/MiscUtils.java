@@ -220,7 +220,7 @@ public abstract class MiscUtils {
                 value = ((Supplier)source).get();
             }
             catch(Throwable e) {
-                com.bumptech.glide.d_2.o(e);
+                io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e);
                 EmptyDisposable.b(e, eventObserver);
                 return true;
             }
@@ -235,7 +235,7 @@ public abstract class MiscUtils {
                 source = (Subscribable)mapped;
             }
             catch(Throwable e) {
-                com.bumptech.glide.d_2.o(e);
+                io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e);
                 EmptyDisposable.b(e, eventObserver);
                 return true;
             }
@@ -246,7 +246,7 @@ public abstract class MiscUtils {
                     innerValue = ((Supplier)source).get();
                 }
                 catch(Throwable e) {
-                    com.bumptech.glide.d_2.o(e);
+                    io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e);
                     EmptyDisposable.b(e, eventObserver);
                     return true;
                 }

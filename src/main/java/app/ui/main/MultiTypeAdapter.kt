@@ -244,7 +244,7 @@ class MultiTypeAdapter(val kind: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                 val h = holder as InfoViewHolder
                 val data = items[position] as ApplyCardServiceData
                 with(h.binding) {
-                    com.bumptech.glide.b_2.d(iconView).p(data.imageUrl).B(iconView)
+                    com.bumptech.glide.Glide.with(iconView).load(data.imageUrl).into(iconView)
                     titleText.text = data.name
                     subtitleText.text = data.applyDescription
                     rootView.setOnClickListener(ClickHandler(this@MultiTypeAdapter, 21, data))
@@ -296,10 +296,10 @@ class MultiTypeAdapter(val kind: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                         val data = items[position - 1] as NewsDataItem
                         titleView.text = data.title
                         iconView.setOnClickListener(ClickHandler(this@MultiTypeAdapter, 26, data))
-                        com.bumptech.glide.b_2.d(iv)
-                            .p(data.imageUrl)
-                            .i(R.drawable.img_origin)
-                            .B(iv)
+                        com.bumptech.glide.Glide.with(iv)
+                            .load(data.imageUrl)
+                            .placeholder(R.drawable.img_origin)
+                            .into(iv)
                     }
                 }
             }

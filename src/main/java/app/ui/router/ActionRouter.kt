@@ -278,7 +278,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer<Any?>, PairConsum
 			mapped = (payload as Mapper<Any?, Any?>).apply(t)
 			Objects.requireNonNull(mapped, "The mapper function returned a null value.")
 		} catch (th: Throwable) {
-			com.bumptech.glide.d_2.o(th)
+			io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(th)
 			onError(th)
 			return
 		}
