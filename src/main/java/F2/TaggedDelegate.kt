@@ -43,7 +43,7 @@ import Na.ResultConsumer
 import S8.ServiceProvider
 
 import T5.BarcodeListener
-import T5.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeResult
 import T5.ScanHandler
 
 import Ub.Dispatchable

@@ -1,7 +1,7 @@
 package app.barcode;
 
 import app.deeplink.NativeActionRouter;
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 import common.BitWriter;
 import galois.GaloisField;
 

@@ -1,6 +1,6 @@
 package app.biometric;
 
-import rx.SingleSource;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import app.di2.ActivityActionHandler;
 import app.formdata.AddressData;

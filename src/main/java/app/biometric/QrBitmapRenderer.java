@@ -8,7 +8,7 @@ import android.graphics.Color;
 
 import app.config2.Dispatcher;
 
-import barcode.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.location.Location
 import app.common.callback.ResultCallback
 import app.compat.PermissionRationale
-import app.content.PermissionChecker
+import androidx.core.content.PermissionChecker
 import app.dialog.handlers.DismissListener
 import app.location.LocationCancellationToken
 import app.logging.LoggerHolder

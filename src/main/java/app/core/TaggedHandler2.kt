@@ -22,7 +22,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkDatabase_Impl
 import barcode.BarcodeCallback
-import barcode.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeResult
 import base.LoadingView
 import base.SearchFragment
 import bitmappool.BitmapPool
@@ -114,7 +114,7 @@ import presenter.PresenterEvents
 import profile.UserPresenter
 import providers.ServiceProvider
 import rxandroid.AndroidSchedulers
-import rxcore.Single
+import io.reactivex.rxjava3.core.Single
 import rxcore.SingleObserver
 import rxschedulers.Schedulers
 import rxutil.Singles

@@ -31,7 +31,7 @@ import app.util.callback.ActionLambda
 import layout.ContentLayoutParams
 import logging.Logger
 import app.maps.MapsLoader
-import matrix.BitMatrix
+import com.google.zxing.common.BitMatrix
 import modules.ModuleHolder
 import pool.ArrayPool
 import profile.DiagnosticsCallback

@@ -2,7 +2,7 @@ package app.repository;
 
 import app.api.PlatformClient;
 
-import app.reactive.SingleSource;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import app.di2.ActivityActionHandler;
 
@@ -289,7 +289,7 @@ public final class CachedCardRepository implements ApiService {
             // A cached hit is returned as it is, without going through ResponseTransformer; only
             // the network path is wrapped. The cast must match the type CacheStoreAction stored
             // under this key.
-            return SingleSource.just((BasicResponse) this.cache.get(key));
+            return io.reactivex.rxjava3.core.Single.just((BasicResponse) this.cache.get(key));
         }
 
         SingleSource single = this.api.getPublicConfig();
@@ -316,7 +316,7 @@ public final class CachedCardRepository implements ApiService {
         String key = md5Key("getNews");
 
         if (this.cache.containsKey(key) && this.cache.get(key) != null) {
-            return SingleSource.just((NewsResponse) this.cache.get(key));
+            return io.reactivex.rxjava3.core.Single.just((NewsResponse) this.cache.get(key));
         }
 
         SingleSource single = this.api.getNewsList(-1, -1, "priority", "desc");
@@ -480,7 +480,7 @@ public final class CachedCardRepository implements ApiService {
         // When useCache is false, the entry was just removed and this branch is skipped. The fresh
         // response then replaces the entry through CacheStoreAction.
         if (useCache && this.cache.containsKey(key) && this.cache.get(key) != null) {
-            return SingleSource.just((BasicResponse) this.cache.get(key));
+            return io.reactivex.rxjava3.core.Single.just((BasicResponse) this.cache.get(key));
         }
 
         SingleSource single = this.api.getPassObject(objectId);
@@ -614,7 +614,7 @@ public final class CachedCardRepository implements ApiService {
         String key = md5Key("getCouponCategory", String.valueOf(offerType));
 
         if (this.cache.containsKey(key) && this.cache.get(key) != null) {
-            return SingleSource.just((BasicResponse) this.cache.get(key));
+            return io.reactivex.rxjava3.core.Single.just((BasicResponse) this.cache.get(key));
         }
 
         SingleSource single = this.api.getCategoriesByOfferType(offerType);
@@ -658,7 +658,7 @@ public final class CachedCardRepository implements ApiService {
         String key = md5Key("getBillReferenceData");
 
         if (this.cache.containsKey(key) && this.cache.get(key) != null) {
-            return SingleSource.just((PayTaipeiResponse) this.cache.get(key));
+            return io.reactivex.rxjava3.core.Single.just((PayTaipeiResponse) this.cache.get(key));
         }
 
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
@@ -838,7 +838,7 @@ public final class CachedCardRepository implements ApiService {
         String key = md5Key("searchStores", activityId, category, subCategory, keyword);
 
         if (this.cache.containsKey(key) && this.cache.get(key) != null) {
-            return SingleSource.just((GetStoresResponse) this.cache.get(key));
+            return io.reactivex.rxjava3.core.Single.just((GetStoresResponse) this.cache.get(key));
         }
 
         ResponseTransformer transformer = new ResponseTransformer(this, 1);

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import app.common.callback.ResultCallback
 import app.common.ui.CheckedChangeListener
 import app.compat.PermissionRationale
-import app.content.PermissionChecker
+import androidx.core.content.PermissionChecker
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.service.MyServiceSettingActivity
 

@@ -18,7 +18,7 @@ import app.account.AccountListener
 import app.action.PresenterAction
 import app.action.PresenterConsumer
 import ui.theme2.ResourceUtils
-import app.barcode.BitMatrix
+import com.google.zxing.common.BitMatrix
 import app.binding.CardBinding2
 import app.binding.DataInputBinding
 import app.binding.MultiCardBinding

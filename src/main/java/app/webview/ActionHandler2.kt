@@ -79,7 +79,7 @@ import presenters.DialogAction
 import responses.ResponseAction
 import runners.FieldSetupRunnable
 import rx.SchedulerHelper
-import scan.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeResult
 import selection.SelectOption
 import signup.SignUpTask
 import app.bill.ActivityLifecycleTask

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.dialog.handlers.DismissListener
-import app.permission.PermissionChecker
+import androidx.core.content.PermissionChecker
 import app.strings.ConfigStrings
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity

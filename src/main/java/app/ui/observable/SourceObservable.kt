@@ -2,7 +2,7 @@ package app.ui.observable
 
 import android.view.View
 import android.widget.TextView
-import app.rx.Single
+import io.reactivex.rxjava3.core.Single
 import app.rx.EventObserver
 import app.rx.Holder
 import app.rx.Observable

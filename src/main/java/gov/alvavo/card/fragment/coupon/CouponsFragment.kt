@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import app.dialog.handlers.FragmentInitObserver
-import permissions.PermissionChecker
+import androidx.core.content.PermissionChecker
 import coupon.CouponsPresenter
 import reactive.CompositeDisposable
 import schedulers.SchedulerProvider

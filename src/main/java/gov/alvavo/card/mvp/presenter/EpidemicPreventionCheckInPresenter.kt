@@ -25,7 +25,7 @@ import holders.MyCodeDataHolder
 import holders.UserDataHolder
 import io.reactivex.internal.operators.completable.CompletableCreate
 import listeners.JSONObjectRequestListener
-import location.FusedLocationProviderClient
+import com.google.android.gms.location.FusedLocationProviderClient
 import logging.Logger
 import mapping.CouponMapper
 import networking.ANRequest
@@ -87,7 +87,7 @@ class EpidemicPreventionCheckInPresenter(
         this.myCodeData = data
         this.myCodeKey = data.key
 
-        fusedLocationProviderClient = FusedLocationProviderClient(view.context())
+        fusedLocationProviderClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(view.context())
         // Stays false until the first submit, so the agreement is shown on every visit before
         // that.
         agreementChecked = preferences.getBoolean("epAgreementCheck", false)

@@ -24,7 +24,7 @@ import gov.alvavo.card.service.livedata.LiveDataManager
 import gov.alvavo.pass.R
 import io.reactivex.internal.operators.completable.CompletableCreate
 import listeners.JSONObjectRequestListener
-import location.FusedLocationProviderClient
+import com.google.android.gms.location.FusedLocationProviderClient
 import logging.Logger
 import mapping.CouponMapper
 import networking.ANRequest
@@ -77,7 +77,7 @@ class EpidemicPreventionCheckInResultPresenter(
         myCodeData = view.getIntent()!!.extras!!.getParcelable<MyCodeResponseData>("myCodeResponseData")!!
         // ResultObserver ids 0 and 1 tell the user source apart from the barcode source.
         liveDataManager.userLiveData().observe(view.lifecycleOwner(), ResultObserver(this, 0))
-        fusedLocationProviderClient = FusedLocationProviderClient(view.context())
+        fusedLocationProviderClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(view.context())
 
         mobileBarcodeLiveData.observe(view.lifecycleOwner(), ResultObserver(this, 1))
     }

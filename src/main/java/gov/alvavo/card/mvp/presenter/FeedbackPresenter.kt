@@ -25,7 +25,7 @@ import com.google.gson.annotations.SerializedName
 import ra.TreeWriter
 import ri.SingleOnSuccess
 import ii.Schedulers
-import ua.TypeToken
+import com.google.gson.reflect.TypeToken
 import vg.FeedbackContract
 import vg.FeedbackView
 import wg.PresenterCallback

@@ -8,7 +8,7 @@ import ij.OneArgFunction
 import io.reactivex.internal.operators.completable.CompletableCreate
 import w5.EventFilter
 import wg.ResultConsumer
-import xi.IoScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers as IoScheduler
 
 /**
  * Handles the case-details response; holder must be a GalnoVikResponse or the cast throws.
@@ -25,7 +25,7 @@ class CaseDetailsLoadedHandler(private val presenter: GalnoVikCaseDetailsPresent
                 // The follow-up work runs on the io scheduler, and its result is delivered on the
                 // main thread together with the loaded details.
                 CompletableCreate(CaseDetailsConsumer(presenter, 1))
-                        .subscribeOn(IoScheduler.io)
+                        .subscribeOn(IoScheduler.io())
                         .observeOn(Schedulers.mainThread())
                         .subscribe(ResultConsumer(presenter, requestData), EventFilter.logError).apply {
                             presenter.disposables.add(this)

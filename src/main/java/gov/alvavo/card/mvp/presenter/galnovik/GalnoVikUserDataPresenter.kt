@@ -26,7 +26,7 @@ import vg.UserDataView
 import w5.EventFilter
 import wg.AttachmentConsumer
 import wg.ErrorConsumer
-import xi.IoScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers as IoScheduler
 
 /**
  * The lateinit fields below are read by onSubmit, so onCreate must have filled them first.
@@ -81,7 +81,7 @@ class GalnoVikUserDataPresenter(val view: UserDataView, val api: TaipeiCardServi
             // attachments are uploaded first; the case is created once all of them are done
             disposables.add(
                 AttachmentFlowable(attachmentDataList!!)
-                        .subscribeOn(IoScheduler.io)
+                        .subscribeOn(IoScheduler.io())
                         .map(UserDataConsumer(this, 2))
                         .subscribe(AttachmentConsumer(uploadAttachmentList, 2),
                             ErrorLogs.logError,
