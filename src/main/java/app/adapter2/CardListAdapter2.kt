@@ -56,7 +56,7 @@ class CardListAdapter2 private constructor(
         // this adapter creates uses the same layout.
         when (this.viewType) {
             0 -> {
-                val itemView = org.spongycastle.asn1.cmc.a_2.c(parent, "parent", 2131558799, parent, false)
+                val itemView = android.view.LayoutInflater.from(parent.context).inflate(2131558799, parent, false)
 
                 // Each listed view must exist in the inflated layout. The first one missing throws
                 // NullPointerException naming its resource, so a layout mismatch fails when the
@@ -89,7 +89,7 @@ class CardListAdapter2 private constructor(
             }
 
             1 -> {
-                val itemView = org.spongycastle.asn1.cmc.a_2.c(parent, "parent", 2131558702, parent, false)
+                val itemView = android.view.LayoutInflater.from(parent.context).inflate(2131558702, parent, false)
                 // The banner layout's root must be a MaterialCardView, and it fills two slots of
                 // the binding.
                 val card = itemView as MaterialCardView
@@ -120,7 +120,7 @@ class CardListAdapter2 private constructor(
             }
 
             else -> {
-                val itemView = org.spongycastle.asn1.cmc.a_2.c(parent, "parent", 2131558808, parent, false)
+                val itemView = android.view.LayoutInflater.from(parent.context).inflate(2131558808, parent, false)
 
                 val brief: TextView? = SystemUtils.findViewByIdRecursive(itemView, R.id.venue_brief) as TextView?
                 if (brief != null) {

@@ -64,7 +64,7 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(group: ViewGroup, index: Int) =
-        GroupViewHolder(org.spongycastle.asn1.cmc.a_2.c(group, "parent", 2131558797, group, false)!!)
+        GroupViewHolder(android.view.LayoutInflater.from(group.context).inflate(2131558797, group, false)!!)
 
     /**
      * Filter 0 shows all entries, 1 shows status 1, 2 shows status -1 and 3 shows status 0. Any

@@ -38,7 +38,7 @@ class StoreAdapter(val callback: CouponFlowHandler) : RecyclerView.Adapter<Recyc
     }
 
     override fun onCreateViewHolder(group: ViewGroup, index: Int) =
-        TextViewHolder(org.spongycastle.asn1.cmc.a_2.c(group, "parent", 2131558790, group, false)!!)
+        TextViewHolder(android.view.LayoutInflater.from(group.context).inflate(2131558790, group, false)!!)
 
     override fun onDestroy(owner: LifecycleOwner) = disposables.dispose()
 }

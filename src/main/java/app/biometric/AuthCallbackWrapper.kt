@@ -2,10 +2,10 @@ package app.biometric
 
 import android.accounts.Account
 import android.accounts.AccountManager
-import android.support.v4.media.session.b_2
+import androidx.biometric.BiometricPrompt.AuthenticationCallback as b_2
 import android.util.Base64
 import logging.Logger
-import prompt.ConfigEntry
+import androidx.biometric.BiometricPrompt.AuthenticationResult as ConfigEntry
 import java.nio.charset.Charset
 import java.util.Objects
 import javax.crypto.BadPaddingException
@@ -21,18 +21,18 @@ class AuthCallbackWrapper(
     val accountManager: AccountManager,
     val loginManager: BiometricLoginManager
 ) : b_2() {
-    override fun l(i: Int, message: CharSequence) {
-        this.delegate.l(i, message)
+    override fun onAuthenticationError(i: Int, message: CharSequence) {
+        this.delegate.onAuthenticationError(i, message)
         message.toString()
         Logger.info()
     }
 
-    override fun m() {
+    override fun onAuthenticationFailed() {
         Logger.info()
-        this.delegate.m()
+        this.delegate.onAuthenticationFailed()
     }
 
-    override fun n(result: ConfigEntry) {
+    override fun onAuthenticationSucceeded(result: ConfigEntry) {
         val cipher = result.cryptoObject
         Logger.info(cipher)
         val account = this.account
@@ -68,7 +68,7 @@ class AuthCallbackWrapper(
                 throw RuntimeException(e2)
             }
         }
-        this.delegate.n(result)
+        this.delegate.onAuthenticationSucceeded(result)
     }
 
 }

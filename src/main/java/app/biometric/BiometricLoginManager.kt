@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
-import android.support.v4.media.session.b_2
+import androidx.biometric.BiometricPrompt.AuthenticationCallback as b_2
 import android.util.Base64
 import android.util.Log
 import app.core.WorkConfiguration

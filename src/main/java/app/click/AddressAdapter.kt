@@ -50,7 +50,7 @@ class AddressAdapter(val activity: EditAddressInfoActivity, val presenter: EditA
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardHolder {
-    val v = org.spongycastle.asn1.cmc.a_2.c(parent, "parent", 2131558696, parent, false)
+    val v = android.view.LayoutInflater.from(parent.context).inflate(2131558696, parent, false)
     // The `!!` throws if inflation returns null.
     return CardHolder(v!!)
   }

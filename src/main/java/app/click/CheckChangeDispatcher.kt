@@ -40,14 +40,14 @@ class CheckChangeDispatcher(val target: Any?, val kind: Int, val payload: Any?) 
         // selection only when every message was selected, so unchecking one row keeps the rest
         // selected.
         if (isChecked) {
-          org.spongycastle.asn1.cmc.a_2.m(res, res, 2131099739, checked)
+          checked.setTextColor(res.getColor(2131099739, null))
           val adapter = fragment.adapter
           val data = adapter.selectedMessages
           data.clear()
           data.addAll(adapter.messages)
           adapter.notifyDataSetChanged()
         } else {
-          org.spongycastle.asn1.cmc.a_2.m(res, res, 2131099734, checked)
+          checked.setTextColor(res.getColor(2131099734, null))
           val adapter = fragment.adapter
           val data = adapter.selectedMessages
           if (data.size == adapter.messages.size) {

@@ -283,7 +283,7 @@ AppUtils {
                     }
                     return strings as Serializable
                 }
-                else -> throw IllegalStateException(org.spongycastle.asn1.cmc.a_2.e(valueType.toInt(), "Unsupported type "))
+                else -> throw IllegalStateException("Unsupported type " + valueType.toInt())
             }
         }
 

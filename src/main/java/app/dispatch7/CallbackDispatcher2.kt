@@ -418,10 +418,10 @@ class CallbackDispatcher2 :
     val lengthRuleText = binding.lengthRuleText
     val lengthIcon: Drawable?
     if (isLongEnough) {
-      org.spongycastle.asn1.cmc.a_2.m(resources, resources, 2131099688, lengthRuleText)
+      lengthRuleText.setTextColor(resources.getColor(2131099688, null))
       lengthIcon = I_2.k(resources, 2131231066)
     } else {
-      org.spongycastle.asn1.cmc.a_2.m(resources, resources, 2131099734, lengthRuleText)
+      lengthRuleText.setTextColor(resources.getColor(2131099734, null))
       lengthIcon = I_2.k(resources, 2131231065)
     }
     (binding.lengthRuleIcon as ImageView).setImageDrawable(lengthIcon)

@@ -96,7 +96,7 @@ class BillDetailsAdapter : RecyclerView.Adapter<ServiceListHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ServiceListHolder {
-        val view = org.spongycastle.asn1.cmc.a_2.c(parent, "parent", 2131558766, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(2131558766, parent, false)
         return ServiceListHolder(view)
     }
 }

@@ -302,7 +302,7 @@ class PaymentItemAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             }
             else -> {
-                val view = org.spongycastle.asn1.cmc.a_2.c(parent, "parent", 2131558768, parent, false)
+                val view = android.view.LayoutInflater.from(parent.context).inflate(2131558768, parent, false)
                 CouponHolder(view)
             }
         }

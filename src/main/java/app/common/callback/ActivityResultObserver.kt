@@ -1,6 +1,6 @@
 package app.common.callback
 
-import android.support.v4.media.session.b_2
+import androidx.activity.result.contract.ActivityResultContract as b_2
 import androidx.activity.result.ActivityResultRegistry
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -39,7 +39,7 @@ class ActivityResultObserver<O>(
             if (result != null) {
                 bundle.remove(key)
 
-                callback.onResult(contract.r(result.resultCode, result.data))
+                callback.onResult(contract.parseResult(result.resultCode, result.data))
             }
         } else if (Lifecycle.Event.ON_STOP == event) {
             // Stopping only drops the registration, so results arriving while stopped are kept for

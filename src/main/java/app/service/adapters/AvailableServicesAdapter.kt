@@ -105,7 +105,7 @@ class AvailableServicesAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardListViewHolder {
-        val view = org.spongycastle.asn1.cmc.a_2.c(parent, "parent", R.layout.selected_list_item, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(R.layout.selected_list_item, parent, false)
         return CardListViewHolder(view)
     }
 

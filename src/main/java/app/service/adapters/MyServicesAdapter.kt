@@ -108,7 +108,7 @@ class MyServicesAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StatusCardViewHolder {
-        val view = org.spongycastle.asn1.cmc.a_2.c(parent, "parent", R.layout.grid_title_button_list_item, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(R.layout.grid_title_button_list_item, parent, false)
         return StatusCardViewHolder(view)
     }
 

@@ -1,7 +1,7 @@
 package app.ui.dialog2
 
 import app.agreement2.BaseActivityPresenter
-import biometric.ConfigEntry
+import androidx.biometric.BiometricPrompt.AuthenticationResult as ConfigEntry
 import gov.alvavo.card.R
 import gov.alvavo.card.mvp.presenter.AppSettingPresenter
 
@@ -12,8 +12,8 @@ import gov.alvavo.card.mvp.presenter.AppSettingPresenter
 class BiometricSessionCallback(
     private val target: BaseActivityPresenter,
     private val task: Int
-) : android.support.v4.media.session.b_2() {
-    override fun l(errorCode: Int, message: CharSequence) {
+) : androidx.biometric.BiometricPrompt.AuthenticationCallback() {
+    override fun onAuthenticationError(errorCode: Int, message: CharSequence) {
         when (task) {
             0 -> {
                 // 13: negative button
@@ -35,14 +35,14 @@ class BiometricSessionCallback(
     /**
      * Only non-zero tasks react, by resetting the account switch.
      */
-    override fun m() {
+    override fun onAuthenticationFailed() {
         when (task) {
             0 -> {}
             else -> (target as AppSettingPresenter).activity.resetAccountSwitch()
         }
     }
 
-    override fun n(result: ConfigEntry) {
+    override fun onAuthenticationSucceeded(result: ConfigEntry) {
         when (task) {
             0 -> {
                 target as SetForgetPasswordPresenter

@@ -131,23 +131,23 @@ class MultiTypeAdapter(val kind: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
             1 -> {
-                val v = org.spongycastle.asn1.cmc.a_2.c(parent, "parent", R.layout.list_item_apply_activity, parent, false)
+                val v = android.view.LayoutInflater.from(parent.context).inflate(R.layout.list_item_apply_activity, parent, false)
                 InfoViewHolder(v)
             }
             2 -> {
-                val v = org.spongycastle.asn1.cmc.a_2.c(parent, "parent", R.layout.list_item_feedback_form, parent, false)
+                val v = android.view.LayoutInflater.from(parent.context).inflate(R.layout.list_item_feedback_form, parent, false)
                 SingleTextHolder(v)
             }
             3 -> {
-                val v = org.spongycastle.asn1.cmc.a_2.c(parent, "parent", R.layout.list_item_support2form, parent, false)
+                val v = android.view.LayoutInflater.from(parent.context).inflate(R.layout.list_item_support2form, parent, false)
                 TwoViewHolder(v)
             }
             4 -> {
-                val v = org.spongycastle.asn1.cmc.a_2.c(parent, "parent", R.layout.list_item_news, parent, false)
+                val v = android.view.LayoutInflater.from(parent.context).inflate(R.layout.list_item_news, parent, false)
                 CardImageHolder(v)
             }
             else -> {
-                val v = org.spongycastle.asn1.cmc.a_2.c(parent, "parent", R.layout.list_item_shortcut, parent, false)
+                val v = android.view.LayoutInflater.from(parent.context).inflate(R.layout.list_item_shortcut, parent, false)
                 ShortcutViewHolder(v)
             }
         }

@@ -40,7 +40,7 @@ internal class MessageFragment : BaseActivityFragment() {
             titleView.setTextColor(CommonUtils.getColorCompat(resources, R.color.blue_v1))
             titleView.text = "$title($count)"
         } else {
-            org.spongycastle.asn1.cmc.a_2.m(resources, resources, R.color.gray_v1, titleView)
+            titleView.setTextColor(resources.getColor(R.color.gray_v1, null))
             titleView.text = "$title(0)"
         }
     }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import app.binding.CardTextBinding2
 import gov.alvavo.card.R
-import org.spongycastle.asn1.cmc.a_2
 import app.event.CommonUtils
 import app.widget.CheckableTicketButton
 
@@ -21,7 +20,7 @@ open class CustomTicketTextBtn(context: Context, attrs: AttributeSet): Checkable
         val textTmp = binding.textView
         val resources = textTmp.resources
         // Receives primary_yellow here and primary_blue in showUnchecked.
-        a_2.m(resources, resources, R.color.primary_yellow, textTmp)
+        textTmp.setTextColor(resources.getColor(R.color.primary_yellow, null))
         val color2 = CommonUtils.getColorCompat(resources, R.color.primary_blue)
         view.setBackgroundColor(color2)
     }
@@ -30,7 +29,7 @@ open class CustomTicketTextBtn(context: Context, attrs: AttributeSet): Checkable
         val view = binding.layout
         val textTmp = binding.textView
         val resources = textTmp.resources
-        a_2.m(resources, resources, R.color.primary_blue, textTmp)
+        textTmp.setTextColor(resources.getColor(R.color.primary_blue, null))
         val color2 = CommonUtils.getColorCompat(resources, R.color.primary_white)
         view.setBackgroundColor(color2)
     }

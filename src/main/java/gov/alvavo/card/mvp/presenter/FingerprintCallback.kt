@@ -17,9 +17,9 @@ public final class FingerprintCallback(
     @JvmField val owner: Any?,
     @JvmField val kind: Int,
     @JvmField val payload: Any?
-) : android.support.v4.media.session.b_2() {
+) : androidx.biometric.BiometricPrompt.AuthenticationCallback() {
 
-    public final override fun l(code: Int, message: CharSequence) {
+    public final override fun onAuthenticationError(code: Int, message: CharSequence) {
         when (this.kind) {
             0 -> {
                 // Only codes 10 and 13 continue to the main screen. Kind 0 ignores other codes and
@@ -36,7 +36,7 @@ public final class FingerprintCallback(
         }
     }
 
-    public final override fun m() {
+    public final override fun onAuthenticationFailed() {
         when (this.kind) {
             0 -> {
             }
@@ -46,7 +46,7 @@ public final class FingerprintCallback(
         }
     }
 
-    public final override fun n(result: t.q_2) {
+    public final override fun onAuthenticationSucceeded(result: androidx.biometric.BiometricPrompt.AuthenticationResult) {
         when (this.kind) {
             0 -> {
                 val loginPresenter = this.owner as LoginPresenter
