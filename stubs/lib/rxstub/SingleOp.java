@@ -10,12 +10,12 @@ import io.reactivex.rxjava3.functions.Function;
 import java.util.concurrent.Callable;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class SingleOp<T> extends Single<T> {
-    private final Single<T> single;
+public final class SingleOp extends Single<Object> {
+    private final Single<Object> single;
 
     /** kind 0: observeOn(scheduler); kind 3: doOnEvent(onEvent). */
     public SingleOp(SingleSource source, int kind, Object arg) {
-        Single<T> s = Single.wrap(source);
+        Single<Object> s = Single.wrap(source);
         single = kind == 0 ? s.observeOn((Scheduler) arg) : s.doOnEvent((BiConsumer) arg);
     }
 
@@ -26,11 +26,11 @@ public final class SingleOp<T> extends Single<T> {
 
     /** kind 0: fromCallable(callable). */
     public SingleOp(int kind, Object callable) {
-        single = Single.fromCallable((Callable<T>) callable);
+        single = Single.fromCallable((Callable<Object>) callable);
     }
 
     @Override
-    protected void subscribeActual(SingleObserver<? super T> observer) {
+    protected void subscribeActual(SingleObserver<? super Object> observer) {
         single.subscribe(observer);
     }
 }

@@ -25,7 +25,7 @@ abstract class GeneralUtils {
          * Returns false off the main thread. The observer first gets onSubscribe and then onError,
          * because RxJava requires onSubscribe before any terminal event.
          */
-        public fun requireMainThread(observer: Ka.u_2<*>): Boolean {
+        public fun requireMainThread(observer: io.reactivex.rxjava3.core.Observer<*>): Boolean {
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 observer.onSubscribe(io.reactivex.rxjava3.disposables.Disposable.fromRunnable(io.reactivex.rxjava3.internal.functions.Functions.EMPTY_RUNNABLE))
 

@@ -862,7 +862,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
     }
 
     override fun onSubscribe(disposable: io.reactivex.rxjava3.disposables.Disposable) {
-        DisposableHelper.d(this.first as AtomicReference<io.reactivex.rxjava3.disposables.Disposable>, disposable)
+        DisposableHelper.setOnce(this.first as AtomicReference<io.reactivex.rxjava3.disposables.Disposable>, disposable)
     }
 
     fun removeForSpec(workSpecId: String): List<*> {
