@@ -3,7 +3,7 @@ package app.bill
 import com.jakewharton.rxbinding4.view.clicks
 import app.webview.ActionHandler
 import actions.TaskAction
-import activities.BaseActivity
+import app.listeners.BaseActivity
 import app.listeners.BaseAppBarActivity
 import app.click2.ObserverFunctionAdapter
 import android.content.Context
@@ -64,8 +64,8 @@ import gov.alvavo.card.service.data.MsgExtra
 import gov.alvavo.card.view.CustomTextInputEditText
 import rxstub.SingleOp as d_2
 import presenter.ErrorLogConsumer
-import loggers.LoggerHolder
-import logs.Logger
+import logging.LoggerHolder
+import logging.Logger
 import messages.MessageDetailsAction
 import messages.MessageDetailsConsumer
 import app.callback.MultiTypeCallback

@@ -16,12 +16,12 @@ import androidx.appcompat.widget.Toolbar
 import app.bill.ActivityLifecycleTask
 import app.bill.ActivityTask
 import app.binder.PasswordResultCallback
-import app.binder.ResultHandler
+import callbacks.ResultHandler
 import app.biometric.BiometricLoginManager
 import app.biometric.CardRepository
 import app.biometric.ResultCallback
 import app.biometric.TaipeiCardManager
-import app.bus.EventBus2
+import bus.EventBus2
 import app.dispatch7.SwitchingCallback
 import app.dialog.handlers.DismissListener
 import coupon.CouponFlowHandler
@@ -39,7 +39,7 @@ import push.handlers.ThrowableConsumer
 import app.ui.main.ActionClickListener
 import app.common.ui.PermissionDialogClickListener
 import app.ui.DialogHelper
-import app.util.DialogUtils
+import dialog.DialogUtils
 import com.github.javiersantos.appupdater.enums.AppUpdaterError
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText

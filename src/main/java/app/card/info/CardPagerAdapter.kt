@@ -14,10 +14,10 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.PagerAdapter
 import app.biometric.TextFormatter
-import app.dispatch5.ViewClicks
+import rxview.ViewClicks
 import app.widget.ItemCollection
 import com.bumptech.glide.Glide
-import disposal.DisposableBag
+import rx.DisposableBag
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.card.EasyCardInfo
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo

@@ -22,8 +22,8 @@ import app.core2.ProfileViewModel
 import app.core2.QrCodeServicesViewModel
 import app.core2.ServiceTabsViewModel
 import app.core2.TokenViewModel
-import app.dialog.DialogUtils
-import app.errors.ErrorHandlers
+import dialog.DialogUtils
+import errors.ErrorHandlers
 import app.image.ImagePickerHost
 import app.listener.PreviewClickListener
 import app.presenter.ErrorCallback

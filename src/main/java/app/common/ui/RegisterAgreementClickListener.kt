@@ -5,8 +5,8 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.CheckBox
 import androidx.core.content.ContextCompat
-import app.alert.DialogUtils
-import app.log.LoggerHolder
+import dialog.DialogUtils
+import logging.LoggerHolder
 import app.ui.dialog.DialogClickDispatcher
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.register.PhoneAuthSignUpActivity

@@ -13,9 +13,9 @@ import gov.alvavo.pass.R;
 
 import listener.BackClickListener;
 
-import service.TaipeiCardServiceApi;
+import app.cachekey.TaipeiCardServiceApi;
 
-import base.BaseActivity;
+import app.listeners.BaseActivity;
 
 import di.ComponentHolder;
 import di.DaggerComponent;

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.binding.RecyclerImageTextBinding
 import app.webview.ActionHandler2
 import app.click.ActionClickListener
 import com.bumptech.glide.Glide
 import gov.alvavo.card.adapter.QRCodeFieldAdapter
 import gov.alvavo.card.service.data.QrcodeResult
-import holder.AnalyticsHolder
+import app.analytics.AnalyticsHolder
 
 class ShowQRCodeDataActivity : BaseActivity() {
 

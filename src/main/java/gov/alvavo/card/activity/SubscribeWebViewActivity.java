@@ -20,9 +20,9 @@ import java.util.Objects;
 
 import listener.BackClickListener;
 
-import base.BaseActivity;
+import app.listeners.BaseActivity;
 
-import event.CloseEvent;
+import mh.CloseEvent;
 
 import bus.AppEventBus;
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import base.BaseActivity
+import app.listeners.BaseActivity
 import bus.RxBus
 import app.webview.ActivityBindingFactory
 import app.webview.OAuthClickListener
@@ -23,8 +23,8 @@ import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import logging.LoggerHolder
 import oauth.OAuthHelper
 import okhttp3.OkHttpClient
-import scheduling.ResponseMapper
-import uithread.UiSchedulers
+import app.mapper.ResponseMapper
+import uischeduler.UiSchedulers
 
 /**
  * Lets the user authorize a third-party app. It reacts to BundleHolder events posted on RxBus.

@@ -6,15 +6,15 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import api.TaipeiCardServiceApi
-import base.BaseActivity
+import app.cachekey.TaipeiCardServiceApi
+import app.listeners.BaseActivity
 import contract.PayTaipeiPaymentResultContract
 import databinding.OverlayBinding
 import app.binding.PayTaipeiPaymentResultBinding
 import di.SessionComponent
 import gov.alvavo.card.R
 import inject.ScopedProvider
-import livedata.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import presenter.PayTaipeiPaymentResultPresenter
 
 /**

@@ -6,16 +6,16 @@ import android.view.View
 import app.ui.listener.BindingBaseActivity
 import app.ui.listener.TextColorConsumer
 import di.ComponentImpl
-import dialogs.DialogUtils
+import dialog.DialogUtils
 import gov.alvavo.card.R
 import inject.ServiceProvider
 import app.core2.UserViewModel
 import com.jakewharton.rxbinding4.view.clicks
 import app.bill.ActivityTask
 import app.rx.ResultDispatcher
-import rxview.textChangeEvents
+import com.jakewharton.rxbinding4.widget.textChangeEvents
 import app.biometric.DateValidator
-import util.StringUtils
+import strings.StringUtils
 import java.util.concurrent.TimeUnit
 
 class QueryHouseFeeActivity : BindingBaseActivity(R.string.bill_item_house_fee, R.string.bill_item_house_fee_second, R.string.bill_item_house_fee_content, R.string.bill_item_house_fee_hint, "41") {

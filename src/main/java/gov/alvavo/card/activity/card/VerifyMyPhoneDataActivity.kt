@@ -11,13 +11,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.biometric.ApiService
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.binding.LoginFormBinding
 import app.binding.MultiViewBinding
 import callback.TaskCallback
 import app.di.MapLifecycleDelegate
 import app.dialog.handlers.DismissListener
-import disposable.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.dispatch7.ActivityBindingFactory
 import app.dispatch7.SwitchingCallback
 import app.dispatch7.VerifyPhoneDialogListener
@@ -25,8 +25,13 @@ import gov.alvavo.card.R
 import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
 import app.handler2.DispatchHolder
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+<<<<<<< HEAD
 import listener.ActivityClickListener
 import provider.ServiceProvider
+=======
+import app.ui.listener.ActivityClickListener
+import inject.ServiceProvider
+>>>>>>> main
 import app.ui.router.ActionRouter
 import app.bill.ActivityStateObserver
 

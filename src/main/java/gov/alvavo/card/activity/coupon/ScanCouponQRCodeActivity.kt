@@ -3,10 +3,10 @@ package gov.alvavo.card.activity.coupon
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.binding.BarcodeScannerBinding
 import app.click3.ErrorLogConsumer
-import disposable.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.dispatch7.ActivityBindingFactory
 import app.dispatch7.CallbackDispatcher
 import app.dispatch7.CallbackDispatcher2
@@ -14,10 +14,10 @@ import entity.DeviceInfo2
 import gov.alvavo.card.R
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import java.util.concurrent.TimeUnit
-import listener.ActivityClickListener
+import app.ui.listener.ActivityClickListener
 import coupon.CouponUsePresenter
 import scanner.ScanOptions
-import storage.AnalyticsHolder
+import app.analytics.AnalyticsHolder
 import app.dispatch.TaggedRunnable
 
 /**

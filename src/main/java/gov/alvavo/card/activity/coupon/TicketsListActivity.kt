@@ -5,7 +5,7 @@ import app.coupon2.FilterOptionAdapter
 import app.listeners.SearchActivity
 import app.click3.CouponPagingViewModel
 import app.click3.FilterClickListener
-import click.ResultCallback
+import app.common.callback.ResultCallback
 import app.click3.SumUpdateListener
 import app.click3.TicketsDialogClickListener
 import app.click3.TicketsListHideClickListener
@@ -13,7 +13,7 @@ import app.click3.TicketsListObserver
 import coupon.TicketsListPresenter
 import app.binding.TicketsListHeaderBinding
 import app.di.AppComponent
-import listener.ActivityClickListener
+import app.ui.listener.ActivityClickListener
 import location.LocationClients
 import locationrequest.LocationRequester
 import logging.Logger

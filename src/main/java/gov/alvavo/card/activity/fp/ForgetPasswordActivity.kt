@@ -18,12 +18,16 @@ import app.forgetpassword.ui.TextColorConsumer
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+<<<<<<< HEAD
 import listeners.BaseActivity
+=======
+import app.listeners.BaseActivity
+>>>>>>> main
 import app.listeners.FieldWatcher
 import app.agreement2.ResultMapper
 import rx.DisposableBag
-import rxview.clicks
-import rxview.textChangeEvents
+import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.widget.textChangeEvents
 import app.toolbar.AbstractToolbarController
 import ui.CheckedChangeListener
 

@@ -19,14 +19,14 @@ import callbacks.CardFieldConsumer;
 import com.bumptech.glide.Glide;
 import com.google.android.material.datepicker.LayoutInflation;
 
-import views.ViewFinder;
+import app.event.ViewFinder;
 
 import gov.alvavo.pass.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import cardsupport.ApiService;
+import app.biometric.ApiService;
 import cardsupport.JsonHelper;
 
 import bindings.ItemCardFieldBinding;
@@ -40,12 +40,12 @@ import strings.StringExtensions;
 
 import cards.CardFieldListener;
 
-import disposables.DisposableBag;
+import rx.DisposableBag;
 import checks.Preconditions;
 import schedulers.BackgroundSchedulers;
-import uithread.MainThreadSchedulers;
+import threads.MainThreadSchedulers;
 import rxfunctions.RxCallbacks;
-import viewclicks.ViewClicks;
+import rxview.ViewClicks;
 
 /**
  * RecyclerView adapter for a card's JSON fields. Each item becomes a single field row, a group

@@ -35,7 +35,7 @@ import rxfunctions.RxCallbacks;
 
 import org.json.JSONObject;
 
-import viewclicks.ViewClicks;
+import rxview.ViewClicks;
 
 import pager.LoopPagerAdapter;
 
@@ -45,9 +45,9 @@ import cardlisteners.CardClickListener;
 
 import itemviews.ViewInflater;
 
-import views.ViewFinder;
+import app.event.ViewFinder;
 
-import disposables.DisposableBag;
+import rx.DisposableBag;
 import checks.Preconditions;
 
 /**

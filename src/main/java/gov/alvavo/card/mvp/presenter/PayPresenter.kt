@@ -48,17 +48,18 @@ import gov.alvavo.card.database.dao.DaoSession
 import gov.alvavo.card.service.exception.ApplyCertificateException
 import gov.alvavo.card.service.exception.GenerateKeyException
 import app.di2.ActivityActionHandler
-import holder.AnalyticsHolder
-import holder.EventBusHolder
+import di.ComponentHolder
+import app.analytics.AnalyticsHolder
+import app.common.EventBusHolder
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import logging.Logger2
+import app.log.Logger2
 import app.api.ApiClients
 import app.parcel.JoinedPrefsState
 import app.ui2.MultiRoleHolder
 import app.deeplink.NativeActionRouter
 import session.SessionState
-import strings.ConfigStrings
+import app.strings.ConfigStrings
 import app.update.UpdateCheckTask
 import util.AppUtils
 import java.io.IOException
@@ -542,7 +543,7 @@ class PayPresenter(
         @JvmStatic
         fun queryAccountSingle(
             presenter: PayPresenter,
-            listener: ProgressStatusChangeCallback
+            listener: ComponentHolder
         ) {
             // The task is cancelled by logout through pendingDisposables. Its errors go to the
             // library's shared error consumer.

@@ -8,9 +8,9 @@ import gov.alvavo.card.R
 import imaging.AvatarCacheKey
 import kotlin.jvm.internal.Ref
 import photocallbacks.PhotoUploadCallback
-import schedulers.MainThread
+import ii.MainThread
 import userinfo.UserClickConsumer
-import viewevents.ClickEvents
+import rxview.ClickEvents
 
 class UserInfoBinder(val presenter: EditUserInfoPresenter, val mode: Int) : (Any?) -> Any {
     override fun invoke(o: Any?): Any {

@@ -10,7 +10,7 @@ import android.webkit.WebSettings
 import android.widget.EditText
 import androidx.core.view.isVisible
 import app.api.AuthorizedApiClient
-import base.BaseActivity
+import app.listeners.BaseActivity
 import app.listeners.FieldWatcher
 import cache.DataCache
 import app.common.ui.RegisterActivityDialogListener
@@ -30,7 +30,7 @@ import input.InputSupport
 import app.binding2.PhoneAuthUpgradeClickListener
 import app.binding2.PhoneAuthUpgradeDialogListener
 import app.binding2.PhoneAuthUpgradePermissionListener
-import log.Logger2
+import app.log.Logger2
 import coupon.CouponPromotionPresenter
 import okhttp3.OkHttpClient
 import rx.DisposableBag
