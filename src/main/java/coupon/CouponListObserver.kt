@@ -143,18 +143,11 @@ class CouponListObserver : BaseActivityPresenter, DataCallback {
         if (couponType == more) {
             val baseActivity: BaseActivity = host.getBaseActivity()
             // 設定讀取提示的文字
-            val dialog = baseActivity.progressHud!!.a
-            dialog.d = "perk_coupon_wallet_more"
-            val label = dialog.c
-            // The text is stored even when the label view is null; the label is shown only when it
-            // exists.
-            if (label != null) {
-                label.text = "perk_coupon_wallet_more"
-                dialog.c.visibility = View.VISIBLE
-            }
+            val dialog = baseActivity.progressHud!!
+            dialog.setLabel("perk_coupon_wallet_more")
             val progressHud = baseActivity.progressHud!!
-            if (!progressHud.b()) {
-                progressHud.a.show()
+            if (!progressHud.isShowing) {
+                progressHud.show()
             }
             host.openWallet()
         } else {

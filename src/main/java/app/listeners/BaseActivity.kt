@@ -20,7 +20,7 @@ import app.util3.AppUtils
 import app.webview.ActionHandler
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jakewharton.processphoenix.ProcessPhoenix
-import com.kaopiz.kprogresshud.d_2
+import com.kaopiz.kprogresshud.KProgressHUD as d_2
 import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.activity.AgreementActivity
 import gov.alvavo.card.activity.TPSWebViewActivity
@@ -253,8 +253,8 @@ abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
             // Any exception is caught, including a null progressHud, so a missing HUD never
             // crashes the caller.
             val hud = progressHud!!
-            if (!hud.b()) {
-                hud.a.show()
+            if (!hud.isShowing) {
+                hud.show()
             }
         } catch (e: Throwable) {
         }
@@ -350,8 +350,8 @@ abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
             }
         }
         progressHud?.let { hud ->
-            if (hud.b()) {
-                hud.a()
+            if (hud.isShowing) {
+                hud.dismiss()
             }
         }
         exitDialog?.let { dialog ->
@@ -396,8 +396,8 @@ abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
 
     override fun hideLoading() {
         val hud = progressHud
-        if (hud != null && hud.b()) {
-            hud.a()
+        if (hud != null && hud.isShowing) {
+            hud.dismiss()
         }
     }
 

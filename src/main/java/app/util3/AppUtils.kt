@@ -8,9 +8,7 @@ import android.view.View
 import androidx.annotation.AttrRes
 import app.callback.DispatchTask
 import app.dispatch5.TaskFuture
-import com.kaopiz.kprogresshud.c_2
-import com.kaopiz.kprogresshud.d_2
-import com.kaopiz.kprogresshud.e_2
+import com.kaopiz.kprogresshud.KProgressHUD as d_2
 import gov.alvavo.card.R
 import gov.alvavo.card.view.CustomSpinView
 import java.io.BufferedReader
@@ -181,45 +179,21 @@ object AppUtils {
 
     @JvmStatic
     fun createProgressHud(context: Context): d_2 {
-        val hud = d_2()
-        hud.d = context
-
-        val dialog = c_2(hud, context)
-        hud.a = dialog
-
-        hud.b = context.resources.getColor(R.color.trans)
-        hud.e = 1
-        hud.c = 10f
-
-        val imageView = e_2(context).apply {
-            setImageResource(R.drawable.ic_animation_logo)
-            b = 83
-            d = DispatchTask(27, this)
-        }
-        dialog.a(imageView)
+        val hud = d_2.create(context)
+        hud.setWindowColor(context.resources.getColor(R.color.trans))
+        hud.setCornerRadius(10f)
 
         val customSpinView = CustomSpinView(context)
         customSpinView.initView()
-        dialog.a(customSpinView)
+        hud.setCustomView(customSpinView)
 
         // The wait dialog cannot be dismissed with back, and it has no cancel listener.
-        hud.a.setCancelable(false)
-        hud.a.setOnCancelListener(null)
+        hud.setCancellable(false)
 
         val label = context.getString(R.string.please_wait)
 
-        hud.a.d = label
-        val tw = hud.a.c
-        if (tw != null) {
-            if (label == null) {
-                tw.visibility = View.GONE
-            } else {
-                tw.text = label
-                hud.a.c.visibility = View.VISIBLE
-            }
-        }
-
-        hud.e = 1
+        hud.setLabel(label)
+        hud.setAnimationSpeed(1)
         return hud
     }
 }

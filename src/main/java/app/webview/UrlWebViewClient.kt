@@ -216,7 +216,7 @@ class UrlWebViewClient(
                 super.onPageFinished(view, url)
                 Logger2.i()
                 try {
-                    activity.progressHud?.a()
+                    activity.progressHud?.dismiss()
                 } catch (e: Exception) {
                 }
                 activity.title = view?.title
@@ -257,14 +257,14 @@ class UrlWebViewClient(
                 super.onPageStarted(view, url, favicon)
                 Logger2.i()
                 val activity = host as ForgetPwdActivity
-                if (activity.progressHud != null && activity.progressHud!!.b()) activity.progressHud?.a()
+                if (activity.progressHud != null && activity.progressHud!!.isShowing) activity.progressHud?.dismiss()
                 try {
                     activity.progressHud = AppUtils.createProgressHud(activity)
-                    activity.progressHud?.a?.apply {
-                        setCancelable(false)
+                    activity.progressHud?.apply {
+                        setCancellable(false)
                         setOnCancelListener(null)
                     }
-                    if (activity.progressHud != null && !activity.progressHud!!.b()) activity.progressHud?.a?.show()
+                    if (activity.progressHud != null && !activity.progressHud!!.isShowing) activity.progressHud?.show()
                 } catch (e: Exception) {
                     // Don't show loading UI
                 }

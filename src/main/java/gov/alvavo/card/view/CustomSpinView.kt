@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Canvas
 import android.util.AttributeSet
-import com.kaopiz.kprogresshud.b_2
+import com.kaopiz.kprogresshud.Indeterminate as b_2
 import gov.alvavo.card.R
 import image.BaseSpinImageView
 import task.IncludeBinding

@@ -65,7 +65,7 @@ public final class PaymentLinkActivity extends LocalizationActivity {
                 // Each page start creates a fresh HUD and replaces the field. onPageFinished and
                 // onDestroy dismiss only whichever HUD the field holds.
                 progressHud = TaipeiCardApplication.createProgressHud(PaymentLinkActivity.this);
-                Objects.requireNonNull(progressHud).c(false);
+                Objects.requireNonNull(progressHud).setCancellable(false);
                 // A failure to show the HUD is ignored so the page keeps loading.
                 try {
                     Objects.requireNonNull(progressHud).show();
