@@ -69,11 +69,7 @@ import gov.alvavo.card.api.entity.ticket.VenueResponse
 import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.fragment.coupon.CouponsHomepageFragment
 import gov.alvavo.card.fragment.coupon.CouponsMapFragment
-<<<<<<< HEAD
-import holders.DataHolder
-=======
 import bus.DataHolder
->>>>>>> main
 import rxstub.SingleOp as d_2
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicBoolean

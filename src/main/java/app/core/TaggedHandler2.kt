@@ -112,13 +112,8 @@ import presenter.ErrorCallbacks
 import presenter.Presenter
 import presenter.PresenterEvents
 import profile.UserPresenter
-<<<<<<< HEAD
-import providers.ServiceProvider
-import rxandroid.AndroidSchedulers
-=======
 import inject.ServiceProvider
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
->>>>>>> main
 import io.reactivex.rxjava3.core.Single
 import rxcore.SingleObserver
 import ii.Schedulers

@@ -5,11 +5,7 @@ import android.os.BaseBundle
 import android.text.TextUtils
 import android.widget.EditText
 import com.google.gson.Gson as g_2
-<<<<<<< HEAD
-import config.ConfigStrings
-=======
 import app.strings.ConfigStrings
->>>>>>> main
 import gov.alvavo.card.account.authenticator.ContactType
 import gov.alvavo.card.api.entity.ToolbarSetting
 import logging.LoggerHolder

@@ -862,11 +862,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
     }
 
     override fun onSubscribe(disposable: io.reactivex.rxjava3.disposables.Disposable) {
-<<<<<<< HEAD
         DisposableHelper.setOnce(this.first as AtomicReference<io.reactivex.rxjava3.disposables.Disposable>, disposable)
-=======
-        DisposableHelper.d(this.first as AtomicReference<io.reactivex.rxjava3.disposables.Disposable>, disposable)
->>>>>>> main
     }
 
     fun removeForSpec(workSpecId: String): List<*> {

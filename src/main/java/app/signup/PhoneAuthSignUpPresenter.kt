@@ -15,11 +15,7 @@ import gov.alvavo.card.api.entity.twid.TWIDData
 import app.dialog.handlers.ErrorHandler
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import rxstub.SingleOp as d_2
-<<<<<<< HEAD
-import mainthread.SchedulerProvider
-=======
 import schedulers.SchedulerProvider
->>>>>>> main
 import reactive.SingleCall
 import rxutil.RxHelper
 import rxschedulers.SchedulerPool

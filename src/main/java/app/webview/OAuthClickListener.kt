@@ -4,11 +4,7 @@ import android.view.View
 import gov.alvavo.card.activity.ThirdPartyOAuthLoginActivity
 import gov.alvavo.card.mvp.presenter.CertificateOAuthHandler
 import gov.alvavo.card.mvp.presenter.ThirdPartyOtpConsumer
-<<<<<<< HEAD
-import app.api.TaipeiCardServiceApi
-=======
 import app.cachekey.TaipeiCardServiceApi
->>>>>>> main
 import rxstub.SingleOp as d_2
 
 class OAuthClickListener(

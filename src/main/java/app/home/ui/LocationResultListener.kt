@@ -11,11 +11,7 @@ import gov.alvavo.card.fragment.HomepageFragment
 import gov.alvavo.card.fragment.coupon.CouponsFragment
 import gov.alvavo.card.fragment.service.ServiceFragment
 import gov.alvavo.card.fragment.service.TabUITemplateFragment
-<<<<<<< HEAD
-import logging.Logger2
-=======
 import app.log.Logger2
->>>>>>> main
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import java.util.Objects

@@ -8,11 +8,7 @@ import app.listeners.BaseAppBarActivity
 import app.binding.MultiCardBinding
 import dispatch.CallbackDispatcher
 import gov.alvavo.card.api.entity.card.TPCardInfo
-<<<<<<< HEAD
-import listener.ActivityClickListener
-=======
 import app.ui.listener.ActivityClickListener
->>>>>>> main
 import com.jakewharton.rxbinding4.view.clicks
 import presenter.BindEasyCardPresenter
 import io.reactivex.rxjava3.disposables.CompositeDisposable

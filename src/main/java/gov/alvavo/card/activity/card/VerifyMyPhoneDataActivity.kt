@@ -25,13 +25,8 @@ import gov.alvavo.card.R
 import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
 import app.handler2.DispatchHolder
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
-<<<<<<< HEAD
-import listener.ActivityClickListener
-import provider.ServiceProvider
-=======
 import app.ui.listener.ActivityClickListener
 import inject.ServiceProvider
->>>>>>> main
 import app.ui.router.ActionRouter
 import app.bill.ActivityStateObserver
 

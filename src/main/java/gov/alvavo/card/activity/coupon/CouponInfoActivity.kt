@@ -18,11 +18,7 @@ import app.click3.CouponInfoPermissionListener
 import app.click3.CouponInfoTabListener
 import com.airbnb.lottie.LottieAnimationView
 import androidx.activity.result.contract.ActivityResultContracts
-<<<<<<< HEAD
-import common.RefreshEvent
-=======
 import mh.RefreshEvent
->>>>>>> main
 import coupon.CouponFlowHandler
 import app.di.MapLifecycleDelegate
 import app.dialog.handlers.DismissListener

@@ -18,11 +18,7 @@ import app.forgetpassword.ui.TextColorConsumer
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
-<<<<<<< HEAD
-import listeners.BaseActivity
-=======
 import app.listeners.BaseActivity
->>>>>>> main
 import app.listeners.FieldWatcher
 import app.agreement2.ResultMapper
 import rx.DisposableBag

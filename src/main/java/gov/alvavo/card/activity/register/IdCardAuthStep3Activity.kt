@@ -27,19 +27,11 @@ import app.common.ui.ActionConsumer
 import app.common.ui.CallbackDispatcher
 import app.common.ui.IdCardAuthStep3DialogListener
 import com.jakewharton.rxbinding4.view.clicks
-<<<<<<< HEAD
-import P9.DismissListener
-import Q2.AbstractToolbarController
-import S2.DialogUtils
-import com.jakewharton.rxbinding4.widget.textChanges
-import Y9.ResultMapper
-=======
 import app.dialog.handlers.DismissListener
 import Q2.AbstractToolbarController
 import dialog.DialogUtils
 import com.jakewharton.rxbinding4.widget.textChanges
 import app.agreement2.ResultMapper
->>>>>>> main
 import Z9.ActivityLifecycleTask
 
 class IdCardAuthStep3Activity : BaseActivity() {

@@ -29,11 +29,7 @@ import app.biometric.DateValidator
 import app.common.ui.DateItem
 import app.common.ui.IdCardDataEditDialogListener
 import app.common.ui.RegisterActivityDialogListener
-<<<<<<< HEAD
-import S2.DialogUtils
-=======
 import dialog.DialogUtils
->>>>>>> main
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.jakewharton.rxbinding4.view.clicks
 import Z9.ActivityTask

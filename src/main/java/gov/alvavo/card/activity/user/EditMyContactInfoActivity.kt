@@ -25,17 +25,10 @@ import app.widget.ViewSelectionListener
 import helpers.EditMyContactInfoHelper
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
-<<<<<<< HEAD
-import livedata.UserDataLiveData
-import logging.Logger
-import com.jakewharton.rxbinding4.view.clicks
-import provider.ScopedProvider
-=======
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import logging.Logger
 import com.jakewharton.rxbinding4.view.clicks
 import inject.ScopedProvider
->>>>>>> main
 import rx.DisposableContainer
 import schedulers.SchedulerProvider
 import util.CountdownTimer

@@ -31,11 +31,7 @@ import handlers.CameraDialogListener
 import handlers.CropResultCallback
 import app.ui2.EditUserInfoClickListener
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
-<<<<<<< HEAD
-import livedata.LiveDataManager
-=======
 import gov.alvavo.card.service.livedata.LiveDataManager
->>>>>>> main
 import permission.PermissionCompat
 import inject.ScopedProvider
 import rx.DisposableContainer

@@ -4,11 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.formdata.AddressData
 import com.google.gson.annotations.SerializedName
-<<<<<<< HEAD
-import ub.StringUtils
-=======
 import strings.StringUtils
->>>>>>> main
 
 /**
  * 地址資訊

@@ -18,11 +18,7 @@ import app.galnovik.view.CaseFilterResultHandler
 import app.galnovik.view.ScrollHandler
 import app.home.ui.BaseActivityFragment
 import androidx.activity.result.contract.ActivityResultContracts
-<<<<<<< HEAD
-import disposables.CompositeDisposable
-=======
 import io.reactivex.rxjava3.disposables.CompositeDisposable
->>>>>>> main
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.service.ht.GalnoVikCaseSearchActivity
 import gov.alvavo.card.activity.service.ht.GalnoVikHomepageActivity

@@ -11,11 +11,7 @@ import app.dialog.handlers.FragmentInitObserver
 import app.dispatch5.AppUtils
 import app.home.ui.BaseActivityFragment
 import androidx.activity.result.contract.ActivityResultContracts
-<<<<<<< HEAD
-import disposables.CompositeDisposable
-=======
 import io.reactivex.rxjava3.disposables.CompositeDisposable
->>>>>>> main
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.service.ht.GalnoVikHomepageActivity
 

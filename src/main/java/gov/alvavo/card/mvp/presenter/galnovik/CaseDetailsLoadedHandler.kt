@@ -7,11 +7,7 @@ import ii.Schedulers
 import ij.OneArgFunction
 import io.reactivex.internal.operators.completable.CompletableCreate
 import w5.EventFilter
-<<<<<<< HEAD
-import wg.ResultConsumer
-=======
 import functional.ResultConsumer
->>>>>>> main
 import io.reactivex.rxjava3.schedulers.Schedulers as IoScheduler
 
 /**
