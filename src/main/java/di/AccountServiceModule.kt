@@ -18,3 +18,11 @@ class AccountServiceModule(val bootstrap: AppBootstrap, val styler: StatusBarSty
 
     fun preferences(): SharedPreferences = bootstrap.encryptedPrefs.prefs!!
 }
+import app.biometric.TaipeiCardManager
+import app.di2.DaoProvider
+import gov.alvavo.card.database.dao.DaoSession
+import inject.ServiceProvider
+ * (the context, the account manager, the app's preferences, its database and the card manager).
+    /** One session over the app's database, opened on first use. */
+    val daoSession: DaoSession by lazy { DaoProvider(styler, ServiceProvider { context() }, 0).get() as DaoSession }
+    val cardManager: TaipeiCardManager by lazy { TaipeiCardManager(daoSession.taipeiCardInfoDao, context()) }
