@@ -236,7 +236,7 @@ class CouponListPresenter(val view: SearchResultView, val couponType: CouponType
                                 .g(ResponseMapper.DEFAULT)
                         disposables.add(
                                 rxstub.SingleOp(observed, 3, CouponListHandler(this))
-                                        .d(CouponListListener(this, 0), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
+                                        .subscribe(CouponListListener(this, 0), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
                         )
                     }
                 }
@@ -331,6 +331,6 @@ class CouponListPresenter(val view: SearchResultView, val couponType: CouponType
         val mapped = rxstub.SingleOp(withLookup, CouponFetchCallback(this), 1)
                 .g(ResponseMapper.DEFAULT)
         return rxstub.SingleOp(mapped, 0, SchedulerProvider.main())
-                .d(MultiTypeCallback(4, this, console), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
+                .subscribe(MultiTypeCallback(4, this, console), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
     }
 }

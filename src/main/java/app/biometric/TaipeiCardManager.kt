@@ -37,7 +37,7 @@ class TaipeiCardManager(val dao: TaipeiCardInfoDao, val context: Context) {
 
     init {
         createCardInfoSingle().g(AppSchedulers.background)
-            .d({ cardInfo = it }, io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
+            .subscribe({ cardInfo = it }, io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
     }
 
     /**

@@ -125,7 +125,7 @@ class ActivityClickListener(val first: Any, val second: Any, val third: Any, val
                 val repository = presenter.repository
                 val request = (repository.api as ApiService).requestStoreDetail(code, id)
                 val scheduled = rxstub.SingleOp(request, 0, SchedulerProvider.mainThread())
-                    .g(ResponseMapper.io)
+                    .subscribeOn(ResponseMapper.io)
                 val observer = rxstub.SingleOp(scheduled, 3, PresenterAction(19, presenter))
                     .d(ResultHandler(20, presenter), CouponCallbacks.errorConsumer)
                 // The subscription is kept in the presenter's disposables, so it can be disposed

@@ -334,7 +334,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                     val requestBody = OCRIdentifyData(dob, ocrData.issueType, ocrData.ocrIdCardToken, passwordValue, ocrData.attemptCount, phoneInput, idNumber, ocrData.contractToken)
                     val registrationApiService = presenter.client.service
                     val it1 = registrationApiService.verifyIdCard(requestBody)
-                    val single = LayoutInflaterUtils.zip(it1, it1, SchedulerProvider.io()).g(ResponseMapper.scheduler)
+                    val single = LayoutInflaterUtils.zip(it1, it1, SchedulerProvider.io()).subscribeOn(ResponseMapper.scheduler)
                     val observer = d_2(single, 3, SwitchingCallback(8, presenter)).subscribe(ActionRouter(requestBody, presenter, 21, false), ResultConsumer(AbstractToolbarController.wrapInView(host), 4))
                     presenter.disposables.add(observer)
                 }
@@ -427,7 +427,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                         val registrationApiService = presenter.client.service
                         val ocrData2 = presenter.ocrData as OCRIdentifyData
                         val it6 = registrationApiService.applyOcrImmigration(ocrData2)
-                        val single = LayoutInflaterUtils.zip(it6, it6, SchedulerProvider.io()).g(ResponseMapper.scheduler)
+                        val single = LayoutInflaterUtils.zip(it6, it6, SchedulerProvider.io()).subscribeOn(ResponseMapper.scheduler)
                         val observer = d_2(single, 3, HostLoadingCallback(8, presenter)).subscribe(ResultDispatcher(5, presenter), ErrorLogConsumer.ERROR_LOGGER)
                         presenter.disposables.add(observer)
                         return
@@ -501,7 +501,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                     // Unlike the sign-up path, this upload carries the presenter's access token.
                     // It is cast to a non-null String.
                     val it1 = registrationApiService.uploadIdCard(presenter.accessToken as String, requestBody)
-                    val single = LayoutInflaterUtils.zip(it1, it1, SchedulerProvider.io()).g(ResponseMapper.scheduler)
+                    val single = LayoutInflaterUtils.zip(it1, it1, SchedulerProvider.io()).subscribeOn(ResponseMapper.scheduler)
                     val observer = single.subscribe(ActionRouter(presenter, requestBody, 25, false), ActionConsumer(AbstractToolbarController.wrapInView(host), 10))
                     presenter.disposables.add(observer)
                 }

@@ -181,7 +181,7 @@ class ActionDispatcher(
                     val account = presenter.account as String?
                     val token = presenter.contractToken as String
                     val response: z_2<CommonResponse> = api.verifyContactOtp(account, code, token)
-                    val observed = c.a_2.d(response, response, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).g(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    val observed = c.a_2.d(response, response, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     val onSubscribe = f9.d_2(6, presenter)
                     val observer: ConsumerSingleObserver<*> = d_2(observed, 3, onSubscribe)
                         .d(ea.f_2(9, presenter), ga.c_2.d)

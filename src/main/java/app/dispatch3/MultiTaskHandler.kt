@@ -343,7 +343,7 @@ class MultiTaskHandler : ResultConsumer {
                     val request: Deferred<CommonResponse> =
                         service.upgradeMember(currentMemberId, birthday, third as String?, verifyNo, token)
                     val observed = SchedulerUtil.applySchedulers(request, request, MainSchedulers.mainThread())
-                        .g(IoSchedulers.io)
+                        .subscribeOn(IoSchedulers.io)
                     val hook = PresenterHook(10, presenter)
                     val hooked: Deferred<*> = rxstub.SingleOp(observed, 3, hook)
                     val onSuccess = ResultHandler(7, presenter)
@@ -572,7 +572,7 @@ class MultiTaskHandler : ResultConsumer {
         val result = CsrResult(pair, 14, csrBase64)
         val task = com.google.firebase.storage.b_2(15, this)
         // Work continues on the IO scheduler and is then mapped with the prepared result.
-        val source = rxstub.SingleOp(0, task).g(IoSchedulers.io)
+        val source = rxstub.SingleOp(0, task).subscribeOn(IoSchedulers.io)
         val mapper = CallbackAdapter(this, 28, result)
         rxstub.SingleOp(source, mapper, 0)
     }

@@ -219,7 +219,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
                             phoneNumber,
                             bearerToken,
                             bearerToken)
-                        val scheduled = c.a_2.d(request, request, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).g(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        val scheduled = c.a_2.d(request, request, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         val withAction = rxstub.SingleOp(scheduled, 3, PresenterAction(12, presenter))
                         val observer: ConsumerSingleObserver<*> = withAction.d(
                             com.google.common.base.a_2(presenter, bearerToken, registerData, 7),

@@ -124,7 +124,7 @@ class ActionCallback(
             }
 
             // Branches 3, 4 and 8 run the same chain. They make an upload call with a contract
-            // token, apply .g(io.reactivex.rxjava3.schedulers.Schedulers.io()), wrap it with d_2 modes 0 and 3, and keep the subscription
+            // token, apply .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), wrap it with d_2 modes 0 and 3, and keep the subscription
             // in the state's disposables.
             3 -> {
                 val token = (value as ContractItem).contractToken
@@ -134,7 +134,7 @@ class ActionCallback(
                     d_2(
                         state.dependency.api
                             .uploadOcrIdCardPhoto(token, first as String, second as String)
-                            .g(io.reactivex.rxjava3.schedulers.Schedulers.io()),
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()),
                         0,
                         io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                     ),
@@ -164,7 +164,7 @@ class ActionCallback(
                     d_2(
                         state.dependency.api
                             .uploadOcrImmigrationPhoto(token, first as String, second as String)
-                            .g(io.reactivex.rxjava3.schedulers.Schedulers.io()),
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()),
                         0,
                         io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                     ),
@@ -256,7 +256,7 @@ class ActionCallback(
                                 (first as OCRIdentifyData).contractToken,
                                 first.ocrIdCardToken
                             )
-                            .g(io.reactivex.rxjava3.schedulers.Schedulers.io()),
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()),
                         0,
                         io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                     ),
@@ -297,7 +297,7 @@ class ActionCallback(
                                 first as String,
                                 second as String
                             )
-                            .g(io.reactivex.rxjava3.schedulers.Schedulers.io()),
+                            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()),
                         0,
                         io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                     ),

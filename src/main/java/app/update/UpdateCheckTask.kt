@@ -200,7 +200,7 @@ class UpdateCheckTask : AsyncTask<Void?, Void?, UpdateInfo?>() {
                     DisposableHelper.a(presenter.updateCheckObserver!!)
                 }
                 val callable = MultiCallable(presenter, 20, update)
-                val single = rxstub.SingleOp(0, callable).g(ResponseMapper.io)
+                val single = rxstub.SingleOp(0, callable).subscribeOn(ResponseMapper.io)
                 val scheduler = SchedulerProvider.mainThread()
                 // Stored on the presenter so that the next run can find this subscription.
                 presenter.updateCheckObserver = d_2(single, 0, scheduler)

@@ -141,8 +141,8 @@ class CardAdapter(
                     // Barcode generation is wrapped in an Rx single, and DispatchCallback receives
                     // the result together with this binding.
                     d_2(TextFormatter.generateBarcode(item.optString("value"), fieldType), 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                        .g(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                        .d(DispatchCallback(binding, 14, this), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        .subscribe(DispatchCallback(binding, 14, this), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
                 } else if (fieldType == "image") {
                     // Invalid Base64 throws and is swallowed here, so the row keeps only its label
                     // with the image views hidden.

@@ -111,7 +111,7 @@ class CallbackDispatcher : Na.f_2<Any?>, r2.b_2<Any?> {
                             view.showLoading()
                             val api = presenter.repository.api
                             val request = api.requestContactOtp(account, presenter.contractToken, presenter.ocrIdCardToken)
-                            val scheduled = c.a_2.d(request, request, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).g(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            val scheduled = c.a_2.d(request, request, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             val mapped = rxstub.SingleOp(scheduled, 3, PresenterAction(6, presenter))
                             val onSuccess = PresenterConsumer(presenter, 22, account)
                             val errorHandler = ErrorHandlers.forView(view)

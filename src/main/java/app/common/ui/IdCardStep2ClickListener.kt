@@ -55,7 +55,7 @@ class IdCardStep2ClickListener(
                 // calling activity.
                 val call = (presenter.dependency as TokenServiceClient).service
                     .showProcessingFragment()
-                    .g(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .d(
                         com.google.common.base.a_2(
                             presenter,

@@ -175,7 +175,7 @@ class PayPresenter(
     }
 
     fun loadCardInfo() {
-        val single = taipeiCardManager.fetchCard().g(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        val single = taipeiCardManager.fetchCard().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
         val observer = rxstub.SingleOp(single, 0, scheduler)
             .d(ResultConsumer(this, 0), MainPresenterNavHandler(this, 0))
@@ -493,7 +493,7 @@ class PayPresenter(
 
         val data = P7Data(otp, callbackUrl, otpUserId, sessionId)
         val dispatcher = CallbackDispatcher(data, 28, taipeiCardManager)
-        val single = rxstub.SingleOp(0, dispatcher).g(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        val single = rxstub.SingleOp(0, dispatcher).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
         // Kept in pendingDisposables so that logoutUser and onDestroy can cancel the request
         // before its result arrives.
@@ -550,7 +550,7 @@ class PayPresenter(
             val task = AccountActionTask(presenter, 4)
             presenter.pendingDisposables.add(
                 rxstub.SingleOp(0, task)
-                    .d(PresenterCallback(presenter, listener), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
+                    .subscribe(PresenterCallback(presenter, listener), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
             )
         }
 
