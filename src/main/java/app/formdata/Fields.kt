@@ -1,5 +1,7 @@
 package app.formdata
 
+import gov.alvavo.card.api.entity.bill.paytaipei.FieldOption
+
 /**
  * Only fieldId is required; fieldTips and fieldOption may be null.
  */
@@ -8,6 +10,6 @@ data class Fields(val fieldId: String,
                   val fieldType: Int = 0,
                   val fieldTips: String? = "",
                   val fieldHint: String = "",
-                  val fieldOption: List<Image>? = null){
+                  val fieldOption: List<FieldOption>? = null){
 
 }

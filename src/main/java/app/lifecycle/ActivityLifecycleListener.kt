@@ -1,6 +1,7 @@
 package app.lifecycle
 
 import android.app.Activity
+import com.onesignal.core.internal.application.IActivityLifecycleHandler as ActivityAvailabilityListener
 
 /**
  * Both callbacks do nothing here, so subclasses override only the events they need.

@@ -1,7 +1,7 @@
 package app.location.prefs
 
 import location.LastLocationTimeStore
-import preferences.PrefsStore
+import com.onesignal.core.internal.preferences.IPreferencesService as PrefsStore
 
 class LastLocationStore(
     private val _prefs: PrefsStore

@@ -1,6 +1,7 @@
 package app.onesignal.operations
 
 import com.onesignal.core.internal.operations.ExecutionResult
+import com.onesignal.core.internal.operations.Operation
 
 /**
  * Every field except result is optional and defaults to null when a caller has nothing to report.

@@ -15,7 +15,7 @@ import di.SessionComponent
 import gov.alvavo.card.R
 import inject.ScopedProvider
 import livedata.LiveDataManager
-import presenter.PayTaipeiPaymentResultPresenter
+import gov.alvavo.card.mvp.presenter.bill.PayTaipeiPaymentResultPresenter
 
 /**
  * Shows the result of a payment with a header action icon that closes the screen.

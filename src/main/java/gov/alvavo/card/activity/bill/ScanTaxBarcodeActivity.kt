@@ -16,7 +16,7 @@ import kf.BackClickListener
 import gov.alvavo.card.activity.base.BaseActivity
 import mg.ScanTaxBarcodeBinding
 import mg.StepViewBinding
-import u5.ScanResultConsumer
+import agreement.ScanResultConsumer
 import wa.j_2
 import ye.MyMsgClickListener
 

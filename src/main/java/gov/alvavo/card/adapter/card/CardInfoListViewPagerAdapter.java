@@ -39,7 +39,7 @@ import viewclicks.ViewClicks;
 
 import pager.LoopPagerAdapter;
 
-import cards.CardViewModel;
+import agreement.CardViewModel;
 
 import cardlisteners.CardClickListener;
 

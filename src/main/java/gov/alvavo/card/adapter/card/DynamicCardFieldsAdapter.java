@@ -22,9 +22,9 @@ import bindings.ItemCardFieldBinding;
 
 import morelisteners.MoreClickListener;
 
-import cards.CardViewModel;
+import agreement.CardViewModel;
 
-import itemviews.ItemClickListener;
+import app.adapter2.ItemClickListener;
 import itemviews.ViewInflater;
 
 import checks.Preconditions;

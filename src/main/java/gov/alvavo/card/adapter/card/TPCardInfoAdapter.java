@@ -18,7 +18,7 @@ import cardinfo.EasyCardInfoObserver;
 
 import com.google.android.material.datepicker.i_2;
 
-import databinding.AppBarBinding;
+import app.binding.AppBarBinding;
 import databinding.ItemCardFieldBinding;
 
 import g.c_2;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import listeners.AddressClickListener;
 
-import model.AddressData;
+import app.formdata.AddressData;
 
 /**
  * Adapter for the address list. At most one row is highlighted, the one at selectedPosition. It

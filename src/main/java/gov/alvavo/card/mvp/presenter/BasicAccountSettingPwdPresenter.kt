@@ -5,7 +5,7 @@ import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ig.ApiRepository
 import io.reactivex.internal.observers.ConsumerSingleObserver
-import jg.RegisterData
+import app.galnovik.model.RegisterData
 import rg.ShowLoadingAction
 import ri.b_2
 import vg.AccountSettingPwdContract

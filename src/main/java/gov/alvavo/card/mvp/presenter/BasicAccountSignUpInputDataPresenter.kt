@@ -8,7 +8,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ig.ApiRepository
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import java.util.HashMap
-import jg.RegisterData
+import app.galnovik.model.RegisterData
 import rg.ShowLoadingAction
 import ri.b_2
 import vg.SignUpInputDataContract

@@ -1,7 +1,7 @@
 package gov.alvavo.card.mvp.presenter
 
 import gov.alvavo.pass.R
-import jg.RegisterData
+import app.galnovik.model.RegisterData
 import wg.RegisterSuccessDialogListener
 
 /**

@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity.view.holder
 
-import adapter.CategoryAdapter
+import app.allatia.CategoryAdapter
 import android.content.Context
 import android.content.res.ColorStateList
 import android.view.View

@@ -8,7 +8,7 @@ import app.event.GeneralUtils
 import gov.alvavo.card.R
 import kotlinx.parcelize.Parcelize
 import app.galnovik.model.FlaggedPayload
-import model.FormPayload
+import app.galnovik.model.BasePayload as FormPayload
 import app.galnovik.model.PairPayload
 import app.galnovik.model.PollutionFormData
 import app.galnovik.model.PollutionItemsFormData

@@ -2,7 +2,7 @@ package gov.alvavo.card.api.entity.vaccine
 
 import gov.alvavo.card.database.dao.GPSCompareRecord
 
-import gps.GpsCompareData
+import app.formdata.GpsCompareData
 
 import pa.b_2
 

@@ -14,7 +14,7 @@ import kh.TaipeiCardServiceApi
 import vg.ApplyLibraryCardPresenterContract
 import vg.ApplyLibraryCardView
 import vh.Pair2
-import lh.AddressData
+import app.formdata.AddressData
 import fm.Logger
 
 class ApplyLibraryCardPresenter(

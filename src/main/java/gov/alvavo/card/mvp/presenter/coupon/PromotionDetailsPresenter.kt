@@ -10,7 +10,7 @@ import if_.ApiUrls
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kh.TaipeiCardServiceApi
-import lh.PromotionData
+import app.formdata.PromotionData
 import vg.PromotionDetailsContract
 import vg.PromotionDetailsView
 

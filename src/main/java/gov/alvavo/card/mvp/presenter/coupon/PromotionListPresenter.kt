@@ -16,7 +16,7 @@ import if_.ApiUrls
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kf.ConfirmDialogCallbacks
 import kh.TaipeiCardServiceApi
-import lh.PromotionData
+import app.formdata.PromotionData
 import mh.CouponRedeemedLog
 import mh.CouponUpdatedEvent
 import mh.CouponUsedLog

@@ -31,7 +31,7 @@ import kf.UserDataObserver;
 
 import kh.CardServiceApi;
 
-import lh.PromotionData;
+import app.formdata.PromotionData;
 
 import qh.MobileBarcodeLiveData;
 

@@ -10,7 +10,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter;
 
 import kf.UserDataObserver;
 
-import lh.PromotionData;
+import app.formdata.PromotionData;
 
 import qh.MobileBarcodeLiveData;
 

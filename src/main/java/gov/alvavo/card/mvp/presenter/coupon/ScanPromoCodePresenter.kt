@@ -9,7 +9,7 @@ import api.TaipeiCardServiceApi
 import config.ApiUrls
 import contract.ScanPromoCodeContract
 import contract.ScanPromoCodeView
-import entity.PromotionData
+import app.formdata.PromotionData
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
 import io.reactivex.internal.observers.ConsumerSingleObserver

@@ -8,7 +8,7 @@ import gov.alvavo.card.activity.base.errorHandler
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import model.RegisterData
+import app.galnovik.model.RegisterData
 import repository.ApiRepository
 
 /**

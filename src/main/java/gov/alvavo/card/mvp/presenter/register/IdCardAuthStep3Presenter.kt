@@ -5,7 +5,7 @@ import callback.ResultConsumer
 import consumer.VerifyStepConsumer
 import contract.IdCardAuthStep3Contract
 import contract.IdCardAuthStep3View
-import failure.ErrorIgnorer
+import app.core2.ErrorIgnorer
 import gov.alvavo.card.activity.base.errorHandler
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers

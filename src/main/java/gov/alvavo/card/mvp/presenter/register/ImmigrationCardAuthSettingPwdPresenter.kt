@@ -8,7 +8,7 @@ import gov.alvavo.pass.R
 import ig.ApiRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import jg.RegisterData
+import app.galnovik.model.RegisterData
 import vg.SettingPwdPresenterContract
 import vg.SettingPwdView
 

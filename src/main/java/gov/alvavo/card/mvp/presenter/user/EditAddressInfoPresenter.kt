@@ -12,7 +12,7 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.net.URLDecoder
 import log.Logger
-import model.AddressData
+import app.formdata.AddressData
 import observer.UserDataObserver
 import ri.b_2
 

@@ -1,0 +1,4 @@
+package app.galnovik.model
+
+/** Extra details of an OAuth scope; nothing reads them yet. */
+class ScopeInfo

@@ -1,0 +1,8 @@
+package app.media.geometry;
+
+import java.util.List;
+
+/** Picks the sizes that it accepts from a list. */
+public interface Criterion {
+    List<Size2> filter(List<Size2> items);
+}
