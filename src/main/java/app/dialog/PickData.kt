@@ -1,7 +1,7 @@
 package app.dialog
 
 class PickData(
-    val data: Any?,
+    @JvmField val data: Any?,
     val title: String,
 ) {
     /**

@@ -13,7 +13,7 @@ data class ServiceButtonData(val type: ServiceBtnType,
                         val imageUrl: String = "",
                         val url: String = "",
                         val imageDrawable: Drawable? = null,
-                        val onClick: (() -> Unit)?,
+                        @JvmField val onClick: (() -> Unit)?,
                         val background: Int = R.drawable.ht_bg_round_corner) {
 
     override fun toString(): String =

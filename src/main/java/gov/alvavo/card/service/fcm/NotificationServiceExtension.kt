@@ -1,8 +1,8 @@
 package gov.alvavo.card.service.fcm
 
 import androidx.annotation.Keep
-import banner.NotificationReceivedEvent
-import banner.NotificationReceiver
+import com.onesignal.notifications.INotificationReceivedEvent as NotificationReceivedEvent
+import com.onesignal.notifications.INotificationServiceExtension as NotificationReceiver
 import event.NotificationDataEvent
 import org.json.JSONObject
 import bus.EventBus2

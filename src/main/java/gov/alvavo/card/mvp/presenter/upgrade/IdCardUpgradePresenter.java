@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import logging.Logger;
 
-import entity.UserDataEntity;
+import app.register.user.UserData;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ public final class IdCardUpgradePresenter implements IdCardUpgradeContractPresen
 
     public final IdCardUpgradeContractView view;
 
-    public UserDataEntity userData;
+    public UserData userData;
 
     public IdCardUpgradePresenter(IdCardUpgradeContractView view) {
         super();
@@ -67,7 +67,7 @@ public final class IdCardUpgradePresenter implements IdCardUpgradeContractPresen
     @Override
     public void p(LifecycleOwner viewLifecycleOwner) {
         // 從 Intent 取出 UserDataEntity
-        UserDataEntity userData = null;
+        UserData userData = null;
         Intent intent = view.getIntent();
         if (intent != null) {
             Bundle extras = intent.getExtras();

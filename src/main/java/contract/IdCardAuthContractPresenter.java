@@ -1,0 +1,6 @@
+package contract;
+
+/** Hands the screen's arguments on to the identity check. */
+public interface IdCardAuthContractPresenter {
+    void sendAuthArguments();
+}
