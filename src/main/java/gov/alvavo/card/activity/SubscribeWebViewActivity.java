@@ -22,7 +22,7 @@ import listener.BackClickListener;
 
 import base.BaseActivity;
 
-import event.CloseEvent;
+import mh.CloseEvent;
 
 import bus.AppEventBus;
 

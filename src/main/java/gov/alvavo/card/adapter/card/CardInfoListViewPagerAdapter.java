@@ -43,7 +43,7 @@ import agreement.CardViewModel;
 
 import cardlisteners.CardClickListener;
 
-import itemviews.ViewInflater;
+import zf.ViewInflater;
 
 import views.ViewFinder;
 

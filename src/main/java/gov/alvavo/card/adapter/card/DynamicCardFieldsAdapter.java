@@ -25,7 +25,7 @@ import morelisteners.MoreClickListener;
 import agreement.CardViewModel;
 
 import app.adapter2.ItemClickListener;
-import itemviews.ViewInflater;
+import zf.ViewInflater;
 
 import checks.Preconditions;
 

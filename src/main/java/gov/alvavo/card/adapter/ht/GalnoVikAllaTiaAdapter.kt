@@ -1,7 +1,7 @@
 package gov.alvavo.card.adapter.ht
 
 import adapters.AttachmentAdapter
-import adapters.ViewInflater
+import zf.ViewInflater
 import android.text.Html
 import android.view.View
 import android.view.ViewGroup

@@ -21,7 +21,7 @@ import databinding.ItemAddressBinding;
 
 import gov.alvavo.pass.R;
 
-import inflater.ViewInflater;
+import zf.ViewInflater;
 
 import java.util.ArrayList;
 

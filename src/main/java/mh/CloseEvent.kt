@@ -1,0 +1,4 @@
+package mh
+
+/** Asks the open payment screens to close. */
+class CloseEvent
