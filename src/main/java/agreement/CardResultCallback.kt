@@ -3,15 +3,15 @@ package agreement
 import android.text.TextUtils
 import app.biometric.DateUtils
 import app.dispatch8.CallbackDispatcher
-import app.bus.EventBus
+import bus.EventBus
 import app.common.callback.ResultCallback
 import app.dialog.handlers.DismissListener
 import app.event.CardRefreshEvent
 import app.formdata.ActionBtnControl
 import app.listeners.DialogConfig
 import app.agreement.ProfileView
-import app.text.StringDecoder
-import app.util.callback.Logger2
+import strings.StringDecoder
+import app.log.Logger2
 import gov.alvavo.card.api.entity.card.EasyCardInfo
 import gov.alvavo.card.api.entity.card.ExternalAction
 import gov.alvavo.card.api.entity.card.PassObject
@@ -20,7 +20,7 @@ import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.api.entity.service.TPServiceInfo
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import gov.alvavo.card.database.dao.TaipeiCardInfo
-import io.reactivex.rxjava3.internal.operators.single.c_2
+import rxstub.SingleOp as c_2
 
 /**
  * One callback covering several CardDetailPresenter results. branch selects the handling and how

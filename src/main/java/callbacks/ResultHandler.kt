@@ -42,7 +42,7 @@ import functional.PairConsumer
 import functions.ValueConsumer
 import gmsapi.ListenerTag
 import gmsapi.RemoteNotifier
-import gmscommon.Checks
+import app.common.Checks
 import gmscommon.RemoteInterface
 import gmscommon.RemoteInterfaceProxy
 import gov.alvavo.card.TaipeiCardApplication
@@ -69,8 +69,8 @@ import gov.alvavo.card.api.entity.ticket.VenueResponse
 import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.fragment.coupon.CouponsHomepageFragment
 import gov.alvavo.card.fragment.coupon.CouponsMapFragment
-import holders.DataHolder
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import bus.DataHolder
+import rxstub.SingleOp as d_2
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicBoolean
 import listeners.ViewClickListener
@@ -88,7 +88,7 @@ import requests.RequestState
 import app.task2.CallbackHandler
 import schedulers.SchedulerProvider
 import tasks.ListenerCallback
-import tasks.PendingTask
+import app.threading.PendingTask
 import tasks.TaskContinuation
 import tasks.TaskSource
 import app.toolbar.AbstractToolbarController
@@ -376,10 +376,10 @@ class ResultHandler(
                 val activity = presenter.activity as VenueDetailActivity
                 if (isSuccess) {
                     val binding = activity.binding()
-                    com.bumptech.glide.b_2
-                        .d(binding.root)
-                        .p(response.venueImage)
-                        .B(binding.venueImage)
+                    com.bumptech.glide.Glide
+                        .with(binding.root)
+                        .load(response.venueImage)
+                        .into(binding.venueImage)
                     binding.venueName.text = response.venueName
                     activity.setTitle(response.venueName)
                     (activity.toolbarBinding().titleText as TextView).text = response.venueName

@@ -1,4 +1,4 @@
 package mh
 
-/** Asks the open payment screens to close. */
+/** Event posted on the app's bus. */
 class CloseEvent

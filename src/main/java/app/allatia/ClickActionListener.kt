@@ -59,13 +59,13 @@ import app.binding.TypeTabBinding2
 import app.biometric.TextFormatter
 import app.click.BillSelectAdapter
 import app.click.ClickDispatcher
-import app.dialog.DialogUtils
+import dialog.DialogUtils
 import app.dialog.handlers.DismissListener
 import app.dispatch3.CallbackDispatcher
 import app.formdata.AddressData
 import app.formdata.AnnounceItem
 import app.listeners.DialogConfig
-import app.logging.LoggerHolder
+import logging.LoggerHolder
 import app.picker.DatePickerDialog
 import app.service.adapters.AvailableServicesAdapter
 import app.ui.dialog.RandomCodeDialog

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
-import android.support.v4.media.session.b_2
+import androidx.biometric.BiometricPrompt.AuthenticationCallback as b_2
 import android.util.Base64
 import android.util.Log
 import app.core.WorkConfiguration
@@ -228,5 +228,15 @@ class BiometricLoginManager(
         canAuthenticate = MultiRoleHolder(ActivityWrapper(activity)).canAuthenticate2()
         Logger.info()
     }
+
+
+    // The same checks and actions under the names the screens call them by.
+    fun isBiometricLoginEnabled() = isBiometricEnabled()
+    fun isEnabled() = isBiometricEnabled()
+    fun isSupported() = isBiometricAvailable()
+    fun canAuthenticate() = isBiometricAvailable()
+    fun clearBiometricLogin() = clearCredentials()
+    fun resetAuthentication() = clearCredentials()
+    val preferences get() = sharedPreferences
 
 }

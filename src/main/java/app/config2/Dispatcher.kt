@@ -23,7 +23,7 @@ import gov.alvavo.card.fragment.MessageFragment
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
 import java.util.EnumMap
 import k5.BarcodeEncoder
-import V1.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import w5.DecodeState
 import w5.Decoder
 
@@ -89,7 +89,7 @@ class Dispatcher(val kind: Int) : ResultConsumer, ErrorConsumer, BarcodeEncoder,
 
     override fun apply(o: Any): Any {
         val content = o as String
-        return io.reactivex.rxjava3.internal.operators.single.a_2(0, CardAsyncTask(content, 6))
+        return rxstub.SingleOp(0, CardAsyncTask(content, 6))
     }
 
     override fun encode(

@@ -1,13 +1,14 @@
 package app.core2
 
-import functional.EmptyAction
+import functional.Marker as EmptyAction
 import functional.ResultConsumer
 
 /**
  * Any throwable passed to accept is swallowed. Both shared instances behave the same.
  */
-class ErrorIgnorer : ResultConsumer<Throwable>, EmptyAction {
-    override fun accept(it: Throwable) {
+class ErrorIgnorer : ResultConsumer, EmptyAction {
+    override fun accept(value: Any?) = accept(value as Throwable)
+    fun accept(it: Throwable) {
         // The error is dropped.
     }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.agreement2.BaseActivityPresenter
 import app.api.PlatformServiceClient
 import app.bill.CallbackHandler
-import app.bill.ResultConsumer
+import functional.ResultConsumer
 import app.biometric.ApiService
 import app.biometric.DateUtils
 import app.allatia.PollutionData
@@ -53,19 +53,19 @@ import gov.alvavo.card.api.entity.galnovik.GalnoVikAccountData
 import gov.alvavo.card.api.entity.galnovik.OptionData
 import gov.alvavo.card.api.entity.galnovik.RegionDataItem
 import gov.alvavo.card.api.entity.my.User
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import scheduling.SchedulerProvider
-import mapping.ResponseMapper
+import schedulers.SchedulerProvider
+import app.mapper.ResponseMapper
 import consumers.ListConsumer
 import pairs.Pair2
-import logging.Logger2
-import config.ConfigStrings
+import app.log.Logger2
+import app.strings.ConfigStrings
 import submission.UploadFailureConsumer
 
 class CreateCasePresenter(
@@ -685,7 +685,7 @@ class CreateCasePresenter(
             }
         }
         // Uploads local files one by one, collecting the returned file names before the case is created
-        val disposable = kotlin.collections.a_2.w(testFiles2)
+        val disposable = io.reactivex.rxjava3.core.Observable.fromIterable(testFiles2)
             .observeOn(ResponseMapper.scheduler)
             .flatMap(AttachmentUploader(this))
             .subscribe(

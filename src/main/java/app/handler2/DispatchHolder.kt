@@ -23,10 +23,10 @@ import bindings.ParkingQueryBinding
 import bindings.VerifyPhoneBinding
 import callbacks.ResponseCallback
 import cardapi.PhoneRules
-import cardapi.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import cardpresenter.BarcodeRequest
 import cardpresenter.CardPresenter
-import clicks.DismissListener
+import app.dialog.handlers.DismissListener
 import com.google.android.gms.internal.measurement.D1_2
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.RuntimeRemoteException
@@ -77,7 +77,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import livedata.CounterLiveData
-import livedata.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import locks.WriteLock
 import logging.Logger
 import mainthread.MainScheduler
@@ -101,9 +101,9 @@ import pairs.ValuePair
 import parcels.MarkerDelegate
 import parcels.MarkerDelegateProxy
 import parcels.ParcelCodec
-import presenters.BasePresenter
+import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import presenters.CouponPresenter
-import presenters.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import presenters.PresenterConsumer
 import presenters.SharedPresenter
 import providers.InstanceSource
@@ -114,7 +114,7 @@ import remoteconfig.MetadataClient
 import remoteconfig.RealtimeClient
 import rxcore.SingleListener
 import rxcore.TaskScheduler
-import rxextra.SchedulerPool
+import rxschedulers.SchedulerPool
 import rxextra.TimedValue
 import rxfunc.ValueConsumer
 import rxfunc.ValueMapper
@@ -379,9 +379,9 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
                     presenter.pendingValue = phone
                     val request = (presenter.api as TaipeiCardServiceApi).verifyPhone(phone)
                     val mainScheduler = MainScheduler.mainThread()
-                    val scheduled = io.reactivex.rxjava3.internal.operators.single.d_2(request, 0, mainScheduler)
+                    val scheduled = rxstub.SingleOp(request, 0, mainScheduler)
                         .runOn(SchedulerPool.background)
-                    val mapped = io.reactivex.rxjava3.internal.operators.single.d_2(
+                    val mapped = rxstub.SingleOp(
                         scheduled,
                         3,
                         PresenterFunction(13, presenter)
@@ -861,8 +861,8 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
         (this.second as SingleListener<*>).onError(e)
     }
 
-    override fun onSubscribe(disposable: io.reactivex.rxjava3.disposables.a_2) {
-        DisposableHelper.d(this.first as AtomicReference<io.reactivex.rxjava3.disposables.a_2>, disposable)
+    override fun onSubscribe(disposable: io.reactivex.rxjava3.disposables.Disposable) {
+        DisposableHelper.d(this.first as AtomicReference<io.reactivex.rxjava3.disposables.Disposable>, disposable)
     }
 
     fun removeForSpec(workSpecId: String): List<*> {

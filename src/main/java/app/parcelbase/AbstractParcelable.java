@@ -1,7 +1,5 @@
 package app.parcelbase;
 
-import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-
-/** A record written in the Play services field-header layout. */
-public abstract class AbstractParcelable extends AbstractSafeParcelable {
+/** A Parcelable written in the safe-parcel layout (see ParcelWriter). */
+public abstract class AbstractParcelable extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 }

@@ -1,7 +1,7 @@
 package app.signup
 
 import android.os.Bundle
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleOwner as s_2
 import app.api.TokenServiceClient
 import app.agreement2.BaseActivityPresenter
 import consumers.TaggedConsumer
@@ -14,11 +14,11 @@ import gov.alvavo.card.api.entity.Response
 import gov.alvavo.card.api.entity.twid.TWIDData
 import app.dialog.handlers.ErrorHandler
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import io.reactivex.rxjava3.internal.operators.single.d_2
-import mainthread.SchedulerProvider
+import rxstub.SingleOp as d_2
+import schedulers.SchedulerProvider
 import reactive.SingleCall
 import rxutil.RxHelper
-import threading.SchedulerPool
+import rxschedulers.SchedulerPool
 import viewrefs.ErrorTargets
 
 class PhoneAuthSignUpPresenter(val activity: PhoneAuthSignUpActivity, val presenter: TokenServiceClient) :

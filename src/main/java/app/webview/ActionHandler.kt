@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import app.alert.DialogUtils
+import dialog.DialogUtils
 import app.biometric.ApiService
 import app.bill.ActivityLifecycleTask
 import app.bill.ActivityTask
@@ -17,7 +17,7 @@ import app.card.ApplyCardConsumer
 import app.card.ApplyCardHandler
 import app.card.ApplyCardResultHandler
 import app.card.BindPhoneListener
-import app.contract.BaseView
+import ui.BaseView
 import app.coupon.Callback
 import coupon.CouponFlowHandler
 import coupon.CouponPromotionPresenter
@@ -37,11 +37,11 @@ import app.galnovik.model.RegisterData
 import app.home.ui.BaseActivityFragment
 import app.listeners.BaseActivity
 import app.agreement.ServiceAgreementListener
-import app.log.LoggerHolder
+import logging.LoggerHolder
 import app.myservice.ServicePresenter as MyServicePresenter
 import app.permission.PermissionHelper
 import app.agreement2.ResultMapper
-import app.rx.SchedulerProvider
+import schedulers.SchedulerProvider
 import app.scan.PermissionDialogHelper
 import app.signup.FinishAction
 import app.signup.PhoneAuthSignUpPresenter
@@ -91,7 +91,7 @@ import gov.alvavo.card.mvp.presenter.CountsPresenter
 import gov.alvavo.card.mvp.presenter.LoginPresenter
 import gov.alvavo.card.mvp.presenter.LogoutCallback
 import gov.alvavo.card.mvp.presenter.SettingsActionFunction
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -99,7 +99,7 @@ import java.util.HashMap
  * Shared callback for many screens; [kind] selects which behaviour runs and
  * [target] holds the object that behaviour works on.
  */
-class ActionHandler : ResultConsumer<Any>, EmojiMatchCallback, PairConsumer<Any, Any> {
+class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer {
     /**
      * Kind picks the branch in both accept methods. Any kind without its own branch runs the else
      * branch, which casts target to that branch's type, so kind and the type of target must be
@@ -557,7 +557,8 @@ class ActionHandler : ResultConsumer<Any>, EmojiMatchCallback, PairConsumer<Any,
         }
     }
 
-    override fun accept(o: Any, t: Any) {
+    override fun accept(first: Any?, second: Any?) = accept(first as Any, second as Any)
+    fun accept(o: Any, t: Any) {
         when (this.kind) {
             6 -> {
                 ((this.target as ActivityLifecycleTask).activity as ImmigrationCardAuthStep3Activity).hideLoading()

@@ -7,7 +7,7 @@ import android.text.Html
 import android.view.View
 import android.widget.EditText
 import areas.AreaResult
-import base.BaseActivity
+import app.listeners.BaseActivity
 import binding.ActivityCheckResidentAddressBinding
 import app.binding.ActivityPromotionUseCheckBinding
 import binding.ActivityQueryHospitalPaymentBinding
@@ -23,7 +23,7 @@ import common.ResponseCallback
 import contracts.ContractTask
 import countdown.RegisterCountDownHandler
 import dialogs.DialogCallback
-import events.BusEvent
+import app.events.BusEvent
 import functional.AuthProjectChangedEvent
 import functional.RegisterVoiceOtpCountDownTimerService
 import functional.ThAuthProjectChangedEvent
@@ -79,7 +79,7 @@ import presenters.DialogAction
 import responses.ResponseAction
 import runners.FieldSetupRunnable
 import rx.SchedulerHelper
-import scan.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeResult
 import selection.SelectOption
 import signup.SignUpTask
 import app.bill.ActivityLifecycleTask

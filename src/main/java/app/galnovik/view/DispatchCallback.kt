@@ -18,8 +18,8 @@ import androidx.leanback.widget.GridLayoutManager
 import androidx.leanback.widget.U_2
 import androidx.recyclerview.widget.u0_2
 import api.BarcodeApi
-import api.CardApi
-import base.BaseView
+import app.cachekey.TaipeiCardServiceApi as CardApi
+import ui.BaseView
 import binder.RemoteService
 import binder.RemoteServiceProxy
 import bus.AppEventBus
@@ -45,7 +45,7 @@ import coupons.RedeemPresenter
 import coupons.ScanPresenter
 import dialogs.BoundDialogAction
 import dialogs.DialogAction
-import events.RefreshEvent
+import mh.RefreshEvent
 import events.UpdateEvent
 import functions.ItemConsumer
 import functions.MapFunction
@@ -79,7 +79,7 @@ import presenters.PlatformContentInfo
 import presenters.PromotionPresenter
 import presenters.ScreenPresenter
 import presenters.StatusPresenter
-import provision.ValueProvider
+import app.inject.ValueProvider
 import reactive.StreamItem
 import remote.RemoteCall
 import requests.ViewCallback
@@ -93,8 +93,8 @@ import ui.BaseScreen
 
 // 依 kind 分派到各呼叫端對應的回呼實作
 class DispatchCallback(val kind: Int, val target: Any?) :
-    ItemListener, ItemConsumer<Any?>, MapFunction<Any?, Any?>, PairConsumer<Any?, Any?>,
-    androidx.core.view.c_2, FailureListener, z_2<Any?>, RemoteCall, SuccessListener<Any?>, ValueProvider<Any?> {
+    ItemListener, ItemConsumer<Any?>, MapFunction<Any?, Any?>, PairConsumer,
+    androidx.core.view.c_2, FailureListener, z_2<Any?>, RemoteCall, SuccessListener<Any?>, ValueProvider {
     /**
      * The no-arg form uses kind 16 with an asynchronous main-looper Handler, so its messages are
      * not held back by sync barriers.
@@ -523,11 +523,11 @@ class DispatchCallback(val kind: Int, val target: Any?) :
                     val barcodeRequest = BarcodeApi.generate(carrierNo, "barcode39")
                     val mainThread = MainSchedulers.mainThread()
                     disposables.add(
-                        io.reactivex.rxjava3.internal.operators.single.d_2(barcodeRequest, 0, mainThread)
+                        rxstub.SingleOp(barcodeRequest, 0, mainThread)
                             .g(BackgroundSchedulers.io)
                             .d(
                                 SwitchConsumer(presenter, 16, carrierNo),
-                                io.reactivex.rxjava3.internal.functions.a_2.e
+                                io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER
                             )
                     )
                 }

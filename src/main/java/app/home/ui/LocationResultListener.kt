@@ -1,7 +1,7 @@
 package app.home.ui
 
-import accessibility.ViewCommand
-import accessibility.ViewCommandArguments
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments as ViewCommandArguments
 import android.location.Location
 import android.view.View
 import app.listeners.LocationPermissionActivity
@@ -11,9 +11,9 @@ import gov.alvavo.card.fragment.HomepageFragment
 import gov.alvavo.card.fragment.coupon.CouponsFragment
 import gov.alvavo.card.fragment.service.ServiceFragment
 import gov.alvavo.card.fragment.service.TabUITemplateFragment
-import logging.Logger2
-import tasks.OnCompleteListener
-import tasks.Task
+import app.log.Logger2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import java.util.Objects
 
 /**

@@ -1,12 +1,12 @@
 package app.home.ui
 
 import android.view.View
-import app.bill.ResultHandler
+import callbacks.ResultHandler
 import app.dialog.handlers.DismissListener
-import app.error.ViewErrorHandler
-import app.rx.SchedulerProvider
+import app.toolbar.AbstractToolbarController as ViewErrorHandler
+import schedulers.SchedulerProvider
 import app.ui.dialog.DialogClickDispatcher
-import app.widget.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.message.MyMsgData
 import gov.alvavo.card.fragment.MessageFragment
@@ -38,12 +38,12 @@ class MessageActionListener(val fragment: MessageFragment, val action: Int) : Vi
                     presenterView.showLoading()
                     // Loading is shown before subscribing. Failures go to the view's error
                     // handler, and the disposable is held by the presenter's composite.
-                    val request = io.reactivex.rxjava3.internal.operators.single.d_2(
+                    val request = rxstub.SingleOp(
                         presenter.repository.markMessagesRead(ids), 0, SchedulerProvider.scheduler()
                     )
                     val observer = request.subscribe(
                         ResultHandler(presenter, 27, list),
-                        ErrorConsumer(ViewErrorHandler.of(presenterView), 12)
+                        ErrorConsumer(ViewErrorHandler.wrapInView(presenterView), 12)
                     )
                     presenter.compositeDisposable.add(observer)
                 }

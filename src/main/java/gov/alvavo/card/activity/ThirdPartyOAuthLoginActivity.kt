@@ -6,25 +6,25 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import base.BaseActivity
+import app.listeners.BaseActivity
 import bus.RxBus
 import app.webview.ActivityBindingFactory
 import app.webview.OAuthClickListener
 import checks.ProvisionChecks
 import app.biometric.TaipeiCardManager
-import config.DefaultConfig
+import config.AppConfig
 import app.binding.ThirdPartyOAuthLoginBinding
 import gov.alvavo.card.database.dao.DaoSession
 import gov.alvavo.card.mvp.presenter.OAuthLoginPresenter
 import app.bill.CallbackHandler
 import app.event.BundleHolder
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.subjects.c_2
+import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import logging.LoggerHolder
 import oauth.OAuthHelper
 import okhttp3.OkHttpClient
-import scheduling.ResponseMapper
-import uithread.UiSchedulers
+import app.mapper.ResponseMapper
+import uischeduler.UiSchedulers
 
 /**
  * Lets the user authorize a third-party app. It reacts to BundleHolder events posted on RxBus.
@@ -71,7 +71,7 @@ class ThirdPartyOAuthLoginActivity : BaseActivity() {
         val cardManager = singletons.cardManagerProvider.get() as TaipeiCardManager
         val daoSession = singletons.daoSessionProvider.get() as DaoSession
         val okClient = singletons.okClientProvider.get() as OkHttpClient.Builder
-        val config = DefaultConfig.instance
+        val config = AppConfig.instance
         ProvisionChecks.checkProvided(config)
         val presenter = OAuthLoginPresenter(this, context, cardManager, daoSession, okClient, config)
         this.presenter = presenter

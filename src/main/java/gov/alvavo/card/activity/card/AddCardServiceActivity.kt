@@ -16,10 +16,10 @@ import app.binding.AppBarBinding
 import app.binding.CheckBoxRowBinding
 import app.core2.AppDependencies
 import inject.ServiceProvider
-import livedata.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import app.bill.ActivityStateObserver
-import rx.CompositeDisposable
-import util.ViewUtils
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import widget.util.ViewUtils
 
 /**
  * Screen listing card services in a recycler view; the presenter and list wiring exist only when
@@ -74,8 +74,8 @@ class AddCardServiceActivity : BaseAppBarActivity() {
                             } else {
                                 val dependencies = getApplicationInstance().appDependencies!!
                                 val component = dependencies.appComponent as AppDependencies
-                                val taipeiCardServiceApi = (component.apiServiceProvider as ServiceProvider<*>).get() as ApiService
-                                val liveDataManager = (component.liveDataManagerProvider as ServiceProvider<*>).get() as LiveDataManager
+                                val taipeiCardServiceApi = (component.apiServiceProvider as ServiceProvider).get() as ApiService
+                                val liveDataManager = (component.liveDataManagerProvider as ServiceProvider).get() as LiveDataManager
                                 val activityPresenter = ActivityStateObserver(this, taipeiCardServiceApi, liveDataManager)
                                 presenter = activityPresenter
                                 PresenterLifecycleHelper.register(activityPresenter)

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import base.BaseActivity
+import app.listeners.BaseActivity
 import com.google.android.material.card.MaterialCardView
 import com.jakewharton.rxbinding3.view.clicks
 import contract.PresentCardQrCodePresenterContract
@@ -21,8 +21,8 @@ import contract.PresentCardQrCodeView
 import databinding.ActivityPresentCardQrCodeBinding
 import databinding.VaccineInfoBinding
 import di.PresentCardQrCodeModule
-import extension.getColorCompat
-import extension.getDrawableCompat
+import app.event.getColorCompat
+import app.event.getDrawableCompat
 import extension.setClickableSpan
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.database.dao.TestRecord

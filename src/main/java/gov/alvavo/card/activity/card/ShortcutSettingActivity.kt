@@ -6,14 +6,14 @@ import android.content.pm.ShortcutManager
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import base.BaseToolbarActivity
+import app.listeners.BaseToolbarActivity
 import binding.ActivityShortcutSettingBinding
 import consumers.ShortcutConsumer
 import di.AppComponentImpl
 import di.ComponentImpl
 import inject.CachedProvider
 import presenters.LiveDataPresenter
-import repository.LiveDataManager
+import gov.alvavo.card.service.livedata.LiveDataManager
 import app.card.info.ShortcutItem
 import java.util.ArrayList
 

@@ -17,13 +17,13 @@ import app.click3.CouponInfoCallback
 import app.click3.CouponInfoPermissionListener
 import app.click3.CouponInfoTabListener
 import com.airbnb.lottie.LottieAnimationView
-import com.canhub.cropper.n_2
-import common.RefreshEvent
+import androidx.activity.result.contract.ActivityResultContracts
+import mh.RefreshEvent
 import coupon.CouponFlowHandler
 import app.di.MapLifecycleDelegate
 import app.dialog.handlers.DismissListener
-import disposable.CompositeDisposable
-import event.EventBus2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import bus.EventBus2
 import gov.alvavo.card.R
 import gov.alvavo.card.fragment.coupon.CouponInfoDetailsFragment
 import gov.alvavo.card.fragment.coupon.CouponStoreDetailsFragment
@@ -33,7 +33,7 @@ import java.util.Locale
 import popup.DialogButtonListener
 import popup.DialogDismissListener
 import popup.PopupDialogBuilder
-import provider.ServiceProvider
+import inject.ServiceProvider
 import app.widget.CardPagerAdapter
 
 /**
@@ -67,7 +67,7 @@ class CouponInfoActivity : BaseAppBarActivity() {
      * Registered as a property because registerForActivityResult must run before the activity
      * reaches STARTED.
      */
-    val scanLauncher = registerForActivityResult(n_2(3), CouponInfoCallback(this))
+    val scanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CouponInfoCallback(this))
 
     /**
      * Any RESULT_OK, whatever the request code, posts a RefreshEvent. 9999 instead opens wallet

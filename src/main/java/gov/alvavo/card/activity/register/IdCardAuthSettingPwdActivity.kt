@@ -1,11 +1,11 @@
 package gov.alvavo.card.activity.register
 
-import alerts.DialogUtils
+import dialog.DialogUtils
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import base.BaseActivity
+import app.listeners.BaseActivity
 import callbacks.PresenterCallback
 import consumers.PresenterAction
 import app.binding.IdCardAuthBinding
@@ -13,22 +13,22 @@ import app.dialog.handlers.DismissListener
 import app.webview.EditorActionHandler
 import errors.ErrorHandlers
 import gov.alvavo.card.R
-import io.reactivex.rxjava3.internal.operators.single.d_2
+import rxstub.SingleOp as d_2
 import app.common.ui.IdCardAuthPasswordDialogListener
 import app.common.ui.IdCardSettingPwdClickListener
 import app.galnovik.model.RegisterData
 import app.api.TokenServiceClient
 import app.core.MultiHolder
 import app.bill.ActivityTask
-import presenters.ErrorConsumer
+import app.agreement2.ErrorConsumer
 import rxops.SingleOps
-import rxutil.DisposableBag
+import rx.DisposableBag
 import schedulers.SchedulerProvider
 import app.event.CommonUtils
 import app.dispatch5.AppUtils
 import app.dispatch7.ActivityBindingFactory
 import app.dispatch7.CallbackDispatcher2
-import workers.WorkerSchedulers
+import ioscheduler.WorkerSchedulers
 
 /**
  * Password-setting step of the OCR sign-up flow.

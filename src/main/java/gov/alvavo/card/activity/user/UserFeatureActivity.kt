@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
-import base.BaseActivity
+import app.listeners.BaseActivity
 import binding.SettingsContent
 import com.r0adkll.slidr.model.SlidrPosition
 import app.dispatch7.SwitchingCallback
@@ -16,7 +16,7 @@ import functional.ObjectPredicate
 import gesture.SwipeSession
 import gov.alvavo.card.R
 import logging.LoggerHolder
-import reactive.ViewObservables
+import com.jakewharton.rxbinding4.view.clicks
 import swipe.SwipeConfig
 import app.event.MiscUtils
 import util.ResourceUtils
@@ -164,7 +164,7 @@ class UserFeatureActivity : BaseActivity() {
             )
             // This is a click stream rather than a listener. Its subscription lives in disposables
             // and ends in onDestroy.
-            ViewObservables.clicks(viewBinding.transactionLogButton)
+            viewBinding.transactionLogButton.clicks()
                 .subscribe(SwitchingCallback(25, this))
                 .also { disposables.add(it) }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Base64
 import androidx.lifecycle.LifecycleOwner
 import callbacks.LocationResultConsumer
-import callbacks.ResultConsumer
+import functional.ResultConsumer
 import com.androidnetworking.common.ResponseType
 import com.androidnetworking.error.ANError
 import config.ApiUrls
@@ -25,16 +25,16 @@ import holders.MyCodeDataHolder
 import holders.UserDataHolder
 import io.reactivex.internal.operators.completable.CompletableCreate
 import listeners.JSONObjectRequestListener
-import location.FusedLocationProviderClient
+import com.google.android.gms.location.FusedLocationProviderClient
 import logging.Logger
 import mapping.CouponMapper
 import networking.ANRequest
 import observers.UserDataObserver
 import org.json.JSONObject
 import permissions.Permissions
-import preferences.PreferenceUtils
+import prefs.PreferenceUtils
 import requestqueue.ANRequestQueue
-import schedulers.Schedulers
+import ii.Schedulers
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.GregorianCalendar
@@ -87,7 +87,7 @@ class EpidemicPreventionCheckInPresenter(
         this.myCodeData = data
         this.myCodeKey = data.key
 
-        fusedLocationProviderClient = FusedLocationProviderClient(view.context())
+        fusedLocationProviderClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(view.context())
         // Stays false until the first submit, so the agreement is shown on every visit before
         // that.
         agreementChecked = preferences.getBoolean("epAgreementCheck", false)

@@ -5,8 +5,8 @@ import android.os.Bundle
 import app.biometric.ErrorMessageStore
 import app.dialog.handlers.DismissListener
 import app.listeners.DialogConfig
-import decoder.StringDecoder
-import errors.ErrorHandlerConsumer
+import strings.StringDecoder
+import app.agreement2.ErrorConsumer as ErrorHandlerConsumer
 import functional.ResultConsumer
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity
@@ -14,9 +14,9 @@ import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.PwdIsExpired
 import logging.LogTree
 import rxutil.RxHelper
-import schedulers.ResponseMapper
-import uischeduler.SchedulerProvider
-import wrappers.ViewWrappers
+import app.mapper.ResponseMapper
+import schedulers.SchedulerProvider
+import app.toolbar.AbstractToolbarController as ViewWrappers
 
 /**
  * The action picks the branch, and o must match the type that branch casts to.
@@ -53,13 +53,13 @@ class MainPresenterActionHandler(
                     val cards = presenter.cardService.api.fetchCards()
                     presenter.disposables.add(RxHelper.observeOn(cards, cards, SchedulerProvider.ui())
                         .subscribeOn(ResponseMapper.scheduler)
-                        .subscribe(ResultCallbacks.onCardListLoaded, io.reactivex.rxjava3.internal.functions.a_2.e))
+                        .subscribe(ResultCallbacks.onCardListLoaded, io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER))
                 }
 
                 // This throws if biometricHelper is null. The result goes to
                 // MainPresenterResultHandler action 2, and errors go to ErrorHandlerConsumer with
                 // code 8.
-                presenter.subscriptions.add(io.reactivex.rxjava3.internal.operators.single.d_2(presenter.biometricHelper!!
+                presenter.subscriptions.add(rxstub.SingleOp(presenter.biometricHelper!!
                     .getDeviceInfo(), 0, SchedulerProvider.ui())
                     .subscribe(MainPresenterResultHandler(presenter, 2),
                         ErrorHandlerConsumer(ViewWrappers.wrapInView(presenter

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import base.BaseActivity
+import app.listeners.BaseActivity
 import com.google.android.material.textfield.TextInputEditText
 import app.binding.ExtendedFormInputBinding
 import app.dispatch8.CallbackDispatcher
@@ -16,11 +16,11 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import app.common.ui.TextColorConsumer
-import picker.ActivityClickListener
+import app.click.ActivityClickListener
 import app.bill.ActivityStateObserver
-import rx.CompositeDisposable
-import rxevents.clicks
-import rxevents.textChangeEvents
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.widget.textChangeEvents
 import app.binding2.DateItem
 
 class IdCardUpgradeDataEditActivity : BaseActivity() {

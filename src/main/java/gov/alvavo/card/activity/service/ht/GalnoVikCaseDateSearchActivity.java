@@ -31,12 +31,12 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import kotlin.a_2;
+import kotlin.LazyKt;
 
 import app.galnoVik.DatePickerClickListener;
 import app.galnoVik.HelloDate;
 
-import screens.ActivityClickListener;
+import app.ui.listener.ActivityClickListener;
 
 /**
  * Screen for choosing start and end dates for a case search. The intent may pre-fill both dates.
@@ -45,7 +45,7 @@ public final class GalnoVikCaseDateSearchActivity extends BaseAppBarActivity {
     public final HelloDate startDate = new HelloDate();
     public final HelloDate endDate = new HelloDate();
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.TAIWAN);
-    public final Object binding = a_2.b(new ViewBindingFactory(this, 11));
+    public final Object binding = LazyKt.lazy(new ViewBindingFactory(this, 11));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -5,8 +5,8 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
-import api.TaipeiCardServiceApi
-import base.BaseFormActivity
+import app.cachekey.TaipeiCardServiceApi
+import app.listeners.BaseFormActivity
 import app.listeners.FieldWatcher
 import databinding.ActivityHelloTaipeiUserDataBinding
 import events.ClickEventConsumer

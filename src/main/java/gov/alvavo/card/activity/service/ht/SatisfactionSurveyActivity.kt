@@ -2,8 +2,8 @@ package gov.alvavo.card.activity.service.ht
 
 import android.os.Bundle
 import android.view.View
-import api.TaipeiCardServiceApi
-import base.BaseActivity
+import app.cachekey.TaipeiCardServiceApi
+import app.listeners.BaseActivity
 import databinding.SatisfactionSurveySelectBinding
 import app.widget.TitledDialogController
 import app.ui.TextInputFilter

@@ -3,8 +3,8 @@ package gov.alvavo.card.api.entity.my
 import android.os.Parcel
 import android.os.Parcelable
 import app.formdata.AddressData
-import d5.SerializedName
-import ub.StringUtils
+import com.google.gson.annotations.SerializedName
+import strings.StringUtils
 
 /**
  * 地址資訊

@@ -14,7 +14,7 @@ import app.formdata.PromotionData;
 
 import qh.MobileBarcodeLiveData;
 
-import u3.Preconditions;
+import checks.Preconditions;
 
 import vg.PromotionUsedResultContract;
 import vg.PromotionUsedResultView;

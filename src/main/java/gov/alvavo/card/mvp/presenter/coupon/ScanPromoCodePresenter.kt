@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
-import api.TaipeiCardServiceApi
+import app.cachekey.TaipeiCardServiceApi
 import config.ApiUrls
 import contract.ScanPromoCodeContract
 import contract.ScanPromoCodeView
@@ -16,7 +16,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import ioscheduler.WorkerSchedulers
 import java.util.Locale
 import java.util.regex.Pattern
-import log.Logger
+import logging.Logger
 import scanner.ScanResult
 import uischeduler.UiSchedulers
 

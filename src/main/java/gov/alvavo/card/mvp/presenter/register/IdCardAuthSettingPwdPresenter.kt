@@ -9,7 +9,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.galnovik.model.RegisterData
-import repository.ApiRepository
+import ig.ApiRepository
 
 /**
  * Both register paths read registerData, so registerAccount may only run after onCreate has set
