@@ -9,11 +9,11 @@ import app.listeners.HostView
 open class Response<T, V> constructor() : ResponseInterface {
 
     @SerializedName("host")
-    override val host: String? = null
+    @get:JvmName("hostValue") val host: String? = null
 
     // A locally stored message for the status code takes precedence over the received phrase
     @SerializedName("reasonPhrase")
-    override var reasonPhrase:String = ""
+    @get:JvmName("reasonPhraseValue") @set:JvmName("reasonPhraseValue") var reasonPhrase:String = ""
         get() {
             // The lookup key is the status as text, e.g. status 500 looks up "500".
             return ErrorMessageStore.getErrorMessage(status.toString())?:field
@@ -21,13 +21,21 @@ open class Response<T, V> constructor() : ResponseInterface {
 
 
     @SerializedName("name")
-    override val name: String = ""
+    @get:JvmName("nameValue") val name: String = ""
 
     /**
      * Defaults to -1 so a reply without a status is treated as a failure, not success.
      */
     @SerializedName("status")
-    override var status:Int = -1
+    @get:JvmName("statusValue") @set:JvmName("statusValue") var status:Int = -1
+
+    // ResponseInterface is Java, so its accessors are implemented here over the properties above.
+    override fun getHost(): String? = host
+    override fun getName(): String = name
+    override fun getReasonPhrase(): String = reasonPhrase
+    override fun getStatus(): Int = status
+    override fun setReasonPhrase(reasonPhrase: String) { this.reasonPhrase = reasonPhrase }
+    override fun setStatus(status: Int) { this.status = status }
 
     @SerializedName("data")
     val data: T? = null
