@@ -14,13 +14,13 @@ class TitledContentView(context: Context) : ConstraintLayout(context) {
     }
 
     /**
-     * Title goes to subtitleView and content to titleView, as named in text_pair.
+     * Title goes to the page title view and content to the view below it, as laid out in text_pair.
      */
     fun setTitle(title: String) {
-        binding.subtitleView.text = title
+        binding.pageTitleTextView.text = title
     }
 
     fun setContent(content: String) {
-        binding.titleView.text = content
+        binding.srcTextView.text = content
     }
 }

@@ -1,5 +1,6 @@
 package gov.alvavo.card.api.entity.cofig
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as b_2
@@ -65,7 +66,7 @@ data class ButtonsItem(
                 Label.CREATOR.createFromParcel(parcel),
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
-                ToolbarSetting.CREATOR.createFromParcel(parcel)
+                parcelableCreator<ToolbarSetting>().createFromParcel(parcel)
             )
         }
 

@@ -1,5 +1,6 @@
 package gov.alvavo.card.api.entity.galnovik
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -279,7 +280,7 @@ data class MyCaseDetails(
                         // Mirrors the caseSatisfactionSurveys write: flag, then size, then that
                         // many items.
                         for (i in 0 until size) {
-                            list.add(DiaChoiceDataItem.CREATOR.createFromParcel(this))
+                            list.add(parcelableCreator<DiaChoiceDataItem>().createFromParcel(this))
                         }
                     }
                 )

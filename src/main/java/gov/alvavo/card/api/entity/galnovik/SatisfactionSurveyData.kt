@@ -1,5 +1,6 @@
 package gov.alvavo.card.api.entity.galnovik
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName as b_2
@@ -24,7 +25,7 @@ data class SatisfactionSurveyData(
         // Item count followed by each item's own parcel data
         parcel.readInt().let { size ->
             ArrayList<DiaChoiceDataItem>(size).apply {
-                repeat(size) { add(DiaChoiceDataItem.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { add(parcelableCreator<DiaChoiceDataItem>().createFromParcel(parcel)) }
             }
         },
         parcel.readString()!!

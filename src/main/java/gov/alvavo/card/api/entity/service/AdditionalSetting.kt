@@ -1,5 +1,6 @@
 package gov.alvavo.card.api.entity.service
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -54,7 +55,7 @@ data class AdditionalSetting(
     class Creator : Parcelable.Creator<AdditionalSetting> {
         override fun createFromParcel(parcel: Parcel): AdditionalSetting {
             return AdditionalSetting(
-                if (parcel.readInt() == 0) null else ToolbarSetting.CREATOR.createFromParcel(parcel) ,
+                if (parcel.readInt() == 0) null else parcelableCreator<ToolbarSetting>().createFromParcel(parcel) ,
                 if (parcel.readInt() == 0) null else ServiceImage.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else with(parcel) {
                     val conditionList = arrayListOf<ServiceCondition>()
