@@ -49,7 +49,7 @@ data class StoreDataItem (
     companion object CREATOR : Parcelable.Creator<StoreDataItem> {
         override fun createFromParcel(parcel: Parcel): StoreDataItem {
             val createTime = parcel.readLong()
-            val name = parcel.readString()
+            val name = parcel.readString()!!
             val description = parcel.readString()
             val storeDetailsCount = parcel.readInt()
             // The count read back presizes the list and sets how many items are consumed.
@@ -65,8 +65,8 @@ data class StoreDataItem (
                     repeat(venueDetailsCount) { list.add(StoreDetailsItem.CREATOR.createFromParcel(parcel)) }
                 }
             }
-            val id = parcel.readString()
-            val imageUrl = parcel.readString()
+            val id = parcel.readString()!!
+            val imageUrl = parcel.readString()!!
             return StoreDataItem(createTime, name, description, storeDetails, venueDetails, id, imageUrl)
         }
 

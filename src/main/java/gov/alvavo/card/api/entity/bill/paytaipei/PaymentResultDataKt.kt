@@ -26,8 +26,8 @@ fun BillDetails.processCustomField(context: Context): Pair<List<DetailField>, Ti
                 // Removes every 水號 field, while only the first match becomes the view.
                 val b = detailField.filter { it.fieldName != "水號" }
                 val c = TitledContentView(context).apply {
-                    title = titledField.fieldName
-                    content = titledField.fieldData
+                    setTitle(titledField.fieldName)
+                    setContent(titledField.fieldData)
                 }
                 Pair(b,c)
             }else{
@@ -40,8 +40,8 @@ fun BillDetails.processCustomField(context: Context): Pair<List<DetailField>, Ti
             if(titledField != null){
                 val b = detailField.filter { it.fieldName != "車號" }
                 val c = TitledContentView(context).apply {
-                    title = titledField.fieldName
-                    content = titledField.fieldData
+                    setTitle(titledField.fieldName)
+                    setContent(titledField.fieldData)
                 }
                 Pair(b,c)
             }else{

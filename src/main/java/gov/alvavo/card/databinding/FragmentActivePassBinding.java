@@ -1,0 +1,26 @@
+package gov.alvavo.card.databinding;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+
+import gov.alvavo.card.R;
+
+/** View binding of fragment_active_pass. */
+public final class FragmentActivePassBinding {
+    public final View root;
+    public final MaterialButton btnGuide;
+
+    private FragmentActivePassBinding(View v) {
+        root = v;
+        btnGuide = v.findViewById(R.id.btnGuide);
+    }
+
+    public View getRoot() {
+        return root;
+    }
+
+    public static FragmentActivePassBinding bind(View view) {
+        return new FragmentActivePassBinding(view);
+    }
+}
