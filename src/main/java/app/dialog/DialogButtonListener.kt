@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Dialog
 import android.view.View
 import app.allatia.ClickActionListener
-import app.webview.WebClickListener
+import app.webview.WebViewDialogListener as WebClickListener
 import com.fasterxml.jackson.databind.ser.impl.i_2
 
 class DialogButtonListener (val builder: i_2, val kind: Int): View.OnClickListener {
