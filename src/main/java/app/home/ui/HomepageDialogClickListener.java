@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import gov.alvavo.card.fragment.HomepageFragment;
 
-import marker.CouponMarker;
+import kotlin.reflect.KProperty;
 
 /**
  * Dialog button handler whose action is chosen by type. Which button was pressed is ignored.
@@ -27,7 +27,7 @@ public final class HomepageDialogClickListener implements DialogInterface.OnClic
         switch (this.type) {
             case 0: {
                 HomepageFragment host = this.fragment;
-                CouponMarker[] properties = HomepageFragment.delegatedProperties;
+                KProperty[] properties = HomepageFragment.delegatedProperties;
                 // The "package:" scheme makes the settings screen show this app's details rather
                 // than a list.
                 Intent settingsIntent = new Intent(Intent.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + host.getHostActivity().getPackageName()));
@@ -36,7 +36,7 @@ public final class HomepageDialogClickListener implements DialogInterface.OnClic
             }
             case 1: {
                 HomepageFragment host = this.fragment;
-                CouponMarker[] properties = HomepageFragment.delegatedProperties;
+                KProperty[] properties = HomepageFragment.delegatedProperties;
                 host.getPresenter().updateLocation(host.pendingLocationRequestCode, 0.0, 0.0);
                 return;
             }
@@ -47,20 +47,20 @@ public final class HomepageDialogClickListener implements DialogInterface.OnClic
             }
             case 3: {
                 HomepageFragment host = this.fragment;
-                CouponMarker[] properties = HomepageFragment.delegatedProperties;
+                KProperty[] properties = HomepageFragment.delegatedProperties;
                 host.getPresenter().updateLocation(host.pendingLocationRequestCode, 0.0, 0.0);
                 return;
             }
             case 4: {
                 HomepageFragment host = this.fragment;
-                CouponMarker[] properties = HomepageFragment.delegatedProperties;
+                KProperty[] properties = HomepageFragment.delegatedProperties;
                 Intent settingsIntent = new Intent(Intent.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + host.getHostActivity().getPackageName()));
                 host.launchIntent(settingsIntent);
                 return;
             }
             default: {
                 HomepageFragment host = this.fragment;
-                CouponMarker[] properties = HomepageFragment.delegatedProperties;
+                KProperty[] properties = HomepageFragment.delegatedProperties;
                 host.getPresenter().updateLocation(host.pendingLocationRequestCode, 0.0, 0.0);
             }
         }

@@ -8,7 +8,7 @@ import gov.alvavo.card.fragment.HomepageFragment;
 
 import functional.ResultConsumer;
 
-import marker.CouponMarker;
+import kotlin.reflect.KProperty;
 
 import event.TriggerEvent;
 
@@ -35,12 +35,12 @@ public final class HomepageResultConsumer implements ResultConsumer {
                 // h is called only when the button's shown state differs from the requested one,
                 // so repeated values do nothing.
                 if (isActive) {
-                    CouponMarker[] properties = HomepageFragment.delegatedProperties;
+                    KProperty[] properties = HomepageFragment.delegatedProperties;
                     if (host.getBinding2().floatingButton.isShown()) {
                         host.getBinding2().floatingButton.h(1);
                     }
                 } else {
-                    CouponMarker[] properties = HomepageFragment.delegatedProperties;
+                    KProperty[] properties = HomepageFragment.delegatedProperties;
                     if (!host.getBinding2().floatingButton.isShown()) {
                         host.getBinding2().floatingButton.h(0);
                     }
@@ -54,7 +54,7 @@ public final class HomepageResultConsumer implements ResultConsumer {
                 Bundle bundle = new Bundle();
 
                 bundle.putString("url", fc.a_2.a(1283493102724661549L));
-                CouponMarker[] properties = HomepageFragment.delegatedProperties;
+                KProperty[] properties = HomepageFragment.delegatedProperties;
                 Intent intent = new Intent(host.getHostActivity(), TPSWebViewActivity.class);
                 intent.putExtras(bundle);
                 host.launchIntent(intent);

@@ -8,7 +8,7 @@ import gov.alvavo.card.fragment.coupon.CouponsListFragment;
 
 import app.coupon.CouponFragmentFactory;
 
-import marker.CouponMarker;
+import kotlin.reflect.KProperty;
 
 import java.util.TimerTask;
 
@@ -30,7 +30,7 @@ public final class HomepageScrollListener implements View.OnScrollChangeListener
         switch (this.type) {
             case 0: {
                 BaseActivityFragment target = this.target;
-                CouponMarker[] properties = HomepageFragment.delegatedProperties;
+                KProperty[] properties = HomepageFragment.delegatedProperties;
                 // Vertical moves of up to 8 pixels either way are ignored. From 100, a scroll to
                 // 108 is skipped and a scroll to 109 is handled.
                 if (scrollY <= oldScrollY + 8 && scrollY >= oldScrollY - 8) {

@@ -6,7 +6,7 @@ import android.view.View
 import app.adapter2.BannerImageAdapter
 import app.agreement.ServiceView
 import app.agreement2.BannerPresenter
-import app.binding.LayoutBannerBinding
+import app.binding.BannerIndicatorBinding as LayoutBannerBinding
 import app.dispatch5.AppUtils
 import app.event.CommonUtils
 import app.home.ui.BaseActivityFragment

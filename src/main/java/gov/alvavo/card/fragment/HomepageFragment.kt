@@ -25,7 +25,7 @@ import app.agreement.TabsView
 import app.biometric.ApiService
 import app.biometric.TaipeiCardManager
 import app.binding.FragmentHomepageBinding
-import databinding.HomepageBannerBinding
+import app.binding.BannerIndicatorBinding as HomepageBannerBinding
 import app.di.AppComponent
 import app.di.MapLifecycleDelegate
 import dialog.showDialog
@@ -64,6 +64,7 @@ import delegate.createBinderWrapper as viewBinding
 import java.util.ArrayList
 import java.util.Timer
 import java.util.concurrent.TimeUnit
+import kotlin.reflect.KProperty
 
 class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
     lateinit var presenter: HomepagePresenter
@@ -76,8 +77,8 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
     }
     private val bannerAdapter = MultiTypeAdapter(4)
     private val disposables = DisposableBag()
-    private val subscriptionSubject = c_2<Any>()
-    private val timer = Timer()
+    @JvmField val subscriptionSubject = c_2<Any>()
+    @JvmField val timer = Timer()
     private val subscriptionAdapter = MultiTypeAdapter(0)
     var subscriptionDisposable: Disposable? = null
     var pendingLocationRequestCode: Int = -1
@@ -239,7 +240,7 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
      * The code is kept in a field so a later handler can still pass it to requestLocation after
      * the dialog is answered.
      */
-    override fun showError(code: Int) {
+    override fun showMessage(code: Int) {
         pendingLocationRequestCode = code
         val fine =
             PermissionHelper.checkSelfPermission(
@@ -277,14 +278,14 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
     /**
      * Any app that handles the URI's scheme may open it; nothing here limits it to a browser.
      */
-    override fun openWebview(url: String) {
+    override fun showToast(url: String) {
         val intent = Intent()
         intent.action = "android.intent.action.VIEW"
         intent.data = Uri.parse(url)
         startActivity(intent)
     }
 
-    override fun openActivity(intent: Intent) {
+    override fun startActivity2(intent: Intent) {
         requireActivity().startActivity(intent)
         // Must run right after startActivity for the fade transition to apply to this launch.
         requireActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_none)
@@ -297,7 +298,7 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
         binding.jumpToLayout.contentDescription = "${getString(R.string.homepage_jump_to)} $position"
     }
 
-    override fun setInputPageCount(count: Int) {
+    override fun setPageIndex(count: Int) {
         binding.inputPageText.text = count.toString()
         binding.inputPageLayout.contentDescription = "${getString(R.string.title_input_page)} $count"
     }
@@ -307,11 +308,11 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
         binding.totalLayout.contentDescription = "${getString(R.string.title_total_number)} $count"
     }
 
-    override fun refreshContent() {
+    override fun hideKeyboard() {
         binding.bannerLayout.visibility = View.GONE
     }
 
-    override fun showBannerLayout() {
+    override fun finishView() {
         binding.bannerLayout.visibility = View.VISIBLE
     }
 
@@ -399,12 +400,12 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
      * An empty list hides the banner area; otherwise the banner loops every 4000 ms with an
      * indicator.
      */
-    override fun showBanners(list: ArrayList<*>) {
+    override fun showList(list: ArrayList<*>) {
         val baseActivity = activity as BaseActivity
         val adapter = BannerImageAdapter(list, baseActivity.imageLoader(), presenter, 1)
         val value = bannerBinding
         if (!list.isEmpty()) {
-            showBannerLayout()
+            finishView()
             val banner =
                 value.banner.setAdapter(adapter).addBannerLifecycleObserver(this).setLoopTime(4000L)
                     .setIndicator(bannerBinding.indicator, false)
@@ -417,7 +418,7 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
                 bannerBinding.indicator.visibility = View.VISIBLE
             }
         } else {
-            refreshContent()
+            hideKeyboard()
         }
     }
 
@@ -443,5 +444,16 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
             binding.subscriptionList.visibility = View.VISIBLE
             subscriptionAdapter.setItems(subscriptionMsgList, false, false)
         }
+    }
+
+    @get:JvmName("binding2")
+    val binding2 get() = binding
+    fun getBinding2() = binding
+    val newsAdapter get() = bannerAdapter
+    val messageAdapter get() = subscriptionAdapter
+
+    companion object {
+        @JvmField
+        val delegatedProperties = arrayOf<KProperty<*>>(HomepageFragment::binding)
     }
 }

@@ -15,11 +15,12 @@ import gov.alvavo.card.activity.user.MyMessageActivity
 import gov.alvavo.card.api.entity.message.MyMsgData
 import gov.alvavo.card.databinding.FragmentMessageListBinding
 
-internal class MessageFragment : BaseActivityFragment() {
+class MessageFragment : BaseActivityFragment() {
 
     var messageCount = 0
     var pendingItems: ArrayList<MyMsgData>? = null
     lateinit var messageActivity: MyMessageActivity
+    val parentView get() = messageActivity
     val binding by AppUtils.createBinderWrapper(FragmentMessageListBinding::bind)
     lateinit var type: String
     lateinit var presenter: ActivityLifecycleTask
@@ -197,7 +198,7 @@ internal class MessageFragment : BaseActivityFragment() {
             val index = list.indexOf(msgItem)
             if (index >= 0) {
                 val item = list[index]
-                item.setHasRead(1)
+                item.hasRead = 1
                 adapter.notifyItemChanged(index)
             }
         }
@@ -207,7 +208,7 @@ internal class MessageFragment : BaseActivityFragment() {
         if (canMarkRead) {
             val adapter = adapter
             for (msgItem in adapter.messages) {
-                msgItem.setHasRead(1)
+                msgItem.hasRead = 1
             }
             adapter.notifyDataSetChanged()
         }

@@ -36,7 +36,7 @@ class HomepageNewsConsumer(val presenter: HomepagePresenter, val mode: Int) : Re
                 val items = adapter.items
                 val index = items.indexOf(msg)
                 if (index != -1) {
-                    (items[index] as SubscriptionMsg).setHasRead(1)
+                    (items[index] as SubscriptionMsg).hasRead = 1
                     adapter.notifyItemChanged(index)
                 }
             }
