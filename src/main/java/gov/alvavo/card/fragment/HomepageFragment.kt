@@ -449,6 +449,7 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
     @get:JvmName("binding2")
     val binding2 get() = binding
     fun getBinding2() = binding
+    fun onLoadStart() = hideLoading()
     val newsAdapter get() = bannerAdapter
     val messageAdapter get() = subscriptionAdapter
 

@@ -31,9 +31,9 @@ import app.biometric.TaipeiCardManager
 import app.mapper.ResponseMapper
 
 class HomepagePresenter(
-        val context: Context,
+        context: Context,
         val fragment: HomepageFragment,
-        apiService: ApiService,
+        val apiService: ApiService,
         val homeRepository: TaipeiCardManager,
         appDependencies: AppDependencies,
         val preferences: SharedPreferences
@@ -120,7 +120,7 @@ class HomepagePresenter(
         super.observeData(owner)
     }
 
-    override fun observe(owner: LifecycleOwner?) {
+    override fun observe(owner: LifecycleOwner) {
         super.observe(owner)
         // openBannerUri uses this lateinit router, so a banner click before observe throws
         // UninitializedPropertyAccessException.
