@@ -19,14 +19,14 @@ class MessageActionListener(val fragment: MessageFragment, val action: Int) : Vi
                 // Collect the selected messages from every tab
                 val list = ArrayList<MyMsgData>()
                 val myFragment = activity.myMessageFragment
-                if (myFragment.getSelectedItems().isNotEmpty()) {
-                    list.addAll(activity.myMessageFragment.getSelectedItems())
+                if (myFragment.selectedItems.isNotEmpty()) {
+                    list.addAll(activity.myMessageFragment.selectedItems)
                 }
-                if (activity.govMessageFragment.getSelectedItems().isNotEmpty()) {
-                    list.addAll(activity.govMessageFragment.getSelectedItems())
+                if (activity.govMessageFragment.selectedItems.isNotEmpty()) {
+                    list.addAll(activity.govMessageFragment.selectedItems)
                 }
-                if (activity.systemMessageFragment.getSelectedItems().isNotEmpty()) {
-                    list.addAll(activity.systemMessageFragment.getSelectedItems())
+                if (activity.systemMessageFragment.selectedItems.isNotEmpty()) {
+                    list.addAll(activity.systemMessageFragment.selectedItems)
                 }
                 // When no tab has a selection, nothing is sent and no loading indicator appears.
                 if (list.size > 0) {

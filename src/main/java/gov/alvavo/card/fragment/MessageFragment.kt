@@ -21,6 +21,11 @@ class MessageFragment : BaseActivityFragment() {
     var pendingItems: ArrayList<MyMsgData>? = null
     lateinit var messageActivity: MyMessageActivity
     val parentView get() = messageActivity
+    val isCanMarkRead get() = canMarkRead
+    val inEditMode get() = editMode
+    fun onUpdateTitle(count: Int) = updateTitle(count)
+    @JvmName("setEditModeAll")
+    fun setEditMode(mode: Boolean) = applyEditMode(mode)
     val binding by AppUtils.createBinderWrapper(FragmentMessageListBinding::bind)
     lateinit var type: String
     lateinit var presenter: ActivityLifecycleTask
@@ -214,5 +219,7 @@ class MessageFragment : BaseActivityFragment() {
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance(type: String) = MessageFragment().apply { arguments = Bundle().apply { putString("type", type) } }
+    }
 }

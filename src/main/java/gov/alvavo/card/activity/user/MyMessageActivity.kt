@@ -12,6 +12,7 @@ import app.listeners.BaseAppBarActivity
 import rx.DisposableBag
 import app.widget.CardPagerAdapter
 import gov.alvavo.card.R
+import gov.alvavo.card.api.entity.message.MyMsgData
 import gov.alvavo.card.fragment.MessageFragment
 
 /**
@@ -27,10 +28,11 @@ class MyMessageActivity : BaseAppBarActivity() {
     }
 
     private lateinit var messagePresenter: ActivityLifecycleTask
+    val presenter get() = messagePresenter
 
-    private lateinit var myMessageFragment: MessageFragment
-    private lateinit var govMessageFragment: MessageFragment
-    private lateinit var systemMessageFragment: MessageFragment
+    lateinit var myMessageFragment: MessageFragment
+    lateinit var govMessageFragment: MessageFragment
+    lateinit var systemMessageFragment: MessageFragment
 
     /**
      * Edit mode is switched for all three tabs together, and the app bar icon shows done while
@@ -56,7 +58,7 @@ class MyMessageActivity : BaseAppBarActivity() {
      * A tab that cannot yet mark messages read keeps the list in pendingItems instead of showing
      * it.
      */
-    fun setMessagesByType(type: String, list: ArrayList<*>) {
+    fun setMessagesByType(type: String, list: ArrayList<MyMsgData>) {
         when (type) {
             "1" -> {
                 if (myMessageFragment.isCanMarkRead) {

@@ -12,8 +12,8 @@ import app.click.ActionClickListener
 import delegate.createBinderWrapper
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.AppIntroActivity
-import util.getColorCompat
-import util.getDrawableCompat
+import app.event.CommonUtils.Companion.getColorCompat
+import app.event.CommonUtils.Companion.getDrawableCompat
 
 /**
  * Shows one intro page, configured from the arguments under ARG_PAGE, ARG_COUNT and ARG_BG. With
