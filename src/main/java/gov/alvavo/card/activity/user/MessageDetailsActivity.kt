@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.bill.ActivityTask
 import app.binding.WebTextBinding
+import app.ui2.ActivityBindingFactory
 import app.listeners.BaseAppBarActivity
 import gov.alvavo.card.R
 
@@ -16,7 +17,7 @@ import gov.alvavo.card.R
 class MessageDetailsActivity : BaseAppBarActivity() {
 
     private val binding: WebTextBinding by lazy {
-        WebTextBinding.inflate(layoutInflater)
+        ActivityBindingFactory(this, 7)() as WebTextBinding
     }
 
     /**

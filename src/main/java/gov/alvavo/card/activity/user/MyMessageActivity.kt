@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
 import app.bill.ActivityLifecycleTask
 import app.binding.ThreeTabPagerBinding
+import app.ui2.ActivityBindingFactory
 import app.listeners.BaseAppBarActivity
 import rx.DisposableBag
 import app.widget.CardPagerAdapter
@@ -24,7 +25,7 @@ class MyMessageActivity : BaseAppBarActivity() {
     private val compositeDisposable = DisposableBag()
 
     private val binding: ThreeTabPagerBinding by lazy {
-        ThreeTabPagerBinding.inflate(layoutInflater)
+        ActivityBindingFactory(this, 8)() as ThreeTabPagerBinding
     }
 
     private lateinit var messagePresenter: ActivityLifecycleTask
