@@ -30,12 +30,13 @@ import java.util.Locale
  */
 class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DefaultLifecycleObserver {
     var selectionMode = false
-    val mMessages = ArrayList<Any>()
+    val mMessages = ArrayList<MyMsgData>()
+    val messages get() = mMessages
     val disposables = DisposableBag()
     val clickSubject = PublishSubject.create<Any>()
     val longClickSubject = PublishSubject.create<Any>()
     val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.TAIWAN)
-    val selectedMessages = ArrayList<Any>()
+    val selectedMessages = ArrayList<MyMsgData>()
     val checkSubject = PublishSubject.create<Any>()
 
     override fun getItemCount(): Int {

@@ -39,7 +39,7 @@ class NewsDetailActivity : LocationPermissionActivity() {
      * slashes.
      */
     private val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.TAIWAN)
-    lateinit var presenter : DetailPagePresenter
+    val detailPresenter get() = presenter as DetailPagePresenter
 
     val binding : NewsDetailBinding by lazy(LazyThreadSafetyMode.NONE) {
         NewsDetailBinding.inflate(layoutInflater)

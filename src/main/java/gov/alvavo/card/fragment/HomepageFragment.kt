@@ -77,7 +77,7 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
     }
     private val bannerAdapter = MultiTypeAdapter(4)
     private val disposables = DisposableBag()
-    @JvmField val subscriptionSubject = c_2<Any>()
+    @JvmField val subscriptionSubject = c_2.create<Any>()
     @JvmField val timer = Timer()
     private val subscriptionAdapter = MultiTypeAdapter(0)
     var subscriptionDisposable: Disposable? = null
@@ -422,7 +422,7 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
         }
     }
 
-    fun showSubscriptions(subscriptionMsgList: List<Any?>) {
+    fun showSubscriptions(subscriptionMsgList: List<Any>) {
         val binding = binding
         // The list and the empty-state layout are toggled in opposite directions so only one of
         // them is shown.

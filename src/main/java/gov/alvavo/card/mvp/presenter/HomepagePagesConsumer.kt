@@ -10,8 +10,8 @@ class HomepagePagesConsumer(
     val presenter: HomepagePresenter
 ) : ResultConsumer, PairConsumer {
 
-    override fun accept(value: Any?) = accept(value as PagesResponse)
-    fun accept(response: PagesResponse) {
+    override fun accept(value: Any?) = accept(value as PagesResponse<*>)
+    fun accept(response: PagesResponse<*>) {
         response.defaultResponseHandler(presenter.fragment, null, ActionLambda(response, 21, presenter))
     }
 

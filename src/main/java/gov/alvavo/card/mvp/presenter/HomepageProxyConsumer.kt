@@ -13,7 +13,7 @@ class HomepageProxyConsumer(val presenter: HomepagePresenter, val mode: Int) : R
         when (mode) {
             0 -> {
                 val response = any as BasicResponse<*>
-                val data = response.data as ProxyResponseData?
+                val data = response.data as ProxyResponseData<*>?
                 val showProxy = null != data && java.lang.Boolean.TRUE == data.apiResult
                 if (showProxy) {
                     val fragment = presenter.fragment
