@@ -16,7 +16,9 @@ import gov.alvavo.card.R
  * loading state and analytics.
  */
 open class BaseActivityFragment : AgreementLauncherFragment(), HostView {
+    @get:JvmName("baseActivityField")
     lateinit var baseActivity: BaseActivity
+    fun getBaseActivity(): BaseActivity = baseActivity
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
     public final override fun showMessage(errorTitle: String, errorMsg: String) {

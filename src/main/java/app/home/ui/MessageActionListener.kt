@@ -56,7 +56,7 @@ class MessageActionListener(val fragment: MessageFragment, val action: Int) : Vi
                     val message = messageFragment.getString(R.string.delete_mail_confirm)
                     val clickListener = DialogClickDispatcher(1, messageFragment)
                     val dismissListener = DismissListener(17)
-                    messageFragment.baseActivity.showConfirmDialog(title, message, -2, clickListener, dismissListener)
+                    messageFragment.getBaseActivity().showConfirmDialog(title, message, -2, clickListener, dismissListener)
                 }
             }
         }

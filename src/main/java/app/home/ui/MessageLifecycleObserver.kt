@@ -17,7 +17,7 @@ import app.dispatch12.TaggedDispatcher
 import app.log.Logger2
 import logging.LoggerHolder
 import app.register.user.UserData
-import app.sip.DeviceInfo2
+import app.home.ui.BaseActivityFragment as DeviceInfo2
 import app.bill.DialogOkClickListener
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.register.upgrade.IdCardUpgradeActivity

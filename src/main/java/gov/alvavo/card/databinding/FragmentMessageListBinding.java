@@ -1,6 +1,7 @@
 package gov.alvavo.card.databinding;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +13,8 @@ public final class FragmentMessageListBinding {
     public final View root, emptyView, queryGroup, resetView, updateLayout;
     public final RecyclerView recyclerView;
     public final TextView titleView;
+    public final CheckBox checkBox;
+    public final View markReadButton, selectAllButton, deleteButton;
 
     private FragmentMessageListBinding(View v) {
         root = v;
@@ -21,6 +24,10 @@ public final class FragmentMessageListBinding {
         resetView = v.findViewById(R.id.resetView);
         updateLayout = v.findViewById(R.id.updateLayout);
         titleView = v.findViewById(R.id.titleView);
+        checkBox = v.findViewById(R.id.checkBox);
+        markReadButton = v.findViewById(R.id.markReadButton);
+        selectAllButton = v.findViewById(R.id.selectAllButton);
+        deleteButton = v.findViewById(R.id.deleteButton);
     }
 
     public View getRoot() {

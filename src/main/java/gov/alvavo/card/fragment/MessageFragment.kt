@@ -21,6 +21,7 @@ class MessageFragment : BaseActivityFragment() {
     var pendingItems: ArrayList<MyMsgData>? = null
     lateinit var messageActivity: MyMessageActivity
     val parentView get() = messageActivity
+    fun getBinding3() = binding
     val isCanMarkRead get() = canMarkRead
     val inEditMode get() = editMode
     fun onUpdateTitle(count: Int) = updateTitle(count)

@@ -197,7 +197,7 @@ class HomepagePresenter(
         }
         // Logged for every click, including fallback positions and promo clicks still waiting for
         // a location.
-        fragment.baseActivity.logEvent("frontpage_big_banner", params)
+        fragment.getBaseActivity().logEvent("frontpage_big_banner", params)
     }
 
 }
