@@ -20,7 +20,7 @@ import gov.alvavo.card.api.entity.BannerData
 import org.json.JSONException
 import org.json.JSONObject
 
-abstract class BannerPresenter(context: Context, viewModel: AppDependencies, view: ServiceView, repository: ApiService, source: String, preferences: SharedPreferences) : ButtonBinding(viewModel, repository), BannerClickListener {
+abstract class BannerPresenter(context: Context, viewModel: AppDependencies, view: ServiceView, repository: ApiService, source: String, preferences: SharedPreferences) : AgreementViewModel(viewModel, repository), BannerClickListener {
     val context: Context
     final override fun onBannerClick(banner: BannerData, one: Int) {
         // A missing id is logged as an empty string, so the event still fires.
