@@ -19,6 +19,9 @@ public final class SpaceRowBinding implements ViewBinding {
     public final View label;
     public final Object content;
     public final View text;
+    /** Variant 0 (news list): content is the app bar and text the list; callers name them so. */
+    public final Object appBar;
+    public final View spacer;
     /**
      * Variants 0 and 2 need label to be a ConstraintLayout. Any variant above 2 needs content to
      * be a LinearLayout, else getRoot throws ClassCastException.
@@ -28,6 +31,8 @@ public final class SpaceRowBinding implements ViewBinding {
         this.label = label;
         this.content = content;
         this.text = text;
+        this.appBar = content;
+        this.spacer = text;
     }
 
     /**
@@ -38,6 +43,8 @@ public final class SpaceRowBinding implements ViewBinding {
         this.content = content;
         this.label = label;
         this.text = text;
+        this.appBar = content;
+        this.spacer = text;
     }
 
     @Override
