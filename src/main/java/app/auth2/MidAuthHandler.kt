@@ -34,7 +34,7 @@ import app.rxutil.RxHelper
 import schedulers.SchedulerProvider
 import app.signup.ErrorLogConsumer
 import app.signup.PhoneAuthSignUpPresenter
-import app.text.TextCharsets
+import encoding.TextCharsets
 import app.toolbar.AbstractToolbarController
 import app.log.Logger2
 import app.ui.dialog.DialogClickDispatcher

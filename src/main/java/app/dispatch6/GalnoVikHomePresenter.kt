@@ -12,7 +12,7 @@ import app.event.MiscUtils
 import app.biometric.ApiService
 import bus.EventBus2
 import com.sinet.sinetsip.SinetsipService
-import errors.ErrorHandlerFactory
+import errors.ErrorHandlers as ErrorHandlerFactory
 import gov.alvavo.card.activity.service.VoipActivity
 import gov.alvavo.card.activity.service.ht.CreateGalnoVikCaseActivity
 import gov.alvavo.card.activity.service.ht.GalnoVikHomepageActivity

@@ -1,7 +1,7 @@
 package app.dispatch6
 
 import app.common.callback.ResultCallback
-import errors.ErrorHandlerFactory
+import errors.ErrorHandlers as ErrorHandlerFactory
 import gov.alvavo.card.api.entity.cofig.RemoteConfig
 import gov.alvavo.card.api.entity.galnovik.GalnoVikAccountData
 import gov.alvavo.card.api.entity.my.User

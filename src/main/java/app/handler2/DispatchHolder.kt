@@ -123,7 +123,7 @@ import sessions.SessionSource
 import shared.SharedHolder
 import sizing.ButtonSize
 import textevents.TextChangeEvent
-import textutil.TextChecks
+import core.TextChecks
 import upgrade.UpgradeCallback
 import app.agreement.LoadingView
 import workmodel.WorkKey

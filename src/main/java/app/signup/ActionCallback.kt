@@ -82,7 +82,7 @@ import app.core2.CouponsCountViewModel
 import viewpresenters.BasicAccountSignUpPresenter
 import viewpresenters.NewsListPresenter
 import viewpresenters.PhoneAuthUpgradePresenter
-import viewrefs.ErrorTargets
+import errors.ErrorHandlers as ErrorTargets
 import java.util.Objects
 
 /**

@@ -19,7 +19,7 @@ import schedulers.SchedulerProvider
 import reactive.SingleCall
 import rxutil.RxHelper
 import rxschedulers.SchedulerPool
-import viewrefs.ErrorTargets
+import errors.ErrorHandlers as ErrorTargets
 
 class PhoneAuthSignUpPresenter(val activity: PhoneAuthSignUpActivity, val presenter: TokenServiceClient) :
     BaseActivityPresenter() {

@@ -23,7 +23,7 @@ import lh.FileData;
 
 import checks.Preconditions;
 
-import xc.CollectionUtils;
+import util.CollectionUtils;
 
 import zf.FileDataAdapter;
 

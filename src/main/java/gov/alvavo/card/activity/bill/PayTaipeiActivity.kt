@@ -4,12 +4,12 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
 import android.webkit.CookieManager
-import api.UrlUtils
+import common.UrlUtils
 import app.listeners.BaseActivity
 import databinding.PayTaipeiBinding
 import app.di.AppComponent
 import gov.alvavo.card.service.impl.OpenUrlJSInterface
-import logging.Logs
+import log.Logs
 import reporting.Reporters
 import router.NativeRouter
 import strings.StringDecoder

@@ -14,7 +14,7 @@ import coupon.TicketsListPresenter
 import app.binding.TicketsListHeaderBinding
 import app.di.AppComponent
 import app.ui.listener.ActivityClickListener
-import location.LocationClients
+import com.google.android.gms.location.LocationServices as LocationClients
 import locationrequest.LocationRequester
 import logging.Logger
 import app.agreement2.ObserverWrapper

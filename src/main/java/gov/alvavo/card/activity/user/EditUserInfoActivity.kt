@@ -32,7 +32,7 @@ import handlers.CropResultCallback
 import app.ui2.EditUserInfoClickListener
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import gov.alvavo.card.service.livedata.LiveDataManager
-import permission.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 import inject.ScopedProvider
 import rx.DisposableContainer
 import app.event.CommonUtils

@@ -33,7 +33,7 @@ import gov.alvavo.pass.R;
 import handler.UserDataObserver;
 
 import app.biometric.BiometricLoginManager;
-import helper.DateFormats;
+import utils.DateFormats;
 
 import java.util.Date;
 

@@ -36,7 +36,7 @@ import checks.Preconditions;
 import contracts.ChangePasswordPresenterContract;
 import contracts.ChangePasswordView;
 
-import actions.AccountCallback;
+import account.AccountCallback;
 import actions.PresenterCallback;
 import actions.BiometricCallback;
 

@@ -17,7 +17,7 @@ import events.CardUpdateEvent;
 
 import checks.Preconditions;
 
-import errorhandlers.RxErrorHandlers;
+import errors.ErrorHandlers;
 
 import contracts.EditEasyCardPresenterContract;
 import contracts.EditEasyCardView;
@@ -60,7 +60,7 @@ public final class EditEasyCardPresenter extends BasePresenter implements EditEa
         disposables.add(cardService.getEasyCardList()
                 .observeOn(Schedulers.mainThread())
                 .doOnSuccess(new EasyCardAction(this, 3))
-                .subscribe(new EasyCardAction(this, 4), RxErrorHandlers.ON_CARD_LIST_ERROR));
+                .subscribe(new EasyCardAction(this, 4), ErrorHandlers.ON_CARD_LIST_ERROR));
     }
 
     @Override

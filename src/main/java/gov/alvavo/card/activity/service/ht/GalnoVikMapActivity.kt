@@ -29,7 +29,7 @@ import listener.LocationPermissions
 import listener.MapButtonClickListener
 import listener.PermissionDialogCallback
 import listener.PermissionMapCallback
-import locationservices.LocationClients
+import com.google.android.gms.location.LocationServices as LocationClients
 import locationtask.LastLocationListener
 import app.log.Logger2
 import app.handler2.DispatchHolder
@@ -37,7 +37,7 @@ import maps.CameraUpdates
 import maps.MapReadyListener
 import observe.ObserveSchedulers
 import option.LocationOption
-import permission.PermissionUtils
+import androidx.core.content.ContextCompat as PermissionUtils
 import result.SearchResultConsumer
 import rx.RxSchedulers
 import search.SearchErrorConsumer
@@ -192,7 +192,7 @@ class GalnoVikMapActivity : BaseAppBarActivity(), MapReadyListener {
 
         (binding.toolbar.titleView as TextView).text = getString(R.string.map_center_position_of_address_selection)
 
-        fusedLocationProviderClient = LocationClients.getClient(this)
+        fusedLocationProviderClient = LocationClients.getFusedLocationProviderClient(this)
 
         // The layout must hold a SupportMapFragment under R.id.map, or this cast throws.
         mapFragment =

@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.net.URLDecoder
 import network.PaymentUrlBuilder
 import app.cachekey.TaipeiCardServiceApi
-import rxhelper.RxErrorHandlers
+import errors.ErrorHandlers as RxErrorHandlers
 import util.CollectionUtils
 
 class WaterFeePresenter constructor(

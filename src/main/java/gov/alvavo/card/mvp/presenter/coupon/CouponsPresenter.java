@@ -25,7 +25,7 @@ import oa.UrlParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qj.StringExtensions;
+import strings.StringExtensions;
 
 import checks.Preconditions;
 

@@ -13,7 +13,7 @@ import api.StatusCodeMessages
 import app.cachekey.TaipeiCardServiceApi
 import com.androidnetworking.common.ResponseType
 import com.androidnetworking.error.ANError
-import common.DataCache
+import cache.DataCache
 import bus.EventBus
 import config.ApiUrls
 import contract.ScanCouponContract
@@ -39,7 +39,7 @@ import logging.Logger
 import model.CouponData
 import operators.SingleFinally
 import org.json.JSONObject
-import permission.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 import prefs.PreferenceUtils
 import queue.NetworkRequestQueue
 import request.NetworkRequest

@@ -2,7 +2,7 @@ package gov.alvavo.card.mvp.presenter.galnovik;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import errors.AccountErrorHandlers;
+import errors.ErrorHandlers;
 import errors.ErrorHandlers;
 import errors.ProfileErrorHandlers;
 
@@ -67,7 +67,7 @@ public final class GalnoVikHomepagePresenter extends BasePresenter implements He
         // scheduler and the callbacks run on the main thread.
         disposables.add(new DelayedSource<>(subject, 0L, null).map(new HomepageCallback(this, 2))
                 .subscribeOn(IoSchedulers.IO).observeOn(MainSchedulers.main()).doOnSuccess(new HomepageCallback(this, 3))
-                .subscribe(new HomepageCallback(this, 4), AccountErrorHandlers.ON_ERROR));
+                .subscribe(new HomepageCallback(this, 4), ErrorHandlers.ON_ERROR));
     }
 
     @Override

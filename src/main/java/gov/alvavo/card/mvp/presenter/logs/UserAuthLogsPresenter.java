@@ -2,7 +2,7 @@ package gov.alvavo.card.mvp.presenter.logs;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import errors.AccountErrorHandlers;
+import errors.ErrorHandlers;
 
 import single.ApiSingle;
 
@@ -54,7 +54,7 @@ public final class UserAuthLogsPresenter extends BasePresenter implements UserAu
         // Callback 0 runs on success before callback 1 receives the value.
         ApiSingle singleOnSuccess = new SingleOnSuccess(observeOn, userAuthLogsCallback);
         UserAuthLogsCallback userAuthLogsCallback2 = new UserAuthLogsCallback(this, 1);
-        AccountErrorHandlers logErrorHandlers = AccountErrorHandlers.AUTH_LOGS_ON_ERROR;
+        io.reactivex.rxjava3.functions.Consumer<Throwable> logErrorHandlers = ErrorHandlers.AUTH_LOGS_ON_ERROR;
         ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(userAuthLogsCallback2, logErrorHandlers);
         // The observer is subscribed and then kept in disposables.
         singleOnSuccess.subscribe(consumerSingleObserver);
