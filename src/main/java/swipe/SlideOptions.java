@@ -9,4 +9,5 @@ public final class SlideOptions {
     public int scrimColor;
     public float sensitivity;
     public SlidrPosition position;
+    public int edgeSize;
 }

@@ -29,7 +29,7 @@ import app.dialog.handlers.DismissListener
 import app.dispatch3.DatePickerHandler
 import app.formdata.AddressData
 import app.galnoVik.DatePickerListener
-import app.galnoVik.HelloDate
+import app.common.ui.DateItem2 as HelloDate
 import app.ticket.widget.InputFieldView
 import app.mapper.ResponseMapper
 import com.google.android.material.textfield.TextInputEditText

@@ -39,7 +39,7 @@ import com.bumptech.glide.load.EncodeStrategy
 import com.google.android.material.textfield.TextInputEditText
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import app.biometric.ApiService
-import common.PaymentBundleFactory
+import app.biometric.PaymentBundleFactory
 import common.Validators
 import coroutines.DispatcherContext
 import coupon.CouponFlowHandler

@@ -1,5 +1,7 @@
 package app.galnoVik
 
+import app.common.ui.DateItem2 as HelloDate
+
 import android.view.View
 import android.widget.TextView
 import app.datepicker.DatePickerDialog

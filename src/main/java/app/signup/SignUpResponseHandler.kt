@@ -19,7 +19,7 @@ import rxstub.SingleOp as d_2
 import logging.LoggerHolder
 import app.mapper.ResponseMapper
 import mid.flow.DeviceInfo2
-import rx.SingleHelper
+import rxutil.RxHelper as SingleHelper
 import schedulers.SchedulerProvider
 import scope.ActivityScope
 
@@ -89,7 +89,7 @@ class SignUpResponseHandler(
                             // request a new contract token and pass it on to verification again
                             owner.getActivity().hideLoading()
                             val contractRequest = owner.getPresenter().api.fetchContract()
-                            val mapped = SingleHelper.withScheduler(contractRequest, contractRequest, SchedulerProvider.scheduler())
+                            val mapped = SingleHelper.observe(contractRequest, contractRequest, SchedulerProvider.scheduler())
                                 .transform(ResponseMapper.DEFAULT)
                             val tokenAction = ActionDispatcher(9, owner)
                             val tokenSingle = d_2(mapped, 3, tokenAction)

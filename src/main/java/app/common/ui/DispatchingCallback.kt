@@ -38,7 +38,7 @@ import gov.alvavo.card.api.entity.service.TPServiceInfo
 import gov.alvavo.card.view.text.DataRightBtnInputLayout
 import app.widget.ViewSelectionListener
 import slide.SlideListener
-import swipe.SwipeConfig
+import swipe.SlideOptions as SwipeConfig
 import java.text.DateFormatSymbols
 import java.util.Calendar
 import java.util.Locale

@@ -10,7 +10,7 @@ import com.sinet.sinetsip.Contact;
 import app.dispatch.SinetContact;
 import dispatch.SinetGroup;
 import app.barcode.EncodingState;
-import model.ValuePair;
+import pairs.ValuePair;
 import app.formdata.AddressData;
 import ordering.IndexedEntry;
 import pager.PageItemInfo;

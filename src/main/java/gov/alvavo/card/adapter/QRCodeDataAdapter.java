@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import lh.FieldData;
-import lh.FileData;
+import model.FileData;
 
 import checks.Preconditions;
 

@@ -14,7 +14,7 @@ import app.dispatch6.ActionDispatcher
 import app.dispatch6.CallbackDispatcher
 import com.jakewharton.rxbinding4.view.clicks
 import app.bill.ActivityTask
-import rxview.TextEvents
+import rxview.ViewClicks as TextEvents
 import service.InputValidator
 
 class QueryMansionPaymentActivity : BindingBaseActivity(

@@ -32,7 +32,7 @@ import rx.DisposableBag
 import app.rxhelpers.RxHelper
 import schedulers.SchedulerProvider
 import rxschedulers.SchedulerHolder
-import app.viewevents.TextEvents
+import rxview.ViewClicks as TextEvents
 import app.webview.EditorActionHandler
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -149,7 +149,7 @@ class BasicAccountSettingPwdActivity : BaseActivity() {
         // Every change to the password field is passed to the dispatcher with the current binding.
         // The subscription lives in disposables and is released in onDestroy.
         disposables.add(
-            TextEvents.changes(currentBinding.footerView as TextInputEditText)
+            TextEvents.textChanges(currentBinding.footerView as TextInputEditText)
                 .subscribe(CallbackDispatcher(this,0,currentBinding))
         )
 

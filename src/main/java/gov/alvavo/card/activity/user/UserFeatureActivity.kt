@@ -17,7 +17,7 @@ import gesture.SwipeSession
 import gov.alvavo.card.R
 import logging.LoggerHolder
 import com.jakewharton.rxbinding4.view.clicks
-import swipe.SwipeConfig
+import swipe.SlideOptions as SwipeConfig
 import app.event.MiscUtils
 import util.ResourceUtils
 import app.ui2.InsetsPaddingListener

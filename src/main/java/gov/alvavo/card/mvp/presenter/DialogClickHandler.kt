@@ -36,7 +36,7 @@ import app.bill.ActivityTask
 import presenters.AgreementErrorConsumer
 import presenters.AuthErrorConsumer
 import repository.TaipeiCardRepository
-import rxutil.SingleHelper
+import rxutil.RxHelper as SingleHelper
 import ii.MainThread
 import settings.SettingAction
 import sip.SipCallHelper
@@ -114,7 +114,7 @@ class DialogClickHandler(val type: Int, val target: Any?) : DialogInterface.OnCl
                         ?: throw UninitializedPropertyAccessException("lateinit property thAuthData has not been initialized")
                 val clientId = thAuthData.clientId
                 val single = (task.source as TaipeiCardRepository).revokeAuthorization(clientId)
-                val observed = SingleHelper.withScheduler(single, single, MainThread.scheduler())
+                val observed = SingleHelper.observe(single, single, MainThread.scheduler())
                 val consumer = RevokeConsumer(7, task)
                 val errorHandler = ErrorHandlers.of(task.host as ThAuthProjectDetailsActivity)
                 disposables.add(observed.subscribe(consumer, AuthErrorConsumer(errorHandler, 14)))

@@ -34,7 +34,7 @@ import java.util.Locale;
 import kotlin.LazyKt;
 
 import app.galnoVik.DatePickerClickListener;
-import app.galnoVik.HelloDate;
+import app.common.ui.DateItem2;
 
 import app.ui.listener.ActivityClickListener;
 
@@ -42,8 +42,8 @@ import app.ui.listener.ActivityClickListener;
  * Screen for choosing start and end dates for a case search. The intent may pre-fill both dates.
  */
 public final class GalnoVikCaseDateSearchActivity extends BaseAppBarActivity {
-    public final HelloDate startDate = new HelloDate();
-    public final HelloDate endDate = new HelloDate();
+    public final DateItem2 startDate = new DateItem2();
+    public final DateItem2 endDate = new DateItem2();
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.TAIWAN);
     public final Object binding = LazyKt.lazy(new ViewBindingFactory(this, 11));
 
@@ -119,7 +119,7 @@ public final class GalnoVikCaseDateSearchActivity extends BaseAppBarActivity {
             endDate.day = endCalendar.get(Calendar.DAY_OF_MONTH);
             evendDateText.setText(DateUtils.formatDate(endCalendar.getTime()));
 
-            HelloDate helloDate = new HelloDate();
+            DateItem2 helloDate = new DateItem2();
             Calendar calendar = Calendar.getInstance();
             helloDate.year = calendar.get(Calendar.YEAR);
             helloDate.month = calendar.get(Calendar.MONTH);

@@ -194,7 +194,7 @@ class TypeSelectorViewHolder(val rootView: View, val contentView: View?, val act
             rootView.findViewById<ImageView>(R.id.countyTypeImage).imageTintList = ColorStateList.valueOf(rootView.resources.getColor(R.color.colorGray))
         }
         // The presenter gets all four current values, including nulls, after every refresh.
-        presenter.onFilterChanged(
+        presenter.onSelectionChanged(
             currentCountyMainItem.value,
             currentCountySubItem.value,
             currentActiveMainItem.value,

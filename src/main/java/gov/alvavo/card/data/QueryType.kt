@@ -1,0 +1,13 @@
+package gov.alvavo.card.data
+
+/** How a bill is queried; code adds parameter 1, bill number 2 and scanner 4. */
+enum class QueryType(val code: Int) {
+    UNKNOWN(0),
+    PARAMETER(1),
+    PAYMENT_NUMBER(2),
+    PARAMETER_AND_CONSUME_NUMBER(3),
+    QR_CODE_AND_BAR_CODE(4),
+    PARAMETER_AND_QR_CODE_SCAN(5),
+    CONSUME_NUMBER_AND_QR_CODE_SCAN(6),
+    ALL(7),
+}
