@@ -79,22 +79,3 @@ public class VaccineRecord {
         this.lastUpdateTime = lastUpdateTime;
     }
 }
-import java.util.Date;
-/** One vaccination of the user, stored by VaccineRecordDao. */
-    private Date time;
-    private Date lastUpdateTime;
-    public VaccineRecord(Long id, int number, String address, String name, String location, Date time, Date lastUpdateTime) {
-    public Long getId() { return id; }
-    public void setId(Long id) { this.id = id; }
-    public int getNumber() { return number; }
-    public void setNumber(int number) { this.number = number; }
-    public String getAddress() { return address; }
-    public void setAddress(String address) { this.address = address; }
-    public String getName() { return name; }
-    public void setName(String name) { this.name = name; }
-    public String getLocation() { return location; }
-    public void setLocation(String location) { this.location = location; }
-    public Date getTime() { return time; }
-    public void setTime(Date time) { this.time = time; }
-    public Date getLastUpdateTime() { return lastUpdateTime; }
-    public void setLastUpdateTime(Date lastUpdateTime) { this.lastUpdateTime = lastUpdateTime; }
