@@ -30,11 +30,11 @@ import app.reactive.SingleCall
 import app.reactive.ValueEmitter
 import app.core.MultiRoleHolder
 import app.rx.ResultDispatcher
-import app.rxutil.RxHelper
+import rxutil.RxHelper
 import schedulers.SchedulerProvider
 import app.signup.ErrorLogConsumer
 import app.signup.PhoneAuthSignUpPresenter
-import app.text.TextCharsets
+import encoding.TextCharsets
 import app.toolbar.AbstractToolbarController
 import app.log.Logger2
 import app.ui.dialog.DialogClickDispatcher

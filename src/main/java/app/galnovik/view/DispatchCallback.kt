@@ -18,7 +18,7 @@ import androidx.leanback.widget.GridLayoutManager
 import androidx.leanback.widget.U_2
 import androidx.recyclerview.widget.u0_2
 import api.BarcodeApi
-import app.cachekey.TaipeiCardServiceApi as CardApi
+import app.cachekey.CardApi
 import ui.BaseView
 import binder.RemoteService
 import binder.RemoteServiceProxy
