@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.LayoutRes
+import gov.alvavo.card.R
 import app.widget.ContentLayoutParams
 import com.airbnb.lottie.LottieAnimationView
 import java.util.regex.Pattern
