@@ -29,7 +29,7 @@ import app.dialog.handlers.DismissListener
 import app.dispatch3.DatePickerHandler
 import app.formdata.AddressData
 import app.galnoVik.DatePickerListener
-import app.galnoVik.HelloDate
+import app.common.ui.DateItem2 as HelloDate
 import app.ticket.widget.InputFieldView
 import app.mapper.ResponseMapper
 import com.google.android.material.textfield.TextInputEditText
@@ -125,7 +125,7 @@ class ActivityClickListener(val first: Any, val second: Any, val third: Any, val
                 val repository = presenter.repository
                 val request = (repository.api as ApiService).requestStoreDetail(code, id)
                 val scheduled = rxstub.SingleOp(request, 0, SchedulerProvider.mainThread())
-                    .g(ResponseMapper.io)
+                    .subscribeOn(ResponseMapper.io)
                 val observer = rxstub.SingleOp(scheduled, 3, PresenterAction(19, presenter))
                     .d(ResultHandler(20, presenter), CouponCallbacks.errorConsumer)
                 // The subscription is kept in the presenter's disposables, so it can be disposed

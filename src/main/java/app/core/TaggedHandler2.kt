@@ -1,7 +1,7 @@
 package app.core
 
 import account.UserCallbacks
-import alerts.showAlertDialog
+import dialog.showAlertDialog
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkDatabase_Impl
 import barcode.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
-import base.LoadingView
+import app.agreement.LoadingView
 import base.SearchFragment
 import bitmappool.BitmapPool
 import bitmappool.LinkedEntry
@@ -39,7 +39,7 @@ import com.bumptech.glide.load.EncodeStrategy
 import com.google.android.material.textfield.TextInputEditText
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import app.biometric.ApiService
-import common.PaymentBundleFactory
+import app.biometric.PaymentBundleFactory
 import common.Validators
 import coroutines.DispatcherContext
 import coupon.CouponFlowHandler

@@ -10,9 +10,9 @@ import kyc.KycService
 import logging.LoggerHolder
 import app.mapper.ResponseMapper
 import mid.DeviceInfo2
-import rx.RxHelper
+import rxutil.RxHelper
 import schedulers.SchedulerProvider
-import ui.wrapInView
+import app.view.wrapInView
 import android.text.TextUtils
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.register.upgrade.PhoneAuthUpgradeMemberActivity

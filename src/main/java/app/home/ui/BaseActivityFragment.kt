@@ -16,7 +16,9 @@ import gov.alvavo.card.R
  * loading state and analytics.
  */
 open class BaseActivityFragment : AgreementLauncherFragment(), HostView {
+    @get:JvmName("baseActivityField")
     lateinit var baseActivity: BaseActivity
+    fun getBaseActivity(): BaseActivity = baseActivity
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
     public final override fun showMessage(errorTitle: String, errorMsg: String) {
@@ -90,6 +92,13 @@ open class BaseActivityFragment : AgreementLauncherFragment(), HostView {
     }
 
     fun showDialog(config: DialogConfig) = setPresenter(config)
+
+    fun showInputDialog(config: DialogConfig) = setPresenter(config)
+
+    fun showMessageDialog(config: DialogConfig) = setPresenter(config)
+
+    fun showInputDialog(title: String, message: String?, icon: Int, listener: DialogInterface.OnClickListener?, buttonText: String?) =
+        baseActivity.showEnterTextDialog(title, message, icon, listener, buttonText)
 
     fun showError(url: String) {
         // showError does not show an error. It hands url to the system view action.

@@ -3,8 +3,8 @@ package gov.alvavo.card.activity
 import app.signup.ActionCallback
 import app.util.DispatchingLambda
 import app.binding.AppBarBinding as ActivityAccountLoginBinding
-import S2.showMessageDialog
-import X0.ComponentHolder
+import dialog.showMessageDialog
+import di.ComponentHolder
 import android.accounts.AccountAuthenticatorResponse
 import android.accounts.AccountManager
 import android.app.Activity
@@ -361,7 +361,7 @@ class AccountLoginActivity : BaseActivity() {
             unlockIntent.putExtra("setting", false)
             activity.startActivity(unlockIntent)
             // The unlock result comes back through the event bus, not through an activity result.
-            val unlockDisposable = (EventBus2.instance.bus as Observable<*>)
+            val unlockDisposable = (EventBus2.instance.subject as Observable<*>)
                 .ofType(GraphicUnlockEvent::class.java)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -370,19 +370,18 @@ class AccountLoginActivity : BaseActivity() {
         }
 
         disposables.add(
-            (EventBus2.instance.bus as Observable<*>)
+            (EventBus2.instance.subject as Observable<*>)
                 .ofType(BasicMemberRegisterSuccessEvent::class.java)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { event: BasicMemberRegisterSuccessEvent ->
                     prs.emailPwdLogin(
-                        event.basicMemberRegisterData!!
-                            .account!!, event.basicMemberRegisterData!!.password!!
+                        event.account, event.pwd!!
                     )
                 }
         )
 
-        getAnalytics().log("signin_signin_view", null)
+        getAnalytics().logEvent("signin_signin_view", null)
 
         if (BaseActivity.isAdbEnabled(this)) {
             showForceUpdateDialog()
