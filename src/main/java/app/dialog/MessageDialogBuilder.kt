@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.LayoutRes
-import gov.alvavo.card.R
 import android.view.ViewGroup.LayoutParams as ContentLayoutParams
 import com.airbnb.lottie.LottieAnimationView
 import java.util.regex.Pattern
