@@ -26,7 +26,7 @@ import app.presenters.PresenterImpl
 import app.reactive.CompletionCallback
 import app.reactive.CompletionTask
 import app.reactive.SignerFactory
-import app.reactive.SingleCall
+import io.reactivex.rxjava3.core.Single as SingleCall
 import app.reactive.ValueEmitter
 import app.core.MultiRoleHolder
 import app.rx.ResultDispatcher

@@ -34,7 +34,7 @@ import pattern.PatternDot;
 import dom.TreeVisitor;
 import functional.Mapper;
 import functional.Supplier;
-import reactive.Subscribable;
+import io.reactivex.rxjava3.core.ObservableSource;
 import reactive.EventObserver;
 
 public abstract class MiscUtils {
@@ -212,7 +212,7 @@ public abstract class MiscUtils {
      * Returns true only when source is a Supplier and the observer was fully handled here. False
      * leaves subscription to the caller.
      */
-    public static boolean subscribeScalarMapped(Subscribable source, EventObserver eventObserver, Mapper mapper) {
+    public static boolean subscribeScalarMapped(ObservableSource source, EventObserver eventObserver, Mapper mapper) {
         Object innerValue = null;
         Object value;
         if(source instanceof Supplier) {
@@ -232,7 +232,7 @@ public abstract class MiscUtils {
             try {
                 Object mapped = mapper.apply(value);
                 Objects.requireNonNull(mapped, "The mapper returned a null ObservableSource");
-                source = (Subscribable)mapped;
+                source = (ObservableSource)mapped;
             }
             catch(Throwable e) {
                 io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e);

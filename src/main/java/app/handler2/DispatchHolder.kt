@@ -35,7 +35,7 @@ import com.google.android.material.textfield.TextInputEditText
 import contracts.CardContract
 import dialogs.DialogHelper
 import entities.BarcodeItem
-import entities.CaseCategory
+import model.CaseCategory
 import errors.ErrorHandlers
 import functions.PresenterFunction
 import gov.alvavo.card.activity.bill.QueryParkingPaymentActivity

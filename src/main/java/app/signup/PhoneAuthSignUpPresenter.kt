@@ -16,7 +16,7 @@ import app.dialog.handlers.ErrorHandler
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import rxstub.SingleOp as d_2
 import schedulers.SchedulerProvider
-import reactive.SingleCall
+import io.reactivex.rxjava3.core.Single as SingleCall
 import rxutil.RxHelper
 import rxschedulers.SchedulerPool
 import errors.ErrorHandlers as ErrorTargets

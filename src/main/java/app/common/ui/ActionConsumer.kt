@@ -13,7 +13,7 @@ import app.binding.PwdFormBinding
 import app.binding.TextInputLayoutBinding
 import app.core2.EasyCardInfoData
 import app.core2.ErrorDialogHandler
-import app.core2.LoginManager
+import livedata.CardStatusLiveData as LoginManager
 import app.core2.PaymentViewModel
 import app.core2.RemoteDataViewModel
 import app.core2.ServiceListViewModel

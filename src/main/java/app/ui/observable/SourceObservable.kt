@@ -7,7 +7,7 @@ import app.rx.EventObserver
 import app.rx.Holder
 import app.rx.Observable
 import app.rx.Source
-import app.rx.Subscribable
+import io.reactivex.rxjava3.core.ObservableSource as Subscribable
 import app.textchange.TextViewTextChangeEvent
 import app.textchange.TextViewTextChangeListener
 import app.threading.MainThreadCheck

@@ -67,7 +67,7 @@ import org.json.JSONObject
 import p5.e_2
 
 import session.ScopeLauncher
-import session.CardStatusLiveData
+import livedata.CardStatusLiveData
 
 import prefs.PreferenceUtils
 

@@ -40,7 +40,7 @@ import listener.LoginDialogListener
 import listener.ToolbarClickListener
 import livedata.TokenLiveData
 import app.log.Logger2
-import message.PushMessage
+import events.PushMessage
 import prefs.AppPreferences
 import app.biometric.RequestSigner
 import app.mapper.ResponseMapper

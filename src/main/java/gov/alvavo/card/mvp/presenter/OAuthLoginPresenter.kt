@@ -20,7 +20,7 @@ import manager.ApplyTaipeiCardManager
 import app.api.PlatformClient
 import okhttp3.OkHttpClient
 import config.AppConfig
-import storage.AppPreferences
+import prefs.AppPreferences
 
 /**
  * Presenter for the third-party OAuth login screen. On create it either opens account login or

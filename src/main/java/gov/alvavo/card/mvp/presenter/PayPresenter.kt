@@ -29,7 +29,7 @@ import common.UpdateResultHandler
 import config.AppConfig
 import app.agreement.ServiceLifecycleView
 import app.core2.AppDependencies
-import app.core2.LoginManager
+import livedata.CardStatusLiveData as LoginManager
 import app.core2.TokenViewModel
 import app.core2.UserViewModel
 import dispatch.CallbackDispatcher

@@ -1,0 +1,4 @@
+package app.event
+
+/** Posted when the stored settings changed; the settings screen reloads its switches. */
+class EventRecord
