@@ -18,7 +18,7 @@ import androidx.datastore.core.ReadException
 import androidx.datastore.core.State
 import androidx.datastore.core.UnInitialized
 import androidx.work.impl.WorkDatabase
-import barcode.BarcodeApi
+import api.BarcodeApi
 import baseview.LoadingView
 import billview.CarrierView
 import cameracore.CallbackRunnable

@@ -29,7 +29,7 @@ import app.emoji.EmojiMatchCallback
 import app.emoji.GlyphMetadata
 import app.emojiwidget.TextViewHelper
 import app.error.ErrorFactory
-import app.event.AgreementLauncher
+import launcher.AgreementLauncher
 import app.event.MyPassCountEvent
 import app.event.ResourceUtils
 import app.event.ResultEvent

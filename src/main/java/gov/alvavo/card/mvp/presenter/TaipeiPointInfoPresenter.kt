@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import contract.TaipeiPointInfoContract
 import contract.TaipeiPointInfoView
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
-import gov.alvavo.card.service.livedata.EasyCardInfoLiveData
+import livedata.EasyCardInfoLiveData
 import gov.alvavo.card.service.livedata.LiveDataManager
 
 class TaipeiPointInfoPresenter(private val view: TaipeiPointInfoView,
