@@ -13,7 +13,7 @@ import app.biometric.ApiService
 import api.ErrorMessages
 import bus.DataHolder
 import bus.RxBus
-import callbacks.SimpleCallback
+import callback.SimpleCallback
 import app.ui.listener.ActivityClickListener
 import consumers.CachedCouponConsumer
 import consumers.ClaimResultConsumer

@@ -111,7 +111,7 @@ import repository.AppRepository
 import results.PresenterConsumer
 import rollouts.RolloutBuilder
 import rollouts.RolloutsSnapshot
-import rx.ResultObserver
+import io.reactivex.rxjava3.core.SingleObserver as ResultObserver
 import rx.SingleResult
 import mainthread.MainThreadScheduler
 import functional.Mapper
