@@ -102,7 +102,7 @@ import listadapter.HtSelectTypeAdapter
 import listadapter.ItemListAdapter
 import logging.LogTree
 import uischeduler.UiSchedulers
-import maps.CameraUpdates
+import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
 import passconsumer.SuccessConsumer
 import presenter.ActivePassPresenter
 import presenter.SelectCasePresenter
@@ -245,7 +245,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                     val fragment = target as CouponsMapFragment
                     fragment.currentLatLng = latLng
                     // Zooms to level 14 on the new position. A null map throws.
-                    fragment.map!!.applyCameraUpdate(CameraUpdates.zoomTo(fragment.currentLatLng!!, 14.0f))
+                    fragment.map!!.applyCameraUpdate(CameraUpdates.newLatLngZoom(fragment.currentLatLng!!, 14.0f))
                     val button = fragment.viewBinding().myLocationButton
                     val resources = fragment.resources
                     button.imageTintList = ColorStateList.valueOf(ResourceUtils.getColor(resources, 2131099739))

@@ -33,7 +33,7 @@ import com.google.android.gms.location.LocationServices as LocationClients
 import locationtask.LastLocationListener
 import app.log.Logger2
 import app.handler2.DispatchHolder
-import maps.CameraUpdates
+import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
 import maps.MapReadyListener
 import observe.ObserveSchedulers
 import option.LocationOption
