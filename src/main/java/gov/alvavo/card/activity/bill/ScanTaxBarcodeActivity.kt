@@ -16,7 +16,7 @@ import listener.BackClickListener
 import app.listeners.BaseActivity
 import mg.ScanTaxBarcodeBinding
 import mg.StepViewBinding
-import u5.ScanResultConsumer
+import agreement.ScanResultConsumer
 import wa.j_2
 import ye.MyMsgClickListener
 

@@ -19,7 +19,7 @@ import kotlin.UninitializedPropertyAccessException
 import app.biometric.BiometricLoginManager
 import app.biometric.TaipeiCardManager
 import app.dispatch6.ActionDispatcher
-import X0.ComponentHolder
+import di.ComponentHolder
 import tasks.LoginCall
 
 /** This presenter handles the user evet of Login activity. */
@@ -62,8 +62,6 @@ class LoginPresenter(
         builder2.buttonText = activity.getString(2131951835)
         this.wrongAccountDialog = builder2.build()
     }
-
-    val disposables = CompositeDisposable()
 
     override fun onResume(owner: LifecycleOwner) {
         try {
