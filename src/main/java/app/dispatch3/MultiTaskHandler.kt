@@ -80,7 +80,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 import logging.LogTree
 import metalist.EmojiMetadataList
-import model.UserLiveData
+import livedata.UserLiveData
 import pool.ObjectPool
 import coupon.CouponsMapPresenter
 import presenter.PhoneAuthUpgradePresenter

@@ -66,7 +66,7 @@ import org.json.JSONObject
 
 import p5.e_2
 
-import session.ScopeLauncher
+import livedata.ScopeLauncher
 import livedata.CardStatusLiveData
 
 import prefs.PreferenceUtils

@@ -1,0 +1,7 @@
+package livedata
+
+import androidx.lifecycle.MutableLiveData
+import gov.alvavo.card.api.entity.my.User
+
+/** The signed-in user as last loaded. */
+class UserLiveData : MutableLiveData<User?>()
