@@ -34,7 +34,7 @@ data class PromoStoresResponse (
             // column list, status, phrase, host.
             return PromoStoresResponse(
                 StoreDataItem.CREATOR.createFromParcel(parcel),
-                parcel.createStringArrayList(),
+                parcel.createStringArrayList()!!,
                 parcel.readInt(),
                 parcel.readString(),
                 parcel.readString()
