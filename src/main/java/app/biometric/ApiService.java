@@ -1,5 +1,6 @@
 package app.biometric;
 
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
 
 import app.di2.ActivityActionHandler;
@@ -38,175 +39,175 @@ import java.util.List;
 import retrofit2.http.Body;
 import retrofit2.http.Path;
 
-import token.ProvidesTokenData;
+import app.repository.TokenProvider;
 
 /**
  * Requests return SingleSource; close, the action-handler methods and getTokenData are the only
  * synchronous members.
  */
 public interface ApiService {
-    SingleSource getServiceDetail(String serviceId);
+    SingleSource fetchServiceAgreementDetails(String agreementId);
 
-    SingleSource getPayTaipeiAccessToken(AccessTokenRequestData request);
+    SingleSource fetchPayTaipeiAccessToken(AccessTokenRequestData requestData);
 
     /**
      * page and size are passed through as given; no bounds are applied here.
      */
-    SingleSource getMessageList(int page, int size);
+    SingleSource fetchMessages(int page, int pageSize);
 
-    SingleSource getPayTaipeiDevice();
+    SingleSource fetchDeviceInfo();
 
     /**
      * Four same-typed strings are matched by position only; swapping them still compiles.
      */
-    SingleSource updateProfile(String first, String second, String third, String fourth);
+    SingleSource useCoupon(String couponId, String storeId, String couponCode, String accessToken);
 
-    SingleSource getCardInfo(String cardId);
+    SingleSource fetchTPCard(String code);
 
-    SingleSource getBillDetail(String billId);
+    SingleSource fetchPaymentBill(String json);
 
-    SingleSource verifyOtp(String first, String second, String third);
+    SingleSource bindUserAccount(String orderId, String productName, String amount);
 
-    SingleSource changePassword(String first, String second, String third);
+    SingleSource searchPromoStores(String promotionId, String latitude, String longitude);
 
     SingleSource deleteMessage(String messageId);
 
-    SingleSource savePaymentItems(PaymentItems items);
+    SingleSource updatePaymentItems(PaymentItems paymentItems);
 
-    SingleSource signToken(TokenSignData data);
+    SingleSource fetchToken(TokenSignData data);
 
-    SingleSource getCouponDetail(String couponId);
+    SingleSource fetchCouponInfo(String couponId);
 
-    SingleSource getCouponCategories();
+    SingleSource fetchCouponsCount();
 
-    SingleSource getNewsDetail(String newsId);
+    SingleSource fetchNewsItem(String newsId);
 
-    SingleSource sendVerificationEmail(String email);
+    SingleSource fetchResetEmailToken(String email);
 
     /**
      * One of few methods with a typed result; most return raw SingleSource, so callers must cast
      * what is emitted.
      */
-    SingleSource<CommonResponse> updateMyServices(@Body List<MyServiceInfo> services);
+    SingleSource<CommonResponse> uploadServices(@Body List<MyServiceInfo> services);
 
-    SingleSource getCaseDetail(String caseId);
+    SingleSource fetchCaseDetails(String caseId);
 
-    SingleSource addPaymentItem(PaymentItemData data);
+    SingleSource queryPaymentBill(PaymentItemData paymentItemData);
 
-    SingleSource getDartCategory(String category);
+    SingleSource fetchAttachments(String caseId);
 
-    SingleSource getAnnouncements();
+    SingleSource fetchNews();
 
-    SingleSource readMessage(String messageId);
+    SingleSource markMessageRead(String token);
 
-    SingleSource getBanners();
+    SingleSource fetchBanners();
 
-    SingleSource bindGalnoVikAccount(GalnoVikAccountData data);
+    SingleSource loginGalnoVik(GalnoVikAccountData data);
 
-    SingleSource getBillKey(String key);
+    SingleSource fetchValue(String key);
 
-    SingleSource getServiceList();
+    SingleSource fetchServiceAgreements();
 
-    SingleSource getDartList(DartRequest request);
+    SingleSource deleteTempCase(DartRequest dartRequest);
 
-    SingleSource getCardList();
+    SingleSource fetchMyTpcards();
 
-    SingleSource getPaymentRecords();
+    SingleSource fetchPaymentCategories();
 
-    SingleSource getPassDetail(String passId);
+    SingleSource applyGoogleWallet(String token);
 
-    SingleSource getAppVersion();
+    SingleSource fetchRemoteConfig();
 
-    SingleSource verifyQrCode(QRCodeData data);
+    SingleSource fetchQRCodeResult(QRCodeData qrCodeData);
 
-    SingleSource register(String first, String second, String third, String fourth);
+    SingleSource useCouponWithCode(String couponId, String storeId, String couponCode, String accessToken);
 
-    SingleSource getBindingList();
+    SingleSource fetchBindingInfo();
 
-    SingleSource sendSmsCode(String phone);
+    SingleSource fetchResetPhoneToken(String phone);
 
-    SingleSource verifySmsCode(String code);
+    SingleSource checkPassword(String phone);
 
-    SingleSource getPaymentItemDetail(String itemId);
+    SingleSource fetchPaymentItems(String accountId);
 
-    SingleSource getCaseCategories(String category);
+    SingleSource fetchAttachmentFiles(String caseId);
 
-    SingleSource queryBill(BillKeyData data);
+    SingleSource fetchBillDetails(BillKeyData billKeyData);
 
     SingleSource deleteBinding(DeleteBindingData data);
 
-    SingleSource getMyServices();
+    SingleSource fetchServices();
 
-    SingleSource getPaymentItems();
+    SingleSource fetchCardShortlist();
 
-    SingleSource login(String first, String second);
+    SingleSource fetchDisasterReports(String city, String zone);
 
-    SingleSource searchPaymentItems(KeywordData data);
+    SingleSource searchKeywords(KeywordData keywordData);
 
-    SingleSource resetPassword(String first, String second);
+    SingleSource updatePaymentItemAlias(String paymentId, String name);
 
-    SingleSource getDartDetail(DartRequest request);
+    SingleSource fetchDartData(DartRequest dartRequest);
 
-    SingleSource deleteAccount(String reason);
+    SingleSource checkIdNo(String idNo);
 
-    SingleSource getGalnoVikAccount();
+    SingleSource fetchCount();
 
     /**
      * Eight positional parameters; the order of the strings and ints must match the implementation
      * exactly.
      */
-    SingleSource searchPlaces(String first, String second, String third, String fourth, int fifth, int sixth, String seventh, String eighth);
+    SingleSource searchCoupons(String location, String coordinate, String category, String subCategory, int pageIndex, int pageSize, String order, String direction);
 
-    SingleSource getSatisfactionSurvey();
+    SingleSource submitStatus();
 
-    SingleSource getPoints();
+    SingleSource refreshStatus();
 
-    SingleSource getPointHistory();
+    SingleSource fetchMarketingVendors();
 
-    SingleSource getOtherCases(OtherCaseRequest request);
+    SingleSource submitOtherCase(OtherCaseRequest request);
 
-    SingleSource getFamilyMember(String memberId);
+    SingleSource fetchPlatformApplies(String id);
 
-    SingleSource getFamilyMembers();
+    SingleSource fetchMyApplications();
 
-    SingleSource getMyCases(GetMyCaseRequest request);
+    SingleSource fetchMyCase(GetMyCaseRequest request);
 
-    SingleSource getCouponList(int page, String first, String second);
+    SingleSource submitMyFeedback(int category, String title, String body);
 
-    SingleSource removeFamilyMember(String memberId);
+    SingleSource removeApplication(String agreementId);
 
-    SingleSource bindCard(String first, String second);
+    SingleSource fetchCouponsByStore(String storeId, String category);
 
-    SingleSource unbindCard(String cardId);
+    SingleSource removeServiceAgreement(String agreementCode);
 
-    SingleSource saveAddress(AddressData address);
+    SingleSource addAddress(AddressData address);
 
     void close();
 
-    SingleSource getMyPaymentRecords(MyPaymentRecordRequest request);
+    SingleSource fetchPaymentRecords(MyPaymentRecordRequest request);
 
     /**
      * Both values fill URL path placeholders; Retrofit URL-encodes path values by default.
      */
-    SingleSource<CommonResponse> operateCard(@Path("myTpcardId") String myTpcardId, @Path("operation") String operation);
+    SingleSource<CommonResponse> operateMyTpcard(@Path("myTpcardId") String myTpcardId, @Path("operation") String operation);
 
-    SingleSource redeemCoupon(CouponInfo coupon);
+    SingleSource useCouponInfo(CouponInfo couponInfo);
 
     SingleSource createCase(CreateCaseRequest request);
 
-    SingleSource getCardQrCode(String cardId);
+    SingleSource bindVirtualTpcard(String bindingInfo);
 
-    SingleSource setDefaultBinding(BindingIdData data);
+    SingleSource unbindBindings(BindingIdData bindingIdData);
 
-    SingleSource getCities();
+    SingleSource fetchTickets();
 
-    SingleSource getDistricts(String city);
+    SingleSource fetchCityZones(String city);
 
-    SingleSource updateServiceOrder(ArrayList services);
+    SingleSource deleteMessages(ArrayList tokens);
 
-    SingleSource getTermsOfService();
+    SingleSource fetchAgreements();
 
-    SingleSource applyCard(String first, String second, String third, String fourth);
+    SingleSource applyVirtualCard(String option, String address, String email, String phone);
 
     /**
      * Unlike the other requests, this returns a concrete single operator type rather than
@@ -216,131 +217,249 @@ public interface ApiService {
 
     SingleSource getUser();
 
-    SingleSource getMemberInfo(String memberId);
+    SingleSource fetchHealthPoints(String id);
 
-    SingleSource getDeviceList();
+    SingleSource fetchCurrentBinding();
 
     /**
      * The result wraps a PassObject inside a BasicResponse.
      */
-    SingleSource<BasicResponse<PassObject>> getPass(@Path("cardName") String cardName, boolean flag);
+    SingleSource<BasicResponse<PassObject>> fetchPassObject(@Path("cardName") String cardName, boolean useCache);
 
-    SingleSource getPrivacyPolicy();
+    SingleSource fetchPwdExpired();
 
-    SingleSource getFaqList();
+    SingleSource fetchFeedbackCategories();
 
-    SingleSource updateEmail(String first, String second);
+    SingleSource resetEmail(String code, String newPassword);
 
-    SingleSource getNewsList(String category);
+    SingleSource fetchMyTickets(String filter);
 
-    SingleSource getNewsCategories();
+    SingleSource fetchExternalActions();
 
-    SingleSource getTokenInfo();
+    SingleSource fetchPhoto();
 
-    SingleSource refreshToken();
+    SingleSource requestBindingCode();
 
-    SingleSource registerDevice(DeviceData data);
+    SingleSource fetchCityBanners(DeviceData deviceData);
 
-    SingleSource unregisterDevice(String deviceId);
+    SingleSource markSubscriptionRead(String id);
 
-    SingleSource getMyCoupons();
+    SingleSource fetchTPCards();
 
-    SingleSource getCouponHistory(String couponId);
+    SingleSource fetchStores(String categoryId);
 
     /**
      * Takes the CouponType enum, not a string.
      */
-    SingleSource getCouponsByType(CouponType type);
+    SingleSource fetchCoupons(CouponType type);
 
     SingleSource logout();
 
-    SingleSource getPayTaipeiUser(Empty empty);
+    SingleSource fetchBindingBills(Empty empty);
 
-    SingleSource updatePhone(String first, String second);
+    SingleSource resetPhoneNumber(String athOrderNo, String tradeOrderNo);
 
-    SingleSource getVerifyStatus();
+    SingleSource checkEasyPayEligible();
 
-    SingleSource getEventDetail(String eventId);
+    SingleSource fetchStoresByPromotion(String activityId);
 
-    SingleSource getEventList();
+    SingleSource applyTpeVillage();
 
-    SingleSource getPaymentHistory(int page, int size);
+    SingleSource fetchCouponHistories(int page, int pageSize);
 
-    SingleSource getServiceCategory(int categoryId);
+    SingleSource fetchCouponCategories(int offerType);
 
-    SingleSource getServiceCategories();
+    SingleSource fetchLibraryExpireDate();
 
-    SingleSource getRecommendedServices();
+    SingleSource agreeEasyPay();
 
-    SingleSource getNotificationSettings(int type);
+    SingleSource fetchSubscriptionMsgs(int page);
 
-    SingleSource updateNickname(String nickname);
+    SingleSource updateMobileBarcode(String barcode);
 
-    SingleSource getPassList(int page, int size, String type);
+    SingleSource fetchCoupons(int page, int pageSize, String category);
 
-    SingleSource getEmergencyContacts();
+    SingleSource requestFreezeCode();
 
-    SingleSource deleteEmergencyContact(String contactId);
+    SingleSource validateAgency(String token);
 
-    SingleSource createEmergencyContact(String first, String second, AddressData address, String third, String fourth);
+    SingleSource updateContact(String name, String phone, AddressData address, String idNumber, String eduCardId);
 
-    SingleSource getPayTaipeiBills(Empty empty);
+    SingleSource fetchBillReferenceData(Empty empty);
 
-    SingleSource getTransactionList(int page, int size, String first, String second);
+    SingleSource fetchSubscriptionMsgList(int page, int pageSize, String startDate, String endDate);
 
-    SingleSource getCardTypes();
+    SingleSource applyTpeGovEmployee();
 
-    SingleSource getParkingInfo(String parkingId);
+    SingleSource fetchPaymentAccount(String userId);
 
-    SingleSource getParkingLots();
+    SingleSource syncTpeLibrary();
 
-    SingleSource getRewardList(int page, int size);
+    SingleSource fetchCouponsType2(int page, int pageSize);
 
-    SingleSource getStoreDetail(String storeId);
+    SingleSource fetchPromoStores(String promotionType);
 
-    SingleSource getStoreCategories();
+    SingleSource checkTpeLibrary();
 
     SingleSource updateAddress(AddressData address);
 
-    SingleSource submitSatisfactionSurvey(SatisfactionSurveyData data);
+    SingleSource submitSurvey(SatisfactionSurveyData surveyData);
 
-    SingleSource getAddressList();
+    SingleSource unbindVirtualTpcard();
 
-    SingleSource getUsageRecords(int page, int size);
+    SingleSource fetchUserLogs(int page, int pageSize);
 
-    SingleSource getVaccineRecord(String recordId);
+    SingleSource bindCustomEasyCard(String filter);
 
-    SingleSource verifyIdentity(String first, String second);
+    SingleSource fetchPaymentAccountByPair(String userId, String paymentData);
 
-    SingleSource updateFavoriteServices(ArrayList services);
+    SingleSource removeAddresses(ArrayList ids);
 
-    SingleSource getStoreList(int page);
+    SingleSource removeAddress(int addressId);
 
     SingleSource searchStores(String first, String second, String third, String fourth, int fifth, int sixth, String seventh, String eighth);
 
     /**
-     * Pass the same handler instance to removeActionHandler to unregister it.
+     * Pass the same handler instance to removeListener to unregister it.
      */
-    void addActionHandler(ActivityActionHandler handler);
+    void addListener(ActivityActionHandler listener);
 
-    SingleSource getLibraryCard();
+    SingleSource refreshHouseholdRegistration();
 
-    SingleSource getLibraryRecords(String cardId);
+    SingleSource addServiceAgreement(String agreementId);
 
-    void removeActionHandler(ActivityActionHandler handler);
+    void removeListener(ActivityActionHandler listener);
 
-    SingleSource getLoanRecords(int page, int size);
+    SingleSource fetchStores(int page, int pageSize);
 
-    SingleSource submitCase(CreateCaseRequest request);
+    SingleSource createCaseResponse(CreateCaseRequest request);
 
-    void clearActionHandlers();
+    void clearCache();
 
     SingleSource addBinding(AddBindingData data);
 
-    SingleSource getTicket(String ticketId);
+    SingleSource fetchMessageDetails(String messageId);
 
     /**
      * Returns immediately, not through a SingleSource.
      */
-    ProvidesTokenData getTokenData();
+    TokenProvider getTokenProvider();
+
+    // The callers' names for the calls above.
+    SingleSource markAllMessagesRead(String type);
+
+    default Single addBikeCard() { return Single.wrap(fetchExternalActions()); }
+    default Single addGovEmployeeCard() { return Single.wrap(applyTpeGovEmployee()); }
+    default Single getGovEmployeeCard() { return Single.wrap(applyTpeGovEmployee()); }
+    default Single addGovRetireCard() { return Single.wrap(submitStatus()); }
+    default Single getGovRetireCard() { return Single.wrap(submitStatus()); }
+    default Single addLibraryCard() { return Single.wrap(syncTpeLibrary()); }
+    default Single getLibraryCardStatus() { return Single.wrap(checkTpeLibrary()); }
+    default Single getLibraryCard() { return Single.wrap(checkTpeLibrary()); }
+    default Single getVillageCard() { return Single.wrap(applyTpeVillage()); }
+    default Single getMarketingVendorCard() { return Single.wrap(fetchMarketingVendors()); }
+    default Single getFuncExpireDate() { return Single.wrap(fetchLibraryExpireDate()); }
+    default Single applyEasyPayAgreement() { return Single.wrap(agreeEasyPay()); }
+    default Single applyLibraryCard(String education, String occupation, AddressData address, String mobile, String telephone) { return Single.wrap(updateContact(education, occupation, address, mobile, telephone)); }
+    default Single cardServices() { return Single.wrap(fetchCardShortlist()); }
+    default Single getApplyCardServices() { return Single.wrap(fetchCardShortlist()); }
+    default Single claimCoupon(String couponId, String convertCode, String amount, String operatorId) { return Single.wrap(useCoupon(couponId, convertCode, amount, operatorId)); }
+    default Single usePromotion(String couponId, String convertCode, String amount, String operatorId) { return Single.wrap(useCoupon(couponId, convertCode, amount, operatorId)); }
+    default Single useCouponRecord(String userCouponId, String convertCode, String amount, String operatorId) { return Single.wrap(useCouponWithCode(userCouponId, convertCode, amount, operatorId)); }
+    default Single convertCoupon(CouponInfo coupon) { return Single.wrap(useCouponInfo(coupon)); }
+    default Single couponsUpdated() { return Single.wrap(fetchCouponsCount()); }
+    default Single createDartCase(CreateCaseRequest request) { return Single.wrap(createCaseResponse(request)); }
+    default Single deactivate() { return Single.wrap(requestFreezeCode()); }
+    default Single requestVerificationCode(String code) { return Single.wrap(fetchPaymentBill(code)); }
+    default Single verifyDeactivation(String password) { return Single.wrap(checkPassword(password)); }
+    default Single fetchNewsDetail(String newsId) { return Single.wrap(fetchNewsItem(newsId)); }
+    default Single changePassword(String newPassword, String oldPassword) { return Single.wrap(updatePaymentItemAlias(newPassword, oldPassword)); }
+    default Single getNewsDetail(String newsId) { return Single.wrap(fetchNewsItem(newsId)); }
+    default Single getNewsList() { return Single.wrap(fetchNews()); }
+    default Single fetchProfile(String unused) { return Single.wrap(getUser()); }
+    default Single getAccount() { return Single.wrap(getUser()); }
+    default Single getAccountData() { return Single.wrap(getUser()); }
+    default Single getAgencyValidation(String cardId) { return Single.wrap(validateAgency(cardId)); }
+    default Single getAgreement(String agreementId) { return Single.wrap(fetchServiceAgreementDetails(agreementId)); }
+    default Single getServiceAgreement(String agreementId) { return Single.wrap(fetchServiceAgreementDetails(agreementId)); }
+    default Single queryAgreement(String agreementId) { return Single.wrap(fetchServiceAgreementDetails(agreementId)); }
+    default Single submitAgreement(String agreementId) { return Single.wrap(addServiceAgreement(agreementId)); }
+    default Single queryPaymentAccount(String deviceId) { return Single.wrap(fetchPaymentAccount(deviceId)); }
+    default Single updateAgreement(String deviceId, String accountName) { return Single.wrap(fetchPaymentAccountByPair(deviceId, accountName)); }
+    default Single getAuthLogs(int page, int pageSize) { return Single.wrap(fetchUserLogs(page, pageSize)); }
+    default Single getUserLogs(int page, int pageSize) { return Single.wrap(fetchUserLogs(page, pageSize)); }
+    default Single getByKey(String key) { return Single.wrap(fetchValue(key)); }
+    default Single getCardInfo() { return Single.wrap(fetchCurrentBinding()); }
+    default Single getEasyCard() { return Single.wrap(fetchCurrentBinding()); }
+    default Single getEasyCardDetail() { return Single.wrap(fetchCurrentBinding()); }
+    default Single getEasyCardList() { return Single.wrap(fetchTPCards()); }
+    default Single getCards() { return Single.wrap(fetchTPCards()); }
+    default Single postBindEasyCard(String externalSN) { return Single.wrap(bindCustomEasyCard(externalSN)); }
+    default Single postBindTpCard(String tpcardId) { return Single.wrap(bindVirtualTpcard(tpcardId)); }
+    default Single getCaseDetails(String caseNo) { return Single.wrap(fetchCaseDetails(caseNo)); }
+    default Single getSatisfactionSurveyList(String caseNo) { return Single.wrap(fetchCaseDetails(caseNo)); }
+    default Single getCaseSummary(String startDate, String endDate) { return Single.wrap(fetchDisasterReports(startDate, endDate)); }
+    default Single getDisasterReports(String startDate, String endDate) { return Single.wrap(fetchDisasterReports(startDate, endDate)); }
+    default Single getReportStatus() { return Single.wrap(refreshStatus()); }
+    default Single getCityZones() { return Single.wrap(fetchCityZones(null)); }
+    default Single getDistricts(String zoneCode) { return Single.wrap(fetchCityZones(zoneCode)); }
+    default Single getCounties(int offerType) { return Single.wrap(fetchCouponCategories(offerType)); }
+    default Single getCoupon(String couponId) { return Single.wrap(fetchCouponInfo(couponId)); }
+    default Single getCouponInfo(String couponId) { return Single.wrap(fetchCouponInfo(couponId)); }
+    default Single getCouponDetail(String couponId) { return Single.wrap(fetchCouponInfo(couponId)); }
+    default Single getCouponStores(String couponId) { return Single.wrap(fetchStores(couponId)); }
+    default Single getCouponsFilter(int page, int pageSize) { return Single.wrap(fetchCouponsType2(page, pageSize)); }
+    default Single getCoupons() { return Single.wrap(fetchCouponHistories(-1, -1)); }
+    default Single getDartData(DartRequest request) { return Single.wrap(fetchDartData(request)); }
+    default Single queryDartData(DartRequest request) { return Single.wrap(fetchDartData(request)); }
+    default Single getFeedbackCategories() { return Single.wrap(fetchFeedbackCategories()); }
+    default Single sendFeedback(int categoryId, String message, String extension) { return Single.wrap(submitMyFeedback(categoryId, message, extension)); }
+    default Single getMessageDetail(String messageId) { return Single.wrap(fetchMessageDetails(messageId)); }
+    default Single getMessageDetails(String messageId) { return Single.wrap(fetchMessageDetails(messageId)); }
+    default Single markMessageAsRead(String messageId) { return Single.wrap(markMessageRead(messageId)); }
+    default Single getMessages(String type) { return Single.wrap(markAllMessagesRead(type)); }
+    default Single getMyMessages(int page, int pageSize) { return Single.wrap(fetchMessages(page, pageSize)); }
+    default Single getMyMessages() { return Single.wrap(fetchMessages(-1, -1)); }
+    default Single getMyCase(GetMyCaseRequest request) { return Single.wrap(fetchMyCase(request)); }
+    default Single getMyCases(GetMyCaseRequest request) { return Single.wrap(fetchMyCase(request)); }
+    default Single getOtherCases(OtherCaseRequest request) { return Single.wrap(submitOtherCase(request)); }
+    default Single getPaymentItems(String itemId) { return Single.wrap(fetchPaymentItems(itemId)); }
+    default Single getPaymentList(String itemId) { return Single.wrap(fetchPaymentItems(itemId)); }
+    default Single getPaymentRecords(MyPaymentRecordRequest request) { return Single.wrap(fetchPaymentRecords(request)); }
+    default Single getPlatformApplyList(String memberNo) { return Single.wrap(fetchPlatformApplies(memberNo)); }
+    default Single getPromotionStores(String couponTypes, String lng, String lat) { return Single.wrap(searchPromoStores(couponTypes, lng, lat)); }
+    default Single getRemoteConfig() { return Single.wrap(fetchRemoteConfig()); }
+    default Single getStore(String storeDetailId) { return Single.wrap(fetchPromoStores(storeDetailId)); }
+    default Single requestStoreDetail(String storeDetailCode, String storeId) { return Single.wrap(fetchCouponsByStore(storeDetailCode, storeId)); }
+    default Single getStorePromotions(String storeDetailCode, String storeId) { return Single.wrap(fetchCouponsByStore(storeDetailCode, storeId)); }
+    default Single queryStoreCoupons(String storeDetailCode, String storeId) { return Single.wrap(fetchCouponsByStore(storeDetailCode, storeId)); }
+    default Single getStores(int page, int pageSize) { return Single.wrap(fetchStores(page, pageSize)); }
+    default Single getSubscribeMsg(String receiveId) { return Single.wrap(fetchSubscriptionMsgs(Integer.parseInt(receiveId))); }
+    default Single getSubscribeMsgById(String receiveId) { return Single.wrap(fetchSubscriptionMsgs(Integer.parseInt(receiveId))); }
+    default Single requestSubscriptionMsg(String receiveId) { return Single.wrap(fetchSubscriptionMsgs(Integer.parseInt(receiveId))); }
+    default Single getSubscribes(int page, int pageSize) { return Single.wrap(fetchSubscriptionMsgList(page, pageSize, "createTime", "desc")); }
+    default Single getTickets() { return Single.wrap(fetchTickets()); }
+    default Single queryBill(PaymentItems items) { return Single.wrap(updatePaymentItems(items)); }
+    default Single queryBillByKey(BillKeyData billKeyData) { return Single.wrap(fetchBillDetails(billKeyData)); }
+    default Single queryCard(String myTpcardId, String operation) { return Single.wrap(operateMyTpcard(myTpcardId, operation)); }
+    default Single queryCoupons(int page, int pageSize, String storeName) { return Single.wrap(fetchCoupons(page, pageSize, storeName)); }
+    default Single queryMyCoupons(CouponType type) { return Single.wrap(fetchCoupons(type)); }
+    default Single requestAccessToken(AccessTokenRequestData request) { return Single.wrap(fetchPayTaipeiAccessToken(request)); }
+    default Single requestEmailVerifyCode(String email) { return Single.wrap(fetchResetEmailToken(email)); }
+    default Single requestPhoneVerifyCode(String phone) { return Single.wrap(fetchResetPhoneToken(phone)); }
+    default Single requestResetPhoneToken(String phone) { return Single.wrap(fetchResetPhoneToken(phone)); }
+    default Single verifyPhone(String phone) { return Single.wrap(fetchResetPhoneToken(phone)); }
+    default Single updateEmail(String code, String resetEmailToken) { return Single.wrap(resetEmail(code, resetEmailToken)); }
+    default Single updatePhone(String code, String resetPhoneNoToken) { return Single.wrap(resetPhoneNumber(code, resetPhoneNoToken)); }
+    default Single verifyPhoneNo(String code, String resetPhoneNoToken) { return Single.wrap(resetPhoneNumber(code, resetPhoneNoToken)); }
+    default Single searchKeyword(KeywordData request) { return Single.wrap(searchKeywords(request)); }
+    default Single submitSatisfaction(SatisfactionSurveyData data) { return Single.wrap(submitSurvey(data)); }
+    default Single submitSatisfactionSurvey(SatisfactionSurveyData data) { return Single.wrap(submitSurvey(data)); }
+    default Single postQrCode(QRCodeData data) { return Single.wrap(fetchQRCodeResult(data)); }
+    default Single getPassList(String cardName) { return Single.wrap(fetchPassObject(cardName, false)); }
+
+    default void registerCallback(ActivityActionHandler handler) { addListener(handler); }
+    default void registerListener(ActivityActionHandler handler) { addListener(handler); }
+    default void unregisterCallback(ActivityActionHandler handler) { removeListener(handler); }
+    default void unregisterListener(ActivityActionHandler handler) { removeListener(handler); }
 }

@@ -1,6 +1,6 @@
 package app.cachekey;
 
-import Ka.z_2;
+import reactive.DeferredTask;
 
 import com.google.gson.l;
 
@@ -115,7 +115,7 @@ public interface CardApi {
 	 * 要求綁定碼
 	 */
 	@POST("api/v1.0.9/user/my/account/binding/code")
-	z_2<CommonResponse> requestBindingCode();
+	DeferredTask<CommonResponse> requestBindingCode();
 
 	/**
 	 * 綁定號碼
@@ -125,13 +125,13 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/user/my/account/binding")
-	z_2<CommonResponse> bindUserAccount(@Field("deviceId") String deviceId, @Field("deviceInfo") String deviceInfo, @Field("code") String otp);
+	DeferredTask<CommonResponse> bindUserAccount(@Field("deviceId") String deviceId, @Field("deviceInfo") String deviceInfo, @Field("code") String otp);
 
 	/**
 	 * 要求停用OTP代碼
 	 */
 	@POST("api/v1.0.9/user/my/account/freeze/code")
-	z_2<CommonResponse> requestFreezeCode();
+	DeferredTask<CommonResponse> requestFreezeCode();
 
 	/**
 	 * 停用OTP
@@ -139,7 +139,7 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/user/my/account/freeze")
-	z_2<BasicResponse<String>> freezeAccount(@Field("code") String otp);
+	DeferredTask<BasicResponse<String>> freezeAccount(@Field("code") String otp);
 
 	/* Payment-related ------------------------------------------------ */
 
@@ -147,7 +147,7 @@ public interface CardApi {
 	 * 查詢繳費項目分類
 	 */
 	@POST("api/v1.0.9/utils/proxy/paytaipei/getItemCategories")
-	z_2<PayTaipeiResponse<PaymentItemCategoryData>> getPaymentItemCategories(@Body Empty request);
+	DeferredTask<PayTaipeiResponse<PaymentItemCategoryData>> getPaymentItemCategories(@Body Empty request);
 
 	/**
 	 * 查詢帳單資料
@@ -155,14 +155,14 @@ public interface CardApi {
 	 * @return 查詢帳單結果
 	 */
 	@POST("api/v1.0.9/utils/proxy/paytaipei/queryBill")
-	z_2<PayTaipeiResponse<MyBillsResponse>> queryPaymentBill(@Body PaymentItemData bills);
+	DeferredTask<PayTaipeiResponse<MyBillsResponse>> queryPaymentBill(@Body PaymentItemData bills);
 
 	/**
 	 * 查詢常用帳單資料
 	 * @return 常用帳單資料
 	 */
 	@POST("api/v1.0.9/utils/proxy/paytaipei/getBindingItem")
-	z_2<PayTaipeiResponse<BindingBillData>> getBoundBillItem(@Body Empty request);
+	DeferredTask<PayTaipeiResponse<BindingBillData>> getBoundBillItem(@Body Empty request);
 
 	/**
 	 * 刪除常用帳單資料
@@ -170,7 +170,7 @@ public interface CardApi {
 	 * @return 常用帳單資料
 	 */
 	@POST("api/v1.0.9/utils/proxy/paytaipei/deleteBindingItem")
-	z_2<PayTaipeiResponse<BindingBillData>> deleteBindingItem(@Body DeleteBindingData seqNo);
+	DeferredTask<PayTaipeiResponse<BindingBillData>> deleteBindingItem(@Body DeleteBindingData seqNo);
 
 	/**
 	 * 新增常用帳單資料
@@ -178,7 +178,7 @@ public interface CardApi {
 	 * @return 常用帳單資料
 	 */
 	@POST("api/v1.0.9/utils/proxy/paytaipei/addBindingItem")
-	z_2<PayTaipeiResponse<BindingBillData>> addBindingItem(@Body AddBindingData bill);
+	DeferredTask<PayTaipeiResponse<BindingBillData>> addBindingItem(@Body AddBindingData bill);
 
 	/**
 	 * 取繳費紀錄內容
@@ -186,7 +186,7 @@ public interface CardApi {
 	 * @return 繳費詳細資料
 	 */
 	@POST("api/v1.0.9/utils/proxy/paytaipei/getPaymentRecordContent")
-	z_2<PayTaipeiResponse<BillDetails>> getPaymentRecordContent(@Body BillKeyData billRefer);
+	DeferredTask<PayTaipeiResponse<BillDetails>> getPaymentRecordContent(@Body BillKeyData billRefer);
 
 	/**
 	 * 取繳費紀錄
@@ -194,7 +194,7 @@ public interface CardApi {
 	 * @return 統一繳費紀錄
 	 */
 	@POST("api/v1.0.9/utils/proxy/paytaipei/getMyPaymentRecord")
-	z_2<PayTaipeiResponse<PaymentRecordResponse>> getMyPaymentRecords(@Body MyPaymentRecordRequest recordRequest);
+	DeferredTask<PayTaipeiResponse<PaymentRecordResponse>> getMyPaymentRecords(@Body MyPaymentRecordRequest recordRequest);
 
 	/**
 	 * 查詢刷卡城市溫馨瀏覽
@@ -202,28 +202,28 @@ public interface CardApi {
 	 * @return 刷卡城市溫馨瀏覽詳細資料
 	 */
 	@POST("api/v1.0.9/utils/proxy/paytaipei/getCityBanner")
-	z_2<PayTaipeiResponse<GetCityBannerResponse>> getCityBanner(@Body DeviceData IDFA);
+	DeferredTask<PayTaipeiResponse<GetCityBannerResponse>> getCityBanner(@Body DeviceData IDFA);
 
 	/**
 	 * 綁定繳費項目到服務帳號
 	 */
 	@POST("api/v1.0.9/bill/paytaipei/payment-items/my/bind")
-	z_2<BasicResponse<PaymentItems>> bindPaymentItems(@Body PaymentItems items);
+	DeferredTask<BasicResponse<PaymentItems>> bindPaymentItems(@Body PaymentItems items);
 
 	/**
 	 * 從服務帳號解除繳費項目的綁定
 	 */
 	@POST("api/v1.0.9/bill/paytaipei/payment-items/my/unbind")
-	z_2<CommonResponse> unbindPaymentItems(@Body List<Integer> items);
+	DeferredTask<CommonResponse> unbindPaymentItems(@Body List<Integer> items);
 
 	/**
 	 * 取得已綁定至服務帳號的繳費項目
 	 */
 	@GET("api/v1.0.9/bill/paytaipei/payment-items/my")
-	z_2<BasicResponse<List<PaymentItems>>> getMyPaymentItems(@Query("itemId") String itemId);
+	DeferredTask<BasicResponse<List<PaymentItems>>> getMyPaymentItems(@Query("itemId") String itemId);
 
 	@POST("api/v1.0.9/utils/proxy/paytaipei/getReferenceData")
-	z_2<PayTaipeiResponse<BillReferenceData>> getBillReferenceData(@Body Empty empty);
+	DeferredTask<PayTaipeiResponse<BillReferenceData>> getBillReferenceData(@Body Empty empty);
 
 	/**
 	 * The keyword criteria go in a KeywordData JSON body, and matches come back wrapped in
@@ -231,7 +231,7 @@ public interface CardApi {
 	 * by the /bill/ endpoints.
 	 */
 	@POST("api/v1.0.9/utils/proxy/paytaipei/keywordsearch")
-	z_2<PayTaipeiResponse<KeywordResponse>> searchBillKeyword(@Body KeywordData request);
+	DeferredTask<PayTaipeiResponse<KeywordResponse>> searchBillKeyword(@Body KeywordData request);
 
 	/**
 	 * Unlike the other paytaipei proxy calls here, which return PayTaipeiResponse, this one nests
@@ -240,7 +240,7 @@ public interface CardApi {
 	 * result.
 	 */
 	@POST("api/v1.0.9/utils/proxy/paytaipei/getPaymentResultByAccessToken")
-	z_2<BasicResponse<ProxyResponseData<BasicPayTaipeiResponse<PaymentResultData>>>> getPaymentResult(@Body AccessTokenRequestData request);
+	DeferredTask<BasicResponse<ProxyResponseData<BasicPayTaipeiResponse<PaymentResultData>>>> getPaymentResult(@Body AccessTokenRequestData request);
 
 	/* Virtual TPCard --------------------------------------------------- */
 
@@ -248,13 +248,13 @@ public interface CardApi {
 	 * 查詢載具服務條款是否已同意
 	 */
 	@POST("api/v1.0.9/easyPay/isEligible")
-	z_2<CommonResponse> checkEasyPayEligible();
+	DeferredTask<CommonResponse> checkEasyPayEligible();
 
 	/**
 	 * 同意載具服務條款
 	 */
 	@POST("api/v1.0.9/easyPay/agree")
-	z_2<BasicResponse<String>> agreeEasyPay();
+	DeferredTask<BasicResponse<String>> agreeEasyPay();
 
 	/**
 	 * 申請虛擬市民卡
@@ -265,32 +265,32 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/virtualtpcard/apply")
-	z_2<BasicResponse<ApplyVCardData>> applyVirtualCard(@Field("deviceId") String deviceId, @Field("deviceInfo") String deviceInfo, @Field("messageToken") String messageToken, @Field("csrBase64") String csrBase64);
+	DeferredTask<BasicResponse<ApplyVCardData>> applyVirtualCard(@Field("deviceId") String deviceId, @Field("deviceInfo") String deviceInfo, @Field("messageToken") String messageToken, @Field("csrBase64") String csrBase64);
 
 	/**
 	 * 解除虛擬市民卡
 	 */
 	@GET("api/v1.0.9/virtualtpcard/unbind")
-	z_2<CommonResponse> unbindVirtualTpcard();
+	DeferredTask<CommonResponse> unbindVirtualTpcard();
 
 	/**
 	 * 查詢目前綁定悠遊卡
 	 */
 	@GET("api/v1.0.9/virtualtpcard/binding/current")
-	z_2<BasicResponse<EasyCardInfo>> getCurrentBinding();
+	DeferredTask<BasicResponse<EasyCardInfo>> getCurrentBinding();
 
 	/**
 	 * 查詢可綁定之市民卡列表
 	 */
 	@GET("api/v1.0.9/virtualtpcard/binding/my-tpcard/available")
-	z_2<BasicResponse<List<TPCardInfo>>> getAvailableTpcards();
+	DeferredTask<BasicResponse<List<TPCardInfo>>> getAvailableTpcards();
 
 	/**
 	 * 綁定本人持有市民卡
 	 * @param tpcardId 市民卡ID
 	 */
 	@POST("api/v1.0.9/virtualtpcard/binding/my-tpcard/{tpcardId}/bind")
-	z_2<BasicResponse<EasyCardInfo>> bindVirtualTpcard(@Path("tpcardId") String tpcardId);
+	DeferredTask<BasicResponse<EasyCardInfo>> bindVirtualTpcard(@Path("tpcardId") String tpcardId);
 
 	/**
 	 * 綁定悠遊卡
@@ -298,7 +298,7 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/virtualtpcard/binding/custom-easycard/bind")
-	z_2<BasicResponse<EasyCardInfo>> bindCustomEasyCard(@Field("externalSN") String externalSN);
+	DeferredTask<BasicResponse<EasyCardInfo>> bindCustomEasyCard(@Field("externalSN") String externalSN);
 
 	/* Application-related --------------------------------------------------- */
 
@@ -306,7 +306,7 @@ public interface CardApi {
 	 * 取得市民卡申請歷程列表
 	 */
 	@GET("api/v1.0.9/applications/my")
-	z_2<BasicResponse<List<ThAuthData>>> getMyApplications();
+	DeferredTask<BasicResponse<List<ThAuthData>>> getMyApplications();
 
 	/**
 	 * 取得應用程式申請資料列表
@@ -314,14 +314,14 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/utils/proxy/servicetaipei/getDataByMemberNo")
-	z_2<BasicResponse<List<PlatformApplyData>>> getPlatformApplyData(@Field("memberNo") String memberNo);
+	DeferredTask<BasicResponse<List<PlatformApplyData>>> getPlatformApplyData(@Field("memberNo") String memberNo);
 
 	/**
 	 * 刪除市民卡歷程資料
 	 * @param clientId client id
 	 */
 	@POST("api/v1.0.9/applications/my/{clientId}/remove")
-	z_2<CommonResponse> removeApplication(@Path("clientId") String clientId);
+	DeferredTask<CommonResponse> removeApplication(@Path("clientId") String clientId);
 
 	/* User-related ---------------------------------------------------------- */
 
@@ -329,7 +329,7 @@ public interface CardApi {
 	 * 取得用戶資料
 	 */
 	@GET("api/v1.0.9/user/my")
-	z_2<BasicResponse<User>> getUserProfile();
+	DeferredTask<BasicResponse<User>> getUserProfile();
 
 	/**
 	 * 取得用戶登入紀錄
@@ -337,7 +337,7 @@ public interface CardApi {
 	 * @param size size
 	 */
 	@GET("api/v1.0.9/user/logging")
-	z_2<PagesResponse<List<UserLog>>> getUserLogs(@Query("page") int page, @Query("size") int size);
+	DeferredTask<PagesResponse<List<UserLog>>> getUserLogs(@Query("page") int page, @Query("size") int size);
 
 	/**
 	 * 更新大頭貼
@@ -345,7 +345,7 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/user/my/headShot/update")
-	z_2<BasicResponse<Photo>> updateHeadShot(@Field("photo") String photo);
+	DeferredTask<BasicResponse<Photo>> updateHeadShot(@Field("photo") String photo);
 
 	/**
 	 * 重設密碼
@@ -355,13 +355,13 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/user/my/pass/reset")
-	z_2<CommonResponse> resetPassword(@Field("pass") String newPassword, @Field("passAgain") String newPasswordAgain, @Field("oldPass") String oldPassword);
+	DeferredTask<CommonResponse> resetPassword(@Field("pass") String newPassword, @Field("passAgain") String newPasswordAgain, @Field("oldPass") String oldPassword);
 
 	/**
 	 * 取得大頭貼url
 	 */
 	@GET("api/v1.0.9/user/my/headShot/url")
-	z_2<BasicResponse<Photo>> getHeadShotUrl();
+	DeferredTask<BasicResponse<Photo>> getHeadShotUrl();
 
 	/**
 	 * 檢查密碼有效性
@@ -369,13 +369,13 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/user/my/pass/check")
-	z_2<CommonResponse> checkPassword(@Field("pass") String password);
+	DeferredTask<CommonResponse> checkPassword(@Field("pass") String password);
 
 	/**
 	 * 檢查密碼是否過期
 	 */
 	@POST("api/v1.0.9/user/my/pass/check-expired")
-	z_2<BasicResponse<PwdIsExpired>> checkPasswordExpired();
+	DeferredTask<BasicResponse<PwdIsExpired>> checkPasswordExpired();
 
 	/**
 	 * 檢查身份證號碼
@@ -383,20 +383,20 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/user/my/idno/check")
-	z_2<CommonResponse> checkIdNo(@Field("idno") String idno);
+	DeferredTask<CommonResponse> checkIdNo(@Field("idno") String idno);
 
 	/**
 	 * 確認使用者有效性
 	 */
 	@POST("api/v1.0.9/devices/my/binding-info")
-	z_2<BasicResponse<BindingInfo>> getBindingInfo();
+	DeferredTask<BasicResponse<BindingInfo>> getBindingInfo();
 
 	/**
 	 * 取得登入裝置資訊
 	 * @return DeviceInfo
 	 */
 	@GET("api/v1.0.9/devices/login")
-	z_2<BasicResponse<DeviceInfo>> getDeviceInfo();
+	DeferredTask<BasicResponse<DeviceInfo>> getDeviceInfo();
 
 	/**
 	 * 更新載具條碼
@@ -405,7 +405,7 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/user/my/mobile-barcode/update")
-	z_2<BasicResponse<MobileBarcodeData>> updateMobileBarcode(@Field("barcode") String barcode, @Field("verifyCode") String verifyCode);
+	DeferredTask<BasicResponse<MobileBarcodeData>> updateMobileBarcode(@Field("barcode") String barcode, @Field("verifyCode") String verifyCode);
 
 	/**
 	 * 新增地址
@@ -418,7 +418,7 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/user/my/address/add")
-	z_2<CommonResponse> addAddress(@Field("city") String city, @Field("town") String town, @Field("village") String village, @Field("street") String street, @Field("priority") boolean priority, @Field("usageType") int usageType);
+	DeferredTask<CommonResponse> addAddress(@Field("city") String city, @Field("town") String town, @Field("village") String village, @Field("street") String street, @Field("priority") boolean priority, @Field("usageType") int usageType);
 
 	/**
 	 * 更新地址
@@ -432,27 +432,27 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/user/my/address/update/{seq}")
-	z_2<CommonResponse> updateAddress(@Path("seq") int seqNo, @Field("city") String city, @Field("town") String town, @Field("village") String village, @Field("street") String street, @Field("priority") boolean priority, @Field("usageType") int usageType);
+	DeferredTask<CommonResponse> updateAddress(@Path("seq") int seqNo, @Field("city") String city, @Field("town") String town, @Field("village") String village, @Field("street") String street, @Field("priority") boolean priority, @Field("usageType") int usageType);
 
 	/**
 	 * 刪除地址
 	 * @param seqNo seqNo of the address to be removed
 	 */
 	@POST("api/v1.0.9/user/my/address/remove/{seq}")
-	z_2<CommonResponse> removeAddress(@Path("seq") int seqNo);
+	DeferredTask<CommonResponse> removeAddress(@Path("seq") int seqNo);
 
 	/**
 	 * 刪除多個地址
 	 * @param seqNoList list of seqNo of addresses to be removed
 	 */
 	@POST("api/v1.0.9/user/my/address/remove")
-	z_2<CommonResponse> removeAddresses(@Body List<Integer> seqNoList);
+	DeferredTask<CommonResponse> removeAddresses(@Body List<Integer> seqNoList);
 
 	/**
 	 * 確認戶籍狀態
 	 */
 	@POST("api/v1.0.9/user/my/household-registration/refresh")
-	z_2<CommonResponse> refreshHouseholdRegistration();
+	DeferredTask<CommonResponse> refreshHouseholdRegistration();
 
 	/**
 	 * 要求重設信箱代碼
@@ -460,7 +460,7 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/user/my/email/reset/code")
-	z_2<BasicResponse<ResetEmailTokenData>> requestEmailResetCode(@Field("email") String email);
+	DeferredTask<BasicResponse<ResetEmailTokenData>> requestEmailResetCode(@Field("email") String email);
 
 	/**
 	 * 更改信箱
@@ -469,7 +469,7 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/user/my/email/reset")
-	z_2<CommonResponse> resetEmail(@Field("code") String code, @Field("resetEmailToken") String token);
+	DeferredTask<CommonResponse> resetEmail(@Field("code") String code, @Field("resetEmailToken") String token);
 
 	/**
 	 * 要求重設手機代碼
@@ -477,7 +477,7 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/user/my/phoneNo/reset/code")
-	z_2<BasicResponse<ResetPhoneTokenData>> requestPhoneResetCode(@Field("phoneNo") String phoneNumber);
+	DeferredTask<BasicResponse<ResetPhoneTokenData>> requestPhoneResetCode(@Field("phoneNo") String phoneNumber);
 
 	/**
 	 * 更改手機號碼
@@ -486,53 +486,53 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/user/my/phoneNo/reset")
-	z_2<CommonResponse> resetPhoneNumber(@Field("code") String code, @Field("resetPhoneNoToken") String token);
+	DeferredTask<CommonResponse> resetPhoneNumber(@Field("code") String code, @Field("resetPhoneNoToken") String token);
 
 	/* TPCard-related --------------------------------------------------- */
 
 	/* 市民卡查詢相關 取得市民卡申請服務客製化資料 */
 	@GET("api/v1.0.9/tpcard/my/apply/shortlist")
-	z_2<BasicResponse<List<ApplyCardServiceData>>> getCardShortlist();
+	DeferredTask<BasicResponse<List<ApplyCardServiceData>>> getCardShortlist();
 
 	/* 市民卡查詢相關 查詢指定市民卡狀態 */
 	@GET("api/v1.0.9/tpcard/my/{id}")
-	z_2<BasicResponse<TPCardInfo>> getTpcardInfo(@Path("id") String tpcardId);
+	DeferredTask<BasicResponse<TPCardInfo>> getTpcardInfo(@Path("id") String tpcardId);
 
 	/* 市民卡查詢相關 取得申請大眾運輸(他證)優惠記名卡代辦單位及注意事項 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/tpcard/my/apply/agency-validation")
-	z_2<BasicResponse<com.google.gson.i_2>> validateAgency(@Field("cardId") String cardId);
+	DeferredTask<BasicResponse<com.google.gson.i_2>> validateAgency(@Field("cardId") String cardId);
 
 	/**
 	 * Returns every TPCard held by the user as a list. getTpcardInfo reads one card by id, and
 	 * getAvailableTpcards lists only the cards offered for virtual-card binding.
 	 */
 	@GET("api/v1.0.9/tpcard/my")
-	z_2<BasicResponse<List<TPCardInfo>>> getMyTpcards();
+	DeferredTask<BasicResponse<List<TPCardInfo>>> getMyTpcards();
 
 	@POST("api/v1.0.9/tpcard/my/apply/tpe-marketing-vendor")
-	z_2<BasicResponse<List<String>>> getMarketingVendors();
+	DeferredTask<BasicResponse<List<String>>> getMarketingVendors();
 
 	/**
 	 * The payload type is the same one scanQrContent returns, so the expiry date is read from the
 	 * response tree by the caller and not bound to a dedicated entity.
 	 */
 	@GET("api/v1.0.9/tpcard/my/apply/tpe-library/expire-date")
-	z_2<BasicResponse<l>> getLibraryExpireDate();
+	DeferredTask<BasicResponse<l>> getLibraryExpireDate();
 
 	@GET("api/v1.0.9/tpcard/my/{myTpcardId}/{operation} ")
-	z_2<CommonResponse> operateMyTpcard(@Path("myTpcardId") String myTpcardId, @Path("operation") String operation);
+	DeferredTask<CommonResponse> operateMyTpcard(@Path("myTpcardId") String myTpcardId, @Path("operation") String operation);
 
 	/**
 	 * A POST with no parameters that answers with a list of strings. The only input the server
 	 * gets from this method is the path.
 	 */
 	@POST("api/v1.0.9/tpcard/my/apply/tpe-village")
-	z_2<BasicResponse<List<String>>> applyTpeVillage();
+	DeferredTask<BasicResponse<List<String>>> applyTpeVillage();
 
 	@FormUrlEncoded
 	@POST("api/v1.0.9/tpcard/my/apply/tpe-library")
-	z_2<CommonResponse> applyTpeLibrary(
+	DeferredTask<CommonResponse> applyTpeLibrary(
 		@Field("education") String edu,
 		@Field("occupation") String job,
 		@Field("city") String city,
@@ -547,34 +547,34 @@ public interface CardApi {
 	 * through another call.
 	 */
 	@POST("api/v1.0.9/tpcard/my/apply/tpe-library/sync")
-	z_2<CommonResponse> syncTpeLibrary();
+	DeferredTask<CommonResponse> syncTpeLibrary();
 
 	/**
 	 * Unlike syncTpeLibrary, this returns a String payload inside BasicResponse, so callers read
 	 * the result from the data field rather than only the status.
 	 */
 	@POST("api/v1.0.9/tpcard/my/apply/tpe-library/check")
-	z_2<BasicResponse<String>> checkTpeLibrary();
+	DeferredTask<BasicResponse<String>> checkTpeLibrary();
 
 	/**
 	 * Takes no arguments; the application type is carried by the path alone. applyTpeGovRetire has
 	 * the same shape, so only the path tells the two requests apart.
 	 */
 	@POST("api/v1.0.9/tpcard/my/apply/tpe-gov-employee")
-	z_2<CommonResponse> applyTpeGovEmployee();
+	DeferredTask<CommonResponse> applyTpeGovEmployee();
 
 	/**
 	 * Same request shape as applyTpeGovEmployee; only the last path segment differs.
 	 */
 	@POST("api/v1.0.9/tpcard/my/apply/tpe-gov-retire")
-	z_2<CommonResponse> applyTpeGovRetire();
+	DeferredTask<CommonResponse> applyTpeGovRetire();
 
 	/**
 	 * Unlike the other apply calls, which return CommonResponse or a list of strings, this answers
 	 * with a list of ExternalAction entries for the caller to act on.
 	 */
 	@POST("api/v1.0.9/tpcard/my/apply/tpe-bicycle")
-	z_2<BasicResponse<List<ExternalAction>>> applyTpeBicycle();
+	DeferredTask<BasicResponse<List<ExternalAction>>> applyTpeBicycle();
 
 	/* Google Wallet ---------------------------------------------------------- */
 
@@ -583,14 +583,14 @@ public interface CardApi {
 	 * @param cardName card name
 	 */
 	@POST("api/v1.0.9/taipeipass-app/google-wallet/{cardName}/apply")
-	z_2<BasicResponse<String>> applyGoogleWalletPass(@Path("cardName") String cardName);
+	DeferredTask<BasicResponse<String>> applyGoogleWalletPass(@Path("cardName") String cardName);
 
 	/**
 	 * 取得Google錢包卡片
 	 * @param cardName card name
 	 */
 	@POST("api/v1.0.9/taipeipass-app/google-wallet/{cardName}/my")
-	z_2<BasicResponse<PassObject>> getMyGoogleWalletPass(@Path("cardName") String cardName);
+	DeferredTask<BasicResponse<PassObject>> getMyGoogleWalletPass(@Path("cardName") String cardName);
 	
 	
 	/* Subscription ---------------------------------------------------------- */
@@ -603,14 +603,14 @@ public interface CardApi {
 	 * @param sortOrder sort order
 	 */
 	@GET("api/v1.0.9/subscription/message/my")
-	z_2<PagesResponse<List<SubscriptionMsg>>> getSubscriptionMessages(@Query("page") int page, @Query("size") int size, @Query("sortFieldName") String sortFieldName, @Query("sortOrder") String sortOrder);
+	DeferredTask<PagesResponse<List<SubscriptionMsg>>> getSubscriptionMessages(@Query("page") int page, @Query("size") int size, @Query("sortFieldName") String sortFieldName, @Query("sortOrder") String sortOrder);
 
 	/**
 	 * 取得訂閱訊息
 	 * @param type receive ID
 	 */
 	@GET("api/v1.0.9/subscription/message/my/{receiveId}")
-	z_2<PagesResponse<SubscriptionMsg>> getSubscriptionMessage(@Path("receiveId") int type);
+	DeferredTask<PagesResponse<SubscriptionMsg>> getSubscriptionMessage(@Path("receiveId") int type);
 
 	/**
 	 * 將訂閱訊息設定為已讀
@@ -618,7 +618,7 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/subscription/message/my/read")
-	z_2<CommonResponse> markSubscriptionRead(@Field("receiveId") String messageId);
+	DeferredTask<CommonResponse> markSubscriptionRead(@Field("receiveId") String messageId);
 
 	/* Mobile Service Account(MSA) related ----------------------------------- */
 
@@ -628,20 +628,20 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/service-agreement/my/add")
-	z_2<CommonResponse> addServiceAgreement(@Field("serviceAgreementId") String serviceId);
+	DeferredTask<CommonResponse> addServiceAgreement(@Field("serviceAgreementId") String serviceId);
 
 	/**
 	 * 取得服務條款之詳細資料
 	 * @param serviceId serviceId of the agreement
 	 */
 	@GET("api/v1.0.9/service-agreement/{serviceAgreementId}")
-	z_2<BasicResponse<ServiceAgreementDetailsData>> getServiceAgreeDetails(@Path("serviceAgreementId") String serviceId);
+	DeferredTask<BasicResponse<ServiceAgreementDetailsData>> getServiceAgreeDetails(@Path("serviceAgreementId") String serviceId);
 
 	/**
 	 * 取得所有服務條款
 	 */
 	@GET("api/v1.0.9/service-agreement/list")
-	z_2<BasicResponse<List<ServiceAgreementData>>> getServiceAgreeData();
+	DeferredTask<BasicResponse<List<ServiceAgreementData>>> getServiceAgreeData();
 
 	/**
 	 * 移除服務條款
@@ -649,39 +649,39 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/service-agreement/my/remove")
-	z_2<CommonResponse> removeServiceAgreement(@Field("myServiceAgreementId") String serviceId);
+	DeferredTask<CommonResponse> removeServiceAgreement(@Field("myServiceAgreementId") String serviceId);
 
 	/**
 	 * 取得用戶的服務條款
 	 */
 	@GET("api/v1.0.9/service-agreement/my")
-	z_2<BasicResponse<List<MyAgreementData>>> getMyAgreeData();
+	DeferredTask<BasicResponse<List<MyAgreementData>>> getMyAgreeData();
 
 	/**
 	 * 取得服務清單
 	 */
 	@GET("api/v1.0.9/taipeipass-app/grant-service/my")
-	z_2<BasicResponse<List<MyServiceInfo>>> getGrantedServices();
+	DeferredTask<BasicResponse<List<MyServiceInfo>>> getGrantedServices();
 
 	/**
 	 * 更新服務清單
 	 * @param serviceInfo serviceInfo obtained from getGrantedServices()
 	 */
 	@POST("api/v1.0.9/taipeipass-app/grant-service/my/update")
-	z_2<CommonResponse> updateGrantedServices(@Body List<MyServiceInfo> serviceInfo);
+	DeferredTask<CommonResponse> updateGrantedServices(@Body List<MyServiceInfo> serviceInfo);
 
 	/**
 	 * 圍籬內服務前置確認
 	 * @param qrCodeData QR code obtained by reading with APP
 	 */
 	@POST("api/v1.0.9/taipeipass-app/scan/content")
-	z_2<BasicResponse<l>> scanQrContent(@Body QRCodeData qrCodeData);
+	DeferredTask<BasicResponse<l>> scanQrContent(@Body QRCodeData qrCodeData);
 
 	/**
 	 * 取得公開設定
 	 */
 	@GET("api/v1.0.9/taipeipass-app/config/public")
-	z_2<BasicResponse<List<RemoteConfig>>> getRemoteConfigs();
+	DeferredTask<BasicResponse<List<RemoteConfig>>> getRemoteConfigs();
 
 	/* Message-related ------------------------------------------------------- */
 
@@ -691,20 +691,20 @@ public interface CardApi {
 	 * @param size size
 	 */
 	@GET("api/v1.0.9/messageBox/my")
-	z_2<BasicResponse<List<MyMsgData>>> getMessageBox(@Query("page") int page, @Query("size") int size);
+	DeferredTask<BasicResponse<List<MyMsgData>>> getMessageBox(@Query("page") int page, @Query("size") int size);
 
 	/**
 	 * 取得訊息詳細資料
 	 * @param messageId message ID
 	 */
 	@GET("api/v1.0.9/messageBox/my/{messageDetailId}")
-	z_2<BasicResponse<MessageDetails>> getMessageDetails(@Path("messageDetailId") String messageId);
+	DeferredTask<BasicResponse<MessageDetails>> getMessageDetails(@Path("messageDetailId") String messageId);
 
 	/**
 	 * 取得新訊息數量
 	 */
 	@GET("api/v1.0.9/messageBox/my/unread/count")
-	z_2<BasicResponse<Integer>> getUnreadMessageCount();
+	DeferredTask<BasicResponse<Integer>> getUnreadMessageCount();
 
 	/**
 	 * 將訊息設定為已讀
@@ -712,7 +712,7 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/messageBox/my/read")
-	z_2<CommonResponse> markMessageRead(@Field("messageId") String messageId);
+	DeferredTask<CommonResponse> markMessageRead(@Field("messageId") String messageId);
 
 	/**
 	 * 將所有訊息設定為已讀
@@ -720,7 +720,7 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/messageBox/my/readAll")
-	z_2<CommonResponse> markAllMessagesRead(@Field("type") String messageId);
+	DeferredTask<CommonResponse> markAllMessagesRead(@Field("type") String messageId);
 
 	/**
 	 * 刪除訊息
@@ -728,27 +728,27 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/messageBox/my/delete")
-	z_2<CommonResponse> deleteMessage(@Field("messageId") String messageId);
+	DeferredTask<CommonResponse> deleteMessage(@Field("messageId") String messageId);
 
 	/**
 	 * 刪除多則訊息 (batch delete)
 	 * @param messageIdList list of message IDs
 	 */
 	@POST("api/v1.0.9/messageBox/my/delete/batch")
-	z_2<CommonResponse> deleteMessages(@Body List<String> messageIdList);
+	DeferredTask<CommonResponse> deleteMessages(@Body List<String> messageIdList);
 
 	/**
 	 * 登出
 	 */
 	@POST("oauth/logout")
-	z_2<CommonResponse> logout();
+	DeferredTask<CommonResponse> logout();
 
 	/**
 	 * 取得授權token
 	 * @param tokenSign token signature data
 	 */
 	@POST("api/v1.0.9/user/my/grant/token")
-	z_2<BasicResponse<GrantToken>> getGrantToken(@Body TokenSignData tokenSign);
+	DeferredTask<BasicResponse<GrantToken>> getGrantToken(@Body TokenSignData tokenSign);
 
 	/* Feedback-related ------------------------------------------------------ */
 
@@ -756,7 +756,7 @@ public interface CardApi {
 	 * 取得意見類別
 	 */
 	@GET("api/v1.0.9/feedback/category/list")
-	z_2<BasicResponse<List<FeedbackCategory>>> getFeedbackCategories();
+	DeferredTask<BasicResponse<List<FeedbackCategory>>> getFeedbackCategories();
 
 	/**
 	 * 新增意見
@@ -766,7 +766,7 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/feedback/create")
-	z_2<CommonResponse> createFeedback(@Field("categoryId") int categoryId, @Field("message") String message, @Field("extension") String extension);
+	DeferredTask<CommonResponse> createFeedback(@Field("categoryId") int categoryId, @Field("message") String message, @Field("extension") String extension);
 
 	/* News related -------------------------------------------------------- */
 
@@ -778,17 +778,17 @@ public interface CardApi {
 	 * @param sortOrder sort order
 	 */
 	@GET("api/v1.0.9/news")
-	z_2<NewsResponse> getNewsList(@Query("page") int page, @Query("size") int size, @Query("sortFieldName") String sortFieldName, @Query("sortOrder") String sortOrder);
+	DeferredTask<NewsResponse> getNewsList(@Query("page") int page, @Query("size") int size, @Query("sortFieldName") String sortFieldName, @Query("sortOrder") String sortOrder);
 	/** 取得單則最新消息(新訊息id) */
 	@GET("api/v1.0.9/news/{newsId}")
-	z_2<BasicResponse<NewsDataItem>> getNewsItem(@Path("newsId") String newsId);
+	DeferredTask<BasicResponse<NewsDataItem>> getNewsItem(@Path("newsId") String newsId);
 
 	/**
 	 * 取得橫幅列表
 	 * @param type banner type
 	 */
 	@GET("api/v1.0.9/banner/list")
-	z_2<BasicResponse<List<BannerData>>> getBanners(@Query("type") String type);
+	DeferredTask<BasicResponse<List<BannerData>>> getBanners(@Query("type") String type);
 
 	/* Health Point (healthy taipei) -------------------------------------------------------- */
 	/**
@@ -796,11 +796,11 @@ public interface CardApi {
 	 * @param year 年份
 	 */
 	@GET("api/v1.0.9/utils/proxy/tpcdmarketing/healthPoint/getPoint")
-	z_2<BasicResponse<ProxyResponseData<HealthPointData>>> getHealthPoint(@Query("year") String year);
+	DeferredTask<BasicResponse<ProxyResponseData<HealthPointData>>> getHealthPoint(@Query("year") String year);
 
 	// 查詢使用者所屬票夾資料
 	@POST("api/v1.0.9/utils/proxy/tpcdmarketing/ticket/searchTicket")
-	z_2<ProxyResponse<TicketResponse>> searchTickets();
+	DeferredTask<ProxyResponse<TicketResponse>> searchTickets();
 
 	/**
 	 * The result uses the ProxyResponse envelope directly, like searchTickets, and not the
@@ -809,14 +809,14 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/utils/proxy/tpcdmarketing/ticket/myOrders")
-	z_2<ProxyResponse<MyTicketResponse>> getMyTicketOrders(@Field("sdType") String sdType);
+	DeferredTask<ProxyResponse<MyTicketResponse>> getMyTicketOrders(@Field("sdType") String sdType);
 
 	/**
 	 * The payment account is looked up by deviceId in the query string, so the same user can get a
 	 * different account record on another device.
 	 */
 	@GET("api/v1.0.9/bill/payment/account")
-	z_2<BasicResponse<PaymentAccountData>> getPaymentAccount(@Query("deviceId") String deviceId);
+	DeferredTask<BasicResponse<PaymentAccountData>> getPaymentAccount(@Query("deviceId") String deviceId);
 
 	/**
 	 * Keyed by the same deviceId as getPaymentAccount. It returns the updated PaymentAccountData,
@@ -824,74 +824,74 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/bill/payment/account/update")
-	z_2<BasicResponse<PaymentAccountData>> updatePaymentAccount(
+	DeferredTask<BasicResponse<PaymentAccountData>> updatePaymentAccount(
 		@Field("deviceId") String deviceId,
 		@Field("accountName") String accountName);
 	/* OTP subscription for 3rd party connect -------------------------------------------------------- */
 
 	// 取得OTP儲存資訊
 	@GET("api/v1.0.9/connect/otp")
-	z_2<ThirdPartyOtpResponse> getOtpInfo();
+	DeferredTask<ThirdPartyOtpResponse> getOtpInfo();
 
 	// 驗證otp是否有效
 	@FormUrlEncoded
 	@POST("api/v1.0.9/connect/otp/verify")
-	z_2<ThirdPartyAuthCodeResponse> verifyOtp(@Field("otp") String otp, @Field("clientId") String clientId, @Field("p7") String p7);
+	DeferredTask<ThirdPartyAuthCodeResponse> verifyOtp(@Field("otp") String otp, @Field("clientId") String clientId, @Field("p7") String p7);
 
 	// 查詢第三方服務資訊
 	@GET("api/v1.0.9/connect/thirdparty/{clientId}")
-	z_2<BasicResponse<ThirdPartyData>> getThirdPartyData(@Path("clientId") String clientId);
+	DeferredTask<BasicResponse<ThirdPartyData>> getThirdPartyData(@Path("clientId") String clientId);
 
 	/* Coupon | PromoStore related -------------------------------------------------------- */
 
 	// 取得自己的優惠數量
 	@GET("api/v1.0.9/offers/all/my/count")
-	z_2<BasicResponse<CouponsCountData>> getMyOfferCount();
+	DeferredTask<BasicResponse<CouponsCountData>> getMyOfferCount();
 
 	// 條件式搜尋優惠券範圍 GET
 	@GET("api/v1.0.9/offers/coupons")
-	z_2<CouponResponse> searchCoupons(@Query("page") int page, @Query("size") int size,
+	DeferredTask<CouponResponse> searchCoupons(@Query("page") int page, @Query("size") int size,
 		@Query("sortFieldName") String sortFieldName, @Query("sortOrder") String sortOrder,
 		@Query("storeName") String storeName);
 
 	// 依分類及地區搜尋優惠券 GET
 	@GET("api/v1.0.9/offers/coupons")
-	z_2<CouponResponse> searchCouponsByArea(@Query("categoryId") String categoryId, @Query("city") String city,
+	DeferredTask<CouponResponse> searchCouponsByArea(@Query("categoryId") String categoryId, @Query("city") String city,
 		@Query("district") String district, @Query("storeDetailId") String storeDetailId,
 		@Query("page") int page, @Query("size") int size, @Query("sortFieldName") String sortFieldName,
 		@Query("sortOrder") String sortOrder);
 
 	// 取得特定優惠券資訊 GET
 	@GET("api/v1.0.9/offers/coupons/{couponId}")
-	z_2<BasicResponse<CouponInfo>> getCouponById(@Path("couponId") String couponId);
+	DeferredTask<BasicResponse<CouponInfo>> getCouponById(@Path("couponId") String couponId);
 
 	// 依商店取得優惠券 GET
 	@GET("api/v1.0.9/offers/coupons/searchBy/store")
-	z_2<BasicResponse<List<CouponInfo>>> getCouponsByStore(@Query("storeDetailCode") String storeDetailCode, @Query("storeId") String storeId);
+	DeferredTask<BasicResponse<List<CouponInfo>>> getCouponsByStore(@Query("storeDetailCode") String storeDetailCode, @Query("storeId") String storeId);
 
 	// 取得指定優惠券適用範圍 GET
 	@GET("api/v1.0.9/offers/stores/searchBy/Coupon")
-	z_2<GetStoresResponse> getStoresByCoupon(@Query("couponId") String couponId);
+	DeferredTask<GetStoresResponse> getStoresByCoupon(@Query("couponId") String couponId);
 
 	//領取優惠券
 	@FormUrlEncoded
 	@POST("api/v1.0.9/offers/coupons/my/receive/")
-	z_2<UseCouponResponse> receiveCoupon(@Field("couponId") String couponId);
+	DeferredTask<UseCouponResponse> receiveCoupon(@Field("couponId") String couponId);
 
 	//取得自己票夾
 	@GET("api/v1.0.9/offers/coupons/my")
-	z_2<MyCouponsResponse> getMyCoupons(@Query("page") int page, @Query("size") int size, @Query("type") String typeUseUnion,
+	DeferredTask<MyCouponsResponse> getMyCoupons(@Query("page") int page, @Query("size") int size, @Query("type") String typeUseUnion,
 		@Query("sortFieldName") String typeSortFiledName, @Query("sortOrder") String typeSortOrderName);
 
 	//取得已用完之票夾
 	@GET("api/v1.0.9/offers/coupons/my/histories")
-	z_2<MyCouponsResponse> getMyCouponHistories(@Query("page") int page, @Query("size") int size, @Query("type") String typeUseUnion,
+	DeferredTask<MyCouponsResponse> getMyCouponHistories(@Query("page") int page, @Query("size") int size, @Query("type") String typeUseUnion,
 		@Query("sortFieldName") String typeSortFiledName, @Query("sortOrder") String typeSortOrderName);
 
 	//領取後兌換優惠券
 	@FormUrlEncoded
 	@POST("api/v1.0.9/offers/coupons/my/receiveThenUse")
-	z_2<UseCouponResponse> receiveAndUseCoupon(@Field("couponId") String couponId,
+	DeferredTask<UseCouponResponse> receiveAndUseCoupon(@Field("couponId") String couponId,
 		@Field("convertCode") String convertCode,
 		@Field("amount") String amount,
 		@Field("operatorId") String operatorId);
@@ -899,61 +899,61 @@ public interface CardApi {
 	//兌換優惠券
 	@FormUrlEncoded
 	@POST("api/v1.0.9/offers/coupons/my/use/")
-	z_2<UseCouponResponse> useCoupon(@Field("userCouponId") String userCouponId, @Field("convertCode") String convertCode,
+	DeferredTask<UseCouponResponse> useCoupon(@Field("userCouponId") String userCouponId, @Field("convertCode") String convertCode,
 		@Field("amount") String amount, @Field("operatorId") String operatorId);
 
 	/* Promotion | Places related / Map Services -------------------------------------------------------- */
 
 	//條件式搜尋優惠地點範圍 (STORE) GET
 	@GET("api/v1.0.9/offers/stores")
-	z_2<GetStoresResponse> searchStores(@Query("categoryId") String categoryId, @Query("city") String city,
+	DeferredTask<GetStoresResponse> searchStores(@Query("categoryId") String categoryId, @Query("city") String city,
 		@Query("district") String district, @Query("storeDetailId") String storeDetailId,
 		@Query("page") int page, @Query("size") int size, @Query("sortFieldName") String sortFieldName,
 		@Query("sortOrder") String sortOrder);
 
 	//分頁取得優惠地點 GET
 	@GET("api/v1.0.9/offers/stores")
-	z_2<GetStoresResponse> getStores(@Query("page") int page, @Query("size") int size,
+	DeferredTask<GetStoresResponse> getStores(@Query("page") int page, @Query("size") int size,
 		@Query("sortFieldName") String sortFieldName, @Query("sortOrder") String sortOrder);
 
 	//依活動取得優惠地點 GET
 	@GET("api/v1.0.9/offers/venues/searchBy/Promotion")
-	z_2<GetStoresResponse> getStoresByPromotion(@Query("promotionId") String promotionId);
+	DeferredTask<GetStoresResponse> getStoresByPromotion(@Query("promotionId") String promotionId);
 
 	//取指定優惠地點詳細資料 GET (固定商店ID)
 	@GET("api/v1.0.9/offers/stores/ae41f2aa-a4cc-4950-9f8b-71dbb5360af0")
-	z_2<PromoStoresResponse> getPromoStore(@Query("storeDetailId") String storeDetailId);
+	DeferredTask<PromoStoresResponse> getPromoStore(@Query("storeDetailId") String storeDetailId);
 	//優惠地點分類
 	@GET("api/v1.0.9/offers/category/relate-storeDetail/list")
-	z_2<BasicResponse<List<CategoryData>>> getCategoriesByOfferType(@Query("offerType") int offerType);
+	DeferredTask<BasicResponse<List<CategoryData>>> getCategoriesByOfferType(@Query("offerType") int offerType);
 
 	//條件式搜尋優惠地點範圍 (PROMO) GET
 	@GET("api/v1.0.9/utils/proxy/cst/store/search")
-	z_2<BasicResponse<ProxyResponseData<SearchPromoStoreResponse>>> searchPromoStores(@Query("couponTypes") String couponTypeList, @Query("lng") String iPromoStorePosition, @Query("lat")String aPromoStorePosition);
+	DeferredTask<BasicResponse<ProxyResponseData<SearchPromoStoreResponse>>> searchPromoStores(@Query("couponTypes") String couponTypeList, @Query("lng") String iPromoStorePosition, @Query("lat")String aPromoStorePosition);
 
 	//給縣市查到區域下拉選單 GET
 	@GET("api/v1.0.9/utils/twcityzone")
-	z_2<BasicResponse<List<CityZoneData>>> getCityZones(@Query("zoneCode") String zoneCode);
+	DeferredTask<BasicResponse<List<CityZoneData>>> getCityZones(@Query("zoneCode") String zoneCode);
 
 	/* Hello Taipei related -------------------------------------------------------- */
 
 	//登入
 	@POST("api/v1.0.9/utils/proxy/galnovik/login")
-	z_2<BasicResponse<GalnoVikResponse<GalnoVikLoginData>>> loginGalnoVik(@Body GalnoVikAccountData account);
+	DeferredTask<BasicResponse<GalnoVikResponse<GalnoVikLoginData>>> loginGalnoVik(@Body GalnoVikAccountData account);
 
 	//取得目前登入使用者案件列表
 	@POST("api/v1.0.9/utils/proxy/galnovik/myCaseForApp")
-	z_2<BasicResponse<GalnoVikResponse<GetMyCaseData>>> getMyCases(@Body GetMyCaseRequest req);
+	DeferredTask<BasicResponse<GalnoVikResponse<GetMyCaseData>>> getMyCases(@Body GetMyCaseRequest req);
 
 	//依案件編號取得案件明細
 	@FormUrlEncoded
 	@POST("api/v1.0.9/utils/proxy/galnovik/caseDetail")
-	z_2<BasicResponse<GalnoVikResponse<MyCaseDetails>>> getCaseDetails(@Field("hashCaseNo") String caseHash);
+	DeferredTask<BasicResponse<GalnoVikResponse<MyCaseDetails>>> getCaseDetails(@Field("hashCaseNo") String caseHash);
 
 	//以市民帳號可以查詢市民權益的案件附件下載
 	@FormUrlEncoded
 	@POST("api/v1.0.9/utils/proxy/galnovik/caseEnAllaTiaFileNo")
-	z_2<BasicResponse<GalnoVikResponse<List<AttachmentFileData>>>> getAllaTiaAttachments(@Field("hashCaseNo") String caseHash);
+	DeferredTask<BasicResponse<GalnoVikResponse<List<AttachmentFileData>>>> getAllaTiaAttachments(@Field("hashCaseNo") String caseHash);
 	/**
 	 * Same form field ("hashCaseNo") and same return type as getAllaTiaAttachments, but it posts
 	 * to caseEnCaseFileNo instead of caseEnAllaTiaFileNo. Type checks cannot tell the two calls
@@ -961,38 +961,38 @@ public interface CardApi {
 	 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/utils/proxy/galnovik/caseEnCaseFileNo")
-	z_2<BasicResponse<GalnoVikResponse<List<AttachmentFileData>>>> getAllaTiaAttachmentsByHash(@Field("hashCaseNo") String hashCaseNo);
+	DeferredTask<BasicResponse<GalnoVikResponse<List<AttachmentFileData>>>> getAllaTiaAttachmentsByHash(@Field("hashCaseNo") String hashCaseNo);
 
 	//新增案件後續補件
 	@POST("api/v1.0.9/utils/proxy/galnovik/caseDataWorkUpByMbr")
-	z_2<BasicResponse<GalnoVikResponse<CreateCaseResponse>>> submitCaseWorkUp(@Body CreateCaseRequest req);
+	DeferredTask<BasicResponse<GalnoVikResponse<CreateCaseResponse>>> submitCaseWorkUp(@Body CreateCaseRequest req);
 
 	//新增網路版非緊急案件
 	@POST("api/v1.0.9/utils/proxy/galnovik/tempCaseCreatByMbr")
-	z_2<BasicResponse<GalnoVikResponse<String>>> createTempCase(@Body CreateCaseRequest req);
+	DeferredTask<BasicResponse<GalnoVikResponse<String>>> createTempCase(@Body CreateCaseRequest req);
 
 	//刪除網路版非緊急案件明細
 	@POST("api/v1.0.9/utils/proxy/galnovik/tempCaseDelete")
-	z_2<BasicResponse<GalnoVikResponse<String>>> deleteTempCase(@Body DartRequest req);
+	DeferredTask<BasicResponse<GalnoVikResponse<String>>> deleteTempCase(@Body DartRequest req);
 
 	//依條件查詢網路版單筆非緊急案件
 	@POST("api/v1.0.9/utils/proxy/galnovik/tempCaseSearchOne")
-	z_2<BasicResponse<GalnoVikResponse<DartData>>> searchTempCase(@Body DartRequest req);
+	DeferredTask<BasicResponse<GalnoVikResponse<DartData>>> searchTempCase(@Body DartRequest req);
 
 	//依案件編號查詢案件明細
 	@POST("api/v1.0.9/utils/proxy/galnovik/caseSearchOne")
-	z_2<BasicResponse<GalnoVikResponse<MyCaseDetails>>> searchOtherCase(@Body OtherCaseRequest req);
+	DeferredTask<BasicResponse<GalnoVikResponse<MyCaseDetails>>> searchOtherCase(@Body OtherCaseRequest req);
 
 	//儲存針對案件處理之滿意度調查
 	@POST("api/v1.0.9/utils/proxy/galnovik/saveSatisfactionSurvey")
-	z_2<BasicResponse<GalnoVikResponse<String>>> saveSatisfactionSurvey(@Body SatisfactionSurveyData data);
+	DeferredTask<BasicResponse<GalnoVikResponse<String>>> saveSatisfactionSurvey(@Body SatisfactionSurveyData data);
 
 	/* Disaster report related-------------------------------------------- */
 	//取得災情回報資料
 	@GET("api/v1.0.9/utils/proxy/disasterOperationSys/getList")
-	z_2<BasicResponse<ProxyResponseData<List<DisasterReportCaseItem>>>> getDisasterReports(@Query("startDate") String startDate, @Query("endDate") String endDate);
+	DeferredTask<BasicResponse<ProxyResponseData<List<DisasterReportCaseItem>>>> getDisasterReports(@Query("startDate") String startDate, @Query("endDate") String endDate);
 
 	//確認目前EOC開設狀態 value代表是否開設中
 	@GET("api/v1.0.9/utils/proxy/disasterOperationSys/checkEocOpen")
-	z_2<BasicResponse<ProxyResponseData<Boolean>>> checkEocOpen();
+	DeferredTask<BasicResponse<ProxyResponseData<Boolean>>> checkEocOpen();
 }

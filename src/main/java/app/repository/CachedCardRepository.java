@@ -257,7 +257,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     @Override
     public final SingleSource fetchServiceAgreementDetails(String agreementId) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.getServiceAgreementDetails(agreementId));
+        return transformer.apply(this.api.getServiceAgreeDetails(agreementId));
     }
 
     @Override
@@ -293,7 +293,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
             return io.reactivex.rxjava3.core.Single.just((BasicResponse) this.cache.get(key));
         }
 
-        SingleSource single = this.api.getPublicConfig();
+        SingleSource single = this.api.getRemoteConfigs();
         // The last argument differs for each cached endpoint: 0 for coupon categories, 1 for news,
         // 2 for pass objects and 3 for remote config. Keep it matched to the endpoint when copying
         // this pattern.
@@ -447,13 +447,13 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     @Override
     public final SingleSource fetchServiceAgreements() {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.getServiceAgreementList());
+        return transformer.apply(this.api.getServiceAgreeData());
     }
 
     @Override
     public final SingleSource fetchCouponsCount() {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.getCouponsCount());
+        return transformer.apply(this.api.getMyOfferCount());
     }
 
     @Override
@@ -484,7 +484,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
             return io.reactivex.rxjava3.core.Single.just((BasicResponse) this.cache.get(key));
         }
 
-        SingleSource single = this.api.getPassObject(objectId);
+        SingleSource single = this.api.getMyGoogleWalletPass(objectId);
         CacheStoreAction transformer = new CacheStoreAction(this, key, 2);
         io.reactivex.rxjava3.internal.operators.single.b_2 wrapped = new io.reactivex.rxjava3.internal.operators.single.b_2(single, transformer, 1);
         return new ResponseTransformer(this, 1).apply(wrapped);
@@ -499,7 +499,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     @Override
     public final SingleSource fetchAgreements() {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.getMyAgreements());
+        return transformer.apply(this.api.getMyAgreeData());
     }
 
     @Override
@@ -717,7 +717,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     @Override
     public final SingleSource updatePaymentItems(PaymentItems paymentItems) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.updatePaymentItems(paymentItems));
+        return transformer.apply(this.api.bindPaymentItems(paymentItems));
     }
 
     @Override
@@ -813,7 +813,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     @Override
     public final SingleSource updatePaymentItemAlias(String paymentId, String name) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.updatePaymentItemAlias(paymentId, paymentId, name));
+        return transformer.apply(this.api.resetPassword(paymentId, paymentId, name));
     }
 
     @Override
@@ -849,7 +849,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     @Override
     public final SingleSource searchCoupons(String location, String coordinate, String category, String subCategory, int pageIndex, int pageSize, String order, String direction) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.searchCouponsByCategory(location, coordinate, category, subCategory, pageIndex, pageSize, order, direction));
+        return transformer.apply(this.api.searchCouponsByArea(location, coordinate, category, subCategory, pageIndex, pageSize, order, direction));
     }
 
     @Override
@@ -866,7 +866,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
 
     @Override
     public final SingleSource fetchPaymentBill(String json) {
-        SingleSource single = this.api.getPaymentBill(json);
+        SingleSource single = this.api.freezeAccount(json);
         return new ResponseTransformer(this, 1).apply(single);
     }
 
@@ -915,7 +915,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     @Override
     public final SingleSource applyGoogleWallet(String token) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.applyGoogleWallet(token));
+        return transformer.apply(this.api.applyGoogleWalletPass(token));
     }
 
     @Override
@@ -964,13 +964,13 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     @Override
     public final SingleSource refreshStatus() {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.refreshStatus());
+        return transformer.apply(this.api.checkEocOpen());
     }
 
     @Override
     public final SingleSource submitStatus() {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.submitStatus());
+        return transformer.apply(this.api.applyTpeGovRetire());
     }
 
     @Override
@@ -1018,26 +1018,26 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     @Override
     public final SingleSource fetchValue(String key) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.getValue(key));
+        return transformer.apply(this.api.getThirdPartyData(key));
     }
 
     @Override
     public final SingleSource fetchCount() {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.getCount());
+        return transformer.apply(this.api.getUnreadMessageCount());
     }
 
     @Override
     public final SingleSource fetchAttachmentFiles(String caseId) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
         // Same quoting as fetchAttachments: the id is sent inside double quotes.
-        return transformer.apply(this.api.getAttachmentFiles("\"" + caseId + "\""));
+        return transformer.apply(this.api.getAllaTiaAttachmentsByHash("\"" + caseId + "\""));
     }
 
     @Override
     public final SingleSource fetchCityBanners(DeviceData deviceData) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.getCityBanners(deviceData));
+        return transformer.apply(this.api.getCityBanner(deviceData));
     }
 
     @Override
@@ -1051,5 +1051,11 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     public final SingleSource logout() {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
         return transformer.apply(this.api.logout());
+    }
+
+    @Override
+    public final SingleSource markAllMessagesRead(String type) {
+        ResponseTransformer transformer = new ResponseTransformer(this, 1);
+        return transformer.apply(this.api.markAllMessagesRead(type));
     }
 }
