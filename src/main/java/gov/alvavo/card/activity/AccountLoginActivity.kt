@@ -3,7 +3,7 @@ package gov.alvavo.card.activity
 import app.signup.ActionCallback
 import app.util.DispatchingLambda
 import app.binding.AppBarBinding as ActivityAccountLoginBinding
-import S2.showMessageDialog
+import dialog.showMessageDialog
 import di.ComponentHolder
 import android.accounts.AccountAuthenticatorResponse
 import android.accounts.AccountManager

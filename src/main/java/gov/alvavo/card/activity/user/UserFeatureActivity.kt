@@ -8,7 +8,8 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import app.listeners.BaseActivity
-import binding.SettingsContent
+import app.binding.HomeInsetsViews
+import app.ui2.ActivityBindingFactory
 import com.r0adkll.slidr.model.SlidrPosition
 import app.dispatch7.SwitchingCallback
 import coupon.CouponFlowHandler
@@ -17,7 +18,7 @@ import gesture.SwipeSession
 import gov.alvavo.card.R
 import logging.LoggerHolder
 import com.jakewharton.rxbinding4.view.clicks
-import swipe.SwipeConfig
+import swipe.SlideOptions as SwipeConfig
 import app.event.MiscUtils
 import util.ResourceUtils
 import app.ui2.InsetsPaddingListener
@@ -26,7 +27,7 @@ import app.ui2.UserFeatureClickListener
 class UserFeatureActivity : BaseActivity() {
 
     private val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
-        SettingsContent.inflate(layoutInflater)
+        ActivityBindingFactory(this, 14)() as HomeInsetsViews
     }
 
     lateinit var presenter: CouponFlowHandler
