@@ -60,7 +60,7 @@ public interface ApiService {
     /**
      * Four same-typed strings are matched by position only; swapping them still compiles.
      */
-    SingleSource useCoupon(String couponId, String storeId, String couponCode, String accessToken);
+    Single useCoupon(String couponId, String storeId, String couponCode, String accessToken);
 
     SingleSource fetchTPCard(String code);
 
@@ -68,7 +68,7 @@ public interface ApiService {
 
     SingleSource bindUserAccount(String orderId, String productName, String amount);
 
-    SingleSource searchPromoStores(String promotionId, String latitude, String longitude);
+    Single searchPromoStores(String promotionId, String latitude, String longitude);
 
     SingleSource deleteMessage(String messageId);
 
@@ -128,7 +128,7 @@ public interface ApiService {
 
     SingleSource checkPassword(String phone);
 
-    SingleSource fetchPaymentItems(String accountId);
+    Single fetchPaymentItems(String accountId);
 
     SingleSource fetchAttachmentFiles(String caseId);
 
@@ -180,7 +180,7 @@ public interface ApiService {
 
     SingleSource removeServiceAgreement(String agreementCode);
 
-    SingleSource addAddress(AddressData address);
+    Single addAddress(AddressData address);
 
     void close();
 
@@ -193,7 +193,7 @@ public interface ApiService {
 
     SingleSource useCouponInfo(CouponInfo couponInfo);
 
-    SingleSource createCase(CreateCaseRequest request);
+    Single createCase(CreateCaseRequest request);
 
     SingleSource bindVirtualTpcard(String bindingInfo);
 
@@ -201,7 +201,7 @@ public interface ApiService {
 
     SingleSource fetchTickets();
 
-    SingleSource fetchCityZones(String city);
+    Single fetchCityZones(String city);
 
     SingleSource deleteMessages(ArrayList tokens);
 
@@ -215,7 +215,7 @@ public interface ApiService {
      */
     io.reactivex.rxjava3.internal.operators.single.b_2 uploadPhoto(Photo photo);
 
-    SingleSource getUser();
+    Single getUser();
 
     SingleSource fetchHealthPoints(String id);
 
@@ -301,7 +301,7 @@ public interface ApiService {
 
     SingleSource checkTpeLibrary();
 
-    SingleSource updateAddress(AddressData address);
+    Single updateAddress(AddressData address);
 
     SingleSource submitSurvey(SatisfactionSurveyData surveyData);
 
@@ -315,7 +315,7 @@ public interface ApiService {
 
     SingleSource removeAddresses(ArrayList ids);
 
-    SingleSource removeAddress(int addressId);
+    Single removeAddress(int addressId);
 
     SingleSource searchStores(String first, String second, String third, String fourth, int fifth, int sixth, String seventh, String eighth);
 
@@ -462,4 +462,14 @@ public interface ApiService {
     default void registerListener(ActivityActionHandler handler) { addListener(handler); }
     default void unregisterCallback(ActivityActionHandler handler) { removeListener(handler); }
     default void unregisterListener(ActivityActionHandler handler) { removeListener(handler); }
+    default Single fetchZones(String zoneCode) { return fetchCityZones(zoneCode); }
+    default Single login(GalnoVikAccountData account) { return Single.wrap(loginGalnoVik(account)); }
+    default Single postDart(DartRequest request) { return Single.wrap(deleteTempCase(request)); }
+    default Single submitCase(CreateCaseRequest request) { return Single.wrap(createCaseResponse(request)); }
+    default Single accountSingle() { return getUser(); }
+    default Single getUserData() { return getUser(); }
+    default Single getUserDetail() { return getUser(); }
+    default void registerHandler(ActivityActionHandler handler) { addListener(handler); }
+    default void reset() { clearCache(); }
+    default List getCachedCityZones() { return (List) ((BasicResponse) getCityZones().blockingGet()).getData(); }
 }

@@ -2,7 +2,7 @@ package app.cachekey;
 
 import reactive.DeferredTask;
 
-import com.google.gson.l;
+import com.google.gson.JsonObject;
 
 import gov.alvavo.card.api.entity.BannerData;
 import gov.alvavo.card.api.entity.BasicResponse;
@@ -501,7 +501,7 @@ public interface CardApi {
 	/* 市民卡查詢相關 取得申請大眾運輸(他證)優惠記名卡代辦單位及注意事項 */
 	@FormUrlEncoded
 	@POST("api/v1.0.9/tpcard/my/apply/agency-validation")
-	DeferredTask<BasicResponse<com.google.gson.i_2>> validateAgency(@Field("cardId") String cardId);
+	DeferredTask<BasicResponse<com.google.gson.JsonElement>> validateAgency(@Field("cardId") String cardId);
 
 	/**
 	 * Returns every TPCard held by the user as a list. getTpcardInfo reads one card by id, and
@@ -518,7 +518,7 @@ public interface CardApi {
 	 * response tree by the caller and not bound to a dedicated entity.
 	 */
 	@GET("api/v1.0.9/tpcard/my/apply/tpe-library/expire-date")
-	DeferredTask<BasicResponse<l>> getLibraryExpireDate();
+	DeferredTask<BasicResponse<JsonObject>> getLibraryExpireDate();
 
 	@GET("api/v1.0.9/tpcard/my/{myTpcardId}/{operation} ")
 	DeferredTask<CommonResponse> operateMyTpcard(@Path("myTpcardId") String myTpcardId, @Path("operation") String operation);
@@ -675,7 +675,7 @@ public interface CardApi {
 	 * @param qrCodeData QR code obtained by reading with APP
 	 */
 	@POST("api/v1.0.9/taipeipass-app/scan/content")
-	DeferredTask<BasicResponse<l>> scanQrContent(@Body QRCodeData qrCodeData);
+	DeferredTask<BasicResponse<JsonObject>> scanQrContent(@Body QRCodeData qrCodeData);
 
 	/**
 	 * 取得公開設定
@@ -831,12 +831,12 @@ public interface CardApi {
 
 	// 取得OTP儲存資訊
 	@GET("api/v1.0.9/connect/otp")
-	DeferredTask<ThirdPartyOtpResponse> getOtpInfo();
+	DeferredTask<ThirdPartyOtpResponse> getThirdPartyOtp();
 
 	// 驗證otp是否有效
 	@FormUrlEncoded
 	@POST("api/v1.0.9/connect/otp/verify")
-	DeferredTask<ThirdPartyAuthCodeResponse> verifyOtp(@Field("otp") String otp, @Field("clientId") String clientId, @Field("p7") String p7);
+	DeferredTask<ThirdPartyAuthCodeResponse> getAuthCode(@Field("otp") String otp, @Field("clientId") String clientId, @Field("p7") String p7);
 
 	// 查詢第三方服務資訊
 	@GET("api/v1.0.9/connect/thirdparty/{clientId}")

@@ -27,4 +27,9 @@ public interface TaipeiCardServiceApi extends CardServiceApi {
     default void unregisterErrorHandler(ErrorHandler handler) {
         ERROR_HANDLERS.remove(handler);
     }
+
+    /** A request wrapped the repository's way (see CachedCardRepository.wrapSingle). */
+    static io.reactivex.rxjava3.core.Single wrapSingle(TaipeiCardServiceApi api, io.reactivex.rxjava3.core.SingleSource single) {
+        return app.repository.CachedCardRepository.wrapSingle((app.repository.CachedCardRepository) api, single);
+    }
 }

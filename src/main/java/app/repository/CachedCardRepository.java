@@ -118,7 +118,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     public static io.reactivex.rxjava3.internal.operators.single.b_2 wrapSingle(CachedCardRepository repository, SingleSource single) {
         // Mapping through ResponseMapper is applied first, so the mode 2 transformer works on
         // mapped values.
-        io.reactivex.rxjava3.core.Single mapped = single.map(ResponseMapper.INSTANCE);
+        io.reactivex.rxjava3.core.Single mapped = io.reactivex.rxjava3.core.Single.wrap(single).map(ResponseMapper.INSTANCE);
         return new io.reactivex.rxjava3.internal.operators.single.b_2(mapped, new ResponseTransformer(repository, 2), 0);
     }
 
@@ -186,7 +186,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     }
 
     @Override
-    public final SingleSource getUser() {
+    public final io.reactivex.rxjava3.core.Single getUser() {
         Logger2.debug(new Object[0]);
         SingleSource single = this.api.getUserProfile();
         // The two wrapping steps run in this order, with argument 26 and then 27, before the
@@ -409,7 +409,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     }
 
     @Override
-    public final SingleSource createCase(CreateCaseRequest request) {
+    public final io.reactivex.rxjava3.core.Single createCase(CreateCaseRequest request) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
         return transformer.apply(this.api.createTempCase(request));
     }
@@ -439,7 +439,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     }
 
     @Override
-    public final SingleSource fetchPaymentItems(String accountId) {
+    public final io.reactivex.rxjava3.core.Single fetchPaymentItems(String accountId) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
         return transformer.apply(this.api.getMyPaymentItems(accountId));
     }
@@ -457,7 +457,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     }
 
     @Override
-    public final SingleSource fetchCityZones(String city) {
+    public final io.reactivex.rxjava3.core.Single fetchCityZones(String city) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
         return transformer.apply(this.api.getCityZones(city));
     }
@@ -533,7 +533,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     }
 
     @Override
-    public final SingleSource addAddress(AddressData address) {
+    public final io.reactivex.rxjava3.core.Single addAddress(AddressData address) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
         // address must be non-null. Its fields are read when this method runs.
         return transformer.apply(this.api.addAddress(address.city, address.town, address.village, address.street, address.isDefault, address.usageType));
@@ -553,7 +553,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     }
 
     @Override
-    public final SingleSource updateAddress(AddressData address) {
+    public final io.reactivex.rxjava3.core.Single updateAddress(AddressData address) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
         // Integer.parseInt throws NumberFormatException for a null or non-numeric id before any
         // request is made.
@@ -823,7 +823,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     }
 
     @Override
-    public final SingleSource useCoupon(String couponId, String storeId, String couponCode, String accessToken) {
+    public final io.reactivex.rxjava3.core.Single useCoupon(String couponId, String storeId, String couponCode, String accessToken) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
         return transformer.apply(this.api.receiveAndUseCoupon(couponId, storeId, couponCode, accessToken));
     }
@@ -859,7 +859,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     }
 
     @Override
-    public final SingleSource searchPromoStores(String promotionId, String latitude, String longitude) {
+    public final io.reactivex.rxjava3.core.Single searchPromoStores(String promotionId, String latitude, String longitude) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
         return transformer.apply(this.api.searchPromoStores(promotionId, latitude, longitude));
     }
@@ -980,7 +980,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     }
 
     @Override
-    public final SingleSource removeAddress(int addressId) {
+    public final io.reactivex.rxjava3.core.Single removeAddress(int addressId) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
         return transformer.apply(this.api.removeAddress(addressId));
     }
@@ -1057,5 +1057,13 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     public final SingleSource markAllMessagesRead(String type) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
         return transformer.apply(this.api.markAllMessagesRead(type));
+    }
+
+    public final CardApi getService() {
+        return this.api;
+    }
+
+    public final io.reactivex.rxjava3.core.Single wrap(SingleSource single) {
+        return wrapSingle(this, single);
     }
 }
