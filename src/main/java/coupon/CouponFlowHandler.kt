@@ -271,7 +271,7 @@ class CouponFlowHandler : BaseActivityPresenter {
 
                 val detailFragment = h.couponStoreDetailsFragment
                 val dialog = AreaPickerDialog(
-                    detailFragment.c1() as k.h_2,
+                    detailFragment.c1() as com.akexorcist.localizationactivity.ui.LocalizationActivity,
                     detailFragment.getString(R.string.db_select_area),
                     false
                 )

@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Base for the app's screens. It sets the app locale when none is set, subscribes to bus events,
  * and owns the shared dialogs and progress HUD, which onDestroy dismisses.
  */
-abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
+abstract class BaseActivity : com.akexorcist.localizationactivity.ui.LocalizationActivity(), HostView, ui.BaseView {
 
 
     private lateinit var application: TaipeiCardApplication

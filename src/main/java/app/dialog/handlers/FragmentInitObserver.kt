@@ -129,7 +129,7 @@ class FragmentInitObserver(
                     // The list is ordered shortest range first, and the six-month entry is also
                     // passed to setItems as the initial selection.
                     val monthPickDataList = arrayListOf(last3Month, current)
-                    val pickerActivity = fragment.c1() as k.h_2
+                    val pickerActivity = fragment.c1() as com.akexorcist.localizationactivity.ui.LocalizationActivity
                     val monthTitle = fragment.getString(2131952928)
                     val monthPicker = DataPicker(pickerActivity, monthTitle, false)
                     // The handler is assigned before attach and setItems, so it is already in
@@ -160,7 +160,7 @@ class FragmentInitObserver(
                     xa.p_2(1, fragment.getString(R.string.bill_record_status_paid)),
                     xa.p_2(-3, fragment.getString(R.string.bill_record_status_cancel))
                 )
-                val statusActivity = fragment.c1() as k.h_2
+                val statusActivity = fragment.c1() as com.akexorcist.localizationactivity.ui.LocalizationActivity
                 val statusTitle = fragment.getString(2131952925)
                 val statusPicker = DataPicker(statusActivity, statusTitle, false)
                 statusPicker.onItemSelected = ActionLambda(fragment, 2)

@@ -55,7 +55,7 @@ class VerifyMyPhoneDataActivity : BaseActivity() {
             // the user can still type the code.
             if (resultCode == RESULT_OK) {
                 // Get SMS message content
-                val code = com.bumptech.glide.c_2.i(
+                val code = app.sms.SmsCode.oneTimeCode(
                     data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE")
                 )
                 binding.passwordInput.setText(code)

@@ -64,7 +64,7 @@ class ForgetPasswordActivity : BaseActivity() {
             // -1 is Activity.RESULT_OK. The SMS text under EXTRA_SMS_MESSAGE is reduced by the
             // helper and written into the code field. Any other result leaves the field as it is.
             if ((data != null) && (resultCode == -1)) {
-                val oneTimeCode = com.bumptech.glide.c_2.i(data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE))
+                val oneTimeCode = app.sms.SmsCode.oneTimeCode(data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE))
                 oneTimeCode
                     .let {
                         binding.smsCodeInput.editText.setText(it)

@@ -66,7 +66,7 @@ class BasicAccountSignUpActivity : BaseActivity() {
         // result-code check below.
         if (requestCode == 2 && data != null) {
             if (resultCode == Activity.RESULT_OK) {
-                val extra = com.bumptech.glide.c_2.i(data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE"))
+                val extra = app.sms.SmsCode.oneTimeCode(data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE"))
                 Logging.tree.info()
                 (viewBinding.inputView as CustomTextInputEditText).setText(extra)
             }

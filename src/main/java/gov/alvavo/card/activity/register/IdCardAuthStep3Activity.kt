@@ -61,7 +61,7 @@ class IdCardAuthStep3Activity : BaseActivity() {
             if (data != null && resultCode == Activity.RESULT_OK) {
                 val message = data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE")
                 // Extract one-time code from the message
-                val oneTimeCode = com.bumptech.glide.c_2.i(message)
+                val oneTimeCode = app.sms.SmsCode.oneTimeCode(message)
 
                 Logger2.i(emptyArray<Any>())
                 binding.hintField.setText(oneTimeCode)

@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import app.listeners.BaseActivity
-import com.bumptech.glide.c_2
+import app.sms.SmsCode
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import app.binding.RegisterFormBinding
 import app.dispatch7.CallbackDispatcher
@@ -138,7 +138,7 @@ class ImmigrationCardAuthStep3Activity : BaseActivity() {
             // nameInput.
             2 -> if (data != null && resultCode == RESULT_OK) {
                 val message = data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
-                val oneTimeCode = c_2.i(message)
+                val oneTimeCode = SmsCode.oneTimeCode(message)
                 binding.nameInput.setText(oneTimeCode)
             }
         }

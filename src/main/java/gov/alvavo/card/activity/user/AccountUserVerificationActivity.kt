@@ -88,7 +88,7 @@ class AccountUserVerificationActivity : BaseAppBarActivity() {
         // extracted code is put into the input field.
         if (resultCode == Activity.RESULT_OK && requestCode == requestCodeSms && event != null) {
             // Get SMS message content
-            val oneTimeCode = com.bumptech.glide.c_2.i(event.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE))
+            val oneTimeCode = app.sms.SmsCode.oneTimeCode(event.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE))
             LoggerHolder.logger.i("oneTimeCode received")
             viewBinding.phoneNumberInput.editText.setText(oneTimeCode)
         }

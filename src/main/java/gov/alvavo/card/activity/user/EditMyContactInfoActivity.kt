@@ -133,7 +133,7 @@ class EditMyContactInfoActivity : BaseActivity() {
         // Only request code 2 with RESULT_OK and non-null data is handled. The code is taken from
         // the Play services SMS message extra and put into the input field.
         if (requestCode == 2 && data != null && resultCode == Activity.RESULT_OK) {
-            val oneTimeCode = com.bumptech.glide.c_2.i(data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE"))
+            val oneTimeCode = app.sms.SmsCode.oneTimeCode(data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE"))
             Logger.info(*arrayOfNulls<Any>(0))
             binding.codeInput.setText(oneTimeCode)
         }

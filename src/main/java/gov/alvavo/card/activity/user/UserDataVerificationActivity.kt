@@ -42,7 +42,7 @@ class UserDataVerificationActivity : BaseAppBarActivity() {
                 // Get SMS message content
                 val message = intent.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE")
                 // The result of this call on the full message text is used as the one-time code.
-                val oneTimeCode = com.bumptech.glide.c_2.i(message)
+                val oneTimeCode = app.sms.SmsCode.oneTimeCode(message)
 
                 // Only a fixed string is logged, so the code itself never reaches the log.
                 LoggerHolder.logger.log("oneTimeCode received")
