@@ -110,10 +110,10 @@ class SinetTaskRunnable(
             }
 
             2 -> {
-                val shootResponse = argument as com.twca.mid.core.f_2
+                val shootResponse = argument as com.twca.mid.core.MidResult<*>
                 val reporter = target as AuthReporter
                 val hashMap = extra as HashMap<*, *>
-                reporter.report(shootResponse.a(), hashMap)
+                reporter.report(shootResponse.getErrorCode(), hashMap)
             }
 
             3 -> {

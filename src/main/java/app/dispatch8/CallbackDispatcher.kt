@@ -206,14 +206,14 @@ class CallbackDispatcher(val kind : Int, val target: Any?) : ResultConsumer,
                     else
                         SinetsipService.uas[0] as UserAgent
                 if (ref.element  == null) {
-                    ref.element = com.bumptech.glide.d_2.c(str_address, str_domain)
+                    ref.element = UserAgent.create(str_address, str_domain)
                 } else {
                     // An existing agent is replaced only when needUpdate reports a difference. The
                     // old one is removed before its replacement is created.
                     val need_update = ref.element!!.needUpdate(str_address, str_domain)
                     if (need_update) {
                         ref.element!!.remove()
-                        ref.element = com.bumptech.glide.d_2.c(str_address, str_domain)
+                        ref.element = UserAgent.create(str_address, str_domain)
                     }
                 }
 

@@ -89,7 +89,7 @@ public final class RemoteFlagProvider implements Mapper, ResourceResolver, ListV
         if (settings == null) {
             CodeWriter codeWriter = new CodeWriter(4);
             Object lock = ThreadQueue.lock;
-            com.twca.mid.core.c_2 status = com.twca.mid.core.c_2.SUCCESS;
+            com.twca.mid.core.ErrorCode status = com.twca.mid.core.ErrorCode.SUCCESS;
             // This replaces any thread queue already stored in BaseSdk.
             BaseSdk.threadQueue = new ThreadQueue();
             JSONObject options = CodeWriter.options = new JSONObject();

@@ -26,7 +26,7 @@ class VoipStateObserver(private val activity: VoipActivity, private val binding:
             // first() does not remove it.
             if (SinetsipService.serviceEvents.isNotEmpty()) {
                 val serviceEvent = SinetsipService.serviceEvents.first()
-                activity.handleServiceEvent(binding, serviceEvent.a(), serviceEvent.b())
+                activity.handleServiceEvent(binding, serviceEvent.event, serviceEvent.params)
             }
         }
     }

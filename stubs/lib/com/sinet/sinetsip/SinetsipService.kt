@@ -1,0 +1,61 @@
+// Stand-in for the Sinet SIP SDK's service (not served): holds the SDK's agent, call and event lists; places no real calls.
+package com.sinet.sinetsip
+
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.media.AudioFocusRequest
+import android.media.AudioManager
+import android.net.Network
+import android.os.IBinder
+import androidx.lifecycle.MutableLiveData
+import kotlin.jvm.internal.Ref
+
+open class SinetsipService : Service() {
+    @JvmField val allNetworks = ArrayList<Network>()
+    @JvmField var hotSpotIsEnabled = false
+    @JvmField var hotSpotAddresses: Map<String, String> = emptyMap()
+    @JvmField var audioFocusRequest: AudioFocusRequest? = null
+    val am: AudioManager get() = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+
+    override fun onCreate() {
+        super.onCreate()
+        filesPath = filesDir.absolutePath
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (intent?.action == "Stop") {
+            isServiceRunning = false
+            uas.clear()
+            calls.clear()
+            stopSelf()
+        } else {
+            isServiceRunning = true
+        }
+        return START_NOT_STICKY
+    }
+
+    override fun onDestroy() {
+        isServiceRunning = false
+        super.onDestroy()
+    }
+
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    fun updateNetwork() {}
+
+    companion object {
+        @JvmField var isServiceRunning = false
+        @JvmField var isMainVisible = false
+        @JvmField var contactsMode = "Android"
+        @JvmField var filesPath = ""
+        @JvmField val uas = ArrayList<UserAgent>()
+        @JvmField val calls = ArrayList<Call>()
+        @JvmField val activities = ArrayList<String>()
+        @JvmField val serviceEvents = ArrayList<ServiceEvent>()
+        @JvmField val serviceEvent = MutableLiveData<Any>()
+
+        @JvmStatic
+        fun handleObjectRef(service: SinetsipService, ref: Ref.ObjectRef<*>) {}
+    }
+}
