@@ -10,9 +10,9 @@ import android.security.keystore.KeyProperties
 import androidx.biometric.BiometricPrompt.AuthenticationCallback as b_2
 import android.util.Base64
 import android.util.Log
-import app.core.WorkConfiguration
-import app.dispatch7.SwitchingCallback
-import app.ui2.MultiRoleHolder
+import androidx.biometric.BiometricPrompt.CryptoObject as WorkConfiguration
+import androidx.biometric.BiometricPrompt as SwitchingCallback
+import androidx.biometric.BiometricManager
 import gov.alvavo.card.mvp.presenter.FingerprintCallback
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
@@ -22,11 +22,10 @@ import javax.crypto.spec.IvParameterSpec
 import java.security.InvalidKeyException
 import java.security.KeyStore
 import java.security.NoSuchAlgorithmException
-import host.ActivityHost
+import androidx.fragment.app.FragmentActivity as ActivityHost
 import logging.Logger
-import prompt.ConfigOwner
+import androidx.fragment.app.Fragment as ConfigOwner
 import prompt.ToolbarBuilder
-import wrapper.ActivityWrapper
 
 /**
  * Keeps one AndroidKeyStore AES key per stored authAccount. enroll encrypts credentials with it,
@@ -73,7 +72,7 @@ class BiometricLoginManager(
      */
     fun cancelAuthentication() {
         if (biometricPrompt != null) {
-            val fragmentManager = biometricPrompt?.fragmentManager
+            val fragmentManager = activity.supportFragmentManager
             if (fragmentManager == null) {
                 Log.e(
                     "BiometricPromptCompat",
@@ -89,7 +88,7 @@ class BiometricLoginManager(
                     "Unable to cancel authentication. BiometricFragment not found."
                 )
             } else {
-                fragment.cancel(3)
+                biometricPrompt?.cancelAuthentication()
             }
         }
     }
@@ -225,7 +224,7 @@ class BiometricLoginManager(
 
         activity.applicationContext
 
-        canAuthenticate = MultiRoleHolder(ActivityWrapper(activity)).canAuthenticate2()
+        canAuthenticate = BiometricManager.from(activity).canAuthenticate()
         Logger.info()
     }
 

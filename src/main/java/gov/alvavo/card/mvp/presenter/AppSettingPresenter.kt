@@ -24,7 +24,7 @@ import gov.alvavo.card.activity.user.AppSettingActivity
 import schedulers.SchedulerProvider
 import app.mapper.ResponseMapper
 import bus.EventBus2
-import toolbar.ToolbarBuilder
+import prompt.ToolbarBuilder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

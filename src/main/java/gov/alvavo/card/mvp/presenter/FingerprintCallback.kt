@@ -70,7 +70,7 @@ public final class FingerprintCallback(
                 )
             }
             else -> {
-                val cryptoObject = result.a
+                val cryptoObject = result.cryptoObject
                 M4.b_2.i(cryptoObject)
                 // Without a crypto object nothing is decrypted and onCredentials is not called.
                 if (cryptoObject != null) {
@@ -79,7 +79,7 @@ public final class FingerprintCallback(
                         0
                     )
                     try {
-                        val cipher = cryptoObject.b as Cipher?
+                        val cipher = cryptoObject.cipher as Cipher?
                         val decrypted = cipher!!.doFinal(decode)
                         // Stored credentials are "account:password"
                         val parts = String(decrypted, Charsets.UTF_8).split(":").toTypedArray()

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.LifecycleOwner
 import api.AccountApi
 import app.agreement2.BaseActivityPresenter
-import builder.ToolbarBuilder
+import prompt.ToolbarBuilder
 import app.callback.MultiTypeCallback
 import app.api.ApiClients
 import gov.alvavo.card.activity.AccountLoginActivity
