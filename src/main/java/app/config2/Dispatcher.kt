@@ -84,7 +84,7 @@ class Dispatcher(val kind: Int) : ResultConsumer, ErrorConsumer, BarcodeEncoder,
      * Casting o to Throwable throws ClassCastException for any other type.
      */
     override fun accept(o: Any) {
-        com.fasterxml.jackson.databind.deser.std.f_2.x(OnErrorNotImplementedException(o as Throwable))
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(OnErrorNotImplementedException(o as Throwable))
     }
 
     override fun apply(o: Any): Any {

@@ -253,7 +253,7 @@ class CallbackDispatcher(val kind : Int, val target: Any?) : ResultConsumer,
 
                     var sip_uri = ""
 
-                    if (com.fasterxml.jackson.databind.deser.std.f_2.u(telephone)) {
+                    if (app.sip.SipUtils.isTelUri(telephone)) {
                         if ( (ref.element as UserAgent).account.telProvider == "") {
                             AppUtils.logWarn("telProvider is empty")
                             return
@@ -266,7 +266,7 @@ class CallbackDispatcher(val kind : Int, val target: Any?) : ResultConsumer,
                             provider = sinet_account.telProvider
                         else {
                             val prefix = sinet_account.aor
-                            provider = com.fasterxml.jackson.databind.deser.std.f_2.a(prefix)
+                            provider = app.sip.SipUtils.aorDomain(prefix)
                         }
 
                         // The first four characters are dropped, and this throws
@@ -286,21 +286,21 @@ class CallbackDispatcher(val kind : Int, val target: Any?) : ResultConsumer,
                             "sip:$num_only@$provider;user=phone" }
                     } else {
                         val prefix = sinet_account.aor
-                        val defaultDomain = com.fasterxml.jackson.databind.deser.std.f_2.a(prefix)
+                        val defaultDomain = app.sip.SipUtils.aorDomain(prefix)
 
                         // "sip:" is added only when missing, so "1001" becomes "sip:1001". The
-                        // default domain is appended after that when f_2.q holds.
+                        // default domain is appended after that when SipUtils.isValidUser holds.
                         sip_uri = telephone.let {
                             if (!it.startsWith("sip:")) "sip:".plus(it) else it
                         }
 
-                        if (com.fasterxml.jackson.databind.deser.std.f_2.q(telephone)) {
+                        if (app.sip.SipUtils.isValidUser(telephone)) {
                             sip_uri += "@$defaultDomain"
                         }
                     }
 
                     // After "sip:" is stripped, the rest is split on "@". One part must pass
-                    // f_2.n. Two parts need f_2.q on the user and f_2.n on the host. Three or
+                    // isValidHost. Two parts need isValidUser on the user and isValidHost on the host. Three or
                     // more, as in "sip:a@b@c", leave isvalid false.
                     val check_uri = sip_uri.let {
                         it.startsWith("sip:") }
@@ -310,15 +310,15 @@ class CallbackDispatcher(val kind : Int, val target: Any?) : ResultConsumer,
                         val result = uri_str.split("@")
                         val size = result.size
                         if (size == 1)
-                            isvalid = com.fasterxml.jackson.databind.deser.std.f_2.n(result[0])
+                            isvalid = app.sip.SipUtils.isValidHost(result[0])
                         else if (size == 2) {
-                            if (com.fasterxml.jackson.databind.deser.std.f_2.q(result[0]) && com.fasterxml.jackson.databind.deser.std.f_2.n(result[1]))
+                            if (app.sip.SipUtils.isValidUser(result[0]) && app.sip.SipUtils.isValidHost(result[1]))
                                 isvalid = true
                         }
                     }
 
-                    // A URI that fails the split check is still dialled when f_2.u accepts it.
-                    if (isvalid || com.fasterxml.jackson.databind.deser.std.f_2.u(sip_uri)) {
+                    // A URI that fails the split check is still dialled when it is a tel: URI.
+                    if (isvalid || app.sip.SipUtils.isTelUri(sip_uri)) {
                         val uap = SinetsipService.uas[0] as UserAgent
 
                         val cp = sinet_api.ua_call_alloc(uap.uap, 0L, 0)

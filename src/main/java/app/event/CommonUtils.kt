@@ -250,7 +250,7 @@ abstract class CommonUtils {
                 // For example, r = 3 and n = 5 gives -2; the error goes to the helper and 0 is
                 // stored.
                 if (u < 0) {
-                    com.fasterxml.jackson.databind.deser.std.f_2.x(IllegalStateException("More produced than requested: $u"))
+                    io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(IllegalStateException("More produced than requested: $u"))
                     u = 0
                 }
                 if (requested.compareAndSet(r, u)) {

@@ -47,7 +47,7 @@ abstract class GeneralUtils {
         fun throwAlreadySubscribed(c: Class<*>) {
             val name = c.name
             // The violation is handed to this helper and is not thrown here.
-            com.fasterxml.jackson.databind.deser.std.f_2.x(ProtocolViolationException("It is not allowed to subscribe with a(n) " + name
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(ProtocolViolationException("It is not allowed to subscribe with a(n) " + name
                     + " multiple times. Please create a fresh instance of " + name
                     + " and subscribe that to the target source instead."))
         }

@@ -1,6 +1,5 @@
 package app.sip
 
-import com.fasterxml.jackson.databind.deser.std.f_2
 import com.sinet.sinetsip.Api
 import java.net.URLDecoder
 
@@ -67,11 +66,11 @@ class SipAccount(val accountId: Long) {
         valid = true
         // This value from aor is kept unless the extra string, split on ";", has an entry whose
         // key is exactly "tel_provider". That value is then URL-decoded as UTF-8.
-        telProvider = f_2.a(aor)
+        telProvider = SipUtils.aorDomain(aor)
         extraStr = api.account_extra(accountId)
         for (value in extraStr.split(";")) {
             if (value.substringBefore("=") == "tel_provider") {
-                telProvider = URLDecoder.decode(f_2.f(extraStr, "tel_provider"), "UTF-8")
+                telProvider = URLDecoder.decode(SipUtils.paramValue(extraStr, "tel_provider"), "UTF-8")
                 break
             }
         }

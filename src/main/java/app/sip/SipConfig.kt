@@ -1,6 +1,5 @@
 package app.sip
 
-import com.fasterxml.jackson.databind.deser.std.f_2
 import com.sinet.sinetsip.SinetsipService
 import java.nio.charset.StandardCharsets
 
@@ -11,7 +10,7 @@ abstract class SipConfig {
         var configText: String
 
         init {
-            val bytes: ByteArray = f_2.s(configPath)!!
+            val bytes: ByteArray = SipUtils.fileContents(configPath)!!
             // ISO-8859-1 maps each byte to one char, so any file content decodes without errors or
             // loss.
             configText = String(bytes, StandardCharsets.ISO_8859_1)
@@ -33,7 +32,7 @@ abstract class SipConfig {
 
         @JvmStatic
         fun setValue(key: String, value: String) {
-            configText = f_2.i(configText, "${key} ")
+            configText = SipUtils.removeLinesStartingWith(configText, "${key} ")
             // The new "key value" line always goes at the end and ends with a newline.
             configText += "${key} ${value}\n"
         }

@@ -104,7 +104,7 @@ class TaipeiCardApplication : Application() {
         // The context is stored before the component graph is built, so code run during
         // construction can read it.
         AppContextHolder.context = applicationContext
-        com.fasterxml.jackson.databind.deser.std.f_2.b = ErrorConsumer.INSTANCE
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(ErrorConsumer.INSTANCE)
         val manager = AccountManager.get(this)
 
         val accountModule = AccountServiceModule(AppBootstrap(this, manager), StatusBarStyler(5))

@@ -111,8 +111,8 @@ class VerifyMyPhoneDataActivity : BaseActivity() {
                 binding.submitButton.clicks().subscribe(ActionRouter(binding, this, 23, false))
             )
             val intentFilter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
-            S2.d_2.h(this).c()
-                .n(com.google.firebase.storage.b_2(8, TaskCallback(21)))
+            com.google.android.gms.auth.api.phone.SmsRetriever.getClient(this).startSmsRetriever()
+                .addOnSuccessListener(app.sms.SmsTaskListener(8, TaskCallback(21)))
             // Android 13 and later require an explicit export flag. It is exported so the Play
             // services broadcast can reach it, and the SEND permission limits senders to holders
             // of that permission.

@@ -120,7 +120,7 @@ class ForgetPasswordActivity : BaseActivity() {
 
         smsConsentTask
             .addOnSuccessListener(
-                com.google.firebase.storage.b_2(
+                app.sms.SmsTaskListener(
                     14,
                     ResultMapper(
                         24

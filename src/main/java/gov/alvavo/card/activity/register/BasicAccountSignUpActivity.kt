@@ -175,8 +175,8 @@ class BasicAccountSignUpActivity : BaseActivity() {
         }
         val filter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
 
-        val startSmsUserConsent = DialogUtils.getSmsClient(this).startSmsUserConsent()
-        startSmsUserConsent.addSuccessListener(com.google.firebase.storage.b_2(21, ResultMapper(27)))
+        val startSmsUserConsent = DialogUtils.getSmsClient(this).startSmsUserConsent(null)
+        startSmsUserConsent.addOnSuccessListener(app.sms.SmsTaskListener(21, ResultMapper(27)))
         // From API 33, registerReceiver takes an extra flags argument, and older versions use the
         // overload without it. In both cases the broadcast sender must hold the Play services SEND
         // permission.

@@ -123,10 +123,10 @@ class IdCardAuthStep3Activity : BaseActivity() {
       // Listen to verification code messages delivered on the SMS broadcast
       val intent = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
       val client = DialogUtils.smsRetrieverClient(this)
-      val task = client.c()
+      val task = client.startSmsRetriever()
       val mapper = ResultMapper(28)
 
-      task.addListener(com.google.firebase.storage.b_2(22, mapper))
+      task.addOnSuccessListener(app.sms.SmsTaskListener(22, mapper))
       when {
         // From API 33, a runtime receiver must declare whether it is exported. It is exported here
         // because the SMS Retriever broadcast comes from Google Play services, outside this app.
