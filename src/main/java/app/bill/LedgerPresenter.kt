@@ -16,12 +16,13 @@ import app.galnovik.model.ServiceButtonData
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.AppIntroActivity
 import gov.alvavo.card.api.entity.bill.paytaipei.BillReferenceData
+import gov.alvavo.card.api.entity.bill.paytaipei.BindingItem
 import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem
 import gov.alvavo.card.data.ServiceBtnType
 import gov.alvavo.card.fragment.bill.LedgerInquiryFragment
 
 class LedgerPresenter(
-    val view: LedgerInquiryFragment,
+    override val view: LedgerInquiryFragment,
     val apiService: ApiService,
     val appDependencies: AppDependencies,
     val preferences: SharedPreferences,
@@ -77,35 +78,35 @@ class LedgerPresenter(
         super.observe(lifecycleOwner)
 
         val resources: Resources = view.resources
-        // There are four fixed buttons. The ActivityDataBinding index 0 to 3 matches each button's
-        // position, and all share the value 76.
+        // There are four fixed buttons. Each button runs the HomeMenuAction mode of its label (records 1, scan 0,
+        // links 2 and 3), and all share the value 76.
         val arrayList = ArrayList<ServiceButtonData>()
         val serviceBtnType = ServiceBtnType.LOCAL
         val string = view.getString(R.string.service_btn_ledger_inquiry)
         arrayList.add(ServiceButtonData(serviceBtnType,
                 string,
                 null, null, ResourcesCompat.getDrawable(resources, R.drawable.ic_profile_audit, null),
-                ActivityDataBinding(this, 0), 76))
+                { HomeMenuAction(this, 1).invoke() }, 76))
         arrayList.add(ServiceButtonData(serviceBtnType,
                 view.getString(R.string.scan_qr_code),
                 null,
                 null,
                 ResourcesCompat.getDrawable(resources, R.drawable.ic_button_qr, null),
-                ActivityDataBinding(this, 1),
+                { HomeMenuAction(this, 0).invoke() },
                 76))
         arrayList.add(ServiceButtonData(serviceBtnType,
                 view.getString(R.string.dialog_btn_utility),
                 null,
                 null,
                 ResourcesCompat.getDrawable(resources, R.drawable.btn_chooseservice_money, null),
-                ActivityDataBinding(this, 2),
+                { HomeMenuAction(this, 2).invoke() },
                 76))
         arrayList.add(ServiceButtonData(serviceBtnType,
                 view.getString(R.string.phone_charge_title),
                 null,
                 null,
                 ResourcesCompat.getDrawable(resources, R.drawable.ic_button_phone_fee, null),
-                ActivityDataBinding(this, 3),
+                { HomeMenuAction(this, 3).invoke() },
                 76))
 
         val serviceBtnDataList = arrayList.toList()
@@ -129,4 +130,14 @@ class LedgerPresenter(
             ""
         }
     }
+
+    val fragment: LedgerInquiryFragment get() = view
+    val itemsById: SparseArray<PaymentItem> get() = paymentItemMap
+    val language: String? get() = locale
+    val repository4: ApiService get() = apiService
+    val activity get() = view.requireActivity()
+    val isGuest: Boolean get() = !enabled
+    var paymentItemList: List<BindingItem> = ArrayList()
+
+    fun tryOpen(serviceId: String): Boolean = openServiceById(serviceId)
 }

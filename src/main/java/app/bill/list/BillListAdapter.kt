@@ -174,4 +174,10 @@ class BillListAdapter(
         val targetDateString = year.toString() + resources.getString(R.string.year_with_slash) + month.toString() + resources.getString(R.string.month_with_slash)
         binding.content.text = targetDateString
     }
+
+    fun setItems(list: List<BillsItem>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
 }
