@@ -8,7 +8,7 @@ import app.listeners.BaseToolbarActivity
 import databinding.PaymentRecordsBinding
 import gov.alvavo.card.R
 import gov.alvavo.card.fragment.bill.LedgerTotalFragment
-import pager.ViewPagerAdapter
+import app.widget.CardPagerAdapter as ViewPagerAdapter
 import util.ResourceUtils
 
 /**

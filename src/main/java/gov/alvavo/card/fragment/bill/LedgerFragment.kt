@@ -13,7 +13,7 @@ import event.LedgerEvent
 import gov.alvavo.card.databinding.FragmentLedgerBinding
 import gov.alvavo.pass.R
 import listener.PayListClickListener
-import pager.LedgerPagerAdapter
+import app.widget.CardPagerAdapter as LedgerPagerAdapter
 import ui.BaseFragment
 
 class LedgerFragment : BaseFragment() {
