@@ -11,3 +11,5 @@ enum class QueryType(val code: Int) {
     CONSUME_NUMBER_AND_QR_CODE_SCAN(6),
     ALL(7),
 }
+/** How a payment item is looked up; the code sums its flags: parameter 1, bill number 2, scanner 4. */
+    UNKNOWN(-1)
