@@ -10,7 +10,7 @@ import dispatch.CallbackDispatcher
 import gov.alvavo.card.api.entity.card.TPCardInfo
 import app.ui.listener.ActivityClickListener
 import com.jakewharton.rxbinding4.view.clicks
-import presenter.BindEasyCardPresenter
+import gov.alvavo.card.mvp.presenter.BindEasyCardPresenter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 

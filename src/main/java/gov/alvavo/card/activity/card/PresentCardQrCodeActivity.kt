@@ -15,7 +15,7 @@ import android.view.WindowManager
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.listeners.BaseActivity
 import com.google.android.material.card.MaterialCardView
-import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import contract.PresentCardQrCodePresenterContract
 import contract.PresentCardQrCodeView
 import databinding.ActivityPresentCardQrCodeBinding
@@ -29,7 +29,7 @@ import gov.alvavo.card.database.dao.TestRecord
 import gov.alvavo.card.database.dao.VaccineRecord
 import gov.alvavo.card.service.VaccineStatus
 import gov.alvavo.pass.R
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

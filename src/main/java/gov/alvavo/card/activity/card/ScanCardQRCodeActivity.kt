@@ -21,7 +21,7 @@ import gov.alvavo.card.database.dao.MyCodeDataInfo
 import gov.alvavo.card.mvp.presenter.card.ScanCardQrCodePresenter
 import gov.alvavo.pass.R
 
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 import java.text.SimpleDateFormat
 import java.util.Locale

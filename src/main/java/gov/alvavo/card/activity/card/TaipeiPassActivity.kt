@@ -1,10 +1,10 @@
 package gov.alvavo.card.activity.card
 
-import A9.ClickActionListener
+import app.allatia.ClickActionListener
 import app.binding.MultiViewBinding
-import L9.TypeTabBinding
+import app.binding.TypeTabBinding
 import app.log.Logger2
-import R9.CouponPageChangeListener
+import app.coupon.CouponPageChangeListener
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.nfc.NfcAdapter

@@ -4,7 +4,7 @@ import app.binding.MultiViewBinding
 import L9.PointInfoBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.log.Logger2
-import M9.MapLifecycleDelegate
+import app.di.MapLifecycleDelegate
 import inject.InstanceProvider
 import android.annotation.SuppressLint
 import android.app.Dialog

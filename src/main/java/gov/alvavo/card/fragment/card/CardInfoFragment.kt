@@ -49,6 +49,7 @@ class CardInfoFragment : Fragment() {
     var isOwnCard = false
     lateinit var tpCardInfoAdapter: CardInfoAdapter
     lateinit var parentView: CardFragment
+    var parentCardFragment: CardFragment get() = parentView; set(value) { parentView = value }
     lateinit var parentPresenter: CardPresenter
     lateinit var taipeiCardInfo: ExtraTaipeiCardInfo
     lateinit var cardServicesAdapter: PayTaipeiItemAdapter

@@ -21,7 +21,7 @@ import app.click2.ViewClickHandler
 import app.core2.AppDependencies
 import app.core2.UserViewModel
 import location.permission.LocationPermissionFragment
-import agreement.PresentCardQrCodePresenter
+import gov.alvavo.card.mvp.presenter.card.PresentCardQrCodePresenter
 import app.event.CommonUtils
 
 class PresentCardQrCodeFragment : LocationPermissionFragment() {

@@ -46,7 +46,7 @@ import location.ActivityScope
 import logging.LoggerHolder
 import network.NetworkModule
 import agreement.DialogButtonClickListener
-import presenters.ScanCardPresenter
+import agreement.ScanCardPresenter
 import rx.DisposableBag
 import app.dispatch.TaggedRunnable
 import app.dispatch4.TaggedHandler

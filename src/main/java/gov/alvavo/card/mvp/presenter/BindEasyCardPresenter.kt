@@ -2,7 +2,7 @@ package gov.alvavo.card.mvp.presenter
 
 import adapter.ResponseConsumer
 import androidx.lifecycle.LifecycleOwner
-import callback.PresenterCallback
+import gov.alvavo.card.mvp.presenter.PresenterCallback
 import functional.ResultConsumer
 import contract.BindEasyCardPresenterContract
 import contract.BindEasyCardViewContract

@@ -9,8 +9,8 @@ import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.card.ApplyCardServiceData
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import app.cachekey.TaipeiCardServiceApi
 import ri.b_2
 

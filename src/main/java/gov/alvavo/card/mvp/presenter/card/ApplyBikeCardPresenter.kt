@@ -13,7 +13,7 @@ import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import gov.alvavo.pass.R
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import listener.SuccessDialogListener
 import app.cachekey.TaipeiCardServiceApi
 import observer.UserDataObserver

@@ -9,7 +9,7 @@ import gov.alvavo.card.api.entity.CityZoneData
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import gov.alvavo.pass.R
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.cachekey.TaipeiCardServiceApi
 import vg.ApplyLibraryCardPresenterContract
 import vg.ApplyLibraryCardView

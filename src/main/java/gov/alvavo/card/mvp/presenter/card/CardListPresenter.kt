@@ -27,9 +27,9 @@ import helper.CardSettings
 import app.biometric.TaipeiCardManager
 import app.cachekey.TaipeiCardServiceApi
 import helper.TaipeiCardStore
-import io.reactivex.Single
-import io.reactivex.SingleOnSubscribe
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleOnSubscribe
+import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
 import app.formdata.BarcodeData
 import model.UserDataHolder

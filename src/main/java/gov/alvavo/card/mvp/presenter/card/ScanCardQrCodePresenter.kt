@@ -28,9 +28,9 @@ import gov.alvavo.card.database.dao.MyCodeDataInfoDao
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.LiveDataManager
 import gov.alvavo.pass.R
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.IOException
 import java.io.InputStream
 import java.security.MessageDigest

@@ -3,8 +3,8 @@ package gov.alvavo.card.mvp.presenter.card
 import androidx.lifecycle.LifecycleOwner
 import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.cachekey.TaipeiCardServiceApi
 import vg.VerifyMyPhoneDataContract
 import vg.VerifyMyPhoneDataView
