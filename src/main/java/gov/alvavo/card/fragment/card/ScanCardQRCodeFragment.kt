@@ -12,12 +12,12 @@ import android.view.View
 import android.view.ViewGroup
 import app.biometric.ApiService
 import app.biometric.TaipeiCardManager
-import barcode.BinaryImage
-import barcode.DecodeResult
-import barcode.PixelSource
-import barcode.QrDecoder
+import com.google.zxing.BinaryBitmap as BinaryImage
+import com.google.zxing.Result as DecodeResult
+import com.google.zxing.RGBLuminanceSource as PixelSource
+import com.google.zxing.qrcode.QRCodeReader as QrDecoder
 import app.home.ui.BaseActivityFragment
-import binarizer.PixelBinarizer
+import com.google.zxing.common.HybridBinarizer as PixelBinarizer
 import app.dialog.handlers.DismissListener
 import androidx.activity.result.contract.ActivityResultContracts
 import com.google.zxing.BarcodeFormat
