@@ -6,7 +6,7 @@ import callback.PresenterCallback
 import functional.ResultConsumer
 import contract.BindEasyCardPresenterContract
 import contract.BindEasyCardViewContract
-import dialog.SuccessDialogListener
+import gc.SuccessDialogListener
 import errors.CardErrorConsumer
 import errors.ProfileErrorConsumer
 import fallback.SilentErrorConsumer

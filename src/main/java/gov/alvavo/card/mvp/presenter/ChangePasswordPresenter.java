@@ -11,7 +11,7 @@ import androidx.biometric.AuthenticatorUtils;
 import androidx.biometric.BiometricPrompt;
 import androidx.lifecycle.LifecycleOwner;
 
-import listeners.SuccessDialogListener;
+import gc.SuccessDialogListener;
 
 import reactive.ApiSingle;
 

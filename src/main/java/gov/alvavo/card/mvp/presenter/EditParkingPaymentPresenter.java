@@ -2,7 +2,7 @@ package gov.alvavo.card.mvp.presenter;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import listeners.SuccessDialogListener;
+import gc.SuccessDialogListener;
 
 import gov.alvavo.card.api.entity.bill.PaymentItems;
 import gov.alvavo.card.mvp.presenter.base.BasePresenter;

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import consumers.ServiceErrorConsumers;
 
-import listeners.SuccessDialogListener;
+import gc.SuccessDialogListener;
 
 import gov.alvavo.card.api.entity.bill.PaymentItems;
 import gov.alvavo.card.mvp.presenter.base.BasePresenter;

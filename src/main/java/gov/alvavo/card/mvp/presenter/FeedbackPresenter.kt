@@ -31,7 +31,7 @@ import vg.FeedbackView
 import wg.PresenterCallback
 
 class FeedbackPresenter(
-    private val view: FeedbackView,
+    val view: FeedbackView,
     private val feedbackService: TaipeiCardServiceApi,
     private val appVer: String
 ) : BasePresenter(), FeedbackContract {

@@ -28,7 +28,7 @@ import vg.GraphicUnlockContract
 import vg.GraphicUnlockView
 
 class GraphicUnlockPresenter constructor(
-    private val view: GraphicUnlockView,
+    val view: GraphicUnlockView,
     private val prefs: SharedPreferences,
     private val accountManager: AccountManager,
     pattern: String?,

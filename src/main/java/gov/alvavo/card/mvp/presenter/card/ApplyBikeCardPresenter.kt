@@ -14,7 +14,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import gov.alvavo.pass.R
 import io.reactivex.android.schedulers.AndroidSchedulers
-import listener.SuccessDialogListener
+import gc.SuccessDialogListener
 import app.cachekey.TaipeiCardServiceApi
 import observer.UserDataObserver
 

@@ -2,7 +2,7 @@ package gov.alvavo.card.mvp.presenter.galnovik
 
 import bus.RxBus
 import callbacks.ContactServiceDialogCallbacks
-import dialog.SuccessDialogListener
+import gc.SuccessDialogListener
 import mh.CaseCreatedEvent
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.galnovik.CreateCaseResponse

@@ -1,6 +1,6 @@
 package gov.alvavo.card.mvp.presenter.register
 
-import dialog.SuccessDialogListener
+import gc.SuccessDialogListener
 import gov.alvavo.pass.R
 
 /**

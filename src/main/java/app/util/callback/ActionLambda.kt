@@ -1,0 +1,63 @@
+package app.util.callback
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.bill.ActivityLifecycleTask
+import errors.ErrorHandlers
+import gov.alvavo.card.R
+import gov.alvavo.card.activity.AgreementActivity
+import gov.alvavo.card.activity.base.defaultErrorHandle
+import gov.alvavo.card.activity.register.IdCardAuthSettingPwdActivity
+import io.reactivex.rxjava3.functions.Consumer
+import ui.BaseView
+
+/**
+ * One class for many small callbacks (success, error, click, observer); kind and the captured
+ * target/extra pick what a call does. Error kinds (2, 12, 14) take a Throwable.
+ */
+class ActionLambda private constructor(val kind: Int, val target: Any?, val extra: Any?, val intFirst: Boolean) :
+    (Any?) -> Unit, Consumer<Any?>, View.OnClickListener, DialogInterface.OnClickListener {
+    @JvmOverloads constructor(target: Any?, kind: Int, extra: Any? = null) : this(kind, target, extra, false)
+    constructor(kind: Int, target: Any?) : this(kind, target, null, true)
+
+    override fun accept(t: Any?) = invoke(t)
+    override fun onClick(v: View?) = invoke(v)
+    override fun onClick(dialog: DialogInterface?, which: Int) = invoke(dialog)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?) {
+        if (value is Throwable) return fail(value)
+        when {
+            intFirst && kind == 3 -> {
+                // Agreement submitted: continue to the intent the agreement screen was holding.
+                val task = target as ActivityLifecycleTask
+                val activity = task.activity as AgreementActivity
+                activity.hideLoading()
+                (task.state as Intent?)?.let { activity.startActivity(it) }
+                activity.overridePendingTransition(R.anim.slide_in_up, R.anim.dummy)
+                activity.finishActivity2()
+            }
+            kind == 1 && target is Activity -> target.finish()
+            kind == 11 -> {
+                // OTP verified dialog: go on to set the password with the registration data.
+                val activity = (target as ActivityLifecycleTask).activity as Activity
+                activity.startActivity(Intent(activity, IdCardAuthSettingPwdActivity::class.java).putExtras(extra as Bundle))
+                activity.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+            }
+            else -> (extra as? Function0<*>)?.invoke()
+        }
+    }
+
+    private fun fail(e: Throwable) {
+        val t = target
+        when {
+            kind == 14 && t is BaseView -> defaultErrorHandle(t) { (extra as? Function0<*>)?.invoke() }(e)
+            t is Function1<*, *> -> (t as (Throwable) -> Any?)(e)
+            t is Consumer<*> -> (t as Consumer<Throwable>).accept(e)
+            else -> ErrorHandlers.forView(t)(e)
+        }
+    }
+}
