@@ -1,8 +1,7 @@
 package gov.alvavo.card.data
 
-/** How a bill is queried; code adds parameter 1, bill number 2 and scanner 4. */
+/** How a payment item is looked up; the code sums its flags: parameter 1, bill number 2, scanner 4. */
 enum class QueryType(val code: Int) {
-    UNKNOWN(0),
     PARAMETER(1),
     PAYMENT_NUMBER(2),
     PARAMETER_AND_CONSUME_NUMBER(3),
@@ -10,6 +9,5 @@ enum class QueryType(val code: Int) {
     PARAMETER_AND_QR_CODE_SCAN(5),
     CONSUME_NUMBER_AND_QR_CODE_SCAN(6),
     ALL(7),
-}
-/** How a payment item is looked up; the code sums its flags: parameter 1, bill number 2, scanner 4. */
     UNKNOWN(-1)
+}
