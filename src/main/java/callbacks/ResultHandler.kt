@@ -33,7 +33,7 @@ import couponpresenter.CouponsHomepagePresenter
 import coupon.CouponsMapPresenter
 import couponpresenter.ScanCouponPresenter
 import app.ui.dialog.DialogClickDispatcher
-import dialogs.showMessageDialog
+import dialog.showMessageDialog
 import dispatch.DispatchConsumer
 import events.AccountEvent
 import events.PushMessage
@@ -78,7 +78,7 @@ import logging.LoggerHolder
 import passwords.PasswordAction
 import app.bill.ActivityStateObserver
 import app.bill.BillLaunchObserver
-import presenters.EditEasyCardPresenter
+import gov.alvavo.card.mvp.presenter.EditEasyCardPresenter
 import presenters.EnterAmountPresenter
 import presenters.PayTaipeiQueryPresenter
 import presenters.PaymentDetailsPresenter

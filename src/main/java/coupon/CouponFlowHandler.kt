@@ -13,7 +13,7 @@ import app.biometric.ApiService
 import api.ErrorMessages
 import bus.DataHolder
 import bus.RxBus
-import callbacks.SimpleCallback
+import callback.SimpleCallback
 import app.ui.listener.ActivityClickListener
 import consumers.CachedCouponConsumer
 import consumers.ClaimResultConsumer
@@ -271,7 +271,7 @@ class CouponFlowHandler : BaseActivityPresenter {
 
                 val detailFragment = h.couponStoreDetailsFragment
                 val dialog = AreaPickerDialog(
-                    detailFragment.c1() as k.h_2,
+                    detailFragment.c1() as com.akexorcist.localizationactivity.ui.LocalizationActivity,
                     detailFragment.getString(R.string.db_select_area),
                     false
                 )

@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.app.Dialog
+import gov.alvavo.card.R
 import android.content.Context
 import android.text.TextUtils
 import android.text.util.Linkify
@@ -9,7 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.LayoutRes
-import app.widget.ContentLayoutParams
+import android.view.ViewGroup.LayoutParams as ContentLayoutParams
 import com.airbnb.lottie.LottieAnimationView
 import java.util.regex.Pattern
 

@@ -25,7 +25,7 @@ abstract class GeneralUtils {
          * Returns false off the main thread. The observer first gets onSubscribe and then onError,
          * because RxJava requires onSubscribe before any terminal event.
          */
-        public fun requireMainThread(observer: Ka.u_2<*>): Boolean {
+        public fun requireMainThread(observer: io.reactivex.rxjava3.core.Observer<*>): Boolean {
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 observer.onSubscribe(io.reactivex.rxjava3.disposables.Disposable.fromRunnable(io.reactivex.rxjava3.internal.functions.Functions.EMPTY_RUNNABLE))
 
@@ -47,7 +47,7 @@ abstract class GeneralUtils {
         fun throwAlreadySubscribed(c: Class<*>) {
             val name = c.name
             // The violation is handed to this helper and is not thrown here.
-            com.fasterxml.jackson.databind.deser.std.f_2.x(ProtocolViolationException("It is not allowed to subscribe with a(n) " + name
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(ProtocolViolationException("It is not allowed to subscribe with a(n) " + name
                     + " multiple times. Please create a fresh instance of " + name
                     + " and subscribe that to the target source instead."))
         }

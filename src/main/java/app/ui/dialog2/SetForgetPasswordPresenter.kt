@@ -8,7 +8,6 @@ import app.agreement2.BaseActivityPresenter
 import app.biometric.BiometricLoginManager
 import gov.alvavo.card.activity.fp.SetForgetPasswordActivity
 import ig.ApiRepository
-import io.reactivex.rxjava3.disposables.CompositeDisposable
 import prompt.ToolbarBuilder
 
 /**
@@ -24,7 +23,6 @@ class SetForgetPasswordPresenter(
     val accountType: String
 ) : BaseActivityPresenter() {
     val context: Context get() = activity
-    val disposables = CompositeDisposable()
     lateinit var attestToken: String
     lateinit var resetToken: String
     val biometricLoginManager = BiometricLoginManager(activity, preferences)
@@ -32,7 +30,7 @@ class SetForgetPasswordPresenter(
     /** Biometric sign-in was on: its stored password is the old one, so it is offered again. */
     val shouldPrompt = preferences.getBoolean("biometric", false)
 
-    val promptInfo: ToolbarBuilder = ToolbarBuilder().apply {
+    val promptInfo = ToolbarBuilder().apply {
         title = activity.getString(2131953265)
         message = activity.getString(2131951789)
         buttonText = activity.getString(2131951835)
@@ -44,6 +42,4 @@ class SetForgetPasswordPresenter(
         attestToken = extras.getString("attestToken", "")
         resetToken = extras.getString("resetToken", "")
     }
-
-    override fun onDestroy(owner: LifecycleOwner) = disposables.clear()
 }

@@ -2,11 +2,11 @@ package gov.alvavo.card.mvp.presenter
 
 import adapter.ResponseConsumer
 import androidx.lifecycle.LifecycleOwner
-import callback.PresenterCallback
+import gov.alvavo.card.mvp.presenter.PresenterCallback
 import functional.ResultConsumer
 import contract.BindEasyCardPresenterContract
 import contract.BindEasyCardViewContract
-import dialog.SuccessDialogListener
+import gc.SuccessDialogListener
 import errors.CardErrorConsumer
 import errors.ProfileErrorConsumer
 import fallback.SilentErrorConsumer
