@@ -2,6 +2,7 @@ package app.ui2
 
 import android.content.Intent
 import android.view.WindowManager
+import android.widget.CompoundButton
 import app.myservice.ClickActions as ActivityAction
 import gov.alvavo.card.activity.user.AppSettingActivity
 import gov.alvavo.card.activity.user.VerifyUserIdActivity
@@ -12,7 +13,9 @@ import ui.animation.ToggleCallback
 /**
  * Index 0 is the pattern switch, 1 biometric, 2 screenshot, and anything higher notifications.
  */
-class AppSettingSwitchListener(val activity: AppSettingActivity, val index: Int) : ToggleCallback {
+class AppSettingSwitchListener(val activity: AppSettingActivity, val index: Int) : ToggleCallback, CompoundButton.OnCheckedChangeListener {
+
+    override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) = notifyToggled(isChecked)
 
     override fun notifyToggled(v: Boolean) {
 
@@ -70,7 +73,7 @@ class AppSettingSwitchListener(val activity: AppSettingActivity, val index: Int)
                 when {
                     // Availability is checked before the pattern state, so unsupported hardware
                     // always gets the notice, and index 1 resets the switch.
-                    v && !presenter.settingsHelper.isAvailable -> showNoticeDialog(
+                    v && !presenter.settingsHelper.isBiometricAvailable() -> showNoticeDialog(
                         getString(2131952144),
                         getString(2131952145),
                         2131231115,

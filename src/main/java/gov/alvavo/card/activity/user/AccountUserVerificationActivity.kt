@@ -16,7 +16,7 @@ import app.binding.AccountVerificationBinding
 import listener.VerifyCodeTextWatcher
 import logging.LoggerHolder
 import schedulers.SchedulerProvider
-import app.event.SystemUtils
+import util.CountdownTimer
 import presenter.AccountUserVerificationPresenter
 
 class AccountUserVerificationActivity : BaseAppBarActivity() {
@@ -119,7 +119,7 @@ class AccountUserVerificationActivity : BaseAppBarActivity() {
         viewBinding.phoneNumberInput.isEnabled = true
 
         //計時2分鐘
-        val disposable = SystemUtils.timer(120000L)
+        val disposable = CountdownTimer.start(120000L)
             .observeOn(SchedulerProvider.mainThread())
             .subscribe(CallbackDispatcher(27, this))
         disposables.add(disposable)

@@ -106,6 +106,8 @@ class AppSettingActivity : LocationPermissionActivity() {
 
     // The names the switch listeners, dialogs and dispatchers use for the members above.
     val binding get() = viewBinding
+    var statusChanged by this::graphicLoginChanged
+    var phoneNumberSettingChanged by this::notificationChanged
     val biometricOnRequestCode get() = accountLinkRequestCode
     val biometricOffRequestCode get() = passwordChangeRequestCode
     val patternOnRequestCode get() = graphicSetupRequestCode

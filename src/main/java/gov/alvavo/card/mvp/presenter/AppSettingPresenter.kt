@@ -54,6 +54,11 @@ class AppSettingPresenter: ServicePresenter {
     val repository get() = accountRepository
     val compositeDisposable get() = disposables
 
+    /** Opens a page of the city's site in the app's web view. */
+    fun openUrl(url: String) {
+        activity.startActivity(android.content.Intent(activity, gov.alvavo.card.activity.TPSWebViewActivity::class.java).putExtra("url", url))
+    }
+
     constructor(
         activity: AppSettingActivity,
         accountRepository: ApiService,

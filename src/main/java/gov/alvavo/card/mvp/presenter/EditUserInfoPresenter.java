@@ -52,4 +52,9 @@ public final class EditUserInfoPresenter extends ServicePresenter {
         combinedLiveData.observe(owner, new ObserverWrapper(16, new UserInfoBinder(this, 0)));
     }
 
+    /** Opens a page of the city's site in the app's web view. */
+    public final void openUrl(String url) {
+        activity.startActivity(new android.content.Intent(activity, gov.alvavo.card.activity.TPSWebViewActivity.class).putExtra("url", url));
+    }
+
 }
