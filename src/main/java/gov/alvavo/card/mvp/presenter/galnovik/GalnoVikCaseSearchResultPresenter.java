@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import gov.alvavo.card.mvp.presenter.base.BasePresenter;
 
-import entities.SearchResultData;
+import app.galnovik.model.CaseSearchResult;
 
 import checks.Preconditions;
 
@@ -37,7 +37,7 @@ public final class GalnoVikCaseSearchResultPresenter extends BasePresenter imple
         Preconditions.checkNotNull(extras);
         Parcelable parcelable = extras.getParcelable("searchResultData");
         Preconditions.checkNotNull(parcelable);
-        // The cast assumes the entry under "searchResultData" is a SearchResultData.
-        this.view.showSearchResult((SearchResultData) parcelable);
+        // The cast assumes the entry under "searchResultData" is a CaseSearchResult.
+        this.view.showSearchResult((CaseSearchResult) parcelable);
     }
 }
