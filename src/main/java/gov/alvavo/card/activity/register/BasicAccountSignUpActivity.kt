@@ -25,7 +25,7 @@ import app.event.ViewFinder
 import app.listeners.BaseActivity
 import app.logging.Logging
 import rx.DisposableBag
-import app.signup.BasicAccountSignUpPresenter
+import gov.alvavo.card.mvp.presenter.BasicAccountSignUpPresenter
 import app.ui.listener.ActivityClickListener
 import app.ui.router.ActionRouter
 import rxview.ClickEvents
@@ -66,7 +66,7 @@ class BasicAccountSignUpActivity : BaseActivity() {
         // result-code check below.
         if (requestCode == 2 && data != null) {
             if (resultCode == Activity.RESULT_OK) {
-                val extra = com.bumptech.glide.c_2.i(data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE"))
+                val extra = app.sms.SmsCode.oneTimeCode(data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE"))
                 Logging.tree.info()
                 (viewBinding.inputView as CustomTextInputEditText).setText(extra)
             }
@@ -175,8 +175,8 @@ class BasicAccountSignUpActivity : BaseActivity() {
         }
         val filter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
 
-        val startSmsUserConsent = DialogUtils.getSmsClient(this).startSmsUserConsent()
-        startSmsUserConsent.addSuccessListener(com.google.firebase.storage.b_2(21, ResultMapper(27)))
+        val startSmsUserConsent = DialogUtils.getSmsClient(this).startSmsUserConsent(null)
+        startSmsUserConsent.addOnSuccessListener(app.sms.SmsTaskListener(21, ResultMapper(27)))
         // From API 33, registerReceiver takes an extra flags argument, and older versions use the
         // overload without it. In both cases the broadcast sender must hold the Play services SEND
         // permission.

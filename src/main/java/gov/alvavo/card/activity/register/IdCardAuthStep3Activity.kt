@@ -32,7 +32,7 @@ import Q2.AbstractToolbarController
 import dialog.DialogUtils
 import com.jakewharton.rxbinding4.widget.textChanges
 import app.agreement2.ResultMapper
-import Z9.ActivityLifecycleTask
+import app.bill.ActivityLifecycleTask
 
 class IdCardAuthStep3Activity : BaseActivity() {
 
@@ -61,7 +61,7 @@ class IdCardAuthStep3Activity : BaseActivity() {
             if (data != null && resultCode == Activity.RESULT_OK) {
                 val message = data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE")
                 // Extract one-time code from the message
-                val oneTimeCode = com.bumptech.glide.c_2.i(message)
+                val oneTimeCode = app.sms.SmsCode.oneTimeCode(message)
 
                 Logger2.i(emptyArray<Any>())
                 binding.hintField.setText(oneTimeCode)
@@ -123,10 +123,10 @@ class IdCardAuthStep3Activity : BaseActivity() {
       // Listen to verification code messages delivered on the SMS broadcast
       val intent = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
       val client = DialogUtils.smsRetrieverClient(this)
-      val task = client.c()
+      val task = client.startSmsRetriever()
       val mapper = ResultMapper(28)
 
-      task.addListener(com.google.firebase.storage.b_2(22, mapper))
+      task.addOnSuccessListener(app.sms.SmsTaskListener(22, mapper))
       when {
         // From API 33, a runtime receiver must declare whether it is exported. It is exported here
         // because the SMS Retriever broadcast comes from Google Play services, outside this app.

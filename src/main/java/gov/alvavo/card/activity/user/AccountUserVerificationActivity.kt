@@ -11,7 +11,7 @@ import app.click3.ClickHandler
 import app.listeners.BaseAppBarActivity
 import app.dispatch7.CallbackDispatcher
 import app.dispatch7.CallbackDispatcher2
-import app.galnovik.ActionClickListener
+import app.galnoVik.ActionClickListener
 import app.binding.AccountVerificationBinding
 import listener.VerifyCodeTextWatcher
 import logging.LoggerHolder
@@ -88,7 +88,7 @@ class AccountUserVerificationActivity : BaseAppBarActivity() {
         // extracted code is put into the input field.
         if (resultCode == Activity.RESULT_OK && requestCode == requestCodeSms && event != null) {
             // Get SMS message content
-            val oneTimeCode = com.bumptech.glide.c_2.i(event.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE))
+            val oneTimeCode = app.sms.SmsCode.oneTimeCode(event.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE))
             LoggerHolder.logger.i("oneTimeCode received")
             viewBinding.phoneNumberInput.editText.setText(oneTimeCode)
         }

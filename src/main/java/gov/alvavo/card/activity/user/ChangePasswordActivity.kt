@@ -16,15 +16,15 @@ import app.core2.AppDependencies
 import app.binding.PwdFormBinding
 import dialog.DialogUtils
 import rx.DisposableBag
-import extensions.textChangesInitially
+import com.jakewharton.rxbinding4.widget.textChanges as textChangesInitially
 import gov.alvavo.card.activity.fp.ForgetPasswordActivity
 import gov.alvavo.card.mvp.presenter.ChangePasswordPresenter
 import gov.alvavo.card.view.text.PwdDataInputLayout
 import app.di.AppComponent
 import injection.ComponentHolder
 import logging.Logger
-import providers.DependencyProvider
-import viewholders.PwdRulesViewHolder
+import inject.InstanceProvider as DependencyProvider
+import app.dispatch7.CallbackDispatcher2 as PwdRulesViewHolder
 
 class ChangePasswordActivity : BaseActivity() {
     lateinit var presenter: ChangePasswordPresenter
@@ -32,11 +32,15 @@ class ChangePasswordActivity : BaseActivity() {
         PwdFormBinding.inflate(layoutInflater)
     }
 
-    private lateinit var pwdRulesViewHolder: PwdRulesViewHolder
+    lateinit var pwdRulesViewHolder: PwdRulesViewHolder
 
     private val disposables: DisposableBag = DisposableBag()
-    private lateinit var newPwd: TextInputEditText
-    private lateinit var confirmPwd: TextInputEditText
+    lateinit var newPwd: TextInputEditText
+    lateinit var confirmPwd: TextInputEditText
+
+    fun presenter() = presenter
+
+    fun binding() = binding
 
     fun validatePasswordsMatch(layout: PwdDataInputLayout, confirmLayout: PwdDataInputLayout): Boolean {
         if (layout.editText.text.toString() != confirmLayout.editText.text.toString()) {

@@ -1,7 +1,7 @@
 package gov.alvavo.card.activity.user
 
-import app.common.ui.DispatchCallback
-import actions.SubmitConsumer
+import app.common.ui.DispatchingCallback
+import app.common.ui.DispatchCallback as SubmitConsumer
 import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
@@ -11,10 +11,10 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseActivity
 import app.cachekey.TaipeiCardServiceApi
-import contact.EditMyContactInfoPresenter
-import databinding.ActivityEditMyContactInfoBinding
-import databinding.ToolbarBackButtonBinding
-import di.ActivityComponent
+import agreement.ScreenLifecycleObserver as EditMyContactInfoPresenter
+import app.binding.ContactInfoBinding as ActivityEditMyContactInfoBinding
+import app.binding.ImageFrameBinding as ToolbarBackButtonBinding
+import app.di.MapLifecycleDelegate as ActivityComponent
 import app.di.AppComponent
 import app.dispatch9.EventDispatcher
 import gov.alvavo.card.account.authenticator.ContactType
@@ -44,8 +44,9 @@ class EditMyContactInfoActivity : BaseActivity() {
 
     var contactType: ContactType = ContactType.EMAIL
 
-    val verifyCodeSubject: c_2<String> = c_2.create()
+    val verifyCodeSubject: c_2<Intent> = c_2.create()
     val verifyCodeReceiver = VerifyCodeBroadcastReceiver(verifyCodeSubject)
+    val smsReceiver get() = verifyCodeReceiver
 
     private val bindingLazy = lazy(LazyThreadSafetyMode.NONE, ActivityBindingFactory(this, 2))
 
@@ -133,12 +134,16 @@ class EditMyContactInfoActivity : BaseActivity() {
         // Only request code 2 with RESULT_OK and non-null data is handled. The code is taken from
         // the Play services SMS message extra and put into the input field.
         if (requestCode == 2 && data != null && resultCode == Activity.RESULT_OK) {
-            val oneTimeCode = com.bumptech.glide.c_2.i(data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE"))
+            val oneTimeCode = app.sms.SmsCode.oneTimeCode(data.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE"))
             Logger.info(*arrayOfNulls<Any>(0))
             binding.codeInput.setText(oneTimeCode)
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
+
+    fun requireBinding() = binding
+
+    fun startResendCountdown() = startCountdown()
 
     fun startCountdown() {
         val contactBinding = binding
@@ -147,7 +152,7 @@ class EditMyContactInfoActivity : BaseActivity() {
         // thread because the callback updates views.
         val disposable: Disposable = CountdownTimer.start(120000L)
             .observeOn(SchedulerProvider.mainThread()).subscribe(
-                DispatchCallback(contactBinding, 10, this)
+                DispatchingCallback(contactBinding, 10, this)
             )
         disposable1.add(disposable)
     }
