@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import com.kaopiz.kprogresshud.Indeterminate as b_2
 import gov.alvavo.card.R
-import image.BaseSpinImageView
+import androidx.appcompat.widget.AppCompatImageView as BaseSpinImageView
 import task.IncludeBinding
 
 /**
