@@ -2,7 +2,7 @@ package app.biometric
 
 import android.content.ContentResolver
 import android.net.Uri
-import buffer.DataSink
+import okio.BufferedSink as DataSink
 import buffer.StreamSources
 import java.io.IOException
 import okhttp3.MediaType
