@@ -42,7 +42,7 @@ import retrofit2.http.Path;
 import app.repository.TokenProvider;
 
 /**
- * Requests return SingleSource; close, the action-handler methods and getTokenData are the only
+ * Requests return SingleSource (or Single); close, clearCache, the listener methods and getTokenProvider are the only
  * synchronous members.
  */
 public interface ApiService {

@@ -97,7 +97,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
         builder.duration = 35L;
         Checks.notNull(unit, "timeUnit");
         builder.timeUnit = unit;
-        this.cache = new ExpiringMap(builder);
+        this.cache = builder.build();
         this.listeners = new ArrayList();
         io.reactivex.rxjava3.subjects.PublishSubject subject = io.reactivex.rxjava3.subjects.PublishSubject.create();
         this.subject = subject;
