@@ -995,4 +995,13 @@ public interface CardApi {
 	//確認目前EOC開設狀態 value代表是否開設中
 	@GET("api/v1.0.9/utils/proxy/disasterOperationSys/checkEocOpen")
 	DeferredTask<BasicResponse<ProxyResponseData<Boolean>>> checkEocOpen();
+
+	/* The names that the bill screens call these by. */
+	default DeferredTask<PayTaipeiResponse<BindingBillData>> deleteBinding(DeleteBindingData data) {
+		return deleteBindingItem(data);
+	}
+
+	default DeferredTask<BasicResponse<List<PaymentItems>>> fetchRecords(String itemId) {
+		return getMyPaymentItems(itemId);
+	}
 }
