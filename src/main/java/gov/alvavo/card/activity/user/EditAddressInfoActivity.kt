@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity.user
 
-import gov.alvavo.card.adapter.user.AddressItemAdapter
+import app.click.AddressAdapter as AddressItemAdapter
 import presenter.EditAddressInfoPresenter
 import android.os.Bundle
 import android.view.View
@@ -12,7 +12,7 @@ import app.click3.ClickHandler as BindingClickListener
 import app.cachekey.TaipeiCardServiceApi
 import app.binding.CheckboxGroupBinding as ActivityEditAddressInfoBinding
 import app.binding.ImageFrameBinding as ToolbarBackButtonBinding
-import di.ActivityComponent
+import app.di.MapLifecycleDelegate as ActivityComponent
 import app.dialog.PickData
 import app.ui.TextInputFilter
 import app.formdata.AddressData
@@ -26,7 +26,7 @@ import gov.alvavo.card.service.livedata.UserDataLiveData
 import logging.Logger
 import gov.alvavo.card.view.DataPicker
 import inject.ScopedProvider
-import selection.PickerSelectionCallback
+import app.webview.ActionHandler2 as PickerSelectionCallback
 import app.event.CommonUtils
 
 class EditAddressInfoActivity : BaseActivity() {
@@ -45,6 +45,8 @@ class EditAddressInfoActivity : BaseActivity() {
 
     val binding: ActivityEditAddressInfoBinding
         get() = bindingLazy.value as ActivityEditAddressInfoBinding
+
+    fun binding() = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
