@@ -472,4 +472,8 @@ public interface ApiService {
     default void registerHandler(ActivityActionHandler handler) { addListener(handler); }
     default void reset() { clearCache(); }
     default List getCachedCityZones() { return (List) ((BasicResponse) getCityZones().blockingGet()).getData(); }
+    default Single getVerifyCode(String phone) { return Single.wrap(fetchResetPhoneToken(phone)); }
+    default Single submitVerifyCode(String code, String resetPhoneNoToken) { return Single.wrap(resetPhoneNumber(code, resetPhoneNoToken)); }
+    default Single verifyUserData(String code, String resetPhoneNoToken) { return Single.wrap(resetPhoneNumber(code, resetPhoneNoToken)); }
+    default Single syncAddress(AddressData address) { return addAddress(address); }
 }
