@@ -434,7 +434,7 @@ public interface ApiService {
     default Single getStorePromotions(String storeDetailCode, String storeId) { return Single.wrap(fetchCouponsByStore(storeDetailCode, storeId)); }
     default Single queryStoreCoupons(String storeDetailCode, String storeId) { return Single.wrap(fetchCouponsByStore(storeDetailCode, storeId)); }
     default Single getStores(int page, int pageSize) { return Single.wrap(fetchStores(page, pageSize)); }
-    default Single getSubscribeMsg(String receiveId) { return Single.wrap(fetchSubscriptionMsgs(Integer.parseInt(receiveId))); }
+    default Single getSubscribeMsg(int receiveId) { return Single.wrap(fetchSubscriptionMsgs(receiveId)); }
     default Single getSubscribeMsgById(String receiveId) { return Single.wrap(fetchSubscriptionMsgs(Integer.parseInt(receiveId))); }
     default Single requestSubscriptionMsg(String receiveId) { return Single.wrap(fetchSubscriptionMsgs(Integer.parseInt(receiveId))); }
     default Single getSubscribes(int page, int pageSize) { return Single.wrap(fetchSubscriptionMsgList(page, pageSize, "createTime", "desc")); }
@@ -471,7 +471,8 @@ public interface ApiService {
     default Single getUserDetail() { return getUser(); }
     default void registerHandler(ActivityActionHandler handler) { addListener(handler); }
     default void reset() { clearCache(); }
-    default List getCachedCityZones() { return (List) ((BasicResponse) getCityZones().blockingGet()).getData(); }
+    @SuppressWarnings("unchecked")
+    default List<gov.alvavo.card.api.entity.CityZoneData> getCachedCityZones() { return (List<gov.alvavo.card.api.entity.CityZoneData>) ((BasicResponse) getCityZones().blockingGet()).getData(); }
     default Single getVerifyCode(String phone) { return Single.wrap(fetchResetPhoneToken(phone)); }
     default Single submitVerifyCode(String code, String resetPhoneNoToken) { return Single.wrap(resetPhoneNumber(code, resetPhoneNoToken)); }
     default Single verifyUserData(String code, String resetPhoneNoToken) { return Single.wrap(resetPhoneNumber(code, resetPhoneNoToken)); }
