@@ -333,7 +333,7 @@ class ClickDispatcher(val target: Any?, val kind: Int, val payload: Any?) : Dial
         val registerData = holder.data as RegisterData?
             ?: throw UninitializedPropertyAccessException("lateinit property registerData has not been initialized")
         // The cast throws if "phoneNo" is missing from the fields or is not a String.
-        val phoneNo = kotlin.collections.a_2.j("phoneNo", registerData.fields) as String
+        val phoneNo = registerData.fields.getValue("phoneNo") as String
         val password = c as String
         bus.post(BasicMemberRegisterSuccessEvent(phoneNo, password))
         val activity = holder.host as BasicAccountSettingPwdActivity

@@ -392,7 +392,7 @@ class TaggedRunnable(
                 // added: top 100, bottom 300, padding 16 gives 300 - 16 + 100 = 384. The halving
                 // is integer division, so an odd height rounds toward zero.
                 val density = maxY - padding - (topY - maxY) / 2
-                org.slf4j.helpers.g_2.w(binding.cardView as MaterialCardView, density)
+                app.widget.CardHeight.set(binding.cardView as MaterialCardView, density)
             }
             24 -> {
                 val binding = target as MultiVariantCardBinding
@@ -402,7 +402,7 @@ class TaggedRunnable(
                 val padding = activity.resources.getDimension(2131165335)
                 // Same calculation as tag 23.
                 val density = maxY - padding - (topY - maxY) / 2
-                org.slf4j.helpers.g_2.w(binding.cardView as MaterialCardView, density)
+                app.widget.CardHeight.set(binding.cardView as MaterialCardView, density)
             }
             25 -> {
                 val binding = target as ScanCouponQrBinding

@@ -205,7 +205,7 @@ class CallbackDispatcher2 :
             .replace("</figure>", "", true)
             .replace("#", "\uff03", false)
           M4.b_2.i(arrayOf<Any>())
-          org.slf4j.helpers.g_2.y(binding.contentView, css, body)
+          app.web.WebPages.loadHtml(binding.contentView, css, body)
         }
       }
       10 -> {

@@ -214,7 +214,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
                         // consumer, so the response is matched to the token that was sent.
                         val bearerToken = TokenGenerator(1).token()
                         val request: z_2<CommonResponse> = presenter.repository.api.registerBasicAccount(
-                            kotlin.collections.a_2.j("accountToken", params) as String,
+                            params.getValue("accountToken") as String,
                             contractToken,
                             phoneNumber,
                             bearerToken,

@@ -29,7 +29,7 @@ import gov.alvavo.card.mvp.presenter.DetailPagePresenter
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.log.Logger2
-import org.slf4j.helpers.g_2
+import app.web.WebPages
 import inject.ServiceProvider
 
 class NewsDetailActivity : LocationPermissionActivity() {
@@ -165,7 +165,7 @@ class NewsDetailActivity : LocationPermissionActivity() {
 
         Logger2.info()
 
-        g_2.y(detail.contentWebView, css_string, description)
+        WebPages.loadHtml(detail.contentWebView, css_string, description)
 
         (Glide.with(detail.root).load(data.imageUrl).i(2131231082) as RequestBuilder<*>).into(detail.coverImage)
 

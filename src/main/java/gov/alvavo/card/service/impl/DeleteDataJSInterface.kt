@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.annotation.Keep
 import app.log.Logger2
-import org.slf4j.helpers.g_2
+import app.web.WebPages
 
 /**
  * Deletes a slot. The slot data will no longer be available upon deletion.
@@ -20,12 +20,12 @@ class DeleteDataJSInterface (private val webView: WebView, private val sharedPre
             // Slots live under "web" plus dataKey, the same key the save and load interfaces use.
             // apply() writes asynchronously, so "true" is sent before the write reaches disk.
             sharedPreferences.edit().remove("web$dataKey").apply()
-            g_2.v(webView, "deleteData", "true")
+            WebPages.callJs(webView, "deleteData", "true")
         } catch (e: Exception) {
             e.printStackTrace()
             // Failure is reported on the same "deleteData" channel, so the page always gets
             // exactly one answer.
-            g_2.v(webView, "deleteData", "false")
+            WebPages.callJs(webView, "deleteData", "false")
         }
     }
 }

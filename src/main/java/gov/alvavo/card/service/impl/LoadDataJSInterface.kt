@@ -6,7 +6,7 @@ import android.webkit.WebView
 import androidx.annotation.Keep
 import app.formdata.EncryptedData
 import app.log.Logger2
-import org.slf4j.helpers.g_2
+import app.web.WebPages
 
 @Keep
 class LoadDataJSInterface(private val webView: WebView, private val sharedPreferences: SharedPreferences) {
@@ -23,12 +23,12 @@ class LoadDataJSInterface(private val webView: WebView, private val sharedPrefer
         // a missing slot from a broken one.
         when {
             encryptedDataString == null -> {
-                g_2.v(webView, "loadData", "")
+                WebPages.callJs(webView, "loadData", "")
                 return
             }
 
             encryptedDataString.isEmpty() -> {
-                g_2.v(webView, "loadData", "")
+                WebPages.callJs(webView, "loadData", "")
                 return
             }
         }
@@ -37,10 +37,10 @@ class LoadDataJSInterface(private val webView: WebView, private val sharedPrefer
             val encryptedData = EncryptedData.gson.fromJson(encryptedDataString, EncryptedData::class.java)
             Logger2.i()
             // The page receives the stored Base64 ciphertext, not decrypted data.
-            g_2.v(webView, "loadData", encryptedData.encryptData)
+            WebPages.callJs(webView, "loadData", encryptedData.encryptData)
         } catch (e: Exception) {
             e.printStackTrace()
-            g_2.v(webView, "loadData", "")
+            WebPages.callJs(webView, "loadData", "")
         }
     }
 

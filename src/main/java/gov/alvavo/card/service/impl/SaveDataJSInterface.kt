@@ -11,7 +11,7 @@ import java.security.Key
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import org.slf4j.helpers.g_2
+import app.web.WebPages
 
 @Keep
 class SaveDataJSInterface(private val webView: WebView, private val sharedPreferences: SharedPreferences) {
@@ -47,13 +47,13 @@ class SaveDataJSInterface(private val webView: WebView, private val sharedPrefer
                 sharedPreferences
                     .edit()
                     .putString("web$dataKey", encryptDataString).apply()
-                g_2.v(webView, "saveData", "true")
+                WebPages.callJs(webView, "saveData", "true")
             } else
-                g_2.v(webView, "saveData", "false")
+                WebPages.callJs(webView, "saveData", "false")
 
         } catch (e: Exception) {
             e.printStackTrace()
-            g_2.v(webView, "saveData", "false")
+            WebPages.callJs(webView, "saveData", "false")
         }
     }
 
