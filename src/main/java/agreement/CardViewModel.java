@@ -1,12 +1,12 @@
 package agreement;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.ViewModel;
 
 import gov.alvavo.card.api.entity.my.User;
 
 import java.util.Map;
 
-public final class CardViewModel extends C_2 {
+public final class CardViewModel extends ViewModel {
     public boolean cardsLoaded;
     public boolean listLoaded;
     public boolean mapLoaded;

@@ -31,7 +31,7 @@ class ResponseConsumer(
                 // Status 0 is success. Otherwise the message joins reason, status and host: reason
                 // "Not found", status 404 and a null host give "Not found（404）".
                 if (response.status == 0) {
-                    val jsonObject = response.data!! as com.google.gson.l
+                    val jsonObject = response.data!! as com.google.gson.JsonObject
                     jsonObject.toString()
                     Logger2.i()
                     try {

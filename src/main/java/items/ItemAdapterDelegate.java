@@ -4,7 +4,7 @@ import adapter.SelectionAdapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.l0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Each item reports its view type and creates and binds its own view holder.
@@ -13,8 +13,8 @@ public interface ItemAdapterDelegate {
 
     int getViewType();
 
-    void bindViewHolder(l0_2 viewHolder);
+    void bindViewHolder(RecyclerView.ViewHolder viewHolder);
 
-    l0_2 createViewHolder(View rootView, SelectionAdapter callback);
+    RecyclerView.ViewHolder createViewHolder(View rootView, SelectionAdapter callback);
 
 }

@@ -1,12 +1,11 @@
 package stickyheader;
 
-import androidx.recyclerview.widget.F_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter that also supplies one header view and the header id for each position.
  */
-public abstract class StickyHeaderAdapter extends F_2 {
+public abstract class StickyHeaderAdapter extends RecyclerView.Adapter {
 
   /**
    * Returning RecyclerView.NO_POSITION leaves the header unbound for that position.

@@ -18,7 +18,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.recyclerview.widget.l0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as l0_2
 
 import com.google.android.material.card.MaterialCardView
 import com.mikhaellopez.circularimageview.CircularImageView

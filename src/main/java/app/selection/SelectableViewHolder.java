@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.core.view.F_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -36,13 +36,13 @@ public abstract class SelectableViewHolder extends RecyclerView.ViewHolder imple
             itemView.setLayoutParams(selectionAdapter.recyclerView.getLayoutManager().generateLayoutParams(view.getLayoutParams()));
             ((FrameLayout) itemView).addView(view);
 
-            float elevation = F_2.e(view);
+            float elevation = ViewCompat.getElevation(view);
             // The background is copied to the wrapper only when the value read from the child is
             // positive.
             if (elevation > 0) {
                 itemView.setBackground(view.getBackground());
 
-                F_2.k(itemView, elevation);
+                ViewCompat.setElevation(itemView, elevation);
             }
 
             selectableView = view;

@@ -1,7 +1,7 @@
 package app.bill.list
 
 import android.view.View
-import androidx.recyclerview.widget.l0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as l0_2
 import items.AbstractItem
 import app.adapter.SelectionAdapter
 import gov.alvavo.card.api.entity.bill.ItemData

@@ -26,7 +26,7 @@ class GraphicUnlockActivity : BaseActivity() {
         val message = getString(2131952804)
 
         t.titleText.text = message
-        t.patternView.j()
+        t.patternView.clearPattern()
     }
 
 
@@ -53,7 +53,7 @@ class GraphicUnlockActivity : BaseActivity() {
 
         // The listener is registered only after the presenter is attached, so pattern events
         // always reach a presenter that already exists.
-        t.patternView.R1.add(patternListener)
+        t.patternView.addPatternLockListener(patternListener)
         t.patternView.setTactileFeedbackEnabled(false)
 
         t.titleText.text = getString(2131952930)

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.i_2;
+import app.sip.LayoutInflaterUtils;
 
 import gov.alvavo.pass.R;
 
@@ -140,13 +140,13 @@ public final class QRCodeDataAdapter extends
         switch (FieldType.getTypeByCode(viewType)) {
             case FILE:
             case MULTI_FILE:
-                view = i_2.a(parent, R.layout.item_qr_code_multi_file, parent, false);
+                view = LayoutInflaterUtils.inflate(parent, R.layout.item_qr_code_multi_file, parent, false);
                 break;
             case TEXT:
-                view = i_2.a(parent, R.layout.item_qr_code_data, parent, false);
+                view = LayoutInflaterUtils.inflate(parent, R.layout.item_qr_code_data, parent, false);
                 break;
             default:
-                view = i_2.a(parent, R.layout.item_qr_code_data, parent, false);
+                view = LayoutInflaterUtils.inflate(parent, R.layout.item_qr_code_data, parent, false);
         }
         Preconditions.checkNotNullExpressionValue(view, "view");
         return new QRCodeDataViewHolder(view);

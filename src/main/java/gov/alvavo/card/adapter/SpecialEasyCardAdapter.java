@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.google.android.material.datepicker.i_2;
+import app.sip.LayoutInflaterUtils;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -165,9 +165,9 @@ public final class SpecialEasyCardAdapter extends
         View view;
         // Type 1 is a card row. Anything else is the entry row.
         if (viewType == 1) {
-            view = i_2.a(parent, R.layout.item_special_card, parent, false);
+            view = LayoutInflaterUtils.inflate(parent, R.layout.item_special_card, parent, false);
         } else {
-            view = i_2.a(parent, R.layout.item_my_easy_card, parent, false);
+            view = LayoutInflaterUtils.inflate(parent, R.layout.item_my_easy_card, parent, false);
         }
         Preconditions.checkNotNullExpressionValue(view, "view");
         return new EasyCardViewHolder(view);
@@ -196,7 +196,7 @@ public final class SpecialEasyCardAdapter extends
 
         @Override
         public String toString() {
-            return android.support.v4.media.b_2.a("CheckItem(currentCheckItem=").append(this.checkedInfo)
+            return new StringBuilder("CheckItem(currentCheckItem=").append(this.checkedInfo)
                     .append(", checkBox=").append(this.checkBox).append(')').toString();
         }
 

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cardinfo.CardInfoClickListener;
 import cardinfo.EasyCardInfoObserver;
 
-import com.google.android.material.datepicker.i_2;
+import app.sip.LayoutInflaterUtils;
 
 import databinding.AppBarBinding;
 import databinding.ItemCardFieldBinding;
@@ -61,7 +61,7 @@ import util.ResourceUtil;
  * three-row panel. Other cards get rows described by their first custom display field. A card with
  * no custom fields gets a single validity-period row.
  */
-public final class TPCardInfoAdapter extends RecyclerView.Adapter implements k_2 {
+public final class TPCardInfoAdapter extends RecyclerView.Adapter implements LifecycleObserver {
     public final ExtraTaipeiCardInfo cardInfo;
     public final CardInfoPage context;
     public final SimpleDateFormat dateFormat;
@@ -417,12 +417,12 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements k_2
         u3.a_2.h(viewGroup, "parent");
         int ordinal = this.fieldType.ordinal();
         if (ordinal == 0) {
-            view = i_2.a(viewGroup, R.layout.item_card_info_dynamic, viewGroup, false);
+            view = LayoutInflaterUtils.inflate(viewGroup, R.layout.item_card_info_dynamic, viewGroup, false);
         } else {
             if (ordinal != 1 && ordinal != 2) {
                 throw new NoWhenBranchMatchedException();
             }
-            view = i_2.a(viewGroup, R.layout.item_card_info, viewGroup, false);
+            view = LayoutInflaterUtils.inflate(viewGroup, R.layout.item_card_info, viewGroup, false);
         }
         u3.a_2.g(view, "view");
         return new CardInfoViewHolder(view, this.fieldType);

@@ -1,7 +1,7 @@
 package gov.alvavo.card.api.entity
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.l
+import com.google.gson.JsonObject as l
 
 /**
  * Gson fills these by the JSON keys; params keeps the raw l value as received.
