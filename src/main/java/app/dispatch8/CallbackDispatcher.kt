@@ -62,7 +62,7 @@ import presenter.EditAddressInfoPresenter
 import providers.OptionalProvider
 import app.common.callback.ActivityResult
 import app.common.callback.ResultCallback
-import sip.CallWatcher
+import app.sip.DtmfWatcher as CallWatcher
 import app.galnovik.model.CountyItem
 import tasks.LogEventTask
 import app.binding2.DataEditCancelListener

@@ -22,6 +22,8 @@ class Call(
 
     fun connect(uri: String): Boolean = Api.ua_isregistered(ua.uap)
 
+    fun sendDigit(digit: Char): Int = Api.call_send_digit(callp, digit)
+
     fun duration(): Int = ((SystemClock.elapsedRealtime() - started) / 1000).toInt()
 
     fun getDtmfWatcher(): TextWatcher? = dtmfWatcher
