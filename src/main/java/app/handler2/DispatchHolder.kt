@@ -35,7 +35,7 @@ import com.google.android.material.textfield.TextInputEditText
 import contracts.CardContract
 import dialogs.DialogHelper
 import entities.BarcodeItem
-import entities.CaseCategory
+import model.CaseCategory
 import errors.ErrorHandlers
 import functions.PresenterFunction
 import gov.alvavo.card.activity.bill.QueryParkingPaymentActivity
@@ -123,7 +123,7 @@ import sessions.SessionSource
 import shared.SharedHolder
 import sizing.ButtonSize
 import textevents.TextChangeEvent
-import textutil.TextChecks
+import core.TextChecks
 import upgrade.UpgradeCallback
 import app.agreement.LoadingView
 import workmodel.WorkKey

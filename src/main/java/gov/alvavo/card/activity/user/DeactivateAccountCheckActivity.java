@@ -53,4 +53,9 @@ public final class DeactivateAccountCheckActivity extends BaseAppBarActivity {
 
         value.confirmButton.setOnClickListener(new ActionClickListener(12, this));
     }
+
+    /** Leaving for the verification step closes this one. */
+    public final void afterNavigate() {
+        finish();
+    }
 }

@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity.user
 
-import adapter.AddressItemAdapter
+import app.click.AddressAdapter as AddressItemAdapter
 import presenter.EditAddressInfoPresenter
 import android.os.Bundle
 import android.view.View
@@ -8,11 +8,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseActivity
-import clicks.BindingClickListener
+import app.click3.ClickHandler as BindingClickListener
 import app.cachekey.TaipeiCardServiceApi
-import databinding.ActivityEditAddressInfoBinding
-import databinding.ToolbarBackButtonBinding
-import di.ActivityComponent
+import app.binding.CheckboxGroupBinding as ActivityEditAddressInfoBinding
+import app.binding.ImageFrameBinding as ToolbarBackButtonBinding
+import app.di.MapLifecycleDelegate as ActivityComponent
 import app.dialog.PickData
 import app.ui.TextInputFilter
 import app.formdata.AddressData
@@ -24,9 +24,9 @@ import handlers.EditAddressCheckedListener
 import app.ui2.EditAddressClickListener
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import logging.Logger
-import picker.DataPicker
+import gov.alvavo.card.view.DataPicker
 import inject.ScopedProvider
-import selection.PickerSelectionCallback
+import app.webview.ActionHandler2 as PickerSelectionCallback
 import app.event.CommonUtils
 
 class EditAddressInfoActivity : BaseActivity() {
@@ -45,6 +45,8 @@ class EditAddressInfoActivity : BaseActivity() {
 
     val binding: ActivityEditAddressInfoBinding
         get() = bindingLazy.value as ActivityEditAddressInfoBinding
+
+    fun binding() = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,7 +18,7 @@ import cardinfo.EasyCardInfoObserver;
 
 import app.sip.LayoutInflaterUtils;
 
-import databinding.AppBarBinding;
+import app.binding.AppBarBinding;
 import databinding.ItemCardFieldBinding;
 
 import g.c_2;

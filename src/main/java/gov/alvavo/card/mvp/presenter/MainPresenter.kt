@@ -66,8 +66,8 @@ import org.json.JSONObject
 
 import p5.e_2
 
-import session.ScopeLauncher
-import session.CardStatusLiveData
+import livedata.ScopeLauncher
+import livedata.CardStatusLiveData
 
 import prefs.PreferenceUtils
 
