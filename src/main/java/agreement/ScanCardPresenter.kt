@@ -119,7 +119,7 @@ class ScanCardPresenter(
             val fragment = fragment
             fragment.showLoading()
             val whitelist = cdnServiceApi.listScanExternalUrlWhitelist()
-            val mapped = io.reactivex.rxjava3.internal.operators.single.b_2(whitelist, WhitelistMapper.INSTANCE, 0)
+            val mapped = rxstub.SingleStep(whitelist, WhitelistMapper.INSTANCE, 0)
             val scheduled = rxstub.SingleOp(
                 mapped, 0, AndroidSchedulers.mainThread()
             ).subscribeOn(Schedulers.io())

@@ -213,7 +213,7 @@ public interface ApiService {
      * Unlike the other requests, this returns a concrete single operator type rather than
      * SingleSource.
      */
-    io.reactivex.rxjava3.internal.operators.single.b_2 uploadPhoto(Photo photo);
+    rxstub.SingleStep uploadPhoto(Photo photo);
 
     Single getUser();
 

@@ -115,11 +115,11 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
         .subscribe(new ResponseTransformer(this, 0));
     }
 
-    public static io.reactivex.rxjava3.internal.operators.single.b_2 wrapSingle(CachedCardRepository repository, SingleSource single) {
+    public static rxstub.SingleStep wrapSingle(CachedCardRepository repository, SingleSource single) {
         // Mapping through ResponseMapper is applied first, so the mode 2 transformer works on
         // mapped values.
         io.reactivex.rxjava3.core.Single mapped = io.reactivex.rxjava3.core.Single.wrap(single).map(ResponseMapper.INSTANCE);
-        return new io.reactivex.rxjava3.internal.operators.single.b_2(mapped, new ResponseTransformer(repository, 2), 0);
+        return new rxstub.SingleStep(mapped, new ResponseTransformer(repository, 2), 0);
     }
 
     // Cache key: hex digits of the MD5 digest of the joined parameters.
@@ -191,9 +191,9 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
         SingleSource single = this.api.getUserProfile();
         // The two wrapping steps run in this order, with argument 26 and then 27, before the
         // shared transformer is applied last.
-        io.reactivex.rxjava3.internal.operators.single.b_2 mapped = new io.reactivex.rxjava3.internal.operators.single.b_2(single,
+        rxstub.SingleStep mapped = new rxstub.SingleStep(single,
                 new com.google.gson.internal.a_2(26), 1);
-        io.reactivex.rxjava3.internal.operators.single.b_2 checked = new io.reactivex.rxjava3.internal.operators.single.b_2(mapped,
+        rxstub.SingleStep checked = new rxstub.SingleStep(mapped,
                 new com.google.gson.internal.a_2(27), 0);
         return new ResponseTransformer(this, 1).apply(checked);
     }
@@ -298,7 +298,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
         // 2 for pass objects and 3 for remote config. Keep it matched to the endpoint when copying
         // this pattern.
         CacheStoreAction transformer = new CacheStoreAction(this, key, 3);
-        io.reactivex.rxjava3.internal.operators.single.b_2 wrapped = new io.reactivex.rxjava3.internal.operators.single.b_2(single, transformer, 1);
+        rxstub.SingleStep wrapped = new rxstub.SingleStep(single, transformer, 1);
         return new ResponseTransformer(this, 1).apply(wrapped);
     }
 
@@ -322,7 +322,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
 
         SingleSource single = this.api.getNewsList(-1, -1, "priority", "desc");
         CacheStoreAction transformer = new CacheStoreAction(this, key, 1);
-        io.reactivex.rxjava3.internal.operators.single.b_2 wrapped = new io.reactivex.rxjava3.internal.operators.single.b_2(single, transformer, 1);
+        rxstub.SingleStep wrapped = new rxstub.SingleStep(single, transformer, 1);
         return new ResponseTransformer(this, 1).apply(wrapped);
     }
 
@@ -486,7 +486,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
 
         SingleSource single = this.api.getMyGoogleWalletPass(objectId);
         CacheStoreAction transformer = new CacheStoreAction(this, key, 2);
-        io.reactivex.rxjava3.internal.operators.single.b_2 wrapped = new io.reactivex.rxjava3.internal.operators.single.b_2(single, transformer, 1);
+        rxstub.SingleStep wrapped = new rxstub.SingleStep(single, transformer, 1);
         return new ResponseTransformer(this, 1).apply(wrapped);
     }
 
@@ -573,15 +573,15 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     }
 
     @Override
-    public final io.reactivex.rxjava3.internal.operators.single.b_2 uploadPhoto(Photo photo) {
+    public final rxstub.SingleStep uploadPhoto(Photo photo) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
         // The prefix labels the data as JPEG, whatever image bytes photo holds. For example, "AAA"
         // is sent as "data:image/jpeg;base64,AAA".
         String base64 = "data:image/jpeg;base64," + photo.getPhotoBase64();
-        io.reactivex.rxjava3.internal.operators.single.b_2 result = transformer.apply(this.api.updateHeadShot(base64));
+        rxstub.SingleStep result = transformer.apply(this.api.updateHeadShot(base64));
         // The step with argument 26 from getUser runs here after ResponseTransformer, not before
         // it.
-        return new io.reactivex.rxjava3.internal.operators.single.b_2(result, new com.google.gson.internal.a_2(26), 1);
+        return new rxstub.SingleStep(result, new com.google.gson.internal.a_2(26), 1);
     }
 
     @Override
@@ -620,7 +620,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
 
         SingleSource single = this.api.getCategoriesByOfferType(offerType);
         CacheStoreAction transformer = new CacheStoreAction(this, key, 0);
-        io.reactivex.rxjava3.internal.operators.single.b_2 wrapped = new io.reactivex.rxjava3.internal.operators.single.b_2(single, transformer, 1);
+        rxstub.SingleStep wrapped = new rxstub.SingleStep(single, transformer, 1);
         return new ResponseTransformer(this, 1).apply(wrapped);
     }
 

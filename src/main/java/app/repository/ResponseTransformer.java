@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.internal.operators.single.b_2;
+import rxstub.SingleStep;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.ArrayList;
 import retrofit2.HttpException;
@@ -41,16 +41,16 @@ public final class ResponseTransformer implements Consumer<Object>, Function<Obj
         return response;
     }
 
-    public b_2 apply(SingleSource single) {
+    public SingleStep apply(SingleSource single) {
         Single request = Single.wrap(single).subscribeOn(Schedulers.io()).doOnError(error -> {
             if (error instanceof HttpException) {
                 repository.subject.onNext(((HttpException) error).code());
             }
         });
-        return new b_2(request, new ResponseTransformer(repository, 2), 0);
+        return new SingleStep(request, new ResponseTransformer(repository, 2), 0);
     }
 
-    public b_2 transform(SingleSource single) {
+    public SingleStep transform(SingleSource single) {
         return apply(single);
     }
 }
