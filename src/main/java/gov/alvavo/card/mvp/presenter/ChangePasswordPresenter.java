@@ -4,7 +4,6 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.support.v4.media.b_2;
 import android.text.TextUtils;
 
 import androidx.biometric.AuthenticatorUtils;
@@ -89,7 +88,7 @@ public final class ChangePasswordPresenter implements ChangePasswordPresenterCon
             throw new IllegalArgumentException("Title must be set and non-empty.");
         }
         if (!AuthenticatorUtils.c(0)) {
-            throw new IllegalArgumentException(b_2.a("Authenticator combination is unsupported on API ")
+            throw new IllegalArgumentException(new StringBuilder("Authenticator combination is unsupported on API ")
                     .append(Build.VERSION.SDK_INT).append(": ").append(String.valueOf(0)).toString());
         }
         if (TextUtils.isEmpty(loginNegativeText)) {
@@ -105,7 +104,7 @@ public final class ChangePasswordPresenter implements ChangePasswordPresenterCon
             throw new IllegalArgumentException("Title must be set and non-empty.");
         }
         if (!AuthenticatorUtils.c(0)) {
-            throw new IllegalArgumentException(b_2.a("Authenticator combination is unsupported on API ")
+            throw new IllegalArgumentException(new StringBuilder("Authenticator combination is unsupported on API ")
                     .append(Build.VERSION.SDK_INT).append(": ").append(String.valueOf(0)).toString());
         }
         if (TextUtils.isEmpty(passwordNegativeText)) {

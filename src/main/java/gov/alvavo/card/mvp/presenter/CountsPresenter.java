@@ -111,7 +111,7 @@ public abstract class CountsPresenter extends ServicePresenter {
 
             AppDependencies viewModelr = viewModel3;
 
-            androidx.lifecycle.A_2 registry = viewModelr.deviceCache.getValue();
+            androidx.lifecycle.LiveData registry = viewModelr.deviceCache.getValue();
             // view2 must be a BaseActivityFragment: it is the lifecycle owner for every observer
             // below.
             BaseActivityFragment view = (BaseActivityFragment) this.view2;
@@ -129,7 +129,7 @@ public abstract class CountsPresenter extends ServicePresenter {
                         null, new ResultMapper(11));
             }
 
-            androidx.lifecycle.A_2 accountStore = viewModelr.getAccountStore();
+            androidx.lifecycle.LiveData accountStore = viewModelr.getAccountStore();
 
             accountStore.observe(view,
                     new ObserverWrapper(

@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.text.TextUtils
 
 import androidx.core.os.bundleOf
-import androidx.fragment.app.l0_2
+import androidx.core.app.NotificationManagerCompat as l0_2
 import androidx.lifecycle.LifecycleOwner
 
 import com.github.javiersantos.appupdater.enums.UpdateFrom

@@ -349,7 +349,7 @@ class PayPresenter(
             pendingDisposables.clear()
             apiService?.reset()
             logoutAndRestart()
-            com.onesignal.b_2.a().logout()
+            com.onesignal.OneSignal.logout()
             (AnalyticsHolder.instance.cache as HashMap<*, *>).clear()
         }
     }
