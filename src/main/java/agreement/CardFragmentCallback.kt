@@ -2,8 +2,8 @@ package agreement
 
 import schedulers.BackgroundSchedulers
 import app.agreement2.ObserverWrapper
-import com.google.android.gms.common.api.c_2
-import com.google.android.gms.common.api.g_2
+import com.google.android.gms.common.api.Api
+import com.google.android.gms.common.api.GoogleApi
 import app.event.CardRefreshEvent
 import events.CardUpdateEvent
 import bus.EventBus2
@@ -143,7 +143,7 @@ class CardFragmentCallback(
                     LoggerHolder.tree.debug()
                     with(fragment) {
                         val activity = requireActivity()
-                        with(PassClient(activity, activity, WalletApi.api, c_2.o, g_2.c)) {
+                        with(PassClient(activity, activity, WalletApi.api, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS)) {
                             savePass(pass, requireActivity())
                         }
                     }

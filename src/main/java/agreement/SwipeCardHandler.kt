@@ -141,8 +141,8 @@ class SwipeCardHandler(
                     activity,
                     activity,
                     ParcelClientHolder.api,
-                    com.google.android.gms.common.api.c_2.o,
-                    com.google.android.gms.common.api.g_2.c
+                    com.google.android.gms.common.api.Api.ApiOptions.NO_OPTIONS,
+                    com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS
                 )
                 client.savePassesJwt(jwtString, fragment3.requireActivity())
             }

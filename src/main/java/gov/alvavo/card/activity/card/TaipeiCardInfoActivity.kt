@@ -179,8 +179,8 @@ class TaipeiCardInfoActivity : BaseActivity(), TaipeiCardInfoView {
         // The JWT is whatever follows the Google Pay save prefix
         val saveJwtId = saveDataUrl
             .replace("https://pay.google.com/gp/v/save/", "")
-        val apiOptions = com.google.android.gms.common.api.c_2.o
-        val settings = com.google.android.gms.common.api.g_2.c
+        val apiOptions = com.google.android.gms.common.api.Api.ApiOptions.NO_OPTIONS
+        val settings = com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS
         val api = WalletApi.API
         SavePassClient(this, this, api, apiOptions, settings).savePassJwt(saveJwtId, this)
     }
