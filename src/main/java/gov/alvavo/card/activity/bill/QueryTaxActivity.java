@@ -4,7 +4,7 @@ import app.binding.ButtonImageTextBinding;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import Xa.c_2;
+import kotlin.Lazy;
 
 import app.webview.ActionHandler;
 
@@ -59,14 +59,14 @@ public final class QueryTaxActivity extends BaseAppBarActivity {
         super.onCreate(savedInstanceState);
         // The content view has to be set first, because the toolbar handed to setSupportActionBar
         // lives inside it.
-        setContentView(((ButtonImageTextBinding) ((c_2) binding).getValue()).rootView);
-        setSupportActionBar((Toolbar) ((ButtonImageTextBinding) ((c_2) binding).getValue()).base.header);
-        setupAppBar(((ButtonImageTextBinding) ((c_2) binding).getValue()).base);
+        setContentView(((ButtonImageTextBinding) ((Lazy) binding).getValue()).rootView);
+        setSupportActionBar((Toolbar) ((ButtonImageTextBinding) ((Lazy) binding).getValue()).base.header);
+        setupAppBar(((ButtonImageTextBinding) ((Lazy) binding).getValue()).base);
 
         setTitle(getString(R.string.navigation_card_query_tax));
-        ((TextView) ((ButtonImageTextBinding) ((c_2) binding).getValue()).base.toolbarTitle).setText(R.string.navigation_card_query_tax);
+        ((TextView) ((ButtonImageTextBinding) ((Lazy) binding).getValue()).base.toolbarTitle).setText(R.string.navigation_card_query_tax);
 
-        ButtonImageTextBinding value = (ButtonImageTextBinding) ((c_2) binding).getValue();
+        ButtonImageTextBinding value = (ButtonImageTextBinding) ((Lazy) binding).getValue();
 
         // Repeated taps within one second are ignored.
         disposables10.add(com.jakewharton.rxbinding4.view.RxView.clicks(value.arrowButton)

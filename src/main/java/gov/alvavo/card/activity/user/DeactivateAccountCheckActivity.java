@@ -3,7 +3,7 @@ package gov.alvavo.card.activity.user;
 import app.binding.DeactivateAccountCheckBinding;
 import app.binding.AppBarBinding;
 
-import Xa.c_2;
+import kotlin.Lazy;
 
 import android.os.Bundle;
 import android.widget.TextView;
@@ -32,11 +32,11 @@ public final class DeactivateAccountCheckActivity extends BaseAppBarActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(((DeactivateAccountCheckBinding) ((c_2) binding).getValue()).rootView);
+        setContentView(((DeactivateAccountCheckBinding) ((Lazy) binding).getValue()).rootView);
 
-        setSupportActionBar((Toolbar) ((DeactivateAccountCheckBinding) ((c_2) binding).getValue()).title.header);
-        setupAppBar(((DeactivateAccountCheckBinding) ((c_2) binding).getValue()).title);
-        AppBarBinding title = ((DeactivateAccountCheckBinding) ((c_2) binding).getValue()).title;
+        setSupportActionBar((Toolbar) ((DeactivateAccountCheckBinding) ((Lazy) binding).getValue()).title.header);
+        setupAppBar(((DeactivateAccountCheckBinding) ((Lazy) binding).getValue()).title);
+        AppBarBinding title = ((DeactivateAccountCheckBinding) ((Lazy) binding).getValue()).title;
         // The toolbar and title are set up before the user check, so the screen still has its
         // title when it restarts.
         setTitle(getString(R.string.title_deactivate_account));
@@ -48,7 +48,7 @@ public final class DeactivateAccountCheckActivity extends BaseAppBarActivity {
             return;
         }
 
-        DeactivateAccountCheckBinding value = (DeactivateAccountCheckBinding) ((c_2) binding).getValue();
+        DeactivateAccountCheckBinding value = (DeactivateAccountCheckBinding) ((Lazy) binding).getValue();
         value.checkBox.setOnCheckedChangeListener(new CheckedChangeHandler(7, value));
 
         value.confirmButton.setOnClickListener(new ActionClickListener(12, this));

@@ -36,7 +36,7 @@ public final class AccountSignUpPresenter extends BasePresenter implements Accou
         gi.m_2 signUpData = this.apiService.api.getSignUpData(109)
                 .n(xi.a_2.b)
                 .k(ii.a_2.a());
-        gi.m_2 withSuccessHandler = new ri.b_2<>(signUpData, new SignUpResultHandler(this, 0));
+        gi.m_2 withSuccessHandler = new ri.SingleOnSuccess<>(signUpData, new SignUpResultHandler(this, 0));
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new SignUpResultHandler(this, 1),
                 ErrorConsumers.DEFAULT);
         withSuccessHandler.b(observer);

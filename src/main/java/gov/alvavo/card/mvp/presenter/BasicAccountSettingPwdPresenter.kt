@@ -7,7 +7,7 @@ import ig.ApiRepository
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import app.galnovik.model.RegisterData
 import rg.ShowLoadingAction
-import ri.b_2
+import ri.SingleOnSuccess as b_2
 import vg.AccountSettingPwdContract
 import vg.AccountSettingPwdView
 import functional.ResultConsumer

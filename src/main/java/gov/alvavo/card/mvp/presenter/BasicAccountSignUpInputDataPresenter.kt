@@ -10,7 +10,7 @@ import io.reactivex.internal.observers.ConsumerSingleObserver
 import java.util.HashMap
 import app.galnovik.model.RegisterData
 import rg.ShowLoadingAction
-import ri.b_2
+import ri.SingleOnSuccess as b_2
 import vg.SignUpInputDataContract
 import vg.SignUpInputDataView
 import yb.RandomPasswordGenerator

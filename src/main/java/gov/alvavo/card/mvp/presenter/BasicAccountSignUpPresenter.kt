@@ -7,7 +7,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ig.ApiRepository
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.single.SingleFlatMap
-import ri.b_2
+import ri.SingleOnSuccess as b_2
 import vg.SignUpContract
 import vg.SignUpView
 import functional.ResultConsumer

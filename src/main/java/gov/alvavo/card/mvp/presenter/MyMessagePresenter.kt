@@ -50,7 +50,7 @@ class MyMessagePresenter(
      * the presenter.
      */
     override fun loadMessages() {
-        val request = ri.b_2(repository.getMyMessages().k(ii.a_2.a()), MessageResultConsumer(this, 0))
+        val request = ri.SingleOnSuccess(repository.getMyMessages().k(ii.a_2.a()), MessageResultConsumer(this, 0))
         val observer = ConsumerSingleObserver(MessageResultConsumer(this, 1), EventErrorHandlers.MY_MESSAGES)
         request.b(observer)
         disposables.b(observer)

@@ -4,7 +4,7 @@ import app.binding.AppBarBinding;
 import databinding.CaseDateSearchBinding;
 import databinding.SkipButtonBinding;
 
-import Xa.c_2;
+import kotlin.Lazy;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -53,10 +53,10 @@ public final class GalnoVikCaseDateSearchActivity extends BaseAppBarActivity {
         // sneakyThrow rethrows it unchanged, which fails onCreate.
         try {
             super.onCreate(savedInstanceState);
-            setContentView(((CaseDateSearchBinding) ((c_2) binding).getValue()).rootView);
+            setContentView(((CaseDateSearchBinding) ((Lazy) binding).getValue()).rootView);
 
-            setSupportActionBar((Toolbar) ((CaseDateSearchBinding) ((c_2) binding).getValue()).base.header);
-            AppBarBinding base = ((CaseDateSearchBinding) ((c_2) binding).getValue()).base;
+            setSupportActionBar((Toolbar) ((CaseDateSearchBinding) ((Lazy) binding).getValue()).base.header);
+            AppBarBinding base = ((CaseDateSearchBinding) ((Lazy) binding).getValue()).base;
             SkipButtonBinding skip = (SkipButtonBinding) base.skip;
             ((FrameLayout) skip.container).setVisibility(View.VISIBLE);
             ((FrameLayout) skip.container).setOnClickListener(new ActivityClickListener(29, this));
@@ -64,7 +64,7 @@ public final class GalnoVikCaseDateSearchActivity extends BaseAppBarActivity {
             setTitle(getString(R.string.witness_entity_divider));
             ((TextView) base.toolbarTitle).setText(getString(R.string.witness_entity_divider));
 
-            CaseDateSearchBinding caseListView = (CaseDateSearchBinding) ((c_2) binding).getValue();
+            CaseDateSearchBinding caseListView = (CaseDateSearchBinding) ((Lazy) binding).getValue();
             Intent it1 = getIntent();
             String startTime = null;
             if (it1 != null) {

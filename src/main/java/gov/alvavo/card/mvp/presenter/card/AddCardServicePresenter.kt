@@ -12,7 +12,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import app.cachekey.TaipeiCardServiceApi
-import ri.b_2
+import ri.SingleOnSuccess as b_2
 
 class AddCardServicePresenter constructor(
     val view: AddCardServiceView,

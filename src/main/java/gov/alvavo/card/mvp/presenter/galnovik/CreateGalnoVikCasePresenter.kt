@@ -575,7 +575,7 @@ class CreateGalnoVikCasePresenter(
     }
 
     private fun createGalnoVikCase(createCaseRequest: CreateCaseRequest) {
-        val single = ri.b_2(caseRepository.createCase(createCaseRequest).k(ii.a_2.a())) {
+        val single = ri.SingleOnSuccess(caseRepository.createCase(createCaseRequest).k(ii.a_2.a())) {
             view.hideLoading()
         }
         // The handler runs only when response.data is non-null, which is what lets it use "!!" on

@@ -14,7 +14,7 @@ import java.net.URLDecoder
 import logging.Logger
 import app.formdata.AddressData
 import observer.UserDataObserver
-import ri.b_2
+import ri.SingleOnSuccess as b_2
 
 /**
  * Drives the address screen. A successful add, update or remove ends by reloading user data

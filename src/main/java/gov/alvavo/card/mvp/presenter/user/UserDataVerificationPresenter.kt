@@ -9,7 +9,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import observer.UserDataObserver
-import ri.b_2
+import ri.SingleOnSuccess as b_2
 
 class UserDataVerificationPresenter constructor(
     internal val view: VerificationView,
