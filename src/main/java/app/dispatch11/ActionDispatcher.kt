@@ -14,8 +14,8 @@ import app.core2.ServiceCategoriesViewModel
 import app.core2.TagListViewModel
 import dialog.DialogUtils
 import app.repository.RegistrationRepository
-import Ka.y_2
-import Ka.z_2
+import io.reactivex.rxjava3.core.Scheduler as y_2
+import io.reactivex.rxjava3.core.Single as z_2
 import Q3.u_2
 import app.db.B_2
 import android.content.ComponentName

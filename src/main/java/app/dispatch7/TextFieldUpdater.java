@@ -4,7 +4,7 @@ import android.text.Editable;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import Xa.e_2;
+import kotlin.Unit;
 
 import app.dialog.PickData;
 
@@ -27,7 +27,7 @@ final public class TextFieldUpdater implements l {
 
     @Override
     final public Object invoke(Object obj) {
-        e_2 unit = e_2.a;
+        Unit unit = Unit.INSTANCE;
         TextInputEditText textInputEditText = this.editText;
         int i = this.type;
         PickData data = (PickData) obj;
@@ -58,7 +58,7 @@ final public class TextFieldUpdater implements l {
                 }
             }
         }
-        // The same e_2.a value is returned for every input and branch.
+        // The same Unit value is returned for every input and branch.
         return unit;
     }
 }

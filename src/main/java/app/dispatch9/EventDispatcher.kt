@@ -2,7 +2,7 @@ package app.dispatch9
 
 import E1.h_2
 
-import Ka.z_2
+import io.reactivex.rxjava3.core.Single as z_2
 
 import Na.f_2
 import Na.o_2

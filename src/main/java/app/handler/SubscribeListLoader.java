@@ -1,7 +1,7 @@
 package app.handler;
 
-import Ka.y_2;
-import Ka.z_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 
 import app.agreement2.BaseActivityPresenter;
 import app.agreement2.ErrorConsumer;
@@ -65,11 +65,11 @@ final public class SubscribeListLoader extends BaseActivityPresenter {
         int page = this.page;
         // page is read when the request is built, so changing it afterwards does not affect a
         // request already sent.
-        z_2 request = ApiServiceCalls.getSubscriptions(this.source, page, this.pageSize);
-        y_2 scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
+        Single request = ApiServiceCalls.getSubscriptions(this.source, page, this.pageSize);
+        Scheduler scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
         SingleOp scheduled = new SingleOp(request, 0, scheduler);
         CallbackDispatcher mapper = new CallbackDispatcher(3, this);
-        z_2 mapped = new SingleOp(scheduled, 3, mapper);
+        Single mapped = new SingleOp(scheduled, 3, mapper);
         CallbackDispatcher2 consumer = new CallbackDispatcher2(2, this);
         ActionLambda action = AbstractToolbarController.wrapInView(activity);
         ConsumerSingleObserver observer = mapped.d(consumer, new ErrorConsumer(action, 9));

@@ -1,8 +1,8 @@
 package app.handler;
 
-import Ka.z_2;
+import io.reactivex.rxjava3.core.Single;
 
-import Xa.e_2;
+import kotlin.Unit;
 
 import app.bill.ConsumerDelegate;
 
@@ -42,7 +42,7 @@ final public class SubscribeMsgHandler implements l {
         // The id is sent as text, e.g. msgId 42 becomes "42".
         String id = String.valueOf(msgId);
         ApiService service = (ApiService) holder.data;
-        z_2 request = service.requestSubscriptionMsg(id);
+        Single request = service.requestSubscriptionMsg(id);
         CommonResponseConsumer consumer = CommonResponseConsumer.INSTANCE;
         SubscribeMsgDetailsActivity activity = (SubscribeMsgDetailsActivity) holder.owner;
         ActionLambda action = AbstractToolbarController.wrapInView(activity);
@@ -54,6 +54,6 @@ final public class SubscribeMsgHandler implements l {
         if (msg != null) {
             activity.showSubscriptionMsg(msg);
         }
-        return e_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.signup;
 
 /**
- * Closes the presenter's activity when invoked. Both kinds behave alike and return Xa.e_2.a.
+ * Closes the presenter's activity when invoked. Both kinds behave alike and return kotlin.Unit.INSTANCE.
  */
 public final class FinishAction implements kb.a_2 {
     public final int kind;
@@ -17,10 +17,10 @@ public final class FinishAction implements kb.a_2 {
         switch (this.kind) {
             case 0:
                 this.owner.activity.finish();
-                return Xa.e_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.owner.activity.finish();
-                return Xa.e_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

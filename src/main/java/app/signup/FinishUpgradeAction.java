@@ -22,10 +22,10 @@ public final class FinishUpgradeAction implements kb.a_2 {
         switch (this.kind) {
             case 0:
                 ((PhoneAuthUpgradeMemberActivity) this.host.view).finish();
-                return Xa.e_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ((PhoneAuthUpgradeMemberActivity) this.host.view).finish();
-                return Xa.e_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

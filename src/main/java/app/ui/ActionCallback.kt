@@ -1,6 +1,6 @@
 package app.ui
 
-import Ka.z_2
+import io.reactivex.rxjava3.core.Single as z_2
 import app.bill.ActionConsumer
 import app.bill.ActivityLifecycleTask
 import app.bill.ActivityStateObserver
@@ -63,7 +63,7 @@ class ActionCallback(
         return when (variant) {
 
             // Branches 0 and 1 return the handler's own result. Every other branch returns
-            // Xa.e_2.a.
+            // Unit.
             0 -> ProxyResponse.handleDefaultResponse(
                 receiver as ProxyResponse,
                 first as kb.l,
@@ -89,7 +89,7 @@ class ActionCallback(
                     activity.grantTokenValue = token.grantToken
                     // isPageReady makes the page load only once. Any later token just updates
                     // grantTokenValue.
-                    if (activity.isPageReady) return Xa.e_2.a
+                    if (activity.isPageReady) return Unit
 
                     activity.isPageReady = true
                     val ref = first as Ref.ObjectRef<String>
@@ -104,12 +104,12 @@ class ActionCallback(
 
                     M4.b_2.i()
                     activity.viewBiding.webView.loadUrl(ref.element)
-                    return Xa.e_2.a
+                    return Unit
 
                 } else if (activity.pendingCount < 3) {
                     activity.pendingCount++
                     activity.grantToken.fetchToken()
-                    return Xa.e_2.a
+                    return Unit
 
                 } else {
                     activity.showLoading()
@@ -119,7 +119,7 @@ class ActionCallback(
                         R.drawable.icon_error,
                         DialogAction(activity, 1)
                     )
-                    return Xa.e_2.a
+                    return Unit
                 }
             }
 
@@ -151,7 +151,7 @@ class ActionCallback(
                         ErrorLogConsumer.ERROR_LOG_0
                     )
                 )
-                Xa.e_2.a
+                Unit
             }
 
             // Branch 4 differs from branch 3 in its upload call, hook and consumers. Its error
@@ -189,7 +189,7 @@ class ActionCallback(
                         )
                     )
                 )
-                Xa.e_2.a
+                Unit
             }
 
             // Branches 5 and 6 differ only in the host activity class and the last j_2 argument, 1
@@ -215,7 +215,7 @@ class ActionCallback(
                         1
                     )
                 )
-                Xa.e_2.a
+                Unit
             }
 
             6 -> {
@@ -238,7 +238,7 @@ class ActionCallback(
                         2
                     )
                 )
-                Xa.e_2.a
+                Unit
             }
 
             // first is cast to OCRIdentifyData once. The smart cast lets the next argument read
@@ -279,7 +279,7 @@ class ActionCallback(
                         )
                     )
                 )
-                Xa.e_2.a
+                Unit
             }
 
             // Branch 8 reads the API from state.source instead of state.dependency. It adds
@@ -319,11 +319,11 @@ class ActionCallback(
                         )
                     )
                 )
-                Xa.e_2.a
+                Unit
             }
 
             else -> {
-                // A null user changes no views, and this branch still returns Xa.e_2.a.
+                // A null user changes no views, and this branch still returns Unit.
                 val user = value as User?
                 if (user != null) {
                     val adapter = receiver as CardPagerAdapter
@@ -429,7 +429,7 @@ class ActionCallback(
                     scan.photo.setImageBitmap(photo)
                 }
 
-                Xa.e_2.a
+                Unit
             }
         }
     }

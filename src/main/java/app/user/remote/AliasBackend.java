@@ -13,5 +13,5 @@ import org.json.JSONException;
 public interface AliasBackend {
     Object setAlias(String appId, String onesignalId, String aliasLabel, Map<String, String> aliases, cb.d_2<? super Map<String, String>> continuation) throws BackendException, JSONException;
 
-    Object deleteAlias(String appId, String onesignalId, String aliasLabel, String aliasName, cb.d_2<? super Xa.e_2> continuation) throws BackendException;
+    Object deleteAlias(String appId, String onesignalId, String aliasLabel, String aliasName, cb.d_2<? super kotlin.Unit> continuation) throws BackendException;
 }

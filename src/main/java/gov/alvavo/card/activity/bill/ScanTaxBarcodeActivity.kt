@@ -9,7 +9,7 @@ import gc.ScanResult
 import gov.alvavo.pass.R
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import ab.e_2
+import com.google.zxing.client.android.BeepManager as e_2
 import c6.PostScanTask
 import rx.DisposableBag
 import listener.BackClickListener

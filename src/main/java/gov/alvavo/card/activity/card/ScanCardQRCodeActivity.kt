@@ -36,7 +36,7 @@ import permissions.dispatcher.PermissionUtils
 import vg.ScanCardPresenter
 import vg.ScanCardView
 
-import ab.e_2
+import com.google.zxing.client.android.BeepManager as e_2
 import app.event.getColorCompat
 import app.event.getDrawableCompat
 import cc.ink
@@ -161,7 +161,7 @@ class ScanCardQRCodeActivity : BaseActivity(), ScanCardView {
         if (resultCode == RESULT_OK && null != data && null != data.data) {
             val imageStream = contentResolver.openInputStream(data.data!!)
             if (imageStream != null) {
-                beepManager.b()
+                beepManager.playBeepSoundAndVibrate()
                 presenter.scanImageStream(imageStream)
             }
         }

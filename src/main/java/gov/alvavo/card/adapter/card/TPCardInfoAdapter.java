@@ -41,7 +41,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import logging.Logger;
 
-import oa.g_2;
+import com.google.gson.Gson;
 import oa.l_2;
 
 import org.json.JSONArray;
@@ -137,7 +137,7 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
         TPCardInfoFieldType resolvedType = TPCardInfoFieldType.CARD_INFO_DATA;
         this.cardInfo = extraTaipeiCardInfo;
         this.context = page;
-        g_2 gson = new g_2();
+        Gson gson = new Gson();
         this.dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.TAIWAN);
         // Built on every path but used only when the card has no custom display fields.
         TPCardInfoNativeData validityData = new TPCardInfoNativeData(page.getString(R.string.validity_period), "prop", new TPCardInfoNativeFieldData("value", "dueDate", null, 4, null));
@@ -157,7 +157,7 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
                 Type listType = new NativeDataListType().b;
                 l_2 customValue = customDisplayField.getValue();
                 // The field's JSON value becomes the row descriptors, one row per descriptor.
-                Object parsed = customValue == null ? null : gson.f(new e_2(customValue), listType);
+                Object parsed = customValue == null ? null : gson.fromJson(customValue, listType);
                 u3.a_2.g(parsed, "gson.fromJson(customDisplayField.value, type)");
                 this.nativeDataList = (List) parsed;
             }

@@ -45,7 +45,7 @@ import java.util.Date
 import java.util.Locale
 import logging.Logger
 import model.PolluterType
-import oa.g_2
+import com.google.gson.Gson as g_2
 import q0.b_2
 import repository.HelloTaipeiRepository
 import selection.OccurTimeData
@@ -223,7 +223,7 @@ class CreateGalnoVikCasePresenter(
             caseNotify = notify
         )
 
-        val formArg = formArgSerializer.k(formArg6)
+        val formArg = formArgSerializer.toJson(formArg6)
         Logger.debug("formArg:$formArg")
         submitCase(
             locationText,
@@ -252,7 +252,7 @@ class CreateGalnoVikCasePresenter(
             caserkg = parkCode,
             reportContactNotification = notify
         )
-        val formArg = formArgSerializer.k(formArg7)
+        val formArg = formArgSerializer.toJson(formArg7)
         submitCase(
             locationText,
             latlng,
@@ -293,7 +293,7 @@ class CreateGalnoVikCasePresenter(
             caseName = caseName,
             caseAppr = occurTime
         )
-        val formArg = formArgSerializer.k(formArg8)
+        val formArg = formArgSerializer.toJson(formArg8)
         submitCase(
             locationText,
             latlng,
@@ -323,7 +323,7 @@ class CreateGalnoVikCasePresenter(
             caseMark = caseRemark,
             reportContactNotification = occurTime
         )
-        val formArg = formArgSerializer.k(formArg5)
+        val formArg = formArgSerializer.toJson(formArg5)
         submitCase(
             locationText,
             latlng,
@@ -381,7 +381,7 @@ class CreateGalnoVikCasePresenter(
             pollutionContent,
             reportContactNotification = occurTime
         )
-        val formArg = formArgSerializer.k(formArg4)
+        val formArg = formArgSerializer.toJson(formArg4)
         Logger.debug("formArg:$formArg4")
         submitCase(
             locationText,
@@ -414,7 +414,7 @@ class CreateGalnoVikCasePresenter(
             caseCatsCount = questionCode,
             reportContactNotification = occurTime
         )
-        val formArg = formArgSerializer.k(formArg2)
+        val formArg = formArgSerializer.toJson(formArg2)
         submitCase(
             locationText,
             latlng,
@@ -454,7 +454,7 @@ class CreateGalnoVikCasePresenter(
             caseContact = occurTime,
             polluterName = polluterName
         )
-        val formArg = formArgSerializer.k(formArg3)
+        val formArg = formArgSerializer.toJson(formArg3)
         Logger.debug("formArg:$formArg")
         submitCase(
             locationText,
@@ -485,7 +485,7 @@ class CreateGalnoVikCasePresenter(
             val formArg1 = FormArg1(
                 reportContactNotification = occurTime
             )
-            formArg = formArgSerializer.k(formArg1)
+            formArg = formArgSerializer.toJson(formArg1)
         }
         submitCase(
             locationText,
