@@ -2,7 +2,7 @@ package app.dispatch9
 
 import E1.h_2
 
-import Ka.z_2
+import io.reactivex.rxjava3.core.Single as z_2
 
 import Na.f_2
 import Na.o_2
@@ -214,7 +214,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
                         // consumer, so the response is matched to the token that was sent.
                         val bearerToken = TokenGenerator(1).token()
                         val request: z_2<CommonResponse> = presenter.repository.api.registerBasicAccount(
-                            kotlin.collections.a_2.j("accountToken", params) as String,
+                            params.getValue("accountToken") as String,
                             contractToken,
                             phoneNumber,
                             bearerToken,

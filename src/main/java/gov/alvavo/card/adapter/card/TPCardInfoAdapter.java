@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cardinfo.CardInfoClickListener;
 import cardinfo.EasyCardInfoObserver;
 
-import com.google.android.material.datepicker.i_2;
+import app.sip.LayoutInflaterUtils;
 
 import app.binding.AppBarBinding;
 import databinding.ItemCardFieldBinding;
@@ -41,7 +41,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import logging.Logger;
 
-import oa.g_2;
+import com.google.gson.Gson;
 import oa.l_2;
 
 import org.json.JSONArray;
@@ -61,7 +61,7 @@ import util.ResourceUtil;
  * three-row panel. Other cards get rows described by their first custom display field. A card with
  * no custom fields gets a single validity-period row.
  */
-public final class TPCardInfoAdapter extends RecyclerView.Adapter implements k_2 {
+public final class TPCardInfoAdapter extends RecyclerView.Adapter implements LifecycleObserver {
     public final ExtraTaipeiCardInfo cardInfo;
     public final CardInfoPage context;
     public final SimpleDateFormat dateFormat;
@@ -137,7 +137,7 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements k_2
         TPCardInfoFieldType resolvedType = TPCardInfoFieldType.CARD_INFO_DATA;
         this.cardInfo = extraTaipeiCardInfo;
         this.context = page;
-        g_2 gson = new g_2();
+        Gson gson = new Gson();
         this.dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.TAIWAN);
         // Built on every path but used only when the card has no custom display fields.
         TPCardInfoNativeData validityData = new TPCardInfoNativeData(page.getString(R.string.validity_period), "prop", new TPCardInfoNativeFieldData("value", "dueDate", null, 4, null));
@@ -157,7 +157,7 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements k_2
                 Type listType = new NativeDataListType().b;
                 l_2 customValue = customDisplayField.getValue();
                 // The field's JSON value becomes the row descriptors, one row per descriptor.
-                Object parsed = customValue == null ? null : gson.f(new e_2(customValue), listType);
+                Object parsed = customValue == null ? null : gson.fromJson(customValue, listType);
                 u3.a_2.g(parsed, "gson.fromJson(customDisplayField.value, type)");
                 this.nativeDataList = (List) parsed;
             }
@@ -417,12 +417,12 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements k_2
         u3.a_2.h(viewGroup, "parent");
         int ordinal = this.fieldType.ordinal();
         if (ordinal == 0) {
-            view = i_2.a(viewGroup, R.layout.item_card_info_dynamic, viewGroup, false);
+            view = LayoutInflaterUtils.inflate(viewGroup, R.layout.item_card_info_dynamic, viewGroup, false);
         } else {
             if (ordinal != 1 && ordinal != 2) {
                 throw new NoWhenBranchMatchedException();
             }
-            view = i_2.a(viewGroup, R.layout.item_card_info, viewGroup, false);
+            view = LayoutInflaterUtils.inflate(viewGroup, R.layout.item_card_info, viewGroup, false);
         }
         u3.a_2.g(view, "view");
         return new CardInfoViewHolder(view, this.fieldType);
