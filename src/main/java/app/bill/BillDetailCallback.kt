@@ -36,7 +36,7 @@ class BillDetailCallback(action: ServiceAgreementBinder, position: Int) : (Any?)
     private fun handleBillDetailResponse(type: Int, response: Any?) {
         when (type) {
             0 -> {
-                val fragment = response as PayTaipeiResponse?
+                val fragment = response as PayTaipeiResponse<*>?
                 val host = delegate
                 if (fragment != null) {
                     // On success, this re-enters with position 1.
@@ -56,9 +56,9 @@ class BillDetailCallback(action: ServiceAgreementBinder, position: Int) : (Any?)
                 }
             }
             else -> {
-                val bundle = response as ProxyApiData?
+                val bundle = response as ProxyApiData<*>?
                 val apiResult = bundle!!.apiResult!!
-                val content = (apiResult as BasicPayTaipeiResponse).content!! as BillReferenceData
+                val content = (apiResult as BasicPayTaipeiResponse<*>).content!! as BillReferenceData
                 val size1 = content.paymentItems.size
                 val host1 = delegate
                 for (i in 0..size1 - 1) {

@@ -1,6 +1,6 @@
 package app.bill
 
-import app.bill.PaymentItemData2
+import app.formdata.PaymentItemData as PaymentItemData2
 import app.ui.dialog.DialogClickDispatcher
 
 import android.view.View
@@ -32,7 +32,7 @@ class BillLookupCallback(action: PaymentSearchController, position: Int) : (Any?
     private fun handleBillResponse(type: Int, binding: Any?) {
         when (type) {
             0 -> {
-                val response = binding as PayTaipeiResponse?
+                val response = binding as PayTaipeiResponse<*>?
                 val host = delegate
                 if (response != null) {
                     // On success, this re-enters the same controller through branch 2, which fills
@@ -69,9 +69,9 @@ class BillLookupCallback(action: PaymentSearchController, position: Int) : (Any?
                         }
                         host.categories.add(
                             PaymentItemData2(
-                                category.name,
-                                category.id,
-                                category.items
+                                name = category.name,
+                                id = category.id,
+                                paymentItem = category.items
                             )
                         )
                     }
@@ -81,9 +81,9 @@ class BillLookupCallback(action: PaymentSearchController, position: Int) : (Any?
                 }
             }
             2 -> {
-                val proxyResponse = binding as ProxyApiData?
+                val proxyResponse = binding as ProxyApiData<*>?
                 val response = proxyResponse!!.apiResult!!
-                val basicResponse = response as BasicPayTaipeiResponse
+                val basicResponse = response as BasicPayTaipeiResponse<*>
                 val content = basicResponse.content!! as BillReferenceData
                 val size = content.paymentItems.size
                 // When size is 0 the range is empty, so nothing is stored.
@@ -99,12 +99,12 @@ class BillLookupCallback(action: PaymentSearchController, position: Int) : (Any?
                 }
             }
             else -> {
-                val proxyResponse = binding as ProxyApiData?
-                val response = proxyResponse?.apiResult as BasicPayTaipeiResponse?
+                val proxyResponse = binding as ProxyApiData<*>?
+                val response = proxyResponse?.apiResult as BasicPayTaipeiResponse<*>?
                 if (response?.retCode == "0000") {
                     // The !! throws if a search hit's itemId was never loaded by branch 2.
                     val list =
-                        ((proxyResponse!!.apiResult as BasicPayTaipeiResponse).content!! as KeywordResponse)
+                        ((proxyResponse!!.apiResult as BasicPayTaipeiResponse<*>).content!! as KeywordResponse)
                             .paymentItems.map { item: SearchPaymentResponseData ->
                                 delegate.pairsByItemId[item.itemId]!!.second
                             }

@@ -26,7 +26,7 @@ class BillReferenceCallback(@JvmField val presenter: BillScreenBinder,
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val response = value as PayTaipeiResponse?
+                val response = value as PayTaipeiResponse<*>?
                 val presenter = this.presenter
                 if (response != null) {
                     response.defaultResponseHandler(

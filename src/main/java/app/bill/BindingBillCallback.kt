@@ -27,7 +27,7 @@ class BindingBillCallback(
         val owner = this.owner
         when (this.mode) {
             0 -> {
-                val result = value as PayTaipeiResponse?
+                val result = value as PayTaipeiResponse<*>?
                 if (result != null) {
                     result.defaultResponseHandler(owner.host as AddBindingBillActivity, onSuccess = BindingBillCallback(owner, selectedItemId, 1))
                 } else {
@@ -40,7 +40,7 @@ class BindingBillCallback(
                 }
             }
             else -> {
-                val content = ((value as ProxyApiData).apiResult as BasicPayTaipeiResponse).content as BillReferenceData
+                val content = ((value as ProxyApiData<*>).apiResult as BasicPayTaipeiResponse<*>).content as BillReferenceData
                 val items = owner.run {
                     val content: BillReferenceData = content
                     // Only items flagged isBinding are offered in the picker.

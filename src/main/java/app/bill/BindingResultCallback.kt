@@ -10,16 +10,16 @@ import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem
 import app.common.callback.ResultCallback
 
 class BindingResultCallback(
-    private val response: PayTaipeiResponse,
+    private val response: PayTaipeiResponse<*>,
     private val owner: ActivityStateObserver,
     private val item: PaymentItem,
     private val activity: AddBindingBillActivity
 ) : ResultCallback {
 
     override fun invoke(value: Any?) {
-        val result = value as ProxyApiData?
-        val result2 = response.data as ProxyApiData?
-        if ((result2?.apiResult as BasicPayTaipeiResponse?)?.retCode == "0000") {
+        val result = value as ProxyApiData<*>?
+        val result2 = response.data as ProxyApiData<*>?
+        if ((result2?.apiResult as BasicPayTaipeiResponse<*>?)?.retCode == "0000") {
             (owner.data as AppDependencies).notificationStore().observe(InvokeTask(owner, item, activity, 1), wrapInView(owner.host as AddBindingBillActivity))
         } else {
             (owner.host as AddBindingBillActivity).run {
@@ -27,8 +27,8 @@ class BindingResultCallback(
                 val title = getString(R.string.title_request_access_failed)
                 // The non-null casts throw if response.data is null or is not a
                 // BasicPayTaipeiResponse.
-                val result3 = response.data as ProxyApiData
-                val msg = (result3.apiResult as BasicPayTaipeiResponse).retMSG
+                val result3 = response.data as ProxyApiData<*>
+                val msg = (result3.apiResult as BasicPayTaipeiResponse<*>).retMSG
                 showMessage(title, msg)
             }
         }

@@ -167,7 +167,7 @@ class CallbackHandler(
                 ((target as ActivityStateObserver).host as WaterFeeActivity).hideLoading()
             }
             5 -> {
-                val response = value as BasicResponse
+                val response = value as BasicResponse<*>
                 val observer = target as ActivityStateObserver
                 // On success, handling continues in ActionLambda kind 10 with both the response
                 // and the observer.
@@ -177,7 +177,7 @@ class CallbackHandler(
                 )
             }
             6 -> {
-                val response = value as BasicResponse
+                val response = value as BasicResponse<*>
                 val data = response.data
                 val presenter = target as AgreementPresenter
                 val view = presenter.view
@@ -254,7 +254,7 @@ class CallbackHandler(
                 presenter.view.showErrorView()
             }
             10 -> {
-                val response = value as BasicResponse
+                val response = value as BasicResponse<*>
                 val presenter = target as SubmitPresenter
                 // Loading is hidden before the response is handled, so it clears on both success
                 // and failure.
@@ -263,7 +263,7 @@ class CallbackHandler(
                 response.defaultResponseHandler(presenter.view, onSuccess = callback)
             }
             11 -> {
-                val response = value as BasicResponse
+                val response = value as BasicResponse<*>
                 response.toString()
                 Logs.logger.info()
 
@@ -281,7 +281,7 @@ class CallbackHandler(
                 couponRepository.refresh(callback, ViewErrorHandler(24, fragment))
             }
             17 -> {
-                val response = value as ProxyResponse
+                val response = value as ProxyResponse<*>
                 val presenter = target as CouponProxyPresenter
                 response.defaultResponseHandler(presenter.view, onSuccess = CouponCallback(presenter, 1))
             }
@@ -301,12 +301,12 @@ class CallbackHandler(
                 )
             }
             26 -> {
-                val response = value as BasicResponse
+                val response = value as BasicResponse<*>
                 val presenter = target as GalnoVikPresenter
                 response.defaultResponseHandler(presenter.view, onSuccess = GalnoVikCallback(response, presenter, 1))
             }
             27 -> {
-                val response = value as BasicResponse
+                val response = value as BasicResponse<*>
                 val presenter = target as CaseDetailsPresenter
                 response.defaultResponseHandler(
                     presenter.host as GalnoVikCaseDetailsActivity,
@@ -314,7 +314,7 @@ class CallbackHandler(
                 )
             }
             28 -> {
-                val response = value as BasicResponse
+                val response = value as BasicResponse<*>
                 // Only status 0 updates the view. In that case data must be a non-null User or
                 // this throws.
                 if (response.status == 0) {

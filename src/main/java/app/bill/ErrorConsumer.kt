@@ -14,7 +14,7 @@ class ErrorConsumer(@JvmField val index: Int) : ResultConsumer {
         when (index) {
             // The cast still runs, so a value that is not a PayTaipeiResponse throws
             // ClassCastException even though it is discarded.
-            0 -> obj as PayTaipeiResponse
+            0 -> obj as PayTaipeiResponse<*>
             1 -> obj as Throwable
             2 -> (obj as Throwable).printStackTrace()
             3 -> (obj as Throwable).printStackTrace()

@@ -44,7 +44,7 @@ class LedgerCallback(
                 ledgerPresenter.initialized = true
             }
         } else {
-            val payTaipeiResponse = obj as PayTaipeiResponse?
+            val payTaipeiResponse = obj as PayTaipeiResponse<*>?
             val ledgerPresenter2 = presenterHolder
             ledgerPresenter2.view.showLoading()
             if (payTaipeiResponse != null) {

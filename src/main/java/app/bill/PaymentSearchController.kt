@@ -3,7 +3,7 @@ package app.bill
 import app.agreement2.SearchHistoryPresenter
 import app.agreement2.CallbackAdapter
 import app.agreement2.ObserverWrapper
-import app.bill.PaymentItemData2
+import app.formdata.PaymentItemData as PaymentItemData2
 import app.core2.AppDependencies
 import app.biometric.ApiService
 import core.SessionStore
@@ -91,5 +91,13 @@ class PaymentSearchController(
         intent.putExtras(bundle1)
         activity.startActivity(intent)
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.noanimation_time)
+    }
+
+    fun fetchData(keyword: String) = onQueryChanged(keyword)
+
+    /** Marks the chosen category as the selected one and shows the list again. */
+    fun onPaymentItemSelected(data: PaymentItemData2) {
+        categories.forEach { it.selected = it == data }
+        activity.showPaymentItems(categories)
     }
 }

@@ -23,7 +23,7 @@ class QueryBillCallback(
         val owner = this.owner
         when (mode) {
             0 -> {
-                val result = value as PayTaipeiResponse?
+                val result = value as PayTaipeiResponse<*>?
                 (owner.host as QueryBillActivity).showLoading()
                 if (result != null) {
                     // On success the same owner and selector go on in a mode 1 instance.
@@ -35,10 +35,10 @@ class QueryBillCallback(
                 }
             }
             else -> {
-                val proxyApiData = value as ProxyApiData
+                val proxyApiData = value as ProxyApiData<*>
                 // These casts throw ClassCastException unless the payload is a
                 // BasicPayTaipeiResponse holding BillReferenceData.
-                val paymentItems = ((proxyApiData.apiResult as BasicPayTaipeiResponse).content as BillReferenceData).paymentItems
+                val paymentItems = ((proxyApiData.apiResult as BasicPayTaipeiResponse<*>).content as BillReferenceData).paymentItems
                 val item: PaymentItem?
                 val iterator = paymentItems.iterator()
                 // Linear search for the first item whose itemId equals selector.id; null when the

@@ -22,7 +22,7 @@ class ReferenceDataHandler(
 
     override fun invoke(obj: Any?) {
         if (kind == 0) {
-            val payTaipeiResponse = obj as PayTaipeiResponse?
+            val payTaipeiResponse = obj as PayTaipeiResponse<*>?
             val activityClickListenerR = view
             if (payTaipeiResponse != null) {
                 // The success path re-enters this class with kind 1.

@@ -1,5 +1,7 @@
 package app.formdata
 
+import gov.alvavo.card.api.entity.bill.ItemData as PayItemInFo2
+
 data class PaymentItemData(
     val id: Int,
     val name: String,

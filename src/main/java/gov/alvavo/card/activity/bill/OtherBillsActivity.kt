@@ -16,8 +16,8 @@ import inject.ScopedProvider
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.ui.listener.PrintStackTraceConsumer
 import gov.alvavo.card.service.livedata.LiveDataManager
-import model.PaymentItemData
-import presenter.OtherBillsPresenter
+import app.formdata.PaymentItemData
+import app.bill.PaymentSearchController as OtherBillsPresenter
 import section.SectionAdapter
 
 /**
@@ -117,4 +117,8 @@ class OtherBillsActivity : BasePresenterActivity() {
             )
         }
     }
+
+    val billAdapter: SearchResultAdapter get() = adapterForSearch
+
+    fun getBinding(): OtherBillsBinding = binding
 }

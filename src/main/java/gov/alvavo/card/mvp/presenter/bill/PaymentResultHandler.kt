@@ -9,8 +9,8 @@ import gov.alvavo.pass.R
 
 class PaymentResultHandler(
     private val presenter: PayTaipeiPaymentResultPresenter
-) : (ProxyResponseData?) -> Unit {
-    override fun invoke(data: ProxyResponseData?) {
+) : (ProxyResponseData<*>?) -> Unit {
+    override fun invoke(data: ProxyResponseData<*>?) {
         // Any status other than 200 shows the error dialog instead of a result.
         if (data!!.apiStatus == 200) {
             val response = data.apiResult!! as BasicPayTaipeiResponse<PaymentResultData>
