@@ -14,7 +14,7 @@ import gov.alvavo.card.activity.TPSWebViewActivity
 import inject.ScopedProvider
 import com.jakewharton.rxbinding4.view.clicks
 import parking.ParkingPaymentAdapter
-import presenter.ParkingPaymentPresenter
+import gov.alvavo.card.mvp.presenter.bill.ParkingPaymentPresenter
 import rx.DisposableBag
 
 class ParkingPaymentActivity : BaseToolbarActivity() {

@@ -11,10 +11,10 @@ import app.di.AppComponent
 import gov.alvavo.card.service.impl.OpenUrlJSInterface
 import logging.Logs
 import reporting.Reporters
-import router.NativeRouter
+import app.deeplink.NativeActionRouter as NativeRouter
 import strings.StringDecoder
-import web.AppWebChromeClient
-import web.AppWebViewClient
+import app.webview.HostWebChromeClient as AppWebChromeClient
+import app.webview.MultiModeWebViewClient as AppWebViewClient
 
 /**
  * Loads a payment page in a WebView. The "payQr" extra picks which of two base URLs the
@@ -92,4 +92,17 @@ class PayTaipeiActivity : BaseActivity() {
         showLoading()
     }
 
+    val forwardObjectCollection: NativeRouter get() = nativeRouter!!
+
+    /** The query of uri as name to values, decoded; a name without "=" gets an empty value. */
+    fun splitQuery(uri: java.net.URI): Map<String, List<String>> {
+        val params = LinkedHashMap<String, MutableList<String>>()
+        uri.rawQuery?.split("&")?.filter { it.isNotEmpty() }?.forEach { pair ->
+            val at = pair.indexOf('=')
+            val name = java.net.URLDecoder.decode(if (at < 0) pair else pair.substring(0, at), "UTF-8")
+            val value = if (at < 0) "" else java.net.URLDecoder.decode(pair.substring(at + 1), "UTF-8")
+            params.getOrPut(name) { ArrayList() }.add(value)
+        }
+        return params
+    }
 }

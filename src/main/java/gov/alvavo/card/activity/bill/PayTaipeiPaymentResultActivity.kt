@@ -8,14 +8,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.cachekey.TaipeiCardServiceApi
 import app.listeners.BaseActivity
-import contract.PayTaipeiPaymentResultContract
+import vg.PayTaipeiPaymentResultContract
 import databinding.OverlayBinding
 import app.binding.PayTaipeiPaymentResultBinding
 import di.SessionComponent
 import gov.alvavo.card.R
 import inject.ScopedProvider
 import gov.alvavo.card.service.livedata.LiveDataManager
-import presenter.PayTaipeiPaymentResultPresenter
+import gov.alvavo.card.mvp.presenter.bill.PayTaipeiPaymentResultPresenter
 
 /**
  * Shows the result of a payment with a header action icon that closes the screen.

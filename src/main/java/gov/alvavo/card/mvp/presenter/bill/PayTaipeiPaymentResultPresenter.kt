@@ -23,6 +23,9 @@ class PayTaipeiPaymentResultPresenter(
     val language: String
 ) : BasePresenter(), PayTaipeiPaymentResultContract {
 
+    constructor(view: PayTaipeiPaymentResultView, repository: TaipeiCardServiceApi, liveDataManager: Any?, language: String) :
+        this(view, repository, language)
+
     lateinit var accessToken: String
     var billParameter: String? = null
 
