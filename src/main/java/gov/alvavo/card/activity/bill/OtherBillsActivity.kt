@@ -10,7 +10,7 @@ import app.cachekey.TaipeiCardServiceApi
 import app.listeners.BasePresenterActivity
 import databinding.OtherBillsBinding
 import app.di.AppComponent
-import di.SessionComponent
+import app.di.MapLifecycleDelegate as SessionComponent
 import gov.alvavo.card.R
 import inject.ScopedProvider
 import io.reactivex.rxjava3.subjects.PublishSubject

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.cachekey.TaipeiCardServiceApi
 import app.listeners.BaseToolbarActivity
 import databinding.ParkingPaymentBinding
-import di.SessionComponent
+import app.di.MapLifecycleDelegate as SessionComponent
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity
 import inject.ScopedProvider

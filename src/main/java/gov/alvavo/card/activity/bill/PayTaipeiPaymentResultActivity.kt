@@ -11,7 +11,7 @@ import app.listeners.BaseActivity
 import vg.PayTaipeiPaymentResultContract
 import databinding.OverlayBinding
 import app.binding.PayTaipeiPaymentResultBinding
-import di.SessionComponent
+import app.di.MapLifecycleDelegate as SessionComponent
 import gov.alvavo.card.R
 import inject.ScopedProvider
 import gov.alvavo.card.service.livedata.LiveDataManager

@@ -18,7 +18,7 @@ import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import app.agreement.IntentHandlerView
 import delegate.createBinderWrapper
-import di.AppComponent
+import app.di.AppComponent
 import dialog.DialogUtils
 import extensions.setLinkifyWithColor
 import gov.alvavo.card.R
@@ -30,7 +30,7 @@ import inject.PaymentScanModule
 import inject.PresenterProvider
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import rx.DisposableBag
-import sound.BeepPlayer
+import com.google.zxing.client.android.BeepManager as BeepPlayer
 import app.home.ui.BaseActivityFragment
 import app.home.ui.MessageLifecycleObserver
 import java.util.concurrent.TimeUnit
@@ -48,7 +48,7 @@ class PaymentScanFragment : BaseActivityFragment(), IntentHandlerView {
     private lateinit var presenter: MessageLifecycleObserver
     private val disposables = DisposableBag()
     private val scanSubject = c_2.create<String>()
-    private lateinit var beepManager: BeepPlayer
+    lateinit var beepManager: BeepPlayer
     /**
      * Makes the permission check and dialog run once per fragment instance instead of on every
      * resume, so cancelling the dialog is not asked again.
@@ -82,7 +82,7 @@ class PaymentScanFragment : BaseActivityFragment(), IntentHandlerView {
                     ?.let {
 
                         // The beep sounds before decoding, so it also plays when no code is found.
-                        beepManager.playBeep()
+                        beepManager.playBeepSound()
                         var result: k5.g_2? = null
                         // decode the picked image and look for a QR code in it
                         val bitmap = BitmapFactory.decodeStream(it)
