@@ -1,0 +1,4 @@
+package app.busevents
+
+/** Event posted on the app's bus. */
+class BindingEvent

@@ -1,0 +1,4 @@
+package event
+
+/** Event posted on the app's bus. */
+class RecordsChangedEvent
