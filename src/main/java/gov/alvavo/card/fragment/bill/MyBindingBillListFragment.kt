@@ -12,7 +12,7 @@ import app.binding.FragmentBindingBillListBinding
 import gov.alvavo.card.view.ScrollLinearLayoutManager
 import app.bill.list.PaymentItemAdapter2
 import app.home.ui.BaseActivityFragment
-import viewbinding.inflate
+import delegate.viewBinding as inflate
 
 class MyBindingBillListFragment : BaseActivityFragment() {
     private val viewBinding: FragmentBindingBillListBinding by inflate(FragmentBindingBillListBinding::bind)

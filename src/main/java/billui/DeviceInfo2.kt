@@ -1,0 +1,8 @@
+package billui
+
+/** A picked date of the add-bill form (month zero-based, as Calendar counts it). */
+class DeviceInfo2 {
+    var year = 0
+    var month = 0
+    var day = 0
+}
