@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Base for the app's screens. It sets the app locale when none is set, subscribes to bus events,
  * and owns the shared dialogs and progress HUD, which onDestroy dismisses.
  */
-abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
+abstract class BaseActivity : com.akexorcist.localizationactivity.ui.LocalizationActivity(), HostView, app.agreement.LoadingView, ui.BaseView {
 
 
     private lateinit var application: TaipeiCardApplication
@@ -42,6 +42,7 @@ abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
 
     var progressHud: d_2? = null
 
+    @get:JvmName("languageString")
     lateinit var languageString: String
 
     var exitDialog: Dialog? = null
@@ -51,7 +52,7 @@ abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
     val exitHandled = AtomicBoolean(false)
     var updateDialog: Dialog? = null
 
-    val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    private val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,12 +88,12 @@ abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
             .filter(ButtonBinding.b)
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(ActionHandler(4, this))
-        x.d(disposable)
+        x.add(disposable)
         disposable = observable.ofType(CountHolder::class.java)
             .filter(ButtonBinding.c)
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(CallbackDispatcher(6, this))
-        x.d(disposable)
+        x.add(disposable)
 
         val initialFlag = TaipeiCardApplication.initialFlag
 
@@ -102,6 +103,20 @@ abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
     }
 
     val applicationInstance: TaipeiCardApplication @JvmName("applicationInstance") get() = application
+
+    fun getAppInstance(): TaipeiCardApplication = application
+
+    fun getTaipeiCardApp(): TaipeiCardApplication = application
+
+    fun appInstance(): TaipeiCardApplication = application
+
+    fun app(): TaipeiCardApplication = application
+
+    fun analytics(): FirebaseAnalytics = firebaseAnalytics
+
+    fun getLanguageString(): String = languageString
+
+    fun extrasBundle(): Bundle? = intent?.extras
 
     fun getApplicationInstance(): TaipeiCardApplication {
         return application
@@ -315,8 +330,8 @@ abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
                 alertDialogOptions.isDismissOnTouchOutside,
                 message,
                 leftClickListener,
-                rightText,
                 leftText,
+                rightText,
                 iconRes,
                 alertDialogOptions.neutralItemIndex,
                 alertDialogOptions.neutralItemVersion,
@@ -411,6 +426,23 @@ abstract class BaseActivity : k.h_2(), HostView, ui.BaseView {
     open fun finishActivity() = finish()
 
     fun showDialog(config: DialogConfig) = setPresenter(config)
+
+    fun showMessageDialog(title: String?, message: String?, icon: Int, listener: DialogInterface.OnClickListener? = null,
+                          buttonText: String? = null) =
+        showDialogOnUi(this, icon, title ?: "", message, listener, null, buttonText, null, -1)
+
+    fun showAlertDialog(title: String?, message: String?, icon: Int = 0, listener: DialogInterface.OnClickListener? = null) =
+        showMessageDialog(title, message, icon, listener)
+
+    fun showResultDialog(title: String?, message: String?, icon: Int, listener: DialogInterface.OnClickListener?) =
+        showMessageDialog(title, message, icon, listener)
+
+    fun showSuccessDialog(
+        title: String, message: String, icon: Int, listener: DialogInterface.OnClickListener?,
+        cancelListener: DialogInterface.OnClickListener? = null, enterText: String? = null, cancelText: String? = null
+    ) = showDialogOnUi(this, icon, title, message, listener, cancelListener, enterText, cancelText, -1)
+
+    open fun showProgress() = showLoading()
 
     fun getAndroidId(): String {
         return Settings.Secure.getString(this.contentResolver, "android_id")

@@ -19,11 +19,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import lh.FieldData;
-import lh.FileData;
+import model.FileData;
 
 import checks.Preconditions;
 
-import xc.CollectionUtils;
+import util.CollectionUtils;
 
 import zf.FileDataAdapter;
 

@@ -34,7 +34,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import agreement.CardPresenter
-import util.createBinderWrapper
+import delegate.createBinderWrapper
 import app.click2.InvokeTask
 import app.click2.SpacingItemDecoration
 
@@ -49,6 +49,7 @@ class CardInfoFragment : Fragment() {
     var isOwnCard = false
     lateinit var tpCardInfoAdapter: CardInfoAdapter
     lateinit var parentView: CardFragment
+    var parentCardFragment: CardFragment get() = parentView; set(value) { parentView = value }
     lateinit var parentPresenter: CardPresenter
     lateinit var taipeiCardInfo: ExtraTaipeiCardInfo
     lateinit var cardServicesAdapter: PayTaipeiItemAdapter

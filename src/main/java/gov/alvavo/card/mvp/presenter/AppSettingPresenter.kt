@@ -24,7 +24,7 @@ import gov.alvavo.card.activity.user.AppSettingActivity
 import schedulers.SchedulerProvider
 import app.mapper.ResponseMapper
 import bus.EventBus2
-import toolbar.ToolbarBuilder
+import prompt.ToolbarBuilder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -46,6 +46,13 @@ class AppSettingPresenter: ServicePresenter {
 
     val settingsHelper: BiometricLoginManager
     val dialogConfig: ToolbarBuilder
+
+    // The names the dialogs and dispatchers use for the members above.
+    val preferences get() = settingPreferences
+    val sharedPreferences get() = settingPreferences
+    val preferences8 get() = settingPreferences
+    val repository get() = accountRepository
+    val compositeDisposable get() = disposables
 
     constructor(
         activity: AppSettingActivity,

@@ -11,7 +11,7 @@ import androidx.biometric.AuthenticatorUtils;
 import androidx.biometric.BiometricPrompt;
 import androidx.lifecycle.LifecycleOwner;
 
-import listeners.SuccessDialogListener;
+import gc.SuccessDialogListener;
 
 import reactive.ApiSingle;
 
@@ -36,7 +36,7 @@ import checks.Preconditions;
 import contracts.ChangePasswordPresenterContract;
 import contracts.ChangePasswordView;
 
-import actions.AccountCallback;
+import account.AccountCallback;
 import actions.PresenterCallback;
 import actions.BiometricCallback;
 
