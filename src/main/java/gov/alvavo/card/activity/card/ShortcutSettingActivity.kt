@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity.card
 
-import adapters.ItemAdapter
+import app.ui.main.MultiTypeAdapter as ItemAdapter
 import android.content.Context
 import android.content.pm.ShortcutManager
 import android.os.Bundle
@@ -56,7 +56,7 @@ class ShortcutSettingActivity : BaseToolbarActivity() {
             with(binding) {
                 // The list is fixed at two entries, each made of an icon, a label and a key
                 // string.
-                val arrayList = ArrayList<ShortcutItem>()
+                val arrayList = ArrayList<Any>()
                 val scanquickstart = getString(2131953127)
                 arrayList.add(ShortcutItem(2131231266, scanquickstart, "scanQRCode"))
                 val showquickstart = getString(2131952975)
@@ -70,7 +70,7 @@ class ShortcutSettingActivity : BaseToolbarActivity() {
                 val shortcutManager = getSystemService(ShortcutManager::class.java)
                 // hide() hands out the click stream as a plain Observable, so the consumer can
                 // read clicks but cannot emit into the subject.
-                val subscribe3 = adapter.clickSubject.hide().subscribe(
+                val subscribe3 = adapter.subject.hide().subscribe(
                     ShortcutConsumer(this@ShortcutSettingActivity, 24, shortcutManager)
                 )
                 // Adding it to the base class's compositeDisposable ties its disposal to that

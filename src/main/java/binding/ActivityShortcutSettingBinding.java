@@ -1,0 +1,30 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.AppBarBinding;
+import gov.alvavo.card.R;
+
+/** View binding of activity_shortcut_setting: the app bar include and the shortcut list. */
+public final class ActivityShortcutSettingBinding {
+    public final View root;
+    public final AppBarBinding listContentView;
+    public final RecyclerView recyclerView;
+
+    private ActivityShortcutSettingBinding(View v) {
+        root = v;
+        listContentView = AppBarBinding.bind(v.findViewById(R.id.webContent));
+        recyclerView = v.findViewById(R.id.shortcutSettingRecyclerView);
+    }
+
+    public View getRoot() {
+        return root;
+    }
+
+    public static ActivityShortcutSettingBinding inflate(LayoutInflater inflater) {
+        return new ActivityShortcutSettingBinding(inflater.inflate(R.layout.activity_shortcut_setting, null, false));
+    }
+}
