@@ -29,9 +29,9 @@ class PresentCardQrCodeFragment : LocationPermissionFragment() {
     private val viewBindingDelegate = AppUtils.createBinderWrapper(FragmentPresentCardQrCodeBinding::bind)
     val viewBinding: FragmentPresentCardQrCodeBinding by viewBindingDelegate
 
-    private var nfcStrokeColor = -1
-    private var brightnessScale = 1.0f
-    private var isCameraStarted = false
+    var nfcStrokeColor = -1
+    var brightnessScale = 1.0f
+    var isCameraStarted = false
 
     override fun onCreateView(
         inflater: LayoutInflater,

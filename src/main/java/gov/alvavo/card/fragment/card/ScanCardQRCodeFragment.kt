@@ -147,7 +147,7 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
         super.onResume()
 
         // Resume barcode view
-        viewBinding.barcodeView.c()
+        viewBinding.barcodeView.resume()
 
         // Check camera permission before starting scanning
         if (!isScanning) {
@@ -175,7 +175,7 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
     override fun onPause() {
         super.onPause()
         // Pause barcode view
-        viewBinding.barcodeView.b()
+        viewBinding.barcodeView.pause()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -306,7 +306,7 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
 
     fun resumeScanning() {
         // Same call onResume makes, but without the permission check or the isScanning guard.
-        viewBinding.barcodeView.c()
+        viewBinding.barcodeView.resume()
     }
 
 }
