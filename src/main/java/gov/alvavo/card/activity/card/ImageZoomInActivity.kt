@@ -8,7 +8,7 @@ import app.listeners.BaseActivity
 import binding.ActivityImageZoomInBinding
 import com.bumptech.glide.Glide
 import app.ui.listener.ActivityClickListener
-import memory.SharedObjects
+import app.analytics.AnalyticsHolder.Companion.instance as SharedObjects
 
 class ImageZoomInActivity : BaseActivity() {
 
@@ -18,7 +18,7 @@ class ImageZoomInActivity : BaseActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        setContentView(2131558498)
+        setContentView(binding.root)
 
         val window = this.window
         // statusBarColor only takes effect with the translucent flag cleared and system bar

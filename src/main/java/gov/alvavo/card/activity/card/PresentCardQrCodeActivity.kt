@@ -23,7 +23,7 @@ import databinding.VaccineInfoBinding
 import di.PresentCardQrCodeModule
 import app.event.getColorCompat
 import app.event.getDrawableCompat
-import extension.setClickableSpan
+import app.event.CommonUtils.Companion.setLinkifyWithColor as setClickableSpan
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.database.dao.TestRecord
 import gov.alvavo.card.database.dao.VaccineRecord
