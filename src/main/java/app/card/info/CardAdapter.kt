@@ -10,6 +10,7 @@ import app.biometric.TextFormatter
 import app.common.ui.DispatchCallback
 import app.common.ui.DispatchingCallback
 import app.event.SystemUtils
+import gov.alvavo.card.R
 
 import android.graphics.BitmapFactory
 import android.util.Base64

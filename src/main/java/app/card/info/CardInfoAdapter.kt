@@ -42,6 +42,7 @@ class CardInfoAdapter(
     private val view: CardFragment,
     private val citizen: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), androidx.lifecycle.DefaultLifecycleObserver {
+    val fragment: CardFragment get() = view
     private val gson = Gson()
     private val fieldType: TPCardInfoFieldType
     private lateinit var tpCardInfoNativeDataList: List<TPCardInfoNativeData>

@@ -2,6 +2,7 @@ package gov.alvavo.card.fragment.card
 
 import agreement.CardPresenter
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +17,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.activity.MainActivity
+import gov.alvavo.card.activity.TPSWebViewActivity
 import gov.alvavo.card.api.entity.card.UnitItem
 import gov.alvavo.card.service.livedata.LiveDataManager
 
@@ -38,6 +40,8 @@ class CardFragment : BaseActivityFragment(), LoadingView {
         viewBinding.unitText.visibility = if (unitItem.itemCount < 0) View.GONE else View.VISIBLE
         viewBinding.unitText.text = "${unitItem.itemCount} ${unitItem.itemUnitText}"
     }
+
+    fun openWebView(bundle: Bundle) = startActivity(Intent(requireContext(), TPSWebViewActivity::class.java).putExtras(bundle))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_card, container, false)
