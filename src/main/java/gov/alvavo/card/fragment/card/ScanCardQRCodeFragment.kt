@@ -74,8 +74,8 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
      * Both launchers are registered while the fragment is being constructed, because AndroidX only
      * allows registerForActivityResult before the fragment is created.
      */
-    private val galleryLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ScanCardPermissionHandler(this, 0))
-    private val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ScanCardPermissionHandler(this, 1))
+    val galleryLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ScanCardPermissionHandler(this, 0))
+    val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ScanCardPermissionHandler(this, 1))
     private var locationClient: com.google.android.gms.location.FusedLocationProviderClient? = null
 
 
