@@ -31,7 +31,7 @@ import app.formdata.BarcodeData
 import app.event.AllaTiaViewHolder
 import app.event.GalnoVikTypePresenter
 import app.event.TaipeiPassEvent
-import ta.EventBusProvider
+import bus.RxBus as EventBusProvider
 import app.widget.CardPagerAdapter
 
 class TaipeiPassActivity : BaseActivity() {
