@@ -1,7 +1,7 @@
 package coupon
 
 import account.AccountRepository
-import actions.PresenterAction
+import app.action.PresenterAction
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

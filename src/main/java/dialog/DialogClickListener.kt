@@ -40,7 +40,7 @@ import gov.alvavo.card.fragment.card.SwipeCardFragment
 import gov.alvavo.card.fragment.coupon.MyPassListFragment
 import gov.alvavo.card.mvp.presenter.LoginPresenter
 import gov.alvavo.card.mvp.presenter.PayPresenter
-import gov.alvavo.card.mvp.presenter.PresenterAction
+import app.action.PresenterAction
 import gov.alvavo.card.mvp.presenter.PresenterCallbacks
 import app.webview.ActionHandler
 import gov.alvavo.card.mvp.presenter.ResultCallbacks

@@ -49,7 +49,7 @@ import presenters.AgreementPresenter
 import presenters.CaseDetailsPresenter
 import presenters.ContentPresenter
 import presenters.InAppMessagePresenter
-import presenters.PresenterAction
+import app.action.PresenterAction
 import presenters.PresenterCallback
 import presenters.SubmitPresenter
 import repository.CouponRepository

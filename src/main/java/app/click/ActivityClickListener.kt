@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import actions.PresenterAction
+import app.action.PresenterAction
 import app.listeners.DialogConfig
 import app.agreement.IntentHandlerView
 import app.biometric.ApiService

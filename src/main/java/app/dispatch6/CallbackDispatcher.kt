@@ -1,5 +1,6 @@
 package app.dispatch6
 
+import app.action.PresenterAction
 import actions.MessageAction
 import dialog.showAlertDialog
 import android.content.Context

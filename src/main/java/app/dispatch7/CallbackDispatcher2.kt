@@ -79,7 +79,7 @@ import pages.ResponseAction
 
 import presenter.AccountPresenter
 import presenter.FeaturePresenter
-import presenter.PresenterAction
+import app.action.PresenterAction
 import presenter.SharedPresenter
 
 import startpage.StartPageOption

@@ -21,7 +21,7 @@ import android.widget.ImageView
 
 import auth.TokenGenerator
 
-import callbacks.PresenterAction
+import app.action.PresenterAction
 import callbacks.ResponseCallback
 
 import com.google.android.gms.maps.model.LatLng

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import app.dispatch6.ErrorLogger
-import app.dispatch6.PresenterAction
+import app.action.PresenterAction
 import app.dispatch6.ResponseConsumer
 import gov.alvavo.card.activity.service.ht.CreateGalnoVikCaseActivity
 import gov.alvavo.card.api.entity.galnovik.DartRequest

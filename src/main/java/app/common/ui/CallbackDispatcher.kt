@@ -21,7 +21,7 @@ import app.core2.ServiceListViewModel
 import app.core2.SessionState
 import app.core2.WebServicesViewModel
 import errors.ErrorHandlers
-import app.presenter.PresenterAction
+import app.action.PresenterAction
 import app.agreement2.ErrorConsumer
 import app.shared.DataViewModel
 import app.validation.InputValidator

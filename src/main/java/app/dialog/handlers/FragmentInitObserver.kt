@@ -1,5 +1,6 @@
 package app.dialog.handlers
 
+import app.util.callback.ActionLambda
 import com.jakewharton.rxbinding4.view.clicks
 import action.CouponsClickListener
 import android.nfc.NfcAdapter

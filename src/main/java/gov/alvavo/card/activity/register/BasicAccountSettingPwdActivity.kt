@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.actions.PresenterAction
+import app.action.PresenterAction
 import app.binding.AppBarBinding
 import app.binding.LoadingBinding
 import app.binding.PasswordRulesBinding

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import app.listeners.BaseActivity
 import callbacks.PresenterCallback
-import consumers.PresenterAction
+import app.action.PresenterAction
 import app.binding.IdCardAuthBinding
 import app.dialog.handlers.DismissListener
 import app.webview.EditorActionHandler

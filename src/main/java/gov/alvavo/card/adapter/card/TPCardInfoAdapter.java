@@ -52,7 +52,7 @@ import ra.e_2;
 
 import ui.CardInfoPage;
 
-import userdata.UserDataObserver;
+import observer.UserDataObserver;
 
 import util.ResourceUtil;
 

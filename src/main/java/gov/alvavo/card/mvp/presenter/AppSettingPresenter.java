@@ -30,7 +30,7 @@ import gov.alvavo.card.activity.einvoice.SettingMobileVehicleNoInfoActivity;
 import gov.alvavo.card.mvp.presenter.base.BasePresenter;
 import gov.alvavo.pass.R;
 
-import handler.UserDataObserver;
+import observer.UserDataObserver;
 
 import app.biometric.BiometricLoginManager;
 import utils.DateFormats;

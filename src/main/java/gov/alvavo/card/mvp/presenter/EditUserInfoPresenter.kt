@@ -1,7 +1,7 @@
 package gov.alvavo.card.mvp.presenter
 
 import adapter.ResponseConsumer
-import adapter.UserDataObserver
+import observer.UserDataObserver
 import android.content.ContentResolver
 import android.graphics.Bitmap
 import android.net.Uri

@@ -29,7 +29,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import logging.Logger
 import mapping.CouponMapper
 import networking.ANRequest
-import observers.UserDataObserver
+import observer.UserDataObserver
 import org.json.JSONObject
 import permissions.Permissions
 import prefs.PreferenceUtils

@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import observers.UserDataObserver;
+import observer.UserDataObserver;
 
 import events.MyCodeRefreshEvent;
 

@@ -82,7 +82,7 @@ import callback.CardUpdateListener
 import callback.CheckDeviceResult
 import callback.LiveDataObserver
 import callback.LoginSubscriber
-import callback.PresenterAction
+import app.action.PresenterAction
 import callback.UpdateCallback
 
 import userdata.UserDataStore

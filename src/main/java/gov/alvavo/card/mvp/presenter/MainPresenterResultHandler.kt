@@ -1,5 +1,6 @@
 package gov.alvavo.card.mvp.presenter
 
+import app.action.PresenterAction
 import android.content.Intent
 import android.provider.Settings
 import bus.EventBus as EventDispatcher

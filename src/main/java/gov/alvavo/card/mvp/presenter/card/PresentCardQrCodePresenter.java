@@ -28,7 +28,7 @@ import contracts.PresentCardQrCodeContract;
 import contracts.PresentCardQrCodeView;
 
 import cardcallbacks.QrCodeCallback;
-import cardcallbacks.UserDataObserver;
+import observer.UserDataObserver;
 
 import ii.Schedulers;
 import rx.DisposableBag;

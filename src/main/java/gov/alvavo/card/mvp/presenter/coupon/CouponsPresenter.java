@@ -14,7 +14,7 @@ import gov.alvavo.card.service.livedata.LiveDataManager;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import kf.UserDataObserver;
+import observer.UserDataObserver;
 
 import kh.CardServiceApi;
 

@@ -27,7 +27,7 @@ import java.util.Objects;
 
 import rx.DisposableBag;
 
-import kf.UserDataObserver;
+import observer.UserDataObserver;
 
 import kh.CardServiceApi;
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import gov.alvavo.card.api.entity.store.StoreDataItem;
 import gov.alvavo.card.mvp.presenter.base.BasePresenter;
 
-import kf.UserDataObserver;
+import observer.UserDataObserver;
 
 import app.formdata.PromotionData;
 

@@ -3,7 +3,7 @@ package gov.alvavo.card.mvp.presenter.einvoice
 import androidx.lifecycle.LifecycleOwner
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
-import kf.UserDataObserver
+import observer.UserDataObserver
 import mf.DeactivateDialogCallbacks
 import qh.MobileBarcodeLiveData
 import vg.SettingMobileVehicleNoPresenterContract

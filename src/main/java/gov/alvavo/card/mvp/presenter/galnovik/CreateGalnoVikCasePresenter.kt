@@ -11,7 +11,7 @@ import android.util.Base64
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LifecycleOwner
 import attachment.Attachment
-import callbacks.UserDataObserver
+import observer.UserDataObserver
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.cachekey.TaipeiCardServiceApi
@@ -60,7 +60,7 @@ class CreateGalnoVikCasePresenter(
     val context: Context,
     private val caseRepository: TaipeiCardServiceApi,
     private val repository: HelloTaipeiRepository,
-    private val liveDataManager: LiveDataManager
+    val liveDataManager: LiveDataManager
 ) : BasePresenter(), CreateCaseContract {
     lateinit var categoryUID: String
     lateinit var categoryName: String

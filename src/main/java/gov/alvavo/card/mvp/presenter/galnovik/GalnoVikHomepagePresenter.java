@@ -15,7 +15,7 @@ import gov.alvavo.card.service.livedata.LiveDataManager;
 
 import java.util.Objects;
 
-import observers.UserDataObserver;
+import observer.UserDataObserver;
 
 import app.cachekey.TaipeiCardServiceApi;
 

@@ -12,7 +12,7 @@ import gov.alvavo.card.service.livedata.UserDataLiveData;
 import gov.alvavo.pass.R;
 
 import callbacks.ContactServiceDialogCallbacks;
-import callbacks.UserDataObserver;
+import observer.UserDataObserver;
 import callbacks.ConfirmDialogCallbacks;
 
 import holder.UserDataHolder;

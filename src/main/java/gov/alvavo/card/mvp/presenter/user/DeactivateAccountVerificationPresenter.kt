@@ -7,7 +7,7 @@ import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import ii.Schedulers
-import kf.UserDataObserver
+import observer.UserDataObserver
 import app.cachekey.TaipeiCardServiceApi
 import rh.RxEventBus
 import vg.DeactivateAccountContract
@@ -16,7 +16,7 @@ import mh.LogoutEvent
 import gov.alvavo.pass.R
 
 class DeactivateAccountVerificationPresenter(
-    private val view: DeactivateAccountContract.View,
+    val view: DeactivateAccountContract.View,
     private val repository: TaipeiCardServiceApi,
     private val accountManager: AccountManager,
     private val accountType: String,

@@ -11,7 +11,7 @@ import logging.Logger;
 
 import gov.alvavo.card.mvp.presenter.base.BasePresenter;
 
-import callbacks.UserDataObserver;
+import observer.UserDataObserver;
 
 import livedata.RelatedContactLiveData;
 
