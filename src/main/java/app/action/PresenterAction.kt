@@ -43,7 +43,7 @@ class PresenterAction private constructor(val kind: Int, val presenter: Any, val
     override fun run() {
         val p = presenter
         if (p is PayPresenter && kind == 2) p.logoutUser()
-        if (p is PayPresenter && kind == 3) p.activity.runOnUiThread { p.logoutAndRestart() }
+        if (p is PayPresenter && kind == 3) android.os.Handler(android.os.Looper.getMainLooper()).post { p.logoutAndRestart() }
     }
 
     override fun onClick(dialog: DialogInterface?, which: Int) {

@@ -1,0 +1,65 @@
+package app.dispatch7
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import androidx.biometric.BiometricPrompt
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.action.Hosts
+import app.widget.Refreshable
+import bus.Bus
+import bus.EventBus2
+import coupon.CouponListPresenter
+import gov.alvavo.card.R
+import gov.alvavo.card.activity.coupon.GetCouponListActivity
+import gov.alvavo.card.activity.user.UserLogsActivity
+import gov.alvavo.card.view.text.DataInputLayout
+import io.reactivex.rxjava3.functions.BiConsumer
+import io.reactivex.rxjava3.functions.Consumer
+import java.util.concurrent.Executor
+
+/**
+ * A (kind, target) callback: consumer of a stream, doOnEvent end of a request, load-more; or, built
+ * from (activity, executor, callback), the biometric prompt.
+ */
+class SwitchingCallback(val kind: Int, val target: Any?) : Consumer<Any?>, BiConsumer<Any?, Any?>, Refreshable {
+    private var prompt: BiometricPrompt? = null
+    var fragmentManager: FragmentManager? = null
+
+    constructor(activity: FragmentActivity, executor: Executor, callback: BiometricPrompt.AuthenticationCallback) : this(-1, activity) {
+        prompt = BiometricPrompt(activity, executor, callback)
+        fragmentManager = activity.supportFragmentManager
+    }
+
+    fun authenticate(info: BiometricPrompt.PromptInfo, crypto: Any? = null) {
+        if (crypto is BiometricPrompt.CryptoObject) prompt!!.authenticate(info, crypto) else prompt!!.authenticate(info)
+    }
+
+    override fun accept(t: Any?) {
+        when (kind) {
+            // SMS consent intent from the retriever: ask the user, the result comes back as request 2.
+            0 -> (target as Activity).startActivityForResult(t as Intent, 2)
+            // The mobile barcode always starts with "/", the user types the rest.
+            5 -> {
+                val e: EditText = ((target as app.binding.CardBinding2).contentView as DataInputLayout).editText
+                if (!e.text.startsWith("/")) { e.setText("/" + e.text.toString().trimStart('/')); e.setSelection(e.text.length) }
+            }
+            25 -> (target as Activity).run {
+                startActivity(Intent(this, UserLogsActivity::class.java))
+                overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
+            }
+            else -> Hosts.hideLoading(target)
+        }
+    }
+
+    override fun accept(t1: Any?, t2: Any?) = Hosts.hideLoading(target)
+
+    override fun refresh() {
+        if (kind == 1) ((target as GetCouponListActivity).getPresenter() as CouponListPresenter).loadNextPage()
+    }
+
+    companion object {
+        @JvmField val bus: Bus = EventBus2
+    }
+}
