@@ -22,7 +22,7 @@ import app.common.ui.ImmigrationCardAuthStep3DialogListener
 import app.common.ui.ImmigrationCardDataEditDialogListener
 import app.common.ui.PermissionDialogClickListener
 import app.common.ui.RegisterActivityDialogListener
-import app.dialog.DialogBuilder
+import app.dispatch3.DialogBuilder
 import app.dialog.DialogClickListener
 import app.dialog.DialogDismissClickListener
 import app.dialog.handlers.DismissListener

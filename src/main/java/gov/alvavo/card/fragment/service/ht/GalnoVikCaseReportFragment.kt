@@ -24,7 +24,7 @@ class GalnoVikCaseReportFragment : BaseActivityFragment() {
      * Registered as a property initializer because it must be registered before the fragment is
      * created.
      */
-    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), MultiCallback(16, this))
+    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), MultiCallback(16, this)::onPermission)
     private var caseNo: String? = null
     private val disposables = CompositeDisposable()
 
