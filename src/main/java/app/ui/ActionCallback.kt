@@ -418,7 +418,7 @@ class ActionCallback(
                     txtId.visibility = View.VISIBLE
                     txtBirthday.visibility = View.VISIBLE
 
-                    if (DateValidator.isValid(user.birthday)) {
+                    if (DateValidator.isValidDate(user.birthday)) {
                         txtBirthday.text = TextFormatter.formatBirthday(
                             user.birthday
                         )

@@ -190,7 +190,7 @@ class CardFaceZoomInActivity: BaseActivity(), ProfileView {
 
 
         // An invalid birthday leaves birthdayText as it was instead of showing a bad format.
-        if(DateValidator.isValid(user.birthday)){
+        if(DateValidator.isValidDate(user.birthday)){
             viewBinding.birthdayText.text = TextFormatter.formatDate(user.birthday)
         }
 

@@ -49,7 +49,7 @@ import u5.AmountErrorHandler;
 import vg.EnterCouponAmountContract;
 import vg.EnterCouponAmountView;
 
-import wf.TextFormatter;
+import app.biometric.TextFormatter;
 
 /**
  * Presenter where the user enters an amount and redeems a coupon. couponData must be set by p()
