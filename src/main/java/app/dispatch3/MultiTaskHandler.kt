@@ -43,7 +43,7 @@ import app.cachekey.TaipeiCardServiceApi
 import dialog.DialogFactory
 import emoji.EmojiMetadata
 import emoji.EmojiNode
-import errors.ErrorHandler
+import app.dialog.handlers.ErrorHandler
 import functional.ResultConsumer
 import gov.alvavo.card.activity.register.upgrade.PhoneAuthUpgradeMemberActivity
 import gov.alvavo.card.api.entity.BasicResponse

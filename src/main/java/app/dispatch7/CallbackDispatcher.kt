@@ -27,7 +27,7 @@ import app.dialog.handlers.DismissListener
 import coupon.CouponFlowHandler
 import coupon.CouponUsePresenter
 import app.dialog.MessageDialogBuilder
-import app.errors.ErrorHandler
+import app.dialog.handlers.ErrorHandler
 import app.event.MyMsgEvent
 import app.functions.FunctionDispatcher
 import app.handler.SubscribeListLoader

@@ -55,7 +55,7 @@ import gov.alvavo.card.api.entity.message.MessageDetails
 import gov.alvavo.card.api.entity.my.ResetPhoneTokenData
 import gov.alvavo.card.mvp.presenter.PresenterCallback
 
-import handlers.ErrorHandler
+import app.dialog.handlers.ErrorHandler
 
 import java.text.SimpleDateFormat
 import java.util.concurrent.atomic.AtomicReference

@@ -23,7 +23,7 @@ import app.cachekey.TaipeiCardServiceApi;
 
 import json.CouponMapper;
 
-import messages.ShowLoadingAction;
+import rg.ShowLoadingAction;
 
 import ri.SingleOnSuccess;
 

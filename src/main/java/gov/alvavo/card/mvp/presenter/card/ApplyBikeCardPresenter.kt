@@ -2,7 +2,7 @@ package gov.alvavo.card.mvp.presenter.card
 
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
-import bikecard.ShowLoadingAction
+import rg.ShowLoadingAction
 import contract.ApplyBikeCardContract
 import contract.ApplyBikeCardView
 import externalaction.ExternalActionClickListener

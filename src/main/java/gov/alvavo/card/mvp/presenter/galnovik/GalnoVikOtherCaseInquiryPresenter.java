@@ -19,7 +19,7 @@ import entities.Attachment;
 
 import app.cachekey.TaipeiCardServiceApi;
 
-import inquiry.ShowLoadingAction;
+import rg.ShowLoadingAction;
 
 import checks.Preconditions;
 

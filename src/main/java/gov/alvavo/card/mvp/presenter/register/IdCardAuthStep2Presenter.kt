@@ -1,6 +1,6 @@
 package gov.alvavo.card.mvp.presenter.register
 
-import action.ShowLoadingAction
+import rg.ShowLoadingAction
 import android.os.Bundle
 import android.util.Base64
 import android.util.Base64OutputStream

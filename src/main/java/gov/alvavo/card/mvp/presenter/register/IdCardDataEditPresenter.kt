@@ -1,6 +1,6 @@
 package gov.alvavo.card.mvp.presenter.register
 
-import action.ShowLoadingAction
+import rg.ShowLoadingAction
 import androidx.lifecycle.LifecycleOwner
 import functional.ResultConsumer
 import contract.IdCardDataEditContract

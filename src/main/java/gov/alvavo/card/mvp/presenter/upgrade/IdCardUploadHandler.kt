@@ -8,7 +8,7 @@ import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.OCRIdentifyData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import loading.ShowLoadingAction
+import rg.ShowLoadingAction
 
 class IdCardUploadHandler(
     private val presenter: IdCardUpgradeDataEditPresenter,
