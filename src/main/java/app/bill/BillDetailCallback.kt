@@ -1,5 +1,6 @@
 package app.bill
 
+import app.dialog.handlers.ErrorHandler
 import app.ui.dialog.DialogClickDispatcher
 import callbacks.ResultHandler
 import app.biometric.ApiService

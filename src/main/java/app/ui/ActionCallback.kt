@@ -20,7 +20,7 @@ import app.signup.ErrorLogConsumer
 import app.signup.RequestAction
 import app.toolbar.AbstractToolbarController
 import app.webview.ActionHandler2
-import app.webview.DialogAction
+import listeners.DialogAction
 import coupon.ClickAction
 import coupon.CouponFlowHandler
 import com.onesignal.inAppMessages.internal.j_2

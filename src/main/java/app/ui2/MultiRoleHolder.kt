@@ -27,7 +27,7 @@ import app.biometric.BiometricCompat
 import app.biometric.BiometricHandler
 import app.biometric.FeatureCompat
 import app.biometric.KeyguardCompat
-import app.callbacks.DialogAction
+import listeners.DialogAction
 import app.click.ActionClickListener
 import app.compat.DialogLayoutParams
 import app.context.ContextHolder

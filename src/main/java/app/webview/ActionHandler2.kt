@@ -75,7 +75,7 @@ import kotlin.Pair
 import payment.PaymentFieldInfo
 import pickers.DatePickerClickListener
 import presenters.BaseTask
-import presenters.DialogAction
+import listeners.DialogAction
 import responses.ResponseAction
 import runners.FieldSetupRunnable
 import rx.SchedulerHelper

@@ -44,7 +44,7 @@ import coupons.PhonePresenter
 import coupons.RedeemPresenter
 import coupons.ScanPresenter
 import dialogs.BoundDialogAction
-import dialogs.DialogAction
+import listeners.DialogAction
 import mh.RefreshEvent
 import events.UpdateEvent
 import functions.ItemConsumer

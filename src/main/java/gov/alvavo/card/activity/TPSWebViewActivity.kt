@@ -20,7 +20,7 @@ import inject.ServiceProvider
 import rx.DisposableBag
 import app.ui.main.ActionClickListener
 import app.webview.ClickActionListener
-import app.webview.DialogAction
+import listeners.DialogAction
 import app.webview.FileDownloadListener
 import app.webview.PermissionResultCallback
 import app.webview.TpsWebChromeClient

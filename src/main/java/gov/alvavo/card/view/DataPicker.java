@@ -19,7 +19,7 @@ import clicks.ClickObservable;
 import actions.Step3ErrorAction;
 
 import functions.NoArgFunction;
-import functions.OneArgFunction;
+import ij.OneArgFunction;
 
 import rx.DisposableBag;
 

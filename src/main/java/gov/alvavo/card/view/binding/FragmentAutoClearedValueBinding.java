@@ -7,7 +7,7 @@ import androidx.lifecycle.c_2;
 import androidx.lifecycle.l_2;
 import androidx.lifecycle.m_2;
 
-import functions.OneArgFunction;
+import ij.OneArgFunction;
 
 import reflect.Property;
 

@@ -7,7 +7,7 @@ import android.util.Base64
 import androidx.lifecycle.LifecycleOwner
 import bus.RxBus
 import callback.ConsumerFor
-import callback.DialogAction
+import listeners.DialogAction
 import com.google.gson.JsonObject
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers as IoScheduler
 /**
  * Handles the case-details response; holder must be a GalnoVikResponse or the cast throws.
  */
-class CaseDetailsLoadedHandler(private val presenter: GalnoVikCaseDetailsPresenter): OneArgFunction {
+class CaseDetailsLoadedHandler(private val presenter: GalnoVikCaseDetailsPresenter): OneArgFunction<Any?, Unit> {
     override fun invoke(holder: Any?) {
         val response = holder as GalnoVikResponse<*>
         presenter.view.hideLoading()

@@ -12,7 +12,7 @@ import bus.RxBus
 /**
  * Only an apiStatus of 1 does anything; any other status leaves the view as it is.
  */
-class CreateCaseSuccessHandler(private val presenter: GalnoVikUserDataPresenter): OneArgFunction {
+class CreateCaseSuccessHandler(private val presenter: GalnoVikUserDataPresenter): OneArgFunction<Any?, Unit> {
     override fun invoke(holder: Any?) {
         val response = holder as GalnoVikResponse<*>
         // an apiStatus of 1 marks a successful response

@@ -7,7 +7,7 @@ import ij.OneArgFunction
 /**
  * A non-1 status only hides loading, so no details reach the view.
  */
-class SurveyDetailsLoadedHandler(private val presenter: SatisfactionSurveyPresenter): OneArgFunction {
+class SurveyDetailsLoadedHandler(private val presenter: SatisfactionSurveyPresenter): OneArgFunction<Any?, Unit> {
     override fun invoke(holder: Any?) {
         val response = holder as GalnoVikResponse<*>
         presenter.view.hideLoading()

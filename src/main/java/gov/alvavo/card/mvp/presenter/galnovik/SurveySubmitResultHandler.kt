@@ -8,7 +8,7 @@ import ij.OneArgFunction
 /**
  * Shows a success or failure dialog for the survey submission.
  */
-class SurveySubmitResultHandler(private val presenter: SatisfactionSurveyPresenter): OneArgFunction {
+class SurveySubmitResultHandler(private val presenter: SatisfactionSurveyPresenter): OneArgFunction<Any?, Unit> {
     override fun invoke(holder: Any?) {
         val response = holder as GalnoVikResponse<*>
         presenter.view.hideLoading()
