@@ -25,7 +25,7 @@ import app.log.Logger2
 import mapper.ScanConfigMapper
 import app.formdata.BarcodeData
 import app.agreement2.ErrorConsumer
-import rx.PresenterConsumer
+import app.action.PresenterConsumer
 import app.biometric.ApiService
 import app.biometric.BiometricLoginManager
 import app.biometric.P7Data

@@ -104,7 +104,7 @@ import parcels.ParcelCodec
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import presenters.CouponPresenter
 import app.agreement2.ErrorConsumer
-import presenters.PresenterConsumer
+import app.action.PresenterConsumer
 import presenters.SharedPresenter
 import providers.InstanceSource
 import provision.ProvisionChecks

@@ -9,7 +9,7 @@ import com.google.android.datatransport.runtime.firebase.transport.LogEventDropp
 import common.CallableTask
 import common.CursorTask
 import common.ValueHolder
-import consumers.PresenterConsumer
+import app.action.PresenterConsumer
 import errors.ErrorHandlers
 import gov.alvavo.card.activity.user.EditUserInfoActivity
 import listeners.DataListener

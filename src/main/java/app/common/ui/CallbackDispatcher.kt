@@ -13,7 +13,7 @@ import app.binding.CustomInputFormBinding
 import app.binding.FeedbackBinding
 import app.binding.FormBinding
 import app.binding.TextInputFormBinding
-import app.callback.PresenterConsumer
+import app.action.PresenterConsumer
 import app.core2.AccountViewModel
 import app.core2.EasyCardInfoData
 import app.core2.PaymentViewModel

@@ -15,7 +15,7 @@ import app.binding.ImageInputBinding
 import app.binding.ImmigrationCardAuthStep3Binding
 import app.binding.MyServiceSettingBinding
 import app.binding.UserDataVerificationBinding
-import app.consumer.PresenterConsumer
+import app.action.PresenterConsumer
 import app.core2.CardWebviewViewModel
 import app.core2.LedgerViewModel
 import app.core2.ProfileViewModel

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.galnovik.presenter.DelegatingConsumer
 import app.galnovik.presenter.NextPageConsumer
-import app.galnovik.presenter.PresenterConsumer
+import app.action.PresenterConsumer
 import app.dispatch6.PresenterFirstPageFunction
 import app.mapper.ResponseMapper
 import app.network.NetworkErrors

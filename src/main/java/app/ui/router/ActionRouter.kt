@@ -108,7 +108,7 @@ import providers.CouponPresenterProviders
 import remoteconfig.ConfigCache
 import remoteconfig.ConfigSnapshot
 import repository.AppRepository
-import results.PresenterConsumer
+import app.action.PresenterConsumer
 import rollouts.RolloutBuilder
 import rollouts.RolloutsSnapshot
 import io.reactivex.rxjava3.core.SingleObserver as ResultObserver

@@ -1,0 +1,29 @@
+package app.action
+
+import app.listeners.HostView
+import errors.ErrorHandlers
+import gov.alvavo.card.api.entity.Response
+import io.reactivex.rxjava3.functions.BiConsumer
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * A presenter's request callback: the request's loading ends, a failed response or an error is
+ * shown on the presenter's screen (the screen's default handling).
+ */
+class PresenterConsumer private constructor(val kind: Int, val presenter: Any, val extra: Any?, val intFirst: Boolean) :
+    Consumer<Any?>, BiConsumer<Any?, Any?> {
+    constructor(kind: Int, presenter: Any) : this(kind, presenter, null, true)
+    constructor(presenter: Any, kind: Int) : this(kind, presenter, null, false)
+    constructor(presenter: Any, kind: Int, extra: Any?) : this(kind, presenter, extra, false)
+
+    override fun accept(value: Any?) {
+        Hosts.hideLoading(presenter)
+        val host = Hosts.of(presenter)
+        when (value) {
+            is Throwable -> ErrorHandlers.forView(host)(value)
+            is Response<*, *> -> if (host is HostView) value.defaultResponseHandler(host, "", {})
+        }
+    }
+
+    override fun accept(t1: Any?, t2: Any?) = Hosts.hideLoading(presenter)
+}
