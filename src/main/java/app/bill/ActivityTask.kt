@@ -1,5 +1,6 @@
 package app.bill
 
+import app.agreement2.CallbackAdapter
 import com.jakewharton.rxbinding4.view.clicks
 import app.webview.ActionHandler
 import actions.TaskAction

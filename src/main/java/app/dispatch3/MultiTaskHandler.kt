@@ -86,7 +86,7 @@ import coupon.CouponsMapPresenter
 import presenter.PhoneAuthUpgradePresenter
 import app.galnovik.model.RegisterData
 import repository.UpgradeRepository
-import script.CallbackAdapter
+import app.agreement2.CallbackAdapter
 import script.ScriptScope
 import threading.SchedulerUtil
 import mainthread.MainSchedulers

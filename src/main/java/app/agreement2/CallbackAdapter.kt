@@ -1,0 +1,31 @@
+package app.agreement2
+
+import app.action.Hosts
+import errors.ErrorHandlers
+import io.reactivex.rxjava3.core.Notification
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Adapts a request's steps: as a consumer it forwards the value to the wrapped callback (errors to
+ * the wrapped error handler), as doOnEach it ends the loading, as a mapper it yields the prepared
+ * result (kind 28) or passes the value on.
+ */
+class CallbackAdapter private constructor(val kind: Int, val target: Any?, val extra: Any?) : Consumer<Any?>, Function<Any?, Any?> {
+    constructor(kind: Int, target: Any?) : this(kind, target, null)
+    constructor(target: Any?, kind: Int, extra: Any?) : this(kind, target, extra)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun accept(value: Any?) {
+        val t = target
+        when {
+            value is Notification<*> -> Hosts.hideLoading(t)
+            t is Function1<*, *> -> (t as (Any?) -> Any?)(value)
+            t is Consumer<*> -> (t as Consumer<Any?>).accept(value)
+            value is Throwable -> { Hosts.hideLoading(t); ErrorHandlers.forView(Hosts.of(t))(value) }
+            else -> Hosts.hideLoading(t)
+        }
+    }
+
+    override fun apply(value: Any?): Any? = if (kind == 28) extra else value
+}
