@@ -43,7 +43,7 @@ import app.cachekey.TaipeiCardServiceApi
 import dialog.DialogFactory
 import emoji.EmojiMetadata
 import emoji.EmojiNode
-import errors.ErrorHandler
+import app.dialog.handlers.ErrorHandler
 import functional.ResultConsumer
 import gov.alvavo.card.activity.register.upgrade.PhoneAuthUpgradeMemberActivity
 import gov.alvavo.card.api.entity.BasicResponse
@@ -86,7 +86,7 @@ import coupon.CouponsMapPresenter
 import presenter.PhoneAuthUpgradePresenter
 import app.galnovik.model.RegisterData
 import repository.UpgradeRepository
-import script.CallbackAdapter
+import app.agreement2.CallbackAdapter
 import script.ScriptScope
 import threading.SchedulerUtil
 import mainthread.MainSchedulers
