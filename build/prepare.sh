@@ -3,11 +3,12 @@
 # classes on the class path, compiles and links src/main/res with Debian's aapt2 and writes the R classes.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=$PWD/target A=$PWD/target/aapt SRC=${1:-target/listed-src}
+T=$PWD/target A=$PWD/target/aapt WHOLE=${1:-false}
 mkdir -p "$A/flat" "$A/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 
 rm -rf "$T/listed-src"; mkdir -p "$T/listed-src"
-{ cat build/sources.d/*.txt 2>/dev/null || true; } | sed '/^\s*$/d;/^#/d' | sort -u > "$T/listed.txt"
+if [ "$WHOLE" = true ]; then (cd src/main/java && find . -name '*.kt' -o -name '*.java' | sed 's|^\./||'); else cat build/sources.d/*.txt; fi \
+  | sed '/^\s*$/d;/^#/d' | sort -u | grep -vxF -f <(sed 's/\s*#.*//;/^$/d' build/left-out.txt) > "$T/listed.txt" || true
 (cd src/main/java && xargs -r cp --parents -t "$T/listed-src" < "$T/listed.txt")
 
 libs=()
