@@ -11,8 +11,8 @@ import functional.ResultConsumer
 import com.androidnetworking.common.ResponseType
 import com.androidnetworking.error.ANError
 import config.ApiUrls
-import contracts.CheckInPresenter
-import contracts.CheckInView
+import contract.EpidemicPreventionCheckInPresenterContract as CheckInPresenter
+import contract.EpidemicPreventionCheckInView as CheckInView
 import extensions.toJsonObject
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.api.entity.mycode.MyCodeRequestData

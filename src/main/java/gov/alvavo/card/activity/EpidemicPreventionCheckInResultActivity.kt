@@ -1,0 +1,56 @@
+package gov.alvavo.card.activity
+
+import android.content.Context
+import android.os.Bundle
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.isVisible
+import app.listeners.BaseActivity
+import contracts.CheckInResultView
+import di.AppComponentImpl
+import gov.alvavo.card.api.entity.mycode.MyCodeResponseData
+import gov.alvavo.card.mvp.presenter.EpidemicPreventionCheckInResultPresenter
+import gov.alvavo.pass.R
+
+/** A check-in's venue, time and party size; checks out of the venue until a leave time is stored. */
+class EpidemicPreventionCheckInResultActivity : BaseActivity(), CheckInResultView {
+    lateinit var presenter: EpidemicPreventionCheckInResultPresenter
+    private lateinit var info: TextView
+    private lateinit var leaveBtn: Button
+
+    override fun context(): Context = this
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setTitle(R.string.epidemic_prevention_qrcode_info)
+        info = TextView(this).apply { setPadding(48, 48, 48, 48) }
+        leaveBtn = Button(this).apply { setText(R.string.confirm) }
+        val closeBtn = Button(this).apply { setText(R.string.close) }
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(info); addView(leaveBtn); addView(closeBtn)
+        })
+        val extras = intent.extras ?: Bundle()
+        showResult(extras.getParcelable("myCodeResponseData") ?: MyCodeResponseData())
+        leaveBtn.isVisible = !extras.getBoolean("leftData", false)
+        closeBtn.isVisible = extras.getBoolean("closeBtn", true)
+        closeBtn.setOnClickListener { finish() }
+        if (appInstance().activityComponent == null) return onComponentUnavailable()
+        val component = appInstance().activityComponent!! as AppComponentImpl.ActivityComponentImpl
+        presenter = EpidemicPreventionCheckInResultPresenter(this, this,
+            component.activityComponentImpl.taipeiCardServiceApiProvider.get(),
+            component.activityComponentImpl.liveDataManagerProvider.get(),
+            component.appComponent.myCodeDataInfoDaoProvider.get(),
+            component.appComponent.sharedPreferencesProvider.get(),
+            component.appComponent.mobileBarcodeLiveDataProvider.get())
+        lifecycle.addObserver(presenter)
+        leaveBtn.setOnClickListener { presenter.checkInWithLocation() }
+    }
+
+    override fun showResult(data: MyCodeResponseData) {
+        info.text = "${data.storeName}\n${data.logTime}\n${data.withPeopleNumber} ${getString(R.string.person_count)}" +
+            if (data.leftTime.isEmpty()) "" else "\n${data.leftTime}"
+        if (data.leftTime.isNotEmpty()) leaveBtn.isVisible = false
+    }
+}
