@@ -7,6 +7,6 @@ import gov.alvavo.card.mvp.presenter.EpidemicPreventionCheckInResultPresenter
 /** The check-in result presenter's observers: 0 the signed-in user, 1 the mobile barcode. */
 class ResultObserver(val presenter: EpidemicPreventionCheckInResultPresenter, val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
-        if (kind == 0) ((value as? User) ?: presenter.liveDataManager.userLiveData().value as? User)?.let { presenter.user = it }
+        if (kind == 0) ((value as? User) ?: presenter.liveDataManager.userDataLiveData.value?.user)?.let { presenter.user = it }
     }
 }

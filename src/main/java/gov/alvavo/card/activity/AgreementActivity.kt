@@ -28,6 +28,8 @@ class AgreementActivity : BaseAppBarActivity() {
 
     //region Member vars
     var hasPendingIntent: Boolean = false
+
+    fun exitActivity() = finishActivity2()
     //endregion
 
     //region Lifecycle

@@ -76,7 +76,7 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
     var isPageReady: Boolean = false
     var pendingCount: Int = 0
     private var fromA2ASetting: Boolean = false
-    private lateinit var grantToken: TokenViewModel
+    lateinit var grantToken: TokenViewModel
     lateinit var sharedPreferences: SharedPreferences
     lateinit var appSession: ApiService
     private lateinit var forwardObjectCollection: NativeActionRouter
@@ -87,7 +87,7 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
     private val pictureRequestCode = 4444
     private val videoRequestCode = 5555
 
-    private val locationPermissionRequestCode = 1
+    val locationPermissionRequestCode = 1
 
     override fun onStatus(status: String) {
         try {
@@ -192,7 +192,7 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
         }
     }
 
-    private fun buildLoadUrl(srcUrl: String): String {
+    fun buildLoadUrl(srcUrl: String): String {
         val params = HashMap<String, String>()
         if (longitude != 0.0 || latitude != 0.0) {
             params["longitude"] = longitude.toString()
@@ -215,7 +215,7 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
         }
     }
 
-    private fun openNativeUrl(url: String) {
+    fun openNativeUrl(url: String) {
         val uri = URI(url)
         val queryPairs = if (TextUtils.isEmpty(uri.query)) {
             HashMap<String, List<String>>()
@@ -322,12 +322,12 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
         }
     }
 
-    private val attachmentLauncher: ActivityResultLauncher<String> =
+    val attachmentLauncher: ActivityResultLauncher<String> =
         this.registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 0)
         )
 
 
-    private val captureLauncher: ActivityResultLauncher<String> =
+    val captureLauncher: ActivityResultLauncher<String> =
         this.registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this, 1)
         )
 
@@ -336,7 +336,7 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
         filePathCallback = null
     }
 
-    private val defaultToolbarSetting = ToolbarSetting(
+    val defaultToolbarSetting = ToolbarSetting(
         false,
         toolBarColor = "#FFFFFF",
         toolbarTitleColor = "#000000",
@@ -362,6 +362,7 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
     private var latitude: Double = 0.0
     private var sendToken: Boolean = true
     private var grantTokenString: String = ""
+    var grantTokenValue: String by this::grantTokenString
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

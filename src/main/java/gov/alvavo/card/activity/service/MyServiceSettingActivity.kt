@@ -29,8 +29,8 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
 
     lateinit var presenter: MyServicePresenter
     private val binding by lazy(LazyThreadSafetyMode.NONE) { MyServiceSettingBinding.inflate(layoutInflater) }
-    private val selectionSubject = c_2.create<TPServiceInfo>()
-    private val adapter by lazy {
+    val selectionSubject = c_2.create<TPServiceInfo>()
+    val adapter by lazy {
         MyServicesAdapter(
             selectionSubject
         )
@@ -255,7 +255,7 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
         }
     }
 
-    private fun requestLocation(requestCode: Int) {
+    fun requestLocation(requestCode: Int) {
         hideLoading()
         Logger2.i("isLocationEnabled : ${isLocationEnabled()}")
         // With location off, the check still runs, using 0.0, 0.0. A null last location falls back

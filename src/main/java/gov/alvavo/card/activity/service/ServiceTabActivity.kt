@@ -14,7 +14,7 @@ class ServiceTabActivity : BaseAppBarActivity() {
     }
 
     // region variables
-    private var keyword = ""
+    var keyword = ""
     private val binding by lazy(LazyThreadSafetyMode.NONE) { TabPagerBinding2.inflate(layoutInflater) }
     lateinit var presenter: ObserverPresenter
     // endregion

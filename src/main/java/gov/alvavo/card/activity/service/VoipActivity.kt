@@ -82,7 +82,7 @@ class VoipActivity : BaseActivity() {
     var pendingAction = ""
     var lastAction = ""
 
-    private val accessCode = "27231999"
+    val accessCode = "27231999"
 
     /**
      * Hang-up and speaker errors are swallowed so that both services are still stopped and the
@@ -105,6 +105,8 @@ class VoipActivity : BaseActivity() {
         stopService(startIntentLazy.value)
         finish()
     }
+
+    fun newUserSignIn(user: User) = publishCallInfo(user)
 
     /**
      * Publishes only while no call exists. The first field is "account,name,rec", e.g.

@@ -47,6 +47,7 @@ class ServiceFragment :
     private val disposables = a_2()
     private var dialog: Dialog? = null
     val viewBinding: FragmentServicesBinding by viewBinding(FragmentServicesBinding::bind)
+    val binding: FragmentServicesBinding get() = viewBinding
     /**
      * Stays -1 until showMessage stores the caller's code; a stored 0 selects the app-settings
      * wording of the permission prompt.

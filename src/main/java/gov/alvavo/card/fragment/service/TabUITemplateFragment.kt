@@ -44,6 +44,7 @@ class TabUITemplateFragment : BaseActivityFragment(), ExtendedServiceView {
 
     private val disposables = a_2()
     private val viewBinding: FragmentServiceTemplateBinding by viewBinding(FragmentServiceTemplateBinding::bind)
+    val binding: FragmentServiceTemplateBinding get() = viewBinding
     private var pendingRequestCode = -1
 
     @Inject
