@@ -33,6 +33,11 @@ class MyServicePresenter(
     var editing = false
     val selectedServices = arrayListOf<MyServiceInfo>()
     val pendingServices = arrayListOf<TPServiceInfo>()
+    val savedServices get() = selectedServices
+    val myServices get() = selectedServices
+    val exitOnCancel get() = editing
+    val apiService get() = navigator
+    val serviceMap get() = servicesById
 
     override fun showServiceArea(serviceInfo: TPServiceInfo, area: ServiceArea, category: String?) {
         // The "addService" entry built in ServiceListCallback bypasses the base handling. It

@@ -44,6 +44,14 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
     private lateinit var fusedLocationProviderClient: FusedLocationProviderClient
 
     private var locationPermissionRequirePosition: Int = -1
+    var editing by this::isEditing
+    var locationChecked by this::isLocationRequested
+    var permissionRequestCode by this::locationPermissionRequirePosition
+    val serviceAdapter get() = adapter
+
+    fun hideProgress() = dialog?.dismiss()
+
+    fun showServices(services: List<TPServiceInfo>) = setServiceList(ArrayList(services))
 
     /**
      * The result maps each requested permission to whether it was granted. Either fine or coarse

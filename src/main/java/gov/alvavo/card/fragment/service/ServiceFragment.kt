@@ -30,7 +30,8 @@ import app.dialog.handlers.DismissListener
 import app.dialog.handlers.FragmentInitObserver
 import javax.inject.Inject
 import logging.LoggerHolder
-import presenter.ServicePresenter
+import app.myservice.ServicePresenter
+import app.service.adapters.ServiceListAdapter
 import theme.ThemeHelper
 import app.util.DispatchingLambda
 import app.ui2.MultiRoleHolder
@@ -42,7 +43,15 @@ import app.ui2.MultiRoleHolder
 class ServiceFragment :
     BannerFragment(),
     CombinedServiceView {
-    @Inject lateinit var presenter: ServicePresenter
+    @Inject @get:JvmName("presenterRef") lateinit var presenter: ServicePresenter
+    var basePresenter by this::bannerPresenter
+    lateinit var serviceAdapter: ServiceListAdapter
+    lateinit var topServiceAdapter: ServiceListAdapter
+    val myServiceAdapter get() = serviceAdapter
+
+    fun getPresenter() = presenter
+
+    fun launchService(intent: Intent) = navigateTo(intent)
 
     private val disposables = a_2()
     private var dialog: Dialog? = null
@@ -56,6 +65,7 @@ class ServiceFragment :
 
     @Inject
     lateinit var fusedLocationProviderClient: c_2
+    var locationClient by this::fusedLocationProviderClient
 
     /**
      * Registered as a property initializer so the launcher exists before the fragment is created,

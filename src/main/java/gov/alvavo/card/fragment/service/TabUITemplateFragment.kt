@@ -49,6 +49,9 @@ class TabUITemplateFragment : BaseActivityFragment(), ExtendedServiceView {
 
     @Inject
     lateinit var fusedLocationProviderClient: c_2
+    var locationClient by this::fusedLocationProviderClient
+
+    fun getTabPresenter() = presenter
 
     companion object {
         /**
