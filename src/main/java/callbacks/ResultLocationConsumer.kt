@@ -20,7 +20,7 @@ class ResultLocationConsumer(val presenter: EpidemicPreventionCheckInResultPrese
         val user = user
         submitMyCode(MyCodeRequestData(user.idNo, view.deviceId(), user.id, myCodeData.storeNumber,
             user.name, user.phoneNo, "${timeFormat.format(Date())}Z", 1, myCodeData.withPeopleNumber, "",
-            longitude = location?.longitude ?: 0.0, latitude = location?.latitude ?: 0.0, type = 2))
+            lon = location?.longitude ?: 0.0, lat = location?.latitude ?: 0.0, type = 2))
     }
 
     override fun subscribe(emitter: CompletableEmitter) {

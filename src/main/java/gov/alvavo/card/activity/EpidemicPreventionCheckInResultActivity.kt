@@ -1,6 +1,7 @@
 package gov.alvavo.card.activity
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.os.Bundle
 import android.widget.Button
 import android.widget.LinearLayout
@@ -8,7 +9,10 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import app.listeners.BaseActivity
 import contracts.CheckInResultView
-import di.AppComponentImpl
+import gov.alvavo.card.database.dao.DaoSession
+import gov.alvavo.card.service.livedata.LiveDataManager
+import inject.InstanceProvider
+import kh.CardServiceApi
 import gov.alvavo.card.api.entity.mycode.MyCodeResponseData
 import gov.alvavo.card.mvp.presenter.EpidemicPreventionCheckInResultPresenter
 import gov.alvavo.pass.R
@@ -31,19 +35,18 @@ class EpidemicPreventionCheckInResultActivity : BaseActivity(), CheckInResultVie
             orientation = LinearLayout.VERTICAL
             addView(info); addView(leaveBtn); addView(closeBtn)
         })
-        val extras = intent.extras ?: Bundle()
+        val extras = intent?.extras ?: Bundle()
         showResult(extras.getParcelable("myCodeResponseData") ?: MyCodeResponseData())
         leaveBtn.isVisible = !extras.getBoolean("leftData", false)
         closeBtn.isVisible = extras.getBoolean("closeBtn", true)
         closeBtn.setOnClickListener { finish() }
-        if (appInstance().activityComponent == null) return onComponentUnavailable()
-        val component = appInstance().activityComponent!! as AppComponentImpl.ActivityComponentImpl
+        val component = appInstance().appComponent ?: return restartApp()
+        val liveDataManager = (component.liveDataManagerProvider as InstanceProvider<*>).get() as LiveDataManager
+        val graph = appInstance().activityComponent()
         presenter = EpidemicPreventionCheckInResultPresenter(this, this,
-            component.activityComponentImpl.taipeiCardServiceApiProvider.get(),
-            component.activityComponentImpl.liveDataManagerProvider.get(),
-            component.appComponent.myCodeDataInfoDaoProvider.get(),
-            component.appComponent.sharedPreferencesProvider.get(),
-            component.appComponent.mobileBarcodeLiveDataProvider.get())
+            (component.taipeiCardServiceApiProvider as InstanceProvider<*>).get() as CardServiceApi, liveDataManager,
+            (graph.daoSessionProvider.get() as DaoSession).myCodeDataInfoDao,
+            graph.sharedPreferencesProvider.get() as SharedPreferences, liveDataManager.mobileBarcodeLiveData)
         lifecycle.addObserver(presenter)
         leaveBtn.setOnClickListener { presenter.checkInWithLocation() }
     }

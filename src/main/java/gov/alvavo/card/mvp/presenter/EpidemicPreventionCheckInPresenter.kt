@@ -209,8 +209,8 @@ class EpidemicPreventionCheckInPresenter(
                     "${isoDateFormat.format(currentTime.time)}Z",
                     withPeopleNumber = withPeopleNumber,
                     extra = myCodeData.extra,
-                    longitude = longitude,
-                    latitude = latitude,
+                    lon = longitude,
+                    lat = latitude,
                     type = 2)
             else ->
                 MyCodeRequestData(
@@ -222,8 +222,8 @@ class EpidemicPreventionCheckInPresenter(
                     user.phoneNo,
                     "${isoDateFormat.format(currentTime.time)}Z",
                     withPeopleNumber = withPeopleNumber,
-                    longitude = longitude,
-                    latitude = latitude,
+                    lon = longitude,
+                    lat = latitude,
                     type = 1)
         }
     }
