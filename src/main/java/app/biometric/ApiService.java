@@ -477,4 +477,5 @@ public interface ApiService {
     default Single submitVerifyCode(String code, String resetPhoneNoToken) { return Single.wrap(resetPhoneNumber(code, resetPhoneNoToken)); }
     default Single verifyUserData(String code, String resetPhoneNoToken) { return Single.wrap(resetPhoneNumber(code, resetPhoneNoToken)); }
     default Single syncAddress(AddressData address) { return addAddress(address); }
+    default Single getRadarInfo() { return Single.wrap(fetchBanners()); }
 }
