@@ -348,6 +348,8 @@ public interface ApiService {
     // The callers' names for the calls above.
     SingleSource markAllMessagesRead(String type);
 
+    Single resetPassword(String pass, String passAgain, String oldPass);
+
     default Single addBikeCard() { return Single.wrap(fetchExternalActions()); }
     default Single addGovEmployeeCard() { return Single.wrap(applyTpeGovEmployee()); }
     default Single getGovEmployeeCard() { return Single.wrap(applyTpeGovEmployee()); }
@@ -478,4 +480,7 @@ public interface ApiService {
     default Single verifyUserData(String code, String resetPhoneNoToken) { return Single.wrap(resetPhoneNumber(code, resetPhoneNoToken)); }
     default Single syncAddress(AddressData address) { return addAddress(address); }
     default Single getRadarInfo() { return Single.wrap(fetchBanners()); }
+    default Single verifyPassword(String password) { return Single.wrap(checkPassword(password)); }
+    default Single queryPaymentItem(PaymentItemData data) { return Single.wrap(queryPaymentBill(data)); }
+    default Single getGrantToken(TokenSignData data) { return Single.wrap(fetchToken(data)); }
 }

@@ -1059,6 +1059,12 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
         return transformer.apply(this.api.markAllMessagesRead(type));
     }
 
+    @Override
+    public final io.reactivex.rxjava3.core.Single resetPassword(String pass, String passAgain, String oldPass) {
+        ResponseTransformer transformer = new ResponseTransformer(this, 1);
+        return transformer.apply(this.api.resetPassword(pass, passAgain, oldPass));
+    }
+
     public final CardApi getService() {
         return this.api;
     }
