@@ -1,7 +1,7 @@
 package gov.alvavo.card.activity.card
 
 import app.binding.MultiViewBinding
-import L9.PointInfoBinding
+import app.binding.PointInfoBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.log.Logger2
 import app.di.MapLifecycleDelegate
@@ -145,7 +145,7 @@ class TaipeiPointInfoActivity : BaseAppBarActivity() {
         dialog?.takeIf { it.isShowing }?.dismiss()
     }
 
-    fun showPointData(pointData: HealthPointData, shouldShowLoading: Boolean) {
+    fun updateHealthPoint(pointData: HealthPointData, shouldShowLoading: Boolean) {
 
         viewBinding.run {
             Logger2.i("$pointData")

@@ -8,10 +8,10 @@ import comparator.OptionComparator
 import contract.PointInfoView
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.card.TaipeiPointInfoActivity
-import option.OptionItem
+import app.dialog.PickData as OptionItem
 import picker.OptionPicker
 import selection.SelectionAction
-import util.ViewCallback
+import app.dispatch7.TaipeiPointInfoResultHandler as ViewCallback
 import viewmodel.PointInfoViewModel
 import java.util.Calendar
 import kotlin.properties.Delegates

@@ -41,7 +41,7 @@ class PointInfoUiUpdater(val presenter: PointInfoPresenter, val type: Int) : (An
                         /**
                          * Set click listener of the card area.
                          */
-                        val cardClickListener = InfoClickListener(easyCardInfo, 29, presenter.activity)
+                        val cardClickListener = InfoClickListener(easyCardInfo, 29, this)
                         // The listener is set even when easyCardInfo is null, and
                         // InfoClickListener receives that null.
                         binding.cardLayout.setOnClickListener(cardClickListener)
