@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import config.AppConfig
 import app.listeners.BaseAppBarActivity
+import contract.PointInfoView
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.WebViewActivity
 import gov.alvavo.card.api.entity.DetailItem
@@ -34,7 +35,7 @@ import java.text.NumberFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class TaipeiPointInfoActivity : BaseAppBarActivity() {
+class TaipeiPointInfoActivity : BaseAppBarActivity(), PointInfoView {
     companion object {
         const val initialTabIndex = 0
     }
@@ -139,7 +140,7 @@ class TaipeiPointInfoActivity : BaseAppBarActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        disposables.apply { e() }
+        disposables.apply { clear() }
         // A dialog still showing when the activity is destroyed would leak its window, so it is
         // dismissed here.
         dialog?.takeIf { it.isShowing }?.dismiss()

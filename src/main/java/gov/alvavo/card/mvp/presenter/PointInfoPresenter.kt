@@ -14,6 +14,8 @@ import selection.SelectionAction
 import app.dispatch7.TaipeiPointInfoResultHandler as ViewCallback
 import viewmodel.PointInfoViewModel
 import java.util.Calendar
+import app.cachekey.TaipeiCardServiceApi
+import gov.alvavo.card.service.livedata.LiveDataManager
 import kotlin.properties.Delegates
 
 /**
@@ -24,6 +26,9 @@ class PointInfoPresenter(
     val viewModel: PointInfoViewModel,
     val view: PointInfoView,
 ) : BasePresenter() {
+    internal constructor(activity: TaipeiPointInfoActivity, liveDataManager: LiveDataManager, api: TaipeiCardServiceApi) : this(activity, PointInfoViewModel(liveDataManager, api), activity)
+    val repository get() = viewModel
+
 
     /**
      * 用於取得目前年份
