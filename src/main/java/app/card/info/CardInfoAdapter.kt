@@ -55,7 +55,7 @@ class CardInfoAdapter(
      * Starts true and is only ever ANDed or set false, so one failed check keeps it false. The
      * init checks set it, and so does every bindLoginPrompt call during binding.
      */
-    private var allDataValid = true
+    var allDataValid = true
 
     init {
         // The list is only assigned in the non-"taipeiCard" branch. With TAIPEI_CARD_DATA it stays

@@ -67,7 +67,7 @@ class CardInfoFragment : Fragment() {
     ): View? {
         // The host application must be a TaipeiCardApplication, or this cast throws.
         val app: TaipeiCardApplication = requireActivity().application as TaipeiCardApplication
-        firebaseAnalytics = app.getFirebaseAnalytics()
+        firebaseAnalytics = app.firebaseAnalytics
         return inflater.inflate(R.layout.fragment_card_info, container, false)
     }
 
