@@ -44,4 +44,11 @@ public final class RecyclerImageTextBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  @NonNull
+  public static RecyclerImageTextBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    View v = inflater.inflate(gov.alvavo.card.R.layout.activity_show_qrcode_data, null, false);
+    return new RecyclerImageTextBinding((ConstraintLayout) v, AppBarBinding.bind(v.findViewById(gov.alvavo.card.R.id.webContent)),
+        v.findViewById(gov.alvavo.card.R.id.recyclerView), v.findViewById(gov.alvavo.card.R.id.titleText), v.findViewById(gov.alvavo.card.R.id.iconView));
+  }
 }
