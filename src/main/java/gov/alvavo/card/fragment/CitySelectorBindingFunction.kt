@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Guideline
 import databinding.CitySpinnerBinding
 import databinding.FragmentCitySelectorBinding
 
-import g.c_2
+import androidx.viewbinding.ViewBindings
 
 import gov.alvavo.pass.R
 
@@ -32,11 +32,11 @@ class CitySelectorBindingFunction : FunctionReferenceImpl(
         // i holds the ID currently being looked up, so the error names the first view that is
         // missing.
         var i = R.id.guideline37
-        val guideline37: Guideline? = c_2.e(p0, R.id.guideline37)
+        val guideline37: Guideline? = ViewBindings.findChildViewById(p0, R.id.guideline37)
         if(guideline37 != null){
             val root = p0 as ConstraintLayout
             i=R.id.typeSpinner
-            val citySpinner: View? = c_2.e(p0, R.id.typeSpinner)
+            val citySpinner: View? = ViewBindings.findChildViewById(p0, R.id.typeSpinner)
             if(citySpinner != null){
                 // The root ConstraintLayout fills both layout arguments; the spinner is bound as
                 // its own nested binding.

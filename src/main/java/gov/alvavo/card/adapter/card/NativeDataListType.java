@@ -4,11 +4,11 @@ import gov.alvavo.card.api.entity.card.TPCardInfoNativeData;
 
 import java.util.List;
 
-import ua.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps the list element type in its superclass signature; the adapter passes its b as the parse
  * target.
  */
-public final class NativeDataListType extends a_2<List<? extends TPCardInfoNativeData>> {
+public final class NativeDataListType extends TypeToken<List<? extends TPCardInfoNativeData>> {
 }

@@ -21,7 +21,7 @@ import app.sip.LayoutInflaterUtils;
 import app.binding.AppBarBinding;
 import databinding.ItemCardFieldBinding;
 
-import g.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import gov.alvavo.card.api.entity.card.CustomDisplayField;
 import gov.alvavo.card.api.entity.card.TPCardInfoNativeData;
@@ -42,13 +42,12 @@ import kotlin.NoWhenBranchMatchedException;
 import logging.Logger;
 
 import com.google.gson.Gson;
-import oa.l_2;
+import com.google.gson.JsonElement;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ra.e_2;
 
 import ui.CardInfoPage;
 
@@ -73,7 +72,7 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
 
         public CardInfoViewHolder(View view, TPCardInfoFieldType fieldType) {
             super(view);
-            u3.a_2.h(fieldType, "fieldType");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fieldType, "fieldType");
             // Ordinal 0 (DYNAMIC_DATA) only binds the field layout to check it.
             // itemCardInfoBinding stays unset, so getItemCardInfoBinding fails for such a holder.
             int ordinal = fieldType.ordinal();
@@ -84,26 +83,26 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
                     // i always holds the id being looked up, so the exception names the first
                     // missing view.
                     int i = R.id.arrowImage;
-                    ImageView arrowImage = (ImageView) c_2.e(view, R.id.arrowImage);
+                    ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(view, R.id.arrowImage);
                     if (arrowImage != null) {
                         i = R.id.divider;
-                        View divider = c_2.e(view, R.id.divider);
+                        View divider = ViewBindings.findChildViewById(view, R.id.divider);
                         if (divider != null) {
                             i = R.id.iconImage;
-                            ImageView iconImage = (ImageView) c_2.e(view, R.id.iconImage);
+                            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iconImage);
                             if (iconImage != null) {
                                 i = R.id.infoImage;
-                                ImageView infoImage = (ImageView) c_2.e(view, R.id.infoImage);
+                                ImageView infoImage = (ImageView) ViewBindings.findChildViewById(view, R.id.infoImage);
                                 if (infoImage != null) {
                                     i = R.id.infoLabel;
-                                    TextView infoLabel = (TextView) c_2.e(view, R.id.infoLabel);
+                                    TextView infoLabel = (TextView) ViewBindings.findChildViewById(view, R.id.infoLabel);
                                     if (infoLabel != null) {
                                         // The root must be a ConstraintLayout. It serves both as
                                         // the binding root and as infoLayout, the click target of
                                         // the mobile vehicle row.
                                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                         i = R.id.infoText;
-                                        TextView infoText = (TextView) c_2.e(view, R.id.infoText);
+                                        TextView infoText = (TextView) ViewBindings.findChildViewById(view, R.id.infoText);
                                         if (infoText != null) {
                                             this.itemCardInfoBinding = new AppBarBinding(constraintLayout, arrowImage, divider, iconImage, infoImage, infoLabel, constraintLayout, infoText);
                                             return;
@@ -126,7 +125,7 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
             if (appBarBinding != null) {
                 return appBarBinding;
             }
-            u3.a_2.o("itemCardInfoBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("itemCardInfoBinding");
             throw null;
         }
     }
@@ -142,7 +141,7 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
         // Built on every path but used only when the card has no custom display fields.
         TPCardInfoNativeData validityData = new TPCardInfoNativeData(page.getString(R.string.validity_period), "prop", new TPCardInfoNativeFieldData("value", "dueDate", null, 4, null));
         // Taipei cards leave nativeDataList unset; their rows are fixed and need no list.
-        if (u3.a_2.c("taipeiCard", extraTaipeiCardInfo.getType())) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual("taipeiCard", extraTaipeiCardInfo.getType())) {
             this.fieldType = TPCardInfoFieldType.TAIPEI_CARD_DATA;
             return;
         }
@@ -151,14 +150,14 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
             // Only the first custom display field decides the mode; later entries are ignored.
             CustomDisplayField customDisplayField = customDisplayFields.get(0);
             String type = customDisplayField.getType();
-            if (u3.a_2.c(type, "url")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(type, "url")) {
                 resolvedType = TPCardInfoFieldType.DYNAMIC_DATA;
-            } else if (u3.a_2.c(type, "field")) {
-                Type listType = new NativeDataListType().b;
-                l_2 customValue = customDisplayField.getValue();
+            } else if (kotlin.jvm.internal.Intrinsics.areEqual(type, "field")) {
+                Type listType = new NativeDataListType().getType();
+                JsonElement customValue = customDisplayField.getValue();
                 // The field's JSON value becomes the row descriptors, one row per descriptor.
                 Object parsed = customValue == null ? null : gson.fromJson(customValue, listType);
-                u3.a_2.g(parsed, "gson.fromJson(customDisplayField.value, type)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(customDisplayField.value, type)");
                 this.nativeDataList = (List) parsed;
             }
             this.fieldType = resolvedType;
@@ -193,7 +192,7 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
         if (list != null) {
             size = list.size();
         } else {
-            u3.a_2.o("tpCardInfoNativeDataList");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tpCardInfoNativeDataList");
             throw null;
         }
         return size;
@@ -205,14 +204,14 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         RecyclerView.ViewHolder holder = viewHolder;
-        u3.a_2.h(holder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "holder");
         int ordinal = this.fieldType.ordinal();
         int index = 0;
         if (ordinal == 1) {
             AppBarBinding itemCardInfoBinding = ((CardInfoViewHolder) holder).getItemCardInfoBinding();
             List<TPCardInfoNativeData> list = this.nativeDataList;
             if (list == null) {
-                u3.a_2.o("tpCardInfoNativeDataList");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("tpCardInfoNativeDataList");
                 throw null;
             }
             TPCardInfoNativeData nativeData = list.get(i);
@@ -223,8 +222,8 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
             ((ImageView) itemCardInfoBinding.infoImage).setVisibility(8);
             ((TextView) itemCardInfoBinding.infoText).setTextColor(itemCardInfoBinding.getRoot().getResources().getColor(R.color.black, null));
             // Rows of any other type get only their label.
-            if (u3.a_2.c(nativeData.getType(), "prop")) {
-                if (!u3.a_2.c(nativeData.getValue().getType(), "custom")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(nativeData.getType(), "prop")) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(nativeData.getValue().getType(), "custom")) {
                     String key = nativeData.getValue().getKey();
                     // Each constant must equal String.hashCode() of the key compared after it, or
                     // that branch can never match. Renaming a key means changing its constant too.
@@ -233,7 +232,7 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
                         if (hashCode != 1266983704) {
                             if (hashCode == 2001063874 && key.equals("dueDate")) {
                                 String notAfter = this.cardInfo.getNotAfter();
-                                Logger.debug(u3.a_2.m("notAfter:", notAfter));
+                                Logger.debug(kotlin.jvm.internal.Intrinsics.stringPlus("notAfter:", notAfter));
                                 // A null or empty notAfter means the card never expires.
                                 if (TextUtils.isEmpty(notAfter)) {
                                     ((TextView) itemCardInfoBinding.infoText).setText(itemCardInfoBinding.getRoot().getContext().getString(R.string.val_forever));
@@ -243,7 +242,7 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
                                 // instant.
                                 long currentTimeMillis = System.currentTimeMillis();
                                 try {
-                                    u3.a_2.f(notAfter);
+                                    kotlin.jvm.internal.Intrinsics.checkNotNull(notAfter);
                                     // notAfter is tried as epoch milliseconds first. A value equal
                                     // to now already counts as expired. Text that is neither a
                                     // number nor yyyy/MM/dd makes parseDate throw out of this
@@ -288,7 +287,7 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
                 }
                 // Custom values are handled only under key "extension". The card note holds JSON,
                 // and the descriptor's inner value names the entry to show.
-                if (u3.a_2.c("extension", nativeData.getValue().getKey())) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual("extension", nativeData.getValue().getKey())) {
                     try {
                         // Starts empty, so an array with no matching "text" entry clears infoText.
                         String string = "";
@@ -296,11 +295,11 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
                             JSONObject fieldData = new JSONObject(this.cardInfo.getNote()).optJSONObject(nativeData.getValue().getValue());
                             // A missing entry, or one whose type is not "text", leaves infoText as
                             // the recycled view had it.
-                            if (fieldData == null || !u3.a_2.c("text", fieldData.optString("type"))) {
+                            if (fieldData == null || !kotlin.jvm.internal.Intrinsics.areEqual("text", fieldData.optString("type"))) {
                                 return;
                             }
                             string = fieldData.optString("value");
-                            u3.a_2.g(string, "fieldData.optString(\"value\")");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "fieldData.optString(\"value\")");
                             ((TextView) itemCardInfoBinding.infoText).setText(string);
                             return;
                         } catch (JSONException notAnObject) {
@@ -312,9 +311,9 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
                                 while (true) {
                                     int next = index + 1;
                                     JSONObject dataField = jsonArray.getJSONObject(index).optJSONObject(nativeData.getValue().getValue());
-                                    if (dataField != null && u3.a_2.c("text", dataField.optString("type"))) {
+                                    if (dataField != null && kotlin.jvm.internal.Intrinsics.areEqual("text", dataField.optString("type"))) {
                                         string = dataField.optString("value");
-                                        u3.a_2.g(string, "dataField.optString(\"value\")");
+                                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "dataField.optString(\"value\")");
                                         break;
                                     } else if (next >= length) {
                                         break;
@@ -352,7 +351,7 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
                 ((ImageView) vehicleBinding.iconImage).setVisibility(0);
                 ImageView vehicleIcon = (ImageView) vehicleBinding.iconImage;
                 Resources resources = vehicleIcon.getResources();
-                u3.a_2.g(resources, "iconImage.resources");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "iconImage.resources");
                 vehicleIcon.setImageDrawable(ResourceUtil.getDrawable(resources, R.drawable.ic_mobile_vehicle_number));
                 ((ImageView) vehicleBinding.iconImage).setImageTintList(null);
                 ((ImageView) vehicleBinding.arrowImage).setVisibility(0);
@@ -360,7 +359,7 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
                 TextView vehicleLabel = vehicleBinding.infoLabel;
                 TextView vehicleText = (TextView) vehicleBinding.infoText;
                 Resources vehicleTextResources = vehicleText.getResources();
-                u3.a_2.g(vehicleTextResources, "infoText.resources");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vehicleTextResources, "infoText.resources");
                 vehicleLabel.setTextColor(ResourceUtil.getColor(vehicleTextResources, R.color.black));
                 ((ConstraintLayout) vehicleBinding.infoLayout).setOnClickListener(new CardInfoClickListener(this, 0));
                 return;
@@ -371,14 +370,14 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
             ((ImageView) easyCardBinding.iconImage).setVisibility(0);
             ImageView easyCardIcon = (ImageView) easyCardBinding.iconImage;
             Resources easyCardResources = easyCardIcon.getResources();
-            u3.a_2.g(easyCardResources, "iconImage.resources");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(easyCardResources, "iconImage.resources");
             easyCardIcon.setImageDrawable(ResourceUtil.getDrawable(easyCardResources, R.drawable.ic_easy_card_service));
             ((ImageView) easyCardBinding.iconImage).setImageTintList(null);
             ((ImageView) easyCardBinding.arrowImage).setVisibility(0);
             TextView easyCardLabel = easyCardBinding.infoLabel;
             TextView easyCardText = (TextView) easyCardBinding.infoText;
             Resources easyCardTextResources = easyCardText.getResources();
-            u3.a_2.g(easyCardTextResources, "infoText.resources");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(easyCardTextResources, "infoText.resources");
             easyCardLabel.setTextColor(ResourceUtil.getColor(easyCardTextResources, R.color.black));
             LiveData easyCardInfoData = this.cardInfo.getEasyCardInfoData();
             if (easyCardInfoData == null) {
@@ -395,11 +394,11 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
         ((ImageView) userBinding.iconImage).setVisibility(0);
         ImageView userIcon = (ImageView) userBinding.iconImage;
         Resources userIconResources = userIcon.getResources();
-        u3.a_2.g(userIconResources, "iconImage.resources");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userIconResources, "iconImage.resources");
         userIcon.setImageDrawable(ResourceUtil.getDrawable(userIconResources, R.drawable.ic_user_id));
         ImageView tintedIcon = (ImageView) userBinding.iconImage;
         Resources tintedIconResources = tintedIcon.getResources();
-        u3.a_2.g(tintedIconResources, "iconImage.resources");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tintedIconResources, "iconImage.resources");
         tintedIcon.setImageTintList(ColorStateList.valueOf(ResourceUtil.getColor(tintedIconResources, R.color.colorPrimary)));
         LiveData userDataLiveData = this.cardInfo.getUserDataLiveData();
         if (userDataLiveData == null) {
@@ -414,7 +413,7 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view;
-        u3.a_2.h(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int ordinal = this.fieldType.ordinal();
         if (ordinal == 0) {
             view = LayoutInflaterUtils.inflate(viewGroup, R.layout.item_card_info_dynamic, viewGroup, false);
@@ -424,7 +423,7 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
             }
             view = LayoutInflaterUtils.inflate(viewGroup, R.layout.item_card_info, viewGroup, false);
         }
-        u3.a_2.g(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "view");
         return new CardInfoViewHolder(view, this.fieldType);
     }
 
