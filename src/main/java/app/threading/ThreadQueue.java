@@ -3,12 +3,10 @@ package app.threading;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-import hc.d_2;
+import org.slf4j.LoggerFactory;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.slf4j.helpers.f_2;
-import org.slf4j.helpers.g_2;
 
 /**
  * Runs tasks on its own HandlerThread. Calls made from that thread run inline; calls from other
@@ -18,46 +16,14 @@ public final class ThreadQueue {
 
 	public final HandlerThread thread;
 	public final MessageDispatcher handler;
-	public static final hc.b_2 logger;
+	public static final org.slf4j.Logger logger;
 	public static final AtomicInteger threadCounter;
 	public PendingTask current;
 	public int depth;
 
 	static {
-		hc.b_2 created = d_2.b(ThreadQueue.class.getName());
-		// Warns when the logger name does not match the class that asked for it
-		if (d_2.d) {
-			f_2 securityManager = g_2.a;
-			Class caller = null;
-			if (securityManager == null) {
-				if (g_2.b) {
-					securityManager = null;
-				} else {
-					securityManager = null;
-					try {
-						securityManager = new f_2();
-					} catch (SecurityException ignored) {}
-					g_2.a = securityManager;
-					g_2.b = true;
-				}
-			}
-			if (securityManager != null) {
-				Class[] classContext = securityManager.getClassContext();
-				String helperName = g_2.class.getName();
-				int i;
-				for (i = 0; i < classContext.length && !helperName.equals(classContext[i].getName()); i++) {}
-				// The logger's caller is expected two frames above the helper class on the stack.
-				if (i >= classContext.length || i + 2 >= classContext.length) {
-					throw new IllegalStateException("Failed to find org.slf4j.helpers.Util or its caller in the stack; this should not happen");
-				}
-				caller = classContext[i + 2];
-			}
-			if (caller != null && !caller.isAssignableFrom(ThreadQueue.class)) {
-				org.slf4j.helpers.c_2.e("Detected logger name mismatch. Given name: \"" + created.getName()
-						+ "\"; computed name: \"" + caller.getName() + "\".");
-				org.slf4j.helpers.c_2.e("See https://www.slf4j.org/codes.html#loggerNameMismatch for an explanation");
-			}
-		}
+		// LoggerFactory warns when the logger name does not match the class that asked for it
+		org.slf4j.Logger created = LoggerFactory.getLogger(ThreadQueue.class);
 		logger = created;
 		threadCounter = new AtomicInteger(1);
 	}
