@@ -13,7 +13,7 @@ import app.binding.CustomInputFormBinding
 import app.binding.FeedbackBinding
 import app.binding.FormBinding
 import app.binding.TextInputFormBinding
-import app.callback.PresenterConsumer
+import app.action.PresenterConsumer
 import app.core2.AccountViewModel
 import app.core2.EasyCardInfoData
 import app.core2.PaymentViewModel
@@ -21,7 +21,7 @@ import app.core2.ServiceListViewModel
 import app.core2.SessionState
 import app.core2.WebServicesViewModel
 import errors.ErrorHandlers
-import app.presenter.PresenterAction
+import app.action.PresenterAction
 import app.agreement2.ErrorConsumer
 import app.shared.DataViewModel
 import app.validation.InputValidator

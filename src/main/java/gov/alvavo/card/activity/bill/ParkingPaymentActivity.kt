@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.cachekey.TaipeiCardServiceApi
 import app.listeners.BaseToolbarActivity
 import databinding.ParkingPaymentBinding
-import di.SessionComponent
+import app.di.MapLifecycleDelegate as SessionComponent
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity
 import inject.ScopedProvider
 import com.jakewharton.rxbinding4.view.clicks
 import parking.ParkingPaymentAdapter
-import presenter.ParkingPaymentPresenter
+import gov.alvavo.card.mvp.presenter.bill.ParkingPaymentPresenter
 import rx.DisposableBag
 
 class ParkingPaymentActivity : BaseToolbarActivity() {

@@ -51,7 +51,7 @@ import org.json.JSONObject;
 
 import ui.CardInfoPage;
 
-import userdata.UserDataObserver;
+import observer.UserDataObserver;
 
 import util.ResourceUtil;
 

@@ -74,8 +74,8 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
      * Both launchers are registered while the fragment is being constructed, because AndroidX only
      * allows registerForActivityResult before the fragment is created.
      */
-    private val galleryLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ScanCardPermissionHandler(this, 0))
-    private val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ScanCardPermissionHandler(this, 1))
+    val galleryLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ScanCardPermissionHandler(this, 0))
+    val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ScanCardPermissionHandler(this, 1))
     private var locationClient: com.google.android.gms.location.FusedLocationProviderClient? = null
 
 
@@ -147,7 +147,7 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
         super.onResume()
 
         // Resume barcode view
-        viewBinding.barcodeView.c()
+        viewBinding.barcodeView.resume()
 
         // Check camera permission before starting scanning
         if (!isScanning) {
@@ -175,7 +175,7 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
     override fun onPause() {
         super.onPause()
         // Pause barcode view
-        viewBinding.barcodeView.b()
+        viewBinding.barcodeView.pause()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -306,7 +306,7 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
 
     fun resumeScanning() {
         // Same call onResume makes, but without the permission check or the isScanning guard.
-        viewBinding.barcodeView.c()
+        viewBinding.barcodeView.resume()
     }
 
 }
