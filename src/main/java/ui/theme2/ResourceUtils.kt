@@ -5,7 +5,7 @@ import app.compat.PermissionChecker
 import app.core.WorkGenerationalId
 import app.core.WorkSpecState
 import app.drawable.DrawableLoader
-import app.traversal.NodeIterator
+import org.jsoup.nodes.NodeIterator
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
@@ -68,18 +68,18 @@ object ResourceUtils {
      */
     fun getColorStateListFromWrapper(
         context: Context,
-        t : com.google.common.base.a_2,
+        t : androidx.appcompat.widget.TintTypedArray,
         index: Int
     ): ColorStateList? {
-        val a = (t.c as TypedArray).run {
+        val a = t.wrappedTypeArray.run {
             if (hasValue(index)) {
                 getResourceId(index, 0).let { resId ->
                     if (resId != 0)
-                        PermissionChecker.getColorStateList(context, resId) ?: t.i(index)
-                    else t.i(index)
+                        PermissionChecker.getColorStateList(context, resId) ?: t.getColorStateList(index)
+                    else t.getColorStateList(index)
                 }
             }
-            else t.i(index)
+            else t.getColorStateList(index)
         }
         return a
     }
@@ -131,7 +131,7 @@ object ResourceUtils {
      * The stream is sequential with unknown size. It declares its elements distinct, non-null and
      * ordered, so the iterator must never yield null or repeats.
      */
-    fun org.jsoup.nodes.a_2.streamOf(type: Class<*>): Stream<*> {
+    fun <T : org.jsoup.nodes.Node> org.jsoup.nodes.Node.streamOf(type: Class<T>): Stream<*> {
         return StreamSupport.stream(Spliterators.spliteratorUnknownSize(NodeIterator(this, type), Spliterator.DISTINCT
                 or Spliterator.NONNULL or Spliterator.ORDERED), false)
     }
