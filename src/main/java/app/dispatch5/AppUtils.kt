@@ -74,13 +74,13 @@ AppUtils {
         path: String,
         style: Int
     ): Typeface? {
-        val tempFile: File? = kotlin.collections.a_2.i(context)
+        val tempFile: File? = androidx.core.graphics.TypefaceCompatUtil.getTempFile(context)
         if (tempFile == null) {
             return null
         }
         val typeface: Typeface?
         try {
-            if (!kotlin.collections.a_2.b(tempFile, resources, id)) {
+            if (!androidx.core.graphics.TypefaceCompatUtil.copyToFile(tempFile, resources, id)) {
                 typeface = null
             } else {
                 typeface = Typeface.createFromFile(tempFile.path)

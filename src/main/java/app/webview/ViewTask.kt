@@ -135,13 +135,13 @@ class ViewTask(val kind: Int, val target: Any) : Runnable {
                 // Each beginSection is paired with an endSection in a finally block, innermost
                 // first. The trace stays balanced even when building the typeface throws.
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                Trace.beginSection(android.support.v4.media.session.b_2.t("TypefaceCompat.createFromFontInfo"))
+                Trace.beginSection("TypefaceCompat.createFromFontInfo")
                 val typeface: Typeface? = try {
                     AppUtils.impl.createFromFontInfo(task.context, arrayOf(result), 0)
                 } finally {
                     Trace.endSection()
                 }
-                val buffer: MappedByteBuffer? = kotlin.collections.a_2.p(task.context, result.uri)
+                val buffer: MappedByteBuffer? = androidx.core.graphics.TypefaceCompatUtil.mmap(task.context, null, result.uri) as MappedByteBuffer?
                 if (buffer == null || typeface == null) {
                     throw RuntimeException("Unable to open file.")
                 }
