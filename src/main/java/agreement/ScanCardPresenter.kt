@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import api.ApiErrorHandlers
 import app.agreement2.AgreementViewModel
-import base.ObserverAdapter
+import mvp.ObserverAdapter
 import bus.RxBus
 import app.cachekey.ServiceListApi
 import common.QrParams

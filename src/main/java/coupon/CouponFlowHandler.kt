@@ -52,7 +52,7 @@ import livedata.ViewCallback
 import logging.LogTree
 import app.galnovik.model.CountyItem
 import model.CouponData
-import observers.ObserverAdapter
+import mvp.ObserverAdapter
 import picker.PickerEntry
 import app.agreement2.BaseActivityPresenter
 import presenter.LambdaObserver

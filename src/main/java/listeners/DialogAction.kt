@@ -8,6 +8,7 @@ import android.view.View
 import app.action.Hosts
 import app.bill.ActivityLifecycleTask
 import gov.alvavo.card.R
+import gov.alvavo.card.activity.card.ScanCardQRCodeActivity
 import gov.alvavo.card.activity.register.IdCardAuthSettingPwdActivity
 import gov.alvavo.card.activity.register.ImmigrationCardAuthSettingPwdActivity
 import gov.alvavo.card.activity.register.ImmigrationCardAuthStep3Activity
@@ -28,10 +29,10 @@ class DialogAction @JvmOverloads constructor(val kind: Int, val target: Any? = n
     override fun invoke() {
         val t = target
         when {
-            t is ScanCardQrCodePresenter -> t.view.resumeScanning()
+            t is ScanCardQrCodePresenter -> (t.view as ScanCardQRCodeActivity).resumeScanning()
             kind == 12 && t is ActivityLifecycleTask -> {
-                val a: Activity = t.activity
-                val next = if (a is ImmigrationCardAuthStep3Activity) ImmigrationCardAuthSettingPwdActivity::class.java else IdCardAuthSettingPwdActivity::class.java
+                val a = t.activity as Any as Activity
+                val next = if ((a as Any) is ImmigrationCardAuthStep3Activity) ImmigrationCardAuthSettingPwdActivity::class.java else IdCardAuthSettingPwdActivity::class.java
                 a.startActivity(Intent(a, next).putExtras(extra as Bundle))
                 a.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
             }

@@ -1,6 +1,9 @@
 package observer
 
 import androidx.lifecycle.Observer
+import gov.alvavo.card.activity.EpidemicPreventionCheckInActivity
+import gov.alvavo.card.activity.card.PresentCardQrCodeActivity
+import gov.alvavo.card.activity.einvoice.SettingMobileVehicleNoActivity
 import gov.alvavo.card.activity.user.AppSettingActivity
 import gov.alvavo.card.activity.user.EditUserInfoActivity
 import gov.alvavo.card.mvp.presenter.AppSettingPresenter
@@ -23,17 +26,17 @@ class UserDataObserver @JvmOverloads constructor(val target: Any, val barcodeDat
             is EditUserInfoPresenter -> (t.view as EditUserInfoActivity).run { user = t.userData.value?.user; hideLoading(); bindUserInfo() }
             is PresentCardQrCodePresenter -> {
                 t.userData = t.userDataLiveData.value ?: return
-                t.qrCodeView.showUserInfo(t.userData)
+                (t.qrCodeView as PresentCardQrCodeActivity).showUserInfo(t.userData)
                 if (barcodeData == null) t.generateQrCode()
             }
             is DeactivateAccountPresenter -> t.userData = t.userDataLiveData.value
             is DeactivateAccountVerificationPresenter -> (t.view as BaseView).hideLoading()
-            is EpidemicPreventionCheckInPresenter -> { t.userInfo = t.userLiveData.value; t.view.showUser(t.userInfo?.user) }
+            is EpidemicPreventionCheckInPresenter -> { t.userInfo = t.userLiveData.value; (t.view as EpidemicPreventionCheckInActivity).showUser(t.userInfo?.user) }
             is AddCardServiceAgreementPresenter -> t.userLiveData.value?.user?.let { t.user = it }
             is ApplyBikeCardPresenter -> t.userLiveData.value?.user?.let { t.user = it }
             is CreateGalnoVikCasePresenter -> t.user = t.liveDataManager.getUserDataLiveData().value?.user
             is CouponsPresenter -> t.couponCount = value as? Int ?: -1
-            is SettingMobileVehicleNoPresenter -> (value as? String)?.let { t.view.showStoreName(it) }
+            is SettingMobileVehicleNoPresenter -> (value as? String)?.let { (t.view as SettingMobileVehicleNoActivity).showStoreName(it) }
             is AppSettingPresenter -> { t.mobileVehicleNo = value as String?; (t.view as? AppSettingActivity)?.refreshView() }
         }
     }

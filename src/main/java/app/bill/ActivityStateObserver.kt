@@ -8,7 +8,7 @@ import agreement.BikeCardStateHandler
 import app.api.TokenServiceClient
 import app.agreement2.BaseActivityPresenter
 import app.agreement2.CallbackAdapter
-import app.binder.ObserverAdapter
+import mvp.ObserverAdapter
 import app.binding.ImageFrameBinding
 import app.biometric.ApiService
 import app.biometric.DateUtils

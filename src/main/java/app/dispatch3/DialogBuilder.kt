@@ -62,7 +62,7 @@ class DialogBuilder {
             }
             dialog.dismiss()
         }
-        binding.iconView.setOnClickListener { dialog.dismiss() }
+        binding.iconView?.setOnClickListener { dialog.dismiss() }
         return dialog
     }
 

@@ -57,7 +57,7 @@ import livedata.TaipeiCardLiveData
 import app.log.Logger2
 import module.MainModule
 import observer.NoOpCallback
-import observer.ObserverAdapter
+import mvp.ObserverAdapter
 import registration.AccountSettingPwdPresenter
 import app.repository.ResponseTransformer
 import ig.ApiRepository
