@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.bill.ActivityLifecycleTask
+import app.common.callback.ResultCallback
 import errors.ErrorHandlers
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.AgreementActivity
@@ -19,16 +20,16 @@ import ui.BaseView
  * target/extra pick what a call does. Error kinds (2, 12, 14) take a Throwable.
  */
 class ActionLambda private constructor(val kind: Int, val target: Any?, val extra: Any?, val intFirst: Boolean) :
-    (Any?) -> Unit, Consumer<Any?>, View.OnClickListener, DialogInterface.OnClickListener {
+    ResultCallback, Consumer<Any?>, View.OnClickListener, DialogInterface.OnClickListener {
     @JvmOverloads constructor(target: Any?, kind: Int, extra: Any? = null) : this(kind, target, extra, false)
     constructor(kind: Int, target: Any?) : this(kind, target, null, true)
 
-    override fun accept(t: Any?) = invoke(t)
-    override fun onClick(v: View?) = invoke(v)
-    override fun onClick(dialog: DialogInterface?, which: Int) = invoke(dialog)
+    override fun accept(t: Any?) { invoke(t) }
+    override fun onClick(v: View?) { invoke(v) }
+    override fun onClick(dialog: DialogInterface?, which: Int) { invoke(dialog) }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(value: Any?) {
+    override fun invoke(value: Any?): Any? {
         if (value is Throwable) return fail(value)
         when {
             intFirst && kind == 3 -> {
@@ -49,6 +50,7 @@ class ActionLambda private constructor(val kind: Int, val target: Any?, val extr
             }
             else -> (extra as? Function0<*>)?.invoke()
         }
+        return Unit
     }
 
     private fun fail(e: Throwable) {
