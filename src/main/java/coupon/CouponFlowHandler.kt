@@ -40,7 +40,7 @@ import gov.alvavo.card.api.entity.store.StoreDataItem
 import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.fragment.coupon.MyPassListFragment
 import gov.alvavo.card.view.CustomTextInputEditText
-import handlers.DialogCallback
+import callbacks.DialogCallback
 import app.agreement2.ErrorConsumer
 import handlers.FragmentCallback
 import app.click3.ClaimCouponDialogListener

@@ -19,10 +19,10 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.jaredrummler.android.device.DeviceName
-import common.ResponseCallback
+import callbacks.ResponseCallback
 import contracts.ContractTask
 import countdown.RegisterCountDownHandler
-import dialogs.DialogCallback
+import callbacks.DialogCallback
 import app.events.BusEvent
 import functional.AuthProjectChangedEvent
 import functional.RegisterVoiceOtpCountDownTimerService

@@ -1,5 +1,6 @@
 package app.dialog.handlers
 
+import callbacks.DialogCallback
 import accountpresenter.ErrorLogger
 import accountpresenter.HelloTaipeiUserDataPresenter
 import accountpresenter.TimerConsumer

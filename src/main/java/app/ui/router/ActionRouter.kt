@@ -71,7 +71,7 @@ import gov.alvavo.card.mvp.presenter.PresenterErrors
 import gov.alvavo.card.mvp.presenter.PresenterFunction
 import gov.alvavo.card.mvp.presenter.SignUpResultHandler
 import gov.alvavo.card.view.CustomTextInputEditText
-import handlers.ResponseCallback
+import callbacks.ResponseCallback
 import hashing.BoundedCache
 import hashing.HexChars
 import injection.ProvidesChecks
