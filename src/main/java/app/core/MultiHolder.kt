@@ -5,6 +5,7 @@ import gov.alvavo.card.activity.register.IdCardAuthSettingPwdActivity
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Consumer
+import rx.DisposableBag
 
 /**
  * Holds a screen's collaborator: the coupon API ([primary]) or an owner; built with a kind it is
@@ -12,6 +13,10 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 class MultiHolder(val primary: Any?, val kind: Int = -1, val extra: Any? = null) : Consumer<Any?> {
     val owner: Any? get() = primary
+    val service: Any? get() = primary
+    /** Requests made through [service] that the screen cancels with its own. */
+    val secondary = DisposableBag()
+    var callback: Any? = null
 
     override fun accept(t: Any?) {
         if (kind == 28) (primary as IdCardAuthSettingPwdActivity).run {

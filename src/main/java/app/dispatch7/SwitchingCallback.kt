@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.action.Hosts
 import app.widget.Refreshable
-import bus.Bus
 import bus.EventBus2
 import coupon.CouponListPresenter
 import gov.alvavo.card.R
@@ -17,13 +16,14 @@ import gov.alvavo.card.activity.user.UserLogsActivity
 import gov.alvavo.card.view.text.DataInputLayout
 import io.reactivex.rxjava3.functions.BiConsumer
 import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.Executor
 
 /**
  * A (kind, target) callback: consumer of a stream, doOnEvent end of a request, load-more; or, built
  * from (activity, executor, callback), the biometric prompt.
  */
-class SwitchingCallback(val kind: Int, val target: Any?) : Consumer<Any?>, BiConsumer<Any?, Any?>, Refreshable {
+class SwitchingCallback(@JvmField val kind: Int, @JvmField val target: Any?) : Consumer<Any?>, BiConsumer<Any?, Any?>, Refreshable {
     private var prompt: BiometricPrompt? = null
     var fragmentManager: FragmentManager? = null
 
@@ -59,7 +59,12 @@ class SwitchingCallback(val kind: Int, val target: Any?) : Consumer<Any?>, BiCon
         if (kind == 1) ((target as GetCouponListActivity).getPresenter() as CouponListPresenter).loadNextPage()
     }
 
+    /** The event bus's subject, when this is [bus]. */
+    @Suppress("UNCHECKED_CAST")
+    val subject: PublishSubject<Any> get() = target as PublishSubject<Any>
+    fun post(event: Any) = subject.onNext(event)
+
     companion object {
-        @JvmField val bus: Bus = EventBus2
+        @JvmField val bus = SwitchingCallback(-1, EventBus2.subject)
     }
 }

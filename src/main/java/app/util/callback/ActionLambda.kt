@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.bill.ActivityLifecycleTask
-import app.common.callback.ResultCallback
 import errors.ErrorHandlers
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.AgreementActivity
@@ -20,7 +19,7 @@ import ui.BaseView
  * target/extra pick what a call does. Error kinds (2, 12, 14) take a Throwable.
  */
 class ActionLambda private constructor(val kind: Int, val target: Any?, val extra: Any?, val intFirst: Boolean) :
-    ResultCallback, Consumer<Any?>, View.OnClickListener, DialogInterface.OnClickListener {
+    (Any?) -> Unit, Consumer<Any?>, View.OnClickListener, DialogInterface.OnClickListener {
     @JvmOverloads constructor(target: Any?, kind: Int, extra: Any? = null) : this(kind, target, extra, false)
     constructor(kind: Int, target: Any?) : this(kind, target, null, true)
 
@@ -29,7 +28,7 @@ class ActionLambda private constructor(val kind: Int, val target: Any?, val extr
     override fun onClick(dialog: DialogInterface?, which: Int) { invoke(dialog) }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(value: Any?): Any? {
+    override fun invoke(value: Any?) {
         if (value is Throwable) return fail(value)
         when {
             intFirst && kind == 3 -> {
@@ -50,7 +49,6 @@ class ActionLambda private constructor(val kind: Int, val target: Any?, val extr
             }
             else -> (extra as? Function0<*>)?.invoke()
         }
-        return Unit
     }
 
     private fun fail(e: Throwable) {

@@ -84,7 +84,7 @@ public abstract class CountsPresenter extends ServicePresenter {
         // observers.
         if (!observing) {
 
-            SwitchingCallback switchingCallback = EventBus2.bus;
+            SwitchingCallback switchingCallback = SwitchingCallback.bus;
 
             io.reactivex.rxjava3.disposables.Disposable disposable = ((io.reactivex.rxjava3.subjects.PublishSubject) switchingCallback.target)
                     .ofType(MyPromotionCountEvent.class)
