@@ -97,7 +97,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
         builder.duration = 35L;
         Checks.notNull(unit, "timeUnit");
         builder.timeUnit = unit;
-        this.cache = new ExpiringMap(builder);
+        this.cache = builder.build();
         this.listeners = new ArrayList();
         io.reactivex.rxjava3.subjects.PublishSubject subject = io.reactivex.rxjava3.subjects.PublishSubject.create();
         this.subject = subject;
@@ -115,11 +115,11 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
         .subscribe(new ResponseTransformer(this, 0));
     }
 
-    public static io.reactivex.rxjava3.internal.operators.single.b_2 wrapSingle(CachedCardRepository repository, SingleSource single) {
+    public static rxstub.SingleStep wrapSingle(CachedCardRepository repository, SingleSource single) {
         // Mapping through ResponseMapper is applied first, so the mode 2 transformer works on
         // mapped values.
-        io.reactivex.rxjava3.core.Single mapped = single.map(ResponseMapper.INSTANCE);
-        return new io.reactivex.rxjava3.internal.operators.single.b_2(mapped, new ResponseTransformer(repository, 2), 0);
+        io.reactivex.rxjava3.core.Single mapped = io.reactivex.rxjava3.core.Single.wrap(single).map(ResponseMapper.INSTANCE);
+        return new rxstub.SingleStep(mapped, new ResponseTransformer(repository, 2), 0);
     }
 
     // Cache key: hex digits of the MD5 digest of the joined parameters.
@@ -186,14 +186,14 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     }
 
     @Override
-    public final SingleSource getUser() {
+    public final io.reactivex.rxjava3.core.Single getUser() {
         Logger2.debug(new Object[0]);
         SingleSource single = this.api.getUserProfile();
         // The two wrapping steps run in this order, with argument 26 and then 27, before the
         // shared transformer is applied last.
-        io.reactivex.rxjava3.internal.operators.single.b_2 mapped = new io.reactivex.rxjava3.internal.operators.single.b_2(single,
+        rxstub.SingleStep mapped = new rxstub.SingleStep(single,
                 new com.google.gson.internal.a_2(26), 1);
-        io.reactivex.rxjava3.internal.operators.single.b_2 checked = new io.reactivex.rxjava3.internal.operators.single.b_2(mapped,
+        rxstub.SingleStep checked = new rxstub.SingleStep(mapped,
                 new com.google.gson.internal.a_2(27), 0);
         return new ResponseTransformer(this, 1).apply(checked);
     }
@@ -257,7 +257,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     @Override
     public final SingleSource fetchServiceAgreementDetails(String agreementId) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.getServiceAgreementDetails(agreementId));
+        return transformer.apply(this.api.getServiceAgreeDetails(agreementId));
     }
 
     @Override
@@ -293,12 +293,12 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
             return io.reactivex.rxjava3.core.Single.just((BasicResponse) this.cache.get(key));
         }
 
-        SingleSource single = this.api.getPublicConfig();
+        SingleSource single = this.api.getRemoteConfigs();
         // The last argument differs for each cached endpoint: 0 for coupon categories, 1 for news,
         // 2 for pass objects and 3 for remote config. Keep it matched to the endpoint when copying
         // this pattern.
         CacheStoreAction transformer = new CacheStoreAction(this, key, 3);
-        io.reactivex.rxjava3.internal.operators.single.b_2 wrapped = new io.reactivex.rxjava3.internal.operators.single.b_2(single, transformer, 1);
+        rxstub.SingleStep wrapped = new rxstub.SingleStep(single, transformer, 1);
         return new ResponseTransformer(this, 1).apply(wrapped);
     }
 
@@ -322,7 +322,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
 
         SingleSource single = this.api.getNewsList(-1, -1, "priority", "desc");
         CacheStoreAction transformer = new CacheStoreAction(this, key, 1);
-        io.reactivex.rxjava3.internal.operators.single.b_2 wrapped = new io.reactivex.rxjava3.internal.operators.single.b_2(single, transformer, 1);
+        rxstub.SingleStep wrapped = new rxstub.SingleStep(single, transformer, 1);
         return new ResponseTransformer(this, 1).apply(wrapped);
     }
 
@@ -409,7 +409,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     }
 
     @Override
-    public final SingleSource createCase(CreateCaseRequest request) {
+    public final io.reactivex.rxjava3.core.Single createCase(CreateCaseRequest request) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
         return transformer.apply(this.api.createTempCase(request));
     }
@@ -439,7 +439,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     }
 
     @Override
-    public final SingleSource fetchPaymentItems(String accountId) {
+    public final io.reactivex.rxjava3.core.Single fetchPaymentItems(String accountId) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
         return transformer.apply(this.api.getMyPaymentItems(accountId));
     }
@@ -447,17 +447,17 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     @Override
     public final SingleSource fetchServiceAgreements() {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.getServiceAgreementList());
+        return transformer.apply(this.api.getServiceAgreeData());
     }
 
     @Override
     public final SingleSource fetchCouponsCount() {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.getCouponsCount());
+        return transformer.apply(this.api.getMyOfferCount());
     }
 
     @Override
-    public final SingleSource fetchCityZones(String city) {
+    public final io.reactivex.rxjava3.core.Single fetchCityZones(String city) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
         return transformer.apply(this.api.getCityZones(city));
     }
@@ -484,9 +484,9 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
             return io.reactivex.rxjava3.core.Single.just((BasicResponse) this.cache.get(key));
         }
 
-        SingleSource single = this.api.getPassObject(objectId);
+        SingleSource single = this.api.getMyGoogleWalletPass(objectId);
         CacheStoreAction transformer = new CacheStoreAction(this, key, 2);
-        io.reactivex.rxjava3.internal.operators.single.b_2 wrapped = new io.reactivex.rxjava3.internal.operators.single.b_2(single, transformer, 1);
+        rxstub.SingleStep wrapped = new rxstub.SingleStep(single, transformer, 1);
         return new ResponseTransformer(this, 1).apply(wrapped);
     }
 
@@ -499,7 +499,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     @Override
     public final SingleSource fetchAgreements() {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.getMyAgreements());
+        return transformer.apply(this.api.getMyAgreeData());
     }
 
     @Override
@@ -533,7 +533,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     }
 
     @Override
-    public final SingleSource addAddress(AddressData address) {
+    public final io.reactivex.rxjava3.core.Single addAddress(AddressData address) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
         // address must be non-null. Its fields are read when this method runs.
         return transformer.apply(this.api.addAddress(address.city, address.town, address.village, address.street, address.isDefault, address.usageType));
@@ -553,7 +553,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     }
 
     @Override
-    public final SingleSource updateAddress(AddressData address) {
+    public final io.reactivex.rxjava3.core.Single updateAddress(AddressData address) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
         // Integer.parseInt throws NumberFormatException for a null or non-numeric id before any
         // request is made.
@@ -573,15 +573,15 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     }
 
     @Override
-    public final io.reactivex.rxjava3.internal.operators.single.b_2 uploadPhoto(Photo photo) {
+    public final rxstub.SingleStep uploadPhoto(Photo photo) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
         // The prefix labels the data as JPEG, whatever image bytes photo holds. For example, "AAA"
         // is sent as "data:image/jpeg;base64,AAA".
         String base64 = "data:image/jpeg;base64," + photo.getPhotoBase64();
-        io.reactivex.rxjava3.internal.operators.single.b_2 result = transformer.apply(this.api.updateHeadShot(base64));
+        rxstub.SingleStep result = transformer.apply(this.api.updateHeadShot(base64));
         // The step with argument 26 from getUser runs here after ResponseTransformer, not before
         // it.
-        return new io.reactivex.rxjava3.internal.operators.single.b_2(result, new com.google.gson.internal.a_2(26), 1);
+        return new rxstub.SingleStep(result, new com.google.gson.internal.a_2(26), 1);
     }
 
     @Override
@@ -620,7 +620,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
 
         SingleSource single = this.api.getCategoriesByOfferType(offerType);
         CacheStoreAction transformer = new CacheStoreAction(this, key, 0);
-        io.reactivex.rxjava3.internal.operators.single.b_2 wrapped = new io.reactivex.rxjava3.internal.operators.single.b_2(single, transformer, 1);
+        rxstub.SingleStep wrapped = new rxstub.SingleStep(single, transformer, 1);
         return new ResponseTransformer(this, 1).apply(wrapped);
     }
 
@@ -717,7 +717,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     @Override
     public final SingleSource updatePaymentItems(PaymentItems paymentItems) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.updatePaymentItems(paymentItems));
+        return transformer.apply(this.api.bindPaymentItems(paymentItems));
     }
 
     @Override
@@ -813,7 +813,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     @Override
     public final SingleSource updatePaymentItemAlias(String paymentId, String name) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.updatePaymentItemAlias(paymentId, paymentId, name));
+        return transformer.apply(this.api.resetPassword(paymentId, paymentId, name));
     }
 
     @Override
@@ -823,7 +823,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     }
 
     @Override
-    public final SingleSource useCoupon(String couponId, String storeId, String couponCode, String accessToken) {
+    public final io.reactivex.rxjava3.core.Single useCoupon(String couponId, String storeId, String couponCode, String accessToken) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
         return transformer.apply(this.api.receiveAndUseCoupon(couponId, storeId, couponCode, accessToken));
     }
@@ -849,7 +849,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     @Override
     public final SingleSource searchCoupons(String location, String coordinate, String category, String subCategory, int pageIndex, int pageSize, String order, String direction) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.searchCouponsByCategory(location, coordinate, category, subCategory, pageIndex, pageSize, order, direction));
+        return transformer.apply(this.api.searchCouponsByArea(location, coordinate, category, subCategory, pageIndex, pageSize, order, direction));
     }
 
     @Override
@@ -859,14 +859,14 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     }
 
     @Override
-    public final SingleSource searchPromoStores(String promotionId, String latitude, String longitude) {
+    public final io.reactivex.rxjava3.core.Single searchPromoStores(String promotionId, String latitude, String longitude) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
         return transformer.apply(this.api.searchPromoStores(promotionId, latitude, longitude));
     }
 
     @Override
     public final SingleSource fetchPaymentBill(String json) {
-        SingleSource single = this.api.getPaymentBill(json);
+        SingleSource single = this.api.freezeAccount(json);
         return new ResponseTransformer(this, 1).apply(single);
     }
 
@@ -915,7 +915,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     @Override
     public final SingleSource applyGoogleWallet(String token) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.applyGoogleWallet(token));
+        return transformer.apply(this.api.applyGoogleWalletPass(token));
     }
 
     @Override
@@ -964,13 +964,13 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     @Override
     public final SingleSource refreshStatus() {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.refreshStatus());
+        return transformer.apply(this.api.checkEocOpen());
     }
 
     @Override
     public final SingleSource submitStatus() {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.submitStatus());
+        return transformer.apply(this.api.applyTpeGovRetire());
     }
 
     @Override
@@ -980,7 +980,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     }
 
     @Override
-    public final SingleSource removeAddress(int addressId) {
+    public final io.reactivex.rxjava3.core.Single removeAddress(int addressId) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
         return transformer.apply(this.api.removeAddress(addressId));
     }
@@ -1018,26 +1018,26 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     @Override
     public final SingleSource fetchValue(String key) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.getValue(key));
+        return transformer.apply(this.api.getThirdPartyData(key));
     }
 
     @Override
     public final SingleSource fetchCount() {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.getCount());
+        return transformer.apply(this.api.getUnreadMessageCount());
     }
 
     @Override
     public final SingleSource fetchAttachmentFiles(String caseId) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
         // Same quoting as fetchAttachments: the id is sent inside double quotes.
-        return transformer.apply(this.api.getAttachmentFiles("\"" + caseId + "\""));
+        return transformer.apply(this.api.getAllaTiaAttachmentsByHash("\"" + caseId + "\""));
     }
 
     @Override
     public final SingleSource fetchCityBanners(DeviceData deviceData) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.getCityBanners(deviceData));
+        return transformer.apply(this.api.getCityBanner(deviceData));
     }
 
     @Override
@@ -1051,5 +1051,25 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     public final SingleSource logout() {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
         return transformer.apply(this.api.logout());
+    }
+
+    @Override
+    public final SingleSource markAllMessagesRead(String type) {
+        ResponseTransformer transformer = new ResponseTransformer(this, 1);
+        return transformer.apply(this.api.markAllMessagesRead(type));
+    }
+
+    @Override
+    public final io.reactivex.rxjava3.core.Single resetPassword(String pass, String passAgain, String oldPass) {
+        ResponseTransformer transformer = new ResponseTransformer(this, 1);
+        return transformer.apply(this.api.resetPassword(pass, passAgain, oldPass));
+    }
+
+    public final CardApi getService() {
+        return this.api;
+    }
+
+    public final io.reactivex.rxjava3.core.Single wrap(SingleSource single) {
+        return wrapSingle(this, single);
     }
 }

@@ -10,14 +10,14 @@ import app.cachekey.TaipeiCardServiceApi
 import app.listeners.BasePresenterActivity
 import databinding.OtherBillsBinding
 import app.di.AppComponent
-import di.SessionComponent
+import app.di.MapLifecycleDelegate as SessionComponent
 import gov.alvavo.card.R
 import inject.ScopedProvider
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.ui.listener.PrintStackTraceConsumer
 import gov.alvavo.card.service.livedata.LiveDataManager
-import model.PaymentItemData
-import presenter.OtherBillsPresenter
+import app.formdata.PaymentItemData
+import app.bill.PaymentSearchController as OtherBillsPresenter
 import section.SectionAdapter
 
 /**
@@ -117,4 +117,8 @@ class OtherBillsActivity : BasePresenterActivity() {
             )
         }
     }
+
+    val billAdapter: SearchResultAdapter get() = adapterForSearch
+
+    fun getBinding(): OtherBillsBinding = binding
 }

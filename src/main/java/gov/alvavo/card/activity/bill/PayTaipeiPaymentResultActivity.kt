@@ -8,10 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.cachekey.TaipeiCardServiceApi
 import app.listeners.BaseActivity
-import contract.PayTaipeiPaymentResultContract
+import vg.PayTaipeiPaymentResultContract
 import databinding.OverlayBinding
 import app.binding.PayTaipeiPaymentResultBinding
-import di.SessionComponent
+import app.di.MapLifecycleDelegate as SessionComponent
 import gov.alvavo.card.R
 import inject.ScopedProvider
 import gov.alvavo.card.service.livedata.LiveDataManager

@@ -2,9 +2,9 @@ package gov.alvavo.card.activity.card
 
 import app.allatia.ClickActionListener
 import app.binding.MultiViewBinding
-import L9.TypeTabBinding
+import app.binding.TypeTabBinding
 import app.log.Logger2
-import R9.CouponPageChangeListener
+import app.coupon.CouponPageChangeListener
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.nfc.NfcAdapter
@@ -31,7 +31,7 @@ import app.formdata.BarcodeData
 import app.event.AllaTiaViewHolder
 import app.event.GalnoVikTypePresenter
 import app.event.TaipeiPassEvent
-import ta.EventBusProvider
+import bus.RxBus as EventBusProvider
 import app.widget.CardPagerAdapter
 
 class TaipeiPassActivity : BaseActivity() {

@@ -11,12 +11,12 @@ import app.click3.ClickHandler
 import app.listeners.BaseAppBarActivity
 import app.dispatch7.CallbackDispatcher
 import app.dispatch7.CallbackDispatcher2
-import app.galnovik.ActionClickListener
+import app.galnoVik.ActionClickListener
 import app.binding.AccountVerificationBinding
 import listener.VerifyCodeTextWatcher
 import logging.LoggerHolder
 import schedulers.SchedulerProvider
-import app.event.SystemUtils
+import util.CountdownTimer
 import presenter.AccountUserVerificationPresenter
 
 class AccountUserVerificationActivity : BaseAppBarActivity() {
@@ -88,7 +88,7 @@ class AccountUserVerificationActivity : BaseAppBarActivity() {
         // extracted code is put into the input field.
         if (resultCode == Activity.RESULT_OK && requestCode == requestCodeSms && event != null) {
             // Get SMS message content
-            val oneTimeCode = com.bumptech.glide.c_2.i(event.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE))
+            val oneTimeCode = app.sms.SmsCode.oneTimeCode(event.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE))
             LoggerHolder.logger.i("oneTimeCode received")
             viewBinding.phoneNumberInput.editText.setText(oneTimeCode)
         }
@@ -119,7 +119,7 @@ class AccountUserVerificationActivity : BaseAppBarActivity() {
         viewBinding.phoneNumberInput.isEnabled = true
 
         //計時2分鐘
-        val disposable = SystemUtils.timer(120000L)
+        val disposable = CountdownTimer.start(120000L)
             .observeOn(SchedulerProvider.mainThread())
             .subscribe(CallbackDispatcher(27, this))
         disposables.add(disposable)

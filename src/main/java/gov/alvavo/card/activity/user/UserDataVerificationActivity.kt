@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseAppBarActivity
 import app.binding.DataInputBinding
+import app.ui2.ActivityBindingFactory
 import app.common.ui.DispatchCallback
 import app.dispatch8.CallbackDispatcher
 import gov.alvavo.card.R
@@ -21,7 +22,7 @@ import app.ui2.MultiRoleHolder
 class UserDataVerificationActivity : BaseAppBarActivity() {
 
     private val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
-        DataInputBinding.inflate(layoutInflater)
+        ActivityBindingFactory(this, 13).invoke() as DataInputBinding
     }
 
     /**
@@ -42,7 +43,7 @@ class UserDataVerificationActivity : BaseAppBarActivity() {
                 // Get SMS message content
                 val message = intent.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE")
                 // The result of this call on the full message text is used as the one-time code.
-                val oneTimeCode = com.bumptech.glide.c_2.i(message)
+                val oneTimeCode = app.sms.SmsCode.oneTimeCode(message)
 
                 // Only a fixed string is logged, so the code itself never reaches the log.
                 LoggerHolder.logger.log("oneTimeCode received")

@@ -12,12 +12,12 @@ import android.view.View
 import android.view.ViewGroup
 import app.biometric.ApiService
 import app.biometric.TaipeiCardManager
-import barcode.BinaryImage
-import barcode.DecodeResult
-import barcode.PixelSource
-import barcode.QrDecoder
+import com.google.zxing.BinaryBitmap as BinaryImage
+import com.google.zxing.Result as DecodeResult
+import com.google.zxing.RGBLuminanceSource as PixelSource
+import com.google.zxing.qrcode.QRCodeReader as QrDecoder
 import app.home.ui.BaseActivityFragment
-import binarizer.PixelBinarizer
+import com.google.zxing.common.HybridBinarizer as PixelBinarizer
 import app.dialog.handlers.DismissListener
 import androidx.activity.result.contract.ActivityResultContracts
 import com.google.zxing.BarcodeFormat
@@ -46,7 +46,7 @@ import location.ActivityScope
 import logging.LoggerHolder
 import network.NetworkModule
 import agreement.DialogButtonClickListener
-import presenters.ScanCardPresenter
+import agreement.ScanCardPresenter
 import rx.DisposableBag
 import app.dispatch.TaggedRunnable
 import app.dispatch4.TaggedHandler
@@ -74,8 +74,8 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
      * Both launchers are registered while the fragment is being constructed, because AndroidX only
      * allows registerForActivityResult before the fragment is created.
      */
-    private val galleryLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ScanCardPermissionHandler(this, 0))
-    private val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ScanCardPermissionHandler(this, 1))
+    val galleryLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ScanCardPermissionHandler(this, 0))
+    val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ScanCardPermissionHandler(this, 1))
     private var locationClient: com.google.android.gms.location.FusedLocationProviderClient? = null
 
 
@@ -147,7 +147,7 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
         super.onResume()
 
         // Resume barcode view
-        viewBinding.barcodeView.c()
+        viewBinding.barcodeView.resume()
 
         // Check camera permission before starting scanning
         if (!isScanning) {
@@ -175,7 +175,7 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
     override fun onPause() {
         super.onPause()
         // Pause barcode view
-        viewBinding.barcodeView.b()
+        viewBinding.barcodeView.pause()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -306,7 +306,7 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
 
     fun resumeScanning() {
         // Same call onResume makes, but without the permission check or the isScanning guard.
-        viewBinding.barcodeView.c()
+        viewBinding.barcodeView.resume()
     }
 
 }
