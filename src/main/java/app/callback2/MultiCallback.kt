@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultCallback
 import app.action.Hosts
 import app.ticket.widget.InputFieldView
+import com.twca.mid.core.ResultHolder
 import gov.alvavo.card.fragment.HomepageFragment
 import io.reactivex.rxjava3.functions.Consumer
 import java.text.SimpleDateFormat
@@ -21,10 +22,11 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any? = null) :
     constructor(target: Any?, kind: Int, extra: Any?) : this(kind, target, extra)
 
     /** An SDK step's result code: stored in the waiting holder (5), or passed on to the SDK's own callback (6). */
+    @Suppress("UNCHECKED_CAST")
     fun report(code: Any?) {
         val t = target ?: return
         when (kind) {
-            5 -> t.javaClass.getField("value").set(t, code)
+            5 -> (t as ResultHolder<Any?>).value = code
             6 -> (runCatching { t.javaClass.getField("callback").get(t) }.getOrNull() as? MultiCallback)?.report(code)
         }
     }
