@@ -23,9 +23,9 @@ class ActionLambda private constructor(val kind: Int, val target: Any?, val extr
     @JvmOverloads constructor(target: Any?, kind: Int, extra: Any? = null) : this(kind, target, extra, false)
     constructor(kind: Int, target: Any?) : this(kind, target, null, true)
 
-    override fun accept(t: Any?) = invoke(t)
-    override fun onClick(v: View?) = invoke(v)
-    override fun onClick(dialog: DialogInterface?, which: Int) = invoke(dialog)
+    override fun accept(t: Any?) { invoke(t) }
+    override fun onClick(v: View?) { invoke(v) }
+    override fun onClick(dialog: DialogInterface?, which: Int) { invoke(dialog) }
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?) {
