@@ -183,6 +183,8 @@ public abstract class SystemUtils implements androidx.leanback.transition.e_2 {
      * Searches only inside children; a view that is not a ViewGroup gives null even if its own id
      * matches.
      */
+    @SuppressWarnings("unchecked") public static <T extends View> T findChildViewById(View view, int viewId) { return (T) findViewByIdRecursive(view, viewId); }
+
     public static View findViewByIdRecursive(View view, int viewId) {
         if(!(view instanceof ViewGroup)) {
             return null;

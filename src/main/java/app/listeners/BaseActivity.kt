@@ -53,6 +53,19 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     var updateDialog: Dialog? = null
 
     private val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    val activityDisposables get() = disposables
+    val mFirebaseAnalytics get() = firebaseAnalytics
+    val cardApplication get() = application
+    val appHolder get() = application
+    fun injector() = application
+    val lifecycleRegistry get() = lifecycle
+    val lifecycleHelper get() = LifecycleHelper()
+    val presenterLifecycle get() = LifecycleHelper()
+
+    inner class LifecycleHelper {
+        fun add(observer: androidx.lifecycle.LifecycleObserver) = lifecycle.addObserver(observer)
+        fun register(observer: androidx.lifecycle.LifecycleObserver) = add(observer)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -19,6 +19,14 @@ open class BaseActivityFragment : AgreementLauncherFragment(), HostView {
     @get:JvmName("baseActivityField")
     lateinit var baseActivity: BaseActivity
     fun getBaseActivity(): BaseActivity = baseActivity
+    fun requireBaseActivity(): BaseActivity = requireActivity() as BaseActivity
+    fun requireHostActivity(): BaseActivity = requireBaseActivity()
+    fun c1(): androidx.fragment.app.FragmentActivity = requireActivity()
+    fun w0(): androidx.fragment.app.FragmentActivity? = activity
+    fun e1(): android.content.Context = requireContext()
+    fun x0(): androidx.fragment.app.FragmentManager = childFragmentManager
+    fun d1(): Bundle = requireArguments()
+    fun getBaseContext(): android.content.Context = requireContext()
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
     public final override fun showMessage(errorTitle: String, errorMsg: String) {

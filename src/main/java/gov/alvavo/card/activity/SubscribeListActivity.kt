@@ -53,7 +53,7 @@ class SubscribeListActivity : BaseAppBarActivity() {
         // missingId is moved forward before each lookup, so the exception at the end names the
         // first required view that was not found.
         var missingId = 2131361959
-        val appBarView = SystemUtils.findChildViewById(root, 2131361959)
+        val appBarView = SystemUtils.findChildViewById<View>(root, 2131361959)
         if (appBarView != null) {
             val appBar = AppBarBinding.bind(appBarView)
             missingId = 2131363438

@@ -59,7 +59,7 @@ class PromotionUsedErrorActivity : BaseAppBarActivity(), StoreView {
         val view = layoutInflater.inflate(2131558525, null, false)
         // Bind the layout's views; id holds the view being looked up
         var id = 2131361959
-        val appBarView = SystemUtils.findChildViewById(view, 2131361959)
+        val appBarView = SystemUtils.findChildViewById<View>(view, 2131361959)
         if (appBarView != null) {
             val appBar = AppBarBinding.bind(appBarView)
             id = 2131362358

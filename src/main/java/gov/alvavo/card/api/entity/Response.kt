@@ -43,6 +43,8 @@ open class Response<T, V> constructor() : ResponseInterface {
     @SerializedName("extra")
     val extra:V? = null
 
+    fun defaultResponseHandler(view: HostView, onSuccess: (T?) -> Any?) = defaultResponseHandler(view, "", { onSuccess(it) })
+
     open fun defaultResponseHandler(view: HostView, title: String = "", success: (T?) -> Unit) {
         defaultResponseHandler(view, title, success) {}
     }

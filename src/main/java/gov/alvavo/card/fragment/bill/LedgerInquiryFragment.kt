@@ -81,8 +81,6 @@ class LedgerInquiryFragment : BaseActivityFragment(), BaseServiceView {
 
     fun t1(): LedgerPresenter = presenter
 
-    fun c1(): FragmentActivity = requireActivity()
-
     fun getViewBinding3(): LedgerInquiryBinding = viewBinding
 
     fun trackEvent(name: String, bundle: Bundle?) = logEvent(name, bundle)

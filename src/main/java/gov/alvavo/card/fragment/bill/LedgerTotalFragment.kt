@@ -35,11 +35,6 @@ class LedgerTotalFragment : BaseActivityFragment(), PaymentRecordView {
         requireActivity().lifecycle.addObserver(FragmentInitObserver(0, this))
     }
 
-    fun c1(): FragmentActivity = requireActivity()
-
-    fun w0(): FragmentActivity? = activity
-
-    fun requireBaseActivity(): BaseActivity = baseActivity
 
     /** Shows the records and scrolls to index; smooth picks an animated scroll. */
     fun showBills(list: ArrayList<BillsItem>, index: Int, smooth: Boolean) {

@@ -52,7 +52,6 @@ class AppSettingPresenter: ServicePresenter {
     val sharedPreferences get() = settingPreferences
     val preferences8 get() = settingPreferences
     val repository get() = accountRepository
-    val compositeDisposable get() = disposables
 
     constructor(
         activity: AppSettingActivity,

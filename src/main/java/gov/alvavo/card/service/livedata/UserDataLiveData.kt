@@ -15,12 +15,14 @@ import user.UserDataHolder
 import gov.alvavo.card.service.TaipeiCardServiceException
 import gov.alvavo.pass.R
 
-internal class UserDataLiveData(
+class UserDataLiveData(
     private val api: TaipeiCardServiceApi
 ) : LiveData<UserDataHolder?>() {
 
     private var refreshJob: Disposable? = null
 
+
+    fun getUserData() = value
 
     fun refreshData(onSuccess: () -> Unit, onError: (Throwable) -> Unit) {
         Logger.debug("refreshData")

@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 /** Base of the screens' presenters: observes the screen's lifecycle and drops its subscriptions on destroy. */
 abstract class BasePresenter : DefaultLifecycleObserver {
     @JvmField val disposables = CompositeDisposable()
+    val compositeDisposable get() = disposables
 
     open fun p(owner: LifecycleOwner) {}
 
