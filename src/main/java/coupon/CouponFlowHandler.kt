@@ -81,6 +81,7 @@ class CouponFlowHandler : BaseActivityPresenter {
      */
     val kind: Int
     val host: Any
+    val view get() = host
     val dataSource: Any
 
     /**

@@ -31,6 +31,7 @@ class ObserverPresenter : BaseActivityPresenter {
     var handled = false
     val type: Int
     val activity: BaseActivity
+    val view get() = activity
     val dataSource: Any
     /**
      * promoData and storeData are assigned only in type 0 bind. serviceMap is never assigned here,

@@ -74,6 +74,8 @@ import java.util.regex.Pattern
 /** Presenter shared by several screens; [kind] selects the screen it serves. */
 class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, val activity: BaseActivity) :
     BaseActivityPresenter() {
+    val host get() = activity
+    val view get() = activity
     /**
      * The meaning of extra, state and payload depends on kind; each constructor sets them and the
      * matching onStart branch and helpers cast them back to the same types.

@@ -87,6 +87,8 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
     // type 決定此 observer 服務哪一個畫面
     val type: Int
     val activity: Context
+    val host get() = activity
+    val view get() = activity
     val dependency: Any
     var data: Any? = null
     var extra: Any? = null

@@ -98,6 +98,7 @@ class ActivityTask : BaseActivityPresenter {
 
   val taskId: Int
   val host: BaseActivity
+  val view get() = host
   var extra: Any? = null
   var source: Any? = null
 
