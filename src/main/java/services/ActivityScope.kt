@@ -8,4 +8,7 @@ object ActivityScope {
     @JvmStatic
     fun getFusedLocationClient(context: Context): FusedLocationProviderClient =
         LocationServices.getFusedLocationProviderClient(context)
+
+    @JvmStatic
+    fun getLocationClient(context: Context): FusedLocationProviderClient = getFusedLocationClient(context)
 }

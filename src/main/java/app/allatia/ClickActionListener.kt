@@ -66,7 +66,7 @@ import app.formdata.AddressData
 import app.formdata.AnnounceItem
 import app.listeners.DialogConfig
 import logging.LoggerHolder
-import app.picker.DatePickerDialog
+import datepicker.DatePickerDialog
 import app.service.adapters.AvailableServicesAdapter
 import app.ui.dialog.RandomCodeDialog
 import app.ui.main.MultiTypeAdapter

@@ -58,7 +58,7 @@ import app.signup.ErrorLogConsumer
 import app.sip.LayoutInflaterUtils
 import app.toolbar.AbstractToolbarController
 import app.ui.main.MultiTypeAdapter
-import app.ui.picker.DatePickerDialog
+import datepicker.DatePickerDialog
 import app.ui.router.ActionRouter
 import app.user.AddressLoadHandler
 import presenter.CommonResponseConsumer

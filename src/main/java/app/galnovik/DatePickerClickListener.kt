@@ -4,7 +4,7 @@ import app.common.ui.DateItem2 as HelloDate
 
 import android.view.View
 import android.widget.TextView
-import app.datepicker.DatePickerDialog
+import datepicker.DatePickerDialog
 
 import gov.alvavo.card.activity.service.ht.GalnoVikCaseDateSearchActivity
 

@@ -42,7 +42,7 @@ import listeners.ScanCardDialogHandler
 import app.click2.ScanCardPermissionHandler
 import app.core2.AppDependencies
 import loading.LoadingDialog
-import location.ActivityScope
+import services.ActivityScope
 import logging.LoggerHolder
 import network.NetworkModule
 import agreement.DialogButtonClickListener

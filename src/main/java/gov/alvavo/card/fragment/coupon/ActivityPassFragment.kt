@@ -20,7 +20,7 @@ import inject.ServiceProvider
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import coupon.PassWebLauncher
 import app.core2.AppDependencies
-import location.ActivityScope
+import services.ActivityScope
 import logging.LoggerHolder
 import app.home.ui.BaseActivityFragment
 import app.home.ui.NoOpFeatureCallback

@@ -15,7 +15,7 @@ import app.di.AppComponent
 import app.dispatch5.AppUtils
 import app.home.ui.BaseActivityFragment
 import app.inject.SingletonProvider
-import app.location.ActivityScope
+import services.ActivityScope
 import app.rx.ItemClickConsumer
 import androidx.activity.result.contract.ActivityResultContracts
 import coupon.CouponPromotionPresenter
