@@ -13,7 +13,7 @@ import bus.EventBus
 import app.dispatch6.CallbackDispatcher
 import app.dialog.MessageDialogBuilder
 import app.event.CountHolder
-import app.prefs.SecurityPreferences
+import security.ScreenshotPermissionManager as SecurityPreferences
 import app.ui.dialog.DialogClickDispatcher
 import app.ui.main.ActionClickListener
 import app.util3.AppUtils
@@ -56,6 +56,7 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     val activityDisposables get() = disposables
     val mFirebaseAnalytics get() = firebaseAnalytics
     val cardApplication get() = application
+    val baseApplication get() = application
     val appHolder get() = application
     fun injector() = application
     val lifecycleRegistry get() = lifecycle
@@ -186,6 +187,10 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     ) {
         showDialogOnUi(this, drawable, errorTitle, errorMsg, clickListener, cancelBtnClickListener, enterText, cancelText, -1)
     }
+
+    fun showConfirmDialog(title: String, message: String, icon: Int, listener: DialogInterface.OnClickListener?, cancelListener: DialogInterface.OnClickListener? = null,
+        enterText: String = getString(android.R.string.ok), cancelText: String = getString(android.R.string.cancel)) =
+        showInputDialog(title, message, icon, listener, cancelListener, enterText, cancelText)
 
     fun showEnterTextDialog(
         errorTitle: String,

@@ -50,6 +50,8 @@ internal inline fun EditText.addNoSpaceWatcher() {
  * Returns a (Throwable) -> Unit handler. The error is always logged and loading dismissed; the
  * dialog's action defaults to finishing the view.
  */
+inline fun defaultErrorHandler(view: BaseView, crossinline action: () -> Unit = { view.finish() }) = defaultErrorHandle(view) { action() }
+
 inline fun defaultErrorHandle(view: BaseView, crossinline action: () -> Unit = { view.finish() }) =
   { exception: Throwable ->
     Logger.error(exception)

@@ -61,7 +61,7 @@ import app.dispatch8.CallbackDispatcher as EventCallbackDispatcher
 
 import app.ui.dialog2.BiometricSessionCallback
 
-import screenshot.ScreenshotPermissionManager
+import security.ScreenshotPermissionManager
 
 import bus.EventBus
 

@@ -16,7 +16,7 @@ import gov.alvavo.card.data.UserVerifyLevel
 import app.biometric.BiometricLoginManager
 import app.register.user.UserData
 import module.AccountContext
-import util.ScreenshotPermissionManager
+import security.ScreenshotPermissionManager
 
 /**
  * The fields must be set before accept runs. loginContext must be the LoginPresenter and
