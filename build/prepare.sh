@@ -16,9 +16,12 @@ for aar in "$T"/aars/*.aar; do
   n=$(basename "$aar" .aar) d=$A/aar/$(basename "$aar" .aar)
   if [ ! -f "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -qo "$aar" -d "$d"
-    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$T/classes"; done
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then aapt2 compile --dir "$d/res" -o "$A/flat/$n.flata"; fi
     touch "$d/.done"
+  fi
+  if [ ! -f "$T/classes/.aars/$n" ]; then
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$T/classes"; done
+    mkdir -p "$T/classes/.aars"; touch "$T/classes/.aars/$n"
   fi
   [ -f "$A/flat/$n.flata" ] && libs+=(-R "$A/flat/$n.flata")
 done
