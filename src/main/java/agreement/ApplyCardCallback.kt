@@ -12,7 +12,7 @@ import gov.alvavo.card.activity.card.ApplyLibraryCardActivity
 import gov.alvavo.card.api.entity.CityZoneData
 import gov.alvavo.card.api.entity.my.Address
 import gov.alvavo.card.api.entity.my.User
-import handlers.ActivityConsumer
+import callback.ActivityConsumer
 import app.dialog.PickData
 import app.ui.main.SortComparator
 
