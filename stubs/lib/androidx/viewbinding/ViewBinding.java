@@ -1,3 +1,4 @@
+// Stand-in for androidx.viewbinding (the viewbinding artifact is not served): the binding interface.
 package androidx.viewbinding;
 
 import android.view.View;

@@ -1,3 +1,4 @@
+// Stand-in for androidx.viewbinding (not served): finds a child view by id for a binding.
 package androidx.viewbinding;
 
 import android.view.View;
