@@ -61,7 +61,7 @@ class ServiceFragment :
      * Stays -1 until showMessage stores the caller's code; a stored 0 selects the app-settings
      * wording of the permission prompt.
      */
-    private var pendingRequestCode = -1
+    var pendingRequestCode = -1
 
     @Inject
     lateinit var fusedLocationProviderClient: c_2
@@ -71,13 +71,13 @@ class ServiceFragment :
      * Registered as a property initializer so the launcher exists before the fragment is created,
      * which registerForActivityResult requires.
      */
-    private val appSettingsLauncher =
+    val appSettingsLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
             ServicePermissionCallback(this, 0)
         )
 
-    private val locationSettingsLauncher =
+    val locationSettingsLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
             ServicePermissionCallback(this, 1)

@@ -45,7 +45,7 @@ class TabUITemplateFragment : BaseActivityFragment(), ExtendedServiceView {
     private val disposables = a_2()
     private val viewBinding: FragmentServiceTemplateBinding by viewBinding(FragmentServiceTemplateBinding::bind)
     val binding: FragmentServiceTemplateBinding get() = viewBinding
-    private var pendingRequestCode = -1
+    var pendingRequestCode = -1
 
     @Inject
     lateinit var fusedLocationProviderClient: c_2
@@ -212,13 +212,13 @@ class TabUITemplateFragment : BaseActivityFragment(), ExtendedServiceView {
      * Declared last but still initialized during construction, so registration happens before the
      * fragment is created.
      */
-    private val cropImageLauncher =
+    val cropImageLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
             TabPermissionCallback(this, 0)
         )
 
-    private val pickImageLauncher =
+    val pickImageLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
             TabPermissionCallback(this, 1)
