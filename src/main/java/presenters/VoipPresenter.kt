@@ -8,7 +8,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.LiveDataManager
 
 /** The 1999 call screen's presenter: follows the signed-in user, whose identity goes with the call. */
-class VoipPresenter internal constructor(val view: VoipActivity, val liveDataManager: LiveDataManager) : BasePresenter() {
+class VoipPresenter internal constructor(val view: VoipActivity, private val liveDataManager: LiveDataManager) : BasePresenter() {
     var user: User? = null
     val source: User? get() = user
 

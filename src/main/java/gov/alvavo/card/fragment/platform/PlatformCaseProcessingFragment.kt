@@ -14,7 +14,7 @@ import gov.alvavo.card.TaipeiCardApplication
 import inject.ScopedProvider
 import gov.alvavo.card.api.entity.platform.PlatformApplyData
 import gov.alvavo.card.mvp.presenter.ServicePlatformPresenter
-import gov.alvavo.card.service.livedata.UserDataLiveData
+import gov.alvavo.card.service.livedata.LiveDataManager
 
 /** Page 0 of ServicePlatformActivity: the member's applications still in review. */
 open class PlatformCaseProcessingFragment : BaseActivityFragment(), ServicePlatformView {
@@ -31,7 +31,7 @@ open class PlatformCaseProcessingFragment : BaseActivityFragment(), ServicePlatf
         val component = (requireActivity().application as TaipeiCardApplication).appComponent ?: return dismissAlert()
         presenter = ServicePlatformPresenter(this,
             (component.taipeiCardServiceApiProvider as ScopedProvider).get() as TaipeiCardServiceApi,
-            (component.userDataLiveDataProvider as ScopedProvider).get() as UserDataLiveData)
+            ((component.liveDataManagerProvider as ScopedProvider).get() as LiveDataManager).userDataLiveData)
         viewLifecycleOwner.lifecycle.addObserver(presenter)
     }
 
