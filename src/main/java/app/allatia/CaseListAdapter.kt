@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.event.getColorCompat
 import app.event.getDrawableCompat
-import app.event.setLinkifyWithColor
+import util.setLinkifyWithColor
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.galnovik.MyCaseItem
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2

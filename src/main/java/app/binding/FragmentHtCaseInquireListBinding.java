@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import gov.alvavo.card.R;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.button.MaterialButton;
+
+public final class FragmentHtCaseInquireListBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final RecyclerView recyclerView;
+    public final ConstraintLayout createCaseLayout;
+    public final EditText searchInput;
+    public final TextView editText;
+    public final MaterialButton clearButton;
+    private FragmentHtCaseInquireListBinding(View view) {
+        rootView = (ConstraintLayout) view;
+        recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView);
+        createCaseLayout = ViewBindings.findChildViewById(view, R.id.createCaseLayout);
+        searchInput = ViewBindings.findChildViewById(view, R.id.searchInput);
+        editText = ViewBindings.findChildViewById(view, R.id.editText);
+        clearButton = ViewBindings.findChildViewById(view, R.id.clearButton);
+    }
+
+    public static FragmentHtCaseInquireListBinding bind(View view) { return new FragmentHtCaseInquireListBinding(view); }
+
+    @Override
+    public View getRoot() { return rootView; }
+}

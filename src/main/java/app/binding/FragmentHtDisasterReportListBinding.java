@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import gov.alvavo.card.R;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.button.MaterialButton;
+
+public final class FragmentHtDisasterReportListBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final RecyclerView recyclerView;
+    public final ImageView clearIcon;
+    public final MaterialButton dateRangeButton;
+    public final TextView dateRangeText;
+    private FragmentHtDisasterReportListBinding(View view) {
+        rootView = (ConstraintLayout) view;
+        recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView);
+        clearIcon = ViewBindings.findChildViewById(view, R.id.clearIcon);
+        dateRangeButton = ViewBindings.findChildViewById(view, R.id.dateRangeButton);
+        dateRangeText = ViewBindings.findChildViewById(view, R.id.dateRangeText);
+    }
+
+    public static FragmentHtDisasterReportListBinding bind(View view) { return new FragmentHtDisasterReportListBinding(view); }
+
+    @Override
+    public View getRoot() { return rootView; }
+}
