@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.biometric.ApiService
-import app.click.ActionDispatcher
+import app.click.ClickDispatcher as ActionDispatcher
 import app.listeners.SearchActivity
 import dialog.showMessageDialog
 import app.ui2.MultiRoleHolder

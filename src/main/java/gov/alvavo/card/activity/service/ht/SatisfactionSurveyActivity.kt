@@ -11,7 +11,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.galnovik.DiaChoiceDataItem
 import gov.alvavo.card.api.entity.galnovik.OptionData
 import app.click3.ClickHandler
-import galnovik.SatisfactionSurveyPresenter
+import gov.alvavo.card.mvp.presenter.galnovik.SatisfactionSurveyPresenter
 import listeners.SatisfactionRatingListener
 import app.dialog.PickData
 import selection.OptionSelectedListener
