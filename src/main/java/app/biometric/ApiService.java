@@ -424,6 +424,7 @@ public interface ApiService {
     default Single getMyMessages() { return Single.wrap(fetchMessages(-1, -1)); }
     default Single getMyCase(GetMyCaseRequest request) { return Single.wrap(fetchMyCase(request)); }
     default Single getMyCases(GetMyCaseRequest request) { return Single.wrap(fetchMyCase(request)); }
+    default Single fetchMyCases(GetMyCaseRequest request) { return Single.wrap(fetchMyCase(request)); }
     default Single getOtherCases(OtherCaseRequest request) { return Single.wrap(submitOtherCase(request)); }
     default Single getPaymentItems(String itemId) { return Single.wrap(fetchPaymentItems(itemId)); }
     default Single getPaymentList(String itemId) { return Single.wrap(fetchPaymentItems(itemId)); }
