@@ -14,10 +14,13 @@ import bus.EventBus2
 import com.sinet.sinetsip.SinetsipService
 import errors.ErrorHandlers as ErrorHandlerFactory
 import gov.alvavo.card.activity.service.VoipActivity
+import gov.alvavo.card.R
 import gov.alvavo.card.activity.service.ht.CreateGalnoVikCaseActivity
+import gov.alvavo.card.activity.service.ht.DisasterReportCaseDetailsActivity
 import gov.alvavo.card.activity.service.ht.GalnoVikHomepageActivity
 import gov.alvavo.card.api.entity.galnovik.DartData
 import gov.alvavo.card.api.entity.galnovik.DartRequest
+import gov.alvavo.card.api.entity.galnovik.DisasterReportCaseItem
 import gov.alvavo.card.api.entity.galnovik.GetMyCaseRequest
 import gov.alvavo.card.api.entity.galnovik.GalnoVikAccountData
 import gov.alvavo.card.api.entity.galnovik.PaggingArg
@@ -173,6 +176,12 @@ class GalnoVikHomePresenter(
                 startVoipActivity(false)
             else activity.startVoipService()
         }
+    }
+
+    /** A tapped disaster report opens its details screen, which reads the item from the "caseItem" extra. */
+    fun fetchCaseDetail(item: DisasterReportCaseItem) {
+        activity.startActivity(Intent(activity, DisasterReportCaseDetailsActivity::class.java).putExtra("caseItem", item))
+        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
     fun startVoipActivity(recordAuth: Boolean) {

@@ -4,20 +4,20 @@ import android.os.Bundle
 import android.view.View
 import app.cachekey.TaipeiCardServiceApi
 import app.listeners.BaseActivity
-import databinding.SatisfactionSurveySelectBinding
+import app.binding.SatisfactionSurveyBinding as SatisfactionSurveySelectBinding
 import app.widget.TitledDialogController
 import app.ui.TextInputFilter
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.galnovik.DiaChoiceDataItem
 import gov.alvavo.card.api.entity.galnovik.OptionData
 import app.click3.ClickHandler
-import gov.alvavo.card.mvp.presenter.galnovik.SatisfactionSurveyPresenter
+import app.bill.ActivityTask as SatisfactionSurveyPresenter
 import listeners.SatisfactionRatingListener
 import app.dialog.PickData
 import selection.OptionSelectedListener
 
 class SatisfactionSurveyActivity : BaseActivity() {
-    private val binding: SatisfactionSurveySelectBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: SatisfactionSurveySelectBinding by lazy(LazyThreadSafetyMode.NONE) {
         SatisfactionSurveySelectBinding.inflate(
             layoutInflater
         )
@@ -62,7 +62,7 @@ class SatisfactionSurveyActivity : BaseActivity() {
 
         // Each option's title is a string resource id, resolved here; the dialog lists options in
         // satisfactionOptions2 order.
-        val itemList = DiaChoiceDataItem.satisfactionOptions2.map {
+        val itemList = DiaChoiceDataItem.SatisfactionOptions2.map {
             PickData(it, getString(it.title))
         }
 

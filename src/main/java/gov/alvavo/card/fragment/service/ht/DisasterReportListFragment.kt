@@ -26,6 +26,7 @@ import util.visible
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.concurrent.TimeUnit
 
 /**
@@ -50,6 +51,7 @@ class DisasterReportListFragment : BaseActivityFragment() {
      * so a later resume keeps the chosen range.
      */
     private var isDataLoaded = false
+    private val dateFormatter = DateTimeFormatter.ISO_LOCAL_DATE
 
     private lateinit var disasterReportCaseAdapter: DisasterReportAdapter
     private lateinit var presenter: GalnoVikHomePresenter
