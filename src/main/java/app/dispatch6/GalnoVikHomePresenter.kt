@@ -179,8 +179,8 @@ class GalnoVikHomePresenter(
     }
 
     /** A tapped disaster report opens its details screen, which reads the item from the "caseItem" extra. */
-    fun fetchCaseDetail(item: DisasterReportCaseItem) {
-        activity.startActivity(Intent(activity, DisasterReportCaseDetailsActivity::class.java).putExtra("caseItem", item))
+    fun fetchCaseDetail(item: Any) {
+        activity.startActivity(Intent(activity, DisasterReportCaseDetailsActivity::class.java).putExtra("caseItem", item as DisasterReportCaseItem))
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
 

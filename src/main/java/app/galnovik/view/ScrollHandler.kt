@@ -45,7 +45,7 @@ class ScrollHandler(val target: Any, val kind: Int, val owner: Any) : RecyclerVi
                             // its other fields and asks for the current pageCount.
                             cmd_query.paggingArg = PaggingArg(presenter.pageCount, presenter.pageSize)
                             val request = presenter.lastRequest!!
-                            val fetched = presenter.repository.fetchMyCases(request)
+                            val fetched = presenter.repository8.fetchMyCases(request)
                             val observed = d_2(fetched, 0, SchedulerProvider.mainThread())
                             val single = d_2(observed, 3, NextPageConsumer(presenter))
                             val onSuccess = DelegatingConsumer(0, ServiceResponseHandler(true, presenter))

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
  */
 class DisasterReportListFragment : BaseActivityFragment() {
 
-    private val binding: FragmentHtDisasterReportListBinding by createBinderWrapper(
+    val binding: FragmentHtDisasterReportListBinding by createBinderWrapper(
         FragmentHtDisasterReportListBinding::bind
     )
     private val disposables = a_2()
@@ -53,7 +53,7 @@ class DisasterReportListFragment : BaseActivityFragment() {
     private var isDataLoaded = false
     private val dateFormatter = DateTimeFormatter.ISO_LOCAL_DATE
 
-    private lateinit var disasterReportCaseAdapter: DisasterReportAdapter
+    lateinit var disasterReportCaseAdapter: DisasterReportAdapter
     private lateinit var presenter: GalnoVikHomePresenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -15,12 +15,12 @@ import gov.alvavo.card.databinding.FragmentHtCaseInquireBinding
 class GalnoVikCaseInquireFragment : BaseActivityFragment() {
 
     private val disposables = a_2()
-    private val binding: FragmentHtCaseInquireBinding by createBinderWrapper(FragmentHtCaseInquireBinding::bind)
+    val binding: FragmentHtCaseInquireBinding by createBinderWrapper(FragmentHtCaseInquireBinding::bind)
     /**
      * Both pages are created once per instance, and getItem always returns the same objects.
      */
-    private val disasterReportListFragment: DisasterReportListFragment = DisasterReportListFragment()
-    private val galnoVikCaseListFragment: GalnoVikCaseListFragment = GalnoVikCaseListFragment()
+    val disasterReportListFragment: DisasterReportListFragment = DisasterReportListFragment()
+    val galnoVikCaseListFragment: GalnoVikCaseListFragment = GalnoVikCaseListFragment()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_ht_case_inquire, container, false)
