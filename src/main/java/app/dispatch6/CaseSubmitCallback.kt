@@ -3,7 +3,7 @@ package app.dispatch6
 import bus.EventBus2
 import app.click.ClickDispatcher
 import app.dialog.handlers.DismissListener
-import app.event.CaseSubmittedEvent
+import app.event.FirstPageEvent as CaseSubmittedEvent
 import app.galnovik.view.DispatchCallback
 import app.common.callback.ResultCallback
 import gov.alvavo.card.api.entity.BasicResponse
