@@ -20,6 +20,7 @@ class MyServicesAdapter(
     val listener: MyServicePresenter?
 ) : RecyclerView.Adapter<StatusCardViewHolder>() {
     val services: ArrayList<TPServiceInfo> = ArrayList()
+    val items get() = services
     val maxServices = 12
     val selectionSubject = c_2.create<TPServiceInfo>()
     val changeSubject: c_2<Any> = c_2.create()
@@ -42,6 +43,8 @@ class MyServicesAdapter(
      * Drops the sentinel by id, leaving only the services the user chose.
      */
     fun getServicesWithoutAddButton(): List<TPServiceInfo> = services.filter { it.id != "addService" }
+
+    fun getSelectedItem() = getServicesWithoutAddButton()
 
     /**
      * Removes the sentinel in edit mode or once the list exceeds maxServices (12). Otherwise it is

@@ -19,6 +19,8 @@ import app.event.SystemUtils
 class ServiceViewHolder(view: View, type: ServiceUIModule) : RecyclerView.ViewHolder(view) {
     val imageTextBinding: ImageTextBinding?
     val cardBinding: CardBinding2?
+    val binding get() = imageTextBinding
+    val fullBinding get() = cardBinding
 
     init {
         val ordinal = type.ordinal
