@@ -32,7 +32,7 @@ class PhoneAuthSignUpPresenter(val activity: PhoneAuthSignUpActivity, val presen
 
     override fun fetchContracts(owner: s_2) {
         activity.showLoading()
-        val contracts: SingleCall<BasicResponse<ContractItem>> = presenter.service.getContracts()
+        val contracts: SingleCall<BasicResponse<ContractItem>> = presenter.service.agreeTwcaContract()
         // The request runs on the background pool and its result is delivered on the main
         // scheduler.
         val scheduled = RxHelper.applyScheduler(contracts, contracts, SchedulerProvider.main())
@@ -51,7 +51,7 @@ class PhoneAuthSignUpPresenter(val activity: PhoneAuthSignUpActivity, val presen
         // handlers are the only code that receives the outcome.
         activity.showLoading()
         val single: SingleCall<Response<TWIDData, RegisterErrorExtraData>> =
-            presenter.service.verifyTwid(token, idNumText, phoneText)
+            presenter.service.twcaTwidLogin(token, idNumText, phoneText)
         val scheduled = RxHelper.applyScheduler(single, single, SchedulerProvider.main())
             .runOn(SchedulerPool.background)
         // Receives every input with the response. The path may be null.

@@ -9,7 +9,7 @@ import functional.ResultConsumer
 import kyc.KycService
 import logging.LoggerHolder
 import app.mapper.ResponseMapper
-import mid.DeviceInfo2
+import mid.flow.DeviceInfo2
 import rxutil.RxHelper
 import schedulers.SchedulerProvider
 import app.view.wrapInView
@@ -155,7 +155,7 @@ class UpgradeResponseHandler : ResultConsumer {
                             view.hideLoading()
                             view.getAnalytics().logEvent("upgrade_MIDerror_view", null)
 
-                            val service = (session.repository as AuthorizedApiClient).api.getContract()
+                            val service = (session.repository as AuthorizedApiClient).api.agreeUpgradeTwcaContract()
                             val mapped = RxHelper.schedule(service, service, SchedulerProvider.get()).map(ResponseMapper.instance)
                             val single = rxstub.SingleOp(mapped, 3, ActionCallback(1, session))
                             // Passing session first selects the mode 0 constructor, so the

@@ -54,7 +54,7 @@ class IdCardStep2ClickListener(
                 // The response is delivered through CallbackConsumer mode 0, wrapped around the
                 // calling activity.
                 val call = (presenter.dependency as TokenServiceClient).service
-                    .showProcessingFragment()
+                    .agreeOcrIdCardContract()
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .d(
                         com.google.common.base.a_2(

@@ -28,7 +28,7 @@ import app.common.ui.CallbackDispatcher
 import app.common.ui.IdCardAuthStep3DialogListener
 import com.jakewharton.rxbinding4.view.clicks
 import app.dialog.handlers.DismissListener
-import Q2.AbstractToolbarController
+import app.toolbar.AbstractToolbarController
 import dialog.DialogUtils
 import com.jakewharton.rxbinding4.widget.textChanges
 import app.agreement2.ResultMapper

@@ -32,7 +32,7 @@ import app.common.ui.RegisterActivityDialogListener
 import dialog.DialogUtils
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.jakewharton.rxbinding4.view.clicks
-import Z9.ActivityTask
+import app.bill.ActivityTask
 
 class IdCardDataEditActivity : BaseActivity() {
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseActivity
 import app.signup.LifecycleObserverImpl
 import app.dispatch7.ActivityBindingFactory
-import L9.CameraBinding2
+import app.binding.CameraBinding2
 import app.binding.MultiViewBinding
 import app.common.ui.ImmigrationCardAuthCaptureListener
 import app.common.ui.ImmigrationCardAuthClickListener

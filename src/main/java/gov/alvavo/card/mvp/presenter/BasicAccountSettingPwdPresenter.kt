@@ -34,7 +34,7 @@ class BasicAccountSettingPwdPresenter(
         view.showLoading()
         // Both values are sent as typed. This presenter does not compare them itself.
         val single = model.apiService
-            .register(
+            .applyBasicAccount(
                 registerData.accountData.getValue("accountToken"),
                 registerData.phoneNo,
                 registerData.verifyCode,

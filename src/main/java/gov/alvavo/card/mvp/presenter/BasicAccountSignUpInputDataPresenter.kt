@@ -49,7 +49,7 @@ class BasicAccountSignUpInputDataPresenter(
         // The same value is given to the result consumer.
         val randomPassword = RandomPasswordGenerator(1).generate()
         val single = model.apiService
-            .register(
+            .applyBasicAccount(
                 registerData.accountData.getValue("accountToken"),
                 registerData.phoneNo,
                 registerData.verifyCode,

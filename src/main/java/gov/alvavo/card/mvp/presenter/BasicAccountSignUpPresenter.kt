@@ -46,7 +46,7 @@ class BasicAccountSignUpPresenter(
         this.phoneNo = phoneNo
         // The token request runs first, and its result is flat-mapped into the next call with this
         // phone number.
-        val single = SingleFlatMap(model.apiService.getToken(), ResultConsumer(this, phoneNo))
+        val single = SingleFlatMap(model.apiService.agreeBasicContract(), ResultConsumer(this, phoneNo))
             .k(ii.a_2.a())
             .n(xi.a_2.b)
         // The wrapper and the success consumer get different SignUpHandler codes (2 and 3 here, 0
@@ -60,7 +60,7 @@ class BasicAccountSignUpPresenter(
     override fun verifyData(verifyCode: String) {
         view.showLoading()
         val single = model.apiService
-            .verifyAccount(accountToken, verifyCode, password)
+            .verifyBasicAccountCode(accountToken, verifyCode, password)
             .k(ii.a_2.a())
             .n(xi.a_2.b)
         val wrapped = b_2(single, SignUpHandler(this, 0))

@@ -6,8 +6,8 @@ import contract.IdCardAuthSettingPwdContract
 import contract.IdCardAuthSettingPwdView
 import gov.alvavo.card.activity.base.errorHandler
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.galnovik.model.RegisterData
 import ig.ApiRepository
 
@@ -26,7 +26,7 @@ class IdCardAuthSettingPwdPresenter(
         view.showLoading()
         // getValue throws if either token key is absent from registerInfo, so the request then
         // never starts.
-        disposables.add(service.api.registerMember(
+        disposables.add(service.api.applyOcrIdCardAccount(
             registerData.registerInfo.getValue("accountToken"),
             registerData.phoneNo,
             registerData.registerInfo.getValue("ocrIdCardToken"),

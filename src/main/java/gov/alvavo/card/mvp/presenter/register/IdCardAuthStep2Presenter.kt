@@ -11,8 +11,8 @@ import errors.ErrorHandlers
 import gov.alvavo.card.activity.base.errorHandler
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
 import ig.ApiRepository
 import java.io.ByteArrayOutputStream
@@ -38,11 +38,11 @@ class IdCardAuthStep2Presenter(
 
         // The contract token has to exist before the upload, so the upload only starts inside this
         // success callback.
-        disposables.add(service.api.getContract()
+        disposables.add(service.api.agreeOcrIdCardContract()
             .subscribeOn(Schedulers.io())
             .subscribe({
                 val contractToken = it!!.contractToken
-                disposables.add(service.api.uploadIdCardPhoto(contractToken, frontPic, backPic)
+                disposables.add(service.api.uploadOcrIdCardPhoto(contractToken, frontPic, backPic)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(ShowLoadingAction(this@IdCardAuthStep2Presenter))

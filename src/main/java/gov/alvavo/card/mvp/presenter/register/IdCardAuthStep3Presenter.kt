@@ -8,8 +8,8 @@ import contract.IdCardAuthStep3View
 import app.core2.ErrorIgnorer
 import gov.alvavo.card.activity.base.errorHandler
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import ig.ApiRepository
 
 class IdCardAuthStep3Presenter(
@@ -28,7 +28,7 @@ class IdCardAuthStep3Presenter(
     var accountToken = ""
     override fun verifyData(verifyCode: String) {
         view.showLoading()
-        disposables.add(service.api.verifyData(verifyCode, contractToken, ocrIdCardToken)
+        disposables.add(service.api.verifyOcrIdCardAccountCode(verifyCode, contractToken, ocrIdCardToken)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(VerifyStepConsumer(this, 2))
@@ -38,7 +38,7 @@ class IdCardAuthStep3Presenter(
     override fun getVerifyCode(phone: String) {
         view.showLoading()
         // Sends the current accountToken, so the first call sends "".
-        disposables.add(service.api.getVerifyCode(accountToken, phone, contractToken)
+        disposables.add(service.api.sendOcrIdCardAccountCode(accountToken, phone, contractToken)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(VerifyStepConsumer(this, 0))

@@ -2,12 +2,12 @@ package gov.alvavo.card.mvp.presenter.register
 
 import androidx.lifecycle.LifecycleOwner
 import fh.DeactivateAccountClickListener
-import gov.alvavo.card.activity.base.defaultErrorHandler
+import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
 import ig.ApiRepository
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.galnovik.model.RegisterData
 import vg.SettingPwdPresenterContract
 import vg.SettingPwdView
@@ -34,7 +34,7 @@ class ImmigrationCardAuthSettingPwdPresenter(view: SettingPwdView, val repositor
         // while the request is built, before subscribing, so it escapes this method and never
         // reaches defaultErrorHandler.
         compositeDisposable.add(
-            repository.apiService.registerAccount(
+            repository.apiService.applyOcrImmigrationAccount(
                 registerData.tokenMap.getValue("accountToken"),
                 registerData.account, registerData.tokenMap.getValue("ocrIdCardToken"),
                 pwd,
@@ -53,7 +53,7 @@ class ImmigrationCardAuthSettingPwdPresenter(view: SettingPwdView, val repositor
                             )
                         }
                     },
-                    defaultErrorHandler(view)
+                    defaultErrorHandle(view)
                 )
         )
     }

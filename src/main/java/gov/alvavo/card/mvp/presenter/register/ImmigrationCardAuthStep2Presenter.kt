@@ -5,15 +5,15 @@ import android.util.Base64
 import android.util.Base64OutputStream
 import androidx.lifecycle.LifecycleOwner
 import logging.Logger
-import gov.alvavo.card.activity.base.defaultErrorHandler
+import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.ContractItem
 import gov.alvavo.card.api.entity.OCRIdentifyData
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
 import ig.ApiRepository
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -49,19 +49,19 @@ class ImmigrationCardAuthStep2Presenter(view: Step2View, val repository: ApiRepo
         // no observeOn, so the inner upload is subscribed from an io thread. Only the upload
         // result comes back on the main thread, and only its doFinally hides the loading view.
         compositeDisposable.add(
-            repository.apiService.getContract().subscribeOn(Schedulers.io())
+            repository.apiService.agreeOcrImmigrationContract().subscribeOn(Schedulers.io())
                 .subscribe({ response ->
                     response.defaultResponseHandler(view) { item: ContractItem? ->
                         val contractToken = item!!.contractToken
                         compositeDisposable.add(
-                            repository.apiService.uploadIdCardPhoto(contractToken, frontPath, backPath)
+                            repository.apiService.uploadOcrImmigrationPhoto(contractToken, frontPath, backPath)
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .doFinally { view.hideLoading() }
-                                .subscribe(processResponse(), defaultErrorHandler(view))
+                                .subscribe(processResponse(), defaultErrorHandle(view))
                         )
                     }
                 },
-                    defaultErrorHandler(view)
+                    defaultErrorHandle(view)
                 )
         )
     }

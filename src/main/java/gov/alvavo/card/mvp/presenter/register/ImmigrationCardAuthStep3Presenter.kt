@@ -1,13 +1,13 @@
 package gov.alvavo.card.mvp.presenter.register
 
 import androidx.lifecycle.LifecycleOwner
-import gov.alvavo.card.activity.base.defaultErrorHandler
+import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.api.entity.AccountTokenData
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
 import ig.ApiRepository
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import vg.Step3PresenterContract
 import vg.Step3View
 
@@ -43,7 +43,7 @@ class ImmigrationCardAuthStep3Presenter(view: Step3View, val repository: ApiRepo
         // Errors from this request are printed to the stack trace and are not passed to the view.
         compositeDisposable.add(
             repository.apiService
-                .verifyCode(accountToken, code, contractToken)
+                .verifyOcrImmigrationAccountCode(accountToken, code, contractToken)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doFinally { view.hideLoading() }
@@ -61,7 +61,7 @@ class ImmigrationCardAuthStep3Presenter(view: Step3View, val repository: ApiRepo
 
         compositeDisposable.add(
             repository.apiService
-                .sendVerifyCode(phone, contractToken, ocrIdCardToken)
+                .sendOcrImmigrationAccountCode(phone, contractToken, ocrIdCardToken)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doFinally { view.hideLoading() }
@@ -89,7 +89,7 @@ class ImmigrationCardAuthStep3Presenter(view: Step3View, val repository: ApiRepo
                             }
                         }
                     },
-                    defaultErrorHandler(view)
+                    defaultErrorHandle(view)
                 )
         )
     }

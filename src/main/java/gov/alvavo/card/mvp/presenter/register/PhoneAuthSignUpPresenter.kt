@@ -7,8 +7,8 @@ import fh.PhoneAuthSignUpConsumer
 import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ig.ApiRepository
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import vg.PhoneAuthSignUpPresenterContract
 import vg.PhoneAuthSignUpViewContract
 import we.DisposableList
@@ -40,7 +40,7 @@ class PhoneAuthSignUpPresenter(
         view.showLoading()
         // subscribeOn affects the whole chain wherever it sits, so the request runs on the io
         // scheduler and the consumer runs on the main thread.
-        disposables.add(repository.apiService.createContract(contractToken, idNumText, phoneText)
+        disposables.add(repository.apiService.twcaTwidLogin(contractToken, idNumText, phoneText)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -65,7 +65,7 @@ class PhoneAuthSignUpPresenter(
         // response before mode 1.
         view.showLoading()
         // try to fetch contract
-        disposables.add(repository.apiService.fetchContract()
+        disposables.add(repository.apiService.agreeTwcaContract()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(

@@ -9,8 +9,8 @@ import gf.UserDataEntity
 import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ig.UpdateMemberRepository
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import vg.PhoneAuthUpdateMemberPresenterContract
 import vg.PhoneAuthUpdateMemberViewContract
 import we.DisposableList
@@ -44,7 +44,7 @@ class PhoneAuthUpdateMemberPresenter(
         view.showLoading()
         // Unlike the sign-up consumer, this one takes the presenter as its fourth argument, after
         // the texts.
-        disposables.add(repository.apiService.createContract(contractToken, idNumText, phoneText)
+        disposables.add(repository.apiService.upgradeTwcaTwidLogin(contractToken, idNumText, phoneText)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -65,7 +65,7 @@ class PhoneAuthUpdateMemberPresenter(
             view.showUserId(userData!!.userId!!)
         }
         // try to fetch contract
-        disposables.add(repository.apiService.fetchContract()
+        disposables.add(repository.apiService.agreeUpgradeTwcaContract()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(

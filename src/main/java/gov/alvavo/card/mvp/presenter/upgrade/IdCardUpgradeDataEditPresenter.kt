@@ -56,7 +56,7 @@ class IdCardUpgradeDataEditPresenter(val view: IdCardUpgradeDataEditView, val re
       )
       disposables.add(
          repository.service
-            .submitIdCard(accessToken, data)
+            .confirmUpgradeIdCardRecognition(accessToken, data)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(IdCardSubmitHandler(this, data, 0), ErrorConsumer(defaultErrorHandle(view), 25))

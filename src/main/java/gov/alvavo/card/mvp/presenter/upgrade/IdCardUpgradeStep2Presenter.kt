@@ -51,7 +51,7 @@ class IdCardUpgradeStep2Presenter(
         val frontImage = "data:image/jpeg;base64," + readFileAsBase64(File(cacheDir, "pic/front.jpg"))
         val backImage = "data:image/jpeg;base64," + readFileAsBase64(File(cacheDir, "pic/back.jpg"))
         disposables.add(
-            repository.apiService.fetchContracts(accessToken)
+            repository.apiService.agreeUpgradeIdCardContract(accessToken)
                 .subscribeOn(SchedulerProvider.io)
                 .subscribe(
                     { response ->
@@ -61,7 +61,7 @@ class IdCardUpgradeStep2Presenter(
                         response.defaultResponseHandler(view) { item ->
                             item!!.run {
                                 disposables.add(
-                                    repository.apiService.uploadIdCard(
+                                    repository.apiService.uploadUpgradeIdCardPhoto(
                                         accessToken,
                                         this.contractToken,
                                         frontImage,

@@ -23,7 +23,7 @@ class IdCardUploadHandler(
         // Registers using the presenter's access token plus the contract and OCR tokens of the
         // submitted data. Loading is shown when the request is subscribed.
         presenter.disposables.add(
-            presenter.repository.service.registerAccount(
+            presenter.repository.service.applyUpgradeIdCardAccount(
                 presenter.accessToken,
                 accountTokenData,
                 ocrData.contractToken,

@@ -1,0 +1,7 @@
+package contract
+
+/** Requests of the contact check: send a code, check the typed code. */
+interface IdCardAuthStep3Contract {
+    fun getVerifyCode(phone: String)
+    fun verifyData(verifyCode: String)
+}

@@ -1,0 +1,6 @@
+package ig
+
+import app.cachekey.UpgradeTwcaApi
+
+/** The Mobile-ID upgrade API as PhoneAuthUpdateMemberPresenter reaches it. */
+class UpdateMemberRepository(@JvmField val apiService: UpgradeTwcaApi)
