@@ -36,6 +36,21 @@ data class RegisterData (
                 }
         })
 
+        // The sign-up screens read these fields under their own names.
+        val phoneNo get() = contractToken
+        val account get() = contractToken
+        val idNum get() = contractToken
+        val userId get() = contractToken
+        val verifyCode get() = fullName
+        val phone get() = fullName
+        val birthday get() = fullName
+        val registerInfo get() = extraData
+        val tokenMap get() = extraData
+        val extras get() = extraData
+        val accountData get() = extraData
+        val fields get() = extraData
+        val params get() = extraData
+
         override fun describeContents(): Int = 0
 
         override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
