@@ -8,7 +8,7 @@ import agreement.BikeCardStateHandler
 import app.api.TokenServiceClient
 import app.agreement2.BaseActivityPresenter
 import app.agreement2.CallbackAdapter
-import app.binder.ObserverAdapter
+import mvp.ObserverAdapter
 import app.binding.ImageFrameBinding
 import app.biometric.ApiService
 import app.biometric.DateUtils
@@ -87,6 +87,8 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
     // type 決定此 observer 服務哪一個畫面
     val type: Int
     val activity: Context
+    val host get() = activity
+    val view get() = activity
     val dependency: Any
     var data: Any? = null
     var extra: Any? = null

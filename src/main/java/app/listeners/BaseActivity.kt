@@ -13,7 +13,7 @@ import bus.EventBus
 import app.dispatch6.CallbackDispatcher
 import app.dialog.MessageDialogBuilder
 import app.event.CountHolder
-import app.prefs.SecurityPreferences
+import security.ScreenshotPermissionManager as SecurityPreferences
 import app.ui.dialog.DialogClickDispatcher
 import app.ui.main.ActionClickListener
 import app.util3.AppUtils
@@ -53,6 +53,20 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     var updateDialog: Dialog? = null
 
     private val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    val activityDisposables get() = disposables
+    val mFirebaseAnalytics get() = firebaseAnalytics
+    val cardApplication get() = application
+    val baseApplication get() = application
+    val appHolder get() = application
+    fun injector() = application
+    val lifecycleRegistry get() = lifecycle
+    val lifecycleHelper get() = LifecycleHelper()
+    val presenterLifecycle get() = LifecycleHelper()
+
+    inner class LifecycleHelper {
+        fun add(observer: androidx.lifecycle.LifecycleObserver) = lifecycle.addObserver(observer)
+        fun register(observer: androidx.lifecycle.LifecycleObserver) = add(observer)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -173,6 +187,10 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     ) {
         showDialogOnUi(this, drawable, errorTitle, errorMsg, clickListener, cancelBtnClickListener, enterText, cancelText, -1)
     }
+
+    fun showConfirmDialog(title: String, message: String, icon: Int, listener: DialogInterface.OnClickListener?, cancelListener: DialogInterface.OnClickListener? = null,
+        enterText: String = getString(android.R.string.ok), cancelText: String = getString(android.R.string.cancel)) =
+        showInputDialog(title, message, icon, listener, cancelListener, enterText, cancelText)
 
     fun showEnterTextDialog(
         errorTitle: String,
