@@ -18,7 +18,7 @@ import java.util.Collections
  */
 class AgreementLifecycleObserver(val activity: RegisterAgreementActivity, val context: Context) : e_2 {
     lateinit var request: String
-    lateinit var context2: ConnectivityManager
+    lateinit var connectivityManager: ConnectivityManager
 
     override fun onCreate(owner: s_2) {
         val extras = this.activity.intent?.extras
@@ -27,7 +27,7 @@ class AgreementLifecycleObserver(val activity: RegisterAgreementActivity, val co
             request = extras.getString("request", "")
         }
         // "connectivity" is the Context.CONNECTIVITY_SERVICE name.
-        context2 = this.context.getSystemService("connectivity") as ConnectivityManager
+        connectivityManager = this.context.getSystemService("connectivity") as ConnectivityManager
 
         // fails if no request was passed in
         request
@@ -48,7 +48,7 @@ class AgreementLifecycleObserver(val activity: RegisterAgreementActivity, val co
 
         // The request type is set before any branch, so it is recorded even for unrecognised
         // values.
-        activity.requestType = request
+        activity.screenName = request
 
         // An unrecognised request logs no event and sets no notices.
         when (request) {

@@ -39,7 +39,7 @@ class RegisterAgreementClickListener(val activity: RegisterAgreementActivity, va
                         "idCardUpgrade" -> analytics.logEvent("upgrade_OCRPDagreement_next", null)
                     }
 
-                    presenter.let {
+                    lifecycleObserver.let {
                         val request = it.request
                         val activity = it.activity
                         when (request) {
@@ -53,8 +53,8 @@ class RegisterAgreementClickListener(val activity: RegisterAgreementActivity, va
                                     // The code given to ActivityActionListener differs per flow: 3
                                     // here, 2 for idCardAuth and 4 for idCardUpgrade. Keep each
                                     // paired with its flow.
-                                    val positiveListener = ActivityActionListener(activity, 3)
-                                    val negativeListener = CheckedChangeListener(8)
+                                    val positiveListener = RegisterAgreementDialogListener(activity, 3)
+                                    val negativeListener = RegisterActivityDialogListener(8)
                                     val confirmStr = activity.getString(R.string.reg_permission_dialog_confirm)
                                     val cancelStr = activity.getString(R.string.reg_permission_dialog_cancel)
                                     activity.showInputDialog("", message, R.drawable.im_dialog_warning, positiveListener, negativeListener, confirmStr, cancelStr)
@@ -98,8 +98,8 @@ class RegisterAgreementClickListener(val activity: RegisterAgreementActivity, va
                                     activity.navigateToVerification("idCard")
                                 } else {
                                     val message = activity.getString(R.string.lin_bot_camera_permission_content)
-                                    val positiveListener = ActivityActionListener(activity, 2)
-                                    val negativeListener = CheckedChangeListener(8)
+                                    val positiveListener = RegisterAgreementDialogListener(activity, 2)
+                                    val negativeListener = RegisterActivityDialogListener(8)
                                     val confirmStr = activity.getString(R.string.reg_permission_dialog_confirm)
                                     val cancelStr = activity.getString(R.string.reg_permission_dialog_cancel)
                                     activity.showInputDialog("", message, R.drawable.im_dialog_warning, positiveListener, negativeListener, confirmStr, cancelStr)
@@ -141,8 +141,8 @@ class RegisterAgreementClickListener(val activity: RegisterAgreementActivity, va
                                     activity.navigateToVerification("idCardUpgrade")
                                 } else {
                                     val message = activity.getString(R.string.lin_bot_camera_permission_content)
-                                    val positiveListener = ActivityActionListener(activity, 4)
-                                    val negativeListener = CheckedChangeListener(8)
+                                    val positiveListener = RegisterAgreementDialogListener(activity, 4)
+                                    val negativeListener = RegisterActivityDialogListener(8)
                                     val confirmStr = activity.getString(R.string.reg_permission_dialog_confirm)
                                     val cancelStr = activity.getString(R.string.reg_permission_dialog_cancel)
                                     activity.showInputDialog("", message, R.drawable.im_dialog_warning, positiveListener, negativeListener, confirmStr, cancelStr)

@@ -5,8 +5,8 @@ import app.binding.CardListBinding
 import app.common.ui.AccountSignUpClickListener
 import app.webview.ActionHandler
 import app.event.SystemUtils
-import app.event.colorToHex
-import app.event.postColoredText
+import app.event.CommonUtils.Companion.colorToHex
+import app.event.CommonUtils.Companion.postColoredText
 import app.listeners.BaseActivity
 import android.app.Dialog
 import android.content.Intent

@@ -16,6 +16,8 @@ import gov.alvavo.card.activity.register.upgrade.IdCardUpgradeActivity
 import app.common.ui.RegisterAgreementClickListener
 import app.signup.AgreementLifecycleObserver
 import app.event.CommonUtils
+import app.event.CommonUtils.Companion.colorToHex
+import app.event.CommonUtils.Companion.postColoredText
 
 class RegisterAgreementActivity : BaseActivity() {
     lateinit var screenName: String
@@ -85,8 +87,8 @@ class RegisterAgreementActivity : BaseActivity() {
      */
     fun setNotices(notices: String) {
         viewBinding.container.text = notices
-        CommonUtils.postColoredText(viewBinding.container, CommonUtils.colorToHex(resources,
-            R.color.aquamarine), false, 24)
+        viewBinding.container.postColoredText(resources.colorToHex(
+            R.color.aquamarine), false)
     }
 
     override fun finish() {
@@ -119,11 +121,11 @@ class RegisterAgreementActivity : BaseActivity() {
      * dismisses the dialog.
      */
     override fun onBackPressed() {
-        showErrorDialog(confirmMessage, "", R.drawable.cancel_icon, { notice, _, _, _, _ ->
-            notice?.dismissAllowingStateLoss()
+        showErrorDialog(confirmMessage, "", R.drawable.cancel_icon, { notice, _ ->
+            notice?.dismiss()
             finish()
-        }, {
-            it?.dismissAllowingStateLoss()
+        }, { notice, _ ->
+            notice?.dismiss()
         })
     }
 
