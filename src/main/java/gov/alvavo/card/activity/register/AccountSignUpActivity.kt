@@ -1,7 +1,7 @@
 package gov.alvavo.card.activity.register
 
 import app.binding.AppBarBinding2
-import app.binding.CardListBinding
+import databinding.CardListBinding
 import app.common.ui.AccountSignUpClickListener
 import app.webview.ActionHandler
 import app.event.SystemUtils
@@ -33,7 +33,7 @@ class AccountSignUpActivity : BaseActivity() {
         // Finds a child the layout must contain, failing the same way generated view bindings do
         fun requireChild(id: Int): View {
             val child: View? = SystemUtils.findChildViewById(view, id)
-            return child ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            return child ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         }
 
         // The lookups whose results are discarded still make onCreate throw NullPointerException
