@@ -267,7 +267,7 @@ class MidAuthHandler(
                 logger.javaClass
                 Logger2.logArgs(args)
                 activity.showLoading()
-                val binding = activity.getBinding()
+                val binding = activity.binding
                 binding.actionButton.setText(activity.getString(R.string.hint_register_day))
                 binding.remainingLayout.setVisibility(0)
                 val string = activity.getString(R.string.hint_dynamic_day)
@@ -321,7 +321,7 @@ class MidAuthHandler(
                 Logger2.logArgs(args)
                 activity.showLoading()
                 val remaining = presenter.remainingAttempts
-                val binding = activity.getBinding()
+                val binding = activity.binding
                 binding.actionButton.setText(activity.getString(R.string.hint_register_day))
                 binding.remainingLayout.setVisibility(0)
                 val string = activity.getString(R.string.hint_dynamic_day)

@@ -24,7 +24,7 @@ class PhoneAuthUpgradeClickListener(val activity: PhoneAuthUpgradeMemberActivity
                 // launches the permission request.
                 if (PermissionChecker.check(activity, "android.permission.CAMERA") == 0) {
                     val userData = activity.userData
-                    activity.goToIdCardUpgrade(userData)
+                    activity.startIdCardUpgrade(userData)
                 } else {
                     val msg = activity.getString(R.string.request_camera_permission)
                     val l = PhoneAuthUpgradeDialogListener(activity, 0)

@@ -19,7 +19,7 @@ class PhoneAuthUpgradePermissionListener(val activity: PhoneAuthUpgradeMemberAct
                     // The cache is cleared after use, so a later grant callback does not open the
                     // photo step again. If nothing was cached, a grant does nothing.
                     activity.cachedUserData?.let {
-                        activity.goToIdCardUpgrade(it)
+                        activity.startIdCardUpgrade(it)
                         activity.cachedUserData = null
                     }
                 } else {

@@ -52,7 +52,7 @@ class PermissionResultCallback(
 
     private fun checkPermissionPhoneState(isGranted: Boolean) {
         if (isGranted) {
-            activity.validateAndSubmit()
+            activity.submit()
         } else {
             // This follows the camera case, with listener mode 2 leading to the settings page.
             if (!activity.shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)) {

@@ -21,7 +21,7 @@ import gov.alvavo.card.R
 
 class AccountSignUpActivity : BaseActivity() {
 
-    private var dialog: Dialog? = null
+    var newsDialog: Dialog? = null
     private val defaultMode: Int = 1
     private lateinit var viewBinding: CardListBinding
     private lateinit var toolbarBinding: AppBarBinding2
@@ -89,7 +89,7 @@ class AccountSignUpActivity : BaseActivity() {
         else -> { super.onActivityResult(requestCode, resultCode, data) }
     }
 
-    public override fun onDestroy(): Unit = super.onDestroy().also { if (dialog != null && dialog?.isShowing == true) { dialog?.dismiss() } }
+    public override fun onDestroy(): Unit = super.onDestroy().also { if (newsDialog != null && newsDialog?.isShowing == true) { newsDialog?.dismiss() } }
 
     companion object {
 

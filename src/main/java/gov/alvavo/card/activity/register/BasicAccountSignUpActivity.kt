@@ -48,6 +48,11 @@ class BasicAccountSignUpActivity : BaseActivity() {
 
     val disposables = DisposableBag()
 
+    // The shared click and coupon handlers reach these under their own names.
+    val presenter get() = smsSignUpHelper
+    val disposable get() = disposables
+    fun intentBundle() = intent?.extras
+
     /**
      * The receiver is created with the activity, registered in onCreate and unregistered in
      * onDestroy.

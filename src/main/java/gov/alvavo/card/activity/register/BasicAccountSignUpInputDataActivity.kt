@@ -25,6 +25,8 @@ import rxview.ViewEvents
  * to the presenter.
  */
 class BasicAccountSignUpInputDataActivity : BaseActivity() {
+    fun intentBundle() = intent?.extras
+
 
     companion object {
         const val INITIAL_CODE = 0

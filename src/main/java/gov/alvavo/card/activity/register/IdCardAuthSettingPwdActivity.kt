@@ -54,6 +54,8 @@ class IdCardAuthSettingPwdActivity : BaseActivity() {
      * pass, and the confirmation matches. The first failure shows a dialog and returns, and the
      * request is sent only when all four pass.
      */
+    fun submitPassword() = validateAndSubmit()
+
     fun validateAndSubmit() {
         val binding = viewBinding
         val passwordInput = viewBinding.passwordInput

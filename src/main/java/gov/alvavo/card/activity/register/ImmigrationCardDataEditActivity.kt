@@ -31,6 +31,7 @@ class ImmigrationCardDataEditActivity : BaseActivity() {
     lateinit var presenter: ActivityTask
 
     var currentDate: Date? = null
+    val todayDate get() = currentDate!!
 
     /**
      * The fixed "yyyyMMdd" pattern means every non-empty textId passed to setupDatePicker must be
