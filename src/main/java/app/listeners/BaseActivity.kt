@@ -441,6 +441,8 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
 
     fun setupToolbar(toolbar: androidx.appcompat.widget.Toolbar) = setToolbar(toolbar)
 
+    fun setSupportActionBar(toolbar: android.view.View?) = setSupportActionBar(toolbar as androidx.appcompat.widget.Toolbar?)
+
     open fun finishActivity() = finish()
 
     fun showDialog(config: DialogConfig) = setPresenter(config)

@@ -35,6 +35,8 @@ abstract class BaseAppBarActivity : BaseActivity() {
         }
     }
 
+    fun setupAppBar(toolbar: androidx.appcompat.widget.Toolbar) = setToolbar(toolbar)
+
     fun setupAppBar(appBarBinding: AppBarBinding) {
         this.appBarBinding = appBarBinding
         // setupAppBar always enables swipe-back, so a later finish() uses the left-in, right-out
