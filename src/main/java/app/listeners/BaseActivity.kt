@@ -54,6 +54,7 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
 
     private val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
     val activityDisposables get() = disposables
+    open val subscriptions: io.reactivex.rxjava3.disposables.CompositeDisposable get() = disposables
     val mFirebaseAnalytics get() = firebaseAnalytics
     val cardApplication get() = application
     val baseApplication get() = application

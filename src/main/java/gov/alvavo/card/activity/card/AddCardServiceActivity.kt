@@ -26,7 +26,7 @@ import widget.util.ViewUtils
  * app dependencies are available.
  */
 class AddCardServiceActivity : BaseAppBarActivity() {
-    val subscriptions: CompositeDisposable = CompositeDisposable()
+    override val subscriptions: CompositeDisposable = CompositeDisposable()
     var presenter: ActivityStateObserver? = null
     val adapter = MultiTypeAdapter(1)
 

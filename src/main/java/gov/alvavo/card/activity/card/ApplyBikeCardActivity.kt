@@ -27,7 +27,7 @@ import app.dispatch5.RxView
  */
 class ApplyBikeCardActivity : BaseAppBarActivity() {
    lateinit var binding: CardListBinding
-   val subscriptions: CompositeDisposable = CompositeDisposable()
+   override val subscriptions: CompositeDisposable = CompositeDisposable()
 
    var presenter: ActivityStateObserver? = null
 
