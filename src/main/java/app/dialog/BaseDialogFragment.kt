@@ -7,4 +7,10 @@ abstract class BaseDialogFragment : DialogFragment() {
     fun setupDialogStyle() = setStyle(STYLE_NO_TITLE, 0)
 
     fun dismissAlert() = setupDialogStyle()
+
+    fun currentContext(): android.content.Context = requireContext()
+
+    fun launchActivity(intent: android.content.Intent) = startActivity(intent)
+
+    fun dismissDialog() = dismiss()
 }

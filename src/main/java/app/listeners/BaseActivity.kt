@@ -133,6 +133,20 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
 
     fun extrasBundle(): Bundle? = intent?.extras
 
+    fun intentBundle(): Bundle? = intent?.extras
+
+    fun bundle(): Bundle? = intent?.extras
+
+    val analyticsService get() = firebaseAnalytics
+
+    fun tracker() = firebaseAnalytics
+
+    fun trackEvent(event: String, params: Bundle?) = logEvent(event, params)
+
+    fun logAnalyticsEvent(event: String, params: Bundle?) = logEvent(event, params)
+
+    open fun hideProgress() = hideLoading()
+
     fun getApplicationInstance(): TaipeiCardApplication {
         return application
     }

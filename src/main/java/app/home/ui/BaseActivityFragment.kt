@@ -27,6 +27,9 @@ open class BaseActivityFragment : AgreementLauncherFragment(), HostView {
     fun x0(): androidx.fragment.app.FragmentManager = childFragmentManager
     fun d1(): Bundle = requireArguments()
     fun getBaseContext(): android.content.Context = requireContext()
+    fun currentContext(): android.content.Context = requireContext()
+    fun launchActivity(intent: Intent) = startActivity(intent)
+    fun trackEvent(name: String, bundle: Bundle?) = logEvent(name, bundle)
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
     public final override fun showMessage(errorTitle: String, errorMsg: String) {

@@ -83,7 +83,6 @@ class LedgerInquiryFragment : BaseActivityFragment(), BaseServiceView {
 
     fun getViewBinding3(): LedgerInquiryBinding = viewBinding
 
-    fun trackEvent(name: String, bundle: Bundle?) = logEvent(name, bundle)
 
     fun showBanners(banners: List<BannerItem>) {
         bannerBinding.banner.setAdapter(BannerItemAdapter(banners, presenter)).addBannerLifecycleObserver(this)

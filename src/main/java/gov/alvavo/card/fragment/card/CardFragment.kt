@@ -31,7 +31,6 @@ class CardFragment : BaseActivityFragment(), LoadingView {
     val mainActivity: MainActivity get() = requireActivity() as MainActivity
 
     fun analytics(): FirebaseAnalytics = getAnalytics()
-    fun currentContext(): Context = requireContext()
     fun requireBinding(): CardBinding = viewBinding
     fun getCardPresenter(): CardPresenter = presenter
     fun obtainSession() = childFragmentManager
