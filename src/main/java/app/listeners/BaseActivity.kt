@@ -147,6 +147,10 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
 
     open fun hideProgress() = hideLoading()
 
+    fun closeScreen() = finish()
+
+    fun finishPage() = finish()
+
     fun getApplicationInstance(): TaipeiCardApplication {
         return application
     }

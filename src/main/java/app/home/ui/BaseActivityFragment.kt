@@ -30,6 +30,8 @@ open class BaseActivityFragment : AgreementLauncherFragment(), HostView {
     fun currentContext(): android.content.Context = requireContext()
     fun launchActivity(intent: Intent) = startActivity(intent)
     fun trackEvent(name: String, bundle: Bundle?) = logEvent(name, bundle)
+    val m2 get() = ObserverRegistry()
+    inner class ObserverRegistry { fun a(observer: androidx.lifecycle.LifecycleObserver) = lifecycle.addObserver(observer) }
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
     public final override fun showMessage(errorTitle: String, errorMsg: String) {
