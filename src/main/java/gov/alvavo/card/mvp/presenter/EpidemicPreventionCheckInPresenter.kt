@@ -11,8 +11,8 @@ import functional.ResultConsumer
 import com.androidnetworking.common.ResponseType
 import com.androidnetworking.error.ANError
 import config.ApiUrls
-import contracts.CheckInPresenter
-import contracts.CheckInView
+import contract.EpidemicPreventionCheckInPresenterContract as CheckInPresenter
+import contract.EpidemicPreventionCheckInView as CheckInView
 import extensions.toJsonObject
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.api.entity.mycode.MyCodeRequestData
@@ -209,8 +209,8 @@ class EpidemicPreventionCheckInPresenter(
                     "${isoDateFormat.format(currentTime.time)}Z",
                     withPeopleNumber = withPeopleNumber,
                     extra = myCodeData.extra,
-                    longitude = longitude,
-                    latitude = latitude,
+                    lon = longitude,
+                    lat = latitude,
                     type = 2)
             else ->
                 MyCodeRequestData(
@@ -222,8 +222,8 @@ class EpidemicPreventionCheckInPresenter(
                     user.phoneNo,
                     "${isoDateFormat.format(currentTime.time)}Z",
                     withPeopleNumber = withPeopleNumber,
-                    longitude = longitude,
-                    latitude = latitude,
+                    lon = longitude,
+                    lat = latitude,
                     type = 1)
         }
     }
