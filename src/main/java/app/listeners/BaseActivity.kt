@@ -54,6 +54,7 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
 
     private val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
     val activityDisposables get() = disposables
+    open val subscriptions: io.reactivex.rxjava3.disposables.CompositeDisposable get() = disposables
     val mFirebaseAnalytics get() = firebaseAnalytics
     val cardApplication get() = application
     val baseApplication get() = application
@@ -131,6 +132,24 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     fun getLanguageString(): String = languageString
 
     fun extrasBundle(): Bundle? = intent?.extras
+
+    fun intentBundle(): Bundle? = intent?.extras
+
+    fun bundle(): Bundle? = intent?.extras
+
+    val analyticsService get() = firebaseAnalytics
+
+    fun tracker() = firebaseAnalytics
+
+    fun trackEvent(event: String, params: Bundle?) = logEvent(event, params)
+
+    fun logAnalyticsEvent(event: String, params: Bundle?) = logEvent(event, params)
+
+    open fun hideProgress() = hideLoading()
+
+    fun closeScreen() = finish()
+
+    fun finishPage() = finish()
 
     fun getApplicationInstance(): TaipeiCardApplication {
         return application
@@ -440,6 +459,8 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     }
 
     fun setupToolbar(toolbar: androidx.appcompat.widget.Toolbar) = setToolbar(toolbar)
+
+    fun setSupportActionBar(toolbar: android.view.View?) = setSupportActionBar(toolbar as androidx.appcompat.widget.Toolbar?)
 
     open fun finishActivity() = finish()
 
