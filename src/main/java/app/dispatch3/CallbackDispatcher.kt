@@ -1,7 +1,7 @@
 package app.dispatch3
 
 import addresspresenters.EditAddressPresenter
-import attachments.AttachmentItem
+import attachments.Attachment as AttachmentItem
 import bindings.CouponsListBinding
 import bindings.GetCouponListBinding
 import bindings.QueryHospitalPaymentBinding

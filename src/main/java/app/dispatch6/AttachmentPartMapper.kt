@@ -1,6 +1,6 @@
 package app.dispatch6
 
-import attachments.AttachmentData
+import attachments.Attachment as AttachmentData
 
 import app.biometric.UriRequestBody
 

@@ -8,7 +8,7 @@ import android.text.TextUtils
 
 import api.UploadApiHolder
 
-import attachments.AttachmentData
+import attachments.Attachment as AttachmentData
 
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 

@@ -27,7 +27,7 @@ import app.core2.AppDependencies
 import app.dialog.handlers.LambdaHandler
 import app.dispatch3.DialogBuilder
 import app.galnoVik.CaseFormClickListener
-import app.galnovik.model.AttachmentItem
+import attachments.Attachment as AttachmentItem
 import app.galnovik.model.FlaggedPayload
 import app.galnovik.model.PairPayload
 import app.galnovik.model.PollutionFormData

@@ -2,7 +2,7 @@ package app.dispatch6
 
 import app.biometric.UriRequestBody
 import functional.Mapper
-import model.AttachmentData
+import attachments.Attachment as AttachmentData
 import okhttp3.MultipartBody
 
 /**

@@ -35,7 +35,7 @@ import app.event.getColorCompat
 
 import dialog.showMessageDialog
 
-import entities.Attachment
+import attachments.Attachment
 import entities.CityFilter
 import app.galnovik.model.RegisterData
 

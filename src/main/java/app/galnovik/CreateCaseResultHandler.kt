@@ -5,7 +5,7 @@ import android.app.Activity
 import android.net.Uri
 import app.common.ui.RegisterActivityDialogListener
 import app.dispatch6.CreateCasePresenter
-import app.galnovik.model.AttachmentItem
+import attachments.Attachment as AttachmentItem
 import applog.AppLogger
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.service.ht.CreateGalnoVikCaseActivity

@@ -10,7 +10,7 @@ import livedata.CardStatusLiveData
 import livedata.CouponCountLiveData
 import livedata.EasyCardInfoLiveData
 import livedata.HealthPointLiveData
-import livedata.MobileBarcodeLiveData
+import qh.MobileBarcodeLiveData
 import livedata.MsgListDataLiveData
 import livedata.RelatedContactDataLiveData
 import livedata.ScopeLauncher

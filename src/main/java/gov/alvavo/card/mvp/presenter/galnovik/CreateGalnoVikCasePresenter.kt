@@ -10,7 +10,7 @@ import android.provider.Settings
 import android.util.Base64
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LifecycleOwner
-import attachment.Attachment
+import attachments.Attachment
 import observer.UserDataObserver
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.crashlytics.FirebaseCrashlytics

@@ -6,7 +6,7 @@ import gov.alvavo.card.api.entity.galnovik.MyCaseDetails
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import config.ApiUrls
 import ii.Schedulers
-import jg.Attachment
+import attachments.Attachment
 import app.cachekey.TaipeiCardServiceApi
 import rh.SessionCache
 import vg.CaseDetailsPresenter

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import entities.Attachment;
+import attachments.Attachment;
 
 import app.cachekey.TaipeiCardServiceApi;
 

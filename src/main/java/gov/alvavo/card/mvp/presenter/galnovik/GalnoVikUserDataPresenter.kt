@@ -15,7 +15,7 @@ import gov.alvavo.card.activity.base.createErrorHandler
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ig.DataSource
 import ii.Schedulers
-import jg.Attachment
+import attachments.Attachment
 import app.cachekey.TaipeiCardServiceApi
 import app.lang.Functions
 import qi.AttachmentFlowable

@@ -1,0 +1,9 @@
+package model
+
+import android.graphics.Bitmap
+import gov.alvavo.card.api.entity.my.User
+
+/** The signed-in user's profile and head shot, as UserDataLiveData holds them. */
+class UserDataHolder(@JvmField val user: User, @JvmField val photo: Bitmap? = null) {
+    @JvmField val info: User = user
+}
