@@ -27,6 +27,8 @@ open class TokenViewModel(val context: Context?, val api: ApiService) : MutableL
             .subscribe({ value = it.data; onSuccess() }, onError)
     }
 
+    fun fetchToken(onError: (Throwable) -> Unit = {}) = launch(onError = onError)
+
     companion object {
         /** Called as launch with its default onSuccess: onError is a (Throwable) -> Unit. */
         @Suppress("UNCHECKED_CAST")
