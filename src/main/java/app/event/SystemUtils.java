@@ -32,7 +32,7 @@ import okhttp3.Response;
 
 import stream.CompletingObserver;
 
-public abstract class SystemUtils implements androidx.leanback.transition.e_2 {
+public abstract class SystemUtils {
     public static boolean rootChecked;
     public static Method cachedMethod;
 
@@ -198,12 +198,10 @@ public abstract class SystemUtils implements androidx.leanback.transition.e_2 {
         return null;
     }
 
-    @Override
     public float b(View view) {
         return view.getTranslationY();
     }
 
-    @Override
     public Property c() {
         return View.TRANSLATION_Y;
     }
