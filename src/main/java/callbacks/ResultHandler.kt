@@ -188,7 +188,7 @@ class ResultHandler(
                             } else {
                                 data["body"]
                             }
-                            msgHandlerMap[handlerKey]?.handle(msg)
+                            msgHandlerMap[handlerKey]?.handle(msg!!)
                         } catch (e: Exception) {
                             logger.logError()
                         }

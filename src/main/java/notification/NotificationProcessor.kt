@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import gov.alvavo.card.database.dao.NotificationInfoDao
-import gov.alvavo.card.service.forward.ForwardObjectCollection
+import app.deeplink.NativeActionRouter
 import push.handlers.MessageHandler
 
 /**
@@ -20,7 +20,7 @@ class NotificationProcessor(
     val systemHandlers: HashMap<String, MessageHandler?> =
         HashMap(handlers.filterIsInstance<MessageHandler>().associateBy { it.path })
 
-    val forwardObjectCollection = ForwardObjectCollection(context)
+    val forwardObjectCollection = NativeActionRouter(context, preferences)
 
     /** Opens the screen that the message's uri names, with the message's data. */
     fun forward(data: Map<String, String>) {

@@ -13,6 +13,12 @@ open class ForwardRequest(
         val intentConfigurer: (Intent) -> Unit = {}
 ) {
     val closeView = true
+    val name: String get() = title ?: ""
+
+    constructor(context: Context, name: String, targetActivity: Class<*>, intentConfigurer: (Intent) -> Unit) :
+        this(context, name, targetActivity, intentConfigurer = intentConfigurer)
+
+    fun createIntent(parameters: HashMap<*, *>) = buildIntent(parameters)
 
     open fun buildIntent(parameters: HashMap<*, *>): Intent {
         val intent = Intent(context, targetActivity)

@@ -195,7 +195,7 @@ class MultiModeWebViewClient(val mType: Int, val mActivity: Any) : WebViewClient
                     val params = mActivity.splitQuery(URI(url))
                     var id: String? = null
                     if (params["target"] != null) id = params["target"]?.get(0)
-                    val intent = mActivity.forwardObjectCollection.handleNativeUrl(url, supportType = SupportType.WEBVIEW)
+                    val intent = mActivity.forwardObjectCollection.handleNativeUrl(url, type = SupportType.WEBVIEW)
                     if (intent != null) {
                         mActivity.startActivity(intent)
                         mActivity.finish()

@@ -15,12 +15,12 @@ import gov.alvavo.card.activity.coupon.MyCouponWalletActivity
 import gov.alvavo.card.activity.user.EditAddressInfoActivity
 import gov.alvavo.card.activity.user.EditMyContactInfoActivity
 import logging.Logger
-import oh.ForwardObject
+import app.deeplink.ForwardRequest as ForwardObject
 import java.net.URI
 import java.util.HashMap
 import java.util.stream.Collectors
 
-class ForwardObjectCollection(context: Context) {
+open class ForwardObjectCollection(context: Context) {
     val nativeScheme = "native://doaction"
     val forwardObjects: Map<String, ForwardObject>
 

@@ -1,0 +1,3 @@
+package gov.alvavo.card.service.forward
+
+enum class SupportType { MSG, BANNER, WEBVIEW }
