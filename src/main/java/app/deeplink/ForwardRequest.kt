@@ -16,7 +16,7 @@ open class ForwardRequest(
     val name: String get() = title ?: ""
 
     constructor(context: Context, name: String, targetActivity: Class<*>, intentConfigurer: (Intent) -> Unit) :
-        this(context, name, targetActivity, intentConfigurer = intentConfigurer)
+        this(context, title = name, targetActivity = targetActivity, intentConfigurer = intentConfigurer)
 
     fun createIntent(parameters: HashMap<*, *>) = buildIntent(parameters)
 

@@ -3,7 +3,7 @@ package gov.alvavo.card.service.fcm
 import androidx.annotation.Keep
 import com.onesignal.notifications.INotificationReceivedEvent as NotificationReceivedEvent
 import com.onesignal.notifications.INotificationServiceExtension as NotificationReceiver
-import event.NotificationDataEvent
+import events.PushMessage as NotificationDataEvent
 import org.json.JSONObject
 import bus.EventBus2
 
