@@ -4,8 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.onesignal.common.AndroidUtils
-import com.onesignal.notifications.internal.common.GenerateNotificationOpenIntent as OpenAction
-import com.onesignal.notifications.internal.common.OSNotificationOpenBehaviorFromPushPayload as PayloadParser
 import org.json.JSONException
 import org.json.JSONObject
 

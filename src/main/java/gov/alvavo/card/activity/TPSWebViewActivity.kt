@@ -215,7 +215,7 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
         }
     }
 
-    private fun openNativeUrl(url: String) {
+    fun openNativeUrl(url: String) {
         val uri = URI(url)
         val queryPairs = if (TextUtils.isEmpty(uri.query)) {
             HashMap<String, List<String>>()

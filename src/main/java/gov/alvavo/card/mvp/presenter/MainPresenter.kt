@@ -18,7 +18,7 @@ import com.github.javiersantos.appupdater.enums.UpdateFrom
 import gov.alvavo.card.api.entity.VersionInfo
 import gov.alvavo.card.api.entity.news.NewsDataItem
 import gov.alvavo.card.database.dao.DaoSession
-import gov.alvavo.card.service.forward.ForwardObjectCollection
+import app.deeplink.NativeActionRouter
 import gov.alvavo.card.service.livedata.LiveDataManager
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import gov.alvavo.pass.R
@@ -144,7 +144,7 @@ class MainPresenter(
     private val loginSubject = UnicastSubject.create<String>(1)
     private val shortcutSubject = UnicastSubject.create<String>(1)
     private val intentSubject = UnicastSubject.create<Intent>(1)
-    private val forwardObjects = ForwardObjectCollection(context)
+    private val forwardObjects = NativeActionRouter(context, preferences)
     private var account: Account? = null
     private var cardSession: TaipeiCardServiceApi? = null
     private var loggedIn: Boolean = false
