@@ -126,6 +126,7 @@ class PayPresenter(
         io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive(1, "capacityHint")
         io.reactivex.rxjava3.subjects.UnicastSubject.create<String>(1)
     }
+    val updateSubject get() = shortcutSubject
     val eventSubject = run {
         io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive(1, "capacityHint")
         io.reactivex.rxjava3.subjects.UnicastSubject.create<Any>(1)
