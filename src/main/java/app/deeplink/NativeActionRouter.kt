@@ -22,9 +22,13 @@ class NativeActionRouter(context: Context, val preferences: SharedPreferences) :
 
     fun resolveAction(url: String, data: Map<String, String>): Pair<String?, Intent?>? = resolveTarget(url, data)
 
-    fun handleNativeUrl(url: String, type: SupportType): Intent? {
-        val (valid, params) = parseUrl(url)
-        val request = if (valid) forwardObjects[params["target"]!![0]] else null
-        return if (request != null && type in request.supportTypes) request.buildIntent(params) else null
+    fun handleNativeUrl(url: String, type: SupportType): Intent? = route(url, emptyMap(), type)
+
+    fun handleNativeUrl(url: String, data: Map<String, Any>): Intent? = route(url, data.mapValues { "${it.value}" }, SupportType.MSG)
+
+    private fun route(url: String, data: Map<String, String>, type: SupportType): Intent? {
+        val found = lookup(url)
+        val request = if (found.found()) forwardObjects[found.params["target"]!![0]] else null
+        return if (request != null && type in request.supportTypes) buildIntent(url, data) else null
     }
 }

@@ -58,6 +58,7 @@ import app.api.ApiClients
 import app.parcel.JoinedPrefsState
 import app.ui2.MultiRoleHolder
 import app.deeplink.NativeActionRouter
+import gov.alvavo.card.mvp.presenter.MainPresenterResultHandler as ResultConsumer
 import session.SessionState
 import app.strings.ConfigStrings
 import app.update.UpdateCheckTask
@@ -131,8 +132,11 @@ class PayPresenter(
         io.reactivex.rxjava3.internal.functions.ObjectHelper.verifyPositive(1, "capacityHint")
         io.reactivex.rxjava3.subjects.UnicastSubject.create<Any>(1)
     }
+    val intents get() = eventSubject
+    val newsSubject get() = eventSubject
 
     val router = NativeActionRouter(context, sharedPreferences)
+    val nativeActionRouter get() = router
     val packageInfo: PackageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
 
     var selectedNavId: Int = 2131363397
