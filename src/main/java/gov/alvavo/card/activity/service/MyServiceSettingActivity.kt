@@ -29,8 +29,8 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
 
     lateinit var presenter: MyServicePresenter
     private val binding by lazy(LazyThreadSafetyMode.NONE) { MyServiceSettingBinding.inflate(layoutInflater) }
-    private val selectionSubject = c_2.create<TPServiceInfo>()
-    private val adapter by lazy {
+    val selectionSubject = c_2.create<TPServiceInfo>()
+    val adapter by lazy {
         MyServicesAdapter(
             selectionSubject
         )
@@ -44,6 +44,14 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
     private lateinit var fusedLocationProviderClient: FusedLocationProviderClient
 
     private var locationPermissionRequirePosition: Int = -1
+    var editing by this::isEditing
+    var locationChecked by this::isLocationRequested
+    var permissionRequestCode by this::locationPermissionRequirePosition
+    val serviceAdapter get() = adapter
+
+    fun hideProgress() = dialog?.dismiss()
+
+    fun showServices(services: List<TPServiceInfo>) = setServiceList(ArrayList(services))
 
     /**
      * The result maps each requested permission to whether it was granted. Either fine or coarse
@@ -255,7 +263,7 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
         }
     }
 
-    private fun requestLocation(requestCode: Int) {
+    fun requestLocation(requestCode: Int) {
         hideLoading()
         Logger2.i("isLocationEnabled : ${isLocationEnabled()}")
         // With location off, the check still runs, using 0.0, 0.0. A null last location falls back

@@ -30,7 +30,8 @@ import app.dialog.handlers.DismissListener
 import app.dialog.handlers.FragmentInitObserver
 import javax.inject.Inject
 import logging.LoggerHolder
-import presenter.ServicePresenter
+import app.myservice.ServicePresenter
+import app.service.adapters.ServiceListAdapter
 import theme.ThemeHelper
 import app.util.DispatchingLambda
 import app.ui2.MultiRoleHolder
@@ -42,31 +43,41 @@ import app.ui2.MultiRoleHolder
 class ServiceFragment :
     BannerFragment(),
     CombinedServiceView {
-    @Inject lateinit var presenter: ServicePresenter
+    @Inject @get:JvmName("presenterRef") lateinit var presenter: ServicePresenter
+    var basePresenter by this::bannerPresenter
+    lateinit var serviceAdapter: ServiceListAdapter
+    lateinit var topServiceAdapter: ServiceListAdapter
+    val myServiceAdapter get() = serviceAdapter
+
+    fun getPresenter() = presenter
+
+    fun launchService(intent: Intent) = navigateTo(intent)
 
     private val disposables = a_2()
     private var dialog: Dialog? = null
     val viewBinding: FragmentServicesBinding by viewBinding(FragmentServicesBinding::bind)
+    val binding: FragmentServicesBinding get() = viewBinding
     /**
      * Stays -1 until showMessage stores the caller's code; a stored 0 selects the app-settings
      * wording of the permission prompt.
      */
-    private var pendingRequestCode = -1
+    var pendingRequestCode = -1
 
     @Inject
     lateinit var fusedLocationProviderClient: c_2
+    var locationClient by this::fusedLocationProviderClient
 
     /**
      * Registered as a property initializer so the launcher exists before the fragment is created,
      * which registerForActivityResult requires.
      */
-    private val appSettingsLauncher =
+    val appSettingsLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
             ServicePermissionCallback(this, 0)
         )
 
-    private val locationSettingsLauncher =
+    val locationSettingsLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
             ServicePermissionCallback(this, 1)
