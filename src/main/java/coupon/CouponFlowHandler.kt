@@ -107,7 +107,7 @@ class CouponFlowHandler : BaseActivityPresenter {
      * For kind 1, couponData holds a CouponType rather than a CouponData, and state holds the
      * LiveDataHub. The source argument is not stored.
      */
-    constructor(d: MyPassListFragment, c1: ApiService, e: CouponType, source: Ka.o_2, k1: LiveDataHub) : super() {
+    constructor(d: MyPassListFragment, c1: ApiService, e: CouponType, source: io.reactivex.rxjava3.core.Observable, k1: LiveDataHub) : super() {
         this.kind = 1
         this.host = d
         this.dataSource = c1

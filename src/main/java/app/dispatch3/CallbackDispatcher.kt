@@ -96,8 +96,8 @@ import okhttp3.Response
  * performs, with [receiver] and [payload] as its captured values.
  */
 class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any?) :
-    r3.d_2<Any?, Any?>, r3.b_2<Any?, Any?>, L0.k_2, j4.d_2<Any>, r3.h_2<Any?>, Ka.C_2<Any>,
-    CallbackToFutureAdapter.Resolver<Any>, Na.a_2, Ka.d_2, H8.c_2, z4.a_2, xa.n_2, R.b_2 {
+    r3.d_2<Any?, Any?>, r3.b_2<Any?, Any?>, L0.k_2, j4.d_2<Any>, r3.h_2<Any?>, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>,
+    CallbackToFutureAdapter.Resolver<Any>, Na.a_2, io.reactivex.rxjava3.core.CompletableOnSubscribe, H8.c_2, z4.a_2, xa.n_2, R.b_2 {
 
     /**
      * Secondary form used by attachCompleter: task type 11, with the block stored as the payload
@@ -240,7 +240,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
         return Unit
     }
 
-    override fun d(emitter: Ka.A_2<Any>) {
+    override fun subscribe(emitter: io.reactivex.rxjava3.core.SingleEmitter<Any>) {
         when (taskType) {
             9 -> {
                 val presenter = receiver as TaipeiCardPresenter
@@ -249,7 +249,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 // On a cache hit the stored fields are emitted and no request is made.
                 if (cache.containsKey(url)) {
                     val fields = presenter.dynamicFieldsCache[url]!!
-                    emitter.a(fields)
+                    emitter.onSuccess(fields)
                 } else {
                     val builder = q1.a_2.a(url)
                     builder.a("token", presenter.token)
@@ -296,9 +296,9 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 cardInfo.setEasyCardInfoData(easyCardInfoData)
                 cardInfo.setUserDataLiveData(presenter.userDataSource.userDataLiveData())
                 cardInfo.setMyCertIsOpen(presenter.myCertIsOpen)
-                emitter.a(cardInfo)
+                emitter.onSuccess(cardInfo)
             }
-            17 -> emitter.a(MediaStore.Images.Media.getBitmap(receiver as ContentResolver, payload as Uri))
+            17 -> emitter.onSuccess(MediaStore.Images.Media.getBitmap(receiver as ContentResolver, payload as Uri))
             19 -> {
                 val presenter = payload as PayPresenter
                 val notificationId = receiver as String
@@ -310,7 +310,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     // emitted, and any failure reaches the subscriber through onError.
                     val info: NotificationInfo = builder.build().unique()
                     presenter.daoSession.getNotificationInfoDao().delete(info)
-                    emitter.a(info)
+                    emitter.onSuccess(info)
                 } catch (e1: Throwable) {
                     e1.printStackTrace()
                     emitter.onError(e1)
@@ -326,7 +326,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     if (latestVersion != null) {
                         info.setLatestVersion(latestVersion)
                     }
-                    emitter.a(info)
+                    emitter.onSuccess(info)
                 }
             }
             21 -> {
@@ -359,7 +359,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     )
                 } catch (e1: MalformedURLException) {
                 }
-                emitter.a(content!!)
+                emitter.onSuccess(content!!)
             }
             28 -> {
                 val request = receiver as QrcodeRequest
@@ -406,9 +406,9 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     // of an error.
                     if (text != null && text.length > 0) {
                         val result: QrcodeResult = Gson().fromJson(text, QrcodeResult::class.java)
-                        emitter.a(result)
+                        emitter.onSuccess(result)
                     } else {
-                        emitter.a(QrcodeResult())
+                        emitter.onSuccess(QrcodeResult())
                     }
                 } else {
                     // A non-success response fails with the HTTP status code as the message text.
@@ -423,7 +423,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 impl.logout()
                 // Flag 0 is Base64.DEFAULT, so this output may contain line breaks, unlike the QR
                 // request.
-                emitter.a(Base64.encodeToString(signed, 0))
+                emitter.onSuccess(Base64.encodeToString(signed, 0))
             }
         }
     }
@@ -598,7 +598,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
         activity.logEvent("\u514c\u63db\u512a\u60e0\u5238_3_8_2\u4f7f\u7528", payload as Bundle)
     }
 
-    override fun h(completion: Ka.b_2) {
+    override fun subscribe(completion: io.reactivex.rxjava3.core.CompletableEmitter) {
         val presenter = receiver as OtherCaseInquiryPresenter
         val apiRepository = presenter.apiRepository as ApiRepository
         val caseNo = payload as String?

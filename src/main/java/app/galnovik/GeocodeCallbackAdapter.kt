@@ -5,9 +5,9 @@ import android.location.Geocoder.GeocodeListener
 import applog.AppLogger
 import java.io.IOException
 
-class GeocodeCallbackAdapter(callback: Ka.A_2) :
+class GeocodeCallbackAdapter(callback: io.reactivex.rxjava3.core.SingleEmitter<Any>) :
     GeocodeListener {
-    private val callback: Ka.A_2
+    private val callback: io.reactivex.rxjava3.core.SingleEmitter<Any>
 
     init {
         this.callback = callback
@@ -32,7 +32,7 @@ class GeocodeCallbackAdapter(callback: Ka.A_2) :
             address[0].toString()
             AppLogger.i()
             val addressLine = address[0].getAddressLine(0)
-            callback.a(addressLine)
+            callback.onSuccess(addressLine)
         } else
             callback.onError(IOException())
     }

@@ -43,7 +43,7 @@ class MultiCaptureCallback(
     val payload: Any?
 ) : ImageCaptureCallback,
     DateSetListener,
-    Ka.C_2<Any>,
+    io.reactivex.rxjava3.core.SingleOnSubscribe<Any>,
     x2.a_2<Any?>,
     w2.f_2<Any?, Any?> {
 
@@ -280,7 +280,7 @@ class MultiCaptureCallback(
      * Mode 9 geocodes the place name in payload. Other modes reverse-geocode the LatLng in
      * payload.
      */
-    override fun d(emitter: Ka.A_2<Any>) {
+    override fun subscribe(emitter: io.reactivex.rxjava3.core.SingleEmitter<Any>) {
         when (mode) {
             9 -> {
                 val x = GalnoVikMapActivity.defaultRequestCode
@@ -302,7 +302,7 @@ class MultiCaptureCallback(
                     // The emitter gets the first Address. A null or empty result becomes an
                     // IOException.
                     if(location != null) {
-                        emitter.a(location)
+                        emitter.onSuccess(location)
                     }else{
                         emitter.onError(IOException())
                     }
@@ -327,7 +327,7 @@ class MultiCaptureCallback(
                     }else{
                         Objects.toString(address[0])
                         M4.b_2.i()
-                        emitter.a(address[0].getAddressLine(0))
+                        emitter.onSuccess(address[0].getAddressLine(0))
                     }
                 }
             }

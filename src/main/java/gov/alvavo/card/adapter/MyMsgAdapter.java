@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import gov.alvavo.card.api.entity.message.MyMsgData;
 import gov.alvavo.pass.R;
 
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

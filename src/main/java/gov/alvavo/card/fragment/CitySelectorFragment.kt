@@ -38,7 +38,7 @@ import util.SharedDataStore
 class CitySelectorFragment : m_2() {
     private lateinit var mainCountyAdapter: MainCountyAdapter
     private lateinit var currentCountyMainItem: CategoryItem
-    private val disposables = ji.a_2(0)
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     private val viewBinding = ViewBindingFactory.create(CitySelectorBindingFunction.INSTANCE)
     /**
      * Both bindings wrap the same root view. They are lazy, so they are created on first use in
@@ -96,8 +96,8 @@ class CitySelectorFragment : m_2() {
                 citySpinnerBinding.arrowImage.imageTintList = ColorStateList.valueOf(w6().getColor(R.color.colorPrimary))
             }
             // Added to disposables so that L6 disposes this subscription.
-            disposables.b(mainCountyAdapter.observeSelection().l(ii.a_2.a())
-                .m({
+            disposables.add(mainCountyAdapter.observeSelection().observeOn(ii.Schedulers.mainThread())
+                .subscribe({
                     currentCountyMainItem = it
                     citySpinnerBinding.countyText.text = it.name
                     if (it.id == "-9999") {
@@ -107,7 +107,7 @@ class CitySelectorFragment : m_2() {
                         citySpinnerBinding.countyText.setTextColor(w6().getColor(R.color.colorPrimary))
                         citySpinnerBinding.arrowImage.imageTintList = ColorStateList.valueOf(w6().getColor(R.color.colorPrimary))
                     }
-                }, mi.a_2.e, mi.a_2.c, mi.a_2.d))
+                }, mi.RxDefaults.errorConsumer, mi.RxDefaults.emptyAction, mi.RxDefaults.emptyConsumer))
             citySelectorBinding.dismissArea.setOnClickListener {
                 M2?.dismiss()
             }
@@ -141,7 +141,7 @@ class CitySelectorFragment : m_2() {
 
     override fun L6() {
         super.L6()
-        disposables.e()
+        disposables.dispose()
     }
 
     companion object{

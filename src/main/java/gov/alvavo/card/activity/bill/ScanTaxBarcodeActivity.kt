@@ -7,7 +7,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import app.common.callback.ResultCallback
 import gc.ScanResult
 import gov.alvavo.pass.R
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import com.google.zxing.client.android.BeepManager as e_2
 import c6.PostScanTask

@@ -50,7 +50,7 @@ class ScanCardQRCodeActivity : BaseActivity(), ScanCardView {
 
     lateinit var presenter: ScanCardPresenter
     lateinit var beepManager: e_2
-    val disposables = ji.a_2(0)
+    val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     val resultSubject = PublishSubject.create<BarcodeResult>()
     val displayDateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN)
     val logTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.TAIWAN)
@@ -138,7 +138,7 @@ class ScanCardQRCodeActivity : BaseActivity(), ScanCardView {
 
     fun init() {
         // Rate-limit scan results
-        disposables.b(resultSubject.p(1000, TimeUnit.MILLISECONDS).subscribe({
+        disposables.add(resultSubject.throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe({
             presenter.onBarcodeResult(it)
         }, {}))
 
@@ -182,13 +182,13 @@ class ScanCardQRCodeActivity : BaseActivity(), ScanCardView {
 
         toolbarLeftBtn.visibility = View.VISIBLE
         toolbarLeftBtn.findViewById<ImageView>(R.id.btnImage).setImageDrawable(resources.getDrawable(R.drawable.ic_qr_code_menu, null))
-        disposables.b(dc.a_2.a(toolbarLeftBtn).p(1, TimeUnit.SECONDS).subscribe {
+        disposables.add(clicks.ClickEvents.clicks(toolbarLeftBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe {
             presenter.onBarcodeMenuClick()
         })
 
         beepManager = e_2(this)
 
-        disposables.b(dc.a_2.a(qrCodeBtn).p(1, TimeUnit.SECONDS).subscribe({
+        disposables.add(clicks.ClickEvents.clicks(qrCodeBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe({
             presenter.onSwitchBarcodeClick()
         }, {}))
 

@@ -15,9 +15,9 @@ import attachments.Attachment
 import com.google.android.material.card.MaterialCardView
 import gov.alvavo.card.api.entity.galnovik.AllaTiaStatusItem
 import gov.alvavo.pass.R
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.text.SimpleDateFormat
 import java.util.Locale
 

@@ -39,7 +39,7 @@ public final class AddressItemAdapter extends RecyclerView.Adapter implements De
     public int selectedPosition;
     public final AddressSelectListener selectListener;
     public final AddressRemoveListener removeListener;
-    public final ji.a_2 disposables;
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
 
     public AddressItemAdapter(
             AddressSelectListener selectListener,
@@ -48,7 +48,7 @@ public final class AddressItemAdapter extends RecyclerView.Adapter implements De
         this.selectListener = selectListener;
         this.removeListener = removeListener;
         this.addressDataList = new ArrayList();
-        this.disposables = new ji.a_2(0);
+        this.disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
         // -1 matches no adapter position, so no row starts highlighted.
         this.selectedPosition = -1;
     }
@@ -100,7 +100,7 @@ public final class AddressItemAdapter extends RecyclerView.Adapter implements De
 
     @Override
     public void onDestroy(LifecycleOwner owner) {
-        this.disposables.e();
+        this.disposables.dispose();
     }
 
     /**

@@ -4,7 +4,7 @@ import contract.ApplyEasyPayAgreement
 import contract.ApplyEasyPayAgreementView
 import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.cachekey.TaipeiCardServiceApi
 
 class ApplyEasyPayAgreementPresenter(

@@ -68,7 +68,7 @@ public final class AccountLoginPresenter extends BasePresenter implements Accoun
      * Login subscriptions go here. The config request in onCreate goes to the inherited
      * disposables instead.
      */
-    public final ji.a_2 disposables2;
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables2;
     public final DaoSession daoSession;
 
     public AccountLoginPresenter(AccountLoginView accountLoginView,
@@ -104,7 +104,7 @@ public final class AccountLoginPresenter extends BasePresenter implements Accoun
                 .setDescription(description)
                 .setNegativeButtonText(negativeText)
                 .build();
-        this.disposables2 = new ji.a_2(0);
+        this.disposables2 = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     }
 
     @Override
@@ -174,11 +174,11 @@ public final class AccountLoginPresenter extends BasePresenter implements Accoun
         // in setupBiometricLogin.
         this.biometricLoginManager = new BiometricLoginManager(this.view.getContext(),
                 this.preferences);
-        ji.a_2 disposables = this.disposables;
-        gi.m_2 loginConfig = this.apiClient.api.getLoginConfig().k(ii.a_2.a()).n(xi.a_2.b);
+        io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.disposables;
+        io.reactivex.rxjava3.core.Single loginConfig = this.apiClient.api.getLoginConfig().observeOn(ii.Schedulers.mainThread()).subscribeOn(xi.IoScheduler.io);
         AccountLoginHandler loginHandler = new AccountLoginHandler(this, 0);
         ij.l_2 errorHandle = BaseActivityKt.defaultErrorHandle(this.view, null, 2);
-        disposables.b(loginConfig.
+        disposables.add(loginConfig.
                 l(loginHandler, new ErrorFunction(errorHandle, 5)));
     }
 
@@ -212,10 +212,10 @@ public final class AccountLoginPresenter extends BasePresenter implements Accoun
         this.loginInProgress = true;
         // The account name is pushed to the view before the request, whatever its outcome.
         if (remember) this.view.setAccountName(accountName);
-        this.disposables2.b(loginRepository.login(accountName, password)
-                .k(ii.a_2.a())
-                .f(ResponseMapper.mapper)
-                .l(new LoginSuccessHandler(this,
+        this.disposables2.add(loginRepository.login(accountName, password)
+                .observeOn(ii.Schedulers.mainThread())
+                .map(ResponseMapper.mapper)
+                .subscribe(new LoginSuccessHandler(this,
                                 remember,
                                 biometricLogin,
                                 accountName),

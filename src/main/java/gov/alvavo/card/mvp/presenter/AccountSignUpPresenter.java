@@ -11,7 +11,7 @@ import errors.ErrorConsumers;
 
 import gov.alvavo.card.mvp.presenter.base.BasePresenter;
 
-import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 import service.TpcdPublicServiceManager;
 
@@ -29,17 +29,17 @@ public final class AccountSignUpPresenter extends BasePresenter implements Accou
     @Override
     public void onCreate(LifecycleOwner owner) {
         this.view.showLoading();
-        ji.a_2 disposables = this.disposables;
+        io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.disposables;
         // SignUpResultHandler is used twice: tag 0 wraps the request and tag 1 is the success
         // consumer. Errors go to ErrorConsumers.DEFAULT. The observer is added to disposables only
         // after subscribing.
-        gi.m_2 signUpData = this.apiService.api.getSignUpData(109)
-                .n(xi.a_2.b)
-                .k(ii.a_2.a());
-        gi.m_2 withSuccessHandler = new ri.SingleOnSuccess<>(signUpData, new SignUpResultHandler(this, 0));
+        io.reactivex.rxjava3.core.Single signUpData = this.apiService.api.getSignUpData(109)
+                .subscribeOn(xi.IoScheduler.io)
+                .observeOn(ii.Schedulers.mainThread());
+        io.reactivex.rxjava3.core.Single withSuccessHandler = new ri.SingleOnSuccess<>(signUpData, new SignUpResultHandler(this, 0));
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new SignUpResultHandler(this, 1),
                 ErrorConsumers.DEFAULT);
-        withSuccessHandler.b(observer);
-        disposables.b(observer);
+        withSuccessHandler.subscribe(observer);
+        disposables.add(observer);
     }
 }

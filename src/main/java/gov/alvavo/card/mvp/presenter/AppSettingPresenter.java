@@ -180,38 +180,38 @@ public final class AppSettingPresenter extends BasePresenter implements AppSetti
     @Override
     public void onCreate(LifecycleOwner owner) {
         this.showNavTitle(StartPagePreferences.getStartPage(this.preferences));
-        ji.a_2 disposables = this.disposables;
+        io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.disposables;
         Logger eventBus = Logger.Companion.instance;
-        gi.i_2 clearLoginEvents = eventBus.listen(ClearLoginEvent.class);
-        gi.l_2 io = xi.a_2.b;
+        io.reactivex.rxjava3.core.Observable clearLoginEvents = eventBus.listen(ClearLoginEvent.class);
+        io.reactivex.rxjava3.core.Scheduler io = xi.IoScheduler.io;
         // ViewEventHandler tags 0, 1 and 2 pick the handling for clear-login, notification and
         // barcode events. The barcode subscription has no scheduler calls, unlike the other two.
-        disposables.b(clearLoginEvents.o(io).
-                l(ii.a_2.a()).m(
+        disposables.add(clearLoginEvents.subscribeOn(io).
+                observeOn(ii.Schedulers.mainThread()).subscribe(
                         new ViewEventHandler(this,
                                 0),
-                        mi.a_2.e,
-                        mi.a_2.c,
-                        mi.a_2.d));
+                        mi.RxDefaults.errorConsumer,
+                        mi.RxDefaults.emptyAction,
+                        mi.RxDefaults.emptyConsumer));
         this.mobileBarcodeLiveData.observe(
                 this.view.getLifecycleOwner(),
                 new UserDataObserver(this));
 
-        this.disposables.b(eventBus.listen(NotificationEvent.class).o(io).l(ii.a_2.a()).
-                m(new ViewEventHandler(this, 1),
-                        mi.a_2.e,
-                        mi.a_2.c,
-                        mi.a_2.d));
+        this.disposables.add(eventBus.listen(NotificationEvent.class).subscribeOn(io).observeOn(ii.Schedulers.mainThread()).
+                subscribe(new ViewEventHandler(this, 1),
+                        mi.RxDefaults.errorConsumer,
+                        mi.RxDefaults.emptyAction,
+                        mi.RxDefaults.emptyConsumer));
         // A missing value reads as 0, the epoch, and is still formatted and shown.
         String lastLoginTime = DateFormats.dateAndTime.format(new Date(preferences.getLong("lastLoginTime",
                 0L)));
         this.view.setLastLoginTime(lastLoginTime);
-        this.disposables.b(eventBus.listen(BarcodeEvent.class).m(
+        this.disposables.add(eventBus.listen(BarcodeEvent.class).subscribe(
                 new ViewEventHandler(this,
                         2),
-                mi.a_2.e,
-                mi.a_2.c,
-                mi.a_2.d));
+                mi.RxDefaults.errorConsumer,
+                mi.RxDefaults.emptyAction,
+                mi.RxDefaults.emptyConsumer));
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ig.ApiRepository
-import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import app.galnovik.model.RegisterData
 import rg.ShowLoadingAction
 import ri.SingleOnSuccess as b_2
@@ -41,12 +41,12 @@ class BasicAccountSettingPwdPresenter(
                 pwd,
                 confirmPwd
             )
-            .k(ii.a_2.a())
-            .n(xi.a_2.b)
+            .observeOn(ii.Schedulers.mainThread())
+            .subscribeOn(xi.IoScheduler.io)
         val wrapped = b_2(single, ShowLoadingAction(this))
         // The success consumer also receives pwd.
         val observer = ConsumerSingleObserver(ResultConsumer(this, pwd), defaultErrorHandle(view))
-        wrapped.b(observer)
-        disposables.b(observer)
+        wrapped.subscribe(observer)
+        disposables.add(observer)
     }
 }

@@ -6,7 +6,7 @@ import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.data.RegisterType
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ig.ApiRepository
-import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import java.util.HashMap
 import app.galnovik.model.RegisterData
 import rg.ShowLoadingAction
@@ -56,15 +56,15 @@ class BasicAccountSignUpInputDataPresenter(
                 randomPassword,
                 randomPassword
             )
-            .k(ii.a_2.a())
-            .n(xi.a_2.b)
+            .observeOn(ii.Schedulers.mainThread())
+            .subscribeOn(xi.IoScheduler.io)
         val wrapped = b_2(single, ShowLoadingAction(this))
         val observer = ConsumerSingleObserver(
             RegisterResultConsumer(this, randomPassword, registerData),
             defaultErrorHandle(view)
         )
         // Kept in disposables alongside the presenter's other subscriptions.
-        wrapped.b(observer)
-        disposables.b(observer)
+        wrapped.subscribe(observer)
+        disposables.add(observer)
     }
 }

@@ -5,8 +5,8 @@ import d6.VerifyCodeErrorHandler
 import d6.VerifyDataErrorHandler
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ig.ApiRepository
-import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 import ri.SingleOnSuccess as b_2
 import vg.SignUpContract
 import vg.SignUpView
@@ -47,26 +47,26 @@ class BasicAccountSignUpPresenter(
         // The token request runs first, and its result is flat-mapped into the next call with this
         // phone number.
         val single = SingleFlatMap(model.apiService.getToken(), ResultConsumer(this, phoneNo))
-            .k(ii.a_2.a())
-            .n(xi.a_2.b)
+            .observeOn(ii.Schedulers.mainThread())
+            .subscribeOn(xi.IoScheduler.io)
         // The wrapper and the success consumer get different SignUpHandler codes (2 and 3 here, 0
         // and 1 in verifyData).
         val wrapped = b_2(single, SignUpHandler(this, 2))
         val observer = ConsumerSingleObserver(SignUpHandler(this, 3), VerifyCodeErrorHandler.INSTANCE)
-        wrapped.b(observer)
-        disposables.b(observer)
+        wrapped.subscribe(observer)
+        disposables.add(observer)
     }
 
     override fun verifyData(verifyCode: String) {
         view.showLoading()
         val single = model.apiService
             .verifyAccount(accountToken, verifyCode, password)
-            .k(ii.a_2.a())
-            .n(xi.a_2.b)
+            .observeOn(ii.Schedulers.mainThread())
+            .subscribeOn(xi.IoScheduler.io)
         val wrapped = b_2(single, SignUpHandler(this, 0))
         val observer = ConsumerSingleObserver(SignUpHandler(this, 1), VerifyDataErrorHandler.INSTANCE)
-        wrapped.b(observer)
-        disposables.b(observer)
+        wrapped.subscribe(observer)
+        disposables.add(observer)
     }
 
 }

@@ -7,7 +7,7 @@ import app.cachekey.TaipeiCardServiceApi
 import mh.BasicInfoDeleteEvent
 import mh.BasicInfoEvent
 import mh.PassCodeQueryEvent
-import mi.a_2
+import mi.RxDefaults
 import bus.RxBus
 import vg.BasicInfoView
 import wg.BusEventConsumer
@@ -44,18 +44,18 @@ abstract class BasicInfoPresenter(
         // 事件訂閱只建立一次
         synchronized(initialized) {
             if (!initialized) {
-                disposables.b(
+                disposables.add(
                     RxBus.Holder.instance.toObservable(PassCodeQueryEvent::class.java)
-                        .m(BusEventConsumer(this, 0), a_2.e, a_2.c, a_2.d)
+                        .subscribe(BusEventConsumer(this, 0), RxDefaults.errorConsumer, RxDefaults.emptyAction, RxDefaults.emptyConsumer)
                 )
-                disposables.b(RxBus.Holder.instance.toObservable(BasicInfoEvent::class.java)
-                    .m(BusEventConsumer(this, 1), a_2.e, a_2.c, a_2.d))
-                disposables.b(RxBus.Holder.instance.toObservable(BasicInfoDeleteEvent::class.java)
-                    .m(
+                disposables.add(RxBus.Holder.instance.toObservable(BasicInfoEvent::class.java)
+                    .subscribe(BusEventConsumer(this, 1), RxDefaults.errorConsumer, RxDefaults.emptyAction, RxDefaults.emptyConsumer))
+                disposables.add(RxBus.Holder.instance.toObservable(BasicInfoDeleteEvent::class.java)
+                    .subscribe(
                         BusEventConsumer(this, 2),
-                        a_2.e,
-                        a_2.c,
-                        a_2.d
+                        RxDefaults.errorConsumer,
+                        RxDefaults.emptyAction,
+                        RxDefaults.emptyConsumer
                     ))
                 observeLiveData()
                 // Set only after every subscription and observer is added.

@@ -16,7 +16,7 @@ import reactive.ApiSingle;
 
 import gov.alvavo.pass.R;
 
-import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 import java.util.Objects;
 

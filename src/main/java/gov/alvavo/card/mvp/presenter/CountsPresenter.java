@@ -95,7 +95,7 @@ public abstract class CountsPresenter extends ServicePresenter {
 
             compositeDisposable.add(disposable);
 
-            Ka.o_2 observable = (io.reactivex.rxjava3.subjects.PublishSubject) switchingCallback.target;
+            io.reactivex.rxjava3.core.Observable observable = (io.reactivex.rxjava3.subjects.PublishSubject) switchingCallback.target;
 
             compositeDisposable.add(observable
                     .ofType(MyCouponCountEvent.class)

@@ -14,8 +14,8 @@ import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.api.entity.my.Photo
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.UserDataLiveData
-import io.reactivex.internal.operators.single.SingleCreate
-import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 import app.cachekey.TaipeiCardServiceApi
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import ii.Schedulers

@@ -23,7 +23,7 @@ import gov.alvavo.card.service.livedata.UserDataLiveData
 import gov.alvavo.pass.R
 import holders.MyCodeDataHolder
 import holders.UserDataHolder
-import io.reactivex.internal.operators.completable.CompletableCreate
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate
 import listeners.JSONObjectRequestListener
 import com.google.android.gms.location.FusedLocationProviderClient
 import logging.Logger

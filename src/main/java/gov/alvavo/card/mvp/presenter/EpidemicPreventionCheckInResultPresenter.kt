@@ -22,7 +22,7 @@ import gov.alvavo.card.database.dao.MyCodeDataInfoDao
 import gov.alvavo.card.mvp.presenter.vaccine.VaccineCertPresenter
 import gov.alvavo.card.service.livedata.LiveDataManager
 import gov.alvavo.pass.R
-import io.reactivex.internal.operators.completable.CompletableCreate
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate
 import listeners.JSONObjectRequestListener
 import com.google.android.gms.location.FusedLocationProviderClient
 import logging.Logger

@@ -10,7 +10,7 @@ import gov.alvavo.card.database.dao.MyCodeDataInfoDao;
 import gov.alvavo.card.mvp.presenter.base.BasePresenter;
 import gov.alvavo.card.service.livedata.LiveDataManager;
 
-import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

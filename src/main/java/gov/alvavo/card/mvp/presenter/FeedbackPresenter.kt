@@ -15,7 +15,7 @@ import gov.alvavo.card.api.entity.feedback.FeedbackCategory
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
 import ij.OneArgFunction
-import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import app.agreement2.ErrorConsumer
 import app.cachekey.TaipeiCardServiceApi
 import oa.CouponMapper

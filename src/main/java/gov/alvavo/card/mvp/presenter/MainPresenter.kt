@@ -27,9 +27,9 @@ import publicservice.TpcdPublicServiceManager
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.UnicastSubject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.UnicastSubject
 
 import java.io.IOException
 import java.net.UnknownHostException

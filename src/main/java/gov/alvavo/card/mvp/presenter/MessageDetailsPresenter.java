@@ -13,7 +13,7 @@ import gov.alvavo.card.api.entity.message.MyMsgData;
 import gov.alvavo.card.mvp.presenter.base.BasePresenter;
 import gov.alvavo.card.service.data.MsgExtra;
 
-import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;

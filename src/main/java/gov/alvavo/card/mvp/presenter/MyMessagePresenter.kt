@@ -11,7 +11,7 @@ import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.LiveDataManager
 import handler.EventErrorHandlers
-import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import observer.UserDataObserver
 import app.cachekey.TaipeiCardServiceApi
 
@@ -32,8 +32,8 @@ class MyMessagePresenter(
      */
     override fun onCreate(owner: LifecycleOwner) {
         val intLiveData = liveDataManager.getCardStatusLiveData()
-        disposables.b(RxBus.Holder.instance.toObservable(MessageTypeData::class.java)
-            .m(NewsResultConsumer(this, intLiveData), mi.a_2.e, mi.a_2.c, mi.a_2.d))
+        disposables.add(RxBus.Holder.instance.toObservable(MessageTypeData::class.java)
+            .subscribe(NewsResultConsumer(this, intLiveData), mi.RxDefaults.errorConsumer, mi.RxDefaults.emptyAction, mi.RxDefaults.emptyConsumer))
         view.showLoading()
         liveDataManager.getUserDataLiveData()
             .refresh({
@@ -50,9 +50,9 @@ class MyMessagePresenter(
      * the presenter.
      */
     override fun loadMessages() {
-        val request = ri.SingleOnSuccess(repository.getMyMessages().k(ii.a_2.a()), MessageResultConsumer(this, 0))
+        val request = ri.SingleOnSuccess(repository.getMyMessages().observeOn(ii.Schedulers.mainThread()), MessageResultConsumer(this, 0))
         val observer = ConsumerSingleObserver(MessageResultConsumer(this, 1), EventErrorHandlers.MY_MESSAGES)
-        request.b(observer)
-        disposables.b(observer)
+        request.subscribe(observer)
+        disposables.add(observer)
     }
 }

@@ -44,8 +44,8 @@ class NewsDetailPresenter(
         if (newsId.isNullOrBlank().not()) {
             view.showLoading()
             view.getAnalytics().logEvent("frontpage_frontpage_view", null)
-            val newsLoaded = repository.getNewsDetail(newsId!!).k(ii.a_2.a())
-            disposables.b(newsLoaded.l(NewsResultConsumer(this, newsId), defaultErrorHandle(view)))
+            val newsLoaded = repository.getNewsDetail(newsId!!).observeOn(ii.Schedulers.mainThread())
+            disposables.add(newsLoaded.subscribe(NewsResultConsumer(this, newsId), defaultErrorHandle(view)))
             return
         }
 

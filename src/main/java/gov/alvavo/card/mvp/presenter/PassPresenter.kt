@@ -9,7 +9,7 @@ import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.promotion.PromotionItem
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.cachekey.TaipeiCardServiceApi
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -38,14 +38,14 @@ class PassPresenter(
         if (loaded || hasStoreId) return
 
         view.showLoading()
-        disposables.b(repository.getPromotionList(-1, -1, "createTime", "desc").k(ii.a_2.a())
-            .f(PassCallback(this, 0))
-            .l(PassCallback(this, 1), defaultErrorHandle(view)))
+        disposables.add(repository.getPromotionList(-1, -1, "createTime", "desc").observeOn(ii.Schedulers.mainThread())
+            .map(PassCallback(this, 0))
+            .subscribe(PassCallback(this, 1), defaultErrorHandle(view)))
 
         // Items published through publishPromotion reach callback 2 via promotionSubject with a
         // one-second time argument.
-        disposables.b(promotionSubject.p(1L, TimeUnit.SECONDS)
-            .m(PassCallback(this, 2), mi.a_2.e, mi.a_2.c, mi.a_2.d))
+        disposables.add(promotionSubject.throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(PassCallback(this, 2), mi.RxDefaults.errorConsumer, mi.RxDefaults.emptyAction, mi.RxDefaults.emptyConsumer))
 
         // Set after the requests are made, so a later n call returns early.
         loaded = true
@@ -60,17 +60,17 @@ class PassPresenter(
                 if (storeId.isNotEmpty()) {
                     hasStoreId = storeId.isNotEmpty()
                     view.showLoading()
-                    disposables.b(repository.getStorePromotions(
+                    disposables.add(repository.getStorePromotions(
                         this.getString("storeDetailCode", ""),
                         this.getString("storeId", ""))
-                        .k(ii.a_2.a())
-                        .f(PassCallback(this@PassPresenter, 3))
-                        .l(PassCallback(this@PassPresenter, 4), defaultErrorHandle(view)))
+                        .observeOn(ii.Schedulers.mainThread())
+                        .map(PassCallback(this@PassPresenter, 3))
+                        .subscribe(PassCallback(this@PassPresenter, 4), defaultErrorHandle(view)))
 
                     // Store screens get their own subject subscription here, because n returns
                     // early for them.
-                    disposables.b(promotionSubject.p(1L, TimeUnit.SECONDS)
-                        .m(PassCallback(this@PassPresenter, 5), mi.a_2.e, mi.a_2.c, mi.a_2.d))
+                    disposables.add(promotionSubject.throttleFirst(1L, TimeUnit.SECONDS)
+                        .subscribe(PassCallback(this@PassPresenter, 5), mi.RxDefaults.errorConsumer, mi.RxDefaults.emptyAction, mi.RxDefaults.emptyConsumer))
                 }
             }
         }

@@ -10,9 +10,9 @@ import contract.TypeSelectorView
 import event.CacheEvent
 import gov.alvavo.pass.R
 import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.cachekey.TaipeiCardServiceApi
 import java.io.File
 import java.util.ArrayList

@@ -5,8 +5,8 @@ import callback.RefreshUserSuccess
 import action.Step3ErrorAction
 import logging.Logger
 import app.agreement2.ErrorConsumer
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import dialog.ConfirmDialogCallbacks
 import dialog.ContactServiceDialogCallbacks
 import app.cachekey.TaipeiCardServiceApi

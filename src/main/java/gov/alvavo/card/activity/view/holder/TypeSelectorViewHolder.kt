@@ -24,7 +24,7 @@ import contract.TypeSelectorView
 import gov.alvavo.card.api.entity.CategoryData
 import gov.alvavo.pass.R
 import listener.SearchClickListenerPlaceholder
-import mi.a_2
+import mi.RxDefaults
 import qi.k_2
 import selector.TypeSelectorClickListener
 import selector.TypeSelectorConsumer
@@ -56,7 +56,7 @@ class TypeSelectorViewHolder(val rootView: View, val contentView: View?, val act
     val tabMask: View? = try { (this.findParentById(this.rootView, R.id.tabMainLayout) as View).findViewById(R.id.tabMask) } catch (e: Throwable) { null }
     val bannerMask: View? = try { (this.findParentById(this.rootView, R.id.tabMainLayout) as View).findViewById(R.id.bannerMask) } catch (e: Throwable) { null }
     var searchMask: View? = try { this.rootView.findViewById (R.id.searchMask) } catch (e: Exception) { null }
-    val disposables = ji.a_2(0)
+    val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     var isSelectorShown: Boolean = false
 
     init {
@@ -112,35 +112,35 @@ class TypeSelectorViewHolder(val rootView: View, val contentView: View?, val act
         currentActiveMainItem.observe(activity, TypeSelectorObserver(this,1))
         currentCountySubItem.observe(activity, TypeSelectorObserver(this,2))
         currentActiveSubItem.observe(activity, TypeSelectorObserver(this,3))
-        var disposable = mainCountyAdapter.selections().l(ii.a_2.a())
-            .m(
+        var disposable = mainCountyAdapter.selections().observeOn(ii.Schedulers.mainThread())
+            .subscribe(
                 TypeSelectorConsumer(
                     this.rootView,
                     this,
                     0
-                ), a_2.e, a_2.c, a_2.d
+                ), RxDefaults.errorConsumer, RxDefaults.emptyAction, RxDefaults.emptyConsumer
             )
-        disposables.b(disposable)
-        disposable = mainActiveAdapter.selections().l(ii.a_2.a())
-            .m(
+        disposables.add(disposable)
+        disposable = mainActiveAdapter.selections().observeOn(ii.Schedulers.mainThread())
+            .subscribe(
                 TypeSelectorConsumer(
                     this.rootView,
                     this,
                     1
-                ), a_2.e, a_2.c, a_2.d
+                ), RxDefaults.errorConsumer, RxDefaults.emptyAction, RxDefaults.emptyConsumer
             )
-        disposables.b(disposable)
+        disposables.add(disposable)
 
-        disposables.b(ObservableHelper.hide(mainCountyAdapter.itemSubject, mainCountyAdapter.itemSubject).l(xi.a_2.b).l(ii.a_2.a())
-            .m(TypeSelectorConsumer(this,
+        disposables.add(ObservableHelper.hide(mainCountyAdapter.itemSubject, mainCountyAdapter.itemSubject).observeOn(xi.IoScheduler.io).observeOn(ii.Schedulers.mainThread())
+            .subscribe(TypeSelectorConsumer(this,
                 this.rootView,2
-            ), a_2.e, a_2.c, a_2.d))
+            ), RxDefaults.errorConsumer, RxDefaults.emptyAction, RxDefaults.emptyConsumer))
 
-        disposables.b(
-            (k_2(mainActiveAdapter.itemSubject).l(xi.a_2.b).l(ii.a_2.a()))
-                .m(TypeSelectorConsumer(this,
+        disposables.add(
+            (k_2(mainActiveAdapter.itemSubject).observeOn(xi.IoScheduler.io).observeOn(ii.Schedulers.mainThread()))
+                .subscribe(TypeSelectorConsumer(this,
                     this.rootView,3
-                ), a_2.e, a_2.c, a_2.d))
+                ), RxDefaults.errorConsumer, RxDefaults.emptyAction, RxDefaults.emptyConsumer))
 
         this.rootView.findViewById<ConstraintLayout>(R.id.typeSelectViewPager).setOnClickListener(TypeSelectorClickListener(this,this.rootView))
         this.rootView.findViewById<ConstraintLayout>(R.id.countyTypeLayout).setOnClickListener(TypeSelectorClickListener(rootView,this,1))
@@ -310,7 +310,7 @@ class TypeSelectorViewHolder(val rootView: View, val contentView: View?, val act
      * This runs only if the holder has been added as an observer to a lifecycle.
      */
     override fun onDestroy(owner: LifecycleOwner) {
-        disposables.e()
+        disposables.dispose()
 
     }
 }

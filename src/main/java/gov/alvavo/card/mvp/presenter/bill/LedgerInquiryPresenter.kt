@@ -10,7 +10,7 @@ import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.bill.PaymentItems
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ii.Schedulers
-import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import kg.InquiryItem
 import kh.TaipeiCardParams
 import app.cachekey.TaipeiCardServiceApi

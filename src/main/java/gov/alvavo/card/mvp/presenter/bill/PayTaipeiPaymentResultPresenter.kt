@@ -6,7 +6,7 @@ import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.api.entity.paytaipei.AccessTokenRequestData
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ii.Schedulers
-import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import app.cachekey.TaipeiCardServiceApi
 import mh.CloseEvent
 import logging.Logger

@@ -9,7 +9,7 @@ import mh.RefreshEvent
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.bill.PaymentItems
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.net.URLDecoder
 import network.PaymentUrlBuilder
 import app.cachekey.TaipeiCardServiceApi

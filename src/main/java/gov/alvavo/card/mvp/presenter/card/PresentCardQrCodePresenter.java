@@ -11,7 +11,7 @@ import gov.alvavo.card.mvp.presenter.vaccine.VaccineCertPresenter;
 import gov.alvavo.card.service.livedata.LiveDataManager;
 import gov.alvavo.card.service.livedata.UserDataLiveData;
 
-import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.rxjava3.internal.operators.single.SingleCreate;
 
 import java.util.Objects;
 

@@ -26,7 +26,7 @@ import hb.CouponRepository;
 
 import ii.MainThread;
 
-import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;

@@ -7,8 +7,8 @@ import gov.alvavo.card.api.entity.coupon.SearchPromoStoreData
 import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import config.ApiUrls
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.cachekey.TaipeiCardServiceApi
 import app.formdata.PromotionData
 import vg.PromotionDetailsContract

@@ -13,7 +13,7 @@ import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
 import config.ApiUrls
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kf.ConfirmDialogCallbacks
 import app.cachekey.TaipeiCardServiceApi
 import app.formdata.PromotionData

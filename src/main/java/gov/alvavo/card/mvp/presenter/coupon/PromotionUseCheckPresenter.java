@@ -17,7 +17,7 @@ import gi.ApiSingle;
 import gov.alvavo.card.api.entity.store.StoreDataItem;
 import gov.alvavo.card.mvp.presenter.base.BasePresenter;
 
-import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 import ii.Schedulers;
 

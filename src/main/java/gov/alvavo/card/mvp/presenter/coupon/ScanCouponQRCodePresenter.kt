@@ -27,7 +27,7 @@ import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import gov.alvavo.pass.R
-import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.GregorianCalendar

@@ -12,7 +12,7 @@ import contract.ScanPromoCodeView
 import app.formdata.PromotionData
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
-import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import ioscheduler.WorkerSchedulers
 import java.util.Locale
 import java.util.regex.Pattern

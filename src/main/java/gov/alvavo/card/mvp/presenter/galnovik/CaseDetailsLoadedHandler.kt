@@ -5,7 +5,7 @@ import gov.alvavo.card.api.entity.galnovik.GalnoVikResponse
 import gov.alvavo.card.api.entity.galnovik.MyCaseDetails
 import ii.Schedulers
 import ij.OneArgFunction
-import io.reactivex.internal.operators.completable.CompletableCreate
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate
 import w5.EventFilter
 import functional.ResultConsumer
 import io.reactivex.rxjava3.schedulers.Schedulers as IoScheduler

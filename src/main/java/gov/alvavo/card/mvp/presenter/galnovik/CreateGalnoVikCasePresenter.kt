@@ -38,7 +38,7 @@ import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.LiveDataManager
 import gov.alvavo.pass.R
-import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -541,9 +541,9 @@ class CreateGalnoVikCasePresenter(
         // at once.
         val base64AttachmentList = mutableListOf<Attachment>()
         // Encode every attachment off the main thread, then send the case once all are done
-        val subscribe = ab.i_2.i(attachments)
-            .l(xi.a_2.b)
-            .h { attachment ->
+        val subscribe = io.reactivex.rxjava3.core.Observable.fromIterable(attachments)
+            .observeOn(xi.IoScheduler.io)
+            .map { attachment ->
                 attachment.content = attachment.uri?.let { uri ->
                     context.contentResolver.openInputStream(uri)?.use { input ->
                         Base64.encodeToString(input.readBytes(), Base64.NO_WRAP)
@@ -553,7 +553,7 @@ class CreateGalnoVikCasePresenter(
                 // null when it has no uri or the stream cannot be opened.
                 attachment
             }
-            .m(
+            .subscribe(
                 {
                     base64AttachmentList.add(it)
                 },
@@ -568,14 +568,14 @@ class CreateGalnoVikCasePresenter(
                     createCaseRequest.attachments = base64AttachmentList
                     createGalnoVikCase(createCaseRequest)
                 },
-                mi.a_2.d
+                mi.RxDefaults.emptyConsumer
             )
         // Kept in disposables so the work stops with the presenter.
-        disposables.b(subscribe)
+        disposables.add(subscribe)
     }
 
     private fun createGalnoVikCase(createCaseRequest: CreateCaseRequest) {
-        val single = ri.SingleOnSuccess(caseRepository.createCase(createCaseRequest).k(ii.a_2.a())) {
+        val single = ri.SingleOnSuccess(caseRepository.createCase(createCaseRequest).observeOn(ii.Schedulers.mainThread())) {
             view.hideLoading()
         }
         // The handler runs only when response.data is non-null, which is what lets it use "!!" on
@@ -587,7 +587,7 @@ class CreateGalnoVikCasePresenter(
             defaultErrorHandle(view)
         )
         single.b(observer)
-        disposables.b(observer)
+        disposables.add(observer)
     }
 
     override fun openAttachmentPicker(s: String) {

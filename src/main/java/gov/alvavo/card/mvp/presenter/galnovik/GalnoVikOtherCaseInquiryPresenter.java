@@ -9,7 +9,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter;
 
 import config.ApiUrls;
 
-import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;

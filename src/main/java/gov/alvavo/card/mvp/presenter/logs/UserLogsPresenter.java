@@ -8,7 +8,7 @@ import single.ApiSingle;
 
 import gov.alvavo.card.mvp.presenter.base.BasePresenter;
 
-import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 import java.util.Objects;
 

@@ -6,8 +6,8 @@ import contract.IdCardAuthSettingPwdContract
 import contract.IdCardAuthSettingPwdView
 import gov.alvavo.card.activity.base.errorHandler
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.galnovik.model.RegisterData
 import ig.ApiRepository
 

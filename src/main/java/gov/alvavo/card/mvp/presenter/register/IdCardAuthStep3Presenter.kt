@@ -8,8 +8,8 @@ import contract.IdCardAuthStep3View
 import app.core2.ErrorIgnorer
 import gov.alvavo.card.activity.base.errorHandler
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import ig.ApiRepository
 
 class IdCardAuthStep3Presenter(

@@ -8,8 +8,8 @@ import contract.IdCardDataEditView
 import gov.alvavo.card.activity.base.errorHandler
 import gov.alvavo.card.api.entity.OCRIdentifyData
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import ig.ApiRepository
 
 /**

@@ -6,8 +6,8 @@ import gov.alvavo.card.activity.base.defaultErrorHandler
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
 import ig.ApiRepository
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.galnovik.model.RegisterData
 import vg.SettingPwdPresenterContract
 import vg.SettingPwdView

@@ -5,8 +5,8 @@ import gov.alvavo.card.api.entity.OCRIdCardTokenTokenData
 import gov.alvavo.card.api.entity.OCRIdentifyData
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ig.ApiRepository
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import vg.DataEditPresenterContract
 import vg.DataEditView
 

@@ -6,8 +6,8 @@ import fh.PhoneAuthSettingPwdConsumer
 import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ig.ApiRepository
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.galnovik.model.RegisterData
 import vg.PhoneAuthSettingPwdPresenterContract
 import vg.PhoneAuthSettingPwdViewContract

@@ -7,8 +7,8 @@ import fh.PhoneAuthSignUpConsumer
 import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ig.ApiRepository
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import vg.PhoneAuthSignUpPresenterContract
 import vg.PhoneAuthSignUpViewContract
 import we.DisposableList

@@ -9,8 +9,8 @@ import gf.UserDataEntity
 import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ig.UpdateMemberRepository
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import vg.PhoneAuthUpdateMemberPresenterContract
 import vg.PhoneAuthUpdateMemberViewContract
 import we.DisposableList

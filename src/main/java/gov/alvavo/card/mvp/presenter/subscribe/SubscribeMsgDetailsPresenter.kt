@@ -11,7 +11,7 @@ import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.api.entity.SubscriptionMsg
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.data.MsgExtra
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import logging.Logger
 
 class SubscribeMsgDetailsPresenter(val view: SubscribeMsgDetailsView, val repository: TaipeiCardServiceApi) :

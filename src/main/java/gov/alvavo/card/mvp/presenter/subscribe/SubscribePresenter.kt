@@ -12,7 +12,7 @@ import contract.SubscribeView
 import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.api.entity.SubscriptionMsg
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class SubscribePresenter(val view: SubscribeView, private val repository: TaipeiCardServiceApi) :
     BasePresenter(), SubscribeContract {

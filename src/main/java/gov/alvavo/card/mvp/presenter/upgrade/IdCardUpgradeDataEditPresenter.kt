@@ -9,8 +9,8 @@ import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.api.entity.OCRIdentifyData
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import idcard.IdCardSubmitHandler
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import ig.ApiRepository
 
 class IdCardUpgradeDataEditPresenter(val view: IdCardUpgradeDataEditView, val repository: ApiRepository) :

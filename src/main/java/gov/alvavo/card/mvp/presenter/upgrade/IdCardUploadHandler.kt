@@ -6,8 +6,8 @@ import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.api.entity.AccountTokenData
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.OCRIdentifyData
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import rg.ShowLoadingAction
 
 class IdCardUploadHandler(

@@ -9,7 +9,7 @@ import gov.alvavo.card.api.entity.CityZoneData
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import io.reactivex.Completable
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.net.URLDecoder
 import logging.Logger
 import app.formdata.AddressData
@@ -101,7 +101,7 @@ class EditAddressInfoPresenter(
         // Completes at once. This only defers showing the editor to a later main-thread callback.
         disposables.add(
             Completable.create { it.onComplete() }
-                .subscribeOn(xi.a_2.b)
+                .subscribeOn(xi.IoScheduler.io)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     view.hideLoading()
