@@ -19,7 +19,7 @@ class DeepLinkIntentFactory :
         tag: String,
         targetClass: Class<*>,
         fields: MutableList<*>,
-        callback: kb.l,
+        callback: (Intent) -> Unit,
         requestCode: Int
     ) : super(context, tag, targetClass, fields, callback, requestCode)
 

@@ -10,13 +10,13 @@ import app.dialog.PickData;
 
 import gov.alvavo.card.activity.card.ApplyLibraryCardActivity;
 
-import kb.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Callback that writes a picked item's label into the field. Type 0 and every other value behave
  * the same.
  */
-final public class TextFieldUpdater implements l {
+final public class TextFieldUpdater implements Function1 {
     public final int type;
     public final TextInputEditText editText;
 

@@ -71,11 +71,11 @@ abstract class ResourceUtils {
 
         fun decodeBitmap(
             response: Response
-        ): com.google.common.base.a_2<Bitmap> {
+        ): com.androidnetworking.common.ANResponse<Bitmap> {
             val options = BitmapFactory.Options()
             var buffer = ByteArray(0)
             try {
-                buffer = Fb.b_2.c(response.body!!.source()).s()
+                buffer = response.body!!.source().readByteArray()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -86,11 +86,11 @@ abstract class ResourceUtils {
 
             return if (bitmap == null) {
                 val error = ANError(response)
-                error.c(0)
-                error.d("parseError")
-                com.google.common.base.a_2<Bitmap>(error)
+                error.setErrorCode(0)
+                error.setErrorDetail("parseError")
+                com.androidnetworking.common.ANResponse<Bitmap>(error)
             } else {
-                com.google.common.base.a_2<Bitmap>(bitmap)
+                com.androidnetworking.common.ANResponse<Bitmap>(bitmap)
             }
         }
 
@@ -115,23 +115,23 @@ abstract class ResourceUtils {
             // Body read failures are printed and ignored; the code and message below are always
             // set.
             try {
-                if (error.a() != null &&
-                    error.a().body != null &&
-                    error.a().body!!.source() != null) {
-                    val source1 = Fb.b_2.c(error.a().body!!.source())
-                    val source2 = source1.a
-                    val bufferedByte = source1.b
-                    bufferedByte.k(source2)
-                    val errorBody = bufferedByte.V()
+                if (error.response != null &&
+                    error.response.body != null &&
+                    error.response.body!!.source() != null) {
+                    val source1 = error.response.body!!.source()
+                    val source2 = source1
+                    val bufferedByte = okio.Buffer()
+                    bufferedByte.writeAll(source2)
+                    val errorBody = bufferedByte.readUtf8()
 
-                    error.b(errorBody)
+                    error.setErrorBody(errorBody)
 
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            error.c(errorCode)
-            error.d("responseFromServerError")
+            error.setErrorCode(errorCode)
+            error.setErrorDetail("responseFromServerError")
         }
 
         /**

@@ -19,12 +19,12 @@ import gov.alvavo.card.api.entity.SubscriptionMsg;
 
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
-import kb.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows loading, requests message msgId from the service, then shows the message it was given.
  */
-final public class SubscribeMsgHandler implements l {
+final public class SubscribeMsgHandler implements Function1 {
     public final ActionHandler holder;
     public final int msgId;
 

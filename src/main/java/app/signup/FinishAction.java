@@ -3,7 +3,7 @@ package app.signup;
 /**
  * Closes the presenter's activity when invoked. Both kinds behave alike and return kotlin.Unit.INSTANCE.
  */
-public final class FinishAction implements kb.a_2 {
+public final class FinishAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final PhoneAuthSignUpPresenter owner;
 

@@ -8,7 +8,7 @@ import gov.alvavo.card.activity.register.upgrade.PhoneAuthUpgradeMemberActivity;
  * Finishes the upgrade activity without setting a result. Unless one was set earlier, the caller
  * gets the default RESULT_CANCELED.
  */
-public final class FinishUpgradeAction implements kb.a_2 {
+public final class FinishUpgradeAction implements kotlin.jvm.functions.Function0 {
     public final CouponPromotionPresenter host;
     public final int kind;
 

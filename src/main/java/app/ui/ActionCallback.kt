@@ -57,8 +57,9 @@ class ActionCallback(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
     @JvmField val variant: Int
-) : kb.l {
+) : kotlin.jvm.functions.Function1<Any?, Any>, io.reactivex.rxjava3.functions.Consumer<Any?> {
 
+    override fun accept(value: Any?) { invoke(value) }
     override fun invoke(value: Any?): Any {
         return when (variant) {
 
@@ -66,14 +67,14 @@ class ActionCallback(
             // Unit.
             0 -> ProxyResponse.handleDefaultResponse(
                 receiver as ProxyResponse,
-                first as kb.l,
+                first as kotlin.jvm.functions.Function1<Any?, Any>,
                 second as HostView,
                 value as ProxyApiData
             )
 
             1 -> PayTaipeiResponse.handleDefaultResponse(
                 receiver as PayTaipeiResponse,
-                first as kb.l,
+                first as kotlin.jvm.functions.Function1<Any?, Any>,
                 second as HostView,
                 value as ProxyApiData
             )

@@ -57,11 +57,11 @@ class IdCardStep2ClickListener(
                     .showProcessingFragment()
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .d(
-                        com.google.common.base.a_2(
+                        app.ui.ActionCallback(
                             presenter,
                             front,
                             back,
-                            5
+                            3
                         ),
                         CallbackConsumer(0, AbstractToolbarController.wrapInView(caller))
                     )

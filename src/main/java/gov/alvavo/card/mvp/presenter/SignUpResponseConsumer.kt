@@ -64,7 +64,7 @@ class SignUpResponseConsumer(val presenter: BasicSignUpPresenter) : BiConsumer<B
                         .subscribeOn(Schedulers.io())
                 val obAccessToken = rxstub.SingleOp(
                     obClientAssertion, 3, ResponseMapper(5, presenter))
-                val handler1 = com.google.common.base.a_2(presenter, nonce, data, 8)
+                val handler1 = app.ui.ActionCallback(presenter, nonce, data, 6)
                 val errorHandler = ErrorHandlers.forActivity(activity)
                 // Failures go to the activity's error handlers through ErrorHandlerConsumer type
                 // 7.
