@@ -25,7 +25,7 @@ class TaipeiCardManager(val dao: TaipeiCardInfoDao, val context: Context) {
     fun createCardInfoSingle(): a_2 {
         return a_2(
             0,
-            com.google.firebase.storage.b_2(17, this)
+            StoredCardCallable(17, this)
         )
     }
 

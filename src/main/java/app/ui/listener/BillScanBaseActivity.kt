@@ -159,7 +159,7 @@ abstract class BillScanBaseActivity(@StringRes val titleRes: Int,
 
     val launcher = A0(
         ActivityResultContracts.RequestPermission(),
-        com.google.firebase.storage.b_2(6, this)
+        app.permission.CameraGrantCallback(6, this)
     ) as ActivityResultLauncher
 
 }

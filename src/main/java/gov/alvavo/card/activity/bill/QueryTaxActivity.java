@@ -22,7 +22,7 @@ import bus.EventBus2;
 import app.dispatch6.CallbackDispatcher;
 
 import androidx.activity.result.contract.ActivityResultContracts;
-import com.google.firebase.storage.b_2;
+import app.permission.CameraGrantCallback;
 
 import app.signup.ActionCallback;
 import app.webview.ActivityBindingFactory;
@@ -50,7 +50,7 @@ public final class QueryTaxActivity extends BaseAppBarActivity {
      * Registered as a field initializer because AndroidX requires registerForActivityResult to run
      * before the activity reaches STARTED. A call made later throws.
      */
-    public final g_2 resultLauncher = (g_2) registerForActivityResult(new ActivityResultContracts.RequestPermission(), new b_2(7, this));
+    public final g_2 resultLauncher = (g_2) registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CameraGrantCallback(7, this));
 
     public Dialog dialog;
 
