@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import gov.alvavo.card.view.tab.TypeTabGroup;
 import gov.alvavo.card.view.tab.TypeTabTextBtn;
 
-public final class TypeTabBinding implements Q0.a_2 {
+public final class TypeTabBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -51,7 +51,7 @@ public final class TypeTabBinding implements Q0.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

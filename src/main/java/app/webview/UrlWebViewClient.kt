@@ -31,7 +31,7 @@ import app.ui2.DialogClickListener
 
 class UrlWebViewClient(
     val host:BaseActivity<*, *>,
-    val binding: Q0.a_2,
+    val binding: androidx.viewbinding.ViewBinding,
     val mode:Int
 ): WebViewClient() {
 

@@ -1,6 +1,5 @@
 package app.ui.main
 
-import Ya.j_2
 import app.log.Logger2
 import app.adapter2.CardImageHolder
 import app.adapter2.InfoViewHolder
@@ -90,7 +89,7 @@ class MultiTypeAdapter(val kind: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
      */
     fun setItems(itemList: List<Any>, isFirstApply: Boolean, noNoti: Boolean) {
         items.clear()
-        val sorted = j_2.M(j_2.N(itemList, SortComparator(1)))
+        val sorted = itemList.sortedWith(SortComparator(1)).toMutableList()
         items.addAll(sorted)
         if (noNoti) {
             val item = SubscriptionMsg(categoryId = "launch")

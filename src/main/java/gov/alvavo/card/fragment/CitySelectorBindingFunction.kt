@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 
 import gov.alvavo.pass.R
 
-import ij.l_2
+import kotlin.jvm.functions.Function1 as l_2
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -28,7 +28,7 @@ class CitySelectorBindingFunction : FunctionReferenceImpl(
     0
 ), l_2<View, FragmentCitySelectorBinding> {
 
-    override fun b(p0: View): FragmentCitySelectorBinding {
+    override fun invoke(p0: View): FragmentCitySelectorBinding {
         // i holds the ID currently being looked up, so the error names the first view that is
         // missing.
         var i = R.id.guideline37

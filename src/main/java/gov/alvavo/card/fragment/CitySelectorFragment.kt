@@ -22,7 +22,7 @@ import gov.alvavo.card.TaipeiCardApplication
 
 import gov.alvavo.pass.R
 
-import h.m_2
+import androidx.appcompat.app.AppCompatDialogFragment as m_2
 
 import kotlin.reflect.KProperty
 
@@ -47,13 +47,13 @@ class CitySelectorFragment : m_2() {
     private val citySelectorBinding by lazy { CitySelectorLayoutBinding.bind(viewBinding.getValue(this,delegatedProperties[0]).root) }
     private val citySpinnerBinding by lazy { CitySpinnerBinding.bind(viewBinding.getValue(this,delegatedProperties[0]).root) }
 
-    override fun E6(savedInstanceState: Bundle?) {
-        super.E6(savedInstanceState)
-        val application = i7().application as TaipeiCardApplication
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        val application = requireActivity().application as TaipeiCardApplication
     }
 
-    override fun J6(bundle: Bundle?) {
-        super.J6(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // Default item with the "-9999" all-counties id. The stored item replaces it at once; !!
         // throws if "currentCountyItem" is not in SharedDataStore.
         currentCountyMainItem = CategoryItem("-9999", getString(R.string.all_cities_and_counties), 0)
@@ -63,12 +63,12 @@ class CitySelectorFragment : m_2() {
         }
     }
 
-    override fun K6(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_city_selector, container)
     }
 
-    override fun Y6(view: View, savedInstanceState: Bundle?) {
-        M2?.window
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        dialog?.window
 
 
         // !! throws if "countyMap" has not been put into SharedDataStore before this view is
@@ -89,11 +89,11 @@ class CitySelectorFragment : m_2() {
             // The "-9999" all-counties item is shown in gray, any specific county in the primary
             // color. The same rule is applied again on each selection below.
             if (currentCountyMainItem.id == "-9999") {
-                citySpinnerBinding.countyText.setTextColor(w6().getColor(R.color.colorGray))
-                citySpinnerBinding.arrowImage.imageTintList = ColorStateList.valueOf(w6().getColor(R.color.colorGray))
+                citySpinnerBinding.countyText.setTextColor(requireContext().getColor(R.color.colorGray))
+                citySpinnerBinding.arrowImage.imageTintList = ColorStateList.valueOf(requireContext().getColor(R.color.colorGray))
             } else {
-                citySpinnerBinding.countyText.setTextColor(w6().getColor(R.color.colorPrimary))
-                citySpinnerBinding.arrowImage.imageTintList = ColorStateList.valueOf(w6().getColor(R.color.colorPrimary))
+                citySpinnerBinding.countyText.setTextColor(requireContext().getColor(R.color.colorPrimary))
+                citySpinnerBinding.arrowImage.imageTintList = ColorStateList.valueOf(requireContext().getColor(R.color.colorPrimary))
             }
             // Added to disposables so that L6 disposes this subscription.
             disposables.add(mainCountyAdapter.observeSelection().observeOn(ii.Schedulers.mainThread())
@@ -101,15 +101,15 @@ class CitySelectorFragment : m_2() {
                     currentCountyMainItem = it
                     citySpinnerBinding.countyText.text = it.name
                     if (it.id == "-9999") {
-                        citySpinnerBinding.countyText.setTextColor(w6().getColor(R.color.colorGray))
-                        citySpinnerBinding.arrowImage.imageTintList = ColorStateList.valueOf(w6().getColor(R.color.colorGray))
+                        citySpinnerBinding.countyText.setTextColor(requireContext().getColor(R.color.colorGray))
+                        citySpinnerBinding.arrowImage.imageTintList = ColorStateList.valueOf(requireContext().getColor(R.color.colorGray))
                     } else {
-                        citySpinnerBinding.countyText.setTextColor(w6().getColor(R.color.colorPrimary))
-                        citySpinnerBinding.arrowImage.imageTintList = ColorStateList.valueOf(w6().getColor(R.color.colorPrimary))
+                        citySpinnerBinding.countyText.setTextColor(requireContext().getColor(R.color.colorPrimary))
+                        citySpinnerBinding.arrowImage.imageTintList = ColorStateList.valueOf(requireContext().getColor(R.color.colorPrimary))
                     }
                 }, mi.RxDefaults.errorConsumer, mi.RxDefaults.emptyAction, mi.RxDefaults.emptyConsumer))
             citySelectorBinding.dismissArea.setOnClickListener {
-                M2?.dismiss()
+                dialog?.dismiss()
             }
         }
     }
@@ -124,23 +124,23 @@ class CitySelectorFragment : m_2() {
             bus.subject.i(event)
         }
     }
-    override fun W6() {
-        super.W6()
+    override fun onStart() {
+        super.onStart()
         // A transparent background, top gravity, full width and wrap-content height place the
         // selector as a strip at the top of the window.
-        M2?.window?.setBackgroundDrawable(ColorDrawable(w6().getColor(R.color.transparent)))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(requireContext().getColor(R.color.transparent)))
         val displayMetrics = DisplayMetrics()
-        e()?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
-        val params = M2?.window?.attributes
+        activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
+        val params = dialog?.window?.attributes
         params?.gravity = Gravity.TOP
         params?.width = ViewGroup.LayoutParams.MATCH_PARENT
         params?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         // Reassigned so the window applies the changed params.
-        M2?.window?.attributes = params
+        dialog?.window?.attributes = params
     }
 
-    override fun L6() {
-        super.L6()
+    override fun onDestroy() {
+        super.onDestroy()
         disposables.dispose()
     }
 

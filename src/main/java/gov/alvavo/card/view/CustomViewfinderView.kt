@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import com.journeyapps.barcodescanner.ViewfinderView
 import gov.alvavo.card.R
-import k5.h_2
+import com.google.zxing.ResultPoint as h_2
 import java.util.ArrayList
 
 class CustomViewfinderView(context: Context, attrs: AttributeSet) : ViewfinderView(context, attrs) {
@@ -99,7 +99,7 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet) : ViewfinderVi
             this.a.alpha = 80
             this.a.color = this.d
             for (point in this.lastPossibleResultPoints as ArrayList<h_2>) {
-                canvas.drawCircle((frameLeft + (point.a * scaleX).toInt()).toFloat(), (frameTop + (point.b * scaleY).toInt()).toFloat(), 3.0f, this.a)
+                canvas.drawCircle((frameLeft + (point.x * scaleX).toInt()).toFloat(), (frameTop + (point.y * scaleY).toInt()).toFloat(), 3.0f, this.a)
             }
             this.lastPossibleResultPoints!!.clear()
         }
@@ -107,7 +107,7 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet) : ViewfinderVi
             this.a.alpha = 160
             this.a.color = this.d
             for (point in this.possibleResultPoints as ArrayList<h_2>) {
-                canvas.drawCircle((frameLeft + (point.a * scaleX).toInt()).toFloat(), (frameTop + (point.b * scaleY).toInt()).toFloat(), 6.0f, this.a)
+                canvas.drawCircle((frameLeft + (point.x * scaleX).toInt()).toFloat(), (frameTop + (point.y * scaleY).toInt()).toFloat(), 6.0f, this.a)
             }
 
             // The current points are swapped into lastPossibleResultPoints, so the next draw shows

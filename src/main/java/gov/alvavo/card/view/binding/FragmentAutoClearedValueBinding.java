@@ -3,9 +3,9 @@ package gov.alvavo.card.view.binding;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.c_2;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 
 import ij.OneArgFunction;
 
@@ -19,7 +19,7 @@ import viewbinding.Binding;
  * Holds one binding until onDestroy clears it, so a later read builds a new one rather than
  * keeping a stale binding.
  */
-public final class FragmentAutoClearedValueBinding<T extends Binding> implements c_2 {
+public final class FragmentAutoClearedValueBinding<T extends Binding> implements DefaultLifecycleObserver {
     public T cachedValue;
     public final OneArgFunction<View, T> bindingFactory;
 
@@ -35,19 +35,18 @@ public final class FragmentAutoClearedValueBinding<T extends Binding> implements
         if (result != null) {
             return (T) result;
         }
-        Binding inflate = bindingFactory.invoke(fragment.l7());
+        Binding inflate = bindingFactory.invoke(fragment.requireView());
         // Re-register this observer so the cached binding is cleared when the fragment is destroyed.
-        m_2 lifecycle = fragment.t2;
-        lifecycle.d("removeObserver");
-        lifecycle.a.i(this);
+        Lifecycle lifecycle = fragment.getLifecycle();
+        lifecycle.removeObserver(this);
         this.cachedValue = (T) inflate;
-        m_2 lifecycle2 = fragment.t2;
-        lifecycle2.a(this);
+        Lifecycle lifecycle2 = fragment.getLifecycle();
+        lifecycle2.addObserver(this);
         return (T) inflate;
     }
 
     @Override
-    public void onDestroy(l_2 owner) {
+    public void onDestroy(LifecycleOwner owner) {
         Preconditions.checkNotNullParameter(owner, "owner");
         // The next getValue call invokes the factory again on the fragment's current view.
         this.cachedValue = null;

@@ -2,7 +2,7 @@ package gov.alvavo.card.activity.service.platform
 
 import android.os.Bundle
 import android.view.View
-import androidx.leanback.transition.c_2
+import app.event.PlainMarker as c_2
 import gov.alvavo.card.fragment.platform.PlatformCaseCompletedFragment
 import gov.alvavo.card.fragment.platform.PlatformCaseProcessingFragment
 import io.reactivex.rxjava3.disposables.Disposable

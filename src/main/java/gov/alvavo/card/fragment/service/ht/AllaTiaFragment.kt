@@ -1,7 +1,6 @@
 package gov.alvavo.card.fragment.service.ht
 
 import io.reactivex.rxjava3.schedulers.Schedulers as e_2
-import Ya.j_2
 import app.allatia.AllaTiaAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -61,7 +60,7 @@ class AllaTiaFragment : BaseActivityFragment() {
                 recyclerView.adapter = galnoVikAllaTiaAdapter
                 with(galnoVikAllaTiaAdapter.items) {
                     clear()
-                    addAll(j_2.N(statusList, createStatusMapper(galnoVikAllaTiaAdapter)))
+                    addAll(statusList.sortedWith(createStatusMapper(galnoVikAllaTiaAdapter)))
                     // The list is reversed before the first row is expanded, so the expanded row
                     // is the last entry of statusList.
                     reverse()
