@@ -1,6 +1,6 @@
 package app.core2
 
-import androidx.lifecycle.A_2
+import androidx.lifecycle.ViewModel as A_2
 import app.cachekey.ServiceListApi
 import app.deeplink.NativeActionRouter
 import app.dispatch11.ActionDispatcher
@@ -38,7 +38,7 @@ class TagListViewModel(val api: ServiceListApi) : A_2() {
      * A load that is still active is disposed here. A null or already disposed subscription is
      * left alone.
      */
-    override fun h() {
+    override fun onCleared() {
         loadSubscription?.let {
             if (!it.isDisposed) {
                 DisposableHelper.dispose(it)

@@ -366,7 +366,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 	override fun onNavigationItemSelected(menu: MenuModel?, item: MenuItem): Boolean {
 		val target_: NavBar = target as BottomNavigationView
 		if (target_.reselectListener != null && item.itemId == target_.getSelectedItemId()) {
-				target_.reselectListener as com.google.gson.internal.a_2
+				target_.reselectListener as app.callbacks.QuietCallback
 				LogTree.i(arrayOfNulls<Any>(0))
 			return true
 		} else {

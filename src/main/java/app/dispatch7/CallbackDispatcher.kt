@@ -255,7 +255,7 @@ class CallbackDispatcher(
                 val action = com.google.firebase.storage.b_2(26, handler)
                 val completable = io.reactivex.rxjava3.internal.operators.completable.a_2(0, action)
                     .d(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                val onComplete = com.google.gson.internal.a_2(23)
+                val onComplete = app.callbacks.QuietCallback(23)
                 val onError = ThrowableConsumer.instance
                 // Errors from the completable go to the shared ThrowableConsumer.
                 completable.b(CallbackCompletableObserver(onError, onComplete))

@@ -192,9 +192,9 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
         // The two wrapping steps run in this order, with argument 26 and then 27, before the
         // shared transformer is applied last.
         rxstub.SingleStep mapped = new rxstub.SingleStep(single,
-                new com.google.gson.internal.a_2(26), 1);
+                new app.callbacks.QuietCallback(26), 1);
         rxstub.SingleStep checked = new rxstub.SingleStep(mapped,
-                new com.google.gson.internal.a_2(27), 0);
+                new app.callbacks.QuietCallback(27), 0);
         return new ResponseTransformer(this, 1).apply(checked);
     }
 
@@ -581,7 +581,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
         rxstub.SingleStep result = transformer.apply(this.api.updateHeadShot(base64));
         // The step with argument 26 from getUser runs here after ResponseTransformer, not before
         // it.
-        return new rxstub.SingleStep(result, new com.google.gson.internal.a_2(26), 1);
+        return new rxstub.SingleStep(result, new app.callbacks.QuietCallback(26), 1);
     }
 
     @Override

@@ -314,7 +314,7 @@ class MainPresenterCallback(val presenter: PayPresenter, val kind: Int) : (Any?)
 
                                 mainBinding.bottomNavigation.setOnNavigationItemSelectedListener(presenter.activity.callback)
                                 mainBinding.bottomNavigation.setOnNavigationItemReselectedListener(
-                                    com.google.gson.internal.a_2(
+                                    app.callbacks.QuietCallback(
                                         11
                                     )
                                 )
