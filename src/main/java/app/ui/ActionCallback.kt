@@ -1,6 +1,6 @@
 package app.ui
 
-import io.reactivex.rxjava3.core.Single as z_2
+import rxstub.SingleOp as z_2
 import app.bill.ActionConsumer
 import app.bill.ActivityLifecycleTask
 import app.bill.ActivityStateObserver
@@ -143,8 +143,8 @@ class ActionCallback(
                     RequestHook(7, state)
                 )
 
-                state.disposables.d(
-                    result.d(
+                state.disposables.add(
+                    result.subscribe(
                         CallbackConsumer(
                             0,
                             ActionHandler2(5, state)
@@ -173,8 +173,8 @@ class ActionCallback(
                     RequestObserver(7, state)
                 )
 
-                state.disposables.d(
-                    flow.d(
+                state.disposables.add(
+                    flow.subscribe(
                         ClickAction(
                             1,
                             ActionHandler2(
@@ -265,8 +265,8 @@ class ActionCallback(
                     RequestAction(27, state)
                 )
 
-                state.disposables.d(
-                    result.d(
+                state.disposables.add(
+                    result.subscribe(
                         OnCaseStatusConsumer(
                             second as BasicResponse,
                             26,
@@ -306,8 +306,8 @@ class ActionCallback(
                     RequestObserver(28, state)
                 )
 
-                state.disposables.d(
-                    action.d(
+                state.disposables.add(
+                    action.subscribe(
                         ClickAction(
                             2,
                             ActionHandler2(18, state)
