@@ -115,13 +115,13 @@ class CitySelectorFragment : m_2() {
     }
 
     fun postCurrentCounty() {
-        B7(false, false)
+        dismiss()
         val bus = RxBus.Holder.instance
         val event = CountySelectedEvent(currentCountyMainItem)
         // The event is sent only when bus.subject.q() is true; otherwise this selection is not
         // published.
-        if (bus.subject.q()) {
-            bus.subject.i(event)
+        if (bus.subject.hasObservers()) {
+            bus.subject.onNext(event)
         }
     }
     override fun onStart() {
