@@ -1,6 +1,6 @@
 package app.ui
 
-import io.reactivex.rxjava3.core.Single as z_2
+import rxstub.SingleOp as z_2
 import app.bill.ActionConsumer
 import app.bill.ActivityLifecycleTask
 import app.bill.ActivityStateObserver
@@ -57,8 +57,9 @@ class ActionCallback(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
     @JvmField val variant: Int
-) : kb.l {
+) : kotlin.jvm.functions.Function1<Any?, Any>, io.reactivex.rxjava3.functions.Consumer<Any?> {
 
+    override fun accept(value: Any?) { invoke(value) }
     override fun invoke(value: Any?): Any {
         return when (variant) {
 
@@ -66,14 +67,14 @@ class ActionCallback(
             // Unit.
             0 -> ProxyResponse.handleDefaultResponse(
                 receiver as ProxyResponse,
-                first as kb.l,
+                first as kotlin.jvm.functions.Function1<Any?, Any>,
                 second as HostView,
                 value as ProxyApiData
             )
 
             1 -> PayTaipeiResponse.handleDefaultResponse(
                 receiver as PayTaipeiResponse,
-                first as kb.l,
+                first as kotlin.jvm.functions.Function1<Any?, Any>,
                 second as HostView,
                 value as ProxyApiData
             )
@@ -142,8 +143,8 @@ class ActionCallback(
                     RequestHook(7, state)
                 )
 
-                state.disposables.d(
-                    result.d(
+                state.disposables.add(
+                    result.subscribe(
                         CallbackConsumer(
                             0,
                             ActionHandler2(5, state)
@@ -172,8 +173,8 @@ class ActionCallback(
                     RequestObserver(7, state)
                 )
 
-                state.disposables.d(
-                    flow.d(
+                state.disposables.add(
+                    flow.subscribe(
                         ClickAction(
                             1,
                             ActionHandler2(
@@ -264,8 +265,8 @@ class ActionCallback(
                     RequestAction(27, state)
                 )
 
-                state.disposables.d(
-                    result.d(
+                state.disposables.add(
+                    result.subscribe(
                         OnCaseStatusConsumer(
                             second as BasicResponse,
                             26,
@@ -305,8 +306,8 @@ class ActionCallback(
                     RequestObserver(28, state)
                 )
 
-                state.disposables.d(
-                    action.d(
+                state.disposables.add(
+                    action.subscribe(
                         ClickAction(
                             2,
                             ActionHandler2(18, state)
