@@ -494,7 +494,7 @@ class CouponFlowHandler : BaseActivityPresenter {
                 .ofType(CouponRefreshEvent::class.java)
                 .subscribe(CouponConsumer(handler, true))
             val compositeDisposable = handler.disposables
-            compositeDisposable.d(d1)
+            compositeDisposable.add(d1)
 
             val apiService = handler.dataSource as ApiService
             val data9 = handler.couponData as CouponData
@@ -502,11 +502,11 @@ class CouponFlowHandler : BaseActivityPresenter {
             val single = apiService.getCouponStores(couponInfoId)
             val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
             val subscribeOn = rxstub.SingleOp(single, 0, scheduler)
-            val subscription = subscribeOn.d(
+            val subscription = subscribeOn.subscribe(
                 StoreConsumer(handler, 1),
                 CouponErrors.storesError
             )
-            compositeDisposable.d(subscription)
+            compositeDisposable.add(subscription)
         }
     }
 
@@ -534,11 +534,11 @@ class CouponFlowHandler : BaseActivityPresenter {
                             val subscribeOn = rxstub.SingleOp(single, 0, scheduler)
                             val action = PresenterAction(19, this)
                             val observeOn = rxstub.SingleOp(subscribeOn, 3, action)
-                            val subscription = observeOn.d(
+                            val subscription = observeOn.subscribe(
                                 CachedCouponConsumer(item, 13, this),
                                 CouponErrors.cachedCouponError
                             )
-                            compositeDisposable.d(subscription)
+                            compositeDisposable.add(subscription)
                         }
                         else -> {
                             val couponId = extras.getString("couponId", "")
@@ -556,7 +556,7 @@ class CouponFlowHandler : BaseActivityPresenter {
                                     CouponConsumer(isMyCoupon, this),
                                     CouponErrors.couponIdError
                                 )
-                                compositeDisposable.d(subscription)
+                                compositeDisposable.add(subscription)
                             }
                         }
                     }
@@ -588,8 +588,8 @@ class CouponFlowHandler : BaseActivityPresenter {
                         val card = ResultConsumer(21, this)
                         val host = ErrorHandling.forView(h)
                         val error = ErrorConsumer(host, 5)
-                        val observer = subscribeOn.d(card, error)
-                        this.disposables.d(observer)
+                        val observer = subscribeOn.subscribe(card, error)
+                        this.disposables.add(observer)
                     }
                 }
             }
@@ -640,7 +640,7 @@ class CouponFlowHandler : BaseActivityPresenter {
                 val allCallbacks = (RxBus.instance.subject as io.reactivex.rxjava3.subjects.PublishSubject<*>)
                     .ofType(UserEvent::class.java)
                     .subscribe(EventConsumer(12, this))
-                compositeDisposable.d(allCallbacks)
+                compositeDisposable.add(allCallbacks)
 
                 val userViewModel = this.dataSource as UserLiveData
                 val onUserState = LambdaObserver(
@@ -673,7 +673,7 @@ class CouponFlowHandler : BaseActivityPresenter {
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(FeatureEventConsumer(11, this))
-                compositeDisposable.d(typedEvent)
+                compositeDisposable.add(typedEvent)
             }
         }
     }
@@ -698,7 +698,7 @@ class CouponFlowHandler : BaseActivityPresenter {
                 CouponHandler(this),
                 CouponErrors.reloadError
             )
-            this.disposables.d(observer)
+            this.disposables.add(observer)
         } else {
             val data = this.couponData as CouponData
             val info = data.info
@@ -789,7 +789,7 @@ class CouponFlowHandler : BaseActivityPresenter {
                     consumer,
                     CouponErrors.useError
                 )
-                compositeDisposable.d(subscription)
+                compositeDisposable.add(subscription)
             } else {
                 val couponId = data3.info.id
                 val single = apiService.claimCoupon(couponId, storeCode, null, null)
@@ -802,7 +802,7 @@ class CouponFlowHandler : BaseActivityPresenter {
                     consumer,
                     CouponErrors.claimError
                 )
-                compositeDisposable.d(subscription)
+                compositeDisposable.add(subscription)
             }
         }
     }

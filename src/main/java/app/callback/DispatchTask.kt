@@ -5,7 +5,7 @@ import app.availability.JobRequest
 import app.gms.GmsClient
 import app.gms.LockedWorker
 import app.gms.NotificationHolder
-import app.gms.ResultDispatcher
+import app.rx.ResultDispatcher
 import io.reactivex.rxjava3.functions.Action
 import app.action.ActionSequence
 import chains.ChainProvider
@@ -208,7 +208,7 @@ class DispatchTask(val kind: Int, val target: Any?) : Runnable {
             }
             13 -> {
                 val h = target as SelectionTask
-                if ((h.target as SelectionAdapter).isAttached()) {
+                if ((h.target as SelectionAdapter).isAttached) {
                     (h.target as SelectionAdapter).fadeTarget.setActive(true)
                 }
             }

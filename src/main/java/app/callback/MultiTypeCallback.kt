@@ -114,7 +114,7 @@ class MultiTypeCallback @JvmOverloads constructor(
             if (presenter != null) {
                 presenter.hideOverflowMenu()
                 val popupHelper = presenter.subMenuPopup
-                if (popupHelper != null && popupHelper.isShowing()) {
+                if (popupHelper != null && popupHelper.isShowing) {
                     popupHelper.popup.dismiss()
                 }
             }

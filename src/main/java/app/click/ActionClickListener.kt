@@ -91,7 +91,7 @@ class ActionClickListener(val action: Int, val target: Any): View.OnClickListene
                 // TextUtils.isEmpty treats both null and zero-length text as empty. The filtered
                 // map keeps fieldViewMap's iteration order.
                 val adjMap = paramMap.filter {
-                    TextUtils.isEmpty(it.value.getText())
+                    TextUtils.isEmpty(it.value.text)
                 }
                 if (!adjMap.isEmpty()) {
                     // Focus the first empty field and tell the user it is required
@@ -113,7 +113,7 @@ class ActionClickListener(val action: Int, val target: Any): View.OnClickListene
                     // Snapshots every field's text as a String under the same keys, so the request
                     // carries one value per field.
                     val fieldValues = hashMap.mapValues {
-                        it.value.getText().toString()
+                        it.value.text.toString()
                     }
                     LoggerHolder.logger.debug(fieldValues.toString())
                     // presenter.item must be a non-null PaymentItem, or this cast throws before
@@ -199,7 +199,7 @@ class ActionClickListener(val action: Int, val target: Any): View.OnClickListene
                 val inputView = addressPicker.inputView
                 // With no input view, nothing is cleared and the popup stays open.
                 if (inputView != null) {
-                    val text = inputView.getText()
+                    val text = inputView.text
                     // Clears the editable text in place before hiding.
                     if (text != null) text.clear()
                     addressPicker.hide()
@@ -212,10 +212,10 @@ class ActionClickListener(val action: Int, val target: Any): View.OnClickListene
                 if (inputView != null) {
                     // The cursor end is read before the transformation method changes, then
                     // restored below, so toggling does not move the cursor.
-                    val selectionEnd = inputView.getSelectionEnd()
+                    val selectionEnd = inputView.selectionEnd
                     val currentInputView = passwordToggler.inputView
                     // Toggle between shown and masked password, keeping the cursor position
-                    if (currentInputView != null && currentInputView.getTransformationMethod() is PasswordTransformationMethod) {
+                    if (currentInputView != null && currentInputView.transformationMethod is PasswordTransformationMethod) {
                         passwordToggler.inputView!!.setTransformationMethod(null)
                     } else {
                         passwordToggler.inputView!!

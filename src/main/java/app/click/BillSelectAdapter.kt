@@ -92,7 +92,7 @@ class BillSelectAdapter(val selectable: Boolean): BaseAdapter<AddressData>() {
         }
 
         binding.titleView.setText(items.fullAddress())
-        val resources = binding.root.getResources()
+        val resources = binding.root.resources
         // Other usageType values leave statusView's text as it was.
         when (items.usageType) {
             0 -> binding.statusView.setText(resources.getString(2131951689))

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.actions.MultiAction
 import app.bill.ActivityTask
 import app.bill.AuthStepPresenter
-import app.bill.ErrorCallback
+import gov.alvavo.card.mvp.presenter.ErrorCallback
 import app.bill.NoOpConsumer
 import app.bill.RegisterHolder
 import app.callback2.MultiCallback
@@ -94,7 +94,7 @@ class ClickDispatcher(val target: Any?, val kind: Int, val payload: Any?) : Dial
         val observer = handled.d(onSuccess, ErrorCallback(errorHandler, 11))
         // The subscription is kept in the presenter's disposables so it is released along with
         // them.
-        presenter.disposables.d(observer)
+        presenter.disposables.add(observer)
       }
       5 -> {
         val task = b as ActivityTask
@@ -107,7 +107,7 @@ class ClickDispatcher(val target: Any?, val kind: Int, val payload: Any?) : Dial
         val observable = io.reactivex.rxjava3.core.Observable.fromIterable(c as ArrayList<*>).flatMap(MultiFunction(3, task)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         val errorHandler = ErrorHandlers.of(view)
         val disposable = observable.subscribe(NoOpConsumer.INSTANCE, ErrorConsumer(errorHandler, 1), MultiAction(18, task))
-        task.disposables.d(disposable)
+        task.disposables.add(disposable)
       }
       14 -> {
         val presenter = b as PhoneAuthSignUpPresenter
@@ -272,7 +272,7 @@ class ClickDispatcher(val target: Any?, val kind: Int, val payload: Any?) : Dial
         val observed = rxstub.SingleOp(single, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         val caseRequest = c as CreateCaseRequest
         // caseRequest is handed to the success callback together with the holder.
-        val observer = observed.d(MultiCallback(holder, 20, caseRequest), DartErrorConsumer.INSTANCE)
+        val observer = observed.subscribe(MultiCallback(holder, 20, caseRequest), DartErrorConsumer.INSTANCE)
         holder.disposables.d(observer)
       }
       9 -> {
@@ -357,8 +357,8 @@ class ClickDispatcher(val target: Any?, val kind: Int, val payload: Any?) : Dial
         val observed = rxstub.SingleOp(request, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         val onSuccess = ResultConsumer(7, presenter)
         val errorHandler = ErrorHandlers.of(view)
-        val obs = observed.d(onSuccess, ErrorConsumer(errorHandler, 11))
-        presenter.disposables.d(obs)
+        val obs = observed.subscribe(onSuccess, ErrorConsumer(errorHandler, 11))
+        presenter.disposables.add(obs)
       }
     }
   }

@@ -15,7 +15,7 @@ class CardPageChangeListener(private val items: List<ExtraTaipeiCardInfo>,privat
         // The pager position is reduced twice. With a real count of 3, 3 cards and position 7,
         // this gives 7 % 3 = 1 and then 1 % 3 = 1.
         val indx = this@CardPageChangeListener.fragment.cardInfoListViewPagerAdapter!!.cards
-        val realPosition = position % binding.cardPager!!.getRealCount()!!
+        val realPosition = position % binding.cardPager!!.realCount!!
         val threeDigitPosition = realPosition % indx.size
         val currentCard = this@CardPageChangeListener.fragment.cardInfoListViewPagerAdapter!!.cards[threeDigitPosition]
         val index = items.indexOf(currentCard)
@@ -31,7 +31,7 @@ class CardPageChangeListener(private val items: List<ExtraTaipeiCardInfo>,privat
 
             // Cards of type "taipeiCard" are logged under the fixed id "taipei card". All other
             // cards use their type id.
-            val cardId = if(selectedCard.getType() == "taipeiCard") "taipei card" else selectedCard.getTpcardTypeId()
+            val cardId = if(selectedCard.getType() == "taipeiCard") "taipei card" else selectedCard.tpcardTypeId
             bundle.putString("card_id", cardId)
             this@CardPageChangeListener.fragment.getAnalytics().logEvent("card_ecard", bundle)
         }

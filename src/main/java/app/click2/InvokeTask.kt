@@ -25,19 +25,19 @@ class InvokeTask(private val first: Any,private val second: Any,private val thir
         when (kind) {
             0 -> {
                 val fragment = first as CardInfoFragment
-                fragment.parentPresenter.handleExternalAction(fragment.taipeiCardInfo.getCardId()!!, fragment.taipeiCardInfo.getTpcardTypeId(), second as ExternalAction, third as TPServiceInfo)
+                fragment.parentPresenter.handleExternalAction(fragment.taipeiCardInfo.getCardId()!!, fragment.taipeiCardInfo.tpcardTypeId, second as ExternalAction, third as TPServiceInfo)
                 return Unit
             }
             1 -> {
                 val billDialogHost = first as BillDialogHost
-                val activity = billDialogHost!!.getHost() as AddBindingBillActivity
+                val activity = billDialogHost!!.host as AddBindingBillActivity
                 // Loading is shown before the dialog. ClickDispatcher kind 4 handles the confirm
                 // button with the same BillDialogHost.
                 activity!!.showLoading()
                 DialogUtils.showConfirmDialog(
                     activity,
                     activity!!.getString(R.string.bills_unbind_body),
-                    activity.getString(R.string.bills_unbind_msg) + (second as PaymentItem).getName(billDialogHost.getExtra() as String),
+                    activity.getString(R.string.bills_unbind_msg) + (second as PaymentItem).getName(billDialogHost.extra as String),
                     0,
                     ClickDispatcher(third as AddBindingBillActivity, 4,billDialogHost),4)
                 return Unit

@@ -18,7 +18,7 @@ class ClaimCouponDialogListener(
         // actionType 0 confirms the claim, and any other value logs a cancel.
         when (actionType) {
             0 -> {
-                with(activity.getPresenter()) {
+                with(activity.presenter) {
                     (host as CouponInfoActivity).hideLoading()
                     val single = dataSource.claimCoupon(couponData.couponInfo)
                     val scheduler = SchedulerProvider.mainThread()

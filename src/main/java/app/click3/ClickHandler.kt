@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapter2.AgreementAdapter
 import app.adapter2.MessageListAdapter
 import app.adapter2.NewsListAdapter
-import app.adapter2.PaymentItemAdapter
+import app.bill.list.PaymentItemAdapter
 import app.adapter2.StoreAdapter
 import app.bill.ActionConsumer
 import app.bill.DataEditPresenter
@@ -36,7 +36,7 @@ import app.biometric.ApiService
 import app.biometric.DateUtils
 import app.biometric.DateValidator
 import app.biometric.PaymentBundleFactory
-import app.callback.CallbackConsumer
+import app.signup.CallbackConsumer
 import app.click.ClickDispatcher
 import app.common.ui.DismissCallback
 import app.common.ui.MultiCaptureCallback

@@ -43,7 +43,7 @@ class CouponCategoryCallback(
                     // under the old primary does not carry over.
                     activity.secondaryFilter = null
 
-                    val activityBinding = activity.getBinding()
+                    val activityBinding = activity.binding
 
                     // With no children the dependent picker is hidden, and no picker is built for
                     // it.
@@ -95,7 +95,7 @@ class CouponCategoryCallback(
                     activity.tertiaryFilter = map!!.key
                     activity.quaternaryFilter = null
 
-                    val activityBinding = activity.getBinding()
+                    val activityBinding = activity.binding
 
                     // With no children the secondary group is hidden, and no picker is built for
                     // it.

@@ -70,7 +70,7 @@ class CouponInfoCallback(val activity: CouponInfoActivity) : ResultCallback, Dia
             !TextUtils.isEmpty(customContent5) && !TextUtils.isEmpty(customContent6)
         ) {
             // The coupon code is all six parts concatenated in order.
-            activity.getPresenter().redeemCoupon(
+            activity.presenter.redeemCoupon(
                 customContent3 + customContent4 + customContent5 +
                     customContent6 + customContent7 + customContent8,
             )

@@ -20,9 +20,9 @@ class FilterClickListener(private val activity: TicketsListActivity, private val
                 val appBarLayout = filterBinding.appBar.root as ConstraintLayout
                 appBarLayout.visibility = View.GONE
 
-                val presenter = activity.getPresenter()
+                val presenter = activity.presenter
                 // Throws if the input layout has no EditText.
-                val queryText = filterBinding.inputLayout.getEditText()!!.getText().toString()
+                val queryText = filterBinding.inputLayout.getEditText()!!.text.toString()
                 val checkedCityFilters = activity.areaFilterAdapter.getCheckedItems()
                 val checkedLevelFilters = activity.cpTypeFilterAdapter.getCheckedItems()
                 val checkedTypeFilters = activity.dstTypeFilterAdapter.getCheckedItems()
@@ -40,10 +40,10 @@ class FilterClickListener(private val activity: TicketsListActivity, private val
                     val filterCount = Integer.parseInt(filterTitle.getText().toString())
 
                     if (filterCount > 0) {
-                        activity.getBinding().filterCount.visibility = View.VISIBLE
-                        activity.getBinding().filterCount.text = filterTitle.getText()
+                        activity.binding.filterCount.visibility = View.VISIBLE
+                        activity.binding.filterCount.text = filterTitle.getText()
                     } else {
-                        activity.getBinding().filterCount.visibility = View.GONE
+                        activity.binding.filterCount.visibility = View.GONE
                     }
                 } catch (e: Exception) {
                 }
@@ -55,15 +55,15 @@ class FilterClickListener(private val activity: TicketsListActivity, private val
                 // state left after the reset.
                 activity.resetFilters()
 
-                val presenter2 = activity.getPresenter()
-                val queryText2 = filterBinding.inputLayout.getEditText()!!.getText().toString()
+                val presenter2 = activity.presenter
+                val queryText2 = filterBinding.inputLayout.getEditText()!!.text.toString()
                 val checkedCityFilters2 = activity.areaFilterAdapter.getCheckedItems()
                 val checkedLevelFilters2 = activity.cpTypeFilterAdapter.getCheckedItems()
                 val checkedTypeFilters2 = activity.dstTypeFilterAdapter.getCheckedItems()
 
                 presenter2.onFiltersChanged(queryText2, checkedCityFilters2, checkedLevelFilters2, checkedTypeFilters2)
                 // After a reset the badge is always hidden, without parsing any count.
-                activity.getBinding().filterCount.visibility = View.GONE
+                activity.binding.filterCount.visibility = View.GONE
                 return
             }
         }

@@ -20,7 +20,7 @@ class LocationPermissionHandler(private val activity: TicketsListActivity) : h.b
         if (fineGranted && coarseGranted) {
             activity.requestCurrentLocation()
         } else {
-            activity.getPresenter().onLocationReceived(0.0, 0.0)
+            activity.presenter.onLocationReceived(0.0, 0.0)
         }
     }
 
@@ -34,10 +34,10 @@ class LocationPermissionHandler(private val activity: TicketsListActivity) : h.b
 
         // A null location reports the same (0.0, 0.0) fallback as a denied permission.
         if (loc == null) {
-            activity.getPresenter().onLocationReceived(0.0, 0.0)
+            activity.presenter.onLocationReceived(0.0, 0.0)
         } else {
             // Longitude is passed first, then latitude.
-            activity.getPresenter().onLocationReceived(loc.longitude, loc.latitude)
+            activity.presenter.onLocationReceived(loc.longitude, loc.latitude)
         }
     }
 }

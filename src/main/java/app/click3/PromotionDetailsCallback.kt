@@ -82,7 +82,7 @@ class PromotionDetailsCallback(
                     ) {
                         requestCurrentLocation()
                     } else {
-                        getPresenter().updateLocation(0.0, 0.0)
+                        presenter.updateLocation(0.0, 0.0)
                     }
                 }
             }
@@ -92,11 +92,11 @@ class PromotionDetailsCallback(
     override fun onComplete(task: CompletedTask<*>) {
         with(activity) {
             // A null location reports 0.0, 0.0. The arguments go in longitude, latitude order.
-            with(task.getResult() as Location?) {
+            with(task.result as Location?) {
                 if (this == null) {
-                    getPresenter().updateLocation(0.0, 0.0)
+                    presenter.updateLocation(0.0, 0.0)
                 } else {
-                    getPresenter().updateLocation(longitude, latitude)
+                    presenter.updateLocation(longitude, latitude)
                 }
             }
         }

@@ -76,18 +76,18 @@ class TicketsDialogClickListener(private val activity: TicketsListActivity, priv
                 throw NullPointerException("Missing required view with ID: $id")
             }
             1 -> {
-                activity.getPresenter().onOrderChanged(0)
+                activity.presenter.onOrderChanged(0)
                 // Assumes action 0 has already created the dialog; a null dialog throws here.
                 activity.dialog!!.dismiss()
                 return
             }
             2 -> {
-                activity.getPresenter().onOrderChanged(1)
+                activity.presenter.onOrderChanged(1)
                 activity.dialog!!.dismiss()
                 return
             }
             3 -> {
-                activity.getPresenter().onOrderChanged(1)
+                activity.presenter.onOrderChanged(1)
                 activity.dialog!!.dismiss()
                 return
             }

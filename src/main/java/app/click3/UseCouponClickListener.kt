@@ -14,7 +14,7 @@ class UseCouponClickListener(
         // actionType 0 uses the coupon, and any other value adds it via onUseCoupon.
         when (actionType) {
             0 -> {
-                with(activity.getPresenter()) {
+                with(activity.presenter) {
                     val codeType = couponData.couponInfo.codeType
                     val couponView = host as CouponInfoActivity
                     // "C" and "T" both open the confirm dialog, differing only in the flag. An
@@ -47,7 +47,7 @@ class UseCouponClickListener(
                 }
             }
             else -> {
-                activity.getPresenter().onUseCoupon()
+                activity.presenter.onUseCoupon()
                 activity.logEvent("優惠券_3_3_1加入", extras)
             }
         }

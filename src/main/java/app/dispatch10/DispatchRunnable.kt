@@ -325,7 +325,7 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
                 synchronized((target as ListenerEntry).state) {
                     val listener = (target as ListenerEntry).listener as FailureListener?
                     if (listener != null) {
-                        val exception = (payload as AsyncResult).getException()
+                        val exception = (payload as AsyncResult).exception
                         // A failed result is required to carry an exception.
                         Checks.checkNotNull(exception)
                         listener.onFailed(exception)
@@ -336,7 +336,7 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
                 synchronized((target as ListenerEntry).state) {
                     val listener = (target as ListenerEntry).listener as SuccessListener?
                     if (listener != null) {
-                        listener.onSuccess((payload as AsyncResult).getResult())
+                        listener.onSuccess((payload as AsyncResult).result)
                     }
                 }
             }
@@ -344,7 +344,7 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
                 val entry = target as ListenerEntry
                 val next: AsyncResult?
                 try {
-                    next = (entry.state as ResultContinuation).then((payload as AsyncResult).getResult())
+                    next = (entry.state as ResultContinuation).then((payload as AsyncResult).result)
                 } catch (e: RuntimeExecutionException) {
                     if (e.cause is Exception) {
                         entry.deliverFailure(e.cause as Exception)

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.galnovik.model.ParcelWriter;
-import app.parcel2.AccountHolder;
+import app.di2.AccountHolder;
 import app.parcel2.BoolBox;
 import app.parcel2.DefaultHolder;
 import app.parcel2.ByteBlob;

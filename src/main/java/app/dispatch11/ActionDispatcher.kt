@@ -92,7 +92,7 @@ class ActionDispatcher(
                 val single = (presenter.repository as GalnoVikApi).queryOtherCase(obj)
                 val scheduler: y_2 = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                 val observer: ConsumerSingleObserver<*> = d_2(single, 0, scheduler)
-                    .d(Y9.p_2(23, presenter), ea.g_2.T)
+                    .subscribe(Y9.p_2(23, presenter), ea.g_2.T)
                 presenter.disposables.d(observer)
             }
             5 -> {

@@ -364,7 +364,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
             28 -> {
                 val request = receiver as QrcodeRequest
                 M4.b_2.i(*arrayOf<Any>())
-                val crypto: MCrypto = (payload as CertificateHelper).getCrypto()
+                val crypto: MCrypto = (payload as CertificateHelper).crypto
                 val bytes = request.content.toByteArray(Charsets.UTF_8)
                 val impl = crypto as MCryptoAndroidKeyStoreImpl
                 val signed = CertificateHelper.sign(bytes, impl)
@@ -416,7 +416,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 }
             }
             else -> {
-                val crypto: MCrypto = (receiver as CertificateHelper).getCrypto()
+                val crypto: MCrypto = (receiver as CertificateHelper).crypto
                 val bytes = (payload as String).toByteArray(Charsets.UTF_8)
                 val impl = crypto as MCryptoAndroidKeyStoreImpl
                 val signed = CertificateHelper.sign(bytes, impl)
@@ -606,21 +606,21 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
             val response = apiRepository.getRequestAttachments(caseNo!!).blockingGet()
             if (response.getStatus() == 0) {
                 val data = response.getData()!!
-                val status = (data as GalnoVikResponse<*>).getStatus()
+                val status = (data as GalnoVikResponse<*>).status
                 if (status != null && status == 1) {
-                    val attachments = (response.getData() as GalnoVikResponse<*>).getData() as List<AttachmentFileData>?
+                    val attachments = (response.getData() as GalnoVikResponse<*>).data as List<AttachmentFileData>?
                     if (attachments != null) {
                         for (attachment in attachments) {
                             // Both URLs share one base and differ only in handler. The FileType
                             // here is Apply, while replies below use Reply.
                             val downloadUrl = fc.a_2.a(1283491728335126829L) +
                                 "Front/Areas/Accept/DownloadFile.ashx?FileType=Apply&FileName=" +
-                                attachment.getSaveFileNames() + "&FormKey=" + attachment.getCaseNo()
+                                attachment.saveFileNames + "&FormKey=" + attachment.caseNo
                             val base64Url = fc.a_2.a(1283491728335126829L) +
                                 "Front/Areas/Accept/ImgerToBase64.ashx?FileType=Apply&FileName=" +
-                                attachment.getSaveFileNames() + "&FormKey=" + attachment.getCaseNo()
+                                attachment.saveFileNames + "&FormKey=" + attachment.caseNo
                             val requestAttachments = presenter.requestAttachments as ArrayList<AttachmentItem>
-                            val saveFileNames = attachment.getSaveFileNames()!!
+                            val saveFileNames = attachment.saveFileNames!!
                             // Items are appended to the presenter's list. Running this twice for
                             // one presenter adds duplicates.
                             requestAttachments.add(AttachmentItem(saveFileNames, "", null, downloadUrl, base64Url, null, false, 228))
@@ -641,11 +641,11 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     return@run
                 }
                 val data = response.getData()!!
-                val status = (data as GalnoVikResponse<*>).getStatus()
+                val status = (data as GalnoVikResponse<*>).status
                 if (status == null || status != 1) {
                     return@run
                 }
-                val attachments = (response.getData() as GalnoVikResponse<*>).getData() as List<AttachmentFileData>?
+                val attachments = (response.getData() as GalnoVikResponse<*>).data as List<AttachmentFileData>?
                     ?: return@run
                 iterator = attachments.iterator()
             } catch (e3: Exception) {
@@ -661,11 +661,11 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     attachment = iterator.next()
                     val downloadUrl = fc.a_2.a(1283491728335126829L) +
                         "Front/Areas/Accept/DownloadFile.ashx?FileType=Reply&FileName=" +
-                        attachment.getSaveFileNames() + "&FormKey=" + attachment.getCaseNo()
+                        attachment.saveFileNames + "&FormKey=" + attachment.caseNo
                     val base64Url = fc.a_2.a(1283491728335126829L) +
                         "Front/Areas/Accept/ImgerToBase64.ashx?FileType=Reply&FileName=" +
-                        attachment.getSaveFileNames() + "&FormKey=" + attachment.getCaseNo()
-                    val saveFileNames = attachment.getSaveFileNames()!!
+                        attachment.saveFileNames + "&FormKey=" + attachment.caseNo
+                    val saveFileNames = attachment.saveFileNames!!
                     item = AttachmentItem(saveFileNames, "", null, downloadUrl, base64Url, null, false, 228)
                 } catch (e3: Exception) {
                     // An exception ends the loop, and the attachments grouped so far are kept.
@@ -675,15 +675,15 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 try {
                     // Grouping example: serial numbers A, A, B give {A: [first, second], B:
                     // [third]}. The first item of a serial number creates its list.
-                    if (replyAttachments.containsKey(attachment.getHandleSerilNo())) {
-                        val handleSerilNo = attachment.getHandleSerilNo()!!
+                    if (replyAttachments.containsKey(attachment.handleSerilNo)) {
+                        val handleSerilNo = attachment.handleSerilNo!!
                         val list = replyAttachments[handleSerilNo]
                         list?.add(item)
                         continue
                     }
                     val list = ArrayList<AttachmentItem>()
                     list.add(item)
-                    val handleSerilNo = attachment.getHandleSerilNo()!!
+                    val handleSerilNo = attachment.handleSerilNo!!
                     replyAttachments[handleSerilNo] = list
                 } catch (e3: Exception) {
                     break
@@ -800,7 +800,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                                         val userUuid: String? = if (parts.size > 1) parts[1].ifEmpty { null } else null
                                         if (userUuid != null) {
                                             // The link belongs to another user: ask before continuing
-                                            if (presenter.user.getId() != userUuid) {
+                                            if (presenter.user.id != userUuid) {
                                                 "userUuid:".plus(userUuid)
                                                 M4.b_2.i()
                                                 activity.showAlertDialog(
@@ -849,7 +849,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                         return
                     }
                     val zone = presenter.cityZones!![i]
-                    if (zone.getName() == addressInfo.city) {
+                    if (zone.name == addressInfo.city) {
                         val cityZones = presenter.cityZones!!
                         activity.showCityZones(cityZones, zone)
                         return

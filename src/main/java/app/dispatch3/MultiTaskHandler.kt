@@ -462,7 +462,7 @@ class MultiTaskHandler : ResultConsumer {
         val octets = OctetValue()
         try {
             // A DER encoding failure is reported as IllegalArgumentException.
-            octets.bytes = altNames.getDERObject().getEncoded("DER")
+            octets.bytes = altNames.dERObject.getEncoded("DER")
         } catch (e: IOException) {
             val message = "Error processing object : " + e.toString()
             throw IllegalArgumentException(message)

@@ -350,7 +350,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 			// normally. The early return still unlocks through the finally block.
 			if (!client.suspendPending) {
 				val secondResult = client.secondResult
-				if (secondResult != null && secondResult.isSuccess()) {
+				if (secondResult != null && secondResult.isSuccess) {
 					client.suspendPending = true
 					client.callbacks.onConnectionSuspended(cause)
 					return
@@ -365,7 +365,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 	// Returns true when the tapped tab is already the shown one.
 	override fun onNavigationItemSelected(menu: MenuModel?, item: MenuItem): Boolean {
 		val target_: NavBar = target as BottomNavigationView
-		if (target_.reselectListener != null && item.itemId == target_.getSelectedItemId()) {
+		if (target_.reselectListener != null && item.itemId == target_.selectedItemId) {
 				target_.reselectListener as com.google.gson.internal.a_2
 				LogTree.i(arrayOfNulls<Any>(0))
 			return true

@@ -81,7 +81,7 @@ import screens.ClosableScreen
 
 import bus.AppEventBus
 
-import subscribe.SubscribePresenter
+import gov.alvavo.card.mvp.presenter.subscribe.SubscribePresenter
 
 import upgrade.UpgradePresenter
 
@@ -310,13 +310,13 @@ class ActionDispatcher(
                     0,
                     io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                 )
-                val cardInfo_ = source_.d(
+                val cardInfo_ = source_.subscribe(
                     IndexedConsumer(8, presenter),
                     ErrorConsumer(ErrorHandlers.forView(activity_), 1)
                 )
                 // The subscription is kept in presenter.disposables with the presenter's other
                 // subscriptions.
-                presenter.disposables.d(cardInfo_)
+                presenter.disposables.add(cardInfo_)
             }
             22 -> {
                 (target as CardInfoActivity).cardPresenter().handleCardAction()

@@ -132,7 +132,7 @@ class CallbackDispatcher(
             }
             4 -> {
                 val msg = value as SubscriptionMsg
-                val presenter = (target as SubscribeListActivity).getPresenter()
+                val presenter = (target as SubscribeListActivity).presenter
                 val bundle = Bundle()
                 bundle.putParcelable("subscriptionMsg", msg)
                 val activity = presenter.host
@@ -256,14 +256,14 @@ class CallbackDispatcher(
             }
             20 -> {
                 val activity = target as BillQueryActivity
-                val text = (activity.getBinding().inputField as CustomTextInputEditText).text
+                val text = (activity.binding.inputField as CustomTextInputEditText).text
                 // Null or blank input shows an alert naming the field. Input that isValidInput
                 // rejects does nothing here.
                 if (text != null && !text.isBlank()) {
-                    if (activity.isValidInput((activity.getBinding().inputField as CustomTextInputEditText).text.toString())) {
+                    if (activity.isValidInput((activity.binding.inputField as CustomTextInputEditText).text.toString())) {
                         val intent = Intent(activity, PayTaipeiActivity::class.java)
                         val bundles = PayTaipeiBundles.shared
-                        val input = (activity.getBinding().inputField as CustomTextInputEditText).text.toString()
+                        val input = (activity.binding.inputField as CustomTextInputEditText).text.toString()
                         intent.putExtras(bundles.forQuery(activity.queryType, input))
                         activity.startActivity(intent)
                         activity.playEnterTransition()
@@ -290,9 +290,9 @@ class CallbackDispatcher(
                 val activity = target as QueryMansionPaymentActivity
                 // Validation sees the untrimmed text, while the bundle gets the trimmed id as a
                 // one-element list. Nothing happens if validation fails.
-                if (activity.isValidInput((activity.getBinding().inputField as CustomTextInputEditText).text.toString())) {
+                if (activity.isValidInput((activity.binding.inputField as CustomTextInputEditText).text.toString())) {
                     val presenter = activity.presenter
-                    val idNo = (activity.getBinding().inputField as CustomTextInputEditText).text.toString().trim().toString()
+                    val idNo = (activity.binding.inputField as CustomTextInputEditText).text.toString().trim().toString()
                     val list = ArrayList<String>()
                     list.add(idNo)
                     val bundle = PayTaipeiBundles.shared.forIds(presenter.token as String?, list, "1")
@@ -361,7 +361,7 @@ class CallbackDispatcher(
                 host.startActivity(intent)
                 host.overridePendingTransition(2130772031, 2130772032)
             }
-            else -> (target as CardInfoActivity).getPresenter().handleClick()
+            else -> (target as CardInfoActivity).presenter.handleClick()
         }
     }
 

@@ -77,7 +77,7 @@ class CaseSubmitCallback(
                                 // The subscription is added to disposables so it is tracked with
                                 // the host's other subscriptions.
                                 val observer = rxstub.SingleOp(mapped, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                                    .d(MidSession.onSuccess, MidSession.onError)
+                                    .subscribe(MidSession.onSuccess, MidSession.onError)
                                 disposables.add(observer)
                             }
 

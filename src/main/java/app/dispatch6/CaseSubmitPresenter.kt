@@ -73,7 +73,7 @@ class CaseSubmitPresenter(
         ) as List<AttachmentData>?
         val source_ = rxstub.SingleOp(
             rxstub.SingleOp(
-                dataRepository.getUser(),
+                dataRepository.user,
                 0,
                 io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
             ),
@@ -83,10 +83,10 @@ class CaseSubmitPresenter(
                 this
             )
         )
-            .d(UserLoadedCallback(28, this),
+            .subscribe(UserLoadedCallback(28, this),
                 ErrorSinks.userLoadError
             )
-        disposables.d(source_)
+        disposables.add(source_)
     }
 
     fun sendCase(createCaseRequest: CreateCaseRequest) {
@@ -103,7 +103,7 @@ class CaseSubmitPresenter(
                 CaseCreatedConsumer(1, this),
                 ErrorHandlerAdapter(ErrorHandlers.forView(activity), 4)
             )
-        disposables.d(source_)
+        disposables.add(source_)
     }
 
     fun submitCase(
@@ -160,7 +160,7 @@ class CaseSubmitPresenter(
                     ErrorSinks.uploadError,
                     IndexedAction(createCaseRequest_, fileUrlList_, this@CaseSubmitPresenter, 7)
                 )
-            disposables.d(source_)
+            disposables.add(source_)
         } else {
             sendCase(createCaseRequest_)
         }

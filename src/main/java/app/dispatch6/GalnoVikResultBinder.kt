@@ -43,7 +43,7 @@ class GalnoVikResultBinder : LifecycleBinder {
                 val args = arrayOfNulls<Any>(1)
                 val parcelable = extras!!.getParcelable<Parcelable>("searchResultData")
                 val result = parcelable!! as CaseSearchResult
-                val binding = activity.getBinding()
+                val binding = activity.binding
                 val rangeText = binding.rangeText
                 val query = result.query
                 // The range is shown as the query's from and to values joined by a hyphen.

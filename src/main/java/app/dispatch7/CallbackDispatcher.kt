@@ -135,7 +135,7 @@ class CallbackDispatcher(
                                 val observed = d_2(source, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                 val mapped = d_2(observed, 3, SwitchingCallback(12, callback))
                                 val onResult = ResultLambda(11, callback)
-                                val observer = mapped.d(
+                                val observer = mapped.subscribe(
                                     LambdaConsumer(14, onResult),
                                     ResultCallbacks.specialCardErrorHandler
                                 )
@@ -375,8 +375,8 @@ class CallbackDispatcher(
             val observed = d_2(source, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             val onResult = PasswordResultCallback(this, 1)
             // Loading is already shown, so the result and error handlers are expected to hide it.
-            val observer = observed.d(ConsumerDispatcher(9, onResult), ErrorHandler(4, this))
-            disposables.d(observer)
+            val observer = observed.subscribe(ConsumerDispatcher(9, onResult), ErrorHandler(4, this))
+            disposables.add(observer)
         }
     }
 

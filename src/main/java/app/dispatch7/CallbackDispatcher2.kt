@@ -84,7 +84,7 @@ import presenter.SharedPresenter
 
 import startpage.StartPageOption
 
-import userpresenter.MessageDetailsPresenter
+import gov.alvavo.card.mvp.presenter.MessageDetailsPresenter
 import userpresenter.UserPresenter
 
 import validation.PasswordRules
@@ -140,7 +140,7 @@ class CallbackDispatcher2 :
 
   override fun accept(o1: Any?) {
     when (kind) {
-      0 -> (target as TaipeiCardInfoActivity).getPresenter().refresh()
+      0 -> (target as TaipeiCardInfoActivity).presenter.refresh()
       2 -> {
         val response = o1 as PagesResponse<*>
         val presenter = target as PagedListPresenter
@@ -149,7 +149,7 @@ class CallbackDispatcher2 :
       4 -> {
         val result = o1 as T5.b_2
         val activity = target as ScanCouponQRCodeActivity
-        activity.getBinding().barcodeView.b()
+        activity.binding.barcodeView.b()
         activity.beepManager.b()
         val presenter = activity.presenter
         val text = result.a.a
@@ -215,13 +215,13 @@ class CallbackDispatcher2 :
         val view = presenter.view as UserDataVerificationActivity
         if (status == 0) {
           view.showAlertDialog(view.getString(2131953238), "", 2131231061)
-          val binding = view.getBinding()
+          val binding = view.binding
           binding.codeInputLayout.editText!!.isEnabled = true
           // Enables the code field and starts a 120000 ms (two-minute) timer. Adding it to
           // view.disposables ties the timer's lifetime to the view.
           val disposable = na.h_2.b(120000L).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(BindingConsumer(binding, 10, view))
-          view.disposables.d(disposable)
+          view.disposables.add(disposable)
           // On status 0 the response data must be non-null, or !! throws.
           presenter.resetPhoneNoToken = (response.data!! as ResetPhoneTokenData).resetPhoneNoToken
         } else {

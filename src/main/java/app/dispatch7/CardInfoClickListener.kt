@@ -33,7 +33,7 @@ class CardInfoClickListener(@JvmField val activity: CardInfoActivity, @JvmField 
                 activity2.finish()
             }
             1 -> {
-                val presenter = this.activity.getPresenter()
+                val presenter = this.activity.presenter
                 val key = ConfigStrings.decode(1283499467866194221)
                 val serviceMap = presenter.extraTokens
                 // When the service map has no entry under this key, the click does nothing:
@@ -67,7 +67,7 @@ class CardInfoClickListener(@JvmField val activity: CardInfoActivity, @JvmField 
                 }
             }
             2 -> {
-                val presenter = this.activity.getPresenter()
+                val presenter = this.activity.presenter
                 presenter.view.showInputDialog(
                     presenter.view.getString(R.string.account_change_nickname_title),
                     presenter.view.getString(R.string.account_change_nickname_hint),
@@ -79,7 +79,7 @@ class CardInfoClickListener(@JvmField val activity: CardInfoActivity, @JvmField 
                 )
             }
             else -> {
-                val presenter = this.activity.getPresenter()
+                val presenter = this.activity.presenter
                 // The loading indicator is shown before the request is made.
                 presenter.view.showLoading()
                 // The reload subscription goes into the presenter's disposables. Results are

@@ -46,14 +46,14 @@ class CityZoneSelectionCallback(
 
                     // Loading is shown before the sub-zone request for the picked code is built
                     // and subscribed.
-                    val controller = activity.getZoneController()
+                    val controller = activity.zoneController
                     (controller.view as ApplyLibraryCardActivity).showLoading()
                     val zones = controller.presenter.getSubZones(data.code)
                     val scheduler = SchedulerProvider.scheduler()
                     val observed = rxstub.SingleOp(zones, 0, scheduler)
                     val onSuccess = VillageZoneCallback(controller)
                     val observer = rxstub.SingleOp(observed, 3, onSuccess)
-                        .d(CallbackAdapter(8, controller), CardCallbacks.logErrorA)
+                        .subscribe(CallbackAdapter(8, controller), CardCallbacks.logErrorA)
                     // The subscription is kept in the controller's disposables so the controller
                     // can dispose it.
                     controller.disposables.add(observer)
@@ -69,14 +69,14 @@ class CityZoneSelectionCallback(
                     // This follows the same flow as the city branch, keyed on the township code,
                     // but does not toggle the Taipei-only views.
                     townshipInput.setText(data.name)
-                    val controller = activity.getZoneController()
+                    val controller = activity.zoneController
                     (controller.view as ApplyLibraryCardActivity).showLoading()
                     val zones = controller.presenter.getSubZones(data.code)
                     val scheduler = SchedulerProvider.scheduler()
                     val observed = rxstub.SingleOp(zones, 0, scheduler)
                     val dispatchCallback = DispatchCallback(9, controller)
                     val observer = rxstub.SingleOp(observed, 3, dispatchCallback)
-                        .d(VillageZoneCallback(controller), CardCallbacks.logErrorB)
+                        .subscribe(VillageZoneCallback(controller), CardCallbacks.logErrorB)
                     controller.disposables.add(observer)
                 } else {
                     townshipInput.text?.clear()

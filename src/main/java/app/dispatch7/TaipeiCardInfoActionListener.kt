@@ -19,7 +19,7 @@ class TaipeiCardInfoActionListener(@JvmField val activity: TaipeiCardInfoActivit
                 val analytics = this.activity.getAnalytics()
                 analytics.logEvent("card_eCard_update", null)
 
-                val presenter = this.activity.getPresenter()
+                val presenter = this.activity.presenter
                 // Loading is shown and HostLogger is posted to the bus before the update is
                 // subscribed to.
                 presenter.view.showLoading()
@@ -28,7 +28,7 @@ class TaipeiCardInfoActionListener(@JvmField val activity: TaipeiCardInfoActivit
                 presenter.viewModel.updateCardInfo().subscribe(DispatchingLambda(14, presenter), presenter.view.wrapInView())
             }
             else -> {
-                val binding = this.activity.getBinding();
+                val binding = this.activity.binding;
                 return binding.cardImageLayout
             }
         }

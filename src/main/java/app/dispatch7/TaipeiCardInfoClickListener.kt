@@ -21,7 +21,7 @@ class TaipeiCardInfoClickListener(@JvmField val activity: TaipeiCardInfoActivity
                 activity2.finish()
             }
             1 -> {
-                val presenter = this.activity.getPresenter()
+                val presenter = this.activity.presenter
                 // The agreement is shown only when one named "androidNFC" is found. Otherwise the
                 // click does nothing.
                 val openServices = presenter.findAgreementByName("androidNFC")

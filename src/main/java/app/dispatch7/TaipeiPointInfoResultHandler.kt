@@ -30,7 +30,7 @@ class TaipeiPointInfoResultHandler(@JvmField val activity: TaipeiPointInfoActivi
 
 
 
-                    val presenter = this.activity.presenter
+                    val presenter = this.activity.presenter!!
 
                     // pick.data must be a String. The cast throws otherwise.
                     val data = pick.data as String

@@ -221,12 +221,12 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
                             bearerToken)
                         val scheduled = c.a_2.d(request, request, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         val withAction = rxstub.SingleOp(scheduled, 3, PresenterAction(12, presenter))
-                        val observer: ConsumerSingleObserver<*> = withAction.d(
+                        val observer: ConsumerSingleObserver<*> = withAction.subscribe(
                             com.google.common.base.a_2(presenter, bearerToken, registerData, 7),
                             ErrorConsumer(Q2.a_2.j(view), 9))
                         // The subscription is added to the presenter's disposables so it is
                         // released together with the presenter.
-                        presenter.compositeDisposable.d(observer)
+                        presenter.compositeDisposable.add(observer)
                     }
                 }
             }

@@ -298,7 +298,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
                 }
                 val activity = this.second as GalnoVikHomepageActivity
                 // Account data must already be loaded, because a null value throws here.
-                val data: GalnoVikAccountData = activity.getPresenter().accountData!!
+                val data: GalnoVikAccountData = activity.presenter.accountData!!
                 intent.putExtra("accountData", data)
                 activity.startActivity(intent)
                 activity.overridePendingTransition(2130772031, 2130772032)
@@ -391,7 +391,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
                     val observer = mapped.subscribe(onResult, ErrorConsumer(errorHandler, 3))
                     // Adds the subscription to the presenter's disposables so it is handled
                     // together with the presenter's other work.
-                    presenter.disposables.d(observer)
+                    presenter.disposables.add(observer)
                 }
             }
             26 -> {
@@ -488,12 +488,12 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
         val hasViewParent = button.parent is View
         val wrapSize = this.first as SharedHolder
         if (!hasViewParent) {
-            return wrapSize.getWidth()
+            return wrapSize.width
         }
         val parent: View = button.parent as View
         val layoutParams: ViewGroup.LayoutParams? = parent.layoutParams
         if (layoutParams != null && layoutParams.width == -2) {
-            return wrapSize.getWidth()
+            return wrapSize.width
         }
         val compatPadding = parent.paddingLeft + parent.paddingRight
         val compatMargin: Int

@@ -19,7 +19,7 @@ import consumer.ClickConsumer
 import consumer.FragmentCallback
 import coupon.CouponsMapPresenter
 import gov.alvavo.card.mvp.presenter.coupon.CouponsPresenter
-import coupon.PassPresenter
+import gov.alvavo.card.mvp.presenter.PassPresenter
 import data.CaseDetailsConsumer
 import data.StoreRepository
 import decoration.ItemDecorator
@@ -56,10 +56,10 @@ import handler.MapClickListener
 import inquire.InquireTabListener
 import app.galnovik.view.ReportClickListener
 import l0.t_2
-import list.StoresListAdapter
+import gov.alvavo.card.adapter.StoresListAdapter
 import list.UserLogsAdapter
 import listener.BusEventConsumer
-import listener.CouponTabClickListener
+import app.coupon.CouponTabClickListener
 import listener.MapButtonClickListener
 import app.coupon.PassClickListener
 import listener.PassSelectListener
@@ -70,9 +70,9 @@ import pass.HotDstItemAdapter
 import pass.MyPassSmallAdapter
 import pass.PassItemAdapter
 import presenter.AuthLogsPresenter
-import presenter.ErrorCallback
+import gov.alvavo.card.mvp.presenter.ErrorCallback
 import presenter.LedgerTotalPresenter
-import presenter.PresenterCallback
+import gov.alvavo.card.mvp.presenter.PresenterCallback
 import refresh.UserLogRefreshListener
 import reply.ReplyClickCallback
 import selection.CategorySelectConsumer
@@ -87,7 +87,7 @@ import app.allatia.AllaTiaAdapter
 import ui.FragmentClickListener
 import app.events.BusEvent
 import widget.util.ViewUtils
-import widget.DataPicker
+import gov.alvavo.card.view.DataPicker
 import widget.TabPagerAdapter
 
 /**
@@ -200,12 +200,12 @@ class FragmentInitObserver(
                     // These subscriptions go into the fragment's own disposables, not the activity
                     // composite used by the other branches.
                     val disposables = fragment.disposables
-                    disposables.d(firstActionClicks)
-                    disposables.d(
+                    disposables.add(firstActionClicks)
+                    disposables.add(
                         (fragment.binding.cardActions.secondActionLayout as ConstraintLayout).clicks()
                             .subscribe(FragmentCallback(20, fragment))
                     )
-                    disposables.d(
+                    disposables.add(
                         (fragment.binding.cardActions.nfcActionLayout as ConstraintLayout).clicks()
                             .subscribe(FragmentSubscriber(24, fragment))
                     )
@@ -221,7 +221,7 @@ class FragmentInitObserver(
                 // onLoadFailed instead of crashing. The store data below is still shown
                 // afterwards.
                 try {
-                    val storePresenter = couponInfoActivity.getStorePresenter()
+                    val storePresenter = couponInfoActivity.storePresenter
                     fragment.storesListAdapter = StoresListAdapter(storePresenter)
                     fragment.binding.storeList.adapter = fragment.storesListAdapter
                     fragment.m2.a(fragment.storesListAdapter)
@@ -533,13 +533,13 @@ class FragmentInitObserver(
                     val request = caseDetailsPresenter.api.getCaseDetails(caseId)
                     val observedRequest =
                         rxstub.SingleOp(request, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    val observer = observedRequest.d(
+                    val observer = observedRequest.subscribe(
                         PresenterCallback(27, caseDetailsPresenter),
                         ErrorCallback(ErrorHandlers.handlerFor(view), 8)
                     )
                     // The request is tied to the presenter's disposables, so disposing them
                     // cancels a pending load.
-                    caseDetailsPresenter.disposables.d(observer)
+                    caseDetailsPresenter.disposables.add(observer)
                 }
                 val binding = fragment.binding
                 // The content is made visible whether the details are shown or still loading.
@@ -706,7 +706,7 @@ class FragmentInitObserver(
                 // Category clicks are disposed with the fragment's disposables.
                 val categoryClicks = fragment.htAnnounceItemAdapter.clickSubject.hide()
                     .subscribe(CategorySelectConsumer(fragment, 12, activity))
-                fragment.disposables.d(categoryClicks)
+                fragment.disposables.add(categoryClicks)
 
                 fragment.binding.announceButton.setOnClickListener(ReportClickListener(fragment, 0))
             }

@@ -1,7 +1,7 @@
 package app.dialog.handlers
 
 import callbacks.DialogCallback
-import accountpresenter.ErrorLogger
+import app.dispatch6.ErrorLogger
 import accountpresenter.HelloTaipeiUserDataPresenter
 import accountpresenter.TimerConsumer
 import accountpresenter.UserDataPresenter
@@ -551,7 +551,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                                 .g(BackgroundSchedulers.IO)
                         val results = rxstub.SingleOp(single, 0,
                                 UiSchedulers.mainThread())
-                                .d(SuccessConsumer(22, fragment), ErrorConsumers.ACTIVE_PASS_ERROR)
+                                .subscribe(SuccessConsumer(22, fragment), ErrorConsumers.ACTIVE_PASS_ERROR)
                         fragment.mCompositeDisposable.add(results)
                     }
                 }
@@ -572,7 +572,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                                 .g(BackgroundSchedulers.IO)
                         val results = rxstub.SingleOp(single, 0,
                                 UiSchedulers.mainThread())
-                                .d(SuccessHandler(24, fragment), ErrorConsumers.PROMO_COUPON_ERROR)
+                                .subscribe(SuccessHandler(24, fragment), ErrorConsumers.PROMO_COUPON_ERROR)
                         fragment.mCompositeDisposable.add(results)
                     }
                 }
@@ -656,7 +656,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                         val htCaseTypeList = first as ArrayList<Any?>
                         val htLeaveCaseTypeList = second as ArrayList<Any?>
 
-                        htSelectTypeAdapter = HtSelectTypeAdapter(getLocaleCode())
+                        htSelectTypeAdapter = HtSelectTypeAdapter(localeCode)
                         val pandemicReporting = intent?.extras?.getBoolean("pandemicReporting", false)
                         // For pandemic reporting the first case type is preselected (position 0).
                         // Otherwise -1 leaves nothing selected.
@@ -693,7 +693,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                         )
                         viewBinding().rvCaseType.adapter = htSelectTypeAdapter
                         htSelectTypeAdapter.onItemClickListener = MultiAction(22, view)
-                        htQueryCaseAdapter = ItemListAdapter(getLocaleCode(), 1)
+                        htQueryCaseAdapter = ItemListAdapter(localeCode, 1)
                         viewBinding().rvQueryCase.adapter = htQueryCaseAdapter
 
                         val queryCaseDisposable = htQueryCaseAdapter.clickSubject

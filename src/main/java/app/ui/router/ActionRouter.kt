@@ -522,7 +522,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer<Any?>, PairConsum
 
 	fun dispatchFrame(frame: CameraFrame) {
 		val cameraView = payload as CameraView
-		(target as CameraLog).log(0, "dispatchFrame:", frame.getTime(), "processors:", cameraView.T1.size)
+		(target as CameraLog).log(0, "dispatchFrame:", frame.time, "processors:", cameraView.T1.size)
 		// With no frame processors registered, the frame is released at once because nothing would
 		// consume it.
 		if (cameraView.T1.isEmpty()) {
@@ -574,7 +574,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer<Any?>, PairConsum
 
 	override fun get(): Any {
 		val liveDataManager = (payload as InstanceProvider<*>).get() as LiveDataManager
-		val store = liveDataManager.getStore()
+		val store = liveDataManager.store
 		// The store must not be null; a null store fails this check instead of being returned.
 		ProvidesChecks.checkNotNullFromProvides(store)
 		return store
