@@ -76,7 +76,7 @@ import app.bill.ActivityTask
 import presenters.UserTask
 import screens.EventDialogAction
 import screens.EventDialogActivity
-import servicepresenters.ServicePresenter
+import app.myservice.ServicePresenter
 import state.ScreenState
 import app.dialog.handlers.LambdaHandler
 import tasks.TaskAction

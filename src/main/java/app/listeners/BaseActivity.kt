@@ -461,6 +461,9 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     ) = showDialogOnUi(this, icon, title, message, listener, cancelListener, enterText, cancelText, -1)
 
     open fun showProgress() = showLoading()
+    fun dismissProgress() = hideLoading()
+    fun closeScreen() = finish()
+    fun logAnalyticsEvent(event: String, params: Bundle?) = logEvent(event, params)
 
     fun getAndroidId(): String {
         return Settings.Secure.getString(this.contentResolver, "android_id")

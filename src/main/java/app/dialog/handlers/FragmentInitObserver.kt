@@ -76,7 +76,7 @@ import gov.alvavo.card.mvp.presenter.PresenterCallback
 import refresh.UserLogRefreshListener
 import reply.ReplyClickCallback
 import selection.CategorySelectConsumer
-import service.ServicePresenter
+import app.myservice.ServicePresenter
 import services.ServiceItemAdapter
 import subscriber.FragmentSubscriber
 import support.FragmentCallbacks
@@ -148,7 +148,7 @@ class FragmentInitObserver(
                     val billClickDisposable = billClicks.subscribe(FragmentCallbacks(16, fragment))
                     // The subscription is added to the activity's composite, so it lasts as long
                     // as the activity rather than the fragment.
-                    fragment.requireBaseActivity().compositeDisposable.d(billClickDisposable)
+                    fragment.requireBaseActivity().activityDisposables.add(billClickDisposable)
                     binding.billList.adapter = fragment.billItemAdapter
                     ItemDecorator(fragment.billItemAdapter).attachTo(binding.billList)
                     fragment.m2.a(fragment.presenter)
@@ -296,13 +296,13 @@ class FragmentInitObserver(
                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .subscribe(FragmentSubscriber(25, fragment))
-                    fragment.requireBaseActivity().compositeDisposable.d(mapButtonStates)
+                    fragment.requireBaseActivity().activityDisposables.add(mapButtonStates)
                     // Every BusEvent on the shared bus is consumed until the activity composite is
                     // disposed.
                     val busEvents = RxBus.instance.bus
                         .ofType(BusEvent::class.java)
                         .subscribe(BusEventConsumer())
-                    fragment.requireBaseActivity().compositeDisposable.d(busEvents)
+                    fragment.requireBaseActivity().activityDisposables.add(busEvents)
                     fragment.m2.a(fragment.presenter)
                 }
             }
@@ -371,7 +371,7 @@ class FragmentInitObserver(
                     binding.loginButton.setOnClickListener(PassClickListener(fragment, 6))
                     val passClicks = fragment.myPassSmallAdapter.clickSubject.hide()
                         .subscribe(FragmentSubscriber(28, fragment))
-                    fragment.requireBaseActivity().compositeDisposable.d(passClicks)
+                    fragment.requireBaseActivity().activityDisposables.add(passClicks)
                     // This enables the shared map button once the pass page is ready. It does
                     // nothing when no publisher was assigned.
                     fragment.mapBtnEnablePublish?.onNext(true)

@@ -332,7 +332,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                 val timerDisposable = RxTimers.countdown(120000L)
                         .observeOn(UiSchedulers.mainThread())
                         .subscribe(TimerConsumer(24, activity))
-                activity.disposables.add(timerDisposable)
+                activity.activityDisposables.add(timerDisposable)
                 // A null tokenData throws here, after the countdown has already started.
                 presenter.token = tokenData!!.resetPhoneNoToken
 
