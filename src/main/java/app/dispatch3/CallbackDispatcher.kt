@@ -293,9 +293,9 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 val presenter = payload as TaipeiCardPresenter
                 val easyCardInfoData = presenter.easyCardInfoData
                 val cardInfo = receiver as ExtraTaipeiCardInfo
-                cardInfo.setEasyCardInfoData(easyCardInfoData)
-                cardInfo.setUserDataLiveData(presenter.userDataSource.userDataLiveData())
-                cardInfo.setMyCertIsOpen(presenter.myCertIsOpen)
+                cardInfo.easyCardInfoData = easyCardInfoData
+                cardInfo.userDataLiveData = presenter.userDataSource.userDataLiveData()
+                cardInfo.myCertIsOpen = presenter.myCertIsOpen
                 emitter.a(cardInfo)
             }
             17 -> emitter.a(MediaStore.Images.Media.getBitmap(receiver as ContentResolver, payload as Uri))

@@ -271,7 +271,7 @@ class ActionDispatcher(
                 val event_ = o as R5.a_2
                 val data_ = event_.b.toString()
                 val item_ = target as FieldsItem
-                item_.setFieldData(data_)
+                item_.fieldData = data_
             }
             16 -> {
                 val screen_ = target as ClosableScreen
