@@ -196,7 +196,7 @@ class MultiTypeCallback @JvmOverloads constructor(
     override fun accept(result: Any?) {
         when (kind) {
             TYPE_BASIC_RESPONSE_2 -> {
-                val response = result as BasicResponse
+                val response = result as BasicResponse<*>
                 val presenter = target as PaymentInstrumentPresenter
                 presenter.fragment.showLoading()
                 response.defaultResponseHandler(
@@ -317,7 +317,7 @@ class MultiTypeCallback @JvmOverloads constructor(
                 // Every kind other than 3, 4 and 8 lands here. The result must then be a
                 // BasicResponse and the target an ActivityTask hosted by
                 // AuthProjectDetailsActivity.
-                val response = result as BasicResponse
+                val response = result as BasicResponse<*>
                 val host = target as ActivityTask
                 val activity = host.host as AuthProjectDetailsActivity
                 activity.showLoading()

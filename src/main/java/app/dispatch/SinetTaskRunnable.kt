@@ -138,7 +138,7 @@ class SinetTaskRunnable(
 
             5 -> {
                 val transportManager = target as PerfLogger
-                val task = argument as DeferredTask
+                val task = argument as DeferredTask<*>
                 val processState = extra as ApplicationProcessState
                 val builder = PerfMetric.newBuilder()
                 // Same pattern as the gauge branch: a writable instance first, then the direct

@@ -51,7 +51,7 @@ class ActionDispatcher(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
     @JvmField var extra: Any?
-) : Na.f_2<Any> {
+) : io.reactivex.rxjava3.functions.Consumer<Any> {
 
     constructor() : this(u_2(0), 0, null)
 

@@ -423,7 +423,7 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder,
                     throw NullPointerException(str + resourceName)
                 }
                 17 -> {
-                    val basicResponse = o as BasicResponse
+                    val basicResponse = o as BasicResponse<*>
                     val actionHandler = target as ActionHandler
                     basicResponse.defaultResponseHandler(actionHandler.owner as ApplyEasyPayAgreementActivity, defaultResponseConsumer = LambdaHandler(0, actionHandler))
                 }

@@ -92,7 +92,7 @@ import upgrade.UpgradePresenter
 class ActionDispatcher(
     @JvmField val callbackType: Int,
     @JvmField var target: Any?
-) : Na.b_2<Any?, Any?>, Na.f_2<Any?>, OnViewClickListener, OnLoadMoreListener, T5.a_2, app.view.T0_2 {
+) : io.reactivex.rxjava3.functions.BiConsumer<Any?, Any?>, io.reactivex.rxjava3.functions.Consumer<Any?>, OnViewClickListener, OnLoadMoreListener, T5.a_2, app.view.T0_2 {
 
     /**
      * Type 26 matches no listed case, so each when here falls to its else branch. target starts

@@ -17,7 +17,7 @@ class CaseSubmitCallback(
 ) : ResultCallback {
 
     override fun invoke(data: Any?): Any {
-        val apiResponse = data as GalnoVikResponse
+        val apiResponse = data as GalnoVikResponse<*>
         // Branch 0 treats only apiStatus 1 as success; the other branch also gives apiStatus 0 its
         // own message.
         when (branch) {

@@ -17,17 +17,17 @@ class ResponseConsumer(
             0 -> {
                 // Branch 0 leaves success and failure handling to defaultResponseHandler, with
                 // CaseSubmitCallback on success.
-                response as BasicResponse
+                response as BasicResponse<*>
                 host.apply {
                     response.defaultResponseHandler(host.activity, onSuccess = CaseSubmitCallback(response, this, 0))
                 }
             }
             else -> {
-                response as BasicResponse
+                response as BasicResponse<*>
                 // Only status 0 with apiStatus 1 posts the event and closes the activity; any
                 // other response is ignored.
                 if (response.status == 0) {
-                    val body = response.data as GalnoVikResponse?
+                    val body = response.data as GalnoVikResponse<*>?
                     if (body != null && body.apiStatus == 1) {
                         LoggerHolder.logger.i()
                         EventBus2.instance.post(ExceptDialogListener())

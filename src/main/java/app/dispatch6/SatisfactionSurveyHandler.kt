@@ -19,7 +19,7 @@ class SatisfactionSurveyHandler(
     override fun invoke(p1: Any?) {
         // A null response passes this cast but fails at the response!! below with a
         // NullPointerException.
-        val response = p1 as GalnoVikResponse?
+        val response = p1 as GalnoVikResponse<*>?
         when(type) {
             0 -> {
                 (host.host as SatisfactionSurveyActivity).apply activity@{

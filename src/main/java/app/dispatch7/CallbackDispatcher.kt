@@ -70,7 +70,7 @@ import rxstub.SingleOp as d_2
 class CallbackDispatcher(
     val kind: Int,
     val target: Any
-) : Na.f_2<Any?>, Na.b_2<Any?, Any?>, T5.a_2, p.v_2, ResultCallback, h.b_2<Any?>, p.i_2, r3.f_2<Any?> {
+) : io.reactivex.rxjava3.functions.Consumer<Any?>, io.reactivex.rxjava3.functions.BiConsumer<Any?, Any?>, T5.a_2, p.v_2, ResultCallback, h.b_2<Any?>, p.i_2, r3.f_2<Any?> {
 
     /**
      * Both arguments are ignored and each kind only hides a loading indicator. Any kind other than

@@ -94,10 +94,10 @@ import validation.PasswordRules
  * it acts on, cast per kind, so a target of the wrong type fails with ClassCastException.
  */
 class CallbackDispatcher2 :
-  Na.f_2,
+  io.reactivex.rxjava3.functions.Consumer<Any?>,
   va.l,
   p.v_2,
-  Na.b_2,
+  io.reactivex.rxjava3.functions.BiConsumer<Any?, Any?>,
   h.b_2,
   q.o_2,
   r3.b_2

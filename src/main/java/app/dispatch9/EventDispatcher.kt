@@ -4,8 +4,8 @@ import E1.h_2
 
 import io.reactivex.rxjava3.core.Single as z_2
 
-import Na.f_2
-import Na.o_2
+import io.reactivex.rxjava3.functions.Consumer as f_2
+import io.reactivex.rxjava3.functions.Predicate as o_2
 
 import android.content.Context
 import android.content.Intent

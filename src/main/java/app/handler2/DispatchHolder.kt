@@ -329,13 +329,13 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
                 ((this.first as CouponPresenter).view as PromotionUseCheckActivity).showBarcode(this.second as String, bitmap)
             }
             19 -> {
-                val response = value as BasicResponse
+                val response = value as BasicResponse<*>
                 val presenter = this.first as BasePresenter
                 val callback = ResponseCallback(presenter, 12, this.second as String)
                 response.defaultResponseHandler(presenter.view as ForgetPasswordActivity, onSuccess = callback)
             }
             22 -> {
-                val response = value as BasicResponse
+                val response = value as BasicResponse<*>
                 response.toString()
                 val args = arrayOfNulls<Any>(0)
                 Logger.debug(args)
@@ -395,7 +395,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
                 }
             }
             26 -> {
-                val response = value as BasicResponse
+                val response = value as BasicResponse<*>
                 val presenter = this.first as BasePresenter
                 val callback = UpgradeCallback(presenter, this.second as OCRIdentifyData, response, 7)
                 response.defaultResponseHandler(presenter.view as IdCardUpgradeDataEditActivity, onSuccess = callback)

@@ -274,7 +274,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
             8 -> {
                 // arg must be a non-null BasicResponse, and the presenter's view must be a
                 // ParkingPaymentActivity.
-                val result: Response = arg as BasicResponse
+                val result: Response = arg as BasicResponse<*>
                 val presenter = target as ViewPresenter
 
                 result.defaultResponseHandler(
@@ -287,7 +287,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
             }
             9 -> {
                 // Same as case 8, but the view must be a WaterFeeActivity.
-                val result: Response = arg as BasicResponse
+                val result: Response = arg as BasicResponse<*>
                 val presenter = target as ViewPresenter
 
                 result.defaultResponseHandler(
@@ -427,7 +427,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                 return unit
             }
             16 -> {
-                val ticketItem = arg as ProxyApiData?
+                val ticketItem = arg as ProxyApiData<*>?
                 val presenter = target as DeviceInfo2
 
                 (presenter.activity as PassVenueListActivity).dismissLoading()
@@ -451,7 +451,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                 return unit
             }
             17 -> {
-                val response = arg as ProxyResponseData?
+                val response = arg as ProxyResponseData<*>?
                 val apiStatus = response!!.apiStatus
                 val presenter = target as PromotionDetailsPresenter
                 // Only apiStatus 200 fills the list. Every other status just dismisses loading.
@@ -622,7 +622,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                 return unit
             }
             26 -> {
-                val response = arg as GalnoVikResponse?
+                val response = arg as GalnoVikResponse<*>?
                 val fragment = target as CaseDetailsPresenter
                 (fragment.view as GalnoVikCaseDetailsActivity).dismissLoading()
                 // A null response throws. A null or non-1 apiStatus only dismisses loading again.
@@ -709,7 +709,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                 return unit
             }
             28 -> {
-                val response = arg as GalnoVikResponse?
+                val response = arg as GalnoVikResponse<*>?
 
                 if (response!!.apiStatus?.toInt() == 1) {
                     Objects.toString(response.data)

@@ -363,7 +363,7 @@ class DispatchCallback(val kind: Int, val target: Any?) :
     override fun accept(item: Any?) {
         when (kind) {
             2 -> {
-                val response = item as BasicResponse
+                val response = item as BasicResponse<*>
                 val presenter = target as UpdatePresenter
                 with(presenter) {
                     // The loading indicator is hidden before the default handler runs, so it
@@ -394,7 +394,7 @@ class DispatchCallback(val kind: Int, val target: Any?) :
                 info.reload()
             }
             6 -> {
-                val response = item as BasicResponse
+                val response = item as BasicResponse<*>
                 // RefreshEvent is posted only on status 0, but navigation below happens for every
                 // status.
                 if (response.status == 0) {
@@ -434,7 +434,7 @@ class DispatchCallback(val kind: Int, val target: Any?) :
                 response.defaultResponseHandler(screen, onSuccess = CardAction(presenter, 6))
             }
             11 -> {
-                val response = item as BasicResponse
+                val response = item as BasicResponse<*>
                 if (response.status == 0) {
                     // Requires non-null data whenever status is 0, and the data must be a list of
                     // TPCardInfo.
@@ -503,7 +503,7 @@ class DispatchCallback(val kind: Int, val target: Any?) :
                 runner.run(request, ViewCallback(view, 0))
             }
             21 -> {
-                val response = item as BasicResponse
+                val response = item as BasicResponse<*>
                 val presenter = target as RedeemPresenter
                 response.defaultResponseHandler(presenter.screen, onSuccess = BoundDialogAction(17, presenter))
             }
@@ -542,21 +542,21 @@ class DispatchCallback(val kind: Int, val target: Any?) :
     override fun accept(result: Any?, error: Any?) {
         when (kind) {
             8 -> {
-                result as BasicResponse?
+                result as BasicResponse<*>?
                 error as Throwable?
                 val presenter = target as ScreenPresenter
                 val activity = presenter.screen as AddCardServiceActivity
                 activity.hideLoading()
             }
             9 -> {
-                result as BasicResponse?
+                result as BasicResponse<*>?
                 error as Throwable?
                 val presenter = target as LibraryCardPresenter
                 val activity = presenter.screen as ApplyLibraryCardActivity
                 activity.hideLoading()
             }
             13 -> {
-                result as BasicResponse?
+                result as BasicResponse<*>?
                 error as Throwable?
                 val presenter = target as ScreenPresenter
                 val activity = presenter.screen as VerifyMyPhoneDataActivity
@@ -576,7 +576,7 @@ class DispatchCallback(val kind: Int, val target: Any?) :
                 presenter.screen.hideLoading()
             }
             else -> {
-                result as BasicResponse?
+                result as BasicResponse<*>?
                 error as Throwable?
                 val presenter = target as CaseDetailPresenter
                 // activeRequest is cleared before hiding loading.

@@ -300,7 +300,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer<Any?>, PairConsum
 			// Only retCode "0000" counts as success, and bill count is 0 when there is no bill
 			// list. Both branches clear isLoading so the item always stops loading.
 			12 -> {
-				val response = t as PayTaipeiResponse
+				val response = t as PayTaipeiResponse<*>
 				val data = response.data
 				val bindingItem = target as BindingItem
 				val fragment = (payload as LedgerPresenter).view
