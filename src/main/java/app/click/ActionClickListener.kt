@@ -383,7 +383,7 @@ class ActionClickListener(val action: Int, val target: Any): View.OnClickListene
             }
             27 -> {
                 val queryMansionPaymentActivity = target as QueryMansionPaymentActivity
-                queryMansionPaymentActivity.getAnalytics().track("bill_rental_scan", null)
+                queryMansionPaymentActivity.getAnalytics().logEvent("bill_rental_scan", null)
                 queryMansionPaymentActivity.startScan()
             }
             28 -> {
@@ -392,7 +392,7 @@ class ActionClickListener(val action: Int, val target: Any): View.OnClickListene
             else -> {
                 // Action 29, and any value not listed above, ends here.
                 val queryTuitionActivity = target as QueryTuitionActivity
-                queryTuitionActivity.getAnalytics().track("bill_tuition_scan", null)
+                queryTuitionActivity.getAnalytics().logEvent("bill_tuition_scan", null)
                 queryTuitionActivity.startScan()
             }
         }

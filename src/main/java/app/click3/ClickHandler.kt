@@ -253,7 +253,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                 } else {
                     // The analytics event is recorded only when the group is being expanded, not
                     // when it collapses.
-                    holder.analytics.track("wallet_redeem_carrier", null)
+                    holder.analytics.logEvent("wallet_redeem_carrier", null)
                     view.setImageDrawable(CommonUtils.getDrawableCompat(holder.resources, R.drawable.task_ic_arrow1))
                     group.visibility = View.VISIBLE
                 }
@@ -309,9 +309,9 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                 // The analytics event name depends on isDateValid. The request below depends only
                 // on isInputValid.
                 if (holder.isDateValid) {
-                    holder.analytics.track("signup_OCRRevise_next", null)
+                    holder.analytics.logEvent("signup_OCRRevise_next", null)
                 } else {
-                    holder.analytics.track("signup_OCRcheckPage_next", null)
+                    holder.analytics.logEvent("signup_OCRcheckPage_next", null)
                 }
                 holder.isInputValid
                 Logger2.log()
@@ -405,7 +405,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                         for (i in 0..3) {
                             if (cards[i].error != null || cards[i].text.toString().length == 0) return
                         }
-                        holder.analytics.track("signup_ARCRevise_next", null)
+                        holder.analytics.logEvent("signup_ARCRevise_next", null)
                         val presenter = holder.presenter
                         val binding = argument as ImmigrationCardBinding
                         val hcid = binding.idNumberInput.text.toString().trim()

@@ -52,7 +52,7 @@ class WalletClickListener(
                             if (SystemUtils.findChildViewById(sortView, R.id.title) as TextView? != null) {
                                 val layout = sortView as LinearLayout
                                 activity.progressDialog = SheetDialog(activity, R.style.MyBottomSheetDialog)
-                                activity.getAnalytics().a("coupon_ticketfrongpage_sort", null)
+                                activity.getAnalytics().logEvent("coupon_ticketfrongpage_sort", null)
                                 // Not cancelable, so the sheet only closes through its buttons.
                                 activity.progressDialog!!.setCancelable(false)
                                 activity.progressDialog!!.setContentView(layout)

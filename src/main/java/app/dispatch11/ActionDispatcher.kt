@@ -148,7 +148,7 @@ class ActionDispatcher(
             12 -> {
                 val activity = target as EditUserInfoActivity
                 val intent = Intent(activity, EditMyContactInfoActivity::class.java)
-                activity.getAnalytics().a("personal_profile_email", null)
+                activity.getAnalytics().logEvent("personal_profile_email", null)
                 val bundle = Bundle().apply {
                     putSerializable("type", ContactType.EMAIL)
                     putString("data", (extra as User).email)
@@ -172,7 +172,7 @@ class ActionDispatcher(
                         null
                     )
                 } else {
-                    activity.getAnalytics().a("signup_ARCcontactOTP_next", null)
+                    activity.getAnalytics().logEvent("signup_ARCcontactOTP_next", null)
                     val presenter = activity.presenter
                     // 驗證OTP
                     val code = nameInput.text.toString()

@@ -20,6 +20,7 @@ import java.util.regex.Pattern
 
 abstract class CommonUtils {
     companion object {
+        fun setLinkifyWithColor(view: TextView, text: String, scheme: String, color: Int, action: () -> Any?) = util.setLinkifyWithColor(view, text, scheme, color) { action() ?: Unit }
 
         /**
          * Null keys and EnumNamingStrategy itself are accepted with no effect. A non-Class key, or

@@ -549,7 +549,7 @@ class FragmentInitObserver(
                 fragment.language = lang
                 val replyClicks = ViewClicks.clicks(binding.replyButton)
                     .subscribe(CaseDetailsConsumer(fragment, 10, binding))
-                fragment.disposables.d(replyClicks)
+                fragment.disposables.add(replyClicks)
                 binding.closeButton.setOnClickListener(FragmentClickListener(fragment, 17, binding))
             }
             12 -> {
