@@ -55,7 +55,7 @@ import model.CouponData
 import mvp.ObserverAdapter
 import picker.PickerEntry
 import app.agreement2.BaseActivityPresenter
-import presenter.LambdaObserver
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import functional.ResultConsumer
 import rxbus.EventConsumer
 import rxbus.FeatureEventConsumer

@@ -11,7 +11,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.loader.content.ModernAsyncTask
-import app.camera.CameraListener
+import com.otaliastudios.cameraview.CameraListener
 import app.cards.CardFieldsSink
 import app.common.Checks
 import app.config.ConfigEntry
@@ -25,7 +25,7 @@ import app.loader.DelayedTask
 import logging.Logger
 import app.network.ErrorDeliveryTask
 import app.pattern.PatternCell
-import app.preview.CameraEngine
+import com.otaliastudios.cameraview.engine.CameraEngine
 import app.preview.ViewProvider
 import app.runnables.IndexedRunnable
 import app.scheduling.DispatchSupport
