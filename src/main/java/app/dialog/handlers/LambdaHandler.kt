@@ -108,7 +108,7 @@ import passconsumer.SuccessConsumer
 import presenter.ActivePassPresenter
 import presenter.SelectCasePresenter
 import presenter.ViewPresenter
-import presenter.VoipPresenter
+import presenters.VoipPresenter
 import reactive.CompletionTask
 import reactive.ValueEmitter
 import responses.ResponseAction
