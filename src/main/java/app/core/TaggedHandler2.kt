@@ -21,15 +21,15 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager.widget.ViewPager
 import androidx.work.impl.WorkDatabase_Impl
-import barcode.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import app.agreement.LoadingView
 import base.SearchFragment
-import bitmappool.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import bitmappool.LinkedEntry
-import bitmappool.Poolable
-import bitmaps.BitmapEncoder
-import bitmaps.BitmapResource
+import com.bumptech.glide.load.engine.bitmap_recycle.Poolable
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import bundles.BundleReader
 import app.util.callback.ActionLambda
 import collection.ArrayMap
@@ -56,18 +56,18 @@ import emoji.EmojiMetadata
 import emoji.EmojiProcessCallback
 import emoji.EmojiSpan
 import emoji.SpannableBuilder
-import engine.Resource
+import com.bumptech.glide.load.engine.Resource
 import errors.ErrorHandlers
 import events.EventCallbacks
 import factory.Factory
 import factory.InstanceFactory
 import app.formdata.PromotionData
-import fragments.FragmentManager
+import androidx.fragment.app.FragmentManager
 import functional.PairConsumer
 import functional.ResultConsumer
-import glideload.Options
-import glideload.ResourceEncoder
-import glideutil.Util
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceEncoder
+import com.bumptech.glide.util.Util
 import checks.Preconditions
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.bill.PayTaipeiActivity
@@ -103,7 +103,7 @@ import rxstub.SingleOp as d_2
 import logging.LogTree
 import managers.LifecycleAdapter
 import managers.RequestManagerRemover
-import okbuffer.Buffer
+import okio.Buffer
 import okbuffer.ByteStringOptions
 import okio.ByteString
 import payment.PaymentCallbacks
@@ -115,11 +115,11 @@ import profile.UserPresenter
 import inject.ServiceProvider
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
-import rxcore.SingleObserver
+import io.reactivex.rxjava3.core.SingleObserver
 import ii.Schedulers
 import rxutil.Singles
 import savedstate.SavedStateRegistryImpl
-import scanning.ResultPoint
+import com.google.zxing.ResultPoint
 import statesaving.RecreatorProvider
 import statesaving.SavedStateProvider
 import support.FragmentTreeNode
@@ -733,7 +733,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
                 inputLayout.editText.setText(historyItem)
                 inputLayout.editText.clearFocus()
                 inputLayout.rightBtn.performClick()
-                ((extra as SearchFragment).getViewBinding().historyLayout as ConstraintLayout).visibility = 8
+                ((extra as SearchFragment).viewBinding.historyLayout as ConstraintLayout).visibility = 8
                 val editText : View = inputLayout.editText
                 val systemService = editText.context.getSystemService("input_method")
                 (systemService as InputMethodManager).hideSoftInputFromWindow(editText.windowToken, 0)

@@ -16,16 +16,16 @@ import app.common.ui.ActionConsumer
 import app.webview.ActionHandler
 import app.dialog.handlers.LambdaHandler
 import anim.VisibilityAnimationListener
-import barcode.BarcodeEncoder
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import base.AppBaseFragment
 import app.formdata.AndroidIdData
 import combine.ListCombiner
 import config.AppConfig
-import converter.DatabaseStatement
+import org.greenrobot.greendao.database.DatabaseStatement
 import errors.ErrorHandlers
 import imagebitmap.HeaderReader
 import imageload.EncodeOptions
-import imageload.Encoder
+import com.bumptech.glide.load.Encoder
 import inject.InstanceFactory
 import app.util.callback.ActionLambda
 import app.widget.ContentLayoutParams
@@ -33,7 +33,7 @@ import logging.Logger
 import app.maps.MapsLoader
 import com.google.zxing.common.BitMatrix
 import modules.ModuleHolder
-import pool.ArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import profile.DiagnosticsCallback
 import app.inject.ValueProvider
 import reactive.ProfileEvent
@@ -423,7 +423,7 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder,
                     throw NullPointerException(str + resourceName)
                 }
                 17 -> {
-                    val basicResponse = o as BasicResponse
+                    val basicResponse = o as BasicResponse<*>
                     val actionHandler = target as ActionHandler
                     basicResponse.defaultResponseHandler(actionHandler.owner as ApplyEasyPayAgreementActivity, defaultResponseConsumer = LambdaHandler(0, actionHandler))
                 }

@@ -81,7 +81,7 @@ import screens.ClosableScreen
 
 import bus.AppEventBus
 
-import subscribe.SubscribePresenter
+import gov.alvavo.card.mvp.presenter.subscribe.SubscribePresenter
 
 import upgrade.UpgradePresenter
 
@@ -92,7 +92,7 @@ import upgrade.UpgradePresenter
 class ActionDispatcher(
     @JvmField val callbackType: Int,
     @JvmField var target: Any?
-) : Na.b_2<Any?, Any?>, Na.f_2<Any?>, OnViewClickListener, OnLoadMoreListener, T5.a_2, app.view.T0_2 {
+) : io.reactivex.rxjava3.functions.BiConsumer<Any?, Any?>, io.reactivex.rxjava3.functions.Consumer<Any?>, OnViewClickListener, OnLoadMoreListener, T5.a_2, app.view.T0_2 {
 
     /**
      * Type 26 matches no listed case, so each when here falls to its else branch. target starts
@@ -271,7 +271,7 @@ class ActionDispatcher(
                 val event_ = o as R5.a_2
                 val data_ = event_.b.toString()
                 val item_ = target as FieldsItem
-                item_.setFieldData(data_)
+                item_.fieldData = data_
             }
             16 -> {
                 val screen_ = target as ClosableScreen
@@ -310,13 +310,13 @@ class ActionDispatcher(
                     0,
                     io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                 )
-                val cardInfo_ = source_.d(
+                val cardInfo_ = source_.subscribe(
                     IndexedConsumer(8, presenter),
                     ErrorConsumer(ErrorHandlers.forView(activity_), 1)
                 )
                 // The subscription is kept in presenter.disposables with the presenter's other
                 // subscriptions.
-                presenter.disposables.d(cardInfo_)
+                presenter.disposables.add(cardInfo_)
             }
             22 -> {
                 (target as CardInfoActivity).cardPresenter().handleCardAction()

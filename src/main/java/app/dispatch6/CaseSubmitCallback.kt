@@ -17,7 +17,7 @@ class CaseSubmitCallback(
 ) : ResultCallback {
 
     override fun invoke(data: Any?): Any {
-        val apiResponse = data as GalnoVikResponse
+        val apiResponse = data as GalnoVikResponse<*>
         // Branch 0 treats only apiStatus 1 as success; the other branch also gives apiStatus 0 its
         // own message.
         when (branch) {
@@ -77,7 +77,7 @@ class CaseSubmitCallback(
                                 // The subscription is added to disposables so it is tracked with
                                 // the host's other subscriptions.
                                 val observer = rxstub.SingleOp(mapped, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                                    .d(MidSession.onSuccess, MidSession.onError)
+                                    .subscribe(MidSession.onSuccess, MidSession.onError)
                                 disposables.add(observer)
                             }
 

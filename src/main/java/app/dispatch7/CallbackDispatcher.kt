@@ -70,7 +70,7 @@ import rxstub.SingleOp as d_2
 class CallbackDispatcher(
     val kind: Int,
     val target: Any
-) : Na.f_2<Any?>, Na.b_2<Any?, Any?>, T5.a_2, p.v_2, ResultCallback, h.b_2<Any?>, p.i_2, r3.f_2<Any?> {
+) : io.reactivex.rxjava3.functions.Consumer<Any?>, io.reactivex.rxjava3.functions.BiConsumer<Any?, Any?>, T5.a_2, p.v_2, ResultCallback, h.b_2<Any?>, p.i_2, r3.f_2<Any?> {
 
     /**
      * Both arguments are ignored and each kind only hides a loading indicator. Any kind other than
@@ -135,7 +135,7 @@ class CallbackDispatcher(
                                 val observed = d_2(source, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                 val mapped = d_2(observed, 3, SwitchingCallback(12, callback))
                                 val onResult = ResultLambda(11, callback)
-                                val observer = mapped.d(
+                                val observer = mapped.subscribe(
                                     LambdaConsumer(14, onResult),
                                     ResultCallbacks.specialCardErrorHandler
                                 )
@@ -375,8 +375,8 @@ class CallbackDispatcher(
             val observed = d_2(source, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             val onResult = PasswordResultCallback(this, 1)
             // Loading is already shown, so the result and error handlers are expected to hide it.
-            val observer = observed.d(ConsumerDispatcher(9, onResult), ErrorHandler(4, this))
-            disposables.d(observer)
+            val observer = observed.subscribe(ConsumerDispatcher(9, onResult), ErrorHandler(4, this))
+            disposables.add(observer)
         }
     }
 
