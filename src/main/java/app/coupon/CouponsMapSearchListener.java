@@ -7,7 +7,7 @@ import android.view.View;
 import delegates.CouponMarker;
 import gov.alvavo.card.activity.coupon.SearchCouponCategoryActivity;
 import gov.alvavo.card.fragment.coupon.CouponsMapFragment;
-import presenters.CouponMapPresenter;
+import gov.alvavo.card.mvp.presenter.coupon.CouponMapPresenter;
 
 /**
  * Variant 0 opens the category search with the current selections, and 1 calls restoreSelection

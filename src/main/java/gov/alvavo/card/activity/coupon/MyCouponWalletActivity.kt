@@ -11,7 +11,7 @@ import common.DrawableUtils
 import common.SelectionState
 import coupon.CouponsTypeParams
 import app.binding.CardListBinding
-import dialog.LoadingDialog
+import loading.LoadingDialog
 import gov.alvavo.card.R
 import gov.alvavo.card.fragment.coupon.CouponsTypeFragment
 import io.reactivex.rxjava3.subjects.BehaviorSubject as b_2

@@ -1,0 +1,108 @@
+package gov.alvavo.card.fragment.coupon
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import app.binding.FragmentCouponsMapBinding
+import app.coupon.CouponsMapPermissionHandler
+import app.dialog.handlers.FragmentInitObserver
+import app.home.ui.BaseActivityFragment
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import gov.alvavo.card.R
+import gov.alvavo.card.api.entity.store.StoreDataItem
+import gov.alvavo.card.api.entity.store.StoreDetailsItem
+import gov.alvavo.card.mvp.presenter.coupon.CouponMapPresenter
+import kotlin.reflect.KProperty
+
+class CouponsMapFragment : BaseActivityFragment() {
+    lateinit var presenter: CouponMapPresenter
+    lateinit var binding: FragmentCouponsMapBinding
+    var mapFragment: SupportMapFragment? = null
+    var googleMap: GoogleMap? = null
+    val map get() = googleMap
+    var currentLatLng: LatLng? = null
+    var locationPending = false
+    val markerMap = HashMap<Marker, Pair<StoreDataItem, StoreDetailsItem>>()
+    val couponsMapInfoBinding get() = binding
+    val storeInfoView get() = binding.storeInfoView
+    @Suppress("UNCHECKED_CAST")
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CouponsMapPermissionHandler(this) as ActivityResultCallback<Map<String, Boolean>>)
+
+    fun getPresenter() = presenter
+    fun viewBinding() = binding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_coupons_map, container, false)
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        binding = FragmentCouponsMapBinding(view)
+        requireActivity().lifecycle.addObserver(FragmentInitObserver(4, this))
+        (childFragmentManager.findFragmentById(R.id.coupons_map) as SupportMapFragment?)?.getMapAsync { map ->
+            googleMap = map
+            map.setOnMarkerClickListener { marker -> markerMap[marker] != null }
+            enableMyLocation()
+        }
+    }
+
+    fun enableMyLocation() {
+        val granted = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            .all { ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED }
+        if (!granted) {
+            locationPending = true
+            permissionLauncher.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
+            return
+        }
+        locationPending = false
+        try {
+            googleMap?.isMyLocationEnabled = true
+        } catch (e: SecurityException) {
+        }
+        requestCurrentLocation()
+    }
+
+    fun requestCurrentLocation() {
+        try {
+            LocationServices.getFusedLocationProviderClient(requireActivity()).lastLocation.addOnSuccessListener { location ->
+                if (location != null) {
+                    currentLatLng = LatLng(location.latitude, location.longitude)
+                    googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng!!, 14.0f))
+                }
+            }
+        } catch (e: SecurityException) {
+        }
+    }
+
+    fun showStores(data: List<StoreDataItem>?, clear: Boolean) {
+        hideLoading()
+        if (clear) {
+            googleMap?.clear()
+            markerMap.clear()
+        }
+        for (store in data.orEmpty()) for (detail in store.storeDetails) {
+            val latLng = try {
+                LatLng(detail.ycoordinate.toDouble(), detail.xcoordinate.toDouble())
+            } catch (e: Exception) {
+                continue
+            }
+            googleMap?.addMarker(MarkerOptions().position(latLng).title(detail.name).snippet(store.description))
+                ?.let { markerMap[it] = Pair(store, detail) }
+        }
+    }
+
+    companion object {
+        @JvmField val viewBindingProperties = arrayOf<KProperty<*>>()
+    }
+}
