@@ -51,7 +51,7 @@ import livedata.UserLiveData
 import livedata.ViewCallback
 import logging.LogTree
 import app.galnovik.model.CountyItem
-import model.CouponData
+import coupondata.CouponData
 import observers.ObserverAdapter
 import picker.PickerEntry
 import app.agreement2.BaseActivityPresenter

@@ -20,7 +20,7 @@ import app.core2.SessionState
 import app.error.ErrorWrapper
 import app.event.RefreshCouponEvent
 import app.handlers.HandlerFunction
-import app.galnovik.model.CouponData
+import coupondata.CouponData
 import app.lambdas.LiveDataCallback
 import app.listeners.BaseActivity
 import app.news.NewsConsumer

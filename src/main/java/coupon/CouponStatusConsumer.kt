@@ -4,7 +4,7 @@ import android.os.Bundle
 import bus.EventBus2
 import app.event.CouponStateEvent
 import app.event.RefreshCouponEvent
-import app.galnovik.model.CouponData
+import coupondata.CouponData
 import logging.Logger
 import app.types.isUsableCoupon
 import functional.ResultConsumer

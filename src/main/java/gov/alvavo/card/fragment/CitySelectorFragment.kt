@@ -26,7 +26,7 @@ import h.m_2
 
 import kotlin.reflect.KProperty
 
-import model.CategoryItem
+import category.CategoryItem
 
 import bus.RxBus
 import util.SharedDataStore

@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Objects;
 
 import coupondata.CouponData;
-import coupondata.CategoryItem;
+import category.CategoryItem;
 
 import services.ErrorMessages;
 import app.cachekey.TaipeiCardServiceApi;

@@ -32,8 +32,8 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
-import jg.CategoryItem;
-import jg.CouponData;
+import category.CategoryItem;
+import coupondata.CouponData;
 
 import rx.DisposableBag;
 import ji.SubscriptionHandle;

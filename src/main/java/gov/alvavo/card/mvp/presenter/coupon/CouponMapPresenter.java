@@ -19,7 +19,7 @@ import ii.MainThread;
 
 import java.util.Objects;
 
-import jg.CategoryItem;
+import category.CategoryItem;
 
 import rx.DisposableBag;
 import ji.SubscriptionHandle;

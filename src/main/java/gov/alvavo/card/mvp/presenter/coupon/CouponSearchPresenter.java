@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Objects;
 
-import jg.CategoryItem;
-import jg.CouponData;
+import category.CategoryItem;
+import coupondata.CouponData;
 
 import rx.DisposableBag;
 

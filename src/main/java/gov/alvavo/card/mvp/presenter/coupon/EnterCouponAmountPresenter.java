@@ -28,7 +28,7 @@ import java.util.Objects;
 
 import rx.DisposableBag;
 
-import jg.CouponData;
+import coupondata.CouponData;
 
 import kh.CardServiceApi;
 import kh.ErrorCodeTable;

@@ -36,7 +36,7 @@ import java.util.regex.Pattern
 import listener.JsonResponseListener
 import location.LocationClient
 import logging.Logger
-import model.CouponData
+import coupondata.CouponData
 import operators.SingleFinally
 import org.json.JSONObject
 import androidx.core.content.ContextCompat as PermissionCompat

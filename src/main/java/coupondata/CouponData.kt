@@ -1,0 +1,34 @@
+package coupondata
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.parcel.ParcelCreator
+import gov.alvavo.card.api.entity.coupon.CouponInfo
+import gov.alvavo.card.api.entity.coupon.CouponRecordsItem
+import gov.alvavo.card.data.CouponType
+
+/** A coupon as a screen shows it: its info, the list it was opened from and the user's record of it, if any. */
+data class CouponData(val info: CouponInfo, val couponType: CouponType, val item: CouponRecordsItem?) : Parcelable {
+    @JvmField val coupon = info
+    @JvmField val type = couponType
+    @JvmField val record = item
+    val couponInfo get() = info
+    val couponRecord get() = item
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        info.writeToParcel(dest, flags)
+        couponType.writeToParcel(dest, flags)
+        if (item == null) dest.writeInt(0) else {
+            dest.writeInt(1)
+            item.writeToParcel(dest, flags)
+        }
+    }
+
+    companion object {
+        @JvmField
+        @Suppress("UNCHECKED_CAST")
+        val CREATOR = ParcelCreator(16) as Parcelable.Creator<CouponData>
+    }
+}
