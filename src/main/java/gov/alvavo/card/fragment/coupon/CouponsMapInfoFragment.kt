@@ -10,7 +10,7 @@ import click.MapInfoClickListener
 import click.OnClickConsumer
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import contract.CouponsMapInfo
 import contract.CouponsMapInfoPresenterApi
 import delegate.viewBinding
@@ -100,7 +100,7 @@ class CouponsMapInfoFragment : BottomSheetDialogFragment(), CouponsMapInfo  {
         viewBinding.couponBtn.visibility = View.VISIBLE
     }
 
-    override fun openCouponList(bundle: Bundle?) {
+    override fun openCouponList(bundle: Bundle) {
         val intent = Intent(requireActivity(), CouponListActivity::class.java)
         intent.putExtras(bundle)
         requireActivity().startActivity(intent)
@@ -108,7 +108,7 @@ class CouponsMapInfoFragment : BottomSheetDialogFragment(), CouponsMapInfo  {
         requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
 
-    override fun openStorePass(bundle: Bundle?) {
+    override fun openStorePass(bundle: Bundle) {
         val intent = Intent(requireActivity(), StorePassActivity::class.java)
         intent.putExtras(bundle)
         requireActivity().startActivity(intent)

@@ -56,7 +56,7 @@ import ri.SubscribeHookSingle;
 
 import vg.CouponListContract;
 import vg.CouponListView;
-import vg.TypeSelectorView;
+import contract.TypeSelectorView;
 
 import wg.CouponListSubscriber;
 

@@ -34,7 +34,7 @@ import bus.EventBus;
 
 import vg.CouponMapContract;
 import vg.CouponMapView;
-import vg.TypeSelectorView;
+import contract.TypeSelectorView;
 
 import w5.EventFilter;
 
