@@ -141,10 +141,10 @@ class PromotionDetailsPresenter(
             .observeOn(SchedulerProvider.scheduler())
             .subscribeOn(ResponseMapper.scheduler)
             .subscribe(
-                { result ->
+                { result: Any? ->
                     activity.updateLocation(result)
                 },
-                Consumer { throwable ->
+                Consumer<Throwable> { throwable ->
                     throwable.printStackTrace()
                     // The retry reuses the stored numeric coordinates through this.longitude and
                     // this.latitude.
