@@ -1,0 +1,6 @@
+package vg
+
+import app.listeners.HostView
+
+/** Screen side of the coupon wallet. */
+interface MyCouponWalletView : HostView
