@@ -55,7 +55,7 @@ class PassFragment : BaseFragment(), PassView {
         }
     }
 
-    override fun openPassDetail(bundle: Bundle?) {
+    override fun openPassDetail(bundle: Bundle) {
         val intent = Intent(activity, PassDetailActivity::class.java)
         intent.putExtras(bundle)
         requireActivity().startActivity(intent)

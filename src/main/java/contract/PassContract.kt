@@ -1,0 +1,4 @@
+package contract
+
+/** The pass list presenter's side, under the name PassPresenter implements. */
+interface PassContract : PassPresenterApi
