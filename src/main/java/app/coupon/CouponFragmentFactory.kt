@@ -2,7 +2,7 @@ package app.coupon
 
 import android.os.Bundle
 import app.dispatch12.TaggedDispatcher
-import coupon.CouponsTypeParams
+import gov.alvavo.card.mvp.presenter.coupon.MyCouponWalletPresenter as CouponsTypeParams
 import functional.Mapper
 import functional.ResultConsumer
 import gov.alvavo.card.api.entity.store.StoreDataItem

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseActivity
 import common.DrawableUtils
 import common.SelectionState
-import coupon.CouponsTypeParams
+import gov.alvavo.card.mvp.presenter.coupon.MyCouponWalletPresenter as CouponsTypeParams
 import app.binding.CardListBinding
 import loading.LoadingDialog
 import gov.alvavo.card.R
@@ -23,7 +23,7 @@ import app.coupon.CouponPageChangeListener
 /**
  * 我的票卡包
  */
-class MyCouponWalletActivity : BaseActivity() {
+class MyCouponWalletActivity : BaseActivity(), vg.MyCouponWalletView {
 
     companion object
 

@@ -28,7 +28,7 @@ import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.databinding.FragmentCouponsTypeBinding
 import app.log.Logger2
-import coupon.CouponsTypeParams
+import gov.alvavo.card.mvp.presenter.coupon.MyCouponWalletPresenter as CouponsTypeParams
 import app.ui.router.ActionRouter
 import rx.DisposableBag
 import schedulers.SchedulerProvider
