@@ -2,7 +2,7 @@ package app.coupon
 
 import android.os.Bundle
 import android.view.View
-import app.binding.CouponTabsHolder
+import gov.alvavo.card.databinding.FragmentCouponsTypeBinding as CouponTabsHolder
 import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.fragment.coupon.CouponsListFragment
 import gov.alvavo.card.fragment.coupon.CouponsTypeFragment

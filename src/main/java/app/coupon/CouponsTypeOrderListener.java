@@ -3,7 +3,7 @@ package app.coupon;
 import android.view.View;
 
 import app.home.ui.BaseActivityFragment;
-import app.binding.CouponTabsHolder;
+import gov.alvavo.card.databinding.FragmentCouponsTypeBinding;
 import gov.alvavo.card.fragment.coupon.CouponsTypeFragment;
 
 /**
@@ -13,9 +13,9 @@ import gov.alvavo.card.fragment.coupon.CouponsTypeFragment;
 public final class CouponsTypeOrderListener implements View.OnClickListener {
   public final int variant;
   public final CouponsTypeFragment fragment;
-  public final CouponTabsHolder binding;
+  public final FragmentCouponsTypeBinding binding;
 
-  public CouponsTypeOrderListener(CouponsTypeFragment couponsTypeFragment, CouponTabsHolder couponTabsHolder, int i) {
+  public CouponsTypeOrderListener(CouponsTypeFragment couponsTypeFragment, FragmentCouponsTypeBinding couponTabsHolder, int i) {
     this.variant = i;
     this.fragment = couponsTypeFragment;
     this.binding = couponTabsHolder;
@@ -23,7 +23,7 @@ public final class CouponsTypeOrderListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View it) {
-    CouponTabsHolder couponTabsHolder;
+    FragmentCouponsTypeBinding couponTabsHolder;
     BaseActivityFragment baseActivityFragment;
     switch (this.variant) {
       case 0:

@@ -2,7 +2,7 @@ package app.coupon;
 
 import android.view.View;
 
-import app.binding.CouponTabsHolder;
+import gov.alvavo.card.databinding.FragmentCouponsTypeBinding;
 import gov.alvavo.card.fragment.coupon.CouponsTypeFragment;
 
 /**
@@ -11,16 +11,16 @@ import gov.alvavo.card.fragment.coupon.CouponsTypeFragment;
  */
 public final class CouponsTypeTabListener implements View.OnClickListener {
   public final int variant;
-  public final CouponTabsHolder binding;
+  public final FragmentCouponsTypeBinding binding;
 
-  public CouponsTypeTabListener(CouponTabsHolder couponTabsHolder, int i) {
+  public CouponsTypeTabListener(FragmentCouponsTypeBinding couponTabsHolder, int i) {
     this.variant = i;
     this.binding = couponTabsHolder;
   }
 
   @Override
   public final void onClick(View it) {
-    CouponTabsHolder couponTabsHolder;
+    FragmentCouponsTypeBinding couponTabsHolder;
     switch (this.variant) {
       case 0:
         couponTabsHolder = this.binding;

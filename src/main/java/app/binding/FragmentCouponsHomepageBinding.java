@@ -1,0 +1,46 @@
+package app.binding;
+
+import android.view.View;
+
+import gov.alvavo.card.R;
+
+/** View binding of fragment_coupons_homepage. */
+public final class FragmentCouponsHomepageBinding {
+    public final View root;
+    public final android.widget.TextView textNotLoggedIn;
+    public final android.widget.TextView clMyCouponsTitle;
+    public final android.widget.TextView llLoading;
+    public final android.widget.TextView lMyCoupons;
+    public final androidx.core.widget.NestedScrollView scrollView;
+    public final android.widget.TextView clMyWallet;
+    public final com.google.android.material.button.MaterialButton btnBack;
+    public final com.google.android.material.button.MaterialButton btnScanCode;
+    public final androidx.recyclerview.widget.RecyclerView rvMyCouponSmall;
+    public final androidx.constraintlayout.widget.ConstraintLayout customScrollBar;
+    public final android.widget.TextView clMyCouponSmall;
+    public final android.widget.TextView tvCouponCount;
+
+    private FragmentCouponsHomepageBinding(View v) {
+        root = v;
+        textNotLoggedIn = v.findViewById(R.id.textNotLoggedIn);
+        clMyCouponsTitle = v.findViewById(R.id.clMyCouponsTitle);
+        llLoading = v.findViewById(R.id.llLoading);
+        lMyCoupons = v.findViewById(R.id.lMyCoupons);
+        scrollView = v.findViewById(R.id.scrollView);
+        clMyWallet = v.findViewById(R.id.clMyWallet);
+        btnBack = v.findViewById(R.id.btnBack);
+        btnScanCode = v.findViewById(R.id.btnScanCode);
+        rvMyCouponSmall = v.findViewById(R.id.rvMyCouponSmall);
+        customScrollBar = v.findViewById(R.id.customScrollBar);
+        clMyCouponSmall = v.findViewById(R.id.clMyCouponSmall);
+        tvCouponCount = v.findViewById(R.id.tvCouponCount);
+    }
+
+    public View getRoot() {
+        return root;
+    }
+
+    public static FragmentCouponsHomepageBinding bind(View view) {
+        return new FragmentCouponsHomepageBinding(view);
+    }
+}
