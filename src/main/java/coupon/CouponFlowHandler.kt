@@ -40,7 +40,7 @@ import gov.alvavo.card.api.entity.store.StoreDataItem
 import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.fragment.coupon.MyPassListFragment
 import gov.alvavo.card.view.CustomTextInputEditText
-import handlers.DialogCallback
+import callbacks.DialogCallback
 import app.agreement2.ErrorConsumer
 import handlers.FragmentCallback
 import app.click3.ClaimCouponDialogListener
@@ -52,7 +52,7 @@ import livedata.ViewCallback
 import logging.LogTree
 import app.galnovik.model.CountyItem
 import coupondata.CouponData
-import observers.ObserverAdapter
+import mvp.ObserverAdapter
 import picker.PickerEntry
 import app.agreement2.BaseActivityPresenter
 import presenter.LambdaObserver
@@ -81,6 +81,7 @@ class CouponFlowHandler : BaseActivityPresenter {
      */
     val kind: Int
     val host: Any
+    val view get() = host
     val dataSource: Any
 
     /**

@@ -348,6 +348,8 @@ public interface ApiService {
     // The callers' names for the calls above.
     SingleSource markAllMessagesRead(String type);
 
+    Single resetPassword(String pass, String passAgain, String oldPass);
+
     default Single addBikeCard() { return Single.wrap(fetchExternalActions()); }
     default Single addGovEmployeeCard() { return Single.wrap(applyTpeGovEmployee()); }
     default Single getGovEmployeeCard() { return Single.wrap(applyTpeGovEmployee()); }
@@ -422,6 +424,7 @@ public interface ApiService {
     default Single getMyMessages() { return Single.wrap(fetchMessages(-1, -1)); }
     default Single getMyCase(GetMyCaseRequest request) { return Single.wrap(fetchMyCase(request)); }
     default Single getMyCases(GetMyCaseRequest request) { return Single.wrap(fetchMyCase(request)); }
+    default Single fetchMyCases(GetMyCaseRequest request) { return Single.wrap(fetchMyCase(request)); }
     default Single getOtherCases(OtherCaseRequest request) { return Single.wrap(submitOtherCase(request)); }
     default Single getPaymentItems(String itemId) { return Single.wrap(fetchPaymentItems(itemId)); }
     default Single getPaymentList(String itemId) { return Single.wrap(fetchPaymentItems(itemId)); }
@@ -477,4 +480,8 @@ public interface ApiService {
     default Single submitVerifyCode(String code, String resetPhoneNoToken) { return Single.wrap(resetPhoneNumber(code, resetPhoneNoToken)); }
     default Single verifyUserData(String code, String resetPhoneNoToken) { return Single.wrap(resetPhoneNumber(code, resetPhoneNoToken)); }
     default Single syncAddress(AddressData address) { return addAddress(address); }
+    default Single getRadarInfo() { return Single.wrap(fetchBanners()); }
+    default Single verifyPassword(String password) { return Single.wrap(checkPassword(password)); }
+    default Single queryPaymentItem(PaymentItemData data) { return Single.wrap(queryPaymentBill(data)); }
+    default Single getGrantToken(TokenSignData data) { return Single.wrap(fetchToken(data)); }
 }

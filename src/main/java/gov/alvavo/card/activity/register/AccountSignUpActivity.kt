@@ -1,12 +1,12 @@
 package gov.alvavo.card.activity.register
 
 import app.binding.AppBarBinding2
-import app.binding.CardListBinding
+import databinding.CardListBinding
 import app.common.ui.AccountSignUpClickListener
 import app.webview.ActionHandler
 import app.event.SystemUtils
-import app.event.colorToHex
-import app.event.postColoredText
+import app.event.CommonUtils.Companion.colorToHex
+import app.event.CommonUtils.Companion.postColoredText
 import app.listeners.BaseActivity
 import android.app.Dialog
 import android.content.Intent
@@ -21,7 +21,7 @@ import gov.alvavo.card.R
 
 class AccountSignUpActivity : BaseActivity() {
 
-    private var dialog: Dialog? = null
+    var newsDialog: Dialog? = null
     private val defaultMode: Int = 1
     private lateinit var viewBinding: CardListBinding
     private lateinit var toolbarBinding: AppBarBinding2
@@ -33,7 +33,7 @@ class AccountSignUpActivity : BaseActivity() {
         // Finds a child the layout must contain, failing the same way generated view bindings do
         fun requireChild(id: Int): View {
             val child: View? = SystemUtils.findChildViewById(view, id)
-            return child ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            return child ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         }
 
         // The lookups whose results are discarded still make onCreate throw NullPointerException
@@ -89,7 +89,7 @@ class AccountSignUpActivity : BaseActivity() {
         else -> { super.onActivityResult(requestCode, resultCode, data) }
     }
 
-    public override fun onDestroy(): Unit = super.onDestroy().also { if (dialog != null && dialog?.isShowing == true) { dialog?.dismiss() } }
+    public override fun onDestroy(): Unit = super.onDestroy().also { if (newsDialog != null && newsDialog?.isShowing == true) { newsDialog?.dismiss() } }
 
     companion object {
 

@@ -26,6 +26,7 @@ import util.visible
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.concurrent.TimeUnit
 
 /**
@@ -34,7 +35,7 @@ import java.util.concurrent.TimeUnit
  */
 class DisasterReportListFragment : BaseActivityFragment() {
 
-    private val binding: FragmentHtDisasterReportListBinding by createBinderWrapper(
+    val binding: FragmentHtDisasterReportListBinding by createBinderWrapper(
         FragmentHtDisasterReportListBinding::bind
     )
     private val disposables = a_2()
@@ -50,8 +51,9 @@ class DisasterReportListFragment : BaseActivityFragment() {
      * so a later resume keeps the chosen range.
      */
     private var isDataLoaded = false
+    private val dateFormatter = DateTimeFormatter.ISO_LOCAL_DATE
 
-    private lateinit var disasterReportCaseAdapter: DisasterReportAdapter
+    lateinit var disasterReportCaseAdapter: DisasterReportAdapter
     private lateinit var presenter: GalnoVikHomePresenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
