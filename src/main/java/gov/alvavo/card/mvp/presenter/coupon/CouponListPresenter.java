@@ -32,8 +32,8 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
-import jg.CategoryItem;
-import jg.CouponData;
+import category.CategoryItem;
+import coupondata.CouponData;
 
 import rx.DisposableBag;
 import ji.SubscriptionHandle;
@@ -56,7 +56,7 @@ import ri.SubscribeHookSingle;
 
 import vg.CouponListContract;
 import vg.CouponListView;
-import vg.TypeSelectorView;
+import contract.TypeSelectorView;
 
 import wg.CouponListSubscriber;
 
