@@ -154,7 +154,7 @@ class CouponPromotionPresenter : BaseActivityPresenter {
 
     fun openWebView(longitude: Double, latitude: Double) {
         val b = Bundle()
-        b.putString("url", fc.a_2.a(1283493343242830125L))
+        b.putString("url", app.strings.ConfigStrings.decode(1283493343242830125L))
         b.putDouble("longitude", longitude)
         b.putDouble("latitude", latitude)
         val fragment = view as PromotionFragment

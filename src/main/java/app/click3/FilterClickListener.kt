@@ -33,7 +33,7 @@ class FilterClickListener(private val activity: TicketsListActivity, private val
                     val logger = nc.a_2.a
                     val filterTitle = filterBinding.appBar.titleView as TextView
                     Objects.toString(filterTitle.getText())
-                    M4.b_2.i()
+                    app.log.Logger2.i()
                     // The title text is read as the active filter count: "3" shows a badge reading
                     // 3, and "0" hides it. Text that is not a number throws, is caught, and leaves
                     // the badge unchanged.

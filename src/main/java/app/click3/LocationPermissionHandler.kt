@@ -30,7 +30,7 @@ class LocationPermissionHandler(private val activity: TicketsListActivity) : h.b
 
         val logger = nc.a_2.a
         Objects.toString(loc)
-        M4.b_2.i()
+        app.log.Logger2.i()
 
         // A null location reports the same (0.0, 0.0) fallback as a denied permission.
         if (loc == null) {

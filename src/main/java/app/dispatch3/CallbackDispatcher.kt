@@ -302,7 +302,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
             19 -> {
                 val presenter = payload as PayPresenter
                 val notificationId = receiver as String
-                M4.b_2.i(*arrayOf<Any>())
+                app.log.Logger2.i(*arrayOf<Any>())
                 try {
                     val builder = presenter.daoSession.getNotificationInfoDao().queryBuilder()
                     builder.where(NotificationInfoDao.Properties.Id.eq(notificationId))
@@ -338,17 +338,17 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 val clientSecret = presenter.clientSecret
                 try {
                     val builder = q1.a_2.b(serverAuthenticate.tokenUrl)
-                    builder.a(fc.a_2.a(1283504982604202285L), fc.a_2.a(1283504952539431213L))
-                    builder.a(fc.a_2.a(1283504836575314221L), clientId)
-                    builder.a(fc.a_2.a(1283504810805510445L), clientSecret)
-                    builder.a(fc.a_2.a(1283504046301331757L), code)
-                    builder.b(fc.a_2.a(1283504059186233645L), fc.a_2.a(1283504140790612269L))
+                    builder.a(app.strings.ConfigStrings.decode(1283504982604202285L), app.strings.ConfigStrings.decode(1283504952539431213L))
+                    builder.a(app.strings.ConfigStrings.decode(1283504836575314221L), clientId)
+                    builder.a(app.strings.ConfigStrings.decode(1283504810805510445L), clientSecret)
+                    builder.a(app.strings.ConfigStrings.decode(1283504046301331757L), code)
+                    builder.b(app.strings.ConfigStrings.decode(1283504059186233645L), app.strings.ConfigStrings.decode(1283504140790612269L))
                     val response = builder.c().d().d as Response
                     if (!response.isSuccessful) {
                         // For a 401 the chosen header becomes the exception message. Other
                         // failures throw with no message.
                         if (401 == response.code()) {
-                            val reason = response.header(fc.a_2.a(1283504355538977069L))
+                            val reason = response.header(app.strings.ConfigStrings.decode(1283504355538977069L))
                             throw Exception(reason)
                         }
                         throw Exception()
@@ -363,7 +363,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
             }
             28 -> {
                 val request = receiver as QrcodeRequest
-                M4.b_2.i(*arrayOf<Any>())
+                app.log.Logger2.i(*arrayOf<Any>())
                 val crypto: MCrypto = (payload as CertificateHelper).crypto
                 val bytes = request.content.toByteArray(Charsets.UTF_8)
                 val impl = crypto as MCryptoAndroidKeyStoreImpl
@@ -394,10 +394,10 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 }
                 val response = builder.c().d().d as Response?
                 Objects.toString(response)
-                M4.b_2.i()
+                app.log.Logger2.i()
                 if (response == null) {
                     (builder.c().d().c as ANError).message
-                    M4.b_2.i()
+                    app.log.Logger2.i()
                 }
                 if (response!!.isSuccessful) {
                     val body = response.body()
@@ -613,10 +613,10 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                         for (attachment in attachments) {
                             // Both URLs share one base and differ only in handler. The FileType
                             // here is Apply, while replies below use Reply.
-                            val downloadUrl = fc.a_2.a(1283491728335126829L) +
+                            val downloadUrl = app.strings.ConfigStrings.decode(1283491728335126829L) +
                                 "Front/Areas/Accept/DownloadFile.ashx?FileType=Apply&FileName=" +
                                 attachment.saveFileNames + "&FormKey=" + attachment.caseNo
-                            val base64Url = fc.a_2.a(1283491728335126829L) +
+                            val base64Url = app.strings.ConfigStrings.decode(1283491728335126829L) +
                                 "Front/Areas/Accept/ImgerToBase64.ashx?FileType=Apply&FileName=" +
                                 attachment.saveFileNames + "&FormKey=" + attachment.caseNo
                             val requestAttachments = presenter.requestAttachments as ArrayList<AttachmentItem>
@@ -659,10 +659,10 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                         break
                     }
                     attachment = iterator.next()
-                    val downloadUrl = fc.a_2.a(1283491728335126829L) +
+                    val downloadUrl = app.strings.ConfigStrings.decode(1283491728335126829L) +
                         "Front/Areas/Accept/DownloadFile.ashx?FileType=Reply&FileName=" +
                         attachment.saveFileNames + "&FormKey=" + attachment.caseNo
-                    val base64Url = fc.a_2.a(1283491728335126829L) +
+                    val base64Url = app.strings.ConfigStrings.decode(1283491728335126829L) +
                         "Front/Areas/Accept/ImgerToBase64.ashx?FileType=Reply&FileName=" +
                         attachment.saveFileNames + "&FormKey=" + attachment.caseNo
                     val saveFileNames = attachment.saveFileNames!!
@@ -758,7 +758,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     val deepLink: String? = dynamicLink?.b
                     val uri: Uri? = if (deepLink != null) Uri.parse(deepLink) else null
                     Objects.toString(uri)
-                    M4.b_2.i(*arrayOf<Any>())
+                    app.log.Logger2.i(*arrayOf<Any>())
                     if (uri != null) {
                         val link = uri.toString()
                         val presenter = payload as PayPresenter
@@ -785,16 +785,16 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                             bundle.putParcelable("toqolbarSetting", presenter.toolbarSetting)
                             activity.openWebPage(bundle)
                         } else {
-                            if (link.startsWith(fc.a_2.a(1283497238778167597L))) {
+                            if (link.startsWith(app.strings.ConfigStrings.decode(1283497238778167597L))) {
                                 // After the prefix is removed, the rest is split on "/". For
                                 // "tok/u1" the token is "tok" and the user id is "u1". An empty
                                 // token stops here.
-                                val parts = link.replace(fc.a_2.a(1283497238778167597L), "").split("/")
+                                val parts = link.replace(app.strings.ConfigStrings.decode(1283497238778167597L), "").split("/")
                                 if (!parts.isEmpty()) {
                                     val accessToken = parts[0].ifEmpty { null }
                                     if (accessToken != null) {
                                         "accessToken:".plus(accessToken)
-                                        M4.b_2.i()
+                                        app.log.Logger2.i()
                                         // The user id segment is optional. Without it the payment
                                         // screen opens for the current user.
                                         val userUuid: String? = if (parts.size > 1) parts[1].ifEmpty { null } else null
@@ -802,7 +802,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                                             // The link belongs to another user: ask before continuing
                                             if (presenter.user.id != userUuid) {
                                                 "userUuid:".plus(userUuid)
-                                                M4.b_2.i()
+                                                app.log.Logger2.i()
                                                 activity.showAlertDialog(
                                                     AlertDialogConfig(
                                                         activity.getString(2131953563), activity.getString(2131952206),

@@ -130,7 +130,7 @@ class CallbackDispatcher(
                             } else {
                                 (callback.view as BindEasyCardActivity).showLoading()
                                 key.toString()
-                                M4.b_2.i(*arrayOf<Any?>())
+                                app.log.Logger2.i(*arrayOf<Any?>())
                                 val source = (callback.repository as CardRepository).bindSpecialCard(key.id)
                                 val observed = d_2(source, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                 val mapped = d_2(observed, 3, SwitchingCallback(12, callback))
@@ -359,7 +359,7 @@ class CallbackDispatcher(
     }
 
     override fun onAuthenticationError(errMsgId: Int, errString: String) {
-        M4.b_2.i(*arrayOf<Any?>())
+        app.log.Logger2.i(*arrayOf<Any?>())
         // For every error code except 5 and 7, the biometric authentication is cancelled.
         if (errMsgId != 5 && errMsgId != 7) {
             (target as CouponUsePresenter).run {

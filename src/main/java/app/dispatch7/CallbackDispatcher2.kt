@@ -153,7 +153,7 @@ class CallbackDispatcher2 :
         activity.beepManager.b()
         val presenter = activity.presenter
         val text = result.a.a
-        M4.b_2.i(arrayOf<Any>())
+        app.log.Logger2.i(arrayOf<Any>())
         // Text outside the configured URL prefix is rejected with action id 3. A prefixed URL with
         // no matching segment uses id 2.
         val startsWithPrefix = text.startsWith((presenter.config as CouponConfig).urlPrefix)
@@ -204,7 +204,7 @@ class CallbackDispatcher2 :
             .replace("<figure class=\"image\">", "", true)
             .replace("</figure>", "", true)
             .replace("#", "\uff03", false)
-          M4.b_2.i(arrayOf<Any>())
+          app.log.Logger2.i(arrayOf<Any>())
           app.web.WebPages.loadHtml(binding.contentView, css, body)
         }
       }

@@ -278,7 +278,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
             16 -> {
                 val address = t as Address
                 Objects.toString(address)
-                M4.b_2.i(*arrayOf<Any>())
+                app.log.Logger2.i(*arrayOf<Any>())
                 (target as GalnoVikMapActivity).let {
                     val coords = LatLng(address.latitude, address.longitude)
                     // The camera moves to the address at zoom level 18.
@@ -287,7 +287,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
             }
             18 -> {
                 val bundle = Bundle().apply {
-                    putString("url", fc.a_2.a(1283491771284799789L))
+                    putString("url", app.strings.ConfigStrings.decode(1283491771284799789L))
                 }
                 val context = target as ServicePlatformActivity
                 Intent(context, WebViewActivity::class.java).apply {

@@ -249,7 +249,7 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
         // Skipped while paused, so no dialog opens over a screen in the background. onPause sets
         // paused and onResume clears it.
         if (!paused) {
-            M4.b_2.i(arrayOfNulls<Any>(0))
+            app.log.Logger2.i(arrayOfNulls<Any>(0))
             val title = getString(app.sip.R.string.network)
             val message = getString(app.sip.R.string.cannot_connect_network)
             showMessageDialog(title, message)

@@ -73,7 +73,7 @@ abstract class LocationPermissionActivity : BaseActivity(), BaseServiceView {
     fun fetchLocation(type: Int) {
         hideLoading()
         isLocationEnabled()
-        M4.b_2.i()
+        app.log.Logger2.i()
         // When no provider is enabled, or the location request throws, the code shows loading and
         // asks isInRange with 0.0, 0.0 in place of a real position.
         if (isLocationEnabled()) {

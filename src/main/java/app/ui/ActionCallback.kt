@@ -103,7 +103,7 @@ class ActionCallback(
                         ref.element = ref.element + "&" + query
                     }
 
-                    M4.b_2.i()
+                    app.log.Logger2.i()
                     activity.viewBiding.webView.loadUrl(ref.element)
                     return Unit
 
@@ -343,9 +343,9 @@ class ActionCallback(
                     val photo: Bitmap
 
                     if (citizen) {
-                        M4.b_2.i()
+                        app.log.Logger2.i()
                         Objects.toString(ivQr)
-                        M4.b_2.i()
+                        app.log.Logger2.i()
                         ivQr.visibility = View.VISIBLE
                         ivQr.setOnClickListener(ActionClickListener(28, adapter))
 

@@ -326,7 +326,7 @@ class MultiCaptureCallback(
                         emitter.onError(IOException())
                     }else{
                         Objects.toString(address[0])
-                        M4.b_2.i()
+                        app.log.Logger2.i()
                         emitter.onSuccess(address[0].getAddressLine(0))
                     }
                 }

@@ -587,7 +587,7 @@ class FragmentInitObserver(
                 fragment.language = k.l.b().b(0)?.language ?: "zh_TW"
                 fragment.e1()
                 // Debug log of the selected language
-                M4.b_2.i()
+                app.log.Logger2.i()
                 fragment.htAnnounceItemAdapter = AnnounceItemAdapter(fragment.language, 0)
                 val binding = fragment.binding
                 binding.categoryList.adapter = fragment.htAnnounceItemAdapter

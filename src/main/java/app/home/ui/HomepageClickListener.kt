@@ -61,7 +61,7 @@ class HomepageClickListener(
             }
             4 -> {
                 val bundle2 = Bundle()
-                bundle2.putString("url", fc.a_2.a(1283500185125732653L))
+                bundle2.putString("url", app.strings.ConfigStrings.decode(1283500185125732653L))
                 // The web screen gets a close button and an empty cardId. The toolbar colours are
                 // the hex strings that follow.
                 bundle2.putBoolean("closeBtn", true)
@@ -76,7 +76,7 @@ class HomepageClickListener(
                 val servicePresenter = fragment.presenter
                 // `!!` throws NullPointerException when servicesById has no entry for this key. A
                 // value that is not a TPServiceInfo throws ClassCastException.
-                val serviceInfo = servicePresenter.servicesById[fc.a_2.a(1283497608145355053L)]!!
+                val serviceInfo = servicePresenter.servicesById[app.strings.ConfigStrings.decode(1283497608145355053L)]!!
                 servicePresenter.showServiceArea(serviceInfo as TPServiceInfo, ServiceArea.NATIVE_AREA, null)
             }
             else -> {

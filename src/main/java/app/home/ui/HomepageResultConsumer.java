@@ -53,7 +53,7 @@ public final class HomepageResultConsumer implements ResultConsumer {
                 // The event itself is not read, so any event opens the same web page.
                 Bundle bundle = new Bundle();
 
-                bundle.putString("url", fc.a_2.a(1283493102724661549L));
+                bundle.putString("url", app.strings.ConfigStrings.decode(1283493102724661549L));
                 KProperty[] properties = HomepageFragment.delegatedProperties;
                 Intent intent = new Intent(host.getHostActivity(), TPSWebViewActivity.class);
                 intent.putExtras(bundle);

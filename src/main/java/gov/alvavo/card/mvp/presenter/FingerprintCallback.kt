@@ -41,7 +41,7 @@ public final class FingerprintCallback(
             0 -> {
             }
             else -> {
-                M4.b_2.i(*arrayOfNulls<Any>(0))
+                app.log.Logger2.i(*arrayOfNulls<Any>(0))
             }
         }
     }
@@ -71,7 +71,7 @@ public final class FingerprintCallback(
             }
             else -> {
                 val cryptoObject = result.cryptoObject
-                M4.b_2.i(cryptoObject)
+                app.log.Logger2.i(cryptoObject)
                 // Without a crypto object nothing is decrypted and onCredentials is not called.
                 if (cryptoObject != null) {
                     val decode: ByteArray = Base64.decode(

@@ -91,7 +91,7 @@ public final class LoginSuccessHandler : ResultConsumer {
             }
             val id: String = user.id
             OneSignal.login(id)
-            M4.b_2.i(*arrayOfNulls<Any>(0))
+            app.log.Logger2.i(*arrayOfNulls<Any>(0))
             val edit6: SharedPreferences.Editor = sharedPreferences.edit()
             edit6.putBoolean("oneSignalLogin", true)
             edit6.apply()

@@ -18,7 +18,7 @@ class PasswordChangeCallback(val presenter: ChangePasswordPresenter) : Consumer<
     }
 
     override fun onError2(errorCode: Int, message: String) {
-        M4.b_2.i(*emptyArray<Any>())
+        app.log.Logger2.i(*emptyArray<Any>())
         // Codes 5 and 7 leave authentication as it is. Any other code resets it.
         when (errorCode) {
             5, 7 -> {

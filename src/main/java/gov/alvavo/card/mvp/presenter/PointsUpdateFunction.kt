@@ -51,8 +51,8 @@ class PointsUpdateFunction(
                 // when it is true.
                 val isLoading = p1 as Boolean
                 if (isLoading) {
-                    M4.b_2.i(*emptyArray<Any>())
-                    M4.b_2.i()
+                    app.log.Logger2.i(*emptyArray<Any>())
+                    app.log.Logger2.i()
                     val pointNow = presenter.basePoint + presenter.bonusPoint
                     presenter.view.showTotalPoint(pointNow)
                 }

@@ -20,7 +20,7 @@ public final class QueueItErrorHandler extends AppUtils {
         // Loading is shown before the payment is retried with the same callback.
         payPresenter.activity.showLoading();
 
-        M4.b_2.i(new Object[0]);
+        app.log.Logger2.i(new Object[0]);
 
         PayPresenter.retryPayment(payPresenter, this.callback);
     }

@@ -96,7 +96,7 @@ class ResultCallbacks(@JvmField val kind: Int) : PairConsumer, ObjectPredicate, 
             }
             20 -> {
                 t as Throwable
-                M4.b_2.i(*arrayOfNulls<Any>(0))
+                app.log.Logger2.i(*arrayOfNulls<Any>(0))
             }
             21 -> {
                 (t as Throwable).printStackTrace()

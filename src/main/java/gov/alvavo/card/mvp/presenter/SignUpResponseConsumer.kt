@@ -37,7 +37,7 @@ class SignUpResponseConsumer(val presenter: BasicSignUpPresenter) : BiConsumer<B
 
     override fun accept(response: CommonResponse) {
         response.toString()
-        M4.b_2.i(*emptyArray<Any>())
+        app.log.Logger2.i(*emptyArray<Any>())
         val code = response.status
         val activity = presenter.view as BasicAccountSignUpActivity
         // Status 0 is success. If accountId is known, the token exchange starts. If it is not, the
