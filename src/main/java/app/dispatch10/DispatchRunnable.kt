@@ -11,7 +11,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.loader.content.ModernAsyncTask
-import app.camera.CameraListener
+import com.otaliastudios.cameraview.CameraListener
 import app.cards.CardFieldsSink
 import app.common.Checks
 import app.config.ConfigEntry
@@ -25,7 +25,7 @@ import app.loader.DelayedTask
 import logging.Logger
 import app.network.ErrorDeliveryTask
 import app.pattern.PatternCell
-import app.preview.CameraEngine
+import com.otaliastudios.cameraview.engine.CameraEngine
 import app.preview.ViewProvider
 import app.runnables.IndexedRunnable
 import app.scheduling.DispatchSupport
@@ -325,7 +325,7 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
                 synchronized((target as ListenerEntry).state) {
                     val listener = (target as ListenerEntry).listener as FailureListener?
                     if (listener != null) {
-                        val exception = (payload as AsyncResult).getException()
+                        val exception = (payload as AsyncResult).exception
                         // A failed result is required to carry an exception.
                         Checks.checkNotNull(exception)
                         listener.onFailed(exception)
@@ -336,7 +336,7 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
                 synchronized((target as ListenerEntry).state) {
                     val listener = (target as ListenerEntry).listener as SuccessListener?
                     if (listener != null) {
-                        listener.onSuccess((payload as AsyncResult).getResult())
+                        listener.onSuccess((payload as AsyncResult).result)
                     }
                 }
             }
@@ -344,7 +344,7 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
                 val entry = target as ListenerEntry
                 val next: AsyncResult?
                 try {
-                    next = (entry.state as ResultContinuation).then((payload as AsyncResult).getResult())
+                    next = (entry.state as ResultContinuation).then((payload as AsyncResult).result)
                 } catch (e: RuntimeExecutionException) {
                     if (e.cause is Exception) {
                         entry.deliverFailure(e.cause as Exception)

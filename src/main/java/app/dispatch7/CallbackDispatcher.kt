@@ -70,7 +70,7 @@ import rxstub.SingleOp as d_2
 class CallbackDispatcher(
     val kind: Int,
     val target: Any
-) : Na.f_2<Any?>, Na.b_2<Any?, Any?>, T5.a_2, p.v_2, ResultCallback, h.b_2<Any?>, p.i_2, r3.f_2<Any?> {
+) : io.reactivex.rxjava3.functions.Consumer<Any?>, io.reactivex.rxjava3.functions.BiConsumer<Any?, Any?>, T5.a_2, p.v_2, ResultCallback, h.b_2<Any?>, p.i_2, r3.f_2<Any?> {
 
     /**
      * Both arguments are ignored and each kind only hides a loading indicator. Any kind other than
@@ -130,12 +130,12 @@ class CallbackDispatcher(
                             } else {
                                 (callback.view as BindEasyCardActivity).showLoading()
                                 key.toString()
-                                M4.b_2.i(*arrayOf<Any?>())
+                                app.log.Logger2.i(*arrayOf<Any?>())
                                 val source = (callback.repository as CardRepository).bindSpecialCard(key.id)
                                 val observed = d_2(source, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                 val mapped = d_2(observed, 3, SwitchingCallback(12, callback))
                                 val onResult = ResultLambda(11, callback)
-                                val observer = mapped.d(
+                                val observer = mapped.subscribe(
                                     LambdaConsumer(14, onResult),
                                     ResultCallbacks.specialCardErrorHandler
                                 )
@@ -255,7 +255,7 @@ class CallbackDispatcher(
                 val action = com.google.firebase.storage.b_2(26, handler)
                 val completable = io.reactivex.rxjava3.internal.operators.completable.a_2(0, action)
                     .d(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                val onComplete = com.google.gson.internal.a_2(23)
+                val onComplete = app.callbacks.QuietCallback(23)
                 val onError = ThrowableConsumer.instance
                 // Errors from the completable go to the shared ThrowableConsumer.
                 completable.b(CallbackCompletableObserver(onError, onComplete))
@@ -359,7 +359,7 @@ class CallbackDispatcher(
     }
 
     override fun onAuthenticationError(errMsgId: Int, errString: String) {
-        M4.b_2.i(*arrayOf<Any?>())
+        app.log.Logger2.i(*arrayOf<Any?>())
         // For every error code except 5 and 7, the biometric authentication is cancelled.
         if (errMsgId != 5 && errMsgId != 7) {
             (target as CouponUsePresenter).run {
@@ -375,8 +375,8 @@ class CallbackDispatcher(
             val observed = d_2(source, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             val onResult = PasswordResultCallback(this, 1)
             // Loading is already shown, so the result and error handlers are expected to hide it.
-            val observer = observed.d(ConsumerDispatcher(9, onResult), ErrorHandler(4, this))
-            disposables.d(observer)
+            val observer = observed.subscribe(ConsumerDispatcher(9, onResult), ErrorHandler(4, this))
+            disposables.add(observer)
         }
     }
 

@@ -4,8 +4,8 @@ import E1.h_2
 
 import io.reactivex.rxjava3.core.Single as z_2
 
-import Na.f_2
-import Na.o_2
+import io.reactivex.rxjava3.functions.Consumer as f_2
+import io.reactivex.rxjava3.functions.Predicate as o_2
 
 import android.content.Context
 import android.content.Intent
@@ -221,12 +221,12 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
                             bearerToken)
                         val scheduled = c.a_2.d(request, request, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         val withAction = rxstub.SingleOp(scheduled, 3, PresenterAction(12, presenter))
-                        val observer: ConsumerSingleObserver<*> = withAction.d(
-                            com.google.common.base.a_2(presenter, bearerToken, registerData, 7),
+                        val observer: ConsumerSingleObserver<*> = withAction.subscribe(
+                            app.ui.ActionCallback(presenter, bearerToken, registerData, 5),
                             ErrorConsumer(Q2.a_2.j(view), 9))
                         // The subscription is added to the presenter's disposables so it is
                         // released together with the presenter.
-                        presenter.compositeDisposable.d(observer)
+                        presenter.compositeDisposable.add(observer)
                     }
                 }
             }
@@ -278,7 +278,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
             16 -> {
                 val address = t as Address
                 Objects.toString(address)
-                M4.b_2.i(*arrayOf<Any>())
+                app.log.Logger2.i(*arrayOf<Any>())
                 (target as GalnoVikMapActivity).let {
                     val coords = LatLng(address.latitude, address.longitude)
                     // The camera moves to the address at zoom level 18.
@@ -287,7 +287,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
             }
             18 -> {
                 val bundle = Bundle().apply {
-                    putString("url", fc.a_2.a(1283491771284799789L))
+                    putString("url", app.strings.ConfigStrings.decode(1283491771284799789L))
                 }
                 val context = target as ServicePlatformActivity
                 Intent(context, WebViewActivity::class.java).apply {

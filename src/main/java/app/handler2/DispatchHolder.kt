@@ -298,7 +298,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
                 }
                 val activity = this.second as GalnoVikHomepageActivity
                 // Account data must already be loaded, because a null value throws here.
-                val data: GalnoVikAccountData = activity.getPresenter().accountData!!
+                val data: GalnoVikAccountData = activity.presenter.accountData!!
                 intent.putExtra("accountData", data)
                 activity.startActivity(intent)
                 activity.overridePendingTransition(2130772031, 2130772032)
@@ -329,13 +329,13 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
                 ((this.first as CouponPresenter).view as PromotionUseCheckActivity).showBarcode(this.second as String, bitmap)
             }
             19 -> {
-                val response = value as BasicResponse
+                val response = value as BasicResponse<*>
                 val presenter = this.first as BasePresenter
                 val callback = ResponseCallback(presenter, 12, this.second as String)
                 response.defaultResponseHandler(presenter.view as ForgetPasswordActivity, onSuccess = callback)
             }
             22 -> {
-                val response = value as BasicResponse
+                val response = value as BasicResponse<*>
                 response.toString()
                 val args = arrayOfNulls<Any>(0)
                 Logger.debug(args)
@@ -391,11 +391,11 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
                     val observer = mapped.subscribe(onResult, ErrorConsumer(errorHandler, 3))
                     // Adds the subscription to the presenter's disposables so it is handled
                     // together with the presenter's other work.
-                    presenter.disposables.d(observer)
+                    presenter.disposables.add(observer)
                 }
             }
             26 -> {
-                val response = value as BasicResponse
+                val response = value as BasicResponse<*>
                 val presenter = this.first as BasePresenter
                 val callback = UpgradeCallback(presenter, this.second as OCRIdentifyData, response, 7)
                 response.defaultResponseHandler(presenter.view as IdCardUpgradeDataEditActivity, onSuccess = callback)
@@ -488,12 +488,12 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
         val hasViewParent = button.parent is View
         val wrapSize = this.first as SharedHolder
         if (!hasViewParent) {
-            return wrapSize.getWidth()
+            return wrapSize.width
         }
         val parent: View = button.parent as View
         val layoutParams: ViewGroup.LayoutParams? = parent.layoutParams
         if (layoutParams != null && layoutParams.width == -2) {
-            return wrapSize.getWidth()
+            return wrapSize.width
         }
         val compatPadding = parent.paddingLeft + parent.paddingRight
         val compatMargin: Int

@@ -1,7 +1,7 @@
 package app.dialog.handlers
 
 import callbacks.DialogCallback
-import accountpresenter.ErrorLogger
+import app.dispatch6.ErrorLogger
 import accountpresenter.HelloTaipeiUserDataPresenter
 import accountpresenter.TimerConsumer
 import accountpresenter.UserDataPresenter
@@ -108,7 +108,7 @@ import passconsumer.SuccessConsumer
 import presenter.ActivePassPresenter
 import presenter.SelectCasePresenter
 import presenter.ViewPresenter
-import presenter.VoipPresenter
+import presenters.VoipPresenter
 import reactive.CompletionTask
 import reactive.ValueEmitter
 import responses.ResponseAction
@@ -274,7 +274,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
             8 -> {
                 // arg must be a non-null BasicResponse, and the presenter's view must be a
                 // ParkingPaymentActivity.
-                val result: Response = arg as BasicResponse
+                val result: Response = arg as BasicResponse<*>
                 val presenter = target as ViewPresenter
 
                 result.defaultResponseHandler(
@@ -287,7 +287,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
             }
             9 -> {
                 // Same as case 8, but the view must be a WaterFeeActivity.
-                val result: Response = arg as BasicResponse
+                val result: Response = arg as BasicResponse<*>
                 val presenter = target as ViewPresenter
 
                 result.defaultResponseHandler(
@@ -332,7 +332,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                 val timerDisposable = RxTimers.countdown(120000L)
                         .observeOn(UiSchedulers.mainThread())
                         .subscribe(TimerConsumer(24, activity))
-                activity.disposables.add(timerDisposable)
+                activity.activityDisposables.add(timerDisposable)
                 // A null tokenData throws here, after the countdown has already started.
                 presenter.token = tokenData!!.resetPhoneNoToken
 
@@ -427,7 +427,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                 return unit
             }
             16 -> {
-                val ticketItem = arg as ProxyApiData?
+                val ticketItem = arg as ProxyApiData<*>?
                 val presenter = target as DeviceInfo2
 
                 (presenter.activity as PassVenueListActivity).dismissLoading()
@@ -451,7 +451,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                 return unit
             }
             17 -> {
-                val response = arg as ProxyResponseData?
+                val response = arg as ProxyResponseData<*>?
                 val apiStatus = response!!.apiStatus
                 val presenter = target as PromotionDetailsPresenter
                 // Only apiStatus 200 fills the list. Every other status just dismisses loading.
@@ -551,7 +551,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                                 .g(BackgroundSchedulers.IO)
                         val results = rxstub.SingleOp(single, 0,
                                 UiSchedulers.mainThread())
-                                .d(SuccessConsumer(22, fragment), ErrorConsumers.ACTIVE_PASS_ERROR)
+                                .subscribe(SuccessConsumer(22, fragment), ErrorConsumers.ACTIVE_PASS_ERROR)
                         fragment.mCompositeDisposable.add(results)
                     }
                 }
@@ -572,7 +572,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                                 .g(BackgroundSchedulers.IO)
                         val results = rxstub.SingleOp(single, 0,
                                 UiSchedulers.mainThread())
-                                .d(SuccessHandler(24, fragment), ErrorConsumers.PROMO_COUPON_ERROR)
+                                .subscribe(SuccessHandler(24, fragment), ErrorConsumers.PROMO_COUPON_ERROR)
                         fragment.mCompositeDisposable.add(results)
                     }
                 }
@@ -622,7 +622,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                 return unit
             }
             26 -> {
-                val response = arg as GalnoVikResponse?
+                val response = arg as GalnoVikResponse<*>?
                 val fragment = target as CaseDetailsPresenter
                 (fragment.view as GalnoVikCaseDetailsActivity).dismissLoading()
                 // A null response throws. A null or non-1 apiStatus only dismisses loading again.
@@ -656,7 +656,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                         val htCaseTypeList = first as ArrayList<Any?>
                         val htLeaveCaseTypeList = second as ArrayList<Any?>
 
-                        htSelectTypeAdapter = HtSelectTypeAdapter(getLocaleCode())
+                        htSelectTypeAdapter = HtSelectTypeAdapter(localeCode)
                         val pandemicReporting = intent?.extras?.getBoolean("pandemicReporting", false)
                         // For pandemic reporting the first case type is preselected (position 0).
                         // Otherwise -1 leaves nothing selected.
@@ -693,7 +693,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                         )
                         viewBinding().rvCaseType.adapter = htSelectTypeAdapter
                         htSelectTypeAdapter.onItemClickListener = MultiAction(22, view)
-                        htQueryCaseAdapter = ItemListAdapter(getLocaleCode(), 1)
+                        htQueryCaseAdapter = ItemListAdapter(localeCode, 1)
                         viewBinding().rvQueryCase.adapter = htQueryCaseAdapter
 
                         val queryCaseDisposable = htQueryCaseAdapter.clickSubject
@@ -709,7 +709,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                 return unit
             }
             28 -> {
-                val response = arg as GalnoVikResponse?
+                val response = arg as GalnoVikResponse<*>?
 
                 if (response!!.apiStatus?.toInt() == 1) {
                     Objects.toString(response.data)

@@ -37,7 +37,7 @@ class SignUpResponseConsumer(val presenter: BasicSignUpPresenter) : BiConsumer<B
 
     override fun accept(response: CommonResponse) {
         response.toString()
-        M4.b_2.i(*emptyArray<Any>())
+        app.log.Logger2.i(*emptyArray<Any>())
         val code = response.status
         val activity = presenter.view as BasicAccountSignUpActivity
         // Status 0 is success. If accountId is known, the token exchange starts. If it is not, the
@@ -64,7 +64,7 @@ class SignUpResponseConsumer(val presenter: BasicSignUpPresenter) : BiConsumer<B
                         .subscribeOn(Schedulers.io())
                 val obAccessToken = rxstub.SingleOp(
                     obClientAssertion, 3, ResponseMapper(5, presenter))
-                val handler1 = com.google.common.base.a_2(presenter, nonce, data, 8)
+                val handler1 = app.ui.ActionCallback(presenter, nonce, data, 6)
                 val errorHandler = ErrorHandlers.forActivity(activity)
                 // Failures go to the activity's error handlers through ErrorHandlerConsumer type
                 // 7.

@@ -26,14 +26,14 @@ import hb.CouponRepository;
 
 import ii.MainThread;
 
-import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
-import jg.CategoryItem;
-import jg.CouponData;
+import category.CategoryItem;
+import coupondata.CouponData;
 
 import rx.DisposableBag;
 import ji.SubscriptionHandle;
@@ -56,7 +56,7 @@ import ri.SubscribeHookSingle;
 
 import vg.CouponListContract;
 import vg.CouponListView;
-import vg.TypeSelectorView;
+import contract.TypeSelectorView;
 
 import wg.CouponListSubscriber;
 

@@ -19,7 +19,7 @@ import ii.MainThread;
 
 import java.util.Objects;
 
-import jg.CategoryItem;
+import category.CategoryItem;
 
 import rx.DisposableBag;
 import ji.SubscriptionHandle;
@@ -34,7 +34,7 @@ import bus.EventBus;
 
 import vg.CouponMapContract;
 import vg.CouponMapView;
-import vg.TypeSelectorView;
+import contract.TypeSelectorView;
 
 import w5.EventFilter;
 
