@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import bus.EventBus2
-import busevents.Event
+import event.Event
 import app.galnovik.view.DispatchCallback
 import app.click3.ClickHandler
 import consumers.EventConsumer

@@ -122,7 +122,7 @@ import sessionhooks.SessionHook
 import sessions.SessionSource
 import shared.SharedHolder
 import sizing.ButtonSize
-import textevents.TextChangeEvent
+import app.textchange.TextChangeEvent
 import core.TextChecks
 import upgrade.UpgradeCallback
 import app.agreement.LoadingView
