@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.api.AuthorizedApiClient
 import bus.RxBus
 import contract.ContractConsumer
-import app.dispatch10.FlagSource
+import app.biometric.ApiService as FlagSource
 import errors.ErrorHandlers
 import events.CouponEvent
 import form.UpgradeForm

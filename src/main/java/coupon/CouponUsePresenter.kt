@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import config.CouponUseEvents
 import app.biometric.BiometricLoginManager
 import core.ErrorMessages
-import app.dispatch10.FlagSource
+import app.biometric.ApiService as FlagSource
 import coupondata.CouponData
 import event.CouponExchangedEvent
 import app.event.GraphicUnlockEvent

@@ -5,7 +5,7 @@ import action.ViewActions
 import android.os.Parcelable
 import androidx.lifecycle.LifecycleOwner
 import app.listeners.BaseActivity
-import app.dispatch10.FlagSource
+import app.biometric.ApiService as FlagSource
 import function.PresenterFunctions
 import gov.alvavo.card.activity.service.ServiceTabActivity
 import gov.alvavo.card.activity.user.DeactivateAccountVerificationActivity

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.binding.AccountVerificationBinding
 import app.core2.UserViewModel
-import app.dispatch10.FlagSource
+import app.biometric.ApiService as FlagSource
 import app.click3.ClickHandler
 import app.dispatch8.CallbackDispatcher
 import util.CountdownTimer
