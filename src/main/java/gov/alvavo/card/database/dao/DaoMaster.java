@@ -7,7 +7,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import app.callbacks.MultiTypeHandler;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
@@ -17,7 +17,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 */
 public class DaoMaster extends AbstractDaoMaster {
     /**
-     * This is the version that onCreate reports in its log message.
+     * The version the open helpers hand to SQLite (onUpgrade runs when it grows); onCreate logs it.
      */
     public static final int SCHEMA_VERSION = 22;
 
@@ -66,7 +66,7 @@ public class DaoMaster extends AbstractDaoMaster {
      * registers the DAO classes.
      */
     public DaoMaster(SQLiteDatabase db) {
-        this(new MultiTypeHandler(18, db));
+        this(new StandardDatabase(db));
     }
 
     /**
@@ -74,7 +74,7 @@ public class DaoMaster extends AbstractDaoMaster {
      * for all nine DAOs.
      */
     public DaoMaster(Database db) {
-        super(db);
+        super(db, SCHEMA_VERSION);
         registerDaoClass(EInvoicingInfoDao.class);
         registerDaoClass(GPSCompareRecordDao.class);
         registerDaoClass(GoodsInfoDao.class);
@@ -99,11 +99,11 @@ public class DaoMaster extends AbstractDaoMaster {
     
     public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
-            super(context, name, null);
+            super(context, name, SCHEMA_VERSION);
         }
         
         public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
-            super(context, name, factory);
+            super(context, name, factory, SCHEMA_VERSION);
         }
         
         @Override

@@ -9,7 +9,6 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
 
-import app.callbacks.MultiTypeHandler;
 import statement.DatabaseStatementImpl;
 import app.sip.LayoutInflaterUtils;
 
@@ -72,7 +71,7 @@ public class EInvoicingInfoDao extends AbstractDao<EInvoicingInfo, Long> {
         // exists fails in SQLite. IS_DONATE is NOT NULL because its primitive field is always
         // bound.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        ((MultiTypeHandler)db).execSql(LayoutInflaterUtils.concatSql("CREATE TABLE ", constraint, "\"EINVOICING_INFO\" (" +
+        db.execSQL(LayoutInflaterUtils.concatSql("CREATE TABLE ", constraint, "\"EINVOICING_INFO\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"INVOICE_NUM\" TEXT," + // 1: invoiceNum
                 "\"TOTAL_MONEY\" INTEGER," + // 2: totalMoney
@@ -88,7 +87,7 @@ public class EInvoicingInfoDao extends AbstractDao<EInvoicingInfo, Long> {
     public static void dropTable(Database db, boolean ifExists) {
         // ifExists adds IF EXISTS; without it, dropping a missing table fails.
         String sql = LayoutInflaterUtils.appendSql(new StringBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"EINVOICING_INFO\"");
-        ((MultiTypeHandler)db).execSql(sql);
+        db.execSQL(sql);
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.database.sqlite.SQLiteStatement;
 
 import org.greenrobot.greendao.AbstractDao;
 
-import app.callbacks.MultiTypeHandler;
 import statement.DatabaseStatementImpl;
 import app.sip.LayoutInflaterUtils;
 
@@ -53,7 +52,7 @@ public class GPSCompareRecordDao extends AbstractDao<GPSCompareRecord, Long> {
         // ifNotExists adds IF NOT EXISTS. OVERLAPPING_TIME is NOT NULL because its int field is
         // always bound.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        ((MultiTypeHandler)db).execSql(LayoutInflaterUtils.concatSql("CREATE TABLE ", constraint, "\"GPSCOMPARE_RECORD\" (" +
+        db.execSQL(LayoutInflaterUtils.concatSql("CREATE TABLE ", constraint, "\"GPSCOMPARE_RECORD\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"STORE_NAME\" TEXT," + // 1: storeName
                 "\"STORE_ID\" TEXT," + // 2: storeId
@@ -67,7 +66,7 @@ public class GPSCompareRecordDao extends AbstractDao<GPSCompareRecord, Long> {
     public static void dropTable(Database db, boolean ifExists) {
         // ifExists adds IF EXISTS; without it, dropping a missing table fails.
         String sql = LayoutInflaterUtils.appendSql(new StringBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"GPSCOMPARE_RECORD\"");
-        ((MultiTypeHandler)db).execSql(sql);
+        db.execSQL(sql);
     }
 
     @Override

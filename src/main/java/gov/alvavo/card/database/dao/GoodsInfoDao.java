@@ -29,6 +29,11 @@ public class GoodsInfoDao extends ColumnDao<GoodsInfo> {
         drop(db, ifExists, TABLENAME);
     }
 
+    /** The goods lines of one e-invoice (to-many relation of EInvoicingInfo). */
+    public java.util.List<GoodsInfo> _queryEInvoicingInfo_GoodsInfoList(Long eInvoicingId) {
+        return queryBuilder().where(Properties.EInvoicingId.eq(eInvoicingId)).list();
+    }
+
     @Override
     Object[] values(GoodsInfo e) {
         return new Object[]{e.getId(), e.getGoodName(), e.getCount(), e.getSum(), e.getPrice(), e.getEInvoicingId()};

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteStatement;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import app.callbacks.MultiTypeHandler;
+import org.greenrobot.greendao.database.Database;
 import statement.BoundStatement;
 
 /** 
@@ -66,11 +66,11 @@ public class TaipeiCardInfoDao extends AbstractDao<TaipeiCardInfo, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(database.Database db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With IF NOT EXISTS, calling this on a database that already has the table does nothing
         // instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        ((MultiTypeHandler) db).execSql("CREATE TABLE " + constraint + "\"TAIPEI_CARD_INFO\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"TAIPEI_CARD_INFO\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"SERIAL_NO\" TEXT," + // 2: serialNo
@@ -88,9 +88,9 @@ public class TaipeiCardInfoDao extends AbstractDao<TaipeiCardInfo, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(database.Database db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TAIPEI_CARD_INFO\"";
-        ((MultiTypeHandler) db).execSql(sql);
+        db.execSQL(sql);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteStatement;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import app.callbacks.MultiTypeHandler;
+import org.greenrobot.greendao.database.Database;
 import statement.BoundStatement;
 
 /** 
@@ -47,10 +47,10 @@ public class TestRecordDao extends AbstractDao<TestRecord, Long> {
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(database.Database db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // IF NOT EXISTS turns a repeat creation into a no-op instead of an error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        ((MultiTypeHandler) db).execSql("CREATE TABLE " + constraint + "\"TEST_RECORD\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"TEST_RECORD\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"TEST_RESULT\" INTEGER," + // 1: testResult
                 "\"TESTING_FACILITY\" TEXT," + // 2: testingFacility
@@ -59,9 +59,9 @@ public class TestRecordDao extends AbstractDao<TestRecord, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(database.Database db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TEST_RECORD\"";
-        ((MultiTypeHandler) db).execSql(sql);
+        db.execSQL(sql);
     }
 
     /**
