@@ -40,12 +40,17 @@ public final class CardListBinding implements LayoutBinding {
 
   public final View tvTitle;
 
+  // Which fields the callers' title and caption (and subtitle) names stand for: 1 for the two
+  // caller-variant constructors, 2 for variant 10, else 0.
+  private int order;
+
   /**
    * The caller picks the variant here, so rootView's type must match what getRoot casts it to for
    * that variant.
    */
   public CardListBinding(ViewGroup rootView, ImageView thumb, TextView tvTitle, TextView subTitle,
       View cardTag, TextView detailView, int variant) {
+    this.order = 1;
     this.variant = variant;
     this.rootView = rootView;
     this.thumb = thumb;
@@ -61,6 +66,7 @@ public final class CardListBinding implements LayoutBinding {
    */
   public CardListBinding(ViewGroup rootView, TextView tvTitle, TextView subTitle, View thumb,
       View cardTag, View detailView, int variant) {
+    this.order = 1;
     this.variant = variant;
     this.rootView = rootView;
     this.tvTitle = tvTitle;
@@ -90,6 +96,7 @@ public final class CardListBinding implements LayoutBinding {
   public CardListBinding(ConstraintLayout rootView, TextView tvTitle, ImageView thumb,
       TextTagView cardTag, TextView subTitle, TextView detailView) {
     this.variant = 10;
+    this.order = 2;
     this.rootView = rootView;
     this.tvTitle = tvTitle;
     this.thumb = thumb;
@@ -180,6 +187,12 @@ public final class CardListBinding implements LayoutBinding {
     this.detailView = detailView;
     this.subTitle = subTitle;
   }
+
+  public Object getTag() { return cardTag; }
+  public Object getImage() { return thumb; }
+  public Object getTitle() { return order == 0 ? tvTitle : detailView; }
+  public Object getCaption() { return order == 0 ? detailView : order == 1 ? tvTitle : subTitle; }
+  public Object getSubtitle() { return order == 2 ? tvTitle : subTitle; }
 
   @Override
   public View getRoot() {

@@ -34,6 +34,14 @@ public final class CheckBoxRowBinding implements LayoutBinding {
 
   public final View info;
 
+  // The names the views and screens read: label is always info; checkBox and image follow each
+  // constructor's roles (an app bar or a row layout in checkBox where the layout has one).
+  public final Object checkBox;
+
+  public final Object image;
+
+  public final View label;
+
   /**
    * The caller picks the variant here. getRoot casts checked to MaterialCardView for variant 3, so
    * only pass 3 when checked is a card.
@@ -45,6 +53,9 @@ public final class CheckBoxRowBinding implements LayoutBinding {
     this.checked = checked;
     this.thumb = thumb;
     this.info = info;
+    this.checkBox = checked;
+    this.image = thumb;
+    this.label = info;
   }
 
   public CheckBoxRowBinding(ConstraintLayout rootView, Object thumb, View info,
@@ -54,6 +65,9 @@ public final class CheckBoxRowBinding implements LayoutBinding {
     this.thumb = thumb;
     this.info = info;
     this.checked = checked;
+    this.checkBox = thumb;
+    this.image = checked;
+    this.label = info;
   }
 
   public CheckBoxRowBinding(MaterialCardView checked, ImageView thumb, ConstraintLayout rootView,
@@ -63,6 +77,9 @@ public final class CheckBoxRowBinding implements LayoutBinding {
     this.thumb = thumb;
     this.rootView = rootView;
     this.info = info;
+    this.checkBox = checked;
+    this.image = thumb;
+    this.label = info;
   }
 
   public CheckBoxRowBinding(ConstraintLayout rootView, AppBarBinding thumb,
@@ -72,6 +89,9 @@ public final class CheckBoxRowBinding implements LayoutBinding {
     this.thumb = thumb;
     this.checked = checked;
     this.info = info;
+    this.checkBox = thumb;
+    this.image = checked;
+    this.label = info;
   }
 
   public CheckBoxRowBinding(ConstraintLayout rootView, RecyclerView info,
@@ -81,6 +101,9 @@ public final class CheckBoxRowBinding implements LayoutBinding {
     this.info = info;
     this.checked = checked;
     this.thumb = thumb;
+    this.checkBox = contentLayout;
+    this.image = checked;
+    this.label = info;
   }
 
   /**

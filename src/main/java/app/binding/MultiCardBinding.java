@@ -349,6 +349,14 @@ public final class MultiCardBinding implements androidx.viewbinding.ViewBinding 
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
    }
 
+   // The names the card adapters read, in the general constructor's argument order.
+   public Object getContent() { return titleText; }
+   public View getTitleView() { return subtitleText; }
+   public View getSubtitleView() { return phoneText; }
+   public View getInputView() { return countText; }
+   public View getFooterView() { return locText; }
+   public Object getExtraView() { return dotView; }
+
    @Override
    public final View getRoot() {
       // Every case returns the same rootView, and only the cast differs. Case 8 expects a
