@@ -309,7 +309,25 @@ public final class AppBarBinding implements ViewBinding {
    public Object getGroup() { return bodyView; }
    public android.widget.ImageView getBackIcon() { return (android.widget.ImageView) iconView; }
    public android.widget.TextView getTitleText() { return (android.widget.TextView) titleView; }
-   public View getToolbar() { return header; }
+   public Toolbar getToolbar() { return (Toolbar) header; }
+   public View getToolbarView() { return header; }
+   public android.widget.TextView getTvTitle() { return (android.widget.TextView) titleView; }
+   public android.widget.TextView getToolbarTitle() { return (android.widget.TextView) titleView; }
+   public View getTitle() { return titleView; }
+   public android.widget.TextView getFooterText() { return (android.widget.TextView) footerView; }
+   /** The back-button frame (variant 2) under the names the screens use. */
+   public Object getBackLayout() { return bodyView; }
+   public Object getBackButtonLayout() { return bodyView; }
+   public Object getMenuContainer() { return bodyView; }
+   public Object getMultiView() { return bodyView; }
+   public Object getBackButton() { return bodyView; }
+   /** The icon at the bar's end (variant 2's iconView) under the names the screens use. */
+   public Object getCloseButton() { return iconView; }
+   public Object getRightButton() { return iconView; }
+   public Object getEndButton() { return iconView; }
+   public Object getActionImage() { return iconView; }
+   public Object getActionIcon() { return iconView; }
+   public Object getMenuIcon() { return iconView; }
 
    @NonNull
    @Override

@@ -57,6 +57,7 @@ public final class ImageFrameBinding implements ViewBinding {
     public View getSettingImageContainer() { return layout; }
     public View getSettingImageBtn() { return content; }
     public View getContentView() { return content; }
+    public View getBackButton() { return layout; }
 
     @Override
     public final View getRoot() {
