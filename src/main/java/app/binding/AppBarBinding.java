@@ -40,7 +40,7 @@ public final class AppBarBinding implements ViewBinding {
    @Nullable
    public final View titleView;
    /**
-    * Typed Object because variant 1 stores an InputGroupBinding here, while the other variants
+    * Typed Object because variant 1 stores an PasswordRulesBinding here, while the other variants
     * store a view.
     */
    @Nullable
@@ -51,7 +51,7 @@ public final class AppBarBinding implements ViewBinding {
    @Nullable
    public final Object bodyView;
    /**
-    * Variant 1 stores an InputNoteBinding here; the other variants store a view.
+    * Variant 1 stores an StepIndicatorBinding here; the other variants store a view.
     */
    @Nullable
    public final Object iconView;
@@ -154,7 +154,7 @@ public final class AppBarBinding implements ViewBinding {
    /**
     * This is the only variant that holds a nested AppBarBinding, which it keeps in imageView.
     */
-   public AppBarBinding(@NonNull ConstraintLayout root, @NonNull AppBarBinding imageView, @NonNull TextInputEditText header, @NonNull TextInputLayout bodyView, @NonNull MaterialButton actionView, @NonNull TextInputLayout titleView, @NonNull InputGroupBinding subtitleView, @NonNull TextInputEditText footerView, @NonNull InputNoteBinding iconView) {
+   public AppBarBinding(@NonNull ConstraintLayout root, @NonNull AppBarBinding imageView, @NonNull TextInputEditText header, @NonNull TextInputLayout bodyView, @NonNull MaterialButton actionView, @NonNull TextInputLayout titleView, @NonNull PasswordRulesBinding subtitleView, @NonNull TextInputEditText footerView, @NonNull StepIndicatorBinding iconView) {
       this.variant = 1;
       this.root = root;
       this.imageView = imageView;
@@ -311,6 +311,10 @@ public final class AppBarBinding implements ViewBinding {
    public android.widget.TextView getTitleText() { return (android.widget.TextView) titleView; }
    public Toolbar getToolbar() { return (Toolbar) header; }
    public View getToolbarView() { return header; }
+   /** Variant 1 (the set-password form): the app bar, the password rules and the step indicator. */
+   public Object getNestedView() { return imageView; }
+   public Object getExtraView() { return subtitleView; }
+   public Object getTrailingView() { return iconView; }
    public android.widget.TextView getTvTitle() { return (android.widget.TextView) titleView; }
    public android.widget.TextView getToolbarTitle() { return (android.widget.TextView) titleView; }
    public View getTitle() { return titleView; }

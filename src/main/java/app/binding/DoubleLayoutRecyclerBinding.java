@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class DoubleLayoutRecyclerBinding implements Q0.a_2 {
+public final class DoubleLayoutRecyclerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -29,7 +29,7 @@ public final class DoubleLayoutRecyclerBinding implements Q0.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ImageRecyclerBinding implements Q0.a_2 {
+public final class ImageRecyclerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -50,7 +50,7 @@ public final class ImageRecyclerBinding implements Q0.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 
 import gov.alvavo.card.view.CustomTextInputEditText;
 
-public final class InputRecyclerBinding implements Q0.a_2 {
+public final class InputRecyclerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -45,7 +45,7 @@ public final class InputRecyclerBinding implements Q0.a_2 {
    */
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.event.SystemUtils;
 import gov.alvavo.card.R;
 
-public final class ListItemBinding implements Q0.a_2 {
+public final class ListItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -38,7 +38,7 @@ public final class ListItemBinding implements Q0.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

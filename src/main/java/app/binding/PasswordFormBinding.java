@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 
 import gov.alvavo.card.view.text.PwdDataInputLayout;
 
-public final class PasswordFormBinding implements Q0.a_2 {
+public final class PasswordFormBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ScrollView root;
 
@@ -49,7 +49,7 @@ public final class PasswordFormBinding implements Q0.a_2 {
    */
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

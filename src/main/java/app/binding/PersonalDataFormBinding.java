@@ -18,7 +18,7 @@ import gov.alvavo.card.view.CustomTextInputEditText;
  * once, in the constructor, and never changes afterwards. The ordinal in a name (radioFifth,
  * layoutTwelfth) does not match its position in the field list or in the parameter list.
  */
-public final class PersonalDataFormBinding implements Q0.a_2 {
+public final class PersonalDataFormBinding implements androidx.viewbinding.ViewBinding {
 	@NonNull
 	public final RadioButton radioFifth;
 	@NonNull
@@ -189,7 +189,7 @@ public final class PersonalDataFormBinding implements Q0.a_2 {
 	 */
 	@Override
 	@NonNull
-	public View b() {
+	public View getRoot() {
 		return root;
 	}
 }

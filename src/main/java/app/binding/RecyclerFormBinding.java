@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import gov.alvavo.card.view.text.DataRightBtnInputLayout;
 
-public final class RecyclerFormBinding implements Q0.a_2 {
+public final class RecyclerFormBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -40,7 +40,7 @@ public final class RecyclerFormBinding implements Q0.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SimpleRecyclerBinding implements Q0.a_2 {
+public final class SimpleRecyclerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -31,7 +31,7 @@ public final class SimpleRecyclerBinding implements Q0.a_2 {
    */
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import gov.alvavo.card.view.NoScrollViewPager;
 import gov.alvavo.card.view.tab.TypeTabGroupLinearLayout;
 
-public final class TabPagerBinding2 implements Q0.a_2 {
+public final class TabPagerBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -42,7 +42,7 @@ public final class TabPagerBinding2 implements Q0.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

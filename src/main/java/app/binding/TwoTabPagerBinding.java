@@ -39,6 +39,13 @@ public final class TwoTabPagerBinding implements androidx.viewbinding.ViewBindin
       this.tabContainer = tabContainer;
    }
 
+   public static TwoTabPagerBinding inflate(android.view.LayoutInflater inflater) {
+      View v = inflater.inflate(gov.alvavo.card.R.layout.activity_binding_bill_setting, null, false);
+      return new TwoTabPagerBinding((ConstraintLayout) v, AppBarBinding.bind(v.findViewById(gov.alvavo.card.R.id.includedLayout)),
+          v.findViewById(gov.alvavo.card.R.id.viewPager), v.findViewById(gov.alvavo.card.R.id.firstTab),
+          v.findViewById(gov.alvavo.card.R.id.secondTab), v.findViewById(gov.alvavo.card.R.id.tabContainer));
+   }
+
    @Override
    public final View getRoot() {
       return rootView;

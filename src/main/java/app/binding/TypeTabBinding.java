@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import gov.alvavo.card.view.tab.TypeTabGroup;
 import gov.alvavo.card.view.tab.TypeTabTextBtn;
 
-public final class TypeTabBinding implements Q0.a_2 {
+public final class TypeTabBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -29,14 +29,16 @@ public final class TypeTabBinding implements Q0.a_2 {
   public final TypeTabGroup tabGroup;
 
   @NonNull
-  public final TextViewHolder toolbar;
+  public final AppBarBinding toolbar;
+
+  public final AppBarBinding appBar;
 
   /**
    * tabFirst, tabSecond and tabThird are all TypeTabTextBtn and are passed in that order, so a
    * reordered call compiles and mixes them up. pager is typed as a plain ViewPager here, not
    * NoScrollViewPager.
    */
-  public TypeTabBinding(@NonNull ConstraintLayout root, @NonNull TextViewHolder toolbar,
+  public TypeTabBinding(@NonNull ConstraintLayout root, @NonNull AppBarBinding toolbar,
       @NonNull TypeTabTextBtn tabFirst, @NonNull TypeTabTextBtn tabSecond,
       @NonNull TypeTabTextBtn tabThird, @NonNull TypeTabGroup tabGroup,
       @NonNull ViewPager pager) {
@@ -47,11 +49,19 @@ public final class TypeTabBinding implements Q0.a_2 {
     this.tabThird = tabThird;
     this.tabGroup = tabGroup;
     this.toolbar = toolbar;
+    this.appBar = toolbar;
+  }
+
+  public static TypeTabBinding inflate(android.view.LayoutInflater inflater) {
+    View v = inflater.inflate(gov.alvavo.card.R.layout.activity_taipei_pass, null, false);
+    return new TypeTabBinding((ConstraintLayout) v, AppBarBinding.bind(v.findViewById(2131361959)),
+        v.findViewById(2131364130), v.findViewById(2131364131), v.findViewById(2131364132),
+        v.findViewById(2131364136), v.findViewById(2131364541));
   }
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import gov.alvavo.card.view.NoScrollViewPager;
 
-public final class ViewPagerLayoutBinding implements Q0.a_2 {
+public final class ViewPagerLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -33,7 +33,7 @@ public final class ViewPagerLayoutBinding implements Q0.a_2 {
    */
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

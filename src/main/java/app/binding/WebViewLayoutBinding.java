@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class WebViewLayoutBinding implements Q0.a_2 {
+public final class WebViewLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -32,7 +32,7 @@ public final class WebViewLayoutBinding implements Q0.a_2 {
    */
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 
