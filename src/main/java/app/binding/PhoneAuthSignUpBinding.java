@@ -23,13 +23,14 @@ public final class PhoneAuthSignUpBinding implements ViewBinding {
     public final CustomTextInputEditText idNumberInput;
     public final CustomTextInputEditText nameInput;
     public final MaterialButton submitButton;
+    public final MaterialButton actionButton;
     public final CustomTextInputEditText phoneInput;
-    public final ConstraintLayout phoneLayout;
-    public final TextView phoneNote;
+    public final ConstraintLayout remainingLayout;
+    public final TextView remainingText;
 
     public PhoneAuthSignUpBinding(ConstraintLayout root, AppBarBinding appBar, TextInputEditText birthdayInput,
             MaterialButton helpButton, CustomTextInputEditText idNumberInput, CustomTextInputEditText nameInput,
-            MaterialButton submitButton, CustomTextInputEditText phoneInput, ConstraintLayout phoneLayout, TextView phoneNote) {
+            MaterialButton submitButton, CustomTextInputEditText phoneInput, ConstraintLayout remainingLayout, TextView remainingText) {
         this.root = root;
         this.appBar = appBar;
         this.birthdayInput = birthdayInput;
@@ -38,9 +39,10 @@ public final class PhoneAuthSignUpBinding implements ViewBinding {
         this.idNumberInput = idNumberInput;
         this.nameInput = nameInput;
         this.submitButton = submitButton;
+        this.actionButton = submitButton;
         this.phoneInput = phoneInput;
-        this.phoneLayout = phoneLayout;
-        this.phoneNote = phoneNote;
+        this.remainingLayout = remainingLayout;
+        this.remainingText = remainingText;
     }
 
     public static PhoneAuthSignUpBinding inflate(LayoutInflater inflater) {

@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -21,12 +22,17 @@ public final class PhoneAuthUpgradeMemberBinding implements ViewBinding {
     public final CustomTextInputEditText idField;
     public final CustomTextInputEditText nameField;
     public final MaterialButton sendButton;
+    public final MaterialButton actionButton;
+    public final ConstraintLayout remainingLayout;
+    public final TextView remainingText;
+    public final ConstraintLayout errorLayout;
     public final CustomTextInputEditText phoneField;
     public final CustomTextInputEditText phoneInput;
 
     public PhoneAuthUpgradeMemberBinding(ConstraintLayout root, AppBarBinding appBar, TextInputEditText amountField,
             CustomTextInputEditText idField, CustomTextInputEditText nameField, MaterialButton sendButton,
-            CustomTextInputEditText phoneField) {
+            CustomTextInputEditText phoneField, ConstraintLayout remainingLayout, TextView remainingText,
+            ConstraintLayout errorLayout) {
         this.root = root;
         this.appBar = appBar;
         this.amountField = amountField;
@@ -34,6 +40,10 @@ public final class PhoneAuthUpgradeMemberBinding implements ViewBinding {
         this.idField = idField;
         this.nameField = nameField;
         this.sendButton = sendButton;
+        this.actionButton = sendButton;
+        this.remainingLayout = remainingLayout;
+        this.remainingText = remainingText;
+        this.errorLayout = errorLayout;
         this.phoneField = phoneField;
         this.phoneInput = phoneField;
     }
@@ -42,7 +52,9 @@ public final class PhoneAuthUpgradeMemberBinding implements ViewBinding {
         View root = inflater.inflate(R.layout.activity_phone_auth_sign_up, null, false);
         return new PhoneAuthUpgradeMemberBinding((ConstraintLayout) root, AppBarBinding.bind(root.findViewById(R.id.webContent)),
                 root.findViewById(R.id.secondText), root.findViewById(R.id.receiveEmailTitle),
-                root.findViewById(R.id.pageNum3), root.findViewById(R.id.cropConfirm), root.findViewById(R.id.detailView));
+                root.findViewById(R.id.pageNum3), root.findViewById(R.id.cropConfirm), root.findViewById(R.id.detailView),
+                root.findViewById(R.id.imageCard), root.findViewById(R.id.canRetakeText),
+                root.findViewById(R.id.phoneAuthSignUpConstraintLayout));
     }
 
     @Override
