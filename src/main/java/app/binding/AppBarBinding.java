@@ -317,7 +317,7 @@ public final class AppBarBinding implements ViewBinding {
    public Object getTrailingView() { return iconView; }
    public android.widget.TextView getTvTitle() { return (android.widget.TextView) titleView; }
    public android.widget.TextView getToolbarTitle() { return (android.widget.TextView) titleView; }
-   public View getTitle() { return titleView; }
+   public android.widget.TextView getTitle() { return (android.widget.TextView) titleView; }
    public android.widget.TextView getFooterText() { return (android.widget.TextView) footerView; }
    /** The back-button frame (variant 2) under the names the screens use. */
    public Object getBackLayout() { return bodyView; }
@@ -325,13 +325,16 @@ public final class AppBarBinding implements ViewBinding {
    public Object getMenuContainer() { return bodyView; }
    public Object getMultiView() { return bodyView; }
    public Object getBackButton() { return bodyView; }
-   /** The icon at the bar's end (variant 2's iconView) under the names the screens use. */
+   /** Variant 2's iconView, the back or close icon at the bar's end. */
    public Object getCloseButton() { return iconView; }
-   public Object getRightButton() { return iconView; }
    public Object getEndButton() { return iconView; }
-   public Object getActionImage() { return iconView; }
-   public Object getActionIcon() { return iconView; }
-   public Object getMenuIcon() { return iconView; }
+   /** Variant 2's other ImageView, the screen's own action icon. */
+   public Object getRightButton() { return imageView; }
+   public Object getActionImage() { return imageView; }
+   public Object getActionIcon() { return imageView; }
+   public Object getMenuIcon() { return imageView; }
+   public ImageView getRightImage() { return (ImageView) imageView; }
+   public ImageFrameBinding getLeftButton() { return (ImageFrameBinding) bodyView; }
 
    @NonNull
    @Override
