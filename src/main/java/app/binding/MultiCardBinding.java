@@ -356,6 +356,12 @@ public final class MultiCardBinding implements androidx.viewbinding.ViewBinding 
    public View getInputView() { return countText; }
    public View getFooterView() { return locText; }
    public Object getExtraView() { return dotView; }
+   // The pager screens (PassDetailActivity, GalnoVikHomepageActivity), same argument order.
+   public Object getAppBar() { return titleText; }
+   public View getLinkText() { return phoneText; }
+   public View getFirstTab() { return phoneText; }
+   public View getSecondTab() { return countText; }
+   public View getViewPager() { return locText; }
 
    @Override
    public final View getRoot() {
