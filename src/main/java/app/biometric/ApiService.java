@@ -361,6 +361,7 @@ public interface ApiService {
     default Single getVillageCard() { return Single.wrap(applyTpeVillage()); }
     default Single getMarketingVendorCard() { return Single.wrap(fetchMarketingVendors()); }
     default Single getFuncExpireDate() { return Single.wrap(fetchLibraryExpireDate()); }
+    default Single getHealthPoint(String year) { return Single.wrap(fetchHealthPoints(year)); }
     default Single applyEasyPayAgreement() { return Single.wrap(agreeEasyPay()); }
     default Single applyLibraryCard(String education, String occupation, AddressData address, String mobile, String telephone) { return Single.wrap(updateContact(education, occupation, address, mobile, telephone)); }
     default Single cardServices() { return Single.wrap(fetchCardShortlist()); }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageInfo
 import android.webkit.WebSettings
+import app.cachekey.TaipeiCardServiceApi
+import gov.alvavo.card.TaipeiCardApplication
 import app.api.ApiClients
 import app.api.AuxApiClient
 import app.api.TokenServiceClient as PlatformApiClient
@@ -72,6 +74,10 @@ class AppComponent(
   @JvmField val daoSessionProvider: InstanceProvider<*> = daoSession
   @JvmField val accountManagerProvider: InstanceProvider<*> = connectionPool
   @JvmField val httpClientConfig: InstanceProvider<*> = connectionPool
+  /** The signed-in session's API service, as the application holds the session graph. */
+  @JvmField val serviceApiProvider: InstanceProvider<TaipeiCardServiceApi> = InstanceProvider {
+    ((context.get() as Context).applicationContext as TaipeiCardApplication).component!!.taipeiCardServiceApi() }
+  @JvmField val taipeiCardServiceApiProvider: InstanceProvider<TaipeiCardServiceApi> = serviceApiProvider
 
   /**
    * Builds a new processor on every call, with a freshly built handler set from messageHandlers.

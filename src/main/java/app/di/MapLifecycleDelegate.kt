@@ -21,6 +21,9 @@ import com.google.android.material.datepicker.CalendarItemStyle
 import com.google.android.material.datepicker.MaterialCalendar
 import app.dispatch3.DependencyContainer
 import app.biometric.ApiService
+import app.cachekey.TaipeiCardServiceApi
+import ng.MainComponent
+import gov.alvavo.card.service.livedata.LiveDataManager
 import app.biometric.ImageCache
 import dynamic.DeferredOperation
 import dynamic.Wrapper
@@ -43,7 +46,7 @@ import app.core.WorkSpecState
 import app.maps.MapsLoader
 
 // The fields serve different roles depending on which constructor built the instance.
-class MapLifecycleDelegate {
+class MapLifecycleDelegate : MainComponent.ActivityComponent {
 
   /**
    * Each field holds a different type depending on the constructor. Methods cast them to one
@@ -77,6 +80,13 @@ class MapLifecycleDelegate {
   val liveDataManagerProvider: Any? get() = lifecycleListener
   val statusLiveDataProvider: Any? get() = activity
   val navigatorProvider: Any? get() = pendingItems
+  override val activityComponent: MapLifecycleDelegate get() = this
+  override val mainComponent: AppComponent get() = singletonComponent
+  @Suppress("UNCHECKED_CAST")
+  val taipeiCardServiceApi: InstanceProvider<TaipeiCardServiceApi> get() = callbacks as InstanceProvider<TaipeiCardServiceApi>
+  fun taipeiCardServiceApi(): TaipeiCardServiceApi = taipeiCardServiceApi.get()
+  @Suppress("UNCHECKED_CAST")
+  internal val liveDataManager: InstanceProvider<LiveDataManager> get() = lifecycleListener as InstanceProvider<LiveDataManager>
 
   /**
    * Map fragment form: pendingItems collects map requests until a delegate exists.

@@ -6,6 +6,6 @@ import gov.alvavo.card.api.entity.ResponseInterface
 /**
  * Carries the failing response so callers can inspect it through ResponseInterface.
  */
-class GetDataException(response: BasicResponse) : Exception() {
+class GetDataException(response: BasicResponse<*>) : Exception() {
     val response:ResponseInterface =  response
 }

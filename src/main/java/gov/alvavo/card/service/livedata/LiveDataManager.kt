@@ -68,7 +68,7 @@ internal class LiveDataManager(
     val easyCardInfoLiveData: EasyCardInfoLiveData
         get() = easyCardInfoLazy.value
 
-    private val healthPointLazy = lazy { HealthPointLiveData(taipeiCardServiceApi, preferences) }
+    val healthPointLazy = lazy { HealthPointLiveData(taipeiCardServiceApi, preferences) }
 
     private val tpCardListLazy = lazy { TpCardListLiveData(taipeiCardServiceApi) }
     val tpCardListLiveData: TpCardListLiveData
