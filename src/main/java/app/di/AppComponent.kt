@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo
 import android.webkit.WebSettings
 import app.cachekey.TaipeiCardServiceApi
 import gov.alvavo.card.TaipeiCardApplication
+import gov.alvavo.card.service.livedata.LiveDataManager
 import app.api.ApiClients
 import app.api.AuxApiClient
 import app.api.TokenServiceClient as PlatformApiClient
@@ -78,6 +79,12 @@ class AppComponent(
   @JvmField val serviceApiProvider: InstanceProvider<TaipeiCardServiceApi> = InstanceProvider {
     ((context.get() as Context).applicationContext as TaipeiCardApplication).component!!.taipeiCardServiceApi() }
   @JvmField val taipeiCardServiceApiProvider: InstanceProvider<TaipeiCardServiceApi> = serviceApiProvider
+  internal val liveDataManagerProvider: InstanceProvider<LiveDataManager> get() =
+    ((context.get() as Context).applicationContext as TaipeiCardApplication).component!!.liveDataManager
+  val networkModule: AppComponent get() = this
+  val apiModule: AppComponent get() = this
+  fun tokenServiceClient(): PlatformApiClient = platformApiClient()
+  fun getApiService(): TaipeiCardServiceApi = serviceApiProvider.get()
 
   /**
    * Builds a new processor on every call, with a freshly built handler set from messageHandlers.

@@ -24,6 +24,7 @@ import app.biometric.ApiService
 import app.cachekey.TaipeiCardServiceApi
 import ng.MainComponent
 import gov.alvavo.card.service.livedata.LiveDataManager
+import gov.alvavo.card.service.livedata.UserDataLiveData
 import app.biometric.ImageCache
 import dynamic.DeferredOperation
 import dynamic.Wrapper
@@ -74,10 +75,10 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
   val serviceComponent: MapLifecycleDelegate get() = savedBundle as MapLifecycleDelegate
   val appComponent: Any? get() = mapInstance
   val singletonComponent: AppComponent get() = mapInstance as AppComponent
-  val serviceApiProvider: Any? get() = callbacks
-  val taipeiCardServiceApiProvider: Any? get() = callbacks
+  val serviceApiProvider: InstanceProvider<TaipeiCardServiceApi> get() = taipeiCardServiceApi
+  val taipeiCardServiceApiProvider: InstanceProvider<TaipeiCardServiceApi> get() = taipeiCardServiceApi
   val cardRepositoryProvider: Any? get() = callbacks
-  val liveDataManagerProvider: Any? get() = lifecycleListener
+  internal val liveDataManagerProvider: InstanceProvider<LiveDataManager> get() = liveDataManager
   val statusLiveDataProvider: Any? get() = activity
   val navigatorProvider: Any? get() = pendingItems
   override val activityComponent: MapLifecycleDelegate get() = this
@@ -87,6 +88,19 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
   fun taipeiCardServiceApi(): TaipeiCardServiceApi = taipeiCardServiceApi.get()
   @Suppress("UNCHECKED_CAST")
   internal val liveDataManager: InstanceProvider<LiveDataManager> get() = lifecycleListener as InstanceProvider<LiveDataManager>
+  val apiProvider: InstanceProvider<TaipeiCardServiceApi> get() = taipeiCardServiceApi
+  val userDataLiveDataProvider: InstanceProvider<UserDataLiveData> get() = InstanceProvider { liveDataManager.get().userDataLiveData }
+  val parentComponent: MapLifecycleDelegate get() = this
+  val retainedComponent: MapLifecycleDelegate get() = this
+  val componentImpl: MapLifecycleDelegate get() = this
+  val presenterComponent: MapLifecycleDelegate get() = this
+  val sessionComponent: MapLifecycleDelegate get() = this
+  val userComponentImpl: MapLifecycleDelegate get() = this
+  val networkComponent: MapLifecycleDelegate get() = this
+  val component: MapLifecycleDelegate get() = this
+  val appGraph: AppComponent get() = singletonComponent
+  val singletonImpl: AppComponent get() = singletonComponent
+  val appModule: AppComponent get() = singletonComponent
 
   /**
    * Map fragment form: pendingItems collects map requests until a delegate exists.

@@ -59,6 +59,15 @@ class TaipeiCardApplication : Application() {
     val userComponent: MapLifecycleDelegate? get() = component
 
     val cityComponent: MapLifecycleDelegate? get() = component
+    var mapDelegate: MapLifecycleDelegate? get() = component; set(value) { component = value }
+    var mapLifecycleDelegate: MapLifecycleDelegate? get() = component; set(value) { component = value }
+    var mapLifecycle: MapLifecycleDelegate? get() = component; set(value) { component = value }
+    val session: MapLifecycleDelegate? get() = component
+    val myComponent: MapLifecycleDelegate? get() = component
+    val appDependencies: MapLifecycleDelegate? get() = component
+    val dependencies: MapLifecycleDelegate? get() = component
+    val analytics: FirebaseAnalytics get() = firebaseAnalytics
+    val apiClient: app.api.TokenServiceClient? by lazy { accountServiceComponent.platformApiClient() }
 
     /**
      * This runs before onCreate, so secondary dex files must be installed here before any class in
