@@ -85,6 +85,9 @@ class AppComponent(
   val apiModule: AppComponent get() = this
   fun tokenServiceClient(): PlatformApiClient = platformApiClient()
   fun getApiService(): TaipeiCardServiceApi = serviceApiProvider.get()
+  fun createTaipeiService(): TaipeiCardServiceApi = serviceApiProvider.get()
+  fun createApiClient(): PlatformApiClient = platformApiClient()
+  val applicationModule: AppModule get() = module
 
   /**
    * Builds a new processor on every call, with a freshly built handler set from messageHandlers.

@@ -101,6 +101,10 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
   val appGraph: AppComponent get() = singletonComponent
   val singletonImpl: AppComponent get() = singletonComponent
   val appModule: AppComponent get() = singletonComponent
+  val module: AppComponent get() = singletonComponent
+  val userDataProvider: InstanceProvider<UserDataLiveData> get() = userDataLiveDataProvider
+  val msgUnreadDataLiveDataProvider: InstanceProvider<livedata.CardStatusLiveData> get() = InstanceProvider { liveDataManager.get().msgUnreadDataLiveData }
+  fun taipeiCardManager(): app.biometric.TaipeiCardManager = singletonComponent.cardManager.get() as app.biometric.TaipeiCardManager
 
   /**
    * Map fragment form: pendingItems collects map requests until a delegate exists.

@@ -32,8 +32,9 @@ internal class LiveDataManager(
      * Kotlin's default lazy is synchronized, so there is one instance even across threads.
      */
     private val userDataLazy = lazy { UserDataLiveData(taipeiCardServiceApi) }
-    val userDataLiveData: UserDataLiveData
+    @get:JvmName("userDataLiveDataValue") val userDataLiveData: UserDataLiveData
         get() = userDataLazy.value
+    fun getUserDataLiveData(): UserDataLiveData = userDataLazy.value
 
     private val msgUnreadDataLazy = lazy { CardStatusLiveData(taipeiCardServiceApi,preferences) }
     val msgUnreadDataLiveData: CardStatusLiveData
