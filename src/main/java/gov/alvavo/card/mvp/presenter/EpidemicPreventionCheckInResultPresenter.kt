@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.text.TextUtils
 import android.util.Base64
 import androidx.lifecycle.LifecycleOwner
-import barcode.MobileBarcodeLiveData
+import livedata.MobileBarcodeLiveData
 import callbacks.ResultLocationConsumer
 import callbacks.ResultObserver
 import com.androidnetworking.common.ResponseType

@@ -33,7 +33,7 @@ import kh.CardServiceApi;
 
 import app.formdata.PromotionData;
 
-import qh.MobileBarcodeLiveData;
+import livedata.MobileBarcodeLiveData;
 
 import ri.SingleOnSuccess;
 

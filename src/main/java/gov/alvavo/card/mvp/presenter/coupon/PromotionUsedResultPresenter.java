@@ -12,7 +12,7 @@ import observer.UserDataObserver;
 
 import app.formdata.PromotionData;
 
-import qh.MobileBarcodeLiveData;
+import livedata.MobileBarcodeLiveData;
 
 import checks.Preconditions;
 

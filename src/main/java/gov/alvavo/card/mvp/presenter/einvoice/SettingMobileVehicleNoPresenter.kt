@@ -5,7 +5,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
 import observer.UserDataObserver
 import mf.DeactivateDialogCallbacks
-import qh.MobileBarcodeLiveData
+import livedata.MobileBarcodeLiveData
 import vg.SettingMobileVehicleNoPresenterContract
 import vg.SettingMobileVehicleNoView
 
