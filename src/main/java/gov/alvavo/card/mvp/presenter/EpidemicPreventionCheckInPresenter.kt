@@ -22,7 +22,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import gov.alvavo.pass.R
 import holders.MyCodeDataHolder
-import holders.UserDataHolder
+import model.UserDataHolder
 import io.reactivex.internal.operators.completable.CompletableCreate
 import listeners.JSONObjectRequestListener
 import com.google.android.gms.location.FusedLocationProviderClient

@@ -11,7 +11,7 @@ import dialog.ConfirmDialogCallbacks
 import dialog.ContactServiceDialogCallbacks
 import app.cachekey.TaipeiCardServiceApi
 import ui.BaseView
-import user.UserDataHolder
+import model.UserDataHolder
 import gov.alvavo.card.service.TaipeiCardServiceException
 import gov.alvavo.pass.R
 

@@ -20,7 +20,7 @@ import app.biometric.TaipeiCardManager;
 import app.cachekey.TaipeiCardServiceApi;
 
 import app.formdata.BarcodeData;
-import models.UserDataHolder;
+import model.UserDataHolder;
 
 import checks.Preconditions;
 

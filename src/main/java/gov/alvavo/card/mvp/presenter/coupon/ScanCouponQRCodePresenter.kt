@@ -18,7 +18,7 @@ import bus.EventBus
 import config.ApiUrls
 import contract.ScanCouponContract
 import contract.ScanCouponView
-import entity.UserDataHolder
+import model.UserDataHolder
 import event.StatusEvent
 import gov.alvavo.card.api.entity.UseCouponResponse
 import gov.alvavo.card.api.entity.my.User

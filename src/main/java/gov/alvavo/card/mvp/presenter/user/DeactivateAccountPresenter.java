@@ -15,7 +15,7 @@ import callbacks.ContactServiceDialogCallbacks;
 import observer.UserDataObserver;
 import callbacks.ConfirmDialogCallbacks;
 
-import holder.UserDataHolder;
+import model.UserDataHolder;
 
 import dialog.DeactivateDialogCallbacks;
 
