@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.cachekey.TaipeiCardServiceApi
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.MobileBarcodeData
-import gov.alvavo.card.service.GetDataException
+import gov.alvavo.card.service.TaipeiCardServiceException
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
@@ -24,7 +24,7 @@ class MobileBarcodeLiveData(val api: TaipeiCardServiceApi, val prefs: SharedPref
                 prefs.edit().putString("cacheMobileBarcode", saved.ifEmpty { null }).apply()
                 value = saved.ifEmpty { null }
                 onSuccess()
-            } else onError(GetDataException(reply))
+            } else onError(TaipeiCardServiceException(reply))
         }, { onError(it) })
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.cachekey.TaipeiCardServiceApi
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.card.TPCardInfo
-import gov.alvavo.card.service.GetDataException
+import gov.alvavo.card.service.TaipeiCardServiceException
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
@@ -19,7 +19,7 @@ class TpCardListLiveData(val api: TaipeiCardServiceApi) : MutableLiveData<List<T
         job?.dispose()
         job = Single.wrap(api.fetchMyTpcards()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
             val reply = response as BasicResponse<List<TPCardInfo>>
-            if (reply.status == 0) { value = reply.data; onSuccess() } else onError(GetDataException(reply))
+            if (reply.status == 0) { value = reply.data; onSuccess() } else onError(TaipeiCardServiceException(reply))
         }, { onError(it) })
     }
 }

@@ -2,8 +2,8 @@ package gov.alvavo.card.service.livedata
 
 import gov.alvavo.card.service.GetHealthPointException
 import gov.alvavo.pass.R
-import dialog.ConfirmDialogCallbacks
-import dialog.ContactServiceDialogCallbacks
+import callbacks.ConfirmDialogCallbacks
+import callbacks.ContactServiceDialogCallbacks
 import ui.BaseView
 
 internal class EasyCardInfoLiveDataDefaultErrorHandle(

@@ -5,10 +5,10 @@ import callback.RefreshUserSuccess
 import action.Step3ErrorAction
 import logging.Logger
 import app.agreement2.ErrorConsumer
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import dialog.ConfirmDialogCallbacks
-import dialog.ContactServiceDialogCallbacks
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import callbacks.ConfirmDialogCallbacks
+import callbacks.ContactServiceDialogCallbacks
 import app.cachekey.TaipeiCardServiceApi
 import ui.BaseView
 import model.UserDataHolder

@@ -14,7 +14,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
 import config.ApiUrls
 import io.reactivex.android.schedulers.AndroidSchedulers
-import kf.ConfirmDialogCallbacks
+import callbacks.ConfirmDialogCallbacks
 import app.cachekey.TaipeiCardServiceApi
 import app.formdata.PromotionData
 import mh.CouponRedeemedLog
