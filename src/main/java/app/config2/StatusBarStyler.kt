@@ -1,0 +1,4 @@
+package app.config2
+
+/** The database module handed to the DAO providers; kind tells which binding built it. */
+class StatusBarStyler(val kind: Int)
