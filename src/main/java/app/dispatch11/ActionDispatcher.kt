@@ -51,7 +51,7 @@ class ActionDispatcher(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
     @JvmField var extra: Any?
-) : Na.f_2<Any> {
+) : io.reactivex.rxjava3.functions.Consumer<Any> {
 
     constructor() : this(u_2(0), 0, null)
 
@@ -92,7 +92,7 @@ class ActionDispatcher(
                 val single = (presenter.repository as GalnoVikApi).queryOtherCase(obj)
                 val scheduler: y_2 = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                 val observer: ConsumerSingleObserver<*> = d_2(single, 0, scheduler)
-                    .d(Y9.p_2(23, presenter), ea.g_2.T)
+                    .subscribe(Y9.p_2(23, presenter), ea.g_2.T)
                 presenter.disposables.d(observer)
             }
             5 -> {
@@ -148,7 +148,7 @@ class ActionDispatcher(
             12 -> {
                 val activity = target as EditUserInfoActivity
                 val intent = Intent(activity, EditMyContactInfoActivity::class.java)
-                activity.getAnalytics().a("personal_profile_email", null)
+                activity.getAnalytics().logEvent("personal_profile_email", null)
                 val bundle = Bundle().apply {
                     putSerializable("type", ContactType.EMAIL)
                     putString("data", (extra as User).email)
@@ -172,7 +172,7 @@ class ActionDispatcher(
                         null
                     )
                 } else {
-                    activity.getAnalytics().a("signup_ARCcontactOTP_next", null)
+                    activity.getAnalytics().logEvent("signup_ARCcontactOTP_next", null)
                     val presenter = activity.presenter
                     // 驗證OTP
                     val code = nameInput.text.toString()

@@ -96,8 +96,8 @@ import okhttp3.Response
  * performs, with [receiver] and [payload] as its captured values.
  */
 class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any?) :
-    r3.d_2<Any?, Any?>, r3.b_2<Any?, Any?>, L0.k_2, j4.d_2<Any>, r3.h_2<Any?>, Ka.C_2<Any>,
-    CallbackToFutureAdapter.Resolver<Any>, Na.a_2, Ka.d_2, H8.c_2, z4.a_2, xa.n_2, R.b_2 {
+    r3.d_2<Any?, Any?>, r3.b_2<Any?, Any?>, L0.k_2, j4.d_2<Any>, r3.h_2<Any?>, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>,
+    CallbackToFutureAdapter.Resolver<Any>, Na.a_2, io.reactivex.rxjava3.core.CompletableOnSubscribe, H8.c_2, z4.a_2, xa.n_2, R.b_2 {
 
     /**
      * Secondary form used by attachCompleter: task type 11, with the block stored as the payload
@@ -240,7 +240,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
         return Unit
     }
 
-    override fun d(emitter: Ka.A_2<Any>) {
+    override fun subscribe(emitter: io.reactivex.rxjava3.core.SingleEmitter<Any>) {
         when (taskType) {
             9 -> {
                 val presenter = receiver as TaipeiCardPresenter
@@ -249,7 +249,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 // On a cache hit the stored fields are emitted and no request is made.
                 if (cache.containsKey(url)) {
                     val fields = presenter.dynamicFieldsCache[url]!!
-                    emitter.a(fields)
+                    emitter.onSuccess(fields)
                 } else {
                     val builder = q1.a_2.a(url)
                     builder.a("token", presenter.token)
@@ -293,16 +293,16 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 val presenter = payload as TaipeiCardPresenter
                 val easyCardInfoData = presenter.easyCardInfoData
                 val cardInfo = receiver as ExtraTaipeiCardInfo
-                cardInfo.setEasyCardInfoData(easyCardInfoData)
-                cardInfo.setUserDataLiveData(presenter.userDataSource.userDataLiveData())
-                cardInfo.setMyCertIsOpen(presenter.myCertIsOpen)
-                emitter.a(cardInfo)
+                cardInfo.easyCardInfoData = easyCardInfoData
+                cardInfo.userDataLiveData = presenter.userDataSource.userDataLiveData()
+                cardInfo.myCertIsOpen = presenter.myCertIsOpen
+                emitter.onSuccess(cardInfo)
             }
-            17 -> emitter.a(MediaStore.Images.Media.getBitmap(receiver as ContentResolver, payload as Uri))
+            17 -> emitter.onSuccess(MediaStore.Images.Media.getBitmap(receiver as ContentResolver, payload as Uri))
             19 -> {
                 val presenter = payload as PayPresenter
                 val notificationId = receiver as String
-                M4.b_2.i(*arrayOf<Any>())
+                app.log.Logger2.i(*arrayOf<Any>())
                 try {
                     val builder = presenter.daoSession.getNotificationInfoDao().queryBuilder()
                     builder.where(NotificationInfoDao.Properties.Id.eq(notificationId))
@@ -310,7 +310,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     // emitted, and any failure reaches the subscriber through onError.
                     val info: NotificationInfo = builder.build().unique()
                     presenter.daoSession.getNotificationInfoDao().delete(info)
-                    emitter.a(info)
+                    emitter.onSuccess(info)
                 } catch (e1: Throwable) {
                     e1.printStackTrace()
                     emitter.onError(e1)
@@ -326,7 +326,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     if (latestVersion != null) {
                         info.setLatestVersion(latestVersion)
                     }
-                    emitter.a(info)
+                    emitter.onSuccess(info)
                 }
             }
             21 -> {
@@ -338,17 +338,17 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 val clientSecret = presenter.clientSecret
                 try {
                     val builder = q1.a_2.b(serverAuthenticate.tokenUrl)
-                    builder.a(fc.a_2.a(1283504982604202285L), fc.a_2.a(1283504952539431213L))
-                    builder.a(fc.a_2.a(1283504836575314221L), clientId)
-                    builder.a(fc.a_2.a(1283504810805510445L), clientSecret)
-                    builder.a(fc.a_2.a(1283504046301331757L), code)
-                    builder.b(fc.a_2.a(1283504059186233645L), fc.a_2.a(1283504140790612269L))
+                    builder.a(app.strings.ConfigStrings.decode(1283504982604202285L), app.strings.ConfigStrings.decode(1283504952539431213L))
+                    builder.a(app.strings.ConfigStrings.decode(1283504836575314221L), clientId)
+                    builder.a(app.strings.ConfigStrings.decode(1283504810805510445L), clientSecret)
+                    builder.a(app.strings.ConfigStrings.decode(1283504046301331757L), code)
+                    builder.b(app.strings.ConfigStrings.decode(1283504059186233645L), app.strings.ConfigStrings.decode(1283504140790612269L))
                     val response = builder.c().d().d as Response
                     if (!response.isSuccessful) {
                         // For a 401 the chosen header becomes the exception message. Other
                         // failures throw with no message.
                         if (401 == response.code()) {
-                            val reason = response.header(fc.a_2.a(1283504355538977069L))
+                            val reason = response.header(app.strings.ConfigStrings.decode(1283504355538977069L))
                             throw Exception(reason)
                         }
                         throw Exception()
@@ -359,12 +359,12 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     )
                 } catch (e1: MalformedURLException) {
                 }
-                emitter.a(content!!)
+                emitter.onSuccess(content!!)
             }
             28 -> {
                 val request = receiver as QrcodeRequest
-                M4.b_2.i(*arrayOf<Any>())
-                val crypto: MCrypto = (payload as CertificateHelper).getCrypto()
+                app.log.Logger2.i(*arrayOf<Any>())
+                val crypto: MCrypto = (payload as CertificateHelper).crypto
                 val bytes = request.content.toByteArray(Charsets.UTF_8)
                 val impl = crypto as MCryptoAndroidKeyStoreImpl
                 val signed = CertificateHelper.sign(bytes, impl)
@@ -394,10 +394,10 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 }
                 val response = builder.c().d().d as Response?
                 Objects.toString(response)
-                M4.b_2.i()
+                app.log.Logger2.i()
                 if (response == null) {
                     (builder.c().d().c as ANError).message
-                    M4.b_2.i()
+                    app.log.Logger2.i()
                 }
                 if (response!!.isSuccessful) {
                     val body = response.body()
@@ -406,9 +406,9 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     // of an error.
                     if (text != null && text.length > 0) {
                         val result: QrcodeResult = Gson().fromJson(text, QrcodeResult::class.java)
-                        emitter.a(result)
+                        emitter.onSuccess(result)
                     } else {
-                        emitter.a(QrcodeResult())
+                        emitter.onSuccess(QrcodeResult())
                     }
                 } else {
                     // A non-success response fails with the HTTP status code as the message text.
@@ -416,14 +416,14 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 }
             }
             else -> {
-                val crypto: MCrypto = (receiver as CertificateHelper).getCrypto()
+                val crypto: MCrypto = (receiver as CertificateHelper).crypto
                 val bytes = (payload as String).toByteArray(Charsets.UTF_8)
                 val impl = crypto as MCryptoAndroidKeyStoreImpl
                 val signed = CertificateHelper.sign(bytes, impl)
                 impl.logout()
                 // Flag 0 is Base64.DEFAULT, so this output may contain line breaks, unlike the QR
                 // request.
-                emitter.a(Base64.encodeToString(signed, 0))
+                emitter.onSuccess(Base64.encodeToString(signed, 0))
             }
         }
     }
@@ -598,7 +598,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
         activity.logEvent("\u514c\u63db\u512a\u60e0\u5238_3_8_2\u4f7f\u7528", payload as Bundle)
     }
 
-    override fun h(completion: Ka.b_2) {
+    override fun subscribe(completion: io.reactivex.rxjava3.core.CompletableEmitter) {
         val presenter = receiver as OtherCaseInquiryPresenter
         val apiRepository = presenter.apiRepository as ApiRepository
         val caseNo = payload as String?
@@ -606,21 +606,21 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
             val response = apiRepository.getRequestAttachments(caseNo!!).blockingGet()
             if (response.getStatus() == 0) {
                 val data = response.getData()!!
-                val status = (data as GalnoVikResponse<*>).getStatus()
+                val status = (data as GalnoVikResponse<*>).status
                 if (status != null && status == 1) {
-                    val attachments = (response.getData() as GalnoVikResponse<*>).getData() as List<AttachmentFileData>?
+                    val attachments = (response.getData() as GalnoVikResponse<*>).data as List<AttachmentFileData>?
                     if (attachments != null) {
                         for (attachment in attachments) {
                             // Both URLs share one base and differ only in handler. The FileType
                             // here is Apply, while replies below use Reply.
-                            val downloadUrl = fc.a_2.a(1283491728335126829L) +
+                            val downloadUrl = app.strings.ConfigStrings.decode(1283491728335126829L) +
                                 "Front/Areas/Accept/DownloadFile.ashx?FileType=Apply&FileName=" +
-                                attachment.getSaveFileNames() + "&FormKey=" + attachment.getCaseNo()
-                            val base64Url = fc.a_2.a(1283491728335126829L) +
+                                attachment.saveFileNames + "&FormKey=" + attachment.caseNo
+                            val base64Url = app.strings.ConfigStrings.decode(1283491728335126829L) +
                                 "Front/Areas/Accept/ImgerToBase64.ashx?FileType=Apply&FileName=" +
-                                attachment.getSaveFileNames() + "&FormKey=" + attachment.getCaseNo()
+                                attachment.saveFileNames + "&FormKey=" + attachment.caseNo
                             val requestAttachments = presenter.requestAttachments as ArrayList<AttachmentItem>
-                            val saveFileNames = attachment.getSaveFileNames()!!
+                            val saveFileNames = attachment.saveFileNames!!
                             // Items are appended to the presenter's list. Running this twice for
                             // one presenter adds duplicates.
                             requestAttachments.add(AttachmentItem(saveFileNames, "", null, downloadUrl, base64Url, null, false, 228))
@@ -641,11 +641,11 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     return@run
                 }
                 val data = response.getData()!!
-                val status = (data as GalnoVikResponse<*>).getStatus()
+                val status = (data as GalnoVikResponse<*>).status
                 if (status == null || status != 1) {
                     return@run
                 }
-                val attachments = (response.getData() as GalnoVikResponse<*>).getData() as List<AttachmentFileData>?
+                val attachments = (response.getData() as GalnoVikResponse<*>).data as List<AttachmentFileData>?
                     ?: return@run
                 iterator = attachments.iterator()
             } catch (e3: Exception) {
@@ -659,13 +659,13 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                         break
                     }
                     attachment = iterator.next()
-                    val downloadUrl = fc.a_2.a(1283491728335126829L) +
+                    val downloadUrl = app.strings.ConfigStrings.decode(1283491728335126829L) +
                         "Front/Areas/Accept/DownloadFile.ashx?FileType=Reply&FileName=" +
-                        attachment.getSaveFileNames() + "&FormKey=" + attachment.getCaseNo()
-                    val base64Url = fc.a_2.a(1283491728335126829L) +
+                        attachment.saveFileNames + "&FormKey=" + attachment.caseNo
+                    val base64Url = app.strings.ConfigStrings.decode(1283491728335126829L) +
                         "Front/Areas/Accept/ImgerToBase64.ashx?FileType=Reply&FileName=" +
-                        attachment.getSaveFileNames() + "&FormKey=" + attachment.getCaseNo()
-                    val saveFileNames = attachment.getSaveFileNames()!!
+                        attachment.saveFileNames + "&FormKey=" + attachment.caseNo
+                    val saveFileNames = attachment.saveFileNames!!
                     item = AttachmentItem(saveFileNames, "", null, downloadUrl, base64Url, null, false, 228)
                 } catch (e3: Exception) {
                     // An exception ends the loop, and the attachments grouped so far are kept.
@@ -675,15 +675,15 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 try {
                     // Grouping example: serial numbers A, A, B give {A: [first, second], B:
                     // [third]}. The first item of a serial number creates its list.
-                    if (replyAttachments.containsKey(attachment.getHandleSerilNo())) {
-                        val handleSerilNo = attachment.getHandleSerilNo()!!
+                    if (replyAttachments.containsKey(attachment.handleSerilNo)) {
+                        val handleSerilNo = attachment.handleSerilNo!!
                         val list = replyAttachments[handleSerilNo]
                         list?.add(item)
                         continue
                     }
                     val list = ArrayList<AttachmentItem>()
                     list.add(item)
-                    val handleSerilNo = attachment.getHandleSerilNo()!!
+                    val handleSerilNo = attachment.handleSerilNo!!
                     replyAttachments[handleSerilNo] = list
                 } catch (e3: Exception) {
                     break
@@ -758,7 +758,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     val deepLink: String? = dynamicLink?.b
                     val uri: Uri? = if (deepLink != null) Uri.parse(deepLink) else null
                     Objects.toString(uri)
-                    M4.b_2.i(*arrayOf<Any>())
+                    app.log.Logger2.i(*arrayOf<Any>())
                     if (uri != null) {
                         val link = uri.toString()
                         val presenter = payload as PayPresenter
@@ -785,24 +785,24 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                             bundle.putParcelable("toqolbarSetting", presenter.toolbarSetting)
                             activity.openWebPage(bundle)
                         } else {
-                            if (link.startsWith(fc.a_2.a(1283497238778167597L))) {
+                            if (link.startsWith(app.strings.ConfigStrings.decode(1283497238778167597L))) {
                                 // After the prefix is removed, the rest is split on "/". For
                                 // "tok/u1" the token is "tok" and the user id is "u1". An empty
                                 // token stops here.
-                                val parts = link.replace(fc.a_2.a(1283497238778167597L), "").split("/")
+                                val parts = link.replace(app.strings.ConfigStrings.decode(1283497238778167597L), "").split("/")
                                 if (!parts.isEmpty()) {
                                     val accessToken = parts[0].ifEmpty { null }
                                     if (accessToken != null) {
                                         "accessToken:".plus(accessToken)
-                                        M4.b_2.i()
+                                        app.log.Logger2.i()
                                         // The user id segment is optional. Without it the payment
                                         // screen opens for the current user.
                                         val userUuid: String? = if (parts.size > 1) parts[1].ifEmpty { null } else null
                                         if (userUuid != null) {
                                             // The link belongs to another user: ask before continuing
-                                            if (presenter.user.getId() != userUuid) {
+                                            if (presenter.user.id != userUuid) {
                                                 "userUuid:".plus(userUuid)
-                                                M4.b_2.i()
+                                                app.log.Logger2.i()
                                                 activity.showAlertDialog(
                                                     AlertDialogConfig(
                                                         activity.getString(2131953563), activity.getString(2131952206),
@@ -849,7 +849,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                         return
                     }
                     val zone = presenter.cityZones!![i]
-                    if (zone.getName() == addressInfo.city) {
+                    if (zone.name == addressInfo.city) {
                         val cityZones = presenter.cityZones!!
                         activity.showCityZones(cityZones, zone)
                         return

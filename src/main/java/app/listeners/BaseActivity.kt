@@ -54,6 +54,7 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
 
     private val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
     val activityDisposables get() = disposables
+    open val subscriptions: io.reactivex.rxjava3.disposables.CompositeDisposable get() = disposables
     val mFirebaseAnalytics get() = firebaseAnalytics
     val cardApplication get() = application
     val baseApplication get() = application
@@ -131,6 +132,24 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     fun getLanguageString(): String = languageString
 
     fun extrasBundle(): Bundle? = intent?.extras
+
+    fun intentBundle(): Bundle? = intent?.extras
+
+    fun bundle(): Bundle? = intent?.extras
+
+    val analyticsService get() = firebaseAnalytics
+
+    fun tracker() = firebaseAnalytics
+
+    fun trackEvent(event: String, params: Bundle?) = logEvent(event, params)
+
+    fun logAnalyticsEvent(event: String, params: Bundle?) = logEvent(event, params)
+
+    open fun hideProgress() = hideLoading()
+
+    fun closeScreen() = finish()
+
+    fun finishPage() = finish()
 
     fun getApplicationInstance(): TaipeiCardApplication {
         return application
@@ -230,7 +249,7 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
         // Skipped while paused, so no dialog opens over a screen in the background. onPause sets
         // paused and onResume clears it.
         if (!paused) {
-            M4.b_2.i(arrayOfNulls<Any>(0))
+            app.log.Logger2.i(arrayOfNulls<Any>(0))
             val title = getString(app.sip.R.string.network)
             val message = getString(app.sip.R.string.cannot_connect_network)
             showMessageDialog(title, message)
@@ -441,6 +460,8 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
 
     fun setupToolbar(toolbar: androidx.appcompat.widget.Toolbar) = setToolbar(toolbar)
 
+    fun setSupportActionBar(toolbar: android.view.View?) = setSupportActionBar(toolbar as androidx.appcompat.widget.Toolbar?)
+
     open fun finishActivity() = finish()
 
     fun showDialog(config: DialogConfig) = setPresenter(config)
@@ -461,6 +482,9 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     ) = showDialogOnUi(this, icon, title, message, listener, cancelListener, enterText, cancelText, -1)
 
     open fun showProgress() = showLoading()
+    fun dismissProgress() = hideLoading()
+    fun closeScreen() = finish()
+    fun logAnalyticsEvent(event: String, params: Bundle?) = logEvent(event, params)
 
     fun getAndroidId(): String {
         return Settings.Secure.getString(this.contentResolver, "android_id")

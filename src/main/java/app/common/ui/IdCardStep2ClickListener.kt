@@ -54,14 +54,14 @@ class IdCardStep2ClickListener(
                 // The response is delivered through CallbackConsumer mode 0, wrapped around the
                 // calling activity.
                 val call = (presenter.dependency as TokenServiceClient).service
-                    .showProcessingFragment()
+                    .agreeOcrIdCardContract()
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .d(
-                        com.google.common.base.a_2(
+                        app.ui.ActionCallback(
                             presenter,
                             front,
                             back,
-                            5
+                            3
                         ),
                         CallbackConsumer(0, AbstractToolbarController.wrapInView(caller))
                     )

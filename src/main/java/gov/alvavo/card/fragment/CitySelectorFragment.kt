@@ -22,11 +22,11 @@ import gov.alvavo.card.TaipeiCardApplication
 
 import gov.alvavo.pass.R
 
-import h.m_2
+import androidx.appcompat.app.AppCompatDialogFragment as m_2
 
 import kotlin.reflect.KProperty
 
-import model.CategoryItem
+import category.CategoryItem
 
 import bus.RxBus
 import util.SharedDataStore
@@ -38,7 +38,7 @@ import util.SharedDataStore
 class CitySelectorFragment : m_2() {
     private lateinit var mainCountyAdapter: MainCountyAdapter
     private lateinit var currentCountyMainItem: CategoryItem
-    private val disposables = ji.a_2(0)
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     private val viewBinding = ViewBindingFactory.create(CitySelectorBindingFunction.INSTANCE)
     /**
      * Both bindings wrap the same root view. They are lazy, so they are created on first use in
@@ -47,13 +47,13 @@ class CitySelectorFragment : m_2() {
     private val citySelectorBinding by lazy { CitySelectorLayoutBinding.bind(viewBinding.getValue(this,delegatedProperties[0]).root) }
     private val citySpinnerBinding by lazy { CitySpinnerBinding.bind(viewBinding.getValue(this,delegatedProperties[0]).root) }
 
-    override fun E6(savedInstanceState: Bundle?) {
-        super.E6(savedInstanceState)
-        val application = i7().application as TaipeiCardApplication
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        val application = requireActivity().application as TaipeiCardApplication
     }
 
-    override fun J6(bundle: Bundle?) {
-        super.J6(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // Default item with the "-9999" all-counties id. The stored item replaces it at once; !!
         // throws if "currentCountyItem" is not in SharedDataStore.
         currentCountyMainItem = CategoryItem("-9999", getString(R.string.all_cities_and_counties), 0)
@@ -63,12 +63,12 @@ class CitySelectorFragment : m_2() {
         }
     }
 
-    override fun K6(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_city_selector, container)
     }
 
-    override fun Y6(view: View, savedInstanceState: Bundle?) {
-        M2?.window
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        dialog?.window
 
 
         // !! throws if "countyMap" has not been put into SharedDataStore before this view is
@@ -89,59 +89,59 @@ class CitySelectorFragment : m_2() {
             // The "-9999" all-counties item is shown in gray, any specific county in the primary
             // color. The same rule is applied again on each selection below.
             if (currentCountyMainItem.id == "-9999") {
-                citySpinnerBinding.countyText.setTextColor(w6().getColor(R.color.colorGray))
-                citySpinnerBinding.arrowImage.imageTintList = ColorStateList.valueOf(w6().getColor(R.color.colorGray))
+                citySpinnerBinding.countyText.setTextColor(requireContext().getColor(R.color.colorGray))
+                citySpinnerBinding.arrowImage.imageTintList = ColorStateList.valueOf(requireContext().getColor(R.color.colorGray))
             } else {
-                citySpinnerBinding.countyText.setTextColor(w6().getColor(R.color.colorPrimary))
-                citySpinnerBinding.arrowImage.imageTintList = ColorStateList.valueOf(w6().getColor(R.color.colorPrimary))
+                citySpinnerBinding.countyText.setTextColor(requireContext().getColor(R.color.colorPrimary))
+                citySpinnerBinding.arrowImage.imageTintList = ColorStateList.valueOf(requireContext().getColor(R.color.colorPrimary))
             }
             // Added to disposables so that L6 disposes this subscription.
-            disposables.b(mainCountyAdapter.observeSelection().l(ii.a_2.a())
-                .m({
+            disposables.add(mainCountyAdapter.observeSelection().observeOn(ii.Schedulers.mainThread())
+                .subscribe({
                     currentCountyMainItem = it
                     citySpinnerBinding.countyText.text = it.name
                     if (it.id == "-9999") {
-                        citySpinnerBinding.countyText.setTextColor(w6().getColor(R.color.colorGray))
-                        citySpinnerBinding.arrowImage.imageTintList = ColorStateList.valueOf(w6().getColor(R.color.colorGray))
+                        citySpinnerBinding.countyText.setTextColor(requireContext().getColor(R.color.colorGray))
+                        citySpinnerBinding.arrowImage.imageTintList = ColorStateList.valueOf(requireContext().getColor(R.color.colorGray))
                     } else {
-                        citySpinnerBinding.countyText.setTextColor(w6().getColor(R.color.colorPrimary))
-                        citySpinnerBinding.arrowImage.imageTintList = ColorStateList.valueOf(w6().getColor(R.color.colorPrimary))
+                        citySpinnerBinding.countyText.setTextColor(requireContext().getColor(R.color.colorPrimary))
+                        citySpinnerBinding.arrowImage.imageTintList = ColorStateList.valueOf(requireContext().getColor(R.color.colorPrimary))
                     }
-                }, mi.a_2.e, mi.a_2.c, mi.a_2.d))
+                }, mi.RxDefaults.errorConsumer, mi.RxDefaults.emptyAction, mi.RxDefaults.emptyConsumer))
             citySelectorBinding.dismissArea.setOnClickListener {
-                M2?.dismiss()
+                dialog?.dismiss()
             }
         }
     }
 
     fun postCurrentCounty() {
-        B7(false, false)
+        dismiss()
         val bus = RxBus.Holder.instance
         val event = CountySelectedEvent(currentCountyMainItem)
         // The event is sent only when bus.subject.q() is true; otherwise this selection is not
         // published.
-        if (bus.subject.q()) {
-            bus.subject.i(event)
+        if (bus.subject.hasObservers()) {
+            bus.subject.onNext(event)
         }
     }
-    override fun W6() {
-        super.W6()
+    override fun onStart() {
+        super.onStart()
         // A transparent background, top gravity, full width and wrap-content height place the
         // selector as a strip at the top of the window.
-        M2?.window?.setBackgroundDrawable(ColorDrawable(w6().getColor(R.color.transparent)))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(requireContext().getColor(R.color.transparent)))
         val displayMetrics = DisplayMetrics()
-        e()?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
-        val params = M2?.window?.attributes
+        activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
+        val params = dialog?.window?.attributes
         params?.gravity = Gravity.TOP
         params?.width = ViewGroup.LayoutParams.MATCH_PARENT
         params?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         // Reassigned so the window applies the changed params.
-        M2?.window?.attributes = params
+        dialog?.window?.attributes = params
     }
 
-    override fun L6() {
-        super.L6()
-        disposables.e()
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.dispose()
     }
 
     companion object{
