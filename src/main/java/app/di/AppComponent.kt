@@ -20,6 +20,7 @@ import core.Z85
 import encoding.TextCharsets
 import F2.TaggedDelegate
 import gov.alvavo.card.database.dao.DaoSession
+import gov.alvavo.card.database.dao.MyCodeDataInfoDao
 import gov.alvavo.card.database.dao.NotificationInfoDao
 import push.handlers.InAppMessageHandler as DefaultHandler
 import push.handlers.LogoutHandler as SessionHandler
@@ -88,6 +89,8 @@ class AppComponent(
   fun createTaipeiService(): TaipeiCardServiceApi = serviceApiProvider.get()
   fun createApiClient(): PlatformApiClient = platformApiClient()
   val applicationModule: AppModule get() = module
+  @JvmField val myCodeDataInfoDao: InstanceProvider<MyCodeDataInfoDao> = InstanceProvider { (daoSession.get() as DaoSession).myCodeDataInfoDao }
+  @JvmField val myCodeDataInfoDaoProvider: InstanceProvider<MyCodeDataInfoDao> = myCodeDataInfoDao
 
   /**
    * Builds a new processor on every call, with a freshly built handler set from messageHandlers.

@@ -102,6 +102,7 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
   val singletonImpl: AppComponent get() = singletonComponent
   val appModule: AppComponent get() = singletonComponent
   val module: AppComponent get() = singletonComponent
+  fun myCodeDataInfoDao(): gov.alvavo.card.database.dao.MyCodeDataInfoDao = singletonComponent.myCodeDataInfoDao.get()
   val userDataProvider: InstanceProvider<UserDataLiveData> get() = userDataLiveDataProvider
   val msgUnreadDataLiveDataProvider: InstanceProvider<livedata.CardStatusLiveData> get() = InstanceProvider { liveDataManager.get().msgUnreadDataLiveData }
   fun taipeiCardManager(): app.biometric.TaipeiCardManager = singletonComponent.cardManager.get() as app.biometric.TaipeiCardManager
