@@ -7,7 +7,6 @@ import inject.InstanceProvider
 class ContextFactory(val module: AccountServiceModule, val kind: Int) : InstanceProvider<Any> {
     override fun get(): Any = when (kind) {
         0 -> module.context()
-        else -> DaoFactory.session(module).taipeiCardImageInfoDao
+        else -> module.daoSession.taipeiCardImageInfoDao
     }
 }
-        else -> module.daoSession.taipeiCardImageInfoDao
