@@ -3,12 +3,16 @@ package di
 import android.accounts.AccountManager
 import android.content.Context
 import android.content.SharedPreferences
+import app.biometric.TaipeiCardManager
 import app.config2.StatusBarStyler
 import app.di2.AppBootstrap
+import app.di2.DaoProvider
+import gov.alvavo.card.database.dao.DaoSession
+import inject.ServiceProvider
 
 /**
  * The application module: what the app graph takes from the application and its start-up setup
- * (the context, the account manager and the app's preferences).
+ * (the context, the account manager, the app's preferences, its database and the card manager).
  */
 class AccountServiceModule(val bootstrap: AppBootstrap, val styler: StatusBarStyler) {
 
@@ -17,12 +21,9 @@ class AccountServiceModule(val bootstrap: AppBootstrap, val styler: StatusBarSty
     fun accountManager(): AccountManager = bootstrap.accountManager
 
     fun preferences(): SharedPreferences = bootstrap.encryptedPrefs.prefs!!
-}
-import app.biometric.TaipeiCardManager
-import app.di2.DaoProvider
-import gov.alvavo.card.database.dao.DaoSession
-import inject.ServiceProvider
- * (the context, the account manager, the app's preferences, its database and the card manager).
+
     /** One session over the app's database, opened on first use. */
     val daoSession: DaoSession by lazy { DaoProvider(styler, ServiceProvider { context() }, 0).get() as DaoSession }
+
     val cardManager: TaipeiCardManager by lazy { TaipeiCardManager(daoSession.taipeiCardInfoDao, context()) }
+}
