@@ -40,7 +40,7 @@ public final class AppBarBinding implements ViewBinding {
    @Nullable
    public final View titleView;
    /**
-    * Typed Object because variant 1 stores an InputGroupBinding here, while the other variants
+    * Typed Object because variant 1 stores an PasswordRulesBinding here, while the other variants
     * store a view.
     */
    @Nullable
@@ -51,7 +51,7 @@ public final class AppBarBinding implements ViewBinding {
    @Nullable
    public final Object bodyView;
    /**
-    * Variant 1 stores an InputNoteBinding here; the other variants store a view.
+    * Variant 1 stores an StepIndicatorBinding here; the other variants store a view.
     */
    @Nullable
    public final Object iconView;
@@ -154,7 +154,7 @@ public final class AppBarBinding implements ViewBinding {
    /**
     * This is the only variant that holds a nested AppBarBinding, which it keeps in imageView.
     */
-   public AppBarBinding(@NonNull ConstraintLayout root, @NonNull AppBarBinding imageView, @NonNull TextInputEditText header, @NonNull TextInputLayout bodyView, @NonNull MaterialButton actionView, @NonNull TextInputLayout titleView, @NonNull InputGroupBinding subtitleView, @NonNull TextInputEditText footerView, @NonNull InputNoteBinding iconView) {
+   public AppBarBinding(@NonNull ConstraintLayout root, @NonNull AppBarBinding imageView, @NonNull TextInputEditText header, @NonNull TextInputLayout bodyView, @NonNull MaterialButton actionView, @NonNull TextInputLayout titleView, @NonNull PasswordRulesBinding subtitleView, @NonNull TextInputEditText footerView, @NonNull StepIndicatorBinding iconView) {
       this.variant = 1;
       this.root = root;
       this.imageView = imageView;
@@ -309,7 +309,32 @@ public final class AppBarBinding implements ViewBinding {
    public Object getGroup() { return bodyView; }
    public android.widget.ImageView getBackIcon() { return (android.widget.ImageView) iconView; }
    public android.widget.TextView getTitleText() { return (android.widget.TextView) titleView; }
-   public View getToolbar() { return header; }
+   public Toolbar getToolbar() { return (Toolbar) header; }
+   public View getToolbarView() { return header; }
+   /** Variant 1 (the set-password form): the app bar, the password rules and the step indicator. */
+   public Object getNestedView() { return imageView; }
+   public Object getExtraView() { return subtitleView; }
+   public Object getTrailingView() { return iconView; }
+   public android.widget.TextView getTvTitle() { return (android.widget.TextView) titleView; }
+   public android.widget.TextView getToolbarTitle() { return (android.widget.TextView) titleView; }
+   public android.widget.TextView getTitle() { return (android.widget.TextView) titleView; }
+   public android.widget.TextView getFooterText() { return (android.widget.TextView) footerView; }
+   /** The back-button frame (variant 2) under the names the screens use. */
+   public Object getBackLayout() { return bodyView; }
+   public Object getBackButtonLayout() { return bodyView; }
+   public Object getMenuContainer() { return bodyView; }
+   public Object getMultiView() { return bodyView; }
+   public Object getBackButton() { return bodyView; }
+   /** Variant 2's iconView, the back or close icon at the bar's end. */
+   public Object getCloseButton() { return iconView; }
+   public Object getEndButton() { return iconView; }
+   /** Variant 2's other ImageView, the screen's own action icon. */
+   public Object getRightButton() { return imageView; }
+   public Object getActionImage() { return imageView; }
+   public Object getActionIcon() { return imageView; }
+   public Object getMenuIcon() { return imageView; }
+   public ImageView getRightImage() { return (ImageView) imageView; }
+   public ImageFrameBinding getLeftButton() { return (ImageFrameBinding) bodyView; }
 
    @NonNull
    @Override

@@ -189,7 +189,7 @@ public final class PersonalDataFormBinding implements androidx.viewbinding.ViewB
 	 */
 	@Override
 	@NonNull
-	public View b() {
+	public View getRoot() {
 		return root;
 	}
 }
