@@ -66,6 +66,9 @@ class MainActivity : BaseActivity() {
         true
     }
 
+    /** The urgent-news dialog on screen, dismissed before another is shown. */
+    var dialog: android.app.Dialog? = null
+
     @get:JvmName("analyticsValue")
     val analytics get() = getAnalytics()
 
@@ -114,8 +117,6 @@ class MainActivity : BaseActivity() {
     fun mainBinding(): ActivityMainBinding = mainViewBinding
 
     fun toolbarBinding(): ToolbarBinding = toolbarBinding
-
-    fun analytics() = getAnalytics()
 
     fun logScreenEvent(event: String, params: Bundle?) = getAnalytics().logEvent(event, params)
 

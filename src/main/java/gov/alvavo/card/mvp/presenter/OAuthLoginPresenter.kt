@@ -65,6 +65,9 @@ class OAuthLoginPresenter (
     var oauthScope: Array<String>? = null
     var certificateManager: CardCertificateManager? = null
 
+    fun reload() = checkAccountAndLogin()
+    fun finishActivity() = activity.finish()
+
     override fun onCreate(owner: LifecycleOwner) {
         // The account check runs as soon as the lifecycle owner is created.
         checkAccountAndLogin()

@@ -32,11 +32,11 @@ import app.core2.AppDependencies
 import livedata.CardStatusLiveData as LoginManager
 import app.core2.TokenViewModel
 import app.core2.UserViewModel
-import dispatch.CallbackDispatcher
+import app.dispatch3.CallbackDispatcher
 import app.event.ChangeCouponTabEvent
 import event.ErrorOccurredEvent
 import event.ServiceRestartFailedEvent
-import event.ServiceStoppedEvent
+import app.event.SessionExpiredEvent as ServiceStoppedEvent
 import event.StatusChangedEvent
 import gov.alvavo.card.activity.AccountLoginActivity
 import gov.alvavo.card.activity.MainActivity
@@ -62,7 +62,7 @@ import gov.alvavo.card.mvp.presenter.MainPresenterResultHandler as ResultConsume
 import session.SessionState
 import app.strings.ConfigStrings
 import app.update.UpdateCheckTask
-import util.AppUtils
+import app.dispatch5.AppUtils
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.net.SocketTimeoutException
@@ -165,6 +165,32 @@ class PayPresenter(
     val intervalMillis: Long = TimeUnit.DAYS.toMillis(14L)
     val timer: Timer = Timer()
     val displayDateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.TAIWAN)
+
+    val prefs get() = sharedPreferences
+    val preferences get() = sharedPreferences
+    val appContext: Context get() = context
+    val mainActivity get() = activity
+    val database get() = daoSession
+    val subscriptions get() = pendingDisposables
+    val navigationSubject get() = stateSubject
+    val notificationIdSubject get() = stateSubject
+    val loginLatch get() = readyLatch
+    var tokenRetryCount by this::retryCount
+    var updateCheckObserver by this::pendingObserver
+    val selectedItemId get() = selectedNavId
+    @Suppress("UNCHECKED_CAST")
+    val neverShowEmNews: MutableSet<String> get() = newsTopics as MutableSet<String>
+    var loginHandled = false
+    var passwordExpiredAlert: String? = null
+    val dialogHeader get() = passwordExpiredAlert
+    val notificationUrlPrefix get() = offersUrl
+    val couponWalletUrlPrefix get() = couponGuideUrl
+    val webUrlPrefix get() = primaryConfigString
+    val toolbarWebUrlPrefix get() = secondaryConfigString
+    val toolbarSetting get() = defaultToolbar
+    fun logout() = logoutUser()
+    fun handleUpdate(info: VersionInfo) = checkVersion(info)
+    fun handleError(error: Throwable) = handleRequestError(this, error)
 
     override fun onResume(lifecycleOwner: LifecycleOwner) {
         val packageName = context.packageName
@@ -545,6 +571,9 @@ class PayPresenter(
     }
 
     companion object {
+        @JvmStatic
+        fun handleError(presenter: PayPresenter, throwable: Throwable) = handleRequestError(presenter, throwable)
+
         @JvmStatic
         fun queryAccountSingle(
             presenter: PayPresenter,
