@@ -91,6 +91,8 @@ class MainActivity : BaseActivity() {
             component.apiClients(),
             packageName
         )
+        // The signed-in account's API client, when an account component stands.
+        presenter.apiService = (getApplicationInstance().component?.taipeiCardServiceApiProvider as javax.inject.Provider<*>?)?.get() as app.biometric.ApiService?
         lifecycle.addObserver(presenter)
         presenter.handleIntent(intent)
         // With the device's account the session starts; with none the login screen opens instead.
@@ -163,6 +165,9 @@ class MainActivity : BaseActivity() {
         mainViewBinding.bottomNavigation.visibility = View.GONE
         toolbarBinding.loginHint.visibility = View.VISIBLE
     }
+
+    fun showErrorDialog(title: String, message: String, icon: Int, listener: android.content.DialogInterface.OnClickListener?, buttonText: String?) =
+        showMessageDialog(title, message, icon, listener, buttonText)
 
     fun clearUserData() {
         CookieManager.getInstance().removeAllCookies(null)

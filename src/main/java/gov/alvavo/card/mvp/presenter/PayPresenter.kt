@@ -62,6 +62,7 @@ import gov.alvavo.card.mvp.presenter.MainPresenterResultHandler as ResultConsume
 import session.SessionState
 import app.strings.ConfigStrings
 import app.update.UpdateCheckTask
+import prefs.AppPreferences
 import app.dispatch5.AppUtils
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -188,6 +189,20 @@ class PayPresenter(
     val webUrlPrefix get() = primaryConfigString
     val toolbarWebUrlPrefix get() = secondaryConfigString
     val toolbarSetting get() = defaultToolbar
+    val biometricHelper get() = apiService as app.cachekey.TaipeiCardServiceApi?
+    val language: String get() = Locale.getDefault().language
+    val messageStore get() = AppPreferences.getInstance(context)
+    fun loadUserInfo() = loadCardInfo()
+    val view get() = activity
+    val secondary get() = sharedPreferences
+    val composite get() = disposables
+    val latch get() = readyLatch
+    val renewThreshold get() = intervalMillis
+    val cryptoManager get() = taipeiCardManager
+    val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.TAIWAN).apply { timeZone = TimeZone.getTimeZone("GMT+8:00") }
+    internal lateinit var liveDataManager: gov.alvavo.card.service.livedata.LiveDataManager
+    fun reportError(e: Throwable) = FirebaseCrashlytics.getInstance().recordException(e)
+    fun resetAccounts() = accountManager.getAccountsByTypeForPackage(accountType, context.packageName).forEach { accountManager.removeAccountExplicitly(it) }
     fun logout() = logoutUser()
     fun handleUpdate(info: VersionInfo) = checkVersion(info)
     fun handleError(error: Throwable) = handleRequestError(this, error)
@@ -638,3 +653,6 @@ class PayPresenter(
         }
     }
 }
+
+fun ApiService.checkPasswordExpired() = fetchPwdExpired()
+fun ApiService.getDeviceInfo() = fetchDeviceInfo()
