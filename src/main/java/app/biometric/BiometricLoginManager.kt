@@ -236,6 +236,8 @@ class BiometricLoginManager(
     fun canAuthenticate() = isBiometricAvailable()
     fun clearBiometricLogin() = clearCredentials()
     fun resetAuthentication() = clearCredentials()
+    fun reset() = clearCredentials()
+    fun disableBiometric() = clearCredentials()
     val preferences get() = sharedPreferences
 
 }
