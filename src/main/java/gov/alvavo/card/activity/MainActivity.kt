@@ -66,6 +66,9 @@ class MainActivity : BaseActivity() {
         true
     }
 
+    /** The urgent-news dialog on screen, dismissed before another is shown. */
+    var dialog: android.app.Dialog? = null
+
     @get:JvmName("analyticsValue")
     val analytics get() = getAnalytics()
 
@@ -88,6 +91,8 @@ class MainActivity : BaseActivity() {
             component.apiClients(),
             packageName
         )
+        // The signed-in account's API client, when an account component stands.
+        presenter.apiService = (getApplicationInstance().component?.taipeiCardServiceApiProvider as javax.inject.Provider<*>?)?.get() as app.biometric.ApiService?
         lifecycle.addObserver(presenter)
         presenter.handleIntent(intent)
         // With the device's account the session starts; with none the login screen opens instead.
@@ -114,8 +119,6 @@ class MainActivity : BaseActivity() {
     fun mainBinding(): ActivityMainBinding = mainViewBinding
 
     fun toolbarBinding(): ToolbarBinding = toolbarBinding
-
-    fun analytics() = getAnalytics()
 
     fun logScreenEvent(event: String, params: Bundle?) = getAnalytics().logEvent(event, params)
 
@@ -162,6 +165,9 @@ class MainActivity : BaseActivity() {
         mainViewBinding.bottomNavigation.visibility = View.GONE
         toolbarBinding.loginHint.visibility = View.VISIBLE
     }
+
+    fun showErrorDialog(title: String, message: String, icon: Int, listener: android.content.DialogInterface.OnClickListener?, buttonText: String?) =
+        showMessageDialog(title, message, icon, listener, buttonText)
 
     fun clearUserData() {
         CookieManager.getInstance().removeAllCookies(null)
