@@ -483,8 +483,6 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
 
     open fun showProgress() = showLoading()
     fun dismissProgress() = hideLoading()
-    fun closeScreen() = finish()
-    fun logAnalyticsEvent(event: String, params: Bundle?) = logEvent(event, params)
 
     fun getAndroidId(): String {
         return Settings.Secure.getString(this.contentResolver, "android_id")
