@@ -6,7 +6,7 @@ import app.agreement2.ObserverWrapper
 import app.formdata.PaymentItemData as PaymentItemData2
 import app.core2.AppDependencies
 import app.biometric.ApiService
-import core.SessionStore
+import app.core2.SessionStore
 import app.log.Logger2
 import app.view.wrapInView
 

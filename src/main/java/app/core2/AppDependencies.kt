@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import app.biometric.ApiService
 import app.cache.CardCache
 import app.cachekey.ServiceListApi
+import gov.alvavo.card.api.entity.bill.paytaipei.Empty
 
 /**
  * Each dependency is built only when its value is first read. Kotlin's default lazy is
@@ -159,4 +160,21 @@ class AppDependencies(
     fun provideRepository(): CardRepository = repository.value
 
     fun provideSettingsStore(): SettingsStore = settingsStore.value
+
+    /** The bills' reference data as the whole response (its handler hands the payload on). */
+    val billReferenceResponse by lazy { ResponseLiveData { apiService.fetchBillReferenceData(Empty()) } }
+
+    fun getTicketStore(): ResponseLiveData = billReferenceResponse
+
+    val notificationStore: PaymentDataSource get() = paymentSource.value
+
+    fun notificationStore(): PaymentDataSource = paymentSource.value
+
+    val locationStore: LocationCache get() = locationCache.value
+
+    fun getLocationStore(): LocationCache = locationCache.value
+
+    fun getCardCache(): CardCache = cardCache.value
+
+    fun getCardHistory(): CardCache = cardHistory.value
 }

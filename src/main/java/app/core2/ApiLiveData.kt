@@ -1,0 +1,22 @@
+package app.core2
+
+import androidx.lifecycle.MutableLiveData
+import gov.alvavo.card.api.entity.BasicResponse
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.disposables.Disposable
+
+/** One API call's response data held as live data: refresh asks the server again and posts the data that comes back. */
+open class ApiLiveData<T>(private val call: () -> SingleSource<*>) : MutableLiveData<T?>() {
+    private var job: Disposable? = null
+
+    @Suppress("UNCHECKED_CAST")
+    open fun refresh(onError: (Throwable) -> Unit = {}) {
+        job?.dispose()
+        job = Single.wrap(call() as SingleSource<BasicResponse<T>>).subscribe({ postValue(it.data) }, onError)
+    }
+
+    fun fetch() = refresh()
+
+    override fun onActive() { if (value == null) refresh() }
+}
