@@ -177,4 +177,12 @@ class AppDependencies(
     fun getCardCache(): CardCache = cardCache.value
 
     fun getCardHistory(): CardCache = cardHistory.value
+
+    fun getRepository(): CardRepository = repository.value
+
+    fun userLiveData(): UserCache = userCache.value
+
+    fun getUserLiveData(): UserCache = userCache.value
+
+    fun getBindingLiveData(): PaymentDataSource = paymentSource.value
 }

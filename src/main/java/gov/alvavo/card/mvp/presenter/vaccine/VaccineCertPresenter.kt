@@ -13,7 +13,7 @@ import app.agreement2.ErrorConsumer
 import ii.Schedulers
 import callbacks.ResultHandler
 import app.cachekey.TaipeiCardServiceApi
-import qh.VaccineDataLiveData
+import livedata.VaccineDataLiveData
 import vg.VaccineCertPresenterApi
 import vg.VaccineCertView
 
