@@ -18,7 +18,8 @@ class AppDependencies(
     preferences: SharedPreferences,
     baseUrl: String,
 ) {
-    val repository =
+    @get:JvmName("repositoryValue")
+    val repository by
         lazy { CardRepository(apiService) }
 
     /**
@@ -54,7 +55,8 @@ class AppDependencies(
 
     val locationCache = lazy { LocationCache(apiService) }
 
-    val cardCache = lazy { CardCache(apiService) }
+    @get:JvmName("cardCacheValue")
+    val cardCache by lazy { CardCache(apiService) }
 
     val loginCache = lazy {
             LoginCache(
@@ -86,9 +88,10 @@ class AppDependencies(
      * This CardCache is separate from cardCache, so provideCardHistory and provideCardCache return
      * different instances.
      */
+    @get:JvmName("cardHistoryLazy")
     val cardHistory = lazy { CardCache(apiService) }
 
-    val baseUrlHolder =
+    val baseUrlHolder by
         lazy {
             BaseUrlHolder(
                 apiService,
@@ -141,7 +144,7 @@ class AppDependencies(
      * Each provider builds its dependency on the first call and returns that same instance
      * afterwards.
      */
-    fun provideCardCache(): CardCache = cardCache.value
+    fun provideCardCache(): CardCache = cardCache
 
     fun provideTicketCache(): TicketCache = ticketCache.value
 
@@ -157,7 +160,7 @@ class AppDependencies(
 
     fun provideAccountCache(): AccountCache = accountCache.value
 
-    fun provideRepository(): CardRepository = repository.value
+    fun provideRepository(): CardRepository = repository
 
     fun provideSettingsStore(): SettingsStore = settingsStore.value
 
@@ -170,15 +173,16 @@ class AppDependencies(
 
     fun notificationStore(): PaymentDataSource = paymentSource.value
 
+    @get:JvmName("locationStoreValue")
     val locationStore: LocationCache get() = locationCache.value
 
     fun getLocationStore(): LocationCache = locationCache.value
 
-    fun getCardCache(): CardCache = cardCache.value
+    fun getCardCache(): CardCache = cardCache
 
     fun getCardHistory(): CardCache = cardHistory.value
 
-    fun getRepository(): CardRepository = repository.value
+    fun getRepository(): CardRepository = repository
 
     fun userLiveData(): UserCache = userCache.value
 
