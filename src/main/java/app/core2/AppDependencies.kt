@@ -189,4 +189,6 @@ class AppDependencies(
     fun getUserLiveData(): UserCache = userCache.value
 
     fun getBindingLiveData(): PaymentDataSource = paymentSource.value
+
+    fun shortcutSettings(): UserCache = userCache.value
 }
