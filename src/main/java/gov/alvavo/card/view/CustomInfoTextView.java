@@ -39,12 +39,12 @@ public class CustomInfoTextView extends ConstraintLayout {
         addView(root);
         // Bind the child views of the added layout; a missing one fails with its resource name.
         int missingId = R.id.infoContent;
-        TextView infoContent = (TextView) AppConfig.findChildViewById(root, R.id.infoContent);
+        TextView infoContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.infoContent);
         if (infoContent != null) {
             // Updated before each lookup so the exception below names the first view found
             // missing.
             missingId = R.id.infoLabel;
-            TextView infoLabel = (TextView) AppConfig.findChildViewById(root, R.id.infoLabel);
+            TextView infoLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, R.id.infoLabel);
             if (infoLabel != null) {
                 this.binding = new LayoutCustomInfoBinding((ConstraintLayout) root, infoContent, infoLabel);
                 // A null attribute leaves whatever text the layout already holds.

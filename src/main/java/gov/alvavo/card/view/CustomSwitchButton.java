@@ -13,14 +13,14 @@ public final class CustomSwitchButton extends SwitchButton {
     }
 
     @Override
-    public void m(boolean animated) {
+    public void toggle(boolean animated) {
         if (!animated) {
             // Toggle with the listener detached so no change event is delivered.
             super.setOnCheckedChangeListener(null);
             toggle();
             super.setOnCheckedChangeListener(checkedChangeListener);
         } else {
-            n(true, true);
+            super.toggle(true);
         }
     }
 
