@@ -51,4 +51,8 @@ public final class CardLayoutBinding implements ViewBinding {
                 return container;
         }
     }
+
+    public static CardLayoutBinding bind(View view) {
+        return new CardLayoutBinding((ConstraintLayout) view, (ImageView) view.findViewById(gov.alvavo.card.R.id.imageView), (ConstraintLayout) view.findViewById(gov.alvavo.card.R.id.container), (TextView) view.findViewById(gov.alvavo.card.R.id.textView));
+    }
 }

@@ -37,4 +37,10 @@ public final class CardTextBinding2 implements ViewBinding {
                 return root;
         }
     }
+
+    public ConstraintLayout getLayout() { return cardLayout; }
+
+    public static CardTextBinding2 bind(View view) {
+        return new CardTextBinding2((MaterialCardView) view, view.findViewById(gov.alvavo.card.R.id.layout), view.findViewById(gov.alvavo.card.R.id.textView), 0);
+    }
 }

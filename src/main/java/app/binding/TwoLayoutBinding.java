@@ -35,4 +35,8 @@ public final class TwoLayoutBinding implements ViewBinding {
                 return container;
         }
     }
+
+    public static TwoLayoutBinding bind(View view) {
+        return new TwoLayoutBinding((ConstraintLayout) view, view.findViewById(gov.alvavo.card.R.id.panel), view.findViewById(gov.alvavo.card.R.id.textView), 0);
+    }
 }
