@@ -25,7 +25,7 @@ public final class AuthProjectDetailsBinding {
     private AuthProjectDetailsBinding(View root) {
         this.root = root;
         appBar = AppBarBinding.bind(root.findViewById(R.id.appBar));
-        toolbarLayout = AppBarBinding.bind(root.findViewById(R.id.=appBar));
+        toolbarLayout = AppBarBinding.bind(root.findViewById(R.id.appBar));
         agreementTitleText = root.findViewById(R.id.agreementTitleText);
         agreementVersionText = root.findViewById(R.id.agreementVersionText);
         createTimeText = root.findViewById(R.id.createTimeText);
