@@ -193,6 +193,8 @@ class ScanCardPresenter(
     /**
      * 處理定位結果，設定到待送的 P7Data 或直接開 WebView
      */
+    fun updateLocation(longitude: Double, latitude: Double) = onLocationReceived(longitude, latitude)
+
     fun onLocationReceived(longitude: Double, latitude: Double) {
         val p7Data = pendingP7Data
         // A pending P7 submission takes priority over a pending service page. Only one of them is

@@ -1,4 +1,4 @@
 package mh
 
 /** Event posted on the app's bus. */
-class TabEvent(@JvmField val tab: String)
+class TabEvent(@JvmField val tab: String) { val name get() = tab }

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject as c_2
  * (isPlaceholder true) that acts as the add button.
  */
 class ImagePickerAdapter constructor(
-    private val multiSelect: Boolean,
+    val multiSelect: Boolean,
     var addClickSubject: c_2<Any?>? = null,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

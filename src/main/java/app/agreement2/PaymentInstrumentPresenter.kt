@@ -37,6 +37,7 @@ class PaymentInstrumentPresenter(
         val repository3: ApiService,
         dependencies: AppDependencies) : AgreementViewModel(dependencies, repository3) {
 
+    val view get() = fragment
     val toolbarSetting: ToolbarSetting
     var accessToken: String? = null
     var serviceAgreement: ServiceAgreementData? = null

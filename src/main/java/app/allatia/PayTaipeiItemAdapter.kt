@@ -33,7 +33,7 @@ class PayTaipeiItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * DescriptionData, others ServiceButtonData. A mismatched element throws ClassCastException in
      * onBindViewHolder.
      */
-    private val items = ArrayList<Any>()
+    val items = ArrayList<Any>()
 
     /**
      * Starts with an empty list, so getItemCount is 0 until items are added.

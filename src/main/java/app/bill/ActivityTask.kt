@@ -102,6 +102,8 @@ class ActivityTask : BaseActivityPresenter {
   val view get() = host
   var extra: Any? = null
   var source: Any? = null
+  var ocrData: Any? get() = extra; set(v) { extra = v }
+  val client get() = source as app.api.TokenServiceClient
 
   constructor (host: EditWaterFeeActivity, service: ApiService) : super() {
     this.taskId = 13

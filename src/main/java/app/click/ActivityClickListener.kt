@@ -251,7 +251,7 @@ class ActivityClickListener(val first: Any, val second: Any, val third: Any, val
 
             else -> {
                 var sb2 = null as TimePeriodItem?
-                for (item in (first as SelectTimePeriodActivity).adapter.value.items) {
+                for (item in (first as SelectTimePeriodActivity).adapter.items) {
                     if (item.check) {
                         sb2 = item
                         break
@@ -263,7 +263,7 @@ class ActivityClickListener(val first: Any, val second: Any, val third: Any, val
                     val intent = Intent()
                     val bundle = Bundle()
                     val list : MutableList<TimePeriodItem> = ArrayList()
-                    for (item in (first as SelectTimePeriodActivity).adapter.value.items) {
+                    for (item in (first as SelectTimePeriodActivity).adapter.items) {
                         if (item.check) {
                             list.add(item)
                         }

@@ -147,7 +147,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
             // binding and owner casts must match the task type.
             2 -> {
                 (binding as CouponsListBinding).swipeRefresh.setRefreshing(true)
-                ((owner as CouponsListFragment).presenter as CouponListPresenter).refresh()
+                ((owner as CouponsListFragment).getPresenter() as CouponListPresenter).refresh()
             }
             3 -> {
                 (binding as UserLogBinding).swipeRefresh.setRefreshing(true)
@@ -169,7 +169,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
             }
             else -> {
                 (binding as GetCouponListBinding).swipeRefresh.setRefreshing(true)
-                ((owner as GetCouponListActivity).presenter as CouponListPresenter).refresh()
+                ((owner as GetCouponListActivity).getPresenter() as CouponListPresenter).refresh()
             }
         }
     }

@@ -37,6 +37,11 @@ class UserLogPresenter(val view: MvpView, val repository: ApiRepository) :
     var page = 1
     var pageStep = 1
     val pageLimit = 50
+    var currentPage get() = page; set(v) { page = v }
+    var nextPage get() = pageStep; set(v) { pageStep = v }
+    var maxPages = 1
+    val logItems get() = seenMonths
+    fun loadLogs() = loadPage()
     /**
      * ZZZ parses a numeric offset such as +0800; a startTime that does not match makes parse throw
      * ParseException.

@@ -25,9 +25,10 @@ class TitledDialogController(
     private val cancelable: Boolean
 ) : DefaultLifecycleObserver {
 
-    private var items: List<PickData>? = null
-    private var selectedItem: PickData? = null
-    private var onItemSelected: ((PickData?) -> Unit)? = null
+    var items: List<PickData>? = null
+    var selectedItem: PickData? = null
+    val selected get() = selectedItem
+    var onItemSelected: ((PickData?) -> Unit)? = null
     private val disposables = CompositeDisposable()
     private val inputMethodManager: InputMethodManager? =
         activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?

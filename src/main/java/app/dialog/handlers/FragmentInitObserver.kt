@@ -57,7 +57,7 @@ import inquire.InquireTabListener
 import app.galnovik.view.ReportClickListener
 import l0.t_2
 import gov.alvavo.card.adapter.StoresListAdapter
-import list.UserLogsAdapter
+import app.adapter2.UserLogAdapter as UserLogsAdapter
 import listener.BusEventConsumer
 import app.coupon.CouponTabClickListener
 import listener.MapButtonClickListener
@@ -81,7 +81,7 @@ import services.ServiceItemAdapter
 import subscriber.FragmentSubscriber
 import support.FragmentCallbacks
 import ui.ActivityClickListener
-import ui.AnnounceItemAdapter
+import app.allatia.MixedListAdapter as AnnounceItemAdapter
 import ui.CardServicesAdapter
 import app.allatia.AllaTiaAdapter
 import ui.FragmentClickListener

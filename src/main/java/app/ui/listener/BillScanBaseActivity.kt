@@ -80,6 +80,7 @@ abstract class BillScanBaseActivity(@StringRes val titleRes: Int,
 
     }
 
+    fun startScan() = checkCameraPermissionAndScan()
     fun checkCameraPermissionAndScan() {
 
         // DEFAULT_FLAG is 0, the granted value. Without the camera permission, a dialog offers to

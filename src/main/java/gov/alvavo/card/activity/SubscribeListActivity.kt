@@ -36,6 +36,7 @@ import app.handler.SubscribeListLoader
 class SubscribeListActivity : BaseAppBarActivity() {
 
     lateinit var presenter: SubscribeListLoader
+    fun subscribePresenter() = presenter
 
     companion object {
         const val defaultCode = 0

@@ -43,6 +43,8 @@ class AddBindingBillActivity : BaseAppBarActivity() {
      */
     val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.TAIWAN)
     var datePicker: DatePickerDialog? = null
+    var datePickerDialog get() = datePicker; set(v) { datePicker = v }
+    val fieldItems get() = fieldsItems
     var url: String? = null
 
     companion object

@@ -106,6 +106,7 @@ class QueryHospitalPaymentActivity : BillScanBaseActivity(R.string.bill_item_hos
     /**
      * Stays null until onCreate has a city component.
      */
+    val dataPicker get() = datePicker!!
     var datePicker: TitledDialogController? = null
     val dateRange = DateRange().apply {
         year = 2000

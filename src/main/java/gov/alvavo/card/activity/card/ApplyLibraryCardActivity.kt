@@ -49,8 +49,8 @@ class ApplyLibraryCardActivity : BaseAppBarActivity() {
     private var isCityZoneLoaded = false
     private var isTownshipLoaded = false
 
-    private lateinit var cityZoneDataPicker: TitledDialogController
-    private lateinit var townshipZoneDataPicker: TitledDialogController
+    lateinit var cityZoneDataPicker: TitledDialogController
+    lateinit var townshipZoneDataPicker: TitledDialogController
     private lateinit var villageZoneDataPicker: TitledDialogController
     private lateinit var addressZoneDataPicker: TitledDialogController
     private lateinit var adapter: TitledDialogController

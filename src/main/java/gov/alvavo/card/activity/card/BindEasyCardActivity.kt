@@ -22,7 +22,7 @@ class BindEasyCardActivity : BaseAppBarActivity() {
 
     protected lateinit var viewBinding: MultiCardBinding
 
-    private lateinit var specialEasyCardAdapter: CardListAdapter
+    lateinit var specialEasyCardAdapter: CardListAdapter
 
     var easyCardDialog: Dialog? = null;
 

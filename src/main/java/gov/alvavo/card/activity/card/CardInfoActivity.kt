@@ -30,6 +30,7 @@ class CardInfoActivity : BaseActivity(), ProfileView {
 
 
     lateinit var presenter: CardDetailPresenter
+    fun cardPresenter() = presenter
 
     private val disposables = CompositeDisposable()
 

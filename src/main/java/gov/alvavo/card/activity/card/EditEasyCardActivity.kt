@@ -36,6 +36,7 @@ class EditEasyCardActivity : BaseToolbarActivity() {
     val binding: ActivityEditEasyCardBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityEditEasyCardBinding.inflate(layoutInflater)
     }
+    fun requireBinding() = binding
 
     val offersUrl = "${Environment.current.baseUrl}offers/about/tpcd-point"
 

@@ -47,6 +47,7 @@ import web.UrlClickListener
 class TaipeiCardInfoActivity : BaseActivity(), TaipeiCardInfoView {
 
     lateinit var presenter: TaipeiCardInfoPresenter
+    fun cardPresenter() = presenter
     val disposables18 = DisposableBag()
     val binding: ActivityTaipeiCardInfoBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityTaipeiCardInfoBinding.inflate(layoutInflater)

@@ -43,6 +43,7 @@ class VerifyMyPhoneDataActivity : BaseActivity() {
     val smsSubject = c_2.create<Boolean>()
     val smsReceiver = VerifyCodeBroadcastReceiver(smsSubject)
     val binding by lazy { ActivityBindingFactory(this, 5).invoke() as LoginFormBinding }
+    fun viewBinding() = binding
 
     /**
      * A consent result without data falls through to the 100/200 check, like any other request.

@@ -271,6 +271,11 @@ class CouponInfoActivity : BaseAppBarActivity() {
         }
     }
 
+    fun disableCouponActions() { viewBinding.actionButton.isEnabled = false; viewBinding.submitButton.isEnabled = false; viewBinding.bottomButton.isEnabled = false }
+    fun openStoreSelect(bundle: Bundle?) = openEnterAmount(bundle)
+    fun openCouponCode(bundle: Bundle, fromPinCode: Boolean) = showConfirmDialog(bundle, fromPinCode)
+    fun openQrCodeScanner(bundle: Bundle?) = openScanner(bundle)
+
     companion object {
         const val defaultCode = 0
     }

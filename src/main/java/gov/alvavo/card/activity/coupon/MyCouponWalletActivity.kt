@@ -29,7 +29,7 @@ class MyCouponWalletActivity : BaseActivity(), vg.MyCouponWalletView {
 
     private lateinit var viewBinding: CardListBinding
 
-    private var progressDialog: LoadingDialog? = null
+    var progressDialog: LoadingDialog? = null
 
     private lateinit var presenter: CouponsTypeParams
 

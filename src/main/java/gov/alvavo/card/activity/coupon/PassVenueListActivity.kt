@@ -13,7 +13,7 @@ class PassVenueListActivity : BaseAppBarActivity() {
 
     private lateinit var presenter: PassVenueListPresenter
 
-    private lateinit var venueItemAdapter: CardListAdapter2
+    lateinit var venueItemAdapter: CardListAdapter2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -25,12 +25,13 @@ import app.dispatch.TaggedRunnable
  */
 class ScanCouponQRCodeActivity : BaseActivity() {
     private var scanPresenter: CouponUsePresenter? = null
+    val presenter get() = scanPresenter!!
     private val disposables25 = CompositeDisposable()
     /**
      * Clicks are pushed through this subject so they can be throttled in onCreate.
      */
-    private val clickSubject = c_2.create<Any>()
-    private val resultHandler = CallbackDispatcher(5, this)
+    val clickSubject = c_2.create<Any>()
+    val resultHandler = CallbackDispatcher(5, this)
     /**
      * Created on first access without locking, so binding must only be touched on the main thread.
      * The first access is setContentView in onCreate.

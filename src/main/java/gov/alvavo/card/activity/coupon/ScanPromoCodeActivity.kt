@@ -39,7 +39,7 @@ class ScanPromoCodeActivity : BaseActivity() {
      * built in onCreate.
      */
     private val scanSubject = c_2.create<Any>()
-    private val barcodeCallback =
+    val barcodeCallback =
         BarcodeCallback { result ->
             if (result.text.isNotEmpty()) {
                 scanSubject.onNext(result.text)

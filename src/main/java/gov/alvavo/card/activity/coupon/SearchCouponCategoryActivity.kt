@@ -29,7 +29,7 @@ class SearchCouponCategoryActivity : BaseAppBarActivity() {
     private var presenter: CouponCategoryCache? = null
     private var newCouponListView: Boolean = false
 
-    private val binding by lazy {
+    val binding by lazy {
         SearchCouponCategoryBinding.inflate(this.layoutInflater)
     }
 

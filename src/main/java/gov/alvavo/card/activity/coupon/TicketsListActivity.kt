@@ -44,18 +44,19 @@ import gov.alvavo.card.view.FilterView
 class TicketsListActivity : SearchActivity() {
 
     lateinit var presenter: TicketsListPresenter
+    var dialog: android.app.Dialog? = null
 
     private lateinit var dstItemAdapter: CpItemAdapter
 
-    private lateinit var areaFilterAdapter: FilterOptionAdapter
-    private lateinit var dstTypeFilterAdapter: FilterOptionAdapter
-    private lateinit var cpTypeFilterAdapter: FilterOptionAdapter
+    lateinit var areaFilterAdapter: FilterOptionAdapter
+    lateinit var dstTypeFilterAdapter: FilterOptionAdapter
+    lateinit var cpTypeFilterAdapter: FilterOptionAdapter
 
     private var locationRequester: LocationRequester? = null
 
     private lateinit var fusedLocationProviderClient: c_2
 
-    private val binding by lazy {
+    val binding by lazy {
         TicketsListHeaderBinding.inflate(this.layoutInflater)
     }
 

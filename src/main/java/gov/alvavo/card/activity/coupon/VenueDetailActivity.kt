@@ -17,6 +17,7 @@ class VenueDetailActivity : BaseAppBarActivity() {
     private lateinit var presenter: ActivityStateObserver
     private lateinit var dstItemAdapter: CpItemAdapter
     private var firstLoad = true
+    var shouldLoad get() = firstLoad; set(v) { firstLoad = v }
     private val binding by lazy {
         VenueDetailBinding.inflate(this.layoutInflater)
     }

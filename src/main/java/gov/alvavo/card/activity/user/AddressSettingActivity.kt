@@ -18,10 +18,10 @@ class AddressSettingActivity : BaseAppBarActivity() {
     val binding: RecyclerPanelBinding by lazy(LazyThreadSafetyMode.NONE) { RecyclerPanelBinding.inflate(layoutInflater) }
 
     // presenter
-    private var presenter: AddressSettingPresenter? = null
+    var presenter: AddressSettingPresenter? = null
 
     //adapter
-    private val addressAdapter: BillSelectAdapter = BillSelectAdapter(true)
+    val addressAdapter: BillSelectAdapter = BillSelectAdapter(true)
 
     private var selectDisposable: Disposable? = null
 

@@ -24,6 +24,7 @@ class UserDataVerificationActivity : BaseAppBarActivity() {
     private val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityBindingFactory(this, 13).invoke() as DataInputBinding
     }
+    val binding get() = viewBinding
 
     /**
      * A PublishSubject does not replay. Codes emitted before the subscription in onCreate are

@@ -18,6 +18,8 @@ internal class InputPaymentNoDialogFragment : BaseDialogFragment() {
 
     val viewBinding by AppUtils.createBinderWrapper(FragmentInputPaymentNoBinding::bind)
     lateinit var paymentNo: String
+    val paymentId get() = paymentNo
+    fun inputBinding() = viewBinding
     val disposables = a_2()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -45,7 +45,8 @@ class PaymentScanFragment : BaseActivityFragment(), IntentHandlerView {
 
     private var dialog: Dialog? = null
     val viewBinding: FragmentPaymentScanBinding by createBinderWrapper(FragmentPaymentScanBinding::bind)
-    private lateinit var presenter: MessageLifecycleObserver
+    val binding get() = viewBinding
+    lateinit var presenter: MessageLifecycleObserver
     private val disposables = DisposableBag()
     private val scanSubject = c_2.create<String>()
     lateinit var beepManager: BeepPlayer

@@ -34,24 +34,24 @@ class ScanTaxBarcodeFragment : BaseActivityFragment() {
 
     companion object
 
-    private lateinit var vibrator: Vibrator
+    internal lateinit var vibrator: Vibrator
 
     val viewBinding: ActivityScanTaxBarcodeBinding by createBinderWrapper(ActivityScanTaxBarcodeBinding::bind)
 
-    private var dialog: Dialog? = null
-    private var isPaused = false
-    private var cameraPermissionRequested = false
+    var dialog: Dialog? = null
+    var isPaused = false
+    var cameraPermissionRequested = false
 
     private val disposables = DisposableBag()
     private val scanSubject = c_2.create<String>()
     /**
      * Always 1, 2 or 3; each accepted scan moves 1 to 2, 2 to 3, and 3 back to 1.
      */
-    private var scanStep = 1
+    var scanStep = 1
     /**
      * Reassigned per step in updateStepViews: 9, 19 or 15.
      */
-    private var maxScanCount = 9
+    var maxScanCount = 9
     /**
      * Filled by steps 1 and 2. A step-3 scan stores nothing, so earlier values stay until
      * overwritten on the next cycle.
@@ -60,13 +60,19 @@ class ScanTaxBarcodeFragment : BaseActivityFragment() {
     private var secondCode = ""
 
     private val TICKER_VALUE = "3"
+    val tickerValue get() = TICKER_VALUE
+    var dummyField get() = firstCode; set(v) { firstCode = v }
+    var dummyField2 get() = secondCode; set(v) { secondCode = v }
+    fun scanBinding() = viewBinding
+    fun showNextStep() = updateStepViews()
+    fun requireAttachedContext() = requireContext()
 
     // forwards every decoded text to the throttled subject
     private val barcodeCallback = BarcodeCallback { result ->
         result.text?.let { scanSubject.onNext(it) }
     }
 
-    private lateinit var paymentItem: PaymentItem
+    lateinit var paymentItem: PaymentItem
 
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
         if (isGranted) {

@@ -41,6 +41,8 @@ import app.click2.SpacingItemDecoration
 class CardInfoFragment : Fragment() {
 
     internal val fragmentCardInfoBinding by createBinderWrapper(FragmentCardInfoBinding::bind)
+    val binding get() = fragmentCardInfoBinding
+    fun viewBinding() = fragmentCardInfoBinding
     var barcodeInfo: BarcodeData? = null
     var isCardInfoReady = false
     var isCardInfoLoaded: Boolean = false
@@ -53,10 +55,10 @@ class CardInfoFragment : Fragment() {
     lateinit var parentPresenter: CardPresenter
     lateinit var taipeiCardInfo: ExtraTaipeiCardInfo
     lateinit var cardServicesAdapter: PayTaipeiItemAdapter
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     private val TYPE_KEY = "type"
     private val VALUE_KEY = "value"
-    private var isActionButtonEnabled = true
+    var isActionButtonEnabled = true
 
     companion object
 

@@ -65,7 +65,7 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
     private val disposables = DisposableBag() // 管理 RxJava 訂閱
     private val scanSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
 
-    private val barcodeCallback = TaggedHandler(25, this)
+    val barcodeCallback = TaggedHandler(25, this)
 
     private val viewBindingDelegate = AppUtils.createBinderWrapper(FragmentScanCardCodeBinding::bind)
     val viewBinding: FragmentScanCardCodeBinding by viewBindingDelegate

@@ -29,8 +29,8 @@ import app.event.CommonUtils
 
 class SwipeCardFragment : BaseActivityFragment() {
 	private val viewBinding by AppUtils.createBinderWrapper(SwipeCardBinder)
-	private val viewModel: StaffGuardViewModel by lazy { StaffGuardViewModel.getInstance(this) }
-	private lateinit var presenter: AgreementPresenter
+	val viewModel: StaffGuardViewModel by lazy { StaffGuardViewModel.getInstance(this) }
+	lateinit var presenter: AgreementPresenter
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		super.onActivityResult(requestCode, resultCode, data)

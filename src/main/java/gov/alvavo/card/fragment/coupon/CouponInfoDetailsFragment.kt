@@ -19,13 +19,13 @@ import java.util.Locale
 class CouponInfoDetailsFragment : BaseActivityFragment() {
 	private var couponData: CouponDetails? = null
 
-	private var title: String? = null
+	var title: String? = null
 	/**
 	 * bindCouponData may arrive before the view exists. The data is kept and replayed from
 	 * onViewCreated once this is true.
 	 */
-	private var viewCreated = false
-	private val viewBinding by AppUtils.createBinderWrapper(CouponInfoDetailsBinder)
+	var viewCreated = false
+	val viewBinding by AppUtils.createBinderWrapper(CouponInfoDetailsBinder)
 	private val dateFormat = SimpleDateFormat(
 		"yyyy/MM/dd",
 		Locale.TAIWAN

@@ -22,6 +22,9 @@ class CouponStoreDetailsFragment : BaseActivityFragment() {
     var storeData: StoreDataItem? = null
 
     lateinit var presenter: StoreAdapter
+    lateinit var storesListAdapter: gov.alvavo.card.adapter.StoresListAdapter
+    val binding get() = viewBinding
+    fun showStoreData(item: StoreDataItem) = showStoreDetails(item)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

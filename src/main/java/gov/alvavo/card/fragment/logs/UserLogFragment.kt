@@ -20,6 +20,8 @@ class UserLogFragment : BaseActivityFragment(), MvpView {
 
     lateinit var presenter: UserLogPresenter
     lateinit var logAdapter: UserLogAdapter
+    var userLogsAdapter: UserLogAdapter get() = logAdapter; set(v) { logAdapter = v }
+    fun showEmpty() = showContent()
 
     private val viewBinding: FragmentUserLogBinding by createBinderWrapper(FragmentUserLogBinding::bind)
 

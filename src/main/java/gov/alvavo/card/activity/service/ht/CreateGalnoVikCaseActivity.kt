@@ -82,7 +82,7 @@ class CreateGalnoVikCaseActivity : BaseAppBarActivity(), StatusListener {
      * types 3 and 4.
      */
     var selectedYear = -1
-    private var selectedMonth = -1
+    var selectedMonth = -1
     var selectedDay = -1
     var selectedHour = -1
     var selectedMinute = -1
@@ -122,7 +122,7 @@ class CreateGalnoVikCaseActivity : BaseAppBarActivity(), StatusListener {
         presenter.handleGetContentResult(result)
     }
 
-    private var polluterPicker: TitledDialogController? = null
+    var polluterPicker: TitledDialogController? = null
     val disposables39 = CompositeDisposable()
     var cityPicker: TitledDialogController? = null
     var optionPicker: TitledDialogController? = null
@@ -139,7 +139,7 @@ class CreateGalnoVikCaseActivity : BaseAppBarActivity(), StatusListener {
 
     private val gson = Gson()
 
-    private var questionPicker: TitledDialogController? = null
+    var questionPicker: TitledDialogController? = null
 
 
     //region

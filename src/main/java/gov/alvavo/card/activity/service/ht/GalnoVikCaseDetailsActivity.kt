@@ -22,7 +22,7 @@ class GalnoVikCaseDetailsActivity : BaseAppBarActivity() {
 
     private lateinit var viewBinding: HelloTaipeiCaseBinding
 
-    private lateinit var presenter: ScreenLifecycleObserver
+    lateinit var presenter: ScreenLifecycleObserver
 
     /**
      * 顯示案件詳細資料，案件狀態為空或 0 時顯示提示對話框

@@ -19,10 +19,10 @@ import mainthread.MainSchedulers
  */
 class GalnoVikCaseSearchResultActivity : BaseAppBarActivity() {
 
-    private lateinit var galnoVikMyCaseAdapter: CaseListAdapter
+    lateinit var galnoVikMyCaseAdapter: CaseListAdapter
 
     private val disposables = DisposableBag()
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { ThreeTextBinding.inflate(layoutInflater) }
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ThreeTextBinding.inflate(layoutInflater) }
 
     override fun finish() {
         super.finish()

@@ -19,7 +19,7 @@ class SelectTimePeriodActivity : BaseActivity() {
         SelectTimePeriodBinding.inflate(layoutInflater)
     }
 
-    private val adapter: TimePeriodListAdapter by lazy {
+    val adapter: TimePeriodListAdapter by lazy {
         TimePeriodListAdapter(this)
     }
 

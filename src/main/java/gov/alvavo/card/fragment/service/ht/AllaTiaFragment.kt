@@ -25,7 +25,7 @@ import util.visible
 class AllaTiaFragment : BaseActivityFragment() {
     private val binding: FragmentAllaTiaBinding by createBinderWrapper(FragmentAllaTiaBinding::bind)
     lateinit var galnoVikAllaTiaAdapter: AllaTiaAdapter
-    private lateinit var language: String
+    lateinit var language: String
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_case_reply, container, false)

@@ -44,8 +44,8 @@ class DisasterReportListFragment : BaseActivityFragment() {
      * An empty startDate and endDate mean no filter. The initial load and the clear button both
      * query with two empty strings.
      */
-    private var startDate = ""
-    private var endDate = ""
+    var startDate = ""
+    var endDate = ""
     /**
      * This is a field, not view state. The unfiltered first query runs on the first onResume only,
      * so a later resume keeps the chosen range.
@@ -54,7 +54,7 @@ class DisasterReportListFragment : BaseActivityFragment() {
     private val dateFormatter = DateTimeFormatter.ISO_LOCAL_DATE
 
     lateinit var disasterReportCaseAdapter: DisasterReportAdapter
-    private lateinit var presenter: GalnoVikHomePresenter
+    lateinit var presenter: GalnoVikHomePresenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_ht_disaster_report_list, container, false)

@@ -17,16 +17,18 @@ import gov.alvavo.card.activity.service.ht.GalnoVikHomepageActivity
 
 class GalnoVikCaseReportFragment : BaseActivityFragment() {
     private var presenter: MixedListAdapter? = null
-    private var homepageActivity: GalnoVikHomepageActivity? = null
+    var homepageActivity: GalnoVikHomepageActivity? = null
+    var htAnnounceItemAdapter: MixedListAdapter get() = presenter!!; set(v) { presenter = v }
+    lateinit var language: String
 
-    private val binding by AppUtils.createBinder(FragmentHtCaseReportBinding::bind)
+    val binding by AppUtils.createBinder(FragmentHtCaseReportBinding::bind)
     /**
      * Registered as a property initializer because it must be registered before the fragment is
      * created.
      */
     val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), MultiCallback(16, this)::onPermission)
     private var caseNo: String? = null
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_ht_case_report, container, false)
