@@ -268,6 +268,8 @@ class CouponListPresenter(val view: SearchResultView, val couponType: CouponType
         (view as SearchResultView).saveInstanceState(bundle)
     }
 
+    fun refresh() = resetPaging()
+
     fun resetPaging() {
         page = 1
         maxPages = 1

@@ -22,6 +22,8 @@ class UserLogAdapter constructor(
 ) : StickyHeaderAdapter<RecyclerView.ViewHolder>() {
 
     val logs = ArrayList<UserLog>()
+    val items get() = logs
+    fun regroup() = computeHeaderPositions()
     /**
      * "ZZZ" reads a numeric zone offset such as +0800. parse throws ParseException when startTime
      * doesn't match this pattern.

@@ -35,6 +35,7 @@ final public class SubscribeListLoader extends BaseActivityPresenter {
     public int page;
     public int nextPage;
     public final int pageSize;
+    public int getCurrentPage() { return page; } public void setCurrentPage(int value) { page = value; }
 
     public SubscribeListLoader(SubscribeListActivity activity, ApiService source) {
         this.activity = activity;

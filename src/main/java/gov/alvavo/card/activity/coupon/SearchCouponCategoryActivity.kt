@@ -25,6 +25,10 @@ class SearchCouponCategoryActivity : BaseAppBarActivity() {
     private var filter2: CountyItem? = null
     private var filter3: CountyItem? = null
     private var filter4: CountyItem? = null
+    var primaryFilter get() = filter1; set(v) { filter1 = v }
+    var secondaryFilter get() = filter2; set(v) { filter2 = v }
+    var tertiaryFilter get() = filter3; set(v) { filter3 = v }
+    var quaternaryFilter get() = filter4; set(v) { filter4 = v }
 
     private var presenter: CouponCategoryCache? = null
     private var newCouponListView: Boolean = false

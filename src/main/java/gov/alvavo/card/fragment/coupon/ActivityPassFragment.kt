@@ -31,6 +31,7 @@ class ActivityPassFragment : BaseActivityFragment() {
 	private lateinit var fusedLocationProviderClient: com.google.android.gms.location.FusedLocationProviderClient
 	lateinit var presenter: PassWebLauncher
 	private var resumeSubject: c_2<Boolean>? = null
+	var mapBtnEnablePublish get() = resumeSubject; set(v) { resumeSubject = v }
 
 	override fun onCreateView(
 		inflater: LayoutInflater,

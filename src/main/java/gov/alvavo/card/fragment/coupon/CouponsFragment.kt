@@ -55,6 +55,7 @@ class CouponsFragment : BannerFragment(), PassView {
 
     var locationPermissionState = -1
     val locationSubject = PublishSubject.create<Any>()
+    val mapBtnEnablePublish: PublishSubject<Boolean> = PublishSubject.create()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

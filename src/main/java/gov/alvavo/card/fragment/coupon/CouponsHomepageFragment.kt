@@ -36,6 +36,7 @@ class CouponsHomepageFragment: BaseActivityFragment() {
     private lateinit var myCouponSmallAdapter: CouponAdapter2
     private lateinit var presenter: CouponListObserver
     private var visibilitySubject: c_2<Boolean>? = null
+    var mapBtnEnablePublish get() = visibilitySubject; set(v) { visibilitySubject = v }
 
     override fun onCreateView(
             inflater: LayoutInflater,

@@ -26,6 +26,7 @@ class PassFragment : BaseActivityFragment(), PassView {
      * When set, receives true on every resume; while null, resumes notify nobody.
      */
     @kotlin.jvm.JvmField var resumeSubject: io.reactivex.rxjava3.subjects.PublishSubject<kotlin.Boolean>? = null
+    var mapBtnEnablePublish get() = resumeSubject; set(v) { resumeSubject = v }
     lateinit var presenter: TicketPassPresenter
     lateinit var hotDSTItemAdapter: CpItemAdapter
     @kotlin.jvm.JvmField

@@ -22,6 +22,8 @@ class UserLogFragment : BaseActivityFragment(), MvpView {
     lateinit var logAdapter: UserLogAdapter
     var userLogsAdapter: UserLogAdapter get() = logAdapter; set(v) { logAdapter = v }
     fun showEmpty() = showContent()
+    @get:JvmName("userLogBinding") val binding get() = viewBinding
+    fun binding() = viewBinding
 
     private val viewBinding: FragmentUserLogBinding by createBinderWrapper(FragmentUserLogBinding::bind)
 
@@ -40,9 +42,9 @@ class UserLogFragment : BaseActivityFragment(), MvpView {
     /**
      * Exposes the binding so the MvpView side can reach the views.
      */
-    override fun getBinding(): FragmentUserLogBinding = viewBinding
+    fun getBinding(): FragmentUserLogBinding = viewBinding
 
-    override fun showContent() {
+    fun showContent() {
         // Stops refreshing, hides the list container and shows the empty-state views
         getBinding().run {
             logRefresher.run {

@@ -93,6 +93,7 @@ class PayPresenter(
     val appKey: String
 ) : ServiceLifecycleView {
 
+    val mainActivity get() = activity
     var userViewModel: UserViewModel? = null
     var tokenViewModel: TokenViewModel? = null
     var loginManager: LoginManager? = null
