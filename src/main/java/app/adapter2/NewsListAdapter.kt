@@ -21,6 +21,7 @@ import java.util.Locale
  */
 class NewsListAdapter constructor ( val listener : CouponListObserver) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    val presenter get() = listener
     val news = ArrayList<Any>()
     val headers = ArrayList<Any>()
 

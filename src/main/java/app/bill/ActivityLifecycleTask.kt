@@ -83,6 +83,8 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
     var extra: Any? = null
     var state: Any? = null
     var payload: Any? = null
+    val token get() = extra
+    val data get() = state
 
     constructor(d: SelectGalnoVikCaseActivity, c1: SharedPreferences, e: AppDependencies) : this(
         5,

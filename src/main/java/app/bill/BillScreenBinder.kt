@@ -47,6 +47,7 @@ class BillScreenBinder : BaseActivityPresenter {
     // 0: MyBindingBillListFragment, 1: PromotionUseCheckActivity
     val mode: Int
     val targetHost: Any
+    val view get() = targetHost
     // mode 0: AppDependencies, mode 1: ApiService
     val repository: Any
     // mode 0: fragment arguments, mode 1: grant token live data

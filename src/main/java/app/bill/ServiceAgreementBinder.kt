@@ -35,6 +35,7 @@ class ServiceAgreementBinder : BaseActivityPresenter {
     // 0: PayTaipeiPaymentDetailsActivity, 1: SwipeView
     val mode: Int
     val host: Any
+    val view get() = host
     val repository: AppDependencies
     // mode 0: ApiService, mode 1: month format
     val formatter: Any

@@ -100,6 +100,8 @@ class AccountLoginActivity : BaseActivity() {
         )
     }
 
+    fun proceedLogin(bundle: Bundle) = navigateToMain(bundle)
+
     fun navigateToMain(bundle: Bundle) {
         hideLoading()
         // resultBundle must be set before finish(), because finish() passes it to the

@@ -16,6 +16,7 @@ class EditParkingPaymentActivity : BaseAppBarActivity() {
      * throws UninitializedPropertyAccessException.
      */
     lateinit var activityTask: ActivityTask
+    val presenter get() = activityTask
     lateinit var adapter: MultiTypeAdapter
 
     companion object

@@ -16,6 +16,7 @@ class EditWaterFeeActivity : BaseAppBarActivity() {
      * throws UninitializedPropertyAccessException.
      */
     lateinit var activityTask: ActivityTask
+    val presenter get() = activityTask
     lateinit var adapter: MultiTypeAdapter
 
     companion object

@@ -108,6 +108,7 @@ class QueryHospitalPaymentActivity : BillScanBaseActivity(R.string.bill_item_hos
      */
     val dataPicker get() = datePicker!!
     var datePicker: TitledDialogController? = null
+    val selectedDate get() = dateRange
     val dateRange = DateRange().apply {
         year = 2000
         month = 0

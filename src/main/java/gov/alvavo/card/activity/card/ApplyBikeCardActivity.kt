@@ -30,6 +30,7 @@ class ApplyBikeCardActivity : BaseAppBarActivity() {
    override val subscriptions: CompositeDisposable = CompositeDisposable()
 
    var presenter: ActivityStateObserver? = null
+   fun closePage() = finish()
 
    public override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)

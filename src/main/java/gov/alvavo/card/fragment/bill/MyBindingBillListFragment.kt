@@ -20,6 +20,7 @@ class MyBindingBillListFragment : BaseActivityFragment() {
     private val adapter = PaymentItemAdapter2()
 
     var billScreenBinder: BillScreenBinder? = null
+    val presenter get() = billScreenBinder!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_binding_bill_list, container, false)

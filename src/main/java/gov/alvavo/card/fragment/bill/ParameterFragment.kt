@@ -45,6 +45,7 @@ class ParameterFragment : BaseActivityFragment(), IntentHandlerView {
     private lateinit var language: String
     private val viewBinding by AppUtils.createBinderWrapper(FragmentBillParameterBinding::bind)
     private var subscription: MessageLifecycleObserver? = null
+    val presenter get() = subscription!!
     val fieldViewMap: HashMap<Any, View> = hashMapOf()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

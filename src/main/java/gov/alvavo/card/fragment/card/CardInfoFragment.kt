@@ -53,6 +53,9 @@ class CardInfoFragment : Fragment() {
     lateinit var parentView: CardFragment
     var parentCardFragment: CardFragment get() = parentView; set(value) { parentView = value }
     lateinit var parentPresenter: CardPresenter
+    val hasParentPresenter get() = this::parentPresenter.isInitialized
+    fun w0() = activity
+    fun e1() = requireContext()
     lateinit var taipeiCardInfo: ExtraTaipeiCardInfo
     lateinit var cardServicesAdapter: PayTaipeiItemAdapter
     val disposables = CompositeDisposable()

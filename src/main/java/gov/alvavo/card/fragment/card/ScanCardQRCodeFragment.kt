@@ -64,6 +64,7 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
     private var isScanning = false // 追蹤掃描狀態
     private val disposables = DisposableBag() // 管理 RxJava 訂閱
     private val scanSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
+    val scanResults get() = scanSubject
 
     val barcodeCallback = TaggedHandler(25, this)
 
@@ -77,6 +78,7 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
     val galleryLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ScanCardPermissionHandler(this, 0))
     val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ScanCardPermissionHandler(this, 1))
     private var locationClient: com.google.android.gms.location.FusedLocationProviderClient? = null
+    val fusedLocationProviderClient get() = locationClient!!
 
 
     override fun onCreateView(

@@ -42,6 +42,8 @@ class CouponsFragment : BannerFragment(), PassView {
     lateinit var fusedLocationProviderClient: FusedLocationProviderClient
 
     lateinit var presenter: CouponsPresenter
+    var basePresenter: CouponsPresenter? = null
+    var locationClient get() = fusedLocationProviderClient; set(v) { fusedLocationProviderClient = v }
 
     lateinit var application: TaipeiCardApplication
 

@@ -105,6 +105,8 @@ class AuthLogsFragment : BaseActivityFragment(), SwipeView {
         }
     }
 
+    fun openAgreement(bundle: Bundle?) = openProjectDetails(bundle)
+
     override fun openProjectDetails(bundle: Bundle?) {
         val intent = Intent(requireContext(), AuthProjectDetailsActivity::class.java).apply {
             // The bundle must be non-null, or this throws before the activity starts.

@@ -25,6 +25,7 @@ import app.binding2.DateItem
 
 class IdCardUpgradeDataEditActivity : BaseActivity() {
     lateinit var dependencyObserver: ActivityStateObserver
+    val presenter get() = dependencyObserver
     val bindingLazy by lazy(LazyThreadSafetyMode.NONE) { ExtendedFormInputBinding.inflate(layoutInflater) }
     /**
      * The pattern is yyyyMMdd, so "20000101" is 1 January 2000. SimpleDateFormat is not

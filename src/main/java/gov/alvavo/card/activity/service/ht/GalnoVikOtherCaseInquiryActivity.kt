@@ -25,6 +25,7 @@ import app.bill.ActivityLifecycleTask
 class GalnoVikOtherCaseInquiryActivity : BaseAppBarActivity() {
     val binding: CaseInquiryBinding by lazy(LazyThreadSafetyMode.NONE) { CaseInquiryBinding.inflate(layoutInflater) }
     lateinit var payloadTask: ActivityLifecycleTask
+    val presenter get() = payloadTask
     val disposables: DisposableBag = DisposableBag()
 
     /**
