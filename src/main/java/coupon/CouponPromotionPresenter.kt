@@ -44,6 +44,7 @@ class CouponPromotionPresenter : BaseActivityPresenter {
      */
     val type: Int
     val view: Any
+    val host get() = view
     val repository: Any
     val mType: CouponType?
     val extra: UserData?

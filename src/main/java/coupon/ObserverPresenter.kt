@@ -32,7 +32,9 @@ class ObserverPresenter : BaseActivityPresenter {
     val type: Int
     val activity: BaseActivity
     val view get() = activity
+    val host get() = activity
     val dataSource: Any
+    val api get() = dataSource
     /**
      * promoData and storeData are assigned only in type 0 bind. serviceMap is never assigned here,
      * so attachServiceInfo throws UninitializedPropertyAccessException until it is.

@@ -33,6 +33,8 @@ class EditAddressInfoPresenter(
     val repository: ApiService,
     val eventBus: UserViewModel
 ) : BaseActivityPresenter() {
+    val view get() = activity
+    val api get() = repository
 
     var cities: List<CityZoneData>? = null
 

@@ -30,6 +30,8 @@ class MessageLifecycleObserver : e_2 {
     val kind: Int
     val target: Any
     var data: Any? = null
+    val item get() = data
+    val owner get() = target
 
     /**
      * Throws ClassCastException unless the view also implements DeviceInfo2.

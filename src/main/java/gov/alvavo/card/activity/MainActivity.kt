@@ -147,6 +147,7 @@ class MainActivity : BaseActivity() {
     fun onTabChanged() = refreshToolbar()
 
     fun refreshToolbar() = invalidateOptionsMenu()
+    fun openWebPage(bundle: Bundle) = openWebView(bundle)
 
     fun openWebView(bundle: Bundle) {
         startActivity(Intent(this, TPSWebViewActivity::class.java).putExtras(bundle))

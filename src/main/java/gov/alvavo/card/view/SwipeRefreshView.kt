@@ -1,6 +1,6 @@
 package gov.alvavo.card.view
 
-import refresh.Stoppable
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout as Stoppable
 import app.log.Logger2
 import app.home.ui.HomepageScrollListener2
 import scroll.ListScrollListener
