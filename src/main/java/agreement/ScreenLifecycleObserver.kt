@@ -67,6 +67,11 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
     var items: Any? = null
     var holder: Any? = null
     var attachments: Any? = null
+    val caseDetails get() = dataSource as MyCaseDetails?
+    val caseFiles get() = items as ArrayList<String>
+    val caseReplies get() = attachments as HashMap<String, String>
+    val caseId get() = state as String?
+    val api get() = presenter
 
     /**
      * items and attachments start empty so setup can merge attachment data from CallbackDispatcher

@@ -84,6 +84,8 @@ class CouponsTypeFragment : BaseActivityFragment() {
     lateinit var couponsHistoryBtnText:String      // “历史记录” 值
     lateinit var myCouponsBtnText:String    //“我的優惠券” 值
 
+    fun updateHistoryTitle(count: Int) = Companion.updateHistoryTitle(this, count)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_coupons_type, container,false);
     }
