@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageInfo
 import android.webkit.WebSettings
+import app.cachekey.TaipeiCardServiceApi
+import gov.alvavo.card.TaipeiCardApplication
+import gov.alvavo.card.service.livedata.LiveDataManager
 import app.api.ApiClients
 import app.api.AuxApiClient
 import app.api.TokenServiceClient as PlatformApiClient
@@ -17,6 +20,7 @@ import core.Z85
 import encoding.TextCharsets
 import F2.TaggedDelegate
 import gov.alvavo.card.database.dao.DaoSession
+import gov.alvavo.card.database.dao.MyCodeDataInfoDao
 import gov.alvavo.card.database.dao.NotificationInfoDao
 import push.handlers.InAppMessageHandler as DefaultHandler
 import push.handlers.LogoutHandler as SessionHandler
@@ -72,6 +76,21 @@ class AppComponent(
   @JvmField val daoSessionProvider: InstanceProvider<*> = daoSession
   @JvmField val accountManagerProvider: InstanceProvider<*> = connectionPool
   @JvmField val httpClientConfig: InstanceProvider<*> = connectionPool
+  /** The signed-in session's API service, as the application holds the session graph. */
+  @JvmField val serviceApiProvider: InstanceProvider<TaipeiCardServiceApi> = InstanceProvider {
+    ((context.get() as Context).applicationContext as TaipeiCardApplication).component!!.taipeiCardServiceApi() }
+  @JvmField val taipeiCardServiceApiProvider: InstanceProvider<TaipeiCardServiceApi> = serviceApiProvider
+  internal val liveDataManagerProvider: InstanceProvider<LiveDataManager> get() =
+    ((context.get() as Context).applicationContext as TaipeiCardApplication).component!!.liveDataManager
+  val networkModule: AppComponent get() = this
+  val apiModule: AppComponent get() = this
+  fun tokenServiceClient(): PlatformApiClient = platformApiClient()
+  fun getApiService(): TaipeiCardServiceApi = serviceApiProvider.get()
+  fun createTaipeiService(): TaipeiCardServiceApi = serviceApiProvider.get()
+  fun createApiClient(): PlatformApiClient = platformApiClient()
+  val applicationModule: AppModule get() = module
+  @JvmField val myCodeDataInfoDao: InstanceProvider<MyCodeDataInfoDao> = InstanceProvider { (daoSession.get() as DaoSession).myCodeDataInfoDao }
+  @JvmField val myCodeDataInfoDaoProvider: InstanceProvider<MyCodeDataInfoDao> = myCodeDataInfoDao
 
   /**
    * Builds a new processor on every call, with a freshly built handler set from messageHandlers.

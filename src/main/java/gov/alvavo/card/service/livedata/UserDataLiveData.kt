@@ -7,8 +7,8 @@ import logging.Logger
 import app.agreement2.ErrorConsumer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
-import dialog.ConfirmDialogCallbacks
-import dialog.ContactServiceDialogCallbacks
+import callbacks.ConfirmDialogCallbacks
+import callbacks.ContactServiceDialogCallbacks
 import app.cachekey.TaipeiCardServiceApi
 import ui.BaseView
 import model.UserDataHolder
