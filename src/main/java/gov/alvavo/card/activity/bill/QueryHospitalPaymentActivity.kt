@@ -106,7 +106,9 @@ class QueryHospitalPaymentActivity : BillScanBaseActivity(R.string.bill_item_hos
     /**
      * Stays null until onCreate has a city component.
      */
+    val dataPicker get() = datePicker!!
     var datePicker: TitledDialogController? = null
+    val selectedDate get() = dateRange
     val dateRange = DateRange().apply {
         year = 2000
         month = 0

@@ -42,6 +42,8 @@ class CouponsFragment : BannerFragment(), PassView {
     lateinit var fusedLocationProviderClient: FusedLocationProviderClient
 
     lateinit var presenter: CouponsPresenter
+    var basePresenter: CouponsPresenter? = null
+    var locationClient get() = fusedLocationProviderClient; set(v) { fusedLocationProviderClient = v }
 
     lateinit var application: TaipeiCardApplication
 
@@ -55,6 +57,7 @@ class CouponsFragment : BannerFragment(), PassView {
 
     var locationPermissionState = -1
     val locationSubject = PublishSubject.create<Any>()
+    val mapBtnEnablePublish: PublishSubject<Boolean> = PublishSubject.create()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
