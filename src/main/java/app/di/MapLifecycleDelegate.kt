@@ -21,6 +21,10 @@ import com.google.android.material.datepicker.CalendarItemStyle
 import com.google.android.material.datepicker.MaterialCalendar
 import app.dispatch3.DependencyContainer
 import app.biometric.ApiService
+import app.cachekey.TaipeiCardServiceApi
+import ng.MainComponent
+import gov.alvavo.card.service.livedata.LiveDataManager
+import gov.alvavo.card.service.livedata.UserDataLiveData
 import app.biometric.ImageCache
 import dynamic.DeferredOperation
 import dynamic.Wrapper
@@ -43,7 +47,7 @@ import app.core.WorkSpecState
 import app.maps.MapsLoader
 
 // The fields serve different roles depending on which constructor built the instance.
-class MapLifecycleDelegate {
+class MapLifecycleDelegate : MainComponent.ActivityComponent {
 
   /**
    * Each field holds a different type depending on the constructor. Methods cast them to one
@@ -71,12 +75,37 @@ class MapLifecycleDelegate {
   val serviceComponent: MapLifecycleDelegate get() = savedBundle as MapLifecycleDelegate
   val appComponent: Any? get() = mapInstance
   val singletonComponent: AppComponent get() = mapInstance as AppComponent
-  val serviceApiProvider: Any? get() = callbacks
-  val taipeiCardServiceApiProvider: Any? get() = callbacks
+  val serviceApiProvider: InstanceProvider<TaipeiCardServiceApi> get() = taipeiCardServiceApi
+  val taipeiCardServiceApiProvider: InstanceProvider<TaipeiCardServiceApi> get() = taipeiCardServiceApi
   val cardRepositoryProvider: Any? get() = callbacks
-  val liveDataManagerProvider: Any? get() = lifecycleListener
+  internal val liveDataManagerProvider: InstanceProvider<LiveDataManager> get() = liveDataManager
   val statusLiveDataProvider: Any? get() = activity
   val navigatorProvider: Any? get() = pendingItems
+  override val activityComponent: MapLifecycleDelegate get() = this
+  override val mainComponent: AppComponent get() = singletonComponent
+  @Suppress("UNCHECKED_CAST")
+  val taipeiCardServiceApi: InstanceProvider<TaipeiCardServiceApi> get() = callbacks as InstanceProvider<TaipeiCardServiceApi>
+  fun taipeiCardServiceApi(): TaipeiCardServiceApi = taipeiCardServiceApi.get()
+  @Suppress("UNCHECKED_CAST")
+  internal val liveDataManager: InstanceProvider<LiveDataManager> get() = lifecycleListener as InstanceProvider<LiveDataManager>
+  val apiProvider: InstanceProvider<TaipeiCardServiceApi> get() = taipeiCardServiceApi
+  val userDataLiveDataProvider: InstanceProvider<UserDataLiveData> get() = InstanceProvider { liveDataManager.get().userDataLiveData }
+  val parentComponent: MapLifecycleDelegate get() = this
+  val retainedComponent: MapLifecycleDelegate get() = this
+  val componentImpl: MapLifecycleDelegate get() = this
+  val presenterComponent: MapLifecycleDelegate get() = this
+  val sessionComponent: MapLifecycleDelegate get() = this
+  val userComponentImpl: MapLifecycleDelegate get() = this
+  val networkComponent: MapLifecycleDelegate get() = this
+  val component: MapLifecycleDelegate get() = this
+  val appGraph: AppComponent get() = singletonComponent
+  val singletonImpl: AppComponent get() = singletonComponent
+  val appModule: AppComponent get() = singletonComponent
+  val module: AppComponent get() = singletonComponent
+  fun myCodeDataInfoDao(): gov.alvavo.card.database.dao.MyCodeDataInfoDao = singletonComponent.myCodeDataInfoDao.get()
+  val userDataProvider: InstanceProvider<UserDataLiveData> get() = userDataLiveDataProvider
+  val msgUnreadDataLiveDataProvider: InstanceProvider<livedata.CardStatusLiveData> get() = InstanceProvider { liveDataManager.get().msgUnreadDataLiveData }
+  fun taipeiCardManager(): app.biometric.TaipeiCardManager = singletonComponent.cardManager.get() as app.biometric.TaipeiCardManager
 
   /**
    * Map fragment form: pendingItems collects map requests until a delegate exists.

@@ -32,11 +32,11 @@ import app.core2.AppDependencies
 import livedata.CardStatusLiveData as LoginManager
 import app.core2.TokenViewModel
 import app.core2.UserViewModel
-import dispatch.CallbackDispatcher
+import app.dispatch3.CallbackDispatcher
 import app.event.ChangeCouponTabEvent
 import event.ErrorOccurredEvent
 import event.ServiceRestartFailedEvent
-import event.ServiceStoppedEvent
+import app.event.SessionExpiredEvent as ServiceStoppedEvent
 import event.StatusChangedEvent
 import gov.alvavo.card.activity.AccountLoginActivity
 import gov.alvavo.card.activity.MainActivity
@@ -62,7 +62,8 @@ import gov.alvavo.card.mvp.presenter.MainPresenterResultHandler as ResultConsume
 import session.SessionState
 import app.strings.ConfigStrings
 import app.update.UpdateCheckTask
-import util.AppUtils
+import prefs.AppPreferences
+import app.dispatch5.AppUtils
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.net.SocketTimeoutException
@@ -93,6 +94,7 @@ class PayPresenter(
     val appKey: String
 ) : ServiceLifecycleView {
 
+    val mainActivity get() = activity
     var userViewModel: UserViewModel? = null
     var tokenViewModel: TokenViewModel? = null
     var loginManager: LoginManager? = null
@@ -165,6 +167,46 @@ class PayPresenter(
     val intervalMillis: Long = TimeUnit.DAYS.toMillis(14L)
     val timer: Timer = Timer()
     val displayDateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.TAIWAN)
+
+    val prefs get() = sharedPreferences
+    val preferences get() = sharedPreferences
+    val appContext: Context get() = context
+    val mainActivity get() = activity
+    val database get() = daoSession
+    val subscriptions get() = pendingDisposables
+    val navigationSubject get() = stateSubject
+    val notificationIdSubject get() = stateSubject
+    val loginLatch get() = readyLatch
+    var tokenRetryCount by this::retryCount
+    var updateCheckObserver by this::pendingObserver
+    val selectedItemId get() = selectedNavId
+    @Suppress("UNCHECKED_CAST")
+    val neverShowEmNews: MutableSet<String> get() = newsTopics as MutableSet<String>
+    var loginHandled = false
+    var passwordExpiredAlert: String? = null
+    val dialogHeader get() = passwordExpiredAlert
+    val notificationUrlPrefix get() = offersUrl
+    val couponWalletUrlPrefix get() = couponGuideUrl
+    val webUrlPrefix get() = primaryConfigString
+    val toolbarWebUrlPrefix get() = secondaryConfigString
+    val toolbarSetting get() = defaultToolbar
+    val biometricHelper get() = apiService as app.cachekey.TaipeiCardServiceApi?
+    val language: String get() = Locale.getDefault().language
+    val messageStore get() = AppPreferences.getInstance(context)
+    fun loadUserInfo() = loadCardInfo()
+    val view get() = activity
+    val secondary get() = sharedPreferences
+    val composite get() = disposables
+    val latch get() = readyLatch
+    val renewThreshold get() = intervalMillis
+    val cryptoManager get() = taipeiCardManager
+    val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.TAIWAN).apply { timeZone = TimeZone.getTimeZone("GMT+8:00") }
+    internal lateinit var liveDataManager: gov.alvavo.card.service.livedata.LiveDataManager
+    fun reportError(e: Throwable) = FirebaseCrashlytics.getInstance().recordException(e)
+    fun resetAccounts() = accountManager.getAccountsByTypeForPackage(accountType, context.packageName).forEach { accountManager.removeAccountExplicitly(it) }
+    fun logout() = logoutUser()
+    fun handleUpdate(info: VersionInfo) = checkVersion(info)
+    fun handleError(error: Throwable) = handleRequestError(this, error)
 
     override fun onResume(lifecycleOwner: LifecycleOwner) {
         val packageName = context.packageName
@@ -546,6 +588,9 @@ class PayPresenter(
 
     companion object {
         @JvmStatic
+        fun handleError(presenter: PayPresenter, throwable: Throwable) = handleRequestError(presenter, throwable)
+
+        @JvmStatic
         fun queryAccountSingle(
             presenter: PayPresenter,
             listener: ComponentHolder
@@ -609,3 +654,6 @@ class PayPresenter(
         }
     }
 }
+
+fun ApiService.checkPasswordExpired() = fetchPwdExpired()
+fun ApiService.getDeviceInfo() = fetchDeviceInfo()

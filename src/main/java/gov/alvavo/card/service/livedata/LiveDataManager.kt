@@ -10,7 +10,7 @@ import livedata.CardStatusLiveData
 import livedata.CouponCountLiveData
 import livedata.EasyCardInfoLiveData
 import livedata.HealthPointLiveData
-import qh.MobileBarcodeLiveData
+import livedata.MobileBarcodeLiveData
 import livedata.MsgListDataLiveData
 import livedata.RelatedContactDataLiveData
 import livedata.ScopeLauncher
@@ -32,8 +32,9 @@ internal class LiveDataManager(
      * Kotlin's default lazy is synchronized, so there is one instance even across threads.
      */
     private val userDataLazy = lazy { UserDataLiveData(taipeiCardServiceApi) }
-    val userDataLiveData: UserDataLiveData
+    @get:JvmName("userDataLiveDataValue") val userDataLiveData: UserDataLiveData
         get() = userDataLazy.value
+    fun getUserDataLiveData(): UserDataLiveData = userDataLazy.value
 
     private val msgUnreadDataLazy = lazy { CardStatusLiveData(taipeiCardServiceApi,preferences) }
     val msgUnreadDataLiveData: CardStatusLiveData
@@ -68,7 +69,7 @@ internal class LiveDataManager(
     val easyCardInfoLiveData: EasyCardInfoLiveData
         get() = easyCardInfoLazy.value
 
-    private val healthPointLazy = lazy { HealthPointLiveData(taipeiCardServiceApi, preferences) }
+    val healthPointLazy = lazy { HealthPointLiveData(taipeiCardServiceApi, preferences) }
 
     private val tpCardListLazy = lazy { TpCardListLiveData(taipeiCardServiceApi) }
     val tpCardListLiveData: TpCardListLiveData
