@@ -94,7 +94,7 @@ class CardFragmentCallback(
                 ?.let {
                     // loading becomes true only for the exact value "1"; if the key is absent,
                     // loading is left unchanged.
-                    presenter.loading = (it as RemoteConfig).value == "1"
+                    presenter.myCertIsOpen = (it as RemoteConfig).value == "1"
                 }
             6 -> presenter.run {
                 extras = p1 as Map<Any, Any>? ?: HashMap()
@@ -123,7 +123,7 @@ class CardFragmentCallback(
                     presenter.cardData = viewModel.cardApi.value
                     viewModel.getAccountStore().observe(fragment, ObserverWrapper(7, CardFragmentCallback(presenter, 1)))
                     disposables.add(
-                        d_2(useAltLayout.fetchData(), 0, SchedulerProvider.mainThread())
+                        d_2(cardService.loadCards(), 0, SchedulerProvider.mainThread())
                             .d(ResultHandler(11, presenter), ErrorHandlers.passError)
                     )
                     // 8 is View.GONE; 0 below is View.VISIBLE.

@@ -1,6 +1,6 @@
 package agreement
 
-import dispatch.CallbackDispatcher
+import app.dispatch3.CallbackDispatcher
 import app.event.CardRefreshEvent
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import app.ui.TextInputFilter
@@ -13,7 +13,7 @@ import app.toolbar.AbstractToolbarController
  * Acts both as the refresh-event consumer and as a mapper from card info.
  */
 class CardInfoHandler(private val presenter: CardPresenter) :
-    ResultConsumer, Mapper<ExtraTaipeiCardInfo, Any> {
+    ResultConsumer, Mapper {
 
     override fun accept(value: Any?) = accept(value as CardRefreshEvent)
     fun accept(event: CardRefreshEvent) {
@@ -24,9 +24,9 @@ class CardInfoHandler(private val presenter: CardPresenter) :
         )
     }
 
-    override fun apply(data: ExtraTaipeiCardInfo): Any {
+    override fun apply(data: Any?): Any {
         return CallbackDispatcher(data, 10, presenter).let {
-            a_2(0, it)
+            io.reactivex.rxjava3.core.Single.create(it)
         }
     }
 }

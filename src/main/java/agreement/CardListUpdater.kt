@@ -21,7 +21,7 @@ class CardListUpdater(
         if (kind == 0) {
             o as CardResponse
             val cardPresenter = host
-            cardPresenter.cache.clear()
+            cardPresenter.cardFieldsCache.clear()
             cardPresenter.viewModel.source()
                 .submit(null, ResultMapper(2))
             return

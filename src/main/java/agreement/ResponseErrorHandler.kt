@@ -13,7 +13,7 @@ class ResponseErrorHandler(
      */
     override fun accept(o: Any?) {
         if (kind == 0) {
-            o as BasicResponse
+            o as BasicResponse<*>
             val cardPresenter = host
             cardPresenter.fragment.showLoading()
             val consumer = CardFragmentCallback(cardPresenter, 9)

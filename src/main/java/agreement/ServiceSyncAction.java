@@ -2,7 +2,7 @@ package agreement;
 
 import app.event.CardRefreshEvent;
 import callbacks.ResultHandler;
-import app.reactive.SingleTask;
+import io.reactivex.rxjava3.core.SingleSource;
 import app.reactive.TaskScheduler;
 import schedulers.SchedulerProvider;
 import app.toolbar.AbstractToolbarController;
@@ -34,7 +34,7 @@ public final class ServiceSyncAction implements PairConsumer, ResultConsumer {
             // unchecked through sneakyThrow.
             TimeUnit.SECONDS.sleep(1L);
             CardPresenter cardPresenter = this.owner;
-            SingleTask cardsTask = cardPresenter.cardService.loadCards();
+            SingleSource cardsTask = cardPresenter.cardService.loadCards();
             TaskScheduler scheduler = SchedulerProvider.get();
             io.reactivex.rxjava3.core.Single flatSingle = new rxstub.SingleOp(cardsTask, 0, scheduler);
             ConsumerSingleObserver observer = flatSingle.d(new ResultHandler(11, cardPresenter), ViewLogTag.ERROR_LOGGER);

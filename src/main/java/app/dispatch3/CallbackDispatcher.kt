@@ -15,7 +15,7 @@ import dialogs.AlertDialogConfig
 import inquiry.OtherCaseInquiryPresenter
 import networkcallbacks.RequestCallbacks
 import presenters.CaseDetailsPresenter
-import presenters.TaipeiCardPresenter
+import agreement.CardPresenter as TaipeiCardPresenter
 import address.AddressInfo
 import ig.ApiRepository
 import utils.CertificateHelper
@@ -244,15 +244,15 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
         when (taskType) {
             9 -> {
                 val presenter = receiver as TaipeiCardPresenter
-                val cache = presenter.dynamicFieldsCache
+                val cache = presenter.cardFieldsCache
                 val url = payload as String
                 // On a cache hit the stored fields are emitted and no request is made.
                 if (cache.containsKey(url)) {
-                    val fields = presenter.dynamicFieldsCache[url]!!
+                    val fields = presenter.cardFieldsCache[url]!!
                     emitter.onSuccess(fields)
                 } else {
                     val builder = q1.a_2.a(url)
-                    builder.a("token", presenter.token)
+                    builder.a("token", presenter.grantToken)
                     builder.a = Priority.HIGH
                     val language = presenter.language
                     // Only "zh_tw" and "zh" ask for Chinese. Every other language, including an
@@ -294,7 +294,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 val easyCardInfoData = presenter.easyCardInfoData
                 val cardInfo = receiver as ExtraTaipeiCardInfo
                 cardInfo.easyCardInfoData = easyCardInfoData
-                cardInfo.userDataLiveData = presenter.userDataSource.userDataLiveData()
+                cardInfo.userDataLiveData = presenter.viewModel.getUserDataLiveData()
                 cardInfo.myCertIsOpen = presenter.myCertIsOpen
                 emitter.onSuccess(cardInfo)
             }

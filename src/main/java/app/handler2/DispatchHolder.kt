@@ -25,7 +25,7 @@ import callbacks.ResponseCallback
 import cardapi.PhoneRules
 import app.cachekey.TaipeiCardServiceApi
 import cardpresenter.BarcodeRequest
-import cardpresenter.CardPresenter
+import agreement.CardPresenter
 import app.dialog.handlers.DismissListener
 import com.google.android.gms.internal.measurement.D1_2
 import com.google.android.gms.maps.model.CameraPosition

@@ -22,7 +22,7 @@ import gov.alvavo.card.api.entity.card.UnitItem
 import gov.alvavo.card.service.livedata.LiveDataManager
 
 /** The card tab: the user's cards in a looping pager on top, the selected card's info panel below. */
-class CardFragment : BaseActivityFragment(), LoadingView {
+class CardFragment : BaseActivityFragment(), LoadingView, contracts.CardContract {
     lateinit var presenter: CardPresenter
     lateinit var viewBinding: CardBinding
     lateinit var cardInfoListViewPagerAdapter: CardPagerAdapter

@@ -1,0 +1,4 @@
+package contracts
+
+/** The card tab as its presenter sees it. */
+interface CardContract
