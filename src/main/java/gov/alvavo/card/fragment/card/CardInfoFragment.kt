@@ -41,6 +41,8 @@ import app.click2.SpacingItemDecoration
 class CardInfoFragment : Fragment() {
 
     internal val fragmentCardInfoBinding by createBinderWrapper(FragmentCardInfoBinding::bind)
+    val binding get() = fragmentCardInfoBinding
+    fun viewBinding() = fragmentCardInfoBinding
     var barcodeInfo: BarcodeData? = null
     var isCardInfoReady = false
     var isCardInfoLoaded: Boolean = false
@@ -51,12 +53,15 @@ class CardInfoFragment : Fragment() {
     lateinit var parentView: CardFragment
     var parentCardFragment: CardFragment get() = parentView; set(value) { parentView = value }
     lateinit var parentPresenter: CardPresenter
+    val hasParentPresenter get() = this::parentPresenter.isInitialized
+    fun w0() = activity
+    fun e1() = requireContext()
     lateinit var taipeiCardInfo: ExtraTaipeiCardInfo
     lateinit var cardServicesAdapter: PayTaipeiItemAdapter
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     private val TYPE_KEY = "type"
     private val VALUE_KEY = "value"
-    private var isActionButtonEnabled = true
+    var isActionButtonEnabled = true
 
     companion object
 
