@@ -307,7 +307,7 @@ class ResultHandler(
                     )
                 } else {
                     val action = AccountCallback(10)
-                    response.defaultResponseHandler(presenter.activity as VerifyMyPhoneDataActivity, action = action)
+                    response.defaultResponseHandler(presenter.activity as VerifyMyPhoneDataActivity, success = action)
                 }
             }
 

@@ -26,7 +26,7 @@ class CouponCallbacks(val ERROR_1: Int) : Mapper, ResultConsumer {
                 val perkListItem = CouponsDataItem()
                 val couponInfoList: List<CouponInfo>? = couponResponse.data
                 if (couponInfoList != null && couponInfoList.isNotEmpty()) {
-                    perkListItem.setCouponInfo(couponInfoList)
+                    perkListItem.couponInfo = couponInfoList
                     result.add(perkListItem)
                 }
                 return result

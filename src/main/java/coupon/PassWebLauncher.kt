@@ -27,7 +27,7 @@ class PassWebLauncher(val context: Context, val fragment: ActivityPassFragment, 
 
     override fun observe(viewLifecycleOwner: LifecycleOwner) {
         super.observe(viewLifecycleOwner)
-        viewModel.getCardHistory().e(viewLifecycleOwner, ObserverFunctionAdapter(12, LiveDataCallback(13, this)))
+        viewModel.cardHistory.e(viewLifecycleOwner, ObserverFunctionAdapter(12, LiveDataCallback(13, this)))
     }
 
     fun openLocationPage(longitude: Double, latitude: Double) {

@@ -24,12 +24,12 @@ class CommonResponseConsumer(
         override fun accept(data: CommonResponse) {
             when(kind) {
                 1 -> {
-                    data.defaultResponseHandler(presenter.activity, consumer = EditAddressConsumer(presenter, 2))
+                    data.defaultResponseHandler(presenter.activity, success = EditAddressConsumer(presenter, 2))
                 }
                 else -> {
                     data.defaultResponseHandler(
                         presenter.activity,
-                        consumer = EditAddressConsumer(presenter, 3)
+                        success = EditAddressConsumer(presenter, 3)
                     )
                 }
             }

@@ -12,7 +12,7 @@ class EditAddressResponseConsumer(private val presenter: EditAddressInfoPresente
      * On success the user is refreshed and the screen closed.
      */
     override fun accept(data: CommonResponse) {
-        data.defaultResponseHandler(presenter.activity, consumer = EditAddressConsumer(presenter, 1))
+        data.defaultResponseHandler(presenter.activity, success = EditAddressConsumer(presenter, 1))
     }
 
     /**

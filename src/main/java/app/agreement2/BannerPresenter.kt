@@ -57,7 +57,7 @@ abstract class BannerPresenter(context: Context, viewModel: AppDependencies, vie
     val observedItems: MutableList<Any?> = ArrayList()
     override fun observe(owner: LifecycleOwner) {
         super.observe(owner)
-        viewModel.getCardCache().observe(owner, ObserverWrapper(1, BannerObserverCallback(this, 0)))
+        viewModel.cardCache.observe(owner, ObserverWrapper(1, BannerObserverCallback(this, 0)))
         viewModel.getLocationStore().observe(owner, ObserverWrapper(1, BannerObserverCallback(this, 1)))
         forwardObjectCollection = NativeActionRouter(context, preferences)
     }

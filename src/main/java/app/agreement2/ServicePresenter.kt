@@ -96,11 +96,11 @@ abstract class ServicePresenter(val view: BaseServiceView, val context: Context,
         val callback = ViewLogTag()
         // Repository and CDN region updates both feed callback. Its emissions reach
         // ServiceConfigCallback kind 1, which rebuilds servicesById.
-        callback.addSource(viewModel.getRepository(), ObserverWrapper(2, ListViewModel(callback, this, 0)))
+        callback.addSource(viewModel.repository, ObserverWrapper(2, ListViewModel(callback, this, 0)))
         callback.addSource(viewModel.cdnRegionSource.value, ObserverWrapper(2, ListViewModel(callback, this, 1)))
 
         // 取得config串接
-        viewModel.getCardHistory().observe(owner, ObserverWrapper(2, ServiceConfigCallback(this, 0)))
+        viewModel.cardHistory.observe(owner, ObserverWrapper(2, ServiceConfigCallback(this, 0)))
         callback.observe(owner, ObserverWrapper(2, ServiceConfigCallback(this, 1)))
     }
 

@@ -225,7 +225,7 @@ class ClickActionListener(val target: Any?, val actionType: Int, val argument: A
                 // started.
                 val intent = Intent((target as GalnoVikCaseReportFragment).requireActivity(), SelectGalnoVikCaseActivity::class.java)
                 (argument as GalnoVikHomepageActivity).also { activity ->
-                    intent.putExtra("accountData", activity.getPresenter().accountData!!)
+                    intent.putExtra("accountData", activity.presenter.accountData!!)
                     activity.startActivity(intent)
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                 }

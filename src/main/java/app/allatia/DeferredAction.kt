@@ -77,7 +77,7 @@ class DeferredAction(private val target: Any, private val caseType: Int, private
                 val intent = Intent(fragment.requireActivity(), SelectGalnoVikCaseActivity::class.java)
                 val activity = argument as GalnoVikHomepageActivity
                 // Throws unless the presenter's account data has already been loaded.
-                val accountData = activity.getPresenter().accountData!!
+                val accountData = activity.presenter.accountData!!
                 intent.putExtra("accountData", accountData)
                 intent.putExtra("searchMode", true)
                 activity.startActivity(intent)
@@ -113,7 +113,7 @@ class DeferredAction(private val target: Any, private val caseType: Int, private
             6 -> {
                 val clear = target as DataRightBtnInputLayout
                 // Focus moves to the field even when there is no history to clear.
-                clear.getEditText().requestFocus()
+                clear.editText.requestFocus()
                 val pres = argument as SearchHistoryPresenter
                 val history = pres.history
                 if (history.size > 0) {
@@ -125,7 +125,7 @@ class DeferredAction(private val target: Any, private val caseType: Int, private
                     val adapter = act.searchAdapter
                     adapter.items.clear()
                     adapter.notifyDataSetChanged()
-                    (act.getSearchViewBinding().historyContainer as ConstraintLayout).setVisibility(View.GONE)
+                    (act.searchViewBinding.historyContainer as ConstraintLayout).setVisibility(View.GONE)
                 }
             }
             7 -> {

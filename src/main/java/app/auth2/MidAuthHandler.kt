@@ -354,7 +354,7 @@ class MidAuthHandler(
         val manager = handler.applyTaipeiCardManager
         val cert = payload as X509Certificate
         val string = handler.context.getString(2131953320)
-        val certId = ((second as BasicResponse).getData() as ApplyVCardData).getCertId()
+        val certId = ((second as BasicResponse).getData() as ApplyVCardData).certId
         manager.applyCertificate(cert, first as String, string, certId)
         completion.onComplete()
     }

@@ -191,7 +191,7 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
                         addBindingBillActivity.redirectUrl = url
                         // With a redirect, the back button frame is made INVISIBLE, which keeps
                         // its layout space, and the icon takes over the click.
-                        val binding = addBindingBillActivity.getBinding().appBar
+                        val binding = addBindingBillActivity.binding.appBar
                         ((binding.backButton as ImageFrameBinding).frame as FrameLayout).visibility = View.INVISIBLE
                         val iconView = binding.iconView as ImageView
                         iconView.visibility = View.VISIBLE
@@ -240,14 +240,14 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
                     if (url1 != null) {
                         val url = URLDecoder.decode(url1)
                         parkingPaymentActivity.redirectUrl = url
-                        val binding = parkingPaymentActivity.getBinding().appBar
+                        val binding = parkingPaymentActivity.binding.appBar
                         ((binding.backButton as ImageFrameBinding).frame as FrameLayout).visibility = View.INVISIBLE
                         val iconView = binding.iconView as ImageView
                         iconView.visibility = View.VISIBLE
                         iconView.contentDescription = parkingPaymentActivity.getString(2131951915)
                         iconView.setImageDrawable(parkingPaymentActivity.resources.getDrawable(2131231072, null))
                         iconView.setOnClickListener(ActionClickListener(24, parkingPaymentActivity))
-                        val toBillHist = ViewClicks.clicks(parkingPaymentActivity.getBinding().historyButton)
+                        val toBillHist = ViewClicks.clicks(parkingPaymentActivity.binding.historyButton)
                                 .subscribe(ActionCallback(16, parkingPaymentActivity))
                         // This subscription lives in the activity's own disposables, not in this
                         // presenter's.
@@ -354,7 +354,7 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
                 if (nfcAdapter != null) {
                     appDependencies.nfcSettings().observe(owner, ObserverAdapter(10, ShortcutPassHandler(this, 1)))
                 } else {
-                    (dependency as ShortcutSettingActivity).getBinding().nfcLayout.visibility = View.GONE
+                    (dependency as ShortcutSettingActivity).binding.nfcLayout.visibility = View.GONE
                 }
             }
             7 -> {
@@ -393,10 +393,10 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
                         // The phone number wins over email, and TextUtils.isEmpty treats null and
                         // "" alike. With neither, a dialog is shown and the value text stays
                         // visible but empty.
-                        if (!TextUtils.isEmpty(user.getPhoneNo())) {
-                            valueTextView.text = user.getPhoneNo()
-                        } else if (!TextUtils.isEmpty(user.getEmail())) {
-                            valueTextView.text = user.getEmail()
+                        if (!TextUtils.isEmpty(user.phoneNo)) {
+                            valueTextView.text = user.phoneNo
+                        } else if (!TextUtils.isEmpty(user.email)) {
+                            valueTextView.text = user.email
                         } else {
                             val title = forgetPasswordActivity.getString(2131953563)
                             val message = forgetPasswordActivity.getString(2131952699)
@@ -426,25 +426,25 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
 
                 val binder = upgradeActivity.getViewBinding()
 
-                binder.tvIdNumber.text = ocrData.getIdNo()
-                binder.editIdNumber.setText(ocrData.getIdNo())
+                binder.tvIdNumber.text = ocrData.idNo
+                binder.editIdNumber.setText(ocrData.idNo)
 
-                binder.tvName.text = ocrData.getFullName()
-                binder.editIdName.setText(ocrData.getFullName())
+                binder.tvName.text = ocrData.fullName
+                binder.editIdName.setText(ocrData.fullName)
 
                 val dateFormat = upgradeActivity.dateFormat
                 // Empty dates are left unparsed so their fields stay blank.
-                if (ocrData.getBirthday().isNotEmpty()) {
-                    var formattedDate = DateUtils.format(dateFormat.parse(ocrData.getBirthday()))
+                if (ocrData.birthday.isNotEmpty()) {
+                    var formattedDate = DateUtils.format(dateFormat.parse(ocrData.birthday))
                     binder.tvBirthday.text = formattedDate
-                    formattedDate = DateUtils.format(dateFormat.parse(ocrData.getBirthday()))
+                    formattedDate = DateUtils.format(dateFormat.parse(ocrData.birthday))
                     binder.editTextBirthday.setText(formattedDate)
                 }
 
-                if (ocrData.getIssueDate().isNotEmpty()) {
-                    var formattedDate = DateUtils.format(dateFormat.parse(ocrData.getIssueDate()))
+                if (ocrData.issueDate.isNotEmpty()) {
+                    var formattedDate = DateUtils.format(dateFormat.parse(ocrData.issueDate))
                     binder.tvIdIssueDate.text = formattedDate
-                    formattedDate = DateUtils.format(dateFormat.parse(ocrData.getIssueDate()))
+                    formattedDate = DateUtils.format(dateFormat.parse(ocrData.issueDate))
                     binder.editTextIdIssueDate.setText(formattedDate)
                 }
 
@@ -552,14 +552,14 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
     override fun openDstItem(dstItem: DSTItem) {
         val bundle = Bundle().also {
             // The cpID is appended unencoded after "?act=".
-            it.putString("url", EncodedStrings.decode(1283494073387270445L) + "?act=" + dstItem.getCpID())
+            it.putString("url", EncodedStrings.decode(1283494073387270445L) + "?act=" + dstItem.cpID)
             val toolbarSetting = data
             it.putParcelable("toolbarSetting", toolbarSetting as ToolbarSetting?)
         }
         val venueDetailActivity = activity as VenueDetailActivity
         // The click is logged before leaving, under the item's cpID.
         venueDetailActivity.logEvent("perk_pass_hot_under_click", Bundle().also {
-            it.putString("itemId", dstItem.getCpID())
+            it.putString("itemId", dstItem.cpID)
         })
         venueDetailActivity.startActivity(Intent(venueDetailActivity, TPSWebViewActivity::class.java)
                 .putExtras(bundle))

@@ -16,7 +16,7 @@ class CouponsFilterClickListener(private val fragment: CouponsFragment,
         when (type) {
             0 -> {
                 val eventName = "perk_pass_main"
-                fragment.application.getFirebaseAnalytics()
+                fragment.application.firebaseAnalytics
                     .logEvent(eventName, null)
                 // false switches the page without a smooth-scroll animation.
                 mBinding.viewPager.setCurrentItem(0, false)
@@ -24,14 +24,14 @@ class CouponsFilterClickListener(private val fragment: CouponsFragment,
 
             1 -> {
                 val eventName = "perk_coupon_main"
-                fragment.application.getFirebaseAnalytics()
+                fragment.application.firebaseAnalytics
                     .logEvent(eventName, null)
                 mBinding.viewPager.setCurrentItem(1, false)
             }
 
             else -> {
                 val eventName = "perk_activity_ticket_main"
-                fragment.application.getFirebaseAnalytics()
+                fragment.application.firebaseAnalytics
                     .logEvent(eventName, null)
                 mBinding.viewPager.setCurrentItem(2, false)
             }

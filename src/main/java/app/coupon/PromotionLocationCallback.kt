@@ -36,7 +36,7 @@ class PromotionLocationCallback(
             } else {
                 promotionFragment.showLoading()
                 // With location services off, promotions load with 0.0, 0.0 coordinates.
-                promotionFragment.getPresenter().loadPromotions(0.0,0.0)
+                promotionFragment.presenter.loadPromotions(0.0,0.0)
             }
 
         } else {
@@ -60,10 +60,10 @@ class PromotionLocationCallback(
         // If the task yields no location, loading falls back to 0.0, 0.0, as when location
         // services are off.
         if (location == null) {
-            promotionFragment.getPresenter().loadPromotions(0.0,0.0)
+            promotionFragment.presenter.loadPromotions(0.0,0.0)
         }else{
             // Longitude is passed before latitude.
-            promotionFragment.getPresenter().loadPromotions(location.longitude, location.latitude)
+            promotionFragment.presenter.loadPromotions(location.longitude, location.latitude)
         }
     }
 }

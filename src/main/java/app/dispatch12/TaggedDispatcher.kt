@@ -425,7 +425,7 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder,
                 17 -> {
                     val basicResponse = o as BasicResponse<*>
                     val actionHandler = target as ActionHandler
-                    basicResponse.defaultResponseHandler(actionHandler.owner as ApplyEasyPayAgreementActivity, defaultResponseConsumer = LambdaHandler(0, actionHandler))
+                    basicResponse.defaultResponseHandler(actionHandler.owner as ApplyEasyPayAgreementActivity, success = LambdaHandler(0, actionHandler))
                 }
                 18 -> {
                     val ledgerInquiryFragment = target as LedgerInquiryFragment

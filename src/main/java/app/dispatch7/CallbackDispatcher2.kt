@@ -144,7 +144,7 @@ class CallbackDispatcher2 :
       2 -> {
         val response = o1 as PagesResponse<*>
         val presenter = target as PagedListPresenter
-        response.defaultResponseHandler(presenter.view, handler = PagedResponseAction(presenter, 29, response))
+        response.defaultResponseHandler(presenter.view, success = PagedResponseAction(presenter, 29, response))
       }
       4 -> {
         val result = o1 as T5.b_2
@@ -186,7 +186,7 @@ class CallbackDispatcher2 :
         val response = o1 as BasicResponse<*>
         val presenter = target as AccountPresenter
         val action = ResponseAction(response, 3, presenter)
-        response.defaultResponseHandler(presenter.view as DeactivateAccountVerificationActivity, handler = action)
+        response.defaultResponseHandler(presenter.view as DeactivateAccountVerificationActivity, success = action)
       }
       8 -> {
         val response = o1 as BasicResponse<*>

@@ -137,7 +137,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
                 val presenter = (target as AuthProjectDetailsPresenter)
                 (presenter.host as AuthProjectDetailsActivity).hideLoading()
                 response.defaultResponseHandler((presenter.host as AuthProjectDetailsActivity),
-                    hooks = ResponseCallback(20, presenter))
+                    success = ResponseCallback(20, presenter))
             }
             // Marks a message as read and lowers the unread counters
             2 -> {

@@ -25,7 +25,7 @@ class CaseSearchAction : () -> Unit {
         val l = layout
         when (type) {
             0 -> {
-                l.getEditText().requestFocus()
+                l.editText.requestFocus()
                 val p = b.presenter
                 val history = p.getHistory()
                 // 如果有歷史就刪除
@@ -38,10 +38,10 @@ class CaseSearchAction : () -> Unit {
                 }
             }
             else -> {
-                val key = l.getEditText().text.toString()
+                val key = l.editText.text.toString()
                 // Blank input shows the history view instead of results.
                 if (!TextUtils.isEmpty(key)) {
-                    l.getEditText().clearFocus()
+                    l.editText.clearFocus()
                     // The keyword is saved even when the search finds nothing.
                     b.presenter.saveSearchHistory(key)
                     // Results are shown first and may be swapped for the empty view below.
@@ -72,7 +72,7 @@ class CaseSearchAction : () -> Unit {
                     adapter.getItems().addAll(filterList)
                     adapter.notifyDataSetChanged()
                 } else {
-                    l.getEditText().clearFocus()
+                    l.editText.clearFocus()
                     b.binding.historyLayout.visibility = View.VISIBLE
                     b.binding.resultLayout.visibility = View.GONE
                 }

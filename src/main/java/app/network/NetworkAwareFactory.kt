@@ -321,7 +321,7 @@ class NetworkAwareFactory : ResultConsumer {
         val response = o1 as CommonResponse
         val d = delegate as ScreenLifecycleObserver
         val o = UserLoadCallback(d, pending as ApplyData, registered)
-        response.defaultResponseHandler(d.view as ApplyLibraryCardActivity, callback = o)
+        response.defaultResponseHandler(d.view as ApplyLibraryCardActivity, success = o)
     }
 
     @Suppress("UNCHECKED_CAST")

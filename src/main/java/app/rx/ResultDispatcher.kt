@@ -102,7 +102,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
 
                 response.defaultResponseHandler(
                     task.host as IdCardAuthSettingPwdActivity,
-                    listener = ActionHandler2(4, task)
+                    success = ActionHandler2(4, task)
                 )
             }
             // Status 0 forwards both OCR tokens and the phone number to the next step; 1091005
@@ -171,7 +171,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
 
                     response.defaultResponseHandler(
                         presenter.view as PhoneAuthUpgradeMemberActivity,
-                        listener = ResultMapper(10)
+                        success = ResultMapper(10)
                     )
                 }
             }
@@ -349,7 +349,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
                 val response = t as CommonResponse
 
                 (target as MyServicePresenter).run {
-                    response.defaultResponseHandler(activity, listener = SettingCloseCallback(this, 0))
+                    response.defaultResponseHandler(activity, success = SettingCloseCallback(this, 0))
                 }
             }
             27 -> {

@@ -118,7 +118,7 @@ class ActionCallback : PairConsumer, ResultCallback, ResultConsumer, Mapper<Any?
             21 -> {
                 val data = o as ApplyCardServiceData
                 val presenter = (target as AddCardServiceActivity).presenter
-                val userHoldingStatus = data.getUserHoldingStatus()
+                val userHoldingStatus = data.userHoldingStatus
                 val host = presenter.view as AddCardServiceActivity
                 // A holding status of 1 skips the agreement screen and queries the user's matching
                 // card instead. Any other status opens the agreement screen.
@@ -130,13 +130,13 @@ class ActionCallback : PairConsumer, ResultCallback, ResultConsumer, Mapper<Any?
                     // The first item whose tpcard id equals the service data id wins. If nothing
                     // matches, no query is sent.
                     for (info in presenter.items as List<*>) {
-                        if ((info as TPCardInfo).getTpcard().getId() == data.getId()) {
+                        if ((info as TPCardInfo).tpcard.getId() == data.id) {
                             tpCardInfo = info
                             break
                         }
                     }
                     if (tpCardInfo != null) {
-                        val cardId: String = tpCardInfo.getId()
+                        val cardId: String = tpCardInfo.id
                         val single = (presenter.api as ApiService).queryCard(cardId, "show")
                         val scheduled = RxHelper.applyScheduler(single, single, SchedulerProvider.main())
                         val consumer = ResponseConsumer(7, presenter)
@@ -184,7 +184,7 @@ class ActionCallback : PairConsumer, ResultCallback, ResultConsumer, Mapper<Any?
                 return
             }
             24 -> {
-                ((target as TaipeiPassActivity).getBinding().includedLayout.hintView as TextView).visibility =
+                ((target as TaipeiPassActivity).binding.includedLayout.hintView as TextView).visibility =
                     View.VISIBLE
                 return
             }
@@ -218,15 +218,15 @@ class ActionCallback : PairConsumer, ResultCallback, ResultConsumer, Mapper<Any?
                 val task = target as ActivityTask
                 // Status 0 shows the first store in the data list. Any other status shows the
                 // reason with the status in full-width brackets, for example "Not found（404）".
-                if (response.getStatus() == 0) {
-                    val storeDataItem = response.getData().get(0) as StoreDataItem
+                if (response.status == 0) {
+                    val storeDataItem = response.data.get(0) as StoreDataItem
                     val passDetailActivity = task.host as PassDetailActivity
                     passDetailActivity.promoStoreDetailsFragment.showStoreData(storeDataItem)
                 } else {
                     val passDetailActivity = task.host as PassDetailActivity
                     passDetailActivity.showMessage(
                         passDetailActivity.getString(R.string.title_hint_default),
-                        response.getReasonPhrase() + "（" + response.getStatus() + "）")
+                        response.reasonPhrase + "（" + response.status + "）")
                 }
                 return
             }
@@ -338,7 +338,7 @@ class ActionCallback : PairConsumer, ResultCallback, ResultConsumer, Mapper<Any?
                 val bundle = Bundle()
                 // The configured prefix and the store id are joined with no separator, so the
                 // prefix must already end where the id begins.
-                bundle.putString("url", String.format("%s%s", ConfigStrings.get(1283494747697135917L), data.getId()))
+                bundle.putString("url", String.format("%s%s", ConfigStrings.get(1283494747697135917L), data.id))
                 bundle.putDouble("longitude", presenter.longitude)
                 bundle.putDouble("latitude", presenter.latitude)
                 // The web view is told not to send the token for this page.

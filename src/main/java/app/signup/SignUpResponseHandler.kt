@@ -79,7 +79,7 @@ class SignUpResponseHandler(
                     when (response.status) {
                         1091005 -> {
                             val data = response.getExtra() as RegisterErrorExtraData?
-                            if (TextUtils.isEmpty(data?.getPhoneNo()) && TextUtils.isEmpty(data?.getEmail())) {
+                            if (TextUtils.isEmpty(data?.phoneNo) && TextUtils.isEmpty(data?.email)) {
                                 owner.getActivity().showDialog("", owner.getActivity().getString(2131952125), 2131231115, ClickDispatcher(owner, 13, type))
                             } else {
                                 AppUtils.showRegisterErrorDialog(owner.getActivity(), data)

@@ -213,7 +213,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer {
                         8)
                 } else {
                     response.defaultResponseHandler(activityTask.activity as IdCardAuthStep3Activity,
-                        onResult = ResultMapper(10))
+                        success = ResultMapper(10))
                 }
             }
 
@@ -224,7 +224,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer {
                 taskQueue.i(*arrayOfNulls<Any>(0))
                 val activityTask = subject as ActivityTask
                 response.defaultResponseHandler(activityTask.host as PhoneAuthSettingPwdActivity,
-                    onResult = BaseViewModel(8, activityTask))
+                    success = BaseViewModel(8, activityTask))
             }
 
             8 -> {
@@ -335,7 +335,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer {
             22 -> {
                 val item = o as PaymentItem
                 val bundle = Bundle()
-                bundle.putString("item", item.getItemName())
+                bundle.putString("item", item.itemName)
                 val otherBillsActivity = subject as OtherBillsActivity
                 // The analytics event records the item name before the presenter handles the
                 // selection.

@@ -549,7 +549,7 @@ class ActionHandler2(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
                 // Only GetDataException carries a response to show; every other Throwable gets the
                 // generic service message.
                 if (e is GetDataException) {
-                    val errorResult = e.getResponse()
+                    val errorResult = e.response
                     // A null host becomes "", so the text ends with just the status in full-width
                     // brackets. Example: "Not Found" with status 404 gives "Not Found（404）".
                     val errorTarget = errorResult.host ?: ""

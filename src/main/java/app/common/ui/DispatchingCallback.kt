@@ -192,9 +192,9 @@ class DispatchingCallback : ResultConsumer, ViewSelectionListener, SlideListener
     override fun onViewSelected(view: View) {
         (target as DataRightBtnInputLayout).editText.clearFocus()
         (extra as SelectGalnoVikCaseActivity).let {
-            it.getBinding().searchLayout.visibility = View.VISIBLE
-            it.getBinding().caseLayout.visibility = View.GONE
-            it.getBinding().hintLayout.visibility = View.GONE
+            it.binding.searchLayout.visibility = View.VISIBLE
+            it.binding.caseLayout.visibility = View.GONE
+            it.binding.hintLayout.visibility = View.GONE
         }
     }
 

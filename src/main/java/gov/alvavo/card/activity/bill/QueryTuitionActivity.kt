@@ -42,7 +42,7 @@ class QueryTuitionActivity : BindingBaseActivity(
         super.onCreate(savedInstanceState)
         // With the secondary button hidden, only the primary action remains.
         binding.buttons.secondaryButton.visibility = View.GONE
-        cardApplication.getAnalytics().logEvent("bill_tuition_view", null)
+        cardApplication.analytics.logEvent("bill_tuition_view", null)
         // Toolbar icon taps are throttled to one per second.
         disposables.add(toolbarBinding.iconView.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)

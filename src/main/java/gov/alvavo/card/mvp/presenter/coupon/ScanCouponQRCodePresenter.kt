@@ -355,7 +355,7 @@ class ScanCouponQRCodePresenter(
         // The body is the JSON of data, while the token digests getToBeSign(). Both come from the
         // same object.
         val dataSign = signer.toJson(data)
-        val dataToBeSign = data.getToBeSign()
+        val dataToBeSign = data.toBeSign
         // the x-token header is the Base64 SHA-256 digest of the to-be-signed text
         messageDigest.update(dataToBeSign.toByteArray(Charsets.UTF_8))
         val digestBytes = messageDigest.digest()
