@@ -26,13 +26,13 @@ import io.reactivex.rxjava3.functions.Consumer
 import java.util.Date
 
 class PromotionDetailsPresenter(
-    private val activity: PromotionDetailsActivity,
+    val activity: PromotionDetailsActivity,
     private val repository: ApiService
 ) : BaseActivityPresenter() {
 
-    private lateinit var promoData: PromotionData
-    private var longitude = 0.0
-    private var latitude = 0.0
+    lateinit var promoData: PromotionData
+    var longitude = 0.0
+    var latitude = 0.0
 
     override fun onViewReady(owner: LifecycleOwner) {
         // Arguments, promotionData and type are all required; a missing one throws.

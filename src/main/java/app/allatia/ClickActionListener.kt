@@ -95,7 +95,7 @@ class ClickActionListener(val target: Any?, val actionType: Int, val argument: A
             3 -> (target as GalnoVikTypeListPresenter).clickSubject.onNext(argument as GalnoVikType)
             4 -> (target as ExceptDialogListener).itemSubject.onNext((argument as GalnoVikListResponse).items[0])
             5 -> (target as GalnoVikTypePresenter).clickSubject.onNext(argument as GalnoVikType)
-            6 -> (target as AvailableServicesAdapter).listener.showServiceArea(argument as TPServiceInfo, ServiceArea.CATEGORY_SERVICE, null)
+            6 -> (target as AvailableServicesAdapter).listener!!.showServiceArea(argument as TPServiceInfo, ServiceArea.CATEGORY_SERVICE, null)
             7 -> (target as MultiTypeAdapter).subject.onNext(argument as SubscriptionMsg)
             8 -> (target as BillSelectAdapter).selectSubject.onNext(argument as AddressData)
             9 -> { // RandomCodeDialog onClick

@@ -77,7 +77,7 @@ class ClickDispatcher : View.OnClickListener {
                 val serviceInfo = payload as TPServiceInfo
                 // This call runs before the limit check, so it happens even when the selection is
                 // then refused.
-                adapter.listener.showServiceArea(serviceInfo, ServiceArea.ADD_SERVICE, null)
+                adapter.listener!!.showServiceArea(serviceInfo, ServiceArea.ADD_SERVICE, null)
                 val selectedIds = adapter.selectedIds
                 // Throws if the id has no entry, so selectedIds must hold one for every listed
                 // service.

@@ -251,7 +251,7 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
                                 .subscribe(ActionCallback(16, parkingPaymentActivity))
                         // This subscription lives in the activity's own disposables, not in this
                         // presenter's.
-                        parkingPaymentActivity.disposables.add(toBillHist)
+                        parkingPaymentActivity.activityDisposables.add(toBillHist)
                     }
                     // 顯示最新項目和紀錄
                     if (bundle.getBoolean("load", false)) {
@@ -305,7 +305,7 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
                         iconView.setOnClickListener(ActivityClickListener(2, waterFeeActivity))
                         val toBillHist = ViewClicks.clicks(waterFeeActivity.getBinding().historyButton)
                                 .subscribe(ActionDispatcher(20, waterFeeActivity))
-                        waterFeeActivity.disposables.add(toBillHist)
+                        waterFeeActivity.activityDisposables.add(toBillHist)
                     }
                     // 顯示列表
                     val listData = bundle.getParcelable<BillListData>("data")

@@ -345,7 +345,7 @@ class CallbackHandler(
                 Objects.toString(value)
                 Logs.logger.info()
 
-                (target as ThirdPartyOAuthLoginActivity).presenter.reload()
+                (target as ThirdPartyOAuthLoginActivity).presenter!!.reload()
             }
         }
     }

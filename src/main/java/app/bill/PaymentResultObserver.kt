@@ -34,7 +34,7 @@ class PaymentResultObserver(
         // Language code: 0 for Chinese locales, 1 for any other
         val request = AccessTokenRequestData(
             accessToken, activity.getAndroidId(),
-            appVersion = activity.packageInfo.versionName ?: "",
+            appVersion = activity.packageInfo!!.versionName ?: "",
             language = if (locale == "zh_tw" || locale == "zh") 0 else 1
         )
         viewModelProvider.ticketStore().observe(lifecycleOwner, ObserverFunctionAdapter(6, AccessTokenHandler(this, 0)))

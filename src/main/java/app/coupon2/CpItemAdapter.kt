@@ -21,7 +21,7 @@ import android.graphics.Color as g_2
 // viewType 1 is used with a TicketPassPresenter, 0 with a TicketsFilterListener
 class CpItemAdapter private constructor(
     private val viewType: Int,
-    private val listener: BaseActivityPresenter
+    val listener: BaseActivityPresenter
 ) :
     BaseAdapter() {
     /**
@@ -71,22 +71,22 @@ class CpItemAdapter private constructor(
                 if (!cp.dstType.isNullOrEmpty()){
                     for (index in 0 until cp.dstType.size){
                         val dstType = cp.dstType[index]
-                        val color = g_2.parseColor(dstType.dstColor)
+                        val color = g_2.parseColor(dstType!!.dstColor)
                         when(index){
                             0 ->{
                                 dstItem.tag1.isVisible = true
                                 dstItem.tag1.tagColor = color
-                                dstItem.tag1.tagText = dstType.dstName
+                                dstItem.tag1.tagText = dstType!!.dstName
                             }
                             1 ->{
                                 dstItem.tag2.isVisible = true
                                 dstItem.tag2.tagColor = color
-                                dstItem.tag2.tagText = dstType.dstName
+                                dstItem.tag2.tagText = dstType!!.dstName
                             }
                             2 ->{
                                 dstItem.tag3.isVisible = true
                                 dstItem.tag3.tagColor = color
-                                dstItem.tag3.tagText = dstType.dstName
+                                dstItem.tag3.tagText = dstType!!.dstName
                             }
                             else -> {
 
@@ -134,22 +134,22 @@ class CpItemAdapter private constructor(
                 if (!cp.dstType.isNullOrEmpty()){
                     for (index in 0 until cp.dstType.size){
                         val dstType = cp.dstType[index]
-                        val color = g_2.parseColor(dstType.dstColor)
+                        val color = g_2.parseColor(dstType!!.dstColor)
                         when(index){
                             0 ->{
                                 dstItem.tag1.isVisible = true
                                 dstItem.tag1.tagColor = color
-                                dstItem.tag1.tagText = dstType.dstName
+                                dstItem.tag1.tagText = dstType!!.dstName
                             }
                             1 ->{
                                 dstItem.tag2.isVisible = true
                                 dstItem.tag2.tagColor = color
-                                dstItem.tag2.tagText = dstType.dstName
+                                dstItem.tag2.tagText = dstType!!.dstName
                             }
                             2 ->{
                                 dstItem.tag3.isVisible = true
                                 dstItem.tag3.tagColor = color
-                                dstItem.tag3.tagText = dstType.dstName
+                                dstItem.tag3.tagText = dstType!!.dstName
                             }
                             else -> {
 

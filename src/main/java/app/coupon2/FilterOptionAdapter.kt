@@ -10,8 +10,8 @@ import app.event.CommonUtils
 import gov.alvavo.card.R
 import gov.alvavo.card.adapter.coupon.FilterOptionType
 
-class FilterOptionAdapter(private val onSelected: (Int) -> Unit) : BaseAdapter() {
-    private val selectable: Boolean = true
+class FilterOptionAdapter(val onSelected: (Int) -> Unit) : BaseAdapter() {
+    val selectable: Boolean = true
 
     /**
      * Only DATA options are returned. Checked options of other types are ignored.

@@ -13,7 +13,7 @@ import app.adapter.BaseHolder
 import app.adapter.BaseItemDelegate
 
 // the super argument is a dimension resource id
-class HotCpAdapter(private val listener: TicketPassPresenter) :
+class HotCpAdapter(val listener: TicketPassPresenter) :
     BaseItemDelegate(2131165336) {
     private val priceFormat = DecimalFormat("#,###")
 

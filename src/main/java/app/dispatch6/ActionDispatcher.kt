@@ -303,7 +303,7 @@ class ActionDispatcher(
                 // The presenter comes from the activity, and its host is cast back to
                 // ApplyBikeCardActivity for the loading indicator and error handling.
                 val presenter = (target as ApplyBikeCardActivity).presenter
-                val activity_ = presenter.host as ApplyBikeCardActivity
+                val activity_ = presenter!!.host as ApplyBikeCardActivity
                 activity_.showLoading()
                 val source_ = rxstub.SingleOp(
                     (presenter.repository as AppRepository).applyBikeCard(),
@@ -316,7 +316,7 @@ class ActionDispatcher(
                 )
                 // The subscription is kept in presenter.disposables with the presenter's other
                 // subscriptions.
-                presenter.disposables.add(cardInfo_)
+                presenter!!.disposables.add(cardInfo_)
             }
             22 -> {
                 (target as CardInfoActivity).cardPresenter().handleCardAction()

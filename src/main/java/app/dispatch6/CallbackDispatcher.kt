@@ -355,7 +355,7 @@ class CallbackDispatcher(
                 // presenter.user must be a non-null User here, or the cast throws.
                 val user = presenter.user as User
                 bundle.putString("data", user.phoneNo)
-                val host = presenter.host as ApplyBikeCardActivity
+                val host = presenter!!.host as ApplyBikeCardActivity
                 val intent = Intent(host, EditMyContactInfoActivity::class.java)
                 intent.putExtras(bundle)
                 host.startActivity(intent)

@@ -221,7 +221,7 @@ class CallbackDispatcher2 :
           // view.disposables ties the timer's lifetime to the view.
           val disposable = na.h_2.b(120000L).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(BindingConsumer(binding, 10, view))
-          view.disposables.add(disposable)
+          view.activityDisposables.add(disposable)
           // On status 0 the response data must be non-null, or !! throws.
           presenter.resetPhoneNoToken = (response.data!! as ResetPhoneTokenData).resetPhoneNoToken
         } else {

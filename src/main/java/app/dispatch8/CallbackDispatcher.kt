@@ -359,7 +359,7 @@ class CallbackDispatcher(val kind : Int, val target: Any?) : ResultConsumer,
                 // EditAddressInfoActivity reads the address under the "addressData" key.
                 val bundle = Bundle()
                 bundle.putParcelable("addressData", addressData)
-                val viewModel7 = presenter.host as AddressSettingActivity
+                val viewModel7 = presenter!!.host as AddressSettingActivity
                 val iv = Intent(viewModel7, EditAddressInfoActivity::class.java)
                 iv.putExtras(bundle)
                 viewModel7.startActivity(iv)

@@ -38,10 +38,10 @@ class CaseFormClickListener(private val activity: CreateGalnoVikCaseActivity, pr
                 val datePickerDialog = activity.datePickerDialog
                 // Both the showing state and isAdded are checked, so a quick second tap does not
                 // show the same fragment again while it is still attached.
-                val isShowing = datePickerDialog.dialog?.isShowing == true
+                val isShowing = datePickerDialog!!.dialog?.isShowing == true
 
-                if (!isShowing && !activity.datePickerDialog.isAdded) {
-                    activity.datePickerDialog.show(activity.supportFragmentManager, "tag")
+                if (!isShowing && !activity.datePickerDialog!!.isAdded) {
+                    activity.datePickerDialog!!.show(activity.supportFragmentManager, "tag")
                 }
             }
 

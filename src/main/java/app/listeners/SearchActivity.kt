@@ -75,7 +75,7 @@ abstract class SearchActivity : BaseAppBarActivity(), RefreshView {
                                                     // This subscription and the throttled click
                                                     // subscription both go into disposables, so they
                                                     // share that container's lifetime.
-                                                    disposables.add(searchAdapter.subject.hide().subscribe(TaggedHandler2(inputLayout, 22, this)))
+                                                    activityDisposables.add(searchAdapter.subject.hide().subscribe(TaggedHandler2(inputLayout, 22, this)))
 
                                                     inputLayout.rightBtn.contentDescription = getString(R.string.clean_all_searched)
 
@@ -97,7 +97,7 @@ abstract class SearchActivity : BaseAppBarActivity(), RefreshView {
                                                     // 1200 ms deliver only the ones at 0 ms and 1200 ms.
                                                     val disposable = source.throttleFirst(1, TimeUnit.SECONDS)
                                                         .subscribe(OnCaseStatusConsumer(inputLayout, viewModel, this))
-                                                    disposables.add(disposable)
+                                                    activityDisposables.add(disposable)
                                                     return
                                                 }
                                             }

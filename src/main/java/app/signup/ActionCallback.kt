@@ -119,7 +119,7 @@ class ActionCallback : PairConsumer, ResultCallback, ResultConsumer, Mapper<Any?
                 val data = o as ApplyCardServiceData
                 val presenter = (target as AddCardServiceActivity).presenter
                 val userHoldingStatus = data.userHoldingStatus
-                val host = presenter.view as AddCardServiceActivity
+                val host = presenter!!.view as AddCardServiceActivity
                 // A holding status of 1 skips the agreement screen and queries the user's matching
                 // card instead. Any other status opens the agreement screen.
                 if (userHoldingStatus == 1) {
@@ -144,7 +144,7 @@ class ActionCallback : PairConsumer, ResultCallback, ResultConsumer, Mapper<Any?
                         val d: ConsumerSingleObserver<*> = scheduled.subscribe(consumer, ActionLambda(errorTarget, 2))
                         // Tied to the presenter's disposables so the query goes away with the
                         // presenter.
-                        presenter.disposables.add(d)
+                        presenter!!.disposables.add(d)
                     }
                     return
                 }

@@ -46,7 +46,7 @@ class AddressSettingAddClickListener(val activity: AddressSettingActivity, val i
                     // "first" is true only when the user has no saved address. For example, an
                     // empty list gives first = true and one saved address gives false.
                     bundle.putBoolean("first", empty)
-                    val view = presenter.view as AddressSettingActivity
+                    val view = presenter!!.view as AddressSettingActivity
                     val intent = Intent(view, EditAddressInfoActivity::class.java)
                     intent.putExtras(bundle)
                     view.startActivity(intent)

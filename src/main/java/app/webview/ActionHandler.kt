@@ -416,14 +416,14 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer {
                 // is shown and loading is never started.
                 if ((viewBinding.agreementCheckBox as CheckBox).isChecked) {
                     val presenter = addCardServiceAgreementActivity.presenter
-                    val agreementActivity = presenter.activity as AddCardServiceAgreementActivity
+                    val agreementActivity = presenter!!.activity as AddCardServiceAgreementActivity
                     // Every path below either starts a request or calls hideLoading. The bicycle
                     // path hides loading at once because it makes no request.
                     agreementActivity.showLoading()
-                    val propName = (presenter.state as ApplyCardServiceData?
+                    val propName = (presenter!!.state as ApplyCardServiceData?
                         ?: throw UninitializedPropertyAccessException("lateinit property applyCardServiceData has not been initialized")).propName
-                    val disposables = presenter.disposables
-                    val apiService = presenter.extra as ApiService
+                    val disposables = presenter!!.disposables
+                    val apiService = presenter!!.extra as ApiService
                     // Known card types have their own request; any other falls through to the agency check below.
                     when (propName.hashCode()) {
                         -1799976909 -> {
@@ -449,7 +449,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer {
                                 agreementActivity.hideLoading()
                                 // The bicycle card needs a phone number. A null or empty phoneNo
                                 // shows the bind-phone dialog instead of opening the form.
-                                if (TextUtils.isEmpty((presenter.payload as User?
+                                if (TextUtils.isEmpty((presenter!!.payload as User?
                                         ?: throw UninitializedPropertyAccessException("lateinit property user has not been initialized")).phoneNo)
                                 ) {
                                     agreementActivity.showConfirmDialog(agreementActivity.getString(R.string.dialog_apply_bike_confirm_title),
@@ -465,7 +465,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer {
                                 // State is read again here. If it has become null, this throws
                                 // before any navigation.
                                 bundle.putString("cardId",
-                                    (presenter.state as ApplyCardServiceData?
+                                    (presenter!!.state as ApplyCardServiceData?
                                         ?: throw UninitializedPropertyAccessException("lateinit property applyCardServiceData has not been initialized")).id)
                                 val intent = Intent(agreementActivity, ApplyBikeCardActivity::class.java)
                                 intent.putExtras(bundle)
@@ -528,13 +528,13 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer {
                         }
                     }
                     val applyCardServiceData =
-                        presenter.state as ApplyCardServiceData?
+                        presenter!!.state as ApplyCardServiceData?
                             ?: throw UninitializedPropertyAccessException("lateinit property applyCardServiceData has not been initialized")
                     // Only cards flagged with 1 need agency validation. Any other value just ends
                     // the loading state.
                     if (applyCardServiceData.isAgencyValidationCard == 1) {
                         val applyCardServiceData2 =
-                            presenter.state as ApplyCardServiceData?
+                            presenter!!.state as ApplyCardServiceData?
                                 ?: throw UninitializedPropertyAccessException("lateinit property applyCardServiceData has not been initialized")
                         disposables.add(
                             d_2(d_2(apiService.getAgencyValidation(applyCardServiceData2.id), 0, SchedulerProvider.get()),

@@ -293,7 +293,7 @@ class MultiCaptureCallback(
                     // most one result is requested.
                     var location: Address? = null
                     val add = (owner as GalnoVikMapActivity).geocoder
-                    val address=add.getFromLocationName(payload as String,1)
+                    val address=add!!.getFromLocationName(payload as String,1)
 
                     if (!address.isNullOrEmpty()) {
                         location=address[0]
@@ -320,7 +320,7 @@ class MultiCaptureCallback(
                     geo.requestAddressesByLocation(lat, lng, bb)
                 } else {
                     val add = (owner as GalnoVikMapActivity).geocoder
-                    val address=add.getFromLocation((payload as LatLng).latitude, payload.longitude,1)
+                    val address=add!!.getFromLocation((payload as LatLng).latitude, payload.longitude,1)
                     // A null result and an empty result both become an IOException.
                     if(address==null || address.size==0){
                         emitter.onError(IOException())

@@ -457,7 +457,7 @@ class DispatchCallback(val kind: Int, val target: Any?) :
                                 dueDateLabel.visibility = View.VISIBLE
                                 // An empty due date shows the no-expiry text; both due-date views
                                 // become visible either way.
-                                if (requestDate.isEmpty()) {
+                                if (requestDate!!.isEmpty()) {
                                     dueDateText.text = editActivity.getString(R.string.settings_easy_wallet_no_expired_date)
                                 } else {
                                     dueDateText.text = requestDate

@@ -23,7 +23,7 @@ class ReportClickListener(val fragment: GalnoVikCaseReportFragment, val kind: In
                     // 0 is the granted result, as in PackageManager.PERMISSION_GRANTED.
                     if (PermissionChecker.checkSelfPermission(requireContext(), "android.permission.RECORD_AUDIO") == 0) {
                         // homepage activity
-                        homepageActivity.presenter.startVoipCall()
+                        homepageActivity!!.presenter.startVoipCall()
                     } else {
                         // Without the permission, the dialog offers to open settings or to ask
                         // later. It has an empty title.
@@ -54,5 +54,5 @@ class ReportClickListener(val fragment: GalnoVikCaseReportFragment, val kind: In
 
                 fragment_context.startActivity(web_intent)
                 // Set right after startActivity so the opening uses these slide animations.
-                fragment_context.homepageActivity.overridePendingTransition(R.anim.translate_up_show, R.anim.translate_down_hide) }}
+                fragment_context.homepageActivity!!.overridePendingTransition(R.anim.translate_up_show, R.anim.translate_down_hide) }}
     } }

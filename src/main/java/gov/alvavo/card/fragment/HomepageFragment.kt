@@ -186,7 +186,7 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
             bannerAdapter.subject.hide().subscribeOn(RxSchedulers.io).subscribe(
                 HomepageResultConsumer2(this, 1),
             )
-        baseActivity.disposables.add(bannerDisposable)
+        baseActivity.activityDisposables.add(bannerDisposable)
         val scanClick = HomepageClickListener(this, 1)
         binding.scanText.setOnClickListener(scanClick)
         val storeClick = HomepageClickListener(this, 2)
@@ -210,7 +210,7 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
             )
         // Also held by the activity's bag; subscription item clicks are throttled to one per
         // second.
-        baseActivity.disposables.add(subscriptionDisposable2)
+        baseActivity.activityDisposables.add(subscriptionDisposable2)
         (subscriptionList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         val subscribeClick = HomepageClickListener(this, 6)
         binding.layoutAction.setOnClickListener(subscribeClick)

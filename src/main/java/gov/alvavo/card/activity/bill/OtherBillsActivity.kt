@@ -105,12 +105,12 @@ class OtherBillsActivity : BasePresenterActivity() {
             binding.searchList.adapter = adapterForSearch
             // A PublishSubject emits only to subscribers present at emission time, so these must
             // be subscribed before the adapters emit. Each subscription is kept in disposables.
-            disposables.add(
+            activityDisposables.add(
                 paymentItemSubject.subscribe { paymentItemData ->
                     presenter.onPaymentItemSelected(paymentItemData)
                 }
             )
-            disposables.add(
+            activityDisposables.add(
                 searchSubject.subscribe { keyword ->
                     presenter.fetchData(keyword)
                 }

@@ -39,10 +39,10 @@ class QueryHouseFeeActivity : BindingBaseActivity(R.string.bill_item_house_fee, 
                 })
 
             // Taps within one second of an accepted tap are ignored.
-            disposables.add((this@QueryHouseFeeActivity.binding.button).clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe(ResultDispatcher(22, this@QueryHouseFeeActivity)))
+            activityDisposables.add((this@QueryHouseFeeActivity.binding.button).clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe(ResultDispatcher(22, this@QueryHouseFeeActivity)))
 
             binding.content.filters = binding.content.filters.plus(InputFilter.AllCaps())
-            disposables.add(binding.content.textChangeEvents().subscribe(TextColorConsumer(binding.content, 0)))
+            activityDisposables.add(binding.content.textChangeEvents().subscribe(TextColorConsumer(binding.content, 0)))
         }
     }
 

@@ -63,12 +63,12 @@ class QueryMansionPaymentActivity : BindingBaseActivity(
         lifecycle.addObserver(presenter)
         // throttleFirst passes the first tap and drops any tap in the following second, so a
         // double tap fires only once.
-        disposables.add(toolbarBinding.iconView.clicks()
+        activityDisposables.add(toolbarBinding.iconView.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(ActivityConsumer(24, this)))
 
         binding.buttons.primaryButton.setOnClickListener(ActionClickListener(27, this))
-        disposables.add(binding.actionButton.clicks()
+        activityDisposables.add(binding.actionButton.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(CallbackDispatcher(23, this)))
 
@@ -81,7 +81,7 @@ class QueryMansionPaymentActivity : BindingBaseActivity(
         filters[inputFilters.size] = InputFilter.AllCaps()
         editText.filters = filters
         val editText2 = binding.content
-        disposables.add(TextEvents.textChanges(editText2)
+        activityDisposables.add(TextEvents.textChanges(editText2)
             .subscribe(ActionCallback(17, editText2)))
         binding.content.setOnRightBtnClickListener(ActionDispatcher(18, this))
     }

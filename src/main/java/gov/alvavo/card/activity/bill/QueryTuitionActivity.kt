@@ -44,7 +44,7 @@ class QueryTuitionActivity : BindingBaseActivity(
         binding.buttons.secondaryButton.visibility = View.GONE
         cardApplication.analytics.logEvent("bill_tuition_view", null)
         // Toolbar icon taps are throttled to one per second.
-        disposables.add(toolbarBinding.iconView.clicks()
+        activityDisposables.add(toolbarBinding.iconView.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(ActionDispatcher(19, this)))
         binding.buttons.primaryButton.setOnClickListener(ActionClickListener(29, this))

@@ -57,7 +57,7 @@ class AddCardServiceAgreementActivity : BaseAppBarActivity() {
                 .clicks(binding.iconView as MaterialButton)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(ActionConsumer(29, this))
-            disposables.add(disposable)
+            activityDisposables.add(disposable)
         }
     }
 

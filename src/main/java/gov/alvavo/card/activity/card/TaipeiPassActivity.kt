@@ -265,11 +265,11 @@ class TaipeiPassActivity : BaseActivity() {
         }
 
         val eventBus = EventBusProvider.bus
-        disposables.add(
+        activityDisposables.add(
             eventBus.subject.ofType(TaipeiPassEvent::class.java)
                 .subscribe(ActionCallback(24, this))
         )
-        disposables.add(eventBus.subject.ofType(AllaTiaViewHolder::class.java)
+        activityDisposables.add(eventBus.subject.ofType(AllaTiaViewHolder::class.java)
             .subscribe(ResultDispatcher(29, this))
         )
     }

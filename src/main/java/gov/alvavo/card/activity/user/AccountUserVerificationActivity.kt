@@ -78,7 +78,7 @@ class AccountUserVerificationActivity : BaseAppBarActivity() {
             24,
             this
         ))
-        disposables.add(smsRetrieverDisposable)
+        activityDisposables.add(smsRetrieverDisposable)
         //endregion
     }
 
@@ -122,6 +122,6 @@ class AccountUserVerificationActivity : BaseAppBarActivity() {
         val disposable = CountdownTimer.start(120000L)
             .observeOn(SchedulerProvider.mainThread())
             .subscribe(CallbackDispatcher(27, this))
-        disposables.add(disposable)
+        activityDisposables.add(disposable)
     }
 }

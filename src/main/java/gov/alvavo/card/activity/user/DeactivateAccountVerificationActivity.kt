@@ -55,13 +55,13 @@ class DeactivateAccountVerificationActivity : BaseAppBarActivity() {
         viewBinding.resendButton.setOnClickListener(ActionClickListener(13, this))
         viewBinding.submitButton.setOnClickListener(ClickHandler(this, 16, viewBinding.phoneNumberInput.editText))
         lifecycle.addObserver(presenter)
-        disposables.add(consentSubject.subscribe { startActivityForResult(it, REQUEST_SMS) })
+        activityDisposables.add(consentSubject.subscribe { startActivityForResult(it, REQUEST_SMS) })
     }
 
     /** The code was sent: the input opens and resending waits two minutes. */
     fun navigateNext() {
         viewBinding.phoneNumberInput.isEnabled = true
-        disposables.add(
+        activityDisposables.add(
             CountdownTimer.start(120000L)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(CallbackDispatcher(20, this))

@@ -59,6 +59,6 @@ class LanguageSettingActivity : BaseAppBarActivity() {
             // running activities to apply it.
             AppCompatDelegate.setApplicationLocales(LocaleListCompat.create(item.locale))
         }
-        disposables.add(subscription)
+        activityDisposables.add(subscription)
     }
 }

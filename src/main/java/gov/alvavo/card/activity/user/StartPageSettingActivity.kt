@@ -57,7 +57,7 @@ class StartPageSettingActivity : BaseAppBarActivity() {
             // Adapter selections go back to this activity. The subscription is kept in disposables
             // with the activity's other subscriptions.
             switchOriginalAdapter.selections.hide().subscribe(ActivityConsumer(27, this))
-                .also { disposables.add(it) }
+                .also { activityDisposables.add(it) }
         }
     }
 }

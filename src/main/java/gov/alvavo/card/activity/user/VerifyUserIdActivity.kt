@@ -71,7 +71,7 @@ class VerifyUserIdActivity : BaseAppBarActivity() {
                         isEnabled = false
                         // Kept in disposables so the subscription is released together with the
                         // activity's others.
-                        disposables.add(
+                        activityDisposables.add(
                             et.textChanges()
                                 .subscribe(TextChangeConsumer(binding, 13, et))
                         )

@@ -60,7 +60,7 @@ class MyPassListFragment : BaseActivityFragment() {
         val baseActivity = baseActivity
         // The click subscription goes into the activity's bag, so it lives as long as the
         // activity, not this fragment.
-        baseActivity.disposables.add(subscribe)
+        baseActivity.activityDisposables.add(subscribe)
         viewBinding.passRecyclerView.adapter = adapter
         // The presenter gets this fragment's lifecycle callbacks from here on.
         lifecycle.addObserver(presenter)

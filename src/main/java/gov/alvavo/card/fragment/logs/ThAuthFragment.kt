@@ -46,7 +46,7 @@ class ThAuthFragment : BaseActivityFragment(), ScrollView2 {
             thApAdapter.clickSubject
                 .hide()
                 .subscribe(MultiTaskHandler(25, this@ThAuthFragment))
-                .also { baseActivity.disposables.add(it) }
+                .also { baseActivity.activityDisposables.add(it) }
         }
 
         requireActivity().lifecycle.addObserver(FragmentInitObserver(7, this))

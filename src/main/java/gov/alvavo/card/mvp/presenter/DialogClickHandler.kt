@@ -139,7 +139,7 @@ class DialogClickHandler(val type: Int, val target: Any?) : DialogInterface.OnCl
                 val activity = target as AddressSettingActivity
                 val presenter = activity.presenter
                 val addressDataList = activity.adapter.checkedItems()
-                val view = presenter.view as AddressSettingActivity
+                val view = presenter!!.view as AddressSettingActivity
                 view.showLoading()
                 val addressIds = addressDataList.map { Integer.parseInt(it.id) }
                 val single = (presenter.repository as TaipeiCardRepository).deleteAddresses(addressIds)
@@ -147,7 +147,7 @@ class DialogClickHandler(val type: Int, val target: Any?) : DialogInterface.OnCl
                 val consumer = AddressDeleteConsumer(1, presenter)
                 val errorHandler = ErrorHandlers.of(view)
                 val observer = observed.subscribe(consumer, ErrorCallback(errorHandler, 10))
-                presenter.disposables.add(observer)
+                presenter!!.disposables.add(observer)
             }
             13 -> (target as SettingAction).invoke()
             14 -> {

@@ -34,7 +34,7 @@ class UserInfoBinder(val presenter: EditUserInfoPresenter, val mode: Int) : (Any
                         }
                         val disposable = ClickEvents.clicks(binding.photoButton)
                                 .subscribe(UserClickConsumer(activity, 12, user))
-                        val disposables = activity.disposables
+                        val disposables = activity.activityDisposables
                         disposables.add(disposable)
                         disposables.add(ClickEvents.clicks(binding.phoneButton)
                                 .subscribe(com.google.common.base.a_2(activity, phoneNoEnabled, user, 29)))

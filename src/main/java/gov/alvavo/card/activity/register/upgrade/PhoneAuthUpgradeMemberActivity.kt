@@ -238,7 +238,7 @@ class PhoneAuthUpgradeMemberActivity : BaseActivity() {
         val component = applicationInstance.appComponent
         val user = userData
 
-        val context = component.self.context.get()
+        val context = component!!.self.context.get()
         val appConfig = AppConfig.instance
         Providers.checkProvided(appConfig)
         // The header reads as the default WebView user agent, then " TaipeiPassAPP/" with this

@@ -124,7 +124,7 @@ class CardListPresenter(
         // Seeded from the current value so grantToken is set before the observer first fires.
         grantToken = liveDataManager.grantTokenLiveData.value?.grantToken
         liveDataManager.grantTokenLiveData.observe(view.getLifecycleOwner()) {
-            grantToken = it.grantToken
+            grantToken = it!!.grantToken
         }
     }
 

@@ -74,7 +74,7 @@ class PromotionListPresenter(private val view: PromotionListView,
                     CouponType.USED -> {
                         // Only the first data item is used. An empty list shows nothing and leaves
                         // the current list as it is.
-                        if (data.isNotEmpty()) {
+                        if (data!!.isNotEmpty()) {
                             data[0].apply {
                                 // The filter replaces couponRecords on the response item itself,
                                 // keeping only status "U" records. The log counts records after
@@ -86,7 +86,7 @@ class PromotionListPresenter(private val view: PromotionListView,
                         }
                     }
                     CouponType.RETURNED -> {
-                        if (data.isNotEmpty()) {
+                        if (data!!.isNotEmpty()) {
                             data[0].apply {
                                 couponRecords = couponRecords.filter { it.status == "R" }
                                 bindCoupons(this)
@@ -94,7 +94,7 @@ class PromotionListPresenter(private val view: PromotionListView,
                         }
                     }
                     CouponType.ACTIVE -> {
-                        if (data.isNotEmpty()) {
+                        if (data!!.isNotEmpty()) {
                             // ACTIVE logs and binds every record with no status filter.
                             Logger.Holder.instance.log(CouponRedeemedLog(data[0].couponRecords.size))
                             bindCoupons(data[0])
