@@ -38,8 +38,8 @@ class CaseSubmitCallback(
                         }
                         else -> {
                             activity.showDialog(
-                                title = activity.getString(2131951866),
-                                message = response.data!!.message.toString(),
+                                errorTitle = activity.getString(2131951866),
+                                errorMsg = response.data!!.message.toString(),
                                 -2,
                                 DismissListener(17)
                             )
@@ -54,8 +54,8 @@ class CaseSubmitCallback(
                         // Status 0 shows a fixed text, then the server message on a new line.
                         statusCode == 0 -> {
                             activity.showDialog(
-                                title = activity.getString(2131951866),
-                                message = context.getString(2131952317) + "\n" + response.data!!.message,
+                                errorTitle = activity.getString(2131951866),
+                                errorMsg = context.getString(2131952317) + "\n" + response.data!!.message,
                                 -2,
                                 DismissListener(17)
                             )
@@ -94,8 +94,8 @@ class CaseSubmitCallback(
                         else -> {
                             // Any other status shows the server's message as given.
                             activity.showDialog(
-                                title = activity.getString(2131951866),
-                                message = response.data!!.message.toString(),
+                                errorTitle = activity.getString(2131951866),
+                                errorMsg = response.data!!.message.toString(),
                                 -2,
                                 DismissListener(17)
                             )

@@ -64,10 +64,10 @@ class SatisfactionSurveyHandler(
                         // The success dialog's listener uses type 0 and the error dialog's uses
                         // type 1, so each gets its own follow-up.
                         1 -> showDialog(
-                            title = getString(R.string.dialog_title_remind),
-                            message = getString(R.string.reply_success_msg),
-                            imgResId = R.drawable.ic_dialog_success_tick,
-                            dialogActionListener = SurveyDialogListener(this@SatisfactionSurveyHandler.host, 0)
+                            errorTitle = getString(R.string.dialog_title_remind),
+                            errorMsg = getString(R.string.reply_success_msg),
+                            drawable = R.drawable.ic_dialog_success_tick,
+                            positive = SurveyDialogListener(this@SatisfactionSurveyHandler.host, 0)
                         )
                         else -> {
                             showLoading()

@@ -13,11 +13,11 @@ class BasicAccountPwdClickListener(val activity: BasicAccountSettingPwdActivity,
             0 -> {
                 activity.run {
                     showErrorDialog(
-                            title = getString(R.string.further_alert),
-                            content = "",
-                            errorIcon = R.drawable.im_dialog_warning,
-                            listener = DialogClickListener(this, 1),
-                            dismissListener = DismissListener(23))
+                            errorTitle = getString(R.string.further_alert),
+                            errorMsg = "",
+                            drawable = R.drawable.im_dialog_warning,
+                            errorClickListener = DialogClickListener(this, 1),
+                            cancelBtnClickListener = DismissListener(23))
                 }
             }
             else -> {

@@ -48,10 +48,10 @@ class BiometricSessionCallback(
                 target as SetForgetPasswordPresenter
                 target.activity.run {
                     showDialog(
-                        title = getString(R.string.biometric_login_enrolled),
-                        message = getString(R.string.enable_biometric_login_success),
-                        iconResId = R.drawable.icon_cancel,
-                        clickListener = ForgetPasswordClickListener(target, 0)
+                        errorTitle = getString(R.string.biometric_login_enrolled),
+                        errorMsg = getString(R.string.enable_biometric_login_success),
+                        drawable = R.drawable.icon_cancel,
+                        positive = ForgetPasswordClickListener(target, 0)
                     )
                 }
             }

@@ -26,13 +26,13 @@ class ForgetPasswordClickListener(
                 val mView = activity.activity
                 if (activity.biometricLoginManager.isBiometricAvailable() && activity.shouldPrompt) {
                     mView.showInputDialog(
-                        title = mView.getString(R.string.switch_biometric_login),
-                        message = mView.getString(R.string.switch_biometric_message),
-                        iconResId = 2131231115,
-                        leftButtonCallback = ForgetPasswordClickListener2(mView, 1),
-                        rightButtonCallback = ForgetPasswordClickListener2(mView, 2),
-                        rightButtonText = mView.getString(R.string.setting),
-                        leftButtonText = mView.getString(R.string.cancel)
+                        errorTitle = mView.getString(R.string.switch_biometric_login),
+                        errorMsg = mView.getString(R.string.switch_biometric_message),
+                        drawable = 2131231115,
+                        cancelBtnClickListener = ForgetPasswordClickListener2(mView, 1),
+                        clickListener = ForgetPasswordClickListener2(mView, 2),
+                        enterText = mView.getString(R.string.setting),
+                        cancelText = mView.getString(R.string.cancel)
                     )
                 } else {
                     mView.finish()

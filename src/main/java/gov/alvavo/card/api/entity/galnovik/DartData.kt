@@ -190,15 +190,15 @@ data class DartData(
                         } else {
                             TimeData(15, false)
                         },
-                        selectedData = AnimalsSelectData(animalSpecies = mutableListOf<AnimalSpecies>().apply {
+                        selectedData = AnimalsSelectData(list = mutableListOf<AnimalSpecies>().apply {
                             // A null animalSpecies gives an empty list. Matching is
                             // case-sensitive, so unmatched names are dropped. animalName is read
                             // only for "Other", as an empty string when null.
                             caseFormArg.animalSpecies?.split(",")?.forEach { animal -> when (animal) {
-                                "Cat" -> add(AnimalSpecies(name = context.getString(R.string.cat), id = "Cat"))
-                                "Dog" -> add(AnimalSpecies(name = context.getString(R.string.dog), id = "Dog"))
-                                "Other" -> add(AnimalSpecies(name = context.getString(R.string.other), id = "Other", inputName = caseFormArg.animalName?:""))
-                                "Unknown" -> add(AnimalSpecies(name = context.getString(R.string.unknown), id = "Unknown"))
+                                "Cat" -> add(AnimalSpecies(title = context.getString(R.string.cat), code = "Cat"))
+                                "Dog" -> add(AnimalSpecies(title = context.getString(R.string.dog), code = "Dog"))
+                                "Other" -> add(AnimalSpecies(title = context.getString(R.string.other), code = "Other", otherData = caseFormArg.animalName?:""))
+                                "Unknown" -> add(AnimalSpecies(title = context.getString(R.string.unknown), code = "Unknown"))
                             } }
                         }))
 
