@@ -69,17 +69,17 @@ class ServiceListCallback(
                                 mapped.add(
                                     TPServiceInfo(
                                         id = "addService",
-                                        labels = I18Label(
-                                            key = fragment.getString(2131951667),
-                                            value = fragment.getString(2131951667)
+                                        name = I18Label(
+                                            zhTw = fragment.getString(2131951667),
+                                            en = fragment.getString(2131951667)
                                         ),
-                                        descriptionLabels = I18Label(
-                                            key = "",
-                                            value = ""
+                                        description = I18Label(
+                                            zhTw = "",
+                                            en = ""
                                         ),
                                         type = "native",
                                         ref = "addService",
-                                        additionalSettings = AdditionalSetting(
+                                        additionalSetting = AdditionalSetting(
                                             null,
                                             ServiceImage("", "", "")
                                         )

@@ -29,11 +29,11 @@ class MyServicesAdapter(
      * counts it too.
      */
     val addServiceInfo = TPServiceInfo(
-        _id = "addService",
-        _name = I18Label(zhtw = hostView.getString(R.string.service_add_custom), en = hostView.getString(R.string.service_add_custom)),
-        _description = I18Label(zhtw = "", en = ""),
+        id = "addService",
+        name = I18Label(zhTw = hostView.getString(R.string.service_add_custom), en = hostView.getString(R.string.service_add_custom)),
+        description = I18Label(zhTw = "", en = ""),
         type = "native",
-        external_type = "addService"
+        ref = "addService"
     )
 
     var editMode: Boolean = false

@@ -153,13 +153,13 @@ class ServiceFragment :
         } else {
             val msg = if (pendingRequestCode == 0) getString(R.string.permission_required_in_appsetting) else getString(R.string.permission_required)
             showConfirmDialog(
-                title = "",
-                msg = msg,
-                icon = R.drawable.icon_warning,
-                posListener = ServiceDialogCallback(this, 6),
-                negListener = ServiceDialogCallback(this, 7),
-                posBtn = getString(R.string.ok),
-                negBtn = getString(R.string.cancel)
+                errorTitle = "",
+                errorMsg = msg,
+                iconRes = R.drawable.icon_warning,
+                listener = ServiceDialogCallback(this, 6),
+                listener1 = ServiceDialogCallback(this, 7),
+                enterText = getString(R.string.ok),
+                cancelText = getString(R.string.cancel)
             )
         }
     }
@@ -185,13 +185,13 @@ class ServiceFragment :
             presenter.onVoipClicked()
         } else {
             showConfirmDialog(
-                title = "",
-                msg = getString(R.string.need_mike_permission),
-                icon = R.drawable.icon_warning,
-                posListener = ServiceDialogCallback(this, 0),
-                negListener = DismissListener(7),
-                posBtn = getString(R.string.ask_answer_go),
-                negBtn = getString(R.string.ask_answer_not)
+                errorTitle = "",
+                errorMsg = getString(R.string.need_mike_permission),
+                iconRes = R.drawable.icon_warning,
+                listener = ServiceDialogCallback(this, 0),
+                listener1 = DismissListener(7),
+                enterText = getString(R.string.ask_answer_go),
+                cancelText = getString(R.string.ask_answer_not)
             )
         }
     }

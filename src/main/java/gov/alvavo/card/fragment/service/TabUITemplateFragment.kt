@@ -109,13 +109,13 @@ class TabUITemplateFragment : BaseActivityFragment(), ExtendedServiceView {
             PackageManager.PERMISSION_GRANTED -> presenter.onVoipClicked()
             else -> {
                 showConfirmDialog(
-                    title = "",
-                    msg = getString(R.string.need_mike_permission),
-                    icon = R.drawable.icon_warning,
-                    posListener = TabDialogCallback(this, 6),
-                    negListener = DismissListener(8),
-                    posBtn = getString(R.string.ask_answer_go),
-                    negBtn = getString(R.string.ask_answer_not)
+                    errorTitle = "",
+                    errorMsg = getString(R.string.need_mike_permission),
+                    iconRes = R.drawable.icon_warning,
+                    listener = TabDialogCallback(this, 6),
+                    listener1 = DismissListener(8),
+                    enterText = getString(R.string.ask_answer_go),
+                    cancelText = getString(R.string.ask_answer_not)
                 )
             }
         }
@@ -162,13 +162,13 @@ class TabUITemplateFragment : BaseActivityFragment(), ExtendedServiceView {
             // pendingRequestCode was just set to 3, so this always picks permission_required.
             val msg = if (pendingRequestCode == 0) getString(R.string.permission_required_in_appsetting) else getString(R.string.permission_required)
             showConfirmDialog(
-                title = "",
-                msg = msg,
-                icon = R.drawable.icon_warning,
-                posListener = TabDialogCallback(this, 4),
-                negListener = TabDialogCallback(this, 5),
-                posBtn = getString(R.string.ok),
-                negBtn = getString(R.string.cancel)
+                errorTitle = "",
+                errorMsg = msg,
+                iconRes = R.drawable.icon_warning,
+                listener = TabDialogCallback(this, 4),
+                listener1 = TabDialogCallback(this, 5),
+                enterText = getString(R.string.ok),
+                cancelText = getString(R.string.cancel)
             )
         }
     }
