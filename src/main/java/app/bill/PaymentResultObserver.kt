@@ -35,7 +35,7 @@ class PaymentResultObserver(
         val request = AccessTokenRequestData(
             accessToken, activity.getAndroidId(),
             appVersion = activity.packageInfo!!.versionName ?: "",
-            language = if (locale == "zh_tw" || locale == "zh") 0 else 1
+            langId = if (locale == "zh_tw" || locale == "zh") 0 else 1
         )
         viewModelProvider.ticketStore().observe(lifecycleOwner, ObserverFunctionAdapter(6, AccessTokenHandler(this, 0)))
         val observer = apiService.requestAccessToken(request)

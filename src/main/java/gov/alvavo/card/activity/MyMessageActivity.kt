@@ -87,7 +87,7 @@ class MyMessageActivity : BaseToolbarActivity(), MyMessageView {
                 clear()
                 addAll(messageList)
                 // Trailing footer row
-                add(MyMsgData(msgType = "footer"))
+                add(MyMsgData(type = "footer"))
             }
             adapter.notifyDataSetChanged()
         }

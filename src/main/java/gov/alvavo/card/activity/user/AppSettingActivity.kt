@@ -360,8 +360,8 @@ class AppSettingActivity : LocationPermissionActivity() {
                 },
                 positiveText = getString(R.string.append_logout),
                 negativeText = getString(R.string.dialog_cancel),
-                positiveAction = AppSettingDialogClickListener(this, 7),
-                negativeAction = RegisterActivityDialogListener(19)
+                positiveListener = AppSettingDialogClickListener(this, 7),
+                negativeListener = RegisterActivityDialogListener(19)
         ))
     }
 

@@ -214,7 +214,7 @@ class ParameterFragment : BaseActivityFragment(), IntentHandlerView {
         // Select fields must carry options; a null fieldOption throws here.
         val selectFieldList: List<PickData> = field.fieldOption!!.map {
             val optionName = if (language != "zh_tw" && language != "zh") it.optionEngName else it.optionName
-            val pickItem = PickData(id = it.optionId, description = optionName)
+            val pickItem = PickData(data = it.optionId, title = optionName)
             // Option ids are matched ignoring case; if several match, the last one becomes the
             // default.
             fieldData?.let { dataOption ->

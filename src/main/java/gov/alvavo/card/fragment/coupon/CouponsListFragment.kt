@@ -231,11 +231,11 @@ class CouponsListFragment : BaseActivityFragment(), SearchResultView {
             val b = viewBinding
 
             couponViewAdapter = CouponAdapter(
-                fragment = this@CouponsListFragment,
-                presenter = getPresenter(),
-                type = couponType,
-                languageSetting = langSetting,
-                coffeeSelectButtonVisible = false
+                host = this@CouponsListFragment,
+                dataSource = getPresenter(),
+                couponType = couponType,
+                languageCode = langSetting,
+                compactLayout = false
             )
 
             // The type selector and filter card are wired up only when the "haveTypeSelector"
