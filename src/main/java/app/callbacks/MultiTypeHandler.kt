@@ -206,7 +206,7 @@ class MultiTypeHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
                 navController.hostActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                 val bundle = Bundle()
                 bundle.putString("shortcut_name", "point")
-                navController.analytics().logEvent("frontpage_frontpage_ShortcutTotal", bundle)
+                navController.analytics.logEvent("frontpage_frontpage_ShortcutTotal", bundle)
             }
             13 -> {
                 val it = event as MyMsgData

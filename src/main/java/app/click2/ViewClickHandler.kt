@@ -128,7 +128,7 @@ class ViewClickHandler(
             }
             else->{
                 owner as SelectableItemHolder
-                val position = owner.position()
+                val position = owner.position
                 val adapter = owner.adapter
                 val item = adapter.getItemAt(position)
                 if(SelectionAdapter.isSelectable(item)){

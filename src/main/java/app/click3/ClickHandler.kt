@@ -664,7 +664,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                         // usageType is 1 or 2 from the radio buttons, and 0 when neither is
                         // checked.
                         holder2.usageType = if (form.usageRadio1.isChecked) 1 else if (form.usageRadio2.isChecked) 2 else 0
-                        val presenter = holder.presenter()
+                        val presenter = holder.presenter
                         holder2.toString()
                         Logger2.log()
                         val hostActivity = presenter.activity

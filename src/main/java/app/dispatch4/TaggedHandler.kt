@@ -598,7 +598,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 		val intent = Intent(target_.currentContext(), MyCouponWalletActivity::class.java)
 		intent.putExtra("tab", "coupon")
 		target_.launchActivity(intent)
-		target_.application.analytics().logEvent("perk_main_wallet", null)
+		target_.application.analytics.logEvent("perk_main_wallet", null)
 		// Called right after launching so the transition applies to the activity just started.
 		target_.requireHostActivity().overridePendingTransition(2130772031, 2130772032)
 	}

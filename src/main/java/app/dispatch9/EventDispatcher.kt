@@ -296,7 +296,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
                 }
             }
             else -> {
-                val activity = (target as UserFeatureActivity).presenter().host as UserFeatureActivity
+                val activity = (target as UserFeatureActivity).presenter.host as UserFeatureActivity
                 activity.startActivity(Intent(activity, UserDataVerificationActivity::class.java))
                 activity.overridePendingTransition(R.anim.activity_bottom_capture, R.anim.activity_sit_still)
             }
