@@ -144,7 +144,7 @@ class CallbackDispatcher2 :
       2 -> {
         val response = o1 as PagesResponse<*>
         val presenter = target as PagedListPresenter
-        response.defaultResponseHandler(presenter.view, handler = PagedResponseAction(presenter, 29, response))
+        response.defaultResponseHandler(presenter.view, success = PagedResponseAction(presenter, 29, response))
       }
       4 -> {
         val result = o1 as T5.b_2
@@ -186,7 +186,7 @@ class CallbackDispatcher2 :
         val response = o1 as BasicResponse<*>
         val presenter = target as AccountPresenter
         val action = ResponseAction(response, 3, presenter)
-        response.defaultResponseHandler(presenter.view as DeactivateAccountVerificationActivity, handler = action)
+        response.defaultResponseHandler(presenter.view as DeactivateAccountVerificationActivity, success = action)
       }
       8 -> {
         val response = o1 as BasicResponse<*>
@@ -221,7 +221,7 @@ class CallbackDispatcher2 :
           // view.disposables ties the timer's lifetime to the view.
           val disposable = na.h_2.b(120000L).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(BindingConsumer(binding, 10, view))
-          view.disposables.add(disposable)
+          view.activityDisposables.add(disposable)
           // On status 0 the response data must be non-null, or !! throws.
           presenter.resetPhoneNoToken = (response.data!! as ResetPhoneTokenData).resetPhoneNoToken
         } else {

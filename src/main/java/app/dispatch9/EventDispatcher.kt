@@ -137,7 +137,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
                 val presenter = (target as AuthProjectDetailsPresenter)
                 (presenter.host as AuthProjectDetailsActivity).hideLoading()
                 response.defaultResponseHandler((presenter.host as AuthProjectDetailsActivity),
-                    hooks = ResponseCallback(20, presenter))
+                    success = ResponseCallback(20, presenter))
             }
             // Marks a message as read and lowers the unread counters
             2 -> {
@@ -296,7 +296,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
                 }
             }
             else -> {
-                val activity = (target as UserFeatureActivity).presenter().host as UserFeatureActivity
+                val activity = (target as UserFeatureActivity).presenter.host as UserFeatureActivity
                 activity.startActivity(Intent(activity, UserDataVerificationActivity::class.java))
                 activity.overridePendingTransition(R.anim.activity_bottom_capture, R.anim.activity_sit_still)
             }
