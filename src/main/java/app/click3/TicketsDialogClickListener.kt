@@ -8,7 +8,7 @@ import app.event.SystemUtils
 import com.google.android.material.card.MaterialCardView
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.coupon.TicketsListActivity
-import z3.e_2
+import android.app.Dialog as e_2
 
 /**
  * Action 0 builds and shows the sort dialog. Actions 1 to 3 pass an order to the presenter and

@@ -46,7 +46,7 @@ class DeepLinkIntentFactory :
                 intent = Intent(context, QueryBillActivity::class.java)
             else {
                 val signInData =
-                    Gson().d(PaymentQueryData::class.java, String(Base64.decode(data, Base64.URL_SAFE)))
+                    Gson().fromJson(String(Base64.decode(data, Base64.URL_SAFE)), PaymentQueryData::class.java)
                 signInData.toString()
                 AppLogger.i()
                 // Type 2 passes only the first entry's value, or "" if there is none. Type 3

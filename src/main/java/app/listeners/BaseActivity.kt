@@ -85,7 +85,7 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
             val language = currentLocales.b(0)!!.language
 
             k.l.k(R.e_2(R.f_2(LocaleList(
-                    if (ub.m.w(language, "zh", true)) Locale.TAIWAN else
+                    if (language.startsWith("zh", true)) Locale.TAIWAN else
                     Locale.US
             ))))
         }
@@ -506,7 +506,7 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
                     activity.contentResolver, "adb_enabled", 0
                 ) == 1
             } catch (e: Exception) {
-                M4.b_2.m(arrayOfNulls<Any>(0))
+                app.log.Logger2.log(arrayOfNulls<Any>(0))
                 false
             }
         }

@@ -94,6 +94,8 @@ public abstract class Logger2{
 	public static void logBlank(final Object... args){ debug(join(args)); }
 	public static void overflow(final Object... args){ warn(join(args)); }
 	public static void report(final Object... args){ error(join(args)); }
+	public static void begin(final Object... args){ debug(join(args)); }
+	public static void end(final Object... args){ debug(join(args)); }
 	public static void logError(final Object... args){ error(join(args)); }
 
 }

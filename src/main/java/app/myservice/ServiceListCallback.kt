@@ -34,7 +34,7 @@ class ServiceListCallback(
                         val locale = AppCompatDelegate.getApplicationLocales()[0]
                         val lang = locale?.language ?: "zh_TW"
                         val label: String? =
-                            gson.d(I18Label2::class.java, authConfigItem.value)
+                            gson.fromJson(authConfigItem.value, I18Label2::class.java)
                                 .getLabel(lang)
                         holder.selectedTag = label
                     }

@@ -40,7 +40,7 @@ class UrlWebViewClient(
             1 -> {
                 // Handle URL
                 var result = false
-                if (ub.m.w(url!!, "intent://", false)) {
+                if (url!!.startsWith("intent://", false)) {
                     try {
                         val context = view!!.context
                         val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
@@ -76,7 +76,7 @@ class UrlWebViewClient(
                 Logger2.i()
                 var isOverride = false
                 // intent://
-                if (ub.m.w(url, "intent://", false)) {
+                if (url.startsWith("intent://", false)) {
                     try {
                         val activity = view!!.context
                         val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
@@ -99,19 +99,19 @@ class UrlWebViewClient(
                         return false
                     }
                     // notification://my.ticket.update
-                } else if (ub.m.w(url, "notification://my.ticket.update", false)) {
+                } else if (url.startsWith("notification://my.ticket.update", false)) {
                     isOverride = true
                     Logger2.i()
                     EventBus2.instance.post(PassCompletedEvent())
-                } else if (ub.m.w(url, "native://", false)) {
+                } else if (url.startsWith("native://", false)) {
                     view?.stopLoading()
                     context.openNativeUrl(url)
                     return false
                     // 對應 Native viewclose://
-                } else if (ub.m.w(url, "viewclose://", false)) {
+                } else if (url.startsWith("viewclose://", false)) {
                     isOverride = true
                     context.finish()
-                } else if (ub.m.w(url, "except://", false)) {
+                } else if (url.startsWith("except://", false)) {
                     isOverride = true
                     if (!context.isFinishing) {
                         try {
@@ -126,7 +126,7 @@ class UrlWebViewClient(
                         }
 
                     }
-                } else if (ub.m.w(url, ConfigStrings.get(1283494412689686829L), false)) {
+                } else if (url.startsWith(ConfigStrings.get(1283494412689686829L), false)) {
                     isOverride = true
                     val uri = Uri.parse(url)
                     val intent = Intent(context, TPSWebViewActivity::class.java)
@@ -138,14 +138,14 @@ class UrlWebViewClient(
                     intent.putExtra("pass", true)
                     context.startActivity(intent)
                     context.finish()
-                } else if (ub.m.w(url, "tel:", false)) {
+                } else if (url.startsWith("tel:", false)) {
                     isOverride = true
                     val intent2 = Intent()
                     intent2.action = Intent.ACTION_VIEW
                     val uriStr = Uri.parse(url)
                     intent2.data = uriStr
                     context.startActivity(intent2)
-                } else if (ub.m.w(url, "http", false) || ub.m.w(url, "file", false)) {
+                } else if (url.startsWith("http", false) || url.startsWith("file", false)) {
                     //false
                 } else {
                     isOverride = true

@@ -23,7 +23,7 @@ class InAppMessageHandler : MessageHandler {
         // when parsing fails.
         try {
             // 將 JSON 字符串解析為 InAppMsgData 對象
-            val msg: InAppMsgData = gson.d(InAppMsgData::class.java, data) as InAppMsgData
+            val msg: InAppMsgData = gson.fromJson(data, InAppMsgData::class.java) as InAppMsgData
             
             // 使用 EventBus2 發布訊息
             EventBus2.instance.post(msg)

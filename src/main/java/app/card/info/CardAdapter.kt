@@ -51,7 +51,7 @@ class CardAdapter(
             // throw ClassCastException.
             val jsonObj = obj as JSONObject
             if (jsonObj.optString("type") == "overlappedImage") continue
-            if (ub.m.w(jsonObj.optString("type"), "barcode", false)) continue
+            if (jsonObj.optString("type").startsWith("barcode", false)) continue
             filteredFields.add(jsonObj)
         }
         items = filteredFields

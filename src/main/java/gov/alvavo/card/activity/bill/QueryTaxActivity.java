@@ -34,7 +34,7 @@ import app.event.GeneralUtils;
 
 import gov.alvavo.card.R;
 
-import app.common.callback.g_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.concurrent.TimeUnit;
 
@@ -50,7 +50,7 @@ public final class QueryTaxActivity extends BaseAppBarActivity {
      * Registered as a field initializer because AndroidX requires registerForActivityResult to run
      * before the activity reaches STARTED. A call made later throws.
      */
-    public final g_2 resultLauncher = (g_2) registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CameraGrantCallback(7, this));
+    public final ActivityResultLauncher resultLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CameraGrantCallback(7, this));
 
     public Dialog dialog;
 

@@ -17,7 +17,7 @@ import app.listeners.BaseActivity
 import mg.ScanTaxBarcodeBinding
 import mg.StepViewBinding
 import agreement.ScanResultConsumer
-import wa.j_2
+import com.google.zxing.ResultPoint as j_2
 import ye.MyMsgClickListener
 
 class ScanTaxBarcodeActivity : BaseActivity() {

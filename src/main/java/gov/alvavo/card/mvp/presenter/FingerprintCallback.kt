@@ -87,9 +87,9 @@ public final class FingerprintCallback(
                     } catch (unused: BadPaddingException) {
                         // A ciphertext that fails the padding or block-size check ends here, and
                         // onCredentials is not called. Other exceptions propagate.
-                        M4.b_2.m(*arrayOfNulls<Any>(0))
+                        app.log.Logger2.log(*arrayOfNulls<Any>(0))
                     } catch (unused2: IllegalBlockSizeException) {
-                        M4.b_2.m(*arrayOfNulls<Any>(0))
+                        app.log.Logger2.log(*arrayOfNulls<Any>(0))
                     }
                 }
             }

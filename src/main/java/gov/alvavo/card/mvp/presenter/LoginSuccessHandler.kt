@@ -143,7 +143,7 @@ public final class LoginSuccessHandler : ResultConsumer {
                     activity.navigateToMain(bundle)
                 }
             } catch (e: Exception) {
-                M4.b_2.k()
+                app.log.Logger2.k()
             }
             if (this.clearPassword) {
                 val binding = activity.viewBinding

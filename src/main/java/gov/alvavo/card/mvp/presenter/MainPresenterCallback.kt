@@ -71,9 +71,9 @@ class MainPresenterCallback(val presenter: PayPresenter, val kind: Int) : (Any?)
                     temp.firstOrNull {
                         it.key == "PASSWORD_EXPIRED_ALERT"
                     }?.let {
-                        presenter.passwordExpiredAlert = gson.d(
-                            I18Label2::class.java,
-                            it.value
+                        presenter.passwordExpiredAlert = gson.fromJson(
+                            it.value,
+                            I18Label2::class.java
                         ).getLabel(
                             LocaleList2.getApplicationLocales().get(
                                 0
@@ -94,10 +94,10 @@ class MainPresenterCallback(val presenter: PayPresenter, val kind: Int) : (Any?)
 
                         val iPushSubscriptionObserver =
                             PushSubscriptionObserver(user)
-                        OneSignal.a().user.pushSubscription.addObserver(
+                        OneSignal.User.pushSubscription.addObserver(
                             iPushSubscriptionObserver
                         )
-                        OneSignal.a().user.externalId
+                        OneSignal.User.externalId
                         Logger2.i()
 
                         presenter.user = user

@@ -114,7 +114,7 @@ class ResultCallbacks(@JvmField val kind: Int) : PairConsumer, ObjectPredicate, 
                 // This cast is nullable, so unlike the other Throwable branches a null value is
                 // accepted here.
                 t as Throwable?
-                M4.b_2.k()
+                app.log.Logger2.k()
             }
             26 -> {
                 val errors = t as List<*>

@@ -25,7 +25,7 @@ import gov.alvavo.card.api.entity.CategoryData
 import gov.alvavo.pass.R
 import listener.SearchClickListenerPlaceholder
 import mi.RxDefaults
-import qi.k_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide as k_2
 import selector.TypeSelectorClickListener
 import selector.TypeSelectorConsumer
 import selector.TypeSelectorObserver

@@ -46,7 +46,7 @@ import java.util.Locale
 import logging.Logger
 import model.PolluterType
 import com.google.gson.Gson as g_2
-import q0.b_2
+import androidx.core.util.Pair as b_2
 import repository.HelloTaipeiRepository
 import selection.OccurTimeData
 import selection.PollutionSelectData
@@ -106,8 +106,8 @@ class CreateGalnoVikCasePresenter(
         } else{
             builder.append("1|")
             datePair?.let{
-                val startDate = dateFormat.format(Date(it.a))
-                val endDate = dateFormat.format(Date(it.b))
+                val startDate = dateFormat.format(Date(it.first))
+                val endDate = dateFormat.format(Date(it.second))
                 builder.append("$startDate~$endDate|")
             }?: run {
                 builder.append("|")
@@ -644,7 +644,7 @@ class CreateGalnoVikCasePresenter(
                 }
             }
 
-            view.startPickerActivity(pair.a, pair.b)
+            view.startPickerActivity(pair.first, pair.second)
         }catch (e: Exception){
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -789,8 +789,8 @@ class CreateGalnoVikCasePresenter(
     override fun setOccurTimeRange(pair: b_2<Long, Long>) {
         // Kept for buildOccurTimeString, which otherwise leaves the range field empty.
         datePair = pair
-        val start = dateFormat.format(Date(pair.a))
-        val end = dateFormat.format(Date(pair.b))
+        val start = dateFormat.format(Date(pair.first))
+        val end = dateFormat.format(Date(pair.second))
         view.showOccurDateRange("$start~$end")
     }
 }
