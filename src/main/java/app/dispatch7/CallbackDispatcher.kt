@@ -253,12 +253,12 @@ class CallbackDispatcher(
             22 -> {
                 val handler = target as LogoutHandler
                 val action = com.google.firebase.storage.b_2(26, handler)
-                val completable = io.reactivex.rxjava3.internal.operators.completable.a_2(0, action)
-                    .d(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                val completable = io.reactivex.rxjava3.core.Completable.fromAction(action)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 val onComplete = app.callbacks.QuietCallback(23)
                 val onError = ThrowableConsumer.instance
                 // Errors from the completable go to the shared ThrowableConsumer.
-                completable.b(CallbackCompletableObserver(onError, onComplete))
+                completable.subscribe(CallbackCompletableObserver(onError, onComplete))
             }
             24 -> {
                 (target as CreateGalnoVikCaseActivity).run {

@@ -57,8 +57,8 @@ class CertificateOAuthHandler(val view: OAuthLoginPresenter, val mode: Int) : Co
                     // it is disposed with the presenter. Loading is hidden right away without
                     // waiting for the action to complete.
                     val observer = EmptyCompletableObserver()
-                    io.reactivex.rxjava3.internal.operators.completable.a_2(
-                        0, CertificateAction(view, certificate, encodedCert, response, 3))
+                    io.reactivex.rxjava3.core.Completable.fromAction(
+                        CertificateAction(view, certificate, encodedCert, response, 3))
                         .subscribeOn(Schedulers.io())
                         .subscribe(observer)
                     view.disposables.add(observer)
