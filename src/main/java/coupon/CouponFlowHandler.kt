@@ -57,7 +57,7 @@ import picker.PickerEntry
 import app.agreement2.BaseActivityPresenter
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
 import functional.ResultConsumer
-import rxbus.EventConsumer
+import app.events.EventConsumer
 import rxbus.FeatureEventConsumer
 import sorting.CountyComparator
 import widget.util.ViewUtils

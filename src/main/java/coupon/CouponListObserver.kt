@@ -9,7 +9,7 @@ import app.agreement.DataCallback
 import app.agreement2.BaseActivityPresenter
 import app.bill.ConsumerDelegate
 import app.bill.ErrorConsumer
-import app.bill.EventConsumer
+import app.events.EventConsumer
 import app.biometric.ApiService
 import bus.DataHolder
 import bus.EventBus2

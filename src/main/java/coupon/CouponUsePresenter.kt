@@ -1,7 +1,7 @@
 package coupon
 
 import account.UnlockEventConsumer
-import account.UserDataConsumer
+import dh.UserDataConsumer
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences

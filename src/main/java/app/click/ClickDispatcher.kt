@@ -3,7 +3,7 @@ package app.click
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
-import app.actions.MultiAction
+import actions.MultiAction
 import app.bill.ActivityTask
 import app.bill.AuthStepPresenter
 import gov.alvavo.card.mvp.presenter.ErrorCallback

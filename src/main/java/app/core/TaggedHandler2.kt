@@ -43,7 +43,7 @@ import app.biometric.PaymentBundleFactory
 import common.Validators
 import coroutines.DispatcherContext
 import coupon.CouponFlowHandler
-import couponflow.DialogActions
+import app.eleinvoice.DialogActions
 import couponflow.ErrorActions
 import data.CouponData
 import data.PreferenceStore

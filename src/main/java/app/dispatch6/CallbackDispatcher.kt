@@ -79,7 +79,7 @@ import screens.EventDialogActivity
 import app.myservice.ServicePresenter
 import state.ScreenState
 import app.dialog.handlers.LambdaHandler
-import tasks.TaskAction
+import actions.TaskAction
 import upgrade.FailureAction
 import zoom.ZoomAttacher
 

@@ -6,7 +6,7 @@ import gov.alvavo.card.mvp.presenter.EditEasyCardPresenter
 import accountpresenter.FormPresenter
 import accountpresenter.PayTaipeiPresenter
 import accountpresenter.WaterFeePresenter
-import agreementpresenter.AgreementConsumer
+import agreement.AgreementConsumer
 import app.agreement2.ErrorConsumer
 import agreementpresenter.ServiceAgreementPresenter
 import android.content.Intent
@@ -34,7 +34,7 @@ import gov.alvavo.card.mvp.presenter.coupon.CouponSearchPresenter
 import couponpresenter.CouponsHomePresenter
 import couponpresenter.MyPassPresenter
 import couponpresenter.PagingPresenter
-import couponpresenter.PassCallback
+import callback.PassCallback
 import couponpresenter.PromotionPresenter
 import couponpresenter.TicketListPresenter
 import cameracore.DualCallback

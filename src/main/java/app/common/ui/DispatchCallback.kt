@@ -26,7 +26,7 @@ import dialog.DialogUtils
 import errors.ErrorHandlers
 import app.image.ImagePickerHost
 import app.listener.PreviewClickListener
-import app.presenter.ErrorCallback
+import gov.alvavo.card.mvp.presenter.ErrorCallback
 import app.queueit.QueueItErrorTask
 import app.queueit.QueueItUtils
 import app.signup.ActionCallback

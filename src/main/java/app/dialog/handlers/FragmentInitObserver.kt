@@ -15,12 +15,12 @@ import bill.BillItemAdapter
 import bus.RxBus
 import click.ServiceButtonListener
 import com.google.android.gms.maps.SupportMapFragment
-import consumer.ClickConsumer
+import click.ClickConsumer
 import consumer.FragmentCallback
 import coupon.CouponsMapPresenter
 import gov.alvavo.card.mvp.presenter.coupon.CouponsPresenter
 import gov.alvavo.card.mvp.presenter.PassPresenter
-import data.CaseDetailsConsumer
+import dh.CaseDetailsConsumer
 import data.StoreRepository
 import decoration.ItemDecorator
 import errors.ErrorHandlers
@@ -58,7 +58,7 @@ import app.galnovik.view.ReportClickListener
 import l0.t_2
 import gov.alvavo.card.adapter.StoresListAdapter
 import list.UserLogsAdapter
-import listener.BusEventConsumer
+import observers.BusEventConsumer
 import app.coupon.CouponTabClickListener
 import listener.MapButtonClickListener
 import app.coupon.PassClickListener

@@ -33,12 +33,12 @@ import common.HelloTaipeiDataEvent
 import common.PromotionCountEvent
 import common.ResourceUtils
 import common.RxTimers
-import confirmactions.ConfirmAction
+import dialogs.ConfirmAction
 import consumers.StoreItemConsumer
 import couponadapter.PresenterListAdapter
 import couponadapter.StoreCompleteAction
 import couponadapter.StoreErrorHandlers
-import couponconsumer.SuccessHandler
+import success.SuccessHandler
 import couponmodel.CountyMainItem
 import couponmodel.CouponDisplayItem
 import couponpresenter.ActivityPassPresenter

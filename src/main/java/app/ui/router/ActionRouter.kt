@@ -69,7 +69,7 @@ import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.fragment.coupon.CouponsTypeFragment
 import gov.alvavo.card.mvp.presenter.PresenterErrors
 import gov.alvavo.card.mvp.presenter.PresenterFunction
-import gov.alvavo.card.mvp.presenter.SignUpResultHandler
+import callback.SignUpResultHandler
 import gov.alvavo.card.view.CustomTextInputEditText
 import callbacks.ResponseCallback
 import hashing.BoundedCache

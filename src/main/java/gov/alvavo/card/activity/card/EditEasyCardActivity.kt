@@ -14,7 +14,7 @@ import config.Environment
 import app.cachekey.TaipeiCardServiceApi
 import di.ComponentImpl
 import app.dialog.MessageDialogBuilder
-import events.ClickConsumer
+import click.ClickConsumer
 import gov.alvavo.card.R
 import handlers.ClickHandler
 import inject.CachedProvider

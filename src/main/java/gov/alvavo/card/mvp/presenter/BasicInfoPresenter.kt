@@ -10,8 +10,8 @@ import mh.PassCodeQueryEvent
 import mi.RxDefaults
 import bus.RxBus
 import vg.BasicInfoView
-import wg.BusEventConsumer
-import wg.LiveDataObserver
+import observers.BusEventConsumer
+import callback.LiveDataObserver
 
 /**
  * Base presenter for basic-info screens. It subscribes once to bus events and live data for the

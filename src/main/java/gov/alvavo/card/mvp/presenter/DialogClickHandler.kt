@@ -8,7 +8,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import authorization.RevokeConsumer
-import callbacks.ErrorCallback
+import gov.alvavo.card.mvp.presenter.ErrorCallback
 import consumers.ParkingUnbindConsumer
 import consumers.WaterFeeUnbindConsumer
 import errors.ErrorHandlers

@@ -22,7 +22,7 @@ import checks.Preconditions;
 import contracts.EditParkingPaymentPresenterContract;
 import contracts.EditParkingPaymentView;
 
-import filters.EventFilter;
+import w5.EventFilter;
 
 import actions.ParkingPaymentAction;
 

@@ -74,7 +74,7 @@ import prefs.PreferenceUtils
 import contract.MainPresenterContract
 import contract.MainView
 
-import filter.EventFilter
+import w5.EventFilter
 
 import operators.FilteredObservable
 

@@ -32,7 +32,7 @@ import checks.Preconditions;
 import contracts.MessageDetailsPresenterContract;
 import contracts.MessageDetailsView;
 
-import filters.EventFilter;
+import w5.EventFilter;
 
 import actions.MessageAction;
 

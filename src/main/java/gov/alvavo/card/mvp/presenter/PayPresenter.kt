@@ -26,6 +26,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import common.PrefHelper
 import common.UpdateResultHandler
+import w5.EventFilter
 import config.AppConfig
 import app.agreement.ServiceLifecycleView
 import app.core2.AppDependencies

@@ -11,7 +11,7 @@ import app.binding.ImageFrameBinding
 import app.di.AppComponent
 import rx.DisposableBag
 import gov.alvavo.card.R
-import handler.ClickConsumer
+import click.ClickConsumer
 import kotlin.LazyThreadSafetyMode
 import listener.BackClickListener
 import inject.InstanceProvider

@@ -1,0 +1,12 @@
+package app.core
+
+import app.kinds.Kind
+
+/** Kind callback for case, search and map steps; [fragment] is the captured owner (the map callback reads it). */
+class OnCaseStatusConsumer(target: Any?, kind: Int, extra: Any?) : Kind(kind, target, extra, null) {
+    constructor(target: Any?, model: Any?, owner: Any?) : this(target, -1, owner) { this.model = model }
+    var model: Any? = null
+    val fragment: Any? get() = target
+    val marker: Any? get() = extra
+    override fun call(value: Any?): Any? = forward(value)
+}

@@ -1,0 +1,25 @@
+package callback
+
+import android.os.Bundle
+import app.kinds.Kind
+import gov.alvavo.card.api.entity.BasicResponse
+import gov.alvavo.card.api.entity.promotion.PromotionItem
+import gov.alvavo.card.mvp.presenter.PassPresenter
+
+/** Kind callback of the pass list: 0/3 hand the response on, 1/4 show its promotions, 2/5 open a tapped pass. */
+class PassCallback(target: Any?, kind: Int) : Kind(kind, target, null, null) {
+    @Suppress("UNCHECKED_CAST")
+    override fun call(value: Any?): Any? {
+        val p = target as? PassPresenter ?: return forward(value)
+        when (kind) {
+            0, 3 -> return value
+            1, 4 -> {
+                p.view.hideLoading()
+                val response = value as BasicResponse<List<PromotionItem>>
+                response.defaultResponseHandler(p.view, onSuccess = PassPresenter.PromotionsLoadedLambda(p, response))
+            }
+            2, 5 -> p.view.openPassDetail(Bundle())
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,4 @@
+package event
+
+/** Bus event the pay screen listens for. */
+class StatusChangedEvent
