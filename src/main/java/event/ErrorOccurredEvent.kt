@@ -1,4 +1,4 @@
 package event
 
-/** Bus event the pay screen listens for. */
-class ErrorOccurredEvent
+/** Bus event the pay screen listens for: an error to show. */
+class ErrorOccurredEvent(@JvmField val error: Throwable)

@@ -2,7 +2,7 @@ package gov.alvavo.card.mvp.presenter
 
 import app.kinds.Kind
 
-/** Kind callback of the pay screen's presenter. */
+/** Pay screen's status-changed consumer: the card info is loaded again. */
 class StatusEventConsumer(target: Any?, kind: Int) : Kind(kind, target, null, null) {
-    override fun call(value: Any?): Any? = forward(value)
+    override fun call(value: Any?): Any? = (target as PayPresenter).loadCardInfo()
 }
