@@ -1,8 +1,19 @@
 package actions
 
+import android.app.Activity
+import app.bill.ActivityTask
 import app.kinds.Kind
+import gov.alvavo.card.activity.bill.DeleteBindingBillActivity
 
-/** Kind action (completion, item click). */
+/** Kind action (completion, item click); 18 closes the delete-bindings screen once every deletion is done. */
 class MultiAction(kind: Int, target: Any?) : Kind(kind, target, null, null) {
-    override fun call(value: Any?): Any? = forward(value)
+    override fun call(value: Any?): Any? {
+        if (kind == 18 && target is ActivityTask) {
+            val view = target.view as DeleteBindingBillActivity
+            view.hideLoading()
+            view.setResult(Activity.RESULT_OK)
+            return view.finish()
+        }
+        return forward(value)
+    }
 }
