@@ -15,8 +15,8 @@ import app.listeners.BaseToolbarActivity
 import mi.SubscribeDefaults
 import ng.MainComponent
 import u5.MessageConsumer
-import vg.MyMessagePresenterContract
-import vg.MyMessageView
+import contract.MyMessageContract as MyMessagePresenterContract
+import contract.MyMessageView
 
 /**
  * Lists the user's messages, with a footer row after the last one, and can mark messages as read.

@@ -1,0 +1,9 @@
+package contracts
+
+import androidx.lifecycle.DefaultLifecycleObserver
+
+/** Paged log list presenter: reload from the first page or fetch the next one. */
+interface UserAuthLogsContract : DefaultLifecycleObserver {
+    fun refresh()
+    fun loadNextPage()
+}
