@@ -1,0 +1,9 @@
+package contracts
+
+import android.content.DialogInterface
+import ui.BaseView
+
+/** Screen side of the edit list, as EditParkingPaymentPresenter drives it. */
+interface EditParkingPaymentView : BaseView {
+    fun showConfirmDialog(title: String, message: String, icon: Int, listener: DialogInterface.OnClickListener?, cancelListener: DialogInterface.OnClickListener?)
+}
