@@ -20,7 +20,7 @@ import java.util.regex.Pattern
 
 abstract class CommonUtils {
     companion object {
-        fun setLinkifyWithColor(view: TextView, text: String, scheme: String, color: Int, action: () -> Any?) = util.setLinkifyWithColor(view, text, scheme, color) { action() ?: Unit }
+        @JvmName("setLinkifyWithAction") fun setLinkifyWithColor(view: TextView, text: String, scheme: String, color: Int, action: () -> Any?) = view.setLinkifyWithColor(text, scheme, color) { action() ?: Unit }
 
         /**
          * Null keys and EnumNamingStrategy itself are accepted with no effect. A non-Class key, or
@@ -39,15 +39,15 @@ abstract class CommonUtils {
                     }
 
                     if (!EnumNamingStrategy::class.java.isAssignableFrom(cls)) {
-                        throw IllegalArgumentException("Problem with AnnotationIntrospector returned Class " + com.fasterxml.jackson.databind.util.f_2.f(cls) + "; expected `Class<EnumNamingStrategy>`")
+                        throw IllegalArgumentException("Problem with AnnotationIntrospector returned Class " + com.fasterxml.jackson.databind.util.ClassUtil.nameOf(cls) + "; expected `Class<EnumNamingStrategy>`")
                     }
 
                     // A non-null result from this helper is reported as ClassCastException.
-                    if (com.fasterxml.jackson.databind.util.f_2.h(cls, newValue) != null) {
+                    if (com.fasterxml.jackson.databind.util.ClassUtil.createInstance(cls, newValue) != null) {
                         throw ClassCastException()
                     }
                 }
-                else -> throw IllegalArgumentException("AnnotationIntrospector returned EnumNamingStrategy definition of type " + com.fasterxml.jackson.databind.util.f_2.f(key) + "; expected type `Class<EnumNamingStrategy>` instead")
+                else -> throw IllegalArgumentException("AnnotationIntrospector returned EnumNamingStrategy definition of type " + com.fasterxml.jackson.databind.util.ClassUtil.classNameOf(key) + "; expected type `Class<EnumNamingStrategy>` instead")
             }
         }
 
@@ -94,9 +94,9 @@ abstract class CommonUtils {
          */
         @SuppressLint("RestrictedApi")
         fun TextInputLayout.performEndIconClick() {
-            with(c) {
-                if (x == 1) {
-                    q.apply {
+            with(this) {
+                if (endIconMode == 1) {
+                    findViewById<android.view.View>(com.google.android.material.R.id.text_input_end_icon).apply {
                         performClick()
                         // Skips drawable state animations, so the click's state change shows at
                         // once.
@@ -111,7 +111,7 @@ abstract class CommonUtils {
          * "#0000ff".
          */
         fun Resources.colorToHex(@ColorRes id: Int): String {
-            return "#${Integer.toHexString(getColorCompat(id) and 0xffffff)}"
+            return "#${Integer.toHexString(getColorCompat(this, id) and 0xffffff)}"
         }
 
         /**
@@ -203,7 +203,7 @@ abstract class CommonUtils {
 
         fun TextView.setLinkifyWithColor(predefinedString: String, successLink: String, @ColorRes linkColor: Int,
                                          onUrlClick: (() -> Unit)?) {
-            movementMethod = AppLinkMovementMethod(successLink, onUrlClick)
+            movementMethod = AppLinkMovementMethod(successLink, onUrlClick ?: {})
             // Matches are case-insensitive, and successLink is prefixed to the matched text to
             // form each link URL.
             Linkify.addLinks(this, Pattern.compile(predefinedString, Pattern.CASE_INSENSITIVE), successLink, null, null, null)

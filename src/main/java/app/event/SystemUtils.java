@@ -17,8 +17,8 @@ import app.dispatch12.ErrorDeliveryTask;
 
 import gov.alvavo.card.fragment.bill.LedgerTotalFragment;
 
-import io.reactivex.rxjava3.internal.observers.g_2;
-import io.reactivex.rxjava3.operators.d_2;
+import io.reactivex.rxjava3.internal.observers.QueueDrainObserver;
+import io.reactivex.rxjava3.operators.SimplePlainQueue;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -30,7 +30,7 @@ import java.util.HashSet;
 
 import okhttp3.Response;
 
-import stream.CompletingObserver;
+import io.reactivex.rxjava3.core.Observer;
 
 public abstract class SystemUtils {
     public static boolean rootChecked;
@@ -112,8 +112,8 @@ public abstract class SystemUtils {
      * Returns true when the stream should stop. Cancellation clears the queue. A done stream
      * completes only once empty, so queued items are still delivered before onComplete.
      */
-    public static boolean isCancelledOrDone(boolean done, boolean empty, CompletingObserver observer, d_2 queue, io.reactivex.rxjava3.disposables.Disposable disposable, g_2 drainObserver) {
-        if(drainObserver.e) {
+    public static boolean isCancelledOrDone(boolean done, boolean empty, Observer observer, SimplePlainQueue queue, io.reactivex.rxjava3.disposables.Disposable disposable, QueueDrainObserver drainObserver) {
+        if(drainObserver.cancelled()) {
             queue.clear();
             disposable.dispose();
             return true;
@@ -150,16 +150,16 @@ public abstract class SystemUtils {
     /**
      * Drains the queue until no further drain requests remain.
      */
-    public static void drainLoop(io.reactivex.rxjava3.internal.queue.a_2 queue, CompletingObserver observer, io.reactivex.rxjava3.disposables.Disposable disposable, g_2 drainObserver) {
+    public static void drainLoop(io.reactivex.rxjava3.operators.SpscLinkedArrayQueue queue, Observer observer, io.reactivex.rxjava3.disposables.Disposable disposable, QueueDrainObserver drainObserver) {
         int missed = 1;
         while(true) {
-            if(isCancelledOrDone(drainObserver.k, queue.isEmpty(), observer, queue, disposable, drainObserver)) {
+            if(isCancelledOrDone(drainObserver.done(), queue.isEmpty(), observer, queue, disposable, drainObserver)) {
                 return;
             }
             while(true) {
                 // The done flag is read before polling: done plus an empty poll then means no item
                 // can still arrive.
-                boolean done = drainObserver.k;
+                boolean done = drainObserver.done();
                 Object value = queue.poll();
                 boolean empty = value == null;
                 if(isCancelledOrDone(done, empty, observer, queue, disposable, drainObserver)) {
@@ -168,13 +168,13 @@ public abstract class SystemUtils {
                 if(empty) {
                     // Subtracts the requests handled so far; e.g. missed 1 with one new request
                     // gives 1, so the loop drains again, while 0 means exit.
-                    missed = drainObserver.b.addAndGet(-missed);
+                    missed = drainObserver.leave(-missed);
                     if(missed == 0) {
                         return;
                     }
                     break;
                 }
-                drainObserver.n(observer, value);
+                drainObserver.accept(observer, value);
             }
         }
     }
