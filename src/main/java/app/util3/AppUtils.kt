@@ -6,7 +6,6 @@ import android.os.Parcelable
 import android.util.TypedValue
 import android.view.View
 import androidx.annotation.AttrRes
-import app.callback.DispatchTask
 import app.dispatch5.TaskFuture
 import com.kaopiz.kprogresshud.KProgressHUD as d_2
 import gov.alvavo.card.R
