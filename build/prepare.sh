@@ -32,7 +32,9 @@ if [ -d src/main/res ]; then aapt2 compile --dir src/main/res -o "$A/app.flata";
 ids=(); [ -f build/stable-ids.txt ] && ids=(--stable-ids build/stable-ids.txt)
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 rm -rf "$A/java"
-aapt2 link -o "$A/resources.ap_" -I /usr/share/android-framework-res/framework-res.apk \
+FW=/usr/share/android-framework-res/framework-res.apk
+[ -f "$A/framework-extra.apk" ] || python3 build/framework_extra.py "$(find ~/.m2/repository/org/robolectric/android-all -name 'android-all-15-robolectric-14663667-2.jar' | head -1)" "$FW" "$A/framework-extra.apk"
+aapt2 link -o "$A/resources.ap_" -I "$A/framework-extra.apk" -I "$FW" \
   --manifest src/main/AndroidManifest.xml "${ids[@]}" "${assets[@]}" --auto-add-overlay "${libs[@]}" "${app[@]}" \
   --java "$A/java" --custom-package gov.alvavo.card --output-text-symbols "$A/R.txt" --no-version-vectors
 python3 build/rgen.py "$A" "$T/generated-sources/r"
