@@ -36,4 +36,5 @@ data class PaymentQueryData(
         @Suppress("UNCHECKED_CAST")
         val CREATOR = MultiParcelCreator(16) as Parcelable.Creator<PaymentQueryData>
     }
+    constructor(id: Int, type: Int, data: List<DataItem2>?) : this(data, id, type)
 }

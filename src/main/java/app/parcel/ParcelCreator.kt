@@ -138,9 +138,9 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any>
 			4    ->
 			{
 				PollutionItem(
-					name = readString(),
-					text = readString(),
-					selected = readBoolean()
+					title = readString(),
+					code = readString(),
+					checked = readBoolean()
 				)
 
 			}
@@ -162,9 +162,9 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any>
 			6    ->
 			{
 				TimePeriodItem(
-					name = readString(),
-					start = readString(),
-					selected = readBoolean()
+					title = readString(),
+					code = readString(),
+					check = readBoolean()
 				)
 			}
 
@@ -350,26 +350,26 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any>
 			{
 				// The text is optional and is preceded by an int flag, where 0 gives null.
 				ErrorMessage(
-					uuid = readString(),
-					sender = readString(),
-					messageBody = readString(),
-					message = if (readInt() == 0) null else LocalizedText.CREATOR.createFromParcel(parcel)
+					status = readString(),
+					name = readString(),
+					reasonPhrase = readString(),
+					friendly = if (readInt() == 0) null else LocalizedText.CREATOR.createFromParcel(parcel)
 				)
 			}
 			20   ->
 			{
 				CaseSearchData(
-					identifier = readString(),
-					type = readString(),
-					query = readString()
+					startTime = readString(),
+					endTime = readString(),
+					keyword = readString()
 				)
 			}
 			21   ->
 			{
 				// The nested search data is read first, then the count, then that many case items.
 				CaseSearchResult(
-					response = CaseSearchData.CREATOR.createFromParcel(parcel),
-					data = readInt().let { size ->
+					searchData = CaseSearchData.CREATOR.createFromParcel(parcel),
+					myCaseItemList = readInt().let { size ->
 						ArrayList<MyCaseItem>(size).apply {
 							var i = 0
 							while (i != size)
@@ -384,8 +384,8 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any>
 			22   ->
 			{
 				LocalizedText(
-					key = readString(),
-					text = readString()
+					english = readString(),
+					traditionalChinese = readString()
 				)
 			}
 			23   ->
@@ -394,9 +394,9 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any>
 				// other field is read.
 				RegisterData(
 					type = RegisterType.valueOf(parcel.readString()!!),
-					deviceId = readString(),
-					account = readString(),
-					params = readInt().let { size ->
+					fullName = readString(),
+					contractToken = readString(),
+					extraData = readInt().let { size ->
 						LinkedHashMap<String, String>(size).apply {
 							var i = 0
 							while (i != size)

@@ -381,7 +381,7 @@ class MultiParcelCreator(@JvmField val type: Int) :
                 }
                 g_2.ensureAtEnd(parcel, size)
                 val data = ByteBlob()
-                data.bytes = bytes
+                data.payload = bytes
                 return data
             }
 

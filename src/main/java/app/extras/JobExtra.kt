@@ -1,0 +1,3 @@
+package app.extras
+
+typealias JobExtra = app.connection.ServiceRequest

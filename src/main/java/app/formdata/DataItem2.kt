@@ -1,0 +1,3 @@
+package app.formdata
+
+typealias DataItem2 = DataItem

@@ -1,0 +1,3 @@
+package app.requests
+
+typealias JobRequest = app.job.JobRequest

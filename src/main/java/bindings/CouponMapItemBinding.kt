@@ -1,0 +1,3 @@
+package bindings
+
+typealias CouponMapItemBinding = app.binding.FragmentCouponsMapBinding

@@ -1,0 +1,3 @@
+package bindings
+
+typealias VerifyPhoneBinding = app.binding.LoginFormBinding

@@ -1,0 +1,3 @@
+package entities
+
+class BarcodeItem(@JvmField val name: String, @JvmField val code: String)

@@ -1,0 +1,3 @@
+package installations
+
+typealias InstallationsApi = com.google.firebase.installations.FirebaseInstallationsApi

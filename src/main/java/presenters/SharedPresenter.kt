@@ -1,0 +1,3 @@
+package presenters
+
+typealias SharedPresenter = gov.alvavo.card.mvp.presenter.MyMessagePresenter

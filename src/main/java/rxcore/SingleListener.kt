@@ -1,0 +1,3 @@
+package rxcore
+
+typealias SingleListener<T> = io.reactivex.rxjava3.core.SingleObserver<T>

@@ -1,0 +1,3 @@
+package rxextra
+
+typealias TimedValue<T> = io.reactivex.rxjava3.schedulers.Timed<T>

@@ -1,0 +1,3 @@
+package rxfunc
+
+typealias ValueConsumer<T> = io.reactivex.rxjava3.functions.Consumer<T>

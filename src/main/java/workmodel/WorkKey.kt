@@ -1,0 +1,3 @@
+package workmodel
+
+typealias WorkKey = androidx.work.impl.model.WorkGenerationalId

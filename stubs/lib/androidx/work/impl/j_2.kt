@@ -1,0 +1,3 @@
+package androidx.work.impl
+
+typealias j_2 = StartStopToken
