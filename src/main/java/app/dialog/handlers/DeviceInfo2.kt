@@ -1,0 +1,3 @@
+package app.dialog.handlers
+
+typealias DeviceInfo2 = app.bill.ActivityStateObserver

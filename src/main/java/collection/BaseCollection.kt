@@ -1,0 +1,3 @@
+package collection
+
+typealias BaseCollection<E> = kotlin.collections.AbstractCollection<E>

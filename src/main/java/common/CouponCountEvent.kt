@@ -1,0 +1,3 @@
+package common
+
+data class CouponCountEvent(val count: Int)

@@ -1,0 +1,3 @@
+package common
+
+data class FilteredCouponCountEvent(val count: Int)

@@ -1,0 +1,3 @@
+package common
+
+data class PromotionCountEvent(val count: Int)

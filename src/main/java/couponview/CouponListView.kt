@@ -1,0 +1,3 @@
+package couponview
+
+typealias CouponListView = vg.CouponListView

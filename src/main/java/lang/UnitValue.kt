@@ -1,0 +1,5 @@
+package lang
+
+object UnitValue {
+    @JvmField val INSTANCE: Unit = Unit
+}

@@ -1,0 +1,3 @@
+package presenter
+
+typealias ViewPresenter = app.bill.ActivityStateObserver

@@ -1,0 +1,3 @@
+package selection
+
+data class LabeledValue(val label: String, val value: Any?)
