@@ -1,3 +1,3 @@
 package presenters
 
-typealias SharedPresenter = gov.alvavo.card.mvp.presenter.MyMessagePresenter
+typealias SharedPresenter = app.bill.ActivityLifecycleTask

@@ -55,6 +55,4 @@ class MyMessagePresenter(
         request.subscribe(observer)
         disposables.add(observer)
     }
-    val unreadCounts = HashMap<String, Int>()
-    val msgUnreadDataLiveData get() = liveDataManager.msgUnreadDataLiveData
 }

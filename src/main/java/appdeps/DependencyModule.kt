@@ -1,0 +1,3 @@
+package appdeps
+
+class DependencyModule(@JvmField val service: ServiceClient?)

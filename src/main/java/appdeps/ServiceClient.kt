@@ -1,0 +1,3 @@
+package appdeps
+
+interface ServiceClient

@@ -1,0 +1,5 @@
+package inject
+
+import providers.InstanceSource
+
+class AppGraph(@JvmField val notificationDaoProvider: InstanceSource<*>)

@@ -1,0 +1,3 @@
+package inject
+
+class ValueHolder(@JvmField val value: Any?)

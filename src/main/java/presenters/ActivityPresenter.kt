@@ -1,0 +1,3 @@
+package presenters
+
+typealias ActivityPresenter = app.bill.ActivityLifecycleTask

@@ -1,0 +1,3 @@
+package services
+
+class CategoryFilter(@JvmField val categoryId: Any?)

@@ -1,0 +1,3 @@
+package badges
+
+typealias Badge = com.google.android.material.badge.BadgeDrawable

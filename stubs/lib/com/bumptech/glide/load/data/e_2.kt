@@ -1,0 +1,3 @@
+package com.bumptech.glide.load.data
+
+typealias e_2 = DataFetcher<*>

@@ -1,0 +1,3 @@
+package executors
+
+typealias LoadExecutor = com.bumptech.glide.load.engine.executor.GlideExecutor

@@ -1,0 +1,3 @@
+package modelloaders
+
+typealias MultiLoaderFactory = com.bumptech.glide.load.model.MultiModelLoaderFactory

@@ -1,0 +1,3 @@
+package rxfunctions
+
+typealias ValuePredicate = io.reactivex.rxjava3.functions.Predicate<Any?>
