@@ -127,4 +127,5 @@ class EditAddressInfoPresenter(
             }
         }
     }
+    val cityZones get() = cities
 }

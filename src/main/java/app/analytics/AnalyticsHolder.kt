@@ -22,4 +22,5 @@ class AnalyticsHolder {
         fun fetch(key: String): Any? = instance.fetch(key)
         fun removeEntry(key: String): Any? = instance.removeEntry(key)
     }
+    fun e(value: Any?, key: String) = put(value, key)
 }

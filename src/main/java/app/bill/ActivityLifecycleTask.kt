@@ -592,4 +592,7 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
         }
     }
     val unreadCounts get() = state
+    val requestAttachments get() = state
+    val replyAttachments get() = payload
+    val apiRepository get() = source
 }

@@ -9,4 +9,5 @@ data class P7Data(
     val userId: String?,
     val sessionId: String?
 ) {
+    val otpUserId get() = userId
 }

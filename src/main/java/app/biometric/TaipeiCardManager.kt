@@ -133,5 +133,10 @@ class TaipeiCardManager(val dao: TaipeiCardInfoDao, val context: Context) {
 
             return signedData.encoded
         }
+
+        @JvmStatic
+        fun sign(signingInput: ByteArray, cryptoImpl: MCryptoAndroidKeyStoreImpl): ByteArray = signData(signingInput, cryptoImpl)
     }
+
+    val crypto: MCrypto get() = getMCrypto()
 }

@@ -36,4 +36,9 @@ data class AddressData(
 
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<AddressData> = MultiParcelCreator(13)  }
+    var district: String
+        get() = town
+        set(value) {
+            town = value
+        }
 }

@@ -1,0 +1,3 @@
+package address
+
+typealias AddressInfo = app.formdata.AddressData

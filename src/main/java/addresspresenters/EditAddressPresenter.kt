@@ -1,0 +1,3 @@
+package addresspresenters
+
+typealias EditAddressPresenter = presenter.EditAddressInfoPresenter

@@ -1,0 +1,5 @@
+package app.dialog
+
+fun interface ButtonBinding {
+    fun onPicked(selected: PickData)
+}

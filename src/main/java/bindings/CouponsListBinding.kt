@@ -1,0 +1,3 @@
+package bindings
+
+typealias CouponsListBinding = app.binding.FragmentCouponsListBinding

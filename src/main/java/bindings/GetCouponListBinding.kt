@@ -1,0 +1,3 @@
+package bindings
+
+typealias GetCouponListBinding = databinding.ActivityGetCouponListBinding

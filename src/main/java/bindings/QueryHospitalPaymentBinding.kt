@@ -1,0 +1,3 @@
+package bindings
+
+typealias QueryHospitalPaymentBinding = app.binding.TypeTabBinding2

@@ -1,0 +1,3 @@
+package bindings
+
+typealias SubscribeListBinding = app.binding.CardListBinding

@@ -1,0 +1,3 @@
+package bindings
+
+typealias UserLogBinding = app.binding.FragmentUserLogBinding

@@ -1,0 +1,3 @@
+package common
+
+data class FormIds(val formId: String, val applyProjectId: String)

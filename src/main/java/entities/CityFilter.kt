@@ -1,0 +1,3 @@
+package entities
+
+class CityFilter(@JvmField val city: String?)

@@ -1,0 +1,3 @@
+package inquiry
+
+typealias OtherCaseInquiryPresenter = app.bill.ActivityLifecycleTask

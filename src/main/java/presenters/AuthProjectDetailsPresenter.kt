@@ -1,0 +1,3 @@
+package presenters
+
+typealias AuthProjectDetailsPresenter = app.bill.ActivityTask

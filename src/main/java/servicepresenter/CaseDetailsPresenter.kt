@@ -1,0 +1,3 @@
+package servicepresenter
+
+typealias CaseDetailsPresenter = gov.alvavo.card.mvp.presenter.galnovik.GalnoVikCaseDetailsPresenter

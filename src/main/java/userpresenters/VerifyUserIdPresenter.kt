@@ -1,0 +1,3 @@
+package userpresenters
+
+typealias VerifyUserIdPresenter = coupon.CouponUsePresenter

@@ -1,0 +1,3 @@
+package utils
+
+typealias CertificateHelper = app.biometric.TaipeiCardManager

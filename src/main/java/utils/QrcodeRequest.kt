@@ -1,0 +1,3 @@
+package utils
+
+typealias QrcodeRequest = app.biometric.P7Data

@@ -1,0 +1,3 @@
+package font
+
+typealias FontFamily = androidx.core.content.res.FontResourcesParserCompat.FamilyResourceEntry
