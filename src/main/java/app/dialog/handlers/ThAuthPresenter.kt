@@ -1,0 +1,3 @@
+package app.dialog.handlers
+
+typealias ThAuthPresenter = app.webview.ActionHandler

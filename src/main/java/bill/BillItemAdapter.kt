@@ -1,0 +1,3 @@
+package bill
+
+typealias BillItemAdapter = app.bill.list.BillListAdapter

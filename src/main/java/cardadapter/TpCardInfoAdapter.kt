@@ -1,0 +1,3 @@
+package cardadapter
+
+typealias TpCardInfoAdapter = app.card.info.CardInfoAdapter

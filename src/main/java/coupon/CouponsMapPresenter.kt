@@ -1,0 +1,3 @@
+package coupon
+
+typealias CouponsMapPresenter = gov.alvavo.card.mvp.presenter.coupon.CouponMapPresenter

@@ -1,0 +1,3 @@
+package pass
+
+typealias HotDstItemAdapter = app.coupon2.CpItemAdapter

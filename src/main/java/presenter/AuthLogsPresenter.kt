@@ -1,0 +1,3 @@
+package presenter
+
+typealias AuthLogsPresenter = app.bill.ServiceAgreementBinder

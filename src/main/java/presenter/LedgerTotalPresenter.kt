@@ -1,0 +1,3 @@
+package presenter
+
+typealias LedgerTotalPresenter = app.bill.PaymentRecordPresenter

@@ -1,0 +1,3 @@
+package refresh
+
+typealias UserLogRefreshListener = app.dispatch3.CallbackDispatcher

@@ -1,0 +1,3 @@
+package services
+
+typealias ServiceItemAdapter = app.service.adapters.ServiceListAdapter

@@ -1,0 +1,3 @@
+package ui
+
+typealias CardServicesAdapter = app.allatia.PayTaipeiItemAdapter
