@@ -1,0 +1,3 @@
+package app.dispatch10
+
+typealias ActivityIdCardBinding = measurement.MeasurementCore
