@@ -12,11 +12,14 @@ public final class MeasurementCore {
     public final Logger logger = new Logger();
     public final Prefs prefs = new Prefs();
     public final Prefs store = prefs;
+    public final Context a;
+    public final Logger k = logger;
     private final Identity identity;
     private final IdentitySettings identitySettings = new IdentitySettings();
 
     public MeasurementCore(Context context) {
         this.context = context;
+        this.a = context;
         this.identity = new Identity(context.getPackageName());
     }
 
@@ -44,6 +47,10 @@ public final class MeasurementCore {
         requireReady(logger);
     }
 
+    public static void l(Object logger) {
+        requireReady(logger);
+    }
+
     public static final class Config {
         public boolean isEnabled(String appId, MeasurementFlags.Flag flag) {
             return Boolean.TRUE.equals(flag.get(appId));
@@ -53,6 +60,7 @@ public final class MeasurementCore {
     public static final class Logger {
         public final Channel errorChannel = new Channel(Log.ERROR);
         public final Channel warnChannel = new Channel(Log.WARN);
+        public final Channel b1 = errorChannel;
     }
 
     public static final class Channel {
@@ -64,6 +72,14 @@ public final class MeasurementCore {
 
         public void log(String message) {
             Log.println(priority, "FA", message);
+        }
+
+        public void a(String message) {
+            log(message);
+        }
+
+        public void b(Object value, String message) {
+            logFormatted(value, message);
         }
 
         public void logFormatted(Object value, String message) {

@@ -213,4 +213,5 @@ class CouponPromotionPresenter : BaseActivityPresenter {
 
         compositeDisposable.add(disposable)
     }
+    val activity get() = view
 }

@@ -60,4 +60,5 @@ class AuthorizedApiClient(
                                 UpgradeTwcaApi::class.java
                         )
     }
+    val service get() = api
 }

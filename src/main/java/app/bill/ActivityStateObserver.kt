@@ -566,4 +566,9 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
         // Called right after startActivity so the transition applies to this launch.
         venueDetailActivity.overridePendingTransition(2130772031, 2130772032)
     }
+
+    val api get() = dependency
+    var pendingValue: Any? = null
+    var token: Any? = null
+    var user: Any? = null
 }

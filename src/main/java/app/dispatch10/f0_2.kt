@@ -1,0 +1,3 @@
+package app.dispatch10
+
+typealias f0_2 = measurement.MeasurementCore

@@ -1,0 +1,5 @@
+package modules
+
+import providers.InstanceSource
+
+class PresenterProviders(@JvmField val liveDataSource: InstanceSource<*>, @JvmField val apiSource: InstanceSource<*>)

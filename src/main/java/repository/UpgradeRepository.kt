@@ -1,0 +1,3 @@
+package repository
+
+typealias UpgradeRepository = app.api.AuthorizedApiClient

@@ -1,0 +1,3 @@
+package p
+
+typealias C_2 = androidx.appcompat.view.menu.SubMenuBuilder

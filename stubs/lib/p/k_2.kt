@@ -1,0 +1,3 @@
+package p
+
+typealias k_2 = androidx.appcompat.view.menu.MenuBuilder
