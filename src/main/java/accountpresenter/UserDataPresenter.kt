@@ -1,0 +1,3 @@
+package accountpresenter
+
+typealias UserDataPresenter = app.dispatch6.CreateCasePresenter

@@ -1,3 +1,0 @@
-package app.dialog.handlers
-
-typealias ThAuthPresenter = app.webview.ActionHandler

@@ -1,0 +1,3 @@
+package presenter
+
+typealias ActivePassPresenter = app.bill.BillScreenBinder

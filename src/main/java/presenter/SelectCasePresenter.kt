@@ -1,0 +1,3 @@
+package presenter
+
+typealias SelectCasePresenter = app.bill.ActivityLifecycleTask

@@ -1,0 +1,3 @@
+package reactive
+
+typealias CompletionTask = io.reactivex.rxjava3.core.Completable
