@@ -1,0 +1,5 @@
+package app.storage
+
+interface DatabaseFactory {
+    fun create(configuration: DatabaseConfig): DatabaseHelper
+}

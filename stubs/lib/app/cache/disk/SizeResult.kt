@@ -1,0 +1,8 @@
+// Stand-in for play-services' DynamiteModule.VersionPolicy.SelectionResult (shrunk): local and remote versions and the choice.
+package app.cache.disk
+
+class SizeResult {
+    @JvmField var exact = 0
+    @JvmField var approx = 0
+    @JvmField var order = 0
+}

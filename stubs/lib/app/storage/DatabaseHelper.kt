@@ -1,0 +1,3 @@
+package app.storage
+
+typealias DatabaseHelper = androidx.sqlite.db.SupportSQLiteOpenHelper

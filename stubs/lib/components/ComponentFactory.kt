@@ -1,0 +1,3 @@
+package components
+
+typealias ComponentFactory = androidx.preference.Preference.SummaryProvider<androidx.preference.Preference>

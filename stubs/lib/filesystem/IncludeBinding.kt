@@ -1,0 +1,3 @@
+package filesystem
+
+typealias IncludeBinding = okio.Path

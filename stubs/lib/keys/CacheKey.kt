@@ -1,0 +1,3 @@
+package keys
+
+typealias CacheKey = com.bumptech.glide.load.Key

@@ -1,0 +1,9 @@
+// Stand-in for play-services' DynamiteModule.VersionPolicy (shrunk): picks the local or remote module version.
+package support
+
+import android.content.Context
+import app.cache.disk.SizeResult
+
+interface ResourceHolder {
+    fun resolveTypeOf(context: Context, type: String, outValue: ResourceResolver): SizeResult
+}

@@ -1,0 +1,9 @@
+// Stand-in for play-services' DynamiteModule.VersionPolicy.IVersions (shrunk): the local and remote module versions.
+package support
+
+import android.content.Context
+
+interface ResourceResolver {
+    fun resolveExact(context: Context, type: String): Int
+    fun resolveApprox(context: Context, type: String, allowRemote: Boolean): Int
+}
