@@ -1,0 +1,3 @@
+package async
+
+typealias Deferred<T> = reactive.DeferredTask<T>

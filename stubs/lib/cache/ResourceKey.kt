@@ -1,0 +1,3 @@
+package cache
+
+typealias ResourceKey = com.bumptech.glide.load.Key

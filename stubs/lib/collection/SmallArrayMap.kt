@@ -1,0 +1,3 @@
+package collection
+
+typealias SmallArrayMap<K, V> = androidx.collection.SimpleArrayMap<K, V>

@@ -1,0 +1,3 @@
+package pool
+
+typealias ObjectPool<T> = androidx.core.util.Pools.SimplePool<T>
