@@ -1,0 +1,3 @@
+package asn1
+
+typealias Oid = org.spongycastle.asn1.ASN1ObjectIdentifier
