@@ -1,0 +1,3 @@
+package presenters
+
+typealias SharedPresenter = app.bill.ActivityLifecycleTask
