@@ -132,9 +132,9 @@ class ResultHandler(
             }
 
             2 -> {
-                val response = result as PayTaipeiResponse
+                val response = result as PayTaipeiResponse<*>
                 val presenter = target as PayTaipeiQueryPresenter
-                response.defaultResponseHandler(presenter.context, action = ActionLambda(response, 5, presenter))
+                response.defaultResponseHandler(presenter.context, success = ActionLambda(response, 5, presenter))
             }
 
             3 -> {
@@ -147,11 +147,11 @@ class ResultHandler(
             }
 
             4 -> {
-                val response = result as PayTaipeiResponse
+                val response = result as PayTaipeiResponse<*>
                 val presenter = target as PaymentDetailsPresenter
                 (presenter.activity as PayTaipeiPaymentDetailsActivity).hideLoading()
                 val action = ActionLambda(presenter, 8, response)
-                response.defaultResponseHandler(presenter.activity as PayTaipeiPaymentDetailsActivity, action = action)
+                response.defaultResponseHandler(presenter.activity as PayTaipeiPaymentDetailsActivity, success = action)
             }
 
             6 -> {
@@ -204,33 +204,33 @@ class ResultHandler(
             }
 
             8 -> {
-                val response = result as BasicResponse
+                val response = result as BasicResponse<*>
                 val presenter = target as ActivityStateObserver
                 val action = BikeCardCallback(presenter, 1)
-                response.defaultResponseHandler(presenter.activity as ApplyBikeCardActivity, action = action)
+                response.defaultResponseHandler(presenter.activity as ApplyBikeCardActivity, success = action)
             }
 
             9 -> {
-                val response = result as BasicResponse
+                val response = result as BasicResponse<*>
                 val presenter = target as LibraryCardPresenter
                 response.defaultResponseHandler(
                     presenter.activity as ApplyLibraryCardActivity,
-                    action = LibraryCardCallback(presenter, 1)
+                    success = LibraryCardCallback(presenter, 1)
                 )
             }
 
             10 -> {
-                val response = result as BasicResponse
+                val response = result as BasicResponse<*>
                 val presenter = target as EditCardPresenter
                 val activity = presenter.activity
                 // The loading indicator is hidden before the response is handled, whatever its
                 // status.
                 activity.hideLoading()
-                response.defaultResponseHandler(activity, action = EditCardCallback(presenter, 5))
+                response.defaultResponseHandler(activity, success = EditCardCallback(presenter, 5))
             }
 
             11 -> {
-                val response = result as BasicResponse
+                val response = result as BasicResponse<*>
                 // response.data must be non-null even when status is nonzero, because the !! runs
                 // before the status check.
                 val items = response.data!! as List<*>
@@ -344,7 +344,7 @@ class ResultHandler(
             }
 
             20 -> {
-                val response = result as BasicResponse
+                val response = result as BasicResponse<*>
                 if (response.status == 0) {
                     val data = response.data!!
                     // Only the first CouponInfo is opened. It travels through DataHolder under
@@ -407,10 +407,10 @@ class ResultHandler(
             }
 
             else -> {
-                val response = result as BasicResponse
+                val response = result as BasicResponse<*>
                 val presenter = target as ActivityStateObserver
                 val action = PasswordAction(24, presenter)
-                response.defaultResponseHandler(presenter.activity as ForgetPasswordActivity, action = action)
+                response.defaultResponseHandler(presenter.activity as ForgetPasswordActivity, success = action)
             }
         }
     }
@@ -422,19 +422,19 @@ class ResultHandler(
     override fun accept(t1: Any?, t2: Any?) {
         when (kind) {
             5 -> {
-                t1 as BasicResponse?
+                t1 as BasicResponse<*>?
                 t2 as Throwable?
                 ((target as BillLaunchObserver).activity as QueryParkingPaymentActivity).hideLoading()
             }
 
             12 -> {
-                t1 as BasicResponse?
+                t1 as BasicResponse<*>?
                 t2 as Throwable?
                 ((target as EditEasyCardPresenter).activity as EditEasyCardActivity).hideLoading()
             }
 
             19 -> {
-                t1 as BasicResponse?
+                t1 as BasicResponse<*>?
                 t2 as Throwable?
                 ((target as CouponInfoHolder).activity as CouponInfoActivity).hideLoading()
             }
@@ -525,8 +525,8 @@ class ResultHandler(
      * The pending value is copied into the holder when the task succeeded, or on failure when
      * alwaysApply is set. The task itself is returned unchanged to the next step.
      */
-    override fun continueTask(task: PendingTask): Any {
-        val succeeded = task.succeeded()
+    override fun continueTask(task: com.google.android.gms.tasks.Task<Any?>): Any {
+        val succeeded = task.isSuccessful
         val state = target as RequestState
         if (succeeded || state.alwaysApply) {
             state.holder.value = state.pendingValue

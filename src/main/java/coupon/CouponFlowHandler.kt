@@ -806,4 +806,5 @@ class CouponFlowHandler : BaseActivityPresenter {
             }
         }
     }
+    val activity get() = host
 }

@@ -246,4 +246,5 @@ class CouponUsePresenter : BaseActivityPresenter {
             }
         }
     }
+    val activity get() = target
 }

@@ -127,4 +127,5 @@ class ServiceAgreementBinder : BaseActivityPresenter {
             loaded = true
         }
     }
+    val activity get() = host
 }

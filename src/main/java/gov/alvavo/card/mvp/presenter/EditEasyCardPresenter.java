@@ -95,4 +95,5 @@ public final class EditEasyCardPresenter extends BasePresenter implements EditEa
                 .doOnSuccess(new EasyCardAction(this, 1))
                 .subscribe(new EasyCardAction(this, 2), ServiceErrorConsumers.ON_CARD_INFO_ERROR));
     }
+    public EditEasyCardView getActivity() { return view; }
 }

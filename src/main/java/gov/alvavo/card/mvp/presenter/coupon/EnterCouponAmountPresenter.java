@@ -185,4 +185,5 @@ public final class EnterCouponAmountPresenter extends BasePresenter implements E
             disposableBag.add(observer2);
         }
     }
+    public EnterCouponAmountView getActivity() { return view; }
 }

@@ -1,0 +1,3 @@
+package cardpresenter
+
+typealias EditCardPresenter = gov.alvavo.card.mvp.presenter.EditEasyCardPresenter

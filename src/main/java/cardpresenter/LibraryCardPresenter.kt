@@ -1,0 +1,3 @@
+package cardpresenter
+
+typealias LibraryCardPresenter = agreement.ScreenLifecycleObserver

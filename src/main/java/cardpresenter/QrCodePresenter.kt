@@ -1,0 +1,3 @@
+package cardpresenter
+
+typealias QrCodePresenter = gov.alvavo.card.mvp.presenter.card.PresentCardQrCodePresenter

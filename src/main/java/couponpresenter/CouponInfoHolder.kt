@@ -1,0 +1,3 @@
+package couponpresenter
+
+typealias CouponInfoHolder = coupon.CouponFlowHandler

@@ -1,0 +1,3 @@
+package presenters
+
+typealias EnterAmountPresenter = gov.alvavo.card.mvp.presenter.coupon.EnterCouponAmountPresenter

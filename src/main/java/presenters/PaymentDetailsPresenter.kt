@@ -1,0 +1,3 @@
+package presenters
+
+typealias PaymentDetailsPresenter = app.bill.ServiceAgreementBinder

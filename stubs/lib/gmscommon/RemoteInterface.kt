@@ -1,0 +1,6 @@
+// Stand-in for a Play services internal: a remote service interface.
+package gmscommon
+
+import android.os.IInterface
+
+interface RemoteInterface : IInterface
