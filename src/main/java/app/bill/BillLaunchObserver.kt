@@ -126,4 +126,5 @@ class BillLaunchObserver(
             }
         }
     }
+    val view get() = activity; val fromWaterFee get() = !redirected
 }

@@ -160,7 +160,7 @@ class MultiTypeHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
     ValueProvider,
     ItemPredicate,
     LoaderFactory,
-    OnCompleteListener,
+    OnCompleteListener<Any?>,
     KeyUpdater,
     ClientState,
     RemoteInvocation,
@@ -424,7 +424,7 @@ class MultiTypeHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
         return true
     }
 
-    override fun onComplete(task: Task?) {
+    override fun onComplete(task: Task<Any?>) {
         // Counts the latch down once per completed task, whatever its outcome.
         val latch = target as CountDownLatch
         latch.countDown()
@@ -514,7 +514,7 @@ class MultiTypeHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
         return (item as TPServiceInfo).categoryId == (target as AvailableServicesAdapter).categoryId
     }
 
-    override fun then(value: Any?): Task? {
+    override fun then(value: Any?): Task<Any?> {
         val options = value as CameraCapabilities?
         if (options == null) {
             throw RuntimeException("Null options!")
@@ -647,4 +647,5 @@ class MultiTypeHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
             )
         }
     }
+    override fun refresh() = loadMore()
 }

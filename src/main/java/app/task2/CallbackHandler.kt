@@ -266,7 +266,7 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, z_2, 
                 }
             }
             6 ->{
-                (target as ActionCallback).invoke(p0)
+                (target as app.common.callback.ResultCallback).invoke(p0)
             }
             7 -> {
                 val resp = p0 as BasicResponse

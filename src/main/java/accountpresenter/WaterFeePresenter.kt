@@ -1,0 +1,3 @@
+package accountpresenter
+
+typealias WaterFeePresenter = app.bill.BillLaunchObserver

@@ -1,0 +1,8 @@
+package clientstate
+
+import app.common.callback.ResultCallback
+import com.google.android.gms.common.api.Api
+
+interface RemoteInvocation {
+    fun invoke(client: Api.Client?, completion: ResultCallback?)
+}

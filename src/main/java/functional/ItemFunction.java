@@ -1,0 +1,6 @@
+package functional;
+
+public interface ItemFunction extends io.reactivex.rxjava3.functions.Function<Object, Object> {
+    @Override
+    Object apply(Object value);
+}

@@ -1,0 +1,4 @@
+package injection;
+
+public interface Source extends inject.ServiceProvider {
+}

@@ -1,0 +1,3 @@
+package shared
+
+typealias ActionCallback = app.signup.ActionCallback

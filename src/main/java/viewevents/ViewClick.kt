@@ -1,0 +1,3 @@
+package viewevents
+
+typealias ViewClick = Unit
