@@ -285,4 +285,5 @@ class TicketsListPresenter(
                         ErrorConsumer(activity.wrapInView(), 6)
                 ))
     }
+    val view get() = activity
 }

@@ -261,7 +261,7 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, z_2, 
                     val observed = d_2(request, 0, scheduler)
                     val onAgreed = AgreementConsumer(0, presenter)
                     val errorHandler = ErrorHandlers.forView(view)
-                    val observer: ConsumerSingleObserver = observed.subscribe(onAgreed, ErrorConsumer(errorHandler, 0))
+                    val observer: ConsumerSingleObserver<Any?> = observed.subscribe(onAgreed, ErrorConsumer(errorHandler, 0))
                     presenter.disposables.add(observer)
                 }
             }
@@ -269,7 +269,7 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, z_2, 
                 (target as app.common.callback.ResultCallback).invoke(p0)
             }
             7 -> {
-                val resp = p0 as BasicResponse
+                val resp = p0 as BasicResponse<*>
                 // Only status 0 broadcasts the update. The navigation below runs whatever the
                 // status.
                 if (resp.status == 0) {
@@ -350,12 +350,12 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, z_2, 
                 }
             }
             21 -> {
-                val response = p0 as ProxyResponse
+                val response = p0 as ProxyResponse<*>
                 val presenter = target as MyPassPresenter
                 response.defaultResponseHandler(presenter.view as MyPassListFragment, onSuccess = PassCallback(presenter, 1))
             }
             22 -> {
-                val response = p0 as ProxyResponse
+                val response = p0 as ProxyResponse<*>
                 val presenter = target as PassVenuePresenter
                 response.defaultResponseHandler(presenter.view as PassVenueListActivity, onSuccess = ActionCallback(16, presenter))
             }
@@ -403,10 +403,10 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, z_2, 
                 val success = code == "00"
                 val s = presenter.view
                 if (success) {
-                    if (response.DSTList.isNotEmpty()) {
+                    if (response.dSTList.isNotEmpty()) {
                         s.logEvent("perk_pass_search_complete", null)
                     }
-                    s.showTickets(response.DSTList)
+                    s.showTickets(response.dSTList)
                 } else if (code == "1") {
                     s.showTickets(ArrayList())
                 } else {

@@ -249,4 +249,5 @@ class TicketsListActivity : SearchActivity() {
             dstItemAdapter.setItems(dSTList)
         }
     }
+    fun showTickets(list: List<Any>) = showDstList(list)
 }

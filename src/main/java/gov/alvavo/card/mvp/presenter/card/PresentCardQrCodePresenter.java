@@ -145,4 +145,5 @@ public final class PresentCardQrCodePresenter extends VaccineCertPresenter imple
         // 帶著保存的掃描狀態觀察使用者資料
         this.userDataLiveData.observe(this.qrCodeView.getLifecycleOwner(), new UserDataObserver(this, barcodeData, hasScan));
     }
+    public void onFinished() { generateQrCode(); }
 }

@@ -1,0 +1,3 @@
+package servicepresenter
+
+typealias CountdownPresenter = gov.alvavo.card.mvp.presenter.card.PresentCardQrCodePresenter

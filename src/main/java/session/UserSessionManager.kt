@@ -1,0 +1,3 @@
+package session
+
+typealias UserSessionManager = bus.EventBus2
