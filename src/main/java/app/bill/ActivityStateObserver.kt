@@ -567,4 +567,5 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
         venueDetailActivity.overridePendingTransition(2130772031, 2130772032)
     }
     val payload get() = data
+    val api: app.biometric.ApiService get() = dependency as app.biometric.ApiService; val repository get() = this
 }

@@ -27,7 +27,7 @@ import app.agreement.LoadingView
 import base.SearchFragment
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import bitmappool.LinkedEntry
-import com.bumptech.glide.load.engine.bitmap_recycle.Poolable
+import bitmappool.Poolable
 import com.bumptech.glide.load.resource.bitmap.BitmapEncoder
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import bundles.BundleReader
@@ -257,7 +257,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
         (target as SingleObserver<Any>).onSubscribe(disposable)
     }
 
-    override fun bind(pickData : PickData<*>) {
+    override fun bind(pickData : PickData) {
         (target as ApplyLibraryCardBinding).addressText.setText(pickData.label)
         val addressData = (pickData.value as Address).toAddressData()
         (extra as ApplyLibraryCardActivity).addressData = addressData
@@ -608,13 +608,13 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
                             replacement = "\\u2029"
                         }
                         if (last < index) {
-                            buffer.writeUtf8Range(last, index, str)
+                            buffer.writeUtf8(str, last, index)
                         }
                         buffer.writeUtf8(replacement)
                         last = index + 1
                     }
                     if (last < length) {
-                        buffer.writeUtf8Range(last, length, str)
+                        buffer.writeUtf8(str, last, length)
                     }
                     buffer.writeByte(34)
                     // The opening delimiter is read back and dropped, so each stored ByteString
@@ -875,7 +875,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
                 val single = d_2(observed, 3, events)
                 val onSuccess = TaskCallbacks(presenter, 19, accountName)
                 val errorHandler = ErrorHandlers.forView(view)
-                val observer : ConsumerSingleObserver = single.subscribe(onSuccess, ErrorCallbacks(errorHandler, 7))
+                val observer : ConsumerSingleObserver<Any?> = single.subscribe(onSuccess, ErrorCallbacks(errorHandler, 7))
                 // The subscription is added to the presenter's disposables so it can be disposed
                 // together with the presenter's other work.
                 presenter.disposables.add(observer)

@@ -32,4 +32,5 @@ class PickData(
     override fun toString(): String {
         return "PickData(title=" + title + ", data=" + data + ")"
     }
+    val label get() = title; val value get() = data
 }

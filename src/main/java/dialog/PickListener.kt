@@ -1,0 +1,7 @@
+package dialog
+
+import app.dialog.PickData
+
+interface PickListener {
+    fun bind(pickData: PickData)
+}
