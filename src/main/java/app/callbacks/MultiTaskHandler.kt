@@ -318,7 +318,7 @@ class MultiTaskHandler(
         try {
             // Success and failure write the same field under the lock, so the latest callback
             // decides what checkConnected sees.
-            p.connectionResult = ConnectionOutcome.SUCCESS
+            p.connectionResult = ConnectionOutcome.RESULT_SUCCESS
             CompositeConnection.checkConnected(p)
             return
         } finally {
