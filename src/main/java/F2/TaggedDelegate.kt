@@ -436,7 +436,7 @@ open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
         // its result.
         val exception = task.exception
         if (exception == null) {
-            if ((task as TaskImpl<*>).canceled) {
+            if ((task as TaskImpl<*>).isCanceled) {
                 (target as CancellableContinuation<Any?>).cancel(null)
             } else {
                 (target as CancellableContinuation<Any?>).resumeWith(Result.success(task.result))

@@ -1,0 +1,3 @@
+package A9
+
+typealias AllaTiaAdapter = app.allatia.AllaTiaAdapter

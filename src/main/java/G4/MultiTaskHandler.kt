@@ -1,0 +1,3 @@
+package G4
+
+typealias MultiTaskHandler = app.dispatch3.MultiTaskHandler

@@ -1,0 +1,3 @@
+package L9
+
+typealias FragmentMessageBinding = gov.alvavo.card.databinding.FragmentMessageListBinding

@@ -1,0 +1,3 @@
+package N9
+
+typealias ClientConfig = module.AppModule

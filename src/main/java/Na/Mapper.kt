@@ -1,0 +1,3 @@
+package Na
+
+interface Mapper<T, R> : functional.Mapper

@@ -1,0 +1,4 @@
+// Stand-in for a Glide disk-cache writer.
+package A1
+
+interface CacheWriter

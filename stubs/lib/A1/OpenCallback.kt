@@ -1,0 +1,4 @@
+// Stand-in for a Glide engine open callback: its connectivity provider and cache writer.
+package A1
+
+open class OpenCallback(@JvmField val connectivityProvider: Any?, @JvmField val cacheWriter: Any?)

@@ -1,0 +1,12 @@
+// Stand-in for material's ExtendedFloatingActionButton.Size (package-private): the collapsed size and padding.
+package E1
+
+import android.view.ViewGroup
+
+interface ResourceSupplier {
+    fun createLayoutParams(): ViewGroup.LayoutParams
+    fun getCollapsedWidth(): Int
+    fun getCollapsedHeight(): Int
+    fun getPaddingEnd(): Int
+    fun getPaddingStart(): Int
+}

@@ -1,0 +1,30 @@
+// Stand-in for Play services sign-in's internal Storage: one locked SharedPreferences store per app, loaded on creation.
+package F2
+
+import android.content.Context
+import android.content.SharedPreferences
+import java.util.concurrent.locks.ReentrantLock
+
+class DialogClickListener private constructor(context: Context) {
+    @JvmField val lock = ReentrantLock()
+    @JvmField val preferences: SharedPreferences = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE)
+    @JvmField var savedAccount: String? = null
+    @JvmField var savedOptions: String? = null
+
+    fun loadSavedAccount() {
+        savedAccount = preferences.getString("defaultGoogleSignInAccount", null)
+    }
+
+    fun loadSavedOptions() {
+        savedOptions = preferences.getString("defaultGoogleSignInOptions", null)
+    }
+
+    companion object {
+        private var instance: DialogClickListener? = null
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance(context: Context): DialogClickListener =
+            instance ?: DialogClickListener(context.applicationContext).also { instance = it }
+    }
+}

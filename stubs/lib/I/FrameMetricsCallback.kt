@@ -1,0 +1,4 @@
+// Window.OnFrameMetricsAvailableListener under the name its callers use.
+package I
+
+typealias FrameMetricsCallback = android.view.Window.OnFrameMetricsAvailableListener

@@ -1,0 +1,6 @@
+// Stand-in for a library receiver of dispatched values.
+package Ub
+
+interface Receiver {
+    fun receive(value: Any?)
+}
