@@ -213,4 +213,5 @@ class CouponPromotionPresenter : BaseActivityPresenter {
 
         compositeDisposable.add(disposable)
     }
+    val apiClient get() = repository; val pendingToken get() = token; var remainingAttempts get() = mode; set(value) { mode = value }
 }

@@ -46,4 +46,5 @@ class TokenServiceClient(
                         .build()
                         .create(RegistrationApi::class.java)
     }
+    val api get() = service
 }

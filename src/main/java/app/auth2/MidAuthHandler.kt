@@ -236,7 +236,7 @@ class MidAuthHandler(
                     val twid = payload as TWIDData
                     val token = twid.getOutputParams().getToken()
                     val verifyNo = twid.getVerifyNo()
-                    val call: SingleCall<CommonResponse> = session.verifyMid(token0, token, verifyNo)
+                    val call: SingleCall<CommonResponse> = session.verifyTwcaTwidToken(token0, token, verifyNo)
                     val mapped = RxHelper.observe(call, call, SchedulerProvider.get()).subscribeOn(ResponseMapper.instance)
                     val dispatcher = ResultDispatcher(6, presenter)
                     disposables.add(
@@ -297,7 +297,7 @@ class MidAuthHandler(
                     val twid = payload as TWIDData
                     val token = twid.getOutputParams().getToken()
                     val verifyNo = twid.getVerifyNo()
-                    val call: SingleCall<CommonResponse> = api.verifyMid(pending, token, verifyNo)
+                    val call: SingleCall<CommonResponse> = api.verifyUpgradeTwcaTwidToken(pending, token, verifyNo)
                     val mapped = RxHelper.observe(call, call, SchedulerProvider.get()).subscribeOn(ResponseMapper.instance)
                     val task = MultiTaskHandler(first as String, twid, second as String, presenter, 8)
                     val actionLambda = AbstractToolbarController.createErrorAction(presenter.view as PhoneAuthUpgradeMemberActivity)
@@ -354,7 +354,7 @@ class MidAuthHandler(
         val manager = handler.applyTaipeiCardManager
         val cert = payload as X509Certificate
         val string = handler.context.getString(2131953320)
-        val certId = ((second as BasicResponse).getData() as ApplyVCardData).certId
+        val certId = ((second as BasicResponse<*>).data as ApplyVCardData).certId
         manager.applyCertificate(cert, first as String, string, certId)
         completion.onComplete()
     }

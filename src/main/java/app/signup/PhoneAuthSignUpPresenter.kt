@@ -74,4 +74,5 @@ class PhoneAuthSignUpPresenter(val activity: PhoneAuthSignUpActivity, val presen
         // Only the phone number goes on to the ID card step, under "phoneNo".
         activity.goToIdCardAuth(bundle)
     }
+    val apiService get() = presenter; val sessionToken get() = token; var remainingAttempts get() = step; set(value) { step = value }
 }

@@ -1,0 +1,3 @@
+package app.cancel
+
+typealias ViewModelSource = android.os.CancellationSignal.OnCancelListener

@@ -1,0 +1,7 @@
+package app.components
+
+import app.dispatch3.DependencyContainer
+
+interface Factory {
+    fun createPresenter(container: DependencyContainer): Any
+}

@@ -1,0 +1,5 @@
+package app.reactive
+
+interface CompletionCallback {
+    fun onComplete()
+}

@@ -1,0 +1,5 @@
+package app.reactive
+
+interface CompletionTask {
+    fun uploadCertificate(completion: CompletionCallback)
+}

@@ -1,0 +1,5 @@
+package app.reactive
+
+interface SignerFactory {
+    fun signPayload(sink: ValueEmitter)
+}

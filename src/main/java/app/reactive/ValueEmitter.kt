@@ -1,0 +1,5 @@
+package app.reactive
+
+interface ValueEmitter {
+    fun emit(value: Any?)
+}
