@@ -39,4 +39,5 @@ public final class BarcodeScannerBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+    public DecoratedBarcodeView getScannerView() { return barcodeView; }
 }

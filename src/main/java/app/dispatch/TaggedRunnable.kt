@@ -142,10 +142,10 @@ class TaggedRunnable(
 
                 val barcodeView = (target as PaymentScanBinding).scannerView
                 barcodeView.barcodeView.setDecoderFactory(FormatDecoderFactory(formats))
-                barcodeView.a((payload as PaymentScanFragment).backPressedHandler)
+                barcodeView.decodeContinuous((payload as PaymentScanFragment).backPressedHandler)
                 barcodeView.setVisibility(View.VISIBLE)
                 if (!barcodeView.isActivated) {
-                    barcodeView.c()
+                    barcodeView.resume()
                 }
             }
             8 -> {
@@ -158,12 +158,12 @@ class TaggedRunnable(
                 val barcodeView = (target as ScanTaxBarcodeBinding).scannerView
                 barcodeView.barcodeView.setDecoderFactory(FormatDecoderFactory(formats))
                 val fragment = payload as ScanTaxBarcodeFragment
-                barcodeView.a(fragment.backPressedHandler)
+                barcodeView.decodeContinuous(fragment.backPressedHandler)
                 barcodeView.setVisibility(View.VISIBLE)
                 // The flag is set whether or not c() is then called.
                 fragment.cameraPermissionRequested = true
                 if (!barcodeView.isActivated) {
-                    barcodeView.c()
+                    barcodeView.resume()
                 }
             }
             9 -> {
@@ -183,10 +183,10 @@ class TaggedRunnable(
 
                 val barcodeView = (target as ScanCardQrBinding).scannerView
                 barcodeView.barcodeView.setDecoderFactory(FormatDecoderFactory(formats))
-                barcodeView.a((payload as ScanCardQRCodeFragment).barcodeCallback)
+                barcodeView.decodeContinuous((payload as ScanCardQRCodeFragment).barcodeCallback)
                 barcodeView.setVisibility(View.VISIBLE)
                 if (!barcodeView.isActivated) {
-                    barcodeView.c()
+                    barcodeView.resume()
                 }
             }
             11 -> {
@@ -406,21 +406,21 @@ class TaggedRunnable(
             }
             25 -> {
                 val binding = target as ScanCouponQrBinding
-                binding.scannerView.a((payload as ScanCouponQRCodeActivity).resultHandler)
+                binding.scannerView.decodeContinuous((payload as ScanCouponQRCodeActivity).resultHandler)
                 val barcodeView = binding.scannerView
                 barcodeView.setVisibility(View.VISIBLE)
                 if (!barcodeView.isActivated) {
-                    barcodeView.c()
+                    barcodeView.resume()
                 }
             }
             26 -> {
                 val binding = target as CardListBinding
                 val barcodeView = binding.scannerView as DecoratedBarcodeView
-                barcodeView.a((payload as ScanPromoCodeActivity).barcodeCallback)
+                barcodeView.decodeContinuous((payload as ScanPromoCodeActivity).barcodeCallback)
                 val decorViewInner = binding.scannerView as DecoratedBarcodeView
                 decorViewInner.setVisibility(View.VISIBLE)
                 if (!decorViewInner.isActivated) {
-                    decorViewInner.c()
+                    decorViewInner.resume()
                 }
             }
             27 -> {

@@ -41,4 +41,5 @@ public final class ActivityScanTaxBarcodeBinding implements ViewBinding {
     public static ActivityScanTaxBarcodeBinding bind(View view) {
         return new ActivityScanTaxBarcodeBinding(view);
     }
+    public DecoratedBarcodeView getScannerView() { return barcodeView; }
 }

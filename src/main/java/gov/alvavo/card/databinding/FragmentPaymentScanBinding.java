@@ -30,4 +30,5 @@ public final class FragmentPaymentScanBinding implements ViewBinding {
     public static FragmentPaymentScanBinding bind(View view) {
         return new FragmentPaymentScanBinding(view);
     }
+    public DecoratedBarcodeView getScannerView() { return barcodeView; }
 }

@@ -1,0 +1,3 @@
+package app.binding
+
+typealias PaymentScanBinding = gov.alvavo.card.databinding.FragmentPaymentScanBinding

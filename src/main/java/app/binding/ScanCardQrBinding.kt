@@ -1,0 +1,3 @@
+package app.binding
+
+typealias ScanCardQrBinding = gov.alvavo.card.databinding.FragmentScanCardCodeBinding

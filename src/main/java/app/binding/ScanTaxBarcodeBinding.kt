@@ -1,0 +1,3 @@
+package app.binding
+
+typealias ScanTaxBarcodeBinding = gov.alvavo.card.databinding.ActivityScanTaxBarcodeBinding

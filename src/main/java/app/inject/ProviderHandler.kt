@@ -1,0 +1,5 @@
+package app.inject
+
+fun interface ProviderHandler {
+    fun handle(provider: ValueProvider)
+}
