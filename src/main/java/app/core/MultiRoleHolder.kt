@@ -141,7 +141,7 @@ class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, r2.b_2 {
     }
 
     override fun accept(o: Any?) {
-        val response: Response = o as CommonResponse
+        val response: Response<*, *> = o as CommonResponse
         response.toString()
         Logger2.i()
         val data = HashMap<String, String?>()

@@ -1,0 +1,3 @@
+package app.callback
+
+typealias RecyclableResource = com.bumptech.glide.load.engine.Resource<*>

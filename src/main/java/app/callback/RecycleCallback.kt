@@ -1,0 +1,12 @@
+package app.callback
+
+import android.os.Handler
+import android.os.Message
+
+class RecycleCallback(val kind: Int) : Handler.Callback {
+    override fun handleMessage(msg: Message): Boolean {
+        if (msg.what != 1) return false
+        (msg.obj as RecyclableResource).recycle()
+        return true
+    }
+}

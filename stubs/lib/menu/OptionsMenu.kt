@@ -1,0 +1,4 @@
+// appcompat MenuBuilder under the name its callers use.
+package menu
+
+typealias OptionsMenu = androidx.appcompat.view.menu.MenuBuilder
