@@ -1,6 +1,7 @@
 package app.dispatch12
 
 import writers.BarcodeWriter
+import okhttp3.ResponseBody
 
 import app.service.adapters.AvailableServicesAdapter
 
@@ -59,7 +60,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.profileinstaller.ProfileInstallReceiver
 
-import com.bumptech.glide.load.resource.bitmap.`DefaultImageHeaderParser$Reader$EndOfFileException` as EndOfFileException
+import imagebitmap.EndOfFileException
 import com.fasterxml.jackson.databind.ObjectReader
 import com.google.zxing.BarcodeFormat
 
@@ -106,8 +107,8 @@ import app.event.UsedPassCountEvent
 import app.dialog.ClickListener
 
 // A single object playing many callback roles; kind selects the behaviour of the shared methods.
-class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder,
-    ValueProvider, ResultConsumer, Encoder, HeaderReader, InstanceFactory,
+class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder(),
+    ValueProvider, ResultConsumer, Encoder<Any?>, HeaderReader, InstanceFactory,
     DiagnosticsCallback, Mapper, Action, DatabaseStatement, ScanCallback {
 
     companion object {
@@ -221,7 +222,7 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder,
     }
 
     // UPC-A is written as EAN-13 with a leading zero
-    override fun encodeBarcode(str: String?, barcodeFormat: BarcodeFormat?, width: Int, height: Int, enumMap: EnumMap<*, *>?): BitMatrix? {
+    fun encodeBarcode(str: String?, barcodeFormat: BarcodeFormat?, width: Int, height: Int, enumMap: EnumMap<*, *>?): BitMatrix? {
         // Any format other than UPC-A throws, including a null format.
         if (barcodeFormat != BarcodeFormat.UPC_A) throw IllegalArgumentException("Can only encode UPC-A, but got $barcodeFormat")
         val writer = target as BarcodeWriter
@@ -273,7 +274,7 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder,
         (target as ProfileInstallReceiver).setResultCode(i)
     }
 
-    override fun convert(responseBody: ResponseBody): Any? {
+    fun convert(responseBody: ResponseBody): Any? {
         return try {
             (target as ObjectReader).g(responseBody.charStream())
         } finally {
@@ -306,15 +307,15 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder,
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
-    fun bindLong(i: Int, j: Long) {
+    override fun bindLong(i: Int, j: Long) {
         (target as SQLiteStatement).bindLong(i, j)
     }
 
-    fun bindString(i: Int, str: String?) {
+    override fun bindString(i: Int, str: String?) {
         (target as SQLiteStatement).bindString(i, str)
     }
 
-    fun clearBindings() {
+    override fun clearBindings() {
         (target as SQLiteStatement).clearBindings()
     }
 
@@ -543,4 +544,12 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder,
         }
     }
 
+    override fun execute() = (target as SQLiteStatement).execute()
+    override fun executeInsert(): Long = (target as SQLiteStatement).executeInsert()
+    override fun simpleQueryForLong(): Long = (target as SQLiteStatement).simpleQueryForLong()
+    override fun bindNull(p0: Int) = (target as SQLiteStatement).bindNull(p0)
+    override fun bindBlob(p0: Int, p1: ByteArray?) = (target as SQLiteStatement).bindBlob(p0, p1)
+    override fun bindDouble(p0: Int, p1: Double) = (target as SQLiteStatement).bindDouble(p0, p1)
+    override fun close() = (target as SQLiteStatement).close()
+    override fun getRawStatement(): Any? = target
 }

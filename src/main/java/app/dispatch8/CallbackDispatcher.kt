@@ -124,7 +124,7 @@ class CallbackDispatcher(val kind : Int, val target: Any?) : ResultConsumer,
                 response.defaultResponseHandler(observerPresenter.host as DeactivateAccountVerificationActivity, onSuccess = callback)
             }
             3 -> {
-                val response: Response<*> = p0 as BasicResponse<*>
+                val response: Response<*, *> = p0 as BasicResponse<*>
                 val viewModel = target as EditAddressInfoPresenter
                 val activity = viewModel.activity
                 // With saved address data, a successful response selects the zone whose name
@@ -343,7 +343,7 @@ class CallbackDispatcher(val kind : Int, val target: Any?) : ResultConsumer,
 
             }
             16 -> {
-                (target as ActionDispatcher).invoke(p0)
+                (target as ActionDispatcher).accept(p0)
             }
             17 -> {
                 // p0 is cast before the null-safe call, so a non-Throwable p0 throws even when

@@ -1,0 +1,3 @@
+package app.handler
+
+typealias ActionDispatcher = app.dispatch6.ActionDispatcher

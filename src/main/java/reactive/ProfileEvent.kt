@@ -1,0 +1,3 @@
+package reactive
+
+typealias ProfileEvent = Ka.ProfileEvent<Any?>

@@ -1,0 +1,4 @@
+// Stand-in for an RxJava combiner function marker (combines source lists).
+package combine
+
+interface ListCombiner

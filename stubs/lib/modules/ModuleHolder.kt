@@ -1,0 +1,4 @@
+// Stand-in for a module that holds its configuration.
+package modules
+
+class ModuleHolder(@JvmField val config: Any?)
