@@ -214,4 +214,5 @@ class CouponPromotionPresenter : BaseActivityPresenter {
         compositeDisposable.add(disposable)
     }
     val activity get() = view
+    val apiClient get() = repository; val pendingToken get() = token; var remainingAttempts get() = mode; set(value) { mode = value }
 }

@@ -571,4 +571,6 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
     var pendingValue: Any? = null
     var token: Any? = null
     var user: Any? = null
+    val payload get() = data
+    val api: app.biometric.ApiService get() = dependency as app.biometric.ApiService; val repository get() = this
 }
