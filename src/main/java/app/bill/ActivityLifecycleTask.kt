@@ -591,4 +591,6 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
             }
         }
     }
+    var resetPhoneNoToken: String? = null
+    val repository get() = source
 }

@@ -44,4 +44,5 @@ public final class LoginFormBinding implements androidx.viewbinding.ViewBinding 
    public final View getRoot() {
       return rootView;
    }
+   public final CustomTextInputEditText getCodeInput() { return accountInput; }
 }

@@ -485,4 +485,6 @@ public interface ApiService {
     default Single verifyPassword(String password) { return Single.wrap(checkPassword(password)); }
     default Single queryPaymentItem(PaymentItemData data) { return Single.wrap(queryPaymentBill(data)); }
     default Single getGrantToken(TokenSignData data) { return Single.wrap(fetchToken(data)); }
+    default Single verifyCode(String code, String token) { return Single.wrap(resetPhoneNumber(code, token)); }
+    default Single checkPhone(String phone) { return Single.wrap(fetchResetPhoneToken(phone)); }
 }

@@ -133,4 +133,6 @@ public interface RegistrationApi {
     @FormUrlEncoded
     @POST("api/v1.0.9/registration/ocr/idCard/photo/upload")
     DeferredTask<BasicResponse<OCRIdentifyData>> uploadOcrIdCardPhoto(@Field("contractToken") String contractToken, @Field("base64PhotoFront") String base64PhotoFront, @Field("base64PhotoBack") String base64PhotoBack);
+    default DeferredTask<BasicResponse<ContractItem>> getContract() { return agreeBasicContract(); }
+    default DeferredTask<BasicResponse<AccountTokenData>> upgradeIdCard(String accessToken, String contractToken, String ocrIdCardToken) { return checkUpgradeIdCardAccount(accessToken, contractToken, ocrIdCardToken); }
 }

@@ -76,4 +76,5 @@ final public class SubscribeListLoader extends BaseActivityPresenter {
         ConsumerSingleObserver observer = mapped.d(consumer, new ErrorConsumer(action, 9));
         disposables.d(observer);
     }
+    public BaseActivity getView() { return activity; }
 }

@@ -129,7 +129,7 @@ import workexec.WorkTaskExecutor
  * Multi-purpose callback whose behaviour is selected by [kind];
  * [target] and [payload] hold the objects that each kind works on.
  */
-open class ActionRouter : InstanceProvider<Any>, ValueConsumer<Any?>, PairConsumer, LoginCallback,
+open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, LoginCallback,
 	BodyConverter<ResponseBody, Any?>, ResultObserver<Any?> {
 	/**
 	 * Fixed at construction. Every method casts target and payload to the types its kind's
@@ -275,7 +275,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer<Any?>, PairConsum
 	override fun onSuccess(t: Any?) {
 		var mapped: Any? = null
 		try {
-			mapped = (payload as Mapper<Any?, Any?>).apply(t)
+			mapped = (payload as Mapper).apply(t)
 			Objects.requireNonNull(mapped, "The mapper function returned a null value.")
 		} catch (th: Throwable) {
 			io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(th)
@@ -333,7 +333,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer<Any?>, PairConsum
 				)
 			}
 			21 -> {
-				t as Response<*>
+				t as Response<*, *>
 				val editPresenter = payload as IdCardEditPresenter
 				val idCardDataEditActivity = editPresenter.view as IdCardDataEditActivity
 				// Status 0 moves on to the next step with request code 10. Status 1091005 shows
@@ -386,7 +386,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer<Any?>, PairConsum
 				}
 			}
 			25 -> {
-				t as Response<*>
+				t as Response<*, *>
 				val formPresenter = target as FormPresenter
 				val verifyActivity = formPresenter.view as IdCardUpgradeDataEditActivity
 				if (t.status == 0) {
@@ -506,7 +506,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer<Any?>, PairConsum
 	 * earlier entry in t1.
 	 */
 	override fun accept(t1: Any?, t2: Any?) {
-		(t1 as MutableMap<Any?, Any?>).put((payload as Mapper<Any?, Any?>).apply(t2), (target as Mapper<Any?, Any?>).apply(t2))
+		(t1 as MutableMap<Any?, Any?>).put((payload as Mapper).apply(t2), (target as Mapper).apply(t2))
 	}
 
 	fun dispatchError(cameraException: CameraException) {

@@ -29,4 +29,5 @@ public final class FragmentCouponsTypeBinding {
     public static FragmentCouponsTypeBinding bind(View view) {
         return new FragmentCouponsTypeBinding(view);
     }
+    public gov.alvavo.card.view.tab.TypeTabTextBtn getHistoryTab() { return couponsHistoryBtn; }
 }

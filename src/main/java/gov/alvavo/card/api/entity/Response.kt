@@ -72,4 +72,5 @@ open class Response<T, V> constructor() : ResponseInterface {
         return "BasicResponse{reasonPhrase = '$reasonPhrase'," + "name = '$name'," +
                 "status = '$status'," + "data = '$data'}"
     }
+    @JvmName("defaultResponseHandlerNullableTitle") fun defaultResponseHandler(view: HostView, title: String?, success: (T?) -> Unit) = defaultResponseHandler(view, title ?: "", success)
 }

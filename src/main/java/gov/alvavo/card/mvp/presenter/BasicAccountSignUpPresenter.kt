@@ -69,4 +69,6 @@ class BasicAccountSignUpPresenter(
         disposables.add(observer)
     }
 
+    var account: String = ""
+    val repository get() = model
 }

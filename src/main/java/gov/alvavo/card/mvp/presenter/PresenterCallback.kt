@@ -511,4 +511,6 @@ class PresenterCallback(
             }
         }
     }
+    val first get() = target
+    val second get() = extra
 }

@@ -60,4 +60,5 @@ data class BindingItem(
         @JvmField
         val CREATOR: Parcelable.Creator<BindingItem> = Creator()
     }
+    @get:JvmName("isLoadingFlag") @set:JvmName("setLoadingFlag") var isLoading: Boolean get() = loading; set(v) { loading = v }
 }

@@ -1,0 +1,7 @@
+package account
+
+import app.biometric.DateValidator
+
+object AccountRules {
+    @JvmStatic fun isValid(account: String): Boolean = DateValidator.validatePhone(account)
+}

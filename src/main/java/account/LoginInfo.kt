@@ -1,0 +1,3 @@
+package account
+
+class LoginInfo(@JvmField val userName: String, @JvmField val password: String)

@@ -1,0 +1,5 @@
+package app.account
+
+interface AccountListener {
+    fun onAccountSelected(accountName: String)
+}

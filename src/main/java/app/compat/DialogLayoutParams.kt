@@ -1,0 +1,3 @@
+package app.compat
+
+typealias DialogLayoutParams = android.view.ViewGroup.LayoutParams

@@ -1,0 +1,3 @@
+package app.data
+
+typealias UserRepository = app.biometric.ApiService

@@ -1,0 +1,9 @@
+package app.event
+
+import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import androidx.core.content.res.ResourcesCompat
+
+object I_2 {
+    @JvmStatic fun k(resources: Resources, id: Int): Drawable? = ResourcesCompat.getDrawable(resources, id, null)
+}

@@ -1,0 +1,5 @@
+package app.http
+
+object UserAgentHolder {
+    @JvmStatic var userAgent: String? = null
+}

@@ -1,0 +1,3 @@
+package app.pager
+
+typealias PageChangeListener = indicator.PageChangeListener

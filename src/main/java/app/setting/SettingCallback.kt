@@ -1,0 +1,5 @@
+package app.setting
+
+interface SettingCallback {
+    fun onSettingChanged(enabled: Boolean)
+}

@@ -1,0 +1,3 @@
+package app.util
+
+typealias LinkUtils = app.event.CommonUtils

@@ -1,0 +1,3 @@
+package cachekey
+
+typealias CacheKey = com.bumptech.glide.load.Key

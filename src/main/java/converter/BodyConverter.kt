@@ -1,0 +1,3 @@
+package converter
+
+typealias BodyConverter<F, T> = retrofit2.Converter<F, T>

@@ -1,0 +1,3 @@
+package databinding
+
+typealias CouponsTypeBinding = gov.alvavo.card.databinding.FragmentCouponsTypeBinding

@@ -1,0 +1,3 @@
+package databinding
+
+typealias PasswordRulesBinding = app.binding.PasswordRulesBinding

@@ -1,0 +1,3 @@
+package databinding
+
+typealias SignUpBinding = app.binding.MultiCardBindingHolder

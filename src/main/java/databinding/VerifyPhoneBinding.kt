@@ -1,0 +1,3 @@
+package databinding
+
+typealias VerifyPhoneBinding = app.binding.LoginFormBinding

@@ -1,0 +1,3 @@
+package detail
+
+typealias DetailPresenter = app.ui.dialog2.SetForgetPasswordPresenter

@@ -1,0 +1,3 @@
+package domain
+
+typealias CouponUseCase = app.core.MultiHolder

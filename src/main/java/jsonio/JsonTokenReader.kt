@@ -1,0 +1,3 @@
+package jsonio
+
+typealias JsonTokenReader = com.google.gson.stream.JsonReader

@@ -1,0 +1,3 @@
+package livedata
+
+typealias UserState = app.core2.SessionState

@@ -1,0 +1,3 @@
+package objectpool
+
+typealias ObjectPool<T> = androidx.core.util.Pools.Pool<T>

@@ -1,0 +1,3 @@
+package pages
+
+typealias PagedListPresenter = app.handler.SubscribeListLoader

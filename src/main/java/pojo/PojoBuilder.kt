@@ -1,0 +1,3 @@
+package pojo
+
+typealias PojoBuilder = com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder

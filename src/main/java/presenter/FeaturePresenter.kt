@@ -1,0 +1,3 @@
+package presenter
+
+typealias FeaturePresenter = coupon.CouponFlowHandler

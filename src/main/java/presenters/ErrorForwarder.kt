@@ -1,0 +1,3 @@
+package presenters
+
+typealias ErrorForwarder = app.agreement2.ErrorConsumer

@@ -1,0 +1,3 @@
+package presenters
+
+typealias ErrorHandlerConsumer = app.agreement2.ErrorConsumer

@@ -1,0 +1,3 @@
+package presenters
+
+typealias FormPresenter = app.bill.ActivityStateObserver

@@ -1,0 +1,3 @@
+package presenters
+
+typealias IdCardEditPresenter = app.bill.ActivityTask

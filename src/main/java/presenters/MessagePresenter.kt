@@ -1,0 +1,3 @@
+package presenters
+
+typealias MessagePresenter = app.bill.ActivityLifecycleTask

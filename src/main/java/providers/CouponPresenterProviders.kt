@@ -1,0 +1,3 @@
+package providers
+
+class CouponPresenterProviders(@JvmField val repositoryProvider: Any?, @JvmField val liveDataManagerProvider: Any?)

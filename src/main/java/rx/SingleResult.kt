@@ -1,0 +1,3 @@
+package rx
+
+typealias SingleResult<T> = io.reactivex.rxjava3.core.Single<T>

@@ -1,0 +1,3 @@
+package rxfunctions
+
+interface ValueConsumer : io.reactivex.rxjava3.functions.Consumer<Any?>

@@ -1,0 +1,3 @@
+package startpage
+
+typealias StartPageOption = presenter.PageData

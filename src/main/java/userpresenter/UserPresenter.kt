@@ -1,0 +1,3 @@
+package userpresenter
+
+typealias UserPresenter = app.bill.ActivityLifecycleTask

@@ -1,0 +1,3 @@
+package workexec
+
+typealias WorkTaskExecutor = java.util.concurrent.Executor

@@ -1,0 +1,10 @@
+// Stand-in for Glide's pool item factories (internals): kind 2 makes SHA-256 digest holders.
+package factories
+
+import digest.DigestHolder
+import java.security.MessageDigest
+import pools.PoolFactory
+
+class PoolItemFactory(@JvmField val kind: Int) : PoolFactory {
+    override fun create(): Any = DigestHolder(MessageDigest.getInstance("SHA-256"))
+}

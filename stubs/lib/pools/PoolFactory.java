@@ -1,0 +1,12 @@
+// Stand-in name for Glide's FactoryPools.Factory with its thread-safe pool helper (library internal naming).
+package pools;
+
+import androidx.core.util.Pools;
+import com.bumptech.glide.util.pool.FactoryPools;
+
+public interface PoolFactory extends FactoryPools.Factory<Object> {
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static Pools.Pool<Object> threadSafe(int size, FactoryPools.Factory factory) {
+        return (Pools.Pool) FactoryPools.threadSafe(size, factory);
+    }
+}
