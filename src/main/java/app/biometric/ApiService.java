@@ -487,4 +487,6 @@ public interface ApiService {
     default Single getGrantToken(TokenSignData data) { return Single.wrap(fetchToken(data)); }
     default Single verifyCode(String code, String token) { return Single.wrap(resetPhoneNumber(code, token)); }
     default Single checkPhone(String phone) { return Single.wrap(fetchResetPhoneToken(phone)); }
+    default Single bindMyCard(String externalSN) { return Single.wrap(bindCustomEasyCard(externalSN)); }
+    default Single bindSpecialCard(String tpcardId) { return Single.wrap(bindVirtualTpcard(tpcardId)); }
 }

@@ -23,7 +23,7 @@ import gov.alvavo.card.fragment.MessageFragment
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
 import java.util.EnumMap
 import k5.BarcodeEncoder
-import app.agreement2.ErrorConsumer
+import app.config2.CompletionListener as ErrorConsumer
 import w5.DecodeState
 import w5.Decoder
 
@@ -98,7 +98,7 @@ class Dispatcher(val kind: Int) : ResultConsumer, ErrorConsumer, BarcodeEncoder,
         width: Int,
         height: Int,
         hints: EnumMap<*, *>?
-    ): q5.b_2 {
+    ): com.google.zxing.common.BitMatrix {
         // Chooses by the ordinal of format. Ordinals 9, 12, 13 and anything above 15 reach the
         // throwing branch.
         val encoder: BarcodeEncoder = when (format.ordinal) {

@@ -371,4 +371,5 @@ class ActivityClickListener(private val actionType: Int, private val target: Any
          }
       }
    }
+    val activity: Any get() = target
 }

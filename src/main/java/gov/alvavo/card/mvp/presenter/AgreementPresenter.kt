@@ -127,4 +127,6 @@ class AgreementPresenter(private val view: AgreementView, private val context: C
     }
 
 
+    var pendingRefresh = false
+    val fragment get() = view
 }

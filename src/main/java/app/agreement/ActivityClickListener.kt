@@ -1,0 +1,3 @@
+package app.agreement
+
+typealias ActivityClickListener = app.ui.listener.ActivityClickListener

@@ -1,0 +1,3 @@
+package app.agreement
+
+typealias AgreementPresenter = gov.alvavo.card.mvp.presenter.AgreementPresenter

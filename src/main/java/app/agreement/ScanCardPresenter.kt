@@ -1,0 +1,3 @@
+package app.agreement
+
+typealias ScanCardPresenter = agreement.ScanCardPresenter

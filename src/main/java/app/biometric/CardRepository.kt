@@ -1,0 +1,3 @@
+package app.biometric
+
+typealias CardRepository = app.biometric.ApiService

@@ -1,0 +1,5 @@
+package app.config2
+
+interface CompletionListener {
+    fun onComplete(o: Any)
+}

@@ -1,0 +1,7 @@
+package app.lambda
+
+import app.kinds.Kind
+
+class LambdaConsumer(kind: Int, target: Any?) : Kind(kind, target, null, null) {
+    override fun call(value: Any?): Any? = forward(value)
+}

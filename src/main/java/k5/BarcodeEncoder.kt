@@ -1,0 +1,9 @@
+package k5
+
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.common.BitMatrix
+import java.util.EnumMap
+
+interface BarcodeEncoder {
+    fun encode(contents: String, format: BarcodeFormat, width: Int, height: Int, hints: EnumMap<*, *>?): BitMatrix
+}
