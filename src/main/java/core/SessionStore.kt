@@ -16,4 +16,5 @@ class SessionStore {
     companion object {
         @JvmField val instance = SessionStore()
     }
+    fun read(key: String): Any? = get(key)
 }

@@ -1,3 +1,3 @@
 package presenters
 
-typealias FormPresenter = app.bill.ActivityStateObserver
+typealias FormPresenter = gov.alvavo.card.mvp.presenter.base.BasePresenter

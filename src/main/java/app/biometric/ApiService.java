@@ -489,4 +489,5 @@ public interface ApiService {
     default Single checkPhone(String phone) { return Single.wrap(fetchResetPhoneToken(phone)); }
     default Single bindMyCard(String externalSN) { return Single.wrap(bindCustomEasyCard(externalSN)); }
     default Single bindSpecialCard(String tpcardId) { return Single.wrap(bindVirtualTpcard(tpcardId)); }
+    default Single applyBikeCard() { return addBikeCard(); }
 }

@@ -167,4 +167,5 @@ class CaseSubmitPresenter(
 
     }
 
+    val view get() = activity
 }

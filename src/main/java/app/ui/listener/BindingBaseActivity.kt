@@ -87,4 +87,7 @@ abstract class BindingBaseActivity(@StringRes titleRes: Int,
             }
     }
 
+    val queryType get() = typeBillId
+    val fieldNameRes get() = contentTitleRes
+    fun playEnterTransition() = overridePendingTransition(2130772031, 2130772032)
 }

@@ -1,0 +1,3 @@
+package accounts
+
+typealias AccountPresenter = gov.alvavo.card.mvp.presenter.base.BasePresenter

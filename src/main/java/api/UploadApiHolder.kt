@@ -1,0 +1,3 @@
+package api
+
+typealias UploadApiHolder = app.api.PlatformServiceClient

@@ -1,0 +1,8 @@
+package app.dispatch6
+
+import app.agreement2.ErrorConsumer
+
+object ErrorSinks {
+    @JvmField val userLoadError = ErrorConsumer()
+    @JvmField val uploadError = ErrorConsumer()
+}

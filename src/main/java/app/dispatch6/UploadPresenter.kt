@@ -1,0 +1,3 @@
+package app.dispatch6
+
+typealias UploadPresenter = CaseSubmitPresenter

@@ -1,0 +1,3 @@
+package billquery
+
+typealias BillQueryActivity = app.ui.listener.BindingBaseActivity

@@ -1,0 +1,3 @@
+package bus
+
+typealias AppBus = bus.EventBus2

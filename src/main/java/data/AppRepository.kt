@@ -1,0 +1,3 @@
+package data
+
+typealias AppRepository = app.biometric.ApiService

@@ -1,0 +1,3 @@
+package handlers
+
+typealias NewsListPresenter = coupon.CouponListObserver

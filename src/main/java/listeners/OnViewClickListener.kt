@@ -1,0 +1,7 @@
+package listeners
+
+import android.view.View
+
+interface OnViewClickListener {
+    fun onViewClick(view: View)
+}

@@ -1,0 +1,3 @@
+package member
+
+typealias MemberPresenter = gov.alvavo.card.mvp.presenter.register.PhoneAuthSignUpPresenter

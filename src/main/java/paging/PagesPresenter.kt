@@ -1,0 +1,3 @@
+package paging
+
+typealias PagesPresenter = app.rx.UserLogPresenter

@@ -1,0 +1,3 @@
+package presenters
+
+typealias CardPresenter = app.bill.ActivityStateObserver

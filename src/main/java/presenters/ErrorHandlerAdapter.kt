@@ -1,0 +1,3 @@
+package presenters
+
+typealias ErrorHandlerAdapter = app.agreement2.ErrorConsumer

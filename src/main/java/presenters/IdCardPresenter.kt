@@ -1,0 +1,3 @@
+package presenters
+
+typealias IdCardPresenter = app.bill.ActivityLifecycleTask

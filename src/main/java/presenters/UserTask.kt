@@ -1,0 +1,3 @@
+package presenters
+
+typealias UserTask = app.bill.ActivityStateObserver

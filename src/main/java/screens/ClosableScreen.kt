@@ -1,0 +1,3 @@
+package screens
+
+typealias ClosableScreen = android.app.Activity

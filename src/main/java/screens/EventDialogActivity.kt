@@ -1,0 +1,3 @@
+package screens
+
+typealias EventDialogActivity = app.listeners.BaseActivity

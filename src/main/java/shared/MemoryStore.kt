@@ -1,0 +1,5 @@
+package shared
+
+object MemoryStore {
+    @JvmField val instance = rh.SessionCache.Holder.instance
+}

@@ -1,0 +1,3 @@
+package upgrade
+
+typealias UpgradePresenter = coupon.CouponPromotionPresenter
