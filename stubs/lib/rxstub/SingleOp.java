@@ -33,4 +33,5 @@ public final class SingleOp extends Single<Object> {
     protected void subscribeActual(SingleObserver<? super Object> observer) {
         single.subscribe(observer);
     }
+    public Single<Object> runOn(Scheduler scheduler) { return subscribeOn(scheduler); }
 }

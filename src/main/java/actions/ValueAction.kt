@@ -1,0 +1,5 @@
+package actions
+
+fun interface ValueAction {
+    fun invoke(value: Any?)
+}

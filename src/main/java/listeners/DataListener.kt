@@ -1,0 +1,5 @@
+package listeners
+
+interface DataListener<T> {
+    fun onResult(value: T)
+}

@@ -1,0 +1,6 @@
+// Stand-in for datatransport's SynchronizationGuard.CriticalSection (internal naming).
+package locking
+
+interface GuardedTask<T> {
+    fun execute(): T
+}
