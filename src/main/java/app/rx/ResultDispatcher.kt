@@ -108,7 +108,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
             // Status 0 forwards both OCR tokens and the phone number to the next step; 1091005
             // gets the register error dialog; every other status goes to the default handler.
             5 -> {
-                val response = t as Response
+                val response = t as Response<*, *>
                 val responseCode = response.status
 
                 val task = target as ActivityTask
@@ -183,7 +183,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
                 presenter.login(account, true, pwd, true)
             }
             9 -> {
-                val callback = t as BasicResponse
+                val callback = t as BasicResponse<*>
 
                 val task = target as ActivityLifecycleTask
 
@@ -201,7 +201,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
                 presenter.setPageTitle(AppUtils.getDefaultNavPageId(presenter.preferences8))
             }
             12 -> {
-                t as BasicResponse
+                t as BasicResponse<*>
 
                 LoggerHolder.i(t.toString())
 
@@ -402,7 +402,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
                 ((target as ActivityTask).host as ImmigrationCardAuthSettingPwdActivity).showLoading()
             }
             4 -> {
-                (t1 as BasicResponse?)
+                (t1 as BasicResponse<*>?)
                 (t2 as Throwable?)
 
                 ((target as ActivityLifecycleTask).activity as ImmigrationCardAuthStep3Activity).showLoading()
@@ -420,14 +420,14 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
                 ((target as ActivityTask).host as BasicAccountSettingPwdActivity).showLoading()
             }
             14 -> {
-                (t1 as BasicResponse?)
+                (t1 as BasicResponse<*>?)
                 (t2 as Throwable?)
 
                 ((target as ActionHandler).owner as BindEasyCardActivity).showLoading()
             }
             // The casts only check the argument types; neither value is used.
             17 -> {
-                (t1 as BasicResponse?)
+                (t1 as BasicResponse<*>?)
 
                 t2 as Throwable?
 

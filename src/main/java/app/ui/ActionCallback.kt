@@ -268,7 +268,7 @@ class ActionCallback(
                 state.disposables.add(
                     result.subscribe(
                         OnCaseStatusConsumer(
-                            second as BasicResponse,
+                            second as BasicResponse<*>,
                             26,
                             state
                         ),

@@ -23,7 +23,7 @@ import app.common.ui.ImmigrationCardDataEditDialogListener
 import app.common.ui.PermissionDialogClickListener
 import app.common.ui.RegisterActivityDialogListener
 import app.dispatch3.DialogBuilder
-import app.dialog.DialogClickListener
+import android.content.DialogInterface.OnClickListener as DialogClickListener
 import app.dialog.DialogDismissClickListener
 import app.dialog.handlers.DismissListener
 import app.dispatch7.CheckAddressDialogListener

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.ObservableSource as Subscribable
 import app.textchange.TextViewTextChangeEvent
 import app.textchange.TextViewTextChangeListener
 import app.threading.MainThreadCheck
-import com.bumptech.glide.FatalErrors
+import io.reactivex.rxjava3.exceptions.Exceptions as FatalErrors
 import com.google.android.material.card.MaterialCardView
 import io.reactivex.rxjava3.internal.disposables.EmptyDisposable
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromArray

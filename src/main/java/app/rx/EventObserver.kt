@@ -1,0 +1,3 @@
+package app.rx
+
+typealias EventObserver<T> = io.reactivex.rxjava3.core.Observer<T>

@@ -1,0 +1,3 @@
+package app.rx
+
+typealias Holder = io.reactivex.rxjava3.core.Single<Any?>

@@ -1,0 +1,3 @@
+package app.rx
+
+typealias Observable<T> = io.reactivex.rxjava3.core.Observable<T>

@@ -1,0 +1,3 @@
+package app.rx
+
+typealias Source = io.reactivex.rxjava3.core.SingleSource<Any?>
