@@ -27,4 +27,12 @@ public final class ActivityImageZoomInBinding {
     public static ActivityImageZoomInBinding inflate(LayoutInflater inflater) {
         return new ActivityImageZoomInBinding(inflater.inflate(R.layout.activity_image_zoom_in, null, false));
     }
+    public ActivityImageZoomInBinding(View root, View cdCode, ImageView barcodeImageView, ImageView imageView, View imageContainer, View backBtn) {
+        this.root = root;
+        this.cdCode = cdCode;
+        this.barcodeImageView = barcodeImageView;
+        this.imageView = imageView;
+        this.imageContainer = imageContainer;
+        this.backBtn = backBtn;
+    }
 }

@@ -27,4 +27,9 @@ public final class ActivityShortcutSettingBinding {
     public static ActivityShortcutSettingBinding inflate(LayoutInflater inflater) {
         return new ActivityShortcutSettingBinding(inflater.inflate(R.layout.activity_shortcut_setting, null, false));
     }
+    public ActivityShortcutSettingBinding(View root, AppBarBinding listContentView, android.widget.ImageView icon, android.widget.TextView title, androidx.constraintlayout.widget.Group group, android.view.View content, RecyclerView recyclerView) {
+        this.root = root;
+        this.listContentView = listContentView;
+        this.recyclerView = recyclerView;
+    }
 }

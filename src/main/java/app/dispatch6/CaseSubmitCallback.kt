@@ -11,7 +11,7 @@ import gov.alvavo.card.api.entity.galnovik.DartRequest
 import gov.alvavo.card.api.entity.galnovik.GalnoVikResponse
 
 class CaseSubmitCallback(
-    private val response: BasicResponse,
+    private val response: BasicResponse<GalnoVikResponse<*>>,
     private val host: CreateCasePresenter,
     private val branch: Int
 ) : ResultCallback {

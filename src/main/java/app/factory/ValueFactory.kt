@@ -1,0 +1,5 @@
+package app.factory
+
+fun interface ValueFactory {
+    fun extract(context: Any?): String
+}

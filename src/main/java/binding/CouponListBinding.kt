@@ -1,0 +1,3 @@
+package binding
+
+typealias CouponListBinding = app.binding.RecyclerOnlyBinding

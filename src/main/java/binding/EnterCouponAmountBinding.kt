@@ -1,0 +1,3 @@
+package binding
+
+typealias EnterCouponAmountBinding = app.binding.InputFormBinding

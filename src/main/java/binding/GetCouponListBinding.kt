@@ -1,0 +1,3 @@
+package binding
+
+typealias GetCouponListBinding = databinding.ActivityGetCouponListBinding

@@ -1,0 +1,3 @@
+package binding
+
+typealias IdCardAuthStepBinding = app.binding.CameraBinding

@@ -1,0 +1,3 @@
+package binding
+
+typealias ImmigrationCardAuthStepBinding = app.binding.CameraBinding2

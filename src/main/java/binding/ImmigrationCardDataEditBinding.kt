@@ -1,0 +1,3 @@
+package binding
+
+typealias ImmigrationCardDataEditBinding = app.binding.ImmigrationCardBinding

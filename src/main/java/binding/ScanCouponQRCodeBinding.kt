@@ -1,0 +1,3 @@
+package binding
+
+typealias ScanCouponQRCodeBinding = app.binding.BarcodeScannerBinding

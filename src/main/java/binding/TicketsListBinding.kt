@@ -1,0 +1,3 @@
+package binding
+
+typealias TicketsListBinding = app.binding.TicketsListHeaderBinding

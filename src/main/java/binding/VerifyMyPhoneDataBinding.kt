@@ -1,0 +1,3 @@
+package binding
+
+typealias VerifyMyPhoneDataBinding = app.binding.LoginFormBinding
