@@ -2,6 +2,6 @@ package adapters
 
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class SelectableAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
+abstract class SelectableAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var selectionEnabled = false
 }

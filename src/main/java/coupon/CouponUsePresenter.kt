@@ -246,4 +246,7 @@ class CouponUsePresenter : BaseActivityPresenter {
             }
         }
     }
+    val scanView get() = target
+    val codePattern get() = uuidPattern
+    val view get() = context
 }

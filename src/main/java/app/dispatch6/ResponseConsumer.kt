@@ -17,7 +17,7 @@ class ResponseConsumer(
             0 -> {
                 // Branch 0 leaves success and failure handling to defaultResponseHandler, with
                 // CaseSubmitCallback on success.
-                response as BasicResponse<*>
+                response as BasicResponse<GalnoVikResponse<*>>
                 host.apply {
                     response.defaultResponseHandler(host.activity, onSuccess = CaseSubmitCallback(response, this, 0))
                 }

@@ -6,4 +6,5 @@ import androidx.core.content.res.ResourcesCompat
 
 object I_2 {
     @JvmStatic fun k(resources: Resources, id: Int): Drawable? = ResourcesCompat.getDrawable(resources, id, null)
+    @JvmStatic fun j(resources: Resources, id: Int): Int = ResourcesCompat.getColor(resources, id, null)
 }

@@ -1,0 +1,3 @@
+package app.binding
+
+typealias ResultHolder = app.cachekey.TaipeiCardServiceApi

@@ -1,0 +1,3 @@
+package app.common.callback
+
+typealias ActivityResultLauncher = androidx.activity.result.ActivityResultLauncher<Any?>

@@ -1,0 +1,3 @@
+package config
+
+typealias CouponConfig = config.CouponUseEvents.Companion

@@ -1,0 +1,7 @@
+package localization
+
+import androidx.core.os.LocaleListCompat
+
+object LocaleDelegate {
+    @JvmStatic fun getApplicationLocales(): LocaleListCompat = LocaleListCompat.getAdjustedDefault()
+}

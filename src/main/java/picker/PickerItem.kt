@@ -1,0 +1,3 @@
+package picker
+
+typealias PickerItem = app.dialog.PickData
