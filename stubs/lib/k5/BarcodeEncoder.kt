@@ -1,3 +1,4 @@
+// Stand-in for zxing's Writer as the shrunk code names it (hints passed as an EnumMap).
 package k5
 
 import com.google.zxing.BarcodeFormat

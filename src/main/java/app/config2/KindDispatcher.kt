@@ -1,0 +1,8 @@
+package app.config2
+
+import com.google.zxing.aztec.AztecWriter
+import k5.WriterEncoder
+
+class KindDispatcher(@JvmField val kind: Int) : WriterEncoder() {
+    override fun writer() = AztecWriter()
+}

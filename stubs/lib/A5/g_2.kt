@@ -1,0 +1,16 @@
+// Stand-in for zxing's shrunk EAN-13 / EAN-8 / UPC-E writers (kind 0, 1, 2), handed on to zxing's writers.
+package A5
+
+import com.google.zxing.Writer
+import com.google.zxing.oned.EAN13Writer
+import com.google.zxing.oned.EAN8Writer
+import com.google.zxing.oned.UPCEWriter
+import k5.WriterEncoder
+
+class g_2(private val kind: Int) : WriterEncoder() {
+    override fun writer(): Writer = when (kind) {
+        0 -> EAN13Writer()
+        1 -> EAN8Writer()
+        else -> UPCEWriter()
+    }
+}
