@@ -14,6 +14,7 @@ object PresenterAccess {
         is CouponPromotionPresenter -> presenter.host
         is SatisfactionSurveyPresenter -> presenter.view
         is gov.alvavo.card.mvp.presenter.BindEasyCardPresenter -> presenter.view
+        is app.handler.SubscribeListLoader -> presenter.activity
         else -> throw ClassCastException("${presenter?.javaClass} has no host")
     }
 

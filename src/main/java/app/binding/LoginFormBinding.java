@@ -44,5 +44,7 @@ public final class LoginFormBinding implements androidx.viewbinding.ViewBinding 
    public final View getRoot() {
       return rootView;
    }
-   public final CustomTextInputEditText getCodeInput() { return accountInput; }
+   public final CustomTextInputEditText getCodeInput() { return passwordInput; }
+   public final CustomTextInputEditText getPhoneInput() { return accountInput; }
+   public final MaterialButton getSendCodeButton() { return cancelButton; }
 }

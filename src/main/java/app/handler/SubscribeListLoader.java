@@ -77,4 +77,9 @@ final public class SubscribeListLoader extends BaseActivityPresenter {
         disposables.d(observer);
     }
     public BaseActivity getView() { return activity; }
+    public int getMaxPages() { return nextPage; }
+    public void setMaxPages(int value) { nextPage = value; }
+    public void loadPage() { loadSubscriptions(); }
+    public ApiService getApi() { return source; }
+    public SubscribeListActivity getHost() { return activity; }
 }
