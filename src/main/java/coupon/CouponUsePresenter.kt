@@ -247,4 +247,7 @@ class CouponUsePresenter : BaseActivityPresenter {
         }
     }
     val activity get() = target
+    val scanView get() = target
+    val codePattern get() = uuidPattern
+    val view get() = context
 }

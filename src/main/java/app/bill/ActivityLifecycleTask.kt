@@ -595,4 +595,6 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
     val requestAttachments get() = state
     val replyAttachments get() = payload
     val apiRepository get() = source
+    var resetPhoneNoToken: String? = null
+    val repository get() = source
 }

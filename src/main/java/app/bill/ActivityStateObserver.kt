@@ -573,4 +573,6 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
     var user: Any? = null
     val payload get() = data
     val api: app.biometric.ApiService get() = dependency as app.biometric.ApiService; val repository get() = this
+    val repository get() = dependency
+    val accessToken get() = extra
 }

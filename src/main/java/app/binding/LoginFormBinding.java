@@ -45,4 +45,6 @@ public final class LoginFormBinding implements androidx.viewbinding.ViewBinding 
       return rootView;
    }
    public final CustomTextInputEditText getPhoneInput() { return accountInput; }
+   public final CustomTextInputEditText getCodeInput() { return passwordInput; }
+   public final MaterialButton getSendCodeButton() { return cancelButton; }
 }

@@ -76,4 +76,10 @@ final public class SubscribeListLoader extends BaseActivityPresenter {
         ConsumerSingleObserver observer = mapped.d(consumer, new ErrorConsumer(action, 9));
         disposables.d(observer);
     }
+    public BaseActivity getView() { return activity; }
+    public int getMaxPages() { return nextPage; }
+    public void setMaxPages(int value) { nextPage = value; }
+    public void loadPage() { loadSubscriptions(); }
+    public ApiService getApi() { return source; }
+    public SubscribeListActivity getHost() { return activity; }
 }

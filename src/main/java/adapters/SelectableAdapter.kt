@@ -1,0 +1,7 @@
+package adapters
+
+import androidx.recyclerview.widget.RecyclerView
+
+abstract class SelectableAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var selectionEnabled = false
+}

@@ -1,0 +1,3 @@
+package presenters
+
+typealias FormPresenter = gov.alvavo.card.mvp.presenter.base.BasePresenter
