@@ -33,4 +33,17 @@ public final class SingleOp extends Single<Object> {
     protected void subscribeActual(SingleObserver<? super Object> observer) {
         single.subscribe(observer);
     }
+
+    public SingleOp(Scheduler subscribeOn, SingleSource source) {
+        single = Single.wrap(source).subscribeOn(subscribeOn);
+    }
+
+    public SingleOp g(Scheduler scheduler) {
+        return new SingleOp(scheduler, this);
+    }
+
+    public io.reactivex.rxjava3.disposables.Disposable d(io.reactivex.rxjava3.functions.Consumer onSuccess, io.reactivex.rxjava3.functions.Consumer onError) {
+        return subscribe(onSuccess, onError);
+    }
+
 }

@@ -376,4 +376,6 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
         }
         super.onDestroy(owner)
     }
+    val screen get() = view
+
 }

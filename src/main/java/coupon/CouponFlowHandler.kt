@@ -806,4 +806,13 @@ class CouponFlowHandler : BaseActivityPresenter {
             }
         }
     }
+
+    var contractToken: String
+        get() = state as String? ?: ""
+        set(value) { state = value }
+
+    var token: String
+        get() = couponData as String? ?: ""
+        set(value) { couponData = value }
+
 }

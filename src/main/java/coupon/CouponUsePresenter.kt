@@ -246,4 +246,6 @@ class CouponUsePresenter : BaseActivityPresenter {
             }
         }
     }
+    val screen get() = target
+
 }

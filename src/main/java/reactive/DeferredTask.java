@@ -44,4 +44,6 @@ public final class DeferredTask<T> extends Single<T> {
             };
         }
     }
+    public io.reactivex.rxjava3.core.Observable<T> h() { return toObservable(); }
+
 }

@@ -185,4 +185,6 @@ class PaymentInstrumentPresenter(
             }
         }
     }
+    val screen get() = fragment
+
 }

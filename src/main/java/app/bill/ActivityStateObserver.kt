@@ -566,4 +566,7 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
         // Called right after startActivity so the transition applies to this launch.
         venueDetailActivity.overridePendingTransition(2130772031, 2130772032)
     }
+    val screen get() = activity
+    val api get() = dependency
+
 }

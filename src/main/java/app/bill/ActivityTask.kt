@@ -879,4 +879,7 @@ class ActivityTask : BaseActivityPresenter {
     }
   }
 
+  val screen get() = host
+  val easyCardInfo get() = extra
+
 }

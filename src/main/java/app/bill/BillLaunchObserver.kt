@@ -126,4 +126,7 @@ class BillLaunchObserver(
             }
         }
     }
+    val screen get() = activity
+    val finishOnDone get() = redirected
+
 }

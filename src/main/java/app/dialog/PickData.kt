@@ -32,4 +32,7 @@ class PickData(
     override fun toString(): String {
         return "PickData(title=" + title + ", data=" + data + ")"
     }
+
+    val text get() = title
+
 }

@@ -781,4 +781,7 @@ class CreateCasePresenter(
         sendCase(content, location, subject, address, protectInfo, formArg1, forced)
     }
 
+    var activeRequest: Any? = null
+    val screen get() = activity
+
 }

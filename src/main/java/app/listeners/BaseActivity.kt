@@ -533,4 +533,7 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
         }
     }
 
+
+    fun finishScreen() = finish()
+
 }

@@ -163,7 +163,7 @@ class ActionHandler2(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
                                R.drawable.ic_info_24dp, DialogCallback(23, task))
             }
             5 -> {
-                val response = o as BasicResponse
+                val response = o as BasicResponse<*>
                 Timber.d(response.toString())
                 val task = target as ViewTask
                 val view = task.view as IdCardAuthStep2Activity
@@ -181,7 +181,7 @@ class ActionHandler2(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
                                R.drawable.ic_info_24dp, DialogCallback(24, task))
             }
             7 -> {
-                val response = o as BasicResponse
+                val response = o as BasicResponse<*>
                 Timber.d(response.toString())
                 val task = target as ViewTask
                 val view = task.view as ImmigrationCardAuthStep2Activity
@@ -225,7 +225,7 @@ class ActionHandler2(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
                                       R.drawable.ic_info_24dp)
             }
             11 -> {
-                val response = o as BasicResponse
+                val response = o as BasicResponse<*>
                 val task = target as BaseTask
 
                 // Only status 0 counts as success; any other status goes through
@@ -482,7 +482,7 @@ class ActionHandler2(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
                                R.drawable.ic_info_24dp, UpgradeAction(task, 1))
             }
             18 -> {
-                val response = o as BasicResponse
+                val response = o as BasicResponse<*>
                 Timber.d(response.toString())
                 val task = target as ActivityLifecycleTask
                 val view = task.view as IdCardUpgradeStep2Activity

@@ -160,7 +160,7 @@ class DispatchCallback(val kind: Int, val target: Any?) :
     fun e(position: Int, append: Boolean, out: Array<Any?>, disappearing: Boolean): Int {
         val manager = target as GridLayoutManager
         val index = position - manager.s
-        val view = manager.Y.d(index)
+        val view = manager.Y.getViewForPosition(index)
         view.layoutParams as androidx.leanback.widget.m
         manager.c.getChildViewHolder(view)
         if (!(view.layoutParams as androidx.leanback.widget.m).a.isRemoved) {
@@ -337,9 +337,9 @@ class DispatchCallback(val kind: Int, val target: Any?) :
     override fun b(member: AnnotatedMember?): Any? {
         val builder = target as com.fasterxml.jackson.databind.introspect.A_2
         // Returns null when K finds nothing; L is only called with a non-null result.
-        val info = builder.d.K(member)
+        val info = builder.d.findObjectIdInfo(member)
         return if (info != null) {
-            builder.d.L(member, info)
+            builder.d.findObjectReferenceInfo(member, info)
         } else info
     }
 
@@ -489,7 +489,7 @@ class DispatchCallback(val kind: Int, val target: Any?) :
             }
             19 -> {
                 val response = item as UseCouponResponse
-                CouponUsePresenter.handleUseResult(target as CouponUsePresenter, response)
+                CouponUsePresenter.onUseCouponResponse(target as CouponUsePresenter, response, null)
             }
             20 -> {
                 // The event content is ignored; any UpdateEvent reruns request 3 against the
@@ -593,7 +593,7 @@ class DispatchCallback(val kind: Int, val target: Any?) :
                 val presenter = target as ScreenPresenter
 
                 val deleteBindingParam = DeleteBindingData(
-                    bindingId = binding.bindingId
+                    bindingId = binding.bindingId.toLong()
                 )
                 return (presenter.api as CardApi).deleteBinding(deleteBindingParam).h()
             }
@@ -611,10 +611,10 @@ class DispatchCallback(val kind: Int, val target: Any?) :
         val unsupported = e is UnsupportedApiCallException
         val pending = target as PendingStatus
         if (unsupported) {
-            pending.deliver(Status(1, null, null, null))
+            pending.deliver(Status(1, null, null))
             return
         }
-        pending.deliver(Status(3, null, null, null))
+        pending.deliver(Status(3, null, null))
     }
 
     override fun get(): Any? {

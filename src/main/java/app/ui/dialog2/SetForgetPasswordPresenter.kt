@@ -42,4 +42,6 @@ class SetForgetPasswordPresenter(
         attestToken = extras.getString("attestToken", "")
         resetToken = extras.getString("resetToken", "")
     }
+    val screen get() = view
+
 }

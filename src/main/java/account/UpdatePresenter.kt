@@ -1,0 +1,3 @@
+package account
+
+typealias UpdatePresenter = app.agreement2.PaymentInstrumentPresenter

@@ -1,0 +1,3 @@
+package app.image
+
+typealias ImagePickerHost = app.card.info.CardAdapter

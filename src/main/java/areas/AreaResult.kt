@@ -1,0 +1,3 @@
+package areas
+
+class AreaResult

@@ -1,0 +1,3 @@
+package binding
+
+typealias ActivityQueryHospitalPaymentBinding = app.binding.TypeTabBinding2

@@ -1,0 +1,3 @@
+package cardflows
+
+typealias CardPresenter = agreement.CardPresenter

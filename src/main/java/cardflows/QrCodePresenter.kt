@@ -1,0 +1,9 @@
+package cardflows
+
+interface QrCodePresenter {
+    val fragment: Screen
+
+    interface Screen : ui.BaseView {
+        fun getString(resId: Int): String
+    }
+}

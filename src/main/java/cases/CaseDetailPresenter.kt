@@ -1,0 +1,3 @@
+package cases
+
+typealias CaseDetailPresenter = app.dispatch6.CreateCasePresenter

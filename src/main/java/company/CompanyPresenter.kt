@@ -1,0 +1,3 @@
+package company
+
+typealias CompanyPresenter = app.ui.dialog2.SetForgetPasswordPresenter

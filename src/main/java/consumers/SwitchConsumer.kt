@@ -1,0 +1,7 @@
+package consumers
+
+import app.kinds.Kind
+
+class SwitchConsumer(target: Any?, kind: Int, extra: Any?) : Kind(kind, target, extra, null) {
+    override fun call(value: Any?): Any? = forward(value)
+}

@@ -1,0 +1,3 @@
+package coupons
+
+typealias CouponListPresenter = coupon.CouponListPresenter

@@ -1,0 +1,7 @@
+package coupons
+
+import app.listeners.HostView
+
+interface RedeemPresenter {
+    val screen: HostView
+}

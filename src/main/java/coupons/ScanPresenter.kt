@@ -1,0 +1,3 @@
+package coupons
+
+typealias ScanPresenter = coupon.CouponUsePresenter

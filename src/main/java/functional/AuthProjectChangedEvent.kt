@@ -1,0 +1,3 @@
+package functional
+
+class AuthProjectChangedEvent

@@ -1,0 +1,3 @@
+package functions
+
+typealias MapFunction<T, R> = io.reactivex.rxjava3.functions.Function<T, R>

@@ -1,0 +1,20 @@
+package gov.alvavo.card.mvp.presenter
+
+import agreement.ScreenLifecycleObserver
+import app.agreement2.ResultMapper
+import gov.alvavo.card.R
+import gov.alvavo.card.activity.user.EditMyContactInfoActivity
+import gov.alvavo.card.api.entity.BasicResponse
+import gov.alvavo.card.api.entity.my.ResetPhoneTokenData
+
+class ResetPhoneResponseHandler(val presenter: ScreenLifecycleObserver) : Na.f_2<BasicResponse<*>> {
+    override fun accept(response: BasicResponse<*>) {
+        val view = presenter.view as EditMyContactInfoActivity
+        if (response.status == 0) {
+            view.startResendCountdown()
+            presenter.items = (response.data!! as ResetPhoneTokenData).resetPhoneNoToken
+        } else {
+            response.defaultResponseHandler(view, view.getString(R.string.dialog_hint), ResultMapper(13))
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package modules
+
+class ServiceModule {
+    companion object {
+        @JvmField
+        val instance = ServiceModule()
+    }
+}

@@ -1,0 +1,3 @@
+package payment
+
+typealias PaymentFieldInfo = app.formdata.Fields

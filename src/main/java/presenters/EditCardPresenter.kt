@@ -1,0 +1,3 @@
+package presenters
+
+typealias EditCardPresenter = app.bill.ActivityTask

@@ -1,0 +1,3 @@
+package presenters
+
+typealias PaymentResultPresenter = app.bill.BillLaunchObserver

@@ -1,0 +1,3 @@
+package presenters
+
+typealias ScreenPresenter = app.bill.ActivityStateObserver

@@ -1,0 +1,5 @@
+package presenters
+
+interface StatusPresenter {
+    val view: Any?
+}

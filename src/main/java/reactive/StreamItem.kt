@@ -1,0 +1,3 @@
+package reactive
+
+typealias StreamItem = io.reactivex.rxjava3.core.Notification<*>

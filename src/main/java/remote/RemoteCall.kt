@@ -1,0 +1,5 @@
+package remote
+
+interface RemoteCall {
+    fun call()
+}

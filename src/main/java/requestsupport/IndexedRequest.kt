@@ -1,0 +1,3 @@
+package requestsupport
+
+class IndexedRequest(val index: Int)

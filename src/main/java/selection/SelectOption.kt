@@ -1,0 +1,3 @@
+package selection
+
+typealias SelectOption = app.dialog.PickData

@@ -1,0 +1,3 @@
+package signup
+
+typealias SignUpTask = coupon.CouponFlowHandler

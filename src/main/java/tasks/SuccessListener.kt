@@ -1,0 +1,5 @@
+package tasks
+
+interface SuccessListener<T> {
+    fun onTaskSucceeded(result: T)
+}

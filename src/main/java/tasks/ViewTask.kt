@@ -1,0 +1,3 @@
+package tasks
+
+typealias ViewTask = app.bill.ActivityStateObserver

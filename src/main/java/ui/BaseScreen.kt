@@ -1,0 +1,3 @@
+package ui
+
+typealias BaseScreen = app.listeners.BaseActivity

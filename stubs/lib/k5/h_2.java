@@ -1,0 +1,15 @@
+// Stand-in for ZXing's ResultPoint as the shrunk build named it (k5.h_2, coordinates a/b): a ResultPoint with the short field names.
+package k5;
+
+import com.google.zxing.ResultPoint;
+
+public class h_2 extends ResultPoint {
+    public final float a;
+    public final float b;
+
+    public h_2(float x, float y) {
+        super(x, y);
+        a = x;
+        b = y;
+    }
+}
