@@ -148,7 +148,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer {
             }
 
             2 -> {
-                val response = o as BasicResponse
+                val response = o as BasicResponse<*>
                 val handler = subject as ActionHandler2
 
                 (handler.view as BaseActivityFragment).hideLoading()
@@ -228,7 +228,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer {
             }
 
             8 -> {
-                val response = o as BasicResponse
+                val response = o as BasicResponse<*>
                 val phoneAuthSignUpPresenter = subject as PhoneAuthSignUpPresenter
                 response.defaultResponseHandler(phoneAuthSignUpPresenter.activity,
                     onResult = BaseViewModel(9, phoneAuthSignUpPresenter),
@@ -252,7 +252,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer {
             }
 
             11 -> {
-                (o as BasicResponse).defaultResponseHandler((subject as AppSettingPresenter).activity,
+                (o as BasicResponse<*>).defaultResponseHandler((subject as AppSettingPresenter).activity,
                     onResult = SettingsActionFunction(subject, 2))
             }
 
@@ -276,7 +276,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer {
             }
 
             16 -> {
-                val response = o as BasicResponse
+                val response = o as BasicResponse<*>
                 // A non-zero status leaves the current list untouched. On status 0, null data
                 // throws.
                 if (response.status == 0) {

@@ -1,0 +1,9 @@
+package app.allatia
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ItemStoreBinding
+
+class SingleTextHolder(view: View) : RecyclerView.ViewHolder(view) {
+    val binding: ItemStoreBinding = ItemStoreBinding.bind(view)
+}

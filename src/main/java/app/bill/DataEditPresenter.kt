@@ -1,0 +1,3 @@
+package app.bill
+
+typealias DataEditPresenter = gov.alvavo.card.mvp.presenter.bill.ParkingPaymentPresenter

@@ -1,0 +1,5 @@
+package app.card
+
+import app.bill.ActivityLifecycleTask
+
+class ApplyCardHandler(presenter: ActivityLifecycleTask?, kind: Int) : ApplyCardStep(presenter, kind)

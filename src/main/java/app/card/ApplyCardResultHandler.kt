@@ -1,0 +1,5 @@
+package app.card
+
+import app.bill.ActivityLifecycleTask
+
+class ApplyCardResultHandler(presenter: ActivityLifecycleTask?) : ApplyCardStep(presenter, 0)

@@ -1,0 +1,5 @@
+package app.coupon
+
+interface Callback {
+    val host: Any?
+}

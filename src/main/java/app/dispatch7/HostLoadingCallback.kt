@@ -1,0 +1,10 @@
+package app.dispatch7
+
+import app.listeners.HostView
+import io.reactivex.rxjava3.functions.BiConsumer
+
+class HostLoadingCallback(val kind: Int, val presenter: Any?) : BiConsumer<Any?, Any?> {
+    override fun accept(result: Any?, error: Any?) {
+        (presenter as? HostView)?.hideLoading()
+    }
+}

@@ -1,0 +1,3 @@
+package app.event
+
+class ResultEvent(val result: String)
