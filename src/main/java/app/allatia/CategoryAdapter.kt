@@ -173,4 +173,7 @@ class CategoryAdapter(
         val holder = CategoryRow(view)
         return holder
     }
+
+    val itemSubject get() = subject
+
 }

@@ -203,4 +203,7 @@ class MixedListAdapter(var language: String? = null, private val type: Int) :
             }
         }
     }
+
+    val clickSubject: c_2<Any> = c_2.create()
+
 }

@@ -21,6 +21,8 @@ import app.click.NumberedItemHolder
 import app.event.CommonUtils
 import app.galnovik.model.ServiceButtonData
 import app.touch.TouchFeedbackListener
+import app.adapter2.TextViewHolder
+import gov.alvavo.card.R
 import com.bumptech.glide.Glide
 import gov.alvavo.card.api.entity.bill.paytaipei.BindingItem
 

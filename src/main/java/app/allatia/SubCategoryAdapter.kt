@@ -65,4 +65,7 @@ class SubCategoryAdapter(
         val holder = RightRowHolder(view)
         return holder
     }
+
+    val clickSubject get() = publishSubject
+
 }

@@ -8,4 +8,9 @@ object InputValidator {
 
     @JvmStatic
     fun isValidPhone(phone: String?): Boolean = phone != null && Regex("09\\d{8}").matches(phone)
+
+    @JvmStatic
+    fun isValidAccount(account: String?): Boolean =
+        account != null && (isValidPhone(account) || EMAIL_PATTERN.matcher(account).matches())
+
 }

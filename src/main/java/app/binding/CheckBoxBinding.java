@@ -79,4 +79,9 @@ public final class CheckBoxBinding implements ViewBinding {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    public TextView getTextView() {
+        return checkBoxTextView;
+    }
+
 }

@@ -36,4 +36,13 @@ public final class TwoTextBinding implements ViewBinding {
                 return root;
         }
     }
+
+    public TextView getTitle() {
+        return text;
+    }
+
+    public TextView getData() {
+        return label;
+    }
+
 }

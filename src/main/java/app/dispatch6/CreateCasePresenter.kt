@@ -784,4 +784,6 @@ class CreateCasePresenter(
     var activeRequest: Any? = null
     val screen get() = activity
 
+    val api get() = caseApi
+
 }

@@ -19,4 +19,6 @@ data class ServiceButtonData(val type: ServiceBtnType,
     override fun toString(): String =
             "ServiceBtnData(type=$type, name=$name, imageUrl=$imageUrl, url=$url, " +
                     "imageDrawable=$imageDrawable, btnClick=$onClick, background=$background)"
+
+    val backgroundRes get() = background
 }

@@ -1,0 +1,3 @@
+package app.allatia
+
+typealias GalnoVikTypePresenter = SubCategoryAdapter

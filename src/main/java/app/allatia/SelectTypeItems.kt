@@ -1,0 +1,3 @@
+package app.allatia
+
+val SelectTypeData.items: List<gov.alvavo.card.api.entity.galnovik.GalnoVikType> get() = listOf(galnoVikType)

@@ -1,0 +1,3 @@
+package app.binding
+
+typealias FragmentMessageBinding = gov.alvavo.card.databinding.FragmentMessageListBinding

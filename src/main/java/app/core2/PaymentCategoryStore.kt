@@ -1,0 +1,5 @@
+package app.core2
+
+import app.shared.DataViewModel
+
+open class PaymentCategoryStore : DataViewModel()

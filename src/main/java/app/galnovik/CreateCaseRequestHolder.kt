@@ -1,0 +1,3 @@
+package app.galnovik
+
+typealias CreateCaseRequestHolder = app.dispatch6.CreateCasePresenter

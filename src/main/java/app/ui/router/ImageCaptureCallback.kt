@@ -1,0 +1,7 @@
+package app.ui.router
+
+import android.graphics.Bitmap
+
+interface ImageCaptureCallback {
+    fun onImageCaptured(bitmap: Bitmap)
+}

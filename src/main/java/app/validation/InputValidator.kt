@@ -1,0 +1,3 @@
+package app.validation
+
+typealias InputValidator = app.api.InputValidator

@@ -1,0 +1,8 @@
+package slide
+
+interface SlideListener {
+    fun onSlide(offset: Float)
+    fun onOpen()
+    fun onDismiss()
+    fun closeScreen()
+}
