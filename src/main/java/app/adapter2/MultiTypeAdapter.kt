@@ -367,4 +367,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         }
     }
+
+    val owner get() = viewData
+
 }

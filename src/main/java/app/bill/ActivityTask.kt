@@ -882,4 +882,6 @@ class ActivityTask : BaseActivityPresenter {
   val screen get() = host
   val easyCardInfo get() = extra
 
+  val data get() = extra
+
 }

@@ -22,7 +22,7 @@ import com.google.android.material.card.MaterialCardView
 import java.util.HashMap
 
 // Address list adapter; when selectable, rows either show a checkbox (selection mode) or an arrow.
-class BillSelectAdapter(val selectable: Boolean): BaseAdapter<AddressData>() {
+class BillSelectAdapter(val selectable: Boolean): BaseAdapter() {
     /**
      * While true, selectable rows show a checkbox instead of the arrow.
      */
@@ -36,12 +36,12 @@ class BillSelectAdapter(val selectable: Boolean): BaseAdapter<AddressData>() {
     /**
      * Every new list starts fully unchecked, and earlier selections are dropped.
      */
-    override fun setItems(items: List<AddressData>) {
+    override fun setItems(items: List<Any>) {
         super.setItems(items)
         checkedItems.clear()
         val iterator = items.iterator()
         while (iterator.hasNext()) {
-            checkedItems.put(iterator.next(), false)
+            checkedItems.put(iterator.next() as AddressData, false)
         }
     }
 
@@ -68,7 +68,7 @@ class BillSelectAdapter(val selectable: Boolean): BaseAdapter<AddressData>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val items = super.items[position]
+        val items = super.items[position] as AddressData
         val binding = (holder as BaseHolder).binding as ItemBinding
         // Non-selectable rows show neither control and get no click listener here.
         if (!selectable) {

@@ -1,0 +1,7 @@
+package app.adapter
+
+import gov.alvavo.card.api.entity.ticket.DSTItem
+
+interface TicketsFilterListener {
+    fun onItemSelected(item: DSTItem)
+}

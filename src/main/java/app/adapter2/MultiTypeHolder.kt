@@ -1,0 +1,3 @@
+package app.adapter2
+
+typealias MultiTypeHolder = MultiTypeAdapter

@@ -1,0 +1,3 @@
+package app.bill.selection
+
+typealias BillSelection = app.bill.category.BillCategory
