@@ -204,6 +204,4 @@ class MixedListAdapter(var language: String? = null, private val type: Int) :
         }
     }
 
-    val clickSubject: c_2<Any> = c_2.create()
-
 }

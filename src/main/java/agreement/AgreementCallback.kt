@@ -1,0 +1,3 @@
+package agreement
+
+typealias AgreementCallback = callbacks.PresenterCallback

@@ -1,0 +1,3 @@
+package app.formdata
+
+typealias FormDataField = Fields

@@ -1,0 +1,7 @@
+package app.listeners
+
+import app.kinds.Kind
+
+class ClickDispatcherHolder(target: Any?, extra: Any?, more: Any?, kind: Int) : Kind(kind, target, extra, more) {
+    override fun call(value: Any?): Any? = forward(value)
+}

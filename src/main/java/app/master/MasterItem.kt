@@ -1,0 +1,3 @@
+package app.master
+
+typealias MasterItem = app.bill.category.BillCategory
