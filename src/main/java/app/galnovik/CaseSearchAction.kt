@@ -50,10 +50,10 @@ class CaseSearchAction : () -> Unit {
 
                     // Matches the keyword against both Chinese and English category names, ignoring case
                     val filterList = b.items.filter { item ->
-                        ub.e_2.x(item.parentCategoryName, key, true) ||
-                                ub.e_2.x(item.parentCategoryNameUS, key, true) ||
-                                ub.e_2.x(item.categoryName, key, true) ||
-                                ub.e_2.x(item.categoryNameUS, key, true)
+                        item.parentCategoryName.contains(key, true) ||
+                                item.parentCategoryNameUS.contains(key, true) ||
+                                item.categoryName.contains(key, true) ||
+                                item.categoryNameUS.contains(key, true)
                     }
 
 

@@ -65,7 +65,7 @@ class FieldWatcher(val kind: Int, val target: Any) : TextWatcher {
                 // "+886912" becomes "0912" before the ub.e_2.T step.
                 if (n.indexOf("+886") != -1) {
                     val newText =
-                        ub.e_2.T(editText.text.toString().replace("+886", "0", false)).toString()
+                        (editText.text.toString().replace("+886", "0", false)).trim().toString()
                     editText.setText(newText)
                 }
             }
@@ -87,7 +87,7 @@ class FieldWatcher(val kind: Int, val target: Any) : TextWatcher {
                 val n = editText.text!!
                 if (n.indexOf("+886") != -1) {
                     val newText =
-                        ub.e_2.T(editText.text.toString().replace("+886", "0", false)).toString()
+                        (editText.text.toString().replace("+886", "0", false)).trim().toString()
                     editText.setText(newText)
                 }
             }
@@ -95,9 +95,9 @@ class FieldWatcher(val kind: Int, val target: Any) : TextWatcher {
                 val textInputLayout: DataInputLayout = (target as ForgetPasswordBinding).phoneLayout
                 val n = textInputLayout.editText.text!!
                 if (n.indexOf("+886") != -1) {
-                    val newText = ub.e_2.T(
+                    val newText = (
                         textInputLayout.editText.text.toString().replace("+886", "0", false)
-                    ).toString()
+                    ).trim().toString()
                     textInputLayout.editText.setText(newText)
                 }
             }
@@ -106,7 +106,7 @@ class FieldWatcher(val kind: Int, val target: Any) : TextWatcher {
                 val n = editText.text!!
                 if (n.indexOf("+886") != -1) {
                     val newText =
-                        ub.e_2.T(editText.text.toString().replace("+886", "0", false)).toString()
+                        (editText.text.toString().replace("+886", "0", false)).trim().toString()
                     editText.setText(newText)
                 }
             }
@@ -115,7 +115,7 @@ class FieldWatcher(val kind: Int, val target: Any) : TextWatcher {
                 val n = editText.text!!
                 if (n.indexOf("+886") != -1) {
                     val newText =
-                        ub.e_2.T(editText.text.toString().replace("+886", "0", false)).toString()
+                        (editText.text.toString().replace("+886", "0", false)).trim().toString()
                     editText.setText(newText)
                 }
             }
@@ -125,13 +125,13 @@ class FieldWatcher(val kind: Int, val target: Any) : TextWatcher {
                 val n = editText.text!!
                 if (n.indexOf("+886") != -1) {
                     val newText =
-                        ub.e_2.T(
+                        (
                             editText.text.toString().replace(
                             "+886",
                             "0",
                             false
                         )
-                        ).toString()
+                        ).trim().toString()
                     editText.setText(newText)
                 }
             }

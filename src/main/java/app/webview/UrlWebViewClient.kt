@@ -221,7 +221,7 @@ class UrlWebViewClient(
                 }
                 activity.title = view?.title
                 (binding as WebViewLayoutBinding).webContent.titleText.text = view?.title
-                if (ub.m.p(url!!, "success", false)) {
+                if (url!!.endsWith("success", false)) {
                     // 跳個警告視窗
                     val dialogBuilder = MessageDialogBuilder(activity).apply {
                         setTitleResId(R.string.dialog_basic_warn_title)

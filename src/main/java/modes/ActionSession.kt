@@ -1,0 +1,3 @@
+package modes
+
+typealias ActionSession = androidx.appcompat.view.ActionMode

@@ -1,0 +1,3 @@
+package results
+
+typealias ActivityOutcome = androidx.activity.result.ActivityResult

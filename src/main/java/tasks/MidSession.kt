@@ -1,0 +1,3 @@
+package tasks
+
+typealias MidSession = androidx.appcompat.app.ActionBar.OnMenuVisibilityListener

@@ -1,0 +1,3 @@
+package tasks
+
+typealias TaskHolder = com.google.android.gms.tasks.Task<Any?>
