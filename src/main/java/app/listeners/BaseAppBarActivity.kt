@@ -42,20 +42,20 @@ abstract class BaseAppBarActivity : BaseActivity() {
         // setupAppBar always enables swipe-back, so a later finish() uses the left-in, right-out
         // animation and the left-edge branch is the one taken.
         swipeBackEnabled = true
-        val config: v8.a_2
+        val config: swipe.SlideOptions
         if (swipeBackEnabled) {
-            config = v8.a_2()
-            config.a = Color.BLACK
-            config.b = 0.8f
-            config.c = SlidrPosition.LEFT
+            config = swipe.SlideOptions()
+            config.scrimColor = Color.BLACK
+            config.sensitivity = 0.8f
+            config.position = SlidrPosition.LEFT
             ((appBarBinding.group as MultiViewBinding).bodyView as FrameLayout).visibility = View.VISIBLE
             (appBarBinding.iconView as ImageView).visibility = View.INVISIBLE
             ((appBarBinding.group as MultiViewBinding).bodyView as FrameLayout).setOnClickListener(FinishClickListener(this, 1))
         } else {
-            config = v8.a_2()
-            config.a = Color.BLACK
-            config.b = 0.8f
-            config.c = SlidrPosition.RIGHT
+            config = swipe.SlideOptions()
+            config.scrimColor = Color.BLACK
+            config.sensitivity = 0.8f
+            config.position = SlidrPosition.RIGHT
             (appBarBinding.iconView as ImageView).visibility = View.VISIBLE
             ((appBarBinding.group as MultiViewBinding).bodyView as FrameLayout).visibility = View.INVISIBLE
             (appBarBinding.iconView as ImageView).setOnClickListener(FinishClickListener(this, 0))

@@ -1,0 +1,3 @@
+package app.click
+
+typealias DialogClickListener = ClickDispatcher
