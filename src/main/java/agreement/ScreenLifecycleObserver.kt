@@ -377,4 +377,6 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
         super.onDestroy(owner)
     }
     val activity get() = view
+    val screen get() = view
+
 }

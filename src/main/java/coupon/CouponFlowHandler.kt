@@ -807,4 +807,13 @@ class CouponFlowHandler : BaseActivityPresenter {
         }
     }
     val activity get() = host
+
+    var contractToken: String
+        get() = state as String? ?: ""
+        set(value) { state = value }
+
+    var token: String
+        get() = couponData as String? ?: ""
+        set(value) { couponData = value }
+
 }

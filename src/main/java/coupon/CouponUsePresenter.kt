@@ -250,4 +250,6 @@ class CouponUsePresenter : BaseActivityPresenter {
     val scanView get() = target
     val codePattern get() = uuidPattern
     val view get() = context
+    val screen get() = target
+
 }

@@ -575,4 +575,5 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
     val api: app.biometric.ApiService get() = dependency as app.biometric.ApiService; val repository get() = this
     val repository get() = dependency
     val accessToken get() = extra
+    val screen get() = activity
 }

@@ -879,4 +879,9 @@ class ActivityTask : BaseActivityPresenter {
     }
   }
 
+  val screen get() = host
+  val easyCardInfo get() = extra
+
+  val data get() = extra
+
 }

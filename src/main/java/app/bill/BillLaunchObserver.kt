@@ -127,4 +127,7 @@ class BillLaunchObserver(
         }
     }
     val view get() = activity; val fromWaterFee get() = !redirected
+    val screen get() = activity
+    val finishOnDone get() = redirected
+
 }

@@ -33,4 +33,7 @@ class PickData(
         return "PickData(title=" + title + ", data=" + data + ")"
     }
     val label get() = title; val value get() = data
+
+    val text get() = title
+
 }

@@ -781,4 +781,9 @@ class CreateCasePresenter(
         sendCase(content, location, subject, address, protectInfo, formArg1, forced)
     }
 
+    var activeRequest: Any? = null
+    val screen get() = activity
+
+    val api get() = caseApi
+
 }

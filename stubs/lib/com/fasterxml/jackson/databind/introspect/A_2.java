@@ -1,16 +1,12 @@
-// Stand-in for jackson-databind's POJOPropertyBuilder (internal): its annotation lookups, called per accessor.
+// Stand-in for jackson-databind's POJOPropertyBuilder internals: the annotation introspector it asks.
 package com.fasterxml.jackson.databind.introspect;
 
-public class A_2 {
-    public final Lookup d;
+import com.fasterxml.jackson.databind.AnnotationIntrospector;
 
-    public A_2(Lookup d) {
-        this.d = d;
-    }
+public final class A_2 {
+    public final AnnotationIntrospector d;
 
-    public interface Lookup {
-        Object z0(AnnotatedMember member);
-
-        Object a0(AnnotatedMember member);
+    public A_2(AnnotationIntrospector introspector) {
+        d = introspector;
     }
 }
