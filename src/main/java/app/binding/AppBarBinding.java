@@ -352,4 +352,6 @@ public final class AppBarBinding implements ViewBinding {
       }
       return rootView;
    }
+   public Toolbar getToolbar() { return (Toolbar) header; }
+   public TextView getTitle() { return (TextView) titleView; }
 }

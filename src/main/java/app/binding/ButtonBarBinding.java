@@ -33,4 +33,14 @@ public final class ButtonBarBinding implements ViewBinding {
     public final View getRoot() {
         return textView;
     }
+  public static ButtonBarBinding inflate(android.view.LayoutInflater inflater) {
+    return bind(inflater.inflate(gov.alvavo.card.R.layout.activity_check_resident_address, null, false));
+  }
+  public static ButtonBarBinding bind(android.view.View view) {
+    return new ButtonBarBinding((ConstraintLayout) view,
+        AppBarBinding.bind(view.findViewById(gov.alvavo.card.R.id.cardLayout)),
+        (MaterialButton) view.findViewById(gov.alvavo.card.R.id.button),
+        (MaterialButton) view.findViewById(gov.alvavo.card.R.id.twButton),
+        (TextView) view.findViewById(gov.alvavo.card.R.id.nameTextView));
+  }
 }

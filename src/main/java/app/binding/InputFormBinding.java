@@ -37,4 +37,12 @@ public final class InputFormBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+  public static InputFormBinding bind(android.view.View view) {
+    return new InputFormBinding((ConstraintLayout) view,
+        (TextInputEditText) view.findViewById(gov.alvavo.card.R.id.textView),
+        AppBarBinding.bind(view.findViewById(gov.alvavo.card.R.id.cardLayout)),
+        (TextView) view.findViewById(gov.alvavo.card.R.id.regTextView),
+        (MaterialButton) view.findViewById(gov.alvavo.card.R.id.button),
+        (TextView) view.findViewById(gov.alvavo.card.R.id.pwdEditText));
+  }
 }

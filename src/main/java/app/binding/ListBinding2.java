@@ -26,4 +26,12 @@ public final class ListBinding2 implements androidx.viewbinding.ViewBinding {
    public final View getRoot() {
       return rootView;
    }
+  public static ListBinding2 inflate(android.view.LayoutInflater inflater) {
+    return bind(inflater.inflate(gov.alvavo.card.R.layout.activity_banner_list, null, false));
+  }
+  public static ListBinding2 bind(android.view.View view) {
+    return new ListBinding2((ConstraintLayout) view,
+        AppBarBinding.bind(view.findViewById(gov.alvavo.card.R.id.includedLayout)),
+        (RecyclerView) view.findViewById(gov.alvavo.card.R.id.recyclerView));
+  }
 }

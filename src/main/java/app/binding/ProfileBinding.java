@@ -38,4 +38,15 @@ public final class ProfileBinding implements androidx.viewbinding.ViewBinding {
    public final View getRoot() {
       return rootView;
    }
+  public static ProfileBinding inflate(android.view.LayoutInflater inflater) {
+    return bind(inflater.inflate(gov.alvavo.card.R.layout.activity_banner_details, null, false));
+  }
+  public static ProfileBinding bind(android.view.View view) {
+    return new ProfileBinding((ConstraintLayout) view,
+        AppBarBinding.bind(view.findViewById(gov.alvavo.card.R.id.includedLayout)),
+        (ImageView) view.findViewById(gov.alvavo.card.R.id.avatarView),
+        (TextView) view.findViewById(gov.alvavo.card.R.id.nameText),
+        (TextView) view.findViewById(gov.alvavo.card.R.id.emailText),
+        (TextView) view.findViewById(gov.alvavo.card.R.id.phoneText));
+  }
 }

@@ -40,4 +40,13 @@ public final class RecyclerButtonBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+  public static RecyclerButtonBinding inflate(android.view.LayoutInflater inflater) {
+    return bind(inflater.inflate(gov.alvavo.card.R.layout.activity_delete_binding_bill, null, false));
+  }
+  public static RecyclerButtonBinding bind(android.view.View view) {
+    return new RecyclerButtonBinding(AppBarBinding.bind(view.findViewById(gov.alvavo.card.R.id.header)),
+        (ConstraintLayout) view,
+        (RecyclerView) view.findViewById(gov.alvavo.card.R.id.recyclerView),
+        (MaterialButton) view.findViewById(gov.alvavo.card.R.id.actionButton));
+  }
 }

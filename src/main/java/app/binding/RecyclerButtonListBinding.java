@@ -40,4 +40,13 @@ public final class RecyclerButtonListBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+  public static RecyclerButtonListBinding inflate(android.view.LayoutInflater inflater) {
+    return bind(inflater.inflate(gov.alvavo.card.R.layout.activity_edit_water_fee, null, false));
+  }
+  public static RecyclerButtonListBinding bind(android.view.View view) {
+    return new RecyclerButtonListBinding(AppBarBinding.bind(view.findViewById(gov.alvavo.card.R.id.header)),
+        (ConstraintLayout) view,
+        (RecyclerView) view.findViewById(gov.alvavo.card.R.id.recyclerView),
+        (MaterialButton) view.findViewById(gov.alvavo.card.R.id.actionButton));
+  }
 }

@@ -40,4 +40,13 @@ public final class RecyclerWithButtonBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+  public static RecyclerWithButtonBinding inflate(android.view.LayoutInflater inflater) {
+    return bind(inflater.inflate(gov.alvavo.card.R.layout.activity_edit_parking_payment, null, false));
+  }
+  public static RecyclerWithButtonBinding bind(android.view.View view) {
+    return new RecyclerWithButtonBinding(AppBarBinding.bind(view.findViewById(gov.alvavo.card.R.id.header)),
+        (ConstraintLayout) view,
+        (RecyclerView) view.findViewById(gov.alvavo.card.R.id.recyclerView),
+        (MaterialButton) view.findViewById(gov.alvavo.card.R.id.actionButton));
+  }
 }

@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import gov.alvavo.card.R;
+
+public final class TitleContainerBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout container;
+
+  public TitleContainerBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container) {
+    this.rootView = rootView;
+    this.container = container;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TitleContainerBinding bind(@NonNull View view) {
+    return new TitleContainerBinding((FrameLayout) view,
+        view.findViewById(R.id.container));
+  }
+}

@@ -1,0 +1,44 @@
+package mg;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import gov.alvavo.card.R;
+
+public final class ActivityStorePassBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final StorePassAppBarBinding appBar;
+
+  @NonNull
+  public final RecyclerView promoRecyclerView;
+
+  public ActivityStorePassBinding(@NonNull ConstraintLayout rootView, @NonNull StorePassAppBarBinding appBar, @NonNull RecyclerView promoRecyclerView) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.promoRecyclerView = promoRecyclerView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityStorePassBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_store_pass, null, false));
+  }
+
+  @NonNull
+  public static ActivityStorePassBinding bind(@NonNull View view) {
+    return new ActivityStorePassBinding((ConstraintLayout) view,
+        StorePassAppBarBinding.bind(view.findViewById(R.id.appBar)),
+        view.findViewById(R.id.promoRecyclerView));
+  }
+}
