@@ -1,5 +1,6 @@
 package app.bill
 
+import gov.alvavo.card.R
 import android.content.SharedPreferences
 import android.view.View
 import android.widget.FrameLayout

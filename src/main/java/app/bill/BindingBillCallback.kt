@@ -1,5 +1,6 @@
 package app.bill
 
+import gov.alvavo.card.R
 import app.dialog.PickData
 import app.ui.dialog.DialogClickDispatcher
 import app.ui.TextInputFilter

@@ -1,5 +1,6 @@
 package app.bill
 
+import gov.alvavo.card.R
 import app.click2.InvokeTask
 import app.core2.AppDependencies
 import gov.alvavo.card.activity.bill.AddBindingBillActivity

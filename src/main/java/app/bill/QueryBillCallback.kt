@@ -1,5 +1,6 @@
 package app.bill
 
+import gov.alvavo.card.R
 import gov.alvavo.card.activity.bill.QueryBillActivity
 import gov.alvavo.card.api.entity.ProxyApiData
 import gov.alvavo.card.api.entity.bill.paytaipei.BasicPayTaipeiResponse

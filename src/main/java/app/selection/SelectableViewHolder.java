@@ -1,6 +1,6 @@
 package app.selection;
 
-import app.adapter.SelectionAdapter;
+import adapter.SelectionAdapter;
 
 import items.AbstractItem;
 import app.item.ListItem;
@@ -115,4 +115,5 @@ public abstract class SelectableViewHolder extends RecyclerView.ViewHolder imple
 
         return false;
     }
+    public final int itemPosition() { return getCurrentPosition(); }
 }

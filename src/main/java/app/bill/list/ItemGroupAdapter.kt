@@ -18,7 +18,7 @@ class ItemGroupAdapter(
     group: PaymentItemData2,
     paymentClickPublishSubject: PublishSubject<Any>,
     highlighted: Boolean
-) : AbstractItem(), ItemAdapterDelegate {
+) : AbstractItem(), ItemAdapterDelegate, adapter.SelectionAdapter.Expandable {
     @JvmField
     var highlighted: Boolean = false
 
@@ -41,6 +41,10 @@ class ItemGroupAdapter(
         children = list
         this.highlighted = highlighted
     }
+
+    override var expanded = false
+
+    override val subItems: List<AbstractItem> get() = children
 
     /**
      * The layout resource id doubles as the view type.

@@ -1,5 +1,6 @@
 package app.bill.list
 
+import gov.alvavo.card.R
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as l0_2
 import items.AbstractItem

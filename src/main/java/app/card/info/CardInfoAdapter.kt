@@ -220,7 +220,7 @@ class CardInfoAdapter(
                                     missingId = 2131363050
                                     val extraView = ViewUtils.findChildViewById(view, 2131363050) as TextView?
                                     if (extraView != null) {
-                                        viewHolder.itemCardInfoBinding = MultiCardBinding(
+                                        viewHolder.itemCardInfoBinding = CardInfoItemBinding(
                                             rootView, content, titleView, subtitleView, inputView, rootView, extraView, 7
                                         )
                                         return viewHolder
@@ -556,7 +556,7 @@ class CardInfoAdapter(
      * clickable with action code 2. Calling it also marks the data invalid, so binding can change
      * allDataValid after init.
      */
-    private fun bindLoginPrompt(binding: MultiCardBinding) {
+    private fun bindLoginPrompt(binding: CardInfoItemBinding) {
         binding.subtitleView.apply {
             visibility = View.VISIBLE
         }

@@ -94,7 +94,7 @@ class CardPagerAdapter(
         }
         val pool = pools[0]
         // Reuse a holder that is not attached to the pager, otherwise inflate a new one
-        val holder = pool.items.firstOrNull { !it.inUse } ?: CardInfoItem(
+        val holder = pool.items.filterIsInstance<CardInfoItem>().firstOrNull { !it.inUse } ?: CardInfoItem(
             LayoutInflater.from(v.context).inflate(
                 R.layout.view_tabitem1_card,
                 v, false
@@ -196,7 +196,7 @@ class CardPagerAdapter(
         val items = ArrayList<CardInfoItem>()
         with(pools) {
             (0 until size()).forEach {
-                items.addAll(get(keyAt(it)).items.filter {
+                items.addAll(get(keyAt(it)).items.filterIsInstance<CardInfoItem>().filter {
                     it.inUse
                 })
             }

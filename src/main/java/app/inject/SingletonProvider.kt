@@ -1,0 +1,3 @@
+package app.inject
+
+typealias SingletonProvider = inject.InstanceProvider<*>

@@ -1,0 +1,3 @@
+package di
+
+typealias ApplicationGraph = app.di.AppComponent

@@ -1,0 +1,3 @@
+package di
+
+typealias ComponentImpl = app.di.MapLifecycleDelegate

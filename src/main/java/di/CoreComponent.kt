@@ -1,0 +1,3 @@
+package di
+
+typealias CoreComponent = app.di.AppComponent

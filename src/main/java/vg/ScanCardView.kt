@@ -1,0 +1,3 @@
+package vg
+
+typealias ScanCardView = contract.ScanCardView
