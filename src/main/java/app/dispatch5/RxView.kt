@@ -1,0 +1,3 @@
+package app.dispatch5
+
+typealias RxView = rxview.ViewClicks

@@ -1,0 +1,3 @@
+package app.ui.listener
+
+typealias DateRange = app.common.ui.DateItem2

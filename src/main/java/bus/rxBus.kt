@@ -1,0 +1,3 @@
+package bus
+
+val rxBus: RxBus get() = RxBus.instance

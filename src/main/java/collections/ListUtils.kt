@@ -1,0 +1,9 @@
+package collections
+
+object ListUtils {
+    /** A copy of the collection as a list, in iteration order. */
+    @JvmStatic fun <T> toList(collection: Collection<T>): List<T> = ArrayList(collection)
+
+    /** Index of the last element, -1 for an empty list. */
+    @JvmStatic fun lastIndex(list: List<*>): Int = list.size - 1
+}
