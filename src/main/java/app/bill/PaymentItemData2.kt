@@ -8,6 +8,8 @@ import gov.alvavo.card.api.entity.bill.PaymentItems
  * Equality and hash code depend only on the list contents.
  */
 class PaymentItemData2(@JvmField val paymentItems: ArrayList<PaymentItems>) : Parcelable {
+    val items: ArrayList<PaymentItems> get() = paymentItems
+
 
     override fun describeContents(): Int {
         return 0

@@ -352,6 +352,4 @@ public final class AppBarBinding implements ViewBinding {
       }
       return rootView;
    }
-   public Toolbar getToolbar() { return (Toolbar) header; }
-   public TextView getTitle() { return (TextView) titleView; }
 }

@@ -43,15 +43,4 @@ public final class ListCardBinding implements androidx.viewbinding.ViewBinding {
    public final View getRoot() {
       return rootView;
    }
-  public static ListCardBinding inflate(android.view.LayoutInflater inflater) {
-    return bind(inflater.inflate(gov.alvavo.card.R.layout.activity_water_fee, null, false));
-  }
-  public static ListCardBinding bind(android.view.View view) {
-    return new ListCardBinding(AppBarBinding.bind(view.findViewById(gov.alvavo.card.R.id.includedLayout)),
-        (LinearLayout) view,
-        (LinearLayout) view.findViewById(gov.alvavo.card.R.id.sectionLayout),
-        (TextView) view.findViewById(gov.alvavo.card.R.id.countText),
-        (RecyclerView) view.findViewById(gov.alvavo.card.R.id.itemList),
-        (MaterialButton) view.findViewById(gov.alvavo.card.R.id.actionButton));
-  }
 }

@@ -16,8 +16,10 @@ import com.jakewharton.rxbinding4.view.clicks
 import parking.ParkingPaymentAdapter
 import gov.alvavo.card.mvp.presenter.bill.ParkingPaymentPresenter
 import rx.DisposableBag
+import vg.ParkingPaymentView
+import gov.alvavo.card.api.entity.bill.PaymentItems
 
-class ParkingPaymentActivity : BaseToolbarActivity() {
+class ParkingPaymentActivity : BaseToolbarActivity(), ParkingPaymentView {
 
     val binding: ParkingPaymentBinding by lazy(LazyThreadSafetyMode.NONE) {
         ParkingPaymentBinding.inflate(layoutInflater)
@@ -27,7 +29,7 @@ class ParkingPaymentActivity : BaseToolbarActivity() {
 
     lateinit var adapter: ParkingPaymentAdapter
 
-    private var redirectUrl: String? = null
+    var redirectUrl: String? = null
 
     lateinit var presenter: ParkingPaymentPresenter
 
@@ -100,4 +102,22 @@ class ParkingPaymentActivity : BaseToolbarActivity() {
         disposables7.dispose()
     }
 
+
+    override fun showEmpty() {
+        hideLoading()
+        adapter.setItems(emptyList())
+    }
+
+    override fun showPaymentItems(items: List<PaymentItems>) {
+        hideLoading()
+        adapter.setItems(items)
+    }
+
+    override fun showPaymentUrl(url: String) {
+        startActivity(Intent(this, TPSWebViewActivity::class.java).putExtra("url", url))
+    }
+
+    override fun showRedirect(url: String) {
+        redirectUrl = url
+    }
 }

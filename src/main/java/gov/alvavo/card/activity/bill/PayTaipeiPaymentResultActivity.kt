@@ -9,6 +9,10 @@ import android.widget.TextView
 import app.cachekey.TaipeiCardServiceApi
 import app.listeners.BaseActivity
 import vg.PayTaipeiPaymentResultContract
+import vg.PayTaipeiPaymentResultView
+import gov.alvavo.card.api.entity.paytaipei.BillDetails
+import android.content.DialogInterface
+import android.content.Intent
 import databinding.OverlayBinding
 import app.binding.PayTaipeiPaymentResultBinding
 import app.di.MapLifecycleDelegate as SessionComponent
@@ -20,7 +24,7 @@ import gov.alvavo.card.mvp.presenter.bill.PayTaipeiPaymentResultPresenter
 /**
  * Shows the result of a payment with a header action icon that closes the screen.
  */
-class PayTaipeiPaymentResultActivity : BaseActivity() {
+class PayTaipeiPaymentResultActivity : BaseActivity(), PayTaipeiPaymentResultView {
 
     lateinit var presenter: PayTaipeiPaymentResultPresenter
 
@@ -73,4 +77,31 @@ class PayTaipeiPaymentResultActivity : BaseActivity() {
         }
     }
 
+
+    override fun merchantId(): String = intent?.extras?.getString("merchantId", "") ?: ""
+
+    override fun merchantName(): String = intent?.extras?.getString("merchantName", "") ?: ""
+
+    override fun openBillPayment(bundle: Bundle) {
+        startActivity(Intent(this, PayTaipeiActivity::class.java).putExtras(bundle))
+        finish()
+    }
+
+    override fun showResult(status: Int, message: String, canPayAgain: Boolean) {
+        hideLoading()
+        adapter.setResult(getString(R.string.result_order_taipei), message)
+        if (status != 1 && canPayAgain) {
+            showDialog(getString(R.string.result_order_taipei), message, R.drawable.ic_report_full,
+                DialogInterface.OnClickListener { _, _ -> getResultPresenter().onBillParameterRequested() })
+        }
+    }
+
+    override fun showBillDetails(bill: BillDetails) {
+        adapter.setBill(bill)
+    }
+
+    override fun show(title: String, message: String, listener: DialogInterface.OnClickListener?) {
+        hideLoading()
+        showDialog(title, message, R.drawable.ic_report_full, listener)
+    }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listeners.BaseAppBarActivity
-import app.binding.ListCardBinding
+import app.binding.WaterFeeBinding as ListCardBinding
 import callback.ActivityConsumer
 import app.webview.ViewTask
 import gov.alvavo.card.R

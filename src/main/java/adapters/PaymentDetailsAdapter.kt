@@ -1,0 +1,3 @@
+package adapters
+
+typealias PaymentDetailsAdapter = app.bill.list.BillDetailsAdapter

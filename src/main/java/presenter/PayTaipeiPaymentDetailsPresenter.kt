@@ -1,0 +1,3 @@
+package presenter
+
+typealias PayTaipeiPaymentDetailsPresenter = app.bill.ServiceAgreementBinder
