@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import app.binding.PaymentHeaderBinding;
+import app.binding.AppBarBinding;
 import gov.alvavo.card.R;
 
 public final class ParkingPaymentBinding implements ViewBinding {
@@ -14,7 +14,7 @@ public final class ParkingPaymentBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final PaymentHeaderBinding header;
+  public final AppBarBinding header;
 
   @NonNull
   public final RecyclerView list;
@@ -28,7 +28,7 @@ public final class ParkingPaymentBinding implements ViewBinding {
   @NonNull
   public final View frame;
 
-  public ParkingPaymentBinding(@NonNull ConstraintLayout rootView, @NonNull PaymentHeaderBinding header, @NonNull RecyclerView list, @NonNull View footer, @NonNull View panel, @NonNull View frame) {
+  public ParkingPaymentBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding header, @NonNull RecyclerView list, @NonNull View footer, @NonNull View panel, @NonNull View frame) {
     this.rootView = rootView;
     this.header = header;
     this.list = list;
@@ -51,7 +51,7 @@ public final class ParkingPaymentBinding implements ViewBinding {
   @NonNull
   public static ParkingPaymentBinding bind(@NonNull View view) {
     return new ParkingPaymentBinding((ConstraintLayout) view,
-        PaymentHeaderBinding.bind(view.findViewById(R.id.header)),
+        AppBarBinding.bind(view.findViewById(R.id.header)),
         view.findViewById(R.id.list),
         view.findViewById(R.id.footer),
         view.findViewById(R.id.panel),

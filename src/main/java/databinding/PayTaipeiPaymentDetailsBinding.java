@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import app.binding.PaymentHeaderBinding;
+import app.binding.AppBarBinding;
 import gov.alvavo.card.R;
 
 public final class PayTaipeiPaymentDetailsBinding implements ViewBinding {
@@ -14,12 +14,12 @@ public final class PayTaipeiPaymentDetailsBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final PaymentHeaderBinding header;
+  public final AppBarBinding header;
 
   @NonNull
   public final RecyclerView list;
 
-  public PayTaipeiPaymentDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull PaymentHeaderBinding header, @NonNull RecyclerView list) {
+  public PayTaipeiPaymentDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding header, @NonNull RecyclerView list) {
     this.rootView = rootView;
     this.header = header;
     this.list = list;
@@ -39,7 +39,7 @@ public final class PayTaipeiPaymentDetailsBinding implements ViewBinding {
   @NonNull
   public static PayTaipeiPaymentDetailsBinding bind(@NonNull View view) {
     return new PayTaipeiPaymentDetailsBinding((ConstraintLayout) view,
-        PaymentHeaderBinding.bind(view.findViewById(R.id.header)),
+        AppBarBinding.bind(view.findViewById(R.id.header)),
         view.findViewById(R.id.list));
   }
 }

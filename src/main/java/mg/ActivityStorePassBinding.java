@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import app.binding.AppBarBinding;
 import gov.alvavo.card.R;
 
 public final class ActivityStorePassBinding implements ViewBinding {
@@ -13,12 +14,12 @@ public final class ActivityStorePassBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final StorePassAppBarBinding appBar;
+  public final AppBarBinding appBar;
 
   @NonNull
   public final RecyclerView promoRecyclerView;
 
-  public ActivityStorePassBinding(@NonNull ConstraintLayout rootView, @NonNull StorePassAppBarBinding appBar, @NonNull RecyclerView promoRecyclerView) {
+  public ActivityStorePassBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding appBar, @NonNull RecyclerView promoRecyclerView) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.promoRecyclerView = promoRecyclerView;
@@ -38,7 +39,7 @@ public final class ActivityStorePassBinding implements ViewBinding {
   @NonNull
   public static ActivityStorePassBinding bind(@NonNull View view) {
     return new ActivityStorePassBinding((ConstraintLayout) view,
-        StorePassAppBarBinding.bind(view.findViewById(R.id.appBar)),
+        AppBarBinding.bind(view.findViewById(R.id.appBar)),
         view.findViewById(R.id.promoRecyclerView));
   }
 }

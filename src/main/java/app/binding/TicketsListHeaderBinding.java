@@ -1,0 +1,74 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import com.google.android.material.textfield.TextInputLayout;
+import gov.alvavo.card.R;
+
+public final class TicketsListHeaderBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppBarBinding appBar;
+
+  @NonNull
+  public final TextInputLayout inputLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final View filterButton;
+
+  @NonNull
+  public final AppBarBinding filterLayout;
+
+  @NonNull
+  public final View filterDimView;
+
+  @NonNull
+  public final TitleContainerBinding searchPanel;
+
+  public TicketsListHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding appBar, @NonNull TextInputLayout inputLayout, @NonNull RecyclerView recyclerView, @NonNull View filterButton, @NonNull AppBarBinding filterLayout, @NonNull View filterDimView, @NonNull TitleContainerBinding searchPanel) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.inputLayout = inputLayout;
+    this.recyclerView = recyclerView;
+    this.filterButton = filterButton;
+    this.filterLayout = filterLayout;
+    this.filterDimView = filterDimView;
+    this.searchPanel = searchPanel;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TicketsListHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_tickets_list, null, false));
+  }
+
+  @NonNull
+  public static TicketsListHeaderBinding bind(@NonNull View view) {
+    return new TicketsListHeaderBinding((ConstraintLayout) view,
+        AppBarBinding.bind(view.findViewById(R.id.appBar)),
+        view.findViewById(R.id.inputLayout),
+        view.findViewById(R.id.recyclerView),
+        view.findViewById(R.id.filterButton),
+        AppBarBinding.bind(view.findViewById(R.id.filterLayout)),
+        view.findViewById(R.id.filterDimView),
+        TitleContainerBinding.bind(view.findViewById(R.id.searchPanel)));
+  }
+  @NonNull
+  public TextInputLayout getSearchInput() {
+    return inputLayout;
+  }
+}

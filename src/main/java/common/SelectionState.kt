@@ -1,0 +1,4 @@
+package common
+
+/** The chosen tab of the coupon wallet, by position. */
+data class SelectionState(val position: Int)

@@ -1,0 +1,3 @@
+package vg
+
+typealias PromoPresenter = contract.PassContract

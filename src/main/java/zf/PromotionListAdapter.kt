@@ -1,0 +1,3 @@
+package zf
+
+typealias PromotionListAdapter = adapter.PromotionAdapter
