@@ -47,7 +47,7 @@ class AddBindingBillActivity : BaseAppBarActivity() {
     val fieldItems get() = fieldsItems
     var url: String? = null
 
-    companion object
+    companion object {}
 
 
     /**
@@ -76,7 +76,7 @@ class AddBindingBillActivity : BaseAppBarActivity() {
         setupAppBar(binding.appBar)
 
         title = getString(R.string.add_bind_payment)
-        binding.appBar.actionView.text = getString(R.string.add_bind_payment)
+        (binding.appBar.actionView as android.widget.TextView).text = getString(R.string.add_bind_payment)
         logEvent("payment_addbill_view", null)
 
         // With no component, restartApp runs and nothing below is set up: activityTask stays null
@@ -97,7 +97,7 @@ class AddBindingBillActivity : BaseAppBarActivity() {
             activityTask = presenter
             lifecycleHelper.add(presenter)
 
-            binding.appBar.iconView.apply {
+            (binding.appBar.iconView as android.widget.ImageView).apply {
                 visibility = View.VISIBLE
                 contentDescription = getString(R.string.view_help)
                 setImageDrawable(

@@ -19,7 +19,7 @@ class ApplyEasyPayAgreementActivity : BaseActivity() {
      */
     lateinit var actionHandler: ActionHandler
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,7 +16,7 @@ class BindingBillSettingActivity : BaseAppBarActivity() {
     val binding by lazy(LazyThreadSafetyMode.NONE) { TwoTabPagerBinding.inflate(layoutInflater) }
     var url: String? = null
 
-    companion object
+    companion object {}
 
     /**
      * When url is set, closing this screen opens TPSWebViewActivity on that url with no transition

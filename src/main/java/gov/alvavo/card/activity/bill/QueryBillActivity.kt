@@ -23,6 +23,8 @@ import app.bill.ActivityTask
 import app.biometric.ApiService
 import util.StringUtils2
 import app.widget.CardPagerAdapter
+import gov.alvavo.card.fragment.bill.newInstance
+import gov.alvavo.card.fragment.bill.create
 
 /**
  * Shows one to three bill-query tabs for a payment item; the query type decides which pages exist

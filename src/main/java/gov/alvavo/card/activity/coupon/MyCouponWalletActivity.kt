@@ -19,13 +19,14 @@ import app.click3.MyCouponWalletTabListener
 import app.click3.WalletClickListener
 import app.widget.CardPagerAdapter
 import app.coupon.CouponPageChangeListener
+import gov.alvavo.card.fragment.coupon.newInstance
 
 /**
  * 我的票卡包
  */
 class MyCouponWalletActivity : BaseActivity(), vg.MyCouponWalletView {
 
-    companion object
+    companion object {}
 
     private lateinit var viewBinding: CardListBinding
 

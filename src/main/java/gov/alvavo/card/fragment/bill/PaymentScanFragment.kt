@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit
  */
 class PaymentScanFragment : BaseActivityFragment(), IntentHandlerView {
 
-    companion object
+    companion object {}
 
     private var dialog: Dialog? = null
     val viewBinding: FragmentPaymentScanBinding by createBinderWrapper(FragmentPaymentScanBinding::bind)

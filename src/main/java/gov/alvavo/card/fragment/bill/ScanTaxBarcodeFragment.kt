@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
  */
 class ScanTaxBarcodeFragment : BaseActivityFragment() {
 
-    companion object
+    companion object {}
 
     internal lateinit var vibrator: Vibrator
 

@@ -63,7 +63,7 @@ class CardInfoFragment : Fragment() {
     private val VALUE_KEY = "value"
     var isActionButtonEnabled = true
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -45,7 +45,7 @@ class CouponsListFragment : BaseActivityFragment(), SearchResultView {
 
     val viewBinding by createBinderWrapper(FragmentCouponsListBinding::bind)
 
-    companion object
+    companion object {}
 
     /**
      * Falls back to page 0 when the fragment has no arguments or no "reorder" entry.
