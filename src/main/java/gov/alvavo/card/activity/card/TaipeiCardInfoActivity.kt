@@ -199,7 +199,7 @@ class TaipeiCardInfoActivity : BaseActivity(), TaipeiCardInfoView {
 
     override fun showCode(i: Int, name: String) {}
 
-    fun showLink(imageUrl: String) {
+    override fun showLink(imageUrl: String) {
         Glide
             .with(this)
             .load(imageUrl)

@@ -1,0 +1,6 @@
+package contract
+
+/** Easy-pay agreement presenter: register on the user's tap. */
+interface ApplyEasyPayAgreement {
+    fun onRegisterBtnClick()
+}

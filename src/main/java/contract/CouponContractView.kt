@@ -1,0 +1,3 @@
+package contract
+
+typealias CouponContractView = app.agreement.SearchResultView
