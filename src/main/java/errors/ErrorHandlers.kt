@@ -36,4 +36,5 @@ object ErrorHandlers {
     @JvmField val updateEventError = logged()
     @JvmField val refreshEventError = logged()
     @JvmField val passError = logged()
+    @JvmStatic fun errorHandlerOf(view: Any?) = forView(view)
 }

@@ -1,0 +1,3 @@
+package app.galnovik.model
+
+typealias CouponData = coupondata.CouponData
