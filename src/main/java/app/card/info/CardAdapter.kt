@@ -214,7 +214,7 @@ class CardAdapter(
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.titleView)))
             val title = SystemUtils.findViewByIdRecursive(view, R.id.title) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.title)))
-            holder.itemCardGroupContentBinding = CardListBinding(view as ConstraintLayout, caption, subtitle, image, tag, title, 9)
+            holder.itemCardGroupContentBinding = CardGroupContentBinding(view as ConstraintLayout, caption, subtitle, image, tag, title, 9)
             return holder
         } else {
             val content = SystemUtils.findViewByIdRecursive(view, R.id.content) as ImageView?
@@ -240,7 +240,7 @@ class CardAdapter(
             // bound.
             SystemUtils.findViewByIdRecursive(view, R.id.extraBarcode) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.extraBarcode)))
-            holder.itemCardFieldBinding = MultiCardBinding(view as ConstraintLayout, content, titleView, subtitleView, inputView, footerView, extraView, 6)
+            holder.itemCardFieldBinding = CardFieldBinding(view as ConstraintLayout, content, titleView, subtitleView, inputView, footerView, extraView, 6)
             return holder
         }
     }

@@ -9,6 +9,6 @@ import app.binding.SummaryBinding
 /** A row of the card detail list; CardAdapter sets the one binding its view type uses. */
 class TextViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     lateinit var itemCardGroupTitleBinding: SummaryBinding
-    lateinit var itemCardGroupContentBinding: CardListBinding
-    lateinit var itemCardFieldBinding: MultiCardBinding
+    lateinit var itemCardGroupContentBinding: CardGroupContentBinding
+    lateinit var itemCardFieldBinding: CardFieldBinding
 }
