@@ -1,0 +1,3 @@
+package gc
+
+typealias ScanResult = com.journeyapps.barcodescanner.BarcodeResult
