@@ -44,4 +44,6 @@ object ErrorMessageStore {
     val instance get() = this
     val isLoaded get() = hasErrorData
     fun update(messages: List<ErrorMessage>) = setErrorData(java.util.Locale.getDefault().language, messages)
+    fun find(errorCode: String): String? = getErrorMessage(errorCode)
+    fun getMessage(errorCode: String): String? = getErrorMessage(errorCode)
 }

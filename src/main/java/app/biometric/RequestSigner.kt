@@ -249,4 +249,7 @@ object RequestSigner {
         return bundle
     }
 
+    val instance: RequestSigner get() = this
+    val cid: String get() = clientId
+    fun generateCheckCode(tokens: ArrayList<String>): String = computeCheckCode(tokens)
 }

@@ -496,4 +496,12 @@ internal class CouponAdapter(
             }
         }
     }
+
+    fun openCoupon(view: View, info: CouponInfo, record: CouponRecordsItem?) {
+        bus.DataHolder.store.put(coupondata.CouponData(info, couponType, record), "couponData")
+        val intent = android.content.Intent(view.context, gov.alvavo.card.activity.coupon.CouponInfoActivity::class.java)
+        intent.putExtra("couponId", info.id)
+        intent.putExtra("isMyCoupon", record != null)
+        view.context.startActivity(intent)
+    }
 }

@@ -91,4 +91,10 @@ class CouponAdapter2(private val userLanguage: String) : BaseItemDelegate(213116
             super.submitList(list)
         }
     }
+
+    fun emitClick(item: CouponItem) {
+        clickSubject.onNext(item)
+    }
+
+    fun clicks(): io.reactivex.rxjava3.core.Observable<CouponItem> = clickSubject.hide()
 }

@@ -77,4 +77,8 @@ class TitledDialogController(
         dialog?.let { if (it.isShowing) it.dismiss() }
         disposables.clear()
     }
+
+    fun setOnThrottledClickListener(view: View, block: () -> Unit, unused: Unit = Unit) = setOnThrottledClickListener(view, block)
+
+    fun updateSelection(view: View, listener: () -> Unit) = setOnThrottledClickListener(view, listener)
 }

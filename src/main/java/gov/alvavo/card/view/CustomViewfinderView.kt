@@ -77,7 +77,7 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet) : ViewfinderVi
 
         // Draw laser line in center of the scan region
         this.a.color = this.c
-        this.a.alpha = ViewfinderView.b1[k]
+        this.a.alpha = SCANNER_ALPHA[k]
         // k advances modulo 8 on each draw, so it indexes b1 at 0 through 7.
         k = (k + 1) % 8
         // For example, top 200 and height 400 give middle 400, and the line covers 399 to 402, 3
@@ -123,4 +123,18 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet) : ViewfinderVi
         // not the entire viewfinder mask.
         postInvalidateDelayed(80L, frame.left - 6, frame.top - 6, frame.right + 6, frame.bottom + 6)
     }
+
+    private fun a() = refreshSizes()
+    private val a get() = paint
+    private val b get() = maskColor
+    private val c get() = laserColor
+    private val d get() = resultPointColor
+    private var k: Int
+        get() = scannerAlpha
+        set(value) { scannerAlpha = value }
+    private val y: android.graphics.Rect?
+        @JvmName("frameRect") get() = framingRect
+    private val x
+        @JvmName("previewHolder") get() = this
+    private val previewFramingRect: android.graphics.Rect? get() = cameraPreview?.previewFramingRect
 }

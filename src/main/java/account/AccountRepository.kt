@@ -1,0 +1,3 @@
+package account
+
+typealias AccountRepository = app.api.TokenServiceClient

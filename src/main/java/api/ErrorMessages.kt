@@ -1,0 +1,3 @@
+package api
+
+typealias ErrorMessages = app.biometric.ErrorMessageStore

@@ -1,0 +1,7 @@
+package app.tabs
+
+import android.view.ViewGroup
+
+fun interface TabGroupCheckedListener {
+    fun onCheckedChanged(group: ViewGroup, checkedId: Int)
+}

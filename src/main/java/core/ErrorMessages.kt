@@ -1,0 +1,3 @@
+package core
+
+typealias ErrorMessages = app.biometric.ErrorMessageStore

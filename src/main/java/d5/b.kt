@@ -1,0 +1,3 @@
+package d5
+
+typealias b = com.google.gson.annotations.SerializedName

@@ -1,0 +1,3 @@
+package events
+
+data class ChangeTabEvent(val tab: String)

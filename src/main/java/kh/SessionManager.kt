@@ -1,0 +1,7 @@
+package kh
+
+import app.biometric.RequestSigner
+
+object SessionManager {
+    val session: RequestSigner get() = RequestSigner
+}

@@ -1,0 +1,3 @@
+package livedata
+
+internal typealias LiveDataHub = gov.alvavo.card.service.livedata.LiveDataManager

@@ -1,0 +1,3 @@
+package pa
+
+typealias JsonField = com.google.gson.annotations.SerializedName

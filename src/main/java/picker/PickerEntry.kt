@@ -1,0 +1,3 @@
+package picker
+
+typealias PickerEntry = app.dialog.PickData

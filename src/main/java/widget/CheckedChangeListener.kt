@@ -1,0 +1,3 @@
+package widget
+
+typealias CheckedChangeListener = app.widget.CheckedChangeListener

@@ -1,0 +1,3 @@
+package xc
+
+fun Array<String>.concatenate(): ArrayList<String> = arrayListOf(*this)
