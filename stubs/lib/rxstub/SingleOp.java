@@ -33,4 +33,14 @@ public final class SingleOp extends Single<Object> {
     protected void subscribeActual(SingleObserver<? super Object> observer) {
         single.subscribe(observer);
     }
+
+    /** subscribe(onSuccess, onError). */
+    public io.reactivex.rxjava3.disposables.Disposable d(io.reactivex.rxjava3.functions.Consumer onSuccess, io.reactivex.rxjava3.functions.Consumer onError) {
+        return single.subscribe(onSuccess, onError);
+    }
+
+    /** observeOn(scheduler). */
+    public Single<Object> g(Scheduler scheduler) {
+        return single.observeOn(scheduler);
+    }
 }

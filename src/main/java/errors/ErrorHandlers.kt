@@ -36,4 +36,6 @@ object ErrorHandlers {
     @JvmField val updateEventError = logged()
     @JvmField val refreshEventError = logged()
     @JvmField val passError = logged()
+    @JvmStatic fun errorHandlerOf(view: Any?) = forView(view)
+    @JvmStatic fun wrapInView(view: Any?) = forView(view)
 }

@@ -22,4 +22,7 @@ class AnalyticsHolder {
         fun fetch(key: String): Any? = instance.fetch(key)
         fun removeEntry(key: String): Any? = instance.removeEntry(key)
     }
+    fun getEntry(key: String): Any? = cache[key]
+    fun getData(key: String): Any? = cache[key]
+    fun removeData(key: String): Any? = cache.remove(key)
 }

@@ -50,4 +50,9 @@ public final class ImageInputBinding implements androidx.viewbinding.ViewBinding
   public View getRoot() {
     return root;
   }
+
+  @NonNull
+  public TextInputEditText getAddressInput() {
+    return inputField;
+  }
 }

@@ -960,4 +960,13 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
         bundle.putLongArray("uriTimestamps", stamps)
         savedPrefs.triggerState.save(bundle)
     }
+
+    private val mapOf get() = first as com.google.android.gms.maps.GoogleMap
+    private var currentMarker: com.google.android.gms.maps.model.Marker? = null
+    fun setMapCallback(callback: com.google.android.gms.maps.GoogleMap.OnCameraIdleListener) = mapOf.setOnCameraIdleListener(callback)
+    fun setOnMarkerCallback(callback: com.google.android.gms.maps.GoogleMap.OnCameraMoveStartedListener) = mapOf.setOnCameraMoveStartedListener(callback)
+    fun moveCamera(update: com.google.android.gms.maps.CameraUpdate) = mapOf.moveCamera(update)
+    fun clear() = mapOf.clear()
+    fun getCurrentMarker(): com.google.android.gms.maps.model.Marker? = currentMarker
+    val cameraPosition: com.google.android.gms.maps.model.CameraPosition get() = mapOf.cameraPosition
 }

@@ -530,4 +530,8 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
         // Returns whatever uploadPhoto returns, so this mapper can feed the upload into a chain.
         return presenter.repository9.uploadPhoto(photo)
     }
+
+    companion object {
+        @JvmField val store = app.analytics.AnalyticsHolder.instance
+    }
 }

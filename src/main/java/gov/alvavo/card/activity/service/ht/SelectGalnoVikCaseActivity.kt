@@ -143,4 +143,10 @@ class SelectGalnoVikCaseActivity : BaseActivity() {
         // activity.
         disposables.clear()
     }
+
+    fun updateOftenUseView() {
+        binding.historyLayout.visibility = View.VISIBLE
+        binding.resultLayout.visibility = View.GONE
+        binding.emptyLayout.visibility = View.GONE
+    }
 }

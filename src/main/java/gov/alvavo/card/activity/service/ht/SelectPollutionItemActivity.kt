@@ -80,4 +80,6 @@ class SelectPollutionItemActivity : BaseActivity() {
 
 
     }
+
+    fun pollutionItems(): List<app.allatia.PollutionItem> = adapter.items
 }

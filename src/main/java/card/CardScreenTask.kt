@@ -1,0 +1,5 @@
+package card
+
+import android.app.Activity
+
+class CardScreenTask(val activity: Activity)

@@ -1,0 +1,3 @@
+package card
+
+typealias LibraryCardTask = app.bill.ActivityLifecycleTask

@@ -1,0 +1,3 @@
+package dialog
+
+typealias RandomCodeDialog = app.ui.dialog.RandomCodeDialog

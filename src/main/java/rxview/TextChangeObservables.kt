@@ -1,0 +1,3 @@
+package rxview
+
+typealias TextChangeObservables = ViewClicks

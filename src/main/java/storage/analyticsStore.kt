@@ -1,0 +1,5 @@
+package storage
+
+import app.analytics.AnalyticsHolder
+
+val analyticsStore: AnalyticsHolder get() = AnalyticsHolder.instance

@@ -1,0 +1,3 @@
+package tasks
+
+typealias BillListTask = app.bill.ActivityLifecycleTask

@@ -1,0 +1,3 @@
+package tasks
+
+typealias ErrorConsumerAdapter = app.agreement2.ErrorConsumer

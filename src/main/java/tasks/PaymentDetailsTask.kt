@@ -1,0 +1,3 @@
+package tasks
+
+typealias PaymentDetailsTask = app.bill.ActivityLifecycleTask
