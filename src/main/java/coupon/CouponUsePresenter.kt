@@ -246,4 +246,11 @@ class CouponUsePresenter : BaseActivityPresenter {
             }
         }
     }
+
+    fun onIdentityVerified() {
+        val activity = context as VerifyUserIdActivity
+        serviceIntent?.let { activity.startActivity(it) }
+        activity.setResult(android.app.Activity.RESULT_OK)
+        activity.finish()
+    }
 }

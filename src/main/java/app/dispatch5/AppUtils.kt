@@ -508,5 +508,9 @@ AppUtils {
         fun <T : Any> createBinderWrapper(callback: (View) -> T): BinderWrapper<T> {
             return BinderWrapper(callback)
         }
+    
+
+        @JvmStatic
+        fun <T : Any> createBinder(callback: (View) -> T): BinderWrapper<T> = createBinderWrapper(callback)
     }
 }

@@ -128,4 +128,10 @@ class GalnoVikCaseListFragment : BaseActivityFragment() {
         // Called after launch so the animation applies to the search screen opening.
         activity?.overridePendingTransition(R.anim.a_cc_up, R.anim.a_stay)
     }
+
+    internal fun clearSearch() {
+        keyword = ""
+        binding.editText.text = ""
+        presenter.loadCases()
+    }
 }

@@ -1,0 +1,3 @@
+package app.reactive
+
+typealias AsyncRequest<T> = io.reactivex.rxjava3.core.Single<T>

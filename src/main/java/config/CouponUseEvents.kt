@@ -1,0 +1,8 @@
+package config
+
+/** Analytics event names of the coupon redeem screens. */
+class CouponUseEvents {
+    companion object {
+        const val SCAN_VIEW = "QR_code_3_13"
+    }
+}

@@ -1,0 +1,5 @@
+package event
+
+import category.CategoryItem
+
+data class CountySelectedEvent(val item: CategoryItem)
