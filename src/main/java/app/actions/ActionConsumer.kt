@@ -9,9 +9,9 @@ class ActionConsumer(val kind: Int, val observer: CouponListObserver) : Consumer
     @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any?) {
         val host = observer.host as CouponsHomepageFragment
-        host.showCoupons(listOf(value))
+        host.showCoupons(asTypedList(value))
     }
 }
 
 @Suppress("UNCHECKED_CAST")
-private fun <T> listOf(value: Any?): ArrayList<T> = ArrayList(value as List<T>)
+private fun <T> asTypedList(value: Any?): ArrayList<T> = ArrayList(value as List<T>)

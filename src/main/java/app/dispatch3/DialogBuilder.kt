@@ -72,4 +72,6 @@ class DialogBuilder {
         /** The error handler of a screen's request (logs, dismisses loading, shows the error). */
         @JvmStatic fun create(view: Any?) = ErrorHandlers.forView(view)
     }
+
+    var callback: Any? get() = listener; set(v) { listener = v }
 }

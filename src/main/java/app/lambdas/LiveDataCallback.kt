@@ -8,11 +8,11 @@ class LiveDataCallback(val kind: Int, val target: Any) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?) {
         when (target) {
-            is CouponListObserver -> if (value is List<*>) (target.host as CouponsHomepageFragment).showCoupons(listOf(value))
+            is CouponListObserver -> if (value is List<*>) (target.host as CouponsHomepageFragment).showCoupons(asTypedList(value))
             else -> logging.LogTree.info(kind, value)
         }
     }
 }
 
 @Suppress("UNCHECKED_CAST")
-private fun <T> listOf(value: Any?): ArrayList<T> = ArrayList(value as List<T>)
+private fun <T> asTypedList(value: Any?): ArrayList<T> = ArrayList(value as List<T>)

@@ -296,4 +296,7 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
     }
     // endregion
 
+    fun requestLocationPermissions() {
+        activityResultLauncherLocation.launch(arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"))
+    }
 }

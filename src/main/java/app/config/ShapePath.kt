@@ -1,0 +1,3 @@
+package app.config
+
+typealias ShapePath = com.google.android.material.shape.ShapePath

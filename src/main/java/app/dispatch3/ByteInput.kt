@@ -1,0 +1,3 @@
+package app.dispatch3
+
+typealias ByteInput = java.io.InputStream

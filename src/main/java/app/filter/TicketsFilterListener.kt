@@ -1,0 +1,8 @@
+package app.filter
+
+import gov.alvavo.card.api.entity.ticket.DSTItem
+
+/** Ticket list screen's handler of a tapped hot item. */
+interface TicketsFilterListener {
+    fun openHotItem(hotDSTItem: DSTItem)
+}

@@ -1,0 +1,3 @@
+package component
+
+typealias AppModule = app.di.AppComponent

@@ -1,0 +1,3 @@
+package dialogs
+
+typealias CommonDialogBuilder = app.dispatch3.DialogBuilder
