@@ -6,7 +6,7 @@ object FieldTypeResolver {
      * Unmatched type names fall back to TEXT, so this never returns null.
      */
     @JvmStatic
-    fun fromTypeName(typeName: String) = QRCodeDataAdapter.FieldType.values().firstOrNull { type ->
+    fun fromTypeName(typeName: String) = QRCodeFieldType.values().firstOrNull { type ->
         type.typeName == typeName
-    } ?: QRCodeDataAdapter.FieldType.TEXT
+    } ?: QRCodeFieldType.TEXT
 }

@@ -4,7 +4,7 @@ import app.webview.ActionHandler
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import gov.alvavo.card.R
-import gov.alvavo.card.adapter.QRCodeDataAdapter.FieldType
+import gov.alvavo.card.adapter.QRCodeFieldType as FieldType
 import app.formdata.FieldsData
 import util.inflate
 import app.adapter2.BasicViewHolder
@@ -35,7 +35,7 @@ class QRCodeFieldAdapter(
      * and QR_TRANSFER share the transaction layout.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val type = QRCodeDataAdapter.FieldType.values().firstOrNull { it.viewType == viewType } ?: FieldType.TEXT
+        val type = FieldType.values().firstOrNull { it.viewType == viewType } ?: FieldType.TEXT
         val layoutId = when (type) {
             FieldType.TEXT -> R.layout.item_qrcode_field
             FieldType.CREDIT_CARD_INFO,

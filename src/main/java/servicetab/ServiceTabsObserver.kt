@@ -1,0 +1,31 @@
+package servicetab
+
+import androidx.lifecycle.Observer
+import coupon.ObserverPresenter
+import gov.alvavo.card.api.entity.service.ServiceIdInfo
+import gov.alvavo.card.api.entity.service.TPServiceInfo
+
+/** Kind 0: the user changed; 1: the service catalogue; 2: the tab's service ids. The joined list goes out on [vm]. */
+class ServiceTabsObserver private constructor(val vm: ServiceTabsViewModel2, val presenter: ObserverPresenter, val kind: Int, unused: Unit) :
+    Observer<Any?> {
+
+    constructor(vm: ServiceTabsViewModel2, presenter: ObserverPresenter, kind: Int) : this(vm, presenter, kind, Unit)
+
+    constructor(presenter: ObserverPresenter, vm: ServiceTabsViewModel2) : this(vm, presenter, 2, Unit)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            1 -> {
+                presenter.serviceMap = value as? Map<String, TPServiceInfo> ?: return
+                vm.value?.let { vm.value = it }
+            }
+            2 -> {
+                val ids = value as? List<ServiceIdInfo> ?: return
+                ids.forEach { presenter.attachServiceInfo(it) }
+                vm.value = ids
+            }
+            else -> vm.value?.let { vm.value = it }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package viewmodel
+
+typealias UserViewModel2 = livedata.ScopeLauncher
