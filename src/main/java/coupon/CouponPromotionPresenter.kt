@@ -213,4 +213,6 @@ class CouponPromotionPresenter : BaseActivityPresenter {
 
         compositeDisposable.add(disposable)
     }
+
+    fun loadPromotions(longitude: Double, latitude: Double) = openWebView(longitude, latitude)
 }

@@ -56,4 +56,6 @@ class PassWebLauncher(val context: Context, val fragment: ActivityPassFragment, 
             fragment.c1().overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left)
         }
     }
+
+    fun updateLocation(longitude: Double, latitude: Double) = openLocationPage(longitude, latitude)
 }

@@ -28,7 +28,7 @@ class TitledDialogController(
     var items: List<PickData>? = null
     var selectedItem: PickData? = null
     val selected get() = selectedItem
-    var onItemSelected: ((PickData?) -> Unit)? = null
+    var onItemSelected: ((PickData) -> Unit)? = null
     private val disposables = CompositeDisposable()
     private val inputMethodManager: InputMethodManager? =
         activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
@@ -45,12 +45,12 @@ class TitledDialogController(
         this.items = items
         this.selectedItem = selected
         // The callback fires even when the selection is unchanged.
-        onItemSelected?.invoke(selected)
+        selected?.let { onItemSelected?.invoke(it) }
     }
 
     fun updateSelection(item: PickData?) {
         this.selectedItem = item
-        onItemSelected?.invoke(item)
+        item?.let { onItemSelected?.invoke(it) }
     }
 
     fun selectIndex(index: Int) {
@@ -58,7 +58,7 @@ class TitledDialogController(
         // A null item list yields a null selection; an out-of-range index throws.
         val item = items?.get(index)
         this.selectedItem = item
-        onItemSelected?.invoke(item)
+        item?.let { onItemSelected?.invoke(it) }
     }
 
     /**

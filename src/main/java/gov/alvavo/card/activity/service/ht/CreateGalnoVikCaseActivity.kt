@@ -117,7 +117,7 @@ class CreateGalnoVikCaseActivity : BaseAppBarActivity(), StatusListener {
         }
 
     val getContentLauncher = registerForActivityResult(
-        i.a_2()
+        ActivityResultContracts.GetContent()
     ) { result ->
         presenter.handleGetContentResult(result)
     }
@@ -222,7 +222,7 @@ class CreateGalnoVikCaseActivity : BaseAppBarActivity(), StatusListener {
         intent: Intent
     ) {
         if (intent.action == Intent.ACTION_GET_CONTENT) {
-            getContentLauncher.launch(h.i_2())
+            getContentLauncher.launch(intent.type ?: "*/*")
         } else if (intent.resolveActivity(packageManager) != null) {
             startActivityForResult(
                 intent,

@@ -92,11 +92,11 @@ data class DartData(
                 // The agreement is true only for "Y". A null question throws here. Missing address
                 // parts become empty strings.
                 FlaggedPayload(
-                        formPayload = base,
-                        agreement = caseFormArg.agreement!= null && caseFormArg.agreement == "Y",
-                        myQuestion = caseFormArg.question!!,
-                        addrCity = caseFormArg.addr1 ?: "",
-                        addrDist = caseFormArg.addr3 ?: ""
+                        base,
+                        caseFormArg.agreement!= null && caseFormArg.agreement == "Y",
+                        caseFormArg.question!!,
+                        caseFormArg.addr1 ?: "",
+                        caseFormArg.addr3 ?: ""
 
                 )
             }
@@ -210,11 +210,11 @@ data class DartData(
                 // All four values default to empty strings, so this form type never throws on
                 // missing arguments.
                 QuadPayload(
-                        formPayload = base,
-                        firstValue = caseFormArg.wasteName?:"",
-                        secondValue = caseFormArg.wasteCount?:"",
-                        thirdValue = caseFormArg.wasteOwnerName?:"",
-                        fourthValue = caseFormArg.tel2?:""
+                        base,
+                        caseFormArg.wasteName?:"",
+                        caseFormArg.wasteCount?:"",
+                        caseFormArg.wasteOwnerName?:"",
+                        caseFormArg.tel2?:""
                 )
             }
             else -> {

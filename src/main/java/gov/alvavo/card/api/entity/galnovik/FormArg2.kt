@@ -48,5 +48,8 @@ data class FormArg2(
             OptionData(R.string.form_arg2_region_GuTing, "16"),
             OptionData(R.string.form_arg2_region_TianMu, "17")
         )
+
+        @get:JvmName("questionOptionsList") val questionOptions: List<OptionData> get() = QuestionOptions
+        @get:JvmName("regionOptionsList") val regionOptions: List<OptionData> get() = RegionOptions
     }
 }

@@ -40,5 +40,7 @@ data class FormArg3(
             OptionData(R.string.form_arg3_polluter_Military, "Military"),
             OptionData(R.string.form_arg3_polluter_Other, "Other")
         )
+
+        @get:JvmName("polluterOptionsList") val polluterOptions: List<OptionData> get() = PolluterOptions
     }
 }

@@ -54,5 +54,7 @@ data class FormArg7(
             OptionData(2131953188, "28"),
             OptionData(2131953189, "29"),
         )
+
+        @get:JvmName("parkOptionsList") val parkOptions: List<OptionData> get() = ParkOptions
     }
 }

@@ -1,0 +1,6 @@
+package app.coupon
+
+/** Told when the map's my-location state is reset. */
+interface PermissionListener {
+    fun onLocationReset()
+}
