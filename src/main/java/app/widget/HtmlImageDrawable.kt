@@ -30,9 +30,9 @@ class HtmlImageDrawable(
         val bitmap = resource as Bitmap?
         applyDrawable(BitmapDrawable(imageGetter.textViewRef.get()!!.resources, bitmap))
     }
-    override fun getSize(callback: com.bumptech.glide.request.a_2) {
+    override fun getSize(callback: com.bumptech.glide.request.target.SizeReadyCallback) {
         // Integer.MIN_VALUE for both sides asks Glide for the original image size.
-        callback.m(Integer.MIN_VALUE, Integer.MIN_VALUE)
+        callback.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE)
     }
 
     override fun setRequest(request: ImageRequest?) {}
@@ -52,7 +52,7 @@ class HtmlImageDrawable(
         if (drawable != null) applyDrawable(drawable)
     }
     override fun onStart() {}
-    override fun removeCallback(callback: com.bumptech.glide.request.a_2) {}
+    override fun removeCallback(callback: com.bumptech.glide.request.target.SizeReadyCallback) {}
     override fun onDestroy() {}
 
     fun applyDrawable(drawable: Drawable?) {

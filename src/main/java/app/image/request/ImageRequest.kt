@@ -1,0 +1,3 @@
+package app.image.request
+
+typealias ImageRequest = com.bumptech.glide.request.Request
