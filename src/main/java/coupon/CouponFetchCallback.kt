@@ -30,7 +30,7 @@ class CouponFetchCallback(val presenter: CouponListPresenter) : Mapper, ResultCo
     }
 
     override fun accept(o: Any?) {
-        val response = o as BasicResponse
+        val response = o as BasicResponse<*>
         // Non-zero status leaves the list untouched. With status 0, data must be non-null or the
         // !! throws.
         if (response.status == 0) {

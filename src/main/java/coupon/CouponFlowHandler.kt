@@ -55,7 +55,7 @@ import coupondata.CouponData
 import mvp.ObserverAdapter
 import picker.PickerEntry
 import app.agreement2.BaseActivityPresenter
-import io.reactivex.rxjava3.internal.observers.LambdaObserver
+import mvp.ObserverAdapter as LambdaObserver
 import functional.ResultConsumer
 import app.events.EventConsumer
 import rxbus.FeatureEventConsumer
@@ -107,7 +107,7 @@ class CouponFlowHandler : BaseActivityPresenter {
      * For kind 1, couponData holds a CouponType rather than a CouponData, and state holds the
      * LiveDataHub. The source argument is not stored.
      */
-    constructor(d: MyPassListFragment, c1: ApiService, e: CouponType, source: io.reactivex.rxjava3.core.Observable, k1: LiveDataHub) : super() {
+    constructor(d: MyPassListFragment, c1: ApiService, e: CouponType, source: io.reactivex.rxjava3.core.Observable<*>, k1: LiveDataHub) : super() {
         this.kind = 1
         this.host = d
         this.dataSource = c1
@@ -806,4 +806,6 @@ class CouponFlowHandler : BaseActivityPresenter {
             }
         }
     }
+
+    fun bindCoupon(data: CouponData) = onCouponData(this, data)
 }

@@ -17,7 +17,7 @@ class CouponInfoConsumer(val flowHandler: CouponFlowHandler) : ResultConsumer, P
      * Only status 0 is handled, and data must then be a CouponInfo; null data throws from `!!`.
      */
     override fun accept(t: Any) {
-        val basicResponse = t as BasicResponse
+        val basicResponse = t as BasicResponse<*>
         basicResponse.toString()
         Logger.i()
         if (basicResponse.status == 0) {

@@ -52,7 +52,7 @@ class CouponStatusConsumer : ResultConsumer {
     override fun accept(t: Any) {
         when (ERROR_1) {
             0 -> {
-                val basicResponse = t as BasicResponse
+                val basicResponse = t as BasicResponse<*>
                 basicResponse.toString()
                 Logger.i()
                 if (basicResponse.status == 0) {
@@ -66,7 +66,7 @@ class CouponStatusConsumer : ResultConsumer {
                     presenter.bindCoupon(couponStatus1)
                     val bundle = Bundle()
                     bundle.putString("coupon_id", couponStatus1.couponInfo.id)
-                    (presenter.host as CouponInfoActivity).getAnalytics().a("coupon_couponsheet_coupontotal", bundle)
+                    (presenter.host as CouponInfoActivity).getAnalytics().logEvent("coupon_couponsheet_coupontotal", bundle)
                 }
             }
             else -> {

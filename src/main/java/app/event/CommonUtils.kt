@@ -260,6 +260,10 @@ abstract class CommonUtils {
 
             }
         }
+
+        @JvmStatic fun getDrawable(res: Resources, id: Int): Drawable = getDrawableCompat(res, id)
+
+        @JvmStatic fun getColor(res: Resources, id: Int): Int = getColorCompat(res, id)
     }
 
     abstract fun flushBuffer()
