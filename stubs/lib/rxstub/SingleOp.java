@@ -47,4 +47,9 @@ public final class SingleOp extends Single<Object> {
         return subscribe(onSuccess, onError);
     }
 
+    /** subscribe(onSuccess, onError). */
+        return single.subscribe(onSuccess, onError);
+    /** observeOn(scheduler). */
+    public Single<Object> g(Scheduler scheduler) {
+        return single.observeOn(scheduler);
 }

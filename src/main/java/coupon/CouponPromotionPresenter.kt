@@ -215,4 +215,6 @@ class CouponPromotionPresenter : BaseActivityPresenter {
     }
     val activity get() = view
     val apiClient get() = repository; val pendingToken get() = token; var remainingAttempts get() = mode; set(value) { mode = value }
+
+    fun loadPromotions(longitude: Double, latitude: Double) = openWebView(longitude, latitude)
 }

@@ -252,4 +252,10 @@ class CouponUsePresenter : BaseActivityPresenter {
     val view get() = context
     val screen get() = target
 
+    fun onIdentityVerified() {
+        val activity = context as VerifyUserIdActivity
+        serviceIntent?.let { activity.startActivity(it) }
+        activity.setResult(android.app.Activity.RESULT_OK)
+        activity.finish()
+    }
 }

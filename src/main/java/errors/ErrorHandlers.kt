@@ -37,4 +37,5 @@ object ErrorHandlers {
     @JvmField val refreshEventError = logged()
     @JvmField val passError = logged()
     @JvmStatic fun errorHandlerOf(view: Any?) = forView(view)
+    @JvmStatic fun wrapInView(view: Any?) = forView(view)
 }

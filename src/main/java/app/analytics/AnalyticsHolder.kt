@@ -23,4 +23,7 @@ class AnalyticsHolder {
         fun removeEntry(key: String): Any? = instance.removeEntry(key)
     }
     fun e(value: Any?, key: String) = put(value, key)
+    fun getEntry(key: String): Any? = cache[key]
+    fun getData(key: String): Any? = cache[key]
+    fun removeData(key: String): Any? = cache.remove(key)
 }
