@@ -485,4 +485,5 @@ public interface ApiService {
     default Single verifyPassword(String password) { return Single.wrap(checkPassword(password)); }
     default Single queryPaymentItem(PaymentItemData data) { return Single.wrap(queryPaymentBill(data)); }
     default Single getGrantToken(TokenSignData data) { return Single.wrap(fetchToken(data)); }
+    default Single submitQrCode(QRCodeData data) { return postQrCode(data); }
 }

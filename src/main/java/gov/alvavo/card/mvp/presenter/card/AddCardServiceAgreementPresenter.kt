@@ -62,7 +62,7 @@ class AddCardServiceAgreementPresenter(
                     disposables.add(
                         api.addLibraryCard()
                             .observeOn(AndroidSchedulers.mainThread())
-                            .f(AgreementResponseCallbacks(this@AddCardServiceAgreementPresenter, 6)).subscribe(
+                            .map(AgreementResponseCallbacks(this@AddCardServiceAgreementPresenter, 6)).subscribe(
                             AgreementResponseCallbacks(this@AddCardServiceAgreementPresenter, 7),
                             view.defaultErrorHandle()
                         )
@@ -106,7 +106,7 @@ class AddCardServiceAgreementPresenter(
         when (applyCardServiceData.propName) {
             "tpeLibrary" -> disposables.add(api.getLibraryCardStatus()
                 .observeOn(AndroidSchedulers.mainThread())
-                .f(AgreementResponseCallbacks(this, 4))
+                .map(AgreementResponseCallbacks(this, 4))
                 .subscribe(AgreementResponseCallbacks(this, 5),
                     view.defaultErrorHandle()
                 )
@@ -132,13 +132,13 @@ class AddCardServiceAgreementPresenter(
                     view.openBikeCardApply(bundle)
                 }
             }
-            "tpeGovEmployee" -> disposables.add(api.addGovEmployeeCard().observeOn(AndroidSchedulers.mainThread()).f(
+            "tpeGovEmployee" -> disposables.add(api.addGovEmployeeCard().observeOn(AndroidSchedulers.mainThread()).map(
                 AgreementResponseCallbacks(this, 0))
                 .subscribe(AgreementResponseCallbacks(this, 1),
                     view.defaultErrorHandle()
                 )
             )
-            "tpeGovRetire" -> disposables.add(api.addGovRetireCard().observeOn(AndroidSchedulers.mainThread()).f(
+            "tpeGovRetire" -> disposables.add(api.addGovRetireCard().observeOn(AndroidSchedulers.mainThread()).map(
                 AgreementResponseCallbacks(this, 2))
                 .subscribe(AgreementResponseCallbacks(this, 3),
                     view.defaultErrorHandle()

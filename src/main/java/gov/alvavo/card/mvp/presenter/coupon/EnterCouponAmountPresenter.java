@@ -33,7 +33,7 @@ import coupondata.CouponData;
 import kh.CardServiceApi;
 import kh.ErrorCodeTable;
 
-import mf.DeactivateDialogCallbacks;
+import dialog.DeactivateDialogCallbacks;
 
 import mh.UseCouponEvent;
 

@@ -1,0 +1,3 @@
+package mf
+
+typealias DeactivateDialogCallbacks = dialog.DeactivateDialogCallbacks

@@ -1,0 +1,3 @@
+package service
+
+typealias QrCodeService = app.cachekey.TaipeiCardServiceApi

@@ -1,0 +1,3 @@
+package vh
+
+typealias Pair2<A, B> = Pair<A, B>
