@@ -22,4 +22,5 @@ open class Bus {
     fun <T : Any> ofType(type: Class<T>) = toObservable(type)
     fun <T : Any> events(type: Class<T>) = toObservable(type)
     inline fun <reified T : Any> observe() = toObservable(T::class.java)
+    fun hasSubscribers() = subject.hasObservers()
 }

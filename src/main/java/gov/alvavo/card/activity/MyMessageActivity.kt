@@ -7,7 +7,7 @@ import gov.alvavo.card.adapter.MyMsgAdapter
 import gov.alvavo.card.api.entity.message.MyMsgData
 import gov.alvavo.card.mvp.presenter.MyMessagePresenter
 import gov.alvavo.pass.R
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import rx.DisposableBag
 import kf.MyMessageClickListener
 import kotlinx.android.synthetic.main.activity_my_message.*

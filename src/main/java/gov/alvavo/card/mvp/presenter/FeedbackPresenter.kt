@@ -144,7 +144,7 @@ class FeedbackPresenter(
             PresenterCallback(this, 3),
             ErrorConsumer(errorHandle(view), 19)
         )
-        requestWithCallback.subscribeObserver(observer)
+        requestWithCallback.subscribe(observer)
         disposables.add(observer)
     }
 

@@ -9,7 +9,7 @@ import contract.TypeSelectorContract
 import contract.TypeSelectorView
 import event.CacheEvent
 import gov.alvavo.pass.R
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers

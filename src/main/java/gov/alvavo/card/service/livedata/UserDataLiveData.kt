@@ -105,4 +105,13 @@ class UserDataLiveData(
     companion object {
         const val defaultState = 0
     }
+
+    /** Takes a fetched user in (the response's data, the user, or a whole holder) and publishes it. */
+    fun setUser(result: Any?) {
+        val data = if (result is gov.alvavo.card.api.entity.Response<*, *>) result.data else result
+        when (data) {
+            is UserDataHolder -> value = data
+            is gov.alvavo.card.api.entity.my.User -> value = UserDataHolder(data, value?.photo)
+        }
+    }
 }

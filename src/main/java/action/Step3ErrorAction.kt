@@ -1,0 +1,3 @@
+package action
+
+typealias Step3ErrorAction = callback.Step3ErrorAction

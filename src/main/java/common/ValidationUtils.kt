@@ -1,0 +1,6 @@
+package common
+
+object ValidationUtils {
+    @JvmStatic
+    fun isValid(text: String?): Boolean = !text.isNullOrBlank()
+}

@@ -1,0 +1,3 @@
+package fh
+
+typealias Step3ErrorAction = callback.Step3ErrorAction

@@ -1,0 +1,4 @@
+package mh
+
+/** Event posted on the app's bus. */
+class BasicInfoEvent

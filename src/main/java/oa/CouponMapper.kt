@@ -1,0 +1,3 @@
+package oa
+
+typealias CouponMapper = com.google.gson.Gson

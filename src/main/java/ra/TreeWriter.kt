@@ -1,0 +1,3 @@
+package ra
+
+typealias TreeWriter = com.google.gson.internal.bind.JsonTreeWriter

@@ -1,0 +1,3 @@
+package repository
+
+typealias HelloTaipeiRepository = app.biometric.ApiService
