@@ -36,7 +36,7 @@ class TaipeiCardManager(val dao: TaipeiCardInfoDao, val context: Context) {
     var cardInfo: ExtraTaipeiCardInfo? = null
 
     init {
-        createCardInfoSingle().g(AppSchedulers.background)
+        createCardInfoSingle().subscribeOn(AppSchedulers.background)
             .subscribe({ cardInfo = it }, io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
     }
 

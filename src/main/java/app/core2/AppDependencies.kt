@@ -11,7 +11,7 @@ import gov.alvavo.card.api.entity.bill.paytaipei.Empty
  * Each dependency is built only when its value is first read. Kotlin's default lazy is
  * synchronized, so concurrent first reads share one instance.
  */
-class AppDependencies(
+open class AppDependencies(
     context: Context,
     apiService: ApiService,
     cdnServiceInterface: ServiceListApi,

@@ -178,4 +178,5 @@ class AppComponent(
     return AuxApiClient(OkHttpClient.Builder().retryOnConnectionFailure(true).addInterceptor(RequestInterceptor())
       .connectTimeout(120L, unit).readTimeout(120L, unit), EncodedStrings.get(1283495061229748525L))
   }
+  @JvmField val joinedPrefsStateProvider: InstanceProvider<*> = Memoizer.wrap(InstanceProvider { app.parcel.JoinedPrefsState() })
 }

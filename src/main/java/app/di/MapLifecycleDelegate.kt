@@ -77,10 +77,16 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
   val singletonComponent: AppComponent get() = mapInstance as AppComponent
   val serviceApiProvider: InstanceProvider<TaipeiCardServiceApi> get() = taipeiCardServiceApi
   val taipeiCardServiceApiProvider: InstanceProvider<TaipeiCardServiceApi> get() = taipeiCardServiceApi
-  val cardRepositoryProvider: Any? get() = callbacks
+  @Suppress("UNCHECKED_CAST")
+  val cardRepositoryProvider: InstanceProvider<TaipeiCardServiceApi> get() = callbacks as InstanceProvider<TaipeiCardServiceApi>
   internal val liveDataManagerProvider: InstanceProvider<LiveDataManager> get() = liveDataManager
-  val statusLiveDataProvider: Any? get() = activity
-  val navigatorProvider: Any? get() = pendingItems
+  @Suppress("UNCHECKED_CAST")
+  val statusLiveDataProvider: InstanceProvider<androidx.lifecycle.LiveData<Any?>> get() = activity as InstanceProvider<androidx.lifecycle.LiveData<Any?>>
+  val navigatorProvider: InstanceProvider<*> get() = pendingItems as InstanceProvider<*>
+  @Suppress("UNCHECKED_CAST")
+  val taipeiCardLiveDataProvider: InstanceProvider<livedata.TaipeiCardLiveData> get() = fragment as InstanceProvider<livedata.TaipeiCardLiveData>
+  @Suppress("UNCHECKED_CAST")
+  val accountLiveDataProvider: InstanceProvider<androidx.lifecycle.LiveData<Any?>> get() = mapReadyListener as InstanceProvider<androidx.lifecycle.LiveData<Any?>>
   override val activityComponent: MapLifecycleDelegate get() = this
   override val mainComponent: AppComponent get() = singletonComponent
   @Suppress("UNCHECKED_CAST")

@@ -95,7 +95,6 @@ class PayPresenter(
     val appKey: String
 ) : ServiceLifecycleView {
 
-    val mainActivity get() = activity
     var userViewModel: UserViewModel? = null
     var tokenViewModel: TokenViewModel? = null
     var loginManager: LoginManager? = null
@@ -108,6 +107,10 @@ class PayPresenter(
     var inProgress: Boolean = false
     var user: User? = null
     var pendingObserver: ConsumerSingleObserver<*>? = null
+    var cardRepository: app.cachekey.TaipeiCardServiceApi? = null
+    var taipeiCardLiveData: livedata.TaipeiCardLiveData? = null
+    var accountLiveData: androidx.lifecycle.LiveData<Any?>? = null
+    var statusLiveData: androidx.lifecycle.LiveData<Any?>? = null
 
     /**
      * Construction throws if the activity has no session state yet.
@@ -226,7 +229,7 @@ class PayPresenter(
         val single = taipeiCardManager.fetchCard().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
         val observer = rxstub.SingleOp(single, 0, scheduler)
-            .d(ResultConsumer(this, 0), MainPresenterNavHandler(this, 0))
+            .subscribe(ResultConsumer(this, 0), MainPresenterNavHandler(this, 0))
         // Kept in pendingDisposables so that logout or destroy can cancel the fetch.
         pendingDisposables.add(observer)
     }
@@ -508,7 +511,7 @@ class PayPresenter(
                 val dispatcher = CallbackDispatcher(notificationId, 19, this)
                 disposables.add(
                     rxstub.SingleOp(0, dispatcher)
-                        .d(ResultConsumer(this, 4), ErrorCallback.DEFAULT)
+                        .subscribe(ResultConsumer(this, 4), ErrorCallback.DEFAULT)
                 )
             }
         }
@@ -547,7 +550,7 @@ class PayPresenter(
         // before its result arrives.
         pendingDisposables.add(
             rxstub.SingleOp(single, 0, scheduler)
-                .d(JsonResultConsumer(this, 4), MainPresenterNavHandler(this, 4))
+                .subscribe(JsonResultConsumer(this, 4), MainPresenterNavHandler(this, 4))
         )
     }
 

@@ -25,7 +25,7 @@ internal class LiveDataManager(
     vaccineRecordDao: VaccineRecordDao,
     testRecordDao: TestRecordDao,
     gpsCompareRecordDao: GPSCompareRecordDao
-) {
+) : app.core2.AppDependencies(context, taipeiCardServiceApi, app.api.GsonRetrofitApiFactory(null).api, preferences, config.AppConfig.current.baseUrl) {
 
     /**
      * Each lazy holder builds its live data on first access and then returns that same instance;
@@ -81,4 +81,17 @@ internal class LiveDataManager(
 
     val stateHolder = StateHolder()
 
+    /** Whether the session has been set up (set by the main screen once the user's cards are shown). */
+    val loggedIn = androidx.lifecycle.MutableLiveData<Boolean>()
+
+    /** Whether a Taipei card has been applied for in this session. */
+    val cardApplied = androidx.lifecycle.MutableLiveData<Boolean>()
+
+    fun getCardStatusLiveData(): CardStatusLiveData = msgUnreadDataLiveData
+
+    fun getUserData(): UserDataLiveData = userDataLazy.value
+
+    fun getCardData(): TpCardListLiveData = tpCardListLiveData
+
+    fun getMessageData(): app.core2.AppSettings = appSettings.value
 }

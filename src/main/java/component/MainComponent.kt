@@ -1,0 +1,3 @@
+package component
+
+typealias MainComponent = app.di.MapLifecycleDelegate

@@ -1,0 +1,3 @@
+package userdata
+
+typealias UserDataStore = session.SessionState
