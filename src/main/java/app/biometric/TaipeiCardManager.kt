@@ -37,7 +37,7 @@ class TaipeiCardManager(val dao: TaipeiCardInfoDao, val context: Context) {
 
     init {
         createCardInfoSingle().subscribeOn(AppSchedulers.background)
-            .subscribe({ cardInfo = it }, io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
+            .subscribe({ cardInfo = it as ExtraTaipeiCardInfo? }, io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
     }
 
     /**
@@ -134,4 +134,15 @@ class TaipeiCardManager(val dao: TaipeiCardInfoDao, val context: Context) {
             return signedData.encoded
         }
     }
+    fun resetCard() = clearAll()
+
+    fun getCrypto(): MCrypto = getMCrypto()
+
+    val pinSeed: Context get() = context
+
+    fun loadCardInfo(): a_2 = createCardInfoSingle()
+
+    fun fetchCard(): a_2 = createCardInfoSingle()
+
+    fun updateTaipeiCardInfo(cardInfo: ExtraTaipeiCardInfo) = dao.update(cardInfo.taipeiCardInfo)
 }

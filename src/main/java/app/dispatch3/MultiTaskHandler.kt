@@ -710,4 +710,5 @@ class MultiTaskHandler : ResultConsumer {
                 current!!
             }
     }
+    val context: Any? get() = fourth
 }

@@ -210,4 +210,8 @@ class UpdateCheckTask : AsyncTask<Void?, Void?, UpdateInfo?>() {
             }
         }
     }
+
+    var enabled: Boolean
+        get() = showUpdatePrompt == true
+        set(value) { showUpdatePrompt = value }
 }

@@ -148,4 +148,18 @@ public class TaipeiCardInfo {
     public void setCertBase64(String certBase64) {
         this.certBase64 = certBase64;
     }
+
+    private String authCode = "";
+    private String cardId;
+    private boolean hasHealthService;
+    private boolean visibility = true;
+
+    public String getAuthCode() { return authCode; }
+    public void setAuthCode(String authCode) { this.authCode = authCode; }
+    public String getCardId() { return cardId; }
+    public void setCardId(String cardId) { this.cardId = cardId; }
+    public boolean getHasHealthService() { return hasHealthService; }
+    public void setHasHealthService(boolean hasHealthService) { this.hasHealthService = hasHealthService; }
+    public boolean getVisibility() { return visibility; }
+    public void setVisibility(boolean visibility) { this.visibility = visibility; }
 }

@@ -111,6 +111,8 @@ class PayPresenter(
     var taipeiCardLiveData: livedata.TaipeiCardLiveData? = null
     var accountLiveData: androidx.lifecycle.LiveData<Any?>? = null
     var statusLiveData: androidx.lifecycle.LiveData<Any?>? = null
+    val repository get() = taipeiCardManager
+    val cardInfoRepository get() = taipeiCardManager
 
     /**
      * Construction throws if the activity has no session state yet.

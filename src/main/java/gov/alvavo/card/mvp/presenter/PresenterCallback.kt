@@ -286,7 +286,7 @@ class PresenterCallback(
                     RxBus.instance.post(CardAppliedEvent())
                     pay.view.onCardApplied()
                     Logger2.i()
-                    pay.liveDataManager.cardApplied.i(true)
+                    pay.liveDataManager.cardApplied.postValue(true)
                 } else {
                     Logger2.i()
                     // An empty or null certificate means no card was issued, so a confirm dialog

@@ -81,10 +81,8 @@ internal class LiveDataManager(
 
     val stateHolder = StateHolder()
 
-    /** Whether the session has been set up (set by the main screen once the user's cards are shown). */
     val loggedIn = androidx.lifecycle.MutableLiveData<Boolean>()
 
-    /** Whether a Taipei card has been applied for in this session. */
     val cardApplied = androidx.lifecycle.MutableLiveData<Boolean>()
 
     fun getCardStatusLiveData(): CardStatusLiveData = msgUnreadDataLiveData

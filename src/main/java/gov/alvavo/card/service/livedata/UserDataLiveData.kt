@@ -106,7 +106,6 @@ class UserDataLiveData(
         const val defaultState = 0
     }
 
-    /** Takes a fetched user in (the response's data, the user, or a whole holder) and publishes it. */
     fun setUser(result: Any?) {
         val data = if (result is gov.alvavo.card.api.entity.Response<*, *>) result.data else result
         when (data) {

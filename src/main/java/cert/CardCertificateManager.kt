@@ -1,0 +1,3 @@
+package cert
+
+typealias CardCertificateManager = app.dispatch3.MultiTaskHandler

@@ -1,0 +1,3 @@
+package registration
+
+typealias AccountSettingPwdPresenter = gov.alvavo.card.mvp.presenter.BasicAccountSettingPwdPresenter
