@@ -486,4 +486,7 @@ public interface ApiService {
     default Single queryPaymentItem(PaymentItemData data) { return Single.wrap(queryPaymentBill(data)); }
     default Single getGrantToken(TokenSignData data) { return Single.wrap(fetchToken(data)); }
     default Single submitQrCode(QRCodeData data) { return postQrCode(data); }
+    default Single unbindPayments(BindingIdData data) { return Single.wrap(unbindBindings(data)); }
+    default Single terminateAgreement(String agreementId) { return Single.wrap(removeApplication(agreementId)); }
+    default Single deleteAddresses(List<Integer> ids) { return Single.wrap(removeAddresses(new ArrayList(ids))); }
 }

@@ -46,7 +46,7 @@ class DialogClickHandler(val type: Int, val target: Any?) : DialogInterface.OnCl
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (type) {
             0 -> {
-                val task = target as ActivityTask<*, *, *>
+                val task = target as ActivityTask
                 (task.host as EditParkingPaymentActivity).showLoading()
                 val checkedMap = task.extra as HashMap<PaymentItems, Boolean>
                 val checkedList = checkedMap.entries.filter { it.value }.map { it.key }
@@ -59,7 +59,7 @@ class DialogClickHandler(val type: Int, val target: Any?) : DialogInterface.OnCl
                 task.disposables.add(observer)
             }
             1 -> {
-                val task = target as ActivityTask<*, *, *>
+                val task = target as ActivityTask
                 (task.host as EditWaterFeeActivity).showLoading()
                 val checkedMap = task.extra as HashMap<PaymentItems, Boolean>
                 val checkedList = checkedMap.entries.filter { it.value }.map { it.key }
@@ -72,7 +72,7 @@ class DialogClickHandler(val type: Int, val target: Any?) : DialogInterface.OnCl
                 task.disposables.add(observer)
             }
             2 -> {
-                val ta = target as ActivityTask<*, *, *>
+                val ta = target as ActivityTask
                 val activity = ta.host as FeedbackActivity
                 activity.finish()
             }
@@ -96,7 +96,7 @@ class DialogClickHandler(val type: Int, val target: Any?) : DialogInterface.OnCl
                 activity.finish()
             }
             7 -> {
-                val activityTask = target as ActivityTask<*, *, *>
+                val activityTask = target as ActivityTask
                 val disposables = activityTask.disposables
                 val agreementData = activityTask.extra as MyAgreementData?
                         ?: throw UninitializedPropertyAccessException("lateinit property agreementData has not been initialized")
@@ -108,7 +108,7 @@ class DialogClickHandler(val type: Int, val target: Any?) : DialogInterface.OnCl
                 disposables.add(observed.subscribe(consumer, AgreementErrorConsumer(errorHandler, 11)))
             }
             8 -> {
-                val task = target as ActivityTask<*, *, *>
+                val task = target as ActivityTask
                 val disposables = task.disposables
                 val thAuthData = task.extra as ThAuthData?
                         ?: throw UninitializedPropertyAccessException("lateinit property thAuthData has not been initialized")
@@ -120,7 +120,7 @@ class DialogClickHandler(val type: Int, val target: Any?) : DialogInterface.OnCl
                 disposables.add(observed.subscribe(consumer, AuthErrorConsumer(errorHandler, 14)))
             }
             9 -> {
-                val activity = (target as ActivityLifecycleTask<*, *, *>).view as UserDataVerificationActivity
+                val activity = (target as ActivityLifecycleTask).view as UserDataVerificationActivity
                 activity.finish()
             }
             10 -> {

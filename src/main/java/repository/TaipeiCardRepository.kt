@@ -1,0 +1,3 @@
+package repository
+
+typealias TaipeiCardRepository = app.biometric.ApiService

@@ -1,0 +1,3 @@
+package settings
+
+typealias SettingAction = app.myservice.ClickActions
