@@ -1,0 +1,3 @@
+package device
+
+typealias DeviceCheckData = gov.alvavo.card.api.entity.DeviceInfo

@@ -1,0 +1,3 @@
+package disposable
+
+typealias SubscriptionHandle = io.reactivex.rxjava3.disposables.Disposable
