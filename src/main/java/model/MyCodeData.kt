@@ -13,8 +13,11 @@ data class MyCodeData(
     var name: String = "",
     var encodedName: String = "",
     var checkCode: String = "",
-    var content: String = ""
+    var content: String = "",
+    var extra: String = ""
 ) : Parcelable {
+    val key: String get() = code
+
     @IgnoredOnParcel
     val messageDigest: MessageDigest by lazy { MessageDigest.getInstance("SHA-256") }
 }

@@ -28,7 +28,7 @@ import listeners.JSONObjectRequestListener
 import com.google.android.gms.location.FusedLocationProviderClient
 import logging.Logger
 import mapping.CouponMapper
-import networking.ANRequest
+import com.androidnetworking.common.ANRequest
 import observer.UserDataObserver
 import org.json.JSONObject
 import permissions.Permissions

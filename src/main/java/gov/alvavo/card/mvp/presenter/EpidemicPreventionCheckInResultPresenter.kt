@@ -27,7 +27,7 @@ import listeners.JSONObjectRequestListener
 import com.google.android.gms.location.FusedLocationProviderClient
 import logging.Logger
 import mapping.CouponMapper
-import networking.ANRequest
+import com.androidnetworking.common.ANRequest
 import org.json.JSONObject
 import permissions.Permissions
 import prefs.PreferenceUtils

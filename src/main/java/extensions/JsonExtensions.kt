@@ -1,0 +1,5 @@
+package extensions
+
+import org.json.JSONObject
+
+fun String.toJsonObject(): JSONObject = JSONObject(this)

@@ -1,0 +1,3 @@
+package holders
+
+typealias MyCodeDataHolder = model.MyCodeData

@@ -1,0 +1,3 @@
+package listeners
+
+typealias JSONObjectRequestListener = com.androidnetworking.interfaces.JSONObjectRequestListener

@@ -1,0 +1,3 @@
+package mapping
+
+typealias CouponMapper = com.google.gson.Gson

@@ -1,0 +1,3 @@
+package requestqueue
+
+typealias ANRequestQueue = com.androidnetworking.internal.ANRequestQueue
