@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.RemoteException
 import androidx.work.Configuration
 import androidx.work.impl.WorkDatabase
-import androidx.work.impl.e_2
+import androidx.work.impl.foreground.ForegroundProcessor as e_2
 import attrs.AttrResolver
 import binding.TaggedBinding
 import ui.theme2.ResourceUtils

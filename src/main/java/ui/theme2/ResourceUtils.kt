@@ -209,4 +209,6 @@ object ResourceUtils {
         bundle.putBundle("map_state", mapState)
     }
 
+
+    fun getColorStateList(context: Context, a: TypedArray, index: Int): ColorStateList = getColorStateList2(context, a, index)!!
 }

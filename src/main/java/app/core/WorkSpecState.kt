@@ -1,0 +1,3 @@
+package app.core
+
+typealias WorkSpecState = androidx.work.impl.model.WorkSpec

@@ -1,0 +1,32 @@
+package app.dispatch3
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.cachekey.TaipeiCardServiceApi
+import gov.alvavo.card.TaipeiCardApplication
+import gov.alvavo.card.database.dao.DaoSession
+import gov.alvavo.card.service.livedata.LiveDataManager
+import inject.InstanceProvider
+
+/** Builds the signed-in session's live data (LiveDataManager) from the app graph's context, API and preferences. */
+internal class DependencyContainer(
+    val featureModule: Any?,
+    val context: InstanceProvider<*>,
+    val apiService: InstanceProvider<*>,
+    val serviceFactory: Any?,
+    val preferences: InstanceProvider<*>,
+    val supplier: InstanceProvider<*>
+) : InstanceProvider<LiveDataManager> {
+    override fun get(): LiveDataManager {
+        val appContext = context.get() as Context
+        val daoSession = (appContext.applicationContext as TaipeiCardApplication).accountServiceComponent.daoSession.get() as DaoSession
+        return LiveDataManager(
+            appContext,
+            apiService.get() as TaipeiCardServiceApi,
+            preferences.get() as SharedPreferences,
+            daoSession.vaccineRecordDao,
+            daoSession.testRecordDao,
+            daoSession.gpsCompareRecordDao
+        )
+    }
+}

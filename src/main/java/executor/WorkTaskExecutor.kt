@@ -1,0 +1,3 @@
+package executor
+
+typealias WorkTaskExecutor = androidx.work.impl.utils.taskexecutor.TaskExecutor

@@ -1,0 +1,3 @@
+package mapsupport
+
+typealias MapItem = com.google.android.gms.maps.OnMapReadyCallback

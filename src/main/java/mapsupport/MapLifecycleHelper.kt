@@ -1,0 +1,9 @@
+package mapsupport
+
+import android.content.Context
+import com.google.android.gms.maps.MapsInitializer
+
+object MapLifecycleHelper {
+    @JvmStatic
+    fun initialize(context: Context) = MapsInitializer.initialize(context)
+}

@@ -1,0 +1,6 @@
+package styles
+
+object Styleables {
+    @JvmField
+    val MaterialCalendar: IntArray = com.google.android.material.R.styleable.MaterialCalendar
+}
