@@ -489,4 +489,5 @@ public interface ApiService {
     default Single unbindPayments(BindingIdData data) { return Single.wrap(unbindBindings(data)); }
     default Single terminateAgreement(String agreementId) { return Single.wrap(removeApplication(agreementId)); }
     default Single deleteAddresses(List<Integer> ids) { return Single.wrap(removeAddresses(new ArrayList(ids))); }
+    default TokenProvider session() { return getTokenProvider(); }
 }

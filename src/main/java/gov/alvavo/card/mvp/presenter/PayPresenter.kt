@@ -113,6 +113,7 @@ class PayPresenter(
     var statusLiveData: androidx.lifecycle.LiveData<Any?>? = null
     val repository get() = taipeiCardManager
     val cardInfoRepository get() = taipeiCardManager
+    val logoutHandler get() = taipeiCardManager
 
     /**
      * Construction throws if the activity has no session state yet.

@@ -1,0 +1,3 @@
+package reactive
+
+typealias CardObserver = io.reactivex.rxjava3.core.SingleEmitter<Any>

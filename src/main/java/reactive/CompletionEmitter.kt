@@ -1,0 +1,3 @@
+package reactive
+
+typealias CompletionEmitter = io.reactivex.rxjava3.core.CompletableEmitter
