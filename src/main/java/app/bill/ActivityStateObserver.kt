@@ -576,4 +576,5 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
     val repository get() = dependency
     val accessToken get() = extra
     val screen get() = activity
+    val repository: Any get() = dependency
 }

@@ -490,4 +490,9 @@ public interface ApiService {
     default Single bindMyCard(String externalSN) { return Single.wrap(bindCustomEasyCard(externalSN)); }
     default Single bindSpecialCard(String tpcardId) { return Single.wrap(bindVirtualTpcard(tpcardId)); }
     default Single applyBikeCard() { return addBikeCard(); }
+    default Single submitQrCode(QRCodeData data) { return postQrCode(data); }
+    default Single unbindPayments(BindingIdData data) { return Single.wrap(unbindBindings(data)); }
+    default Single terminateAgreement(String agreementId) { return Single.wrap(removeApplication(agreementId)); }
+    default Single deleteAddresses(List<Integer> ids) { return Single.wrap(removeAddresses(new ArrayList(ids))); }
+    default TokenProvider session() { return getTokenProvider(); }
 }

@@ -36,8 +36,8 @@ class TaipeiCardManager(val dao: TaipeiCardInfoDao, val context: Context) {
     var cardInfo: ExtraTaipeiCardInfo? = null
 
     init {
-        createCardInfoSingle().g(AppSchedulers.background)
-            .subscribe({ cardInfo = it }, io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
+        createCardInfoSingle().subscribeOn(AppSchedulers.background)
+            .subscribe({ cardInfo = it as ExtraTaipeiCardInfo? }, io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
     }
 
     /**
@@ -139,4 +139,10 @@ class TaipeiCardManager(val dao: TaipeiCardInfoDao, val context: Context) {
     }
 
     val crypto: MCrypto get() = getMCrypto()
+    fun resetCard() = clearAll()
+    fun getCrypto(): MCrypto = getMCrypto()
+    val pinSeed: Context get() = context
+    fun loadCardInfo(): a_2 = createCardInfoSingle()
+    fun fetchCard(): a_2 = createCardInfoSingle()
+    fun updateTaipeiCardInfo(cardInfo: ExtraTaipeiCardInfo) = dao.update(cardInfo.taipeiCardInfo)
 }
