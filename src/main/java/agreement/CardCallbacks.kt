@@ -38,7 +38,7 @@ class CardCallbacks(val kind: Int): ResultConsumer, Mapper<Any?, Any?>, ResultBi
     override fun apply(p1: Any?): Any? {
         return when (kind) {
             2 -> {
-                val response = p1 as BasicResponse
+                val response = p1 as BasicResponse<*>
                 if (response.status == 0) {
                     (response.data!! as TPCardInfo).extension
                 } else {
@@ -47,7 +47,7 @@ class CardCallbacks(val kind: Int): ResultConsumer, Mapper<Any?, Any?>, ResultBi
             }
 
             else -> {
-                val response = p1 as BasicResponse
+                val response = p1 as BasicResponse<*>
                 if (response.status == 0) {
                     (response.data!! as TPCardInfo).extension
                 } else {

@@ -27,7 +27,7 @@ class ResponseConsumer(
                 }
             }
             else -> {
-                val response = any as BasicResponse
+                val response = any as BasicResponse<*>
                 // Status 0 is success. Otherwise the message joins reason, status and host: reason
                 // "Not found", status 404 and a null host give "Not found（404）".
                 if (response.status == 0) {

@@ -18,7 +18,7 @@ class VillageZoneCallback(
      * other status leaves the picker unchanged.
      */
     override fun accept(p1: Any?) {
-        val r = p1 as BasicResponse
+        val r = p1 as BasicResponse<*>
         if (r.status == 0) {
             val list = r.data!! as List<CityZoneData>
             val activity = owner.view as ApplyLibraryCardActivity

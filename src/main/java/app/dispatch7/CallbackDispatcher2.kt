@@ -697,4 +697,8 @@ class CallbackDispatcher2 :
         || PasswordRules.ruleThreePattern.matcher(text).find()
     }
   }
+  fun updatePasswordRules(password: String): Boolean = checkPassword(password)
+  fun checkRules(password: String): Boolean = checkPassword(password)
+  @JvmName("matchesAnyPatternOf") fun matchesAnyPattern(text: String): Boolean = Companion.matchesAnyPattern(text)
+  fun isAllowedCharacter(text: String): Boolean = Companion.matchesAnyPattern(text)
 }

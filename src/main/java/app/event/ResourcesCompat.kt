@@ -6,3 +6,5 @@ import android.graphics.drawable.Drawable
 fun Resources.getColorCompat(id: Int): Int = CommonUtils.getColorCompat(this, id)
 
 fun Resources.getDrawableCompat(id: Int): Drawable = CommonUtils.getDrawableCompat(this, id)
+@JvmName("colorCompatOf") fun getColorCompat(resources: Resources, id: Int): Int = resources.getColorCompat(id)
+@JvmName("drawableCompatOf") fun getDrawableCompat(resources: Resources, id: Int): Drawable = resources.getDrawableCompat(id)

@@ -16,6 +16,10 @@ data class AddressData(
         return 0
     }
 
+    val address: String get() = fullAddress()
+    val isDefault: Boolean get() = default
+    val type: Int get() = usageType
+
     fun fullAddress(): String {
         // Concatenated with no separator, e.g. "A"+""+""+"B" gives "AB".
         return this.city + this.town + this.village + this.street;
@@ -35,5 +39,5 @@ data class AddressData(
     }
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<AddressData> = MultiParcelCreator(13)  }
+        @JvmField val CREATOR: Parcelable.Creator<AddressData> = MultiParcelCreator(13) as Parcelable.Creator<AddressData>  }
 }

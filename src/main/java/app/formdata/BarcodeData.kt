@@ -25,5 +25,5 @@ data class BarcodeData(
     }
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<BarcodeData> = MultiParcelCreator(14)  }
+        @JvmField val CREATOR: Parcelable.Creator<BarcodeData> = MultiParcelCreator(14) as Parcelable.Creator<BarcodeData>  }
 }

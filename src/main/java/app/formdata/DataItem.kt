@@ -35,5 +35,5 @@ data class DataItem(
     }
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<DataItem> = MultiParcelCreator(15)  }
+        @JvmField val CREATOR: Parcelable.Creator<DataItem> = MultiParcelCreator(15) as Parcelable.Creator<DataItem>  }
 }

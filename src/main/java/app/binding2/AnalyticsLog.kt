@@ -1,0 +1,6 @@
+package app.binding2
+
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+
+fun FirebaseAnalytics.log(event: String, params: Bundle?) = logEvent(event, params)

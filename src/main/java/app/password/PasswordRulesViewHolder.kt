@@ -1,0 +1,3 @@
+package app.password
+
+typealias PasswordRulesViewHolder = app.dispatch7.CallbackDispatcher2
