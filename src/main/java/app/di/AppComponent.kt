@@ -178,4 +178,5 @@ class AppComponent(
     return AuxApiClient(OkHttpClient.Builder().retryOnConnectionFailure(true).addInterceptor(RequestInterceptor())
       .connectTimeout(120L, unit).readTimeout(120L, unit), EncodedStrings.get(1283495061229748525L))
   }
+  val serviceProvider: AppComponent get() = this
 }

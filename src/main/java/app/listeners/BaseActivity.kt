@@ -67,6 +67,7 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     inner class LifecycleHelper {
         fun add(observer: androidx.lifecycle.LifecycleObserver) = lifecycle.addObserver(observer)
         fun register(observer: androidx.lifecycle.LifecycleObserver) = add(observer)
+        fun attach(observer: androidx.lifecycle.LifecycleObserver) = add(observer)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -533,4 +534,9 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
         }
     }
 
+    val presenterRegistry get() = LifecycleHelper()
+    val presenterHost get() = LifecycleHelper()
+    fun onComponentMissing() = restartApp()
+    fun handleMissingComponent() = restartApp()
+    fun shutdownAppDueToFunctionStopService() = restartApp()
 }

@@ -136,4 +136,5 @@ class TaipeiCardApplication : Application() {
                 .subscribe(ResultHandler(7, this))
     }
 
+    fun component(): AppComponent = accountServiceComponent
 }

@@ -27,7 +27,7 @@ class LanguageSettingActivity : BaseAppBarActivity() {
         appBarBinding.actionView.text = getString(R.string.nav_language)
         setupAppBar(appBarBinding)
 
-        val choiceAdapter = ChoiceAdapter(0)
+        val choiceAdapter = ChoiceAdapter<LanguageItem>(0)
 
         val items = ArrayList<LanguageItem>()
 

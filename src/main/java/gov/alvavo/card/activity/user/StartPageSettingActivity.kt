@@ -19,7 +19,7 @@ class StartPageSettingActivity : BaseAppBarActivity() {
 
     lateinit var presenter: NavState
 
-    private val switchOriginalAdapter = ChoiceAdapter(1)
+    private val switchOriginalAdapter = ChoiceAdapter<presenter.PageData>(1)
     val navAdapter get() = switchOriginalAdapter
 
     /**

@@ -1,0 +1,3 @@
+package gov.alvavo.card.activity
+
+typealias WebPageBinding = app.binding.WebPageBinding
