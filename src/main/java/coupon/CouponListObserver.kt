@@ -189,4 +189,5 @@ class CouponListObserver : BaseActivityPresenter, DataCallback {
             else -> {}
         }
     }
+    val view: Any get() = host
 }

@@ -18,10 +18,11 @@ abstract class BaseActivityPresenter : BasePresenter() {
     open fun observe(lifecycleOwner: LifecycleOwner) {}
     open fun onOwnerStart(owner: LifecycleOwner) {}
     open fun restoreAgreement(ownerClass: LifecycleOwner) {}
+    open fun fetchContracts(owner: LifecycleOwner) {}
 
     override fun p(owner: LifecycleOwner) {
         bind(owner); bindLifecycle(owner); startLoad(owner); onViewReady(owner); setup(owner)
-        onLifecycle(owner); observeOnStart(owner); observe(owner); onOwnerStart(owner)
+        onLifecycle(owner); observeOnStart(owner); observe(owner); onOwnerStart(owner); fetchContracts(owner)
     }
 
     override fun n(owner: LifecycleOwner) = restoreAgreement(owner)

@@ -21,7 +21,7 @@ class ContractTokenHandler(
             0 -> {
                 // The token comes from the captured response, not the invoked item, and getData()
                 // must be non-null.
-                val contractToken = response.getData()!!.getContractToken()
+                val contractToken = response.data!!.contractToken
                 val presenter = target as PhoneAuthSignUpPresenter
                 // The token is set before the four captured values are passed on.
                 presenter.setToken(contractToken)
@@ -29,7 +29,7 @@ class ContractTokenHandler(
                 Unit
             }
             else -> {
-                val contractToken = response.getData()!!.getContractToken()
+                val contractToken = response.data!!.contractToken
                 val presenter = target as CouponPromotionPresenter
                 presenter.setPending(contractToken)
                 presenter.upgradeMember(firstValue, secondValue, thirdValue, fourthValue)

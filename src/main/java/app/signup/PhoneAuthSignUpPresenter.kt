@@ -74,4 +74,10 @@ class PhoneAuthSignUpPresenter(val activity: PhoneAuthSignUpActivity, val presen
         // Only the phone number goes on to the ID card step, under "phoneNo".
         activity.goToIdCardAuth(bundle)
     }
+
+    @JvmName("activityOf") fun getActivity(): PhoneAuthSignUpActivity = activity
+    @JvmName("presenterOf") fun getPresenter(): TokenServiceClient = presenter
+    @JvmName("signUpStateOf") fun getSignUpState(): RemoteFlagProvider = signUpState
+    @JvmName("disposablesOf") fun getDisposables() = disposables
+    @JvmName("assignToken") fun setToken(value: String) { token = value }
 }

@@ -43,7 +43,7 @@ class SignUpResponseHandler(
                 )
             }
             else -> {
-                val response = first as Response<*>
+                val response = first as Response<*, *>
                 // Status 0 is success. Every other status falls to the error branch below.
                 if (response.status == 0) {
                     val activity = owner.getActivity()

@@ -75,7 +75,7 @@ class UpgradeResponseHandler : ResultConsumer {
                 val session = this.session
                 val mobileId = this.userNo
 
-                response as Response<TWIDData>
+                response as Response<TWIDData, *>
 
                 // Status 0 is success. Every other status goes to the error branch below.
                 if (response.status == 0) {

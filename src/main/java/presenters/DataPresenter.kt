@@ -1,0 +1,3 @@
+package presenters
+
+typealias DataPresenter = app.bill.ActivityStateObserver

@@ -1,0 +1,3 @@
+package viewpresenters
+
+typealias NewsListPresenter = coupon.CouponListObserver

@@ -1,0 +1,3 @@
+package viewpresenters
+
+typealias PhoneAuthUpgradePresenter = coupon.CouponPromotionPresenter
