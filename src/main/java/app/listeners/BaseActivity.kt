@@ -539,4 +539,5 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     fun onComponentMissing() = restartApp()
     fun handleMissingComponent() = restartApp()
     fun shutdownAppDueToFunctionStopService() = restartApp()
+    val lifecycleDisposables get() = disposables
 }
