@@ -165,4 +165,5 @@ class ServiceListAdapter(
         return ServiceViewHolder(view, uiModule)
     }
 
+    fun openService(item: TPServiceInfo) = (listener as ServiceLocationView).showServiceArea(item, area, tag)
 }

@@ -10,7 +10,7 @@ import app.binding.CardBinding2
 import app.binding.ImageTextBinding
 import com.google.android.material.card.MaterialCardView
 import gov.alvavo.card.adapter.service.ServiceUIModule
-import app.event.SystemUtils
+import util.ViewLookup as SystemUtils
 
 /**
  * Exactly one binding is non-null. Ordinals 0 and 5 build an ImageTextBinding on a
