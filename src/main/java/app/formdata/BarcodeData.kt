@@ -9,6 +9,8 @@ data class BarcodeData(
     val data: String,
     val type: String,
     val cardId: String) : Parcelable {
+    val barcodeName: String get() = key
+
     override fun describeContents(): Int {
         return 0
     }

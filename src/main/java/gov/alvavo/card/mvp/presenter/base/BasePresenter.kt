@@ -18,4 +18,5 @@ abstract class BasePresenter : DefaultLifecycleObserver {
     override fun onResume(owner: LifecycleOwner) = n(owner)
 
     override fun onDestroy(owner: LifecycleOwner) = disposables.clear()
+    val disposable get() = disposables
 }

@@ -1,0 +1,3 @@
+package task
+
+typealias P7Callable = app.dispatch3.CallbackDispatcher
