@@ -46,4 +46,6 @@ class TokenServiceClient(
                         .build()
                         .create(RegistrationApi::class.java)
     }
+    val registrationApi: RegistrationApi get() = service
+    val api: RegistrationApi get() = service
 }

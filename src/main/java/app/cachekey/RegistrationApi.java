@@ -133,4 +133,6 @@ public interface RegistrationApi {
     @FormUrlEncoded
     @POST("api/v1.0.9/registration/ocr/idCard/photo/upload")
     DeferredTask<BasicResponse<OCRIdentifyData>> uploadOcrIdCardPhoto(@Field("contractToken") String contractToken, @Field("base64PhotoFront") String base64PhotoFront, @Field("base64PhotoBack") String base64PhotoBack);
+    default DeferredTask<CommonResponse> setPassword(String accountToken, String contractToken, String ocrIdCardToken, String pass, String passAgain) { return applyOcrIdCardAccount(accountToken, contractToken, ocrIdCardToken, pass, passAgain); }
+    default DeferredTask<BasicResponse<ContractItem>> fetchContract() { return agreeTwcaContract(); }
 }

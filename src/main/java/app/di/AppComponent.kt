@@ -179,4 +179,5 @@ class AppComponent(
       .connectTimeout(120L, unit).readTimeout(120L, unit), EncodedStrings.get(1283495061229748525L))
   }
   val serviceProvider: AppComponent get() = this
+  fun getTokenRestApi(): PlatformApiClient = platformApiClient()
 }

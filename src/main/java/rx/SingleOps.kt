@@ -1,0 +1,3 @@
+package rx
+
+typealias SingleOps = rxutil.RxHelper

@@ -1,0 +1,3 @@
+package rxops
+
+typealias SingleOps = rxutil.RxHelper
