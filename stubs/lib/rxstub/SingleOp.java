@@ -33,4 +33,10 @@ public final class SingleOp extends Single<Object> {
     protected void subscribeActual(SingleObserver<? super Object> observer) {
         single.subscribe(observer);
     }
+
+    public io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<Object> d(io.reactivex.rxjava3.functions.Consumer onSuccess, io.reactivex.rxjava3.functions.Consumer onError) {
+        io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<Object> observer = new io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<>(onSuccess, onError);
+        subscribe(observer);
+        return observer;
+    }
 }

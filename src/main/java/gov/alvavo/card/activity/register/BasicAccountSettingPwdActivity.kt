@@ -234,7 +234,7 @@ class BasicAccountSettingPwdActivity : BaseActivity() {
                 val accountToken = (presenter.registerData as RegisterData).extras.getValue("accountToken")
                 val registerData = presenter.registerData as RegisterData
                 val request = api.setPassword(accountToken, registerData.userId, registerData.birthday, password, confirmPassword)
-                val scheduled = RxHelper.schedule(request, request, SchedulerProvider.scheduler()).g(SchedulerHolder.worker)
+                val scheduled = RxHelper.schedule(request, request, SchedulerProvider.scheduler()).subscribeOn(SchedulerHolder.worker)
                 val tracked = rxstub.SingleOp(scheduled, 3, PresenterAction(11, presenter))
                 val observer = tracked.d(
                     PresenterCallback(presenter, 1, password),

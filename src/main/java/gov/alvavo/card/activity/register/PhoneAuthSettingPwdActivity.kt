@@ -177,7 +177,7 @@ class PhoneAuthSettingPwdActivity : BaseActivity() {
                 presenter.registerData.extraData.getValue("twcaToken") as String
             )
         val scheduled = SingleOps.schedule(request, request, SchedulerProvider.mainThread())
-            .g(ResponseMapper.DEFAULT)
+            .subscribeOn(ResponseMapper.DEFAULT)
         val single = rxstub.SingleOp(scheduled, 3, PresenterCallback(29, presenter))
         val onSuccess = ResultConsumer(7, presenter)
         val errorView = AbstractToolbarController.wrapInView(view)
