@@ -52,4 +52,8 @@ public final class SingleOp extends Single<Object> {
     /** observeOn(scheduler). */
     public Single<Object> g(Scheduler scheduler) {
         return single.observeOn(scheduler);
+    public io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<Object> d(io.reactivex.rxjava3.functions.Consumer onSuccess, io.reactivex.rxjava3.functions.Consumer onError) {
+        io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<Object> observer = new io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<>(onSuccess, onError);
+        subscribe(observer);
+        return observer;
 }

@@ -190,4 +190,5 @@ class CouponListObserver : BaseActivityPresenter, DataCallback {
         }
     }
     val view get() = host; val fragment get() = host
+    val view: Any get() = host
 }

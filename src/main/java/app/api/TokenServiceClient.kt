@@ -47,4 +47,6 @@ class TokenServiceClient(
                         .create(RegistrationApi::class.java)
     }
     val api get() = service
+    val registrationApi: RegistrationApi get() = service
+    val api: RegistrationApi get() = service
 }

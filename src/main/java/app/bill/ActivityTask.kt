@@ -884,4 +884,6 @@ class ActivityTask : BaseActivityPresenter {
 
   val data get() = extra
 
+  val registerData: RegisterData get() = extra as RegisterData
+  val tokenServiceClient: Any? get() = source
 }

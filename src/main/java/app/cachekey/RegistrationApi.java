@@ -135,4 +135,6 @@ public interface RegistrationApi {
     DeferredTask<BasicResponse<OCRIdentifyData>> uploadOcrIdCardPhoto(@Field("contractToken") String contractToken, @Field("base64PhotoFront") String base64PhotoFront, @Field("base64PhotoBack") String base64PhotoBack);
     default DeferredTask<BasicResponse<ContractItem>> getContract() { return agreeBasicContract(); }
     default DeferredTask<BasicResponse<AccountTokenData>> upgradeIdCard(String accessToken, String contractToken, String ocrIdCardToken) { return checkUpgradeIdCardAccount(accessToken, contractToken, ocrIdCardToken); }
+    default DeferredTask<CommonResponse> setPassword(String accountToken, String contractToken, String ocrIdCardToken, String pass, String passAgain) { return applyOcrIdCardAccount(accountToken, contractToken, ocrIdCardToken, pass, passAgain); }
+    default DeferredTask<BasicResponse<ContractItem>> fetchContract() { return agreeTwcaContract(); }
 }

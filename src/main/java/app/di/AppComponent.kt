@@ -179,4 +179,6 @@ class AppComponent(
       .connectTimeout(120L, unit).readTimeout(120L, unit), EncodedStrings.get(1283495061229748525L))
   }
   @JvmField val joinedPrefsStateProvider: InstanceProvider<*> = Memoizer.wrap(InstanceProvider { app.parcel.JoinedPrefsState() })
+  val serviceProvider: AppComponent get() = this
+  fun getTokenRestApi(): PlatformApiClient = platformApiClient()
 }

@@ -9,6 +9,8 @@ data class BarcodeData(
     val data: String,
     val type: String,
     val cardId: String) : Parcelable {
+    val barcodeName: String get() = key
+
     override fun describeContents(): Int {
         return 0
     }
@@ -25,5 +27,5 @@ data class BarcodeData(
     }
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<BarcodeData> = MultiParcelCreator(14)  }
+        @JvmField val CREATOR: Parcelable.Creator<BarcodeData> = MultiParcelCreator(14) as Parcelable.Creator<BarcodeData>  }
 }

@@ -75,4 +75,10 @@ class PhoneAuthSignUpPresenter(val activity: PhoneAuthSignUpActivity, val presen
         activity.goToIdCardAuth(bundle)
     }
     val apiService get() = presenter; val sessionToken get() = token; var remainingAttempts get() = step; set(value) { step = value }
+
+    @JvmName("activityOf") fun getActivity(): PhoneAuthSignUpActivity = activity
+    @JvmName("presenterOf") fun getPresenter(): TokenServiceClient = presenter
+    @JvmName("signUpStateOf") fun getSignUpState(): RemoteFlagProvider = signUpState
+    @JvmName("disposablesOf") fun getDisposables() = disposables
+    @JvmName("assignToken") fun setToken(value: String) { token = value }
 }
