@@ -40,20 +40,12 @@ public final class SingleOp extends Single<Object> {
     }
 
     public SingleOp g(Scheduler scheduler) {
-        return new SingleOp(scheduler, this);
+        return new SingleOp(this, 0, scheduler);
     }
 
-    public io.reactivex.rxjava3.disposables.Disposable d(io.reactivex.rxjava3.functions.Consumer onSuccess, io.reactivex.rxjava3.functions.Consumer onError) {
-        return subscribe(onSuccess, onError);
-    }
-
-    /** subscribe(onSuccess, onError). */
-        return single.subscribe(onSuccess, onError);
-    /** observeOn(scheduler). */
-    public Single<Object> g(Scheduler scheduler) {
-        return single.observeOn(scheduler);
     public io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<Object> d(io.reactivex.rxjava3.functions.Consumer onSuccess, io.reactivex.rxjava3.functions.Consumer onError) {
         io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<Object> observer = new io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver<>(onSuccess, onError);
         subscribe(observer);
         return observer;
+    }
 }

@@ -46,7 +46,6 @@ class TokenServiceClient(
                         .build()
                         .create(RegistrationApi::class.java)
     }
-    val api get() = service
     val registrationApi: RegistrationApi get() = service
     val api: RegistrationApi get() = service
 }

@@ -77,7 +77,6 @@ abstract class CommonUtils {
             return res.getColor(id, null)
         }
 
-        @JvmStatic fun getDrawable(res: Resources, id: Int): Drawable = getDrawableCompat(res, id)
         @JvmStatic fun getDrawableCompat(res: Resources, id: Int): Drawable {
             return res.getDrawable(id, null)
         }

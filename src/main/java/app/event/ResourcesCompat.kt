@@ -9,5 +9,4 @@ fun Resources.getDrawableCompat(id: Int): Drawable = CommonUtils.getDrawableComp
 
 @JvmName("getColorCompatOf")
 fun getColorCompat(res: Resources, id: Int): Int = CommonUtils.getColorCompat(res, id)
-@JvmName("colorCompatOf") fun getColorCompat(resources: Resources, id: Int): Int = resources.getColorCompat(id)
 @JvmName("drawableCompatOf") fun getDrawableCompat(resources: Resources, id: Int): Drawable = resources.getDrawableCompat(id)
