@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.SpaceRowBinding
+import app.binding.TicketCountItemBinding as SpaceRowBinding
 import app.resources.StyleableIds
 
 /**

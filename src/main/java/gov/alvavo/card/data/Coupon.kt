@@ -1,0 +1,3 @@
+package gov.alvavo.card.data
+
+typealias Coupon = coupondata.CouponData
