@@ -12,7 +12,7 @@ import app.binding.MultiCardBinding;
 import app.event.SystemUtils;
 
 public final class BillDetailHolder extends RecyclerView.ViewHolder {
-    public final MultiCardBinding binding;
+    public final BillRowBinding binding;
 
     /**
      * Every id below must resolve under rootView; any gap stops construction with an exception
@@ -71,7 +71,7 @@ public final class BillDetailHolder extends RecyclerView.ViewHolder {
 
             // The cast runs only after every lookup succeeded, and rootView must be a
             // ConstraintLayout.
-            binding = new MultiCardBinding((ConstraintLayout) rootView, tv0, tv1, tv2, iv, tv3, tv4, 5);
+            binding = new BillRowBinding((ConstraintLayout) rootView, tv0, tv1, tv2, iv, tv3, tv4, 5);
             return;
         }
 

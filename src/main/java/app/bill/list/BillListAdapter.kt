@@ -72,7 +72,7 @@ class BillListAdapter(
      * The sticky header binds from whatever row sits at this position, header or bill, so every
      * item needs a paymentDate that parses.
      */
-    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindHeaderViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bindHeader(holder as HeaderHolder, position)
     }
 

@@ -7,11 +7,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class HeaderHolder extends RecyclerView.ViewHolder {
-    public final SpaceRowBinding binding;
+    public final HeaderRowBinding binding;
 
     public HeaderHolder(View rootView) {
         super(rootView);
         // Bound once here and reused whenever RecyclerView recycles this holder.
-        binding = SpaceRowBinding.bind(rootView);
+        binding = HeaderRowBinding.bind(rootView);
     }
 }
