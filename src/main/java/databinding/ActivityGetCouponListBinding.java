@@ -49,7 +49,10 @@ public final class ActivityGetCouponListBinding implements ViewBinding {
   @NonNull
   public final View filterButton;
 
-  public ActivityGetCouponListBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding toolbar, @NonNull SwipeRefreshView swipeRefresh, @NonNull View emptyGroup, @NonNull ImageView emptyIcon, @NonNull TextView emptyText, @NonNull TextView countView, @NonNull View countDivider, @NonNull TextView resultText, @NonNull RecyclerView listView, @NonNull View backButton, @NonNull View filterButton) {
+  @NonNull
+  public final View cityButton;
+
+  public ActivityGetCouponListBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding toolbar, @NonNull SwipeRefreshView swipeRefresh, @NonNull View emptyGroup, @NonNull ImageView emptyIcon, @NonNull TextView emptyText, @NonNull TextView countView, @NonNull View countDivider, @NonNull TextView resultText, @NonNull RecyclerView listView, @NonNull View backButton, @NonNull View filterButton, @NonNull View cityButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.swipeRefresh = swipeRefresh;
@@ -62,6 +65,7 @@ public final class ActivityGetCouponListBinding implements ViewBinding {
     this.listView = listView;
     this.backButton = backButton;
     this.filterButton = filterButton;
+    this.cityButton = cityButton;
   }
 
   @Override
@@ -88,6 +92,7 @@ public final class ActivityGetCouponListBinding implements ViewBinding {
         view.findViewById(R.id.resultText),
         view.findViewById(R.id.listView),
         view.findViewById(R.id.backButton),
-        view.findViewById(R.id.filterButton));
+        view.findViewById(R.id.filterButton),
+        view.findViewById(R.id.cityButton));
   }
 }

@@ -1,0 +1,3 @@
+package model
+
+typealias CouponDetails = coupondata.CouponData
