@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -50,7 +51,61 @@ public final class AddBindingBillBinding implements ViewBinding {
   @NonNull
   public final View saveButton;
 
-  public AddBindingBillBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding appBar, @NonNull View container, @NonNull TextView title, @NonNull TextView description, @NonNull TextInputEditText input, @NonNull View altContainer, @NonNull TextView altTitle, @NonNull TextView altDescription, @NonNull TextInputEditText altInput, @NonNull View imageView, @NonNull RecyclerView recyclerView, @NonNull View saveButton) {
+  @NonNull
+  public final TextView tvItemInformation;
+
+  @NonNull
+  public final TextView tvItemName;
+
+  @NonNull
+  public final View oneLine;
+
+  @NonNull
+  public final View multipleLine;
+
+  @NonNull
+  public final View oneLineSelect;
+
+  @NonNull
+  public final View textInputLayout5;
+
+  @NonNull
+  public final View textInputLayout6;
+
+  @NonNull
+  public final TextInputEditText one;
+
+  @NonNull
+  public final TextInputEditText two;
+
+  @NonNull
+  public final TextInputEditText multi;
+
+  @NonNull
+  public final RadioGroup radioBtnList;
+
+  @NonNull
+  public final RadioGroup radioBtnListMulti;
+
+  @NonNull
+  public final TextView tvFirstTips;
+
+  @NonNull
+  public final TextView tvSecondTips;
+
+  @NonNull
+  public final TextInputEditText editFirst;
+
+  @NonNull
+  public final TextInputEditText editSecond;
+
+  @NonNull
+  public final TextView tvDateTitle;
+
+  @NonNull
+  public final TextInputEditText dateInput;
+
+  public AddBindingBillBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding appBar, @NonNull View container, @NonNull TextView title, @NonNull TextView description, @NonNull TextInputEditText input, @NonNull View altContainer, @NonNull TextView altTitle, @NonNull TextView altDescription, @NonNull TextInputEditText altInput, @NonNull View imageView, @NonNull RecyclerView recyclerView, @NonNull View saveButton, @NonNull TextView tvItemInformation, @NonNull TextView tvItemName, @NonNull View oneLine, @NonNull View multipleLine, @NonNull View oneLineSelect, @NonNull View textInputLayout5, @NonNull View textInputLayout6, @NonNull TextInputEditText one, @NonNull TextInputEditText two, @NonNull TextInputEditText multi, @NonNull RadioGroup radioBtnList, @NonNull RadioGroup radioBtnListMulti, @NonNull TextView tvFirstTips, @NonNull TextView tvSecondTips, @NonNull TextInputEditText editFirst, @NonNull TextInputEditText editSecond, @NonNull TextView tvDateTitle, @NonNull TextInputEditText dateInput) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.container = container;
@@ -64,6 +119,24 @@ public final class AddBindingBillBinding implements ViewBinding {
     this.imageView = imageView;
     this.recyclerView = recyclerView;
     this.saveButton = saveButton;
+    this.tvItemInformation = tvItemInformation;
+    this.tvItemName = tvItemName;
+    this.oneLine = oneLine;
+    this.multipleLine = multipleLine;
+    this.oneLineSelect = oneLineSelect;
+    this.textInputLayout5 = textInputLayout5;
+    this.textInputLayout6 = textInputLayout6;
+    this.one = one;
+    this.two = two;
+    this.multi = multi;
+    this.radioBtnList = radioBtnList;
+    this.radioBtnListMulti = radioBtnListMulti;
+    this.tvFirstTips = tvFirstTips;
+    this.tvSecondTips = tvSecondTips;
+    this.editFirst = editFirst;
+    this.editSecond = editSecond;
+    this.tvDateTitle = tvDateTitle;
+    this.dateInput = dateInput;
   }
 
   @Override
@@ -91,7 +164,25 @@ public final class AddBindingBillBinding implements ViewBinding {
         view.findViewById(R.id.altInput),
         view.findViewById(R.id.imageView),
         view.findViewById(R.id.recyclerView),
-        view.findViewById(R.id.saveButton));
+        view.findViewById(R.id.saveButton),
+        view.findViewById(R.id.tvItemInformation),
+        view.findViewById(R.id.tvItemName),
+        view.findViewById(R.id.oneLine),
+        view.findViewById(R.id.multipleLine),
+        view.findViewById(R.id.oneLineSelect),
+        view.findViewById(R.id.textInputLayout5),
+        view.findViewById(R.id.textInputLayout6),
+        view.findViewById(R.id.one),
+        view.findViewById(R.id.two),
+        view.findViewById(R.id.multi),
+        view.findViewById(R.id.radioBtnList),
+        view.findViewById(R.id.radioBtnListMulti),
+        view.findViewById(R.id.tvFirstTips),
+        view.findViewById(R.id.tvSecondTips),
+        view.findViewById(R.id.editFirst),
+        view.findViewById(R.id.editSecond),
+        view.findViewById(R.id.tvDateTitle),
+        view.findViewById(R.id.dateInput));
   }
   @NonNull
   public TextView getTitleView() {

@@ -37,4 +37,6 @@ public final class CardBinding {
     public static CardBinding bind(View v) {
         return new CardBinding(v);
     }
+    public View getContainer() { return rootView.findViewById(R.id.container); }
+    public View getLoginLayout() { return rootView.findViewById(R.id.loginLayout); }
 }

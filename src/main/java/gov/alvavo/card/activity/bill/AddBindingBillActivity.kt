@@ -159,4 +159,22 @@ class AddBindingBillActivity : BaseAppBarActivity() {
         }
     }
 
+
+    var redirectUrl: String?
+        get() = url
+        set(value) { url = value }
+
+    fun obtainBinding() = binding
+
+    var selectPayTypeRes: PaymentItem?
+        get() = paymentItem
+        set(value) { paymentItem = value }
+
+    val selectItemInfoList get() = fieldsItems
+
+    val presenter: ActivityStateObserver get() = activityTask!!
+
+    val selectedDate get() = deviceInfo
+
+    val composite get() = activityDisposables
 }

@@ -33,4 +33,6 @@ class BannerListActivity : BaseAppBarActivity() {
             lifecycleHelper.add(presenter)
         }
     }
+
+    val bindingLazy: Lazy<ListBinding2> = lazy { binding }
 }

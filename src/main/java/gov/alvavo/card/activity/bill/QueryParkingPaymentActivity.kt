@@ -121,4 +121,6 @@ class QueryParkingPaymentActivity : BaseAppBarActivity() {
         const val zeroValue: Int = 0
     }
 
+
+    val binding get() = getBinding()
 }

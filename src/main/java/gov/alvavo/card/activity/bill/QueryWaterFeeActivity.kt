@@ -151,4 +151,6 @@ class QueryWaterFeeActivity : BaseAppBarActivity() {
             return sb.toString()
         }
     }
+
+    val binding get() = getBinding()
 }

@@ -77,4 +77,6 @@ class AddCardServiceAgreementActivity : BaseAppBarActivity() {
         setResult(RESULT_OK)
         finishAfterTransition()
     }
+
+    val viewBinding get() = binding
 }

@@ -211,4 +211,6 @@ class CardFaceZoomInActivity: BaseActivity(), ProfileView {
         return rootLayout
     }
 
+
+    val binding get() = viewBinding
 }

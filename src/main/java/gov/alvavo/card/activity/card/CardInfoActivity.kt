@@ -276,4 +276,6 @@ class CardInfoActivity : BaseActivity(), ProfileView {
     }
 
 
+
+    val binding get() = viewBinding
 }

@@ -41,4 +41,6 @@ class CheckResidentAddressActivity : BaseAppBarActivity() {
     }
 
 
+
+    val bindingLazy: Lazy<ButtonBarBinding> = lazy { viewBinding }
 }

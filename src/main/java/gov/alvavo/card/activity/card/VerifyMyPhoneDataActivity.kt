@@ -147,4 +147,6 @@ class VerifyMyPhoneDataActivity : BaseActivity() {
     companion object {
         const val defaultCode = 0
     }
+
+    fun getViewBinding() = binding
 }

@@ -25,7 +25,7 @@ class EnterCouponAmountActivity : BaseActivity() {
 
     private val disposables = DisposableBag()
 
-    companion object {}
+    companion object
 
     private var presenter: EnterAmountPresenter? = null
 

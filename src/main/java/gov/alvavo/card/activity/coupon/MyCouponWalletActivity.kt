@@ -26,7 +26,7 @@ import gov.alvavo.card.fragment.coupon.newInstance
  */
 class MyCouponWalletActivity : BaseActivity(), vg.MyCouponWalletView {
 
-    companion object {}
+    companion object
 
     private lateinit var viewBinding: CardListBinding
 

@@ -42,4 +42,6 @@ class PassVenueListActivity : BaseAppBarActivity() {
             logEvent("perk_pass_hot_view", null)
         }
     }
+
+    val bindingLazy: Lazy<ActivityPassVenueListBinding> = lazy { binding }
 }

@@ -43,7 +43,7 @@ class PaymentScanFragment : BaseActivityFragment(), IntentHandlerView {
 
     companion object {}
 
-    private var dialog: Dialog? = null
+    var dialog: Dialog? = null
     val viewBinding: FragmentPaymentScanBinding by createBinderWrapper(FragmentPaymentScanBinding::bind)
     val binding get() = viewBinding
     lateinit var presenter: MessageLifecycleObserver

@@ -60,4 +60,13 @@ class CardFragment : BaseActivityFragment(), LoadingView, contracts.CardContract
         viewLifecycleOwner.lifecycle.addObserver(cardInfoListViewPagerAdapter)
         lifecycle.addObserver(presenter)
     }
+
+    var cardCount = 0
+
+    fun getBinding(): CardBinding = viewBinding
+
+    /** The number of card pages the list holds (the cards plus the add-card page). */
+    fun setCardCount(count: Int) {
+        cardCount = count
+    }
 }
