@@ -879,4 +879,6 @@ class ActivityTask : BaseActivityPresenter {
     }
   }
 
+
+  val registerData: RegisterData get() = extra as RegisterData
 }

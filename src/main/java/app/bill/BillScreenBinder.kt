@@ -163,4 +163,14 @@ class BillScreenBinder : BaseActivityPresenter {
             }
         }
     }
+
+    val host get() = targetHost
+
+    val service get() = repository
+
+    val cache get() = stateCache
+
+    var initialized: Boolean
+        get() = loaded
+        set(value) { loaded = value }
 }

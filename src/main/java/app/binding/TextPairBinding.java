@@ -53,4 +53,6 @@ public final class TextPairBinding implements ViewBinding {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+    public TextView getSubtitleView() { return pageTitleTextView; }
+    public TextView getTitleView() { return srcTextView; }
 }

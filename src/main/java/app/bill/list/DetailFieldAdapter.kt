@@ -54,4 +54,6 @@ class DetailFieldAdapter() :
             text = field.fieldData
         }
     }
+
+    fun setData(@ColorInt color: Int, item: List<DetailField>) = updateItems(color, item)
 }

@@ -240,4 +240,6 @@ class CouponsTypeFragment : BaseActivityFragment() {
      * the view's destruction.
      */
     private val viewBinding: FragmentCouponsTypeBinding by viewBindingDelegate
+
+    val parentPresenter get() = couponsPresenter!!
 }
