@@ -591,4 +591,8 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
             }
         }
     }
+
+    val repository get() = source
+
+    val service get() = source
 }

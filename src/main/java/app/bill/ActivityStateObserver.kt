@@ -566,4 +566,12 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
         // Called right after startActivity so the transition applies to this launch.
         venueDetailActivity.overridePendingTransition(2130772031, 2130772032)
     }
+
+    val repository get() = dependency
+
+    val service get() = dependency
+
+    val api get() = dependency
+
+    val hostActivity get() = activity
 }

@@ -134,4 +134,6 @@ class MyCouponWalletActivity : BaseActivity(), vg.MyCouponWalletView {
             progressDialog.dismiss()
         }
     }
+
+    val disposables24 get() = activityDisposables
 }
