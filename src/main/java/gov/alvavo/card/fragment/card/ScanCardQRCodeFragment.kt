@@ -311,4 +311,6 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
         viewBinding.barcodeView.resume()
     }
 
+
+    val binding get() = viewBinding
 }

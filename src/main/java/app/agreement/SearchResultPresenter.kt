@@ -1,0 +1,3 @@
+package app.agreement
+
+typealias SearchResultPresenter = coupon.CouponListPresenter

@@ -1,0 +1,3 @@
+package presenters
+
+typealias ApiPresenter = app.bill.ActivityTask

@@ -1,0 +1,3 @@
+package presenters
+
+typealias LiveDataPresenter = app.bill.ActivityStateObserver

@@ -1,0 +1,3 @@
+package redeem
+
+typealias EnterAmountPresenter = app.bill.ActivityLifecycleTask
