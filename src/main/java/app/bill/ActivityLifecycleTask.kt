@@ -597,4 +597,7 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
     val apiRepository get() = source
     var resetPhoneNoToken: String? = null
     val repository get() = source
+
+
+    val service get() = source
 }

@@ -577,4 +577,6 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
     val accessToken get() = extra
     val screen get() = activity
     val repository: Any get() = dependency
+    val service get() = dependency
+    val hostActivity get() = activity
 }
