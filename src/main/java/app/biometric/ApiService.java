@@ -490,4 +490,5 @@ public interface ApiService {
     default Single bindMyCard(String externalSN) { return Single.wrap(bindCustomEasyCard(externalSN)); }
     default Single bindSpecialCard(String tpcardId) { return Single.wrap(bindVirtualTpcard(tpcardId)); }
     default Single applyBikeCard() { return addBikeCard(); }
+    default Single requestVerification() { return Single.wrap(requestFreezeCode()); }
 }
