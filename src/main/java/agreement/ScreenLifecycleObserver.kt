@@ -376,4 +376,5 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
         }
         super.onDestroy(owner)
     }
+    val activity get() = view
 }

@@ -1,3 +1,3 @@
 package app.agreement
 
-typealias ActivityClickListener = app.ui.listener.ActivityClickListener
+typealias ActivityClickListener = agreement.ScreenLifecycleObserver

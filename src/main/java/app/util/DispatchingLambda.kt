@@ -66,10 +66,10 @@ class DispatchingLambda(val type: Int, val source: Any) : Function0<Any?> {
     override fun invoke(): Any? {
         when (type) {
             27 -> (source as EditUserInfoPresenter).activity.showLoading()
-            24 -> (source as HostView<*, *>).finish()
+            24 -> (source as HostView).finish()
             10 -> (source as TabUITemplateFragment).getTabPresenter().loadData()
             22 -> {
-                val t = (source as ActionHandler).owner as BaseAppBarActivity<*>
+                val t = (source as ActionHandler).owner as BaseAppBarActivity
                 // The owner must be both a BaseAppBarActivity and a RetryView. Loading is shown
                 // before onRetry starts.
                 t.showLoading()
@@ -133,7 +133,7 @@ class DispatchingLambda(val type: Int, val source: Any) : Function0<Any?> {
                         negativeButtonText = negativeText,
                         positiveButtonClickListener = showWebApActivitysInfo,
                         negativeButtonClickListener = showMsgActivitysInfo)
-                    (it.view as BaseActivityFragment<*, *, *>).setPresenter(dialog)
+                    (it.view as BaseActivityFragment).setPresenter(dialog)
                 }
             }
             19 -> (source as androidx.work.impl.p_2).let { workManagerImpl ->
@@ -212,7 +212,7 @@ class DispatchingLambda(val type: Int, val source: Any) : Function0<Any?> {
                     missingId = 2131362620
                     val findViewById12Recursive = SystemUtils.findViewByIdRecursive(view, 2131362620)
                     if (findViewById12Recursive != null) {
-                        return CoordinatorBannerBinding(view, (findViewById14Recursive as Banner), (findViewById12Recursive as CircleIndicator))
+                        return CoordinatorBannerBinding(view, (findViewById14Recursive as Banner<*, *>), (findViewById12Recursive as CircleIndicator))
                     }
                 }
                 // This is reached when either view is absent. getResourceName throws
@@ -254,7 +254,7 @@ class DispatchingLambda(val type: Int, val source: Any) : Function0<Any?> {
                 }
             }
             21 -> (source as CouponListPresenter).let {
-                (it.view as HostView<*, *>).showLoading()
+                (it.view as HostView).showLoading()
             }
             12 -> ((source as ActivityStateObserver).host as WaterFeeActivity).finish()
             25 -> ((source as ActivityStateObserver).host as IdCardAuthStep2Activity).finish()
@@ -264,7 +264,7 @@ class DispatchingLambda(val type: Int, val source: Any) : Function0<Any?> {
                     "", 2131231061, ContactActivityCloser(it, 0))
             }
             28 -> (source as PointInfoPresenter).view.showLoading()
-            else -> (source as OtherBillsActivity<*, *, *>).let {
+            else -> (source as OtherBillsActivity).let {
                 return PaymentItemAdapter(it.getSearchText(), it.searchSubject)
             }
         }

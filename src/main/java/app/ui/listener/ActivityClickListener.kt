@@ -371,5 +371,4 @@ class ActivityClickListener(private val actionType: Int, private val target: Any
          }
       }
    }
-    val activity: Any get() = target
 }

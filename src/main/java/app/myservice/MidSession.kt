@@ -1,3 +1,0 @@
-package app.myservice
-
-typealias MidSession = app.bill.MidSession
