@@ -49,4 +49,8 @@ public final class RecyclerPanelBinding implements LayoutBinding {
   public View getRoot() {
     return rootView;
   }
+  public final ImageView getIcon() { return imgEmpty; }
+  public final TextView getTitle() { return tvTitle; }
+  public final MaterialButton getPrimaryButton() { return btnLeft; }
+  public final MaterialButton getSecondaryButton() { return btnRight; }
 }
