@@ -18,4 +18,9 @@ class ErrorCallbackConsumer(
             }
         }
     }
+
+    constructor(kind: Int, handler: Function1<*, *>) : this(kind, (object : ResultCallback {
+        @Suppress("UNCHECKED_CAST")
+        override fun onResult(result: Any?) { (handler as (Any?) -> Any?)(result) }
+    }) as ResultCallback?)
 }
