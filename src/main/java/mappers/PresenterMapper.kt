@@ -9,11 +9,11 @@ import java.io.ByteArrayOutputStream
 
 class PresenterMapper(@JvmField val kind: Int, @JvmField val presenter: EditUserInfoPresenter) : Function<Any?, Any?> {
     override fun apply(t: Any?): Any? {
-        val bitmap = presenter.scaleBitmap(t as Bitmap, presenter.maxWidth, presenter.maxHeight)
+        val bitmap = Bitmap.createScaledBitmap(t as Bitmap, 512, 512, true)
         val out = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
         val photo = Photo()
         photo.photoBase64 = Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP)
-        return presenter.accountService.uploadPhoto(photo)
+        return presenter.repository9.uploadPhoto(photo)
     }
 }
