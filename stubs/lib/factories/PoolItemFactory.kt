@@ -6,5 +6,5 @@ import java.security.MessageDigest
 import pools.PoolFactory
 
 class PoolItemFactory(@JvmField val kind: Int) : PoolFactory {
-    override fun create(): Any = DigestHolder(MessageDigest.getInstance("SHA-256"))
+    override fun buildRequest(): Any = DigestHolder(MessageDigest.getInstance("SHA-256"))
 }
