@@ -781,4 +781,10 @@ class CreateCasePresenter(
         sendCase(content, location, subject, address, protectInfo, formArg1, forced)
     }
 
+
+    fun createCase(attach: CreateCaseRequest) = submitCreateCase(attach)
+    fun selectAnimals() = openAnimalPicker()
+    fun selectPollution() = openPollutionItemPicker()
+    fun selectOccurrence() = openTimePeriodPicker()
+    fun onStatusMessage(message: String) = onStatus(message)
 }

@@ -495,4 +495,6 @@ class CallbackDispatcher(
         if (debugImage.a.a != null)
             (target as ScanCouponQRCodeActivity).clickSubject.onNext(debugImage)
     }
+
+    fun saveUpdateCheckDate(error: AppUpdaterError?) = onUpdateCheckFailed(error)
 }

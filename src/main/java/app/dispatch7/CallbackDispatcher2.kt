@@ -697,4 +697,10 @@ class CallbackDispatcher2 :
         || PasswordRules.ruleThreePattern.matcher(text).find()
     }
   }
+
+  fun update(password: String): Boolean = checkPassword(password)
+  fun updatePasswordRules(password: String): Boolean = checkPassword(password)
+  fun checkRules(password: String): Boolean = checkPassword(password)
+  fun isAllowedCharacter(text: String): Boolean = matchesAnyPattern(text)
+  val sharedPreferences: Any? get() = target
 }

@@ -126,4 +126,6 @@ class UserLogPresenter(val view: MvpView, val repository: ApiRepository) :
             )
         disposables.add(observer)
     }
+
+    fun requestPage() = loadPage()
 }

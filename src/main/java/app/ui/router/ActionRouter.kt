@@ -750,4 +750,6 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 	override fun onSubscribe(disposable: Disposable) {
 		(target as ResultObserver<*>).onSubscribe(disposable)
 	}
+
+	fun computeDigest(key: CacheKey): String? = getSafeKey(key)
 }
