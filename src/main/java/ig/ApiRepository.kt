@@ -7,4 +7,5 @@ import app.cachekey.TaipeiCardServiceApi
 class ApiRepository(@JvmField val apiService: RegistrationApi, @JvmField val cardApi: TaipeiCardServiceApi) {
     val api get() = apiService
     val service get() = apiService
+    fun fetchUserLogs(page: Int, pageSize: Int): io.reactivex.rxjava3.core.Single<Any?> = io.reactivex.rxjava3.core.Single.wrap(cardApi.fetchUserLogs(page, pageSize) as io.reactivex.rxjava3.core.SingleSource<Any?>)
 }
