@@ -703,4 +703,7 @@ class CallbackDispatcher2 :
   fun checkRules(password: String): Boolean = checkPassword(password)
   fun isAllowedCharacter(text: String): Boolean = matchesAnyPattern(text)
   val sharedPreferences: Any? get() = target
+  fun isValid(password: String): Boolean = checkPassword(password)
+  fun isAllowedChar(text: String): Boolean = matchesAnyPattern(text)
+  @JvmName("matchesAnyPatternOf") fun matchesAnyPattern(text: String): Boolean = Companion.matchesAnyPattern(text)
 }
