@@ -495,4 +495,5 @@ public interface ApiService {
     default Single terminateAgreement(String agreementId) { return Single.wrap(removeApplication(agreementId)); }
     default Single deleteAddresses(List<Integer> ids) { return Single.wrap(removeAddresses(new ArrayList(ids))); }
     default TokenProvider session() { return getTokenProvider(); }
+    default Single requestVerification() { return Single.wrap(requestFreezeCode()); }
 }

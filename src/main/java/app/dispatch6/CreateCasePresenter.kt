@@ -786,4 +786,9 @@ class CreateCasePresenter(
 
     val api get() = caseApi
 
+    fun createCase(attach: CreateCaseRequest) = submitCreateCase(attach)
+    fun selectAnimals() = openAnimalPicker()
+    fun selectPollution() = openPollutionItemPicker()
+    fun selectOccurrence() = openTimePeriodPicker()
+    fun onStatusMessage(message: String) = onStatus(message)
 }

@@ -701,4 +701,10 @@ class CallbackDispatcher2 :
   fun checkRules(password: String): Boolean = checkPassword(password)
   @JvmName("matchesAnyPatternOf") fun matchesAnyPattern(text: String): Boolean = Companion.matchesAnyPattern(text)
   fun isAllowedCharacter(text: String): Boolean = Companion.matchesAnyPattern(text)
+
+  fun update(password: String): Boolean = checkPassword(password)
+  fun isAllowedCharacter(text: String): Boolean = matchesAnyPattern(text)
+  val sharedPreferences: Any? get() = target
+  fun isValid(password: String): Boolean = checkPassword(password)
+  fun isAllowedChar(text: String): Boolean = matchesAnyPattern(text)
 }

@@ -750,4 +750,8 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 	override fun onSubscribe(disposable: Disposable) {
 		(target as ResultObserver<*>).onSubscribe(disposable)
 	}
+
+	fun computeDigest(key: CacheKey): String? = getSafeKey(key)
+	fun createPresenter(): CouponListPresenter = providePresenter()
+	fun createCouponsViewModel(): CouponListPresenter = providePresenter()
 }
