@@ -189,6 +189,6 @@ class CouponListObserver : BaseActivityPresenter, DataCallback {
             else -> {}
         }
     }
-    val view get() = host; val fragment get() = host
+    val fragment get() = host
     val view: Any get() = host
 }

@@ -567,16 +567,14 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
         venueDetailActivity.overridePendingTransition(2130772031, 2130772032)
     }
 
-    val api get() = dependency
     var pendingValue: Any? = null
     var token: Any? = null
     var user: Any? = null
     val payload get() = data
-    val api: app.biometric.ApiService get() = dependency as app.biometric.ApiService; val repository get() = this
+    val api: app.biometric.ApiService get() = dependency as app.biometric.ApiService
     val repository get() = dependency
     val accessToken get() = extra
     val screen get() = activity
-    val repository: Any get() = dependency
     val service get() = dependency
     val hostActivity get() = activity
 }

@@ -703,7 +703,6 @@ class CallbackDispatcher2 :
   fun isAllowedCharacter(text: String): Boolean = Companion.matchesAnyPattern(text)
 
   fun update(password: String): Boolean = checkPassword(password)
-  fun isAllowedCharacter(text: String): Boolean = matchesAnyPattern(text)
   val sharedPreferences: Any? get() = target
   fun isValid(password: String): Boolean = checkPassword(password)
   fun isAllowedChar(text: String): Boolean = matchesAnyPattern(text)

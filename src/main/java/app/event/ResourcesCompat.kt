@@ -9,4 +9,3 @@ fun Resources.getDrawableCompat(id: Int): Drawable = CommonUtils.getDrawableComp
 
 @JvmName("getColorCompatOf")
 fun getColorCompat(res: Resources, id: Int): Int = CommonUtils.getColorCompat(res, id)
-@JvmName("drawableCompatOf") fun getDrawableCompat(resources: Resources, id: Int): Drawable = resources.getDrawableCompat(id)
