@@ -8,10 +8,19 @@ import os, re, subprocess, sys, tempfile
 jar, fw, out = sys.argv[1:4]
 have = set(re.findall(r'resource 0x[0-9a-f]+ (\w+/\S+)', subprocess.run(
     ['aapt2', 'dump', 'resources', fw], capture_output=True, text=True).stdout))
+# Flag attributes whose API-29 definition lacks values that newer manifests use (public platform values).
+FLAGS = {'foregroundServiceType': dict(dataSync=1, mediaPlayback=2, phoneCall=4, location=8, connectedDevice=16,
+                                       mediaProjection=32, camera=64, microphone=128)}
 decl, pub = [], []
 for t in ('attr', 'id'):
     text = subprocess.run(['javap', '-cp', jar, '-constants', f'android.R${t}'], capture_output=True, text=True).stdout
     for name, val in re.findall(r'public static final int (\w+) = (-?\d+);', text):
+        if name in FLAGS and t == 'attr':
+            decl.append(f'<attr name="{name}">' + ''.join(f'<flag name="{k}" value="{v}"/>' for k, v in FLAGS[name].items())
+                        + '</attr>')
+            pub.append(f'<public type="attr" name="{name}" id="0x{int(val) & 0xffffffff:08x}"/>')
+            pub.extend(f'<public type="id" name="{k}" id="0x0102ff{n:02x}"/>' for n, k in enumerate(FLAGS[name]))
+            continue
         if f'{t}/{name}' in have:
             continue
         decl.append(f'<attr name="{name}"/>' if t == 'attr' else f'<item type="id" name="{name}"/>')
