@@ -10,4 +10,6 @@ object DataHolder {
     object Companion {
         @JvmField val store = DataHolder.store
     }
+
+    @JvmField val cache = store
 }

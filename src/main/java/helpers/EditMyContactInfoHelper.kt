@@ -26,7 +26,7 @@ class EditMyContactInfoHelper(val binding: ContactInfoBinding, val kind: Int, va
         val api = presenter.presenter
         val request = if (activity.contactType == ContactType.EMAIL) api.resetEmail(code, token) else api.resetPhoneNumber(code, token)
         activity.showLoading()
-        presenter.disposables.add(request.observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
+        presenter.disposables.add(io.reactivex.rxjava3.core.Single.wrap(request).observeOn(AndroidSchedulers.mainThread()).subscribe({ response: Any? ->
             activity.hideLoading()
             if ((response as CommonResponse).status == 0) {
                 DialogUtils.showAlert(activity, activity.getString(R.string.verified_successfully), "", R.drawable.ic_check, ContactActivityCloser(presenter, 0))

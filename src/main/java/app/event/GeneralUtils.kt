@@ -289,6 +289,9 @@ abstract class GeneralUtils {
             }
             return true
         }
+
+        fun updateList(rv: SearchResultView, displayList: List<*>, nextPage: Int, isFooter: Boolean = false) =
+            updateList(rv, displayList.toMutableList(), nextPage, isFooter, 0)
     }
 
     /**

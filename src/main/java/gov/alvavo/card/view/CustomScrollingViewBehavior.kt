@@ -75,4 +75,10 @@ class CustomScrollingViewBehavior : AppBarLayout.ScrollingViewBehavior {
         // ignored.
         return target.id == R.id.digitalCardGridView || target.id == R.id.mainPointCardList || target.id == R.id.myPassNestedScrollView || target.id == R.id.mainStampCardList
     }
+
+    private var f: Int
+        get() = overlayTop
+        set(value) {
+            overlayTop = value
+        }
 }

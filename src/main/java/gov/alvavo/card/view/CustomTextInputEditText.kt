@@ -80,4 +80,12 @@ class CustomTextInputEditText: TextInputEditText {
         const val DEFAULT_FLAGS = 0
     }
 
+    fun interface IconClickListener {
+        fun onIconClick(view: View)
+    }
+
+    val clearTextOnIconClick: Boolean get() = clearBtnEnabled
+    val notifyIconClick: Boolean get() = rightBtnEnabled
+    val iconClickListener: IconClickListener?
+        get() = rightBtnClickListener?.let { listener -> IconClickListener { listener.onViewSelected(it) } }
 }

@@ -52,7 +52,7 @@ class SwipeRefreshView(context: Context, set: AttributeSet?) :
                 listView!!.setOnScrollListener(ListScrollListener(this))
             } else if (getChildAt(0) is RecyclerView) {
                 recyclerView = getChildAt(0) as RecyclerView
-                recyclerView!!.addOnScrollListener(HomepageScrollListener2(this))
+                recyclerView!!.addOnScrollListener(HomepageScrollListener2(2, this))
             }
         }
     }
