@@ -189,4 +189,9 @@ class CouponListObserver : BaseActivityPresenter, DataCallback {
             else -> {}
         }
     }
+
+    fun openCategoryView() {
+        val host = this.host as CouponsHomepageFragment
+        host.startActivity(Intent(host.requireContext(), gov.alvavo.card.activity.coupon.SearchCouponCategoryActivity::class.java))
+    }
 }

@@ -215,4 +215,6 @@ class CouponPromotionPresenter : BaseActivityPresenter {
     }
 
     fun loadPromotions(longitude: Double, latitude: Double) = openWebView(longitude, latitude)
+
+    var remainingAttempts = 3
 }

@@ -253,4 +253,6 @@ class CouponUsePresenter : BaseActivityPresenter {
         activity.setResult(android.app.Activity.RESULT_OK)
         activity.finish()
     }
+
+    fun queryCoupon(storeDetailCode: String, hashMsg: String) = submitCoupon(storeDetailCode, hashMsg)
 }

@@ -227,7 +227,7 @@ class TicketsListPresenter(
         loadTickets()
     }
 
-    fun onLocationReceived(latitude: Double, longitude: Double) {
+    fun onLocationReceived(longitude: Double, latitude: Double) {
         this.latitude = latitude
         this.longitude = longitude
         // Only the first fix decides whether to load. Types exhibition, venues and ticket load at
@@ -285,4 +285,6 @@ class TicketsListPresenter(
                         ErrorConsumer(activity.wrapInView(), 6)
                 ))
     }
+
+    fun updateLocation(longitude: Double, latitude: Double) = onLocationReceived(longitude, latitude)
 }

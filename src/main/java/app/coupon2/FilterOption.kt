@@ -12,4 +12,10 @@ data class FilterOption(
     val imageInt: Int = -1,
     val data: Any?,
     var check: Boolean = false
-)
+) {
+    var isChecked: Boolean
+        get() = check
+        set(value) {
+            check = value
+        }
+}

@@ -18,4 +18,8 @@ public interface PagerController {
     boolean isAutoScrolling();
 
     void addScrollListener(PageChangeListener pageChangeListener);
+
+    default int getCurrentItem() {
+        return getCurrentItem2();
+    }
 }

@@ -6,4 +6,7 @@ interface PagerHost {
     var pager: PagerController?
 
     fun addPages(count: Int)
+    val itemWidth: Float
+
+    fun refresh()
 }

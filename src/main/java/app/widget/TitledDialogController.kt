@@ -81,4 +81,18 @@ class TitledDialogController(
     fun setOnThrottledClickListener(view: View, block: () -> Unit, unused: Unit = Unit) = setOnThrottledClickListener(view, block)
 
     fun updateSelection(view: View, listener: () -> Unit) = setOnThrottledClickListener(view, listener)
+
+    var onSelected: ((PickData) -> Unit)?
+        get() = onItemSelected
+        set(value) {
+            onItemSelected = value
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    fun attach(view: View, listener: Any?) = setOnThrottledClickListener(view) {
+        when (listener) {
+            is View.OnClickListener -> listener.onClick(view)
+            is Function0<*> -> (listener as () -> Unit)()
+        }
+    }
 }

@@ -83,4 +83,16 @@ public final class StoresListAdapter extends
         Preconditions.checkNotNullParameter(owner, "owner");
         disposables.dispose();
     }
+
+    public ArrayList<StoreDetailsItem> getItems() {
+        return storeList;
+    }
+
+    public ArrayList<StoreDetailsItem> getDisplayItems() {
+        return storeList;
+    }
+
+    public ArrayList<StoreDetailsItem> getAllItems() {
+        return allStores;
+    }
 }

@@ -104,4 +104,9 @@ class FilterView : ConstraintLayout {
         binding.label.adapter = filterOptionsAdapter
     }
 
+    var isExpanded: Boolean
+        get() = expanded
+        set(value) {
+            expanded = value
+        }
 }

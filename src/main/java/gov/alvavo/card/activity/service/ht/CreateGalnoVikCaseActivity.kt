@@ -817,4 +817,6 @@ class CreateGalnoVikCaseActivity : BaseAppBarActivity(), StatusListener {
         }
 
     }
+
+    val languageCode: String get() = resources.configuration.locales[0].language
 }

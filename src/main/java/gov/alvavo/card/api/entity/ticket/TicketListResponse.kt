@@ -8,4 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class TicketListResponse(
     @SerializedName("ITEMS")
     val dSTList: List<DSTItem> = ArrayList()
-) : TicketBaseResponse()
+) : TicketBaseResponse() {
+    @get:JvmName("getItemsList")
+    val DSTList: List<DSTItem> get() = dSTList
+}
