@@ -81,7 +81,7 @@ class CustomTextInputEditText: TextInputEditText {
     }
 
     fun interface IconClickListener {
-        fun onIconClick(view: View)
+        fun onIconClick(view: android.view.View)
     }
 
     val clearTextOnIconClick: Boolean get() = clearBtnEnabled

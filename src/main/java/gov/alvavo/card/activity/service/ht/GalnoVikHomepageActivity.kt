@@ -207,4 +207,6 @@ class GalnoVikHomepageActivity : BaseAppBarActivity() {
     companion object {
         const val DEFAULT_INT = 0
     }
+
+    val currentLanguageString: String get() = resources.configuration.locales[0].language
 }
