@@ -170,7 +170,7 @@ class ServiceFragment :
         requireActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 
-    override fun openWebView(bundle: Bundle) {
+    fun openWebView(bundle: Bundle) {
         val intent =
             Intent(requireActivity(), TPSWebViewActivity::class.java).apply {
                 putExtras(bundle)
@@ -179,7 +179,7 @@ class ServiceFragment :
         requireActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 
-    override fun checkRecordPermission() {
+    fun checkRecordPermission() {
         val permission = J.a_2.a(requireActivity(), Manifest.permission.RECORD_AUDIO)
         if (permission == PackageManager.PERMISSION_GRANTED) {
             presenter.onVoipClicked()
@@ -253,4 +253,8 @@ class ServiceFragment :
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) ||
             locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
     }
+
+    override fun restoreState(savedInstanceState: Bundle) = openWebView(savedInstanceState)
+
+    override fun finishActivity() = checkRecordPermission()
 }

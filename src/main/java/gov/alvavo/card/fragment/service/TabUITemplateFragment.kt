@@ -95,7 +95,7 @@ class TabUITemplateFragment : BaseActivityFragment(), ExtendedServiceView {
         requireActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 
-    override fun openWebView(bundle: Bundle) {
+    fun openWebView(bundle: Bundle) {
         val intent =
             Intent(requireActivity(), TPSWebViewActivity::class.java).apply {
                 putExtras(bundle)
@@ -104,7 +104,7 @@ class TabUITemplateFragment : BaseActivityFragment(), ExtendedServiceView {
         requireActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 
-    override fun checkRecordPermission() {
+    fun checkRecordPermission() {
         when (J.a_2.a(requireActivity(), Manifest.permission.RECORD_AUDIO)) {
             PackageManager.PERMISSION_GRANTED -> presenter.onVoipClicked()
             else -> {
@@ -223,4 +223,8 @@ class TabUITemplateFragment : BaseActivityFragment(), ExtendedServiceView {
             ActivityResultContracts.RequestPermission(),
             TabPermissionCallback(this, 1)
         )
+
+    override fun restoreState(savedInstanceState: Bundle) = openWebView(savedInstanceState)
+
+    override fun finishActivity() = checkRecordPermission()
 }
