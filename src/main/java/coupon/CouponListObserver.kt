@@ -194,4 +194,6 @@ class CouponListObserver : BaseActivityPresenter, DataCallback {
         val host = this.host as CouponsHomepageFragment
         host.startActivity(Intent(host.requireContext(), gov.alvavo.card.activity.coupon.SearchCouponCategoryActivity::class.java))
     }
+
+    fun onClick(couponData: CouponData) = onDataLoaded(couponData)
 }

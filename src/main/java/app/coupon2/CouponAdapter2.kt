@@ -18,7 +18,7 @@ import java.util.Locale
 
 // the super argument is a dimension resource id
 class CouponAdapter2(private val userLanguage: String) : BaseItemDelegate(2131165336) {
-    private val clickSubject : c_2<CouponItem> = c_2.create()
+    val clickSubject : c_2<CouponItem> = c_2.create()
 
     /**
      * Formats month and day with leading zeros, for example "03/05". Date reads convertEndTime as

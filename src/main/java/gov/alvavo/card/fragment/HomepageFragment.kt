@@ -458,4 +458,6 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
         @JvmField
         val delegatedProperties = arrayOf<KProperty<*>>(HomepageFragment::binding)
     }
+
+    override fun onVoiceReady() = presenter.openVoip()
 }
