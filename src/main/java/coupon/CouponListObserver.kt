@@ -191,4 +191,11 @@ class CouponListObserver : BaseActivityPresenter, DataCallback {
     }
     val fragment get() = host
     val view: Any get() = host
+
+    fun openCategoryView() {
+        val host = this.host as CouponsHomepageFragment
+        host.startActivity(Intent(host.requireContext(), gov.alvavo.card.activity.coupon.SearchCouponCategoryActivity::class.java))
+    }
+
+    fun onClick(couponData: CouponData) = onDataLoaded(couponData)
 }

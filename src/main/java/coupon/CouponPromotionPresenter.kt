@@ -217,4 +217,6 @@ class CouponPromotionPresenter : BaseActivityPresenter {
     val apiClient get() = repository; val pendingToken get() = token; var remainingAttempts get() = mode; set(value) { mode = value }
 
     fun loadPromotions(longitude: Double, latitude: Double) = openWebView(longitude, latitude)
+
+    var remainingAttempts = 3
 }

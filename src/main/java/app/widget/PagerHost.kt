@@ -8,4 +8,6 @@ interface PagerHost {
     val itemWidth: Float
     fun addPages(count: Int)
     fun refresh()
+    val itemWidth: Float
+
 }
