@@ -1,0 +1,3 @@
+package app.common.callback
+
+typealias LaunchResult = androidx.activity.result.ActivityResult

@@ -1,0 +1,3 @@
+package app.ht.adapter
+
+typealias PollutionItemAdapter = app.allatia.PollutionSelectAdapter

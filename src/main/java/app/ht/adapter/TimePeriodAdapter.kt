@@ -1,0 +1,3 @@
+package app.ht.adapter
+
+typealias TimePeriodAdapter = app.allatia.TimePeriodListAdapter

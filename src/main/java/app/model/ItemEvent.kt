@@ -1,0 +1,3 @@
+package app.model
+
+typealias ItemEvent = app.formdata.PromotionData

@@ -1,0 +1,3 @@
+package app.rx.observer
+
+typealias EventObserver<T> = io.reactivex.rxjava3.core.Observer<T>

@@ -1,0 +1,3 @@
+package app.shortcut
+
+typealias MultiTypeAdapter = app.ui.main.MultiTypeAdapter

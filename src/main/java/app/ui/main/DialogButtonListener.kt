@@ -1,0 +1,3 @@
+package app.ui.main
+
+typealias DialogButtonListener = app.common.ui.RegisterActivityDialogListener

@@ -1,0 +1,3 @@
+package app.user
+
+typealias UserErrorConsumer = app.agreement2.ErrorConsumer

@@ -1,0 +1,3 @@
+package tasks
+
+typealias CompletedTask<T> = com.google.android.gms.tasks.Task<T>

@@ -1,0 +1,5 @@
+package tasks
+
+interface TaskCompleteListener {
+    fun onComplete(task: CompletedTask<*>)
+}
