@@ -1,6 +1,7 @@
 package app.allatia
 
 import android.content.Context
+import app.bill.list.CheckBoxHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat

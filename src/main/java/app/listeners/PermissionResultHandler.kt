@@ -9,11 +9,11 @@ import gov.alvavo.card.R
  * and 1 expect a Boolean, and any other kind expects a Map from permission to grant flag. If the
  * kind does not match its launcher, the cast throws ClassCastException.
  */
-class PermissionResultHandler(
+class PermissionResultHandler<O>(
     val owner: LocationPermissionActivity,
     val kind: Int
-) : ActivityResultCallback<Any?> {
-    override fun onActivityResult(result: Any?) {
+) : ActivityResultCallback<O> {
+    override fun onActivityResult(result: O) {
         when (kind) {
             0 -> {
                 // Camera permission result
