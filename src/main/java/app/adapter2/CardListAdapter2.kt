@@ -210,4 +210,10 @@ class CardListAdapter2 private constructor(
             }
         }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    val clickSubject get() = subject as io.reactivex.rxjava3.subjects.PublishSubject<ThAuthData>
+
+    fun setData(list: List<Any>) = setItems(list)
+
 }

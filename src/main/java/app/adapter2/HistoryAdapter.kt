@@ -89,4 +89,15 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // The whole list is rebound because no finer change range is tracked.
         notifyDataSetChanged()
     }
+
+    val items get() = fullList
+    val itemStates get() = currentList
+    val filteredItems get() = currentList
+    val itemClicks get() = changes
+    var filterType: Int
+        get() = filter
+        set(value) { filter = value }
+
+    fun refresh() = applyFilter()
+
 }

@@ -73,4 +73,7 @@ class NewsListAdapter constructor ( val listener : CouponListObserver) : Recycle
             }
         }
     }
+
+    val items get() = news
+
 }

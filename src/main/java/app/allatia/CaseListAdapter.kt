@@ -123,4 +123,7 @@ class CaseListAdapter(val language: String?) :
             }
         }
     }
+
+    val itemSubject get() = clickSubject
+
 }

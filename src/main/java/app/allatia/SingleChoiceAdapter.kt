@@ -74,4 +74,7 @@ class SingleChoiceAdapter(val language: String?) :
             clickSubject.onNext(item)
         }
     }
+
+    val selectionSubject get() = clickSubject
+
 }

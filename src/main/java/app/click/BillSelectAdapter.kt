@@ -140,4 +140,9 @@ class BillSelectAdapter(val selectable: Boolean): BaseAdapter() {
         val sb = "Missing required view with ID: ".plus(inflate.getResources().getResourceName(resId))
         throw NullPointerException(sb)
     }
+
+    val select: io.reactivex.rxjava3.subjects.PublishSubject<Boolean> = io.reactivex.rxjava3.subjects.PublishSubject.create()
+
+    fun submit(list: List<Any>) = setItems(list)
+
 }

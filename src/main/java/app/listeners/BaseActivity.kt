@@ -536,4 +536,14 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
 
     fun finishScreen() = finish()
 
+    val compositeDisposable get() = disposables
+    fun onAppComponentMissing() = restartApp()
+    fun handleMissingComponent() = restartApp()
+    fun imageLoader(): String = languageString
+
+    fun navigateToLogin() {
+        startActivity(Intent(this, gov.alvavo.card.activity.AccountLoginActivity::class.java))
+        finish()
+    }
+
 }

@@ -210,4 +210,9 @@ class UpdateCheckTask : AsyncTask<Void?, Void?, UpdateInfo?>() {
             }
         }
     }
+
+    var enabled: Boolean?
+        get() = showUpdatePrompt
+        set(value) { showUpdatePrompt = value }
+
 }

@@ -99,7 +99,7 @@ import java.util.HashMap
  * Shared callback for many screens; [kind] selects which behaviour runs and
  * [target] holds the object that behaviour works on.
  */
-class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer {
+class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx.lifecycle.DefaultLifecycleObserver {
     /**
      * Kind picks the branch in both accept methods. Any kind without its own branch runs the else
      * branch, which casts target to that branch's type, so kind and the type of target must be
@@ -618,4 +618,17 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer {
         // The handler returns itself as the result.
         return (this)
     }
+
+    var data: Any? = null
+    val owner: Any get() = target
+    val view: Any get() = target
+    val repository: Any? get() = data
+    val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
+
+    constructor(owner: Any, data: Any?, kind: Int) : this(kind, owner) {
+        this.data = data
+    }
+
+    constructor(owner: Any, data: Any?) : this(owner, data, 0)
+
 }

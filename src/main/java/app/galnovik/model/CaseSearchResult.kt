@@ -39,4 +39,8 @@ data class CaseSearchResult(
             caseItem.writeToParcel(dest, flags)
         }
     }
+
+    val query get() = searchData
+    val cases get() = myCaseItemList
+
 }

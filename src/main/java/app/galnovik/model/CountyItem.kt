@@ -23,4 +23,8 @@ data class CountyItem(val code: Int = 0, val key: String, val value: Int = 0, va
     companion object {
         @JvmField val CREATOR = ParcelCreator(18) as Parcelable.Creator<CountyItem>
     }
+
+    val id: String get() = key
+    val title: String get() = name
+
 }
