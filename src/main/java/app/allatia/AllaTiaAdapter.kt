@@ -147,4 +147,13 @@ class AllaTiaAdapter(private val language: String) : RecyclerView.Adapter<Recycl
             return sb.toString()
         }
     }
+
+    var attachments: HashMap<String, List<Any>>
+        get() = attachmentsMap
+        set(value) { attachmentsMap = value }
+
+    var onItemClick: PendingRequest
+        get() = pendingRequest
+        set(value) { pendingRequest = value }
+
 }

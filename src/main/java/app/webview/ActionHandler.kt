@@ -557,8 +557,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
         }
     }
 
-    override fun accept(first: Any?, second: Any?) = accept(first as Any, second as Any)
-    fun accept(o: Any, t: Any) {
+    override fun accept(o: Any?, t: Any?) {
         when (this.kind) {
             6 -> {
                 ((this.target as ActivityLifecycleTask).activity as ImmigrationCardAuthStep3Activity).hideLoading()

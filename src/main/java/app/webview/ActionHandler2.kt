@@ -635,4 +635,7 @@ class ActionHandler2(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
         }
         return Unit
     }
+
+    val view get() = target
+
 }

@@ -138,4 +138,10 @@ class MessageLifecycleObserver : e_2 {
             }
         }
     }
+
+    val host get() = target
+    val activity get() = target
+
+    fun onBarcodeScanned(text: String, fromAlbum: Boolean) = handleScannedText(text, fromAlbum)
+
 }

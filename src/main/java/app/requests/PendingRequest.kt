@@ -1,0 +1,3 @@
+package app.requests
+
+typealias PendingRequest = (Any?) -> Unit
