@@ -1,0 +1,3 @@
+package app.binding
+
+typealias PresentCardBinding = gov.alvavo.card.databinding.FragmentPresentCardQrCodeBinding

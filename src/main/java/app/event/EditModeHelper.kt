@@ -1,0 +1,10 @@
+package app.event
+
+import gov.alvavo.card.activity.service.MyServiceSettingActivity
+
+object EditModeHelper {
+    @JvmStatic
+    fun setEditMode(activity: MyServiceSettingActivity, editing: Boolean) {
+        activity.isEditing = editing
+    }
+}
