@@ -1,0 +1,3 @@
+package app.notification
+
+typealias NotificationData2 = app.parcel2.NotificationData2
