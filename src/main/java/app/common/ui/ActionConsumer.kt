@@ -156,7 +156,7 @@ class ActionConsumer(
             }
 
             7 -> {
-                t as BasicResponse
+                t as BasicResponse<Int>
                 with(owner as LoginManager) {
                     // Status 0 requires data to be non-null, otherwise !! throws. Any other status
                     // resets the count to 0 and skips the cache.

@@ -77,8 +77,8 @@ class CallbackDispatcher : Na.f_2<Any?>, r2.b_2<Any?> {
     override fun accept(t: Any?) {
         when (mode) {
          0 ->   with(target as BasicAccountSettingPwdActivity) {
-                        val changeEvent = t as R5.a_2
-                        changeEvent.b.toString()
+                        val changeEvent = t as com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent
+                        changeEvent.text.toString()
                         // Rules are re-evaluated from the field's current text on every change
                         // event, not from the event itself.
                         this.pwdRulesViewHolder.updatePasswordRules(((argument as AppBarBinding).footerView as TextInputEditText).text.toString())
@@ -120,8 +120,8 @@ class CallbackDispatcher : Na.f_2<Any?>, r2.b_2<Any?> {
                         }
                     }
          2 ->   with(target as PhoneAuthSettingPwdActivity) {
-                        val changeEvent = t as R5.a_2
-                        changeEvent.b.toString()
+                        val changeEvent = t as com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent
+                        changeEvent.text.toString()
                         this.pwdRulesViewHolder.updatePasswordRules((argument as TextInputFormBinding).confirmInput.text.toString())
                     }
          4 ->   (target as GalnoVikUserDataActivity).presenter.submitCaseWithAttachments(
@@ -132,9 +132,9 @@ class CallbackDispatcher : Na.f_2<Any?>, r2.b_2<Any?> {
                     (argument as FormBinding).rememberCheckBox.isChecked
                 )
          5 ->   {
-                        val response = t as PayTaipeiResponse
-                        val data = response.data as ProxyApiData?
-                        val retCode = (data?.apiResult as BasicPayTaipeiResponse?)?.retCode
+                        val response = t as PayTaipeiResponse<*>
+                        val data = response.data as ProxyApiData<*>?
+                        val retCode = (data?.apiResult as BasicPayTaipeiResponse<*>?)?.retCode
                         val liveData = target as PaymentViewModel
                         if (retCode == "0000") {
                             liveData.i(response)

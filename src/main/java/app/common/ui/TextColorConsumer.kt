@@ -12,15 +12,15 @@ class TextColorConsumer(
         // other modes call Resources.getColor directly.
         when (mode) {
             0 -> {
-                val event = result as R5.a_2
+                val event = result as com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent
                 val resources = textView.resources
                 val color = ResourceUtils.getColor(resources, 2131099688)
-                event.a.setTextColor(color)
+                event.view.setTextColor(color)
             }
             else -> {
-                val event = result as R5.a_2
+                val event = result as com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent
                 val color = textView.resources.getColor(2131099688)
-                event.a.setTextColor(color)
+                event.view.setTextColor(color)
             }
         }
     }
