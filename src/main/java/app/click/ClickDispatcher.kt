@@ -273,7 +273,7 @@ class ClickDispatcher(val target: Any?, val kind: Int, val payload: Any?) : Dial
         val caseRequest = c as CreateCaseRequest
         // caseRequest is handed to the success callback together with the holder.
         val observer = observed.subscribe(MultiCallback(holder, 20, caseRequest), DartErrorConsumer.INSTANCE)
-        holder.disposables.d(observer)
+        holder.disposables.add(observer)
       }
       9 -> {
         val bundle = Bundle()

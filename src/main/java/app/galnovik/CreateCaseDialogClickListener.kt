@@ -54,7 +54,7 @@ class CreateCaseDialogClickListener : DialogInterface.OnClickListener {
                     ErrorLogger.DEFAULT
                 )
                 // The subscription is kept in the presenter's disposables.
-                p.disposables.d(sub)
+                p.disposables.add(sub)
             }
             else -> activity.pickFileLauncher.a(Manifest.permission.CAMERA)
         }

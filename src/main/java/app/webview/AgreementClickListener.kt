@@ -33,7 +33,7 @@ class AgreementClickListener(@JvmField val activity: AgreementActivity, @JvmFiel
                 val observer: ConsumerSingleObserver<*> =
                     rxstub.SingleOp(single, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                         .d(ActionLambda(3, presenter), ActionConsumer(ErrorHandlers.forView(agreementView), 6))
-                presenter.disposables.d(observer)
+                presenter.disposables.add(observer)
             } else -> {
                 val presenter = activity.presenter
                 // The state must be a non-null Intent, otherwise this throws.

@@ -30,7 +30,7 @@ class OAuthClickListener(
                         ThirdPartyOtpConsumer(presenter, 1),
                         CertificateOAuthHandler(presenter, 2)
                     )
-                    presenter.disposables.d(observer)
+                    presenter.disposables.add(observer)
                 }
             }
             else -> {

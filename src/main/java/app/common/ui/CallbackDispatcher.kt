@@ -116,7 +116,7 @@ class CallbackDispatcher : Na.f_2<Any?>, r2.b_2<Any?> {
                             val onSuccess = PresenterConsumer(presenter, 22, account)
                             val errorHandler = ErrorHandlers.forView(view)
                             val observer = mapped.d(onSuccess, ErrorConsumer(errorHandler, 4))
-                            presenter.disposables.d(observer)
+                            presenter.disposables.add(observer)
                         }
                     }
          2 ->   with(target as PhoneAuthSettingPwdActivity) {

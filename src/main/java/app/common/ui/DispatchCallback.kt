@@ -270,7 +270,7 @@ class DispatchCallback : Na.f_2<Any>, Callback {
                         val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                         val observed = d_2(request, 0, scheduler)
                         val finishAction = ActionCallback(8, presenter)
-                        disposables.d(
+                        disposables.add(
                             d_2(observed, 3, finishAction)
                                 .d(ResetEmailResponseHandler(presenter), PresenterErrorHandlers.RESET_EMAIL_ERROR)
                         )
@@ -280,7 +280,7 @@ class DispatchCallback : Na.f_2<Any>, Callback {
                         val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                         val observed = d_2(request, 0, scheduler)
                         val finishAction = ResetPhoneFinishAction(presenter)
-                        disposables.d(
+                        disposables.add(
                             d_2(observed, 3, finishAction)
                                 .d(ResetPhoneResponseHandler(presenter), PresenterErrorHandlers.RESET_PHONE_ERROR)
                         )
@@ -300,7 +300,7 @@ class DispatchCallback : Na.f_2<Any>, Callback {
                 val onSuccess = PresenterConsumer(3, presenter)
                 val errorHandler = ErrorHandlers.of(presenter.view as UserDataVerificationActivity)
                 val observer = finishing.d(onSuccess, ErrorCallback(errorHandler, 13))
-                presenter.disposables.d(observer)
+                presenter.disposables.add(observer)
             }
             else -> {
                 // The same bitmap is loaded into the background and set on the preview. The

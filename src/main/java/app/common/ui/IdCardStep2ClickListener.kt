@@ -67,7 +67,7 @@ class IdCardStep2ClickListener(
                     )
 
                 // The subscription is added to the presenter's disposables.
-                presenter.disposables.d(call)
+                presenter.disposables.add(call)
 
                 activity.analytics.logEvent("signup_OCRcheckPICBack_next", null)
             }
