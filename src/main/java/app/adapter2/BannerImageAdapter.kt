@@ -88,7 +88,7 @@ class BannerImageAdapter constructor(
                     }
                 }
             } else {
-                Glide.with(root).load(url).j(CommonUtils.getDrawableCompat(root.resources,
+                Glide.with(root).load(url).error(CommonUtils.getDrawableCompat(root.resources,
                     R.drawable.ic_network_error)
                 ).into(content)
             }

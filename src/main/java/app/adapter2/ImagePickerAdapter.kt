@@ -78,10 +78,10 @@ class ImagePickerAdapter constructor(
                         if (item.type == "audio") {
                             tag.setImageDrawable(CommonUtils.getDrawableCompat(resources, R.drawable.baseline_mic_48))
                         } else {
-                            Glide.with(this).load(itemUri).i(R.color.text_placeholder_large).into(tag)
+                            Glide.with(this).load(itemUri).placeholder(R.color.text_placeholder_large).into(tag)
                         }
                     } else if (!TextUtils.isEmpty(item.path)) {
-                        Glide.with(this).load(item.url).i(R.color.text_placeholder_large).into(tag)
+                        Glide.with(this).load(item.url).placeholder(R.color.text_placeholder_large).into(tag)
 
                         setOnClickListener(ItemClickListener(this@ImagePickerAdapter, item, 0))
                     }

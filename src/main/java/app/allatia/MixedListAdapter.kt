@@ -97,7 +97,7 @@ class MixedListAdapter(var language: String? = null, private val type: Int) :
 
                         iconView.run {
                             Glide.with(this).load(item.logoImageURL)
-                                .i(R.drawable.noimage)
+                                .placeholder(R.drawable.noimage)
                                 .into(this)
                         }
 

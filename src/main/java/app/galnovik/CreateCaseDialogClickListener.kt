@@ -56,7 +56,7 @@ class CreateCaseDialogClickListener : DialogInterface.OnClickListener {
                 // The subscription is kept in the presenter's disposables.
                 p.disposables.add(sub)
             }
-            else -> activity.pickFileLauncher.a(Manifest.permission.CAMERA)
+            else -> activity.pickFileLauncher.launch(Manifest.permission.CAMERA)
         }
     }
 }

@@ -30,29 +30,29 @@ class CreateCaseResultHandler : h.b_2<Any?> {
         val activity = activity
         when (type) {
             0 -> {
-                result as h.a_2
+                result as androidx.activity.result.ActivityResult
                 // Only RESULT_OK with extras reaches the presenter. A cancel or missing data is
                 // ignored.
-                if (result.a == Activity.RESULT_OK) {
-                    val bundle = result.b?.extras
+                if (result.resultCode == Activity.RESULT_OK) {
+                    val bundle = result.data?.extras
                     if (bundle != null) {
                         activity.presenter.onAnimalsSelected(bundle)
                     }
                 }
             }
             1 -> {
-                result as h.a_2
-                if (result.a == Activity.RESULT_OK) {
-                    val bundle = result.b?.extras
+                result as androidx.activity.result.ActivityResult
+                if (result.resultCode == Activity.RESULT_OK) {
+                    val bundle = result.data?.extras
                     if (bundle != null) {
                         activity.presenter.onTimePeriodSelected(bundle)
                     }
                 }
             }
             2 -> {
-                result as h.a_2
-                if (result.a == Activity.RESULT_OK) {
-                    val bundle = result.b?.extras
+                result as androidx.activity.result.ActivityResult
+                if (result.resultCode == Activity.RESULT_OK) {
+                    val bundle = result.data?.extras
                     if (bundle != null) {
                         activity.presenter.onPollutionItemsSelected(bundle)
                     }

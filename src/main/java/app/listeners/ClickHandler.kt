@@ -16,14 +16,14 @@ class ClickHandler(val callback: LocationPermissionActivity, val kind: Int) : Di
         when (this.kind) {
             0 -> callback.presenter.isInRange(callback.locationChoice, 0.0, 0.0)
             // Fine and coarse location are requested together in one launch.
-            1 -> callback.locationPermissionLauncher.a(
+            1 -> callback.locationPermissionLauncher.launch(
                 arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 )
             )
             2 -> callback.presenter.isInRange(callback.locationChoice, 0.0, 0.0)
-            3 -> callback.audioPermissionLauncher.a(Manifest.permission.RECORD_AUDIO)
+            3 -> callback.audioPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
             4 -> callback.startActivity(
                 Intent(
                     "android.settings.APPLICATION_DETAILS_SETTINGS",

@@ -56,7 +56,7 @@ class IdCardStep2ClickListener(
                 val call = (presenter.dependency as TokenServiceClient).service
                     .agreeOcrIdCardContract()
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .d(
+                    .subscribe(
                         app.ui.ActionCallback(
                             presenter,
                             front,

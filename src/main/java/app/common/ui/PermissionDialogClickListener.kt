@@ -70,10 +70,10 @@ class PermissionDialogClickListener(
             }
             // Mode 5 passes CAMERA to firstLauncher, and any mode not listed passes
             // READ_PHONE_STATE to secondLauncher.
-            5 -> activity.firstLauncher.a(
+            5 -> activity.firstLauncher.launch(
                 Manifest.permission.CAMERA
             )
-            else -> activity.secondLauncher.a(Manifest.permission.READ_PHONE_STATE)
+            else -> activity.secondLauncher.launch(Manifest.permission.READ_PHONE_STATE)
         }
     }
 
