@@ -203,5 +203,4 @@ class MixedListAdapter(var language: String? = null, private val type: Int) :
             }
         }
     }
-
 }

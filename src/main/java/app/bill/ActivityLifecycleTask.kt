@@ -591,4 +591,8 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
             }
         }
     }
+
+    val service get() = state
+    val requestId get() = extra
+
 }
