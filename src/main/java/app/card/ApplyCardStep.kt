@@ -5,7 +5,6 @@ import gov.alvavo.card.api.entity.Response
 import io.reactivex.rxjava3.functions.BiConsumer
 import io.reactivex.rxjava3.functions.Consumer
 
-/** A card application request's step: the request's end hides loading; its response runs the default handling. */
 open class ApplyCardStep(val presenter: ActivityLifecycleTask?, val kind: Int) : Consumer<Any?>, BiConsumer<Any?, Any?> {
     override fun accept(value: Any?) {
         val activity = presenter?.activity ?: return
