@@ -3,7 +3,5 @@ package cardflows
 interface QrCodePresenter {
     val fragment: Screen
 
-    interface Screen : ui.BaseView {
-        fun getString(resId: Int): String
-    }
+    interface Screen : ui.BaseView
 }

@@ -14,7 +14,8 @@ class ResetPhoneResponseHandler(val presenter: ScreenLifecycleObserver) : Na.f_2
             view.startResendCountdown()
             presenter.items = (response.data!! as ResetPhoneTokenData).resetPhoneNoToken
         } else {
-            response.defaultResponseHandler(view, view.getString(R.string.dialog_hint), ResultMapper(13))
+            @Suppress("UNCHECKED_CAST")
+            (response as BasicResponse<Any?>).defaultResponseHandler(view, view.getString(R.string.dialog_hint), { ResultMapper(13)(it) })
         }
     }
 }
