@@ -54,9 +54,9 @@ class CreateCaseDialogClickListener : DialogInterface.OnClickListener {
                     ErrorLogger.DEFAULT
                 )
                 // The subscription is kept in the presenter's disposables.
-                p.disposables.d(sub)
+                p.disposables.add(sub)
             }
-            else -> activity.pickFileLauncher.a(Manifest.permission.CAMERA)
+            else -> activity.pickFileLauncher.launch(Manifest.permission.CAMERA)
         }
     }
 }

@@ -543,4 +543,13 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     fun handleMissingComponent() = restartApp()
     fun shutdownAppDueToFunctionStopService() = restartApp()
     val lifecycleDisposables get() = disposables
+    val compositeDisposable get() = disposables
+    fun onAppComponentMissing() = restartApp()
+    fun imageLoader(): String = languageString
+
+    fun navigateToLogin() {
+        startActivity(Intent(this, gov.alvavo.card.activity.AccountLoginActivity::class.java))
+        finish()
+    }
+
 }

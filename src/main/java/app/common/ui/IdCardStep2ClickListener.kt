@@ -56,7 +56,7 @@ class IdCardStep2ClickListener(
                 val call = (presenter.dependency as TokenServiceClient).service
                     .agreeOcrIdCardContract()
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .d(
+                    .subscribe(
                         app.ui.ActionCallback(
                             presenter,
                             front,
@@ -67,7 +67,7 @@ class IdCardStep2ClickListener(
                     )
 
                 // The subscription is added to the presenter's disposables.
-                presenter.disposables.d(call)
+                presenter.disposables.add(call)
 
                 activity.analytics.logEvent("signup_OCRcheckPICBack_next", null)
             }

@@ -25,4 +25,5 @@ data class CountyItem(val code: Int = 0, val key: String, val value: Int = 0, va
     }
 
     val id: String get() = key
+    val title: String get() = name
 }
