@@ -249,4 +249,5 @@ object RequestSigner {
         return bundle
     }
 
+    @JvmStatic fun createBundle(id: String, type: String, fieldMap: Map<Fields, *>): Bundle = buildFromMap(id, type, HashMap(fieldMap.mapValues { it.value?.toString() ?: "" }))
 }

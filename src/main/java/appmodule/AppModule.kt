@@ -1,0 +1,3 @@
+package appmodule
+
+typealias AppModule = module.AppModule

@@ -1,0 +1,3 @@
+package paybundles
+
+typealias PayBundles = app.biometric.RequestSigner

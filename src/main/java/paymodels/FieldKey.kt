@@ -1,0 +1,3 @@
+package paymodels
+
+typealias FieldKey = app.formdata.Fields

@@ -1,0 +1,3 @@
+package syncpresenters
+
+typealias SyncPresenter = app.agreement2.AgreementViewModel

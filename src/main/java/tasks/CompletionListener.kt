@@ -1,0 +1,7 @@
+package tasks
+
+import app.threading.PendingTask
+
+interface CompletionListener {
+    fun onComplete(task: PendingTask)
+}

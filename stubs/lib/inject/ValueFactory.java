@@ -1,0 +1,5 @@
+// Stand-in for a Dagger factory of one value.
+package inject;
+
+public interface ValueFactory extends javax.inject.Provider<Object> {
+}
