@@ -123,4 +123,5 @@ class CardPresenter internal constructor(
         if (service != null) return services.openService(service)
         fragment.openWebView(Bundle().apply { putString("url", action.url) })
     }
+    val host get() = fragment
 }

@@ -758,4 +758,5 @@ class ScanCardPresenter(
         }
     }
 
+    fun onCodeScanned(qrCode: String) = handleScanResult(qrCode)
 }

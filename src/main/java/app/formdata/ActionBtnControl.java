@@ -35,4 +35,5 @@ public final class ActionBtnControl {
     }
 
 
+    public int getCode() { return flags; }
 }

@@ -311,4 +311,5 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
         viewBinding.barcodeView.resume()
     }
 
+    val binding get() = viewBinding
 }

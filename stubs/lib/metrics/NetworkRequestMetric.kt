@@ -1,0 +1,4 @@
+// Stand-in for firebase-perf NetworkRequestMetric (not served).
+package metrics
+
+class NetworkRequestMetric(@JvmField val url: String)
