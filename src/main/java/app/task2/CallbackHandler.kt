@@ -12,11 +12,11 @@ import agreementpresenter.ServiceAgreementPresenter
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import androidx.datastore.core.Data
-import androidx.datastore.core.Final
-import androidx.datastore.core.ReadException
-import androidx.datastore.core.State
-import androidx.datastore.core.UnInitialized
+import datastorestate.Data
+import datastorestate.Final
+import datastorestate.ReadException
+import datastorestate.State
+import datastorestate.UnInitialized
 import androidx.work.impl.WorkDatabase
 import api.BarcodeApi
 import app.agreement.LoadingView

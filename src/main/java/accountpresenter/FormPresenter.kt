@@ -1,0 +1,3 @@
+package accountpresenter
+
+typealias FormPresenter = app.bill.ActivityStateObserver

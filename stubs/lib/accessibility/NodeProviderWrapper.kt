@@ -1,0 +1,4 @@
+// androidx core AccessibilityNodeProviderCompat under the name its callers use.
+package accessibility
+
+typealias NodeProviderWrapper = androidx.core.view.accessibility.AccessibilityNodeProviderCompat

@@ -1,0 +1,4 @@
+// Room Migration under the name its callers use.
+package dbmigration
+
+typealias SchemaMigration = androidx.room.migration.Migration
