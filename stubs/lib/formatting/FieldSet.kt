@@ -1,0 +1,4 @@
+// Joda-Time DateTimeFormatter under the name its callers use.
+package formatting
+
+typealias FieldSet = org.joda.time.format.DateTimeFormatter
