@@ -1,4 +1,5 @@
 package injection;
 
 public interface Source extends inject.ServiceProvider {
+    void loadMore();
 }
