@@ -218,12 +218,12 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
 
     override fun getEncodeStrategy(options : Options): EncodeStrategy = EncodeStrategy.TRANSFORMED
 
-    override fun encode(obj : Any, file : File, options : Options): Boolean {
+    override fun encode(obj : Resource<Any>, file : File, options : Options): Boolean {
         // obj must be a Resource holding a BitmapDrawable. Its bitmap is wrapped with the pool in
         // target before being handed to the encoder in extra.
         val bitmap = ((obj as Resource<*>).get() as BitmapDrawable).bitmap
         val pool = target as BitmapPool
-        val resource = BitmapResource(pool, bitmap)
+        val resource = BitmapResource(bitmap, pool)
         return (extra as BitmapEncoder).encode(resource, file, options)
     }
 
@@ -267,7 +267,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
         return target as SpannableBuilder?
     }
 
-    override fun onPossibleResultPoints(list : List<ResultPoint>) {
+    override fun possibleResultPoints(list : List<ResultPoint>) {
         for (point in list) {
             val viewfinderView = (extra as DecoratedBarcodeView).b
             // At most 20 points are kept in q. Later ones are skipped there, but the full list
@@ -276,7 +276,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
                 viewfinderView.q.add(point)
             }
         }
-        (target as BarcodeCallback).onPossibleResultPoints(list)
+        (target as BarcodeCallback).possibleResultPoints(list)
     }
 
     override fun filter(charSequence : CharSequence, start : Int, end : Int, metadata : EmojiMetadata): Boolean {
@@ -351,8 +351,8 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
         }
     }
 
-    override fun setCallback(result : BarcodeResult) {
-        (target as BarcodeCallback).setCallback(result)
+    override fun barcodeResult(result : BarcodeResult) {
+        (target as BarcodeCallback).barcodeResult(result)
     }
 
     fun getRequestManager(context : Context, glide : Glide, lifecycle : Lifecycle, fragmentManager : FragmentManager,
@@ -370,10 +370,10 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
             managers[lifecycle] = requestManager
             // drops the cached manager once the lifecycle is destroyed
             lifecycleAdapter.addListener(RequestManagerRemover(this, lifecycle))
-            // Only a newly created manager gets j(). A cached one is returned unchanged regardless
+            // Only a newly created manager gets onStart(). A cached one is returned unchanged regardless
             // of isParentVisible.
             if (isParentVisible) {
-                requestManager.j()
+                requestManager.onStart()
             }
         }
         return requestManager
