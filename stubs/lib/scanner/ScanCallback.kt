@@ -1,11 +1,13 @@
-// Stand-in for zxing-android-embedded's BarcodeCallback under the method names its callers override; every method may be left out.
+// zxing-android-embedded's BarcodeCallback with the extra method names its callers override; results go to onScanResult and points to onResultPoints unless overridden.
 package scanner
 
+import com.google.zxing.ResultPoint
+import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 
-interface ScanCallback {
-    fun barcodeResult(result: BarcodeResult) {}
-    fun possibleResultPoints(list: List<*>?) {}
+interface ScanCallback : BarcodeCallback {
+    override fun barcodeResult(result: BarcodeResult) = onScanResult(result)
+    override fun possibleResultPoints(resultPoints: MutableList<ResultPoint>) = onResultPoints(resultPoints)
     fun onScanResult(result: BarcodeResult) {}
     fun onResultPoints(resultPoints: MutableList<*>?) {}
 }

@@ -247,14 +247,14 @@ class TaggedRunnable(
                 resultIntent.addFlags(0x00080000)
                 resultIntent.putExtra("SCAN_RESULT", scanResult.result.text)
                 val rawResult = scanResult.result
-                resultIntent.putExtra("SCAN_RESULT_FORMAT", rawResult.format.toString())
+                resultIntent.putExtra("SCAN_RESULT_FORMAT", rawResult.barcodeFormat.toString())
                 val rawBytes = rawResult.rawBytes
                 // Null or empty raw bytes add no extra.
                 if (rawBytes != null && rawBytes.size > 0) {
                     resultIntent.putExtra("SCAN_RESULT_BYTES", rawBytes)
                 }
 
-                val metadata = rawResult.metadata
+                val metadata = rawResult.resultMetadata
                 // Each metadata key that is absent adds no extra.
                 if (metadata != null) {
                     if (metadata.containsKey(ResultMetadataType.UPC_EAN_EXTENSION)) {

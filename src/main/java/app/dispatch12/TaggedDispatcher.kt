@@ -328,7 +328,7 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder(),
         return (readUInt8().toInt() shl 8) or readUInt8().toInt()
     }
 
-    override fun possibleResultPoints(list: List<*>?) {
+    override fun possibleResultPoints(list: MutableList<com.google.zxing.ResultPoint>) {
     }
 
     override fun read(i: Int, bArray: ByteArray): Int {
