@@ -806,5 +806,4 @@ class CouponFlowHandler : BaseActivityPresenter {
             }
         }
     }
-    val activity get() = host
 }
