@@ -335,4 +335,7 @@ class CouponListPresenter(val view: SearchResultView, val couponType: CouponType
         return rxstub.SingleOp(mapped, 0, SchedulerProvider.main())
                 .subscribe(MultiTypeCallback(4, this, console), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
     }
+    var currentPage get() = page; set(value) { page = value }
+    var requestedPage get() = page; set(value) { page = value }
+    fun load() = loadCoupons()
 }
