@@ -11,7 +11,7 @@ class ClientStateHolder(@JvmField val appContext: Context) {
     @JvmField val condition: Condition = lock.newCondition()
     @JvmField val clients = LinkedHashMap<Any?, Any?>()
     @JvmField val apiClient = ApiClient()
-    @JvmField var state: ClientState? = null
+    lateinit var state: ClientState
     @JvmField var connectionSettings: Any? = null
     @JvmField var apiSelection: Any? = null
     @JvmField var availability: Any? = null

@@ -464,7 +464,7 @@ open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
     }
 
     override fun onBarcodeResult(result: BarcodeResult) {
-        if (result.rawResult.text != null) {
+        if (result.result.text != null) {
             with (target as ScanTaxBarcodeFragment) {
                 // Scans with null text are dropped, and others are forwarded only while isPaused
                 // is true.
