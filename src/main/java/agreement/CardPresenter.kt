@@ -125,4 +125,5 @@ class CardPresenter internal constructor(
     }
     val screen get() = view
 
+    val host get() = fragment
 }

@@ -806,8 +806,6 @@ class CouponFlowHandler : BaseActivityPresenter {
             }
         }
     }
-    val activity get() = host
-
     var contractToken: String
         get() = state as String? ?: ""
         set(value) { state = value }

@@ -1,17 +1,13 @@
-// Stand-in for WorkManager's Logger under its shrunk name (t_2): logs an error with a tag.
+// WorkManager's public Logger under the obfuscated names its callers use: d() is Logger.get(), a() logs at debug level, c() logs an error.
 package androidx.work
 
-import android.util.Log
+object t_2 {
+    @JvmStatic
+    fun d(): Log = Log
 
-class t_2 private constructor() {
-    fun c(tag: String, message: String, error: Throwable?) {
-        Log.e(tag, message, error)
-    }
+    object Log {
+        fun a(tag: String, message: String) = Logger.get().debug(tag, message)
 
-    companion object {
-        private val logger = t_2()
-
-        @JvmStatic
-        fun d(): t_2 = logger
+        fun c(tag: String, message: String, error: Throwable?) = Logger.get().error(tag, message, error)
     }
 }
