@@ -508,5 +508,7 @@ AppUtils {
         fun <T : Any> createBinderWrapper(callback: (View) -> T): BinderWrapper<T> {
             return BinderWrapper(callback)
         }
+        @JvmStatic @JvmName("textChangeEventsOf")
+        fun textChangeEvents(view: TextView): SourceObservable = view.textChangeEvents()
     }
 }

@@ -701,4 +701,6 @@ class CallbackDispatcher2 :
   fun checkRules(password: String): Boolean = checkPassword(password)
   @JvmName("matchesAnyPatternOf") fun matchesAnyPattern(text: String): Boolean = Companion.matchesAnyPattern(text)
   fun isAllowedCharacter(text: String): Boolean = Companion.matchesAnyPattern(text)
+  fun isValid(password: String): Boolean = checkPassword(password)
+  fun isAllowedChar(text: String): Boolean = Companion.matchesAnyPattern(text)
 }

@@ -265,6 +265,7 @@ abstract class CommonUtils {
         @JvmStatic fun resolveColor(res: Resources, id: Int): Int = getColorCompat(res, id)
         @JvmName("colorToHexOf") fun colorToHex(res: Resources, @ColorRes id: Int): String = res.colorToHex(id)
         @JvmName("postColoredTextOf") fun postColoredText(view: TextView, colorString: String, enableClick: Boolean, mask: Int) = view.postColoredText(colorString, enableClick)
+        @JvmName("performEndIconClickOf") fun performEndIconClick(layout: TextInputLayout) = layout.performEndIconClick()
         fun generateUrlSpan(view: TextView, text: String, scheme: String, @ColorRes color: Int, action: () -> Any?) = view.setLinkifyWithColor(text, scheme, color) { action() }
     }
 

@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+
+public final class AppBarViews implements ViewBinding {
+    public final View root;
+    public final Toolbar header;
+    public final TextView actionView;
+    public final ImageView iconView;
+    public final ImageFrameBinding bodyView;
+
+    public AppBarViews(AppBarBinding appBar) {
+        this.root = appBar.getRoot();
+        this.header = (Toolbar) appBar.header;
+        this.actionView = (TextView) appBar.actionView;
+        this.iconView = (ImageView) appBar.iconView;
+        this.bodyView = (ImageFrameBinding) appBar.bodyView;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}
