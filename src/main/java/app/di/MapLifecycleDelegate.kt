@@ -269,4 +269,5 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
       }
     }
   }
+  val singleton: AppComponent get() = singletonComponent
 }

@@ -109,10 +109,10 @@ class ChangePasswordActivity : BaseActivity() {
         backButton.visibility = View.VISIBLE
         backButton.setOnClickListener { finish() }
 
-        if (app.component == null) {
+        if (applicationInstance.component == null) {
             restartApp()
         } else {
-            val component = app.component!!
+            val component = applicationInstance.component!!
             val parent = component.parent as ComponentHolder
             val apiService = (parent.apiProvider as DependencyProvider<*>).get() as TaipeiCardServiceApi
             val appDependencies = (parent.appDependenciesProvider as DependencyProvider<*>).get() as AppDependencies

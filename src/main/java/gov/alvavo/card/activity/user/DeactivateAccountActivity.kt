@@ -38,10 +38,10 @@ class DeactivateAccountActivity : BaseAppBarActivity() {
         title = getString(2131951999)
         header.tvTitle.text = getString(2131951999)
 
-        if (app.component == null) {
+        if (applicationInstance.component == null) {
             restartApp()
         } else {
-            val component = app.component!!
+            val component = applicationInstance.component!!
             val appDependencies = ((component.parent as ComponentHolder).appDependenciesProvider as DependencyProvider<*>).get() as AppDependencies
             val handler = ActionHandler(this, appDependencies.userLiveData())
             owner = handler

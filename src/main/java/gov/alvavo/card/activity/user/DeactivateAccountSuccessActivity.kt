@@ -44,10 +44,10 @@ class DeactivateAccountSuccessActivity : BaseAppBarActivity() {
         title = getString(2131951999)
         header.tvTitle.text = getString(2131951999)
 
-        if (app.component == null) {
+        if (applicationInstance.component == null) {
             restartApp()
         } else {
-            val component = app.component!!
+            val component = applicationInstance.component!!
             val appComponent = component.singleton as AppComponent
             presenter = prepareActivityLifecycleTask(
                 context = appComponent.contextProvider.get() as Context,

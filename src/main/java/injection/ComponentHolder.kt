@@ -1,0 +1,3 @@
+package injection
+
+typealias ComponentHolder = app.di.MapLifecycleDelegate
