@@ -270,4 +270,5 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
     }
   }
   val singleton: AppComponent get() = singletonComponent
+  val appComponentImpl: AppComponent get() = singletonComponent
 }

@@ -1,0 +1,3 @@
+package M9
+
+typealias AppComponent = app.di.AppComponent

@@ -1,0 +1,3 @@
+package di
+
+typealias UserComponentImpl = app.di.MapLifecycleDelegate
