@@ -59,10 +59,10 @@ class TokenClient(context: Context) : AuthClient {
             // On a non-success status the body must parse as ParseComError. Its error and
             // error_description are joined into the Exception message.
             if (!response.isSuccessful) {
-                val errorResponse = Gson().c<ParseComError>(response.body!!.byteStream().reader(), ApiResponseHandler.get(ParseComError::class.java))
+                val errorResponse = Gson().fromJson<ParseComError>(response.body!!.byteStream().reader(), ApiResponseHandler.get(ParseComError::class.java))
                 throw Exception("${ConfigStrings.decode(1283506129360470317)}${errorResponse.error}${ConfigStrings.decode(1283506563152167213)}${errorResponse.error_description}")
             }
-            tokenContent = Gson().c<TokenContent>(response.body!!.byteStream().reader(), ApiResponseHandler.get(TokenContent::class.java))
+            tokenContent = Gson().fromJson<TokenContent>(response.body!!.byteStream().reader(), ApiResponseHandler.get(TokenContent::class.java))
         } catch (e: IOException) {
             Logger2.logFailure()
             tokenContent = null
@@ -123,7 +123,7 @@ class TokenClient(context: Context) : AuthClient {
             // consumed only once.
             val responseByte = response.body!!.bytes()
             val responseInputStream = ByteArrayInputStream(responseByte)
-            Gson().c<TokenContent>(
+            Gson().fromJson<TokenContent>(
                 InputStreamReader(responseInputStream),
                 ApiResponseHandler.get(TokenContent::class.java)
             )

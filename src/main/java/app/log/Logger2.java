@@ -98,4 +98,5 @@ public abstract class Logger2{
 	public static void end(final Object... args){ debug(join(args)); }
 	public static void logError(final Object... args){ error(join(args)); }
 
+	public static void logFailure(final Object... args){ error(join(args)); }
 }
