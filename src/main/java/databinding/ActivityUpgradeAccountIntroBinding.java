@@ -1,0 +1,37 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import app.binding.AppBarBinding;
+import app.binding.AppBarViews;
+import com.google.android.material.button.MaterialButton;
+import gov.alvavo.card.R;
+
+/** Binding of the upgrade intro screen (activity_upgrade_account_intro). */
+public final class ActivityUpgradeAccountIntroBinding implements ViewBinding {
+    public final ConstraintLayout root;
+    public final AppBarViews headerBinding;
+    public final RecyclerView list;
+    public final MaterialButton button;
+
+    public ActivityUpgradeAccountIntroBinding(ConstraintLayout root, AppBarViews headerBinding, RecyclerView list, MaterialButton button) {
+        this.root = root;
+        this.headerBinding = headerBinding;
+        this.list = list;
+        this.button = button;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    public static ActivityUpgradeAccountIntroBinding inflate(LayoutInflater inflater) {
+        View v = inflater.inflate(R.layout.activity_upgrade_account_intro, null, false);
+        return new ActivityUpgradeAccountIntroBinding((ConstraintLayout) v, new AppBarViews(AppBarBinding.bind(v.findViewById(R.id.headerBinding))),
+                v.findViewById(R.id.list), v.findViewById(R.id.button));
+    }
+}
