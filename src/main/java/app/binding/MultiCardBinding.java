@@ -392,4 +392,19 @@ public final class MultiCardBinding implements androidx.viewbinding.ViewBinding 
             return (ConstraintLayout) rootView;
       }
    }
+   public MultiCardBinding(ConstraintLayout rootView, AppBarBinding titleText, MaterialButton subtitleText,
+       CustomTextInputEditText countText, MaterialButton phoneText, StepIndicatorBinding dotView,
+       CustomTextInputEditText locText) {
+      this.layoutType = 0;
+      this.rootView = rootView;
+      this.titleText = titleText;
+      this.subtitleText = subtitleText;
+      this.countText = countText;
+      this.phoneText = phoneText;
+      this.dotView = dotView;
+      this.locText = locText;
+   }
+   public Object getStepView() { return dotView; }
+   public View getNextButton() { return subtitleText; }
+   public View getTempSave() { return phoneText; }
 }
