@@ -80,4 +80,5 @@ class PhoneAuthSignUpPresenter(val activity: PhoneAuthSignUpActivity, val presen
     @JvmName("signUpStateOf") fun getSignUpState(): RemoteFlagProvider = signUpState
     @JvmName("disposablesOf") fun getDisposables() = disposables
     @JvmName("assignToken") fun setToken(value: String) { token = value }
+    fun signUp(idNumText: String, phoneText: String, path: String?, nameText: String) = verifyIdentity(idNumText, phoneText, path, nameText)
 }
