@@ -40,7 +40,7 @@ class PhoneAuthSignUpPresenter(val activity: PhoneAuthSignUpActivity, val presen
         // Hides the loading indicator once the request finishes, whatever the outcome.
         val withLoadingHidden = d_2(scheduled, 3, ActionCallback(0, this))
         val errorTarget = ErrorTargets.of(activity)
-        val observer: ConsumerSingleObserver<*> =
+        val observer =
             withLoadingHidden.subscribe(TaggedConsumer(8, this), ErrorHandler(errorTarget, 8))
         // Held in disposables so the request can be released with the presenter.
         disposables.add(observer)
@@ -64,7 +64,7 @@ class PhoneAuthSignUpPresenter(val activity: PhoneAuthSignUpActivity, val presen
             1
         )
         val errorTarget = ErrorTargets.of(activity)
-        val observer: ConsumerSingleObserver<*> = scheduled.subscribe(handler, ErrorHandler(errorTarget, 8))
+        val observer = scheduled.subscribe(handler, ErrorHandler(errorTarget, 8))
         disposables.add(observer)
     }
 

@@ -48,7 +48,7 @@ class StartPageSettingActivity : BaseAppBarActivity() {
             onComponentMissing()
         } else {
             presenter = NavState(
-                this, component.singletonComponent.sharedPreferencesProvider.get()
+                this, component.singletonComponent.sharedPreferencesProvider.get() as android.content.SharedPreferences
             )
             viewBinding.listView.adapter = switchOriginalAdapter
 

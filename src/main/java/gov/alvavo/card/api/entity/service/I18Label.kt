@@ -47,4 +47,5 @@ data class I18Label(
         @JvmField
         val CREATOR: Parcelable.Creator<I18Label> = Creator()
     }
+    @JvmName("getLabelOrDefault") fun getLabel(language: String?): String = getLabel(language ?: "")
 }
