@@ -82,4 +82,5 @@ class AgreementLifecycleObserver(val activity: RegisterAgreementActivity, val co
             }
         }
     }
+    constructor(activity: RegisterAgreementActivity, context: Any) : this(activity, context as Context)
 }

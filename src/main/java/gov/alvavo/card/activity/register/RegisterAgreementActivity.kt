@@ -179,4 +179,8 @@ class RegisterAgreementActivity : BaseActivity() {
             else -> super.onOptionsItemSelected(item)
         }
     }
+
+    val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) lastNotices?.let { navigateToVerification(it) }
+    }
 }
