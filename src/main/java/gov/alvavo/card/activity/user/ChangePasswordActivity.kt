@@ -13,7 +13,7 @@ import app.cachekey.TaipeiCardServiceApi
 import app.listeners.BaseActivity
 import com.google.android.material.textfield.TextInputEditText
 import app.core2.AppDependencies
-import app.binding.PwdFormBinding
+import app.binding.ChangePasswordBinding as PwdFormBinding
 import dialog.DialogUtils
 import rx.DisposableBag
 import com.jakewharton.rxbinding4.widget.textChanges as textChangesInitially
