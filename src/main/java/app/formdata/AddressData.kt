@@ -17,7 +17,9 @@ data class AddressData(
     }
 
     val address: String get() = fullAddress()
-    val isDefault: Boolean get() = default
+    var isDefault: Boolean
+        get() = default
+        set(value) { default = value }
     val type: Int get() = usageType
 
     fun fullAddress(): String {
