@@ -591,4 +591,5 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
             }
         }
     }
+    fun logout() = removeAccountsAndFinish()
 }
