@@ -275,4 +275,6 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
       }
     }
   }
+  val singleton: AppComponent get() = singletonComponent
+  val appComponentImpl: AppComponent get() = singletonComponent
 }

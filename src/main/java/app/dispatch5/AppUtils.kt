@@ -512,5 +512,7 @@ AppUtils {
 
         @JvmStatic
         fun <T : Any> createBinder(callback: (View) -> T): BinderWrapper<T> = createBinderWrapper(callback)
+        @JvmStatic @JvmName("textChangeEventsOf")
+        fun textChangeEvents(view: TextView): SourceObservable = view.textChangeEvents()
     }
 }

@@ -552,4 +552,5 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
         finish()
     }
 
+    fun getProvider(): TaipeiCardApplication = getApplicationInstance()
 }

@@ -13,7 +13,7 @@ import app.cachekey.TaipeiCardServiceApi
 import app.listeners.BaseActivity
 import com.google.android.material.textfield.TextInputEditText
 import app.core2.AppDependencies
-import app.binding.PwdFormBinding
+import app.binding.ChangePasswordBinding as PwdFormBinding
 import dialog.DialogUtils
 import rx.DisposableBag
 import com.jakewharton.rxbinding4.widget.textChanges as textChangesInitially
@@ -109,10 +109,10 @@ class ChangePasswordActivity : BaseActivity() {
         backButton.visibility = View.VISIBLE
         backButton.setOnClickListener { finish() }
 
-        if (app.component == null) {
+        if (applicationInstance.component == null) {
             restartApp()
         } else {
-            val component = app.component!!
+            val component = applicationInstance.component!!
             val parent = component.parent as ComponentHolder
             val apiService = (parent.apiProvider as DependencyProvider<*>).get() as TaipeiCardServiceApi
             val appDependencies = (parent.appDependenciesProvider as DependencyProvider<*>).get() as AppDependencies
