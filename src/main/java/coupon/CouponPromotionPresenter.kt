@@ -214,7 +214,7 @@ class CouponPromotionPresenter : BaseActivityPresenter {
         compositeDisposable.add(disposable)
     }
     val activity get() = view
-    val apiClient get() = repository; val pendingToken get() = token; var remainingAttempts get() = mode; set(value) { mode = value }
+    val apiClient get() = repository; val pendingToken get() = token
 
     fun loadPromotions(longitude: Double, latitude: Double) = openWebView(longitude, latitude)
 

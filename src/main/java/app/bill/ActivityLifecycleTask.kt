@@ -600,7 +600,6 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
 
 
     val service get() = source
-    val service get() = state
     val requestId get() = extra
     fun logout() = removeAccountsAndFinish()
 }

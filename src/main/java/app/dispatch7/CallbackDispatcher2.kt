@@ -706,5 +706,4 @@ class CallbackDispatcher2 :
   val sharedPreferences: Any? get() = target
   fun isValid(password: String): Boolean = checkPassword(password)
   fun isAllowedChar(text: String): Boolean = matchesAnyPattern(text)
-  fun isAllowedChar(text: String): Boolean = Companion.matchesAnyPattern(text)
 }

@@ -214,6 +214,4 @@ class UpdateCheckTask : AsyncTask<Void?, Void?, UpdateInfo?>() {
     var enabled: Boolean
         get() = showUpdatePrompt == true
         set(value) { showUpdatePrompt = value }
-    var enabled: Boolean?
-        get() = showUpdatePrompt
 }

@@ -8,6 +8,5 @@ interface PagerHost {
     val itemWidth: Float
     fun addPages(count: Int)
     fun refresh()
-    val itemWidth: Float
 
 }
