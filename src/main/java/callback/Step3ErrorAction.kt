@@ -3,6 +3,7 @@ package callback
 import gov.alvavo.card.api.entity.AccountTokenData
 import gov.alvavo.card.api.entity.SubscriptionMsg
 import gov.alvavo.card.mvp.presenter.subscribe.SubscribePresenter
+import gov.alvavo.card.mvp.presenter.subscribe.SubscribeReadHandler
 import gov.alvavo.card.mvp.presenter.upgrade.IdCardUpgradeDataEditPresenter
 import gov.alvavo.card.mvp.presenter.upgrade.IdCardUploadSuccessHandler
 import gov.alvavo.card.mvp.presenter.vaccine.VaccineCertPresenter
@@ -23,8 +24,11 @@ class Step3ErrorAction(val target: Any?, val extra: Any?) : Consumer<Any?> {
                 (extra as () -> Unit)()
             }
             is SubscribePresenter -> {
-                (extra as SubscriptionMsg).hasRead = 1
-                t.view.hideLoading()
+                val msg = extra as SubscriptionMsg
+                (value as Response<*, *>).defaultResponseHandler(t.view) { _: Any? ->
+                    msg.hasRead = 1
+                    SubscribeReadHandler(msg, t).invoke(null)
+                }
             }
             is VaccineCertPresenter -> {
                 t.view.hideLoading()

@@ -1,0 +1,6 @@
+package event
+
+import gov.alvavo.card.api.entity.SubscriptionMsg
+
+/** Posted when a subscription message has been read. */
+class SubscriptionReadEvent(val msg: SubscriptionMsg)
