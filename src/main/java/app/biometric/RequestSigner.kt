@@ -4,6 +4,7 @@ import android.os.Bundle
 import app.formdata.Fields
 import logging.AppLog
 import strings.StringDecoder
+import core.Z85
 import gov.alvavo.card.api.entity.my.User
 import java.net.URLEncoder
 import java.security.MessageDigest
@@ -249,4 +250,15 @@ object RequestSigner {
         return bundle
     }
 
+
+    @JvmStatic
+    val instance: RequestSigner get() = this
+
+    var language: String
+        get() = lang
+        set(value) { lang = value }
+
+    var androidId: String
+        get() = deviceId
+        set(value) { deviceId = value }
 }

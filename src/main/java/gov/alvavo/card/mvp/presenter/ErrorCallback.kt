@@ -30,5 +30,6 @@ class ErrorCallback(@JvmField val kind: Int) : ResultConsumer {
         @JvmField val ERROR_SECOND: ErrorCallback = ErrorCallback(1)
         @JvmField val ERROR_THIRD: ErrorCallback = ErrorCallback(2)
         @JvmField val DEFAULT: ErrorCallback = ErrorCallback(3)
+        @JvmField val instance: ErrorCallback = DEFAULT
     }
 }

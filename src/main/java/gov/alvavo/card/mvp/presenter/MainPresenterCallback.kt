@@ -140,7 +140,7 @@ class MainPresenterCallback(val presenter: PayPresenter, val kind: Int) : (Any?)
                         }else {
 
                             val firebaseMessaging = FirebaseMessaging.getInstance()
-                            firebaseMessaging.h.l(ValueFactory(3))
+                            firebaseMessaging.token.addOnSuccessListener(ValueFactory(3))
 
                             if (presenter.preferences.getBoolean(
                                     "basicAccount",
@@ -200,9 +200,9 @@ class MainPresenterCallback(val presenter: PayPresenter, val kind: Int) : (Any?)
                                     .getString("message", "")
                                 if (!TextUtils.isEmpty(message)) {
                                     Gson()
-                                        .d(
-                                            PushMessage::class.java,
-                                            message
+                                        .fromJson(
+                                            message,
+                                            PushMessage::class.java
                                         )
                                     // A stored message always ends in a failed cast
                                     throw ClassCastException()
@@ -410,7 +410,7 @@ class MainPresenterCallback(val presenter: PayPresenter, val kind: Int) : (Any?)
                                         3
                                     )
                                 )
-                                    .d(
+                                    .subscribe(
                                         MainPresenterNewsHandler(
                                             presenter,
                                             3

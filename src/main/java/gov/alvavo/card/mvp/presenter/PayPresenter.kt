@@ -114,6 +114,10 @@ class PayPresenter(
     val repository get() = taipeiCardManager
     val cardInfoRepository get() = taipeiCardManager
     val logoutHandler get() = taipeiCardManager
+    fun onBasicAccount() {
+        activity.startActivity(Intent(activity, gov.alvavo.card.activity.register.upgrade.UpgradeAccountIntroActivity::class.java))
+        loginLatch.countDown()
+    }
 
     /**
      * Construction throws if the activity has no session state yet.

@@ -1,0 +1,3 @@
+package livedata
+
+typealias TokenLiveData = app.core2.TokenViewModel
