@@ -310,7 +310,7 @@ class MainPresenterCallback(val presenter: PayPresenter, val kind: Int) : (Any?)
                                 }
 
                                 mainBinding.viewPager.adapter = presenter.activity.pagerAdapter
-                                mainBinding.viewPager.b(presenter.activity.pageChangeListener)
+                                mainBinding.viewPager.addOnPageChangeListener(presenter.activity.pageChangeListener)
 
                                 mainBinding.bottomNavigation.setOnNavigationItemSelectedListener(presenter.activity.callback)
                                 mainBinding.bottomNavigation.setOnNavigationItemReselectedListener(

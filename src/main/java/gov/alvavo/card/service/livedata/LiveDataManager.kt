@@ -18,7 +18,7 @@ import livedata.StateHolder
 import livedata.TpCardListLiveData
 import livedata.VaccineDataLiveData
 
-internal class LiveDataManager(
+class LiveDataManager(
     context: Context,
     taipeiCardServiceApi: TaipeiCardServiceApi,
     preferences: SharedPreferences,

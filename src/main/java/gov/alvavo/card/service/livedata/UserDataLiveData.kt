@@ -113,4 +113,8 @@ class UserDataLiveData(
             is gov.alvavo.card.api.entity.my.User -> value = UserDataHolder(data, value?.photo)
         }
     }
+
+    fun refresh(onSuccess: () -> Unit, onError: (Throwable) -> Unit) = refreshData(onSuccess, onError)
+
+    fun errorHandle(view: BaseView): (Throwable) -> Unit = defaultErrorHandle(view)
 }

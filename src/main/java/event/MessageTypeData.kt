@@ -1,0 +1,4 @@
+package event
+
+/** Posted when messages of a type have been read, so the message list reloads. */
+class MessageTypeData(val type: String? = null)

@@ -1,0 +1,3 @@
+package handler
+
+typealias EventErrorHandlers = errors.ErrorHandlers
