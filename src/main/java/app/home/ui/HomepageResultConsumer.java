@@ -66,4 +66,8 @@ public final class HomepageResultConsumer implements ResultConsumer {
 
     }
 
+
+    public HomepageResultConsumer(gov.alvavo.card.mvp.presenter.HomepagePresenter presenter, int type) {
+        this(presenter.getFragment(), type);
+    }
 }
