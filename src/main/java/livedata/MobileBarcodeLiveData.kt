@@ -29,4 +29,10 @@ class MobileBarcodeLiveData(val api: TaipeiCardServiceApi, val prefs: SharedPref
     }
 
     fun remove(onSuccess: () -> Unit, onError: (Throwable) -> Unit) = bind("", onSuccess, onError)
+
+    val apiService: TaipeiCardServiceApi get() = api
+
+    val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
+
+    fun i(value: String?) = postValue(value)
 }

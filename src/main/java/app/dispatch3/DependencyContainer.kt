@@ -9,7 +9,7 @@ import gov.alvavo.card.service.livedata.LiveDataManager
 import inject.InstanceProvider
 
 /** Builds the signed-in session's live data (LiveDataManager) from the app graph's context, API and preferences. */
-internal class DependencyContainer(
+class DependencyContainer(
     val featureModule: Any?,
     val context: InstanceProvider<*>,
     val apiService: InstanceProvider<*>,
