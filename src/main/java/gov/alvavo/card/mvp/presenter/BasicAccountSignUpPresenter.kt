@@ -23,13 +23,16 @@ class BasicAccountSignUpPresenter(
 ) : BasePresenter(), SignUpContract {
 
     private lateinit var username: String
-    private lateinit var phoneNo: String
+    lateinit var phoneNo: String
     private var password: String = ""
     /**
      * Empty until a token result is stored here. verifyData sends whatever this holds at call
      * time.
      */
     var accountToken: String = ""
+    var accountId: String? = null
+    var contractToken: String? = null
+    val repository get() = model
 
 
     override fun onCreate(owner: LifecycleOwner) {

@@ -25,13 +25,13 @@ import signup.BasicSignUpPresenter
  * Handles the sign-up response for BasicSignUpPresenter. It is also the final callback that hides
  * loading.
  */
-class SignUpResponseConsumer(val presenter: BasicSignUpPresenter) : BiConsumer<BasicResponse?, Throwable?>,
+class SignUpResponseConsumer(val presenter: BasicSignUpPresenter) : BiConsumer<BasicResponse<*>?, Throwable?>,
     Consumer<CommonResponse> {
 
     /**
      * Runs for either a response or an error, and hides loading in both cases.
      */
-    override fun accept(response: BasicResponse?, e: Throwable?) {
+    override fun accept(response: BasicResponse<*>?, e: Throwable?) {
         (presenter.view as BasicAccountSignUpActivity).hideLoading()
     }
 

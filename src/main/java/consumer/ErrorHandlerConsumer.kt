@@ -1,0 +1,3 @@
+package consumer
+
+typealias ErrorHandlerConsumer = app.agreement2.ErrorConsumer

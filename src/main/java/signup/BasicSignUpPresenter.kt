@@ -1,0 +1,3 @@
+package signup
+
+typealias BasicSignUpPresenter = gov.alvavo.card.mvp.presenter.BasicAccountSignUpPresenter
