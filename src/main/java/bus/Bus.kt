@@ -23,4 +23,5 @@ open class Bus {
     fun <T : Any> events(type: Class<T>) = toObservable(type)
     inline fun <reified T : Any> observe() = toObservable(T::class.java)
     fun hasSubscribers() = subject.hasObservers()
+    fun <T : Any> observe(type: Class<T>) = toObservable(type)
 }

@@ -1,0 +1,9 @@
+package mi
+
+object ObserverDefaults {
+    @JvmField
+    val EMPTY_ACTION = RxDefaults.emptyAction
+
+    @JvmField
+    val EMPTY_CONSUMER = RxDefaults.emptyConsumer
+}
