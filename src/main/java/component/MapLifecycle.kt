@@ -1,0 +1,3 @@
+package component
+
+typealias MapLifecycle = app.di.MapLifecycleDelegate

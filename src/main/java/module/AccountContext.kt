@@ -1,0 +1,3 @@
+package module
+
+typealias AccountContext = app.di2.AccountHolder
