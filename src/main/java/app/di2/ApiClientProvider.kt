@@ -48,7 +48,7 @@ class ApiClientProvider(
 
         val factory = ApiServiceFactory(
             clientBuilder,
-            platformChecked,
+            platform,
             accountManager,
             account,
             userAgent
@@ -57,6 +57,6 @@ class ApiClientProvider(
         // The value is read at once, so the factory runs on every get() and nothing is cached
         // between calls.
         val lazy = lazy(factory)
-        return MapsLoader.checkProvidesReturnNotNull(lazy.value as CachedCardRepository)
+        return (lazy.value as CachedCardRepository).also { MapsLoader.checkProvidesReturnNotNull(it) }
     }
 }
