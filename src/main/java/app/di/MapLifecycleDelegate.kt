@@ -17,7 +17,7 @@ import callback.DelegateListener
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import com.google.android.material.datepicker.CalendarItemStyle
+import com.google.android.material.datepicker.CalendarItemStyles as CalendarItemStyle
 import com.google.android.material.datepicker.MaterialCalendar
 import app.dispatch3.DependencyContainer
 import app.biometric.ApiService
