@@ -1,0 +1,3 @@
+package qi
+
+typealias AttachmentFlowable<T> = io.reactivex.rxjava3.internal.operators.flowable.FlowableFromIterable<T>
