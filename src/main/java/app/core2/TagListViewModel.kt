@@ -28,7 +28,7 @@ class TagListViewModel(val api: ServiceListApi) : A_2() {
                 ),
                 0,
                 SchedulerProvider.scheduler(),
-            ).d(
+            ).subscribe(
                 NativeActionRouter(this, 6, null),
                 ActionDispatcher(this, 9, null),
             )

@@ -138,7 +138,7 @@ class AppSettingPresenter: ServicePresenter {
         // Account data is handed to ActionHandler 11 on the main thread.
         val accountSingle = rxstub.SingleOp(accountRepository.accountSingle(), 0, SchedulerProvider.mainThread())
         disposable = accountSingle
-            .d(ActionHandler(11, this),
+            .subscribe(ActionHandler(11, this),
             io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
         disposables.add(disposable)
 

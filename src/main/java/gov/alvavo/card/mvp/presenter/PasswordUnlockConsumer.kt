@@ -29,7 +29,7 @@ class PasswordUnlockConsumer(
                     rxstub.SingleOp(
                         presenter.userApi.getUser(tempArray[1]), 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                     )
-                    .d(
+                    .subscribe(
                         PresenterCallback(presenter, 4, tempArray),
                         ChangePasswordErrorHandler(presenter, 1)
                     )

@@ -46,7 +46,7 @@ class ThirdPartyAuthCodeConsumer(
                     // CertificateOAuthHandler 1 and ActionHandler 20 below.
                     valueSingle = rxstub.SingleOp(valueSingle, 3, ThirdPartyOtpConsumer(b, 0))
                     val disposable = valueSingle
-                        .d(
+                        .subscribe(
                             CertificateOAuthHandler(b, 1),
                             ActionHandler(20, b2)
                         )

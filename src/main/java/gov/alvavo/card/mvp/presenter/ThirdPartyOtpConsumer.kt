@@ -50,7 +50,7 @@ class ThirdPartyOtpConsumer(
                     // This class with type 2 lands in the else branch below, which expects a
                     // Throwable.
                     val disposable = rxstub.SingleOp(valueSingle, PresenterCallback(b, 10, data), 0)
-                        .d(
+                        .subscribe(
                             ThirdPartyAuthCodeConsumer(b, 1),
                             ThirdPartyOtpConsumer(b, 2)
                         )
