@@ -4,7 +4,7 @@ import android.view.View
 
 import consumer.CityZoneListConsumer
 
-import errors.createErrorHandler
+import gov.alvavo.card.activity.base.createErrorHandler
 
 import gov.alvavo.card.api.entity.my.User
 

@@ -34,6 +34,7 @@ class EditAddressInfoPresenter(
     val eventBus: UserViewModel
 ) : BaseActivityPresenter() {
     val view get() = activity
+    val lifecycleHelper get() = disposables
     val api get() = repository
 
     var cities: List<CityZoneData>? = null

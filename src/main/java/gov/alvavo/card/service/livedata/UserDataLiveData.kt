@@ -117,4 +117,8 @@ class UserDataLiveData(
     fun refresh(onSuccess: () -> Unit, onError: (Throwable) -> Unit) = refreshData(onSuccess, onError)
 
     fun errorHandle(view: BaseView): (Throwable) -> Unit = defaultErrorHandle(view)
+
+    fun subscribe(onSuccess: (Any?) -> Unit, onError: (Throwable) -> Unit) = refreshUser({ onSuccess(value?.user) }, onError)
+
+    fun createPresenter(view: BaseView): (Throwable) -> Unit = defaultErrorHandle(view)
 }
