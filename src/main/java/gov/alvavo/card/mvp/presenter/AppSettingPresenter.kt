@@ -52,6 +52,7 @@ class AppSettingPresenter: ServicePresenter {
     val sharedPreferences get() = settingPreferences
     val preferences8 get() = settingPreferences
     val repository get() = accountRepository
+    var mobileVehicleNo: String? = null
 
     /** Opens a page of the city's site in the app's web view. */
     fun openUrl(url: String) {

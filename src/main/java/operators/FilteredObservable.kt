@@ -1,0 +1,3 @@
+package operators
+
+typealias FilteredObservable<T> = io.reactivex.rxjava3.internal.operators.observable.ObservableFilter<T>
