@@ -5,7 +5,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.activity.user.FeedbackActivity
 import app.bill.ActivityTask
 
-class FeedbackListConsumer(val task: ActivityTask<*, *, *>, private val mode: Int) : (Any?) -> Any {
+class FeedbackListConsumer(val task: ActivityTask, private val mode: Int) : (Any?) -> Any {
     override fun invoke(o: Any?): Any {
         when (mode) {
             0 -> {

@@ -1,0 +1,4 @@
+package event
+
+/** Posted after the password has been changed. */
+class PasswordChangedEvent
