@@ -1,0 +1,3 @@
+package app.callback
+
+typealias OpenCallback = androidx.sqlite.db.SupportSQLiteOpenHelper.Callback
