@@ -26,4 +26,6 @@ data class BarcodeData(
 
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<BarcodeData> = MultiParcelCreator(14)  }
+
+    val barcode: String get() = data
 }

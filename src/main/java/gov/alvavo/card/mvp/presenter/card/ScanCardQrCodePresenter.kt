@@ -396,7 +396,7 @@ class ScanCardQrCodePresenter(
                     .append(myCodeData.code)
                     .append(myCodeData.encodedName)
             Logger.log("dataString:$dataString")
-            dataString.append(zh.a_2.a(-12968104793885L))
+            dataString.append(app.strings.ConfigStrings.decode(-12968104793885L))
             myCodeData.messageDigest.update(dataString.toString().toByteArray())
             val hash =
                 myCodeData.messageDigest.digest().asHexStr().substring(0, 4).toUpperCase()
@@ -431,7 +431,7 @@ class ScanCardQrCodePresenter(
             this.recycle()
 
             val source = RGBLuminanceSource(bitmapWidth, bitmapHeight, intArray)
-            val bitmap = BinaryBitmap(cb.d_2(source))
+            val bitmap = BinaryBitmap(com.google.zxing.common.HybridBinarizer(source))
             try {
                 val reader = MultiFormatReader()
                 result = reader.decode(bitmap)
