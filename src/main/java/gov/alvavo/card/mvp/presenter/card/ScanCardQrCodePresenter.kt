@@ -73,10 +73,10 @@ class ScanCardQrCodePresenter(
                     Logger.log("dataString:$builder")
                     messageDigest.update(builder.toString().toByteArray())
                     val hash = messageDigest.digest().asHexStr().substring(0, 6)
-                        .toUpperCase(Locale.getDefault())
+                        .uppercase(Locale.getDefault())
                     messageDigest.reset()
                     Logger.log("hash:$hash")
-                    return checkCode.toUpperCase(Locale.TAIWAN) == hash
+                    return checkCode.uppercase(Locale.TAIWAN) == hash
                 }
                 return false
             }
@@ -399,10 +399,10 @@ class ScanCardQrCodePresenter(
             dataString.append(app.strings.ConfigStrings.decode(-12968104793885L))
             myCodeData.messageDigest.update(dataString.toString().toByteArray())
             val hash =
-                myCodeData.messageDigest.digest().asHexStr().substring(0, 4).toUpperCase()
+                myCodeData.messageDigest.digest().asHexStr().substring(0, 4).uppercase()
             myCodeData.messageDigest.reset()
             Logger.log("hash:$hash")
-            isValid = hash == myCodeData.checkCode.toUpperCase().trim()
+            isValid = hash == myCodeData.checkCode.uppercase().trim()
         }
         if (isValid) {
             val bundle = Bundle()
