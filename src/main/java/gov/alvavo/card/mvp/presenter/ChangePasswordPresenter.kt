@@ -36,17 +36,17 @@ class ChangePasswordPresenter(
     lateinit var biometricLoginManager: BiometricLoginManager
     lateinit var accountName: String
 
-    private val dialogConfig = t.r_2().apply {
-        a = activity.getString(R.string.should_unlock_when_go_to_password_change)
-        b = activity.getString(R.string.please_unlock_account_change_password)
-        c = activity.getString(R.string.cancel)
-    }.a()
+    private val dialogConfig = androidx.biometric.BiometricPrompt.PromptInfo.Builder().apply {
+        setTitle(activity.getString(R.string.should_unlock_when_go_to_password_change))
+        setSubtitle(activity.getString(R.string.please_unlock_account_change_password))
+        setNegativeButtonText(activity.getString(R.string.cancel))
+    }.build()
 
-    val dialogConfig2 = t.r_2().apply {
-        a = activity.getString(R.string.enable_biometric_login)
-        b = activity.getString(R.string.biometric_login_setup_guide)
-        c = activity.getString(R.string.cancel)
-    }.a()
+    val dialogConfig2 = androidx.biometric.BiometricPrompt.PromptInfo.Builder().apply {
+        setTitle(activity.getString(R.string.enable_biometric_login))
+        setSubtitle(activity.getString(R.string.biometric_login_setup_guide))
+        setNegativeButtonText(activity.getString(R.string.cancel))
+    }.build()
 
     var inputPassword = ""
 
