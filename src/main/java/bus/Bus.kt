@@ -24,4 +24,5 @@ open class Bus {
     inline fun <reified T : Any> observe() = toObservable(T::class.java)
     fun dispatch(event: Any) = post(event)
     fun hasSubscribers() = subject.hasObservers()
+    fun <T : Any> observe(type: Class<T>) = toObservable(type)
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import app.formdata.Fields
 import logging.AppLog
 import strings.StringDecoder
+import core.Z85
 import gov.alvavo.card.api.entity.my.User
 import java.net.URLEncoder
 import java.security.MessageDigest
@@ -253,4 +254,14 @@ object RequestSigner {
     val cid: String get() = clientId
     fun generateCheckCode(tokens: ArrayList<String>): String = computeCheckCode(tokens)
     @JvmStatic fun createBundle(id: String, type: String, fieldMap: Map<Fields, *>): Bundle = buildFromMap(id, type, HashMap(fieldMap.mapValues { it.value?.toString() ?: "" }))
+
+    @JvmStatic
+
+    var language: String
+        get() = lang
+        set(value) { lang = value }
+
+    var androidId: String
+        get() = deviceId
+        set(value) { deviceId = value }
 }

@@ -52,6 +52,7 @@ class AppSettingPresenter: ServicePresenter {
     val sharedPreferences get() = settingPreferences
     val preferences8 get() = settingPreferences
     val repository get() = accountRepository
+    var mobileVehicleNo: String? = null
 
     /** Opens a page of the city's site in the app's web view. */
     fun openUrl(url: String) {
@@ -138,7 +139,7 @@ class AppSettingPresenter: ServicePresenter {
         // Account data is handed to ActionHandler 11 on the main thread.
         val accountSingle = rxstub.SingleOp(accountRepository.accountSingle(), 0, SchedulerProvider.mainThread())
         disposable = accountSingle
-            .d(ActionHandler(11, this),
+            .subscribe(ActionHandler(11, this),
             io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
         disposables.add(disposable)
 

@@ -73,10 +73,10 @@ class ScanCardQrCodePresenter(
                     Logger.log("dataString:$builder")
                     messageDigest.update(builder.toString().toByteArray())
                     val hash = messageDigest.digest().asHexStr().substring(0, 6)
-                        .toUpperCase(Locale.getDefault())
+                        .uppercase(Locale.getDefault())
                     messageDigest.reset()
                     Logger.log("hash:$hash")
-                    return checkCode.toUpperCase(Locale.TAIWAN) == hash
+                    return checkCode.uppercase(Locale.TAIWAN) == hash
                 }
                 return false
             }
@@ -396,13 +396,13 @@ class ScanCardQrCodePresenter(
                     .append(myCodeData.code)
                     .append(myCodeData.encodedName)
             Logger.log("dataString:$dataString")
-            dataString.append(zh.a_2.a(-12968104793885L))
+            dataString.append(app.strings.ConfigStrings.decode(-12968104793885L))
             myCodeData.messageDigest.update(dataString.toString().toByteArray())
             val hash =
-                myCodeData.messageDigest.digest().asHexStr().substring(0, 4).toUpperCase()
+                myCodeData.messageDigest.digest().asHexStr().substring(0, 4).uppercase()
             myCodeData.messageDigest.reset()
             Logger.log("hash:$hash")
-            isValid = hash == myCodeData.checkCode.toUpperCase().trim()
+            isValid = hash == myCodeData.checkCode.uppercase().trim()
         }
         if (isValid) {
             val bundle = Bundle()
@@ -431,7 +431,7 @@ class ScanCardQrCodePresenter(
             this.recycle()
 
             val source = RGBLuminanceSource(bitmapWidth, bitmapHeight, intArray)
-            val bitmap = BinaryBitmap(cb.d_2(source))
+            val bitmap = BinaryBitmap(com.google.zxing.common.HybridBinarizer(source))
             try {
                 val reader = MultiFormatReader()
                 result = reader.decode(bitmap)
