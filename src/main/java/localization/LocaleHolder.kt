@@ -7,6 +7,4 @@ object LocaleHolder {
     @JvmStatic
     fun getLocales(): LocaleListCompat = LocaleListCompat.getAdjustedDefault()
 
-    @JvmStatic
-    fun getApplicationLocales(): LocaleListCompat = getLocales()
 }

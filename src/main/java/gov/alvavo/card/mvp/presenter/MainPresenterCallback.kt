@@ -17,7 +17,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.onesignal.OneSignal
 
-import localization.LocaleHolder as LocaleList2
+import androidx.appcompat.app.AppCompatDelegate as LocaleList2
 import databinding.ToolbarActionBinding
 import factory.ValueFactory
 
