@@ -31,4 +31,5 @@ data class CategoryItem(
 
         override fun newArray(size: Int) = arrayOfNulls<CategoryItem>(size)
     }
+    val isMainArea get() = !isSubItem
 }

@@ -1,0 +1,3 @@
+package accountpresenter
+
+typealias HelloTaipeiUserDataPresenter = userdata.HelloTaipeiUserDataPresenter

@@ -1,0 +1,5 @@
+package baseview
+
+interface ActivityView {
+    fun dismissLoading()
+}

@@ -1,0 +1,3 @@
+package couponmodel
+
+typealias CountyMainItem = category.CategoryItem

@@ -1,0 +1,5 @@
+package couponview
+
+interface PassStatusView {
+    fun showPassStatus(status: String)
+}
