@@ -398,7 +398,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 							actionIcon.contentDescription = target_1.getString(2131951668)
 							// The page is the id's position in tabIds. An id missing from that
 							// list gives -1.
-							targetVp.v(tabIds.indexOf(item.itemId), false)
+							targetVp.setCurrentItem(tabIds.indexOf(item.itemId), false)
 							target_1.currentTabId = item.itemId
 						}
 						2131363400 -> {
@@ -407,7 +407,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 							target_1.setTitle(target_1.getString(2131953244))
 							titleText.text = target_1.getString(2131953244)
 							target_1.analytics().logEvent("newservice_frontpage_view", null)
-							targetVp.v(tabIds.indexOf(item.itemId), false)
+							targetVp.setCurrentItem(tabIds.indexOf(item.itemId), false)
 							target_1.currentTabId = item.itemId
 							target_1.onTabChanged()
 						}
@@ -417,7 +417,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 							target_1.analytics().logEvent("frontpage_frontpage_view", null)
 							target_1.setTitle(target_1.getString(2131952335))
 							titleText.text = target_1.getString(2131952335)
-							targetVp.v(tabIds.indexOf(item.itemId), false)
+							targetVp.setCurrentItem(tabIds.indexOf(item.itemId), false)
 							target_1.currentTabId = item.itemId
 							target_1.onTabChanged()
 						}
@@ -429,7 +429,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 							actionIcon.visibility = 0
 							actionIcon.contentDescription = target_1.getString(2131952659)
 							actionIcon.setImageDrawable(target_1.resources.getDrawable(2131231196, null))
-							targetVp.v(tabIds.indexOf(item.itemId), false)
+							targetVp.setCurrentItem(tabIds.indexOf(item.itemId), false)
 							target_1.currentTabId = item.itemId
 							target_1.onTabChanged()
 						}
@@ -457,7 +457,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 							target_1.popup?.dismiss()
 							target_1.setTitle(target_1.getString(2131952678))
 							titleText.text = target_1.getString(2131952678)
-							targetVp.v(tabIds.indexOf(item.itemId), false)
+							targetVp.setCurrentItem(tabIds.indexOf(item.itemId), false)
 							target_1.currentTabId = item.itemId
 							target_1.onTabChanged()
 						}

@@ -277,7 +277,7 @@ class FragmentInitObserver(
                     adapter.addFragment(activityPassFragment)
                     val binding = fragment.binding
                     binding.viewPager.setAdapter(adapter)
-                    binding.viewPager.v(1, false)
+                    binding.viewPager.setCurrentItem(1, false)
                     binding.passTab.setOnClickListener(CouponTabClickListener(fragment, binding, 0))
                     val couponTab = binding.couponTab
                     couponTab.setOnClickListener(CouponTabClickListener(fragment, binding, 1))
