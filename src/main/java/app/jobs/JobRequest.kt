@@ -1,0 +1,3 @@
+package app.jobs
+
+typealias JobRequest = app.job.JobRequest
