@@ -12,7 +12,7 @@ class DialogButtonListener (val builder: i_2, val kind: Int): View.OnClickListen
         // click, so their handler runs before dismissal.
         when (kind) {
             0 -> { // confirm action
-                (builder.c as ClickActionListener?)!!.onClick(v)
+                (builder.c as ClickActionListener?)!!.onClick(v!!)
                 (builder.d as Dialog).dismiss()
             }
             1 -> {

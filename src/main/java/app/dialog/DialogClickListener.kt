@@ -7,7 +7,7 @@ class DialogClickListener(val builder: PickerDialogBuilder, val kind: Int): View
         // Both kinds dismiss afterwards, so createDialog must have run before any click.
         when(kind) {
             0 -> {
-                builder.confirmListener?.onClick(v)
+                builder.confirmListener?.onClick(v!!)
                 builder.dialog!!.dismiss()
             }
             else -> {
