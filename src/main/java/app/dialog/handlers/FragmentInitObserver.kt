@@ -55,7 +55,7 @@ import gov.alvavo.card.view.ScrollLinearLayoutManager
 import handler.MapClickListener
 import inquire.InquireTabListener
 import app.galnovik.view.ReportClickListener
-import l0.t_2
+import androidx.fragment.app.Fragment as t_2
 import gov.alvavo.card.adapter.StoresListAdapter
 import app.adapter2.UserLogAdapter as UserLogsAdapter
 import observers.BusEventConsumer

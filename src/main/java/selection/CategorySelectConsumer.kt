@@ -1,0 +1,7 @@
+package selection
+
+import app.kinds.Kind
+
+class CategorySelectConsumer(target: Any?, kind: Int, extra: Any?) : Kind(kind, target, extra, null) {
+    override fun call(value: Any?): Any? = forward(value)
+}
