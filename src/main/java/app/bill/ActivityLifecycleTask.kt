@@ -597,4 +597,5 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
     val apiRepository get() = source
     var resetPhoneNoToken: String? = null
     val repository get() = source
+    val msgUnreadDataLiveData get() = (extra as gov.alvavo.card.service.livedata.LiveDataManager).msgUnreadDataLiveData
 }

@@ -312,7 +312,7 @@ class MultiTaskHandler : ResultConsumer {
                 }
             }
             else -> {
-                val response: Response = o as CommonResponse
+                val response: Response<*, *> = o as CommonResponse
                 response.toString()
                 val args = arrayOfNulls<Any>(0)
                 LogTree.log(args)

@@ -165,7 +165,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
                 }
             }
             3 -> {
-                val response: Response = (t as CommonResponse)
+                val response: Response<*, *> = (t as CommonResponse)
                 val presenter = (target as ActivityPresenter)
                 (presenter.host as UserDataVerificationActivity).let { activity ->
                     response.defaultResponseHandler(activity,

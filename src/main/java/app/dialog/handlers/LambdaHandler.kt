@@ -211,13 +211,13 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                         throw UninitializedPropertyAccessException(
                                 "lateinit property currentCountyMainItem has not been initialized")
                     }
-                    val displayItems = adapter.displayItems
+                    val displayItems = adapter.storeList
                     // The list is cleared first. In the filtered branches it is refilled by the
                     // subscription, so it stays empty until items are emitted.
                     displayItems.clear()
                     countyItem.toString()
                     LogTree.i()
-                    val allItems = adapter.allItems
+                    val allItems = adapter.allStores
                     // "-9999" selects every store
                     if (countyItem.id == "-9999") {
                         displayItems.addAll(allItems)
@@ -274,7 +274,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
             8 -> {
                 // arg must be a non-null BasicResponse, and the presenter's view must be a
                 // ParkingPaymentActivity.
-                val result: Response = arg as BasicResponse<*>
+                val result: Response<*, *> = arg as BasicResponse<*>
                 val presenter = target as ViewPresenter
 
                 result.defaultResponseHandler(
@@ -287,7 +287,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
             }
             9 -> {
                 // Same as case 8, but the view must be a WaterFeeActivity.
-                val result: Response = arg as BasicResponse<*>
+                val result: Response<*, *> = arg as BasicResponse<*>
                 val presenter = target as ViewPresenter
 
                 result.defaultResponseHandler(

@@ -1,0 +1,5 @@
+package forms
+
+interface FormLauncher {
+    fun openForm(formId: String, applyProjectId: String, fromHistory: Boolean)
+}

@@ -1,0 +1,3 @@
+package presenters
+
+typealias CouponPresenter = gov.alvavo.card.mvp.presenter.coupon.PromotionUseCheckPresenter
