@@ -163,4 +163,6 @@ class BillScreenBinder : BaseActivityPresenter {
             }
         }
     }
+    var isGrantTokenLoadInit = false
+    val mCompositeDisposable get() = disposables
 }

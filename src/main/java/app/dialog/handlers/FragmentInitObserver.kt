@@ -247,7 +247,7 @@ class FragmentInitObserver(
                 if (mainActivity == null || fragment.application.appComponent == null) {
                     fragment.c1().finish()
                 } else {
-                    fragment.locationClient = f3.f_2.a(fragment.c1())
+                    fragment.locationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(fragment.c1())
                     // This cannot be null here, because the check above took the other branch when
                     // it was.
                     val appComponent = fragment.application.appComponent!!
@@ -323,7 +323,7 @@ class FragmentInitObserver(
                     fragment.m2.a(fragment.presenter)
                     // The cast throws if the lookup for coupons_map gives null or a fragment that
                     // is not a SupportMapFragment.
-                    fragment.mapFragment = fragment.x0().B(R.id.coupons_map) as SupportMapFragment
+                    fragment.mapFragment = fragment.x0().findFragmentById(R.id.coupons_map) as SupportMapFragment
                     fragment.storeInfoView = fragment.binding.storeInfoView
                     val binding = fragment.binding
                     binding.locateButton.setOnClickListener(MapClickListener(8, fragment))
@@ -486,7 +486,7 @@ class FragmentInitObserver(
                     serviceBinding.myServiceMoreButton.setOnClickListener(ServiceButtonListener(fragment, 1))
                     fragment.binding
                     fragment.m2.a(fragment.presenter)
-                    fragment.locationClient = f3.f_2.b(fragment.e1())
+                    fragment.locationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(fragment.e1())
                 }
             }
             10 -> {
@@ -512,7 +512,7 @@ class FragmentInitObserver(
                         sharedPreferences, serviceConfig.settings, arguments
                     )
                     fragment.m2.a(fragment.presenter)
-                    fragment.locationClient = f3.f_2.b(fragment.e1())
+                    fragment.locationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(fragment.e1())
                 }
             }
             11 -> {
@@ -545,7 +545,7 @@ class FragmentInitObserver(
                 // The content is made visible whether the details are shown or still loading.
                 binding.contentLayout.visibility = View.VISIBLE
                 // The language falls back to "zh_TW" when the lookup gives null.
-                val lang = k.l.b().b(0)?.language ?: "zh_TW"
+                val lang = localeutil.AppLocales.current().get(0)?.language ?: "zh_TW"
                 fragment.language = lang
                 val replyClicks = ViewClicks.clicks(binding.replyButton)
                     .subscribe(CaseDetailsConsumer(fragment, 10, binding))
@@ -557,7 +557,7 @@ class FragmentInitObserver(
                 val fragment = target as AllaTiaFragment
                 // Reading the presenter fails early when the activity has not set it up
                 (fragment.c1() as GalnoVikCaseDetailsActivity).presenter
-                val lang = k.l.b().b(0)?.language ?: "zh_TW"
+                val lang = localeutil.AppLocales.current().get(0)?.language ?: "zh_TW"
                 fragment.language = lang
                 val replyAdapter = AllaTiaAdapter(lang)
                 fragment.galnoVikAllaTiaAdapter = replyAdapter
@@ -584,7 +584,7 @@ class FragmentInitObserver(
                 val fragment = target as GalnoVikCaseReportFragment
                 val activity = fragment.c1() as GalnoVikHomepageActivity
                 fragment.homepageActivity = activity
-                fragment.language = k.l.b().b(0)?.language ?: "zh_TW"
+                fragment.language = localeutil.AppLocales.current().get(0)?.language ?: "zh_TW"
                 fragment.e1()
                 // Debug log of the selected language
                 app.log.Logger2.i()
