@@ -196,7 +196,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
                     val text: Editable? = (it.viewBinding.contentView as CustomTextInputEditText).text
                     // An empty or null phone number blocks registration. Focus moves to the field
                     // and a warning is shown.
-                    if (TextUtils.isEmpty(if (text != null) ub.e_2.T(text) else null)) {
+                    if (TextUtils.isEmpty(if (text != null) text.trim() else null)) {
                         (it.viewBinding.contentView as CustomTextInputEditText).requestFocus()
                         val errorMessage = it.getString(R.string.u_ch_m_register_please_check_phone_number)
                         val positiveMessage = it.getString(R.string.ok)
@@ -219,11 +219,11 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
                             phoneNumber,
                             bearerToken,
                             bearerToken)
-                        val scheduled = c.a_2.d(request, request, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                        val scheduled = threading.SchedulerUtil.applySchedulers(request, request, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         val withAction = rxstub.SingleOp(scheduled, 3, PresenterAction(12, presenter))
                         val observer: ConsumerSingleObserver<*> = withAction.subscribe(
                             app.ui.ActionCallback(presenter, bearerToken, registerData, 5),
-                            ErrorConsumer(Q2.a_2.j(view), 9))
+                            ErrorConsumer(errors.ErrorHandlers.handlerFor(view), 9))
                         // The subscription is added to the presenter's disposables so it is
                         // released together with the presenter.
                         presenter.compositeDisposable.add(observer)
@@ -252,7 +252,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
                         analytics().logEvent("upgrade_MIDcheckPD_reverify", null)
                     }
                     // 檢查手機讀取權限
-                    if (J.a_2.a(this, "android.permission.READ_PHONE_STATE") == 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
                         onReadPhoneStatePermissionGranted()
                     } else {
                         showConfirmDialog("", getString(R.string.u_ch_m_phett_auth_permission_rationale),
