@@ -7,4 +7,8 @@ import app.cachekey.TaipeiCardServiceApi
 class ApiRepository(@JvmField val apiService: RegistrationApi, @JvmField val cardApi: TaipeiCardServiceApi) {
     val api get() = apiService
     val service get() = apiService
+    fun getRequestAttachments(caseNo: String): io.reactivex.rxjava3.core.Single<gov.alvavo.card.api.entity.BasicResponse<*>> =
+        io.reactivex.rxjava3.core.Single.wrap(cardApi.fetchAttachmentFiles(caseNo) as io.reactivex.rxjava3.core.SingleSource<gov.alvavo.card.api.entity.BasicResponse<*>>)
+    fun getReplyAttachments(caseNo: String): io.reactivex.rxjava3.core.Single<gov.alvavo.card.api.entity.BasicResponse<*>> =
+        io.reactivex.rxjava3.core.Single.wrap(cardApi.fetchAttachments(caseNo) as io.reactivex.rxjava3.core.SingleSource<gov.alvavo.card.api.entity.BasicResponse<*>>)
 }

@@ -605,10 +605,10 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
         try {
             val response = apiRepository.getRequestAttachments(caseNo!!).blockingGet()
             if (response.getStatus() == 0) {
-                val data = response.getData()!!
+                val data = response.data!!
                 val status = (data as GalnoVikResponse<*>).status
                 if (status != null && status == 1) {
-                    val attachments = (response.getData() as GalnoVikResponse<*>).data as List<AttachmentFileData>?
+                    val attachments = (response.data as GalnoVikResponse<*>).data as List<AttachmentFileData>?
                     if (attachments != null) {
                         for (attachment in attachments) {
                             // Both URLs share one base and differ only in handler. The FileType
@@ -640,12 +640,12 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 if (response.getStatus() != 0) {
                     return@run
                 }
-                val data = response.getData()!!
+                val data = response.data!!
                 val status = (data as GalnoVikResponse<*>).status
                 if (status == null || status != 1) {
                     return@run
                 }
-                val attachments = (response.getData() as GalnoVikResponse<*>).data as List<AttachmentFileData>?
+                val attachments = (response.data as GalnoVikResponse<*>).data as List<AttachmentFileData>?
                     ?: return@run
                 iterator = attachments.iterator()
             } catch (e3: Exception) {

@@ -40,4 +40,10 @@ public class ANRequest<T extends ANRequest> {
             return (T) this;
         }
     }
+
+    public Priority b = Priority.MEDIUM;
+    public int d;
+    public ResponseType e;
+    public Object m;
+    public Class<?> n;
 }

@@ -68,4 +68,36 @@ public class ANRequestQueue {
     private void deliverError(JSONObjectRequestListener listener, ANError error) {
         if (listener != null) mainHandler.post(() -> listener.onError(error));
     }
+
+    public final java.util.Set<ANRequest> b = java.util.Collections.newSetFromMap(new java.util.concurrent.ConcurrentHashMap<>());
+    public final java.util.concurrent.atomic.AtomicInteger c = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** A parsed GET: the reply body is read as JSON into the request's class and handed to its listener on the main thread. */
+    @SuppressWarnings("unchecked")
+    public void executeParsed(ANRequest request) {
+        com.androidnetworking.interfaces.ParsedRequestListener<Object> listener = (com.androidnetworking.interfaces.ParsedRequestListener<Object>) request.m;
+        Request.Builder builder = new Request.Builder().url(request.mUrl).get();
+        for (Object o : request.mHeadersMap.entrySet()) {
+            Map.Entry<String, String> header = (Map.Entry<String, String>) o;
+            if (header.getValue() != null) builder.addHeader(header.getKey(), header.getValue());
+        }
+        try (Response response = new OkHttpClient().newCall(builder.build()).execute()) {
+            String body = response.body() == null ? "" : response.body().string();
+            if (!response.isSuccessful()) {
+                ANError error = new ANError(response);
+                error.setErrorCode(response.code());
+                error.setErrorBody(body);
+                if (listener != null) mainHandler.post(() -> listener.onError(error));
+                return;
+            }
+            Object parsed = new com.google.gson.Gson().fromJson(body, request.n == null ? Object.class : request.n);
+            if (listener != null) mainHandler.post(() -> listener.onResponse(parsed));
+        } catch (Exception e) {
+            ANError error = new ANError(null);
+            error.setErrorDetail(e.toString());
+            if (listener != null) mainHandler.post(() -> listener.onError(error));
+        } finally {
+            b.remove(request);
+        }
+    }
 }
