@@ -124,15 +124,15 @@ class FragmentInitObserver(
                     // Both labels are formatted from the same pattern, once with 6 and once with
                     // 3, so the pattern must hold exactly one placeholder that accepts an Int. The
                     // first value of each pair is the same month count.
-                    val current = xa.p_2(6, String.format(labelPattern, 6))
+                    val current = model.Pair2(6, String.format(labelPattern, 6))
                     val last3MonthLabelPattern = fragment.getString(2131952798)
-                    val last3Month = xa.p_2(3, String.format(last3MonthLabelPattern, 3))
+                    val last3Month = model.Pair2(3, String.format(last3MonthLabelPattern, 3))
                     // The list is ordered shortest range first, and the six-month entry is also
                     // passed to setItems as the initial selection.
                     val monthPickDataList = arrayListOf(last3Month, current)
                     val pickerActivity = fragment.c1() as com.akexorcist.localizationactivity.ui.LocalizationActivity
                     val monthTitle = fragment.getString(2131952928)
-                    val monthPicker = DataPicker(pickerActivity, monthTitle, false)
+                    val monthPicker = DataPicker<Int>(pickerActivity, monthTitle, false)
                     // The handler is assigned before attach and setItems, so it is already in
                     // place when the picker receives its items. The id 0 here pairs with
                     // ServiceClickListener id 0 below.
@@ -155,15 +155,15 @@ class FragmentInitObserver(
                 }
                 // This runs whether or not appComponent was present, so the status filter is built
                 // even after restartApp was requested above.
-                fragment.statusList = Ya.k_2.v(
-                    xa.p_2(ID_ALL, fragment.getString(R.string.bill_record_status_all)),
-                    xa.p_2(2, fragment.getString(R.string.bill_record_status_pending)),
-                    xa.p_2(1, fragment.getString(R.string.bill_record_status_paid)),
-                    xa.p_2(-3, fragment.getString(R.string.bill_record_status_cancel))
+                fragment.statusList = listOf(
+                    model.Pair2(ID_ALL, fragment.getString(R.string.bill_record_status_all)),
+                    model.Pair2(2, fragment.getString(R.string.bill_record_status_pending)),
+                    model.Pair2(1, fragment.getString(R.string.bill_record_status_paid)),
+                    model.Pair2(-3, fragment.getString(R.string.bill_record_status_cancel))
                 )
                 val statusActivity = fragment.c1() as com.akexorcist.localizationactivity.ui.LocalizationActivity
                 val statusTitle = fragment.getString(2131952925)
-                val statusPicker = DataPicker(statusActivity, statusTitle, false)
+                val statusPicker = DataPicker<Int>(statusActivity, statusTitle, false)
                 statusPicker.onItemSelected = ActionLambda(fragment, 2)
                 statusPicker.attach(fragment.binding.statusFilter, ServiceClickListener(fragment, 2))
                 // No initial item is passed here, unlike the month picker, which preselects the

@@ -96,4 +96,28 @@ public final class DataPicker<T> implements DefaultLifecycleObserver {
         // picker.
         this.disposables.dispose();
     }
+
+    public kotlin.jvm.functions.Function1<Object, ?> onItemSelected;
+
+    public final void attach(View view, View.OnClickListener listener) {
+        view.setOnClickListener(v -> {
+            listener.onClick(v);
+            show();
+        });
+    }
+
+    public final void setItems(List newItems, Pair2<T> selected) {
+        this.items = newItems;
+        this.selectedItem = selected;
+    }
+
+    public final void show() {
+        if (items == null || items.isEmpty()) return;
+        CharSequence[] labels = new CharSequence[items.size()];
+        for (int i = 0; i < labels.length; i++) labels[i] = items.get(i).getLabel();
+        dialog = new android.app.AlertDialog.Builder(activity).setTitle(title).setItems(labels, (d, which) -> {
+            selectedItem = items.get(which);
+            if (onItemSelected != null) onItemSelected.invoke(selectedItem);
+        }).show();
+    }
 }
