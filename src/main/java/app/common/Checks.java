@@ -35,4 +35,8 @@ public final class Checks {
     public static void checkState(Object message, boolean valid) {
         if (!valid) throw new IllegalStateException(String.valueOf(message));
     }
+
+    public static boolean areEqual(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
 }
