@@ -102,7 +102,7 @@ import x509.NameTokenizer
 /**
  * Shared handler whose behaviour and the meaning of its four slots depend on [kind].
  */
-class MultiTaskHandler : ResultConsumer {
+class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
     @JvmField
     val kind: Int
 
@@ -711,4 +711,5 @@ class MultiTaskHandler : ResultConsumer {
             }
     }
     val context: Any? get() = fourth
+    override val metadataList get() = first as metalist.EmojiMetadataList
 }
