@@ -47,5 +47,6 @@ class ErrorLogger(
         @JvmField val logTenthError: ErrorLogger = ErrorLogger(9)
         @JvmField val logEleventhError: ErrorLogger = ErrorLogger(10)
         @JvmField val ignoreResponse: ErrorLogger = ErrorLogger(11)
+        @JvmField val INSTANCE: ErrorLogger = ErrorLogger(11)
     }
 }

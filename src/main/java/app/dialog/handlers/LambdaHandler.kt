@@ -246,7 +246,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                     val fragment = target as CouponsMapFragment
                     fragment.currentLatLng = latLng
                     // Zooms to level 14 on the new position. A null map throws.
-                    fragment.map!!.applyCameraUpdate(CameraUpdates.newLatLngZoom(fragment.currentLatLng!!, 14.0f))
+                    fragment.map!!.moveCamera(CameraUpdates.newLatLngZoom(fragment.currentLatLng!!, 14.0f))
                     val button = fragment.viewBinding().myLocationButton
                     val resources = fragment.resources
                     button.imageTintList = ColorStateList.valueOf(ResourceUtils.getColor(resources, 2131099739))
@@ -594,7 +594,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
             }
             23 -> {
                 arg as OnBackPressedCallback
-                (target as CropImageActivity).I0()
+                (target as CropImageActivity).setResultCancel()
                 return unit
             }
             24 -> {
@@ -630,10 +630,10 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                     1 -> {
                         val my_case_details = response.data!! as MyCaseDetails
                         val task = com.google.firebase.storage.b_2(3, fragment)
-                        val source = io.reactivex.rxjava3.internal.operators.completable.a_2(0, task)
-                                .d(BackgroundSchedulers.IO)
-                        val completable: CompletionTask = io.reactivex.rxjava3.internal.operators.completable.b_2(
-                                source, UiSchedulers.mainThread(), 0)
+                        val source = io.reactivex.rxjava3.core.Completable.fromAction(task)
+                                .subscribeOn(BackgroundSchedulers.IO)
+                        val completable: CompletionTask = source.observeOn(
+                                UiSchedulers.mainThread())
                         val observer = CallbackCompletableObserver(ErrorLogger.INSTANCE,
                                 CaseDetailsAction(fragment, 13, my_case_details))
                         completable.subscribe(observer)
