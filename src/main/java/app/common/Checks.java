@@ -39,4 +39,14 @@ public final class Checks {
     public static boolean areEqual(Object a, Object b) {
         return a == null ? b == null : a.equals(b);
     }
+
+    public static <T> T checkFromComponent(T value) {
+        if (value == null) throw new NullPointerException("Cannot return null from a non-@Nullable component method");
+        return value;
+    }
+
+    public static <T> T checkFromProvides(T value) {
+        if (value == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        return value;
+    }
 }

@@ -96,7 +96,7 @@ import java.util.Objects
  * One type serves many callback interfaces. Each method casts target to the type it expects, so a
  * handler must be built with the kind and target that match the interface it is registered for.
  */
-class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherFactory, UriFetcherFactory, PoolFactory, g_2, ConnectionListener, SizeSpec, InstanceProvider, MenuCallback, ValueConsumer, PairConsumer, ScanCallback {
+class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherFactory, UriFetcherFactory, PoolFactory, g_2, ConnectionListener, SizeSpec, InstanceProvider<Any?>, MenuCallback, ValueConsumer, PairConsumer, ScanCallback {
 	// Selects which behaviour the shared callback methods run.
 	@kotlin.jvm.JvmField
 	val kind: Int
@@ -635,4 +635,5 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 		@kotlin.jvm.JvmField
 		var instance: TaggedHandler? = null
 	}
+	override fun create(): Any? = get()
 }

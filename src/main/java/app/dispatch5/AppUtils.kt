@@ -100,7 +100,7 @@ AppUtils {
     // counts double and an italic mismatch adds 1. For example, a 500-weight italic font against a
     // plain 400 request scores 100 * 2 + 1 = 201.
     open fun findBestFont(fonts: Array<FontInfo>, style: Int): FontInfo? {
-        val logger = Logger2(4)
+        val logger = Logger2.tree
         val weight = if ((style and 1) == 0) 400 else 700
         val italic = (style and 2) != 0
 

@@ -626,4 +626,9 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
         manager.requestRunnable.run()
     }
 
+    val first: Any? get() = value0
+    var second: Any?
+        get() = value1
+        set(v) { value1 = v }
+    val third: Any? get() = value2
 }
