@@ -26,7 +26,7 @@ import badges.Badge
 import badges.BadgeState
 import app.listeners.BaseActivity
 import bindings.IconBinding
-import com.bumptech.glide.load.data.g_2
+import com.bumptech.glide.load.data.DataRewinder as g_2
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
@@ -96,7 +96,7 @@ import java.util.Objects
  * One type serves many callback interfaces. Each method casts target to the type it expects, so a
  * handler must be built with the kind and target that match the interface it is registered for.
  */
-class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherFactory, UriFetcherFactory, PoolFactory, g_2, ConnectionListener, SizeSpec, InstanceProvider<Any?>, MenuCallback, ValueConsumer, PairConsumer, ScanCallback {
+class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherFactory, UriFetcherFactory, PoolFactory, g_2<Any>, ConnectionListener, SizeSpec, InstanceProvider<Any?>, MenuCallback, ValueConsumer, PairConsumer, ScanCallback {
 	// Selects which behaviour the shared callback methods run.
 	@kotlin.jvm.JvmField
 	val kind: Int
@@ -306,7 +306,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 		// -2 is WRAP_CONTENT for both width and height.
 		return ViewGroup.LayoutParams(-2, -2)
 	}
-	override fun m(): Any {
+	override fun rewindAndGet(): Any {
 		val buffer = target as ByteBuffer
 		(buffer as Buffer).position(0)
 		return buffer
@@ -317,7 +317,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 	override fun openUri(uri: Uri): com.bumptech.glide.load.data.e_2 {
 		return com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 1)
 	}
-	override fun buildRequest(): Any {
+	override fun create(): Any {
 		val factory = target as LoadJobFactory
 		val diskExecutor = factory.diskExecutor as LoadExecutor
 		val jobListener = factory.jobListener as com.bumptech.glide.load.engine.b_2
@@ -339,7 +339,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 	override fun getMeasuredHeight2(): Int {
 		return (target as ExtendedFloatingActionButton).measuredHeight
 	}
-	override fun d() {}
+	override fun cleanup() {}
 	override fun onResultPoints(resultPoints: MutableList<*>?) {}
 	override fun onConnectionSuspended(cause: Int) {
 		val client = target as CompositeClient
@@ -635,5 +635,4 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 		@kotlin.jvm.JvmField
 		var instance: TaggedHandler? = null
 	}
-	override fun create(): Any? = get()
 }
