@@ -347,14 +347,14 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     if (!response.isSuccessful) {
                         // For a 401 the chosen header becomes the exception message. Other
                         // failures throw with no message.
-                        if (401 == response.code()) {
+                        if (401 == response.code) {
                             val reason = response.header(app.strings.ConfigStrings.decode(1283504355538977069L))
                             throw Exception(reason)
                         }
                         throw Exception()
                     }
                     content = Gson().fromJson(
-                        InputStreamReader(ByteArrayInputStream(response.body().bytes())),
+                        InputStreamReader(ByteArrayInputStream(response.body.bytes())),
                         TypeToken.get(TokenContent::class.java)
                     )
                 } catch (e1: MalformedURLException) {
@@ -400,7 +400,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     app.log.Logger2.i()
                 }
                 if (response!!.isSuccessful) {
-                    val body = response.body()
+                    val body = response.body
                     val text: String? = if (body != null) body.string() else null
                     // An empty or missing body still completes with an empty QrcodeResult instead
                     // of an error.
@@ -412,7 +412,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     }
                 } else {
                     // A non-success response fails with the HTTP status code as the message text.
-                    emitter.onError(RuntimeException(response.code().toString()))
+                    emitter.onError(RuntimeException(response.code.toString()))
                 }
             }
             else -> {
