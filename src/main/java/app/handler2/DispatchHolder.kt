@@ -413,7 +413,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
                     val current = counts[type]!!
                     counts[type] = current - 1
                     val updated = counts[type]!!
-                    (presenter.view as MyMessageActivity).updateUnreadCount(updated, type)
+                    (presenter.view as MyMessageActivity).setUnreadCountByType(updated, type)
                     val unreadData = presenter.msgUnreadDataLiveData as CounterLiveData
                     val unread = unreadData.d() as Int?
                     if (unread == null || unread != 0) {
@@ -431,7 +431,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
                 val rulesHolder = (this.first as SetForgetPasswordActivity).pwdRulesViewHolder
                 // Validates the text from the input field held in second, not the text carried by
                 // the change event.
-                rulesHolder.update((this.second as TextInputEditText).text.toString())
+                rulesHolder.updatePasswordRules((this.second as TextInputEditText).text.toString())
             }
         }
     }
@@ -630,7 +630,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
             }
             else -> {
                 val liveDataManager = (this.second as InstanceSource<*>).get() as LiveDataManager
-                val value = liveDataManager.counterLazy.value as CounterLiveData
+                val value = liveDataManager.msgUnreadDataLiveData as CounterLiveData
                 ProvisionChecks.checkProvided(value)
                 return value
             }
