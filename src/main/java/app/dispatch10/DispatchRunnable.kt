@@ -328,7 +328,7 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
                         val exception = (payload as AsyncResult).exception
                         // A failed result is required to carry an exception.
                         Checks.checkNotNull(exception)
-                        listener.onFailed(exception)
+                        listener.onFailed(exception!!)
                     }
                 }
             }
