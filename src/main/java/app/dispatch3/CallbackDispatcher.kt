@@ -96,7 +96,7 @@ import okhttp3.Response
  * performs, with [receiver] and [payload] as its captured values.
  */
 class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any?) :
-    r3.d_2<Any?, Any?>, r3.b_2<Any?, Any?>, L0.k_2, j4.d_2<Any>, r3.h_2<Any?>, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>,
+    r3.d_2<Any?, Any?>, r3.b_2<Any?, Any?>, androidx.core.os.CancellationSignal.OnCancelListener, j4.d_2<Any>, r3.h_2<Any?>, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>,
     CallbackToFutureAdapter.Resolver<Any>, Na.a_2, io.reactivex.rxjava3.core.CompletableOnSubscribe, H8.c_2, z4.a_2, xa.n_2, R.b_2, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
 
     /**
