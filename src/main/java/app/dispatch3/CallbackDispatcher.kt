@@ -97,7 +97,7 @@ import okhttp3.Response
  */
 class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any?) :
     r3.d_2<Any?, Any?>, r3.b_2<Any?, Any?>, androidx.core.os.CancellationSignal.OnCancelListener, j4.d_2<Any>, r3.h_2<Any?>, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>,
-    CallbackToFutureAdapter.Resolver<Any>, Na.a_2, io.reactivex.rxjava3.core.CompletableOnSubscribe, H8.c_2, z4.a_2, xa.n_2, R.b_2, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
+    CallbackToFutureAdapter.Resolver<Any>, Na.a_2, io.reactivex.rxjava3.core.CompletableOnSubscribe, H8.c_2, z4.a_2, xa.n_2, R.b_2, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, app.ui.picker.DateSetListener {
 
     /**
      * Secondary form used by attachCompleter: task type 11, with the block stored as the payload
@@ -872,4 +872,5 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
     }
 
     override fun onRefresh() = a()
+    override fun onDateSet(year: Int, month: Int, dayOfMonth: Int) = i(year, month, dayOfMonth)
 }
