@@ -786,4 +786,7 @@ class CreateCasePresenter(
 
     val api get() = caseApi
 
+    var attachmentsSize
+        get() = totalAttachmentSize
+        set(v) { totalAttachmentSize = v }
 }

@@ -817,4 +817,5 @@ class CreateGalnoVikCaseActivity : BaseAppBarActivity(), StatusListener {
         }
 
     }
+    fun caseData() = presenter
 }
