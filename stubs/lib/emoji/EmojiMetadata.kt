@@ -21,4 +21,10 @@ open class EmojiMetadata(@JvmField val list: Any?, @JvmField val index: Int) {
             return if (slot < data.getShort(table).toInt()) data.getShort(table + slot).toInt() else 0
         }
     }
+    fun item(): metalist.EmojiMetadataList =
+        (list as? metalist.EmojiMetadataList ?: (list as metalist.MetadataHolder).metadataList).list(index)
+    fun codepointsLength(): Int = item().vectorLength(16)
+    fun codepointAt(i: Int): Int {
+        val item = item()
+        return if (item.fieldOffset(16) != 0) item.buffer!!.getInt(item.vectorStart(16) + i * 4) else 0
 }

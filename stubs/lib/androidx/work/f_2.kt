@@ -1,4 +1,4 @@
-// WorkManager Data under the obfuscated name its callers import.
+// Stand-in for WorkManager's Data under its shrunk name (f_2): the key-value map a work item carries.
 package androidx.work
 
-typealias f_2 = Data
+class f_2(@JvmField val a: Map<String, Any?>)

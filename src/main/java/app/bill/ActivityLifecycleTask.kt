@@ -602,4 +602,5 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
     val service get() = source
     val requestId get() = extra
     fun logout() = removeAccountsAndFinish()
+    val msgUnreadDataLiveData get() = (extra as gov.alvavo.card.service.livedata.LiveDataManager).msgUnreadDataLiveData
 }

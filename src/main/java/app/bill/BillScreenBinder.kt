@@ -173,4 +173,6 @@ class BillScreenBinder : BaseActivityPresenter {
     var initialized: Boolean
         get() = loaded
         set(value) { loaded = value }
+    var isGrantTokenLoadInit = false
+    val mCompositeDisposable get() = disposables
 }

@@ -96,8 +96,8 @@ import okhttp3.Response
  * performs, with [receiver] and [payload] as its captured values.
  */
 class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any?) :
-    r3.d_2<Any?, Any?>, r3.b_2<Any?, Any?>, L0.k_2, j4.d_2<Any>, r3.h_2<Any?>, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>,
-    CallbackToFutureAdapter.Resolver<Any>, Na.a_2, io.reactivex.rxjava3.core.CompletableOnSubscribe, H8.c_2, z4.a_2, xa.n_2, R.b_2 {
+    r3.d_2<Any?, Any?>, r3.b_2<Any?, Any?>, androidx.core.os.CancellationSignal.OnCancelListener, j4.d_2<Any>, r3.h_2<Any?>, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>,
+    CallbackToFutureAdapter.Resolver<Any>, Na.a_2, io.reactivex.rxjava3.core.CompletableOnSubscribe, H8.c_2, z4.a_2, xa.n_2, R.b_2, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, app.ui.picker.DateSetListener {
 
     /**
      * Secondary form used by attachCompleter: task type 11, with the block stored as the payload
@@ -347,14 +347,14 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     if (!response.isSuccessful) {
                         // For a 401 the chosen header becomes the exception message. Other
                         // failures throw with no message.
-                        if (401 == response.code()) {
+                        if (401 == response.code) {
                             val reason = response.header(app.strings.ConfigStrings.decode(1283504355538977069L))
                             throw Exception(reason)
                         }
                         throw Exception()
                     }
                     content = Gson().fromJson(
-                        InputStreamReader(ByteArrayInputStream(response.body().bytes())),
+                        InputStreamReader(ByteArrayInputStream(response.body.bytes())),
                         TypeToken.get(TokenContent::class.java)
                     )
                 } catch (e1: MalformedURLException) {
@@ -400,7 +400,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     app.log.Logger2.i()
                 }
                 if (response!!.isSuccessful) {
-                    val body = response.body()
+                    val body = response.body
                     val text: String? = if (body != null) body.string() else null
                     // An empty or missing body still completes with an empty QrcodeResult instead
                     // of an error.
@@ -412,7 +412,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     }
                 } else {
                     // A non-success response fails with the HTTP status code as the message text.
-                    emitter.onError(RuntimeException(response.code().toString()))
+                    emitter.onError(RuntimeException(response.code.toString()))
                 }
             }
             else -> {
@@ -605,10 +605,10 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
         try {
             val response = apiRepository.getRequestAttachments(caseNo!!).blockingGet()
             if (response.getStatus() == 0) {
-                val data = response.getData()!!
+                val data = response.data!!
                 val status = (data as GalnoVikResponse<*>).status
                 if (status != null && status == 1) {
-                    val attachments = (response.getData() as GalnoVikResponse<*>).data as List<AttachmentFileData>?
+                    val attachments = (response.data as GalnoVikResponse<*>).data as List<AttachmentFileData>?
                     if (attachments != null) {
                         for (attachment in attachments) {
                             // Both URLs share one base and differ only in handler. The FileType
@@ -640,12 +640,12 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 if (response.getStatus() != 0) {
                     return@run
                 }
-                val data = response.getData()!!
+                val data = response.data!!
                 val status = (data as GalnoVikResponse<*>).status
                 if (status == null || status != 1) {
                     return@run
                 }
-                val attachments = (response.getData() as GalnoVikResponse<*>).data as List<AttachmentFileData>?
+                val attachments = (response.data as GalnoVikResponse<*>).data as List<AttachmentFileData>?
                     ?: return@run
                 iterator = attachments.iterator()
             } catch (e3: Exception) {
@@ -870,4 +870,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
         }
         return S2.d_2.g(container)
     }
+
+    override fun onRefresh() = a()
+    override fun onDateSet(year: Int, month: Int, dayOfMonth: Int) = i(year, month, dayOfMonth)
 }

@@ -102,7 +102,7 @@ import x509.NameTokenizer
 /**
  * Shared handler whose behaviour and the meaning of its four slots depend on [kind].
  */
-class MultiTaskHandler : ResultConsumer {
+class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
     @JvmField
     val kind: Int
 
@@ -312,7 +312,7 @@ class MultiTaskHandler : ResultConsumer {
                 }
             }
             else -> {
-                val response: Response = o as CommonResponse
+                val response: Response<*, *> = o as CommonResponse
                 response.toString()
                 val args = arrayOfNulls<Any>(0)
                 LogTree.log(args)
@@ -711,4 +711,5 @@ class MultiTaskHandler : ResultConsumer {
             }
     }
     val context: Any? get() = fourth
+    override val metadataList get() = first as metalist.EmojiMetadataList
 }

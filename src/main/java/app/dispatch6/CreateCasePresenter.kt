@@ -791,4 +791,7 @@ class CreateCasePresenter(
     fun selectPollution() = openPollutionItemPicker()
     fun selectOccurrence() = openTimePeriodPicker()
     fun onStatusMessage(message: String) = onStatus(message)
+    var attachmentsSize
+        get() = totalAttachmentSize
+        set(v) { totalAttachmentSize = v }
 }

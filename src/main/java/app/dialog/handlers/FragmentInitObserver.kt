@@ -55,7 +55,7 @@ import gov.alvavo.card.view.ScrollLinearLayoutManager
 import handler.MapClickListener
 import inquire.InquireTabListener
 import app.galnovik.view.ReportClickListener
-import l0.t_2
+import androidx.fragment.app.Fragment as t_2
 import gov.alvavo.card.adapter.StoresListAdapter
 import app.adapter2.UserLogAdapter as UserLogsAdapter
 import observers.BusEventConsumer
@@ -124,15 +124,15 @@ class FragmentInitObserver(
                     // Both labels are formatted from the same pattern, once with 6 and once with
                     // 3, so the pattern must hold exactly one placeholder that accepts an Int. The
                     // first value of each pair is the same month count.
-                    val current = xa.p_2(6, String.format(labelPattern, 6))
+                    val current = model.Pair2(6, String.format(labelPattern, 6))
                     val last3MonthLabelPattern = fragment.getString(2131952798)
-                    val last3Month = xa.p_2(3, String.format(last3MonthLabelPattern, 3))
+                    val last3Month = model.Pair2(3, String.format(last3MonthLabelPattern, 3))
                     // The list is ordered shortest range first, and the six-month entry is also
                     // passed to setItems as the initial selection.
                     val monthPickDataList = arrayListOf(last3Month, current)
                     val pickerActivity = fragment.c1() as com.akexorcist.localizationactivity.ui.LocalizationActivity
                     val monthTitle = fragment.getString(2131952928)
-                    val monthPicker = DataPicker(pickerActivity, monthTitle, false)
+                    val monthPicker = DataPicker<Int>(pickerActivity, monthTitle, false)
                     // The handler is assigned before attach and setItems, so it is already in
                     // place when the picker receives its items. The id 0 here pairs with
                     // ServiceClickListener id 0 below.
@@ -155,15 +155,15 @@ class FragmentInitObserver(
                 }
                 // This runs whether or not appComponent was present, so the status filter is built
                 // even after restartApp was requested above.
-                fragment.statusList = Ya.k_2.v(
-                    xa.p_2(ID_ALL, fragment.getString(R.string.bill_record_status_all)),
-                    xa.p_2(2, fragment.getString(R.string.bill_record_status_pending)),
-                    xa.p_2(1, fragment.getString(R.string.bill_record_status_paid)),
-                    xa.p_2(-3, fragment.getString(R.string.bill_record_status_cancel))
+                fragment.statusList = listOf(
+                    model.Pair2(ID_ALL, fragment.getString(R.string.bill_record_status_all)),
+                    model.Pair2(2, fragment.getString(R.string.bill_record_status_pending)),
+                    model.Pair2(1, fragment.getString(R.string.bill_record_status_paid)),
+                    model.Pair2(-3, fragment.getString(R.string.bill_record_status_cancel))
                 )
                 val statusActivity = fragment.c1() as com.akexorcist.localizationactivity.ui.LocalizationActivity
                 val statusTitle = fragment.getString(2131952925)
-                val statusPicker = DataPicker(statusActivity, statusTitle, false)
+                val statusPicker = DataPicker<Int>(statusActivity, statusTitle, false)
                 statusPicker.onItemSelected = ActionLambda(fragment, 2)
                 statusPicker.attach(fragment.binding.statusFilter, ServiceClickListener(fragment, 2))
                 // No initial item is passed here, unlike the month picker, which preselects the
@@ -247,7 +247,7 @@ class FragmentInitObserver(
                 if (mainActivity == null || fragment.application.appComponent == null) {
                     fragment.c1().finish()
                 } else {
-                    fragment.locationClient = f3.f_2.a(fragment.c1())
+                    fragment.locationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(fragment.c1())
                     // This cannot be null here, because the check above took the other branch when
                     // it was.
                     val appComponent = fragment.application.appComponent!!
@@ -277,7 +277,7 @@ class FragmentInitObserver(
                     adapter.addFragment(activityPassFragment)
                     val binding = fragment.binding
                     binding.viewPager.setAdapter(adapter)
-                    binding.viewPager.v(1, false)
+                    binding.viewPager.setCurrentItem(1, false)
                     binding.passTab.setOnClickListener(CouponTabClickListener(fragment, binding, 0))
                     val couponTab = binding.couponTab
                     couponTab.setOnClickListener(CouponTabClickListener(fragment, binding, 1))
@@ -323,7 +323,7 @@ class FragmentInitObserver(
                     fragment.m2.a(fragment.presenter)
                     // The cast throws if the lookup for coupons_map gives null or a fragment that
                     // is not a SupportMapFragment.
-                    fragment.mapFragment = fragment.x0().B(R.id.coupons_map) as SupportMapFragment
+                    fragment.mapFragment = fragment.x0().findFragmentById(R.id.coupons_map) as SupportMapFragment
                     fragment.storeInfoView = fragment.binding.storeInfoView
                     val binding = fragment.binding
                     binding.locateButton.setOnClickListener(MapClickListener(8, fragment))
@@ -486,7 +486,7 @@ class FragmentInitObserver(
                     serviceBinding.myServiceMoreButton.setOnClickListener(ServiceButtonListener(fragment, 1))
                     fragment.binding
                     fragment.m2.a(fragment.presenter)
-                    fragment.locationClient = f3.f_2.b(fragment.e1())
+                    fragment.locationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(fragment.e1())
                 }
             }
             10 -> {
@@ -512,7 +512,7 @@ class FragmentInitObserver(
                         sharedPreferences, serviceConfig.settings, arguments
                     )
                     fragment.m2.a(fragment.presenter)
-                    fragment.locationClient = f3.f_2.b(fragment.e1())
+                    fragment.locationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(fragment.e1())
                 }
             }
             11 -> {
@@ -545,7 +545,7 @@ class FragmentInitObserver(
                 // The content is made visible whether the details are shown or still loading.
                 binding.contentLayout.visibility = View.VISIBLE
                 // The language falls back to "zh_TW" when the lookup gives null.
-                val lang = k.l.b().b(0)?.language ?: "zh_TW"
+                val lang = localeutil.AppLocales.current().get(0)?.language ?: "zh_TW"
                 fragment.language = lang
                 val replyClicks = ViewClicks.clicks(binding.replyButton)
                     .subscribe(CaseDetailsConsumer(fragment, 10, binding))
@@ -557,7 +557,7 @@ class FragmentInitObserver(
                 val fragment = target as AllaTiaFragment
                 // Reading the presenter fails early when the activity has not set it up
                 (fragment.c1() as GalnoVikCaseDetailsActivity).presenter
-                val lang = k.l.b().b(0)?.language ?: "zh_TW"
+                val lang = localeutil.AppLocales.current().get(0)?.language ?: "zh_TW"
                 fragment.language = lang
                 val replyAdapter = AllaTiaAdapter(lang)
                 fragment.galnoVikAllaTiaAdapter = replyAdapter
@@ -584,7 +584,7 @@ class FragmentInitObserver(
                 val fragment = target as GalnoVikCaseReportFragment
                 val activity = fragment.c1() as GalnoVikHomepageActivity
                 fragment.homepageActivity = activity
-                fragment.language = k.l.b().b(0)?.language ?: "zh_TW"
+                fragment.language = localeutil.AppLocales.current().get(0)?.language ?: "zh_TW"
                 fragment.e1()
                 // Debug log of the selected language
                 app.log.Logger2.i()
