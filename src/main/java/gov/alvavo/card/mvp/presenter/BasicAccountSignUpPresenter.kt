@@ -73,5 +73,4 @@ class BasicAccountSignUpPresenter(
     }
 
     var account: String = ""
-    val repository get() = model
 }
