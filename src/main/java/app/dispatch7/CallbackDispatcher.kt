@@ -330,7 +330,7 @@ class CallbackDispatcher(
         (target as r3.g_2).c()
     }
 
-    override fun b(menu: p.k_2, isAction: Boolean) {
+    override fun b(menu: p.k_2?, isAction: Boolean) {
         (target as k.v_2).w(menu)
     }
 
@@ -395,7 +395,7 @@ class CallbackDispatcher(
     /**
      * Always reports the menu as handled, whether or not a window callback exists.
      */
-    override fun g(menu: p.k_2) = with((target as k.v_2).X) {
+    override fun g(menu: p.k_2?) = with((target as k.v_2).X) {
         callback?.onMenuOpened(108, menu)
         true
     }

@@ -98,7 +98,7 @@ class CallbackDispatcher2 :
   va.l,
   p.v_2,
   io.reactivex.rxjava3.functions.BiConsumer<Any?, Any?>,
-  h.b_2,
+  h.b_2<Any?>,
   q.o_2,
   r3.b_2
 {
@@ -307,7 +307,7 @@ class CallbackDispatcher2 :
     ((target as UserPresenter).view as MyMessageActivity).hideLoading()
   }
 
-  override fun b(menu: p.k_2, allMenusClosing: Boolean) {
+  override fun b(menu: p.k_2?, allMenusClosing: Boolean) {
     var menuToFind = menu
     val rootMenu = menu.k()
     val isSubMenu = rootMenu !== menu
@@ -474,7 +474,7 @@ class CallbackDispatcher2 :
     return isLongEnough && hasRuleOne && hasRuleTwo && hasRuleThree && !hasOtherChar
   }
 
-  override fun g(subMenu: p.k_2): Boolean {
+  override fun g(subMenu: p.k_2?): Boolean {
     // Only a root menu triggers onMenuOpened, and only while e2 is set, a callback exists and p2
     // is false. The method always returns true.
     if (subMenu === subMenu.k()) {
