@@ -12,4 +12,7 @@ data class TextViewTextChangeEvent(
     val start: Int,
     val before: Int,
     val count: Int,
-)
+) {
+    val a: TextView get() = view
+    val b: CharSequence get() = text
+}

@@ -213,5 +213,6 @@ class CardPagerAdapter(
         fun TextView.applyTextColor(color: Int) {
             setTextColor(resources.getColor(color, null))
         }
+        @JvmName("applyTextColorTo") fun applyTextColor(view: TextView, color: Int) = view.applyTextColor(color)
     }
 }

@@ -1,0 +1,3 @@
+package R5
+
+typealias a_2 = app.textchange.TextViewTextChangeEvent

@@ -1,0 +1,3 @@
+package app.dispatch5
+
+typealias TaskFuture = java.util.concurrent.Future<*>
