@@ -100,7 +100,7 @@ class CallbackDispatcher2 :
   io.reactivex.rxjava3.functions.BiConsumer<Any?, Any?>,
   h.b_2<Any?>,
   q.o_2,
-  r3.b_2
+  r3.b_2<Any?, Any?>
 {
   val kind: Int
   var target: Any? = null
@@ -374,7 +374,7 @@ class CallbackDispatcher2 :
     return value
   }
 
-  override fun e(container: r3.i_2): Any? {
+  override fun e(container: r3.i_2<Any?>): Any? {
     val list = ArrayList<Any?>()
     // The target list is copied into a new ArrayList before g receives it.
     list.addAll(target as List<Any?>)
