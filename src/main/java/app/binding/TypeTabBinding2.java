@@ -136,4 +136,12 @@ public final class TypeTabBinding2 implements LayoutBinding {
   public View getRoot() {
     return rootView;
   }
+
+  public View getInputField() {
+    return editText;
+  }
+
+  public android.widget.EditText getInputEditText() {
+    return (android.widget.EditText) editText;
+  }
 }

@@ -358,7 +358,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun onAuthenticationError(errMsgId: Int, errString: String) {
+    override fun onError2(errMsgId: Int, errString: String) {
         app.log.Logger2.i(*arrayOf<Any?>())
         // For every error code except 5 and 7, the biometric authentication is cancelled.
         if (errMsgId != 5 && errMsgId != 7) {
@@ -368,7 +368,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun onLogin(account: String, userPassword: String) {
+    override fun onSuccess(account: String, userPassword: String) {
         with(target as CouponUsePresenter) {
             (context as VerifyUserIdActivity).showLoading()
             val source = repository.verifyPassword(userPassword)
