@@ -1,0 +1,5 @@
+package app.dispatch10
+
+interface u_2 {
+    fun a(): Any?
+}
