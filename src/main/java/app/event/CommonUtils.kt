@@ -266,7 +266,7 @@ abstract class CommonUtils {
         @JvmStatic fun getColor(res: Resources, id: Int): Int = getColorCompat(res, id)
         @JvmStatic fun resolveColor(res: Resources, id: Int): Int = getColorCompat(res, id)
         @JvmName("colorToHexOf") fun colorToHex(res: Resources, @ColorRes id: Int): String = res.colorToHex(id)
-        @JvmName("postColoredTextOf") fun postColoredText(view: TextView, colorString: String, enableClick: Boolean, mask: Int) = view.postColoredText(colorString, enableClick)
+        @JvmName("postColoredTextOf") fun postColoredText(view: TextView, colorString: String, enableClick: Boolean, mask: Int = 0) = view.postColoredText(colorString, enableClick)
         fun generateUrlSpan(view: TextView, text: String, scheme: String, @ColorRes color: Int, action: () -> Any?) = view.setLinkifyWithColor(text, scheme, color) { action() }
     }
 

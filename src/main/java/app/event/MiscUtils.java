@@ -11,7 +11,7 @@ import com.google.android.gms.common.api.Status;
 import gov.alvavo.card.api.entity.service.ServiceAgreementData;
 
 import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
-import io.reactivex.rxjava3.internal.operators.observable.ObservableScalarXMap$ScalarDisposable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableScalarXMap.ScalarDisposable;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -254,7 +254,7 @@ public abstract class MiscUtils {
                     EmptyDisposable.a(eventObserver);
                     return true;
                 }
-                ObservableScalarXMap$ScalarDisposable disposable = new ObservableScalarXMap$ScalarDisposable(eventObserver, innerValue);
+                ScalarDisposable<Object> disposable = new ScalarDisposable<>(eventObserver, innerValue);
                 eventObserver.onSubscribe(disposable);
                 disposable.run();
             }
