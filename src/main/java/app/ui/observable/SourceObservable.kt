@@ -14,8 +14,8 @@ import app.threading.MainThreadCheck
 import io.reactivex.rxjava3.exceptions.Exceptions as FatalErrors
 import com.google.android.material.card.MaterialCardView
 import io.reactivex.rxjava3.internal.disposables.EmptyDisposable
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFromArray
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFromIterable
+import rxstub.ObservableFromArray
+import rxstub.ObservableFromIterable
 import io.reactivex.rxjava3.internal.operators.observable.ObservableFromPublisher
 import io.reactivex.rxjava3.internal.operators.observable.ObservableSubscriber
 import java.util.Objects
@@ -158,7 +158,7 @@ class SourceObservable(private val kind: Int,private val source: Any) : Observab
                 source.subscribe(o)
             }
             7 -> {
-                (source as Subscribable).subscribe(observer)
+                (source as Subscribable<Any>).subscribe(observer)
             }
             else -> {
                 if(MainThreadCheck.requireMainThread(observer)) {
