@@ -1,0 +1,3 @@
+package indicator
+
+interface PageChangeListener : pager.PageChangeListener
