@@ -50,4 +50,20 @@ public final class DataInputBinding implements LayoutBinding {
   public View getRoot() {
     return rootView;
   }
+
+  public MaterialButton getFirstButton() {
+    return buttonCheck;
+  }
+
+  public MaterialButton getSecondButton() {
+    return buttonCheck2;
+  }
+
+  public DataInputLayout getFirstInput() {
+    return editText;
+  }
+
+  public DataInputLayout getCodeInputLayout() {
+    return editText2;
+  }
 }

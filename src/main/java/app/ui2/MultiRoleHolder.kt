@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager
 import app.account.AccountListener
 import app.action.PresenterAction
 import app.action.PresenterConsumer
-import ui.theme2.ResourceUtils
+import app.maps.MapsLoader as ResourceUtils
 import com.google.zxing.common.BitMatrix
 import app.binding.CardBinding2
 import app.binding.DataInputBinding

@@ -102,4 +102,8 @@ class DataInputLayout : ConstraintLayout {
      * This is the same view as binding.checkBox.
      */
     val editText: TextInputEditText get() = binding.checkBox as TextInputEditText
+
+    var error: String?
+        get() = (binding.label as TextView).text?.toString()?.ifEmpty { null }
+        @JvmName("updateError") set(value) { setError(value) }
 }
