@@ -66,17 +66,17 @@ class ActionCallback(
             // Branches 0 and 1 return the handler's own result. Every other branch returns
             // Unit.
             0 -> ProxyResponse.handleDefaultResponse(
-                receiver as ProxyResponse,
+                receiver as ProxyResponse<*>,
                 first as kotlin.jvm.functions.Function1<Any?, Any>,
                 second as HostView,
-                value as ProxyApiData
+                value as ProxyApiData<*>
             )
 
             1 -> PayTaipeiResponse.handleDefaultResponse(
-                receiver as PayTaipeiResponse,
+                receiver as PayTaipeiResponse<*>,
                 first as kotlin.jvm.functions.Function1<Any?, Any>,
                 second as HostView,
-                value as ProxyApiData
+                value as ProxyApiData<*>
             )
 
             // A null token is retried while pendingCount is below 3. From 0 that allows three
@@ -133,7 +133,7 @@ class ActionCallback(
 
                 val result: z_2 = d_2(
                     d_2(
-                        state.dependency.api
+                        state.client.api
                             .uploadOcrIdCardPhoto(token, first as String, second as String)
                             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()),
                         0,
@@ -163,7 +163,7 @@ class ActionCallback(
 
                 val flow: z_2 = d_2(
                     d_2(
-                        state.dependency.api
+                        state.client.api
                             .uploadOcrImmigrationPhoto(token, first as String, second as String)
                             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()),
                         0,
@@ -250,7 +250,7 @@ class ActionCallback(
 
                 val result: z_2 = d_2(
                     d_2(
-                        state.dependency.api
+                        state.client.api
                             .applyUpgradeIdCardAccount(
                                 state.accessToken as String,
                                 accountToken,

@@ -22,4 +22,13 @@ open class ProxyResponse<T> : BasicResponse<ProxyApiData<T>>() {
 	}
 
 	override fun toString(): String = "ProxyResponse status=$status, data=$data)"
+
+	companion object {
+		@JvmStatic fun handleDefaultResponse(response: ProxyResponse<*>, success: kotlin.jvm.functions.Function1<Any?, Any>, view: HostView, data: ProxyApiData<*>?): Any =
+			if (data?.apiStatus == HttpURLConnection.HTTP_OK) success.invoke(data)
+			else {
+				view.showLoading()
+				view.showMessage(view.getString(R.string.ocr_identify_main_fail_title), view.getString(R.string.network_error_long))
+			}
+	}
 }

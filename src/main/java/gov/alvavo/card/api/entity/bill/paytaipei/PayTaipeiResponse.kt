@@ -34,4 +34,16 @@ open class PayTaipeiResponse<T> : ProxyResponse<BasicPayTaipeiResponse<T>>() {
         }, failed)
     }
 
+    companion object {
+        @JvmStatic fun handleDefaultResponse(response: PayTaipeiResponse<*>, success: kotlin.jvm.functions.Function1<Any?, Any>, view: HostView, data: ProxyApiData<*>?): Any {
+            val result = data?.apiResult as BasicPayTaipeiResponse<*>?
+            return if (result != null) {
+                if (result.retCode == "0000") success.invoke(data)
+                else view.showMessage(view.getString(R.string.payTaipei), result.retMSG)
+            } else {
+                view.showLoading()
+                view.showMessage(view.getString(R.string.network_error), view.getString(R.string.network_error_message))
+            }
+        }
+    }
 }
