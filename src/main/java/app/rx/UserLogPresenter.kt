@@ -81,7 +81,7 @@ class UserLogPresenter(val view: MvpView, val repository: ApiRepository) :
                         targetIndex,
                         UserLog(
                             startTime = log.startTime,
-                            operationMethod = "title",
+                            id = "title",
                             endTime = log.endTime
                         )
                     )
@@ -128,4 +128,10 @@ class UserLogPresenter(val view: MvpView, val repository: ApiRepository) :
     }
 
     fun requestPage() = loadPage()
+
+    companion object {
+        @JvmStatic
+        fun toLogItems(presenter: UserLogPresenter, data: List<*>): ArrayList<UserLog> =
+            presenter.insertMonthHeaders(data.filterIsInstance<UserLog>())
+    }
 }
