@@ -543,4 +543,7 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     fun handleMissingComponent() = restartApp()
     fun shutdownAppDueToFunctionStopService() = restartApp()
     val lifecycleDisposables get() = disposables
+    fun showIconDialog(title: String, message: String?, icon: Int, listener: DialogInterface.OnClickListener?, buttonText: String?) =
+        showEnterTextDialog(title, message, icon, listener, buttonText)
+    fun showAlert(config: DialogConfig) = showDialog(config)
 }
