@@ -149,7 +149,7 @@ class CallbackDispatcher2 :
       4 -> {
         val result = o1 as T5.b_2
         val activity = target as ScanCouponQRCodeActivity
-        activity.binding.barcodeView.b()
+        activity.binding.barcodeView.pause()
         activity.beepManager.b()
         val presenter = activity.presenter
         val text = result.a.a
