@@ -49,4 +49,6 @@ data class FieldsItem(
         @JvmField
         val CREATOR: Parcelable.Creator<FieldsItem> = Creator()
     }
+
+    @JvmName("assignFieldData") fun setFieldData(value: String) { fieldData = value }
 }
