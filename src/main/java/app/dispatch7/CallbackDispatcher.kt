@@ -330,7 +330,7 @@ class CallbackDispatcher(
         (target as r3.g_2).c()
     }
 
-    override fun b(menu: p.k_2, isAction: Boolean) {
+    override fun b(menu: p.k_2?, isAction: Boolean) {
         (target as k.v_2).w(menu)
     }
 
@@ -358,7 +358,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun onAuthenticationError(errMsgId: Int, errString: String) {
+    override fun onError2(errMsgId: Int, errString: String) {
         app.log.Logger2.i(*arrayOf<Any?>())
         // For every error code except 5 and 7, the biometric authentication is cancelled.
         if (errMsgId != 5 && errMsgId != 7) {
@@ -368,7 +368,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun onLogin(account: String, userPassword: String) {
+    override fun onSuccess(account: String, userPassword: String) {
         with(target as CouponUsePresenter) {
             (context as VerifyUserIdActivity).showLoading()
             val source = repository.verifyPassword(userPassword)
@@ -395,7 +395,7 @@ class CallbackDispatcher(
     /**
      * Always reports the menu as handled, whether or not a window callback exists.
      */
-    override fun g(menu: p.k_2) = with((target as k.v_2).X) {
+    override fun g(menu: p.k_2?) = with((target as k.v_2).X) {
         callback?.onMenuOpened(108, menu)
         true
     }

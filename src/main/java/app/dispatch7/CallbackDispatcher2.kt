@@ -98,9 +98,9 @@ class CallbackDispatcher2 :
   va.l,
   p.v_2,
   io.reactivex.rxjava3.functions.BiConsumer<Any?, Any?>,
-  h.b_2,
+  h.b_2<Any?>,
   q.o_2,
-  r3.b_2
+  r3.b_2<Any?, Any?>
 {
   val kind: Int
   var target: Any? = null
@@ -149,7 +149,7 @@ class CallbackDispatcher2 :
       4 -> {
         val result = o1 as T5.b_2
         val activity = target as ScanCouponQRCodeActivity
-        activity.binding.barcodeView.b()
+        activity.binding.barcodeView.pause()
         activity.beepManager.b()
         val presenter = activity.presenter
         val text = result.a.a
@@ -307,7 +307,7 @@ class CallbackDispatcher2 :
     ((target as UserPresenter).view as MyMessageActivity).hideLoading()
   }
 
-  override fun b(menu: p.k_2, allMenusClosing: Boolean) {
+  override fun b(menu: p.k_2?, allMenusClosing: Boolean) {
     var menuToFind = menu
     val rootMenu = menu.k()
     val isSubMenu = rootMenu !== menu
@@ -374,7 +374,7 @@ class CallbackDispatcher2 :
     return value
   }
 
-  override fun e(container: r3.i_2): Any? {
+  override fun e(container: r3.i_2<Any?>): Any? {
     val list = ArrayList<Any?>()
     // The target list is copied into a new ArrayList before g receives it.
     list.addAll(target as List<Any?>)
@@ -474,7 +474,7 @@ class CallbackDispatcher2 :
     return isLongEnough && hasRuleOne && hasRuleTwo && hasRuleThree && !hasOtherChar
   }
 
-  override fun g(subMenu: p.k_2): Boolean {
+  override fun g(subMenu: p.k_2?): Boolean {
     // Only a root menu triggers onMenuOpened, and only while e2 is set, a callback exists and p2
     // is false. The method always returns true.
     if (subMenu === subMenu.k()) {

@@ -553,4 +553,7 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     }
 
     fun getProvider(): TaipeiCardApplication = getApplicationInstance()
+    fun showIconDialog(title: String, message: String?, icon: Int, listener: DialogInterface.OnClickListener?, buttonText: String?) =
+        showEnterTextDialog(title, message, icon, listener, buttonText)
+    fun showAlert(config: DialogConfig) = showDialog(config)
 }
