@@ -602,4 +602,6 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
     val service get() = source
     val requestId get() = extra
     fun logout() = removeAccountsAndFinish()
+    val promotionData get() = payload
+    val api get() = source
 }

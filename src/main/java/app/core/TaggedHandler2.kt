@@ -790,7 +790,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
                     val message = activity.getString(2131952895)
                     activity.showAlertDialog(title, message, R.drawable.ic_toast_invalid)
                 } else {
-                    val presenter = activity.presenter
+                    val presenter = activity.presenter!!
                     // The amount is passed on as typed; only emptiness is checked here.
                     val amount = amountInput.text.toString()
                     (presenter.view as EnterCouponAmountActivity).showLoading()

@@ -1,0 +1,5 @@
+package clientmodule
+
+import clients.ServiceClient
+
+class ClientModule(val client: ServiceClient?)

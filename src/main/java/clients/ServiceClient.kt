@@ -1,0 +1,3 @@
+package clients
+
+typealias ServiceClient = appdeps.ServiceClient

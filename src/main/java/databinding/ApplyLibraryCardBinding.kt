@@ -1,0 +1,3 @@
+package databinding
+
+typealias ApplyLibraryCardBinding = app.binding.ApplyCardViews

@@ -1,0 +1,3 @@
+package databinding
+
+typealias EnterCouponAmountBinding = binding.EnterCouponAmountBinding

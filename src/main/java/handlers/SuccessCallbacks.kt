@@ -1,0 +1,3 @@
+package handlers
+
+typealias SuccessCallbacks = payment.PaymentCallbacks

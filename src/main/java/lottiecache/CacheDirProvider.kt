@@ -1,0 +1,5 @@
+package lottiecache
+
+import android.content.Context
+
+class CacheDirProvider(val context: Context)

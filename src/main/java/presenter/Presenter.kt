@@ -1,0 +1,3 @@
+package presenter
+
+typealias Presenter = app.bill.ActivityLifecycleTask
