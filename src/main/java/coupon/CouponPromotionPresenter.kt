@@ -219,4 +219,8 @@ class CouponPromotionPresenter : BaseActivityPresenter {
     fun loadPromotions(longitude: Double, latitude: Double) = openWebView(longitude, latitude)
 
     var remainingAttempts = 3
+    val items get() = dataBeans
+    var filter = 0
+    val fragment get() = view
+    val couponType get() = mType
 }

@@ -56,7 +56,7 @@ import metrics.GaugeMetric
 import metrics.NetworkRequestMetric
 import metrics.PerfMetric
 import session.PerfSession
-import app.common.callback.ResultCallback
+import app.dispatch.TaskResult as ResultCallback
 import transport.PerfLogger
 import ui.theme2.ResourceUtils
 

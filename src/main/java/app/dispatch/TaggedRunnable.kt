@@ -43,7 +43,7 @@ import app.scanner.CaptureController
 import app.scanner.ScanResult
 import app.sdk.BaseSdk
 import app.sdkclient.SdkClient
-import app.common.callback.ResultCallback
+import app.dispatch.TaskResult as ResultCallback
 import app.tracking.EventTracker
 import app.tracking.TrackedEvent
 import app.trackers.StateTracker
@@ -102,7 +102,7 @@ class TaggedRunnable(
                 try {
                     callback.setResult(messaging.a())
                 } catch (throwable: Exception) {
-                    callback.task.setException(throwable)
+                    callback.setException(throwable)
                 }
             }
             2 -> {
@@ -111,7 +111,7 @@ class TaggedRunnable(
                 try {
                     callback.setResult(operation.load())
                 } catch (throwable: Exception) {
-                    callback.task.setException(throwable)
+                    callback.setException(throwable)
                 }
             }
             3 -> (target as FontCallback).onFontRetrieved(payload as Typeface)

@@ -55,7 +55,7 @@ abstract class MapsLoader : FieldValueProvider {
         val chronology = base as BaseChronology?
         val array = IntArray(3)
         for (i in 0 until 3) {
-            array[i] = now!!.getFieldType(i).getField(chronology).c(g)
+            array[i] = now!!.getFieldType(i).getField(chronology).get(g)
         }
         return array
     }
@@ -64,7 +64,7 @@ abstract class MapsLoader : FieldValueProvider {
      * Always returns ISO, whatever the input.
      */
     open fun getChronology(input: Date?): CalendarSystem {
-        return ISOChronology.d0()
+        return ISOChronology.getInstance()
     }
 
     open fun getFieldValues(now: LocalDate?, nowMillis: Date?, base: CalendarSystem?, fieldSet: FieldSet?): IntArray {

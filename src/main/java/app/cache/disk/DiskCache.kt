@@ -1,10 +1,11 @@
 package app.cache.disk
 
 import app.callback.CacheWriter
-import keys.CacheKey
+import app.cache.load.CacheKey
 import java.io.File
 
 interface DiskCache {
-    fun getFile(key: CacheKey): File?
+    fun get(key: CacheKey): File? = getFile(key)
+    fun getFile(key: CacheKey): File? = get(key)
     fun put(key: CacheKey, writer: CacheWriter)
 }

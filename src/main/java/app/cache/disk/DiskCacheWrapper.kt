@@ -72,7 +72,7 @@ class DiskCacheWrapper() : DiskCache {
      * Returns null when the key is absent or when reading throws IOException.
      */
     override fun get(key: CacheKey): File? {
-        val cacheKey = (handler as ActionRouter).computeDigest(key).also {
+        val cacheKey = (handler as ActionRouter).computeDigest(key)!!.also {
             if (Log.isLoggable(/* tag = */ "DiskLruCacheWrapper", /* level = */ Log.VERBOSE)) {
                 Log.v(/* tag = */ "DiskLruCacheWrapper", /* msg = */ "Get: Obtained: $it for for Key: $key")
             }
@@ -96,7 +96,7 @@ class DiskCacheWrapper() : DiskCache {
         // We want to make sure that puts block so that data is available when put completes. We
         // may actually not write any data if we find that data is written by the time we acquire
         // the lock.
-        val cacheKey = (handler as ActionRouter).computeDigest(key)
+        val cacheKey = (handler as ActionRouter).computeDigest(key)!!
         // Each key gets a counted lock entry. The count is raised under the holder's monitor,
         // before this thread blocks on the entry lock.
         val dispatchHolder = events as DispatchHolder

@@ -1,0 +1,3 @@
+package app.dispatch
+
+typealias TaskResult = com.google.android.gms.tasks.TaskCompletionSource<Any?>

@@ -1,0 +1,3 @@
+package comparators
+
+typealias PromotionComparator = sort.PromotionComparators

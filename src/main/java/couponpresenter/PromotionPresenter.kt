@@ -1,0 +1,3 @@
+package couponpresenter
+
+typealias PromotionPresenter = coupon.CouponPromotionPresenter

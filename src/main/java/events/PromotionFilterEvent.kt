@@ -1,0 +1,3 @@
+package events
+
+class PromotionFilterEvent(val value: Int)
