@@ -276,7 +276,7 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder(),
 
     fun convert(responseBody: ResponseBody): Any? {
         return try {
-            (target as ObjectReader).g(responseBody.charStream())
+            (target as ObjectReader).readValue<Any?>(responseBody.charStream())
         } finally {
             // The body is closed even when reading or parsing throws.
             responseBody.close()

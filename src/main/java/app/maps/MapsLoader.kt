@@ -475,5 +475,8 @@ abstract class MapsLoader : FieldValueProvider {
             }
             return current
         }
+
+        @JvmStatic
+        fun <T> requireProvided(value: T?): T = checks.ProvisionChecks.requireProvided(value)
     }
 }
