@@ -55,12 +55,17 @@ public final class MeasurementCore {
         public boolean isEnabled(String appId, MeasurementFlags.Flag flag) {
             return Boolean.TRUE.equals(flag.get(appId));
         }
+
+        public boolean w(String appId, app.dispatch10.FlagDefinitions.Flag flag) {
+            return Boolean.TRUE.equals(flag.get(null));
+        }
     }
 
     public static final class Logger {
         public final Channel errorChannel = new Channel(Log.ERROR);
         public final Channel warnChannel = new Channel(Log.WARN);
         public final Channel b1 = errorChannel;
+        public final Channel q = errorChannel;
     }
 
     public static final class Channel {
@@ -136,4 +141,6 @@ public final class MeasurementCore {
             saved = bundle;
         }
     }
+
+    public final Config d = config;
 }

@@ -1,6 +1,6 @@
 package clientstate
 
-import app.common.callback.ResultCallback
+import app.dispatch.TaskResult as ResultCallback
 import com.google.android.gms.common.api.Api
 
 interface RemoteInvocation {

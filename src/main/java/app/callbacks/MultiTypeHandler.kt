@@ -138,7 +138,7 @@ import app.config2.StatusBarStyler
 import taskhelpers.TaskFactory
 
 import com.google.android.gms.tasks.OnCompleteListener
-import app.common.callback.ResultCallback
+import app.dispatch.TaskResult as ResultCallback
 import tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 

@@ -875,7 +875,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
                 val single = d_2(observed, 3, events)
                 val onSuccess = TaskCallbacks(presenter, 19, accountName)
                 val errorHandler = ErrorHandlers.forView(view)
-                val observer : ConsumerSingleObserver<Any?> = single.subscribe(onSuccess, ErrorCallbacks(errorHandler, 7))
+                val observer : ConsumerSingleObserver<Any?> = single.d(onSuccess, ErrorCallbacks(errorHandler, 7))
                 // The subscription is added to the presenter's disposables so it can be disposed
                 // together with the presenter's other work.
                 presenter.disposables.add(observer)

@@ -92,8 +92,8 @@ class ActionDispatcher(
                 val single = (presenter.repository as GalnoVikApi).queryOtherCase(obj)
                 val scheduler: y_2 = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                 val observer: ConsumerSingleObserver<*> = d_2(single, 0, scheduler)
-                    .subscribe(Y9.p_2(23, presenter), ea.g_2.T)
-                presenter.disposables.d(observer)
+                    .d(Y9.p_2(23, presenter), ea.g_2.T)
+                presenter.disposables.add(observer)
             }
             5 -> {
                 // Kinds 5 to 10 follow one pattern. The target's state is cleared first (an empty
@@ -185,7 +185,7 @@ class ActionDispatcher(
                     val onSubscribe = f9.d_2(6, presenter)
                     val observer: ConsumerSingleObserver<*> = d_2(observed, 3, onSubscribe)
                         .d(ea.f_2(9, presenter), ga.c_2.d)
-                    presenter.disposables.d(observer)
+                    presenter.disposables.add(observer)
                 }
             }
             else -> {

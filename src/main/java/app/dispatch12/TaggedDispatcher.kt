@@ -458,7 +458,7 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder(),
                             // the main thread.
                             val single = ledgerPresenter.repository4.queryPaymentItem(PaymentItemData(paymentItemsItem.itemId, param1, param2, param3))
                             val observed = rxstub.SingleOp(single, 0, SchedulerProvider.mainThread())
-                            val observer: ConsumerSingleObserver = observed.subscribe(ActionRouter(paymentItemsItem, ledgerPresenter, 12, false), ConsumerDelegate(ErrorHandlers.forFragment(fragment), 0))
+                            val observer: ConsumerSingleObserver<*> = observed.d(ActionRouter(paymentItemsItem, ledgerPresenter, 12, false), ConsumerDelegate(ErrorHandlers.forFragment(fragment), 0))
                             // Each subscription is kept in the presenter's disposables so it can
                             // be disposed with the others.
                             ledgerPresenter.disposables.add(observer)

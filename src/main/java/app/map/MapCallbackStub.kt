@@ -237,7 +237,7 @@ class MapCallbackStub : BinderStub {
                         // The subscription is handed to the activity's disposables rather than
                         // kept here.
                         val disposables = clicks.subscribe(clickConsumer)
-                        fragment.baseActivity.activityDisposables.d(disposables)
+                        fragment.baseActivity.activityDisposables.add(disposables)
                         cardView.setOnClickListener(ActivityClickListener(fragment, item.second, couponID, 3))
                         reply.writeNoException()
                         return true

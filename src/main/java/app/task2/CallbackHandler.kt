@@ -261,7 +261,7 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, z_2, 
                     val observed = d_2(request, 0, scheduler)
                     val onAgreed = AgreementConsumer(0, presenter)
                     val errorHandler = ErrorHandlers.forView(view)
-                    val observer: ConsumerSingleObserver<Any?> = observed.subscribe(onAgreed, ErrorConsumer(errorHandler, 0))
+                    val observer: ConsumerSingleObserver<Any?> = observed.d(onAgreed, ErrorConsumer(errorHandler, 0))
                     presenter.disposables.add(observer)
                 }
             }

@@ -1,0 +1,3 @@
+package app.callbacks
+
+typealias AvailableServicesAdapter = app.service.adapters.AvailableServicesAdapter
