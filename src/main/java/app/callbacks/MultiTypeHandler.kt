@@ -522,7 +522,7 @@ class MultiTypeHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
         val callbacks: CameraCallbacks = (target as CameraController).callbacks
         val args = arrayOf<Any?>("dispatchOnCameraOpened", options)
         (callbacks.logger as CameraLogger).log(1, args)
-        (callbacks.view as CameraView).y.post(CameraTask(callbacks, options, 3))
+        (callbacks.view as CameraView).post(CameraTask(callbacks, options, 3))
         // The returned task is already complete. It does not wait for the posted CameraTask.
         return TaskFactory.completed(null)
     }

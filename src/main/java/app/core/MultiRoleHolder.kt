@@ -42,7 +42,7 @@ import kotlin.reflect.KClass
  * The kind value chosen by each constructor decides which fields are filled and which branch get()
  * and toString() take; the four slots hold different types per kind.
  */
-class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, r2.b_2 {
+class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, r2.b_2<Any> {
     @JvmField
     val kind: Int
 

@@ -131,7 +131,7 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, z_2, 
         val c = (target as CameraController).callback
         val action = arrayOf<Any>("dispatchOnCameraClosed")
         (c.first as EngineLogger).log(1, *action)
-        (c.second as CameraView).y.post(
+        (c.second as CameraView).post(
             CallbackRunnable(
                 c,
                 4,

@@ -52,4 +52,5 @@ class VenueDetailActivity : BaseAppBarActivity() {
             viewBinding.actionButton.setOnClickListener(ClickHandler(this, 3, viewBinding))
         }
     }
+    fun binding(): VenueDetailBinding = binding
 }
