@@ -242,7 +242,7 @@ class MultiTypeHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
             19 -> {
                 val it = event as ViewClick
                 val parent = (target as CardFragment).getCardPresenter()
-                val navController: CardFragment = parent.view
+                val navController: CardFragment = parent.view as CardFragment
                 navController.analytics().logEvent("card_cardfrontpage_addcard", null)
                 val intent = Intent(navController.currentContext(), AddCardServiceActivity::class.java)
                 navController.hostActivity().startActivity(intent)
@@ -267,7 +267,7 @@ class MultiTypeHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
 
                 bundle.putInt("actionType", fragment.taipeiCardInfo.actionBtnControl.code)
 
-                val activity: BaseFragment = parentPresenter.view
+                val activity: BaseFragment = parentPresenter.view as BaseFragment
                 val intent = Intent(activity.currentContext(), TaipeiPassActivity::class.java)
                 intent.putExtras(bundle)
                 intent.putExtra("tab", "qrcode")

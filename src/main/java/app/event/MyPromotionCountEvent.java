@@ -36,4 +36,8 @@ public final class MyPromotionCountEvent {
     public final String toString() {
         return MessageFormatter.appendAndBuild(new StringBuilder("MyPromotionCountEvent(count="), this.count, ')');
     }
+
+    public final int getType() {
+        return count;
+    }
 }

@@ -36,4 +36,8 @@ public final class UsedCouponCountEvent {
     public final String toString() {
         return MessageFormatter.appendAndBuild(new StringBuilder("UsedCouponCountEvent(count="), this.count, ')');
     }
+
+    public final int getType() {
+        return count;
+    }
 }

@@ -128,4 +128,5 @@ class UserLogPresenter(val view: MvpView, val repository: ApiRepository) :
     }
 
     fun requestPage() = loadPage()
+    val pageCount get() = maxPages
 }

@@ -260,4 +260,5 @@ class PaymentScanFragment : BaseActivityFragment(), IntentHandlerView {
             }
         }
     }
+    val backPressedHandler: BarcodeCallback get() = barcodeCallback
 }

@@ -249,4 +249,5 @@ class ScanTaxBarcodeFragment : BaseActivityFragment() {
             }
         }
     }
+    val backPressedHandler: BarcodeCallback get() = barcodeCallback
 }

@@ -79,6 +79,14 @@ class CouponsTypeFragment : BaseActivityFragment() {
             }
         }
 
+        @JvmStatic
+        fun selectCouponType(fragment: CouponsTypeFragment, count: Int) = updateHistoryTitle(fragment, count)
+
+        @JvmStatic
+        fun selectType(fragment: CouponsTypeFragment, count: Int) = updateMyCouponsTitle(fragment, count)
+
+        @JvmStatic
+        fun onCaseUpdated(fragment: CouponsTypeFragment, count: Any?) = updateMyCouponsTitle(fragment, count as Int)
     }
 
     lateinit var couponsHistoryBtnText:String      // “历史记录” 值

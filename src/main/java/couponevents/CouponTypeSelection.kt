@@ -1,0 +1,3 @@
+package couponevents
+
+typealias CouponTypeSelection = app.event.UsedCouponCountEvent
