@@ -536,7 +536,7 @@ class ResultHandler(
 
     override fun onListener(listener: Any?) {
         val callback = listener as com.google.android.gms.internal.location.h_2
-        val locations = (target as LocationResult).a
+        val locations = (target as LocationResult).locations
         val size = locations.size
         // The most recent location is the last one in the result.
         val location: Location? = if (size == 0) {

@@ -10,4 +10,6 @@ interface CouponSearchView : HostView {
     fun clearHistoryView()
     fun showSameSearch()
     fun openDetail(bundle: Bundle)
+    fun logEvent(event: String, params: Bundle?)
+    fun showCoupons(list: List<gov.alvavo.card.api.entity.coupon.CouponsDataItem>)
 }

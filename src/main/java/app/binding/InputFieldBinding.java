@@ -31,4 +31,8 @@ public final class InputFieldBinding {
         return new InputFieldBinding(view, view.findViewById(R.id.strokeView), view.findViewById(R.id.inputView),
                 view.findViewById(R.id.labelView));
     }
+
+    public EditText getClickField() {
+        return inputView;
+    }
 }

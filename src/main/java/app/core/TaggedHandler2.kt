@@ -626,7 +626,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
                 }
                 // target gets a copy of the input array, so later writes to the caller's array
                 // don't change it.
-                return TaggedHandler2(strArr.clone(), 28, ByteStringOptions.of(*byteStrings))
+                return TaggedHandler2(strArr.clone(), 28, ByteStringOptions.of(*byteStrings.requireNoNulls()))
             } catch (e: IOException) {
                 // The checked IOException is rethrown as an AssertionError, so callers never see a
                 // checked exception.

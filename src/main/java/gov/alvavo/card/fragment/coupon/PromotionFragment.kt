@@ -128,4 +128,5 @@ class PromotionFragment : BaseActivityFragment() {
             notifyDataSetChanged()
         }
     }
+    fun showPromotions(list: List<app.formdata.PromotionData>) = updateDataList(list)
 }

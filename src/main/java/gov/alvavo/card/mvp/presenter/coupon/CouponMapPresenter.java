@@ -158,4 +158,8 @@ public final class CouponMapPresenter
         super.onDestroy(owner);
         this.loadDisposables.clear();
     }
+
+    public CouponMapView getFragment() {
+        return mapView;
+    }
 }
