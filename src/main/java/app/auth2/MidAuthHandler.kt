@@ -101,16 +101,16 @@ class MidAuthHandler(
         // The card info is fetched once, blocking on await, and then cached on the manager for
         // later calls.
         if (cardInfo == null) {
-            cardInfo = taipeiCardManager.createCardInfoSingle().await() as ExtraTaipeiCardInfo?
+            cardInfo = taipeiCardManager.createCardInfoSingle().blockingGet() as ExtraTaipeiCardInfo?
             taipeiCardManager.cardInfo = cardInfo
         }
-        val existingCert: String? = cardInfo?.getCertCard()
+        val existingCert: String? = cardInfo?.certCard
         val certKey: String
         // A stored, non-empty card certificate wins. Otherwise the key is the hex of the signing
         // certificate's serial. BigInteger.toByteArray adds a leading zero byte when the top bit
         // is set, so that hex can start with "00".
         if (existingCert != null && existingCert.length != 0) {
-            val certCard1 = cardInfo!!.getCertCard()
+            val certCard1 = cardInfo!!.certCard
             certKey = certCard1.uppercase(Locale.getDefault())
         } else {
             val serialHex = HexEncoder.encode(crypto.getSignCertificate().getSerialNumber().toByteArray())

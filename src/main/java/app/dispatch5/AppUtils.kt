@@ -514,5 +514,8 @@ AppUtils {
         fun <T : Any> createBinder(callback: (View) -> T): BinderWrapper<T> = createBinderWrapper(callback)
         @JvmStatic @JvmName("textChangeEventsOf")
         fun textChangeEvents(view: TextView): SourceObservable = view.textChangeEvents()
+
+        @JvmStatic
+        fun textChanges(view: TextView) = rxview.ViewClicks.textChanges(view)
     }
 }

@@ -105,4 +105,7 @@ class CouponsMapFragment : BaseActivityFragment() {
     companion object {
         @JvmField val viewBindingProperties = arrayOf<KProperty<*>>()
     }
+    val lastLatLng get() = currentLatLng
+    val couponCache get() = markerMap
+    val earthRadius = 6371.0
 }
