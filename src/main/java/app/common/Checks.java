@@ -35,4 +35,9 @@ public final class Checks {
     public static void checkState(Object message, boolean valid) {
         if (!valid) throw new IllegalStateException(String.valueOf(message));
     }
+
+    public static String checkNotEmpty(String value, Object errorMessage) {
+        if (value == null || value.isEmpty()) throw new IllegalArgumentException(String.valueOf(errorMessage));
+        return value;
+    }
 }

@@ -467,7 +467,7 @@ class CallbackDispatcher(val kind : Int, val target: Any?) : ResultConsumer,
                 val deepLinkIntent = Intent("android.intent.action.VIEW", Uri.parse(deferredDeepLinkUrl))
                 val resolvedActivityList = context.packageManager.queryIntentActivities(deepLinkIntent, 0)
                 // the deep link is only applied when some activity can open it
-                if (resolvedActivityList != null && !resolvedActivityList.isEmpty) {
+                if (resolvedActivityList != null && !resolvedActivityList.isEmpty()) {
                     // gbraid and gad_source are added only when non-empty. gclid is always put,
                     // even when it is empty.
                     if (!TextUtils.isEmpty(gbraid))

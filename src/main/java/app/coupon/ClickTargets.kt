@@ -1,0 +1,3 @@
+package app.coupon
+
+typealias ClickTargets = rxview.ViewClicks
