@@ -604,4 +604,7 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
     fun logout() = removeAccountsAndFinish()
     val promotionData get() = payload
     val api get() = source
+    val contractToken get() = extra
+    val ocrIdCardToken get() = state
+    var account: String? = null
 }
