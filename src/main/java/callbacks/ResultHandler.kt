@@ -424,7 +424,7 @@ class ResultHandler(
             5 -> {
                 t1 as BasicResponse<*>?
                 t2 as Throwable?
-                ((target as BillLaunchObserver).activity as QueryParkingPaymentActivity).hideLoading()
+                ((target as BillLaunchObserver).view as QueryParkingPaymentActivity).hideLoading()
             }
 
             12 -> {
@@ -436,7 +436,7 @@ class ResultHandler(
             19 -> {
                 t1 as BasicResponse<*>?
                 t2 as Throwable?
-                ((target as CouponInfoHolder).activity as CouponInfoActivity).hideLoading()
+                ((target as CouponInfoHolder).view as CouponInfoActivity).hideLoading()
             }
 
             21 -> {
