@@ -29,4 +29,8 @@ public final class FragmentAllaTiaBinding implements ViewBinding {
 
     @Override
     public View getRoot() { return rootView; }
+
+    public NestedScrollView getProgressView() {
+        return scrollView;
+    }
 }
