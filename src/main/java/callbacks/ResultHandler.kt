@@ -424,7 +424,7 @@ class ResultHandler(
             5 -> {
                 t1 as BasicResponse<*>?
                 t2 as Throwable?
-                ((target as BillLaunchObserver).activity as QueryParkingPaymentActivity).hideLoading()
+                ((target as BillLaunchObserver).view as QueryParkingPaymentActivity).hideLoading()
             }
 
             12 -> {
@@ -436,7 +436,7 @@ class ResultHandler(
             19 -> {
                 t1 as BasicResponse<*>?
                 t2 as Throwable?
-                ((target as CouponInfoHolder).activity as CouponInfoActivity).hideLoading()
+                ((target as CouponInfoHolder).view as CouponInfoActivity).hideLoading()
             }
 
             21 -> {
@@ -536,7 +536,7 @@ class ResultHandler(
 
     override fun onListener(listener: Any?) {
         val callback = listener as com.google.android.gms.internal.location.h_2
-        val locations = (target as LocationResult).a
+        val locations = (target as LocationResult).locations
         val size = locations.size
         // The most recent location is the last one in the result.
         val location: Location? = if (size == 0) {

@@ -603,4 +603,9 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
     val requestId get() = extra
     fun logout() = removeAccountsAndFinish()
     val msgUnreadDataLiveData get() = (extra as gov.alvavo.card.service.livedata.LiveDataManager).msgUnreadDataLiveData
+    val promotionData get() = payload
+    val api get() = source
+    val contractToken get() = extra
+    val ocrIdCardToken get() = state
+    var account: String? = null
 }

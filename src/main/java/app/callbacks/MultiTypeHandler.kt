@@ -138,7 +138,7 @@ import app.config2.StatusBarStyler
 import taskhelpers.TaskFactory
 
 import com.google.android.gms.tasks.OnCompleteListener
-import app.common.callback.ResultCallback
+import app.dispatch.TaskResult as ResultCallback
 import tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 
@@ -242,7 +242,7 @@ class MultiTypeHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
             19 -> {
                 val it = event as ViewClick
                 val parent = (target as CardFragment).getCardPresenter()
-                val navController: CardFragment = parent.view
+                val navController: CardFragment = parent.view as CardFragment
                 navController.analytics().logEvent("card_cardfrontpage_addcard", null)
                 val intent = Intent(navController.currentContext(), AddCardServiceActivity::class.java)
                 navController.hostActivity().startActivity(intent)
@@ -267,7 +267,7 @@ class MultiTypeHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
 
                 bundle.putInt("actionType", fragment.taipeiCardInfo.actionBtnControl.code)
 
-                val activity: BaseFragment = parentPresenter.view
+                val activity: BaseFragment = parentPresenter.view as BaseFragment
                 val intent = Intent(activity.currentContext(), TaipeiPassActivity::class.java)
                 intent.putExtras(bundle)
                 intent.putExtra("tab", "qrcode")
@@ -522,7 +522,7 @@ class MultiTypeHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
         val callbacks: CameraCallbacks = (target as CameraController).callbacks
         val args = arrayOf<Any?>("dispatchOnCameraOpened", options)
         (callbacks.logger as CameraLogger).log(1, args)
-        (callbacks.view as CameraView).y.post(CameraTask(callbacks, options, 3))
+        (callbacks.view as CameraView).post(CameraTask(callbacks, options, 3))
         // The returned task is already complete. It does not wait for the posted CameraTask.
         return TaskFactory.completed(null)
     }

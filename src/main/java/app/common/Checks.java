@@ -49,4 +49,6 @@ public final class Checks {
         if (value == null) throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         return value;
     }
+    public static String checkNotEmpty(String value, Object errorMessage) {
+        if (value == null || value.isEmpty()) throw new IllegalArgumentException(String.valueOf(errorMessage));
 }

@@ -626,7 +626,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
                 }
                 // target gets a copy of the input array, so later writes to the caller's array
                 // don't change it.
-                return TaggedHandler2(strArr.clone(), 28, ByteStringOptions.of(*byteStrings))
+                return TaggedHandler2(strArr.clone(), 28, ByteStringOptions.of(*byteStrings.requireNoNulls()))
             } catch (e: IOException) {
                 // The checked IOException is rethrown as an AssertionError, so callers never see a
                 // checked exception.
@@ -790,7 +790,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
                     val message = activity.getString(2131952895)
                     activity.showAlertDialog(title, message, R.drawable.ic_toast_invalid)
                 } else {
-                    val presenter = activity.presenter
+                    val presenter = activity.presenter!!
                     // The amount is passed on as typed; only emptiness is checked here.
                     val amount = amountInput.text.toString()
                     (presenter.view as EnterCouponAmountActivity).showLoading()
@@ -875,7 +875,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
                 val single = d_2(observed, 3, events)
                 val onSuccess = TaskCallbacks(presenter, 19, accountName)
                 val errorHandler = ErrorHandlers.forView(view)
-                val observer : ConsumerSingleObserver<Any?> = single.subscribe(onSuccess, ErrorCallbacks(errorHandler, 7))
+                val observer : ConsumerSingleObserver<Any?> = single.d(onSuccess, ErrorCallbacks(errorHandler, 7))
                 // The subscription is added to the presenter's disposables so it can be disposed
                 // together with the presenter's other work.
                 presenter.disposables.add(observer)

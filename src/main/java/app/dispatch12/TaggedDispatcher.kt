@@ -276,7 +276,7 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder(),
 
     fun convert(responseBody: ResponseBody): Any? {
         return try {
-            (target as ObjectReader).g(responseBody.charStream())
+            (target as ObjectReader).readValue<Any?>(responseBody.charStream())
         } finally {
             // The body is closed even when reading or parsing throws.
             responseBody.close()
@@ -458,7 +458,7 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder(),
                             // the main thread.
                             val single = ledgerPresenter.repository4.queryPaymentItem(PaymentItemData(paymentItemsItem.itemId, param1, param2, param3))
                             val observed = rxstub.SingleOp(single, 0, SchedulerProvider.mainThread())
-                            val observer: ConsumerSingleObserver = observed.subscribe(ActionRouter(paymentItemsItem, ledgerPresenter, 12, false), ConsumerDelegate(ErrorHandlers.forFragment(fragment), 0))
+                            val observer: ConsumerSingleObserver<*> = observed.d(ActionRouter(paymentItemsItem, ledgerPresenter, 12, false), ConsumerDelegate(ErrorHandlers.forFragment(fragment), 0))
                             // Each subscription is kept in the presenter's disposables so it can
                             // be disposed with the others.
                             ledgerPresenter.disposables.add(observer)

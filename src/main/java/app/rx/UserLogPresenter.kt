@@ -134,4 +134,5 @@ class UserLogPresenter(val view: MvpView, val repository: ApiRepository) :
         fun toLogItems(presenter: UserLogPresenter, data: List<*>): ArrayList<UserLog> =
             presenter.insertMonthHeaders(data.filterIsInstance<UserLog>())
     }
+    val pageCount get() = maxPages
 }

@@ -131,7 +131,7 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, z_2, 
         val c = (target as CameraController).callback
         val action = arrayOf<Any>("dispatchOnCameraClosed")
         (c.first as EngineLogger).log(1, *action)
-        (c.second as CameraView).y.post(
+        (c.second as CameraView).post(
             CallbackRunnable(
                 c,
                 4,
@@ -261,7 +261,7 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, z_2, 
                     val observed = d_2(request, 0, scheduler)
                     val onAgreed = AgreementConsumer(0, presenter)
                     val errorHandler = ErrorHandlers.forView(view)
-                    val observer: ConsumerSingleObserver<Any?> = observed.subscribe(onAgreed, ErrorConsumer(errorHandler, 0))
+                    val observer: ConsumerSingleObserver<Any?> = observed.d(onAgreed, ErrorConsumer(errorHandler, 0))
                     presenter.disposables.add(observer)
                 }
             }

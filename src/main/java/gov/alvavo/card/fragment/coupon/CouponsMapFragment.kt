@@ -106,4 +106,7 @@ class CouponsMapFragment : BaseActivityFragment() {
         @JvmField val viewBindingProperties = arrayOf<KProperty<*>>()
     }
     var dialog: android.app.Dialog? = null
+    val lastLatLng get() = currentLatLng
+    val couponCache get() = markerMap
+    val earthRadius = 6371.0
 }
