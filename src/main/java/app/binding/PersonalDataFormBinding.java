@@ -192,4 +192,11 @@ public final class PersonalDataFormBinding implements androidx.viewbinding.ViewB
 	public View getRoot() {
 		return root;
 	}
+
+	public CustomTextInputEditText getInputRegion() {
+		return inputEighth;
+	}
+	public LinearLayout getContainerFirst() {
+		return container;
+	}
 }

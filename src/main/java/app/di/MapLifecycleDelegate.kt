@@ -275,4 +275,8 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
       }
     }
   }
+
+  fun createGalnoVikCasePresenter(activity: gov.alvavo.card.activity.service.ht.CreateGalnoVikCaseActivity, language: String): app.dispatch6.CreateCasePresenter =
+    app.dispatch6.CreateCasePresenter(activity, singletonComponent.context.get() as android.content.Context, taipeiCardServiceApi(),
+      singletonComponent.serviceApiClient(), liveDataManager.get(), language)
 }

@@ -49,6 +49,13 @@ import gov.alvavo.card.api.entity.galnovik.CreateCaseRequest
 import gov.alvavo.card.api.entity.galnovik.DartData
 import gov.alvavo.card.api.entity.galnovik.DartRequest
 import gov.alvavo.card.api.entity.galnovik.FormArg1
+import gov.alvavo.card.api.entity.galnovik.FormArg2
+import gov.alvavo.card.api.entity.galnovik.FormArg3
+import gov.alvavo.card.api.entity.galnovik.FormArg4
+import gov.alvavo.card.api.entity.galnovik.FormArg5
+import gov.alvavo.card.api.entity.galnovik.FormArg6
+import gov.alvavo.card.api.entity.galnovik.FormArg7
+import gov.alvavo.card.api.entity.galnovik.FormArg8
 import gov.alvavo.card.api.entity.galnovik.GalnoVikAccountData
 import gov.alvavo.card.api.entity.galnovik.OptionData
 import gov.alvavo.card.api.entity.galnovik.RegionDataItem
@@ -790,5 +797,158 @@ class CreateCasePresenter(
     fun selectAnimals() = openAnimalPicker()
     fun selectPollution() = openPollutionItemPicker()
     fun selectOccurrence() = openTimePeriodPicker()
-    fun onStatusMessage(message: String) = onStatus(message)
+    fun onStatusMessage(message: String?) = onStatus(message ?: "")
+
+    var attachmentsSize: Long
+        get() = totalAttachmentSize
+        set(value) { totalAttachmentSize = value }
+
+    private fun yn(flag: Boolean) = if (flag) "Y" else "N"
+
+    private fun sendTypedForm(address: String, title: String, content: String, latLng: LatLng?, useMobile: Boolean, saveDraft: Boolean, formArg: Any?) {
+        if (isSizeExceeded()) return
+        sendCase(content, latLng, title, address, useMobile, formArg?.let { gson.toJson(it) }, saveDraft)
+    }
+
+    private fun appointment(year: Int, month: Int, day: Int, hour: Int, minute: Int): String {
+        if (year < 0 || month < 0 || day < 0) return ""
+        val calendar = Calendar.getInstance()
+        calendar.set(year, month, day, maxOf(hour, 0), maxOf(minute, 0), 0)
+        return SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.TAIWAN).format(calendar.time)
+    }
+
+    fun submitForm(address: String, title: String, content: String, latLng: LatLng?, useMobile: Boolean, hasParam: Boolean, saveDraft: Boolean, formArg: Any? = null) {
+        sendTypedForm(address, title, content, latLng, useMobile, saveDraft,
+            formArg ?: if (caseFormType == "1") FormArg1(inspectorGo = yn(hasParam)) else null)
+    }
+
+    fun submitPesticideForm(address: String, title: String, content: String, latLng: LatLng?, useMobile: Boolean, hasParam: Boolean, saveDraft: Boolean,
+                            questionCode: String, regionCode: String?, photoId: String, isTaipeiCase: Boolean) {
+        sendTypedForm(address, title, content, latLng, useMobile, saveDraft, FormArg2(addr3 = photoId, agreement = yn(isTaipeiCase), addr1 = regionCode,
+            question = questionCode, inspectorGo = yn(hasParam)))
+    }
+
+    fun submitPollutionForm(address: String, title: String, content: String, latLng: LatLng?, useMobile: Boolean, hasParam: Boolean, saveDraft: Boolean,
+                            isOccurrence: Boolean, polluterCode: String, selectedHour: Int, selectedMinute: Int, selectedYear: Int, selectedMonth: Int,
+                            selectedDay: Int, questionId: String, phoneNumber: String) {
+        sendTypedForm(address, title, content, latLng, useMobile, saveDraft, FormArg3(
+            appointment = appointment(selectedYear, selectedMonth, selectedDay, selectedHour, selectedMinute), textReply = "N",
+            pulluterName = polluterCode, telReply = "N", pollutionTime = buildSubmitParams(isOccurrence), pulluterProf = phoneNumber,
+            inspectorGo = yn(hasParam), pulluterTel = questionId))
+    }
+
+    fun submitSoilForm(address: String, title: String, content: String, latLng: LatLng?, useMobile: Boolean, hasParam: Boolean, saveDraft: Boolean,
+                       selectedHour: Int, selectedMinute: Int, selectedYear: Int, selectedMonth: Int, selectedDay: Int, polluterCode: String,
+                       questionId: String, phoneNumber: String, regionId: String?, subRegionId: String?, location: String) {
+        val items = selectedPollutionItems?.dataList?.joinToString(",") { it.code } ?: ""
+        sendTypedForm(address, title, content, latLng, useMobile, saveDraft, FormArg4(addr3 = location,
+            appointment = appointment(selectedYear, selectedMonth, selectedDay, selectedHour, selectedMinute), addr1 = regionId, addr2 = subRegionId,
+            pollutionItem = items, pulluterName = polluterCode, pulluterProf = phoneNumber, pulluterTel = questionId, inspectorGo = yn(hasParam)))
+    }
+
+    fun submitToxicForm(address: String, title: String, content: String, latLng: LatLng?, useMobile: Boolean, hasParam: Boolean, saveDraft: Boolean,
+                        phoneNumber: String, site: String) {
+        sendTypedForm(address, title, content, latLng, useMobile, saveDraft, FormArg5(wasteCount = site, wasteName = phoneNumber, inspectorGo = yn(hasParam)))
+    }
+
+    fun submitAnimalForm(address: String, title: String, content: String, latLng: LatLng?, useMobile: Boolean, hasParam: Boolean, saveDraft: Boolean,
+                         isOccurrence: Boolean) {
+        val species = selectedAnimals?.list ?: emptyList()
+        sendTypedForm(address, title, content, latLng, useMobile, saveDraft, FormArg6(occurTime = buildSubmitParams(isOccurrence),
+            animalSpecies = species.joinToString(",") { it.code }, animalName = species.find { it.code == "Other" }?.otherData,
+            inspectorGo = yn(hasParam)))
+    }
+
+    fun submitParkForm(address: String, title: String, content: String, latLng: LatLng?, useMobile: Boolean, hasParam: Boolean, saveDraft: Boolean,
+                       parkCode: String) {
+        sendTypedForm(address, title, content, latLng, useMobile, saveDraft, FormArg7(park = parkCode, inspectorGo = yn(hasParam)))
+    }
+
+    fun submitOtherForm(address: String, title: String, content: String, latLng: LatLng?, useMobile: Boolean, hasParam: Boolean, saveDraft: Boolean,
+                        phoneNumber: String, site: String, point: String, date: String) {
+        sendTypedForm(address, title, content, latLng, useMobile, saveDraft, FormArg8(tel2 = date, wasteCount = site, wasteName = phoneNumber,
+            wasteOwnerName = point, inspectorGo = yn(hasParam)))
+    }
+
+    fun showAttachmentPicker() {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.CAMERA) ==
+            android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            gov.alvavo.card.fragment.AddAttachmentFragment().show(activity.supportFragmentManager, "dialog")
+        } else {
+            activity.pickFileLauncher.launch(android.Manifest.permission.CAMERA)
+        }
+    }
+
+    fun takePhoto() = onStatus("picture")
+    fun pickPhoto() = onStatus("album")
+    fun requestLocation() = activity.binding.addressInput.editText.performClick()
+
+    fun handlePickFileResult(granted: Boolean) {
+        if (granted) showAttachmentPicker()
+    }
+
+    fun handleViewEvent(event: Any?) {
+        if (event == true) showAttachmentPicker()
+    }
+
+    fun deleteItem(item: Any?) {
+        val attachment = item as? AttachmentItem ?: return
+        if (attachments.remove(attachment)) totalAttachmentSize -= attachment.size
+    }
+
+    fun showIntroduction() {
+        activity.showMessage(activity.getString(R.string.hint_title), categoryName)
+    }
+
+    private fun resultExtras(result: androidx.activity.result.ActivityResult): Bundle? =
+        if (result.resultCode == android.app.Activity.RESULT_OK) result.data?.extras else null
+
+    fun handleCropImageResult(result: androidx.activity.result.ActivityResult) {
+        resultExtras(result)?.let { onAnimalsSelected(it) }
+    }
+
+    fun handlePickImageResult(result: androidx.activity.result.ActivityResult) {
+        resultExtras(result)?.let { onTimePeriodSelected(it) }
+    }
+
+    fun handlePickVideoResult(result: androidx.activity.result.ActivityResult) {
+        resultExtras(result)?.let { onPollutionItemsSelected(it) }
+    }
+
+    private fun attachmentName(uri: Uri): String {
+        context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+            val index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+            if (index >= 0 && cursor.moveToFirst()) cursor.getString(index)?.let { return it }
+        }
+        return uri.lastPathSegment ?: fileNameFormat.format(Date())
+    }
+
+    private fun addUri(uri: Uri, type: String) {
+        addAttachment(AttachmentItem(attachmentName(uri), type, uri))
+    }
+
+    private fun mediaType(uri: Uri): String {
+        val mime = context.contentResolver.getType(uri) ?: ""
+        return if (mime.startsWith("video")) "video" else "image"
+    }
+
+    fun handleGetContentResult(uri: Uri?) {
+        uri?.let { addUri(it, mediaType(it)) }
+    }
+
+    fun handleActivityResult(data: Intent?, requestCode: Int) {
+        when (requestCode) {
+            pictureRequestCode -> photoUri?.let { addAttachment(AttachmentItem(lastPhotoName ?: attachmentName(it), "image", it)) }
+            audioRequestCode -> data?.data?.let { addUri(it, "audio") }
+            videoRequestCode, defaultRequestCode -> data?.data?.let { addUri(it, "video") }
+            albumRequestCode -> {
+                val clip = data?.clipData
+                if (clip != null) {
+                    for (i in 0 until clip.itemCount) addUri(clip.getItemAt(i).uri, mediaType(clip.getItemAt(i).uri))
+                } else {
+                    data?.data?.let { addUri(it, mediaType(it)) }
+                }
+            }
+        }
+    }
 }

@@ -137,7 +137,7 @@ class CreateGalnoVikCaseActivity : BaseAppBarActivity(), StatusListener {
     var lastAddress = ""
     var timePickerDialog: TimePickerDialog? = null
 
-    private val gson = Gson()
+    val gson = Gson()
 
     var questionPicker: TitledDialogController? = null
 
@@ -259,7 +259,7 @@ class CreateGalnoVikCaseActivity : BaseAppBarActivity(), StatusListener {
         }
     }
 
-    override fun onStatusMessage(message: String?) {
+    override fun onStatus(message: String?) {
         presenter.onStatusMessage(message)
     }
 
@@ -819,4 +819,12 @@ class CreateGalnoVikCaseActivity : BaseAppBarActivity(), StatusListener {
     }
 
     val languageCode: String get() = resources.configuration.locales[0].language
+
+    var subRegionPicker: TitledDialogController?
+        get() = optionPicker
+        set(value) { optionPicker = value }
+
+    fun closePage() = finish()
+
+    fun caseData() = presenter
 }

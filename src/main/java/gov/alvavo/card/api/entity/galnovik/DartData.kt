@@ -13,7 +13,6 @@ import app.galnovik.model.PairPayload
 import app.galnovik.model.PollutionFormData
 import app.galnovik.model.PollutionItemsFormData
 import app.galnovik.model.QuadPayload
-import app.galnovik.model.SelectionPayload
 import app.galnovik.model.SinglePayload
 import app.galnovik.model.TimeData
 import java.text.SimpleDateFormat
