@@ -218,5 +218,4 @@ class CouponPromotionPresenter : BaseActivityPresenter {
 
     fun loadPromotions(longitude: Double, latitude: Double) = openWebView(longitude, latitude)
 
-    var remainingAttempts = 3
 }

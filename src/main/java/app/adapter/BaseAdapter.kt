@@ -12,4 +12,8 @@ abstract class BaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun getItemCount(): Int = items.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = onBindViewHolder(holder as BaseHolder, position)
+
+    open fun onBindViewHolder(holder: BaseHolder, position: Int) {}
 }

@@ -9,4 +9,6 @@ class ExposedByteArrayStream(size: Int) : ByteArrayOutputStream(size) {
     fun getBuffer(): ByteArray {
         return buf
     }
+
+    @get:JvmName("bufferArray") val buffer: ByteArray get() = buf
 }

@@ -106,4 +106,8 @@ public final class AspectRatio implements Comparable<AspectRatio> {
         return numerator + ":" + denominator;
     }
 
+
+    public final float toFloat() {
+        return ratio();
+    }
 }

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * field equality.
  */
 class CouponsDataItem(@SerializedName("couponInfos")
-                            var couponInfo: MutableList<CouponInfo> = mutableListOf(),
+                            var couponInfo: List<CouponInfo> = mutableListOf(),
                            @SerializedName("couponRecords")
                             var couponRecords: MutableList<CouponRecordsItem> = mutableListOf()) : Parcelable {
     // Each list is stored as its size followed by its items

@@ -45,4 +45,16 @@ public final class MyCouponWalletPresenter extends BasePresenter implements MyCo
             rxBus.subject.onNext(couponSelectEvent);
         }
     }
+
+    public int getReorder() {
+        return selectedCoupon;
+    }
+
+    public int getSortType() {
+        return selectedCoupon;
+    }
+
+    public void setSortType(int sortType) {
+        selectedCoupon = sortType;
+    }
 }

@@ -1,0 +1,14 @@
+package app.coupon2
+
+import android.graphics.drawable.ColorDrawable
+import android.widget.TextView
+
+var TextView.tagColor: Int
+    get() = (background as? ColorDrawable)?.color ?: 0
+    set(value) = setBackgroundColor(value)
+
+var TextView.tagText: CharSequence?
+    get() = text
+    set(value) {
+        text = value
+    }
