@@ -49,7 +49,7 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
     var permissionRequestCode by this::locationPermissionRequirePosition
     val serviceAdapter get() = adapter
 
-    fun hideProgress() = dialog?.dismiss()
+    override fun hideProgress() { dialog?.dismiss() }
 
     fun showServices(services: List<TPServiceInfo>) = setServiceList(ArrayList(services))
 

@@ -24,6 +24,6 @@ data class DSTItem(
         @SerializedName("CP_NAME")
         val cpName: String="",
         @SerializedName("DST_TYPE")
-        val dstType: List<DstTypeItem?>? = null,
+        val dstType: List<DstTypeItem>? = null,
         @SerializedName("CP_IMAGE")
         val cpImage: String?=null)
