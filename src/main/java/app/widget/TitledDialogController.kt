@@ -33,7 +33,7 @@ class TitledDialogController(
     private val inputMethodManager: InputMethodManager? =
         activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
     private var dialog: Dialog? = null
-    private var onClick: (() -> Unit)? = null
+    var onClick: (() -> Unit)? = null
 
     init {
         // Registered so onDestroy can dismiss the dialog and drop the click subscriptions along

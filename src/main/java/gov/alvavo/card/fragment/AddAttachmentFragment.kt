@@ -17,7 +17,7 @@ import gov.alvavo.card.R
 class AddAttachmentFragment : BaseDialogFragment() {
 
     private val binding by AppUtils.createBinderWrapper(FragmentAddAttachmentBinding::bind)
-    private lateinit var attachmentListener: StatusListener
+    lateinit var attachmentListener: StatusListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

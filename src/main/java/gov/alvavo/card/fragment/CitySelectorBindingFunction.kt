@@ -14,7 +14,7 @@ import gov.alvavo.pass.R
 
 import kotlin.jvm.functions.Function1 as l_2
 
-import kotlin.jvm.internal.FunctionReferenceImpl
+import delegates.BindFunctionReference as FunctionReferenceImpl
 
 /**
  * Function reference to FragmentCitySelectorBinding.bind(View), taking one argument; the

@@ -15,7 +15,7 @@ import app.event.SystemUtils
  */
 open class CustomScrollbar(context: Context, attrs: AttributeSet): FrameLayout(context, attrs) {
 
-    private val binding: MultiViewBinding
+    val binding: MultiViewBinding
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.include_scroll_bar, this, false)

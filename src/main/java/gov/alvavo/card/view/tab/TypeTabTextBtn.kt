@@ -31,10 +31,11 @@ class TypeTabTextBtn : ConstraintLayout, CheckableGroup {
     var onTouchListener: OnTouchListener? = null
         private set
 
-    private var checked: Boolean = false
+    var checked: Boolean = false
+        private set
     private val onCheckedChangeListeners = ArrayList<CheckedChangeListener>()
     var title: String = ""
-        private set
+        @JvmName("updateTitle") set(value) { field = value; (binding.label as TextView).text = value }
     private var onClickListener: OnClickListener? = null
     private var clickTextColor: Int = 0
     private var textColor: Int = 0

@@ -15,7 +15,7 @@ import rx.DisposableBag
  */
 class GalnoVikChoiceCategoryActivity : BaseAppBarActivity() {
 
-    private var selectedType: GalnoVikType? = null
+    var selectedType: GalnoVikType? = null
 
     private lateinit var htChoiceCategoryAdapter: SingleChoiceAdapter
     private val disposables = DisposableBag()

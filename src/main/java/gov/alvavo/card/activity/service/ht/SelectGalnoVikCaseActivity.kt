@@ -24,7 +24,7 @@ import localeutil.AppLocales
 import rx.DisposableContainer
 
 class SelectGalnoVikCaseActivity : BaseActivity() {
-    private val binding: SearchDataLayoutBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: SearchDataLayoutBinding by lazy(LazyThreadSafetyMode.NONE) {
         SearchDataLayoutBinding.inflate(
             layoutInflater
         )
@@ -36,7 +36,7 @@ class SelectGalnoVikCaseActivity : BaseActivity() {
 
     private val disposables = DisposableContainer()
 
-    private val adapter = MultiTypeAdapter(3)
+    val adapter = MultiTypeAdapter(3)
 
     lateinit var listStore: CategoryAdapter
 
@@ -149,4 +149,6 @@ class SelectGalnoVikCaseActivity : BaseActivity() {
         binding.resultLayout.visibility = View.GONE
         binding.emptyLayout.visibility = View.GONE
     }
+
+    var currentLanguage = "zh_TW"
 }

@@ -33,12 +33,12 @@ class GalnoVikCaseListFragment : BaseActivityFragment() {
     private val binding by AppUtils.createBinder(FragmentHtCaseInquireListBinding::bind)
     private val disposables = CompositeDisposable()
 
-    private lateinit var presenter: GalnoVikHomePresenter
-    private lateinit var galnoVikMyCaseAdapter: CaseListAdapter
+    lateinit var presenter: GalnoVikHomePresenter
+    lateinit var galnoVikMyCaseAdapter: CaseListAdapter
 
-    private var keyword = ""
-    private var searchTag = ""
-    private var statusFilter = ""
+    var keyword = ""
+    var searchTag = ""
+    var statusFilter = ""
     /**
      * Both launchers are property initializers because result launchers must be registered before
      * the fragment is created, not in a click handler.
