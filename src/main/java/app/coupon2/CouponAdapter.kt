@@ -504,4 +504,11 @@ internal class CouponAdapter(
         intent.putExtra("isMyCoupon", record != null)
         view.context.startActivity(intent)
     }
+
+    @JvmName("replaceCouponInfos")
+    fun replaceData(selectedIndex: Int, couponData: List<CouponInfo>) =
+        replaceData(selectedIndex, listOf(CouponsDataItem(couponInfo = couponData)))
+
+    fun setCouponData(couponData: List<CouponInfo>, page: Int) =
+        appendData(arrayListOf(CouponsDataItem(couponInfo = couponData)), tabIndex)
 }

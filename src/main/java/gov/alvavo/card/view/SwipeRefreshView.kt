@@ -121,4 +121,12 @@ class SwipeRefreshView(context: Context, set: AttributeSet?) :
         return super.dispatchTouchEvent(ev)
     }
 
+
+    @JvmName("updateLoading") fun setLoading(loading: Boolean) {
+        isLoading = loading
+    }
+
+    @JvmName("updateCloseLoading") fun setCloseLoading(close: Boolean) {
+        closeLoading = close
+    }
 }

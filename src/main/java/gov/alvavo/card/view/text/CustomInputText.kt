@@ -85,4 +85,6 @@ class CustomInputText : ConstraintLayout {
             binding.tips.visibility = View.GONE
         }
     }
+
+    @JvmName("bindingOf") fun getBinding() = binding
 }
