@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 
 import gov.alvavo.pass.R
 
-import kotlin.jvm.functions.Function1 as l_2
+import kotlin.Function1 as l_2
 
 import delegates.BindFunctionReference as FunctionReferenceImpl
 
