@@ -299,4 +299,15 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
     fun requestLocationPermissions() {
         activityResultLauncherLocation.launch(arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"))
     }
+
+    var selectable = false
+
+    val editModeSubject: c_2<Boolean> = c_2.create<Boolean>().also { subject ->
+        subject.subscribe {
+            adapter.editMode = it
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    fun showConfig(config: app.listeners.DialogConfig) = showDialog(config)
 }

@@ -209,4 +209,8 @@ class GalnoVikHomepageActivity : BaseAppBarActivity() {
     }
 
     val currentLanguageString: String get() = resources.configuration.locales[0].language
+
+    fun startVoipService() {
+        startService(Intent(this, com.sinet.sinetsip.SinetsipService::class.java).setAction("Start"))
+    }
 }
