@@ -29,7 +29,7 @@ open class CustomRadioTextBtn(context: Context, attrs: AttributeSet):
 
     private var checked = false
     private val checkedChangeListeners = ArrayList<CheckedChangeListener>()
-    private val binding: ConstraintTextBinding
+    val binding: ConstraintTextBinding
     private val label: String?
 
     override fun removeChangeListener(onCheckedChangeListener: CheckedChangeListener) {

@@ -18,12 +18,13 @@ import gov.alvavo.card.R
 class CustomTabTextBtn(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs),
     CheckableGroup {
 
-    private val binding: TwoLayoutBinding
+    val binding: TwoLayoutBinding
     private var unselectedColor = CommonUtils.getColorCompat(resources, R.color.white)
     private var selectedColor = CommonUtils.getColorCompat(resources, R.color.tab_rv_arrow)
     private var checked = false
     private val onCheckedChangeListeners = ArrayList<CheckedChangeListener>()
-    private var onClickListener: OnClickListener? = null
+    var onClickListener: OnClickListener? = null
+        private set
     var value: String? = null
     var unit: String? = null
     var title = ""
@@ -93,7 +94,7 @@ class CustomTabTextBtn(context: Context, attrs: AttributeSet) : ConstraintLayout
     private var onTouchListener: OnTouchListener? = null
 
     companion object {
-        private val defaultFlag: Int = 0
+        val defaultFlag: Int = 0
     }
 
     init {

@@ -21,7 +21,7 @@ import widget.CheckedChangeListener
 class TypeTabTextBtn : ConstraintLayout, CheckableGroup {
 
     companion object {
-        private const val DEFAULT_STATE = 0
+        const val DEFAULT_STATE = 0
     }
 
     /**
@@ -36,10 +36,11 @@ class TypeTabTextBtn : ConstraintLayout, CheckableGroup {
     private val onCheckedChangeListeners = ArrayList<CheckedChangeListener>()
     var title: String = ""
         @JvmName("updateTitle") set(value) { field = value; (binding.label as TextView).text = value }
-    private var onClickListener: OnClickListener? = null
+    var onClickListener: OnClickListener? = null
+        private set
     private var clickTextColor: Int = 0
     private var textColor: Int = 0
-    private lateinit var binding: CheckBoxRowBinding
+    lateinit var binding: CheckBoxRowBinding
     private var dividerEnable: Boolean = false
 
     private var clickTextBold: Boolean = false

@@ -174,4 +174,14 @@ class DisasterReportListFragment : BaseActivityFragment() {
             dateRangeText.setTextColor(resources.getColorCompat(if (empty) R.color.colorSubTitle else R.color.colorLogoDark))
         }
     }
+
+    val dateSearchLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == android.app.Activity.RESULT_OK) {
+            val extras = it.data?.extras
+            startDate = extras?.getString("startTime", "") ?: ""
+            endDate = extras?.getString("endTime", "") ?: ""
+            presenter.queryCasesByDateRange(startDate, endDate)
+            updateDateRangeLabel()
+        }
+    }
 }

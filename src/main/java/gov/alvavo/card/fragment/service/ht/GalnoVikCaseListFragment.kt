@@ -134,4 +134,6 @@ class GalnoVikCaseListFragment : BaseActivityFragment() {
         binding.editText.text = ""
         presenter.loadCases()
     }
+
+    val dateSearchLauncher get() = caseLauncher
 }
