@@ -218,4 +218,7 @@ class CouponPromotionPresenter : BaseActivityPresenter {
 
     fun loadPromotions(longitude: Double, latitude: Double) = openWebView(longitude, latitude)
 
+
+    fun upgradeMember(idNumText: String, phoneText: String, birthdayText: String?, nameText: String) =
+        verifyIdentity(idNumText, phoneText, birthdayText, nameText)
 }
