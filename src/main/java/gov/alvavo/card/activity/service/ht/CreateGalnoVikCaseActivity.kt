@@ -827,4 +827,7 @@ class CreateGalnoVikCaseActivity : BaseAppBarActivity(), StatusListener {
     fun closePage() = finish()
 
     fun caseData() = presenter
+
+    fun showIconDialog(title: String, message: String?, icon: Int, listener: android.content.DialogInterface.OnClickListener?, buttonText: String?) =
+        showEnterTextDialog(title, message, icon, listener, buttonText)
 }

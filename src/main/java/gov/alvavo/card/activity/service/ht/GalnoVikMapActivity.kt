@@ -229,4 +229,7 @@ class GalnoVikMapActivity : BaseAppBarActivity(), MapReadyListener {
     companion object {
         const val DEFAULT_INT : Int = 0
     }
+
+    var address by this::lastAddress
+    var initialLocate by this::firstLoad
 }
