@@ -260,4 +260,6 @@ class CouponUsePresenter : BaseActivityPresenter {
     }
 
     fun queryCoupon(storeDetailCode: String, hashMsg: String) = submitCoupon(storeDetailCode, hashMsg)
+
+    val host get() = context
 }

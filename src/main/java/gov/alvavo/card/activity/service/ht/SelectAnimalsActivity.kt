@@ -13,7 +13,7 @@ import app.galnoVik.AnimalSelectClickListener
 import listeners.AnimalToggleClickListener
 
 class SelectAnimalsActivity : BaseActivity() {
-    private val binding: AnimalsSelectLayoutBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: AnimalsSelectLayoutBinding by lazy(LazyThreadSafetyMode.NONE) {
         AnimalsSelectLayoutBinding.inflate(
             layoutInflater
         )

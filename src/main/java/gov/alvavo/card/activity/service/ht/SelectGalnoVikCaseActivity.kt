@@ -151,4 +151,6 @@ class SelectGalnoVikCaseActivity : BaseActivity() {
     }
 
     var currentLanguage = "zh_TW"
+
+    val htQueryCaseAdapter get() = adapter
 }
