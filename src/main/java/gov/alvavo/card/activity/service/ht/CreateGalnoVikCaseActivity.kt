@@ -68,7 +68,7 @@ class CreateGalnoVikCaseActivity : BaseAppBarActivity(), StatusListener {
      */
     lateinit var presenter: CreateCasePresenter
 
-    val binding by lazy {
+    val binding: CreateGalnoVikCaseBinding by lazy {
         CreateGalnoVikCaseBinding.inflate(layoutInflater)
     }
     var caseType = 0
