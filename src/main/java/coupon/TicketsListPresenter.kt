@@ -285,7 +285,5 @@ class TicketsListPresenter(
                         ErrorConsumer(activity.wrapInView(), 6)
                 ))
     }
-    val view get() = activity
-
     fun updateLocation(longitude: Double, latitude: Double) = onLocationReceived(longitude, latitude)
 }
