@@ -277,4 +277,8 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
   }
   val singleton: AppComponent get() = singletonComponent
   val appComponentImpl: AppComponent get() = singletonComponent
+
+  fun createGalnoVikCasePresenter(activity: gov.alvavo.card.activity.service.ht.CreateGalnoVikCaseActivity, language: String): app.dispatch6.CreateCasePresenter =
+    app.dispatch6.CreateCasePresenter(activity, singletonComponent.context.get() as android.content.Context, taipeiCardServiceApi(),
+      singletonComponent.serviceApiClient(), liveDataManager.get(), language)
 }

@@ -12,9 +12,9 @@ import androidx.viewbinding.ViewBindings
 
 import gov.alvavo.pass.R
 
-import kotlin.jvm.functions.Function1 as l_2
+import kotlin.Function1 as l_2
 
-import kotlin.jvm.internal.FunctionReferenceImpl
+import delegates.BindFunctionReference as FunctionReferenceImpl
 
 /**
  * Function reference to FragmentCitySelectorBinding.bind(View), taking one argument; the

@@ -21,7 +21,7 @@ import widget.CheckedChangeListener
 class TypeTabTextBtn : ConstraintLayout, CheckableGroup {
 
     companion object {
-        private const val DEFAULT_STATE = 0
+        const val DEFAULT_STATE = 0
     }
 
     /**
@@ -31,14 +31,16 @@ class TypeTabTextBtn : ConstraintLayout, CheckableGroup {
     var onTouchListener: OnTouchListener? = null
         private set
 
-    private var checked: Boolean = false
+    var checked: Boolean = false
+        private set
     private val onCheckedChangeListeners = ArrayList<CheckedChangeListener>()
     var title: String = ""
+        @JvmName("updateTitle") set(value) { field = value; (binding.label as TextView).text = value }
+    var onClickListener: OnClickListener? = null
         private set
-    private var onClickListener: OnClickListener? = null
     private var clickTextColor: Int = 0
     private var textColor: Int = 0
-    private lateinit var binding: CheckBoxRowBinding
+    lateinit var binding: CheckBoxRowBinding
     private var dividerEnable: Boolean = false
 
     private var clickTextBold: Boolean = false

@@ -68,7 +68,7 @@ class CreateGalnoVikCaseActivity : BaseAppBarActivity(), StatusListener {
      */
     lateinit var presenter: CreateCasePresenter
 
-    val binding by lazy {
+    val binding: CreateGalnoVikCaseBinding by lazy {
         CreateGalnoVikCaseBinding.inflate(layoutInflater)
     }
     var caseType = 0
@@ -137,7 +137,7 @@ class CreateGalnoVikCaseActivity : BaseAppBarActivity(), StatusListener {
     var lastAddress = ""
     var timePickerDialog: TimePickerDialog? = null
 
-    private val gson = Gson()
+    val gson = Gson()
 
     var questionPicker: TitledDialogController? = null
 
@@ -259,7 +259,7 @@ class CreateGalnoVikCaseActivity : BaseAppBarActivity(), StatusListener {
         }
     }
 
-    override fun onStatusMessage(message: String?) {
+    override fun onStatus(message: String?) {
         presenter.onStatusMessage(message)
     }
 
@@ -820,4 +820,14 @@ class CreateGalnoVikCaseActivity : BaseAppBarActivity(), StatusListener {
 
     val languageCode: String get() = resources.configuration.locales[0].language
     fun caseData() = presenter
+
+    var subRegionPicker: TitledDialogController?
+        get() = optionPicker
+        set(value) { optionPicker = value }
+
+    fun closePage() = finish()
+
+
+    fun showIconDialog(title: String, message: String?, icon: Int, listener: android.content.DialogInterface.OnClickListener?, buttonText: String?) =
+        showEnterTextDialog(title, message, icon, listener, buttonText)
 }
