@@ -8,6 +8,7 @@ import app.compat.PermissionRationale
 import androidx.core.content.PermissionChecker
 import app.dialog.handlers.DismissListener
 import app.location.LocationCancellationToken
+import com.google.android.gms.location.Priority
 import logging.LoggerHolder
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -23,10 +24,10 @@ import java.util.Objects
 class ScanCardPermissionHandler (
     private val fragment: ScanCardQRCodeFragment,
     private val kind: Int,
-) : ResultCallback,OnCompleteListener {
+) : ResultCallback,OnCompleteListener<Location> {
 
 
-    override fun onPermissionResult(result: Any?) {
+    override fun onResult(result: Any?) {
         when (kind) {
             0 -> {
                 // result must be a Boolean here, or the cast throws.
@@ -100,7 +101,7 @@ class ScanCardPermissionHandler (
                     if (fragment.isLocationEnabled()) {
                         try {
                             val mFusedLocationClient = fragment.fusedLocationProviderClient
-                            val task = mFusedLocationClient.c(LocationCancellationToken(1))
+                            val task = mFusedLocationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, LocationCancellationToken(1))
                             task.addOnCompleteListener(ScanCardPermissionHandler(fragment, 2))
 
                         } catch (e: Exception) {
@@ -120,7 +121,7 @@ class ScanCardPermissionHandler (
     /**
      * This runs whatever the kind is. task.result must be a Location or null.
      */
-    override fun onLocationResult(task: Task<*>) {
+    override fun onComplete(task: Task<Location>) {
         fragment.showLoading()
         val location: Location? = task.result as Location?
         Objects.toString(location)

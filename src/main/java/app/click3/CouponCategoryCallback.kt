@@ -28,14 +28,14 @@ class CouponCategoryCallback(
     override fun invoke(result: Any?) {
         // Unchecked cast: a non-null result of any other type fails only when data or its key is
         // used.
-        val data = result as PickData<Map.Entry<CountyItem, List<CountyItem>>>?
+        val data = result as PickData?
 
         when (mode) {
             0 -> {
                 if (data != null) {
                     binding.primaryLabel.text = data.title
 
-                    val map = data.data
+                    val map = data.data as Map.Entry<CountyItem, List<CountyItem>>?
                     val currentPrimary = selectedRef.element
 
                     activity.primaryFilter = map!!.key
@@ -87,7 +87,7 @@ class CouponCategoryCallback(
                 if (data != null) {
                     binding.secondaryLabel.text = data.title
 
-                    val map = data.data
+                    val map = data.data as Map.Entry<CountyItem, List<CountyItem>>?
                     val currentSecondary = selectedRef.element
 
                     // Choosing a tertiary value clears the quaternary filter, as mode 0 does for

@@ -54,7 +54,7 @@ class DeepLinkIntentFactory :
                 when (signInData.type) {
                     2 -> {
                         val bundle =
-                            RequestSigner.mSessionSigner.buildQueryBundle("${signInData.id}", signInData.data?.get(0)?.data ?: "")
+                            RequestSigner.mSessionSigner.buildQueryBundle("${signInData.getId()}", signInData.data?.get(0)?.data ?: "")
                         b.putAll(bundle)
                         intent = Intent(context, PayTaipeiActivity::class.java)
                     }
@@ -67,7 +67,7 @@ class DeepLinkIntentFactory :
                     else -> {
                         val extraMap = HashMap<FormDataField, String?>()
                         signInData.data?.forEach { data ->
-                            extraMap[FormDataField(data.id)] = data.data
+                            extraMap[FormDataField(data.getId())] = data.getData()
                         }
 
                         val bundle =

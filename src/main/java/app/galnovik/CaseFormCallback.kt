@@ -20,7 +20,7 @@ class CaseFormCallback(private val activity: CreateGalnoVikCaseActivity, private
     override fun invoke(result: Any?) {
         // The cast allows null, but a non-null result that is not a PickData throws
         // ClassCastException.
-        val pickData = result as PickData<*>?
+        val pickData = result as PickData?
         when (caseType) {
             0 -> {
                 if (pickData != null) {

@@ -45,8 +45,8 @@ class CaseSearchAction : () -> Unit {
                     // The keyword is saved even when the search finds nothing.
                     b.presenter.saveSearchHistory(key)
                     // Results are shown first and may be swapped for the empty view below.
-                    b.binding.historyLayout.visibility = View.GONE
-                    b.binding.resultLayout.visibility = View.VISIBLE
+                    b.searchBinding.historyLayout.visibility = View.GONE
+                    b.searchBinding.resultLayout.visibility = View.VISIBLE
 
                     // Matches the keyword against both Chinese and English category names, ignoring case
                     val filterList = b.items.filter { item ->
@@ -59,11 +59,11 @@ class CaseSearchAction : () -> Unit {
 
                     // 如果找不到
                     if (filterList.isEmpty()) {
-                        b.binding.resultLayout.visibility = View.GONE
-                        b.binding.emptyLayout.visibility = View.VISIBLE
+                        b.searchBinding.resultLayout.visibility = View.GONE
+                        b.searchBinding.emptyLayout.visibility = View.VISIBLE
                     } else { // 找到
-                        b.binding.resultLayout.visibility = View.VISIBLE
-                        b.binding.emptyLayout.visibility = View.GONE
+                        b.searchBinding.resultLayout.visibility = View.VISIBLE
+                        b.searchBinding.emptyLayout.visibility = View.GONE
                     }
 
                     val adapter = b.htQueryCaseAdapter
@@ -73,8 +73,8 @@ class CaseSearchAction : () -> Unit {
                     adapter.notifyDataSetChanged()
                 } else {
                     l.editText.clearFocus()
-                    b.binding.historyLayout.visibility = View.VISIBLE
-                    b.binding.resultLayout.visibility = View.GONE
+                    b.searchBinding.historyLayout.visibility = View.VISIBLE
+                    b.searchBinding.resultLayout.visibility = View.GONE
                 }
             }
         }

@@ -33,7 +33,7 @@ class ViewTask(val kind: Int, val target: Any) : Runnable {
             0 -> updateText(target as TextView)
             1 -> scheduleTypeface(target as FontRequestTask)
             2 -> beginWalkthroughFlow(target as BaseFragment)
-            3 -> (target as GalnoVikMapActivity).initialLocate = false
+            3 -> (target as GalnoVikMapActivity).firstLoad = false
             4 -> {
                 val binder = target as ComponentBinder
                 (binder.component as ComponentImpl).dispatch(TaskDispatcher(7, binder))

@@ -79,15 +79,15 @@ class ScrollHandler(val target: Any, val kind: Int, val owner: Any) : RecyclerVi
                 val scroll_percentage: Float = (this_offset).toFloat() / ((this_range - this_extent))
                 val thumb_position: Float = scroll_percentage * 100 // 0% - 100%
                 val scrollbar = owner as CustomScrollbar
-                val group_width = (scrollbar.binding.group as FrameLayout).width
-                val content_width = scrollbar.binding.contentView.width
+                val group_width = (scrollbar.frameBinding.group as FrameLayout).width
+                val content_width = scrollbar.frameBinding.contentView.width
                 // Both widths stay 0 until laid out, so the thumb is not moved before measurement.
                 if (group_width != 0 && content_width != 0) {
                     // For a group of 400, content of 100 and thumb 30, x = 300 * 30 / 100 = 90.
                     val translation_X: Float = (group_width - content_width) * thumb_position / 100
                     // Zero duration makes the thumb jump with each scroll event instead of lagging
                     // behind it.
-                    scrollbar.binding.contentView.animate().x(translation_X).setDuration(0L).start()
+                    scrollbar.frameBinding.contentView.animate().x(translation_X).setDuration(0L).start()
                 }
             }
         }

@@ -14,23 +14,23 @@ class AttachmentClickListener(
     public override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                fragment.attachmentListener.onStatus("album")
+                fragment.statusListener.onStatus("album")
                 fragment.dismissDialog()
             }
             1 -> {
-                fragment.attachmentListener.onStatus("picture")
+                fragment.statusListener.onStatus("picture")
                 fragment.dismissDialog()
             }
             2 -> {
-                fragment.attachmentListener.onStatus("video")
+                fragment.statusListener.onStatus("video")
                 fragment.dismissDialog()
             }
             3 -> {
-                fragment.attachmentListener.onStatus("audio")
+                fragment.statusListener.onStatus("audio")
                 fragment.dismissDialog()
             }
             else -> {
-                fragment.attachmentListener.onDone()
+                fragment.statusListener.onDone()
                 fragment.dismissDialog()
             }
         }

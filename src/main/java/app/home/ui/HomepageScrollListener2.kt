@@ -1,6 +1,6 @@
 package app.home.ui
 
-import androidx.recyclerview.widget.FastScroller
+import recyclerview.FastScroller
 import androidx.recyclerview.widget.RecyclerView
 import gov.alvavo.card.fragment.HomepageFragment
 import gov.alvavo.card.view.SwipeRefreshView

@@ -6,7 +6,7 @@ import android.location.Location
 import android.view.View
 import app.listeners.LocationPermissionActivity
 import location.permission.LocationPermissionFragment
-import com.google.android.material.sidesheet.SideSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import gov.alvavo.card.fragment.HomepageFragment
 import gov.alvavo.card.fragment.coupon.CouponsFragment
 import gov.alvavo.card.fragment.service.ServiceFragment
@@ -31,7 +31,7 @@ class LocationResultListener(
      * the command always reports success.
      */
     public override fun perform(view: View?, arguments: ViewCommandArguments?): Boolean {
-        (target as SideSheetBehavior<*>).w(index)
+        (target as BottomSheetBehavior<*>).state = index
         return true
     }
 

@@ -76,4 +76,5 @@ class AddAttachmentFragment : BaseDialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
         attachmentListener.onDone()
     }
+    val statusListener: StatusListener get() = attachmentListener
 }

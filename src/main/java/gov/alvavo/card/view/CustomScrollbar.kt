@@ -35,4 +35,5 @@ open class CustomScrollbar(context: Context, attrs: AttributeSet): FrameLayout(c
         // two.
         myPassRecyclerView.addOnScrollListener(ScrollHandler(myPassRecyclerView, 1, this))
     }
+    val frameBinding: MultiViewBinding get() = binding
 }

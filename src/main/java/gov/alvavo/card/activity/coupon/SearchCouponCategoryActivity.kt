@@ -70,4 +70,5 @@ class SearchCouponCategoryActivity : BaseAppBarActivity() {
     private fun createFilterModel(d: CountyItem): PickData {
         return PickData(d, d.title)
     }
+    companion object { fun createFilterModel(d: CountyItem): PickData = PickData(d, d.title) }
 }

@@ -149,4 +149,5 @@ class SelectGalnoVikCaseActivity : BaseActivity() {
         binding.resultLayout.visibility = View.GONE
         binding.emptyLayout.visibility = View.GONE
     }
+    val searchBinding: SearchDataLayoutBinding get() = binding
 }

@@ -1,0 +1,25 @@
+package app.click3
+
+import app.binding.SearchCouponCategoryBinding
+import app.dialog.PickData
+import app.galnovik.model.CountyItem
+import gov.alvavo.card.activity.coupon.SearchCouponCategoryActivity
+
+class ActivityClickListener(
+    private val binding: SearchCouponCategoryBinding,
+    private val activity: SearchCouponCategoryActivity,
+    private val mode: Int
+) : (PickData) -> Unit {
+    override fun invoke(item: PickData) {
+        when (mode) {
+            0 -> {
+                activity.secondaryFilter = item.data as CountyItem?
+                binding.secondaryLabel.setText(item.title)
+            }
+            else -> {
+                activity.tertiaryFilter = item.data as CountyItem?
+                binding.thirdLabel.setText(item.title)
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.galnovik
+
+typealias UserDataPresenter = app.dispatch6.CreateCasePresenter

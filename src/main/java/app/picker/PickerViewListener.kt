@@ -1,0 +1,3 @@
+package app.picker
+
+typealias PickerViewListener = selection.SelectionAction

@@ -1,0 +1,5 @@
+package app.token
+
+import app.biometric.ApiService
+
+class TokenRequest(val api: ApiService, val key: String)

@@ -1,0 +1,9 @@
+package fragment
+
+import android.os.Bundle
+
+open class ListPresenter(@JvmField val router: Router) {
+    fun interface Router {
+        fun restore(state: Bundle?)
+    }
+}

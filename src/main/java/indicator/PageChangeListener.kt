@@ -1,0 +1,5 @@
+package indicator
+
+interface PageChangeListener {
+    fun onPageScrolled(position: Int, positionOffset: Float)
+}
