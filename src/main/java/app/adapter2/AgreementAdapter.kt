@@ -17,7 +17,7 @@ import java.util.Locale
  * Sticky-header list of agreements. Rows with id "title" are month headers; other rows show the
  * day, title and version.
  */
-class AgreementAdapter: StickyHeaderAdapter<RecyclerView.ViewHolder>() {
+class AgreementAdapter: StickyHeaderAdapter() {
 
     val agreements: ArrayList<MyAgreementData> = ArrayList()
     private val dateTimeFormat = SimpleDateFormat("yyyy/MM/dd_HH:mm:ss", Locale.TAIWAN)

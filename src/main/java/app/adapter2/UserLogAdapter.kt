@@ -19,7 +19,7 @@ import java.util.Locale
  */
 class UserLogAdapter constructor(
     private val context: Context,
-) : StickyHeaderAdapter<RecyclerView.ViewHolder>() {
+) : StickyHeaderAdapter() {
 
     val logs = ArrayList<UserLog>()
     val items get() = logs
@@ -41,7 +41,7 @@ class UserLogAdapter constructor(
      * computeHeaderPositions has run on the current logs.
      */
     override fun getHeaderId(position: Int): Int {
-        return logs[position].getHeaderPosition()
+        return logs[position].headerPosition
     }
 
     override fun bindHeaderViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -74,7 +74,7 @@ class UserLogAdapter constructor(
         var lastHeaderPosition = 0
         logs.forEachIndexed { index, userLog ->
             if (userLog.id == "title") lastHeaderPosition = index
-            userLog.setHeaderPosition(lastHeaderPosition)
+            userLog.headerPosition = lastHeaderPosition
         }
     }
 

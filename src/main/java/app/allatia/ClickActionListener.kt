@@ -214,8 +214,8 @@ class ClickActionListener(val target: Any?, val actionType: Int, val argument: A
             19 -> { // GalnoVikCaseListFragment
                 (target as GalnoVikCaseListFragment).also { fragment -> fragment.dateSearchLauncher.launch(
                     Intent(fragment.requireActivity(), GalnoVikCaseDateSearchActivity::class.java).apply {
-                        putExtra("startTime", fragment.searchTag)
-                        putExtra("endTime", fragment.statusFilter)
+                        putExtra("startTime", fragment.startTime)
+                        putExtra("endTime", fragment.endTime)
                     })
                 }
                 (argument as GalnoVikHomepageActivity).overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)

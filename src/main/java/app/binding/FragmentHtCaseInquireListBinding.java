@@ -30,4 +30,5 @@ public final class FragmentHtCaseInquireListBinding implements ViewBinding {
 
     @Override
     public View getRoot() { return rootView; }
+    public TextView getKeywordText() { return editText; }
 }

@@ -83,4 +83,6 @@ public final class SpaceRowBinding implements ViewBinding {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    public android.widget.TextView getContentText() { return (android.widget.TextView) content; }
 }

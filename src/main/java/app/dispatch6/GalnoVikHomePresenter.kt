@@ -206,4 +206,5 @@ class GalnoVikHomePresenter(
                     ))
         }
     }
+    fun loadCases(keyword: String, startTime: String, endTime: String) = searchCases(keyword, startTime, endTime)
 }

@@ -265,4 +265,5 @@ public abstract class MiscUtils {
         }
         return false;
     }
+    public static void checkAgreementAndOpen(Object view, Intent service, ServiceAgreementData serviceAgreementData, int flags) { launchService((ServiceAgreementListener) view, service, serviceAgreementData, flags); }
 }

@@ -241,6 +241,8 @@ abstract class ResourceUtils {
                 }
             }
         }
+
+        fun getColor(resources: android.content.res.Resources, id: Int): Int = androidx.core.content.res.ResourcesCompat.getColor(resources, id, null)
     }
 
     abstract fun applyTo(x: Float, y: Float, target: Q3.u_2)

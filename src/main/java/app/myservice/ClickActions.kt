@@ -122,7 +122,7 @@ class ClickActions(
 
                 val presenter = owner.presenter
                 // The presenter's view must be a BaseAppBarActivity, or this cast throws.
-                val baseActivity = presenter.view as BaseAppBarActivity<*>
+                val baseActivity = presenter.view as BaseAppBarActivity
                 baseActivity.showInputDialog(
                     baseActivity.getString(2131953074),
                     baseActivity.getString(2131953073),

@@ -46,12 +46,12 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.Pair
 
 class ServicePresenter(
-    val view: CombinedServiceView,
-    val context: Context,
+    view: CombinedServiceView,
+    context: Context,
     val navigator: ApiService,
     cardManager: TaipeiCardManager,
-    val viewModel: AppDependencies,
-    val preferences: SharedPreferences,
+    viewModel: AppDependencies,
+    preferences: SharedPreferences,
     val cdnService: ServiceListApi
 ) : BannerPresenter(
     context,
@@ -121,7 +121,7 @@ class ServicePresenter(
         if(!loaded) {
             (view as BaseActivityFragment).hideLoading()
             LoggerHolder.logger.i()
-            loadRemoteConfig()
+            loadRemoteConfig(this)
             val helper = ServiceLiveDataHelper()
             helper.addSource(viewModel.repository, ObserverWrapper(21, ServiceObserverFactory(helper, this, 0)))
             helper.addSource(viewModel.serviceSource.value, ObserverWrapper(21, ServiceObserverFactory(helper, this, 1)))
@@ -323,4 +323,7 @@ class ServicePresenter(
         }
     }
 
+    fun getAgreement(id: String?) = findAgreementById(id)
+    fun getAgreementForRef(name: String?) = findAgreementByServiceName(name)
+    var selectedTag: String? get() = label; set(value) { label = value }
 }

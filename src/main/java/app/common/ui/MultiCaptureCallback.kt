@@ -283,7 +283,7 @@ class MultiCaptureCallback(
     override fun subscribe(emitter: io.reactivex.rxjava3.core.SingleEmitter<Any>) {
         when (mode) {
             9 -> {
-                val x = GalnoVikMapActivity.defaultRequestCode
+                val x = GalnoVikMapActivity.DEFAULT_INT
                 // API 33+ resolves through the asynchronous geocoder listener
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val geo = (owner as GalnoVikMapActivity).geocoder
@@ -311,7 +311,7 @@ class MultiCaptureCallback(
             else -> {
                 // Reverse lookup emits only the first address line as a String, not the whole
                 // Address.
-                val x = GalnoVikMapActivity.defaultRequestCode
+                val x = GalnoVikMapActivity.DEFAULT_INT
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val geo = (owner as GalnoVikMapActivity).geocoder
                     val lat = (payload as LatLng).latitude

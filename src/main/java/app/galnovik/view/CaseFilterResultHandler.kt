@@ -25,7 +25,7 @@ class CaseFilterResultHandler(val fragment: GalnoVikCaseListFragment, val kind: 
                         // if an OK result carries no intent or extras.
                         val searchKeyword = data?.extras?.getString("keyword", "")!!
                         // The cases are reloaded only when the keyword changed.
-                        if (keyword != searchKeyword) {
+                        if (caseKeyword != searchKeyword) {
                             with(requireBinding()) {
                                 if (TextUtils.isEmpty(searchKeyword)) {
                                     keywordText.setText("")
@@ -35,8 +35,8 @@ class CaseFilterResultHandler(val fragment: GalnoVikCaseListFragment, val kind: 
                             }
                             // keyword is stored before loadCases, which also receives the current
                             // startTime and endTime.
-                            keyword = searchKeyword
-                            presenter.loadCases(searchKeyword, startTime, endTime)
+                            caseKeyword = searchKeyword
+                            homePresenter.loadCases(searchKeyword, startTime, endTime)
                         }
                     }
                 }
@@ -55,7 +55,7 @@ class CaseFilterResultHandler(val fragment: GalnoVikCaseListFragment, val kind: 
                         if (startTime != start || endTime != end) {
                             startTime = start
                             endTime = end
-                            presenter.loadCases(keyword, start, end)
+                            homePresenter.loadCases(caseKeyword, start, end)
                             requireBinding().dateFilterIndicator.visibility = View.VISIBLE
                         }
                     }

@@ -29,8 +29,8 @@ class ScrollHandler(val target: Any, val kind: Int, val owner: Any) : RecyclerVi
                 val lastVisiblePosition = (target as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
                 val fragment = owner as GalnoVikCaseListFragment
                 // Load the next page once the last item is completely visible
-                if (lastVisiblePosition == fragment.galnoVikMyCaseAdapter.items.size - 1) {
-                    val presenter = fragment.presenter
+                if (lastVisiblePosition == fragment.caseAdapter.items.size - 1) {
+                    val presenter = fragment.homePresenter
                     // Fetches only while pages remain, so scrolling past the last page does
                     // nothing.
                     if (presenter.pageCount < presenter.totalPageCount) {

@@ -105,4 +105,5 @@ class ImmigrationCardAuthActivity : BaseActivity() {
       ImmigrationCardAuthDialogListener(this, 0), RegisterActivityDialogListener(1)
     )
   }
+    companion object { const val defaultRequestCode = 0 }
 }

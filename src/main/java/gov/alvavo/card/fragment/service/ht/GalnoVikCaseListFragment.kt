@@ -134,4 +134,10 @@ class GalnoVikCaseListFragment : BaseActivityFragment() {
         binding.editText.text = ""
         presenter.loadCases()
     }
+    var startTime: String get() = searchTag; set(value) { searchTag = value }
+    var endTime: String get() = statusFilter; set(value) { statusFilter = value }
+    var caseKeyword: String get() = keyword; set(value) { keyword = value }
+    fun requireBinding() = binding
+    val caseAdapter get() = galnoVikMyCaseAdapter
+    val homePresenter get() = presenter
 }

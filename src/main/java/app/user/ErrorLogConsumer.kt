@@ -1,0 +1,3 @@
+package app.user
+
+typealias ErrorLogConsumer = app.signup.ErrorLogConsumer
