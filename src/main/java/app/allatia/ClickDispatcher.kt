@@ -100,7 +100,7 @@ class ClickDispatcher : View.OnClickListener {
                 val selected = adapter.selectedPosition
                 if (selected != position) {
                     val analytics = adapter.activity.getAnalytics()
-                    analytics.trackEvent("personalProfile_address_edit", null)
+                    analytics.logEvent("personalProfile_address_edit", null)
                     val previous = adapter.selectedPosition
                     adapter.selectedPosition = position
                     adapter.notifyItemChanged(position)
@@ -133,7 +133,7 @@ class ClickDispatcher : View.OnClickListener {
                 if (item.type == FilterOptionType.ALL) {
                     item.isChecked = !item.isChecked
                     // Selecting "all" applies the same state to every option
-                    for (option in adapter.items) {
+                    for (option in adapter.options) {
                         option.isChecked = item.isChecked
                     }
                     val checked = item.isChecked
@@ -149,7 +149,7 @@ class ClickDispatcher : View.OnClickListener {
                 } else {
                     item.isChecked = !item.isChecked
                     val callback = adapter.onSelected
-                    val items = adapter.items
+                    val items = adapter.options
                     val destination = ArrayList<FilterOption>()
                     for (element in items) {
                         if (element.type == FilterOptionType.DATA && element.isChecked) {

@@ -68,7 +68,7 @@ class ActivityClickListener(val first: Any, val second: Any, val third: Any, val
 
             0 -> {
                 val handler = first as AddressItemHandler
-                handler.activity.getAnalytics().trackEvent("personalProfile_address_delAdd", null)
+                handler.activity.getAnalytics().logEvent("personalProfile_address_delAdd", null)
                 val r = second as Resources
                 val title = r.getString(2131952029)
                 // The message resource is a format string, and the full address is its only

@@ -108,4 +108,5 @@ class FilterOptionAdapter(val onSelected: (Int) -> Unit) : BaseAdapter() {
 
         return BaseHolder(binding)
     }
+    @Suppress("UNCHECKED_CAST") val options: List<FilterOption> get() = items as List<FilterOption>
 }

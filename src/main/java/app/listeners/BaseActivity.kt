@@ -77,24 +77,24 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
         firebaseAnalytics = getApplicationInstance().firebaseAnalytics
 
         // Without an app locale, pick Traditional Chinese for a Chinese system language, else English
-        val appLocales = k.l.b()
+        val appLocales = androidx.appcompat.app.AppCompatDelegate.getApplicationLocales()
         // Runs only when no app locale is set yet, so a language already in place is never
         // overwritten. Only the first system locale is looked at.
-        if (appLocales.a.a.size() == 0) {
-            val currentLocales = R.e_2(R.f_2(Resources.getSystem().configuration.locales))
+        if (appLocales.isEmpty) {
+            val currentLocales = androidx.core.os.LocaleListCompat.wrap(Resources.getSystem().configuration.locales)
             // Assumes the system locale list has at least one entry; index 0 is forced non-null.
-            val language = currentLocales.b(0)!!.language
+            val language = currentLocales.get(0)!!.language
 
-            k.l.k(R.e_2(R.f_2(LocaleList(
+            androidx.appcompat.app.AppCompatDelegate.setApplicationLocales(androidx.core.os.LocaleListCompat.wrap(LocaleList(
                     if (language.startsWith("zh", true)) Locale.TAIWAN else
                     Locale.US
-            ))))
+            )))
         }
 
         // Read again after the possible update above, so languageString matches the locale just
         // set. "zh_TW" is used only when the list has no first entry.
-        val currentLocales = k.l.b()
-        languageString = currentLocales.b(0)?.language ?: "zh_TW"
+        val currentLocales = androidx.appcompat.app.AppCompatDelegate.getApplicationLocales()
+        languageString = currentLocales.get(0)?.language ?: "zh_TW"
 
         // Both subscriptions go into disposables, the same holder onDestroy calls e() on, so they
         // are released together with the activity.
