@@ -58,7 +58,7 @@ public final class RadioViewHolder extends BaseViewHolder {
         // the cast throws ClassCastException.
         binding = new CardBinding2(
             (ViewGroup) ((ConstraintLayout) view),
-            leftBarrierButton,
+            (View) leftBarrierButton,
             radioListActionEditText,
             radioListLabelTextView,
             radioListLogoView,

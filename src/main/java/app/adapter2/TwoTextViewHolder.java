@@ -63,7 +63,7 @@ public final class TwoTextViewHolder extends RecyclerView.ViewHolder {
         // cast throws ClassCastException.
         binding = new CardBinding2(
             (ViewGroup) ((ConstraintLayout) view),
-            leftBarrier,
+            (View) leftBarrier,
             rightSubText,
             topBottomLabel,
             topBottomLabelSub,

@@ -20,6 +20,7 @@ import app.adapter2.ItemViewHolder
 import app.click.NumberedItemHolder
 import app.event.CommonUtils
 import app.galnovik.model.ServiceButtonData
+import gov.alvavo.card.data.ServiceBtnType
 import app.touch.TouchFeedbackListener
 import app.adapter2.TextViewHolder
 import gov.alvavo.card.R
@@ -202,8 +203,8 @@ class PayTaipeiItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val bindHolder = holder as ImageItemHolder
                 val cardInfo: ServiceButtonData = items[position] as ServiceButtonData
                 when (cardInfo.type) {
-                    ServiceButtonData.Type.RES -> bindHolder.binding.imageView.setImageDrawable(cardInfo.imageDrawable)
-                    ServiceButtonData.Type.URL -> {
+                    ServiceBtnType.LOCAL -> bindHolder.binding.imageView.setImageDrawable(cardInfo.imageDrawable)
+                    ServiceBtnType.REMOTE -> {
                         Glide.with(bindHolder.binding.imageView)
                             .load(cardInfo.imageUrl)    // 圖片網址
                             .into(bindHolder.binding.imageView)

@@ -27,5 +27,5 @@ data class TimePeriodData(
         dest.writeInt(min)
     }
 
-    companion object CREATOR : Parcelable.Creator<TimePeriodData> by ParcelCreator(5)
+    companion object CREATOR : Parcelable.Creator<TimePeriodData> by (ParcelCreator(5) as Parcelable.Creator<TimePeriodData>)
 }

@@ -24,5 +24,5 @@ data class TimePeriodItem(
         dest.writeInt(if (check) 1 else 0)
     }
 
-    companion object CREATOR : Parcelable.Creator<TimePeriodItem> by ParcelCreator(6)
+    companion object CREATOR : Parcelable.Creator<TimePeriodItem> by (ParcelCreator(6) as Parcelable.Creator<TimePeriodItem>)
 }

@@ -313,9 +313,9 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                 } else {
                     holder.analytics.logEvent("signup_OCRcheckPage_next", null)
                 }
-                holder.isInputValid
+                holder.isInputValid()
                 Logger2.log()
-                if (holder.isInputValid) {
+                if (holder.isInputValid()) {
                     val binding = argument as FormInputBinding
                     val addressInput = binding.addressInput
                     // An empty field here is sent as an empty string. The other dates are parsed

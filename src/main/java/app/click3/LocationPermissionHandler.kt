@@ -8,7 +8,7 @@ import java.util.Objects
  * Handles the permission result and the location lookup for TicketsListActivity. Every failure
  * path reports (0.0, 0.0) to the presenter.
  */
-class LocationPermissionHandler(private val activity: TicketsListActivity) : h.b_2, r3.d_2 {
+class LocationPermissionHandler(private val activity: TicketsListActivity) : h.b_2<Any?>, r3.d_2 {
 
     public override fun c(permissions: Any?) {
         val map = permissions as Map<String, Boolean>

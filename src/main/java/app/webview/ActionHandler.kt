@@ -37,6 +37,7 @@ import app.galnovik.model.RegisterData
 import app.home.ui.BaseActivityFragment
 import app.listeners.BaseActivity
 import app.agreement.ServiceAgreementListener
+import gov.alvavo.card.view.text.PwdDataInputLayout
 import logging.LoggerHolder
 import app.myservice.ServicePresenter as MyServicePresenter
 import app.permission.PermissionHelper

@@ -176,7 +176,7 @@ class DispatchingCallback : ResultConsumer, ViewSelectionListener, SlideListener
                         title,
                         message,
                         R.drawable.ic_err_face,
-                        MessageClickListener(extra as ChoiceAdapter, future, it, 6),
+                        MessageClickListener(extra as ChoiceAdapter<*>, future, it, 6),
                         DismissListener(17)
                     )
                 }

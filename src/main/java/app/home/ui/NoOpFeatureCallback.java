@@ -2,7 +2,7 @@ package app.home.ui;
 
 import app.toolbar.AbstractToolbarController;
 
-import app.bill.MidSession;
+import androidx.appcompat.app.ActionBar.OnMenuVisibilityListener;
 
 /**
  * Toolbar controller with no behaviour of its own. Every type gives the same answers, so type only
@@ -55,7 +55,7 @@ public final class NoOpFeatureCallback extends AbstractToolbarController {
      * without effect.
      */
     @Override
-    public final AbstractToolbarController addOnMenuVisibilityListener(MidSession session) {
+    public final AbstractToolbarController addOnMenuVisibilityListener(OnMenuVisibilityListener session) {
         switch (this.type) {
             case 0:
                 return (AbstractToolbarController) this;
