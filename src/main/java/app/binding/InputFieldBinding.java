@@ -31,4 +31,12 @@ public final class InputFieldBinding {
         return new InputFieldBinding(view, view.findViewById(R.id.strokeView), view.findViewById(R.id.inputView),
                 view.findViewById(R.id.labelView));
     }
+
+    public TextView getClickField() {
+        return strokeView;
+    }
+
+    public EditText getValueField() {
+        return inputView;
+    }
 }

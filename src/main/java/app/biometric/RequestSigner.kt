@@ -253,4 +253,5 @@ object RequestSigner {
     val cid: String get() = clientId
     fun generateCheckCode(tokens: ArrayList<String>): String = computeCheckCode(tokens)
     @JvmStatic fun createBundle(id: String, type: String, fieldMap: Map<Fields, *>): Bundle = buildFromMap(id, type, HashMap(fieldMap.mapValues { it.value?.toString() ?: "" }))
+    val mSessionSigner: RequestSigner get() = this
 }

@@ -42,4 +42,6 @@ class ChoiceAdapter<T : Any>(val kind: Int) : RecyclerView.Adapter<RecyclerView.
         row.isChecked = position == selectedPosition
         row.setOnClickListener(ClickDispatcher(this, item, position, if (kind == 0) 4 else 5))
     }
+    var selectedIndex: Int get() = selectedPosition; set(value) { selectedPosition = value }
+    val pages: List<T> get() = items
 }

@@ -9,6 +9,7 @@ import gov.alvavo.card.R
 
 class InputFieldView(context: Context) : ConstraintLayout(context) {
 
+    @get:JvmName("fieldBinding")
     lateinit var binding: InputFieldBinding
 
     init {
@@ -53,5 +54,24 @@ class InputFieldView(context: Context) : ConstraintLayout(context) {
                 null
             )
         }
+    }
+
+    fun getBinding(): InputFieldBinding = binding
+
+    var hasStroke: Boolean = false
+        @JvmName("updateHasStroke") set(value) {
+            field = value
+            setHasStroke(value)
+        }
+
+    var rightBtnResource: Int = -1
+        @JvmName("updateRightBtnResource") set(value) {
+            field = value
+            setRightBtnResource(value)
+        }
+
+    fun setValue(value: Any?, description: String?) {
+        binding.clickField.text = description
+        binding.valueField.setText(value?.toString())
     }
 }
