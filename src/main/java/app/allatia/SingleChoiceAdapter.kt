@@ -51,13 +51,13 @@ class SingleChoiceAdapter(val language: String?) :
         // Every style is set in both branches because recycled rows keep the last bound state.
         if (selectedPosition == position) {
             binding.titleView.setTextColor(ResourcesCompat.getColor(color, R.color.x__button_blue, null))
-            binding.iconView.strokeColor = ColorStateList.valueOf(
+            binding.iconView.strokeColor = (
                 ResourcesCompat.getColor(color, R.color.x__button_blue, null)
             )
             binding.root.setBackgroundColor(ResourcesCompat.getColor(color, R.color.x__blue_50, null))
             binding.secondaryView.isChecked = true
         } else {
-            binding.iconView.strokeColor = ColorStateList.valueOf(
+            binding.iconView.strokeColor = (
                 ResourcesCompat.getColor(color, R.color.x__grey_300, null)
             )
             binding.root.setBackgroundColor(ResourcesCompat.getColor(color, R.color.x__white, null))

@@ -54,7 +54,7 @@ class DeepLinkIntentFactory :
                 when (signInData.type) {
                     2 -> {
                         val bundle =
-                            RequestSigner.mSessionSigner.buildQueryBundle("${signInData.getId()}", signInData.data?.get(0)?.data ?: "")
+                            RequestSigner.mSessionSigner.buildQueryBundle("${signInData.id}", signInData.data?.get(0)?.getData() ?: "")
                         b.putAll(bundle)
                         intent = Intent(context, PayTaipeiActivity::class.java)
                     }

@@ -110,7 +110,7 @@ class ActionClickListener(private val id: Int, private val target: Any) : View.O
             }
             10 -> {
                 val activity = target as AuthProjectDetailsActivity
-                activity.presenter.showConfirmDialog()
+                activity.projectPresenter.showConfirmDialog()
             }
             11 -> {
                 val activity = target as DeactivateAccountActivity
@@ -208,10 +208,10 @@ class ActionClickListener(private val id: Int, private val target: Any) : View.O
                 val button = target as CustomRadioTextBtn
                 button.isChecked = true
 
-                val listener = button.clickListener
+                val listener = button.radioClickListener
                 // The button is checked before its listener runs, so the listener sees the new
                 // state. A null listener is skipped.
-                listener?.onClick(button.binding.root)
+                listener?.onClick(button.radioBinding.root)
             }
             26 -> {
                 val controller = target as TitledDialogController

@@ -28,7 +28,7 @@ class AnimalSelectClickListener : View.OnClickListener {
             else -> {
                 // With nothing checked and no text entered, the tap does nothing and the screen
                 // stays open.
-                val binding = b.binding
+                val binding = b.animalsBinding
                 // 有勾選，傳回選取結果後返回
                 if (binding.catCheckBox.isChecked || binding.dogCheckBox.isChecked || binding.unknownCheckBox.isChecked || !TextUtils.isEmpty(
                         binding.otherInput.text

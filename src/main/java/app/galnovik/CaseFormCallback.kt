@@ -54,7 +54,7 @@ class CaseFormCallback(private val activity: CreateGalnoVikCaseActivity, private
                         .bufferedReader()
                         .use(java.io.BufferedReader::readText)
                     val type = object : TypeToken<RegionResponse>() {}.type
-                    val regions = activity.gson.fromJson<RegionResponse>(json, type).data
+                    val regions = activity.jsonParser.fromJson<RegionResponse>(json, type).data
                     // A new picker is built on every region choice and stored on the activity,
                     // replacing the one attached to inputFourth before.
                     val picker = TitledDialogController(activity, activity.getString(2131951681), false)

@@ -43,7 +43,7 @@ class FieldWatcher(val kind: Int, val target: Any) : TextWatcher {
                         customEditText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             null,
                             null,
-                            customEditText.resources.getDrawable(customEditText.rightBtnResource, null),
+                            customEditText.resources.getDrawable(customEditText.rightBtnIcon, null),
                             null
                         )
                     }

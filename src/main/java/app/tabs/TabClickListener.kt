@@ -15,12 +15,12 @@ class TabClickListener(val layout: ConstraintLayout, val kind: Int) : View.OnCli
             0 -> {
                 val customTabBtn = CustomTabTextBtn.defaultFlag
                 (layout as CustomTabTextBtn).setChecked(true)
-                layout.onClickListener?.onClick(layout.binding.root)
+                layout.tabClickListener?.onClick(layout.tabBinding.root)
             }
             else -> {
                 val tabBtn = TypeTabTextBtn.DEFAULT_STATE
                 (layout as TypeTabTextBtn).setChecked(true)
-                layout.onClickListener?.onClick(layout.binding.root)
+                layout.tabClickListener?.onClick(layout.tabBinding.root)
             }
         }
     }

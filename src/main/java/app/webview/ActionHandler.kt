@@ -310,7 +310,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
                     // Only the new items are sorted, before they are added.
                     list.sortWith(SortComparator(5))
                     val activity = (subject as Callback).host as NewsListActivity
-                    val adapter = activity.adapter
+                    val adapter = activity.newsAdapter
                     // Appends to what the adapter already holds.
                     adapter.items.addAll(list)
                     adapter.notifyDataSetChanged()

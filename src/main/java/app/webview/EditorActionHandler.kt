@@ -54,7 +54,7 @@ class EditorActionHandler(@JvmField val owner: BaseActivity, @JvmField val type:
             }
             4 -> {
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE) {
-                    (owner as ImmigrationCardAuthSettingPwdActivity).submitPassword()
+                    (owner as ImmigrationCardAuthSettingPwdActivity).submitPwd()
                 }
             }
             5 -> {

@@ -100,11 +100,11 @@ class DispatchingCallback : ResultConsumer, ViewSelectionListener, SlideListener
             0 -> {
                 val event = t as TextChangeEvent
                 event.text.toString()
-                (target as ImmigrationCardAuthSettingPwdActivity).pwdRulesViewHolder.updatePasswordRules((extra as PwdInputBinding).etPassword.text.toString())
+                (target as ImmigrationCardAuthSettingPwdActivity).pwdRules.updatePasswordRules((extra as PwdInputBinding).etPassword.text.toString())
             }
 
             2 -> {
-                (target as GalnoVikChoiceCategoryActivity).selectedType = t as GalnoVikType
+                (target as GalnoVikChoiceCategoryActivity).chosenType = t as GalnoVikType
                 (extra as RecyclerButtonBinding3).button.isEnabled = true
             }
 

@@ -22,7 +22,7 @@ class PwdActivityClickListener(
                 RegisterActivityDialogListener(2)
             )
 
-            else -> activity.submitPassword()
+            else -> activity.submitPwd()
         }
     }
 

@@ -91,4 +91,5 @@ class NewsListActivity : BaseAppBarActivity() {
             throw NullPointerException("Missing required view with ID: $name")
         }
     }
+    val newsAdapter: NewsListAdapter get() = adapter
 }

@@ -143,4 +143,6 @@ open class CustomRadioTextBtn(context: Context, attrs: AttributeSet):
     }
 
 
+    val radioClickListener: View.OnClickListener? get() = clickListener
+    val radioBinding: ConstraintTextBinding get() = binding
 }

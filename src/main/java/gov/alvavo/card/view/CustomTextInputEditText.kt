@@ -88,4 +88,5 @@ class CustomTextInputEditText: TextInputEditText {
     val notifyIconClick: Boolean get() = rightBtnEnabled
     val iconClickListener: IconClickListener?
         get() = rightBtnClickListener?.let { listener -> IconClickListener { listener.onViewSelected(it) } }
+    val rightBtnIcon: Int get() = rightBtnResource
 }

@@ -165,4 +165,6 @@ class ImmigrationCardAuthSettingPwdActivity : BaseActivity() {
     companion object{
         const val DEFAULT_MODE = 0
     }
+    val pwdRules: CallbackDispatcher2 get() = pwdRulesViewHolder
+    fun submitPwd() = submitPassword()
 }

@@ -47,4 +47,5 @@ class AuthProjectDetailsActivity : BaseAppBarActivity() {
             lifecycle.addObserver(presenter)
         }
     }
+    val projectPresenter: ActivityTask get() = presenter
 }

@@ -139,4 +139,6 @@ class CustomTabTextBtn(context: Context, attrs: AttributeSet) : ConstraintLayout
             isChecked = !checked
         }
     }
+    val tabClickListener: OnClickListener? get() = onClickListener
+    val tabBinding: TwoLayoutBinding get() = binding
 }

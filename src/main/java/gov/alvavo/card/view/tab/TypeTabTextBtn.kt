@@ -240,4 +240,6 @@ class TypeTabTextBtn : ConstraintLayout, CheckableGroup {
         (binding.label as TextView).text = data
     }
     /**  set attr finish  */
+    val tabClickListener: OnClickListener? get() = onClickListener
+    val tabBinding: CheckBoxRowBinding get() = binding
 }

@@ -819,4 +819,5 @@ class CreateGalnoVikCaseActivity : BaseAppBarActivity(), StatusListener {
     }
 
     val languageCode: String get() = resources.configuration.locales[0].language
+    val jsonParser: Gson get() = gson
 }

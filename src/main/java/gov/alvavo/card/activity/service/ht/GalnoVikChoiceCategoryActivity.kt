@@ -76,4 +76,5 @@ class GalnoVikChoiceCategoryActivity : BaseAppBarActivity() {
         super.onDestroy()
         disposables.clear()
     }
+    var chosenType: GalnoVikType? get() = selectedType; set(value) { selectedType = value }
 }

@@ -123,4 +123,5 @@ class SelectAnimalsActivity : BaseActivity() {
         )
 
     }
+    val animalsBinding: AnimalsSelectLayoutBinding get() = binding
 }
