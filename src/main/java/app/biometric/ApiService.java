@@ -496,4 +496,6 @@ public interface ApiService {
     default Single deleteAddresses(List<Integer> ids) { return Single.wrap(removeAddresses(new ArrayList(ids))); }
     default TokenProvider session() { return getTokenProvider(); }
     default Single requestVerification() { return Single.wrap(requestFreezeCode()); }
+    default Single updateEmail(String email) { return Single.wrap(fetchResetEmailToken(email)); }
+    default Single updatePhone(String phoneNo) { return Single.wrap(fetchResetPhoneToken(phoneNo)); }
 }

@@ -120,7 +120,7 @@ class ActivityClickListener(val first: Any, val second: Any, val third: Any, val
                 val item = second as StoreDetailsItem
                 val id = third as String
                 // Loading is shown before the request is subscribed.
-                presenter.view.showLoading()
+                presenter.selectorView.showLoading()
                 val code = item.code
                 val repository = presenter.repository
                 val request = (repository.api as ApiService).requestStoreDetail(code, id)
@@ -130,7 +130,7 @@ class ActivityClickListener(val first: Any, val second: Any, val third: Any, val
                     .d(ResultHandler(20, presenter), CouponCallbacks.errorConsumer)
                 // The subscription is kept in the presenter's disposables, so it can be disposed
                 // along with the others held there.
-                presenter.disposables.add(observer)
+                presenter.selectorDisposables.add(observer)
             }
 
             4 -> {

@@ -189,4 +189,6 @@ abstract class TypeSelectorPresenter(private val view: TypeSelectorView,
                     .subscribe({ response -> view.showCouponCategory(couponToken, response) }, { it.printStackTrace() }))
         }
     }
+    val selectorView: TypeSelectorView get() = view
+    val selectorDisposables: CompositeDisposable get() = disposables
 }
