@@ -124,4 +124,7 @@ open class BaseActivityFragment : AgreementLauncherFragment(), HostView {
         }
     }
 
+
+    fun showDialog(title: String, message: String, iconRes: Int, listener: DialogInterface.OnClickListener?, cancelListener: DialogInterface.OnClickListener?, enterText: String, cancelText: String) =
+        baseActivity.showInputDialog(title, message, iconRes, listener, cancelListener, enterText, cancelText)
 }
