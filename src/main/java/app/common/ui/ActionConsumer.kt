@@ -114,7 +114,7 @@ class ActionConsumer(
                     // Removes the matching card in the background
                     Completable.fromAction { handler.deleteCard() }
                         .subscribeOn(Schedulers.io())
-                        .subscribe(CallbackCompletableObserver(ThrowableConsumer, Action { }))
+                        .subscribe(CallbackCompletableObserver(ThrowableConsumer.PRINT_STACK, Action { }))
                 }
             }
 
