@@ -23,7 +23,7 @@ import gov.alvavo.card.service.data.ServiceArea
  */
 class MyServicePresenter(
     owner: MyServiceSettingActivity,
-    override val activity: MyServiceSettingActivity,
+    val activity: MyServiceSettingActivity,
     val navigator: ApiService,
     val dependencies: AppDependencies,
     prefs: SharedPreferences
