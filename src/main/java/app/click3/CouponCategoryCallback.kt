@@ -33,7 +33,7 @@ class CouponCategoryCallback(
         when (mode) {
             0 -> {
                 if (data != null) {
-                    binding.primaryLabel.text = data.title
+                    binding.primaryLabel.setText(data.title)
 
                     val map = data.data as Map.Entry<CountyItem, List<CountyItem>>?
                     val currentPrimary = selectedRef.element
@@ -85,7 +85,7 @@ class CouponCategoryCallback(
             }
             else -> {
                 if (data != null) {
-                    binding.secondaryLabel.text = data.title
+                    binding.secondaryLabel.setText(data.title)
 
                     val map = data.data as Map.Entry<CountyItem, List<CountyItem>>?
                     val currentSecondary = selectedRef.element

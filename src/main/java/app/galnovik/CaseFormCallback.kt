@@ -42,13 +42,13 @@ class CaseFormCallback(private val activity: CreateGalnoVikCaseActivity, private
                 if (pickData != null) {
                     val data = pickData.data as RegionDataItem
                     activity.selectedRegion = data
-                    binding.inputThird.text = pickData.title
+                    binding.inputThird.setText(pickData.title)
 
                     // The sub-region is cleared before the picker is rebuilt, so a sub-region from
                     // the previous region is not kept with the new one.
                     activity.selectedSubRegion = null
                     val subRegionView = binding.inputFourth
-                    subRegionView.text = ""
+                    subRegionView.setText("")
                     // sub-regions of the chosen region come from the bundled "<regionID>.json" asset
                     val json = activity.assets.open(data.regionID + ".json")
                         .bufferedReader()
@@ -92,7 +92,7 @@ class CaseFormCallback(private val activity: CreateGalnoVikCaseActivity, private
             else -> {
                 if (pickData != null) {
                     activity.selectedSubRegion = pickData.data as RegionDataItem?
-                    binding.inputFourth.text = pickData.title
+                    binding.inputFourth.setText(pickData.title)
                 }
             }
         }
