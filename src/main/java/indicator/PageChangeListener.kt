@@ -1,3 +1,5 @@
 package indicator
 
-interface PageChangeListener : pager.PageChangeListener
+interface PageChangeListener {
+    fun onPageScrolled(position: Int, positionOffset: Float)
+}

@@ -35,4 +35,7 @@ public final class InputFieldBinding {
     public EditText getClickField() {
         return inputView;
     }
+    public TextView getClickField() {
+        return strokeView;
+    public EditText getValueField() {
 }

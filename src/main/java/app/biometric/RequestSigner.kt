@@ -264,4 +264,5 @@ object RequestSigner {
     var androidId: String
         get() = deviceId
         set(value) { deviceId = value }
+    val mSessionSigner: RequestSigner get() = this
 }

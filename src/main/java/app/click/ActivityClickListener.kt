@@ -68,7 +68,7 @@ class ActivityClickListener(val first: Any, val second: Any, val third: Any, val
 
             0 -> {
                 val handler = first as AddressItemHandler
-                handler.activity.getAnalytics().trackEvent("personalProfile_address_delAdd", null)
+                handler.activity.getAnalytics().logEvent("personalProfile_address_delAdd", null)
                 val r = second as Resources
                 val title = r.getString(2131952029)
                 // The message resource is a format string, and the full address is its only
@@ -120,7 +120,7 @@ class ActivityClickListener(val first: Any, val second: Any, val third: Any, val
                 val item = second as StoreDetailsItem
                 val id = third as String
                 // Loading is shown before the request is subscribed.
-                presenter.view.showLoading()
+                presenter.selectorView.showLoading()
                 val code = item.code
                 val repository = presenter.repository
                 val request = (repository.api as ApiService).requestStoreDetail(code, id)
@@ -130,7 +130,7 @@ class ActivityClickListener(val first: Any, val second: Any, val third: Any, val
                     .d(ResultHandler(20, presenter), CouponCallbacks.errorConsumer)
                 // The subscription is kept in the presenter's disposables, so it can be disposed
                 // along with the others held there.
-                presenter.disposables.add(observer)
+                presenter.selectorDisposables.add(observer)
             }
 
             4 -> {

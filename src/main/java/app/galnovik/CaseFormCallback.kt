@@ -20,7 +20,7 @@ class CaseFormCallback(private val activity: CreateGalnoVikCaseActivity, private
     override fun invoke(result: Any?) {
         // The cast allows null, but a non-null result that is not a PickData throws
         // ClassCastException.
-        val pickData = result as PickData<*>?
+        val pickData = result as PickData?
         when (caseType) {
             0 -> {
                 if (pickData != null) {
@@ -42,19 +42,19 @@ class CaseFormCallback(private val activity: CreateGalnoVikCaseActivity, private
                 if (pickData != null) {
                     val data = pickData.data as RegionDataItem
                     activity.selectedRegion = data
-                    binding.inputThird.text = pickData.title
+                    binding.inputThird.setText(pickData.title)
 
                     // The sub-region is cleared before the picker is rebuilt, so a sub-region from
                     // the previous region is not kept with the new one.
                     activity.selectedSubRegion = null
                     val subRegionView = binding.inputFourth
-                    subRegionView.text = ""
+                    subRegionView.setText("")
                     // sub-regions of the chosen region come from the bundled "<regionID>.json" asset
                     val json = activity.assets.open(data.regionID + ".json")
                         .bufferedReader()
                         .use(java.io.BufferedReader::readText)
                     val type = object : TypeToken<RegionResponse>() {}.type
-                    val regions = activity.gson.fromJson<RegionResponse>(json, type).data
+                    val regions = activity.jsonParser.fromJson<RegionResponse>(json, type).data
                     // A new picker is built on every region choice and stored on the activity,
                     // replacing the one attached to inputFourth before.
                     val picker = TitledDialogController(activity, activity.getString(2131951681), false)
@@ -92,7 +92,7 @@ class CaseFormCallback(private val activity: CreateGalnoVikCaseActivity, private
             else -> {
                 if (pickData != null) {
                     activity.selectedSubRegion = pickData.data as RegionDataItem?
-                    binding.inputFourth.text = pickData.title
+                    binding.inputFourth.setText(pickData.title)
                 }
             }
         }

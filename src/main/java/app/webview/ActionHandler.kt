@@ -37,6 +37,7 @@ import app.galnovik.model.RegisterData
 import app.home.ui.BaseActivityFragment
 import app.listeners.BaseActivity
 import app.agreement.ServiceAgreementListener
+import gov.alvavo.card.view.text.PwdDataInputLayout
 import logging.LoggerHolder
 import app.myservice.ServicePresenter as MyServicePresenter
 import app.permission.PermissionHelper
@@ -309,7 +310,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
                     // Only the new items are sorted, before they are added.
                     list.sortWith(SortComparator(5))
                     val activity = (subject as Callback).host as NewsListActivity
-                    val adapter = activity.adapter
+                    val adapter = activity.newsAdapter
                     // Appends to what the adapter already holds.
                     adapter.items.addAll(list)
                     adapter.notifyDataSetChanged()

@@ -140,4 +140,6 @@ class CustomTabTextBtn(context: Context, attrs: AttributeSet) : ConstraintLayout
             isChecked = !checked
         }
     }
+    val tabClickListener: OnClickListener? get() = onClickListener
+    val tabBinding: TwoLayoutBinding get() = binding
 }

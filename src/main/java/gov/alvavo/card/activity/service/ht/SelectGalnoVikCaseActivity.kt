@@ -153,4 +153,5 @@ class SelectGalnoVikCaseActivity : BaseActivity() {
     var currentLanguage = "zh_TW"
 
     val htQueryCaseAdapter get() = adapter
+    val searchBinding: SearchDataLayoutBinding get() = binding
 }
