@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 
 class TagListViewModel(val api: ServiceListApi) : A_2() {
-    var loadSubscription: ConsumerSingleObserver? = null
+    var loadSubscription: ConsumerSingleObserver<*>? = null
 
     init {
         loadSubscription?.let {
@@ -29,9 +29,9 @@ class TagListViewModel(val api: ServiceListApi) : A_2() {
                 0,
                 SchedulerProvider.scheduler(),
             ).subscribe(
-                NativeActionRouter(this, 6, null),
+                io.reactivex.rxjava3.functions.Consumer<Any?> { i(it as List<Any?>) },
                 ActionDispatcher(this, 9, null),
-            )
+            ) as ConsumerSingleObserver<*>
     }
 
     /**
@@ -45,4 +45,7 @@ class TagListViewModel(val api: ServiceListApi) : A_2() {
             }
         }
     }
+    val tagList = androidx.lifecycle.MutableLiveData<List<Any?>>()
+
+    fun i(list: List<Any?>?) { tagList.postValue(list) }
 }

@@ -181,4 +181,5 @@ class AppComponent(
   @JvmField val joinedPrefsStateProvider: InstanceProvider<*> = Memoizer.wrap(InstanceProvider { app.parcel.JoinedPrefsState() })
   val serviceProvider: AppComponent get() = this
   fun getTokenRestApi(): PlatformApiClient = platformApiClient()
+  fun tpcdPublicServiceManager(): service.TpcdPublicServiceManager = service.TpcdPublicServiceManager(apiClients().primaryApi)
 }

@@ -632,4 +632,5 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
     var third: Any? get() = value2; set(value) { value2 = value }
     var dialog: Any? get() = value1; set(value) { value1 = value }
     fun create(): Dialog = createDialog()
+    fun run() = startQueue()
 }

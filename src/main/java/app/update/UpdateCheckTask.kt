@@ -214,4 +214,6 @@ class UpdateCheckTask : AsyncTask<Void?, Void?, UpdateInfo?>() {
     var enabled: Boolean
         get() = showUpdatePrompt == true
         set(value) { showUpdatePrompt = value }
+    var prefs: common.PrefHelper? = null
+        set(value) { field = value; preferences = CallbackDispatcher2(3, value?.prefs) }
 }

@@ -335,7 +335,7 @@ class PayPresenter(
         task.prefs = prefHelper
         task.enabled = true
         task.updateFrom = updateFrom
-        task.listener = resultHandler
+        task.listener = app.dispatch7.CallbackDispatcher(4, app.core.MultiHolder(activity, 4, resultHandler).also { it.callback = MainPresenterUpdateHandler(this, 0) })
         task.execute()
     }
 
@@ -362,7 +362,7 @@ class PayPresenter(
         Logger2.log()
     }
 
-    fun startQueueIt(action: String?, listener: ProgressStatusChangeCallback) {
+    fun startQueueIt(action: String?, listener: app.core.MultiHolder) {
         // A call made while one is already in progress returns at once without showing anything.
         if (inProgress) return
         inProgress = true

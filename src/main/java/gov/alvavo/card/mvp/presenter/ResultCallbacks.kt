@@ -22,7 +22,7 @@ class ResultCallbacks(@JvmField val kind: Int) : PairConsumer, ObjectPredicate, 
      * Only the tab event whose tab is exactly "more" passes. A value of any other type makes the
      * cast throw instead of returning false.
      */
-    public final override fun test(t: Any?): Boolean = ((t as ChangeCouponTabEvent).tab == "more")
+    public final override fun test(t: Any?): Boolean = ((t as ChangeCouponTabEvent).eventName == "more")
 
     public final override fun accept(t: Any?) {
         // Kinds 0 and 26 take a list of error messages and store it under the current language.
@@ -33,8 +33,8 @@ class ResultCallbacks(@JvmField val kind: Int) : PairConsumer, ObjectPredicate, 
                 val errors = t as List<*>
                 val errorStore = ErrorMessageStore
                 // Falls back to "zh_TW" when no language is available at index 0.
-                val language = (k.l.b().b(0))?.language ?: "zh_TW"
-                errorStore.setErrorData(language, errors)
+                val language = (androidx.appcompat.app.AppCompatDelegate.getApplicationLocales().get(0))?.language ?: "zh_TW"
+                errorStore.setErrorData(language, errors as List<app.galnovik.model.ErrorMessage>)
                 return
             }
             1 -> {
@@ -119,8 +119,8 @@ class ResultCallbacks(@JvmField val kind: Int) : PairConsumer, ObjectPredicate, 
             26 -> {
                 val errors = t as List<*>
                 val errorStore = ErrorMessageStore
-                val language = (k.l.b().b(0))?.language ?: "zh_TW"
-                errorStore.setErrorData(language, errors)
+                val language = (androidx.appcompat.app.AppCompatDelegate.getApplicationLocales().get(0))?.language ?: "zh_TW"
+                errorStore.setErrorData(language, errors as List<app.galnovik.model.ErrorMessage>)
             }
             27 -> {
                 t as CommonResponse
@@ -168,5 +168,6 @@ class ResultCallbacks(@JvmField val kind: Int) : PairConsumer, ObjectPredicate, 
         @JvmField val cardLinkCallback: ResultCallbacks = ResultCallbacks(27)
         @JvmField val updateVoucherCallback: ResultCallbacks = ResultCallbacks(28)
         @JvmField val updateCouponListCallback: ResultCallbacks = ResultCallbacks(29)
+        @JvmField val UPDATE_CHECK_ERROR: ResultCallbacks = ResultCallbacks(1)
     }
 }

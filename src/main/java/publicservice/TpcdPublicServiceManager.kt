@@ -1,0 +1,3 @@
+package publicservice
+
+typealias TpcdPublicServiceManager = service.TpcdPublicServiceManager
