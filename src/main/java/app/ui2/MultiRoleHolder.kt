@@ -633,4 +633,9 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
     var dialog: Any? get() = value1; set(value) { value1 = value }
     fun create(): Dialog = createDialog()
     fun run() = startQueue()
+    constructor(context: AppSettingActivity, inputHandler: app.webview.ActionHandler2) {
+        kind = 14
+        this.value0 = inputHandler
+        this.value2 = MultiCardBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
+    }
 }

@@ -52,26 +52,26 @@ class BindEasyCardPresenter(val view: BindEasyCardViewContract,
         }
         // ResultConsumer receives info as well, which is null when no card was passed in.
         val disposable = cardService.getCards()
-            .k(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .f(PresenterCallback(this, 0))
             .subscribe(
-                ResultConsumer(info, this),
+                PresenterCallback(info, 3, this),
                 ProfileErrorConsumer.DEFAULT
             )
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun bindEasyCard(cardId: String) {
         view.showLoading()
         val disposable = cardService.postBindEasyCard(cardId)
-            .k(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .f(PresenterCallback(this, 1))
             .subscribe(
                 ResponseConsumer(processResponse(), 9),
                 SilentErrorConsumer.DEFAULT
             )
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -82,17 +82,17 @@ class BindEasyCardPresenter(val view: BindEasyCardViewContract,
         view.showLoading()
         Logger.log("tpCardInfo:$tpCardInfo")
         val disposable = cardService.postBindTpCard(tpCardInfo.id)
-            .k(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .f(PresenterCallback(this, 2))
             .subscribe(
                 ResponseConsumer(processResponse(), 10),
                 CardErrorConsumer.BIND_ERROR
             )
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     // Shows a success dialog for status 0, otherwise the default failure handling
-    private fun processResponse(): (BasicResponse) -> Unit = { response ->
+    private fun processResponse(): (BasicResponse<*>) -> Unit = { response ->
         if (response.status == 0) {
             view.showResultDialog(
                 view.getString(R.string.easy_card_bind_success),

@@ -31,31 +31,31 @@ class LogoutDialogConsumer(
                 b.activity.showLoading()
 
                 run {
-                    val holder = MultiRoleHolder<LayoutInflater, Dialog, MultiCardBinding>(b.activity, ActionHandler2(26, b.activity))
+                    val holder = MultiRoleHolder(b.activity, ActionHandler2(26, b.activity))
                     // holder.second must be set here before the !! accesses below. The holder's
                     // binding root is then added to it at full size.
                     holder.second = Dialog(b.activity, R.style.LogoutDialogTheme);
 
                     // Not cancelable, so a back press or an outside touch cannot dismiss it.
-                    holder.second!!.setCancelable(false)
-                    holder.second!!.addContentView(holder.third.root, ContentLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    (holder.second as Dialog).setCancelable(false)
+                    (holder.second as Dialog).addContentView((holder.third as MultiCardBinding).root, ContentLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-                    val logo = holder.third.content
+                    val logo = (holder.third as MultiCardBinding).content as View
                     logo.setVisibility(View.GONE)
 
                     val title = b.activity.getString(R.string.ACCOUNT_LOGOUT)
 
-                    val titleView = holder.third.extraView
+                    val titleView = (holder.third as MultiCardBinding).extraView as android.widget.TextView
                     titleView.text = title
 
-                    holder.second!!.setTitle(titleView.text)
+                    (holder.second as Dialog).setTitle(titleView.text)
 
-                    val inputView = holder.third.inputView
+                    val inputView = (holder.third as MultiCardBinding).inputView as android.widget.TextView
                     // The input starts empty, and the same title text serves as the hint in both
                     // the footer and the input view.
                     inputView.setText("")
 
-                    val footerView = holder.third.footerView
+                    val footerView = (holder.third as MultiCardBinding).footerView as android.widget.TextView
                     footerView.setVisibility(View.VISIBLE)
 
                     footerView.setHint(title)
@@ -63,11 +63,11 @@ class LogoutDialogConsumer(
 
                     // InputConfirmListener codes 0 and 1 tell the two clickable views apart while
                     // sharing one holder.
-                    holder.third.titleView.setOnClickListener(InputConfirmListener(holder, 0))
+                    (holder.third as MultiCardBinding).titleView.setOnClickListener(InputConfirmListener(holder, 0))
 
-                    holder.third.subtitleView.setOnClickListener(InputConfirmListener(holder, 1))
+                    (holder.third as MultiCardBinding).subtitleView.setOnClickListener(InputConfirmListener(holder, 1))
 
-                    val dialog = holder.second!!
+                    val dialog = (holder.second as Dialog)
                     // The dialog is stored as loadingDialog, so code that handles that field also
                     // reaches this dialog.
                     b.activity.loadingDialog = dialog

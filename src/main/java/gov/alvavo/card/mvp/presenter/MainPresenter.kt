@@ -196,8 +196,8 @@ class MainPresenter(
         // Each event type gets its own PresenterAction, told apart by the index 0 to 4.
         disposables.add(
             bus.listen(AsyncEvent::class.java)
-                .o(Schedulers.b)
-                .l(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PresenterAction(this, 0))
         )
 
@@ -208,19 +208,19 @@ class MainPresenter(
         )
         disposables.add(
             bus.listen(HourlyEvent::class.java)
-                .l(AndroidSchedulers.mainThread())
-                .p(1, TimeUnit.HOURS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .throttleFirst(1, TimeUnit.HOURS)
                 .subscribe(PresenterAction(this, 2))
         )
         disposables.add(
             bus.listen(ThrottledEvent::class.java)
-                .p(2, TimeUnit.SECONDS)
+                .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(PresenterAction(this, 3))
         )
         // Only FilteredEvents that pass EventFilter.predicate reach PresenterAction 4.
         disposables.add(
             FilteredObservable(bus.listen(FilteredEvent::class.java), EventFilter.predicate)
-                .l(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     PresenterAction(this, 4)
                 )
@@ -270,8 +270,8 @@ class MainPresenter(
     fun loadCardList() {
         // Kept in networkDisposables so clearSession cancels a pending card list request.
         networkDisposables.add(taipeiCardManager.fetchCardList()
-                .n(Schedulers.b)
-                .k(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PresenterAction(this, 19),
                         PresenterAction(this, 20))
         )
@@ -466,8 +466,8 @@ class MainPresenter(
 
         disposables.add(
             Single.create(PresenterAction(this, 8))
-                .k(AndroidSchedulers.mainThread())
-                .n(Schedulers.b)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                     PresenterAction(this, 9), PresenterAction(this, 10)
                 )
@@ -503,7 +503,7 @@ class MainPresenter(
         disposables.add(
             Completable.create(PresenterAction(this, 11))
                 .observeOn(AndroidSchedulers.mainThread())
-                .g(Schedulers.b)
+                .subscribeOn(Schedulers.io())
                 .subscribe(CheckDeviceResult(userData, this),
                         ErrorConsumers.checkDevice)
         )
@@ -546,8 +546,8 @@ class MainPresenter(
         networkDisposables.add(
             taipeiCardManager.submitQrCode(otp, responseUrl,
                 otpUserId, sessionId)
-                .n(Schedulers.b)
-                .k(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PresenterAction(this, 5),
                     PresenterAction(this, 6))
         )
@@ -557,13 +557,13 @@ class MainPresenter(
     override fun syncInBackground() {
         // Kept in no bag, so onDestroy does not cancel it.
         Completable.create(PresenterAction(this, 12))
-            .g(Schedulers.b)
+            .subscribeOn(Schedulers.io())
             .subscribe(PresenterAction(this, 13), SyncErrorConsumers.background)
     }
 
     override fun loginWithToken(session: String, loginResult: AccountComponent.Builder) {
         networkDisposables.add(Single.create(PresenterAction(this, 7))
-            .k(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LoginSubscriber(this, loginResult, 1))
         )
     }
