@@ -350,150 +350,150 @@ public interface ApiService {
 
     Single resetPassword(String pass, String passAgain, String oldPass);
 
-    default Single addBikeCard() { return Single.wrap(fetchExternalActions()); }
-    default Single addGovEmployeeCard() { return Single.wrap(applyTpeGovEmployee()); }
-    default Single getGovEmployeeCard() { return Single.wrap(applyTpeGovEmployee()); }
-    default Single addGovRetireCard() { return Single.wrap(submitStatus()); }
-    default Single getGovRetireCard() { return Single.wrap(submitStatus()); }
-    default Single addLibraryCard() { return Single.wrap(syncTpeLibrary()); }
-    default Single getLibraryCardStatus() { return Single.wrap(checkTpeLibrary()); }
-    default Single getLibraryCard() { return Single.wrap(checkTpeLibrary()); }
-    default Single getVillageCard() { return Single.wrap(applyTpeVillage()); }
-    default Single getMarketingVendorCard() { return Single.wrap(fetchMarketingVendors()); }
-    default Single getFuncExpireDate() { return Single.wrap(fetchLibraryExpireDate()); }
-    default Single getHealthPoint(String year) { return Single.wrap(fetchHealthPoints(year)); }
-    default Single applyEasyPayAgreement() { return Single.wrap(agreeEasyPay()); }
-    default Single applyLibraryCard(String education, String occupation, AddressData address, String mobile, String telephone) { return Single.wrap(updateContact(education, occupation, address, mobile, telephone)); }
-    default Single cardServices() { return Single.wrap(fetchCardShortlist()); }
-    default Single getApplyCardServices() { return Single.wrap(fetchCardShortlist()); }
-    default Single claimCoupon(String couponId, String convertCode, String amount, String operatorId) { return Single.wrap(useCoupon(couponId, convertCode, amount, operatorId)); }
-    default Single usePromotion(String couponId, String convertCode, String amount, String operatorId) { return Single.wrap(useCoupon(couponId, convertCode, amount, operatorId)); }
-    default Single useCouponRecord(String userCouponId, String convertCode, String amount, String operatorId) { return Single.wrap(useCouponWithCode(userCouponId, convertCode, amount, operatorId)); }
-    default Single convertCoupon(CouponInfo coupon) { return Single.wrap(useCouponInfo(coupon)); }
-    default Single couponsUpdated() { return Single.wrap(fetchCouponsCount()); }
-    default Single createDartCase(CreateCaseRequest request) { return Single.wrap(createCaseResponse(request)); }
-    default Single deactivate() { return Single.wrap(requestFreezeCode()); }
-    default Single requestVerificationCode(String code) { return Single.wrap(fetchPaymentBill(code)); }
-    default Single verifyDeactivation(String password) { return Single.wrap(checkPassword(password)); }
-    default Single fetchNewsDetail(String newsId) { return Single.wrap(fetchNewsItem(newsId)); }
-    default Single changePassword(String newPassword, String oldPassword) { return Single.wrap(updatePaymentItemAlias(newPassword, oldPassword)); }
-    default Single getNewsDetail(String newsId) { return Single.wrap(fetchNewsItem(newsId)); }
-    default Single getNewsList() { return Single.wrap(fetchNews()); }
-    default Single fetchProfile(String unused) { return Single.wrap(getUser()); }
-    default Single getAccount() { return Single.wrap(getUser()); }
-    default Single getAccountData() { return Single.wrap(getUser()); }
-    default Single getAgencyValidation(String cardId) { return Single.wrap(validateAgency(cardId)); }
-    default Single getAgreement(String agreementId) { return Single.wrap(fetchServiceAgreementDetails(agreementId)); }
-    default Single getServiceAgreement(String agreementId) { return Single.wrap(fetchServiceAgreementDetails(agreementId)); }
-    default Single queryAgreement(String agreementId) { return Single.wrap(fetchServiceAgreementDetails(agreementId)); }
-    default Single submitAgreement(String agreementId) { return Single.wrap(addServiceAgreement(agreementId)); }
+    default Single<Object> addBikeCard() { return Single.wrap(fetchExternalActions()); }
+    default Single<Object> addGovEmployeeCard() { return Single.wrap(applyTpeGovEmployee()); }
+    default Single<Object> getGovEmployeeCard() { return Single.wrap(applyTpeGovEmployee()); }
+    default Single<Object> addGovRetireCard() { return Single.wrap(submitStatus()); }
+    default Single<Object> getGovRetireCard() { return Single.wrap(submitStatus()); }
+    default Single<Object> addLibraryCard() { return Single.wrap(syncTpeLibrary()); }
+    default Single<Object> getLibraryCardStatus() { return Single.wrap(checkTpeLibrary()); }
+    default Single<Object> getLibraryCard() { return Single.wrap(checkTpeLibrary()); }
+    default Single<Object> getVillageCard() { return Single.wrap(applyTpeVillage()); }
+    default Single<Object> getMarketingVendorCard() { return Single.wrap(fetchMarketingVendors()); }
+    default Single<Object> getFuncExpireDate() { return Single.wrap(fetchLibraryExpireDate()); }
+    default Single<Object> getHealthPoint(String year) { return Single.wrap(fetchHealthPoints(year)); }
+    default Single<Object> applyEasyPayAgreement() { return Single.wrap(agreeEasyPay()); }
+    default Single<Object> applyLibraryCard(String education, String occupation, AddressData address, String mobile, String telephone) { return Single.wrap(updateContact(education, occupation, address, mobile, telephone)); }
+    default Single<Object> cardServices() { return Single.wrap(fetchCardShortlist()); }
+    default Single<Object> getApplyCardServices() { return Single.wrap(fetchCardShortlist()); }
+    default Single<Object> claimCoupon(String couponId, String convertCode, String amount, String operatorId) { return Single.wrap(useCoupon(couponId, convertCode, amount, operatorId)); }
+    default Single<Object> usePromotion(String couponId, String convertCode, String amount, String operatorId) { return Single.wrap(useCoupon(couponId, convertCode, amount, operatorId)); }
+    default Single<Object> useCouponRecord(String userCouponId, String convertCode, String amount, String operatorId) { return Single.wrap(useCouponWithCode(userCouponId, convertCode, amount, operatorId)); }
+    default Single<Object> convertCoupon(CouponInfo coupon) { return Single.wrap(useCouponInfo(coupon)); }
+    default Single<Object> couponsUpdated() { return Single.wrap(fetchCouponsCount()); }
+    default Single<Object> createDartCase(CreateCaseRequest request) { return Single.wrap(createCaseResponse(request)); }
+    default Single<Object> deactivate() { return Single.wrap(requestFreezeCode()); }
+    default Single<Object> requestVerificationCode(String code) { return Single.wrap(fetchPaymentBill(code)); }
+    default Single<Object> verifyDeactivation(String password) { return Single.wrap(checkPassword(password)); }
+    default Single<Object> fetchNewsDetail(String newsId) { return Single.wrap(fetchNewsItem(newsId)); }
+    default Single<Object> changePassword(String newPassword, String oldPassword) { return Single.wrap(updatePaymentItemAlias(newPassword, oldPassword)); }
+    default Single<Object> getNewsDetail(String newsId) { return Single.wrap(fetchNewsItem(newsId)); }
+    default Single<Object> getNewsList() { return Single.wrap(fetchNews()); }
+    default Single<Object> fetchProfile(String unused) { return Single.wrap(getUser()); }
+    default Single<Object> getAccount() { return Single.wrap(getUser()); }
+    default Single<Object> getAccountData() { return Single.wrap(getUser()); }
+    default Single<Object> getAgencyValidation(String cardId) { return Single.wrap(validateAgency(cardId)); }
+    default Single<Object> getAgreement(String agreementId) { return Single.wrap(fetchServiceAgreementDetails(agreementId)); }
+    default Single<Object> getServiceAgreement(String agreementId) { return Single.wrap(fetchServiceAgreementDetails(agreementId)); }
+    default Single<Object> queryAgreement(String agreementId) { return Single.wrap(fetchServiceAgreementDetails(agreementId)); }
+    default Single<Object> submitAgreement(String agreementId) { return Single.wrap(addServiceAgreement(agreementId)); }
     default Single queryPaymentAccount(String deviceId) { return Single.wrap(fetchPaymentAccount(deviceId)); }
-    default Single updateAgreement(String deviceId, String accountName) { return Single.wrap(fetchPaymentAccountByPair(deviceId, accountName)); }
-    default Single getAuthLogs(int page, int pageSize) { return Single.wrap(fetchUserLogs(page, pageSize)); }
-    default Single getUserLogs(int page, int pageSize) { return Single.wrap(fetchUserLogs(page, pageSize)); }
-    default Single getByKey(String key) { return Single.wrap(fetchValue(key)); }
-    default Single getCardInfo() { return Single.wrap(fetchCurrentBinding()); }
-    default Single getEasyCard() { return Single.wrap(fetchCurrentBinding()); }
-    default Single getEasyCardDetail() { return Single.wrap(fetchCurrentBinding()); }
-    default Single getEasyCardList() { return Single.wrap(fetchTPCards()); }
-    default Single getCards() { return Single.wrap(fetchTPCards()); }
-    default Single postBindEasyCard(String externalSN) { return Single.wrap(bindCustomEasyCard(externalSN)); }
-    default Single postBindTpCard(String tpcardId) { return Single.wrap(bindVirtualTpcard(tpcardId)); }
-    default Single getCaseDetails(String caseNo) { return Single.wrap(fetchCaseDetails(caseNo)); }
-    default Single getSatisfactionSurveyList(String caseNo) { return Single.wrap(fetchCaseDetails(caseNo)); }
-    default Single getCaseSummary(String startDate, String endDate) { return Single.wrap(fetchDisasterReports(startDate, endDate)); }
-    default Single getDisasterReports(String startDate, String endDate) { return Single.wrap(fetchDisasterReports(startDate, endDate)); }
-    default Single getReportStatus() { return Single.wrap(refreshStatus()); }
-    default Single getCityZones() { return Single.wrap(fetchCityZones(null)); }
-    default Single getDistricts(String zoneCode) { return Single.wrap(fetchCityZones(zoneCode)); }
-    default Single getCounties(int offerType) { return Single.wrap(fetchCouponCategories(offerType)); }
-    default Single getCoupon(String couponId) { return Single.wrap(fetchCouponInfo(couponId)); }
-    default Single getCouponInfo(String couponId) { return Single.wrap(fetchCouponInfo(couponId)); }
-    default Single getCouponDetail(String couponId) { return Single.wrap(fetchCouponInfo(couponId)); }
-    default Single getCouponStores(String couponId) { return Single.wrap(fetchStores(couponId)); }
-    default Single getCouponsFilter(int page, int pageSize) { return Single.wrap(fetchCouponsType2(page, pageSize)); }
+    default Single<Object> updateAgreement(String deviceId, String accountName) { return Single.wrap(fetchPaymentAccountByPair(deviceId, accountName)); }
+    default Single<Object> getAuthLogs(int page, int pageSize) { return Single.wrap(fetchUserLogs(page, pageSize)); }
+    default Single<Object> getUserLogs(int page, int pageSize) { return Single.wrap(fetchUserLogs(page, pageSize)); }
+    default Single<Object> getByKey(String key) { return Single.wrap(fetchValue(key)); }
+    default Single<Object> getCardInfo() { return Single.wrap(fetchCurrentBinding()); }
+    default Single<Object> getEasyCard() { return Single.wrap(fetchCurrentBinding()); }
+    default Single<Object> getEasyCardDetail() { return Single.wrap(fetchCurrentBinding()); }
+    default Single<Object> getEasyCardList() { return Single.wrap(fetchTPCards()); }
+    default Single<Object> getCards() { return Single.wrap(fetchTPCards()); }
+    default Single<Object> postBindEasyCard(String externalSN) { return Single.wrap(bindCustomEasyCard(externalSN)); }
+    default Single<Object> postBindTpCard(String tpcardId) { return Single.wrap(bindVirtualTpcard(tpcardId)); }
+    default Single<Object> getCaseDetails(String caseNo) { return Single.wrap(fetchCaseDetails(caseNo)); }
+    default Single<Object> getSatisfactionSurveyList(String caseNo) { return Single.wrap(fetchCaseDetails(caseNo)); }
+    default Single<Object> getCaseSummary(String startDate, String endDate) { return Single.wrap(fetchDisasterReports(startDate, endDate)); }
+    default Single<Object> getDisasterReports(String startDate, String endDate) { return Single.wrap(fetchDisasterReports(startDate, endDate)); }
+    default Single<Object> getReportStatus() { return Single.wrap(refreshStatus()); }
+    default Single<Object> getCityZones() { return Single.wrap(fetchCityZones(null)); }
+    default Single<Object> getDistricts(String zoneCode) { return Single.wrap(fetchCityZones(zoneCode)); }
+    default Single<Object> getCounties(int offerType) { return Single.wrap(fetchCouponCategories(offerType)); }
+    default Single<Object> getCoupon(String couponId) { return Single.wrap(fetchCouponInfo(couponId)); }
+    default Single<Object> getCouponInfo(String couponId) { return Single.wrap(fetchCouponInfo(couponId)); }
+    default Single<Object> getCouponDetail(String couponId) { return Single.wrap(fetchCouponInfo(couponId)); }
+    default Single<Object> getCouponStores(String couponId) { return Single.wrap(fetchStores(couponId)); }
+    default Single<Object> getCouponsFilter(int page, int pageSize) { return Single.wrap(fetchCouponsType2(page, pageSize)); }
     default Single getCoupons() { return Single.wrap(fetchCouponHistories(-1, -1)); }
-    default Single getDartData(DartRequest request) { return Single.wrap(fetchDartData(request)); }
-    default Single queryDartData(DartRequest request) { return Single.wrap(fetchDartData(request)); }
-    default Single getFeedbackCategories() { return Single.wrap(fetchFeedbackCategories()); }
-    default Single sendFeedback(int categoryId, String message, String extension) { return Single.wrap(submitMyFeedback(categoryId, message, extension)); }
-    default Single getMessageDetail(String messageId) { return Single.wrap(fetchMessageDetails(messageId)); }
-    default Single getMessageDetails(String messageId) { return Single.wrap(fetchMessageDetails(messageId)); }
-    default Single markMessageAsRead(String messageId) { return Single.wrap(markMessageRead(messageId)); }
-    default Single getMessages(String type) { return Single.wrap(markAllMessagesRead(type)); }
-    default Single getMyMessages(int page, int pageSize) { return Single.wrap(fetchMessages(page, pageSize)); }
-    default Single getMyMessages() { return Single.wrap(fetchMessages(-1, -1)); }
-    default Single getMyCase(GetMyCaseRequest request) { return Single.wrap(fetchMyCase(request)); }
-    default Single getMyCases(GetMyCaseRequest request) { return Single.wrap(fetchMyCase(request)); }
-    default Single fetchMyCases(GetMyCaseRequest request) { return Single.wrap(fetchMyCase(request)); }
-    default Single getOtherCases(OtherCaseRequest request) { return Single.wrap(submitOtherCase(request)); }
-    default Single getPaymentItems(String itemId) { return Single.wrap(fetchPaymentItems(itemId)); }
-    default Single getPaymentList(String itemId) { return Single.wrap(fetchPaymentItems(itemId)); }
-    default Single getPaymentRecords(MyPaymentRecordRequest request) { return Single.wrap(fetchPaymentRecords(request)); }
-    default Single getPlatformApplyList(String memberNo) { return Single.wrap(fetchPlatformApplies(memberNo)); }
-    default Single getPromotionStores(String couponTypes, String lng, String lat) { return Single.wrap(searchPromoStores(couponTypes, lng, lat)); }
-    default Single getRemoteConfig() { return Single.wrap(fetchRemoteConfig()); }
-    default Single getStore(String storeDetailId) { return Single.wrap(fetchPromoStores(storeDetailId)); }
-    default Single requestStoreDetail(String storeDetailCode, String storeId) { return Single.wrap(fetchCouponsByStore(storeDetailCode, storeId)); }
-    default Single getStorePromotions(String storeDetailCode, String storeId) { return Single.wrap(fetchCouponsByStore(storeDetailCode, storeId)); }
-    default Single queryStoreCoupons(String storeDetailCode, String storeId) { return Single.wrap(fetchCouponsByStore(storeDetailCode, storeId)); }
+    default Single<Object> getDartData(DartRequest request) { return Single.wrap(fetchDartData(request)); }
+    default Single<Object> queryDartData(DartRequest request) { return Single.wrap(fetchDartData(request)); }
+    default Single<Object> getFeedbackCategories() { return Single.wrap(fetchFeedbackCategories()); }
+    default Single<Object> sendFeedback(int categoryId, String message, String extension) { return Single.wrap(submitMyFeedback(categoryId, message, extension)); }
+    default Single<Object> getMessageDetail(String messageId) { return Single.wrap(fetchMessageDetails(messageId)); }
+    default Single<Object> getMessageDetails(String messageId) { return Single.wrap(fetchMessageDetails(messageId)); }
+    default Single<Object> markMessageAsRead(String messageId) { return Single.wrap(markMessageRead(messageId)); }
+    default Single<Object> getMessages(String type) { return Single.wrap(markAllMessagesRead(type)); }
+    default Single<Object> getMyMessages(int page, int pageSize) { return Single.wrap(fetchMessages(page, pageSize)); }
+    default Single<Object> getMyMessages() { return Single.wrap(fetchMessages(-1, -1)); }
+    default Single<Object> getMyCase(GetMyCaseRequest request) { return Single.wrap(fetchMyCase(request)); }
+    default Single<Object> getMyCases(GetMyCaseRequest request) { return Single.wrap(fetchMyCase(request)); }
+    default Single<Object> fetchMyCases(GetMyCaseRequest request) { return Single.wrap(fetchMyCase(request)); }
+    default Single<Object> getOtherCases(OtherCaseRequest request) { return Single.wrap(submitOtherCase(request)); }
+    default Single<Object> getPaymentItems(String itemId) { return Single.wrap(fetchPaymentItems(itemId)); }
+    default Single<Object> getPaymentList(String itemId) { return Single.wrap(fetchPaymentItems(itemId)); }
+    default Single<Object> getPaymentRecords(MyPaymentRecordRequest request) { return Single.wrap(fetchPaymentRecords(request)); }
+    default Single<Object> getPlatformApplyList(String memberNo) { return Single.wrap(fetchPlatformApplies(memberNo)); }
+    default Single<Object> getPromotionStores(String couponTypes, String lng, String lat) { return Single.wrap(searchPromoStores(couponTypes, lng, lat)); }
+    default Single<Object> getRemoteConfig() { return Single.wrap(fetchRemoteConfig()); }
+    default Single<Object> getStore(String storeDetailId) { return Single.wrap(fetchPromoStores(storeDetailId)); }
+    default Single<Object> requestStoreDetail(String storeDetailCode, String storeId) { return Single.wrap(fetchCouponsByStore(storeDetailCode, storeId)); }
+    default Single<Object> getStorePromotions(String storeDetailCode, String storeId) { return Single.wrap(fetchCouponsByStore(storeDetailCode, storeId)); }
+    default Single<Object> queryStoreCoupons(String storeDetailCode, String storeId) { return Single.wrap(fetchCouponsByStore(storeDetailCode, storeId)); }
     default Single getStores(int page, int pageSize) { return Single.wrap(fetchStores(page, pageSize)); }
-    default Single getSubscribeMsg(int receiveId) { return Single.wrap(fetchSubscriptionMsgs(receiveId)); }
-    default Single getSubscribeMsgById(String receiveId) { return Single.wrap(fetchSubscriptionMsgs(Integer.parseInt(receiveId))); }
-    default Single requestSubscriptionMsg(String receiveId) { return Single.wrap(fetchSubscriptionMsgs(Integer.parseInt(receiveId))); }
-    default Single getSubscribes(int page, int pageSize) { return Single.wrap(fetchSubscriptionMsgList(page, pageSize, "createTime", "desc")); }
-    default Single getTickets() { return Single.wrap(fetchTickets()); }
+    default Single<Object> getSubscribeMsg(int receiveId) { return Single.wrap(fetchSubscriptionMsgs(receiveId)); }
+    default Single<Object> getSubscribeMsgById(String receiveId) { return Single.wrap(fetchSubscriptionMsgs(Integer.parseInt(receiveId))); }
+    default Single<Object> requestSubscriptionMsg(String receiveId) { return Single.wrap(fetchSubscriptionMsgs(Integer.parseInt(receiveId))); }
+    default Single<Object> getSubscribes(int page, int pageSize) { return Single.wrap(fetchSubscriptionMsgList(page, pageSize, "createTime", "desc")); }
+    default Single<Object> getTickets() { return Single.wrap(fetchTickets()); }
     default Single queryBill(PaymentItems items) { return Single.wrap(updatePaymentItems(items)); }
-    default Single queryBillByKey(BillKeyData billKeyData) { return Single.wrap(fetchBillDetails(billKeyData)); }
-    default Single queryCard(String myTpcardId, String operation) { return Single.wrap(operateMyTpcard(myTpcardId, operation)); }
-    default Single queryCoupons(int page, int pageSize, String storeName) { return Single.wrap(fetchCoupons(page, pageSize, storeName)); }
-    default Single queryMyCoupons(CouponType type) { return Single.wrap(fetchCoupons(type)); }
+    default Single<Object> queryBillByKey(BillKeyData billKeyData) { return Single.wrap(fetchBillDetails(billKeyData)); }
+    default Single<Object> queryCard(String myTpcardId, String operation) { return Single.wrap(operateMyTpcard(myTpcardId, operation)); }
+    default Single<Object> queryCoupons(int page, int pageSize, String storeName) { return Single.wrap(fetchCoupons(page, pageSize, storeName)); }
+    default Single<Object> queryMyCoupons(CouponType type) { return Single.wrap(fetchCoupons(type)); }
     default Single requestAccessToken(AccessTokenRequestData request) { return Single.wrap(fetchPayTaipeiAccessToken(request)); }
-    default Single requestEmailVerifyCode(String email) { return Single.wrap(fetchResetEmailToken(email)); }
-    default Single requestPhoneVerifyCode(String phone) { return Single.wrap(fetchResetPhoneToken(phone)); }
-    default Single requestResetPhoneToken(String phone) { return Single.wrap(fetchResetPhoneToken(phone)); }
-    default Single verifyPhone(String phone) { return Single.wrap(fetchResetPhoneToken(phone)); }
-    default Single updateEmail(String code, String resetEmailToken) { return Single.wrap(resetEmail(code, resetEmailToken)); }
-    default Single updatePhone(String code, String resetPhoneNoToken) { return Single.wrap(resetPhoneNumber(code, resetPhoneNoToken)); }
-    default Single verifyPhoneNo(String code, String resetPhoneNoToken) { return Single.wrap(resetPhoneNumber(code, resetPhoneNoToken)); }
-    default Single searchKeyword(KeywordData request) { return Single.wrap(searchKeywords(request)); }
-    default Single submitSatisfaction(SatisfactionSurveyData data) { return Single.wrap(submitSurvey(data)); }
-    default Single submitSatisfactionSurvey(SatisfactionSurveyData data) { return Single.wrap(submitSurvey(data)); }
-    default Single postQrCode(QRCodeData data) { return Single.wrap(fetchQRCodeResult(data)); }
-    default Single getPassList(String cardName) { return Single.wrap(fetchPassObject(cardName, false)); }
+    default Single<Object> requestEmailVerifyCode(String email) { return Single.wrap(fetchResetEmailToken(email)); }
+    default Single<Object> requestPhoneVerifyCode(String phone) { return Single.wrap(fetchResetPhoneToken(phone)); }
+    default Single<Object> requestResetPhoneToken(String phone) { return Single.wrap(fetchResetPhoneToken(phone)); }
+    default Single<Object> verifyPhone(String phone) { return Single.wrap(fetchResetPhoneToken(phone)); }
+    default Single<Object> updateEmail(String code, String resetEmailToken) { return Single.wrap(resetEmail(code, resetEmailToken)); }
+    default Single<Object> updatePhone(String code, String resetPhoneNoToken) { return Single.wrap(resetPhoneNumber(code, resetPhoneNoToken)); }
+    default Single<Object> verifyPhoneNo(String code, String resetPhoneNoToken) { return Single.wrap(resetPhoneNumber(code, resetPhoneNoToken)); }
+    default Single<Object> searchKeyword(KeywordData request) { return Single.wrap(searchKeywords(request)); }
+    default Single<Object> submitSatisfaction(SatisfactionSurveyData data) { return Single.wrap(submitSurvey(data)); }
+    default Single<Object> submitSatisfactionSurvey(SatisfactionSurveyData data) { return Single.wrap(submitSurvey(data)); }
+    default Single<Object> postQrCode(QRCodeData data) { return Single.wrap(fetchQRCodeResult(data)); }
+    default Single<Object> getPassList(String cardName) { return Single.wrap(fetchPassObject(cardName, false)); }
 
     default void registerCallback(ActivityActionHandler handler) { addListener(handler); }
     default void registerListener(ActivityActionHandler handler) { addListener(handler); }
     default void unregisterCallback(ActivityActionHandler handler) { removeListener(handler); }
     default void unregisterListener(ActivityActionHandler handler) { removeListener(handler); }
-    default Single fetchZones(String zoneCode) { return fetchCityZones(zoneCode); }
-    default Single login(GalnoVikAccountData account) { return Single.wrap(loginGalnoVik(account)); }
-    default Single postDart(DartRequest request) { return Single.wrap(deleteTempCase(request)); }
-    default Single submitCase(CreateCaseRequest request) { return Single.wrap(createCaseResponse(request)); }
-    default Single accountSingle() { return getUser(); }
-    default Single getUserData() { return getUser(); }
-    default Single getUserDetail() { return getUser(); }
+    default Single<Object> fetchZones(String zoneCode) { return fetchCityZones(zoneCode); }
+    default Single<Object> login(GalnoVikAccountData account) { return Single.wrap(loginGalnoVik(account)); }
+    default Single<Object> postDart(DartRequest request) { return Single.wrap(deleteTempCase(request)); }
+    default Single<Object> submitCase(CreateCaseRequest request) { return Single.wrap(createCaseResponse(request)); }
+    default Single<Object> accountSingle() { return getUser(); }
+    default Single<Object> getUserData() { return getUser(); }
+    default Single<Object> getUserDetail() { return getUser(); }
     default void registerHandler(ActivityActionHandler handler) { addListener(handler); }
     default void reset() { clearCache(); }
     @SuppressWarnings("unchecked")
     default List<gov.alvavo.card.api.entity.CityZoneData> getCachedCityZones() { return (List<gov.alvavo.card.api.entity.CityZoneData>) ((BasicResponse) getCityZones().blockingGet()).getData(); }
-    default Single getVerifyCode(String phone) { return Single.wrap(fetchResetPhoneToken(phone)); }
-    default Single submitVerifyCode(String code, String resetPhoneNoToken) { return Single.wrap(resetPhoneNumber(code, resetPhoneNoToken)); }
-    default Single verifyUserData(String code, String resetPhoneNoToken) { return Single.wrap(resetPhoneNumber(code, resetPhoneNoToken)); }
-    default Single syncAddress(AddressData address) { return addAddress(address); }
-    default Single getRadarInfo() { return Single.wrap(fetchBanners()); }
-    default Single verifyPassword(String password) { return Single.wrap(checkPassword(password)); }
-    default Single queryPaymentItem(PaymentItemData data) { return Single.wrap(queryPaymentBill(data)); }
-    default Single getGrantToken(TokenSignData data) { return Single.wrap(fetchToken(data)); }
-    default Single verifyCode(String code, String token) { return Single.wrap(resetPhoneNumber(code, token)); }
-    default Single checkPhone(String phone) { return Single.wrap(fetchResetPhoneToken(phone)); }
-    default Single bindMyCard(String externalSN) { return Single.wrap(bindCustomEasyCard(externalSN)); }
-    default Single bindSpecialCard(String tpcardId) { return Single.wrap(bindVirtualTpcard(tpcardId)); }
-    default Single applyBikeCard() { return addBikeCard(); }
-    default Single submitQrCode(QRCodeData data) { return postQrCode(data); }
-    default Single unbindPayments(BindingIdData data) { return Single.wrap(unbindBindings(data)); }
-    default Single terminateAgreement(String agreementId) { return Single.wrap(removeApplication(agreementId)); }
-    default Single deleteAddresses(List<Integer> ids) { return Single.wrap(removeAddresses(new ArrayList(ids))); }
+    default Single<Object> getVerifyCode(String phone) { return Single.wrap(fetchResetPhoneToken(phone)); }
+    default Single<Object> submitVerifyCode(String code, String resetPhoneNoToken) { return Single.wrap(resetPhoneNumber(code, resetPhoneNoToken)); }
+    default Single<Object> verifyUserData(String code, String resetPhoneNoToken) { return Single.wrap(resetPhoneNumber(code, resetPhoneNoToken)); }
+    default Single<Object> syncAddress(AddressData address) { return addAddress(address); }
+    default Single<Object> getRadarInfo() { return Single.wrap(fetchBanners()); }
+    default Single<Object> verifyPassword(String password) { return Single.wrap(checkPassword(password)); }
+    default Single<Object> queryPaymentItem(PaymentItemData data) { return Single.wrap(queryPaymentBill(data)); }
+    default Single<Object> getGrantToken(TokenSignData data) { return Single.wrap(fetchToken(data)); }
+    default Single<Object> verifyCode(String code, String token) { return Single.wrap(resetPhoneNumber(code, token)); }
+    default Single<Object> checkPhone(String phone) { return Single.wrap(fetchResetPhoneToken(phone)); }
+    default Single<Object> bindMyCard(String externalSN) { return Single.wrap(bindCustomEasyCard(externalSN)); }
+    default Single<Object> bindSpecialCard(String tpcardId) { return Single.wrap(bindVirtualTpcard(tpcardId)); }
+    default Single<Object> applyBikeCard() { return addBikeCard(); }
+    default Single<Object> submitQrCode(QRCodeData data) { return postQrCode(data); }
+    default Single<Object> unbindPayments(BindingIdData data) { return Single.wrap(unbindBindings(data)); }
+    default Single<Object> terminateAgreement(String agreementId) { return Single.wrap(removeApplication(agreementId)); }
+    default Single<Object> deleteAddresses(List<Integer> ids) { return Single.wrap(removeAddresses(new ArrayList(ids))); }
     default TokenProvider session() { return getTokenProvider(); }
-    default Single requestVerification() { return Single.wrap(requestFreezeCode()); }
+    default Single<Object> requestVerification() { return Single.wrap(requestFreezeCode()); }
 }
