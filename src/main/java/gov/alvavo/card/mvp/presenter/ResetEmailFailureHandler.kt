@@ -7,7 +7,7 @@ import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.CommonResponse
 
 class ResetEmailFailureHandler(val presenter: ScreenLifecycleObserver) :
-    Na.f_2<CommonResponse>, Na.b_2<BasicResponse, Throwable> {
+    Na.f_2<CommonResponse>, Na.b_2<BasicResponse<*>, Throwable> {
     /**
      * Every response goes to the default handler with the retry message, and ContactSubmitHandler
      * is the follow-up.
@@ -23,7 +23,7 @@ class ResetEmailFailureHandler(val presenter: ScreenLifecycleObserver) :
     /**
      * Called with a result or an error. Neither argument is read.
      */
-    override fun accept(key: BasicResponse?, response: Throwable?) {
+    override fun accept(key: BasicResponse<*>?, response: Throwable?) {
         (presenter.view as EditMyContactInfoActivity).showLoading()
     }
 

@@ -13,9 +13,9 @@ import app.agreement2.ResultMapper
  * Routes reset-email responses by status code. The two-argument accept is the completion hook.
  */
 class ResetEmailResponseHandler(val presenter: ScreenLifecycleObserver) : Na.b_2<CommonResponse, Throwable>,
-    Na.f_2<BasicResponse> {
+    Na.f_2<BasicResponse<*>> {
 
-    override fun accept(response: BasicResponse) {
+    override fun accept(response: BasicResponse<*>) {
         when (response.status) {
             0 -> {
                 val data = presenter.view as EditMyContactInfoActivity
