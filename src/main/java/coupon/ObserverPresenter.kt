@@ -110,4 +110,6 @@ class ObserverPresenter : BaseActivityPresenter {
             info.tpsServiceInfo = serviceMap[info.id]
         }
     }
+    var initialized: Boolean = false
+    var store: String? = null
 }
