@@ -445,7 +445,7 @@ public interface ApiService {
     default Single<Object> getTickets() { return Single.wrap(fetchTickets()); }
     default Single queryBill(PaymentItems items) { return Single.wrap(updatePaymentItems(items)); }
     default Single<Object> queryBillByKey(BillKeyData billKeyData) { return Single.wrap(fetchBillDetails(billKeyData)); }
-    default Single<Object> queryCard(String myTpcardId, String operation) { return Single.wrap(operateMyTpcard(myTpcardId, operation)); }
+    default Single<CommonResponse> queryCard(String myTpcardId, String operation) { return Single.wrap(operateMyTpcard(myTpcardId, operation)); }
     default Single<Object> queryCoupons(int page, int pageSize, String storeName) { return Single.wrap(fetchCoupons(page, pageSize, storeName)); }
     default Single<Object> queryMyCoupons(CouponType type) { return Single.wrap(fetchCoupons(type)); }
     default Single requestAccessToken(AccessTokenRequestData request) { return Single.wrap(fetchPayTaipeiAccessToken(request)); }
@@ -460,7 +460,7 @@ public interface ApiService {
     default Single<Object> submitSatisfaction(SatisfactionSurveyData data) { return Single.wrap(submitSurvey(data)); }
     default Single<Object> submitSatisfactionSurvey(SatisfactionSurveyData data) { return Single.wrap(submitSurvey(data)); }
     default Single<Object> postQrCode(QRCodeData data) { return Single.wrap(fetchQRCodeResult(data)); }
-    default Single<Object> getPassList(String cardName) { return Single.wrap(fetchPassObject(cardName, false)); }
+    default Single<BasicResponse<PassObject>> getPassList(String cardName) { return Single.wrap(fetchPassObject(cardName, false)); }
 
     default void registerCallback(ActivityActionHandler handler) { addListener(handler); }
     default void registerListener(ActivityActionHandler handler) { addListener(handler); }
