@@ -87,7 +87,7 @@ public final class MessageDetailsPresenter extends BasePresenter implements Mess
         // Without an id, no request is made and the not-found view shows instead.
         if (msgId != null) {
             view.showLoading();
-            DisposableBag disposableBag = this.disposables;
+            io.reactivex.rxjava3.disposables.CompositeDisposable disposableBag = this.disposables;
             // Results arrive on the main thread, and the subscription is kept in disposables.
             ApiSingle single = this.cardService.getMessageDetail(msgId).observeOn(Schedulers.mainThread());
             MessageAction messageAction = new MessageAction(this, 0);
@@ -101,7 +101,7 @@ public final class MessageDetailsPresenter extends BasePresenter implements Mess
             // Marking read runs alongside the detail request, not after it. It runs only when the
             // message came from the extra or the list item has hasRead 0.
             if (myMsgData == null || myMsgData.getHasRead() == 0) {
-                DisposableBag disposableBag1 = this.disposables;
+                io.reactivex.rxjava3.disposables.CompositeDisposable disposableBag1 = this.disposables;
                 ApiSingle single3 = this.cardService.markMessageRead(msgId).observeOn(Schedulers.mainThread());
                 // Receives myMsgData, which is null on the extra path.
                 ShowLoadingAction showLoadingAction = new ShowLoadingAction(myMsgData);

@@ -169,7 +169,7 @@ public final class CouponInfoPresenter extends BasePresenter implements CouponIn
                     }
                 }
             }
-            DisposableBag disposables = presenter.disposables;
+            io.reactivex.rxjava3.disposables.CompositeDisposable disposables = presenter.disposables;
             // fetchDetail is passed to the event callback, so later coupon events refresh with the
             // same mode.
             disposables.add(RxBus.Holder.INSTANCE.toObservable(CouponEvent.class).subscribe(new CouponEventCallback(presenter, fetchDetail), RxFunctions.ON_ERROR, RxFunctions.EMPTY_ACTION, RxFunctions.ON_SUBSCRIBE));
@@ -290,7 +290,7 @@ public final class CouponInfoPresenter extends BasePresenter implements CouponIn
     public final void receiveCoupon(final boolean b) {
         if (b) {
             this.view.showLoading();
-            final DisposableBag disposables = this.disposables;
+            final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.disposables;
             final TaipeiCardServiceApi couponService = this.couponService;
             final CouponData couponData = this.couponData;
             if (couponData == null) {
@@ -412,7 +412,7 @@ public final class CouponInfoPresenter extends BasePresenter implements CouponIn
             // USE coupons are used by record id. All others are redeemed by coupon id. Both
             // requests carry store code s.
             if (instance.type == CouponType.USE) {
-                final DisposableBag disposables = this.disposables;
+                final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.disposables;
                 final TaipeiCardServiceApi service = this.couponService;
                 final CouponRecordsItem record = instance.record;
                 Preconditions.checkNotNull(record);
@@ -424,7 +424,7 @@ public final class CouponInfoPresenter extends BasePresenter implements CouponIn
                 withCallback.subscribeObserver(observer);
                 disposables.add(observer);
             } else {
-                final DisposableBag disposables = this.disposables;
+                final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.disposables;
                 final ApiSingle single = TaipeiCardServiceApi.DefaultImpls.redeemCoupon$default(this.couponService, instance.coupon.getId(), s, null, null, 8, null).observeOn(Schedulers.mainThread());
                 final CouponInfoCallback callback = new CouponInfoCallback(this, 7);
                 Objects.requireNonNull(single);
@@ -487,7 +487,7 @@ public final class CouponInfoPresenter extends BasePresenter implements CouponIn
     @Override
     public void onConvertClick() {
         this.view.showLoading();
-        final DisposableBag disposables = this.disposables;
+        final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.disposables;
         final TaipeiCardServiceApi couponService = this.couponService;
         final CouponData couponData = this.couponData;
         if (couponData != null) {

@@ -141,7 +141,7 @@ public final class CouponSearchPresenter
             }
             this.view.showHistoryItem(searchText);
             this.preferences.edit().putString("couponHistory", this.gson.toJson(new HistoryData(this.history))).apply();
-            DisposableBag disposableBag = this.disposables;
+            io.reactivex.rxjava3.disposables.CompositeDisposable disposableBag = this.disposables;
             CouponRepository couponRepository = this.repository;
             // A single request with -1 for page and size, which is why loadNextPage does nothing
             // in this presenter.

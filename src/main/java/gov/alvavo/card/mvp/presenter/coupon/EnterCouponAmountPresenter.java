@@ -149,7 +149,7 @@ public final class EnterCouponAmountPresenter extends BasePresenter implements E
     @Override
     public void submitCouponAmount(String str) {
         this.view.showLoading();
-        DisposableBag disposableBag = this.disposables;
+        io.reactivex.rxjava3.disposables.CompositeDisposable disposableBag = this.disposables;
         CouponData couponData = this.couponData;
         if (couponData == null) {
             Preconditions.throwUninitializedPropertyAccessException("couponData");

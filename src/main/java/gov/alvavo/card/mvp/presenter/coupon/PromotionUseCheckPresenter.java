@@ -119,7 +119,7 @@ public final class PromotionUseCheckPresenter extends BasePresenter implements P
             sb.append((Object) this.operatorId);
             Logger.log(sb.toString());
             this.view.showLoading();
-            DisposableBag disposableBag = this.disposables;
+            io.reactivex.rxjava3.disposables.CompositeDisposable disposableBag = this.disposables;
             CardServiceApi cardServiceApi = this.api;
             PromotionData promotionData = this.promoData;
             if (promotionData != null) {

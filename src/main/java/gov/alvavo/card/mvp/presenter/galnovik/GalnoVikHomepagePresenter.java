@@ -60,7 +60,7 @@ public final class GalnoVikHomepagePresenter extends BasePresenter implements He
     @Override
     public void loadAccount() {
         this.view.showLoading();
-        DisposableBag disposables = this.disposables;
+        io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.disposables;
         ValueSubject<GalnoVikAccountData> subject = this.accountSubject;
         Objects.requireNonNull(subject);
         // Reads the account held in accountSubject with no delay. The work runs on the IO

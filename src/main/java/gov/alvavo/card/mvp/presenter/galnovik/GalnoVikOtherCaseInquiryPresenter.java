@@ -57,7 +57,7 @@ public final class GalnoVikOtherCaseInquiryPresenter extends BasePresenter imple
     public void queryOtherCases(String idNumber, String email) {
         this.view.showLoading();
         OtherCaseRequest request = new OtherCaseRequest(idNumber, email);
-        DisposableBag disposables = this.disposables;
+        io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.disposables;
         ApiSingle observeOn = this.repository.getOtherCases(request).observeOn(MainSchedulers.main());
         ShowLoadingAction showLoadingAction = new ShowLoadingAction(this);
         CaseErrorHandlers caseErrorHandlers = CaseErrorHandlers.ON_ERROR;

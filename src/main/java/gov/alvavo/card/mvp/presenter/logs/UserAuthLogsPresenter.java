@@ -47,7 +47,7 @@ public final class UserAuthLogsPresenter extends BasePresenter implements UserAu
 
     public final void fetchPage() {
         this.view.showLoading();
-        DisposableBag disposables = this.disposables;
+        io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.disposables;
         ApiSingle observeOn = this.repository.getAuthLogs(this.page, this.pageSize).observeOn(MainSchedulers.main());
         UserAuthLogsCallback userAuthLogsCallback = new UserAuthLogsCallback(this, 0);
         Objects.requireNonNull(observeOn);

@@ -49,7 +49,7 @@ public final class UserLogsPresenter extends BasePresenter implements UserLogsCo
 
     public final void fetchPage() {
         this.view.showLoading();
-        DisposableBag disposables = this.disposables;
+        io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.disposables;
         ApiSingle observeOn = this.repository.getUserLogs(this.page, this.pageSize).observeOn(MainSchedulers.main());
         UserLogsCallback userLogsCallback = new UserLogsCallback(this, 0);
         Objects.requireNonNull(observeOn);
