@@ -182,4 +182,5 @@ class AppComponent(
   val serviceProvider: AppComponent get() = this
   fun getTokenRestApi(): PlatformApiClient = platformApiClient()
   fun tpcdPublicServiceManager(): service.TpcdPublicServiceManager = service.TpcdPublicServiceManager(apiClients().primaryApi)
+  val dataComponent: MapLifecycleDelegate? get() = ((context.get() as Context).applicationContext as TaipeiCardApplication).component
 }

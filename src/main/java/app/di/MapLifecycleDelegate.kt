@@ -277,4 +277,7 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
   }
   val singleton: AppComponent get() = singletonComponent
   val appComponentImpl: AppComponent get() = singletonComponent
+  val lifeDataManagerProvider: InstanceProvider<LiveDataManager> get() = liveDataManager
+  val appDependenciesProvider: InstanceProvider<LiveDataManager> get() = liveDataManager
+  val coreComponent: AppComponent get() = singletonComponent
 }
