@@ -62,7 +62,7 @@ class ThirdPartyInfoConsumer(
             else -> {
                 val b = presenter
 
-                p0 as BasicResponse
+                p0 as BasicResponse<*>
 
                 // Only status 0 updates the header, name and image. Any other status leaves those
                 // views as they were.
