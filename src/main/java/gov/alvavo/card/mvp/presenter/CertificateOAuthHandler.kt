@@ -36,7 +36,7 @@ class CertificateOAuthHandler(val view: OAuthLoginPresenter, val mode: Int) : Co
     override fun accept(data: Any) {
         when(mode) {
             0 -> {
-                val response = data as BasicResponse
+                val response = data as BasicResponse<*>
                 LoggerHolder.logger.i()
 
                 val applyVCardData = response.data as ApplyVCardData?

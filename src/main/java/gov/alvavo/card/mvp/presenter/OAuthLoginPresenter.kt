@@ -132,7 +132,7 @@ class OAuthLoginPresenter (
              * 產生認證物件，用以呼叫認證接口
              */
             val interceptor = TokenProvider(accountManager, account)
-            val locale = k.l.b().b(0)
+            val locale = androidx.appcompat.app.AppCompatDelegate.getApplicationLocales().get(0)
             // Falls back to "zh_TW" when no locale is returned.
             val acceptLang = locale?.language ?: "zh_TW"
 
