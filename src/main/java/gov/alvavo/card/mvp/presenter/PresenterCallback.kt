@@ -472,7 +472,7 @@ class PresenterCallback(
                 // Missing proxy data falls back to an empty HealthPointData, so the view always
                 // gets an object.
                 view.showHealthPoint(
-                    (baseResponse.data as ProxyResponseData?)?.apiResult as HealthPointData?
+                    (baseResponse.data as ProxyResponseData<*>?)?.apiResult as HealthPointData?
                         ?: HealthPointData(),
                     changed
                 )

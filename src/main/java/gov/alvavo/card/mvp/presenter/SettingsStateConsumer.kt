@@ -24,7 +24,7 @@ class SettingsStateConsumer(
         val isEnabled = b.activity.presenter.settingPreferences.getBoolean("notificationOn", true)
         view.notificationSwitch.setChecked(isEnabled)
 
-        val enabled = b.activity.presenter.settingsHelper.isBiometricEnabled
+        val enabled = b.activity.presenter.settingsHelper.isBiometricEnabled()
         view.biometricSwitch.setChecked(enabled)
 
         val graphicLock = b.activity.presenter.settingPreferences.getBoolean("graphicLoginOpen", false)

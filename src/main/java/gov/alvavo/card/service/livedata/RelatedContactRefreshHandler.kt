@@ -8,13 +8,13 @@ internal class RelatedContactRefreshHandler(
     private val relatedContactLiveData: RelatedContactDataLiveData,
     private val view: BaseView
 
-) : (ProxyResponseData) -> Unit {
+) : (ProxyResponseData<*>) -> Unit {
 
     /**
      * The response is handled by the held live data instance, so its observers see the refreshed
      * result.
      */
-    override fun invoke(param: ProxyResponseData) = with(relatedContactLiveData) {
+    override fun invoke(param: ProxyResponseData<*>) = with(relatedContactLiveData) {
 
         //  touch the shared request code before handling the response
         RelatedContactDataLiveData.requestCode

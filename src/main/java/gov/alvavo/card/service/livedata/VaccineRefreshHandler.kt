@@ -7,13 +7,13 @@ import livedata.VaccineDataLiveData
 internal class VaccineRefreshHandler(
     private val vaccineDataLiveData: VaccineDataLiveData,
     private val view: BaseView
-) : (ProxyResponseData) -> Unit {
+) : (ProxyResponseData<*>) -> Unit {
 
     /**
      * The response is handled by the held live data instance, so its observers see the refreshed
      * result.
      */
-    override fun invoke(param: ProxyResponseData) = with(vaccineDataLiveData) {
+    override fun invoke(param: ProxyResponseData<*>) = with(vaccineDataLiveData) {
 
         //  touch the shared request code before handling the response
         VaccineDataLiveData.requestCode
