@@ -41,7 +41,7 @@ class IdCardAuthStep2Presenter(
         disposables.add(service.api.agreeOcrIdCardContract()
             .subscribeOn(Schedulers.io())
             .subscribe({
-                val contractToken = it!!.contractToken
+                val contractToken = it.data!!.contractToken
                 disposables.add(service.api.uploadOcrIdCardPhoto(contractToken, frontPic, backPic)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
