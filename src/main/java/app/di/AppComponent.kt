@@ -181,4 +181,6 @@ class AppComponent(
   @JvmField val joinedPrefsStateProvider: InstanceProvider<*> = Memoizer.wrap(InstanceProvider { app.parcel.JoinedPrefsState() })
   val serviceProvider: AppComponent get() = this
   fun getTokenRestApi(): PlatformApiClient = platformApiClient()
+  fun tpcdPublicServiceManager(): service.TpcdPublicServiceManager = service.TpcdPublicServiceManager(apiClients().primaryApi)
+  val dataComponent: MapLifecycleDelegate? get() = ((context.get() as Context).applicationContext as TaipeiCardApplication).component
 }
