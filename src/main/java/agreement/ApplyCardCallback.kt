@@ -38,7 +38,7 @@ class ApplyCardCallback (
                     // Clearing first drops listeners from an earlier call, so a second user does
                     // not stack duplicate click and text subscriptions.
                     disposables.clear()
-                    val binding = activity.viewBinding
+                    val binding = activity.applyCardViews
 
                     val cellphoneInput = binding.cellphoneInput
                     disposables.add(TextChangeEvents.textChanges(cellphoneInput).subscribe(TextChangeConsumer(27, cellphoneInput)))

@@ -155,7 +155,7 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
                 val observer: ConsumerSingleObserver<*> = mapped.d(resultHandler, ResultConsumer(errorHandler, 1))
                 disposables.add(observer)
                 val occupations = dataSource as List<PickData>
-                val occupationInput = activity.viewBinding.occupationInput
+                val occupationInput = activity.applyCardViews.occupationInput
                 val occupationTitle = activity.getString(2131951850)
                 // Same pattern for both pickers: the dialog is bound to its input, the selection
                 // is written back through TextFieldUpdater, and the picker is kept on the
@@ -166,7 +166,7 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
                 occupationPicker.bindTo(occupationInput, TextInputFilter(3))
                 activity.occupationPicker = occupationPicker
                 val educations = items as List<PickData>
-                val educationInput = activity.viewBinding.educationInput
+                val educationInput = activity.applyCardViews.educationInput
                 val educationTitle = activity.getString(2131953233)
                 val educationPicker = PickerDialog(activity, educationTitle, false)
                 educationPicker.onSelectListener = TextFieldUpdater(educationInput, 0)

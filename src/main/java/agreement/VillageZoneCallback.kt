@@ -24,7 +24,7 @@ class VillageZoneCallback(
             val activity = owner.view as ApplyLibraryCardActivity
             val pickDataList = list.map {
                 PickData(it, it.name) }
-            activity.villageZoneDataPicker.setItems(pickDataList, null)
+            activity.zoneDataPicker.setItems(pickDataList, null)
         }
     }
 

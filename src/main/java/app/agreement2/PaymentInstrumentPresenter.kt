@@ -59,7 +59,7 @@ class PaymentInstrumentPresenter(
         val account = info.accountName
         if (account.isNotEmpty()) {
             val status = info.bindingStatus
-            viewBinding.run {
+            getViewBinding6().run {
                 noAccountLayout.visibility = View.GONE
                 accountLayout.visibility = View.VISIBLE
                 accountNameText.text = account
@@ -99,8 +99,8 @@ class PaymentInstrumentPresenter(
                 }
             }
         } else {
-            viewBinding.noAccountLayout.visibility = View.VISIBLE
-            viewBinding.accountLayout.visibility = View.GONE
+            getViewBinding6().noAccountLayout.visibility = View.VISIBLE
+            getViewBinding6().accountLayout.visibility = View.GONE
             // Every call with an empty account adds one more subscription to disposables.
             this@PaymentInstrumentPresenter.disposables.add(
                 this@PaymentInstrumentPresenter.resultSubject.filter(AccountFilter.INSTANCE)

@@ -63,9 +63,9 @@ class ServiceResponseHandler(
                                         if (myCaseData.data.isNotEmpty()) {
                                             // Index of the first appended row, taken before addAll
                                             // changes the size.
-                                            val oldPosition = galnoVikMyCaseAdapter.items.size
-                                            galnoVikMyCaseAdapter.items.addAll(myCaseData.data)
-                                            galnoVikMyCaseAdapter.notifyItemInserted(oldPosition)
+                                            val oldPosition = caseListAdapter.items.size
+                                            caseListAdapter.items.addAll(myCaseData.data)
+                                            caseListAdapter.notifyItemInserted(oldPosition)
                                         }
                                     }
                                 }
@@ -81,9 +81,9 @@ class ServiceResponseHandler(
                                         } else {
                                             binding.caseListLayout.visibility = View.VISIBLE
                                             binding.emptyLayout.visibility = View.GONE
-                                            galnoVikMyCaseAdapter.items.clear()
-                                            galnoVikMyCaseAdapter.items.addAll(myCaseData.data)
-                                            galnoVikMyCaseAdapter.notifyDataSetChanged()
+                                            caseListAdapter.items.clear()
+                                            caseListAdapter.items.addAll(myCaseData.data)
+                                            caseListAdapter.notifyDataSetChanged()
                                         }
                                     }
                                 }

@@ -284,4 +284,6 @@ class ApplyLibraryCardActivity : BaseAppBarActivity() {
         disposables.clear()
     }
 
+    val applyCardViews: ApplyCardViews get() = viewBinding
+    val zoneDataPicker: TitledDialogController get() = villageZoneDataPicker
 }

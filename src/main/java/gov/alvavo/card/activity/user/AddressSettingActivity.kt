@@ -55,7 +55,7 @@ class AddressSettingActivity : BaseAppBarActivity() {
             val activitySub = addressAdapter.selectSubject
                 .hide()
                 .subscribe(SelectionConsumer(18, this))
-            disposables.add(activitySub)
+            activityDisposables.add(activitySub)
 
             panelBinding.recyclerFooterLayout.setOnClickListener(AddressSettingClickListener(this,
                 panelBinding,

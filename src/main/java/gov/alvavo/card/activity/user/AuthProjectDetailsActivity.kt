@@ -16,15 +16,15 @@ class AuthProjectDetailsActivity : BaseAppBarActivity() {
      * Inflated on first access to value, which is setContentView in onCreate. No locking, since
      * only the main thread reads it.
      */
-    private val binding = lazy(LazyThreadSafetyMode.NONE) {
+    val binding = lazy(LazyThreadSafetyMode.NONE) {
         AuthProjectDetailsBinding.inflate(layoutInflater)
     }
     /**
      * SimpleDateFormat is not thread-safe, so this instance must stay on one thread. HH gives a
      * 24-hour clock.
      */
-    private val dateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN)
-    private val listAdapter = PayTaipeiItemAdapter(1)
+    val dateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN)
+    val listAdapter = PayTaipeiItemAdapter(1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

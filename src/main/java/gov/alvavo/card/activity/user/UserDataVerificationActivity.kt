@@ -97,18 +97,18 @@ class UserDataVerificationActivity : BaseAppBarActivity() {
             // Both button click streams are kept in disposables.
             viewBinding.firstButton.clicks()
                 .subscribe(MultiRoleHolder(viewBinding.container.editText, viewBinding, this, 0))
-                .also { disposables.add(it) }
+                .also { activityDisposables.add(it) }
 
             viewBinding.secondButton.clicks()
                 .subscribe(DispatchCallback(this, 11, viewBinding))
-                .also { disposables.add(it) }
+                .also { activityDisposables.add(it) }
 
             lifecycle.addObserver(presenter)
 
             // Codes that smsReceiver pushes into smsCodeSubject arrive here. This only happens
             // when the component exists.
             smsCodeSubject.subscribe(CallbackDispatcher(21, this))
-                .also { disposables.add(it) }
+                .also { activityDisposables.add(it) }
         }
     }
 

@@ -56,7 +56,7 @@ class AuthLogsFragment : BaseActivityFragment(), SwipeView {
             // activity, not this view.
             authLogsAdapter.clickSubject.hide().subscribe(
                 TaggedHandler(28, this@AuthLogsFragment)
-            ).also { baseActivity.disposables.add(it) }
+            ).also { baseActivity.activityDisposables.add(it) }
         }
 
         requireActivity().lifecycle.addObserver(FragmentInitObserver(6, this))

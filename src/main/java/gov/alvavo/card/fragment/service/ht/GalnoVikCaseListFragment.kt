@@ -134,4 +134,5 @@ class GalnoVikCaseListFragment : BaseActivityFragment() {
         binding.editText.text = ""
         presenter.loadCases()
     }
+    val caseListAdapter: CaseListAdapter get() = galnoVikMyCaseAdapter
 }
