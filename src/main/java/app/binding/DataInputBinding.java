@@ -50,4 +50,10 @@ public final class DataInputBinding implements LayoutBinding {
   public View getRoot() {
     return rootView;
   }
+  public AppBarBinding getHeaderBinding() { return appBar; }
+  public DataInputLayout getContainer() { return editText; }
+  public DataInputLayout getFirstInput() { return editText; }
+  public MaterialButton getFirstButton() { return buttonCheck; }
+  public DataInputLayout getSecondInput() { return editText2; }
+  public MaterialButton getSecondButton() { return buttonCheck2; }
 }

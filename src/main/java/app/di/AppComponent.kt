@@ -181,4 +181,7 @@ class AppComponent(
   @JvmField val joinedPrefsStateProvider: InstanceProvider<*> = Memoizer.wrap(InstanceProvider { app.parcel.JoinedPrefsState() })
   val serviceProvider: AppComponent get() = this
   fun getTokenRestApi(): PlatformApiClient = platformApiClient()
+  val userModule: AppComponent get() = this
+  fun accountService(): PlatformApiClient = platformApiClient()
+  fun tpcdPublicServiceManager(): ApiClients = apiClients()
 }

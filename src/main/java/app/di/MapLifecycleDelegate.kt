@@ -277,4 +277,5 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
   }
   val singleton: AppComponent get() = singletonComponent
   val appComponentImpl: AppComponent get() = singletonComponent
+  internal val appDependenciesProvider: InstanceProvider<LiveDataManager> get() = liveDataManager
 }

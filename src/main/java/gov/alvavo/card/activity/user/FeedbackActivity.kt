@@ -72,7 +72,7 @@ class FeedbackActivity : BaseAppBarActivity() {
 
         //取得app版本
         val version: PackageInfo = packageManager.getPackageInfo(packageName, 0)
-        val serviceApi = baseApplication.mapLifecycleDelegate!!.parent.apiProvider.get()
+        val serviceApi = baseApplication.mapLifecycleDelegate!!.parentComponent.apiProvider.get()
         //建立意見反應
         feedbackTask = ActivityTask(this, serviceApi, "TPS-V ${version.versionName}", 14)
         // The feedback task is registered as an observer so it receives this activity's lifecycle

@@ -53,7 +53,7 @@ class MessageDetailsActivity : BaseAppBarActivity() {
             return
         }
 
-        val serviceApi = baseApplication.mapLifecycleDelegate!!.parent.apiProvider.get()
+        val serviceApi = baseApplication.mapLifecycleDelegate!!.parentComponent.apiProvider.get()
         val messageDetailsTask = ActivityTask(this, serviceApi)
         lifecycle.addObserver(messageDetailsTask)
     }
