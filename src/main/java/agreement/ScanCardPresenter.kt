@@ -215,7 +215,7 @@ class ScanCardPresenter(
 
         val serviceInfo = pendingServiceInfo
         if (serviceInfo != null) {
-            val agreementData = findAgreementById(serviceInfo.getServiceAgreementId())
+            val agreementData = findAgreementById(serviceInfo.serviceAgreementId)
             val extras = Bundle().apply {
                 putDouble("longitude", longitude)
                 putDouble("latitude", latitude)
@@ -239,7 +239,7 @@ class ScanCardPresenter(
         try {
             var serviceInfo: TPServiceInfo? = null
             for (info in serviceInfos) {
-                val refs = info.getRef() ?: continue
+                val refs = info.ref ?: continue
                 // Refs are ';'-separated prefixes, compared case-insensitively. An empty segment,
                 // as in "a;b;", matches every code because startsWith("") is true. The first
                 // service in list order wins.
@@ -290,13 +290,13 @@ class ScanCardPresenter(
                 // Service refs are matched above but only used here, so the store, scan and the
                 // two fixed prefixes take precedence over any service whose ref would also match.
                 serviceInfo != null -> {
-                    if (serviceInfo.getLocation() == 1) {
+                    if (serviceInfo.location == 1) {
                         pendingServiceInfo = serviceInfo
                         pendingUrl = trimmedCode
                         fragment.showLocationDialog()
                     } else {
                         val agreementData =
-                            findAgreementById(serviceInfo.getServiceAgreementId())
+                            findAgreementById(serviceInfo.serviceAgreementId)
                         openWebView(
                             trimmedCode,
                             serviceInfo,
@@ -486,7 +486,7 @@ class ScanCardPresenter(
         val targetUserId = if (parts.size > 1) parts[1].takeIf { it.isNotEmpty() } else null
 
         // 如果有指定 UserId，則必須與目前登入者相同
-        if (targetUserId != null && user.getId() != targetUserId) {
+        if (targetUserId != null && user.id != targetUserId) {
             "userUuid:$targetUserId"
             Logger2.i()
             fragment.setPresenter(
@@ -699,10 +699,10 @@ class ScanCardPresenter(
     ) {
         extras.putString("url", url)
         // The service's own toolbar overrides any toolbarSetting already placed in extras.
-        if (serviceInfo?.getAdditionalSetting() != null) {
+        if (serviceInfo?.additionalSetting != null) {
             extras.putParcelable(
                 "toolbarSetting",
-                serviceInfo.getAdditionalSetting().getToolbarSetting()
+                serviceInfo.additionalSetting!!.toolbarSetting
             )
         }
 
@@ -712,12 +712,12 @@ class ScanCardPresenter(
             if (agreeData != null) {
                 val intent = Intent(activity, TPSWebViewActivity::class.java)
                 intent.putExtras(extras)
-                serviceInfo?.getServiceAgreementMustBeAccepted()
+                serviceInfo?.serviceAgreementMustBeAccepted
                 Logger2.i()
                 if (serviceInfo != null) {
                     // Only a value of 1 forces acceptance. With any other value the user may
                     // confirm, with a second intent that does not send the token.
-                    val mustAccept = serviceInfo.getServiceAgreementMustBeAccepted() == 1
+                    val mustAccept = serviceInfo.serviceAgreementMustBeAccepted == 1
                     if (mustAccept) {
                         ServiceAgreementLauncher.start(
                             fragment,

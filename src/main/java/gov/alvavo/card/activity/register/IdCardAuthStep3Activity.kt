@@ -168,7 +168,7 @@ class IdCardAuthStep3Activity : BaseActivity() {
     }
 
     /** Observe the incoming OTP through a broadcast receiver */
-    val smsCodeSubject: c_2<String> = c_2.create()
+    val smsCodeSubject: c_2<Intent> = c_2.create()
     /**
      * smsReceiver pushes codes into smsCodeSubject, which onCreate subscribes to. Both are
      * property initializers, so they exist before onCreate registers the receiver.

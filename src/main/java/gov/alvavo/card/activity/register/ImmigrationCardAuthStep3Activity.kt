@@ -149,7 +149,7 @@ class ImmigrationCardAuthStep3Activity : BaseActivity() {
      * Property initializers run when the activity is constructed, before onCreate, so both fields
      * exist when onCreate uses them.
      */
-    private val smsSubject = PublishSubject.create<String>()
+    private val smsSubject = PublishSubject.create<Intent>()
     /**
      * The receiver publishes into smsSubject, which reaches the CallbackDispatcher subscribed in
      * onCreate.

@@ -30,7 +30,7 @@ class UserDataVerificationActivity : BaseAppBarActivity() {
      * A PublishSubject does not replay. Codes emitted before the subscription in onCreate are
      * lost.
      */
-    private val smsCodeSubject = PublishSubject.create<String>()
+    private val smsCodeSubject = PublishSubject.create<Intent>()
     private val smsReceiver = VerifyCodeBroadcastReceiver(smsCodeSubject)
     lateinit var presenter: ActivityLifecycleTask
 

@@ -92,4 +92,5 @@ internal class LiveDataManager(
     fun getCardData(): TpCardListLiveData = tpCardListLiveData
 
     fun getMessageData(): app.core2.AppSettings = appSettings.value
+    fun currentLiveData(): UserDataLiveData = userDataLazy.value
 }

@@ -1,0 +1,3 @@
+package vg
+
+typealias EpidemicPreventionRecordsPresenterContract = contracts.EpidemicPreventionRecordsPresenterContract

@@ -1,0 +1,3 @@
+package vg
+
+typealias EpidemicPreventionRecordsView = contracts.EpidemicPreventionRecordsView
