@@ -181,4 +181,8 @@ class MainActivity : BaseActivity() {
     fun onUpdateCancelled() {
         updateDialog?.dismiss()
     }
+
+    fun onCardApplied() = update()
+
+    fun onQueueNotAvailable() = hideLoading()
 }

@@ -83,4 +83,6 @@ class AddressSettingActivity : BaseAppBarActivity() {
     }
 
 
+
+    val adapter: BillSelectAdapter get() = addressAdapter
 }

@@ -146,4 +146,6 @@ class FeedbackActivity : BaseAppBarActivity() {
         // outlives the activity.
         compositeDisposable.clear()
     }
+
+    val adapter: MultiTypeAdapter get() = feedbackAdapter
 }
