@@ -7,4 +7,5 @@ import app.listeners.HostView;
  */
 public interface ScrollView2 extends HostView {
 
+    void showThAuthList(java.util.List<gov.alvavo.card.api.entity.ThAuthData> thAuthDataList);
 }

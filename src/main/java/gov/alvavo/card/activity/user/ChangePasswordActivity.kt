@@ -194,4 +194,10 @@ class ChangePasswordActivity : BaseActivity() {
             else -> super.onOptionsItemSelected(item)
         }
     }
+
+    fun onPasswordVerified() = showChangePasswordForm()
+
+    fun confirm() = submitNewPassword()
+
+    fun requireBinding() = binding
 }

@@ -69,4 +69,6 @@ class ThAuthFragment : BaseActivityFragment(), ScrollView2 {
             }
         }
     }
+
+    fun showAuthLogs(list: List<Any?>) = showThAuthList(list.filterIsInstance<ThAuth>())
 }

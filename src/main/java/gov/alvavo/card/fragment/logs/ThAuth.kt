@@ -1,0 +1,3 @@
+package gov.alvavo.card.fragment.logs
+
+typealias ThAuth = gov.alvavo.card.api.entity.ThAuthData
