@@ -183,4 +183,7 @@ class AppComponent(
   fun getTokenRestApi(): PlatformApiClient = platformApiClient()
   fun tpcdPublicServiceManager(): service.TpcdPublicServiceManager = service.TpcdPublicServiceManager(apiClients().primaryApi)
   val dataComponent: MapLifecycleDelegate? get() = ((context.get() as Context).applicationContext as TaipeiCardApplication).component
+  val userModule: AppComponent get() = this
+  fun accountService(): PlatformApiClient = platformApiClient()
+  fun tpcdPublicServiceManager(): ApiClients = apiClients()
 }

@@ -284,4 +284,5 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
   val lifeDataManagerProvider: InstanceProvider<LiveDataManager> get() = liveDataManager
   val appDependenciesProvider: InstanceProvider<LiveDataManager> get() = liveDataManager
   val coreComponent: AppComponent get() = singletonComponent
+  internal val appDependenciesProvider: InstanceProvider<LiveDataManager> get() = liveDataManager
 }

@@ -142,4 +142,5 @@ class GalnoVikCaseListFragment : BaseActivityFragment() {
     fun requireBinding() = binding
     val caseAdapter get() = galnoVikMyCaseAdapter
     val homePresenter get() = presenter
+    val caseListAdapter: CaseListAdapter get() = galnoVikMyCaseAdapter
 }
