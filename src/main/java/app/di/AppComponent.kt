@@ -185,5 +185,4 @@ class AppComponent(
   val dataComponent: MapLifecycleDelegate? get() = ((context.get() as Context).applicationContext as TaipeiCardApplication).component
   val userModule: AppComponent get() = this
   fun accountService(): PlatformApiClient = platformApiClient()
-  fun tpcdPublicServiceManager(): ApiClients = apiClients()
 }

@@ -284,5 +284,4 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
   val lifeDataManagerProvider: InstanceProvider<LiveDataManager> get() = liveDataManager
   val appDependenciesProvider: InstanceProvider<LiveDataManager> get() = liveDataManager
   val coreComponent: AppComponent get() = singletonComponent
-  internal val appDependenciesProvider: InstanceProvider<LiveDataManager> get() = liveDataManager
 }
