@@ -33,6 +33,8 @@ class ErrorLogConsumer(private val kind: Int) : Consumer<Throwable> {
         val ERROR_LOG_2 = ErrorLogConsumer(2)
         @JvmField
         val ERROR_LOG_3 = ErrorLogConsumer(3)
+        @JvmField val ON_DETAILS_ERROR = ErrorLogConsumer(4)
+        @JvmField val ON_MARK_READ_ERROR = ErrorLogConsumer(5)
     }
     
 }

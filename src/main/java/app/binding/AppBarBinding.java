@@ -352,4 +352,7 @@ public final class AppBarBinding implements ViewBinding {
       }
       return rootView;
    }
+   public Object getSecondRightBtn() { return imageView; }
+   public Object getMultiViewBinding() { return bodyView; }
+   public Object getActionContainer() { return bodyView; }
 }

@@ -64,4 +64,9 @@ public final class TypeTabBinding implements androidx.viewbinding.ViewBinding {
   public View getRoot() {
     return root;
   }
+  public TypeTabTextBtn getFirstTab() { return tabFirst; }
+  public TypeTabTextBtn getSecondTab() { return tabSecond; }
+  public TypeTabTextBtn getThirdTab() { return tabThird; }
+  public TypeTabGroup getTabBar() { return tabGroup; }
+  public ViewPager getViewPager() { return pager; }
 }

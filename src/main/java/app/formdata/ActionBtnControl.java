@@ -33,6 +33,8 @@ public final class ActionBtnControl {
     public String toString() {
         return "ActionBtnControl(qrcodeBtn=" + this.qrcodeEnabled + ", barcodeBtn=" + this.barcodeEnabled + ", scanBtn=" + this.scanEnabled + ", nfcBtn=" + this.nfcEnabled + ')';
     }
-
-
+    public boolean getHasQrCode() { return qrcodeEnabled; }
+    public boolean getHasBarcode() { return barcodeEnabled; }
+    public boolean getHasScan() { return scanEnabled; }
+    public boolean getHasSwipe() { return nfcEnabled; }
 }

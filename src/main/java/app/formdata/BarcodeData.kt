@@ -28,4 +28,5 @@ data class BarcodeData(
 
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<BarcodeData> = MultiParcelCreator(14) as Parcelable.Creator<BarcodeData>  }
+    val title: String get() = key
 }

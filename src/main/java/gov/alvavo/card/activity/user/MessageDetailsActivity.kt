@@ -57,4 +57,5 @@ class MessageDetailsActivity : BaseAppBarActivity() {
         val messageDetailsTask = ActivityTask(this, serviceApi)
         lifecycle.addObserver(messageDetailsTask)
     }
+    val detailsBinding: WebTextBinding get() = binding
 }

@@ -1,0 +1,3 @@
+package app.common
+
+typealias DialogListener = android.content.DialogInterface.OnClickListener

@@ -1,0 +1,4 @@
+package app.event
+
+/** Event posted on the app's bus. */
+class AllaTiaViewHolder

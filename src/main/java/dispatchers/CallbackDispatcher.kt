@@ -1,0 +1,3 @@
+package dispatchers
+
+typealias CallbackDispatcher = app.dispatch6.CallbackDispatcher

@@ -1,0 +1,3 @@
+package gov.alvavo.card.activity.card
+
+typealias PresenterLifecycleHelper = gov.alvavo.card.activity.PresenterLifecycleHelper

@@ -1,0 +1,3 @@
+package messages
+
+typealias MessageDetailsAction = app.dispatch7.CallbackDispatcher

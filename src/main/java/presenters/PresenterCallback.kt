@@ -1,0 +1,17 @@
+package presenters
+
+import app.galnovik.view.DispatchCallback
+import io.reactivex.rxjava3.functions.Consumer
+
+class PresenterCallback(val kind: Int, val target: Any?) : Consumer<Any?>, (Any?) -> Unit {
+    constructor(presenter: Any, kind: Int) : this(kind, presenter)
+
+    override fun invoke(value: Any?) = accept(value)
+
+    override fun accept(value: Any?) {
+        when (kind) {
+            9 -> DispatchCallback(11, target).accept(value)
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package readstate
+
+typealias ReadStateCallback = app.dispatch8.CallbackDispatcher
