@@ -2,6 +2,7 @@ package bindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -19,10 +20,14 @@ public final class ServiceAgreementBinding implements ViewBinding {
   @NonNull
   public final MaterialButton iconView;
 
-  public ServiceAgreementBinding(@NonNull ConstraintLayout rootLayout, @NonNull AppBarBinding secondaryView, @NonNull MaterialButton iconView) {
+  @NonNull
+  public final TextView titleView;
+
+  public ServiceAgreementBinding(@NonNull ConstraintLayout rootLayout, @NonNull AppBarBinding secondaryView, @NonNull MaterialButton iconView, @NonNull TextView titleView) {
     this.rootLayout = rootLayout;
     this.secondaryView = secondaryView;
     this.iconView = iconView;
+    this.titleView = titleView;
   }
 
   @Override
@@ -40,6 +45,6 @@ public final class ServiceAgreementBinding implements ViewBinding {
   public static ServiceAgreementBinding bind(@NonNull View view) {
     return new ServiceAgreementBinding((ConstraintLayout) view,
         AppBarBinding.bind(view.findViewById(R.id.secondaryView)),
-        view.findViewById(R.id.iconView));
+        view.findViewById(R.id.iconView), view.findViewById(R.id.titleView));
   }
 }

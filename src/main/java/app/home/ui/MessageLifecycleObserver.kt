@@ -138,4 +138,5 @@ class MessageLifecycleObserver : e_2 {
             }
         }
     }
+    val host: IntentHandlerView get() = target as IntentHandlerView
 }

@@ -1,0 +1,3 @@
+package app.bill
+
+typealias FailureConsumer = app.agreement2.ErrorConsumer

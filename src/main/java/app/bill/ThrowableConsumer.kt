@@ -1,0 +1,3 @@
+package app.bill
+
+typealias ThrowableConsumer = app.agreement2.ErrorConsumer

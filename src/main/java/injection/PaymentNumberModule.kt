@@ -1,0 +1,3 @@
+package injection
+
+typealias PaymentNumberModule = inject.ParameterModule
