@@ -28,4 +28,5 @@ class CallbackAdapter private constructor(val kind: Int, val target: Any?, val e
     }
 
     override fun apply(value: Any?): Any? = if (kind == 28) extra else value
+    constructor(target: Any?, kind: Int) : this(kind, target, null)
 }

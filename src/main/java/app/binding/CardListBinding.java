@@ -208,4 +208,10 @@ public final class CardListBinding implements LayoutBinding {
         return (ConstraintLayout) rootView;
     }
   }
+  public View getNameView() { return tvTitle; }
+  public View getCardView() { return rootView; }
+  public View getNumberView() { return subTitle; }
+  public Object getSpinView() { return thumb; }
+  public Object getCountGroup() { return cardTag; }
+  public View getCountView() { return detailView; }
 }

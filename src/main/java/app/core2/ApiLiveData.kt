@@ -19,4 +19,5 @@ open class ApiLiveData<T>(private val call: () -> SingleSource<*>) : MutableLive
     fun fetch() = refresh()
 
     override fun onActive() { if (value == null) refresh() }
+    fun e(owner: androidx.lifecycle.LifecycleOwner, observer: androidx.lifecycle.Observer<in T?>) = observe(owner, observer)
 }

@@ -42,4 +42,7 @@ data class PromotionData(
         @Suppress("UNCHECKED_CAST")
         val CREATOR = MultiParcelCreator(17) as Parcelable.Creator<PromotionData>
     }
+    val name: String get() = title
+    val price: String get() = amount
+    val imageUrl: String get() = bannerImage
 }

@@ -1,0 +1,3 @@
+package app.bill
+
+typealias ResultConsumer = app.agreement2.ErrorConsumer

@@ -1,0 +1,3 @@
+package app.bill.list
+
+typealias BindingItemClickListener = BindingItemClickHandler

@@ -1,0 +1,3 @@
+package app.bill.list
+
+typealias PaymentButtonClickListener = RxClickHandler
