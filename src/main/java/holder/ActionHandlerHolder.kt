@@ -1,0 +1,9 @@
+package holder
+
+import app.di2.ActivityActionHandler
+import app.dispatch4.TaggedHandler
+import gov.alvavo.card.activity.coupon.CouponInfoActivity
+
+class ActionHandlerHolder(val activity: CouponInfoActivity) {
+    val actionHandler: Any = ActivityActionHandler(0, TaggedHandler(0, activity))
+}
