@@ -355,4 +355,31 @@ public final class AppBarBinding implements ViewBinding {
    public Object getSecondRightBtn() { return imageView; }
    public Object getMultiViewBinding() { return bodyView; }
    public Object getActionContainer() { return bodyView; }
+   public ImageView arrowImage;
+   public View divider;
+   public ImageView iconImage;
+   public ImageView infoImage;
+   public TextView infoLabel;
+   public ConstraintLayout infoLayout;
+   public TextView infoText;
+
+   public AppBarBinding(@NonNull ConstraintLayout root, @NonNull ImageView arrowImage, @NonNull View divider, @NonNull ImageView iconImage, @NonNull ImageView infoImage, @NonNull TextView infoLabel, @NonNull ConstraintLayout infoLayout, @NonNull TextView infoText) {
+      this.variant = 9;
+      this.root = root;
+      this.header = divider;
+      this.titleView = infoLabel;
+      this.subtitleView = infoText;
+      this.bodyView = infoLayout;
+      this.iconView = iconImage;
+      this.imageView = infoImage;
+      this.actionView = arrowImage;
+      this.footerView = infoText;
+      this.arrowImage = arrowImage;
+      this.divider = divider;
+      this.iconImage = iconImage;
+      this.infoImage = infoImage;
+      this.infoLabel = infoLabel;
+      this.infoLayout = infoLayout;
+      this.infoText = infoText;
+   }
 }

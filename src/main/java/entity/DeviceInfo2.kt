@@ -1,0 +1,3 @@
+package entity
+
+typealias DeviceInfo2 = coupondata.CouponData
