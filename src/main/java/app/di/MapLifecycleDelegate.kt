@@ -275,4 +275,5 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
       }
     }
   }
+  val dataComponent: MapLifecycleDelegate get() = this
 }

@@ -543,4 +543,5 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     fun handleMissingComponent() = restartApp()
     fun shutdownAppDueToFunctionStopService() = restartApp()
     val lifecycleDisposables get() = disposables
+    fun onComponentUnavailable() = restartApp()
 }

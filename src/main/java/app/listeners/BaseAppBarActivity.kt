@@ -63,4 +63,5 @@ abstract class BaseAppBarActivity : BaseActivity() {
         val slidrInterface = MiscUtils.attach(this, config)
         (slidrInterface as u4.c_2).d()
     }
+    fun setupListContentView(appBarBinding: AppBarBinding) = setupAppBar(appBarBinding)
 }

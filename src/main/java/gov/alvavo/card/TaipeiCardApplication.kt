@@ -137,4 +137,5 @@ class TaipeiCardApplication : Application() {
     }
 
     fun component(): AppComponent = accountServiceComponent
+    val activityComponent: MapLifecycleDelegate? get() = component
 }

@@ -1,0 +1,3 @@
+package di
+
+typealias AppComponentImpl = app.di.AppComponent
