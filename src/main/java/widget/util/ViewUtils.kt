@@ -281,6 +281,11 @@ abstract class ViewUtils {
 
         @JvmField
         var executor: Executor? = null
+        @JvmStatic
+        fun setLinkifyWithColor(view: android.widget.TextView, text: String, scheme: String, color: Int, action: Any) =
+            app.event.CommonUtils.setLinkifyWithColor(view, text, scheme, color) {
+                when (action) { is Function0<*> -> action(); is View.OnClickListener -> action.onClick(view); else -> Unit }
+            }
     }
 
     abstract fun filterInputs(filters: Array<InputFilter>?): Array<InputFilter>?

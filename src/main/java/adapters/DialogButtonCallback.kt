@@ -1,0 +1,3 @@
+package adapters
+
+typealias DialogButtonCallback = app.ui.main.ActionClickListener

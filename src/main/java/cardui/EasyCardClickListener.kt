@@ -1,0 +1,3 @@
+package cardui
+
+typealias EasyCardClickListener = app.dispatch7.EditEasyCardClickListener

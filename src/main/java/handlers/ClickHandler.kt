@@ -1,0 +1,3 @@
+package handlers
+
+typealias ClickHandler = app.signup.ActionCallback

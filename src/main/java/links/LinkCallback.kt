@@ -1,0 +1,3 @@
+package links
+
+typealias LinkCallback = app.myservice.ClickActions
