@@ -26,4 +26,5 @@ abstract class BaseActivityPresenter : BasePresenter() {
     }
 
     override fun n(owner: LifecycleOwner) = restoreAgreement(owner)
+    fun track(disposable: io.reactivex.rxjava3.disposables.Disposable) { disposables.add(disposable) }
 }

@@ -46,7 +46,7 @@ class BillLaunchObserver(
         // Category 2 selects the parking query; the water query uses category 1.
         val observer = apiService.queryBill(PaymentItems(category = 2, fieldsItem = list))
             .observeOn(SchedulerProvider.io())
-            .map(ResultHandler(5, this))
+            .doOnEvent(ResultHandler(5, this))
             .subscribe(
                 DispatchCallback(6, this),
                 ErrorConsumer.errorPrinterD

@@ -56,5 +56,11 @@ class ErrorConsumer(@JvmField val index: Int) : ResultConsumer {
 
         @JvmField
         val PRINT_ERROR_8 = ErrorConsumer(8)
+        @JvmField val errorPrinterD = ErrorConsumer(2)
+        @JvmField val errorPrinterE = ErrorConsumer(3)
+        @JvmField val errorPrinterF = ErrorConsumer(4)
+        @JvmField val resultError = ErrorConsumer(5)
+        @JvmField val parkingListError = ErrorConsumer(6)
+        @JvmField val waterListError = ErrorConsumer(7)
     }
 }
