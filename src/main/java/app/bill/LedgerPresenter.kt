@@ -85,26 +85,26 @@ class LedgerPresenter(
         val string = view.getString(R.string.service_btn_ledger_inquiry)
         arrayList.add(ServiceButtonData(serviceBtnType,
                 string,
-                null, null, ResourcesCompat.getDrawable(resources, R.drawable.ic_profile_audit, null),
+                "", "", ResourcesCompat.getDrawable(resources, R.drawable.ic_profile_audit, null),
                 { HomeMenuAction(this, 1).invoke() }, 76))
         arrayList.add(ServiceButtonData(serviceBtnType,
                 view.getString(R.string.scan_qr_code),
-                null,
-                null,
+                "",
+                "",
                 ResourcesCompat.getDrawable(resources, R.drawable.ic_button_qr, null),
                 { HomeMenuAction(this, 0).invoke() },
                 76))
         arrayList.add(ServiceButtonData(serviceBtnType,
                 view.getString(R.string.dialog_btn_utility),
-                null,
-                null,
+                "",
+                "",
                 ResourcesCompat.getDrawable(resources, R.drawable.btn_chooseservice_money, null),
                 { HomeMenuAction(this, 2).invoke() },
                 76))
         arrayList.add(ServiceButtonData(serviceBtnType,
                 view.getString(R.string.phone_charge_title),
-                null,
-                null,
+                "",
+                "",
                 ResourcesCompat.getDrawable(resources, R.drawable.ic_button_phone_fee, null),
                 { HomeMenuAction(this, 3).invoke() },
                 76))
