@@ -1,0 +1,3 @@
+package action
+
+typealias ClickDispatcher = app.dispatch6.CallbackDispatcher

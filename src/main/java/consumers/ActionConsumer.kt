@@ -1,0 +1,3 @@
+package consumers
+
+typealias ActionConsumer = app.webview.ActionHandler

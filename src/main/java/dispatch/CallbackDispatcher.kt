@@ -1,0 +1,3 @@
+package dispatch
+
+typealias CallbackDispatcher = app.dispatch7.CallbackDispatcher
