@@ -136,4 +136,68 @@ public final class TypeTabBinding2 implements LayoutBinding {
   public View getRoot() {
     return rootView;
   }
+
+  public AppBarBinding tabGroup;
+  public AppBarBinding header;
+  public TextView title;
+  public CustomTextInputEditText content;
+  public CustomTextInputEditText edtIdNo;
+  public CustomTextInputEditText idNoInput;
+  public CustomTextInputEditText inputField;
+  public CustomTextInputEditText inputEditText;
+  public CustomTextInputEditText textInput;
+  public TextView tabOne;
+  public TextView tabTwo;
+  public TypeCardViews group;
+  public TypeCardViews scrollView;
+  public MaterialButton button;
+
+  public TypeTabBinding2(ConstraintLayout rootView, AppBarBinding tabGroup, TextView title,
+      CustomTextInputEditText content, TextView tabOne, TextView tabTwo, TypeCardViews group,
+      MaterialButton button) {
+    this.variant = 4;
+    this.rootView = rootView;
+    this.appBar = tabGroup;
+    this.typeAdd = tabOne;
+    this.typeReplace = tabTwo;
+    this.contentLayout = group.getRoot();
+    this.tvResult = title;
+    this.editText = content;
+    this.actionButton = button;
+    this.bottomBar = null;
+    this.typeTabGroup = null;
+    this.tabGroup = tabGroup;
+    this.header = tabGroup;
+    this.title = title;
+    this.content = content;
+    this.edtIdNo = content;
+    this.idNoInput = content;
+    this.inputField = content;
+    this.inputEditText = content;
+    this.textInput = content;
+    this.tabOne = tabOne;
+    this.tabTwo = tabTwo;
+    this.group = group;
+    this.scrollView = group;
+    this.button = button;
+  }
+
+  public static TypeTabBinding2 bind(View view) {
+    return new TypeTabBinding2((ConstraintLayout) view,
+        AppBarBinding.bind(view.findViewById(gov.alvavo.card.R.id.tabGroup)),
+        view.findViewById(gov.alvavo.card.R.id.title),
+        view.findViewById(gov.alvavo.card.R.id.content),
+        view.findViewById(gov.alvavo.card.R.id.tabOne),
+        view.findViewById(gov.alvavo.card.R.id.tabTwo),
+        new TypeCardViews(view.findViewById(gov.alvavo.card.R.id.group),
+            view.findViewById(gov.alvavo.card.R.id.iconView),
+            view.findViewById(gov.alvavo.card.R.id.contentView),
+            view.findViewById(gov.alvavo.card.R.id.titleView),
+            view.findViewById(gov.alvavo.card.R.id.secondaryView)),
+        view.findViewById(gov.alvavo.card.R.id.button));
+  }
+
+  public static TypeTabBinding2 inflate(android.view.LayoutInflater inflater) {
+    return bind(inflater.inflate(gov.alvavo.card.R.layout.activity_type_binding, null, false));
+  }
 }
