@@ -151,6 +151,9 @@ public final class TypeTabBinding2 implements LayoutBinding {
   public TypeCardViews group;
   public TypeCardViews scrollView;
   public MaterialButton button;
+  public TypeButtons buttons;
+  public TextView dateInput;
+  public TextView birthdayInput;
 
   public TypeTabBinding2(ConstraintLayout rootView, AppBarBinding tabGroup, TextView title,
       CustomTextInputEditText content, TextView tabOne, TextView tabTwo, TypeCardViews group,
@@ -180,6 +183,10 @@ public final class TypeTabBinding2 implements LayoutBinding {
     this.group = group;
     this.scrollView = group;
     this.button = button;
+    this.buttons = new TypeButtons(rootView.findViewById(gov.alvavo.card.R.id.primaryButton),
+        rootView.findViewById(gov.alvavo.card.R.id.secondaryButton));
+    this.dateInput = tabTwo;
+    this.birthdayInput = tabTwo;
   }
 
   public static TypeTabBinding2 bind(View view) {
