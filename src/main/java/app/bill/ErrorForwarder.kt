@@ -1,0 +1,3 @@
+package app.bill
+
+typealias ErrorForwarder = app.agreement2.ErrorConsumer
