@@ -28,7 +28,7 @@ import schedulers.SchedulerProvider
  * different host makes the casts throw ClassCastException.
  */
 class BillLaunchObserver(
-    private val activity: BaseAppBarActivity,
+    val activity: BaseAppBarActivity,
     private val apiService: ApiService,
     prefs: SharedPreferences,
     private val mode: Int

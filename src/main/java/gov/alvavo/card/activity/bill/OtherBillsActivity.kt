@@ -34,7 +34,7 @@ class OtherBillsActivity : BasePresenterActivity() {
 
     private val paymentItemSubject = PublishSubject.create<PaymentItemData>()
 
-    private val searchSubject = PublishSubject.create<String>()
+    val searchSubject = PublishSubject.create<String>()
 
     lateinit var adapter: SectionAdapter
 

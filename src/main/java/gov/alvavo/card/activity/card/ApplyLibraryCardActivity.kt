@@ -42,8 +42,8 @@ class ApplyLibraryCardActivity : BaseAppBarActivity() {
 
     lateinit var presenter: ScreenLifecycleObserver
 
-    private lateinit var viewBinding: ApplyCardViews
-    private val disposables = DisposableContainer()
+    lateinit var viewBinding: ApplyCardViews
+    val disposables = DisposableContainer()
 
     private var isFormEnabled = true
     private var isCityZoneLoaded = false
@@ -51,7 +51,7 @@ class ApplyLibraryCardActivity : BaseAppBarActivity() {
 
     lateinit var cityZoneDataPicker: TitledDialogController
     lateinit var townshipZoneDataPicker: TitledDialogController
-    private lateinit var villageZoneDataPicker: TitledDialogController
+    lateinit var villageZoneDataPicker: TitledDialogController
     private lateinit var addressZoneDataPicker: TitledDialogController
     private lateinit var adapter: TitledDialogController
     private lateinit var dialogListener: DialogListener

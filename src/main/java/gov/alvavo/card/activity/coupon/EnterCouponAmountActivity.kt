@@ -17,7 +17,7 @@ import redeem.EnterAmountPresenter
 
 class EnterCouponAmountActivity : BaseActivity() {
     // The layout is set by resource id, so the binding is attached to the inflated content view
-    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding by lazy(LazyThreadSafetyMode.NONE) {
         // getChildAt(0) only exists after setContentView, so binding must not be read before that
         // call in onCreate.
         InputFormBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))

@@ -40,7 +40,7 @@ class ScanCouponQRCodeActivity : BaseActivity() {
         lazy(LazyThreadSafetyMode.NONE, ActivityBindingFactory(this, 12))
     val binding get() = bindingLazy.value
     private lateinit var scanOptions: ScanOptions
-    private lateinit var gaBundle: Bundle
+    lateinit var gaBundle: Bundle
 
     fun startScanning() {
         binding.barcodeView.resume()

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
  * once per second.
  */
 class ScanPromoCodeActivity : BaseActivity() {
-    private lateinit var viewBinding: BaseViewModel
+    lateinit var viewBinding: BaseViewModel
     private lateinit var promoCodePresenter: ActivityLifecycleTask
     /**
      * Receives the decoded texts from the scanner callback and feeds the throttled subscription

@@ -30,7 +30,7 @@ class SearchCouponCategoryActivity : BaseAppBarActivity() {
     var tertiaryFilter get() = filter3; set(v) { filter3 = v }
     var quaternaryFilter get() = filter4; set(v) { filter4 = v }
 
-    private var presenter: CouponCategoryCache? = null
+    var presenter: CouponCategoryCache? = null
     private var newCouponListView: Boolean = false
 
     val binding by lazy {

@@ -46,7 +46,7 @@ class TicketsListActivity : SearchActivity() {
     lateinit var presenter: TicketsListPresenter
     var dialog: android.app.Dialog? = null
 
-    private lateinit var dstItemAdapter: CpItemAdapter
+    lateinit var dstItemAdapter: CpItemAdapter
 
     lateinit var areaFilterAdapter: FilterOptionAdapter
     lateinit var dstTypeFilterAdapter: FilterOptionAdapter
@@ -67,7 +67,7 @@ class TicketsListActivity : SearchActivity() {
     private val categoryFilterPosition =
         D_2(0)
 
-    private val gson =
+    val gson =
         g_2()
 
     /**

@@ -15,7 +15,7 @@ import android.os.Bundle
  */
 class VenueDetailActivity : BaseAppBarActivity() {
     private lateinit var presenter: ActivityStateObserver
-    private lateinit var dstItemAdapter: CpItemAdapter
+    lateinit var dstItemAdapter: CpItemAdapter
     private var firstLoad = true
     var shouldLoad get() = firstLoad; set(v) { firstLoad = v }
     private val binding by lazy {

@@ -32,10 +32,10 @@ import gov.alvavo.card.view.tab.TypeTabTextBtn
 
 class PassDetailActivity : BaseAppBarActivity() {
 
-    private lateinit var viewBinding: MultiCardBinding
+    lateinit var viewBinding: MultiCardBinding
     private lateinit var presenter: ActivityTask
-    private lateinit var promoInfoDetailsFragment: PassInfoDetailsFragment
-    private lateinit var promoStoreDetailsFragment: PassStoreDetailsFragment
+    lateinit var promoInfoDetailsFragment: PassInfoDetailsFragment
+    lateinit var promoStoreDetailsFragment: PassStoreDetailsFragment
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

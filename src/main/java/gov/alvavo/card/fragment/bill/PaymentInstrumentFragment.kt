@@ -29,7 +29,7 @@ class PaymentInstrumentFragment : BaseActivityFragment() {
     //endregion
 
     //region viewBinding
-    private val viewBinding: FragmentPaymentInstrumentBinding by viewBinding(FragmentPaymentInstrumentBinding::bind)
+    val viewBinding: FragmentPaymentInstrumentBinding by viewBinding(FragmentPaymentInstrumentBinding::bind)
     //endregion
 
     //region override

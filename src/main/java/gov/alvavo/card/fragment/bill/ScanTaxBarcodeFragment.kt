@@ -43,7 +43,7 @@ class ScanTaxBarcodeFragment : BaseActivityFragment() {
     var cameraPermissionRequested = false
 
     private val disposables = DisposableBag()
-    private val scanSubject = c_2.create<String>()
+    val scanSubject = c_2.create<String>()
     /**
      * Always 1, 2 or 3; each accepted scan moves 1 to 2, 2 to 3, and 3 back to 1.
      */

@@ -32,9 +32,9 @@ class CouponsHomepageFragment: BaseActivityFragment() {
      */
     private var paused = true
     private var refreshTask: FragmentScrollTimerTask? = null
-    private lateinit var couponViewAdapter: CouponAdapter
+    internal lateinit var couponViewAdapter: CouponAdapter
     private lateinit var myCouponSmallAdapter: CouponAdapter2
-    private lateinit var presenter: CouponListObserver
+    lateinit var presenter: CouponListObserver
     private var visibilitySubject: c_2<Boolean>? = null
     var mapBtnEnablePublish get() = visibilitySubject; set(v) { visibilitySubject = v }
 

@@ -22,7 +22,7 @@ import delegate.createBinderWrapper
  */
 class MyPassListFragment : BaseActivityFragment() {
 
-    private lateinit var presenter: CouponFlowHandler
+    lateinit var presenter: CouponFlowHandler
     private lateinit var adapter: CouponHistoryAdapter
 
     private val viewBindingDelegate =
