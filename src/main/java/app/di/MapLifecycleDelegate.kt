@@ -276,4 +276,5 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
     }
   }
   val dataComponent: MapLifecycleDelegate get() = this
+  fun liveDataManager(): LiveDataManager = liveDataManager.get()
 }
