@@ -37,4 +37,8 @@ public final class StepBinding implements LayoutBinding {
   public View getRoot() {
     return rootView;
   }
+
+  public ImageView getIconView() { return pageCircle; }
+
+  public TextView getTitleView() { return pageNum; }
 }
