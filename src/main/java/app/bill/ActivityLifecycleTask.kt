@@ -600,4 +600,7 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
 
 
     val service get() = source
+    fun logout() = removeAccountsAndFinish()
+
+    fun proceed() = removeAccountsAndFinish()
 }

@@ -886,4 +886,5 @@ class ActivityTask : BaseActivityPresenter {
 
   val registerData: RegisterData get() = extra as RegisterData
   val tokenServiceClient: Any? get() = source
+  fun onDialogConfirm() = refreshData()
 }

@@ -109,5 +109,6 @@ class BindEasyCardActivity : BaseAppBarActivity() {
             }
         }
     }
-
+    @Suppress("UNCHECKED_CAST")
+    fun showEasyCards(data: List<*>) = showCardData(data as List<TPCardInfo>)
 }

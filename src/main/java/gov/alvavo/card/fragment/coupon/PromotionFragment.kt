@@ -128,4 +128,5 @@ class PromotionFragment : BaseActivityFragment() {
             notifyDataSetChanged()
         }
     }
+    fun showPromotions(dataList: List<Any?>) = updateDataList(dataList)
 }
