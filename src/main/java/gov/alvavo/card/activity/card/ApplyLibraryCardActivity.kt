@@ -283,5 +283,9 @@ class ApplyLibraryCardActivity : BaseAppBarActivity() {
         super.onDestroy()
         disposables.clear()
     }
+    var selectedAddressData: app.formdata.AddressData? = null
+    var hasPhone = false
+    var hasAddress = false
 
+    fun setupCityZonePicker(data: List<CityZoneData>, selectedCity: CityZoneData?) = updateCityZones(data, selectedCity)
 }
