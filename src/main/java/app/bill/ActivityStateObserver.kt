@@ -577,4 +577,5 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
     val screen get() = activity
     val service get() = dependency
     val hostActivity get() = activity
+    val items: Any? get() = extra
 }

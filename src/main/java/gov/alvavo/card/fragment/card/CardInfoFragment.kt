@@ -356,4 +356,5 @@ class CardInfoFragment : Fragment() {
         }
         return false
     }
+    val barcodeData: BarcodeData? get() = barcodeInfo
 }

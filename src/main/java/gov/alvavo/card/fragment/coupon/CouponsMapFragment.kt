@@ -105,4 +105,5 @@ class CouponsMapFragment : BaseActivityFragment() {
     companion object {
         @JvmField val viewBindingProperties = arrayOf<KProperty<*>>()
     }
+    var dialog: android.app.Dialog? = null
 }
