@@ -173,4 +173,5 @@ class BillScreenBinder : BaseActivityPresenter {
     var initialized: Boolean
         get() = loaded
         set(value) { loaded = value }
+    var isGrantTokenLoadInit = false
 }

@@ -128,4 +128,5 @@ class ServiceAgreementBinder : BaseActivityPresenter {
         }
     }
     val activity get() = host
+    val lifecycleHelper get() = disposables
 }
