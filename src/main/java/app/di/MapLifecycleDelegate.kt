@@ -276,5 +276,5 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
     }
   }
   val dataComponent: MapLifecycleDelegate get() = this
-  fun liveDataManager(): LiveDataManager = liveDataManager.get()
+  internal fun liveDataManager(): LiveDataManager = liveDataManager.get()
 }

@@ -45,4 +45,5 @@ class PaymentItemAdapter(
             }
         )
     }
+    val paymentClickSubject get() = paymentClickPublishSubject
 }

@@ -102,4 +102,5 @@ class PaymentInstrumentFragment : BaseActivityFragment() {
     }
 
     companion object
+    fun getViewBinding6() = viewBinding
 }

@@ -260,4 +260,5 @@ class PaymentScanFragment : BaseActivityFragment(), IntentHandlerView {
             }
         }
     }
+    val scanResults get() = scanSubject
 }

@@ -307,4 +307,5 @@ class CouponsListFragment : BaseActivityFragment(), SearchResultView {
     fun getPresenter(): SearchResultPresenter {
         return presenter
     }
+    fun currentPresenter() = presenter
 }
