@@ -85,13 +85,13 @@ class ScanTaxBarcodeActivity : BaseActivity() {
     super.onPause()
     // Runs on every pause, while onResume below only restarts the scanner when scannerActive is
     // set.
-    findViewById<DecoratedBarcodeView>(R.id.barcodeScanner).c.d()
+    findViewById<DecoratedBarcodeView>(R.id.barcodeScanner).barcodeView.pause()
   }
 
   override fun onResume() {
     super.onResume()
     if (scannerActive)
-      findViewById<DecoratedBarcodeView>(R.id.barcodeScanner).c.f()
+      findViewById<DecoratedBarcodeView>(R.id.barcodeScanner).barcodeView.resume()
   }
 
   /**

@@ -57,7 +57,7 @@ class ScanPromoCodeActivity : BaseActivity() {
         }
 
     private fun startScanner() {
-        (viewBinding.barcodeView as DecoratedBarcodeView).c()
+        (viewBinding.barcodeView as DecoratedBarcodeView).resume()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -155,7 +155,7 @@ class ScanPromoCodeActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        (viewBinding.barcodeView as DecoratedBarcodeView).b()
+        (viewBinding.barcodeView as DecoratedBarcodeView).pause()
     }
 
     /**
@@ -164,7 +164,7 @@ class ScanPromoCodeActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        (viewBinding.barcodeView as DecoratedBarcodeView).c()
+        (viewBinding.barcodeView as DecoratedBarcodeView).resume()
     }
 
     companion object
