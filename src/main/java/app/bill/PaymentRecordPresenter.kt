@@ -97,7 +97,7 @@ class PaymentRecordPresenter(
                 .subscribeOn(WorkSchedulers.io)
                 .observeOn(UiSchedulers.main())
                 .subscribe(CallbackHandler(0, this), ErrorPrinter.DEFAULT)
-            disposables.d(disposable)
+            disposables.add(disposable)
         }
     }
 
@@ -173,6 +173,6 @@ class PaymentRecordPresenter(
         val observer = rxstub.SingleOp(mapped, 0, mainScheduler)
             .d(SuccessConsumer(2, this), FailureConsumer(4, this))
 
-        disposables.d(observer)
+        disposables.add(observer)
     }
 }

@@ -73,7 +73,7 @@ class PromotionFragment : BaseActivityFragment() {
                 adapter = this@PromotionFragment.adapter
                 // The click subscription is held by the activity's disposables. It lasts until the
                 // activity clears them, not until this view is destroyed.
-                baseActivity.activityDisposables.d(this@PromotionFragment.adapter.itemClickSubject.hide()
+                baseActivity.activityDisposables.add(this@PromotionFragment.adapter.itemClickSubject.hide()
                     .subscribe(ItemClickConsumer(25, this@PromotionFragment)))
             }
         }
