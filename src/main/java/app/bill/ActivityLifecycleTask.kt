@@ -608,4 +608,6 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
     val contractToken get() = extra
     val ocrIdCardToken get() = state
     var account: String? = null
+
+    fun proceed() = removeAccountsAndFinish()
 }

@@ -578,4 +578,5 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
     val service get() = dependency
     val hostActivity get() = activity
     val client get() = dependency as app.api.TokenServiceClient
+    val items: Any? get() = extra
 }

@@ -28,7 +28,7 @@ import schedulers.SchedulerProvider
  * different host makes the casts throw ClassCastException.
  */
 class BillLaunchObserver(
-    private val activity: BaseAppBarActivity,
+    val activity: BaseAppBarActivity,
     private val apiService: ApiService,
     prefs: SharedPreferences,
     private val mode: Int
@@ -46,7 +46,7 @@ class BillLaunchObserver(
         // Category 2 selects the parking query; the water query uses category 1.
         val observer = apiService.queryBill(PaymentItems(category = 2, fieldsItem = list))
             .observeOn(SchedulerProvider.io())
-            .map(ResultHandler(5, this))
+            .doOnEvent(ResultHandler(5, this))
             .subscribe(
                 DispatchCallback(6, this),
                 ErrorConsumer.errorPrinterD

@@ -284,4 +284,6 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
   val lifeDataManagerProvider: InstanceProvider<LiveDataManager> get() = liveDataManager
   val appDependenciesProvider: InstanceProvider<LiveDataManager> get() = liveDataManager
   val coreComponent: AppComponent get() = singletonComponent
+  val dataComponent: MapLifecycleDelegate get() = this
+  internal fun liveDataManager(): LiveDataManager = liveDataManager.get()
 }

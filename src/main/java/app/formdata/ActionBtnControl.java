@@ -36,4 +36,8 @@ public final class ActionBtnControl {
 
 
     public int getCode() { return flags; }
+    public boolean getHasQrCode() { return qrcodeEnabled; }
+    public boolean getHasBarcode() { return barcodeEnabled; }
+    public boolean getHasScan() { return scanEnabled; }
+    public boolean getHasSwipe() { return nfcEnabled; }
 }

@@ -30,4 +30,5 @@ data class BarcodeData(
         @JvmField val CREATOR: Parcelable.Creator<BarcodeData> = MultiParcelCreator(14) as Parcelable.Creator<BarcodeData>  }
 
     val barcode: String get() = data
+    val title: String get() = key
 }

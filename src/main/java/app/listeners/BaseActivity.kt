@@ -556,4 +556,5 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     fun showIconDialog(title: String, message: String?, icon: Int, listener: DialogInterface.OnClickListener?, buttonText: String?) =
         showEnterTextDialog(title, message, icon, listener, buttonText)
     fun showAlert(config: DialogConfig) = showDialog(config)
+    fun onComponentUnavailable() = restartApp()
 }

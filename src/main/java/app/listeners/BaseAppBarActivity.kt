@@ -64,4 +64,5 @@ abstract class BaseAppBarActivity : BaseActivity() {
         (slidrInterface as u4.c_2).d()
     }
     fun setupAppBar(views: app.binding.AppBarViews) = setupAppBar(views.appBar)
+    fun setupListContentView(appBarBinding: AppBarBinding) = setupAppBar(appBarBinding)
 }

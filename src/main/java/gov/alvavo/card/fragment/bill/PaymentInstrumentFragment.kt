@@ -29,7 +29,7 @@ class PaymentInstrumentFragment : BaseActivityFragment() {
     //endregion
 
     //region viewBinding
-    private val viewBinding: FragmentPaymentInstrumentBinding by viewBinding(FragmentPaymentInstrumentBinding::bind)
+    val viewBinding: FragmentPaymentInstrumentBinding by viewBinding(FragmentPaymentInstrumentBinding::bind)
     //endregion
 
     //region override
@@ -103,4 +103,5 @@ class PaymentInstrumentFragment : BaseActivityFragment() {
 
     companion object
     fun getViewBinding6(): FragmentPaymentInstrumentBinding = viewBinding
+    fun getViewBinding6() = viewBinding
 }

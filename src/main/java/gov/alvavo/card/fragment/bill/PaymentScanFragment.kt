@@ -261,4 +261,5 @@ class PaymentScanFragment : BaseActivityFragment(), IntentHandlerView {
         }
     }
     val backPressedHandler: BarcodeCallback get() = barcodeCallback
+    val scanResults get() = scanSubject
 }

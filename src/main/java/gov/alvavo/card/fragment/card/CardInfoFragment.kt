@@ -357,4 +357,5 @@ class CardInfoFragment : Fragment() {
         return false
     }
     val barcodeData get() = barcodeInfo
+    val barcodeData: BarcodeData? get() = barcodeInfo
 }

@@ -308,4 +308,5 @@ class CouponsListFragment : BaseActivityFragment(), SearchResultView {
         return presenter
     }
     fun currentPresenter() = getPresenter()
+    fun currentPresenter() = presenter
 }

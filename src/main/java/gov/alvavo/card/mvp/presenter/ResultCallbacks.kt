@@ -169,5 +169,7 @@ class ResultCallbacks(@JvmField val kind: Int) : PairConsumer, ObjectPredicate, 
         @JvmField val updateVoucherCallback: ResultCallbacks = ResultCallbacks(28)
         @JvmField val updateCouponListCallback: ResultCallbacks = ResultCallbacks(29)
         @JvmField val UPDATE_CHECK_ERROR: ResultCallbacks = ResultCallbacks(1)
+        @JvmField val PARKING_PAYMENT_ERROR: ResultCallbacks = ResultCallbacks(1)
+        @JvmField val WATER_FEE_ERROR: ResultCallbacks = ResultCallbacks(1)
     }
 }
