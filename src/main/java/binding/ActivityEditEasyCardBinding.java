@@ -72,4 +72,12 @@ public final class ActivityEditEasyCardBinding implements ViewBinding {
         view.findViewById(R.id.edtCardName),
         view.findViewById(R.id.edtCardNumber));
   }
+
+  public ActivityEditEasyCardBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding listContentView, @NonNull com.google.android.material.button.MaterialButton v1, @NonNull android.widget.TextView v2, @NonNull android.widget.TextView v3, @NonNull android.widget.ImageView v4, @NonNull android.widget.TextView v5, @NonNull android.widget.TextView v6, @NonNull android.widget.ImageView v7, @NonNull android.widget.TextView v8, @NonNull android.widget.ImageView v9, @NonNull android.widget.TextView v10) {
+    this(listContentView, bind(rootView));
+  }
+
+  private ActivityEditEasyCardBinding(@NonNull AppBarBinding listContentView, @NonNull ActivityEditEasyCardBinding b) {
+    this(b.rootView, listContentView, b.editTextTextPersonName, b.addPointsButton, b.deleteCardButton, b.leftButton, b.rightButton, b.edtCardName, b.edtCardNumber);
+  }
 }

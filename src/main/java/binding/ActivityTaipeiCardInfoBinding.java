@@ -159,4 +159,12 @@ public final class ActivityTaipeiCardInfoBinding implements ViewBinding {
         view.findViewById(R.id.infoSection),
         view.findViewById(R.id.loadingLayout));
   }
+
+  public ActivityTaipeiCardInfoBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding listContentView, @NonNull android.widget.TextView v1, @NonNull android.widget.ImageView v2, @NonNull ConstraintLayout v3, @NonNull android.widget.TextView v4, @NonNull ConstraintLayout v5, @NonNull android.widget.TextView v6, @NonNull ConstraintLayout v7, @NonNull android.widget.ImageView v8, @NonNull android.widget.ImageView v9, @NonNull android.widget.ImageView v10, @NonNull android.widget.TextView v11, @NonNull ConstraintLayout v12, @NonNull ConstraintLayout v13, @NonNull com.google.android.material.card.MaterialCardView v14, @NonNull ConstraintLayout v15, @NonNull android.widget.TextView v16, @NonNull com.google.android.material.card.MaterialCardView v17, @NonNull android.widget.TextView v18, @NonNull ConstraintLayout v19, @NonNull ConstraintLayout v20, @NonNull android.widget.TextView v21, @NonNull android.widget.TextView v22, @NonNull android.widget.TextView v23, @NonNull ConstraintLayout v24, @NonNull ConstraintLayout v25) {
+    this(listContentView, bind(rootView));
+  }
+
+  private ActivityTaipeiCardInfoBinding(@NonNull AppBarBinding listContentView, @NonNull ActivityTaipeiCardInfoBinding b) {
+    this(b.rootView, listContentView, b.tvRefresh, b.btnRefresh, b.tvName, b.tvPid, b.tvBirthday, b.tvCardName, b.subtitleLayout, b.tvSubtitle, b.tvCardDescription, b.webLayout, b.btnWeb, b.cardImage, b.cardImageLayout, b.serviceLayout, b.serviceDivider, b.btnService, b.btnLocation, b.locationDivider, b.tvLocationName, b.tvWarning, b.btnExtra, b.extraDivider, b.infoSection, b.loadingLayout);
+  }
 }

@@ -95,4 +95,12 @@ public final class ActivityGetCouponListBinding implements ViewBinding {
         view.findViewById(R.id.filterButton),
         view.findViewById(R.id.cityButton));
   }
+
+  public ActivityGetCouponListBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding toolbar, @NonNull View v1, @NonNull View v2, @NonNull View v3, @NonNull View v4, @NonNull View v5, @NonNull View v6, @NonNull View v7, @NonNull View v8, @NonNull View v9, @NonNull View v10, @NonNull View v11) {
+    this(toolbar, bind(rootView));
+  }
+
+  private ActivityGetCouponListBinding(@NonNull AppBarBinding toolbar, @NonNull ActivityGetCouponListBinding b) {
+    this(b.rootView, toolbar, b.swipeRefresh, b.emptyGroup, b.emptyIcon, b.emptyText, b.countView, b.countDivider, b.resultText, b.listView, b.backButton, b.filterButton, b.cityButton);
+  }
 }

@@ -52,4 +52,8 @@ public final class ActivityPassVenueListBinding implements ViewBinding {
         view.findViewById(R.id.emptyView),
         view.findViewById(R.id.parentLayout));
   }
+
+  public ActivityPassVenueListBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding toolbar, @NonNull ConstraintLayout parentLayout, @NonNull RecyclerView list) {
+    this(rootView, toolbar, list, bind(rootView).emptyView, parentLayout);
+  }
 }

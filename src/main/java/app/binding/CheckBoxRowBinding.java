@@ -188,4 +188,8 @@ public final class CheckBoxRowBinding implements LayoutBinding {
         return rootView;
     }
   }
+
+  public static CheckBoxRowBinding bindPreview(View rootView) {
+    return new CheckBoxRowBinding((ConstraintLayout) rootView, (View) null, (View) null, (View) null, 8);
+  }
 }

@@ -71,4 +71,12 @@ public final class TicketsListHeaderBinding implements ViewBinding {
   public TextInputLayout getSearchInput() {
     return inputLayout;
   }
+
+  public TicketsListHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding appBar, @NonNull android.widget.ImageView imageView, @NonNull com.google.android.material.card.MaterialCardView cardView, @NonNull android.widget.TextView textView, @NonNull AppBarBinding filterLayout, @NonNull ConstraintLayout constraintLayout, @NonNull android.widget.TextView textView2, @NonNull gov.alvavo.card.view.text.DataRightBtnInputLayout dataInput, @NonNull RecyclerView listView) {
+    this(appBar, filterLayout, bind(rootView));
+  }
+
+  private TicketsListHeaderBinding(@NonNull AppBarBinding appBar, @NonNull AppBarBinding filterLayout, @NonNull TicketsListHeaderBinding b) {
+    this(b.rootView, appBar, b.inputLayout, b.recyclerView, b.filterButton, filterLayout, b.filterDimView, b.searchPanel);
+  }
 }
