@@ -204,8 +204,8 @@ class CallbackDispatcher(
                 val presenter = target as CouponPromotionPresenter
                 response.defaultResponseHandler(
                     presenter.host as PhoneAuthUpgradeMemberActivity,
-                    onSuccess = ContextAction(presenter, 19, response),
-                    onFail = FailureAction(presenter, 1),
+                    success = ContextAction(presenter, 19, response),
+                    failed = FailureAction(presenter, 1),
                 )
             }
             13 -> {

@@ -19,7 +19,7 @@ class ResponseConsumer(
                 // CaseSubmitCallback on success.
                 response as BasicResponse<GalnoVikResponse<*>>
                 host.apply {
-                    response.defaultResponseHandler(host.activity, onSuccess = CaseSubmitCallback(response, this, 0))
+                    response.defaultResponseHandler(activity, onSuccess = CaseSubmitCallback(response, this, 0))
                 }
             }
             else -> {

@@ -145,7 +145,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
                 } else {
                     response.defaultResponseHandler(
                         task.host as ImmigrationCardDataEditActivity,
-                        listener = ResultMapper(8)
+                        onSuccess = ResultMapper(8)
                     )
                 }
             }
@@ -190,7 +190,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
                 (task.activity as AgreementActivity).showLoading()
                 callback.defaultResponseHandler(
                     task.activity as AgreementActivity,
-                    listener = AgreementResultHandler(task, 0)
+                    onSuccess = AgreementResultHandler(task, 0)
                 )
             }
             // Recomputes the title from preferences instead of reading the event, so any nav
@@ -208,7 +208,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
                 val handler = target as CouponFlowHandler
                 t.defaultResponseHandler(
                     handler.host as BasicAccountSignUpActivity,
-                    listener = ActionHandler2(10, handler)
+                    onSuccess = ActionHandler2(10, handler)
                 )
             }
             // Nothing is updated or saved when couponsCount is null.
