@@ -556,4 +556,6 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     fun showIconDialog(title: String, message: String?, icon: Int, listener: DialogInterface.OnClickListener?, buttonText: String?) =
         showEnterTextDialog(title, message, icon, listener, buttonText)
     fun showAlert(config: DialogConfig) = showDialog(config)
+    fun showEnterTextDialog(title: String, message: String?, drawableRes: Int, callback: DialogInterface.OnClickListener?, confirmCallback: DialogInterface.OnClickListener?, hint: String?, buttonTitle: String?) =
+        showDialogOnUi(this, drawableRes, title, message, confirmCallback, callback, buttonTitle, hint, -1)
 }
