@@ -37,4 +37,5 @@ class PlatformServiceClient(builder1: OkHttpClient.Builder?, baseUrl: String?) {
             .build()
             .create(AttachmentUploadApi::class.java)
     }
+    val api get() = service
 }

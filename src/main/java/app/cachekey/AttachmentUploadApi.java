@@ -16,4 +16,8 @@ public interface AttachmentUploadApi {
     @POST("TCGFrontAPI/Uploader/UploadAttachment")
     @Multipart
     DeferredTask<UploadAttachmentResponse> uploadAttachment(@Part List<MultipartBody.Part> files);
+
+    default DeferredTask<UploadAttachmentResponse> uploadFiles(List<MultipartBody.Part> files) {
+        return uploadAttachment(files);
+    }
 }

@@ -168,4 +168,5 @@ class CaseSubmitPresenter(
     }
 
     val view get() = activity
+    val repository get() = uploadApi
 }

@@ -34,4 +34,7 @@ data class CaseSearchData (
         writeString(endTime)
         writeString(keyword)
     }
+    val from get() = startTime
+    val to get() = endTime
+    val title get() = keyword
 }

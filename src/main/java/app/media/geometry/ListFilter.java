@@ -59,4 +59,8 @@ public final class ListFilter implements Criterion {
         return result;
     }
 
+
+    public Object getOperand() { return delegate; }
+
+    public void setOperand(Object operand) { delegate = operand; }
 }

@@ -163,4 +163,8 @@ abstract class BillScanBaseActivity(@StringRes val titleRes: Int,
         app.permission.CameraGrantCallback(6, this)
     ) as ActivityResultLauncher
 
+    fun B0() = supportFragmentManager
+    fun F0(toolbar: Toolbar?) = setSupportActionBar(toolbar)
+    fun <I, O> A0(contract: androidx.activity.result.contract.ActivityResultContract<I, O>, callback: androidx.activity.result.ActivityResultCallback<O>) =
+        registerForActivityResult(contract, callback)
 }

@@ -42,4 +42,6 @@ public enum UserVerifyLevel {
     public static UserVerifyLevel fromValue(int code) {
         return findVerifyLevel(code);
     }
+
+    public int getValue() { return code; }
 }

@@ -54,4 +54,7 @@ internal class InputPaymentNoDialogFragment : BaseDialogFragment() {
             .subscribe(TaggedHandler(18, this))
         disposables.add(disposable)
     }
+
+    fun h1(args: android.os.Bundle?) { arguments = args }
+    fun p1(manager: androidx.fragment.app.FragmentManager, tag: String?) = show(manager, tag)
 }
