@@ -48,4 +48,6 @@ public final class EditAddressInfoBinding {
     public View getRoot() {
         return root;
     }
+
+    public CustomTextInputEditText getTownshipEditText() { return townshipInput; }
 }

@@ -125,7 +125,7 @@ class CallbackDispatcher(
                                     )
                                     // The subscription is kept in the callback's disposables
                                     // together with its other subscriptions.
-                                    callback.disposables.d(observer)
+                                    callback.disposables.add(observer)
                                 }
                             } else {
                                 (callback.view as BindEasyCardActivity).showLoading()
@@ -139,7 +139,7 @@ class CallbackDispatcher(
                                     LambdaConsumer(14, onResult),
                                     ResultCallbacks.specialCardErrorHandler
                                 )
-                                callback.disposables.d(observer)
+                                callback.disposables.add(observer)
                             }
                             break
                         }

@@ -168,5 +168,7 @@ class ResultCallbacks(@JvmField val kind: Int) : PairConsumer, ObjectPredicate, 
         @JvmField val cardLinkCallback: ResultCallbacks = ResultCallbacks(27)
         @JvmField val updateVoucherCallback: ResultCallbacks = ResultCallbacks(28)
         @JvmField val updateCouponListCallback: ResultCallbacks = ResultCallbacks(29)
+        @JvmField val myCardErrorHandler: ResultCallbacks = ResultCallbacks(1)
+        @JvmField val specialCardErrorHandler: ResultCallbacks = ResultCallbacks(1)
     }
 }
