@@ -557,4 +557,6 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
         showEnterTextDialog(title, message, icon, listener, buttonText)
     fun showAlert(config: DialogConfig) = showDialog(config)
     fun onComponentUnavailable() = restartApp()
+    fun showEnterTextDialog(title: String, message: String?, drawableRes: Int, callback: DialogInterface.OnClickListener?, confirmCallback: DialogInterface.OnClickListener?, hint: String?, buttonTitle: String?) =
+        showDialogOnUi(this, drawableRes, title, message, confirmCallback, callback, buttonTitle, hint, -1)
 }

@@ -623,7 +623,7 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
         // The no-argument Handler binds to the calling thread's Looper, so this must run on a
         // thread that has one.
         manager.handler = Handler()
-        manager.requestRunnable.run()
+        manager.requestRunnable!!.run()
     }
 
 

@@ -171,5 +171,7 @@ class ResultCallbacks(@JvmField val kind: Int) : PairConsumer, ObjectPredicate, 
         @JvmField val UPDATE_CHECK_ERROR: ResultCallbacks = ResultCallbacks(1)
         @JvmField val PARKING_PAYMENT_ERROR: ResultCallbacks = ResultCallbacks(1)
         @JvmField val WATER_FEE_ERROR: ResultCallbacks = ResultCallbacks(1)
+        @JvmField val myCardErrorHandler: ResultCallbacks = ResultCallbacks(1)
+        @JvmField val specialCardErrorHandler: ResultCallbacks = ResultCallbacks(1)
     }
 }
