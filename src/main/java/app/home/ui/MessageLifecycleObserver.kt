@@ -139,7 +139,6 @@ class MessageLifecycleObserver : e_2 {
         }
     }
 
-    val host get() = target
     val activity get() = target
 
     fun onBarcodeScanned(text: String, fromAlbum: Boolean) = handleScannedText(text, fromAlbum)

@@ -103,5 +103,4 @@ class PaymentInstrumentFragment : BaseActivityFragment() {
 
     companion object
     fun getViewBinding6(): FragmentPaymentInstrumentBinding = viewBinding
-    fun getViewBinding6() = viewBinding
 }

@@ -356,6 +356,5 @@ class CardInfoFragment : Fragment() {
         }
         return false
     }
-    val barcodeData get() = barcodeInfo
     val barcodeData: BarcodeData? get() = barcodeInfo
 }

@@ -308,5 +308,4 @@ class CouponsListFragment : BaseActivityFragment(), SearchResultView {
         return presenter
     }
     fun currentPresenter() = getPresenter()
-    fun currentPresenter() = presenter
 }
