@@ -96,7 +96,7 @@ import okhttp3.Response
  * performs, with [receiver] and [payload] as its captured values.
  */
 class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any?) :
-    r3.d_2<Any?, Any?>, r3.b_2<Any?, Any?>, androidx.core.os.CancellationSignal.OnCancelListener, j4.d_2<Any>, r3.h_2<Any?>, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>,
+    r3.d_2, r3.b_2, androidx.core.os.CancellationSignal.OnCancelListener, j4.d_2, r3.h_2, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>,
     CallbackToFutureAdapter.Resolver<Any>, Na.a_2, io.reactivex.rxjava3.core.CompletableOnSubscribe, H8.c_2, z4.a_2, xa.n_2, R.b_2, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, app.ui.picker.DateSetListener {
 
     /**
@@ -109,7 +109,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
      * Maps the outcome of a remote-config fetch to "last_fetch_status": -1 for success, 2 when
      * throttled, 1 for any other failure. Only a success also records the fetch time.
      */
-    private fun recordFetchStatus(task: r3.i_2<Any?>): Any {
+    private fun recordFetchStatus(task: r3.i_2): Any {
         val fetchHandler = receiver as W4.k_2
         val fetchTime = payload as Date
         if (task.j()) {
@@ -428,7 +428,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
         }
     }
 
-    override fun e(task: r3.i_2<Any?>): Any? {
+    override fun e(task: r3.i_2): Any? {
         when (taskType) {
             1 -> {
                 val deduplicator = receiver as G4.k_2
@@ -712,7 +712,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
         (payload as z4.a_2).k(result)
     }
 
-    override fun l(task: r3.i_2<Any?>) {
+    override fun l(task: r3.i_2) {
         (receiver as G4.h_2).a(payload as Intent)
     }
 
@@ -860,7 +860,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
         }
     }
 
-    override fun then(o: Any?): r3.i_2<Any?> {
+    override fun then(o: Any?): r3.i_2 {
         val configStore = receiver as W4.e_2
         val container = payload as W4.g_2
         // The stored task is replaced under the config store's lock. The caller gets a separate
