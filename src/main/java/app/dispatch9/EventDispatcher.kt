@@ -234,7 +234,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
                 val event = (t as R5.a_2)
                 val resources: Resources = (target as TextInputEditText).resources
                 val color = getColorCompat(resources, R.color.gray_7)
-                event.a.setTextColor(color)
+                event.view.setTextColor(color)
             }
             11 -> {
                 (target as PhoneAuthSignUpActivity).let {
@@ -482,7 +482,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
 
     override fun b(menu: p.k_2?, closeAll: Boolean) {
         if (menu is C_2) {
-            menu.X1.k().c(false)
+            menu.rootMenu.close(false)
         }
         (target as q.l).e?.b(menu, closeAll)
     }
@@ -492,7 +492,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
         // The presenter's own menu is never handled here. For any other menu, W1 is recorded
         // before the call is forwarded, and the result is false when no e is set.
         if (menu === presenter.c) return false
-        presenter.W1 = (menu as C_2).Y1.a
+        presenter.W1 = (menu as C_2).item.itemId
         return presenter.e?.g(menu) ?: false
     }
 

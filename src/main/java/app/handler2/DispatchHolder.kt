@@ -969,4 +969,5 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
     fun clear() = mapOf.clear()
     fun getCurrentMarker(): com.google.android.gms.maps.model.Marker? = currentMarker
     val cameraPosition: com.google.android.gms.maps.model.CameraPosition get() = mapOf.cameraPosition
+    fun k(update: com.google.android.gms.maps.CameraUpdate) = moveCamera(update)
 }

@@ -632,9 +632,4 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
     var third: Any? get() = value2; set(value) { value2 = value }
     var dialog: Any? get() = value1; set(value) { value1 = value }
     fun create(): Dialog = createDialog()
-    val first: Any? get() = value0
-    var second: Any?
-        get() = value1
-        set(v) { value1 = v }
-    val third: Any? get() = value2
 }

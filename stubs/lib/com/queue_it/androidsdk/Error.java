@@ -2,5 +2,6 @@
 package com.queue_it.androidsdk;
 
 public enum Error {
-    Queueit_NotAvailable
+    Queueit_NotAvailable,
+    INVALID_RESPONSE
 }

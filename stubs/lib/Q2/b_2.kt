@@ -1,0 +1,10 @@
+// Stand-in for Play services' Wrappers under the shrunk name: a() wraps a context's package manager.
+package Q2
+
+import android.content.Context
+import E1.h_2
+
+object b_2 {
+    @JvmStatic
+    fun a(context: Context?): h_2? = context?.let { h_2(it.applicationContext ?: it) }
+}
