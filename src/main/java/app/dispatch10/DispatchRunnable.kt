@@ -10,7 +10,7 @@ import android.os.SystemClock
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import androidx.loader.content.ModernAsyncTask
+import app.loader.ModernAsyncTask
 import com.otaliastudios.cameraview.CameraListener
 import app.cards.CardFieldsSink
 import app.common.Checks

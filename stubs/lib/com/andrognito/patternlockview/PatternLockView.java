@@ -112,4 +112,24 @@ public class PatternLockView extends View {
             }
         }
     }
+    public float b1 = 1f;
+    public float T = 1.5f;
+    public long v1 = 190L;
+    public android.view.animation.Interpolator g2 = new android.view.animation.LinearInterpolator();
+
+    public void k(float from, float to, long duration, android.view.animation.Interpolator interpolator, Dot dot, Runnable endAction) {
+        android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofFloat(from, to);
+        animator.setDuration(duration);
+        animator.setInterpolator(interpolator);
+        animator.addUpdateListener(a -> invalidate());
+        if (endAction != null) {
+            animator.addListener(new android.animation.AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(android.animation.Animator animation) {
+                    endAction.run();
+                }
+            });
+        }
+        animator.start();
+    }
 }
