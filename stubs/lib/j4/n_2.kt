@@ -1,4 +1,4 @@
-// Stand-in for firebase-components' Qualified: a type under a qualifier annotation class.
+// firebase-components' Qualified under the shrunk name: the existing ExecutorKey stand-in (a type under a qualifier class).
 package j4
 
-class n_2(@JvmField val qualifier: Class<*>, @JvmField val type: Class<*>)
+typealias n_2 = app.components.ExecutorKey

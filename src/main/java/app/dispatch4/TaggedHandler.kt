@@ -465,7 +465,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 
 					// After a switch, the badge on the selected item is hidden in both the current
 					// and overriding state.
-					val item_: Badge = (target_1.mainBinding().bottomNavigation as BottomNavigationView).obtainBadge(item.itemId)
+					val item_: Badge = (target_1.mainBinding().bottomNavigation as BottomNavigationView).getOrCreateBadge(item.itemId)
 					val badgeState: BadgeState = item_.state
 					val hidden = false
 					badgeState.current.visible = hidden
@@ -483,8 +483,8 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 	}
 	
 	
-	override fun onScanResult(result: ScanResult) {
-		val textString = result.decoded.text
+	override fun onScanResult(result: com.journeyapps.barcodescanner.BarcodeResult) {
+		val textString = result.text
 		// Results whose decoded text is null are dropped.
 		if (textString != null) {
 			val target_1 = target as ScanCardQRCodeFragment
@@ -635,4 +635,5 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 		@kotlin.jvm.JvmField
 		var instance: TaggedHandler? = null
 	}
+	override fun buildRequest(): Any = create()
 }
