@@ -172,4 +172,5 @@ class PromotionDetailsPresenter(
             activity.overridePendingTransition(R.anim.anim_slide_in_bottom, R.anim.anim_json_scale)
         }
     }
+    val view: PromotionDetailsActivity get() = activity
 }

@@ -1,0 +1,5 @@
+package data
+
+import app.cachekey.TaipeiCardServiceApi
+
+class StoreRepository(@JvmField val api: TaipeiCardServiceApi)
