@@ -800,7 +800,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                                         val userUuid: String? = if (parts.size > 1) parts[1].ifEmpty { null } else null
                                         if (userUuid != null) {
                                             // The link belongs to another user: ask before continuing
-                                            if (presenter.user.id != userUuid) {
+                                            if (presenter.user?.id != userUuid) {
                                                 "userUuid:".plus(userUuid)
                                                 app.log.Logger2.i()
                                                 activity.showAlertDialog(
@@ -817,7 +817,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                                                 return
                                             }
                                         }
-                                        val bundle = PayTaipeiArgs.createBundle(accessToken, presenter.user)
+                                        val bundle = PayTaipeiArgs.createBundle(accessToken, presenter.user!!)
                                         val intent = Intent(activity, PayTaipeiActivity::class.java)
                                         intent.putExtras(bundle)
                                         activity.startActivity(intent)

@@ -553,4 +553,6 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     }
 
     fun getProvider(): TaipeiCardApplication = getApplicationInstance()
+    fun showAlertDialog(config: dialogs.AlertDialogConfig) = showDialogOnUi(this, config.icon, config.title ?: "", config.message,
+        config.positiveListener, config.negativeListener, config.positiveText, config.negativeText, -1)
 }

@@ -193,4 +193,6 @@ class EditAddressInfoActivity : BaseActivity() {
             2 -> form.typeRadio2.isChecked = true
         }
     }
+    fun showAddressInfo(addressInfo: AddressData) = bindAddressData(addressInfo)
+    fun showCityZones(cityZones: List<CityZoneData>, selectedZoneData: CityZoneData?) = populateCityZones(cityZones, selectedZoneData)
 }
