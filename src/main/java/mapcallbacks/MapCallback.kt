@@ -1,0 +1,3 @@
+package mapcallbacks
+
+typealias MapCallback = app.map.PermissionListener
