@@ -56,4 +56,7 @@ public final class ParcelWriter {
     public static Object getParcelable(String key, Bundle bundle) {
         return bundle == null ? null : bundle.getParcelable(key);
     }
+    public static void writeByteArray(Parcel parcel, int id, byte[] value) {
+        writeByteArray(parcel, value, id);
+    }
 }

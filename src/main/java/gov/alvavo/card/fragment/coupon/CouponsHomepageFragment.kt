@@ -140,4 +140,5 @@ class CouponsHomepageFragment: BaseActivityFragment() {
     }
 
     companion object
+    fun setData(coupons: List<Coupon>) = showCoupons(ArrayList(coupons))
 }
