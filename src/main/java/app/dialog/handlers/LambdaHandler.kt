@@ -267,7 +267,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                     val list = result.items
                     val bannerListAdapter = PresenterListAdapter(activity.presenter, 1)
                     bannerListAdapter.setItems(list)
-                    (activity.bindingLazy.getValue() as ActivityBannerListBinding).bannerList.adapter = bannerListAdapter
+                    (activity.bindingLazy.value as ActivityBannerListBinding).recyclerView.adapter = bannerListAdapter
                 }
                 return unit
             }
@@ -434,7 +434,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                 (ticketItem?.apiResult as TicketResponse?)?.let { result ->
                     val venueItemList = result.venueList.sortedWith(ItemComparator(4))
                     val activity = presenter.activity as PassVenueListActivity
-                    val subBinding = activity.bindingLazy.getValue() as ActivityPassVenueListBinding
+                    val subBinding = activity.bindingLazy.value as ActivityPassVenueListBinding
 
                     // An empty venue list swaps to the empty view but does not clear the adapter,
                     // so earlier items stay in it.

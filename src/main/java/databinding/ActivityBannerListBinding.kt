@@ -1,0 +1,3 @@
+package databinding
+
+typealias ActivityBannerListBinding = app.binding.ListBinding2
