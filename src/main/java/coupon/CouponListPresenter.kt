@@ -338,4 +338,6 @@ class CouponListPresenter(val view: SearchResultView, val couponType: CouponType
     var currentPage get() = page; set(value) { page = value }
     var requestedPage get() = page; set(value) { page = value }
     fun load() = loadCoupons()
+    val adapter get() = view
+    val type get() = couponType
 }
