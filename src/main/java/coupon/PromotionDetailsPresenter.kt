@@ -174,4 +174,5 @@ class PromotionDetailsPresenter(
     }
 
     val view get() = activity
+    val view: PromotionDetailsActivity get() = activity
 }

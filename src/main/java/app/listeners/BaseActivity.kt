@@ -559,4 +559,6 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     fun onComponentUnavailable() = restartApp()
     fun showEnterTextDialog(title: String, message: String?, drawableRes: Int, callback: DialogInterface.OnClickListener?, confirmCallback: DialogInterface.OnClickListener?, hint: String?, buttonTitle: String?) =
         showDialogOnUi(this, drawableRes, title, message, confirmCallback, callback, buttonTitle, hint, -1)
+    fun showAlertDialog(config: dialogs.AlertDialogConfig) = showDialogOnUi(this, config.icon, config.title ?: "", config.message,
+        config.positiveListener, config.negativeListener, config.positiveText, config.negativeText, -1)
 }
