@@ -1,9 +1,7 @@
-// Play services Tasks.forResult under its shrunk name (S2.d_2.g): a task already finished with the value.
+// Stand-in for Play services' Tasks helper: g() is Tasks.forResult.
 package S2
 
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
-
 object d_2 {
-    @JvmStatic fun g(result: Any?): Task<Any?> = Tasks.forResult(result)
+    @JvmStatic
+    fun g(value: Any?): r3.i_2 = r3.i_2(value, null)
 }

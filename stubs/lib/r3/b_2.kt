@@ -1,11 +1,6 @@
-// Play services Continuation under its shrunk name (r3.b_2): e maps a finished task to the next result.
+// Stand-in for Play services' Continuation under the shrunk name: e() maps a finished task.
 package r3
 
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.Task
-
-interface b_2<T, R> : Continuation<T, R> {
-    fun e(task: Task<T>): R
-
-    override fun then(task: Task<T>): R = e(task)
+interface b_2 {
+    fun e(task: i_2): Any?
 }

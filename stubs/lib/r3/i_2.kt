@@ -1,4 +1,8 @@
-// Play services Task under the shrunk name its callers use (r3.i_2).
+// Stand-in for Play services' Task as the shrunk code reads it: j() success, g() its exception, h() its result.
 package r3
 
-typealias i_2<T> = com.google.android.gms.tasks.Task<T>
+open class i_2(private val value: Any?, private val error: Exception?) {
+    fun j(): Boolean = error == null
+    fun g(): Exception? = error
+    fun h(): Any? = value
+}
