@@ -173,6 +173,5 @@ class PromotionDetailsPresenter(
         }
     }
 
-    val view get() = activity
     val view: PromotionDetailsActivity get() = activity
 }

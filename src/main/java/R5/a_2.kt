@@ -1,3 +1,0 @@
-package R5
-
-typealias a_2 = app.textchange.TextViewTextChangeEvent
