@@ -32,10 +32,11 @@ public final class InputFieldBinding {
                 view.findViewById(R.id.labelView));
     }
 
-    public EditText getClickField() {
-        return inputView;
-    }
     public TextView getClickField() {
         return strokeView;
+    }
+
     public EditText getValueField() {
+        return inputView;
+    }
 }

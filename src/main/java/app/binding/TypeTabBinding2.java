@@ -144,6 +144,7 @@ public final class TypeTabBinding2 implements LayoutBinding {
   public android.widget.EditText getInputEditText() {
     return (android.widget.EditText) editText;
   }
+
   public AppBarBinding tabGroup;
   public AppBarBinding header;
   public TextView title;
@@ -161,6 +162,7 @@ public final class TypeTabBinding2 implements LayoutBinding {
   public TypeButtons buttons;
   public TextView dateInput;
   public TextView birthdayInput;
+
   public TypeTabBinding2(ConstraintLayout rootView, AppBarBinding tabGroup, TextView title,
       CustomTextInputEditText content, TextView tabOne, TextView tabTwo, TypeCardViews group,
       MaterialButton button) {
@@ -193,6 +195,8 @@ public final class TypeTabBinding2 implements LayoutBinding {
         rootView.findViewById(gov.alvavo.card.R.id.secondaryButton));
     this.dateInput = tabTwo;
     this.birthdayInput = tabTwo;
+  }
+
   public static TypeTabBinding2 bind(View view) {
     return new TypeTabBinding2((ConstraintLayout) view,
         AppBarBinding.bind(view.findViewById(gov.alvavo.card.R.id.tabGroup)),
@@ -206,6 +210,9 @@ public final class TypeTabBinding2 implements LayoutBinding {
             view.findViewById(gov.alvavo.card.R.id.titleView),
             view.findViewById(gov.alvavo.card.R.id.secondaryView)),
         view.findViewById(gov.alvavo.card.R.id.button));
+  }
+
   public static TypeTabBinding2 inflate(android.view.LayoutInflater inflater) {
     return bind(inflater.inflate(gov.alvavo.card.R.layout.activity_type_binding, null, false));
+  }
 }

@@ -51,4 +51,6 @@ public final class Checks {
     }
     public static String checkNotEmpty(String value, Object errorMessage) {
         if (value == null || value.isEmpty()) throw new IllegalArgumentException(String.valueOf(errorMessage));
+        return value;
+    }
 }
