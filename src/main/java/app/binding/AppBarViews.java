@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
-public final class AppBarViews implements ViewBinding {
+public class AppBarViews implements ViewBinding {
     public final AppBarBinding appBar;
     public final View root;
     public final Toolbar header;

@@ -22,6 +22,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import app.listeners.BaseActivity
 import app.binding.ActivityContentBinding
 import app.binding.AppBarBinding
+import app.binding.TextViewHolder
 import app.binding.CheckBoxRowBinding
 import binding.CouponListBinding
 import binding.CouponMapBinding
@@ -324,7 +325,7 @@ class ActivityBindingFactory(
         )
 
         // The cast of the root to ScrollView comes last, after all child lookups have passed.
-        return PasswordFormBinding(view as ScrollView, appBar, pwdInputLayout, confirmButton, pwdInputLayout2, keyboardUtility)
+        return PasswordFormBinding(view as ScrollView, TextViewHolder(appBar), pwdInputLayout, confirmButton, pwdInputLayout2, keyboardUtility)
     }
 
     /**
@@ -412,7 +413,7 @@ class ActivityBindingFactory(
         // second button and the last edit text.
         return RecyclerFormBinding(
             view as ConstraintLayout,
-            appBar,
+            TextViewHolder(appBar),
             materialButton,
             customTextInputEditText,
             materialButton2,
@@ -1194,7 +1195,7 @@ class ActivityBindingFactory(
                 val recyclerView = ViewUtils.findViewByIdRecursive(view, 2131363895) as RecyclerView?
                         ?: missingView(view, 2131363895)
                 // Five positional arguments: root, app bar, container, input layout and list.
-                CouponSearchBinding(view as ConstraintLayout, appBar, constraintLayout, inputLayout, recyclerView)
+                CouponSearchBinding(view as ConstraintLayout, TextViewHolder(appBar), constraintLayout, inputLayout, recyclerView)
             }
             // Index 9 builds the EnterCouponAmountActivity binding.
             9 -> {
