@@ -52,4 +52,10 @@ public final class SearchDataLayoutBinding implements ViewBinding {
                 (android.widget.LinearLayout) view.findViewById(R.id.emptyLayout),
                 (androidx.recyclerview.widget.RecyclerView) view.findViewById(R.id.recyclerView));
     }
+  public androidx.recyclerview.widget.RecyclerView getCaseList() { return (androidx.recyclerview.widget.RecyclerView) root.findViewById(R.id.caseList); }
+  public android.widget.LinearLayout getCaseLayout() { return (android.widget.LinearLayout) root.findViewById(R.id.caseLayout); }
+  public gov.alvavo.card.view.text.DataRightBtnInputLayout getSearchBar() { return searchInput; }
+  public android.widget.LinearLayout getHistoryList() { return historyLayout; }
+  public android.widget.LinearLayout getSearchLayout() { return resultLayout; }
+  public android.widget.LinearLayout getHintLayout() { return emptyLayout; }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import gov.alvavo.card.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -208,4 +210,5 @@ public final class CardListBinding implements LayoutBinding {
         return (ConstraintLayout) rootView;
     }
   }
+  public View getScannerView() { return rootView.findViewById(R.id.barcodeView); }
 }

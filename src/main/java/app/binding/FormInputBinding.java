@@ -1,5 +1,7 @@
 package app.binding;
 
+import gov.alvavo.card.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -103,4 +105,8 @@ public final class FormInputBinding implements LayoutBinding {
   public View getRoot() {
     return rootView;
   }
+  public com.google.android.material.textfield.TextInputEditText getAddressInput() { return (com.google.android.material.textfield.TextInputEditText) rootView.findViewById(R.id.addressInput); }
+  public com.google.android.material.textfield.TextInputEditText getPhoneInput() { return (com.google.android.material.textfield.TextInputEditText) rootView.findViewById(R.id.phoneInput); }
+  public com.google.android.material.textfield.TextInputEditText getEmailInput() { return (com.google.android.material.textfield.TextInputEditText) rootView.findViewById(R.id.emailInput); }
+  public com.google.android.material.textfield.TextInputEditText getNameInput() { return (com.google.android.material.textfield.TextInputEditText) rootView.findViewById(R.id.nameInput); }
 }

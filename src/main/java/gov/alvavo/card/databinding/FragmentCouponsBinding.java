@@ -23,4 +23,11 @@ public final class FragmentCouponsBinding {
     public static FragmentCouponsBinding bind(View view) {
         return new FragmentCouponsBinding(view);
     }
+  public androidx.viewpager.widget.ViewPager getViewPager() { return (androidx.viewpager.widget.ViewPager) root.findViewById(R.id.viewPager); }
+  public android.widget.RadioButton getPassTab() { return (android.widget.RadioButton) root.findViewById(R.id.passTab); }
+  public android.widget.RadioButton getCouponTab() { return (android.widget.RadioButton) root.findViewById(R.id.couponTab); }
+  public android.widget.RadioButton getActivityTab() { return (android.widget.RadioButton) root.findViewById(R.id.activityTab); }
+  public android.widget.RadioButton getMoreButton() { return (android.widget.RadioButton) root.findViewById(R.id.moreButton); }
+  public android.view.View getMapButton() { return (android.view.View) root.findViewById(R.id.mapButton); }
+  public android.view.View getFloatingView() { return (android.view.View) root.findViewById(R.id.floatingView); }
 }
