@@ -1,8 +1,10 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
+import gov.alvavo.card.R;
 import gov.alvavo.card.view.text.DataRightBtnInputLayout;
 
 public final class CreateGalnoVikCaseBinding {
@@ -88,4 +91,13 @@ public final class CreateGalnoVikCaseBinding {
             this.group = group;
         }
     }
+    public static CreateGalnoVikCaseBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_create_galno_vik_case, null, false);
+        AppBar appBar = new AppBar((Toolbar) PersonalDataFormBinding.req(view, R.id.caseToolbar), (TextView) PersonalDataFormBinding.req(view, R.id.caseToolbarTitle),
+                (ImageView) PersonalDataFormBinding.req(view, R.id.caseToolbarIcon), new Action(PersonalDataFormBinding.req(view, R.id.caseToolbarAction)));
+        PersonalDataFormBinding form = PersonalDataFormBinding.bind(PersonalDataFormBinding.req(view, R.id.form));
+        return new CreateGalnoVikCaseBinding(view, appBar, form, (TextView) PersonalDataFormBinding.req(view, R.id.categoryText), (TextInputEditText) PersonalDataFormBinding.req(view, R.id.titleInput), (TextInputEditText) PersonalDataFormBinding.req(view, R.id.contentInput), (DataRightBtnInputLayout) PersonalDataFormBinding.req(view, R.id.addressInput), (DataRightBtnInputLayout) PersonalDataFormBinding.req(view, R.id.occurrenceLayout), (CheckBox) PersonalDataFormBinding.req(view, R.id.mobileCheckBox), (RadioGroup) PersonalDataFormBinding.req(view, R.id.optionGroup), (RecyclerView) PersonalDataFormBinding.req(view, R.id.attachmentList), (View) PersonalDataFormBinding.req(view, R.id.addAttachmentButton), (View) PersonalDataFormBinding.req(view, R.id.addressLayout), (View) PersonalDataFormBinding.req(view, R.id.attachmentLayout), (View) PersonalDataFormBinding.req(view, R.id.generalNoticeLayout), (View) PersonalDataFormBinding.req(view, R.id.generalTitleLayout), (View) PersonalDataFormBinding.req(view, R.id.generalTypeLayout), (View) PersonalDataFormBinding.req(view, R.id.typedFormLayout), (View) PersonalDataFormBinding.req(view, R.id.draftButton), (View) PersonalDataFormBinding.req(view, R.id.sendButton));
+    }
+    public RadioButton getProtectYes() { return (RadioButton) PersonalDataFormBinding.req(root, R.id.protectYes); }
+    public RadioButton getProtectNo() { return (RadioButton) PersonalDataFormBinding.req(root, R.id.protectNo); }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import gov.alvavo.card.R;
+
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -24,5 +27,11 @@ public final class EmptyBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public View getRoot() {
     return root;
+  }
+  public static EmptyBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_galno_vik_other_case_inquiry_result, null, false));
+  }
+  public static EmptyBinding bind(View view) {
+    return new EmptyBinding((ConstraintLayout) view, TextViewHolder.bind(PersonalDataFormBinding.req(view, R.id.toolbar)));
   }
 }

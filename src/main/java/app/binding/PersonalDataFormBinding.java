@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.button.MaterialButton;
 
+import gov.alvavo.card.R;
 import gov.alvavo.card.view.CustomTextInputEditText;
 
 /**
@@ -198,5 +199,15 @@ public final class PersonalDataFormBinding implements androidx.viewbinding.ViewB
 	}
 	public LinearLayout getContainerFirst() {
 		return container;
+	}
+	public static PersonalDataFormBinding bind(View view) {
+		return new PersonalDataFormBinding((LinearLayout) view, (RadioButton) req(view, R.id.radioFirst), (CustomTextInputEditText) req(view, R.id.inputFirst), (CustomTextInputEditText) req(view, R.id.inputSecond), (CustomTextInputEditText) req(view, R.id.inputThird), (ConstraintLayout) req(view, R.id.layoutFirst), (CustomTextInputEditText) req(view, R.id.inputFourth), (CustomTextInputEditText) req(view, R.id.inputFifth), (CustomTextInputEditText) req(view, R.id.inputSixth), (ConstraintLayout) req(view, R.id.layoutSecond), (RadioButton) req(view, R.id.radioSecond), (RadioButton) req(view, R.id.radioThird), (ConstraintLayout) req(view, R.id.layoutThird), (ConstraintLayout) req(view, R.id.layoutFourth), (RadioButton) req(view, R.id.radioFourth), (ConstraintLayout) req(view, R.id.layoutFifth), (CustomTextInputEditText) req(view, R.id.inputSeventh), (CustomTextInputEditText) req(view, R.id.inputEighth), (MaterialButton) req(view, R.id.submitButton), (Group) req(view, R.id.groupFirst), (TextView) req(view, R.id.labelFirst), (ConstraintLayout) req(view, R.id.layoutSixth), (TextView) req(view, R.id.labelSecond), (ConstraintLayout) req(view, R.id.layoutSeventh), (CustomTextInputEditText) req(view, R.id.inputNinth), (LinearLayout) req(view, R.id.container), (CustomTextInputEditText) req(view, R.id.inputTenth), (CustomTextInputEditText) req(view, R.id.inputEleventh), (CustomTextInputEditText) req(view, R.id.inputTwelfth), (MaterialButton) req(view, R.id.buttonSecond), (Group) req(view, R.id.groupSecond), (TextView) req(view, R.id.labelThird), (ConstraintLayout) req(view, R.id.layoutEighth), (TextView) req(view, R.id.labelFourth), (ConstraintLayout) req(view, R.id.layoutNinth), (CustomTextInputEditText) req(view, R.id.inputThirteenth), (MaterialButton) req(view, R.id.buttonThird), (Group) req(view, R.id.groupThird), (TextView) req(view, R.id.labelFifth), (ConstraintLayout) req(view, R.id.layoutTenth), (TextView) req(view, R.id.labelSixth), (RadioButton) req(view, R.id.radioFifth), (CustomTextInputEditText) req(view, R.id.inputFourteenth), (ConstraintLayout) req(view, R.id.layoutEleventh), (CustomTextInputEditText) req(view, R.id.inputFifteenth), (ConstraintLayout) req(view, R.id.layoutTwelfth), (CustomTextInputEditText) req(view, R.id.inputSixteenth), (CustomTextInputEditText) req(view, R.id.inputSeventeenth), (RadioButton) req(view, R.id.radioSixth));
+	}
+	static View req(View view, int id) {
+		View found = view.findViewById(id);
+		if (found == null) {
+			throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+		}
+		return found;
 	}
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import gov.alvavo.card.R;
+
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -31,4 +34,18 @@ public final class RecyclerButtonBinding3 implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+  public static RecyclerButtonBinding3 inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_galno_vik_choice_category, null, false));
+  }
+  public static RecyclerButtonBinding3 bind(View view) {
+    return new RecyclerButtonBinding3(AppBarBinding.bind(PersonalDataFormBinding.req(view, R.id.toolbar)), (ConstraintLayout) view, (RecyclerView) PersonalDataFormBinding.req(view, R.id.textView), (MaterialButton) PersonalDataFormBinding.req(view, R.id.button));
+  }
+  private TextViewHolder toolbarViews;
+  public TextViewHolder getToolbar() {
+    if (toolbarViews == null) {
+      toolbarViews = new TextViewHolder(cardLayout);
+    }
+    return toolbarViews;
+  }
+  public RecyclerView getList() { return textView; }
 }

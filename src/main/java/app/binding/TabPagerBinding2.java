@@ -1,5 +1,8 @@
 package app.binding;
 
+import gov.alvavo.card.R;
+
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 
@@ -44,5 +47,11 @@ public final class TabPagerBinding2 implements androidx.viewbinding.ViewBinding 
   @NonNull
   public View getRoot() {
     return root;
+  }
+  public static TabPagerBinding2 inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_service_tab, null, false));
+  }
+  public static TabPagerBinding2 bind(View view) {
+    return new TabPagerBinding2((ConstraintLayout) view, TextViewHolder.bind(PersonalDataFormBinding.req(view, R.id.toolbar)), (TypeTabGroupLinearLayout) PersonalDataFormBinding.req(view, R.id.tabGroup), (HorizontalScrollView) PersonalDataFormBinding.req(view, R.id.tabScroll), (NoScrollViewPager) PersonalDataFormBinding.req(view, R.id.pager));
   }
 }

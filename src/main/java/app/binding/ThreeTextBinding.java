@@ -1,5 +1,8 @@
 package app.binding;
 
+import gov.alvavo.card.R;
+
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,5 +53,11 @@ public final class ThreeTextBinding implements androidx.viewbinding.ViewBinding 
   @NonNull
   public View getRoot() {
     return root;
+  }
+  public static ThreeTextBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_galno_vik_case_search_result, null, false));
+  }
+  public static ThreeTextBinding bind(View view) {
+    return new ThreeTextBinding((ConstraintLayout) view, TextViewHolder.bind(PersonalDataFormBinding.req(view, R.id.toolbar)), (RecyclerView) PersonalDataFormBinding.req(view, R.id.listView), (ConstraintLayout) PersonalDataFormBinding.req(view, R.id.contentLayout), (TextView) PersonalDataFormBinding.req(view, R.id.titleView), (TextView) PersonalDataFormBinding.req(view, R.id.subtitleView), (TextView) PersonalDataFormBinding.req(view, R.id.detailView));
   }
 }
