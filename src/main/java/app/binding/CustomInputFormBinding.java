@@ -51,4 +51,7 @@ public final class CustomInputFormBinding implements LayoutBinding {
   public View getRoot() {
     return rootView;
   }
+  public CustomTextInputEditText getInputField() { return editText; }
+  public MaterialButton getCancelButton() { return imgEdit; }
+  public TextInputEditText getHintField() { return tvCheck; }
 }

@@ -10,7 +10,7 @@ public final class FragmentCouponsHomepageBinding {
     public final android.widget.TextView textNotLoggedIn;
     public final android.widget.TextView clMyCouponsTitle;
     public final android.widget.TextView llLoading;
-    public final android.widget.TextView lMyCoupons;
+    public final androidx.recyclerview.widget.RecyclerView lMyCoupons;
     public final androidx.core.widget.NestedScrollView scrollView;
     public final android.widget.TextView clMyWallet;
     public final com.google.android.material.button.MaterialButton btnBack;

@@ -78,4 +78,12 @@ public final class ImageFrameBinding implements ViewBinding {
                 return (CropImageView) layout;
         }
     }
+    public static ImageFrameBinding inflate(android.view.LayoutInflater inflater) {
+        View view = inflater.inflate(gov.alvavo.card.R.layout.activity_service_platform, null, false);
+        return new ImageFrameBinding(3, view.findViewById(gov.alvavo.card.R.id.pager), (ConstraintLayout) view);
+    }
+    public androidx.viewpager.widget.ViewPager getPager() { return (androidx.viewpager.widget.ViewPager) layout.findViewById(gov.alvavo.card.R.id.pager); }
+    public android.widget.RadioButton getTabProcessing() { return (android.widget.RadioButton) layout.findViewById(gov.alvavo.card.R.id.tabProcessing); }
+    public android.widget.RadioButton getTabCompleted() { return (android.widget.RadioButton) layout.findViewById(gov.alvavo.card.R.id.tabCompleted); }
+    public androidx.recyclerview.widget.RecyclerView getRecyclerView() { return (androidx.recyclerview.widget.RecyclerView) content; }
 }

@@ -25,4 +25,5 @@ public final class TextViewHolder extends AppBarViews {
   public TextView getToolbarTitle() { return titleView; }
   public TextView getTitle() { return titleView; }
   public ImageFrameBinding getBackButton() { return bodyView; }
+  public TextView getTitleText() { return titleView; }
 }

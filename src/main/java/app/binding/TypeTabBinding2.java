@@ -144,4 +144,7 @@ public final class TypeTabBinding2 implements LayoutBinding {
   public android.widget.EditText getInputEditText() {
     return (android.widget.EditText) editText;
   }
+  public android.widget.EditText getContent() {
+    return (android.widget.EditText) editText;
+  }
 }

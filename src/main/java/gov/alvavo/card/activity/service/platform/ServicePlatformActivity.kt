@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit
 import app.listeners.BaseAppBarActivity
 import app.galnoVik.ActionClickListener
 import app.binding.MultiViewBinding
+import app.binding.layoutAppBar
 import app.api.TokenServiceClient
 import bus.EventBus2
 import app.dispatch9.EventDispatcher
