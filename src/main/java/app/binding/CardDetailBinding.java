@@ -104,4 +104,7 @@ public final class CardDetailBinding implements ViewBinding {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+    public MaterialCardView getCard() { return cardView; }
+    public TextView getSubtitleView() { return pageTitleTextView; }
+    public TextView getTitleView() { return text; }
 }

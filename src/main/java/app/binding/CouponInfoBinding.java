@@ -71,4 +71,15 @@ public final class CouponInfoBinding implements ViewBinding {
         view.findViewById(R.id.processingButton),
         view.findViewById(R.id.bottomButton));
   }
+  public com.google.android.material.button.MaterialButton getQrCodeButton() { return (com.google.android.material.button.MaterialButton) constraintLayout.findViewById(R.id.qrCodeButton); }
+  public com.google.android.material.button.MaterialButton getBarcodeButton() { return (com.google.android.material.button.MaterialButton) constraintLayout.findViewById(R.id.barcodeButton); }
+  public android.widget.TextView getSoldOutText() { return (android.widget.TextView) constraintLayout.findViewById(R.id.soldOutText); }
+  public android.widget.LinearLayout getCodeLayout() { return (android.widget.LinearLayout) constraintLayout.findViewById(R.id.codeLayout); }
+  public android.widget.LinearLayout getActionLayout() { return (android.widget.LinearLayout) constraintLayout.findViewById(R.id.actionLayout); }
+  public android.widget.LinearLayout getAmountGroup() { return (android.widget.LinearLayout) constraintLayout.findViewById(R.id.amountGroup); }
+  public android.widget.TextView getAmountText() { return (android.widget.TextView) constraintLayout.findViewById(R.id.amountText); }
+  public android.widget.LinearLayout getUsedTimeLayout() { return (android.widget.LinearLayout) constraintLayout.findViewById(R.id.usedTimeLayout); }
+  public android.widget.TextView getUsedTimeText() { return (android.widget.TextView) constraintLayout.findViewById(R.id.usedTimeText); }
+  public android.widget.TextView getCouponNameText() { return (android.widget.TextView) constraintLayout.findViewById(R.id.couponNameText); }
+  public android.widget.ImageView getCouponImage() { return (android.widget.ImageView) constraintLayout.findViewById(R.id.couponImage); }
 }

@@ -60,4 +60,5 @@ public final class ThreeTextBinding implements androidx.viewbinding.ViewBinding 
   public static ThreeTextBinding bind(View view) {
     return new ThreeTextBinding((ConstraintLayout) view, TextViewHolder.bind(PersonalDataFormBinding.req(view, R.id.toolbar)), (RecyclerView) PersonalDataFormBinding.req(view, R.id.listView), (ConstraintLayout) PersonalDataFormBinding.req(view, R.id.contentLayout), (TextView) PersonalDataFormBinding.req(view, R.id.titleView), (TextView) PersonalDataFormBinding.req(view, R.id.subtitleView), (TextView) PersonalDataFormBinding.req(view, R.id.detailView));
   }
+  public RecyclerView getList() { return listView; }
 }
