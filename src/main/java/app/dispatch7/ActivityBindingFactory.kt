@@ -44,6 +44,7 @@ import app.binding.PasswordFormBinding
 import app.binding.PhoneAuthSignUpBinding
 import app.binding.PwdInputBinding
 import app.binding.RecyclerFormBinding
+import app.binding.CustomInputFormBinding
 import binding.ScanCouponQRCodeBinding
 import app.binding.SearchCouponCategoryBinding
 import binding.ShortcutSettingBinding
@@ -411,9 +412,9 @@ class ActivityBindingFactory(
 
         // The arguments follow the constructor order, with contentBinding placed between the
         // second button and the last edit text.
-        return RecyclerFormBinding(
+        return CustomInputFormBinding(
             view as ConstraintLayout,
-            TextViewHolder(appBar),
+            appBar,
             materialButton,
             customTextInputEditText,
             materialButton2,
