@@ -107,4 +107,11 @@ public final class CardDetailBinding implements ViewBinding {
     public MaterialCardView getCard() { return cardView; }
     public TextView getSubtitleView() { return pageTitleTextView; }
     public TextView getTitleView() { return text; }
+    public static CardDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(gov.alvavo.card.R.layout.card_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
 }
