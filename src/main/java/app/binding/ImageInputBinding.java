@@ -1,5 +1,8 @@
 package app.binding;
 
+import gov.alvavo.card.R;
+
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -54,5 +57,11 @@ public final class ImageInputBinding implements androidx.viewbinding.ViewBinding
   @NonNull
   public TextInputEditText getAddressInput() {
     return inputField;
+  }
+  public static ImageInputBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_galno_vik_map, null, false));
+  }
+  public static ImageInputBinding bind(View view) {
+    return new ImageInputBinding((ConstraintLayout) view, (TextInputEditText) PersonalDataFormBinding.req(view, R.id.inputField), TextViewHolder.bind(PersonalDataFormBinding.req(view, R.id.toolbar)), (MaterialButton) PersonalDataFormBinding.req(view, R.id.actionButton), (ConstraintLayout) PersonalDataFormBinding.req(view, R.id.contentLayout), (ImageView) PersonalDataFormBinding.req(view, R.id.iconView));
   }
 }

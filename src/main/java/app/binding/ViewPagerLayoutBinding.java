@@ -1,5 +1,8 @@
 package app.binding;
 
+import gov.alvavo.card.R;
+
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -35,5 +38,11 @@ public final class ViewPagerLayoutBinding implements androidx.viewbinding.ViewBi
   @NonNull
   public View getRoot() {
     return root;
+  }
+  public static ViewPagerLayoutBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_scan_pay_tp_qr_code, null, false));
+  }
+  public static ViewPagerLayoutBinding bind(View view) {
+    return new ViewPagerLayoutBinding((ConstraintLayout) view, TextViewHolder.bind(PersonalDataFormBinding.req(view, R.id.toolbar)), (NoScrollViewPager) PersonalDataFormBinding.req(view, R.id.pager));
   }
 }
