@@ -43,4 +43,12 @@ public final class RecyclerFormBinding implements androidx.viewbinding.ViewBindi
   public View getRoot() {
     return root;
   }
+  public static RecyclerFormBinding inflate(android.view.LayoutInflater inflater) {
+    View view = inflater.inflate(gov.alvavo.card.R.layout.activity_coupon_search, null, false);
+    return new RecyclerFormBinding((ConstraintLayout) view,
+        TextViewHolder.bind(PersonalDataFormBinding.req(view, gov.alvavo.card.R.id.webContent)),
+        (ConstraintLayout) PersonalDataFormBinding.req(view, gov.alvavo.card.R.id.ticketsListConstraintLayout6),
+        (DataRightBtnInputLayout) PersonalDataFormBinding.req(view, gov.alvavo.card.R.id.inputLayout),
+        (RecyclerView) PersonalDataFormBinding.req(view, gov.alvavo.card.R.id.ticketsListRecyclerView2));
+  }
 }
