@@ -104,4 +104,14 @@ public final class CardDetailBinding implements ViewBinding {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+    public MaterialCardView getCard() { return cardView; }
+    public TextView getSubtitleView() { return pageTitleTextView; }
+    public TextView getTitleView() { return text; }
+    public static CardDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(gov.alvavo.card.R.layout.card_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import gov.alvavo.card.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -214,4 +216,5 @@ public final class CardListBinding implements LayoutBinding {
   public Object getSpinView() { return thumb; }
   public Object getCountGroup() { return cardTag; }
   public View getCountView() { return detailView; }
+  public View getScannerView() { return rootView.findViewById(R.id.barcodeView); }
 }

@@ -215,4 +215,7 @@ public final class TypeTabBinding2 implements LayoutBinding {
   public static TypeTabBinding2 inflate(android.view.LayoutInflater inflater) {
     return bind(inflater.inflate(gov.alvavo.card.R.layout.activity_type_binding, null, false));
   }
+  public android.widget.EditText getContent() {
+    return (android.widget.EditText) editText;
+  }
 }

@@ -22,6 +22,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import app.listeners.BaseActivity
 import app.binding.ActivityContentBinding
 import app.binding.AppBarBinding
+import app.binding.TextViewHolder
 import app.binding.CheckBoxRowBinding
 import binding.CouponListBinding
 import binding.CouponMapBinding
@@ -43,6 +44,7 @@ import app.binding.PasswordFormBinding
 import app.binding.PhoneAuthSignUpBinding
 import app.binding.PwdInputBinding
 import app.binding.RecyclerFormBinding
+import app.binding.CustomInputFormBinding
 import binding.ScanCouponQRCodeBinding
 import app.binding.SearchCouponCategoryBinding
 import binding.ShortcutSettingBinding
@@ -324,7 +326,7 @@ class ActivityBindingFactory(
         )
 
         // The cast of the root to ScrollView comes last, after all child lookups have passed.
-        return PasswordFormBinding(view as ScrollView, appBar, pwdInputLayout, confirmButton, pwdInputLayout2, keyboardUtility)
+        return PasswordFormBinding(view as ScrollView, TextViewHolder(appBar), pwdInputLayout, confirmButton, pwdInputLayout2, keyboardUtility)
     }
 
     /**
@@ -410,7 +412,7 @@ class ActivityBindingFactory(
 
         // The arguments follow the constructor order, with contentBinding placed between the
         // second button and the last edit text.
-        return RecyclerFormBinding(
+        return CustomInputFormBinding(
             view as ConstraintLayout,
             appBar,
             materialButton,
@@ -1194,7 +1196,7 @@ class ActivityBindingFactory(
                 val recyclerView = ViewUtils.findViewByIdRecursive(view, 2131363895) as RecyclerView?
                         ?: missingView(view, 2131363895)
                 // Five positional arguments: root, app bar, container, input layout and list.
-                CouponSearchBinding(view as ConstraintLayout, appBar, constraintLayout, inputLayout, recyclerView)
+                CouponSearchBinding(view as ConstraintLayout, TextViewHolder(appBar), constraintLayout, inputLayout, recyclerView)
             }
             // Index 9 builds the EnterCouponAmountActivity binding.
             9 -> {
