@@ -1,0 +1,3 @@
+package widget
+
+typealias InputLayoutUtils = app.event.CommonUtils
