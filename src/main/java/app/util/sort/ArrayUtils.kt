@@ -1,0 +1,6 @@
+package app.util.sort
+
+object ArrayUtils {
+    @JvmStatic
+    fun <T> asList(array: Array<T>): List<T> = array.asList()
+}
