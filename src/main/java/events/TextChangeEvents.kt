@@ -1,0 +1,3 @@
+package events
+
+typealias TextChangeEvents = rxview.ViewClicks
