@@ -1,0 +1,3 @@
+package L9
+
+typealias ActivityIdCardBinding = app.binding.CustomInputFormBinding
