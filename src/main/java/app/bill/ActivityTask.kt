@@ -887,4 +887,5 @@ class ActivityTask : BaseActivityPresenter {
   val registerData: RegisterData get() = extra as RegisterData
   val tokenServiceClient: Any? get() = source
   fun onDialogConfirm() = refreshData()
+  val token get() = extra
 }

@@ -269,7 +269,7 @@ class ActionDispatcher(
             }
             15 -> {
                 val event_ = o as R5.a_2
-                val data_ = event_.b.toString()
+                val data_ = event_.editable.toString()
                 val item_ = target as FieldsItem
                 item_.fieldData = data_
             }

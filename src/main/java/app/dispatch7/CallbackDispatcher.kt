@@ -216,7 +216,7 @@ class CallbackDispatcher(
                 value as R5.a_2
                 val color = (target as TextInputEditText).resources
                     .getColor(2131099688)
-                value.a.setTextColor(color)
+                value.view.setTextColor(color)
             }
             20 -> {
                 // Request code 2 identifies this result when it returns to the activity.

@@ -284,7 +284,7 @@ class CallbackDispatcher2 :
       }
       26 -> {
         val changeEvent = o1 as R5.a_2
-        changeEvent.b.toString()
+        changeEvent.editable.toString()
         val activity = target as ChangePasswordActivity
         activity.pwdRulesViewHolder.checkPassword(activity.newPwd.text.toString())
       }

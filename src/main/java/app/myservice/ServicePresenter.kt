@@ -326,4 +326,5 @@ class ServicePresenter(
     fun getAgreement(id: String?) = findAgreementById(id)
     fun getAgreementForRef(name: String?) = findAgreementByServiceName(name)
     var selectedTag: String? get() = label; set(value) { label = value }
+    lateinit var auth199String: String
 }

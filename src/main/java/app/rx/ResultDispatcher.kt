@@ -237,7 +237,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
             }
             19 -> {
                 val event = t as R5.a_2
-                val text = event.b.toString()
+                val text = event.editable.toString()
                 (target as FieldsItem).setFieldData(text)
             }
             20 -> {
@@ -356,7 +356,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
                 val event = t as R5.a_2
                 val editText = target as EditText
                 val fgColor = editText.resources.getColor(R.color.normalInputTextColor)
-                event.a.setTextColor(fgColor)
+                event.view.setTextColor(fgColor)
             }
             28 -> {
                 t as Unit

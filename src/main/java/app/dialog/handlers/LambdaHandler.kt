@@ -742,4 +742,5 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
             }
         }
     }
+    val owner: Any? get() = target
 }

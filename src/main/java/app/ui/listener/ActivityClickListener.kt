@@ -134,7 +134,7 @@ class ActivityClickListener(private val actionType: Int, private val target: Any
             }
             // Throws NullPointerException if the dialog has no window.
             dialog.window!!.setWindowAnimations(2132017465)
-            activity.infoDialog = dialog
+            activity.easyCardDialog = dialog
             dialog.show()
          }
          5 -> {
@@ -200,7 +200,7 @@ class ActivityClickListener(private val actionType: Int, private val target: Any
             if (J.a_2.a(detailsActivity, "android.permission.CAMERA") == 0) {
                val intent = Intent(detailsActivity, ScanPromoCodeActivity::class.java)
                intent.putExtras(bundle)
-               detailsActivity.scanLauncher.a(intent)
+               detailsActivity.scanLauncher.launch(intent)
             } else {
                // The bundle is stored on the activity instead of being sent, and the dialog below
                // is shown with an empty title.

@@ -20,12 +20,12 @@ class TextColorConsumer(
                 val textChangeEvent = o as R5.a_2
                 val colorPrimary: Int =
                     CommonUtils.getColorCompat(textInput.resources!!, R.color.colorPrimary)
-                textChangeEvent.a.setTextColor(colorPrimary)
+                textChangeEvent.view.setTextColor(colorPrimary)
             }
             else -> {
                 val textChangeEvent = o as R5.a_2
                 val colorPrimary = textInput.resources.getColor(R.color.colorPrimary)
-                textChangeEvent.a.setTextColor(colorPrimary)
+                textChangeEvent.view.setTextColor(colorPrimary)
             }
         }
     }

@@ -88,3 +88,5 @@ class EnterCouponAmountActivity : BaseActivity() {
         disposables.clear()
     }
 }
+
+val EnterCouponAmountActivity.Companion.defaultAmount: Int get() = 0

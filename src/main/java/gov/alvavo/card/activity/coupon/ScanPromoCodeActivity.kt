@@ -168,4 +168,7 @@ class ScanPromoCodeActivity : BaseActivity() {
     }
 
     companion object
+    val scanResults get() = scanSubject
 }
+
+val ScanPromoCodeActivity.Companion.initialValue: Int get() = 0

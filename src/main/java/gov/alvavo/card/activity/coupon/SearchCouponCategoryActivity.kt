@@ -71,4 +71,10 @@ class SearchCouponCategoryActivity : BaseAppBarActivity() {
         return PickData(d, d.title)
     }
     companion object { fun createFilterModel(d: CountyItem): PickData = PickData(d, d.title) }
+    val currentMainCounty get() = filter1
+    val currentSubCounty get() = filter2
+    val currentMainActive get() = filter3
+    val currentSubActive get() = filter4
 }
+
+val SearchCouponCategoryActivity.Companion.INSTANCE: SearchCouponCategoryActivity.Companion get() = this

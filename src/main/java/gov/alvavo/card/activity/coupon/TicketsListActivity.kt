@@ -250,4 +250,5 @@ class TicketsListActivity : SearchActivity() {
         }
     }
     fun showTickets(list: List<Any>) = showDstList(list)
+    companion object { const val initialValue = 0 }
 }

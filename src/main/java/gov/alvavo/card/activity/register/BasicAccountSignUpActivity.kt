@@ -61,6 +61,7 @@ class BasicAccountSignUpActivity : BaseActivity() {
 
     companion object{
         const val DEFAULT_FLAG = 0
+        const val DEFAULT_VALUE = 0
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -174,4 +174,5 @@ class IdCardAuthStep3Activity : BaseActivity() {
      * property initializers, so they exist before onCreate registers the receiver.
      */
     val smsReceiver = VerifyCodeBroadcastReceiver(smsCodeSubject)
+    companion object { const val defaultRequestCode = 0 }
 }

@@ -269,4 +269,5 @@ class IdCardDataEditActivity : BaseActivity() {
             finish()
         }
     }
+    companion object { const val defaultRequestCode = 0 }
 }

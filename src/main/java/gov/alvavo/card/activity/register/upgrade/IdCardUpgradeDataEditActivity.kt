@@ -141,4 +141,5 @@ class IdCardUpgradeDataEditActivity : BaseActivity() {
             disposables.add(errorText.clicks().subscribe(CallbackDispatcher(11, this@IdCardUpgradeDataEditActivity)))
         }
     }
+    companion object { const val defaultValue = 0 }
 }

@@ -136,4 +136,5 @@ class DisasterReportCaseDetailsActivity : BaseAppBarActivity() {
             finish()
         }
     }
+    companion object { const val initialFlag = 0 }
 }

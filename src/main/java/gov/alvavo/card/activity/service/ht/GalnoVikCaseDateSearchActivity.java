@@ -140,4 +140,5 @@ public final class GalnoVikCaseDateSearchActivity extends BaseAppBarActivity {
         // normally; the call site's throw exists only to satisfy the compiler.
         throw (T) thrown;
     }
+    public static final int defaultCode = 0;
 }
