@@ -815,4 +815,6 @@ class CouponFlowHandler : BaseActivityPresenter {
         set(value) { couponData = value }
 
     fun bindCoupon(data: CouponData) = onCouponData(this, data)
+    val context get() = cache
+    val dateFormat get() = extra
 }

@@ -51,18 +51,6 @@ public final class DataInputBinding implements LayoutBinding {
     return rootView;
   }
 
-  public MaterialButton getFirstButton() {
-    return buttonCheck;
-  }
-
-  public MaterialButton getSecondButton() {
-    return buttonCheck2;
-  }
-
-  public DataInputLayout getFirstInput() {
-    return editText;
-  }
-
   public DataInputLayout getCodeInputLayout() {
     return editText2;
   }

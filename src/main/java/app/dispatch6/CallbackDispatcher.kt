@@ -147,7 +147,7 @@ class CallbackDispatcher(
                 if (msg.hasRead == 0) {
                     // Marks the message as read on the server
                     activity.showLoading()
-                    val single = presenter.api.readMessage(msg.receiveId)
+                    val single = presenter.api.markSubscriptionRead(msg.receiveId)
                     val scheduler = MainThreadScheduler.get()
                     val observed = d_2(single, 0, scheduler)
                     val action = PresenterAction(25, presenter)

@@ -465,7 +465,7 @@ class CreateCasePresenter(
                                 ?.run { activity.polluterPicker?.updateSelection(this) }
                             inputTwelfth.setText(activity.getString(activity.polluterOption!!.title))
                             it.date?.let { date ->
-                                inputFirst.setText(DateUtils.format(date))
+                                inputFirst.setText(DateUtils.formatDate(date))
                                 val instance = Calendar.getInstance()
                                 instance.time = date
                                 activity.selectedYear = instance.get(Calendar.YEAR)
@@ -504,7 +504,7 @@ class CreateCasePresenter(
                             inputSecond.setText(it.detailText)
 
                             it.date?.let { date ->
-                                inputFirst.setText(DateUtils.format(date))
+                                inputFirst.setText(DateUtils.formatDate(date))
                                 val instance = Calendar.getInstance()
                                 instance.time = date
                                 activity.selectedYear = instance.get(Calendar.YEAR)

@@ -170,7 +170,7 @@ class GalnoVikHomePresenter(
         // Otherwise the call screen opens only if the SIP service is running, and if not the
         // service is started.
         if (pair.first as Boolean) {
-            MiscUtils.showServiceAgreement(activity, null, pair.second!! as ServiceAgreementData, 4)
+            MiscUtils.checkAgreementAndOpen(activity, null, pair.second!! as ServiceAgreementData, 4)
         } else {
             if (SinetsipService.isServiceRunning)
                 startVoipActivity(false)

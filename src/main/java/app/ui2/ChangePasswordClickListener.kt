@@ -22,7 +22,7 @@ class ChangePasswordClickListener(@JvmField val activity: ChangePasswordActivity
                 val nextBundle = Bundle()
                 val currentUser: User = presenter.user
                 nextBundle.putParcelable("user", currentUser)
-                presenter.view.goToNextStep(nextBundle)
+                presenter.view.navigateToForgetPassword(nextBundle)
             }
             else -> {
                 val host = activity

@@ -22,11 +22,11 @@ class EditUserInfoClickListener(@JvmField val activity: EditUserInfoActivity, @J
             }
             1 -> {
                 val host = activity
-                host.submitChanges()
+                host.checkCameraPermission()
             }
             2 -> {
                 val host = activity
-                host.submitChanges()
+                host.checkCameraPermission()
             }
             3 -> {
                 val host = activity
