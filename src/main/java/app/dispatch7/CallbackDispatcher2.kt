@@ -706,4 +706,6 @@ class CallbackDispatcher2 :
   val sharedPreferences: Any? get() = target
   fun isValid(password: String): Boolean = checkPassword(password)
   fun isAllowedChar(text: String): Boolean = matchesAnyPattern(text)
+  operator fun getValue(thisRef: Any?, property: KProperty<*>): Int = getValue(property) as Int
+  operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Int) { target = value }
 }

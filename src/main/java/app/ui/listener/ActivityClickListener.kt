@@ -49,6 +49,8 @@ import gov.alvavo.card.activity.coupon.PromotionUsedErrorActivity
 import gov.alvavo.card.activity.coupon.ScanCouponQRCodeActivity
 import gov.alvavo.card.activity.coupon.ScanPromoCodeActivity
 import gov.alvavo.card.activity.coupon.SearchCouponCategoryActivity
+import gov.alvavo.card.activity.coupon.INSTANCE
+import gov.alvavo.card.activity.coupon.initialValue
 import gov.alvavo.card.activity.coupon.TicketsListActivity
 import gov.alvavo.card.activity.fp.ForgetPasswordActivity
 import gov.alvavo.card.activity.register.BasicAccountSignUpActivity

@@ -88,5 +88,3 @@ class EnterCouponAmountActivity : BaseActivity() {
         disposables.clear()
     }
 }
-
-val EnterCouponAmountActivity.Companion.defaultAmount: Int get() = 0
