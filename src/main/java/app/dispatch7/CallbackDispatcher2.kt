@@ -284,7 +284,7 @@ class CallbackDispatcher2 :
       }
       26 -> {
         val changeEvent = o1 as R5.a_2
-        changeEvent.b.toString()
+        changeEvent.editable.toString()
         val activity = target as ChangePasswordActivity
         activity.pwdRulesViewHolder.checkPassword(activity.newPwd.text.toString())
       }
@@ -706,4 +706,6 @@ class CallbackDispatcher2 :
   val sharedPreferences: Any? get() = target
   fun isValid(password: String): Boolean = checkPassword(password)
   fun isAllowedChar(text: String): Boolean = matchesAnyPattern(text)
+  operator fun getValue(thisRef: Any?, property: KProperty<*>): Int = getValue(property) as Int
+  operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Int) { target = value }
 }
