@@ -57,4 +57,5 @@ class ApiClients(
             .build()
             .create(ErrorCodeApi::class.java)
     }
+    val service: NewsVersionApi get() = primaryApi
 }

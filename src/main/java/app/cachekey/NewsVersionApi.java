@@ -16,4 +16,6 @@ public interface NewsVersionApi {
 
     @GET("api/version")
     Call<VersionInfo> getVersion();
+
+    default Call<VersionInfo> getVersionInfo() { return getVersion(); }
 }

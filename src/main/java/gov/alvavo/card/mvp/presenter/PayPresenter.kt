@@ -664,6 +664,7 @@ class PayPresenter(
             }
         }
     }
+    val versionRepository get() = apiClients
 }
 
 fun ApiService.checkPasswordExpired() = fetchPwdExpired()

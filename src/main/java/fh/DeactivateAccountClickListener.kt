@@ -1,0 +1,3 @@
+package fh
+
+typealias DeactivateAccountClickListener = gc.SuccessDialogListener
