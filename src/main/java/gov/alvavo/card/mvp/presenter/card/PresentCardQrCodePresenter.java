@@ -25,7 +25,7 @@ import model.UserDataHolder;
 import checks.Preconditions;
 
 import contracts.PresentCardQrCodeContract;
-import contracts.PresentCardQrCodeView;
+import contract.PresentCardQrCodeView;
 
 import cardcallbacks.QrCodeCallback;
 import observer.UserDataObserver;

@@ -1,0 +1,5 @@
+package contracts
+
+interface PresentCardQrCodeContract {
+    fun onResumeView()
+}
