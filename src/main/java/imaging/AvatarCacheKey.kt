@@ -1,0 +1,3 @@
+package imaging
+
+typealias AvatarCacheKey = com.bumptech.glide.signature.ObjectKey
