@@ -391,6 +391,8 @@ abstract class AbstractToolbarController {
 				activity.startActivity2(pair.second as Intent)
 			}
 		}
+		@JvmStatic
+		fun createErrorHandler(view: HostView): ActionLambda = ActionLambda(view, 14)
 	}
 
 	abstract fun setShowTitle(show: Boolean)
