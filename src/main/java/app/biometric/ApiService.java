@@ -498,4 +498,5 @@ public interface ApiService {
     default Single<Object> requestVerification() { return Single.wrap(requestFreezeCode()); }
     default Single<Object> updateEmail(String email) { return Single.wrap(fetchResetEmailToken(email)); }
     default Single<Object> updatePhone(String phoneNo) { return Single.wrap(fetchResetPhoneToken(phoneNo)); }
+    default Single<Object> queryOtherCase(OtherCaseRequest request) { return getOtherCases(request); }
 }

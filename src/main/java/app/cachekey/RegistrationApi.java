@@ -137,4 +137,5 @@ public interface RegistrationApi {
     default DeferredTask<BasicResponse<AccountTokenData>> upgradeIdCard(String accessToken, String contractToken, String ocrIdCardToken) { return checkUpgradeIdCardAccount(accessToken, contractToken, ocrIdCardToken); }
     default DeferredTask<CommonResponse> setPassword(String accountToken, String contractToken, String ocrIdCardToken, String pass, String passAgain) { return applyOcrIdCardAccount(accountToken, contractToken, ocrIdCardToken, pass, passAgain); }
     default DeferredTask<BasicResponse<ContractItem>> fetchContract() { return agreeTwcaContract(); }
+    default DeferredTask<CommonResponse> verifyContactOtp(String accountToken, String code, String contractToken) { return verifyOcrImmigrationAccountCode(accountToken, code, contractToken); }
 }

@@ -1,0 +1,3 @@
+package app.api
+
+typealias GalnoVikApi = app.cachekey.TaipeiCardServiceApi

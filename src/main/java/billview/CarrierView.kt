@@ -1,0 +1,3 @@
+package billview
+
+typealias CarrierView = contract.BarcodeContractView

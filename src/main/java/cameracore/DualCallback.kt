@@ -1,0 +1,3 @@
+package cameracore
+
+typealias DualCallback = app.ui.router.ActionRouter

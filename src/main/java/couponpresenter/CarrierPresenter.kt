@@ -1,0 +1,3 @@
+package couponpresenter
+
+typealias CarrierPresenter = controllers.BarcodePresenter
