@@ -266,4 +266,7 @@ abstract class ServicePresenter(val view: BaseServiceView, val context: Context,
                 leftClickListener = AuthDialogListener(this, 0),
                 rightClickListener = AuthDialogListener(this, 1)))
     }
+    var agreement: ServiceAgreementData? = null
+    val api get() = preferences
+    fun findAgreement(name: String?) = findAgreementByServiceName(name)
 }

@@ -118,4 +118,6 @@ class AvailableServicesAdapter(
     override fun onDestroy(owner: LifecycleOwner) {
         disposables.clear()
     }
+    val items get() = services
+    val selectedMap get() = selectedIds
 }

@@ -1,0 +1,3 @@
+package agreementpresenter
+
+typealias ServiceAgreementPresenter = app.agreement2.ServicePresenter

@@ -1,0 +1,3 @@
+package bindings
+
+typealias CheckRowBinding = app.binding.CheckBoxBinding

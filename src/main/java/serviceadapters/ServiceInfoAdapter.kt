@@ -1,0 +1,3 @@
+package serviceadapters
+
+typealias ServiceInfoAdapter = app.service.adapters.AvailableServicesAdapter
