@@ -288,8 +288,8 @@ class TaggedRunnable(
                 // Every controller receives currentState, read again for each one.
                 val iterator = (target as List<*>).iterator()
                 while (iterator.hasNext()) {
-                    (iterator.next() as androidx.work.impl.constraints.controllers.a_2)
-                        .a((payload as StateTracker).currentState)
+                    (iterator.next() as androidx.work.impl.constraints.ConstraintListener<Any?>)
+                        .onConstraintChanged((payload as StateTracker).state)
                 }
             }
             15 -> {

@@ -1,0 +1,3 @@
+package app.trackers
+
+typealias StateTracker = androidx.work.impl.constraints.trackers.ConstraintTracker<*>
