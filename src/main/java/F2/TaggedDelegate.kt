@@ -469,7 +469,7 @@ open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
                 // Scans with null text are dropped, and others are forwarded only while isPaused
                 // is true.
                 if (isPaused) {
-                    scanSubject.onNext(result)
+                    scanSubject.onNext(result.result.text)
                 }
             }
         }

@@ -505,7 +505,7 @@ class MultiTypeHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
         if (it!!.decoded.text != null) {
             val view = target as PaymentScanFragment
             view.trackEvent("payment_scan_qrcode", null)
-            view.scanResults.onNext(it)
+            view.scanResults.onNext(it.decoded.text)
         }
     }
 
