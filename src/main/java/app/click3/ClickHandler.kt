@@ -215,7 +215,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                     val redeemCode = presenter.redeemCode as String?
                     val single = (presenter.api as ApiService).usePromotion(promoData.promotionId, storeId, null, redeemCode)
                     val observeOn = d_2(single, 0, SchedulerProvider.io())
-                    val observer = d_2(observeOn, 3, PromotionCallback(19, presenter)).subscribe(CallbackDispatcher(17, presenter), CouponCallbacks.ERROR_LOGGER)
+                    val observer = d_2(observeOn, 3, PromotionCallback(19, presenter)).subscribe(CallbackDispatcher(17, presenter), agreement.ViewLogTag.ERROR_LOGGER)
                     presenter.disposables.add(observer)
                 } else {
                     val resources = activity.resources
@@ -333,7 +333,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                     // spaces are never sent.
                     val requestBody = OCRIdentifyData(dob, ocrData.issueType, ocrData.ocrIdCardToken, passwordValue, ocrData.attemptCount, phoneInput, idNumber, ocrData.contractToken)
                     val registrationApiService = presenter.client.service
-                    val it1 = registrationApiService.verifyIdCard(requestBody)
+                    val it1 = registrationApiService.confirmOcrIdCardRecognition(requestBody)
                     val single = LayoutInflaterUtils.zip(it1, it1, SchedulerProvider.io()).subscribeOn(ResponseMapper.scheduler)
                     val observer = d_2(single, 3, SwitchingCallback(8, presenter)).subscribe(ActionRouter(requestBody, presenter, 21, false), ResultConsumer(AbstractToolbarController.wrapInView(host), 4))
                     presenter.disposables.add(observer)
@@ -426,7 +426,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                         (presenter.host as ImmigrationCardDataEditActivity).hideLoading()
                         val registrationApiService = presenter.client.service
                         val ocrData2 = presenter.ocrData as OCRIdentifyData
-                        val it6 = registrationApiService.applyOcrImmigration(ocrData2)
+                        val it6 = registrationApiService.confirmOcrImmigrationRecognition(ocrData2)
                         val single = LayoutInflaterUtils.zip(it6, it6, SchedulerProvider.io()).subscribeOn(ResponseMapper.scheduler)
                         val observer = d_2(single, 3, HostLoadingCallback(8, presenter)).subscribe(ResultDispatcher(5, presenter), ErrorLogConsumer.ERROR_LOG_0)
                         presenter.disposables.add(observer)
@@ -500,7 +500,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                     val registrationApiService = presenter.client.service
                     // Unlike the sign-up path, this upload carries the presenter's access token.
                     // It is cast to a non-null String.
-                    val it1 = registrationApiService.uploadIdCard(presenter.accessToken as String, requestBody)
+                    val it1 = registrationApiService.confirmUpgradeIdCardRecognition(presenter.accessToken as String, requestBody)
                     val single = LayoutInflaterUtils.zip(it1, it1, SchedulerProvider.io()).subscribeOn(ResponseMapper.scheduler)
                     val observer = single.subscribe(ActionRouter(presenter, requestBody, 25, false), ActionConsumer(AbstractToolbarController.wrapInView(host), 10))
                     presenter.disposables.add(observer)

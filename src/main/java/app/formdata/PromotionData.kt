@@ -45,4 +45,5 @@ data class PromotionData(
     val name: String get() = title
     val price: String get() = amount
     val imageUrl: String get() = bannerImage
+    val promotionId: String get() = couponId
 }
