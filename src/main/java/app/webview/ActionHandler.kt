@@ -341,7 +341,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
                 // The analytics event records the item name before the presenter handles the
                 // selection.
                 otherBillsActivity.logAnalyticsEvent("payment_others_click", bundle)
-                otherBillsActivity.presenter.selectPayment(item)
+                otherBillsActivity.presenter.openPaymentDetail(item)
             }
 
             23 -> {
@@ -394,7 +394,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
 
             27 -> {
                 val presenter = subject as MyServicePresenter
-                val result = presenter.findAgreement("galnoVik")
+                val result = presenter.findAgreementByServiceName("galnoVik")
                 val context = presenter.context
                 val intent = Intent(context, GalnoVikHomepageActivity::class.java)
                 val serviceView = presenter.view

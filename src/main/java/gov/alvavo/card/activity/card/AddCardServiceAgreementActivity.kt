@@ -79,4 +79,5 @@ class AddCardServiceAgreementActivity : BaseAppBarActivity() {
     }
 
     val viewBinding get() = binding
+    fun closePage() = finish()
 }
