@@ -274,8 +274,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         // process for status card item
                         val status = CaseStatus.values().find { it.statusName == data.descmessage } ?: CaseStatus.UNKNOWN
-                        (statusText as TextView).text = resources.getString(status.titleRes)
-                        (statusIcon as ImageView).setImageDrawable(resources.getDrawable(status.iconRes, null))
+                        (statusText as TextView).text = resources.getString(status.statusNameRes)
+                        (statusIcon as ImageView).setImageDrawable(resources.getDrawable(status.statusImageRes, null))
 
                         (statusCard as StepBinding).apply {
                             val stepResources = (root as ConstraintLayout).resources
@@ -330,7 +330,7 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     binding.let {
                         // Only ACCESSIBLE items replace the image. For other sizes the image comes
                         // from the layout.
-                        when(item.btnSize) {
+                        when(viewData) {
                             BillFeatureAdapter.BtnSize.ACCESSIBLE -> {
                                 it.image.setImageDrawable(item.icon)
                             }

@@ -602,7 +602,7 @@ class ActionHandler2(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
                 // thread.
                 val disposable = SchedulerHelper.applySchedulers(single, single, AndroidSchedulers.mainThread())
                     .subscribe(AppSettingConsumer(presenter, 1))
-                presenter.composite.add(disposable)
+                presenter.disposables.add(disposable)
 
                 // The dialog closes as soon as the request is subscribed; it does not wait for the
                 // result, which AppSettingConsumer handles.

@@ -21,4 +21,5 @@ data class ServiceButtonData(val type: ServiceBtnType,
                     "imageDrawable=$imageDrawable, btnClick=$onClick, background=$background)"
 
     val backgroundRes get() = background
+    val icon get() = imageDrawable
 }
