@@ -24,14 +24,14 @@ class CardPageChangeListener(private val items: List<ExtraTaipeiCardInfo>,privat
             binding.placeholderView!!.setVisibility(View.GONE)
             // false moves the info pager without a scroll animation.
             binding.infoPager!!.setCurrentItem(index, false)
-            binding.cardNameText!!.setText(this@CardPageChangeListener.fragment.cardInfoListViewPagerAdapter!!.cards[position % this@CardPageChangeListener.fragment.cardInfoListViewPagerAdapter.cards.size].getName())
+            binding.cardNameText!!.setText(this@CardPageChangeListener.fragment.cardInfoListViewPagerAdapter!!.cards[position % this@CardPageChangeListener.fragment.cardInfoListViewPagerAdapter.cards.size].name)
             val bundle = Bundle()
             val threePosition = position % this@CardPageChangeListener.fragment.cardInfoListViewPagerAdapter.cards.size
             val selectedCard = this@CardPageChangeListener.fragment.cardInfoListViewPagerAdapter.cards[threePosition]
 
             // Cards of type "taipeiCard" are logged under the fixed id "taipei card". All other
             // cards use their type id.
-            val cardId = if(selectedCard.getType() == "taipeiCard") "taipei card" else selectedCard.tpcardTypeId
+            val cardId = if(selectedCard.type == "taipeiCard") "taipei card" else selectedCard.tpcardTypeId
             bundle.putString("card_id", cardId)
             this@CardPageChangeListener.fragment.getAnalytics().logEvent("card_ecard", bundle)
         }

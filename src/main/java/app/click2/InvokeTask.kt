@@ -25,7 +25,7 @@ class InvokeTask(private val first: Any,private val second: Any,private val thir
         when (kind) {
             0 -> {
                 val fragment = first as CardInfoFragment
-                fragment.parentPresenter.handleExternalAction(fragment.taipeiCardInfo.getCardId()!!, fragment.taipeiCardInfo.tpcardTypeId, second as ExternalAction, third as TPServiceInfo)
+                fragment.parentPresenter.handleExternalAction(fragment.taipeiCardInfo.cardId!!, fragment.taipeiCardInfo.tpcardTypeId, second as ExternalAction, third as TPServiceInfo)
                 return Unit
             }
             1 -> {

@@ -207,4 +207,6 @@ class GalnoVikHomePresenter(
         }
     }
     fun loadCases(keyword: String, startTime: String, endTime: String) = searchCases(keyword, startTime, endTime)
+    val totalPageCount get() = pageIndex
+    fun loadData() = loadCases()
 }

@@ -243,6 +243,7 @@ abstract class ResourceUtils {
         }
 
         fun getColor(resources: android.content.res.Resources, id: Int): Int = androidx.core.content.res.ResourcesCompat.getColor(resources, id, null)
+        fun updateSettingState(activity: MyServiceSettingActivity, canGoBack: Boolean) { activity.isEditing = canGoBack; activity.editModeSubject.onNext(canGoBack) }
     }
 
     abstract fun applyTo(x: Float, y: Float, target: Q3.u_2)
