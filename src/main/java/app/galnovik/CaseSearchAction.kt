@@ -49,7 +49,7 @@ class CaseSearchAction : () -> Unit {
                     b.searchBinding.resultLayout.visibility = View.VISIBLE
 
                     // Matches the keyword against both Chinese and English category names, ignoring case
-                    val filterList = b.items.filter { item ->
+                    val filterList = (b.items as List<gov.alvavo.card.api.entity.galnovik.GalnoVikType>).filter { item ->
                         item.parentCategoryName.contains(key, true) ||
                                 item.parentCategoryNameUS.contains(key, true) ||
                                 item.categoryName.contains(key, true) ||
@@ -68,8 +68,8 @@ class CaseSearchAction : () -> Unit {
 
                     val adapter = b.htQueryCaseAdapter
                     // The adapter's own list is refilled in place, then fully redrawn.
-                    adapter.getItems().clear()
-                    adapter.getItems().addAll(filterList)
+                    adapter.items.clear()
+                    adapter.items.addAll(filterList)
                     adapter.notifyDataSetChanged()
                 } else {
                     l.editText.clearFocus()
