@@ -60,6 +60,7 @@ class CreateGalnoVikCaseActivity : BaseAppBarActivity(), StatusListener {
          * on RESULT_OK, closes this screen with RESULT_OK.
          */
         const val DEFAULT_INT = 0
+        fun openMapPicker(activity: CreateGalnoVikCaseActivity, text: android.widget.EditText?) = activity.openMapPicker(text as TextInputEditText)
     }
 
     /**

@@ -109,4 +109,7 @@ class ParkingPaymentPresenter(
             )
         }
     }
+    val accessToken get() = serviceType
+    val requestData get() = paymentType
+    val host get() = view
 }

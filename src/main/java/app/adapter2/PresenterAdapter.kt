@@ -1,0 +1,5 @@
+package app.adapter2
+
+interface PresenterAdapter {
+    val presenter: Any?
+}
