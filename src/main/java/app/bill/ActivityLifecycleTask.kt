@@ -610,4 +610,5 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
     var account: String? = null
 
     fun proceed() = removeAccountsAndFinish()
+    val serviceAgreementData get() = payload as ServiceAgreementData
 }

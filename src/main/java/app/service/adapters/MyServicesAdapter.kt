@@ -117,4 +117,6 @@ class MyServicesAdapter(
 
 
 
+    var isEditing by this::editMode
+    fun onEditModeChanged() = updateAddButton()
 }
