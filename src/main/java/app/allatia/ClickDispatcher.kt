@@ -106,7 +106,7 @@ class ClickDispatcher : View.OnClickListener {
                     adapter.notifyItemChanged(position)
                     adapter.notifyItemChanged(previous)
                     val data = payload as AddressData
-                    adapter.presenter.selectAddress(data)
+                    adapter.presenter.loadAddress(data)
                 }
             }
             4 -> {
