@@ -92,9 +92,9 @@ class ParameterFragment : BaseActivityFragment(), IntentHandlerView {
         if (paymentItem.itemId == 2) {
             // first() throws if item 2 lacks a field of type 0 or type 1, so both must be present.
             val fieldNumFields : PaymentFieldsItem = fields.first { it.fieldType == 0 }
-            val fieldNumData : PaymentQueryData.Data? = oldData?.firstOrNull { it.id.equals(fieldNumFields.fieldId, true) }
+            val fieldNumData : app.formdata.DataItem? = oldData?.firstOrNull { it.getId().equals(fieldNumFields.fieldId, true) }
             val payOptionFields : PaymentFieldsItem = fields.first { it.fieldType == 1 }
-            val payOptionData : PaymentQueryData.Data? = oldData?.firstOrNull { it.id.equals(payOptionFields.fieldId, true) }
+            val payOptionData : app.formdata.DataItem? = oldData?.firstOrNull { it.getId().equals(payOptionFields.fieldId, true) }
             val numFields = fieldNumFields.toFieldData()
             val payOptionFiled = payOptionFields.toFieldData()
             // Both labels use the tips of the type-0 field; "zh_tw" and "zh" pick Chinese text,
@@ -115,13 +115,13 @@ class ParameterFragment : BaseActivityFragment(), IntentHandlerView {
             viewBinding.radioOne.setOnCheckedChangeListener(CheckedChangeListener(viewBinding, this@ParameterFragment, numFields, 2))
             // "C" checks radioOne and "M" checks radioTwo; null or any other value leaves both
             // unchecked.
-            if (payOptionData?.data.equals("C")) viewBinding.radioOne.isChecked = true
-            else if (payOptionData?.data.equals("M")) viewBinding.radioTwo.isChecked = true
+            if (payOptionData?.getData().equals("C")) viewBinding.radioOne.isChecked = true
+            else if (payOptionData?.getData().equals("M")) viewBinding.radioTwo.isChecked = true
 
             if (fieldNumData != null) {
                 var numView = fieldViewMap[numFields] as TextView?
                 if (numView != null) {
-                    numView.text = fieldNumData.data
+                    numView.text = fieldNumData.getData()
                 }
             }
             return
@@ -132,7 +132,7 @@ class ParameterFragment : BaseActivityFragment(), IntentHandlerView {
         fields.forEach { t ->
             val field = t.toFieldData()
             // Prefill values are matched to fields by id, ignoring case.
-            val oldFieldData = oldData?.firstOrNull { it.id.equals(field.fieldId, true) }
+            val oldFieldData = oldData?.firstOrNull { it.getId().equals(field.fieldId, true) }
 
             val eachFieldName = field.fieldName
             val fieldHint = field.fieldHint
@@ -143,12 +143,12 @@ class ParameterFragment : BaseActivityFragment(), IntentHandlerView {
                     inputText.setInputTextHint(fieldHint)
                     inputText.setInputTextLabel(eachFieldName)
                     inputText.setInputTextTips(field.fieldTips)
-                    inputText.getBinding().textField.setText(oldFieldData?.data)
+                    inputText.getBinding().textField.setText(oldFieldData?.getData())
                     fieldViewMap[field] = inputText.getBinding().textField
                     viewBinding.fieldContainer.addView(inputText)
                 }
                 1, 4 -> { // Select
-                    addSelectField(field, oldFieldData?.data)
+                    addSelectField(field, oldFieldData?.getData())
                 }
                 2 -> { // Date
                     val inputField = InputFieldView(requireContext())
@@ -162,7 +162,7 @@ class ParameterFragment : BaseActivityFragment(), IntentHandlerView {
                     val commonDate = Date()
                     val calendar = Calendar.getInstance()
                     calendar.time = commonDate
-                    inputField.getBinding().clickField.setText(oldFieldData?.data)
+                    inputField.getBinding().clickField.setText(oldFieldData?.getData())
                     inputField.getBinding().clickField.setOnClickListener(ActivityClickListener(this, calendar, inputField, 1))
                 } else -> {}
             }
@@ -224,8 +224,8 @@ class ParameterFragment : BaseActivityFragment(), IntentHandlerView {
             pickItem
         }
         dialog.setItems(selectFieldList, null)
-        dialog.onItemSelected = LambdaHandler { selected: PickData ->
-            inputField.setValue(selected.id, selected.description)
+        dialog.onItemSelected = { selected: PickData ->
+            inputField.setValue(selected.data, selected.title)
         }
         dialog.setOnThrottledClickListener(inputField.getBinding().clickField, TextInputFilter(3))
         // Preselection runs after setItems so the earlier value is among the listed items.
