@@ -87,7 +87,7 @@ class QueryHospitalPaymentActivity : BillScanBaseActivity(R.string.bill_item_hos
             val view = viewBinding.content
             // AllCaps is appended, so any filters set in the layout are kept.
             view.filters = view.filters.plus(InputFilter.AllCaps())
-            disposables.add(view.textChangeEvents().subscribe(ActionHandler(23, view)))
+            activityDisposables.add(view.textChangeEvents().subscribe(ActionHandler(23, view)))
             view.setOnRightBtnClickListener(CallbackDispatcher(22, this))
             val clickActionListener = ClickActionListener(this, 25, viewBinding)
 
@@ -95,7 +95,7 @@ class QueryHospitalPaymentActivity : BillScanBaseActivity(R.string.bill_item_hos
 
             // throttleFirst passes the first tap and drops others within one second, so a double
             // tap sends one request.
-            disposables.add(viewBinding.button.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe(TaggedHandler2(this, 23, viewBinding)))
+            activityDisposables.add(viewBinding.button.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe(TaggedHandler2(this, 23, viewBinding)))
             datePicker = TitledDialogController(this, this.getString(R.string.bill_register_delete_condition_hint_birthday), false).apply {
                 onItemSelected = ActionHandler2(14, viewBinding)
                 setOnThrottledClickListener(viewBinding.tabTwo, TextInputFilter(3))

@@ -44,7 +44,7 @@ class ScanTaxBarcodeActivity : BaseActivity() {
 
     override fun onResult(result: ScanResult) {
       // Results are dropped while scanEnabled is false or the decoded text is null.
-      if (result.rawResult.text != null && scanEnabled) {
+      if (result.result.text != null && scanEnabled) {
         resultSubject.onNext(result)
       }
     }

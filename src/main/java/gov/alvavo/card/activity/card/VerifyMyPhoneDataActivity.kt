@@ -132,7 +132,7 @@ class VerifyMyPhoneDataActivity : BaseActivity() {
             // smsSubject is fed by smsReceiver, so this subscription reacts to retrieved SMS
             // broadcasts.
             smsSubject.subscribe(SwitchingCallback(0, this)).also {
-                disposables.add(it)
+                activityDisposables.add(it)
             }
         }
     }

@@ -128,7 +128,7 @@ class ScanPromoCodeActivity : BaseActivity() {
                         // later scans are not forwarded.
                         it.printStackTrace()
                     })
-            disposables.add(disp)
+            activityDisposables.add(disp)
 
             if (getApplicationInstance().userComponent == null) {
                 // Restart the app if no user component exists

@@ -59,13 +59,13 @@ class MyBindingBillListFragment : BaseActivityFragment() {
 
         // These subscriptions are disposed with the activity's disposables, not with this
         // fragment's view.
-        baseActivity.disposables.add(
+        baseActivity.activityDisposables.add(
             adapter.couponType.hide().subscribe {
                 billScreenBinder?.getBillType(it)
             }
         )
 
-        baseActivity.disposables.add(
+        baseActivity.activityDisposables.add(
             adapter.itemClickSubject.hide().subscribe {
                 billScreenBinder?.delete(it)
             }
