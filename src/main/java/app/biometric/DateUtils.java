@@ -59,4 +59,5 @@ public abstract class DateUtils {
     public static boolean isValid(String dateStr) {
         return parseDate(dateStr) != null;
     }
+    public static String format(Date date) { return formatDate(date); }
 }
