@@ -191,4 +191,6 @@ open class AppDependencies(
     fun getBindingLiveData(): PaymentDataSource = paymentSource.value
 
     fun shortcutSettings(): UserCache = userCache.value
+
+    val apiServiceProvider: inject.ServiceProvider = inject.ServiceProvider { apiService }
 }
