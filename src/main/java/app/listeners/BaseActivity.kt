@@ -561,4 +561,5 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
         showDialogOnUi(this, drawableRes, title, message, confirmCallback, callback, buttonTitle, hint, -1)
     fun showAlertDialog(config: dialogs.AlertDialogConfig) = showDialogOnUi(this, config.icon, config.title ?: "", config.message,
         config.positiveListener, config.negativeListener, config.positiveText, config.negativeText, -1)
+    val presenterManager get() = LifecycleHelper()
 }
