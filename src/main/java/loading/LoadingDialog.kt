@@ -13,4 +13,5 @@ class LoadingDialog(context: Context) {
     fun show() = dialog.show()
 
     fun dismiss() = dialog.dismiss()
+    val isShowing: Boolean get() = dialog.isShowing
 }

@@ -44,7 +44,7 @@ class PassDetailActivity : BaseAppBarActivity() {
         // Finds a child the layout must contain, failing the same way generated view bindings do
         fun requireChild(id: Int): View {
             val child: View? = SystemUtils.findChildViewById(view, id)
-            return child ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+            return child ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         }
 
         // The lookups whose results are discarded still make onCreate throw NullPointerException
