@@ -26,4 +26,6 @@ public final class RecyclerOnlyBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+    public AppBarBinding getHeader() { return cardLayout; }
+    public RecyclerView getList() { return panel; }
 }
