@@ -45,4 +45,6 @@ public final class InputFormBinding implements ViewBinding {
         (MaterialButton) view.findViewById(gov.alvavo.card.R.id.button),
         (TextView) view.findViewById(gov.alvavo.card.R.id.pwdEditText));
   }
+    public AppBarBinding getHeader() { return cardLayout; }
+    public TextInputEditText getInput() { return pwdEditText; }
 }

@@ -27,4 +27,6 @@ public final class PagerBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+    public AppBarBinding getHeader() { return cardLayout; }
+    public NoScrollViewPager getPager() { return panel; }
 }
