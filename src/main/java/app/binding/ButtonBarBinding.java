@@ -43,4 +43,5 @@ public final class ButtonBarBinding implements ViewBinding {
         (MaterialButton) view.findViewById(gov.alvavo.card.R.id.twButton),
         (TextView) view.findViewById(gov.alvavo.card.R.id.nameTextView));
   }
+    public AppBarBinding getAppBar() { return cardLayout; }
 }
