@@ -262,4 +262,5 @@ class CouponUsePresenter : BaseActivityPresenter {
     fun queryCoupon(storeDetailCode: String, hashMsg: String) = submitCoupon(storeDetailCode, hashMsg)
 
     val host get() = context
+    val api get() = repository
 }

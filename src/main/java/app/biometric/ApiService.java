@@ -499,4 +499,6 @@ public interface ApiService {
     default Single<Object> updateEmail(String email) { return Single.wrap(fetchResetEmailToken(email)); }
     default Single<Object> updatePhone(String phoneNo) { return Single.wrap(fetchResetPhoneToken(phoneNo)); }
     default Single<Object> queryOtherCase(OtherCaseRequest request) { return getOtherCases(request); }
+    default Single<Object> verifyUserId(String idNo) { return Single.wrap(checkIdNo(idNo)); }
+    default Single<Object> createAddress(AddressData address) { return addAddress(address); }
 }

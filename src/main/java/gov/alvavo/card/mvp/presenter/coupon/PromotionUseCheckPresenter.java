@@ -152,4 +152,6 @@ public final class PromotionUseCheckPresenter extends BasePresenter implements P
         Preconditions.throwUninitializedPropertyAccessException("storeId");
         throw null;
     }
+    public Object getHost() { return view; }
+    public String getRedeemCode() { return operatorId; }
 }
