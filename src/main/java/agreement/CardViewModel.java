@@ -24,4 +24,9 @@ public final class CardViewModel extends ViewModel {
     public boolean isFullyLoaded() {
         return this.listLoaded && this.userLoaded && this.cardsLoaded && this.mapLoaded;
     }
+
+    public final androidx.lifecycle.MediatorLiveData<Boolean> readyState = new androidx.lifecycle.MediatorLiveData<>();
+    public <S> void addSource(androidx.lifecycle.LiveData<S> source, androidx.lifecycle.Observer<? super S> onChanged) { readyState.addSource(source, onChanged); }
+    public void updateReadyState(boolean ready) { readyState.setValue(ready); }
+    public void observe(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Observer<? super Boolean> observer) { readyState.observe(owner, observer); }
 }
