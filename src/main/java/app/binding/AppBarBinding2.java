@@ -94,4 +94,5 @@ public final class AppBarBinding2 implements ViewBinding {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+    public TextView getTitleText() { return titleView; }
 }
