@@ -327,4 +327,5 @@ class ServicePresenter(
     fun getAgreementForRef(name: String?) = findAgreementByServiceName(name)
     var selectedTag: String? get() = label; set(value) { label = value }
     lateinit var auth199String: String
+    var serviceMap: Map<String, TPServiceInfo> = HashMap()
 }
