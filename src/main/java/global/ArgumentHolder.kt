@@ -1,0 +1,3 @@
+package global
+
+typealias ArgumentHolder = app.analytics.AnalyticsHolder
