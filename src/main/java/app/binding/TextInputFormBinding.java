@@ -46,4 +46,9 @@ public final class TextInputFormBinding implements ViewBinding {
     public final View getRoot() {
         return rootView;
     }
+    public static TextInputFormBinding inflate(android.view.LayoutInflater inflater) { return (TextInputFormBinding) new app.dispatch7.ActivityBindingFactory((app.listeners.BaseActivity) inflater.getContext(), 28).invoke(); }
+    public AppBarBinding getAppBar() { return confirmationPwdLayout; }
+    public TextInputEditText getConfirmInput() { return pwdEditText; }
+    public TextInputEditText getInput() { return confirmatiomPwdEditText; }
+    public TextInputLayout getInputLayout() { return confirmatiomPwdTextInputLayout; }
 }
