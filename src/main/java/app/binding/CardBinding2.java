@@ -271,4 +271,5 @@ public final class CardBinding2 implements ViewBinding {
       }
       return rootView;
    }
+   public AppBarBinding getAppBar() { return (AppBarBinding) secondaryView; }
 }

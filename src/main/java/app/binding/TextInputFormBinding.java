@@ -51,4 +51,5 @@ public final class TextInputFormBinding implements ViewBinding {
     public TextInputEditText getConfirmInput() { return pwdEditText; }
     public TextInputEditText getInput() { return confirmatiomPwdEditText; }
     public TextInputLayout getInputLayout() { return confirmatiomPwdTextInputLayout; }
+    public CheckBoxRowBinding getStepProgress() { return confirmLayout; }
 }
