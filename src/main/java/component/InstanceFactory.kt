@@ -1,0 +1,3 @@
+package component
+
+typealias InstanceFactory = factories.InstanceFactory

@@ -1,0 +1,3 @@
+package component
+
+open class InstanceHolder(@JvmField val value: Any?)
