@@ -270,4 +270,5 @@ class IdCardDataEditActivity : BaseActivity() {
         }
     }
     companion object { const val defaultRequestCode = 0 }
+    val ocrDateFormat get() = dateFormat
 }

@@ -178,4 +178,5 @@ class ImmigrationCardDataEditActivity : BaseActivity() {
     companion object {
         const val defaultCode = 0
     }
+    val ocrDateFormat get() = dateFormat
 }
