@@ -58,4 +58,5 @@ class GalnoVikCaseDetailsPresenter(val view: CaseDetailsView,
                     }
         }
     }
+    val host get() = view
 }

@@ -1,0 +1,3 @@
+package coupon
+
+typealias CouponsHomePresenter = CouponListObserver

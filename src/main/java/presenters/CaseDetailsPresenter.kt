@@ -1,0 +1,3 @@
+package presenters
+
+typealias CaseDetailsPresenter = gov.alvavo.card.mvp.presenter.galnovik.GalnoVikCaseDetailsPresenter
