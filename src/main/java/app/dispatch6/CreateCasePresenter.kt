@@ -951,4 +951,5 @@ class CreateCasePresenter(
             }
         }
     }
+    val view get() = activity
 }

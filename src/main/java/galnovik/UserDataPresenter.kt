@@ -1,0 +1,3 @@
+package galnovik
+
+typealias UserDataPresenter = app.dispatch6.CreateCasePresenter
