@@ -1,0 +1,3 @@
+package consumer
+
+typealias SuccessConsumer = passconsumer.SuccessConsumer
