@@ -15,4 +15,12 @@ interface ScanCardView : BaseView {
     fun showMyCode(bundle: Bundle)
     fun finishWithResult(bundle: Bundle)
     fun showDialog(title: String, message: String, onClick: DialogInterface.OnClickListener?)
+    fun openCouponWallet()
+    fun showRecord(myDdeDataInfo: gov.alvavo.card.database.dao.MyCodeDataInfo, expired: Boolean)
+    fun resumeScanning()
+    fun openCheckIn(bundle: Bundle?)
+    fun openPresentCard(bundle: Bundle)
+    fun openQrCodeData()
+    fun openWebView(bundle: Bundle?)
+    fun showBarcodeName(barcodeName: String)
 }
