@@ -562,4 +562,9 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     fun showAlertDialog(config: dialogs.AlertDialogConfig) = showDialogOnUi(this, config.icon, config.title ?: "", config.message,
         config.positiveListener, config.negativeListener, config.positiveText, config.negativeText, -1)
     val presenterManager get() = LifecycleHelper()
+    fun replaceActivity() = restartApp()
+    fun showDialog22(title: String, message: String, iconRes: Int, onPositive: () -> Unit, onNegative: () -> Unit, positiveText: String, negativeText: String) =
+        showDialogOnUi(this, iconRes, title, message, { _, _ -> onPositive() }, { _, _ -> onNegative() }, positiveText, negativeText, -1)
+    fun showDialog11(title: String, message: String, iconRes: Int, onPositive: () -> Unit, positiveText: String) =
+        showDialogOnUi(this, iconRes, title, message, { _, _ -> onPositive() }, null, positiveText, null, -1)
 }
