@@ -1,0 +1,3 @@
+package app.inject
+
+typealias FragmentModule = gov.alvavo.card.mvp.presenter.PresenterCallback
