@@ -185,14 +185,14 @@ public abstract class SystemUtils {
      */
     @SuppressWarnings("unchecked") public static <T extends View> T findChildViewById(View view, int viewId) { return (T) findViewByIdRecursive(view, viewId); }
 
-    public static View findViewByIdRecursive(View view, int viewId) {
+    @SuppressWarnings("unchecked") public static <T extends View> T findViewByIdRecursive(View view, int viewId) {
         if(!(view instanceof ViewGroup)) {
             return null;
         }
         for(int i = 0; i < ((ViewGroup)view).getChildCount(); ++i) {
             View child = ((ViewGroup)view).getChildAt(i).findViewById(viewId);
             if(child != null) {
-                return child;
+                return (T) child;
             }
         }
         return null;

@@ -74,7 +74,7 @@ final public class SubscribeListLoader extends BaseActivityPresenter {
         CallbackDispatcher2 consumer = new CallbackDispatcher2(2, this);
         ActionLambda action = AbstractToolbarController.wrapInView(activity);
         ConsumerSingleObserver observer = mapped.d(consumer, new ErrorConsumer(action, 9));
-        disposables.d(observer);
+        disposables.add(observer);
     }
     public BaseActivity getView() { return activity; }
     public int getMaxPages() { return nextPage; }

@@ -47,8 +47,8 @@ final public class SubscribeMsgHandler implements Function1 {
         SubscribeMsgDetailsActivity activity = (SubscribeMsgDetailsActivity) holder.owner;
         ActionLambda action = AbstractToolbarController.wrapInView(activity);
         ConsumerDelegate errorConsumer = new ConsumerDelegate(action, 13);
-        ConsumerSingleObserver observer = request.d(consumer, errorConsumer);
-        holder.disposables.d(observer);
+        ConsumerSingleObserver observer = (ConsumerSingleObserver) request.subscribe(consumer, errorConsumer);
+        holder.disposables.add(observer);
         // A null msg still sends the request, and only showing it is skipped. The message is shown
         // at once, without waiting for the request.
         if (msg != null) {

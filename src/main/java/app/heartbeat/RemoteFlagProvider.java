@@ -29,7 +29,7 @@ import app.listeners.BaseActivity;
 import app.auth2.MidAuthHandler;
 import app.log.Logger2;
 import app.threading.ThreadQueue;
-import sdk.BaseSdk;
+import mid.base.BaseSdk;
 import mid.flow.AuthReporter;
 import flow.DeviceInfo2;
 import mid.flow.DoMidTask;

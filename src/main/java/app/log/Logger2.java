@@ -99,4 +99,7 @@ public abstract class Logger2{
 	public static void logError(final Object... args){ error(join(args)); }
 
 	public static void logFailure(final Object... args){ error(join(args)); }
+	public static final int minLevel = logLevel;
+	public static final ArrayList logs = entries;
+	public static void record(final String caption, final String message){ addEntry(caption, message); }
 }

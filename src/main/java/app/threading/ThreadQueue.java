@@ -76,4 +76,6 @@ public final class ThreadQueue {
 			task.run();
 		}
 	}
+	public static final Object lock = new Object();
+	public void post(Runnable task) { handler.post(task); }
 }

@@ -207,10 +207,10 @@ class DispatchingLambda(val type: Int, val source: Any) : Function0<Any?> {
             }
             1 -> (source as HomepageFragment).getBinding2().rootView.let { view ->
                 var missingId = 2131362042
-                val findViewById14Recursive = SystemUtils.findViewByIdRecursive(view, 2131362042)
+                val findViewById14Recursive = SystemUtils.findViewByIdRecursive<android.view.View>(view, 2131362042)
                 if (findViewById14Recursive != null) {
                     missingId = 2131362620
-                    val findViewById12Recursive = SystemUtils.findViewByIdRecursive(view, 2131362620)
+                    val findViewById12Recursive = SystemUtils.findViewByIdRecursive<android.view.View>(view, 2131362620)
                     if (findViewById12Recursive != null) {
                         return CoordinatorBannerBinding(view, (findViewById14Recursive as Banner<*, *>), (findViewById12Recursive as CircleIndicator))
                     }

@@ -31,7 +31,7 @@ import app.auth.parse.TwidResponseParser;
 import app.log.HttpRequest;
 import app.log.Logger2;
 import app.threading.ThreadQueue;
-import base.BaseSdk;
+import mid.base.BaseSdk;
 
 import org.json.JSONArray;
 import org.json.JSONException;

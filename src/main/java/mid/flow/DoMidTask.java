@@ -18,7 +18,7 @@ import app.config2.CodeWriter;
 import app.dispatch.TaggedRunnable;
 import app.event.SystemUtils;
 import app.log.Logger2;
-import app.request.BaseSdk;
+import mid.base.BaseSdk;
 import app.task.DispatchRunnable;
 import app.ui.dialog.MidUnlockFragment;
 import app.ui.dialog.RandomCodeDialog;
