@@ -43,4 +43,5 @@ public final class ToolbarBinding {
                 ToolbarActionBinding.bind(view.findViewById(R.id.actionLayout)), view.findViewById(R.id.loginHint),
                 view.findViewById(R.id.unreadCountText), view.findViewById(R.id.location));
     }
+    public ImageView getIconView() { return actionIcon; }
 }

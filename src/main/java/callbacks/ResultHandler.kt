@@ -243,13 +243,13 @@ class ResultHandler(
                 if (status == 0 && items.isNotEmpty()) {
                     val fragment = presenter.cardFragment
                     val activity = fragment.mainActivity
-                    val binding = activity.binding()
+                    val binding = activity.toolbarBinding
                     (binding.iconView as ImageView).post(VisibilityRunnable(fragment, 1))
                     hasItems = true
                 } else {
                     val fragment = presenter.cardFragment
                     val activity = fragment.mainActivity
-                    val binding = activity.binding()
+                    val binding = activity.toolbarBinding
                     (binding.iconView as ImageView).post(VisibilityRunnable(fragment, 0))
                     hasItems = false
                 }
@@ -307,7 +307,7 @@ class ResultHandler(
                     )
                 } else {
                     val action = AccountCallback(10)
-                    response.defaultResponseHandler(presenter.activity as VerifyMyPhoneDataActivity, success = action)
+                    response.defaultResponseHandler(presenter.activity as VerifyMyPhoneDataActivity, success = { action() })
                 }
             }
 

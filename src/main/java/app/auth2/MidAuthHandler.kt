@@ -241,7 +241,7 @@ class MidAuthHandler(
                     val dispatcher = ResultDispatcher(6, presenter)
                     disposables.add(
                         rxstub.SingleOp(mapped, 3, dispatcher)
-                            .subscribe(MultiRoleHolder(first as String, twid, second as String, presenter, 5), ErrorLogConsumer.instance)
+                            .subscribe(MultiRoleHolder(first as String, twid, second as String, presenter, 5), ErrorLogConsumer.ERROR_LOG_0)
                     )
                     return null
                 }
@@ -255,12 +255,12 @@ class MidAuthHandler(
                 if (k == 0) {
                     DialogUtils.showAlert(
                         activity, activity.getString(R.string.dialog_title_system_default),
-                        kotlin.collections.a_2.h(activity, errorCode, errorMessage), 0,
+                        MidErrorText.h(activity, errorCode, errorMessage), 0,
                         DialogClickDispatcher(26, presenter), 4
                     )
                 } else {
                     activity.showMessage(activity.getString(R.string.dialog_title_system_default),
-                        kotlin.collections.a_2.h(activity, errorCode, errorMessage))
+                        MidErrorText.h(activity, errorCode, errorMessage))
                 }
                 val logger = LoggerHolder.logger
                 val args = arrayOf<Any>(errorMessage)
@@ -300,7 +300,7 @@ class MidAuthHandler(
                     val call: SingleCall<CommonResponse> = api.verifyUpgradeTwcaTwidToken(pending, token, verifyNo)
                     val mapped = RxHelper.observe(call, call, SchedulerProvider.get()).subscribeOn(ResponseMapper.instance)
                     val task = MultiTaskHandler(first as String, twid, second as String, presenter, 8)
-                    val actionLambda = AbstractToolbarController.createErrorAction(presenter.view as PhoneAuthUpgradeMemberActivity)
+                    val actionLambda = AbstractToolbarController.createErrorHandler(presenter.view as PhoneAuthUpgradeMemberActivity)
                     disposables.add(mapped.subscribe(task, ResultConsumer(actionLambda, 5)))
                     return null
                 }
@@ -314,7 +314,7 @@ class MidAuthHandler(
                 presenter.remainingAttempts--
                 activity.getAnalytics().logEvent("upgrade_MIDerror_view", null)
                 activity.showMessage(activity.getString(R.string.dialog_title_system_default),
-                    kotlin.collections.a_2.h(activity, code, message))
+                    MidErrorText.h(activity, code, message))
                 val logger = LoggerHolder.logger
                 val args = arrayOf<Any>(message)
                 logger.javaClass
@@ -338,7 +338,7 @@ class MidAuthHandler(
                     val string1 = activity.getString(R.string.dialog_title_login_yet)
                     val listener = PhoneAuthUpgradeDialogListener(activity, 1)
                     val string2 = activity.getString(R.string.dialog_content_system_default)
-                    activity.showConfirmDialog(string1, "", 2131231115, listener, string2)
+                    activity.showConfirmDialog(string1, "", 2131231115, listener, enterText = string2)
                 }
                 Bundle().putString("error_msg", message + "（" + code + "）")
             }

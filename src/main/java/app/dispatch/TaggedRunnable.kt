@@ -100,7 +100,7 @@ class TaggedRunnable(
                 // Any Exception from a() goes to the task instead of escaping run(); throwables
                 // that are not Exception still propagate.
                 try {
-                    callback.setResult(messaging.a())
+                    callback.setResult(com.google.android.gms.tasks.Tasks.await(messaging.token))
                 } catch (throwable: Exception) {
                     callback.setException(throwable)
                 }
@@ -173,7 +173,7 @@ class TaggedRunnable(
                     Glide.with(fragment.requireBinding().cardImageView)
                         .load(cardImage)
                         .signature(UrlCacheKey(cardImage))
-                        .i(2131230947)
+                        .placeholder(2131230947)
                         .into(fragment.requireBinding().cardImageView)
                 }
             }
@@ -306,7 +306,7 @@ class TaggedRunnable(
                 try {
                     task.run()
                 } finally {
-                    lock.a()
+                    lock.scheduleNext()
                 }
             }
             17 -> {
@@ -430,7 +430,7 @@ class TaggedRunnable(
                 try {
                     task.run()
                 } finally {
-                    lock.a()
+                    lock.scheduleNext()
                 }
             }
             28 -> {

@@ -143,7 +143,7 @@ class ActionDispatcher(
             11 -> {
                 val callback = target as RecyclerPanelBinding
                 // The button is enabled only while the adapter's list is not empty.
-                callback.secondaryButton.isEnabled = !(extra as AddressSettingActivity).addressAdapter.b().isEmpty()
+                callback.secondaryButton.isEnabled = !(extra as AddressSettingActivity).addressAdapter.getCheckedItems().isEmpty()
             }
             12 -> {
                 val activity = target as EditUserInfoActivity

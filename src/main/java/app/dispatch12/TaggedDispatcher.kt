@@ -299,7 +299,7 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder(),
                 MapsLoader.requireProvided(appConfig)
                 appConfig
             }
-            else -> AndroidIdData((target as AccountHolder).name)
+            else -> AndroidIdData((target as AccountHolder).name!!)
         }
     }
 
@@ -409,7 +409,7 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder(),
                                     dialog.window!!.setWindowAnimations(2132017465)
                                     dialog.setTitle(2131952562)
                                     (spaceRowBinding.spacer as ConstraintLayout).setOnClickListener(ClickListener(actionConsumer, dialog, 0))
-                                    (spaceRowBinding.viewType as ConstraintLayout).setOnClickListener(ClickListener(actionConsumer, dialog, 1))
+                                    (spaceRowBinding.label as ConstraintLayout).setOnClickListener(ClickListener(actionConsumer, dialog, 1))
                                     dialog.show()
                                     return
                                 }
@@ -426,7 +426,7 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder(),
                 17 -> {
                     val basicResponse = o as BasicResponse<*>
                     val actionHandler = target as ActionHandler
-                    basicResponse.defaultResponseHandler(actionHandler.owner as ApplyEasyPayAgreementActivity, success = LambdaHandler(0, actionHandler))
+                    basicResponse.defaultResponseHandler(actionHandler.owner as ApplyEasyPayAgreementActivity, onSuccess = LambdaHandler(0, actionHandler))
                 }
                 18 -> {
                     val ledgerInquiryFragment = target as LedgerInquiryFragment
@@ -458,7 +458,7 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder(),
                             // the main thread.
                             val single = ledgerPresenter.repository4.queryPaymentItem(PaymentItemData(paymentItemsItem.itemId, param1, param2, param3))
                             val observed = rxstub.SingleOp(single, 0, SchedulerProvider.mainThread())
-                            val observer: ConsumerSingleObserver<*> = observed.d(ActionRouter(paymentItemsItem, ledgerPresenter, 12, false), ConsumerDelegate(ErrorHandlers.forFragment(fragment), 0))
+                            val observer: ConsumerSingleObserver<*> = observed.d(ActionRouter(paymentItemsItem, ledgerPresenter, 12, false), ConsumerDelegate(ActionLambda(ErrorHandlers.forFragment(fragment), 2), 0))
                             // Each subscription is kept in the presenter's disposables so it can
                             // be disposed with the others.
                             ledgerPresenter.disposables.add(observer)

@@ -316,7 +316,7 @@ abstract class MapsLoader : FieldValueProvider {
         @JvmStatic
         fun checkNotEmptyWithMessage(string: String?, errorMessage: String?) {
             if (string == null || string.length == 0) {
-                throw ValidationException(errorMessage)
+                throw ValidationException(errorMessage.toString())
             }
         }
 

@@ -389,4 +389,5 @@ class PresentCardQrCodeActivity : BaseActivity(), PresentCardQrCodeView {
     companion object {
         const val DEFAULT_FLAG = 0
     }
+    fun binding() = viewBinding
 }

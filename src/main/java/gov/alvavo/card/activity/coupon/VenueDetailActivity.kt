@@ -53,4 +53,5 @@ class VenueDetailActivity : BaseAppBarActivity() {
         }
     }
     fun binding(): VenueDetailBinding = binding
+    fun toolbarBinding() = binding.appBar
 }

@@ -146,4 +146,5 @@ public final class PresentCardQrCodePresenter extends VaccineCertPresenter imple
         this.userDataLiveData.observe(this.qrCodeView.getLifecycleOwner(), new UserDataObserver(this, barcodeData, hasScan));
     }
     public void onFinished() { generateQrCode(); }
+    public gov.alvavo.card.activity.card.PresentCardQrCodeActivity getFragment() { return (gov.alvavo.card.activity.card.PresentCardQrCodeActivity) qrCodeView; }
 }
