@@ -555,7 +555,7 @@ open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
                 // Nothing opens without a pending request, and a null link then throws.
                 if (pendingRequest != null) {
                     val i = Intent(Intent.ACTION_VIEW, Uri.parse(s!!))
-                    (pendingRequest.target as AllaTiaFragment).startActivity(i)
+                    ((pendingRequest as app.kinds.Kind).target as AllaTiaFragment).startActivity(i)
                 }
             }
             15 -> {

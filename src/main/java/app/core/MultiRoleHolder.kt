@@ -144,15 +144,15 @@ class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, r2.b_2<Any> {
         val response: Response<*, *> = o as CommonResponse
         response.toString()
         Logger2.i()
-        val data = HashMap<String, String?>()
-        data["birthday"] = primary as String?
+        val data = HashMap<String, String>()
+        data["birthday"] = primary as String
         val twidData = secondary as TWIDData
         data["verifyNo"] = twidData.verifyNo
         data["twcaToken"] = twidData.outputParams.token
         val presenter = quaternary as PhoneAuthSignUpPresenter
         val registerData = RegisterData(
             RegisterType.PHONE,
-            (tertiary as String?),
+            (tertiary as String),
             presenter.token,
             data
         )

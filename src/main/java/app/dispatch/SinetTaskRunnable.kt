@@ -433,12 +433,12 @@ class SinetTaskRunnable(
                     // argument is the image source string and extra the drawable that receives the
                     // Bitmap, loaded with the TextView's context.
                     val imageTarget = (extra as HtmlImageDrawable)
-                    Glide.b(it).c(it).l(
+                    Glide.with(it).`as`(
                         Bitmap::class.java
-                    ).a(RequestManager.T)
-                        .C(argument as String)
+                    ).apply(com.bumptech.glide.request.RequestOptions.decodeTypeOf(Bitmap::class.java))
+                        .load(argument as String)
                         .run {
-                            this.A(imageTarget, this)
+                            this.into(imageTarget)
                         }
                 }
 

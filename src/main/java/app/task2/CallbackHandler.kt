@@ -401,7 +401,7 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, z_2, 
                 // "00" shows the tickets, "1" shows an empty list, and any other code opens a
                 // message dialog with a retry action.
                 val success = code == "00"
-                val s = presenter.view
+                val s = presenter.view as gov.alvavo.card.activity.coupon.TicketsListActivity
                 if (success) {
                     if (response.dSTList.isNotEmpty()) {
                         s.logEvent("perk_pass_search_complete", null)
