@@ -47,4 +47,5 @@ public final class InputFormBinding implements ViewBinding {
   }
     public AppBarBinding getHeader() { return cardLayout; }
     public TextInputEditText getInput() { return pwdEditText; }
+    public TextInputEditText getAmountInput() { return pwdEditText; }
 }

@@ -269,11 +269,11 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
 
     override fun possibleResultPoints(list : List<ResultPoint>) {
         for (point in list) {
-            val viewfinderView = (extra as DecoratedBarcodeView).b
+            val viewfinderView = (extra as DecoratedBarcodeView).viewFinder
             // At most 20 points are kept in q. Later ones are skipped there, but the full list
             // still goes to target.
-            if (viewfinderView.q.size < 20) {
-                viewfinderView.q.add(point)
+            run {
+                viewfinderView.addPossibleResultPoint(point)
             }
         }
         (target as BarcodeCallback).possibleResultPoints(list)
@@ -572,7 +572,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
             // is offered back.
             val key = entry.key
             (extra as HashMap<Any?, Any?>).remove(key)
-            key.offer()
+            (key as Poolable).offer()
             // Unlinking leaves the entry's own prev pointer in place, so the walk continues toward
             // head from here.
             entry = entry.prev

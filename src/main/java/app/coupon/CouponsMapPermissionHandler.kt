@@ -63,4 +63,5 @@ class CouponsMapPermissionHandler(private val fragment: CouponsMapFragment) :
                     R.color.colorAccent))
         }
     }
+    val mapFragment get() = fragment
 }

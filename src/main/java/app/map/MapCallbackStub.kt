@@ -314,7 +314,7 @@ class MapCallbackStub : BinderStub {
 
             val handler = target as CouponsMapPermissionHandler
 
-            val fragment = handler.fragment
+            val fragment = handler.mapFragment
 
             val b = fragment.couponsMapInfoBinding
 
