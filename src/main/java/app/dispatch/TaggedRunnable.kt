@@ -296,7 +296,7 @@ class TaggedRunnable(
                 val activity = target as androidx.activity.l
                 val dispatcher = payload as androidx.activity.t_2
                 val observer = androidx.activity.g_2(dispatcher, activity)
-                activity.a.a(observer)
+                activity.lifecycle.addObserver(observer)
             }
             16 -> {
                 val task = target as Runnable

@@ -1,0 +1,3 @@
+package servicepresenter
+
+typealias VenuePresenter = agreement.SwipeCardPresenter

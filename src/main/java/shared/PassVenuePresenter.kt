@@ -1,0 +1,3 @@
+package shared
+
+typealias PassVenuePresenter = venue.PassVenueListPresenter
