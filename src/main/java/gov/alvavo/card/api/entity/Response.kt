@@ -73,4 +73,7 @@ open class Response<T, V> constructor() : ResponseInterface {
                 "status = '$status'," + "data = '$data'}"
     }
     @JvmName("defaultResponseHandlerNullableTitle") fun defaultResponseHandler(view: HostView, title: String?, success: (T?) -> Unit) = defaultResponseHandler(view, title ?: "", success)
+    fun defaultResponseHandler(view: HostView, onSuccess: (T?) -> Any?, onError: () -> Any?) = defaultResponseHandler(view, "", { onSuccess(it) }, { onError() })
+    fun defaultResponseHandler(view: HostView, onResult: (T?) -> Any?, onFinish: () -> Any? = {}, title: String = "") = defaultResponseHandler(view, title, { onResult(it) }, { onFinish() })
+    @JvmName("defaultResponseHandlerAny") fun defaultResponseHandler(view: HostView, title: String?, success: (T?) -> Any?) = defaultResponseHandler(view, title ?: "", { success(it) })
 }
