@@ -76,4 +76,5 @@ open class Response<T, V> constructor() : ResponseInterface {
     fun defaultResponseHandler(view: HostView, onSuccess: (T?) -> Any?, onError: () -> Any?) = defaultResponseHandler(view, "", { onSuccess(it) }, { onError() })
     fun defaultResponseHandler(view: HostView, onResult: (T?) -> Any?, onFinish: () -> Any? = {}, title: String = "") = defaultResponseHandler(view, title, { onResult(it) }, { onFinish() })
     @JvmName("defaultResponseHandlerAny") fun defaultResponseHandler(view: HostView, title: String?, success: (T?) -> Any?) = defaultResponseHandler(view, title ?: "", { success(it) })
+    fun defaultResponseHandler(view: HostView, callback: (T?) -> Any?, title: String = "") = defaultResponseHandler(view, title, { callback(it) })
 }
