@@ -439,7 +439,7 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder(),
                         Logger.info()
                         val items = bindingAdapter.items
                         for (bindingItem in items) {
-                            bindingItem.isLoading = true
+                            (bindingItem as gov.alvavo.card.api.entity.bill.paytaipei.BindingItem).isLoading = true
                         }
                         // The refresh covers items.size positions starting at position 1.
                         bindingAdapter.notifyItemRangeChanged(1, items.size)
