@@ -1,0 +1,4 @@
+// WorkManager's WorkProgress insertion adapter under the second name its callers use.
+package app.core
+
+typealias WorkProgressInserter = WorkInsertAdapter
