@@ -290,4 +290,5 @@ class ApplyLibraryCardActivity : BaseAppBarActivity() {
     val applyCardViews: ApplyCardViews get() = viewBinding
     val zoneDataPicker: TitledDialogController get() = villageZoneDataPicker
     fun setupCityZonePicker(data: List<CityZoneData>, selectedCity: CityZoneData?) = updateCityZones(data, selectedCity)
+    var addressData: app.formdata.AddressData? get() = selectedAddressData; set(v) { selectedAddressData = v }
 }

@@ -169,6 +169,7 @@ class ScanPromoCodeActivity : BaseActivity() {
 
     companion object
     val scanResults get() = scanSubject
+    val promotionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { if (it.resultCode == android.app.Activity.RESULT_OK) finish() }
 }
 
 val ScanPromoCodeActivity.Companion.initialValue: Int get() = 0
