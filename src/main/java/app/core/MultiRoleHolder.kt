@@ -199,7 +199,7 @@ class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, r2.b_2<Any> {
                 }
             } else {
                 val extras = s0.c_2(this.tertiary as s0.b_2)
-                extras.a.put(P_2.d, activityTheme)
+                extras.set(P_2.d, activityTheme)
                 val factory = this.secondary as ViewModelProvider.Factory
                 // Each AbstractMethodError falls back to an older create overload, for factories
                 // that implement only that one.

@@ -1,0 +1,16 @@
+// Stand-in for lifecycle's merged static helpers under the obfuscated name its callers use: a() attaches the SavedStateHandle controller to a view model, d is the creation extras' view-model key.
+package androidx.lifecycle;
+
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.savedstate.SavedStateRegistry;
+
+public final class P_2 {
+    public static final CreationExtras.Key<String> d = ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY;
+
+    private P_2() {
+    }
+
+    public static void a(ViewModel viewModel, SavedStateRegistry registry, Lifecycle lifecycle) {
+        LegacySavedStateHandleController.attachHandleIfNeeded(viewModel, registry, lifecycle);
+    }
+}
