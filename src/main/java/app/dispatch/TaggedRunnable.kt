@@ -100,7 +100,7 @@ class TaggedRunnable(
                 // Any Exception from a() goes to the task instead of escaping run(); throwables
                 // that are not Exception still propagate.
                 try {
-                    callback.setResult(messaging.a())
+                    callback.setResult(com.google.android.gms.tasks.Tasks.await(messaging.token))
                 } catch (throwable: Exception) {
                     callback.setException(throwable)
                 }
@@ -173,7 +173,7 @@ class TaggedRunnable(
                     Glide.with(fragment.requireBinding().cardImageView)
                         .load(cardImage)
                         .signature(UrlCacheKey(cardImage))
-                        .i(2131230947)
+                        .placeholder(2131230947)
                         .into(fragment.requireBinding().cardImageView)
                 }
             }
@@ -296,7 +296,7 @@ class TaggedRunnable(
                 val activity = target as androidx.activity.l
                 val dispatcher = payload as androidx.activity.t_2
                 val observer = androidx.activity.g_2(dispatcher, activity)
-                activity.a.a(observer)
+                activity.lifecycle.addObserver(observer)
             }
             16 -> {
                 val task = target as Runnable
@@ -306,7 +306,7 @@ class TaggedRunnable(
                 try {
                     task.run()
                 } finally {
-                    lock.a()
+                    lock.scheduleNext()
                 }
             }
             17 -> {
@@ -430,7 +430,7 @@ class TaggedRunnable(
                 try {
                     task.run()
                 } finally {
-                    lock.a()
+                    lock.scheduleNext()
                 }
             }
             28 -> {
