@@ -13,6 +13,8 @@ data class FilterOption(
     val data: Any?,
     var check: Boolean = false
 ) {
+    constructor(name: String, lightIcon: Int, darkIcon: Int, data: Any?) : this(FilterOptionType.DATA, name, lightIcon, darkIcon, data)
+
     var isChecked: Boolean
         get() = check
         set(value) {

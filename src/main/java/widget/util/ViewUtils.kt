@@ -11,7 +11,7 @@ import android.text.method.TransformationMethod
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.SpecialEffectsController
+import fragmentops.SpecialEffectsController
 import app.check.ArgumentChecks
 import app.dispatch3.ByteInput
 import com.google.android.material.internal.CheckableImageButton

@@ -1,0 +1,3 @@
+package app.coupon
+
+typealias EventContext = com.google.android.datatransport.runtime.TransportContext

@@ -1,0 +1,3 @@
+package app.coupon
+
+typealias EventPayload = com.google.android.datatransport.runtime.EventInternal

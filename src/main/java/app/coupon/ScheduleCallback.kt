@@ -1,0 +1,3 @@
+package app.coupon
+
+typealias ScheduleCallback = com.google.android.datatransport.TransportScheduleCallback
