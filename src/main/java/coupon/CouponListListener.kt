@@ -49,7 +49,7 @@ class CouponListListener(val presenter: CouponListPresenter, val kind: Int) : Re
                                 }
                             } else {
                                 EventBus.callback.emitIfActive(MyCouponCountEvent(0))
-                                GeneralUtils.updateList(view, ArrayList(), viewMode, true)
+                                GeneralUtils.updateList(view, ArrayList<Any>(), viewMode, true)
                             }
                         } else {
                             val data = response.data as List<CouponsDataItem>?
@@ -67,7 +67,7 @@ class CouponListListener(val presenter: CouponListPresenter, val kind: Int) : Re
                                 item.couponRecords = filtered
                                 if (data[0].couponRecords.isEmpty()) {
                                     EventBus.callback.emitIfActive(UsedCouponCountEvent(0))
-                                    GeneralUtils.updateList(view, ArrayList(), viewMode, true)
+                                    GeneralUtils.updateList(view, ArrayList<Any>(), viewMode, true)
                                 } else {
                                     EventBus.callback.emitIfActive(UsedCouponCountEvent(data[0].couponRecords.size))
                                     // Filtered results always arrive as one final page.
@@ -76,7 +76,7 @@ class CouponListListener(val presenter: CouponListPresenter, val kind: Int) : Re
                                 }
                             } else {
                                 EventBus.callback.emitIfActive(UsedCouponCountEvent(0))
-                                GeneralUtils.updateList(view, ArrayList(), viewMode, true)
+                                GeneralUtils.updateList(view, ArrayList<Any>(), viewMode, true)
                             }
                         }
                     } else {
@@ -91,12 +91,12 @@ class CouponListListener(val presenter: CouponListPresenter, val kind: Int) : Re
                             }
                             item.couponRecords = filtered
                             if (data[0].couponRecords.isEmpty()) {
-                                GeneralUtils.updateList(view, ArrayList(), viewMode, true)
+                                GeneralUtils.updateList(view, ArrayList<Any>(), viewMode, true)
                             } else {
                                 GeneralUtils.updateList(view, data, viewMode, true)
                             }
                         } else {
-                            GeneralUtils.updateList(view, ArrayList(), viewMode, true)
+                            GeneralUtils.updateList(view, ArrayList<Any>(), viewMode, true)
                         }
                     }
                 }

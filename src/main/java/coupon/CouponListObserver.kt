@@ -83,7 +83,9 @@ class CouponListObserver : BaseActivityPresenter, DataCallback {
         com.google.gson.Gson()
     }
 
-    override fun loadCoupons(owner: LifecycleOwner) {
+    override fun startLoad(lifecycleOwner: LifecycleOwner) = loadCoupons(lifecycleOwner)
+
+    fun loadCoupons(owner: LifecycleOwner) {
         when (ERROR_1) {
             0 -> {
                 if (!this.loaded) {

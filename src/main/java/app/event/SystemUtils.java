@@ -234,4 +234,5 @@ public abstract class SystemUtils {
     public static void showLedgerList(EmptyStateView emptyStateView, ArrayList list, int index) {
         ((LedgerTotalFragment)emptyStateView).showBills(list, index, false);
     }
+    public static View findChildView(View view, int viewId) { return findViewByIdRecursive(view, viewId); }
 }

@@ -15,4 +15,5 @@ public abstract class StyleableIds {
     public static final int ICON_IDS[] = {2130969322, 2130969323};
     public static final int LABEL_IDS[] = {2130970299, 2130970300};
     public static final int STATE_IDS[] = {2130970406, 2130970407, 2130970408};
+    public static final int checkableTicketButton[] = SMALL_IDS;
 }

@@ -5,7 +5,7 @@ import app.allatia.MessageFormatter
 import app.config.ConfigValueSource
 import app.config.ShapePath
 
-class TriangleEdgeTreatment(resources: Resources, private val mirrored: Boolean) : ConfigValueSource(0) {
+class TriangleEdgeTreatment(resources: Resources, private val mirrored: Boolean) : com.google.android.material.shape.EdgeTreatment() {
     var radius = 0.0f
     var edgeOffset: Float
 
@@ -15,7 +15,7 @@ class TriangleEdgeTreatment(resources: Resources, private val mirrored: Boolean)
         edgeOffset = scale + resources.getDimension(2131166278)
     }
 
-    override fun applyTranslation(
+    override fun getEdgePath(
         length: Float,
         interpolation: Float,
         shapePath: ShapePath

@@ -1,0 +1,3 @@
+package coupon
+
+typealias DialogClickListener = io.reactivex.rxjava3.internal.functions.Functions
