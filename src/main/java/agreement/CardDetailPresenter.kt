@@ -224,4 +224,7 @@ class CardDetailPresenter(
         (view as ProfileView).openCardInfo()
     }
 
+    val mView get() = view
+    val mCardServerDataRepository get() = repository7
+    val mCompositeDisposable get() = disposables
 }

@@ -45,7 +45,9 @@ class TicketPassPresenter(
         statusColor = "#FFFFFF"
     )
 
-    override fun loadPassData(owner: LifecycleOwner) {
+    override fun startLoad(lifecycleOwner: LifecycleOwner) = loadPassData(lifecycleOwner)
+
+    fun loadPassData(owner: LifecycleOwner) {
         if (!hasLoaded) {
             view.logEvent("perk_pass_main_view", null)
             view.hideLoading()

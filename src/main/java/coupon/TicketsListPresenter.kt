@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class TicketsListPresenter(
-        private val activity: TicketsListActivity,
+        val activity: TicketsListActivity,
         preferences: SharedPreferences,
         private val ticketsServiceApi: TicketApi,
         private val locale: String

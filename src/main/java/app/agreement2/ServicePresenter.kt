@@ -269,4 +269,5 @@ abstract class ServicePresenter(val view: BaseServiceView, val context: Context,
     var agreement: ServiceAgreementData? = null
     val api get() = preferences
     fun findAgreement(name: String?) = findAgreementByServiceName(name)
+    fun onVoipClicked() = openVoip()
 }

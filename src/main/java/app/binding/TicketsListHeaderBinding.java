@@ -79,4 +79,5 @@ public final class TicketsListHeaderBinding implements ViewBinding {
   private TicketsListHeaderBinding(@NonNull AppBarBinding appBar, @NonNull AppBarBinding filterLayout, @NonNull TicketsListHeaderBinding b) {
     this(b.rootView, appBar, b.inputLayout, b.recyclerView, b.filterButton, filterLayout, b.filterDimView, b.searchPanel);
   }
+  public AppBarBinding getToolbarLayout() { return appBar; }
 }

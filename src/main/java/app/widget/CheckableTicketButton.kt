@@ -95,6 +95,7 @@ abstract class CheckableTicketButton(
     override fun setOnClickListener(listener: View.OnClickListener?) {
         clickListener = listener
     }
+    fun getClickListener(): View.OnClickListener? = clickListener
     override fun setOnTouchListener(listener: View.OnTouchListener) {
         touchListener = listener
     }

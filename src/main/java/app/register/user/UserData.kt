@@ -46,4 +46,5 @@ data class UserData(
             }
         }
     }
+    val birthday: String? get() = user.birthday
 }

@@ -115,4 +115,5 @@ class PassFragment : BaseActivityFragment(), PassView {
         )
 
     }
+    fun updatePopularTickets(popularTickets: List<*>) = updatePopularTickets(popularTickets.toMutableList<Any?>())
 }

@@ -130,4 +130,5 @@ class PromotionFragment : BaseActivityFragment() {
     }
     fun showPromotions(list: List<app.formdata.PromotionData>) = updateDataList(list)
     fun showPromotions(dataList: List<Any?>) = updateDataList(dataList)
+    val fusedLocationProviderClient get() = locationClient!!
 }
