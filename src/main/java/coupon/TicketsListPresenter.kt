@@ -107,11 +107,11 @@ class TicketsListPresenter(
         for (type in CPType.values()) {
             cpTypeOptions.add(FilterOption(name = activity.getString(type.nameRes), data = type))
         }
-        activity.cpTypeFilterAdapter.items = cpTypeOptions
+        activity.cpTypeFilterAdapter.setItems(cpTypeOptions)
         for (type in DSTType.values()) {
             dstTypeOptions.add(FilterOption(name = activity.getString(type.nameRes), data = type))
         }
-        activity.dstTypeFilterAdapter.items = dstTypeOptions
+        activity.dstTypeFilterAdapter.setItems(dstTypeOptions)
         val areaOptions: MutableList<FilterOption> = ArrayList()
         val json = activity.assets.open("10000.json").bufferedReader().use { it.readText() }
         val data = activity.gson.fromJson<RegionResponse>(json, RegionResponseCallback().type)
@@ -138,7 +138,7 @@ class TicketsListPresenter(
                             lightIcon = light, darkIcon = dark, data = it
                     )
                 })
-        activity.areaFilterAdapter.items = areaOptions
+        activity.areaFilterAdapter.setItems(areaOptions)
         // filterSearch opens the filter panel right away by simulating a tap.
         if (type == "filterSearch") {
             activity.binding.filterButton.performClick()
@@ -177,7 +177,7 @@ class TicketsListPresenter(
         }
         // In search modes an empty query clears the list instead of loading every ticket.
         if ((type == "search" || type == "filterSearch") && query.isEmpty()) {
-            activity.dstItemAdapter.items = ArrayList()
+            activity.dstItemAdapter.setItems(ArrayList())
         } else {
             loadTickets()
         }

@@ -8,15 +8,15 @@ class ViewPagerBridge(
     private val viewPager: ViewPager2
 ) : PagerController {
     private var pageCallback: PageScrollCallback? = null
-    override val count: Int
-        get() = viewPager.adapter?.itemCount ?: 0
+    override fun getCount(): Int =
+        viewPager.adapter?.itemCount ?: 0
     /**
      * Throws when no adapter is set, while count reports 0 in that case.
      */
-    override val isAutoScrolling: Boolean
-        get() = viewPager.adapter!!.itemCount > 0
-    override val currentItem: Int
-        get() = viewPager.currentItem
+    override fun isAutoScrolling(): Boolean =
+        viewPager.adapter!!.itemCount > 0
+    override fun getCurrentItem2(): Int =
+        viewPager.currentItem
     override fun setCurrentItem(page: Int) {
         viewPager.setCurrentItem(page, true)
     }

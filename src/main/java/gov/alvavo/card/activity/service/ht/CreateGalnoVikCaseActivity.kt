@@ -829,7 +829,5 @@ class CreateGalnoVikCaseActivity : BaseAppBarActivity(), StatusListener {
     fun closePage() = finish()
 
 
-    fun showIconDialog(title: String, message: String?, icon: Int, listener: android.content.DialogInterface.OnClickListener?, buttonText: String?) =
-        showEnterTextDialog(title, message, icon, listener, buttonText)
     val jsonParser: Gson get() = gson
 }
