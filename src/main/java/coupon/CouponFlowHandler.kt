@@ -815,6 +815,7 @@ class CouponFlowHandler : BaseActivityPresenter {
         set(value) { couponData = value }
 
     fun bindCoupon(data: CouponData) = onCouponData(this, data)
+    fun handleStoreData(item: StoreDataItem) = handleStoreData(this, item)
     val context get() = cache
     val dateFormat get() = extra
 }

@@ -27,7 +27,7 @@ class PassWebLauncher(val context: Context, val fragment: ActivityPassFragment, 
 
     override fun observe(viewLifecycleOwner: LifecycleOwner) {
         super.observe(viewLifecycleOwner)
-        viewModel.cardHistory.e(viewLifecycleOwner, ObserverFunctionAdapter(12, LiveDataCallback(13, this)))
+        viewModel.cardHistory.value.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, LiveDataCallback(13, this)))
     }
 
     fun openLocationPage(longitude: Double, latitude: Double) {
@@ -58,4 +58,5 @@ class PassWebLauncher(val context: Context, val fragment: ActivityPassFragment, 
     }
 
     fun updateLocation(longitude: Double, latitude: Double) = openLocationPage(longitude, latitude)
+    fun checkServiceAgreement(ref: String?) = findAgreementByServiceName(ref)
 }

@@ -18,4 +18,7 @@ public interface StoreView extends HostView {
 
     void showStoreImage(String brand, Bitmap bitmap);
 
+    default void showExchangeDetail(PromotionData promotionData, StoreDataItem itemData, String exchangeDate) {
+        showStoreDetail(promotionData, itemData, exchangeDate);
+    }
 }

@@ -279,4 +279,7 @@ class CouponInfoActivity : BaseAppBarActivity() {
     companion object {
         const val defaultCode = 0
     }
+    var analyticsBundle: Bundle?
+        get() = extrasBundle
+        set(value) { extrasBundle = value }
 }
