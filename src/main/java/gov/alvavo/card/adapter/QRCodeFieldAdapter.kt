@@ -26,7 +26,7 @@ class QRCodeFieldAdapter(
     override fun getItemViewType(position: Int): Int {
         val item = fieldsDataList[position]
 
-        return FieldTypeResolver.fromTypeName(item.fieldType).viewType
+        return FieldTypeResolver.fromTypeName(item.getFieldType()).viewType
 
     }
 
@@ -51,7 +51,7 @@ class QRCodeFieldAdapter(
         holder as BasicViewHolder
         val item = fieldsDataList[position]
 
-        viewHolderHashMap[when (FieldTypeResolver.fromTypeName(item.fieldType)) {
+        viewHolderHashMap[when (FieldTypeResolver.fromTypeName(item.getFieldType())) {
             FieldType.TEXT -> throw ClassCastException()
             FieldType.CREDIT_CARD_INFO -> throw ClassCastException()
             FieldType.QR_TRANSFER -> throw ClassCastException()

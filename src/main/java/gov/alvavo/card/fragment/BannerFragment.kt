@@ -24,7 +24,7 @@ abstract class BannerFragment : BaseActivityFragment(), ServiceView {
     override fun showList(list: ArrayList<*>) {
         // The host activity must be a BaseActivity. Its language string is passed to the adapter.
         val lang = (activity as BaseActivity).getLanguageString()
-        val adapter = BannerImageAdapter(list, lang, bannerPresenter, 0)
+        @Suppress("UNCHECKED_CAST") val adapter = BannerImageAdapter(list as ArrayList<gov.alvavo.card.api.entity.BannerData>, lang, bannerPresenter, 0)
         bannerBinding.apply {
             if (list.isNotEmpty()) {
                 finishView()

@@ -29,7 +29,7 @@ class DisasterReportCaseDetailsActivity : BaseAppBarActivity() {
     private val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.TAIWAN)
     private val displayDateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN)
 
-    private val caseDescriptionAdapter = PayTaipeiItemAdapter()
+    private val caseDescriptionAdapter = PayTaipeiItemAdapter(0)
 
     private val binding: DisasterReportCaseDetailsBinding by lazy(LazyThreadSafetyMode.NONE) {
         DisasterReportCaseDetailsBinding.inflate(layoutInflater)

@@ -71,7 +71,7 @@ class GalnoVikCaseDetailsActivity : BaseAppBarActivity() {
             restartApp()
         } else {
             val component = getTaipeiCardApp().component!!
-            val taipeiCardServiceApi = component.parent.apiProvider.get()
+            val taipeiCardServiceApi = component.serviceComponent.apiProvider.get()
             presenter = ScreenLifecycleObserver(this, taipeiCardServiceApi)
             lifecycle.addObserver(presenter)
             allaTiaFragment = AllaTiaFragment()

@@ -45,7 +45,7 @@ class GalnoVikCaseSearchResultActivity : BaseAppBarActivity() {
             restartApp()
         } else {
             val component = getTaipeiCardApp().component!!
-            val taipeiCardServiceApi = component.parent.apiProvider.get()
+            val taipeiCardServiceApi = component.serviceComponent.apiProvider.get()
             val binder = GalnoVikResultBinder(this, taipeiCardServiceApi)
             lifecycle.addObserver(binder)
 

@@ -32,7 +32,7 @@ data class PaymentRecordRequest constructor(
      * 系統鑑別碼
      */
     @b_2("UUID")
-    val uuid: String = RequestSigner.getUuid(),
+    val uuid: String = RequestSigner.uuid,
     /**
      * 操作者系統 ID
      */
@@ -42,7 +42,7 @@ data class PaymentRecordRequest constructor(
      * 檢查碼
      */
     @b_2("CheckCode")
-    val checkCode: String = RequestSigner.computeCheckCode(listOf(
+    val checkCode: String = RequestSigner.computeCheckCode(arrayListOf(
         Page.toString(),
         PageSize.toString(),
         timestamp.toString(),
