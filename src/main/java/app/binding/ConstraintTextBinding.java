@@ -35,4 +35,5 @@ public final class ConstraintTextBinding implements ViewBinding {
                 return root;
         }
     }
+    public View getAnchor() { return imageView; }
 }

@@ -58,7 +58,7 @@ class CouponsMapPermissionHandler(private val fragment: CouponsMapFragment) :
      */
     override fun onLocationReset() {
         if (!fragment.locationPending) {
-            fragment.viewBinding.myLocationButton.imageTintList = ColorStateList.valueOf(
+            fragment.viewBinding().myLocationButton.imageTintList = ColorStateList.valueOf(
                 CommonUtils.getColorCompat(fragment.resources,
                     R.color.colorAccent))
         }

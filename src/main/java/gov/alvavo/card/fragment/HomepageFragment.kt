@@ -460,4 +460,5 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
     }
 
     override fun onVoiceReady() = presenter.openVoip()
+    private val presenterDelegate get() = LifecycleAttacher(this)
 }

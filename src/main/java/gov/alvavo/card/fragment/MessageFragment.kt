@@ -223,4 +223,5 @@ class MessageFragment : BaseActivityFragment() {
     companion object {
         fun newInstance(type: String) = MessageFragment().apply { arguments = Bundle().apply { putString("type", type) } }
     }
+    private val adapterHelper get() = LifecycleAttacher(this)
 }

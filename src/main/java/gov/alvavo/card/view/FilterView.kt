@@ -54,7 +54,7 @@ class FilterView : ConstraintLayout {
             textView
         )
 
-        binding.checkBox.setOnClickListener {
+        (binding.checkBox as View).setOnClickListener {
             // Read before the state flips. The target is the arrow rotation setFilterExpand gives
             // the new state: 0 when opening, 180 when closing.
             val rotation = if (expanded) 180f else 0f
@@ -88,20 +88,20 @@ class FilterView : ConstraintLayout {
     fun setFilterExpand(expand: Boolean) {
         expanded = expand
         if (expand) {
-            binding.image.rotation = 0f
+            (binding.image as View).rotation = 0f
             binding.label.visibility = View.VISIBLE
         } else {
-            binding.image.rotation = 180f
+            (binding.image as View).rotation = 180f
             binding.label.visibility = View.GONE
         }
     }
 
     fun setFilterName(name: String) {
-        binding.textView.text = name
+        (binding.thumb as TextView).text = name
     }
 
     fun setFilterOptionsAdapter(filterOptionsAdapter: FilterOptionAdapter) {
-        binding.label.adapter = filterOptionsAdapter
+        (binding.label as RecyclerView).adapter = filterOptionsAdapter
     }
 
     var isExpanded: Boolean

@@ -313,7 +313,7 @@ class VoipActivity : BaseActivity() {
             restartApp()
         } else {
             val application = getApplicationInstance().mapDelegate!!
-            val dependency = (application.savedBundle as MapLifecycleDelegate).liveDataManagerProvider as AppDependencies
+            val dependency = (application.savedBundle as MapLifecycleDelegate).liveDataManagerProvider
             val liveDataManager = dependency.get() as LiveDataManager
             presenter = VoipPresenter(this, liveDataManager)
 

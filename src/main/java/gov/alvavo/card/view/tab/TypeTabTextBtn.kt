@@ -145,7 +145,7 @@ class TypeTabTextBtn : ConstraintLayout, CheckableGroup {
         (binding.label as TextView).text = title
 
         // divider enable
-        if (dividerEnable) binding.image.visibility = View.VISIBLE else binding.image.visibility = View.GONE
+        if (dividerEnable) (binding.image as View).visibility = View.VISIBLE else (binding.image as View).visibility = View.GONE
 
         // checked
         if (checked) applyCheckedStyle() else applyUncheckedStyle()
@@ -217,7 +217,7 @@ class TypeTabTextBtn : ConstraintLayout, CheckableGroup {
 
     fun setTabDividerEnable(enable: Boolean) {
         dividerEnable = enable
-        if (enable) binding.image.visibility = View.VISIBLE else binding.image.visibility = View.GONE
+        if (enable) (binding.image as View).visibility = View.VISIBLE else (binding.image as View).visibility = View.GONE
     }
 
     /**

@@ -65,12 +65,12 @@ class DataInputLayout : ConstraintLayout {
 
         with(checkBox as CustomTextInputEditText) {
             if (noError) {
-                image.background = CommonUtils.getDrawableCompat(resources, R.drawable.sp_corner_style_text_gray)
+                (image as View).background = CommonUtils.getDrawableCompat(resources, R.drawable.sp_corner_style_text_gray)
                 setTextColor(CommonUtils.getColorCompat(resources, R.color.view_tab))
                 (label as TextView).visibility = View.GONE
                 (label as TextView).text = ""
             } else {
-                image.background = CommonUtils.getDrawableCompat(resources, R.drawable.sp_corner_style_text_red)
+                (image as View).background = CommonUtils.getDrawableCompat(resources, R.drawable.sp_corner_style_text_red)
                 setTextColor(CommonUtils.getColorCompat(resources, R.color.text_error))
                 (label as TextView).visibility = View.VISIBLE
                 (label as TextView).text = error
