@@ -286,4 +286,11 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
   val coreComponent: AppComponent get() = singletonComponent
   val dataComponent: MapLifecycleDelegate get() = this
   internal fun liveDataManager(): LiveDataManager = liveDataManager.get()
+  fun inject(activity: gov.alvavo.card.activity.service.MyServiceSettingActivity) {
+    activity.presenter = app.myservice.MyServicePresenter(activity, activity, taipeiCardServiceApi(), liveDataManager(),
+      singletonComponent.preferences.get() as android.content.SharedPreferences)
+  }
+  fun inject(activity: gov.alvavo.card.activity.service.ServiceTabActivity) {
+    activity.presenter = coupon.ObserverPresenter(activity, liveDataManager())
+  }
 }

@@ -164,4 +164,6 @@ class MyServicePresenter(
             )
         }
     }
+    fun onRecordAudioGranted() = openVoip()
+    fun checkOrderChanged(services: List<TPServiceInfo>) = checkOrderChanged(ArrayList(services))
 }

@@ -92,8 +92,8 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
 
         setupAppBar(binding.toolbarMyService)
         setTitle(getString(R.string.service_edit_title))
-        binding.toolbarMyService.actionView.text = getString(R.string.service_edit_title)
-        binding.toolbarMyService.bodyView.group.apply {
+        (binding.toolbarMyService.actionView as android.widget.TextView).text = getString(R.string.service_edit_title)
+        (binding.toolbarMyService.bodyView as app.binding.ImageFrameBinding).group.apply {
             contentDescription = getString(R.string.cdtext_close)
             setOnClickListener(MyServiceClickListener(this@MyServiceSettingActivity, 0))
         }

@@ -32,9 +32,9 @@ class SatisfactionSurveyActivity : BaseActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar.header)
-        binding.toolbar.actionView.text = getString(R.string.label_hello_taipei_select_feedback)
+        (binding.toolbar.actionView as android.widget.TextView).text = getString(R.string.label_hello_taipei_select_feedback)
         title = getString(R.string.label_hello_taipei_select_feedback)
-        binding.toolbar.bodyView.group.apply {
+        (binding.toolbar.bodyView as app.binding.ImageFrameBinding).group.apply {
             visibility = View.VISIBLE
             setOnClickListener {
                 finish()
