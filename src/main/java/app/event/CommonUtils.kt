@@ -269,6 +269,9 @@ abstract class CommonUtils {
         @JvmName("postColoredTextOf") fun postColoredText(view: TextView, colorString: String, enableClick: Boolean, mask: Int = 0) = view.postColoredText(colorString, enableClick)
         @JvmName("performEndIconClickOf") fun performEndIconClick(layout: TextInputLayout) = layout.performEndIconClick()
         fun generateUrlSpan(view: TextView, text: String, scheme: String, @ColorRes color: Int, action: () -> Any?) = view.setLinkifyWithColor(text, scheme, color) { action() }
+        fun getCurrentLanguage(activity: android.app.Activity): String = (activity as app.listeners.BaseActivity).getLanguageString()
+        fun setClickableLink(view: TextView, text: String, scheme: String, color: Int, listener: android.view.View.OnClickListener) =
+            setLinkifyWithColor(view, text, scheme, color) { listener.onClick(view) }
     }
 
     abstract fun flushBuffer()
