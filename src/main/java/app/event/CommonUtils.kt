@@ -269,7 +269,7 @@ abstract class CommonUtils {
         @JvmName("postColoredTextOf") fun postColoredText(view: TextView, colorString: String, enableClick: Boolean, mask: Int = 0) = view.postColoredText(colorString, enableClick)
         @JvmName("performEndIconClickOf") fun performEndIconClick(layout: TextInputLayout) = layout.performEndIconClick()
         fun generateUrlSpan(view: TextView, text: String, scheme: String, @ColorRes color: Int, action: () -> Any?) = view.setLinkifyWithColor(text, scheme, color) { action() }
-        fun getCurrentLanguage(activity: android.app.Activity): String = (activity as app.listeners.BaseActivity).getLanguageString()
+        fun getCurrentLanguage(activity: android.app.Activity): String = androidx.appcompat.app.AppCompatDelegate.getApplicationLocales().get(0)?.language ?: "zh_TW"
         fun setClickableLink(view: TextView, text: String, scheme: String, color: Int, listener: android.view.View.OnClickListener) =
             setLinkifyWithColor(view, text, scheme, color) { listener.onClick(view) }
     }
