@@ -71,7 +71,7 @@ class CouponStatusConsumer : ResultConsumer {
             }
             else -> {
                 t as CouponStateEvent
-                val couponStatus: CouponType = presenter.couponData.couponType
+                val couponStatus: CouponType = (presenter.couponData as CouponData).couponType
                 // For other types, receive again only if isUsableCoupon accepts the type. USE or
                 // HOMEPAGE closes the page and asks listeners to refresh.
                 if (couponStatus != CouponType.USE && couponStatus != CouponType.HOMEPAGE) {

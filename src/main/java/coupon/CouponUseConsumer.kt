@@ -33,7 +33,7 @@ class CouponUseConsumer(val flowHandler: CouponFlowHandler, val ERROR_1: Int) : 
                 // two actions share the same bundle.
                 if (couponStatus == 0) {
                     val bundle = Bundle()
-                    bundle.putString("coupon_id", flowHandler.couponData.couponInfo.id)
+                    bundle.putString("coupon_id", (flowHandler.couponData as coupondata.CouponData).couponInfo.id)
                     activity.logEvent("存入票夾_3_5", bundle)
                     EventBus2.post(CouponSavedEvent())
                     activity.showInputDialog(

@@ -52,7 +52,7 @@ class PwdDataInputLayout(context: Context, attrs: AttributeSet) : ConstraintLayo
         val resources = binding.root.resources
         if (TextUtils.isEmpty(errorMsg)) {
             (binding.image as ConstraintLayout).background = CommonUtils.getDrawableCompat(resources, R.drawable.bg_border_default)
-            (binding.checkBox as CustomPwdTextInputEditText).setTextColor(CommonUtils.getColorCompat(resources, app.theme.R.color.blue_600))
+            (binding.checkBox as CustomPwdTextInputEditText).setTextColor(CommonUtils.getColorCompat(resources, R.color.blue_600))
             (binding.label as TextView).visibility = GONE
             (binding.label as TextView).text = ""
             return
