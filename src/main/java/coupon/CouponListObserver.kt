@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.actions.ActionConsumer
 import app.agreement.DataCallback
 import app.agreement2.BaseActivityPresenter
-import app.bill.ConsumerDelegate
-import app.bill.ErrorConsumer
+import app.agreement2.ErrorConsumer as ConsumerDelegate
+import app.agreement2.ErrorConsumer
 import app.events.EventConsumer
 import app.biometric.ApiService
 import bus.DataHolder
