@@ -64,7 +64,7 @@ class AllaTiaFragment : BaseActivityFragment() {
                     // The list is reversed before the first row is expanded, so the expanded row
                     // is the last entry of statusList.
                     reverse()
-                    this[0].isExpanded = true
+                    (this[0] as gov.alvavo.card.api.entity.galnovik.AllaTiaStatusItem).isExpanded = true
                     // Attachments are set before notifyDataSetChanged so the rebound rows already
                     // see them.
                     galnoVikAllaTiaAdapter.attachments = map!!
@@ -79,7 +79,7 @@ class AllaTiaFragment : BaseActivityFragment() {
 
             // Any CaseUpdateEvent hides the scroll view. The handler is moved to the main thread
             // because it touches views.
-            baseActivity.disposables.d(
+            baseActivity.compositeDisposable.add(
                 EventBus2.bus
                     .ofType(CaseUpdateEvent::class.java)
                     .subscribeOn(e_2.io())
@@ -103,7 +103,7 @@ class AllaTiaFragment : BaseActivityFragment() {
                     "satisfy://",
                     R.color.link,
                     {
-                        baseActivity.onAutoReply(caseDetails)
+                        app.allatia.DeferredAction(caseDetails, 3, this@AllaTiaFragment)()
                     },
                 )
             }
