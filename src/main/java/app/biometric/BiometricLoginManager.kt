@@ -240,4 +240,9 @@ class BiometricLoginManager(
     fun disableBiometric() = clearCredentials()
     val preferences get() = sharedPreferences
 
+    fun authenticate(promptInfo: androidx.biometric.BiometricPrompt.PromptInfo, resultCallback: ResultCallback) =
+        authenticate(ToolbarBuilder().apply {
+            title = promptInfo.title; subtitle = promptInfo.subtitle
+            description = promptInfo.description; buttonText = promptInfo.negativeButtonText
+        }, resultCallback)
 }

@@ -96,7 +96,7 @@ class ServiceFragment :
         super.onViewCreated(view, savedInstanceState)
 
         requireActivity().apply {
-            onBackPressedDispatcher.addCallback(FragmentInitObserver(9, this@ServiceFragment))
+            lifecycle.addObserver(FragmentInitObserver(9, this@ServiceFragment))
         }
     }
 

@@ -71,8 +71,8 @@ class TabUITemplateFragment : BaseActivityFragment(), ExtendedServiceView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().apply {
-            onBackPressedDispatcher
-                .addCallback(
+            lifecycle
+                .addObserver(
                     FragmentInitObserver(10, this@TabUITemplateFragment)
                 )
         }
