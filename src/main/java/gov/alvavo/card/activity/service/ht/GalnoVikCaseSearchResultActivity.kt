@@ -63,7 +63,7 @@ class GalnoVikCaseSearchResultActivity : BaseAppBarActivity() {
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe {
                         val intent = Intent(this, GalnoVikCaseDetailsActivity::class.java)
-                        intent.putExtra("caseItem", it)
+                        intent.putExtra("caseItem", it as android.os.Parcelable)
                         startActivity(intent)
                     }
 

@@ -38,7 +38,7 @@ class GalnoVikChoiceCategoryActivity : BaseAppBarActivity() {
 
         // Any selection replaces selectedType and enables the confirm button.
         val disposable = htChoiceCategoryAdapter.selectionSubject.hide().subscribe {
-            selectedType = it
+            selectedType = it as GalnoVikType?
             binding.button.isEnabled = true
         }
         disposables.add(disposable)
