@@ -399,7 +399,7 @@ class CouponFlowHandler : BaseActivityPresenter {
                 1,
                 2 -> {
                     btn.visibility = View.VISIBLE
-                    btn.text = h.getString(R.string.tv_bottom_button)
+                    (btn as TextView).text = h.getString(R.string.tv_bottom_button)
                     btn.setOnClickListener(ActivityClickListener(10, h))
                 }
                 4 -> {

@@ -56,7 +56,7 @@ class TicketPassPresenter(
                 .observeOn(SchedulerProvider.scheduler())
                 .subscribe(
                     { response ->
-                        ticketResponse = response
+                        ticketResponse = response as TicketResponse
                         // The response is kept so that store changes and completion events can
                         // redraw without fetching again.
                         showPassList(response)
