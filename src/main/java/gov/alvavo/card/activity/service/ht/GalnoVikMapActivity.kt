@@ -187,7 +187,7 @@ class GalnoVikMapActivity : BaseAppBarActivity(), MapReadyListener {
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
-        setupToolbar(binding.toolbar)
+        setupToolbar(binding.toolbar.header)
         setTitle(getString(R.string.map_center_position_of_address_selection))
 
         (binding.toolbar.titleView as TextView).text = getString(R.string.map_center_position_of_address_selection)
