@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.actions.ActionConsumer
 import app.agreement.DataCallback
 import app.agreement2.BaseActivityPresenter
-import app.bill.ConsumerDelegate
-import app.bill.ErrorConsumer
+import app.agreement2.ErrorConsumer as ConsumerDelegate
+import app.agreement2.ErrorConsumer
 import app.events.EventConsumer
 import app.biometric.ApiService
 import bus.DataHolder
@@ -83,7 +83,9 @@ class CouponListObserver : BaseActivityPresenter, DataCallback {
         com.google.gson.Gson()
     }
 
-    override fun loadCoupons(owner: LifecycleOwner) {
+    override fun startLoad(lifecycleOwner: LifecycleOwner) = loadCoupons(lifecycleOwner)
+
+    fun loadCoupons(owner: LifecycleOwner) {
         when (ERROR_1) {
             0 -> {
                 if (!this.loaded) {

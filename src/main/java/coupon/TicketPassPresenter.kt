@@ -45,7 +45,9 @@ class TicketPassPresenter(
         statusColor = "#FFFFFF"
     )
 
-    override fun loadPassData(owner: LifecycleOwner) {
+    override fun startLoad(lifecycleOwner: LifecycleOwner) = loadPassData(lifecycleOwner)
+
+    fun loadPassData(owner: LifecycleOwner) {
         if (!hasLoaded) {
             view.logEvent("perk_pass_main_view", null)
             view.hideLoading()
@@ -54,7 +56,7 @@ class TicketPassPresenter(
                 .observeOn(SchedulerProvider.scheduler())
                 .subscribe(
                     { response ->
-                        ticketResponse = response
+                        ticketResponse = response as TicketResponse
                         // The response is kept so that store changes and completion events can
                         // redraw without fetching again.
                         showPassList(response)

@@ -45,7 +45,7 @@ class GalnoVikCaseSearchResultActivity : BaseAppBarActivity() {
             restartApp()
         } else {
             val component = getTaipeiCardApp().component!!
-            val taipeiCardServiceApi = component.parent.apiProvider.get()
+            val taipeiCardServiceApi = component.serviceComponent.apiProvider.get()
             val binder = GalnoVikResultBinder(this, taipeiCardServiceApi)
             lifecycle.addObserver(binder)
 
@@ -63,7 +63,7 @@ class GalnoVikCaseSearchResultActivity : BaseAppBarActivity() {
                     .throttleFirst(1, TimeUnit.SECONDS)
                     .subscribe {
                         val intent = Intent(this, GalnoVikCaseDetailsActivity::class.java)
-                        intent.putExtra("caseItem", it)
+                        intent.putExtra("caseItem", it as android.os.Parcelable)
                         startActivity(intent)
                     }
 
