@@ -543,7 +543,6 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     fun handleMissingComponent() = restartApp()
     fun shutdownAppDueToFunctionStopService() = restartApp()
     val lifecycleDisposables get() = disposables
-    val compositeDisposable get() = disposables
     fun onAppComponentMissing() = restartApp()
     fun imageLoader(): String = languageString
 
@@ -568,3 +567,4 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     fun showDialog11(title: String, message: String, iconRes: Int, onPositive: () -> Unit, positiveText: String) =
         showDialogOnUi(this, iconRes, title, message, { _, _ -> onPositive() }, null, positiveText, null, -1)
 }
+val BaseActivity.compositeDisposable get() = activityDisposables

@@ -1,5 +1,6 @@
 package app.dialog.handlers
 
+import app.listeners.compositeDisposable
 import callbacks.DialogCallback
 import app.dispatch6.ErrorLogger
 import accountpresenter.HelloTaipeiUserDataPresenter

@@ -1,5 +1,6 @@
 package app.home.ui
 
+import app.listeners.compositeDisposable
 import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable

@@ -1,5 +1,6 @@
 package gov.alvavo.card.activity.card
 
+import app.listeners.compositeDisposable
 import adapter.TestResultDataAdapter
 import adapter.VaccineDataAdapter
 import android.annotation.SuppressLint

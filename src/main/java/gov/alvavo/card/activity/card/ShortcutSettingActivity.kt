@@ -1,5 +1,6 @@
 package gov.alvavo.card.activity.card
 
+import app.listeners.compositeDisposable
 import app.ui.main.MultiTypeAdapter as ItemAdapter
 import android.content.Context
 import android.content.pm.ShortcutManager

@@ -1,5 +1,6 @@
 package gov.alvavo.card.activity.service
 
+import app.listeners.compositeDisposable
 import app.service.adapters.MyServicesAdapter
 import app.agreement.ServiceContentView
 import android.app.Dialog

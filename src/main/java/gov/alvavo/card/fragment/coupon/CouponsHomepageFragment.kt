@@ -1,5 +1,6 @@
 package gov.alvavo.card.fragment.coupon
 
+import app.listeners.compositeDisposable
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

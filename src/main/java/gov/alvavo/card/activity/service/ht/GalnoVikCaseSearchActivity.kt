@@ -1,5 +1,6 @@
 package gov.alvavo.card.activity.service.ht
 
+import app.listeners.compositeDisposable
 import android.content.Context
 import android.os.Bundle
 import android.view.View
