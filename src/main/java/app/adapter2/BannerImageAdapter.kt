@@ -1,5 +1,6 @@
 package app.adapter2
 
+import android.widget.ImageView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,14 +45,14 @@ class BannerImageAdapter constructor(
 
             inputView.visibility = View.GONE
             footerView.visibility = View.GONE
-            extraView.visibility = View.GONE
+            (extraView as View).visibility = View.GONE
 
             titleView.setOnClickListener(null)
             subtitleView.setOnClickListener(null)
 
             inputView.setOnClickListener(null)
             footerView.setOnClickListener(null)
-            extraView.setOnClickListener(null)
+            (extraView as View).setOnClickListener(null)
 
             //data
             val url = if (locale == "zh_tw" || locale == "zh") {
@@ -73,10 +74,10 @@ class BannerImageAdapter constructor(
             } else if (type == 3) {
                 inputView.visibility = View.VISIBLE
                 footerView.visibility = View.VISIBLE
-                extraView.visibility = View.VISIBLE
+                (extraView as View).visibility = View.VISIBLE
                 inputView.setOnClickListener(BannerClickListener(this@BannerImageAdapter, data, 3))
                 footerView.setOnClickListener(BannerClickListener(this@BannerImageAdapter, data, 4))
-                extraView.setOnClickListener(BannerClickListener(this@BannerImageAdapter, data, 5))
+                (extraView as View).setOnClickListener(BannerClickListener(this@BannerImageAdapter, data, 5))
             }
 
             //set data
@@ -84,13 +85,13 @@ class BannerImageAdapter constructor(
                 if (url == "native://banner_firework") {
                     val drawableId = 2131230870
                     CommonUtils.getDrawableCompat(root.resources, drawableId).apply {
-                        content.setImageDrawable(this)
+                        (content as ImageView).setImageDrawable(this)
                     }
                 }
             } else {
                 Glide.with(root).load(url).error(CommonUtils.getDrawableCompat(root.resources,
                     R.drawable.ic_network_error)
-                ).into(content)
+                ).into((content as ImageView))
             }
         }
     }

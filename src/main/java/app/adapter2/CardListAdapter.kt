@@ -1,5 +1,8 @@
 package app.adapter2
 
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.RadioButton
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -66,48 +69,48 @@ class CardListAdapter(val callback: ActionHandler) : RecyclerView.Adapter<Recycl
                 KeyboardUtils.showKeyboard(queryText)
                 // checkedMap must already hold this key or the !! throws. For the footer that
                 // entry is written when cards is empty or after it is checked.
-                binding.contentView.isChecked = checkedMap[thisCard]!!
+                (binding.contentView as RadioButton).isChecked = checkedMap[thisCard]!!
                 // Binding a checked row re-registers it as the selection, so checkedPosition and
                 // checkedItem follow the view now showing it.
-                if (binding.contentView.isChecked) {
+                if ((binding.contentView as RadioButton).isChecked) {
                     checkedPosition = position
-                    checkedItem = CheckItem(thisCard, binding.contentView)
+                    checkedItem = CheckItem(thisCard, (binding.contentView as RadioButton))
                 }
                 binding.root.setOnClickListener(ActionClickListener(23, binding))
-                binding.contentView.setOnCheckedChangeListener(CardCheckListener(this, position, thisCard, binding, 2))
+                (binding.contentView as RadioButton).setOnCheckedChangeListener(CardCheckListener(this, position, thisCard, binding, 2))
             } else {
                 holder as GuidelineViewHolder
                 if (cards.size == 0) {
-                    holder.binding.tag.visibility = View.GONE
+                    (holder.binding.tag as View).visibility = View.GONE
                     checkedMap[thisCard] = true
                 }
-                holder.binding.tag.isChecked = checkedMap[thisCard]!!
-                if (holder.binding.tag.isChecked) {
+                (holder.binding.tag as RadioButton).isChecked = checkedMap[thisCard]!!
+                if ((holder.binding.tag as RadioButton).isChecked) {
                     checkedPosition = position
-                    checkedItem = CheckItem(thisCard, holder.binding.tag)
+                    checkedItem = CheckItem(thisCard, (holder.binding.tag as RadioButton))
                 }
                 holder.binding.root.setOnClickListener(CardRowClickListener(holder.binding, 0))
-                holder.binding.tag.setOnCheckedChangeListener(CardCheckListener(this, position, thisCard, holder.binding, 0))
+                (holder.binding.tag as RadioButton).setOnCheckedChangeListener(CardCheckListener(this, position, thisCard, holder.binding, 0))
             }
         } else {
             holder as GuidelineViewHolder
-            holder.binding.title.setText(thisCard.name)
-            holder.binding.subtitle.setText(thisCard.easyCardExternalSN)
+            (holder.binding.title as TextView).setText(thisCard.name)
+            (holder.binding.subtitle as TextView).setText(thisCard.easyCardExternalSN)
             if (TextUtils.isEmpty(thisCard.duedate)) {
-                holder.binding.caption.text = holder.binding.root.context.getString(2131953532)
+                (holder.binding.caption as TextView).text = holder.binding.root.context.getString(2131953532)
             } else {
-                holder.binding.caption.text = thisCard.duedate
+                (holder.binding.caption as TextView).text = thisCard.duedate
             }
-            Glide.with(holder.binding.image).load(thisCard.imageUrl).into(holder.binding.image)
+            Glide.with((holder.binding.image as ImageView)).load(thisCard.imageUrl).into((holder.binding.image as ImageView))
             // Every card in cards needs a checkedMap entry before it is bound, or this throws.
             val checkValue = checkedMap[thisCard]!!
-            holder.binding.tag.isChecked = checkValue
-            if (holder.binding.tag.isChecked) {
+            (holder.binding.tag as RadioButton).isChecked = checkValue
+            if ((holder.binding.tag as RadioButton).isChecked) {
                 checkedPosition = position
-                checkedItem = CheckItem(thisCard, holder.binding.tag)
+                checkedItem = CheckItem(thisCard, (holder.binding.tag as RadioButton))
             }
             holder.binding.root.setOnClickListener(CardRowClickListener(holder.binding, 1))
-            holder.binding.tag.setOnCheckedChangeListener(CardCheckListener(this, position, thisCard, holder.binding, 1))
+            (holder.binding.tag as RadioButton).setOnCheckedChangeListener(CardCheckListener(this, position, thisCard, holder.binding, 1))
         }
     }
 

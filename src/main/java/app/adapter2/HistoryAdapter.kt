@@ -1,5 +1,7 @@
 package app.adapter2
 
+import android.widget.ImageView
+import android.widget.TextView
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -29,10 +31,10 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val context = holder.binding.root.resources
         // parse throws ParseException if paymentDate does not match dateFormatIn. Only year, month
         // and day are kept for display.
-        holder.binding.titleView.text = dateFormatOut.format(dateFormatIn.parse(item.paymentDate))
-        holder.binding.bodyView.text = item.projectName
+        (holder.binding.titleView as TextView).text = dateFormatOut.format(dateFormatIn.parse(item.paymentDate))
+        (holder.binding.bodyView as TextView).text = item.projectName
         // Points are always shown with a leading plus sign, even when zero.
-        holder.binding.actionView.text = "+${item.point}"
+        (holder.binding.actionView as TextView).text = "+${item.point}"
         holder.binding.header.setOnClickListener(ActionClickListener(24, this))
         val status = item.status
         holder.binding.root.apply {
@@ -40,23 +42,23 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // than 1, -1 or 0 changes nothing in the row.
             when (status) {
                 1 -> {
-                    holder.binding.iconView.setImageDrawable(context.getDrawable(2131231303, null))
-                    holder.binding.imageView.visibility = View.GONE
+                    (holder.binding.iconView as ImageView).setImageDrawable(context.getDrawable(2131231303, null))
+                    (holder.binding.imageView as View).visibility = View.GONE
                     setBackgroundColor(context.getColor(2131099753, null))
                 }
                 -1 -> {
-                    holder.binding.iconView.setImageDrawable(context.getDrawable(2131231302, null))
+                    (holder.binding.iconView as ImageView).setImageDrawable(context.getDrawable(2131231302, null))
                     holder.binding.footerText.text = item.externalSN
-                    holder.binding.imageView.visibility = View.VISIBLE
+                    (holder.binding.imageView as View).visibility = View.VISIBLE
                     setBackgroundColor(context.getColor(2131099726, null))
-                    holder.binding.subtitleView.text = context.getString(2131953005)
+                    (holder.binding.subtitleView as TextView).text = context.getString(2131953005)
                 }
                 0 -> {
-                    holder.binding.subtitleView.text = ""
-                    holder.binding.iconView.setImageDrawable(context.getDrawable(2131231302, null))
-                    holder.binding.subtitleView.text = context.getString(2131952248)
+                    (holder.binding.subtitleView as TextView).text = ""
+                    (holder.binding.iconView as ImageView).setImageDrawable(context.getDrawable(2131231302, null))
+                    (holder.binding.subtitleView as TextView).text = context.getString(2131952248)
                     holder.binding.footerText.text = item.externalSN
-                    holder.binding.imageView.visibility = View.VISIBLE
+                    (holder.binding.imageView as View).visibility = View.VISIBLE
                     setBackgroundColor(context.getColor(2131099726, null))
                 }
             }

@@ -1,5 +1,7 @@
 package app.adapter2
 
+import android.widget.ImageView
+import android.widget.TextView
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -47,17 +49,17 @@ class ImagePickerAdapter constructor(
 
         if (item.isPlaceholder) {
             viewHolder.binding.apply {
-                subtitle.visibility = View.GONE
+                (subtitle as View).visibility = View.GONE
 
-                image.visibility = View.VISIBLE
-                caption.visibility = View.GONE
+                (image as View).visibility = View.VISIBLE
+                (caption as View).visibility = View.GONE
 
-                image.setOnClickListener(ActionClickListener(19, this@ImagePickerAdapter))
+                (image as View).setOnClickListener(ActionClickListener(19, this@ImagePickerAdapter))
 
                 val res = root.resources
                 // A size of 1 means only the placeholder is present. Otherwise the count is 11 -
                 // items.size, e.g. 3 rows give 8.
-                title.text = if (items.size == 1) {
+                (title as TextView).text = if (items.size == 1) {
                     res.getString(R.string.image_title_add_single)
                 } else {
                     // number of images that can still be added
@@ -66,10 +68,10 @@ class ImagePickerAdapter constructor(
             }
         } else {
             viewHolder.binding.apply {
-                image.visibility = View.GONE
+                (image as View).visibility = View.GONE
 
-                caption.visibility = View.VISIBLE
-                val tag = this.tag
+                (caption as View).visibility = View.VISIBLE
+                val tag = this.tag as android.widget.ImageView
                 root.apply {
                     val itemUri = item.uri
                     // use item uri to set image or audio cover

@@ -56,13 +56,13 @@ class NewsListAdapter constructor ( val listener : CouponListObserver) : Recycle
             val data = news[index] as NewsDataItem
 
             item.binding.apply {
-                (image as RoundedImageView).setImageBitmap(null)
-                (core_msg as TextView).text = data.title
+                (contentView as RoundedImageView).setImageBitmap(null)
+                (iconView as TextView).text = data.title
                 val format: Format = dateFormat
-                (summary as TextView).text = format.format(data.showStartTime) + "~" + format.format(data.showEndTime)
+                (titleView as TextView).text = format.format(data.showStartTime) + "~" + format.format(data.showEndTime)
 
                 (root as MaterialCardView).setOnClickListener(ClickHandler(this@NewsListAdapter, 27, data))
-                (image as RoundedImageView).apply {
+                (contentView as RoundedImageView).apply {
                     // Glide.with(view) ties the request to the view. deer_image2 is shown if the
                     // load fails.
                     Glide.with(this)

@@ -26,12 +26,12 @@ class StoreAdapter(val callback: CouponFlowHandler) : RecyclerView.Adapter<Recyc
         holder as TextViewHolder
         val item = stores[position]
         with(holder.binding) {
-            secondText.setText(item.name)
+            text.setText(item.name)
             // City, district and address are joined with no separator between them.
             val address = "${item.city}${item.district}${item.address}"
             // The joined address is wrapped in <u> tags and parsed as HTML to show it underlined.
             // Any markup characters inside the address are parsed as HTML too.
-            firstText.text = Html.fromHtml(LayoutInflaterUtils.surround("<u>", address, "</u>"), Html.FROM_HTML_MODE_COMPACT, null, null)
+            label.text = Html.fromHtml(LayoutInflaterUtils.surround("<u>", address, "</u>"), Html.FROM_HTML_MODE_COMPACT, null, null)
             // The click handler receives the same joined address string that is displayed.
             root.setOnClickListener(ClickHandler(this@StoreAdapter, 29, address))
         }

@@ -1,5 +1,6 @@
 package app.adapter2
 
+import android.widget.TextView
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -119,13 +120,14 @@ class UserLogAdapter constructor(
                     // Calendar.DATE is the day of the month, 1–31.
                     val day = cal.get(Calendar.DATE)
                     val formatContent = "$day${res.getString(R.string.official_news_day)}"
-                    contentView.text = formatContent
+                    (contentView as TextView).text = formatContent
 
                     val formatSecond = split.second
-                    secondaryView.text = formatSecond
+                    (secondaryView as TextView).text = formatSecond
 
-                    iconView.text = log.operation
+                    (iconView as TextView).text = log.operation
                     // right description
+                    val titleView = titleView as TextView
                     titleView.visibility = View.VISIBLE
                     // A nonzero status marks the row in red and falls back to temp_block when the
                     // description is empty. Status 0 shows the description in blue, even if it is

@@ -1,5 +1,8 @@
 package app.allatia
 
+import android.widget.TextView
+import android.widget.EditText
+import android.app.Dialog
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -102,14 +105,14 @@ class ClickActionListener(val target: Any?, val actionType: Int, val argument: A
                 val dialog = target as RandomCodeDialog
                 // The typed text must match the current code exactly, with no trimming. confirmed
                 // is set before dismiss() so that it is already true when the dialog closes.
-                if ((dialog.inputField).text.toString() == dialog.code) {
+                if ((dialog.inputField as EditText).text.toString() == dialog.code) {
                     dialog.confirmed = true
-                    (dialog.dialog).dismiss()
+                    (dialog.dialog as Dialog).dismiss()
                 } else {
                     // wrong code: show a new random four-digit code and clear the input
-                    (dialog.codeView).text = Formatter().format("%04d", abs(SecureRandom().apply { nextBytes(generateSeed(8)) }.nextInt())).toString().substring(0, 4).also { dialog.code = it }
-                    (dialog.inputField).setText("")
-                    val str_dialog_incorrect_cant_auth_again : String = dialog.activity.getString(R.string.dialog_incorrect_cant_auth_again)
+                    (dialog.codeView as TextView).text = Formatter().format("%04d", abs(SecureRandom().apply { nextBytes(generateSeed(8)) }.nextInt())).toString().substring(0, 4).also { dialog.code = it }
+                    (dialog.inputField as EditText).setText("")
+                    val str_dialog_incorrect_cant_auth_again : String = (dialog.activity as Activity).getString(R.string.dialog_incorrect_cant_auth_again)
                     // argument must be an Activity here. The dialog's own activity supplies only
                     // the message text.
                     Toast.makeText(argument as Activity, str_dialog_incorrect_cant_auth_again, Toast.LENGTH_SHORT).show()

@@ -103,4 +103,8 @@ public final class ExtendedFormInputBinding implements LayoutBinding {
   public View getRoot() {
     return rootView;
   }
+  public com.google.android.material.textfield.TextInputEditText getAddressInput() { return (com.google.android.material.textfield.TextInputEditText) rootView.findViewById(gov.alvavo.card.R.id.addressInput); }
+  public com.google.android.material.textfield.TextInputEditText getPhoneInput() { return (com.google.android.material.textfield.TextInputEditText) rootView.findViewById(gov.alvavo.card.R.id.phoneInput); }
+  public com.google.android.material.textfield.TextInputEditText getEmailInput() { return (com.google.android.material.textfield.TextInputEditText) rootView.findViewById(gov.alvavo.card.R.id.emailInput); }
+  public com.google.android.material.textfield.TextInputEditText getNameInput() { return (com.google.android.material.textfield.TextInputEditText) rootView.findViewById(gov.alvavo.card.R.id.nameInput); }
 }

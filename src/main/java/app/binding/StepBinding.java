@@ -41,4 +41,7 @@ public final class StepBinding implements LayoutBinding {
   public ImageView getIconView() { return pageCircle; }
 
   public TextView getTitleView() { return pageNum; }
+  public ImageView getImage() { return pageCircle; }
+
+  public TextView getLabel() { return pageNum; }
 }

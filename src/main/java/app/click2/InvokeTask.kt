@@ -9,11 +9,11 @@ import gov.alvavo.card.api.entity.service.TPServiceInfo
 import gov.alvavo.card.fragment.card.CardInfoFragment
 import app.click.ClickDispatcher
 import dialog.DialogUtils
-import app.core.WorkProgress
+import androidx.work.impl.model.WorkProgress
 import androidx.work.Data
 import androidx.work.WorkInfo
 import androidx.work.Logger
-import androidx.work.impl.utils.WorkProgressUpdater
+import workprogress.WorkProgressUpdater
 import java.util.UUID
 
 /**
