@@ -54,7 +54,7 @@ public final class AppBarBinding implements ViewBinding {
     * Variant 1 stores an StepIndicatorBinding here; the other variants store a view.
     */
    @Nullable
-   public final Object iconView;
+   final Object iconView;
    /**
     * Variant 1 stores a nested AppBarBinding here, variant 6 a Group and variant 4 a RecyclerView,
     * so check variant before casting.
@@ -62,7 +62,7 @@ public final class AppBarBinding implements ViewBinding {
    @Nullable
    public final Object imageView;
    @Nullable
-   public final View actionView;
+   final View actionView;
    @Nullable
    public final View footerView;
    @Nullable
@@ -382,4 +382,6 @@ public final class AppBarBinding implements ViewBinding {
       this.infoLayout = infoLayout;
       this.infoText = infoText;
    }
+   public TextView getActionView() { return (TextView) actionView; }
+   public View getIconView() { return (View) iconView; }
 }

@@ -293,7 +293,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
             }
             5 -> {
                 val holder = target as CardBinding2
-                val text = (holder.vehicleNoInput as DataInputLayout).editText.text.toString()
+                val text = (holder.contentView as DataInputLayout).editText.text.toString()
                 // The whole text must match the vehicle pattern. A partial match sets the error on
                 // the input layout.
                 val matches = DateValidator.vehiclePattern.matcher(text).matches()
@@ -301,7 +301,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                 if (matches) {
                     (activity.presenter.view as BaseAppBarActivity).hideLoading()
                 } else {
-                    (holder.vehicleNoInput as DataInputLayout).setError(activity.getString(R.string.invalid_mobile_vehicle_no_alert))
+                    (holder.contentView as DataInputLayout).setError(activity.getString(R.string.invalid_mobile_vehicle_no_alert))
                 }
             }
             6 -> {
@@ -616,7 +616,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                         hostActivity.showLoading()
                         return
                     }
-                    val observer = d_2(presenter.userApi.verifyPassword(password), 0, SchedulerProvider.io()).subscribe(PasswordChangeResponseHandler(presenter, password, 0), PasswordUnlockConsumer(presenter, 0))
+                    val observer = d_2(presenter.userApi.verifyPassword(password), 0, SchedulerProvider.io()).d(PasswordChangeResponseHandler(presenter, password, 0), PasswordUnlockConsumer(presenter, 0))
                     presenter.disposables.add(observer)
                 }
             }
@@ -680,11 +680,11 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                         // call. An empty id creates a new address instead.
                         if (holder2.id.length > 0) {
                             val single = d_2(api.updateAddress(holder2), 0, SchedulerProvider.io())
-                            disposables.add(d_2(single, 3, AddressLoadHandler(presenter, 1)).subscribe(CommonResponseConsumer(presenter, 2), app.user.ErrorLogConsumer.ERROR_LOG_0))
+                            disposables.add(d_2(single, 3, AddressLoadHandler(presenter, 1)).d(CommonResponseConsumer(presenter, 2), app.user.ErrorLogConsumer.ERROR_LOG_0))
                         } else {
                             val single = d_2(api.createAddress(holder2), 0, SchedulerProvider.io())
                             val withCallback = d_2(single, 3, CommonResponseConsumer(presenter, 0))
-                            disposables.add(withCallback.subscribe(EditAddressResponseConsumer(presenter), ResultConsumer(AbstractToolbarController.wrapInView(hostActivity), 11)))
+                            disposables.add(withCallback.d(EditAddressResponseConsumer(presenter), ResultConsumer(AbstractToolbarController.wrapInView(hostActivity), 11)))
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package app.webview
 
+import app.listeners.HostView
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -153,8 +154,8 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
                 val handler = subject as ActionHandler2
 
                 (handler.view as BaseActivityFragment).hideLoading()
-                response.defaultResponseHandler(handler.view as BaseView,
-                    onResult = BaseViewModel(3, handler))
+                response.defaultResponseHandler(handler.view as HostView,
+                    success = BaseViewModel(3, handler))
             }
 
             4 -> {
@@ -232,8 +233,8 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
                 val response = o as BasicResponse<*>
                 val phoneAuthSignUpPresenter = subject as PhoneAuthSignUpPresenter
                 response.defaultResponseHandler(phoneAuthSignUpPresenter.activity,
-                    onResult = BaseViewModel(9, phoneAuthSignUpPresenter),
-                    onFinish = FinishAction(phoneAuthSignUpPresenter, 1))
+                    success = BaseViewModel(9, phoneAuthSignUpPresenter),
+                    failed = FinishAction(phoneAuthSignUpPresenter, 1))
             }
 
             10 -> {
@@ -254,7 +255,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
 
             11 -> {
                 (o as BasicResponse<*>).defaultResponseHandler((subject as AppSettingPresenter).activity,
-                    onResult = SettingsActionFunction(subject, 2))
+                    success = SettingsActionFunction(subject, 2))
             }
 
             13 -> {

@@ -1,0 +1,5 @@
+package nc
+
+object a_2 {
+    @JvmField val a = logging.LoggerHolder.logger
+}
