@@ -90,4 +90,6 @@ public final class FormBinding implements ViewBinding {
    public final View getRoot() {
       return this.root;
    }
+   public TextInputEditText getEmailInput() { return emailHint; }
+   public TextInputEditText getPasswordInput() { return idInput; }
 }

@@ -266,4 +266,5 @@ public abstract class MiscUtils {
         return false;
     }
     public static void checkAgreementAndOpen(Object view, Intent service, ServiceAgreementData serviceAgreementData, int flags) { launchService((ServiceAgreementListener) view, service, serviceAgreementData, flags); }
+    public static com.r0adkll.slidr.model.SlidrInterface attach(android.app.Activity activity, swipe.SlideOptions options) { return com.r0adkll.slidr.Slidr.attach(activity, new com.r0adkll.slidr.model.SlidrConfig.Builder().scrimColor(options.scrimColor).sensitivity(options.sensitivity).position(options.position).build()); }
 }

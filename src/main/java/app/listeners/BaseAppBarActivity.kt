@@ -61,7 +61,7 @@ abstract class BaseAppBarActivity : BaseActivity() {
             (appBarBinding.iconView as ImageView).setOnClickListener(FinishClickListener(this, 0))
         }
         val slidrInterface = MiscUtils.attach(this, config)
-        (slidrInterface as u4.c_2).d()
+        slidrInterface.unlock()
     }
     fun setupAppBar(views: app.binding.AppBarViews) = setupAppBar(views.appBar)
     fun setupListContentView(appBarBinding: AppBarBinding) = setupAppBar(appBarBinding)

@@ -12,7 +12,7 @@ class InvokeAction(val owner: LocationPermissionActivity, val kind: Int) : Funct
                 this.owner.presenter.showAuthDialog()
                 return Unit
             }
-            else -> return f3.f_2.a(this.owner)
+            else -> return com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this.owner)
         }
     }
 }

@@ -130,7 +130,7 @@ abstract class AbstractToolbarController {
 				if (e != null) {
 					throw e
 				} else {
-					if (task.canceled) {
+					if (task.isCanceled) {
 						throw CancellationException("Task $task was cancelled normally.")
 					}
 					return task.getResult()

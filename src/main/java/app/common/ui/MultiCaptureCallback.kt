@@ -165,7 +165,7 @@ class MultiCaptureCallback(
                 }
             }
             else -> {
-                val x=CreateGalnoVikCaseActivity.defaultSelection
+                val x=CreateGalnoVikCaseActivity.DEFAULT_INT
                 var cal = Calendar.getInstance()
                 cal.set(year,month,dayOfMonth)
                 owner.apply {

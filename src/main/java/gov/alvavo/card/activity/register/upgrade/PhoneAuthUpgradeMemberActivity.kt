@@ -307,4 +307,6 @@ class PhoneAuthUpgradeMemberActivity : BaseActivity() {
         super.onDestroy()
         disposables.clear()
     }
+
+    companion object { const val defaultFlag = 0 }
 }
