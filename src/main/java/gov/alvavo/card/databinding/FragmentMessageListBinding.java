@@ -37,4 +37,8 @@ public final class FragmentMessageListBinding {
     public static FragmentMessageListBinding bind(View view) {
         return new FragmentMessageListBinding(view);
     }
+
+    public View getRootView() { return root; }
+
+    public TextView getSelectAllText() { return (TextView) selectAllButton; }
 }
