@@ -51,7 +51,7 @@ class CreateCaseDialogClickListener : DialogInterface.OnClickListener {
                     io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                 ).d(
                     ResponseConsumer(p, 1),
-                    ErrorLogger.DEFAULT
+                    ErrorLogger.INSTANCE
                 )
                 // The subscription is kept in the presenter's disposables.
                 p.disposables.add(sub)
