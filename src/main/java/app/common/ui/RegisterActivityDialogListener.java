@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * mode is stored, but no value changes what a click does, including values outside 0 to 22.
  */
-public final class RegisterActivityDialogListener implements DialogInterface.OnClickListener {
+public final class RegisterActivityDialogListener implements DialogInterface.OnClickListener, android.view.View.OnClickListener {
 	public final int mode;
 
 	public RegisterActivityDialogListener(final int mode) {
@@ -89,5 +89,9 @@ public final class RegisterActivityDialogListener implements DialogInterface.OnC
 				break;
 			}
 		}
+	}
+
+	@Override
+	public void onClick(final android.view.View view) {
 	}
 }
