@@ -134,7 +134,6 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
 
     fun extrasBundle(): Bundle? = intent?.extras
 
-    fun intentBundle(): Bundle? = intent?.extras
 
     fun bundle(): Bundle? = intent?.extras
 
@@ -552,8 +551,6 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     }
 
     fun getProvider(): TaipeiCardApplication = getApplicationInstance()
-    fun showIconDialog(title: String, message: String?, icon: Int, listener: DialogInterface.OnClickListener?, buttonText: String?) =
-        showEnterTextDialog(title, message, icon, listener, buttonText)
     fun showAlert(config: DialogConfig) = showDialog(config)
     fun onComponentUnavailable() = restartApp()
     fun showEnterTextDialog(title: String, message: String?, drawableRes: Int, callback: DialogInterface.OnClickListener?, confirmCallback: DialogInterface.OnClickListener?, hint: String?, buttonTitle: String?) =
