@@ -28,7 +28,7 @@ import java.util.Locale
  */
 class AllaTiaAdapter(private val language: String) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DefaultLifecycleObserver {
     private val disposables: CompositeDisposable = CompositeDisposable()
-    private val replySubject: PublishSubject<Any> = PublishSubject.create()
+    private val replySubject: PublishSubject<Any?> = PublishSubject.create()
     val items: ArrayList<Any> = ArrayList()
     private val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN)
     lateinit var pendingRequest: PendingRequest
@@ -37,7 +37,7 @@ class AllaTiaAdapter(private val language: String) : RecyclerView.Adapter<Recycl
      * Read only for items that have reply files, and it must be assigned before such an item is
      * bound.
      */
-    lateinit var attachmentsMap: HashMap<String, List<Any>>
+    lateinit var attachmentsMap: HashMap<String, List<attachments.Attachment>>
 
     /**
      * Filled on first bind of each case and never cleared here, so a later change to
@@ -87,7 +87,7 @@ class AllaTiaAdapter(private val language: String) : RecyclerView.Adapter<Recycl
             // The list is made visible only when the map has an entry for this case.
             if (attachmentsMap.containsKey(item.handleSerilNo)) {
                 if (!attachmentAdapters.containsKey(item.handleSerilNo)) {
-                    val adapter = ImagePickerAdapter(false, replySubject, 4)
+                    val adapter = ImagePickerAdapter(false, replySubject)
                     adapter.items.addAll(attachmentsMap[item.handleSerilNo]!!)
                     adapter.notifyDataSetChanged()
                     val map = attachmentAdapters
@@ -148,7 +148,7 @@ class AllaTiaAdapter(private val language: String) : RecyclerView.Adapter<Recycl
         }
     }
 
-    var attachments: HashMap<String, List<Any>>
+    var attachments: HashMap<String, List<attachments.Attachment>>
         get() = attachmentsMap
         set(value) { attachmentsMap = value }
 

@@ -262,7 +262,7 @@ class ActivityClickListener(val first: Any, val second: Any, val third: Any, val
                     // under "selectedData". setResult must come before finish.
                     val intent = Intent()
                     val bundle = Bundle()
-                    val list : MutableList<TimePeriodItem> = ArrayList()
+                    val list : ArrayList<TimePeriodItem> = ArrayList()
                     for (item in (first as SelectTimePeriodActivity).adapter.items) {
                         if (item.check) {
                             list.add(item)
