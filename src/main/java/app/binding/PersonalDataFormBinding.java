@@ -210,4 +210,5 @@ public final class PersonalDataFormBinding implements androidx.viewbinding.ViewB
 		}
 		return found;
 	}
+	public CustomTextInputEditText getDateText() { return inputSixth; }
 }

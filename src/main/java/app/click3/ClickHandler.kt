@@ -644,7 +644,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                 } else {
                     // The village is required only when the selected city's title equals this
                     // literal. For any other city an empty village is accepted.
-                    if ("臺北市" == holder.cityZoneDataPicker.selectedCity?.title && TextUtils.isEmpty(b4.villageInput.text)) {
+                    if ("臺北市" == holder.cityZoneDataPicker.selectedItem?.label && TextUtils.isEmpty(b4.villageInput.text)) {
                         holder.showMessage(holder.getString(R.string.alert_title_error), holder.getString(R.string.edit_address_info_alert_village_empty))
                         return
                     }
