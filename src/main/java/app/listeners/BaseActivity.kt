@@ -134,7 +134,6 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
 
     fun extrasBundle(): Bundle? = intent?.extras
 
-    fun intentBundle(): Bundle? = intent?.extras
 
     fun bundle(): Bundle? = intent?.extras
 
@@ -543,7 +542,6 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     fun handleMissingComponent() = restartApp()
     fun shutdownAppDueToFunctionStopService() = restartApp()
     val lifecycleDisposables get() = disposables
-    val compositeDisposable get() = disposables
     fun onAppComponentMissing() = restartApp()
     fun imageLoader(): String = languageString
 
@@ -553,8 +551,6 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     }
 
     fun getProvider(): TaipeiCardApplication = getApplicationInstance()
-    fun showIconDialog(title: String, message: String?, icon: Int, listener: DialogInterface.OnClickListener?, buttonText: String?) =
-        showEnterTextDialog(title, message, icon, listener, buttonText)
     fun showAlert(config: DialogConfig) = showDialog(config)
     fun onComponentUnavailable() = restartApp()
     fun showEnterTextDialog(title: String, message: String?, drawableRes: Int, callback: DialogInterface.OnClickListener?, confirmCallback: DialogInterface.OnClickListener?, hint: String?, buttonTitle: String?) =
@@ -569,3 +565,4 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
         showDialogOnUi(this, iconRes, title, message, { _, _ -> onPositive() }, null, positiveText, null, -1)
     val appDelegate: TaipeiCardApplication get() = applicationInstance
 }
+val BaseActivity.compositeDisposable get() = activityDisposables
