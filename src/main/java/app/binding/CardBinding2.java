@@ -272,4 +272,7 @@ public final class CardBinding2 implements ViewBinding {
       return rootView;
    }
    public AppBarBinding getAppBar() { return (AppBarBinding) secondaryView; }
+   public View getMessageView() {
+      return contentView;
+   }
 }

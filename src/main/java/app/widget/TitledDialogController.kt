@@ -95,4 +95,10 @@ class TitledDialogController(
             is Function0<*> -> (listener as () -> Unit)()
         }
     }
+    @Suppress("UNCHECKED_CAST")
+    var onSelectListener: Function1<*, *>?
+        get() = onItemSelected
+        set(value) { onItemSelected = value as ((PickData) -> Unit)? }
+
+    fun bindTo(view: View, listener: Any?) = attach(view, listener)
 }

@@ -290,4 +290,6 @@ class ApplyLibraryCardActivity : BaseAppBarActivity() {
     val applyCardViews: ApplyCardViews get() = viewBinding
     val zoneDataPicker: TitledDialogController get() = villageZoneDataPicker
     fun setupCityZonePicker(data: List<CityZoneData>, selectedCity: CityZoneData?) = updateCityZones(data, selectedCity)
+    var occupationPicker: TitledDialogController? = null
+    var educationPicker: TitledDialogController? = null
 }

@@ -313,4 +313,6 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
 
 
     val binding get() = viewBinding
+    fun confirmServiceAgreement(serviceIntent: android.content.Intent?, agreement: gov.alvavo.card.api.entity.service.ServiceAgreementData?, disagreeOpenIntent: android.content.Intent?) =
+        onAgreementResult(serviceIntent, agreement, disagreeOpenIntent)
 }

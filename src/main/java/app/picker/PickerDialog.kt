@@ -1,0 +1,3 @@
+package app.picker
+
+typealias PickerDialog = app.widget.TitledDialogController

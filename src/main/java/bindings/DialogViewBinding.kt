@@ -1,0 +1,3 @@
+package bindings
+
+typealias DialogViewBinding = app.binding.CardBinding2

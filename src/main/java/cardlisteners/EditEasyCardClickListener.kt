@@ -1,0 +1,3 @@
+package cardlisteners
+
+typealias EditEasyCardClickListener = app.dispatch7.EditEasyCardClickListener
