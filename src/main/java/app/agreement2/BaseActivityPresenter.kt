@@ -27,4 +27,8 @@ abstract class BaseActivityPresenter : BasePresenter() {
 
     override fun n(owner: LifecycleOwner) = restoreAgreement(owner)
     fun track(disposable: io.reactivex.rxjava3.disposables.Disposable) { disposables.add(disposable) }
+    open fun g(owner: LifecycleOwner) {}
+    open fun c(owner: LifecycleOwner) {}
+    override fun onCreate(owner: LifecycleOwner) = g(owner)
+    override fun onResume(owner: LifecycleOwner) { super.onResume(owner); c(owner) }
 }

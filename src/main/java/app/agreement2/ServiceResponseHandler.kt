@@ -108,7 +108,7 @@ class ServiceResponseHandler(
                     // The creation time comes from the presenter's own agreement data, not from
                     // this response.
                     val creatTime = (target.agreementData as MyAgreementData).createTime
-                    with(detailActivity.binding) {
+                    with(detailActivity.binding.value) {
                         agreementTitleText.text = data.agreementTitle
                         detailActivity.setTitle(data.agreementTitle)
                         (toolbarLayout.titleView as TextView).text = data.agreementTitle

@@ -888,4 +888,5 @@ class ActivityTask : BaseActivityPresenter {
   val tokenServiceClient: Any? get() = source
   fun onDialogConfirm() = refreshData()
   val token get() = extra
+  val agreementData get() = extra
 }

@@ -192,4 +192,7 @@ public final class CheckBoxRowBinding implements LayoutBinding {
   public static CheckBoxRowBinding bindPreview(View rootView) {
     return new CheckBoxRowBinding((ConstraintLayout) rootView, (View) null, (View) null, (View) null, 8);
   }
+  public Object getIconView() { return image; }
+  public Object getRadio() { return checkBox; }
+  public View getIconViewA() { return label; }
 }

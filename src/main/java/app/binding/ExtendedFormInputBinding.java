@@ -103,4 +103,27 @@ public final class ExtendedFormInputBinding implements LayoutBinding {
   public View getRoot() {
     return rootView;
   }
+  public AppBarBinding getHeaderBinding() { return appBar; }
+  public CheckBoxRowBinding getDetailBinding() { return tabBar; }
+  public CustomTextInputEditText getPhoneInput() { return receiveEmail; }
+  public CustomTextInputEditText getEmailInput() { return receiveEmail2; }
+  public TextInputEditText getNameInput() { return contactName; }
+  public TextInputEditText getAddressInput() { return receiveName; }
+  public MaterialButton getErrorText() { return fillInContact; }
+
+  public static ExtendedFormInputBinding inflate(android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(gov.alvavo.card.R.layout.activity_id_card_data_edit, null, false);
+    return new ExtendedFormInputBinding((ConstraintLayout) root,
+        AppBarBinding.bind(root.findViewById(gov.alvavo.card.R.id.appBar)),
+        root.findViewById(gov.alvavo.card.R.id.contactName), root.findViewById(gov.alvavo.card.R.id.secondText),
+        root.findViewById(gov.alvavo.card.R.id.contactNameWrapper), root.findViewById(gov.alvavo.card.R.id.fillInContact),
+        root.findViewById(gov.alvavo.card.R.id.line), root.findViewById(gov.alvavo.card.R.id.firstButton2),
+        root.findViewById(gov.alvavo.card.R.id.positiveBtn), root.findViewById(gov.alvavo.card.R.id.receiveEmail),
+        root.findViewById(gov.alvavo.card.R.id.receiveEmailTitle), root.findViewById(gov.alvavo.card.R.id.receiveEmailWrapper),
+        root.findViewById(gov.alvavo.card.R.id.receiveEmail2), root.findViewById(gov.alvavo.card.R.id.pageNum3),
+        root.findViewById(gov.alvavo.card.R.id.receiveEmailWrapper2), root.findViewById(gov.alvavo.card.R.id.receiveName),
+        root.findViewById(gov.alvavo.card.R.id.receiveNameTitle), root.findViewById(gov.alvavo.card.R.id.receiveNameWrapper),
+        root.findViewById(gov.alvavo.card.R.id.receiveWarn),
+        CheckBoxRowBinding.bindPreview(root.findViewById(gov.alvavo.card.R.id.selectCitizenIncludeLayout)));
+  }
 }

@@ -109,4 +109,6 @@ public final class FormInputBinding implements LayoutBinding {
   public com.google.android.material.textfield.TextInputEditText getPhoneInput() { return (com.google.android.material.textfield.TextInputEditText) rootView.findViewById(R.id.phoneInput); }
   public com.google.android.material.textfield.TextInputEditText getEmailInput() { return (com.google.android.material.textfield.TextInputEditText) rootView.findViewById(R.id.emailInput); }
   public com.google.android.material.textfield.TextInputEditText getNameInput() { return (com.google.android.material.textfield.TextInputEditText) rootView.findViewById(R.id.nameInput); }
+  public MaterialButton getErrorText() { return fillInContact; }
+  public CheckBoxRowBinding getDetailBinding() { return tabBar; }
 }

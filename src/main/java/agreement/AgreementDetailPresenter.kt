@@ -1,0 +1,3 @@
+package agreement
+
+typealias AgreementDetailPresenter = app.bill.ActivityTask

@@ -1,0 +1,3 @@
+package app.agreement2
+
+typealias BaseViewModel = BaseActivityPresenter

@@ -1,0 +1,3 @@
+package kyc
+
+typealias KycService = app.heartbeat.RemoteFlagProvider
