@@ -101,4 +101,5 @@ class TitledDialogController(
         set(value) { onItemSelected = value as ((PickData) -> Unit)? }
 
     fun bindTo(view: View, listener: Any?) = attach(view, listener)
+    fun updateItems(items: List<PickData>?, selected: PickData?) = setItems(items, selected)
 }

@@ -24,7 +24,7 @@ import handlers.EditAddressCheckedListener
 import app.ui2.EditAddressClickListener
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import logging.Logger
-import gov.alvavo.card.view.DataPicker
+import app.widget.TitledDialogController as DataPicker
 import inject.ScopedProvider
 import app.webview.ActionHandler2 as PickerSelectionCallback
 import app.event.CommonUtils

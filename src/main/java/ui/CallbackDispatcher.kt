@@ -1,0 +1,3 @@
+package ui
+
+typealias CallbackDispatcher = app.dispatch7.CallbackDispatcher

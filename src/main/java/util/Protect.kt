@@ -1,0 +1,3 @@
+package util
+
+fun String?.protect(): String = this?.maskIdNumber() ?: ""
