@@ -889,4 +889,5 @@ class ActivityTask : BaseActivityPresenter {
   fun onDialogConfirm() = refreshData()
   val token get() = extra
   val agreementData get() = extra
+  val repository get() = source
 }

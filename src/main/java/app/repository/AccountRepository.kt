@@ -1,0 +1,3 @@
+package app.repository
+
+typealias AccountRepository = app.api.TokenServiceClient
