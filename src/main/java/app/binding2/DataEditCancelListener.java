@@ -8,7 +8,7 @@ import gov.alvavo.card.activity.register.upgrade.IdCardUpgradeDataEditActivity;
  * Modes 0 and 1 cancel with result 200. Any other mode returns 300 and logs a rephoto event, so
  * the caller can tell a retake from a cancel.
  */
-public final class DataEditCancelListener implements DialogInterface.OnClickListener {
+public final class DataEditCancelListener implements DialogInterface.OnClickListener, android.view.View.OnClickListener {
   public final int mode;
 
   public final IdCardUpgradeDataEditActivity activity;
@@ -38,5 +38,14 @@ public final class DataEditCancelListener implements DialogInterface.OnClickList
         activity.getAnalytics().logEvent("upgrade_OCRcheckPage_rephoto", null);
         break;}
     }
+  }
+
+  public DataEditCancelListener(int mode, IdCardUpgradeDataEditActivity activity) {
+    this(activity, mode);
+  }
+
+  @Override
+  public final void onClick(android.view.View view) {
+    activity.onBackPressed();
   }
 }

@@ -265,4 +265,5 @@ object RequestSigner {
         get() = deviceId
         set(value) { deviceId = value }
     val mSessionSigner: RequestSigner get() = this
+    fun build(accessToken: String, user: User): Bundle = buildPayQrBundle(accessToken, user)
 }

@@ -1,0 +1,3 @@
+package agreement
+
+typealias ScanCardPresenterResult = ScanResultConsumer

@@ -1,0 +1,3 @@
+package security
+
+typealias PayBundleBuilder = app.biometric.RequestSigner
