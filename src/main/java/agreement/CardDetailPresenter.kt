@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
-import gov.alvavo.card.mvp.presenter.base.BasePresenter
+import app.agreement2.AgreementViewModel as BasePresenter
 import app.agreement2.ObserverWrapper
 import detail.DetailFragment
 import global.ArgumentHolder

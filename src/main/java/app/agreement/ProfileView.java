@@ -78,4 +78,27 @@ public interface ProfileView extends HostView {
 
     void showWarning(String message);
 
+    default ConstraintLayout getImageContainer() {
+        return getRootLayout();
+    }
+
+    default void showExtraData(String extraData) {
+        showAddress(extraData);
+    }
+
+    default void setSerialNo(String serialNo) {
+        showSubtitle(serialNo);
+    }
+
+    default void setCardName(String name) {
+        showDescription(name);
+    }
+
+    default void setCardFace(String imageUrl) {
+        showLink(imageUrl);
+    }
+
+    default void setCardBackground(Bitmap bitmap) {
+        showImage(bitmap);
+    }
 }

@@ -29,6 +29,7 @@ abstract class BaseActivityPresenter : BasePresenter() {
     fun track(disposable: io.reactivex.rxjava3.disposables.Disposable) { disposables.add(disposable) }
     open fun g(owner: LifecycleOwner) {}
     open fun c(owner: LifecycleOwner) {}
-    override fun onCreate(owner: LifecycleOwner) = g(owner)
+    open fun onAttach(owner: LifecycleOwner) {}
+    override fun onCreate(owner: LifecycleOwner) { onAttach(owner); g(owner) }
     override fun onResume(owner: LifecycleOwner) { super.onResume(owner); c(owner) }
 }

@@ -1,0 +1,3 @@
+package detail
+
+typealias DetailFragment = gov.alvavo.card.activity.card.CardInfoActivity

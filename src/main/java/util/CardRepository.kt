@@ -1,0 +1,3 @@
+package util
+
+typealias CardRepository = app.biometric.ApiService

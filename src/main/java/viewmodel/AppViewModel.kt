@@ -1,0 +1,3 @@
+package viewmodel
+
+typealias AppViewModel = app.core2.AppDependencies
