@@ -224,4 +224,6 @@ class CardDetailPresenter(
         (view as ProfileView).openCardInfo()
     }
 
+    val items get() = extraTokens
+    fun refreshCard() = loadCardDetails()
 }

@@ -101,4 +101,8 @@ public interface ProfileView extends HostView {
     default void setCardBackground(Bitmap bitmap) {
         showImage(bitmap);
     }
+
+    default void setToolbarTitle(String title) {
+        showTitle(title);
+    }
 }
