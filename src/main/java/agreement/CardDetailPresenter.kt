@@ -226,4 +226,7 @@ class CardDetailPresenter(
 
     val items get() = extraTokens
     fun refreshCard() = loadCardDetails()
+    val mView get() = view
+    val mCardServerDataRepository get() = repository7
+    val mCompositeDisposable get() = disposables
 }

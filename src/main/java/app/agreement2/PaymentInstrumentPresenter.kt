@@ -187,4 +187,7 @@ class PaymentInstrumentPresenter(
     }
     val screen get() = fragment
 
+    fun selectAccount(accountName: String, isStartWebView: Boolean) = updateAgreementStatus(accountName, isStartWebView)
+    fun loadAgreement(value: String, isStartWebView: Boolean) = updateAgreementStatus(value, isStartWebView)
+    fun nextPage() = openAgreementPage()
 }

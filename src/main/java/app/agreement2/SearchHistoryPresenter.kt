@@ -68,4 +68,11 @@ abstract class SearchHistoryPresenter(
     }
 
     abstract fun onQueryChanged(q: String)
+
+    open fun loadHistory(owner: LifecycleOwner) {
+        onAttach(owner)
+        g(owner)
+    }
+
+    override fun onCreate(owner: LifecycleOwner) = loadHistory(owner)
 }

@@ -192,4 +192,5 @@ class EpidemicPreventionCheckInActivity: BaseActivity(), EpidemicPreventionCheck
         agreementVisible = true
     }
 
+    fun closePage() = finish()
 }

@@ -271,4 +271,5 @@ class IdCardDataEditActivity : BaseActivity() {
     }
     companion object { const val defaultRequestCode = 0 }
     val ocrDateFormat get() = dateFormat
+    @JvmField var isDateValid = false
 }

@@ -85,4 +85,5 @@ class AddressSettingActivity : BaseAppBarActivity() {
 
 
     val adapter: BillSelectAdapter get() = addressAdapter
+    var redirectBundle: Bundle? = null
 }
