@@ -12,6 +12,7 @@ import gov.alvavo.card.activity.TPSWebViewActivity
 import gov.alvavo.card.activity.card.CardInfoActivity
 import gov.alvavo.card.activity.card.TaipeiCardInfoActivity
 import gov.alvavo.card.api.entity.BasicResponse
+import gov.alvavo.card.api.entity.card.DataItem
 import gov.alvavo.card.api.entity.card.DynamicCardFields
 import gov.alvavo.card.api.entity.card.EasyCardInfo
 import gov.alvavo.card.api.entity.card.ExternalAction
@@ -126,4 +127,10 @@ class CardPresenter internal constructor(
     val screen get() = view
 
     val host get() = fragment
+
+    /** The "more" row of a card's item list opens that card's details. */
+    fun openCardDetail(cardId: String?) = onItemClick(fragment.cardInfoListViewPagerAdapter.cards.indexOfFirst { it.cardId == cardId })
+
+    /** An item row opens its action url. */
+    fun openDataItem(item: DataItem) = fragment.openWebView(Bundle().apply { putString("url", item.actionUrl) })
 }

@@ -379,4 +379,5 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
     val activity get() = view
     val screen get() = view
 
+    val contactType get() = attachments
 }

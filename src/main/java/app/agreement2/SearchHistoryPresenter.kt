@@ -29,7 +29,7 @@ abstract class SearchHistoryPresenter(
         val historyData = prefs.getString(historyKey, null)
         val data: Collection<String> =
             if (historyData != null && historyData.isNotEmpty()) {
-                (gson.fromJson(historyData, HistoryData::class.java) as HistoryData).data
+                (gson.fromJson(historyData, HistoryData::class.java) as HistoryData).history
             } else {
                 ArrayList()
             }

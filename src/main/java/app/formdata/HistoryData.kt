@@ -11,4 +11,6 @@ data class HistoryData(
      */
     fun getData(): ArrayList<String> {
         return data }
+
+    val history: ArrayList<String> get() = data
 }

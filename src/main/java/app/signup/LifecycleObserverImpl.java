@@ -12,4 +12,11 @@ public final class LifecycleObserverImpl implements androidx.lifecycle.DefaultLi
     public LifecycleObserverImpl(BaseActivity baseActivity, TokenServiceClient tokenServiceClient) {
         this.activity = baseActivity;
     }
+
+    public void goToBackRecognition() {
+        android.content.Intent intent = new android.content.Intent(activity, gov.alvavo.card.activity.register.IdCardAuthStep2Activity.class);
+        android.os.Bundle extras = activity.getIntent().getExtras();
+        intent.putExtras(extras != null ? extras : new android.os.Bundle());
+        activity.startActivityForResult(intent, 0);
+    }
 }
