@@ -1,3 +1,3 @@
 package cardlisteners
 
-typealias EditEasyCardClickListener = app.dispatch7.EditEasyCardClickListener
+typealias EditEasyCardClickListener = app.dispatch7.EditEasyCardClickListener2

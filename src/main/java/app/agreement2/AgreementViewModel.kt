@@ -68,4 +68,6 @@ abstract class AgreementViewModel(
             else -> Pair<Boolean, ServiceAgreementData?>(java.lang.Boolean.valueOf(false), service)
         }
     }
+    fun agreementForId(id: String?) = findAgreementById(id)
+    fun agreementForRef(ref: String?) = findAgreementByServiceName(ref)
 }

@@ -142,4 +142,5 @@ abstract class BannerPresenter(context: Context, viewModel: AppDependencies, vie
         this.source = source
         this.preferences = preferences
     }
+    fun handleUri(uri: String?, extra: com.google.gson.JsonElement?) = handleUri(uri, extra?.takeIf { it.isJsonObject }?.asJsonObject)
 }

@@ -1,0 +1,10 @@
+package app.agreement2
+
+import androidx.lifecycle.MediatorLiveData
+
+class ViewLogTag : MediatorLiveData<Boolean>() {
+    var userLoaded = false
+    var mapLoaded = false
+
+    fun isReady() = userLoaded && mapLoaded
+}
