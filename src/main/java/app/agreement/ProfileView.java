@@ -105,4 +105,16 @@ public interface ProfileView extends HostView {
     default void setToolbarTitle(String title) {
         showTitle(title);
     }
+
+    default void showExpiryDate(String date) {
+        showName(date);
+    }
+
+    default void showExpiredNotice(boolean shown) {
+        setEnabled(shown);
+    }
+
+    default void showServiceButton() {
+        showProgress();
+    }
 }
