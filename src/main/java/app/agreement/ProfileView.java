@@ -117,4 +117,8 @@ public interface ProfileView extends HostView {
     default void showServiceButton() {
         showProgress();
     }
+
+    default void showCardHeader(int iconRes, String name) {
+        showCode(iconRes, name);
+    }
 }
