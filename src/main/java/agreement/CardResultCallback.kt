@@ -2,7 +2,7 @@ package agreement
 
 import android.text.TextUtils
 import app.biometric.DateUtils
-import app.dispatch8.CallbackDispatcher
+import app.analytics.AnalyticsHolder as CallbackDispatcher
 import bus.EventBus
 import app.common.callback.ResultCallback
 import app.dialog.handlers.DismissListener

@@ -759,4 +759,5 @@ class ScanCardPresenter(
     }
 
     fun onCodeScanned(qrCode: String) = handleScanResult(qrCode)
+    val scanCache get() = biometricManager
 }
