@@ -1,9 +1,15 @@
 package t
 
+import prompt.ToolbarBuilder
+
 class r_2 {
     var a: String? = null
     var b: String? = null
     var c: String? = null
 
-    fun a(): Triple<String?, String?, String?> = Triple(a, b, c)
+    fun a(): ToolbarBuilder = ToolbarBuilder().also {
+        it.title = a.orEmpty()
+        it.description = b
+        it.buttonText = c.orEmpty()
+    }
 }
