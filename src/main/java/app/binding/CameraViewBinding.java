@@ -189,4 +189,9 @@ public final class CameraViewBinding implements LayoutBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+  public AppBarBinding getHeaderBinding() { return appBar; }
+  public CameraView getCameraView() { return camera; }
+  public MaterialButton getCaptureButton() { return capture; }
+  public ImageButton getSwitchButton() { return switchCamera; }
+  public Group getGroup() { return groupCrop; }
 }
