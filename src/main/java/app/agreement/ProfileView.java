@@ -78,4 +78,47 @@ public interface ProfileView extends HostView {
 
     void showWarning(String message);
 
+    default ConstraintLayout getImageContainer() {
+        return getRootLayout();
+    }
+
+    default void showExtraData(String extraData) {
+        showAddress(extraData);
+    }
+
+    default void setSerialNo(String serialNo) {
+        showSubtitle(serialNo);
+    }
+
+    default void setCardName(String name) {
+        showDescription(name);
+    }
+
+    default void setCardFace(String imageUrl) {
+        showLink(imageUrl);
+    }
+
+    default void setCardBackground(Bitmap bitmap) {
+        showImage(bitmap);
+    }
+
+    default void setToolbarTitle(String title) {
+        showTitle(title);
+    }
+
+    default void showExpiryDate(String date) {
+        showName(date);
+    }
+
+    default void showExpiredNotice(boolean shown) {
+        setEnabled(shown);
+    }
+
+    default void showServiceButton() {
+        showProgress();
+    }
+
+    default void showCardHeader(int iconRes, String name) {
+        showCode(iconRes, name);
+    }
 }

@@ -27,4 +27,9 @@ abstract class BaseActivityPresenter : BasePresenter() {
 
     override fun n(owner: LifecycleOwner) = restoreAgreement(owner)
     fun track(disposable: io.reactivex.rxjava3.disposables.Disposable) { disposables.add(disposable) }
+    open fun g(owner: LifecycleOwner) {}
+    open fun c(owner: LifecycleOwner) {}
+    open fun onAttach(owner: LifecycleOwner) {}
+    override fun onCreate(owner: LifecycleOwner) { onAttach(owner); g(owner) }
+    override fun onResume(owner: LifecycleOwner) { super.onResume(owner); c(owner) }
 }

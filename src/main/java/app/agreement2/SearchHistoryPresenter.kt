@@ -29,7 +29,7 @@ abstract class SearchHistoryPresenter(
         val historyData = prefs.getString(historyKey, null)
         val data: Collection<String> =
             if (historyData != null && historyData.isNotEmpty()) {
-                (gson.fromJson(historyData, HistoryData::class.java) as HistoryData).data
+                (gson.fromJson(historyData, HistoryData::class.java) as HistoryData).history
             } else {
                 ArrayList()
             }
@@ -68,4 +68,11 @@ abstract class SearchHistoryPresenter(
     }
 
     abstract fun onQueryChanged(q: String)
+
+    open fun loadHistory(owner: LifecycleOwner) {
+        onAttach(owner)
+        g(owner)
+    }
+
+    override fun onCreate(owner: LifecycleOwner) = loadHistory(owner)
 }

@@ -291,4 +291,6 @@ class ApplyLibraryCardActivity : BaseAppBarActivity() {
     val zoneDataPicker: TitledDialogController get() = villageZoneDataPicker
     fun setupCityZonePicker(data: List<CityZoneData>, selectedCity: CityZoneData?) = updateCityZones(data, selectedCity)
     var addressData: app.formdata.AddressData? get() = selectedAddressData; set(v) { selectedAddressData = v }
+    var occupationPicker: TitledDialogController? = null
+    var educationPicker: TitledDialogController? = null
 }
