@@ -35,4 +35,6 @@ public final class ConstraintTextBinding implements ViewBinding {
                 return root;
         }
     }
+    public View getAnchor() { return imageView; }
+    public ConstraintLayout getRootView() { return root; }
 }

@@ -1,5 +1,6 @@
 package app.util
 
+import androidx.work.impl.*
 import android.app.job.JobScheduler
 import android.content.Intent
 import android.os.Build

@@ -1,6 +1,6 @@
 package app.ui.main;
 
-import app.binding.CardListBinding;
+import app.binding.NotificationRowBinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +18,7 @@ import gov.alvavo.card.R;
  * Holder for a card row. Construction fails if any of the five required child views is missing.
  */
 public final class DetailViewHolder extends RecyclerView.ViewHolder {
-  public final CardListBinding binding;
+  public final NotificationRowBinding binding;
 
   public DetailViewHolder(View rootView) {
     super(rootView);
@@ -43,7 +43,7 @@ public final class DetailViewHolder extends RecyclerView.ViewHolder {
             id = R.id.property_value;
             TextView propertyValue = (TextView) SystemUtils.findViewByIdRecursive(rootView, R.id.property_value);
             if (propertyValue != null) {
-              this.binding = new CardListBinding(cardView, cardDate, cardDescription, cardDivider, cardImage, propertyValue, 15);
+              this.binding = new NotificationRowBinding(cardView, cardDate, cardDescription, cardDivider, cardImage, propertyValue);
               return;
             }
           }

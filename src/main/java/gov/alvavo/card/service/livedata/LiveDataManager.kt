@@ -93,4 +93,5 @@ class LiveDataManager(
 
     fun getMessageData(): app.core2.AppSettings = appSettings.value
     fun currentLiveData(): UserDataLiveData = userDataLazy.value
+    val userState = lazy { app.core2.SessionState() }
 }
