@@ -272,4 +272,5 @@ public final class CardBinding2 implements ViewBinding {
       return rootView;
    }
    public AppBarBinding getAppBar() { return (AppBarBinding) secondaryView; }
+   public View getActionView() { return iconView; }
 }

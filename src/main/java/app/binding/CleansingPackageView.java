@@ -48,4 +48,8 @@ public final class CleansingPackageView implements androidx.viewbinding.ViewBind
     public View getRoot() {
         return rootView;
     }
+    public TextInputEditText getCityInput() { return actvCity; }
+    public TextInputEditText getTownshipInput() { return actvTownship; }
+    public Group getTaipeiOnlyLayout() { return gAddress; }
+    public TextView getTaipeiOnlyHint() { return tvVillageHint; }
 }

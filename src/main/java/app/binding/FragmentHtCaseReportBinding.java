@@ -27,4 +27,5 @@ public final class FragmentHtCaseReportBinding implements ViewBinding {
 
     @Override
     public View getRoot() { return rootView; }
+    public MaterialButton getActionButton() { return inquireButton; }
 }

@@ -61,4 +61,9 @@ public final class ThreeTextBinding implements androidx.viewbinding.ViewBinding 
     return new ThreeTextBinding((ConstraintLayout) view, TextViewHolder.bind(PersonalDataFormBinding.req(view, R.id.toolbar)), (RecyclerView) PersonalDataFormBinding.req(view, R.id.listView), (ConstraintLayout) PersonalDataFormBinding.req(view, R.id.contentLayout), (TextView) PersonalDataFormBinding.req(view, R.id.titleView), (TextView) PersonalDataFormBinding.req(view, R.id.subtitleView), (TextView) PersonalDataFormBinding.req(view, R.id.detailView));
   }
   public RecyclerView getList() { return listView; }
+  public TextView getRangeText() { return titleView; }
+  public TextView getDetailText() { return detailView; }
+  public TextView getCountText() { return subtitleView; }
+  public RecyclerView getResultList() { return listView; }
+  public ConstraintLayout getEmptyView() { return contentLayout; }
 }

@@ -214,3 +214,9 @@ class FlagSupplier(@JvmField val kind: Int) : Na.n_2<Any?, Any?>, Na.o_2<Any?>, 
         }
     }
 }
+
+private fun ByteString(data: ByteArray): ByteString = ByteString.of(*data)
+
+private var ByteString.b: String?
+    get() = utf8()
+    set(value) {}

@@ -174,4 +174,7 @@ class MessageDialogBuilder {
             view.setLinkTextColor(view.context.getColor(R.color.alert_content))
         }
     }
+    var isCancelable: Boolean
+        get() = cancelable
+        @JvmName("setIsCancelable") set(value) { cancelable = value }
 }

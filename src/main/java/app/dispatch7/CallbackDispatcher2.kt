@@ -100,7 +100,7 @@ class CallbackDispatcher2 :
   io.reactivex.rxjava3.functions.BiConsumer<Any?, Any?>,
   h.b_2<Any?>,
   q.o_2,
-  r3.b_2<Any?, Any?>
+  r3.b_2
 {
   val kind: Int
   var target: Any? = null
@@ -150,7 +150,7 @@ class CallbackDispatcher2 :
         val result = o1 as T5.b_2
         val activity = target as ScanCouponQRCodeActivity
         activity.binding.barcodeView.pause()
-        activity.beepManager.b()
+        activity.beepManager.playBeepSoundAndVibrate()
         val presenter = activity.presenter
         val text = result.a.a
         app.log.Logger2.i(arrayOf<Any>())
@@ -374,7 +374,7 @@ class CallbackDispatcher2 :
     return value
   }
 
-  override fun e(container: r3.i_2<Any?>): Any? {
+  override fun e(container: r3.i_2): Any? {
     val list = ArrayList<Any?>()
     // The target list is copied into a new ArrayList before g receives it.
     list.addAll(target as List<Any?>)

@@ -5,7 +5,7 @@ import android.view.View
 import agreement.CardCallbacks
 import agreement.VillageZoneCallback
 import app.agreement2.CallbackAdapter
-import app.binding.ActivityPromotionUseCheckBinding
+import app.binding.CleansingPackageView
 import app.dialog.PickData
 import app.galnovik.view.DispatchCallback
 import schedulers.SchedulerProvider
@@ -18,7 +18,7 @@ import gov.alvavo.card.api.entity.CityZoneData
  * In both cases the sub zones of the picked zone are loaded.
  */
 class CityZoneSelectionCallback(
-    val binding: ActivityPromotionUseCheckBinding,
+    val binding: CleansingPackageView,
     val activity: ApplyLibraryCardActivity,
     val branch: Int
 ) : (Any?) -> Unit {

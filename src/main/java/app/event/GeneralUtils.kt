@@ -305,3 +305,10 @@ abstract class GeneralUtils {
         return view.translationY
     }
 }
+
+private fun com.fasterxml.jackson.databind.introspect.TypeResolutionContext.c(type: Type): JavaType = resolveType(type)
+private fun JavaType.V(rawClass: Class<*>): Boolean = hasRawClass(rawClass)
+private fun JavaType.u(): Class<*> = rawClass
+private fun JavaType.m(): com.fasterxml.jackson.databind.type.TypeBindings = bindings
+private fun com.fasterxml.jackson.databind.type.TypeBindings.n(): Int = size()
+private fun com.fasterxml.jackson.databind.type.TypeBindings.g(index: Int): JavaType = getBoundType(index)

@@ -117,13 +117,13 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
     constructor(context: Context, accountName: String, accountListener: AccountListener) {
         kind = 15
         this.value0 = accountListener
-        this.value2 = MultiCardBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
+        this.value2 = MultiCardBinding.inflateAnimated(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
     }
 
     constructor(context: AppSettingActivity, settingCallback: SettingCallback) {
         kind = 14
         this.value0 = settingCallback
-        this.value2 = MultiCardBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
+        this.value2 = MultiCardBinding.inflateAnimated(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
     }
 
     constructor(context: Context) {
@@ -636,6 +636,6 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
     constructor(context: AppSettingActivity, inputHandler: app.webview.ActionHandler2) {
         kind = 14
         this.value0 = inputHandler
-        this.value2 = MultiCardBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
+        this.value2 = MultiCardBinding.inflateAnimated(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
     }
 }

@@ -138,4 +138,5 @@ class ScanCouponQRCodeActivity : BaseActivity() {
     companion object {
         const val NONE_VALUE = 0
     }
+    val beepManager by lazy { com.google.zxing.client.android.BeepManager(this) }
 }

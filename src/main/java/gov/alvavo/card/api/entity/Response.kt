@@ -73,4 +73,5 @@ open class Response<T, V> constructor() : ResponseInterface {
                 "status = '$status'," + "data = '$data'}"
     }
     @JvmName("defaultResponseHandlerNullableTitle") fun defaultResponseHandler(view: HostView, title: String?, success: (T?) -> Unit) = defaultResponseHandler(view, title ?: "", success)
+    @JvmName("defaultResponseHandlerAnyResult") fun defaultResponseHandler(view: HostView, title: String = "", success: (T?) -> Any?) = defaultResponseHandler(view, title, { t: T? -> success(t); Unit }, {})
 }
