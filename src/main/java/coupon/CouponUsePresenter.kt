@@ -263,4 +263,5 @@ class CouponUsePresenter : BaseActivityPresenter {
 
     val host get() = context
     val api get() = repository
+    val user get() = (source as AppDependencies).userLiveData().value
 }

@@ -407,4 +407,5 @@ public final class MultiCardBinding implements androidx.viewbinding.ViewBinding 
    public Object getStepView() { return dotView; }
    public View getNextButton() { return subtitleText; }
    public View getTempSave() { return phoneText; }
+   public View getAccountInput() { return locText; }
 }

@@ -189,7 +189,7 @@ class CallbackDispatcher(
                     map["ocrIdCardToken"] = task.ocrIdCardToken as String
                     map["accountToken"] = task.accountToken as String?
                     val type = RegisterType.PHONE
-                    bundle.putParcelable("registerData", RegisterData(task.contractToken as String, map))
+                    bundle.putParcelable("registerData", RegisterData(task.contractToken as String, map as HashMap<String, String>))
                     activity.showMessageDialog(activity.getString(2131953023), "", 2131231061, DialogAction(task, 12, bundle))
                 } else if (response.status == 1091081) {
                     activity.showAlertDialog(activity.getString(2131952124), activity.getString(2131952229), 2131231113)
@@ -346,14 +346,14 @@ class CallbackDispatcher(
                     list = visibleList
                 }
                 val fragment = view as ServiceFragment
-                fragment.topServiceAdapter.setItems(list)
+                fragment.topServiceAdapter.setItems(list as List<TPServiceInfo>)
             }
             28 -> {
                 val presenter = (target as ApplyBikeCardActivity).presenter
                 val bundle = Bundle()
                 bundle.putSerializable("type", ContactType.PHONE)
                 // presenter.user must be a non-null User here, or the cast throws.
-                val user = presenter.user as User
+                val user = presenter!!.user as User
                 bundle.putString("data", user.phoneNo)
                 val host = presenter!!.host as ApplyBikeCardActivity
                 val intent = Intent(host, EditMyContactInfoActivity::class.java)

@@ -488,7 +488,7 @@ class CreateCasePresenter(
                             inputTwelfth.setText(activity.getString(activity.polluterOption!!.title))
 
                             val bundle = Bundle()
-                            bundle.putParcelable("selectedData", PollutionData(it.items))
+                            bundle.putParcelable("selectedData", PollutionData(ArrayList(it.items)))
                             activity.presenter.onPollutionItemsSelected(bundle)
 
                             activity.cityPicker

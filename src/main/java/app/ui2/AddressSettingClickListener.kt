@@ -29,7 +29,7 @@ class AddressSettingClickListener(
                 // it.
                 activity.addressAdapter.apply {
                     setSelectionMode(true)
-                    activity.activityDisposables = itemClickSubject.hide().subscribe(ActionDispatcher(binding, 11, activity))
+                    activity.selectionDisposable = itemClickSubject.hide().subscribe(ActionDispatcher(binding, 11, activity))
                 }
 
                 // Both buttons are rewired while selecting. Primary exits through index 1, and
@@ -40,7 +40,7 @@ class AddressSettingClickListener(
             else -> {
                 // Uses a null-safe call because disposables is unset until selection mode has been
                 // entered once.
-                activity.activityDisposables?.dispose()
+                activity.selectionDisposable?.dispose()
                 activity.setupAddButton(binding)
             }
         }

@@ -20,7 +20,7 @@ class ChangePasswordClickListener(@JvmField val activity: ChangePasswordActivity
                 val host = activity
                 val presenter = host.presenter
                 val nextBundle = Bundle()
-                val currentUser: User = presenter.user
+                val currentUser: User = presenter.user!!
                 nextBundle.putParcelable("user", currentUser)
                 presenter.view.navigateToForgetPassword(nextBundle)
             }

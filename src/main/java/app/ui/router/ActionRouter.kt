@@ -300,7 +300,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 			// Only retCode "0000" counts as success, and bill count is 0 when there is no bill
 			// list. Both branches clear isLoading so the item always stops loading.
 			12 -> {
-				val response = t as PayTaipeiResponse<*>
+				val response = t as PayTaipeiResponse<gov.alvavo.card.api.entity.bill.paytaipei.MyBillsResponse>
 				val data = response.data
 				val bindingItem = target as BindingItem
 				val fragment = (payload as LedgerPresenter).view

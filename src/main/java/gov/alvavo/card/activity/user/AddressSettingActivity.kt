@@ -85,4 +85,7 @@ class AddressSettingActivity : BaseAppBarActivity() {
 
 
     val adapter: BillSelectAdapter get() = addressAdapter
+    var selectionDisposable: Disposable?
+        get() = selectDisposable
+        set(value) { selectDisposable = value }
 }
