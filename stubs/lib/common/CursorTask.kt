@@ -17,7 +17,7 @@ class CursorTask(
             val entries = droppedCounts.getOrPut(source) { ArrayList<Pair<Int, Long>>() } as ArrayList<Pair<Int, Long>>
             entries.add(Pair(cursor.getInt(1), cursor.getLong(2)))
         }
-        (builder.third as? MutableList<Any?>)?.addAll(droppedCounts.entries)
+        builder.third?.addAll(droppedCounts.entries)
         return builder
     }
 }

@@ -1,6 +1,6 @@
 package app.util.sort
 
-import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence
+import persistence.ReportFileOrder as CrashlyticsReportPersistence
 import gov.alvavo.card.api.entity.news.NewsDataItem
 import java.io.File
 import java.util.Comparator
