@@ -238,7 +238,7 @@ class CallbackDispatcher(
                     if (J.a_2.a(this, Manifest.permission.READ_PHONE_STATE)
                         == PackageManager.PERMISSION_GRANTED
                     ) {
-                        resetSimCardSocketId()
+                        submit()
                     } else {
                         showInputDialog(
                             "", getString(2131952993),
@@ -268,8 +268,8 @@ class CallbackDispatcher(
                             this, Manifest.permission.CAMERA
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
-                        AddAttachmentFragment().p1(
-                            B0(), "dialog"
+                        AddAttachmentFragment().show(
+                            supportFragmentManager, "dialog"
                         )
                     } else {
                         showInputDialog(

@@ -29,5 +29,7 @@ class ThrowableConsumer(val kind: Int) : ResultConsumer {
         val PRINT_STACK_FALLBACK = ThrowableConsumer(2)
         @JvmField
         val REPORT_FALLBACK = ThrowableConsumer(3)
+        @JvmField
+        val instance = ThrowableConsumer(1)
     }
 }
