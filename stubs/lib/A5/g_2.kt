@@ -1,4 +1,4 @@
-// Stand-in for zxing's shrunk EAN-13 / EAN-8 / UPC-E writers (kind 0, 1, 2), handed on to zxing's writers.
+// Stand-in for zxing's shrunk EAN-13 / EAN-8 / UPC-E / UPC-A writers (kind 0, 1, 2, 3), handed on to zxing's writers.
 package A5
 
 import com.google.zxing.Writer
@@ -11,6 +11,7 @@ class g_2(private val kind: Int) : WriterEncoder() {
     override fun writer(): Writer = when (kind) {
         0 -> EAN13Writer()
         1 -> EAN8Writer()
+        3 -> com.google.zxing.oned.UPCAWriter()
         else -> UPCEWriter()
     }
 }

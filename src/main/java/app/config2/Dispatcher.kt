@@ -113,7 +113,7 @@ class Dispatcher(val kind: Int) : ResultConsumer, ErrorConsumer, BarcodeEncoder,
             8 -> A5.i_2(0)
             10 -> E5.d_2()
             11 -> ModeDispatcher(3)
-            14 -> s1.c_2(1)
+            14 -> A5.g_2(3)
             15 -> A5.g_2(2)
             else -> throw IllegalArgumentException("No encoder available for format $format")
         }

@@ -154,7 +154,7 @@ class CaseSubmitPresenter(
             val fileUrlList_ = mutableListOf<String>()
             val source_ = io.reactivex.rxjava3.core.Observable.fromIterable(attachmentDataList!!)
                 .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .flatMap(AttachmentPartMapper(this@CaseSubmitPresenter))
+                .flatMap(AttachmentPartMapper(this@CaseSubmitPresenter) as io.reactivex.rxjava3.functions.Function<Any?, io.reactivex.rxjava3.core.ObservableSource<Any?>>)
                 .subscribe(
                     UrlListAppender(fileUrlList_),
                     ErrorSinks.uploadError,

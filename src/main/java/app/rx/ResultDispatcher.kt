@@ -180,7 +180,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
                 val account = event.account
                 val pwd = event.pwd
                 val presenter = target as LoginPresenter
-                presenter.login(account, true, pwd, true)
+                presenter.login(account, true, pwd!!, true)
             }
             9 -> {
                 val callback = t as BasicResponse<*>

@@ -44,7 +44,7 @@ class SourceObservable(private val kind: Int,private val source: Any) : Observab
             }
             1 -> {
                 val view = source as TextView
-                val watcher = TextViewTextChangeListener(view, observer)
+                val watcher = TextViewTextChangeListener(view, observer as EventObserver<TextViewTextChangeEvent>)
                 observer!!.onSubscribe(watcher)
                 view.addTextChangedListener(watcher)
 		// The current text is emitted at once, so a subscriber starts with the field's value,
@@ -153,7 +153,7 @@ class SourceObservable(private val kind: Int,private val source: Any) : Observab
                 }
             }
             6 -> {
-                val o = ObservableFromPublisher.PublisherSubscriber<Any>(observer)
+                val o = io.reactivex.rxjava3.internal.operators.single.SingleToObservable.create<Any>(observer)
                 source as Single<Any>
                 source.subscribe(o)
             }
