@@ -208,7 +208,7 @@ abstract class ResourceUtils {
             // empty.
             return if (includableList == null && (ignoredList == null || ignoredList.isEmpty())) {
                 null
-            } else IgnorePropertiesUtil.Checker(ignoredList, includableList)
+            } else IgnorePropertiesUtil.Checker.construct(ignoredList, includableList)
         }
 
         /**

@@ -213,7 +213,7 @@ class DispatchingLambda(val type: Int, val source: Any) : Function0<Any?> {
                     missingId = 2131362620
                     val findViewById12Recursive = SystemUtils.findViewByIdRecursive(view, 2131362620)
                     if (findViewById12Recursive != null) {
-                        return CoordinatorBannerBinding(view, (findViewById14Recursive as Banner<*, *>), (findViewById12Recursive as CircleIndicator))
+                        return CoordinatorBannerBinding(view as androidx.coordinatorlayout.widget.CoordinatorLayout, (findViewById14Recursive as Banner<*, *>), (findViewById12Recursive as CircleIndicator))
                     }
                 }
                 // This is reached when either view is absent. getResourceName throws
