@@ -51,4 +51,5 @@ public final class ActivityAppSettingBinding {
     public static ActivityAppSettingBinding bind(View root) {
         return new ActivityAppSettingBinding(root);
     }
+    public SwitchCompat getAccountSwitch() { return biometricSwitch; }
 }

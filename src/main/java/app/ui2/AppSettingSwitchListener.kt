@@ -73,7 +73,7 @@ class AppSettingSwitchListener(val activity: AppSettingActivity, val index: Int)
                 when {
                     // Availability is checked before the pattern state, so unsupported hardware
                     // always gets the notice, and index 1 resets the switch.
-                    v && !presenter.settingsHelper.isBiometricAvailable() -> showNoticeDialog(
+                    v && !presenter.settingsHelper.isBiometricAvailable() -> showDialog(
                         getString(2131952144),
                         getString(2131952145),
                         2131231115,
