@@ -152,7 +152,7 @@ class CallbackDispatcher2 :
         activity.binding.barcodeView.pause()
         activity.beepManager.playBeepSoundAndVibrate()
         val presenter = activity.presenter
-        val text = result.a.a
+        val text = result.a.a!!
         app.log.Logger2.i(arrayOf<Any>())
         // Text outside the configured URL prefix is rejected with action id 3. A prefixed URL with
         // no matching segment uses id 2.
