@@ -286,7 +286,7 @@ class ActionDispatcher(
             }
             19 -> {
                 val activity_ = target as QueryTuitionActivity
-                activity_.appComponent().analytics()
+                activity_.analytics()
                     .logEvent("bill_tuition_scan", null)
                 activity_.startScan()
             }
