@@ -817,4 +817,5 @@ class CouponFlowHandler : BaseActivityPresenter {
     fun bindCoupon(data: CouponData) = onCouponData(this, data)
     val context get() = cache
     val dateFormat get() = extra
+    fun onActionButtonClick() = onUseCoupon()
 }

@@ -374,3 +374,5 @@ class ActivityClickListener(private val actionType: Int, private val target: Any
       }
    }
 }
+
+private val EnterCouponAmountActivity.Companion.defaultAmount: Int get() = 0
