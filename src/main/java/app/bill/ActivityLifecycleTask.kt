@@ -612,4 +612,5 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
     fun proceed() = removeAccountsAndFinish()
     val accountToken get() = payload
     val serviceAgreementData get() = payload as ServiceAgreementData
+    val accessToken: Any? get() = extra
 }
