@@ -819,4 +819,5 @@ class CouponFlowHandler : BaseActivityPresenter {
     val context get() = cache
     val dateFormat get() = extra
     val toolbarSetting get() = extra
+    fun onActionButtonClick() = onUseCoupon()
 }

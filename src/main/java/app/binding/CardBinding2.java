@@ -275,4 +275,5 @@ public final class CardBinding2 implements ViewBinding {
    public View getMessageView() {
       return contentView;
    }
+   public View getActionView() { return iconView; }
 }

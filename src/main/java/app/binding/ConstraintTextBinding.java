@@ -36,4 +36,6 @@ public final class ConstraintTextBinding implements ViewBinding {
         }
     }
     public View getAnchor() { return imageView; }
+    public View getAnchor() { return imageView; }
+    public ConstraintLayout getRootView() { return root; }
 }

@@ -86,4 +86,7 @@ class AddressSettingActivity : BaseAppBarActivity() {
 
     val adapter: BillSelectAdapter get() = addressAdapter
     var redirectBundle: Bundle? = null
+    var selectionDisposable: Disposable?
+        get() = selectDisposable
+        set(value) { selectDisposable = value }
 }
