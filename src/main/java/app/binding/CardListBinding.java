@@ -217,4 +217,5 @@ public final class CardListBinding implements LayoutBinding {
   public Object getCountGroup() { return cardTag; }
   public View getCountView() { return detailView; }
   public View getScannerView() { return rootView.findViewById(R.id.barcodeView); }
+  public View getRefreshView() { return subTitle; }
 }

@@ -45,4 +45,5 @@ public final class FragmentCouponsListBinding {
     public static FragmentCouponsListBinding bind(View view) {
         return new FragmentCouponsListBinding(view);
     }
+    public androidx.swiperefreshlayout.widget.SwipeRefreshLayout getSwipeRefresh() { return swipeRefreshView; }
 }

@@ -206,7 +206,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                         // There is no installer name when the package was not installed by a
                         // store, and that also gives "".
                         val installerPackageName = context.packageManager.getInstallerPackageName(context.packageName)
-                        if (installerPackageName != null) FirebaseCommonRegistrar.a(installerPackageName) else ""
+                        if (installerPackageName != null) installerPackageName.replace(' ', '_').replace('/', '_') else ""
                     }
                 }
                 U4.a_2(receiver as String, value)
@@ -324,7 +324,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     // A non-null latest version from the payload overrides the one in the
                     // response.
                     if (latestVersion != null) {
-                        info.setLatestVersion(latestVersion)
+                        info.latestVersion = latestVersion
                     }
                     emitter.onSuccess(info)
                 }

@@ -252,7 +252,7 @@ class FragmentInitObserver(
                     // it was.
                     val appComponent = fragment.application.appComponent!!
                     val singletonComponent = appComponent.singletonComponent
-                    val context = singletonComponent.contextProvider.get()
+                    val context = singletonComponent.contextProvider.get() as android.content.Context
                     val serviceComponent = appComponent.serviceComponent
                     val serviceApi = serviceComponent.serviceApiProvider.get()
                     val liveDataManager = serviceComponent.liveDataManagerProvider.get()
@@ -284,7 +284,7 @@ class FragmentInitObserver(
                     binding.activityTab.setOnClickListener(CouponTabClickListener(fragment, binding, 2))
                     // Only the type "couponList" checks the coupon tab. A missing, empty or
                     // different type leaves the tab state as it is.
-                    if (fragment.q != null && !TextUtils.isEmpty(fragment.d1().getString("type"))
+                    if (fragment.arguments != null && !TextUtils.isEmpty(fragment.d1().getString("type"))
                         && fragment.d1().getString("type") == "couponList"
                     ) {
                         couponTab.setChecked(true)
@@ -446,10 +446,10 @@ class FragmentInitObserver(
                     val serviceComponent = appComponent.serviceComponent
                     val serviceApi = serviceComponent.serviceApiProvider.get()
                     val singletonComponent = appComponent.singletonComponent
-                    val context = singletonComponent.contextProvider.get()
-                    val taipeiCardManager = singletonComponent.taipeiCardManagerProvider.get()
+                    val context = singletonComponent.contextProvider.get() as android.content.Context
+                    val taipeiCardManager = singletonComponent.taipeiCardManagerProvider.get() as app.biometric.TaipeiCardManager
                     val liveDataManager = serviceComponent.liveDataManagerProvider.get()
-                    val sharedPreferences = singletonComponent.sharedPreferencesProvider.get()
+                    val sharedPreferences = singletonComponent.sharedPreferencesProvider.get() as android.content.SharedPreferences
                     val serviceConfig = FragmentCallbacks.createServiceConfig(singletonComponent.applicationModule)
                     fragment.presenter = ServicePresenter(
                         fragment, context, serviceApi, taipeiCardManager, liveDataManager,
@@ -502,10 +502,10 @@ class FragmentInitObserver(
                     val serviceComponent = appComponent.serviceComponent
                     val serviceApi = serviceComponent.serviceApiProvider.get()
                     val singletonComponent = appComponent.singletonComponent
-                    val context = singletonComponent.contextProvider.get()
-                    val taipeiCardManager = singletonComponent.taipeiCardManagerProvider.get()
+                    val context = singletonComponent.contextProvider.get() as android.content.Context
+                    val taipeiCardManager = singletonComponent.taipeiCardManagerProvider.get() as app.biometric.TaipeiCardManager
                     val liveDataManager = serviceComponent.liveDataManagerProvider.get()
-                    val sharedPreferences = singletonComponent.sharedPreferencesProvider.get()
+                    val sharedPreferences = singletonComponent.sharedPreferencesProvider.get() as android.content.SharedPreferences
                     val serviceConfig = FragmentCallbacks.createServiceConfig(singletonComponent.applicationModule)
                     fragment.presenter = TabUITemplatePresenter(
                         fragment, context, serviceApi, taipeiCardManager, liveDataManager,
@@ -601,7 +601,7 @@ class FragmentInitObserver(
                 binding.reportButton.setOnClickListener(ActivityClickListener(fragment, 4, activity))
                 ViewUtils.styleText(
                     binding.noticeText,
-                    ViewUtils.getColor(fragment.A0(), R.color.colorDebugDark),
+                    ViewUtils.getColor(fragment.e1(), R.color.colorDebugDark),
                     false,
                     16
                 )

@@ -213,4 +213,9 @@ class GalnoVikHomepageActivity : BaseAppBarActivity() {
     fun startVoipService() {
         startService(Intent(this, com.sinet.sinetsip.SinetsipService::class.java).setAction("Start"))
     }
+
+    fun initToolbar() {
+        setTitle(getString(R.string.hello_taipei))
+        ((viewBinding.appBar as AppBarBinding).titleView as TextView).text = getString(R.string.hello_taipei)
+    }
 }
