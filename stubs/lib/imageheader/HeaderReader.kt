@@ -6,4 +6,6 @@ interface HeaderReader {
     fun skipBytes(count: Long): Long
     fun readFully(length: Int, buffer: ByteArray): Int
     fun readShort(): Short
+
+    class EndOfFileException : java.io.IOException("Unexpectedly reached end of a file")
 }

@@ -34,6 +34,9 @@ import connection.ConnectionOutcome
 import dialogs.AlertAction
 import executors.LoadExecutor
 import extendedfab.SizeSpec
+import extendedfab.a2
+import extendedfab.b2
+import extendedfab.getCollapsedPadding
 import extras.PaymentExtras
 import gmsclient.CompositeClient
 import gmsclient.ConnectionListener
@@ -243,7 +246,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 			// Throws only when end of stream is hit before any byte is read. A partial read
 			// returns the short total. A length of 0 returns 0 without reading.
 			return if (total == 0 && count == -1) {
-				throw DefaultImageHeaderParser.Reader.EndOfFileException()
+				throw HeaderReader.EndOfFileException()
 			} else {
 				total
 			}
@@ -254,7 +257,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 		// read() gives -1 at end of stream, which is turned into the parser's end-of-file
 		// exception rather than returned.
 		if (value == -1) {
-			throw DefaultImageHeaderParser.Reader.EndOfFileException()
+			throw HeaderReader.EndOfFileException()
 		} else {
 			return value.toShort()
 		}
@@ -466,7 +469,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 					// After a switch, the badge on the selected item is hidden in both the current
 					// and overriding state.
 					val item_: Badge = (target_1.mainBinding().bottomNavigation as BottomNavigationView).getOrCreateBadge(item.itemId)
-					val badgeState: BadgeState = item_.state
+					val badgeState: BadgeState = BadgeState(item_)
 					val hidden = false
 					badgeState.current.visible = hidden
 					badgeState.overriding.visible = hidden
@@ -553,13 +556,13 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 		// A 200 ms one-shot at amplitude 255, the maximum.
 		vibrator.vibrate(VibrationEffect.createOneShot(200L, 255))
 		LogTree.i(arrayOfNulls<Any>(0))
-		target_1.scanBinding().barcodeView.pauseDecoding()
+		target_1.scanBinding().barcodeView.pause()
 		val text = scanResult.decoded.text
 		// A code of the wrong length shows an alert, and decoding stays paused from the call
 		// above.
 		if (text.length == target_1.maxScanCount) {
 			target_1.logEvent("payment_scan_3_complete", null)
-			target_1.scanBinding().barcodeView.stopDecoding()
+			target_1.scanBinding().barcodeView.barcodeView.stopDecoding()
 			val step = target_1.scanStep
 			// Step 3 sends the two stored codes and this one, in scan order. Step 1 fills
 			// dummyField and any other step fills dummyField2.

@@ -31,6 +31,9 @@ import com.google.android.gms.internal.measurement.D1_2
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import extendedfab.a2
+import extendedfab.b2
+import extendedfab.i2
 import com.google.android.material.textfield.TextInputEditText
 import contracts.CardContract
 import dialogs.DialogHelper

@@ -42,4 +42,5 @@ public final class ActivityScanTaxBarcodeBinding implements ViewBinding {
         return new ActivityScanTaxBarcodeBinding(view);
     }
     public DecoratedBarcodeView getScannerView() { return barcodeView; }
+    public MaterialButton getNextButton() { return scanButton; }
 }

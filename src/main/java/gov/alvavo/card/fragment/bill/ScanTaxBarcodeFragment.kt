@@ -250,4 +250,7 @@ class ScanTaxBarcodeFragment : BaseActivityFragment() {
         }
     }
     val backPressedHandler: BarcodeCallback get() = barcodeCallback
+
+    fun showAlert(message: String, buttonText: String, iconRes: Int, listener: android.content.DialogInterface.OnClickListener?) =
+        showInputDialog("", message, iconRes, listener, buttonText)
 }

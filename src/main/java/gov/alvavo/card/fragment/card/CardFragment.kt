@@ -69,4 +69,6 @@ class CardFragment : BaseActivityFragment(), LoadingView, contracts.CardContract
     fun setCardCount(count: Int) {
         cardCount = count
     }
+
+    fun onCardFieldsLoaded() = hideLoading()
 }
