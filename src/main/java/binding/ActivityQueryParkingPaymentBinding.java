@@ -54,4 +54,5 @@ public final class ActivityQueryParkingPaymentBinding implements ViewBinding {
         view.findViewById(R.id.plateNumberEditText),
         view.findViewById(R.id.feeListTextView));
   }
+  public TextInputEditText getPlateInput() { return plateNumberEditText; }
 }

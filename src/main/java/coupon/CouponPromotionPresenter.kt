@@ -226,4 +226,5 @@ class CouponPromotionPresenter : BaseActivityPresenter {
     fun upgradeMember(idNumText: String, phoneText: String, birthdayText: String?, nameText: String) =
         verifyIdentity(idNumText, phoneText, birthdayText, nameText)
     var remainingAttempts get() = mode; set(value) { mode = value }
+    fun update(dataItem: CouponsDataItem) = showCoupons(dataItem)
 }

@@ -49,4 +49,6 @@ public final class FragmentCardInfoBinding {
     public static FragmentCardInfoBinding bind(View v) {
         return new FragmentCardInfoBinding(v);
     }
+    public View getCardInfoLayout() { return panel; }
+    public RecyclerView getRecyclerView() { return list; }
 }

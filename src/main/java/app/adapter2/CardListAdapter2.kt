@@ -216,4 +216,6 @@ class CardListAdapter2 private constructor(
 
     fun setData(list: List<Any>) = setItems(list)
 
+
+    constructor(handler: app.webview.ActionHandler, viewType: Int) : this(handler as Any, viewType)
 }

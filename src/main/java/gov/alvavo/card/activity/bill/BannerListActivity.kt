@@ -35,4 +35,5 @@ class BannerListActivity : BaseAppBarActivity() {
     }
 
     val bindingLazy: Lazy<ListBinding2> = lazy { binding }
+    val presenter: ActionHandler get() = actionHandler!!
 }

@@ -357,4 +357,5 @@ class CardInfoFragment : Fragment() {
         return false
     }
     val barcodeData: BarcodeData? get() = barcodeInfo
+    val showDetails get() = isOwnCard
 }

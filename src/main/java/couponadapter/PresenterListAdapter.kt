@@ -1,0 +1,3 @@
+package couponadapter
+
+typealias PresenterListAdapter = app.adapter2.CardListAdapter2

@@ -1,0 +1,3 @@
+package listadapter
+
+typealias HtSelectTypeAdapter = app.allatia.CategoryAdapter

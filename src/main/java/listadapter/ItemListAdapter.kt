@@ -1,0 +1,3 @@
+package listadapter
+
+typealias ItemListAdapter = app.allatia.MixedListAdapter
