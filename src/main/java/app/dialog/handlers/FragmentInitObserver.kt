@@ -59,7 +59,7 @@ import androidx.fragment.app.Fragment as t_2
 import gov.alvavo.card.adapter.StoresListAdapter
 import app.adapter2.UserLogAdapter as UserLogsAdapter
 import observers.BusEventConsumer
-import app.coupon.CouponTabClickListener
+import app.dialog.handlers.CouponsTabClickListener as CouponTabClickListener
 import listener.MapButtonClickListener
 import app.coupon.PassClickListener
 import listener.PassSelectListener

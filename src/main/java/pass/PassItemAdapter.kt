@@ -1,0 +1,3 @@
+package pass
+
+typealias PassItemAdapter = app.coupon2.CpItemAdapter
