@@ -817,4 +817,7 @@ class CouponFlowHandler : BaseActivityPresenter {
     fun bindCoupon(data: CouponData) = onCouponData(this, data)
     val context get() = cache
     val dateFormat get() = extra
+    @Suppress("UNCHECKED_CAST")
+    val params: HashMap<String, String> get() = cache as HashMap<String, String>
+    val repository: AccountRepository get() = dataSource as AccountRepository
 }

@@ -138,4 +138,8 @@ public interface RegistrationApi {
     default DeferredTask<CommonResponse> setPassword(String accountToken, String contractToken, String ocrIdCardToken, String pass, String passAgain) { return applyOcrIdCardAccount(accountToken, contractToken, ocrIdCardToken, pass, passAgain); }
     default DeferredTask<BasicResponse<ContractItem>> fetchContract() { return agreeTwcaContract(); }
     default DeferredTask<CommonResponse> verifyContactOtp(String accountToken, String code, String contractToken) { return verifyOcrImmigrationAccountCode(accountToken, code, contractToken); }
+
+    default DeferredTask<CommonResponse> registerBasicAccount(String accountToken, String contractToken, String fullName, String pass, String passAgain) {
+        return applyBasicAccount(accountToken, contractToken, fullName, pass, passAgain);
+    }
 }

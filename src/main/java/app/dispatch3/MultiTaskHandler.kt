@@ -375,7 +375,7 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
         val liveData = second as UserLiveData?
         val data: User?
         if ((liveData?.d() as User?) == null) {
-            data = ((first as TaipeiCardServiceApi).getUser().blockingValue() as BasicResponse<*>).data as User?
+            data = ((first as TaipeiCardServiceApi).getUser().blockingGet() as BasicResponse<*>).data as User?
             if (liveData != null && data != null) {
                 liveData.i(data)
             }

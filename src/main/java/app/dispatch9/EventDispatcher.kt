@@ -204,7 +204,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
                     } else {
                         val presenter = it.presenter
                         val phoneNumber = (it.viewBinding.contentView as CustomTextInputEditText).text.toString()
-                        val view: BaseView = presenter.host
+                        val view = presenter.host as BaseView
                         view.showLoading()
                         val type = RegisterType.BASIC
                         val contractToken: String = presenter.contractToken
@@ -221,7 +221,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
                             bearerToken)
                         val scheduled = threading.SchedulerUtil.applySchedulers(request, request, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         val withAction = rxstub.SingleOp(scheduled, 3, PresenterAction(12, presenter))
-                        val observer: ConsumerSingleObserver<*> = withAction.subscribe(
+                        val observer = withAction.subscribe(
                             app.ui.ActionCallback(presenter, bearerToken, registerData, 5),
                             ErrorConsumer(errors.ErrorHandlers.handlerFor(view), 9))
                         // The subscription is added to the presenter's disposables so it is
