@@ -48,6 +48,7 @@ import com.google.android.gms.measurement.internal.b_2
 import com.google.android.gms.measurement.internal.d_2
 import com.google.android.gms.tasks.RuntimeExecutionException
 import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.behavior.a
 import com.google.common.base.a_2
 import gov.alvavo.card.api.entity.card.DynamicCardFields
 import kotlinx.coroutines.t_2
@@ -460,7 +461,7 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
             24 -> {
                 val dragHelper = (target as SwipeDismissBehavior<*>).a
                 // Repost until the drag helper has finished settling
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     val viewAnimators: WeakHashMap<*, *> = androidx.core.view.N_2.a
                     (payload as View).postOnAnimation(this)
                 }
