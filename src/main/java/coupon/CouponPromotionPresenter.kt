@@ -227,5 +227,5 @@ class CouponPromotionPresenter : BaseActivityPresenter {
         verifyIdentity(idNumText, phoneText, birthdayText, nameText)
     var remainingAttempts get() = mode; set(value) { mode = value }
     fun update(dataItem: CouponsDataItem) = showCoupons(dataItem)
-    val memberId: String? get() = extra?.user?.id
+    val memberId: String? get() = token
 }

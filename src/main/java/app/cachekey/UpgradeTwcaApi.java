@@ -28,4 +28,8 @@ public interface UpgradeTwcaApi {
     @FormUrlEncoded
     @POST("api/v1.0.9/registration/upgrade/twca/account/apply")
     DeferredTask<CommonResponse> applyUpgradeTwcaAccount(@Field("contractToken") String contractToken, @Field("birthday") String birthday, @Field("fullName") String fullName, @Field("verifyNo") String verifyNo, @Field("twcaToken") String twcaToken);
+
+    default DeferredTask<CommonResponse> upgradeMember(String contractToken, String birthday, String fullName, String verifyNo, String twcaToken) {
+        return applyUpgradeTwcaAccount(contractToken, birthday, fullName, verifyNo, twcaToken);
+    }
 }

@@ -345,10 +345,10 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
                     val observed = SchedulerUtil.applySchedulers(request, request, MainSchedulers.mainThread())
                         .subscribeOn(IoSchedulers.io)
                     val hook = PresenterHook(10, presenter)
-                    val hooked: Deferred<*> = rxstub.SingleOp(observed, 3, hook)
+                    val hooked = rxstub.SingleOp(observed, 3, hook)
                     val onSuccess = ResultHandler(7, presenter)
                     val dialog = DialogFactory.loadingDialog(activity)
-                    val observer = hooked.subscribeWith(onSuccess, ErrorHandler(dialog, 5))
+                    val observer = hooked.subscribe(onSuccess, ErrorHandler(dialog, 5))
                     presenter.disposables.add(observer)
                 } else {
                     activity.analytics().logEvent("upgrade_MIDerror_view", null)
