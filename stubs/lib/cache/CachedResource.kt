@@ -5,7 +5,7 @@ import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.b_2
 
 class CachedResource<Z>(
-    @JvmField val resource: Any?,
+    @JvmField val resource: Z,
     @JvmField val cacheable: Boolean,
     @JvmField val recyclable: Boolean,
     @JvmField val key: Key,
