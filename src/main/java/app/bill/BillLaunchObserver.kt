@@ -131,4 +131,6 @@ class BillLaunchObserver(
     val screen get() = activity
     val finishOnDone get() = redirected
 
+
+    fun query(licensePlate: String, type: String) = queryParkingFee(licensePlate, type)
 }

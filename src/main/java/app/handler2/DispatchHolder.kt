@@ -104,7 +104,7 @@ import pairs.ValuePair
 import parcels.MarkerDelegate
 import parcels.MarkerDelegateProxy
 import parcels.ParcelCodec
-import gov.alvavo.card.mvp.presenter.base.BasePresenter
+import app.bill.ActivityStateObserver as BasePresenter
 import presenters.CouponPresenter
 import app.agreement2.ErrorConsumer
 import app.action.PresenterConsumer
