@@ -19,7 +19,7 @@ import click.ClickConsumer
 import consumer.FragmentCallback
 import coupon.CouponsMapPresenter
 import gov.alvavo.card.mvp.presenter.coupon.CouponsPresenter
-import gov.alvavo.card.mvp.presenter.PassPresenter
+import coupon.TicketPassPresenter as PassPresenter
 import dh.CaseDetailsConsumer
 import data.StoreRepository
 import decoration.ItemDecorator
