@@ -59,4 +59,5 @@ public final class ParcelWriter {
     public static void writeByteArray(Parcel parcel, int id, byte[] value) {
         writeByteArray(parcel, value, id);
     }
+    public static int beginHeader(Parcel parcel, int id) { return beginObjectHeader(parcel, id); }
 }
