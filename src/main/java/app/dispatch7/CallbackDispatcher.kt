@@ -497,4 +497,5 @@ class CallbackDispatcher(
     }
 
     fun saveUpdateCheckDate(error: AppUpdaterError?) = onUpdateCheckFailed(error)
+    val service: Any get() = target
 }

@@ -307,4 +307,7 @@ class PhoneAuthUpgradeMemberActivity : BaseActivity() {
         super.onDestroy()
         disposables.clear()
     }
+
+    var mCertificationType: Int get() = resultCode; set(value) { resultCode = value }
+    fun onReadPhoneStatePermissionGranted() = validateAndSubmit()
 }
