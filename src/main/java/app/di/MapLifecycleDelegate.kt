@@ -286,4 +286,5 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
   val coreComponent: AppComponent get() = singletonComponent
   val dataComponent: MapLifecycleDelegate get() = this
   internal fun liveDataManager(): LiveDataManager = liveDataManager.get()
+  val mapRepositoryProvider: InstanceProvider<data.StoreRepository> get() = InstanceProvider { data.StoreRepository(taipeiCardServiceApi.get()) }
 }
