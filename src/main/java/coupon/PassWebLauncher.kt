@@ -58,4 +58,5 @@ class PassWebLauncher(val context: Context, val fragment: ActivityPassFragment, 
     }
 
     fun updateLocation(longitude: Double, latitude: Double) = openLocationPage(longitude, latitude)
+    val view get() = fragment
 }

@@ -27,4 +27,5 @@ class b_2(kind: Int, target: Any?) : Kind(kind, target, null, null), ObjectConst
     }
 
     fun create(container: Any?): Any? = call(container)
+    val b: Any? get() = target
 }

@@ -119,4 +119,6 @@ class ActivityPassFragment : BaseActivityFragment() {
 				)
 			)
 	}
+
+	val binding get() = viewBinding
 }
