@@ -61,4 +61,6 @@ class CouponStoreDetailsFragment : BaseActivityFragment() {
             storeImage.post((DispatchRunnable(this, storeDataItem, storeDetails, this@CouponStoreDetailsFragment, 0)))
         }
     }
+
+    fun viewBinding() = binding
 }
