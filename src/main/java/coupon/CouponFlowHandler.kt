@@ -820,4 +820,5 @@ class CouponFlowHandler : BaseActivityPresenter {
     @Suppress("UNCHECKED_CAST")
     val params: HashMap<String, String> get() = cache as HashMap<String, String>
     val repository: AccountRepository get() = dataSource as AccountRepository
+    fun updateCoupon(storeCode: String?) = redeemCoupon(storeCode)
 }
