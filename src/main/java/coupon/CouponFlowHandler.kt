@@ -820,4 +820,8 @@ class CouponFlowHandler : BaseActivityPresenter {
     val dateFormat get() = extra
     val toolbarSetting get() = extra
     fun onActionButtonClick() = onUseCoupon()
+    @Suppress("UNCHECKED_CAST")
+    val params: HashMap<String, String> get() = cache as HashMap<String, String>
+    val repository: AccountRepository get() = dataSource as AccountRepository
+    fun updateCoupon(storeCode: String?) = redeemCoupon(storeCode)
 }

@@ -293,4 +293,5 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
   fun inject(activity: gov.alvavo.card.activity.service.ServiceTabActivity) {
     activity.presenter = coupon.ObserverPresenter(activity, liveDataManager())
   }
+  val mapRepositoryProvider: InstanceProvider<data.StoreRepository> get() = InstanceProvider { data.StoreRepository(taipeiCardServiceApi.get()) }
 }

@@ -309,4 +309,7 @@ class PhoneAuthUpgradeMemberActivity : BaseActivity() {
     }
 
     companion object { const val defaultFlag = 0 }
+
+    var mCertificationType: Int get() = resultCode; set(value) { resultCode = value }
+    fun onReadPhoneStatePermissionGranted() = validateAndSubmit()
 }
