@@ -127,4 +127,6 @@ open class BaseActivityFragment : AgreementLauncherFragment(), HostView {
 
     fun showDialog(title: String, message: String, iconRes: Int, listener: DialogInterface.OnClickListener?, cancelListener: DialogInterface.OnClickListener?, enterText: String, cancelText: String) =
         baseActivity.showInputDialog(title, message, iconRes, listener, cancelListener, enterText, cancelText)
+    fun showConfirmDialog(title: String, message: String, iconRes: Int, onPositive: () -> Unit, onNegative: () -> Unit, enterText: String, cancelText: String) =
+        showConfirmDialog(title, message, iconRes, DialogInterface.OnClickListener { _, _ -> onPositive() }, DialogInterface.OnClickListener { _, _ -> onNegative() }, enterText, cancelText)
 }

@@ -94,7 +94,7 @@ class CardFaceZoomInActivity: BaseActivity(), ProfileView {
 
     }
 
-    override fun restoreState(savedInstanceState: Bundle?) {
+    override fun applyExtras(savedInstanceState: Bundle?) {
 
     }
 
@@ -116,7 +116,7 @@ class CardFaceZoomInActivity: BaseActivity(), ProfileView {
 
     }
 
-    override fun showLoadingView() {
+    override fun showContent() {
 
     }
 

@@ -155,7 +155,7 @@ class CardInfoActivity : BaseActivity(), ProfileView {
         }
     }
 
-    override fun showLoadingView() {
+    override fun showContent() {
         viewBinding.loadingView.visibility = View.VISIBLE
     }
 
@@ -198,7 +198,7 @@ class CardInfoActivity : BaseActivity(), ProfileView {
     /**
      * The bundle is forwarded as extras to the web view screen.
      */
-    override fun restoreState(savedInstanceState: Bundle?) {
+    override fun applyExtras(savedInstanceState: Bundle?) {
         val intent = Intent(this, TPSWebViewActivity::class.java)
         intent.putExtras(savedInstanceState)
         startActivity(intent)
