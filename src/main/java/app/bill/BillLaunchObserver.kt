@@ -131,4 +131,5 @@ class BillLaunchObserver(
     val screen get() = activity
     val finishOnDone get() = redirected
 
+    val host get() = activity
 }

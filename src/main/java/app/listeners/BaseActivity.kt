@@ -567,4 +567,5 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
         showDialogOnUi(this, iconRes, title, message, { _, _ -> onPositive() }, { _, _ -> onNegative() }, positiveText, negativeText, -1)
     fun showDialog11(title: String, message: String, iconRes: Int, onPositive: () -> Unit, positiveText: String) =
         showDialogOnUi(this, iconRes, title, message, { _, _ -> onPositive() }, null, positiveText, null, -1)
+    fun showDialogConfig(config: DialogConfig) = setPresenter(config)
 }

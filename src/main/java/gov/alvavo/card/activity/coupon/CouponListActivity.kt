@@ -23,7 +23,7 @@ import app.ui.router.ActionRouter
 class CouponListActivity : BaseAppBarActivity(), SearchResultView {
 
     lateinit var presenter: CouponListPresenter
-    lateinit var couponViewAdapter: CouponAdapter
+    internal lateinit var couponViewAdapter: CouponAdapter
     val binding by lazy { ActivityBindingFactory(this, 6).invoke() as RecyclerOnlyBinding }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -40,7 +40,7 @@ import delegate.createBinderWrapper
 class CouponsListFragment : BaseActivityFragment(), SearchResultView {
     var scrollTimerTask: FragmentScrollTimerTask? = null
     val timer = Timer()
-    lateinit var couponViewAdapter: CouponAdapter
+    internal lateinit var couponViewAdapter: CouponAdapter
     private lateinit var presenter: CouponListPresenter
 
     val viewBinding by createBinderWrapper(FragmentCouponsListBinding::bind)

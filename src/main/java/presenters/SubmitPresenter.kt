@@ -1,0 +1,5 @@
+package presenters
+
+import app.listeners.HostView
+
+class SubmitPresenter(@JvmField val view: HostView)
