@@ -199,4 +199,5 @@ class CouponListObserver : BaseActivityPresenter, DataCallback {
 
     fun onClick(couponData: CouponData) = onDataLoaded(couponData)
     val newsClickSubject get() = dataStream as io.reactivex.rxjava3.subjects.PublishSubject<Any>
+    val repository get() = dataStream
 }

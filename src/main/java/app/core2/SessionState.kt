@@ -26,4 +26,6 @@ open class SessionState : MutableLiveData<Any?>() {
             is Observer<*> -> (callback as Observer<Any?>).onChanged(item)
         }
     }
+
+    open fun refresh(onSuccess: Any?, onError: Any?) = load(onSuccess, onError)
 }

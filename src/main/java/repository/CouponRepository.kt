@@ -1,0 +1,3 @@
+package repository
+
+typealias CouponRepository = app.core2.SessionState
