@@ -22,5 +22,4 @@ object Logger {
     @JvmStatic fun error(vararg args: Any?) = Logger2.error(*args)
     @JvmStatic fun logError(vararg args: Any?) = Logger2.logError(*args)
     @JvmStatic fun reportError(vararg args: Any?) = Logger2.report(*args)
-    @JvmStatic fun errorHandler(view: Any?) = app.util.callback.ActionLambda(view, 14)
 }
