@@ -17,4 +17,6 @@ class PayPassClient(
     fun savePassesJwt(jwt: String, activity: Activity) {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://pay.google.com/gp/v/save/$jwt")))
     }
+
+    fun savePassJwt(jwt: String, activity: Activity) = savePassesJwt(jwt, activity)
 }

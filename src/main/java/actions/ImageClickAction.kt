@@ -1,0 +1,3 @@
+package actions
+
+typealias ImageClickAction = app.dispatch6.ActionDispatcher

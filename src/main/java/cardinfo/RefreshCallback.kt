@@ -1,0 +1,7 @@
+package cardinfo
+
+class RefreshCallback(@JvmField val presenter: TaipeiCardInfoPresenter, @JvmField val kind: Int) : (Any?) -> Unit {
+    override fun invoke(result: Any?) {
+        presenter.loadCardDetails()
+    }
+}

@@ -1,0 +1,3 @@
+package cardinfo
+
+typealias TaipeiCardInfoPresenter = agreement.CardDetailPresenter

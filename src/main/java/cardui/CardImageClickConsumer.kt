@@ -1,0 +1,3 @@
+package cardui
+
+typealias CardImageClickConsumer = app.dispatch7.CallbackDispatcher2

@@ -1,0 +1,3 @@
+package cardui
+
+typealias CardInfoCallback = app.dispatch7.TaipeiCardInfoActionListener

@@ -1,0 +1,3 @@
+package cardui
+
+typealias CardInfoClickListener = app.dispatch7.TaipeiCardInfoClickListener

@@ -1,0 +1,3 @@
+package cardui
+
+typealias ExtraInfoClickListener = app.dispatch7.TaipeiCardInfoClickListener2

@@ -1,0 +1,3 @@
+package wallet
+
+typealias SavePassClient = pay.PayPassClient

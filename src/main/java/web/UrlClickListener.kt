@@ -1,0 +1,3 @@
+package web
+
+typealias UrlClickListener = app.allatia.ClickActionListener
