@@ -1,0 +1,3 @@
+package billing
+
+typealias ActionClickListener = app.ui.listener.ActivityViewClickListener

@@ -1,0 +1,3 @@
+package billing
+
+typealias TabClickListener = app.ui.listener.TypeTabClickListener
