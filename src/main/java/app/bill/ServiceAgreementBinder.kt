@@ -129,4 +129,6 @@ class ServiceAgreementBinder : BaseActivityPresenter {
     }
     val activity get() = host
     val lifecycleHelper get() = disposables
+
+    fun navigateToProjectDetail() = NavigateToProjectDetail(host as SwipeView)
 }

@@ -48,7 +48,7 @@ class PassFragment : BaseActivityFragment(), PassView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireActivity().a.a(PermissionRequestHandler(5, this))
+        requireActivity().lifecycle.addObserver(PermissionRequestHandler(5, this))
     }
 
     /**

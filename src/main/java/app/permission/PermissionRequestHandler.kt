@@ -1,0 +1,3 @@
+package app.permission
+
+typealias PermissionRequestHandler = app.dialog.handlers.FragmentInitObserver

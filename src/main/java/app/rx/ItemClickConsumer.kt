@@ -1,0 +1,3 @@
+package app.rx
+
+typealias ItemClickConsumer = F2.TaggedDelegate

@@ -1,0 +1,3 @@
+package callback
+
+typealias EasyCardInfoCallback = app.dialog.handlers.LambdaHandler

@@ -1,0 +1,3 @@
+package listener
+
+typealias ResponseListener = app.dialog.handlers.LambdaHandler
