@@ -136,4 +136,6 @@ class MyCouponWalletActivity : BaseActivity(), vg.MyCouponWalletView {
     }
 
     val disposables24 get() = activityDisposables
+
+    val eventSubject get() = selectionSubject
 }
