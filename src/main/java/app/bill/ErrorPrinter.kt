@@ -1,0 +1,3 @@
+package app.bill
+
+typealias ErrorPrinter = app.agreement2.ErrorConsumer

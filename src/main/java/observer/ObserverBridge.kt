@@ -1,0 +1,3 @@
+package observer
+
+typealias ObserverBridge = app.agreement2.ObserverWrapper
