@@ -579,4 +579,6 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
     val hostActivity get() = activity
     val client get() = dependency as app.api.TokenServiceClient
     val items: Any? get() = extra
+    val language get() = extra
+    val requestData get() = data
 }

@@ -132,4 +132,5 @@ class BillLaunchObserver(
     val finishOnDone get() = redirected
 
     val host get() = activity
+    fun query(licensePlate: String, type: String) = queryParkingFee(licensePlate, type)
 }

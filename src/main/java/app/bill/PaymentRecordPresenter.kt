@@ -175,4 +175,6 @@ class PaymentRecordPresenter(
 
         disposables.add(observer)
     }
+
+    val activity get() = (view as androidx.fragment.app.Fragment).requireActivity()
 }

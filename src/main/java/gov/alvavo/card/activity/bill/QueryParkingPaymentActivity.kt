@@ -13,7 +13,7 @@ import gov.alvavo.card.activity.TPSWebViewActivity
 import java.util.concurrent.TimeUnit
 import com.jakewharton.rxbinding4.view.clicks
 import app.bill.BillLaunchObserver
-import app.biometric.ResultCallback
+import app.handler2.DispatchHolder as ResultCallback
 import rx.DisposableBag
 
 class QueryParkingPaymentActivity : BaseAppBarActivity() {

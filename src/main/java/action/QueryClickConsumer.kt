@@ -1,0 +1,3 @@
+package action
+
+typealias QueryClickConsumer = app.handler2.DispatchHolder
