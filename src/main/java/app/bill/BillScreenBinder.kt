@@ -175,4 +175,10 @@ class BillScreenBinder : BaseActivityPresenter {
         set(value) { loaded = value }
     var isGrantTokenLoadInit = false
     val mCompositeDisposable get() = disposables
+
+    fun delete(item: Any?) = app.dispatch4.TaggedHandler(19, targetHost).accept(item)
+
+    fun viewBind() = app.click.ActionClickListener(2, targetHost).onClick((targetHost as androidx.fragment.app.Fragment).requireView())
+
+    fun getBillType(item: Any?) = app.callbacks.MultiTaskHandler(15, targetHost).accept(item)
 }

@@ -307,4 +307,9 @@ class PaymentItemAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         }
     }
+
+    constructor() : this(0)
+
+    @Suppress("UNCHECKED_CAST")
+    val billTypeSubject get() = couponType as PublishSubject<Any>
 }

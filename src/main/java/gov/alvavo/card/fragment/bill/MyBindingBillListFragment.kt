@@ -60,7 +60,7 @@ class MyBindingBillListFragment : BaseActivityFragment() {
         // These subscriptions are disposed with the activity's disposables, not with this
         // fragment's view.
         baseActivity.activityDisposables.add(
-            adapter.couponType.hide().subscribe {
+            adapter.billTypeSubject.hide().subscribe {
                 billScreenBinder?.getBillType(it)
             }
         )
