@@ -25,17 +25,17 @@ public final class BillDetailHolder extends RecyclerView.ViewHolder {
         // for the message.
         int i = 2131361946;
         missingId: {
-            TextView tv0 = SystemUtils.findViewByIdRecursive(rootView, i);
+            TextView tv0 = SystemUtils.findChildViewById(rootView, i);
             if (tv0 == null)
                 break missingId;
 
             i = 2131362080;
-            TextView tv1 = SystemUtils.findViewByIdRecursive(rootView, i);
+            TextView tv1 = SystemUtils.findChildViewById(rootView, i);
             if (tv1 == null)
                 break missingId;
 
             i = 2131362517;
-            TextView tv2 = SystemUtils.findViewByIdRecursive(rootView, i);
+            TextView tv2 = SystemUtils.findChildViewById(rootView, i);
             if (tv2 == null)
                 break missingId;
 
@@ -50,22 +50,22 @@ public final class BillDetailHolder extends RecyclerView.ViewHolder {
                 break missingId;
 
             i = 2131364052;
-            ImageView iv = SystemUtils.findViewByIdRecursive(rootView, i);
+            ImageView iv = SystemUtils.findChildViewById(rootView, i);
             if (iv == null)
                 break missingId;
 
             i = 2131364056;
-            ConstraintLayout cl = SystemUtils.findViewByIdRecursive(rootView, i);
+            ConstraintLayout cl = SystemUtils.findChildViewById(rootView, i);
             if (cl == null)
                 break missingId;
 
             i = 2131364057;
-            TextView tv3 = SystemUtils.findViewByIdRecursive(rootView, i);
+            TextView tv3 = SystemUtils.findChildViewById(rootView, i);
             if (tv3 == null)
                 break missingId;
 
             i = 2131364383;
-            TextView tv4 = SystemUtils.findViewByIdRecursive(rootView, i);
+            TextView tv4 = SystemUtils.findChildViewById(rootView, i);
             if (tv4 == null)
                 break missingId;
 

@@ -29,38 +29,38 @@ public final class CardSpinHolder extends RecyclerView.ViewHolder {
         // in i.
         int i = 2131362077;
         missingId: {
-            CustomSpinView spinView = SystemUtils.findViewByIdRecursive(rootView, i);
+            CustomSpinView spinView = SystemUtils.findChildViewById(rootView, i);
             if (spinView == null)
                 break missingId;
 
             i = 2131362078;
-            TextView tv0 = SystemUtils.findViewByIdRecursive(rootView, i);
+            TextView tv0 = SystemUtils.findChildViewById(rootView, i);
             if (tv0 == null)
                 break missingId;
 
             i = 2131362079;
-            TextView tv1 = SystemUtils.findViewByIdRecursive(rootView, i);
+            TextView tv1 = SystemUtils.findChildViewById(rootView, i);
             if (tv1 == null)
                 break missingId;
 
             i = 2131364336;
-            TextView tv2 = SystemUtils.findViewByIdRecursive(rootView, i);
+            TextView tv2 = SystemUtils.findChildViewById(rootView, i);
             if (tv2 == null)
                 break missingId;
 
             i = 2131364337;
             // A ConstraintLayout Group is looked up like any other view and must be present too.
-            Group group = SystemUtils.findViewByIdRecursive(rootView, i);
+            Group group = SystemUtils.findChildViewById(rootView, i);
             if (group == null)
                 break missingId;
 
             i = 2131364338;
-            ConstraintLayout cl = SystemUtils.findViewByIdRecursive(rootView, i);
+            ConstraintLayout cl = SystemUtils.findChildViewById(rootView, i);
             if (cl == null)
                 break missingId;
 
             i = 2131364339;
-            TextView tv3 = SystemUtils.findViewByIdRecursive(rootView, i);
+            TextView tv3 = SystemUtils.findChildViewById(rootView, i);
             if (tv3 == null)
                 break missingId;
 

@@ -23,17 +23,17 @@ public final class ImageLabelHolder extends RecyclerView.ViewHolder {
         // The first id is checked for presence as well, so a row without it fails here.
         int i = 2131361996;
         missingId: {
-            ImageView iv0 = SystemUtils.findViewByIdRecursive(rootView, i);
+            ImageView iv0 = SystemUtils.findChildViewById(rootView, i);
             if (iv0 == null)
                 break missingId;
 
             i = 2131363101;
-            ImageView iv1 = SystemUtils.findViewByIdRecursive(rootView, i);
+            ImageView iv1 = SystemUtils.findChildViewById(rootView, i);
             if (iv1 == null)
                 break missingId;
 
             i = 2131363388;
-            TextView tv1 = SystemUtils.findViewByIdRecursive(rootView, i);
+            TextView tv1 = SystemUtils.findChildViewById(rootView, i);
             if (tv1 == null)
                 break missingId;
 

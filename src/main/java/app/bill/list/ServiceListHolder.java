@@ -24,39 +24,39 @@ public final class ServiceListHolder extends RecyclerView.ViewHolder {
         // i.
         int i = 2131361942;
         missingId: {
-            TextView tv0 = SystemUtils.findViewByIdRecursive(rootView, i);
+            TextView tv0 = SystemUtils.findChildViewById(rootView, i);
             if (tv0 == null)
                 break missingId;
 
             i = 2131361996;
-            ImageView iv = SystemUtils.findViewByIdRecursive(rootView, i);
+            ImageView iv = SystemUtils.findChildViewById(rootView, i);
             if (iv == null)
                 break missingId;
 
             i = 2131363610;
             // The nested list must be present as well, or this row fails before any binding
             // exists.
-            RecyclerView rv = SystemUtils.findViewByIdRecursive(rootView, i);
+            RecyclerView rv = SystemUtils.findChildViewById(rootView, i);
             if (rv == null)
                 break missingId;
 
             i = 2131363611;
-            ConstraintLayout cl = SystemUtils.findViewByIdRecursive(rootView, i);
+            ConstraintLayout cl = SystemUtils.findChildViewById(rootView, i);
             if (cl == null)
                 break missingId;
 
             i = 2131364050;
-            TextView tv1 = SystemUtils.findViewByIdRecursive(rootView, i);
+            TextView tv1 = SystemUtils.findChildViewById(rootView, i);
             if (tv1 == null)
                 break missingId;
 
             i = 2131364052;
-            ImageView iv1 = SystemUtils.findViewByIdRecursive(rootView, i);
+            ImageView iv1 = SystemUtils.findChildViewById(rootView, i);
             if (iv1 == null)
                 break missingId;
 
             i = 2131364058;
-            TextView tv2 = SystemUtils.findViewByIdRecursive(rootView, i);
+            TextView tv2 = SystemUtils.findChildViewById(rootView, i);
             if (tv2 == null)
                 break missingId;
 

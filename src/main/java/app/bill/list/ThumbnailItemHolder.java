@@ -25,17 +25,17 @@ public final class ThumbnailItemHolder extends RecyclerView.ViewHolder {
         // for the message below.
         int i = 2131362132;
         missingId: {
-            ImageView imageView = SystemUtils.findViewByIdRecursive(rootView, i);
+            ImageView imageView = SystemUtils.findChildViewById(rootView, i);
             if (imageView == null)
                 break missingId;
 
             i = 2131362134;
-            ConstraintLayout parent = SystemUtils.findViewByIdRecursive(rootView, i);
+            ConstraintLayout parent = SystemUtils.findChildViewById(rootView, i);
             if (parent == null)
                 break missingId;
 
             i = 2131362135;
-            TextView textView = SystemUtils.findViewByIdRecursive(rootView, i);
+            TextView textView = SystemUtils.findChildViewById(rootView, i);
             if (textView == null)
                 break missingId;
 
