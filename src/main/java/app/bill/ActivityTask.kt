@@ -555,7 +555,7 @@ class ActivityTask : BaseActivityPresenter {
                 putString("ticket_id", promotionItem.id)
               }
               // The stats event carries the promotion id as "ticket_id".
-              host.firebaseStats.sendEvent("coupon_ticketsheet_tickettotal", it)
+              host.analytics.logEvent("coupon_ticketsheet_tickettotal", it)
             }
 
             (host.viewBinding.tvTitle as TextView).setText(promotionItem.title)
