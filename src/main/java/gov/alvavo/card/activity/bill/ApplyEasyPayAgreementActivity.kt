@@ -5,6 +5,7 @@ import android.view.View
 import app.listeners.BaseActivity
 import app.ui.listener.EasyPayAgreementClickListener
 import app.binding.CardBinding2
+import app.binding.AppBarBinding
 import gov.alvavo.card.R
 import app.webview.ActionHandler
 import app.core.WorkConfiguration
@@ -26,7 +27,7 @@ class ApplyEasyPayAgreementActivity : BaseActivity() {
         viewBinding = CardBinding2.inflate(layoutInflater)
         setContentView(viewBinding.root)
 
-        val secondaryBinding = viewBinding.secondaryView
+        val secondaryBinding = viewBinding.secondaryView as AppBarBinding
 
         setSupportActionBar(secondaryBinding.header)
 
