@@ -109,4 +109,6 @@ class FilterOptionAdapter(val onSelected: (Int) -> Unit) : BaseAdapter() {
         return BaseHolder(binding)
     }
     @Suppress("UNCHECKED_CAST") val options: List<FilterOption> get() = items as List<FilterOption>
+
+    constructor(observer: app.click3.TicketsListObserver) : this({ count: Int -> observer.invoke(count); Unit })
 }

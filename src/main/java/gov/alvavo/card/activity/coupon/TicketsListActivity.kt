@@ -5,7 +5,7 @@ import app.coupon2.FilterOptionAdapter
 import app.listeners.SearchActivity
 import app.click3.CouponPagingViewModel
 import app.click3.FilterClickListener
-import app.common.callback.ResultCallback
+import app.click3.LocationPermissionHandler as ResultCallback
 import app.click3.SumUpdateListener
 import app.click3.TicketsDialogClickListener
 import app.click3.TicketsListHideClickListener

@@ -1,0 +1,3 @@
+package locationrequest
+
+class LocationRequester
