@@ -1,5 +1,6 @@
 package gov.alvavo.card.activity.card
 
+import gov.alvavo.card.activity.bill.text
 import android.os.Bundle
 import app.listeners.BaseAppBarActivity
 import app.binding.ButtonBarBinding

@@ -1,5 +1,6 @@
 package gov.alvavo.card.activity.coupon
 
+import gov.alvavo.card.activity.bill.text
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View

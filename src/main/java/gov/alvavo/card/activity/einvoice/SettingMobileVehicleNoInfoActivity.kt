@@ -1,5 +1,6 @@
 package gov.alvavo.card.activity.einvoice
 
+import gov.alvavo.card.activity.bill.text
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
