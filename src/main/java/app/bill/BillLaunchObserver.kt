@@ -133,4 +133,7 @@ class BillLaunchObserver(
 
     val host get() = activity
     fun query(licensePlate: String, type: String) = queryParkingFee(licensePlate, type)
+
+    constructor(activity: BaseAppBarActivity, apiService: ApiService, prefs: Any?, mode: Int) :
+        this(activity, apiService, prefs as SharedPreferences, mode)
 }

@@ -99,10 +99,10 @@ class TaipeiPassActivity : BaseActivity() {
             val toolbarTitle = titleText as TextView
             // Without a cardName extra, the title falls back to the generic card title resource.
             if (null != cardName) {
-                title = cardName
+                this@TaipeiPassActivity.title = cardName
                 toolbarTitle.text = cardName
             } else {
-                title = getString(R.string.ly_title_taipei_card)
+                this@TaipeiPassActivity.title = getString(R.string.ly_title_taipei_card)
                 toolbarTitle.text = getString(R.string.ly_title_taipei_card)
             }
 
