@@ -754,4 +754,5 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 	fun computeDigest(key: CacheKey): String? = getSafeKey(key)
 	fun createPresenter(): CouponListPresenter = providePresenter()
 	fun createCouponsViewModel(): CouponListPresenter = providePresenter()
+	fun presenter(): CouponListPresenter = providePresenter()
 }

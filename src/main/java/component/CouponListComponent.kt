@@ -1,0 +1,3 @@
+package component
+
+typealias CouponListComponent = app.ui.router.ActionRouter

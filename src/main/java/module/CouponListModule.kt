@@ -1,0 +1,3 @@
+package module
+
+typealias CouponListModule = app.handler2.DispatchHolder
