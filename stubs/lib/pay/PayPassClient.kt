@@ -19,4 +19,6 @@ class PayPassClient(
     }
 
     fun savePass(jwt: String, activity: Activity) = savePassesJwt(jwt, activity)
+
+    fun savePassJwt(jwt: String, activity: Activity) = savePassesJwt(jwt, activity)
 }

@@ -36,7 +36,7 @@ import app.ticket.TicketsFilterListener
 import app.ui.listener.ActivityClickListener
 import app.ui.listener.BindingBillClickListener
 import app.util.callback.ActionLambda
-import app.agreement.ServiceAgreementListener
+import app.bill.BillRefreshEvent as ServiceAgreementListener
 import app.util2.AppUtils
 import rxview.ViewClicks
 import rxview.ViewEvents
@@ -579,4 +579,6 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
     val hostActivity get() = activity
     val client get() = dependency as app.api.TokenServiceClient
     val items: Any? get() = extra
+    val language get() = extra
+    val requestData get() = data
 }

@@ -133,4 +133,8 @@ class BillLaunchObserver(
 
 
     fun query(licensePlate: String, type: String) = queryParkingFee(licensePlate, type)
+    val host get() = activity
+
+    constructor(activity: BaseAppBarActivity, apiService: ApiService, prefs: Any?, mode: Int) :
+        this(activity, apiService, prefs as SharedPreferences, mode)
 }

@@ -564,5 +564,6 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     fun showDialog11(title: String, message: String, iconRes: Int, onPositive: () -> Unit, positiveText: String) =
         showDialogOnUi(this, iconRes, title, message, { _, _ -> onPositive() }, null, positiveText, null, -1)
     val appDelegate: TaipeiCardApplication get() = applicationInstance
+    fun showDialogConfig(config: DialogConfig) = setPresenter(config)
 }
 val BaseActivity.compositeDisposable get() = activityDisposables
