@@ -25,4 +25,7 @@ interface CreateCaseView : BaseView {
     fun showOccurTimeSelection(text: String)
     fun showPollutionSelection(text: String)
     fun showOccurDateRange(text: String)
+    fun getAnalytics(): com.google.firebase.analytics.FirebaseAnalytics
+    fun showTwoButtonDialog(title: String, message: String, iconId: Int, leftListener: android.content.DialogInterface.OnClickListener?,
+                            rightListener: android.content.DialogInterface.OnClickListener?, leftText: String, rightText: String)
 }

@@ -4,6 +4,7 @@ package app.lang;
 public final class Functions {
     public static final kotlin.Unit UNIT = kotlin.Unit.INSTANCE;
     public static final kotlin.Unit INSTANCE = kotlin.Unit.INSTANCE;
+    public static final io.reactivex.rxjava3.disposables.DisposableContainer requestMax = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
     private Functions() {
     }

@@ -25,7 +25,7 @@ class PasswordUnlockConsumer(
 
                 // The request joins presenter.disposables, so it is released with the presenter's
                 // other subscriptions.
-                presenter.disposables.d(
+                presenter.disposables.add(
                     rxstub.SingleOp(
                         presenter.userApi.getUser(tempArray[1]), 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                     )

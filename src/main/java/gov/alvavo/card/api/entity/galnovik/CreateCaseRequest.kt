@@ -4,6 +4,8 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
+import attachments.Attachment
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -54,3 +56,13 @@ data class CreateCaseRequest(
     @SerializedName("UncSeqNo")
     val uncSeqNo: String? = null,
 ) : Parcelable
+{
+    constructor(itemTypeUid: String, subject: String?, content: String?, loginUserId: String, applyUser: String, applyUserId: String, contactMphone: String,
+                contactEmail: String, location: String?, locationLongitude: Double?, locationLatitude: Double?, uuId: String, isProtectUserProfile: Boolean,
+                ext1: String, formArg: String?) : this(itemTypeUid, subject ?: "", content ?: "", loginUserId, applyUser, applyUserId, contactMphone,
+        contactEmail, location ?: "", locationLongitude, locationLatitude, uuId, isProtectUserProfile, caseFormType = ext1, caseFormArg = formArg)
+
+    @IgnoredOnParcel @Transient
+    var attachments: List<Attachment>? = null
+        set(value) { field = value; attchments = value?.mapNotNull { it.content } }
+}

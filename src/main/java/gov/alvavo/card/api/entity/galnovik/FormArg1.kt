@@ -13,3 +13,6 @@ data class FormArg1(
     @b_2("InspectorGo")
     val inspectorGo: String = "N"
 )
+{
+    constructor(reportContactNotification: String) : this(inspectorGo = reportContactNotification)
+}

@@ -52,4 +52,7 @@ data class FormArg2(
         @get:JvmName("questionOptionsList") val questionOptions: List<OptionData> get() = QuestionOptions
         @get:JvmName("regionOptionsList") val regionOptions: List<OptionData> get() = RegionOptions
     }
+
+    constructor(garbageTime: String?, undertakerTime: String?, caseCatsCount: String, reportContactNotification: String) :
+        this(appointment = garbageTime, addr3 = undertakerTime, question = caseCatsCount, inspectorGo = reportContactNotification)
 }

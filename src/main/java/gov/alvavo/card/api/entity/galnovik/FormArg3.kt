@@ -43,4 +43,7 @@ data class FormArg3(
 
         @get:JvmName("polluterOptionsList") val polluterOptions: List<OptionData> get() = PolluterOptions
     }
+
+    constructor(polluterType: Int, polluterContent: String?, polluterTime: String, polluterKind: String, caseContact: String, polluterName: String?) :
+        this(appointment = polluterType, pulluterName = polluterName, pollutionTime = polluterTime, pulluterProf = polluterKind, inspectorGo = caseContact, pulluterTel = polluterContent)
 }

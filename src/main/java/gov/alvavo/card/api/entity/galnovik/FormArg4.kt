@@ -19,3 +19,7 @@ data class FormArg4(
     @SerializedName("TelReply") val telReply: String = "N",
     @SerializedName("InspectorGo") val inspectorGo: String = "N"
 )
+{
+    constructor(addr3: String?, appointment: Int, addr1: String?, addr2: String?, pollutionItem: String, pulluterName: String?, pulluterProf: String, pulluterTel: String?, reportContactNotification: String) :
+        this(addr3, appointment.toString(), addr1, addr2, pollutionItem, pulluterName ?: "", pulluterProf, pulluterTel ?: "", inspectorGo = reportContactNotification)
+}

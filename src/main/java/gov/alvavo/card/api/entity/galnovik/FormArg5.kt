@@ -18,3 +18,6 @@ data class FormArg5(
     @SerializedName("InspectorGo")
     val inspectorGo: String = "N"
 )
+{
+    constructor(caseTel: String?, caseMark: String?, reportContactNotification: String) : this(wasteCount = caseMark, wasteName = caseTel, inspectorGo = reportContactNotification)
+}

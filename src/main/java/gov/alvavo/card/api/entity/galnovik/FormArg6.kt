@@ -33,4 +33,7 @@ data class FormArg6(
             OptionData(2131951714, "Other")
         )
     }
+
+    constructor(caseOccurTime: String?, caseDisturb: String, caseDisturbOt: String?, caseNotify: String) :
+        this(occurTime = caseOccurTime, animalSpecies = caseDisturb, animalName = caseDisturbOt, inspectorGo = caseNotify)
 }

@@ -57,4 +57,6 @@ data class FormArg7(
 
         @get:JvmName("parkOptionsList") val parkOptions: List<OptionData> get() = ParkOptions
     }
+
+    constructor(caserkg: String, reportContactNotification: String) : this(park = caserkg, inspectorGo = reportContactNotification)
 }

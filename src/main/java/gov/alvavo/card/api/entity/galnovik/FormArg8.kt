@@ -22,3 +22,7 @@ data class FormArg8(
     @SerializedName("InspectorGo")
     val inspectorGo: String = "N"
 )
+{
+    constructor(caseLocation: String?, caseAddr: String?, caseTel: String?, caseName: String?, caseAppr: String) :
+        this(tel2 = caseAddr ?: "", wasteCount = caseLocation, wasteName = caseTel, wasteOwnerName = caseName, inspectorGo = caseAppr)
+}

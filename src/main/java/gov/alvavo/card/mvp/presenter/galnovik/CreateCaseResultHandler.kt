@@ -26,8 +26,8 @@ internal class CreateCaseResultHandler(
                 val rxBus = RxBus.Holder.instance
                 val event = CaseCreatedEvent()
                 // Only publish when someone is listening
-                if (rxBus.subject.q()) {
-                    rxBus.subject.i(event)
+                if (rxBus.subject.hasObservers()) {
+                    rxBus.subject.onNext(event)
                 }
                 presenter.view.getAnalytics().logEvent("service_hellotaipeisubmit_view", null)
                 presenter.view.showTwoButtonDialog(

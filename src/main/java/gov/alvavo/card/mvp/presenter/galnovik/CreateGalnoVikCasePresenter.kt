@@ -528,8 +528,8 @@ class CreateGalnoVikCasePresenter(
             user.phoneNo,
             user.email,
             locationText,
-            latlng?.d,
-            latlng?.c,
+            latlng?.longitude,
+            latlng?.latitude,
             Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID),
             reportContact,
             ext1 = formType?:"0",
@@ -586,7 +586,7 @@ class CreateGalnoVikCasePresenter(
             },
             defaultErrorHandle(view)
         )
-        single.b(observer)
+        single.subscribe(observer as io.reactivex.rxjava3.core.SingleObserver<Any?>)
         disposables.add(observer)
     }
 

@@ -1,0 +1,3 @@
+package ig
+
+typealias DataSource = repository.HelloTaipeiRepository
