@@ -1,3 +1,3 @@
 package userinfo
 
-typealias EditContactPresenter = gov.alvavo.card.mvp.presenter.EditMyContactInfoPresenter
+typealias EditContactPresenter = agreement.ScreenLifecycleObserver

@@ -286,6 +286,13 @@ abstract class ViewUtils {
             app.event.CommonUtils.setLinkifyWithColor(view, text, scheme, color) {
                 when (action) { is Function0<*> -> action(); is View.OnClickListener -> action.onClick(view); else -> Unit }
             }
+
+        @JvmStatic
+        fun styleText(view: android.widget.TextView, color: Int, bold: Boolean, sizeSp: Int) {
+            view.setTextColor(color)
+            view.setTypeface(view.typeface, if (bold) android.graphics.Typeface.BOLD else android.graphics.Typeface.NORMAL)
+            view.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, sizeSp.toFloat())
+        }
     }
 
     abstract fun filterInputs(filters: Array<InputFilter>?): Array<InputFilter>?

@@ -94,4 +94,8 @@ data class OCRIdentifyData(
             return arrayOfNulls(size)
         }
     }
+
+    constructor(idCardSerialNumber: String, idNumber: String, dateOfBirth: String, issueType: String, ocrIdCardToken: String, fullName: String,
+                contractToken: String, attemptCount: Int) : this(birthday = dateOfBirth, issueType = issueType, ocrIdCardToken = ocrIdCardToken,
+        fullName = fullName, attemptCount = attemptCount, idNo = idNumber, contractToken = contractToken, serialNumber = idCardSerialNumber)
 }

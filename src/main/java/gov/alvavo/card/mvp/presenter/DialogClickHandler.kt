@@ -138,7 +138,7 @@ class DialogClickHandler(val type: Int, val target: Any?) : DialogInterface.OnCl
             12 -> {
                 val activity = target as AddressSettingActivity
                 val presenter = activity.presenter
-                val addressDataList = activity.adapter.checkedItems()
+                val addressDataList = activity.adapter.getCheckedItems()
                 val view = presenter!!.view as AddressSettingActivity
                 view.showLoading()
                 val addressIds = addressDataList.map { Integer.parseInt(it.id) }

@@ -45,12 +45,12 @@ class IdCardUpgradeDataEditPresenter(val view: IdCardUpgradeDataEditView, val re
       // Issue type, OCR token, attempt count and contract token come from the OCR result. Only the
       // user-editable fields are replaced.
       val data = OCRIdentifyData(
-         idCardUpdateDate,
+         idCardUpdateDate ?: "",
          ocrData.issueType,
          ocrData.ocrIdCardToken,
          nameText,
          ocrData.attemptCount,
-         idCardRegionCode,
+         idCardRegionCode ?: "",
          idNumText,
          ocrData.contractToken
       )
