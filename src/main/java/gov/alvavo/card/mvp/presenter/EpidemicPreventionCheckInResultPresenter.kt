@@ -51,7 +51,7 @@ class EpidemicPreventionCheckInResultPresenter(
     val myCodeDao: MyCodeDataInfoDao,
     val prefs: SharedPreferences,
     val mobileBarcodeLiveData: MobileBarcodeLiveData
-) : VaccineCertPresenter(context, view, api, liveDataManager), CheckInResultPresenter {
+) : gov.alvavo.card.mvp.presenter.base.BasePresenter(), CheckInResultPresenter {
     /**
      * Kept as its own property so the CheckInResultView type is available.
      */
@@ -72,7 +72,7 @@ class EpidemicPreventionCheckInResultPresenter(
     val gson: CouponMapper = CouponMapper()
 
     override fun onCreate(owner: LifecycleOwner) {
-        super.onCreate(owner)
+        super<CheckInResultPresenter>.onCreate(owner)
         // Throws if the intent lacks the "myCodeResponseData" parcelable.
         myCodeData = view.getIntent()!!.extras!!.getParcelable<MyCodeResponseData>("myCodeResponseData")!!
         // ResultObserver ids 0 and 1 tell the user source apart from the barcode source.

@@ -9,7 +9,7 @@ class FeedbackListConsumer(val task: ActivityTask, private val mode: Int) : (Any
     override fun invoke(o: Any?): Any {
         when (mode) {
             0 -> {
-                val list = (o as List<Any?>?)!!
+                val list = (o as List<Any>?)!!
                 val activity = task.host as FeedbackActivity
                 val adapter = activity.adapter
                 val items = adapter.items

@@ -19,7 +19,9 @@ class HomepagePagesConsumer(
      * Called for both the response-and-error pair; either way only the loading indicator is shown,
      * and neither argument is read.
      */
-    override fun accept(response: CommonResponse?, e: Throwable?) {
+    fun accept(response: CommonResponse?, e: Throwable?) {
         presenter.fragment.showLoading()
     }
+
+    override fun accept(first: Any?, second: Any?) = accept(first as? CommonResponse, second as? Throwable)
 }

@@ -26,7 +26,7 @@ class ServicePlatformPresenter(private val view: ServicePlatformView,
         disposables.add(api.getPlatformApplyList((userDataLiveData.value!!.member).id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess { view.hideLoading() }
-                .subscribe({ response -> showApplies(response) }, defaultErrorHandle(view)))
+                .subscribe({ response -> showApplies(response as BasicResponse<List<PlatformApplyData>>) }, defaultErrorHandle(view)))
     }
 
     private fun showApplies(response: BasicResponse<List<PlatformApplyData>>) {
