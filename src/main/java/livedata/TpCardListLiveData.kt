@@ -22,4 +22,8 @@ class TpCardListLiveData(val api: TaipeiCardServiceApi) : MutableLiveData<List<T
             if (reply.status == 0) { value = reply.data; onSuccess() } else onError(TaipeiCardServiceException(reply))
         }, { onError(it) })
     }
+
+    val loaded: Boolean get() = value != null
+
+    fun refresh(onSuccess: (() -> Unit)?, onError: (Throwable) -> Unit) = refreshData(onSuccess ?: {}, onError)
 }

@@ -37,7 +37,7 @@ class AgreementResultHandler(val host: ActivityLifecycleTask, val mode: Int) : (
                     Glide.with(activity.binding.iconView)
                         .asDrawable()
                         .load(drawble)
-                        .apply(RequestOptions().d(A1.m.b))
+                        .apply(RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
                         .into(activity.binding.iconView)
                 } else {
                     val activity = host.activity as AgreementActivity

@@ -27,7 +27,7 @@ abstract class BasicInfoPresenter(
 
     fun observeLiveData() {
         // Each source gets its own LiveDataObserver index, all tied to the view's lifecycle owner.
-        liveDataManager.healthPointLazy.observe(view.lifecycleOwner(), LiveDataObserver(this, 0))
+        liveDataManager.healthPointLazy.value.observe(view.lifecycleOwner(), LiveDataObserver(this, 0))
 
         // The card list is fetched only if it has not loaded yet, so later calls reuse the data.
         // Fetch errors go to InitBasicInfoErrorHandler.
@@ -42,7 +42,7 @@ abstract class BasicInfoPresenter(
 
     override fun onResume(owner: LifecycleOwner) {
         // 事件訂閱只建立一次
-        synchronized(initialized) {
+        synchronized(this) {
             if (!initialized) {
                 disposables.add(
                     RxBus.Holder.instance.toObservable(PassCodeQueryEvent::class.java)
