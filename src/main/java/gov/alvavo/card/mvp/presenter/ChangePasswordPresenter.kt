@@ -64,7 +64,7 @@ class ChangePasswordPresenter(
     /** Checks the current password; PasswordChangeResponseHandler opens the new-password form when it is right. */
     fun verifyPassword(password: String) {
         activity.showLoading()
-        disposables.add(userApi.checkPassword(password)
+        disposables.add(io.reactivex.rxjava3.core.Single.wrap(userApi.checkPassword(password) as io.reactivex.rxjava3.core.SingleSource<gov.alvavo.card.api.entity.CommonResponse>)
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(PasswordChangeResponseHandler(this, password, 0), ChangePasswordErrorHandler(this, 1)))
     }

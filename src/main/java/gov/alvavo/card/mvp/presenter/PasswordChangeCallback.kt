@@ -40,7 +40,7 @@ class PasswordChangeCallback(val presenter: ChangePasswordPresenter) : Consumer<
         /* ==============================
              * Verify password
              * ==============================*/
-        presenter.compositeDisposable.add(presenter.service.checkPassword(password)
+        presenter.compositeDisposable.add(io.reactivex.rxjava3.core.Single.wrap(presenter.service.checkPassword(password) as io.reactivex.rxjava3.core.SingleSource<CommonResponse>)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 PasswordChangeResponseHandler(presenter, password, 1),
