@@ -240,4 +240,7 @@ class BiometricLoginManager(
     fun disableBiometric() = clearCredentials()
     val preferences get() = sharedPreferences
 
+    fun authenticate(promptInfo: SwitchingCallback.PromptInfo, resultCallback: ResultCallback) = authenticate(ToolbarBuilder().apply {
+        title = promptInfo.title; subtitle = promptInfo.subtitle; description = promptInfo.description; buttonText = promptInfo.negativeButtonText
+    }, resultCallback)
 }
