@@ -48,8 +48,8 @@ public final class QrBitmapRenderer implements CompletionHandler {
             }
 
             // Uses the matrix's own size, which may differ from the requested width and height.
-            int matrixWidth = matrix.width;
-            int matrixHeight = matrix.height;
+            int matrixWidth = matrix.getWidth();
+            int matrixHeight = matrix.getHeight();
             // Row-major layout: cell (x, y) goes to index y * matrixWidth + x, matching the stride
             // passed to setPixels.
             int[] pixels = new int[matrixWidth * matrixHeight];

@@ -145,4 +145,5 @@ class TaipeiCardManager(val dao: TaipeiCardInfoDao, val context: Context) {
     fun loadCardInfo(): a_2 = createCardInfoSingle()
     fun fetchCard(): a_2 = createCardInfoSingle()
     fun updateTaipeiCardInfo(cardInfo: ExtraTaipeiCardInfo) = dao.update(cardInfo.taipeiCardInfo)
+    val cardInfoDao: TaipeiCardInfoDao get() = dao
 }

@@ -11,3 +11,5 @@ fun progressErrorHandle(view: BaseView): (Throwable) -> Unit = { exception ->
     Logger.error(exception)
     view.dismissLoading()
 }
+
+fun BaseView.defaultErrorHandle(action: () -> Unit): (Throwable) -> Unit = defaultErrorHandle(this) { action() }

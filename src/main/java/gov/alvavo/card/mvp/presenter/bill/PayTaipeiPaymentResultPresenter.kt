@@ -3,7 +3,7 @@ package gov.alvavo.card.mvp.presenter.bill
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import gov.alvavo.card.activity.base.defaultErrorHandle
-import gov.alvavo.card.api.entity.paytaipei.AccessTokenRequestData
+import gov.alvavo.card.api.entity.bill.paytaipei.AccessTokenRequestData
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ii.Schedulers
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver

@@ -33,7 +33,7 @@ class DeactivateAccountVerificationPresenter(
                 .observeOn(Schedulers.main())
                 .subscribe(
                     { response ->
-                        response.defaultResponseHandler(view) {
+                        (response as gov.alvavo.card.api.entity.BasicResponse<*>).defaultResponseHandler(view) {
                             // Loading is hidden only once the response passes
                             // defaultResponseHandler. Errors go through defaultErrorHandle
                             // instead.
@@ -69,7 +69,7 @@ class DeactivateAccountVerificationPresenter(
                 .observeOn(Schedulers.main())
                 .subscribe(
                     { response ->
-                        response.defaultResponseHandler(view) {
+                        (response as gov.alvavo.card.api.entity.BasicResponse<*>).defaultResponseHandler(view) {
                             view.hideLoading()
                             // The MMS path shows the verification screen in mode 0 with no dialog
                             // body, and the email path uses mode 1 with an explanatory body.

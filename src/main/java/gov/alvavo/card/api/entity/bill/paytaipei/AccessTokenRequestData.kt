@@ -19,3 +19,12 @@ data class AccessTokenRequestData(
     @SerializedName("itemVersion"    ) val itemVersion     : String = "",
     @SerializedName("providerVersion") val providerVersion : String = ""
 )
+{
+    @SerializedName("merchantId") var merchantId: String = ""
+    @SerializedName("merchantName") var merchantName: String = ""
+
+    constructor(accessToken: String, merchantId: String, merchantName: String, env: Int) : this(accessToken, langId = env) {
+        this.merchantId = merchantId
+        this.merchantName = merchantName
+    }
+}
