@@ -9,3 +9,23 @@ fun ResultConsumer(presenter: BasicAccountSettingPwdPresenter, pwd: String): Res
         (value as CommonResponse).defaultResponseHandler(presenter.view, RegisterAccountSuccessCallback(presenter, pwd))
     }
 }
+
+fun ResultConsumer(presenter: gov.alvavo.card.mvp.presenter.BasicAccountSignUpPresenter, phoneNo: String) =
+    io.reactivex.rxjava3.functions.Function<gov.alvavo.card.api.entity.BasicResponse<gov.alvavo.card.api.entity.ContractItem>,
+        io.reactivex.rxjava3.core.SingleSource<gov.alvavo.card.api.entity.BasicResponse<gov.alvavo.card.api.entity.AccountTokenData>>> { response ->
+        presenter.contractToken = response.data?.contractToken
+        presenter.repository.apiService.sendBasicAccountCode(phoneNo, presenter.contractToken)
+    }
+
+fun ResultConsumer(presenter: gov.alvavo.card.mvp.presenter.register.IdCardAuthStep3Presenter, verifyCode: String): ResultConsumer = object : ResultConsumer {
+    override fun accept(value: Any?) {
+        presenter.view.hideLoading()
+        (value as CommonResponse).defaultResponseHandler(presenter.view) { _: Void? -> presenter.openSettingPwd(verifyCode) }
+    }
+}
+
+fun ResultConsumer(presenter: gov.alvavo.card.mvp.presenter.EpidemicPreventionCheckInPresenter, response: gov.alvavo.card.api.entity.mycode.MyCodeResponseData) =
+    io.reactivex.rxjava3.functions.Action {
+        presenter.view.hideLoading()
+        presenter.view.onCheckInComplete(android.os.Bundle().apply { putParcelable("myCodeResponseData", response) })
+    }

@@ -42,7 +42,7 @@ class IdCardAuthStep3Presenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(VerifyStepConsumer(this, 0))
-            .subscribe(VerifyStepConsumer(this, 1), ErrorIgnorer))
+            .subscribe(VerifyStepConsumer(this, 1), ErrorIgnorer.instance))
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -53,6 +53,12 @@ class IdCardAuthStep3Presenter(
         }
     }
 
-
-
+    fun openSettingPwd(verifyCode: String) {
+        val activity = view as? android.app.Activity ?: return
+        val phone = view.intent?.extras?.getString("phoneNo", "") ?: ""
+        val data = app.galnovik.model.RegisterData(gov.alvavo.card.data.RegisterType.ID_CARD, verifyCode, phone,
+            hashMapOf("accountToken" to accountToken, "ocrIdCardToken" to ocrIdCardToken, "contractToken" to contractToken))
+        activity.startActivity(android.content.Intent(activity, gov.alvavo.card.activity.register.IdCardAuthSettingPwdActivity::class.java)
+            .putExtra("registerData", data))
+    }
 }
