@@ -29,3 +29,15 @@ fun ResultConsumer(presenter: gov.alvavo.card.mvp.presenter.EpidemicPreventionCh
         presenter.view.hideLoading()
         presenter.view.onCheckInComplete(android.os.Bundle().apply { putParcelable("myCodeResponseData", response) })
     }
+
+fun ResultConsumer(ocrData: gov.alvavo.card.api.entity.OCRIdentifyData, presenter: gov.alvavo.card.mvp.presenter.register.IdCardDataEditPresenter): ResultConsumer =
+    object : ResultConsumer {
+        override fun accept(value: Any?) = presenter.onRecognitionConfirmed(ocrData, value as gov.alvavo.card.api.entity.Response<*, *>)
+    }
+
+fun ResultConsumer(presenter: gov.alvavo.card.mvp.presenter.galnovik.GalnoVikCaseDetailsPresenter, details: gov.alvavo.card.api.entity.galnovik.MyCaseDetails) =
+    io.reactivex.rxjava3.functions.Action {
+        presenter.caseData = details
+        presenter.view.hideLoading()
+        presenter.view.showCaseDetails(details, presenter.requestAttachments, presenter.replyAttachments)
+    }

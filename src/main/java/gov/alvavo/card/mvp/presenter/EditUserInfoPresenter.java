@@ -57,4 +57,11 @@ public final class EditUserInfoPresenter extends ServicePresenter {
         activity.startActivity(new android.content.Intent(activity, gov.alvavo.card.activity.TPSWebViewActivity.class).putExtra("url", url));
     }
 
+    public final String getAvatarUrl() {
+        return displayName;
+    }
+
+    public final gov.alvavo.card.service.livedata.UserDataLiveData getUserData() {
+        return ((gov.alvavo.card.service.livedata.LiveDataManager) viewModel5).getUserDataLiveData();
+    }
 }

@@ -52,4 +52,19 @@ class IdCardDataEditPresenter(
             .subscribe(ResultConsumer(ocrData!!,this), view.errorHandler()))
     }
 
+    fun onRecognitionConfirmed(ocrData: OCRIdentifyData, response: gov.alvavo.card.api.entity.Response<*, *>) {
+        view.hideLoading()
+        val activity = view as? app.listeners.BaseActivity ?: return
+        when (response.status) {
+            0 -> {
+                val extras = android.os.Bundle()
+                extras.putString("contractToken", ocrData.contractToken)
+                extras.putString("ocrIdCardToken", ocrData.ocrIdCardToken)
+                extras.putString("phoneNo", view.intent?.extras?.getString("phoneNo", "") ?: "")
+                activity.startActivityForResult(android.content.Intent(activity, gov.alvavo.card.activity.register.IdCardAuthStep3Activity::class.java).putExtras(extras), 10)
+            }
+            1091005 -> support.RegisterErrorDialogs.show(activity, response.extra as gov.alvavo.card.api.entity.RegisterErrorExtraData?)
+            else -> response.defaultResponseHandler(view) { _: Any? -> }
+        }
+    }
 }
