@@ -98,4 +98,14 @@ data class OCRIdentifyData(
     constructor(idCardSerialNumber: String, idNumber: String, dateOfBirth: String, issueType: String, ocrIdCardToken: String, fullName: String,
                 contractToken: String, attemptCount: Int) : this(birthday = dateOfBirth, issueType = issueType, ocrIdCardToken = ocrIdCardToken,
         fullName = fullName, attemptCount = attemptCount, idNo = idNumber, contractToken = contractToken, serialNumber = idCardSerialNumber)
+
+    @SerializedName("grantPlace") var grantPlace: String? = null
+    @SerializedName("gender") var gender: String? = null
+
+    constructor(attemptCount: Int, issueType: String, contractToken: String, ocrIdCardToken: String, grantPlace: String?, idNumber: String,
+                gender: String?, name: String) : this(issueType = issueType, ocrIdCardToken = ocrIdCardToken, attemptCount = attemptCount,
+        idNo = idNumber, contractToken = contractToken, name = name) {
+        this.grantPlace = grantPlace
+        this.gender = gender
+    }
 }

@@ -300,4 +300,7 @@ class DetailPagePresenter : ServicePresenter {
         LoggerHolder.logger.i()
     }
 
+    fun navigateTo(target: String) {
+        openServiceById(target)
+    }
 }

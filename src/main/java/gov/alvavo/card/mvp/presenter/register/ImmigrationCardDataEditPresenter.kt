@@ -51,7 +51,7 @@ class ImmigrationCardDataEditPresenter(view: DataEditView, val repository: ApiRe
         // The constructor call does not pass ocrImmigrationCardToken, so it is copied over here.
         newOCRData.ocrImmigrationCardToken = ocrData.ocrImmigrationCardToken
         newOCRData.issueType = ocrData.issueType
-        newOCRData.issueDate = birth
+        newOCRData.issueDate = birth ?: ""
 
         // ocrData is replaced before the request, so it keeps the edited values even if sending
         // fails.
