@@ -14,7 +14,7 @@ import viewmodel.UserRepository;
  * Both modes do the same thing: show progress, then enqueue a request built from the contact
  * screen.
  */
-public final class ContactSubmitHandler implements Function1 {
+public final class ContactSubmitHandler implements Function1<Object, Unit> {
     public final int mode;
     public final ScreenLifecycleObserver presenter;
 
@@ -24,7 +24,7 @@ public final class ContactSubmitHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         int i = this.mode;
         // The argument is cast to Void and never used.
         Void voidR = (Void) obj;

@@ -34,7 +34,7 @@ class HomepageNewsConsumer(val presenter: HomepagePresenter, val mode: Int) : Re
                 val msg = readMsg.subscriptionMsg
                 val adapter = fragment.messageAdapter
                 val items = adapter.items
-                val index = items.indexOf(msg)
+                val index = (items as List<Any?>).indexOf(msg)
                 if (index != -1) {
                     (items[index] as SubscriptionMsg).hasRead = 1
                     adapter.notifyItemChanged(index)

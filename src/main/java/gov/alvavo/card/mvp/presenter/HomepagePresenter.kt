@@ -108,7 +108,7 @@ class HomepagePresenter(
             if (account != null && firstLoginSet.add(account)) {
                 val intent = Intent(fragment.e1(), AppIntroActivity::class.java)
                 intent.putExtra("area", "home")
-                fragment.k1(intent)
+                fragment.startActivity(intent)
 
                 // 第一次登入 記下來
                 Logger.i(firstLoginSet.toString())

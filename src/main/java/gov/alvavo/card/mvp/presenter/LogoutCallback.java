@@ -14,7 +14,7 @@ import gov.alvavo.card.activity.user.ChangePasswordActivity;
  * The mode decides how target is cast: 0 expects an AppSettingPresenter, 1 a
  * ChangePasswordPresenter, and any other an ActivityLifecycleTask.
  */
-public final class LogoutCallback implements AccountManagerCallback {
+public final class LogoutCallback implements AccountManagerCallback<Boolean> {
     public final int mode;
     public final androidx.lifecycle.DefaultLifecycleObserver target;
 

@@ -82,7 +82,7 @@ public final class GalnoVikHomepagePresenter extends BasePresenter implements He
         String hashMbrId = galnoVikAccountData.getHashMbrId();
         // Only keyword and the date range come from the caller. The member id always comes from
         // the loaded account.
-        GetMyCaseRequest getMyCaseRequest = new GetMyCaseRequest(hashMbrId, keyword, startTime, endTime, null, 16, null);
+        GetMyCaseRequest getMyCaseRequest = new GetMyCaseRequest(hashMbrId, keyword, startTime, endTime, new gov.alvavo.card.api.entity.galnovik.PaggingArg());
         this.view.showLoading();
         // Only result delivery is moved to the main thread here. Unlike loadCases, this chain has
         // no subscribeOn.

@@ -56,7 +56,7 @@ public final class UserLogsPresenter extends BasePresenter implements UserLogsCo
         // Callback 0 runs on success before callback 1 receives the same value.
         ApiSingle singleOnSuccess = new SingleOnSuccess(observeOn, userLogsCallback);
         UserLogsCallback userLogsCallback2 = new UserLogsCallback(this, 1);
-        ErrorHandlers errorHandlers = ErrorHandlers.USER_LOGS_ON_ERROR;
+        io.reactivex.rxjava3.functions.Consumer<Throwable> errorHandlers = ErrorHandlers.USER_LOGS_ON_ERROR;
         ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(userLogsCallback2, errorHandlers);
         singleOnSuccess.subscribe(consumerSingleObserver);
         // The observer is subscribed first and then kept in disposables.
