@@ -44,13 +44,13 @@ class SignUpResponseConsumer(val presenter: BasicSignUpPresenter) : BiConsumer<B
         // input-data screen opens.
         if (code == 0) {
             val basicBundle = Bundle()
-            val accountTokenMap = HashMap<String, String?>()
+            val accountTokenMap = HashMap<String, String>()
             accountTokenMap["accountToken"] = presenter.accountToken
             // phoneNo must already be set, because a null throws here.
             accountTokenMap["phoneNo"] = presenter.phoneNo!!
             val accountId = presenter.accountId
             if (accountId != null) {
-                val contractToken = presenter.contractToken
+                val contractToken = presenter.contractToken ?: ""
                 val data = RegisterData(RegisterType.BASIC, accountId, contractToken, accountTokenMap)
                 basicBundle.putParcelable("registerData", data)
 
