@@ -15,7 +15,7 @@ class ChangePasswordErrorHandler(val presenter: ChangePasswordPresenter, val typ
                 val activity = presenter.activity
                 activity.showErrorDialog(
                     activity.getString(R.string.query_server_error),
-                    activity.getString(R.string.user_error_server_change_password)
+                    activity.getString(R.string.user_error_server_change_password), R.drawable.ic_exclamation, null, null
                 )
             }
             else -> {

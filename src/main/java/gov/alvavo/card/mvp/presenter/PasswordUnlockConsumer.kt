@@ -27,7 +27,7 @@ class PasswordUnlockConsumer(
                 // other subscriptions.
                 presenter.disposables.add(
                     rxstub.SingleOp(
-                        presenter.userApi.getUser(tempArray[1]), 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
+                        presenter.userApi.fetchProfile(tempArray[1]), 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                     )
                     .subscribe(
                         PresenterCallback(presenter, 4, tempArray),
