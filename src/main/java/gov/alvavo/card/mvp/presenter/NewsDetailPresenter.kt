@@ -27,7 +27,7 @@ class NewsDetailPresenter(
         val intent = view.intent!!
         val extras = intent.extras!!
 
-        val userData = liveDataManager.getUserLiveData().value
+        val userData = liveDataManager.getUserDataLiveData().value
         currentUser = userData?.user
 
         // A JSON "extra" string takes precedence over a plain "newsId" extra. A non-JSON value

@@ -42,4 +42,7 @@ data class MyCodeRequestData(
     val toBeSign: String
         get() = clientId + storeID + uid + StringDecoder.decode(-13547925378845L)
 
+    constructor(uid: String, deviceId: String, pcode: String, storeID: String, userName: String, phoneNo: String, logTime: String,
+                withPeopleNumber: Int, extra: String, lon: Double, lat: Double, type: Int) : this(uid, deviceId, pcode, storeID, userName, phoneNo,
+        logTime, withPeopleNumber = withPeopleNumber, fullContent = extra, lat = lat, lon = lon, type = type)
 }
