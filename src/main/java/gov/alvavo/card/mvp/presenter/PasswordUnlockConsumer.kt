@@ -25,9 +25,9 @@ class PasswordUnlockConsumer(
 
                 // The request joins presenter.disposables, so it is released with the presenter's
                 // other subscriptions.
-                presenter.disposables.d(
+                presenter.disposables.add(
                     rxstub.SingleOp(
-                        presenter.userApi.getUser(tempArray[1]), 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
+                        presenter.userApi.fetchProfile(tempArray[1]), 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                     )
                     .subscribe(
                         PresenterCallback(presenter, 4, tempArray),
