@@ -176,6 +176,4 @@ class PaymentRecordPresenter(
         disposables.add(observer)
     }
     val activity get() = (view as androidx.fragment.app.Fragment).requireActivity()
-
-    val activity get() = (view as androidx.fragment.app.Fragment).requireActivity()
 }

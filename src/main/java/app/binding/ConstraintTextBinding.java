@@ -36,6 +36,5 @@ public final class ConstraintTextBinding implements ViewBinding {
         }
     }
     public View getAnchor() { return imageView; }
-    public View getAnchor() { return imageView; }
     public ConstraintLayout getRootView() { return root; }
 }
