@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Each item reports its view type and creates and binds its own view holder.
  */
-public interface ItemAdapterDelegate {
+public interface ItemAdapterDelegate extends app.item.ListItem {
 
     int getViewType();
 
