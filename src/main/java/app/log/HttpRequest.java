@@ -1,6 +1,6 @@
 package app.log;
 
-import connect.HttpRequest2;
+import mid.flow.ConnectSetup;
 import mid.flow.ConnectSetup;
 
 import android.text.TextUtils;
@@ -39,7 +39,7 @@ public final class HttpRequest{
 
 
 	public HttpRequest(
-			final HttpRequest2 runtime,
+			final ConnectSetup runtime,
 			final String method){
 		final int continueTime = 10 * 1000;
 		final String param;

@@ -1,6 +1,6 @@
 package app.transport;
 
-import app.keys.RsaKeyParameters;
+import rsa.RsaKeyParameters;
 
 /**
  * Transforms byte payloads, with direction choosing which way. setCallback supplies the RSA key

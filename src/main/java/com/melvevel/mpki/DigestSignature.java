@@ -16,7 +16,7 @@ import app.transport.PayloadCodec;
 
 import com.melvevel.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 
-import d6.RsaKeyParameters;
+import rsa.RsaKeyParameters;
 
 import g6.Base64Coder;
 

@@ -21,7 +21,7 @@ import com.melvevel.mpki.MCrypto;
 import com.melvevel.mpki.MCryptoException;
 import com.melvevel.mpki.MCryptoSDKInit;
 
-import params.RsaKeyParameters;
+import rsa.RsaKeyParameters;
 
 import registry.AlgorithmOidRegistry;
 import registry.SignatureRegistry;
