@@ -271,22 +271,22 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
                     val areaFilter = fourth as String?
                     val typeFilter = second as String?
                     if (empty && TextUtils.isEmpty(typeFilter)) {
-                        presenter.disposables.add(
+                        presenter.loadDisposables.add(
                             presenter.subscribeStores(
-                                presenter.api.getStores(page + 1, presenter.pageSize),
+                                presenter.serviceApi.getStores(page + 1, presenter.pageSize),
                                 keyword,
                                 typeFilter,
                                 areaFilter,
                             )
                         )
                     } else {
-                        val disposables = presenter.disposables
+                        val disposables = presenter.loadDisposables
                         val area = fourth as String?
                         val pageSize = presenter.pageSize
                         disposables.add(
                             presenter.subscribeStores(
                                 ServiceApiCalls.searchStores(
-                                    presenter.api,
+                                    presenter.serviceApi,
                                     first as String?,
                                     second as String?,
                                     area,
@@ -302,11 +302,11 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
                 }
                 // Page 1 is shown with true and every later page with false.
                 if (page == 1) {
-                    val view = presenter.view
+                    val view = presenter.mapView
                     val data = response.data
                     (view as CouponsMapFragment).showStores(data, true)
                 } else {
-                    val view = presenter.view
+                    val view = presenter.mapView
                     val data = response.data
                     (view as CouponsMapFragment).showStores(data, false)
                 }
@@ -328,7 +328,7 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
                 val presenter = fourth as PhoneAuthUpgradePresenter
                 val memberId = presenter.memberId as String?
                 val phoneNo = third as String?
-                val registerData = RegisterData(type, phoneNo, memberId, map)
+                val registerData = RegisterData(type, phoneNo.orEmpty(), memberId.orEmpty(), map as HashMap<String, String>)
                 Bundle().putParcelable("registerData", registerData)
                 val status = response.status
                 val activity: BaseActivity = presenter.activity as PhoneAuthUpgradeMemberActivity
@@ -401,7 +401,7 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
 
         // Build the subject name from the comma separated "key=value" parts
         val lookup = DistinguishedName.lookup
-        val style = LogTree(8)
+        val style = org.spongycastle.asn1.x509.X509DefaultEntryConverter()
         val name = DistinguishedName()
         name.style = null
         val oids = Vector<Any?>()
@@ -712,4 +712,6 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
     }
     val context: Any? get() = fourth
     override val metadataList get() = first as metalist.EmojiMetadataList
+    constructor(api: TaipeiCardServiceApi, userData: gov.alvavo.card.service.livedata.UserDataLiveData?, dao: TaipeiCardInfoDao?, context: Context) : this(api, livedata.TaipeiCardLiveData(api), dao, context)
+    fun start(cardName: String) = generateCsr(cardName)
 }
