@@ -44,4 +44,5 @@ public final class ToolbarBinding {
                 view.findViewById(R.id.unreadCountText), view.findViewById(R.id.location));
     }
     public ImageView getIconView() { return actionIcon; }
+    public bindings.IconBinding getNavigationIcon() { View icon = toolbar.findViewById(R.id.navigationIcon); return new bindings.IconBinding(icon, icon); }
 }

@@ -11,7 +11,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import app.loader.ModernAsyncTask
-import com.otaliastudios.cameraview.CameraListener
+import app.frames.CameraListener
 import app.cards.CardFieldsSink
 import app.common.Checks
 import app.config.ConfigEntry
@@ -25,7 +25,7 @@ import app.loader.DelayedTask
 import logging.Logger
 import app.network.ErrorDeliveryTask
 import app.pattern.PatternCell
-import com.otaliastudios.cameraview.engine.CameraEngine
+import app.frames.CameraEngine
 import app.preview.ViewProvider
 import app.runnables.IndexedRunnable
 import app.scheduling.DispatchSupport

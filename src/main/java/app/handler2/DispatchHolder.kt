@@ -808,7 +808,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
             module.b as CardContract,
             liveDataManager,
             taipeiCardServiceApi,
-            module.a
+            module.a as gov.alvavo.card.fragment.card.CardFragment
         )
     }
 

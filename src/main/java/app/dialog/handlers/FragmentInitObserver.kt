@@ -318,7 +318,7 @@ class FragmentInitObserver(
                     val serviceApi = serviceComponent.serviceApiProvider.get()
                     val repositoryApi = serviceComponent.serviceApiProvider.get()
                     val storeRepository = StoreRepository(repositoryApi)
-                    fragment.presenter = CouponsMapPresenter(fragment, serviceApi, storeRepository)
+                    fragment.presenter = CouponsMapPresenter(fragment, fragment, serviceApi, storeRepository)
                     serviceComponent.mapRepositoryProvider.get()
                     fragment.m2.a(fragment.presenter)
                     // The cast throws if the lookup for coupons_map gives null or a fragment that
@@ -534,7 +534,7 @@ class FragmentInitObserver(
                     val observedRequest =
                         rxstub.SingleOp(request, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     val observer = observedRequest.subscribe(
-                        PresenterCallback(27, caseDetailsPresenter),
+                        dh.CaseDetailsConsumer(caseDetailsPresenter, 0),
                         ErrorCallback(ErrorHandlers.handlerFor(view), 8)
                     )
                     // The request is tied to the presenter's disposables, so disposing them
