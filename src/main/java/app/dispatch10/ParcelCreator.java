@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.galnovik.model.ParcelWriter;
-import app.di2.AccountHolder;
+import app.parcel2.AccountRecord;
 import app.parcel2.BoolBox;
 import app.parcel2.DefaultHolder;
 import app.parcel2.ByteBlob;
@@ -579,7 +579,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             }
             case 11: {
                 int end = g_2.C(source);
-                AccountHolder result = new AccountHolder();
+                AccountRecord result = new AccountRecord();
                 Account account = null;
                 while (source.dataPosition() < end) {
                     int p = source.readInt();
@@ -1171,7 +1171,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 10:
                 return new NestedInfo[size];
             case 11:
-                return new AccountHolder[size];
+                return new AccountRecord[size];
             case 12:
                 return new TripleString[size];
             case 13:

@@ -78,6 +78,8 @@ import modelloaders.ResourceDelegate
 import modelloaders.UriFetcherFactory
 import modelloaders.UriModelLoader
 import navbar.NavBar
+import navbar.reselectListener
+import navbar.selectListener
 import pools.PoolFactory
 import reactive.NextNotification
 import functional.PairConsumer
