@@ -973,4 +973,6 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
     fun getCurrentMarker(): com.google.android.gms.maps.model.Marker? = currentMarker
     val cameraPosition: com.google.android.gms.maps.model.CameraPosition get() = mapOf.cameraPosition
     fun k(update: com.google.android.gms.maps.CameraUpdate) = moveCamera(update)
+    fun createRepository(): CardPresenter = create()
+    fun f(): CameraPosition? = getCameraPosition()
 }
