@@ -1,5 +1,8 @@
 package app.dialog
 
-fun interface ButtonBinding {
+import dialog.PickListener
+
+fun interface ButtonBinding : PickListener {
     fun onPicked(selected: PickData)
+    override fun bind(pickData: PickData) = onPicked(pickData)
 }

@@ -13,7 +13,7 @@ class DialogClickListener(val builder: PickerDialogBuilder, val kind: Int): View
             else -> {
                 // The pick is reported only when an item is selected.
                 builder.selectedItem?.let { selected ->
-                    builder.selectListener?.onPicked(selected)
+                    builder.selectListener?.bind(selected)
                 }
                 builder.dialog!!.dismiss()
             }
