@@ -973,6 +973,16 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
     fun getCurrentMarker(): com.google.android.gms.maps.model.Marker? = currentMarker
     val cameraPosition: com.google.android.gms.maps.model.CameraPosition get() = mapOf.cameraPosition
     fun k(update: com.google.android.gms.maps.CameraUpdate) = moveCamera(update)
-    fun createRepository(): CardPresenter = create()
+    fun createRepository(): agreement.CardDetailPresenter {
+        val providers = this.second as PresenterProviders
+        val module = this.first as D1_2
+        return agreement.CardDetailPresenter(
+            module.a as detail.DetailFragment,
+            module.b as app.agreement.ProfileView,
+            (providers.liveDataSource as InstanceSource<*>).get() as app.core2.AppDependencies,
+            (providers.apiSource as InstanceSource<*>).get() as app.biometric.ApiService,
+            module.c as Boolean
+        )
+    }
     fun f(): CameraPosition? = getCameraPosition()
 }
