@@ -63,4 +63,5 @@ class CouponStoreDetailsFragment : BaseActivityFragment() {
     }
 
     fun viewBinding() = binding
+    fun onLoadFailed() = android.util.Log.w("CouponStoreDetails", "Store list setup failed")
 }
