@@ -121,4 +121,8 @@ public interface ProfileView extends HostView {
     default void showCardHeader(int iconRes, String name) {
         showCode(iconRes, name);
     }
+
+    default void openWebPage(Bundle bundle) {
+        getContext().startActivity(new android.content.Intent(getContext(), gov.alvavo.card.activity.TPSWebViewActivity.class).putExtras(bundle));
+    }
 }

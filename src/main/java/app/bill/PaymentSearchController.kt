@@ -100,4 +100,5 @@ class PaymentSearchController(
         categories.forEach { it.selected = it == data }
         activity.showPaymentItems(categories)
     }
+    fun onPaymentItemSelected(item: PaymentItem) = openPaymentDetail(item)
 }

@@ -54,4 +54,8 @@ public final class CustomInputFormBinding implements LayoutBinding {
   public CustomTextInputEditText getInputField() { return editText; }
   public MaterialButton getCancelButton() { return imgEdit; }
   public TextInputEditText getHintField() { return tvCheck; }
+  public CustomInputFormBinding(ConstraintLayout rootView, AppBarBinding appBar, MaterialButton btnNext, CustomTextInputEditText editText,
+      MaterialButton imgEdit, ActivityContentBinding tabBar, TextInputEditText tvCheck) {
+    this(rootView, appBar, btnNext, editText, imgEdit, IncludeBinding.bind(tabBar.getRoot()), tvCheck);
+  }
 }

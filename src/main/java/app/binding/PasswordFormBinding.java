@@ -52,4 +52,8 @@ public final class PasswordFormBinding implements androidx.viewbinding.ViewBindi
   public View getRoot() {
     return root;
   }
+  public PasswordFormBinding(@NonNull ScrollView root, @NonNull TextViewHolder toolbar, @NonNull PwdDataInputLayout passwordInput,
+      @NonNull MaterialButton submitButton, @NonNull PwdDataInputLayout confirmPasswordInput, @NonNull MultiVariantCardBinding footer) {
+    this(root, toolbar, passwordInput, submitButton, confirmPasswordInput, InputBinding.bind(footer.getRoot()));
+  }
 }

@@ -13,7 +13,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.LifecycleOwner
 import app.agreement2.BaseActivityPresenter
 import app.api.PlatformServiceClient
-import app.bill.CallbackHandler
+import presenter.ErrorCallbacks as CallbackHandler
 import functional.ResultConsumer
 import app.biometric.ApiService
 import app.biometric.DateUtils

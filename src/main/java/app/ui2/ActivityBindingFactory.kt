@@ -35,7 +35,7 @@ import app.binding.ThreeTabPagerBinding
 import app.binding.TwoLayoutBinding
 import app.binding.WebTextBinding
 import app.binding.WebViewLayoutBinding
-import app.event.SystemUtils
+import widget.util.ViewUtils.Companion as SystemUtils
 import function.Producer
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
