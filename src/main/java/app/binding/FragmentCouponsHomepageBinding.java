@@ -19,6 +19,10 @@ public final class FragmentCouponsHomepageBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout customScrollBar;
     public final android.widget.TextView clMyCouponSmall;
     public final android.widget.TextView tvCouponCount;
+    public final android.widget.TextView emptyView;
+    public final android.widget.TextView loadMoreView;
+    public final android.widget.LinearLayout contentView;
+    public final androidx.recyclerview.widget.RecyclerView listView;
 
     private FragmentCouponsHomepageBinding(View v) {
         root = v;
@@ -34,6 +38,10 @@ public final class FragmentCouponsHomepageBinding {
         customScrollBar = v.findViewById(R.id.customScrollBar);
         clMyCouponSmall = v.findViewById(R.id.clMyCouponSmall);
         tvCouponCount = v.findViewById(R.id.tvCouponCount);
+        emptyView = v.findViewById(R.id.emptyView);
+        loadMoreView = v.findViewById(R.id.loadMoreView);
+        contentView = v.findViewById(R.id.contentView);
+        listView = lMyCoupons;
     }
 
     public View getRoot() {

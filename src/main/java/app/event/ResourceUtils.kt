@@ -100,9 +100,9 @@ abstract class ResourceUtils {
             // Both blocks lock the same class monitor. JVM monitors are reentrant, so the inner
             // lock cannot block.
             synchronized(cls) {
-                val app = X3.h_2.c()
+                val app = com.google.firebase.FirebaseApp.getInstance()
                 synchronized(cls) {
-                    return app.b(cls) as o4.a_2
+                    return app.get(cls) as o4.a_2
                 }
             }
         }

@@ -102,7 +102,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
 
                 response.defaultResponseHandler(
                     task.host as IdCardAuthSettingPwdActivity,
-                    success = ActionHandler2(4, task)
+                    onSuccess = ActionHandler2(4, task)
                 )
             }
             // Status 0 forwards both OCR tokens and the phone number to the next step; 1091005
@@ -171,7 +171,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
 
                     response.defaultResponseHandler(
                         presenter.view as PhoneAuthUpgradeMemberActivity,
-                        success = ResultMapper(10)
+                        onSuccess = ResultMapper(10)
                     )
                 }
             }

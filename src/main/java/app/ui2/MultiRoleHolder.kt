@@ -28,7 +28,7 @@ import app.biometric.BiometricHandler
 import app.biometric.FeatureCompat
 import app.biometric.KeyguardCompat
 import listeners.DialogAction
-import app.click.ActionClickListener
+import app.adapter2.ActionClickListener
 import app.compat.DialogLayoutParams
 import app.context.ContextHolder
 import app.data.PhoneValidator
@@ -64,7 +64,7 @@ import app.upload.SchedulingConfig
 import app.upload.UploadScheduler
 import app.util.LinkUtils
 import app.event.SystemUtils
-import app.webview.ActionHandler2
+import app.allatia.DeferredAction as ActionHandler2
 import app.widget.PageScrollForwarder
 import app.widget.PagerController
 import app.widget.PagerHost

@@ -3,7 +3,7 @@ package app.ui.main
 import app.log.Logger2
 import app.adapter2.CardImageHolder
 import app.adapter2.InfoViewHolder
-import app.adapter2.ItemClickListener
+import app.adapter2.ActionClickListener as ItemClickListener
 import app.adapter2.SingleTextHolder
 import app.adapter2.TwoViewHolder
 import app.biometric.DateUtils
@@ -284,7 +284,7 @@ class MultiTypeAdapter(val kind: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                         iconView.visibility = View.VISIBLE
                         contentView.visibility = View.GONE
 
-                        val iv = secondaryView
+                        val iv = secondaryView as android.widget.ImageView
                         with(iv) {
                             // Clear the old bitmap so a recycled holder does not show the previous
                             // item's picture while the new one loads.
@@ -293,7 +293,7 @@ class MultiTypeAdapter(val kind: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
 
                         // Shift by one to skip the leading extra row. Position 1 maps to items[0].
                         val data = items[position - 1] as NewsDataItem
-                        titleView.text = data.title
+                        (titleView as TextView).text = data.title
                         iconView.setOnClickListener(ClickHandler(this@MultiTypeAdapter, 26, data))
                         com.bumptech.glide.Glide.with(iv)
                             .load(data.imageUrl)

@@ -512,7 +512,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 	fun dispatchError(cameraException: CameraException) {
 		val logger = target as CameraLog
 		logger.log(1, "dispatchError", cameraException)
-		(payload as CameraView).y.post(RouterTask(
+		(payload as CameraView).post(RouterTask(
 			this,
 			cameraException,
 			2
@@ -554,7 +554,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 		val jsonReader = JsonTokenReader(charStream)
 		jsonReader.strictness = Strictness.LEGACY_STRICT
 		try {
-			return (payload as com.google.gson.p_2<*>).b(jsonReader)
+			return (payload as com.google.gson.TypeAdapter<*>).read(jsonReader)
 		} finally {
 			responseBody.close()
 		}
@@ -563,7 +563,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 	fun dispatchOnFocusEnd(gesture: Gesture?, success: Boolean, pointF: PointF?) {
 		val logger = target as CameraLog
 		logger.log(1, "dispatchOnFocusEnd", gesture, success, pointF)
-		(payload as CameraView).y.post(FocusEndTask(
+		(payload as CameraView).post(FocusEndTask(
 			this,
 			success,
 			gesture,
@@ -719,7 +719,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 		// unchanged size is logged and ignored.
 		if (size != cameraView.Q1) {
 			(target as CameraLog).log(1, "onCameraPreviewStreamSizeChanged: posting a requestLayout call.", "Preview stream size:", size)
-			cameraView.y.post(RouterTask(this, 5, 0.toByte()))
+			cameraView.post(RouterTask(this, 5, 0.toByte()))
 			return
 		}
 		(target as CameraLog).log(1, "onCameraPreviewStreamSizeChanged:", "swallowing because the preview size has not changed.", size)

@@ -142,4 +142,5 @@ class CouponsHomepageFragment: BaseActivityFragment() {
 
     companion object
     fun setData(coupons: List<Coupon>) = showCoupons(ArrayList(coupons))
+    val binding get() = viewBinding
 }

@@ -1,0 +1,7 @@
+package app.ui.router
+
+import androidx.work.impl.Processor
+import androidx.work.impl.StartStopToken
+
+internal fun StopWorkRunnable(processor: Processor, token: StartStopToken, stopInForeground: Boolean, reason: Int) =
+    Runnable { if (stopInForeground) processor.stopForegroundWork(token) else processor.stopWork(token) }
