@@ -13,6 +13,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.W1
+import androidx.appcompat.widget.b2
+import androidx.appcompat.widget.h2
+import androidx.appcompat.widget.j2
 import app.bill.ActivityLifecycleTask
 import app.bill.ActivityTask
 import app.binder.PasswordResultCallback
@@ -293,7 +297,7 @@ class CallbackDispatcher(
                     )
                     // The address is still looked up at the map's camera target after the error.
                     // It is null when the map or camera is absent.
-                    fetchAddress(googleMap?.f()?.target)
+                    fetchAddress(googleMap?.cameraPosition?.target)
                     value.printStackTrace()
                 }
             }
@@ -385,7 +389,7 @@ class CallbackDispatcher(
      * under checkUpdateDate.
      */
     fun onUpdateCheckFailed(updateInfo: AppUpdaterError?) {
-        val listener = (target as X0.e_2).c_3 as MainPresenterNewsHandler?
+        val listener = (target as app.core.MultiHolder).callback as MainPresenterNewsHandler?
             ?: throw RuntimeException("You must provide a listener for the AppUpdaterUtils")
         listener.presenter.secondary.edit()
             .putLong("checkUpdateDate", System.currentTimeMillis())

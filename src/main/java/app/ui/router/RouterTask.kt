@@ -2,6 +2,7 @@ package app.ui.router
 
 import com.otaliastudios.cameraview.CameraException
 import com.otaliastudios.cameraview.CameraView
+import frame.CameraFrame
 
 class RouterTask(@JvmField val router: ActionRouter, @JvmField val value: Any?, @JvmField val kind: Int) : Runnable {
     constructor(router: ActionRouter, kind: Int, flag: Byte) : this(router, null, kind)
@@ -10,6 +11,7 @@ class RouterTask(@JvmField val router: ActionRouter, @JvmField val value: Any?, 
         val cameraView = router.payload as CameraView
         when (kind) {
             5 -> cameraView.requestLayout()
+            9 -> (value as CameraFrame).also { frame -> cameraView.T1.forEach { it.process(frame) } }.release()
             else -> (router.target as CameraLog).log(3, "dispatchError", value as CameraException)
         }
     }

@@ -2,6 +2,9 @@ package app.ui.router
 
 import androidx.work.impl.Processor
 import androidx.work.impl.StartStopToken
+import frame.CameraFrame
 
 internal fun StopWorkRunnable(processor: Processor, token: StartStopToken, stopInForeground: Boolean, reason: Int) =
     Runnable { if (stopInForeground) processor.stopForegroundWork(token) else processor.stopWork(token) }
+
+internal fun DeferredTask(router: ActionRouter, frame: CameraFrame, kind: Int, flag: Boolean) = RouterTask(router, frame, kind)
