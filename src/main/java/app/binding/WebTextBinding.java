@@ -33,4 +33,12 @@ public final class WebTextBinding implements androidx.viewbinding.ViewBinding {
    public final View getRoot() {
       return rootView;
    }
+
+   public TextView getDateText() {
+      return footerText;
+   }
+
+   public WebView getContentView() {
+      return webView;
+   }
 }

@@ -196,7 +196,7 @@ class CallbackDispatcher2 :
           val presenter = target as MessageDetailsPresenter
           val view = presenter.view as MessageDetailsActivity
           val date = (presenter.dateFormat as SimpleDateFormat).format(details.createTime)
-          val binding = view.binding
+          val binding = view.detailsBinding
           binding.titleText.text = details.title
           binding.dateText.text = date
           val css = view.assets.open("css.xml").bufferedReader().use { it.readText() }

@@ -28,4 +28,5 @@ class CardInfoItem(val root: View) {
     val nameText get() = nameView
     val idText get() = numberView
     val birthdayText get() = labelView
+    val photo get() = logoView
 }
