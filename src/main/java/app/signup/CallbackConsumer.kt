@@ -17,8 +17,4 @@ class CallbackConsumer(private val kind: Int, private val handler: ResultCallbac
             }
         }
     }
-
-    constructor(kind: Int, handler: (Any?) -> Any?) : this(kind, object : ResultCallback {
-        override fun invoke(value: Any?): Any? = handler(value)
-    })
 }

@@ -15,7 +15,7 @@ import app.galnoVik.ActionClickListener
 import app.listeners.HostView
 import app.request.RequestHook
 import app.request.RequestObserver
-import app.signup.CallbackConsumer
+import app.dispatch6.ErrorCallbackConsumer as CallbackConsumer
 import app.signup.ErrorLogConsumer
 import app.signup.RequestAction
 import app.toolbar.AbstractToolbarController
