@@ -25,15 +25,15 @@ final public class TaipeiPassTabListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 int defaultValue = TaipeiPassActivity.DEFAULT_VALUE;
-                tabBinding.pager.v(0, true);
+                tabBinding.pager.setCurrentItem(0, true);
                 break;
             case 1:
                 defaultValue = TaipeiPassActivity.DEFAULT_VALUE;
-                tabBinding.pager.v(1, true);
+                tabBinding.pager.setCurrentItem(1, true);
                 break;
             default:
                 defaultValue = TaipeiPassActivity.DEFAULT_VALUE;
-                tabBinding.pager.v(2, true);
+                tabBinding.pager.setCurrentItem(2, true);
                 break;
         }
     }

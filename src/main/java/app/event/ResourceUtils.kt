@@ -233,7 +233,7 @@ abstract class ResourceUtils {
          * Null entries are skipped. IOException is swallowed so the rest still close, but other
          * exceptions stop the loop.
          */
-        fun closeQuietly(vararg closeables: Closeable?) {
+        @JvmStatic fun closeQuietly(vararg closeables: Closeable?) {
             for (c in closeables) {
                 try {
                     c?.close()
@@ -244,6 +244,7 @@ abstract class ResourceUtils {
 
         fun getColor(resources: android.content.res.Resources, id: Int): Int = androidx.core.content.res.ResourcesCompat.getColor(resources, id, null)
         fun updateSettingState(activity: MyServiceSettingActivity, canGoBack: Boolean) { activity.isEditing = canGoBack; activity.editModeSubject.onNext(canGoBack) }
+        @JvmStatic fun <T : Comparable<T>> compareNullable(a: T?, b: T?): Int = ui.theme2.ResourceUtils.compareNullable(a, b)
     }
 
     abstract fun applyTo(x: Float, y: Float, target: Q3.u_2)

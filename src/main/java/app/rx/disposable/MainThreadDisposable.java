@@ -21,7 +21,7 @@ public abstract class MainThreadDisposable implements Disposable {
       if (Looper.myLooper() == Looper.getMainLooper()) {
         onDispose();
       } else {
-        io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().c(new DispatchRunnable(4, this));
+        io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(new DispatchRunnable(4, this));
       }
     }
   }

@@ -30,7 +30,7 @@ import java.util.Comparator;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import ui.theme2.ResourceUtils;
+import app.event.ResourceUtils;
 
 /**
  * One comparator for many element types. The kind picks the type both arguments are cast to, so
@@ -196,7 +196,7 @@ public final class SortComparator implements Comparator {
                 return encodingState1.bits - encodingState2.bits;
             }
             case 20:
-                return ResourceUtils.compareNullable(((okio.internal.f_2) obj1).a, ((okio.internal.f_2) obj2).a);
+                return ResourceUtils.compareNullable(((okio.internal.ZipEntry) obj1).getCanonicalPath(), ((okio.internal.ZipEntry) obj2).getCanonicalPath());
             // Cases 21 and 22 swap the arguments, reversing the order.
             case 21:
                 return ResourceUtils.compareNullable(((AddressData) obj2).id, ((AddressData) obj1).id);

@@ -23,12 +23,12 @@ public final class PassTabClickListener implements View.OnClickListener {
         switch (tabIndex) {
             case 0: {
                 int defaultIndex = PassDetailActivity.defaultIndex;
-                ((NoScrollViewPager) binding.footerView).setCurrentItem(0, false);
+                ((NoScrollViewPager) binding.getFooterView()).setCurrentItem(0, false);
                 break;
             }
             default: {
                 int defaultIndex = PassDetailActivity.defaultIndex;
-                ((NoScrollViewPager) binding.footerView).setCurrentItem(1, false);
+                ((NoScrollViewPager) binding.getFooterView()).setCurrentItem(1, false);
                 break;
             }
         }

@@ -58,6 +58,7 @@ class ApplyLibraryCardActivity : BaseAppBarActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+        const val DEFAULT_VALUE = 0
     }
 
     private val phonePattern = "^0\\d{1,3}-\\d{5,8}(#\\d{1,5})?$"

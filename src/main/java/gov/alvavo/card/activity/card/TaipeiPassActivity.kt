@@ -58,6 +58,7 @@ class TaipeiPassActivity : BaseActivity() {
 
     companion object {
         const val initialTabIndex = 0
+        const val DEFAULT_VALUE = 0
     }
 
     lateinit var actionType: ActionBtnControl

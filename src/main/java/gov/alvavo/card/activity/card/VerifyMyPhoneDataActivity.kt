@@ -146,6 +146,7 @@ class VerifyMyPhoneDataActivity : BaseActivity() {
 
     companion object {
         const val defaultCode = 0
+        const val DEFAULT_VALUE = 0
     }
 
     fun getViewBinding() = binding
