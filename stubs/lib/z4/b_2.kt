@@ -1,4 +1,4 @@
-// Stand-in for a library component provider handed to CallbackDispatcher2 kind 16.
+// The Firebase components Deferred stand-in (inject.DeferredProvider) under the shrunk name CallbackDispatcher2 kind 16 takes.
 package z4
 
-interface b_2
+typealias b_2 = inject.DeferredProvider

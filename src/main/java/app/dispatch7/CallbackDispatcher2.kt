@@ -135,7 +135,7 @@ class CallbackDispatcher2 :
     kind = 16
     target = AtomicReference<Any?>()
     val callback = com.google.firebase.storage.b_2(18, this)
-    (provider as j4.l).a(callback)
+    (provider as providers.OptionalProvider).whenAvailable(callback)
   }
 
   override fun accept(o1: Any?) {
