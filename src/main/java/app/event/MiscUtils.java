@@ -30,7 +30,7 @@ import app.common.Checks;
 import swipe.SlidrConfig;
 import swipe.SwipeController;
 import slider.SlidePanel;
-import pattern.PatternDot;
+import com.andrognito.patternlockview.PatternLockView.Dot;
 import dom.TreeVisitor;
 import functional.Mapper;
 import functional.Supplier;
@@ -130,7 +130,7 @@ public abstract class MiscUtils {
         int count = arrayList.size();
         StringBuilder sb = new StringBuilder();
         for(int i = 0; i < count; i++) {
-            PatternDot dot = (PatternDot)arrayList.get(i);
+            Dot dot = (Dot)arrayList.get(i);
             // Each dot becomes row * dotCount + column with no separator; with 3 dots per row, row
             // 1 column 2 gives 5.
             sb.append((dot.row * patternLockView.getDotCount() + dot.column));
@@ -144,7 +144,7 @@ public abstract class MiscUtils {
      */
     public static void resolveTaskResult(Status status, Object object, ResultCallback resultCallback) {
         ApiException apiException;
-        if(status.a <= 0) {
+        if(status.getStatusCode() <= 0) {
             resultCallback.complete(object);
             return;
         }
