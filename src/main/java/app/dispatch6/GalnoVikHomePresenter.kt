@@ -209,4 +209,6 @@ class GalnoVikHomePresenter(
     fun loadCases(keyword: String, startTime: String, endTime: String) = searchCases(keyword, startTime, endTime)
     val totalPageCount get() = pageIndex
     fun loadData() = loadCases()
+    val auth199String get() = label
+    val galnoVikCaseListFragment get() = activity.galnoVikCaseInquireFragment.galnoVikCaseListFragment
 }

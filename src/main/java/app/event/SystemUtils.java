@@ -235,4 +235,5 @@ public abstract class SystemUtils {
         ((LedgerTotalFragment)emptyStateView).showBills(list, index, false);
     }
     public static View findChildView(View view, int viewId) { return findViewByIdRecursive(view, viewId); }
+    public void onFailed(Throwable error) { onFailure(error); }
 }
