@@ -92,7 +92,7 @@ import upgrade.UpgradePresenter
 class ActionDispatcher(
     @JvmField val callbackType: Int,
     @JvmField var target: Any?
-) : io.reactivex.rxjava3.functions.BiConsumer<Any?, Any?>, io.reactivex.rxjava3.functions.Consumer<Any?>, OnViewClickListener, OnLoadMoreListener, T5.a_2, app.view.T0_2 {
+) : io.reactivex.rxjava3.functions.BiConsumer<Any?, Any?>, io.reactivex.rxjava3.functions.Consumer<Any?>, OnViewClickListener, OnLoadMoreListener, T5.a_2, app.view.T0_2, app.widget.Refreshable, app.widget.ViewSelectionListener {
 
     /**
      * Type 26 matches no listed case, so each when here falls to its else branch. target starts
@@ -412,4 +412,6 @@ class ActionDispatcher(
         }
     }
 
+    override fun refresh() = onLoadMore()
+    override fun onViewSelected(result: View) = onViewClick(result)
 }

@@ -5,4 +5,6 @@ package app.event
  *
  * @param cardId 卡的ID
  */
-data class CardInfoRefreshEvent(val cardId: String)
+data class CardInfoRefreshEvent(val cardId: String) {
+    val isRefreshCardInfo get() = cardId.isNotEmpty()
+}

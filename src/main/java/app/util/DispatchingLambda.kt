@@ -58,7 +58,7 @@ import gov.alvavo.card.mvp.presenter.PointInfoPresenter
 /**
  * Shared callback whose behaviour is selected by [type]; [source] is the object the callback acts on.
  */
-class DispatchingLambda(val type: Int, val source: Any) : Function0<Any?> {
+class DispatchingLambda(val type: Int, val source: Any) : Function0<Any?>, android.view.View.OnClickListener {
     /**
      * Cases that build a value return it, and all others return Unit. Any type not listed falls to
      * the last case and is cast to OtherBillsActivity, so a mismatched source throws
@@ -271,4 +271,5 @@ class DispatchingLambda(val type: Int, val source: Any) : Function0<Any?> {
         }
         return Unit
     }
+    override fun onClick(v: android.view.View?) { invoke() }
 }
