@@ -135,7 +135,7 @@ class CallbackDispatcher2 :
     kind = 16
     target = AtomicReference<Any?>()
     val callback = com.google.firebase.storage.b_2(18, this)
-    (provider as j4.l).a(callback)
+    (provider as providers.OptionalProvider).whenAvailable(callback)
   }
 
   override fun accept(o1: Any?) {
@@ -196,7 +196,7 @@ class CallbackDispatcher2 :
           val presenter = target as MessageDetailsPresenter
           val view = presenter.view as MessageDetailsActivity
           val date = (presenter.dateFormat as SimpleDateFormat).format(details.createTime)
-          val binding = view.binding
+          val binding = view.detailsBinding
           binding.titleText.text = details.title
           binding.dateText.text = date
           val css = view.assets.open("css.xml").bufferedReader().use { it.readText() }

@@ -28,7 +28,7 @@ import app.biometric.BiometricHandler
 import app.biometric.FeatureCompat
 import app.biometric.KeyguardCompat
 import listeners.DialogAction
-import app.click.ActionClickListener
+import app.adapter2.ActionClickListener
 import app.compat.DialogLayoutParams
 import app.context.ContextHolder
 import app.data.PhoneValidator
@@ -64,7 +64,7 @@ import app.upload.SchedulingConfig
 import app.upload.UploadScheduler
 import app.util.LinkUtils
 import app.event.SystemUtils
-import app.webview.ActionHandler2
+import app.allatia.DeferredAction as ActionHandler2
 import app.widget.PageScrollForwarder
 import app.widget.PagerController
 import app.widget.PagerHost
@@ -629,6 +629,8 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
 
     var first: Any? get() = value0; set(value) { value0 = value }
     var second: Any? get() = value1; set(value) { value1 = value }
+    var cancelListener: Any? get() = value1; set(value) { value1 = value }
+    var optionClickListener: Any? get() = value1; set(value) { value1 = value }
     var third: Any? get() = value2; set(value) { value2 = value }
     var dialog: Any? get() = value1; set(value) { value1 = value }
     fun create(): Dialog = createDialog()
