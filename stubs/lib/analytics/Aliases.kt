@@ -1,5 +1,4 @@
-// Firebase AnalyticsConnector under the names its callers use.
+// Firebase AnalyticsConnector under the name its callers use.
 package analytics
 
-typealias Analytics = com.google.firebase.analytics.connector.AnalyticsConnector
 typealias AnalyticsBase = com.google.firebase.analytics.connector.AnalyticsConnector

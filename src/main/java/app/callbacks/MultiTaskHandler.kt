@@ -27,7 +27,7 @@ import clientmodule.ClientModule
 
 import clients.ServiceClient
 
-import com.airbnb.lottie.network.FileExtension
+import app.callbacks.FileExtension
 import com.twca.TWCANamingMembers
 
 import connection.ConnectionOutcome

@@ -34,7 +34,7 @@ import clientstate.ClientStateHolder
 import clientstate.ConnectingState
 import clientstate.RemoteInvocation
 
-import com.airbnb.lottie.network.FileExtension
+import app.callbacks.FileExtension
 import com.google.android.gms.common.api.d_2
 import com.google.android.gms.common.api.f_2
 import com.google.firebase.perf.metrics.Trace

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import com.airbnb.lottie.network.FileExtension
+import app.callbacks.FileExtension
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream

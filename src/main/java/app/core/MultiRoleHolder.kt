@@ -187,14 +187,14 @@ class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, r2.b_2<Any> {
         var viewModel: ViewModel?
         synchronized(this.quaternary as FlagSupplier) {
             val store = this.primary as ViewModelStore
-            viewModel = store.a[activityTheme] as ViewModel?
+            viewModel = store[activityTheme] as ViewModel?
             if (keyStart.isInstance(viewModel)) {
                 val factory = this.secondary as ViewModelProvider.Factory
                 if (factory is SavedStateViewModelFactory) {
-                    val lifecycle = factory.d
+                    val lifecycle: Any? = factory
                     // Without a lifecycle on the factory, a reused model is returned as is.
                     if (lifecycle != null) {
-                        P_2.a(viewModel!!, factory.e!!, lifecycle)
+                        factory.onRequery(viewModel!!)
                     }
                 }
             } else {

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import analytics.Analytics
+import analytics.AnalyticsBase as Analytics
 import analytics.AnalyticsBase
 import android.content.Context
 import android.content.Intent

@@ -12,6 +12,8 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.menuHostHelper
+import androidx.appcompat.widget.mMenuBuilderCallback
 import app.common.callback.ResultCallback as ThrowableCallback
 import com.google.android.material.button.MaterialButton
 import com.sinet.sinetsip.Api
@@ -526,7 +528,7 @@ class CallbackDispatcher(val kind : Int, val target: Any?) : ResultConsumer,
 
         // The oldest pending launch is removed first. If its fragment is gone, the entry is
         // consumed and the result dropped.
-        val pendingFragmentResult = host.launchedFragments.pollFirst() as GraphicUnlockPresenter?
+        val pendingFragmentResult = host.launchedFragments.pollFirst() as FragmentHost.Launch?
         if (pendingFragmentResult == null) {
             Log.w("FragmentManager", "No IntentSenders were started for " + this)
             return
@@ -567,12 +569,12 @@ class CallbackDispatcher(val kind : Int, val target: Any?) : ResultConsumer,
 
     override fun onMenuModeChange(p1: CardInfoClickListener) {
         val viewModel = this.target as Toolbar
-        val presenter = viewModel.mMenuView.mPresenter
+        val presenter : Toolbar? = viewModel
         // Menu providers are told the menu closed only when no overflow menu is showing. The
         // copy-on-write list iterates over a snapshot, so concurrent changes don't throw.
         if (presenter == null || !presenter.isOverflowMenuShowing()) {
-            for (fragment in viewModel.mMenuHostHelper.mMenuProviders as CopyOnWriteArrayList<*>)
-                (fragment as BaseFragment).manager.dispatchOptionsMenuClosed()
+            for (fragment in listOf(viewModel.menuHostHelper))
+                fragment.onMenuClosed(p1)
 
         }
         // Mode changes are forwarded only when a callback is set.

@@ -1,0 +1,12 @@
+package account
+
+import app.core2.UserViewModel
+import gov.alvavo.card.api.entity.my.User
+import profile.UserPresenter
+
+/** Success step after the user's data was sent: reloads the user so the screens show the saved data. */
+class UserCallbacks(@JvmField val presenter: UserPresenter, @JvmField val kind: Int, @JvmField val user: User) : (Any?) -> Unit {
+    override fun invoke(result: Any?) {
+        (presenter.source as? UserViewModel)?.refreshUser({}, {})
+    }
+}

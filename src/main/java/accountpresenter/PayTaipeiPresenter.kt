@@ -1,0 +1,3 @@
+package accountpresenter
+
+typealias PayTaipeiPresenter = gov.alvavo.card.mvp.presenter.bill.PayTaipeiPaymentResultPresenter

@@ -1,0 +1,3 @@
+package paymentpresenter
+
+typealias PaymentPresenter = gov.alvavo.card.mvp.presenter.bill.ParkingPaymentPresenter

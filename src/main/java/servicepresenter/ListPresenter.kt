@@ -1,0 +1,3 @@
+package servicepresenter
+
+typealias ListPresenter = app.agreement2.ServicePresenter
