@@ -66,4 +66,7 @@ public final class ApplyCardViews {
     public View getRoot() {
         return root;
     }
+    public android.widget.EditText getAddressText() {
+        return include.etAddress;
+    }
 }

@@ -136,7 +136,7 @@ class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, r2.b_2<Any> {
     fun appendNewlineIfSet(node: Kb.q_2) {
         if (node.e != null) {
             ensureTrailingNewline()
-            (tertiary as Aa.g_2).a('\n')
+            (tertiary as Aa.g_2).append('\n')
         }
     }
 
@@ -173,9 +173,9 @@ class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, r2.b_2<Any> {
      */
     fun ensureTrailingNewline() {
         val builder = tertiary as Aa.g_2
-        val text = builder.a
+        val text = builder
         if (text.length > 0 && '\n' != text[text.length - 1]) {
-            builder.a('\n')
+            builder.append('\n')
         }
     }
 
@@ -224,7 +224,7 @@ class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, r2.b_2<Any> {
     }
 
     val length: Int
-        get() = (this.tertiary as Aa.g_2).a.length
+        get() = (this.tertiary as Aa.g_2).length
 
     fun setPropertyCreator(collection: MapperConfig<*>, simpleValue: B_2, extension: String?) {
         // Only one property-based creator is allowed; a second one always throws and keeps the
@@ -254,14 +254,14 @@ class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, r2.b_2<Any> {
         if (factory != null) {
             val node = factory.a(config, this.secondary as Aa.d_2)
             val builder = this.tertiary as Aa.g_2
-            val text = builder.a
+            val text = builder
             val end = text.length
             val available = text.length
             // end always equals available, so this only needs 0 <= loadOptimator < length; the
             // span runs from the mark to the current end, e.g. length 10 and mark 4 covers 4..10.
             // An empty span is skipped.
             if (end > loadOptimator && loadOptimator >= 0 && end <= available) {
-                Aa.g_2.c(builder, node, loadOptimator, end)
+                Aa.g_2.setSpans(builder, node, loadOptimator, end)
             }
         }
     }

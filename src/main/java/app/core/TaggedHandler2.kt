@@ -230,7 +230,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
     override fun onSuccess(t : Any) {
         val single = target as SingleObserver<Any>
         try {
-            ((extra as d_2).c as PairConsumer).accept(t, null)
+            (extra as PairConsumer).accept(t, null)
         } catch (th : Throwable) {
             io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(th)
             // If the callback throws, the downstream observer gets onError instead of onSuccess,
@@ -244,7 +244,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
     override fun onError(th : Throwable) {
         var throwable = th
         try {
-            ((extra as d_2).c as PairConsumer).accept(null, th)
+            (extra as PairConsumer).accept(null, th)
         } catch (th2 : Throwable) {
             io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(th2)
             // A throwing callback does not hide the original error; both are passed on together.

@@ -13,3 +13,5 @@ fun a_2(resolver: ContentResolver, uri: Uri, kind: Int): DataFetcher<*> = when (
     2 -> AssetFileDescriptorLocalUriFetcher(resolver, uri)
     else -> FileDescriptorLocalUriFetcher(resolver, uri)
 }
+
+fun m(kind: Int, uri: Uri, resolver: ContentResolver): DataFetcher<*> = a_2(resolver, uri, kind)
