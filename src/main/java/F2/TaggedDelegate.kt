@@ -71,6 +71,8 @@ import android.view.ViewGroup
 import com.bumptech.glide.load.data.DataFetcher
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.material.floatingactionbutton.collapsedSize
+import com.google.android.material.floatingactionbutton.collapsedPadding
 
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.bill.PayTaipeiPaymentDetailsActivity

@@ -2,6 +2,7 @@ package app.binding
 
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import gov.alvavo.card.R
 
@@ -14,6 +15,10 @@ class FragmentCouponsMapBinding(private val rootView: View) : ViewBinding {
     val filterButton: View = v(R.id.filterButton)
     val storeInfoView: View = v(R.id.storeInfoView)
     val image: View get() = storeInfoView
+    val caption: TextView = v(R.id.caption)
+    val title: TextView = v(R.id.title)
+    val tag: ImageView = v(R.id.tag)
+    val subtitle: TextView = v(R.id.subtitle)
 
     override fun getRoot(): View = rootView
 }

@@ -1,0 +1,3 @@
+package app.dispatch12
+
+typealias ButtonBinding = app.event.ButtonBinding
