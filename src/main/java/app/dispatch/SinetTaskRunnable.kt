@@ -13,6 +13,10 @@ import androidx.work.Logger
 import androidx.work.impl.Processor
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkerWrapper
+import androidx.work.impl.t
+import androidx.work.impl.b
+import androidx.work.impl.k
+import androidx.room.n
 import app.binding.AddBindingBillBinding
 import app.callback.CacheWriter
 import app.dispatch3.IntentHandler
