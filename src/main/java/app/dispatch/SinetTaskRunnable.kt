@@ -248,28 +248,9 @@ class SinetTaskRunnable(
                 } catch (e: InterruptedException) {
                 } catch (e2: ExecutionException) {
                 }
-                // The id lookup, the conditional call and the notifications below all happen under
-                // eVar.k.
-                synchronized(eVar.k) {
-                    val compat = ResourceUtils.toCompat(workSpecHolder.a)
-                    val str = compat.workSpecId
-                    val activeSpecHolder = eVar.c(str)
-                    // The id goes to b only when c returns this same wrapper for it.
-                    if (activeSpecHolder == workSpecHolder) {
-                        eVar.b(str)
-                    }
-                    val logger = Logger.d()
-                    val tag = Processor.l
-                    val message =
-                        Processor::class.java.simpleName + " " + str + " executed; reschedule = " + resolved
-                    logger.a(tag, message)
-                    // Every entry of j gets the id and the reschedule flag while the lock is still
-                    // held.
-                    val iter = eVar.j.iterator()
-                    while (iter.hasNext()) {
-                        iter.next().b(compat, resolved)
-                    }
-                }
+                // onExecuted does the id lookup, the conditional removal and the notifications under the
+                // processor's own lock.
+                eVar.onExecuted(workSpecHolder.workGenerationalId, resolved)
             }
 
             9 -> {
