@@ -299,7 +299,7 @@ class SinetTaskRunnable(
             }
 
             11 -> {
-                CrashlyticsCore.i(
+                logNonFatal(
                     target as CrashlyticsCore,
                     argument as Throwable,
                     extra as Map<String, String>
@@ -429,5 +429,10 @@ class SinetTaskRunnable(
 
             }
         }
+    }
+
+    private fun logNonFatal(core: CrashlyticsCore, throwable: Throwable, keys: Map<String, String>) {
+        core.setCustomKeys(keys)
+        core.logException(throwable)
     }
 }
