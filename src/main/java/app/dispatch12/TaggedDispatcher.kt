@@ -109,7 +109,7 @@ import app.dialog.ClickListener
 // A single object playing many callback roles; kind selects the behaviour of the shared methods.
 class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder(),
     ValueProvider, ResultConsumer, Encoder<Any?>, HeaderReader, InstanceFactory,
-    DiagnosticsCallback, Mapper, Action, DatabaseStatement, ScanCallback {
+    DiagnosticsCallback, Mapper, io.reactivex.rxjava3.functions.Function<Any?, Any?>, Action, DatabaseStatement, ScanCallback {
 
     companion object {
         @JvmField
