@@ -213,10 +213,7 @@ class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, r2.b_2<Any> {
                     }
                 }
                 val target = this.primary as ViewModelStore
-                val old = target.a.put(activityTheme, viewModel) as ViewModel?
-                if (old != null) {
-                    old.clear()
-                }
+                target.put(activityTheme, viewModel!!)
             }
         }
         @Suppress("UNCHECKED_CAST")
