@@ -254,7 +254,7 @@ class MapCallbackStub : BinderStub {
                     return false
                 } else {
                     val strongBinder = parcel.readStrongBinder()
-                    // A null binder gives a null proxy, which is still wrapped and passed to
+                    // A null binder gives a null proxy, which the wrap rejects before
                     // onMapReady.
                     val iface = strongBinder?.queryLocalInterface("com.google.android.gms.maps.internal.IGoogleMapDelegate")
                     val proxy =
@@ -264,7 +264,7 @@ class MapCallbackStub : BinderStub {
                         } else null
 
                     ParcelUtils.enforceInterface(parcel)
-                    val maybeProxy = DispatchHolder(proxy)
+                    val maybeProxy = DispatchHolder(proxy!!)
                     val listener = target as MapReadyListener
 
                     listener.onMapReady(maybeProxy)
