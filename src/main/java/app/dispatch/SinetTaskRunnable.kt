@@ -255,9 +255,9 @@ class SinetTaskRunnable(
 
             9 -> {
                 (target as ActionRouter).target.let {
-                    (it as Processor).g(
+                    (it as Processor).startWork(
                         argument as androidx.work.impl.j_2,
-                        extra as CacheWriter
+                        extra as androidx.work.WorkerParameters.RuntimeExtras?
                     )
                 }
             }

@@ -191,7 +191,7 @@ class TaggedRunnable(
             }
             11 -> {
                 val enqueuedWorkStore = (target as DiskCacheWrapper).timestamps as ActionRouter
-                enqueuedWorkStore.enqueueWorkSpec(payload as androidx.work.impl.j_2, 3)
+                (enqueuedWorkStore.target as androidx.work.impl.Processor).stopWork(payload as androidx.work.impl.j_2)
             }
             12 -> {
                 val tracker = target as EventTracker
