@@ -41,6 +41,7 @@ import config.ExperimentConfig
 import effects.AnimationInfo
 import effects.EffectsController
 import effects.FragmentOperation
+import app.fragment.d2
 import emoji.EmojiLoader
 import experiments.ExperimentHandler
 import font.FontMetadataLoader
