@@ -27,7 +27,7 @@ import app.ui.router.ActionRouter
 import app.webview.ActionHandler
 import app.widget.HtmlImageDrawable
 import mid.flow.AuthReporter
-import app.event.SystemUtils
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as SystemUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
