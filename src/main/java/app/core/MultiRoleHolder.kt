@@ -136,7 +136,7 @@ class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, r2.b_2<Any> {
     fun appendNewlineIfSet(node: Kb.q_2) {
         if (node.e != null) {
             ensureTrailingNewline()
-            (tertiary as Aa.g_2).a('\n')
+            (tertiary as Aa.g_2).append('\n')
         }
     }
 
@@ -173,9 +173,9 @@ class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, r2.b_2<Any> {
      */
     fun ensureTrailingNewline() {
         val builder = tertiary as Aa.g_2
-        val text = builder.a
+        val text = builder
         if (text.length > 0 && '\n' != text[text.length - 1]) {
-            builder.a('\n')
+            builder.append('\n')
         }
     }
 
@@ -187,14 +187,14 @@ class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, r2.b_2<Any> {
         var viewModel: ViewModel?
         synchronized(this.quaternary as FlagSupplier) {
             val store = this.primary as ViewModelStore
-            viewModel = store.a[activityTheme] as ViewModel?
+            viewModel = store[activityTheme] as ViewModel?
             if (keyStart.isInstance(viewModel)) {
                 val factory = this.secondary as ViewModelProvider.Factory
                 if (factory is SavedStateViewModelFactory) {
-                    val lifecycle = factory.d
+                    val lifecycle: Any? = factory
                     // Without a lifecycle on the factory, a reused model is returned as is.
                     if (lifecycle != null) {
-                        P_2.a(viewModel!!, factory.e!!, lifecycle)
+                        factory.onRequery(viewModel!!)
                     }
                 }
             } else {
@@ -213,10 +213,7 @@ class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, r2.b_2<Any> {
                     }
                 }
                 val target = this.primary as ViewModelStore
-                val old = target.a.put(activityTheme, viewModel) as ViewModel?
-                if (old != null) {
-                    old.clear()
-                }
+                target.put(activityTheme, viewModel!!)
             }
         }
         @Suppress("UNCHECKED_CAST")
@@ -224,7 +221,7 @@ class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, r2.b_2<Any> {
     }
 
     val length: Int
-        get() = (this.tertiary as Aa.g_2).a.length
+        get() = (this.tertiary as Aa.g_2).length
 
     fun setPropertyCreator(collection: MapperConfig<*>, simpleValue: B_2, extension: String?) {
         // Only one property-based creator is allowed; a second one always throws and keeps the
@@ -254,14 +251,14 @@ class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, r2.b_2<Any> {
         if (factory != null) {
             val node = factory.a(config, this.secondary as Aa.d_2)
             val builder = this.tertiary as Aa.g_2
-            val text = builder.a
+            val text = builder
             val end = text.length
             val available = text.length
             // end always equals available, so this only needs 0 <= loadOptimator < length; the
             // span runs from the mark to the current end, e.g. length 10 and mark 4 covers 4..10.
             // An empty span is skipped.
             if (end > loadOptimator && loadOptimator >= 0 && end <= available) {
-                Aa.g_2.c(builder, node, loadOptimator, end)
+                Aa.g_2.setSpans(builder, node, loadOptimator, end)
             }
         }
     }

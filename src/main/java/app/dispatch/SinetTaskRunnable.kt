@@ -1,6 +1,6 @@
 package app.dispatch
 
-import analytics.Analytics
+import analytics.AnalyticsBase as Analytics
 import analytics.AnalyticsBase
 import android.content.Context
 import android.content.Intent
@@ -13,6 +13,10 @@ import androidx.work.Logger
 import androidx.work.impl.Processor
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkerWrapper
+import androidx.work.impl.t
+import androidx.work.impl.b
+import androidx.work.impl.k
+import androidx.room.n
 import app.binding.AddBindingBillBinding
 import app.callback.CacheWriter
 import app.dispatch3.IntentHandler
@@ -23,7 +27,7 @@ import app.ui.router.ActionRouter
 import app.webview.ActionHandler
 import app.widget.HtmlImageDrawable
 import mid.flow.AuthReporter
-import app.event.SystemUtils
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as SystemUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
@@ -37,6 +41,7 @@ import config.ExperimentConfig
 import effects.AnimationInfo
 import effects.EffectsController
 import effects.FragmentOperation
+import app.fragment.d2
 import emoji.EmojiLoader
 import experiments.ExperimentHandler
 import font.FontMetadataLoader
@@ -244,35 +249,16 @@ class SinetTaskRunnable(
                 } catch (e: InterruptedException) {
                 } catch (e2: ExecutionException) {
                 }
-                // The id lookup, the conditional call and the notifications below all happen under
-                // eVar.k.
-                synchronized(eVar.k) {
-                    val compat = ResourceUtils.toCompat(workSpecHolder.a)
-                    val str = compat.workSpecId
-                    val activeSpecHolder = eVar.c(str)
-                    // The id goes to b only when c returns this same wrapper for it.
-                    if (activeSpecHolder == workSpecHolder) {
-                        eVar.b(str)
-                    }
-                    val logger = Logger.d()
-                    val tag = Processor.l
-                    val message =
-                        Processor::class.java.simpleName + " " + str + " executed; reschedule = " + resolved
-                    logger.a(tag, message)
-                    // Every entry of j gets the id and the reschedule flag while the lock is still
-                    // held.
-                    val iter = eVar.j.iterator()
-                    while (iter.hasNext()) {
-                        iter.next().b(compat, resolved)
-                    }
-                }
+                // onExecuted does the id lookup, the conditional removal and the notifications under the
+                // processor's own lock.
+                eVar.onExecuted(workSpecHolder.workGenerationalId, resolved)
             }
 
             9 -> {
                 (target as ActionRouter).target.let {
-                    (it as Processor).g(
+                    (it as Processor).startWork(
                         argument as androidx.work.impl.j_2,
-                        extra as CacheWriter
+                        extra as androidx.work.WorkerParameters.RuntimeExtras?
                     )
                 }
             }
@@ -314,7 +300,7 @@ class SinetTaskRunnable(
             }
 
             11 -> {
-                CrashlyticsCore.i(
+                logNonFatal(
                     target as CrashlyticsCore,
                     argument as Throwable,
                     extra as Map<String, String>
@@ -444,5 +430,10 @@ class SinetTaskRunnable(
 
             }
         }
+    }
+
+    private fun logNonFatal(core: CrashlyticsCore, throwable: Throwable, keys: Map<String, String>) {
+        core.setCustomKeys(keys)
+        core.logException(throwable)
     }
 }
