@@ -1,10 +1,7 @@
 package dialog
 
-import app.dialog.ButtonBinding
 import app.dialog.PickData
 
-interface PickListener : ButtonBinding {
+interface PickListener {
     fun bind(pickData: PickData)
-
-    override fun onPicked(selected: PickData) = bind(selected)
 }
