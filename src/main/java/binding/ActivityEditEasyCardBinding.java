@@ -80,4 +80,7 @@ public final class ActivityEditEasyCardBinding implements ViewBinding {
   private ActivityEditEasyCardBinding(@NonNull AppBarBinding listContentView, @NonNull ActivityEditEasyCardBinding b) {
     this(b.rootView, listContentView, b.editTextTextPersonName, b.addPointsButton, b.deleteCardButton, b.leftButton, b.rightButton, b.edtCardName, b.edtCardNumber);
   }
+  public android.widget.ImageView getCardImage() { return rootView.findViewById(R.id.cardImage); }
+  public android.widget.TextView getDueDateText() { return rootView.findViewById(R.id.dueDateText); }
+  public android.widget.TextView getDueDateLabel() { return rootView.findViewById(R.id.dueDateLabel); }
 }

@@ -90,10 +90,10 @@ class ActionClickListener(
                 val payload = payload as PaymentItems
                 // Only the first field is used, so it must exist. Its value loses every hyphen
                 // before signing, so "12-34-56" is sent as "123456".
-                val data = adapter.data as String?
+                val data = adapter.data as String
 
                 val args = RequestSigner.buildFromList(
-                    adapter.extra as String?,
+                    adapter.extra as String,
                     listOf<String>(payload.fields[0].value.replace("-", "")),
                     data
                 )

@@ -30,4 +30,5 @@ class ActivityPromotionUseCheckBinding(private val rootView: View) : ViewBinding
         @JvmStatic fun inflate(inflater: LayoutInflater) =
             ActivityPromotionUseCheckBinding(inflater.inflate(R.layout.activity_promotion_use_check, null, false))
     }
+    val addrInp: View get() = v(R.id.addrInp)
 }

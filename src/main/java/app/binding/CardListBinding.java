@@ -218,4 +218,5 @@ public final class CardListBinding implements LayoutBinding {
   public View getCountView() { return detailView; }
   public View getScannerView() { return rootView.findViewById(R.id.barcodeView); }
   public View getRefreshView() { return subTitle; }
+  public View getHistoryContainer() { return detailView; }
 }

@@ -80,4 +80,5 @@ public final class TicketsListHeaderBinding implements ViewBinding {
     this(b.rootView, appBar, b.inputLayout, b.recyclerView, b.filterButton, filterLayout, b.filterDimView, b.searchPanel);
   }
   public AppBarBinding getToolbarLayout() { return appBar; }
+  public android.widget.TextView getFilterCount() { return rootView.findViewById(R.id.filterCount); }
 }

@@ -1,5 +1,7 @@
 package app.click
 
+import android.app.Dialog
+import app.ui2.MultiRoleHolder
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -395,6 +397,13 @@ class ActionClickListener(val action: Int, val target: Any): View.OnClickListene
                 queryTuitionActivity.getAnalytics().logEvent("bill_tuition_scan", null)
                 queryTuitionActivity.startScan()
             }
+        }
+    }
+
+    companion object {
+        operator fun invoke(holder: MultiRoleHolder, action: Int, dialog: Dialog) = View.OnClickListener {
+            dialog.dismiss()
+            holder.optionClickListener?.onClick(it)
         }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.TicketsListHeaderBinding
+import app.coupon2.FilterOption
 import gov.alvavo.card.activity.coupon.TicketsListActivity
 import java.util.Objects
 
@@ -27,7 +28,7 @@ class FilterClickListener(private val activity: TicketsListActivity, private val
                 val checkedLevelFilters = activity.cpTypeFilterAdapter.getCheckedItems()
                 val checkedTypeFilters = activity.dstTypeFilterAdapter.getCheckedItems()
 
-                presenter.onFiltersChanged(queryText, checkedCityFilters, checkedLevelFilters, checkedTypeFilters)
+                presenter.onFiltersChanged(queryText, checkedCityFilters as ArrayList<FilterOption>, checkedLevelFilters as ArrayList<FilterOption>, checkedTypeFilters as ArrayList<FilterOption>)
 
                 try {
                     val logger = nc.a_2.a
@@ -61,7 +62,7 @@ class FilterClickListener(private val activity: TicketsListActivity, private val
                 val checkedLevelFilters2 = activity.cpTypeFilterAdapter.getCheckedItems()
                 val checkedTypeFilters2 = activity.dstTypeFilterAdapter.getCheckedItems()
 
-                presenter2.onFiltersChanged(queryText2, checkedCityFilters2, checkedLevelFilters2, checkedTypeFilters2)
+                presenter2.onFiltersChanged(queryText2, checkedCityFilters2 as ArrayList<FilterOption>, checkedLevelFilters2 as ArrayList<FilterOption>, checkedTypeFilters2 as ArrayList<FilterOption>)
                 // After a reset the badge is always hidden, without parsing any count.
                 activity.binding.filterCount.visibility = View.GONE
                 return

@@ -5,4 +5,4 @@ import gov.alvavo.card.api.entity.galnovik.RegionResponse;
 /**
  * Callback typed for RegionResponse. It adds no members of its own.
  */
-public final class RegionResponseCallback extends i5.a_2<RegionResponse> {}
+public final class RegionResponseCallback extends com.google.gson.reflect.TypeToken<RegionResponse> {}

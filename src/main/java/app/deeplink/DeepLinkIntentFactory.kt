@@ -71,7 +71,7 @@ class DeepLinkIntentFactory :
                         }
 
                         val bundle =
-                            RequestSigner.mSessionSigner.buildFromMap("${signInData.id}", "${signInData.type}", extraMap)
+                            RequestSigner.mSessionSigner.buildFromMap("${signInData.id}", "${signInData.type}", extraMap as HashMap<FormDataField, String>)
                         b.putAll(bundle)
                         intent = Intent(context, PayTaipeiActivity::class.java)
                     }

@@ -18,9 +18,16 @@ open class ForwardRequest(
     constructor(context: Context, name: String, targetActivity: Class<*>, intentConfigurer: (Intent) -> Unit) :
         this(context, title = name, targetActivity = targetActivity, intentConfigurer = intentConfigurer)
 
-    fun createIntent(parameters: HashMap<*, *>) = buildIntent(parameters)
+    var requestCode = 0
 
-    open fun buildIntent(parameters: HashMap<*, *>): Intent {
+    constructor(context: Context, name: String, targetActivity: Class<*>, supportTypes: List<*>, intentConfigurer: (Intent) -> Unit, requestCode: Int) :
+        this(context, name, targetActivity, supportTypes.filterIsInstance<SupportType>(), intentConfigurer) {
+        this.requestCode = requestCode
+    }
+
+    fun createIntent(parameters: HashMap<*, *>) = buildIntent(parameters as HashMap<String, Any>)
+
+    open fun buildIntent(parameters: HashMap<String, Any>): Intent {
         val intent = Intent(context, targetActivity)
         val extras = Bundle()
 

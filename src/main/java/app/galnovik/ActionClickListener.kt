@@ -1,5 +1,6 @@
 package app.galnoVik
 
+import gov.alvavo.card.activity.service.ht.GalnoVikHomepageActivity
 import app.account.CancelClickListener
 import app.agreement2.ErrorConsumer
 import app.adapter2.CheckTextHolder
@@ -260,6 +261,14 @@ class ActionClickListener(private val id: Int, private val target: Any) : View.O
                 bundle.putBoolean("closeBtn", true)
                 adapter.fragment.openWebPage(bundle)
             }
+        }
+    }
+
+    companion object {
+        operator fun invoke(activity: GalnoVikHomepageActivity, id: Int) = View.OnClickListener {
+            activity.dialog?.dismiss()
+            if (id == 0) activity.presenter.createCase()
+            else activity.resultLauncher.launch(Intent(activity, GalnoVikUserDataActivity::class.java))
         }
     }
 }

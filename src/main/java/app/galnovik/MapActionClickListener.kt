@@ -1,5 +1,7 @@
 package app.galnoVik
 
+import androidx.viewpager.widget.ViewPager
+import app.binding.MultiCardBinding
 import analytics.Analytics
 import android.app.Activity
 import android.view.View
@@ -27,6 +29,12 @@ class MapActionClickListener : View.OnClickListener {
                 b.finish()
             }
             else -> b.requestLocation(true)
+        }
+    }
+
+    companion object {
+        operator fun invoke(binding: MultiCardBinding, type: Int) = View.OnClickListener {
+            (binding.viewPager as ViewPager).currentItem = type
         }
     }
 }

@@ -82,4 +82,5 @@ final public class SubscribeListLoader extends BaseActivityPresenter {
     public void loadPage() { loadSubscriptions(); }
     public ApiService getApi() { return source; }
     public SubscribeListActivity getHost() { return activity; }
+    public android.content.Context getContext() { return activity; }
 }

@@ -10,7 +10,7 @@ import app.core2.AppDependencies
 import app.eleinvoice.DialogActions
 import app.event.ResourceUtils
 import app.listeners.DialogConfig
-import app.ui.dialog.DialogClickDispatcher
+import app.click.ClickDispatcher as DialogClickDispatcher
 import app.util.callback.ActionLambda
 import gov.alvavo.card.activity.service.MyServiceSettingActivity
 import gov.alvavo.card.api.entity.service.MyServiceInfo
@@ -166,4 +166,8 @@ class MyServicePresenter(
     }
     fun onRecordAudioGranted() = openVoip()
     fun checkOrderChanged(services: List<TPServiceInfo>) = checkOrderChanged(ArrayList(services))
+    fun changeStateTo(info: TPServiceInfo): Pair<List<TPServiceInfo>, Boolean> {
+        val list = ArrayList(activity.adapter.getServicesWithoutAddButton())
+        return Pair(list, list.remove(info))
+    }
 }

@@ -638,4 +638,5 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
         this.value0 = inputHandler
         this.value2 = MultiCardBinding.inflateAnimated(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
     }
+    var optionClickListener: View.OnClickListener? = null
 }

@@ -167,7 +167,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
                 // The dialog cannot be cancelled, so only the confirm button closes it.
                 messageDialogBuilder.cancelable = false
                 messageDialogBuilder.setSecondaryButton(activity.getString(R.string.common_confirm),
-                    ServiceAgreementListener(activity, 0))
+                    ExitDialogListener(activity, 0))
                 // Keeping the dialog on the activity lets it be referenced after show().
                 messageDialogBuilder.createDialog().also { activity.exitDialog = it }.show()
             }

@@ -1,5 +1,8 @@
 package app.webview
 
+import gov.alvavo.card.activity.service.ht.GalnoVikHomepageActivity
+import android.app.Dialog
+import app.ui2.MultiRoleHolder
 import actions.CompletionAction
 import android.content.Intent
 import android.net.Uri
@@ -638,4 +641,10 @@ class ActionHandler2(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
 
     val view get() = target
 
+    companion object {
+        operator fun invoke(holder: MultiRoleHolder, kind: Int, dialog: Dialog): () -> Any? = {
+            dialog.dismiss()
+            (holder.first as? GalnoVikHomepageActivity)?.presenter?.startVoipCall()
+        }
+    }
 }

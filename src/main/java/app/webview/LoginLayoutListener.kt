@@ -13,7 +13,7 @@ class LoginLayoutListener(@JvmField val activity: AccountLoginActivity) : ViewTr
         val statusBarHeight = activity.window.findViewById<View>(Window.ID_ANDROID_CONTENT).top
         // Posting with a zero delay defers the scroll work until after this layout pass.
         if (diffHeight > statusBarHeight) {
-            activity.viewBinding.scrollView.postDelayed(DispatchRunnable(29, activity.viewBinding), 0L)
+            activity.viewBinding.root.postDelayed(DispatchRunnable(29, activity.viewBinding), 0L)
         }
     }
 }

@@ -11,7 +11,7 @@ class StoragePermissionClickListener(val activity: TPSWebViewActivity, val url: 
         val contentDisposition = this.contentDisposition!!
         // 0 is PERMISSION_GRANTED.
         if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
-            activity.startFileDownload(url, contentDisposition, mimeType)
+            activity.startFileDownload(url, contentDisposition, mimeType.orEmpty())
         } else {
             // The download arguments are saved on the activity before the request is launched.
             // That lets a result handler resume the download, as PermissionResultCallback does.

@@ -18,6 +18,9 @@ data class RegisterData (
 
         companion object {
             @JvmField val CREATOR = parcelableCreator(::RegisterData)
+            operator fun invoke(type: RegisterType, fullName: String?, contractToken: String?, extraData: HashMap<String, String?>) =
+                RegisterData(type, fullName.orEmpty(), contractToken.orEmpty(), HashMap(extraData.mapValues { it.value.orEmpty() }))
+            operator fun invoke(token: String, extraData: HashMap<String, String?>) = invoke(RegisterType.ID_CARD, "", token, extraData)
         }
 
         /**
