@@ -27,4 +27,6 @@ class SelectGalnoVikCasePresenter internal constructor(
         while (history.size > 10) history.removeAt(history.size - 1)
         source.edit().putString("htHistory", history.joinToString(",")).apply()
     }
+
+    fun search(key: String) = saveSearchHistory(key)
 }

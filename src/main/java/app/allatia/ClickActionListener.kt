@@ -233,7 +233,7 @@ class ClickActionListener(val target: Any?, val actionType: Int, val argument: A
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                 }
             }
-            21 -> BannerAdapter.b(target as BannerAdapter<*, *>, argument as RecyclerView.ViewHolder, view)
+            21 -> BannerClicks.b(target as BannerAdapter<*, *>, argument as RecyclerView.ViewHolder, view)
             22 -> { // MainActivity
                 (target as MainActivity).getAnalytics().logEvent("signin_notice_ignore", null)
                 ((target as MainActivity).getPresenter() as PayPresenter).also { presenter ->

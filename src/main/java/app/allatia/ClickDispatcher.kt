@@ -125,7 +125,7 @@ class ClickDispatcher : View.OnClickListener {
                 }
             }
             6 -> {
-                BannerAdapter.a(target as BannerAdapter<*, *>, payload, position, v)
+                BannerClicks.a(target as BannerAdapter<*, *>, payload, position, v)
             }
             else -> {
                 val item = target as FilterOption

@@ -384,4 +384,5 @@ public final class AppBarBinding implements ViewBinding {
    }
    public TextView getActionView() { return (TextView) actionView; }
    public View getIconView() { return (View) iconView; }
+  public android.view.View getShortcutBadge() { return root.findViewById(gov.alvavo.card.R.id.shortcutBadge); }
 }

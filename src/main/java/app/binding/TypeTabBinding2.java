@@ -218,5 +218,5 @@ public final class TypeTabBinding2 implements LayoutBinding {
   public android.widget.EditText getContent() {
     return (android.widget.EditText) editText;
   }
-  public com.google.android.material.textfield.TextInputEditText getCityZone() { return rootView.findViewById(R.id.cityZone); }
+  public com.google.android.material.textfield.TextInputEditText getCityZone() { return rootView.findViewById(gov.alvavo.card.R.id.cityZone); }
 }

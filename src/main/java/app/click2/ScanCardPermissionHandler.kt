@@ -8,6 +8,7 @@ import app.compat.PermissionRationale
 import androidx.core.content.PermissionChecker
 import app.dialog.handlers.DismissListener
 import app.location.LocationCancellationToken
+import app.coupon.DeviceInfo2 as Z85Decoder
 import com.google.android.gms.location.Priority
 import logging.LoggerHolder
 import com.google.android.gms.tasks.OnCompleteListener
@@ -37,9 +38,9 @@ class ScanCardPermissionHandler (
                     fragment.startScanning()
                 } else {
                     // 權限被拒絕，顯示提示訊息
-                    val shouldShowRationale = fragment.permissionInfo?.let {
+                    val shouldShowRationale = fragment.activity?.let {
                         PermissionRationale.shouldShowRationale(
-                            it.permission, Manifest.permission.CAMERA
+                            it, Manifest.permission.CAMERA
                         )
                     } ?: false
 

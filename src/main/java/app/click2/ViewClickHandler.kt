@@ -100,8 +100,8 @@ class ViewClickHandler(
                 val title: String = owner.getString(R.string.apply_card_hint_1)
                 pickerDialogBuilder.cancelable = true
                 (pickerDialogBuilder.viewBinding.iconView as TextView).text = title
-                pickerDialogBuilder.setDataList(second as ArrayList<*>, third as PickData)
-                pickerDialogBuilder.selectListener = TaggedHandler2(fourth as ApplyCardViews,24,owner)
+                pickerDialogBuilder.setDataList(second as ArrayList<PickData>, third as PickData)
+                pickerDialogBuilder.selectListener = app.dialog.ButtonBinding(TaggedHandler2(fourth as ApplyCardViews,24,owner)::bind)
                 val type = pickerDialogBuilder.createDialog()
 
                 type.show()

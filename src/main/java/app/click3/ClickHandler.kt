@@ -603,7 +603,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                 } else {
                     val presenter = activity.presenter()
                     val password = holder.text.toString()
-                    val account = activity.binding().accountInput.text.toString()
+                    val account = activity.binding().pwdSettingsEmail.text.toString()
                     val hostActivity = presenter.activity
                     hostActivity.hideLoading()
                     "autoFillAccount:" + account
@@ -612,7 +612,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                     // differs from the presenter's accountName blocks the request.
                     if (!TextUtils.isEmpty(account) && account != presenter.accountName) {
                         DialogUtils.showAlert(hostActivity, hostActivity.getString(R.string.alert_change_password_current_fail_because_of_account_name_title), hostActivity.getString(R.string.alert_change_password_current_fail_because_of_account_name_message), R.drawable.ic_account_warning)
-                        (hostActivity.binding().passwordSection.passwordLayout as PwdDataInputLayout).editText.text?.clear()
+                        (hostActivity.binding().progressToggle.pwdTxtInputLayout as PwdDataInputLayout).editText.text?.clear()
                         hostActivity.showLoading()
                         return
                     }

@@ -53,7 +53,7 @@ class CouponInfoCallback(val activity: CouponInfoActivity) : ResultCallback, Dia
         }
     }
 
-    override fun onCodeEntered(
+    fun onCodeEntered(
         customContent3: String?,
         customContent4: String?,
         customContent5: String?,

@@ -5,6 +5,7 @@ import app.dispatch5.AppUtils
 import app.ui.main.SortComparator
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.api.entity.service.MyServiceInfo
+import gov.alvavo.card.api.entity.service.TPServiceInfo
 
 /**
  * One callback per source, chosen by kind: 0 receives the user, 1 the service map and any other
@@ -29,7 +30,7 @@ class ServiceDataCallback(
                     if (mediator.mapLoaded) {
                         val userMap = mediator.userMap
                         val result = if (userMap != null) {
-                            AppUtils.filterByCondition(userMap, userData)
+                            AppUtils.filterByCondition(userMap as Map<String, TPServiceInfo>, userData).toMutableMap<String, TPServiceInfo?>()
                         } else {
                             // A null map clears servicesById to an empty map rather than keeping
                             // earlier results.
@@ -45,11 +46,11 @@ class ServiceDataCallback(
 
             1 -> {
                 // holds here the service map
-                val serviceMap = data as Map<String, MyServiceInfo>?
+                val serviceMap = data as Map<String, TPServiceInfo>?
                 mediator.mapLoaded = true
                 if (mediator.userLoaded) {
                     val result = if (serviceMap != null) {
-                        AppUtils.filterByCondition(serviceMap, mediator.user)
+                        AppUtils.filterByCondition(serviceMap, mediator.user).toMutableMap<String, TPServiceInfo?>()
                     } else {
                         hashMapOf()
                     }

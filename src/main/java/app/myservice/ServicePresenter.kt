@@ -35,6 +35,7 @@ import gov.alvavo.card.activity.service.MyServiceSettingActivity
 import gov.alvavo.card.activity.service.VoipActivity
 import gov.alvavo.card.activity.service.ht.GalnoVikHomepageActivity
 import gov.alvavo.card.api.entity.my.User
+import gov.alvavo.card.api.entity.service.MyServiceInfo
 import gov.alvavo.card.api.entity.service.ServiceAgreementData
 import gov.alvavo.card.api.entity.service.TPServiceInfo
 import gov.alvavo.card.fragment.service.ServiceFragment
@@ -71,7 +72,7 @@ class ServicePresenter(
     var pendingInfo: TPServiceInfo? = null
 
     var extras: Map<String, String>? = null
-    var itemList: List<*>? = null
+    var itemList: List<MyServiceInfo>? = null
 
     var user: User? = null
     var label: String? = null
@@ -116,7 +117,7 @@ class ServicePresenter(
 
 
 
-    override fun bindObservers(owner: LifecycleOwner) {
+    override fun onViewReady(owner: LifecycleOwner) {
         // Setup runs only once; later calls while loaded is true do nothing.
         if(!loaded) {
             (view as BaseActivityFragment).hideLoading()

@@ -59,4 +59,6 @@ class CardDeleteHandler(
      */
     override val path: String
         get() = "/delete/card"
+
+    fun deleteCard() = session.clearAll()
 }

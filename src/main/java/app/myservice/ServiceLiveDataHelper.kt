@@ -1,0 +1,3 @@
+package app.myservice
+
+typealias ServiceLiveDataHelper = agreement.CardViewModel
