@@ -86,7 +86,7 @@ class ClickDispatcher(val target: Any?, val kind: Int, val payload: Any?) : Dial
         val view = presenter.view
         view.showLoading()
         val addressId = address.id.toInt()
-        val request = presenter.api.deleteAddress(addressId)
+        val request = presenter.api.removeAddress(addressId)
         val observed = rxstub.SingleOp(request, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         val handled = rxstub.SingleOp(observed, 3, AddressLambda(presenter, 0))
         val onSuccess = AddressConsumer(presenter, 1)
@@ -268,7 +268,7 @@ class ClickDispatcher(val target: Any?, val kind: Int, val payload: Any?) : Dial
         // The `!!` throws before any request is made if the member id is null.
         val hashMbrId = holder.accountData.hashMbrId!!
         val request = DartRequest(hashMbrId)
-        val single = holder.api.requestDart(request)
+        val single = holder.api.getDartData(request)
         val observed = rxstub.SingleOp(single, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         val caseRequest = c as CreateCaseRequest
         // caseRequest is handed to the success callback together with the holder.

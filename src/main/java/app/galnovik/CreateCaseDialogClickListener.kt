@@ -43,7 +43,7 @@ class CreateCaseDialogClickListener : DialogInterface.OnClickListener {
                 val request = DartRequest(hashMbrId!!)
                 val sub = rxstub.SingleOp(
                     rxstub.SingleOp(
-                        p.caseApi.submitCase(request),
+                        p.caseApi.postDart(request),
                         3,
                         PresenterAction(p, 1)
                     ),

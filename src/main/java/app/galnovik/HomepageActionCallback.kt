@@ -17,7 +17,7 @@ class HomepageActionCallback(
         when (actionId) {
             0 -> {
                 val presenter = activity.presenter
-                val message = presenter.auth199String
+                val message = presenter.label
                 val host = presenter.activity
                 // The title is null, so only the presenter's auth199String message shows.
                 // HomepageDialogListener ids 0 and 1 handle the positive and negative buttons.

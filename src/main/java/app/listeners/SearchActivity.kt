@@ -70,7 +70,7 @@ abstract class SearchActivity : BaseAppBarActivity(), RefreshView {
                                                     (searchViewBinding.tag as RecyclerView).adapter = searchAdapter
 
                                                     val inputLayout = searchViewBinding.subtitle as DataRightBtnInputLayout
-                                                    inputLayout.editText.onRightBtnClickListener = com.google.common.base.a_2(viewModel, inputLayout, this, 4)
+                                                    inputLayout.editText.setOnRightBtnClickListener(SearchSubmitListener(viewModel, inputLayout, this, 4))
 
                                                     // This subscription and the throttled click
                                                     // subscription both go into disposables, so they

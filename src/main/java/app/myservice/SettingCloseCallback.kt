@@ -13,7 +13,7 @@ class SettingCloseCallback(
                 val cacheSource = owner.dependencies.cdnCacheSource.value
                 // Kind 0 only attaches a kind 1 callback to the cache source. The screen closes
                 // when that callback runs.
-                cacheSource.observe(ClickActions(0, owner), SettingCloseCallback(owner = owner, kind = 1))
+                cacheSource.observe(owner.activity, SettingCloseCallback(owner = owner, kind = 1))
             }
 
             else -> {

@@ -197,7 +197,7 @@ class UpdateCheckTask : AsyncTask<Void?, Void?, UpdateInfo?>() {
                 // Only an earlier subscription that is still live is handled, because the field is
                 // replaced just below.
                 if (observer != null && !observer.isDisposed()) {
-                    DisposableHelper.a(presenter.updateCheckObserver!!)
+                    DisposableHelper.dispose(presenter.updateCheckObserver!!)
                 }
                 val callable = MultiCallable(presenter, 20, update)
                 val single = rxstub.SingleOp(0, callable).subscribeOn(ResponseMapper.io)

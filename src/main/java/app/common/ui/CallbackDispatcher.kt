@@ -165,7 +165,7 @@ class CallbackDispatcher : Na.f_2<Any?>, r2.b_2<Any?> {
          10 ->  (target as WebServicesViewModel).i((t as ArrayList<*>).associateBy { (it as TPServiceInfo).id }).also { (argument as (() -> Unit)?)?.invoke() }
          // The box is enabled only for 8 or more characters. For example, 7 characters leave it
          // disabled, 8 enable it, and null text disables it.
-         11 ->  with((target as CheckBoxRowBinding).checkBox) { (argument as TextInputEditText).let { isEnabled = it.text != null && it.text!!.length >= 8 } }
+         11 ->  with((target as CheckBoxRowBinding).checkBox as android.view.View) { (argument as TextInputEditText).let { isEnabled = it.text != null && it.text!!.length >= 8 } }
          // A visibility of 8 is View.GONE. The row is hidden, the chosen name is shown, and the
          // category is stored on the activity.
          12 ->  with(target as FeedbackBinding) { (categoryRow.root as ConstraintLayout).visibility = 8 ; categoryText.text = (t as FeedbackCategory).name; (argument as FeedbackActivity).feedbackCategory = t }

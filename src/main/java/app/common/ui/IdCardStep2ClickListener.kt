@@ -63,7 +63,7 @@ class IdCardStep2ClickListener(
                             back,
                             3
                         ),
-                        CallbackConsumer(0, AbstractToolbarController.wrapInView(caller))
+                        app.agreement2.ErrorConsumer(AbstractToolbarController.wrapInView(caller))
                     )
 
                 // The subscription is added to the presenter's disposables.

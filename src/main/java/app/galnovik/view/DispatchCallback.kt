@@ -93,8 +93,8 @@ import ui.BaseScreen
 
 // 依 kind 分派到各呼叫端對應的回呼實作
 class DispatchCallback(val kind: Int, val target: Any?) :
-    ItemListener, ItemConsumer<Any?>, MapFunction<Any?, Any?>, PairConsumer,
-    androidx.core.view.c_2, FailureListener, z_2<Any?>, RemoteCall, SuccessListener<Any?>, ValueProvider {
+    ItemListener, ItemConsumer, MapFunction<Any?, Any?>, PairConsumer,
+    androidx.core.view.c_2, FailureListener, z_2, RemoteCall, SuccessListener<Any?>, ValueProvider {
     /**
      * The no-arg form uses kind 16 with an asynchronous main-looper Handler, so its messages are
      * not held back by sync barriers.

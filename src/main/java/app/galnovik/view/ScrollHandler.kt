@@ -34,7 +34,7 @@ class ScrollHandler(val target: Any, val kind: Int, val owner: Any) : RecyclerVi
                     // Fetches only while pages remain, so scrolling past the last page does
                     // nothing.
                     if (presenter.pageCount < presenter.totalPageCount) {
-                        val caseListView = presenter.galnoVikCaseListFragment
+                        val caseListView = presenter.activity.galnoVikCaseInquireFragment.galnoVikCaseListFragment
                         caseListView.hideLoading()
 
                         val cmd_query = presenter.lastRequest
