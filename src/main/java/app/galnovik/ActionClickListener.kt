@@ -159,7 +159,7 @@ class ActionClickListener(private val id: Int, private val target: Any) : View.O
                 val activity = target as ThAuthProjectDetailsActivity
                 val presenter = activity.presenter
                 val view = presenter.view as ThAuthProjectDetailsActivity
-                view.showAlertDialog(
+                view.showInputDialog(
                     view.getString(2131951836),
                     view.getString(2131951837),
                     -2,

@@ -633,7 +633,7 @@ class ActionHandler2(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
             else -> {
                 // Every kind not listed above, including negative values, lands here and needs a
                 // CustomPwdTextInputEditText target and an EditText argument.
-                CustomPwdTextInputEditText.bindEditText(target as CustomPwdTextInputEditText, o as EditText)
+                CustomPwdTextInputEditText.togglePasswordVisibility(target as CustomPwdTextInputEditText, o as EditText)
             }
         }
         return Unit
