@@ -195,4 +195,9 @@ public final class CheckBoxRowBinding implements LayoutBinding {
   public Object getIconView() { return image; }
   public Object getRadio() { return checkBox; }
   public View getIconViewA() { return label; }
+  public static CheckBoxRowBinding bindCheckable(View rootView) {
+    return new CheckBoxRowBinding((ConstraintLayout) rootView, (View) rootView.findViewById(gov.alvavo.card.R.id.subtitle),
+        (View) rootView.findViewById(gov.alvavo.card.R.id.toggle), (View) rootView.findViewById(gov.alvavo.card.R.id.title), 9);
+  }
+  public View getSecondaryView() { return checked; }
 }

@@ -81,4 +81,5 @@ public final class TicketsListHeaderBinding implements ViewBinding {
   }
   public AppBarBinding getToolbarLayout() { return appBar; }
   public android.widget.TextView getFilterCount() { return rootView.findViewById(R.id.filterCount); }
+  public android.widget.TextView getBadge() { return rootView.findViewById(R.id.badge); }
 }

@@ -21,13 +21,13 @@ public final class GetCouponListClickListener implements android.view.View.OnCli
         switch (mode) {
             case 0:
                 {
-                    int $ = GetCouponListActivity.defaultValue;
+                    int $ = 0;
                     ((CouponListPresenter) activity.getPresenter()).saveState();
                     return;
                 }
             default:
                 {
-                    int $ = GetCouponListActivity.defaultValue;
+                    int $ = 0;
                     ((CouponListPresenter) activity.getPresenter()).reload(null);
                     return;
                 }

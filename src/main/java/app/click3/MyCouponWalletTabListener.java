@@ -31,20 +31,20 @@ public final class MyCouponWalletTabListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 {
-                    int $ = MyCouponWalletActivity.defaultValue;
-                    ((NoScrollViewPager) binding.caption).setCurrentItem(2, false);
+                    int $ = 0;
+                    ((NoScrollViewPager) binding.getCaption()).setCurrentItem(2, false);
                     return;
                 }
             case 1:
                 {
-                    int $ = MyCouponWalletActivity.defaultValue;
-                    ((NoScrollViewPager) binding.caption).setCurrentItem(1, false);
+                    int $ = 0;
+                    ((NoScrollViewPager) binding.getCaption()).setCurrentItem(1, false);
                     return;
                 }
             default:
                 {
-                    int $ = MyCouponWalletActivity.defaultValue;
-                    ((NoScrollViewPager) binding.caption).setCurrentItem(0, false);
+                    int $ = 0;
+                    ((NoScrollViewPager) binding.getCaption()).setCurrentItem(0, false);
                     return;
                 }
         }

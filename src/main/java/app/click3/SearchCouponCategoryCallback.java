@@ -30,8 +30,8 @@ public final class SearchCouponCategoryCallback implements Function1 {
         switch (mode) {
             case 0:
                 {
-                    int $ = SearchCouponCategoryActivity.initialValue;
-                    binding.primaryFilterText.setText(d != null ? d.getTitle() : null);
+                    int $ = 0;
+                    binding.primaryLabel.setText(d != null ? d.getTitle() : null);
                     // d.data must be a CountyItem or the cast throws. The label and the field are
                     // set together so they stay in step.
                     activity.primaryFilter = d != null ? (CountyItem) d.data : null;
@@ -39,8 +39,8 @@ public final class SearchCouponCategoryCallback implements Function1 {
                 }
             default:
                 {
-                    int $ = SearchCouponCategoryActivity.initialValue;
-                    binding.quaternaryFilterText.setText(d != null ? d.getTitle() : null);
+                    int $ = 0;
+                    binding.fourthLabel.setText(d != null ? d.getTitle() : null);
                     activity.quaternaryFilter = d != null ? (CountyItem) d.data : null;
                     return Unit.INSTANCE;
                 }

@@ -36,11 +36,11 @@ public final class TicketsListObserver implements Function1 {
                     // A count of exactly 0 hides the badge; any other count shows it. The text is
                     // set in both cases.
                     if (items == null || items != 0) {
-                        ((TextView) header.toolbar.badge).setVisibility(android.view.View.VISIBLE);
+                        ((TextView) header.getBadge()).setVisibility(android.view.View.VISIBLE);
                     } else {
-                        ((TextView) header.toolbar.badge).setVisibility(android.view.View.GONE);
+                        ((TextView) header.getBadge()).setVisibility(android.view.View.GONE);
                     }
-                    ((TextView) header.toolbar.badge).setText(items.toString());
+                    ((TextView) header.getBadge()).setText(items.toString());
                     return Unit.INSTANCE;
                 }
             case 1:

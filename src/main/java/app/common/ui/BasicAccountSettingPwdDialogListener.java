@@ -18,14 +18,14 @@ public final class BasicAccountSettingPwdDialogListener implements DialogInterfa
         BasicAccountSettingPwdActivity basicAccountSettingPwdActivity = this.activity;
         switch (this.variant) {
             case 0: {
-                int mode = BasicAccountSettingPwdActivity.DEFAULT_MODE;
+                int mode = BasicAccountSettingPwdActivity.DEFAULT_FLAG;
                 basicAccountSettingPwdActivity.getAnalytics().logEvent("Password_SetPassword_cancel", null);
                 basicAccountSettingPwdActivity.setResult(200);
                 basicAccountSettingPwdActivity.finish();
                 return;
             }
             default: {
-                int mode = BasicAccountSettingPwdActivity.DEFAULT_MODE;
+                int mode = BasicAccountSettingPwdActivity.DEFAULT_FLAG;
                 basicAccountSettingPwdActivity.getAnalytics().logEvent("Password_SetPassword_cancel", null);
                 basicAccountSettingPwdActivity.setResult(200);
                 basicAccountSettingPwdActivity.finish();

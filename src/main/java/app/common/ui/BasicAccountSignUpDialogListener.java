@@ -18,14 +18,14 @@ public final class BasicAccountSignUpDialogListener implements DialogInterface.O
         BasicAccountSignUpActivity basicAccountSignUpActivity = this.activity;
         switch (this.variant) {
             case 0: {
-                int mode = BasicAccountSignUpActivity.DEFAULT_MODE;
+                int mode = BasicAccountSignUpActivity.DEFAULT_FLAG;
                 basicAccountSignUpActivity.setResult(200);
                 basicAccountSignUpActivity.finish();
                 basicAccountSignUpActivity.getAnalytics().logEvent("signup_QRNumberOPT_cancel", null);
                 return;
             }
             default: {
-                int mode = BasicAccountSignUpActivity.DEFAULT_MODE;
+                int mode = BasicAccountSignUpActivity.DEFAULT_FLAG;
                 basicAccountSignUpActivity.getAnalytics().logEvent("signup_QRNumberOPT_cancel", null);
                 basicAccountSignUpActivity.setResult(200);
                 basicAccountSignUpActivity.finish();

@@ -31,10 +31,10 @@ public final class IdCardAuthCaptureListener implements View.OnClickListener {
 	}
 
 	private void firstFun(final CameraBinding binding) {
-		binding.cameraView.j();
+		binding.cameraView.takePicture();
 	}
 
 	private void secondFun(final CameraBinding binding) {
-		binding.cameraView.j();
+		binding.cameraView.takePicture();
 	}
 }

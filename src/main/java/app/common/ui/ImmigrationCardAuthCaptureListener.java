@@ -32,10 +32,10 @@ public final class ImmigrationCardAuthCaptureListener implements View.OnClickLis
     }
 
     private void fun(final CameraBinding2 binding) {
-        binding.cameraView.j();
+        binding.cameraView.takePicture();
     }
 
     private void secondFun(final CameraBinding2 binding) {
-        binding.cameraView.j();
+        binding.cameraView.takePicture();
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.parcel.ParcelCreator
 
 /** A city/district (or case status/type) filter option; key joins city and district for districts. */
-data class CountyItem(val code: Int = 0, val key: String, val value: Int = 0, val name: String, val isAllOption: Boolean = false, val isSelected: Boolean = false) : Parcelable {
+data class CountyItem(val code: Int = 0, val key: String, val value: Int = 0, @JvmField val name: String, val isAllOption: Boolean = false, val isSelected: Boolean = false) : Parcelable {
     constructor(code: Int, key: String, name: String) : this(code, key, 0, name)
 
     val cityDistrict: String get() = key

@@ -30,7 +30,7 @@ public final class HomepageDialogClickListener implements DialogInterface.OnClic
                 KProperty[] properties = HomepageFragment.delegatedProperties;
                 // The "package:" scheme makes the settings screen show this app's details rather
                 // than a list.
-                Intent settingsIntent = new Intent(Intent.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + host.getHostActivity().getPackageName()));
+                Intent settingsIntent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + host.getHostActivity().getPackageName()));
                 host.launchIntent(settingsIntent);
                 return;
             }
@@ -54,7 +54,7 @@ public final class HomepageDialogClickListener implements DialogInterface.OnClic
             case 4: {
                 HomepageFragment host = this.fragment;
                 KProperty[] properties = HomepageFragment.delegatedProperties;
-                Intent settingsIntent = new Intent(Intent.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + host.getHostActivity().getPackageName()));
+                Intent settingsIntent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + host.getHostActivity().getPackageName()));
                 host.launchIntent(settingsIntent);
                 return;
             }

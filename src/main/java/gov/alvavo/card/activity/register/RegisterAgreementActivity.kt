@@ -183,4 +183,6 @@ class RegisterAgreementActivity : BaseActivity() {
     val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) lastNotices?.let { navigateToVerification(it) }
     }
+
+    companion object { const val defaultValue = 0 }
 }

@@ -154,4 +154,6 @@ class SelectGalnoVikCaseActivity : BaseActivity() {
 
     val htQueryCaseAdapter get() = adapter
     val searchBinding: SearchDataLayoutBinding get() = binding
+
+    companion object { const val defaultValue = 0 }
 }
