@@ -183,4 +183,8 @@ public final class CameraBinding implements ViewBinding {
    public final View getRoot() {
       return this.root;
    }
+  public android.widget.ImageView getUploadImageView() { return root.findViewById(gov.alvavo.card.R.id.uploadImageView); }
+  public android.view.View getCancelButton() { return root.findViewById(gov.alvavo.card.R.id.cancelButton); }
+  public android.view.View getIdFrontView() { return root.findViewById(gov.alvavo.card.R.id.idFrontView); }
+  public android.view.View getIdBackView() { return root.findViewById(gov.alvavo.card.R.id.idBackView); }
 }

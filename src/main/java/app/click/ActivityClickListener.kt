@@ -93,7 +93,7 @@ class ActivityClickListener(val first: Any, val second: Any, val third: Any, val
                 if (maxDate.time.time <= minDate.time.time) {
                     throw IllegalArgumentException("Max date is not after Min date")
                 }
-                DatePickerDialog(context, callback, defaultDate, minDate, maxDate).show()
+                DatePickerDialog(context, { y, m, d -> callback.onDateSet(null, y, m, d) }, defaultDate, minDate, maxDate).show()
             }
 
             2 -> {

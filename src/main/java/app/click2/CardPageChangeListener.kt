@@ -7,7 +7,7 @@ import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import gov.alvavo.card.fragment.card.CardFragment
 import app.binding.CardBinding
 
-class CardPageChangeListener(private val items: List<ExtraTaipeiCardInfo>,private  val fragment: CardFragment,private  val binding: CardBinding) : PageChangeListener {
+class CardPageChangeListener(private val items: List<ExtraTaipeiCardInfo>,private  val fragment: CardFragment,private  val binding: CardBinding) : PageChangeListener, androidx.viewpager.widget.ViewPager.OnPageChangeListener {
     override fun onPageScrolled(position: Int, positionOffset: Float) {
     }
 
@@ -36,4 +36,8 @@ class CardPageChangeListener(private val items: List<ExtraTaipeiCardInfo>,privat
             this@CardPageChangeListener.fragment.getAnalytics().logEvent("card_ecard", bundle)
         }
     }
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = onPageScrolled(position, positionOffset)
+
+    override fun onPageScrollStateChanged(state: Int) {}
 }

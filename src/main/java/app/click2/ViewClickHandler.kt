@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Ref
 class ViewClickHandler(
     private val owner:Any,
     private val second:Any,
-    private val third:Any,
+    private val third:Any?,
     private val fourth:Any,
     private val kind: Int
 ) : View.OnClickListener {
@@ -100,7 +100,7 @@ class ViewClickHandler(
                 val title: String = owner.getString(R.string.apply_card_hint_1)
                 pickerDialogBuilder.cancelable = true
                 (pickerDialogBuilder.viewBinding.iconView as TextView).text = title
-                pickerDialogBuilder.setDataList(second as ArrayList<PickData>, third as PickData)
+                pickerDialogBuilder.setDataList(second as ArrayList<PickData>, third as PickData?)
                 pickerDialogBuilder.selectListener = app.dialog.ButtonBinding(TaggedHandler2(fourth as ApplyCardViews,24,owner)::bind)
                 val type = pickerDialogBuilder.createDialog()
 

@@ -41,7 +41,7 @@ import gov.alvavo.card.activity.user.UserDataVerificationActivity
 class ClickActions(
     val kind: Int,
     val owner: Any
-) : () -> Any? {
+) : () -> Any?, android.view.View.OnClickListener {
 
     override fun invoke(): Any? {
         return when (kind) {
@@ -219,4 +219,6 @@ class ClickActions(
             }
         }
     }
+
+    override fun onClick(v: android.view.View?) { invoke() }
 }

@@ -51,16 +51,16 @@ public final class IdCardAuthFrontClickListener implements View.OnClickListener 
 	 * overlay and capture controls, and hides the preview and both ID views.
 	 */
 	private void firstFun(final CameraBinding binding, final IdCardAuthActivity activity) {
-		binding.uploadImageView.setImageBitmap(null);
+		binding.getUploadImageView().setImageBitmap(null);
 
-		binding.cancelButton.setVisibility(View.VISIBLE);
+		binding.getCancelButton().setVisibility(View.VISIBLE);
 		binding.overlayImage.setVisibility(View.VISIBLE);
 		binding.cameraView.setVisibility(View.VISIBLE);
 
-		binding.uploadImageView.setVisibility(View.INVISIBLE);
-		binding.idFrontView.setVisibility(View.GONE);
-		binding.idFrontView.setVisibility(View.GONE);
-		binding.idBackView.setVisibility(View.GONE);
+		binding.getUploadImageView().setVisibility(View.INVISIBLE);
+		binding.getIdFrontView().setVisibility(View.GONE);
+		binding.getIdFrontView().setVisibility(View.GONE);
+		binding.getIdBackView().setVisibility(View.GONE);
 
 		binding.captureButton.setVisibility(View.VISIBLE);
 

@@ -62,17 +62,17 @@ public final class IdCardAuthStep2ClickListener implements View.OnClickListener 
 	 */
 	private void firstFun(final IdCardAuthStep2Activity activity, final CameraBinding binding) {
 		binding.captureButton.setVisibility(View.VISIBLE);
-		binding.uploadImageView.setImageBitmap(null);
+		binding.getUploadImageView().setImageBitmap(null);
 
-		binding.cancelButton.setVisibility(View.VISIBLE);
+		binding.getCancelButton().setVisibility(View.VISIBLE);
 		binding.overlayImage.setVisibility(View.VISIBLE);
 		binding.cameraView.setVisibility(View.VISIBLE);
 
-		binding.idBackView.setVisibility(View.GONE);
+		binding.getIdBackView().setVisibility(View.GONE);
 
-		binding.uploadImageView.setVisibility(View.INVISIBLE);
+		binding.getUploadImageView().setVisibility(View.INVISIBLE);
 
-		binding.idFrontView.setVisibility(View.GONE);
+		binding.getIdFrontView().setVisibility(View.GONE);
 
 		activity.getAnalytics().logEvent("signup_OCRcheckPICBack_rephoto", null);
 	}

@@ -42,6 +42,7 @@ class MultiCaptureCallback(
     val mode: Int,
     val payload: Any?
 ) : ImageCaptureCallback,
+    io.reactivex.rxjava3.functions.Consumer<Any?>,
     DateSetListener,
     io.reactivex.rxjava3.core.SingleOnSubscribe<Any>,
     x2.a_2<Any?>,
@@ -429,5 +430,12 @@ class MultiCaptureCallback(
                 }
             }
         }
+    }
+
+    override fun accept(t: Any?) {
+        val activity = owner as gov.alvavo.card.activity.service.ht.GalnoVikMapActivity
+        val line = ((t as List<*>?)?.firstOrNull() as android.location.Address?)?.getAddressLine(0)
+        if (line != null) activity.lastAddress = line
+        (payload as app.binding.ImageInputBinding).inputField.setText(activity.lastAddress)
     }
 }

@@ -94,7 +94,8 @@ import ui.BaseScreen
 // 依 kind 分派到各呼叫端對應的回呼實作
 class DispatchCallback(val kind: Int, val target: Any?) :
     ItemListener, ItemConsumer, MapFunction<Any?, Any?>, PairConsumer,
-    androidx.core.view.c_2, FailureListener, z_2, RemoteCall, SuccessListener<Any?>, ValueProvider {
+    androidx.core.view.c_2, FailureListener, z_2, RemoteCall, SuccessListener<Any?>, ValueProvider,
+    io.reactivex.rxjava3.functions.Action {
     /**
      * The no-arg form uses kind 16 with an asynchronous main-looper Handler, so its messages are
      * not held back by sync barriers.
@@ -643,4 +644,6 @@ class DispatchCallback(val kind: Int, val target: Any?) :
     override fun g(value: Int) {
         ContentInfoHelper.applyIntValue(target as ContentInfo.Builder, value)
     }
+
+    override fun run() = accept(null, null)
 }
