@@ -8,9 +8,9 @@ import java.util.Objects
  * Handles the permission result and the location lookup for TicketsListActivity. Every failure
  * path reports (0.0, 0.0) to the presenter.
  */
-class LocationPermissionHandler(private val activity: TicketsListActivity) : h.b_2<Any?>, r3.d_2 {
+class LocationPermissionHandler(private val activity: TicketsListActivity) : h.b_2<Map<String, Boolean>>, r3.d_2, com.google.android.gms.tasks.OnCompleteListener<Location> {
 
-    public override fun c(permissions: Any?) {
+    public override fun c(permissions: Map<String, Boolean>) {
         val map = permissions as Map<String, Boolean>
         // A missing entry counts as not granted.
         val fineGranted = map.get("android.permission.ACCESS_FINE_LOCATION") == true
@@ -40,4 +40,7 @@ class LocationPermissionHandler(private val activity: TicketsListActivity) : h.b
             activity.presenter.onLocationReceived(loc.longitude, loc.latitude)
         }
     }
+
+    override fun onComplete(task: com.google.android.gms.tasks.Task<Location>) =
+        l(r3.i_2(if (task.isSuccessful) task.result else null, task.exception))
 }

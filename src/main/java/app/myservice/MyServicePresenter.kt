@@ -165,6 +165,7 @@ class MyServicePresenter(
         }
     }
     fun onRecordAudioGranted() = openVoip()
+    fun loadServices() = onRecordAudioGranted()
     fun checkOrderChanged(services: List<TPServiceInfo>) = checkOrderChanged(ArrayList(services))
     fun changeStateTo(info: TPServiceInfo): Pair<List<TPServiceInfo>, Boolean> {
         val list = ArrayList(activity.adapter.getServicesWithoutAddButton())

@@ -1,5 +1,6 @@
 package gov.alvavo.card.fragment.service.ht
 
+import app.listeners.compositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers as e_2
 import app.allatia.AllaTiaAdapter
 import android.os.Bundle
