@@ -267,7 +267,7 @@ class ActionClickListener(
                     putString("cardId", parentId)
                     putBoolean("closeBtn", true)
                 }
-                profileFragment.fragment.openWebViewActivity(bundle)
+                profileFragment.fragment.openWebView(bundle)
             }
             17 -> (target as MultiTypeAdapter).subject.onNext(payload as ShortcutItem)
             18 -> {

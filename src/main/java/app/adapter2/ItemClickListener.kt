@@ -45,4 +45,9 @@ class ItemClickListener(
             }
         }
     }
+
+    companion object {
+        operator fun invoke(adapter: app.ui.main.MultiTypeAdapter, kind: Int, item: app.card.info.ShortcutItem) =
+            View.OnClickListener { adapter.subject.onNext(item) }
+    }
 }

@@ -250,7 +250,7 @@ class ActionClickListener(private val id: Int, private val target: Any) : View.O
 
             else -> {
                 val holder = target as CardItemAdapter
-                val adapter = holder.host
+                val adapter = holder.presenter
                 val card = holder.cardId
                 val detailAction = holder.cardFields
                 // url comes from cardFields.moreAction and may be null. The page is opened with a
@@ -259,7 +259,7 @@ class ActionClickListener(private val id: Int, private val target: Any) : View.O
                 bundle.putString("url", detailAction.moreAction)
                 bundle.putString("cardId", card)
                 bundle.putBoolean("closeBtn", true)
-                adapter.fragment.openWebPage(bundle)
+                adapter.fragment.openWebView(bundle)
             }
         }
     }

@@ -1,6 +1,6 @@
 package gov.alvavo.card.adapter
 
-import app.webview.ActionHandler
+import app.webview.ActionHandler2 as ActionHandler
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import gov.alvavo.card.R
