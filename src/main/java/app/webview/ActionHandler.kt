@@ -215,7 +215,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
                         8)
                 } else {
                     response.defaultResponseHandler(activityTask.activity as IdCardAuthStep3Activity,
-                        success = ResultMapper(10))
+                        success = { ResultMapper(10)(it) })
                 }
             }
 
@@ -234,7 +234,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
                 val phoneAuthSignUpPresenter = subject as PhoneAuthSignUpPresenter
                 response.defaultResponseHandler(phoneAuthSignUpPresenter.activity,
                     success = BaseViewModel(9, phoneAuthSignUpPresenter),
-                    failed = FinishAction(phoneAuthSignUpPresenter, 1))
+                    failed = { FinishAction(phoneAuthSignUpPresenter, 1).invoke() })
             }
 
             10 -> {
