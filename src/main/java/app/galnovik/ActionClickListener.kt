@@ -136,7 +136,7 @@ class ActionClickListener(private val id: Int, private val target: Any) : View.O
                 val view = presenter.view as DeactivateAccountVerificationActivity
                 view.showLoading()
                 // No subscribeOn is applied here; only delivery is moved to the main thread.
-                val single = (presenter.repository as UserRepository).requestVerification()
+                val single = (presenter.api as UserRepository).requestVerification()
                     .observeOn(AndroidSchedulers.mainThread())
                 val observer = single.subscribe(EventRelay(2, presenter), UserErrorConsumer(ErrorHandlers.forView(view), 11))
                 presenter.disposables.add(observer)

@@ -639,4 +639,5 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
         this.value2 = MultiCardBinding.inflateAnimated(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
     }
     var optionClickListener: View.OnClickListener? = null
+    var cancelListener: (() -> Any?)? = null
 }

@@ -644,7 +644,7 @@ class ActionHandler2(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
     companion object {
         operator fun invoke(holder: MultiRoleHolder, kind: Int, dialog: Dialog): () -> Any? = {
             dialog.dismiss()
-            (holder.first as? GalnoVikHomepageActivity)?.presenter?.startVoipCall()
+            holder.cancelListener?.invoke() ?: (holder.first as? GalnoVikHomepageActivity)?.presenter?.startVoipCall()
         }
     }
 }
