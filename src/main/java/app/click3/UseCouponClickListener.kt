@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import gov.alvavo.card.activity.coupon.CouponInfoActivity
 import app.analytics.AnalyticsHolder
+import coupondata.CouponData
 
 class UseCouponClickListener(
     val activity: CouponInfoActivity,
@@ -15,7 +16,7 @@ class UseCouponClickListener(
         when (actionType) {
             0 -> {
                 with(activity.presenter) {
-                    val codeType = couponData.couponInfo.codeType
+                    val codeType = (couponData as CouponData).couponInfo.codeType
                     val couponView = host as CouponInfoActivity
                     // "C" and "T" both open the confirm dialog, differing only in the flag. An
                     // unknown code type does nothing, but the click is still logged.
@@ -25,11 +26,11 @@ class UseCouponClickListener(
                                 "使用優惠券_3_8",
                                 null,
                             )
-                            couponView.showConfirmDialog(state, false)
+                            couponView.showConfirmDialog(state as Bundle, false)
                         }
                         "T" -> {
                             couponView.showConfirmDialog(
-                                state,
+                                state as Bundle,
                                 true,
                             )
                         }
