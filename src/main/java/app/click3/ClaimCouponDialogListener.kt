@@ -2,6 +2,8 @@ package app.click3
 
 import android.content.DialogInterface
 import android.os.Bundle
+import app.biometric.ApiService
+import coupondata.CouponData
 import coupon.CouponCallbacks
 import coupon.CouponResultHandler
 import coupon.CouponUseConsumer
@@ -20,7 +22,7 @@ class ClaimCouponDialogListener(
             0 -> {
                 with(activity.presenter) {
                     (host as CouponInfoActivity).hideLoading()
-                    val single = dataSource.claimCoupon(couponData.couponInfo)
+                    val single = (dataSource as ApiService).getCoupon((couponData as CouponData).couponInfo.id)
                     val scheduler = SchedulerProvider.mainThread()
                     val observeOn = d_2(single, 0, scheduler)
                     val resultHandler = CouponResultHandler(this, 0)
