@@ -1,5 +1,6 @@
 package app.galnoVik
 
+import gov.alvavo.card.activity.service.ht.GalnoVikHomepageActivity
 import app.account.CancelClickListener
 import app.agreement2.ErrorConsumer
 import app.adapter2.CheckTextHolder
@@ -135,7 +136,7 @@ class ActionClickListener(private val id: Int, private val target: Any) : View.O
                 val view = presenter.view as DeactivateAccountVerificationActivity
                 view.showLoading()
                 // No subscribeOn is applied here; only delivery is moved to the main thread.
-                val single = (presenter.repository as UserRepository).requestVerification()
+                val single = (presenter.api as UserRepository).requestVerification()
                     .observeOn(AndroidSchedulers.mainThread())
                 val observer = single.subscribe(EventRelay(2, presenter), UserErrorConsumer(ErrorHandlers.forView(view), 11))
                 presenter.disposables.add(observer)
@@ -158,7 +159,7 @@ class ActionClickListener(private val id: Int, private val target: Any) : View.O
                 val activity = target as ThAuthProjectDetailsActivity
                 val presenter = activity.presenter
                 val view = presenter.view as ThAuthProjectDetailsActivity
-                view.showAlertDialog(
+                view.showInputDialog(
                     view.getString(2131951836),
                     view.getString(2131951837),
                     -2,
@@ -249,7 +250,7 @@ class ActionClickListener(private val id: Int, private val target: Any) : View.O
 
             else -> {
                 val holder = target as CardItemAdapter
-                val adapter = holder.host
+                val adapter = holder.presenter
                 val card = holder.cardId
                 val detailAction = holder.cardFields
                 // url comes from cardFields.moreAction and may be null. The page is opened with a
@@ -258,8 +259,16 @@ class ActionClickListener(private val id: Int, private val target: Any) : View.O
                 bundle.putString("url", detailAction.moreAction)
                 bundle.putString("cardId", card)
                 bundle.putBoolean("closeBtn", true)
-                adapter.fragment.openWebPage(bundle)
+                adapter.fragment.openWebView(bundle)
             }
+        }
+    }
+
+    companion object {
+        operator fun invoke(activity: GalnoVikHomepageActivity, id: Int) = View.OnClickListener {
+            activity.dialog?.dismiss()
+            if (id == 0) activity.presenter.createCase()
+            else activity.resultLauncher.launch(Intent(activity, GalnoVikUserDataActivity::class.java))
         }
     }
 }
