@@ -68,8 +68,8 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
     var holder: Any? = null
     var attachments: Any? = null
     val caseDetails get() = dataSource as MyCaseDetails?
-    val caseFiles get() = items as ArrayList<String>
-    val caseReplies get() = attachments as HashMap<String, String>
+    val caseFiles get() = items as ArrayList<attachments.Attachment>
+    val caseReplies get() = attachments as HashMap<String, ArrayList<attachments.Attachment>>
     val caseId get() = state as String?
     val api get() = presenter
 

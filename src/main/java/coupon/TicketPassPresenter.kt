@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import java.util.concurrent.TimeUnit
 
 class TicketPassPresenter(
-    val view: ErrorView,
+    val view: PassFragment,
     context: Context,
     private val repository: ApiService,
     private val viewModelProvider: AppDependencies

@@ -8,9 +8,12 @@ import gov.alvavo.card.api.entity.coupon.CouponRecordsItem
 import gov.alvavo.card.data.CouponType
 
 /** A coupon as a screen shows it: its info, the list it was opened from and the user's record of it, if any. */
-data class CouponData(val info: CouponInfo, val couponType: CouponType, val item: CouponRecordsItem?) : Parcelable {
+class CouponData(val info: CouponInfo, couponType: CouponType, val item: CouponRecordsItem?) : Parcelable {
     @JvmField val coupon = info
-    @JvmField val type = couponType
+    @JvmField var type = couponType
+    var couponType: CouponType
+        get() = type
+        set(value) { type = value }
     @JvmField val record = item
     val couponInfo get() = info
     val couponRecord get() = item

@@ -1,12 +1,14 @@
 package app.agreement;
 
-import model.DeviceInfo2;
+import coupondata.CouponData;
 
 public interface DataCallback {
 
     /**
-     * Single callback that delivers a DeviceInfo2 once the data is loaded.
+     * Single callback that delivers a CouponData once the data is loaded.
      */
-    void onDataLoaded(DeviceInfo2 deviceInfo2);
+    default void onDataLoaded(CouponData couponData) { onCouponSelected(couponData); }
+
+    default void onCouponSelected(CouponData couponData) { onDataLoaded(couponData); }
 
 }

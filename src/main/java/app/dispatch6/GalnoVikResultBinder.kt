@@ -76,4 +76,5 @@ class GalnoVikResultBinder : LifecycleBinder {
             else -> return
         }
     }
+    constructor(activity: GalnoVikCaseSearchResultActivity, @Suppress("UNUSED_PARAMETER") api: Any?) : this(activity)
 }

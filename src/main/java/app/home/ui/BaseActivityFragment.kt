@@ -100,7 +100,7 @@ open class BaseActivityFragment : AgreementLauncherFragment(), HostView {
         baseActivity.showEnterTextDialog("", message, R.drawable.ic_success, listener, buttonText)
     }
 
-    fun dismissLoading() = hideLoading()
+    open fun dismissLoading() = hideLoading()
     public final override fun hideLoading() {
         baseActivity.hideLoading()
     }

@@ -13,7 +13,8 @@ public enum CouponType implements Parcelable {
     HOMEPAGE,
     STORE,
     EXPIRED,
-    HISTORY;
+    HISTORY,
+    MORE;
 
     public static final Parcelable.Creator<CouponType> CREATOR = new Parcelable.Creator<CouponType>() {
         @Override

@@ -62,4 +62,20 @@ class PassFragment : BaseFragment(), PassView {
         // The transition applies to the activity just started, so it must follow startActivity.
         requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun showList(serviceList: java.util.ArrayList<*>) = showPromotions(serviceList as List<PromotionItem>)
+
+    override fun showMessage(resId: Int) = android.widget.Toast.makeText(requireContext(), resId, android.widget.Toast.LENGTH_SHORT).show()
+
+    override fun showToast(message: String) = android.widget.Toast.makeText(requireContext(), message, android.widget.Toast.LENGTH_SHORT).show()
+
+    override fun hideKeyboard() {
+        val imm = requireContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        imm.hideSoftInputFromWindow(requireView().windowToken, 0)
+    }
+
+    override fun startActivity2(intent: Intent) = requireActivity().startActivity(intent)
+
+    override fun finishView() = requireActivity().finish()
 }

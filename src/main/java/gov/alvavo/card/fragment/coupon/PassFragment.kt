@@ -116,4 +116,5 @@ class PassFragment : BaseActivityFragment(), PassView {
 
     }
     fun updatePopularTickets(popularTickets: List<*>) = updatePopularTickets(popularTickets.toMutableList<Any?>())
+    fun handleError(error: Throwable) = gov.alvavo.card.mvp.presenter.defaultErrorHandle(this)(error)
 }

@@ -35,6 +35,8 @@ open class PlatformCaseProcessingFragment : BaseActivityFragment(), ServicePlatf
         viewLifecycleOwner.lifecycle.addObserver(presenter)
     }
 
+    override fun dismissLoading() = hideLoading()
+
     override fun showPendingApplies(applies: List<PlatformApplyData>) = showApplies(applies)
 
     override fun showFinishedApplies(applies: List<PlatformApplyData>) {}

@@ -27,7 +27,7 @@ class GalnoVikCaseDetailsActivity : BaseAppBarActivity() {
     /**
      * 顯示案件詳細資料，案件狀態為空或 0 時顯示提示對話框
      */
-    fun showCaseDetails(myCaseDetails: MyCaseDetails, requestAttachment: ArrayList<String>, replyAttachment: HashMap<String, String>) {
+    fun showCaseDetails(myCaseDetails: MyCaseDetails, requestAttachment: List<attachments.Attachment>, replyAttachment: Map<String, List<attachments.Attachment>>) {
         // Any exception while binding shows the same dialog as an empty status; dismissing it
         // closes the screen.
         try {

@@ -21,6 +21,7 @@ import app.event.CaseUpdateEvent
 import util.gone
 import util.setLinkifyWithColor
 import util.visible
+import app.listeners.compositeDisposable
 
 class AllaTiaFragment : BaseActivityFragment() {
     private val binding: FragmentAllaTiaBinding by createBinderWrapper(FragmentAllaTiaBinding::bind)
@@ -45,7 +46,7 @@ class AllaTiaFragment : BaseActivityFragment() {
      * both the scroll view and the list. map is read only when history exists, and must be
      * non-null then.
      */
-    fun showCaseDetails(caseDetails: MyCaseDetails, map: HashMap<String?, Any>?) {
+    fun showCaseDetails(caseDetails: MyCaseDetails, map: Map<String, List<attachments.Attachment>>?) {
         with(binding) {
 
             // 顯示回復訊息歷史
@@ -67,7 +68,7 @@ class AllaTiaFragment : BaseActivityFragment() {
                     (this[0] as gov.alvavo.card.api.entity.galnovik.AllaTiaStatusItem).isExpanded = true
                     // Attachments are set before notifyDataSetChanged so the rebound rows already
                     // see them.
-                    galnoVikAllaTiaAdapter.attachments = map!!
+                    galnoVikAllaTiaAdapter.attachments = HashMap(map!!)
                     galnoVikAllaTiaAdapter.notifyDataSetChanged()
                 }
             } ?: run {
@@ -123,4 +124,6 @@ class AllaTiaFragment : BaseActivityFragment() {
 
         }
     }
+
+    private fun FragmentAllaTiaBinding.showRefreshView() = layout.gone()
 }

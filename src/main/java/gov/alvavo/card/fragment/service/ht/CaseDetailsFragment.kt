@@ -43,7 +43,7 @@ class CaseDetailsFragment : BaseActivityFragment() {
         disposables.clear()
     }
 
-    fun bindCaseDetails(details: MyCaseDetails, requestAttachment: ArrayList<String>) {
+    fun bindCaseDetails(details: MyCaseDetails, requestAttachment: List<attachments.Attachment>) {
         with(binding) {
             caseNoText.text = details.caseNo
             statusText.text = if (language == "zh" || language == "zh_TW" || language == "zh_tw") details.caseProcessStatus?.status else details.caseProcessStatus?.statusUS
@@ -54,9 +54,10 @@ class CaseDetailsFragment : BaseActivityFragment() {
             decryptionPassword = details.decryptionPassword ?: ""
             passwordText.text = TextFormatter.mask(decryptionPassword)
             attachmentLayout.removeAllViews()
-            requestAttachment.forEach { url ->
+            requestAttachment.forEach { attachment ->
+                val url = attachment.url ?: attachment.name
                 attachmentLayout.addView(TextView(requireContext()).apply {
-                    text = Uri.parse(url).lastPathSegment ?: url
+                    text = attachment.name.ifEmpty { Uri.parse(url).lastPathSegment ?: url }
                     setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }
                 })
             }
