@@ -4,5 +4,6 @@ package config
 class CouponUseEvents {
     companion object {
         const val SCAN_VIEW = "QR_code_3_13"
+        val urlPrefix: String get() = ApiUrls.instance.qrCodePrefix
     }
 }

@@ -40,4 +40,5 @@ public final class DataRightBtnInputBinding implements ViewBinding {
                 (com.google.android.material.card.MaterialCardView) view.findViewById(R.id.rightBtn),
                 (android.widget.ImageView) view.findViewById(R.id.image));
     }
+    public com.google.android.material.card.MaterialCardView getClearButton() { return rightBtn; }
 }

@@ -14,7 +14,7 @@ public final class FragmentHtCaseInquireListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final RecyclerView recyclerView;
     public final ConstraintLayout createCaseLayout;
-    public final EditText searchInput;
+    public final gov.alvavo.card.view.text.DataRightBtnInputLayout searchInput;
     public final TextView editText;
     public final MaterialButton clearButton;
     private FragmentHtCaseInquireListBinding(View view) {

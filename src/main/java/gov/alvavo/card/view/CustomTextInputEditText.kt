@@ -89,4 +89,13 @@ class CustomTextInputEditText: TextInputEditText {
     val iconClickListener: IconClickListener?
         get() = rightBtnClickListener?.let { listener -> IconClickListener { listener.onViewSelected(it) } }
     val rightBtnIcon: Int get() = rightBtnResource
+    var isClearBtnEnabled: Boolean
+        get() = clearBtnEnabled
+        @JvmName("changeClearBtnEnabled") set(value) = setClearBtnEnable(value)
+    var rightBtnOnClickListener: android.view.View.OnClickListener?
+        get() = rightBtnClickListener?.let { listener -> android.view.View.OnClickListener { listener.onViewSelected(it) } }
+        set(value) { rightBtnClickListener = value?.let { listener -> ViewSelectionListener { listener.onClick(it) } } }
+    var onRightBtnClickListener: ViewSelectionListener?
+        get() = rightBtnClickListener
+        @JvmName("putOnRightBtnClickListener") set(value) { rightBtnClickListener = value }
 }

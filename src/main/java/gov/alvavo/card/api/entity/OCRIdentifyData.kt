@@ -93,6 +93,12 @@ data class OCRIdentifyData(
         override fun newArray(size: Int): Array<OCRIdentifyData?> {
             return arrayOfNulls(size)
         }
+
+        operator fun invoke(birthday: String?, issueType: String?, ocrIdCardToken: String?, fullName: String?, attemptCount: Int,
+                            issueDate: String?, idNo: String?, contractToken: String?, serialNumber: String?,
+                            ocrImmigrationCardToken: String?, expirationDate: String?, name: String?) =
+            OCRIdentifyData(birthday ?: "", issueType ?: "", ocrIdCardToken ?: "", fullName ?: "", attemptCount, issueDate ?: "",
+                idNo ?: "", contractToken ?: "", serialNumber ?: "", ocrImmigrationCardToken ?: "", expirationDate ?: "", name ?: "")
     }
 
     constructor(idCardSerialNumber: String, idNumber: String, dateOfBirth: String, issueType: String, ocrIdCardToken: String, fullName: String,
