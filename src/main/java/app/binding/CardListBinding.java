@@ -218,4 +218,14 @@ public final class CardListBinding implements LayoutBinding {
   public View getCountView() { return detailView; }
   public View getScannerView() { return rootView.findViewById(R.id.barcodeView); }
   public View getRefreshView() { return subTitle; }
+  /** Binds view_animate_status_image (variant 16): caption and subtitle animations, tag image, image layout, title text. */
+  public static CardListBinding bind(View view) {
+    View subtitle = view.findViewById(R.id.subtitle);
+    if (!(subtitle instanceof LottieAnimationView)) {
+      throw new IllegalArgumentException("No CardListBinding variant for " + view.getResources().getResourceName(view.getId()));
+    }
+    return new CardListBinding((ConstraintLayout) view, (ConstraintLayout) view.findViewById(R.id.image),
+        (TextView) view.findViewById(R.id.title), (ImageView) view.findViewById(R.id.tag),
+        (LottieAnimationView) view.findViewById(R.id.caption), (LottieAnimationView) subtitle);
+  }
 }

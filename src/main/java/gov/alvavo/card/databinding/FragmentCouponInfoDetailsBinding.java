@@ -27,4 +27,8 @@ public final class FragmentCouponInfoDetailsBinding {
     public static FragmentCouponInfoDetailsBinding bind(View view) {
         return new FragmentCouponInfoDetailsBinding(view);
     }
+
+    public TextView getLimitText() {
+        return root.findViewById(R.id.limitText);
+    }
 }

@@ -122,7 +122,7 @@ open class CustomRadioTextBtn(context: Context, attrs: AttributeSet):
         addView(root)
 
         // Construction fails if the layout lacks anchor or textView.
-        val child1 = SystemUtils.findViewByIdRecursive(root, R.id.anchor)
+        val child1 = SystemUtils.findViewByIdRecursive<View>(root, R.id.anchor)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.anchor))
 
         val child2 = SystemUtils.findViewByIdRecursive(root, R.id.textView) as TextView?

@@ -22,7 +22,7 @@ open class CustomScrollbar(context: Context, attrs: AttributeSet): FrameLayout(c
 
         addView(view)
 
-        val view1 = SystemUtils.findViewByIdRecursive(view, R.id.scrollIcon)
+        val view1 = SystemUtils.findViewByIdRecursive<android.view.View>(view, R.id.scrollIcon)
         if(view1 == null) {
             val resName = view.resources.getResourceName(R.id.scrollIcon)
             throw NullPointerException("Missing required view with ID: $resName")

@@ -28,7 +28,7 @@ class CustomScrollingViewBehavior : AppBarLayout.ScrollingViewBehavior {
      * A negative velocityY restores the first set of app bar views, hides the compact set and
      * resets scrollDistance. Always returns false.
      */
-    override fun n(coordinatorLayout: CoordinatorLayout, child: View, target: View, velocityY: Float): Boolean {
+    fun n(coordinatorLayout: CoordinatorLayout, child: View, target: View, velocityY: Float): Boolean {
         if (velocityY < 0) {
             // Each lookup assumes the id exists under myPassAppBar. A missing view throws
             // NullPointerException.
@@ -81,4 +81,7 @@ class CustomScrollingViewBehavior : AppBarLayout.ScrollingViewBehavior {
         set(value) {
             overlayTop = value
         }
+
+    override fun onNestedPreFling(coordinatorLayout: CoordinatorLayout, child: View, target: View, velocityX: Float, velocityY: Float) =
+        n(coordinatorLayout, child, target, velocityY)
 }
