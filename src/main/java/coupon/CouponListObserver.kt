@@ -128,7 +128,7 @@ class CouponListObserver : BaseActivityPresenter, DataCallback {
                     // burst of emissions is handled once.
                     @Suppress("UNCHECKED_CAST")
                     disposables.add((dataStream as io.reactivex.rxjava3.subjects.PublishSubject<Any>).throttleFirst(1L, TimeUnit.SECONDS).subscribe(
-                        DispatchingLambda(17, this)))
+                        app.dispatch6.CallbackDispatcher(17, this)))
                 }
             }
         }

@@ -26,7 +26,7 @@ public final class ActivityPassDialogListener implements DialogInterface.OnClick
     switch (this.variant) {
       case 0:
         activityPassFragment = this.fragment;
-        FragmentCompanion companion = ActivityPassFragment.sharedHolder;
+        ActivityPassFragment.Companion companion = ActivityPassFragment.Companion;
         // The "package:" URI points the settings screen at this app. getActivity() is null once
         // the fragment is detached, so the fragment must still be attached when the button is
         // clicked.
@@ -34,17 +34,17 @@ public final class ActivityPassDialogListener implements DialogInterface.OnClick
         return;
       case 1:
         activityPassFragment = this.fragment;
-        FragmentCompanion companion2 = ActivityPassFragment.sharedHolder;
+        ActivityPassFragment.Companion companion2 = ActivityPassFragment.Companion;
         activityPassFragment.getPresenter().setLocation(0.0d, 0.0d);
         return;
       case 2:
         activityPassFragment = this.fragment;
-        FragmentCompanion companion3 = ActivityPassFragment.sharedHolder;
+        ActivityPassFragment.Companion companion3 = ActivityPassFragment.Companion;
         activityPassFragment.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + activityPassFragment.getActivity().getPackageName())));
         return;
       case 3:
         activityPassFragment = this.fragment;
-        FragmentCompanion companion4 = ActivityPassFragment.sharedHolder;
+        ActivityPassFragment.Companion companion4 = ActivityPassFragment.Companion;
         activityPassFragment.getPresenter().setLocation(0.0d, 0.0d);
         return;
       case 4:
@@ -53,7 +53,7 @@ public final class ActivityPassDialogListener implements DialogInterface.OnClick
         return;
       default:
         activityPassFragment = this.fragment;
-        FragmentCompanion companion5 = ActivityPassFragment.sharedHolder;
+        ActivityPassFragment.Companion companion5 = ActivityPassFragment.Companion;
         activityPassFragment.getPresenter().setLocation(0.0d, 0.0d);
         return;
     }

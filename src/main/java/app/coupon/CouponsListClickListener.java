@@ -27,24 +27,24 @@ public final class CouponsListClickListener implements View.OnClickListener {
       case 0:
         // getPresenter() must return a CouponListPresenter, or the cast throws.
         couponsListFragment = this.fragment;
-        FragmentCompanion companion = CouponsListFragment.companion;
+        CouponsListFragment.Companion companion = CouponsListFragment.Companion;
         ((CouponListPresenter) couponsListFragment.getPresenter()).saveState();
         return;
       case 1:
         couponsListFragment = this.fragment;
-        FragmentCompanion companion2 = CouponsListFragment.companion;
+        CouponsListFragment.Companion companion2 = CouponsListFragment.Companion;
         // The screen is finished first and the tab-change event is posted after.
         couponsListFragment.finish();
         EventBus2.bus.post(new ChangeCouponTabEvent("more"));
         return;
       case 2:
         couponsListFragment = this.fragment;
-        FragmentCompanion companion3 = CouponsListFragment.companion;
+        CouponsListFragment.Companion companion3 = CouponsListFragment.Companion;
         ((CouponListPresenter) couponsListFragment.getPresenter()).restoreState(null);
         return;
       default:
         couponsListFragment = this.fragment;
-        FragmentCompanion companion4 = CouponsListFragment.companion;
+        CouponsListFragment.Companion companion4 = CouponsListFragment.Companion;
         couponsListFragment.finish();
         EventBus2.bus.post(new ChangeCouponTabEvent("more"));
         return;

@@ -28,7 +28,7 @@ public final class CouponsMapDialogListener implements DialogInterface.OnClickLi
         return;
       default:
         CouponsMapFragment couponsMapFragment = this.fragment;
-        CouponMarker[] couponMarkerArr = CouponsMapFragment.viewBindingProperties;
+        kotlin.reflect.KProperty[] couponMarkerArr = CouponsMapFragment.viewBindingProperties;
         // Needs an attached fragment, because getActivity() is null after detach.
         couponsMapFragment.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + couponsMapFragment.getActivity().getPackageName())));
         return;

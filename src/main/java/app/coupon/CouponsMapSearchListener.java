@@ -29,7 +29,7 @@ public final class CouponsMapSearchListener implements View.OnClickListener {
     switch (this.variant) {
       case 0:
         couponsMapFragment = this.fragment;
-        CouponMarker[] couponMarkerArr = CouponsMapFragment.viewBindingProperties;
+        kotlin.reflect.KProperty[] couponMarkerArr = CouponsMapFragment.viewBindingProperties;
         CouponMapPresenter presenter = couponsMapFragment.getPresenter();
         bundle = new Bundle();
         // The presenter's four current selections are passed as parcelables under these keys.
@@ -48,12 +48,12 @@ public final class CouponsMapSearchListener implements View.OnClickListener {
         return;
       case 1:
         couponsMapFragment = this.fragment;
-        CouponMarker[] couponMarkerArr2 = CouponsMapFragment.viewBindingProperties;
+        kotlin.reflect.KProperty[] couponMarkerArr2 = CouponsMapFragment.viewBindingProperties;
         couponsMapFragment.getPresenter().restoreSelection(null);
         return;
       default:
         couponsMapFragment = this.fragment;
-        CouponMarker[] couponMarkerArr3 = CouponsMapFragment.viewBindingProperties;
+        kotlin.reflect.KProperty[] couponMarkerArr3 = CouponsMapFragment.viewBindingProperties;
         couponsMapFragment.requestCurrentLocation();
         return;
     }

@@ -29,7 +29,7 @@ public final class CouponsTypeOrderListener implements View.OnClickListener {
       case 0:
         couponTabsHolder = this.binding;
         baseActivityFragment = this.fragment;
-        FragmentCompanion companion = CouponsTypeFragment.factory;
+        CouponsTypeFragment.Companion companion = CouponsTypeFragment.Companion;
         // The event is logged before the page switch, and the pager jumps without smooth
         // scrolling.
         baseActivityFragment.logEvent("perk_wallet_pass_order", null);
@@ -38,7 +38,7 @@ public final class CouponsTypeOrderListener implements View.OnClickListener {
       default:
         couponTabsHolder = this.binding;
         baseActivityFragment = this.fragment;
-        FragmentCompanion companion2 = CouponsTypeFragment.factory;
+        CouponsTypeFragment.Companion companion2 = CouponsTypeFragment.Companion;
         baseActivityFragment.logEvent("perk_wallet_pass_expired", null);
         couponTabsHolder.viewPager.setCurrentItem(1, false);
         return;

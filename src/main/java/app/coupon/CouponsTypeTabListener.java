@@ -24,17 +24,17 @@ public final class CouponsTypeTabListener implements View.OnClickListener {
     switch (this.variant) {
       case 0:
         couponTabsHolder = this.binding;
-        FragmentCompanion companion = CouponsTypeFragment.factory;
+        CouponsTypeFragment.Companion companion = CouponsTypeFragment.Companion;
         couponTabsHolder.viewPager.setCurrentItem(0, false);
         return;
       case 1:
         couponTabsHolder = this.binding;
-        FragmentCompanion companion2 = CouponsTypeFragment.factory;
+        CouponsTypeFragment.Companion companion2 = CouponsTypeFragment.Companion;
         couponTabsHolder.viewPager.setCurrentItem(1, false);
         return;
       default:
         couponTabsHolder = this.binding;
-        FragmentCompanion companion3 = CouponsTypeFragment.factory;
+        CouponsTypeFragment.Companion companion3 = CouponsTypeFragment.Companion;
         couponTabsHolder.viewPager.setCurrentItem(2, false);
         return;
     }

@@ -25,13 +25,13 @@ public final class PromotionDialogListener implements DialogInterface.OnClickLis
     switch (this.variant) {
       case 0:
         promotionFragment = this.fragment;
-        FragmentCompanion companion = PromotionFragment.lifecycleHelper;
+        PromotionFragment.Companion companion = PromotionFragment.Companion;
         // Needs an attached fragment, because getActivity() is null after detach.
         promotionFragment.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + promotionFragment.getActivity().getPackageName())));
         return;
       default:
         promotionFragment = this.fragment;
-        FragmentCompanion companion2 = PromotionFragment.lifecycleHelper;
+        PromotionFragment.Companion companion2 = PromotionFragment.Companion;
         promotionFragment.getPresenter().setLocation(0.0d, 0.0d);
         return;
     }

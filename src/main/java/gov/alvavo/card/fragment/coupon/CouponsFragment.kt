@@ -162,4 +162,7 @@ class CouponsFragment : BannerFragment(), PassView {
         }
     }
 
+    companion object {
+        @JvmField val propertyDelegates = arrayOf(delegates.CouponMarker(CouponsFragment::binding))
+    }
 }

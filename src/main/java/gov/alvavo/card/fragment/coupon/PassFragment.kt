@@ -117,4 +117,8 @@ class PassFragment : BaseActivityFragment(), PassView {
     }
     fun updatePopularTickets(popularTickets: List<*>) = updatePopularTickets(popularTickets.toMutableList<Any?>())
     fun handleError(error: Throwable) = gov.alvavo.card.mvp.presenter.defaultErrorHandle(this)(error)
+
+    companion object {
+        @JvmField val delegatedProperties = arrayOf(delegates.CouponMarker(PassFragment::viewBinding))
+    }
 }
