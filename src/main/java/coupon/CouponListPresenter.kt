@@ -340,4 +340,6 @@ class CouponListPresenter(val view: SearchResultView, val couponType: CouponType
     fun load() = loadCoupons()
     val adapter get() = view
     val type get() = couponType
+    fun applyCategoryFilter(extras: Bundle) = restoreState(extras)
+    fun loadNextPageWith(extras: Bundle) = restoreState(extras)
 }

@@ -207,7 +207,7 @@ class CouponPromotionPresenter : BaseActivityPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                    UpgradeResponseHandler(birthdayText, phoneText, idNumText, this, nameText),
+                    UpgradeResponseHandler(birthdayText.orEmpty(), phoneText, idNumText, this, nameText),
                     ErrorHandlers.create(mView)
                 )
 
@@ -228,4 +228,5 @@ class CouponPromotionPresenter : BaseActivityPresenter {
     var remainingAttempts get() = mode; set(value) { mode = value }
     fun update(dataItem: CouponsDataItem) = showCoupons(dataItem)
     val memberId: String? get() = token
+    fun setPending(contractToken: String) { token = contractToken }
 }

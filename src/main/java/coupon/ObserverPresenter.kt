@@ -112,4 +112,5 @@ class ObserverPresenter : BaseActivityPresenter {
     }
     var initialized: Boolean = false
     var store: String? = null
+    val repository get() = dataSource
 }

@@ -16,4 +16,5 @@ class MessageHandler(val view: IntentHandlerView, val paymentItem: PaymentItem) 
         }
         view.onRestore(RequestSigner.instance.buildQueryBundle(paymentItem.itemId.toString(), number))
     }
+    val item get() = paymentItem
 }

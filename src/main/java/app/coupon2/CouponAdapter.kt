@@ -511,4 +511,6 @@ internal class CouponAdapter(
 
     fun setCouponData(couponData: List<CouponInfo>, page: Int) =
         appendData(arrayListOf(CouponsDataItem(couponInfo = couponData)), tabIndex)
+
+    fun updateItems(selectedIndex: Int, couponData: List<CouponsDataItem?>) = replaceData(selectedIndex, couponData)
 }

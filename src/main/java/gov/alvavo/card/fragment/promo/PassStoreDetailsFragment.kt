@@ -26,4 +26,5 @@ class PassStoreDetailsFragment : BaseActivityFragment() {
         val root = view ?: return
         root.post(DispatchRunnable(PassStoreItemBinding(root), store, store.storeDetails, this, 1))
     }
+    fun showStoreData(store: StoreDataItem) = showStoreDetails(store)
 }

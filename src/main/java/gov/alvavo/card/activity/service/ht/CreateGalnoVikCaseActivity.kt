@@ -830,4 +830,9 @@ class CreateGalnoVikCaseActivity : BaseAppBarActivity(), StatusListener {
 
 
     val jsonParser: Gson get() = gson
+
+    fun showIconDialog(title: String, message: String, icon: Int, listener: android.content.DialogInterface.OnClickListener?, buttonText: String?) =
+        showMessageDialog(title, message, icon, listener, buttonText)
+
+    fun casePresenter() = presenter
 }
