@@ -408,4 +408,5 @@ public final class MultiCardBinding implements androidx.viewbinding.ViewBinding 
    public View getNextButton() { return subtitleText; }
    public View getTempSave() { return phoneText; }
    public View getAccountInput() { return locText; }
+   public View getPhoneInput() { return countText; }
 }

@@ -310,7 +310,7 @@ internal class CouponAdapter(
                 val binding = holder.ticketBinding!!
 
                 if (!TextUtils.isEmpty(item.name)) {
-                    (binding.iconView2 as TextView).text = item.name
+                    (binding.iconView as TextView).text = item.name
                 }
                 (binding.root as ConstraintLayout).let { constraintLayout ->
                     val resources = constraintLayout.resources

@@ -146,7 +146,7 @@ class GalnoVikMapActivity : BaseAppBarActivity(), MapReadyListener {
             val single = a_2(0, GeocodeCallable(this, 10, it))
             val scheduled = d_2(single, 0, RxSchedulers.subscribeScheduler()).g(ObserveSchedulers.scheduler)
             val observer = d_2(scheduled, 3, ResultStore(15, this))
-                .d(MultiCaptureCallback(this, 2, inputBinding), AddressErrorConsumer(this, 1, inputBinding))
+                .d(consumer.AddressResultConsumer(this, 2, inputBinding), AddressErrorConsumer(this, 1, inputBinding))
             disposables43.add(observer)
         }
     }
