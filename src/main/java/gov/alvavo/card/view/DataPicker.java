@@ -1,6 +1,6 @@
 package gov.alvavo.card.view;
 
-import core.Unit;
+import kotlin.Unit;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -48,7 +48,7 @@ public final class DataPicker<T> implements DefaultLifecycleObserver {
         this.enabled = enabled;
         this.disposables = new DisposableBag(0);
         this.inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        activity.getLifecycle().a(this);
+        activity.getLifecycle().addObserver(this);
     }
 
     public DataPicker(LocalizationActivity localizationActivity, String str, boolean z, int mask) {
