@@ -282,4 +282,10 @@ class CouponInfoActivity : BaseAppBarActivity() {
     var analyticsBundle: Bundle?
         get() = extrasBundle
         set(value) { extrasBundle = value }
+
+    val storePresenter: vg.StoreListener
+        get() = vg.StoreListener { store ->
+            app.allatia.ClickActionListener(couponStoreDetailsFragment, 14, store.city + store.district + store.address)
+                .onClick(couponStoreDetailsFragment.requireView())
+        }
 }
