@@ -2,7 +2,7 @@ package gov.alvavo.card.activity.service.ht;
 
 import app.binding.AppBarBinding;
 import databinding.CaseDateSearchBinding;
-import databinding.SkipButtonBinding;
+import app.binding.ImageFrameBinding;
 
 import kotlin.Lazy;
 
@@ -57,12 +57,12 @@ public final class GalnoVikCaseDateSearchActivity extends BaseAppBarActivity {
 
             setSupportActionBar((Toolbar) ((CaseDateSearchBinding) ((Lazy) binding).getValue()).base.header);
             AppBarBinding base = ((CaseDateSearchBinding) ((Lazy) binding).getValue()).base;
-            SkipButtonBinding skip = (SkipButtonBinding) base.skip;
-            ((FrameLayout) skip.container).setVisibility(View.VISIBLE);
-            ((FrameLayout) skip.container).setOnClickListener(new ActivityClickListener(29, this));
+            ImageFrameBinding skip = (ImageFrameBinding) base.bodyView;
+            ((FrameLayout) skip.layout).setVisibility(View.VISIBLE);
+            ((FrameLayout) skip.layout).setOnClickListener(new ActivityClickListener(29, this));
 
             setTitle(getString(R.string.witness_entity_divider));
-            ((TextView) base.toolbarTitle).setText(getString(R.string.witness_entity_divider));
+            ((TextView) base.titleView).setText(getString(R.string.witness_entity_divider));
 
             CaseDateSearchBinding caseListView = (CaseDateSearchBinding) ((Lazy) binding).getValue();
             Intent it1 = getIntent();
