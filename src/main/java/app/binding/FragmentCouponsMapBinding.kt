@@ -16,4 +16,5 @@ class FragmentCouponsMapBinding(private val rootView: View) : ViewBinding {
     val image: View get() = storeInfoView
 
     override fun getRoot(): View = rootView
+    val addressText: android.widget.TextView get() = v(R.id.addressText)
 }
