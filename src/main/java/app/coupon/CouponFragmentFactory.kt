@@ -63,10 +63,10 @@ object CouponFragmentFactory : ResultConsumer, Mapper {
 
     /**
      * Turns one store into an Observable over its storeDetails, each item mapped through
-     * TaggedDispatcher together with the store.
+     * a Pair together with the store.
      */
     override fun apply(data: Any): Any {
         val storeDataItem = data as StoreDataItem
-        return storeDataItem.storeDetails.toObservable().map(TaggedDispatcher(26, storeDataItem))
+        return storeDataItem.storeDetails.toObservable().map { detail -> Pair(storeDataItem, detail) }
     }
 }
