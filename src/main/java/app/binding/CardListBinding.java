@@ -219,4 +219,14 @@ public final class CardListBinding implements LayoutBinding {
   public View getScannerView() { return rootView.findViewById(R.id.barcodeView); }
   public View getRefreshView() { return subTitle; }
   public View getHistoryContainer() { return detailView; }
+  /** Binds view_animate_status_image (variant 16): caption and subtitle animations, tag image, image layout, title text. */
+  public static CardListBinding bind(View view) {
+    View subtitle = view.findViewById(R.id.subtitle);
+    if (!(subtitle instanceof LottieAnimationView)) {
+      throw new IllegalArgumentException("No CardListBinding variant for " + view.getResources().getResourceName(view.getId()));
+    }
+    return new CardListBinding((ConstraintLayout) view, (ConstraintLayout) view.findViewById(R.id.image),
+        (TextView) view.findViewById(R.id.title), (ImageView) view.findViewById(R.id.tag),
+        (LottieAnimationView) view.findViewById(R.id.caption), (LottieAnimationView) subtitle);
+  }
 }

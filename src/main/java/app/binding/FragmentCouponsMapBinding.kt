@@ -21,4 +21,5 @@ class FragmentCouponsMapBinding(private val rootView: View) : ViewBinding {
     val subtitle: TextView = v(R.id.subtitle)
 
     override fun getRoot(): View = rootView
+    val addressText: android.widget.TextView get() = v(R.id.addressText)
 }

@@ -409,4 +409,5 @@ public final class MultiCardBinding implements androidx.viewbinding.ViewBinding 
    public View getTempSave() { return phoneText; }
    public View getAccountInput() { return locText; }
    public View getSendVerificationBtn() { return phoneText; }
+   public View getPhoneInput() { return countText; }
 }
