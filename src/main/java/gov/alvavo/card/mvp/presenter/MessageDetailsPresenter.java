@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import consumers.MessageErrorConsumers;
+import com.google.gson.Gson;
 
-import reactive.ApiSingle;
+import io.reactivex.rxjava3.core.Single;
 
 import gov.alvavo.card.api.entity.message.MyMsgData;
 import gov.alvavo.card.mvp.presenter.base.BasePresenter;
@@ -21,7 +21,6 @@ import java.util.Objects;
 
 import app.cachekey.TaipeiCardServiceApi;
 
-import json.CouponMapper;
 
 import rg.ShowLoadingAction;
 
@@ -80,7 +79,7 @@ public final class MessageDetailsPresenter extends BasePresenter implements Mess
             // A missing "extra" is read as "" and passed to the mapper as is.
             String extra = bundle.getString("extra", "");
             Logger.d(Preconditions.stringPlus("extra:", extra));
-            MsgExtra msgExtra = (new CouponMapper()).fromJson(extra, MsgExtra.class);
+            MsgExtra msgExtra = (new Gson()).fromJson(extra, MsgExtra.class);
             Logger.d(Preconditions.stringPlus("msgExtra:", msgExtra));
             msgId = msgExtra.getMsgId();
         }
@@ -89,26 +88,26 @@ public final class MessageDetailsPresenter extends BasePresenter implements Mess
             view.showLoading();
             io.reactivex.rxjava3.disposables.CompositeDisposable disposableBag = this.disposables;
             // Results arrive on the main thread, and the subscription is kept in disposables.
-            ApiSingle single = this.cardService.getMessageDetail(msgId).observeOn(Schedulers.mainThread());
+            Single single = this.cardService.getMessageDetail(msgId).observeOn(Schedulers.mainThread());
             MessageAction messageAction = new MessageAction(this, 0);
             Objects.requireNonNull(single);
-            ApiSingle singleSuccess = new SingleOnSuccess<>(single, messageAction);
+            Single singleSuccess = new SingleOnSuccess<>(single, messageAction);
             MessageAction messageaction = new MessageAction(this, 1);
             EventFilter eventFilter = EventFilter.ON_MESSAGE_DETAIL_ERROR;
             ConsumerSingleObserver single2 = new ConsumerSingleObserver<>(messageaction, eventFilter);
-            singleSuccess.subscribeObserver(single2);
+            singleSuccess.subscribe(single2);
             disposableBag.add(single2);
             // Marking read runs alongside the detail request, not after it. It runs only when the
             // message came from the extra or the list item has hasRead 0.
             if (myMsgData == null || myMsgData.getHasRead() == 0) {
                 io.reactivex.rxjava3.disposables.CompositeDisposable disposableBag1 = this.disposables;
-                ApiSingle single3 = this.cardService.markMessageRead(msgId).observeOn(Schedulers.mainThread());
+                Single single3 = this.cardService.markMessageAsRead(msgId).observeOn(Schedulers.mainThread());
                 // Receives myMsgData, which is null on the extra path.
                 ShowLoadingAction showLoadingAction = new ShowLoadingAction(myMsgData);
-                MessageErrorConsumers errorConsumer = MessageErrorConsumers.ON_MARK_READ_ERROR;
+                EventFilter errorConsumer = EventFilter.logError;
                 Objects.requireNonNull(single3);
                 ConsumerSingleObserver single4 = new ConsumerSingleObserver<>(showLoadingAction, errorConsumer);
-                single3.subscribeObserver(single4);
+                single3.subscribe(single4);
                 disposableBag1.add(single4);
             }
         } else {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import handlers.SignSingleSource;
 
-import reactive.ApiSingle;
+import io.reactivex.rxjava3.core.Single;
 
 import gov.alvavo.card.mvp.presenter.vaccine.VaccineCertPresenter;
 import gov.alvavo.card.service.livedata.LiveDataManager;
@@ -32,8 +32,8 @@ import observer.UserDataObserver;
 
 import ii.Schedulers;
 import rx.DisposableBag;
-import hooks.SingleHooks;
-import background.QrCodeFunctions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import background.IoSchedulers;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -87,7 +87,7 @@ public final class PresentCardQrCodePresenter extends VaccineCertPresenter imple
      */
     public final void generateQrCode() {
         qrCodeView.showLoading();
-        final DisposableBag disposables = this.disposables;
+        final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.disposables;
         final TaipeiCardManager signer = this.signer;
         // The millisecond timestamp is signed together with the phone and ID numbers, so each call
         // signs a different payload.
@@ -110,10 +110,10 @@ public final class PresentCardQrCodePresenter extends VaccineCertPresenter imple
                 Preconditions.checkNotNullParameter(idNo, "idNo");
                 // Signing happens when the Single is subscribed, not here. Building it does no
                 // work.
-                ApiSingle apiSingle = SingleHooks.onAssembly(new SingleCreate<>(new SignSingleSource(signer, timestamp, phoneNo, idNo)));
+                Single apiSingle = RxJavaPlugins.onAssembly(new SingleCreate<>(new SignSingleSource(signer, timestamp, phoneNo, idNo)));
                 Preconditions.checkNotNullExpressionValue(apiSingle, "create { singleEmitter: \u2026ata.toString())\n        }");
                 // Signing and encoding run on the IO scheduler. The image is always 500 by 500.
-                ApiSingle map = apiSingle.subscribeOn(QrCodeFunctions.IO).map(new QrCodeEncoder(500, 500));
+                Single map = apiSingle.subscribeOn(IoSchedulers.IO).map(new QrCodeEncoder(500, 500));
                 Preconditions.checkNotNullExpressionValue(map, "signData(timestamp, phon\u2026 codeHeight, codeWidth) }");
                 // Results come back on the main thread. The subscription is kept in disposables so
                 // it ends with the presenter.

@@ -4,16 +4,16 @@ import ah.CouponMapCallback;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import d6.MapErrorConsumers;
+import d6.ErrorLogs;
 import d6.StoreCouponsCallback;
 
 import logging.Logger;
 
-import gi.ApiSingle;
+import io.reactivex.rxjava3.core.Single;
 
 import gov.alvavo.card.mvp.presenter.TypeSelectorPresenter;
 
-import hb.CouponRepository;
+import data.StoreRepository;
 
 import ii.MainThread;
 
@@ -22,7 +22,7 @@ import java.util.Objects;
 import category.CategoryItem;
 
 import rx.DisposableBag;
-import ji.SubscriptionHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.cachekey.TaipeiCardServiceApi;
 
@@ -48,7 +48,7 @@ public final class CouponMapPresenter
 {
     public final CouponMapView mapView;
     public final TaipeiCardServiceApi serviceApi;
-    public final CouponRepository repository;
+    public final StoreRepository repository;
     public final DisposableBag loadDisposables;
     public final DisposableBag eventDisposables;
     public final int pageSize;
@@ -58,7 +58,7 @@ public final class CouponMapPresenter
      */
     public boolean shouldRefresh;
 
-    public CouponMapPresenter(CouponMapView view, TypeSelectorView typeSelectorView, TaipeiCardServiceApi api, CouponRepository repository)
+    public CouponMapPresenter(CouponMapView view, TypeSelectorView typeSelectorView, TaipeiCardServiceApi api, StoreRepository repository)
     {
         super(typeSelectorView, api, true);
         this.mapView = view;
@@ -121,7 +121,7 @@ public final class CouponMapPresenter
             } else {
                 regionName = null;
             }
-            this.loadDisposables.add(this.subscribeStores(TaipeiCardServiceApi.DefaultImpls.searchStores$default(this.serviceApi, category, county, regionName, null, 1, this.pageSize, null, null, 200, null), category, county, regionName));
+            this.loadDisposables.add(this.subscribeStores(Single.wrap(this.serviceApi.searchStores(category, county, regionName, null, 1, this.pageSize, null, null)), category, county, regionName));
             this.mapView.showLoading();
         }
     }
@@ -130,9 +130,9 @@ public final class CouponMapPresenter
      * doOnEvent sees both success and error, so the loading indicator is handled on either
      * outcome. StoreCouponsCallback receives the query values used.
      */
-    public final <T> SubscriptionHandle subscribeStores(ApiSingle<T> single, String category, String county, String region) {
+    public final <T> Disposable subscribeStores(Single<T> single, String category, String county, String region) {
         return single.doOnSubscribe(new CouponMapCallback(this, 3)).observeOn(MainThread.scheduler()).doOnEvent(EventFilter.hideLoading)
-                .subscribe(new StoreCouponsCallback(category, county, this, region), MapErrorConsumers.logError);
+                .subscribe(new StoreCouponsCallback(category, county, this, region), ErrorLogs.logError);
     }
 
     @Override

@@ -7,15 +7,15 @@ import android.os.Bundle;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import bj.ListUtils;
+import collections.ListUtils;
 
-import d6.SearchErrorConsumers;
+import d6.ErrorLogs;
 
-import g.TypeCasts;
+import com.google.gson.internal.Primitives;
 
 import gov.alvavo.card.mvp.presenter.base.BasePresenter;
 
-import hb.CouponRepository;
+import data.StoreRepository;
 
 import ii.MainThread;
 
@@ -53,7 +53,7 @@ public final class CouponSearchPresenter
         implements CouponSearchContract
 {
     public final CouponSearchView view;
-    public final CouponRepository repository;
+    public final StoreRepository repository;
     public final SharedPreferences preferences;
     public final ArrayList<String> history;
     public final CouponMapper gson;
@@ -62,7 +62,7 @@ public final class CouponSearchPresenter
      */
     public String lastSearchText;
 
-    public CouponSearchPresenter(CouponSearchView view, CouponRepository repository, SharedPreferences preferences) {
+    public CouponSearchPresenter(CouponSearchView view, StoreRepository repository, SharedPreferences preferences) {
         super();
         this.view = view;
         this.repository = repository;
@@ -87,7 +87,7 @@ public final class CouponSearchPresenter
         Collection savedHistory;
         if (savedJson != null && savedJson.length() > 0) {
             Object parsed = this.gson.fromJson(savedJson, HistoryData.class);
-            savedHistory = ((HistoryData) TypeCasts.wrap(HistoryData.class).cast(parsed)).data;
+            savedHistory = ((HistoryData) Primitives.wrap(HistoryData.class).cast(parsed)).data;
         } else {
             savedHistory = new ArrayList<>();
         }
@@ -142,11 +142,11 @@ public final class CouponSearchPresenter
             this.view.showHistoryItem(searchText);
             this.preferences.edit().putString("couponHistory", this.gson.toJson(new HistoryData(this.history))).apply();
             io.reactivex.rxjava3.disposables.CompositeDisposable disposableBag = this.disposables;
-            CouponRepository couponRepository = this.repository;
+            StoreRepository couponRepository = this.repository;
             // A single request with -1 for page and size, which is why loadNextPage does nothing
             // in this presenter.
-            disposableBag.add(((TaipeiCardServiceApi) couponRepository.api).getCouponList(-1, -1, "convertEndTime", "desc", searchText).observeOn(MainThread.scheduler()).doOnSubscribe(new CouponSearchCallback(this, 1))
-                    .subscribe(new CouponSearchCallback(this, 2), SearchErrorConsumers.logError));
+            disposableBag.add(couponRepository.api.queryCoupons(-1, -1, searchText).observeOn(MainThread.scheduler()).doOnSubscribe(new CouponSearchCallback(this, 1))
+                    .subscribe(new CouponSearchCallback(this, 2), ErrorLogs.logError));
             return;
         }
         // A repeated search sends no request. The term is written back only if the history was

@@ -8,11 +8,11 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import d6.PromotionErrorHandler;
+import d6.LogErrorConsumer;
 
 import logging.Logger;
 
-import gi.ApiSingle;
+import io.reactivex.rxjava3.core.Single;
 
 import gov.alvavo.card.api.entity.store.StoreDataItem;
 import gov.alvavo.card.mvp.presenter.base.BasePresenter;
@@ -128,14 +128,14 @@ public final class PromotionUseCheckPresenter extends BasePresenter implements P
                 if (str2 != null) {
                     // The third argument is always null here. Only promotion, store and operator
                     // ids are sent.
-                    ApiSingle subscribeOn = cardServiceApi.usePromotion(promotionId, str2, null, this.operatorId).subscribeOn(Schedulers.io());
+                    Single subscribeOn = cardServiceApi.usePromotion(promotionId, str2, null, this.operatorId).subscribeOn(Schedulers.io());
                     UseCheckCallback sideEffect = new UseCheckCallback(this, 0);
                     Objects.requireNonNull(subscribeOn);
                     // The callback with index 0 runs as a success side effect, then the one with
                     // index 1 consumes the result. Errors go to PromotionErrorHandler.
-                    ApiSingle wrapped = new SingleOnSuccess<>(subscribeOn, sideEffect);
+                    Single wrapped = new SingleOnSuccess<>(subscribeOn, sideEffect);
                     UseCheckCallback consumer = new UseCheckCallback(this, 1);
-                    PromotionErrorHandler promotionErrorHandler = PromotionErrorHandler.INSTANCE;
+                    LogErrorConsumer promotionErrorHandler = LogErrorConsumer.INSTANCE;
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consumer, promotionErrorHandler);
                     wrapped.subscribeWith(observer);
                     // Adding the observer to disposables lets the presenter cancel a pending
