@@ -10,6 +10,6 @@ public final class BannerSeqComparator implements Comparator {
         Integer seq = ((BannerData) obj).getSeq();
         Integer seq2 = ((BannerData) obj2).getSeq();
         // Orders banners by their boxed seq values, which are passed without unboxing.
-        return h3.c_2.a(seq, seq2);
+        return kotlin.comparisons.ComparisonsKt.compareValues(seq, seq2);
     }
 }

@@ -7,8 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 import request.RequestCallback;
 import agreement.ScreenLifecycleObserver;
-import ui.ProgressView;
-import viewmodel.UserRepository;
+import gov.alvavo.card.service.livedata.UserDataLiveData;
 
 /**
  * Both modes do the same thing: show progress, then enqueue a request built from the contact
@@ -32,25 +31,25 @@ public final class ContactSubmitHandler implements Function1<Object, Unit> {
             case 0:
                 {
                     ScreenLifecycleObserver presenter = this.presenter;
-                    ProgressView view = (EditMyContactInfoActivity) presenter.view;
+                    EditMyContactInfoActivity view = (EditMyContactInfoActivity) presenter.getView();
                     view.showProgress();
                     // The RequestCallback, given the presenter, handles the result of the enqueued
                     // request.
                     RequestCallback callback = new RequestCallback(26, presenter);
-                    UserRepository repository = (UserRepository) presenter.repository;
+                    UserDataLiveData repository = (UserDataLiveData) presenter.getState();
                     // The request is built from the view, so it uses the contact screen's current
                     // state at the time of the click.
-                    repository.enqueue(callback, repository.createRequest(view));
+                    repository.refreshData(callback, repository.defaultErrorHandle(view));
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     ScreenLifecycleObserver presenter = this.presenter;
-                    ProgressView view = (EditMyContactInfoActivity) presenter.view;
+                    EditMyContactInfoActivity view = (EditMyContactInfoActivity) presenter.getView();
                     view.showProgress();
                     RequestCallback callback = new RequestCallback(26, presenter);
-                    UserRepository repository = (UserRepository) presenter.repository;
-                    repository.enqueue(callback, repository.createRequest(view));
+                    UserDataLiveData repository = (UserDataLiveData) presenter.getState();
+                    repository.refreshData(callback, repository.defaultErrorHandle(view));
                     return Unit.INSTANCE;
                 }
         }

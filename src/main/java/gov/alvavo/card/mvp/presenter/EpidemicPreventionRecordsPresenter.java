@@ -31,8 +31,8 @@ import actions.RecordsCallback;
 
 import background.IoSchedulers;
 import bus.RxBus;
-import functions.Callbacks;
-import plugins.RxPlugins;
+import mi.RxDefaults;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import ii.Schedulers;
 
 /**
@@ -82,7 +82,7 @@ public final class EpidemicPreventionRecordsPresenter extends BasePresenter impl
         // MyCodeRefreshEvent.
         disposables.add(RxBus.Holder.INSTANCE.toObservable(MyCodeRefreshEvent.class)
                 .subscribe(new RecordsCallback(this, 0),
-                        Callbacks.ON_ERROR, Callbacks.ON_COMPLETE, Callbacks.ON_SUBSCRIBE));
+                        RxDefaults.errorConsumer, RxDefaults.emptyAction, RxDefaults.emptyConsumer));
         loadRecords();
     }
 
@@ -103,11 +103,11 @@ public final class EpidemicPreventionRecordsPresenter extends BasePresenter impl
      * Each call adds another subscription to disposables.
      */
     public final void loadRecords() {
-        disposables.add(RxPlugins.onAssembly(new SingleCreate<>(new RecordsCallback(this, 2)))
+        disposables.add(RxJavaPlugins.onAssembly(new SingleCreate<>(new RecordsCallback(this, 2)))
                 .subscribeOn(IoSchedulers.IO)
                 .observeOn(Schedulers.mainThread())
                 .subscribe(new RecordsCallback(this, 1),
-                        Callbacks.ON_ERROR));
+                        RxDefaults.errorConsumer));
     }
 
     // Rethrows a checked exception without declaring it

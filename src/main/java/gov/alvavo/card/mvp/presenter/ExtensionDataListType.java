@@ -8,4 +8,4 @@ import java.util.List;
  * Subclassing TypeToken keeps the generic List element type, which Gson needs to deserialize the
  * list.
  */
-public final class ExtensionDataListType extends TypeToken<List<? extends FeedbackPresenter$ExtensionData>> {}
+public final class ExtensionDataListType extends TypeToken<List<? extends FeedbackPresenter.ExtensionData>> {}

@@ -11,7 +11,7 @@ import checks.Preconditions;
  */
 public final class MyNumberAgreementPresenter implements DefaultLifecycleObserver {
     @Override
-    public void p(LifecycleOwner owner) {
+    public void onStart(LifecycleOwner owner) {
         Preconditions.checkNotNullParameter(owner, "owner");
         throw null;
     }

@@ -6,7 +6,7 @@ import app.util3.AppUtils;
 /**
  * The String constructor argument is not kept.
  */
-public final class QueueItErrorHandler extends AppUtils {
+public final class QueueItErrorHandler {
     public final MultiHolder callback;
     public final PayPresenter presenter;
 

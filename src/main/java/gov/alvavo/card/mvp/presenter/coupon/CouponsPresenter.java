@@ -20,7 +20,7 @@ import kh.CardServiceApi;
 
 import kotlin.Pair;
 
-import oa.UrlParams;
+import com.google.gson.JsonObject;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,8 +42,8 @@ public final class CouponsPresenter extends BannerPresenter implements CouponsCo
     public final LiveDataManager liveDataManager;
     public boolean observerRegistered;
 
-    public CouponsPresenter(Context context, CouponsView couponsView, CardServiceApi cardServiceApi, LiveDataManager liveDataManager) {
-        super(context, couponsView, cardServiceApi, "coupon");
+    public CouponsPresenter(Context context, CouponsView couponsView, CardServiceApi cardServiceApi, LiveDataManager liveDataManager, android.content.SharedPreferences preferences) {
+        super(context, liveDataManager, couponsView, cardServiceApi, "coupon", preferences);
         Preconditions.checkNotNullParameter(couponsView, "view");
         // url starts empty and couponState and couponCount start at -1. With a count of -1 the
         // used-coupon branch in openUrl stays off until real values arrive.
@@ -59,7 +59,7 @@ public final class CouponsPresenter extends BannerPresenter implements CouponsCo
         // Only results the base class did not handle open the native screen, carrying the current
         // url and coordinates. It always returns true, so the caller treats every result as
         // consumed.
-        if (!super.onLocationResult(requestCode, longitude, latitude)) {
+        if (!super.isInRange(requestCode, longitude, latitude)) {
             Bundle bundle = new Bundle();
             bundle.putString("url", this.url);
             bundle.putDouble("longitude", longitude);
@@ -70,7 +70,7 @@ public final class CouponsPresenter extends BannerPresenter implements CouponsCo
     }
 
     @Override
-    public void openUrl(String str, UrlParams urlParams) {
+    public void handleUri(String str, JsonObject urlParams) {
         boolean z = false;
         // A null link never counts as native. A non-native, non-null link is passed to showError
         // as it is.
@@ -115,19 +115,19 @@ public final class CouponsPresenter extends BannerPresenter implements CouponsCo
                     hashMap.put("couponId", "");
                 }
             }
-            Pair<String, Intent> parse = deepLinkParser.parse(str2, hashMap);
+            Pair<String, Intent> parse = getForwardObjectCollection().resolveAction(str2, hashMap);
             Logger.log(Preconditions.stringPlus("dataPair:", parse));
             if (parse != null) {
-                Logger.log(Preconditions.stringPlus("dataPair.first:", parse.c()));
+                Logger.log(Preconditions.stringPlus("dataPair.first:", parse.getFirst()));
                 // Store and area pages need a location. Their intent is held in pendingIntent
                 // while location request 999 runs.
-                if (Preconditions.areEqual(parse.c(), "webviewPromoStore") || Preconditions.areEqual(parse.c(), "webviewPromoArea")) {
-                    Logger.log(Preconditions.stringPlus("dataPair.first:", parse.c()));
-                    this.pendingIntent = parse.d();
+                if (Preconditions.areEqual(parse.getFirst(), "webviewPromoStore") || Preconditions.areEqual(parse.getFirst(), "webviewPromoArea")) {
+                    Logger.log(Preconditions.stringPlus("dataPair.first:", parse.getFirst()));
+                    setPendingIntent(parse.getSecond());
                     this.view.requestLocation(999);
-                } else if (parse.d() != null) {
+                } else if (parse.getSecond() != null) {
                     NavigationView navigationView = this.view;
-                    Intent second = parse.d();
+                    Intent second = parse.getSecond();
                     Preconditions.checkNotNull(second);
                     navigationView.startIntent(second);
                 }
