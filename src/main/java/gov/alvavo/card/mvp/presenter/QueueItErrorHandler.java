@@ -4,15 +4,17 @@ import app.core.MultiHolder;
 import app.util3.AppUtils;
 
 /**
- * The String constructor argument is not kept.
+ * The String constructor argument is the request the pay flow goes on with when the queue is not available.
  */
 public final class QueueItErrorHandler {
     public final MultiHolder callback;
     public final PayPresenter presenter;
+    public final String request;
 
     public QueueItErrorHandler(PayPresenter payPresenter, String str, MultiHolder multiHolder) {
         this.presenter = payPresenter;
         this.callback = multiHolder;
+        this.request = str;
     }
 
     public final void onQueueError(com.queue_it.androidsdk.Error error, String str) {
