@@ -147,4 +147,5 @@ public final class CouponsPresenter extends BannerPresenter implements CouponsCo
             this.liveDataManager.getCouponCountData().observe(this.view.getLifecycleOwner(), new UserDataObserver(this));
         }
     }
+    public final void checkLocationPermission() { this.view.showMessage(999); }
 }
