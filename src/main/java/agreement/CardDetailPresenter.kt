@@ -229,4 +229,13 @@ class CardDetailPresenter(
     val mCompositeDisposable get() = disposables
     val items get() = extraTokens
     fun refreshCard() = loadCardDetails()
+    val cardRepository = CardDetailRepository(repository7)
+    val serviceRepository get() = cardRepository
+    fun findAgreementByName(name: String?) = findAgreementByServiceName(name)
+    fun isCardReady() = ::cardInfo.isInitialized
+    fun refresh() {
+        view.showLoading()
+        disposables.add(repository.SingleCalls.execute(cardRepository.refresh(), null, cardinfo.RefreshCallback(this, 0)))
+    }
+    val repository get() = viewModel
 }

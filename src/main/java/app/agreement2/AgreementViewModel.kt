@@ -15,8 +15,8 @@ import java.util.Objects
 import kotlin.jvm.internal.Ref
 
 abstract class AgreementViewModel(
-    val repository: AppDependencies,
-    val preferences: ApiService
+    private val repository: AppDependencies,
+    private val preferences: ApiService
 ) : BaseActivityPresenter() {
     val serviceAgreements = ArrayList<ServiceAgreementData>()
     val myAgreements = ArrayList<MyAgreementData>()

@@ -267,7 +267,7 @@ abstract class ServicePresenter(val view: BaseServiceView, val context: Context,
                 rightClickListener = AuthDialogListener(this, 1)))
     }
     var agreement: ServiceAgreementData? = null
-    val api get() = preferences
+    val api: ApiService = repository
     fun findAgreement(name: String?) = findAgreementByServiceName(name)
     fun onVoipClicked() = openVoip()
 }

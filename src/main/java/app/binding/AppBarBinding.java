@@ -383,5 +383,6 @@ public final class AppBarBinding implements ViewBinding {
       this.infoText = infoText;
    }
    public TextView getActionView() { return (TextView) actionView; }
-   public View getIconView() { return (View) iconView; }
+   public ImageView getIconView() { return (ImageView) iconView; }
+   public ImageFrameBinding getGroupBinding() { return (ImageFrameBinding) bodyView; }
 }

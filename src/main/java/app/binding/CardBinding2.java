@@ -276,4 +276,5 @@ public final class CardBinding2 implements ViewBinding {
       return contentView;
    }
    public View getActionView() { return iconView; }
+   public View getCategoryCard() { return root; }
 }

@@ -61,4 +61,5 @@ public final class PhoneAuthUpgradeMemberBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+    public TextInputEditText getBirthdayInput() { return amountField; }
 }

@@ -200,4 +200,5 @@ class ChangePasswordActivity : BaseActivity() {
     fun confirm() = submitNewPassword()
 
     fun requireBinding() = binding
+    fun onPasswordChanged() = finish()
 }

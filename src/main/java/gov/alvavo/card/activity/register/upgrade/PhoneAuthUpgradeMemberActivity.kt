@@ -312,4 +312,5 @@ class PhoneAuthUpgradeMemberActivity : BaseActivity() {
 
     var mCertificationType: Int get() = resultCode; set(value) { resultCode = value }
     fun onReadPhoneStatePermissionGranted() = validateAndSubmit()
+    fun viewBinding() = binding
 }
