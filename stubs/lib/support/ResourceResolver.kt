@@ -6,4 +6,6 @@ import android.content.Context
 interface ResourceResolver {
     fun resolveExact(context: Context, type: String): Int
     fun resolveApprox(context: Context, type: String, allowRemote: Boolean): Int
+    fun check(context: Context, str: String): Int
+    fun checkWithFlag(context: Context, str: String, flag: Boolean): Int
 }

@@ -108,7 +108,7 @@ class ApplyCardCallback (
             1 -> {
                 val list = p1 as List<CityZoneData>
                 // The data source must already hold a User here; a null value throws.
-                val user = owner.dataSource.value!! as User
+                val user = (owner.state as app.core2.UserViewModel).value!! as User
                 val isCitizen = user.citizen
                 val activity = owner.view as ApplyLibraryCardActivity
                 if (isCitizen) {

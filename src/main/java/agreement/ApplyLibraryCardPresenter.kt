@@ -1,3 +1,3 @@
 package agreement
 
-typealias ApplyLibraryCardPresenter = gov.alvavo.card.mvp.presenter.card.ApplyLibraryCardPresenter
+typealias ApplyLibraryCardPresenter = ScreenLifecycleObserver

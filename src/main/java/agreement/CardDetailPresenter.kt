@@ -1,5 +1,6 @@
 package agreement
 
+import repository.SingleCalls
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.text.TextUtils
@@ -235,7 +236,7 @@ class CardDetailPresenter(
     fun isCardReady() = ::cardInfo.isInitialized
     fun refresh() {
         view.showLoading()
-        disposables.add(repository.SingleCalls.execute(cardRepository.refresh(), null, cardinfo.RefreshCallback(this, 0)))
+        disposables.add(SingleCalls.execute(cardRepository.refresh(), null, cardinfo.RefreshCallback(this, 0)))
     }
     val repository get() = viewModel
 }

@@ -39,10 +39,10 @@ class ServiceResponseHandler(
                 }
             }
             1 -> {
-                val response = result as BasicResponse<GalnoVikResponse>
+                val response = result as BasicResponse<GalnoVikResponse<*>>
                 val galnoVik = target as GalnoVikHomePresenter
                 if (response.status == 0) {
-                    val responseData = response.getData()
+                    val responseData = response.data
 
                     with(responseData!!.apiStatus) {
                         // Any apiStatus other than 1, including null, is shown as a failure, with
@@ -54,7 +54,7 @@ class ServiceResponseHandler(
                                 responseData.message + "（${responseData.apiStatus}）")
                         } else {
                             // Throws if the payload is not GetMyCaseData.
-                            val myCaseData = responseData.getData() as GetMyCaseData
+                            val myCaseData = responseData.data as GetMyCaseData
                             // When flag is true, the next page is appended to the list. When it is
                             // false, the count text is set and the list is replaced.
                             if (flag) {

@@ -385,4 +385,5 @@ public final class AppBarBinding implements ViewBinding {
    public TextView getActionView() { return (TextView) actionView; }
    public ImageView getIconView() { return (ImageView) iconView; }
    public ImageFrameBinding getGroupBinding() { return (ImageFrameBinding) bodyView; }
+   public ViewBinding getInfoContainer() { return () -> (View) imageView; }
 }

@@ -66,4 +66,18 @@ public final class ApplyCardViews {
     public View getRoot() {
         return root;
     }
+    public TextInputEditText getCellphoneInput() { return root.findViewById(gov.alvavo.card.R.id.cellphoneInput); }
+    public TextInputLayout getCellphoneInputLayout() { return root.findViewById(gov.alvavo.card.R.id.cellphoneInputLayout); }
+    public TextView getCellphoneHint() { return root.findViewById(gov.alvavo.card.R.id.cellphoneHint); }
+    public ConstraintLayout getCellphoneVerifyLayout() { return root.findViewById(gov.alvavo.card.R.id.cellphoneVerifyLayout); }
+    public ConstraintLayout getCellphoneInfoLayout() { return root.findViewById(gov.alvavo.card.R.id.cellphoneInfoLayout); }
+    public TextView getCellphoneText() { return root.findViewById(gov.alvavo.card.R.id.cellphoneText); }
+    public MaterialButton getChangeCellphoneButton() { return root.findViewById(gov.alvavo.card.R.id.changeCellphoneButton); }
+    public ConstraintLayout getAddressLayout() { return root.findViewById(gov.alvavo.card.R.id.addressLayout); }
+    public TextInputEditText getAddressInput() { return root.findViewById(gov.alvavo.card.R.id.addressInput); }
+    public MaterialButton getAddAddressButton() { return root.findViewById(gov.alvavo.card.R.id.addAddressButton); }
+    public TitleContainerBinding getEmptyAddressBinding() { return TitleContainerBinding.bind(root.findViewById(gov.alvavo.card.R.id.emptyAddressView)); }
+    public TextInputEditText getOccupationInput() { return root.findViewById(gov.alvavo.card.R.id.occupationInput); }
+    public TextInputEditText getEducationInput() { return root.findViewById(gov.alvavo.card.R.id.educationInput); }
+    public MaterialButton getSubmitButton() { return root.findViewById(gov.alvavo.card.R.id.submitButton); }
 }

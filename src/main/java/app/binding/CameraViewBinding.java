@@ -194,4 +194,9 @@ public final class CameraViewBinding implements LayoutBinding {
   public MaterialButton getCaptureButton() { return capture; }
   public ImageButton getSwitchButton() { return switchCamera; }
   public Group getGroup() { return groupCrop; }
+  public ImageView getFlashIcon() { return textPreview; }
+  public MaterialButton getCloseButton() { return cropConfirm; }
+  public ImageView getPreviewImage() { return viewThumb; }
+  public MaterialButton getOverlayImage() { return cropReset; }
+  public ImageView getGalleryButton() { return icon; }
 }

@@ -53,4 +53,15 @@ public final class RecyclerPanelBinding implements LayoutBinding {
   public final TextView getTitle() { return tvTitle; }
   public final MaterialButton getPrimaryButton() { return btnLeft; }
   public final MaterialButton getSecondaryButton() { return btnRight; }
+  public final AppBarBinding getLayoutAppBar() { return appBar; }
+  public final View getRecyclerFooterLayout() { return rootView.findViewById(gov.alvavo.card.R.id.recyclerFooterLayout); }
+  public final TextView getNoDataLabel() { return tvTitle; }
+  public final MaterialButton getAddCityPassCardButton() { return btnLeft; }
+  public final MaterialButton getAddAddressButton() { return btnRight; }
+  public static RecyclerPanelBinding inflate(android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(gov.alvavo.card.R.layout.activity_address_setting, null, false);
+    return new RecyclerPanelBinding((ConstraintLayout) root, root.findViewById(gov.alvavo.card.R.id.tvTitle), root.findViewById(gov.alvavo.card.R.id.recyclerView),
+        AppBarBinding.bind(root.findViewById(gov.alvavo.card.R.id.app_bar)), root.findViewById(gov.alvavo.card.R.id.btnLeft), root.findViewById(gov.alvavo.card.R.id.btnRight),
+        root.findViewById(gov.alvavo.card.R.id.imgEmpty));
+  }
 }

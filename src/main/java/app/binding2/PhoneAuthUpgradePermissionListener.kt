@@ -9,8 +9,8 @@ import gov.alvavo.card.activity.register.upgrade.PhoneAuthUpgradeMemberActivity
  * Selector 0 handles the camera permission result. Any other value handles the phone state
  * permission result.
  */
-class PhoneAuthUpgradePermissionListener(val activity: PhoneAuthUpgradeMemberActivity, val selector: Int) : ResultCallback {
-    override fun onResult(o: Any) {
+class PhoneAuthUpgradePermissionListener(val activity: PhoneAuthUpgradeMemberActivity, val selector: Int) : androidx.activity.result.ActivityResultCallback<Boolean> {
+    fun onResult(o: Any) {
         val activity = activity
         val isGranted = o as Boolean
         when (selector) {
@@ -65,4 +65,5 @@ class PhoneAuthUpgradePermissionListener(val activity: PhoneAuthUpgradeMemberAct
             }
         }
     }
+    override fun onActivityResult(result: Boolean) = onResult(result)
 }

@@ -245,4 +245,5 @@ class BiometricLoginManager(
             title = promptInfo.title; subtitle = promptInfo.subtitle
             description = promptInfo.description; buttonText = promptInfo.negativeButtonText
         }, resultCallback)
+    @get:JvmName("biometricEnabledFlag") val isBiometricEnabled: Boolean get() = isBiometricEnabled()
 }

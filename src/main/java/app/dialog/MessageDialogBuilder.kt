@@ -177,4 +177,6 @@ class MessageDialogBuilder {
     var isCancelable: Boolean
         get() = cancelable
         @JvmName("setIsCancelable") set(value) { cancelable = value }
+    fun setPositiveButton(text: String?, listener: View.OnClickListener?) = setPrimaryButton(text, listener)
+    fun create(): Dialog = createDialog()
 }

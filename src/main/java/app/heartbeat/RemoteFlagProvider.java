@@ -31,7 +31,7 @@ import app.log.Logger2;
 import app.threading.ThreadQueue;
 import mid.base.BaseSdk;
 import mid.flow.AuthReporter;
-import flow.DeviceInfo2;
+import mid.flow.DeviceInfo2;
 import mid.flow.DoMidTask;
 
 import dialogListener.DialogResultListener;
@@ -272,4 +272,9 @@ public final class RemoteFlagProvider implements Mapper, ResourceResolver, ListV
         // RuntimeException return type only lets callers write "throw".
         throw (T) thrown;
     }
+    @Override
+    public int resolveExact(Context context, String type) { return check(context, type); }
+
+    @Override
+    public int resolveApprox(Context context, String type, boolean allowRemote) { return checkWithFlag(context, type, allowRemote); }
 }

@@ -565,5 +565,10 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
         showDialogOnUi(this, iconRes, title, message, { _, _ -> onPositive() }, null, positiveText, null, -1)
     val appDelegate: TaipeiCardApplication get() = applicationInstance
     fun showDialogConfig(config: DialogConfig) = setPresenter(config)
+    fun showErrorDialog(title: String, message: String, icon: Int, onConfirm: (androidx.fragment.app.DialogFragment?, Any?, Any?, Any?, Any?) -> Unit,
+        onCancel: (androidx.fragment.app.DialogFragment?) -> Unit) =
+        showErrorDialog(title, message, icon, DialogInterface.OnClickListener { d, w -> d.dismiss(); onConfirm(null, d, w, null, null) },
+            DialogInterface.OnClickListener { d, _ -> d.dismiss(); onCancel(null) })
+    @get:JvmName("androidIdValue") val androidId: String get() = getAndroidId()
 }
 val BaseActivity.compositeDisposable get() = activityDisposables

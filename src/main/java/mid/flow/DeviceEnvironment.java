@@ -167,4 +167,13 @@ public final class DeviceEnvironment {
             }
         }
     }
+    public final String buildModel = brandDevice;
+    public final ArrayList dualSimList = mccMncList;
+    public String appId;
+    public boolean checkRoot = true;
+    public boolean isRooted;
+    public boolean isRoaming;
+    public boolean isTelecom = true;
+    public boolean isWifi;
+    public boolean isOwnerAuth;
 }

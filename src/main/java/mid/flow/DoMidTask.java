@@ -107,8 +107,8 @@ public final class DoMidTask implements Runnable {
                     devJson.put("DeviceId", devEnv.deviceId);
                     devJson.put("DualSimList", devEnv.dualSimList);
                     devJson.put("Mno", devEnv.mcc + devEnv.mnc);
-                    devJson.put("IP", devEnv.ip);
-                    devJson.put("isDualSim", devEnv.isDualSim);
+                    devJson.put("IP", devEnv.localIp);
+                    devJson.put("isDualSim", devEnv.multiSim);
                     devJson.put("isOwnerAuth", devEnv.isOwnerAuth);
                     devJson.put("isWifi", devEnv.isWifi);
                     devJson.put("isTelecom", devEnv.isTelecom);

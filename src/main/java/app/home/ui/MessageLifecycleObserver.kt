@@ -145,4 +145,5 @@ class MessageLifecycleObserver : e_2 {
     fun onBarcodeScanned(text: String, fromAlbum: Boolean) = handleScannedText(text, fromAlbum)
 
     val host: IntentHandlerView get() = target as IntentHandlerView
+    val userData get() = data as UserData
 }

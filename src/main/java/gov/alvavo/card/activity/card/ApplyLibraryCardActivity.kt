@@ -293,4 +293,5 @@ class ApplyLibraryCardActivity : BaseAppBarActivity() {
     var addressData: app.formdata.AddressData? get() = selectedAddressData; set(v) { selectedAddressData = v }
     var occupationPicker: TitledDialogController? = null
     var educationPicker: TitledDialogController? = null
+    val zoneController get() = presenter
 }

@@ -90,7 +90,7 @@ class ForgetPasswordActivity : BaseActivity() {
         }
 
         // INVISIBLE keeps the group's space in the layout, unlike GONE.
-        binding.appBar.bodyView.group.visibility = View.INVISIBLE
+        binding.appBar.groupBinding.group.visibility = View.INVISIBLE
 
         val apiProvider = applicationInstance.getComponentHolder().appComponent.createTaipeiService()
 

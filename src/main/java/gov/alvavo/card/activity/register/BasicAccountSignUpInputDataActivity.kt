@@ -103,7 +103,7 @@ class BasicAccountSignUpInputDataActivity : BaseActivity() {
                                             setImageDrawable(resources.getDrawable(R.drawable.icon_button_back, null))
                                             contentDescription = getString(R.string.common_button_back)
                                         }
-                                        viewBinding.appBar.bodyView.group.visibility = View.INVISIBLE
+                                        viewBinding.appBar.groupBinding.group.visibility = View.INVISIBLE
                                         viewBinding.appBar.iconView.setOnClickListener(ActivityClickListener(21, this))
 
                                         // Handle Actions.

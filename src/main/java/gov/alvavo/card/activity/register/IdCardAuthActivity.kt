@@ -89,7 +89,7 @@ class IdCardAuthActivity : BaseActivity() {
             contentDescription = getString(R.string.common_button_back)
             setImageDrawable(resources.getDrawable(R.drawable.icon_button_back, null))
         }
-        viewBinding.includedBinding.bodyView.group.visibility = View.INVISIBLE
+        viewBinding.includedBinding.groupBinding.group.visibility = View.INVISIBLE
         viewBinding.includedBinding.iconView.setOnClickListener(IdCardAuthClickListener(this, 0))
 
         // Log event.

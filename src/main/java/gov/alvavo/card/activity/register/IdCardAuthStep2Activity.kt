@@ -77,7 +77,7 @@ class IdCardAuthStep2Activity : BaseActivity() {
             contentDescription = getString(R.string.common_button_back)
             setImageDrawable(resources.getDrawable(R.drawable.icon_button_back, null))
         }
-        viewBinding.includedBinding.bodyView.group.visibility = View.INVISIBLE
+        viewBinding.includedBinding.groupBinding.group.visibility = View.INVISIBLE
         viewBinding.includedBinding.iconView.setOnClickListener(IdCardStep2ClickListener(this, 0))
 
         // Log event.

@@ -127,7 +127,7 @@ class ImmigrationCardDataEditActivity : BaseActivity() {
                 contentDescription = getString(R.string.cd_back)
                 setImageDrawable(ResourcesCompat.getDrawable(this@ImmigrationCardDataEditActivity.resources, R.drawable.ic_arrow_back_ios, null))
             }
-            this.bodyView.apply {
+            this.groupBinding.apply {
                 this.group.visibility = View.INVISIBLE
             }
             this.iconView.setOnClickListener(

@@ -51,7 +51,7 @@ class PhoneAuthSettingPwdActivity : BaseActivity() {
                 contentDescription = getString(R.string.cd_back)
                 setImageDrawable(ResourcesCompat.getDrawable(this@PhoneAuthSettingPwdActivity.resources, R.drawable.ic_arrow_back_ios, null))
             }
-            this.bodyView.apply {
+            this.groupBinding.apply {
                 this.group.visibility = View.INVISIBLE
             }
             this.iconView.setOnClickListener(PwdSettingClickListener(this@PhoneAuthSettingPwdActivity, defaultCode))

@@ -71,7 +71,7 @@ class PhoneAuthSignUpActivity : BaseActivity() {
                 setImageDrawable(ResourcesCompat.getDrawable(this@PhoneAuthSignUpActivity.resources, R.drawable.ic_arrow_back_ios, null))
                 contentDescription = getString(R.string.cd_back)
             }
-            this.bodyView.apply {
+            this.groupBinding.apply {
                 this.group.visibility = View.INVISIBLE
             }
             this.iconView.setOnClickListener(

@@ -35,7 +35,7 @@ class VerifyUserIdActivity : BaseAppBarActivity() {
         with(contentBinding) {
             setTitle(getString(R.string.user_feature_verify_identity))
             actionView.text = getString(R.string.user_feature_verify_identity)
-            with(bodyView.group) {
+            with(groupBinding.group) {
                 visibility = View.VISIBLE
                 setOnClickListener(VerifyUserIdClickListener(this@VerifyUserIdActivity, DEFAULT_INDEX))
             }

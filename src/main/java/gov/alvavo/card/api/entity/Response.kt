@@ -77,4 +77,9 @@ open class Response<T, V> constructor() : ResponseInterface {
     fun defaultResponseHandler(view: HostView, onResult: (T?) -> Any?, onFinish: () -> Any? = {}, title: String = "") = defaultResponseHandler(view, title, { onResult(it) }, { onFinish() })
     @JvmName("defaultResponseHandlerAny") fun defaultResponseHandler(view: HostView, title: String?, success: (T?) -> Any?) = defaultResponseHandler(view, title ?: "", { success(it) })
     fun defaultResponseHandler(view: HostView, callback: (T?) -> Any?, title: String = "") = defaultResponseHandler(view, title, { callback(it) })
+    companion object {
+        @JvmStatic @Suppress("UNCHECKED_CAST")
+        fun defaultResponseHandler(response: Response<*, *>, view: HostView, title: String?, success: (Any?) -> Any?, failed: () -> Any? = {}) =
+            (response as Response<Any?, *>).defaultResponseHandler(view, title ?: "", { success(it) }, { failed() })
+    }
 }

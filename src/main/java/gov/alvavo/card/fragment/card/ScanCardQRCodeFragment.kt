@@ -315,4 +315,5 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
     val binding get() = viewBinding
     fun confirmServiceAgreement(serviceIntent: android.content.Intent?, agreement: gov.alvavo.card.api.entity.service.ServiceAgreementData?, disagreeOpenIntent: android.content.Intent?) =
         onAgreementResult(serviceIntent, agreement, disagreeOpenIntent)
+    var layoutInflaterCache: android.view.LayoutInflater? = null
 }

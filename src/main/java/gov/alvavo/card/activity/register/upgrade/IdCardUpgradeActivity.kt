@@ -81,7 +81,7 @@ class IdCardUpgradeActivity : BaseActivity() {
             iconView.setImageDrawable(resources.getDrawable(R.drawable.ic_arrow_back_white_24dp,
                 null))
 
-            bodyView.group.visibility = View.INVISIBLE
+            groupBinding.group.visibility = View.INVISIBLE
             iconView.setOnClickListener(IdCardUpgradeClickListener(this@IdCardUpgradeActivity, 0))
         }
         mFirebaseAnalytics.logEvent("upgrade_OCRIDfront_view", null)

@@ -97,7 +97,7 @@ class IdCardUpgradeDataEditActivity : BaseActivity() {
             iconView.setImageDrawable(resources.getDrawable(R.drawable.ic_arrow_back_white_24dp,
                 null))
 
-            bodyView.group.visibility = View.INVISIBLE
+            groupBinding.group.visibility = View.INVISIBLE
             iconView.setOnClickListener(DataEditCancelListener(27,
                 this@IdCardUpgradeDataEditActivity))
         }

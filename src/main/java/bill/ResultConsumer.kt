@@ -1,0 +1,3 @@
+package bill
+
+typealias ResultConsumer = app.agreement2.ErrorConsumer

@@ -1,0 +1,9 @@
+// Stand-in for play-services' obfuscated RemoteCall: runs one call against a connected API client and reports to the callback.
+package dialogListener;
+
+import app.common.callback.ResultCallback;
+import com.google.android.gms.common.api.Api;
+
+public interface DialogResultListener {
+    void startSmsRetriever(Api.Client client, ResultCallback resultCallback);
+}
