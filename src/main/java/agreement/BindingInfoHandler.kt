@@ -46,7 +46,7 @@ class BindingInfoHandler(
             val fragment = presenter.fragment
             // The binding counts as this device only when bindingId equals the activity's
             // androidId.
-            val sameDevice = bindingInfo.bindingId == fragment.baseActivity.androidId
+            val sameDevice = bindingInfo.bindingId == fragment.baseActivity.getAndroidId()
             if (!unlockEnabled || !sameDevice) {
                 // The inflater is created once and then reused from the fragment's cache.
                 var inflater = fragment.layoutInflaterCache

@@ -297,7 +297,7 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
                 // SMS_RETRIEVED broadcast that delivers its result.
                 val filter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
                 Logger2.log()
-                val consentTask = DialogUtils.getClient(activity).startSmsUserConsent()
+                val consentTask = DialogUtils.getClient(activity).startSmsUserConsent(null)
                 val forwardAction = ForwardIntentAction(22)
                 consentTask.addOnSuccessListener(TaskDispatcher(1, forwardAction))
                 val sdkInt = Build.VERSION.SDK_INT

@@ -82,4 +82,26 @@ public final class ActivityContentBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+    public android.widget.ImageView getStep1Icon() { return rootView.findViewById(gov.alvavo.card.R.id.step1Icon); }
+    public android.widget.ImageView getStep2Icon() { return rootView.findViewById(gov.alvavo.card.R.id.step2Icon); }
+    public android.widget.ImageView getStep3Icon() { return rootView.findViewById(gov.alvavo.card.R.id.step3Icon); }
+    public android.widget.ImageView getStep4Icon() { return rootView.findViewById(gov.alvavo.card.R.id.step4Icon); }
+    public android.widget.FrameLayout getStep1Container() { return rootView.findViewById(gov.alvavo.card.R.id.step1Container); }
+    public android.widget.FrameLayout getStep2Container() { return rootView.findViewById(gov.alvavo.card.R.id.step2Container); }
+    public android.widget.FrameLayout getStep3Container() { return rootView.findViewById(gov.alvavo.card.R.id.step3Container); }
+    public android.widget.ImageView getLeadingIcon() { return getStep1Icon(); }
+    public android.widget.FrameLayout getLeadingContainer() { return getStep1Container(); }
+    public android.widget.ImageView getSecondIcon() { return getStep2Icon(); }
+    public android.widget.FrameLayout getSecondContainer() { return getStep2Container(); }
+    public android.widget.ImageView getThirdIcon() { return getStep3Icon(); }
+    public android.widget.FrameLayout getThirdContainer() { return getStep3Container(); }
+    public android.widget.ImageView getFourthIcon() { return getStep4Icon(); }
+    public android.widget.ImageView getInvisibleIcon() { return getStep1Icon(); }
+    public android.widget.FrameLayout getIconBg() { return getStep1Container(); }
+    public android.widget.ImageView getVisibleIcon() { return getStep2Icon(); }
+    public android.widget.ImageView getInputLabelIcon() { return getStep1Icon(); }
+    public android.widget.FrameLayout getInputLabelBackground() { return getStep1Container(); }
+    public android.widget.ImageView getDataLabelIcon() { return getStep2Icon(); }
+    public android.widget.FrameLayout getDataLabelBackground() { return getStep2Container(); }
+    public android.widget.ImageView getUploadLabelIcon() { return getStep3Icon(); }
 }

@@ -95,4 +95,6 @@ public final class AppBarBinding2 implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     public TextView getTitleText() { return titleView; }
+    public ImageView getCardView() { return menuView; }
+    public AppBarLayout getHeaderLayout() { return appBar; }
 }

@@ -54,4 +54,6 @@ public final class CustomInputFormBinding implements LayoutBinding {
   public CustomTextInputEditText getInputField() { return editText; }
   public MaterialButton getCancelButton() { return imgEdit; }
   public TextInputEditText getHintField() { return tvCheck; }
+  public ActivityContentBinding getTypeTabGroup() { return ActivityContentBinding.bind(tabBar.getRoot()); }
+  public MaterialButton getSubmitButton() { return btnNext; }
 }

@@ -39,4 +39,5 @@ public final class TwoLayoutBinding implements ViewBinding {
     public static TwoLayoutBinding bind(View view) {
         return new TwoLayoutBinding((ConstraintLayout) view, view.findViewById(gov.alvavo.card.R.id.panel), view.findViewById(gov.alvavo.card.R.id.textView), 0);
     }
+    public View getRowButton() { return container; }
 }

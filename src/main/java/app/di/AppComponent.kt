@@ -185,4 +185,6 @@ class AppComponent(
   val dataComponent: MapLifecycleDelegate? get() = ((context.get() as Context).applicationContext as TaipeiCardApplication).component
   val userModule: AppComponent get() = this
   fun accountService(): PlatformApiClient = platformApiClient()
+  fun serviceComponent(): AppComponent = this
+  val clientProvider: ClientProvider get() = ClientProvider { platformApiClient() }
 }

@@ -569,6 +569,9 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
         onCancel: (androidx.fragment.app.DialogFragment?) -> Unit) =
         showErrorDialog(title, message, icon, DialogInterface.OnClickListener { d, w -> d.dismiss(); onConfirm(null, d, w, null, null) },
             DialogInterface.OnClickListener { d, _ -> d.dismiss(); onCancel(null) })
-    @get:JvmName("androidIdValue") val androidId: String get() = getAndroidId()
+    fun appComponent() = getApplicationInstance().appComponent()
+    fun showErrorDialog(title: String, message: String, icon: Int, onConfirm: () -> Unit, onCancel: () -> Unit) =
+        showErrorDialog(title, message, icon, DialogInterface.OnClickListener { d, _ -> d.dismiss(); onConfirm() },
+            DialogInterface.OnClickListener { d, _ -> d.dismiss(); onCancel() })
 }
 val BaseActivity.compositeDisposable get() = activityDisposables

@@ -57,7 +57,7 @@ class PhoneAuthSignUpPresenter(val activity: PhoneAuthSignUpActivity, val presen
         // Receives every input with the response. The path may be null.
         val handler = SignUpResponseHandler(
             this,
-            path,
+            path ?: "",
             phoneText,
             idNumText,
             nameText,

@@ -78,7 +78,7 @@ class SignUpResponseHandler(
                     owner.getActivity().showLoading()
                     when (response.status) {
                         1091005 -> {
-                            val data = response.getExtra() as RegisterErrorExtraData?
+                            val data = response.extra as RegisterErrorExtraData?
                             if (TextUtils.isEmpty(data?.phoneNo) && TextUtils.isEmpty(data?.email)) {
                                 owner.getActivity().showDialog("", owner.getActivity().getString(2131952125), 2131231115, ClickDispatcher(owner, 13, type))
                             } else {

@@ -337,6 +337,18 @@ abstract class AbstractToolbarController {
 			val dispatcher = DispatchingLambda(24, view)
 			return ActionLambda(view, 14, dispatcher)
 		}
+		@JvmStatic
+		fun errorHandler(view: HostView): ActionLambda = wrapInView(view)
+
+		@JvmStatic
+		fun showKeyboard(input: android.widget.EditText) {
+			input.requestFocus()
+			(input.context.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+				.showSoftInput(input, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+		}
+
+		@JvmStatic
+		fun setupPhoneInput(input: android.widget.EditText) = format.FieldFormatter.format(input)
 
 		@JvmStatic
 		@Synchronized

@@ -13,8 +13,8 @@ import app.ui2.ActivityBindingFactory
 import com.r0adkll.slidr.model.SlidrPosition
 import app.dispatch7.SwitchingCallback
 import coupon.CouponFlowHandler
-import functional.ObjectPredicate
-import gesture.SwipeSession
+import io.reactivex.rxjava3.disposables.CompositeDisposable as ObjectPredicate
+import com.r0adkll.slidr.model.SlidrInterface as SwipeSession
 import gov.alvavo.card.R
 import logging.LoggerHolder
 import com.jakewharton.rxbinding4.view.clicks
@@ -70,7 +70,7 @@ class UserFeatureActivity : BaseActivity() {
         config.edgeSize = ResourceUtils.getColorCompat(resources, R.color.default_action_bar_edge)
         config.sensitivity = 0f
 
-        (MiscUtils.attach(this, config) as SwipeSession).start()
+        (MiscUtils.attach(this, config) as SwipeSession).unlock()
         // Content is drawn under a transparent status bar, so the views must handle the window
         // insets themselves.
         val window: Window = getWindow()

@@ -1,0 +1,7 @@
+package app.di
+
+import app.api.TokenServiceClient
+
+fun interface ClientProvider {
+    fun provide(): TokenServiceClient
+}
