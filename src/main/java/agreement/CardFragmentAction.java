@@ -25,7 +25,6 @@ public final class CardFragmentAction implements Action {
         this.owner = cardPresenter;
     }
 
-    @Override
     public final Object invoke() {
         int i = this.mode;
         switch (i) {
@@ -50,5 +49,10 @@ public final class CardFragmentAction implements Action {
                 baseFragment2.getHostActivity().overridePendingTransition(2130772031, 2130772032);
                 return Functions.UNIT;
         }
+    }
+
+    @Override
+    public final void run() {
+        invoke();
     }
 }

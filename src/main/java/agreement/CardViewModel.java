@@ -29,4 +29,5 @@ public final class CardViewModel extends ViewModel {
     public <S> void addSource(androidx.lifecycle.LiveData<S> source, androidx.lifecycle.Observer<? super S> onChanged) { readyState.addSource(source, onChanged); }
     public void updateReadyState(boolean ready) { readyState.setValue(ready); }
     public void observe(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Observer<? super Boolean> observer) { readyState.observe(owner, observer); }
+    public void i(boolean ready) { updateReadyState(ready); }
 }

@@ -141,4 +141,5 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
       adapter.bindHeaderViewHolder(headerHolder, headerId);
     }
   }
+  public final void attachTo(RecyclerView recyclerView) { attachToRecyclerView(recyclerView); }
 }

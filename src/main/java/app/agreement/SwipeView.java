@@ -7,4 +7,7 @@ import app.listeners.HostView;
  */
 public interface SwipeView extends HostView {
 
+    void showLogs(java.util.ArrayList<gov.alvavo.card.api.entity.service.MyAgreementData> logs);
+
+    void openProjectDetails(android.os.Bundle bundle);
 }

@@ -386,4 +386,5 @@ public final class AppBarBinding implements ViewBinding {
    public ImageView getIconView() { return (ImageView) iconView; }
    public ImageFrameBinding getGroupBinding() { return (ImageFrameBinding) bodyView; }
    public ViewBinding getInfoContainer() { return () -> (View) imageView; }
+   public ImageFrameBinding getStepperIndicator() { return getGroupBinding(); }
 }

@@ -67,6 +67,14 @@ public final class CameraViewBinding implements LayoutBinding {
     this.switchCamera = switchCamera;
     this.textPreview = textPreview;
     this.viewThumb = viewThumb;
+    this.cameraView = camera;
+    this.captureButton = capture;
+    this.photoPreview = textPreview;
+    this.captureFrame = viewThumb;
+    this.photoFrame = icon;
+    this.retakeButton = cropReset;
+    this.nextButton = cropConfirm;
+    this.flashButton = instruction;
   }
 
   @Override
@@ -199,4 +207,12 @@ public final class CameraViewBinding implements LayoutBinding {
   public ImageView getPreviewImage() { return viewThumb; }
   public MaterialButton getOverlayImage() { return cropReset; }
   public ImageView getGalleryButton() { return icon; }
+  public final CameraView cameraView;
+  public final MaterialButton captureButton;
+  public final ImageView photoPreview;
+  public final ImageView captureFrame;
+  public final ImageView photoFrame;
+  public final MaterialButton retakeButton;
+  public final MaterialButton nextButton;
+  public final TextView flashButton;
 }

@@ -51,4 +51,5 @@ public final class CardTextBinding implements androidx.viewbinding.ViewBinding {
   public View getRoot() {
     return root;
   }
+  public TextView getImageTextView() { return footerView; }
 }

@@ -86,4 +86,5 @@ public final class ImageFrameBinding implements ViewBinding {
     public android.widget.RadioButton getTabProcessing() { return (android.widget.RadioButton) layout.findViewById(gov.alvavo.card.R.id.tabProcessing); }
     public android.widget.RadioButton getTabCompleted() { return (android.widget.RadioButton) layout.findViewById(gov.alvavo.card.R.id.tabCompleted); }
     public androidx.recyclerview.widget.RecyclerView getRecyclerView() { return (androidx.recyclerview.widget.RecyclerView) content; }
+    public View getIndicatorContainer() { return getGroup(); }
 }

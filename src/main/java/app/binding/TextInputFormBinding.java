@@ -52,4 +52,5 @@ public final class TextInputFormBinding implements ViewBinding {
     public TextInputEditText getInput() { return confirmatiomPwdEditText; }
     public TextInputLayout getInputLayout() { return confirmatiomPwdTextInputLayout; }
     public CheckBoxRowBinding getStepProgress() { return confirmLayout; }
+    public MultiVariantCardBinding getPwdRules() { return statementLayout; }
 }

@@ -237,7 +237,7 @@ public final class RemoteFlagProvider implements Mapper, ResourceResolver, ListV
     }
 
     @Override
-    public void startSmsRetriever(com.google.android.gms.common.api.d_2 client, ResultCallback resultCallback) {
+    public void startSmsRetriever(com.google.android.gms.common.api.Api.Client client, ResultCallback resultCallback) {
         try {
             SmsRetrieverService smsRetrieverService = (SmsRetrieverService) ((SmsClientBridge) client).getService();
             SmsRetrieverCallback smsRetrieverCallback = new SmsRetrieverCallback(resultCallback);

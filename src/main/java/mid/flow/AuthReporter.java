@@ -44,7 +44,7 @@ public final class AuthReporter extends BaseSdk {
     public static DeviceInfo2 userInfo;
     public static SessionInfo sessionInfo;
     public static TokenPair aaaInfo;
-    public static TWCADeviceInfo deviceInfo;
+    public static DeviceEnvironment deviceInfo;
     public final String clientSecret;
     public final String clientId;
 

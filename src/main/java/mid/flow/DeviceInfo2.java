@@ -19,6 +19,10 @@ public final class DeviceInfo2 {
             this.codename = codename != null ? codename : "";
             this.model = model != null ? model : "";
         }
+        this.birthday = this.manufacturer;
+        this.clauseVer = this.marketName;
+        this.msisdn = this.codename;
+        this.rocid = this.model;
     }
 
     /**
@@ -30,6 +34,10 @@ public final class DeviceInfo2 {
         this.marketName = object.getString("market_name");
         this.codename = object.getString("codename");
         this.model = object.getString("model");
+        this.birthday = this.manufacturer;
+        this.clauseVer = this.marketName;
+        this.msisdn = this.codename;
+        this.rocid = this.model;
     }
 
     public final String manufacturer;
@@ -37,4 +45,8 @@ public final class DeviceInfo2 {
     public final String codename;
     public final String model;
 
+    public final String birthday;
+    public final String clauseVer;
+    public final String msisdn;
+    public final String rocid;
 }

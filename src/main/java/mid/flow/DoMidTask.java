@@ -48,7 +48,7 @@ public final class DoMidTask implements Runnable {
         AuthReporter authReporter = session;
         switch (taskType) {
             case 0: {
-                UserInfo userInfo = AuthReporter.userInfo;
+                DeviceInfo2 userInfo = AuthReporter.userInfo;
                 String devInfoJson = "";
 
                 Logger2.logs.clear();
@@ -224,7 +224,7 @@ public final class DoMidTask implements Runnable {
                 // This is the start time for midCost, taken just before the auth or prompt step.
                 authReporter.midCost = System.currentTimeMillis();
 
-                int type = AuthReporter.sessionInfo.inventionType;
+                int type = AuthReporter.sessionInfo.interventionType;
                 // Invention type 0 needs no user prompt and authenticates directly.
                 if (type == 0) {
                     authReporter.doAuth();
@@ -256,7 +256,7 @@ public final class DoMidTask implements Runnable {
                     // The prompt is posted to the main looper and this task returns at once, so
                     // the flow continues from the dispatched runnable.
                     Handler handler = new Handler(authReporter.activity.getMainLooper());
-                    handler.post(new DispatchRunnable(authReporter, 5, prompt));
+                    handler.post(new PromptRunnable(authReporter, prompt));
                     return;
                 }
 

@@ -84,4 +84,5 @@ public final class SessionInfo {
 
         return sb.toString();
     }
+    public int state;
 }

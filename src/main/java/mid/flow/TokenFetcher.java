@@ -13,7 +13,7 @@ import app.auth.parse.TokenResponseParser;
 import app.auth.parse.TwidResponseParser;
 import com.twca.mid.core.ErrorCode;
 import mid.base.BaseSdk;
-import mid.parse.ResultParser;
+import parsing.ResultParser;
 
 /**
  * Fetches a token for one setup key and stores it, together with that key, in tokenHolder.
@@ -21,7 +21,7 @@ import mid.parse.ResultParser;
 public final class TokenFetcher extends BaseSdk {
     public final TokenPair tokenHolder;
 
-    public final MidSession config;
+    public final AuthReporter config;
     public String response;
     public final String simKey;
     public ConnectSetup setup;
@@ -30,7 +30,7 @@ public final class TokenFetcher extends BaseSdk {
     public String ip;
     public String port;
     public int localPort;
-    public TokenFetcher(MidSession config, String simKey, String serviceUrl, String accountId) {
+    public TokenFetcher(AuthReporter config, String simKey, String serviceUrl, String accountId) {
         this.config = config;
         this.tokenHolder = new TokenPair();
         this.simKey = simKey;
@@ -44,7 +44,7 @@ public final class TokenFetcher extends BaseSdk {
      * down.
      */
     public final ErrorCode fetchToken(String key) {
-        ConnectSetup currentSetup = (ConnectSetup)MidSession.sessionInfo.setups.get(key);
+        ConnectSetup currentSetup = (ConnectSetup)AuthReporter.sessionInfo.aaaInfo.get(key);
         int j;
 
         if (currentSetup == null) {
@@ -78,7 +78,7 @@ public final class TokenFetcher extends BaseSdk {
 
                 currentSetup.params.put("port", String.valueOf(this.localPort));
             } else if (currentSetup.protocolType == 4) {
-                String type = "Android " + MidSession.deviceEnvironment.osVersion + "," + MidSession.deviceEnvironment.brandDevice;
+                String type = "Android " + AuthReporter.deviceInfo.osVersion + "," + AuthReporter.deviceInfo.brandDevice;
                 currentSetup.params.put("APPTYPE", type);
                 // Only https URLs look up ip and port here; otherwise params keep whatever the
                 // profile supplied.
@@ -219,7 +219,7 @@ public final class TokenFetcher extends BaseSdk {
         }
 
         Logger2.warn("cannot get token: " + (String) parser.result);
-        if (MidSession.deviceEnvironment.supportsSim) {
+        if (AuthReporter.deviceInfo.supportsSim) {
             ErrorCode.setLastError(ErrorCode.AAA_GET_TOKEN_ERR_WITH_ROAMING);
             errCode = ErrorCode.SDK_COMBINED_ERRNO;
         }
@@ -227,4 +227,5 @@ public final class TokenFetcher extends BaseSdk {
         ErrorCode.setLastError(errCode);
         return ErrorCode.SDK_COMBINED_ERRNO;
     }
+    public app.callback2.MultiCallback callback;
 }

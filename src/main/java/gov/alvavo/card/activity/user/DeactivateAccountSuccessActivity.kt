@@ -56,7 +56,7 @@ class DeactivateAccountSuccessActivity : BaseAppBarActivity() {
                 accountManager = appComponent.accountManagerProvider.get() as AccountManager
             )
 
-            binding.header.backLayout.backButton.setOnClickListener { onBackPressed() }
+            binding.header.groupBinding.backButton.setOnClickListener { onBackPressed() }
             val args = intent!!.extras!!
             binding.accountText.text = args.getString("account")
             binding.doneButton.setOnClickListener { presenter.logout() }

@@ -26,7 +26,7 @@ class DeleteAccountSuccessActivity : BaseAppBarActivity() {
         binding.run {
             val email = intent!!.extras!!.getString("account", "")
             accountText.text = email
-            header.backLayout.backButton.setOnClickListener { onBackPressed() }
+            header.groupBinding.backButton.setOnClickListener { onBackPressed() }
             val listener = View.OnClickListener { onBackPressed() }
             visitAppButton.setOnClickListener(listener)
         }

@@ -57,7 +57,7 @@ class FeedbackActivity : BaseAppBarActivity() {
         title = getString(R.string.title_feedback_submit)
         appBar.actionView.text = getString(R.string.title_feedback_submit)
 
-        appBar.bodyView.root.also {
+        appBar.groupBinding.root.also {
             it.visibility = View.VISIBLE
             analytics.logEvent("personal_feedback_view", null)
             it.setOnClickListener { finish() }

@@ -41,7 +41,7 @@ class MessageDetailsActivity : BaseAppBarActivity() {
         title = getString(R.string.title_my_message)
         appBar.actionView.text = getString(R.string.title_my_message)
 
-        appBar.bodyView.also {
+        appBar.groupBinding.also {
             (it.root as FrameLayout).visibility = View.VISIBLE
             it.root.setOnClickListener { finish() }
         }

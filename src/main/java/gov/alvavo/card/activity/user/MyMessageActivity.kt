@@ -140,7 +140,7 @@ class MyMessageActivity : BaseAppBarActivity() {
                     it.setOnClickListener { setEditMode(!myMessageFragment.inEditMode) }
                 }
 
-                it.bodyView.also {
+                it.groupBinding.also {
                     (it.root as FrameLayout).setOnClickListener { finish() }
                 }
             }

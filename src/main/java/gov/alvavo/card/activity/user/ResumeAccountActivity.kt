@@ -43,7 +43,7 @@ class ResumeAccountActivity : BaseActivity() {
                 it.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.taipei_pass_logo_v, null))
             }
 
-            auxiliaryBinding.bodyView.also {
+            auxiliaryBinding.groupBinding.also {
                 (it.root as FrameLayout).visibility = View.INVISIBLE
             }
 

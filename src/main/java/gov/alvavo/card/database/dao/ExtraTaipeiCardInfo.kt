@@ -88,4 +88,7 @@ class ExtraTaipeiCardInfo(val taipeiCardInfo: TaipeiCardInfo) : CardInfo {
     var customDisplayFields: List<CustomDisplayField> = ArrayList()
 
     var externalActions: List<ExternalAction> = ArrayList()
+    var isHideExBtn: Boolean
+        get() = hideExBtn
+        @JvmName("setIsHideExBtn") set(value) { hideExBtn = value }
 }

@@ -162,4 +162,5 @@ public class TaipeiCardInfo {
     public void setHasHealthService(boolean hasHealthService) { this.hasHealthService = hasHealthService; }
     public boolean getVisibility() { return visibility; }
     public void setVisibility(boolean visibility) { this.visibility = visibility; }
+    public boolean isVisibility() { return visibility; }
 }

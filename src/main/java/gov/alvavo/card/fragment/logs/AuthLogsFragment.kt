@@ -97,7 +97,7 @@ class AuthLogsFragment : BaseActivityFragment(), SwipeView {
                     currentHeaderPosition = index
                 }
 
-                agreement.setHeaderPosition(currentHeaderPosition)
+                agreement.headerPosition = currentHeaderPosition
             }
 
             // Every row and header position may have changed, so the whole list is refreshed.

@@ -1,0 +1,19 @@
+// Stand-in for play-services' obfuscated module-version lookups: hands on to DynamiteModule's local and remote versions.
+package support;
+
+import android.content.Context;
+
+import com.google.android.gms.dynamite.DynamiteModule;
+
+public final class ConnectionStatus {
+    private ConnectionStatus() {
+    }
+
+    public static int check(Context context, String moduleId) {
+        return DynamiteModule.getLocalVersion(context, moduleId);
+    }
+
+    public static int checkWithFlag(Context context, String moduleId, boolean forceStaging) {
+        return DynamiteModule.getRemoteVersion(context, moduleId);
+    }
+}
