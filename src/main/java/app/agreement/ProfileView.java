@@ -121,4 +121,25 @@ public interface ProfileView extends HostView {
     default void showCardHeader(int iconRes, String name) {
         showCode(iconRes, name);
     }
+    default void showMessage(String message) {
+        showMessage("", message);
+    }
+    default void showTaipeiCard() {
+        showContent();
+    }
+    default void showEasyCardNumber(String serialNo) {
+        showSubtitle(serialNo);
+    }
+    default void addExtraCard(ExtraTaipeiCardInfo info) {
+        updateCardInfo(info);
+    }
+    default void addLinkedCard(ExtraTaipeiCardInfo info) {
+        updateCardInfo(info);
+    }
+    default void showHideButton() {
+        clearData();
+    }
+    default void openCardInfo() {
+        getContext().startActivity(new android.content.Intent(getContext(), gov.alvavo.card.activity.card.CardInfoActivity.class));
+    }
 }

@@ -277,4 +277,5 @@ public final class CardBinding2 implements ViewBinding {
    }
    public View getActionView() { return iconView; }
    public View getCategoryCard() { return root; }
+   public View getSubmitButton() { return contentView; }
 }

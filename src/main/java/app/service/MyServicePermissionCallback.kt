@@ -1,6 +1,7 @@
 package app.service
 
 import android.content.pm.PackageManager
+import listener.LocationPermissions
 import app.common.callback.ResultCallback
 import app.common.ui.CheckedChangeListener
 import app.compat.PermissionRationale

@@ -130,7 +130,7 @@ class ActionCallback : PairConsumer, ResultCallback, ResultConsumer, Mapper<Any?
                     // The first item whose tpcard id equals the service data id wins. If nothing
                     // matches, no query is sent.
                     for (info in presenter.items as List<*>) {
-                        if ((info as TPCardInfo).tpcard.getId() == data.id) {
+                        if ((info as TPCardInfo).tpcard.id == data.id) {
                             tpCardInfo = info
                             break
                         }
@@ -141,7 +141,7 @@ class ActionCallback : PairConsumer, ResultCallback, ResultConsumer, Mapper<Any?
                         val scheduled = RxHelper.applyScheduler(single, single, SchedulerProvider.main())
                         val consumer = ResponseConsumer(7, presenter)
                         val errorTarget = ErrorTargets.of(host)
-                        val d: ConsumerSingleObserver<*> = scheduled.subscribe(consumer, ActionLambda(errorTarget, 2))
+                        val d: io.reactivex.rxjava3.disposables.Disposable = scheduled.subscribe(consumer, ActionLambda(errorTarget, 2))
                         // Tied to the presenter's disposables so the query goes away with the
                         // presenter.
                         presenter!!.disposables.add(d)

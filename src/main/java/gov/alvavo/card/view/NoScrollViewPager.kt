@@ -29,4 +29,5 @@ class NoScrollViewPager : ViewPager {
     fun setScroll(scrollEnabled: Boolean) {
         this.scrollEnabled = scrollEnabled
     }
+    fun v(item: Int, smoothScroll: Boolean) = setCurrentItem(item, smoothScroll)
 }
