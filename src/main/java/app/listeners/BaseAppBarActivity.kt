@@ -65,4 +65,5 @@ abstract class BaseAppBarActivity : BaseActivity() {
     }
     fun setupAppBar(views: app.binding.AppBarViews) = setupAppBar(views.appBar)
     fun setupListContentView(appBarBinding: AppBarBinding) = setupAppBar(appBarBinding)
+    fun setupAppBar(swipeBack: Boolean, appBarBinding: AppBarBinding) = setupAppBar(appBarBinding)
 }

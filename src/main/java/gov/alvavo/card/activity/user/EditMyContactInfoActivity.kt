@@ -21,7 +21,7 @@ import gov.alvavo.card.account.authenticator.ContactType
 import gov.alvavo.card.activity.TPSWebViewActivity
 import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
 import app.ui2.ActivityBindingFactory
-import app.widget.ViewSelectionListener
+import gov.alvavo.card.activity.user.ContactBackListener as ViewSelectionListener
 import helpers.EditMyContactInfoHelper
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
