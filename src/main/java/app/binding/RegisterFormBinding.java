@@ -53,4 +53,11 @@ public final class RegisterFormBinding implements androidx.viewbinding.ViewBindi
    public final View getRoot() {
       return rootView;
    }
+   public static RegisterFormBinding inflate(android.view.LayoutInflater inflater) {
+      View root = inflater.inflate(gov.alvavo.card.R.layout.activity_immigration_card_auth_step3, null, false);
+      return new RegisterFormBinding((ConstraintLayout) root, AppBarBinding.bind(root.findViewById(gov.alvavo.card.R.id.webContent)),
+         root.findViewById(gov.alvavo.card.R.id.fillInContact), root.findViewById(gov.alvavo.card.R.id.detailView),
+         root.findViewById(gov.alvavo.card.R.id.secondButton3), IncludeBinding.bind(root.findViewById(gov.alvavo.card.R.id.selectCitizenIncludeLayout)),
+         root.findViewById(gov.alvavo.card.R.id.secondInput));
+   }
 }

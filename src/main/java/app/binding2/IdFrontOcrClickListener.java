@@ -51,7 +51,7 @@ public final class IdFrontOcrClickListener implements View.OnClickListener {
         break;}
       case 1:{
         activity.getAnalytics().logEvent("upgrade_OCRcheckPICFront_view", null);
-        views.cameraView.j();
+        views.cameraView.takePicture();
         break;}
       default:{
         activity.getAnalytics().logEvent("upgrade_OCRcheckPICFront_Rephoto", null);

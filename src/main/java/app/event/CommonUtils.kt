@@ -268,6 +268,8 @@ abstract class CommonUtils {
         @JvmName("colorToHexOf") fun colorToHex(res: Resources, @ColorRes id: Int): String = res.colorToHex(id)
         @JvmName("postColoredTextOf") fun postColoredText(view: TextView, colorString: String, enableClick: Boolean, mask: Int = 0) = view.postColoredText(colorString, enableClick)
         @JvmName("performEndIconClickOf") fun performEndIconClick(layout: TextInputLayout) = layout.performEndIconClick()
+        @JvmStatic fun applyInputStyle(layout: TextInputLayout) = performEndIconClick(layout)
+        @JvmStatic fun applyColor(view: TextView, color: Int, enableClick: Boolean, mask: Int) = postColoredText(view, String.format("#%06X", 0xFFFFFF and color), enableClick, mask)
         fun generateUrlSpan(view: TextView, text: String, scheme: String, @ColorRes color: Int, action: () -> Any?) = view.setLinkifyWithColor(text, scheme, color) { action() }
         fun getCurrentLanguage(activity: android.app.Activity): String = androidx.appcompat.app.AppCompatDelegate.getApplicationLocales().get(0)?.language ?: "zh_TW"
         fun setClickableLink(view: TextView, text: String, scheme: String, color: Int, listener: android.view.View.OnClickListener) =

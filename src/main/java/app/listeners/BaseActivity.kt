@@ -573,5 +573,6 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     fun showErrorDialog(title: String, message: String, icon: Int, onConfirm: () -> Unit, onCancel: () -> Unit) =
         showErrorDialog(title, message, icon, DialogInterface.OnClickListener { d, _ -> d.dismiss(); onConfirm() },
             DialogInterface.OnClickListener { d, _ -> d.dismiss(); onCancel() })
+    val baseDisposables get() = activityDisposables
 }
 val BaseActivity.compositeDisposable get() = activityDisposables

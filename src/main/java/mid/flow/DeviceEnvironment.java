@@ -40,7 +40,7 @@ public final class DeviceEnvironment {
     public boolean simReady = false;
     public boolean multiSim = false;
 
-    public final ArrayList mccMncList = new ArrayList();
+    public final ArrayList<String> mccMncList = new ArrayList<>();
 
     public boolean supportsSim = false;
 

@@ -210,7 +210,7 @@ public final class TokenFetcher extends BaseSdk {
 
         errCode = parser.parse(this.response);
         if (errCode == ErrorCode.SUCCESS) {
-            this.tokenHolder.token = (String) parser.result;
+            this.tokenHolder.token = (String) parser.value;
             // The setup key is kept as the secret next to the token.
             this.tokenHolder.secret = key;
 
@@ -218,7 +218,7 @@ public final class TokenFetcher extends BaseSdk {
             return ErrorCode.SUCCESS;
         }
 
-        Logger2.warn("cannot get token: " + (String) parser.result);
+        Logger2.warn("cannot get token: " + (String) parser.value);
         if (AuthReporter.deviceInfo.supportsSim) {
             ErrorCode.setLastError(ErrorCode.AAA_GET_TOKEN_ERR_WITH_ROAMING);
             errCode = ErrorCode.SDK_COMBINED_ERRNO;
