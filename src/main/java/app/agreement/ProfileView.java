@@ -142,4 +142,7 @@ public interface ProfileView extends HostView {
     default void openCardInfo() {
         getContext().startActivity(new android.content.Intent(getContext(), gov.alvavo.card.activity.card.CardInfoActivity.class));
     }
+    default void openUrl(String url) {
+        getContext().startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+    }
 }
