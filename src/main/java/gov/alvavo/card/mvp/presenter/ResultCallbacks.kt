@@ -141,6 +141,7 @@ class ResultCallbacks(@JvmField val kind: Int) : PairConsumer, ObjectPredicate, 
         @JvmField val CLEAR_ERRORS_PROMPT: ResultCallbacks = ResultCallbacks(0)
         @JvmField val ON_ERROR_PRINT_A1: ResultCallbacks = ResultCallbacks(1)
         @JvmField val ON_ERROR_PRINT_B1: ResultCallbacks = ResultCallbacks(2)
+        @JvmField val ON_ERROR_LOG_TWO: ResultCallbacks = ON_ERROR_PRINT_B1
         @JvmField val ON_RESPONSE_SHOW: ResultCallbacks = ResultCallbacks(3)
         @JvmField val ON_ERROR_PRINT_V: ResultCallbacks = ResultCallbacks(4)
         @JvmField val validateCouponResultCallback: ResultCallbacks = ResultCallbacks(5)
