@@ -1,5 +1,6 @@
 package agreement
 
+import repository.SingleCalls
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.text.TextUtils
@@ -229,4 +230,13 @@ class CardDetailPresenter(
     val mCompositeDisposable get() = disposables
     val items get() = extraTokens
     fun refreshCard() = loadCardDetails()
+    val cardRepository = CardDetailRepository(repository7)
+    val serviceRepository get() = cardRepository
+    fun findAgreementByName(name: String?) = findAgreementByServiceName(name)
+    fun isCardReady() = ::cardInfo.isInitialized
+    fun refresh() {
+        view.showLoading()
+        disposables.add(SingleCalls.execute(cardRepository.refresh(), null, cardinfo.RefreshCallback(this, 0)))
+    }
+    val repository get() = viewModel
 }

@@ -125,4 +125,28 @@ public interface ProfileView extends HostView {
     default void openWebPage(Bundle bundle) {
         getContext().startActivity(new android.content.Intent(getContext(), gov.alvavo.card.activity.TPSWebViewActivity.class).putExtras(bundle));
     }
+    default void showMessage(String message) {
+        showMessage("", message);
+    }
+    default void showTaipeiCard() {
+        showContent();
+    }
+    default void showEasyCardNumber(String serialNo) {
+        showSubtitle(serialNo);
+    }
+    default void addExtraCard(ExtraTaipeiCardInfo info) {
+        updateCardInfo(info);
+    }
+    default void addLinkedCard(ExtraTaipeiCardInfo info) {
+        updateCardInfo(info);
+    }
+    default void showHideButton() {
+        clearData();
+    }
+    default void openCardInfo() {
+        getContext().startActivity(new android.content.Intent(getContext(), gov.alvavo.card.activity.card.CardInfoActivity.class));
+    }
+    default void openUrl(String url) {
+        getContext().startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)));
+    }
 }

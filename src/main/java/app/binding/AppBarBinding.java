@@ -383,6 +383,9 @@ public final class AppBarBinding implements ViewBinding {
       this.infoText = infoText;
    }
    public TextView getActionView() { return (TextView) actionView; }
-   public View getIconView() { return (View) iconView; }
+   public ImageView getIconView() { return (ImageView) iconView; }
   public android.view.View getShortcutBadge() { return root.findViewById(gov.alvavo.card.R.id.shortcutBadge); }
+   public ImageFrameBinding getGroupBinding() { return (ImageFrameBinding) bodyView; }
+   public ViewBinding getInfoContainer() { return () -> (View) imageView; }
+   public ImageFrameBinding getStepperIndicator() { return getGroupBinding(); }
 }

@@ -67,6 +67,14 @@ public final class CameraViewBinding implements LayoutBinding {
     this.switchCamera = switchCamera;
     this.textPreview = textPreview;
     this.viewThumb = viewThumb;
+    this.cameraView = camera;
+    this.captureButton = capture;
+    this.photoPreview = textPreview;
+    this.captureFrame = viewThumb;
+    this.photoFrame = icon;
+    this.retakeButton = cropReset;
+    this.nextButton = cropConfirm;
+    this.flashButton = instruction;
   }
 
   @Override
@@ -194,4 +202,17 @@ public final class CameraViewBinding implements LayoutBinding {
   public MaterialButton getCaptureButton() { return capture; }
   public ImageButton getSwitchButton() { return switchCamera; }
   public Group getGroup() { return groupCrop; }
+  public ImageView getFlashIcon() { return textPreview; }
+  public MaterialButton getCloseButton() { return cropConfirm; }
+  public ImageView getPreviewImage() { return viewThumb; }
+  public MaterialButton getOverlayImage() { return cropReset; }
+  public ImageView getGalleryButton() { return icon; }
+  public final CameraView cameraView;
+  public final MaterialButton captureButton;
+  public final ImageView photoPreview;
+  public final ImageView captureFrame;
+  public final ImageView photoFrame;
+  public final MaterialButton retakeButton;
+  public final MaterialButton nextButton;
+  public final TextView flashButton;
 }

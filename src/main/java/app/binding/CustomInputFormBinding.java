@@ -58,4 +58,6 @@ public final class CustomInputFormBinding implements LayoutBinding {
       MaterialButton imgEdit, ActivityContentBinding tabBar, TextInputEditText tvCheck) {
     this(rootView, appBar, btnNext, editText, imgEdit, IncludeBinding.bind(tabBar.getRoot()), tvCheck);
   }
+  public ActivityContentBinding getTypeTabGroup() { return ActivityContentBinding.bind(tabBar.getRoot()); }
+  public MaterialButton getSubmitButton() { return btnNext; }
 }

@@ -344,4 +344,5 @@ public final class MultiVariantCardBinding implements ViewBinding {
   public View getAnchorView() {
     return subtitleView;
   }
+  public View getRulesContainer() { return root; }
 }

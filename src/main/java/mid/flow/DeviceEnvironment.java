@@ -40,7 +40,7 @@ public final class DeviceEnvironment {
     public boolean simReady = false;
     public boolean multiSim = false;
 
-    public final ArrayList mccMncList = new ArrayList();
+    public final ArrayList<String> mccMncList = new ArrayList<>();
 
     public boolean supportsSim = false;
 
@@ -167,4 +167,13 @@ public final class DeviceEnvironment {
             }
         }
     }
+    public final String buildModel = brandDevice;
+    public final ArrayList dualSimList = mccMncList;
+    public String appId;
+    public boolean checkRoot = true;
+    public boolean isRooted;
+    public boolean isRoaming;
+    public boolean isTelecom = true;
+    public boolean isWifi;
+    public boolean isOwnerAuth;
 }

@@ -31,4 +31,5 @@ class NoScrollViewPager : ViewPager {
     }
 
     fun v(item: Int, smoothScroll: Boolean) = setCurrentItem(item, smoothScroll)
+    fun v(item: Int, smoothScroll: Boolean) = setCurrentItem(item, smoothScroll)
 }
