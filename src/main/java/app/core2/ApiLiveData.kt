@@ -5,6 +5,7 @@ import gov.alvavo.card.api.entity.BasicResponse
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 
 /** One API call's response data held as live data: refresh asks the server again and posts the data that comes back. */
 open class ApiLiveData<T>(private val call: () -> SingleSource<*>) : MutableLiveData<T?>() {
@@ -20,4 +21,18 @@ open class ApiLiveData<T>(private val call: () -> SingleSource<*>) : MutableLive
 
     override fun onActive() { if (value == null) refresh() }
     fun e(owner: androidx.lifecycle.LifecycleOwner, observer: androidx.lifecycle.Observer<in T?>) = observe(owner, observer)
+
+    val cachedValue: T? get() = value
+
+    @Suppress("UNCHECKED_CAST")
+    fun load(onSuccess: (Any?) -> Unit, onError: (Throwable) -> Unit): Disposable {
+        job?.dispose()
+        return Single.wrap(call() as SingleSource<BasicResponse<T>>)
+            .subscribe({ postValue(it.data); onSuccess(it.data) }, onError).also { job = it }
+    }
+
+    fun submit(argument: Any?, mapper: (Any?) -> Any?) = load({ mapper(it) }, {})
+    fun setCallbacks(onSuccess: Consumer<in Any?>, onError: Consumer<in Throwable>) = load(onSuccess::accept, onError::accept)
+    fun subscribe(onDone: () -> Any?, onError: Consumer<in Throwable>) = load({ onDone() }, onError::accept)
+    fun execute(action: () -> Any?, onError: Consumer<in Throwable>) = subscribe(action, onError)
 }

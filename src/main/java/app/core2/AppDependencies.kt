@@ -193,4 +193,94 @@ open class AppDependencies(
     fun shortcutSettings(): UserCache = userCache.value
 
     val apiServiceProvider: inject.ServiceProvider = inject.ServiceProvider { apiService }
+
+    private val api: ApiService = apiService
+
+    val cardStore by lazy { ApiLiveData<Any>({ apiService.fetchMyTpcards() }) }
+
+    @get:JvmName("accountStoreValue")
+    val accountStore: AccountCache get() = accountCache.value
+
+    fun getAccountStore(): AccountCache = accountCache.value
+
+    fun getCardNote(cardId: String?): io.reactivex.rxjava3.core.Single<String> =
+        io.reactivex.rxjava3.core.Single.wrap(api.fetchTPCard(cardId))
+            .map { com.google.gson.Gson().toJson((it as gov.alvavo.card.api.entity.BasicResponse<*>).data) }
+
+    private val loading = androidx.lifecycle.MutableLiveData<Boolean>()
+
+    fun loadingState(): androidx.lifecycle.LiveData<Boolean> = loading
+
+    val loadingFinished = androidx.lifecycle.MutableLiveData<Boolean>()
+
+    private val cardServiceList by lazy {
+        object : ApiLiveData<Any>({ apiService.getApplyCardServices() }) {
+            override fun refresh(onError: (Throwable) -> Unit) {
+                loading.postValue(true)
+                load({ loading.postValue(false); loadingFinished.postValue(true) }, { loading.postValue(false); onError(it) })
+            }
+        }
+    }
+
+    fun serviceList(): ApiLiveData<Any> = cardServiceList
+
+    fun addBindingResult(): PaymentDataSource = paymentSource.value
+
+    fun deleteBindingResult(): PaymentDataSource = paymentSource.value
+
+    private val cardServiceResult by lazy { ApiLiveData<Any>({ apiService.fetchCardShortlist() }) }
+
+    fun addCardServiceResult(): ApiLiveData<Any> = cardServiceResult
+
+    private val nfcPass by lazy { SessionState() }
+
+    fun nfcSettings(): SessionState = nfcPass
+
+    private val voipState by lazy { SessionState() }
+
+    fun getVoipLiveData(): SessionState = voipState
+
+    private val paymentRecords by lazy { SessionState() }
+
+    fun getRecordLiveData(): SessionState = paymentRecords
+
+    fun ticketStore(): ResponseLiveData = billReferenceResponse
+
+    fun load(): io.reactivex.rxjava3.core.Completable =
+        io.reactivex.rxjava3.core.Completable.fromAction { userCache.value.refresh() }
+
+    fun updateCardInfo(): CardApi = cardApi.value
+
+    fun markMessageRead(receiveId: String?): io.reactivex.rxjava3.core.Single<Any> =
+        io.reactivex.rxjava3.core.Single.wrap(api.markMessageRead(receiveId)) as io.reactivex.rxjava3.core.Single<Any>
+
+    @get:JvmName("servicesLiveDataValue")
+    val servicesLiveData by lazy { ApiLiveData<Any>({ apiService.fetchServices() }) }
+
+    @get:JvmName("serviceIdsLiveDataValue")
+    val serviceIdsLiveData by lazy { SessionState() }
+
+    val serviceSource = lazy { servicesLiveData }
+
+    val dataViewModel = lazy { serviceIdsLiveData }
+
+    private val serviceDataState by lazy { SessionState() }
+
+    fun serviceData(): SessionState = serviceDataState
+
+    val countsState: Lazy<LoginCache> get() = loginCache
+
+    val countData: Lazy<LoginCache> get() = loginCache
+
+    val ticketRepository: Lazy<PaymentCache> get() = paymentCache
+
+    private val destinationStore by lazy { SelectionStore() }
+
+    fun getPaymentStore(): SelectionStore = destinationStore
+
+    val liveDataManagerProvider: inject.ServiceProvider = inject.ServiceProvider { this }
+
+    val serviceApiProvider: inject.ServiceProvider get() = apiServiceProvider
+
+    open val userDataProvider: inject.ServiceProvider get() = inject.ServiceProvider { userCache.value }
 }

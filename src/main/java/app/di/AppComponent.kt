@@ -185,4 +185,8 @@ class AppComponent(
   val dataComponent: MapLifecycleDelegate? get() = ((context.get() as Context).applicationContext as TaipeiCardApplication).component
   val userModule: AppComponent get() = this
   fun accountService(): PlatformApiClient = platformApiClient()
+  val userDataProvider: inject.ServiceProvider get() = inject.ServiceProvider { liveDataManagerProvider.get().userDataLiveData }
+  fun userDataRepository(): gov.alvavo.card.service.livedata.UserDataLiveData = liveDataManagerProvider.get().userDataLiveData
+  fun repository(): app.api.TokenServiceClient = platformApiClient()
+  val appModule: AppModule get() = module
 }

@@ -94,4 +94,16 @@ class LiveDataManager(
     fun getMessageData(): app.core2.AppSettings = appSettings.value
     fun currentLiveData(): UserDataLiveData = userDataLazy.value
     val userState = lazy { app.core2.SessionState() }
+
+    val loginState: androidx.lifecycle.LiveData<Boolean> get() = loggedIn
+    val textSource = lazy { app.core2.SessionState() }
+    fun source(): app.core2.CardApi = cardApi.value
+    val store: StateHolder get() = stateHolder
+    val stateLiveData = lazy { app.core2.SessionState() }
+    fun currentUser(): UserDataLiveData = userDataLazy.value
+    private val passListLazy = lazy { app.core2.ApiLiveData<Any>({ taipeiCardServiceApi.fetchMyTickets("G") }) }
+    fun passList(): app.core2.ApiLiveData<Any> = passListLazy.value
+    private val statusLazy = lazy { app.core2.SessionState() }
+    fun statusLiveData(): app.core2.SessionState = statusLazy.value
+    override val userDataProvider: inject.ServiceProvider get() = inject.ServiceProvider { userDataLazy.value }
 }
