@@ -501,4 +501,24 @@ public interface ApiService {
     default Single<Object> queryOtherCase(OtherCaseRequest request) { return getOtherCases(request); }
     default Single<Object> verifyUserId(String idNo) { return Single.wrap(checkIdNo(idNo)); }
     default Single<Object> createAddress(AddressData address) { return addAddress(address); }
+    SingleSource fetchCreditInfo();
+    SingleSource fetchPromotionUsageStatus(String promotionId);
+    SingleSource registerScanCallbackUrl();
+    SingleSource revokeClientAuthorization(String clientId);
+    SingleSource submitQrCodeOtp(String otp, String responseUrl, String otpUserId, String sessionId);
+    default Single<Boolean> getCreditInfo() { return Single.wrap(fetchCreditInfo()).map(r -> Boolean.TRUE.equals(((BasicResponse<?>) r).data)); }
+    default Single<Object> getPromotionUsageStatus(String promotionId) { return Single.wrap(fetchPromotionUsageStatus(promotionId)); }
+    default Single<Object> callbackUrlRegistry() { return Single.wrap(registerScanCallbackUrl()); }
+    default Single<Object> revokeAuthorization(String clientId) { return Single.wrap(revokeClientAuthorization(clientId)); }
+    default Single<Object> verifyQrCode(String otp, String responseUrl, String otpUserId, String sessionId) { return Single.wrap(submitQrCodeOtp(otp, responseUrl, otpUserId, sessionId)); }
+    default Single<Object> deleteAddress(int addressId) { return removeAddress(addressId); }
+    default Single<Object> requestDart(DartRequest request) { return getDartData(request); }
+    default Single<Object> loadCardData() { return getCards(); }
+    default Single<Object> updateMyServices(List<MyServiceInfo> services) { return Single.wrap(uploadServices(services)); }
+    default Single<Object> getCoupons(int page, int pageSize) { return Single.wrap(fetchCoupons(page, pageSize, null)); }
+    default Single<Object> getCouponRecords(int page, int pageSize) { return Single.wrap(fetchCouponHistories(page, pageSize)); }
+    default Single<Object> exchangeCoupon(String couponId, String storeId, String couponCode, String accessToken) { return Single.wrap(useCouponWithCode(couponId, storeId, couponCode, accessToken)); }
+    default Single<Object> changeCardStatus(String myTpcardId, String operation) { return Single.wrap(operateMyTpcard(myTpcardId, operation)); }
+    SingleSource fetchServiceAccessToken(String userId);
+    default Single<Object> getAccessToken(String userId) { return Single.wrap(fetchServiceAccessToken(userId)); }
 }

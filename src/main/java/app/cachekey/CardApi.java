@@ -1004,4 +1004,53 @@ public interface CardApi {
 	default DeferredTask<BasicResponse<List<PaymentItems>>> fetchRecords(String itemId) {
 		return getMyPaymentItems(itemId);
 	}
+
+	@GET("api/v1.0.9/user/my/credit")
+	DeferredTask<BasicResponse<Boolean>> getCreditInfo();
+
+	@GET("api/v1.0.9/offers/promotions/{promotionId}/usage-status")
+	DeferredTask<BasicResponse<Object>> getPromotionUsageStatus(@Path("promotionId") String promotionId);
+
+	@POST("api/v1.0.9/taipeipass-app/scan/callback-url/registry")
+	DeferredTask<CommonResponse> registerScanCallbackUrl();
+
+	@POST("api/v1.0.9/user/my/authorization/{clientId}/revoke")
+	DeferredTask<CommonResponse> revokeAuthorization(@Path("clientId") String clientId);
+
+	@FormUrlEncoded
+	@POST
+	DeferredTask<CommonResponse> verifyQrCode(@retrofit2.http.Url String responseUrl, @Field("otp") String otp, @Field("otpUserId") String otpUserId, @Field("sessionId") String sessionId);
+
+	@FormUrlEncoded
+	@POST("api/v1.0.9/taipeipass-app/contract/sign")
+	DeferredTask<CommonResponse> signContract(@Field("contract") String contract, @Field("contractToken") String contractToken);
+
+	@FormUrlEncoded
+	@POST("api/v1.0.9/user/my/mobile-barcode/aps/allow")
+	DeferredTask<CommonResponse> allowConnectAPS(@Field("verifyCode") String verifyCode);
+
+	@GET("api/v1.0.9/offers/promotions")
+	DeferredTask<BasicResponse<Object>> getPromotionList(@Query("page") int page, @Query("size") int size, @Query("sort") String sort, @Query("order") String order);
+
+	@GET("api/v1.0.9/offers/coupons/token")
+	DeferredTask<BasicResponse<String>> getCouponToken();
+
+	@GET("api/v1.0.9/offers/coupons/category")
+	DeferredTask<BasicResponse<Object>> getCouponCategory(@Query("couponToken") String couponToken);
+
+	@GET("api/v1.0.9/utils/proxy/paytaipei/ledgerAccounts")
+	DeferredTask<BasicResponse<Object>> getLedgerAccounts();
+
+	@GET("api/v1.0.9/vaccine/cert/status")
+	DeferredTask<BasicResponse<Object>> getVaccineCertStatus();
+
+	@GET("api/v1.0.9/vaccine/agreement/status")
+	DeferredTask<BasicResponse<Object>> getVaccineAgreementStatus();
+
+	@POST("api/v1.0.9/vaccine/agreement/auth")
+	DeferredTask<CommonResponse> authVaccineData();
+
+	@FormUrlEncoded
+	@POST("api/v1.0.9/utils/proxy/servicetaipei/getAccessToken")
+	DeferredTask<BasicResponse<String>> getServiceAccessToken(@Field("userId") String userId);
 }

@@ -142,4 +142,8 @@ public interface RegistrationApi {
     default DeferredTask<CommonResponse> registerBasicAccount(String accountToken, String contractToken, String fullName, String pass, String passAgain) {
         return applyBasicAccount(accountToken, contractToken, fullName, pass, passAgain);
     }
+
+    @FormUrlEncoded
+    @POST("api/v1.0.9/registration/account/token/exchange")
+    DeferredTask<BasicResponse<Object>> exchangeToken(@Field("accountToken") String accountToken, @Field("contractToken") String contractToken, @Field("accountId") String accountId, @Field("state") String state, @Field("nonce") String nonce);
 }

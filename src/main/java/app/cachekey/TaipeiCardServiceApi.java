@@ -32,4 +32,52 @@ public interface TaipeiCardServiceApi extends CardServiceApi {
     static io.reactivex.rxjava3.core.Single wrapSingle(TaipeiCardServiceApi api, io.reactivex.rxjava3.core.SingleSource single) {
         return app.repository.CachedCardRepository.wrapSingle((app.repository.CachedCardRepository) api, single);
     }
+
+    /** Listeners told when the user's cards change (see notifyCardUpdated). */
+    List<Object> CARD_UPDATE_LISTENERS = new CopyOnWriteArrayList<>();
+
+    default void addCardUpdateListener(callback.CardUpdateListener listener) {
+        CARD_UPDATE_LISTENERS.add(listener);
+    }
+
+    default void removeCardUpdateListener(callback.CardUpdateListener listener) {
+        CARD_UPDATE_LISTENERS.remove(listener);
+    }
+
+    default void register(Object listener) {
+        CARD_UPDATE_LISTENERS.add(listener);
+    }
+
+    default void notifyCardUpdated() {
+        for (Object listener : CARD_UPDATE_LISTENERS) {
+            if (listener instanceof callback.CardUpdateListener) ((callback.CardUpdateListener) listener).onCardUpdated();
+        }
+    }
+
+    default void clearData() {
+        CARD_UPDATE_LISTENERS.clear();
+        clearCache();
+    }
+
+    default io.reactivex.rxjava3.core.Single<Object> refresh() {
+        return io.reactivex.rxjava3.core.Single.wrap(getUser());
+    }
+
+    io.reactivex.rxjava3.core.Single<Object> signContract(String contract, String contractToken);
+
+    io.reactivex.rxjava3.core.Single<Object> allowConnectAPS(String verifyCode);
+
+    io.reactivex.rxjava3.core.Single<Object> getPromotionList(int page, int size, String sort, String order);
+
+    io.reactivex.rxjava3.core.Single<gov.alvavo.card.api.entity.BasicResponse<String>> getCouponToken();
+
+    io.reactivex.rxjava3.core.Single<Object> getCouponCategory(String couponToken);
+
+    io.reactivex.rxjava3.core.Single<Object> ledgerAccounts();
+
+    io.reactivex.rxjava3.core.Single<Object> fetchCertStatus();
+
+    io.reactivex.rxjava3.core.Single<Object> fetchAgreementStatus();
+
+    io.reactivex.rxjava3.core.Single<Object> authVaccineData();
 }

@@ -32,4 +32,12 @@ public interface UpgradeTwcaApi {
     default DeferredTask<CommonResponse> upgradeMember(String contractToken, String birthday, String fullName, String verifyNo, String twcaToken) {
         return applyUpgradeTwcaAccount(contractToken, birthday, fullName, verifyNo, twcaToken);
     }
+
+    default DeferredTask<BasicResponse<ContractItem>> getContract() {
+        return agreeUpgradeTwcaContract();
+    }
+
+    default DeferredTask<Response<TWIDData, RegisterErrorExtraData>> verifyTwid(String contractToken, String idNo, String phoneNo) {
+        return upgradeTwcaTwidLogin(contractToken, idNo, phoneNo);
+    }
 }

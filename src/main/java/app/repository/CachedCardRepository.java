@@ -1072,4 +1072,83 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     public final io.reactivex.rxjava3.core.Single wrap(SingleSource single) {
         return wrapSingle(this, single);
     }
+
+    @Override
+    public final SingleSource fetchCreditInfo() {
+        return new ResponseTransformer(this, 1).apply(this.api.getCreditInfo());
+    }
+
+    @Override
+    public final SingleSource fetchPromotionUsageStatus(String promotionId) {
+        return new ResponseTransformer(this, 1).apply(this.api.getPromotionUsageStatus(promotionId));
+    }
+
+    @Override
+    public final SingleSource registerScanCallbackUrl() {
+        return new ResponseTransformer(this, 1).apply(this.api.registerScanCallbackUrl());
+    }
+
+    @Override
+    public final SingleSource revokeClientAuthorization(String clientId) {
+        return new ResponseTransformer(this, 1).apply(this.api.revokeAuthorization(clientId));
+    }
+
+    @Override
+    public final SingleSource submitQrCodeOtp(String otp, String responseUrl, String otpUserId, String sessionId) {
+        return new ResponseTransformer(this, 1).apply(this.api.verifyQrCode(responseUrl, otp, otpUserId, sessionId));
+    }
+
+    private io.reactivex.rxjava3.core.Single request(SingleSource single) {
+        return io.reactivex.rxjava3.core.Single.wrap(new ResponseTransformer(this, 1).apply(single));
+    }
+
+    @Override
+    public final SingleSource fetchServiceAccessToken(String userId) {
+        return request(this.api.getServiceAccessToken(userId));
+    }
+
+    @Override
+    public final io.reactivex.rxjava3.core.Single signContract(String contract, String contractToken) {
+        return request(this.api.signContract(contract, contractToken));
+    }
+
+    @Override
+    public final io.reactivex.rxjava3.core.Single allowConnectAPS(String verifyCode) {
+        return request(this.api.allowConnectAPS(verifyCode));
+    }
+
+    @Override
+    public final io.reactivex.rxjava3.core.Single getPromotionList(int page, int size, String sort, String order) {
+        return request(this.api.getPromotionList(page, size, sort, order));
+    }
+
+    @Override
+    public final io.reactivex.rxjava3.core.Single getCouponToken() {
+        return request(this.api.getCouponToken());
+    }
+
+    @Override
+    public final io.reactivex.rxjava3.core.Single getCouponCategory(String couponToken) {
+        return request(this.api.getCouponCategory(couponToken));
+    }
+
+    @Override
+    public final io.reactivex.rxjava3.core.Single ledgerAccounts() {
+        return request(this.api.getLedgerAccounts());
+    }
+
+    @Override
+    public final io.reactivex.rxjava3.core.Single fetchCertStatus() {
+        return request(this.api.getVaccineCertStatus());
+    }
+
+    @Override
+    public final io.reactivex.rxjava3.core.Single fetchAgreementStatus() {
+        return request(this.api.getVaccineAgreementStatus());
+    }
+
+    @Override
+    public final io.reactivex.rxjava3.core.Single authVaccineData() {
+        return request(this.api.authVaccineData());
+    }
 }

@@ -99,7 +99,7 @@ class LiveDataManager(
     val textSource = lazy { app.core2.SessionState() }
     fun source(): app.core2.CardApi = cardApi.value
     val store: StateHolder get() = stateHolder
-    val stateLiveData = lazy { app.core2.SessionState() }
+    val stateLiveData: Lazy<ScopeLauncher> get() = grantTokenLazy
     fun currentUser(): UserDataLiveData = userDataLazy.value
     private val passListLazy = lazy { app.core2.ApiLiveData<Any>({ taipeiCardServiceApi.fetchMyTickets("G") }) }
     fun passList(): app.core2.ApiLiveData<Any> = passListLazy.value
