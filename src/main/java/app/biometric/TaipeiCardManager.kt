@@ -146,4 +146,15 @@ class TaipeiCardManager(val dao: TaipeiCardInfoDao, val context: Context) {
     fun fetchCard(): a_2 = createCardInfoSingle()
     fun updateTaipeiCardInfo(cardInfo: ExtraTaipeiCardInfo) = dao.update(cardInfo.taipeiCardInfo)
     val cardInfoDao: TaipeiCardInfoDao get() = dao
+    fun fetchCardList(): a_2 = createCardInfoSingle()
+
+    /** Signs otp with the card key (CMS, Base64) and posts it with the QR's user and session ids to the QR's response URL. */
+    fun submitQrCode(otp: String?, responseUrl: String?, otpUserId: String?, sessionId: String?): io.reactivex.rxjava3.core.Single<String> =
+        io.reactivex.rxjava3.core.Single.fromCallable {
+            val signed = signData((otp ?: "").toByteArray(), getMCrypto() as MCryptoAndroidKeyStoreImpl)
+            val body = okhttp3.FormBody.Builder()
+                .add("p7", android.util.Base64.encodeToString(signed, android.util.Base64.NO_WRAP))
+                .add("otpUserId", otpUserId ?: "").add("sessionId", sessionId ?: "").build()
+            okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(responseUrl!!).post(body).build()).execute().use { it.body.string() }
+        }
 }

@@ -189,4 +189,15 @@ class AppComponent(
   fun userDataRepository(): gov.alvavo.card.service.livedata.UserDataLiveData = liveDataManagerProvider.get().userDataLiveData
   fun repository(): app.api.TokenServiceClient = platformApiClient()
   val appModule: AppModule get() = module
+  class AccountComponentBuilder(@JvmField val appComponent: AppComponent) : di.AccountComponent.Builder {
+    @JvmField var accountModule: app.di2.AccountHolder? = null
+  }
+  class AccountComponentImpl(appComponent: AppComponent, accountModule: app.di2.AccountHolder, parent: Any?) {
+    @JvmField val session = MapLifecycleDelegate(appComponent, accountModule)
+    val cardServiceProvider: InstanceProvider<TaipeiCardServiceApi> get() = session.taipeiCardServiceApi
+    val userDataProvider: InstanceProvider<gov.alvavo.card.service.livedata.UserDataLiveData> get() = session.userDataProvider
+    val scopeLauncherProvider: InstanceProvider<livedata.ScopeLauncher> get() = InstanceProvider { session.liveDataManagerProvider.get().grantTokenLiveData }
+    val liveDataManagerProvider: InstanceProvider<LiveDataManager> get() = session.liveDataManagerProvider
+    val cardStatusProvider: InstanceProvider<livedata.CardStatusLiveData> get() = session.msgUnreadDataLiveDataProvider
+  }
 }

@@ -8,4 +8,6 @@ import android.accounts.Account
 class AccountHolder(
     val account: Account,
     val name: String?
-)
+) {
+    constructor(account: Account) : this(account, null)
+}

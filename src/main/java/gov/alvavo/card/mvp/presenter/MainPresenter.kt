@@ -57,7 +57,7 @@ import event.HourlyEvent
 import event.ThrottledEvent
 
 import di.AccountComponent
-import di.AppComponentImpl
+import app.di.AppComponent as AppComponentImpl
 
 import module.AccountModule
 

@@ -1,0 +1,3 @@
+package module
+
+typealias AccountModule = app.di2.AccountHolder

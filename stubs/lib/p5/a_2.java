@@ -1,0 +1,26 @@
+// Stand-in for AppUpdater's check listener (com.github.javiersantos:AppUpdater, not served): hands a check's result to the updater's listener.
+package p5;
+
+import com.github.javiersantos.appupdater.enums.AppUpdaterError;
+
+public class a_2 {
+    public interface Listener {
+        void onSuccess(String latestVersion);
+
+        void onFailed(AppUpdaterError error);
+    }
+
+    private final b_2 updater;
+
+    public a_2(b_2 updater) {
+        this.updater = updater;
+    }
+
+    public void onSuccess(String latestVersion) {
+        if (updater.b instanceof Listener) ((Listener) updater.b).onSuccess(latestVersion);
+    }
+
+    public void onFailed(AppUpdaterError error) {
+        if (updater.b instanceof Listener) ((Listener) updater.b).onFailed(error);
+    }
+}
