@@ -176,4 +176,6 @@ class TokenClient(context: Context) : AuthClient {
         }
     }
 
+    /** The token endpoint this client posts to. */
+    fun tokenEndpoint(): String = tokenUrl
 }

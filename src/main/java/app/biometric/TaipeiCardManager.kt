@@ -157,4 +157,25 @@ class TaipeiCardManager(val dao: TaipeiCardInfoDao, val context: Context) {
                 .add("otpUserId", otpUserId ?: "").add("sessionId", sessionId ?: "").build()
             okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(responseUrl!!).post(body).build()).execute().use { it.body.string() }
         }
+
+    /** The stored card, for a third party asking for the card with this id. */
+    fun requestCard(cardId: String): a_2 = createCardInfoSingle()
+
+    /** Stores the card issued with this certificate (its serial, validity and the server's certificate id) as the one card. */
+    fun applyCertificate(certificate: java.security.cert.X509Certificate, certBase64: String, name: String, certId: String?) {
+        val format = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.TAIWAN)
+        val info = gov.alvavo.card.database.dao.TaipeiCardInfo()
+        info.setName(name)
+        info.setSerialNo(certificate.serialNumber.toString(16).uppercase())
+        info.setNotBefore(format.format(certificate.notBefore))
+        info.setNotAfter(format.format(certificate.notAfter))
+        info.setCertCard(certId)
+        info.setEncodeType(certificate.sigAlgName)
+        info.setType("taipeiCard")
+        info.setLastUpdate(System.currentTimeMillis())
+        info.setIsInit(true)
+        dao.deleteAll()
+        dao.insert(info)
+        cardInfo = ExtraTaipeiCardInfo(info)
+    }
 }

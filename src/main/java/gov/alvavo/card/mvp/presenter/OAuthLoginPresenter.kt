@@ -42,7 +42,7 @@ class OAuthLoginPresenter (
 
     var authService: CachedCardRepository? = null
 
-    lateinit var applyTaipeiCardManager: ApplyTaipeiCardManager
+    var applyTaipeiCardManager: ApplyTaipeiCardManager = loginView
 
     /**
      * 檢查是否有登入TPPass APP
@@ -153,4 +153,9 @@ class OAuthLoginPresenter (
             disposables.add(observer)
         }
     }
+
+    /** The OAuth server's token endpoint, as the app's token client builds it from the configured host. */
+    val serverAuthenticate: ServerAuthenticate get() = ServerAuthenticate(app.auth.TokenClient(context).tokenEndpoint())
+
+    class ServerAuthenticate(val tokenUrl: String)
 }

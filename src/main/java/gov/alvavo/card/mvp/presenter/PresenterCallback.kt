@@ -81,7 +81,7 @@ class PresenterCallback(
     val target: Any?,
     val branch: Int,
     val extra: Any?
-) : Consumer<Any?>, Function<Any?, Any?> {
+) : Consumer<Any?>, Function<Any?, Any?>, io.reactivex.rxjava3.functions.Action {
 
     /**
      * Builds the branch 8 login callback, with the component holder as target and the pay
@@ -513,4 +513,11 @@ class PresenterCallback(
     }
     val first get() = target
     val second get() = extra
+
+    constructor(target: Any?, branch: Int) : this(target, branch, null)
+
+    /** A bind request of BindEasyCardPresenter ended (branches 0 to 2: list, EasyCard bind, TP card bind): loading ends. */
+    override fun run() {
+        (target as? BindEasyCardPresenter)?.view?.hideLoading()
+    }
 }

@@ -9,10 +9,12 @@ import app.util3.AppUtils;
 public final class QueueItErrorHandler extends AppUtils {
     public final MultiHolder callback;
     public final PayPresenter presenter;
+    public final String request;
 
     public QueueItErrorHandler(PayPresenter payPresenter, String str, MultiHolder multiHolder) {
         this.presenter = payPresenter;
         this.callback = multiHolder;
+        this.request = str;
     }
 
     public final void onQueueError(com.queue_it.androidsdk.Error error, String str) {

@@ -1,0 +1,3 @@
+package manager
+
+typealias ApplyTaipeiCardManager = app.biometric.TaipeiCardManager
