@@ -24,4 +24,11 @@ class VaccineDataLiveData(
     companion object {
         @JvmField var requestCode = 0
     }
+
+    fun observe(view: BaseView) {
+        api.fetchCertStatus().subscribe({ response ->
+            val data = (response as? gov.alvavo.card.api.entity.BasicResponse<*>)?.data as? ProxyResponseData<*>
+            if (data != null) handleData(data, view) else view.hideLoading()
+        }, { view.hideLoading() })
+    }
 }

@@ -17,4 +17,5 @@ interface SettingMobileVehicleNoView : BaseView {
         confirmText: String,
         cancelText: String
     )
+    fun showRemoveSuccess()
 }

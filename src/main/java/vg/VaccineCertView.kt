@@ -7,4 +7,5 @@ import ui.BaseView
 interface VaccineCertView : BaseView {
     fun cancelRequest()
     fun openAuthPage(uri: Uri)
+    fun showNotAgreed()
 }

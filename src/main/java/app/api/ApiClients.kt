@@ -58,4 +58,5 @@ class ApiClients(
             .create(ErrorCodeApi::class.java)
     }
     val service: NewsVersionApi get() = primaryApi
+    val api: ErrorCodeApi get() = cdnApi
 }

@@ -404,8 +404,8 @@ public interface ApiService {
     default Single<Object> getCaseSummary(String startDate, String endDate) { return Single.wrap(fetchDisasterReports(startDate, endDate)); }
     default Single<Object> getDisasterReports(String startDate, String endDate) { return Single.wrap(fetchDisasterReports(startDate, endDate)); }
     default Single<Object> getReportStatus() { return Single.wrap(refreshStatus()); }
-    default Single<Object> getCityZones() { return Single.wrap(fetchCityZones(null)); }
-    default Single<Object> getDistricts(String zoneCode) { return Single.wrap(fetchCityZones(zoneCode)); }
+    default Single<List<gov.alvavo.card.api.entity.CityZoneData>> getCityZones() { return getDistricts(null); }
+    default Single<List<gov.alvavo.card.api.entity.CityZoneData>> getDistricts(String zoneCode) { return Single.wrap(fetchCityZones(zoneCode)).map(r -> (List<gov.alvavo.card.api.entity.CityZoneData>) ((BasicResponse) r).getData()); }
     default Single<Object> getCounties(int offerType) { return Single.wrap(fetchCouponCategories(offerType)); }
     default Single<Object> getCoupon(String couponId) { return Single.wrap(fetchCouponInfo(couponId)); }
     default Single<Object> getCouponInfo(String couponId) { return Single.wrap(fetchCouponInfo(couponId)); }
@@ -476,7 +476,7 @@ public interface ApiService {
     default void registerHandler(ActivityActionHandler handler) { addListener(handler); }
     default void reset() { clearCache(); }
     @SuppressWarnings("unchecked")
-    default List<gov.alvavo.card.api.entity.CityZoneData> getCachedCityZones() { return (List<gov.alvavo.card.api.entity.CityZoneData>) ((BasicResponse) getCityZones().blockingGet()).getData(); }
+    default List<gov.alvavo.card.api.entity.CityZoneData> getCachedCityZones() { return getCityZones().blockingGet(); }
     default Single<Object> getVerifyCode(String phone) { return Single.wrap(fetchResetPhoneToken(phone)); }
     default Single<Object> submitVerifyCode(String code, String resetPhoneNoToken) { return Single.wrap(resetPhoneNumber(code, resetPhoneNoToken)); }
     default Single<Object> verifyUserData(String code, String resetPhoneNoToken) { return Single.wrap(resetPhoneNumber(code, resetPhoneNoToken)); }

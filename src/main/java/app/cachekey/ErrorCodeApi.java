@@ -11,4 +11,8 @@ import retrofit2.http.GET;
 public interface ErrorCodeApi {
     @GET("data/json/errorcode.json")
     DeferredTask<List<ErrorMessage>> fetchErrorCodes();
+
+    default DeferredTask<List<ErrorMessage>> fetchCards() {
+        return fetchErrorCodes();
+    }
 }

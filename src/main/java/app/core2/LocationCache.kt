@@ -3,4 +3,4 @@ package app.core2
 import app.biometric.ApiService
 
 /** The city's zones. */
-class LocationCache(api: ApiService) : ApiLiveData<Any>({ api.getCityZones() })
+class LocationCache(api: ApiService) : ApiLiveData<Any>({ api.fetchCityZones(null) })

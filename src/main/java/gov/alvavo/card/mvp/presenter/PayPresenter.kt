@@ -679,6 +679,7 @@ class PayPresenter(
         }
     }
     val versionRepository get() = apiClients
+    val cardService get() = apiClients
 }
 
 fun ApiService.checkPasswordExpired() = fetchPwdExpired()

@@ -139,6 +139,7 @@ class ResultCallbacks(@JvmField val kind: Int) : PairConsumer, ObjectPredicate, 
      */
     companion object {
         @JvmField val CLEAR_ERRORS_PROMPT: ResultCallbacks = ResultCallbacks(0)
+        @JvmField val onCardListLoaded: ResultCallbacks = CLEAR_ERRORS_PROMPT
         @JvmField val ON_ERROR_PRINT_A1: ResultCallbacks = ResultCallbacks(1)
         @JvmField val ON_ERROR_PRINT_B1: ResultCallbacks = ResultCallbacks(2)
         @JvmField val ON_RESPONSE_SHOW: ResultCallbacks = ResultCallbacks(3)

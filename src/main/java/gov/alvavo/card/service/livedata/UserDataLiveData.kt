@@ -121,4 +121,7 @@ class UserDataLiveData(
     fun subscribe(onSuccess: (Any?) -> Unit, onError: (Throwable) -> Unit) = refreshUser({ onSuccess(value?.user) }, onError)
 
     fun createPresenter(view: BaseView): (Throwable) -> Unit = defaultErrorHandle(view)
+
+    fun handleFailure(error: Throwable?, onDone: io.reactivex.rxjava3.functions.Consumer<Any?>) =
+        refreshUser({ onDone.accept(value) }, { onDone.accept(it) })
 }

@@ -154,7 +154,7 @@ class ApplyLibraryCardPresenter(
 
 
     override fun onDestroy(owner: LifecycleOwner) {
-        super.onDestroy(owner)
+        super<BasePresenter>.onDestroy(owner)
         cardApi.unregisterErrorHandler(errorHandler)
     }
 
