@@ -283,4 +283,6 @@ open class AppDependencies(
     val serviceApiProvider: inject.ServiceProvider get() = apiServiceProvider
 
     open val userDataProvider: inject.ServiceProvider get() = inject.ServiceProvider { userCache.value }
+
+    val couponLiveData = lazy { SessionState() }
 }

@@ -72,7 +72,7 @@ class AppComponent(
   @JvmField val contextProvider: InstanceProvider<*> = context
   @JvmField val preferencesProvider: InstanceProvider<*> = preferences
   @JvmField val sharedPreferencesProvider: InstanceProvider<*> = preferences
-  @JvmField val taipeiCardManagerProvider: InstanceProvider<*> = cardManager
+  @JvmField val taipeiCardManagerProvider: InstanceProvider<app.biometric.TaipeiCardManager> = InstanceProvider { cardManager.get() as app.biometric.TaipeiCardManager }
   @JvmField val daoSessionProvider: InstanceProvider<*> = daoSession
   @JvmField val accountManagerProvider: InstanceProvider<*> = connectionPool
   @JvmField val httpClientConfig: InstanceProvider<*> = connectionPool

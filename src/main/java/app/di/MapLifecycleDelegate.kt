@@ -71,7 +71,7 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
 
   /** The session form (built from the app graph and the account), under the names its callers use. */
   val self: Any? get() = savedBundle
-  val parent: Any? get() = savedBundle
+  val parent: MapLifecycleDelegate get() = savedBundle as MapLifecycleDelegate
   val serviceComponent: MapLifecycleDelegate get() = savedBundle as MapLifecycleDelegate
   val appComponent: Any? get() = mapInstance
   val singletonComponent: AppComponent get() = mapInstance as AppComponent
@@ -294,4 +294,8 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
     activity.presenter = coupon.ObserverPresenter(activity, liveDataManager())
   }
   val mapRepositoryProvider: InstanceProvider<data.StoreRepository> get() = InstanceProvider { data.StoreRepository(taipeiCardServiceApi.get()) }
+  val subcomponent: app.core2.AppDependencies get() = liveDataManager.get()
+  val delegate: MapLifecycleDelegate get() = this
+  val api: InstanceProvider<TaipeiCardServiceApi> get() = taipeiCardServiceApi
+  val notificationCache: InstanceProvider<LiveDataManager> get() = liveDataManager
 }
