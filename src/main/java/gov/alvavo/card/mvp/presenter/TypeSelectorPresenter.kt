@@ -23,7 +23,7 @@ import java.util.HashMap
  * the side whose selection stayed the same.
  */
 abstract class TypeSelectorPresenter(private val view: TypeSelectorView,
-                                     private val api: TaipeiCardServiceApi,
+                                     val api: TaipeiCardServiceApi,
                                      private val useCache: Boolean) : TypeSelectorContract {
     private var selectedCity: CategoryItem? = null
     private var selectedRegion: CategoryItem? = null

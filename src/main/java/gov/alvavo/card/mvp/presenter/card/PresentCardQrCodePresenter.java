@@ -62,6 +62,10 @@ public final class PresentCardQrCodePresenter extends VaccineCertPresenter imple
      */
     public UserDataHolder userData;
 
+    public PresentCardQrCodePresenter(final Context context, final String language, final PresentCardQrCodeView view, final app.biometric.ApiService service, final TaipeiCardManager signer, final UserDataLiveData userDataLiveData, final app.core2.AppDependencies dependencies, final android.content.SharedPreferences preferences) {
+        this(context, view, (TaipeiCardServiceApi) service, signer, userDataLiveData, (LiveDataManager) dependencies);
+    }
+
     public PresentCardQrCodePresenter(final Context context, final PresentCardQrCodeView view, final TaipeiCardServiceApi service, final TaipeiCardManager signer, final UserDataLiveData userDataLiveData, final LiveDataManager liveDataManager) {
         super(context, view, service, liveDataManager);
         Preconditions.checkNotNullParameter(view, "view");

@@ -42,6 +42,10 @@ public final class CouponsPresenter extends BannerPresenter implements CouponsCo
     public final LiveDataManager liveDataManager;
     public boolean observerRegistered;
 
+    public CouponsPresenter(Context context, CouponsView couponsView, CardServiceApi cardServiceApi, LiveDataManager liveDataManager, Object preferences) {
+        this(context, couponsView, cardServiceApi, liveDataManager);
+    }
+
     public CouponsPresenter(Context context, CouponsView couponsView, CardServiceApi cardServiceApi, LiveDataManager liveDataManager) {
         super(context, couponsView, cardServiceApi, "coupon");
         Preconditions.checkNotNullParameter(couponsView, "view");
