@@ -1,5 +1,6 @@
 package gov.alvavo.card.mvp.presenter.fp
 
+import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.fp.GetVerifyCodeData
 import gov.alvavo.pass.R
 
@@ -8,8 +9,10 @@ import gov.alvavo.pass.R
  */
 class VerifyCodeSentHandler(private val presenter: ForgetPasswordPresenter,
                             private val accountName: String)
-    : (GetVerifyCodeData?) -> Unit {
-    override fun invoke(data: GetVerifyCodeData?) {
+    : (BasicResponse<GetVerifyCodeData>) -> Unit {
+    override fun invoke(response: BasicResponse<GetVerifyCodeData>) {
+        if (response.status != 0) return presenter.view.showMessageDialog(presenter.view.getString(R.string.mobile_npe_info), "${response.reasonPhrase}（${response.status}）", R.drawable.vector_warning)
+        val data = response.data
         // Must be stored before verifyData runs, because that call needs this token.
         presenter.attestToken = data!!.attestToken
         presenter.view.onVerifyCodeSent()
