@@ -504,12 +504,11 @@ public interface ApiService {
     SingleSource fetchCreditInfo();
     SingleSource fetchPromotionUsageStatus(String promotionId);
     SingleSource registerScanCallbackUrl();
-    SingleSource revokeClientAuthorization(String clientId);
     SingleSource submitQrCodeOtp(String otp, String responseUrl, String otpUserId, String sessionId);
     default Single<Boolean> getCreditInfo() { return Single.wrap(fetchCreditInfo()).map(r -> Boolean.TRUE.equals(((BasicResponse<?>) r).data)); }
     default Single<Object> getPromotionUsageStatus(String promotionId) { return Single.wrap(fetchPromotionUsageStatus(promotionId)); }
     default Single<Object> callbackUrlRegistry() { return Single.wrap(registerScanCallbackUrl()); }
-    default Single<Object> revokeAuthorization(String clientId) { return Single.wrap(revokeClientAuthorization(clientId)); }
+    default Single<Object> revokeAuthorization(String clientId) { return Single.wrap(removeApplication(clientId)); }
     default Single<Object> verifyQrCode(String otp, String responseUrl, String otpUserId, String sessionId) { return Single.wrap(submitQrCodeOtp(otp, responseUrl, otpUserId, sessionId)); }
     default Single<Object> deleteAddress(int addressId) { return removeAddress(addressId); }
     default Single<Object> requestDart(DartRequest request) { return getDartData(request); }

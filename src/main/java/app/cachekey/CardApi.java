@@ -1014,9 +1014,6 @@ public interface CardApi {
 	@POST("api/v1.0.9/taipeipass-app/scan/callback-url/registry")
 	DeferredTask<CommonResponse> registerScanCallbackUrl();
 
-	@POST("api/v1.0.9/user/my/authorization/{clientId}/revoke")
-	DeferredTask<CommonResponse> revokeAuthorization(@Path("clientId") String clientId);
-
 	@FormUrlEncoded
 	@POST
 	DeferredTask<CommonResponse> verifyQrCode(@retrofit2.http.Url String responseUrl, @Field("otp") String otp, @Field("otpUserId") String otpUserId, @Field("sessionId") String sessionId);

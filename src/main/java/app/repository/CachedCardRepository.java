@@ -1089,11 +1089,6 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     }
 
     @Override
-    public final SingleSource revokeClientAuthorization(String clientId) {
-        return new ResponseTransformer(this, 1).apply(this.api.revokeAuthorization(clientId));
-    }
-
-    @Override
     public final SingleSource submitQrCodeOtp(String otp, String responseUrl, String otpUserId, String sessionId) {
         return new ResponseTransformer(this, 1).apply(this.api.verifyQrCode(responseUrl, otp, otpUserId, sessionId));
     }
