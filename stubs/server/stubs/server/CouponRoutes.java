@@ -17,6 +17,11 @@ final class CouponRoutes {
                 "stimulusVoucherCount", 0, "dadaochengFireworkCouponUnusedCount", 0, "dadaochengFireworkCouponUsedCount", 0)));
         s.on("GET", c + "/my", true, r -> page(List.of(wallet(s, r, true)), 1, 0));
         s.on("GET", c + "/my/histories", true, r -> page(List.of(wallet(s, r, false)), 1, 0));
+        s.on("GET", c + "/token", true, r -> ok(s.pend("coupontoken", obj("account", r.name()))));
+        s.on("GET", c + "/category", true, r -> {
+            JsonObject t = s.pended(r.s("couponToken"), "coupontoken");
+            return t == null || !r.name().equals(str(t, "account")) ? fail(1003, "coupon token unknown or expired") : ok(s.db.getAsJsonArray("offerCategories"));
+        });
         s.on("POST", c + "/my/receive", true, r -> receive(s, r, coupon(s, r.s("couponId"))));
         s.on("POST", c + "/my/use", true, r -> use(s, r, byKey(arr(r.acct, "coupons"), "id", r.s("userCouponId"))));
         s.on("POST", c + "/my/receiveThenUse", true, r -> {
