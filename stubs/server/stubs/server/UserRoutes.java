@@ -73,6 +73,9 @@ final class UserRoutes {
             arr(r.acct, "feedback").add(obj("categoryId", r.i("categoryId"), "message", r.s("message"), "extension", r.s("extension"), "time", s.now()));
             return ok(null);
         });
+        s.on("POST", P + "vaccine/agreement/auth", true, r -> { r.acct.addProperty("vaccineAgreed", true); return ok(null); });
+        s.on("GET", P + "vaccine/agreement/status", true, r -> ok(obj("apiStatus", vaccineAgreed(r) ? 200 : 404, "apiResult", null)));
+        s.on("GET", P + "vaccine/cert/status", true, r -> ok(obj("apiStatus", vaccineAgreed(r) ? 200 : 404, "apiResult", vaccineAgreed(r) ? arr(r.acct, "vaccineRecords") : null)));
         s.on("GET", P + "applications/my", true, r -> ok(arr(r.acct, "applications")));
         s.on("POST", P + "applications/my/{clientId}/remove", true, r -> removeBy(arr(r.acct, "applications"), "clientId", r.v("clientId")) ? ok(null) : fail(1004, "no such application"));
         s.on("GET", P + "service-agreement/list", false, r -> {
@@ -136,5 +139,9 @@ final class UserRoutes {
         a.addProperty("priority", pri);
         a.addProperty("usageType", r.i("usageType"));
         return ok(null);
+    }
+
+    static boolean vaccineAgreed(Req r) {
+        return r.acct.has("vaccineAgreed") && r.acct.get("vaccineAgreed").getAsBoolean();
     }
 }

@@ -1039,10 +1039,10 @@ public interface CardApi {
 	DeferredTask<BasicResponse<Object>> getLedgerAccounts();
 
 	@GET("api/v1.0.9/vaccine/cert/status")
-	DeferredTask<BasicResponse<Object>> getVaccineCertStatus();
+	DeferredTask<BasicResponse<ProxyResponseData<Object>>> getVaccineCertStatus();
 
 	@GET("api/v1.0.9/vaccine/agreement/status")
-	DeferredTask<BasicResponse<Object>> getVaccineAgreementStatus();
+	DeferredTask<BasicResponse<ProxyResponseData<Object>>> getVaccineAgreementStatus();
 
 	@POST("api/v1.0.9/vaccine/agreement/auth")
 	DeferredTask<CommonResponse> authVaccineData();
