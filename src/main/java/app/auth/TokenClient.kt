@@ -176,6 +176,5 @@ class TokenClient(context: Context) : AuthClient {
         }
     }
 
-    /** The token endpoint this client posts to. */
     fun tokenEndpoint(): String = tokenUrl
 }

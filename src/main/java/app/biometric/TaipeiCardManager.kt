@@ -148,7 +148,6 @@ class TaipeiCardManager(val dao: TaipeiCardInfoDao, val context: Context) {
     val cardInfoDao: TaipeiCardInfoDao get() = dao
     fun fetchCardList(): a_2 = createCardInfoSingle()
 
-    /** Signs otp with the card key (CMS, Base64) and posts it with the QR's user and session ids to the QR's response URL. */
     fun submitQrCode(otp: String?, responseUrl: String?, otpUserId: String?, sessionId: String?): io.reactivex.rxjava3.core.Single<String> =
         io.reactivex.rxjava3.core.Single.fromCallable {
             val signed = signData((otp ?: "").toByteArray(), getMCrypto() as MCryptoAndroidKeyStoreImpl)
@@ -158,10 +157,8 @@ class TaipeiCardManager(val dao: TaipeiCardInfoDao, val context: Context) {
             okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(responseUrl!!).post(body).build()).execute().use { it.body.string() }
         }
 
-    /** The stored card, for a third party asking for the card with this id. */
     fun requestCard(cardId: String): a_2 = createCardInfoSingle()
 
-    /** Stores the card issued with this certificate (its serial, validity and the server's certificate id) as the one card. */
     fun applyCertificate(certificate: java.security.cert.X509Certificate, certBase64: String, name: String, certId: String?) {
         val format = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.TAIWAN)
         val info = gov.alvavo.card.database.dao.TaipeiCardInfo()

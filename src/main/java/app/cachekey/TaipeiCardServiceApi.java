@@ -33,7 +33,6 @@ public interface TaipeiCardServiceApi extends CardServiceApi {
         return app.repository.CachedCardRepository.wrapSingle((app.repository.CachedCardRepository) api, single);
     }
 
-    /** Listeners told when the user's cards change (see notifyCardUpdated). */
     List<Object> CARD_UPDATE_LISTENERS = new CopyOnWriteArrayList<>();
 
     default void addCardUpdateListener(callback.CardUpdateListener listener) {

@@ -35,4 +35,5 @@ open class ApiLiveData<T>(private val call: () -> SingleSource<*>) : MutableLive
     fun setCallbacks(onSuccess: Consumer<in Any?>, onError: Consumer<in Throwable>) = load(onSuccess::accept, onError::accept)
     fun subscribe(onDone: () -> Any?, onError: Consumer<in Throwable>) = load({ onDone() }, onError::accept)
     fun execute(action: () -> Any?, onError: Consumer<in Throwable>) = subscribe(action, onError)
+    fun request(onSuccess: Consumer<in Any?>, onError: Consumer<in Throwable>) = setCallbacks(onSuccess, onError)
 }

@@ -154,7 +154,6 @@ class OAuthLoginPresenter (
         }
     }
 
-    /** The OAuth server's token endpoint, as the app's token client builds it from the configured host. */
     val serverAuthenticate: ServerAuthenticate get() = ServerAuthenticate(app.auth.TokenClient(context).tokenEndpoint())
 
     class ServerAuthenticate(val tokenUrl: String)

@@ -598,14 +598,12 @@ class PayPresenter(
     }
 
     companion object {
-        /** The queue let the user through (or is not in use): the gated action goes on without the queue. */
         @JvmStatic
         fun continueFlow(presenter: PayPresenter, request: String?) {
             presenter.inProgress = false
             presenter.activity.hideLoading()
         }
 
-        /** The queue failed: the gate is tried again for the same listener. */
         @JvmStatic
         fun retryPayment(presenter: PayPresenter, listener: app.core.MultiHolder) {
             presenter.inProgress = false

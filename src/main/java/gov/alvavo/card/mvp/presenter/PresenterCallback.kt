@@ -516,7 +516,6 @@ class PresenterCallback(
 
     constructor(target: Any?, branch: Int) : this(target, branch, null)
 
-    /** A bind request of BindEasyCardPresenter ended (branches 0 to 2: list, EasyCard bind, TP card bind): loading ends. */
     override fun run() {
         (target as? BindEasyCardPresenter)?.view?.hideLoading()
     }

@@ -266,4 +266,6 @@ class ApplyLibraryCardPresenter(
         Pair2(view.getString(R.string.education_option_6), "M"),
         Pair2(view.getString(R.string.education_option_7), "O")
     )
+
+    val dataSource: UserDataLiveData get() = userData
 }
