@@ -22,14 +22,14 @@ import java.util.HashMap
  * Tracks the city, region, group and category selection. On a change it reloads only the list on
  * the side whose selection stayed the same.
  */
-abstract class TypeSelectorPresenter(private val view: TypeSelectorView,
+abstract class TypeSelectorPresenter(val view: TypeSelectorView,
                                      val api: TaipeiCardServiceApi,
                                      private val useCache: Boolean) : TypeSelectorContract {
     private var selectedCity: CategoryItem? = null
     private var selectedRegion: CategoryItem? = null
     private var selectedGroup: CategoryItem? = null
     private var selectedCategory: CategoryItem? = null
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     /**
      * Kept separate from disposables so a selection change cancels list loads without dropping the
      * subscriptions made in onCreate.
