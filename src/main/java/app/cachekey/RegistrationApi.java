@@ -146,4 +146,8 @@ public interface RegistrationApi {
     @FormUrlEncoded
     @POST("api/v1.0.9/registration/account/token/exchange")
     DeferredTask<BasicResponse<Object>> exchangeToken(@Field("accountToken") String accountToken, @Field("contractToken") String contractToken, @Field("accountId") String accountId, @Field("state") String state, @Field("nonce") String nonce);
+
+    default DeferredTask<BasicResponse<GetVerifyCodeData>> getVerifyCode(String contactName) {
+        return requestPassResetHelp(contactName);
+    }
 }
