@@ -176,4 +176,5 @@ class TokenClient(context: Context) : AuthClient {
         }
     }
 
+    fun tokenEndpoint(): String = tokenUrl
 }

@@ -404,8 +404,8 @@ public interface ApiService {
     default Single<Object> getCaseSummary(String startDate, String endDate) { return Single.wrap(fetchDisasterReports(startDate, endDate)); }
     default Single<Object> getDisasterReports(String startDate, String endDate) { return Single.wrap(fetchDisasterReports(startDate, endDate)); }
     default Single<Object> getReportStatus() { return Single.wrap(refreshStatus()); }
-    default Single<Object> getCityZones() { return Single.wrap(fetchCityZones(null)); }
-    default Single<Object> getDistricts(String zoneCode) { return Single.wrap(fetchCityZones(zoneCode)); }
+    default Single<List<gov.alvavo.card.api.entity.CityZoneData>> getCityZones() { return getDistricts(null); }
+    default Single<List<gov.alvavo.card.api.entity.CityZoneData>> getDistricts(String zoneCode) { return Single.wrap(fetchCityZones(zoneCode)).map(r -> (List<gov.alvavo.card.api.entity.CityZoneData>) ((BasicResponse) r).getData()); }
     default Single<Object> getCounties(int offerType) { return Single.wrap(fetchCouponCategories(offerType)); }
     default Single<Object> getCoupon(String couponId) { return Single.wrap(fetchCouponInfo(couponId)); }
     default Single<Object> getCouponInfo(String couponId) { return Single.wrap(fetchCouponInfo(couponId)); }
@@ -476,7 +476,7 @@ public interface ApiService {
     default void registerHandler(ActivityActionHandler handler) { addListener(handler); }
     default void reset() { clearCache(); }
     @SuppressWarnings("unchecked")
-    default List<gov.alvavo.card.api.entity.CityZoneData> getCachedCityZones() { return (List<gov.alvavo.card.api.entity.CityZoneData>) ((BasicResponse) getCityZones().blockingGet()).getData(); }
+    default List<gov.alvavo.card.api.entity.CityZoneData> getCachedCityZones() { return getCityZones().blockingGet(); }
     default Single<Object> getVerifyCode(String phone) { return Single.wrap(fetchResetPhoneToken(phone)); }
     default Single<Object> submitVerifyCode(String code, String resetPhoneNoToken) { return Single.wrap(resetPhoneNumber(code, resetPhoneNoToken)); }
     default Single<Object> verifyUserData(String code, String resetPhoneNoToken) { return Single.wrap(resetPhoneNumber(code, resetPhoneNoToken)); }
@@ -501,4 +501,23 @@ public interface ApiService {
     default Single<Object> queryOtherCase(OtherCaseRequest request) { return getOtherCases(request); }
     default Single<Object> verifyUserId(String idNo) { return Single.wrap(checkIdNo(idNo)); }
     default Single<Object> createAddress(AddressData address) { return addAddress(address); }
+    SingleSource fetchCreditInfo();
+    SingleSource fetchPromotionUsageStatus(String promotionId);
+    SingleSource registerScanCallbackUrl();
+    SingleSource submitQrCodeOtp(String otp, String responseUrl, String otpUserId, String sessionId);
+    default Single<Boolean> getCreditInfo() { return Single.wrap(fetchCreditInfo()).map(r -> Boolean.TRUE.equals(((BasicResponse<?>) r).data)); }
+    default Single<Object> getPromotionUsageStatus(String promotionId) { return Single.wrap(fetchPromotionUsageStatus(promotionId)); }
+    default Single<Object> callbackUrlRegistry() { return Single.wrap(registerScanCallbackUrl()); }
+    default Single<Object> revokeAuthorization(String clientId) { return Single.wrap(removeApplication(clientId)); }
+    default Single<Object> verifyQrCode(String otp, String responseUrl, String otpUserId, String sessionId) { return Single.wrap(submitQrCodeOtp(otp, responseUrl, otpUserId, sessionId)); }
+    default Single<Object> deleteAddress(int addressId) { return removeAddress(addressId); }
+    default Single<Object> requestDart(DartRequest request) { return getDartData(request); }
+    default Single<Object> loadCardData() { return getCards(); }
+    default Single<Object> updateMyServices(List<MyServiceInfo> services) { return Single.wrap(uploadServices(services)); }
+    default Single<Object> getCoupons(int page, int pageSize) { return Single.wrap(fetchCoupons(page, pageSize, null)); }
+    default Single<Object> getCouponRecords(int page, int pageSize) { return Single.wrap(fetchCouponHistories(page, pageSize)); }
+    default Single<Object> exchangeCoupon(String couponId, String storeId, String couponCode, String accessToken) { return Single.wrap(useCouponWithCode(couponId, storeId, couponCode, accessToken)); }
+    default Single<Object> changeCardStatus(String myTpcardId, String operation) { return Single.wrap(operateMyTpcard(myTpcardId, operation)); }
+    SingleSource fetchServiceAccessToken(String userId);
+    default Single<Object> getAccessToken(String userId) { return Single.wrap(fetchServiceAccessToken(userId)); }
 }

@@ -146,4 +146,33 @@ class TaipeiCardManager(val dao: TaipeiCardInfoDao, val context: Context) {
     fun fetchCard(): a_2 = createCardInfoSingle()
     fun updateTaipeiCardInfo(cardInfo: ExtraTaipeiCardInfo) = dao.update(cardInfo.taipeiCardInfo)
     val cardInfoDao: TaipeiCardInfoDao get() = dao
+    fun fetchCardList(): a_2 = createCardInfoSingle()
+
+    fun submitQrCode(otp: String?, responseUrl: String?, otpUserId: String?, sessionId: String?): io.reactivex.rxjava3.core.Single<String> =
+        io.reactivex.rxjava3.core.Single.fromCallable {
+            val signed = signData((otp ?: "").toByteArray(), getMCrypto() as MCryptoAndroidKeyStoreImpl)
+            val body = okhttp3.FormBody.Builder()
+                .add("p7", android.util.Base64.encodeToString(signed, android.util.Base64.NO_WRAP))
+                .add("otpUserId", otpUserId ?: "").add("sessionId", sessionId ?: "").build()
+            okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(responseUrl!!).post(body).build()).execute().use { it.body.string() }
+        }
+
+    fun requestCard(cardId: String): a_2 = createCardInfoSingle()
+
+    fun applyCertificate(certificate: java.security.cert.X509Certificate, certBase64: String, name: String, certId: String?) {
+        val format = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.TAIWAN)
+        val info = gov.alvavo.card.database.dao.TaipeiCardInfo()
+        info.setName(name)
+        info.setSerialNo(certificate.serialNumber.toString(16).uppercase())
+        info.setNotBefore(format.format(certificate.notBefore))
+        info.setNotAfter(format.format(certificate.notAfter))
+        info.setCertCard(certId)
+        info.setEncodeType(certificate.sigAlgName)
+        info.setType("taipeiCard")
+        info.setLastUpdate(System.currentTimeMillis())
+        info.setIsInit(true)
+        dao.deleteAll()
+        dao.insert(info)
+        cardInfo = ExtraTaipeiCardInfo(info)
+    }
 }

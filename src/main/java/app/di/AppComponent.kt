@@ -72,7 +72,7 @@ class AppComponent(
   @JvmField val contextProvider: InstanceProvider<*> = context
   @JvmField val preferencesProvider: InstanceProvider<*> = preferences
   @JvmField val sharedPreferencesProvider: InstanceProvider<*> = preferences
-  @JvmField val taipeiCardManagerProvider: InstanceProvider<*> = cardManager
+  @JvmField val taipeiCardManagerProvider: InstanceProvider<app.biometric.TaipeiCardManager> = InstanceProvider { cardManager.get() as app.biometric.TaipeiCardManager }
   @JvmField val daoSessionProvider: InstanceProvider<*> = daoSession
   @JvmField val accountManagerProvider: InstanceProvider<*> = connectionPool
   @JvmField val httpClientConfig: InstanceProvider<*> = connectionPool
@@ -187,4 +187,19 @@ class AppComponent(
   fun accountService(): PlatformApiClient = platformApiClient()
   fun serviceComponent(): AppComponent = this
   val clientProvider: ClientProvider get() = ClientProvider { platformApiClient() }
+  val userDataProvider: inject.ServiceProvider get() = inject.ServiceProvider { liveDataManagerProvider.get().userDataLiveData }
+  fun userDataRepository(): gov.alvavo.card.service.livedata.UserDataLiveData = liveDataManagerProvider.get().userDataLiveData
+  fun repository(): app.api.TokenServiceClient = platformApiClient()
+  val appModule: AppModule get() = module
+  class AccountComponentBuilder(@JvmField val appComponent: AppComponent) : di.AccountComponent.Builder {
+    @JvmField var accountModule: app.di2.AccountHolder? = null
+  }
+  class AccountComponentImpl(appComponent: AppComponent, accountModule: app.di2.AccountHolder, parent: Any?) {
+    @JvmField val session = MapLifecycleDelegate(appComponent, accountModule)
+    val cardServiceProvider: InstanceProvider<TaipeiCardServiceApi> get() = session.taipeiCardServiceApi
+    val userDataProvider: InstanceProvider<gov.alvavo.card.service.livedata.UserDataLiveData> get() = session.userDataProvider
+    val scopeLauncherProvider: InstanceProvider<livedata.ScopeLauncher> get() = InstanceProvider { session.liveDataManagerProvider.get().grantTokenLiveData }
+    val liveDataManagerProvider: InstanceProvider<LiveDataManager> get() = session.liveDataManagerProvider
+    val cardStatusProvider: InstanceProvider<livedata.CardStatusLiveData> get() = session.msgUnreadDataLiveDataProvider
+  }
 }

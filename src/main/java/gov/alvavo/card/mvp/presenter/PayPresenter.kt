@@ -599,6 +599,18 @@ class PayPresenter(
 
     companion object {
         @JvmStatic
+        fun continueFlow(presenter: PayPresenter, request: String?) {
+            presenter.inProgress = false
+            presenter.activity.hideLoading()
+        }
+
+        @JvmStatic
+        fun retryPayment(presenter: PayPresenter, listener: app.core.MultiHolder) {
+            presenter.inProgress = false
+            presenter.startQueueIt(null, listener)
+        }
+
+        @JvmStatic
         fun handleError(presenter: PayPresenter, throwable: Throwable) = handleRequestError(presenter, throwable)
 
         @JvmStatic
@@ -665,6 +677,7 @@ class PayPresenter(
         }
     }
     val versionRepository get() = apiClients
+    val cardService get() = apiClients
 }
 
 fun ApiService.checkPasswordExpired() = fetchPwdExpired()

@@ -81,7 +81,7 @@ class PresenterCallback(
     val target: Any?,
     val branch: Int,
     val extra: Any?
-) : Consumer<Any?>, Function<Any?, Any?> {
+) : Consumer<Any?>, Function<Any?, Any?>, io.reactivex.rxjava3.functions.Action {
 
     /**
      * Builds the branch 8 login callback, with the component holder as target and the pay
@@ -513,4 +513,10 @@ class PresenterCallback(
     }
     val first get() = target
     val second get() = extra
+
+    constructor(target: Any?, branch: Int) : this(target, branch, null)
+
+    override fun run() {
+        (target as? BindEasyCardPresenter)?.view?.hideLoading()
+    }
 }

@@ -154,7 +154,7 @@ class ApplyLibraryCardPresenter(
 
 
     override fun onDestroy(owner: LifecycleOwner) {
-        super.onDestroy(owner)
+        super<BasePresenter>.onDestroy(owner)
         cardApi.unregisterErrorHandler(errorHandler)
     }
 
@@ -266,4 +266,6 @@ class ApplyLibraryCardPresenter(
         Pair2(view.getString(R.string.education_option_6), "M"),
         Pair2(view.getString(R.string.education_option_7), "O")
     )
+
+    val dataSource: UserDataLiveData get() = userData
 }
