@@ -229,4 +229,5 @@ class CardDetailPresenter(
     val mCompositeDisposable get() = disposables
     val items get() = extraTokens
     fun refreshCard() = loadCardDetails()
+    val dependencies get() = viewModel
 }

@@ -105,10 +105,20 @@ public final class FormInputBinding implements LayoutBinding {
   public View getRoot() {
     return rootView;
   }
-  public com.google.android.material.textfield.TextInputEditText getAddressInput() { return (com.google.android.material.textfield.TextInputEditText) rootView.findViewById(R.id.addressInput); }
-  public com.google.android.material.textfield.TextInputEditText getPhoneInput() { return (com.google.android.material.textfield.TextInputEditText) rootView.findViewById(R.id.phoneInput); }
-  public com.google.android.material.textfield.TextInputEditText getEmailInput() { return (com.google.android.material.textfield.TextInputEditText) rootView.findViewById(R.id.emailInput); }
-  public com.google.android.material.textfield.TextInputEditText getNameInput() { return (com.google.android.material.textfield.TextInputEditText) rootView.findViewById(R.id.nameInput); }
+  public com.google.android.material.textfield.TextInputEditText getAddressInput() { return receiveName; }
+  public com.google.android.material.textfield.TextInputEditText getPhoneInput() { return receiveEmail2; }
+  public com.google.android.material.textfield.TextInputEditText getEmailInput() { return receiveEmail; }
+  public com.google.android.material.textfield.TextInputEditText getNameInput() { return contactName; }
   public MaterialButton getErrorText() { return fillInContact; }
   public CheckBoxRowBinding getDetailBinding() { return tabBar; }
+  public TextInputEditText getEdtBirthday() { return contactName; }
+  public CustomTextInputEditText getEdtFullName() { return receiveEmail; }
+  public CustomTextInputEditText getEdtIdNo() { return receiveEmail2; }
+  public TextInputEditText getEdtIssueDate() { return receiveName; }
+  public TextView getTvBirthday() { return rootView.findViewById(R.id.editUserInfoTextView4); }
+  public TextView getTvFullName() { return rootView.findViewById(R.id.idCardDataEditTextView); }
+  public TextView getTvIdNo() { return rootView.findViewById(R.id.idCardDataEditTextView2); }
+  public TextView getTvIssueDate() { return rootView.findViewById(R.id.idCardDataEditTextView4); }
+  public MaterialButton getBtnConfirm() { return positiveBtn; }
+  public MaterialButton getBtnAction() { return fillInContact; }
 }

@@ -98,4 +98,20 @@ public final class ImmigrationCardBinding {
                 root.findViewById(R.id.receiveNameWrapper), root.findViewById(R.id.receiveWarn),
                 ActivityContentBinding.bind(root.findViewById(R.id.selectCitizenIncludeLayout)));
     }
+    public TextView getTvBirthday() { return rootView.findViewById(R.id.editUserInfoTextView4); }
+    public TextView getTvIdNo() { return rootView.findViewById(R.id.idCardDataEditTextView); }
+    public TextView getTvName() { return rootView.findViewById(R.id.idCardDataEditTextView2); }
+    public TextView getTvExpirationDate() { return rootView.findViewById(R.id.immigrationCardDataEditTextView); }
+    public TextView getTvReadOnlyHint() { return rootView.findViewById(R.id.tvReadOnlyHint); }
+    public View getGroupReadOnly() { return rootView.findViewById(R.id.groupReadOnly); }
+    public TextInputLayout getTilExpirationDate() { return rootView.findViewById(R.id.tilExpirationDate); }
+    public TextInputEditText getEdtBirthday() { return startDateInput; }
+    public CustomTextInputEditText getEdtIdNo() { return numberInput; }
+    public CustomTextInputEditText getEdtName() { return nameInput; }
+    public TextInputEditText getEdtExpirationDate() { return issueDateInput; }
+    public TextInputEditText getEdtIssueDate() { return endDateInput; }
+    public TextInputLayout getTilBirthday() { return startDateWrapper; }
+    public TextInputLayout getTilIdNo() { return numberWrapper; }
+    public TextInputLayout getTilName() { return nameWrapper; }
+    public MaterialButton getBtnAction() { return submitButton; }
 }

@@ -56,4 +56,9 @@ public final class ListBinding implements ViewBinding {
    public final View getRoot() {
       return this.root;
    }
+   public TextView getTvProjectName() { return titleText; }
+   public TextView getTvAgreeTime() { return emptyText; }
+   public RecyclerView getRecyclerView() { return listView; }
+   public ConstraintLayout getActionBar() { return contentLayout; }
+   public AppBarBinding getToolbar() { return includedBinding; }
 }

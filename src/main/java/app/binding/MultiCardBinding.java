@@ -408,4 +408,6 @@ public final class MultiCardBinding implements androidx.viewbinding.ViewBinding 
    public View getNextButton() { return subtitleText; }
    public View getTempSave() { return phoneText; }
    public View getAccountInput() { return locText; }
+   public Object getTvTitle() { return dotView; }
+   public View getIvImgTop() { return subtitleText; }
 }

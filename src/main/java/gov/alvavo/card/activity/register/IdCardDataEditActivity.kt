@@ -272,4 +272,5 @@ class IdCardDataEditActivity : BaseActivity() {
     companion object { const val defaultRequestCode = 0 }
     val ocrDateFormat get() = dateFormat
     @JvmField var isDateValid = false
+    val clickDisposables get() = disposables
 }

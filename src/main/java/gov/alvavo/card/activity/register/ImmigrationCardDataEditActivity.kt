@@ -179,4 +179,7 @@ class ImmigrationCardDataEditActivity : BaseActivity() {
         const val defaultCode = 0
     }
     val ocrDateFormat get() = dateFormat
+    val birthdayFormat get() = startDate
+    val expirationDateFormat get() = endDate
+    val issueDateFormat get() = issueDate
 }

@@ -51,4 +51,7 @@ class ThAuthProjectDetailsActivity : BaseAppBarActivity() {
             lifecycle.addObserver(presenter)
         }
     }
+    val binding get() = viewBinding
+    val servicePackageListAdapter get() = adapter
+    val timeFormat get() = dateFormat
 }

@@ -1,0 +1,3 @@
+package presenters
+
+typealias AgreementPresenter = agreement.CardDetailPresenter
