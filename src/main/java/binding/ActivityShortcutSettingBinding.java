@@ -32,4 +32,5 @@ public final class ActivityShortcutSettingBinding {
         this.listContentView = listContentView;
         this.recyclerView = recyclerView;
     }
+    public View getNfcLayout() { return root.findViewById(R.id.shortcutSettingConstraintLayout); }
 }

@@ -57,4 +57,6 @@ public final class ParkingPaymentBinding implements ViewBinding {
         view.findViewById(R.id.panel),
         view.findViewById(R.id.frame));
   }
+  public AppBarBinding getAppBar() { return header; }
+  public View getHistoryButton() { return rootView.findViewById(R.id.historyButton); }
 }

@@ -105,8 +105,8 @@ public final class ExtendedFormInputBinding implements LayoutBinding {
   }
   public AppBarBinding getHeaderBinding() { return appBar; }
   public CheckBoxRowBinding getDetailBinding() { return tabBar; }
-  public CustomTextInputEditText getPhoneInput() { return receiveEmail; }
-  public CustomTextInputEditText getEmailInput() { return receiveEmail2; }
+  public CustomTextInputEditText getPhoneInput() { return receiveEmail2; }
+  public CustomTextInputEditText getEmailInput() { return receiveEmail; }
   public TextInputEditText getNameInput() { return contactName; }
   public TextInputEditText getAddressInput() { return receiveName; }
   public MaterialButton getErrorText() { return fillInContact; }
@@ -126,4 +126,14 @@ public final class ExtendedFormInputBinding implements LayoutBinding {
         root.findViewById(gov.alvavo.card.R.id.receiveWarn),
         CheckBoxRowBinding.bindPreview(root.findViewById(gov.alvavo.card.R.id.selectCitizenIncludeLayout)));
   }
+  public TextView getTvIdNumber() { return rootView.findViewById(gov.alvavo.card.R.id.idCardDataEditTextView2); }
+  public TextView getTvName() { return rootView.findViewById(gov.alvavo.card.R.id.idCardDataEditTextView); }
+  public TextView getTvBirthday() { return rootView.findViewById(gov.alvavo.card.R.id.editUserInfoTextView4); }
+  public TextView getTvIdIssueDate() { return rootView.findViewById(gov.alvavo.card.R.id.idCardDataEditTextView4); }
+  public CustomTextInputEditText getEditIdNumber() { return receiveEmail2; }
+  public CustomTextInputEditText getEditIdName() { return receiveEmail; }
+  public TextInputEditText getEditTextBirthday() { return contactName; }
+  public TextInputEditText getEditTextIdIssueDate() { return receiveName; }
+  public android.widget.CheckBox getCheckName() { return rootView.findViewById(gov.alvavo.card.R.id.checkName); }
+  public MaterialButton getUploadButtonV2() { return positiveBtn; }
 }

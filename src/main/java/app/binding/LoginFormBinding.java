@@ -47,4 +47,5 @@ public final class LoginFormBinding implements androidx.viewbinding.ViewBinding 
    public final CustomTextInputEditText getPhoneInput() { return accountInput; }
    public final CustomTextInputEditText getCodeInput() { return passwordInput; }
    public final MaterialButton getSendCodeButton() { return cancelButton; }
+   public android.widget.TextView getPhoneText() { return rootView.findViewById(gov.alvavo.card.R.id.verifyMyPhoneDataTextView); }
 }

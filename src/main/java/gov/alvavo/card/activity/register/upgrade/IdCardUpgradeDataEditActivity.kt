@@ -142,4 +142,5 @@ class IdCardUpgradeDataEditActivity : BaseActivity() {
         }
     }
     companion object { const val defaultValue = 0 }
+    fun getViewBinding() = bindingLazy
 }
