@@ -581,4 +581,5 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
     val items: Any? get() = extra
     val language get() = extra
     val requestData get() = data
+    val key get() = extra
 }
