@@ -385,4 +385,5 @@ public final class AppBarBinding implements ViewBinding {
    public TextView getActionView() { return (TextView) actionView; }
    public View getIconView() { return (View) iconView; }
    public android.widget.TextView getTvToolbarTitle() { return (android.widget.TextView) titleView; }
+   public ImageFrameBinding getStartAction() { return (ImageFrameBinding) bodyView; }
 }

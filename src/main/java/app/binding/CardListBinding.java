@@ -218,4 +218,20 @@ public final class CardListBinding implements LayoutBinding {
   public View getCountView() { return detailView; }
   public View getScannerView() { return rootView.findViewById(R.id.barcodeView); }
   public View getRefreshView() { return subTitle; }
+  private CardListBinding(AppBarBinding appBar, ConstraintLayout rootView, View pager, View viewType, View group) {
+    this.variant = 3;
+    this.rootView = rootView;
+    this.thumb = appBar;
+    this.cardTag = appBar;
+    this.detailView = pager;
+    this.tvTitle = viewType;
+    this.subTitle = group;
+  }
+  public static CardListBinding bind(View view) {
+    return new CardListBinding(AppBarBinding.bind(view.findViewById(R.id.image)), (ConstraintLayout) view,
+        view.findViewById(R.id.contentView), view.findViewById(R.id.viewType), view.findViewById(R.id.group));
+  }
+  public gov.alvavo.card.view.NoScrollViewPager getContentView() { return (gov.alvavo.card.view.NoScrollViewPager) detailView; }
+  public android.widget.CompoundButton getViewType() { return (android.widget.CompoundButton) tvTitle; }
+  public android.widget.CompoundButton getGroup() { return (android.widget.CompoundButton) subTitle; }
 }

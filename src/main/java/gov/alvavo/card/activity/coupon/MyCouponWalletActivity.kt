@@ -30,7 +30,7 @@ class MyCouponWalletActivity : BaseActivity(), vg.MyCouponWalletView {
 
     private lateinit var viewBinding: CardListBinding
 
-    var progressDialog: LoadingDialog? = null
+    var progressDialog: sheet.SheetDialog? = null
 
     private lateinit var presenter: CouponsTypeParams
 
@@ -58,7 +58,7 @@ class MyCouponWalletActivity : BaseActivity(), vg.MyCouponWalletView {
         viewBinding = CardListBinding.bind(view)
         setContentView(view)
 
-        setSupportActionBar(viewBinding.image.header as Toolbar)
+        setSupportActionBar((viewBinding.image as app.binding.AppBarBinding).header as Toolbar)
         title = ""
         // 嘗試取回Application
         val app = getApplicationInstance()
@@ -72,7 +72,7 @@ class MyCouponWalletActivity : BaseActivity(), vg.MyCouponWalletView {
             // 嘗試取回Presenter
             presenter = CouponsTypeParams(this, providers.get(), liveDataManager.get())
 
-            viewBinding.image.also {
+            (viewBinding.image as app.binding.AppBarBinding).also {
                 (it.iconView as ImageView).setImageDrawable(DrawableUtils.getDrawable(this.resources, R.drawable.ic_icon_publictransit))
                 (it.startAction.container as FrameLayout).visibility = View.VISIBLE
 
@@ -135,7 +135,8 @@ class MyCouponWalletActivity : BaseActivity(), vg.MyCouponWalletView {
         }
     }
 
-    val disposables24 get() = activityDisposables
+    @Suppress("UNCHECKED_CAST") val disposables24 get() = selectionSubject as io.reactivex.rxjava3.subjects.Subject<Any>
+    fun getImageLoader() = imageLoader()
 
     val eventSubject get() = selectionSubject
 }
