@@ -176,4 +176,6 @@ class PaymentRecordPresenter(
         disposables.add(observer)
     }
     val activity get() = (view as androidx.fragment.app.Fragment).requireActivity()
+    val itemNames = HashMap<Int, String>()
+    val language: String get() = (activity as app.listeners.BaseActivity).getLanguageString()
 }

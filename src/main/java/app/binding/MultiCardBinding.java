@@ -410,4 +410,15 @@ public final class MultiCardBinding implements androidx.viewbinding.ViewBinding 
    public View getAccountInput() { return locText; }
    public Object getTvTitle() { return dotView; }
    public View getIvImgTop() { return subtitleText; }
+   public static MultiCardBinding bindLayout(View root) {
+      return new MultiCardBinding((ViewGroup) root, root.findViewById(gov.alvavo.card.R.id.titleText5),
+          root.findViewById(gov.alvavo.card.R.id.subtitleText7), root.findViewById(gov.alvavo.card.R.id.phoneText5),
+          root.findViewById(gov.alvavo.card.R.id.countText5), root.findViewById(gov.alvavo.card.R.id.locText5),
+          root.findViewById(gov.alvavo.card.R.id.dotView4), 9);
+   }
+   public View getDateView() { return phoneText; }
+   public View getImageView() { return countText; }
+   public View getBadgeView() { return locText; }
+   public View getNoteView() { return (View) dotView; }
+   public Object getPriceView() { return titleText; }
 }

@@ -51,7 +51,7 @@ class BannerItemAdapter(data: List<BannerItem>, @JvmField val clickListener: Led
         // The banner image loads into priceView. A drawable is also passed to the request.
         val request = Glide.with(rootView).load(data.bannerURL)
         val resources = rootView.resources
-        (request.j(CommonUtils.getDrawableCompat(resources, 2131230944)) as RequestBuilder<*>)
+        (request.placeholder(CommonUtils.getDrawableCompat(resources, 2131230944)) as RequestBuilder<*>)
             .into(binding.priceView as RoundedImageView)
     }
 

@@ -1,0 +1,3 @@
+package app.ui.main
+
+typealias DefaultClickListener = ActionClickListener
