@@ -386,4 +386,5 @@ public final class AppBarBinding implements ViewBinding {
    public View getIconView() { return (View) iconView; }
    public android.widget.TextView getTvToolbarTitle() { return (android.widget.TextView) titleView; }
    public ImageFrameBinding getStartAction() { return (ImageFrameBinding) bodyView; }
+   public android.widget.TextView getHeaderTitle() { return (android.widget.TextView) actionView; }
 }

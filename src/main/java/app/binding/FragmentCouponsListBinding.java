@@ -10,7 +10,7 @@ public final class FragmentCouponsListBinding {
     public final android.widget.TextView filterCountText;
     public final androidx.constraintlayout.widget.ConstraintLayout selectedFilterLayout;
     public final android.widget.TextView selectedFilterText;
-    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshView;
+    public final gov.alvavo.card.view.SwipeRefreshView swipeRefreshView;
     public final androidx.constraintlayout.widget.ConstraintLayout emptyGroup;
     public final android.widget.ImageView emptyImage;
     public final android.widget.TextView emptyText;

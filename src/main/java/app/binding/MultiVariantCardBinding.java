@@ -341,4 +341,5 @@ public final class MultiVariantCardBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+  public AppBarBinding getToolbar() { return (AppBarBinding) imageOrTitle; }
 }

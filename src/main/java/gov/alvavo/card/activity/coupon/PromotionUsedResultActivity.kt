@@ -73,14 +73,14 @@ class PromotionUsedResultActivity : BaseActivity(), StoreView {
         val firstText = SystemUtils.findChildViewById(view, 2131361942) as TextView?
         if (firstText != null) {
             id = 2131361959
-            val appBarView = SystemUtils.findChildViewById(view, 2131361959)
+            val appBarView = SystemUtils.findChildViewById<View>(view, 2131361959)
             if (appBarView != null) {
                 val appBar = AppBarBinding.bind(appBarView)
                 id = 2131362610
-                val lineView = SystemUtils.findChildViewById(view, 2131362610)
+                val lineView = SystemUtils.findChildViewById<View>(view, 2131362610)
                 if (lineView != null) {
                     id = 2131362612
-                    if (SystemUtils.findChildViewById(view, 2131362612) != null) {
+                    if (SystemUtils.findChildViewById<View>(view, 2131362612) != null) {
                         id = 2131362718
                         if ((SystemUtils.findChildViewById(view, 2131362718) as TextView?) != null) {
                             id = 2131362719
