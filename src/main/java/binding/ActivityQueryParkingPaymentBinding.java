@@ -55,4 +55,5 @@ public final class ActivityQueryParkingPaymentBinding implements ViewBinding {
         view.findViewById(R.id.feeListTextView));
   }
   public TextInputEditText getPlateInput() { return plateNumberEditText; }
+  public AppBarBinding getActionView() { return header; }
 }

@@ -25,6 +25,8 @@ class ActivityPromotionUseCheckBinding(private val rootView: View) : ViewBinding
     val submitButton: Button = v(R.id.submitButton)
 
     override fun getRoot(): View = rootView
+    val storeImage: ImageView get() = v(R.id.storeImage)
+    val storeNameText: TextView get() = storeText
 
     companion object {
         @JvmStatic fun inflate(inflater: LayoutInflater) =

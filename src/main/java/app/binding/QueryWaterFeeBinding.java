@@ -67,4 +67,5 @@ public final class QueryWaterFeeBinding implements ViewBinding {
         view.findViewById(R.id.qrCodeTextInputLayout),
         view.findViewById(R.id.contentLayout));
   }
+  public AppBarBinding getActionView() { return header; }
 }

@@ -89,4 +89,7 @@ class BindingBillSettingActivity : BaseAppBarActivity() {
     }
 
 
+    var mRedirect: String?
+        get() = url
+        set(value) { url = value }
 }
