@@ -43,4 +43,8 @@ public final class FragmentCouponsHomepageBinding {
     public static FragmentCouponsHomepageBinding bind(View view) {
         return new FragmentCouponsHomepageBinding(view);
     }
+    public androidx.recyclerview.widget.RecyclerView getListView() { return lMyCoupons; }
+    public View getLoadMoreView() { return llLoading; }
+    public View getEmptyView() { return root.findViewById(R.id.emptyView); }
+    public View getContentView() { return root.findViewById(R.id.contentView); }
 }
