@@ -46,4 +46,6 @@ class PaymentItemAdapter(
         )
     }
     val paymentClickSubject get() = paymentClickPublishSubject
+    @Suppress("UNCHECKED_CAST")
+    constructor(clickSubject: PublishSubject<*>) : this(java.util.Locale.getDefault().toString(), clickSubject as PublishSubject<PaymentItem>)
 }

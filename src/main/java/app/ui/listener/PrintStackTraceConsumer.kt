@@ -9,4 +9,5 @@ object PrintStackTraceConsumer : ResultConsumer {
     override fun accept(t: Any) {
         (t as Throwable).printStackTrace()
     }
+    operator fun invoke() = this
 }

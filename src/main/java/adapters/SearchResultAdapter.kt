@@ -1,0 +1,3 @@
+package adapters
+
+typealias SearchResultAdapter = app.bill.list.PaymentItemAdapter
