@@ -387,4 +387,7 @@ public final class AppBarBinding implements ViewBinding {
    public android.widget.TextView getTvToolbarTitle() { return (android.widget.TextView) titleView; }
    public ImageFrameBinding getStartAction() { return (ImageFrameBinding) bodyView; }
    public android.widget.TextView getHeaderTitle() { return (android.widget.TextView) actionView; }
+   public View getCloseView() { return footerView; }
+   public Object getFilterCard() { return subtitleView; }
+   public Object getCouponTypeFilter() { return imageView; }
 }

@@ -78,4 +78,7 @@ public final class StatusCardBinding implements androidx.viewbinding.ViewBinding
             return rootView;
       }
    }
+   public TextView getTitleView() { return titleText; }
+   public ImageView getIndicatorView() { return iconView; }
+   public ConstraintLayout getContainerView() { return contentLayout; }
 }

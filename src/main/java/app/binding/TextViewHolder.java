@@ -26,4 +26,5 @@ public final class TextViewHolder extends AppBarViews {
   public TextView getTitle() { return titleView; }
   public ImageFrameBinding getBackButton() { return bodyView; }
   public TextView getTitleText() { return titleView; }
+  public ImageFrameBinding getContentView() { return bodyView; }
 }

@@ -45,4 +45,5 @@ public final class ViewPagerLayoutBinding implements androidx.viewbinding.ViewBi
   public static ViewPagerLayoutBinding bind(View view) {
     return new ViewPagerLayoutBinding((ConstraintLayout) view, TextViewHolder.bind(PersonalDataFormBinding.req(view, R.id.toolbar)), (NoScrollViewPager) PersonalDataFormBinding.req(view, R.id.pager));
   }
+  public TextViewHolder getHeader() { return toolbar; }
 }
