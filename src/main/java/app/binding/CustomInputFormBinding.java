@@ -54,4 +54,5 @@ public final class CustomInputFormBinding implements LayoutBinding {
   public CustomTextInputEditText getInputField() { return editText; }
   public MaterialButton getCancelButton() { return imgEdit; }
   public TextInputEditText getHintField() { return tvCheck; }
+  public CustomTextInputEditText getPhoneNoInput() { return editText; }
 }

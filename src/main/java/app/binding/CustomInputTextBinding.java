@@ -40,4 +40,5 @@ public final class CustomInputTextBinding implements ViewBinding {
                 (android.widget.TextView) view.findViewById(R.id.label),
                 (android.widget.TextView) view.findViewById(R.id.tips));
     }
+    public android.widget.TextView getTextField() { return editText; }
 }

@@ -48,4 +48,6 @@ public final class InputFormBinding implements ViewBinding {
     public AppBarBinding getHeader() { return cardLayout; }
     public TextInputEditText getInput() { return pwdEditText; }
     public TextInputEditText getAmountInput() { return pwdEditText; }
+    public TextView getCouponName() { return regTextView; }
+    public TextView getHintView() { return textView; }
 }

@@ -53,4 +53,5 @@ public final class RegisterFormBinding implements androidx.viewbinding.ViewBindi
    public final View getRoot() {
       return rootView;
    }
+   public CustomTextInputEditText getPhoneNoInput() { return emailInput; }
 }
