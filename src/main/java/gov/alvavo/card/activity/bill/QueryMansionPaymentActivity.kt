@@ -91,4 +91,5 @@ class QueryMansionPaymentActivity : BindingBaseActivity(
 
     }
 
+    val toolbarBinding get() = appBarBinding
 }

@@ -123,4 +123,5 @@ class QueryParkingPaymentActivity : BaseAppBarActivity() {
 
 
     val binding get() = getBinding()
+    fun showAttachmentDialog() = finishActivity2()
 }

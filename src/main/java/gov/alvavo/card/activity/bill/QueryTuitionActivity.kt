@@ -53,4 +53,5 @@ class QueryTuitionActivity : BindingBaseActivity(
     companion object {
         const val zeroValue: Int = 0
     }
+    val toolbarBinding get() = appBarBinding
 }

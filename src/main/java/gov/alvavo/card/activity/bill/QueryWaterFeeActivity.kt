@@ -153,4 +153,5 @@ class QueryWaterFeeActivity : BaseAppBarActivity() {
     }
 
     val binding get() = getBinding()
+    fun showAttachmentDialog() = finishActivity2()
 }

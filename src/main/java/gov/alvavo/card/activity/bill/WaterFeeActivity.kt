@@ -98,4 +98,5 @@ class WaterFeeActivity : BaseAppBarActivity() {
     companion object {
         const val zeroValue: Int = 0
     }
+    fun showAttachmentDialog() = finishActivity2()
 }
