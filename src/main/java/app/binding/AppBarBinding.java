@@ -390,4 +390,5 @@ public final class AppBarBinding implements ViewBinding {
    public View getCloseView() { return footerView; }
    public Object getFilterCard() { return subtitleView; }
    public Object getCouponTypeFilter() { return imageView; }
+   public View getIcon() { return (View) iconView; }
 }

@@ -257,7 +257,7 @@ class PaymentItemAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     noteView.visibility = View.GONE
                 }
                 val imageView = binding.imageView as ImageView
-                (Glide.with(imageView).load(coupon.imageUrl).i(2131231082) as RequestBuilder<*>).into(imageView)
+                (Glide.with(imageView).load(coupon.imageUrl).placeholder(2131231082) as RequestBuilder<*>).into(imageView)
                 // Only ordinals 1, 4 and 5 set badge visibility. Any other ordinal leaves the view
                 // as the recycled holder had it.
                 val ordinal = couponType.ordinal
