@@ -102,4 +102,5 @@ class AddCardServiceActivity : BaseAppBarActivity() {
         // Disposes every subscription added in onCreate; nothing is added after this point.
         subscriptions.dispose()
     }
+    fun closeActivity() = finish()
 }
