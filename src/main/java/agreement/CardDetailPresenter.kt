@@ -239,4 +239,5 @@ class CardDetailPresenter(
         disposables.add(SingleCalls.execute(cardRepository.refresh(), null, cardinfo.RefreshCallback(this, 0)))
     }
     val repository get() = viewModel
+    val dependencies get() = viewModel
 }

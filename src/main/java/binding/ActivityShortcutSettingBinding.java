@@ -36,4 +36,5 @@ public final class ActivityShortcutSettingBinding {
     public android.widget.TextView getTitleView() { return root.findViewById(R.id.shortcutSettingTextView); }
     public android.widget.ImageView getIconView() { return root.findViewById(R.id.shortcutSettingImageView); }
     public View getContentLayout() { return root.findViewById(R.id.shortcutSettingConstraintLayout); }
+    public View getNfcLayout() { return root.findViewById(R.id.shortcutSettingConstraintLayout); }
 }

@@ -388,4 +388,11 @@ public final class AppBarBinding implements ViewBinding {
    public ImageFrameBinding getGroupBinding() { return (ImageFrameBinding) bodyView; }
    public ViewBinding getInfoContainer() { return () -> (View) imageView; }
    public ImageFrameBinding getStepperIndicator() { return getGroupBinding(); }
+   public android.widget.TextView getTvToolbarTitle() { return (android.widget.TextView) titleView; }
+   public ImageFrameBinding getStartAction() { return (ImageFrameBinding) bodyView; }
+   public android.widget.TextView getHeaderTitle() { return (android.widget.TextView) actionView; }
+   public View getCloseView() { return footerView; }
+   public Object getFilterCard() { return subtitleView; }
+   public Object getCouponTypeFilter() { return imageView; }
+   public View getIcon() { return (View) iconView; }
 }

@@ -60,4 +60,5 @@ public final class CustomInputFormBinding implements LayoutBinding {
   }
   public ActivityContentBinding getTypeTabGroup() { return ActivityContentBinding.bind(tabBar.getRoot()); }
   public MaterialButton getSubmitButton() { return btnNext; }
+  public CustomTextInputEditText getPhoneNoInput() { return editText; }
 }

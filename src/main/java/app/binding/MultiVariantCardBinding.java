@@ -345,4 +345,5 @@ public final class MultiVariantCardBinding implements ViewBinding {
     return subtitleView;
   }
   public View getRulesContainer() { return root; }
+  public AppBarBinding getToolbar() { return (AppBarBinding) imageOrTitle; }
 }

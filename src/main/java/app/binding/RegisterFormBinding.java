@@ -60,4 +60,5 @@ public final class RegisterFormBinding implements androidx.viewbinding.ViewBindi
          root.findViewById(gov.alvavo.card.R.id.secondButton3), IncludeBinding.bind(root.findViewById(gov.alvavo.card.R.id.selectCitizenIncludeLayout)),
          root.findViewById(gov.alvavo.card.R.id.secondInput));
    }
+   public CustomTextInputEditText getPhoneNoInput() { return emailInput; }
 }
