@@ -223,7 +223,8 @@ public final class CardListBinding implements LayoutBinding {
   public static CardListBinding bind(View view) {
     View subtitle = view.findViewById(R.id.subtitle);
     if (!(subtitle instanceof LottieAnimationView)) {
-      throw new IllegalArgumentException("No CardListBinding variant for " + view.getResources().getResourceName(view.getId()));
+      return new CardListBinding(AppBarBinding.bind(view.findViewById(R.id.image)), (ConstraintLayout) view,
+          view.findViewById(R.id.contentView), view.findViewById(R.id.viewType), view.findViewById(R.id.group));
     }
     return new CardListBinding((ConstraintLayout) view, (ConstraintLayout) view.findViewById(R.id.image),
         (TextView) view.findViewById(R.id.title), (ImageView) view.findViewById(R.id.tag),
@@ -237,10 +238,6 @@ public final class CardListBinding implements LayoutBinding {
     this.detailView = pager;
     this.tvTitle = viewType;
     this.subTitle = group;
-  }
-  public static CardListBinding bind(View view) {
-    return new CardListBinding(AppBarBinding.bind(view.findViewById(R.id.image)), (ConstraintLayout) view,
-        view.findViewById(R.id.contentView), view.findViewById(R.id.viewType), view.findViewById(R.id.group));
   }
   public gov.alvavo.card.view.NoScrollViewPager getContentView() { return (gov.alvavo.card.view.NoScrollViewPager) detailView; }
   public android.widget.CompoundButton getViewType() { return (android.widget.CompoundButton) tvTitle; }

@@ -629,8 +629,6 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
 
     var first: Any? get() = value0; set(value) { value0 = value }
     var second: Any? get() = value1; set(value) { value1 = value }
-    var cancelListener: Any? get() = value1; set(value) { value1 = value }
-    var optionClickListener: Any? get() = value1; set(value) { value1 = value }
     var third: Any? get() = value2; set(value) { value2 = value }
     var dialog: Any? get() = value1; set(value) { value1 = value }
     fun create(): Dialog = createDialog()

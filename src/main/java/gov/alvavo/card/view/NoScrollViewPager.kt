@@ -31,5 +31,4 @@ class NoScrollViewPager : ViewPager {
     }
 
     fun v(item: Int, smoothScroll: Boolean) = setCurrentItem(item, smoothScroll)
-    fun v(item: Int, smoothScroll: Boolean) = setCurrentItem(item, smoothScroll)
 }

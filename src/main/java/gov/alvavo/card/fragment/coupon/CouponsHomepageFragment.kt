@@ -143,7 +143,6 @@ class CouponsHomepageFragment: BaseActivityFragment() {
     companion object
     fun setData(coupons: List<Coupon>) = showCoupons(ArrayList(coupons))
     val binding get() = viewBinding
-    val binding get() = viewBinding
     fun handleClick() {
         startActivity(Intent(activity, gov.alvavo.card.activity.coupon.ScanCouponQRCodeActivity::class.java))
         requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
