@@ -3,7 +3,7 @@ package agreement;
 import app.event.CardRefreshEvent;
 import callbacks.ResultHandler;
 import io.reactivex.rxjava3.core.SingleSource;
-import app.reactive.TaskScheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 import schedulers.SchedulerProvider;
 import app.toolbar.AbstractToolbarController;
 import app.ui.TextInputFilter;
@@ -35,9 +35,9 @@ public final class ServiceSyncAction implements PairConsumer, ResultConsumer {
             TimeUnit.SECONDS.sleep(1L);
             CardPresenter cardPresenter = this.owner;
             SingleSource cardsTask = cardPresenter.cardService.loadCards();
-            TaskScheduler scheduler = SchedulerProvider.get();
+            Scheduler scheduler = SchedulerProvider.get();
             io.reactivex.rxjava3.core.Single flatSingle = new rxstub.SingleOp(cardsTask, 0, scheduler);
-            ConsumerSingleObserver observer = flatSingle.d(new ResultHandler(11, cardPresenter), ViewLogTag.ERROR_LOGGER);
+            ConsumerSingleObserver observer = (ConsumerSingleObserver) flatSingle.subscribe(new ResultHandler(11, cardPresenter), ViewLogTag.ERROR_LOGGER);
             // Added to disposables so the presenter can cancel the card load.
             cardPresenter.disposables.add(observer);
             cardPresenter.pointService.refresh().subscribe(new TextInputFilter(3), AbstractToolbarController.wrapInView(cardPresenter.fragment));

@@ -48,7 +48,7 @@ public final class UserDataCallback implements ResultCallback {
                 cardViewModel.user = user;
                 cardViewModel.userLoaded = true;
                 // isReady becomes true only once all four callbacks have run, in any order.
-                cardViewModel.i(cardViewModel.isReady());
+                cardViewModel.updateReadyState(cardViewModel.isReady());
                 return Functions.UNIT;
             case 1:
                 List list = (List) obj;
@@ -60,7 +60,7 @@ public final class UserDataCallback implements ResultCallback {
                 }
                 CardViewModel cardViewModel2 = this.viewModel;
                 cardViewModel2.listLoaded = true;
-                cardViewModel2.i(cardViewModel2.isReady());
+                cardViewModel2.updateReadyState(cardViewModel2.isReady());
                 return Functions.UNIT;
             case 2:
                 Map map2 = (Map) obj;
@@ -75,7 +75,7 @@ public final class UserDataCallback implements ResultCallback {
                     }
                 }
                 cardViewModel3.mapLoaded = true;
-                cardViewModel3.i(cardViewModel3.isReady());
+                cardViewModel3.updateReadyState(cardViewModel3.isReady());
                 return Functions.UNIT;
             default:
                 List list2 = (List) obj;
@@ -86,7 +86,7 @@ public final class UserDataCallback implements ResultCallback {
                 }
                 CardViewModel cardViewModel4 = this.viewModel;
                 cardViewModel4.cardsLoaded = true;
-                cardViewModel4.i(cardViewModel4.isReady());
+                cardViewModel4.updateReadyState(cardViewModel4.isReady());
                 return Functions.UNIT;
         }
     }

@@ -6,4 +6,5 @@ object ListUtils {
 
     /** Index of the last element, -1 for an empty list. */
     @JvmStatic fun lastIndex(list: List<*>): Int = list.size - 1
+    @JvmStatic fun <T> take(n: Int, list: Iterable<T>): List<T> = list.take(n)
 }

@@ -23,7 +23,7 @@ public final class RadioClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             default:
-                ((MaterialRadioButton) binding.tag).setChecked(true);
+                ((MaterialRadioButton) binding.getTag()).setChecked(true);
                 break;
         }
     }

@@ -10,11 +10,11 @@ import app.adapter2.MultiTypeAdapter;
 import app.bill.category.BillCategory;
 import app.bill.list.PaymentItemAdapter2;
 import app.binding.LedgerInquiryBinding;
-import app.collections.ListUtils;
+import collections.ListUtils;
 import app.dispatch4.TaggedHandler;
 import app.common.callback.ResultCallback;
 import app.lang.Functions;
-import app.rx.SingleTask;
+import io.reactivex.rxjava3.core.Single;
 import schedulers.SchedulerProvider;
 import app.text.StringUtils2;
 
@@ -50,8 +50,8 @@ public final class MidSession implements ResultCallback {
                     // banner response. Guests get the items after take(5, …) shown directly, with
                     // no further request.
                     if (!ledgerPresenter.isGuest) {
-                        SingleTask observable = new rxstub.SingleOp(ledgerPresenter.repository4.fetch(), 0, SchedulerProvider.main());
-                        ConsumerSingleObserver consumerSingleObserver = observable.subscribe(new TaggedHandler(getCityBannerResponse, 12, ledgerPresenter), ErrorConsumer.throwableConsumer);
+                        Single observable = new rxstub.SingleOp(ledgerPresenter.repository4.fetch(), 0, SchedulerProvider.main());
+                        ConsumerSingleObserver consumerSingleObserver = (ConsumerSingleObserver) observable.subscribe(new TaggedHandler(getCityBannerResponse, 12, ledgerPresenter), ErrorConsumer.throwableConsumer);
                         ledgerPresenter.disposables.add(consumerSingleObserver);
                         break;
                     } else {

@@ -23,9 +23,9 @@ public final class SortComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         switch (mode) {
             case 0:
-                return ResourceUtils.compareNullable(((BillsItem) obj).getPaymentDate(), ((BillsItem) obj2).getPaymentDate());
+                return ResourceUtils.INSTANCE.compareNullable(((BillsItem) obj).getPaymentDate(), ((BillsItem) obj2).getPaymentDate());
             default:
-                return ResourceUtils.compareNullable((Integer) ((PickData) obj).data, (Integer) ((PickData) obj2).data);
+                return ResourceUtils.INSTANCE.compareNullable((Integer) ((PickData) obj).data, (Integer) ((PickData) obj2).data);
         }
     }
 }

@@ -64,7 +64,7 @@ public final class PaymentLinkActivity extends LocalizationActivity {
                 Logger.log("onPageStarted:" + url);
                 // Each page start creates a fresh HUD and replaces the field. onPageFinished and
                 // onDestroy dismiss only whichever HUD the field holds.
-                progressHud = TaipeiCardApplication.createProgressHud(PaymentLinkActivity.this);
+                progressHud = app.util3.AppUtils.createProgressHud(PaymentLinkActivity.this);
                 Objects.requireNonNull(progressHud).setCancellable(false);
                 // A failure to show the HUD is ignored so the page keeps loading.
                 try {

@@ -60,26 +60,26 @@ public final class QueryTaxActivity extends BaseAppBarActivity {
         // The content view has to be set first, because the toolbar handed to setSupportActionBar
         // lives inside it.
         setContentView(((ButtonImageTextBinding) ((Lazy) binding).getValue()).rootView);
-        setSupportActionBar((Toolbar) ((ButtonImageTextBinding) ((Lazy) binding).getValue()).base.header);
-        setupAppBar(((ButtonImageTextBinding) ((Lazy) binding).getValue()).base);
+        setSupportActionBar((Toolbar) ((ButtonImageTextBinding) ((Lazy) binding).getValue()).header.header);
+        setupAppBar(((ButtonImageTextBinding) ((Lazy) binding).getValue()).header);
 
         setTitle(getString(R.string.navigation_card_query_tax));
-        ((TextView) ((ButtonImageTextBinding) ((Lazy) binding).getValue()).base.toolbarTitle).setText(R.string.navigation_card_query_tax);
+        ((TextView) ((ButtonImageTextBinding) ((Lazy) binding).getValue()).header.getToolbarTitle()).setText(R.string.navigation_card_query_tax);
 
         ButtonImageTextBinding value = (ButtonImageTextBinding) ((Lazy) binding).getValue();
 
         // Repeated taps within one second are ignored.
-        disposables10.add(com.jakewharton.rxbinding4.view.RxView.clicks(value.arrowButton)
+        disposables10.add(com.jakewharton.rxbinding4.view.RxView.clicks(value.iconView)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new ActionHandler(23, this)));
 
         // Uses the same one-second throttle as the arrow button: only the first tap in each window
         // reaches the handler.
-        disposables10.add(com.jakewharton.rxbinding4.view.RxView.clicks(value.tvUserInfo)
+        disposables10.add(com.jakewharton.rxbinding4.view.RxView.clicks(value.titleText)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new ResultDispatcher(18, this)));
 
-        disposables10.add(com.jakewharton.rxbinding4.view.RxView.clicks(value.btnStartScan)
+        disposables10.add(com.jakewharton.rxbinding4.view.RxView.clicks(value.actionButton)
                 .throttleFirst(1L, TimeUnit.SECONDS)
                 .subscribe(new ActionCallback(25, this)));
 
@@ -89,7 +89,7 @@ public final class QueryTaxActivity extends BaseAppBarActivity {
                 .ofType(GeneralUtils.class)
                 .subscribe(new CallbackDispatcher(24, this)));
 
-        View etResultBarcode = value.etResultBarcode;
+        View etResultBarcode = value.bodyText;
         // post queues the task on the UI thread, so it runs after onCreate returns.
         etResultBarcode.post(new ViewTask(0, etResultBarcode));
     }
