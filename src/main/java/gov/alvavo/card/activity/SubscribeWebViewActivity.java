@@ -150,8 +150,8 @@ public final class SubscribeWebViewActivity extends BaseActivity {
         AppEventBus bus = AppEventBus.Holder.INSTANCE;
         CloseEvent event = new CloseEvent();
         // The event is posted only when something is subscribed.
-        if (bus.events.hasObservers()) {
-            bus.events.onNext(event);
+        if (bus.subject.hasObservers()) {
+            bus.subject.onNext(event);
         }
         // Clears the spinner in case the activity is destroyed mid-load.
         hideLoading();

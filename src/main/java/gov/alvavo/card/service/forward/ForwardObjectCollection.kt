@@ -3,7 +3,7 @@ package gov.alvavo.card.service.forward
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
-import gov.alvavo.card.activity.MessageDetailsActivity
+import gov.alvavo.card.activity.user.MessageDetailsActivity
 import gov.alvavo.card.activity.NewsDetailActivity
 import gov.alvavo.card.activity.SubscribeMsgDetailsActivity
 import gov.alvavo.card.activity.TPSWebViewActivity
