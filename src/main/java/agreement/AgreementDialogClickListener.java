@@ -31,7 +31,7 @@ public final class AgreementDialogClickListener implements DialogInterface.OnCli
             case 0:
                 // Index 0 opens contact editing preset to the phone type and leaves this screen
                 // open.
-                AddCardServiceAgreementActivity addCardServiceAgreementActivity = (AddCardServiceAgreementActivity) this.host.activity;
+                AddCardServiceAgreementActivity addCardServiceAgreementActivity = (AddCardServiceAgreementActivity) this.host.getActivity();
                 Intent intent = new Intent(addCardServiceAgreementActivity, EditMyContactInfoActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("type", ContactType.PHONE);
@@ -44,35 +44,35 @@ public final class AgreementDialogClickListener implements DialogInterface.OnCli
             // Indexes 1 and 2 only close the screen. Index 3 and above, including unknown values,
             // also post a CardRefreshEvent, which ServiceSyncAction handles by reloading cards.
             case 1:
-                ((AddCardServiceAgreementActivity) this.host.activity).finish();
+                ((AddCardServiceAgreementActivity) this.host.getActivity()).finish();
                 return;
             case 2:
-                ((AddCardServiceAgreementActivity) this.host.activity).finish();
+                ((AddCardServiceAgreementActivity) this.host.getActivity()).finish();
                 return;
             case 3:
-                ((AddCardServiceAgreementActivity) this.host.activity).finish();
+                ((AddCardServiceAgreementActivity) this.host.getActivity()).finish();
                 // finish() only schedules the close, so posting afterwards still reaches
                 // subscribers.
                 EventBus2.INSTANCE.post(new CardRefreshEvent());
                 return;
             case 4:
-                ((AddCardServiceAgreementActivity) this.host.activity).finish();
+                ((AddCardServiceAgreementActivity) this.host.getActivity()).finish();
                 EventBus2.INSTANCE.post(new CardRefreshEvent());
                 return;
             case 5:
-                ((AddCardServiceAgreementActivity) this.host.activity).finish();
+                ((AddCardServiceAgreementActivity) this.host.getActivity()).finish();
                 EventBus2.INSTANCE.post(new CardRefreshEvent());
                 return;
             case 6:
-                ((AddCardServiceAgreementActivity) this.host.activity).finish();
+                ((AddCardServiceAgreementActivity) this.host.getActivity()).finish();
                 EventBus2.INSTANCE.post(new CardRefreshEvent());
                 return;
             case 7:
-                ((AddCardServiceAgreementActivity) this.host.activity).finish();
+                ((AddCardServiceAgreementActivity) this.host.getActivity()).finish();
                 EventBus2.INSTANCE.post(new CardRefreshEvent());
                 return;
             default:
-                ((AddCardServiceAgreementActivity) this.host.activity).finish();
+                ((AddCardServiceAgreementActivity) this.host.getActivity()).finish();
                 EventBus2.INSTANCE.post(new CardRefreshEvent());
                 return;
         }

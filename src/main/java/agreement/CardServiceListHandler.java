@@ -30,11 +30,11 @@ public final class CardServiceListHandler implements ResultCallback {
                 List list = (List) obj;
                 // A null list leaves the previous extra in place.
                 if (list != null) {
-                    this.presenter.extra = list;
+                    this.presenter.setExtra(list);
                 }
                 return Functions.UNIT;
             default:
-                ((AddCardServiceActivity) this.presenter.host).finish();
+                ((AddCardServiceActivity) this.presenter.getHost()).finish();
                 EventBus2.INSTANCE.post(new CardRefreshEvent());
                 return Functions.UNIT;
         }

@@ -20,28 +20,28 @@ public final class DialogButtonClickListener implements DialogInterface.OnClickL
         // onDialogClosed().
         switch (this.buttonIndex) {
             case 0:
-                this.host.fragment.onDialogClosed();
+                this.host.getFragment().onDialogClosed();
                 return;
             case 1:
-                this.host.fragment.onDialogClosed();
+                this.host.getFragment().onDialogClosed();
                 return;
             case 2:
-                this.host.fragment.onDialogClosed();
+                this.host.getFragment().onDialogClosed();
                 return;
             case 3:
-                this.host.fragment.onDialogClosed();
+                this.host.getFragment().onDialogClosed();
                 return;
             case 4:
-                this.host.fragment.onDialogClosed();
+                this.host.getFragment().onDialogClosed();
                 return;
             case 5:
-                this.host.fragment.onDialogClosed();
+                this.host.getFragment().onDialogClosed();
                 return;
             case 6:
-                this.host.fragment.finish();
+                this.host.getFragment().finish();
                 return;
             default:
-                this.host.fragment.onDialogClosed();
+                this.host.getFragment().onDialogClosed();
                 return;
         }
     }

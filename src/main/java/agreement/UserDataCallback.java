@@ -43,7 +43,7 @@ public final class UserDataCallback implements ResultCallback {
                 // The user and the map can arrive in either order. Whichever comes second merges
                 // the filtered map into extraTokens.
                 if (user != null && cardViewModel.mapLoaded && (map = cardViewModel.userMap) != null) {
-                    this.fragmentState.extraTokens.putAll(AppUtils.filterByCondition(map, user));
+                    this.fragmentState.getExtraTokens().putAll(AppUtils.filterByCondition(map, user));
                 }
                 cardViewModel.user = user;
                 cardViewModel.userLoaded = true;
@@ -55,8 +55,8 @@ public final class UserDataCallback implements ResultCallback {
                 if (list != null) {
                     CardDetailPresenter cardDetailPresenter = this.fragmentState;
                     // A null list keeps the old items but still marks the step loaded.
-                    cardDetailPresenter.pendingItems.clear();
-                    cardDetailPresenter.pendingItems.addAll(list);
+                    cardDetailPresenter.getPendingItems().clear();
+                    cardDetailPresenter.getPendingItems().addAll(list);
                 }
                 CardViewModel cardViewModel2 = this.viewModel;
                 cardViewModel2.listLoaded = true;
@@ -69,7 +69,7 @@ public final class UserDataCallback implements ResultCallback {
                     // Once the user has loaded, the map is filtered at once, even if that user was
                     // null. Otherwise it is kept for case 0 to merge.
                     if (cardViewModel3.userLoaded) {
-                        this.fragmentState.extraTokens.putAll(AppUtils.filterByCondition(map2, cardViewModel3.user));
+                        this.fragmentState.getExtraTokens().putAll(AppUtils.filterByCondition(map2, cardViewModel3.user));
                     } else {
                         cardViewModel3.userMap = map2;
                     }
@@ -81,8 +81,8 @@ public final class UserDataCallback implements ResultCallback {
                 List list2 = (List) obj;
                 if (list2 != null) {
                     CardDetailPresenter cardDetailPresenter2 = this.fragmentState;
-                    cardDetailPresenter2.pendingCards.clear();
-                    cardDetailPresenter2.pendingCards.addAll(list2);
+                    cardDetailPresenter2.getPendingCards().clear();
+                    cardDetailPresenter2.getPendingCards().addAll(list2);
                 }
                 CardViewModel cardViewModel4 = this.viewModel;
                 cardViewModel4.cardsLoaded = true;

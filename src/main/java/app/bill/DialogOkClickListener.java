@@ -23,13 +23,13 @@ public final class DialogOkClickListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (mode) {
             case 0:
-                ((IntentHandlerView) owner.target).refresh();
+                ((IntentHandlerView) owner.getTarget()).refresh();
                 return;
             case 1:
-                ((IntentHandlerView) owner.target).refresh();
+                ((IntentHandlerView) owner.getTarget()).refresh();
                 return;
             default:
-                ((IntentHandlerView) owner.target).refresh();
+                ((IntentHandlerView) owner.getTarget()).refresh();
                 return;
         }
     }

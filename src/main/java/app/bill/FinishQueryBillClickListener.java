@@ -21,13 +21,13 @@ public final class FinishQueryBillClickListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (mode) {
             case 0:
-                ((QueryBillActivity) this.owner.host).finish();
+                ((QueryBillActivity) this.owner.getHost()).finish();
                 return;
             case 1:
-                ((QueryBillActivity) this.owner.host).finish();
+                ((QueryBillActivity) this.owner.getHost()).finish();
                 return;
             default:
-                ((QueryBillActivity) this.owner.host).finish();
+                ((QueryBillActivity) this.owner.getHost()).finish();
                 return;
         }
     }

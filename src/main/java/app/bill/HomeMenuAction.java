@@ -29,15 +29,15 @@ public final class HomeMenuAction implements NoArgFunction {
             case 0:
                 LedgerPresenter ledgerPresenter = this.fragment;
                 // The event is logged before the scan screen starts.
-                ledgerPresenter.fragment.logEvent("payment_frontpage_scan_up", null);
-                LedgerInquiryFragment ledgerInquiryFragment = ledgerPresenter.fragment;
+                ledgerPresenter.getFragment().logEvent("payment_frontpage_scan_up", null);
+                LedgerInquiryFragment ledgerInquiryFragment = ledgerPresenter.getFragment();
                 Intent intent = new Intent(ledgerInquiryFragment.c1(), ScanPayTPQrCodeActivity.class);
                 ledgerInquiryFragment.c1().startActivity(intent);
                 break;
             case 1:
                 LedgerPresenter ledgerPresenter2 = this.fragment;
-                ledgerPresenter2.fragment.logEvent("payment_frontpage_billrecord_up", null);
-                LedgerInquiryFragment ledgerInquiryFragment2 = ledgerPresenter2.fragment;
+                ledgerPresenter2.getFragment().logEvent("payment_frontpage_billrecord_up", null);
+                LedgerInquiryFragment ledgerInquiryFragment2 = ledgerPresenter2.getFragment();
                 Intent intent2 = new Intent(ledgerInquiryFragment2.c1(), PaymentRecordsActivity.class);
                 ledgerInquiryFragment2.c1().startActivity(intent2);
                 // The resource pair is the enter and exit animation for the records screen.
@@ -49,7 +49,7 @@ public final class HomeMenuAction implements NoArgFunction {
                 // The event is logged only when tryOpen reports success, so a failed open leaves
                 // no analytics entry.
                 if (ledgerPresenter3.tryOpen(value)) {
-                    ledgerPresenter3.fragment.logEvent("payment_frontpage_invoice", null);
+                    ledgerPresenter3.getFragment().logEvent("payment_frontpage_invoice", null);
                     break;
                 }
                 break;
@@ -58,7 +58,7 @@ public final class HomeMenuAction implements NoArgFunction {
                 String value2 = ConfigStrings.get(1283498157901168941L);
                 LedgerPresenter ledgerPresenter4 = this.fragment;
                 if (ledgerPresenter4.tryOpen(value2)) {
-                    ledgerPresenter4.fragment.logEvent("payment_frontpage_receipt", null);
+                    ledgerPresenter4.getFragment().logEvent("payment_frontpage_receipt", null);
                     break;
                 }
                 break;

@@ -16,7 +16,7 @@ import app.common.callback.ResultCallback;
 import app.lang.Functions;
 import io.reactivex.rxjava3.core.Single;
 import schedulers.SchedulerProvider;
-import app.text.StringUtils2;
+import util.StringUtils2;
 
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
@@ -49,14 +49,14 @@ public final class MidSession implements ResultCallback {
                     // Signed-in users trigger a further fetch whose handler also receives this
                     // banner response. Guests get the items after take(5, …) shown directly, with
                     // no further request.
-                    if (!ledgerPresenter.isGuest) {
-                        Single observable = new rxstub.SingleOp(ledgerPresenter.repository4.fetch(), 0, SchedulerProvider.main());
+                    if (!ledgerPresenter.isGuest()) {
+                        Single observable = new rxstub.SingleOp(ledgerPresenter.getRepository4().fetch(), 0, SchedulerProvider.main());
                         ConsumerSingleObserver consumerSingleObserver = (ConsumerSingleObserver) observable.subscribe(new TaggedHandler(getCityBannerResponse, 12, ledgerPresenter), ErrorConsumer.throwableConsumer);
                         ledgerPresenter.disposables.add(consumerSingleObserver);
                         break;
                     } else {
                         List banners = ListUtils.take(5, getCityBannerResponse.getItems());
-                        ledgerPresenter.fragment.showBanners(banners);
+                        ledgerPresenter.getFragment().showBanners(banners);
                         break;
                     }
                 }
@@ -72,20 +72,20 @@ public final class MidSession implements ResultCallback {
                         Iterator it = bindingItems.iterator();
                         while (it.hasNext()) {
                             BindingItem bindingItem = (BindingItem) it.next();
-                            PaymentItem paymentItem = (PaymentItem) ledgerPresenter2.itemsById.get(bindingItem.getItemId());
+                            PaymentItem paymentItem = (PaymentItem) ledgerPresenter2.getItemsById().get(bindingItem.getItemId());
                             // The name comes from the cached payment item: the Chinese name when
                             // language matches "zh", otherwise the English one. An id missing from
                             // itemsById gets an empty name.
-                            bindingItem.setItemName(paymentItem != null ? StringUtils2.areEqual(ledgerPresenter2.language, "zh", true) ? paymentItem.getItemName() : paymentItem.getItemEngName() : "");
+                            bindingItem.setItemName(paymentItem != null ? StringUtils2.areEqual(ledgerPresenter2.getLanguage(), "zh", true) ? paymentItem.getItemName() : paymentItem.getItemEngName() : "");
                             // Every item's bill count is reset to -1 before display.
                             bindingItem.setBillCount(-1);
                         }
                     }
                     // The presenter keeps the received list itself. The adapter's list gets the
                     // same item objects through addAll after being cleared.
-                    ledgerPresenter2.paymentItemList = bindingItems;
-                    LedgerInquiryFragment ledgerInquiryFragment = ledgerPresenter2.fragment;
-                    PaymentItemAdapter2 paymentItemAdapter = ledgerInquiryFragment.ledgerAdapter;
+                    ledgerPresenter2.setPaymentItemList(bindingItems);
+                    LedgerInquiryFragment ledgerInquiryFragment = ledgerPresenter2.getFragment();
+                    PaymentItemAdapter2 paymentItemAdapter = ledgerInquiryFragment.getLedgerAdapter();
                     paymentItemAdapter.items.clear();
                     paymentItemAdapter.items.addAll(bindingItems);
                     paymentItemAdapter.notifyDataSetChanged();

@@ -16,10 +16,10 @@ public final class FinishAction implements kotlin.jvm.functions.Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.owner.activity.finish();
+                this.owner.getActivity().finish();
                 return kotlin.Unit.INSTANCE;
             default:
-                this.owner.activity.finish();
+                this.owner.getActivity().finish();
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -21,10 +21,10 @@ public final class FinishUpgradeAction implements kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                ((PhoneAuthUpgradeMemberActivity) this.host.view).finish();
+                ((PhoneAuthUpgradeMemberActivity) this.host.getView()).finish();
                 return kotlin.Unit.INSTANCE;
             default:
-                ((PhoneAuthUpgradeMemberActivity) this.host.view).finish();
+                ((PhoneAuthUpgradeMemberActivity) this.host.getView()).finish();
                 return kotlin.Unit.INSTANCE;
         }
     }

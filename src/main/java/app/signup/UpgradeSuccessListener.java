@@ -25,7 +25,7 @@ public final class UpgradeSuccessListener implements DialogInterface.OnClickList
             case 0:
                 // The host's view must be a PhoneAuthUpgradeMemberActivity, or this cast throws
                 // ClassCastException.
-                PhoneAuthUpgradeMemberActivity phoneAuthUpgradeMemberActivity = (PhoneAuthUpgradeMemberActivity) this.host.view;
+                PhoneAuthUpgradeMemberActivity phoneAuthUpgradeMemberActivity = (PhoneAuthUpgradeMemberActivity) this.host.getView();
                 // The result has to be set before finish() to reach the caller.
                 phoneAuthUpgradeMemberActivity.setResult(-1);
                 phoneAuthUpgradeMemberActivity.finish();
@@ -33,8 +33,8 @@ public final class UpgradeSuccessListener implements DialogInterface.OnClickList
             default:
                 // Any kind other than 0 also logs upgrade_Succeed_view before finishing.
                 CouponPromotionPresenter couponPromotionPresenter = this.host;
-                ((PhoneAuthUpgradeMemberActivity) couponPromotionPresenter.view).getAnalytics().a("upgrade_Succeed_view", null);
-                PhoneAuthUpgradeMemberActivity upgradeActivity = (PhoneAuthUpgradeMemberActivity) couponPromotionPresenter.view;
+                ((PhoneAuthUpgradeMemberActivity) couponPromotionPresenter.getView()).getAnalytics().a("upgrade_Succeed_view", null);
+                PhoneAuthUpgradeMemberActivity upgradeActivity = (PhoneAuthUpgradeMemberActivity) couponPromotionPresenter.getView();
                 upgradeActivity.setResult(-1);
                 upgradeActivity.finish();
                 return;
