@@ -31,7 +31,7 @@ public final class UpgradeIntroClickListener implements View.OnClickListener {
         break;}
       default:{
         EventBus2.INSTANCE.post(new BusEvent(21));
-        activity.navigateNext();
+        activity.finishActivity2();
         break;}
     }
   }
