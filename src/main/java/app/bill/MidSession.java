@@ -13,6 +13,7 @@ import app.binding.LedgerInquiryBinding;
 import collections.ListUtils;
 import app.dispatch4.TaggedHandler;
 import app.common.callback.ResultCallback;
+import app.agreement2.ErrorConsumer;
 import app.lang.Functions;
 import io.reactivex.rxjava3.core.Single;
 import schedulers.SchedulerProvider;
@@ -101,7 +102,7 @@ public final class MidSession implements ResultCallback {
                     // Category tiles are rebuilt in a fixed order on every result. Each title
                     // comes from getItemTitle with the tile's id. The final tile, id 0, takes its
                     // title from a string resource instead.
-                    List<BillCategory> categoryList = new ArrayList<>();
+                    ArrayList categoryList = new ArrayList<>();
                     categoryList.add(new BillCategory(2131231211, 2, ledgerPresenter2.getItemTitle(2), "parking"));
                     categoryList.add(new BillCategory(2131231337, 1, ledgerPresenter2.getItemTitle(1), "water"));
                     categoryList.add(new BillCategory(2131231307, 14, ledgerPresenter2.getItemTitle(14), "tax"));
