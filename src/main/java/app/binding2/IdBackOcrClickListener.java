@@ -51,7 +51,7 @@ public final class IdBackOcrClickListener implements View.OnClickListener {
         break;}
       case 1:{
         activity.trackEvent("upgrade_OCRcheckPICBack_view", null);
-        views.cameraView.j();
+        views.cameraView.takePicture();
         break;}
       default:{
         activity.trackEvent("upgrade_OCRcheckPICBack_rephoto", null);

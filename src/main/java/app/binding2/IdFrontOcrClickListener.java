@@ -34,7 +34,7 @@ public final class IdFrontOcrClickListener implements View.OnClickListener {
       case 0:{
         activity.getAnalytics().logEvent("upgrade_OCRIDfront_light", null);
         // Toggle the torch and update the button label
-        if (activity.flashOn) {
+        if (activity.getUploadPending()) {
           // flashOn still holds the state from before this click, so the true branch turns the
           // torch off.
           views.flashButton.setText(activity.getString(2131953013));
@@ -47,11 +47,11 @@ public final class IdFrontOcrClickListener implements View.OnClickListener {
         }
         // The flag flips only after the label and flash are set, because the branches above read
         // the old state.
-        activity.flashOn = !activity.flashOn;
+        activity.setUploadPending(!activity.getUploadPending());
         break;}
       case 1:{
         activity.getAnalytics().logEvent("upgrade_OCRcheckPICFront_view", null);
-        views.cameraView.j();
+        views.cameraView.takePicture();
         break;}
       default:{
         activity.getAnalytics().logEvent("upgrade_OCRcheckPICFront_Rephoto", null);

@@ -36,7 +36,7 @@ public final class UpgradeMethodClickListener implements View.OnClickListener {
         // in it until another click overwrites it.
         extras.putString("request", "numberUpdate");
         intent.putExtras(extras);
-        activity.startActivityForResult(intent, activity.upgradeRequestCode);
+        activity.startActivityForResult(intent, activity.getStartMode());
         // Called right after starting the activity so the transition applies to that launch.
         activity.overridePendingTransition(2130772031, 2130772032);
         break;}
@@ -45,7 +45,7 @@ public final class UpgradeMethodClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, RegisterAgreementActivity.class);
         extras.putString("request", "idCardUpgrade");
         intent.putExtras(extras);
-        activity.startActivityForResult(intent, activity.upgradeRequestCode);
+        activity.startActivityForResult(intent, activity.getStartMode());
         activity.overridePendingTransition(2130772031, 2130772032);
         break;}
     }
