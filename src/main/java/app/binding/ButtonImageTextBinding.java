@@ -50,4 +50,12 @@ public final class ButtonImageTextBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+  public static ButtonImageTextBinding inflate(android.view.LayoutInflater inflater) {
+    return bind(inflater.inflate(gov.alvavo.card.R.layout.activity_query_tax, null, false));
+  }
+  public static ButtonImageTextBinding bind(View view) {
+    return new ButtonImageTextBinding((ConstraintLayout) view, AppBarBinding.bind(view.findViewById(gov.alvavo.card.R.id.header)),
+        view.findViewById(gov.alvavo.card.R.id.tvUserInfo), view.findViewById(gov.alvavo.card.R.id.btnStartScan),
+        view.findViewById(gov.alvavo.card.R.id.arrowButton), view.findViewById(gov.alvavo.card.R.id.etResultBarcode));
+  }
 }
