@@ -19,6 +19,7 @@ class ActivityBindingFactory(val activity: Activity, val index: Int) : () -> Any
                 root.findViewById<TextView>(R.id.caption), root.findViewById<TextView>(R.id.title), root.findViewById<TextView>(R.id.subtitle))
         }
         7 -> WebPageBinding.inflate(activity.layoutInflater)
+        23 -> app.binding.ButtonImageTextBinding.inflate(activity.layoutInflater)
         else -> throw IllegalArgumentException("No binding for index $index")
     }
 }
