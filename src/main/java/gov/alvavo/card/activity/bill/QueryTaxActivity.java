@@ -71,17 +71,17 @@ public final class QueryTaxActivity extends BaseAppBarActivity {
         // Repeated taps within one second are ignored.
         disposables10.add(com.jakewharton.rxbinding4.view.RxView.clicks(value.iconView)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new ActionHandler(23, this)));
+                .subscribe(new ResultDispatcher(23, this)));
 
         // Uses the same one-second throttle as the arrow button: only the first tap in each window
         // reaches the handler.
         disposables10.add(com.jakewharton.rxbinding4.view.RxView.clicks(value.titleText)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new ResultDispatcher(18, this)));
+                .subscribe(new ActionCallback(18, this)));
 
         disposables10.add(com.jakewharton.rxbinding4.view.RxView.clicks(value.actionButton)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(new ActionCallback(25, this)));
+                .subscribe(new ActionHandler(25, this)));
 
         // Only events of type GeneralUtils pass the ofType filter. There is no throttle here, so
         // every matching event reaches the handler.
