@@ -34,13 +34,13 @@ public final class ServiceSyncAction implements PairConsumer, ResultConsumer {
             // unchecked through sneakyThrow.
             TimeUnit.SECONDS.sleep(1L);
             CardPresenter cardPresenter = this.owner;
-            SingleSource cardsTask = cardPresenter.cardService.loadCards();
+            SingleSource cardsTask = cardPresenter.getCardService().loadCards();
             Scheduler scheduler = SchedulerProvider.get();
             io.reactivex.rxjava3.core.Single flatSingle = new rxstub.SingleOp(cardsTask, 0, scheduler);
             ConsumerSingleObserver observer = (ConsumerSingleObserver) flatSingle.subscribe(new ResultHandler(11, cardPresenter), ViewLogTag.ERROR_LOGGER);
             // Added to disposables so the presenter can cancel the card load.
             cardPresenter.disposables.add(observer);
-            cardPresenter.pointService.refresh().subscribe(new TextInputFilter(3), AbstractToolbarController.wrapInView(cardPresenter.fragment));
+            cardPresenter.getPointService().refresh().subscribe(new TextInputFilter(3), AbstractToolbarController.wrapInView(cardPresenter.fragment));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
