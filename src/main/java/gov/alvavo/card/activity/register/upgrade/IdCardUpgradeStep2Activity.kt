@@ -147,4 +147,5 @@ class IdCardUpgradeStep2Activity : BaseActivity() {
         )
         binding.switchButton.setOnClickListener(IdCardUpgradeStep2ClickListener(this, 1))
     }
+    @JvmField var flashOn = false
 }
