@@ -14,7 +14,7 @@ import gov.alvavo.card.fragment.card.CardFragment;
  * Mode 0 logs the wallet choice and opens an external link. Any other mode logs top-up and opens
  * the points info screen.
  */
-public final class CardFragmentAction implements kotlin.jvm.functions.Function0 {
+public final class CardFragmentAction implements Action {
     public final int mode;
     public final CardFragment fragment;
     public final CardPresenter owner;

@@ -1,6 +1,5 @@
 package app.adapter2;
 
-import gov.alvavo.card.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

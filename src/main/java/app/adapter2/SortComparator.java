@@ -21,9 +21,9 @@ public final class SortComparator implements Comparator {
         // apply date, with nulls handled by compareNullable.
         switch(this.kind) {
             case 0: {
-                return ResourceUtils.INSTANCE.compareNullable(((FeedbackCategory)o1).getSeq(), ((FeedbackCategory)o2).getSeq());
+                return ResourceUtils.compareNullable(((FeedbackCategory)o1).getSeq(), ((FeedbackCategory)o2).getSeq());
             }
         }
-        return ResourceUtils.INSTANCE.compareNullable(((PlatformApplyData)o1).getApplydate(), ((PlatformApplyData)o2).getApplydate());
+        return ResourceUtils.compareNullable(((PlatformApplyData)o1).getApplydate(), ((PlatformApplyData)o2).getApplydate());
     }
 }

@@ -1,6 +1,5 @@
 package app.adapter2;
 
-import gov.alvavo.card.R;
 import app.binding.SummaryBinding;
 
 import android.view.View;
