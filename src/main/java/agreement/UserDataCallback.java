@@ -43,24 +43,24 @@ public final class UserDataCallback implements ResultCallback {
                 // The user and the map can arrive in either order. Whichever comes second merges
                 // the filtered map into extraTokens.
                 if (user != null && cardViewModel.mapLoaded && (map = cardViewModel.userMap) != null) {
-                    this.fragmentState.extraTokens.putAll(AppUtils.filterByCondition(map, user));
+                    this.fragmentState.getExtraTokens().putAll(AppUtils.filterByCondition(map, user));
                 }
                 cardViewModel.user = user;
                 cardViewModel.userLoaded = true;
                 // isReady becomes true only once all four callbacks have run, in any order.
-                cardViewModel.i(cardViewModel.isReady());
+                cardViewModel.updateReadyState(cardViewModel.isReady());
                 return Functions.UNIT;
             case 1:
                 List list = (List) obj;
                 if (list != null) {
                     CardDetailPresenter cardDetailPresenter = this.fragmentState;
                     // A null list keeps the old items but still marks the step loaded.
-                    cardDetailPresenter.pendingItems.clear();
-                    cardDetailPresenter.pendingItems.addAll(list);
+                    cardDetailPresenter.getPendingItems().clear();
+                    cardDetailPresenter.getPendingItems().addAll(list);
                 }
                 CardViewModel cardViewModel2 = this.viewModel;
                 cardViewModel2.listLoaded = true;
-                cardViewModel2.i(cardViewModel2.isReady());
+                cardViewModel2.updateReadyState(cardViewModel2.isReady());
                 return Functions.UNIT;
             case 2:
                 Map map2 = (Map) obj;
@@ -69,24 +69,24 @@ public final class UserDataCallback implements ResultCallback {
                     // Once the user has loaded, the map is filtered at once, even if that user was
                     // null. Otherwise it is kept for case 0 to merge.
                     if (cardViewModel3.userLoaded) {
-                        this.fragmentState.extraTokens.putAll(AppUtils.filterByCondition(map2, cardViewModel3.user));
+                        this.fragmentState.getExtraTokens().putAll(AppUtils.filterByCondition(map2, cardViewModel3.user));
                     } else {
                         cardViewModel3.userMap = map2;
                     }
                 }
                 cardViewModel3.mapLoaded = true;
-                cardViewModel3.i(cardViewModel3.isReady());
+                cardViewModel3.updateReadyState(cardViewModel3.isReady());
                 return Functions.UNIT;
             default:
                 List list2 = (List) obj;
                 if (list2 != null) {
                     CardDetailPresenter cardDetailPresenter2 = this.fragmentState;
-                    cardDetailPresenter2.pendingCards.clear();
-                    cardDetailPresenter2.pendingCards.addAll(list2);
+                    cardDetailPresenter2.getPendingCards().clear();
+                    cardDetailPresenter2.getPendingCards().addAll(list2);
                 }
                 CardViewModel cardViewModel4 = this.viewModel;
                 cardViewModel4.cardsLoaded = true;
-                cardViewModel4.i(cardViewModel4.isReady());
+                cardViewModel4.updateReadyState(cardViewModel4.isReady());
                 return Functions.UNIT;
         }
     }

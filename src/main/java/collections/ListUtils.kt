@@ -1,6 +1,7 @@
 package collections
 
 object ListUtils {
+    @JvmStatic fun <T> take(n: Int, list: Iterable<T>): List<T> = list.take(n)
     /** A copy of the collection as a list, in iteration order. */
     @JvmStatic fun <T> toList(collection: Collection<T>): List<T> = ArrayList(collection)
 
