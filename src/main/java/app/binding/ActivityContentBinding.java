@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import gov.alvavo.card.R;
+
 import com.google.android.material.card.MaterialCardView;
 
 /**
@@ -82,4 +84,11 @@ public final class ActivityContentBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+    public ImageView getStep1Icon() { return rootView.findViewById(R.id.step1Icon); }
+    public View getStep1Container() { return rootView.findViewById(R.id.step1Container); }
+    public ImageView getStep2Icon() { return rootView.findViewById(R.id.step2Icon); }
+    public View getStep2Container() { return rootView.findViewById(R.id.step2Container); }
+    public ImageView getStep3Icon() { return rootView.findViewById(R.id.step3Icon); }
+    public View getStep3Container() { return rootView.findViewById(R.id.step3Container); }
+    public ImageView getStep4Icon() { return rootView.findViewById(R.id.step4Icon); }
 }

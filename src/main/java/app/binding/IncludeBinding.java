@@ -1,9 +1,12 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+
+import gov.alvavo.card.R;
 
 public final class IncludeBinding implements ViewBinding {
   @NonNull private final View rootView;
@@ -22,4 +25,9 @@ public final class IncludeBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+  public ImageView getStep1Icon() { return rootView.findViewById(R.id.step1Icon); }
+  public View getStep1Container() { return rootView.findViewById(R.id.step1Container); }
+  public ImageView getStep2Icon() { return rootView.findViewById(R.id.step2Icon); }
+  public View getStep2Container() { return rootView.findViewById(R.id.step2Container); }
+  public ImageView getStep3Icon() { return rootView.findViewById(R.id.step3Icon); }
 }

@@ -408,4 +408,9 @@ public final class MultiCardBinding implements androidx.viewbinding.ViewBinding 
    public View getNextButton() { return subtitleText; }
    public View getTempSave() { return phoneText; }
    public View getAccountInput() { return locText; }
+   public View getDateView() { return phoneText; }
+   public View getImageView() { return countText; }
+   public View getBadgeView() { return locText; }
+   public View getNoteView() { return (View) dotView; }
+   public Object getPriceView() { return titleText; }
 }

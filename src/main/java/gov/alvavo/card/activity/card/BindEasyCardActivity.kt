@@ -60,7 +60,7 @@ class BindEasyCardActivity : BaseAppBarActivity() {
             // The bind button follows the subtitle checkbox, so binding stays disabled until the
             // box is checked.
             viewBinding.subtitleView.setOnCheckedChangeListener { _, isChecked ->
-                viewBinding.bindButton.isEnabled = isChecked
+                viewBinding.nextButton.isEnabled = isChecked
             }
         }
     }
@@ -92,7 +92,7 @@ class BindEasyCardActivity : BaseAppBarActivity() {
 
         // throttleFirst passes the first click and drops further clicks for 2 seconds, so a quick
         // double tap dispatches once.
-        val titleViewDisposable = viewBinding.bindButton.clicks()
+        val titleViewDisposable = viewBinding.nextButton.clicks()
             .throttleFirst(2, TimeUnit.SECONDS)
             .subscribe(CallbackDispatcher(0, this));
         disposables.add(titleViewDisposable)

@@ -166,16 +166,16 @@ class IdCardAuthSettingPwdActivity : BaseActivity() {
         })
 
         // UI Customization.
-        viewBinding.includeBinding.leadingIcon.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.color_password_setting))
-        viewBinding.includeBinding.leadingContainer.backgroundTintList =
+        viewBinding.includeBinding.step1Icon.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.color_password_setting))
+        viewBinding.includeBinding.step1Container.backgroundTintList =
             ColorStateList.valueOf(resources.getColor(R.color.color_password_setting))
-        viewBinding.includeBinding.secondIcon.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.color_password_setting))
-        viewBinding.includeBinding.secondContainer.backgroundTintList =
+        viewBinding.includeBinding.step2Icon.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.color_password_setting))
+        viewBinding.includeBinding.step2Container.backgroundTintList =
             ColorStateList.valueOf(resources.getColor(R.color.color_password_setting))
-        viewBinding.includeBinding.thirdIcon.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.color_password_setting))
-        viewBinding.includeBinding.thirdContainer.backgroundTintList =
+        viewBinding.includeBinding.step3Icon.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.color_password_setting))
+        viewBinding.includeBinding.step3Container.backgroundTintList =
             ColorStateList.valueOf(resources.getColor(R.color.color_password_setting))
-        viewBinding.includeBinding.fourthIcon.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.color_white))
+        viewBinding.includeBinding.step4Icon.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.color_white))
         CommonUtils.performEndIconClick(viewBinding.newPasswordLayout)
         CommonUtils.performEndIconClick(viewBinding.confirmLayout)
 
