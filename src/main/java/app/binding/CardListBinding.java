@@ -218,4 +218,7 @@ public final class CardListBinding implements LayoutBinding {
   public View getCountView() { return detailView; }
   public View getScannerView() { return rootView.findViewById(R.id.barcodeView); }
   public View getRefreshView() { return subTitle; }
+  public androidx.viewpager.widget.ViewPager getContentView() { return rootView.findViewById(R.id.contentView); }
+  public android.widget.CompoundButton getViewType() { return rootView.findViewById(R.id.viewType); }
+  public android.widget.CompoundButton getGroup() { return rootView.findViewById(R.id.group); }
 }

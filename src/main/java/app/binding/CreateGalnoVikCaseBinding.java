@@ -100,4 +100,12 @@ public final class CreateGalnoVikCaseBinding {
     }
     public RadioButton getProtectYes() { return (RadioButton) PersonalDataFormBinding.req(root, R.id.protectYes); }
     public RadioButton getProtectNo() { return (RadioButton) PersonalDataFormBinding.req(root, R.id.protectNo); }
+    public TextView getIdNoView() { return root.findViewById(R.id.idNoView); }
+    public TextView getNameView() { return root.findViewById(R.id.nameView); }
+    public TextView getEmailView() { return root.findViewById(R.id.emailView); }
+    public TextView getPhoneView() { return root.findViewById(R.id.phoneView); }
+    public TextInputEditText getIdNoInput() { return root.findViewById(R.id.idNoInput); }
+    public TextInputEditText getNameInput() { return root.findViewById(R.id.nameInput); }
+    public TextInputEditText getEmailInput() { return root.findViewById(R.id.emailInput); }
+    public TextInputEditText getPhoneInput() { return root.findViewById(R.id.phoneInput); }
 }

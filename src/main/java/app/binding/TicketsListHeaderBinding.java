@@ -80,4 +80,7 @@ public final class TicketsListHeaderBinding implements ViewBinding {
     this(b.rootView, appBar, b.inputLayout, b.recyclerView, b.filterButton, filterLayout, b.filterDimView, b.searchPanel);
   }
   public AppBarBinding getToolbarLayout() { return appBar; }
+  public android.widget.TextView getFilterCount() { return rootView.findViewById(R.id.filterCount); }
+  public android.widget.TextView getFilterResultText() { return rootView.findViewById(R.id.filterResultText); }
+  public View getFilterResultLayout() { return rootView.findViewById(R.id.filterResultLayout); }
 }

@@ -112,7 +112,7 @@ class IdCardAuthStep3Activity : BaseActivity() {
       subscriptions.add(
           binding.cancelButton.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe(CallbackDispatcher(this, 1, binding))
       )
-      val submitButton = binding.submitButton
+      val submitButton = binding.btnNext
       // Submit starts disabled. On both buttons, throttleFirst drops repeat taps that arrive
       // within one second of the first.
       submitButton.isEnabled = false
