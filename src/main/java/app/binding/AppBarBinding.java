@@ -384,4 +384,8 @@ public final class AppBarBinding implements ViewBinding {
    }
    public TextView getActionView() { return (TextView) actionView; }
    public View getIconView() { return (View) iconView; }
+   public StepIndicatorBinding getStepperIndicator() { return StepIndicatorBinding.bind(root.findViewById(gov.alvavo.card.R.id.stepperIndicator)); }
+   public Object getCouponTypeFilter() { return imageView; }
+   public Object getFilterCard() { return subtitleView; }
+   public View getCloseView() { return footerView; }
 }

@@ -50,4 +50,6 @@ public final class EditAddressInfoBinding {
     }
 
     public CustomTextInputEditText getTownshipEditText() { return townshipInput; }
+    public CustomTextInputEditText getDoorplateInput() { return root.findViewById(gov.alvavo.card.R.id.doorplateInput); }
+    public CustomTextInputEditText getNoteInput() { return root.findViewById(gov.alvavo.card.R.id.noteInput); }
 }

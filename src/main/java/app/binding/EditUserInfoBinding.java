@@ -61,4 +61,5 @@ public final class EditUserInfoBinding {
     public View getRoot() {
         return root;
     }
+    public TextView getAccountText() { return root.findViewById(gov.alvavo.card.R.id.accountText); }
 }

@@ -31,4 +31,5 @@ public final class StepIndicatorBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+    public LinearLayout getIndicatorContainer() { return root; }
 }

@@ -26,13 +26,13 @@ class UserInfoBinder(val presenter: EditUserInfoPresenter, val mode: Int) : (Any
                         phoneNoEnabled.element = !TextUtils.isEmpty(user.phoneNo)
                         val binding = activity.binding
                         if (!TextUtils.isEmpty(avatarUrl)) {
-                            Glide.with(binding.rootLayout)
+                            Glide.with(binding.root)
                                     .load(avatarUrl)
                                     .o(AvatarCacheKey(avatarUrl))
                                     .i(R.drawable.app_mvp_avatar_placeholder)
                                     .into(binding.avatarImage)
                         }
-                        val disposable = ClickEvents.clicks(binding.photoButton)
+                        val disposable = ClickEvents.clicks(binding.cameraButton)
                                 .subscribe(UserClickConsumer(activity, 12, user))
                         val disposables = activity.activityDisposables
                         disposables.add(disposable)
