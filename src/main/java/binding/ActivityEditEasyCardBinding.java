@@ -80,4 +80,5 @@ public final class ActivityEditEasyCardBinding implements ViewBinding {
   private ActivityEditEasyCardBinding(@NonNull AppBarBinding listContentView, @NonNull ActivityEditEasyCardBinding b) {
     this(b.rootView, listContentView, b.editTextTextPersonName, b.addPointsButton, b.deleteCardButton, b.leftButton, b.rightButton, b.edtCardName, b.edtCardNumber);
   }
+  public android.widget.ImageView getCardImage() { return rootView.findViewById(R.id.cardImage); }
 }

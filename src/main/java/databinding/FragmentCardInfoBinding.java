@@ -51,4 +51,14 @@ public final class FragmentCardInfoBinding {
     }
     public View getCardInfoLayout() { return panel; }
     public RecyclerView getRecyclerView() { return list; }
+    public CardActions getCardActions() { return new CardActions(root.findViewById(R.id.cardActions)); }
+    public static final class CardActions {
+        public final View root, firstActionLayout, secondActionLayout, nfcActionLayout;
+        CardActions(View v) {
+            root = v;
+            firstActionLayout = v.findViewById(R.id.firstActionLayout);
+            secondActionLayout = v.findViewById(R.id.secondActionLayout);
+            nfcActionLayout = v.findViewById(R.id.nfcActionLayout);
+        }
+    }
 }

@@ -57,4 +57,5 @@ public final class ParkingPaymentBinding implements ViewBinding {
         view.findViewById(R.id.panel),
         view.findViewById(R.id.frame));
   }
+  public View getHistoryButton() { return rootView.findViewById(R.id.historyButton); }
 }

@@ -240,7 +240,7 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
                     if (url1 != null) {
                         val url = URLDecoder.decode(url1)
                         parkingPaymentActivity.redirectUrl = url
-                        val binding = parkingPaymentActivity.binding.appBar
+                        val binding = parkingPaymentActivity.binding.header
                         ((binding.backButton as ImageFrameBinding).frame as FrameLayout).visibility = View.INVISIBLE
                         val iconView = binding.iconView as ImageView
                         iconView.visibility = View.VISIBLE

@@ -64,4 +64,7 @@ public final class ImageInputBinding implements androidx.viewbinding.ViewBinding
   public static ImageInputBinding bind(View view) {
     return new ImageInputBinding((ConstraintLayout) view, (TextInputEditText) PersonalDataFormBinding.req(view, R.id.inputField), TextViewHolder.bind(PersonalDataFormBinding.req(view, R.id.toolbar)), (MaterialButton) PersonalDataFormBinding.req(view, R.id.actionButton), (ConstraintLayout) PersonalDataFormBinding.req(view, R.id.contentLayout), (ImageView) PersonalDataFormBinding.req(view, R.id.iconView));
   }
+  public ImageView getPreviewImage() { return root.findViewById(R.id.previewImage); }
+  public ImageView getBackgroundImage() { return root.findViewById(R.id.backgroundImage); }
+  public ConstraintLayout getPreviewLayout() { return root.findViewById(R.id.previewLayout); }
 }

@@ -344,4 +344,5 @@ public final class MultiVariantCardBinding implements ViewBinding {
   public View getAnchorView() {
     return subtitleView;
   }
+  public AppBarBinding getToolbar() { return (AppBarBinding) imageOrTitle; }
 }

@@ -24,4 +24,6 @@ public final class FragmentInputPaymentNoBinding implements ViewBinding {
     public static FragmentInputPaymentNoBinding bind(View view) {
         return new FragmentInputPaymentNoBinding(view);
     }
+    public android.widget.EditText getPaymentNoInput() { return rootView.findViewById(R.id.paymentNoInput); }
+    public android.widget.TextView getErrorText() { return rootView.findViewById(R.id.errorText); }
 }

@@ -70,7 +70,7 @@ class ImmigrationCardAuthSettingPwdActivity : BaseActivity() {
 
         CommonUtils.performEndIconClick(binding.passwordLayout)
         binding.passwordInput.setAutofillHints("newPassword")
-        pwdRulesViewHolder = CallbackDispatcher2(binding.rulesView.rulesContainer)
+        pwdRulesViewHolder = CallbackDispatcher2(binding.rulesView.root)
 
         // The rule indicators are refreshed on every edit; the subscription is kept in disposables
         // so onDestroy can drop it.
