@@ -47,4 +47,5 @@ public final class ServiceAgreementBinding implements ViewBinding {
         AppBarBinding.bind(view.findViewById(R.id.secondaryView)),
         view.findViewById(R.id.iconView), view.findViewById(R.id.titleView));
   }
+  public android.widget.CheckBox getAgreementCheckBox() { return rootLayout.findViewById(R.id.agreementCheckBox); }
 }

@@ -28,4 +28,6 @@ public final class FragmentHtCaseReportBinding implements ViewBinding {
     @Override
     public View getRoot() { return rootView; }
     public MaterialButton getActionButton() { return inquireButton; }
+    public MaterialButton getAnnounceButton() { return rootView.findViewById(R.id.announceButton); }
+    public android.widget.ScrollView getScrollView() { return rootView.findViewById(R.id.scrollView); }
 }

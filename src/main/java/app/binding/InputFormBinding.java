@@ -48,4 +48,6 @@ public final class InputFormBinding implements ViewBinding {
     public AppBarBinding getHeader() { return cardLayout; }
     public TextInputEditText getInput() { return pwdEditText; }
     public TextInputEditText getAmountInput() { return pwdEditText; }
+    public TextView getCouponName() { return rootView.findViewById(gov.alvavo.card.R.id.couponName); }
+    public TextView getHintView() { return rootView.findViewById(gov.alvavo.card.R.id.hintView); }
 }

@@ -87,7 +87,7 @@ class TpsWebChromeClient(val activity : TPSWebViewActivity, val binding: WebPage
         // A title already set on the activity takes precedence over the page title.
         if (TextUtils.isEmpty(activity.titleText)) {
             activity.title = titleText
-            binding.includedLayout.toolbarTitle.text = titleText
+            binding.includedLayout.titleView.text = titleText
         }
     }
 

@@ -58,11 +58,11 @@ class ItemGroupAdapter(
         val binding = itemHolder.binding
         val resources = binding.rootView.resources
         val group = this.group
-        val titleView = binding.titleView
+        val titleView = binding.titleText
         val name = group.name
         titleView.text = name
-        val indicatorView = binding.indicatorView
-        val containerView = binding.containerView
+        val indicatorView = binding.badgeView
+        val containerView = binding.contentLayout
         // The highlight swaps both the indicator drawable and the container colour. Both are set
         // on every bind, because holders are recycled.
         if (highlighted) {

@@ -27,4 +27,5 @@ public final class FragmentCouponInfoDetailsBinding {
     public static FragmentCouponInfoDetailsBinding bind(View view) {
         return new FragmentCouponInfoDetailsBinding(view);
     }
+    public TextView getLimitText() { return root.findViewById(R.id.limitText); }
 }

@@ -39,7 +39,7 @@ class ForgetPwdActivity : AppCompatActivity() {
         WebView.setWebContentsDebuggingEnabled(true)
         title = ""
         binding.webContent.also { webContentBinding ->
-            webContentBinding.headerLayout.setBackgroundColor(resources.getColor(R.color.colorWhite))
+            webContentBinding.appBar.setBackgroundColor(resources.getColor(R.color.colorWhite))
             (webContentBinding.logoView as ImageView).also {
                 it.visibility = View.VISIBLE
                 it.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.taipei_pass_logo_v, null))
