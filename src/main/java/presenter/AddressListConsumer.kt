@@ -27,7 +27,7 @@ class AddressListConsumer(private val presenter: ActivityStateObserver, private 
                               AddressComparator()
                           )
                       // Adding is disabled once three addresses exist
-                      binding.addAddressButton.isEnabled = addressDataList.size != 3
+                      binding.btnRight.isEnabled = addressDataList.size != 3
                       // The list is sorted before submission, so the adapter always sees
                       // AddressComparator order.
                       addressAdapter.submit(addressDataList)

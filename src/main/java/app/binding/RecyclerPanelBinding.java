@@ -53,4 +53,12 @@ public final class RecyclerPanelBinding implements LayoutBinding {
   public final TextView getTitle() { return tvTitle; }
   public final MaterialButton getPrimaryButton() { return btnLeft; }
   public final MaterialButton getSecondaryButton() { return btnRight; }
+  public static RecyclerPanelBinding inflate(android.view.LayoutInflater inflater) {
+    View v = inflater.inflate(gov.alvavo.card.R.layout.activity_address_setting, null, false);
+    return new RecyclerPanelBinding((ConstraintLayout) v, v.findViewById(gov.alvavo.card.R.id.noDataLabel),
+        v.findViewById(gov.alvavo.card.R.id.recyclerView), AppBarBinding.bind(v.findViewById(gov.alvavo.card.R.id.appBar)),
+        v.findViewById(gov.alvavo.card.R.id.addCityPassCardButton), v.findViewById(gov.alvavo.card.R.id.addAddressButton),
+        v.findViewById(gov.alvavo.card.R.id.imgEmpty));
+  }
+  public View getRecyclerFooterLayout() { return rootView.findViewById(gov.alvavo.card.R.id.recyclerFooterLayout); }
 }

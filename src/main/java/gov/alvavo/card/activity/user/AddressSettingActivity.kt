@@ -29,10 +29,10 @@ class AddressSettingActivity : BaseAppBarActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        setSupportActionBar(binding.layoutAppBar.toolbar)
-        setupAppBar(binding.layoutAppBar) // 設定app bar
+        setSupportActionBar(binding.appBar.toolbar)
+        setupAppBar(binding.appBar) // 設定app bar
         setTitle(getString(2131953269))
-        binding.layoutAppBar.titleText.text = getString(2131953269)
+        binding.appBar.titleText.text = getString(2131953269)
 
         val apiClient = getApplicationInstance().apiClient
 
@@ -71,9 +71,9 @@ class AddressSettingActivity : BaseAppBarActivity() {
         panelViewBinding.recyclerFooterLayout.isVisible = true
 
         val text = getString(R.string.nonfunctional)
-        panelViewBinding.noDataLabel.text = text
-        panelViewBinding.addCityPassCardButton.isVisible = false
-        panelViewBinding.addAddressButton.also {
+        panelViewBinding.tvTitle.text = text
+        panelViewBinding.btnLeft.isVisible = false
+        panelViewBinding.btnRight.also {
             it.isEnabled = true
             it.text = getString(R.string.addnewaddresslabel)
             addressAdapter.selectionMode = false
