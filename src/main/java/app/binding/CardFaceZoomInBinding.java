@@ -32,4 +32,5 @@ public final class CardFaceZoomInBinding {
     public static CardFaceZoomInBinding inflate(LayoutInflater inflater) {
         return new CardFaceZoomInBinding(inflater.inflate(R.layout.activity_card_face_zoom_in, null, false));
     }
+    public View getCardImageLayout() { return root.findViewById(R.id.cardImageLayout); }
 }

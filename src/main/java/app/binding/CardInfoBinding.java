@@ -138,4 +138,5 @@ public final class CardInfoBinding implements ViewBinding {
         view.findViewById(R.id.cardNameText),
         view.findViewById(R.id.clearButton));
   }
+  public View getCardLayout() { return rootView.findViewById(R.id.cardLayout); }
 }

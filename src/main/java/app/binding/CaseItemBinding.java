@@ -47,4 +47,5 @@ public final class CaseItemBinding implements ViewBinding {
 
     @Override
     public View getRoot() { return rootView; }
+    public View getIndicatorView() { return rootView.findViewById(R.id.indicatorView); }
 }

@@ -31,4 +31,5 @@ public final class FragmentHtCaseInquireListBinding implements ViewBinding {
     @Override
     public View getRoot() { return rootView; }
     public TextView getKeywordText() { return editText; }
+    public View getDateFilterIndicator() { return rootView.findViewById(R.id.dateFilterIndicator); }
 }

@@ -24,7 +24,7 @@ class ScanPayTPQrCodeActivity : BaseActivity() {
         super.onCreate(bundle)
         setContentView(binding.root)
         title = getString(R.string.paymentscan_textView_title)
-        val toolbar = binding.header
+        val toolbar = binding.toolbar
         toolbar.title.text = getString(R.string.paymentscan_textView_title)
         // INVISIBLE hides the group but keeps the space it takes in the toolbar layout.
         toolbar.contentView.group.visibility = View.INVISIBLE

@@ -143,8 +143,8 @@ class ParameterFragment : BaseActivityFragment(), IntentHandlerView {
                     inputText.setInputTextHint(fieldHint)
                     inputText.setInputTextLabel(eachFieldName)
                     inputText.setInputTextTips(field.fieldTips)
-                    inputText.getBinding().textField.setText(oldFieldData?.getData())
-                    fieldViewMap[field] = inputText.getBinding().textField
+                    inputText.getBinding().editText.setText(oldFieldData?.getData())
+                    fieldViewMap[field] = inputText.getBinding().editText
                     viewBinding.fieldContainer.addView(inputText)
                 }
                 1, 4 -> { // Select
