@@ -36,7 +36,7 @@ class UserInfoBinder(val presenter: EditUserInfoPresenter, val mode: Int) : (Any
                                 .subscribe(UserClickConsumer(activity, 12, user))
                         val disposables = activity.activityDisposables
                         disposables.add(disposable)
-                        disposables.add(ClickEvents.clicks(binding.phoneButton)
+                        disposables.add(ClickEvents.clicks(binding.contactInfoButton)
                                 .subscribe(com.google.common.base.a_2(activity, phoneNoEnabled, user, 29)))
                         binding.accountText.setText(user.account)
                         activity.refreshState()
