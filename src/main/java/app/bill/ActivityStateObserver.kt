@@ -364,7 +364,7 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
                 // constructor value.
                 val phone = bundle!!.getString("phone")!!
                 data = phone
-                verifyMyPhoneDataActivity.getViewBinding().phoneInput.text = phone
+                verifyMyPhoneDataActivity.getViewBinding().phoneText.text = phone
             }
             8 -> {
                 val venueDetailActivity = activity as VenueDetailActivity
