@@ -346,4 +346,5 @@ public final class MultiVariantCardBinding implements ViewBinding {
   }
   public View getRulesContainer() { return root; }
   public AppBarBinding getToolbar() { return (AppBarBinding) imageOrTitle; }
+  public AppBarBinding getToolbar() { return (AppBarBinding) imageOrTitle; }
 }

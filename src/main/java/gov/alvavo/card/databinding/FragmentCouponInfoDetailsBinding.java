@@ -31,4 +31,5 @@ public final class FragmentCouponInfoDetailsBinding {
     public TextView getLimitText() {
         return root.findViewById(R.id.limitText);
     }
+    public TextView getLimitText() { return root.findViewById(R.id.limitText); }
 }

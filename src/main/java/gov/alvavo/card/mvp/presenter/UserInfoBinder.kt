@@ -26,17 +26,17 @@ class UserInfoBinder(val presenter: EditUserInfoPresenter, val mode: Int) : (Any
                         phoneNoEnabled.element = !TextUtils.isEmpty(user.phoneNo)
                         val binding = activity.binding
                         if (!TextUtils.isEmpty(avatarUrl)) {
-                            Glide.with(binding.rootLayout)
+                            Glide.with(binding.root)
                                     .load(avatarUrl)
                                     .o(AvatarCacheKey(avatarUrl))
                                     .i(R.drawable.app_mvp_avatar_placeholder)
                                     .into(binding.avatarImage)
                         }
-                        val disposable = ClickEvents.clicks(binding.photoButton)
+                        val disposable = ClickEvents.clicks(binding.cameraButton)
                                 .subscribe(UserClickConsumer(activity, 12, user))
                         val disposables = activity.activityDisposables
                         disposables.add(disposable)
-                        disposables.add(ClickEvents.clicks(binding.phoneButton)
+                        disposables.add(ClickEvents.clicks(binding.contactInfoButton)
                                 .subscribe(com.google.common.base.a_2(activity, phoneNoEnabled, user, 29)))
                         binding.accountText.setText(user.account)
                         activity.refreshState()
