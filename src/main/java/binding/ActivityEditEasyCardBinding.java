@@ -83,5 +83,4 @@ public final class ActivityEditEasyCardBinding implements ViewBinding {
   public android.widget.ImageView getCardImage() { return rootView.findViewById(R.id.cardImage); }
   public android.widget.TextView getDueDateText() { return rootView.findViewById(R.id.dueDateText); }
   public android.widget.TextView getDueDateLabel() { return rootView.findViewById(R.id.dueDateLabel); }
-  public android.widget.ImageView getCardImage() { return rootView.findViewById(R.id.cardImage); }
 }

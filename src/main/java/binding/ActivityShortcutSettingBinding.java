@@ -37,9 +37,4 @@ public final class ActivityShortcutSettingBinding {
     public android.widget.ImageView getIconView() { return root.findViewById(R.id.shortcutSettingImageView); }
     public View getContentLayout() { return root.findViewById(R.id.shortcutSettingConstraintLayout); }
     public View getNfcLayout() { return root.findViewById(R.id.shortcutSettingConstraintLayout); }
-    public androidx.constraintlayout.widget.Group getGroupView() { return root.findViewById(R.id.shortcutSettingGroup); }
-    public android.widget.TextView getTitleView() { return root.findViewById(R.id.shortcutSettingTextView); }
-    public android.widget.ImageView getIconView() { return root.findViewById(R.id.shortcutSettingImageView); }
-    public View getContentLayout() { return root.findViewById(R.id.shortcutSettingConstraintLayout); }
-    public View getNfcLayout() { return root.findViewById(R.id.nfcLayout); }
 }

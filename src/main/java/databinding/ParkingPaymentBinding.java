@@ -59,5 +59,4 @@ public final class ParkingPaymentBinding implements ViewBinding {
   }
   public AppBarBinding getAppBar() { return header; }
   public View getHistoryButton() { return rootView.findViewById(R.id.historyButton); }
-  public View getHistoryButton() { return rootView.findViewById(R.id.historyButton); }
 }

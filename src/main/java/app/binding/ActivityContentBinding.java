@@ -106,11 +106,4 @@ public final class ActivityContentBinding implements ViewBinding {
     public android.widget.ImageView getDataLabelIcon() { return getStep2Icon(); }
     public android.widget.FrameLayout getDataLabelBackground() { return getStep2Container(); }
     public android.widget.ImageView getUploadLabelIcon() { return getStep3Icon(); }
-    public ImageView getStep1Icon() { return rootView.findViewById(R.id.step1Icon); }
-    public View getStep1Container() { return rootView.findViewById(R.id.step1Container); }
-    public ImageView getStep2Icon() { return rootView.findViewById(R.id.step2Icon); }
-    public View getStep2Container() { return rootView.findViewById(R.id.step2Container); }
-    public ImageView getStep3Icon() { return rootView.findViewById(R.id.step3Icon); }
-    public View getStep3Container() { return rootView.findViewById(R.id.step3Container); }
-    public ImageView getStep4Icon() { return rootView.findViewById(R.id.step4Icon); }
 }

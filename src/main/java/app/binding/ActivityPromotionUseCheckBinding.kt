@@ -24,10 +24,6 @@ class ActivityPromotionUseCheckBinding(private val rootView: View) : ViewBinding
     val checkBox: CheckBox get() = agreeCheckBox
     val submitButton: Button = v(R.id.submitButton)
 
-    val storeImage: ImageView get() = v(R.id.storeImage)
-    val storeNameText: TextView get() = v(R.id.storeNameText)
-    val addrInp: com.google.android.material.textfield.TextInputEditText get() = v(R.id.addrInp)
-
     override fun getRoot(): View = rootView
     val storeImage: ImageView get() = v(R.id.storeImage)
     val storeNameText: TextView get() = storeText

@@ -33,5 +33,4 @@ public final class CardFaceZoomInBinding {
         return new CardFaceZoomInBinding(inflater.inflate(R.layout.activity_card_face_zoom_in, null, false));
     }
   public android.view.View getCardImageLayout() { return root.findViewById(R.id.cardImageLayout); }
-    public View getCardImageLayout() { return root.findViewById(R.id.cardImageLayout); }
 }

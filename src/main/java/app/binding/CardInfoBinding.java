@@ -139,5 +139,4 @@ public final class CardInfoBinding implements ViewBinding {
         view.findViewById(R.id.clearButton));
   }
   public android.view.View getCardLayout() { return rootView.findViewById(R.id.cardLayout); }
-  public View getCardLayout() { return rootView.findViewById(R.id.cardLayout); }
 }

@@ -242,7 +242,4 @@ public final class CardListBinding implements LayoutBinding {
   public gov.alvavo.card.view.NoScrollViewPager getContentView() { return (gov.alvavo.card.view.NoScrollViewPager) detailView; }
   public android.widget.CompoundButton getViewType() { return (android.widget.CompoundButton) tvTitle; }
   public android.widget.CompoundButton getGroup() { return (android.widget.CompoundButton) subTitle; }
-  public androidx.viewpager.widget.ViewPager getContentView() { return rootView.findViewById(R.id.contentView); }
-  public android.widget.CompoundButton getViewType() { return rootView.findViewById(R.id.viewType); }
-  public android.widget.CompoundButton getGroup() { return rootView.findViewById(R.id.group); }
 }

@@ -32,5 +32,4 @@ public final class FragmentHtCaseInquireListBinding implements ViewBinding {
     public View getRoot() { return rootView; }
     public TextView getKeywordText() { return editText; }
   public android.view.View getDateFilterIndicator() { return rootView.findViewById(R.id.dateFilterIndicator); }
-    public View getDateFilterIndicator() { return rootView.findViewById(R.id.dateFilterIndicator); }
 }

@@ -67,7 +67,4 @@ public final class ImageInputBinding implements androidx.viewbinding.ViewBinding
   public android.widget.ImageView getPreviewImage() { return root.findViewById(R.id.previewImage); }
   public android.widget.ImageView getBackgroundImage() { return root.findViewById(R.id.backgroundImage); }
   public androidx.constraintlayout.widget.ConstraintLayout getPreviewLayout() { return root.findViewById(R.id.previewLayout); }
-  public ImageView getPreviewImage() { return root.findViewById(R.id.previewImage); }
-  public ImageView getBackgroundImage() { return root.findViewById(R.id.backgroundImage); }
-  public ConstraintLayout getPreviewLayout() { return root.findViewById(R.id.previewLayout); }
 }

@@ -32,9 +32,4 @@ public final class IncludeBinding implements ViewBinding {
     public android.widget.FrameLayout getStep1Container() { return rootView.findViewById(gov.alvavo.card.R.id.step1Container); }
     public android.widget.FrameLayout getStep2Container() { return rootView.findViewById(gov.alvavo.card.R.id.step2Container); }
     public android.widget.FrameLayout getStep3Container() { return rootView.findViewById(gov.alvavo.card.R.id.step3Container); }
-  public ImageView getStep1Icon() { return rootView.findViewById(R.id.step1Icon); }
-  public View getStep1Container() { return rootView.findViewById(R.id.step1Container); }
-  public ImageView getStep2Icon() { return rootView.findViewById(R.id.step2Icon); }
-  public View getStep2Container() { return rootView.findViewById(R.id.step2Container); }
-  public ImageView getStep3Icon() { return rootView.findViewById(R.id.step3Icon); }
 }

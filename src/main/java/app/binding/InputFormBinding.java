@@ -50,6 +50,4 @@ public final class InputFormBinding implements ViewBinding {
     public TextInputEditText getAmountInput() { return pwdEditText; }
     public TextView getCouponName() { return regTextView; }
     public TextView getHintView() { return textView; }
-    public TextView getCouponName() { return rootView.findViewById(gov.alvavo.card.R.id.couponName); }
-    public TextView getHintView() { return rootView.findViewById(gov.alvavo.card.R.id.hintView); }
 }

@@ -423,9 +423,4 @@ public final class MultiCardBinding implements androidx.viewbinding.ViewBinding 
    public View getBadgeView() { return locText; }
    public View getNoteView() { return (View) dotView; }
    public Object getPriceView() { return titleText; }
-   public View getDateView() { return phoneText; }
-   public View getImageView() { return countText; }
-   public View getBadgeView() { return locText; }
-   public View getNoteView() { return (View) dotView; }
-   public Object getPriceView() { return titleText; }
 }

@@ -346,5 +346,4 @@ public final class MultiVariantCardBinding implements ViewBinding {
   }
   public View getRulesContainer() { return root; }
   public AppBarBinding getToolbar() { return (AppBarBinding) imageOrTitle; }
-  public AppBarBinding getToolbar() { return (AppBarBinding) imageOrTitle; }
 }

@@ -71,5 +71,4 @@ public final class RecyclerPanelBinding implements LayoutBinding {
         v.findViewById(gov.alvavo.card.R.id.addCityPassCardButton), v.findViewById(gov.alvavo.card.R.id.addAddressButton),
         v.findViewById(gov.alvavo.card.R.id.imgEmpty));
   }
-  public View getRecyclerFooterLayout() { return rootView.findViewById(gov.alvavo.card.R.id.recyclerFooterLayout); }
 }

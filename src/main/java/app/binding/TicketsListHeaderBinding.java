@@ -84,7 +84,4 @@ public final class TicketsListHeaderBinding implements ViewBinding {
   public android.widget.TextView getBadge() { return rootView.findViewById(R.id.badge); }
   public android.widget.TextView getFilterResultText() { return rootView.findViewById(R.id.filterResultText); }
   public View getFilterResultLayout() { return rootView.findViewById(R.id.filterResultLayout); }
-  public android.widget.TextView getFilterCount() { return rootView.findViewById(R.id.filterCount); }
-  public android.widget.TextView getFilterResultText() { return rootView.findViewById(R.id.filterResultText); }
-  public View getFilterResultLayout() { return rootView.findViewById(R.id.filterResultLayout); }
 }
