@@ -64,11 +64,4 @@ public final class RecyclerPanelBinding implements LayoutBinding {
         AppBarBinding.bind(root.findViewById(gov.alvavo.card.R.id.app_bar)), root.findViewById(gov.alvavo.card.R.id.btnLeft), root.findViewById(gov.alvavo.card.R.id.btnRight),
         root.findViewById(gov.alvavo.card.R.id.imgEmpty));
   }
-  public static RecyclerPanelBinding inflate(android.view.LayoutInflater inflater) {
-    View v = inflater.inflate(gov.alvavo.card.R.layout.activity_address_setting, null, false);
-    return new RecyclerPanelBinding((ConstraintLayout) v, v.findViewById(gov.alvavo.card.R.id.noDataLabel),
-        v.findViewById(gov.alvavo.card.R.id.recyclerView), AppBarBinding.bind(v.findViewById(gov.alvavo.card.R.id.appBar)),
-        v.findViewById(gov.alvavo.card.R.id.addCityPassCardButton), v.findViewById(gov.alvavo.card.R.id.addAddressButton),
-        v.findViewById(gov.alvavo.card.R.id.imgEmpty));
-  }
 }

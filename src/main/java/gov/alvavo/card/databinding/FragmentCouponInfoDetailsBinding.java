@@ -31,5 +31,4 @@ public final class FragmentCouponInfoDetailsBinding {
     public TextView getLimitText() {
         return root.findViewById(R.id.limitText);
     }
-    public TextView getLimitText() { return root.findViewById(R.id.limitText); }
 }
