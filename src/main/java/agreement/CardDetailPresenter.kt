@@ -24,7 +24,7 @@ import viewmodel.AppViewModel
 import viewmodel.StoreLoader
 
 class CardDetailPresenter(
-    val owner: DetailFragment,
+    val owner: ProfileView,
     profileView: ProfileView,
     val viewModel: AppViewModel,
     val repository7: CardRepository,

@@ -17,4 +17,5 @@ class AgreementPresenter(
 ) : BaseActivityPresenter() {
     var user: User? = null
     var loaded = false
+    fun reload() { loaded = false; p(fragment) }
 }

@@ -149,4 +149,16 @@ public interface ProfileView extends HostView {
     default void openUrl(String url) {
         getContext().startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)));
     }
+    default void onCardExpired() {
+        showExpiryDate(getString(gov.alvavo.card.R.string.expired));
+    }
+    default void setAccountData(Object account) {
+        if (account instanceof User) showUser((User) account);
+    }
+    default void setCitizenMode(boolean citizen) {
+        if (citizen) showServiceButton();
+    }
+    default void showPassError() {
+        showMessage(getString(gov.alvavo.card.R.string.alert_title_error), getString(gov.alvavo.card.R.string.common_error_unKnownMessage));
+    }
 }

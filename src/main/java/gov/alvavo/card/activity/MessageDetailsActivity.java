@@ -22,8 +22,8 @@ import di.DaggerComponent;
 
 import html.HtmlTagHandler;
 
-import contract.MessageDetailsPresenterContract;
-import contract.MessageDetailsView;
+import contracts.MessageDetailsPresenterContract;
+import contracts.MessageDetailsView;
 
 import java.util.Objects;
 
@@ -85,5 +85,11 @@ public final class MessageDetailsActivity extends BaseActivity implements Messag
         ((TextView) findViewById(R.id.date)).setText(dateString);
         ((TextView) findViewById(R.id.messageContent)).setText(Html.fromHtml(details.getContent(), Html.FROM_HTML_MODE_COMPACT, new HtmlTagHandler((TextView) findViewById(R.id.messageContent)), null));
         ((TextView) findViewById(R.id.messageContent)).setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    @Override
+    public void showMessageNotFound() {
+        hideLoading();
+        showMessage(getString(R.string.message), getString(R.string.error_no_data));
     }
 }

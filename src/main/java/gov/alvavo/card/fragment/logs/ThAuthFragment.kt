@@ -11,7 +11,7 @@ import app.binding.FragmentThAuthBinding
 import app.callbacks.MultiTaskHandler
 import delegate.createBinderWrapper
 import gov.alvavo.card.R
-import app.webview.ActionHandler
+import app.dialog.handlers.ThAuthPresenter
 import app.dialog.handlers.FragmentInitObserver
 import app.home.ui.BaseActivityFragment
 
@@ -20,7 +20,7 @@ import app.home.ui.BaseActivityFragment
  */
 class ThAuthFragment : BaseActivityFragment(), ScrollView2 {
 
-    lateinit var presenter: ActionHandler
+    lateinit var presenter: ThAuthPresenter
     lateinit var thApAdapter: CardListAdapter2
 
     private val viewBinding: FragmentThAuthBinding by createBinderWrapper(FragmentThAuthBinding::bind)

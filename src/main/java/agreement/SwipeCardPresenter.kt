@@ -1,0 +1,3 @@
+package agreement
+
+typealias SwipeCardPresenter = presenter.AgreementPresenter

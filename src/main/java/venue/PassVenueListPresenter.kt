@@ -1,0 +1,20 @@
+package venue
+
+import androidx.lifecycle.LifecycleOwner
+import app.agreement2.BaseActivityPresenter
+import app.cachekey.TaipeiCardServiceApi
+import app.task2.CallbackHandler
+import gov.alvavo.card.activity.coupon.PassVenueListActivity
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+
+class PassVenueListPresenter(val view: PassVenueListActivity, val api: TaipeiCardServiceApi, val type: Int) : BaseActivityPresenter() {
+    private var loaded = false
+
+    override fun startLoad(lifecycleOwner: LifecycleOwner) {
+        if (loaded) return
+        loaded = true
+        view.showLoading()
+        disposables.add(api.getTickets().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CallbackHandler(22, this)) { view.hideLoading(); it.printStackTrace() })
+    }
+}
