@@ -24,7 +24,7 @@ import viewmodel.AppViewModel
 import viewmodel.StoreLoader
 
 class CardDetailPresenter(
-    val owner: ProfileView,
+    val owner: app.listeners.BaseActivity,
     profileView: ProfileView,
     val viewModel: AppViewModel,
     val repository7: CardRepository,

@@ -613,4 +613,14 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
     val accountToken get() = payload
     val serviceAgreementData get() = payload as ServiceAgreementData
     val accessToken: Any? get() = extra
+    fun submit() {
+        val d = activity as AgreementActivity
+        d.showLoading()
+        @Suppress("UNCHECKED_CAST")
+        val request = io.reactivex.rxjava3.core.Single.wrap((source as ApiService).addServiceAgreement((payload as ServiceAgreementData).id) as io.reactivex.rxjava3.core.SingleSource<Any>)
+        compositeDisposable.add(request.observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
+            d.hideLoading()
+            (response as gov.alvavo.card.api.entity.BasicResponse<*>).defaultResponseHandler(d, null, gov.alvavo.card.mvp.presenter.AgreementResultHandler(this, 1))
+        }, ThrowableConsumer(AbstractToolbarController.wrapInView(d), 6)))
+    }
 }

@@ -167,7 +167,7 @@ class NewsDetailActivity : LocationPermissionActivity() {
 
         WebPages.loadHtml(detail.contentWebView, css_string, description)
 
-        (Glide.with(detail.root).load(data.imageUrl).i(2131231082) as RequestBuilder<*>).into(detail.coverImage)
+        (Glide.with(detail.root).load(data.imageUrl).placeholder(2131231082) as RequestBuilder<*>).into(detail.coverImage)
 
         val showStartTime = dateFormat.format(data.showStartTime).toString()
         val showEndTime = dateFormat.format(data.showEndTime).toString()
