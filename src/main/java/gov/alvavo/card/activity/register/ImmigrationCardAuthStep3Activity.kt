@@ -30,7 +30,7 @@ import app.bill.ActivityLifecycleTask
 class ImmigrationCardAuthStep3Activity : BaseActivity() {
     private lateinit var smsPresenter: ActivityLifecycleTask
     val presenter get() = smsPresenter
-    private val binding: RegisterFormBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: RegisterFormBinding by lazy(LazyThreadSafetyMode.NONE) {
         RegisterFormBinding.inflate(layoutInflater)
     }
 
