@@ -10,7 +10,7 @@ import functional.ResultConsumer
  * 卡片頁的處理
  * @property kind 類型
  */
-class CardCallbacks(val kind: Int): ResultConsumer, Mapper<Any?, Any?>, ResultBiConsumer<Any?, Any?> {
+class CardCallbacks(val kind: Int): ResultConsumer, Mapper, ResultBiConsumer<Any?, Any?> {
     /**
      * For kinds 0, 1 and 4 to 9 the argument must be a Throwable, and it is only printed. Other
      * kinds do nothing.

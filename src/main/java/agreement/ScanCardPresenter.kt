@@ -430,7 +430,7 @@ class ScanCardPresenter(
             paramsJson.add(key, if (value == null) JsonNull.INSTANCE else JsonPrimitive(value))
         }
         val qrCodeDataInfo =
-            QRCodeData(paramBuilder.type as String?, paramBuilder.id as String?, paramsJson)
+            QRCodeData(paramBuilder.type as String, paramBuilder.id as String, paramsJson)
 
         // 送出資料至後端
         rxstub.SingleOp(

@@ -89,7 +89,7 @@ import java.util.Objects
  * Shared callback whose behaviour is selected by [kind]; [target] is the object the selected
  * behaviour works on.
  */
-class ActionCallback : PairConsumer, ResultCallback, ResultConsumer, Mapper<Any?, Any?>,
+class ActionCallback : PairConsumer, ResultCallback, ResultConsumer, Mapper,
     ResultListener {
     /**
      * Selects which branch runs in both accept overloads. In either overload, any value without
