@@ -324,7 +324,7 @@ class ActionCallback : PairConsumer, ResultCallback, ResultConsumer, Mapper,
                 // With no count object loaded, the event is dropped and nothing is published or
                 // saved.
                 if (couponsCount != null) {
-                    couponsCount.setCouponCount(count)
+                    couponsCount.couponCount = count
                     // Published first so observers update at once, then written to prefs so the
                     // count survives a restart.
                     countsViewModel.publishCount(countsViewModel.couponsCount)
