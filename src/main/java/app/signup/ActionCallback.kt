@@ -89,7 +89,7 @@ import java.util.Objects
  * Shared callback whose behaviour is selected by [kind]; [target] is the object the selected
  * behaviour works on.
  */
-class ActionCallback : PairConsumer, ResultCallback, ResultConsumer, Mapper<Any?, Any?>,
+class ActionCallback : PairConsumer, ResultCallback, ResultConsumer, Mapper,
     ResultListener {
     /**
      * Selects which branch runs in both accept overloads. In either overload, any value without
@@ -324,7 +324,7 @@ class ActionCallback : PairConsumer, ResultCallback, ResultConsumer, Mapper<Any?
                 // With no count object loaded, the event is dropped and nothing is published or
                 // saved.
                 if (couponsCount != null) {
-                    couponsCount.setCouponCount(count)
+                    couponsCount.couponCount = count
                     // Published first so observers update at once, then written to prefs so the
                     // count survives a restart.
                     countsViewModel.publishCount(countsViewModel.couponsCount)
