@@ -15,4 +15,5 @@ open class AppConfig : AuthSettingsType {
         @JvmField val urls = instance
         @JvmField val defaultValue = instance
     }
+    val clock: java.time.Clock get() = java.time.Clock.systemUTC()
 }

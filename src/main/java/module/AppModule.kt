@@ -3,4 +3,6 @@ package module
 /**
  * The app-wide module handed to the app graph at start-up.
  */
-class AppModule
+class AppModule {
+    val context: android.content.Context get() = appcontext.AppContextHolder.context
+}

@@ -18,4 +18,5 @@ open class BaseSdk() {
         result = code
         resultExtras = extras
     }
+    @Suppress("UNCHECKED_CAST") fun report(code: ErrorCode, extras: Map<*, *>?) = notifyResult(code, extras as Map<String, String>?)
 }

@@ -10,6 +10,9 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.view.r0
+import androidx.core.view.a
+import androidx.core.view.g
+import com.google.android.material.bottomsheet.*
 import app.bill.ActivityTask
 import com.google.android.gms.internal.measurement.I1_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -11,6 +11,11 @@ import android.view.accessibility.AccessibilityNodeInfo
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.a
+import androidx.core.view.d
+import androidx.core.view.n
+import androidx.coordinatorlayout.widget.O1
+import androidx.coordinatorlayout.widget.P1
 
 import apiclient.CompositeConnection
 import apiclient.ConnectionListener
