@@ -15,13 +15,13 @@ import java.util.ArrayList
 import java.util.HashSet
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import ig.ApiRepository
+import app.cachekey.TaipeiCardServiceApi
 
 /**
  * Loads user logs page by page and inserts a month header before the first entry of each new
  * month.
  */
-class UserLogPresenter(val view: MvpView, val repository: ApiRepository) :
+class UserLogPresenter(val view: MvpView, val repository: TaipeiCardServiceApi) :
     BaseActivityPresenter() {
     var loaded = false
     /**
@@ -117,7 +117,7 @@ class UserLogPresenter(val view: MvpView, val repository: ApiRepository) :
 
         // Fetches pageLimit (50) entries for the current page on the io scheduler; errors are only
         // printed.
-        val observer = repository.fetchUserLogs(page, pageLimit)
+        val observer = repository.getUserLogs(page, pageLimit)
             .subscribeOn(SchedulerProvider.io())
             .doAfterSuccess(CallbackDispatcher(5, this))
             .subscribe(

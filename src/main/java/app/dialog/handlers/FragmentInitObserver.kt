@@ -256,7 +256,7 @@ class FragmentInitObserver(
                     val serviceComponent = appComponent.serviceComponent
                     val serviceApi = serviceComponent.serviceApiProvider.get()
                     val liveDataManager = serviceComponent.liveDataManagerProvider.get()
-                    val sharedPreferences = singletonComponent.sharedPreferencesProvider.get()
+                    val sharedPreferences = singletonComponent.sharedPreferencesProvider.get() as android.content.SharedPreferences
                     fragment.presenter = CouponsPresenter(context, fragment, serviceApi, liveDataManager, sharedPreferences)
                     fragment.mainActivity = mainActivity
                     fragment.basePresenter = fragment.presenter

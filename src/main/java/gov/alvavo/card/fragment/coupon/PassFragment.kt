@@ -121,4 +121,5 @@ class PassFragment : BaseActivityFragment(), PassView {
     companion object {
         @JvmField val delegatedProperties = arrayOf(delegates.CouponMarker(PassFragment::viewBinding))
     }
+    lateinit var myPassSmallAdapter: pass.MyPassSmallAdapter
 }
