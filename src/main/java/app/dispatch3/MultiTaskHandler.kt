@@ -285,14 +285,14 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
                         val pageSize = presenter.pageSize
                         disposables.add(
                             presenter.subscribeStores(
-                                ServiceApiCalls.searchStores(
+                                io.reactivex.rxjava3.core.Single.wrap(ServiceApiCalls.searchStores(
                                     presenter.serviceApi,
                                     first as String?,
                                     second as String?,
                                     area,
                                     page + 1,
                                     pageSize,
-                                ),
+                                ) as io.reactivex.rxjava3.core.SingleSource<Any?>),
                                 keyword,
                                 typeFilter,
                                 areaFilter,

@@ -35,7 +35,7 @@ import app.data.PhoneValidator
 import app.data.UserRepository
 import app.datamatrix.DataMatrixVersion
 import app.dialog.PickerDialogBuilder
-import app.widget.TitledDialogController
+import popup.DialogDismissListener as TitledDialogController
 import app.encoder.ObjectValueEncoder
 import app.encoding.StreamEncoderContext
 import errors.ErrorHandlers
