@@ -32,4 +32,6 @@ abstract class BaseActivityPresenter : BasePresenter() {
     open fun onAttach(owner: LifecycleOwner) {}
     override fun onCreate(owner: LifecycleOwner) { onAttach(owner); g(owner) }
     override fun onResume(owner: LifecycleOwner) { super.onResume(owner); c(owner) }
+    open fun unbindLifecycle(owner: LifecycleOwner) {}
+    override fun onStop(owner: LifecycleOwner) { super.onStop(owner); unbindLifecycle(owner) }
 }

@@ -13,7 +13,7 @@ class PasswordChangeCallback(val presenter: ChangePasswordPresenter) : Consumer<
         // logins and shows the success dialog.
         response.defaultResponseHandler(
             presenter.activity,
-            customErrorHandler = PasswordChangeFunction(presenter, 1)
+            callback = PasswordChangeFunction(presenter, 1)
         )
     }
 

@@ -23,7 +23,7 @@ class PasswordChangeFunction(val presenter: ChangePasswordPresenter, val type: I
                     // The biometric login and the graphic login pattern, IV and enabled flag are
                     // all cleared.
                     biometricLoginManager.clearBiometricLogin()
-                    sharedPrefs
+                    preferences
                         .edit()
                         .putString("graphicLogin", "")
                         .putString("graphicIV", "")
