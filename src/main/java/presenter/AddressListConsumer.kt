@@ -37,7 +37,7 @@ class AddressListConsumer(private val presenter: ActivityStateObserver, private 
             else -> {
                 with(presenter.host as AddressSettingActivity) {
                     showLoading()
-                    val viewModel = presenter.data as UserViewModel
+                    val viewModel = this@AddressListConsumer.presenter.data as UserViewModel
                     viewModel.subscribe(RefreshUserCallback(8, presenter), viewModel.createPresenter(this))
                     setupAddButton(binding)
                 }

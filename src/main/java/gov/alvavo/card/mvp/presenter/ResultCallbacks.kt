@@ -125,6 +125,7 @@ class ResultCallbacks(@JvmField val kind: Int) : PairConsumer, ObjectPredicate, 
             27 -> {
                 t as CommonResponse
             }
+            30 -> Unit
             else -> {
                 // A null or non-Throwable value throws here.
                 val result = t as Throwable
@@ -175,5 +176,7 @@ class ResultCallbacks(@JvmField val kind: Int) : PairConsumer, ObjectPredicate, 
         @JvmField val WATER_FEE_ERROR: ResultCallbacks = ResultCallbacks(1)
         @JvmField val myCardErrorHandler: ResultCallbacks = ResultCallbacks(1)
         @JvmField val specialCardErrorHandler: ResultCallbacks = ResultCallbacks(1)
+        @JvmField val onRefreshSuccess: ResultCallbacks = ResultCallbacks(30)
+        @JvmField val onRefreshError: ResultCallbacks = ResultCallbacks(1)
     }
 }
