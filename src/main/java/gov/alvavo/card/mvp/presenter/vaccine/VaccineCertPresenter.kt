@@ -11,7 +11,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.LiveDataManager
 import app.agreement2.ErrorConsumer
 import ii.Schedulers
-import callbacks.ResultHandler
+import gov.alvavo.card.mvp.presenter.vaccine.CertStatusHandler as ResultHandler
 import app.cachekey.TaipeiCardServiceApi
 import livedata.VaccineDataLiveData
 import vg.VaccineCertPresenterApi
