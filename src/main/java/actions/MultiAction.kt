@@ -14,6 +14,12 @@ class MultiAction(kind: Int, target: Any?) : Kind(kind, target, null, null) {
             view.setResult(Activity.RESULT_OK)
             return view.finish()
         }
+        if (kind == 18 && target is app.bill.ActivityStateObserver) {
+            val view = target.view as DeleteBindingBillActivity
+            view.hideLoading()
+            view.setResult(Activity.RESULT_OK)
+            return view.finish()
+        }
         return forward(value)
     }
 }

@@ -96,5 +96,7 @@ class CouponCallbacks(val ERROR_1: Int) : Mapper, ResultConsumer {
         val ERROR_HANDLER_19 = CouponCallbacks(19)
         @JvmField
         val ERROR_HANDLER_20 = CouponCallbacks(20)
+        @JvmField
+        val errorConsumer = CouponCallbacks(21)
     }
 }

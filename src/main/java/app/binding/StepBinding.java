@@ -44,4 +44,9 @@ public final class StepBinding implements LayoutBinding {
   public ImageView getImage() { return pageCircle; }
 
   public TextView getLabel() { return pageNum; }
+  public ImageView getFirstStep() { return rootView.findViewById(gov.alvavo.card.R.id.step1Icon); }
+  public View getFirstLine() { return rootView.findViewById(gov.alvavo.card.R.id.step1Line); }
+  public ImageView getSecondStep() { return rootView.findViewById(gov.alvavo.card.R.id.step2Icon); }
+  public View getSecondLine() { return rootView.findViewById(gov.alvavo.card.R.id.step2Line); }
+  public ImageView getThirdStep() { return rootView.findViewById(gov.alvavo.card.R.id.step3Icon); }
 }

@@ -79,7 +79,7 @@ class ActionClickListener(val action: Int, val target: Any): View.OnClickListene
                 itemBinding.checkBox.setChecked(!itemBinding.checkBox.isChecked());
             }
             1 -> {
-                (target as InputPaymentNoDialogFragment).submit()
+                (target as InputPaymentNoDialogFragment).dismissDialog()
             }
             2 -> {
                 val myBindingBillListFragment = target as MyBindingBillListFragment
@@ -93,7 +93,7 @@ class ActionClickListener(val action: Int, val target: Any): View.OnClickListene
                 // TextUtils.isEmpty treats both null and zero-length text as empty. The filtered
                 // map keeps fieldViewMap's iteration order.
                 val adjMap = paramMap.filter {
-                    TextUtils.isEmpty(it.value.text)
+                    TextUtils.isEmpty((it.value as TextView).text)
                 }
                 if (!adjMap.isEmpty()) {
                     // Focus the first empty field and tell the user it is required
@@ -103,7 +103,7 @@ class ActionClickListener(val action: Int, val target: Any): View.OnClickListene
                     firstView!!.requestFocus()
                     val title = parameterFragment.getString(2131953563)
                     val errorMessage =
-                        parameterFragment.getString(2131952891) + " " + firstField.fieldName
+                        parameterFragment.getString(2131952891) + " " + (firstField as app.formdata.Fields).fieldName
                     parameterFragment.showDialog(DialogConfig(title, errorMessage))
                 } else {
                     val bundle = Bundle()
@@ -115,7 +115,7 @@ class ActionClickListener(val action: Int, val target: Any): View.OnClickListene
                     // Snapshots every field's text as a String under the same keys, so the request
                     // carries one value per field.
                     val fieldValues = hashMap.mapValues {
-                        it.value.text.toString()
+                        (it.value as TextView).text.toString()
                     }
                     LoggerHolder.logger.debug(fieldValues.toString())
                     // presenter.item must be a non-null PaymentItem, or this cast throws before
@@ -123,7 +123,7 @@ class ActionClickListener(val action: Int, val target: Any): View.OnClickListene
                     val subscriptionRequest = RequestSigner.instance.buildFromMap(
                         (presenter.item as PaymentItem?)!!.itemId.toString(),
                         "1",
-                        fieldValues)
+                        fieldValues as HashMap<app.formdata.Fields, String>)
                     (presenter.owner as IntentHandlerView).onRestore(subscriptionRequest)
                 }
             }

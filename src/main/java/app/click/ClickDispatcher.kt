@@ -97,14 +97,14 @@ class ClickDispatcher(val target: Any?, val kind: Int, val payload: Any?) : Dial
         presenter.disposables.add(observer)
       }
       5 -> {
-        val task = b as ActivityTask
+        val task = b as app.bill.ActivityStateObserver
         val view = task.view as DeleteBindingBillActivity
         view.showLoading()
         view.logEvent("payment_set_delete_submit", null)
-        // Each list element goes through MultiFunction(3, task). Item results are ignored.
+        // Each list element goes through DispatchCallback(3, task). Item results are ignored.
         // MultiAction(18, task) runs only after every inner stream completes, and not at all if
         // any of them errors.
-        val observable = io.reactivex.rxjava3.core.Observable.fromIterable(c as ArrayList<*>).flatMap(MultiFunction(3, task)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        val observable = io.reactivex.rxjava3.core.Observable.fromIterable(c as ArrayList<*>).flatMap(app.galnovik.view.DispatchCallback(3, task) as io.reactivex.rxjava3.functions.Function<Any?, io.reactivex.rxjava3.core.ObservableSource<Any?>>).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         val errorHandler = ErrorHandlers.of(view)
         val disposable = observable.subscribe(NoOpConsumer.INSTANCE, ErrorConsumer(errorHandler, 1), MultiAction(18, task))
         task.disposables.add(disposable)

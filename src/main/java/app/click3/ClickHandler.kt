@@ -540,13 +540,13 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
             12 -> {
                 val intent = Intent()
                 val bundle = Bundle()
-                val b = target as TextButtonBinding
-                bundle.putString("startTime", b.descriptionView.text.toString())
-                bundle.putString("endTime", b.titleView.text.toString())
+                val b = target as databinding.CaseDateSearchBinding
+                bundle.putString("startTime", b.startDate.text.toString())
+                bundle.putString("endTime", b.endDate.text.toString())
                 intent.putExtras(bundle)
                 val activity = argument as GalnoVikCaseDateSearchActivity
-                // -1 is Activity.RESULT_OK. The caller receives startTime from descriptionView and
-                // endTime from titleView.
+                // -1 is Activity.RESULT_OK. The caller receives startTime from startDate and
+                // endTime from endDate.
                 activity.setResult(-1, intent)
                 activity.finish()
             }

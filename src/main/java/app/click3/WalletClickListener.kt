@@ -54,7 +54,7 @@ class WalletClickListener(
                                 activity.progressDialog = SheetDialog(activity, R.style.MyBottomSheetDialog)
                                 activity.getAnalytics().logEvent("coupon_ticketfrongpage_sort", null)
                                 // Not cancelable, so the sheet only closes through its buttons.
-                                activity.progressDialog!!.cancelable = false
+                                activity.progressDialog!!.setCancelable(false)
                                 activity.progressDialog!!.setContentView(layout)
                                 activity.progressDialog!!.show()
                                 // The creation-time button maps to action 2 (sortType 0), and the
