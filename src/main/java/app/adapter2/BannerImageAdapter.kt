@@ -20,7 +20,7 @@ import gov.alvavo.card.api.entity.BannerData
 class BannerImageAdapter constructor(
     bannerData: ArrayList<BannerData>,
     private val locale: String,
-    bannerPresenter: BannerPresenter,
+    bannerPresenter: app.agreement.BannerClickListener,
     private val layoutType: Int,
 ) : BannerAdapter<BannerData, BindingHolder>(bannerData) {
 

@@ -168,7 +168,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
      * once, the last value wins. If either field is missing, the click does nothing.
      */
     private fun launchPayment(view: View?) {
-        val presenter = (target as PaymentItemAdapter).presenter as DataEditPresenter
+        val presenter = (target as app.adapter2.MultiTypeAdapter).viewData as DataEditPresenter
         var parameter2: String? = null
         var parameter1: String? = null
         for (item in (argument as PaymentItems).fields) {

@@ -71,9 +71,9 @@ class LocationResultListener(
                 Objects.toString(result3)
                 Logger2.i(arrayOfNulls<Any>(0))
                 if (result3 == null) {
-                    descriptionView2.presenter.isInRange(index, 0.0, 0.0)
+                    (descriptionView2 as HomepageFragment).presenter.isInRange(index, 0.0, 0.0)
                 } else {
-                    descriptionView2.presenter.isInRange(index, result3.longitude, result3.latitude)
+                    (descriptionView2 as HomepageFragment).presenter.isInRange(index, result3.longitude, result3.latitude)
                 }
             }
             4 -> {

@@ -57,4 +57,5 @@ public final class FragmentCouponStoreDetailsBinding implements ViewBinding {
         view.findViewById(R.id.storeAddressLayout),
         view.findViewById(R.id.storeList));
   }
+  public TextView getAreaSelector() { return rootView.findViewById(R.id.areaSelector); }
 }

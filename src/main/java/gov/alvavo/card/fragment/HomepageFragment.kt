@@ -403,7 +403,7 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
      */
     override fun showList(list: ArrayList<*>) {
         val baseActivity = activity as BaseActivity
-        val adapter = BannerImageAdapter(list, baseActivity.imageLoader(), presenter, 1)
+        val adapter = BannerImageAdapter(list as ArrayList<gov.alvavo.card.api.entity.BannerData>, baseActivity.imageLoader(), presenter, 1)
         val value = bannerBinding
         if (!list.isEmpty()) {
             finishView()

@@ -71,4 +71,6 @@ class CardFragment : BaseActivityFragment(), LoadingView, contracts.CardContract
     }
 
     fun onCardFieldsLoaded() = hideLoading()
+
+    fun selectPage(page: Int) { viewBinding.viewPager.currentItem = page }
 }

@@ -1,0 +1,3 @@
+package com.google.common.base
+
+typealias MultiTypeHolder = app.common.MultiTypeHolder
