@@ -103,7 +103,7 @@ class ActionClickListener(private val id: Int, private val target: Any) : View.O
                 view.showLoading()
                 // The request runs on the io scheduler and results come back on the main thread.
                 // The subscription is kept in presenter.disposables.
-                val single = presenter.repository.api.resendVerification(presenter.token, presenter.type)
+                val single = presenter.router.api.sendMyAccountTypeCode(presenter.token, presenter.type)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                 val observer = single.subscribe(PresenterResultConsumer(8, presenter), ErrorConsumer(ErrorHandlers.forView(view), 10))

@@ -21,6 +21,7 @@ import app.widget.PagerHost
 import app.util.sort.FontInfo
 import scroll.PageChangeListener
 import app.dispatch5.AppUtils
+import app.dispatch5.impl
 
 /**
  * Runs one of several actions chosen by kind. target must have the type its branch casts to, or a

@@ -33,7 +33,7 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
     val selectionSubject = c_2.create<TPServiceInfo>()
     val adapter by lazy {
         MyServicesAdapter(
-            selectionSubject
+            this, imageLoader(), presenter
         )
     }
     var isEditing = false
@@ -110,7 +110,7 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
         binding.itemRv.adapter = adapter
         // Each selection is passed to the presenter, and the first element of its pair replaces
         // the whole list. The cast assumes that list is an ArrayList.
-        val disposable = selectionSubject.subscribe { tpServiceInfo ->
+        val disposable = adapter.selectionSubject.subscribe { tpServiceInfo ->
             val list = presenter.changeStateTo(tpServiceInfo).first
             setServiceList(list as ArrayList<TPServiceInfo>)
         }
