@@ -36,7 +36,7 @@ public final class MyMsgAdapter extends RecyclerView.Adapter
         implements DefaultLifecycleObserver {
 
     public final DisposableBag disposables = new DisposableBag(0);
-    public final PublishSubject<MyMsgData> clickSubject = new PublishSubject<>();
+    public final PublishSubject<MyMsgData> clickSubject = PublishSubject.create();
     /**
      * SimpleDateFormat is not thread-safe, so this shared instance should only be used from
      * binding on the main thread. The pattern gives a four-digit year and a zero-padded month and

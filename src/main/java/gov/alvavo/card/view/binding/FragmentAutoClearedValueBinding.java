@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle;
 
 import ij.OneArgFunction;
 
-import reflect.Property;
+import kotlin.reflect.KProperty;
 
 import checks.Preconditions;
 
@@ -27,7 +27,7 @@ public final class FragmentAutoClearedValueBinding<T extends Binding> implements
         this.bindingFactory = (OneArgFunction<View, T>) bindingFactory;
     }
 
-    public T getValue(Fragment fragment, Property<?> property) {
+    public T getValue(Fragment fragment, KProperty<?> property) {
         Preconditions.checkNotNullParameter(property, "property");
         Binding result = this.cachedValue;
         // The factory runs only while nothing is cached, so repeated reads return the same

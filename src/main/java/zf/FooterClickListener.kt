@@ -1,0 +1,7 @@
+package zf
+
+import android.view.View
+
+object FooterClickListener : View.OnClickListener {
+    override fun onClick(v: View?) {}
+}
