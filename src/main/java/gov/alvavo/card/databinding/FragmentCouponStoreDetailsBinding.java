@@ -57,10 +57,6 @@ public final class FragmentCouponStoreDetailsBinding implements ViewBinding {
         view.findViewById(R.id.storeAddressLayout),
         view.findViewById(R.id.storeList));
   }
-<<<<<<< HEAD
   public TextView getCountyText() { return rootView.findViewById(R.id.countyText); }
   public View getAreaSelector() { return rootView.findViewById(R.id.areaSelector); }
-=======
-  public TextView getAreaSelector() { return rootView.findViewById(R.id.areaSelector); }
->>>>>>> clicks
 }
