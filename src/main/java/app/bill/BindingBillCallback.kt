@@ -58,7 +58,7 @@ class BindingBillCallback(
                     PickData(it, if (host.languageString.startsWith("zh", true)) it.itemName else it.itemEngName)
                 }, null)
                 controller.setOnThrottledClickListener(host.binding.button, TextInputFilter(3))
-                controller.onItemSelected = ActionHandler2(12, host)
+                controller.onItemSelected = { ActionHandler2(12, host)(it) }
                 // Preselection uses first(), which throws NoSuchElementException when
                 // selectedItemId is not among the filtered binding items.
                 selectedItemId?.also { targetId ->

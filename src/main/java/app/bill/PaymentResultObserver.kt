@@ -68,4 +68,6 @@ class PaymentResultObserver(
         // A missing key yields "", so accessToken is always set once this method returns.
         accessToken = bundle.getString("accessToken", "")
     }
+    val screen get() = activity
+    val language get() = locale
 }

@@ -36,4 +36,6 @@ open class ApiLiveData<T>(private val call: () -> SingleSource<*>) : MutableLive
     fun subscribe(onDone: () -> Any?, onError: Consumer<in Throwable>) = load({ onDone() }, onError::accept)
     fun execute(action: () -> Any?, onError: Consumer<in Throwable>) = subscribe(action, onError)
     fun request(onSuccess: Consumer<in Any?>, onError: Consumer<in Throwable>) = setCallbacks(onSuccess, onError)
+    fun l(onSuccess: (Any?) -> Unit, onError: (Throwable) -> Unit) = load(onSuccess, onError)
+    fun observe(onDone: () -> Any?, onError: Consumer<in Throwable>) = subscribe(onDone, onError)
 }

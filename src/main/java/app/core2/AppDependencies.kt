@@ -285,4 +285,5 @@ open class AppDependencies(
     open val userDataProvider: inject.ServiceProvider get() = inject.ServiceProvider { userCache.value }
 
     val couponLiveData = lazy { SessionState() }
+    fun getAccountLiveData(): AccountCache = accountCache.value
 }

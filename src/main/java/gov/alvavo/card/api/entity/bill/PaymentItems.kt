@@ -57,4 +57,5 @@ data class PaymentItems(@b_2("itemId")
 		val CREATOR: Parcelable.Creator<PaymentItems> = Creator()
 	}
 
+	constructor(category: Int, fieldsItem: List<FieldsItem>) : this(itemId = category, fields = fieldsItem)
 }

@@ -5,4 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * billKey is a Long here but an Int in BillDetails.
  */
-data class BillKeyData(@SerializedName("billKey") val billKey: Long)
+data class BillKeyData(@SerializedName("billKey") val billKey: Long) {
+    constructor(billKey: Int) : this(billKey.toLong())
+}

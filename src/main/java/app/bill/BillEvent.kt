@@ -1,0 +1,3 @@
+package app.bill
+
+typealias BillEvent = mh.CloseEvent

@@ -1,0 +1,7 @@
+package coupon
+
+import app.listeners.HostView
+
+class CouponProxyPresenter(@JvmField val view: HostView) {
+    var result: Any? = null
+}
