@@ -760,4 +760,7 @@ class ScanCardPresenter(
 
     fun onCodeScanned(qrCode: String) = handleScanResult(qrCode)
     val scanCache get() = biometricManager
+    var myCodeDataInfoDao: gov.alvavo.card.database.dao.MyCodeDataInfoDao? = null
+    constructor(fragment: ScanCardQRCodeFragment, activity: FragmentActivity, p7Repository: TaipeiCardManager, cardApi: ApiService, viewModel: AppDependencies, myCodeDataInfoDao: gov.alvavo.card.database.dao.MyCodeDataInfoDao, prefs: SharedPreferences, cdnServiceApi: ServiceListApi) :
+        this(fragment, activity, p7Repository, cardApi, viewModel, prefs, cdnServiceApi) { this.myCodeDataInfoDao = myCodeDataInfoDao }
 }

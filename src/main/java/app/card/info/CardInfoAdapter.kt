@@ -63,7 +63,7 @@ class CardInfoAdapter(
         when (taipeiCardInfo.type) {
             "taipeiCard" -> fieldType = TPCardInfoFieldType.TAIPEI_CARD_DATA
             else -> {
-                val fields: MutableList<CustomDisplayField> = taipeiCardInfo.customDisplayFields
+                val fields: List<CustomDisplayField> = taipeiCardInfo.customDisplayFields
                 // With no "field" entry the list is empty, so getItemCount returns 0 and nothing
                 // is shown.
                 if (fields.isEmpty() || fields.find { it.type == "field" } == null) {

@@ -14,7 +14,7 @@ public final class FragmentBillParameterBinding implements ViewBinding {
     public final View rootView;
     public final TextView tipsView, htmlInfo, summaryText, labelOne, labelTwo;
     public final MaterialButton confirmButton;
-    public final EditText inputOne, inputTwo;
+    public final gov.alvavo.card.view.text.CustomInputText inputOne, inputTwo;
     public final ConstraintLayout layoutTwo, fieldContainer;
     public final CheckBox radioOne, radioTwo;
 

@@ -2,7 +2,6 @@ package gov.alvavo.card.databinding;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
@@ -11,8 +10,8 @@ import gov.alvavo.card.R;
 /** View binding of fragment_query_payment_number. */
 public final class FragmentQueryPaymentNumberBinding implements ViewBinding {
     public final View rootView;
-    public final TextView inputText, binding, tPaymentInstruction;
-    public final LinearLayout inputContent;
+    public final TextView inputText, tPaymentInstruction;
+    public final gov.alvavo.card.view.text.CustomInputText inputContent;
     public final EditText inputBarcode;
     public final MaterialButton queryButton;
 
@@ -20,7 +19,6 @@ public final class FragmentQueryPaymentNumberBinding implements ViewBinding {
         rootView = v;
         inputText = v.findViewById(R.id.inputText);
         inputContent = v.findViewById(R.id.inputContent);
-        binding = v.findViewById(R.id.binding);
         inputBarcode = v.findViewById(R.id.inputBarcode);
         tPaymentInstruction = v.findViewById(R.id.tPaymentInstruction);
         queryButton = v.findViewById(R.id.queryButton);

@@ -94,12 +94,12 @@ class PaymentNumberFragment : BaseActivityFragment(),IntentHandlerView {
         if (paymentQueryData != null && paymentQueryData.type == 2) {
             val barcodeData = paymentQueryData.data?.firstOrNull()
             barcodeData?.run {
-                viewBinding.inputContent.binding.inputText.setText(this.data)
+                viewBinding.inputContent.binding.textField.setText(this.getData())
             }
         }
         viewBinding.queryButton.setOnClickListener {
             // The query uses the current input text and the same label shown on the field.
-            presenter.queryBill(viewBinding.inputContent.binding.inputText.text.toString(), tag)
+            presenter.queryBill(viewBinding.inputContent.binding.textField.text.toString(), tag)
         }
     }
 

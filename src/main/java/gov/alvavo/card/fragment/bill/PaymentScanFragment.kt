@@ -135,7 +135,7 @@ class PaymentScanFragment : BaseActivityFragment(), IntentHandlerView {
         val appContext = requireActivity().application as TaipeiCardApplication
 
         beepManager = BeepPlayer(requireActivity()).apply {
-            beepEnabled = true
+            isBeepEnabled = true
         }
 
         // On this path presenter is left unassigned.

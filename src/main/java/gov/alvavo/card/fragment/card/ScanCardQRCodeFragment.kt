@@ -75,8 +75,8 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
      * Both launchers are registered while the fragment is being constructed, because AndroidX only
      * allows registerForActivityResult before the fragment is created.
      */
-    val galleryLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ScanCardPermissionHandler(this, 0))
-    val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ScanCardPermissionHandler(this, 1))
+    val galleryLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ScanCardPermissionHandler(this, 0)::onActivityResult)
+    val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ScanCardPermissionHandler(this, 1)::onActivityResult)
     private var locationClient: com.google.android.gms.location.FusedLocationProviderClient? = null
     val fusedLocationProviderClient get() = locationClient!!
 
@@ -116,7 +116,7 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
         val apiService = (sessionComponent.serviceApiProvider as ServiceProvider).get() as ApiService
         val appDependencies = (sessionComponent.liveDataManagerProvider as ServiceProvider).get() as AppDependencies
         val myCodeDataInfoDao: MyCodeDataInfoDao = appGraph.myCodeDataInfoDaoProvider.get()
-        val sharedPreferences: SharedPreferences = appGraph.sharedPreferencesProvider.get()
+        val sharedPreferences: SharedPreferences = appGraph.sharedPreferencesProvider.get() as SharedPreferences
         val apiClient = NetworkModule.provideApiClient(appGraph.appModule)
 
         presenter = ScanCardPresenter(

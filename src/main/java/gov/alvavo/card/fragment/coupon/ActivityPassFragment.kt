@@ -116,7 +116,7 @@ class ActivityPassFragment : BaseActivityFragment() {
 			registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),
 				ActivityPassLocationCallback(
 					this
-				)
+				)::onActivityResult
 			)
 	}
 

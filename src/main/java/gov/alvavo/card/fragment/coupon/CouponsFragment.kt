@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import app.home.ui.LocationResultListener
-import app.home.ui.NoOpFeatureCallback
+import app.location.LocationCancellationToken as NoOpFeatureCallback
 import bus.EventBus
 import callbacks.PermissionResultCallback
 import com.google.android.gms.location.FusedLocationProviderClient

@@ -100,7 +100,7 @@ class CouponsListFragment : BaseActivityFragment(), SearchResultView {
         }
     }
 
-    override fun showItems(couponInfoList: ArrayList<CouponInfo>, page: Int, closeLoading: Boolean) {
+    override fun showItems(couponInfoList: ArrayList<*>, page: Int, closeLoading: Boolean) {
         Logger2.i()
         val b = viewBinding
 
@@ -112,11 +112,11 @@ class CouponsListFragment : BaseActivityFragment(), SearchResultView {
             b.swipeRefreshView.setLoading(false)
         } else {
             b.swipeRefreshView.setLoading(false)
-            couponViewAdapter.setCouponData(couponInfoList, page)
+            couponViewAdapter.setCouponData(couponInfoList.filterIsInstance<CouponInfo>(), page)
         }
     }
 
-    override fun showResults(couponInfoList: List<CouponInfo>, page: Int, hasKeyword: Boolean, closeLoading: Boolean) {
+    override fun showResults(couponInfoList: List<*>, page: Int, hasKeyword: Boolean, closeLoading: Boolean) {
         val b = viewBinding
 
         b.swipeRefreshView.setRefreshing(false)
@@ -165,7 +165,7 @@ class CouponsListFragment : BaseActivityFragment(), SearchResultView {
             b.swipeRefreshView.visibility = VISIBLE
             // replaceData is called only for non-empty results, so an empty result keeps the
             // previous items in the adapter while the list is hidden.
-            couponViewAdapter.replaceData(page, couponInfoList)
+            couponViewAdapter.replaceData(page, couponInfoList.filterIsInstance<CouponInfo>())
         }
     }
 

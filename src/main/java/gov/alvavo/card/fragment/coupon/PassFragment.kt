@@ -68,7 +68,7 @@ class PassFragment : BaseActivityFragment(), PassView {
                 else -> {
                     hotDstBlock.visibility = View.VISIBLE
                     // take returns a new list, so the caller's list keeps all its items.
-                    hotDSTItemAdapter.setItems(popularTicketList.take(20))
+                    hotDSTItemAdapter.setItems(popularTicketList.filterNotNull().take(20))
                     emptyViewHotDst.visibility = View.GONE
                     if (popularTicketList.size > 20) {
                         hotDstBtn.visibility = View.VISIBLE

@@ -123,7 +123,7 @@ class PromotionFragment : BaseActivityFragment() {
         adapter.run {
             this.items.run {
                 clear()
-                addAll(dataList)
+                addAll(dataList.filterNotNull())
             }
             notifyDataSetChanged()
         }

@@ -1,0 +1,10 @@
+// Stand-in for ZXing's Result as the shrunk build named it (k5.g_2: a text, d barcode format): wraps a Result.
+package k5
+
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+
+class g_2(@JvmField val result: Result) {
+    @JvmField val a: String = result.text
+    @JvmField val d: BarcodeFormat? = result.barcodeFormat
+}
