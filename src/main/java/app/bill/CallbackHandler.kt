@@ -80,7 +80,7 @@ class CallbackHandler(
      */
     override fun apply(value: Any?): Any {
         val observer = this.target as ActivityStateObserver
-        return (observer.service as ApiService).getByKey(observer.key as String).h()
+        return (observer.service as ApiService).getByKey(observer.key as String).toObservable()
     }
 
     /**

@@ -73,7 +73,7 @@ class PaymentRecordPresenter(
     val seenMonths = HashSet<String>()
 
     @JvmField
-    val itemsByKey = HashMap<String, BillsItem>()
+    val itemsByKey get() = itemNames
 
     /** Current status filter; -1 shows every status */
     @JvmField

@@ -101,4 +101,5 @@ class PaymentSearchController(
         activity.showPaymentItems(categories)
     }
     fun onPaymentItemSelected(item: PaymentItem) = openPaymentDetail(item)
+    val lifecycleHelper get() = disposables
 }

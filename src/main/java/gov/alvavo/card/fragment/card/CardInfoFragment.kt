@@ -150,7 +150,7 @@ class CardInfoFragment : Fragment() {
                     val taipeiCardViewModel = taipeiCardInfo.easyCardInfoData
                     taipeiCardViewModel?.observe(
                         this,
-                        Observer(EasyCardInfoCallback(3, this))
+                        Observer(EasyCardInfoCallback(3, this)::onActivityResult)
                     )
                     fragmentCardInfoBinding.footer.visibility = View.VISIBLE
                     parentPresenter.setUpGeenieFunction()
@@ -213,7 +213,7 @@ class CardInfoFragment : Fragment() {
                                         tpServiceInfo.name.getLabel(language),
                                         tpServiceInfo.additionalSetting?.serviceImage?.iconStyle1 ?: "",
                                         tpServiceInfo.ref!!,
-                                        onClick = InvokeTask(this, action, tpServiceInfo, 0)
+                                        onClick = InvokeTask(this, action, tpServiceInfo, 0)::invoke
                                     )
                                 } else {
                                     ServiceButtonData(
