@@ -73,7 +73,7 @@ class PaymentRecordPresenter(
     val seenMonths = HashSet<String>()
 
     @JvmField
-    val itemsByKey get() = itemNames
+    val itemsByKey = HashMap<Int, String>()
 
     /** Current status filter; -1 shows every status */
     @JvmField
@@ -161,7 +161,7 @@ class PaymentRecordPresenter(
         val screen = view as BaseActivityFragment
         screen.showLoading()
 
-        val request = MyPaymentRecordRequest(screen.userStore.accountId, page, pageSize)
+        val request = MyPaymentRecordRequest(screen.baseActivity.getAndroidId(), page, pageSize)
 
         val records = service.getPaymentRecords(request)
         val mapper = ResultMapper(5, this)
@@ -176,6 +176,6 @@ class PaymentRecordPresenter(
         disposables.add(observer)
     }
     val activity get() = (view as androidx.fragment.app.Fragment).requireActivity()
-    val itemNames = HashMap<Int, String>()
+    val itemNames get() = itemsByKey
     val language: String get() = (activity as app.listeners.BaseActivity).getLanguageString()
 }

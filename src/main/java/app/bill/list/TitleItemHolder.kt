@@ -8,7 +8,7 @@ import app.event.SystemUtils
 import app.selection.SelectableViewHolder
 import app.selection.SelectionAdapter
 
-class TitleItemHolder(view: View, adapter: SelectionAdapter) : SelectableViewHolder(view, adapter, false) {
+class TitleItemHolder(view: View, adapter: SelectionAdapter?) : SelectableViewHolder(view, adapter, false) {
     @JvmField
     val binding: ChipBinding
 

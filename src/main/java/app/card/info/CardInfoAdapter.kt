@@ -204,7 +204,7 @@ class CardInfoAdapter(
                     missingId = 2131362610
                     // This view must exist for the item to be accepted, but it is not kept in the
                     // binding.
-                    if (ViewUtils.findChildViewById(view, 2131362610) != null) {
+                    if (ViewUtils.findChildViewById<View>(view, 2131362610) != null) {
                         missingId = 2131362945
                         val titleView = ViewUtils.findChildViewById(view, 2131362945) as ImageView?
                         if (titleView != null) {
