@@ -67,13 +67,13 @@ class PresentCardQrCodeFragment : LocationPermissionFragment() {
         val appComponent = application.appComponent!!
         val languageString = baseActivity.languageString
         val appGraph = appComponent.appGraph as ApplicationGraph
-        val context: Context = appGraph.contextProvider.get()
+        val context: Context = appGraph.contextProvider.get() as Context
         val taipeiCardManager: TaipeiCardManager = appGraph.taipeiCardManagerProvider.get()
         val sessionComponent = appComponent.sessionComponent as AppComponent
         val userViewModel = (sessionComponent.userDataProvider as ServiceProvider).get() as UserViewModel
         val apiService = (sessionComponent.serviceApiProvider as ServiceProvider).get() as ApiService
         val appDependencies = (sessionComponent.liveDataManagerProvider as ServiceProvider).get() as AppDependencies
-        val sharedPreferences: SharedPreferences = appGraph.sharedPreferencesProvider.get()
+        val sharedPreferences: SharedPreferences = appGraph.sharedPreferencesProvider.get() as SharedPreferences
 
         val presenter = PresentCardQrCodePresenter(
             context,
