@@ -121,4 +121,13 @@ class PassFragment : BaseActivityFragment(), PassView {
     companion object {
         @JvmField val delegatedProperties = arrayOf(delegates.CouponMarker(PassFragment::viewBinding))
     }
+    override fun showMessage(resId: Int) = android.widget.Toast.makeText(requireContext(), resId, android.widget.Toast.LENGTH_SHORT).show()
+    override fun showList(serviceList: ArrayList<*>) = updatePopularTickets(serviceList)
+    override fun showToast(message: String) = android.widget.Toast.makeText(requireContext(), message, android.widget.Toast.LENGTH_SHORT).show()
+    override fun hideKeyboard() {
+        val imm = requireContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        imm.hideSoftInputFromWindow(requireView().windowToken, 0)
+    }
+    override fun startActivity2(intent: Intent) = requireActivity().startActivity(intent)
+    override fun finishView() = requireActivity().finish()
 }
