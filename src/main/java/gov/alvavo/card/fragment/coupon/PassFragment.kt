@@ -68,7 +68,7 @@ class PassFragment : BaseActivityFragment(), PassView {
                 else -> {
                     hotDstBlock.visibility = View.VISIBLE
                     // take returns a new list, so the caller's list keeps all its items.
-                    hotDSTItemAdapter.setItems(popularTicketList.take(20))
+                    hotDSTItemAdapter.setItems(popularTicketList.filterNotNull().take(20))
                     emptyViewHotDst.visibility = View.GONE
                     if (popularTicketList.size > 20) {
                         hotDstBtn.visibility = View.VISIBLE
@@ -122,4 +122,13 @@ class PassFragment : BaseActivityFragment(), PassView {
         @JvmField val delegatedProperties = arrayOf(delegates.CouponMarker(PassFragment::viewBinding))
     }
     lateinit var myPassSmallAdapter: pass.MyPassSmallAdapter
+    override fun showMessage(resId: Int) = android.widget.Toast.makeText(requireContext(), resId, android.widget.Toast.LENGTH_SHORT).show()
+    override fun showList(serviceList: ArrayList<*>) = updatePopularTickets(serviceList)
+    override fun showToast(message: String) = android.widget.Toast.makeText(requireContext(), message, android.widget.Toast.LENGTH_SHORT).show()
+    override fun hideKeyboard() {
+        val imm = requireContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        imm.hideSoftInputFromWindow(requireView().windowToken, 0)
+    }
+    override fun startActivity2(intent: Intent) = requireActivity().startActivity(intent)
+    override fun finishView() = requireActivity().finish()
 }
