@@ -613,4 +613,16 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
     val accountToken get() = payload
     val serviceAgreementData get() = payload as ServiceAgreementData
     val accessToken: Any? get() = extra
+    fun onApplyPromoCode(code: String) {
+        val d = activity as ScanPromoCodeActivity
+        val matcher = (state as Pattern).matcher(code)
+        if (!matcher.find()) {
+            d.showAlertDialog(d.getString(R.string.promo_code_style_warning), code, listener = app.eleinvoice.DialogActions(this, 5))
+            return
+        }
+        d.showLoading()
+        val bundle = Bundle(d.arguments ?: Bundle())
+        compositeDisposable.add(io.reactivex.rxjava3.core.Single.wrap((source as ApiService).fetchPromoStores(matcher.group()))
+            .toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(app.core.TaggedHandler2(this, 17, bundle)))
+    }
 }

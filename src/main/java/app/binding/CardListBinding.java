@@ -242,4 +242,5 @@ public final class CardListBinding implements LayoutBinding {
   public gov.alvavo.card.view.NoScrollViewPager getContentView() { return (gov.alvavo.card.view.NoScrollViewPager) detailView; }
   public android.widget.CompoundButton getViewType() { return (android.widget.CompoundButton) tvTitle; }
   public android.widget.CompoundButton getGroup() { return (android.widget.CompoundButton) subTitle; }
+  public Object getEmptyView() { return thumb; }
 }

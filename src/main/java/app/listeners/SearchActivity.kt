@@ -113,4 +113,5 @@ abstract class SearchActivity : BaseAppBarActivity(), RefreshView {
         // This line is reached only when a lookup returned null.
         throw NullPointerException("Missing required view with ID: ${parentView.resources.getResourceName(id)}")
     }
+    fun getSearchBinding(): CardListBinding = searchViewBinding
 }

@@ -55,11 +55,11 @@ class StorePassActivity : AppBarActivity(), PromoView{
         binding.appBar.titleText.text = "\u5e97\u5bb6\u512a\u60e0\u6d3b\u52d5"
 
         // Without the dependency graph no presenter can be built
-        if (app.component == null) {
+        if (app().component == null) {
             handleMissingComponent()
         } else {
             val taipeiCardServiceApi: TaipeiCardServiceApi =
-                (app.component!! as DaggerAppComponent.AppComponentImpl).singletons.taipeiCardServiceApi.get()
+                app().component!!.taipeiCardServiceApi()
             presenter = PassPresenter(this,this, taipeiCardServiceApi)
             // Registered so the presenter receives this activity's lifecycle events.
             lifecycle.addObserver(presenter)
@@ -78,4 +78,15 @@ class StorePassActivity : AppBarActivity(), PromoView{
 
 
 
+    fun showEmptyDialog(title: String, message: String, icon: Int, listener: android.content.DialogInterface.OnClickListener?) = showAlertDialog(title, message, icon, listener)
+    @Suppress("UNCHECKED_CAST")
+    override fun showList(serviceList: java.util.ArrayList<*>) = showPromotionList(serviceList as List<PromotionItem>)
+    override fun showMessage(resId: Int) = android.widget.Toast.makeText(this, resId, android.widget.Toast.LENGTH_SHORT).show()
+    override fun showToast(message: String) = android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show()
+    override fun hideKeyboard() {
+        val imm = getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        imm.hideSoftInputFromWindow(window.decorView.windowToken, 0)
+    }
+    override fun startActivity2(intent: Intent) = startActivity(intent)
+    override fun finishView() = finish()
 }

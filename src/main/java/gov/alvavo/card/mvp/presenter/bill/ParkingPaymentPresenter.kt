@@ -112,4 +112,6 @@ class ParkingPaymentPresenter(
     val accessToken get() = serviceType
     val requestData get() = paymentType
     val host get() = view
+    fun getBillParkingProducts() { val bus = Logger.Holder.instance; if (bus.subject.hasObservers()) bus.subject.onNext(ReloadEvent()) }
+    fun fetchPaymentForParking() = getBillParkingProducts()
 }

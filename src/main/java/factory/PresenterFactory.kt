@@ -1,0 +1,10 @@
+package factory
+
+import app.handler2.DispatchHolder
+import cardinfo.TaipeiCardInfoPresenter
+import com.google.android.gms.internal.measurement.D1_2
+import di.ComponentImpl
+
+class PresenterFactory(private val component: ComponentImpl, private val module: D1_2, private val kind: Int, private val flag: Boolean) {
+    fun create(): TaipeiCardInfoPresenter = DispatchHolder(component, module, kind, flag).createRepository()
+}

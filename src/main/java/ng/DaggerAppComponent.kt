@@ -1,0 +1,3 @@
+package ng
+
+typealias DaggerAppComponent = app.di.MapLifecycleDelegate

@@ -1,0 +1,3 @@
+package venue
+
+typealias PassVenueListPresenter = app.webview.ActionHandler
