@@ -34,7 +34,7 @@ class ApplyEasyPayAgreementActivity : BaseActivity() {
         title = getString(R.string.easy_pay_agreement)
         secondaryBinding.actionView.text = getString(R.string.easy_pay_agreement)
 
-        val multiViewBinding = secondaryBinding.bodyView
+        val multiViewBinding = secondaryBinding.groupBinding
         // INVISIBLE rather than GONE, so the group keeps its space in the layout.
         multiViewBinding.group.visibility = View.INVISIBLE
 

@@ -97,7 +97,7 @@ class QueryHospitalPaymentActivity : BillScanBaseActivity(R.string.bill_item_hos
             // tap sends one request.
             activityDisposables.add(viewBinding.button.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe(TaggedHandler2(this, 23, viewBinding)))
             datePicker = TitledDialogController(this, this.getString(R.string.bill_register_delete_condition_hint_birthday), false).apply {
-                onItemSelected = ActionHandler2(14, viewBinding)
+                onItemSelected = ActionHandler2(14, viewBinding)::invoke
                 setOnThrottledClickListener(viewBinding.tabTwo, TextInputFilter(3))
             }
         }

@@ -188,7 +188,7 @@ class ApplyLibraryCardActivity : BaseAppBarActivity() {
             }
 
             villageZoneDataPicker = TitledDialogController(this, getString(R.string.township_zone), true).apply {
-                onItemSelected = ActionHandler2(15, viewBinding.include)
+                onItemSelected = ActionHandler2(15, viewBinding.include)::invoke
                 onClick = ZoneSelectionValidator(this@ApplyLibraryCardActivity, 1)
                 setOnThrottledClickListener(viewBinding.include.actvVillage, TextInputFilter(3))
             }
@@ -295,4 +295,5 @@ class ApplyLibraryCardActivity : BaseAppBarActivity() {
     var occupationPicker: TitledDialogController? = null
     var educationPicker: TitledDialogController? = null
     val zoneController get() = presenter
+    fun getAppState() = app()
 }

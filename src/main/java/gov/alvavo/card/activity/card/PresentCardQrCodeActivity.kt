@@ -302,6 +302,7 @@ class PresentCardQrCodeActivity : BaseActivity(), PresentCardQrCodeView {
                 vaccineInfoBinding.pdfLayout.background =
                     resources.getDrawableCompat(R.drawable.background_radius_stroke_green_10dp)
             }
+            else -> {}
         }
     }
 
@@ -391,4 +392,5 @@ class PresentCardQrCodeActivity : BaseActivity(), PresentCardQrCodeView {
         const val DEFAULT_FLAG = 0
     }
     fun binding() = viewBinding
+    fun onUserComponentMissing() = restartApp()
 }

@@ -86,7 +86,7 @@ class CouponListActivity : BaseAppBarActivity(), SearchResultView {
                 DialogClickHandler(6, this)
             )
         } else {
-            couponViewAdapter.replaceData(totalCount, couponInfoList)
+            couponViewAdapter.replaceData(totalCount, couponInfoList as List<gov.alvavo.card.api.entity.coupon.CouponInfo>)
         }
     }
 
@@ -96,14 +96,14 @@ class CouponListActivity : BaseAppBarActivity(), SearchResultView {
      */
     override fun getCurrentPage(): Int = 0
 
-    override fun updateCounties(
+    override fun showMarkers(
         firstItem: CountyItem,
         secondItem: CountyItem,
         thirdItem: CountyItem,
         fourthItem: CountyItem
     ) { }
 
-    override fun appendResults(
+    override fun showItems(
         couponInfoList: ArrayList<*>,
         totalCount: Int,
         hasNextPage: Boolean

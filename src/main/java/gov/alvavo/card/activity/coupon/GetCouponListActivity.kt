@@ -41,7 +41,7 @@ class GetCouponListActivity : BaseAppBarActivity(), CouponContractView {
      * The refresh and load-more indicators are always stopped first. An empty list shows
      * emptyGroup and hides swipeRefresh. A non-empty list replaces the data at currentPage.
      */
-    override fun showResults(couponInfoList: List<CouponInfo>, currentPage: Int, filter: Boolean, isClosed: Boolean) {
+    @JvmName("showCouponResults") fun showResults(couponInfoList: List<CouponInfo>, currentPage: Int, filter: Boolean, isClosed: Boolean) {
         val binding = this.binding
 
         binding.swipeRefresh.isRefreshing = false
@@ -111,7 +111,7 @@ class GetCouponListActivity : BaseAppBarActivity(), CouponContractView {
      * Loading is stopped whether or not items arrived. Only a non-empty list reaches the adapter.
      * loadComplete closes further load-more.
      */
-    override fun showItems(couponInfoList: ArrayList<CouponInfo>, currentPage: Int, loadComplete: Boolean) {
+    @JvmName("showCouponItems") fun showItems(couponInfoList: ArrayList<CouponInfo>, currentPage: Int, loadComplete: Boolean) {
         val binding = this.binding
 
         AppLog.i()
@@ -201,4 +201,8 @@ class GetCouponListActivity : BaseAppBarActivity(), CouponContractView {
             binding.cityButton.setOnClickListener(GetCouponListClickListener(this, 1))
         }
     }
+    @Suppress("UNCHECKED_CAST")
+    override fun showResults(itemList: List<*>, total: Int, isRefresh: Boolean, isReplace: Boolean) = showResults(itemList as List<CouponInfo>, total, isRefresh, isReplace)
+    @Suppress("UNCHECKED_CAST")
+    override fun showItems(itemList: ArrayList<*>, index: Int, isRefresh: Boolean) = showItems(itemList as ArrayList<CouponInfo>, index, isRefresh)
 }

@@ -36,7 +36,7 @@ class PromotionUsedErrorActivity : BaseAppBarActivity(), StoreView {
         val couponTitle = promoData.title
         binder.contentView.text = couponTitle
         binder.titleView.text = storeData.name
-        binder.secondaryView.headerTitle.text = couponTitle
+        binder.appBar.headerTitle.text = couponTitle
         title = couponTitle
     }
 
@@ -88,9 +88,9 @@ class PromotionUsedErrorActivity : BaseAppBarActivity(), StoreView {
                                             binder = CardBinding2(layout, appBar, firstText, secondText, button)
                                             mobileBarcodeBinder = MultiVariantImageCardBinding.bind(layout)
                                             setContentView(binder.root)
-                                            setSupportActionBar(binder.secondaryView.header)
-                                            setupAppBar(binder.secondaryView)
-                                            binder.secondaryView.bodyView.group.visibility = View.INVISIBLE
+                                            setSupportActionBar(binder.appBar.header)
+                                            setupAppBar(binder.appBar)
+                                            binder.appBar.groupBinding.group.visibility = View.INVISIBLE
 
                                             // Without an app component no presenter can be built,
                                             // so the app restarts instead of showing an unbound

@@ -137,7 +137,7 @@ class PromotionUsedResultActivity : BaseActivity(), StoreView {
 
                                                                                     // INVISIBLE, unlike GONE, keeps the group's space in
                                                                                     // the header layout.
-                                                                                    binder.toolbar.bodyView.group.visibility = View.INVISIBLE
+                                                                                    binder.toolbar.groupBinding.group.visibility = View.INVISIBLE
                                                                                     with(binder.toolbar.iconView) {
                                                                                         visibility = View.VISIBLE
                                                                                         contentDescription = getString(R.string.back_btn)

@@ -79,7 +79,7 @@ class ScanCouponQRCodeActivity : BaseActivity() {
                 setImageDrawable(this@ScanCouponQRCodeActivity.resources.getDrawable(R.drawable.vec_back, null))
             }
 
-            bodyView.group.visibility = View.INVISIBLE
+            groupBinding.group.visibility = View.INVISIBLE
             iconView.setOnClickListener(ActivityClickListener(15, this@ScanCouponQRCodeActivity))
             headerTitle.text = getString(R.string.use_coupon_title)
         }
@@ -103,11 +103,11 @@ class ScanCouponQRCodeActivity : BaseActivity() {
         val presenterAdapter = applicationInstance.appComponent
         if (presenterAdapter != null) {
             val appModule = presenterAdapter.appModule
-            val context = appModule.contextProvider.get()
+            val context = appModule.contextProvider.get() as android.content.Context
             val presenterLifecycleDelegate = presenterAdapter.presenterComponent
             val serviceApi = presenterLifecycleDelegate.serviceApiProvider.get()
             val userData = presenterLifecycleDelegate.userDataProvider.get()
-            val sharedPreferences = appModule.preferencesProvider.get()
+            val sharedPreferences = appModule.preferencesProvider.get() as android.content.SharedPreferences
             val presenter = CouponUsePresenter(context, sharedPreferences, this, serviceApi, userData)
             scanPresenter = presenter
             lifecycle.addObserver(presenter)

@@ -36,10 +36,10 @@ class SettingMobileVehicleNoActivity : AppBarActivity(), RetryView {
         binder = CardBinding2.bind(layoutInflater.inflate(R.layout.activity_setting_mobile_vehicle_no, null))
         setContentView(binder.root)
 
-        setToolbar(binder.secondaryView.header as Toolbar)
-        setupAppBar(binder.secondaryView)
+        setToolbar(binder.appBar.header as Toolbar)
+        setupAppBar(binder.appBar)
         title = getString(R.string.einvoice_mobilevno_setting)
-        binder.secondaryView.actionView.text = getString(R.string.einvoice_mobilevno_setting)
+        binder.appBar.actionView.text = getString(R.string.einvoice_mobilevno_setting)
 
         // Without a session there is no user to build the presenter from, so the app restarts and
         // the rest of setup is skipped. The presenter stays uninitialized on that path and must
@@ -49,7 +49,7 @@ class SettingMobileVehicleNoActivity : AppBarActivity(), RetryView {
         } else {
             val session = applicationInstance.session!!
             val appComponent =
-                (session.parent as MapLifecycleDelegate).lifecycleListener
+                (session.parent as MapLifecycleDelegate).liveDataManager
             val dependencies = appComponent.get()
 
             val user = dependencies.userCache.value
@@ -68,7 +68,7 @@ class SettingMobileVehicleNoActivity : AppBarActivity(), RetryView {
                 }
             }
 
-            binder.titleView.apply {
+            (binder.titleView as android.widget.TextView).apply {
                 CommonUtils.setLinkifyWithColor(
                     this,
                     getString(R.string.einvoice_mobilevno_setting_hint),

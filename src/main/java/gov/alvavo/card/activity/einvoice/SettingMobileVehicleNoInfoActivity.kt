@@ -46,17 +46,17 @@ class SettingMobileVehicleNoInfoActivity : AppBarActivity(), RetryView {
         binder = CardBinding2.bind(layoutInflater.inflate(R.layout.activity_setting_mobile_vehicle_no_info, null))
         setContentView(binder.root)
 
-        setToolbar(binder.secondaryView.header as Toolbar)
-        setupAppBar(binder.secondaryView)
+        setToolbar(binder.appBar.header as Toolbar)
+        setupAppBar(binder.appBar)
         title = getString(R.string.einvoice_mobilevno_setting)
-        binder.secondaryView.actionView.text = getString(R.string.einvoice_mobilevno_setting)
+        binder.appBar.actionView.text = getString(R.string.einvoice_mobilevno_setting)
 
         if (applicationInstance.session == null) {
             restartApp()
         } else {
             val session = applicationInstance.session!!
             val appComponent =
-                (session.parent as MapLifecycleDelegate).lifecycleListener
+                (session.parent as MapLifecycleDelegate).liveDataManager
             val dependencies = appComponent.get()
 
             val user = dependencies.userCache.value
@@ -67,7 +67,7 @@ class SettingMobileVehicleNoInfoActivity : AppBarActivity(), RetryView {
             )
 
 
-            (binder.iconView).apply {
+            (binder.iconView as android.widget.TextView).apply {
 
                 CommonUtils.setLinkifyWithColor(
                     this,
