@@ -37,4 +37,5 @@ class AuxApiClient(builder1: OkHttpClient.Builder?, baseUrl: String?) {
                 .build()
                 .create(TicketApi::class.java)
     }
+    val service: TicketApi get() = api
 }

@@ -114,4 +114,5 @@ abstract class SearchActivity : BaseAppBarActivity(), RefreshView {
         throw NullPointerException("Missing required view with ID: ${parentView.resources.getResourceName(id)}")
     }
     fun getSearchBinding(): CardListBinding = searchViewBinding
+    fun bindPresenter(parentView: android.view.View, viewModel: SearchHistoryPresenter) = bindSearchView(parentView as ConstraintLayout, viewModel)
 }

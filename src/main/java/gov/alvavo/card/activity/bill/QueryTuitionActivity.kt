@@ -14,9 +14,7 @@ class QueryTuitionActivity : BindingBaseActivity(
     R.string.tuition_query_input_serial,
     R.string.tuition_query_input_serial_toast,
     R.string.tuition_query_input_serial_hint,
-    16,
-    zeroValue,
-    "16",
+    typeBillId = "16",
 ) {
 
     /**

@@ -40,7 +40,7 @@ class VerifyMyPhoneDataActivity : BaseActivity() {
 
     val disposables20 = CompositeDisposable()
 
-    val smsSubject = c_2.create<Boolean>()
+    val smsSubject = c_2.create<Intent>()
     val smsReceiver = VerifyCodeBroadcastReceiver(smsSubject)
     val binding by lazy { ActivityBindingFactory(this, 5).invoke() as LoginFormBinding }
     fun viewBinding() = binding

@@ -67,7 +67,7 @@ class CouponInfoActivity : BaseAppBarActivity() {
      * Registered as a property because registerForActivityResult must run before the activity
      * reaches STARTED.
      */
-    val scanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CouponInfoCallback(this))
+    val scanLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), CouponInfoCallback(this)::onResult)
 
     /**
      * Any RESULT_OK, whatever the request code, posts a RefreshEvent. 9999 instead opens wallet
@@ -288,4 +288,5 @@ class CouponInfoActivity : BaseAppBarActivity() {
             app.allatia.ClickActionListener(couponStoreDetailsFragment, 14, store.city + store.district + store.address)
                 .onClick(couponStoreDetailsFragment.requireView())
         }
+    val cameraPermissionLauncher get() = scanLauncher
 }

@@ -121,7 +121,7 @@ class TicketsListActivity : SearchActivity() {
             val language = this.getLanguageString()
             val appComponent = cm.appComponent as AppComponent
             val context = appComponent.contextProvider.get() as Context
-            val apiClient = appComponent.createApiClient()
+            val apiClient = appComponent.auxApiClient()
             val preferences = appComponent.preferencesProvider.get() as SharedPreferences
             presenter = TicketsListPresenter(
                 this,

@@ -37,7 +37,7 @@ class VenueDetailActivity : BaseAppBarActivity() {
             val language = this.getLanguageString()
             val apiClient =
                 (cm.appComponent as AppComponent)
-                    .createApiClient()
+                    .auxApiClient()
             val presenter = ActivityStateObserver(this, apiClient.service, language)
             this.presenter = presenter
 

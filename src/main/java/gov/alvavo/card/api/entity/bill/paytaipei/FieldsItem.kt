@@ -51,4 +51,7 @@ data class FieldsItem(
     }
 
     @JvmName("assignFieldData") fun setFieldData(value: String) { fieldData = value }
+    var data: String
+        get() = fieldData
+        set(value) { fieldData = value }
 }

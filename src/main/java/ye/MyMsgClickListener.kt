@@ -1,0 +1,29 @@
+package ye
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import gov.alvavo.card.activity.EpidemicPreventionCheckInResultActivity
+import gov.alvavo.card.adapter.MyMsgAdapter
+import gov.alvavo.card.api.entity.message.MyMsgData
+import gov.alvavo.card.database.dao.MyCodeDataInfo
+import gov.alvavo.pass.R
+
+/** A tapped check-in record opens its result page; a tapped message row is reported on the adapter's click subject. */
+class MyMsgClickListener private constructor(private val target: Any, private val item: Any) : View.OnClickListener {
+    constructor(activity: Activity, record: MyCodeDataInfo) : this(activity as Any, record as Any)
+    constructor(adapter: MyMsgAdapter, message: MyMsgData) : this(adapter as Any, message as Any)
+
+    override fun onClick(v: View?) {
+        when (target) {
+            is MyMsgAdapter -> target.clickSubject.onNext(item as MyMsgData)
+            is Activity -> {
+                val bundle = Bundle()
+                bundle.putParcelable("myCodeResponseData", (item as MyCodeDataInfo).toMyCodeResponseData())
+                target.startActivity(Intent(target, EpidemicPreventionCheckInResultActivity::class.java).putExtras(bundle))
+                target.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+            }
+        }
+    }
+}
