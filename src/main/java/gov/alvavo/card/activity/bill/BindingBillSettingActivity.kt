@@ -73,7 +73,7 @@ class BindingBillSettingActivity : BaseAppBarActivity() {
             // Inside binding.apply, this is the binding, so both tabs get the same binding object.
             secondTab.setOnClickListener(CardInfoClickListener(this, 0))
             firstTab.apply {
-                setOnClickListener(CardInfoClickListener(binding, 1))
+                setOnClickListener(CardInfoClickListener(this@BindingBillSettingActivity.binding, 1))
                 if (b != null){
                     // The tab is checked only when the "tab" extra equals "instrument"; a missing
                     // key gives "" and leaves it unchecked.

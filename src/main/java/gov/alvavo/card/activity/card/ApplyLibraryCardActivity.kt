@@ -209,7 +209,7 @@ class ApplyLibraryCardActivity : BaseAppBarActivity() {
      * dereference.
      */
     private fun findRequiredView(parent: View, id: Int): View {
-        val childById = SystemUtils.findViewByIdRecursive(parent, id)
+        val childById = SystemUtils.findViewByIdRecursive<View>(parent, id)
         if (childById != null) return childById
 
         val name = parent.resources.getResourceName(id)

@@ -44,7 +44,7 @@ class BindEasyCardActivity : BaseAppBarActivity() {
         if (applicationInstance.mapDelegate == null) {
             restartApp()
         } else {
-            val savedDelegate = applicationInstance.mapDelegate!!.savedBundle
+            val savedDelegate = applicationInstance.mapDelegate!!.parent
             bindEasyCardPresenter =
                 BindEasyCardPresenter(
                     this,

@@ -30,7 +30,7 @@ class CardFaceZoomInActivity: BaseActivity(), ProfileView {
     }
 
     private val rootLayout: ConstraintLayout by lazy {
-        viewBinding.root
+        viewBinding.root as ConstraintLayout
     }
 
 

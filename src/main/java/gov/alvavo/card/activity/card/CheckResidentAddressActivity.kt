@@ -32,10 +32,10 @@ class CheckResidentAddressActivity : BaseAppBarActivity() {
         } else {
             // mapDelegate belongs to another object, so Kotlin cannot smart-cast it after the null
             // check; the elvis gets a non-null value and leaves onCreate if it is null by now.
-            val savedDelegate = (applicationInstance.mapDelegate ?: return).savedBundle
+            val savedDelegate = (applicationInstance.mapDelegate ?: return).parent
             // This activity is passed as the lifecycle owner, which scopes the observation to its
             // lifecycle.
-            savedDelegate.fragment.get().observe(this,
+            savedDelegate.taipeiCardLiveDataProvider.get().observe(this,
                 ObserverFunctionAdapter(26, ActionHandler2(16,this))
             )
         }
