@@ -8,4 +8,7 @@ interface ScanCardPresenter : DefaultLifecycleObserver {
     fun onQrCodeScanned(qrCodeContent: String)
     fun scanImageStream(inputStream: InputStream)
     fun onDone()
+    fun onBarcodeResult(result: com.journeyapps.barcodescanner.BarcodeResult) = onQrCodeScanned(result.text)
+    fun onBarcodeMenuClick()
+    fun onSwitchBarcodeClick()
 }

@@ -297,4 +297,19 @@ class ScanCardQRCodeActivity : BaseActivity(), ScanCardView {
     companion object {
         const val DEFAULT_VALUE = 0
     }
+    override fun showDialog(title: String, message: String, onClick: android.content.DialogInterface.OnClickListener?) { showDialog(title, message, 0, onClick) }
+    override fun getLifecycleOwner(): androidx.lifecycle.LifecycleOwner = this
+    override fun getExtras(): Bundle? = intent?.extras
+    override fun openStorePage() {
+        val storeId = (presenter as ScanCardQrCodePresenter).storeUrlPrefix.trimEnd('/').substringAfterLast('/')
+        startActivity(Intent(this, gov.alvavo.card.activity.promo.StorePassActivity::class.java).putExtra("storeId", storeId))
+        finish()
+    }
+    override fun stopScanning() { barcodeScanner.barcodeView.pause() }
+    override fun showBarcode(barcode: String) = showBarcodeName(barcode)
+    override fun showMyCode(bundle: Bundle) = openCheckIn(bundle)
+    override fun finishWithResult(bundle: Bundle) {
+        setResult(RESULT_OK, Intent().putExtras(bundle))
+        finish()
+    }
 }

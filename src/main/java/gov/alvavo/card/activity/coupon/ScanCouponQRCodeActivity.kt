@@ -37,7 +37,7 @@ class ScanCouponQRCodeActivity : BaseActivity() {
      * The first access is setContentView in onCreate.
      */
     private val bindingLazy: Lazy<BarcodeScannerBinding> =
-        lazy(LazyThreadSafetyMode.NONE, ActivityBindingFactory(this, 12))
+        lazy(LazyThreadSafetyMode.NONE) { ActivityBindingFactory(this, 12).invoke() as BarcodeScannerBinding }
     val binding get() = bindingLazy.value
     private lateinit var scanOptions: ScanOptions
     lateinit var gaBundle: Bundle

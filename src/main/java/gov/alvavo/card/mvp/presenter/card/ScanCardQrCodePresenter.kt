@@ -455,4 +455,6 @@ class ScanCardQrCodePresenter(
     override fun onDone() {
         view.finishWithResult(resultBundle)
     }
+    override fun onBarcodeMenuClick() = view.openQrCodeData()
+    override fun onSwitchBarcodeClick() = view.openPresentCard(view.getExtras() ?: android.os.Bundle())
 }
