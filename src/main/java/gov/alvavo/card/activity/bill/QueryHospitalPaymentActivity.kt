@@ -37,9 +37,9 @@ class QueryHospitalPaymentActivity : BillScanBaseActivity(R.string.bill_item_hos
         setContentView(binding.root)
         viewBinding = binding
         appBarBinding = viewBinding.header
-        // Index 0 goes to the tab group and 1 to the container.
-        viewBinding.tabGroup.setOnClickListener(TabClickListener(viewBinding, 0))
-        viewBinding.container.setOnClickListener(TabClickListener(viewBinding, 1))
+        // Index 0 goes to tabTwo and 1 to tabOne, as in BindingBaseActivity.
+        viewBinding.tabTwo.setOnClickListener(TabClickListener(viewBinding, 0))
+        viewBinding.tabOne.setOnClickListener(TabClickListener(viewBinding, 1))
 
         val cardBinding = viewBinding.scrollView
 

@@ -197,7 +197,7 @@ class ScanCardQRCodeActivity : BaseActivity(), ScanCardView {
         } else {
             val component = app().myComponent!!
             presenter = ScanCardQrCodePresenter(this,
-                    component.taipeiCardManager(),
+                    component.taipeiCardServiceApi(),
                     component.taipeiCardServiceApi(),
                     component.liveDataManager(),
                     component.myCodeDataInfoDao())
