@@ -113,4 +113,6 @@ abstract class SearchActivity : BaseAppBarActivity(), RefreshView {
         // This line is reached only when a lookup returned null.
         throw NullPointerException("Missing required view with ID: ${parentView.resources.getResourceName(id)}")
     }
+    fun getSearchBinding(): CardListBinding = searchViewBinding
+    fun bindPresenter(parentView: android.view.View, viewModel: SearchHistoryPresenter) = bindSearchView(parentView as ConstraintLayout, viewModel)
 }

@@ -37,9 +37,9 @@ class QueryHospitalPaymentActivity : BillScanBaseActivity(R.string.bill_item_hos
         setContentView(binding.root)
         viewBinding = binding
         appBarBinding = viewBinding.header
-        // Index 0 goes to the tab group and 1 to the container.
-        viewBinding.tabGroup.setOnClickListener(TabClickListener(viewBinding, 0))
-        viewBinding.container.setOnClickListener(TabClickListener(viewBinding, 1))
+        // Index 0 goes to tabTwo and 1 to tabOne, as in BindingBaseActivity.
+        viewBinding.tabTwo.setOnClickListener(TabClickListener(viewBinding, 0))
+        viewBinding.tabOne.setOnClickListener(TabClickListener(viewBinding, 1))
 
         val cardBinding = viewBinding.scrollView
 
@@ -97,7 +97,7 @@ class QueryHospitalPaymentActivity : BillScanBaseActivity(R.string.bill_item_hos
             // tap sends one request.
             activityDisposables.add(viewBinding.button.clicks().throttleFirst(1L, TimeUnit.SECONDS).subscribe(TaggedHandler2(this, 23, viewBinding)))
             datePicker = TitledDialogController(this, this.getString(R.string.bill_register_delete_condition_hint_birthday), false).apply {
-                onItemSelected = ActionHandler2(14, viewBinding)
+                onItemSelected = ActionHandler2(14, viewBinding)::invoke
                 setOnThrottledClickListener(viewBinding.tabTwo, TextInputFilter(3))
             }
         }
