@@ -177,4 +177,6 @@ class AddBindingBillActivity : BaseAppBarActivity() {
     val selectedDate get() = deviceInfo
 
     val composite get() = activityDisposables
+
+    fun addPaymentField(field: Fields) = showFields(field)
 }
