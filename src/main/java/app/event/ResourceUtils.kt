@@ -179,7 +179,7 @@ abstract class ResourceUtils {
             val activity = this as MyServiceSettingActivity
             activity.isEditing = state
             activity.locationChecked = false
-            activity.selectionSubject.onNext(state)
+            activity.editModeSubject.onNext(state)
         }
 
         /**
