@@ -291,7 +291,7 @@ class ActionCallback(
 
                 val action: z_2 = d_2(
                     d_2(
-                        state.source.api
+                        (state.source as app.api.TokenServiceClient).api
                             .uploadUpgradeIdCardPhoto(
                                 state.accessToken as String,
                                 token,
