@@ -48,7 +48,7 @@ class CityZoneSelectionCallback(
                     // and subscribed.
                     val controller = activity.zoneController
                     (controller.view as ApplyLibraryCardActivity).showLoading()
-                    val zones = controller.presenter.getSubZones(data.code)
+                    val zones = controller.presenter.fetchZones(data.code)
                     val scheduler = SchedulerProvider.scheduler()
                     val observed = rxstub.SingleOp(zones, 0, scheduler)
                     val onSuccess = VillageZoneCallback(controller)
@@ -71,7 +71,7 @@ class CityZoneSelectionCallback(
                     townshipInput.setText(data.name)
                     val controller = activity.zoneController
                     (controller.view as ApplyLibraryCardActivity).showLoading()
-                    val zones = controller.presenter.getSubZones(data.code)
+                    val zones = controller.presenter.fetchZones(data.code)
                     val scheduler = SchedulerProvider.scheduler()
                     val observed = rxstub.SingleOp(zones, 0, scheduler)
                     val dispatchCallback = DispatchCallback(9, controller)
