@@ -56,4 +56,5 @@ public final class ActivityQueryParkingPaymentBinding implements ViewBinding {
   }
   public TextInputEditText getPlateInput() { return plateNumberEditText; }
   public AppBarBinding getActionView() { return header; }
+  public androidx.appcompat.widget.SwitchCompat getTypeSwitch() { return rootView.findViewById(R.id.typeSwitch); }
 }

@@ -10,10 +10,14 @@ import gov.alvavo.card.R;
 public final class FragmentActivePassBinding {
     public final View root;
     public final MaterialButton btnGuide;
+    public final com.google.android.material.tabs.TabLayout contentTabLayout;
+    public final View emptyView;
 
     private FragmentActivePassBinding(View v) {
         root = v;
         btnGuide = v.findViewById(R.id.btnGuide);
+        contentTabLayout = v.findViewById(R.id.contentTabLayout);
+        emptyView = v.findViewById(R.id.emptyView);
     }
 
     public View getRoot() {
