@@ -316,4 +316,5 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
     fun confirmServiceAgreement(serviceIntent: android.content.Intent?, agreement: gov.alvavo.card.api.entity.service.ServiceAgreementData?, disagreeOpenIntent: android.content.Intent?) =
         onAgreementResult(serviceIntent, agreement, disagreeOpenIntent)
     var layoutInflaterCache: android.view.LayoutInflater? = null
+    var scanTimer: android.os.CountDownTimer? = null
 }
