@@ -100,4 +100,5 @@ class PresentCardQrCodeFragment : LocationPermissionFragment() {
             statusImage.visibility = View.VISIBLE
         }
     }
+    fun requireBinding() = requireView().let { bindings.CardCodeBinding(it, it.findViewById(R.id.codeLayout), it.findViewById(R.id.progressView), it.findViewById(R.id.codeImage), it.findViewById(R.id.codeNameText), it.findViewById(R.id.extraInfo)) }
 }
