@@ -154,6 +154,9 @@ class SelectGalnoVikCaseActivity : BaseActivity() {
 
     val htQueryCaseAdapter get() = adapter
     val searchBinding: SearchDataLayoutBinding get() = binding
+    val localeCode get() = currentLanguage
+    val clickDisposables get() = disposables
+    val htLeaveCaseTypeItemList = ArrayList<Any?>()
 
     companion object { const val defaultValue = 0 }
 }
