@@ -32,4 +32,5 @@ class HealthPointLiveData(val api: TaipeiCardServiceApi, val prefs: SharedPrefer
             } else onError(GetHealthPointException(reply))
         }, { onError(it) })
     }
+    fun fetch(onSuccess: io.reactivex.rxjava3.functions.Action, onError: (Throwable) -> Any?) = subscribe({ onSuccess.run() }, { onError(it) })
 }

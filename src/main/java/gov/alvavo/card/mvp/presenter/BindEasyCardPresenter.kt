@@ -103,7 +103,7 @@ class BindEasyCardPresenter(val view: BindEasyCardViewContract,
         } else {
             // Any status other than 0 goes to the shared handler with the bind-failed text; the
             // trailing lambda ignores the EasyCardInfo it is given.
-            response.defaultResponseHandler(view, view.getString(R.string.easy_card_bind_failed)) { _: EasyCardInfo -> }
+            response.defaultResponseHandler(view as app.listeners.HostView, view.getString(R.string.easy_card_bind_failed)) { _: Any? -> }
         }
     }
 

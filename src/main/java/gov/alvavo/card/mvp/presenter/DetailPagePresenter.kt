@@ -49,7 +49,6 @@ import widget.ServiceUIModuleHolder
 class DetailPagePresenter : ServicePresenter {
     // 0: news detail page, 1: service tab page
     val activityTag: Int
-    val view: BaseServiceView
     val dataSource: ApiService
 
     // AppDependencies for the news detail page, ServiceListApi for the service tab page
@@ -73,7 +72,6 @@ class DetailPagePresenter : ServicePresenter {
         bundle: Bundle
     ) : super(view, context, dataSource, appDependencies, sp) {
         this.activityTag = 1
-        this.view = view
         this.dataSource = dataSource
         this.dependency = cdnService
         this.state = bundle
@@ -90,7 +88,6 @@ class DetailPagePresenter : ServicePresenter {
         appDependencies: AppDependencies
     ) : super(view, context, dataSource, appDependencies, sp) {
         this.activityTag = 0
-        this.view = view
         this.dataSource = dataSource
         this.dependency = appDependencies
     }

@@ -88,6 +88,7 @@ class PresenterCallback(
      * presenter as extra.
      */
     constructor(payPresenter: PayPresenter, holder: ComponentHolder) : this(holder, 8, payPresenter)
+    constructor(branch: Int, target: Any?) : this(target, branch, null)
 
     override fun accept(value: Any?) {
         when (branch) {
