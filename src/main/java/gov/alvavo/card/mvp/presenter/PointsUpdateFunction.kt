@@ -8,7 +8,7 @@ import gov.alvavo.card.api.entity.card.TPCardInfo
  * count, and anything else is the total point.
  */
 class PointsUpdateFunction(
-    val presenter: MainActivity,
+    val presenter: CountsPresenter,
     val type: Int,
 ) : (Any?) -> Any {
 

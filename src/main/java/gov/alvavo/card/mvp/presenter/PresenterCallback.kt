@@ -519,5 +519,6 @@ class PresenterCallback(
 
     override fun run() {
         (target as? BindEasyCardPresenter)?.view?.hideLoading()
+        (target as? PointInfoPresenter)?.activity?.hideLoading()
     }
 }
