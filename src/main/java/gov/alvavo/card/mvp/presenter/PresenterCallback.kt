@@ -425,7 +425,7 @@ class PresenterCallback(
                     ) {
                         view.authHelper = MultiTypeAdapter(applist as ArrayList<OauthScope>)
                         val binding = view.binding
-                        binding.recyclerView.layoutManager = LinearLayoutManager(1)
+                        binding.recyclerView.layoutManager = LinearLayoutManager(view)
                         binding.recyclerView.adapter = view.authHelper
 
                         val api = presenter.taipeiCardServiceApi

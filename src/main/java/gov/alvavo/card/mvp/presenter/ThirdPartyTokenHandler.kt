@@ -14,7 +14,7 @@ import app.log.Logger2
 class ThirdPartyTokenHandler(
     val presenter: OAuthLoginPresenter,
     val type: Int // 0:card info loaded, else:error
-) : ResultConsumer, Mapper {
+) : ResultConsumer, Mapper, io.reactivex.rxjava3.functions.Function<Any?, Any?> {
 
     override fun accept(p0: Any?) {
 
