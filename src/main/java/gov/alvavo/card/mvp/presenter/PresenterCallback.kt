@@ -296,7 +296,7 @@ class PresenterCallback(
                     val title = pay.context.getString(R.string.card_did_not_apply_simpleCard)
                     val onClickListener = PayPresenterAction(pay, 3)
                     val confirmStr: String = pay.context.getString(R.string.ok)
-                    pay.view.showConfirmDialog(title, noCardTitle, R.drawable.no_card, onClickListener, confirmStr)
+                    pay.view.showConfirmDialog(title, noCardTitle, R.drawable.no_card, onClickListener, enterText = confirmStr)
                 }
             }
             8 -> {
