@@ -54,4 +54,5 @@ public final class CheckboxGroupBinding implements ViewBinding {
   public EditAddressInfoBinding getAddressForm() { return extraContent; }
   public TextView getActionButton() { return titleText; }
   public CheckBox getToggleButton() { return checkBox; }
+  public AppBarBinding getTitleBinding() { return header; }
 }
