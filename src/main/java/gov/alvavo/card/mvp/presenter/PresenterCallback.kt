@@ -88,6 +88,7 @@ class PresenterCallback(
      * presenter as extra.
      */
     constructor(payPresenter: PayPresenter, holder: ComponentHolder) : this(holder, 8, payPresenter)
+    constructor(branch: Int, target: Any?) : this(target, branch, null)
 
     override fun accept(value: Any?) {
         when (branch) {
@@ -295,7 +296,7 @@ class PresenterCallback(
                     val title = pay.context.getString(R.string.card_did_not_apply_simpleCard)
                     val onClickListener = PayPresenterAction(pay, 3)
                     val confirmStr: String = pay.context.getString(R.string.ok)
-                    pay.view.showConfirmDialog(title, noCardTitle, R.drawable.no_card, onClickListener, confirmStr)
+                    pay.view.showConfirmDialog(title, noCardTitle, R.drawable.no_card, onClickListener, enterText = confirmStr)
                 }
             }
             8 -> {
@@ -424,7 +425,7 @@ class PresenterCallback(
                     ) {
                         view.authHelper = MultiTypeAdapter(applist as ArrayList<OauthScope>)
                         val binding = view.binding
-                        binding.recyclerView.layoutManager = LinearLayoutManager(1)
+                        binding.recyclerView.layoutManager = LinearLayoutManager(view)
                         binding.recyclerView.adapter = view.authHelper
 
                         val api = presenter.taipeiCardServiceApi
@@ -518,5 +519,6 @@ class PresenterCallback(
 
     override fun run() {
         (target as? BindEasyCardPresenter)?.view?.hideLoading()
+        (target as? PointInfoPresenter)?.activity?.hideLoading()
     }
 }
