@@ -114,4 +114,5 @@ class LocationResultListener(
             }
         }
     }
+    val successListener: com.google.android.gms.tasks.OnSuccessListener<Location> get() = com.google.android.gms.tasks.OnSuccessListener { onComplete(com.google.android.gms.tasks.Tasks.forResult(it)) }
 }

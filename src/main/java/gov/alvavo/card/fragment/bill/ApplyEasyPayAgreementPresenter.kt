@@ -19,7 +19,7 @@ class ApplyEasyPayAgreementPresenter(
     override fun onRegisterBtnClick() {
         view.showLoading()
         disposables.add(
-                serviceApi.applyEasyPayAgreement()
+                serviceApi.applyEasyPayAgreement().map { it as String }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ apiResult ->
                             view.hideLoading()

@@ -322,7 +322,7 @@ class CardInfoFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireActivity().onBackPressedDispatcher.addCallback(
+        requireActivity().lifecycle.addObserver(
             FragmentInitObserver(1, this)
         )
     }

@@ -158,7 +158,7 @@ class CouponsFragment : BannerFragment(), PassView {
             // Only a success listener is attached, so a failed lookup produces no callback. The
             // state value is passed through to the result listener.
             fusedLocationProviderClient.getCurrentLocation(PRIORITY_BALANCED_POWER_ACCURACY, NoOpFeatureCallback(3))
-                .addOnSuccessListener(LocationResultListener(state, 2, this))
+                .addOnSuccessListener(LocationResultListener(state, 2, this).successListener)
         }
     }
 
