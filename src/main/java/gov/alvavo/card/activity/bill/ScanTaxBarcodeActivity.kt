@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
-import app.common.callback.ResultCallback
+import com.journeyapps.barcodescanner.BarcodeCallback as ResultCallback
 import gc.ScanResult
 import gov.alvavo.pass.R
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -42,14 +42,14 @@ class ScanTaxBarcodeActivity : BaseActivity() {
 
   private val scanCallback = object : ResultCallback {
 
-    override fun onResult(result: ScanResult) {
+    override fun barcodeResult(result: ScanResult) {
       // Results are dropped while scanEnabled is false or the decoded text is null.
       if (result.result.text != null && scanEnabled) {
         resultSubject.onNext(result)
       }
     }
 
-    override fun onPossibleResultPoints(resultPoints: List<j_2?>) {
+    override fun possibleResultPoints(resultPoints: List<j_2>) {
       // do nothing
     }
   }
@@ -67,7 +67,7 @@ class ScanTaxBarcodeActivity : BaseActivity() {
     }
     tipsDialog = e_2(this)
     disposables.add(
-      resultSubject.p(1000, TimeUnit.MILLISECONDS).subscribe(ScanResultConsumer(this))
+      resultSubject.throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(ScanResultConsumer(this))
     )
 
     // Runs before any scan, so step 1 is shown first: scanLength 9 and the step 1 border visible.
