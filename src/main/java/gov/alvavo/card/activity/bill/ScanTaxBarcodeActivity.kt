@@ -145,4 +145,17 @@ class ScanTaxBarcodeActivity : BaseActivity() {
 
   companion object {
   }
+  fun startScan(scanner: DecoratedBarcodeView) {
+    scannerActive = true
+    scanEnabled = true
+    scanner.decodeContinuous(scanCallback)
+  }
+  fun setupAppBar(swipeBack: Boolean, appBar: mg.ScanAppBarBinding) {
+    if (!swipeBack) return
+    val config = swipe.SlideOptions()
+    config.scrimColor = android.graphics.Color.BLACK
+    config.sensitivity = 0.8f
+    config.position = com.r0adkll.slidr.model.SlidrPosition.LEFT
+    app.event.MiscUtils.attach(this, config).unlock()
+  }
 }
