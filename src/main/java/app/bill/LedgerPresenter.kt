@@ -39,7 +39,7 @@ class LedgerPresenter(
 
     var initialized: Boolean = false
 
-    override fun subscribe(lifecycleOwner: LifecycleOwner) {
+    fun subscribe(lifecycleOwner: LifecycleOwner) {
         // Once the reference data has arrived, repeated calls add no further observers.
         if (initialized) {
             return

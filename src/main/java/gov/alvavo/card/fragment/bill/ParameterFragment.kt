@@ -139,7 +139,7 @@ class ParameterFragment : BaseActivityFragment(), IntentHandlerView {
             when (t.fieldType) {
                 0 -> { // Just Input
                     val inputText = CustomInputText(requireContext())
-                    inputText.initViews()
+                    inputText.inflateViews()
                     inputText.setInputTextHint(fieldHint)
                     inputText.setInputTextLabel(eachFieldName)
                     inputText.setInputTextTips(field.fieldTips)

@@ -87,4 +87,5 @@ class CustomInputText : ConstraintLayout {
     }
 
     @JvmName("bindingOf") fun getBinding() = binding
+    fun inflateViews() = initViews()
 }
