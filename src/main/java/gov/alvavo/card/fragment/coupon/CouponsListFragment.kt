@@ -308,4 +308,5 @@ class CouponsListFragment : BaseActivityFragment(), SearchResultView {
         return presenter
     }
     fun currentPresenter() = getPresenter()
+    private val presenterHolder = object { fun attach(observer: androidx.lifecycle.LifecycleObserver) = lifecycle.addObserver(observer) }
 }
