@@ -144,7 +144,7 @@ class CardResultCallback(val owner: CardDetailPresenter, val branch: Int) : Resu
                         info2.name = card.tpcard.name
                         info2.serialNo = card.easyCardExternalSN
                         info2.cardFace = card.tpcard.imageUrl
-                        info2.lastUpdate = DateUtils.format(card.getLastUpdateTime())
+                        info2.lastUpdate = DateUtils.parseTimeMillis(card.lastUpdateTime)
                         info2.cardId = card.id
                         info2.authCode = card.authCode
                         // Integer flags count as true only when equal to 1. Any other value,

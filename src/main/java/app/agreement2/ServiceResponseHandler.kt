@@ -149,3 +149,5 @@ class ServiceResponseHandler(
         }
     }
 }
+
+private val gov.alvavo.card.fragment.service.ht.GalnoVikCaseListFragment.binding get() = requireBinding()

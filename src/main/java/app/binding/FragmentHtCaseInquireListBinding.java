@@ -32,4 +32,7 @@ public final class FragmentHtCaseInquireListBinding implements ViewBinding {
     public View getRoot() { return rootView; }
     public TextView getKeywordText() { return editText; }
   public android.view.View getDateFilterIndicator() { return rootView.findViewById(R.id.dateFilterIndicator); }
+  public TextView getCaseCountText() { return rootView.findViewById(R.id.caseCountText); }
+  public View getCaseListLayout() { return rootView.findViewById(R.id.caseListLayout); }
+  public View getEmptyLayout() { return rootView.findViewById(R.id.emptyLayout); }
 }
