@@ -66,7 +66,7 @@ class CardFragmentCallback(
                     // refreshing makes the settings observer register only once, even if the
                     // account store emits many times.
                     if (!refreshing) {
-                        viewModel.settingsStore.observe(
+                        viewModel.settingsStore.value.observe(
                             fragment,
                             ObserverWrapper(7, CardFragmentCallback(presenter, 2))
                         )

@@ -35,7 +35,7 @@ class CardListUpdater(
         // Every fragment in the session store is removed before rebuilding. Each removal gets its
         // own transaction, and any exception is swallowed so the rebuild still runs.
         try {
-            val fragments = cardFragment.obtainSession().store.fragments()
+            val fragments = cardFragment.obtainSession().fragments
             for (fragment in fragments) {
                 // 移除所有 cardInfoFragment
                 val session = cardFragment.obtainSession()

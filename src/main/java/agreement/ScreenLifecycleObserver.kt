@@ -183,7 +183,7 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
                 // getParcelable returns null for an absent key.
                 dataSource = bundle!!.getParcelable<MyCaseDetails>("caseData")
                 state = bundle.getString("caseHashNo")
-                val store = CallbackDispatcher.instance
+                val store = cache.AttachmentCache.store
                 // Either key may be absent from the shared store, and then that collection stays
                 // empty. addAll appends without de-duplicating, and putAll replaces values for
                 // keys already present.

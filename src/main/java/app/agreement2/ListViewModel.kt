@@ -12,7 +12,7 @@ class ListViewModel(val callback: ViewLogTag, val presenter: ServicePresenter, v
                 callback.userLoaded = true
             }
             else -> {
-                presenter.remoteConfigs = value as MutableMap<String, RemoteConfig>?
+                presenter.remoteConfigs = value as MutableMap<String, gov.alvavo.card.api.entity.service.TPServiceInfo>?
                 callback.mapLoaded = true
             }
         }

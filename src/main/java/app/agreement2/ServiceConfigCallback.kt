@@ -7,6 +7,7 @@ import app.lang.Functions
 import com.google.gson.Gson
 import gov.alvavo.card.api.entity.cofig.RemoteConfig
 import gov.alvavo.card.api.entity.service.I18Label2
+import gov.alvavo.card.api.entity.service.TPServiceInfo
 import java.util.HashMap
 
 @Suppress("UNCHECKED_CAST")
@@ -38,7 +39,7 @@ class ServiceConfigCallback(val presenter: ServicePresenter, val kind: Int) : Re
                 // becomes empty if remoteConfigs has not arrived yet.
                 val isLoginChanged = value as Boolean
                 if (isLoginChanged) {
-                    presenter.servicesById = if (presenter.remoteConfigs != null) AppUtils.filterByCondition(presenter.remoteConfigs!!, presenter.user) else HashMap()
+                    presenter.servicesById = if (presenter.remoteConfigs != null) AppUtils.filterByCondition(presenter.remoteConfigs!!, presenter.user).toMutableMap<String, TPServiceInfo?>() else HashMap()
                 }
             }
         }

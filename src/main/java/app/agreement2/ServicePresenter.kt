@@ -100,7 +100,7 @@ abstract class ServicePresenter(val view: BaseServiceView, val context: Context,
         callback.addSource(viewModel.cdnRegionSource.value, ObserverWrapper(2, ListViewModel(callback, this, 1)))
 
         // 取得config串接
-        viewModel.cardHistory.observe(owner, ObserverWrapper(2, ServiceConfigCallback(this, 0)))
+        viewModel.cardHistory.value.observe(owner, ObserverWrapper(2, ServiceConfigCallback(this, 0)))
         callback.observe(owner, ObserverWrapper(2, ServiceConfigCallback(this, 1)))
     }
 
@@ -134,7 +134,7 @@ abstract class ServicePresenter(val view: BaseServiceView, val context: Context,
 
     }
 
-    var remoteConfigs: MutableMap<String, RemoteConfig>? = null
+    var remoteConfigs: MutableMap<String, TPServiceInfo>? = null
     lateinit var auth199String: String
 
     var pendingService: TPServiceInfo? = null
