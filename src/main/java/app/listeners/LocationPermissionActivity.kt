@@ -166,4 +166,7 @@ abstract class LocationPermissionActivity : BaseActivity(), BaseServiceView {
     companion object {
         const val DEFAULT_REQUEST_CODE = 0
     }
+    var basePresenter: ServicePresenter
+        get() = presenter
+        set(value) { presenter = value }
 }

@@ -257,7 +257,7 @@ class AppSettingActivity : LocationPermissionActivity() {
                 accountManager,
                 context.getString(R.string.account_type),
                 context,
-                liveDataManager.userCache.value,
+                liveDataManager.mobileBarcodeLiveData,
                 liveDataManager.currentUser()
         )
 
