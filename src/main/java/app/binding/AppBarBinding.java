@@ -395,4 +395,5 @@ public final class AppBarBinding implements ViewBinding {
    public Object getFilterCard() { return subtitleView; }
    public Object getCouponTypeFilter() { return imageView; }
    public View getIcon() { return (View) iconView; }
+   public Object getNavigation() { return bodyView; }
 }

@@ -85,7 +85,7 @@ class NewsDetailActivity : LocationPermissionActivity() {
         val execution = presenter
         PresenterLifecycleHelper.attach(execution)
 
-        activityDisposables = presenter
+        basePresenter = presenter
 
     }
 

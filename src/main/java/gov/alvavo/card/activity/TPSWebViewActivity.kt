@@ -342,7 +342,7 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
         toolbarTitleColor = "#000000",
         backIconColor = "#FFFFFF",
         closeIconColor = "#FFFFFF",
-        titleTextColor = "#FFFFFF"
+        statusBarColor = "#FFFFFF"
     )
     var dialog: Dialog? = null
     var titleText: String? = null
