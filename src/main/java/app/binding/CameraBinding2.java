@@ -198,4 +198,5 @@ public final class CameraBinding2 implements androidx.viewbinding.ViewBinding {
       String missingId = root.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
    }
+   public MaterialButton getCaptureButton() { return rootView.findViewById(R.id.capture_button); }
 }
