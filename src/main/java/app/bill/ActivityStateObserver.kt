@@ -582,4 +582,5 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
     val language get() = extra
     val requestData get() = data
     val key get() = extra
+    constructor(activity: ImmigrationCardAuthStep2Activity, dependency: ApiService, cacheDir: File) : this(activity, dependency, cacheDir, 11)
 }

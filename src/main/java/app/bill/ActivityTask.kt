@@ -890,4 +890,5 @@ class ActivityTask : BaseActivityPresenter {
   val token get() = extra
   val agreementData get() = extra
   val repository get() = source
+  constructor (host: ImmigrationCardAuthSettingPwdActivity, service: ApiService) : this(host, service, 8)
 }
