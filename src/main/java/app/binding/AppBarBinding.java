@@ -395,9 +395,6 @@ public final class AppBarBinding implements ViewBinding {
    public Object getFilterCard() { return subtitleView; }
    public Object getCouponTypeFilter() { return imageView; }
    public View getIcon() { return (View) iconView; }
-<<<<<<< HEAD
    public android.widget.TextView getTvTitleName() { return (android.widget.TextView) titleView; }
-=======
    public Object getNavigation() { return bodyView; }
->>>>>>> people
 }
