@@ -26,7 +26,7 @@ import gov.alvavo.card.service.data.ServiceArea
 import kotlin.NoWhenBranchMatchedException
 import kotlin.Pair
 
-abstract class ServicePresenter(val view: BaseServiceView, val context: Context, repository: ApiService, val viewModel: AppDependencies, preferences: SharedPreferences) : AgreementViewModel(viewModel, repository), ServiceLocationView {
+abstract class ServicePresenter(open val view: BaseServiceView, val context: Context, repository: ApiService, val viewModel: AppDependencies, preferences: SharedPreferences) : AgreementViewModel(viewModel, repository), ServiceLocationView {
     override fun showServiceArea(item: TPServiceInfo, area: ServiceArea, unit: String?) {
         // ServiceArea entries in declaration order
         when (area.ordinal) {

@@ -26,7 +26,7 @@ class ServiceListAdapter(
     serviceLocationView: ServiceLocationView,
     private val uiModule: ServiceUIModule,
     private val area: ServiceArea,
-    private val tag: String
+    private val tag: String?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
