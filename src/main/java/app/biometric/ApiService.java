@@ -376,7 +376,7 @@ public interface ApiService {
     default Single<Object> requestVerificationCode(String code) { return Single.wrap(fetchPaymentBill(code)); }
     default Single<Object> verifyDeactivation(String password) { return Single.wrap(checkPassword(password)); }
     default Single<Object> fetchNewsDetail(String newsId) { return Single.wrap(fetchNewsItem(newsId)); }
-    default Single<Object> changePassword(String newPassword, String oldPassword) { return Single.wrap(updatePaymentItemAlias(newPassword, oldPassword)); }
+    default Single<Object> changePassword(String newPassword, String oldPassword) { return Single.wrap(resetPassword(newPassword, newPassword, oldPassword)); }
     default Single<Object> getNewsDetail(String newsId) { return Single.wrap(fetchNewsItem(newsId)); }
     default Single<Object> getNewsList() { return Single.wrap(fetchNews()); }
     default Single<Object> fetchProfile(String unused) { return Single.wrap(getUser()); }
