@@ -143,4 +143,8 @@ public final class MeasurementCore {
     }
 
     public final Config d = config;
+
+    public static void requireComponent(Object component) {
+        requireReady(component);
+    }
 }

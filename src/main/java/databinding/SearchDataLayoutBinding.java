@@ -58,4 +58,6 @@ public final class SearchDataLayoutBinding implements ViewBinding {
   public android.widget.LinearLayout getHistoryList() { return historyLayout; }
   public android.widget.LinearLayout getSearchLayout() { return resultLayout; }
   public android.widget.LinearLayout getHintLayout() { return emptyLayout; }
+  public androidx.recyclerview.widget.RecyclerView getRvCaseType() { return (androidx.recyclerview.widget.RecyclerView) root.findViewById(R.id.rvCaseType); }
+  public androidx.recyclerview.widget.RecyclerView getRvQueryCase() { return (androidx.recyclerview.widget.RecyclerView) root.findViewById(R.id.rvQueryCase); }
 }

@@ -176,4 +176,6 @@ class CategoryAdapter(
 
     val itemSubject get() = subject
 
+    @Suppress("UNCHECKED_CAST") val items get() = groups as ArrayList<Any?>
+    val clickSubject get() = subject
 }

@@ -203,4 +203,5 @@ class MixedListAdapter(var language: String? = null, private val type: Int) :
             }
         }
     }
+    var categoryId get() = language; set(v) { language = v }
 }

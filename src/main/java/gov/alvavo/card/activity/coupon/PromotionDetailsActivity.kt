@@ -84,4 +84,5 @@ class PromotionDetailsActivity : BaseActivity() {
         @JvmField var instanceCount = 0
         const val INSTANCE = 0
     }
+    val promoStoreAdapter = app.allatia.MixedListAdapter()
 }

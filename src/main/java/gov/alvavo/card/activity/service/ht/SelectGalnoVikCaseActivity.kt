@@ -152,7 +152,9 @@ class SelectGalnoVikCaseActivity : BaseActivity() {
 
     var currentLanguage = "zh_TW"
 
-    val htQueryCaseAdapter get() = adapter
+    var htQueryCaseAdapter get() = store!!; set(v) { store = v }
+    var htSelectTypeAdapter get() = listStore; set(v) { listStore = v }
+    fun viewBinding() = binding
     val searchBinding: SearchDataLayoutBinding get() = binding
     val localeCode get() = currentLanguage
     val clickDisposables get() = disposables
