@@ -178,4 +178,5 @@ class CategoryAdapter(
 
     @Suppress("UNCHECKED_CAST") val items get() = groups as ArrayList<Any?>
     val clickSubject get() = subject
+    var onItemClickListener get() = listener; set(v) { listener = v }
 }

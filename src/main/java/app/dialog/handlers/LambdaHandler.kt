@@ -7,6 +7,7 @@ import accountpresenter.HelloTaipeiUserDataPresenter
 import accountpresenter.TimerConsumer
 import accountpresenter.UserDataPresenter
 import actions.MultiAction
+import app.dispatch7.SwitchingCallback
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -693,7 +694,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                                         .subscribe(DispatchFunction(16, CaseClickHandler(view, 12, accountData)))
                         )
                         viewBinding().rvCaseType.adapter = htSelectTypeAdapter
-                        htSelectTypeAdapter.onItemClickListener = MultiAction(22, view)
+                        htSelectTypeAdapter.onItemClickListener = SwitchingCallback(22, view)
                         htQueryCaseAdapter = ItemListAdapter(localeCode, 1)
                         viewBinding().rvQueryCase.adapter = htQueryCaseAdapter
 
