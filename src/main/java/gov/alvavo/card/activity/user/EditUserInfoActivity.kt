@@ -289,4 +289,6 @@ class EditUserInfoActivity : LocationPermissionActivity() {
             )
         }
     }
+
+    fun refreshState() = bindUserInfo()
 }

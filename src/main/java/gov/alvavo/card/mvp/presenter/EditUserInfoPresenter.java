@@ -64,4 +64,8 @@ public final class EditUserInfoPresenter extends ServicePresenter {
     public final gov.alvavo.card.service.livedata.UserDataLiveData getUserData() {
         return ((gov.alvavo.card.service.livedata.LiveDataManager) viewModel5).getUserDataLiveData();
     }
+
+    public final gov.alvavo.card.service.livedata.LiveDataManager getPhotoModule() {
+        return (gov.alvavo.card.service.livedata.LiveDataManager) viewModel5;
+    }
 }

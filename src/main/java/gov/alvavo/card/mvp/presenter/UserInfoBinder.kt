@@ -28,8 +28,8 @@ class UserInfoBinder(val presenter: EditUserInfoPresenter, val mode: Int) : (Any
                         if (!TextUtils.isEmpty(avatarUrl)) {
                             Glide.with(binding.root)
                                     .load(avatarUrl)
-                                    .o(AvatarCacheKey(avatarUrl))
-                                    .i(R.drawable.app_mvp_avatar_placeholder)
+                                    .signature(AvatarCacheKey(avatarUrl))
+                                    .placeholder(R.drawable.app_mvp_avatar_placeholder)
                                     .into(binding.avatarImage)
                         }
                         val disposable = ClickEvents.clicks(binding.cameraButton)
@@ -37,7 +37,7 @@ class UserInfoBinder(val presenter: EditUserInfoPresenter, val mode: Int) : (Any
                         val disposables = activity.activityDisposables
                         disposables.add(disposable)
                         disposables.add(ClickEvents.clicks(binding.contactInfoButton)
-                                .subscribe(com.google.common.base.a_2(activity, phoneNoEnabled, user, 29)))
+                                .subscribe(UserInfoConsumer(activity, phoneNoEnabled, user, 29)))
                         binding.accountText.setText(user.account)
                         activity.refreshState()
                     }
@@ -52,9 +52,9 @@ class UserInfoBinder(val presenter: EditUserInfoPresenter, val mode: Int) : (Any
                 val onSuccess = PhotoUploadCallback(27, presenter)
                 photoModule.uploader()
                 val onFinish = ViewAction(25, view)
-                val single = uploader.api.requestUploadInfo()
+                val single = uploader.api.userData
                 uploader.disposable = rxstub.SingleOp(single, 0, MainThread.scheduler())
-                        .subscribe(com.google.common.base.a_2(uploader, onSuccess, onFinish, 28), UploadErrorConsumer(1, onFinish))
+                        .subscribe(UserInfoConsumer(uploader, onSuccess, onFinish, 28), UploadErrorConsumer(1, onFinish))
                 return Unit
             }
         }

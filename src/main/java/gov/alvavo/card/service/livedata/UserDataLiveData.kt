@@ -16,7 +16,7 @@ import gov.alvavo.card.service.TaipeiCardServiceException
 import gov.alvavo.pass.R
 
 class UserDataLiveData(
-    private val api: TaipeiCardServiceApi
+    val api: TaipeiCardServiceApi
 ) : LiveData<UserDataHolder?>() {
 
     private var refreshJob: Disposable? = null
@@ -124,4 +124,8 @@ class UserDataLiveData(
 
     fun handleFailure(error: Throwable?, onDone: io.reactivex.rxjava3.functions.Consumer<Any?>) =
         refreshUser({ onDone.accept(value) }, { onDone.accept(it) })
+
+    var disposable: Disposable?
+        get() = refreshJob
+        set(job) { refreshJob = job }
 }

@@ -1,0 +1,9 @@
+package photocallbacks
+
+import gov.alvavo.card.mvp.presenter.EditUserInfoPresenter
+
+class PhotoUploadCallback(val kind: Int, val presenter: EditUserInfoPresenter) : () -> Unit {
+    override fun invoke() {
+        presenter.activity.hideLoading()
+    }
+}

@@ -1,0 +1,3 @@
+package userinfo
+
+typealias UserClickConsumer = app.dispatch11.ActionDispatcher
