@@ -12,4 +12,16 @@ public interface TabsView extends ServiceAgreementListener, BaseServiceView {
 
     void setCount(int count);
 
+
+    default void showHealthPoint(int point) {
+        setCount(point);
+    }
+
+    default void showCardCount(int count) {
+        setPageIndex(count);
+    }
+
+    default void showTotalPoint(int total) {
+        setTabPosition(total);
+    }
 }

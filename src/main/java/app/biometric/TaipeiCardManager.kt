@@ -175,4 +175,6 @@ class TaipeiCardManager(val dao: TaipeiCardInfoDao, val context: Context) {
         dao.insert(info)
         cardInfo = ExtraTaipeiCardInfo(info)
     }
+
+    fun fetchUser(): a_2 = createCardInfoSingle()
 }

@@ -149,4 +149,17 @@ public abstract class CountsPresenter extends ServicePresenter {
             observing = true;
         }
     }
+
+    @Override
+    public TabsView getView() {
+        return view2;
+    }
+
+    public final int getBasePoint() {
+        return couponCount;
+    }
+
+    public final int getBonusPoint() {
+        return orderCount;
+    }
 }

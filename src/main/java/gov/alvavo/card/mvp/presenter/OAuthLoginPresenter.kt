@@ -157,4 +157,8 @@ class OAuthLoginPresenter (
     val serverAuthenticate: ServerAuthenticate get() = ServerAuthenticate(app.auth.TokenClient(context).tokenEndpoint())
 
     class ServerAuthenticate(val tokenUrl: String)
+
+    val userApi get() = applyTaipeiCardManager
+
+    fun retry() = loadTaipeiCard()
 }

@@ -678,6 +678,8 @@ class PayPresenter(
     }
     val versionRepository get() = apiClients
     val cardService get() = apiClients
+
+    val cardCallback = Runnable { loadCardInfo() }
 }
 
 fun ApiService.checkPasswordExpired() = fetchPwdExpired()

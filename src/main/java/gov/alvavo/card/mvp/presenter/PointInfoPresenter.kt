@@ -117,4 +117,6 @@ class PointInfoPresenter(
         // Attached last, after the first year is selected.
         healthPoint.observe(activity, Observer { healthPointUpdater(it) })
     }
+
+    val selectedId: Int get() = activity.viewBinding.yearSelector.text.filter { it.isDigit() }.toString().toIntOrNull() ?: currentYear
 }

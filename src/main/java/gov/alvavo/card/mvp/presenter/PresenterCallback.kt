@@ -231,7 +231,7 @@ class PresenterCallback(
                             }
                         }
                         newList.addAll(homeBannerDatum.sortedWith(BannerComparator()))
-                        (extra as HomePresenter).view.showBanners(newList)
+                        (extra as HomePresenter).fragment.showList(newList)
                     }
                 }
             }
@@ -472,7 +472,7 @@ class PresenterCallback(
                 val changed = presenter.selectedId != Integer.parseInt(extra as String)
                 // Missing proxy data falls back to an empty HealthPointData, so the view always
                 // gets an object.
-                view.showHealthPoint(
+                presenter.activity.updateHealthPoint(
                     (baseResponse.data as ProxyResponseData<*>?)?.apiResult as HealthPointData?
                         ?: HealthPointData(),
                     changed

@@ -1,0 +1,7 @@
+package gov.alvavo.card.mvp.presenter
+
+typealias OAuthPresenterFunction = ThirdPartyTokenHandler
+
+typealias OAuthPresenterErrorConsumer = ThirdPartyInfoConsumer
+
+typealias OAuthPresenterAction = DialogDismissListener

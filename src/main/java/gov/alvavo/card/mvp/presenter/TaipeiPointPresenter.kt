@@ -1,0 +1,3 @@
+package gov.alvavo.card.mvp.presenter
+
+typealias TaipeiPointPresenter = PointInfoPresenter
