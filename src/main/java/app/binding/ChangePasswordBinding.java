@@ -90,4 +90,8 @@ public final class ChangePasswordBinding implements ViewBinding {
             this.rulesContainer = rulesContainer;
         }
     }
+
+    public EditText getPasswordText() {
+        return oldPasswordInput;
+    }
 }

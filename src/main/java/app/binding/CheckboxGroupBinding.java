@@ -55,4 +55,5 @@ public final class CheckboxGroupBinding implements ViewBinding {
   public TextView getActionButton() { return titleText; }
   public CheckBox getToggleButton() { return checkBox; }
   public AppBarBinding getTitleBinding() { return header; }
+  public ConstraintLayout getResidentAddressLayout() { return checkboxContainer; }
 }

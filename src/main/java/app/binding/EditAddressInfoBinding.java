@@ -52,4 +52,6 @@ public final class EditAddressInfoBinding {
     public CustomTextInputEditText getTownshipEditText() { return townshipInput; }
     public CustomTextInputEditText getDoorplateInput() { return root.findViewById(gov.alvavo.card.R.id.doorplateInput); }
     public CustomTextInputEditText getNoteInput() { return root.findViewById(gov.alvavo.card.R.id.noteInput); }
+    public CheckBox getReside() { return defaultCheckBox; }
+    public ConstraintLayout getButtonLayout() { return existingAddressLayout; }
 }

@@ -320,10 +320,9 @@ class MainPresenterCallback(val presenter: PayPresenter, val kind: Int) : (Any?)
                                 )
 
                                 // Hide the badge of the selected item
-                                val badge = presenter.activity.mainViewBinding.bottomNavigation.a(itemId)
+                                val badge = presenter.activity.mainViewBinding.bottomNavigation.getOrCreateBadge(itemId)
                                 val badgeState = badge.state
-                                badgeState.current.isVisible = false
-                                badgeState.overriding.isVisible = false
+                                badge.setVisible(false)
                                 badge.setVisible(
                                     false, false
                                 )
