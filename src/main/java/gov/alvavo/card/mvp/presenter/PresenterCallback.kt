@@ -81,7 +81,7 @@ class PresenterCallback(
     val target: Any?,
     val branch: Int,
     val extra: Any?
-) : Consumer<Any?>, Function<Any?, Any?>, io.reactivex.rxjava3.functions.Action {
+) : Consumer<Any?>, Function<Any?, Any?>, io.reactivex.rxjava3.functions.Action, android.content.DialogInterface.OnClickListener {
 
     /**
      * Builds the branch 8 login callback, with the component holder as target and the pay
@@ -520,5 +520,9 @@ class PresenterCallback(
     override fun run() {
         (target as? BindEasyCardPresenter)?.view?.hideLoading()
         (target as? PointInfoPresenter)?.activity?.hideLoading()
+    }
+
+    override fun onClick(dialog: android.content.DialogInterface?, which: Int) {
+        (target as app.bill.ActivityLifecycleTask).activity.finish()
     }
 }

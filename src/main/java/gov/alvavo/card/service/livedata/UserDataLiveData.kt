@@ -128,4 +128,8 @@ class UserDataLiveData(
     var disposable: Disposable?
         get() = refreshJob
         set(job) { refreshJob = job }
+
+    fun execute(onSuccess: () -> Unit, onError: (Throwable) -> Unit) = refreshData(onSuccess, onError)
+
+    fun createRequest(view: BaseView): (Throwable) -> Unit = defaultErrorHandle(view)
 }
