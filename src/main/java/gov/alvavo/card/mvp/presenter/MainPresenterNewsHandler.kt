@@ -112,7 +112,7 @@ class MainPresenterNewsHandler(
                             ?: throw UninitializedPropertyAccessException("lateinit property viewBinding has not been initialized")
                         // -1 is MATCH_PARENT, so the layout fills the dialog in both directions.
                         contentDialog.addContentView(binding.rootLayout as ConstraintLayout, ActionBar.LayoutParams(-1, -1))
-                        kotlin.collections.a_2.m(binding.messageText as TextView)
+                        java.util.Objects.requireNonNull(binding.messageText as TextView)
 
                         val titleVisible = builder.a
                         val titleContainer: View = binding.titleContainer as LinearLayout
