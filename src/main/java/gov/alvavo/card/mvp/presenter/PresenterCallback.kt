@@ -81,7 +81,7 @@ class PresenterCallback(
     val target: Any?,
     val branch: Int,
     val extra: Any?
-) : Consumer<Any?>, Function<Any?, Any?>, io.reactivex.rxjava3.functions.Action {
+) : Consumer<Any?>, Function<Any?, Any?>, io.reactivex.rxjava3.functions.Action, android.content.DialogInterface.OnClickListener {
 
     /**
      * Builds the branch 8 login callback, with the component holder as target and the pay
@@ -231,7 +231,7 @@ class PresenterCallback(
                             }
                         }
                         newList.addAll(homeBannerDatum.sortedWith(BannerComparator()))
-                        (extra as HomePresenter).view.showBanners(newList)
+                        (extra as HomePresenter).fragment.showList(newList)
                     }
                 }
             }
@@ -472,7 +472,7 @@ class PresenterCallback(
                 val changed = presenter.selectedId != Integer.parseInt(extra as String)
                 // Missing proxy data falls back to an empty HealthPointData, so the view always
                 // gets an object.
-                view.showHealthPoint(
+                presenter.activity.updateHealthPoint(
                     (baseResponse.data as ProxyResponseData<*>?)?.apiResult as HealthPointData?
                         ?: HealthPointData(),
                     changed
@@ -520,5 +520,9 @@ class PresenterCallback(
     override fun run() {
         (target as? BindEasyCardPresenter)?.view?.hideLoading()
         (target as? PointInfoPresenter)?.activity?.hideLoading()
+    }
+
+    override fun onClick(dialog: android.content.DialogInterface?, which: Int) {
+        (target as app.bill.ActivityLifecycleTask).activity.finish()
     }
 }
