@@ -146,7 +146,7 @@ class CouponUsePresenter : BaseActivityPresenter {
         }
     }
 
-    fun submitCoupon(storeDetailCode: String, hashMsg: String) {
+    fun submitCoupon(storeDetailCode: String, hashMsg: String?) {
         (target as ScanCouponQRCodeActivity).showLoading()
 
         val data = couponData
@@ -259,7 +259,7 @@ class CouponUsePresenter : BaseActivityPresenter {
         activity.finish()
     }
 
-    fun queryCoupon(storeDetailCode: String, hashMsg: String) = submitCoupon(storeDetailCode, hashMsg)
+    fun queryCoupon(storeDetailCode: String, hashMsg: String?) = submitCoupon(storeDetailCode, hashMsg)
 
     val host get() = context
     val api get() = repository

@@ -13,4 +13,8 @@ public final class P_2 {
     public static void a(ViewModel viewModel, SavedStateRegistry registry, Lifecycle lifecycle) {
         LegacySavedStateHandleController.attachHandleIfNeeded(viewModel, registry, lifecycle);
     }
+
+    public static SavedStateHandlesVM e(ViewModelStoreOwner owner) {
+        return SavedStateHandleSupport.getSavedStateHandlesVM(owner);
+    }
 }

@@ -891,4 +891,5 @@ class ActivityTask : BaseActivityPresenter {
   val agreementData get() = extra
   val repository get() = source
   constructor (host: ImmigrationCardAuthSettingPwdActivity, service: ApiService) : this(host, service, 8)
+  fun queryHouseFee(idNo: String) = (host as QueryHouseFeeActivity).let { it.startActivity(Intent(it, gov.alvavo.card.activity.bill.PayTaipeiActivity::class.java).putExtras(app.binding.PayTaipeiBundles.shared.forIds(token as String?, arrayListOf(idNo), "1"))) }
 }

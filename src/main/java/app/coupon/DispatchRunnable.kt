@@ -114,7 +114,7 @@ class DispatchRunnable(private val target: Any?,
             }
 
             3 -> {
-                UserMetadata.c(target as UserMetadata, data as String, extra as Map<*, *>, list as List<*>)
+                (target as UserMetadata).setNewSession(data as String)
             }
 
             else -> {

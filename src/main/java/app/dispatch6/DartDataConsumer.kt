@@ -39,15 +39,15 @@ class DartDataConsumer(
                 val responseData = (result.data as GalnoVikResponse<*>).data as DartData?
                 presenter.dartData = responseData
                 if (responseData != null) {
-                    androidx.leanback.transition.c_2.n(presenter.activity, presenter.showDartPopup, 1)
+                    presenter.activity.showDartPopup(presenter.showDartPopup, 1)
                 } else {
-                    androidx.leanback.transition.c_2.n(presenter.activity, false, 2)
+                    presenter.activity.showDartPopup(false, 2)
                 }
                 // Cleared after any apiStatus 1 response, so later refreshes pass false.
                 presenter.showDartPopup = false
                 return
             }
         }
-        androidx.leanback.transition.c_2.n(presenter.activity, false, 2)
+        presenter.activity.showDartPopup(false, 2)
     }
 }

@@ -331,7 +331,7 @@ class CallbackDispatcher(
     }
 
     override fun a(value: Any?) {
-        (target as r3.g_2).c()
+        (target as com.google.android.gms.tasks.OnTokenCanceledListener).onCanceled()
     }
 
     override fun b(menu: p.k_2?, isAction: Boolean) {

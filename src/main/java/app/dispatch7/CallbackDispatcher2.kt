@@ -232,7 +232,7 @@ class CallbackDispatcher2 :
             if (errorStatus != 1011004) {
               response.defaultResponseHandler(view, view.getString(2131952147), ErrorHandler(14))
             } else {
-              view.showAlertDialog(view.getString(2131952147), view.getString(2131952223), 2131231113, PresenterCallback(9, presenter))
+              view.showAlertDialog(view.getString(2131952147), view.getString(2131952223), 2131231113, gov.alvavo.card.mvp.presenter.DialogClickHandler(9, presenter))
             }
           } else {
             view.showAlertDialog(view.getString(2131952147), view.getString(2131952208), 2131231113)

@@ -282,7 +282,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
                 }
 
                 if (activity.isValidInput(currentInput)) {
-                    activity.presenter.queryHouseFee(currentInput)
+                    activity.presenter?.queryHouseFee(currentInput)
                 }
             }
             23 -> {
@@ -448,11 +448,10 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
         // RemoteException is checked, so it is rethrown as the unchecked RuntimeRemoteException
         // from the maps library.
         try {
-            val delegate = target as h3.b_2
-            val parcel = delegate.O()
-            a3.d_2.a
+            val delegate = target as mapdelegate.MapDelegate
+            val parcel = delegate.obtainRequest()
             parcel.writeInt(0)
-            delegate.Q(parcel, 3)
+            delegate.transactVoid(parcel, 3)
         } catch (remote: RemoteException) {
             throw RuntimeRemoteException(remote)
         }

@@ -68,7 +68,7 @@ class DispatchingLambda(val type: Int, val source: Any) : Function0<Any?>, andro
         when (type) {
             27 -> (source as EditUserInfoPresenter).activity.showLoading()
             24 -> (source as HostView).finish()
-            10 -> (source as TabUITemplateFragment).getTabPresenter().loadData()
+            10 -> (source as TabUITemplateFragment).getTabPresenter().showAuthDialog()
             22 -> {
                 val t = (source as ActionHandler).owner as BaseAppBarActivity
                 // The owner must be both a BaseAppBarActivity and a RetryView. Loading is shown
@@ -220,7 +220,7 @@ class DispatchingLambda(val type: Int, val source: Any) : Function0<Any?>, andro
                 // Resources.NotFoundException if the id has no resource name.
                 throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
             }
-            17 -> return androidx.lifecycle.P_2.e(source as androidx.lifecycle.a0_2)
+            17 -> return androidx.lifecycle.P_2.e(source as androidx.lifecycle.ViewModelStoreOwner)
             0 -> (source as ActivityDataBinding).let {
                 it.lifecycle.addObserver(DialogClickListener(0, it))
             }
@@ -266,7 +266,7 @@ class DispatchingLambda(val type: Int, val source: Any) : Function0<Any?>, andro
             }
             28 -> (source as PointInfoPresenter).view.showLoading()
             else -> (source as OtherBillsActivity).let {
-                return PaymentItemAdapter(it.getSearchText(), it.searchSubject)
+                return PaymentItemAdapter(it.getLanguageString(), it.searchSubject as io.reactivex.rxjava3.subjects.PublishSubject<gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem>)
             }
         }
         return Unit

@@ -632,4 +632,10 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
 
     constructor(owner: Any, data: Any?) : this(owner, data, 0)
 
+    fun getIsNeedPwd() {
+        val activity = owner as gov.alvavo.card.activity.bill.ApplyEasyPayAgreementActivity
+        activity.showLoading()
+        disposables.add(d_2((data as ApiService).applyEasyPayAgreement(), 0, SchedulerProvider.get())
+            .subscribe(app.dispatch12.TaggedDispatcher(17, this), ErrorHandler(ErrorFactory.create(activity), 2)))
+    }
 }

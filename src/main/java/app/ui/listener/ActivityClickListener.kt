@@ -257,7 +257,7 @@ class ActivityClickListener(private val actionType: Int, private val target: Any
             bundle.putParcelable("currentSubCounty", subCounty)
             bundle.putParcelable("currentMainActive", mainActive)
             bundle.putParcelable("currentSubActive", subActive)
-            val categoryActivity = presenter.view
+            val categoryActivity = activity
             // Either open the coupon list or hand the filter back to the caller
             if (categoryActivity.openCouponListOnComplete) {
                val intent = Intent(categoryActivity, GetCouponListActivity::class.java)

@@ -72,4 +72,5 @@ class ApplyEasyPayAgreementActivity : BaseActivity() {
     }
 
 
+    val presenter get() = actionHandler
 }

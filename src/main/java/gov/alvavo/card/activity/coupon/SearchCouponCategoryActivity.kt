@@ -75,6 +75,7 @@ class SearchCouponCategoryActivity : BaseAppBarActivity() {
     val currentSubCounty get() = filter2
     val currentMainActive get() = filter3
     val currentSubActive get() = filter4
+    val openCouponListOnComplete get() = newCouponListView
 }
 
 val SearchCouponCategoryActivity.Companion.INSTANCE: SearchCouponCategoryActivity.Companion get() = this

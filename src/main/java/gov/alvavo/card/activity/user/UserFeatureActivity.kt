@@ -184,4 +184,5 @@ class UserFeatureActivity : BaseActivity() {
         super.onDestroy()
         disposables.dispose()
     }
+    fun updateFeatures() = recreate()
 }

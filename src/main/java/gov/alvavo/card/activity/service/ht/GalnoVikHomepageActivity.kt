@@ -218,4 +218,5 @@ class GalnoVikHomepageActivity : BaseAppBarActivity() {
         setTitle(getString(R.string.hello_taipei))
         ((viewBinding.appBar as AppBarBinding).titleView as TextView).text = getString(R.string.hello_taipei)
     }
+    fun showDartPopup(show: Boolean, state: Int) { (viewBinding.countText as View).visibility = if (show && state == 1) View.VISIBLE else View.GONE }
 }
