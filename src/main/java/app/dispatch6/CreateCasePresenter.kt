@@ -706,7 +706,7 @@ class CreateCasePresenter(
     fun submitDartCase(attach: CreateCaseRequest) {
         val observed = d_2(caseApi.createDartCase(attach), 0, SchedulerProvider.scheduler())
         val handled = d_2(observed, 3, DartCaseMapper(0, this))
-        val observer = handled.subscribe(ResultConsumer(26, this), CallbackHandler(DialogBuilder.create(activity), 3))
+        val observer = handled.subscribe(ResponseConsumer(this, 0), CallbackHandler(DialogBuilder.create(activity), 3))
         disposables.add(observer)
     }
 
