@@ -240,4 +240,5 @@ class CardDetailPresenter(
     }
     val repository get() = viewModel
     val dependencies get() = viewModel
+    fun handleCardAction() = (view as ProfileView).showDialog()
 }
