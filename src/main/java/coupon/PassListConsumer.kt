@@ -1,5 +1,7 @@
 package coupon
 
+import gov.alvavo.card.api.entity.ProxyApiData
+import gov.alvavo.card.api.entity.ticket.MyTicketResponse
 import gov.alvavo.card.fragment.coupon.MyPassListFragment
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -8,6 +10,6 @@ class PassListConsumer(val handler: CouponFlowHandler, val kind: Int) : Consumer
     override fun accept(value: Any?) {
         val fragment = handler.host as MyPassListFragment
         fragment.hideLoading()
-        fragment.showOrders(value as? List<*> ?: emptyList<Any>())
+        fragment.showOrders(((value as? ProxyApiData<*>)?.apiResult as? MyTicketResponse)?.orders ?: emptyList<Any>())
     }
 }

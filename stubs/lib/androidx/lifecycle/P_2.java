@@ -1,4 +1,4 @@
-// Stand-in for lifecycle's merged static helpers under the obfuscated name its callers use: a() attaches the SavedStateHandle controller to a view model, d is the creation extras' view-model key.
+// Stand-in for lifecycle's merged static helpers under the obfuscated name its callers use: a() attaches the SavedStateHandle controller to a view model, d is the creation extras' view-model key, e() gives an owner's SavedStateHandlesVM.
 package androidx.lifecycle;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
