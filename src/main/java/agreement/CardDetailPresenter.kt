@@ -241,4 +241,5 @@ class CardDetailPresenter(
     val repository get() = viewModel
     val dependencies get() = viewModel
     fun handleCardAction() = (view as ProfileView).showDialog()
+    fun handleClick() = handleCardAction()
 }
