@@ -41,3 +41,16 @@ fun ResultConsumer(presenter: gov.alvavo.card.mvp.presenter.galnovik.GalnoVikCas
         presenter.view.hideLoading()
         presenter.view.showCaseDetails(details, presenter.requestAttachments, presenter.replyAttachments)
     }
+
+fun ResultConsumer(kind: Int, handler: coupon.CouponFlowHandler): io.reactivex.rxjava3.functions.Consumer<Any?> = coupon.PassListConsumer(handler, kind)
+
+fun ResultConsumer(kind: Int, presenter: coupon.ObserverPresenter): ResultConsumer = object : ResultConsumer {
+    override fun accept(value: Any?) {
+        val view = presenter.view as gov.alvavo.card.activity.user.DeactivateAccountVerificationActivity
+        view.hideLoading()
+        (value as CommonResponse).defaultResponseHandler(view) { _: Void? ->
+            view.startActivity(android.content.Intent(view, gov.alvavo.card.activity.user.DeactivateAccountSuccessActivity::class.java))
+            view.finish()
+        }
+    }
+}

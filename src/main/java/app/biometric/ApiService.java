@@ -460,7 +460,7 @@ public interface ApiService {
     default Single<Object> submitSatisfaction(SatisfactionSurveyData data) { return Single.wrap(submitSurvey(data)); }
     default Single<Object> submitSatisfactionSurvey(SatisfactionSurveyData data) { return Single.wrap(submitSurvey(data)); }
     default Single<Object> postQrCode(QRCodeData data) { return Single.wrap(fetchQRCodeResult(data)); }
-    default Single<BasicResponse<PassObject>> getPassList(String cardName) { return Single.wrap(fetchPassObject(cardName, false)); }
+    default Single<Object> getPassList(String filter) { return Single.wrap(fetchMyTickets(filter)); }
 
     default void registerCallback(ActivityActionHandler handler) { addListener(handler); }
     default void registerListener(ActivityActionHandler handler) { addListener(handler); }
