@@ -636,4 +636,21 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
         compositeDisposable.add(io.reactivex.rxjava3.core.Single.wrap((source as ApiService).fetchPromoStores(matcher.group()))
             .toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(app.core.TaggedHandler2(this, 17, bundle)))
     }
+    fun requestValidationCode(phone: String) {
+        val d = activity as ImmigrationCardAuthStep3Activity
+        d.showLoading()
+        val api = d.getApplicationInstance().appComponent().networkModule.tokenServiceClient().registrationApi
+        compositeDisposable.add(api.sendOcrImmigrationAccountCode(phone, extra as String, state as String).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
+                d.hideLoading()
+                response.defaultResponseHandler(d, "", { data -> payload = data?.accountToken; account = data?.accountToken })
+            }, ThrowableConsumer(AbstractToolbarController.wrapInView(d), 6)))
+    }
+    fun onPictureTakeError() = (activity as IdCardUpgradeStep2Activity).hideLoading()
+    fun startResultActivity(bitmap: android.graphics.Bitmap) {
+        val file = File(payload as File, "pic/back.jpg")
+        file.parentFile?.mkdirs()
+        java.io.FileOutputStream(file).use { bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, it) }
+        (activity as IdCardUpgradeStep2Activity).hideLoading()
+    }
 }

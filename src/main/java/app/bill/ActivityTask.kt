@@ -891,4 +891,21 @@ class ActivityTask : BaseActivityPresenter {
   val agreementData get() = extra
   val repository get() = source
   constructor (host: ImmigrationCardAuthSettingPwdActivity, service: ApiService) : this(host, service, 8)
+  fun submitFeedback() = (host as FeedbackActivity).let { app.common.ui.ActionConsumer(it.feedbackBinding, 12, it).accept(Unit) }
+  fun sendClearFeedback() = submitFeedback()
+  fun openCooperative() = (host as FeedbackActivity).let { dialog.DialogUtils.showAlertDialog(it, it.getString(R.string.title_hint_default), it.getString(R.string.dialog_feedback_cooperative), R.drawable.warn_check) }
+  fun sendFeedback(content: String, categoryId: Int) {
+    val activity = host as FeedbackActivity
+    disposables.add(d_2(d_2((source as ApiService).sendFeedback(categoryId, content, extra as String), 0, SchedulerProvider.defaultScheduler()), 3, ResultDispatcher(17, this))
+      .subscribe(app.dispatch6.CallbackDispatcher(16, this), ResultConsumer(ErrorHandling.errorHandlerOf(activity), 7)))
+  }
+  fun applyImmigrationCardAuth(password: String, confirmPassword: String) {
+    val activity = host as ImmigrationCardAuthSettingPwdActivity
+    activity.showLoading()
+    val params = (extra as RegisterData).params
+    val request = activity.getApplicationInstance().appComponent().networkModule.tokenServiceClient().registrationApi
+      .applyOcrImmigrationAccount(params.getValue("accountToken"), (extra as RegisterData).contractToken, params.getValue("ocrIdCardToken"), password, confirmPassword)
+    disposables.add(d_2(d_2(request.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), 3, app.action.PresenterAction(5, this))
+      .subscribe(presenters.PresenterCallback(2, this), ResultConsumer(ErrorHandling.errorHandlerOf(activity), 7)))
+  }
 }

@@ -12,6 +12,7 @@ import app.common.ui.IdCardAuthClickListener
 import app.common.ui.IdCardAuthFrontClickListener
 import app.common.ui.IdCardAuthFrontDialogListener
 import app.common.ui.TaggedPair
+import app.common.ui.TaggedPairListener
 import app.signup.LifecycleObserverImpl
 import app.event.CommonUtils
 import app.dispatch7.ActivityBindingFactory
@@ -108,7 +109,7 @@ class IdCardAuthActivity : BaseActivity() {
         // Binding the camera view to this lifecycle lets it open and close along with the
         // activity.
         viewBinding2.cameraView.setLifecycleOwner(this)
-        viewBinding2.cameraView.a(TaggedPair(this, viewBinding2, 0))
+        viewBinding2.cameraView.addCameraListener(TaggedPairListener(TaggedPair(this, viewBinding2, 0)))
         viewBinding2.captureButton.setOnClickListener(IdCardAuthFrontClickListener(this, viewBinding2))
         viewBinding2.backButton.setOnClickListener(IdCardAuthCaptureListener(viewBinding2, 0))
         viewBinding2.galleryButton.setOnClickListener(IdCardAuthFrontClickListener(viewBinding2, this))

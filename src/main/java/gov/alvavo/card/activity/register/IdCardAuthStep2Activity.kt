@@ -13,6 +13,7 @@ import app.common.ui.IdCardAuthStep2ClickListener
 import app.common.ui.IdCardAuthStep2DialogListener
 import app.common.ui.IdCardStep2ClickListener
 import app.common.ui.TaggedPair
+import app.common.ui.TaggedPairListener
 import app.bill.ActivityStateObserver
 import app.event.CommonUtils
 import app.dispatch7.ActivityBindingFactory
@@ -119,7 +120,7 @@ class IdCardAuthStep2Activity : BaseActivity() {
         viewBinding3.cameraView.setLifecycleOwner(this)
         val titleText = getString(R.string.idcamera_explain_turnon)
         viewBinding3.titleText.setText(titleText)
-        viewBinding3.cameraView.a(TaggedPair(this, viewBinding3, 1))
+        viewBinding3.cameraView.addCameraListener(TaggedPairListener(TaggedPair(this, viewBinding3, 1)))
         viewBinding3.backButton.setOnClickListener(IdCardAuthCaptureListener(viewBinding3, 1))
         viewBinding3.galleryButton.setOnClickListener(IdCardAuthStep2ClickListener(viewBinding3, this))
 

@@ -18,6 +18,7 @@ import app.common.ui.ImmigrationCardAuthClickListener2
 import app.common.ui.ImmigrationCardAuthDialogListener
 import app.common.ui.RegisterActivityDialogListener
 import app.common.ui.TaggedPair
+import app.common.ui.TaggedPairListener
 
 class ImmigrationCardAuthActivity : BaseActivity() {
 
@@ -90,7 +91,7 @@ class ImmigrationCardAuthActivity : BaseActivity() {
 
     binding.cameraView.setLifecycleOwner(this)
 
-    binding.cameraView.a(TaggedPair(this, binding, 2))
+    binding.cameraView.addCameraListener(TaggedPairListener(TaggedPair(this, binding, 2)))
 
     binding.backButton.setOnClickListener(ImmigrationCardAuthClickListener2(this, binding))
     binding.closeButton.setOnClickListener(ImmigrationCardAuthCaptureListener(binding, 0))

@@ -128,7 +128,7 @@ class FeedbackActivity : BaseAppBarActivity() {
         // Only the most recently clicked category is kept; feedbackCategory stays uninitialized
         // until the first click.
         compositeDisposable.add(itemClickSubject.subscribe { item ->
-            feedbackCategory = item
+            feedbackCategory = item as FeedbackCategory?
         })
 
         ViewClicks.clicks(binding.sendButton)
@@ -148,4 +148,6 @@ class FeedbackActivity : BaseAppBarActivity() {
     }
 
     val adapter: MultiTypeAdapter get() = feedbackAdapter
+    val feedbackBinding get() = binding
+    val presenter get() = feedbackTask
 }
