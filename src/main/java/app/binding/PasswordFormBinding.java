@@ -56,4 +56,5 @@ public final class PasswordFormBinding implements androidx.viewbinding.ViewBindi
       @NonNull MaterialButton submitButton, @NonNull PwdDataInputLayout confirmPasswordInput, @NonNull MultiVariantCardBinding footer) {
     this(root, toolbar, passwordInput, submitButton, confirmPasswordInput, InputBinding.bind(footer.getRoot()));
   }
+  public MaterialButton getButton() { return submitButton; }
 }

@@ -170,12 +170,12 @@ class SetForgetPasswordActivity : BaseActivity() {
 
         val appComponent = applicationInstance.getComponentHolder().appComponent
         val taipeiService = appComponent.createTaipeiService()
-        val sharedPreferences = appComponent.preferences.get()
-        val accountManager = appComponent.httpClientConfig.get()
+        val sharedPreferences = appComponent.preferences.get() as android.content.SharedPreferences
+        val accountManager = appComponent.httpClientConfig.get() as android.accounts.AccountManager
 
         presenter = SetForgetPasswordPresenter(
             this,
-            taipeiService,
+            ig.ApiRepository(appComponent.tokenServiceClient().registrationApi, taipeiService),
             sharedPreferences,
             accountManager,
             this,

@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import app.listeners.BaseActivity
 import callback.PresenterCallback
@@ -65,13 +66,13 @@ class PhoneAuthSettingPwdActivity : BaseActivity() {
         )
 
         binding.stepProgress.apply {
-            this.image.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.colorPrimaryDarkBlue))
-            this.checkBox.background = resources.getDrawable(R.color.colorPrimaryDarkBlue, null)
-            this.label.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.white))
+            (this.image as ImageView).imageTintList = ColorStateList.valueOf(resources.getColor(R.color.colorPrimaryDarkBlue))
+            (this.checkBox as View).background = resources.getDrawable(R.color.colorPrimaryDarkBlue, null)
+            (this.label as ImageView).imageTintList = ColorStateList.valueOf(resources.getColor(R.color.white))
         }
 
         with (binding)  {
-            InputLayoutUtils.performEndIconClick(confirmLayout)
+            InputLayoutUtils.performEndIconClick(text)
             InputLayoutUtils.performEndIconClick(inputLayout)
 
             val ss = arrayOf("newPassword")
@@ -146,7 +147,7 @@ class PhoneAuthSettingPwdActivity : BaseActivity() {
 
         // This compares the texts through the two layouts, not the input fields. A mismatch moves
         // focus to input, not to the field that was validated.
-        if (formBinding.confirmLayout.editText!!.text.toString() != formBinding.inputLayout.editText!!.text.toString()) {
+        if (formBinding.text.editText!!.text.toString() != formBinding.inputLayout.editText!!.text.toString()) {
             binding.input.requestFocus()
             val alertTitle = getString(R.string.global_alert_title)
             val message = getString(R.string.reset_pwd_different_hint)

@@ -6,6 +6,7 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
+import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseActivity
 import com.google.android.material.textfield.TextInputEditText
@@ -101,13 +102,13 @@ class IdCardUpgradeDataEditActivity : BaseActivity() {
             iconView.setOnClickListener(DataEditCancelListener(27,
                 this@IdCardUpgradeDataEditActivity))
         }
-        binding.detailBinding.image.apply {
+        (binding.detailBinding.image as ImageView).apply {
             imageTintList = ColorStateList.valueOf(this@IdCardUpgradeDataEditActivity.resources.getColor(R.color.silver))
         }
-        binding.detailBinding.checkBox.apply {
+        (binding.detailBinding.checkBox as View).apply {
             backgroundTintList = ColorStateList.valueOf(this@IdCardUpgradeDataEditActivity.resources.getColor(R.color.silver))
         }
-        binding.detailBinding.label.apply {
+        (binding.detailBinding.label as ImageView).apply {
             imageTintList = ColorStateList.valueOf(this@IdCardUpgradeDataEditActivity.resources.getColor(R.color.aquamarine))
         }
         val graph = injector().component().singletonComponent
