@@ -44,7 +44,7 @@ class MyServiceClickListener(private val activity: MyServiceSettingActivity, pri
                 } else {
                     settingActivity.showLoading()
                     presenter.apiService.updateMyServices(services)
-                        .subscribe(ConsumerDelegate(25, presenter), ActionLambda(ResultDispatcher.forView(settingActivity), 12))
+                        .subscribe(ResultDispatcher(25, presenter), ActionLambda(errors.ErrorHandlers.forView(settingActivity), 12))
                 }
             }
             else -> {

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText
 import D9.DatePickerClickListener
 import app.listeners.BaseActivity
 import app.ui.listener.ActivityClickListener
-import app.ui.listener.TextColorConsumer
+import app.forgetpassword.ui.TextColorConsumer
 import app.dispatch7.ActivityBindingFactory
 import app.dispatch7.ClickDispatcher
 import java.text.SimpleDateFormat
@@ -30,7 +30,7 @@ import app.common.ui.DateItem
 import app.common.ui.IdCardDataEditDialogListener
 import app.common.ui.RegisterActivityDialogListener
 import dialog.DialogUtils
-import com.jakewharton.rxbinding4.widget.textChanges
+import com.jakewharton.rxbinding4.widget.textChangeEvents
 import com.jakewharton.rxbinding4.view.clicks
 import app.bill.ActivityTask
 
@@ -131,7 +131,7 @@ class IdCardDataEditActivity : BaseActivity() {
         binding.phoneInput.filters = newPhoneInputFilter as Array<out InputFilter>?
 
         disposables.add(
-            binding.phoneInput.textChanges()
+            binding.phoneInput.textChangeEvents()
                 .subscribe(
                     TextColorConsumer(
                         binding.phoneInput,
@@ -141,7 +141,7 @@ class IdCardDataEditActivity : BaseActivity() {
         )
 
         disposables.add(
-            binding.emailInput.textChanges()
+            binding.emailInput.textChangeEvents()
                 .subscribe(
                     TextColorConsumer(
                         binding.emailInput,

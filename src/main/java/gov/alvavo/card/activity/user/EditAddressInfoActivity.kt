@@ -93,7 +93,7 @@ class EditAddressInfoActivity : BaseActivity() {
 
         // 村里
         villageZoneDataPicker = DataPicker(this, getString(2131953163), true)
-        villageZoneDataPicker.onItemSelected = PickerSelectionCallback(27, pickerForm)
+        villageZoneDataPicker.onItemSelected = PickerSelectionCallback(27, pickerForm).let { callback -> { callback(it) } }
         villageZoneDataPicker.onClick = CityZonePickerValidator(this, 1)
         villageZoneDataPicker.setOnThrottledClickListener(pickerForm.villageField, TextInputFilter(3))
 

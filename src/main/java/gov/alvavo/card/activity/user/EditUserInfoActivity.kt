@@ -52,7 +52,7 @@ class EditUserInfoActivity : LocationPermissionActivity() {
      * registerForActivityResult must run before the activity is started, so it is done as a field
      * initializer.
      */
-    private val cropImageLauncher = registerForActivityResult(CropImageContract(), CropResultCallback(2, this))
+    private val cropImageLauncher = registerForActivityResult(CropImageContract(), CropResultCallback(2, this)::onResult)
 
     private val addressAdapter = AddressListAdapter(false)
 
@@ -289,4 +289,5 @@ class EditUserInfoActivity : LocationPermissionActivity() {
             )
         }
     }
+    var photoPresenter: EditUserInfoPresenter? = null
 }
