@@ -40,7 +40,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject as c_2
  * Sign-up step whose inputView can be filled from an SMS message returned by the Play services SMS
  * user-consent flow.
  */
-class BasicAccountSignUpActivity : BaseActivity() {
+class BasicAccountSignUpActivity : BaseActivity(), vg.SignUpView {
 
     lateinit var viewBinding : MultiCardBindingHolder
 
@@ -208,4 +208,6 @@ class BasicAccountSignUpActivity : BaseActivity() {
         disposables.dispose()
         unregisterReceiver(smsReceiver)
     }
+    override val signUpBundle: Bundle? get() = intent?.extras
+    override fun showPhoneNo(phoneNo: String) = (viewBinding.accountInput as CustomTextInputEditText).setText(phoneNo)
 }
