@@ -19,7 +19,7 @@ import java.io.File
  * the torch state.
  */
 class ImmigrationCardAuthStep2Activity : BaseActivity() {
-    private lateinit var presenter: ActivityStateObserver
+    lateinit var presenter: ActivityStateObserver
     private val binding: CameraBinding2 by lazy(LazyThreadSafetyMode.NONE) {
         CameraBinding2.inflate(layoutInflater)
     }

@@ -290,4 +290,5 @@ class EditUserInfoActivity : LocationPermissionActivity() {
         }
     }
     var photoPresenter: EditUserInfoPresenter? = null
+    fun refreshState() = bindUserInfo()
 }
