@@ -653,4 +653,17 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
         java.io.FileOutputStream(file).use { bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, it) }
         (activity as IdCardUpgradeStep2Activity).hideLoading()
     }
+    fun validateOcrCode(code: String) {
+        val d = activity as IdCardAuthStep3Activity
+        d.showLoading()
+        compositeDisposable.add((source as TokenServiceClient).registrationApi.verifyOcrIdCardAccountCode(payload as String, code, extra as String)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
+                d.hideLoading()
+                response.defaultResponseHandler(d, "", { _ ->
+                    val bundle = Bundle()
+                    bundle.putParcelable("registerData", app.galnovik.model.RegisterData(extra as String, hashMapOf<String, String?>("ocrIdCardToken" to state as String, "accountToken" to payload as String?)))
+                    d.showMessageDialog(d.getString(2131953023), "", 2131231061, app.util.callback.ActionLambda(this, 11, bundle))
+                })
+            }, ThrowableConsumer(AbstractToolbarController.wrapInView(d), 6)))
+    }
 }
