@@ -19,7 +19,7 @@ import java.io.File
  * the torch state.
  */
 class ImmigrationCardAuthStep2Activity : BaseActivity() {
-    private lateinit var presenter: ActivityStateObserver
+    lateinit var presenter: ActivityStateObserver
     private val binding: CameraBinding2 by lazy(LazyThreadSafetyMode.NONE) {
         CameraBinding2.inflate(layoutInflater)
     }
@@ -134,4 +134,5 @@ class ImmigrationCardAuthStep2Activity : BaseActivity() {
     companion object{
         const val DEFAULT_MODE = 0
     }
+    val cameraBinding get() = binding
 }
