@@ -69,9 +69,9 @@ class AppComponent(
   @JvmField val singletonComponent: AppComponent = this
   @JvmField val appComponentImpl: AppComponent = this
   @JvmField val serviceComponent: AppComponent = this
-  @JvmField val contextProvider: InstanceProvider<*> = context
-  @JvmField val preferencesProvider: InstanceProvider<*> = preferences
-  @JvmField val sharedPreferencesProvider: InstanceProvider<*> = preferences
+  @JvmField val contextProvider: InstanceProvider<Context> = InstanceProvider { context.get() as Context }
+  @JvmField val preferencesProvider: InstanceProvider<SharedPreferences> = InstanceProvider { preferences.get() as SharedPreferences }
+  @JvmField val sharedPreferencesProvider: InstanceProvider<SharedPreferences> = preferencesProvider
   @JvmField val taipeiCardManagerProvider: InstanceProvider<app.biometric.TaipeiCardManager> = InstanceProvider { cardManager.get() as app.biometric.TaipeiCardManager }
   @JvmField val daoSessionProvider: InstanceProvider<*> = daoSession
   @JvmField val accountManagerProvider: InstanceProvider<*> = connectionPool
@@ -191,6 +191,14 @@ class AppComponent(
   fun userDataRepository(): gov.alvavo.card.service.livedata.UserDataLiveData = liveDataManagerProvider.get().userDataLiveData
   fun repository(): app.api.TokenServiceClient = platformApiClient()
   val appModule: AppModule get() = module
+  typealias ActivityComponentImpl = MapLifecycleDelegate
+  fun dataComponent(): AppComponent = this
+  val repositories: AppComponent get() = this
+  fun accountRepository(): ig.ApiRepository = ig.ApiRepository(platformApiClient().service, serviceApiProvider)
+  val singletons: AppComponent get() = this
+  val cardManagerProvider: InstanceProvider<TaipeiCardManager> get() = taipeiCardManagerProvider
+  @Suppress("UNCHECKED_CAST")
+  val okClientProvider: InstanceProvider<OkHttpClient.Builder> get() = InstanceProvider { taskExecutor.get() as OkHttpClient.Builder }
   class AccountComponentBuilder(@JvmField val appComponent: AppComponent) : di.AccountComponent.Builder {
     @JvmField var accountModule: app.di2.AccountHolder? = null
   }

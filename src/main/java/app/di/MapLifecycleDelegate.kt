@@ -70,10 +70,10 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
   @JvmField var pendingItems: Any? = null
 
   /** The session form (built from the app graph and the account), under the names its callers use. */
-  val self: Any? get() = savedBundle
+  val self: MapLifecycleDelegate get() = savedBundle as MapLifecycleDelegate
   val parent: MapLifecycleDelegate get() = savedBundle as MapLifecycleDelegate
   val serviceComponent: MapLifecycleDelegate get() = savedBundle as MapLifecycleDelegate
-  val appComponent: Any? get() = mapInstance
+  val appComponent: AppComponent get() = mapInstance as AppComponent
   val singletonComponent: AppComponent get() = mapInstance as AppComponent
   val serviceApiProvider: InstanceProvider<TaipeiCardServiceApi> get() = taipeiCardServiceApi
   val taipeiCardServiceApiProvider: InstanceProvider<TaipeiCardServiceApi> get() = taipeiCardServiceApi
@@ -298,4 +298,11 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
   val delegate: MapLifecycleDelegate get() = this
   val api: InstanceProvider<TaipeiCardServiceApi> get() = taipeiCardServiceApi
   val notificationCache: InstanceProvider<LiveDataManager> get() = liveDataManager
+  val activityComponentImpl: MapLifecycleDelegate get() = this
+  val singletonClient: MapLifecycleDelegate get() = this
+  fun plus(module: di.PresentCardQrCodeModule): di.PresentCardQrCodeModule.Component = di.PresentCardQrCodeModule.Component(this, module)
+  val context: InstanceProvider<Context> get() = singletonComponent.contextProvider
+  fun createTaipeiService(): app.api.TokenServiceClient = singletonComponent.platformApiClient()
+  private val caseSearchViewModel by lazy { app.galnovik.model.CaseSearchViewModel(context.get()) }
+  val caseSearchViewModelProvider: InstanceProvider<app.galnovik.model.CaseSearchViewModel> get() = InstanceProvider { caseSearchViewModel }
 }

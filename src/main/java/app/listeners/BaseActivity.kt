@@ -574,5 +574,6 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
         showErrorDialog(title, message, icon, DialogInterface.OnClickListener { d, _ -> d.dismiss(); onConfirm() },
             DialogInterface.OnClickListener { d, _ -> d.dismiss(); onCancel() })
     val baseDisposables get() = activityDisposables
+    fun appGraph() = getApplicationInstance().appComponent()
 }
 val BaseActivity.compositeDisposable get() = activityDisposables

@@ -755,4 +755,5 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 	fun createPresenter(): CouponListPresenter = providePresenter()
 	fun createCouponsViewModel(): CouponListPresenter = providePresenter()
 	fun presenter(): CouponListPresenter = providePresenter()
+	val componentImpl: app.di.MapLifecycleDelegate get() = payload as app.di.MapLifecycleDelegate
 }

@@ -67,7 +67,8 @@ class TaipeiCardApplication : Application() {
     val appDependencies: MapLifecycleDelegate? get() = component
     val dependencies: MapLifecycleDelegate? get() = component
     val analytics: FirebaseAnalytics get() = firebaseAnalytics
-    val apiClient: app.api.TokenServiceClient? by lazy { accountServiceComponent.platformApiClient() }
+    val apiClient: MapLifecycleDelegate? get() = component
+    fun dependencies(): AppComponent = accountServiceComponent
 
     /**
      * This runs before onCreate, so secondary dex files must be installed here before any class in

@@ -109,7 +109,7 @@ class PresentCardQrCodeActivity : BaseActivity(), PresentCardQrCodeView {
 
         // Without a user component nothing is injected, so the presenter stays uninitialised. None
         // of the presenter-backed listeners below are set in that case.
-        val userComponent = app.userComponent
+        val userComponent = applicationInstance.userComponent
         if (userComponent == null) {
             onUserComponentMissing()
         } else {

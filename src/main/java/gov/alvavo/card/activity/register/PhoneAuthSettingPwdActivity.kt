@@ -165,7 +165,7 @@ class PhoneAuthSettingPwdActivity : BaseActivity() {
         val view = presenter.view as PhoneAuthSettingPwdActivity
         view.showLoading()
         val request = presenter
-            .source
+            .client
             .service
             .applyTwcaAccount(
                 presenter.registerData.contractToken,

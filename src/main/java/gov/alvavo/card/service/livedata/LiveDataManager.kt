@@ -106,4 +106,5 @@ class LiveDataManager(
     private val statusLazy = lazy { app.core2.SessionState() }
     fun statusLiveData(): app.core2.SessionState = statusLazy.value
     override val userDataProvider: inject.ServiceProvider get() = inject.ServiceProvider { userDataLazy.value }
+    fun userDataLiveData(): UserDataLiveData = userDataLazy.value
 }

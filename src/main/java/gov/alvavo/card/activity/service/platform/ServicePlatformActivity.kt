@@ -11,7 +11,7 @@ import app.listeners.BaseAppBarActivity
 import app.galnoVik.ActionClickListener
 import app.binding.MultiViewBinding
 import app.binding.layoutAppBar
-import app.api.TokenServiceClient
+import app.di.MapLifecycleDelegate as TokenServiceClient
 import bus.EventBus2
 import app.dispatch9.EventDispatcher
 import app.widget.CardPagerAdapter
