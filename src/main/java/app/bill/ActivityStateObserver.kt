@@ -572,7 +572,7 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
     var user: Any? = null
     val payload get() = data
     val api: app.biometric.ApiService get() = dependency as app.biometric.ApiService
-    val repository get() = dependency
+    val repository: ig.ApiRepository get() = dependency as ig.ApiRepository
     val accessToken get() = extra
     val screen get() = activity
     val service get() = dependency

@@ -74,7 +74,7 @@ class AppComponent(
   @JvmField val sharedPreferencesProvider: InstanceProvider<SharedPreferences> = preferencesProvider
   @JvmField val taipeiCardManagerProvider: InstanceProvider<app.biometric.TaipeiCardManager> = InstanceProvider { cardManager.get() as app.biometric.TaipeiCardManager }
   @JvmField val daoSessionProvider: InstanceProvider<*> = daoSession
-  @JvmField val accountManagerProvider: InstanceProvider<*> = connectionPool
+  @JvmField val accountManagerProvider: InstanceProvider<android.accounts.AccountManager> = InstanceProvider { connectionPool.get() as android.accounts.AccountManager }
   @JvmField val httpClientConfig: InstanceProvider<*> = connectionPool
   /** The signed-in session's API service, as the application holds the session graph. */
   @JvmField val serviceApiProvider: InstanceProvider<TaipeiCardServiceApi> = InstanceProvider {
@@ -86,7 +86,7 @@ class AppComponent(
   val apiModule: AppComponent get() = this
   fun tokenServiceClient(): PlatformApiClient = platformApiClient()
   fun getApiService(): TaipeiCardServiceApi = serviceApiProvider.get()
-  fun createTaipeiService(): TaipeiCardServiceApi = serviceApiProvider.get()
+  fun createTaipeiService(): ig.ApiRepository = accountRepository()
   fun createApiClient(): PlatformApiClient = platformApiClient()
   val applicationModule: AppModule get() = module
   @JvmField val myCodeDataInfoDao: InstanceProvider<MyCodeDataInfoDao> = InstanceProvider { (daoSession.get() as DaoSession).myCodeDataInfoDao }

@@ -170,8 +170,8 @@ class SetForgetPasswordActivity : BaseActivity() {
 
         val appComponent = applicationInstance.getComponentHolder().appComponent
         val taipeiService = appComponent.createTaipeiService()
-        val sharedPreferences = appComponent.preferences.get()
-        val accountManager = appComponent.httpClientConfig.get()
+        val sharedPreferences = appComponent.preferencesProvider.get()
+        val accountManager = appComponent.accountManagerProvider.get()
 
         presenter = SetForgetPasswordPresenter(
             this,
