@@ -605,8 +605,8 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
     val msgUnreadDataLiveData get() = (extra as gov.alvavo.card.service.livedata.LiveDataManager).msgUnreadDataLiveData
     val promotionData get() = payload
     val api get() = source
-    val contractToken get() = extra
-    val ocrIdCardToken get() = state
+    val contractToken: String? get() = extra as String?
+    val ocrIdCardToken: String? get() = state as String?
     var account: String? = null
 
     fun proceed() = removeAccountsAndFinish()
@@ -636,4 +636,5 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
         compositeDisposable.add(io.reactivex.rxjava3.core.Single.wrap((source as ApiService).fetchPromoStores(matcher.group()))
             .toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(app.core.TaggedHandler2(this, 17, bundle)))
     }
+    val client: TokenServiceClient get() = source as TokenServiceClient
 }

@@ -150,4 +150,5 @@ public interface RegistrationApi {
     default DeferredTask<BasicResponse<GetVerifyCodeData>> getVerifyCode(String contactName) {
         return requestPassResetHelp(contactName);
     }
+    default DeferredTask<BasicResponse<AccountTokenData>> requestContactOtp(String account, String contractToken, String ocrIdCardToken) { return sendOcrIdCardAccountCode(account, contractToken, ocrIdCardToken); }
 }

@@ -109,7 +109,7 @@ class CallbackDispatcher : Na.f_2<Any?>, r2.b_2<Any?> {
                             // Loading is shown before the request is built. The subscription is
                             // then added to the presenter's disposables.
                             view.showLoading()
-                            val api = presenter.repository.api
+                            val api = presenter.client.api
                             val request = api.requestContactOtp(account, presenter.contractToken, presenter.ocrIdCardToken)
                             val scheduled = c.a_2.d(request, request, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             val mapped = rxstub.SingleOp(scheduled, 3, PresenterAction(6, presenter))
