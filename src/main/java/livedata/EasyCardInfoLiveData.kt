@@ -12,4 +12,5 @@ class EasyCardInfoLiveData(val api: TaipeiCardServiceApi) : MutableLiveData<Easy
         @JvmStatic
         fun defaultErrorHandle(view: BaseView): (Throwable) -> Unit = EasyCardInfoLiveDataDefaultErrorHandle(view)
     }
+    fun k(data: EasyCardInfo?) = postValue(data)
 }

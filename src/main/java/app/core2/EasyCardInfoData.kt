@@ -1,5 +1,3 @@
 package app.core2
 
-import app.shared.DataViewModel
-
-open class EasyCardInfoData : DataViewModel()
+typealias EasyCardInfoData = livedata.EasyCardInfoLiveData
