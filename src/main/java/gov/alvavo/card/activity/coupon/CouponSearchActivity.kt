@@ -63,7 +63,7 @@ class CouponSearchActivity : SearchActivity() {
         } else {
             val component = app.appComponent!!
             val providerMultiHolder = MultiHolder(component.singletonComponent.serviceApiProvider.get())
-            val storage = component.appModule.preferences.get()
+            val storage = component.appModule.preferencesProvider.get()
             presenter = CouponSearchPresenter(this, providerMultiHolder, storage)
 
             presenterManager.attach(presenter)
