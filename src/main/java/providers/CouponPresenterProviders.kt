@@ -1,3 +1,6 @@
 package providers
 
-class CouponPresenterProviders(@JvmField val repositoryProvider: Any?, @JvmField val liveDataManagerProvider: Any?)
+interface CouponPresenterProviders {
+    val repositoryProvider: Any?
+    val liveDataManagerProvider: Any?
+}

@@ -47,7 +47,7 @@ import app.core.WorkSpecState
 import app.maps.MapsLoader
 
 // The fields serve different roles depending on which constructor built the instance.
-class MapLifecycleDelegate : MainComponent.ActivityComponent {
+class MapLifecycleDelegate : MainComponent.ActivityComponent, providers.CouponPresenterProviders {
 
   /**
    * Each field holds a different type depending on the constructor. Methods cast them to one
@@ -79,7 +79,7 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
   val taipeiCardServiceApiProvider: InstanceProvider<TaipeiCardServiceApi> get() = taipeiCardServiceApi
   @Suppress("UNCHECKED_CAST")
   val cardRepositoryProvider: InstanceProvider<TaipeiCardServiceApi> get() = callbacks as InstanceProvider<TaipeiCardServiceApi>
-  internal val liveDataManagerProvider: InstanceProvider<LiveDataManager> get() = liveDataManager
+  override val liveDataManagerProvider: InstanceProvider<LiveDataManager> get() = liveDataManager
   @Suppress("UNCHECKED_CAST")
   val statusLiveDataProvider: InstanceProvider<androidx.lifecycle.LiveData<Any?>> get() = activity as InstanceProvider<androidx.lifecycle.LiveData<Any?>>
   val navigatorProvider: InstanceProvider<*> get() = pendingItems as InstanceProvider<*>
@@ -300,6 +300,7 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
   val notificationCache: InstanceProvider<LiveDataManager> get() = liveDataManager
   val activityComponentImpl: MapLifecycleDelegate get() = this
   val singletonClient: MapLifecycleDelegate get() = this
+  override val repositoryProvider: InstanceProvider<TaipeiCardServiceApi> get() = taipeiCardServiceApi
   fun plus(module: di.PresentCardQrCodeModule): di.PresentCardQrCodeModule.Component = di.PresentCardQrCodeModule.Component(this, module)
   val context: InstanceProvider<Context> get() = singletonComponent.contextProvider
   fun createTaipeiService(): app.api.TokenServiceClient = singletonComponent.platformApiClient()
