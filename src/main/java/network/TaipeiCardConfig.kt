@@ -1,3 +1,3 @@
 package network
 
-typealias TaipeiCardConfig = config.AppConfig
+typealias TaipeiCardConfig = app.biometric.ImageCache
