@@ -572,7 +572,7 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
     var user: Any? = null
     val payload get() = data
     val api: app.biometric.ApiService get() = dependency as app.biometric.ApiService
-    val repository: ig.ApiRepository get() = dependency as ig.ApiRepository
+    val repository get() = dependency
     val accessToken get() = extra
     val screen get() = activity
     val service get() = dependency
@@ -583,4 +583,5 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
     val requestData get() = data
     val key get() = extra
     constructor(activity: ImmigrationCardAuthStep2Activity, dependency: ApiService, cacheDir: File) : this(activity, dependency, cacheDir, 11)
+    val apiRepository: ig.ApiRepository get() = dependency as ig.ApiRepository
 }

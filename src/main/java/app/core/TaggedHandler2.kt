@@ -867,7 +867,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
                 val presenter = activity.presenter
                 val view : LoadingView = presenter.view as ForgetPasswordActivity
                 view.showLoading()
-                val request : Single<BasicResponse<GetVerifyCodeData>> = presenter.repository.api.getVerifyCode(accountName)
+                val request : Single<BasicResponse<GetVerifyCodeData>> = presenter.apiRepository.api.getVerifyCode(accountName)
                 // The request runs on the IO scheduler and its result is observed on the main
                 // thread.
                 val observed = Singles.observeOn(request, request, AndroidSchedulers.mainThread()).subscribeOn(Schedulers.IO)
