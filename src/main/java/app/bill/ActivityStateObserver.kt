@@ -587,4 +587,5 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
         val screen = activity as ImmigrationCardAuthStep2Activity
         app.common.ui.TaggedPairListener(app.common.ui.TaggedPair(screen, screen.cameraBinding, 3)).onPictureTaken(result)
     }
+    val apiRepository: ig.ApiRepository get() = dependency as ig.ApiRepository
 }

@@ -47,7 +47,7 @@ import app.core.WorkSpecState
 import app.maps.MapsLoader
 
 // The fields serve different roles depending on which constructor built the instance.
-class MapLifecycleDelegate : MainComponent.ActivityComponent {
+class MapLifecycleDelegate : MainComponent.ActivityComponent, providers.CouponPresenterProviders {
 
   /**
    * Each field holds a different type depending on the constructor. Methods cast them to one
@@ -70,16 +70,16 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
   @JvmField var pendingItems: Any? = null
 
   /** The session form (built from the app graph and the account), under the names its callers use. */
-  val self: Any? get() = savedBundle
+  val self: MapLifecycleDelegate get() = savedBundle as MapLifecycleDelegate
   val parent: MapLifecycleDelegate get() = savedBundle as MapLifecycleDelegate
   val serviceComponent: MapLifecycleDelegate get() = savedBundle as MapLifecycleDelegate
-  val appComponent: Any? get() = mapInstance
+  val appComponent: AppComponent get() = mapInstance as AppComponent
   val singletonComponent: AppComponent get() = mapInstance as AppComponent
   val serviceApiProvider: InstanceProvider<TaipeiCardServiceApi> get() = taipeiCardServiceApi
   val taipeiCardServiceApiProvider: InstanceProvider<TaipeiCardServiceApi> get() = taipeiCardServiceApi
   @Suppress("UNCHECKED_CAST")
   val cardRepositoryProvider: InstanceProvider<TaipeiCardServiceApi> get() = callbacks as InstanceProvider<TaipeiCardServiceApi>
-  internal val liveDataManagerProvider: InstanceProvider<LiveDataManager> get() = liveDataManager
+  override val liveDataManagerProvider: InstanceProvider<LiveDataManager> get() = liveDataManager
   @Suppress("UNCHECKED_CAST")
   val statusLiveDataProvider: InstanceProvider<androidx.lifecycle.LiveData<Any?>> get() = activity as InstanceProvider<androidx.lifecycle.LiveData<Any?>>
   val navigatorProvider: InstanceProvider<*> get() = pendingItems as InstanceProvider<*>
@@ -298,4 +298,12 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent {
   val delegate: MapLifecycleDelegate get() = this
   val api: InstanceProvider<TaipeiCardServiceApi> get() = taipeiCardServiceApi
   val notificationCache: InstanceProvider<LiveDataManager> get() = liveDataManager
+  val activityComponentImpl: MapLifecycleDelegate get() = this
+  val singletonClient: MapLifecycleDelegate get() = this
+  override val repositoryProvider: InstanceProvider<TaipeiCardServiceApi> get() = taipeiCardServiceApi
+  fun plus(module: di.PresentCardQrCodeModule): di.PresentCardQrCodeModule.Component = di.PresentCardQrCodeModule.Component(this, module)
+  val context: InstanceProvider<Context> get() = singletonComponent.contextProvider
+  fun createTaipeiService(): app.api.TokenServiceClient = singletonComponent.platformApiClient()
+  private val caseSearchViewModel by lazy { app.galnovik.model.CaseSearchViewModel(context.get()) }
+  val caseSearchViewModelProvider: InstanceProvider<app.galnovik.model.CaseSearchViewModel> get() = InstanceProvider { caseSearchViewModel }
 }

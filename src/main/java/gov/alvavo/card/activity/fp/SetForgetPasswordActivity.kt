@@ -170,8 +170,8 @@ class SetForgetPasswordActivity : BaseActivity() {
 
         val appComponent = applicationInstance.getComponentHolder().appComponent
         val taipeiService = appComponent.createTaipeiService()
-        val sharedPreferences = appComponent.preferences.get() as android.content.SharedPreferences
-        val accountManager = appComponent.httpClientConfig.get() as android.accounts.AccountManager
+        val sharedPreferences = appComponent.preferencesProvider.get()
+        val accountManager = appComponent.accountManagerProvider.get()
 
         presenter = SetForgetPasswordPresenter(
             this,

@@ -108,4 +108,5 @@ class LiveDataManager(
     override val userDataProvider: inject.ServiceProvider get() = inject.ServiceProvider { userDataLazy.value }
 
     fun uploader(): UserDataLiveData = userDataLazy.value
+    fun userDataLiveData(): UserDataLiveData = userDataLazy.value
 }
