@@ -240,4 +240,8 @@ class CardDetailPresenter(
     }
     val repository get() = viewModel
     val dependencies get() = viewModel
+    fun showCardPhoto(bitmap: android.graphics.Bitmap) {
+        app.analytics.AnalyticsHolder.dispatcher.apply { putEntry(bitmap, "image"); putEntry("image", "imageType") }
+        (view as ProfileView).showEmpty()
+    }
 }

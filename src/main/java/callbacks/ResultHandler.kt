@@ -502,7 +502,7 @@ class ResultHandler(
      * Delegates straight to the target's member lookup without adding any logic.
      */
     override fun b(member: AnnotatedMember): Any? {
-        return (target as com.fasterxml.jackson.databind.introspect.A_2).d.z0(member)
+        return (target as com.fasterxml.jackson.databind.introspect.A_2).d.findReferenceType(member)
     }
 
     override fun notifyRemote() {

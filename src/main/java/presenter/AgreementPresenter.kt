@@ -18,4 +18,9 @@ class AgreementPresenter(
     var user: User? = null
     var loaded = false
     fun reload() { loaded = false; p(fragment) }
+    fun showPendingAgreement() {
+        fragment.showLoading()
+        disposables.add(rxstub.SingleOp(agreementStore.getAgreement("TaipeiPASS"), 0, schedulers.SchedulerProvider.scheduler())
+            .subscribe(app.bill.CallbackHandler(10, this), app.dialog.handlers.ErrorHandler(errors.FragmentErrors.handlerFor(fragment), 4)))
+    }
 }

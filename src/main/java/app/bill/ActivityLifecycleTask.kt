@@ -636,4 +636,11 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
         compositeDisposable.add(io.reactivex.rxjava3.core.Single.wrap((source as ApiService).fetchPromoStores(matcher.group()))
             .toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(app.core.TaggedHandler2(this, 17, bundle)))
     }
+    fun validateOcrCode(code: String) {
+        activity.showLoading()
+        compositeDisposable.add((source as TokenServiceClient).api.verifyOcrIdCardAccountCode(payload as String?, code, extra as String?)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .doOnEvent(app.dispatch6.ActionDispatcher(6, this))
+            .subscribe(app.webview.ActionHandler(5, this), ThrowableConsumer(AbstractToolbarController.wrapInView(activity), 6)))
+    }
 }

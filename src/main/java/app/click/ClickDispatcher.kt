@@ -26,7 +26,7 @@ import app.galnovik.model.RegisterData
 import logging.LogTree
 import app.myservice.MyServicePresenter
 import app.register.user.UserData
-import functional.ResultConsumer
+import app.dispatch7.CallbackDispatcher2 as ResultConsumer
 import app.biometric.ApiService
 import app.service.PayBundleFactory
 import app.settings.AddressConsumer

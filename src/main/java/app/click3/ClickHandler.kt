@@ -592,7 +592,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                     titleText = hostActivity.getString(R.string.lock_guide_alert_dialog_title)
                     messageText = hostActivity.getString(R.string.lock_guide_alert_dialog_message)
                 }
-                hostActivity.showInputDialog(titleText, messageText, R.drawable.dialog_ic_lock, com.onesignal.taldeZo.internal.j_2(hostActivity, presenter, idValue, 3), DismissListener(17), hostActivity.getString(R.string.sign_next), hostActivity.getString(R.string.general_alert_cancel))
+                hostActivity.showInputDialog(titleText, messageText, R.drawable.dialog_ic_lock, AccountCodeConfirmListener(hostActivity, presenter, idValue, 3), DismissListener(17), hostActivity.getString(R.string.sign_next), hostActivity.getString(R.string.general_alert_cancel))
             }
             15 -> {
                 val holder = target as TextInputEditText

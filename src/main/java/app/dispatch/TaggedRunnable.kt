@@ -339,7 +339,7 @@ class TaggedRunnable(
             19 -> {
                 val metadata = target as UserMetadata
                 val keysData = payload as List<String>
-                UserMetadata.b(metadata, keysData)
+                metadata.updateRolloutsState(keysData as List<com.google.firebase.crashlytics.internal.metadata.RolloutAssignment>)
             }
             20 -> {
                 val alertDialog = payload as MessageDialogBuilder

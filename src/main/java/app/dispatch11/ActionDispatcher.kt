@@ -92,7 +92,7 @@ class ActionDispatcher(
                 val single = (presenter.repository as GalnoVikApi).queryOtherCase(obj)
                 val scheduler: y_2 = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                 val observer: ConsumerSingleObserver<*> = d_2(single, 0, scheduler)
-                    .d(Y9.p_2(23, presenter), ea.g_2.T)
+                    .d(OtherCaseResultConsumer(presenter), app.core2.ErrorIgnorer.instance)
                 presenter.disposables.add(observer)
             }
             5 -> {
@@ -182,9 +182,9 @@ class ActionDispatcher(
                     val token = presenter.contractToken as String
                     val response: z_2<CommonResponse> = api.verifyContactOtp(account, code, token)
                     val observed = c.a_2.d(response, response, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    val onSubscribe = f9.d_2(6, presenter)
+                    val onSubscribe = app.webview.ActionHandler(6, presenter)
                     val observer: ConsumerSingleObserver<*> = d_2(observed, 3, onSubscribe)
-                        .d(ea.f_2(9, presenter), ga.c_2.d)
+                        .d(app.dispatch6.CallbackDispatcher(9, presenter), app.core2.ErrorIgnorer.instance)
                     presenter.disposables.add(observer)
                 }
             }

@@ -142,7 +142,7 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, z_2, 
 
     override fun b(property: AnnotatedMember?): Any? {
         val w = (target as A_2).d
-        return w.a0(property)
+        return w.isTypeId(property)
 
     }
 

@@ -251,4 +251,5 @@ class CardAdapter(
     override fun onDestroy(owner: LifecycleOwner) {
         disposables.clear()
     }
+    val presenter get() = listener
 }

@@ -2,4 +2,14 @@
 package com.google.android.gms.internal.location;
 
 public final class h_2 {
+    public interface Sink { void c(android.location.Location location); }
+    public interface Service { void E(Object listenerTag, boolean enabled, Object taskSource) throws android.os.RemoteException; }
+
+    public final Sink a;
+    public final Service b;
+
+    public h_2(Sink a, Service b) {
+        this.a = a;
+        this.b = b;
+    }
 }
