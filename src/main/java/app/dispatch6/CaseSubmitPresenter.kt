@@ -169,4 +169,5 @@ class CaseSubmitPresenter(
 
     val view get() = activity
     val repository get() = uploadApi
+    fun submitCaseWithAttachments(sno: String, type: String, id: String, mobile: String, snoLocal: Boolean) = submitCase(sno, type, id, mobile, snoLocal)
 }

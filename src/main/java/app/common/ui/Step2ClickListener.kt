@@ -27,7 +27,7 @@ class Step2ClickListener(
             )
 
             else -> {
-                val presenter = activity.presenter
+                val presenter = activity.authPresenter()
                 val host = presenter.host as ImmigrationCardAuthStep2Activity
                 host.hideLoading()
                 val file = presenter.data as File

@@ -134,4 +134,5 @@ class ImmigrationCardAuthStep2Activity : BaseActivity() {
     companion object{
         const val DEFAULT_MODE = 0
     }
+    fun authPresenter() = presenter
 }
