@@ -1,7 +1,6 @@
 package app.notification2
 
 import app.notification.NotificationData2
-import notification.NotificationProcessor
 
 suspend fun NotificationProcessor.processNotification(
     data: NotificationData2?,

@@ -1,0 +1,7 @@
+package app.notification2
+
+import app.notification.NotificationData2
+
+interface NotificationProcessor {
+    suspend fun processNotification(data: NotificationData2?, type: Int = 0): Any?
+}
