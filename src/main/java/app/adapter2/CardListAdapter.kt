@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.webview.ActionHandler
+import gov.alvavo.card.mvp.presenter.BindEasyCardPresenter as ActionHandler
 import app.galnoVik.ActionClickListener
 import app.sip.LayoutInflaterUtils
 import app.ui.listener.EditTextWatcher

@@ -107,4 +107,5 @@ class BindEasyCardPresenter(val view: BindEasyCardViewContract,
         }
     }
 
+    val repository get() = cardService
 }
