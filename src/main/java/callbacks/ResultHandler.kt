@@ -109,8 +109,25 @@ class ResultHandler(
         else -> AtomicBoolean(false)
     })
 
+    var items: Any? = null
+
+    constructor(target: Any?, kind: Int, items: Any?) : this(kind, target) {
+        this.items = items
+    }
+
     override fun accept(result: Any?) {
         when (kind) {
+            27 -> {
+                val task = target as app.bill.ActivityLifecycleTask
+                val activity = task.activity as gov.alvavo.card.activity.user.MyMessageActivity
+                activity.hideLoading()
+                (result as CommonResponse).defaultResponseHandler(activity, success = {
+                    @Suppress("UNCHECKED_CAST")
+                    val list = items as ArrayList<gov.alvavo.card.api.entity.message.MyMsgData>
+                    for (type in arrayOf("1", "2", "3")) app.bill.ActivityLifecycleTask.updateUnreadCount(task, list, type)
+                    list.forEach { it.hasRead = 1 }
+                })
+            }
             1 -> {
                 result as AccountEvent?
                 val presenter = target as AccountPresenter
