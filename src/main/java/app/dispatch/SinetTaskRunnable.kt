@@ -308,7 +308,7 @@ class SinetTaskRunnable(
             }
 
             12 -> {
-                ApplicationService.a(target as ApplicationService, argument as Runnable, extra as ApplicationService)
+                (target as ApplicationService).addActivityLifecycleHandler(DecorViewReadyHandler(extra as ApplicationService, argument as Runnable))
             }
 
             13 -> {
