@@ -242,4 +242,8 @@ class CardDetailPresenter(
     val dependencies get() = viewModel
     fun handleCardAction() = (view as ProfileView).showDialog()
     fun handleClick() = handleCardAction()
+    fun showCardPhoto(bitmap: android.graphics.Bitmap) {
+        app.analytics.AnalyticsHolder.dispatcher.apply { putEntry(bitmap, "image"); putEntry("image", "imageType") }
+        (view as ProfileView).showEmpty()
+    }
 }

@@ -135,4 +135,5 @@ class ImmigrationCardAuthStep2Activity : BaseActivity() {
         const val DEFAULT_MODE = 0
     }
     val cameraBinding get() = binding
+    fun authPresenter() = presenter
 }
