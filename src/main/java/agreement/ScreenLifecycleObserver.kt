@@ -380,4 +380,5 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
     val screen get() = view
 
     val contactType get() = attachments
+    fun requestVerificationCode(applyData: ApplyData) = sendApplication(CardInfoClickListener(applyData.occupationData, applyData.educationData, applyData.addressData, applyData.cellphone, applyData.phone))
 }

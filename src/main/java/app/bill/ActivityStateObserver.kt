@@ -283,7 +283,7 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
                 val refresh = bus.subject.ofType(ServiceAgreementListener::class.java)
                         .observeOn(SchedulerProvider.main())
                         .doOnEach(ResultHandler(6, this))
-                        .flatMap(DispatchCallback(7, this))
+                        .flatMap(DispatchCallback(7, this) as io.reactivex.rxjava3.functions.Function<Any?, io.reactivex.rxjava3.core.Observable<Any?>>)
                         .observeOn(SchedulerProvider.main())
                         .doOnEach(Mapper(4, this))
                 disposables.add(refresh.subscribe(CallbackAdapter(6, LambdaHandler(9, this)),

@@ -368,7 +368,7 @@ class ActivityTask : BaseActivityPresenter {
               // quick repeats cannot submit twice.
               btnConfirm.clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(com.google.common.base.a_2(this@with, ocrData, this, 17))
+                .subscribe(actions.IndexedAction(this@with, ocrData, this, 17))
                 .also {
                   // This is held in clickDisposables, apart from the network disposables.
                   clickDisposables.add(it)

@@ -58,6 +58,7 @@ import store.Store
 import store.StoreProvider
 import errors.ErrorHandlers
 import java.util.Objects
+import tasks.ViewTask
 
 /** Shared callback object; [kind] selects which callback body runs. */
 class CallbackHandler(
@@ -127,7 +128,7 @@ class CallbackHandler(
     override fun accept(first: Any?, second: Any?) {
         when (kind) {
             2 -> {
-                (target as ViewTask).view.hideLoading()
+                ((target as ViewTask).view as app.listeners.BaseActivity).hideLoading()
             }
             7 -> {
                 ((target as ActivityTask).host as EditEasyCardActivity).hideLoading()
@@ -297,7 +298,7 @@ class CallbackHandler(
                     activity.getString(2131952124),
                     activity.getString(2131952230),
                     2131231113,
-                    CouponDialogListener(state, 6)
+                    app.eleinvoice.DialogActions(state, 6)
                 )
             }
             26 -> {

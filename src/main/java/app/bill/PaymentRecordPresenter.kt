@@ -164,7 +164,7 @@ class PaymentRecordPresenter(
         val request = MyPaymentRecordRequest(screen.baseActivity.getAndroidId(), page, pageSize)
 
         val records = service.getPaymentRecords(request)
-        val mapper = ResultMapper(5, this)
+        val mapper = PromotionCallback(5, view)
         // Mapping runs on the io scheduler and results arrive on the main thread. SuccessConsumer
         // kind 2 and FailureConsumer kind 4 receive them.
         val mapped = rxstub.SingleOp(records, 3, mapper)

@@ -33,4 +33,5 @@ class ActivityPromotionUseCheckBinding(private val rootView: View) : ViewBinding
             ActivityPromotionUseCheckBinding(inflater.inflate(R.layout.activity_promotion_use_check, null, false))
     }
     val addrInp: View get() = v(R.id.addrInp)
+    val appBar: AppBarBinding get() = AppBarBinding.bind(v(R.id.appBar))
 }

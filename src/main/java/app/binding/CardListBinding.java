@@ -243,4 +243,5 @@ public final class CardListBinding implements LayoutBinding {
   public android.widget.CompoundButton getViewType() { return (android.widget.CompoundButton) tvTitle; }
   public android.widget.CompoundButton getGroup() { return (android.widget.CompoundButton) subTitle; }
   public Object getEmptyView() { return thumb; }
+  public android.widget.CompoundButton getTagButton() { return (android.widget.CompoundButton) rootView.findViewById(R.id.tag); }
 }

@@ -46,4 +46,6 @@ data class PromotionData(
     val price: String get() = amount
     val imageUrl: String get() = bannerImage
     val promotionId: String get() = couponId
+    @com.google.gson.annotations.SerializedName("dateRange") val dateRange: String = ""
+    @com.google.gson.annotations.SerializedName("remark") val remark: String? = null
 }

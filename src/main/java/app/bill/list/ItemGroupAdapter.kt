@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.click2.ViewClickHandler
 import app.event.CommonUtils
-import app.bill.PaymentItemData2
+import gov.alvavo.card.api.entity.bill.CategoriesItem as PaymentItemData2
 import items.AbstractItem
 import items.ItemAdapterDelegate
 import app.selection.SelectionAdapter
@@ -32,7 +32,7 @@ class ItemGroupAdapter(
     val children: ArrayList<PaymentItem2>
 
     init {
-        val paymentItems: Iterable<ItemData> = group.paymentItems
+        val paymentItems: Iterable<ItemData> = group.items
         // Pre-sized to the collection's size when known, otherwise to 10.
         val list = ArrayList<PaymentItem2>(if (paymentItems is Collection<*>) paymentItems.size else 10)
         for (data in paymentItems) {

@@ -8,7 +8,7 @@ import app.adapter.SelectionAdapter
 import gov.alvavo.card.api.entity.bill.ItemData
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-class PaymentItem2(val item: ItemData, val paymentClickPublishSubject: PublishSubject<ItemData>): AbstractItem() {
+class PaymentItem2(val item: ItemData, val paymentClickPublishSubject: PublishSubject<in ItemData>): AbstractItem() {
     override fun getViewType(): Int = R.layout.item_a085
 
     override fun createViewHolder(view: View?, adapter: SelectionAdapter?): l0_2 {
@@ -29,4 +29,5 @@ class PaymentItem2(val item: ItemData, val paymentClickPublishSubject: PublishSu
 
     // items are only equal to themselves
     override fun equals(other: Any?): Boolean = other === this
+    @Suppress("UNCHECKED_CAST") val paymentClickSubject get() = paymentClickPublishSubject as PublishSubject<Any?>
 }

@@ -111,7 +111,7 @@ class MyCouponWalletActivity : BaseActivity(), vg.MyCouponWalletView {
             // 初始化切換頁面事件
             viewBinding.viewType.setOnClickListener(MyCouponWalletTabListener(viewBinding, 0))
             viewBinding.group.setOnClickListener(MyCouponWalletTabListener(viewBinding, 1))
-            viewBinding.tag.setOnClickListener(MyCouponWalletTabListener(viewBinding, 2))
+            viewBinding.tagButton.setOnClickListener(MyCouponWalletTabListener(viewBinding, 2))
 
             // 設定預設頁
             viewBinding.group.isChecked = true
@@ -119,7 +119,7 @@ class MyCouponWalletActivity : BaseActivity(), vg.MyCouponWalletView {
             // both map to group.
             when (tab) {
                 "coupon", "history" -> viewBinding.group.isChecked = true
-                "pass" -> viewBinding.tag.isChecked = true
+                "pass" -> viewBinding.tagButton.isChecked = true
                 "promo" -> viewBinding.viewType.isChecked = true
             }
         }
