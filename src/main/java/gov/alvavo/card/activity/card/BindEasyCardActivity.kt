@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import app.listeners.BaseAppBarActivity
-import app.binding.MultiCardBinding
+import app.binding.ActivityBindEasyCardBinding as MultiCardBinding
 import dispatch.CallbackDispatcher
 import gov.alvavo.card.api.entity.card.TPCardInfo
 import app.ui.listener.ActivityClickListener
@@ -49,7 +49,7 @@ class BindEasyCardActivity : BaseAppBarActivity() {
                 BindEasyCardPresenter(
                     this,
                     savedDelegate.taipeiCardServiceApiProvider.get(),
-                    savedDelegate.imageCache()
+                    config.AppConfig.instance
                 )
             lifecycle.addObserver(bindEasyCardPresenter)
 
