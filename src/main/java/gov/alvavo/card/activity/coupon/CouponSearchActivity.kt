@@ -15,7 +15,7 @@ import rx.DisposableBag
 import app.core.MultiHolder
 import java.util.ArrayList
 
-class CouponSearchActivity : SearchActivity() {
+class CouponSearchActivity : SearchActivity(), vg.CouponSearchView {
 
     val binding by lazy(LazyThreadSafetyMode.NONE) { RecyclerFormBinding.inflate(layoutInflater) }
 
@@ -62,8 +62,8 @@ class CouponSearchActivity : SearchActivity() {
             restartApp()
         } else {
             val component = app.appComponent!!
-            val providerMultiHolder = MultiHolder(component.singletonComponent.serviceApiProvider.get())
-            val storage = component.appModule.preferences.get()
+            val providerMultiHolder = data.StoreRepository(component.singletonComponent.serviceApiProvider.get())
+            val storage = component.appModule.preferences.get() as android.content.SharedPreferences
             presenter = CouponSearchPresenter(this, providerMultiHolder, storage)
 
             presenterManager.attach(presenter)
@@ -83,4 +83,26 @@ class CouponSearchActivity : SearchActivity() {
         super.onDestroy()
         disposables.clear()
     }
+    override fun showHistory(history: List<String>) {
+        searchAdapter.items = ArrayList(history)
+        searchAdapter.notifyDataSetChanged()
+    }
+    override fun showHistoryItem(searchText: String) {
+        val items = searchAdapter.items
+        items.remove(searchText)
+        items.add(0, searchText)
+        if (items.size > 5) items.removeAt(items.lastIndex)
+        searchAdapter.notifyDataSetChanged()
+    }
+    override fun clearHistoryView() {
+        searchAdapter.items.clear()
+        searchAdapter.notifyDataSetChanged()
+    }
+    override fun showSameSearch() = clearFocus()
+    override fun openDetail(bundle: Bundle) {
+        startActivity(android.content.Intent(this, CouponInfoActivity::class.java).putExtras(bundle))
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+    }
+    override fun showCoupons(list: List<gov.alvavo.card.api.entity.coupon.CouponsDataItem>) =
+        showCouponList(ArrayList(list.flatMap { it.couponInfo }))
 }
