@@ -583,4 +583,14 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
     val requestData get() = data
     val key get() = extra
     constructor(activity: ImmigrationCardAuthStep2Activity, dependency: ApiService, cacheDir: File) : this(activity, dependency, cacheDir, 11)
+    fun addMyPayItem(item: gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem, fields: List<gov.alvavo.card.api.entity.bill.paytaipei.FieldsItem>) {
+        val host = activity as AddBindingBillActivity
+        host.showLoading()
+        val request = gov.alvavo.card.api.entity.bill.paytaipei.AddBindingData(host.getAndroidId(), itemId = item.itemId, fieldsItemList = fields)
+        @Suppress("UNCHECKED_CAST")
+        disposables.add(io.reactivex.rxjava3.core.Single.wrap(api.addBinding(request) as io.reactivex.rxjava3.core.SingleSource<Any>)
+            .observeOn(SchedulerProvider.main())
+            .subscribe({ host.hideLoading(); (data as AppDependencies).addBindingResult().refresh() },
+                app.toolbar.AbstractToolbarController.createErrorHandler(host)))
+    }
 }

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 
 class QueryHouseFeeActivity : BindingBaseActivity(R.string.bill_item_house_fee, R.string.bill_item_house_fee_second, R.string.bill_item_house_fee_content, R.string.bill_item_house_fee_hint, "41") {
 
-    var presenter: ActivityTask? = null
+    lateinit var presenter: ActivityTask
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,7 +32,7 @@ class QueryHouseFeeActivity : BindingBaseActivity(R.string.bill_item_house_fee, 
             this.binding.scrollView.visibility = View.GONE
 
             val parent = this.getApplicationInstance().cityComponent!!.parent as ComponentImpl
-            // presenter is assigned through apply and stays null when the app restarts instead.
+            // presenter is assigned through apply and stays unassigned when the app restarts instead.
             presenterLifecycle.add(ActivityTask(this, (parent.userDataLiveDataProvider as ServiceProvider).get() as UserViewModel)
                 .apply {
                     presenter = this
