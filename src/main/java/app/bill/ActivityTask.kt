@@ -891,9 +891,4 @@ class ActivityTask : BaseActivityPresenter {
   val agreementData get() = extra
   val repository get() = source
   constructor (host: ImmigrationCardAuthSettingPwdActivity, service: ApiService) : this(host, service, 8)
-  fun queryHouseFee(idNo: String) {
-    val intent = android.content.Intent(host, gov.alvavo.card.activity.bill.PayTaipeiActivity::class.java)
-    host.startActivity(intent.putExtras(app.biometric.RequestSigner.buildQueryBundle(extra as String, idNo)))
-    host.overridePendingTransition(2130772031, 2130772032)
-  }
 }
