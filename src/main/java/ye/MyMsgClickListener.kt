@@ -14,10 +14,12 @@ import gov.alvavo.pass.R
 class MyMsgClickListener private constructor(private val target: Any, private val item: Any) : View.OnClickListener {
     constructor(activity: Activity, record: MyCodeDataInfo) : this(activity as Any, record as Any)
     constructor(adapter: MyMsgAdapter, message: MyMsgData) : this(adapter as Any, message as Any)
+    constructor(binding: mg.ScanTaxBarcodeBinding, activity: gov.alvavo.card.activity.bill.ScanTaxBarcodeActivity) : this(binding as Any, activity as Any)
 
     override fun onClick(v: View?) {
         when (target) {
             is MyMsgAdapter -> target.clickSubject.onNext(item as MyMsgData)
+            is mg.ScanTaxBarcodeBinding -> (item as gov.alvavo.card.activity.bill.ScanTaxBarcodeActivity).startScan(target.scannerView)
             is Activity -> {
                 val bundle = Bundle()
                 bundle.putParcelable("myCodeResponseData", (item as MyCodeDataInfo).toMyCodeResponseData())

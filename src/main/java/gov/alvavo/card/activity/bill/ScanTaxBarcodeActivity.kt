@@ -16,7 +16,7 @@ import listener.BackClickListener
 import app.listeners.BaseActivity
 import mg.ScanTaxBarcodeBinding
 import mg.StepViewBinding
-import agreement.ScanResultConsumer
+import u5.ScanResultConsumer
 import com.google.zxing.ResultPoint as j_2
 import ye.MyMsgClickListener
 
@@ -157,5 +157,20 @@ class ScanTaxBarcodeActivity : BaseActivity() {
     config.sensitivity = 0.8f
     config.position = com.r0adkll.slidr.model.SlidrPosition.LEFT
     app.event.MiscUtils.attach(this, config).unlock()
+  }
+  fun onTaxBarcodeScanned(result: ScanResult) {
+    val code = result.result.text
+    if (code.length != scanLength) return
+    lastCode = code
+    lastResultText = if (currentStep == 1) code else "$lastResultText,$code"
+    if (currentStep < 3) {
+      currentStep++
+      updateStepUi()
+      return
+    }
+    scanEnabled = false
+    val bundle = app.binding.PayTaipeiBundles.shared.forIds(typeCode, lastResultText.split(","), subtypeCode)
+    startActivity(android.content.Intent(this, PayTaipeiActivity::class.java).putExtras(bundle))
+    finish()
   }
 }

@@ -1,0 +1,9 @@
+package u5
+
+import gc.ScanResult
+import gov.alvavo.card.activity.bill.ScanTaxBarcodeActivity
+import io.reactivex.rxjava3.functions.Consumer
+
+class ScanResultConsumer(private val activity: ScanTaxBarcodeActivity) : Consumer<ScanResult> {
+    override fun accept(result: ScanResult) = activity.onTaxBarcodeScanned(result)
+}
