@@ -24,7 +24,7 @@ import location.permission.LocationPermissionFragment
 import gov.alvavo.card.mvp.presenter.card.PresentCardQrCodePresenter
 import app.event.CommonUtils
 
-class PresentCardQrCodeFragment : LocationPermissionFragment() {
+class PresentCardQrCodeFragment : LocationPermissionFragment(), contract.PresentCardQrCodeView {
 
     private val viewBindingDelegate = AppUtils.createBinderWrapper(FragmentPresentCardQrCodeBinding::bind)
     val viewBinding: FragmentPresentCardQrCodeBinding by viewBindingDelegate
@@ -101,4 +101,28 @@ class PresentCardQrCodeFragment : LocationPermissionFragment() {
         }
     }
     fun requireBinding() = requireView().let { bindings.CardCodeBinding(it, it.findViewById(R.id.codeLayout), it.findViewById(R.id.progressView), it.findViewById(R.id.codeImage), it.findViewById(R.id.codeNameText), it.findViewById(R.id.extraInfo)) }
+    override fun goToScanCard(bundle: Bundle) =
+        startActivity(android.content.Intent(requireContext(), gov.alvavo.card.activity.card.ScanCardQRCodeActivity::class.java).putExtras(bundle))
+    override fun showUserInfo(userData: model.UserDataHolder) {}
+    override fun updateTimeCount(millis: Long) {}
+    override fun showQrCodeImage(bs: ByteArray) {
+        val binding = requireBinding()
+        binding.codeLayout.visibility = View.VISIBLE
+        binding.progressView.visibility = View.GONE
+        binding.codeImage.setImageBitmap(android.graphics.BitmapFactory.decodeByteArray(bs, 0, bs.size))
+    }
+    override fun showBarcode(barcodeName: String, bitmap: android.graphics.Bitmap?, visible: Boolean) {
+        val binding = requireBinding()
+        binding.codeLayout.visibility = View.VISIBLE
+        binding.progressView.visibility = View.GONE
+        binding.codeImage.setImageBitmap(bitmap)
+        binding.codeNameText.text = barcodeName
+    }
+    override fun showVaccineInfo(vaccineAndTestResult: Pair<gov.alvavo.card.database.dao.VaccineRecord?, gov.alvavo.card.database.dao.TestRecord?>, refreshDate: Long, vaccineStatus: gov.alvavo.card.service.VaccineStatus) {}
+    override fun showNoVaccineView() {}
+    override fun showAuthView() {}
+    override fun savePdfDocument() {}
+    override fun hideQrCodeInfo() {
+        requireBinding().codeLayout.visibility = View.GONE
+    }
 }
