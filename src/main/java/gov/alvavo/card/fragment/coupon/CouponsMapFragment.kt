@@ -26,7 +26,7 @@ import gov.alvavo.card.api.entity.store.StoreDetailsItem
 import gov.alvavo.card.mvp.presenter.coupon.CouponMapPresenter
 import kotlin.reflect.KProperty
 
-class CouponsMapFragment : BaseActivityFragment() {
+class CouponsMapFragment : BaseActivityFragment(), vg.CouponMapView {
     lateinit var presenter: CouponMapPresenter
     lateinit var binding: FragmentCouponsMapBinding
     var mapFragment: SupportMapFragment? = null
@@ -85,7 +85,7 @@ class CouponsMapFragment : BaseActivityFragment() {
         }
     }
 
-    fun showStores(data: List<StoreDataItem>?, clear: Boolean) {
+    override fun showStores(data: List<StoreDataItem>?, clear: Boolean) {
         hideLoading()
         if (clear) {
             googleMap?.clear()
@@ -109,4 +109,8 @@ class CouponsMapFragment : BaseActivityFragment() {
     val lastLatLng get() = currentLatLng
     val couponCache get() = markerMap
     val earthRadius = 6371.0
+    override fun clearMarkers() {
+        googleMap?.clear()
+        markerMap.clear()
+    }
 }
