@@ -190,4 +190,5 @@ class PaymentInstrumentPresenter(
     fun selectAccount(accountName: String, isStartWebView: Boolean) = updateAgreementStatus(accountName, isStartWebView)
     fun loadAgreement(value: String, isStartWebView: Boolean) = updateAgreementStatus(value, isStartWebView)
     fun nextPage() = openAgreementPage()
+    fun openSwitchDest() = fragment.startActivity(Intent(fragment.requireContext(), gov.alvavo.card.activity.bill.ApplyEasyPayAgreementActivity::class.java))
 }
