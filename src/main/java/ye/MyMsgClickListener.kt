@@ -10,7 +10,7 @@ import gov.alvavo.card.api.entity.message.MyMsgData
 import gov.alvavo.card.database.dao.MyCodeDataInfo
 import gov.alvavo.pass.R
 
-/** A tapped check-in record opens its result page; a tapped message row is reported on the adapter's click subject. */
+/** A tapped check-in record opens its result page; a tapped message row is reported on the adapter's click subject; the tax-scan button starts the scanner. */
 class MyMsgClickListener private constructor(private val target: Any, private val item: Any) : View.OnClickListener {
     constructor(activity: Activity, record: MyCodeDataInfo) : this(activity as Any, record as Any)
     constructor(adapter: MyMsgAdapter, message: MyMsgData) : this(adapter as Any, message as Any)
