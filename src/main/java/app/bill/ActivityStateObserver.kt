@@ -283,7 +283,7 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
                 val refresh = bus.subject.ofType(ServiceAgreementListener::class.java)
                         .observeOn(SchedulerProvider.main())
                         .doOnEach(ResultHandler(6, this))
-                        .flatMap(DispatchCallback(7, this))
+                        .flatMap(DispatchCallback(7, this) as io.reactivex.rxjava3.functions.Function<Any?, io.reactivex.rxjava3.core.Observable<Any?>>)
                         .observeOn(SchedulerProvider.main())
                         .doOnEach(Mapper(4, this))
                 disposables.add(refresh.subscribe(CallbackAdapter(6, LambdaHandler(9, this)),
@@ -588,4 +588,14 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
         app.common.ui.TaggedPairListener(app.common.ui.TaggedPair(screen, screen.cameraBinding, 3)).onPictureTaken(result)
     }
     val apiRepository: ig.ApiRepository get() = dependency as ig.ApiRepository
+    fun addMyPayItem(item: gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem, fields: List<gov.alvavo.card.api.entity.bill.paytaipei.FieldsItem>) {
+        val host = activity as AddBindingBillActivity
+        host.showLoading()
+        val request = gov.alvavo.card.api.entity.bill.paytaipei.AddBindingData(host.getAndroidId(), itemId = item.itemId, fieldsItemList = fields)
+        @Suppress("UNCHECKED_CAST")
+        disposables.add(io.reactivex.rxjava3.core.Single.wrap(api.addBinding(request) as io.reactivex.rxjava3.core.SingleSource<Any>)
+            .observeOn(SchedulerProvider.main())
+            .subscribe({ host.hideLoading(); (data as AppDependencies).addBindingResult().refresh() },
+                app.toolbar.AbstractToolbarController.createErrorHandler(host)))
+    }
 }
