@@ -9,6 +9,7 @@ open class ErrorDeliveryTask(@JvmField var errorListener: ((ANError) -> Unit)? =
     @JvmField var delivered = false
     @JvmField var finished = false
     @JvmField var cacheWriter: CacheWriter? = null
+    @JvmField var responseType: com.androidnetworking.common.ResponseType? = null
 
     open fun deliverError(error: ANError) {
         errorListener?.invoke(error)

@@ -505,7 +505,7 @@ public interface ApiService {
     SingleSource fetchPromotionUsageStatus(String promotionId);
     SingleSource registerScanCallbackUrl();
     SingleSource submitQrCodeOtp(String otp, String responseUrl, String otpUserId, String sessionId);
-    default Single<Boolean> getCreditInfo() { return Single.wrap(fetchCreditInfo()).map(r -> Boolean.TRUE.equals(((BasicResponse<?>) r).data)); }
+    default Single<Boolean> getCreditInfo() { return Single.wrap(fetchCreditInfo()).map(r -> Boolean.TRUE.equals(((BasicResponse<?>) r).getData())); }
     default Single<Object> getPromotionUsageStatus(String promotionId) { return Single.wrap(fetchPromotionUsageStatus(promotionId)); }
     default Single<Object> callbackUrlRegistry() { return Single.wrap(registerScanCallbackUrl()); }
     default Single<Object> revokeAuthorization(String clientId) { return Single.wrap(removeApplication(clientId)); }
@@ -513,11 +513,11 @@ public interface ApiService {
     default Single<Object> deleteAddress(int addressId) { return removeAddress(addressId); }
     default Single<Object> requestDart(DartRequest request) { return getDartData(request); }
     default Single<Object> loadCardData() { return getCards(); }
-    default Single<Object> updateMyServices(List<MyServiceInfo> services) { return Single.wrap(uploadServices(services)); }
+    default Single<Object> updateMyServices(List<MyServiceInfo> services) { return Single.wrap((SingleSource) uploadServices(services)); }
     default Single<Object> getCoupons(int page, int pageSize) { return Single.wrap(fetchCoupons(page, pageSize, null)); }
     default Single<Object> getCouponRecords(int page, int pageSize) { return Single.wrap(fetchCouponHistories(page, pageSize)); }
     default Single<Object> exchangeCoupon(String couponId, String storeId, String couponCode, String accessToken) { return Single.wrap(useCouponWithCode(couponId, storeId, couponCode, accessToken)); }
-    default Single<Object> changeCardStatus(String myTpcardId, String operation) { return Single.wrap(operateMyTpcard(myTpcardId, operation)); }
+    default Single<Object> changeCardStatus(String myTpcardId, String operation) { return Single.wrap((SingleSource) operateMyTpcard(myTpcardId, operation)); }
     SingleSource fetchServiceAccessToken(String userId);
     default Single<Object> getAccessToken(String userId) { return Single.wrap(fetchServiceAccessToken(userId)); }
 }

@@ -13,7 +13,7 @@ import com.androidnetworking.common.ResponseType;
 
 import app.agreement.EmptyStateView;
 import app.dispatch3.MultiTaskHandler;
-import app.dispatch12.ErrorDeliveryTask;
+import app.network.ErrorDeliveryTask;
 
 import gov.alvavo.card.fragment.bill.LedgerTotalFragment;
 

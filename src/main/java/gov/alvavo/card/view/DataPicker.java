@@ -16,7 +16,7 @@ import callbacks.Callbacks;
 
 import clicks.ClickObservable;
 
-import actions.Step3ErrorAction;
+import callback.Step3ErrorAction;
 
 import functions.NoArgFunction;
 import ij.OneArgFunction;

@@ -23,7 +23,7 @@ import app.event.MyPromotionCountEvent;
 import app.webview.ActionHandler;
 import app.dispatch7.SwitchingCallback;
 import app.core2.AppDependencies;
-import app.core2.CouponsCountViewModel;
+import app.core2.LoginCache;
 import app.core2.DeviceCache;
 import app.core2.PaymentCache;
 
@@ -57,7 +57,7 @@ public abstract class CountsPresenter extends ServicePresenter {
         CombinedLiveData combinedLiveData = new CombinedLiveData();
         // 合併 CouponsCountViewModel 的 LiveData
 
-        CouponsCountViewModel couponLiveData = (CouponsCountViewModel) viewModel3.loginCache.getValue();
+        LoginCache couponLiveData = (LoginCache) viewModel3.loginCache.getValue();
         // Mode 0 must go with the coupon source, because the observer casts its value to
         // CouponsCountData.
         CountsObserver couponLiveDatab = new CountsObserver(combinedLiveData, this, 0);

@@ -25,10 +25,10 @@ import java.util.HashMap
 abstract class TypeSelectorPresenter(val view: TypeSelectorView,
                                      val api: TaipeiCardServiceApi,
                                      private val useCache: Boolean) : TypeSelectorContract {
-    private var selectedCity: CategoryItem? = null
-    private var selectedRegion: CategoryItem? = null
-    private var selectedGroup: CategoryItem? = null
-    private var selectedCategory: CategoryItem? = null
+    @JvmField var selectedCity: CategoryItem? = null
+    @JvmField var selectedRegion: CategoryItem? = null
+    @JvmField var selectedGroup: CategoryItem? = null
+    @JvmField var selectedCategory: CategoryItem? = null
     val disposables = CompositeDisposable()
     /**
      * Kept separate from disposables so a selection change cancels list loads without dropping the
@@ -44,8 +44,8 @@ abstract class TypeSelectorPresenter(val view: TypeSelectorView,
     private val subCategoriesByCategory = HashMap<CategoryItem, MutableList<CategoryItem>>()
 
     // "-9999" is the id of the "all" entries
-    val cityGroup = CategoryGroup(CategoryItem("-9999", view.getContext()!!.getString(R.string.all_cities_and_counties), 0), ArrayList<CategoryItem>())
-    private val categoryGroup: CategoryGroup = CategoryGroup(CategoryItem("-9999", view.getContext()!!.getString(R.string.all_categories), 0), ArrayList<CategoryItem>())
+    @JvmField val cityGroup = CategoryGroup(CategoryItem("-9999", view.getContext()!!.getString(R.string.all_cities_and_counties), 0), ArrayList<CategoryItem>())
+    @JvmField val categoryGroup: CategoryGroup = CategoryGroup(CategoryItem("-9999", view.getContext()!!.getString(R.string.all_categories), 0), ArrayList<CategoryItem>())
 
     private val cacheDir: File
     /**

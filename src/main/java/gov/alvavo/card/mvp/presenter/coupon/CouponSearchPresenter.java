@@ -34,7 +34,7 @@ import mh.RefreshEvent;
 
 import mi.RxDefaults;
 
-import oa.CouponMapper;
+import com.google.gson.Gson;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -56,7 +56,7 @@ public final class CouponSearchPresenter
     public final StoreRepository repository;
     public final SharedPreferences preferences;
     public final ArrayList<String> history;
-    public final CouponMapper gson;
+    public final Gson gson;
     /**
      * Starts empty. A first search for "" therefore counts as a repeat and sends no request.
      */
@@ -68,7 +68,7 @@ public final class CouponSearchPresenter
         this.repository = repository;
         this.preferences = preferences;
         this.history = new ArrayList<>();
-        this.gson = new CouponMapper();
+        this.gson = new Gson();
         this.lastSearchText = "";
     }
 

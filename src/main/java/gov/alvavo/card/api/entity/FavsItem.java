@@ -1,0 +1,4 @@
+package gov.alvavo.card.api.entity;
+
+public class FavsItem {
+}
