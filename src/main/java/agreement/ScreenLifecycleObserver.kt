@@ -59,7 +59,7 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
 
     // 0: library card application, 1: Hello Taipei case details, 2: contact info editing
     val screenType: Int
-    val view: BaseActivity
+    @JvmField val view: BaseActivity
     val presenter: ApiService
 
     var state: Any? = null

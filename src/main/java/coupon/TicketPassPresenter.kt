@@ -29,12 +29,12 @@ class TicketPassPresenter(
      */
     private var hasLoaded = false
 
-    private var ticketResponse: TicketResponse? = null
+    @JvmField var ticketResponse: TicketResponse? = null
 
     /**
      * -1 means no destination is selected, and every popular ticket is shown.
      */
-    private var selectedDstId: Int = -1
+    @JvmField var selectedDstId: Int = -1
 
     val toolbarSetting = ToolbarSetting(
         isHidden = false,

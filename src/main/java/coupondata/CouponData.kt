@@ -8,7 +8,7 @@ import gov.alvavo.card.api.entity.coupon.CouponRecordsItem
 import gov.alvavo.card.data.CouponType
 
 /** A coupon as a screen shows it: its info, the list it was opened from and the user's record of it, if any. */
-class CouponData(val info: CouponInfo, couponType: CouponType, val item: CouponRecordsItem?) : Parcelable {
+class CouponData(val info: CouponInfo, couponType: CouponType, @JvmField val item: CouponRecordsItem?) : Parcelable {
     @JvmField val coupon = info
     @JvmField var type = couponType
     var couponType: CouponType

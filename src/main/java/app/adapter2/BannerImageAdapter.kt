@@ -24,7 +24,7 @@ class BannerImageAdapter constructor(
     private val layoutType: Int,
 ) : BannerAdapter<BannerData, BindingHolder>(bannerData) {
 
-    val presenter = bannerPresenter as AgreementViewModel
+    @JvmField val presenter = bannerPresenter as AgreementViewModel
 
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): BindingHolder {
         return BindingHolder(

@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import gov.alvavo.card.api.entity.card.TPCardInfo
 import keyboard.KeyboardUtils
 
-class CardListAdapter(val callback: ActionHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DefaultLifecycleObserver {
+class CardListAdapter(@JvmField val callback: ActionHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DefaultLifecycleObserver {
     val cards = ArrayList<TPCardInfo>()
     val disposables = CompositeDisposable()
     val checkedMap = HashMap<TPCardInfo, Boolean>()

@@ -34,7 +34,7 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Defa
     val messages get() = mMessages
     val disposables = DisposableBag()
     val clickSubject = PublishSubject.create<Any>()
-    val longClickSubject = PublishSubject.create<Any>()
+    @JvmField val longClickSubject = PublishSubject.create<Any>()
     val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.TAIWAN)
     val selectedMessages = ArrayList<MyMsgData>()
     val checkSubject = PublishSubject.create<Any>()

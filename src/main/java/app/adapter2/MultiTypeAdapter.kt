@@ -37,7 +37,7 @@ import java.util.ArrayList
  */
 class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    val viewData : Any?
+    @JvmField val viewData : Any?
     val viewType : Int
     val items : ArrayList<Any>
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 
 abstract class AgreementViewModel(
     private val repository: AppDependencies,
-    private val preferences: ApiService
+    @JvmField val preferences: ApiService
 ) : BaseActivityPresenter() {
     val serviceAgreements = ArrayList<ServiceAgreementData>()
     val myAgreements = ArrayList<MyAgreementData>()

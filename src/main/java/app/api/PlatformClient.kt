@@ -12,12 +12,12 @@ import retrofit2.converter.gson.GsonConverterFactory
 class PlatformClient(
     builder1: OkHttpClient.Builder?,
     platformBaseUrl: String,
-    val tokenProvider: TokenProvider?,
+    @JvmField val tokenProvider: TokenProvider?,
     acceptLanguage: String?,
     userAgent: String?
 ) {
 
-    val api: CardApi
+    @JvmField val api: CardApi
 
     init {
         var builder1 = builder1

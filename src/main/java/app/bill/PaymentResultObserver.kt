@@ -15,7 +15,7 @@ import schedulers.SchedulerProvider
 import app.analytics.AnalyticsHolder
 
 class PaymentResultObserver(
-    private val activity: PayTaipeiPaymentResultActivity,
+    @JvmField val activity: PayTaipeiPaymentResultActivity,
     private val apiService: ApiService,
     private val viewModelProvider: AppDependencies,
     private val locale: String

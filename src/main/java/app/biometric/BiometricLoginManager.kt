@@ -36,7 +36,7 @@ class BiometricLoginManager(
     val sharedPreferences: SharedPreferences
 ) {
     var biometricPrompt: SwitchingCallback? = null
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     val callback: MainThreadExecutor = MainThreadExecutor(this)
     /**
      * Fixed at construction, so later changes to device biometrics are not seen by this instance.

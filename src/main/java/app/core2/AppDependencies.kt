@@ -44,7 +44,7 @@ open class AppDependencies(
 
     val cardApi = lazy { CardApi(apiService) }
 
-    val deviceCache = lazy {
+    @JvmField val deviceCache = lazy {
             DeviceCache(
                 apiService,
                 preferences,
@@ -58,7 +58,7 @@ open class AppDependencies(
     @get:JvmName("cardCacheValue")
     val cardCache by lazy { CardCache(apiService) }
 
-    val loginCache = lazy {
+    @JvmField val loginCache = lazy {
             LoginCache(
                 apiService,
                 preferences,
@@ -69,7 +69,7 @@ open class AppDependencies(
 
     val ticketCache = lazy { TicketCache(apiService) }
 
-    val paymentCache = lazy {
+    @JvmField val paymentCache = lazy {
             PaymentCache(
                 apiService,
                 preferences,

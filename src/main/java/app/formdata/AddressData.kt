@@ -5,13 +5,13 @@ import android.os.Parcelable
 import app.parcel2.MultiParcelCreator
 
 data class AddressData(
-    var id: String = "",
-    var city: String = "",
-    var town: String = "",
-    var village: String = "",
-    var street: String = "",
+    @JvmField var id: String = "",
+    @JvmField var city: String = "",
+    @JvmField var town: String = "",
+    @JvmField var village: String = "",
+    @JvmField var street: String = "",
     var default: Boolean = false,
-    var usageType: Int = 0) : Parcelable {
+    @JvmField var usageType: Int = 0) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }

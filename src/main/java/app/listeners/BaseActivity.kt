@@ -49,7 +49,7 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     var alertDialog: Dialog? = null
     var paused = false
     var webViewExtras: Bundle? = null
-    val exitHandled = AtomicBoolean(false)
+    @JvmField val exitHandled = AtomicBoolean(false)
     var updateDialog: Dialog? = null
 
     private val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable()

@@ -620,11 +620,11 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
         return (this)
     }
 
-    var data: Any? = null
+    @JvmField var data: Any? = null
     val owner: Any get() = target
     val view: Any get() = target
     val repository: Any? get() = data
-    val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    @JvmField val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     constructor(owner: Any, data: Any?, kind: Int) : this(kind, owner) {
         this.data = data

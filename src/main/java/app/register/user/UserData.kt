@@ -8,7 +8,7 @@ import gov.alvavo.card.api.entity.my.User
 data class UserData(
     val user: User,
     val account: Account,
-    val token: String,
+    @JvmField val token: String,
     val userPhone: String?
 ) : Parcelable {
     override fun describeContents(): Int {

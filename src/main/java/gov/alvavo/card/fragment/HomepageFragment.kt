@@ -82,9 +82,9 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
     @JvmField val timer = Timer()
     private val subscriptionAdapter = MultiTypeAdapter(0)
     var subscriptionDisposable: Disposable? = null
-    var pendingLocationRequestCode: Int = -1
+    @JvmField var pendingLocationRequestCode: Int = -1
 
-    val permissionLauncher =
+    @JvmField val permissionLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
             MultiCallback(

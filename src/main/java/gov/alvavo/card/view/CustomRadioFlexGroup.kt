@@ -18,12 +18,12 @@ class CustomRadioFlexGroup @JvmOverloads constructor(
     /**
      * Id of the one checked child, or NO_ID when none is checked.
      */
-    protected var checkedId = View.NO_ID
+    @JvmField var checkedId = View.NO_ID
     /**
      * Entries are added on lookup and never removed.
      */
     private val checkableViewCache = HashMap<Int, View>()
-    private var updatingChecked = false
+    @JvmField var updatingChecked = false
     private val internalChangeListener = TabGroupChangeListener(this, 0)
 
     var onCheckedChangeListener: OnCheckedChangeListener?
@@ -86,7 +86,7 @@ class CustomRadioFlexGroup @JvmOverloads constructor(
     /**
      * A missing id or a child that is not a CheckableGroup does nothing.
      */
-    private fun setViewChecked(id: Int, checked: Boolean) {
+    fun setViewChecked(id: Int, checked: Boolean) {
         var tab = checkableViewCache[id]
         if (tab == null) {
             tab = findViewById<View>(id)

@@ -24,7 +24,7 @@ class CustomRadioGroup(context: Context, attrs: AttributeSet):
      * True only while this class itself changes a child's checked state, in addView and
      * onFinishInflate.
      */
-    var ignoreCheckChange = false
+    @JvmField var ignoreCheckChange = false
     var onCheckedChangeListener: GroupCheckedListener? = null
 
     /**
@@ -32,7 +32,7 @@ class CustomRadioGroup(context: Context, attrs: AttributeSet):
      */
     private val childViewCache = HashMap<Int, View>()
 
-    private var checkedId = View.NO_ID
+    @JvmField var checkedId = View.NO_ID
 
     private val childClickListener = TabGroupChangeListener(this, 1)
 

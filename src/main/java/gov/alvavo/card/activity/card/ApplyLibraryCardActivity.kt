@@ -46,7 +46,7 @@ class ApplyLibraryCardActivity : BaseAppBarActivity() {
     val disposables = DisposableContainer()
 
     private var isFormEnabled = true
-    private var isCityZoneLoaded = false
+    @JvmField var isCityZoneLoaded = false
     private var isTownshipLoaded = false
 
     lateinit var cityZoneDataPicker: TitledDialogController

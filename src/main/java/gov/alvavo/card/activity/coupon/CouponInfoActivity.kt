@@ -53,7 +53,7 @@ class CouponInfoActivity : BaseAppBarActivity() {
     /**
      * variables
      */
-    var extrasBundle: Bundle? = null
+    @JvmField var extrasBundle: Bundle? = null
     var pendingScanExtras: Bundle? = null
     lateinit var viewBinding: CouponInfoBinding
     lateinit var presenter: CouponFlowHandler

@@ -30,8 +30,8 @@ class PromotionDetailsActivity : BaseActivity() {
     private fun <O> callback(kind: Int) = PromotionDetailsCallback(this, kind) as ActivityResultCallback<O>
     val cropImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), callback(0))
     val scanLauncher get() = cropImageLauncher
-    val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), callback(1))
-    val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), callback(2))
+    @JvmField val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), callback(1))
+    @JvmField val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), callback(2))
 
     fun getPresenter() = presenter
 

@@ -22,7 +22,7 @@ import gov.alvavo.card.R
 class AccountSignUpActivity : BaseActivity() {
 
     var newsDialog: Dialog? = null
-    private val defaultMode: Int = 1
+    @JvmField val defaultMode: Int = 1
     private lateinit var viewBinding: CardListBinding
     private lateinit var toolbarBinding: AppBarBinding2
 

@@ -23,7 +23,7 @@ class IdCardAuthActivity : BaseActivity() {
 
     // Presenter
     lateinit var presenter: LifecycleObserverImpl
-    var isProcessing = false
+    @JvmField var isProcessing = false
 
     // View Binding
     val viewBindingLazy = lazy { ActivityBindingFactory(this, 18).invoke() as CameraBinding }

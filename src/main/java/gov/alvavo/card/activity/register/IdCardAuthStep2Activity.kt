@@ -22,7 +22,7 @@ import app.dispatch7.ActivityBindingFactory
  */
 class IdCardAuthStep2Activity : BaseActivity() {
 
-    var flashOn = false
+    @JvmField var flashOn = false
 
     companion object {
         const val INITIAL_CODE = 0

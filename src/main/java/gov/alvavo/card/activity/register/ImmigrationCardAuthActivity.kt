@@ -23,7 +23,7 @@ class ImmigrationCardAuthActivity : BaseActivity() {
 
   val viewBindingLazy = lazy(ActivityBindingFactory(this, 23))
 
-  var isCaptured: Boolean = false
+  @JvmField var isCaptured: Boolean = false
   lateinit var presenter: LifecycleObserverImpl
 
   override fun finish() {

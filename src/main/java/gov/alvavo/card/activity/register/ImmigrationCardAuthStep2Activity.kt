@@ -24,7 +24,7 @@ class ImmigrationCardAuthStep2Activity : BaseActivity() {
         CameraBinding2.inflate(layoutInflater)
     }
 
-    private var flashOn = false
+    @JvmField var flashOn = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

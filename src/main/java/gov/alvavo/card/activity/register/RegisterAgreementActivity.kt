@@ -21,13 +21,13 @@ import app.event.CommonUtils.Companion.postColoredText
 
 class RegisterAgreementActivity : BaseActivity() {
     lateinit var screenName: String
-    var lastNotices: String? = null
+    @JvmField var lastNotices: String? = null
     lateinit var lifecycleObserver: AgreementLifecycleObserver
     /**
      * Only RESULT_OK, 100 and 200 are passed back to the caller, and they close this screen. Any
      * other code leaves the agreement open.
      */
-    val activityLauncher = registerForActivityResult(
+    @JvmField val activityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode in listOf(Activity.RESULT_OK, 100, 200)) {

@@ -26,7 +26,7 @@ import app.home.ui.BaseActivityFragment
 import app.home.ui.NoOpFeatureCallback
 
 class ActivityPassFragment : BaseActivityFragment() {
-	private val permissionLauncher: ActivityResultLauncher<Array<String>>
+	@JvmField val permissionLauncher: ActivityResultLauncher<Array<String>>
 	private val viewBinding by AppUtils.createBinderWrapper(ActivityPassBinder)
 	private lateinit var fusedLocationProviderClient: com.google.android.gms.location.FusedLocationProviderClient
 	lateinit var presenter: PassWebLauncher

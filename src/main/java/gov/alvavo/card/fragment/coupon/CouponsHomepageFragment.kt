@@ -27,16 +27,16 @@ import java.util.Timer
 
 class CouponsHomepageFragment: BaseActivityFragment() {
     private val viewBinding by viewBinding(FragmentCouponsHomepageBinding::bind)
-    private val refreshTimer = Timer()
+    @JvmField val refreshTimer = Timer()
     /**
      * Starts true so the fragment counts as paused until its first onResume.
      */
-    private var paused = true
-    private var refreshTask: FragmentScrollTimerTask? = null
+    @JvmField var paused = true
+    @JvmField var refreshTask: FragmentScrollTimerTask? = null
     internal lateinit var couponViewAdapter: CouponAdapter
     private lateinit var myCouponSmallAdapter: CouponAdapter2
     lateinit var presenter: CouponListObserver
-    private var visibilitySubject: c_2<Boolean>? = null
+    @JvmField var visibilitySubject: c_2<Boolean>? = null
     var mapBtnEnablePublish get() = visibilitySubject; set(v) { visibilitySubject = v }
 
     override fun onCreateView(

@@ -39,7 +39,7 @@ import delegate.createBinderWrapper
 
 class CouponsListFragment : BaseActivityFragment(), SearchResultView {
     var scrollTimerTask: FragmentScrollTimerTask? = null
-    val timer = Timer()
+    @JvmField val timer = Timer()
     internal lateinit var couponViewAdapter: CouponAdapter
     private lateinit var presenter: CouponListPresenter
 

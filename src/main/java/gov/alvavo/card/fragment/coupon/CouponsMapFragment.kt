@@ -38,7 +38,7 @@ class CouponsMapFragment : BaseActivityFragment() {
     val couponsMapInfoBinding get() = binding
     val storeInfoView get() = binding.storeInfoView
     @Suppress("UNCHECKED_CAST")
-    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CouponsMapPermissionHandler(this) as ActivityResultCallback<Map<String, Boolean>>)
+    @JvmField val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CouponsMapPermissionHandler(this) as ActivityResultCallback<Map<String, Boolean>>)
 
     fun getPresenter() = presenter
     fun viewBinding() = binding

@@ -23,11 +23,11 @@ import app.click2.ObserverFunctionAdapter
  */
 class ChangePasswordPresenter(
     val context: Context,
-    val activity: ChangePasswordActivity,
+    @JvmField val activity: ChangePasswordActivity,
     val userApi: ApiService,
     val viewModel: AppDependencies,
-    val accountManager: AccountManager,
-    val preferences: SharedPreferences
+    @JvmField val accountManager: AccountManager,
+    @JvmField val preferences: SharedPreferences
 ) : e_2 {
 
     var currentUser: User? = null

@@ -31,7 +31,7 @@ public final class ContactSubmitHandler implements Function1<Object, Unit> {
             case 0:
                 {
                     ScreenLifecycleObserver presenter = this.presenter;
-                    EditMyContactInfoActivity view = (EditMyContactInfoActivity) presenter.getView();
+                    EditMyContactInfoActivity view = (EditMyContactInfoActivity) presenter.view;
                     view.showProgress();
                     // The RequestCallback, given the presenter, handles the result of the enqueued
                     // request.
@@ -45,7 +45,7 @@ public final class ContactSubmitHandler implements Function1<Object, Unit> {
             default:
                 {
                     ScreenLifecycleObserver presenter = this.presenter;
-                    EditMyContactInfoActivity view = (EditMyContactInfoActivity) presenter.getView();
+                    EditMyContactInfoActivity view = (EditMyContactInfoActivity) presenter.view;
                     view.showProgress();
                     RequestCallback callback = new RequestCallback(26, presenter);
                     UserDataLiveData repository = (UserDataLiveData) presenter.getState();

@@ -32,7 +32,7 @@ import app.mapper.ResponseMapper
 
 class HomepagePresenter(
         context: Context,
-        val fragment: HomepageFragment,
+        @JvmField val fragment: HomepageFragment,
         val apiService: ApiService,
         val homeRepository: TaipeiCardManager,
         appDependencies: AppDependencies,

@@ -22,7 +22,7 @@ public final class NewsRequestHandler implements Na.b_2, Na.f_2 {
         NewsResponse response = (NewsResponse) obj;
         Throwable error = (Throwable) obj2;
         // A response and an error lead to the same call, since neither argument is read.
-        this.presenter.view.showLoading();
+        this.presenter.getView().showLoading();
     }
 
     public NewsRequestHandler(HomepagePresenter homepagePresenter) {

@@ -28,7 +28,7 @@ import prefs.AppPreferences
  * fetches the user with the stored account's token.
  */
 class OAuthLoginPresenter (
-    val activity: ThirdPartyOAuthLoginActivity,
+    @JvmField val activity: ThirdPartyOAuthLoginActivity,
     val context: Context,
     val loginView: TaipeiCardManager,
     val daoSession: @JvmSuppressWildcards DaoSession,

@@ -19,7 +19,7 @@ public final class PagesRequestHandler implements Na.b_2, Na.f_2 {
         PagesResponse response = (PagesResponse) obj;
         Throwable error = (Throwable) obj2;
         // This runs for both success and error, since neither argument is read.
-        this.presenter.view.showLoading();
+        this.presenter.getView().showLoading();
     }
 
     public PagesRequestHandler(HomepagePresenter homepagePresenter) {

@@ -84,8 +84,8 @@ import org.json.JSONObject
 
 class PayPresenter(
     val context: MainActivity,
-    val activity: MainActivity,
-    val sharedPreferences: SharedPreferences,
+    @JvmField val activity: MainActivity,
+    @JvmField val sharedPreferences: SharedPreferences,
     val accountManager: AccountManager,
     val accountType: String,
     val taipeiCardManager: TaipeiCardManager,
@@ -96,7 +96,7 @@ class PayPresenter(
 ) : ServiceLifecycleView {
 
     var userViewModel: UserViewModel? = null
-    var tokenViewModel: TokenViewModel? = null
+    @JvmField var tokenViewModel: TokenViewModel? = null
     var loginManager: LoginManager? = null
     var appDependencies: AppDependencies? = null
     var updateChecked: Boolean = false

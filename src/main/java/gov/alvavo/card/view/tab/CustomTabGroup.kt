@@ -29,8 +29,8 @@ class CustomTabGroup(context: Context, attrs: AttributeSet) :
     private val childViews: HashMap<Int, View> = HashMap()
 
     // id of the checked tab, NO_ID when none is checked
-    var checkedId = Companion.NO_ID
-    private var suppressCheckCallback = false
+    @JvmField var checkedId = Companion.NO_ID
+    @JvmField var suppressCheckCallback = false
 
     override fun setOnHierarchyChangeListener(
         onHierarchyChangeListener: ViewGroup.OnHierarchyChangeListener
@@ -66,7 +66,7 @@ class CustomTabGroup(context: Context, attrs: AttributeSet) :
     }
 
     // Stores the checked id and moves the pager to the page of the checked tab.
-    private fun selectTab(checkedId: Int) {
+    fun selectTab(checkedId: Int) {
         this.checkedId = checkedId
         // The pager moves only when a listener is set. It must be a DispatchCallback whose target
         // is a TabPagerBinding, or the cast throws.
@@ -91,7 +91,7 @@ class CustomTabGroup(context: Context, attrs: AttributeSet) :
         }
     }
 
-    private fun setChildChecked(id: Int, checked: Boolean) {
+    fun setChildChecked(id: Int, checked: Boolean) {
         var checkable: View? = childViews[id]
         // On a cache miss, fall back to findViewById; only views that are found are cached.
         if (checkable == null) {

@@ -23,8 +23,8 @@ class TypeTabGroup(context: Context, attrs: AttributeSet) :
     private val childViews: HashMap<Int, View> = HashMap()
 
     // id of the checked child, NO_ID when none is checked
-    var checkedId = Companion.NO_ID
-    private var suppressCheckCallback = false
+    @JvmField var checkedId = Companion.NO_ID
+    @JvmField var suppressCheckCallback = false
     var onCheckedChangeListener: TypeTabCheckedListener?
         get() = null
         set(onCheckedChangeListener) {
@@ -62,7 +62,7 @@ class TypeTabGroup(context: Context, attrs: AttributeSet) :
         super.addView(child, index, params)
     }
 
-    private fun setChildChecked(id: Int, checked: Boolean) {
+    fun setChildChecked(id: Int, checked: Boolean) {
         var checkable: View? = childViews[id]
         // On a cache miss, look the view up; only found views are cached.
         if (checkable == null) {
