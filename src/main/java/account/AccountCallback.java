@@ -29,13 +29,13 @@ public final class AccountCallback implements Consumer<Object>, Function0<Unit> 
     @Override
     public void accept(Object result) {
         ChangePasswordPresenter presenter = (ChangePasswordPresenter) target;
-        presenter.view.dismissLoading();
+        presenter.getView().dismissLoading();
         if (kind == 0) {
             presenter.loginAccount = value;
         } else {
             presenter.accountManager.setPassword(new Account(presenter.loginAccount, presenter.accountType), value);
             presenter.oldPassword = value;
-            presenter.view.finish();
+            presenter.getView().finish();
         }
     }
 

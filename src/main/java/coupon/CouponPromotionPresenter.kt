@@ -229,4 +229,5 @@ class CouponPromotionPresenter : BaseActivityPresenter {
     fun update(dataItem: CouponsDataItem) = showCoupons(dataItem)
     val memberId: String? get() = token
     fun setPending(contractToken: String) { token = contractToken }
+    fun setLocation(longitude: Double, latitude: Double) = loadPromotions(longitude, latitude)
 }

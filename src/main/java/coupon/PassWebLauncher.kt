@@ -60,4 +60,5 @@ class PassWebLauncher(val context: Context, val fragment: ActivityPassFragment, 
     fun updateLocation(longitude: Double, latitude: Double) = openLocationPage(longitude, latitude)
     fun checkServiceAgreement(ref: String?) = findAgreementByServiceName(ref)
     val view get() = fragment
+    fun setLocation(longitude: Double, latitude: Double) = updateLocation(longitude, latitude)
 }

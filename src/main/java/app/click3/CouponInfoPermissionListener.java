@@ -35,7 +35,7 @@ public final class CouponInfoPermissionListener implements DialogInterface.OnCli
                     return;
                 }
             default:
-                activity.cameraPermissionLauncher.launch("android.permission.CAMERA");
+                activity.getCameraPermissionLauncher().launch("android.permission.CAMERA");
                 return;
         }
     }

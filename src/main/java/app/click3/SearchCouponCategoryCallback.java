@@ -34,14 +34,14 @@ public final class SearchCouponCategoryCallback implements Function1 {
                     binding.primaryLabel.setText(d != null ? d.getTitle() : null);
                     // d.data must be a CountyItem or the cast throws. The label and the field are
                     // set together so they stay in step.
-                    activity.primaryFilter = d != null ? (CountyItem) d.data : null;
+                    activity.setPrimaryFilter(d != null ? (CountyItem) d.data : null);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     int $ = 0;
                     binding.fourthLabel.setText(d != null ? d.getTitle() : null);
-                    activity.quaternaryFilter = d != null ? (CountyItem) d.data : null;
+                    activity.setQuaternaryFilter(d != null ? (CountyItem) d.data : null);
                     return Unit.INSTANCE;
                 }
         }

@@ -12,6 +12,6 @@ public final class CouponEntryComparator implements Comparator {
   public final int compare(Object first, Object second) {
     // Sorts by county name. Each data must be a Map.Entry with a CountyItem key, or the casts
     // throw.
-    return Comparisons.compareNullable(((CountyItem) ((Map.Entry) ((PickData) first).data).getKey()).getName(), ((CountyItem) ((Map.Entry) ((PickData) second).data).getKey()).getName());
+    return Comparisons.compareNullable(((CountyItem) ((Map.Entry) ((PickData) first).data).getKey()).name, ((CountyItem) ((Map.Entry) ((PickData) second).data).getKey()).name);
   }
 }

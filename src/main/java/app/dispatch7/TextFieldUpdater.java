@@ -36,7 +36,7 @@ final public class TextFieldUpdater implements Function1 {
                 int defaultValue = ApplyLibraryCardActivity.DEFAULT_VALUE;
                 // A null pick empties the field instead of leaving the previous label in place.
                 if (data != null) {
-                    textInputEditText.setText(data.label);
+                    textInputEditText.setText(data.getLabel());
                 } else {
                     Editable text = textInputEditText.getText();
                     // getText() may return null, so clear() runs only when there is text.
@@ -49,7 +49,7 @@ final public class TextFieldUpdater implements Function1 {
             default: {
                 int defaultValue = ApplyLibraryCardActivity.DEFAULT_VALUE;
                 if (data != null) {
-                    textInputEditText.setText(data.label);
+                    textInputEditText.setText(data.getLabel());
                 } else {
                     Editable text = textInputEditText.getText();
                     if (text != null) {

@@ -37,14 +37,14 @@ final public class SubscribeMsgHandler implements Function1 {
     final public Object invoke(Object o) {
         SubscriptionMsg msg = (SubscriptionMsg) o;
         ActionHandler holder = this.holder;
-        ((SubscribeMsgDetailsActivity) holder.owner).showLoading();
+        ((SubscribeMsgDetailsActivity) holder.getOwner()).showLoading();
         int msgId = this.msgId;
         // The id is sent as text, e.g. msgId 42 becomes "42".
         String id = String.valueOf(msgId);
         ApiService service = (ApiService) holder.data;
         Single request = service.requestSubscriptionMsg(id);
         CommonResponseConsumer consumer = CommonResponseConsumer.INSTANCE;
-        SubscribeMsgDetailsActivity activity = (SubscribeMsgDetailsActivity) holder.owner;
+        SubscribeMsgDetailsActivity activity = (SubscribeMsgDetailsActivity) holder.getOwner();
         ActionLambda action = AbstractToolbarController.wrapInView(activity);
         ConsumerDelegate errorConsumer = new ConsumerDelegate(action, 13);
         ConsumerSingleObserver observer = (ConsumerSingleObserver) request.subscribe(consumer, errorConsumer);

@@ -536,7 +536,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     public final io.reactivex.rxjava3.core.Single addAddress(AddressData address) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
         // address must be non-null. Its fields are read when this method runs.
-        return transformer.apply(this.api.addAddress(address.city, address.town, address.village, address.street, address.isDefault, address.usageType));
+        return transformer.apply(this.api.addAddress(address.city, address.town, address.village, address.street, address.isDefault(), address.usageType));
     }
 
     @Override
@@ -557,7 +557,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
         // Integer.parseInt throws NumberFormatException for a null or non-numeric id before any
         // request is made.
-        return transformer.apply(this.api.updateAddress(Integer.parseInt(address.id), address.city, address.town, address.village, address.street, address.isDefault, address.usageType));
+        return transformer.apply(this.api.updateAddress(Integer.parseInt(address.id), address.city, address.town, address.village, address.street, address.isDefault(), address.usageType));
     }
 
     @Override

@@ -68,6 +68,6 @@ public final class HomepageResultConsumer implements ResultConsumer {
 
 
     public HomepageResultConsumer(gov.alvavo.card.mvp.presenter.HomepagePresenter presenter, int type) {
-        this(presenter.getFragment(), type);
+        this(presenter.fragment, type);
     }
 }

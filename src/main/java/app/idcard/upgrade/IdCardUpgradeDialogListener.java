@@ -22,14 +22,14 @@ public final class IdCardUpgradeDialogListener implements android.content.Dialog
             case 0:
                 {
                     // holder.host must be an IdCardUpgradeDataEditActivity or the cast throws.
-                    IdCardUpgradeDataEditActivity act = (IdCardUpgradeDataEditActivity) holder.host;
+                    IdCardUpgradeDataEditActivity act = (IdCardUpgradeDataEditActivity) holder.getHost();
                     act.setResult(-1);
                     act.finish();
                     return;
                 }
             default:
                 {
-                    IdCardUpgradeDataEditActivity act = (IdCardUpgradeDataEditActivity) holder.host;
+                    IdCardUpgradeDataEditActivity act = (IdCardUpgradeDataEditActivity) holder.getHost();
                     act.getAnalytics().logEvent("upgrade_OCRsignupSucess_view", null);
                     // setResult precedes finish so the caller receives the code.
                     act.setResult(200);

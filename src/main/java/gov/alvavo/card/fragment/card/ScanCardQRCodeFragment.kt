@@ -317,4 +317,5 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
         onAgreementResult(serviceIntent, agreement, disagreeOpenIntent)
     var layoutInflaterCache: android.view.LayoutInflater? = null
     var scanTimer: android.os.CountDownTimer? = null
+    fun onDialogClosed() = resumeScanning()
 }

@@ -200,4 +200,5 @@ class HomepagePresenter(
         fragment.getBaseActivity().logEvent("frontpage_big_banner", params)
     }
 
+    fun updateLocation(requestCode: Int, longitude: Double, latitude: Double) = isInRange(requestCode, longitude, latitude)
 }

@@ -157,4 +157,5 @@ class OAuthLoginPresenter (
     val serverAuthenticate: ServerAuthenticate get() = ServerAuthenticate(app.auth.TokenClient(context).tokenEndpoint())
 
     class ServerAuthenticate(val tokenUrl: String)
+    fun retry() = reload()
 }

@@ -76,7 +76,7 @@ public final class EnterCouponAmountPresenter extends BasePresenter implements E
     public final void onUseCouponResponse(UseCouponResponse useCouponResponse) {
         Logger.log(Preconditions.stringPlus("res:", useCouponResponse));
         if (useCouponResponse.getStatus() == 0) {
-            RxBus rxBus = RxBus.Companion.instance;
+            RxBus rxBus = RxBus.instance;
             UseCouponEvent useCouponEvent = new UseCouponEvent();
             // UseCouponEvent is sent only if someone is subscribed. With no subscribers it is
             // dropped, not queued.

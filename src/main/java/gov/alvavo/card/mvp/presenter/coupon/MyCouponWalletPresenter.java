@@ -39,7 +39,7 @@ public final class MyCouponWalletPresenter extends BasePresenter implements MyCo
         // The field is set before the event is posted, so subscribers that read getSelectedCoupon
         // see the new value. If there are no observers, the event is dropped.
         this.selectedCoupon = i;
-        RxBus rxBus = RxBus.Companion.instance;
+        RxBus rxBus = RxBus.instance;
         CouponSelectEvent couponSelectEvent = new CouponSelectEvent(i);
         if (rxBus.subject.hasObservers()) {
             rxBus.subject.onNext(couponSelectEvent);

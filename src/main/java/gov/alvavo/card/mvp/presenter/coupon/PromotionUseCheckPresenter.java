@@ -123,7 +123,7 @@ public final class PromotionUseCheckPresenter extends BasePresenter implements P
             CardServiceApi cardServiceApi = this.api;
             PromotionData promotionData = this.promoData;
             if (promotionData != null) {
-                String promotionId = promotionData.promotionId;
+                String promotionId = promotionData.getPromotionId();
                 String str2 = this.storeId;
                 if (str2 != null) {
                     // The third argument is always null here. Only promotion, store and operator
