@@ -6,6 +6,7 @@ import android.Manifest
 object DeviceInfo2 {
     @JvmField val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     @JvmField val mapLocationPermissions = locationPermissions
+    @JvmField val settingsPermissions = locationPermissions
 }
 
 @JvmField val LOCATION_PERMISSIONS = DeviceInfo2.locationPermissions

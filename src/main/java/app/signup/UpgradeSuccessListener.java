@@ -33,7 +33,7 @@ public final class UpgradeSuccessListener implements DialogInterface.OnClickList
             default:
                 // Any kind other than 0 also logs upgrade_Succeed_view before finishing.
                 CouponPromotionPresenter couponPromotionPresenter = this.host;
-                ((PhoneAuthUpgradeMemberActivity) couponPromotionPresenter.getView()).getAnalytics().a("upgrade_Succeed_view", null);
+                ((PhoneAuthUpgradeMemberActivity) couponPromotionPresenter.getView()).getAnalytics().logEvent("upgrade_Succeed_view", null);
                 PhoneAuthUpgradeMemberActivity upgradeActivity = (PhoneAuthUpgradeMemberActivity) couponPromotionPresenter.getView();
                 upgradeActivity.setResult(-1);
                 upgradeActivity.finish();

@@ -37,12 +37,12 @@ public final class HomepageResultConsumer implements ResultConsumer {
                 if (isActive) {
                     KProperty[] properties = HomepageFragment.delegatedProperties;
                     if (host.getBinding2().floatingButton.isShown()) {
-                        host.getBinding2().floatingButton.h(1);
+                        host.getBinding2().floatingButton.hide();
                     }
                 } else {
                     KProperty[] properties = HomepageFragment.delegatedProperties;
                     if (!host.getBinding2().floatingButton.isShown()) {
-                        host.getBinding2().floatingButton.h(0);
+                        host.getBinding2().floatingButton.show();
                     }
                 }
                 return;

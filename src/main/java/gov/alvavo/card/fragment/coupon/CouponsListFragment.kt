@@ -38,14 +38,14 @@ import java.util.Timer
 import delegate.createBinderWrapper
 
 class CouponsListFragment : BaseActivityFragment(), SearchResultView {
-    var scrollTimerTask: FragmentScrollTimerTask? = null
+    @JvmField var pagingListener: FragmentScrollTimerTask? = null
     @JvmField val timer = Timer()
     internal lateinit var couponViewAdapter: CouponAdapter
     private lateinit var presenter: CouponListPresenter
 
     val viewBinding by createBinderWrapper(FragmentCouponsListBinding::bind)
 
-    companion object {}
+    companion object { @JvmField val companion = app.coupon.CouponFragmentFactory }
 
     /**
      * Falls back to page 0 when the fragment has no arguments or no "reorder" entry.

@@ -201,4 +201,5 @@ class HomepagePresenter(
     }
 
     fun updateLocation(requestCode: Int, longitude: Double, latitude: Double) = isInRange(requestCode, longitude, latitude)
+    @JvmField var newsRefreshNeeded = false
 }
