@@ -35,7 +35,7 @@ final public class TaipeiCardInfoClickListener2 implements View.OnClickListener 
                 int fixedValue = TaipeiCardInfoActivity.DEFAULT_VALUE;
                 // The entries go into the shared dispatcher before the activity starts. markType
                 // is always true and isCitizen always false here.
-                CallbackDispatcher dispatcher = AnalyticsHolder.dispatcher;
+                AnalyticsHolder dispatcher = AnalyticsHolder.dispatcher;
                 dispatcher.putEntry(info, "taipeiCardInfo");
                 dispatcher.putEntry(Boolean.TRUE, "markType");
                 dispatcher.putEntry(Boolean.FALSE, "isCitizen");

@@ -66,14 +66,14 @@ final public class SubscribeListLoader extends BaseActivityPresenter {
         int page = this.page;
         // page is read when the request is built, so changing it afterwards does not affect a
         // request already sent.
-        Single request = ApiServiceCalls.getSubscriptions(this.source, page, this.pageSize);
+        Single request = Single.wrap(ApiServiceCalls.getSubscriptions(this.source, page, this.pageSize));
         Scheduler scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
         SingleOp scheduled = new SingleOp(request, 0, scheduler);
         CallbackDispatcher mapper = new CallbackDispatcher(3, this);
         Single mapped = new SingleOp(scheduled, 3, mapper);
         CallbackDispatcher2 consumer = new CallbackDispatcher2(2, this);
         ActionLambda action = AbstractToolbarController.wrapInView(activity);
-        ConsumerSingleObserver observer = mapped.d(consumer, new ErrorConsumer(action, 9));
+        ConsumerSingleObserver observer = (ConsumerSingleObserver) mapped.subscribe(consumer, new ErrorConsumer(action, 9));
         disposables.add(observer);
     }
     public BaseActivity getView() { return activity; }

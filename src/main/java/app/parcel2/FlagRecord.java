@@ -21,7 +21,7 @@ public final class FlagRecord extends AbstractParcelable {
      * Unlike the other types here, this creator is a MultiParcelCreator built with 2, not a
      * ParcelCreator.
      */
-    public static final Parcelable.Creator<FlagRecord> CREATOR = new MultiParcelCreator(2);
+    public static final Parcelable.Creator<FlagRecord> CREATOR = (Parcelable.Creator) new MultiParcelCreator(2);
 
     @Override
     public final boolean equals(Object obj) {

@@ -33,19 +33,19 @@ public final class RegisterAgreementDialogListener implements DialogInterface.On
             case 2: {
                 int value = RegisterAgreementActivity.defaultValue;
                 registerAgreementActivity.lastNotices = "idCard";
-                registerAgreementActivity.activityLauncher.launch("android.permission.CAMERA");
+                registerAgreementActivity.getCameraPermissionLauncher().launch("android.permission.CAMERA");
                 return;
             }
             case 3: {
                 int value = RegisterAgreementActivity.defaultValue;
                 registerAgreementActivity.lastNotices = "resPermit";
-                registerAgreementActivity.activityLauncher.launch("android.permission.CAMERA");
+                registerAgreementActivity.getCameraPermissionLauncher().launch("android.permission.CAMERA");
                 return;
             }
             default: {
                 int value = RegisterAgreementActivity.defaultValue;
                 registerAgreementActivity.lastNotices = "idCardUpgrade";
-                registerAgreementActivity.activityLauncher.launch("android.permission.CAMERA");
+                registerAgreementActivity.getCameraPermissionLauncher().launch("android.permission.CAMERA");
                 return;
             }
         }

@@ -13,13 +13,13 @@ import kotlin.reflect.KProperty;
 
 import checks.Preconditions;
 
-import viewbinding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one binding until onDestroy clears it, so a later read builds a new one rather than
  * keeping a stale binding.
  */
-public final class FragmentAutoClearedValueBinding<T extends Binding> implements DefaultLifecycleObserver {
+public final class FragmentAutoClearedValueBinding<T extends ViewBinding> implements DefaultLifecycleObserver {
     public T cachedValue;
     public final OneArgFunction<View, T> bindingFactory;
 
@@ -29,13 +29,13 @@ public final class FragmentAutoClearedValueBinding<T extends Binding> implements
 
     public T getValue(Fragment fragment, KProperty<?> property) {
         Preconditions.checkNotNullParameter(property, "property");
-        Binding result = this.cachedValue;
+        ViewBinding result = this.cachedValue;
         // The factory runs only while nothing is cached, so repeated reads return the same
         // binding.
         if (result != null) {
             return (T) result;
         }
-        Binding inflate = bindingFactory.invoke(fragment.requireView());
+        ViewBinding inflate = bindingFactory.invoke(fragment.requireView());
         // Re-register this observer so the cached binding is cleared when the fragment is destroyed.
         Lifecycle lifecycle = fragment.getLifecycle();
         lifecycle.removeObserver(this);
