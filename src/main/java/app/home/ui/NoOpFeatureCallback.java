@@ -85,4 +85,7 @@ public final class NoOpFeatureCallback extends AbstractToolbarController {
                 return (AbstractToolbarController) this;
         }
     }
+    @Override
+    public void setBackground(android.graphics.drawable.ColorDrawable drawable) {
+    }
 }

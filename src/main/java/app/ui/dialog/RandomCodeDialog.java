@@ -12,6 +12,7 @@ import java.security.SecureRandom;
 import java.util.Formatter;
 
 import app.callback2.MultiCallback;
+import dialog.DialogClickListener;
 import layout.SizedLayoutParams;
 
 /**
