@@ -342,4 +342,5 @@ class CouponListPresenter(val view: SearchResultView, val couponType: CouponType
     val type get() = couponType
     fun applyCategoryFilter(extras: Bundle) = restoreState(extras)
     fun loadNextPageWith(extras: Bundle) = restoreState(extras)
+    fun reload(savedState: Bundle?) = restoreState(savedState)
 }

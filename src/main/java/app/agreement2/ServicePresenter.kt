@@ -270,4 +270,5 @@ abstract class ServicePresenter(open val view: BaseServiceView, val context: Con
     val api: ApiService = repository
     fun findAgreement(name: String?) = findAgreementByServiceName(name)
     fun onVoipClicked() = openVoip()
+    open fun observeData(owner: LifecycleOwner?) {}
 }

@@ -45,17 +45,17 @@ public final class TicketsListObserver implements Function1 {
                 }
             case 1:
                 {
-                    activity.firstCount.i(items);
+                    activity.firstCount.setValue(items);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    activity.secondCount.i(items);
+                    activity.secondCount.setValue(items);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    activity.thirdCount.i(items);
+                    activity.thirdCount.setValue(items);
                     return Unit.INSTANCE;
                 }
         }

@@ -251,4 +251,5 @@ class TicketsListActivity : SearchActivity() {
     }
     fun showTickets(list: List<Any>) = showDstList(list)
     companion object { const val initialValue = 0 }
+    @JvmField val firstCount = itemDetailFilterPosition; @JvmField val secondCount = conflictFilterPosition; @JvmField val thirdCount = categoryFilterPosition
 }
