@@ -46,4 +46,5 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any? = null) :
         val date = SimpleDateFormat("yyyy/MM/dd", Locale.TAIWAN).format(GregorianCalendar(year, month, day).time)
         ((target as InputFieldView).binding.clickField as TextView).text = date
     }
+    constructor(kind: Int, target: Any?) : this(kind, target, null)
 }

@@ -568,4 +568,5 @@ class MultiTaskHandler(
         }
     }
 
+    @JvmField val target: Any? = obj
 }

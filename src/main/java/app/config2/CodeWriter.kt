@@ -9,5 +9,7 @@ class CodeWriter(val kind: Int) : Consumer<Any?> {
 
     companion object {
         @JvmField var options: JSONObject? = null
+        @JvmStatic fun isSuccess(code: com.twca.mid.core.ErrorCode?) = code == com.twca.mid.core.ErrorCode.SUCCESS
+        @JvmStatic fun isNullOrEmpty(text: String?) = text.isNullOrEmpty()
     }
 }

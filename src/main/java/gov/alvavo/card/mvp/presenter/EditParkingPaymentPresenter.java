@@ -15,7 +15,7 @@ import app.cachekey.TaipeiCardServiceApi;
 
 import ui.BaseView;
 
-import dialogs.ParkingDialogs;
+import callbacks.ConfirmDialogCallbacks;
 
 import checks.Preconditions;
 
@@ -82,10 +82,10 @@ public final class EditParkingPaymentPresenter extends BasePresenter implements 
         if (Preconditions.areEqual(hasChecked, true)) {
             // Nothing is removed here; the confirm dialog tagged CONFIRM_DELETE comes first.
             view.showConfirmDialog(view.getString(R.string.warning), view.getString(R.string.remove_car_number_tips),
-                    R.drawable.ic_exclamation, new SuccessDialogListener(this), ParkingDialogs.CONFIRM_DELETE);
+                    R.drawable.ic_exclamation, new SuccessDialogListener(this), ConfirmDialogCallbacks.INSTANCE);
         } else {
-            BaseView.DefaultImpls.showDialog$default(view, view.getString(R.string.error),
-                    view.getString(R.string.error_not_select_car_no), R.drawable.ic_error, null, 8, null);
+            view.showDialog(view.getString(R.string.error),
+                    view.getString(R.string.error_not_select_car_no), R.drawable.ic_error, null);
         }
     }
 }

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import app.cachekey.TaipeiCardServiceApi;
 
 import ui.BaseView;
-import views.WaterFeeDialogs;
+import callbacks.ConfirmDialogCallbacks;
 
 import checks.Preconditions;
 
@@ -82,10 +82,10 @@ public final class EditWaterFeePresenter extends BasePresenter implements EditWa
         if (Preconditions.areEqual(hasChecked, true)) {
             // Deletion waits on this confirm dialog rather than happening here.
             view.showConfirmDialog(view.getString(R.string.warning), view.getString(R.string.remove_water_fee_tips),
-                    R.drawable.ic_exclamation, new SuccessDialogListener(this), WaterFeeDialogs.CONFIRM_DELETE);
+                    R.drawable.ic_exclamation, new SuccessDialogListener(this), ConfirmDialogCallbacks.INSTANCE);
         } else {
-            BaseView.DefaultImpls.showDialog$default(view, view.getString(R.string.error),
-                    view.getString(R.string.error_not_select_water_fee), R.drawable.ic_error, null, 8, null);
+            view.showDialog(view.getString(R.string.error),
+                    view.getString(R.string.error_not_select_water_fee), R.drawable.ic_error, null);
         }
     }
 }
