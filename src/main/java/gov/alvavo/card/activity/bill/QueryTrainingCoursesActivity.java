@@ -17,7 +17,7 @@ import app.ui.listener.BindingBaseActivity;
 public final class QueryTrainingCoursesActivity extends BindingBaseActivity {
 
     public QueryTrainingCoursesActivity() {
-        super(R.string.title_train_lessons, R.string.train_lesson_services, 0, 24, 0, "18");
+        super(R.string.title_train_lessons, R.string.train_lesson_services, R.string.apply_type_subtitle, R.string.apply_type_hint, "18");
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class EditUserInfoPresenter extends ServicePresenter {
         // 0). Swapping it with the settings-store observer would make each one cast the wrong
         // type.
         combinedLiveData.addSource(this.viewModel5.getRepository(), new ObserverWrapper(16, new UserInfoObserver(this, combinedLiveData)));
-        combinedLiveData.addSource(this.viewModel5.getSettingsStore(), new ObserverWrapper(16, new UserInfoObserver(combinedLiveData, this)));
+        combinedLiveData.addSource(this.viewModel5.getSettingsStore().getValue(), new ObserverWrapper(16, new UserInfoObserver(combinedLiveData, this)));
         // The binder goes on the combined data only after both sources are added.
         combinedLiveData.observe(owner, new ObserverWrapper(16, new UserInfoBinder(this, 0)));
     }

@@ -32,7 +32,7 @@ public final class LogoutCallback implements AccountManagerCallback<Boolean> {
                     presenter.getView().showLoading();
                     // apply() updates memory at once, so LogoutEvent subscribers already read
                     // isLogin as false.
-                    presenter.preferences.edit().putBoolean("isLogin", false).apply();
+                    presenter.getSettingPreferences().edit().putBoolean("isLogin", false).apply();
                     EventBus2.bus.post(new LogoutEvent());
                     return;
                 }
@@ -48,7 +48,7 @@ public final class LogoutCallback implements AccountManagerCallback<Boolean> {
                     return;
                 }
             default:
-                ((SharedPreferences) ((ActivityLifecycleTask) this.target).preferences).edit().putBoolean("isLogin", false).apply();
+                ((SharedPreferences) ((ActivityLifecycleTask) this.target).getSource()).edit().putBoolean("isLogin", false).apply();
                 return;
         }
     }
