@@ -31,9 +31,9 @@ public final class AccountCallback implements Consumer<Object>, Function0<Unit> 
         ChangePasswordPresenter presenter = (ChangePasswordPresenter) target;
         presenter.getView().dismissLoading();
         if (kind == 0) {
-            presenter.loginAccount = value;
+            presenter.accountName = value;
         } else {
-            presenter.accountManager.setPassword(new Account(presenter.loginAccount, presenter.accountType), value);
+            presenter.accountManager.setPassword(new Account(presenter.accountName, presenter.accountType), value);
             presenter.oldPassword = value;
             presenter.getView().finish();
         }

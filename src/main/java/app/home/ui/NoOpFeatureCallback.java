@@ -88,4 +88,15 @@ public final class NoOpFeatureCallback extends AbstractToolbarController {
     @Override
     public void setBackground(android.graphics.drawable.ColorDrawable drawable) {
     }
+    @Override public void setShowTitle(boolean show) { }
+    @Override public void setHomeAsUpIndicator(boolean value) { }
+    @Override public void setLogo(android.graphics.drawable.Drawable logo) { }
+    @Override public void setCollapsible(boolean collapsible) { }
+    @Override public void setTitle(CharSequence title) { }
+    @Override public boolean isActionViewExpanded() { return false; }
+    @Override public void setHomeEnabled(boolean enabled) { }
+    @Override public int getDisplayOptions() { return 0; }
+    @Override public android.content.Context getThemedContext() { return null; }
+    @Override public void collapseActionView() { }
+    @Override public boolean performKeyShortcut(int keyCode, android.view.KeyEvent event) { return false; }
 }

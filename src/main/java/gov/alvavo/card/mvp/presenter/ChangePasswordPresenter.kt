@@ -108,4 +108,5 @@ class ChangePasswordPresenter(
         // This runs on every path, whether or not an unlock was started.
         viewModel.repository.e(owner, ObserverFunctionAdapter(25, PasswordChangeFunction(this, 0)))
     }
+    @JvmField val accountType: String = context.getString(gov.alvavo.card.R.string.keca_account_type); @JvmField var oldPassword: String? = null
 }
