@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 
 abstract class AgreementViewModel(
     private val repository: AppDependencies,
-    @JvmField val preferences: ApiService
+    private val preferences: ApiService
 ) : BaseActivityPresenter() {
     val serviceAgreements = ArrayList<ServiceAgreementData>()
     val myAgreements = ArrayList<MyAgreementData>()
