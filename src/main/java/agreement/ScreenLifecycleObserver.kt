@@ -380,4 +380,5 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
     val screen get() = view
 
     val contactType get() = attachments
+    fun submitVerification(card: ApplyData, verifyPhone: Boolean) = onSubmit(CardInfoClickListener(card.occupationData, card.educationData, card.addressData, card.cellphone, card.phone), verifyPhone)
 }

@@ -174,4 +174,5 @@ class PromotionDetailsPresenter(
     }
 
     val view: PromotionDetailsActivity get() = activity
+    fun retry() = updateLocation(longitude, latitude)
 }
