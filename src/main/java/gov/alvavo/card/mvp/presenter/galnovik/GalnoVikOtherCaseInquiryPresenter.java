@@ -1,8 +1,8 @@
 package gov.alvavo.card.mvp.presenter.galnovik;
 
-import errors.CaseErrorHandlers;
+import errors.ErrorHandlers;
 
-import single.ApiSingle;
+import io.reactivex.rxjava3.core.Single;
 
 import gov.alvavo.card.api.entity.galnovik.OtherCaseRequest;
 import gov.alvavo.card.mvp.presenter.base.BasePresenter;
@@ -58,9 +58,9 @@ public final class GalnoVikOtherCaseInquiryPresenter extends BasePresenter imple
         this.view.showLoading();
         OtherCaseRequest request = new OtherCaseRequest(idNumber, email);
         io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.disposables;
-        ApiSingle observeOn = this.repository.getOtherCases(request).observeOn(MainSchedulers.main());
+        Single observeOn = this.repository.getOtherCases(request).observeOn(MainSchedulers.main());
         ShowLoadingAction showLoadingAction = new ShowLoadingAction(this);
-        CaseErrorHandlers caseErrorHandlers = CaseErrorHandlers.ON_ERROR;
+        io.reactivex.rxjava3.functions.Consumer caseErrorHandlers = ErrorHandlers.ON_ERROR;
         Objects.requireNonNull(observeOn);
         // The observer is built explicitly so that the same object is both subscribed and added to
         // disposables. ShowLoadingAction takes the success value, and CaseErrorHandlers.ON_ERROR
