@@ -25,7 +25,7 @@ import contracts.EditEasyCardView;
 import actions.EasyCardAction;
 
 import bus.RxBus;
-import functions.Callbacks;
+import mi.SubscribeDefaults;
 import ii.Schedulers;
 
 /**
@@ -89,7 +89,7 @@ public final class EditEasyCardPresenter extends BasePresenter implements EditEa
         disposables.add(RxBus.Holder.INSTANCE.toObservable(CardUpdateEvent.class)
                 .observeOn(Schedulers.mainThread())
                 .subscribe(new EasyCardAction(this, 0),
-                        Callbacks.ON_ERROR, Callbacks.ON_COMPLETE, Callbacks.ON_SUBSCRIBE));
+                        SubscribeDefaults.ON_ERROR, SubscribeDefaults.ON_COMPLETE, SubscribeDefaults.ON_SUBSCRIBE));
         disposables.add(cardService.getCardInfo()
                 .observeOn(Schedulers.mainThread())
                 .doOnSuccess(new EasyCardAction(this, 1))
