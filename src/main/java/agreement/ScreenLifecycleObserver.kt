@@ -59,7 +59,7 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
 
     // 0: library card application, 1: Hello Taipei case details, 2: contact info editing
     val screenType: Int
-    val view: BaseActivity
+    @JvmField val view: BaseActivity
     val presenter: ApiService
 
     var state: Any? = null
@@ -381,4 +381,5 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
 
     val contactType get() = attachments
     fun requestVerificationCode(applyData: ApplyData) = sendApplication(CardInfoClickListener(applyData.occupationData, applyData.educationData, applyData.addressData, applyData.cellphone, applyData.phone))
+    fun submitVerification(card: ApplyData, verifyPhone: Boolean) = onSubmit(CardInfoClickListener(card.occupationData, card.educationData, card.addressData, card.cellphone, card.phone), verifyPhone)
 }

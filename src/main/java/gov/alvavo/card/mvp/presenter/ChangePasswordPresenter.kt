@@ -23,11 +23,11 @@ import app.click2.ObserverFunctionAdapter
  */
 class ChangePasswordPresenter(
     val context: Context,
-    val activity: ChangePasswordActivity,
+    @JvmField val activity: ChangePasswordActivity,
     val userApi: ApiService,
     val viewModel: AppDependencies,
-    val accountManager: AccountManager,
-    val preferences: SharedPreferences
+    @JvmField val accountManager: AccountManager,
+    @JvmField val preferences: SharedPreferences
 ) : e_2 {
 
     var currentUser: User? = null
@@ -108,4 +108,5 @@ class ChangePasswordPresenter(
         // This runs on every path, whether or not an unlock was started.
         viewModel.repository.e(owner, ObserverFunctionAdapter(25, PasswordChangeFunction(this, 0)))
     }
+    @JvmField val accountType: String = context.getString(gov.alvavo.card.R.string.keca_account_type); @JvmField var oldPassword: String? = null
 }

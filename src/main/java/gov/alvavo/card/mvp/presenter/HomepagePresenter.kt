@@ -32,7 +32,7 @@ import app.mapper.ResponseMapper
 
 class HomepagePresenter(
         context: Context,
-        val fragment: HomepageFragment,
+        @JvmField val fragment: HomepageFragment,
         val apiService: ApiService,
         val homeRepository: TaipeiCardManager,
         appDependencies: AppDependencies,
@@ -200,4 +200,6 @@ class HomepagePresenter(
         fragment.getBaseActivity().logEvent("frontpage_big_banner", params)
     }
 
+    fun updateLocation(requestCode: Int, longitude: Double, latitude: Double) = isInRange(requestCode, longitude, latitude)
+    @JvmField var newsRefreshNeeded = false
 }
