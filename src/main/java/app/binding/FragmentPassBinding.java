@@ -93,4 +93,18 @@ public final class FragmentPassBinding implements ViewBinding {
   public NestedScrollView getRoot() {
     return rootView;
   }
+
+  public RecyclerView getMyPassList() { return recyclerView; }
+  public CustomScrollbar getPageIndicator() { return scrollbar; }
+  public MaterialButton getMoreHotDstButton() { return hotDstBtn; }
+  public MaterialCardView getHeaderButton() { return cardView; }
+  public MaterialCardView getMoreMyPassButton() { return cardView2; }
+  public MaterialCardView getPassHistoryButton() { return cardView3; }
+  public ConstraintLayout getPurchaseButton() { return layout2; }
+  public ConstraintLayout getCouponButton() { return layout3; }
+  public ConstraintLayout getLoginButton() { return layout4; }
+  public CustomTicketTextBtn getDstFilter() { return ticketBtn; }
+  public CustomTicketTextBtn getAreaFilter() { return ticketBtn2; }
+  public CustomTicketTextBtn getTypeFilter() { return ticketBtn3; }
+  public CustomTicketTextBtn getSortFilter() { return ticketBtn4; }
 }

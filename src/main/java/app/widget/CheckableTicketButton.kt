@@ -105,4 +105,5 @@ abstract class CheckableTicketButton(
 
     abstract fun showChecked()
     abstract fun showUnchecked()
+    fun setListener(listener: View.OnClickListener?) = setOnClickListener(listener)
 }

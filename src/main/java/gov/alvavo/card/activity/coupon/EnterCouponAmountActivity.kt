@@ -25,9 +25,9 @@ class EnterCouponAmountActivity : BaseActivity() {
 
     private val disposables = DisposableBag()
 
-    companion object
+    companion object {}
 
-    private var presenter: EnterAmountPresenter? = null
+    var presenter: EnterAmountPresenter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import schedulers.SchedulerProvider
 import app.dispatch5.AppUtils
 
-class CouponsFragment : BannerFragment(), PassView {
+class CouponsFragment : BannerFragment(), PassView, vg.CouponsView {
     val binding by AppUtils.createBinderWrapper(FragmentCouponsBinding::bind)
     var locationDisposable: Disposable? = null
     lateinit var mainActivity: MainActivity
@@ -165,4 +165,8 @@ class CouponsFragment : BannerFragment(), PassView {
     companion object {
         @JvmField val propertyDelegates = arrayOf(delegates.CouponMarker(CouponsFragment::binding))
     }
+    override fun getLifecycleOwner(): androidx.lifecycle.LifecycleOwner = this
+    override fun openNativeScreen(bundle: Bundle) = startActivity(android.content.Intent(requireContext(), gov.alvavo.card.activity.TPSWebViewActivity::class.java).putExtras(bundle))
+    override fun requestLocation(requestCode: Int) = showMessage(requestCode)
+    override fun startIntent(intent: android.content.Intent) = startActivity2(intent)
 }

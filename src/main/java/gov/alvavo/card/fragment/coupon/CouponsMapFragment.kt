@@ -26,7 +26,7 @@ import gov.alvavo.card.api.entity.store.StoreDetailsItem
 import gov.alvavo.card.mvp.presenter.coupon.CouponMapPresenter
 import kotlin.reflect.KProperty
 
-class CouponsMapFragment : BaseActivityFragment() {
+class CouponsMapFragment : BaseActivityFragment(), vg.CouponMapView, contract.TypeSelectorView {
     lateinit var presenter: CouponMapPresenter
     lateinit var binding: FragmentCouponsMapBinding
     var mapFragment: SupportMapFragment? = null
@@ -36,7 +36,7 @@ class CouponsMapFragment : BaseActivityFragment() {
     var locationPending = false
     val markerMap = HashMap<Marker, Pair<StoreDataItem, StoreDetailsItem>>()
     val couponsMapInfoBinding get() = binding
-    val storeInfoView get() = binding.storeInfoView
+    var storeInfoView: View? = null
     @Suppress("UNCHECKED_CAST")
     val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CouponsMapPermissionHandler(this) as ActivityResultCallback<Map<String, Boolean>>)
 
@@ -85,7 +85,7 @@ class CouponsMapFragment : BaseActivityFragment() {
         }
     }
 
-    fun showStores(data: List<StoreDataItem>?, clear: Boolean) {
+    override fun showStores(data: List<StoreDataItem>?, clear: Boolean) {
         hideLoading()
         if (clear) {
             googleMap?.clear()
@@ -109,4 +109,25 @@ class CouponsMapFragment : BaseActivityFragment() {
     val lastLatLng get() = currentLatLng
     val couponCache get() = markerMap
     val earthRadius = 6371.0
+    val countyItems = ArrayList<category.CategoryGroup>()
+    val activeItems = ArrayList<category.CategoryGroup>()
+    val categories = ArrayList<gov.alvavo.card.api.entity.CategoryData>()
+    val regions = ArrayList<category.CategoryItem>()
+    val subCategories = ArrayList<category.CategoryItem>()
+    val couponCategories = HashMap<String, Any?>()
+    override fun clearMarkers() { googleMap?.clear(); markerMap.clear() }
+    override fun clearActiveItems() = activeItems.clear()
+    override fun showActiveItems(activeItem: List<category.CategoryGroup>) { activeItems.clear(); activeItems.addAll(activeItem) }
+    override fun clearCountyItems() = countyItems.clear()
+    override fun showCountyItems(countyItems: List<category.CategoryGroup>) { this.countyItems.clear(); this.countyItems.addAll(countyItems) }
+    override fun postCategories(categories: List<gov.alvavo.card.api.entity.CategoryData>) { this.categories.clear(); this.categories.addAll(categories) }
+    override fun setCategoryData(countryMap: HashMap<category.CategoryItem, List<category.CategoryItem>>, activeMap: HashMap<category.CategoryItem, List<category.CategoryItem>>) {
+        showCountyItems(countryMap.map { category.CategoryGroup(it.key, ArrayList(it.value)) })
+        showActiveItems(activeMap.map { category.CategoryGroup(it.key, ArrayList(it.value)) })
+    }
+    override fun showRegions(regions: List<category.CategoryItem>) { this.regions.clear(); this.regions.addAll(regions) }
+    override fun showNoRegion() = regions.clear()
+    override fun showCategories(categories: List<category.CategoryItem>) { subCategories.clear(); subCategories.addAll(categories) }
+    override fun showNoCategory() = subCategories.clear()
+    override fun showCouponCategory(couponToken: String, response: Any?) { couponCategories[couponToken] = response }
 }

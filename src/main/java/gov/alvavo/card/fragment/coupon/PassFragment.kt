@@ -131,4 +131,5 @@ class PassFragment : BaseActivityFragment(), PassView {
     }
     override fun startActivity2(intent: Intent) = requireActivity().startActivity(intent)
     override fun finishView() = requireActivity().finish()
+    val binding get() = viewBinding
 }
