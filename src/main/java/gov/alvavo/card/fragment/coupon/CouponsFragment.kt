@@ -166,7 +166,7 @@ class CouponsFragment : BannerFragment(), PassView, vg.CouponsView {
         @JvmField val propertyDelegates = arrayOf(delegates.CouponMarker(CouponsFragment::binding))
     }
     override fun getLifecycleOwner(): androidx.lifecycle.LifecycleOwner = this
-    override fun openNativeScreen(bundle: Bundle) = startActivity(android.content.Intent(requireContext(), gov.alvavo.card.activity.TPSWebViewActivity::class.java).putExtras(bundle))
+    override fun openNativeScreen(bundle: Bundle) = startActivity2(android.content.Intent(requireContext(), gov.alvavo.card.activity.TPSWebViewActivity::class.java).putExtras(bundle))
     override fun requestLocation(requestCode: Int) = showMessage(requestCode)
     override fun startIntent(intent: android.content.Intent) = startActivity2(intent)
 }
