@@ -165,9 +165,8 @@ class CouponsFragment : BannerFragment(), PassView, vg.CouponsView {
     companion object {
         @JvmField val propertyDelegates = arrayOf(delegates.CouponMarker(CouponsFragment::binding))
     }
-    override fun getLifecycleOwner(): androidx.lifecycle.LifecycleOwner = viewLifecycleOwner
-    override fun openNativeScreen(bundle: Bundle) =
-        startActivity(android.content.Intent(requireContext(), gov.alvavo.card.activity.TPSWebViewActivity::class.java).putExtras(bundle))
-    override fun requestLocation(requestCode: Int) = fetchLocation(requestCode)
-    override fun startIntent(intent: android.content.Intent) = startActivity(intent)
+    override fun getLifecycleOwner(): androidx.lifecycle.LifecycleOwner = this
+    override fun openNativeScreen(bundle: Bundle) = startActivity2(android.content.Intent(requireContext(), gov.alvavo.card.activity.TPSWebViewActivity::class.java).putExtras(bundle))
+    override fun requestLocation(requestCode: Int) = showMessage(requestCode)
+    override fun startIntent(intent: android.content.Intent) = startActivity2(intent)
 }
