@@ -343,4 +343,8 @@ class CouponListPresenter(val view: SearchResultView, val couponType: CouponType
     fun applyCategoryFilter(extras: Bundle) = restoreState(extras)
     fun loadNextPageWith(extras: Bundle) = restoreState(extras)
     fun reload(savedState: Bundle?) = restoreState(savedState)
+    val currentType get() = page
+    val hotType get() = maxPages
+    val passInfoList get() = couponType
+    fun getActivityPassInfo(list: List<CouponsDataItem>, type: CouponType) = autoOpenCoupon(list, type)
 }
