@@ -70,4 +70,5 @@ abstract class AgreementViewModel(
     }
     fun agreementForId(id: String?) = findAgreementById(id)
     fun agreementForRef(ref: String?) = findAgreementByServiceName(ref)
+    val syncRepository: AppDependencies get() = repository
 }

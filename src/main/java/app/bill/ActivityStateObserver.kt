@@ -582,7 +582,7 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
     val language get() = extra
     val requestData get() = data
     val key get() = extra
-    constructor(activity: ImmigrationCardAuthStep2Activity, dependency: ApiService, cacheDir: File) : this(activity, dependency, cacheDir, 11)
+    constructor(activity: ImmigrationCardAuthStep2Activity, dependency: app.api.TokenServiceClient, cacheDir: File) : this(activity, dependency, cacheDir, 11)
     fun executeRecognizeagreements(result: com.otaliastudios.cameraview.PictureResult, file: File) {
         val screen = activity as ImmigrationCardAuthStep2Activity
         app.common.ui.TaggedPairListener(app.common.ui.TaggedPair(screen, screen.cameraBinding, 3)).onPictureTaken(result)

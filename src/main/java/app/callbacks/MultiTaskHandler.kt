@@ -254,7 +254,7 @@ class MultiTaskHandler(
                 (target as CaseDetailsFragment).startActivity(intent)
             }
             else -> {
-                Subscriptions.subscribe((target as SyncPresenter).repository.load(), ResultHandler(0), 1)
+                Subscriptions.subscribe((target as SyncPresenter).syncRepository.load(), ResultHandler(0), 1)
             }
         }
     }

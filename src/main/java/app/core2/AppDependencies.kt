@@ -246,8 +246,8 @@ open class AppDependencies(
 
     fun ticketStore(): ResponseLiveData = billReferenceResponse
 
-    fun load(): io.reactivex.rxjava3.core.Completable =
-        io.reactivex.rxjava3.core.Completable.fromAction { userCache.value.refresh() }
+    fun load(): io.reactivex.rxjava3.core.Single<Any> =
+        io.reactivex.rxjava3.core.Single.fromCallable { userCache.value.refresh() }
 
     fun updateCardInfo(): CardApi = cardApi.value
 

@@ -188,7 +188,7 @@ class AppComponent(
   fun serviceComponent(): AppComponent = this
   val clientProvider: ClientProvider get() = ClientProvider { platformApiClient() }
   val userDataProvider: inject.ServiceProvider get() = inject.ServiceProvider { liveDataManagerProvider.get().userDataLiveData }
-  fun userDataRepository(): gov.alvavo.card.service.livedata.UserDataLiveData = liveDataManagerProvider.get().userDataLiveData
+  fun userDataRepository(): ServiceApiClient = serviceApiClient()
   fun repository(): app.api.TokenServiceClient = platformApiClient()
   val appModule: AppModule get() = module
   typealias ActivityComponentImpl = MapLifecycleDelegate

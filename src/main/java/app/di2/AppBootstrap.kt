@@ -124,4 +124,6 @@ class AppBootstrap(
         HandlerRegistry.handler = IndexedHandler(0)
         HandlerRegistry.handler = IndexedHandler(1)
     }
+
+    val service: AccountManager get() = accountManager
 }

@@ -39,7 +39,7 @@ import kotlin.math.sqrt
  * One stub serves six Maps callback interfaces. Each constructor fixes the descriptor and a kind
  * code that dispatchTransaction switches on, and target holds the matching listener.
  */
-class MapCallbackStub : BinderStub {
+class MapCallbackStub : BinderStub, com.google.android.gms.maps.GoogleMap.CancelableCallback {
     val kind: Int
     val target: Any
 
@@ -125,16 +125,10 @@ class MapCallbackStub : BinderStub {
                     // card for this marker.
                     val obj = OnCaseStatusConsumer(fragment, 10, marker)
 
-                    // transaction 7 sends the camera update with a duration of 100 and a completion callback
+                    // animateCamera sends the camera update with a duration of 100 and a completion callback
                     try {
-                        val mapProxy = googleMap.mapDelegate as GoogleMapProxy
-                        val wrapper = transform.wrapper
                         val callback = MapCallbackStub(obj)
-                        val data = mapProxy.obtainParcel()
-                        ParcelUtils.writeBinder(data, wrapper)
-                        data.writeInt(100)
-                        ParcelUtils.writeBinder(data, callback)
-                        mapProxy.transactNoResult(data, 7)
+                        googleMap.animateCamera(transform, 100, callback)
                     } catch (e: RemoteException) {
                         throw RuntimeRemoteException(e)
                     }
@@ -335,4 +329,6 @@ class MapCallbackStub : BinderStub {
             return true
         }
     }
+    override fun onFinish() { Parcel.obtain().let { dispatchTransaction(1, it, it); it.recycle() } }
+    override fun onCancel() {}
 }

@@ -38,12 +38,12 @@ class Step2ClickListener(
                 val back = ImmigrationAuthPresenter.encodeToBase64(File(file, "pic/back.jpg"))
                 val base64String2 = "data:image/jpeg;base64," + back
 
-                // The call runs on the io scheduler. MultiTypeHolder mode 6 receives the result
+                // The call runs on the io scheduler. ActionCallback kind 4 receives the result
                 // along with both encoded images.
-                val observer = presenter.dependency.service.prepareUpload()
+                val observer = presenter.client.service.agreeOcrImmigrationContract()
                     .subscribeOn(AppSchedulers.io)
                     .subscribe(
-                        MultiTypeHolder(presenter, base64String1, base64String2, 6),
+                        app.ui.ActionCallback(presenter, base64String1, base64String2, 4),
                         ClickAction(1, ErrorHandlers.forView(host))
                     )
                 // The subscription is added to the presenter's disposables so it is cleared

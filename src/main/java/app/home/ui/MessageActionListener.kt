@@ -39,7 +39,7 @@ class MessageActionListener(val fragment: MessageFragment, val action: Int) : Vi
                     // Loading is shown before subscribing. Failures go to the view's error
                     // handler, and the disposable is held by the presenter's composite.
                     val request = rxstub.SingleOp(
-                        presenter.repository.markMessagesRead(ids), 0, SchedulerProvider.scheduler()
+                        presenter.markMessagesRead(ids), 0, SchedulerProvider.scheduler()
                     )
                     val observer = request.subscribe(
                         ResultHandler(presenter, 27, list),

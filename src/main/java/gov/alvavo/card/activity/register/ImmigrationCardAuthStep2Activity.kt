@@ -98,7 +98,7 @@ class ImmigrationCardAuthStep2Activity : BaseActivity() {
 
         presenter = getApplicationInstance().appComponent().let { appComp ->
             val cacheDirectory = cacheDir
-            ActivityStateObserver(this, appComp.apiModule.getApiService(), cacheDirectory)
+            ActivityStateObserver(this, appComp.apiModule.tokenServiceClient(), cacheDirectory)
         }
         lifecycle.addObserver(presenter)
     }
