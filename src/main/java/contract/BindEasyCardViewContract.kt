@@ -6,7 +6,7 @@ import ui.BaseView
 
 /** Screen side of binding an EasyCard or Taipei card, as BindEasyCardPresenter drives it. */
 interface BindEasyCardViewContract : BaseView {
-    val intent: Intent?
+    fun getIntent(): Intent?
     fun setHintAndButtonText(hint: String, buttonText: String)
     fun showResultDialog(title: String, message: String, iconResId: Int, listener: DialogInterface.OnClickListener?)
     fun closeView()

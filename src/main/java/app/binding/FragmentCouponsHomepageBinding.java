@@ -16,7 +16,7 @@ public final class FragmentCouponsHomepageBinding {
     public final com.google.android.material.button.MaterialButton btnBack;
     public final com.google.android.material.button.MaterialButton btnScanCode;
     public final androidx.recyclerview.widget.RecyclerView rvMyCouponSmall;
-    public final androidx.constraintlayout.widget.ConstraintLayout customScrollBar;
+    public final gov.alvavo.card.view.CustomScrollbar customScrollBar;
     public final android.widget.TextView clMyCouponSmall;
     public final android.widget.TextView tvCouponCount;
     public final android.widget.TextView emptyView;

@@ -18,7 +18,7 @@ public final class PointInfoBinding {
     public final AppBar appBar;
     public final TextView cardNumberText, cardLabelText, pointText, pointsInfoQuestionText, yearSelector, titleView;
     public final RecyclerView pointsHistoryList;
-    public final RadioGroup pointsExchangeGroup;
+    public final gov.alvavo.card.view.CustomRadioGroup pointsExchangeGroup;
 
     public static final class AppBar {
         public final Toolbar toolbar;

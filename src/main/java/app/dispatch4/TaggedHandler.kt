@@ -101,7 +101,7 @@ import java.util.Objects
  * One type serves many callback interfaces. Each method casts target to the type it expects, so a
  * handler must be built with the kind and target that match the interface it is registered for.
  */
-class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherFactory, UriFetcherFactory, PoolFactory, g_2<Any>, ConnectionListener, SizeSpec, InstanceProvider<Any?>, MenuCallback, ValueConsumer, PairConsumer, ScanCallback {
+class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherFactory, UriFetcherFactory, PoolFactory, g_2<Any>, ConnectionListener, SizeSpec, InstanceProvider<Any?>, MenuCallback, ValueConsumer, PairConsumer, ScanCallback, io.reactivex.rxjava3.functions.Action {
 	// Selects which behaviour the shared callback methods run.
 	@kotlin.jvm.JvmField
 	val kind: Int
@@ -641,4 +641,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 		var instance: TaggedHandler? = null
 	}
 	override fun buildRequest(): Any = create()
+	override fun run() {
+		if (kind == 24) (target as CardInfoFragment).parentView.onCardFieldsLoaded()
+	}
 }

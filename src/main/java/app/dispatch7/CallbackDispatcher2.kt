@@ -100,7 +100,8 @@ class CallbackDispatcher2 :
   io.reactivex.rxjava3.functions.BiConsumer<Any?, Any?>,
   h.b_2<Any?>,
   q.o_2,
-  r3.b_2
+  r3.b_2,
+  widget.GroupCheckedListener
 {
   val kind: Int
   var target: Any? = null
@@ -698,6 +699,7 @@ class CallbackDispatcher2 :
     }
   }
   fun updatePasswordRules(password: String): Boolean = checkPassword(password)
+  override fun onCheckedChanged(group: android.view.ViewGroup, checkedId: Int) = (group as gov.alvavo.card.view.CustomRadioGroup).onCheckedIdChanged(checkedId)
   fun checkRules(password: String): Boolean = checkPassword(password)
   @JvmName("matchesAnyPatternOf") fun matchesAnyPattern(text: String): Boolean = Companion.matchesAnyPattern(text)
   fun isAllowedCharacter(text: String): Boolean = Companion.matchesAnyPattern(text)

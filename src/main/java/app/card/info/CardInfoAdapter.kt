@@ -458,7 +458,7 @@ class CardInfoAdapter(
                         // fragment's lifecycle ends. An empty title shows a placeholder instead of
                         // the last transaction.
                         liveData?.observe(f, { data ->
-                            if (data.title.isEmpty()) {
+                            if (data == null || data.title.isEmpty()) {
                                 b.extraView.apply {
                                     text = f.getString(R.string.msg_last_transaction)
                                 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import dispatch.CallbackDispatcher
+import app.dispatch7.CallbackDispatcher2 as CallbackDispatcher
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.card.TaipeiPointInfoActivity
 import hierarchy.HierarchyChangeHandler
@@ -148,4 +148,5 @@ class CustomRadioGroup(context: Context, attrs: AttributeSet):
         hierarchyChangeListener.listener = listener
     }
 
+    fun setOnCheckedChangeListener(listener: CallbackDispatcher) { onCheckedChangeListener = listener }
 }

@@ -36,4 +36,6 @@ open class CustomScrollbar(context: Context, attrs: AttributeSet): FrameLayout(c
         myPassRecyclerView.addOnScrollListener(ScrollHandler(myPassRecyclerView, 1, this))
     }
     val frameBinding: MultiViewBinding get() = binding
+    var recyclerView: RecyclerView? = null
+        @JvmName("attachRecyclerView") set(value) { field = value; if (value != null) setRecyclerView(value) }
 }

@@ -14,7 +14,7 @@ import gov.alvavo.card.mvp.presenter.BindEasyCardPresenter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
-class BindEasyCardActivity : BaseAppBarActivity() {
+class BindEasyCardActivity : BaseAppBarActivity(), contract.BindEasyCardViewContract {
 
     private val disposables = CompositeDisposable()
 
@@ -49,7 +49,7 @@ class BindEasyCardActivity : BaseAppBarActivity() {
                 BindEasyCardPresenter(
                     this,
                     savedDelegate.taipeiCardServiceApiProvider.get(),
-                    config.AppConfig.instance
+                    savedDelegate.imageCache()
                 )
             lifecycle.addObserver(bindEasyCardPresenter)
 
@@ -111,4 +111,10 @@ class BindEasyCardActivity : BaseAppBarActivity() {
     }
     @Suppress("UNCHECKED_CAST")
     fun showEasyCards(data: List<*>) = showCardData(data as List<TPCardInfo>)
+    override fun setHintAndButtonText(hint: String, buttonText: String) {
+        viewBinding.inputView.text = hint
+        viewBinding.nextButton.text = buttonText
+    }
+    override fun showResultDialog(title: String, message: String, iconResId: Int, listener: android.content.DialogInterface.OnClickListener?) = showDialog(title, message, iconResId, listener)
+    override fun closeView() = finish()
 }

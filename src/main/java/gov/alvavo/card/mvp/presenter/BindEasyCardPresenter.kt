@@ -40,7 +40,7 @@ class BindEasyCardPresenter(val view: BindEasyCardViewContract,
 
     override fun onCreate(owner: LifecycleOwner) {
         view.showLoading()
-        val bundle = view.intent?.extras
+        val bundle = view.getIntent()?.extras
         val info = bundle?.getParcelable<EasyCardInfo>("easyCardInfo")
         // Only an EasyCardInfo in the extras switches the hint and button text to the change-card
         // wording; without one the view keeps its defaults.

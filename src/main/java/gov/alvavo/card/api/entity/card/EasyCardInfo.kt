@@ -11,6 +11,9 @@ data class EasyCardInfo(
     @SerializedName("name") val name: String = "",
     @SerializedName("isCustomCard") val isCustomCard: Boolean = false
 ) : Parcelable {
+    @SerializedName("title") val title: String = ""
+    @SerializedName("date") val date: String = ""
+    @SerializedName("money") val money: String = ""
 
     override fun describeContents(): Int {
         return 0

@@ -49,8 +49,8 @@ import vg.CouponSearchView;
  * "couponHistory".
  */
 public final class CouponSearchPresenter
-        extends BasePresenter
-        implements CouponSearchContract
+        extends app.agreement2.SearchHistoryPresenter
+        implements CouponSearchContract, app.agreement.DataCallback
 {
     public final CouponSearchView view;
     public final StoreRepository repository;
@@ -63,11 +63,11 @@ public final class CouponSearchPresenter
     public String lastSearchText;
 
     public CouponSearchPresenter(CouponSearchView view, StoreRepository repository, SharedPreferences preferences) {
-        super();
+        super((app.agreement.RefreshView) view, preferences, "couponHistory");
         this.view = view;
         this.repository = repository;
         this.preferences = preferences;
-        this.history = new ArrayList<>();
+        this.history = getHistory();
         this.gson = new CouponMapper();
         this.lastSearchText = "";
     }
@@ -114,6 +114,16 @@ public final class CouponSearchPresenter
         DataHolder.Companion companion = DataHolder.Companion.INSTANCE;
         DataHolder.Companion.store.put(couponData, "couponData");
         this.view.openDetail(bundle);
+    }
+
+    @Override
+    public void onQueryChanged(String q) {
+        searchCoupons(q);
+    }
+
+    @Override
+    public void onDataLoaded(CouponData couponData) {
+        openCouponDetail(couponData);
     }
 
     @Override
