@@ -215,4 +215,7 @@ public final class CameraViewBinding implements LayoutBinding {
   public final MaterialButton retakeButton;
   public final MaterialButton nextButton;
   public final TextView flashButton;
+  private AppBarViews headerViews;
+  public AppBarViews getHeader() { if (headerViews == null) headerViews = new AppBarViews(appBar); return headerViews; }
+  public TextView getTitleText() { return (TextView) rootView.findViewById(2131364095); }
 }

@@ -14,7 +14,7 @@ class ClickHandler(val callback: LocationPermissionActivity, val kind: Int) : Di
 
     override fun onClick(dialog: DialogInterface?, index: Int) {
         when (this.kind) {
-            0 -> callback.presenter.isInRange(callback.locationChoice, 0.0, 0.0)
+            0 -> callback.basePresenter.isInRange(callback.locationChoice, 0.0, 0.0)
             // Fine and coarse location are requested together in one launch.
             1 -> callback.locationPermissionLauncher.launch(
                 arrayOf(
@@ -22,7 +22,7 @@ class ClickHandler(val callback: LocationPermissionActivity, val kind: Int) : Di
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 )
             )
-            2 -> callback.presenter.isInRange(callback.locationChoice, 0.0, 0.0)
+            2 -> callback.basePresenter.isInRange(callback.locationChoice, 0.0, 0.0)
             3 -> callback.audioPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
             4 -> callback.startActivity(
                 Intent(

@@ -9,7 +9,7 @@ class InvokeAction(val owner: LocationPermissionActivity, val kind: Int) : Funct
     override fun invoke(): Any? {
         when (this.kind) {
             0 -> {
-                this.owner.presenter.showAuthDialog()
+                this.owner.basePresenter.showAuthDialog()
                 return Unit
             }
             else -> return com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this.owner)

@@ -24,7 +24,7 @@ import gov.alvavo.card.activity.TPSWebViewActivity
  */
 abstract class LocationPermissionActivity : BaseActivity(), BaseServiceView {
     var dialog: Dialog? = null
-    lateinit var presenter: ServicePresenter
+    lateinit var basePresenter: ServicePresenter
     var locationChoice: Int = -1
 
     /**
@@ -84,11 +84,11 @@ abstract class LocationPermissionActivity : BaseActivity(), BaseServiceView {
                     .addOnCompleteListener(LocationResultListener(type, 6, this))
             } catch (e: Exception) {
                 showLoading()
-                presenter.isInRange(type, 0.0, 0.0)
+                basePresenter.isInRange(type, 0.0, 0.0)
             }
         } else {
             showLoading()
-            presenter.isInRange(type, 0.0, 0.0)
+            basePresenter.isInRange(type, 0.0, 0.0)
         }
     }
 
@@ -115,7 +115,7 @@ abstract class LocationPermissionActivity : BaseActivity(), BaseServiceView {
         // through a dialog first.
         val hasAudioPerm = J.a_2.a(this, android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
         if (hasAudioPerm) {
-            presenter.openVoip()
+            basePresenter.openVoip()
         } else {
             val msg = getString(R.string.permission_voice_enable_tip)
             showInputDialog(
@@ -166,7 +166,4 @@ abstract class LocationPermissionActivity : BaseActivity(), BaseServiceView {
     companion object {
         const val DEFAULT_REQUEST_CODE = 0
     }
-    var basePresenter: ServicePresenter
-        get() = presenter
-        set(value) { presenter = value }
 }

@@ -53,7 +53,7 @@ class PermissionResultHandler<O>(
                 // The same rationale check as the camera branch decides between the settings
                 // dialog and the ask dialog.
                 if (granted) {
-                    owner.presenter.openVoip()
+                    owner.basePresenter.openVoip()
                 } else if (!owner.shouldShowRequestPermissionRationale(android.Manifest.permission.RECORD_AUDIO)) {
                     val message = owner.getString(R.string.permission_microphone_deny_tip)
                     owner.showInputDialog(

@@ -107,9 +107,9 @@ class LocationResultListener(
                 Objects.toString(result6)
                 Logger2.i(arrayOfNulls<Any>(0))
                 if (result6 == null) {
-                    descriptionView5.presenter.isInRange(index, 0.0, 0.0)
+                    descriptionView5.basePresenter.isInRange(index, 0.0, 0.0)
                 } else {
-                    descriptionView5.presenter.isInRange(index, result6.longitude, result6.latitude)
+                    descriptionView5.basePresenter.isInRange(index, result6.longitude, result6.latitude)
                 }
             }
         }

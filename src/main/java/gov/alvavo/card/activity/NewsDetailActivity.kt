@@ -248,4 +248,7 @@ class NewsDetailActivity : LocationPermissionActivity() {
             }
         }
     }
+    var presenter: app.agreement2.ServicePresenter
+        get() = basePresenter
+        set(value) { basePresenter = value }
 }

@@ -1,0 +1,3 @@
+package databinding
+
+typealias ActivityIdCardUpgradeStep2Binding = app.binding.CameraViewBinding
