@@ -42,7 +42,7 @@ class ResultMapper(private val kind: Int) : (Any?) -> Any? {
             }
             22 -> Unit.also { data as Throwable }
             // The safe cast returns null when the value is not of that type, rather than throwing.
-            23 -> (data as cb.g_2?) as? kotlinx.coroutines.q_2
+            23 -> (data as kotlin.coroutines.CoroutineContext.Element?) as? kotlinx.coroutines.CoroutineDispatcher
             24 -> Unit.also {
                 data as Void?
                 Logger.i(*arrayOfNulls<Any>(0))

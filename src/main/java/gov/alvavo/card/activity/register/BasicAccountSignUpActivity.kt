@@ -176,7 +176,7 @@ class BasicAccountSignUpActivity : BaseActivity(), vg.SignUpView {
                 )
             )
             disposables.add(
-                ClickEvents.clicks(tempSave as MaterialButton).subscribe(TaggedHandler(this,29,this@BasicAccountSignUpActivity))
+                ClickEvents.clicks(tempSave as MaterialButton).subscribe(ActionRouter(this,29,this@BasicAccountSignUpActivity))
             )
         }
         val filter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
