@@ -149,7 +149,7 @@ class CouponFlowHandler : BaseActivityPresenter {
      * LiveDataHub and cache the Context. extra is a minute-resolution formatter with no seconds
      * field.
      */
-    constructor(d: UserFeatureActivity, c1: UserLiveData, e: FeatureLiveData, k1: LiveDataHub, q: Context) : super() {
+    constructor(d: UserFeatureActivity, c1: androidx.lifecycle.LiveData<*>, e: FeatureLiveData, k1: LiveDataHub, q: Context) : super() {
         this.kind = 4
         this.host = d
         this.dataSource = c1
@@ -642,7 +642,7 @@ class CouponFlowHandler : BaseActivityPresenter {
                     .subscribe(EventConsumer(12, this))
                 compositeDisposable.add(allCallbacks)
 
-                val userViewModel = this.dataSource as UserLiveData
+                val userViewModel = this.dataSource as androidx.lifecycle.LiveData<*>
                 val onUserState = LambdaObserver(
                     23,
                     FeatureCallback(this, 0)

@@ -54,3 +54,14 @@ fun ResultConsumer(kind: Int, presenter: coupon.ObserverPresenter): ResultConsum
         }
     }
 }
+
+fun ResultConsumer(kind: Int, presenter: app.bill.ActivityTask): ResultConsumer = object : ResultConsumer {
+    override fun accept(value: Any?) {
+        val view = presenter.view as gov.alvavo.card.activity.register.PhoneAuthSettingPwdActivity
+        view.hideLoading()
+        (value as CommonResponse).defaultResponseHandler(view) { _: Void? ->
+            view.showSuccessDialog(view.getString(gov.alvavo.card.R.string.registermobile_success_popupnote), "",
+                gov.alvavo.card.R.drawable.ic_check, gc.SuccessDialogListener(presenter))
+        }
+    }
+}

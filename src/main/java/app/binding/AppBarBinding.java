@@ -329,7 +329,7 @@ public final class AppBarBinding implements ViewBinding {
    public Object getCloseButton() { return iconView; }
    public Object getEndButton() { return iconView; }
    /** Variant 2's other ImageView, the screen's own action icon. */
-   public Object getRightButton() { return imageView; }
+   public ImageFrameBinding getRightButton() { return (ImageFrameBinding) bodyView; }
    public Object getActionImage() { return imageView; }
    public Object getActionIcon() { return imageView; }
    public Object getMenuIcon() { return imageView; }

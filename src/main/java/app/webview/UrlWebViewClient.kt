@@ -30,7 +30,7 @@ import app.dialog.MessageDialogBuilder
 import app.ui2.DialogClickListener
 
 class UrlWebViewClient(
-    val host:BaseActivity,
+    val host:androidx.appcompat.app.AppCompatActivity,
     val binding: androidx.viewbinding.ViewBinding,
     val mode:Int
 ): WebViewClient() {
