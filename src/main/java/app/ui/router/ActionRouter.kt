@@ -130,7 +130,7 @@ import workexec.WorkTaskExecutor
  * [target] and [payload] hold the objects that each kind works on.
  */
 open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, LoginCallback,
-	BodyConverter<ResponseBody, Any?>, ResultObserver<Any?> {
+	BodyConverter<ResponseBody, Any?>, ResultObserver<Any?>, app.biometric.ResultCallback {
 	/**
 	 * Fixed at construction. Every method casts target and payload to the types its kind's
 	 * constructor stored, so calling a method meant for another kind fails with
@@ -756,4 +756,6 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 	fun createCouponsViewModel(): CouponListPresenter = providePresenter()
 	fun presenter(): CouponListPresenter = providePresenter()
 	val componentImpl: app.di.MapLifecycleDelegate get() = payload as app.di.MapLifecycleDelegate
+	override fun onSuccess(ssoToken: String?, redirectUrl: String?) = (target as agreement.ScanCardPresenter).dispatchP7Data(payload as app.biometric.P7Data)
+	override fun onError2(errorCode: Int, errorMessage: String?) = LogTree.log(errorCode, errorMessage)
 }
