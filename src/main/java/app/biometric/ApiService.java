@@ -520,4 +520,5 @@ public interface ApiService {
     default Single<Object> changeCardStatus(String myTpcardId, String operation) { return Single.wrap(operateMyTpcard(myTpcardId, operation)); }
     SingleSource fetchServiceAccessToken(String userId);
     default Single<Object> getAccessToken(String userId) { return Single.wrap(fetchServiceAccessToken(userId)); }
+    default Single<Object> load(int newsId) { return Single.wrap(fetchNewsItem(String.valueOf(newsId))); }
 }

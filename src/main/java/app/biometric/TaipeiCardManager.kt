@@ -177,4 +177,5 @@ class TaipeiCardManager(val dao: TaipeiCardInfoDao, val context: Context) {
     }
 
     fun fetchUser(): a_2 = createCardInfoSingle()
+    val api: app.cachekey.TaipeiCardServiceApi get() = (context.applicationContext as gov.alvavo.card.TaipeiCardApplication).component!!.taipeiCardServiceApi()
 }

@@ -271,6 +271,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 	override fun accept(value: Any?, other: Any?) = offlineListener(value, other)
 	override fun accept(value: Any?) {
 		when(kind) {
+			11 -> (target as app.agreement2.BannerPresenter).viewModel.serviceData().i((value as gov.alvavo.card.api.entity.BasicResponse<*>).data)
 			18 -> listener18(value)
 			19 -> listener19(value)
 			20 -> listener20(value)
@@ -641,4 +642,8 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 		var instance: TaggedHandler? = null
 	}
 	override fun buildRequest(): Any = create()
+	var extra: Any? = null
+	constructor (extra: Any?, kind: Int, target: Any?) : this(kind, target) {
+		this.extra = extra
+	}
 }
