@@ -19,7 +19,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity
 
 /**
- * Holds the permission launchers and the location flow shared by service screens. presenter must
+ * Holds the permission launchers and the location flow shared by service screens. basePresenter must
  * be assigned before any path that calls it.
  */
 abstract class LocationPermissionActivity : BaseActivity(), BaseServiceView {
