@@ -43,3 +43,14 @@ fun ResultConsumer(presenter: gov.alvavo.card.mvp.presenter.galnovik.GalnoVikCas
     }
 
 fun ResultConsumer(kind: Int, handler: coupon.CouponFlowHandler): io.reactivex.rxjava3.functions.Consumer<Any?> = coupon.PassListConsumer(handler, kind)
+
+fun ResultConsumer(kind: Int, presenter: app.bill.ActivityTask): ResultConsumer = object : ResultConsumer {
+    override fun accept(value: Any?) {
+        val view = presenter.view as gov.alvavo.card.activity.register.PhoneAuthSettingPwdActivity
+        view.hideLoading()
+        (value as CommonResponse).defaultResponseHandler(view) { _: Void? ->
+            view.showSuccessDialog(view.getString(gov.alvavo.card.R.string.registermobile_success_popupnote), "",
+                gov.alvavo.card.R.drawable.ic_check, gc.SuccessDialogListener(presenter))
+        }
+    }
+}
