@@ -48,4 +48,7 @@ public final class SingleOp extends Single<Object> {
         subscribe(observer);
         return observer;
     }
+
+    /** The zipper function when this stands for a one-source zip (set by whoever builds the zip). */
+    public Object c;
 }

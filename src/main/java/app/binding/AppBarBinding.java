@@ -397,4 +397,5 @@ public final class AppBarBinding implements ViewBinding {
    public View getIcon() { return (View) iconView; }
    public android.widget.TextView getTvTitleName() { return (android.widget.TextView) titleView; }
    public Object getNavigation() { return bodyView; }
+   public View getHintView() { return footerView; }
 }

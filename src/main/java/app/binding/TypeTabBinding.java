@@ -69,4 +69,5 @@ public final class TypeTabBinding implements androidx.viewbinding.ViewBinding {
   public TypeTabTextBtn getThirdTab() { return tabThird; }
   public TypeTabGroup getTabBar() { return tabGroup; }
   public ViewPager getViewPager() { return pager; }
+  public AppBarBinding getIncludedLayout() { return toolbar; }
 }

@@ -44,7 +44,7 @@ import supply.ObjectSupplier
 import app.core.OnCaseStatusConsumer
 import app.core.TaggedHandler2
 import app.core.WorkSpecState
-import app.maps.MapsLoader
+import maps.MapsCreator as MapsLoader
 
 // The fields serve different roles depending on which constructor built the instance.
 class MapLifecycleDelegate : MainComponent.ActivityComponent, providers.CouponPresenterProviders {

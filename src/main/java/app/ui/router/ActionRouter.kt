@@ -758,4 +758,5 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 	val componentImpl: app.di.MapLifecycleDelegate get() = payload as app.di.MapLifecycleDelegate
 	override fun onSuccess(ssoToken: String?, redirectUrl: String?) = (target as agreement.ScanCardPresenter).dispatchP7Data(payload as app.biometric.P7Data)
 	override fun onError2(errorCode: Int, errorMessage: String?) = LogTree.log(errorCode, errorMessage)
+	fun getMapAsync(callback: com.google.android.gms.maps.OnMapReadyCallback) = (target as SupportMapFragment).getMapAsync(callback)
 }
