@@ -4,6 +4,7 @@ import app.di.MapLifecycleDelegate
 import contract.PresentCardQrCodeView
 import gov.alvavo.card.activity.card.PresentCardQrCodeActivity
 import gov.alvavo.card.mvp.presenter.card.PresentCardQrCodePresenter
+import gov.alvavo.card.mvp.presenter.card.PresentCardQrCodeActions
 
 class PresentCardQrCodeModule(val view: PresentCardQrCodeView) {
 
@@ -12,7 +13,7 @@ class PresentCardQrCodeModule(val view: PresentCardQrCodeView) {
             session.taipeiCardServiceApi(), session.taipeiCardManager(), session.userDataLiveDataProvider.get(), session.liveDataManager())
 
         fun inject(activity: PresentCardQrCodeActivity) {
-            activity.presenter = presenter()
+            activity.presenter = PresentCardQrCodeActions(presenter())
         }
     }
 }
