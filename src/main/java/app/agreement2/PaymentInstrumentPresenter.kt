@@ -191,4 +191,5 @@ class PaymentInstrumentPresenter(
     fun loadAgreement(value: String, isStartWebView: Boolean) = updateAgreementStatus(value, isStartWebView)
     fun nextPage() = openAgreementPage()
     fun openSwitchDest() = fragment.startActivity(Intent(fragment.requireContext(), gov.alvavo.card.activity.bill.ApplyEasyPayAgreementActivity::class.java))
+    fun showPaymentHelp() = with(fragment) { dialog.DialogUtils.showMessageDialog(this, getString(gov.alvavo.card.R.string.binding_instrument_setting), getString(gov.alvavo.card.R.string.payment_instrument_status_text)) }
 }

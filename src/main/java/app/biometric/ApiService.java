@@ -520,4 +520,5 @@ public interface ApiService {
     default Single<Object> changeCardStatus(String myTpcardId, String operation) { return Single.wrap((SingleSource) operateMyTpcard(myTpcardId, operation)); }
     SingleSource fetchServiceAccessToken(String userId);
     default Single<Object> getAccessToken(String userId) { return Single.wrap(fetchServiceAccessToken(userId)); }
+    SingleSource unregisterDevice(String deviceId, String deviceInfo, String otp);
 }

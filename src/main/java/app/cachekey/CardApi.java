@@ -141,6 +141,16 @@ public interface CardApi {
 	@POST("api/v1.0.9/user/my/account/freeze")
 	DeferredTask<BasicResponse<String>> freezeAccount(@Field("code") String otp);
 
+	/**
+	 * 解除裝置綁定
+	 * @param deviceId device id of this device
+	 * @param deviceInfo device info
+	 * @param otp one-time password to unregister
+	 */
+	@FormUrlEncoded
+	@POST("api/v1.0.9/devices/my/unregister")
+	DeferredTask<CommonResponse> unregisterDevice(@Field("deviceId") String deviceId, @Field("deviceInfo") String deviceInfo, @Field("code") String otp);
+
 	/* Payment-related ------------------------------------------------ */
 
 	/**

@@ -952,4 +952,6 @@ class CreateCasePresenter(
         }
     }
     val view get() = activity
+    var measAreas: areas.AreaResult? = null
+    fun onGetMeasAreasApiResponseSuccess(data: areas.AreaResult) { measAreas = data }
 }

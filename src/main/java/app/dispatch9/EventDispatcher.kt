@@ -543,6 +543,6 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
 
     fun d() {
         val it = (target as l0.v_2).x
-        it.P()
+        it.noteStateNotSaved()
     }
 }

@@ -1146,4 +1146,9 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     public final io.reactivex.rxjava3.core.Single authVaccineData() {
         return request(this.api.authVaccineData());
     }
+
+    @Override
+    public final SingleSource unregisterDevice(String deviceId, String deviceInfo, String otp) {
+        return new ResponseTransformer(this, 1).apply(this.api.unregisterDevice(deviceId, deviceInfo, otp));
+    }
 }

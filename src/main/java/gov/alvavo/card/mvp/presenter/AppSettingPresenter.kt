@@ -182,4 +182,9 @@ class AppSettingPresenter: ServicePresenter {
         h_.pageTitleView.text = title
     }
 
+    val appSetting get() = this
+    val apiClient get() = accountRepository
+    private var storedDeviceId = ""
+    fun load() { storedDeviceId = activity.androidId }
+    fun getDeviceId() = storedDeviceId
 }
