@@ -12,6 +12,7 @@ final class AuthRoutes {
 
     static void add(CityServer s) {
         s.on("POST", "oauth/logout", true, r -> {
+            sendTo(s, r, "unregister");
             s.refresh.remove(str(r.tok, "refresh"));
             s.tokens.values().remove(r.tok);
             return ok(null);
@@ -31,6 +32,12 @@ final class AuthRoutes {
         s.on("POST", P + "user/my/account/binding", true, r -> {
             if (!codeOk(s, r, "binding", r.s("code"))) return fail(1003, "wrong code");
             r.acct.addProperty("boundDevice", r.s("deviceId"));
+            return ok(null);
+        });
+        s.on("POST", P + "devices/my/unregister", false, r -> {
+            for (JsonObject a : s.accounts.values()) if (a.has("code_unregister") && str(a.getAsJsonObject("code_unregister"), "code").equals(r.s("code"))) r.acct = a;
+            if (r.acct == null || !codeOk(s, r, "unregister", r.s("code"))) return fail(1003, "wrong code");
+            if (String.valueOf(r.s("deviceId")).equals(str(r.acct, "boundDevice"))) r.acct.remove("boundDevice");
             return ok(null);
         });
         s.on("POST", P + "user/my/account/freeze/code", true, r -> sendTo(s, r, "freeze"));
