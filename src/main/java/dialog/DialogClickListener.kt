@@ -218,7 +218,7 @@ class DialogClickListener(
                 )
             }
             19 -> {
-                val listener = target as ResultCallbacks
+                val listener = target as ActivityHolder
                 val it = listener.activity
                 // The result must be set before finish() to reach the caller.
                 it.setResult(Activity.RESULT_OK)

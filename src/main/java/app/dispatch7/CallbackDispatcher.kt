@@ -197,7 +197,7 @@ class CallbackDispatcher(
             }
             8 -> {
                 val response = value as CommonResponse
-                with(target as ResultHandler) {
+                with(target as ActivityLifecycleTask) {
                     response.defaultResponseHandler(activity, onSuccess = ResultLambda(19, this))
                 }
             }

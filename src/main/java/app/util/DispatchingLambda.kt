@@ -54,6 +54,8 @@ import gov.alvavo.card.fragment.service.TabUITemplateFragment
 import gov.alvavo.card.mvp.presenter.ContactActivityCloser
 import gov.alvavo.card.mvp.presenter.EditUserInfoPresenter
 import gov.alvavo.card.mvp.presenter.PointInfoPresenter
+import androidx.fragment.app.Fragment as ActivityDataBinding
+import app.dialog.handlers.FragmentInitObserver as DialogClickListener
 
 /**
  * Shared callback whose behaviour is selected by [type]; [source] is the object the callback acts on.
