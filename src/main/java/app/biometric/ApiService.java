@@ -521,4 +521,5 @@ public interface ApiService {
     SingleSource fetchServiceAccessToken(String userId);
     default Single<Object> getAccessToken(String userId) { return Single.wrap(fetchServiceAccessToken(userId)); }
     default Single<Object> load(int newsId) { return Single.wrap(fetchNewsItem(String.valueOf(newsId))); }
+    SingleSource unregisterDevice(String deviceId, String deviceInfo, String otp);
 }
