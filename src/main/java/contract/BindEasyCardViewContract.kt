@@ -8,6 +8,6 @@ import ui.BaseView
 interface BindEasyCardViewContract : BaseView {
     fun getIntent(): Intent?
     fun setHintAndButtonText(hint: String, buttonText: String)
-    fun showResultDialog(title: String, message: String, iconResId: Int, listener: DialogInterface.OnClickListener?)
+    fun showResultDialog(title: String?, message: String?, iconResId: Int, listener: DialogInterface.OnClickListener?)
     fun closeView()
 }

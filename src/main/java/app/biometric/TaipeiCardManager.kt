@@ -140,7 +140,7 @@ class TaipeiCardManager(val dao: TaipeiCardInfoDao, val context: Context) {
 
     val crypto: MCrypto get() = getMCrypto()
     fun resetCard() = clearAll()
-    fun getCrypto(): MCrypto = getMCrypto()
+    @JvmName("getCryptoValue") fun getCrypto(): MCrypto = getMCrypto()
     val pinSeed: Context get() = context
     fun loadCardInfo(): a_2 = createCardInfoSingle()
     fun fetchCard(): a_2 = createCardInfoSingle()

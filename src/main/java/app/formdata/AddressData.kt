@@ -17,6 +17,7 @@ data class AddressData(
     }
 
     val address: String get() = fullAddress()
+    @set:JvmName("setIsDefault")
     var isDefault: Boolean
         get() = default
         set(value) { default = value }

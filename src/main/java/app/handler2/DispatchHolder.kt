@@ -971,7 +971,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
     fun moveCamera(update: com.google.android.gms.maps.CameraUpdate) = mapOf.moveCamera(update)
     fun clear() = mapOf.clear()
     fun getCurrentMarker(): com.google.android.gms.maps.model.Marker? = currentMarker
-    val cameraPosition: com.google.android.gms.maps.model.CameraPosition get() = mapOf.cameraPosition
+    @get:JvmName("cameraPositionValue") val cameraPosition: com.google.android.gms.maps.model.CameraPosition get() = mapOf.cameraPosition
     fun k(update: com.google.android.gms.maps.CameraUpdate) = moveCamera(update)
     fun createRepository(): agreement.CardDetailPresenter {
         val providers = this.second as PresenterProviders

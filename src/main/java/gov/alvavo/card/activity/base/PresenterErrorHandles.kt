@@ -5,10 +5,10 @@ import ui.BaseView
 /** The presenters' error handler for a view: the default error dialog, whose action finishes the view. */
 fun BaseView.errorHandler(): (Throwable) -> Unit = defaultErrorHandle(this)
 
-fun errorHandler(view: BaseView): (Throwable) -> Unit = defaultErrorHandle(view)
+@JvmName("errorHandlerOf") fun errorHandler(view: BaseView): (Throwable) -> Unit = defaultErrorHandle(view)
 
 fun BaseView.createErrorHandler(): (Throwable) -> Unit = defaultErrorHandle(this)
 
-fun createErrorHandler(view: BaseView): (Throwable) -> Unit = defaultErrorHandle(view)
+@JvmName("createErrorHandlerOf") fun createErrorHandler(view: BaseView): (Throwable) -> Unit = defaultErrorHandle(view)
 
 fun errorHandle(view: BaseView): (Throwable) -> Unit = defaultErrorHandle(view)

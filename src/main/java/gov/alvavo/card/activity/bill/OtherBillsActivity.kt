@@ -120,5 +120,5 @@ class OtherBillsActivity : BasePresenterActivity() {
 
     val billAdapter: SearchResultAdapter get() = adapterForSearch
 
-    fun getBinding(): OtherBillsBinding = binding
+    @JvmName("bindingValue") fun getBinding(): OtherBillsBinding = binding
 }

@@ -122,6 +122,6 @@ class QueryParkingPaymentActivity : BaseAppBarActivity() {
     }
 
 
-    val binding get() = getBinding()
+    @get:JvmName("bindingValue") val binding get() = getBinding()
     fun showAttachmentDialog() = finishActivity2()
 }

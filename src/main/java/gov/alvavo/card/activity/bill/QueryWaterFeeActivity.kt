@@ -152,6 +152,6 @@ class QueryWaterFeeActivity : BaseAppBarActivity() {
         }
     }
 
-    val binding get() = getBinding()
+    @get:JvmName("bindingValue") val binding get() = getBinding()
     fun showAttachmentDialog() = finishActivity2()
 }

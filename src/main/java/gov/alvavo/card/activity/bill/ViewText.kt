@@ -9,7 +9,7 @@ internal var View.text: CharSequence
         (this as TextView).text = value
     }
 
-internal fun View.setText(value: CharSequence) {
+@JvmName("setTextOf") internal fun View.setText(value: CharSequence) {
     (this as TextView).text = value
 }
 

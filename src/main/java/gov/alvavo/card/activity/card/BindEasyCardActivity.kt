@@ -115,6 +115,5 @@ class BindEasyCardActivity : BaseAppBarActivity(), contract.BindEasyCardViewCont
         viewBinding.inputView.text = hint
         viewBinding.nextButton.text = buttonText
     }
-    override fun showResultDialog(title: String, message: String, iconResId: Int, listener: android.content.DialogInterface.OnClickListener?) = showDialog(title, message, iconResId, listener)
     override fun closeView() = finish()
 }

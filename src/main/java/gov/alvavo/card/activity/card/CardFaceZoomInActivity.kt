@@ -29,7 +29,7 @@ class CardFaceZoomInActivity: BaseActivity(), ProfileView {
         CardFaceZoomInBinding.inflate(layoutInflater)
     }
 
-    private val rootLayout: ConstraintLayout by lazy {
+    @get:JvmName("rootLayoutValue") private val rootLayout: ConstraintLayout by lazy {
         viewBinding.root as ConstraintLayout
     }
 

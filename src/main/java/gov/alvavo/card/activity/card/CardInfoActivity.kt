@@ -38,7 +38,7 @@ class CardInfoActivity : BaseActivity(), ProfileView {
         CardInfoBinding.inflate(layoutInflater)
     }
 
-    private val rootLayout: ConstraintLayout by lazy {
+    @get:JvmName("rootLayoutValue") private val rootLayout: ConstraintLayout by lazy {
         viewBinding.root
     }
 

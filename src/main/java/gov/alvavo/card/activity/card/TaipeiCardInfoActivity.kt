@@ -56,7 +56,7 @@ class TaipeiCardInfoActivity : BaseActivity(), TaipeiCardInfoView {
      * The presenter reaches the layout through getRootLayout. Being lazy, this yields the same
      * binding.root that was set as content.
      */
-    private val rootLayout: ConstraintLayout by lazy { binding.root }
+    @get:JvmName("rootLayoutValue") private val rootLayout: ConstraintLayout by lazy { binding.root }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

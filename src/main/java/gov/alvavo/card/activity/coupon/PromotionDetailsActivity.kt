@@ -33,7 +33,7 @@ class PromotionDetailsActivity : BaseActivity() {
     @JvmField val cameraPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), callback(1))
     @JvmField val locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), callback(2))
 
-    fun getPresenter() = presenter
+    @JvmName("presenterValue") fun getPresenter() = presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -45,7 +45,7 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
     private lateinit var fusedLocationProviderClient: FusedLocationProviderClient
 
     private var locationPermissionRequirePosition: Int = -1
-    var editing by this::isEditing
+    @get:JvmName("editingValue") @set:JvmName("editingValue") var editing by this::isEditing
     var locationChecked by this::isLocationRequested
     var permissionRequestCode by this::locationPermissionRequirePosition
     val serviceAdapter get() = adapter

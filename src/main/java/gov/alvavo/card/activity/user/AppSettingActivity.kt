@@ -113,7 +113,7 @@ class AppSettingActivity : LocationPermissionActivity() {
     val patternOnRequestCode get() = graphicSetupRequestCode
     val patternOffRequestCode get() = graphicClearRequestCode
     val prohibitedActionSubject get() = sessionSubject
-    val androidId: String get() = android.provider.Settings.Secure.getString(contentResolver, android.provider.Settings.Secure.ANDROID_ID)
+    @get:JvmName("androidIdValue") val androidId: String get() = android.provider.Settings.Secure.getString(contentResolver, android.provider.Settings.Secure.ANDROID_ID)
     var deactivateDialog: Dialog? = null
 
     fun settingPresenter() = presenter

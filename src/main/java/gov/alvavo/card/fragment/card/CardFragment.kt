@@ -66,7 +66,7 @@ class CardFragment : BaseActivityFragment(), LoadingView, contracts.CardContract
     fun getBinding(): CardBinding = viewBinding
 
     /** The number of card pages the list holds (the cards plus the add-card page). */
-    fun setCardCount(count: Int) {
+    @JvmName("setCardCountValue") fun setCardCount(count: Int) {
         cardCount = count
     }
 

@@ -40,7 +40,7 @@ class CouponsMapFragment : BaseActivityFragment(), vg.CouponMapView, contract.Ty
     @Suppress("UNCHECKED_CAST")
     @JvmField val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CouponsMapPermissionHandler(this) as ActivityResultCallback<Map<String, Boolean>>)
 
-    fun getPresenter() = presenter
+    @JvmName("presenterValue") fun getPresenter() = presenter
     fun viewBinding() = binding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

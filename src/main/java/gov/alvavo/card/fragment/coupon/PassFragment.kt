@@ -115,7 +115,7 @@ class PassFragment : BaseActivityFragment(), PassView {
         )
 
     }
-    fun updatePopularTickets(popularTickets: List<*>) = updatePopularTickets(popularTickets.toMutableList<Any?>())
+    @JvmName("updatePopularTicketsList") fun updatePopularTickets(popularTickets: List<*>) = updatePopularTickets(popularTickets.toMutableList<Any?>())
     fun handleError(error: Throwable) = gov.alvavo.card.mvp.presenter.defaultErrorHandle(this)(error)
 
     companion object {

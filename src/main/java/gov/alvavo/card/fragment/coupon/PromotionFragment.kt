@@ -128,7 +128,7 @@ class PromotionFragment : BaseActivityFragment() {
             notifyDataSetChanged()
         }
     }
-    fun showPromotions(list: List<app.formdata.PromotionData>) = updateDataList(list)
+    @JvmName("showPromotionData") fun showPromotions(list: List<app.formdata.PromotionData>) = updateDataList(list)
     fun showPromotions(dataList: List<Any?>) = updateDataList(dataList)
     val fusedLocationProviderClient get() = locationClient!!
 }
