@@ -6,4 +6,5 @@ import ui.BaseView
 /** Screen side of the edit list, as EditParkingPaymentPresenter drives it. */
 interface EditParkingPaymentView : BaseView {
     fun showConfirmDialog(title: String, message: String, icon: Int, listener: DialogInterface.OnClickListener?, cancelListener: DialogInterface.OnClickListener?)
+    fun showPaymentItems(items: List<gov.alvavo.card.api.entity.bill.PaymentItems>)
 }

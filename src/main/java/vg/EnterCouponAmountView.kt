@@ -10,4 +10,5 @@ interface EnterCouponAmountView : HostView {
     fun logEvent(eventName: String?, bundle: Bundle?)
     fun showConfirmDialog(title: String, message: String, iconRes: Int, positive: DialogInterface.OnClickListener?,
                           negative: DialogInterface.OnClickListener?, positiveText: String, negativeText: String)
+    fun showErrorDialog(title: String, message: String, iconRes: Int, listener: DialogInterface.OnClickListener?) = showDialog(title, message, iconRes, listener)
 }

@@ -38,4 +38,6 @@ open class ApiLiveData<T>(private val call: () -> SingleSource<*>) : MutableLive
     fun request(onSuccess: Consumer<in Any?>, onError: Consumer<in Throwable>) = setCallbacks(onSuccess, onError)
     fun l(onSuccess: (Any?) -> Unit, onError: (Throwable) -> Unit) = load(onSuccess, onError)
     fun observe(onDone: () -> Any?, onError: Consumer<in Throwable>) = subscribe(onDone, onError)
+    val p: Boolean get() = job?.isDisposed == false
+    fun addSource(argument: Any?, onError: (Any?) -> Any?) = refresh { onError(it) }
 }

@@ -124,7 +124,7 @@ public abstract class CountsPresenter extends ServicePresenter {
             // merged counts.
             registry.observe(view, wrapper);
 
-            if (!viewModelr.getAccountStore().p) {
+            if (!viewModelr.getAccountStore().getP()) {
                 viewModelr.getAccountStore().addSource(
                         null, new ResultMapper(11));
             }

@@ -11,7 +11,7 @@ public final class PagesRequestHandler implements Na.b_2, Na.f_2 {
     public void accept(Object obj) {
         OnSubscriptionMsgRefresh event = (OnSubscriptionMsgRefresh) obj;
         // Shows subscription messages built from the event's items, with 10 passed alongside them.
-        this.presenter.fragment.showSubscriptions(Ya.j_2.O(10, event.subscriptionMsgList));
+        this.presenter.fragment.showSubscriptions(kotlin.collections.CollectionsKt.take(event.subscriptionMsgList, 10));
     }
 
     @Override

@@ -680,6 +680,10 @@ class PayPresenter(
     val cardService get() = apiClients
 
     val cardCallback = Runnable { loadCardInfo() }
+    fun interface CloseAction { fun perform() }
+    @JvmField val closeAction = CloseAction { activity.finish() }
+    fun resetState() { inProgress = false; retryCount = 0 }
+    fun retry() { retryCount++; loadCardInfo() }
 }
 
 fun ApiService.checkPasswordExpired() = fetchPwdExpired()

@@ -1,7 +1,7 @@
 package gov.alvavo.card.mvp.presenter.coupon;
 
 import ah.RedeemCallback;
-import app.common.callback.ResultCallback;
+import ah.ResultCallback;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +12,7 @@ import d6.CouponErrorHandler;
 
 import logging.Logger;
 
-import gi.ApiSingle;
+import io.reactivex.rxjava3.core.Single;
 
 import gov.alvavo.card.api.entity.UseCouponResponse;
 import gov.alvavo.card.api.entity.coupon.CouponRecordsItem;
@@ -129,10 +129,10 @@ public final class EnterCouponAmountPresenter extends BasePresenter implements E
         EnterCouponAmountView enterCouponAmountView = this.view;
         CouponData couponData = this.couponData;
         if (couponData != null) {
-            enterCouponAmountView.setStoreName(couponData.item.getName());
+            enterCouponAmountView.setStoreName(couponData.coupon.getName());
             CouponData couponData2 = this.couponData;
             if (couponData2 != null) {
-                couponData2.item.getName();
+                couponData2.coupon.getName();
                 // coupon_id is put into eventParams here, and the same bundle is reused by the
                 // later success events.
                 this.eventParams.putString("coupon_id", couponData2.item.getId());
@@ -158,12 +158,12 @@ public final class EnterCouponAmountPresenter extends BasePresenter implements E
             CardServiceApi cardServiceApi = this.api;
             CouponRecordsItem record = couponData.record;
             Preconditions.checkNotNull(record);
-            ApiSingle subscribeOn = CardServiceApi.DefaultImpls.redeemCouponRecord$default(cardServiceApi, record.getId(), this.storeDetailCode, str, null, 8, null).subscribeOn(Schedulers.io());
+            Single subscribeOn = cardServiceApi.useCouponRecord(record.getId(), this.storeDetailCode, str, null).subscribeOn(Schedulers.io());
             ResultCallback sideEffect = new ResultCallback(this, 0);
             Objects.requireNonNull(subscribeOn);
             // The callback with index 0 runs as a success side effect before the consumer with
             // index 1.
-            ApiSingle wrapped = new SingleOnSuccess<>(subscribeOn, sideEffect);
+            Single wrapped = new SingleOnSuccess<>(subscribeOn, sideEffect);
             ResultCallback consumer = new ResultCallback(this, 1);
             CouponErrorHandler couponErrorHandler = CouponErrorHandler.INSTANCE;
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consumer, couponErrorHandler);
@@ -172,10 +172,10 @@ public final class EnterCouponAmountPresenter extends BasePresenter implements E
             disposableBag.add(observer);
         } else {
             CardServiceApi cardServiceApi2 = this.api;
-            ApiSingle subscribeOn2 = CardServiceApi.DefaultImpls.redeemCoupon$default(cardServiceApi2, couponData.item.getId(), this.storeDetailCode, str, null, 8, null).subscribeOn(Schedulers.io());
+            Single subscribeOn2 = cardServiceApi2.useCoupon(couponData.coupon.getId(), this.storeDetailCode, str, null).subscribeOn(Schedulers.io());
             ResultCallback sideEffect2 = new ResultCallback(this, 2);
             Objects.requireNonNull(subscribeOn2);
-            ApiSingle wrapped2 = new SingleOnSuccess<>(subscribeOn2, sideEffect2);
+            Single wrapped2 = new SingleOnSuccess<>(subscribeOn2, sideEffect2);
             ResultCallback consumer2 = new ResultCallback(this, 3);
             AmountErrorHandler amountErrorHandler = AmountErrorHandler.INSTANCE;
             // Non-USE redemption reports failures through AmountErrorHandler instead of

@@ -1,0 +1,4 @@
+package mh
+
+/** Posted on the bus when a coupon has been redeemed. */
+class UseCouponEvent
