@@ -19,4 +19,13 @@ interface PresentCardQrCodeView {
     fun showAuthView()
     fun savePdfDocument()
     fun hideQrCodeInfo()
+    fun showLoading()
+    fun getSavedState(): Bundle?
+    fun getLifecycleOwner(): androidx.lifecycle.LifecycleOwner
+    fun showResult(bundle: Bundle) {
+        val barcode = bundle.getParcelable<app.formdata.BarcodeData>("barcodeData") ?: return
+        app.biometric.TextFormatter.generateBarcode(barcode.data, barcode.type)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ showBarcode(barcode.barcodeName, it, bundle.getBoolean("hasScan")) }, { it.printStackTrace() })
+    }
 }

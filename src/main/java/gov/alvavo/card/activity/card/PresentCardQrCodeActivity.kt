@@ -393,4 +393,6 @@ class PresentCardQrCodeActivity : BaseActivity(), PresentCardQrCodeView {
     }
     fun binding() = viewBinding
     fun onUserComponentMissing() = restartApp()
+    override fun getSavedState() = intent?.extras
+    override fun getLifecycleOwner(): androidx.lifecycle.LifecycleOwner = this
 }

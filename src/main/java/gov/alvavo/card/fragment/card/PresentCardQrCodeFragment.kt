@@ -125,4 +125,6 @@ class PresentCardQrCodeFragment : LocationPermissionFragment(), contract.Present
     override fun hideQrCodeInfo() {
         requireBinding().codeLayout.visibility = View.GONE
     }
+    override fun getSavedState() = arguments
+    override fun getLifecycleOwner(): androidx.lifecycle.LifecycleOwner = viewLifecycleOwner
 }
