@@ -3,7 +3,7 @@ package ah
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import gov.alvavo.card.activity.coupon.CouponListActivity
+import gov.alvavo.card.activity.coupon.GetCouponListActivity
 import gov.alvavo.card.activity.coupon.MyCouponWalletActivity
 import gov.alvavo.card.mvp.presenter.coupon.EnterCouponAmountPresenter
 
@@ -13,7 +13,7 @@ class RedeemCallback(private val presenter: EnterCouponAmountPresenter, private 
         val activity = presenter.view as? Activity
         when (kind) {
             0, 2 -> activity?.startActivity(Intent(activity, MyCouponWalletActivity::class.java))
-            1 -> activity?.startActivity(Intent(activity, CouponListActivity::class.java))
+            1 -> activity?.startActivity(Intent(activity, GetCouponListActivity::class.java))
         }
         presenter.view.finish()
     }
