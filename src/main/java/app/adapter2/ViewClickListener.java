@@ -19,10 +19,10 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                owner.callback.onAction();
+                owner.callback.cancel();
                 break;
             default:
-                owner.callback.onAction();
+                owner.callback.cancel();
                 break;
         }
     }

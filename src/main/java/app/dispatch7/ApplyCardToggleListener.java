@@ -36,22 +36,22 @@ final public class ApplyCardToggleListener implements View.OnClickListener {
                 // The chosen button gets drawable 2131231486 and color 2131099753, and the other
                 // gets 2131231485 and 2131099739. The default branch swaps the same pair, so both
                 // branches must change together.
-                views.optionButton.setBackground(activity.getResources().getDrawable(2131231486, null));
+                views.tvApply.setBackground(activity.getResources().getDrawable(2131231486, null));
                 int color = activity.getResources().getColor(2131099753, null);
-                views.optionButton.setTextColor(color);
+                views.tvApply.setTextColor(color);
                 Drawable drawable = activity.getResources().getDrawable(2131231485, null);
-                TextView otherOptionButton = views.otherOptionButton;
+                TextView otherOptionButton = views.imgHelpCardNumber;
                 otherOptionButton.setBackground(drawable);
-                views.otherOptionButton.setTextColor(activity.getResources().getColor(2131099739, null));
+                views.imgHelpCardNumber.setTextColor(activity.getResources().getColor(2131099739, null));
                 // This flag has to agree with the highlighted button.
                 activity.optionSelected = true;
                 String hint = activity.getString(2131953047);
-                views.inputLayout.setHint(hint);
+                views.tilCardNumber.setHint(hint);
                 boolean zoneLoaded = activity.isCityZoneLoaded;
-                View noteView = views.noteView;
-                View manualEntryLabel = views.manualEntryLabel;
-                Group zoneGroup = views.zoneGroup;
-                View manualEntryView = views.manualEntryView;
+                View noteView = views.tvCardMessage;
+                View manualEntryLabel = views.tvCardNumberHint;
+                Group zoneGroup = views.gpCard;
+                View manualEntryView = views.actvCardNumber;
                 // Here 0 is View.VISIBLE and 8 is View.GONE. When zones are loaded, the zone group
                 // replaces manual entry and the note is hidden. Otherwise manual entry and the
                 // note are shown.
@@ -72,22 +72,22 @@ final public class ApplyCardToggleListener implements View.OnClickListener {
                 int defaultValue = ApplyLibraryCardActivity.DEFAULT_VALUE;
                 ApplyCardViews views = this.viewHolder;
                 ThreadLocal threadLocal = K.l.a;
-                views.otherOptionButton.setBackground(activity.getResources().getDrawable(2131231486, null));
-                views.otherOptionButton.setTextColor(activity.getResources().getColor(2131099753, null));
-                views.optionButton.setBackground(activity.getResources().getDrawable(2131231485, null));
-                views.optionButton.setTextColor(activity.getResources().getColor(2131099739, null));
+                views.imgHelpCardNumber.setBackground(activity.getResources().getDrawable(2131231486, null));
+                views.imgHelpCardNumber.setTextColor(activity.getResources().getColor(2131099753, null));
+                views.tvApply.setBackground(activity.getResources().getDrawable(2131231485, null));
+                views.tvApply.setTextColor(activity.getResources().getColor(2131099739, null));
                 activity.optionSelected = false;
                 String hint = activity.getString(2131952869);
-                views.inputLayout.setHint(hint);
+                views.tilCardNumber.setHint(hint);
                 boolean zoneLoaded = activity.isCityZoneLoaded;
                 // When zones are not loaded, this branch changes none of these three views, so
                 // they keep their previous visibility. Only the note is hidden in every case.
                 if (zoneLoaded) {
-                    views.manualEntryView.setVisibility(0);
-                    views.zoneGroup.setVisibility(8);
-                    views.manualEntryLabel.setVisibility(0);
+                    views.actvCardNumber.setVisibility(0);
+                    views.gpCard.setVisibility(8);
+                    views.tvCardNumberHint.setVisibility(0);
                 }
-                views.noteView.setVisibility(8);
+                views.tvCardMessage.setVisibility(8);
             }
         }
     }

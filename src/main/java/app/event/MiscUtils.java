@@ -17,7 +17,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import org.jsoup.nodes.c_2;
+import org.jsoup.nodes.Node;
 
 import app.agreement.ServiceAgreementListener;
 import app.common.ui.DispatchingCallback;
@@ -27,15 +27,15 @@ import app.sip.LayoutInflaterUtils;
 import numbers.BigDecimalFactory;
 import app.common.callback.ResultCallback;
 import app.common.Checks;
-import swipe.SlidrConfig;
-import swipe.SwipeController;
-import slider.SlidePanel;
+import swipe.SlideOptions;
+import com.r0adkll.slidr.model.SlidrInterface;
+import com.r0adkll.slidr.widget.SliderPanel;
 import com.andrognito.patternlockview.PatternLockView.Dot;
-import dom.TreeVisitor;
+import org.jsoup.select.NodeVisitor;
 import functional.Mapper;
 import functional.Supplier;
 import io.reactivex.rxjava3.core.ObservableSource;
-import reactive.EventObserver;
+import io.reactivex.rxjava3.core.Observer;
 
 public abstract class MiscUtils {
     /**
@@ -83,20 +83,20 @@ public abstract class MiscUtils {
      * Wraps the decor view's first child in a sliding panel and puts the panel back at index 0, so
      * it takes the child's place.
      */
-    public static SwipeController attachSlidingPanel(BaseActivity ownActivity, SlidrConfig slidrConfig) {
+    public static SlidrInterface attachSlidingPanel(BaseActivity ownActivity, SlideOptions slidrConfig) {
         ViewGroup decorView = (ViewGroup)ownActivity.getWindow().getDecorView();
         View view = decorView.getChildAt(0);
         // The child must be detached before panel.addView, because a view can have only one
         // parent.
         decorView.removeViewAt(0);
-        SlidePanel panel = new SlidePanel(ownActivity, view, slidrConfig);
+        SliderPanel panel = new SliderPanel(ownActivity, view, toSlidrConfig(slidrConfig));
         panel.setId(2131363989);
         view.setId(2131363988);
         panel.addView(view);
         decorView.addView(panel, 0);
         // The listener is set after the panel is attached, once the view tree is rebuilt.
-        panel.setOnPanelSlideListener(new DispatchingCallback(ownActivity, slidrConfig));
-        SwipeController controller = panel.getDefaultInterface();
+        panel.setOnPanelSlideListener(slideAdapter(new DispatchingCallback(ownActivity, slidrConfig)));
+        SlidrInterface controller = panel.getDefaultInterface();
         return controller;
     }
 
@@ -142,14 +142,14 @@ public abstract class MiscUtils {
      * A status value of zero or less completes the callback with object. Anything else fails its
      * task with the exception built from the status.
      */
-    public static void resolveTaskResult(Status status, Object object, ResultCallback resultCallback) {
+    public static void resolveTaskResult(Status status, Object object, com.google.android.gms.tasks.TaskCompletionSource resultCallback) {
         ApiException apiException;
         if(status.getStatusCode() <= 0) {
-            resultCallback.complete(object);
+            resultCallback.setResult(object);
             return;
         }
-        apiException = Checks.toApiException(status);
-        resultCallback.task.fail(apiException);
+        apiException = new ApiException(status);
+        resultCallback.setException(apiException);
     }
 
     /**
@@ -161,21 +161,21 @@ public abstract class MiscUtils {
     }
 
     // Non-recursive depth-first walk; re-syncs when the visitor removes or replaces the current node.
-    public static void traverseNodes(TreeVisitor visitor, c_2 root) {
+    public static void traverseNodes(NodeVisitor visitor, Node root) {
         // Root must be non-null; the walk ends when it returns to root.
         MapsLoader.checkNotNull(root);
         int depth = 0;
-        c_2 node = root;
+        Node node = root;
         while(node != null) {
-            c_2 parent = node.a;
+            Node parent = node.parentNode();
             // Snapshot taken before the visitor runs; a different value afterwards means the
             // visitor changed the parent's children.
-            int childCount = parent != null ? parent.g() : 0;
+            int childCount = parent != null ? parent.childNodeSize() : 0;
             // Read before enter so the walk can still move on if the visitor detaches node.
-            c_2 next = node.t();
-            visitor.enter(node, depth);
-            if(parent != null && (node.a == null)) {
-                if(childCount != parent.g()) {
+            Node next = node.nextSibling();
+            visitor.head(node, depth);
+            if(parent != null && (node.parentNode() == null)) {
+                if(childCount != parent.childNodeSize()) {
                     if(next != null) {
                         node = next;
                         continue;
@@ -186,25 +186,25 @@ public abstract class MiscUtils {
                 }
                 // Node was replaced in place, so the walk continues from whatever now sits at its
                 // position.
-                node = (c_2)parent.o().get(node.b);
+                node = (Node)parent.childNodes().get(node.siblingIndex());
             }
-            if(node.g() > 0) {
-                node = (c_2)node.o().get(0);
+            if(node.childNodeSize() > 0) {
+                node = (Node)node.childNodes().get(0);
                 ++depth;
                 continue;
             }
             // Climb while there is no next sibling, calling exit on each level; depth stops the
             // climb at the starting level.
-            while(node.t() == null && depth > 0) {
-                visitor.exit(node, depth);
-                node = node.a;
+            while(node.nextSibling() == null && depth > 0) {
+                visitor.tail(node, depth);
+                node = node.parentNode();
                 --depth;
             }
-            visitor.exit(node, depth);
+            visitor.tail(node, depth);
             if(node == root) {
                 return;
             }
-            node = node.t();
+            node = node.nextSibling();
         }
     }
 
@@ -212,7 +212,7 @@ public abstract class MiscUtils {
      * Returns true only when source is a Supplier and the observer was fully handled here. False
      * leaves subscription to the caller.
      */
-    public static boolean subscribeScalarMapped(ObservableSource source, EventObserver eventObserver, Mapper mapper) {
+    public static boolean subscribeScalarMapped(ObservableSource source, Observer eventObserver, Mapper mapper) {
         Object innerValue = null;
         Object value;
         if(source instanceof Supplier) {
@@ -221,12 +221,12 @@ public abstract class MiscUtils {
             }
             catch(Throwable e) {
                 io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e);
-                EmptyDisposable.b(e, eventObserver);
+                EmptyDisposable.error(e, eventObserver);
                 return true;
             }
             // A null value ends the stream here and the mapper is never called.
             if(value == null) {
-                EmptyDisposable.a(eventObserver);
+                EmptyDisposable.complete(eventObserver);
                 return true;
             }
             try {
@@ -236,7 +236,7 @@ public abstract class MiscUtils {
             }
             catch(Throwable e) {
                 io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e);
-                EmptyDisposable.b(e, eventObserver);
+                EmptyDisposable.error(e, eventObserver);
                 return true;
             }
             // When the mapped source is itself a Supplier, its single value is emitted directly
@@ -247,11 +247,11 @@ public abstract class MiscUtils {
                 }
                 catch(Throwable e) {
                     io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e);
-                    EmptyDisposable.b(e, eventObserver);
+                    EmptyDisposable.error(e, eventObserver);
                     return true;
                 }
                 if(innerValue == null) {
-                    EmptyDisposable.a(eventObserver);
+                    EmptyDisposable.complete(eventObserver);
                     return true;
                 }
                 ScalarDisposable<Object> disposable = new ScalarDisposable<>(eventObserver, innerValue);
@@ -267,4 +267,13 @@ public abstract class MiscUtils {
     }
     public static void checkAgreementAndOpen(Object view, Intent service, ServiceAgreementData serviceAgreementData, int flags) { launchService((ServiceAgreementListener) view, service, serviceAgreementData, flags); }
     public static com.r0adkll.slidr.model.SlidrInterface attach(android.app.Activity activity, swipe.SlideOptions options) { return com.r0adkll.slidr.Slidr.attach(activity, new com.r0adkll.slidr.model.SlidrConfig.Builder().scrimColor(options.scrimColor).sensitivity(options.sensitivity).position(options.position).build()); }
+    static com.r0adkll.slidr.model.SlidrConfig toSlidrConfig(SlideOptions options) { return new com.r0adkll.slidr.model.SlidrConfig.Builder().scrimColor(options.scrimColor).sensitivity(options.sensitivity).position(options.position).build(); }
+    static SliderPanel.OnPanelSlideListener slideAdapter(slide.SlideListener listener) {
+        return new SliderPanel.OnPanelSlideListener() {
+            public void onStateChanged(int state) { }
+            public void onClosed() { listener.closeScreen(); }
+            public void onOpened() { listener.onOpen(); }
+            public void onSlideChange(float offset) { listener.onSlide(offset); }
+        };
+    }
 }

@@ -57,7 +57,7 @@ public final class MessageDispatcher extends Handler {
                     try {
                         task.task.run();
                     } catch (Exception e) {
-                        ThreadQueue.logger.d(e);
+                        ThreadQueue.logger.error(String.valueOf(e), e);
                     }
 
                     break;
@@ -98,9 +98,9 @@ public final class MessageDispatcher extends Handler {
                         }
 
                         for (int j = 0; j < size; ++j) {
-                            final int receiverCount = ((ArrayList) records[j].payload).size();
+                            final int receiverCount = ((ArrayList) records[j].extra).size();
                             for (int receiverIndex = 0; receiverIndex < receiverCount; ++receiverIndex) {
-                                final w0.a_2 receiver = (w0.a_2) ((ArrayList) records[j].payload).get(receiverIndex);
+                                final w0.a_2 receiver = (w0.a_2) ((ArrayList) records[j].extra).get(receiverIndex);
 
                                 if (!receiver.d) {
                                     receiver.b.onReceive(broadcastManager.a, (Intent) records[j].target);

@@ -296,4 +296,5 @@ class ApplyLibraryCardActivity : BaseAppBarActivity() {
     var educationPicker: TitledDialogController? = null
     val zoneController get() = presenter
     fun getAppState() = app()
+    @JvmField var optionSelected = false
 }

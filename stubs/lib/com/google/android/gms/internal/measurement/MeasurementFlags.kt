@@ -28,6 +28,13 @@ class K2_2 {
         @JvmField val t0 = MeasurementFlag(0L)
         @JvmField val c0 = MeasurementFlag(null)
         @JvmField val w = MeasurementFlag(0L)
+        @JvmField val l0 = MeasurementFlag(0L)
+        @JvmField val J = MeasurementFlag(0L)
+        @JvmField val h0 = MeasurementFlag(0L)
+        @JvmField val m = MeasurementFlag(0L)
+        @JvmField val s = MeasurementFlag(0L)
+        @JvmField val j = MeasurementFlag(0L)
+        @JvmField val C = MeasurementFlag(false)
     }
 }
 
@@ -46,6 +53,7 @@ class x3 {
     companion object {
         @JvmField val e = MeasurementFlag(false)
         @JvmField val f = MeasurementFlag(false)
+        @JvmField val d = MeasurementFlag(false)
     }
 }
 
@@ -66,3 +74,9 @@ class N2_2 { companion object { @JvmField val a = MeasurementFlag(0L) } }
 class L2_2 { companion object { @JvmField val b = FlagHolder(Supplier { N2_2() }) } }
 class T2_2 { companion object { @JvmField val b = MeasurementFlag(false) } }
 class R2_2 { companion object { @JvmField val b = FlagHolder(Supplier { T2_2() }) } }
+interface P2_2
+class Q2_2 : P2_2 { companion object { @JvmField val a = MeasurementFlag(false) } }
+class O2_2 { companion object { @JvmField val b = FlagHolder<P2_2>(Supplier { Q2_2() }) } }
+interface F3
+class G3_2 : F3 { companion object { @JvmField val a = MeasurementFlag(false) } }
+class E3_2 { companion object { @JvmField val b = FlagHolder<F3>(Supplier { G3_2() }) } }
