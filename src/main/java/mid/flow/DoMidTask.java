@@ -149,7 +149,7 @@ public final class DoMidTask implements Runnable {
                 ResultHolder<ErrorCode> resultHolder = new ResultHolder<>(ErrorCode.SUCCESS);
                 int callbackId = 5;
                 fetcher.callback = new MultiCallback(callbackId, resultHolder);
-                BaseSdk.executor.execute(new TaggedRunnable(6, fetcher));
+                TokenTask.await(BaseSdk.executor, fetcher);
 
                 long currentTime = System.currentTimeMillis();
                 authReporter.endAaa = formatter.format(Long.valueOf(currentTime));
