@@ -51,8 +51,8 @@ public final class MidSession implements ResultCallback {
                     // banner response. Guests get the items after take(5, …) shown directly, with
                     // no further request.
                     if (!ledgerPresenter.isGuest()) {
-                        Single observable = new rxstub.SingleOp(ledgerPresenter.getRepository4().fetch(), 0, SchedulerProvider.main());
-                        ConsumerSingleObserver consumerSingleObserver = (ConsumerSingleObserver) observable.subscribe(new TaggedHandler(getCityBannerResponse, 12, ledgerPresenter), ErrorConsumer.throwableConsumer);
+                        Single observable = new rxstub.SingleOp(ledgerPresenter.getRepository4().checkEasyPayEligible(), 0, SchedulerProvider.main());
+                        ConsumerSingleObserver consumerSingleObserver = (ConsumerSingleObserver) observable.subscribe(new EasyPayBannerHandler(getCityBannerResponse, ledgerPresenter), ErrorConsumer.throwableConsumer);
                         ledgerPresenter.disposables.add(consumerSingleObserver);
                         break;
                     } else {
