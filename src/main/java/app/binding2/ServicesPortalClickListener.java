@@ -31,10 +31,10 @@ public final class ServicesPortalClickListener implements DialogInterface.OnClic
         // Open the service portal in a custom tab
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         builder.setToolbarColor(activity.getResources().getColor(2131099753));
-        builder.setColorScheme(CustomTabsIntent.COLOR_SCHEME_LIGHT);
         CustomTabsIntent customTabsIntent = builder.build();
         Uri uri = Uri.parse("https://service.gov.taipei/Case/ApplyWay/201907250077");
         Intent intent = customTabsIntent.intent;
+        intent.putExtra("androidx.browser.customtabs.extra.COLOR_SCHEME", 1);
         // The page is set on the tab's own intent, and startAnimationBundle is passed, so any
         // configured start animation is used.
         intent.setData(uri);
