@@ -8,7 +8,7 @@ import gov.alvavo.card.service.VaccineStatus
 import model.UserDataHolder
 
 /** What the digital-pass presenter drives on its screen (PresentCardQrCodeActivity). */
-interface PresentCardQrCodeView {
+interface PresentCardQrCodeView : vg.VaccineCertView {
     fun goToScanCard(bundle: Bundle)
     fun showUserInfo(userData: UserDataHolder)
     fun updateTimeCount(millis: Long)
@@ -19,7 +19,7 @@ interface PresentCardQrCodeView {
     fun showAuthView()
     fun savePdfDocument()
     fun hideQrCodeInfo()
-    fun showLoading()
+    override fun showLoading()
     fun getSavedState(): Bundle?
     fun getLifecycleOwner(): androidx.lifecycle.LifecycleOwner
     fun showResult(bundle: Bundle) {

@@ -92,7 +92,7 @@ class Dispatcher(val kind: Int) : ResultConsumer, ErrorConsumer, BarcodeEncoder,
         return rxstub.SingleOp(0, CardAsyncTask(content, 6))
     }
 
-    override fun encode(
+    @Throws(com.google.zxing.WriterException::class) override fun encode(
         contents: String,
         format: BarcodeFormat,
         width: Int,

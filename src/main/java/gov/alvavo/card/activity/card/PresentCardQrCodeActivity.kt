@@ -395,4 +395,7 @@ class PresentCardQrCodeActivity : BaseActivity(), PresentCardQrCodeView {
     fun onUserComponentMissing() = restartApp()
     override fun getSavedState() = intent?.extras
     override fun getLifecycleOwner(): androidx.lifecycle.LifecycleOwner = this
+    override fun cancelRequest() = hideLoading()
+    override fun openAuthPage(uri: android.net.Uri) = startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, uri))
+    override fun showNotAgreed() = showAuthView()
 }

@@ -127,4 +127,8 @@ class PresentCardQrCodeFragment : LocationPermissionFragment(), contract.Present
     }
     override fun getSavedState() = arguments
     override fun getLifecycleOwner(): androidx.lifecycle.LifecycleOwner = viewLifecycleOwner
+    override fun cancelRequest() = hideLoading()
+    override fun openAuthPage(uri: android.net.Uri) = startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, uri))
+    override fun showNotAgreed() = showAuthView()
+    override fun dismissLoading() = hideLoading()
 }

@@ -17,7 +17,7 @@ import livedata.VaccineDataLiveData
 import vg.VaccineCertPresenterApi
 import vg.VaccineCertView
 
-class VaccineCertPresenter(
+open class VaccineCertPresenter(
         val context: Context,
         val view: VaccineCertView,
         val repository: TaipeiCardServiceApi,
