@@ -1,0 +1,29 @@
+package gov.alvavo.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import gov.alvavo.card.activity.AccountLoginActivity;
+import gov.alvavo.card.activity.MainActivity;
+import gov.alvavo.card.activity.TrafficPageActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The program's start as the host runs it: Application, launcher, main screen, and with no account on the device the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void launcherLeadsThroughMainToLoginWithoutAccount() {
+        ActivityController<TrafficPageActivity> traffic = Robolectric.buildActivity(TrafficPageActivity.class).setup();
+        Intent toMain = shadowOf(traffic.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, toMain).setup();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Intent toLogin = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(AccountLoginActivity.class.getName(), toLogin.getComponent().getClassName());
+    }
+}
