@@ -16,6 +16,8 @@ import org.robolectric.android.controller.ActivityController;
 /** The program's start as the host runs it: Application, launcher, main screen, and with no account on the device the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @org.junit.Rule public CityServerRule city = new CityServerRule();
+
     @Test
     public void launcherLeadsThroughMainToLoginWithoutAccount() {
         ActivityController<TrafficPageActivity> traffic = Robolectric.buildActivity(TrafficPageActivity.class).setup();
