@@ -1,13 +1,13 @@
 #!/usr/bin/env bash
-# Before compiling: copies the listed sources (build/sources.d/*.txt) to target/listed-src, puts the AARs'
+# Before compiling: copies the sources (all of src/main/java but build/left-out.txt) to target/listed-src, puts the AARs'
 # classes on the class path, compiles and links src/main/res with Debian's aapt2 and writes the R classes.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=$PWD/target A=$PWD/target/aapt WHOLE=${1:-false}
+T=$PWD/target A=$PWD/target/aapt
 mkdir -p "$A/flat" "$A/aar" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 
 rm -rf "$T/listed-src"; mkdir -p "$T/listed-src"
-if [ "$WHOLE" = true ]; then (cd src/main/java && find . -name '*.kt' -o -name '*.java' | sed 's|^\./||'); else cat build/sources.d/*.txt; fi \
+(cd src/main/java && find . -name '*.kt' -o -name '*.java' | sed 's|^\./||') \
   | sed '/^\s*$/d;/^#/d' | sort -u | grep -vxF -f <(sed 's/\s*#.*//;/^$/d' build/left-out.txt) > "$T/listed.txt" || true
 (cd src/main/java && xargs -r cp --parents -t "$T/listed-src" < "$T/listed.txt")
 
