@@ -27,5 +27,22 @@ public class StartTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         Intent toLogin = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(AccountLoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        if (Boolean.getBoolean("start.show")) show(Robolectric.buildActivity(AccountLoginActivity.class, toLogin).setup().get());
+    }
+
+    /** The start command's output: the screens passed and the texts the login screen shows. */
+    private static void show(android.app.Activity login) {
+        System.out.println("launcher TrafficPageActivity -> MainActivity -> " + login.getClass().getSimpleName());
+        java.util.ArrayDeque<android.view.View> views = new java.util.ArrayDeque<>();
+        views.add(login.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            android.view.View v = views.poll();
+            if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.add(((android.view.ViewGroup) v).getChildAt(i));
+            if (v instanceof android.widget.TextView && v.isShown()) {
+                android.widget.TextView t = (android.widget.TextView) v;
+                String text = t.getText().length() > 0 ? t.getText().toString() : t.getHint() == null ? "" : "[" + t.getHint() + "]";
+                if (!text.isEmpty()) System.out.println("  " + text);
+            }
+        }
     }
 }
