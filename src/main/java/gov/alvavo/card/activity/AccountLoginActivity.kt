@@ -508,10 +508,10 @@ class AccountLoginActivity : BaseActivity() {
 // The login layout is bound by AppBarBinding (its variant 0); these are its fields under the names this screen uses.
 val ActivityAccountLoginBinding.accountLayout get() = header
 val ActivityAccountLoginBinding.passwordLayout get() = bodyView
-val ActivityAccountLoginBinding.checkBox get() = iconView
+val ActivityAccountLoginBinding.checkBox get() = icon
 val ActivityAccountLoginBinding.button get() = actionView
 val ActivityAccountLoginBinding.passwordErrorView get() = footerView
 val ActivityAccountLoginBinding.accountInputLayout get() = header
 val ActivityAccountLoginBinding.passwordInputLayout get() = bodyView
-val ActivityAccountLoginBinding.rememberAccountCheckBox get() = iconView
+val ActivityAccountLoginBinding.rememberAccountCheckBox get() = icon
 val ActivityAccountLoginBinding.errorMessageText get() = footerView
