@@ -1,5 +1,3 @@
 package app.coupon
 
-interface Callback {
-    val host: Any?
-}
+typealias Callback = coupon.CouponListObserver

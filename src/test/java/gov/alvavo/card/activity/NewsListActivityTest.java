@@ -1,0 +1,36 @@
+package gov.alvavo.card.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.R;
+import gov.alvavo.card.SignedIn;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** N3: the city news list and an article, for a signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsListActivityTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    @Test
+    public void listShowsServerNewsAndTapOpensArticle() {
+        SignedIn.signIn();
+        NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class).setup().get();
+        RecyclerView list = news.findViewById(R.id.spacer);
+        SignedIn.await(() -> news.getNewsAdapter().getItemCount() > 0);
+        assertEquals(2, news.getNewsAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(news).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+}
