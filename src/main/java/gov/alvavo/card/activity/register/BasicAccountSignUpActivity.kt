@@ -172,7 +172,7 @@ class BasicAccountSignUpActivity : BaseActivity(), vg.SignUpView {
         viewBinding.run {
             disposables.add(
                 ClickEvents.clicks(nextButton as MaterialButton).subscribe(
-                    ActionRouter(this@BasicAccountSignUpActivity,this,29,false)
+                    { smsSignUpHelper.verifyData((inputView as CustomTextInputEditText).text.toString()) }
                 )
             )
             disposables.add(

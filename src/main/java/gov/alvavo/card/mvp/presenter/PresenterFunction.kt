@@ -9,6 +9,8 @@ class PresenterFunction(@JvmField val presenter: Any?, @JvmField val kind: Int, 
     override fun apply(t: Any?): Any? {
         val signUp = presenter as BasicAccountSignUpPresenter
         val contractToken = (t as BasicResponse<ContractItem>).data?.contractToken ?: ""
+        signUp.contractToken = contractToken
+        signUp.phoneNo = value as String
         return signUp.repository.apiService.sendBasicAccountCode(value as String, contractToken)
     }
 }

@@ -1,0 +1,49 @@
+package gov.alvavo.card.activity.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.R;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A3 choose a sign-up route and A4 the registration agreement. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpRouteTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    @Test
+    public void eachRouteOpensTheAgreementWithItsRequest() {
+        AccountSignUpActivity a = Robolectric.buildActivity(AccountSignUpActivity.class).setup().get();
+        String[] want = {"numberAuth", "idCardAuth", "residencePermitAuth"};
+        int[] cards = {2131362950, 2131363498, 2131363798};
+        for (int i = 0; i < 3; i++) {
+            a.findViewById(cards[i]).performClick();
+            Intent next = shadowOf(a).getNextStartedActivity();
+            assertEquals(RegisterAgreementActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(want[i], next.getStringExtra("request"));
+        }
+    }
+
+    @Test
+    public void agreementGoesOnOnlyWhenTicked() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), RegisterAgreementActivity.class).putExtra("request", "idCardAuth");
+        RegisterAgreementActivity a = Robolectric.buildActivity(RegisterAgreementActivity.class, in).setup().get();
+        a.findViewById(R.id.button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        a.viewBinding.tabOne.setChecked(true);
+        a.findViewById(R.id.button).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(IdCardAuthActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
