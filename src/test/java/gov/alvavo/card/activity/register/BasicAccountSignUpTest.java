@@ -1,0 +1,69 @@
+package gov.alvavo.card.activity.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import gov.alvavo.card.CityServerRule;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A8 basic account: phone, SMS code (a wrong one first), then the name screen. */
+@RunWith(RobolectricTestRunner.class)
+public class BasicAccountSignUpTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    static final int NEXT = 2131362409, SEND = 2131363941, PHONE = 2131364484, CODE = 2131363642;
+
+    String codes(String to) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + city.server.port() + "/_stub/codes/" + to).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void phoneAndCodeLeadToTheNameScreen() throws Exception {
+        BasicAccountSignUpActivity a = Robolectric.buildActivity(BasicAccountSignUpActivity.class).setup().get();
+        a.findViewById(SEND).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertEquals("[]", codes("0912000111"));
+
+        ((EditText) a.findViewById(PHONE)).setText("0912000111");
+        a.findViewById(SEND).performClick();
+        await(() -> !a.getPresenter().getAccountToken().isEmpty());
+        String code = codes("0912000111").replaceAll("[^0-9]", "");
+        assertEquals(6, code.length());
+
+        ((EditText) a.findViewById(CODE)).setText("000000".equals(code) ? "111111" : "000000");
+        a.findViewById(NEXT).performClick();
+        await(() -> false);
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        ((EditText) a.findViewById(CODE)).setText(code);
+        a.findViewById(NEXT).performClick();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(BasicAccountSignUpInputDataActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("0912000111", next[0].getStringExtra("phoneNo"));
+        assertTrue(next[0].getStringExtra("contractToken").length() > 0);
+    }
+}
