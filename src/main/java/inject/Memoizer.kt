@@ -9,7 +9,7 @@ object Memoizer {
     @JvmStatic
     fun wrap(provider: javax.inject.Provider<*>): Memoized = Memoized(provider)
 
-    class Memoized(provider: javax.inject.Provider<*>) : InstanceProvider<Any>, ServiceProvider {
+    class Memoized(provider: javax.inject.Provider<*>) : InstanceProvider<Any>, ScopedProvider {
         private val instance = lazy { provider.get()!! }
 
         override fun get(): Any = instance.value

@@ -69,7 +69,7 @@ class PaymentInstrumentFragment : BaseActivityFragment() {
         // The presenter's dependencies are taken from the application's component providers
         val sharedPreferences =
             (component.coreComponent as CoreComponent).sharedPreferencesProvider.get() as SharedPreferences
-        val serviceComponent = component.serviceComponent as AppComponent
+        val serviceComponent = component.serviceComponent as app.di.MapLifecycleDelegate
         val liveDataManager =
             (serviceComponent.liveDataManagerProvider as ScopedProvider).get() as LiveDataManager
         val taipeiCardServiceApi =

@@ -1,0 +1,26 @@
+package gov.alvavo.card.activity.bill;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.R;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaymentRecordsActivityTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    @Test
+    public void recordsListShowsThePastPayment() throws Exception {
+        BillSession.signIn();
+        PaymentRecordsActivity activity = Robolectric.buildActivity(PaymentRecordsActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.billList);
+        BillSession.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}
