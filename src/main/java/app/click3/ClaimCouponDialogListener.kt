@@ -22,7 +22,7 @@ class ClaimCouponDialogListener(
             0 -> {
                 with(activity.presenter) {
                     (host as CouponInfoActivity).hideLoading()
-                    val single = (dataSource as ApiService).getCoupon((couponData as CouponData).couponInfo.id)
+                    val single = (dataSource as ApiService).convertCoupon((couponData as CouponData).couponInfo)
                     val scheduler = SchedulerProvider.mainThread()
                     val observeOn = d_2(single, 0, scheduler)
                     val resultHandler = CouponResultHandler(this, 0)

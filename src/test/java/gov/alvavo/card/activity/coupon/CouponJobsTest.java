@@ -1,0 +1,84 @@
+package gov.alvavo.card.activity.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.R;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import app.di.MapLifecycleDelegate;
+import app.di2.AccountHolder;
+import gov.alvavo.card.TaipeiCardApplication;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** P2-P4: coupon detail, claim and wallet against the city server stand-in, signed in on the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponJobsTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Signs in as LoginSuccessHandler stores the account (the login screen does not inflate yet): AccountManager account with its token, account component on the Application. */
+    @Before
+    public void signIn() {
+        TaipeiCardApplication app = (TaipeiCardApplication) RuntimeEnvironment.getApplication();
+        Account account = new Account("citizen01", app.getString(R.string.account_type));
+        AccountManager am = AccountManager.get(app);
+        am.addAccountExplicitly(account, "Taipei#2024", null);
+        am.setAuthToken(account, "full_access", "tok-citizen01");
+        app.setMapLifecycle(new MapLifecycleDelegate(app.activityComponent(), new AccountHolder(account)));
+    }
+
+    @Test
+    public void couponDetailShowsRemainingPieces() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponInfoActivity.class).putExtra("couponId", "cp-1");
+        CouponInfoActivity info = Robolectric.buildActivity(CouponInfoActivity.class, intent).setup().get();
+        await(() -> info.presenter.getCouponData() != null);
+        TextView remaining = info.couponInfoDetailsFragment.requireView().findViewById(R.id.tvRemaining);
+        assertTrue(remaining.getText().toString(), remaining.getText().toString().contains("100"));
+    }
+
+    static String call(CityServerRule city, String method, String path) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + city.server.port() + "/api/v1.0.9/" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "bearer tok-citizen01");
+        if (method.equals("POST")) { c.setDoOutput(true); c.getOutputStream().close(); }
+        try (java.io.InputStream in = c.getInputStream()) { return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8); }
+    }
+
+    static CouponInfoActivity openCoupon(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponInfoActivity.class).putExtra("couponId", id);
+        CouponInfoActivity info = Robolectric.buildActivity(CouponInfoActivity.class, intent).setup().get();
+        await(() -> info.presenter.getCouponData() != null);
+        return info;
+    }
+
+    @Test
+    public void claimingPutsCouponInWallet() throws Exception {
+        CouponInfoActivity info = openCoupon("cp-1");
+        info.viewBinding.actionButton.performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.message_button_bottom).performClick();
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != confirm);
+        assertTrue(call(city, "GET", "offers/all/my/count").contains("\"couponCount\":1"));
+    }
+}
