@@ -74,11 +74,11 @@ public class CouponJobsTest {
     @Test
     public void claimingPutsCouponInWallet() throws Exception {
         CouponInfoActivity info = openCoupon("cp-1");
-        info.viewBinding.actionButton.performClick();
+        info.viewBinding.getBarcodeButton().performClick();
         ShadowLooper.idleMainLooper();
-        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog confirm = info.getAlertDialog();
         confirm.findViewById(R.id.message_button_bottom).performClick();
-        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != confirm);
+        await(() -> info.getAlertDialog() != confirm);
         assertTrue(call(city, "GET", "offers/all/my/count").contains("\"couponCount\":1"));
     }
 }
