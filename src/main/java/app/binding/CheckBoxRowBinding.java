@@ -200,4 +200,14 @@ public final class CheckBoxRowBinding implements LayoutBinding {
         (View) rootView.findViewById(gov.alvavo.card.R.id.toggle), (View) rootView.findViewById(gov.alvavo.card.R.id.title), 9);
   }
   public View getSecondaryView() { return checked; }
+  public static CheckBoxRowBinding bindInput(View rootView) {
+    int[] ids = {2131362285, 2131362610, 2131364382, 2131364579};
+    for (int id : ids) {
+      if (SystemUtils.findChildViewById(rootView, id) == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      }
+    }
+    return new CheckBoxRowBinding((ConstraintLayout) rootView, (View) SystemUtils.findChildViewById(rootView, ids[0]),
+        (View) SystemUtils.findChildViewById(rootView, ids[2]), (View) SystemUtils.findChildViewById(rootView, ids[3]), 2);
+  }
 }

@@ -23,7 +23,7 @@ class PwdDataInputLayout(context: Context, attrs: AttributeSet) : ConstraintLayo
 
     init {
         val view = inflate(context, R.layout.item_pwd_data_input, this)
-        binding = CheckBoxRowBinding.bind(view)
+        binding = CheckBoxRowBinding.bindInput(view)
         editText = binding.checkBox as CustomPwdTextInputEditText
 
         val typedArray =
