@@ -359,8 +359,8 @@ public final class MultiCardBinding implements androidx.viewbinding.ViewBinding 
    // The pager screens (PassDetailActivity, GalnoVikHomepageActivity), same argument order.
    public Object getAppBar() { return titleText; }
    public View getLinkText() { return phoneText; }
-   public View getFirstTab() { return phoneText; }
-   public View getSecondTab() { return countText; }
+   public View getFirstTab() { return layoutType == 2 ? subtitleText : phoneText; }
+   public View getSecondTab() { return layoutType == 2 ? (View) dotView : countText; }
    public View getViewPager() { return locText; }
 
    @Override

@@ -159,7 +159,7 @@ class GalnoVikHomepageActivity : BaseAppBarActivity() {
             getApplicationInstance().appComponent == null -> restartApp()
             else -> {
                 val appServiceManager = getApplicationInstance().appComponent!!
-                val serviceComponent = appServiceManager.serviceComponent as AppComponent
+                val serviceComponent = appServiceManager.serviceComponent as app.di.MapLifecycleDelegate
                 val taipeiCardServiceApi =
                     (serviceComponent.taipeiCardServiceApiProvider as InstanceProvider<*>).get() as TaipeiCardServiceApi
                 val liveDataManager =
