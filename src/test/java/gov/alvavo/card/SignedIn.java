@@ -25,6 +25,7 @@ public final class SignedIn {
             okhttp3.RequestBody form = new okhttp3.FormBody.Builder().add("grant_type", "password").add("username", "citizen01")
                     .add("password", "Taipei#2024").add("device_id", "device-1").add("device_info", "robolectric").build();
             String base = System.getProperty("taipeicard.base.url");
+            System.setProperty("taipeicard.config.1283497904498098477", base);
             com.google.gson.JsonObject token;
             try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(base + "oauth/token").post(form).build()).execute()) {
                 token = com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject();

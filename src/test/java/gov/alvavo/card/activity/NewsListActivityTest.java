@@ -33,4 +33,5 @@ public class NewsListActivityTest {
         Intent detail = shadowOf(news).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
+
 }
