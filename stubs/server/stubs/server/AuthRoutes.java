@@ -112,7 +112,7 @@ final class AuthRoutes {
         List<String> v = r.order;
         String user = r.s("username"), pass = r.s("password"), ref = r.s("refresh_token");
         if (r.s("grant_type") == null && user == null && ref == null) {
-            if (v.size() >= 9) { user = v.get(7); pass = v.get(8); } else if (v.size() == 4) ref = v.get(3);
+            if (v.size() >= 8) { user = v.get(v.size() - 2); pass = v.get(v.size() - 1); } else if (v.size() == 4) ref = v.get(3);
         }
         JsonObject a, device = new JsonObject(), code = s.pended(r.s("code") != null ? r.s("code") : ref, "authcode");
         if (code != null) {

@@ -1,0 +1,80 @@
+package gov.alvavo.card.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.content.Intent;
+import android.widget.TextView;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.R;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A1: signing in on the login screen against the city server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountLoginActivityTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    /**
+     * Signs in as the user does (account, password, the login button) and returns the screen once the server has answered.
+     * The token address setting points the hidden token path at the stand-in's token route; the device gets an Android id as a real one has.
+     * To reach a signed-in screen: signIn("citizen01", "Taipei#2024"); declineBiometricOffer(login); then follow getNextStartedActivity() (MainActivity).
+     */
+    public static AccountLoginActivity signIn(String account, String password) {
+        System.setProperty("taipeicard.config.1283501748493828397", "/");
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "a1b2c3d4e5f60718");
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        login.accountEditText.setText(account);
+        login.passwordEditText.setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end && login.presenter.getLoginInProgress()) {
+            ShadowLooper.idleMainLooper();
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        ShadowLooper.idleMainLooper();
+        return login;
+    }
+
+    /** A first sign-in on a device with biometrics offers enrolment; the user declines and goes on to the main screen. */
+    public static void declineBiometricOffer(AccountLoginActivity login) {
+        android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (int id : new int[] {R.id.message_button_top, R.id.message_button_bottom}) {
+            TextView button = offer.findViewById(id);
+            if (login.getString(R.string.cancel).contentEquals(button.getText())) button.performClick();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void seedAccountSignsInAndOpensMain() {
+        AccountLoginActivity login = signIn("citizen01", "Taipei#2024");
+        declineBiometricOffer(login);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("citizen01", next.getStringExtra("accountName"));
+        AccountManager am = AccountManager.get(RuntimeEnvironment.getApplication());
+        assertEquals(1, am.getAccountsByType(login.getString(R.string.account_type)).length);
+    }
+
+    @Test
+    public void wrongPasswordShowsErrorAndStaysOnLogin() {
+        AccountLoginActivity login = signIn("citizen01", "wrong");
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.presenter.getLoginInProgress());
+        android.app.Dialog alert = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        TextView message = alert.findViewById(R.id.message);
+        assertTrue(message.getText().toString().contains(login.getString(2131952497)) || ((TextView) alert.findViewById(R.id.message_title2)).getText().toString().contains(login.getString(2131952497)));
+        assertEquals(0, AccountManager.get(login).getAccountsByType(login.getString(R.string.account_type)).length);
+    }
+}
