@@ -22,7 +22,7 @@ class DataInputLayout : ConstraintLayout {
         // The layout is attached to this, so bind is called on this view, not on a child.
         inflate(context, R.layout.data_input_layout, this@DataInputLayout)
 
-        binding = CheckBoxRowBinding.bind(this@DataInputLayout)
+        binding = CheckBoxRowBinding.bindInput(this@DataInputLayout)
 
         (editText as CustomTextInputEditText).clearBtnEnabled = true
 
