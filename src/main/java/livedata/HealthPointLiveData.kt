@@ -12,9 +12,9 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Calendar
 
-/** This year's health points, starting from the count cached in prefs; -1 from the server shows as 0. */
+/** This year's health points (the server's record), starting from the count cached in prefs; -1 from the server is cached as 0. */
 class HealthPointLiveData(val api: TaipeiCardServiceApi, val prefs: SharedPreferences) :
-    MutableLiveData<Int>(prefs.getInt("cacheHealthPoint", 0)) {
+    MutableLiveData<HealthPointData>(HealthPointData(prefs.getInt("cacheHealthPoint", 0))) {
     private var job: Disposable? = null
 
     @Suppress("UNCHECKED_CAST")
@@ -27,7 +27,7 @@ class HealthPointLiveData(val api: TaipeiCardServiceApi, val prefs: SharedPrefer
             if (reply.status == 0 && data != null) {
                 val point = if (data.point != -1) data.point else 0
                 prefs.edit().putInt("cacheHealthPoint", point).apply()
-                value = point
+                value = data
                 onSuccess()
             } else onError(GetHealthPointException(reply))
         }, { onError(it) })

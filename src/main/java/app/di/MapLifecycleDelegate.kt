@@ -84,7 +84,8 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent, providers.CouponPr
   val statusLiveDataProvider: InstanceProvider<androidx.lifecycle.LiveData<Any?>> get() = activity as InstanceProvider<androidx.lifecycle.LiveData<Any?>>
   val navigatorProvider: InstanceProvider<*> get() = pendingItems as InstanceProvider<*>
   @Suppress("UNCHECKED_CAST")
-  val taipeiCardLiveDataProvider: InstanceProvider<livedata.TaipeiCardLiveData> get() = fragment as InstanceProvider<livedata.TaipeiCardLiveData>
+  val taipeiCardLiveDataProvider: InstanceProvider<livedata.TaipeiCardLiveData> get() = InstanceProvider { sessionUser }
+  private val sessionUser by lazy { livedata.TaipeiCardLiveData(taipeiCardServiceApi.get()) }
   @Suppress("UNCHECKED_CAST")
   val accountLiveDataProvider: InstanceProvider<androidx.lifecycle.LiveData<Any?>> get() = mapReadyListener as InstanceProvider<androidx.lifecycle.LiveData<Any?>>
   override val activityComponent: MapLifecycleDelegate get() = this
