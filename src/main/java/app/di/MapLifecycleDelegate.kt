@@ -81,7 +81,7 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent, providers.CouponPr
   val cardRepositoryProvider: InstanceProvider<TaipeiCardServiceApi> get() = callbacks as InstanceProvider<TaipeiCardServiceApi>
   override val liveDataManagerProvider: InstanceProvider<LiveDataManager> get() = liveDataManager
   @Suppress("UNCHECKED_CAST")
-  val statusLiveDataProvider: InstanceProvider<androidx.lifecycle.LiveData<Any?>> get() = activity as InstanceProvider<androidx.lifecycle.LiveData<Any?>>
+  val statusLiveDataProvider: InstanceProvider<androidx.lifecycle.LiveData<Any?>> get() = InstanceProvider { liveDataManager.get().getCardStatusLiveData() as androidx.lifecycle.LiveData<Any?> }
   val navigatorProvider: InstanceProvider<*> get() = pendingItems as InstanceProvider<*>
   @Suppress("UNCHECKED_CAST")
   val taipeiCardLiveDataProvider: InstanceProvider<livedata.TaipeiCardLiveData> get() = InstanceProvider { sessionUser }
