@@ -64,7 +64,7 @@ class GalnoVikHomePresenter(
 
         // Kind 0 reads the authorization label from remote config. Kind 1 starts login when a User
         // arrives.
-        viewModel.cardHistory.value.e(
+        viewModel.appSettings.value.e(
             owner,
             ObserverWrapper(12, HomeStateConsumer(this, 0))
         )
