@@ -61,4 +61,8 @@ public final class AnnounceItem {
         return "AnnounceItem(categoryUID=" + categoryUid + ", categoryName=" + categoryName + ", categoryNameUS=" + categoryNameUs + ", icon=" + icon + ", gaKey=" + gaKey + ", backgroundColor=" + backgroundColor + ')';
     }
 
+    public String getUid() { return categoryUid; }
+    public String getNameZh() { return categoryName; }
+    public String getNameEn() { return categoryNameUs; }
+    public String getTypeName() { return gaKey; }
 }
