@@ -17,7 +17,7 @@ import gov.alvavo.card.api.entity.galnovik.PaggingArg
 class CaseListConsumer(
     private val presenter: GalnoVikHomePresenter,
     private val kind: Int,
-) : ResultConsumer, Mapper {
+) : ResultConsumer, Mapper, io.reactivex.rxjava3.functions.Function<Any?, Any> {
 
     override fun accept(p1: Any?) {
         when (kind) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
+import gov.alvavo.card.fragment.service.ht.GalnoVikCaseListFragment;
 import api.AccountApi;
 import app.di.MapLifecycleDelegate;
 import app.di2.AccountHolder;
@@ -67,7 +68,9 @@ public class GalnoVikCaseTest {
         home.findViewById(R.id.history_btn).performClick();
         ShadowLooper.idleMainLooper();
         ((androidx.viewpager.widget.ViewPager) home.galnoVikCaseInquireFragment.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
-        await(() -> texts(home.getWindow().getDecorView()).contains("Street light out"));
-        System.out.println("SCREEN " + texts(home.getWindow().getDecorView()));
+        GalnoVikCaseListFragment list = home.galnoVikCaseInquireFragment.getGalnoVikCaseListFragment();
+        await(() -> list.getCaseListAdapter().getItemCount() > 0);
+        assertEquals(1, list.getCaseListAdapter().getItemCount());
+        assertEquals("1999-0001", ((gov.alvavo.card.api.entity.galnovik.MyCaseItem) list.getCaseListAdapter().getItems().get(0)).getCaseNo());
     }
 }
