@@ -1,6 +1,6 @@
 package app.forgetpassword.ui
 
-import app.textchange.TextViewTextChangeEvent
+import com.jakewharton.rxbinding4.widget.TextViewTextChangeEvent
 import com.google.android.material.textfield.TextInputEditText
 import functional.ResultConsumer
 

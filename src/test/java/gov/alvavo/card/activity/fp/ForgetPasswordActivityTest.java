@@ -1,9 +1,12 @@
 package gov.alvavo.card.activity.fp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
 import gov.alvavo.card.activity.AccountLoginActivity;
@@ -12,27 +15,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A10: forgot password, from the login screen's link through the SMS code. */
+/** A10: forgot password, from the login screen's link: the account check, the SMS code, the next step. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
+    private String codesFor(String recipient) throws Exception {
+        for (int i = 0; i < 100; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(30); }
+        java.net.URL u = new java.net.URL("http://127.0.0.1:" + city.server.port() + "/_stub/codes/" + recipient);
+        return new String(u.openStream().readAllBytes());
+    }
+
     @Test
-    public void loginLinkOpensResetAndSendsCode() throws Exception {
+    public void plainAccountNameIsRefusedAndPhoneGetsCode() throws Exception {
         AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
         login.findViewById(R.id.tv_subtitle).performClick();
         Intent toReset = shadowOf(login).getNextStartedActivity();
         assertEquals(ForgetPasswordActivity.class.getName(), toReset.getComponent().getClassName());
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(e -> e.printStackTrace(System.out));
         ForgetPasswordActivity reset = Robolectric.buildActivity(ForgetPasswordActivity.class, toReset).setup().get();
+
         reset.getBinding().idInput.getEditText().setText("citizen01");
         reset.getBinding().sendCodeButton.performClick();
-        for (int i = 0; i < 100; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(30); }
-        java.net.URL u = new java.net.URL("http://127.0.0.1:" + city.server.port() + "/_stub/codes/citizen01");
-        String codes = new String(u.openStream().readAllBytes());
-        System.out.println("DBG codes=" + codes);
+        assertEquals("[]", codesFor("citizen01"));
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals(reset.getString(R.string.invalid_store), ((TextView) refused.findViewById(R.id.message_title2)).getText().toString());
+
+        reset.getBinding().idInput.getEditText().setText("0912345678");
+        reset.getBinding().sendCodeButton.performClick();
+        String codes = codesFor("0912345678");
+        assertTrue(codes, codes.matches("\\[\"\\d{6}\"\\]"));
     }
 }
