@@ -13,7 +13,7 @@ open class RxBus : Bus() {
         @JvmField val INSTANCE = instance
         @JvmField val publisher = instance
         @JvmField val bus = instance
-        @JvmField val subject = instance.subject
+        @JvmField val subject = (instance as Bus).subject
         fun post(event: Any) = instance.post(event)
     }
 }

@@ -138,7 +138,7 @@ class CouponsTypeFragment : BaseActivityFragment() {
                     binding.couponsHistoryBtn.setOnClickListener(tab2Listener)//不可使用
                     val f1Listener: View.OnClickListener = CouponTabClickListener(this, f3, binding, 2)
                     binding.couponsExpiredBtn.setOnClickListener(f1Listener)//点击不可使用coupon
-                    val bus = rxBus
+                    val bus: bus.Bus = rxBus
                     disposables.add(bus.subject.ofType(MyCouponCountEvent::class.java).subscribe(CouponsTypeEventConsumer(this, 0)))//文本
                     disposables.add(bus.subject.ofType(UsedCouponCountEvent::class.java).subscribe(MultiTaskHandler(23, this)))//文本
                     binding.couponsViewPager.addOnPageChangeListener(CouponPageChangeListener(0, this))
@@ -191,7 +191,7 @@ class CouponsTypeFragment : BaseActivityFragment() {
                     val tab2Listener = CouponsTypeOrderListener(this, binding, 1)
                     binding.couponsHistoryBtn.setOnClickListener(tab2Listener)//歷史
 
-                    val bus = rxBus
+                    val bus: bus.Bus = rxBus
                     disposables.add(bus.subject.ofType(MyPassCountEvent::class.java).subscribe(MultiTypeHandler(23, this)))///設置標題
                     disposables.add(bus.subject.ofType(UsedPassCountEvent::class.java).subscribe(TaggedDispatcher(27, this)))//文本設置
                     myCouponsBtnText = getString(R.string.can_use_pass)
@@ -213,7 +213,7 @@ class CouponsTypeFragment : BaseActivityFragment() {
                     binding.couponsHistoryBtn.setOnClickListener(tab2Listener)//不可以使用推廣
                     val f1Listener = CouponsTypeTabListener(binding, 2)
                     binding.couponsExpiredBtn.setOnClickListener(f1Listener)
-                    val bus = rxBus
+                    val bus: bus.Bus = rxBus
                     disposables.add(bus.subject.ofType(MyPromotionCountEvent::class.java).subscribe(TaggedDelegate(24, this)))
                     val subscription = bus.subject.ofType(UsedPromotionCountEvent::class.java).subscribe(CouponsTypeEventConsumer(this, 1))
                     disposables.add(subscription)

@@ -35,7 +35,7 @@ class TypeTabTextBtn : ConstraintLayout, CheckableGroup {
         private set
     private val onCheckedChangeListeners = ArrayList<CheckedChangeListener>()
     var title: String = ""
-        @JvmName("updateTitle") set(value) { field = value; (binding.label as TextView).text = value }
+        @JvmName("updateTitle") set(value) { field = value; if (::binding.isInitialized) (binding.label as TextView).text = value }
     var onClickListener: OnClickListener? = null
         private set
     private var clickTextColor: Int = 0

@@ -44,6 +44,7 @@ public class CouponJobsTest {
         AccountManager am = AccountManager.get(app);
         am.addAccountExplicitly(account, "Taipei#2024", null);
         am.setAuthToken(account, "full_access", "tok-citizen01");
+        System.setProperty("taipeicard.config.1283497904498098477", System.getProperty("taipeicard.base.url"));
         app.setMapLifecycle(new MapLifecycleDelegate(app.activityComponent(), new AccountHolder(account)));
     }
 
