@@ -3,5 +3,5 @@ package passconsumer
 import app.kinds.Kind
 
 class SuccessConsumer(kind: Int, target: Any?) : Kind(kind, target, null, null) {
-    override fun call(value: Any?): Any? = forward(value)
+    override fun call(value: Any?): Any? = if (kind == 2 && target is app.bill.PaymentRecordPresenter) target.showRecords(value) else forward(value)
 }

@@ -76,7 +76,7 @@ final class BillRoutes {
             JsonObject a = s.accounts.get(r.s("account")), o = byKey(s.db.getAsJsonArray("bills"), "billKey", r.s("billKey"));
             if (a == null || o == null || o.has("paidBy")) return fail(1004, "no such account or unpaid bill");
             o.addProperty("paidBy", r.s("account"));
-            arr(a, "payments").add(obj("billKey", o.get("billKey"), "billNumber", str(o, "billNumber"), "paymentDate", String.format("%tF", s.now()),
+            arr(a, "payments").add(obj("billKey", o.get("billKey"), "billNumber", str(o, "billNumber"), "paymentDate", String.format("%tF %<tT", s.now()),
                     "totalAmt", o.get("totalAmt"), "itemId", o.get("itemId"), "status", 1,
                     "detailField", List.of(obj("fieldName", str(o, "fieldName"), "fieldData", str(o, "key")))));
             return ok(obj("accessToken", s.pend("paid", obj("account", r.s("account"), "billKey", r.s("billKey")))));

@@ -91,7 +91,7 @@ class PaymentRecordPresenter(
             loadPage(pageNumber)
             // Each RecordsChangedEvent reloads from page 1 after a one-second delay, on the main
             // thread. The subscription lives in disposables.
-            val disposable = (RxBus.bus as io.reactivex.rxjava3.subjects.PublishSubject<*>)
+            val disposable = (RxBus.subject as io.reactivex.rxjava3.subjects.PublishSubject<*>)
                 .ofType(RecordsChangedEvent::class.java)
                 .delay(1L, TimeUnit.SECONDS)
                 .subscribeOn(WorkSchedulers.io)
@@ -178,4 +178,13 @@ class PaymentRecordPresenter(
     val activity get() = (view as androidx.fragment.app.Fragment).requireActivity()
     val itemNames get() = itemsByKey
     val language: String get() = (activity as app.listeners.BaseActivity).getLanguageString()
+    fun showRecords(response: Any?) {
+        (response as gov.alvavo.card.api.entity.bill.paytaipei.PayTaipeiResponse<*>).defaultResponseHandler(view as app.listeners.HostView) { data ->
+            val content = (data!!.apiResult as gov.alvavo.card.api.entity.bill.paytaipei.BasicPayTaipeiResponse<*>).content as gov.alvavo.card.api.entity.bill.paytaipei.PaymentRecordResponse
+            if (pageNumber == 1) items.clear()
+            totalCount = content.totalCount
+            items.addAll(content.bills)
+            (view as gov.alvavo.card.fragment.bill.LedgerTotalFragment).showBills(getVisibleItems(), 0, false)
+        }
+    }
 }

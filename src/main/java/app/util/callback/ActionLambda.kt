@@ -41,6 +41,7 @@ class ActionLambda private constructor(val kind: Int, val target: Any?, val extr
                 activity.finishActivity2()
             }
             kind == 1 && target is Activity -> target.finish()
+            kind == 6 && target is app.bill.BillScreenBinder -> target.showBindings(value)
             kind == 11 -> {
                 // OTP verified dialog: go on to set the password with the registration data.
                 val activity = (target as ActivityLifecycleTask).activity as Activity

@@ -21,6 +21,6 @@ public class PaymentRecordsActivityTest {
         PaymentRecordsActivity activity = Robolectric.buildActivity(PaymentRecordsActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.billList);
         BillSession.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("month header and the record", 2, list.getAdapter().getItemCount());
     }
 }
