@@ -3,6 +3,7 @@ package gov.alvavo.card.activity.bill;
 import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.bill.list.PaymentItemAdapter2;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
 import org.junit.Rule;
@@ -20,7 +21,7 @@ public class BindingBillSettingActivityTest {
         BillSession.signIn();
         BindingBillSettingActivity activity = Robolectric.buildActivity(BindingBillSettingActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        BillSession.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        assertEquals(1, list.getAdapter().getItemCount());
+        BillSession.idleUntil(() -> list.getAdapter() != null && !((PaymentItemAdapter2) list.getAdapter()).items.isEmpty());
+        assertEquals(1, ((PaymentItemAdapter2) list.getAdapter()).items.size());
     }
 }
