@@ -2,7 +2,7 @@ package app.coupon
 
 import android.text.Html
 import android.view.View
-import app.binding.CouponStoreItemBinding
+import gov.alvavo.card.databinding.FragmentCouponStoreDetailsBinding as CouponStoreItemBinding
 import app.binding.PassStoreItemBinding
 import app.allatia.ClickActionListener
 import app.core.WorkGenerationalId
