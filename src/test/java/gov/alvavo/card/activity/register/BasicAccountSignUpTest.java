@@ -2,6 +2,7 @@ package gov.alvavo.card.activity.register;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,15 @@ public class BasicAccountSignUpTest {
         }
     }
 
+    String post(String path, String form) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL("http://127.0.0.1:" + city.server.port() + "/api/v1.0.9/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) { return new String(in.readAllBytes(), StandardCharsets.UTF_8); }
+    }
+
     static void await(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
         ShadowLooper.idleMainLooper();
@@ -54,8 +64,10 @@ public class BasicAccountSignUpTest {
         assertEquals(6, code.length());
 
         ((EditText) a.findViewById(CODE)).setText("000000".equals(code) ? "111111" : "000000");
+        android.app.Dialog sent = ShadowDialog.getLatestDialog();
         a.findViewById(NEXT).performClick();
-        await(() -> false);
+        await(() -> ShadowDialog.getLatestDialog() != sent);
+        assertNotSame(sent, ShadowDialog.getLatestDialog());
         assertNull(shadowOf(a).getNextStartedActivity());
 
         ((EditText) a.findViewById(CODE)).setText(code);
@@ -65,5 +77,17 @@ public class BasicAccountSignUpTest {
         assertEquals(BasicAccountSignUpInputDataActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("0912000111", next[0].getStringExtra("phoneNo"));
         assertTrue(next[0].getStringExtra("contractToken").length() > 0);
+
+        BasicAccountSignUpInputDataActivity n = Robolectric.buildActivity(BasicAccountSignUpInputDataActivity.class, next[0]).setup().get();
+        android.app.Dialog verified = ShadowDialog.getLatestDialog();
+        n.findViewById(NEXT).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog noName = ShadowDialog.getLatestDialog();
+        assertNotSame(verified, noName);
+        ((EditText) n.findViewById(2131364451)).setText("Wang Xiaoming");
+        n.findViewById(NEXT).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != noName);
+        String contract = post("registration/basic/contract/agree", "").replaceAll(".*\"contractToken\":\"([^\"]*)\".*", "$1");
+        assertTrue(post("registration/basic/account/code", "account=0912000111&contractToken=" + contract).contains("1091005"));
     }
 }
