@@ -128,7 +128,7 @@ class ActionCallback(
             // token, apply .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), wrap it with d_2 modes 0 and 3, and keep the subscription
             // in the state's disposables.
             3 -> {
-                val token = (value as ContractItem).contractToken
+                val token = ((value as BasicResponse<*>).data as ContractItem).contractToken
                 val state = receiver as ActivityStateObserver
 
                 val result: z_2 = d_2(
