@@ -44,6 +44,13 @@ public class BasicAccountSignUpTest {
         try (InputStream in = c.getInputStream()) { return new String(in.readAllBytes(), StandardCharsets.UTF_8); }
     }
 
+    boolean applied() {
+        try {
+            String contract = post("registration/basic/contract/agree", "").replaceAll(".*\"contractToken\":\"([^\"]*)\".*", "$1");
+            return post("registration/basic/account/code", "account=0912000111&contractToken=" + contract).contains("1091005");
+        } catch (Exception e) { return false; }
+    }
+
     static void await(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
         ShadowLooper.idleMainLooper();
@@ -86,8 +93,7 @@ public class BasicAccountSignUpTest {
         assertNotSame(verified, noName);
         ((EditText) n.findViewById(2131364451)).setText("Wang Xiaoming");
         n.findViewById(NEXT).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != noName);
-        String contract = post("registration/basic/contract/agree", "").replaceAll(".*\"contractToken\":\"([^\"]*)\".*", "$1");
-        assertTrue(post("registration/basic/account/code", "account=0912000111&contractToken=" + contract).contains("1091005"));
+        await(this::applied);
+        assertTrue(applied());
     }
 }
