@@ -30,12 +30,4 @@ public final class BillSession {
         SharedPreferences prefs = (SharedPreferences) app.component().preferences.get();
         prefs.edit().putString("authAccount", data.getAccount().name).putString("accountUUID", data.getUser().getId()).apply();
     }
-
-    public static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
 }

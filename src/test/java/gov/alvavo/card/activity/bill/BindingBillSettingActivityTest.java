@@ -21,7 +21,7 @@ public class BindingBillSettingActivityTest {
         BillSession.signIn();
         BindingBillSettingActivity activity = Robolectric.buildActivity(BindingBillSettingActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        BillSession.idleUntil(() -> list.getAdapter() != null && !((PaymentItemAdapter2) list.getAdapter()).items.isEmpty());
+        gov.alvavo.card.SignedIn.await(5_000, () -> list.getAdapter() != null && !((PaymentItemAdapter2) list.getAdapter()).items.isEmpty());
         assertEquals(1, ((PaymentItemAdapter2) list.getAdapter()).items.size());
     }
 }

@@ -20,7 +20,7 @@ public class PaymentRecordsActivityTest {
         BillSession.signIn();
         PaymentRecordsActivity activity = Robolectric.buildActivity(PaymentRecordsActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.billList);
-        BillSession.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        gov.alvavo.card.SignedIn.await(5_000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals("month header and the record", 2, list.getAdapter().getItemCount());
     }
 }

@@ -7,10 +7,8 @@ import gov.alvavo.card.R;
 import gov.alvavo.card.TaipeiCardApplication;
 import gov.alvavo.card.activity.MainActivity;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The seed account's session, stored as the app's sign-in stores it (AccountApi.login, LoginSuccessHandler); MainActivity then builds the session. */
 public final class CardSession {
@@ -30,17 +28,9 @@ public final class CardSession {
                 .putStringSet("firstLogin", Collections.singleton("M0001")).putStringSet("firstUseCard", Collections.singleton("M0001"))
                 .putString("default_nav_page", startTab).putBoolean("fistUseApp", false).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> app.sessionComponentValue() != null);
+        gov.alvavo.card.SignedIn.await(() -> app.sessionComponentValue() != null);
         return main;
     }
 
     /** Runs the main looper until the condition holds or 10 s pass, letting Rx io work finish. */
-    public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
-            ShadowLooper.idleMainLooper();
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        ShadowLooper.idleMainLooper();
-    }
 }

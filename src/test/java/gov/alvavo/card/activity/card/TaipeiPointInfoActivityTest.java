@@ -20,7 +20,7 @@ public class TaipeiPointInfoActivityTest {
         CardSession.signIn("home");
         TaipeiPointInfoActivity points = Robolectric.buildActivity(TaipeiPointInfoActivity.class).setup().get();
         TextView pointText = points.viewBinding.pointText;
-        CardSession.waitFor(() -> pointText.getText().toString().equals("$120"));
+        gov.alvavo.card.SignedIn.await(() -> pointText.getText().toString().equals("$120"));
         assertEquals("$120", pointText.getText().toString());
     }
 }

@@ -12,7 +12,6 @@ import android.accounts.AccountManager;
 import app.di.MapLifecycleDelegate;
 import app.di2.AccountHolder;
 import gov.alvavo.card.TaipeiCardApplication;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,15 +25,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest {
     @Rule public CityServerRule city = new CityServerRule();
-
-    static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
-            ShadowLooper.idleMainLooper();
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
     /** Signs in as LoginSuccessHandler stores the account (the login screen does not inflate yet): AccountManager account with its token, account component on the Application. */
     @Before
@@ -52,7 +42,7 @@ public class CouponJobsTest {
     public void couponDetailShowsRemainingPieces() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponInfoActivity.class).putExtra("couponId", "cp-1");
         CouponInfoActivity info = Robolectric.buildActivity(CouponInfoActivity.class, intent).setup().get();
-        await(() -> info.presenter.getCouponData() != null);
+        gov.alvavo.card.SignedIn.await(() -> info.presenter.getCouponData() != null);
         TextView remaining = info.couponInfoDetailsFragment.requireView().findViewById(R.id.tvRemaining);
         assertTrue(remaining.getText().toString(), remaining.getText().toString().contains("100"));
     }
@@ -68,7 +58,7 @@ public class CouponJobsTest {
     static CouponInfoActivity openCoupon(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponInfoActivity.class).putExtra("couponId", id);
         CouponInfoActivity info = Robolectric.buildActivity(CouponInfoActivity.class, intent).setup().get();
-        await(() -> info.presenter.getCouponData() != null);
+        gov.alvavo.card.SignedIn.await(() -> info.presenter.getCouponData() != null);
         return info;
     }
 
@@ -79,7 +69,7 @@ public class CouponJobsTest {
         ShadowLooper.idleMainLooper();
         android.app.Dialog confirm = info.getAlertDialog();
         confirm.findViewById(R.id.message_button_bottom).performClick();
-        await(() -> info.getAlertDialog() != confirm);
+        gov.alvavo.card.SignedIn.await(() -> info.getAlertDialog() != confirm);
         assertTrue(call(city, "GET", "offers/all/my/count").contains("\"couponCount\":1"));
     }
 }

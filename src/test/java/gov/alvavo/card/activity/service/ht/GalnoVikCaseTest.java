@@ -18,7 +18,6 @@ import app.di2.AccountHolder;
 import android.accounts.Account;
 import gov.alvavo.card.api.entity.my.User;
 import gov.alvavo.card.TaipeiCardApplication;
-import java.util.function.BooleanSupplier;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,15 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class GalnoVikCaseTest {
     @Rule public CityServerRule city = new CityServerRule();
-
-    static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
     /** Signs in as AccountApi.login keeps the account (its token step is not reachable yet: the sign-in area), then what LoginSuccessHandler stores. */
     static void signIn() throws Exception {
@@ -69,7 +59,7 @@ public class GalnoVikCaseTest {
         ShadowLooper.idleMainLooper();
         ((androidx.viewpager.widget.ViewPager) home.galnoVikCaseInquireFragment.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
         GalnoVikCaseListFragment list = home.galnoVikCaseInquireFragment.getGalnoVikCaseListFragment();
-        await(() -> list.getCaseListAdapter().getItemCount() > 0);
+        gov.alvavo.card.SignedIn.await(8_000, () -> list.getCaseListAdapter().getItemCount() > 0);
         assertEquals(1, list.getCaseListAdapter().getItemCount());
         assertEquals("1999-0001", ((gov.alvavo.card.api.entity.galnovik.MyCaseItem) list.getCaseListAdapter().getItems().get(0)).getCaseNo());
     }
