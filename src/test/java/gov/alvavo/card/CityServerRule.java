@@ -5,7 +5,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import stubs.server.CityServer;
 
-/** Starts the city server stand-in on a free port of this machine and points the app's base address at it; Firebase is started as its (unrun) content provider would. */
+/** Starts the city server stand-in on a free port of this machine and points the app's base addresses at it, gives the device an Android id; Firebase is started as its (unrun) content provider would. */
 public class CityServerRule extends ExternalResource {
     public CityServer server;
 
@@ -13,6 +13,10 @@ public class CityServerRule extends ExternalResource {
     protected void before() {
         server = CityServer.start(0);
         System.setProperty("taipeicard.base.url", "http://127.0.0.1:" + server.port() + "/");
+        // Hidden-address settings (nothing decoded): the token path and the second API client's base, at the stand-in.
+        System.setProperty("taipeicard.config.1283501748493828397", "/");
+        System.setProperty("taipeicard.config.1283497904498098477", System.getProperty("taipeicard.base.url"));
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "a1b2c3d4e5f60718");
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
@@ -22,5 +26,7 @@ public class CityServerRule extends ExternalResource {
     protected void after() {
         server.stop();
         System.clearProperty("taipeicard.base.url");
+        System.clearProperty("taipeicard.config.1283501748493828397");
+        System.clearProperty("taipeicard.config.1283497904498098477");
     }
 }

@@ -26,12 +26,9 @@ public class AccountLoginActivityTest {
 
     /**
      * Signs in as the user does (account, password, the login button) and returns the screen once the server has answered.
-     * The token address setting points the hidden token path at the stand-in's token route; the device gets an Android id as a real one has.
      * To reach a signed-in screen: signIn("citizen01", "Taipei#2024"); declineBiometricOffer(login); then follow getNextStartedActivity() (MainActivity).
      */
     public static AccountLoginActivity signIn(String account, String password) {
-        System.setProperty("taipeicard.config.1283501748493828397", "/");
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "a1b2c3d4e5f60718");
         AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
         login.accountEditText.setText(account);
         login.passwordEditText.setText(password);
