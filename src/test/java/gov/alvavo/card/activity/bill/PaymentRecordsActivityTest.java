@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import androidx.recyclerview.widget.RecyclerView;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
+import gov.alvavo.card.activity.AccountLoginActivityTest;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,7 @@ public class PaymentRecordsActivityTest {
 
     @Test
     public void recordsListShowsThePastPayment() throws Exception {
-        BillSession.signIn();
+        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
         PaymentRecordsActivity activity = Robolectric.buildActivity(PaymentRecordsActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.billList);
         gov.alvavo.card.SignedIn.await(5_000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
