@@ -638,4 +638,6 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
         disposables.add(d_2((data as ApiService).applyEasyPayAgreement(), 0, SchedulerProvider.get())
             .subscribe(app.dispatch12.TaggedDispatcher(17, this), ErrorHandler(ErrorFactory.create(activity), 2)))
     }
+    /** The screen this handler presents (its target), as the banner list handler reads it. */
+    val activity: Any get() = target
 }

@@ -265,7 +265,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                 val response = arg as GetCityBannerResponse?
 
                 response?.let { result ->
-                    val activity = (target as DeviceInfo2).activity as BannerListActivity
+                    val activity = (target as app.webview.ActionHandler).activity as BannerListActivity
                     val list = result.items
                     val bannerListAdapter = PresenterListAdapter(activity.presenter, 1)
                     bannerListAdapter.setItems(list)

@@ -31,6 +31,8 @@ class BannerListActivity : BaseAppBarActivity() {
             actionHandler = presenter
 
             lifecycleHelper.add(presenter)
+            // The city banners arrive through the shared holder and fill the list (LambdaHandler 7).
+            component.parentComponent.liveDataManagerProvider.get().baseUrlHolder.observe(this, app.agreement2.ObserverWrapper(3, app.dialog.handlers.LambdaHandler(7, presenter)))
         }
     }
 

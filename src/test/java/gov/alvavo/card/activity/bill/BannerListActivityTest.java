@@ -1,0 +1,38 @@
+package gov.alvavo.card.activity.bill;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.R;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.activity.AccountLoginActivityTest;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** B11: the city's payment announcements, and one opened. */
+@RunWith(RobolectricTestRunner.class)
+public class BannerListActivityTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    @Test
+    public void announcementsListTheServersBannersAndOpenOne() {
+        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
+        BannerListActivity activity = Robolectric.buildActivity(BannerListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        SignedIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        BannerDetailsActivity details = Robolectric.buildActivity(BannerDetailsActivity.class, next).setup().get();
+        assertEquals("Pay water bills online", details.getBinding().phoneText.getText().toString());
+    }
+}

@@ -1,0 +1,64 @@
+package gov.alvavo.card.activity.bill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Dialog;
+import android.content.Intent;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.R;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.activity.AccountLoginActivityTest;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** B10: saving a water account number (the query screen as the water-fee list opens it, with "save"). */
+@RunWith(RobolectricTestRunner.class)
+public class QueryWaterFeeActivityTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    @Test
+    public void shortNumberRefusedThenTenCharactersBoundOnServer() throws Exception {
+        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QueryWaterFeeActivity.class).putExtra("save", true);
+        QueryWaterFeeActivity query = Robolectric.buildActivity(QueryWaterFeeActivity.class, intent).setup().get();
+        query.getBinding().firstTextInputLayout.setText("a");
+        query.getBinding().walletTextInputLayout.setText("12");
+        query.getBinding().queryButton.performClick();
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        alert.dismiss();
+        assertEquals("[]", myWaterItems().toString());
+
+        query.getBinding().typeCodeTextInputLayout.setText("345678");
+        query.getBinding().qrCodeTextInputLayout.setText("9");
+        Thread.sleep(1_100); // the button takes one tap a second
+        query.getBinding().queryButton.performClick();
+        SignedIn.await(query::isFinishing);
+        assertTrue(query.isFinishing());
+        JsonArray items = myWaterItems();
+        assertEquals(1, items.size());
+        assertEquals("A123456789", items.get(0).getAsJsonObject().getAsJsonArray("fields").get(0).getAsJsonObject().get("value").getAsString());
+    }
+
+    /** The account's saved water numbers, asked of the server with the token the app holds. */
+    private JsonArray myWaterItems() throws Exception {
+        AccountManager am = AccountManager.get(RuntimeEnvironment.getApplication());
+        Account account = am.getAccountsByType(RuntimeEnvironment.getApplication().getString(R.string.account_type))[0];
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + city.server.port() + "/api/v1.0.9/bill/paytaipei/payment-items/my?itemId=1").openConnection();
+        c.setRequestProperty("Authorization", "bearer " + am.peekAuthToken(account, "full_access"));
+        try (java.io.InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("data");
+        }
+    }
+}
