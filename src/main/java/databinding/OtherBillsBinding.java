@@ -19,7 +19,7 @@ public final class OtherBillsBinding implements ViewBinding {
 
     private OtherBillsBinding(View v) {
         root = v;
-        header = AppBarBinding.bind(v.findViewById(R.id.header));
+        header = AppBarBinding.bind(v.findViewById(R.id.appBarIconImg));
         panel = v.findViewById(R.id.panel);
         footer = v.findViewById(R.id.footer);
         frame = v.findViewById(R.id.frame);

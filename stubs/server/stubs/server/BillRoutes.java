@@ -68,7 +68,7 @@ final class BillRoutes {
         s.on("POST", p + "getCityBanner", true, r -> pt(obj("items", s.db.get("cityBanners"))));
         s.on("POST", p + "getPaymentResultByAccessToken", true, r -> {
             JsonObject t = s.pended(r.s("accessToken"), "paid");
-            if (t == null || !r.name().equals(str(t, "account"))) return ptFail("4001", "unknown access token");
+            if (t == null || !r.name().equals(str(t, "account"))) return pt(obj("errorMessage", "unknown access token", "status", 0, "bills", List.of()));
             JsonObject o = byKey(arr(r.acct, "payments"), "billKey", str(t, "billKey"));
             return pt(obj("errorMessage", "", "status", 1, "bills", List.of(details(o))));
         });
@@ -110,8 +110,10 @@ final class BillRoutes {
         s.on("POST", P + "easyPay/isEligible", true, r -> r.acct.get("easyPayAgreed").getAsBoolean() ? ok(null) : fail(1007, "EasyPay terms not accepted"));
         s.on("POST", P + "easyPay/agree", true, r -> {
             r.acct.addProperty("easyPayAgreed", true);
-            return ok(String.format("%tF", s.now()));
+            // The reply is the EasyPay page the app opens next (an outside service: a plain stand-in page here).
+            return ok("http://127.0.0.1:" + s.port() + "/_stub/easypay?account=" + r.name());
         });
+        s.on("GET", "_stub/easypay", false, r -> ok("EasyPay terms accepted by " + r.s("account")));
     }
 
     static JsonArray items(CityServer s) { return s.db.getAsJsonObject("billReference").getAsJsonArray("paymentItems"); }

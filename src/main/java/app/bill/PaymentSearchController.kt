@@ -93,7 +93,8 @@ class PaymentSearchController(
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.noanimation_time)
     }
 
-    fun fetchData(keyword: String) = onQueryChanged(keyword)
+    /** The search list's subject: a tapped result (a PaymentItem) opens its query screen, a keyword is searched. */
+    fun fetchData(keyword: Any?) = if (keyword is PaymentItem) openPaymentDetail(keyword) else onQueryChanged(keyword.toString())
 
     /** Marks the chosen category as the selected one and shows the list again. */
     fun onPaymentItemSelected(data: PaymentItemData2) {

@@ -250,7 +250,7 @@ public interface CardApi {
 	 * result.
 	 */
 	@POST("api/v1.0.9/utils/proxy/paytaipei/getPaymentResultByAccessToken")
-	DeferredTask<BasicResponse<ProxyResponseData<BasicPayTaipeiResponse<PaymentResultData>>>> getPaymentResult(@Body AccessTokenRequestData request);
+	DeferredTask<BasicResponse<ProxyResponseData<gov.alvavo.card.api.entity.paytaipei.BasicPayTaipeiResponse<gov.alvavo.card.api.entity.paytaipei.PaymentResultData>>>> getPaymentResult(@Body AccessTokenRequestData request);
 
 	/* Virtual TPCard --------------------------------------------------- */
 

@@ -90,7 +90,7 @@ abstract class SearchActivity : BaseAppBarActivity(), RefreshView {
                                                     inputLayout.editText.imeOptions = EditorInfo.IME_ACTION_SEARCH
                                                     inputLayout.editText.setOnEditorActionListener(ImeActionListener(inputLayout, 0))
                                                     inputLayout.editText.onFocusChangeListener = FocusChangeHandler(3, this)
-                                                    val imageView = inputLayout.binding.image
+                                                    val imageView = inputLayout.binding.rightBtn
                                                     val source = SourceObservable(8, imageView)
                                                     // Only the first click in each one-second window
                                                     // passes. For example, clicks at 0 ms, 300 ms and

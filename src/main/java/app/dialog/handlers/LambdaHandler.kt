@@ -141,7 +141,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
         when (caseIndex) {
             0 -> {
                 val url = arg as String?
-                val activity = ((target as DeviceInfo2).activity as ApplyEasyPayAgreementActivity).apply {
+                val activity = ((target as app.webview.ActionHandler).activity as ApplyEasyPayAgreementActivity).apply {
                     // Loading is dismissed whether or not a URL arrived.
                     dismissLoading()
                 }

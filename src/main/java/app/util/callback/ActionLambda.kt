@@ -42,6 +42,23 @@ class ActionLambda private constructor(val kind: Int, val target: Any?, val extr
             }
             kind == 1 && target is Activity -> target.finish()
             kind == 6 && target is app.bill.BillScreenBinder -> target.showBindings(value)
+            kind == 8 && target is app.bill.ServiceAgreementBinder -> {
+                // A payment record's details arrived (ResultHandler 4): the record's card is shown.
+                val details = ((value as gov.alvavo.card.api.entity.ProxyApiData<*>).apiResult as gov.alvavo.card.api.entity.bill.paytaipei.BasicPayTaipeiResponse<*>).content as gov.alvavo.card.api.entity.bill.paytaipei.BillDetails
+                val adapter = (target.activity as gov.alvavo.card.activity.bill.PayTaipeiPaymentDetailsActivity).binding.list.adapter as app.bill.list.BillDetailsAdapter
+                adapter.details.clear()
+                adapter.details.add(details)
+                adapter.notifyDataSetChanged()
+            }
+            kind == 4 && target is app.bill.ActivityStateObserver -> {
+                // The delete screen lists the saved bills, the one tapped on the list already ticked.
+                val tapped = extra as gov.alvavo.card.api.entity.bill.paytaipei.BindingItem
+                val saved = ((value as gov.alvavo.card.api.entity.ProxyApiData<*>).apiResult as gov.alvavo.card.api.entity.bill.paytaipei.BasicPayTaipeiResponse<*>).content as gov.alvavo.card.api.entity.bill.paytaipei.BindingBillData
+                val adapter = (target.activity as gov.alvavo.card.activity.bill.DeleteBindingBillActivity).adapter
+                adapter.items.clear()
+                saved.bindingItem.forEach { it.isSelected = it.bindingId == tapped.bindingId; adapter.items.add(it) }
+                adapter.notifyDataSetChanged()
+            }
             kind == 11 -> {
                 // OTP verified dialog: go on to set the password with the registration data.
                 val activity = (target as ActivityLifecycleTask).activity as Activity

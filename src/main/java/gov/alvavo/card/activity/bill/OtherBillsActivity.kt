@@ -34,7 +34,7 @@ class OtherBillsActivity : BasePresenterActivity() {
 
     private val paymentItemSubject = PublishSubject.create<PaymentItemData>()
 
-    val searchSubject = PublishSubject.create<String>()
+    val searchSubject = PublishSubject.create<Any>()
 
     lateinit var adapter: SectionAdapter
 

@@ -23,7 +23,9 @@ public class BannerListActivityTest {
 
     @Test
     public void announcementsListTheServersBannersAndOpenOne() {
-        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
+        gov.alvavo.card.activity.AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
+        AccountLoginActivityTest.declineBiometricOffer(login);
+        org.robolectric.Shadows.shadowOf(login).getNextStartedActivity(); // the main screen the login screen opens
         BannerListActivity activity = Robolectric.buildActivity(BannerListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         SignedIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);

@@ -17,11 +17,23 @@ public class PaymentRecordsActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     @Test
-    public void recordsListShowsThePastPayment() throws Exception {
-        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
+    @SuppressWarnings("unchecked")
+    public void recordsListShowsThePastPaymentAndOpensIt() throws Exception {
+        gov.alvavo.card.activity.AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
+        AccountLoginActivityTest.declineBiometricOffer(login);
+        org.robolectric.Shadows.shadowOf(login).getNextStartedActivity(); // the main screen the login screen opens
         PaymentRecordsActivity activity = Robolectric.buildActivity(PaymentRecordsActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.billList);
         gov.alvavo.card.SignedIn.await(5_000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals("month header and the record", 2, list.getAdapter().getItemCount());
+
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(row, 1);
+        row.itemView.performClick();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        PayTaipeiPaymentDetailsActivity details = Robolectric.buildActivity(PayTaipeiPaymentDetailsActivity.class, next).setup().get();
+        RecyclerView fields = details.getBinding().list;
+        gov.alvavo.card.SignedIn.await(() -> fields.getAdapter().getItemCount() > 0);
+        assertEquals("the record's detail fields from the server", true, fields.getAdapter().getItemCount() > 0);
     }
 }

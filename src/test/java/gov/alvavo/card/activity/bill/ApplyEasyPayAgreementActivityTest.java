@@ -1,0 +1,55 @@
+package gov.alvavo.card.activity.bill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.activity.AccountLoginActivityTest;
+import gov.alvavo.card.fragment.bill.PaymentInstrumentFragment;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** B9: the payment-instrument tab, and accepting the EasyPay terms from it. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyEasyPayAgreementActivityTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    @Test
+    public void noAccountYetThenTermsMustBeTickedAndAreAcceptedOnServer() {
+        gov.alvavo.card.activity.AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
+        AccountLoginActivityTest.declineBiometricOffer(login);
+        org.robolectric.Shadows.shadowOf(login).getNextStartedActivity(); // the main screen the login screen opens
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), BindingBillSettingActivity.class).putExtra("tab", "instrument");
+        BindingBillSettingActivity settings = Robolectric.buildActivity(BindingBillSettingActivity.class, tab).setup().get();
+        PaymentInstrumentFragment instrument = null;
+        for (androidx.fragment.app.Fragment f : settings.getSupportFragmentManager().getFragments())
+            if (f instanceof PaymentInstrumentFragment) instrument = (PaymentInstrumentFragment) f;
+        PaymentInstrumentFragment shown = instrument;
+        SignedIn.await(() -> shown.getViewBinding6().noAccountLayout.getVisibility() == View.VISIBLE);
+        assertEquals("the device has no payment account on the server", View.VISIBLE, shown.getViewBinding6().noAccountLayout.getVisibility());
+        shown.getViewBinding6().paymentSwitch.performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+
+        ApplyEasyPayAgreementActivity terms = Robolectric.buildActivity(ApplyEasyPayAgreementActivity.class, next).setup().get();
+        terms.getViewBinding().iconView.performClick();
+        assertTrue("unticked terms: a message, nothing sent", ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(terms).getNextStartedActivity());
+        ((CheckBox) terms.getViewBinding().contentView).setChecked(true);
+        terms.getViewBinding().iconView.performClick();
+        SignedIn.await(terms::isFinishing);
+        Intent easyPay = shadowOf(terms).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, easyPay.getAction());
+        assertTrue(easyPay.getDataString(), easyPay.getDataString().contains("/_stub/easypay?account=citizen01"));
+    }
+}
