@@ -19,9 +19,10 @@ public final class SingleOp extends Single<Object> {
         single = kind == 0 ? s.observeOn((Scheduler) arg) : s.doOnEvent((BiConsumer) arg);
     }
 
-    /** kind 0: flatMap(mapper). */
+    /** kind 0: flatMap(mapper); kind 1: map(mapper), an Rx Function or the app's functional.Mapper. */
     public SingleOp(SingleSource source, Object mapper, int kind) {
-        single = Single.wrap(source).flatMap((Function) mapper);
+        Function f = mapper instanceof functional.Mapper ? (Function) ((functional.Mapper) mapper)::apply : (Function) mapper;
+        single = kind == 1 ? Single.wrap(source).map(f) : Single.wrap(source).flatMap(f);
     }
 
     /** kind 0: fromCallable(callable). */

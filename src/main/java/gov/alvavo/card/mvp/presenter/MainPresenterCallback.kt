@@ -242,12 +242,12 @@ class MainPresenterCallback(val presenter: PayPresenter, val kind: Int) : (Any?)
                                         LedgerInquiryFragment()
 
                                 // The selected item comes first, the others keep their order
-                                if (itemId == R.id.card) {
-                                    presenter.activity.items.add(R.id.card)
-                                    presenter.activity.items.add(R.id.service)
-                                    presenter.activity.items.add(R.id.homepage)
-                                    presenter.activity.items.add(R.id.coupons)
-                                    presenter.activity.items.add(R.id.ledgerInquiry)
+                                if (itemId == R.id.nav_card) {
+                                    presenter.activity.items.add(R.id.nav_card)
+                                    presenter.activity.items.add(R.id.nav_service)
+                                    presenter.activity.items.add(R.id.nav_homepage)
+                                    presenter.activity.items.add(R.id.nav_coupon)
+                                    presenter.activity.items.add(R.id.nav_ledger)
 
                                     presenter.activity.pagerAdapter?.addFragment(presenter.activity.cardFragment)
                                     presenter.activity.pagerAdapter?.addFragment(presenter.activity.serviceFragment)
@@ -255,12 +255,12 @@ class MainPresenterCallback(val presenter: PayPresenter, val kind: Int) : (Any?)
                                     presenter.activity.pagerAdapter?.addFragment(presenter.activity.couponsFragment)
                                     presenter.activity.pagerAdapter?.addFragment(presenter.activity.ledgerFragment)
 
-                                } else if (itemId == R.id.service) {
-                                    presenter.activity.items.add(R.id.service)
-                                    presenter.activity.items.add(R.id.card)
-                                    presenter.activity.items.add(R.id.homepage)
-                                    presenter.activity.items.add(R.id.coupons)
-                                    presenter.activity.items.add(R.id.ledgerInquiry)
+                                } else if (itemId == R.id.nav_service) {
+                                    presenter.activity.items.add(R.id.nav_service)
+                                    presenter.activity.items.add(R.id.nav_card)
+                                    presenter.activity.items.add(R.id.nav_homepage)
+                                    presenter.activity.items.add(R.id.nav_coupon)
+                                    presenter.activity.items.add(R.id.nav_ledger)
 
                                     presenter.activity.pagerAdapter?.addFragment(presenter.activity.serviceFragment)
                                     presenter.activity.pagerAdapter?.addFragment(presenter.activity.cardFragment)
@@ -268,12 +268,12 @@ class MainPresenterCallback(val presenter: PayPresenter, val kind: Int) : (Any?)
                                     presenter.activity.pagerAdapter?.addFragment(presenter.activity.couponsFragment)
                                     presenter.activity.pagerAdapter?.addFragment(presenter.activity.ledgerFragment)
 
-                                } else if (itemId == R.id.homepage) {
-                                    presenter.activity.items.add(R.id.homepage)
-                                    presenter.activity.items.add(R.id.card)
-                                    presenter.activity.items.add(R.id.service)
-                                    presenter.activity.items.add(R.id.coupons)
-                                    presenter.activity.items.add(R.id.ledgerInquiry)
+                                } else if (itemId == R.id.nav_homepage) {
+                                    presenter.activity.items.add(R.id.nav_homepage)
+                                    presenter.activity.items.add(R.id.nav_card)
+                                    presenter.activity.items.add(R.id.nav_service)
+                                    presenter.activity.items.add(R.id.nav_coupon)
+                                    presenter.activity.items.add(R.id.nav_ledger)
 
                                     presenter.activity.pagerAdapter?.addFragment(presenter.activity.homepageFragment)
                                     presenter.activity.pagerAdapter?.addFragment(presenter.activity.cardFragment)
@@ -281,12 +281,12 @@ class MainPresenterCallback(val presenter: PayPresenter, val kind: Int) : (Any?)
                                     presenter.activity.pagerAdapter?.addFragment(presenter.activity.couponsFragment)
                                     presenter.activity.pagerAdapter?.addFragment(presenter.activity.ledgerFragment)
 
-                                } else if (itemId == R.id.coupons) {
-                                    presenter.activity.items.add(R.id.coupons)
-                                    presenter.activity.items.add(R.id.card)
-                                    presenter.activity.items.add(R.id.service)
-                                    presenter.activity.items.add(R.id.homepage)
-                                    presenter.activity.items.add(R.id.ledgerInquiry)
+                                } else if (itemId == R.id.nav_coupon) {
+                                    presenter.activity.items.add(R.id.nav_coupon)
+                                    presenter.activity.items.add(R.id.nav_card)
+                                    presenter.activity.items.add(R.id.nav_service)
+                                    presenter.activity.items.add(R.id.nav_homepage)
+                                    presenter.activity.items.add(R.id.nav_ledger)
 
                                     presenter.activity.pagerAdapter?.addFragment(presenter.activity.couponsFragment)
                                     presenter.activity.pagerAdapter?.addFragment(presenter.activity.cardFragment)
@@ -294,13 +294,13 @@ class MainPresenterCallback(val presenter: PayPresenter, val kind: Int) : (Any?)
                                     presenter.activity.pagerAdapter?.addFragment(presenter.activity.homepageFragment)
                                     presenter.activity.pagerAdapter?.addFragment(presenter.activity.ledgerFragment)
 
-                                } else if (itemId == R.id.ledgerInquiry) {
+                                } else if (itemId == R.id.nav_ledger) {
                                     presenter.activity.window.setBackgroundDrawableResource(2131230957)
-                                    presenter.activity.items.add(R.id.ledgerInquiry)
-                                    presenter.activity.items.add(R.id.card)
-                                    presenter.activity.items.add(R.id.service)
-                                    presenter.activity.items.add(R.id.homepage)
-                                    presenter.activity.items.add(R.id.coupons)
+                                    presenter.activity.items.add(R.id.nav_ledger)
+                                    presenter.activity.items.add(R.id.nav_card)
+                                    presenter.activity.items.add(R.id.nav_service)
+                                    presenter.activity.items.add(R.id.nav_homepage)
+                                    presenter.activity.items.add(R.id.nav_coupon)
 
                                     presenter.activity.pagerAdapter?.addFragment(presenter.activity.ledgerFragment)
                                     presenter.activity.pagerAdapter?.addFragment(presenter.activity.cardFragment)

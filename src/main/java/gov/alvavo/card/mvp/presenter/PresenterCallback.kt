@@ -324,6 +324,8 @@ class PresenterCallback(
                     pay.taipeiCardLiveData = mainComponent.taipeiCardLiveDataProvider.get()
                     pay.accountLiveData = mainComponent.accountLiveDataProvider.get()
                     pay.liveDataManager = mainComponent.liveDataManagerProvider.get()
+                    pay.tokenViewModel = pay.liveDataManager.grantTokenLiveData
+                    pay.userViewModel = pay.liveDataManager.getUserData()
                     pay.statusLiveData = mainComponent.statusLiveDataProvider.get()
                     val sharedPreferences = pay.preferences
                     // A stored 0 means no login time was ever saved, so this runs only on the
