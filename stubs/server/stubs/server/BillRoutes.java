@@ -68,7 +68,7 @@ final class BillRoutes {
         s.on("POST", p + "getCityBanner", true, r -> pt(obj("items", s.db.get("cityBanners"))));
         s.on("POST", p + "getPaymentResultByAccessToken", true, r -> {
             JsonObject t = s.pended(r.s("accessToken"), "paid");
-            if (t == null || !r.name().equals(str(t, "account"))) return pt(obj("errorMessage", "unknown access token", "status", 0, "bills", List.of()));
+            if (t == null || !r.name().equals(str(t, "account"))) return pt(obj("errorMessage", "unknown access token", "status", 0));
             JsonObject o = byKey(arr(r.acct, "payments"), "billKey", str(t, "billKey"));
             return pt(obj("errorMessage", "", "status", 1, "bills", List.of(details(o))));
         });

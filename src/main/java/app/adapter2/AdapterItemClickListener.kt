@@ -3,5 +3,6 @@ package app.adapter2
 import app.kinds.Kind
 
 class AdapterItemClickListener(target: Any?, kind: Int, extra: Any?) : Kind(kind, target, extra, null) {
-    override fun call(value: Any?): Any? = forward(value)
+    /** A row's click: the adapter's ActionClickListener of the same kind, with the row's item. */
+    override fun call(value: Any?): Any? = ActionClickListener(target, kind, extra).onClick(value as android.view.View)
 }

@@ -35,7 +35,7 @@ import java.util.ArrayList
  * Every row uses one layout and one binding. These are fixed by which constructor built the
  * adapter, not chosen per item, so all items must be of the type that mode expects.
  */
-class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
+class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, PresenterAdapter {
 
     @JvmField val viewData : Any?
     val viewType : Int
@@ -369,5 +369,6 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     val owner get() = viewData
-
+    /** The presenter a row's click reaches (ActionClickListener kinds 1 and 8): the one the adapter was built with. */
+    override val presenter: Any? get() = viewData
 }

@@ -596,7 +596,7 @@ class DispatchCallback(val kind: Int, val target: Any?) :
                 val deleteBindingParam = DeleteBindingData(
                     bindingId = binding.bindingId.toLong()
                 )
-                return (presenter.api as CardApi).deleteBinding(deleteBindingParam).h()
+                return (presenter.api as app.biometric.ApiService).deleteBinding(deleteBindingParam).h()
             }
             else -> {
                 input as RefreshEvent

@@ -1,0 +1,66 @@
+package gov.alvavo.card.activity.bill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.R;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.activity.AccountLoginActivityTest;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** B6: the result screen PayPresenter opens for a PayTaipei link carrying an access token. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTaipeiPaymentResultActivityTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    @Before
+    public void signIn() {
+        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
+    }
+
+    private PayTaipeiPaymentResultActivity open(String accessToken) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayTaipeiPaymentResultActivity.class).putExtra("accessToken", accessToken);
+        PayTaipeiPaymentResultActivity result = Robolectric.buildActivity(PayTaipeiPaymentResultActivity.class, intent).setup().get();
+        SignedIn.await(() -> result.getAdapter().getItemCount() > 0);
+        return result;
+    }
+
+    private static String row(PayTaipeiPaymentResultActivity result, int position) {
+        RecyclerView list = result.getBinding().list;
+        RecyclerView.ViewHolder holder = result.getAdapter().createViewHolder(list, 0);
+        result.getAdapter().bindViewHolder(holder, position);
+        return ((app.bill.list.SimpleBindingHolder) holder).binding.srcTextView.getText().toString();
+    }
+
+    @Test
+    public void paidBillShowsCompletedWithItsAmount() throws Exception {
+        // The payment itself happens at PayTaipei (the stand-in's pay route), which hands back the token.
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + city.server.port() + "/_stub/pay?account=citizen01&billKey=5001").openConnection();
+        c.setRequestMethod("POST");
+        String token;
+        try (java.io.InputStream in = c.getInputStream()) {
+            token = com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
+        }
+        PayTaipeiPaymentResultActivity result = open(token);
+        assertEquals(result.getString(R.string.payment_completed), row(result, 0));
+        assertEquals("NT$388", row(result, result.getAdapter().getItemCount() - 1));
+    }
+
+    @Test
+    public void unknownTokenShowsTheServersMessageAndOffersPayingAgain() {
+        PayTaipeiPaymentResultActivity result = open("no-such-token");
+        assertEquals("unknown access token", row(result, 0));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
