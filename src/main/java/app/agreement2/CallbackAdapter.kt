@@ -20,6 +20,9 @@ class CallbackAdapter private constructor(val kind: Int, val target: Any?, val e
         val t = target
         when {
             value is Notification<*> -> Hosts.hideLoading(t)
+            // A keyword search's reply (PaymentSearchController): its payment items are listed (BillLookupCallback's last branch).
+            kind == 2 && t is app.bill.PaymentSearchController -> (value as gov.alvavo.card.api.entity.bill.paytaipei.PayTaipeiResponse<*>)
+                .defaultResponseHandler(t.activity, onSuccess = app.bill.BillLookupCallback(t, 3))
             t is Function1<*, *> -> (t as (Any?) -> Any?)(value)
             t is Consumer<*> -> (t as Consumer<Any?>).accept(value)
             value is Throwable -> { Hosts.hideLoading(t); ErrorHandlers.forView(Hosts.of(t))(value) }
