@@ -20,6 +20,11 @@ class ActivityBindingFactory(val activity: Activity, val index: Int) : () -> Any
         }
         7 -> WebPageBinding.inflate(activity.layoutInflater)
         23 -> app.binding.ButtonImageTextBinding.inflate(activity.layoutInflater)
+        // QueryBillActivity: the app bar, up to three query tabs and their pager.
+        21 -> activity.layoutInflater.inflate(R.layout.activity_query_bill, null, false).let { v ->
+            app.binding.TypeTabPagerBinding(v as androidx.constraintlayout.widget.ConstraintLayout, app.binding.AppBarBinding.bind(v.findViewById(R.id.header)),
+                v.findViewById(R.id.firstTab), v.findViewById(R.id.secondTab), v.findViewById(R.id.thirdTab), v.findViewById(R.id.tabGroup), v.findViewById(R.id.viewPager))
+        }
         else -> throw IllegalArgumentException("No binding for index $index")
     }
 }
