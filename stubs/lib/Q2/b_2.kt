@@ -2,7 +2,7 @@
 package Q2
 
 import android.content.Context
-import E1.h_2
+import com.google.android.gms.common.wrappers.PackageInfoReader as h_2
 
 object b_2 {
     @JvmStatic

@@ -1,6 +1,8 @@
 // Stand-in for appcompat's AppCompatDelegateImpl panel handling (internal, shrunk name k.v_2): panels, window callback and panel closing.
 package k
 
+
+import androidx.appcompat.app.PanelState as u_2
 import android.view.Menu
 import android.view.Window
 

@@ -5,12 +5,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class DelayedTask implements Runnable {
-    private final com.google.android.gms.measurement.internal.b_2 service;
+    private final com.google.android.gms.measurement.internal.TriggerQueue service;
     private final MeasurementCore core;
     private final int kind;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public DelayedTask(com.google.android.gms.measurement.internal.b_2 service, MeasurementCore core, int kind) {
+    public DelayedTask(com.google.android.gms.measurement.internal.TriggerQueue service, MeasurementCore core, int kind) {
         this.service = service;
         this.core = core;
         this.kind = kind;

@@ -3,6 +3,6 @@ package q
 
 open class l {
     @JvmField var c: p.k_2? = null
-    @JvmField var e: p.v_2? = null
+    @JvmField var e: androidx.appcompat.view.menu.MenuPresenterCallback? = null
     @JvmField var W1: Int = 0
 }

@@ -1,6 +1,8 @@
 // Stand-in for datatransport's SQLiteEventStore (transport-runtime, internals package-private): events stored per transport context.
 package w2
 
+
+import com.google.android.datatransport.runtime.scheduling.persistence.EventsDatabaseHelper as j_2
 import android.database.sqlite.SQLiteDatabase
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import com.google.android.datatransport.runtime.time.Clock

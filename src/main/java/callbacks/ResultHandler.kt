@@ -25,7 +25,7 @@ import cardpresenter.LibraryCardPresenter
 import cardpresenter.QrCodePresenter
 import app.click2.VisibilityRunnable
 import com.fasterxml.jackson.databind.introspect.AnnotatedMember
-import com.fasterxml.jackson.databind.introspect.z_2
+import com.fasterxml.jackson.databind.introspect.MemberValueReader as z_2
 import com.google.android.gms.location.LocationResult
 import coupondata.CouponData
 import couponpresenter.CouponInfoHolder
@@ -519,7 +519,7 @@ class ResultHandler(
      * Delegates straight to the target's member lookup without adding any logic.
      */
     override fun b(member: AnnotatedMember): Any? {
-        return (target as com.fasterxml.jackson.databind.introspect.A_2).d.findReferenceType(member)
+        return (target as com.fasterxml.jackson.databind.introspect.PropertyIntrospectorHolder).d.findReferenceType(member)
     }
 
     override fun notifyRemote() {
@@ -552,7 +552,7 @@ class ResultHandler(
     }
 
     override fun onListener(listener: Any?) {
-        val callback = listener as com.google.android.gms.internal.location.h_2
+        val callback = listener as com.google.android.gms.internal.location.LocationListenerResult
         val locations = (target as LocationResult).locations
         val size = locations.size
         // The most recent location is the last one in the result.

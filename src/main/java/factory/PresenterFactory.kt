@@ -2,7 +2,7 @@ package factory
 
 import app.handler2.DispatchHolder
 import cardinfo.TaipeiCardInfoPresenter
-import com.google.android.gms.internal.measurement.D1_2
+import factory.PresenterModule as D1_2
 import di.ComponentImpl
 
 class PresenterFactory(private val component: ComponentImpl, private val module: D1_2, private val kind: Int, private val flag: Boolean) {

@@ -3,7 +3,7 @@ package operations
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.lifecycle.MutableLiveData
 import androidx.work.Operation
-import androidx.work.u_2
+import androidx.work.OperationStates as u_2
 import callbacks.Block
 import java.util.concurrent.Executor
 

@@ -14,7 +14,7 @@ import androidx.core.view.a
 import androidx.core.view.g
 import com.google.android.material.bottomsheet.*
 import app.bill.ActivityTask
-import com.google.android.gms.internal.measurement.I1_2
+import com.google.android.gms.internal.measurement.FlagDefinition as I1_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.melvevel.bouncycastle.crypto.DataLengthException
 import coupon.CouponListPresenter

@@ -35,8 +35,8 @@ import clientstate.ConnectingState
 import clientstate.RemoteInvocation
 
 import app.callbacks.FileExtension
-import com.google.android.gms.common.api.d_2
-import com.google.android.gms.common.api.f_2
+import com.google.android.gms.common.api.Api.Client as d_2
+import com.google.android.gms.common.api.AnyApi as f_2
 import com.google.firebase.perf.metrics.Trace
 import com.otaliastudios.cameraview.CameraView
 

@@ -25,7 +25,7 @@ import app.textfield.PopupController
 import app.textfield.DropdownController
 import app.textfield.PasswordToggler
 import logging.LoggerHolder
-import com.google.android.material.datepicker.n_2
+import com.google.android.material.datepicker.HeaderToggleState as n_2
 import gov.alvavo.card.activity.AppIntroActivity
 import gov.alvavo.card.activity.GraphicUnlockActivity
 import gov.alvavo.card.activity.NewsDetailActivity

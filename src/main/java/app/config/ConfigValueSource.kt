@@ -28,13 +28,13 @@ import security.ScreenshotPermissionManager
 import keys.CacheKey
 import components.ComponentFactory
 
-import com.google.android.gms.internal.measurement.I2_2
-import com.google.android.gms.internal.measurement.K2_2
-import com.google.android.gms.internal.measurement.U2_2
-import com.google.android.gms.internal.measurement.W2_2
-import com.google.android.gms.internal.measurement.a3_2
-import com.google.android.gms.internal.measurement.c3_2
-import com.google.android.gms.internal.measurement.v3_2
+import com.google.android.gms.internal.measurement.ConfigFlagsSupplier as I2_2
+import com.google.android.gms.internal.measurement.ConfigFlags as K2_2
+import com.google.android.gms.internal.measurement.BooleanFlagsGHolder as U2_2
+import com.google.android.gms.internal.measurement.BooleanFlagsG as W2_2
+import com.google.android.gms.internal.measurement.BooleanFlagsHHolder as a3_2
+import com.google.android.gms.internal.measurement.BooleanFlagsH as c3_2
+import com.google.android.gms.internal.measurement.ServiceFlagsSupplier as v3_2
 import com.google.android.gms.internal.measurement.x3
 
 import java.io.File

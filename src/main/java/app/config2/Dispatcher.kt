@@ -5,15 +5,15 @@ import agreement.CardAsyncTask
 import app.dispatch10.FlagDefinitions
 import app.dispatch10.FlagSource
 import android.os.Bundle
-import com.google.android.gms.internal.measurement.I2_2
-import com.google.android.gms.internal.measurement.K2_2
-import com.google.android.gms.internal.measurement.N3_2
-import com.google.android.gms.internal.measurement.P3_2
-import com.google.android.gms.internal.measurement.T3_2
-import com.google.android.gms.internal.measurement.V3_2
-import com.google.android.gms.internal.measurement.s3_2
-import com.google.android.gms.internal.measurement.u3_2
-import com.google.android.gms.internal.measurement.v3_2
+import com.google.android.gms.internal.measurement.ConfigFlagsSupplier as I2_2
+import com.google.android.gms.internal.measurement.ConfigFlags as K2_2
+import com.google.android.gms.internal.measurement.BooleanFlagsAHolder as N3_2
+import com.google.android.gms.internal.measurement.BooleanFlagsA as P3_2
+import com.google.android.gms.internal.measurement.BooleanFlagsBHolder as T3_2
+import com.google.android.gms.internal.measurement.BooleanFlagsB as V3_2
+import com.google.android.gms.internal.measurement.TimingFlagsSupplier as s3_2
+import com.google.android.gms.internal.measurement.TimingFlags as u3_2
+import com.google.android.gms.internal.measurement.ServiceFlagsSupplier as v3_2
 import com.google.android.gms.internal.measurement.x3
 import com.google.zxing.BarcodeFormat
 import functional.Mapper

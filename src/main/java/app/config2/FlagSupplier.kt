@@ -1,16 +1,16 @@
 package app.config2
 
-import com.google.android.gms.internal.measurement.B3_2
-import com.google.android.gms.internal.measurement.D3_2
-import com.google.android.gms.internal.measurement.I2_2
-import com.google.android.gms.internal.measurement.K2_2
-import com.google.android.gms.internal.measurement.L2_2
-import com.google.android.gms.internal.measurement.N2_2
-import com.google.android.gms.internal.measurement.R2_2
-import com.google.android.gms.internal.measurement.T2_2
-import com.google.android.gms.internal.measurement.s3_2
-import com.google.android.gms.internal.measurement.u3_2
-import app.dispatch10.u_2
+import com.google.android.gms.internal.measurement.BooleanFlagsCHolder as B3_2
+import com.google.android.gms.internal.measurement.BooleanFlagsC as D3_2
+import com.google.android.gms.internal.measurement.ConfigFlagsSupplier as I2_2
+import com.google.android.gms.internal.measurement.ConfigFlags as K2_2
+import com.google.android.gms.internal.measurement.LongFlagsHolder as L2_2
+import com.google.android.gms.internal.measurement.LongFlags as N2_2
+import com.google.android.gms.internal.measurement.BooleanFlagsDHolder as R2_2
+import com.google.android.gms.internal.measurement.BooleanFlagsD as T2_2
+import com.google.android.gms.internal.measurement.TimingFlagsSupplier as s3_2
+import com.google.android.gms.internal.measurement.TimingFlags as u3_2
+import app.dispatch10.ValueSource as u_2
 import okio.ByteString
 
 /**

@@ -1,8 +1,8 @@
 package app.core
 
 import android.os.Bundle
-import androidx.leanback.widget.U_2
-import androidx.lifecycle.P_2
+import androidx.leanback.widget.WindowAlignmentAxis as U_2
+import androidx.lifecycle.SavedStateHandleAttacher as P_2
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -16,19 +16,19 @@ import app.galnovik.model.RegisterData
 import app.parcel.JoinedPrefsState
 import app.signup.PhoneAuthSignUpPresenter
 import com.fasterxml.jackson.databind.cfg.MapperConfig
-import com.fasterxml.jackson.databind.introspect.B_2
-import com.google.android.gms.internal.measurement.v3_2
-import com.google.firebase.sessions.M_2
+import com.fasterxml.jackson.databind.introspect.CreatorCandidate as B_2
+import com.google.android.gms.internal.measurement.ServiceFlagsSupplier as v3_2
+import com.google.firebase.sessions.SessionServiceBinder as M_2
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.register.PhoneAuthSignUpActivity
 import gov.alvavo.card.api.entity.CommonResponse
 import gov.alvavo.card.api.entity.Response
 import gov.alvavo.card.api.entity.twid.TWIDData
 import gov.alvavo.card.data.RegisterType
-import J2.H_2
+import com.google.android.gms.common.internal.ArgumentChecks as H_2
 import app.dispatch10.V
-import app.dispatch10.f0_2
-import app.dispatch10.y_2
+import measurement.MeasurementCore as f0_2
+import app.dispatch10.MeasurementFlagTable as y_2
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -42,7 +42,7 @@ import kotlin.reflect.KClass
  * The kind value chosen by each constructor decides which fields are filled and which branch get()
  * and toString() take; the four slots hold different types per kind.
  */
-class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, r2.b_2<Any> {
+class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, javax.inject.Provider<Any> {
     @JvmField
     val kind: Int
 

@@ -1,6 +1,6 @@
 package app.core
 
-import androidx.work.f_2
+import androidx.work.WorkDataMap as f_2
 
 /**
  * workSpecId may be null. Instances compare by identity.

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import app.allatia.ClickActionListener
 import app.webview.WebViewDialogListener as WebClickListener
-import com.fasterxml.jackson.databind.ser.impl.i_2
+import app.dialog.NoticeDialogState as i_2
 
 class DialogButtonListener (val builder: i_2, val kind: Int): View.OnClickListener {
     override fun onClick(v: View?) {

@@ -3,7 +3,7 @@ package app.dispatch
 import android.database.ContentObserver
 import app.callback.AtomicFlagHolder
 import app.util2.AppUtils
-import com.google.android.gms.internal.measurement.A1_2
+import com.google.android.gms.internal.measurement.ConfigLoader as A1_2
 import com.sinet.sinetsip.Contact
 import com.sinet.sinetsip.SinetsipService
 import java.util.concurrent.atomic.AtomicBoolean

@@ -257,7 +257,7 @@ class SinetTaskRunnable(
             9 -> {
                 (target as ActionRouter).target.let {
                     (it as Processor).startWork(
-                        argument as androidx.work.impl.j_2,
+                        argument as androidx.work.impl.StartStopToken,
                         extra as androidx.work.WorkerParameters.RuntimeExtras?
                     )
                 }

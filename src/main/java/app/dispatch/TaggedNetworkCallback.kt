@@ -5,7 +5,7 @@ import ii.MainThread
 import app.network.HttpCommand
 import app.trackers.NetworkStates
 import app.trackers.NetworkTracker
-import androidx.work.t_2
+import androidx.work.WorkLoggerAccess as t_2
 import com.sinet.sinetsip.SinetsipService
 import app.util2.AppUtils
 

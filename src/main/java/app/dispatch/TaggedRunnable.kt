@@ -52,8 +52,8 @@ import app.ui.router.ActionRouter
 import app.values.ValueLoader
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
-import com.google.android.material.datepicker.A_2
-import com.google.android.material.datepicker.w_2
+import com.google.android.material.datepicker.UtcToday as A_2
+import com.google.android.material.datepicker.DateTextWatcher as w_2
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.metrics.AppStartTrace
@@ -191,7 +191,7 @@ class TaggedRunnable(
             }
             11 -> {
                 val enqueuedWorkStore = (target as DiskCacheWrapper).timestamps as ActionRouter
-                (enqueuedWorkStore.target as androidx.work.impl.Processor).stopWork(payload as androidx.work.impl.j_2)
+                (enqueuedWorkStore.target as androidx.work.impl.Processor).stopWork(payload as androidx.work.impl.StartStopToken)
             }
             12 -> {
                 val tracker = target as EventTracker
@@ -300,7 +300,7 @@ class TaggedRunnable(
             }
             16 -> {
                 val task = target as Runnable
-                val lock = payload as androidx.room.s_2
+                val lock = payload as androidx.room.SerialTransactionExecutor
                 // a() sits in finally, so it runs even when the task throws; the exception still
                 // propagates afterwards.
                 try {
@@ -426,7 +426,7 @@ class TaggedRunnable(
             27 -> {
                 val task = payload as Runnable
                 // Same as tag 16 with target and payload swapped.
-                val lock = target as androidx.room.s_2
+                val lock = target as androidx.room.SerialTransactionExecutor
                 try {
                     task.run()
                 } finally {

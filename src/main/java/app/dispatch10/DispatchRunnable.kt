@@ -44,14 +44,14 @@ import agreement.CardPresenter
 import com.andrognito.patternlockview.PatternLockView
 import com.androidnetworking.error.ANError
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
-import com.google.android.gms.measurement.internal.b_2
-import com.google.android.gms.measurement.internal.d_2
+import com.google.android.gms.measurement.internal.TriggerQueue as b_2
+import com.google.android.gms.measurement.internal.UploadController as d_2
 import com.google.android.gms.tasks.RuntimeExecutionException
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.behavior.a
-import com.google.common.base.a_2
+import com.google.common.base.DeliveredResult as a_2
 import gov.alvavo.card.api.entity.card.DynamicCardFields
-import kotlinx.coroutines.t_2
+import kotlinx.coroutines.UncaughtExceptionForwarder as t_2
 import java.util.WeakHashMap
 import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException

@@ -38,7 +38,7 @@ import app.parcel2.SubEntryHolder;
 import app.parcel2.TimedString;
 import app.parcel2.TimedStringList;
 import app.parcel2.TripleString;
-import org.slf4j.helpers.g_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReads;
 
 import java.util.ArrayList;
 
@@ -103,7 +103,7 @@ public final class ParcelCreator implements Parcelable.Creator {
         // have been written for the type that kind names.
         switch (kind) {
             case 0: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 ArrayList items = null;
                 while (source.dataPosition() < end) {
                     int p = source.readInt();
@@ -113,19 +113,19 @@ public final class ParcelCreator implements Parcelable.Creator {
                         case 1:
                             // If id 1 never appears, ItemList is built with null, not with an
                             // empty list.
-                            items = g_2.j(source, p, Item.CREATOR);
+                            items = SafeParcelReads.j(source, p, Item.CREATOR);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 return new ItemList(items);
             }
             // Reads the ids that writeRecordToParcel writes; keep both sides in step.
             case 1: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 int code = 0;
                 String label = null;
                 long timestamp = 0;
@@ -138,20 +138,20 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            code = g_2.s(source, p);
+                            code = SafeParcelReads.s(source, p);
                             break;
                         case 2:
-                            label = g_2.h(source, p);
+                            label = SafeParcelReads.h(source, p);
                             break;
                         case 3:
-                            timestamp = g_2.t(source, p);
+                            timestamp = SafeParcelReads.t(source, p);
                             break;
                         case 4: {
                             // A size of zero leaves optionalLong null, the same result as when id
                             // 4 is missing; any other size leads to one long being read.
-                            int size = g_2.u(source, p);
+                            int size = SafeParcelReads.u(source, p);
                             if (size != 0) {
-                                g_2.D(source, size, 8);
+                                SafeParcelReads.D(source, size, 8);
                                 optionalLong = source.readLong();
                             } else {
                                 optionalLong = null;
@@ -159,20 +159,20 @@ public final class ParcelCreator implements Parcelable.Creator {
                             break;
                         }
                         case 5:
-                            ratio = g_2.q(source, p);
+                            ratio = SafeParcelReads.q(source, p);
                             break;
                         case 6:
-                            name = g_2.h(source, p);
+                            name = SafeParcelReads.h(source, p);
                             break;
                         case 7:
-                            nickname = g_2.h(source, p);
+                            nickname = SafeParcelReads.h(source, p);
                             break;
                         case 8: {
                             // This follows the same zero-size rule as id 4, with a double in place
                             // of the long.
-                            int size = g_2.u(source, p);
+                            int size = SafeParcelReads.u(source, p);
                             if (size != 0) {
-                                g_2.D(source, size, 8);
+                                SafeParcelReads.D(source, size, 8);
                                 score = source.readDouble();
                             } else {
                                 score = null;
@@ -180,11 +180,11 @@ public final class ParcelCreator implements Parcelable.Creator {
                             break;
                         }
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 // The arguments follow the EventRecord constructor order, with ratio fifth,
                 // between optionalLong and name.
                 return new EventRecord(code, label, timestamp, optionalLong, ratio, name, nickname, score);
@@ -192,7 +192,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             // Kind 2 has no case for ids 1, 13, 17, 19, 20, 24 and 33, so those go to the default
             // branch and leave nothing in DetailRecord.
             case 2: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 // locals are named after the parcel field id they are read from
                 String field2 = null;
                 String field3 = null;
@@ -232,56 +232,56 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 2:
-                            field2 = g_2.h(source, p);
+                            field2 = SafeParcelReads.h(source, p);
                             break;
                         case 3:
-                            field3 = g_2.h(source, p);
+                            field3 = SafeParcelReads.h(source, p);
                             break;
                         case 4:
-                            field4 = g_2.h(source, p);
+                            field4 = SafeParcelReads.h(source, p);
                             break;
                         case 5:
-                            field5 = g_2.h(source, p);
+                            field5 = SafeParcelReads.h(source, p);
                             break;
                         case 6:
-                            field6 = g_2.t(source, p);
+                            field6 = SafeParcelReads.t(source, p);
                             break;
                         case 7:
-                            field7 = g_2.t(source, p);
+                            field7 = SafeParcelReads.t(source, p);
                             break;
                         case 8:
-                            field8 = g_2.h(source, p);
+                            field8 = SafeParcelReads.h(source, p);
                             break;
                         case 9:
-                            field9 = g_2.n(source, p);
+                            field9 = SafeParcelReads.n(source, p);
                             break;
                         case 10:
-                            field10 = g_2.n(source, p);
+                            field10 = SafeParcelReads.n(source, p);
                             break;
                         case 11:
-                            field11 = g_2.t(source, p);
+                            field11 = SafeParcelReads.t(source, p);
                             break;
                         case 12:
-                            field12 = g_2.h(source, p);
+                            field12 = SafeParcelReads.h(source, p);
                             break;
                         case 14:
-                            field14 = g_2.t(source, p);
+                            field14 = SafeParcelReads.t(source, p);
                             break;
                         case 15:
-                            field15 = g_2.s(source, p);
+                            field15 = SafeParcelReads.s(source, p);
                             break;
                         case 16:
-                            field16 = g_2.n(source, p);
+                            field16 = SafeParcelReads.n(source, p);
                             break;
                         case 18:
-                            field18 = g_2.n(source, p);
+                            field18 = SafeParcelReads.n(source, p);
                             break;
                         case 21: {
                             // This is a three-way Boolean. It stays null when the size is zero or
                             // the id is absent; otherwise any non-zero int reads as true.
-                            int size = g_2.u(source, p);
+                            int size = SafeParcelReads.u(source, p);
                             if (size != 0) {
-                                g_2.D(source, size, 4);
+                                SafeParcelReads.D(source, size, 4);
                                 field21 = source.readInt() != 0;
                             } else {
                                 field21 = null;
@@ -289,14 +289,14 @@ public final class ParcelCreator implements Parcelable.Creator {
                             break;
                         }
                         case 22:
-                            field22 = g_2.t(source, p);
+                            field22 = SafeParcelReads.t(source, p);
                             break;
                         case 23: {
                             // skip records where the list starts. After createStringArrayList, the
                             // position is moved to skip + size, so the next header is read where
                             // the field ends by its declared size, whatever the list read
                             // consumed.
-                            int size = g_2.u(source, p);
+                            int size = SafeParcelReads.u(source, p);
                             int skip = source.dataPosition();
                             // A zero size gives null, not an empty list.
                             if (size != 0) {
@@ -308,50 +308,50 @@ public final class ParcelCreator implements Parcelable.Creator {
                             break;
                         }
                         case 25:
-                            field25 = g_2.h(source, p);
+                            field25 = SafeParcelReads.h(source, p);
                             break;
                         case 26:
-                            field26 = g_2.h(source, p);
+                            field26 = SafeParcelReads.h(source, p);
                             break;
                         case 27:
-                            field27 = g_2.h(source, p);
+                            field27 = SafeParcelReads.h(source, p);
                             break;
                         case 28:
-                            field28 = g_2.n(source, p);
+                            field28 = SafeParcelReads.n(source, p);
                             break;
                         case 29:
-                            field29 = g_2.t(source, p);
+                            field29 = SafeParcelReads.t(source, p);
                             break;
                         case 30:
-                            field30 = g_2.s(source, p);
+                            field30 = SafeParcelReads.s(source, p);
                             break;
                         case 31:
-                            field31 = g_2.h(source, p);
+                            field31 = SafeParcelReads.h(source, p);
                             break;
                         case 32:
-                            field32 = g_2.s(source, p);
+                            field32 = SafeParcelReads.s(source, p);
                             break;
                         case 34:
-                            field34 = g_2.t(source, p);
+                            field34 = SafeParcelReads.t(source, p);
                             break;
                         case 35:
-                            field35 = g_2.h(source, p);
+                            field35 = SafeParcelReads.h(source, p);
                             break;
                         case 36:
-                            field36 = g_2.h(source, p);
+                            field36 = SafeParcelReads.h(source, p);
                             break;
                         case 37:
-                            field37 = g_2.t(source, p);
+                            field37 = SafeParcelReads.t(source, p);
                             break;
                         case 38:
-                            field38 = g_2.s(source, p);
+                            field38 = SafeParcelReads.s(source, p);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 // The arguments follow the DetailRecord constructor order, which leaves out the
                 // ids that are not read. Adding a field needs a local, a case and a slot here.
                 return new DetailRecord(field2, field3, field4, field5, field6, field7, field8, field9, field10, field11,
@@ -359,7 +359,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                         field28, field29, field30, field31, field32, field34, field35, field36, field37, field38);
             }
             case 3: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 ImageEntries result = new ImageEntries();
                 ImageEntry[] entries = null;
                 while (source.dataPosition() < end) {
@@ -368,19 +368,19 @@ public final class ParcelCreator implements Parcelable.Creator {
                         // The array sits at id 2 for this kind; id 1 has no case and goes to the
                         // default branch.
                         case 2:
-                            entries = (ImageEntry[]) g_2.i(source, p, ImageEntry.CREATOR);
+                            entries = (ImageEntry[]) SafeParcelReads.i(source, p, ImageEntry.CREATOR);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 result.entries = entries;
                 return result;
             }
             case 4: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 NotificationHolder result = new NotificationHolder();
                 NotificationData2[] entries = null;
                 int count = 0;
@@ -388,25 +388,25 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            entries = (NotificationData2[]) g_2.i(source, p, NotificationData2.CREATOR);
+                            entries = (NotificationData2[]) SafeParcelReads.i(source, p, NotificationData2.CREATOR);
                             break;
                         case 2:
                             // count is read as its own field and is not taken from the array's
                             // length.
-                            count = g_2.s(source, p);
+                            count = SafeParcelReads.s(source, p);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 result.notifications = entries;
                 result.count = count;
                 return result;
             }
             case 5: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 IntentBlob result = new IntentBlob();
                 PendingIntent intent = null;
                 byte[][] chunks = null;
@@ -415,17 +415,17 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            code = g_2.s(source, p);
+                            code = SafeParcelReads.s(source, p);
                             break;
                         case 2:
-                            intent = (PendingIntent) g_2.g(source, p, PendingIntent.CREATOR);
+                            intent = (PendingIntent) SafeParcelReads.g(source, p, PendingIntent.CREATOR);
                             break;
                         case 4: {
                             // A zero size leaves chunks null. Otherwise an int count is read
                             // first, followed by that many byte arrays. A count of 0 gives an
                             // empty array, and a negative count throws NegativeArraySizeException
                             // at the allocation.
-                            int size = g_2.u(source, p);
+                            int size = SafeParcelReads.u(source, p);
                             int skip = source.dataPosition();
                             if (size != 0) {
                                 int count = source.readInt();
@@ -443,56 +443,56 @@ public final class ParcelCreator implements Parcelable.Creator {
                             break;
                         }
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 result.code = code;
                 result.intent = intent;
                 result.payloads = chunks;
                 return result;
             }
             case 6: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 NestedWrapper result = new NestedWrapper();
                 TimedStringList inner = null;
                 while (source.dataPosition() < end) {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            inner = (TimedStringList) g_2.g(source, p, TimedStringList.CREATOR);
+                            inner = (TimedStringList) SafeParcelReads.g(source, p, TimedStringList.CREATOR);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 result.inner = inner;
                 return result;
             }
             case 7: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 SubEntryHolder result = new SubEntryHolder();
                 SubEntry[] entries = null;
                 while (source.dataPosition() < end) {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            entries = (SubEntry[]) g_2.i(source, p, SubEntry.CREATOR);
+                            entries = (SubEntry[]) SafeParcelReads.i(source, p, SubEntry.CREATOR);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 result.entries = entries;
                 return result;
             }
             case 8: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 MultiMedia result = new MultiMedia();
                 ImageHolder[] holders = null;
                 Bitmap bmp1 = null;
@@ -504,23 +504,23 @@ public final class ParcelCreator implements Parcelable.Creator {
                         case 1:
                             // Ids 2 and 3 both hold Bitmaps. Id 2 ends up in bitmap and id 3 in
                             // bitmap1, so swapping the ids swaps the images.
-                            holders = (ImageHolder[]) g_2.i(source, p, ImageHolder.CREATOR);
+                            holders = (ImageHolder[]) SafeParcelReads.i(source, p, ImageHolder.CREATOR);
                             break;
                         case 2:
-                            bmp1 = (Bitmap) g_2.g(source, p, Bitmap.CREATOR);
+                            bmp1 = (Bitmap) SafeParcelReads.g(source, p, Bitmap.CREATOR);
                             break;
                         case 3:
-                            bmp2 = (Bitmap) g_2.g(source, p, Bitmap.CREATOR);
+                            bmp2 = (Bitmap) SafeParcelReads.g(source, p, Bitmap.CREATOR);
                             break;
                         case 4:
-                            entries = (MediaEntry[]) g_2.i(source, p, MediaEntry.CREATOR);
+                            entries = (MediaEntry[]) SafeParcelReads.i(source, p, MediaEntry.CREATOR);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 result.holders = holders;
                 result.bitmap = bmp1;
                 result.bitmap1 = bmp2;
@@ -528,7 +528,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return result;
             }
             case 9: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 FlagArray result = new FlagArray();
                 int[] values = null;
                 boolean flag = false;
@@ -538,23 +538,23 @@ public final class ParcelCreator implements Parcelable.Creator {
                         case 1:
                             // flag is id 1 and an int array is id 2. The default branch uses the
                             // same ids, but with a byte array at id 2.
-                            flag = g_2.n(source, p);
+                            flag = SafeParcelReads.n(source, p);
                             break;
                         case 2:
-                            values = g_2.f(source, p);
+                            values = SafeParcelReads.f(source, p);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 result.flag = flag;
                 result.values = values;
                 return result;
             }
             case 10: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 NestedInfo result = new NestedInfo();
                 String first = null;
                 String second = null;
@@ -562,42 +562,42 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            first = g_2.h(source, p);
+                            first = SafeParcelReads.h(source, p);
                             break;
                         case 2:
-                            second = g_2.h(source, p);
+                            second = SafeParcelReads.h(source, p);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 result.first = first;
                 result.second = second;
                 return result;
             }
             case 11: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 AccountRecord result = new AccountRecord();
                 Account account = null;
                 while (source.dataPosition() < end) {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            account = (Account) g_2.g(source, p, Account.CREATOR);
+                            account = (Account) SafeParcelReads.g(source, p, Account.CREATOR);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 result.account = account;
                 return result;
             }
             case 12: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 TripleString result = new TripleString();
                 String first = null;
                 String second = null;
@@ -606,27 +606,27 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            first = g_2.h(source, p);
+                            first = SafeParcelReads.h(source, p);
                             break;
                         case 2:
-                            second = g_2.h(source, p);
+                            second = SafeParcelReads.h(source, p);
                             break;
                         case 3:
-                            third = g_2.h(source, p);
+                            third = SafeParcelReads.h(source, p);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 result.first = first;
                 result.second = second;
                 result.third = third;
                 return result;
             }
             case 13: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 RecordWithFlags result = new RecordWithFlags();
                 String first = null;
                 String second = null;
@@ -636,23 +636,23 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            first = g_2.h(source, p);
+                            first = SafeParcelReads.h(source, p);
                             break;
                         case 2:
-                            second = g_2.h(source, p);
+                            second = SafeParcelReads.h(source, p);
                             break;
                         case 3:
-                            third = g_2.h(source, p);
+                            third = SafeParcelReads.h(source, p);
                             break;
                         case 4:
-                            flagRecord = (FlagRecord) g_2.g(source, p, FlagRecord.CREATOR);
+                            flagRecord = (FlagRecord) SafeParcelReads.g(source, p, FlagRecord.CREATOR);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 result.first = first;
                 result.second = second;
                 result.third = third;
@@ -660,7 +660,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return result;
             }
             case 14: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 String title = null;
                 String text = null;
                 String subText = null;
@@ -679,65 +679,65 @@ public final class ParcelCreator implements Parcelable.Creator {
                         case 1:
                             // value comes from id 1 and goes first to the constructor, ahead of
                             // title.
-                            value = (IntValue) g_2.g(source, p, IntValue.CREATOR);
+                            value = (IntValue) SafeParcelReads.g(source, p, IntValue.CREATOR);
                             break;
                         case 2:
-                            title = g_2.h(source, p);
+                            title = SafeParcelReads.h(source, p);
                             break;
                         case 3:
-                            text = g_2.h(source, p);
+                            text = SafeParcelReads.h(source, p);
                             break;
                         case 4:
-                            subText = g_2.h(source, p);
+                            subText = SafeParcelReads.h(source, p);
                             break;
                         case 5:
-                            icon = (Bitmap) g_2.g(source, p, Bitmap.CREATOR);
+                            icon = (Bitmap) SafeParcelReads.g(source, p, Bitmap.CREATOR);
                             break;
                         case 6:
-                            summary = g_2.h(source, p);
+                            summary = SafeParcelReads.h(source, p);
                             break;
                         case 7:
-                            contentIntent = (PendingIntent) g_2.g(source, p, PendingIntent.CREATOR);
+                            contentIntent = (PendingIntent) SafeParcelReads.g(source, p, PendingIntent.CREATOR);
                             break;
                         case 8:
-                            content = g_2.h(source, p);
+                            content = SafeParcelReads.h(source, p);
                             break;
                         case 9:
-                            largeIcon = (Bitmap) g_2.g(source, p, Bitmap.CREATOR);
+                            largeIcon = (Bitmap) SafeParcelReads.g(source, p, Bitmap.CREATOR);
                             break;
                         case 10:
-                            priority = g_2.s(source, p);
+                            priority = SafeParcelReads.s(source, p);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 // The arguments follow the RichNotification constructor order.
                 return new RichNotification(value, title, text, subText, icon, summary, contentIntent, content, largeIcon, priority);
             }
             case 15: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 IntValue result = new IntValue();
                 int value = 0;
                 while (source.dataPosition() < end) {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            value = g_2.s(source, p);
+                            value = SafeParcelReads.s(source, p);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 result.value = value;
                 return result;
             }
             case 16: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 MediaPayload result = new MediaPayload();
                 String title = null;
                 String subtitle = null;
@@ -748,26 +748,26 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            title = g_2.h(source, p);
+                            title = SafeParcelReads.h(source, p);
                             break;
                         case 2:
-                            subtitle = g_2.h(source, p);
+                            subtitle = SafeParcelReads.h(source, p);
                             break;
                         case 3:
-                            visible = g_2.n(source, p);
+                            visible = SafeParcelReads.n(source, p);
                             break;
                         case 4:
-                            data = g_2.e(source, p);
+                            data = SafeParcelReads.e(source, p);
                             break;
                         case 5:
-                            total = g_2.s(source, p);
+                            total = SafeParcelReads.s(source, p);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 result.title = title;
                 result.subtitle = subtitle;
                 // The local names differ from the fields: visible is stored in enabled and total
@@ -778,7 +778,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return result;
             }
             case 17: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 ImageEntry result = new ImageEntry();
                 LabelEntry entry = null;
                 Bitmap image = null;
@@ -786,23 +786,23 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            entry = (LabelEntry) g_2.g(source, p, LabelEntry.CREATOR);
+                            entry = (LabelEntry) SafeParcelReads.g(source, p, LabelEntry.CREATOR);
                             break;
                         case 2:
-                            image = (Bitmap) g_2.g(source, p, Bitmap.CREATOR);
+                            image = (Bitmap) SafeParcelReads.g(source, p, Bitmap.CREATOR);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 result.entry = entry;
                 result.image = image;
                 return result;
             }
             case 18: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 LabelEntry result = new LabelEntry();
                 int code = 0;
                 String label = null;
@@ -810,23 +810,23 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            code = g_2.s(source, p);
+                            code = SafeParcelReads.s(source, p);
                             break;
                         case 2:
-                            label = g_2.h(source, p);
+                            label = SafeParcelReads.h(source, p);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 result.code = code;
                 result.label = label;
                 return result;
             }
             case 19: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 NotificationData2 result = new NotificationData2();
                 int flags = 0;
                 String title = null;
@@ -842,38 +842,38 @@ public final class ParcelCreator implements Parcelable.Creator {
                     switch ((char) p) {
                         case 1:
                             // Id 1 is flags, while id 9 is a separate int stored in number.
-                            flags = g_2.s(source, p);
+                            flags = SafeParcelReads.s(source, p);
                             break;
                         case 2:
-                            title = g_2.h(source, p);
+                            title = SafeParcelReads.h(source, p);
                             break;
                         case 3:
-                            icon = (Bitmap) g_2.g(source, p, Bitmap.CREATOR);
+                            icon = (Bitmap) SafeParcelReads.g(source, p, Bitmap.CREATOR);
                             break;
                         case 4:
-                            content = g_2.h(source, p);
+                            content = SafeParcelReads.h(source, p);
                             break;
                         case 5:
-                            summary = g_2.h(source, p);
+                            summary = SafeParcelReads.h(source, p);
                             break;
                         case 6:
-                            largeIcon = (Bitmap) g_2.g(source, p, Bitmap.CREATOR);
+                            largeIcon = (Bitmap) SafeParcelReads.g(source, p, Bitmap.CREATOR);
                             break;
                         case 7:
-                            pendingIntent = (PendingIntent) g_2.g(source, p, PendingIntent.CREATOR);
+                            pendingIntent = (PendingIntent) SafeParcelReads.g(source, p, PendingIntent.CREATOR);
                             break;
                         case 8:
-                            category = g_2.h(source, p);
+                            category = SafeParcelReads.h(source, p);
                             break;
                         case 9:
-                            number = g_2.s(source, p);
+                            number = SafeParcelReads.s(source, p);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 result.flags = flags;
                 result.title = title;
                 result.icon = icon;
@@ -888,26 +888,26 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return result;
             }
             case 20: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 ByteBlob result = new ByteBlob();
                 byte[] payload = null;
                 while (source.dataPosition() < end) {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            payload = g_2.e(source, p);
+                            payload = SafeParcelReads.e(source, p);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 result.payload = payload;
                 return result;
             }
             case 21: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 StringPair result = new StringPair();
                 String first = null;
                 String second = null;
@@ -915,23 +915,23 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            first = g_2.h(source, p);
+                            first = SafeParcelReads.h(source, p);
                             break;
                         case 2:
-                            second = g_2.h(source, p);
+                            second = SafeParcelReads.h(source, p);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 result.first = first;
                 result.second = second;
                 return result;
             }
             case 22: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 NestedRecord result = new NestedRecord();
                 int level = 0;
                 NestedInfo info = null;
@@ -940,27 +940,27 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            level = g_2.s(source, p);
+                            level = SafeParcelReads.s(source, p);
                             break;
                         case 2:
-                            info = (NestedInfo) g_2.g(source, p, NestedInfo.CREATOR);
+                            info = (NestedInfo) SafeParcelReads.g(source, p, NestedInfo.CREATOR);
                             break;
                         case 3:
-                            detail = (LinkedRecord) g_2.g(source, p, LinkedRecord.CREATOR);
+                            detail = (LinkedRecord) SafeParcelReads.g(source, p, LinkedRecord.CREATOR);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 result.level = level;
                 result.info = info;
                 result.detail = detail;
                 return result;
             }
             case 23: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 LinkedRecord result = new LinkedRecord();
                 IntBox wrapper = null;
                 String host = null;
@@ -969,47 +969,47 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            wrapper = (IntBox) g_2.g(source, p, IntBox.CREATOR);
+                            wrapper = (IntBox) SafeParcelReads.g(source, p, IntBox.CREATOR);
                             break;
                         case 2:
-                            host = g_2.h(source, p);
+                            host = SafeParcelReads.h(source, p);
                             break;
                         case 3:
-                            path = g_2.h(source, p);
+                            path = SafeParcelReads.h(source, p);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 result.wrapper = wrapper;
                 result.host = host;
                 result.path = path;
                 return result;
             }
             case 24: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 IntBox result = new IntBox();
                 int amount = 0;
                 while (source.dataPosition() < end) {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            amount = g_2.s(source, p);
+                            amount = SafeParcelReads.s(source, p);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
                 // IntBox keeps its int in amount; a missing id 1 leaves 0.
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 result.amount = amount;
                 return result;
             }
             case 25: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 StringList result = new StringList();
                 String[] names = null;
                 while (source.dataPosition() < end) {
@@ -1019,7 +1019,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                             // This uses the same size rule as id 23 of kind 2, with a String
                             // array. A zero size gives null, and the position is then moved to
                             // skip + size.
-                            int size = g_2.u(source, p);
+                            int size = SafeParcelReads.u(source, p);
                             int skip = source.dataPosition();
                             if (size != 0) {
                                 names = source.createStringArray();
@@ -1030,16 +1030,16 @@ public final class ParcelCreator implements Parcelable.Creator {
                             break;
                         }
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 result.names = names;
                 return result;
             }
             case 26: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 TimedString result = new TimedString();
                 String key = null;
                 long timestamp = 0;
@@ -1048,27 +1048,27 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            key = g_2.h(source, p);
+                            key = SafeParcelReads.h(source, p);
                             break;
                         case 2:
-                            timestamp = g_2.t(source, p);
+                            timestamp = SafeParcelReads.t(source, p);
                             break;
                         case 3:
-                            value = g_2.h(source, p);
+                            value = SafeParcelReads.h(source, p);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 result.key = key;
                 result.timestamp = timestamp;
                 result.value = value;
                 return result;
             }
             case 27: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 TimedStringList result = new TimedStringList();
                 // count is its own field at id 1 and is not taken from the length of items.
                 int count = 0;
@@ -1077,37 +1077,37 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            count = g_2.s(source, p);
+                            count = SafeParcelReads.s(source, p);
                             break;
                         case 2:
-                            items = (TimedString[]) g_2.i(source, p, TimedString.CREATOR);
+                            items = (TimedString[]) SafeParcelReads.i(source, p, TimedString.CREATOR);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 result.count = count;
                 result.items = items;
                 return result;
             }
             case 28: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 BoolBox result = new BoolBox();
                 boolean flag = false;
                 while (source.dataPosition() < end) {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            flag = g_2.n(source, p);
+                            flag = SafeParcelReads.n(source, p);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 // BoolBox stores the flag in value; a missing id 1 leaves false.
                 result.value = flag;
                 return result;
@@ -1115,7 +1115,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             // This branch is reached for every kind outside 0 to 28. It matches kind 9's ids,
             // except that id 2 holds a byte array here.
             default: {
-                int end = g_2.C(source);
+                int end = SafeParcelReads.C(source);
                 DefaultHolder result = new DefaultHolder();
                 byte[] data = null;
                 boolean flag = false;
@@ -1123,17 +1123,17 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            flag = g_2.n(source, p);
+                            flag = SafeParcelReads.n(source, p);
                             break;
                         case 2:
-                            data = g_2.e(source, p);
+                            data = SafeParcelReads.e(source, p);
                             break;
                         default:
-                            g_2.z(source, p);
+                            SafeParcelReads.z(source, p);
                             break;
                     }
                 }
-                g_2.k(source, end);
+                SafeParcelReads.k(source, end);
                 result.flag = flag;
                 result.data = data;
                 return result;

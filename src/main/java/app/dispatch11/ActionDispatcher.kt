@@ -16,8 +16,8 @@ import dialog.DialogUtils
 import app.repository.RegistrationRepository
 import io.reactivex.rxjava3.core.Scheduler as y_2
 import io.reactivex.rxjava3.core.Single as z_2
-import Q3.u_2
-import app.db.B_2
+import com.airbnb.lottie.value.FrameInfoFields as u_2
+import com.airbnb.lottie.value.ScaleXY as B_2
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent

@@ -87,7 +87,7 @@ import java.util.Objects
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 
-import l0.W_2
+import androidx.fragment.app.EffectOperation as W_2
 
 import okhttp3.Response
 

@@ -24,17 +24,17 @@ import checks.Preconditions
 import codec.Base64Codec
 import codec.CodecUtil
 import collection.SmallArrayMap
-import com.google.android.gms.internal.measurement.U1_2
-import com.google.android.gms.internal.measurement.X3_2
-import com.google.android.gms.internal.measurement.b0_2
-import com.google.android.gms.internal.measurement.g_2
-import com.google.android.gms.internal.measurement.i2_2
+import com.google.android.gms.internal.measurement.ScriptScopeCheck as U1_2
+import com.google.android.gms.internal.measurement.ScriptRequire as X3_2
+import com.google.android.gms.internal.measurement.ScriptPlatform as b0_2
+import com.google.android.gms.internal.measurement.ScriptNumber as g_2
+import com.google.android.gms.internal.measurement.ScriptModuleRegistry as i2_2
 import com.google.android.gms.internal.measurement.m
-import com.google.android.gms.internal.measurement.n_2
-import com.google.android.gms.internal.measurement.o_2
-import com.google.android.gms.internal.measurement.t_2
-import com.google.android.gms.internal.measurement.u1_2
-import com.google.android.gms.internal.measurement.x1_2
+import com.google.android.gms.internal.measurement.ScriptValue as n_2
+import com.google.android.gms.internal.measurement.ScriptCall as o_2
+import com.google.android.gms.internal.measurement.ScriptEvaluator as t_2
+import com.google.android.gms.internal.measurement.ScriptRule as u1_2
+import com.google.android.gms.internal.measurement.ScriptRules as x1_2
 import com.melvevel.mpki.CSRGenerator
 import com.melvevel.mpki.impl.AndroidKeyGenerateUtil
 import core.DateUtil
@@ -570,7 +570,7 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
         }
         val csrBase64: String = CodecUtil.encodeBase64String(encoded)
         val result = CsrResult(pair, 14, csrBase64)
-        val task = com.google.firebase.storage.b_2(15, this)
+        val task = app.util2.ObjectConstructors(15, this)
         // Work continues on the IO scheduler and is then mapped with the prepared result.
         val source = rxstub.SingleOp(0, task).subscribeOn(IoSchedulers.io)
         val mapper = CallbackAdapter(this, 28, result)

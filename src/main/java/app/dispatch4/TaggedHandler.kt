@@ -378,7 +378,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 		} else {
 			val selectListener = target_.selectListener
 			return if (selectListener != null) {
-				val listener = selectListener as com.google.firebase.storage.b_2
+				val listener = selectListener as app.util2.ObjectConstructors
 				val target_1 = listener.b as MainActivity
 				// Work happens only when the tapped id differs from currentTabId. Otherwise this
 				// returns true. It also returns false when no select listener is set.

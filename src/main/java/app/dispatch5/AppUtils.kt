@@ -19,8 +19,8 @@ import android.graphics.Typeface
 import android.widget.TextView
 import android.text.TextUtils
 import android.util.Log
-import androidx.work.g_2
-import androidx.work.t_2
+import androidx.work.DataLogTag as g_2
+import androidx.work.WorkLoggerAccess as t_2
 import gov.alvavo.card.api.entity.RegisterErrorExtraData
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.api.entity.service.ServiceCondition
@@ -401,7 +401,7 @@ AppUtils {
          * yields an empty array instead of throwing.
          */
         @JvmStatic
-        fun toByteArray(data: androidx.work.f_2): ByteArray {
+        fun toByteArray(data: androidx.work.WorkDataMap): ByteArray {
             try {
                 val byteStream: ByteArrayOutputStream = ByteArrayOutputStream()
                 val output: DataOutputStream = DataOutputStream(byteStream)

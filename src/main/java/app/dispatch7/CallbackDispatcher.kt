@@ -74,7 +74,7 @@ import rxstub.SingleOp as d_2
 class CallbackDispatcher(
     val kind: Int,
     val target: Any
-) : io.reactivex.rxjava3.functions.Consumer<Any?>, io.reactivex.rxjava3.functions.BiConsumer<Any?, Any?>, T5.a_2, p.v_2, ResultCallback, h.b_2<Any?>, p.i_2, r3.f_2<Any?> {
+) : io.reactivex.rxjava3.functions.Consumer<Any?>, io.reactivex.rxjava3.functions.BiConsumer<Any?, Any?>, T5.a_2, androidx.appcompat.view.menu.MenuPresenterCallback, ResultCallback, h.b_2<Any?>, p.i_2, r3.f_2<Any?> {
 
     /**
      * Both arguments are ignored and each kind only hides a loading indicator. Any kind other than
@@ -256,7 +256,7 @@ class CallbackDispatcher(
             }
             22 -> {
                 val handler = target as LogoutHandler
-                val action = com.google.firebase.storage.b_2(26, handler)
+                val action = app.util2.ObjectConstructors(26, handler)
                 val completable = io.reactivex.rxjava3.core.Completable.fromAction(action)
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 val onComplete = app.callbacks.QuietCallback(23)
@@ -351,10 +351,10 @@ class CallbackDispatcher(
                 if (results.values.toList()[count]) PackageManager.PERMISSION_GRANTED
                 else PackageManager.PERMISSION_DENIED
         }
-        val manager = target as l0.L_2
+        val manager = target as androidx.fragment.app.FragmentManagerState
         // Each result consumes exactly one pending request from the front of the queue, so results
         // must arrive in the order the requests were queued.
-        val request = manager.C.pollFirst() as l0.H_2?
+        val request = manager.C.pollFirst() as androidx.fragment.app.LaunchedFragmentRecord?
         if (request == null)
             Log.w("FragmentManager", "No permissions were requested for $this")
         else if (manager.c_3.f(request.a) == null) {

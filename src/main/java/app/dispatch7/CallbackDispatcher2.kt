@@ -20,9 +20,9 @@ import android.widget.ImageView
 
 import callbacks.DismissAction
 
-import com.google.android.gms.internal.measurement.W_2
-import com.google.android.gms.internal.measurement.f0_2
-import com.google.android.gms.internal.measurement.i0_2
+import com.google.android.gms.internal.measurement.RegisterListenerTask as W_2
+import com.google.android.gms.internal.measurement.EventListenerProxy as f0_2
+import com.google.android.gms.internal.measurement.EventHub as i0_2
 
 import config.CouponConfig
 
@@ -61,18 +61,18 @@ import java.text.SimpleDateFormat
 import java.util.concurrent.atomic.AtomicReference
 import java.util.regex.Pattern
 
-import k.u_2
+import androidx.appcompat.app.PanelState as u_2
 
 import kotlin.reflect.KProperty
 
-import l0.H_2
-import l0.K_2
-import l0.L_2
+import androidx.fragment.app.LaunchedFragmentRecord as H_2
+import androidx.fragment.app.LaunchBookkeeping as K_2
+import androidx.fragment.app.FragmentManagerState as L_2
 
-import app.dispatch10.Z_2
-import app.dispatch10.b1_2
+import app.dispatch10.ScionComponent as Z_2
+import app.dispatch10.ScionTracker as b1_2
 
-import app.event.I_2
+import app.event.ResourceLookup as I_2
 
 import pages.PagedListPresenter
 import pages.ResponseAction
@@ -96,7 +96,7 @@ import validation.PasswordRules
 class CallbackDispatcher2 :
   io.reactivex.rxjava3.functions.Consumer<Any?>,
   va.l,
-  p.v_2,
+  androidx.appcompat.view.menu.MenuPresenterCallback,
   io.reactivex.rxjava3.functions.BiConsumer<Any?, Any?>,
   h.b_2<Any?>,
   q.o_2,
@@ -135,7 +135,7 @@ class CallbackDispatcher2 :
   constructor(provider: z4.b_2) : super() {
     kind = 16
     target = AtomicReference<Any?>()
-    val callback = com.google.firebase.storage.b_2(18, this)
+    val callback = app.util2.ObjectConstructors(18, this)
     (provider as providers.OptionalProvider).whenAvailable(callback)
   }
 

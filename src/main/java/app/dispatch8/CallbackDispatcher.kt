@@ -95,14 +95,14 @@ class CallbackDispatcher(val kind : Int, val target: Any?) : ResultConsumer,
      */
     constructor() : this(22, HashMap<Any?, Any?>())
 
-    constructor(b1 : com.google.android.gms.measurement.internal.d_2) : this(7, b1)
+    constructor(b1 : com.google.android.gms.measurement.internal.UploadController) : this(7, b1)
 
     /**
      * Kind 9 starts with an empty AtomicReference and hands a callback holding this to the
      * provider. provider must be an OptionalProvider.
      */
     constructor(provider : DeferredProvider) : this(9, AtomicReference<Any?>()){
-        val callback2 = com.google.firebase.storage.b_2(19, this)
+        val callback2 = app.util2.ObjectConstructors(19, this)
         (provider as OptionalProvider).whenAvailable(callback2)
     }
 
@@ -403,7 +403,7 @@ class CallbackDispatcher(val kind : Int, val target: Any?) : ResultConsumer,
     }
 
     override fun logEvent(p0: String?, p1: String?, p2: Bundle?) {
-        val viewModel = this.target as com.google.android.gms.measurement.internal.d_2
+        val viewModel = this.target as com.google.android.gms.measurement.internal.UploadController
 
         // A null or empty app id drops the event. The error is logged only when X is non-null.
         if (TextUtils.isEmpty(p0)) {

@@ -1,6 +1,6 @@
 package app.dispatch9
 
-import E1.h_2
+import com.google.android.gms.common.wrappers.PackageInfoReader as h_2
 
 import io.reactivex.rxjava3.core.Single as z_2
 
@@ -25,7 +25,7 @@ import app.action.PresenterAction
 import callbacks.ResponseCallback
 
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.measurement.internal.d_2
+import com.google.android.gms.measurement.internal.UploadController as d_2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.zxing.common.reedsolomon.ReedSolomonException
 
@@ -73,27 +73,27 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import java.util.HashMap
 import java.util.Objects
 
-import app.dispatch10.N_2
-import app.dispatch10.f0_2
-import app.dispatch10.s1_2
+import measurement.MeasurementCore.Logger as N_2
+import measurement.MeasurementCore as f0_2
+import app.dispatch10.MeasurementEventListener as s1_2
 
 import listeners.SignUpDialogListener
 
-import p.C_2
-import p.v_2
+import androidx.appcompat.view.menu.SubMenuBuilder as C_2
+import androidx.appcompat.view.menu.MenuPresenterCallback as v_2
 
 import presenters.ActivityPresenter
 import presenters.AuthProjectDetailsPresenter
 
 import prompts.SettingsClickListener
 
-import r2.b_2
+import javax.inject.Provider as b_2
 
 import userpresenters.VerifyUserIdPresenter
 
 import ui.BaseView
 
-import w2.j_2
+import com.google.android.datatransport.runtime.scheduling.persistence.EventsDatabaseHelper as j_2
 
 /**
  * kind selects which behaviour each interface method runs, and target is the object that behaviour
@@ -103,7 +103,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
 
     constructor() : this(23, null)
     constructor(source: d_2) : this(6, source.X)
-    constructor(source: com.google.android.gms.measurement.internal.b_2) : this(7, source)
+    constructor(source: com.google.android.gms.measurement.internal.TriggerQueue) : this(7, source)
 
     override fun get(): Any? {
         // Kind 17 returns the target as is. Every other kind expects target to be another
@@ -121,7 +121,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
 
     override fun a(origin: String?, name: String?, bundle: Bundle?) {
         val empty = TextUtils.isEmpty(origin)
-        val measurement = target as com.google.android.gms.measurement.internal.b_2
+        val measurement = target as com.google.android.gms.measurement.internal.TriggerQueue
         // Only calls with an empty origin are accepted. The bundle is then logged as an "_err"
         // event with origin "auto" and the current time.
         if (!empty) {

@@ -247,5 +247,5 @@ abstract class ResourceUtils {
         @JvmStatic fun <T : Comparable<T>> compareNullable(a: T?, b: T?): Int = ui.theme2.ResourceUtils.compareNullable(a, b)
     }
 
-    abstract fun applyTo(x: Float, y: Float, target: Q3.u_2)
+    abstract fun applyTo(x: Float, y: Float, target: com.airbnb.lottie.value.FrameInfoFields)
 }

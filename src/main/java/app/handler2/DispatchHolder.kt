@@ -11,8 +11,8 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.work.impl.j_2
-import androidx.work.impl.k_2
+import androidx.work.impl.StartStopToken as j_2
+import androidx.work.impl.StartStopTokenTable as k_2
 import appcore.AppInstance
 import argchecks.ArgChecks
 import barcode.CodewordCell
@@ -27,7 +27,7 @@ import app.cachekey.TaipeiCardServiceApi
 import cardpresenter.BarcodeRequest
 import agreement.CardPresenter
 import app.dialog.handlers.DismissListener
-import com.google.android.gms.internal.measurement.D1_2
+import factory.PresenterModule as D1_2
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
@@ -161,7 +161,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
      * Keeps the trigger in first and the service in second, which is the layout onTriggerFailure
      * and saveTriggerTimestamp expect.
      */
-    constructor(service: com.google.android.gms.measurement.internal.b_2, trigger: TriggerUri) : this(
+    constructor(service: com.google.android.gms.measurement.internal.TriggerQueue, trigger: TriggerUri) : this(
         trigger,
         28,
         service
@@ -702,7 +702,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
     }
 
     fun onTriggerFailure(e: Throwable) {
-        val service = this.second as com.google.android.gms.measurement.internal.b_2
+        val service = this.second as com.google.android.gms.measurement.internal.TriggerQueue
         service.m()
         service.y = false
         val core = service.b as MeasurementCore
@@ -940,7 +940,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
     }
 
     fun saveTriggerTimestamp() {
-        val core = (this.second as com.google.android.gms.measurement.internal.b_2).b as MeasurementCore
+        val core = (this.second as com.google.android.gms.measurement.internal.TriggerQueue).b as MeasurementCore
         val prefs = core.prefs
         MeasurementCore.requireStarted(prefs)
         val timestamps = prefs.triggerTimestamps()

@@ -7,15 +7,15 @@ import functional.Mapper;
 import android.content.Context;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.measurement.E3_2;
+import com.google.android.gms.internal.measurement.BooleanFlagsFHolder;
 import com.google.android.gms.internal.measurement.F3;
-import com.google.android.gms.internal.measurement.G3_2;
-import com.google.android.gms.internal.measurement.I2_2;
-import com.google.android.gms.internal.measurement.K2_2;
-import com.google.android.gms.internal.measurement.O2_2;
-import com.google.android.gms.internal.measurement.P2_2;
-import com.google.android.gms.internal.measurement.Q2_2;
-import com.google.android.gms.internal.measurement.v3_2;
+import com.google.android.gms.internal.measurement.BooleanFlagsF;
+import com.google.android.gms.internal.measurement.ConfigFlagsSupplier;
+import com.google.android.gms.internal.measurement.ConfigFlags;
+import com.google.android.gms.internal.measurement.BooleanFlagsEHolder;
+import com.google.android.gms.internal.measurement.BooleanFlagsEType;
+import com.google.android.gms.internal.measurement.BooleanFlagsE;
+import com.google.android.gms.internal.measurement.ServiceFlagsSupplier;
 import com.google.android.gms.internal.measurement.x3;
 
 import java.util.List;
@@ -111,21 +111,21 @@ public final class RemoteFlagProvider implements Mapper, ResourceResolver, ListV
         switch (this.type) {
             case 11:
                 {
-                    ((Q2_2) (P2_2) O2_2.b.a.get()).getClass();
-                    boolean booleanValue = (Boolean) Q2_2.a.b();
+                    ((BooleanFlagsE) (BooleanFlagsEType) BooleanFlagsEHolder.b.a.get()).getClass();
+                    boolean booleanValue = (Boolean) BooleanFlagsE.a.b();
                     return new Boolean(booleanValue);
                 }
             case 12:
                 {
                     List definitions = FlagDefinitions.entries;
-                    ((K2_2) I2_2.b.get()).getClass();
-                    return (int) ((Long) K2_2.l0.b()).longValue();
+                    ((ConfigFlags) ConfigFlagsSupplier.b.get()).getClass();
+                    return (int) ((Long) ConfigFlags.l0.b()).longValue();
                 }
             case 13:
                 {
                     List definitions = FlagDefinitions.entries;
-                    ((K2_2) I2_2.b.get()).getClass();
-                    Long value = (Long) K2_2.J.b();
+                    ((ConfigFlags) ConfigFlagsSupplier.b.get()).getClass();
+                    Long value = (Long) ConfigFlags.J.b();
                     // getClass() throws NullPointerException when the flag value is null, so a
                     // null value never reaches the caller.
                     value.getClass();
@@ -134,46 +134,46 @@ public final class RemoteFlagProvider implements Mapper, ResourceResolver, ListV
             case 14:
                 {
                     List definitions = FlagDefinitions.entries;
-                    ((K2_2) I2_2.b.get()).getClass();
-                    Long value = (Long) K2_2.h0.b();
+                    ((ConfigFlags) ConfigFlagsSupplier.b.get()).getClass();
+                    Long value = (Long) ConfigFlags.h0.b();
                     value.getClass();
                     return value;
                 }
             case 15:
                 {
                     List definitions = FlagDefinitions.entries;
-                    ((K2_2) I2_2.b.get()).getClass();
-                    Long value = (Long) K2_2.m.b();
+                    ((ConfigFlags) ConfigFlagsSupplier.b.get()).getClass();
+                    Long value = (Long) ConfigFlags.m.b();
                     value.getClass();
                     return value;
                 }
             case 16:
                 {
                     List definitions = FlagDefinitions.entries;
-                    ((K2_2) I2_2.b.get()).getClass();
-                    return (int) ((Long) K2_2.s.b()).longValue();
+                    ((ConfigFlags) ConfigFlagsSupplier.b.get()).getClass();
+                    return (int) ((Long) ConfigFlags.s.b()).longValue();
                 }
             case 17:
                 {
                     List definitions = FlagDefinitions.entries;
-                    ((K2_2) I2_2.b.get()).getClass();
-                    Long value = (Long) K2_2.j.b();
+                    ((ConfigFlags) ConfigFlagsSupplier.b.get()).getClass();
+                    Long value = (Long) ConfigFlags.j.b();
                     value.getClass();
                     return value;
                 }
             case 18:
                 {
                     List definitions = FlagDefinitions.entries;
-                    ((K2_2) I2_2.b.get()).getClass();
-                    Boolean value = (Boolean) K2_2.C.b();
+                    ((ConfigFlags) ConfigFlagsSupplier.b.get()).getClass();
+                    Boolean value = (Boolean) ConfigFlags.C.b();
                     value.getClass();
                     return value;
                 }
             case 19:
                 {
                     List definitions = FlagDefinitions.entries;
-                    ((G3_2) (F3) E3_2.b.a.get()).getClass();
-                    Boolean value = (Boolean) G3_2.a.b();
+                    ((BooleanFlagsF) (F3) BooleanFlagsFHolder.b.a.get()).getClass();
+                    Boolean value = (Boolean) BooleanFlagsF.a.b();
                     value.getClass();
                     return value;
                 }
@@ -181,7 +181,7 @@ public final class RemoteFlagProvider implements Mapper, ResourceResolver, ListV
             default:
                 {
                     List definitions = FlagDefinitions.entries;
-                    ((x3) v3_2.b.get()).getClass();
+                    ((x3) ServiceFlagsSupplier.b.get()).getClass();
                     Boolean value = (Boolean) x3.d.b();
                     value.getClass();
                     return value;

@@ -9,9 +9,9 @@ import android.os.IBinder
 import android.os.RemoteException
 import android.util.Log
 import androidx.concurrent.futures.l
-import androidx.lifecycle.D_2
-import androidx.room.s_2
-import androidx.work.u_2
+import androidx.lifecycle.MutableLiveData as D_2
+import androidx.room.SerialTransactionExecutor as s_2
+import androidx.work.OperationStates as u_2
 import app.binder.ParcelHelper
 import availability.AvailabilityChecker
 import callbacks.Block

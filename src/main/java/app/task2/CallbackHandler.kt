@@ -23,9 +23,9 @@ import app.agreement.LoadingView
 import billview.CarrierView
 import cameracore.CallbackRunnable
 import cameracore.EngineLogger
-import com.fasterxml.jackson.databind.introspect.A_2
+import com.fasterxml.jackson.databind.introspect.PropertyIntrospectorHolder as A_2
 import com.fasterxml.jackson.databind.introspect.AnnotatedMember
-import com.fasterxml.jackson.databind.introspect.z_2
+import com.fasterxml.jackson.databind.introspect.MemberValueReader as z_2
 import com.otaliastudios.cameraview.CameraView
 import comparators.PromotionComparator
 import couponpresenter.CarrierPresenter

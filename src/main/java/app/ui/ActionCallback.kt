@@ -23,7 +23,7 @@ import app.webview.ActionHandler2
 import listeners.DialogAction
 import coupon.ClickAction
 import coupon.CouponFlowHandler
-import com.onesignal.inAppMessages.internal.j_2
+import app.ui.RegisterDialogListener as j_2
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity
 import gov.alvavo.card.activity.register.BasicAccountSignUpActivity

@@ -14,7 +14,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import com.fasterxml.jackson.databind.ObjectMapper
-import com.google.firebase.storage.b_2
+import app.util2.ObjectConstructors as b_2
 import com.google.gson.Gson as g_2
 import java.io.FileInputStream
 import java.io.IOException

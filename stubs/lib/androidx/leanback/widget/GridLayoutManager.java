@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u0_2;
+import androidx.recyclerview.widget.ViewStateCache;
 
 public final class GridLayoutManager extends RecyclerView.LayoutManager {
     public static final Rect o2 = new Rect();
@@ -115,12 +115,12 @@ public final class GridLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public static final class Alignment {
-        public final U_2 mainAxis = new U_2();
-        public final U_2 secondaryAxis = new U_2();
+        public final WindowAlignmentAxis mainAxis = new WindowAlignmentAxis();
+        public final WindowAlignmentAxis secondaryAxis = new WindowAlignmentAxis();
     }
 
     public static final class States {
-        public u0_2 stateCache;
+        public ViewStateCache stateCache;
     }
 
     public static final class Mover {

@@ -16,8 +16,8 @@ import app.ui.router.ActionRouter
 import android.os.Handler
 import android.util.Log
 import androidx.work.impl.StartStopToken
-import com.google.android.gms.internal.measurement.Z0_2
-import com.google.android.gms.measurement.internal.d_2
+import com.google.android.gms.internal.measurement.BundledEvent as Z0_2
+import com.google.android.gms.measurement.internal.UploadController as d_2
 import java.io.File
 import java.io.IOException
 import java.util.ArrayDeque

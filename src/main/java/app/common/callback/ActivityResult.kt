@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.material.datepicker.p_2
+import app.common.callback.ActivityResultCreator as p_2
 
 /**
  * Result code and optional data intent returned by an [Activity].

@@ -46,7 +46,7 @@ import java.util.Date
  * One class serves many callbacks. The mode picks how target and argument are cast, so each mode
  * must be built with matching types or the casts throw ClassCastException.
  */
-class CallbackDispatcher : Na.f_2<Any?>, r2.b_2<Any?> {
+class CallbackDispatcher : Na.f_2<Any?>, javax.inject.Provider<Any?> {
     val mode: Int
     val target: Any?
     val argument: Any?
@@ -207,7 +207,7 @@ class CallbackDispatcher : Na.f_2<Any?>, r2.b_2<Any?> {
             val monotonicClock = mc.n_2(23)
             val config = w2.a_2.f
             val schemaManager = (target as k9.a_2).get()
-            w2.h_2(wallClock, monotonicClock, config, schemaManager as w2.j_2, argument as Wa.a_2)
+            w2.h_2(wallClock, monotonicClock, config, schemaManager as com.google.android.datatransport.runtime.scheduling.persistence.EventsDatabaseHelper, argument as Wa.a_2)
         }
     }
 

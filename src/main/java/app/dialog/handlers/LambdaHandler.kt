@@ -631,7 +631,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                 when (response!!.apiStatus?.toInt()) {
                     1 -> {
                         val my_case_details = response.data!! as MyCaseDetails
-                        val task = com.google.firebase.storage.b_2(3, fragment)
+                        val task = app.util2.ObjectConstructors(3, fragment)
                         val source = io.reactivex.rxjava3.core.Completable.fromAction(task)
                                 .subscribeOn(BackgroundSchedulers.IO)
                         val completable: CompletionTask = source.observeOn(

@@ -15,8 +15,8 @@ import android.util.SparseArray
 import android.view.ContentInfo
 import android.view.View
 import androidx.leanback.widget.GridLayoutManager
-import androidx.leanback.widget.U_2
-import androidx.recyclerview.widget.u0_2
+import androidx.leanback.widget.WindowAlignmentAxis as U_2
+import androidx.recyclerview.widget.ViewStateCache as u0_2
 import api.BarcodeApi
 import app.cachekey.CardApi
 import ui.BaseView
@@ -31,10 +31,10 @@ import cases.CaseDetailPresenter
 import checks.NullChecks
 import com.bumptech.glide.Glide
 import com.fasterxml.jackson.databind.introspect.AnnotatedMember
-import com.fasterxml.jackson.databind.introspect.z_2
+import com.fasterxml.jackson.databind.introspect.MemberValueReader as z_2
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.UnsupportedApiCallException
-import com.google.android.gms.internal.location.h_2
+import com.google.android.gms.internal.location.LocationListenerResult as h_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import company.CompanyPresenter
 import compat.ContentInfoHelper
@@ -336,7 +336,7 @@ class DispatchCallback(val kind: Int, val target: Any?) :
     }
 
     override fun b(member: AnnotatedMember?): Any? {
-        val builder = target as com.fasterxml.jackson.databind.introspect.A_2
+        val builder = target as com.fasterxml.jackson.databind.introspect.PropertyIntrospectorHolder
         // Returns null when K finds nothing; L is only called with a non-null result.
         val info = builder.d.findObjectIdInfo(member)
         return if (info != null) {

@@ -2,8 +2,8 @@ package app.ui.main;
 
 import android.view.View;
 
-import androidx.core.view.F_2;
-import androidx.recyclerview.widget.q_2;
+import androidx.core.view.ViewDepth;
+import androidx.recyclerview.widget.GapWorkerTask;
 
 import com.sinet.sinetsip.Contact;
 
@@ -55,13 +55,13 @@ public final class SortComparator implements Comparator {
                 return ResourceUtils.compareNullable(((SubscriptionMsg) obj1).getCreateTime(), ((SubscriptionMsg) obj2).getCreateTime());
             case 1:
                 return ResourceUtils.compareNullable(((SubscriptionMsg) obj1).getCreateTime(), ((SubscriptionMsg) obj2).getCreateTime());
-            // Descending by the value F_2.g returns for each view. Equal values tie.
+            // Descending by the value ViewDepth.g returns for each view. Equal values tie.
             case 2: {
                 View view = (View) obj1;
                 View view2 = (View) obj2;
                 int i;
-                float z1 = F_2.g(view);
-                float z2 = F_2.g(view2);
+                float z1 = ViewDepth.g(view);
+                float z2 = ViewDepth.g(view2);
                 if (z1 > z2) {
                     i = -1;
                 } else if (z1 < z2) {
@@ -119,8 +119,8 @@ public final class SortComparator implements Comparator {
             }
             // Non-null d first, then a set to true first, then descending b, then ascending c.
             case 9: {
-                q_2 task1 = (q_2) obj1;
-                q_2 task2 = (q_2) obj2;
+                GapWorkerTask task1 = (GapWorkerTask) obj1;
+                GapWorkerTask task2 = (GapWorkerTask) obj2;
                 boolean firstViewNull = task1.d == null;
                 boolean secondViewNull = task2.d == null;
                 if ((firstViewNull ^ secondViewNull)) {

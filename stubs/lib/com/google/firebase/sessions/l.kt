@@ -5,4 +5,4 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.sessions.settings.e_2
 import kotlin.coroutines.CoroutineContext
 
-class l(@JvmField val firebaseApp: FirebaseApp, @JvmField val settings: e_2, @JvmField val backgroundDispatcher: CoroutineContext, @JvmField val lifecycleServiceBinder: M_2)
+class l(@JvmField val firebaseApp: FirebaseApp, @JvmField val settings: e_2, @JvmField val backgroundDispatcher: CoroutineContext, @JvmField val lifecycleServiceBinder: SessionServiceBinder)

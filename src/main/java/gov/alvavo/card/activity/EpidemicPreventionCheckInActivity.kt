@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.VibrationEffect
 import android.os.Vibrator
-import androidx.appcompat.widget.c1_2
+import androidx.appcompat.widget.DelayedFinish as c1_2
 import androidx.core.view.isVisible
 import app.listeners.BaseActivity
 import contract.EpidemicPreventionCheckInPresenterContract

@@ -7,7 +7,7 @@ import app.listeners.BaseAppBarActivity
 import app.ui.listener.BindingBillClickListener
 import billui.DeviceInfo2
 import app.binding.AddBindingBillBinding
-import com.bumptech.glide.d_2
+import com.bumptech.glide.NotNullCheck as d_2
 import datepicker.DatePickerDialog
 import app.dialog.PickData
 import app.formdata.Fields

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.listeners.BaseActivity
 import app.binding.CardFaceZoomInBinding
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.measurement.D1_2
+import factory.PresenterModule as D1_2
 import app.biometric.DateValidator
 import app.biometric.TextFormatter
 import app.agreement.ProfileView

@@ -14,7 +14,7 @@ import app.listeners.BaseActivity
 import app.binding.CardInfoBinding
 import app.card.info.CardAdapter
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.measurement.D1_2
+import factory.PresenterModule as D1_2
 import app.agreement.ProfileView
 import agreement.CardDetailPresenter
 import app.dispatch7.CardInfoClickListener

@@ -23,7 +23,7 @@ import cardui.CardInfoCallback
 import cardui.CardInfoClickListener
 import cardui.ExtraInfoClickListener
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.measurement.D1_2
+import factory.PresenterModule as D1_2
 import contract.TaipeiCardInfoView
 import core.PersonalDataFormatter
 import core.TextChecks

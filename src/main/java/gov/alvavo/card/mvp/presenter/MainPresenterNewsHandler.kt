@@ -56,7 +56,7 @@ class MainPresenterNewsHandler(
 
                         activity.getAnalytics().logEvent("signin_notice_view", null)
 
-                        val builder = com.fasterxml.jackson.databind.ser.impl.i_2(activity)
+                        val builder = app.dialog.NoticeDialogState(activity)
                         val title = data.title
                         // Setting this to true makes the title path below use titleText as the
                         // dialog title.

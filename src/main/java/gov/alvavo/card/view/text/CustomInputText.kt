@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.d_2
+import com.bumptech.glide.NotNullCheck as d_2
 import app.binding.CustomInputTextBinding
 import gov.alvavo.card.R
 

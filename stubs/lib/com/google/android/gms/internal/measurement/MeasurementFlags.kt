@@ -9,7 +9,7 @@ class MeasurementFlag(@JvmField val defaultValue: Any?) {
 
 class FlagHolder<T>(@JvmField val a: Supplier<T>)
 
-class K2_2 {
+class ConfigFlags {
     companion object {
         @JvmField val N = MeasurementFlag(null)
         @JvmField val I = MeasurementFlag(0L)
@@ -38,16 +38,16 @@ class K2_2 {
     }
 }
 
-class I2_2 { companion object { @JvmField val b: Supplier<K2_2> = Supplier { K2_2() } } }
+class ConfigFlagsSupplier { companion object { @JvmField val b: Supplier<ConfigFlags> = Supplier { ConfigFlags() } } }
 
-class u3_2 {
+class TimingFlags {
     companion object {
         @JvmField val e = MeasurementFlag(0L)
         @JvmField val b = MeasurementFlag(0L)
     }
 }
 
-class s3_2 { companion object { @JvmField val b: Supplier<u3_2> = Supplier { u3_2() } } }
+class TimingFlagsSupplier { companion object { @JvmField val b: Supplier<TimingFlags> = Supplier { TimingFlags() } } }
 
 class x3 {
     companion object {
@@ -57,26 +57,26 @@ class x3 {
     }
 }
 
-class v3_2 {
+class ServiceFlagsSupplier {
     companion object {
         @JvmField val b: Supplier<x3> = Supplier { x3() }
         @JvmStatic fun a(): x3 = b.get()
     }
 }
 
-class P3_2 { companion object { @JvmField val b = MeasurementFlag(false) } }
-class N3_2 { companion object { @JvmField val b = FlagHolder(Supplier { P3_2() }) } }
-class V3_2 { companion object { @JvmField val a = MeasurementFlag(false) } }
-class T3_2 { companion object { @JvmField val b = FlagHolder(Supplier { V3_2() }) } }
-class D3_2 { companion object { @JvmField val a = MeasurementFlag(false) } }
-class B3_2 { companion object { @JvmField val b = FlagHolder(Supplier { D3_2() }) } }
-class N2_2 { companion object { @JvmField val a = MeasurementFlag(0L) } }
-class L2_2 { companion object { @JvmField val b = FlagHolder(Supplier { N2_2() }) } }
-class T2_2 { companion object { @JvmField val b = MeasurementFlag(false) } }
-class R2_2 { companion object { @JvmField val b = FlagHolder(Supplier { T2_2() }) } }
-interface P2_2
-class Q2_2 : P2_2 { companion object { @JvmField val a = MeasurementFlag(false) } }
-class O2_2 { companion object { @JvmField val b = FlagHolder<P2_2>(Supplier { Q2_2() }) } }
+class BooleanFlagsA { companion object { @JvmField val b = MeasurementFlag(false) } }
+class BooleanFlagsAHolder { companion object { @JvmField val b = FlagHolder(Supplier { BooleanFlagsA() }) } }
+class BooleanFlagsB { companion object { @JvmField val a = MeasurementFlag(false) } }
+class BooleanFlagsBHolder { companion object { @JvmField val b = FlagHolder(Supplier { BooleanFlagsB() }) } }
+class BooleanFlagsC { companion object { @JvmField val a = MeasurementFlag(false) } }
+class BooleanFlagsCHolder { companion object { @JvmField val b = FlagHolder(Supplier { BooleanFlagsC() }) } }
+class LongFlags { companion object { @JvmField val a = MeasurementFlag(0L) } }
+class LongFlagsHolder { companion object { @JvmField val b = FlagHolder(Supplier { LongFlags() }) } }
+class BooleanFlagsD { companion object { @JvmField val b = MeasurementFlag(false) } }
+class BooleanFlagsDHolder { companion object { @JvmField val b = FlagHolder(Supplier { BooleanFlagsD() }) } }
+interface BooleanFlagsEType
+class BooleanFlagsE : BooleanFlagsEType { companion object { @JvmField val a = MeasurementFlag(false) } }
+class BooleanFlagsEHolder { companion object { @JvmField val b = FlagHolder<BooleanFlagsEType>(Supplier { BooleanFlagsE() }) } }
 interface F3
-class G3_2 : F3 { companion object { @JvmField val a = MeasurementFlag(false) } }
-class E3_2 { companion object { @JvmField val b = FlagHolder<F3>(Supplier { G3_2() }) } }
+class BooleanFlagsF : F3 { companion object { @JvmField val a = MeasurementFlag(false) } }
+class BooleanFlagsFHolder { companion object { @JvmField val b = FlagHolder<F3>(Supplier { BooleanFlagsF() }) } }

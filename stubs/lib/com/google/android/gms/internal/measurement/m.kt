@@ -1,4 +1,4 @@
 // Stand-in for the measurement script engine's variable reference.
 package com.google.android.gms.internal.measurement
 
-data class m(@JvmField val name: String) : n_2
+data class m(@JvmField val name: String) : ScriptValue

@@ -1,3 +1,0 @@
-package app.dispatch10
-
-typealias N_2 = measurement.MeasurementCore.Logger

@@ -1,0 +1,5 @@
+package app.dispatch10
+
+interface ValueSource {
+    fun a(): Any?
+}

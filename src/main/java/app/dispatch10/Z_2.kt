@@ -1,3 +1,0 @@
-package app.dispatch10
-
-class Z_2(scion: l3.f0_2) : B1.a_2(scion)

@@ -1,3 +1,0 @@
-package app.dispatch10
-
-typealias f0_2 = measurement.MeasurementCore

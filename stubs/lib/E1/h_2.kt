@@ -1,9 +1,0 @@
-// Stand-in for Play services' PackageManagerWrapper under the shrunk name: e() reads a package's info.
-package E1
-
-import android.content.Context
-import android.content.pm.PackageInfo
-
-class h_2(@JvmField val context: Context) {
-    fun e(flags: Int, packageName: String): PackageInfo = context.packageManager.getPackageInfo(packageName, flags)
-}

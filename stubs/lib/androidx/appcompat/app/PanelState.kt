@@ -1,0 +1,7 @@
+// Stand-in for appcompat's AppCompatDelegateImpl.PanelFeatureState (internal, shrunk name androidx.appcompat.app.PanelState): feature id, menu and open state.
+package androidx.appcompat.app
+
+class PanelState(@JvmField val a: Int) {
+    @JvmField var h: p.k_2? = null
+    @JvmField var o = false
+}

@@ -1,0 +1,18 @@
+// Stand-in for androidx.fragment's FragmentManager launch bookkeeping (internal, shrunk name androidx.fragment.app.LaunchBookkeeping): pending launches and the fragment store.
+package androidx.fragment.app
+
+
+import androidx.fragment.app.LaunchedFragmentRecord as H_2
+import androidx.fragment.app.Fragment
+import java.util.ArrayDeque
+
+open class LaunchBookkeeping {
+    @JvmField val C = ArrayDeque<H_2>()
+    @JvmField val c_3 = Store()
+
+    class Store {
+        private val fragments = HashMap<String, Fragment>()
+        fun add(who: String, fragment: Fragment) { fragments[who] = fragment }
+        fun f(who: String): Fragment? = fragments[who]
+    }
+}

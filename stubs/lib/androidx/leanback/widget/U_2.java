@@ -1,8 +1,0 @@
-// Stand-in for androidx.leanback's WindowAlignment axis (leanback is not served): the edges its grid reads.
-package androidx.leanback.widget;
-
-public final class U_2 {
-    public int i;
-    public int j;
-    public int k;
-}

@@ -1,9 +1,0 @@
-// Stand-in for WorkManager's operation handle under the obfuscated name its callers use; c is the in-progress state.
-package androidx.work
-
-class u_2 {
-    companion object {
-        @JvmField
-        val c: Operation.State = Operation.IN_PROGRESS
-    }
-}

@@ -1,0 +1,8 @@
+// Stand-in for play-services-measurement's event listener under its shrunk name (MeasurementEventListener): an event with origin, name and params.
+package app.dispatch10
+
+import android.os.Bundle
+
+interface MeasurementEventListener {
+    fun a(origin: String?, name: String?, bundle: Bundle?)
+}

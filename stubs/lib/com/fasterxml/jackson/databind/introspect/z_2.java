@@ -1,6 +1,0 @@
-// Stand-in for jackson-databind's POJOPropertyBuilder.WithMember (package-internal): reads one value off an accessor.
-package com.fasterxml.jackson.databind.introspect;
-
-public interface z_2 {
-    Object b(AnnotatedMember member);
-}

@@ -1,0 +1,12 @@
+// Stand-in for play-services-measurement's flag set under its shrunk name (BooleanFlagsG): each flag answers its default value.
+package com.google.android.gms.internal.measurement
+
+class BooleanFlagsG {
+    class Flag(private val defaultValue: Any) {
+        fun b(): Any = defaultValue
+    }
+
+    companion object {
+        @JvmField val a = Flag(false)
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for play-services-measurement-sdk-api's event listener proxy (internal, shrunk name EventListenerProxy): hands events on to the listener.
+package com.google.android.gms.internal.measurement
+
+import android.os.Bundle
+
+class EventListenerProxy(@JvmField val listener: c4.b_2) {
+    fun onEvent(origin: String, name: String, params: Bundle, timestamp: Long) {
+        listener.onEvent(origin, name, params, timestamp)
+    }
+}

@@ -1,6 +1,0 @@
-// Stand-in for the measurement script engine's module registry: a maps module names to values.
-package com.google.android.gms.internal.measurement
-
-class i2_2(@JvmField val kind: Int) {
-    @JvmField val a: HashMap<String, n_2> = HashMap()
-}

@@ -1,4 +1,0 @@
-// Stand-in for androidx.fragment's FragmentManager.LaunchedFragmentInfo (internal, shrunk name l0.H_2): who launched and its request code.
-package l0
-
-class H_2(@JvmField val a: String, @JvmField val b: Int)

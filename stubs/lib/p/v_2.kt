@@ -1,7 +1,0 @@
-// Stand-in for appcompat's MenuPresenter.Callback under its shrunk name (v_2): menu closed, sub-menu opened.
-package p
-
-interface v_2 {
-    fun b(menu: k_2?, closeAll: Boolean)
-    fun g(menu: k_2?): Boolean
-}
