@@ -6,7 +6,7 @@ import gov.alvavo.card.mvp.presenter.MainPresenter
 import logging.Logger
 
 /** The main screen's store update check result: the latest version is compared with the installed one. */
-class UpdateCallback(val presenter: MainPresenter) : p5.a_2.Listener {
+class UpdateCallback(val presenter: MainPresenter) : com.github.javiersantos.appupdater.CheckListener.Listener {
     override fun onSuccess(latestVersion: String) {
         presenter.isUpdateAvailable(VersionInfo().also { it.latestVersion = latestVersion })
     }

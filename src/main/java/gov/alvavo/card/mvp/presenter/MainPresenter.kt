@@ -64,7 +64,7 @@ import module.AccountModule
 import org.json.JSONException
 import org.json.JSONObject
 
-import p5.e_2
+import com.github.javiersantos.appupdater.LatestVersionCheck as e_2
 
 import livedata.ScopeLauncher
 import livedata.CardStatusLiveData
@@ -227,10 +227,10 @@ class MainPresenter(
         )
 
         // Self upgrade
-        val appUpdater = p5.b_2(context)
+        val appUpdater = com.github.javiersantos.appupdater.UpdaterState(context)
         // The callback is assigned before execute() so it is in place when the check reports.
         appUpdater.b = UpdateCallback(this)
-        e_2(appUpdater.a, true, UpdateFrom.GOOGLE_PLAY, null, p5.a_2(appUpdater)).execute()
+        e_2(appUpdater.a, true, UpdateFrom.GOOGLE_PLAY, null, com.github.javiersantos.appupdater.CheckListener(appUpdater)).execute()
     }
 
     override fun n(owner: LifecycleOwner) {

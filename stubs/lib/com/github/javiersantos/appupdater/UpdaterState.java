@@ -1,13 +1,13 @@
 // Stand-in for AppUpdater's updater (com.github.javiersantos:AppUpdater, not served): the context and the listener told of a check's result.
-package p5;
+package com.github.javiersantos.appupdater;
 
 import android.content.Context;
 
-public class b_2 {
+public class UpdaterState {
     public final Context a;
     public Object b;
 
-    public b_2(Context context) {
+    public UpdaterState(Context context) {
         this.a = context;
     }
 }

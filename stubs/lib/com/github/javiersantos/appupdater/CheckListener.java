@@ -1,18 +1,18 @@
 // Stand-in for AppUpdater's check listener (com.github.javiersantos:AppUpdater, not served): hands a check's result to the updater's listener.
-package p5;
+package com.github.javiersantos.appupdater;
 
 import com.github.javiersantos.appupdater.enums.AppUpdaterError;
 
-public class a_2 {
+public class CheckListener {
     public interface Listener {
         void onSuccess(String latestVersion);
 
         void onFailed(AppUpdaterError error);
     }
 
-    private final b_2 updater;
+    private final UpdaterState updater;
 
-    public a_2(b_2 updater) {
+    public CheckListener(UpdaterState updater) {
         this.updater = updater;
     }
 
