@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.core.view.r0
+import androidx.core.view.WindowInsetsCompat as r0
 import androidx.core.view.a
 import androidx.core.view.g
 import com.google.android.material.bottomsheet.*

@@ -35,7 +35,7 @@ import com.google.android.gms.internal.measurement.BooleanFlagsG as W2_2
 import com.google.android.gms.internal.measurement.BooleanFlagsHHolder as a3_2
 import com.google.android.gms.internal.measurement.BooleanFlagsH as c3_2
 import com.google.android.gms.internal.measurement.ServiceFlagsSupplier as v3_2
-import com.google.android.gms.internal.measurement.x3
+import com.google.android.gms.internal.measurement.ServiceFlags as x3
 
 import java.io.File
 import java.io.IOException

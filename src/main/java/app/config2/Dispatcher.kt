@@ -14,7 +14,7 @@ import com.google.android.gms.internal.measurement.BooleanFlagsB as V3_2
 import com.google.android.gms.internal.measurement.TimingFlagsSupplier as s3_2
 import com.google.android.gms.internal.measurement.TimingFlags as u3_2
 import com.google.android.gms.internal.measurement.ServiceFlagsSupplier as v3_2
-import com.google.android.gms.internal.measurement.x3
+import com.google.android.gms.internal.measurement.ServiceFlags as x3
 import com.google.zxing.BarcodeFormat
 import functional.Mapper
 import functional.ResultConsumer

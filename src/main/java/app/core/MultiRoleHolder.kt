@@ -26,7 +26,7 @@ import gov.alvavo.card.api.entity.Response
 import gov.alvavo.card.api.entity.twid.TWIDData
 import gov.alvavo.card.data.RegisterType
 import com.google.android.gms.common.internal.ArgumentChecks as H_2
-import app.dispatch10.V
+import app.dispatch10.MeasurementPreferences as V
 import measurement.MeasurementCore as f0_2
 import app.dispatch10.MeasurementFlagTable as y_2
 import org.json.JSONArray

@@ -30,7 +30,7 @@ import java.util.Collections
 import java.util.Date
 import java.util.HashMap
 import java.util.Locale
-import ub.m
+import app.text.StringPrefix as m
 import widget.util.ViewUtils
 
 /**

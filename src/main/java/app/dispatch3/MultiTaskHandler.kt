@@ -29,7 +29,7 @@ import com.google.android.gms.internal.measurement.ScriptRequire as X3_2
 import com.google.android.gms.internal.measurement.ScriptPlatform as b0_2
 import com.google.android.gms.internal.measurement.ScriptNumber as g_2
 import com.google.android.gms.internal.measurement.ScriptModuleRegistry as i2_2
-import com.google.android.gms.internal.measurement.m
+import com.google.android.gms.internal.measurement.ScriptReference as m
 import com.google.android.gms.internal.measurement.ScriptValue as n_2
 import com.google.android.gms.internal.measurement.ScriptCall as o_2
 import com.google.android.gms.internal.measurement.ScriptEvaluator as t_2

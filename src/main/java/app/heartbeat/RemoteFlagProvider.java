@@ -8,7 +8,7 @@ import android.content.Context;
 import android.os.Parcel;
 
 import com.google.android.gms.internal.measurement.BooleanFlagsFHolder;
-import com.google.android.gms.internal.measurement.F3;
+import com.google.android.gms.internal.measurement.BooleanFlagsFType;
 import com.google.android.gms.internal.measurement.BooleanFlagsF;
 import com.google.android.gms.internal.measurement.ConfigFlagsSupplier;
 import com.google.android.gms.internal.measurement.ConfigFlags;
@@ -16,7 +16,7 @@ import com.google.android.gms.internal.measurement.BooleanFlagsEHolder;
 import com.google.android.gms.internal.measurement.BooleanFlagsEType;
 import com.google.android.gms.internal.measurement.BooleanFlagsE;
 import com.google.android.gms.internal.measurement.ServiceFlagsSupplier;
-import com.google.android.gms.internal.measurement.x3;
+import com.google.android.gms.internal.measurement.ServiceFlags;
 
 import java.util.List;
 
@@ -172,7 +172,7 @@ public final class RemoteFlagProvider implements Mapper, ResourceResolver, ListV
             case 19:
                 {
                     List definitions = FlagDefinitions.entries;
-                    ((BooleanFlagsF) (F3) BooleanFlagsFHolder.b.a.get()).getClass();
+                    ((BooleanFlagsF) (BooleanFlagsFType) BooleanFlagsFHolder.b.a.get()).getClass();
                     Boolean value = (Boolean) BooleanFlagsF.a.b();
                     value.getClass();
                     return value;
@@ -181,8 +181,8 @@ public final class RemoteFlagProvider implements Mapper, ResourceResolver, ListV
             default:
                 {
                     List definitions = FlagDefinitions.entries;
-                    ((x3) ServiceFlagsSupplier.b.get()).getClass();
-                    Boolean value = (Boolean) x3.d.b();
+                    ((ServiceFlags) ServiceFlagsSupplier.b.get()).getClass();
+                    Boolean value = (Boolean) ServiceFlags.d.b();
                     value.getClass();
                     return value;
                 }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.RemoteException
 import android.util.Log
-import androidx.concurrent.futures.l
+import androidx.concurrent.futures.FutureAdapterAccess as l
 import androidx.lifecycle.MutableLiveData as D_2
 import androidx.room.SerialTransactionExecutor as s_2
 import androidx.work.OperationStates as u_2

@@ -39,7 +39,7 @@ class CardAdapter(
     val items: ArrayList<Any?>
 
     /**
-     * Positions count only kept fields. "overlappedImage" entries and those that ub.m.w matches
+     * Positions count only kept fields. "overlappedImage" entries and those that app.text.StringPrefix.w matches
      * against "barcode" never reach items.
      */
     init {

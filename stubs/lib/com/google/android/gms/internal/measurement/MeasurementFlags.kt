@@ -49,7 +49,7 @@ class TimingFlags {
 
 class TimingFlagsSupplier { companion object { @JvmField val b: Supplier<TimingFlags> = Supplier { TimingFlags() } } }
 
-class x3 {
+class ServiceFlags {
     companion object {
         @JvmField val e = MeasurementFlag(false)
         @JvmField val f = MeasurementFlag(false)
@@ -59,8 +59,8 @@ class x3 {
 
 class ServiceFlagsSupplier {
     companion object {
-        @JvmField val b: Supplier<x3> = Supplier { x3() }
-        @JvmStatic fun a(): x3 = b.get()
+        @JvmField val b: Supplier<ServiceFlags> = Supplier { ServiceFlags() }
+        @JvmStatic fun a(): ServiceFlags = b.get()
     }
 }
 
@@ -77,6 +77,6 @@ class BooleanFlagsDHolder { companion object { @JvmField val b = FlagHolder(Supp
 interface BooleanFlagsEType
 class BooleanFlagsE : BooleanFlagsEType { companion object { @JvmField val a = MeasurementFlag(false) } }
 class BooleanFlagsEHolder { companion object { @JvmField val b = FlagHolder<BooleanFlagsEType>(Supplier { BooleanFlagsE() }) } }
-interface F3
-class BooleanFlagsF : F3 { companion object { @JvmField val a = MeasurementFlag(false) } }
-class BooleanFlagsFHolder { companion object { @JvmField val b = FlagHolder<F3>(Supplier { BooleanFlagsF() }) } }
+interface BooleanFlagsFType
+class BooleanFlagsF : BooleanFlagsFType { companion object { @JvmField val a = MeasurementFlag(false) } }
+class BooleanFlagsFHolder { companion object { @JvmField val b = FlagHolder<BooleanFlagsFType>(Supplier { BooleanFlagsF() }) } }

@@ -5,7 +5,7 @@ import script.ScriptScope
 
 class ScriptEvaluator(@JvmField val kind: Int) {
     fun c(scope: ScriptScope, value: ScriptValue): ScriptValue = when (value) {
-        is m -> scope.lookup(value.name) ?: ScriptValue.p
+        is ScriptReference -> scope.lookup(value.name) ?: ScriptValue.p
         is ScriptCall -> {
             val function = scope.lookup(value.name)
             if (function is ScriptFunction) function.call(value.args.map { c(scope, it) }) else ScriptValue.p

@@ -3,7 +3,7 @@ package gov.alvavo.card.api.entity.galnovik
 import android.content.Context
 import android.os.Parcelable
 import app.allatia.PollutionItem
-import d5.b
+import com.google.gson.annotations.SerializedName as b
 import app.event.GeneralUtils
 import gov.alvavo.card.R
 import kotlinx.parcelize.Parcelize

@@ -1,6 +1,6 @@
-package ub
+package app.text
 
-object m {
+object StringPrefix {
     @JvmStatic
     fun w(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)
 }

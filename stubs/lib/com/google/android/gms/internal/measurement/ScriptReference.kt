@@ -1,4 +1,4 @@
 // Stand-in for the measurement script engine's variable reference.
 package com.google.android.gms.internal.measurement
 
-data class m(@JvmField val name: String) : ScriptValue
+data class ScriptReference(@JvmField val name: String) : ScriptValue

@@ -1,3 +1,0 @@
-package d5
-
-typealias b = com.google.gson.annotations.SerializedName
