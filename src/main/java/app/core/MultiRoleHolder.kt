@@ -2,7 +2,7 @@ package app.core
 
 import android.os.Bundle
 import androidx.leanback.widget.WindowAlignmentAxis as U_2
-import androidx.lifecycle.SavedStateHandleAttacher as P_2
+import androidx.lifecycle.SavedStateControllerAccess as P_2
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider

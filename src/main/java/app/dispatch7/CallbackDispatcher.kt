@@ -351,7 +351,7 @@ class CallbackDispatcher(
                 if (results.values.toList()[count]) PackageManager.PERMISSION_GRANTED
                 else PackageManager.PERMISSION_DENIED
         }
-        val manager = target as androidx.fragment.app.FragmentManagerState
+        val manager = target as androidx.fragment.app.FragmentManagerLaunches
         // Each result consumes exactly one pending request from the front of the queue, so results
         // must arrive in the order the requests were queued.
         val request = manager.C.pollFirst() as androidx.fragment.app.LaunchedFragmentRecord?

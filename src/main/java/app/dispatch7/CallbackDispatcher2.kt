@@ -67,7 +67,7 @@ import kotlin.reflect.KProperty
 
 import androidx.fragment.app.LaunchedFragmentRecord as H_2
 import androidx.fragment.app.LaunchBookkeeping as K_2
-import androidx.fragment.app.FragmentManagerState as L_2
+import androidx.fragment.app.FragmentManagerLaunches as L_2
 
 import app.dispatch10.ScionComponent as Z_2
 import app.dispatch10.ScionTracker as b1_2

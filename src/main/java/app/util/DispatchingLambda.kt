@@ -222,7 +222,7 @@ class DispatchingLambda(val type: Int, val source: Any) : Function0<Any?>, andro
                 // Resources.NotFoundException if the id has no resource name.
                 throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
             }
-            17 -> return androidx.lifecycle.SavedStateHandleAttacher.e(source as androidx.lifecycle.ViewModelStoreOwner)
+            17 -> return androidx.lifecycle.SavedStateControllerAccess.e(source as androidx.lifecycle.ViewModelStoreOwner)
             0 -> (source as ActivityDataBinding).let {
                 it.lifecycle.addObserver(DialogClickListener(0, it))
             }

@@ -4,10 +4,10 @@ package androidx.lifecycle;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.savedstate.SavedStateRegistry;
 
-public final class SavedStateHandleAttacher {
+public final class SavedStateControllerAccess {
     public static final CreationExtras.Key<String> d = ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY;
 
-    private SavedStateHandleAttacher() {
+    private SavedStateControllerAccess() {
     }
 
     public static void a(ViewModel viewModel, SavedStateRegistry registry, Lifecycle lifecycle) {

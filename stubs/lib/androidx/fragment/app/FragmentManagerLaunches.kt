@@ -1,0 +1,6 @@
+// Stand-in for androidx.fragment's FragmentManagerImpl (internal, shrunk name androidx.fragment.app.FragmentManagerLaunches).
+package androidx.fragment.app
+
+
+import androidx.fragment.app.LaunchBookkeeping as K_2
+open class FragmentManagerLaunches : K_2()
