@@ -3,7 +3,7 @@ package F2
 import A1.CacheWriter
 import A1.OpenCallback
 
-import A4.TaskResult
+import com.google.firebase.platforminfo.TaskResult
 
 import A9.AllaTiaAdapter
 
@@ -42,14 +42,14 @@ import functional.ResultConsumer
 
 import inject.ServiceProvider
 
-import T5.BarcodeListener
+import com.journeyapps.barcodescanner.BarcodeListener
 import com.journeyapps.barcodescanner.BarcodeResult
-import T5.ScanHandler
+import com.journeyapps.barcodescanner.ScanHandler
 
 import Ub.Dispatchable
 import Ub.Receiver
 
-import V1.StreamEncoder
+import standin.StreamEncoder
 import V5.SignatureParamSpec
 
 import app.maps.MapsLoader
@@ -125,7 +125,7 @@ import org.json.JSONException
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import r3.TaskImpl
+import com.google.android.gms.tasks.TaskImpl
 
 open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
         OnCompleteListener<Any?>, ModelLoaderFactory, DataFetcherFactory,

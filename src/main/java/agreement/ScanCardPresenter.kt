@@ -102,7 +102,7 @@ class ScanCardPresenter(
     val twBasePrefix: String = ConfigStrings.decode(1283500232370372909L)
     val twBaseAltPrefix: String = ConfigStrings.decode(1283500094931419437L)
     val biometricManager = BiometricLoginManager(fragment.requireActivity(), prefs)
-    val toolbarTexts = t.r_2().apply {
+    val toolbarTexts = app.ui.ToolbarSpec().apply {
         a = fragment.getString(R.string.text_scan_card_toolbar_title)
         b = fragment.getString(R.string.text_scan_card_toolbar_description)
         c = fragment.getString(R.string.text_cancel)

@@ -731,7 +731,7 @@ class ActivityTask : BaseActivityPresenter {
           val approveScopes = (extra as ThAuthData).approveScopes
             .split(",")
             .map {
-              com.fasterxml.jackson.databind.deser.std.f_2.r(applicationContext, it).a
+              app.oauth.ScopeLabel.r(applicationContext, it).a
             }.filter {
               (it as String).trim().isNotEmpty()
             }

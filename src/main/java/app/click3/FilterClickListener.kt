@@ -31,7 +31,7 @@ class FilterClickListener(private val activity: TicketsListActivity, private val
                 presenter.onFiltersChanged(queryText, checkedCityFilters as ArrayList<FilterOption>, checkedLevelFilters as ArrayList<FilterOption>, checkedTypeFilters as ArrayList<FilterOption>)
 
                 try {
-                    val logger = nc.a_2.a
+                    val logger = logging.LoggerAccess.a
                     val filterTitle = filterBinding.appBar.titleView as TextView
                     Objects.toString(filterTitle.getText())
                     app.log.Logger2.i()

@@ -8,7 +8,7 @@ import java.util.Objects
  * Handles the permission result and the location lookup for TicketsListActivity. Every failure
  * path reports (0.0, 0.0) to the presenter.
  */
-class LocationPermissionHandler(private val activity: TicketsListActivity) : h.b_2<Map<String, Boolean>>, r3.d_2, com.google.android.gms.tasks.OnCompleteListener<Location> {
+class LocationPermissionHandler(private val activity: TicketsListActivity) : androidx.activity.result.ResultCallbackAccess<Map<String, Boolean>>, com.google.android.gms.tasks.CompleteListenerAccess, com.google.android.gms.tasks.OnCompleteListener<Location> {
 
     public override fun c(permissions: Map<String, Boolean>) {
         val map = permissions as Map<String, Boolean>
@@ -24,11 +24,11 @@ class LocationPermissionHandler(private val activity: TicketsListActivity) : h.b
         }
     }
 
-    public override fun l(task: r3.i_2) {
+    public override fun l(task: com.google.android.gms.tasks.TaskAccess) {
         activity.showLoading()
         val loc = task.h() as Location?
 
-        val logger = nc.a_2.a
+        val logger = logging.LoggerAccess.a
         Objects.toString(loc)
         app.log.Logger2.i()
 
@@ -42,5 +42,5 @@ class LocationPermissionHandler(private val activity: TicketsListActivity) : h.b
     }
 
     override fun onComplete(task: com.google.android.gms.tasks.Task<Location>) =
-        l(r3.i_2(if (task.isSuccessful) task.result else null, task.exception))
+        l(com.google.android.gms.tasks.TaskAccess(if (task.isSuccessful) task.result else null, task.exception))
 }

@@ -1,6 +1,6 @@
 package app.config2
 
-import S2.DialogUtils
+import com.google.zxing.datamatrix.encoder.HighLevelEncoderHelpers as DialogUtils
 import agreement.CardAsyncTask
 import app.dispatch10.FlagDefinitions
 import app.dispatch10.FlagSource
@@ -22,7 +22,7 @@ import gov.alvavo.card.data.UserVerifyLevel
 import gov.alvavo.card.fragment.MessageFragment
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
 import java.util.EnumMap
-import k5.BarcodeEncoder
+import com.google.zxing.BarcodeEncoder
 import app.config2.CompletionListener as ErrorConsumer
 import w5.DecodeState
 import w5.Decoder
@@ -103,18 +103,18 @@ class Dispatcher(val kind: Int) : ResultConsumer, ErrorConsumer, BarcodeEncoder,
         // throwing branch.
         val encoder: BarcodeEncoder = when (format.ordinal) {
             0 -> KindDispatcher(21)
-            1 -> A5.b_2()
-            2 -> A5.i_2(1)
-            3 -> A5.i_2(2)
+            1 -> com.google.zxing.oned.CodabarWriterAccess()
+            2 -> com.google.zxing.oned.LinearWriters(1)
+            3 -> com.google.zxing.oned.LinearWriters(2)
             4 -> com.google.zxing.oned.b_2()
             5 -> ModeDispatcher(22)
-            6 -> A5.g_2(1)
-            7 -> A5.g_2(0)
-            8 -> A5.i_2(0)
-            10 -> E5.d_2()
+            6 -> com.google.zxing.oned.UpcEanWriters(1)
+            7 -> com.google.zxing.oned.UpcEanWriters(0)
+            8 -> com.google.zxing.oned.LinearWriters(0)
+            10 -> com.google.zxing.pdf417.Pdf417WriterAccess()
             11 -> ModeDispatcher(3)
-            14 -> A5.g_2(3)
-            15 -> A5.g_2(2)
+            14 -> com.google.zxing.oned.UpcEanWriters(3)
+            15 -> com.google.zxing.oned.UpcEanWriters(2)
             else -> throw IllegalArgumentException("No encoder available for format $format")
         }
         return encoder.encode(contents, format, width, height, hints)

@@ -17,7 +17,7 @@ import okio.ByteString
  * Each instance serves one flag picked by kind. The shared instances below cover kinds 12 to 20,
  * and any other kind falls through to the boolean flag in the else branch.
  */
-class FlagSupplier(@JvmField val kind: Int) : Na.n_2<Any?, Any?>, Na.o_2<Any?>, V1.a_2, u_2 {
+class FlagSupplier(@JvmField val kind: Int) : io.reactivex.rxjava3.functions.Function<Any?, Any?>, io.reactivex.rxjava3.functions.Predicate<Any?>, standin.InstanceFactory, u_2 {
 
     // 依 kind 讀取對應的量測旗標值
     override fun a(): Any? {
@@ -200,7 +200,7 @@ class FlagSupplier(@JvmField val kind: Int) : Na.n_2<Any?, Any?>, Na.o_2<Any?>, 
 
         @JvmStatic
         fun encodeUtf8(text: String): ByteString {
-            val bytes = text.toByteArray(ub.a_2.a)
+            val bytes = text.toByteArray(app.text.CharsetsAccess.a)
             val result = ByteString(bytes)
             result.b = text
             return result
@@ -209,8 +209,8 @@ class FlagSupplier(@JvmField val kind: Int) : Na.n_2<Any?, Any?>, Na.o_2<Any?>, 
         @JvmStatic
         fun of(data: ByteArray): ByteString {
             val length = data.size
-            Fb.b_2.e(data.size.toLong(), 0L, length.toLong())
-            return ByteString(Ya.i_2.a0(data, 0, length))
+            okio.BoundsCheck.e(data.size.toLong(), 0L, length.toLong())
+            return ByteString(app.util.ArrayRangeCopy.a0(data, 0, length))
         }
     }
 }

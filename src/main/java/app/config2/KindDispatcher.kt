@@ -1,7 +1,7 @@
 package app.config2
 
 import com.google.zxing.aztec.AztecWriter
-import k5.WriterEncoder
+import com.google.zxing.WriterEncoder
 
 class KindDispatcher(@JvmField val kind: Int) : WriterEncoder() {
     override fun writer() = AztecWriter()

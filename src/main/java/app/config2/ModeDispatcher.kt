@@ -3,7 +3,7 @@ package app.config2
 import com.google.zxing.Writer
 import com.google.zxing.datamatrix.DataMatrixWriter
 import com.google.zxing.qrcode.QRCodeWriter
-import k5.WriterEncoder
+import com.google.zxing.WriterEncoder
 
 class ModeDispatcher(@JvmField val kind: Int) : WriterEncoder() {
     override fun writer(): Writer = if (kind == 22) DataMatrixWriter() else QRCodeWriter()

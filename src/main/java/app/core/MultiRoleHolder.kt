@@ -42,7 +42,7 @@ import kotlin.reflect.KClass
  * The kind value chosen by each constructor decides which fields are filled and which branch get()
  * and toString() take; the four slots hold different types per kind.
  */
-class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, javax.inject.Provider<Any> {
+class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.Consumer<Any?>, javax.inject.Provider<Any> {
     @JvmField
     val kind: Int
 
@@ -107,7 +107,7 @@ class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, javax.inject.Provider<Any> {
         this.quaternary = WorkStatement(database, 3)
     }
 
-    constructor(applicationStoreOwner: ViewModelStore, ioBehavior: ViewModelProvider.Factory, req: s0.b_2) {
+    constructor(applicationStoreOwner: ViewModelStore, ioBehavior: ViewModelProvider.Factory, req: androidx.lifecycle.viewmodel.CreationExtras) {
         this.kind = 7
         this.primary = applicationStoreOwner
         this.secondary = ioBehavior
@@ -117,8 +117,8 @@ class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, javax.inject.Provider<Any> {
 
     constructor(
         featureFlags: JoinedPrefsState,
-        crashlyticsReportDataCaptor: Aa.d_2,
-        logEnvironmentProvider: Aa.g_2,
+        crashlyticsReportDataCaptor: io.noties.markwon.RenderProps,
+        logEnvironmentProvider: io.noties.markwon.SpannableBuilder,
         logSourceMetricsHelper: Map<*, *>,
         heartBeatController: NodeHandler
     ) {
@@ -133,10 +133,10 @@ class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, javax.inject.Provider<Any> {
      * Only when the node has a following sibling: end the current line, then add one more newline,
      * so "abc" becomes "abc\n\n".
      */
-    fun appendNewlineIfSet(node: Kb.q_2) {
+    fun appendNewlineIfSet(node: org.commonmark.node.WalkedNode) {
         if (node.e != null) {
             ensureTrailingNewline()
-            (tertiary as Aa.g_2).append('\n')
+            (tertiary as io.noties.markwon.SpannableBuilder).append('\n')
         }
     }
 
@@ -172,7 +172,7 @@ class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, javax.inject.Provider<Any> {
      * is left alone, so "abc\n" stays as is.
      */
     fun ensureTrailingNewline() {
-        val builder = tertiary as Aa.g_2
+        val builder = tertiary as io.noties.markwon.SpannableBuilder
         val text = builder
         if (text.length > 0 && '\n' != text[text.length - 1]) {
             builder.append('\n')
@@ -198,7 +198,7 @@ class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, javax.inject.Provider<Any> {
                     }
                 }
             } else {
-                val extras = s0.c_2(this.tertiary as s0.b_2)
+                val extras = androidx.lifecycle.viewmodel.MutableCreationExtras(this.tertiary as androidx.lifecycle.viewmodel.CreationExtras)
                 extras.set(P_2.d, activityTheme)
                 val factory = this.secondary as ViewModelProvider.Factory
                 // Each AbstractMethodError falls back to an older create overload, for factories
@@ -221,7 +221,7 @@ class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, javax.inject.Provider<Any> {
     }
 
     val length: Int
-        get() = (this.tertiary as Aa.g_2).length
+        get() = (this.tertiary as io.noties.markwon.SpannableBuilder).length
 
     fun setPropertyCreator(collection: MapperConfig<*>, simpleValue: B_2, extension: String?) {
         // Only one property-based creator is allowed; a second one always throws and keeps the
@@ -244,13 +244,13 @@ class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, javax.inject.Provider<Any> {
     /**
      * Acts only when a factory is registered for the node's exact runtime class.
      */
-    fun processDictionaryEntry(conserveFlags: Kb.q_2, loadOptimator: Int) {
+    fun processDictionaryEntry(conserveFlags: org.commonmark.node.WalkedNode, loadOptimator: Int) {
         val klass = conserveFlags.javaClass
         val config = this.primary as JoinedPrefsState
-        val factory = (config.factories as Aa.a_2).a[klass] as Ca.a_2?
+        val factory = (config.factories as io.noties.markwon.NodeSpansFactory).a[klass] as io.noties.markwon.NodeSpanFactory?
         if (factory != null) {
-            val node = factory.a(config, this.secondary as Aa.d_2)
-            val builder = this.tertiary as Aa.g_2
+            val node = factory.a(config, this.secondary as io.noties.markwon.RenderProps)
+            val builder = this.tertiary as io.noties.markwon.SpannableBuilder
             val text = builder
             val end = text.length
             val available = text.length
@@ -258,16 +258,16 @@ class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, javax.inject.Provider<Any> {
             // span runs from the mark to the current end, e.g. length 10 and mark 4 covers 4..10.
             // An empty span is skipped.
             if (end > loadOptimator && loadOptimator >= 0 && end <= available) {
-                Aa.g_2.setSpans(builder, node, loadOptimator, end)
+                io.noties.markwon.SpannableBuilder.setSpans(builder, node, loadOptimator, end)
             }
         }
     }
 
-    fun dispatchVisit(visitor: Kb.q_2) {
+    fun dispatchVisit(visitor: org.commonmark.node.WalkedNode) {
         val klass = visitor.javaClass
         // Lookup uses the exact runtime class, so a handler registered for a supertype is not
         // found and the children are visited instead.
-        val handler = (this.quaternary as Map<Class<*>, Aa.b_2?>)[klass]
+        val handler = (this.quaternary as Map<Class<*>, io.noties.markwon.NodeRenderer?>)[klass]
         if (handler != null) {
             handler.a(this, visitor)
         } else {
@@ -276,28 +276,28 @@ class MultiRoleHolder : b5.b_2, Na.f_2<Any?>, javax.inject.Provider<Any> {
     }
 
     /**
-     * Kind 4 builds the sessions object; every other kind builds v2.h_2 from the four providers.
+     * Kind 4 builds the sessions object; every other kind builds com.google.android.datatransport.runtime.scheduling.jobscheduling.UploadWorkInitializer from the four providers.
      */
     override fun get(): Any {
         when (this.kind) {
             4 -> {
-                val app = (this.primary as b5.c_2).a as X3.h_2
-                val settings = (this.secondary as Wa.a_2).get() as com.google.firebase.sessions.settings.e_2
-                val context = (this.tertiary as b5.c_2).a as cb.i_2
-                val binder = (this.quaternary as Wa.a_2).get() as M_2
+                val app = (this.primary as standin.FixedInstanceFactory).a as com.google.firebase.FirebaseApp
+                val settings = (this.secondary as com.google.firebase.inject.AnyValueProvider).get() as com.google.firebase.sessions.settings.e_2
+                val context = (this.tertiary as standin.FixedInstanceFactory).a as kotlin.coroutines.CoroutineContext
+                val binder = (this.quaternary as com.google.firebase.inject.AnyValueProvider).get() as M_2
                 return com.google.firebase.sessions.l(app, settings, context, binder)
             }
             else -> {
-                val executor = (this.primary as Wa.a_2).get() as Executor
-                val backend = (this.secondary as Wa.a_2).get() as w2.d_2
-                val scheduler = (this.tertiary as app.ui2.E_2).get() as v2.c_2
-                val store = (this.quaternary as Wa.a_2).get() as x2.b_2
-                return v2.h_2(executor, backend, scheduler, store)
+                val executor = (this.primary as com.google.firebase.inject.AnyValueProvider).get() as Executor
+                val backend = (this.secondary as com.google.firebase.inject.AnyValueProvider).get() as com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+                val scheduler = (this.tertiary as app.ui2.AnyProvider).get() as com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
+                val store = (this.quaternary as com.google.firebase.inject.AnyValueProvider).get() as com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+                return com.google.android.datatransport.runtime.scheduling.jobscheduling.UploadWorkInitializer(executor, backend, scheduler, store)
             }
         }
     }
 
-    fun visitChildren(parent: Kb.q_2) {
+    fun visitChildren(parent: org.commonmark.node.WalkedNode) {
         var child = parent.b
         while (child != null) {
             // The next sibling is read before visiting, so a child that is unlinked or moved

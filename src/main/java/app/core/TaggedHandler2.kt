@@ -487,7 +487,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
         if (scopes.isEmpty()) {
             (target as MutableMap<Any?, Any?>)[key] = value
         } else {
-            (org.spongycastle.asn1.cmc.a_2.d(scopes, 1) as com.fasterxml.jackson.databind.deser.std.d_2).a.put(key, value)
+            (app.util.ListFromEnd.d(scopes, 1) as com.fasterxml.jackson.databind.deser.std.NestedValueScope).a.put(key, value)
         }
     }
 

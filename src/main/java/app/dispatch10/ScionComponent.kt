@@ -1,3 +1,3 @@
 package app.dispatch10
 
-class ScionComponent(scion: l3.f0_2) : B1.a_2(scion)
+class ScionComponent(scion: com.google.android.gms.measurement.internal.Scion) : com.google.android.gms.measurement.internal.ScionComponentBase(scion)

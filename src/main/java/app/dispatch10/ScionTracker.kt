@@ -1,6 +1,6 @@
 package app.dispatch10
 
-class ScionTracker(scion: l3.f0_2) : B1.a_2(scion) {
+class ScionTracker(scion: com.google.android.gms.measurement.internal.Scion) : com.google.android.gms.measurement.internal.ScionComponentBase(scion) {
     @JvmField var initialized = true
 
     fun m() {}

@@ -181,7 +181,7 @@ class ActionDispatcher(
                     val account = presenter.account as String?
                     val token = presenter.contractToken as String
                     val response: z_2<CommonResponse> = api.verifyContactOtp(account, code, token)
-                    val observed = c.a_2.d(response, response, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    val observed = app.util.ObserveOnStep.d(response, response, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     val onSubscribe = app.webview.ActionHandler(6, presenter)
                     val observer: ConsumerSingleObserver<*> = d_2(observed, 3, onSubscribe)
                         .d(app.dispatch6.CallbackDispatcher(9, presenter), app.core2.ErrorIgnorer.instance)

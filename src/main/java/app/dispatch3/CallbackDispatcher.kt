@@ -96,8 +96,8 @@ import okhttp3.Response
  * performs, with [receiver] and [payload] as its captured values.
  */
 class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any?) :
-    r3.d_2, r3.b_2, androidx.core.os.CancellationSignal.OnCancelListener, j4.d_2, r3.h_2, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>,
-    CallbackToFutureAdapter.Resolver<Any>, Na.a_2, io.reactivex.rxjava3.core.CompletableOnSubscribe, H8.c_2, z4.a_2, xa.n_2, R.b_2, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, app.ui.picker.DateSetListener {
+    com.google.android.gms.tasks.CompleteListenerAccess, com.google.android.gms.tasks.ContinuationAccess, androidx.core.os.CancellationSignal.OnCancelListener, com.google.firebase.components.ComponentFactoryAccess, com.google.android.gms.tasks.SuccessContinuationAccess, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>,
+    CallbackToFutureAdapter.Resolver<Any>, io.reactivex.rxjava3.functions.Action, io.reactivex.rxjava3.core.CompletableOnSubscribe, standin.StringsCallback, standin.ResultListener, standin.DatePickedCallback, standin.RefreshCallback, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, app.ui.picker.DateSetListener {
 
     /**
      * Secondary form used by attachCompleter: task type 11, with the block stored as the payload
@@ -109,8 +109,8 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
      * Maps the outcome of a remote-config fetch to "last_fetch_status": -1 for success, 2 when
      * throttled, 1 for any other failure. Only a success also records the fetch time.
      */
-    private fun recordFetchStatus(task: r3.i_2): Any {
-        val fetchHandler = receiver as W4.k_2
+    private fun recordFetchStatus(task: com.google.android.gms.tasks.TaskAccess): Any {
+        val fetchHandler = receiver as com.google.firebase.remoteconfig.internal.FetchHandlerState
         val fetchTime = payload as Date
         if (task.j()) {
             val metadata = fetchHandler.g
@@ -174,13 +174,13 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
         }
     }
 
-    override fun b(container: G4.s_2): Any {
+    override fun b(container: com.google.firebase.components.ComponentLookup): Any {
         return when (taskType) {
             4 -> {
                 val context = container.a(Context::class.java) as Context
                 // The selector picks which device value is reported. An unavailable value becomes
                 // the empty string, never null.
-                val value: String = when ((payload as A4.e_2).a) {
+                val value: String = when ((payload as com.google.firebase.platforminfo.DeviceValueSelector).a) {
                     17 -> {
                         val applicationInfo = context.applicationInfo
                         if (applicationInfo != null) applicationInfo.targetSdkVersion.toString() else ""
@@ -209,11 +209,11 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                         if (installerPackageName != null) installerPackageName.replace(' ', '_').replace('/', '_') else ""
                     }
                 }
-                U4.a_2(receiver as String, value)
+                com.google.firebase.platforminfo.LibraryVersionEntry(receiver as String, value)
             }
             else -> {
                 val sectionName = receiver as String
-                val component = payload as j4.b_2<*>
+                val component = payload as com.google.firebase.components.ComponentRecord<*>
                 // The finally block keeps beginSection and endSection paired on this thread, even
                 // when the component factory throws.
                 try {
@@ -251,7 +251,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     val fields = presenter.cardFieldsCache[url]!!
                     emitter.onSuccess(fields)
                 } else {
-                    val builder = q1.a_2.a(url)
+                    val builder = com.androidnetworking.common.RequestBuilders.a(url)
                     builder.a("token", presenter.grantToken)
                     builder.a = Priority.HIGH
                     val language = presenter.language
@@ -267,7 +267,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     request.n = DynamicCardFields::class.java
                     request.e = ResponseType.PARSED
                     request.m = listener
-                    val queue = u1.b_2.h()
+                    val queue = com.androidnetworking.internal.QueueAccess.h()
                     try {
                         queue.b.add(request)
                     } catch (e1: Exception) {
@@ -280,9 +280,9 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                         // requests go to a separate executor from all others.
                         request.d = queue.c.incrementAndGet()
                         if (request.b == Priority.IMMEDIATE) {
-                            (s1.c_2.m().b as s1.d_2).b.submit(u1.d_2(request))
+                            (com.androidnetworking.core.NetworkingCore.m().b as com.androidnetworking.core.ExecutorSupplierAccess).b.submit(com.androidnetworking.internal.RequestRunnable(request))
                         } else {
-                            (s1.c_2.m().b as s1.d_2).a.submit(u1.d_2(request))
+                            (com.androidnetworking.core.NetworkingCore.m().b as com.androidnetworking.core.ExecutorSupplierAccess).a.submit(com.androidnetworking.internal.RequestRunnable(request))
                         }
                     } catch (e1: Exception) {
                         e1.printStackTrace()
@@ -320,7 +320,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 val info = (receiver as PayPresenter).versionRepository.service.getVersionInfo().execute().body()
                 // With no response body nothing is emitted at all.
                 if (info != null) {
-                    val latestVersion = (payload as k2.a_2).a
+                    val latestVersion = (payload as com.github.javiersantos.appupdater.objects.UpdateRecord).a
                     // A non-null latest version from the payload overrides the one in the
                     // response.
                     if (latestVersion != null) {
@@ -337,7 +337,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 val clientId = presenter.clientId
                 val clientSecret = presenter.clientSecret
                 try {
-                    val builder = q1.a_2.b(serverAuthenticate.tokenUrl)
+                    val builder = com.androidnetworking.common.RequestBuilders.b(serverAuthenticate.tokenUrl)
                     builder.a(app.strings.ConfigStrings.decode(1283504982604202285L), app.strings.ConfigStrings.decode(1283504952539431213L))
                     builder.a(app.strings.ConfigStrings.decode(1283504836575314221L), clientId)
                     builder.a(app.strings.ConfigStrings.decode(1283504810805510445L), clientSecret)
@@ -370,7 +370,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 val signed = CertificateHelper.sign(bytes, impl)
                 // The key store session is closed right after signing and before any network call.
                 impl.logout()
-                val builder = q1.a_2.b(request.url)
+                val builder = com.androidnetworking.common.RequestBuilders.b(request.url)
                 builder.b("READ_TIMEOUT", "10000")
                 builder.b("Content-FileType", "application/x-www-form-urlencoded")
                 // Flag 2 is Base64.NO_WRAP, so the signature carries no line breaks inside the
@@ -428,10 +428,10 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
         }
     }
 
-    override fun e(task: r3.i_2): Any? {
+    override fun e(task: com.google.android.gms.tasks.TaskAccess): Any? {
         when (taskType) {
             1 -> {
-                val deduplicator = receiver as G4.k_2
+                val deduplicator = receiver as com.google.firebase.messaging.PendingRequests
                 val key = payload as String
                 // The key is removed under the deduplicator's own lock, the same object its map is
                 // guarded by.
@@ -447,12 +447,12 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
             7 -> {
                 val customHeaders = payload as HashMap<String, String>
                 // Hands the task on with a zero argument and the caller's custom headers.
-                return (receiver as W4.k_2).b(task, 0L, customHeaders)
+                return (receiver as com.google.firebase.remoteconfig.internal.FetchHandlerState).b(task, 0L, customHeaders)
             }
             else -> {
-                val connectionTask = payload as r3.r_2<*>
-                val client = receiver as W4.n_2
-                // Retrying is the default. It is turned off when client.e is set or when W4.n_2.d
+                val connectionTask = payload as com.google.android.gms.tasks.FinishedTask<*>
+                val client = receiver as com.google.firebase.remoteconfig.internal.RealtimeClientState
+                // Retrying is the default. It is turned off when client.e is set or when com.google.firebase.remoteconfig.internal.RealtimeClientState.d
                 // rejects the status code.
                 var retry = 1
                 var inputStream: InputStream? = null
@@ -478,7 +478,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                             synchronized(client) {
                                 client.c_3 = 8
                             }
-                            client.q.e(0, W4.p_2.f)
+                            client.q.e(0, com.google.firebase.remoteconfig.internal.MetadataClientState.f)
                             val stream = client.j(client.f)
                             client.g = stream
                             stream.c()
@@ -508,7 +508,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     synchronized(client) {
                         client.b = false
                     }
-                    if (client.e || statusCode != null && !W4.n_2.d(statusCode)) {
+                    if (client.e || statusCode != null && !com.google.firebase.remoteconfig.internal.RealtimeClientState.d(statusCode)) {
                         retry = 0
                     }
                     if (retry != 0) {
@@ -522,7 +522,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                         )
                         // For a 403 the detail is read from the error stream. Any other code uses
                         // the generic message.
-                        val detail = if (statusCode == 403) W4.n_2.f(client.f.errorStream) else message
+                        val detail = if (statusCode == 403) com.google.firebase.remoteconfig.internal.RealtimeClientState.f(client.f.errorStream) else message
                         FirebaseRemoteConfigServerException(statusCode, 0, detail)
                         client.g()
                     } else {
@@ -535,7 +535,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     synchronized(client) {
                         client.b = false
                     }
-                    if (client.e || statusCode != null && !W4.n_2.d(statusCode)) {
+                    if (client.e || statusCode != null && !com.google.firebase.remoteconfig.internal.RealtimeClientState.d(statusCode)) {
                         retry = 0
                     }
                     if (retry != 0) {
@@ -546,25 +546,25 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                             "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
                             statusCode
                         )
-                        val detail = if (statusCode == 403) W4.n_2.f(client.f.errorStream) else message
+                        val detail = if (statusCode == 403) com.google.firebase.remoteconfig.internal.RealtimeClientState.f(client.f.errorStream) else message
                         FirebaseRemoteConfigServerException(statusCode, 0, detail)
                         client.g()
                         // The connection and stream fields are cleared on every exit, so the next
                         // attempt starts with none. The returned task always completes with null.
                         client.f = null
                         client.g = null
-                        return S2.d_2.g(null)
+                        return com.google.android.gms.tasks.TasksAccess.g(null)
                     }
                     client.h()
                     client.f = null
                     client.g = null
-                    return S2.d_2.g(null)
+                    return com.google.android.gms.tasks.TasksAccess.g(null)
                 }
                 client.b(inputStream, errorStream)
                 synchronized(client) {
                     client.b = false
                 }
-                if (client.e || !W4.n_2.d(responseCode)) {
+                if (client.e || !com.google.firebase.remoteconfig.internal.RealtimeClientState.d(responseCode)) {
                     retry = 0
                 }
                 if (retry != 0) {
@@ -579,13 +579,13 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                         "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
                         statusCode
                     )
-                    val detail = if (responseCode == 403) W4.n_2.f(client.f.errorStream) else message
+                    val detail = if (responseCode == 403) com.google.firebase.remoteconfig.internal.RealtimeClientState.f(client.f.errorStream) else message
                     FirebaseRemoteConfigServerException(responseCode, 0, detail)
                     client.g()
                 }
                 client.f = null
                 client.g = null
-                return S2.d_2.g(null)
+                return com.google.android.gms.tasks.TasksAccess.g(null)
             }
         }
     }
@@ -707,13 +707,13 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
     /**
      * The result goes to the receiver first, then to the payload.
      */
-    override fun k(result: z4.c_2) {
-        (receiver as z4.a_2).k(result)
-        (payload as z4.a_2).k(result)
+    override fun k(result: standin.ResultHolder) {
+        (receiver as standin.ResultListener).k(result)
+        (payload as standin.ResultListener).k(result)
     }
 
-    override fun l(task: r3.i_2) {
-        (receiver as G4.h_2).a(payload as Intent)
+    override fun l(task: com.google.android.gms.tasks.TaskAccess) {
+        (receiver as com.google.firebase.messaging.FinishedIntentCallback).a(payload as Intent)
     }
 
     override fun onCancel() {
@@ -752,7 +752,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 activity.overridePendingTransition(2130772031, 2130772032)
             }
             18 -> {
-                val linkData = receiver as o4.b_2?
+                val linkData = receiver as com.google.firebase.dynamiclinks.PendingLinkData?
                 if (linkData != null) {
                     val dynamicLink = linkData.a
                     val deepLink: String? = dynamicLink?.b
@@ -860,15 +860,15 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
         }
     }
 
-    override fun then(o: Any?): r3.i_2 {
-        val configStore = receiver as W4.e_2
-        val container = payload as W4.g_2
+    override fun then(o: Any?): com.google.android.gms.tasks.TaskAccess {
+        val configStore = receiver as com.google.firebase.remoteconfig.internal.CachedConfigClient
+        val container = payload as remoteconfig.ConfigSnapshot
         // The stored task is replaced under the config store's lock. The caller gets a separate
         // completed task holding the same container.
         synchronized(configStore) {
-            configStore.c = S2.d_2.g(container)
+            configStore.c = com.google.android.gms.tasks.TasksAccess.g(container)
         }
-        return S2.d_2.g(container)
+        return com.google.android.gms.tasks.TasksAccess.g(container)
     }
 
     override fun onRefresh() = a()

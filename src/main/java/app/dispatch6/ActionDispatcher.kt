@@ -92,7 +92,7 @@ import upgrade.UpgradePresenter
 class ActionDispatcher(
     @JvmField val callbackType: Int,
     @JvmField var target: Any?
-) : io.reactivex.rxjava3.functions.BiConsumer<Any?, Any?>, io.reactivex.rxjava3.functions.Consumer<Any?>, OnViewClickListener, OnLoadMoreListener, T5.a_2, app.view.T0_2, app.widget.Refreshable, app.widget.ViewSelectionListener {
+) : io.reactivex.rxjava3.functions.BiConsumer<Any?, Any?>, io.reactivex.rxjava3.functions.Consumer<Any?>, OnViewClickListener, OnLoadMoreListener, com.journeyapps.barcodescanner.ScanResultCallback, app.view.T0_2, app.widget.Refreshable, app.widget.ViewSelectionListener {
 
     /**
      * Type 26 matches no listed case, so each when here falls to its else branch. target starts
@@ -268,7 +268,7 @@ class ActionDispatcher(
                 )
             }
             15 -> {
-                val event_ = o as R5.a_2
+                val event_ = o as com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent
                 val data_ = event_.editable.toString()
                 val item_ = target as FieldsItem
                 item_.fieldData = data_
@@ -363,7 +363,7 @@ class ActionDispatcher(
     /**
      * A result is forwarded only when result.a.a is non-null.
      */
-    override fun t(result: T5.b_2) {
+    override fun t(result: com.journeyapps.barcodescanner.ScanResult) {
         if (result.a.a != null) {
             val activity_ = target as ScanPromoCodeActivity
             activity_.scanResults.onNext(result)

@@ -8,7 +8,7 @@ import okhttp3.MultipartBody
 
 class AttachmentPartMapper(
     val owner: CaseSubmitPresenter
-) : Na.n_2<Any?, Any?> {
+) : io.reactivex.rxjava3.functions.Function<Any?, Any?> {
 
     /**
      * Each attachment becomes a one-part form named "file" and is uploaded. A null uri throws at

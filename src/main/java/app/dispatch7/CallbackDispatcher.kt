@@ -74,7 +74,7 @@ import rxstub.SingleOp as d_2
 class CallbackDispatcher(
     val kind: Int,
     val target: Any
-) : io.reactivex.rxjava3.functions.Consumer<Any?>, io.reactivex.rxjava3.functions.BiConsumer<Any?, Any?>, T5.a_2, androidx.appcompat.view.menu.MenuPresenterCallback, ResultCallback, h.b_2<Any?>, p.i_2, r3.f_2<Any?> {
+) : io.reactivex.rxjava3.functions.Consumer<Any?>, io.reactivex.rxjava3.functions.BiConsumer<Any?, Any?>, com.journeyapps.barcodescanner.ScanResultCallback, androidx.appcompat.view.menu.MenuPresenterCallback, ResultCallback, androidx.activity.result.ResultCallbackAccess<Any?>, androidx.appcompat.view.menu.MenuBuilderCallback, com.google.android.gms.tasks.SuccessListenerAccess<Any?> {
 
     /**
      * Both arguments are ignored and each kind only hides a loading indicator. Any kind other than
@@ -217,7 +217,7 @@ class CallbackDispatcher(
                 (target as TaipeiCardManager).cardInfo = value as ExtraTaipeiCardInfo
             }
             19 -> {
-                value as R5.a_2
+                value as com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent
                 val color = (target as TextInputEditText).resources
                     .getColor(2131099688)
                 value.view.setTextColor(color)
@@ -239,7 +239,7 @@ class CallbackDispatcher(
                         analytics.logEvent("signup_MIDcheckPD_reverify", null)
                     // When phone-state access is granted, the SIM id is reset right away.
                     // Otherwise a dialog explains why the permission is needed.
-                    if (J.a_2.a(this, Manifest.permission.READ_PHONE_STATE)
+                    if (androidx.core.content.PermissionCheck.a(this, Manifest.permission.READ_PHONE_STATE)
                         == PackageManager.PERMISSION_GRANTED
                     ) {
                         submit()
@@ -268,7 +268,7 @@ class CallbackDispatcher(
                 (target as CreateGalnoVikCaseActivity).run {
                     // When camera access is granted, the attachment picker opens. Otherwise a
                     // dialog explains why the permission is needed.
-                    if (J.a_2.a(
+                    if (androidx.core.content.PermissionCheck.a(
                             this, Manifest.permission.CAMERA
                         ) == PackageManager.PERMISSION_GRANTED
                     ) {
@@ -334,8 +334,8 @@ class CallbackDispatcher(
         (target as com.google.android.gms.tasks.OnTokenCanceledListener).onCanceled()
     }
 
-    override fun b(menu: p.k_2?, isAction: Boolean) {
-        (target as k.v_2).w(menu)
+    override fun b(menu: androidx.appcompat.view.menu.MenuBuilder?, isAction: Boolean) {
+        (target as androidx.appcompat.app.PanelHandling).w(menu)
     }
 
     /**
@@ -399,19 +399,19 @@ class CallbackDispatcher(
     /**
      * Always reports the menu as handled, whether or not a window callback exists.
      */
-    override fun g(menu: p.k_2?) = with((target as k.v_2).X) {
+    override fun g(menu: androidx.appcompat.view.menu.MenuBuilder?) = with((target as androidx.appcompat.app.PanelHandling).X) {
         callback?.onMenuOpened(108, menu)
         true
     }
 
     // Stores the event name and parameters as a URI string together with the time it was saved.
     fun storeEvent(eventName: String, eventParams: Bundle) {
-        val worker = (target as l3.f0_2).q
-        l3.f0_2.l(worker)
+        val worker = (target as com.google.android.gms.measurement.internal.Scion).q
+        com.google.android.gms.measurement.internal.Scion.l(worker)
         worker.m()
 
         // When c() reports true, nothing is stored. The worker above is still prepared first.
-        if ((target as l3.f0_2).c()) return
+        if ((target as com.google.android.gms.measurement.internal.Scion).c()) return
 
         // An empty bundle yields null, so nothing is written and the previous value stays. An
         // empty name becomes the path "auto". For example, "open" with {a="1"} gives "open?a=1".
@@ -424,8 +424,8 @@ class CallbackDispatcher(
 
         if (TextUtils.isEmpty(newValue)) return
 
-        val settings = (target as l3.f0_2).e
-        l3.f0_2.j(settings)
+        val settings = (target as com.google.android.gms.measurement.internal.Scion).e
+        com.google.android.gms.measurement.internal.Scion.j(settings)
         // The value and its save time are written together. The time is what hasStoredEvent and
         // isStale read.
         settings.V1.o(newValue)
@@ -439,11 +439,11 @@ class CallbackDispatcher(
      */
     fun isStale(): Boolean {
         if (hasStoredEvent()) {
-            return (target as l3.f0_2).run {
+            return (target as com.google.android.gms.measurement.internal.Scion).run {
                 val now = System.currentTimeMillis()
                 val settings = e
-                l3.f0_2.j(settings)
-                now - settings.W1.a() > d.t(null, l3.y_2.j0)
+                com.google.android.gms.measurement.internal.Scion.j(settings)
+                now - settings.W1.a() > d.t(null, com.google.android.gms.measurement.internal.LongConfigFlag.j0)
             }
         }
         return false
@@ -454,8 +454,8 @@ class CallbackDispatcher(
      * has.
      */
     fun hasStoredEvent(): Boolean {
-        val settings = (target as l3.f0_2).e
-        l3.f0_2.j(settings)
+        val settings = (target as com.google.android.gms.measurement.internal.Scion).e
+        com.google.android.gms.measurement.internal.Scion.j(settings)
         return settings.W1.a() > 0L
     }
 
@@ -463,7 +463,7 @@ class CallbackDispatcher(
 
     }
 
-    override fun p(menu: p.k_2?) {
+    override fun p(menu: androidx.appcompat.view.menu.MenuBuilder?) {
         (target as ActionMenuView).W1?.p(menu)
     }
 
@@ -472,13 +472,13 @@ class CallbackDispatcher(
      * search. Only then is the item listener asked. With no listener, the item is reported as not
      * handled.
      */
-    override fun q(menu: p.k_2?, item: MenuItem?): Boolean {
+    override fun q(menu: androidx.appcompat.view.menu.MenuBuilder?, item: MenuItem?): Boolean {
         val listener = (target as ActionMenuView).b2
         if (listener != null) {
             val toolbar = (listener as CallbackDispatcher2).target as Toolbar
             var handled = false
             for (provider in toolbar.h2.b) {
-                if ((provider as l0.D_2).a.o()) {
+                if ((provider as androidx.fragment.app.MenuItemHandler).a.o()) {
                     handled = true
                     break
                 }
@@ -486,7 +486,7 @@ class CallbackDispatcher(
             if (handled) return true
             val itemListener = toolbar.j2
             return if (itemListener != null) {
-                ((itemListener as SwitchingCallback).target as k.D_2).d.a.onMenuItemSelected(0, item)
+                ((itemListener as SwitchingCallback).target as androidx.appcompat.app.ToolbarActionBarState).d.a.onMenuItemSelected(0, item)
             } else {
                 false
             }
@@ -494,7 +494,7 @@ class CallbackDispatcher(
         return false
     }
 
-    override fun t(debugImage: T5.b_2) {
+    override fun t(debugImage: com.journeyapps.barcodescanner.ScanResult) {
         // Scans whose inner a.a is null are not forwarded to the click subject.
         if (debugImage.a.a != null)
             (target as ScanCouponQRCodeActivity).clickSubject.onNext(debugImage)

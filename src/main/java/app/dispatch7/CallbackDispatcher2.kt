@@ -98,9 +98,9 @@ class CallbackDispatcher2 :
   va.l,
   androidx.appcompat.view.menu.MenuPresenterCallback,
   io.reactivex.rxjava3.functions.BiConsumer<Any?, Any?>,
-  h.b_2<Any?>,
-  q.o_2,
-  r3.b_2,
+  androidx.activity.result.ResultCallbackAccess<Any?>,
+  standin.CallbackMarker,
+  com.google.android.gms.tasks.ContinuationAccess,
   widget.GroupCheckedListener
 {
   val kind: Int
@@ -132,7 +132,7 @@ class CallbackDispatcher2 :
 
   // Kind 16 starts with an empty AtomicReference and registers a callback that holds this while
   // the constructor is still running.
-  constructor(provider: z4.b_2) : super() {
+  constructor(provider: inject.DeferredProvider) : super() {
     kind = 16
     target = AtomicReference<Any?>()
     val callback = app.util2.ObjectConstructors(18, this)
@@ -148,7 +148,7 @@ class CallbackDispatcher2 :
         response.defaultResponseHandler(presenter.view, success = PagedResponseAction(presenter, 29, response))
       }
       4 -> {
-        val result = o1 as T5.b_2
+        val result = o1 as com.journeyapps.barcodescanner.ScanResult
         val activity = target as ScanCouponQRCodeActivity
         activity.binding.barcodeView.pause()
         activity.beepManager.playBeepSoundAndVibrate()
@@ -220,7 +220,7 @@ class CallbackDispatcher2 :
           binding.codeInputLayout.editText!!.isEnabled = true
           // Enables the code field and starts a 120000 ms (two-minute) timer. Adding it to
           // view.disposables ties the timer's lifetime to the view.
-          val disposable = na.h_2.b(120000L).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+          val disposable = io.reactivex.rxjava3.core.OneShotTimer.b(120000L).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(BindingConsumer(binding, 10, view))
           view.activityDisposables.add(disposable)
           // On status 0 the response data must be non-null, or !! throws.
@@ -284,7 +284,7 @@ class CallbackDispatcher2 :
         activity.overridePendingTransition(2130772031, 2130772032)
       }
       26 -> {
-        val changeEvent = o1 as R5.a_2
+        val changeEvent = o1 as com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent
         changeEvent.editable.toString()
         val activity = target as ChangePasswordActivity
         activity.pwdRulesViewHolder.checkPassword(activity.newPwd.text.toString())
@@ -308,7 +308,7 @@ class CallbackDispatcher2 :
     ((target as UserPresenter).view as MyMessageActivity).hideLoading()
   }
 
-  override fun b(menu: p.k_2?, allMenusClosing: Boolean) {
+  override fun b(menu: androidx.appcompat.view.menu.MenuBuilder?, allMenusClosing: Boolean) {
     var menuToFind = menu
     val rootMenu = menu.k()
     val isSubMenu = rootMenu !== menu
@@ -318,7 +318,7 @@ class CallbackDispatcher2 :
       menuToFind = rootMenu
     }
 
-    val delegate = target as k.v_2
+    val delegate = target as androidx.appcompat.app.PanelHandling
     val panels = delegate.k2
     // A null panel array counts as empty, so no panel is found and nothing closes.
     val count = if (panels != null) panels.size else 0
@@ -346,7 +346,7 @@ class CallbackDispatcher2 :
   }
 
   override fun c(o1: Any?) {
-    val result = o1 as h.a_2
+    val result = o1 as androidx.activity.result.ActivityResultFields
     val fragmentManager: K_2 = target as L_2
     // pollLast takes the most recently recorded launch, so results pair with pending launches last
     // in, first out.
@@ -375,11 +375,11 @@ class CallbackDispatcher2 :
     return value
   }
 
-  override fun e(container: r3.i_2): Any? {
+  override fun e(container: com.google.android.gms.tasks.TaskAccess): Any? {
     val list = ArrayList<Any?>()
     // The target list is copied into a new ArrayList before g receives it.
     list.addAll(target as List<Any?>)
-    return S2.d_2.g(list)
+    return com.google.android.gms.tasks.TasksAccess.g(list)
   }
 
   fun checkPassword(password: String): Boolean {
@@ -475,11 +475,11 @@ class CallbackDispatcher2 :
     return isLongEnough && hasRuleOne && hasRuleTwo && hasRuleThree && !hasOtherChar
   }
 
-  override fun g(subMenu: p.k_2?): Boolean {
+  override fun g(subMenu: androidx.appcompat.view.menu.MenuBuilder?): Boolean {
     // Only a root menu triggers onMenuOpened, and only while e2 is set, a callback exists and p2
     // is false. The method always returns true.
     if (subMenu === subMenu.k()) {
-      val delegate = target as k.v_2
+      val delegate = target as androidx.appcompat.app.PanelHandling
       if (delegate.e2) {
         val callback = delegate.X.callback
         if (callback != null && !delegate.p2) {
@@ -491,7 +491,7 @@ class CallbackDispatcher2 :
     return true
   }
 
-  fun registerEventListener(listener: c4.b_2) {
+  fun registerEventListener(listener: com.google.android.gms.measurement.api.AppMeasurementSdk.OnEventListener) {
     val eventHub = target as i0_2
     val listeners = eventHub.c
     val wrapper: f0_2
@@ -539,21 +539,21 @@ class CallbackDispatcher2 :
   fun checkForeground() {
     val tracker = target as b1_2
     tracker.m()
-    val scion = tracker.b as l3.f0_2
+    val scion = tracker.b as com.google.android.gms.measurement.internal.Scion
     val prefs = scion.e
-    l3.f0_2.j(prefs)
+    com.google.android.gms.measurement.internal.Scion.j(prefs)
     // Y is set before the foreground check. If the process isn't in the foreground, Y stays set
     // for updateSession to act on.
     if (prefs.w(System.currentTimeMillis())) {
       val currentPrefs = scion.e
-      l3.f0_2.j(currentPrefs)
+      com.google.android.gms.measurement.internal.Scion.j(currentPrefs)
       currentPrefs.Y.d(true)
       val info = ActivityManager.RunningAppProcessInfo()
       ActivityManager.getMyMemoryState(info)
       // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND.
       if (info.importance == 100) {
         val logger = scion.k
-        l3.f0_2.l(logger)
+        com.google.android.gms.measurement.internal.Scion.l(logger)
         logger.b1.a("Detected application was in foreground")
         startSession(System.currentTimeMillis())
       }
@@ -561,50 +561,50 @@ class CallbackDispatcher2 :
   }
 
   fun log(level: Int, message: String, args: List<*>, serviceLog: Boolean, internalLog: Boolean) {
-    val owner: B1.a_2 = target as Z_2
+    val owner: com.google.android.gms.measurement.internal.ScionComponentBase = target as Z_2
     val logLevel: com.canhub.cropper.f_2
     // Levels are shifted by one: 1 maps to Z, 2 to s/x/q, 4 to b1 and 5 to T/X/y. Level 3 and any
     // other value fall to Y. For 2 and 5, serviceLog takes precedence over internalLog.
     when (level - 1) {
       0 -> {
-        val logger = (owner.b as l3.f0_2).k
-        l3.f0_2.l(logger)
+        val logger = (owner.b as com.google.android.gms.measurement.internal.Scion).k
+        com.google.android.gms.measurement.internal.Scion.l(logger)
         logLevel = logger.Z
       }
       1 -> if (serviceLog) {
-        val logger = (owner.b as l3.f0_2).k
-        l3.f0_2.l(logger)
+        val logger = (owner.b as com.google.android.gms.measurement.internal.Scion).k
+        com.google.android.gms.measurement.internal.Scion.l(logger)
         logLevel = logger.s
       } else if (!internalLog) {
-        val logger = (owner.b as l3.f0_2).k
-        l3.f0_2.l(logger)
+        val logger = (owner.b as com.google.android.gms.measurement.internal.Scion).k
+        com.google.android.gms.measurement.internal.Scion.l(logger)
         logLevel = logger.x
       } else {
-        val logger = (owner.b as l3.f0_2).k
-        l3.f0_2.l(logger)
+        val logger = (owner.b as com.google.android.gms.measurement.internal.Scion).k
+        com.google.android.gms.measurement.internal.Scion.l(logger)
         logLevel = logger.q
       }
       3 -> {
-        val logger = (owner.b as l3.f0_2).k
-        l3.f0_2.l(logger)
+        val logger = (owner.b as com.google.android.gms.measurement.internal.Scion).k
+        com.google.android.gms.measurement.internal.Scion.l(logger)
         logLevel = logger.b1
       }
       4 -> if (serviceLog) {
-        val logger = (owner.b as l3.f0_2).k
-        l3.f0_2.l(logger)
+        val logger = (owner.b as com.google.android.gms.measurement.internal.Scion).k
+        com.google.android.gms.measurement.internal.Scion.l(logger)
         logLevel = logger.T
       } else if (!internalLog) {
-        val logger = (owner.b as l3.f0_2).k
-        l3.f0_2.l(logger)
+        val logger = (owner.b as com.google.android.gms.measurement.internal.Scion).k
+        com.google.android.gms.measurement.internal.Scion.l(logger)
         logLevel = logger.X
       } else {
-        val logger = (owner.b as l3.f0_2).k
-        l3.f0_2.l(logger)
+        val logger = (owner.b as com.google.android.gms.measurement.internal.Scion).k
+        com.google.android.gms.measurement.internal.Scion.l(logger)
         logLevel = logger.y
       }
       else -> {
-        val logger = (owner.b as l3.f0_2).k
-        l3.f0_2.l(logger)
+        val logger = (owner.b as com.google.android.gms.measurement.internal.Scion).k
+        com.google.android.gms.measurement.internal.Scion.l(logger)
         logLevel = logger.Y
       }
     }
@@ -623,19 +623,19 @@ class CallbackDispatcher2 :
     val tracker = target as b1_2
     tracker.m()
     tracker.q()
-    val scion = tracker.b as l3.f0_2
+    val scion = tracker.b as com.google.android.gms.measurement.internal.Scion
     val prefs = scion.e
-    l3.f0_2.j(prefs)
+    com.google.android.gms.measurement.internal.Scion.j(prefs)
     val sessionExpired = prefs.w(timeMillis)
     val currentPrefs = scion.e
     // On expiry, Y is set and q().r() runs before the new time is written to O1.
     if (sessionExpired) {
-      l3.f0_2.j(currentPrefs)
+      com.google.android.gms.measurement.internal.Scion.j(currentPrefs)
       currentPrefs.Y.d(true)
       scion.q().r()
     }
 
-    l3.f0_2.j(currentPrefs)
+    com.google.android.gms.measurement.internal.Scion.j(currentPrefs)
     currentPrefs.O1.b(timeMillis)
     // A session also starts when an earlier call left Y set, not only when it expired just now.
     if (currentPrefs.Y.c()) {
@@ -646,35 +646,35 @@ class CallbackDispatcher2 :
   fun startSession(timeMillis: Long) {
     val tracker = target as b1_2
     tracker.m()
-    val scion = tracker.b as l3.f0_2
+    val scion = tracker.b as com.google.android.gms.measurement.internal.Scion
     // Nothing is recorded unless scion.c() is true.
     if (scion.c()) {
       val prefs = scion.e
-      l3.f0_2.j(prefs)
+      com.google.android.gms.measurement.internal.Scion.j(prefs)
       prefs.O1.b(timeMillis)
       val elapsedRealtime = SystemClock.elapsedRealtime()
       val logger = scion.k
-      l3.f0_2.l(logger)
+      com.google.android.gms.measurement.internal.Scion.l(logger)
       logger.b1.b(elapsedRealtime, "Session started, time")
       // The session id is the start time in whole seconds: 12_345_678 ms gives 12_345.
       val sessionId = timeMillis / 1000L
       val analytics = scion.Y
-      l3.f0_2.k(analytics)
+      com.google.android.gms.measurement.internal.Scion.k(analytics)
       analytics.x(timeMillis, sessionId, "auto", "_sid")
-      l3.f0_2.j(prefs)
+      com.google.android.gms.measurement.internal.Scion.j(prefs)
       prefs.P1.b(sessionId)
       // Clearing Y stops the next updateSession from starting another session.
       prefs.Y.d(false)
       val bundle = Bundle()
       bundle.putLong("_sid", sessionId)
-      l3.f0_2.k(analytics)
+      com.google.android.gms.measurement.internal.Scion.k(analytics)
       analytics.u(timeMillis, bundle, "auto", "_s")
       val referrer = prefs.U1.n()
       // The "_ssr" event is logged only when a referrer is stored.
       if (!TextUtils.isEmpty(referrer)) {
         val referrerBundle = Bundle()
         referrerBundle.putString("_ffr", referrer)
-        l3.f0_2.k(analytics)
+        com.google.android.gms.measurement.internal.Scion.k(analytics)
         analytics.u(timeMillis, referrerBundle, "auto", "_ssr")
       }
     }

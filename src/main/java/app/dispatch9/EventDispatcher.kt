@@ -231,7 +231,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
                 }
             }
             10 -> {
-                val event = (t as R5.a_2)
+                val event = (t as com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent)
                 val resources: Resources = (target as TextInputEditText).resources
                 val color = getColorCompat(resources, R.color.gray_7)
                 event.view.setTextColor(color)
@@ -282,7 +282,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
                 (target as GalnoVikMapActivity).let {
                     val coords = LatLng(address.latitude, address.longitude)
                     // The camera moves to the address at zoom level 18.
-                    it.googleMap!!.k(g3.c_2.b(coords, 18f))
+                    it.googleMap!!.k(com.google.android.gms.maps.CameraUpdates.b(coords, 18f))
                 }
             }
             18 -> {
@@ -326,7 +326,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
         val coefficients: IntArray = if (firstNonZero == 0) received else IntArray(receivedLength - firstNonZero).also {
             received.copyInto(it, 0, firstNonZero, receivedLength)
         }
-        val field = (target as s5.a_2)
+        val field = (target as com.google.zxing.common.reedsolomon.GaloisField)
         // Calc syndrome
         val syndrome = IntArray(twoS)
         var noError = true
@@ -366,7 +366,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
             return 0
         }
         // Run Euclidean algorithm on x^twoS and the syndrome polynomial
-        var rLast = s5.b_2(field, syndrome)
+        var rLast = com.google.zxing.common.reedsolomon.GaloisFieldPoly(field, syndrome)
         var r = field.a(twoS, 1)
         // The Euclidean loop needs rLast to have the higher degree, so the two are swapped when
         // x^twoS does not already have it.
@@ -480,15 +480,15 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
         return errorLocations.size
     }
 
-    override fun b(menu: p.k_2?, closeAll: Boolean) {
+    override fun b(menu: androidx.appcompat.view.menu.MenuBuilder?, closeAll: Boolean) {
         if (menu is C_2) {
             menu.rootMenu.close(false)
         }
-        (target as q.l).e?.b(menu, closeAll)
+        (target as standin.ActionMenuState).e?.b(menu, closeAll)
     }
 
-    override fun g(menu: p.k_2?): Boolean {
-        val presenter = target as q.l
+    override fun g(menu: androidx.appcompat.view.menu.MenuBuilder?): Boolean {
+        val presenter = target as standin.ActionMenuState
         // The presenter's own menu is never handled here. For any other menu, W1 is recorded
         // before the call is forwarded, and the result is false when no e is set.
         if (menu === presenter.c) return false
@@ -499,7 +499,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
     // Retries with a doubling delay until the limit is reached
     fun e(code: Int, message: String?) {
         Log.v("WaitingRoomProvider", String.format("Error: %d: %s", code, message))
-        (target as t8.e_2).apply {
+        (target as com.queue_it.androidsdk.WaitingRoomProvider).apply {
             // 4xx responses are not retried. They are reported as INVALID_RESPONSE, and g is
             // cleared.
             if (code >= 400 && code < 500) {
@@ -509,7 +509,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
             } else if (i < 10) {
                 // Handler() binds to the calling thread's Looper, so this call must run on a
                 // thread that has one.
-                Handler().postDelayed(t8.d_2(this, 0), (i * 1000).toLong())
+                Handler().postDelayed(com.queue_it.androidsdk.DelayedRetry(this, 0), (i * 1000).toLong())
                 i *= 2
             } else {
                 i = 1
@@ -524,7 +524,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
         // Any failure, including the Play Store package being absent, counts as incompatible and
         // returns false.
         val versionCode = try {
-            val packageManager: h_2? = Q2.b_2.a(measurement.a)
+            val packageManager: h_2? = com.google.android.gms.common.wrappers.WrappersAccess.a(measurement.a)
             if (packageManager == null) {
                 val logger: N_2 = measurement.k
                 f0_2.l(logger)
@@ -542,7 +542,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
     }
 
     fun d() {
-        val it = (target as l0.v_2).x
+        val it = (target as androidx.fragment.app.ActivityControllerAccess).x
         it.noteStateNotSaved()
     }
 }

@@ -95,21 +95,21 @@ abstract class ResourceUtils {
         }
 
         @JvmStatic
-        fun getComponentInstance(): o4.a_2 {
-            val cls = o4.a_2::class.java
+        fun getComponentInstance(): com.google.firebase.dynamiclinks.DynamicLinksEntry {
+            val cls = com.google.firebase.dynamiclinks.DynamicLinksEntry::class.java
             // Both blocks lock the same class monitor. JVM monitors are reentrant, so the inner
             // lock cannot block.
             synchronized(cls) {
                 val app = com.google.firebase.FirebaseApp.getInstance()
                 synchronized(cls) {
-                    return app.get(cls) as o4.a_2
+                    return app.get(cls) as com.google.firebase.dynamiclinks.DynamicLinksEntry
                 }
             }
         }
 
         fun handleServerError(
             error: ANError,
-            request: r1.c_2,
+            request: com.androidnetworking.common.AnyRequest,
             errorCode: Int
         ) {
             // Body read failures are printed and ignored; the code and message below are always

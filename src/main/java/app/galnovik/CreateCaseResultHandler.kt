@@ -15,7 +15,7 @@ import java.util.Date
  * type selects the result shape. Types 0–2 are activity results, 3 is a permission Boolean, and
  * others are picked file Uris.
  */
-class CreateCaseResultHandler : h.b_2<Any?> {
+class CreateCaseResultHandler : androidx.activity.result.ResultCallbackAccess<Any?> {
 
     private val activity: CreateGalnoVikCaseActivity
     private val type: Int

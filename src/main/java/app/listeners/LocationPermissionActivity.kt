@@ -46,8 +46,8 @@ abstract class LocationPermissionActivity : BaseActivity(), BaseServiceView {
         // Stored before the check so that the location result handler picks the matching dialog
         // text.
         locationChoice = type
-        val fineGranted = J.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-        val coarseGranted = J.a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        val fineGranted = androidx.core.content.PermissionCheck.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        val coarseGranted = androidx.core.content.PermissionCheck.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
         // Both permissions must be granted to skip the dialog. With only one granted, the dialog
         // still shows.
         if (fineGranted && coarseGranted) {
@@ -113,7 +113,7 @@ abstract class LocationPermissionActivity : BaseActivity(), BaseServiceView {
     final override fun finishActivity() {
         // VoIP opens only when RECORD_AUDIO is already granted. Otherwise the user is asked
         // through a dialog first.
-        val hasAudioPerm = J.a_2.a(this, android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+        val hasAudioPerm = androidx.core.content.PermissionCheck.a(this, android.Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
         if (hasAudioPerm) {
             basePresenter.openVoip()
         } else {

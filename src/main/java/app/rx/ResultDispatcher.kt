@@ -236,7 +236,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
                 )
             }
             19 -> {
-                val event = t as R5.a_2
+                val event = t as com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent
                 val text = event.editable.toString()
                 (target as FieldsItem).setFieldData(text)
             }
@@ -353,7 +353,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
                 }
             }
             27 -> {
-                val event = t as R5.a_2
+                val event = t as com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent
                 val editText = target as EditText
                 val fgColor = editText.resources.getColor(R.color.normalInputTextColor)
                 event.view.setTextColor(fgColor)

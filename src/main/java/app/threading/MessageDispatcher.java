@@ -80,7 +80,7 @@ public final class MessageDispatcher extends Handler {
             }
             default: {
                 if (msg.what == 1) {
-                    final w0.b_2 broadcastManager = ((w0.b_2) target);
+                    final androidx.localbroadcastmanager.content.BroadcastManagerState broadcastManager = ((androidx.localbroadcastmanager.content.BroadcastManagerState) target);
                     ActionDispatcher[] records;
 
                     // The list is copied and cleared under the lock, and the copy is delivered
@@ -100,7 +100,7 @@ public final class MessageDispatcher extends Handler {
                         for (int j = 0; j < size; ++j) {
                             final int receiverCount = ((ArrayList) records[j].extra).size();
                             for (int receiverIndex = 0; receiverIndex < receiverCount; ++receiverIndex) {
-                                final w0.a_2 receiver = (w0.a_2) ((ArrayList) records[j].extra).get(receiverIndex);
+                                final androidx.localbroadcastmanager.content.ReceiverRecordState receiver = (androidx.localbroadcastmanager.content.ReceiverRecordState) ((ArrayList) records[j].extra).get(receiverIndex);
 
                                 if (!receiver.d) {
                                     receiver.b.onReceive(broadcastManager.a, (Intent) records[j].target);

@@ -125,7 +125,7 @@ object AppUtils {
             // Adding an empty context changes nothing, so the element is returned as is.
             receiver
         } else {
-            context.fold<CoroutineContext>(receiver, cb.c_2(1))
+            context.fold<CoroutineContext>(receiver, app.util.ContextPlusStep(1))
         }
 
     /**

@@ -2,6 +2,6 @@
 package androidx.appcompat.app
 
 class PanelState(@JvmField val a: Int) {
-    @JvmField var h: p.k_2? = null
+    @JvmField var h: androidx.appcompat.view.menu.MenuBuilder? = null
     @JvmField var o = false
 }

@@ -46,7 +46,7 @@ import java.util.Date
  * One class serves many callbacks. The mode picks how target and argument are cast, so each mode
  * must be built with matching types or the casts throw ClassCastException.
  */
-class CallbackDispatcher : Na.f_2<Any?>, javax.inject.Provider<Any?> {
+class CallbackDispatcher : io.reactivex.rxjava3.functions.Consumer<Any?>, javax.inject.Provider<Any?> {
     val mode: Int
     val target: Any?
     val argument: Any?
@@ -63,15 +63,15 @@ class CallbackDispatcher : Na.f_2<Any?>, javax.inject.Provider<Any?> {
         // for it.
         mode = 14
         target = lifecycleOwner
-        val factory = u0.c_2.d
-        val extras = s0.a_2.b
+        val factory = androidx.loader.app.LoaderViewModelState.d
+        val extras = androidx.lifecycle.viewmodel.EmptyExtras.b
         val provider = X0.m(store, factory, extras)
-        val modelClass = u0.c_2::class
+        val modelClass = androidx.loader.app.LoaderViewModelState::class
         // Local and anonymous classes have no qualified name, so they cannot form the DefaultKey
         // used as the lookup key below.
         val canonicalName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        argument = provider.c(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName) as u0.c_2
+        argument = provider.c(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName) as androidx.loader.app.LoaderViewModelState
     }
 
     override fun accept(t: Any?) {
@@ -111,7 +111,7 @@ class CallbackDispatcher : Na.f_2<Any?>, javax.inject.Provider<Any?> {
                             view.showLoading()
                             val api = presenter.client.api
                             val request = api.requestContactOtp(account, presenter.contractToken, presenter.ocrIdCardToken)
-                            val scheduled = c.a_2.d(request, request, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                            val scheduled = app.util.ObserveOnStep.d(request, request, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                             val mapped = rxstub.SingleOp(scheduled, 3, PresenterAction(6, presenter))
                             val onSuccess = PresenterConsumer(presenter, 22, account)
                             val errorHandler = ErrorHandlers.forView(view)
@@ -193,29 +193,29 @@ class CallbackDispatcher : Na.f_2<Any?>, javax.inject.Provider<Any?> {
     }
 
     /**
-     * Mode 3 needs a k9.a_2 target and a q2.e_2 argument. Every other mode takes its parts from
-     * target.get() and a Wa.a_2 argument.
+     * Mode 3 needs a com.google.android.datatransport.runtime.dagger.internal.FixedInstance target and a com.google.android.datatransport.runtime.backends.CreationContextMakerFactory argument. Every other mode takes its parts from
+     * target.get() and a com.google.firebase.inject.AnyValueProvider argument.
      */
     override fun get(): Any? = when(mode) {
         3 -> {
-            val context = (target as k9.a_2).b as Context
-            val factory = (argument as q2.e_2).get()
-            q2.f_2(context, factory as q2.d_2)
+            val context = (target as com.google.android.datatransport.runtime.dagger.internal.FixedInstance).b as Context
+            val factory = (argument as com.google.android.datatransport.runtime.backends.CreationContextMakerFactory).get()
+            com.google.android.datatransport.runtime.backends.BackendRegistryState(context, factory as com.google.android.datatransport.runtime.backends.CreationContextMaker)
         }
         else -> {
-            val wallClock = x4.d_2(23)
-            val monotonicClock = mc.n_2(23)
-            val config = w2.a_2.f
-            val schemaManager = (target as k9.a_2).get()
-            w2.h_2(wallClock, monotonicClock, config, schemaManager as com.google.android.datatransport.runtime.scheduling.persistence.EventsDatabaseHelper, argument as Wa.a_2)
+            val wallClock = com.google.android.datatransport.runtime.time.WallClockMillis(23)
+            val monotonicClock = com.google.android.datatransport.runtime.time.UptimeMillisClock(23)
+            val config = com.google.android.datatransport.runtime.scheduling.persistence.EventStoreLimits.f
+            val schemaManager = (target as com.google.android.datatransport.runtime.dagger.internal.FixedInstance).get()
+            com.google.android.datatransport.runtime.scheduling.persistence.SqliteEventStoreState(wallClock, monotonicClock, config, schemaManager as com.google.android.datatransport.runtime.scheduling.persistence.EventsDatabaseHelper, argument as com.google.firebase.inject.AnyValueProvider)
         }
     }
 
     // Writes the state of every loader held by the loader view model
     fun dump(prefix: String, writer: PrintWriter) {
-        // The argument must be the u0.c_2 stored by the loader constructor, or the cast throws.
+        // The argument must be the androidx.loader.app.LoaderViewModelState stored by the loader constructor, or the cast throws.
         // With no entries, nothing is written.
-        val viewModel = argument as u0.c_2
+        val viewModel = argument as androidx.loader.app.LoaderViewModelState
         if (viewModel.b.c > 0) {
             writer.print(prefix)
             writer.println("Loaders:")
@@ -224,7 +224,7 @@ class CallbackDispatcher : Na.f_2<Any?>, javax.inject.Provider<Any?> {
             val innerPrefix = prefix + "    "
             var i = 0
             while (i < viewModel.b.c) {
-                val info = viewModel.b.b[i] as u0.a_2
+                val info = viewModel.b.b[i] as androidx.loader.app.LoaderInfoRecord
                 writer.print(prefix)
                 writer.print("  #")
                 writer.print(viewModel.b.a[i])

@@ -60,7 +60,7 @@ import org.json.JSONObject
 /**
  * Consumer and HTTP callback whose behaviour is selected by [mode].
  */
-class DispatchCallback : Na.f_2<Any>, Callback {
+class DispatchCallback : io.reactivex.rxjava3.functions.Consumer<Any>, Callback {
     /**
      * Modes 0–11 pick a branch in accept, and any other mode takes the bitmap-preview branch. Mode
      * 12 is set by the queue constructor and used by the HTTP callbacks. Mode 13 is set by the
@@ -89,10 +89,10 @@ class DispatchCallback : Na.f_2<Any>, Callback {
      * The declared NotFoundException can come from building secondary from the image.
      */
     @Throws(NotFoundException::class)
-    constructor(image: q5.b_2) {
+    constructor(image: com.google.zxing.common.BitMatrixAccess) {
         mode = 13
         primary = image
-        secondary = r5.a_2(image)
+        secondary = com.google.zxing.common.detector.WhiteRectangleDetectorRef(image)
     }
 
     /**
@@ -109,10 +109,10 @@ class DispatchCallback : Na.f_2<Any>, Callback {
      * x must lie in [0, width - 1] and y in (0, height - 1]. A point with y exactly 0 counts as
      * outside. With width 100, x = 99.0 is inside and x = 99.5 is not.
      */
-    fun isInside(point: k5.h_2): Boolean {
+    fun isInside(point: com.google.zxing.ResultPointAccess): Boolean {
         val x = point.a
         if (x >= 0.0f) {
-            val image = primary as q5.b_2
+            val image = primary as com.google.zxing.common.BitMatrixAccess
             val width = image.a
             val inside = true
             if (x <= width - 1) {
@@ -322,11 +322,11 @@ class DispatchCallback : Na.f_2<Any>, Callback {
     /**
      * Walks the line between the two points over the image and counts how often the bit value changes.
      */
-    fun countTransitions(from: k5.h_2, to: k5.h_2): Int {
+    fun countTransitions(from: com.google.zxing.ResultPointAccess, to: com.google.zxing.ResultPointAccess): Int {
         var fromX = from.a.toInt()
         var fromY = from.b.toInt()
         var toX = to.a.toInt()
-        val image = primary as q5.b_2
+        val image = primary as com.google.zxing.common.BitMatrixAccess
         val height = image.b
         var xStep = 1
         // Only the end y is clamped to the last row; x is used as given.
@@ -419,19 +419,19 @@ class DispatchCallback : Na.f_2<Any>, Callback {
     companion object {
         /** Moves the point one unit away from (fromX, fromY) on each axis. */
         @JvmStatic
-        fun stepAway(point: k5.h_2, fromX: Float, fromY: Float): k5.h_2 {
+        fun stepAway(point: com.google.zxing.ResultPointAccess, fromX: Float, fromY: Float): com.google.zxing.ResultPointAccess {
             // A coordinate equal to the reference moves in the positive direction. (5, 5) away
             // from (5, 3) gives (6, 6).
             val x = point.a
             val newX = if (x < fromX) x - 1.0f else x + 1.0f
             val y = point.b
             val newY = if (y < fromY) y - 1.0f else y + 1.0f
-            return k5.h_2(newX, newY)
+            return com.google.zxing.ResultPointAccess(newX, newY)
         }
 
         /** Moves the point towards [to] by the distance divided by (divisor + 1). */
         @JvmStatic
-        fun shiftToward(point: k5.h_2, to: k5.h_2, divisor: Int): k5.h_2 {
+        fun shiftToward(point: com.google.zxing.ResultPointAccess, to: com.google.zxing.ResultPointAccess, divisor: Int): com.google.zxing.ResultPointAccess {
             val toX = to.a
             val x = point.a
             // Divisor 0 lands on the target. (0, 0) toward (9, 3) with divisor 2 gives (3, 1).
@@ -439,7 +439,7 @@ class DispatchCallback : Na.f_2<Any>, Callback {
             val steps = (divisor + 1).toFloat()
             val toY = to.b
             val y = point.b
-            return k5.h_2(x + (toX - x) / steps, y + (toY - y) / steps)
+            return com.google.zxing.ResultPointAccess(x + (toX - x) / steps, y + (toY - y) / steps)
         }
     }
 }

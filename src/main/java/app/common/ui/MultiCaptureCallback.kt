@@ -45,8 +45,8 @@ class MultiCaptureCallback(
     io.reactivex.rxjava3.functions.Consumer<Any?>,
     DateSetListener,
     io.reactivex.rxjava3.core.SingleOnSubscribe<Any>,
-    x2.a_2<Any?>,
-    w2.f_2<Any?, Any?> {
+    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>,
+    com.google.android.datatransport.runtime.scheduling.persistence.DatabaseStep<Any?, Any?> {
 
     /**
      * Builds the mode 1 callback. onImageCaptured mode 1 then reads owner as the
@@ -65,25 +65,25 @@ class MultiCaptureCallback(
     override fun execute(): Any? {
         when (mode) {
             11 -> {
-                val store = (owner as v2.g_2).c as w2.h_2
-                val list = payload as Iterable<w2.b_2>
+                val store = (owner as com.google.android.datatransport.runtime.scheduling.jobscheduling.UploaderState).c as com.google.android.datatransport.runtime.scheduling.persistence.SqliteEventStoreState
+                val list = payload as Iterable<com.google.android.datatransport.runtime.scheduling.persistence.StoredEvent>
 
                 // An empty list runs no statement at all, so no DELETE is issued for an empty id
                 // set.
                 if (list.iterator().hasNext()) {
-                    val statement = "DELETE FROM events WHERE _id in " + w2.h_2.x(list)
+                    val statement = "DELETE FROM events WHERE _id in " + com.google.android.datatransport.runtime.scheduling.persistence.SqliteEventStoreState.x(list)
                     store.c().compileStatement(statement).execute()
                 }
                 return null
             }
             else -> {
-                val uploader = owner as v2.g_2
+                val uploader = owner as com.google.android.datatransport.runtime.scheduling.jobscheduling.UploaderState
                 // Each key is cast to a String transport name and each value to an Int count. Each
                 // entry is reported once with reason INVALID_PAYLOD.
                 for ((key, value) in payload as HashMap<*, *>) {
                     val count = (value as Int).toLong()
                     val reason = LogEventDropped.Reason.INVALID_PAYLOD
-                    (uploader.i as w2.h_2).p(count, reason, key as String)
+                    (uploader.i as com.google.android.datatransport.runtime.scheduling.persistence.SqliteEventStoreState).p(count, reason, key as String)
                 }
                 return null
             }
@@ -192,7 +192,7 @@ class MultiCaptureCallback(
         when (mode) {
             13 -> {
                 val database = o as SQLiteDatabase
-                val store = owner as w2.h_2
+                val store = owner as com.google.android.datatransport.runtime.scheduling.persistence.SqliteEventStoreState
                 database.compileStatement(payload as String).execute()
 
                 // Counts are read before the DELETE below, so each transport's dropped events are
@@ -214,9 +214,9 @@ class MultiCaptureCallback(
             }
             else -> {
                 val database = o as SQLiteDatabase
-                val store = owner as w2.h_2
+                val store = owner as com.google.android.datatransport.runtime.scheduling.persistence.SqliteEventStoreState
                 val limit = store.d.b
-                val transportContext = payload as p2.j_2
+                val transportContext = payload as com.google.android.datatransport.runtime.TransportContextRecord
                 val events = store.n(database, transportContext, limit)
                 // Events for the context's own priority are loaded first. The list is then topped
                 // up from the other priorities until it reaches the limit. For example, with a
@@ -228,12 +228,12 @@ class MultiCaptureCallback(
                     if (remaining <= 0) break
                     events.addAll(store.n(database, transportContext.b(priority), remaining))
                 }
-                val map = HashMap<Long?, MutableSet<w2.g_2>>()
+                val map = HashMap<Long?, MutableSet<com.google.android.datatransport.runtime.scheduling.persistence.EventMetadata>>()
                 // The result is a clause such as "event_id IN (4,7,9)", with commas only between
                 // ids.
                 val selection = StringBuilder("event_id IN (")
                 for (i in events.indices) {
-                    selection.append((events[i] as w2.b_2).a)
+                    selection.append((events[i] as com.google.android.datatransport.runtime.scheduling.persistence.StoredEvent).a)
                     if (i < events.size - 1) {
                         selection.append(',')
                     }
@@ -247,10 +247,10 @@ class MultiCaptureCallback(
                         val eventId = cursor.getLong(0)
                         val metadata = map[eventId]
                         if(metadata == null) {
-                            val created = HashSet<w2.g_2>()
+                            val created = HashSet<com.google.android.datatransport.runtime.scheduling.persistence.EventMetadata>()
                             map[eventId] = created
                         }
-                        map[eventId]!!.add(w2.g_2(cursor.getString(1), cursor.getString(2)))
+                        map[eventId]!!.add(com.google.android.datatransport.runtime.scheduling.persistence.EventMetadata(cursor.getString(1), cursor.getString(2)))
                     }
                 } finally {
                     cursor.close()
@@ -260,7 +260,7 @@ class MultiCaptureCallback(
                 // rows stay unchanged.
                 val iterator = events.listIterator()
                 while (iterator.hasNext()) {
-                    val event = iterator.next() as w2.b_2
+                    val event = iterator.next() as com.google.android.datatransport.runtime.scheduling.persistence.StoredEvent
                     val eventId = event.a
                     if (map.containsKey(eventId)) {
                         val eventBuilder = event.c.c()
@@ -268,7 +268,7 @@ class MultiCaptureCallback(
                             eventBuilder.a(entry.a, entry.b)
                         }
                         val built = eventBuilder.b()
-                        val updated = w2.b_2(eventId, event.b, built)
+                        val updated = com.google.android.datatransport.runtime.scheduling.persistence.StoredEvent(eventId, event.b, built)
                         iterator.set(updated)
                     }
                 }

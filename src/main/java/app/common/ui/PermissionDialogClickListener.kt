@@ -47,7 +47,7 @@ class PermissionDialogClickListener(
             4 -> {
                 // A result of 0 continues to phone verification. Anything else shows a dialog
                 // whose positive action uses mode 5 to request CAMERA again.
-                if (J.a_2.a(
+                if (androidx.core.content.PermissionCheck.a(
                         activity,
                         Manifest.permission.CAMERA
                     ) == 0

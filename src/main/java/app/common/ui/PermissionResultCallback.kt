@@ -6,7 +6,7 @@ import gov.alvavo.card.activity.register.PhoneAuthSignUpActivity
 class PermissionResultCallback(
     val activity: PhoneAuthSignUpActivity,
     val mode: Int
-) : h.b_2<Any?> {
+) : androidx.activity.result.ResultCallbackAccess<Any?> {
     /**
      * Mode 0 handles the camera result and any other mode the phone-state result. The result must
      * be a Boolean.

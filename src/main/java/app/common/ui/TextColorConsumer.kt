@@ -6,7 +6,7 @@ import gov.alvavo.card.view.CustomTextInputEditText
 class TextColorConsumer(
     val textView: CustomTextInputEditText,
     val mode: Int
-) : Na.f_2<Any> {
+) : io.reactivex.rxjava3.functions.Consumer<Any> {
     override fun accept(result: Any) {
         // Both modes apply the same colour resource. Mode 0 resolves it through ResourceUtils, and
         // other modes call Resources.getColor directly.

@@ -199,7 +199,7 @@ class ActivityClickListener(private val actionType: Int, private val target: Any
             bundle.putParcelable("promotionData", presenter.promoData)
             val detailsActivity = presenter.view
             // Open the scanner directly when the camera permission is already granted
-            if (J.a_2.a(detailsActivity, "android.permission.CAMERA") == 0) {
+            if (androidx.core.content.PermissionCheck.a(detailsActivity, "android.permission.CAMERA") == 0) {
                val intent = Intent(detailsActivity, ScanPromoCodeActivity::class.java)
                intent.putExtras(bundle)
                detailsActivity.scanLauncher.launch(intent)

@@ -16,14 +16,14 @@ class TextColorConsumer(
     override fun accept(o: Any?) {
         when (mode) {
             0 -> {
-                // Throws ClassCastException when the value is not an R5.a_2.
-                val textChangeEvent = o as R5.a_2
+                // Throws ClassCastException when the value is not an com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent.
+                val textChangeEvent = o as com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent
                 val colorPrimary: Int =
                     CommonUtils.getColorCompat(textInput.resources!!, R.color.colorPrimary)
                 textChangeEvent.view.setTextColor(colorPrimary)
             }
             else -> {
-                val textChangeEvent = o as R5.a_2
+                val textChangeEvent = o as com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent
                 val colorPrimary = textInput.resources.getColor(R.color.colorPrimary)
                 textChangeEvent.view.setTextColor(colorPrimary)
             }

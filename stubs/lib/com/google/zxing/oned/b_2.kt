@@ -1,7 +1,7 @@
 // Stand-in for zxing's shrunk Code 128 writer, handed on to Code128Writer.
 package com.google.zxing.oned
 
-import k5.WriterEncoder
+import com.google.zxing.WriterEncoder
 
 class b_2 : WriterEncoder() {
     override fun writer() = Code128Writer()

@@ -201,7 +201,7 @@ class CouponInfoActivity : BaseAppBarActivity() {
         }
         val dialog = Dialog(this, R.style.default_dialog_light_theme)
         dialog.setCancelable(builder.cancelable)
-        dialog.addContentView(contentView, k.a_2(-1, -1))
+        dialog.addContentView(contentView, androidx.appcompat.app.ActionBar.LayoutParams(-1, -1))
         // Both branches above set hasTitle to true, so the title from bt_title is always used.
         if (!builder.hasTitle) {
             dialog.setTitle(R.string.theme)
@@ -247,7 +247,7 @@ class CouponInfoActivity : BaseAppBarActivity() {
 
     fun openScanner(bundle: Bundle?) {
         // When the check returns 0 the scanner opens with the given extras.
-        if (J.a_2.a(this, "android.permission.CAMERA") == 0) {
+        if (androidx.core.content.PermissionCheck.a(this, "android.permission.CAMERA") == 0) {
             startActivityForResult(
                 Intent(this, ScanCouponQRCodeActivity::class.java)
                     .apply {

@@ -84,7 +84,7 @@ class PaymentScanFragment : BaseActivityFragment(), IntentHandlerView {
 
                         // The beep sounds before decoding, so it also plays when no code is found.
                         beepManager.playBeepSound()
-                        var result: k5.g_2? = null
+                        var result: com.google.zxing.ResultAccess? = null
                         // decode the picked image and look for a QR code in it
                         val bitmap = BitmapFactory.decodeStream(it)
                         if (bitmap != null) {
@@ -98,8 +98,8 @@ class PaymentScanFragment : BaseActivityFragment(), IntentHandlerView {
                             // The pixels have already been copied into intArray, so the bitmap can
                             // be freed here; this must stay after getPixels.
                             bitmap.recycle()
-                            val binaryBitmap = k5.a_2(q5.f_2(k5.e_2(width, height, intArray)))
-                            val reader = k5.d_2()
+                            val binaryBitmap = com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizerRef(com.google.zxing.RGBLuminanceSource(width, height, intArray)))
+                            val reader = com.google.zxing.MultiFormatReaderAccess()
                             // NotFoundException is swallowed and leaves result null, which sends
                             // the flow to the unsupported-barcode dialog.
                             try {
@@ -184,7 +184,7 @@ class PaymentScanFragment : BaseActivityFragment(), IntentHandlerView {
             // The flag is set before the check, so both the granted and the dialog branches run
             // only once.
             cameraPermissionRequested = true
-            J.a_2.a(
+            androidx.core.content.PermissionCheck.a(
                 requireActivity(),
                 Manifest.permission.CAMERA
             ).let {

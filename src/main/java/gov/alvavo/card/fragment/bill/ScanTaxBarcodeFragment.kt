@@ -118,7 +118,7 @@ class ScanTaxBarcodeFragment : BaseActivityFragment() {
         }
 
         if (!cameraPermissionRequested) {
-            J.a_2.a(
+            androidx.core.content.PermissionCheck.a(
                 requireActivity(),
                 Manifest.permission.CAMERA
             ).let {

@@ -141,8 +141,8 @@ class ServiceFragment :
     override fun showMessage(requestCode: Int) {
         pendingRequestCode = requestCode
 
-        val fine = J.a_2.a(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
-        val coarse = J.a_2.a(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
+        val fine = androidx.core.content.PermissionCheck.a(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+        val coarse = androidx.core.content.PermissionCheck.a(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
         val isFineEnabled = fine == PackageManager.PERMISSION_GRANTED
         val isCoarseEnabled = coarse == PackageManager.PERMISSION_GRANTED
 
@@ -180,7 +180,7 @@ class ServiceFragment :
     }
 
     fun checkRecordPermission() {
-        val permission = J.a_2.a(requireActivity(), Manifest.permission.RECORD_AUDIO)
+        val permission = androidx.core.content.PermissionCheck.a(requireActivity(), Manifest.permission.RECORD_AUDIO)
         if (permission == PackageManager.PERMISSION_GRANTED) {
             presenter.onVoipClicked()
         } else {

@@ -105,7 +105,7 @@ class TabUITemplateFragment : BaseActivityFragment(), ExtendedServiceView {
     }
 
     fun checkRecordPermission() {
-        when (J.a_2.a(requireActivity(), Manifest.permission.RECORD_AUDIO)) {
+        when (androidx.core.content.PermissionCheck.a(requireActivity(), Manifest.permission.RECORD_AUDIO)) {
             PackageManager.PERMISSION_GRANTED -> presenter.onVoipClicked()
             else -> {
                 showConfirmDialog(
@@ -152,8 +152,8 @@ class TabUITemplateFragment : BaseActivityFragment(), ExtendedServiceView {
         // The template always requests with code 3, whatever is passed in
         pendingRequestCode = 3
 
-        val isFineEnabled = J.a_2.a(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-        val isCoarseEnabled = J.a_2.a(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        val isFineEnabled = androidx.core.content.PermissionCheck.a(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        val isCoarseEnabled = androidx.core.content.PermissionCheck.a(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
         // Location is requested only when both fine and coarse permissions are granted.
         if (isFineEnabled && isCoarseEnabled) {

@@ -7,7 +7,7 @@ import app.event.CardResponse;
 /**
  * Both callbacks act on the same presenter.
  */
-public final class NewsRequestHandler implements Na.b_2, Na.f_2 {
+public final class NewsRequestHandler implements io.reactivex.rxjava3.functions.BiConsumer, io.reactivex.rxjava3.functions.Consumer {
     public final HomepagePresenter presenter;
 
     @Override

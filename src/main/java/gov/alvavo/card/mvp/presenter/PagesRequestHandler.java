@@ -4,7 +4,7 @@ import gov.alvavo.card.api.entity.PagesResponse;
 
 import app.event.OnSubscriptionMsgRefresh;
 
-public final class PagesRequestHandler implements Na.b_2, Na.f_2 {
+public final class PagesRequestHandler implements io.reactivex.rxjava3.functions.BiConsumer, io.reactivex.rxjava3.functions.Consumer {
     public final HomepagePresenter presenter;
 
     @Override

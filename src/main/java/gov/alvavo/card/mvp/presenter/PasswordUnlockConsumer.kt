@@ -7,7 +7,7 @@ import event.Event
  */
 class PasswordUnlockConsumer(
     val presenter: ChangePasswordPresenter, val kind: Int
-) : Na.f_2<Any> {
+) : io.reactivex.rxjava3.functions.Consumer<Any> {
 
     // kind 0 handles an error, any other kind handles an unlock event with a colon-separated payload
     override fun accept(obj: Any) {

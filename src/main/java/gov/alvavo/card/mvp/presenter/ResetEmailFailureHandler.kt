@@ -7,7 +7,7 @@ import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.CommonResponse
 
 class ResetEmailFailureHandler(val presenter: ScreenLifecycleObserver) :
-    Na.f_2<CommonResponse>, Na.b_2<BasicResponse<*>, Throwable> {
+    io.reactivex.rxjava3.functions.Consumer<CommonResponse>, io.reactivex.rxjava3.functions.BiConsumer<BasicResponse<*>, Throwable> {
     /**
      * Every response goes to the default handler with the retry message, and ContactSubmitHandler
      * is the follow-up.

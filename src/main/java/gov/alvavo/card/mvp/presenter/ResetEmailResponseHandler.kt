@@ -12,8 +12,8 @@ import app.agreement2.ResultMapper
 /**
  * Routes reset-email responses by status code. The two-argument accept is the completion hook.
  */
-class ResetEmailResponseHandler(val presenter: ScreenLifecycleObserver) : Na.b_2<CommonResponse, Throwable>,
-    Na.f_2<BasicResponse<*>> {
+class ResetEmailResponseHandler(val presenter: ScreenLifecycleObserver) : io.reactivex.rxjava3.functions.BiConsumer<CommonResponse, Throwable>,
+    io.reactivex.rxjava3.functions.Consumer<BasicResponse<*>> {
 
     override fun accept(response: BasicResponse<*>) {
         when (response.status) {

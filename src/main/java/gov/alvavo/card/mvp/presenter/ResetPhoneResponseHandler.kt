@@ -7,7 +7,7 @@ import gov.alvavo.card.activity.user.EditMyContactInfoActivity
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.my.ResetPhoneTokenData
 
-class ResetPhoneResponseHandler(val presenter: ScreenLifecycleObserver) : Na.f_2<BasicResponse<*>> {
+class ResetPhoneResponseHandler(val presenter: ScreenLifecycleObserver) : io.reactivex.rxjava3.functions.Consumer<BasicResponse<*>> {
     override fun accept(response: BasicResponse<*>) {
         val view = presenter.view as EditMyContactInfoActivity
         if (response.status == 0) {

@@ -5,7 +5,7 @@ import android.util.Pair
 import java.util.concurrent.Executors
 
 class EventHub(@JvmField val f: Service? = null) {
-    @JvmField val c = ArrayList<Pair<c4.b_2, EventListenerProxy>>()
+    @JvmField val c = ArrayList<Pair<com.google.android.gms.measurement.api.AppMeasurementSdk.OnEventListener, EventListenerProxy>>()
     private val executor = Executors.newSingleThreadExecutor()
 
     fun c(task: Runnable) {

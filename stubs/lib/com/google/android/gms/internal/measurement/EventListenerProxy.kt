@@ -3,7 +3,7 @@ package com.google.android.gms.internal.measurement
 
 import android.os.Bundle
 
-class EventListenerProxy(@JvmField val listener: c4.b_2) {
+class EventListenerProxy(@JvmField val listener: com.google.android.gms.measurement.api.AppMeasurementSdk.OnEventListener) {
     fun onEvent(origin: String, name: String, params: Bundle, timestamp: Long) {
         listener.onEvent(origin, name, params, timestamp)
     }

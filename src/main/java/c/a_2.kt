@@ -1,9 +1,0 @@
-package c
-
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.core.Single
-
-object a_2 {
-    @JvmStatic
-    fun <T : Any> d(source: Single<T>, owner: Any?, scheduler: Scheduler): Single<T> = source.observeOn(scheduler)
-}

@@ -1,0 +1,5 @@
+package logging
+
+object LoggerAccess {
+    @JvmField val a = logging.LoggerHolder.logger
+}

@@ -1,5 +1,0 @@
-package nc
-
-object a_2 {
-    @JvmField val a = logging.LoggerHolder.logger
-}

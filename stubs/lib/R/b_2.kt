@@ -1,6 +1,0 @@
-// Stand-in for a library refresh callback.
-package R
-
-interface b_2 {
-    fun a()
-}

@@ -1,0 +1,40 @@
+// Stand-in for appcompat's AppCompatDelegateImpl panel handling (internal, shrunk name androidx.appcompat.app.PanelHandling): panels, window callback and panel closing.
+package androidx.appcompat.app
+
+
+import androidx.appcompat.app.PanelState as u_2
+import android.view.Menu
+import android.view.Window
+
+open class PanelHandling(callback: Window.Callback?) {
+    @JvmField var k2: Array<u_2?>? = null
+    @JvmField var e2 = false
+    @JvmField var p2 = false
+    @JvmField val X = CallbackHolder(callback)
+    private var closingActionMenu = false
+
+    class CallbackHolder(@JvmField var callback: Window.Callback?)
+
+    fun v(featureId: Int, panel: u_2?, menu: Menu?) {
+        val closedMenu = menu ?: panel?.h
+        if (panel != null && !panel.o) return
+        if (!p2 && closedMenu != null) X.callback?.onPanelClosed(featureId, closedMenu)
+    }
+
+    fun x(panel: u_2, doCallback: Boolean) {
+        val wasOpen = panel.o
+        panel.o = false
+        if (wasOpen && doCallback) {
+            panel.o = true
+            v(panel.a, panel, null)
+            panel.o = false
+        }
+    }
+
+    fun w(menu: androidx.appcompat.view.menu.MenuBuilder?) {
+        if (closingActionMenu) return
+        closingActionMenu = true
+        if (!p2 && menu != null) X.callback?.onPanelClosed(108, menu)
+        closingActionMenu = false
+    }
+}

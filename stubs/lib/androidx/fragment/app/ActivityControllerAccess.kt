@@ -1,0 +1,6 @@
+// Stand-in for androidx.fragment's FragmentActivity as its own listeners see it (shrunk name androidx.fragment.app.ActivityControllerAccess): x is the activity's fragment controller.
+package androidx.fragment.app
+
+import androidx.fragment.app.FragmentController
+
+open class ActivityControllerAccess(@JvmField val x: FragmentController)

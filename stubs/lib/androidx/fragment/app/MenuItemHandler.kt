@@ -1,0 +1,8 @@
+// Stand-in for androidx.fragment's FragmentManager menu provider (internal, shrunk name androidx.fragment.app.MenuItemHandler): a is asked to handle the selected item.
+package androidx.fragment.app
+
+class MenuItemHandler(@JvmField val a: Handler) {
+    fun interface Handler {
+        fun o(): Boolean
+    }
+}

@@ -1,4 +1,0 @@
-// Shrunk name of Kotlin's CoroutineContext.
-package cb
-
-typealias i_2 = kotlin.coroutines.CoroutineContext

@@ -1,0 +1,4 @@
+// Stand-in for play-services-measurement's component base (internal, shrunk name com.google.android.gms.measurement.internal.ScionComponentBase): holds the scion it works for.
+package com.google.android.gms.measurement.internal
+
+open class ScionComponentBase(@JvmField val b: Any?)

@@ -1,0 +1,13 @@
+// Stand-in for ZXing's WhiteRectangleDetector as the shrunk build named it (com.google.zxing.common.detector.WhiteRectangleDetectorRef).
+package com.google.zxing.common.detector;
+
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
+
+public final class WhiteRectangleDetectorRef {
+    public final WhiteRectangleDetector detector;
+
+    public WhiteRectangleDetectorRef(com.google.zxing.common.BitMatrixAccess image) throws NotFoundException {
+        detector = new WhiteRectangleDetector(image.matrix);
+    }
+}

@@ -1,4 +1,0 @@
-// Stand-in for firebase-dynamic-links' DynamicLinkData: b is the deep link.
-package o4
-
-class LinkData(@JvmField val b: String?)

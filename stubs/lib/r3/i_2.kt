@@ -1,8 +1,0 @@
-// Stand-in for Play services' Task as the shrunk code reads it: j() success, g() its exception, h() its result.
-package r3
-
-open class i_2(private val value: Any?, private val error: Exception?) {
-    fun j(): Boolean = error == null
-    fun g(): Exception? = error
-    fun h(): Any? = value
-}

@@ -1,0 +1,6 @@
+// Stand-in for a library refresh callback.
+package standin
+
+interface RefreshCallback {
+    fun a()
+}

@@ -1,6 +1,0 @@
-// Stand-in for the Queue-it SDK's error callback (com.queue-it.androidsdk, not served).
-package t8
-
-interface ErrorListener {
-    fun j(error: com.queue_it.androidsdk.Error, message: String)
-}
