@@ -1,0 +1,6 @@
+package app.text
+
+object StringPrefix {
+    @JvmStatic
+    fun w(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)
+}
