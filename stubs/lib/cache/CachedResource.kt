@@ -2,7 +2,7 @@
 package cache
 
 import com.bumptech.glide.load.Key
-import com.bumptech.glide.load.engine.b_2
+import com.bumptech.glide.load.engine.ResourceReleaseListener as b_2
 
 class CachedResource<Z>(
     @JvmField val resource: Z,

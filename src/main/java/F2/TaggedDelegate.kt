@@ -292,7 +292,7 @@ open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
 
     override fun createEngine(): Any {
         val a = target as OpenCallback
-        return com.bumptech.glide.load.engine.a_2((a.connectivityProvider as ConnectivityManagerProvider), (a.cacheWriter as CacheWriter))
+        return com.bumptech.glide.load.engine.EngineParts((a.connectivityProvider as ConnectivityManagerProvider), (a.cacheWriter as CacheWriter))
     }
 
     // Falls back to the "gcm.notification." form of a "gcm.n." key when only that form is present.

@@ -211,7 +211,7 @@ class MidAuthHandler(
     }
 
     override fun convert(serializable: Serializable): Any? {
-        val result = serializable as com.twca.mid.core.f_2
+        val result = serializable as com.twca.mid.core.MidRequestResult
         val code = result.a
         val message = result.b
         val data = result.c as Map<*, *>

@@ -64,8 +64,8 @@ import tasks.ViewTask
 class CallbackHandler(
     @JvmField val kind: Int,
     @JvmField var target: Any?,
-) : ResultConsumer, Mapper, PairConsumer, androidx.core.view.e_2,
-    androidx.leanback.widget.H_2, StoreProvider,
+) : ResultConsumer, Mapper, PairConsumer, androidx.core.view.ContentInfoCompatImpl,
+    com.google.android.gms.location.ListenerNotifier, StoreProvider,
     InstanceFactory {
 
     constructor() : this(22, null)
@@ -97,7 +97,7 @@ class CallbackHandler(
      */
     override fun get(): Any {
         val context = (this.target as InstanceHolder).value as Context
-        return com.google.firebase.sessions.settings.a_2(context)
+        return com.google.firebase.sessions.settings.LocalSettings(context)
     }
 
     /**

@@ -259,7 +259,7 @@ class MultiTaskHandler(
         }
     }
 
-    override fun buildFetcher(uri: Uri): com.bumptech.glide.load.data.e_2 {
+    override fun buildFetcher(uri: Uri): com.bumptech.glide.load.data.AnyDataFetcher {
         return com.bumptech.glide.load.data.m(
             1,
             uri,

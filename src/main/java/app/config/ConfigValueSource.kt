@@ -225,7 +225,7 @@ class ConfigValueSource(@JvmField val code: Int) :
 
         @JvmStatic
         fun isNotClassFile(path: IncludeBinding): Boolean {
-            okio.internal.e_2.e
+            okio.internal.ResourceRoot.e
             // The comparison ignores case, so names ending in ".CLASS" are treated as class files
             // too.
             return !path.name.endsWith(".class", true)

@@ -106,7 +106,7 @@ class Dispatcher(val kind: Int) : ResultConsumer, ErrorConsumer, BarcodeEncoder,
             1 -> com.google.zxing.oned.CodabarWriterAccess()
             2 -> com.google.zxing.oned.LinearWriters(1)
             3 -> com.google.zxing.oned.LinearWriters(2)
-            4 -> com.google.zxing.oned.b_2()
+            4 -> com.google.zxing.oned.Code128WriterAccess()
             5 -> ModeDispatcher(22)
             6 -> com.google.zxing.oned.UpcEanWriters(1)
             7 -> com.google.zxing.oned.UpcEanWriters(0)

@@ -192,8 +192,8 @@ class FlagSupplier(@JvmField val kind: Int) : io.reactivex.rxjava3.functions.Fun
             val byteCount = s.length / 2
             val result = ByteArray(byteCount)
             for (i in 0 until byteCount) {
-                val high = okio.internal.b_2.a(s[i * 2]) shl 4
-                result[i] = (okio.internal.b_2.a(s[i * 2 + 1]) + high).toByte()
+                val high = okio.internal.HexDigits.a(s[i * 2]) shl 4
+                result[i] = (okio.internal.HexDigits.a(s[i * 2 + 1]) + high).toByte()
             }
             return ByteString(result)
         }

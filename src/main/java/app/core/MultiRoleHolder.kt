@@ -282,7 +282,7 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
         when (this.kind) {
             4 -> {
                 val app = (this.primary as standin.FixedInstanceFactory).a as com.google.firebase.FirebaseApp
-                val settings = (this.secondary as com.google.firebase.inject.AnyValueProvider).get() as com.google.firebase.sessions.settings.e_2
+                val settings = (this.secondary as com.google.firebase.inject.AnyValueProvider).get() as com.google.firebase.sessions.settings.SessionSettings
                 val context = (this.tertiary as standin.FixedInstanceFactory).a as kotlin.coroutines.CoroutineContext
                 val binder = (this.quaternary as com.google.firebase.inject.AnyValueProvider).get() as M_2
                 return com.google.firebase.sessions.l(app, settings, context, binder)

@@ -393,9 +393,9 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
             }
             else -> {
                 // Every kind other than 7 and 8 takes this branch.
-                val appInfo = (target as Provider).get() as com.google.firebase.sessions.b_2
+                val appInfo = (target as Provider).get() as com.google.firebase.sessions.AppInfo
                 val dispatcherContext = (extra as InstanceFactory<*>).instance as DispatcherContext
-                return com.google.firebase.sessions.settings.c_2(appInfo, dispatcherContext)
+                return com.google.firebase.sessions.settings.RemoteSettingsFetcherState(appInfo, dispatcherContext)
             }
         }
     }
@@ -457,14 +457,14 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
         try {
             // Fails early with IllegalArgumentException when the class has no no-argument
             // constructor, since it is created reflectively on recreation.
-            androidx.lifecycle.k_2::class.java.getDeclaredConstructor()
+            androidx.lifecycle.SavedStateRecreation::class.java.getDeclaredConstructor()
         } catch (e: NoSuchMethodException) {
-            throw IllegalArgumentException("Class " + androidx.lifecycle.k_2::class.java.simpleName
+            throw IllegalArgumentException("Class " + androidx.lifecycle.SavedStateRecreation::class.java.simpleName
                     + " must have default constructor in order to be automatically recreated", e)
         }
         val recreator = extra as RecreatorProvider?
         if (recreator != null) {
-            val name = androidx.lifecycle.k_2::class.java.name
+            val name = androidx.lifecycle.SavedStateRecreation::class.java.name
             (recreator.classes as LinkedHashSet<String>).add(name)
         }
     }
@@ -587,7 +587,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
                 val buffer = Buffer()
                 for (i in strArr.indices) {
                     val str = strArr[i]
-                    val replacements = com.airbnb.lottie.parser.moshi.a_2.e
+                    val replacements = com.airbnb.lottie.parser.moshi.JsonEscapes.e
                     buffer.writeByte(34)
                     val length = str.length
                     var last = 0

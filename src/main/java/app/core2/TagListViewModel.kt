@@ -23,7 +23,7 @@ class TagListViewModel(val api: ServiceListApi) : A_2() {
             rxstub.SingleOp(
                 rxstub.SingleOp(
                     api.listRidingStoreCodes(),
-                    com.google.gson.internal.a_2(29),
+                    app.rx.SingleMapper(29),
                     2,
                 ),
                 0,

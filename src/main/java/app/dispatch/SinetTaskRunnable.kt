@@ -238,7 +238,7 @@ class SinetTaskRunnable(
 
             8 -> {
                 val eVar = target as Processor
-                val kVar = argument as androidx.concurrent.futures.k_2
+                val kVar = argument as androidx.concurrent.futures.RescheduleFutureListener
                 val workSpecHolder = extra as WorkerWrapper
                 // Stays true when the future is interrupted or fails, so those cases are reported
                 // with reschedule = true.
@@ -271,7 +271,7 @@ class SinetTaskRunnable(
                 val dao = databaseHolder.t()
                 // Selects the ids of work specs bound to the given name whose state is not 2, 3 or
                 // 5; the 1 is the count of bound arguments.
-                val query = androidx.room.o_2.g(
+                val query = androidx.room.QueryPool.g(
                     1, "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND " +
                             "id IN " +
                             "(SELECT work_spec_id FROM workname WHERE name=?)"
@@ -295,7 +295,7 @@ class SinetTaskRunnable(
                 }
                 // All ids are read and the cursor closed before any id is handled.
                 for (s in list) {
-                    androidx.work.impl.utils.a_2.a(downloadProgress, s)
+                    androidx.work.impl.utils.CancelWorkHelpers.a(downloadProgress, s)
                 }
             }
 
@@ -318,7 +318,7 @@ class SinetTaskRunnable(
                 try {
                     // A null config throws here and takes the same failure path as any load error
                     // below.
-                    val fontConfig = androidx.leanback.transition.c_2.f(eVar.context)
+                    val fontConfig = androidx.emoji2.text.DownloadableFontConfig.f(eVar.context)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
                     val loader = fontConfig.metadataLoader as FontMetadataLoader
                     // The executor is assigned under the loader's lock.

@@ -90,7 +90,7 @@ class TaggedNetworkCallback(
                 val allowMetered = capabilities.hasCapability(16)
                 val isNotMetered = !capabilities.hasCapability(11)
                 val isValidated = capabilities.hasCapability(18)
-                val constraints = androidx.work.impl.constraints.f_2(
+                val constraints = androidx.work.impl.constraints.NetworkState(
                     isConnected,
                     allowMetered,
                     isNotMetered,

@@ -294,8 +294,8 @@ class TaggedRunnable(
             }
             15 -> {
                 val activity = target as androidx.activity.l
-                val dispatcher = payload as androidx.activity.t_2
-                val observer = androidx.activity.g_2(dispatcher, activity)
+                val dispatcher = payload as androidx.activity.OnBackPressedDispatcher
+                val observer = androidx.activity.BackInvokerObserver(dispatcher, activity)
                 activity.lifecycle.addObserver(observer)
             }
             16 -> {
@@ -310,12 +310,12 @@ class TaggedRunnable(
                 }
             }
             17 -> {
-                val processor = target as androidx.work.impl.e_2
+                val processor = target as androidx.work.impl.ProcessorState
                 val workSpecId = payload as WorkGenerationalId
                 // Listeners are called while processor.k is held, so a listener that blocks holds
                 // up every other thread waiting on that lock.
                 synchronized(processor.k) {
-                    for (listener in processor.j as ArrayList<androidx.work.impl.b_2>) {
+                    for (listener in processor.j as ArrayList<androidx.work.impl.ExecutionEndListener>) {
                         listener.b(workSpecId, false)
                     }
                 }

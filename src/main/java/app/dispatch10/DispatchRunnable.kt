@@ -462,7 +462,7 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
                 val dragHelper = (target as SwipeDismissBehavior<*>).a
                 // Repost until the drag helper has finished settling
                 if (dragHelper != null && dragHelper.continueSettling(true)) {
-                    val viewAnimators: WeakHashMap<*, *> = androidx.core.view.N_2.a
+                    val viewAnimators: WeakHashMap<*, *> = androidx.core.view.ViewAnimatorMap.a
                     (payload as View).postOnAnimation(this)
                 }
             }

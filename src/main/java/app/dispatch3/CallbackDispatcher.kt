@@ -235,7 +235,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
         // hop.
         val executor = DirectExecutor.INSTANCE
         completer.addCancellationListener(cancelListener, executor)
-        val work = androidx.work.n_2(cancelled, completer, payload as () -> Any?, 1)
+        val work = androidx.work.FutureWorkItem(cancelled, completer, payload as () -> Any?, 1)
         (receiver as Executor).execute(work)
         return Unit
     }

@@ -488,7 +488,7 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
             byOid.put(extensionOid, orderedExtension)
             index++
         }
-        val requestOid: Oid = com.melvevel.bouncycastle.asn1.pkcs.c_2.r
+        val requestOid: Oid = com.melvevel.bouncycastle.asn1.pkcs.PkcsOids.r
         val extensionSet = ValueSet(extensions)
         val attribute = CsrAttribute()
         attribute.type = requestOid
@@ -593,9 +593,9 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
             true,
             false,
             reference.key,
-            fourth as com.bumptech.glide.load.engine.b_2,
+            fourth as com.bumptech.glide.load.engine.ResourceReleaseListener,
         )
-        (fourth as com.bumptech.glide.load.engine.b_2).e(reference.key, cached)
+        (fourth as com.bumptech.glide.load.engine.ResourceReleaseListener).e(reference.key, cached)
     }
 
     fun visitDependency(

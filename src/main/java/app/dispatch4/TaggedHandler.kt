@@ -317,17 +317,17 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 		(buffer as Buffer).position(0)
 		return buffer
 	}
-	override fun openAsset(manager: AssetManager, path: String): com.bumptech.glide.load.data.e_2 {
+	override fun openAsset(manager: AssetManager, path: String): com.bumptech.glide.load.data.AnyDataFetcher {
 		return com.bumptech.glide.load.data.j_2(manager, path, 1)
 	}
-	override fun openUri(uri: Uri): com.bumptech.glide.load.data.e_2 {
+	override fun openUri(uri: Uri): com.bumptech.glide.load.data.AnyDataFetcher {
 		return com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 1)
 	}
 	override fun create(): Any {
 		val factory = target as LoadJobFactory
 		val diskExecutor = factory.diskExecutor as LoadExecutor
-		val jobListener = factory.jobListener as com.bumptech.glide.load.engine.b_2
-		val resourceListener = factory.resourceListener as com.bumptech.glide.load.engine.b_2
+		val jobListener = factory.jobListener as com.bumptech.glide.load.engine.ResourceReleaseListener
+		val resourceListener = factory.resourceListener as com.bumptech.glide.load.engine.ResourceReleaseListener
 		val sourceExecutor = factory.sourceExecutor as LoadExecutor
 		val unlimitedExecutor = factory.unlimitedExecutor as LoadExecutor
 		val animationExecutor = factory.animationExecutor as LoadExecutor

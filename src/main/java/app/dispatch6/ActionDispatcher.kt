@@ -92,7 +92,7 @@ import upgrade.UpgradePresenter
 class ActionDispatcher(
     @JvmField val callbackType: Int,
     @JvmField var target: Any?
-) : io.reactivex.rxjava3.functions.BiConsumer<Any?, Any?>, io.reactivex.rxjava3.functions.Consumer<Any?>, OnViewClickListener, OnLoadMoreListener, com.journeyapps.barcodescanner.ScanResultCallback, app.view.T0_2, app.widget.Refreshable, app.widget.ViewSelectionListener {
+) : io.reactivex.rxjava3.functions.BiConsumer<Any?, Any?>, io.reactivex.rxjava3.functions.Consumer<Any?>, OnViewClickListener, OnLoadMoreListener, com.journeyapps.barcodescanner.ScanResultCallback, app.view.SelectionClickListener, app.widget.Refreshable, app.widget.ViewSelectionListener {
 
     /**
      * Type 26 matches no listed case, so each when here falls to its else branch. target starts

@@ -562,7 +562,7 @@ class CallbackDispatcher2 :
 
   fun log(level: Int, message: String, args: List<*>, serviceLog: Boolean, internalLog: Boolean) {
     val owner: com.google.android.gms.measurement.internal.ScionComponentBase = target as Z_2
-    val logLevel: com.canhub.cropper.f_2
+    val logLevel: com.google.android.gms.measurement.internal.LogChannel
     // Levels are shifted by one: 1 maps to Z, 2 to s/x/q, 4 to b1 and 5 to T/X/y. Level 3 and any
     // other value fall to Y. For 2 and 5, serviceLog takes precedence over internalLog.
     when (level - 1) {

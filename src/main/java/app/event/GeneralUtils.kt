@@ -262,7 +262,7 @@ abstract class GeneralUtils {
          * The first check must pass. Then, if type is parameterized with rawType equal to
          * expected.u(), each type argument must match recursively. Otherwise true is returned.
          */
-        fun typeMatches(extTi: com.fasterxml.jackson.databind.introspect.c_2, expected: JavaType, type: Type): Boolean {
+        fun typeMatches(extTi: com.fasterxml.jackson.databind.introspect.TypeResolutionContext, expected: JavaType, type: Type): Boolean {
             if (!expected.V(extTi.c(type).u())) {
                 return false
             }

@@ -58,7 +58,7 @@ abstract class ResourceUtils {
                 view, View.TRANSLATION_X,
                 View.TRANSLATION_Y, path)
             // The same listener is registered for transition, animator and pause events.
-            val listener = androidx.leanback.transition.g_2(
+            val listener = androidx.leanback.transition.TranslationPositionListener(
                 view, values.view, terminalX, terminalY,
                 x, y
             )

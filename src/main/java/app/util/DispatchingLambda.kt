@@ -178,7 +178,7 @@ class DispatchingLambda(val type: Int, val source: Any) : Function0<Any?>, andro
                 }
                 // This runs only after both finally blocks finish normally, so a failed update
                 // skips it.
-                androidx.work.impl.i_2.b(workManagerImpl.b, database, workManagerImpl.e)
+                androidx.work.impl.SchedulersAccess.b(workManagerImpl.b, database, workManagerImpl.e)
             }
             18 -> {
                 val t = source as androidx.work.impl.m
@@ -197,14 +197,14 @@ class DispatchingLambda(val type: Int, val source: Any) : Function0<Any?>, andro
                     // needsScheduling is the result of b_2.a(t). m() runs only if both calls
                     // return normally, while j() runs in every case.
                     val needsScheduling = try {
-                        androidx.work.impl.utils.a_2.b(database, configuration, t)
-                        androidx.work.impl.utils.b_2.a(t).also { database.m() }
+                        androidx.work.impl.utils.CancelWorkHelpers.b(database, configuration, t)
+                        androidx.work.impl.utils.EnqueueStep.a(t).also { database.m() }
                     } finally {
                         database.j()
                     }
                     // Scheduling happens after j() has run and only when b_2.a reported true.
                     if (needsScheduling) {
-                        androidx.work.impl.i_2.b(configuration, workManager.c, workManager.e)
+                        androidx.work.impl.SchedulersAccess.b(configuration, workManager.c, workManager.e)
                     }
                 }
             }

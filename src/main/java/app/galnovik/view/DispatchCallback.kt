@@ -94,7 +94,7 @@ import ui.BaseScreen
 // 依 kind 分派到各呼叫端對應的回呼實作
 class DispatchCallback(val kind: Int, val target: Any?) :
     ItemListener, ItemConsumer, MapFunction<Any?, Any?>, PairConsumer,
-    androidx.core.view.c_2, FailureListener, z_2, RemoteCall, SuccessListener<Any?>, ValueProvider,
+    androidx.core.view.ContentInfoBuilderCompat, FailureListener, z_2, RemoteCall, SuccessListener<Any?>, ValueProvider,
     io.reactivex.rxjava3.functions.Action {
     /**
      * The no-arg form uses kind 16 with an asynchronous main-looper Handler, so its messages are
@@ -635,10 +635,10 @@ class DispatchCallback(val kind: Int, val target: Any?) :
     /**
      * Wraps the platform ContentInfo in f_2 through PlatformContentInfo.
      */
-    override fun build(): androidx.core.view.f_2 {
+    override fun build(): androidx.core.view.ContentInfoWrapper {
         val builder = target as ContentInfo.Builder
         val build = builder.build()
-        return androidx.core.view.f_2(PlatformContentInfo(build))
+        return androidx.core.view.ContentInfoWrapper(PlatformContentInfo(build))
     }
 
     override fun g(value: Int) {

@@ -3,7 +3,7 @@ package com.google.android.gms.measurement.internal
 
 import android.os.Bundle
 import android.util.Log
-import com.canhub.cropper.f_2
+import com.google.android.gms.measurement.internal.LogChannel as f_2
 
 class Scion {
     @JvmField val e = Prefs()

@@ -1,9 +1,0 @@
-package com.google.gson.internal
-
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleSource
-import io.reactivex.rxjava3.functions.Function
-
-class a_2(@JvmField val kind: Int) : Function<Any?, SingleSource<Any?>> {
-    override fun apply(value: Any?): SingleSource<Any?> = Single.just((value as List<*>).toList())
-}

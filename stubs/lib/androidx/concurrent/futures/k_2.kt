@@ -1,4 +1,0 @@
-// Stand-in for the listener WorkManager attaches to a work run's future (shrunk name k_2): b is the future telling whether to reschedule.
-package androidx.concurrent.futures
-
-class k_2(@JvmField val b: com.google.common.util.concurrent.ListenableFuture<Boolean>)

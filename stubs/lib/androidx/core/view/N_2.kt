@@ -1,9 +1,0 @@
-// Stand-in for ViewCompat's private static map of running view animators (androidx.core keeps it private).
-package androidx.core.view
-
-import android.view.View
-import java.util.WeakHashMap
-
-object N_2 {
-    @JvmField val a = WeakHashMap<View, ViewPropertyAnimatorCompat>()
-}

@@ -1,0 +1,9 @@
+// Room's RoomSQLiteQuery pool under its shrunk name (QueryPool): g() takes a query with argument slots, n() hands it back.
+package androidx.room
+
+object QueryPool {
+    @JvmStatic
+    fun g(argCount: Int, sql: String): RoomSQLiteQuery = RoomSQLiteQuery.acquire(sql, argCount)
+}
+
+fun RoomSQLiteQuery.n() = release()

@@ -1,9 +1,0 @@
-// Room's RoomSQLiteQuery pool under its shrunk name (o_2): g() takes a query with argument slots, n() hands it back.
-package androidx.room
-
-object o_2 {
-    @JvmStatic
-    fun g(argCount: Int, sql: String): RoomSQLiteQuery = RoomSQLiteQuery.acquire(sql, argCount)
-}
-
-fun RoomSQLiteQuery.n() = release()

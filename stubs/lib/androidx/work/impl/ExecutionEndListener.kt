@@ -1,0 +1,6 @@
+// Stand-in for WorkManager's ExecutionListener under its shrunk name (ExecutionEndListener): told when a work run ends and whether to reschedule it.
+package androidx.work.impl
+
+fun interface ExecutionEndListener {
+    fun b(id: Any, needsReschedule: Boolean)
+}

@@ -1,9 +1,0 @@
-// WorkManager's EnqueueRunnable step under its shrunk name (b_2): a() writes the continuation's work and says whether scheduling is needed.
-package androidx.work.impl.utils
-
-import androidx.work.impl.WorkContinuationImpl
-
-object b_2 {
-    @JvmStatic
-    fun a(continuation: WorkContinuationImpl): Boolean = EnqueueRunnable(continuation).addToDatabase()
-}

@@ -1,0 +1,9 @@
+// Stand-in for Glide's EngineResource.ResourceListener under its shrunk name (ResourceReleaseListener): told when a resource is released.
+package com.bumptech.glide.load.engine
+
+import cache.CachedResource
+import com.bumptech.glide.load.Key
+
+interface ResourceReleaseListener {
+    fun e(key: Key, resource: CachedResource<*>)
+}

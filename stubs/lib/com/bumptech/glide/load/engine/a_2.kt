@@ -1,4 +1,0 @@
-// Stand-in for a Glide internal engine (obfuscated, not public): holds the connectivity provider and disk-cache writer it is built from.
-package com.bumptech.glide.load.engine
-
-class a_2(@JvmField val connectivityProvider: H2.ConnectivityManagerProvider, @JvmField val cacheWriter: A1.CacheWriter)

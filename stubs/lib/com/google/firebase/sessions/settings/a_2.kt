@@ -1,6 +1,0 @@
-// Stand-in for firebase-sessions' LocalOverrideSettings (internal to that library): the settings read from the app's own context.
-package com.google.firebase.sessions.settings
-
-import android.content.Context
-
-class a_2(@JvmField val context: Context)
