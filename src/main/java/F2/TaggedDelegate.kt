@@ -272,10 +272,10 @@ open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
     }
 
     override fun createContentFetcher(uri: Uri): DataFetcher<*> =
-            com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 0)
+            com.bumptech.glide.load.data.localUriFetcher(target as ContentResolver, uri, 0)
 
     override fun createAssetFetcher(manager: AssetManager, s: String): DataFetcher<*> =
-            com.bumptech.glide.load.data.j_2(manager, s, 0)
+            com.bumptech.glide.load.data.assetPathFetcher(manager, s, 0)
 
     override fun createLayoutParams(): ViewGroup.LayoutParams {
         val fab = target as ExtendedFloatingActionButton

@@ -124,7 +124,7 @@ class ConfigValueSource(@JvmField val code: Int) :
     override fun put(key: CacheKey, writer: CacheWriter): Unit = Unit
 
     override fun create(configuration: DatabaseConfig): DatabaseHelper =
-        androidx.sqlite.db.framework.f_2(
+        androidx.sqlite.db.framework.frameworkOpenHelper(
             configuration.context,
             configuration.name,
             configuration.callback,

@@ -267,7 +267,7 @@ class SinetTaskRunnable(
                 val databaseHolder = target as WorkDatabase
                 val str = argument as String
                 val downloadProgress =
-                    extra as androidx.work.impl.p_2
+                    extra as androidx.work.impl.WorkManagerImpl
                 val dao = databaseHolder.t()
                 // Selects the ids of work specs bound to the given name whose state is not 2, 3 or
                 // 5; the 1 is the count of bound arguments.

@@ -318,10 +318,10 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 		return buffer
 	}
 	override fun openAsset(manager: AssetManager, path: String): com.bumptech.glide.load.data.AnyDataFetcher {
-		return com.bumptech.glide.load.data.j_2(manager, path, 1)
+		return com.bumptech.glide.load.data.assetPathFetcher(manager, path, 1)
 	}
 	override fun openUri(uri: Uri): com.bumptech.glide.load.data.AnyDataFetcher {
-		return com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 1)
+		return com.bumptech.glide.load.data.localUriFetcher(target as ContentResolver, uri, 1)
 	}
 	override fun create(): Any {
 		val factory = target as LoadJobFactory

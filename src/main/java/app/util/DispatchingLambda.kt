@@ -139,7 +139,7 @@ class DispatchingLambda(val type: Int, val source: Any) : Function0<Any?>, andro
                     (it.view as BaseActivityFragment).setPresenter(dialog)
                 }
             }
-            19 -> (source as androidx.work.impl.p_2).let { workManagerImpl ->
+            19 -> (source as androidx.work.impl.WorkManagerImpl).let { workManagerImpl ->
                 val context = workManagerImpl.a
                 // On API 34 and later, everything held by the JobSchedulerProvider scheduler is
                 // cancelled before the per-job pass below.

@@ -5,13 +5,13 @@ import android.content.ContentResolver
 import android.content.res.AssetManager
 import android.net.Uri
 
-fun j_2(manager: AssetManager, path: String, kind: Int): DataFetcher<*> =
+fun assetPathFetcher(manager: AssetManager, path: String, kind: Int): DataFetcher<*> =
     if (kind == 1) StreamAssetPathFetcher(manager, path) else FileDescriptorAssetPathFetcher(manager, path)
 
-fun a_2(resolver: ContentResolver, uri: Uri, kind: Int): DataFetcher<*> = when (kind) {
+fun localUriFetcher(resolver: ContentResolver, uri: Uri, kind: Int): DataFetcher<*> = when (kind) {
     1 -> StreamLocalUriFetcher(resolver, uri)
     2 -> AssetFileDescriptorLocalUriFetcher(resolver, uri)
     else -> FileDescriptorLocalUriFetcher(resolver, uri)
 }
 
-fun m(kind: Int, uri: Uri, resolver: ContentResolver): DataFetcher<*> = a_2(resolver, uri, kind)
+fun m(kind: Int, uri: Uri, resolver: ContentResolver): DataFetcher<*> = localUriFetcher(resolver, uri, kind)

@@ -1,10 +1,10 @@
-// Stand-in for sqlite-framework's FrameworkSQLiteOpenHelper constructor under its shrunk name (f_2), built through the public factory.
+// Stand-in for sqlite-framework's FrameworkSQLiteOpenHelper constructor (shrunk name f_2), built through the public factory.
 package androidx.sqlite.db.framework
 
 import android.content.Context
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 
-fun f_2(context: Context?, name: String?, callback: Any, useNoBackupDirectory: Boolean, enableWriteAheadLogging: Boolean): SupportSQLiteOpenHelper {
+fun frameworkOpenHelper(context: Context?, name: String?, callback: Any, useNoBackupDirectory: Boolean, enableWriteAheadLogging: Boolean): SupportSQLiteOpenHelper {
     val configuration = SupportSQLiteOpenHelper.Configuration.builder(context!!)
         .name(name)
         .callback(callback as SupportSQLiteOpenHelper.Callback)

@@ -1,4 +1,4 @@
-// WorkManager's WorkManagerImpl, WorkDatabase and RoomDatabase members under the shrunk names their callers use.
+// WorkManager's WorkManagerImpl, WorkDatabase and RoomDatabase members under the shrunk member names their callers use.
 package androidx.work.impl
 
 import android.content.Context
@@ -8,8 +8,6 @@ import androidx.room.SharedSQLiteStatement
 import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.work.Configuration
-
-typealias p_2 = WorkManagerImpl
 
 val WorkManagerImpl.a: Context get() = applicationContext
 val WorkManagerImpl.b: Configuration get() = configuration
