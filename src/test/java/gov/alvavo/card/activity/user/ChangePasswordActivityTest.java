@@ -1,10 +1,12 @@
 package gov.alvavo.card.activity.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.activity.AccountLoginActivityTest;
 import gov.alvavo.card.R;
 import gov.alvavo.card.view.text.PwdDataInputLayout;
 import org.junit.Rule;
@@ -25,15 +27,17 @@ public class ChangePasswordActivityTest {
 
     @Test
     public void rightPasswordOpensFormWrongOneDoesNot() {
-        SignIn.asCitizen();
+        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
         ChangePasswordActivity a = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         View form = a.findViewById(R.id.changePwdDialog);
         type(a, R.id.pwdTxtInputLayout, "Wrong#2024");
         a.findViewById(R.id.verifyBtn).performClick();
-        assertNotNull(Wait.forValue(ShadowDialog::getLatestDialog));
+        SignedIn.await(5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.GONE, form.getVisibility());
         type(a, R.id.pwdTxtInputLayout, "Taipei#2024");
         a.findViewById(R.id.verifyBtn).performClick();
-        assertEquals(Boolean.TRUE, Wait.forValue(() -> form.getVisibility() == View.VISIBLE));
+        SignedIn.await(5000, () -> form.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, form.getVisibility());
     }
 }

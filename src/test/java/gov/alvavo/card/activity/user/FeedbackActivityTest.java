@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.activity.AccountLoginActivityTest;
 import gov.alvavo.card.R;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +36,7 @@ public class FeedbackActivityTest {
 
     @Test
     public void emptyContentThenMissingCategoryAreRefused() {
-        SignIn.asCitizen();
+        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
         FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         a.findViewById(2131363941).performClick();
         assertTrue(lastDialogText(), lastDialogText().contains(a.getString(R.string.input_feedback_content)));
