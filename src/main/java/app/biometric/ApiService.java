@@ -360,7 +360,7 @@ public interface ApiService {
     default Single<Object> getLibraryCard() { return Single.wrap(checkTpeLibrary()); }
     default Single<Object> getVillageCard() { return Single.wrap(applyTpeVillage()); }
     default Single<Object> getMarketingVendorCard() { return Single.wrap(fetchMarketingVendors()); }
-    default Single<Object> getFuncExpireDate() { return Single.wrap(fetchLibraryExpireDate()); }
+    default Single<Object> getFuncExpireDate() { return Single.wrap(fetchFeedbackCategories()); }
     default Single<Object> getHealthPoint(String year) { return Single.wrap(fetchHealthPoints(year)); }
     default Single<Object> applyEasyPayAgreement() { return Single.wrap(agreeEasyPay()); }
     default Single<Object> applyLibraryCard(String education, String occupation, AddressData address, String mobile, String telephone) { return Single.wrap(updateContact(education, occupation, address, mobile, telephone)); }
@@ -374,7 +374,7 @@ public interface ApiService {
     default Single<Object> createDartCase(CreateCaseRequest request) { return Single.wrap(createCaseResponse(request)); }
     default Single<Object> deactivate() { return Single.wrap(requestFreezeCode()); }
     default Single<Object> requestVerificationCode(String code) { return Single.wrap(fetchPaymentBill(code)); }
-    default Single<Object> verifyDeactivation(String password) { return Single.wrap(checkPassword(password)); }
+    default Single<Object> verifyDeactivation(String password) { return Single.wrap(fetchPaymentBill(password)); }
     default Single<Object> fetchNewsDetail(String newsId) { return Single.wrap(fetchNewsItem(newsId)); }
     default Single<Object> changePassword(String newPassword, String oldPassword) { return Single.wrap(resetPassword(newPassword, newPassword, oldPassword)); }
     default Single<Object> getNewsDetail(String newsId) { return Single.wrap(fetchNewsItem(newsId)); }

@@ -137,7 +137,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
         val idValue = (argument as TextInputEditText).text.toString()
         val single = d_2(presenter.api.verifyUserId(idValue), 0, SchedulerProvider.io())
         val handler = VerifyUserIdHandler(presenter, 1)
-        val observer = single.subscribe(CallbackConsumer(9, handler), VerifyUserIdErrorHandler(presenter, 0))
+        val observer = single.subscribe(CallbackConsumer(0, handler), VerifyUserIdErrorHandler(presenter, 0))
         presenter.disposables.add(observer)
     }
 

@@ -1,0 +1,35 @@
+package gov.alvavo.card.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.widget.SwitchCompat;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.R;
+import gov.alvavo.card.activity.AccountLoginActivityTest;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** U8: turning notifications off asks first and is stored only when confirmed. */
+@RunWith(RobolectricTestRunner.class)
+public class AppSettingActivityTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    @Test
+    public void notificationsOffIsConfirmedThenStored() {
+        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
+        AppSettingActivity a = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
+        SwitchCompat notifications = a.findViewById(R.id.notificationSwitch);
+        assertTrue(notifications.isChecked());
+        notifications.performClick();
+        assertTrue(a.getPresenter().getPreferences().getBoolean("notificationOn", true));
+        Dialogs.tap(a.getString(android.R.string.ok));
+        assertFalse(a.getPresenter().getPreferences().getBoolean("notificationOn", true));
+        notifications.performClick();
+        assertEquals(true, a.getPresenter().getPreferences().getBoolean("notificationOn", false));
+    }
+}

@@ -1,0 +1,67 @@
+package gov.alvavo.card.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import app.binding.DeactivateAccountCheckBinding;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.R;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.activity.AccountLoginActivity;
+import gov.alvavo.card.activity.AccountLoginActivityTest;
+import kotlin.Lazy;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** U13 then U14: the account is suspended with the code the server sends, then deleted from the suspended state. */
+@RunWith(RobolectricTestRunner.class)
+public class DeactivateAccountActivityTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    /** Types the code and confirms it in the dialog that asks first. */
+    static void confirm(AccountUserVerificationActivity v, String code) {
+        v.viewBinding.phoneNumberInput.getEditText().setText(code);
+        v.viewBinding.submitButton.performClick();
+        Dialogs.tap(v.getString(R.string.sign_next));
+    }
+
+    @Test
+    public void suspendWithCodeThenDelete() {
+        AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
+        AccountLoginActivityTest.declineBiometricOffer(login);
+        shadowOf(login).getNextStartedActivity();
+        DeactivateAccountActivity d = Robolectric.buildActivity(DeactivateAccountActivity.class).setup().get();
+        d.getBinding().deactivateButton.performClick();
+        Dialogs.tap(d.getString(R.string.confirm));
+        Intent check = shadowOf(d).getNextStartedActivity();
+        DeactivateAccountCheckActivity c = Robolectric.buildActivity(DeactivateAccountCheckActivity.class, check).setup().get();
+        DeactivateAccountCheckBinding cb = (DeactivateAccountCheckBinding) ((Lazy<?>) c.binding).getValue();
+        cb.checkBox.setChecked(true);
+        cb.confirmButton.performClick();
+        DeactivateAccountVerificationActivity v = Robolectric.buildActivity(DeactivateAccountVerificationActivity.class, shadowOf(c).getNextStartedActivity()).setup().get();
+        v.viewBinding.phoneNumberInput.getEditText().setText(Dialogs.newCode(city, "citizen01", v.viewBinding.actionButton::performClick));
+        v.viewBinding.submitButton.performClick();
+        Dialogs.tap(v.getString(R.string.sign_next));
+        SignedIn.await(5000, v::isFinishing);
+        Intent suspended = shadowOf(v).getNextStartedActivity();
+        assertEquals(DeactivateAccountSuccessActivity.class.getName(), suspended.getComponent().getClassName());
+
+        DeactivateAccountSuccessActivity s = Robolectric.buildActivity(DeactivateAccountSuccessActivity.class, suspended).setup().get();
+        s.launchAccountVerification();
+        Intent remove = shadowOf(s).getNextStartedActivity();
+        assertEquals("remove", remove.getStringExtra("type"));
+        AccountUserVerificationActivity u = Robolectric.buildActivity(AccountUserVerificationActivity.class, remove).setup().get();
+        confirm(u, Dialogs.newCode(city, "citizen01", u.viewBinding.resendButton::performClick));
+        SignedIn.await(5000, u::isFinishing);
+        assertEquals(DeleteAccountSuccessActivity.class.getName(), shadowOf(u).getNextStartedActivity().getComponent().getClassName());
+        AccountLoginActivity again = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertTrue(Dialogs.text().length() > 0);
+    }
+}

@@ -1,0 +1,58 @@
+package gov.alvavo.card.activity.user;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Reads and taps the latest dialog the screens show (their own message dialogs or AlertDialogs); reads the codes the server "sent". */
+final class Dialogs {
+    /** Runs send (a tap that asks for a code) and returns the new code the stand-in server sent to recipient. */
+    static String newCode(gov.alvavo.card.CityServerRule city, String recipient, Runnable send) {
+        int before = codes(city, recipient).size();
+        send.run();
+        gov.alvavo.card.SignedIn.await(5000, () -> codes(city, recipient).size() > before);
+        com.google.gson.JsonArray a = codes(city, recipient);
+        return a.size() > before ? a.get(a.size() - 1).getAsString() : null;
+    }
+
+    static com.google.gson.JsonArray codes(gov.alvavo.card.CityServerRule city, String recipient) {
+        try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + city.server.port() + "/_stub/codes/" + recipient).openStream()) {
+            return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonArray();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    static String text() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? "" : text(d.getWindow().getDecorView());
+    }
+
+    static String text(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(text(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    /** Taps the view showing label in the latest dialog. */
+    static void tap(String label) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = d == null || !d.isShowing() ? null : find(d.getWindow().getDecorView(), label);
+        if (v == null) throw new AssertionError("no '" + label + "' in dialog: " + text());
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static View find(View v, String label) {
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), label);
+            if (f != null) return f;
+        }
+        return null;
+    }
+}

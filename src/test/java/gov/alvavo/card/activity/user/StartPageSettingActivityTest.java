@@ -1,0 +1,34 @@
+package gov.alvavo.card.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckedTextView;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.R;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.activity.AccountLoginActivityTest;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** U10: a chosen start tab is confirmed, stored as default_nav_page and shown as the checked row. */
+@RunWith(RobolectricTestRunner.class)
+public class StartPageSettingActivityTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    @Test
+    public void chosenTabIsConfirmedAndStored() {
+        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
+        StartPageSettingActivity a = Robolectric.buildActivity(StartPageSettingActivity.class).setup().get();
+        String service = a.getString(R.string.service);
+        SignedIn.await(5000, () -> Dialogs.find(a.getWindow().getDecorView(), service) != null);
+        Dialogs.find(a.getWindow().getDecorView(), service).performClick();
+        Dialogs.tap(a.getString(R.string.confirm));
+        assertEquals("service", a.getPresenter().getPreferences().getString("default_nav_page", null));
+        SignedIn.await(2000, () -> ((CheckedTextView) Dialogs.find(a.getWindow().getDecorView(), service)).isChecked());
+        assertTrue(((CheckedTextView) Dialogs.find(a.getWindow().getDecorView(), service)).isChecked());
+    }
+}
