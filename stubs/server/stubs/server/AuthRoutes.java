@@ -136,7 +136,7 @@ final class AuthRoutes {
             device = obj("deviceId", id, "deviceInfo", info);
             arr(a, "logs").add(obj("id", s.id(), "operation", "login", "operationUri", "taipeipass:post:///oauth/token", "status", 0,
                     "description", String.valueOf(info), "descriptionObject", null, "requestFrom", String.valueOf(info),
-                    "startTime", String.valueOf(s.now()), "endTime", String.valueOf(s.now())));
+                    "startTime", UserRoutes.time(s.now()), "endTime", UserRoutes.time(s.now())));
         }
         if (a == null) return new Reply(400, err("101,account gone"));
         String access = s.id(), rt = s.id();

@@ -119,9 +119,16 @@ final class UserRoutes {
         });
     }
 
+    /** A log time as the activity log reads it: local time with its offset, e.g. 2026-12-16T14:05:00+0800. */
+    static String time(long millis) {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+        f.setTimeZone(java.util.TimeZone.getTimeZone("Asia/Taipei"));
+        return f.format(new java.util.Date(millis));
+    }
+
     static JsonObject photo(Req r) {
         String p = str(r.acct, "photo");
-        return obj("photo", p, "url", p == null ? null : "data:image/jpeg;base64," + p);
+        return obj("photo", p, "url", p == null ? "" : "data:image/jpeg;base64," + p);
     }
 
     static JsonObject address(Req r, JsonObject a) {

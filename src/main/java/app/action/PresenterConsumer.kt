@@ -2,7 +2,9 @@ package app.action
 
 import app.listeners.HostView
 import errors.ErrorHandlers
+import gov.alvavo.card.activity.user.UserDataVerificationActivity
 import gov.alvavo.card.api.entity.Response
+import gov.alvavo.card.api.entity.my.ResetPhoneTokenData
 import io.reactivex.rxjava3.functions.BiConsumer
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -17,6 +19,19 @@ class PresenterConsumer private constructor(val kind: Int, val presenter: Any, v
     constructor(presenter: Any, kind: Int, extra: Any?) : this(kind, presenter, extra, false)
 
     override fun accept(value: Any?) {
+        if (presenter is app.bill.ActivityLifecycleTask && presenter.activity is UserDataVerificationActivity && value is Response<*, *> && (kind == 10 || kind == 3)) {
+            // The phone-number screen: 10 the code was sent (its reset token kept, the code field
+            // opened), 3 the number was confirmed (the screen closes).
+            val screen = presenter.activity
+            screen.hideLoading()
+            value.defaultResponseHandler(screen, "", { data ->
+                if (kind == 10) {
+                    presenter.extra = (data as ResetPhoneTokenData).resetPhoneNoToken
+                    screen.binding.secondInput.editText.isEnabled = true
+                } else screen.finish()
+            })
+            return
+        }
         Hosts.hideLoading(presenter)
         val host = Hosts.of(presenter)
         when (value) {

@@ -2,5 +2,5 @@ package app.core2
 
 import app.biometric.ApiService
 
-/** The city's zones. */
-class LocationCache(api: ApiService) : ApiLiveData<Any>({ api.fetchCityZones(null) })
+/** The user's own service agreements (service-agreement/my), read beside the city's list (CardCache). */
+class LocationCache(api: ApiService) : ApiLiveData<Any>({ api.fetchAgreements() })

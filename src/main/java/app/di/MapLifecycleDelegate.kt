@@ -96,7 +96,8 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent, providers.CouponPr
   @Suppress("UNCHECKED_CAST")
   internal val liveDataManager: InstanceProvider<LiveDataManager> get() = lifecycleListener as InstanceProvider<LiveDataManager>
   val apiProvider: InstanceProvider<TaipeiCardServiceApi> get() = taipeiCardServiceApi
-  val userDataLiveDataProvider: InstanceProvider<UserDataLiveData> get() = InstanceProvider { liveDataManager.get().userDataLiveData }
+  @Suppress("UNCHECKED_CAST")
+  val userDataLiveDataProvider: InstanceProvider<UserDataLiveData> get() = inject.Memoizer.wrap { liveDataManager.get().userDataLiveData } as InstanceProvider<UserDataLiveData>
   val parentComponent: MapLifecycleDelegate get() = this
   val retainedComponent: MapLifecycleDelegate get() = this
   val componentImpl: MapLifecycleDelegate get() = this

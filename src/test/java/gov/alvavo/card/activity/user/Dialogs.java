@@ -7,8 +7,21 @@ import android.widget.TextView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Reads and taps the latest dialog the screens show (their own message dialogs or AlertDialogs); reads the codes the server "sent". */
+/** Helpers for the user screens' tests: the latest dialog's text and taps, the codes the stand-in server "sent", the seed user as the server holds it. */
 final class Dialogs {
+    /** The seed account's user record on the stand-in server (read with its seeded token). */
+    static com.google.gson.JsonObject serverUser(gov.alvavo.card.CityServerRule city) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + city.server.port() + "/api/v1.0.9/user/my").openConnection();
+            c.setRequestProperty("Authorization", "Bearer tok-citizen01");
+            try (java.io.InputStream in = c.getInputStream()) {
+                return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject().getAsJsonObject("data");
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     /** Runs send (a tap that asks for a code) and returns the new code the stand-in server sent to recipient. */
     static String newCode(gov.alvavo.card.CityServerRule city, String recipient, Runnable send) {
         int before = codes(city, recipient).size();

@@ -1,0 +1,71 @@
+package gov.alvavo.card.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.R;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.activity.AccountLoginActivity;
+import gov.alvavo.card.activity.AccountLoginActivityTest;
+import gov.alvavo.card.activity.MainActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** U15: a suspended account (login answers 102) is resumed with the code the server sends. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountUserVerificationActivityTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    // Hidden settings (nothing decoded) that describe the stand-in server's login errors: the field holding the message and one code prefix.
+    private static final String FIELD = "taipeicard.config.1283503380581400877", PREFIX = "taipeicard.config.1283503801488195885";
+
+    @Before
+    public void loginErrorFormat() {
+        System.setProperty(FIELD, "message");
+        System.setProperty(PREFIX, "102");
+    }
+
+    @After
+    public void clearLoginErrorFormat() {
+        System.clearProperty(FIELD);
+        System.clearProperty(PREFIX);
+    }
+
+    /** Signs the suspended seed account in and returns the extras the login screen hands to the resume screen. */
+    private static Intent suspendedLogin() {
+        AccountLoginActivity login = AccountLoginActivityTest.signIn("frozen02", "Frozen#2024");
+        Intent resume = shadowOf(login).getNextStartedActivity();
+        assertEquals(ResumeAccountActivity.class.getName(), resume.getComponent().getClassName());
+        return resume;
+    }
+
+    @Test
+    public void wrongCodeRefusedRightCodeResumes() {
+        Intent resume = suspendedLogin();
+        ResumeAccountActivity r = Robolectric.buildActivity(ResumeAccountActivity.class, resume).setup().get();
+        r.findViewById(2131363805).performClick();
+        Intent next = shadowOf(r).getNextStartedActivity();
+        assertEquals("1", next.getStringExtra("type"));
+        AccountUserVerificationActivity v = Robolectric.buildActivity(AccountUserVerificationActivity.class, next).setup().get();
+        String code = Dialogs.newCode(city, "frozen02", v.viewBinding.resendButton::performClick);
+        DeactivateAccountActivityTest.confirm(v, "000000");
+        SignedIn.await(5000, () -> Dialogs.text().contains("wrong code"));
+        assertTrue(Dialogs.text(), Dialogs.text().contains("wrong code"));
+        assertNull(shadowOf(v).getNextStartedActivity());
+        DeactivateAccountActivityTest.confirm(v, code);
+        SignedIn.await(5000, v::isFinishing);
+        assertEquals(ResumeAccountSuccessActivity.class.getName(), shadowOf(v).getNextStartedActivity().getComponent().getClassName());
+        AccountLoginActivity again = AccountLoginActivityTest.signIn("frozen02", "Frozen#2024");
+        AccountLoginActivityTest.declineBiometricOffer(again);
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+}

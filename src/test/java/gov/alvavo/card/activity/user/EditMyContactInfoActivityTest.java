@@ -1,0 +1,43 @@
+package gov.alvavo.card.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import app.binding.ContactInfoBinding;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.R;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.account.authenticator.ContactType;
+import gov.alvavo.card.activity.AccountLoginActivityTest;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** U3: a malformed e-mail address is refused; a new one is confirmed with the code sent to it. */
+@RunWith(RobolectricTestRunner.class)
+public class EditMyContactInfoActivityTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    @Test
+    public void badAddressRefusedNewAddressConfirmedByCode() throws Exception {
+        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditMyContactInfoActivity.class)
+                .putExtra("type", ContactType.EMAIL).putExtra("data", "citizen01@mail.test");
+        EditMyContactInfoActivity a = Robolectric.buildActivity(EditMyContactInfoActivity.class, intent).setup().get();
+        ContactInfoBinding b = a.getBinding();
+        b.contactInput.setText("not-an-email");
+        b.submitButton.performClick();
+        assertTrue(Dialogs.text(), Dialogs.text().contains(a.getString(2131952143)));
+        b.contactInput.setText("new@mail.test");
+        Thread.sleep(1100); // the submit button takes one tap a second
+        String code = Dialogs.newCode(city, "new@mail.test", b.submitButton::performClick);
+        b.codeInput.setText(code);
+        b.resendButton.performClick();
+        SignedIn.await(5000, () -> Dialogs.text().contains(a.getString(R.string.verified_successfully)));
+        assertEquals("new@mail.test", Dialogs.serverUser(city).get("email").getAsString());
+    }
+}
