@@ -596,10 +596,11 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
     val replyAttachments get() = payload
     val apiRepository get() = source
     var resetPhoneNoToken: String? = null
-    val repository get() = source
+    // The phone-number screen (12) keeps its user data in source and the API in state.
+    val repository get() = if (kind == 12) state else source
 
 
-    val service get() = source
+    val service get() = if (kind == 12) state else source
     val requestId get() = extra
     fun logout() = removeAccountsAndFinish()
     val msgUnreadDataLiveData get() = (extra as gov.alvavo.card.service.livedata.LiveDataManager).msgUnreadDataLiveData

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** U6: the current password is checked by the server before the new-password form opens. */
+/** U6: the current password is checked by the server before the new-password form opens; the new one is then set. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -26,7 +26,7 @@ public class ChangePasswordActivityTest {
     }
 
     @Test
-    public void rightPasswordOpensFormWrongOneDoesNot() {
+    public void wrongPasswordRefusedRightOneLetsNewPasswordBeSet() {
         AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
         ChangePasswordActivity a = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         View form = a.findViewById(R.id.changePwdDialog);
@@ -39,5 +39,10 @@ public class ChangePasswordActivityTest {
         a.findViewById(R.id.verifyBtn).performClick();
         SignedIn.await(5000, () -> form.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, form.getVisibility());
+        a.newPwd.setText("Taipei2025");
+        a.confirmPwd.setText("Taipei2025");
+        a.binding().changePwdBtn.performClick();
+        SignedIn.await(5000, () -> Dialogs.text().contains(a.getString(R.string.change_password_result_succeed)));
+        assertTrue(Dialogs.text(), Dialogs.text().contains(a.getString(R.string.change_password_result_succeed)));
     }
 }
