@@ -9,17 +9,21 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Helpers for the user screens' tests: the latest dialog's text and taps, the codes the stand-in server "sent", the seed user as the server holds it. */
 final class Dialogs {
-    /** The seed account's user record on the stand-in server (read with its seeded token). */
-    static com.google.gson.JsonObject serverUser(gov.alvavo.card.CityServerRule city) {
+    /** The data the stand-in server answers to a GET of path for the seed account (read with its seeded token). */
+    static com.google.gson.JsonElement server(gov.alvavo.card.CityServerRule city, String path) {
         try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + city.server.port() + "/api/v1.0.9/user/my").openConnection();
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + city.server.port() + "/api/v1.0.9/" + path).openConnection();
             c.setRequestProperty("Authorization", "Bearer tok-citizen01");
             try (java.io.InputStream in = c.getInputStream()) {
-                return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject().getAsJsonObject("data");
+                return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject().get("data");
             }
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
         }
+    }
+
+    static com.google.gson.JsonObject serverUser(gov.alvavo.card.CityServerRule city) {
+        return server(city, "user/my").getAsJsonObject();
     }
 
     /** Runs send (a tap that asks for a code) and returns the new code the stand-in server sent to recipient. */
