@@ -492,7 +492,7 @@ public interface ApiService {
     default Single<Object> applyBikeCard() { return addBikeCard(); }
     default Single<Object> submitQrCode(QRCodeData data) { return postQrCode(data); }
     default Single<Object> unbindPayments(BindingIdData data) { return Single.wrap(unbindBindings(data)); }
-    default Single<Object> terminateAgreement(String agreementId) { return Single.wrap(removeApplication(agreementId)); }
+    default Single<Object> terminateAgreement(String agreementId) { return Single.wrap(removeServiceAgreement(agreementId)); }
     default Single<Object> deleteAddresses(List<Integer> ids) { return Single.wrap(removeAddresses(new ArrayList(ids))); }
     default TokenProvider session() { return getTokenProvider(); }
     default Single<Object> requestVerification() { return Single.wrap(requestFreezeCode()); }
