@@ -1,10 +1,12 @@
 package gov.alvavo.card.activity.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.activity.AccountLoginActivityTest;
 import gov.alvavo.card.R;
 import gov.alvavo.card.view.text.PwdDataInputLayout;
 import org.junit.Rule;
@@ -14,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** U6: the current password is checked by the server before the new-password form opens. */
+/** U6: the current password is checked by the server before the new-password form opens; the new one is then set. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -24,16 +26,23 @@ public class ChangePasswordActivityTest {
     }
 
     @Test
-    public void rightPasswordOpensFormWrongOneDoesNot() {
-        SignIn.asCitizen();
+    public void wrongPasswordRefusedRightOneLetsNewPasswordBeSet() {
+        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
         ChangePasswordActivity a = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         View form = a.findViewById(R.id.changePwdDialog);
         type(a, R.id.pwdTxtInputLayout, "Wrong#2024");
         a.findViewById(R.id.verifyBtn).performClick();
-        assertNotNull(Wait.forValue(ShadowDialog::getLatestDialog));
+        SignedIn.await(5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.GONE, form.getVisibility());
         type(a, R.id.pwdTxtInputLayout, "Taipei#2024");
         a.findViewById(R.id.verifyBtn).performClick();
-        assertEquals(Boolean.TRUE, Wait.forValue(() -> form.getVisibility() == View.VISIBLE));
+        SignedIn.await(5000, () -> form.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, form.getVisibility());
+        a.newPwd.setText("Taipei2025");
+        a.confirmPwd.setText("Taipei2025");
+        a.binding().changePwdBtn.performClick();
+        SignedIn.await(5000, () -> Dialogs.text().contains(a.getString(R.string.change_password_result_succeed)));
+        assertTrue(Dialogs.text(), Dialogs.text().contains(a.getString(R.string.change_password_result_succeed)));
     }
 }
