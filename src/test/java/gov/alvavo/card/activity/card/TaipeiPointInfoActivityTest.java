@@ -1,9 +1,14 @@
 package gov.alvavo.card.activity.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.activity.AccountLoginActivity;
+import gov.alvavo.card.activity.AccountLoginActivityTest;
+import gov.alvavo.card.activity.MainActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +22,10 @@ public class TaipeiPointInfoActivityTest {
 
     @Test
     public void showsThisYearsPoints() {
-        CardSession.signIn("home");
+        AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
+        AccountLoginActivityTest.declineBiometricOffer(login);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        Robolectric.buildActivity(MainActivity.class, next).setup();
         TaipeiPointInfoActivity points = Robolectric.buildActivity(TaipeiPointInfoActivity.class).setup().get();
         TextView pointText = points.viewBinding.pointText;
         gov.alvavo.card.SignedIn.await(() -> pointText.getText().toString().equals("$120"));
