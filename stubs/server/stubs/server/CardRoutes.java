@@ -16,7 +16,7 @@ final class CardRoutes {
             JsonArray out = new JsonArray();
             for (JsonElement e : s.db.getAsJsonArray("cardServices")) {
                 JsonObject o = e.getAsJsonObject().deepCopy();
-                o.addProperty("userHoldingStatus", applied(r, str(o, "propName")) ? 1 : 0);
+                o.addProperty("userHoldingStatus", applied(r, str(o, "propName").replaceAll("([A-Z])", "-$1").toLowerCase()) ? 1 : 0);
                 out.add(o);
             }
             return ok(out);

@@ -44,4 +44,8 @@ public final class ButtonBarBinding implements ViewBinding {
         (TextView) view.findViewById(gov.alvavo.card.R.id.nameTextView));
   }
     public AppBarBinding getAppBar() { return cardLayout; }
+    /** The names ActionHandler2 reads the resident-address check screen by. */
+    public TextView getResidentAddress() { return nameTextView; }
+    public MaterialButton getConfirmBtn() { return button; }
+    public MaterialButton getCancelBtn() { return twButton; }
 }

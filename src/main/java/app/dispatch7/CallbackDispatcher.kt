@@ -115,7 +115,7 @@ class CallbackDispatcher(
                             // The "myCard" key binds by the adapter's search text instead of by
                             // id. A null or empty text does nothing at all, and no loading
                             // indicator is shown.
-                            if (TextUtils.equals(key.id, "myCard")) {
+                            if (TextUtils.equals(key.type, "myCard")) {
                                 val name = rvAdapter.searchText
                                 if (name != null && !TextUtils.isEmpty(name)) {
                                     (callback.view as BindEasyCardActivity).showLoading()

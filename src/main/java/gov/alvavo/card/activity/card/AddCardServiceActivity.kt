@@ -73,7 +73,7 @@ class AddCardServiceActivity : BaseAppBarActivity() {
                                 restartApp()
                             } else {
                                 val dependencies = getApplicationInstance().appDependencies!!
-                                val component = dependencies.appComponent as AppDependencies
+                                val component = dependencies.liveDataManager() as AppDependencies
                                 val taipeiCardServiceApi = (component.apiServiceProvider as ServiceProvider).get() as ApiService
                                 val liveDataManager = (component.liveDataManagerProvider as ServiceProvider).get() as LiveDataManager
                                 val activityPresenter = ActivityStateObserver(this, taipeiCardServiceApi, liveDataManager)

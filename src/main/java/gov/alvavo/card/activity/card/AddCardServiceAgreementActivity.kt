@@ -45,7 +45,7 @@ class AddCardServiceAgreementActivity : BaseAppBarActivity() {
             restartApp()
         }else {
             val dependencies = getApplicationInstance().appDependencies!!
-            val component = dependencies.appComponent as AppDependencies
+            val component = dependencies.liveDataManager() as AppDependencies
             val taipeiCardServiceApi = (component.apiServiceProvider as ServiceProvider).get() as ApiService
             val userDataLiveData = (component.userDataProvider as ServiceProvider).get() as UserDataLiveData
             val agreementPresenter = ActivityLifecycleTask(this, taipeiCardServiceApi, userDataLiveData)

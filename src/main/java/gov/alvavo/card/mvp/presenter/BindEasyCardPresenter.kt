@@ -108,4 +108,7 @@ class BindEasyCardPresenter(val view: BindEasyCardViewContract,
     }
 
     val repository get() = cardService
+
+    /** A bind's reply from the bind button (CallbackDispatcher kind 0): the same dialogs as the presenter's own binds. */
+    fun showBindResult(response: BasicResponse<*>) = processResponse()(response)
 }

@@ -1,0 +1,64 @@
+package gov.alvavo.card.activity.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.R;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.activity.AccountLoginActivity;
+import gov.alvavo.card.activity.AccountLoginActivityTest;
+import gov.alvavo.card.activity.MainActivity;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** C8: linking an EasyCard to the virtual card, from the bind screen the points screen opens with no card bound. */
+@RunWith(RobolectricTestRunner.class)
+public class BindEasyCardActivityTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    static BindEasyCardActivity openBindScreen() {
+        AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
+        AccountLoginActivityTest.declineBiometricOffer(login);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        BindEasyCardActivity bind = Robolectric.buildActivity(BindEasyCardActivity.class, new Intent(main, BindEasyCardActivity.class)).setup().get();
+        SignedIn.await(() -> bind.viewBinding.footerView.getAdapter() != null);
+        RecyclerView list = bind.viewBinding.footerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return bind;
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    @Test
+    public void ownCitizenCardIsLinked() {
+        BindEasyCardActivity bind = openBindScreen();
+        assertEquals(1, bind.specialEasyCardAdapter.getCards().size());
+        RecyclerView.ViewHolder row = bind.viewBinding.footerView.findViewHolderForAdapterPosition(0);
+        assertTrue(texts(row.itemView).contains("1234567890123456"));
+        ((android.widget.CompoundButton) ((app.adapter2.GuidelineViewHolder) row).binding.getTag()).performClick();
+        bind.viewBinding.subtitleView.performClick();
+        bind.viewBinding.nextButton.performClick();
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(bind.getString(R.string.easy_card_bind_success)));
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(texts(done.getWindow().getDecorView()).contains(bind.getString(R.string.easy_card_bind_success)));
+    }
+}
