@@ -336,7 +336,7 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
                 val cardServices = (dependency as ApiService).cardServices()
                 disposables.add(cardServices
                         .observeOn(SchedulerProvider.main())
-                        .map(DispatchCallback(8, this))
+                        .doOnEvent(DispatchCallback(8, this))
                         .subscribe(Mapper(5, this),
                                 ActionConsumer(Logger.errorHandler(addCardServiceActivity), 2)))
             }

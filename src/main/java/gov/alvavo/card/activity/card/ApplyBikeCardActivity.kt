@@ -81,7 +81,7 @@ class ApplyBikeCardActivity : BaseAppBarActivity() {
                                        this.restartApp()
                                     } else {
                                        val dependencies = this.getApplicationInstance().appDependencies!!
-                                       val component = dependencies.appComponent as AppDependencies
+                                       val component = dependencies.liveDataManager() as AppDependencies
                                        val taipeiCardServiceApi = (component.apiServiceProvider as ServiceProvider).get() as ApiService
                                        val userDataLiveData = (component.userDataProvider as ServiceProvider).get() as UserDataLiveData
                                        val bikeCardPresenter = ActivityStateObserver(this, taipeiCardServiceApi, userDataLiveData, 5)
@@ -114,5 +114,21 @@ class ApplyBikeCardActivity : BaseAppBarActivity() {
       super.onDestroy()
       // Disposes both click subscriptions, dropping their references to this activity.
       this.subscriptions.dispose()
+   }
+
+   /**
+    * The bike card reply (ActionDispatcher 21 through IndexedConsumer 8), shown as ApplyBikeCardPresenter's
+    * EnterResultCallback shows it: added, with the first returned action's page offered as the button.
+    */
+   fun showBikeResult(reply: Any?) {
+      hideLoading()
+      val action = ((reply as? gov.alvavo.card.api.entity.BasicResponse<*>)?.data as? List<*>)?.firstOrNull()
+         as? gov.alvavo.card.api.entity.card.ExternalAction ?: return
+      showConfirmDialog(getString(gov.alvavo.card.R.string.added_success), "", gov.alvavo.card.R.drawable.ic_check, { dialog, _ ->
+         dialog.dismiss()
+         startActivity(android.content.Intent(this, gov.alvavo.card.activity.WebViewActivity::class.java)
+            .putExtra("url", action.url).putExtra("refreshCardData", true))
+         finish()
+      }, { dialog, _ -> dialog.dismiss(); finish() }, action.name ?: "", getString(gov.alvavo.card.R.string.register_later))
    }
 }

@@ -1,0 +1,40 @@
+package gov.alvavo.card.activity.card;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.R;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.activity.AccountLoginActivity;
+import gov.alvavo.card.activity.AccountLoginActivityTest;
+import gov.alvavo.card.activity.MainActivity;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** C11: applying for the bike card (the screen the bike terms open) adds it on the server and offers its first action. */
+@RunWith(RobolectricTestRunner.class)
+public class ApplyBikeCardActivityTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    @Test
+    public void applyingAddsTheBikeCardAndOffersItsAction() {
+        AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
+        AccountLoginActivityTest.declineBiometricOffer(login);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ApplyBikeCardActivity bike = Robolectric.buildActivity(ApplyBikeCardActivity.class,
+                new Intent(main, ApplyBikeCardActivity.class).putExtra("cardId", "cs-bike")).setup().get();
+        ((View) bike.binding.getCaption()).performClick();
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && BindEasyCardActivityTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Bike rental"));
+        String shown = BindEasyCardActivityTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains(bike.getString(R.string.added_success)) && shown.contains("Bike rental"));
+        assertTrue(AddCardServiceActivityTest.shortlist().matches("(?s).*tpeBicycle[^}]*\"userHoldingStatus\":1.*"));
+    }
+}
