@@ -61,4 +61,16 @@ public class BindEasyCardActivityTest {
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(texts(done.getWindow().getDecorView()).contains(bind.getString(R.string.easy_card_bind_success)));
     }
+
+    @Test
+    public void malformedEasyCardNumberIsRefused() {
+        BindEasyCardActivity bind = openBindScreen();
+        RecyclerView.ViewHolder own = bind.viewBinding.footerView.findViewHolderForAdapterPosition(1);
+        ((TextView) ((app.adapter2.RadioViewHolder) own).binding.secondaryView).setText("12AB");
+        bind.viewBinding.subtitleView.performClick();
+        bind.viewBinding.nextButton.performClick();
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1001"));
+        String shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains(bind.getString(R.string.easy_card_bind_failed)) && shown.contains("1001"));
+    }
 }
