@@ -133,4 +133,7 @@ class CardPresenter internal constructor(
 
     /** An item row opens its action url. */
     fun openDataItem(item: DataItem) = fragment.openWebView(Bundle().apply { putString("url", item.actionUrl) })
+
+    /** The tab's start: CardFragmentCallback 6 follows the sign-in state, and once signed in (7) loads the user's cards. */
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) = CardFragmentCallback(this, 6).invoke(null)
 }
