@@ -1,0 +1,55 @@
+package gov.alvavo.card.activity.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.activity.AccountLoginActivity;
+import gov.alvavo.card.activity.AccountLoginActivityTest;
+import gov.alvavo.card.activity.MainActivity;
+import gov.alvavo.card.activity.MainActivityTest;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** C9: the card services the user may add are listed from the server; choosing one opens its terms. */
+@RunWith(RobolectricTestRunner.class)
+public class AddCardServiceActivityTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    @Test
+    public void choosingAServiceOpensItsTerms() {
+        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
+        AddCardServiceActivity services = Robolectric.buildActivity(AddCardServiceActivity.class, new Intent(main, AddCardServiceActivity.class)).setup().get();
+        SignedIn.await(() -> services.getAdapter().getItems().size() == 4);
+        assertEquals(4, services.getAdapter().getItems().size());
+        RecyclerView list = (RecyclerView) services.binding.label;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        while (shadowOf(services).getNextStartedActivity() != null) { }
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent terms = shadowOf(services).getNextStartedActivity();
+        assertEquals(AddCardServiceAgreementActivity.class.getName(), terms.getComponent().getClassName());
+        assertEquals("tpeVillage", ((gov.alvavo.card.api.entity.card.ApplyCardServiceData) terms.getParcelableExtra("applyCardServiceData")).getPropName());
+    }
+
+    /** The card-service shortlist as the server now gives it to the signed-in user. */
+    static String shortlist() {
+        android.accounts.AccountManager am = android.accounts.AccountManager.get(org.robolectric.RuntimeEnvironment.getApplication());
+        android.accounts.Account account = am.getAccounts()[0];
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("taipeicard.base.url") + "api/v1.0.9/tpcard/my/apply/shortlist").openConnection();
+            c.setRequestProperty("Authorization", "Bearer " + am.peekAuthToken(account, "full_access"));
+            try (java.io.InputStream in = c.getInputStream()) { return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8); }
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
