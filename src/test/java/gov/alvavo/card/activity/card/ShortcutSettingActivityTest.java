@@ -42,4 +42,15 @@ public class ShortcutSettingActivityTest {
         assertEquals("scanQRCode", pinned.get(0).getId());
         assertEquals("scanQRCode", pinned.get(0).getIntent().getStringExtra("shortcut"));
     }
+
+    @Test
+    public void pinnedScanShortcutOpensThePassHubOnItsScanTab() {
+        Intent launch = gov.alvavo.card.activity.MainActivityTest.signIn().setAction(Intent.ACTION_VIEW).putExtra("shortcut", "scanQRCode");
+        MainActivity main = gov.alvavo.card.activity.MainActivityTest.openMain(launch);
+        Intent opened = null;
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(TaipeiPassActivity.class.getName())) opened = i;
+        }
+        assertEquals("scan", opened.getStringExtra("tab"));
+    }
 }
