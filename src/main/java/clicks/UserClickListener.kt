@@ -1,7 +1,4 @@
 package clicks
 
-import app.kinds.Kind
-
-class UserClickListener(target: Any?, kind: Int, extra: Any?) : Kind(kind, target, extra, null) {
-    override fun call(value: Any?): Any? = forward(value)
-}
+/** The resident-address confirm click (kind 26: open the library-card form with the user) is ClickActionListener's. */
+typealias UserClickListener = app.allatia.ClickActionListener

@@ -974,13 +974,13 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
     @get:JvmName("cameraPositionValue") val cameraPosition: com.google.android.gms.maps.model.CameraPosition get() = mapOf.cameraPosition
     fun k(update: com.google.android.gms.maps.CameraUpdate) = moveCamera(update)
     fun createRepository(): agreement.CardDetailPresenter {
-        val providers = this.second as PresenterProviders
+        val providers = this.second as app.di.MapLifecycleDelegate
         val module = this.first as D1_2
         return agreement.CardDetailPresenter(
             module.a as detail.DetailFragment,
             module.b as app.agreement.ProfileView,
-            (providers.liveDataSource as InstanceSource<*>).get() as app.core2.AppDependencies,
-            (providers.apiSource as InstanceSource<*>).get() as app.biometric.ApiService,
+            providers.liveDataManager() as app.core2.AppDependencies,
+            providers.taipeiCardServiceApiProvider.get() as app.biometric.ApiService,
             module.c as Boolean
         )
     }

@@ -1,0 +1,38 @@
+package gov.alvavo.card.activity.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.activity.AccountLoginActivity;
+import gov.alvavo.card.activity.AccountLoginActivityTest;
+import gov.alvavo.card.activity.MainActivity;
+import gov.alvavo.card.activity.MainActivityTest;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** C10: the library-card application starts by confirming the user's resident address from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckResidentAddressActivityTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    @Test
+    public void confirmedAddressOpensTheApplicationForm() {
+        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
+        CheckResidentAddressActivity check = Robolectric.buildActivity(CheckResidentAddressActivity.class, new Intent(main, CheckResidentAddressActivity.class)).setup().get();
+        TextView address = check.getBindingLazy().getValue().getResidentAddress();
+        SignedIn.await(() -> address.getText().length() > 0);
+        assertEquals("臺北市信義區西村里信義路五段7號", address.getText().toString());
+        while (shadowOf(check).getNextStartedActivity() != null) { }
+        check.getBindingLazy().getValue().getConfirmBtn().performClick();
+        Intent form = shadowOf(check).getNextStartedActivity();
+        assertEquals(ApplyLibraryCardActivity.class.getName(), form.getComponent().getClassName());
+        Robolectric.buildActivity(ApplyLibraryCardActivity.class, form).setup();
+    }
+}
