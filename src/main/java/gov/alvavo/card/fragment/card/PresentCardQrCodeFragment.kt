@@ -69,10 +69,10 @@ class PresentCardQrCodeFragment : LocationPermissionFragment(), contract.Present
         val appGraph = appComponent.appGraph as ApplicationGraph
         val context: Context = appGraph.contextProvider.get() as Context
         val taipeiCardManager: TaipeiCardManager = appGraph.taipeiCardManagerProvider.get()
-        val sessionComponent = appComponent.sessionComponent as AppComponent
-        val userViewModel = (sessionComponent.userDataProvider as ServiceProvider).get() as UserViewModel
-        val apiService = (sessionComponent.serviceApiProvider as ServiceProvider).get() as ApiService
-        val appDependencies = (sessionComponent.liveDataManagerProvider as ServiceProvider).get() as AppDependencies
+        val sessionComponent = appComponent.sessionComponent as app.di.MapLifecycleDelegate
+        val userViewModel = (sessionComponent.userDataProvider as javax.inject.Provider<*>).get() as UserViewModel
+        val apiService = (sessionComponent.serviceApiProvider as javax.inject.Provider<*>).get() as ApiService
+        val appDependencies = (sessionComponent.liveDataManagerProvider as javax.inject.Provider<*>).get() as AppDependencies
         val sharedPreferences: SharedPreferences = appGraph.sharedPreferencesProvider.get() as SharedPreferences
 
         val presenter = PresentCardQrCodePresenter(

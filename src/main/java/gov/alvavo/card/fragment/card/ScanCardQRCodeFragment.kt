@@ -112,9 +112,9 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
         val activity = requireActivity()
         val appGraph = appComponent.appGraph as ApplicationGraph
         val taipeiCardManager: TaipeiCardManager = appGraph.taipeiCardManagerProvider.get()
-        val sessionComponent = appComponent.sessionComponent as AppComponent
-        val apiService = (sessionComponent.serviceApiProvider as ServiceProvider).get() as ApiService
-        val appDependencies = (sessionComponent.liveDataManagerProvider as ServiceProvider).get() as AppDependencies
+        val sessionComponent = appComponent.sessionComponent as app.di.MapLifecycleDelegate
+        val apiService = (sessionComponent.serviceApiProvider as javax.inject.Provider<*>).get() as ApiService
+        val appDependencies = (sessionComponent.liveDataManagerProvider as javax.inject.Provider<*>).get() as AppDependencies
         val myCodeDataInfoDao: MyCodeDataInfoDao = appGraph.myCodeDataInfoDaoProvider.get()
         val sharedPreferences: SharedPreferences = appGraph.sharedPreferencesProvider.get() as SharedPreferences
         val apiClient = NetworkModule.provideApiClient(appGraph.appModule)

@@ -2,7 +2,6 @@ package gov.alvavo.card.activity.card;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
-import gov.alvavo.card.activity.AccountLoginActivity;
-import gov.alvavo.card.activity.AccountLoginActivityTest;
 import gov.alvavo.card.activity.MainActivity;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,10 +26,7 @@ public class BindEasyCardActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     static BindEasyCardActivity openBindScreen() {
-        AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
-        AccountLoginActivityTest.declineBiometricOffer(login);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = gov.alvavo.card.activity.MainActivityTest.openMain(gov.alvavo.card.activity.MainActivityTest.signIn());
         BindEasyCardActivity bind = Robolectric.buildActivity(BindEasyCardActivity.class, new Intent(main, BindEasyCardActivity.class)).setup().get();
         SignedIn.await(() -> bind.viewBinding.footerView.getAdapter() != null);
         RecyclerView list = bind.viewBinding.footerView;

@@ -9,8 +9,6 @@ import android.content.pm.ShortcutManager;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import gov.alvavo.card.CityServerRule;
-import gov.alvavo.card.activity.AccountLoginActivity;
-import gov.alvavo.card.activity.AccountLoginActivityTest;
 import gov.alvavo.card.activity.MainActivity;
 import java.util.List;
 import org.junit.Rule;
@@ -27,10 +25,7 @@ public class ShortcutSettingActivityTest {
 
     @Test
     public void tappingScanPinsItsShortcut() {
-        AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
-        AccountLoginActivityTest.declineBiometricOffer(login);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = gov.alvavo.card.activity.MainActivityTest.openMain(gov.alvavo.card.activity.MainActivityTest.signIn());
         ShortcutSettingActivity settings = Robolectric.buildActivity(ShortcutSettingActivity.class, new Intent(main, ShortcutSettingActivity.class)).setup().get();
         RecyclerView list = settings.getBinding().recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -1,14 +1,9 @@
 package gov.alvavo.card.activity.card;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 import gov.alvavo.card.CityServerRule;
-import gov.alvavo.card.activity.AccountLoginActivity;
-import gov.alvavo.card.activity.AccountLoginActivityTest;
-import gov.alvavo.card.activity.MainActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +17,7 @@ public class TaipeiPointInfoActivityTest {
 
     @Test
     public void showsThisYearsPoints() {
-        AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
-        AccountLoginActivityTest.declineBiometricOffer(login);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        Robolectric.buildActivity(MainActivity.class, next).setup();
+        gov.alvavo.card.activity.MainActivityTest.openMain(gov.alvavo.card.activity.MainActivityTest.signIn());
         TaipeiPointInfoActivity points = Robolectric.buildActivity(TaipeiPointInfoActivity.class).setup().get();
         TextView pointText = points.viewBinding.pointText;
         gov.alvavo.card.SignedIn.await(() -> pointText.getText().toString().equals("$120"));
