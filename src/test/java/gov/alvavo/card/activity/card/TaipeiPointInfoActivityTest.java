@@ -17,7 +17,7 @@ public class TaipeiPointInfoActivityTest {
 
     @Test
     public void showsThisYearsPoints() {
-        CardSession.signIn("home");
+        gov.alvavo.card.activity.MainActivityTest.openMain(gov.alvavo.card.activity.MainActivityTest.signIn());
         TaipeiPointInfoActivity points = Robolectric.buildActivity(TaipeiPointInfoActivity.class).setup().get();
         TextView pointText = points.viewBinding.pointText;
         gov.alvavo.card.SignedIn.await(() -> pointText.getText().toString().equals("$120"));
