@@ -4,26 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.AccountManager;
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
+import gov.alvavo.card.activity.AccountLoginActivity;
+import gov.alvavo.card.activity.AccountLoginActivityTest;
 import gov.alvavo.card.fragment.service.ht.GalnoVikCaseListFragment;
-import api.AccountApi;
-import app.di.MapLifecycleDelegate;
-import app.di2.AccountHolder;
-import android.accounts.Account;
-import gov.alvavo.card.api.entity.my.User;
-import gov.alvavo.card.TaipeiCardApplication;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** 1999 cases: the case centre, reporting a case, a case's details. */
@@ -31,17 +24,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class GalnoVikCaseTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    /** Signs in as AccountApi.login keeps the account (its token step is not reachable yet: the sign-in area), then what LoginSuccessHandler stores. */
-    static void signIn() throws Exception {
-        System.setProperty("taipeicard.config.1283497904498098477", System.getProperty("taipeicard.base.url"));
-        TaipeiCardApplication app = (TaipeiCardApplication) RuntimeEnvironment.getApplication();
-        AccountManager am = AccountManager.get(app);
-        Account account = new Account("citizen01", app.getString(R.string.account_type));
-        am.addAccountExplicitly(account, "Taipei#2024", null);
-        am.setAuthToken(account, "full_access", "tok-citizen01");
-        User user = new AccountApi(app, am).getUser("tok-citizen01");
-        app.setMapLifecycle(new MapLifecycleDelegate(app.appComponent(), new AccountHolder(account)));
-        app.appComponent().preferencesProvider.get().edit().putString("authAccount", account.name).putString("accountUUID", user.getId()).apply();
+    /** Signs the seed account in on the login screen, as the user does, and declines the biometric offer. */
+    static void signIn() {
+        AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
+        AccountLoginActivityTest.declineBiometricOffer(login);
+        assertNotNull(shadowOf(login).getNextStartedActivity());
     }
 
     static String texts(View v) {
@@ -52,7 +39,7 @@ public class GalnoVikCaseTest {
     }
 
     @Test
-    public void caseCentreListsMyCases() throws Exception {
+    public void caseCentreListsMyCases() {
         signIn();
         GalnoVikHomepageActivity home = Robolectric.buildActivity(GalnoVikHomepageActivity.class).setup().get();
         home.findViewById(R.id.history_btn).performClick();
