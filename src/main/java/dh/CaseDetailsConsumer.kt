@@ -1,12 +1,47 @@
 package dh
 
+import agreement.ScreenLifecycleObserver
 import app.kinds.Kind
+import attachments.Attachment
+import errors.ErrorHandlers
+import gov.alvavo.card.activity.service.ht.GalnoVikCaseDetailsActivity
+import gov.alvavo.card.api.entity.BasicResponse
+import gov.alvavo.card.api.entity.galnovik.AttachmentFileData
+import gov.alvavo.card.api.entity.galnovik.GalnoVikResponse
+import gov.alvavo.card.api.entity.galnovik.MyCaseDetails
+import gov.alvavo.card.mvp.presenter.ErrorCallback
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.CompletableEmitter
 import io.reactivex.rxjava3.core.CompletableOnSubscribe
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
-/** Kind consumer of a case's details. */
+/** Kind consumer of a case's details; kind 0 takes the case-details screen's reply, loads the request and reply files of the case and shows them all. */
 class CaseDetailsConsumer(target: Any?, kind: Int, extra: Any?) : Kind(kind, target, extra, null), CompletableOnSubscribe {
     constructor(target: Any?, kind: Int) : this(target, kind, null)
     override fun subscribe(emitter: CompletableEmitter) { call(emitter); emitter.onComplete() }
-    override fun call(value: Any?): Any? = forward(value)
+    override fun call(value: Any?): Any? = if (kind == 0 && target is ScreenLifecycleObserver) show(target, value) else forward(value)
+
+    private fun show(presenter: ScreenLifecycleObserver, value: Any?) {
+        val view = presenter.view as GalnoVikCaseDetailsActivity
+        val reply = (value as BasicResponse<*>).data as GalnoVikResponse<*>?
+        val details = reply?.data as? MyCaseDetails
+        if (value.status != 0 || reply?.apiStatus != 1 || details == null) return view.hideLoading()
+        presenter.dataSource = details
+        val hash = details.hashCaseNo ?: presenter.caseId!!
+        presenter.disposables.add(Single.zip(files(presenter.api.fetchAttachmentFiles(hash)), files(presenter.api.fetchAttachments(hash))) { asked, answered ->
+            presenter.caseFiles.addAll(asked.map { attachment(it) })
+            for (f in answered) presenter.caseReplies.getOrPut(f.handleSerilNo ?: "") { ArrayList() }.add(attachment(f))
+            details
+        }.observeOn(AndroidSchedulers.mainThread()).subscribe({
+            view.hideLoading()
+            view.showCaseDetails(it, presenter.caseFiles, presenter.caseReplies)
+        }, ErrorCallback(ErrorHandlers.handlerFor(view), 8)))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun files(request: SingleSource<*>): Single<List<AttachmentFileData>> = Single.wrap(request as SingleSource<BasicResponse<*>>)
+        .map { ((it.data as GalnoVikResponse<*>?)?.data as List<AttachmentFileData>?) ?: emptyList() }
+
+    private fun attachment(f: AttachmentFileData) = Attachment(f.saveFileNames ?: "", remoteFileName = f.saveFileNames, remoteFileNo = f.handleSerilNo ?: "")
 }

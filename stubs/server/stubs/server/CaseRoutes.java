@@ -55,12 +55,12 @@ final class CaseRoutes {
                     "Data", l.subList(Math.min((idx - 1) * size, l.size()), Math.min(idx * size, l.size()))));
         });
         s.on("POST", p + "caseDetail", true, r -> {
-            JsonObject c = byKey(arr(r.acct, "cases"), "HashCaseNo", r.s("hashCaseNo"));
-            return c == null ? gFail("no such case") : g(c);
+            JsonObject c = byKey(arr(r.acct, "cases"), "HashCaseNo", unq(r.s("hashCaseNo")));
+            return c == null ? gFail("no such case") : g(details(c));
         });
         for (String[] f : new String[][]{{"caseEnAllaTiaFileNo", "reply"}, {"caseEnCaseFileNo", "case"}})
             s.on("POST", p + f[0], true, r -> {
-                JsonObject c = byKey(arr(r.acct, "cases"), "HashCaseNo", r.s("hashCaseNo"));
+                JsonObject c = byKey(arr(r.acct, "cases"), "HashCaseNo", unq(r.s("hashCaseNo")));
                 if (c == null) return gFail("no such case");
                 JsonArray out = new JsonArray();
                 for (JsonElement e : arr(c, "Files")) if (f[1].equals(str(e.getAsJsonObject(), "FileType"))) out.add(e);
@@ -73,7 +73,7 @@ final class CaseRoutes {
             String no = String.format("1999-%04d", s.db.get("caseSeq").getAsInt());
             s.db.addProperty("caseSeq", s.db.get("caseSeq").getAsInt() + 1);
             JsonObject c = obj("CaseNo", no, "HashCaseNo", hash(no), "DecryptionPassword", String.format("%04d", s.rnd.nextInt(10000)),
-                    "ApplyDte", String.format("%tF", s.now()), "CaseStatus", "received", "SatisfyMark", "N", "AllaTiaStatus", List.of(),
+                    "ApplyDte", String.format("%tF", s.now()), "CaseStatus", "received", "SatisfyMark", false, "AllaTiaStatus", List.of(),
                     "CaseSatisfactionSurveys", List.of(), "CaseProcessStatus", List.of(obj("Status", "received", "StatusUS", "received")));
             for (String k : COPY) if (b.has(k)) c.add(k, b.get(k));
             files(s, c, b, no);
@@ -99,7 +99,7 @@ final class CaseRoutes {
             JsonObject b = r.json();
             for (JsonObject a : s.accounts.values()) {
                 JsonObject c = byKey(arr(a, "cases"), "CaseNo", str(b, "CaseId"));
-                if (c != null && str(c, "DecryptionPassword").equals(str(b, "CasePassword"))) return g(c);
+                if (c != null && str(c, "DecryptionPassword").equals(str(b, "CasePassword"))) return g(details(c));
             }
             return gFail("case number or password wrong");
         });
@@ -107,9 +107,8 @@ final class CaseRoutes {
             JsonObject b = r.json(), c = byKey(arr(r.acct, "cases"), "CaseNo", str(b, "ServiceSerilUno"));
             if (c == null) c = byKey(arr(r.acct, "cases"), "HashCaseNo", str(b, "ServiceSerilUno"));
             if (c == null) return gFail("no such case");
-            if ("Y".equals(str(c, "SatisfyMark"))) return gFail("survey already saved");
-            c.addProperty("SatisfyMark", "Y");
-            c.addProperty("SatisfyMarkDate", String.format("%tF", s.now()));
+            if (!c.get("SatisfyMark").getAsBoolean()) return gFail("no survey open for this case");
+            c.addProperty("SatisfyMark", false);
             arr(c, "CaseSatisfactionSurveys").add(b);
             return g("saved");
         });
@@ -148,6 +147,18 @@ final class CaseRoutes {
             arr(c, "Files").add(obj("CaseNo", no, "FileType", "case", "SaveFileNames", f, "HandleSerilNo", String.valueOf(arr(c, "Files").size() + 1)));
         }
     }
+
+    /** A case as its details reply gives it: the current process status, without the server's file list. */
+    static JsonObject details(JsonObject c) {
+        JsonObject d = c.deepCopy();
+        JsonArray st = arr(c, "CaseProcessStatus");
+        d.add("CaseProcessStatus", st.isEmpty() ? null : st.get(st.size() - 1));
+        d.remove("Files");
+        return d;
+    }
+
+    /** The app sends a case's hash number inside double quotes. */
+    static String unq(String v) { return v == null ? null : v.replaceAll("^\"|\"$", ""); }
 
     static String hash(String v) {
         try {

@@ -40,6 +40,7 @@ class AllaTiaFragment : BaseActivityFragment() {
         requireActivity().addOnContextAvailableListener {
             language = CommonUtils.getCurrentLanguage(requireActivity())
         }
+        requireActivity().lifecycle.addObserver(app.dialog.handlers.FragmentInitObserver(12, this))
     }
 
     /**

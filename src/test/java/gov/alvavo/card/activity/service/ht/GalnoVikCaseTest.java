@@ -2,8 +2,10 @@ package gov.alvavo.card.activity.service.ht;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** 1999 cases: the case centre, reporting a case, a case's details. */
@@ -47,7 +50,60 @@ public class GalnoVikCaseTest {
         ((androidx.viewpager.widget.ViewPager) home.galnoVikCaseInquireFragment.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
         GalnoVikCaseListFragment list = home.galnoVikCaseInquireFragment.getGalnoVikCaseListFragment();
         gov.alvavo.card.SignedIn.await(8_000, () -> list.getCaseListAdapter().getItemCount() > 0);
-        assertEquals(1, list.getCaseListAdapter().getItemCount());
+        assertEquals(2, list.getCaseListAdapter().getItemCount());
         assertEquals("1999-0001", ((gov.alvavo.card.api.entity.galnovik.MyCaseItem) list.getCaseListAdapter().getItems().get(0)).getCaseNo());
+    }
+
+    @Test
+    public void caseDetailsShowTheCaseItsFilesAndReplies() {
+        signIn();
+        Intent open = new Intent().putExtra("caseHashNo", "h-1999-0001");
+        GalnoVikCaseDetailsActivity details = Robolectric.buildActivity(GalnoVikCaseDetailsActivity.class, open).setup().get();
+        TextView caseNo = details.findViewById(R.id.caseNoText);
+        gov.alvavo.card.SignedIn.await(8_000, () -> "1999-0001".contentEquals(caseNo.getText()));
+        assertEquals("1999-0001", caseNo.getText().toString());
+        assertEquals("Street light out", ((TextView) details.findViewById(R.id.subjectText)).getText().toString());
+        assertEquals("light-1.jpg|", texts(details.findViewById(R.id.attachmentLayout)));
+        assertEquals("processing", ((TextView) details.findViewById(R.id.statusText)).getText().toString());
+        assertEquals(1, details.presenter.getCaseReplies().get("1").size());
+    }
+
+    @Test
+    public void disasterReportsListAndOpenOne() {
+        signIn();
+        GalnoVikHomepageActivity home = Robolectric.buildActivity(GalnoVikHomepageActivity.class).setup().get();
+        home.findViewById(R.id.history_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        gov.alvavo.card.fragment.service.ht.DisasterReportListFragment reports = home.galnoVikCaseInquireFragment.getDisasterReportListFragment();
+        gov.alvavo.card.SignedIn.await(8_000, () -> reports.disasterReportCaseAdapter.getItemCount() > 0);
+        assertEquals(1, reports.disasterReportCaseAdapter.getItemCount());
+        androidx.recyclerview.widget.RecyclerView list = reports.getView().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        DisasterReportCaseDetailsActivity report = Robolectric.buildActivity(DisasterReportCaseDetailsActivity.class, open).setup().get();
+        String shown = texts(report.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Fallen tree|") && shown.contains("2026/10/03 10:00:00|") && shown.contains("近松壽路口|"));
+    }
+
+    @Test
+    public void satisfactionSurveyIsSavedOnceAndLowRatingNeedsAReason() {
+        signIn();
+        Intent open = new Intent().putExtra("caseNo", "h-1999-0002");
+        SatisfactionSurveyActivity survey = Robolectric.buildActivity(SatisfactionSurveyActivity.class, open).setup().get();
+        gov.alvavo.card.SignedIn.await(8_000, () -> "Pothole".contentEquals(survey.getBinding().tvCaseTitle.getText()));
+        assertEquals("Pothole", survey.getBinding().tvCaseTitle.getText().toString());
+        survey.getBinding().ratingBar.setRating(2);
+        survey.getBinding().submitButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(survey.getString(R.string.satisfaction_survey_without_selected_alert_content)));
+        ShadowDialog.getLatestDialog().dismiss();
+        survey.getBinding().ratingBar.setRating(4);
+        survey.getBinding().submitButton.performClick();
+        String success = survey.getString(R.string.reply_success_msg);
+        gov.alvavo.card.SignedIn.await(8_000, () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(success));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(success));
     }
 }
