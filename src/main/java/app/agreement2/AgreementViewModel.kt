@@ -27,8 +27,8 @@ abstract class AgreementViewModel(
         val locationLoaded = Ref.BooleanRef()
         // The flags are crossed: each handler sets its own flag and emits the other's. The first
         // list to arrive emits false, and the second emits true.
-        repository.cardCache.observe(lifecycleOwner, ObserverWrapper(0, AgreementListHandler(this, cardLoaded, locationLoaded, 0)))
-        repository.locationStore.observe(lifecycleOwner, ObserverWrapper(0, AgreementListHandler(this, locationLoaded, cardLoaded, 1)))
+        repository.serviceAgreementList.observe(lifecycleOwner, ObserverWrapper(0, AgreementListHandler(this, cardLoaded, locationLoaded, 0)))
+        repository.myServiceAgreements.observe(lifecycleOwner, ObserverWrapper(0, AgreementListHandler(this, locationLoaded, cardLoaded, 1)))
         val disposable = RxBus.instance.subject.ofType(CheckedChangeListener::class.java).subscribe(MultiTaskHandler(29, this))
         // The subscription is kept in disposables so it can be disposed with the presenter's other
         // subscriptions.

@@ -286,4 +286,8 @@ open class AppDependencies(
 
     val couponLiveData = lazy { SessionState() }
     fun getAccountLiveData(): AccountCache = accountCache.value
+
+    /** The city's service agreements (service-agreement/list) and the user's own (service-agreement/my), as a service's terms gate reads them. */
+    val serviceAgreementList by lazy { ApiLiveData<Any> { apiService.fetchServiceAgreements() } }
+    val myServiceAgreements by lazy { ApiLiveData<Any> { apiService.fetchAgreements() } }
 }

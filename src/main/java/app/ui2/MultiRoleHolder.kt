@@ -455,7 +455,7 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
         val text2 = resources.getString(2131953498)
         LinkUtils.setLinkifyWithColor(secondaryView, text2, "phonecall://", 2131099739, ActionHandler2(this, 10, dialog))
         (v6.actionView as MaterialButton).setOnClickListener(ActionClickListener(this, 12, dialog))
-        (v6.iconView as ImageView).setOnClickListener(TitledDialogController(dialog, 1))
+        (v6.contentView as ImageView).setOnClickListener(TitledDialogController(dialog, 1))
         return dialog
     }
 

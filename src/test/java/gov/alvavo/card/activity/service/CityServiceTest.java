@@ -1,0 +1,85 @@
+package gov.alvavo.card.activity.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.content.Intent;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.R;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.activity.AccountLoginActivity;
+import gov.alvavo.card.activity.AccountLoginActivityTest;
+import gov.alvavo.card.activity.AgreementActivity;
+import gov.alvavo.card.activity.service.ht.GalnoVikHomepageActivity;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** City services: a service's terms gate (S4) and the 1999 call (S6). */
+@RunWith(RobolectricTestRunner.class)
+public class CityServiceTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    static GalnoVikHomepageActivity caseCentre() {
+        GalnoVikHomepageActivity home = Robolectric.buildActivity(GalnoVikHomepageActivity.class).setup().get();
+        SignedIn.await(8_000, () -> home.presenter.findAgreementByServiceName("voip1999").getSecond() != null);
+        return home;
+    }
+
+    @Test
+    public void callingOneNineNineAsksForItsTermsFirst() {
+        AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
+        AccountLoginActivityTest.declineBiometricOffer(login);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        GalnoVikHomepageActivity home = caseCentre();
+        home.findViewById(R.id.announceButton).performClick();
+        Intent gate = shadowOf(home).getNextStartedActivity();
+        assertEquals(AgreementActivity.class.getName(), gate.getComponent().getClassName());
+
+        AgreementActivity terms = Robolectric.buildActivity(AgreementActivity.class, gate).setup().get();
+        SignedIn.await(8_000, () -> terms.getBinding().contentText.getText().length() > 0);
+        assertEquals("You agree to share your contact data.", terms.getBinding().contentText.getText().toString());
+        assertFalse(terms.getBinding().submitButton.isEnabled());
+        terms.getBinding().checkBox.setChecked(true);
+        terms.getBinding().submitButton.performClick();
+        SignedIn.await(8_000, terms::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(terms).getResultCode());
+
+        // Back on the case centre, agreeing leads on to the call's role choice.
+        shadowOf(home).receiveResult(gate, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void oneNineNineCallRunsWithItsNotificationAndEndsFromIt() {
+        AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
+        AccountLoginActivityTest.declineBiometricOffer(login);
+        VoipActivity voip = Robolectric.buildActivity(VoipActivity.class, new Intent().putExtra("recordAuth", true)).setup().get();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent sip = app.getNextStartedService();
+        assertEquals("com.sinet.sinetsip.SinetsipService", sip.getComponent().getClassName());
+        assertEquals("Start", sip.getAction());
+        Intent call = app.getNextStartedService();
+        assertEquals(VoipService.class.getName(), call.getComponent().getClassName());
+
+        VoipService service = Robolectric.buildService(VoipService.class, call).create().startCommand(0, 1).get();
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertEquals("1999通話中", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("結束通話", shown.actions[0].title.toString());
+        Intent end = shadowOf(shown.actions[0].actionIntent).getSavedIntent();
+        Robolectric.buildService(VoipService.class, end).create().startCommand(0, 2);
+        ShadowLooper.idleMainLooper();
+        assertTrue(voip.isFinishing());
+    }
+}
