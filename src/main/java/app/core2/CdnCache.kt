@@ -2,5 +2,5 @@ package app.core2
 
 import app.biometric.ApiService
 
-/** The service agreements. */
-class CdnCache(api: ApiService) : ApiLiveData<Any>({ api.fetchServiceAgreements() })
+/** The user's own services (taipeipass-app/grant-service/my). */
+class CdnCache(api: ApiService) : ApiLiveData<Any>({ api.fetchServices() })

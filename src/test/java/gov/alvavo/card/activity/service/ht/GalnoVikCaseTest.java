@@ -106,4 +106,35 @@ public class GalnoVikCaseTest {
         gov.alvavo.card.SignedIn.await(8_000, () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(success));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(success));
     }
+
+    @Test
+    public void reportingACaseNeedsATitleThenFilesIt() {
+        // The 1999 front site's hidden address (attachment uploads), pointed at the stand-in; nothing decoded.
+        System.setProperty("taipeicard.config.1283491728335126829", System.getProperty("taipeicard.base.url"));
+        signIn();
+        GalnoVikHomepageActivity home = Robolectric.buildActivity(GalnoVikHomepageActivity.class).setup().get();
+        gov.alvavo.card.SignedIn.await(8_000, () -> home.presenter.getAccountData() != null && home.presenter.getAccountData().getHashMbrId() != null);
+        androidx.recyclerview.widget.RecyclerView categories = home.findViewById(R.id.categoryList);
+        categories.measure(0, 0);
+        categories.layout(0, 0, 480, 1600);
+        categories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals("TYPEA-AC0903", open.getStringExtra("categoryUID"));
+
+        CreateGalnoVikCaseActivity form = Robolectric.buildActivity(CreateGalnoVikCaseActivity.class, open).setup().get();
+        gov.alvavo.card.SignedIn.await(8_000, () -> form.presenter.getUser() != null);
+        form.getBinding().sendButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(form.getString(R.string.message_input_title)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        form.getBinding().titleInput.setText("Broken desk");
+        form.getBinding().contentInput.setText("A desk in the reading room is broken.");
+        form.getBinding().addressInput.getEditText().setText("信義路五段7號");
+        form.getBinding().sendButton.performClick();
+        String filed = form.getString(R.string.case_create_success_title);
+        gov.alvavo.card.SignedIn.await(8_000, () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(filed));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(filed));
+        System.clearProperty("taipeicard.config.1283491728335126829");
+    }
 }
