@@ -32,6 +32,6 @@ object DateValidator {
     /** A date in the app's yyyy/MM/dd form (birthdays). */
     @JvmStatic fun isValidDate(date: String?) = DateUtils.isValid(date)
 
-    @JvmStatic fun encode(s: String?): String = URLEncoder.encode(s ?: "", "UTF-8")
+    @JvmStatic fun encode(s: String?): String = android.net.Uri.encode(s ?: "", "@#&=*+-_.,:!?()/~'%;$")
     @JvmStatic fun decode(s: String?): String = URLDecoder.decode(s ?: "", "UTF-8")
 }

@@ -19,6 +19,8 @@ class OnCaseStatusConsumer(target: Any?, kind: Int, extra: Any?) : Kind(kind, ta
         // A case row's survey link opens the satisfaction survey for that case, as the details' link does.
         kind == 12 && value is gov.alvavo.card.api.entity.galnovik.MyCaseItem -> (extra as android.app.Activity).startActivity(
             android.content.Intent(extra, gov.alvavo.card.activity.service.ht.SatisfactionSurveyActivity::class.java).putExtra("caseNo", value.hashCaseNo))
+        // The session's grant-token live data (the one the session start fills), as the in-app browser reads it.
+        kind == 8 && extra is javax.inject.Provider<*> -> (extra.get() as gov.alvavo.card.service.livedata.LiveDataManager).grantTokenLiveData
         else -> forward(value)
     }
 }
