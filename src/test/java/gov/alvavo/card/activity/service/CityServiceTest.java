@@ -30,18 +30,13 @@ import org.robolectric.shadows.ShadowLooper;
 public class CityServiceTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    static GalnoVikHomepageActivity caseCentre() {
-        GalnoVikHomepageActivity home = Robolectric.buildActivity(GalnoVikHomepageActivity.class).setup().get();
-        SignedIn.await(8_000, () -> home.presenter.findAgreementByServiceName("voip1999").getSecond() != null);
-        return home;
-    }
-
     @Test
     public void callingOneNineNineAsksForItsTermsFirst() {
         AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
         AccountLoginActivityTest.declineBiometricOffer(login);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
-        GalnoVikHomepageActivity home = caseCentre();
+        GalnoVikHomepageActivity home = Robolectric.buildActivity(GalnoVikHomepageActivity.class).setup().get();
+        SignedIn.await(8_000, () -> home.presenter.findAgreementByServiceName("voip1999").getSecond() != null);
         home.findViewById(R.id.announceButton).performClick();
         Intent gate = shadowOf(home).getNextStartedActivity();
         assertEquals(AgreementActivity.class.getName(), gate.getComponent().getClassName());
