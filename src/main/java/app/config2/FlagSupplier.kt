@@ -1,23 +1,23 @@
 package app.config2
 
-import com.google.android.gms.internal.measurement.B3_2
-import com.google.android.gms.internal.measurement.D3_2
-import com.google.android.gms.internal.measurement.I2_2
-import com.google.android.gms.internal.measurement.K2_2
-import com.google.android.gms.internal.measurement.L2_2
-import com.google.android.gms.internal.measurement.N2_2
-import com.google.android.gms.internal.measurement.R2_2
-import com.google.android.gms.internal.measurement.T2_2
-import com.google.android.gms.internal.measurement.s3_2
-import com.google.android.gms.internal.measurement.u3_2
-import app.dispatch10.u_2
+import com.google.android.gms.internal.measurement.BooleanFlagsCHolder as B3_2
+import com.google.android.gms.internal.measurement.BooleanFlagsC as D3_2
+import com.google.android.gms.internal.measurement.ConfigFlagsSupplier as I2_2
+import com.google.android.gms.internal.measurement.ConfigFlags as K2_2
+import com.google.android.gms.internal.measurement.LongFlagsHolder as L2_2
+import com.google.android.gms.internal.measurement.LongFlags as N2_2
+import com.google.android.gms.internal.measurement.BooleanFlagsDHolder as R2_2
+import com.google.android.gms.internal.measurement.BooleanFlagsD as T2_2
+import com.google.android.gms.internal.measurement.TimingFlagsSupplier as s3_2
+import com.google.android.gms.internal.measurement.TimingFlags as u3_2
+import app.dispatch10.ValueSource as u_2
 import okio.ByteString
 
 /**
  * Each instance serves one flag picked by kind. The shared instances below cover kinds 12 to 20,
  * and any other kind falls through to the boolean flag in the else branch.
  */
-class FlagSupplier(@JvmField val kind: Int) : Na.n_2<Any?, Any?>, Na.o_2<Any?>, V1.a_2, u_2 {
+class FlagSupplier(@JvmField val kind: Int) : io.reactivex.rxjava3.functions.Function<Any?, Any?>, io.reactivex.rxjava3.functions.Predicate<Any?>, standin.InstanceFactory, u_2 {
 
     // 依 kind 讀取對應的量測旗標值
     override fun a(): Any? {
@@ -200,7 +200,7 @@ class FlagSupplier(@JvmField val kind: Int) : Na.n_2<Any?, Any?>, Na.o_2<Any?>, 
 
         @JvmStatic
         fun encodeUtf8(text: String): ByteString {
-            val bytes = text.toByteArray(ub.a_2.a)
+            val bytes = text.toByteArray(app.text.CharsetsAccess.a)
             val result = ByteString(bytes)
             result.b = text
             return result
@@ -209,8 +209,8 @@ class FlagSupplier(@JvmField val kind: Int) : Na.n_2<Any?, Any?>, Na.o_2<Any?>, 
         @JvmStatic
         fun of(data: ByteArray): ByteString {
             val length = data.size
-            Fb.b_2.e(data.size.toLong(), 0L, length.toLong())
-            return ByteString(Ya.i_2.a0(data, 0, length))
+            okio.BoundsCheck.e(data.size.toLong(), 0L, length.toLong())
+            return ByteString(app.util.ArrayRangeCopy.a0(data, 0, length))
         }
     }
 }
