@@ -272,10 +272,10 @@ open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
     }
 
     override fun createContentFetcher(uri: Uri): DataFetcher<*> =
-            com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 0)
+            com.bumptech.glide.load.data.localUriFetcher(target as ContentResolver, uri, 0)
 
     override fun createAssetFetcher(manager: AssetManager, s: String): DataFetcher<*> =
-            com.bumptech.glide.load.data.j_2(manager, s, 0)
+            com.bumptech.glide.load.data.assetPathFetcher(manager, s, 0)
 
     override fun createLayoutParams(): ViewGroup.LayoutParams {
         val fab = target as ExtendedFloatingActionButton
@@ -292,7 +292,7 @@ open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
 
     override fun createEngine(): Any {
         val a = target as OpenCallback
-        return com.bumptech.glide.load.engine.a_2((a.connectivityProvider as ConnectivityManagerProvider), (a.cacheWriter as CacheWriter))
+        return com.bumptech.glide.load.engine.EngineParts((a.connectivityProvider as ConnectivityManagerProvider), (a.cacheWriter as CacheWriter))
     }
 
     // Falls back to the "gcm.notification." form of a "gcm.n." key when only that form is present.
