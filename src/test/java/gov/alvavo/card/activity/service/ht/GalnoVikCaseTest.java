@@ -2,28 +2,24 @@ package gov.alvavo.card.activity.service.ht;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.accounts.AccountManager;
-import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
+import gov.alvavo.card.activity.AccountLoginActivity;
+import gov.alvavo.card.activity.AccountLoginActivityTest;
 import gov.alvavo.card.fragment.service.ht.GalnoVikCaseListFragment;
-import api.AccountApi;
-import app.di.MapLifecycleDelegate;
-import app.di2.AccountHolder;
-import android.accounts.Account;
-import gov.alvavo.card.api.entity.my.User;
-import gov.alvavo.card.TaipeiCardApplication;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** 1999 cases: the case centre, reporting a case, a case's details. */
@@ -31,17 +27,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class GalnoVikCaseTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    /** Signs in as AccountApi.login keeps the account (its token step is not reachable yet: the sign-in area), then what LoginSuccessHandler stores. */
-    static void signIn() throws Exception {
-        System.setProperty("taipeicard.config.1283497904498098477", System.getProperty("taipeicard.base.url"));
-        TaipeiCardApplication app = (TaipeiCardApplication) RuntimeEnvironment.getApplication();
-        AccountManager am = AccountManager.get(app);
-        Account account = new Account("citizen01", app.getString(R.string.account_type));
-        am.addAccountExplicitly(account, "Taipei#2024", null);
-        am.setAuthToken(account, "full_access", "tok-citizen01");
-        User user = new AccountApi(app, am).getUser("tok-citizen01");
-        app.setMapLifecycle(new MapLifecycleDelegate(app.appComponent(), new AccountHolder(account)));
-        app.appComponent().preferencesProvider.get().edit().putString("authAccount", account.name).putString("accountUUID", user.getId()).apply();
+    /** Signs the seed account in on the login screen, as the user does, and declines the biometric offer. */
+    static void signIn() {
+        AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
+        AccountLoginActivityTest.declineBiometricOffer(login);
+        assertNotNull(shadowOf(login).getNextStartedActivity());
     }
 
     static String texts(View v) {
@@ -52,7 +42,7 @@ public class GalnoVikCaseTest {
     }
 
     @Test
-    public void caseCentreListsMyCases() throws Exception {
+    public void caseCentreListsMyCases() {
         signIn();
         GalnoVikHomepageActivity home = Robolectric.buildActivity(GalnoVikHomepageActivity.class).setup().get();
         home.findViewById(R.id.history_btn).performClick();
@@ -60,7 +50,91 @@ public class GalnoVikCaseTest {
         ((androidx.viewpager.widget.ViewPager) home.galnoVikCaseInquireFragment.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
         GalnoVikCaseListFragment list = home.galnoVikCaseInquireFragment.getGalnoVikCaseListFragment();
         gov.alvavo.card.SignedIn.await(8_000, () -> list.getCaseListAdapter().getItemCount() > 0);
-        assertEquals(1, list.getCaseListAdapter().getItemCount());
+        assertEquals(2, list.getCaseListAdapter().getItemCount());
         assertEquals("1999-0001", ((gov.alvavo.card.api.entity.galnovik.MyCaseItem) list.getCaseListAdapter().getItems().get(0)).getCaseNo());
+    }
+
+    @Test
+    public void caseDetailsShowTheCaseItsFilesAndReplies() {
+        signIn();
+        Intent open = new Intent().putExtra("caseHashNo", "h-1999-0001");
+        GalnoVikCaseDetailsActivity details = Robolectric.buildActivity(GalnoVikCaseDetailsActivity.class, open).setup().get();
+        TextView caseNo = details.findViewById(R.id.caseNoText);
+        gov.alvavo.card.SignedIn.await(8_000, () -> "1999-0001".contentEquals(caseNo.getText()));
+        assertEquals("1999-0001", caseNo.getText().toString());
+        assertEquals("Street light out", ((TextView) details.findViewById(R.id.subjectText)).getText().toString());
+        assertEquals("light-1.jpg|", texts(details.findViewById(R.id.attachmentLayout)));
+        assertEquals("processing", ((TextView) details.findViewById(R.id.statusText)).getText().toString());
+        assertEquals(1, details.presenter.getCaseReplies().get("1").size());
+    }
+
+    @Test
+    public void disasterReportsListAndOpenOne() {
+        signIn();
+        GalnoVikHomepageActivity home = Robolectric.buildActivity(GalnoVikHomepageActivity.class).setup().get();
+        home.findViewById(R.id.history_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        gov.alvavo.card.fragment.service.ht.DisasterReportListFragment reports = home.galnoVikCaseInquireFragment.getDisasterReportListFragment();
+        gov.alvavo.card.SignedIn.await(8_000, () -> reports.disasterReportCaseAdapter.getItemCount() > 0);
+        assertEquals(1, reports.disasterReportCaseAdapter.getItemCount());
+        androidx.recyclerview.widget.RecyclerView list = reports.getView().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        DisasterReportCaseDetailsActivity report = Robolectric.buildActivity(DisasterReportCaseDetailsActivity.class, open).setup().get();
+        String shown = texts(report.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Fallen tree|") && shown.contains("2026/10/03 10:00:00|") && shown.contains("近松壽路口|"));
+    }
+
+    @Test
+    public void satisfactionSurveyIsSavedOnceAndLowRatingNeedsAReason() {
+        signIn();
+        Intent open = new Intent().putExtra("caseNo", "h-1999-0002");
+        SatisfactionSurveyActivity survey = Robolectric.buildActivity(SatisfactionSurveyActivity.class, open).setup().get();
+        gov.alvavo.card.SignedIn.await(8_000, () -> "Pothole".contentEquals(survey.getBinding().tvCaseTitle.getText()));
+        assertEquals("Pothole", survey.getBinding().tvCaseTitle.getText().toString());
+        survey.getBinding().ratingBar.setRating(2);
+        survey.getBinding().submitButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(survey.getString(R.string.satisfaction_survey_without_selected_alert_content)));
+        ShadowDialog.getLatestDialog().dismiss();
+        survey.getBinding().ratingBar.setRating(4);
+        survey.getBinding().submitButton.performClick();
+        String success = survey.getString(R.string.reply_success_msg);
+        gov.alvavo.card.SignedIn.await(8_000, () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(success));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(success));
+    }
+
+    @Test
+    public void reportingACaseNeedsATitleThenFilesIt() {
+        // The 1999 front site's hidden address (attachment uploads), pointed at the stand-in; nothing decoded.
+        System.setProperty("taipeicard.config.1283491728335126829", System.getProperty("taipeicard.base.url"));
+        signIn();
+        GalnoVikHomepageActivity home = Robolectric.buildActivity(GalnoVikHomepageActivity.class).setup().get();
+        gov.alvavo.card.SignedIn.await(8_000, () -> home.presenter.getAccountData() != null && home.presenter.getAccountData().getHashMbrId() != null);
+        androidx.recyclerview.widget.RecyclerView categories = home.findViewById(R.id.categoryList);
+        categories.measure(0, 0);
+        categories.layout(0, 0, 480, 1600);
+        categories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals("TYPEA-AC0903", open.getStringExtra("categoryUID"));
+
+        CreateGalnoVikCaseActivity form = Robolectric.buildActivity(CreateGalnoVikCaseActivity.class, open).setup().get();
+        gov.alvavo.card.SignedIn.await(8_000, () -> form.presenter.getUser() != null);
+        form.getBinding().sendButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(form.getString(R.string.message_input_title)));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        form.getBinding().titleInput.setText("Broken desk");
+        form.getBinding().contentInput.setText("A desk in the reading room is broken.");
+        form.getBinding().addressInput.getEditText().setText("信義路五段7號");
+        form.getBinding().sendButton.performClick();
+        String filed = form.getString(R.string.case_create_success_title);
+        gov.alvavo.card.SignedIn.await(8_000, () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(filed));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(filed));
+        System.clearProperty("taipeicard.config.1283491728335126829");
     }
 }
