@@ -9,4 +9,6 @@ class OnCaseStatusConsumer(target: Any?, kind: Int, extra: Any?) : Kind(kind, ta
     val fragment: Any? get() = target
     val marker: Any? get() = extra
     override fun call(value: Any?): Any? = forward(value)
+    /** Kind 8 is the session component's grant-token provider: the token live data of the live data manager it holds. */
+    override fun get(): Any? = if (kind == 8) ((extra as javax.inject.Provider<*>).get() as gov.alvavo.card.service.livedata.LiveDataManager).grantTokenLiveData else call(null)
 }

@@ -370,7 +370,7 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
         setContentView(viewBiding.rootView)
         applicationInstance.component?.apply {
             //init binding
-            (this.mapInstance as ActivityComponent).also {
+            (this.self as ActivityComponent).also {
                 grantToken = (it.activity as ServiceProvider).get() as TokenViewModel
                 sharedPreferences = (this.appComponent as AppComponent).preferences.get() as SharedPreferences
                 appSession = (it.callbacks as ServiceProvider).get() as ApiService

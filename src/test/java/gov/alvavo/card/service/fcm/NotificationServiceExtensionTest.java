@@ -1,51 +1,80 @@
 package gov.alvavo.card.service.fcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import bus.EventBus2;
-import com.onesignal.notifications.IDisplayableMutableNotification;
-import com.onesignal.notifications.INotificationReceivedEvent;
-import events.PushMessage;
-import io.reactivex.rxjava3.observers.TestObserver;
-import java.lang.reflect.Proxy;
-import java.util.concurrent.atomic.AtomicInteger;
+import android.content.Intent;
+import com.onesignal.core.internal.time.impl.Time;
+import com.onesignal.notifications.internal.Notification;
+import com.onesignal.notifications.internal.NotificationReceivedEvent;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.TaipeiCardApplication;
+import gov.alvavo.card.activity.NewsDetailActivity;
+import gov.alvavo.card.database.dao.DaoSession;
+import gov.alvavo.card.database.dao.TaipeiCardInfo;
+import gov.alvavo.card.database.dao.TaipeiCardInfoDao;
 import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 
+/** X3: a OneSignal push, as the library hands it to the app's extension, acted on by the app (ResultHandler kind 7). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NotificationServiceExtensionTest {
-    private final AtomicInteger prevented = new AtomicInteger();
+    @Rule public CityServerRule city = new CityServerRule();
 
-    private INotificationReceivedEvent event(JSONObject data) {
-        Object notification = Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{IDisplayableMutableNotification.class},
-                (p, m, a) -> m.getName().equals("getAdditionalData") ? data : null);
-        return (INotificationReceivedEvent) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{INotificationReceivedEvent.class}, (p, m, a) -> {
-                    if (m.getName().equals("getNotification")) return notification;
-                    if (m.getName().equals("preventDefault")) prevented.incrementAndGet();
-                    return null;
-                });
+    private final TaipeiCardApplication app = (TaipeiCardApplication) RuntimeEnvironment.getApplication();
+
+    /** The received event as OneSignal builds it from a push payload: its own data sits under custom.a. */
+    private NotificationReceivedEvent push(JSONObject data) throws Exception {
+        JSONObject payload = new JSONObject().put("alert", "msg").put("title", "Taipei")
+                .put("custom", new JSONObject().put("i", "8f1c2d3e-0000-4000-8000-000000000001").put("a", data).toString());
+        NotificationReceivedEvent event = new NotificationReceivedEvent(app, new Notification(payload, new Time()));
+        new NotificationServiceExtension().onNotificationReceived(event);
+        return event;
     }
 
     @Test
-    public void dataPushReachesTheBusAsPushMessageAndEmptyDataIsLeftToOneSignal() throws Exception {
-        TestObserver<PushMessage> seen = EventBus2.instance.subject.ofType(PushMessage.class).test();
-        NotificationServiceExtension extension = new NotificationServiceExtension();
-        extension.onNotificationReceived(event(new JSONObject()));
-        assertEquals(0, seen.values().size());
-        assertEquals(0, prevented.get());
-        extension.onNotificationReceived(event(new JSONObject()
-                .put("type", "forward").put("uri", "native://doaction?target=appNews")));
-        assertEquals(1, seen.values().size());
-        assertEquals("forward", seen.values().get(0).getData().get("type"));
-        assertEquals("native://doaction?target=appNews", seen.values().get(0).getData().get("uri"));
-        assertTrue(prevented.get() == 1);
+    public void forwardPushOpensTheScreenItsUriNamesAndEmptyDataIsLeftToOneSignal() throws Exception {
+        assertFalse(push(new JSONObject()).isPreventDefault());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        NotificationReceivedEvent event = push(new JSONObject().put("type", "forward")
+                .put("uri", "native://doaction?target=appNews").put("id", "42"));
+        assertTrue(event.isPreventDefault());
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("42", opened.getStringExtra("id"));
+        assertEquals("forward", opened.getStringExtra("action"));
+
+        push(new JSONObject().put("type", "forward").put("uri", "native://doaction?target=appUnknown"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void systemPushDeletesThisDevicesCardOnly() throws Exception {
+        TaipeiCardInfoDao dao = ((DaoSession) app.accountServiceComponent.daoSessionProvider.get()).getTaipeiCardInfoDao();
+        TaipeiCardInfo card = new TaipeiCardInfo();
+        card.setSerialNo("0a1b2c3d");
+        card.setType("taipeiCard");
+        card.setLastUpdate(0L);
+        dao.insert(card);
+        String deviceId = android.provider.Settings.Secure.getString(app.getContentResolver(), "android_id");
+
+        push(new JSONObject().put("type", "system").put("uri", "/delete/card")
+                .put("extra", new JSONObject().put("serialsNo", "0A1B2C3D").put("deviceId", "another-device").toString()));
+        SignedIn.await(1000, () -> dao.loadAll().isEmpty());
+        assertEquals(1, dao.loadAll().size());
+
+        push(new JSONObject().put("type", "system").put("uri", "/delete/card")
+                .put("extra", new JSONObject().put("serialsNo", "0A1B2C3D").put("deviceId", deviceId).toString()));
+        SignedIn.await(() -> dao.loadAll().isEmpty());
+        assertTrue(dao.loadAll().isEmpty());
     }
 }
