@@ -575,5 +575,11 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
             DialogInterface.OnClickListener { d, _ -> d.dismiss(); onCancel() })
     val baseDisposables get() = activityDisposables
     fun appGraph() = getApplicationInstance().appComponent()
+
+    /** Pushed in-app messages (push.handlers.InAppMessageHandler) are shown on the screen in front. */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        lifecycle.addObserver(presenters.InAppMessagePresenter(this, appComponent().preferences.get() as android.content.SharedPreferences, languageString))
+    }
 }
 val BaseActivity.compositeDisposable get() = activityDisposables

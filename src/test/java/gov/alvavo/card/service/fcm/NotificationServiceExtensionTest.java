@@ -18,9 +18,11 @@ import gov.alvavo.card.database.dao.DaoSession;
 import gov.alvavo.card.database.dao.TaipeiCardInfo;
 import gov.alvavo.card.database.dao.TaipeiCardInfoDao;
 import org.json.JSONObject;
+import gov.alvavo.card.activity.AccountLoginActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -76,5 +78,27 @@ public class NotificationServiceExtensionTest {
                 .put("extra", new JSONObject().put("serialsNo", "0A1B2C3D").put("deviceId", deviceId).toString()));
         SignedIn.await(() -> dao.loadAll().isEmpty());
         assertTrue(dao.loadAll().isEmpty());
+    }
+
+    @Test
+    public void inAppMessagePushShowsOnTheScreenInFrontAndItsButtonRoutes() throws Exception {
+        AccountLoginActivity front = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        JSONObject text = new JSONObject().put("def", "Read the news");
+        JSONObject message = new JSONObject().put("title", new JSONObject().put("def", "City notice")).put("body", text)
+                .put("buttons", new org.json.JSONArray().put(new JSONObject().put("actionType", "page")
+                        .put("text", new JSONObject().put("def", "Open")).put("page", "native://doaction?target=appNews&id=5")));
+        push(new JSONObject().put("type", "system").put("uri", "/appMsg").put("body", message.toString()));
+        SignedIn.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        android.widget.TextView open = null;
+        for (int id : new int[] {gov.alvavo.card.R.id.message_button_top, gov.alvavo.card.R.id.message_button_bottom}) {
+            android.widget.TextView b = dialog.findViewById(id);
+            if (b != null && "Open".contentEquals(b.getText())) open = b;
+        }
+        open.performClick();
+        Intent opened = shadowOf(front).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("5", opened.getStringExtra("id"));
     }
 }
