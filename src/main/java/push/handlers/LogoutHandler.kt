@@ -61,4 +61,17 @@ class LogoutHandler(
             }
             return isInForeground
         }
+
+    /**
+     * The background logout (CallbackDispatcher kind 22): this app's accounts leave the device and the card data and keys are
+     * wiped; an app in front starts over at its launcher, which finds no account and opens the login screen.
+     */
+    fun logout() {
+        val accounts = android.accounts.AccountManager.get(context)
+        accounts.getAccountsByType(context.getString(gov.alvavo.card.R.string.account_type)).forEach { accounts.removeAccountExplicitly(it) }
+        session.clearAll()
+        if (isAppInForeground) context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
+            context.startActivity(it.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        }
+    }
 }

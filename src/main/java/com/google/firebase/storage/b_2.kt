@@ -28,4 +28,6 @@ class b_2(kind: Int, target: Any?) : Kind(kind, target, null, null), ObjectConst
 
     fun create(container: Any?): Any? = call(container)
     val b: Any? get() = target
+    /** Kind 26 is the pushed logout's background action (push.handlers.LogoutHandler). */
+    override fun run() { if (kind == 26) (target as push.handlers.LogoutHandler).logout() else call(null) }
 }

@@ -42,6 +42,17 @@ public class NotificationServiceExtensionTest {
         return event;
     }
 
+    /** The device's virtual card, stored as MultiTaskHandler.saveCardInfo stores it. */
+    private TaipeiCardInfoDao storeCard() {
+        TaipeiCardInfoDao dao = ((DaoSession) app.accountServiceComponent.daoSessionProvider.get()).getTaipeiCardInfoDao();
+        TaipeiCardInfo card = new TaipeiCardInfo();
+        card.setSerialNo("0a1b2c3d");
+        card.setType("taipeiCard");
+        card.setLastUpdate(0L);
+        dao.insert(card);
+        return dao;
+    }
+
     @Test
     public void forwardPushOpensTheScreenItsUriNamesAndEmptyDataIsLeftToOneSignal() throws Exception {
         assertFalse(push(new JSONObject()).isPreventDefault());
@@ -61,12 +72,7 @@ public class NotificationServiceExtensionTest {
 
     @Test
     public void systemPushDeletesThisDevicesCardOnly() throws Exception {
-        TaipeiCardInfoDao dao = ((DaoSession) app.accountServiceComponent.daoSessionProvider.get()).getTaipeiCardInfoDao();
-        TaipeiCardInfo card = new TaipeiCardInfo();
-        card.setSerialNo("0a1b2c3d");
-        card.setType("taipeiCard");
-        card.setLastUpdate(0L);
-        dao.insert(card);
+        TaipeiCardInfoDao dao = storeCard();
         String deviceId = android.provider.Settings.Secure.getString(app.getContentResolver(), "android_id");
 
         push(new JSONObject().put("type", "system").put("uri", "/delete/card")
@@ -100,5 +106,28 @@ public class NotificationServiceExtensionTest {
         Intent opened = shadowOf(front).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("5", opened.getStringExtra("id"));
+    }
+
+    @Test
+    public void logoutPushSignsTheDeviceOutAndAnAppInFrontStartsOver() throws Exception {
+        AccountLoginActivity login = gov.alvavo.card.activity.AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
+        gov.alvavo.card.activity.AccountLoginActivityTest.declineBiometricOffer(login);
+        android.accounts.AccountManager am = android.accounts.AccountManager.get(app);
+        String type = app.getString(gov.alvavo.card.R.string.account_type);
+        assertEquals(1, am.getAccountsByType(type).length);
+        TaipeiCardInfoDao dao = storeCard();
+        // The app is in front: its screen tops the running task, as the device reports it.
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = login.getComponentName();
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(task));
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+
+        push(new JSONObject().put("type", "system").put("uri", "/logout/account").put("body", "{}"));
+        SignedIn.await(() -> am.getAccountsByType(type).length == 0 && dao.loadAll().isEmpty());
+        assertEquals(0, am.getAccountsByType(type).length);
+        assertTrue(dao.loadAll().isEmpty());
+        SignedIn.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), restart.getComponent());
     }
 }
