@@ -29,4 +29,6 @@ class OnCaseStatusConsumer(target: Any?, kind: Int, extra: Any?) : Kind(kind, ta
         if (presenter is app.agreement2.SearchHistoryPresenter) app.listeners.SearchSubmitListener(presenter, target as gov.alvavo.card.view.text.DataRightBtnInputLayout, extra as app.listeners.SearchActivity, 4).onViewSelected(target as android.view.View)
         else call(t)
     }
+    /** Kind 8 is the session component's grant-token provider: the token live data of the live data manager it holds. */
+    override fun get(): Any? = if (kind == 8) ((extra as javax.inject.Provider<*>).get() as gov.alvavo.card.service.livedata.LiveDataManager).grantTokenLiveData else call(null)
 }
