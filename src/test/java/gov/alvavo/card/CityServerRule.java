@@ -17,6 +17,8 @@ public class CityServerRule extends ExternalResource {
         System.setProperty("taipeicard.config.1283501748493828397", "/");
         System.setProperty("taipeicard.config.1283497904498098477", System.getProperty("taipeicard.base.url"));
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "a1b2c3d4e5f60718");
+        // The sign-in reads the device id from the secure setting its hidden key names (nothing decoded): this device's id there too.
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "1283503543790158125", "a1b2c3d4e5f60718");
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }

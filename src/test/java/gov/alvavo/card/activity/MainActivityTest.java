@@ -1,6 +1,7 @@
 package gov.alvavo.card.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,10 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
@@ -22,9 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** M2: after sign-in the main screen builds its five tabs, the stored start tab first and shown. */
+/** M2: after sign-in the main screen builds its five tabs, the stored start tab first and shown; M3: the session start checks the device and the password age. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -62,5 +68,40 @@ public class MainActivityTest {
         assertEquals(0, main.mainViewBinding.viewPager.getCurrentItem());
         assertEquals(R.id.nav_service, main.mainViewBinding.bottomNavigation.getSelectedItemId());
         assertEquals(main.getString(2131953244), main.toolbarBinding().titleText.getText().toString());
+    }
+
+    /** The texts of the dialogs shown so far. */
+    static String dialogTexts() {
+        StringBuilder texts = new StringBuilder();
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+            views.add(dialog.getWindow().getDecorView());
+            while (!views.isEmpty()) {
+                View v = views.poll();
+                if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+                if (v instanceof TextView) texts.append(((TextView) v).getText()).append('\n');
+            }
+        }
+        return texts.toString();
+    }
+
+    @Test
+    public void sessionOnThisDeviceChecksPasswordAgeAndAsksForChange() {
+        MainActivity main = openMain(signIn());
+        String title = main.getString(R.string.register_checkPin_dialog_title);
+        SignedIn.await(() -> dialogTexts().contains(title));
+        assertTrue(dialogTexts().contains(title));
+        assertFalse(dialogTexts().contains(main.getString(R.string.common_error_loginAgain)));
+    }
+
+    @Test
+    public void sessionBoundToAnotherDeviceIsRefused() {
+        Intent next = signIn();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "0fedcba987654321");
+        MainActivity main = openMain(next);
+        String message = main.getString(R.string.common_error_loginAgain);
+        SignedIn.await(() -> dialogTexts().contains(message));
+        assertTrue(dialogTexts().contains(message));
+        assertFalse(dialogTexts().contains(main.getString(R.string.register_checkPin_dialog_title)));
     }
 }
