@@ -1,4 +1,4 @@
-// Stand-in for AppUpdater's update record (com.github.javiersantos AppUpdater, not served): a is the latest version.
+// AppUpdater's update record (com.github.javiersantos AppUpdater, not served): versions.UpdateInfo, whose a is the latest version.
 package k2
 
-class a_2(@JvmField val a: String?)
+typealias a_2 = versions.UpdateInfo

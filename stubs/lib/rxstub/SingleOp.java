@@ -25,9 +25,9 @@ public final class SingleOp extends Single<Object> {
         single = kind == 1 ? Single.wrap(source).map(f) : Single.wrap(source).flatMap(f);
     }
 
-    /** kind 0: fromCallable(callable). */
+    /** kind 0: fromCallable(callable), or create(source) for a SingleOnSubscribe that is no Callable. */
     public SingleOp(int kind, Object callable) {
-        single = Single.fromCallable((Callable<Object>) callable);
+        single = callable instanceof Callable ? Single.fromCallable((Callable<Object>) callable) : Single.create((io.reactivex.rxjava3.core.SingleOnSubscribe<Object>) callable);
     }
 
     @Override

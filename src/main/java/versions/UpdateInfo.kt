@@ -7,4 +7,7 @@ data class UpdateInfo(
     val latestVersionCode: Int? = null,
     val releaseNotes: String? = null,
     val urlToDownload: URL? = null
-)
+) {
+    /** The latest version, under the name the version request reads. */
+    val a: String get() = latestVersion
+}

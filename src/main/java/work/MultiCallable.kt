@@ -1,7 +1,4 @@
 package work
 
-import java.util.concurrent.Callable
-
-class MultiCallable(val target: Any?, val kind: Int, val extra: Any?) : Callable<Any?> {
-    override fun call(): Any? = extra
-}
+/** The update check's version request (kind 20: the city's published version, with the store's latest version): app.dispatch3.CallbackDispatcher under the name the update task uses. */
+typealias MultiCallable = app.dispatch3.CallbackDispatcher

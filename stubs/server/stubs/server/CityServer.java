@@ -83,6 +83,11 @@ public final class CityServer {
     void stub() {
         on("GET", "_stub/codes/{account}", false, r -> codes.getOrDefault(r.v("account"), List.of()));
         on("POST", "_stub/clock", false, r -> { skew += r.l("advance") * 1000; return Map.of("now", now()); });
+        on("POST", "_stub/release", false, r -> {
+            if (r.s("android") == null || !r.s("android").matches("\\d+")) return fail(1001, "android upgrade code required");
+            db.getAsJsonObject("version").getAsJsonObject("upgradeCode").addProperty("android", r.s("android"));
+            return db.get("version");
+        });
     }
 
     String send(String to) {

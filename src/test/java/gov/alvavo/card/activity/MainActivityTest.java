@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** M2: after sign-in the main screen builds its five tabs, the stored start tab first and shown; M3: the session start checks the device and the password age. */
+/** M2: after sign-in the main screen builds its five tabs, the stored start tab first and shown; M3: the session start checks the device and the password age; M4: a newer published release offers the update. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -103,5 +103,15 @@ public class MainActivityTest {
         SignedIn.await(() -> dialogTexts().contains(message));
         assertTrue(dialogTexts().contains(message));
         assertFalse(dialogTexts().contains(main.getString(R.string.register_checkPin_dialog_title)));
+    }
+
+    @Test
+    public void newerPublishedReleaseOffersUpdate() throws Exception {
+        String release = System.getProperty("taipeicard.base.url") + "_stub/release?android=2";
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(release).post(okhttp3.RequestBody.create(new byte[0])).build()).execute().close();
+        MainActivity main = openMain(signIn());
+        String message = main.getString(R.string.find_new_version);
+        SignedIn.await(() -> dialogTexts().contains(message));
+        assertTrue(dialogTexts().contains(message));
     }
 }
