@@ -2,7 +2,14 @@ package callback
 
 import app.kinds.Kind
 
-/** Kind callback run on a request's success. */
+/** Kind callback run on a request's success. Kind 23: the news article fetched by its id (extra) is shown as one handed in the extras is. */
 class SuccessCallback(target: Any?, kind: Int, extra: Any?) : Kind(kind, target, extra, null) {
-    override fun call(value: Any?): Any? = forward(value)
+    override fun call(value: Any?): Any? {
+        if (kind == 23) {
+            val activity = (target as gov.alvavo.card.mvp.presenter.DetailPagePresenter).view as gov.alvavo.card.activity.NewsDetailActivity
+            activity.hideLoading()
+            return activity.loadNewsDetail(value as gov.alvavo.card.api.entity.news.NewsDataItem)
+        }
+        return forward(value)
+    }
 }

@@ -100,7 +100,7 @@ abstract class ServicePresenter(open val view: BaseServiceView, val context: Con
         callback.addSource(viewModel.cdnRegionSource.value, ObserverWrapper(2, ListViewModel(callback, this, 1)))
 
         // 取得config串接
-        viewModel.cardHistory.value.observe(owner, ObserverWrapper(2, ServiceConfigCallback(this, 0)))
+        viewModel.appSettings.value.observe(owner, ObserverWrapper(2, ServiceConfigCallback(this, 0)))
         callback.observe(owner, ObserverWrapper(2, ServiceConfigCallback(this, 1)))
     }
 

@@ -1,10 +1,13 @@
 package gov.alvavo.card.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
@@ -20,18 +23,39 @@ import org.robolectric.RobolectricTestRunner;
 public class NewsListActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
+    /** The texts a screen shows. */
+    static String texts(View root) {
+        StringBuilder texts = new StringBuilder();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(root);
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+            if (v instanceof TextView && v.isShown()) texts.append(((TextView) v).getText()).append('\n');
+        }
+        return texts.toString();
+    }
+
     @Test
     public void listShowsServerNewsAndTapOpensArticle() {
-        SignedIn.signIn();
+        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
         NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class).setup().get();
         RecyclerView list = news.findViewById(R.id.spacer);
         SignedIn.await(() -> news.getNewsAdapter().getItemCount() > 0);
         assertEquals(2, news.getNewsAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        String row = texts(list.getChildAt(0));
         list.getChildAt(0).performClick();
         Intent detail = shadowOf(news).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        NewsDetailActivity article = Robolectric.buildActivity(NewsDetailActivity.class, detail).setup().get();
+        android.webkit.WebView content = article.getBinding().contentWebView;
+        SignedIn.await(() -> shadowOf(content).getLastLoadData() != null);
+        String title = article.getBinding().titleText.getText().toString();
+        String body = shadowOf(content).getLastLoadData().data;
+        // The article tapped, from the server: title on screen, body in the page.
+        assertTrue(row, !title.isEmpty() && row.contains(title));
+        assertTrue(body, body.contains(title.equals("Typhoon warning") ? "Offices close at noon." : "Fireworks and concerts."));
     }
-
 }

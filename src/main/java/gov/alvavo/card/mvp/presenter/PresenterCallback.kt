@@ -373,7 +373,7 @@ class PresenterCallback(
             }
             9 -> {
                 val commonResponse = value as BasicResponse<*>
-                val presenter = target as NewsDetailPresenter
+                val presenter = target as DetailPagePresenter
                 commonResponse.defaultResponseHandler(
                     presenter.view as NewsDetailActivity,
                     onSuccess = SuccessCallback(presenter, 23, extra as String)
