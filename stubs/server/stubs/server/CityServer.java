@@ -78,6 +78,8 @@ public final class CityServer {
 
     long now() { return System.currentTimeMillis() + skew; }
 
+    static String or(String a, String b) { return a == null || a.isEmpty() ? b : a; }
+
     String id() { return UUID.randomUUID().toString(); }
 
     void stub() {
@@ -87,6 +89,13 @@ public final class CityServer {
             if (r.s("android") == null || !r.s("android").matches("\\d+")) return fail(1001, "android upgrade code required");
             db.getAsJsonObject("version").getAsJsonObject("upgradeCode").addProperty("android", r.s("android"));
             return db.get("version");
+        });
+        on("POST", "_stub/news", false, r -> {
+            if (r.s("title") == null || r.s("title").isBlank() || r.s("priority") == null || !r.s("priority").matches("\\d+")) return fail(1001, "title and priority required");
+            JsonObject n = obj("id", "n-" + id(), "title", r.s("title"), "shortdescription", r.s("title"), "description", or(r.s("description"), ""), "createTime", now(),
+                    "showStartTime", now(), "showEndTime", 0, "priority", r.i("priority"), "status", 1, "imageUrl", "", "address", "", "lastUpdateTime", now(), "buttonJson", null);
+            db.getAsJsonArray("news").add(n);
+            return n;
         });
     }
 

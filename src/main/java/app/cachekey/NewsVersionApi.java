@@ -18,4 +18,7 @@ public interface NewsVersionApi {
     Call<VersionInfo> getVersion();
 
     default Call<VersionInfo> getVersionInfo() { return getVersion(); }
+
+    /** The most urgent news at or above the priority, under the name the main screen's start calls. */
+    default DeferredTask<BasicResponse<NewsDataItem>> load(int priority) { return getUrgentNews(priority); }
 }

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** M2: after sign-in the main screen builds its five tabs, the stored start tab first and shown; M3: the session start checks the device and the password age; M4: a newer published release offers the update. */
+/** M2: after sign-in the main screen builds its five tabs, the stored start tab first and shown; M3: the session start checks the device and the password age; M4: a newer published release offers the update; M5: urgent news shows its notice. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -113,5 +113,15 @@ public class MainActivityTest {
         String message = main.getString(R.string.find_new_version);
         SignedIn.await(() -> dialogTexts().contains(message));
         assertTrue(dialogTexts().contains(message));
+    }
+
+    @Test
+    public void urgentNewsShowsNoticeOnStart() throws Exception {
+        String publish = System.getProperty("taipeicard.base.url") + "_stub/news?priority=99&title=Flood%20alert&description=Stay%20indoors";
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(publish).post(okhttp3.RequestBody.create(new byte[0])).build()).execute().close();
+        openMain(signIn());
+        SignedIn.await(() -> dialogTexts().contains("Flood alert"));
+        assertTrue(dialogTexts().contains("Flood alert"));
+        assertTrue(dialogTexts().contains("Stay indoors"));
     }
 }

@@ -398,7 +398,7 @@ class MainPresenterCallback(val presenter: PayPresenter, val kind: Int) : (Any?)
 
                                 val disposable2 = d_2(
                                     d_2(
-                                        presenter.repository.api.load(99)
+                                        presenter.versionRepository.service.load(99)
                                             .subscribeOn(ResponseMapper.io),
                                         0,
                                         SchedulerProvider.mainThread()
