@@ -45,6 +45,13 @@ class SwitchingCallback(@JvmField val kind: Int, @JvmField val target: Any?) : C
                 val e: EditText = ((target as app.binding.CardBinding2).contentView as DataInputLayout).editText
                 if (!e.text.startsWith("/")) { e.setText("/" + e.text.toString().trimStart('/')); e.setSelection(e.text.length) }
             }
+            // The message box's list: each tab gets the messages of its type ("1" also those with none).
+            6 -> {
+                Hosts.hideLoading(target)
+                val all = ((t as gov.alvavo.card.api.entity.BasicResponse<*>).data as List<*>?).orEmpty().filterIsInstance<gov.alvavo.card.api.entity.message.MyMsgData>()
+                val box = (target as app.bill.ActivityLifecycleTask).activity as gov.alvavo.card.activity.user.MyMessageActivity
+                for (type in arrayOf("1", "2", "3")) box.setMessagesByType(type, ArrayList(all.filter { it.type == type || type == "1" && it.type == null }))
+            }
             25 -> (target as Activity).run {
                 startActivity(Intent(this, UserLogsActivity::class.java))
                 overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
