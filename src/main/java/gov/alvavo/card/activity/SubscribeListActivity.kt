@@ -99,7 +99,7 @@ class SubscribeListActivity : BaseAppBarActivity() {
                                         } else {
                                             val component = applicationInstance.component!!
                                             val serviceApi =
-                                                ((component.parent as AppComponent).serviceApiProvider as ServiceProvider)
+                                                ((component.parent as app.di.MapLifecycleDelegate).serviceApiProvider as ServiceProvider)
                                                     .get() as TaipeiCardServiceApi
                                             presenter = SubscribeListLoader(this, serviceApi)
 
