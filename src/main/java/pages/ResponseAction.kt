@@ -1,7 +1,28 @@
 package pages
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import app.bill.ActivityStateObserver
 import app.kinds.Kind
+import gov.alvavo.card.activity.register.IdCardDataEditActivity
+import gov.alvavo.card.activity.register.ImmigrationCardDataEditActivity
+import gov.alvavo.card.api.entity.BasicResponse
+import java.io.File
 
 class ResponseAction(target: Any?, kind: Int, extra: Any?) : Kind(kind, target, extra, null) {
-    override fun call(value: Any?): Any? = forward(value)
+    override fun call(value: Any?): Any? = if (kind == 15 || kind == 17) cardRead() else forward(value)
+
+    /** 15 (ID card), 17 (residence permit): the photos were read; the review screen gets what was read and the phone number, then the photos are removed. */
+    private fun cardRead() {
+        val screen = (extra as ActivityStateObserver).host as Activity
+        val data = Bundle()
+        data.putParcelable("ocrData", (target as BasicResponse<*>).data as Parcelable?)
+        data.putString("phoneNo", screen.intent.extras?.getString("phoneNo", "") ?: "")
+        val next = if (kind == 15) IdCardDataEditActivity::class.java else ImmigrationCardDataEditActivity::class.java
+        screen.startActivityForResult(Intent(screen, next).putExtras(data), 10)
+        File(screen.cacheDir, "pic/front.jpg").delete()
+        File(screen.cacheDir, "pic/back.jpg").delete()
+    }
 }

@@ -158,7 +158,7 @@ class ActionCallback(
             // Branch 4 differs from branch 3 in its upload call, hook and consumers. Its error
             // path goes to the ImmigrationCardAuthStep2Activity host.
             4 -> {
-                val token = (value as ContractItem).contractToken
+                val token = ((value as BasicResponse<*>).data as ContractItem).contractToken
                 val state = receiver as ActivityStateObserver
 
                 val flow: z_2 = d_2(
@@ -286,7 +286,7 @@ class ActionCallback(
             // Branch 8 reads the API from state.source instead of state.dependency. It adds
             // accessToken to the upload arguments.
             8 -> {
-                val token = (value as ContractItem).contractToken
+                val token = ((value as BasicResponse<*>).data as ContractItem).contractToken
                 val state = receiver as ActivityLifecycleTask
 
                 val action: z_2 = d_2(

@@ -29,7 +29,12 @@ public class AccountLoginActivityTest {
      * To reach a signed-in screen: signIn("citizen01", "Taipei#2024"); declineBiometricOffer(login); then follow getNextStartedActivity() (MainActivity).
      */
     public static AccountLoginActivity signIn(String account, String password) {
-        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        return signIn(null, account, password);
+    }
+
+    /** The same, on the login screen opened with the given intent (the account authenticator's, a third-party app's). */
+    public static AccountLoginActivity signIn(Intent intent, String account, String password) {
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class, intent).setup().get();
         login.accountEditText.setText(account);
         login.passwordEditText.setText(password);
         login.findViewById(R.id.btn_login).performClick();
@@ -39,6 +44,12 @@ public class AccountLoginActivityTest {
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
         ShadowLooper.idleMainLooper();
+        // The platform shows an authenticator's accounts to its own package; Robolectric does not unless told.
+        AccountManager am = AccountManager.get(login);
+        for (android.accounts.Account a : am.getAccountsByType(login.getString(R.string.account_type))) {
+            java.util.Map<android.accounts.Account, java.util.Set<String>> visible = org.robolectric.util.ReflectionHelpers.getField(shadowOf(am), "packageVisibleAccounts");
+            visible.put(a, java.util.Collections.singleton(login.getPackageName()));
+        }
         return login;
     }
 

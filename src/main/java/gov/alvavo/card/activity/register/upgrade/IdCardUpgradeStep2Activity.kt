@@ -93,7 +93,7 @@ class IdCardUpgradeStep2Activity : BaseActivity() {
         }
         this.presenter = ActivityLifecycleTask(
             this@IdCardUpgradeStep2Activity,
-            applicationInstance.appComponent!!.self.createTaipeiService(),
+            applicationInstance.appComponent().tokenServiceClient(),
             cacheDir
         )
         analytics.logEvent("upgrade_OCRIDback_view", null)

@@ -1,0 +1,43 @@
+package gov.alvavo.card.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.activity.fp.ForgetPasswordActivity;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowActivity;
+
+/** X7: Play services reports the code SMS; the screen asks the user's consent and fills the code field with the message's code. */
+@RunWith(RobolectricTestRunner.class)
+public class VerifyCodeBroadcastReceiverTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    @Test
+    public void consentedSmsFillsTheCode() {
+        ForgetPasswordActivity reset = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        Intent consent = new Intent("com.google.android.gms.auth.api.phone.ACTION_USER_CONSENT");
+        Intent retrieved = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
+        RuntimeEnvironment.getApplication().sendBroadcast(retrieved);
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult asked = shadowOf(reset).getNextStartedActivityForResult();
+        assertEquals(consent.getAction(), asked.intent.getAction());
+        shadowOf(reset).receiveResult(asked.intent, Activity.RESULT_OK,
+                new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "City pass code 482913, valid 5 minutes"));
+        assertEquals("482913", reset.getBinding().smsCodeInput.getEditText().getText().toString());
+    }
+}
