@@ -1,0 +1,65 @@
+package gov.alvavo.card.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.R;
+import gov.alvavo.card.SignedIn;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A2: the user sets an unlock pattern after signing in; on the next start the login screen asks for it and signs in with the stored account. */
+@RunWith(RobolectricTestRunner.class)
+public class GraphicUnlockActivityTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    /** Drags a finger through the given cells (row * 3 + column) of the pattern view. */
+    static void draw(GraphicUnlockActivity screen, int... cells) {
+        View v = screen.getBinding().patternView;
+        v.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 300, 300);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= cells.length; i++) {
+            int cell = cells[Math.min(i, cells.length - 1)];
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == cells.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, cell % 3 * 100 + 50, cell / 3 * 100 + 50, 0));
+        }
+        SignedIn.await(200, () -> false);
+    }
+
+    @Test
+    public void patternSetThenUnlocksTheLoginScreen() {
+        AccountLoginActivity first = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
+        AccountLoginActivityTest.declineBiometricOffer(first);
+        assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+        Intent fromSettings = new Intent(first, GraphicUnlockActivity.class).putExtra("setting", true);
+        GraphicUnlockActivity setting = Robolectric.buildActivity(GraphicUnlockActivity.class, fromSettings).setup().get();
+        draw(setting, 0, 3, 6, 7);
+        assertEquals(setting.getString(2131952804), setting.getBinding().titleText.getText().toString());
+        draw(setting, 0, 3, 6, 7);
+        assertTrue(setting.presenter.getPreferences().getBoolean("graphicLoginOpen", false));
+
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        Intent toUnlock = shadowOf(login).getNextStartedActivity();
+        assertFalse(toUnlock.getBooleanExtra("setting", true));
+        GraphicUnlockActivity unlock = Robolectric.buildActivity(GraphicUnlockActivity.class, toUnlock).setup().get();
+        draw(unlock, 0, 1, 2);
+        assertFalse(unlock.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        draw(unlock, 0, 3, 6, 7);
+        assertTrue(unlock.isFinishing());
+        SignedIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,69 @@
+package gov.alvavo.card.activity.register.upgrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.R;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.activity.AccountLoginActivity;
+import gov.alvavo.card.activity.AccountLoginActivityTest;
+import gov.alvavo.card.activity.register.IdCardAuthTest;
+import gov.alvavo.card.activity.register.RegisterAgreementActivity;
+import gov.alvavo.card.api.entity.OCRIdentifyData;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A9: a level-0 account signs in, accepts the upgrade offer, picks ID-card photos, and the photos are read into the review screen. */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeAccountTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    @Test
+    public void levelZeroSignInLeadsToIdCardUpgrade() throws Exception {
+        AccountLoginActivity login = AccountLoginActivityTest.signIn("mail03@mail.test", "Mail#2024");
+        assertEquals(0, AccountManager.get(login).getAccountsByType(login.getString(R.string.account_type)).length);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        for (int id : new int[] {R.id.message_button_top, R.id.message_button_bottom}) {
+            TextView button = offer.findViewById(id);
+            if (login.getString(2131953592).contentEquals(button.getText())) button.performClick();
+        }
+        Intent toUpgrade = IdCardAuthTest.started(login);
+        assertEquals(UpgradeAccountActivity.class.getName(), toUpgrade.getComponent().getClassName());
+
+        UpgradeAccountActivity methods = Robolectric.buildActivity(UpgradeAccountActivity.class, toUpgrade).setup().get();
+        methods.findViewById(R.id.methodTwoButton).performClick();
+        Intent toAgreement = IdCardAuthTest.started(methods);
+        assertEquals("idCardUpgrade", toAgreement.getStringExtra("request"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        RegisterAgreementActivity agreement = Robolectric.buildActivity(RegisterAgreementActivity.class, toAgreement).setup().get();
+        agreement.viewBinding.tabOne.setChecked(true);
+        agreement.findViewById(R.id.button).performClick();
+        Intent toFront = IdCardAuthTest.started(agreement);
+        assertEquals(IdCardUpgradeActivity.class.getName(), toFront.getComponent().getClassName());
+
+        IdCardUpgradeActivity front = Robolectric.buildActivity(IdCardUpgradeActivity.class, toFront).setup().get();
+        IdCardAuthTest.picture(front, "front.jpg");
+        front.getBindingLazy().getSwitchButton().performClick();
+        Intent toBack = IdCardAuthTest.started(front);
+        IdCardUpgradeStep2Activity back = Robolectric.buildActivity(IdCardUpgradeStep2Activity.class, toBack).setup().get();
+        IdCardAuthTest.picture(back, "back.jpg");
+        back.findViewById(2131364174).performClick();
+        Intent[] found = new Intent[1];
+        SignedIn.await(() -> (found[0] = IdCardAuthTest.started(back)) != null);
+        Intent toReview = found[0];
+        assertEquals(IdCardUpgradeDataEditActivity.class.getName(), toReview.getComponent().getClassName());
+        assertEquals(toBack.getStringExtra("accessToken"), toReview.getStringExtra("accessToken"));
+        OCRIdentifyData read = toReview.getParcelableExtra("ocrData");
+        assertEquals(1, read.getAttemptCount());
+    }
+}
