@@ -182,7 +182,8 @@ final class AuthRoutes {
             if (!r.has("base64PhotoFront", "base64PhotoBack")) return fail(1001, "both photos required");
             int n = c.has("attempts") ? c.get("attempts").getAsInt() + 1 : 1;
             c.addProperty("attempts", n);
-            return ok(obj("contractToken", r.s("contractToken"), "attemptCount", n, "idNo", "", "fullName", "", "birthday", ""));
+            String read = s.pend("ocr", new JsonObject());
+            return ok(obj("contractToken", r.s("contractToken"), "attemptCount", n, "idNo", "", "fullName", "", "birthday", "", "ocrIdCardToken", read, "ocrImmigrationCardToken", read));
         });
         s.on("POST", base + "recognition/confirm", up, r -> {
             JsonObject b = r.json();
@@ -191,7 +192,12 @@ final class AuthRoutes {
             if (id == null || id.isEmpty() || name == null || name.isEmpty()) return fail(1001, "idNo and name required");
             for (JsonObject a : s.accounts.values())
                 if (id.equals(str(a.getAsJsonObject("user"), "idNo")) && a != r.acct) return exists(a);
-            String t = s.pend("ocr", obj("idNo", id, "realName", name, "birthday", str(b, "birthday")));
+            String t = str(b, "ocrIdCardToken") != null && !str(b, "ocrIdCardToken").isEmpty() ? str(b, "ocrIdCardToken") : str(b, "ocrImmigrationCardToken");
+            JsonObject read = s.pended(t, "ocr");
+            if (read == null) read = s.pending.get(t = s.pend("ocr", new JsonObject()));
+            read.addProperty("idNo", id);
+            read.addProperty("realName", name);
+            read.addProperty("birthday", str(b, "birthday"));
             return ok(obj("ocrIdCardToken", t, "ocrImmigrationCardToken", t));
         });
         s.on("POST", base + "account/check", true, r -> {
@@ -234,7 +240,7 @@ final class AuthRoutes {
             String ocr = r.s("ocrIdCardToken") != null ? r.s("ocrIdCardToken") : r.s("ocrImmigrationCardToken");
             JsonObject id = kind.contains("ocr") ? s.pended(ocr, "ocr") : kind.endsWith("twca")
                     ? obj("idNo", str(p, "idNo"), "realName", r.s("fullName"), "birthday", r.s("birthday")) : obj("realName", r.s("fullName"));
-            if (id == null) return fail(1004, "unknown ocr token");
+            if (id == null || kind.contains("ocr") && !id.has("idNo")) return fail(1004, "unknown or unconfirmed ocr token");
             JsonObject a = up ? r.acct : s.find(str(p, "account"));
             if (!up) {
                 if (a != null) return exists(a);

@@ -19,6 +19,7 @@ class PresenterConsumer private constructor(val kind: Int, val presenter: Any, v
     override fun accept(value: Any?) {
         Hosts.hideLoading(presenter)
         val host = Hosts.of(presenter)
+        if (kind == 22 && value is gov.alvavo.card.api.entity.BasicResponse<*>) return codeSent(host as gov.alvavo.card.activity.register.IdCardAuthStep3Activity, value)
         when (value) {
             is Throwable -> ErrorHandlers.forView(host)(value)
             is Response<*, *> -> if (host is HostView) value.defaultResponseHandler(host, "", {})
@@ -26,4 +27,13 @@ class PresenterConsumer private constructor(val kind: Int, val presenter: Any, v
     }
 
     override fun accept(t1: Any?, t2: Any?) = Hosts.hideLoading(presenter)
+
+    /** 22: the ID-card sign-up's contact code was sent to extra (a phone number or an e-mail address); its account token is kept for the check, and the code can be entered. */
+    private fun codeSent(screen: gov.alvavo.card.activity.register.IdCardAuthStep3Activity, response: gov.alvavo.card.api.entity.BasicResponse<*>) =
+        response.defaultResponseHandler(screen, "", { data: Any? ->
+            (presenter as app.bill.ActivityLifecycleTask).payload = (data as gov.alvavo.card.api.entity.AccountTokenData).accountToken
+            screen.binding.btnNext.isEnabled = true
+            if ((extra as String).contains("@")) screen.showMessageDialog(screen.getString(gov.alvavo.card.R.string.send_email_text), screen.getString(gov.alvavo.card.R.string.send_email_content))
+            else screen.showMessageDialog(screen.getString(gov.alvavo.card.R.string.send_mms_text), "")
+        })
 }

@@ -190,7 +190,9 @@ public final class CheckBoxRowBinding implements LayoutBinding {
   }
 
   public static CheckBoxRowBinding bindPreview(View rootView) {
-    return new CheckBoxRowBinding((ConstraintLayout) rootView, (View) null, (View) null, (View) null, 8);
+    // A step indicator: the first step's background (radio) and icon, and the next step's icon.
+    return new CheckBoxRowBinding((ConstraintLayout) rootView, (View) rootView.findViewById(gov.alvavo.card.R.id.step1Container),
+        (View) rootView.findViewById(gov.alvavo.card.R.id.step1Icon), (View) rootView.findViewById(gov.alvavo.card.R.id.step2Icon), 8);
   }
   public Object getIconView() { return image; }
   public Object getRadio() { return checkBox; }

@@ -42,6 +42,8 @@ public final class PasswordRulesBinding implements ViewBinding {
     }
 
     public static PasswordRulesBinding bind(View view) {
+        // The rules may stand inside a larger block (the ID-card password screen's), under passwordRules.
+        if (!(view instanceof LinearLayout)) view = view.findViewById(R.id.passwordRules);
         return new PasswordRulesBinding((LinearLayout) view, view.findViewById(R.id.lengthRuleIcon),
                 view.findViewById(R.id.lengthRuleText), view.findViewById(R.id.ruleOneIcon), view.findViewById(R.id.ruleOneText),
                 view.findViewById(R.id.ruleTwoIcon), view.findViewById(R.id.ruleTwoText), view.findViewById(R.id.ruleThreeIcon),

@@ -391,7 +391,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 				val verifyActivity = formPresenter.view as IdCardUpgradeDataEditActivity
 				if (t.status == 0) {
 					val compositeDisposable = formPresenter.disposables
-					val api = (formPresenter.repository as AppRepository).api
+					val api = (formPresenter.repository as app.api.TokenServiceClient).api
 					// A null access token throws here, before any request is built.
 					val str = formPresenter.accessToken as String?
 						?: throw UninitializedPropertyAccessException("lateinit property accessToken has not been initialized")

@@ -464,6 +464,12 @@ class PresenterCallback(
                     )
                 }
             }
+            26 -> {
+                // The upgrade's account check passed: the account is upgraded with the check's account token and the recognised card (ActionCallback 7).
+                val response = value as BasicResponse<*>
+                val state = target as app.bill.ActivityStateObserver
+                response.defaultResponseHandler(state.view as gov.alvavo.card.activity.register.upgrade.IdCardUpgradeDataEditActivity, "", { data: Any? -> app.ui.ActionCallback(state, extra, response, 7).invoke(data) })
+            }
             else -> {
                 val baseResponse = value as BasicResponse<*>
                 val presenter = target as TaipeiPointPresenter

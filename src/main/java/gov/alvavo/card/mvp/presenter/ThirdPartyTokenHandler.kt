@@ -49,6 +49,6 @@ class ThirdPartyTokenHandler(
         "scopes:" + p0
         Logger2.log()
 
-        return com.fasterxml.jackson.databind.deser.std.f_2.r(b.context, p0)
+        return app.galnovik.model.OauthScope(com.fasterxml.jackson.databind.deser.std.f_2.r(b.context, p0).a)
     }
 }

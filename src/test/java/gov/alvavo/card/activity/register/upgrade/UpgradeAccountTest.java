@@ -65,5 +65,22 @@ public class UpgradeAccountTest {
         assertEquals(toBack.getStringExtra("accessToken"), toReview.getStringExtra("accessToken"));
         OCRIdentifyData read = toReview.getParcelableExtra("ocrData");
         assertEquals(1, read.getAttemptCount());
+
+        IdCardUpgradeDataEditActivity review = Robolectric.buildActivity(IdCardUpgradeDataEditActivity.class, toReview).setup().get();
+        review.getBinding().getPhoneInput().setText("C123456781");
+        review.getBinding().getEmailInput().setText("Chen Yu");
+        review.getBinding().getNameInput().setText("1988/02/03");
+        review.getBinding().getAddressInput().setText("2020/07/01");
+        review.getBinding().getUploadButtonV2().performClick();
+        String token = toReview.getStringExtra("accessToken");
+        SignedIn.await(() -> level(token).equals("8"));
+        assertEquals("8", level(token));
+    }
+
+    static String level(String token) {
+        String url = System.getProperty("taipeicard.base.url") + "api/v1.0.9/user/my";
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).header("Authorization", "Bearer " + token).build()).execute()) {
+            return com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data").get("verifyLevel").getAsString();
+        } catch (java.io.IOException e) { throw new RuntimeException(e); }
     }
 }
