@@ -1,6 +1,7 @@
 package gov.alvavo.card.activity.register;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A6 ID-card photos: the front and back pictures through the app's picture callback, uploaded and read into the review screen. */
+/** A6 ID-card sign-up: front and back photos uploaded and read, the read data confirmed, the contact code checked, the password set: the new account signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class IdCardAuthTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -37,7 +38,7 @@ public class IdCardAuthTest {
     }
 
     @Test
-    public void photosAreReadIntoTheReviewScreen() throws Exception {
+    public void photosContactCodeAndPasswordCreateTheAccount() throws Exception {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
         IdCardAuthActivity front = Robolectric.buildActivity(IdCardAuthActivity.class).setup().get();
         CameraBinding fb = front.getViewBindingLazy().getValue();
@@ -53,5 +54,65 @@ public class IdCardAuthTest {
         Intent[] toReview = new Intent[1];
         gov.alvavo.card.SignedIn.await(() -> (toReview[0] = started(back)) != null);
         assertEquals(IdCardDataEditActivity.class.getName(), toReview[0].getComponent().getClassName());
+
+        IdCardDataEditActivity review = Robolectric.buildActivity(IdCardDataEditActivity.class, toReview[0]).setup().get();
+        review.getBinding().getEdtIdNo().setText("B123456780");
+        review.getBinding().getEdtFullName().setText("Lin Mei");
+        review.getBinding().getEdtBirthday().setText("1990/05/06");
+        review.getBinding().getBtnAction().performClick();
+        Intent[] toContact = new Intent[1];
+        gov.alvavo.card.SignedIn.await(() -> (toContact[0] = started(review)) != null);
+        assertEquals(IdCardAuthStep3Activity.class.getName(), toContact[0].getComponent().getClassName());
+
+        IdCardAuthStep3Activity contact = Robolectric.buildActivity(IdCardAuthStep3Activity.class, toContact[0]).setup().get();
+        contact.getBinding().getInputField().setText("0933000222");
+        contact.getBinding().getCancelButton().performClick();
+        String[] code = new String[1];
+        gov.alvavo.card.SignedIn.await(() -> (code[0] = codes(city, "0933000222").replaceAll("[^0-9]", "")).length() == 6);
+        contact.getBinding().getHintField().setText(code[0]);
+        contact.getBinding().btnNext.performClick();
+        confirm(contact.getString(gov.alvavo.card.R.string.phone_auth_otp_title));
+        Intent[] toPassword = new Intent[1];
+        gov.alvavo.card.SignedIn.await(() -> (toPassword[0] = started(contact)) != null);
+        assertEquals(IdCardAuthSettingPwdActivity.class.getName(), toPassword[0].getComponent().getClassName());
+
+        IdCardAuthSettingPwdActivity password = Robolectric.buildActivity(IdCardAuthSettingPwdActivity.class, toPassword[0]).setup().get();
+        password.getViewBinding().passwordInput.setText("Lin2024pass");
+        password.getViewBinding().confirmInput.setText("Lin2024pass");
+        password.getViewBinding().submitButton.performClick();
+        gov.alvavo.card.SignedIn.await(() -> signsIn(city, "0933000222", "Lin2024pass"));
+        assertTrue(signsIn(city, "0933000222", "Lin2024pass"));
+    }
+
+    static boolean signsIn(CityServerRule city, String account, String password) {
+        okhttp3.RequestBody form = new okhttp3.FormBody.Builder().add("grant_type", "password").add("username", account).add("password", password).build();
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("http://127.0.0.1:" + city.server.port() + "/oauth/token").post(form).build()).execute()) {
+            return r.isSuccessful();
+        } catch (java.io.IOException e) { throw new RuntimeException(e); }
+    }
+
+    static String codes(CityServerRule city, String to) {
+        try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + city.server.port() + "/_stub/codes/" + to).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) { throw new RuntimeException(e); }
+    }
+
+    /** Waits for the dialog whose text starts with title and taps its confirming button. */
+    static void confirm(String title) {
+        gov.alvavo.card.SignedIn.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing() && texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith(title));
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (!shown.isShowing() || !texts(shown.getWindow().getDecorView()).startsWith(title)) return;
+        for (int id : new int[] {gov.alvavo.card.R.id.message_button_top, gov.alvavo.card.R.id.message_button_bottom}) {
+            android.widget.TextView button = shown.findViewById(id);
+            if (button.getVisibility() == android.view.View.VISIBLE && button.getText().length() > 0) { button.performClick(); break; }
+        }
+        gov.alvavo.card.SignedIn.await(200, () -> false);
+    }
+
+    static String texts(android.view.View v) {
+        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText() + "; ";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        return b.toString();
     }
 }

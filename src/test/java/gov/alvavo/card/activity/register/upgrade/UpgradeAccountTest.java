@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A9: a level-0 account signs in, accepts the upgrade offer, picks ID-card photos, and the photos are read into the review screen. */
+/** A9: a level-0 account signs in, accepts the upgrade offer, picks ID-card photos, confirms the read data, and the server raises it to the ID-card level. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeAccountTest {
     @Rule public CityServerRule city = new CityServerRule();
