@@ -3,7 +3,7 @@ package F2
 import A1.CacheWriter
 import A1.OpenCallback
 
-import A4.TaskResult
+import com.google.firebase.platforminfo.TaskResult
 
 import A9.AllaTiaAdapter
 
@@ -42,14 +42,14 @@ import functional.ResultConsumer
 
 import inject.ServiceProvider
 
-import T5.BarcodeListener
+import com.journeyapps.barcodescanner.BarcodeListener
 import com.journeyapps.barcodescanner.BarcodeResult
-import T5.ScanHandler
+import com.journeyapps.barcodescanner.ScanHandler
 
 import Ub.Dispatchable
 import Ub.Receiver
 
-import V1.StreamEncoder
+import standin.StreamEncoder
 import V5.SignatureParamSpec
 
 import app.maps.MapsLoader
@@ -125,7 +125,7 @@ import org.json.JSONException
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import r3.TaskImpl
+import com.google.android.gms.tasks.TaskImpl
 
 open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
         OnCompleteListener<Any?>, ModelLoaderFactory, DataFetcherFactory,
@@ -272,10 +272,10 @@ open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
     }
 
     override fun createContentFetcher(uri: Uri): DataFetcher<*> =
-            com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 0)
+            com.bumptech.glide.load.data.localUriFetcher(target as ContentResolver, uri, 0)
 
     override fun createAssetFetcher(manager: AssetManager, s: String): DataFetcher<*> =
-            com.bumptech.glide.load.data.j_2(manager, s, 0)
+            com.bumptech.glide.load.data.assetPathFetcher(manager, s, 0)
 
     override fun createLayoutParams(): ViewGroup.LayoutParams {
         val fab = target as ExtendedFloatingActionButton
@@ -292,7 +292,7 @@ open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
 
     override fun createEngine(): Any {
         val a = target as OpenCallback
-        return com.bumptech.glide.load.engine.a_2((a.connectivityProvider as ConnectivityManagerProvider), (a.cacheWriter as CacheWriter))
+        return com.bumptech.glide.load.engine.EngineParts((a.connectivityProvider as ConnectivityManagerProvider), (a.cacheWriter as CacheWriter))
     }
 
     // Falls back to the "gcm.notification." form of a "gcm.n." key when only that form is present.

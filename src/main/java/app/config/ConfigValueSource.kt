@@ -28,14 +28,14 @@ import security.ScreenshotPermissionManager
 import keys.CacheKey
 import components.ComponentFactory
 
-import com.google.android.gms.internal.measurement.I2_2
-import com.google.android.gms.internal.measurement.K2_2
-import com.google.android.gms.internal.measurement.U2_2
-import com.google.android.gms.internal.measurement.W2_2
-import com.google.android.gms.internal.measurement.a3_2
-import com.google.android.gms.internal.measurement.c3_2
-import com.google.android.gms.internal.measurement.v3_2
-import com.google.android.gms.internal.measurement.x3
+import com.google.android.gms.internal.measurement.ConfigFlagsSupplier as I2_2
+import com.google.android.gms.internal.measurement.ConfigFlags as K2_2
+import com.google.android.gms.internal.measurement.BooleanFlagsGHolder as U2_2
+import com.google.android.gms.internal.measurement.BooleanFlagsG as W2_2
+import com.google.android.gms.internal.measurement.BooleanFlagsHHolder as a3_2
+import com.google.android.gms.internal.measurement.BooleanFlagsH as c3_2
+import com.google.android.gms.internal.measurement.ServiceFlagsSupplier as v3_2
+import com.google.android.gms.internal.measurement.ServiceFlags as x3
 
 import java.io.File
 import java.io.IOException
@@ -124,7 +124,7 @@ class ConfigValueSource(@JvmField val code: Int) :
     override fun put(key: CacheKey, writer: CacheWriter): Unit = Unit
 
     override fun create(configuration: DatabaseConfig): DatabaseHelper =
-        androidx.sqlite.db.framework.f_2(
+        androidx.sqlite.db.framework.frameworkOpenHelper(
             configuration.context,
             configuration.name,
             configuration.callback,
@@ -225,7 +225,7 @@ class ConfigValueSource(@JvmField val code: Int) :
 
         @JvmStatic
         fun isNotClassFile(path: IncludeBinding): Boolean {
-            okio.internal.e_2.e
+            okio.internal.ResourceRoot.e
             // The comparison ignores case, so names ending in ".CLASS" are treated as class files
             // too.
             return !path.name.endsWith(".class", true)

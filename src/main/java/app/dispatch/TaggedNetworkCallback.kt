@@ -5,7 +5,7 @@ import ii.MainThread
 import app.network.HttpCommand
 import app.trackers.NetworkStates
 import app.trackers.NetworkTracker
-import androidx.work.t_2
+import androidx.work.WorkLoggerAccess as t_2
 import com.sinet.sinetsip.SinetsipService
 import app.util2.AppUtils
 
@@ -90,7 +90,7 @@ class TaggedNetworkCallback(
                 val allowMetered = capabilities.hasCapability(16)
                 val isNotMetered = !capabilities.hasCapability(11)
                 val isValidated = capabilities.hasCapability(18)
-                val constraints = androidx.work.impl.constraints.f_2(
+                val constraints = androidx.work.impl.constraints.NetworkState(
                     isConnected,
                     allowMetered,
                     isNotMetered,

@@ -24,17 +24,17 @@ import checks.Preconditions
 import codec.Base64Codec
 import codec.CodecUtil
 import collection.SmallArrayMap
-import com.google.android.gms.internal.measurement.U1_2
-import com.google.android.gms.internal.measurement.X3_2
-import com.google.android.gms.internal.measurement.b0_2
-import com.google.android.gms.internal.measurement.g_2
-import com.google.android.gms.internal.measurement.i2_2
-import com.google.android.gms.internal.measurement.m
-import com.google.android.gms.internal.measurement.n_2
-import com.google.android.gms.internal.measurement.o_2
-import com.google.android.gms.internal.measurement.t_2
-import com.google.android.gms.internal.measurement.u1_2
-import com.google.android.gms.internal.measurement.x1_2
+import com.google.android.gms.internal.measurement.ScriptScopeCheck as U1_2
+import com.google.android.gms.internal.measurement.ScriptRequire as X3_2
+import com.google.android.gms.internal.measurement.ScriptPlatform as b0_2
+import com.google.android.gms.internal.measurement.ScriptNumber as g_2
+import com.google.android.gms.internal.measurement.ScriptModuleRegistry as i2_2
+import com.google.android.gms.internal.measurement.ScriptReference as m
+import com.google.android.gms.internal.measurement.ScriptValue as n_2
+import com.google.android.gms.internal.measurement.ScriptCall as o_2
+import com.google.android.gms.internal.measurement.ScriptEvaluator as t_2
+import com.google.android.gms.internal.measurement.ScriptRule as u1_2
+import com.google.android.gms.internal.measurement.ScriptRules as x1_2
 import com.melvevel.mpki.CSRGenerator
 import com.melvevel.mpki.impl.AndroidKeyGenerateUtil
 import core.DateUtil
@@ -488,7 +488,7 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
             byOid.put(extensionOid, orderedExtension)
             index++
         }
-        val requestOid: Oid = com.melvevel.bouncycastle.asn1.pkcs.c_2.r
+        val requestOid: Oid = com.melvevel.bouncycastle.asn1.pkcs.PkcsOids.r
         val extensionSet = ValueSet(extensions)
         val attribute = CsrAttribute()
         attribute.type = requestOid
@@ -570,7 +570,7 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
         }
         val csrBase64: String = CodecUtil.encodeBase64String(encoded)
         val result = CsrResult(pair, 14, csrBase64)
-        val task = com.google.firebase.storage.b_2(15, this)
+        val task = app.util2.ObjectConstructors(15, this)
         // Work continues on the IO scheduler and is then mapped with the prepared result.
         val source = rxstub.SingleOp(0, task).subscribeOn(IoSchedulers.io)
         val mapper = CallbackAdapter(this, 28, result)
@@ -593,9 +593,9 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
             true,
             false,
             reference.key,
-            fourth as com.bumptech.glide.load.engine.b_2,
+            fourth as com.bumptech.glide.load.engine.ResourceReleaseListener,
         )
-        (fourth as com.bumptech.glide.load.engine.b_2).e(reference.key, cached)
+        (fourth as com.bumptech.glide.load.engine.ResourceReleaseListener).e(reference.key, cached)
     }
 
     fun visitDependency(
