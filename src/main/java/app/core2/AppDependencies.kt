@@ -89,7 +89,7 @@ open class AppDependencies(
      * different instances.
      */
     @get:JvmName("cardHistoryLazy")
-    val cardHistory = lazy { CardCache(apiService) }
+    val cardHistory = lazy { CardCache { apiService.fetchRemoteConfig() } }
 
     val baseUrlHolder by
         lazy {
