@@ -1,20 +1,43 @@
 package pages
 
+import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import app.bill.ActivityStateObserver
 import app.kinds.Kind
 import coupon.ObserverPresenter
+import gov.alvavo.card.activity.register.IdCardDataEditActivity
+import gov.alvavo.card.activity.register.ImmigrationCardDataEditActivity
 import gov.alvavo.card.activity.user.DeactivateAccountSuccessActivity
 import gov.alvavo.card.api.entity.BasicResponse
+import java.io.File
 
-/** Kind 3: the account is suspended; the success screen gets the contact the code went to and the disabled-account token. */
 class ResponseAction(target: Any?, kind: Int, extra: Any?) : Kind(kind, target, extra, null) {
-    override fun call(value: Any?): Any? {
-        if (kind != 3) return forward(value)
+    override fun call(value: Any?): Any? = when (kind) {
+        3 -> suspended()
+        15, 17 -> cardRead()
+        else -> forward(value)
+    }
+
+    /** Kind 3: the account is suspended; the success screen gets the contact the code went to and the disabled-account token. */
+    private fun suspended() {
         val presenter = extra as ObserverPresenter
         val activity = presenter.activity
         activity.startActivity(Intent(activity, DeactivateAccountSuccessActivity::class.java)
             .putExtra("account", presenter.store).putExtra("token", (target as BasicResponse<*>).data as String?))
         activity.finish()
-        return Unit
+    }
+
+    /** 15 (ID card), 17 (residence permit): the photos were read; the review screen gets what was read and the phone number, then the photos are removed. */
+    private fun cardRead() {
+        val screen = (extra as ActivityStateObserver).host as Activity
+        val data = Bundle()
+        data.putParcelable("ocrData", (target as BasicResponse<*>).data as Parcelable?)
+        data.putString("phoneNo", screen.intent.extras?.getString("phoneNo", "") ?: "")
+        val next = if (kind == 15) IdCardDataEditActivity::class.java else ImmigrationCardDataEditActivity::class.java
+        screen.startActivityForResult(Intent(screen, next).putExtras(data), 10)
+        File(screen.cacheDir, "pic/front.jpg").delete()
+        File(screen.cacheDir, "pic/back.jpg").delete()
     }
 }

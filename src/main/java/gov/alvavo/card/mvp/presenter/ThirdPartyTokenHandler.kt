@@ -49,6 +49,6 @@ class ThirdPartyTokenHandler(
         "scopes:" + p0
         Logger2.log()
 
-        return app.oauth.ScopeLabel.r(b.context, p0)
+        return app.galnovik.model.OauthScope(app.oauth.ScopeLabel.r(b.context, p0).a)
     }
 }

@@ -1,0 +1,86 @@
+package gov.alvavo.card.activity.register.upgrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.R;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.activity.AccountLoginActivity;
+import gov.alvavo.card.activity.AccountLoginActivityTest;
+import gov.alvavo.card.activity.register.IdCardAuthTest;
+import gov.alvavo.card.activity.register.RegisterAgreementActivity;
+import gov.alvavo.card.api.entity.OCRIdentifyData;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A9: a level-0 account signs in, accepts the upgrade offer, picks ID-card photos, confirms the read data, and the server raises it to the ID-card level. */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeAccountTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    @Test
+    public void levelZeroSignInLeadsToIdCardUpgrade() throws Exception {
+        AccountLoginActivity login = AccountLoginActivityTest.signIn("mail03@mail.test", "Mail#2024");
+        assertEquals(0, AccountManager.get(login).getAccountsByType(login.getString(R.string.account_type)).length);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        for (int id : new int[] {R.id.message_button_top, R.id.message_button_bottom}) {
+            TextView button = offer.findViewById(id);
+            if (login.getString(2131953592).contentEquals(button.getText())) button.performClick();
+        }
+        Intent toUpgrade = IdCardAuthTest.started(login);
+        assertEquals(UpgradeAccountActivity.class.getName(), toUpgrade.getComponent().getClassName());
+
+        UpgradeAccountActivity methods = Robolectric.buildActivity(UpgradeAccountActivity.class, toUpgrade).setup().get();
+        methods.findViewById(R.id.methodTwoButton).performClick();
+        Intent toAgreement = IdCardAuthTest.started(methods);
+        assertEquals("idCardUpgrade", toAgreement.getStringExtra("request"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        RegisterAgreementActivity agreement = Robolectric.buildActivity(RegisterAgreementActivity.class, toAgreement).setup().get();
+        agreement.viewBinding.tabOne.setChecked(true);
+        agreement.findViewById(R.id.button).performClick();
+        Intent toFront = IdCardAuthTest.started(agreement);
+        assertEquals(IdCardUpgradeActivity.class.getName(), toFront.getComponent().getClassName());
+
+        IdCardUpgradeActivity front = Robolectric.buildActivity(IdCardUpgradeActivity.class, toFront).setup().get();
+        IdCardAuthTest.picture(front, "front.jpg");
+        front.getBindingLazy().getSwitchButton().performClick();
+        Intent toBack = IdCardAuthTest.started(front);
+        IdCardUpgradeStep2Activity back = Robolectric.buildActivity(IdCardUpgradeStep2Activity.class, toBack).setup().get();
+        IdCardAuthTest.picture(back, "back.jpg");
+        back.findViewById(2131364174).performClick();
+        Intent[] found = new Intent[1];
+        SignedIn.await(() -> (found[0] = IdCardAuthTest.started(back)) != null);
+        Intent toReview = found[0];
+        assertEquals(IdCardUpgradeDataEditActivity.class.getName(), toReview.getComponent().getClassName());
+        assertEquals(toBack.getStringExtra("accessToken"), toReview.getStringExtra("accessToken"));
+        OCRIdentifyData read = toReview.getParcelableExtra("ocrData");
+        assertEquals(1, read.getAttemptCount());
+
+        IdCardUpgradeDataEditActivity review = Robolectric.buildActivity(IdCardUpgradeDataEditActivity.class, toReview).setup().get();
+        review.getBinding().getPhoneInput().setText("C123456781");
+        review.getBinding().getEmailInput().setText("Chen Yu");
+        review.getBinding().getNameInput().setText("1988/02/03");
+        review.getBinding().getAddressInput().setText("2020/07/01");
+        review.getBinding().getUploadButtonV2().performClick();
+        String token = toReview.getStringExtra("accessToken");
+        SignedIn.await(() -> level(token).equals("8"));
+        assertEquals("8", level(token));
+    }
+
+    static String level(String token) {
+        String url = System.getProperty("taipeicard.base.url") + "api/v1.0.9/user/my";
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).header("Authorization", "Bearer " + token).build()).execute()) {
+            return com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data").get("verifyLevel").getAsString();
+        } catch (java.io.IOException e) { throw new RuntimeException(e); }
+    }
+}
