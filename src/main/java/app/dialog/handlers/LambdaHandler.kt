@@ -28,11 +28,11 @@ import cardadapter.TpCardInfoAdapter
 import collection.BaseCollection
 import com.canhub.cropper.CropImageActivity
 import com.google.android.gms.maps.model.LatLng
-import common.CouponCountEvent
+import app.event.MyCouponCountEvent as CouponCountEvent
 import common.CouponListUtils
-import common.FilteredCouponCountEvent
+import app.event.UsedPromotionCountEvent as FilteredCouponCountEvent
 import common.HelloTaipeiDataEvent
-import common.PromotionCountEvent
+import app.event.MyPromotionCountEvent as PromotionCountEvent
 import common.ResourceUtils
 import common.RxTimers
 import dialogs.ConfirmAction

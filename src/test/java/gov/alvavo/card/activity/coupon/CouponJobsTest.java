@@ -7,11 +7,7 @@ import android.content.Intent;
 import android.widget.TextView;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
-import android.accounts.Account;
-import android.accounts.AccountManager;
-import app.di.MapLifecycleDelegate;
-import app.di2.AccountHolder;
-import gov.alvavo.card.TaipeiCardApplication;
+import gov.alvavo.card.activity.AccountLoginActivityTest;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,16 +22,10 @@ import org.robolectric.shadows.ShadowLooper;
 public class CouponJobsTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    /** Signs in as LoginSuccessHandler stores the account (the login screen does not inflate yet): AccountManager account with its token, account component on the Application. */
+    /** Signs in on the login screen as the user does; the biometric offer is declined. */
     @Before
     public void signIn() {
-        TaipeiCardApplication app = (TaipeiCardApplication) RuntimeEnvironment.getApplication();
-        Account account = new Account("citizen01", app.getString(R.string.account_type));
-        AccountManager am = AccountManager.get(app);
-        am.addAccountExplicitly(account, "Taipei#2024", null);
-        am.setAuthToken(account, "full_access", "tok-citizen01");
-        System.setProperty("taipeicard.config.1283497904498098477", System.getProperty("taipeicard.base.url"));
-        app.setMapLifecycle(new MapLifecycleDelegate(app.activityComponent(), new AccountHolder(account)));
+        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
     }
 
     @Test
@@ -71,5 +61,20 @@ public class CouponJobsTest {
         confirm.findViewById(R.id.message_button_bottom).performClick();
         gov.alvavo.card.SignedIn.await(() -> info.getAlertDialog() != confirm);
         assertTrue(call(city, "GET", "offers/all/my/count").contains("\"couponCount\":1"));
+    }
+
+    @Test
+    public void walletCountsClaimedCoupon() throws Exception {
+        call(city, "POST", "offers/coupons/my/receive?couponId=cp-1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCouponWalletActivity.class).putExtra("tab", "coupon");
+        MyCouponWalletActivity wallet = Robolectric.buildActivity(MyCouponWalletActivity.class, intent).setup().get();
+        gov.alvavo.card.SignedIn.await(() -> myCoupons(wallet).getTitle().endsWith("(1)"));
+        assertEquals(wallet.getString(R.string.can_use_coupon) + "(1)", myCoupons(wallet).getTitle());
+    }
+
+    static gov.alvavo.card.view.tab.TypeTabTextBtn myCoupons(MyCouponWalletActivity wallet) {
+        for (androidx.fragment.app.Fragment f : wallet.getSupportFragmentManager().getFragments())
+            if (f.getArguments() != null && f.getArguments().getInt("type") == 1) return f.requireView().findViewById(R.id.myCouponsBtn);
+        throw new AssertionError("no coupon page");
     }
 }

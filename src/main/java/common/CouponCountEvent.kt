@@ -1,3 +1,0 @@
-package common
-
-data class CouponCountEvent(val count: Int)

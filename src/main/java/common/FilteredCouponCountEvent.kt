@@ -1,3 +1,0 @@
-package common
-
-data class FilteredCouponCountEvent(val count: Int)

@@ -1,3 +1,0 @@
-package common
-
-data class PromotionCountEvent(val count: Int)
