@@ -1,21 +1,13 @@
 package common
 
-import app.agreement.SearchResultView
-import coupondata.CouponData
+import app.event.GeneralUtils
 import gov.alvavo.card.api.entity.coupon.CouponsDataItem
 import gov.alvavo.card.data.CouponType
-import vg.CouponListView
+import couponview.CouponListView
 
+/** Hands the user's coupon list to the list screen, on its current tab, as the presenter's own queries do. */
 object CouponListUtils {
     @JvmStatic
-    fun setCouponRecyclerData(view: CouponListView, data: List<CouponsDataItem>, type: CouponType, refresh: Boolean) {
-        val rows = ArrayList<CouponData>()
-        for (item in data) {
-            for (record in item.couponRecords) {
-                val info = item.couponInfo.firstOrNull { it.id == record.couponId } ?: continue
-                rows.add(CouponData(info, type, record))
-            }
-        }
-        (view as SearchResultView).showResults(rows, rows.size, refresh, true)
-    }
+    fun setCouponRecyclerData(view: CouponListView, data: List<CouponsDataItem>, type: CouponType, refresh: Boolean) =
+        GeneralUtils.updateList(view, data, view.currentPage, refresh)
 }

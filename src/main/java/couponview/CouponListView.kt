@@ -1,3 +1,3 @@
 package couponview
 
-typealias CouponListView = vg.CouponListView
+typealias CouponListView = app.agreement.SearchResultView

@@ -284,6 +284,6 @@ open class AppDependencies(
 
     open val userDataProvider: inject.ServiceProvider get() = inject.ServiceProvider { userCache.value }
 
-    val couponLiveData = lazy { SessionState() }
+    val couponLiveData = lazy<SessionState> { MyCouponListLiveData(apiService) }
     fun getAccountLiveData(): AccountCache = accountCache.value
 }

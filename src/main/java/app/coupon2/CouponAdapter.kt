@@ -513,4 +513,5 @@ internal class CouponAdapter(
         appendData(arrayListOf(CouponsDataItem(couponInfo = couponData)), tabIndex)
 
     fun updateItems(selectedIndex: Int, couponData: List<CouponsDataItem?>) = replaceData(selectedIndex, couponData)
+    @JvmName("setCouponItems") fun setCouponData(couponData: List<CouponsDataItem>, selectedIndex: Int) = appendData(ArrayList(couponData), selectedIndex)
 }

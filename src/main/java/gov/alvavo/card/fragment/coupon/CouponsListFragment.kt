@@ -23,7 +23,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.activity.coupon.CouponInfoActivity
 import gov.alvavo.card.activity.coupon.SearchCouponCategoryActivity
-import gov.alvavo.card.api.entity.coupon.CouponInfo
+import gov.alvavo.card.api.entity.coupon.CouponsDataItem as CouponInfo
 import gov.alvavo.card.data.CouponType
 import android.content.Intent
 import android.os.Bundle

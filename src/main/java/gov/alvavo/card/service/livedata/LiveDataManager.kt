@@ -93,7 +93,7 @@ class LiveDataManager(
 
     fun getMessageData(): app.core2.AppSettings = appSettings.value
     fun currentLiveData(): UserDataLiveData = userDataLazy.value
-    val userState = lazy { app.core2.SessionState() }
+    val userState get() = couponLiveData
 
     val loginState: androidx.lifecycle.LiveData<Boolean> get() = loggedIn
     val textSource = lazy { app.core2.SessionState() }
