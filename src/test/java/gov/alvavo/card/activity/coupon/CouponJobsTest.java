@@ -2,12 +2,15 @@ package gov.alvavo.card.activity.coupon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
+import gov.alvavo.card.activity.AccountLoginActivity;
 import gov.alvavo.card.activity.AccountLoginActivityTest;
+import gov.alvavo.card.activity.MainActivity;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,10 +25,12 @@ import org.robolectric.shadows.ShadowLooper;
 public class CouponJobsTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    /** Signs in on the login screen as the user does; the biometric offer is declined. */
+    /** Signs in on the login screen as the user does; the biometric offer is declined and the main screen's intent taken. */
     @Before
     public void signIn() {
-        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
+        AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
+        AccountLoginActivityTest.declineBiometricOffer(login);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -70,6 +75,35 @@ public class CouponJobsTest {
         MyCouponWalletActivity wallet = Robolectric.buildActivity(MyCouponWalletActivity.class, intent).setup().get();
         gov.alvavo.card.SignedIn.await(() -> myCoupons(wallet).getTitle().endsWith("(1)"));
         assertEquals(wallet.getString(R.string.can_use_coupon) + "(1)", myCoupons(wallet).getTitle());
+    }
+
+    /** P3: a claimed coupon, opened from the wallet, is used by scanning the store's code; the scan goes on to amount entry. */
+    @Test
+    public void scanningStoreCodeRedeemsWalletCoupon() throws Exception {
+        call(city, "POST", "offers/coupons/my/receive?couponId=cp-1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(beep -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCouponWalletActivity.class).putExtra("tab", "coupon");
+        MyCouponWalletActivity wallet = Robolectric.buildActivity(MyCouponWalletActivity.class, intent).setup().get();
+        gov.alvavo.card.SignedIn.await(() -> myCoupons(wallet).getTitle().endsWith("(1)"));
+        androidx.recyclerview.widget.RecyclerView list = null;
+        for (androidx.fragment.app.Fragment f : wallet.getSupportFragmentManager().getFragments())
+            if (f.getArguments() != null && f.getArguments().getInt("type") == 1)
+                list = f.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.couponRecyclerView);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CouponInfoActivity info = Robolectric.buildActivity(CouponInfoActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        gov.alvavo.card.SignedIn.await(() -> info.presenter.getCouponData() != null);
+        info.viewBinding.actionButton.performClick();
+        ShadowLooper.idleMainLooper();
+        ScanCouponQRCodeActivity scan = Robolectric.buildActivity(ScanCouponQRCodeActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        scan.getResultHandler().t(new T5.b_2(new com.journeyapps.barcodescanner.BarcodeResult(new com.google.zxing.Result(
+                System.getProperty("taipeicard.base.url") + "store/5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11", null, null, com.google.zxing.BarcodeFormat.QR_CODE), null)));
+        gov.alvavo.card.SignedIn.await(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        Intent amount = shadowOf(scan).getNextStartedActivity();
+        assertEquals(EnterCouponAmountActivity.class.getName(), amount.getComponent().getClassName());
+        assertEquals("5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11", amount.getStringExtra("storeDetailCode"));
     }
 
     static gov.alvavo.card.view.tab.TypeTabTextBtn myCoupons(MyCouponWalletActivity wallet) {
