@@ -80,6 +80,38 @@ public class CouponJobsTest {
     /** P3: a claimed coupon, opened from the wallet, is used by scanning the store's code; the scan goes on to amount entry. */
     @Test
     public void scanningStoreCodeRedeemsWalletCoupon() throws Exception {
+        ScanCouponQRCodeActivity scan = scanInWallet("5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11");
+        gov.alvavo.card.SignedIn.await(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        Intent amount = shadowOf(scan).getNextStartedActivity();
+        assertEquals(EnterCouponAmountActivity.class.getName(), amount.getComponent().getClassName());
+        assertEquals("5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11", amount.getStringExtra("storeDetailCode"));
+    }
+
+    /** P3, wrong store: a store that does not take the coupon is refused with the server's code, and the coupon stays unused. */
+    @Test
+    public void scanningOtherStoreIsRefused() throws Exception {
+        ScanCouponQRCodeActivity scan = scanInWallet("9b2e7d40-3c51-4f6a-8d27-e1a0c5b9f312");
+        gov.alvavo.card.SignedIn.await(() -> dialogText().contains("1041100"));
+        assertTrue(dialogText(), dialogText().contains("1041100"));
+        assertEquals(null, shadowOf(scan).getNextStartedActivity());
+        assertTrue(call(city, "GET", "offers/coupons/my").contains("\"status\":\"R\""));
+    }
+
+    static String dialogText() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        StringBuilder texts = new StringBuilder();
+        if (d != null) collectTexts(d.getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+
+    static void collectTexts(android.view.View v, StringBuilder out) {
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectTexts(((android.view.ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** Claims cp-1, opens it from the wallet's list, taps use and scans the given store's code on the scanner it opens. */
+    ScanCouponQRCodeActivity scanInWallet(String storeCode) throws Exception {
         call(city, "POST", "offers/coupons/my/receive?couponId=cp-1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(beep -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
@@ -99,11 +131,8 @@ public class CouponJobsTest {
         ShadowLooper.idleMainLooper();
         ScanCouponQRCodeActivity scan = Robolectric.buildActivity(ScanCouponQRCodeActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
         scan.getResultHandler().t(new T5.b_2(new com.journeyapps.barcodescanner.BarcodeResult(new com.google.zxing.Result(
-                System.getProperty("taipeicard.base.url") + "store/5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11", null, null, com.google.zxing.BarcodeFormat.QR_CODE), null)));
-        gov.alvavo.card.SignedIn.await(() -> shadowOf(scan).peekNextStartedActivity() != null);
-        Intent amount = shadowOf(scan).getNextStartedActivity();
-        assertEquals(EnterCouponAmountActivity.class.getName(), amount.getComponent().getClassName());
-        assertEquals("5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11", amount.getStringExtra("storeDetailCode"));
+                System.getProperty("taipeicard.base.url") + "store/" + storeCode, null, null, com.google.zxing.BarcodeFormat.QR_CODE), null)));
+        return scan;
     }
 
     static gov.alvavo.card.view.tab.TypeTabTextBtn myCoupons(MyCouponWalletActivity wallet) {
