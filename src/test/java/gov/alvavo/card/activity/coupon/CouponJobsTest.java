@@ -85,6 +85,7 @@ public class CouponJobsTest {
         Intent amount = shadowOf(scan).getNextStartedActivity();
         assertEquals(EnterCouponAmountActivity.class.getName(), amount.getComponent().getClassName());
         assertEquals("5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11", amount.getStringExtra("storeDetailCode"));
+        assertTrue(call(city, "GET", "offers/coupons/my").contains("\"status\":\"R\""));
     }
 
     /** P3, wrong store: a store that does not take the coupon is refused with the server's code, and the coupon stays unused. */
