@@ -52,8 +52,8 @@ import app.ui.router.ActionRouter
 import app.values.ValueLoader
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
-import com.google.android.material.datepicker.A_2
-import com.google.android.material.datepicker.w_2
+import com.google.android.material.datepicker.UtcToday as A_2
+import com.google.android.material.datepicker.DateTextWatcher as w_2
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.metrics.AppStartTrace
@@ -191,7 +191,7 @@ class TaggedRunnable(
             }
             11 -> {
                 val enqueuedWorkStore = (target as DiskCacheWrapper).timestamps as ActionRouter
-                (enqueuedWorkStore.target as androidx.work.impl.Processor).stopWork(payload as androidx.work.impl.j_2)
+                (enqueuedWorkStore.target as androidx.work.impl.Processor).stopWork(payload as androidx.work.impl.StartStopToken)
             }
             12 -> {
                 val tracker = target as EventTracker
@@ -294,13 +294,13 @@ class TaggedRunnable(
             }
             15 -> {
                 val activity = target as androidx.activity.l
-                val dispatcher = payload as androidx.activity.t_2
-                val observer = androidx.activity.g_2(dispatcher, activity)
+                val dispatcher = payload as androidx.activity.OnBackPressedDispatcher
+                val observer = androidx.activity.BackInvokerObserver(dispatcher, activity)
                 activity.lifecycle.addObserver(observer)
             }
             16 -> {
                 val task = target as Runnable
-                val lock = payload as androidx.room.s_2
+                val lock = payload as androidx.room.SerialTransactionExecutor
                 // a() sits in finally, so it runs even when the task throws; the exception still
                 // propagates afterwards.
                 try {
@@ -310,12 +310,12 @@ class TaggedRunnable(
                 }
             }
             17 -> {
-                val processor = target as androidx.work.impl.e_2
+                val processor = target as androidx.work.impl.ProcessorState
                 val workSpecId = payload as WorkGenerationalId
                 // Listeners are called while processor.k is held, so a listener that blocks holds
                 // up every other thread waiting on that lock.
                 synchronized(processor.k) {
-                    for (listener in processor.j as ArrayList<androidx.work.impl.b_2>) {
+                    for (listener in processor.j as ArrayList<androidx.work.impl.ExecutionEndListener>) {
                         listener.b(workSpecId, false)
                     }
                 }
@@ -426,7 +426,7 @@ class TaggedRunnable(
             27 -> {
                 val task = payload as Runnable
                 // Same as tag 16 with target and payload swapped.
-                val lock = target as androidx.room.s_2
+                val lock = target as androidx.room.SerialTransactionExecutor
                 try {
                     task.run()
                 } finally {
