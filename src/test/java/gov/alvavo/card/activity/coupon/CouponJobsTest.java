@@ -28,6 +28,7 @@ public class CouponJobsTest {
     /** Signs in on the login screen as the user does; the biometric offer is declined and the main screen's intent taken. */
     @Before
     public void signIn() {
+        app.analytics.AnalyticsHolder.instance.cache.clear(); // screens hand coupons on through this process-wide store: a fresh process per test
         AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
         AccountLoginActivityTest.declineBiometricOffer(login);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -131,8 +132,8 @@ public class CouponJobsTest {
         info.viewBinding.actionButton.performClick();
         ShadowLooper.idleMainLooper();
         ScanCouponQRCodeActivity scan = Robolectric.buildActivity(ScanCouponQRCodeActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
-        scan.getResultHandler().t(new T5.b_2(new com.journeyapps.barcodescanner.BarcodeResult(new com.google.zxing.Result(
-                System.getProperty("taipeicard.base.url") + "store/" + storeCode, null, null, com.google.zxing.BarcodeFormat.QR_CODE), null)));
+        scan.getResultHandler().barcodeResult(new com.journeyapps.barcodescanner.BarcodeResult(new com.google.zxing.Result(
+                System.getProperty("taipeicard.base.url") + "store/" + storeCode, null, null, com.google.zxing.BarcodeFormat.QR_CODE), null));
         return scan;
     }
 
