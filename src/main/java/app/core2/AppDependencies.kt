@@ -284,7 +284,7 @@ open class AppDependencies(
 
     open val userDataProvider: inject.ServiceProvider get() = inject.ServiceProvider { userCache.value }
 
-    val couponLiveData = lazy { SessionState() }
+    val couponLiveData = lazy<SessionState> { MyCouponListLiveData(apiService) }
     fun getAccountLiveData(): AccountCache = accountCache.value
 
     /** The city's service agreements (service-agreement/list) and the user's own (service-agreement/my), as a service's terms gate reads them. */

@@ -2,16 +2,15 @@ package gov.alvavo.card.activity.coupon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
-import android.accounts.Account;
-import android.accounts.AccountManager;
-import app.di.MapLifecycleDelegate;
-import app.di2.AccountHolder;
-import gov.alvavo.card.TaipeiCardApplication;
+import gov.alvavo.card.activity.AccountLoginActivity;
+import gov.alvavo.card.activity.AccountLoginActivityTest;
+import gov.alvavo.card.activity.MainActivity;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,16 +25,13 @@ import org.robolectric.shadows.ShadowLooper;
 public class CouponJobsTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    /** Signs in as LoginSuccessHandler stores the account (the login screen does not inflate yet): AccountManager account with its token, account component on the Application. */
+    /** Signs in on the login screen as the user does; the biometric offer is declined and the main screen's intent taken. */
     @Before
     public void signIn() {
-        TaipeiCardApplication app = (TaipeiCardApplication) RuntimeEnvironment.getApplication();
-        Account account = new Account("citizen01", app.getString(R.string.account_type));
-        AccountManager am = AccountManager.get(app);
-        am.addAccountExplicitly(account, "Taipei#2024", null);
-        am.setAuthToken(account, "full_access", "tok-citizen01");
-        System.setProperty("taipeicard.config.1283497904498098477", System.getProperty("taipeicard.base.url"));
-        app.setMapLifecycle(new MapLifecycleDelegate(app.activityComponent(), new AccountHolder(account)));
+        app.analytics.AnalyticsHolder.instance.cache.clear(); // screens hand coupons on through this process-wide store: a fresh process per test
+        AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
+        AccountLoginActivityTest.declineBiometricOffer(login);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -71,5 +67,79 @@ public class CouponJobsTest {
         confirm.findViewById(R.id.message_button_bottom).performClick();
         gov.alvavo.card.SignedIn.await(() -> info.getAlertDialog() != confirm);
         assertTrue(call(city, "GET", "offers/all/my/count").contains("\"couponCount\":1"));
+    }
+
+    @Test
+    public void walletCountsClaimedCoupon() throws Exception {
+        call(city, "POST", "offers/coupons/my/receive?couponId=cp-1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCouponWalletActivity.class).putExtra("tab", "coupon");
+        MyCouponWalletActivity wallet = Robolectric.buildActivity(MyCouponWalletActivity.class, intent).setup().get();
+        gov.alvavo.card.SignedIn.await(() -> myCoupons(wallet).getTitle().endsWith("(1)"));
+        assertEquals(wallet.getString(R.string.can_use_coupon) + "(1)", myCoupons(wallet).getTitle());
+    }
+
+    /** P3: a claimed coupon, opened from the wallet, is used by scanning the store's code; the scan goes on to amount entry. */
+    @Test
+    public void scanningStoreCodeRedeemsWalletCoupon() throws Exception {
+        ScanCouponQRCodeActivity scan = scanInWallet("5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11");
+        gov.alvavo.card.SignedIn.await(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        Intent amount = shadowOf(scan).getNextStartedActivity();
+        assertEquals(EnterCouponAmountActivity.class.getName(), amount.getComponent().getClassName());
+        assertEquals("5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11", amount.getStringExtra("storeDetailCode"));
+        assertTrue(call(city, "GET", "offers/coupons/my").contains("\"status\":\"R\""));
+    }
+
+    /** P3, wrong store: a store that does not take the coupon is refused with the server's code, and the coupon stays unused. */
+    @Test
+    public void scanningOtherStoreIsRefused() throws Exception {
+        ScanCouponQRCodeActivity scan = scanInWallet("9b2e7d40-3c51-4f6a-8d27-e1a0c5b9f312");
+        gov.alvavo.card.SignedIn.await(() -> dialogText().contains("1041100"));
+        assertTrue(dialogText(), dialogText().contains("1041100"));
+        assertEquals(null, shadowOf(scan).getNextStartedActivity());
+        assertTrue(call(city, "GET", "offers/coupons/my").contains("\"status\":\"R\""));
+    }
+
+    static String dialogText() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        StringBuilder texts = new StringBuilder();
+        if (d != null) collectTexts(d.getWindow().getDecorView(), texts);
+        return texts.toString();
+    }
+
+    static void collectTexts(android.view.View v, StringBuilder out) {
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectTexts(((android.view.ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** Claims cp-1, opens it from the wallet's list, taps use and scans the given store's code on the scanner it opens. */
+    ScanCouponQRCodeActivity scanInWallet(String storeCode) throws Exception {
+        call(city, "POST", "offers/coupons/my/receive?couponId=cp-1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(beep -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCouponWalletActivity.class).putExtra("tab", "coupon");
+        MyCouponWalletActivity wallet = Robolectric.buildActivity(MyCouponWalletActivity.class, intent).setup().get();
+        gov.alvavo.card.SignedIn.await(() -> myCoupons(wallet).getTitle().endsWith("(1)"));
+        androidx.recyclerview.widget.RecyclerView list = null;
+        for (androidx.fragment.app.Fragment f : wallet.getSupportFragmentManager().getFragments())
+            if (f.getArguments() != null && f.getArguments().getInt("type") == 1)
+                list = f.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.couponRecyclerView);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CouponInfoActivity info = Robolectric.buildActivity(CouponInfoActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        gov.alvavo.card.SignedIn.await(() -> info.presenter.getCouponData() != null);
+        info.viewBinding.actionButton.performClick();
+        ShadowLooper.idleMainLooper();
+        ScanCouponQRCodeActivity scan = Robolectric.buildActivity(ScanCouponQRCodeActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        scan.getResultHandler().barcodeResult(new com.journeyapps.barcodescanner.BarcodeResult(new com.google.zxing.Result(
+                System.getProperty("taipeicard.base.url") + "store/" + storeCode, null, null, com.google.zxing.BarcodeFormat.QR_CODE), null));
+        return scan;
+    }
+
+    static gov.alvavo.card.view.tab.TypeTabTextBtn myCoupons(MyCouponWalletActivity wallet) {
+        for (androidx.fragment.app.Fragment f : wallet.getSupportFragmentManager().getFragments())
+            if (f.getArguments() != null && f.getArguments().getInt("type") == 1) return f.requireView().findViewById(R.id.myCouponsBtn);
+        throw new AssertionError("no coupon page");
     }
 }
