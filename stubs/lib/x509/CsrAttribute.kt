@@ -1,7 +1,7 @@
 // Stand-in for the vendor-bundled BouncyCastle's PKCS#10 Attribute, filled field by field.
 package x509
 
-import asn1.Oid
+import org.spongycastle.asn1.ASN1ObjectIdentifier as Oid
 import asn1.ValueSet
 import org.spongycastle.asn1.pkcs.Attribute
 

@@ -5,36 +5,36 @@ import A1.OpenCallback
 
 import com.google.firebase.platforminfo.TaskResult
 
-import A9.AllaTiaAdapter
+import app.allatia.AllaTiaAdapter
 
 import B8.CastFunction
 
 import E1.DataFetcherFactory
 import E1.DefaultLoader
-import E1.ModelLoader
+import com.bumptech.glide.load.model.ModelLoader
 import E1.ModelLoaderFactory
-import E1.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import E1.ResourceLoader
 import E1.ResourceSupplier
 
 import G2.ListenerHolder
 
-import G4.MultiTaskHandler
+import app.dispatch3.MultiTaskHandler
 
 import H2.ConnectivityManagerProvider
 
-import H9.GsonRetrofitApiFactory
+import app.api.GsonRetrofitApiFactory
 
-import I.FrameMetricsCallback
+import android.view.Window.OnFrameMetricsAvailableListener as FrameMetricsCallback
 
 import J3.DataFetcherProvider
 
 import Ka.ProfileEvent
 
-import L9.FragmentAllaTiaBinding
-import L9.FragmentMessageBinding
+import app.binding.FragmentAllaTiaBinding
+import gov.alvavo.card.databinding.FragmentMessageListBinding as FragmentMessageBinding
 
-import N9.ClientConfig
+import module.AppModule as ClientConfig
 
 import Na.Mapper
 import functional.ObjectPredicate
@@ -92,7 +92,7 @@ import gov.alvavo.card.fragment.coupon.CouponsTypeFragment
 import gov.alvavo.card.fragment.coupon.PromotionFragment
 import gov.alvavo.card.fragment.service.ht.AllaTiaFragment
 
-import i3.MarkerOptions
+import com.google.android.gms.maps.model.MarkerOptions
 
 import io.reactivex.rxjava3.internal.util.NotificationLite
 
@@ -116,7 +116,7 @@ import app.formdata.PromotionData
 
 import app.event.CardInfoRefreshEvent
 import app.event.ChangeCouponTabEvent
-import app.event.CouponTypeEvent
+import app.event.MyPromotionCountEvent as CouponTypeEvent
 
 import okhttp3.OkHttpClient
 
@@ -125,7 +125,7 @@ import org.json.JSONException
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskImpl
+import com.google.android.gms.tasks.Task as TaskImpl
 
 open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
         OnCompleteListener<Any?>, ModelLoaderFactory, DataFetcherFactory,

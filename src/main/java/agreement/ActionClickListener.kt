@@ -6,7 +6,7 @@ import android.net.Uri
 
 import gov.alvavo.card.activity.bill.PayTaipeiActivity
 
-import security.PayBundleBuilder
+import app.biometric.RequestSigner as PayBundleBuilder
 
 /**
  * Dialog button handler. Action 0 opens url in an external viewer. Any other value passes url and

@@ -1,5 +1,7 @@
 package agreement
 
+
+import agreement.ScreenLifecycleObserver as ApplyLibraryCardPresenter
 import actions.ValueActionConsumer
 import actions.ViewActionConsumer
 import android.view.View
@@ -7,7 +9,7 @@ import app.click2.ViewClickHandler
 import consumers.TextChangeConsumer
 import app.ui.dialog.DialogClickDispatcher
 import rxview.ClickEvents
-import events.TextChangeEvents
+import rxview.ViewClicks as TextChangeEvents
 import gov.alvavo.card.activity.card.ApplyLibraryCardActivity
 import gov.alvavo.card.api.entity.CityZoneData
 import gov.alvavo.card.api.entity.my.Address

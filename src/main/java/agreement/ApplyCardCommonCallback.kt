@@ -1,8 +1,10 @@
 package agreement
 
+
+import agreement.ScreenLifecycleObserver as ApplyLibraryCardPresenter
 import gov.alvavo.card.activity.card.ApplyLibraryCardActivity
 import gov.alvavo.card.api.entity.CommonResponse
-import reactive.ResultBiConsumer
+import io.reactivex.rxjava3.functions.BiConsumer as ResultBiConsumer
 import functional.ResultConsumer
 
 /**

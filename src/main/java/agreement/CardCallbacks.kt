@@ -3,7 +3,7 @@ package agreement
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.card.TPCardInfo
 import functional.Mapper
-import reactive.ResultBiConsumer
+import io.reactivex.rxjava3.functions.BiConsumer as ResultBiConsumer
 import functional.ResultConsumer
 
 /**

@@ -7,8 +7,8 @@ import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import app.agreement2.AgreementViewModel as BasePresenter
 import app.agreement2.ObserverWrapper
-import detail.DetailFragment
-import global.ArgumentHolder
+import gov.alvavo.card.activity.card.CardInfoActivity as DetailFragment
+import app.analytics.AnalyticsHolder as ArgumentHolder
 import gov.alvavo.card.R
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import java.text.SimpleDateFormat
@@ -18,9 +18,9 @@ import java.util.HashMap
 import java.util.Locale
 import logging.LoggerHolder
 import app.agreement.ProfileView
-import util.CardRepository
+import app.biometric.ApiService as CardRepository
 import app.biometric.TextFormatter
-import viewmodel.AppViewModel
+import app.core2.AppDependencies as AppViewModel
 import viewmodel.StoreLoader
 
 class CardDetailPresenter(

@@ -17,7 +17,7 @@ import logging.LoggerHolder
 import schedulers.SchedulerProvider
 import callbacks.ResultHandler
 import app.dispatch.TaggedRunnable
-import wallet.PassClient
+import pay.PayPassClient as PassClient
 import walletapi.WalletApi
 import errors.ErrorHandlers
 

@@ -1,5 +1,9 @@
 package agreement
 
+
+
+import agreement.ScanResultConsumer as ScanCardPresenterResult
+import agreement.ActionClickListener as ScanCardPresenterAction
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
@@ -10,7 +14,7 @@ import android.util.Base64
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 
-import api.ApiErrorHandlers
+import errors.ErrorHandlers as ApiErrorHandlers
 import app.agreement2.AgreementViewModel
 import mvp.ObserverAdapter
 import bus.RxBus
@@ -32,7 +36,7 @@ import app.biometric.P7Data
 import app.biometric.RequestSigner
 import app.biometric.TaipeiCardManager
 import app.strings.ConfigStrings
-import task.P7Callable
+import app.dispatch3.CallbackDispatcher as P7Callable
 import app.listeners.BaseActivity
 import app.listeners.DialogConfig
 import util.ScanRetryAction

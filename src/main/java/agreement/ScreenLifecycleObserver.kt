@@ -29,7 +29,7 @@ import functional.ResultConsumer
 import callbacks.ResultHandler
 import app.listeners.BaseActivity
 import app.listeners.FieldWatcher
-import app.picker.PickerDialog
+import app.widget.TitledDialogController as PickerDialog
 import schedulers.SchedulerProvider
 import dialog.DialogUtils
 import app.toolbar.AbstractToolbarController

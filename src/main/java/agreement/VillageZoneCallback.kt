@@ -1,10 +1,12 @@
 package agreement
 
+
+import agreement.ScreenLifecycleObserver as ApplyLibraryCardPresenter
 import gov.alvavo.card.activity.card.ApplyLibraryCardActivity
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.CityZoneData
 import app.dialog.PickData
-import reactive.ResultBiConsumer
+import io.reactivex.rxjava3.functions.BiConsumer as ResultBiConsumer
 import functional.ResultConsumer
 
 /**

@@ -2,7 +2,7 @@ package callback
 
 import android.provider.Settings
 import appcontext.AppContextHolder
-import device.DeviceCheckData
+import gov.alvavo.card.api.entity.DeviceInfo as DeviceCheckData
 import gov.alvavo.card.mvp.presenter.MainPresenter
 import io.reactivex.rxjava3.functions.Action
 

@@ -19,19 +19,19 @@ import android.widget.TextView
 import cardpresenter.BikeCardCallback
 import agreement.CardPresenter
 import cardpresenter.EditCardCallback
-import cardpresenter.EditCardPresenter
+import gov.alvavo.card.mvp.presenter.EditEasyCardPresenter as EditCardPresenter
 import cardpresenter.LibraryCardCallback
-import cardpresenter.LibraryCardPresenter
-import cardpresenter.QrCodePresenter
+import agreement.ScreenLifecycleObserver as LibraryCardPresenter
+import gov.alvavo.card.mvp.presenter.card.PresentCardQrCodePresenter as QrCodePresenter
 import app.click2.VisibilityRunnable
 import com.fasterxml.jackson.databind.introspect.AnnotatedMember
 import com.fasterxml.jackson.databind.introspect.MemberValueReader as z_2
 import com.google.android.gms.location.LocationResult
 import coupondata.CouponData
-import couponpresenter.CouponInfoHolder
-import couponpresenter.CouponsHomepagePresenter
-import coupon.CouponsMapPresenter
-import couponpresenter.ScanCouponPresenter
+import coupon.CouponFlowHandler as CouponInfoHolder
+import coupon.CouponListObserver as CouponsHomepagePresenter
+import gov.alvavo.card.mvp.presenter.coupon.CouponMapPresenter as CouponsMapPresenter
+import coupon.CouponUsePresenter as ScanCouponPresenter
 import app.ui.dialog.DialogClickDispatcher
 import dialog.showMessageDialog
 import dispatch.DispatchConsumer
@@ -79,9 +79,9 @@ import passwords.PasswordAction
 import app.bill.ActivityStateObserver
 import app.bill.BillLaunchObserver
 import gov.alvavo.card.mvp.presenter.EditEasyCardPresenter
-import presenters.EnterAmountPresenter
+import gov.alvavo.card.mvp.presenter.coupon.EnterCouponAmountPresenter as EnterAmountPresenter
 import presenters.PayTaipeiQueryPresenter
-import presenters.PaymentDetailsPresenter
+import app.bill.ServiceAgreementBinder as PaymentDetailsPresenter
 import push.handlers.MessageHandler
 import reactive.Trigger
 import requests.RequestState

@@ -1,5 +1,7 @@
 package cardpresenter
 
+
+import agreement.ScreenLifecycleObserver as LibraryCardPresenter
 import gov.alvavo.card.activity.card.ApplyLibraryCardActivity
 
 class LibraryCardCallback(val presenter: LibraryCardPresenter, val kind: Int) : (Any?) -> Unit {

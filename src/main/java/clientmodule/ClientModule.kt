@@ -1,5 +1,5 @@
 package clientmodule
 
-import clients.ServiceClient
+import appdeps.ServiceClient
 
 class ClientModule(val client: ServiceClient?)

@@ -3,7 +3,7 @@ package common
 import app.event.GeneralUtils
 import gov.alvavo.card.api.entity.coupon.CouponsDataItem
 import gov.alvavo.card.data.CouponType
-import couponview.CouponListView
+import app.agreement.SearchResultView as CouponListView
 
 /** Hands the user's coupon list to the list screen, on its current tab, as the presenter's own queries do. */
 object CouponListUtils {

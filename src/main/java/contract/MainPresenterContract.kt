@@ -3,7 +3,7 @@ package contract
 import android.content.Intent
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import device.DeviceCheckData
+import gov.alvavo.card.api.entity.DeviceInfo as DeviceCheckData
 import di.AccountComponent
 import gov.alvavo.card.api.entity.news.NewsDataItem
 

@@ -1,5 +1,7 @@
 package coupon
 
+
+import io.reactivex.rxjava3.internal.functions.Functions as DialogClickListener
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import app.agreement2.BaseActivityPresenter

@@ -1,6 +1,6 @@
 package coupon
 
-import account.AccountRepository
+import app.api.TokenServiceClient as AccountRepository
 import app.action.PresenterAction
 import android.content.Context
 import android.content.Intent
@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import app.biometric.ApiService
-import api.ErrorMessages
+import app.biometric.ErrorMessageStore as ErrorMessages
 import bus.DataHolder
 import bus.RxBus
 import callback.SimpleCallback
@@ -18,8 +18,8 @@ import app.ui.listener.ActivityClickListener
 import consumers.CachedCouponConsumer
 import consumers.ClaimResultConsumer
 import consumers.UseResultConsumer
-import dialog.AreaPickerDialog
-import errors.ErrorHandling
+import app.widget.TitledDialogController as AreaPickerDialog
+import errors.ErrorHandlers as ErrorHandling
 import events.ChangeTabEvent
 import events.CouponRedeemedEvent
 import events.CouponRefreshEvent
@@ -45,7 +45,7 @@ import app.agreement2.ErrorConsumer
 import handlers.FragmentCallback
 import app.click3.ClaimCouponDialogListener
 import app.click3.UseCouponClickListener
-import livedata.FeatureLiveData
+import livedata.CardStatusLiveData as FeatureLiveData
 import livedata.LiveDataHub
 import livedata.UserLiveData
 import livedata.ViewCallback
@@ -53,7 +53,7 @@ import logging.LogTree
 import app.galnovik.model.CountyItem
 import coupondata.CouponData
 import mvp.ObserverAdapter
-import picker.PickerEntry
+import app.dialog.PickData as PickerEntry
 import app.agreement2.BaseActivityPresenter
 import mvp.ObserverAdapter as LambdaObserver
 import functional.ResultConsumer

@@ -17,7 +17,7 @@ import app.click2.ObserverFunctionAdapter
 import app.util.DispatchingLambda
 import app.core.MultiHolder
 import app.core2.SessionState
-import app.error.ErrorWrapper
+import errors.ErrorHandlers as ErrorWrapper
 import app.event.RefreshCouponEvent
 import app.handlers.HandlerFunction
 import coupondata.CouponData
@@ -26,7 +26,7 @@ import app.listeners.BaseActivity
 import app.news.NewsConsumer
 import app.mapper.ResponseMapper
 import schedulers.SchedulerProvider
-import app.screens.ScreenConsumer
+import app.webview.ActionHandler as ScreenConsumer
 import app.screens.ScreenFunction
 import app.steps.StepConsumer
 import gov.alvavo.card.R

@@ -22,9 +22,9 @@ import app.listeners.HostView
 import logging.AppLog
 import app.mapper.ResponseMapper
 import app.galnovik.model.CountyItem
-import app.model.CouponSelection
+import coupondata.CouponData as CouponSelection
 import app.galnovik.model.RegionSelection
-import app.reactive.AsyncRequest
+import io.reactivex.rxjava3.core.Single as AsyncRequest
 import schedulers.SchedulerProvider
 import app.task2.CallbackHandler
 import app.util.DispatchingLambda

@@ -14,7 +14,7 @@ import bus.RxBus
 import com.google.gson.Gson
 import config.CouponUseEvents
 import app.biometric.BiometricLoginManager
-import core.ErrorMessages
+import app.biometric.ErrorMessageStore as ErrorMessages
 import app.biometric.ApiService as FlagSource
 import coupondata.CouponData
 import event.CouponExchangedEvent

@@ -20,7 +20,7 @@ import app.agreement.StoreView
 import timber.log.Timber
 import app.core2.AppDependencies
 import app.core2.UserViewModel
-import viewmodel.UserViewModel2
+import livedata.ScopeLauncher as UserViewModel2
 
 /**
  * One presenter for three screens. type picks the branch in bind: 0 is the store view, 1 the

@@ -1,5 +1,7 @@
 package dialog
 
+
+import app.ui.dialog.RandomCodeDialog
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -13,12 +15,12 @@ import bus.AppEventBus
 import app.dispatch7.CallbackDispatcher2
 import agreement.CardDetailPresenter
 import card.CardScreenTask
-import card.LibraryCardTask
+import app.bill.ActivityLifecycleTask as LibraryCardTask
 import com.canhub.cropper.CropImageActivity
 import coupon.CouponFlowHandler
 import coupon.TicketsListPresenter
 import app.common.ui.CallbackDispatcher
-import errors.ErrorHandling
+import errors.ErrorHandlers as ErrorHandling
 import events.BindCardEvent
 import app.event.CardRefreshEvent
 import gov.alvavo.card.activity.MainActivity
@@ -47,7 +49,7 @@ import gov.alvavo.card.mvp.presenter.ResultCallbacks
 import holder.ActivityHolder
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
 import io.reactivex.rxjava3.internal.operators.completable.CompletableOperator
-import io.reactivex.rxjava3.internal.operators.single.SingleOperator
+import rxstub.SingleOp as SingleOperator
 import app.util.DispatchingLambda
 import app.agreement2.ResultMapper
 import app.ui.router.ActionRouter
@@ -59,15 +61,15 @@ import strings.StringDecoder
 import success.SuccessHandler
 import app.bill.ActivityLifecycleTask
 import app.bill.ActivityTask
-import tasks.BillListTask
+import app.bill.ActivityLifecycleTask as BillListTask
 import app.agreement2.ErrorConsumer
-import tasks.ErrorConsumerAdapter
+import app.agreement2.ErrorConsumer as ErrorConsumerAdapter
 import app.bill.LedgerPresenter
-import tasks.PaymentDetailsTask
+import app.bill.ActivityLifecycleTask as PaymentDetailsTask
 import app.bill.PaymentRecordPresenter
 import app.bill.PaymentSearchController
 import schedulers.BackgroundSchedulers
-import app.core2.AccountViewModel
+import livedata.MobileBarcodeLiveData as AccountViewModel
 
 // One listener class shared by many dialogs; kind selects the action run on click.
 class DialogClickListener(

@@ -21,6 +21,6 @@ class AgreementPresenter(
     fun showPendingAgreement() {
         fragment.showLoading()
         disposables.add(rxstub.SingleOp(agreementStore.getAgreement("TaipeiPASS"), 0, schedulers.SchedulerProvider.scheduler())
-            .subscribe(app.bill.CallbackHandler(10, this), app.dialog.handlers.ErrorHandler(errors.FragmentErrors.handlerFor(fragment), 4)))
+            .subscribe(app.bill.CallbackHandler(10, this), app.dialog.handlers.ErrorHandler(errors.ErrorHandlers.handlerFor(fragment), 4)))
     }
 }

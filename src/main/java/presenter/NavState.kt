@@ -1,5 +1,7 @@
 package presenter
 
+
+import app.bill.ActivityLifecycleTask as Presenter
 import android.content.SharedPreferences
 import androidx.lifecycle.LifecycleOwner
 import app.agreement2.BaseActivityPresenter

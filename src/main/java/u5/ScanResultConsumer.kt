@@ -1,6 +1,6 @@
 package u5
 
-import gc.ScanResult
+import com.journeyapps.barcodescanner.BarcodeResult as ScanResult
 import gov.alvavo.card.activity.bill.ScanTaxBarcodeActivity
 import io.reactivex.rxjava3.functions.Consumer
 

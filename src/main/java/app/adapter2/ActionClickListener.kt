@@ -9,7 +9,7 @@ import app.bill.list.BannerItemAdapter
 import app.bill.list.BillListAdapter
 import app.bill.list.PaymentItemAdapter
 import app.bill.list.PaymentItemAdapter2
-import app.bill.selection.BillSelection
+import app.bill.category.BillCategory as BillSelection
 import app.adapter.TicketsFilterListener
 import app.agreement.ProfileView
 import app.analytics.AnalyticsHolder
@@ -29,8 +29,8 @@ import app.webview.ActionHandler
 import app.dispatch3.DialogBuilder
 import app.event.CommonUtils
 import app.log.Logger2
-import app.model.ItemEvent
-import app.shortcut.MultiTypeAdapter
+import app.formdata.PromotionData as ItemEvent
+import app.ui.main.MultiTypeAdapter
 import app.ui2.MultiRoleHolder
 import android.app.Dialog
 import android.content.Intent

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.agreement2.AgreementViewModel
 import app.agreement2.BannerPresenter
 import app.event.CommonUtils
-import app.ui.main.MainClickListener
+import app.ui.main.ActionClickListener as MainClickListener
 import com.bumptech.glide.Glide
 import com.youth.banner.adapter.BannerAdapter
 import gov.alvavo.card.R

@@ -21,7 +21,7 @@ import app.event.CommonUtils
 import app.galnoVik.ActionClickListener
 import app.galnovik.model.OauthScope
 import app.galnovik.model.ServiceButtonData
-import app.master.MasterItem
+import app.bill.category.BillCategory as MasterItem
 import com.google.android.material.card.MaterialCardView
 import gov.alvavo.card.R
 import gov.alvavo.card.adapter.bill.BillFeatureAdapter

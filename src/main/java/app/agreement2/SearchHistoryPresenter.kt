@@ -1,5 +1,7 @@
 package app.agreement2
 
+
+import app.agreement2.BaseActivityPresenter as BaseViewModel
 import android.content.SharedPreferences
 import androidx.lifecycle.LifecycleOwner
 import com.google.gson.Gson as g_2

@@ -1,6 +1,8 @@
 package app.agreement2
 
-import agreement.AgreementDetailPresenter
+
+import app.agreement2.BaseActivityPresenter as BaseViewModel
+import app.bill.ActivityTask as AgreementDetailPresenter
 import android.view.View
 import android.widget.TextView
 import gov.alvavo.card.activity.user.AuthProjectDetailsActivity

@@ -1,5 +1,15 @@
 package app.allatia
 
+
+
+
+
+
+import app.allatia.CaseListAdapter as ListViewModel
+import app.allatia.SubCategoryAdapter as GalnoVikTypePresenter
+import app.allatia.MixedListAdapter as GalnoVikTypeListPresenter
+import app.allatia.SelectTypeData as GalnoVikListResponse
+import app.allatia.CategoryAdapter as ExceptDialogListener
 import android.widget.TextView
 import android.widget.EditText
 import android.app.Dialog
@@ -55,7 +65,7 @@ import gov.alvavo.card.service.data.ServiceArea
 import app.binding.AppBarBinding
 import app.binding.CaseItemBinding
 import app.binding.ExpandableRowBinding
-import app.binding.FragmentMessageBinding
+import gov.alvavo.card.databinding.FragmentMessageListBinding as FragmentMessageBinding
 import app.binding.PaymentInputBinding
 import app.binding.ScanButtonBinding
 import app.binding.TypeTabBinding2

@@ -1,5 +1,7 @@
 package app.allatia
 
+
+import app.allatia.CaseListAdapter as ListViewModel
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent

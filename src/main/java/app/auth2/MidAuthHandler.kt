@@ -6,7 +6,7 @@ import app.binding2.PhoneAuthUpgradeDialogListener
 import app.biometric.CryptoConstants
 import app.biometric.TaipeiCardManager
 import app.biometric.TextFormatter
-import app.cancel.ViewModelSource
+import android.os.CancellationSignal.OnCancelListener as ViewModelSource
 import app.codec.HexEncoder
 import app.components.ExecutorKey
 import app.components.Factory

@@ -1,5 +1,9 @@
 package app.bill
 
+
+
+import app.agreement2.ErrorConsumer as ThrowableConsumer
+import app.agreement2.ErrorConsumer as FailureConsumer
 import android.accounts.AccountManager
 import android.content.Intent
 import android.content.SharedPreferences
@@ -26,11 +30,11 @@ import app.event.CouponUsedEvent
 import app.event.MyMsgEvent
 import app.formdata.HistoryData
 import app.formdata.PromotionData
-import app.galnovik.model.CouponData
+import coupondata.CouponData
 import app.listeners.BaseActivity
 import app.toolbar.AbstractToolbarController
 import app.webview.AgreementClickListener
-import callbacks.PresenterCallback
+import presenters.PresenterCallback
 import collections.ArrayUtils
 import collections.ListUtils
 import com.bumptech.glide.Glide

@@ -1,5 +1,11 @@
 package app.bill
 
+
+
+
+import app.agreement2.ErrorConsumer as ErrorForwarder
+import app.bill.BindingBillCallback as BillResultCallback
+import app.bill.PaymentItemData2 as BillListData
 import app.signup.ActionCallback
 import presenter.AddressListConsumer
 import agreement.ShortcutPassHandler

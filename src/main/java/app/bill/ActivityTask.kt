@@ -1,5 +1,7 @@
 package app.bill
 
+
+import app.agreement2.ErrorConsumer as ResultConsumer
 import app.agreement2.CallbackAdapter
 import com.jakewharton.rxbinding4.view.clicks
 import app.webview.ActionHandler
@@ -22,10 +24,10 @@ import app.events.EventConsumer
 import app.dialog.handlers.DismissListener
 import app.dialog.handlers.LambdaHandler
 import app.dispatch6.ActionDispatcher
-import dispatchers.CallbackDispatcher
+import app.dispatch6.CallbackDispatcher
 import app.formdata.PaymentQueryData
 import errorhandlers.EasyCardErrors
-import errors.ErrorHandling
+import errors.ErrorHandlers as ErrorHandling
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.bill.EditParkingPaymentActivity
 import gov.alvavo.card.activity.bill.EditWaterFeeActivity
@@ -67,7 +69,7 @@ import rxstub.SingleOp as d_2
 import presenter.ErrorLogConsumer
 import logging.LoggerHolder
 import logging.Logger
-import messages.MessageDetailsAction
+import app.dispatch7.CallbackDispatcher as MessageDetailsAction
 import messages.MessageDetailsConsumer
 import app.callback.MultiTypeCallback
 import app.biometric.ApiService
@@ -75,7 +77,7 @@ import app.biometric.DateUtils
 import app.agreement2.BaseActivityPresenter
 import app.agreement2.ErrorConsumer
 import presenters.PresenterCallback
-import readstate.ReadStateCallback
+import app.dispatch8.CallbackDispatcher as ReadStateCallback
 import app.galnovik.model.RegisterData
 import app.signup.ActionCallback
 import app.rx.ResultDispatcher

@@ -1,5 +1,9 @@
 package app.bill
 
+
+
+import callbacks.ResultHandler
+import mh.CloseEvent as BillEvent
 import gov.alvavo.card.R
 import android.content.SharedPreferences
 import android.view.View

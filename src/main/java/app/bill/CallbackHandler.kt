@@ -1,5 +1,9 @@
 package app.bill
 
+
+
+import app.bill.BillLaunchObserver as WaterFeeQueryPresenter
+import app.bill.ActivityLifecycleTask as SessionState
 import app.util.callback.ActionLambda
 import android.content.Context
 import android.content.DialogInterface
@@ -9,14 +13,14 @@ import android.view.ContentInfo
 import app.biometric.ApiService
 import app.listeners.DialogConfig
 import callback.SimpleCallback
-import component.InstanceFactory
+import factories.InstanceFactory
 import component.InstanceHolder
 import coupon.CouponCallback
 import coupon.CouponDialogListener
 import coupon.CouponListPresenter
 import coupon.CouponProxyPresenter
-import coupon.CouponsHomePresenter
-import coupon.CouponsMapPresenter
+import coupon.CouponListObserver as CouponsHomePresenter
+import gov.alvavo.card.mvp.presenter.coupon.CouponMapPresenter as CouponsMapPresenter
 import functional.Mapper
 import functional.PairConsumer
 import functional.ResultConsumer
@@ -39,26 +43,27 @@ import gov.alvavo.card.fragment.coupon.CouponsHomepageFragment
 import handler.ViewErrorHandler
 import galnovik.GalnoVikCallback
 import galnovik.GalnoVikPresenter
-import galnovik.UserDataPresenter
+import app.dispatch6.CreateCasePresenter as UserDataPresenter
 import app.dialog.handlers.DismissListener
-import listener.ResponseListener
+import app.dialog.handlers.LambdaHandler as ResponseListener
 import location.LocationChangeListener
 import log.Logs
 import mvp.ObserverAdapter
-import presenters.AgreementPresenter
-import presenters.CaseDetailsPresenter
+import agreement.CardDetailPresenter as AgreementPresenter
+import gov.alvavo.card.mvp.presenter.galnovik.GalnoVikCaseDetailsPresenter as CaseDetailsPresenter
 import presenters.ContentPresenter
 import presenters.InAppMessagePresenter
 import app.action.PresenterAction
 import presenters.PresenterCallback
 import presenters.SubmitPresenter
-import repository.CouponRepository
+import app.core2.SessionState as CouponRepository
 import app.home.ui.BaseActivityFragment
 import store.Store
 import store.StoreProvider
 import errors.ErrorHandlers
 import java.util.Objects
-import tasks.ViewTask
+import app.bill.ActivityStateObserver as ViewTask
+import app.bill.ActivityStateObserver
 
 /** Shared callback object; [kind] selects which callback body runs. */
 class CallbackHandler(

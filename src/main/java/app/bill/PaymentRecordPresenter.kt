@@ -1,10 +1,14 @@
 package app.bill
 
+
+
+import app.bill.ReferenceDataHandler as RecordsObserver
+import app.agreement2.ErrorConsumer as ErrorPrinter
 import androidx.lifecycle.LifecycleOwner
 import app.biometric.ApiService
 import schedulers.WorkSchedulers
 import bus.RxBus
-import consumer.SuccessConsumer
+import passconsumer.SuccessConsumer
 import contract.PaymentRecordView
 import event.RecordsChangedEvent
 import failure.FailureConsumer
@@ -12,7 +16,7 @@ import uischeduler.UiSchedulers
 import gov.alvavo.card.api.entity.bill.paytaipei.BillsItem
 import gov.alvavo.card.api.entity.bill.paytaipei.MyPaymentRecordRequest
 import app.agreement2.BaseActivityPresenter
-import observer.ObserverBridge
+import app.agreement2.ObserverWrapper as ObserverBridge
 import app.core2.AppDependencies
 import app.home.ui.BaseActivityFragment
 import app.agreement2.ResultMapper

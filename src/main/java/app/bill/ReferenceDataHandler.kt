@@ -1,5 +1,7 @@
 package app.bill
 
+
+import app.bill.PaymentRecordPresenter as ActivityClickListener
 import androidx.fragment.app.Fragment
 import ui.BaseView
 import app.core2.StoreLoader

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.*
 import app.bill.ActivityTask
 import com.google.android.gms.internal.measurement.FlagDefinition as I1_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.melvevel.bouncycastle.crypto.DataLengthException
+import org.spongycastle.crypto.DataLengthException
 import coupon.CouponListPresenter
 import dialog.DialogUtils
 import functional.ResultConsumer
@@ -30,22 +30,22 @@ import gov.alvavo.card.activity.user.ResumeAccountActivity
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.mvp.presenter.LoginPresenter
 import gov.alvavo.card.view.text.PwdDataInputLayout
-import insets.ApplyInsetsListener
-import insets.InitialPadding
-import insets.ViewLayoutUtils
+import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as ApplyInsetsListener
+import com.google.android.material.internal.ViewUtils.RelativePadding as InitialPadding
+import com.google.android.material.internal.ViewUtils as ViewLayoutUtils
 import java.io.FileNotFoundException
 import java.math.BigInteger
 import java.net.UnknownHostException
 import app.log.Logger2
 import menu.MenuCallback
-import menu.OptionsMenu
+import androidx.appcompat.view.menu.MenuBuilder as OptionsMenu
 import app.agreement2.PaymentInstrumentPresenter
 import app.agreement2.ServiceResponseHandler
-import rsa.RsaKeyParameters
+import org.spongycastle.crypto.params.RSAKeyParameters as RsaKeyParameters
 import app.agreement.SearchResultView
 import strings.StringUtils
 import text.StringUtils2
-import textdirection.TextDirectionHeuristic
+import androidx.core.text.TextDirectionHeuristicCompat as TextDirectionHeuristic
 import toolbar.ToolbarWindowHolder
 
 /**

@@ -20,9 +20,9 @@ import androidx.coordinatorlayout.widget.P1
 import apiclient.CompositeConnection
 import apiclient.ConnectionListener
 
-import appmodule.AppModule
+import module.AppModule
 
-import bindings.CheckRowBinding
+import app.binding.CheckBoxBinding as CheckRowBinding
 
 import cachekeys.DigestUpdater
 
@@ -30,24 +30,24 @@ import checks.ProvisionChecks
 
 import clientmodule.ClientModule
 
-import clients.ServiceClient
+import appdeps.ServiceClient
 
 import app.callbacks.FileExtension
 import com.twca.TWCANamingMembers
 
-import connection.ConnectionOutcome
+import com.google.android.gms.common.ConnectionResult as ConnectionOutcome
 
-import coordination.BehaviorLayoutParams
+import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as BehaviorLayoutParams
 
-import couponevents.CouponTypeSelection
+import app.event.UsedCouponCountEvent as CouponTypeSelection
 
 import coupondata.CouponData
 
 import defaults.SharedDefaults
 
-import functions.Callback
-import functions.Condition
-import functions.ItemConsumer
+import java.lang.Runnable as Callback
+import functional.ItemPredicate as Condition
+import functional.ItemConsumer
 import functional.Mapper
 import functional.PairConsumer
 
@@ -100,18 +100,18 @@ import logging.LogTree
 
 import lottiecache.CacheDirProvider
 
-import paybundles.PayBundles
+import app.biometric.RequestSigner as PayBundles
 
-import paymodels.FieldKey
+import app.formdata.Fields as FieldKey
 
 import scanning.ScanResult
 
-import serviceadapters.ServiceInfoAdapter
+import app.service.adapters.AvailableServicesAdapter as ServiceInfoAdapter
 
 import streams.Subscriptions
 
 import callbacks.ResultHandler
-import syncpresenters.SyncPresenter
+import app.agreement2.AgreementViewModel as SyncPresenter
 
 import tasks.CompletionListener
 import app.threading.PendingTask

@@ -1,5 +1,7 @@
 package app.callbacks
 
+
+import app.service.adapters.AvailableServicesAdapter
 import android.content.Context
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
@@ -10,7 +12,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 
 import apicalls.ApiCall
 
-import binder.BaseProxy
+import app.ipc.BaseProxy
 
 import app.binding.CaseItemBinding
 
@@ -19,7 +21,7 @@ import app.di2.AppBootstrap
 import cachekeys.KeyUpdater
 
 import cameracallbacks.CameraCallbacks
-import cameracallbacks.CameraCapabilities
+import com.otaliastudios.cameraview.CameraOptions as CameraCapabilities
 import cameracallbacks.CameraLogger
 import cameracallbacks.CameraTask
 
@@ -45,7 +47,7 @@ import compositions.CompositionResult
 
 import app.strings.ConfigStrings
 
-import connection.ConnectionStatus
+import com.google.android.gms.common.ConnectionResult as ConnectionStatus
 
 import app.cache.disk.ContextHolder
 

@@ -1,5 +1,9 @@
 package app.click
 
+
+
+import app.click.ClickDispatcher as DialogClickListener
+import app.click.AddressAdapter as AddressItemHandler
 import android.app.PendingIntent
 import android.content.Intent
 import android.content.pm.ShortcutInfo

@@ -4,10 +4,10 @@ import android.content.res.ColorStateList
 import android.widget.CheckBox
 import android.widget.CompoundButton
 import app.adapter2.MessageListAdapter
-import app.adapter2.MultiTypeHolder
-import app.bill.RegisterHolder
+import app.adapter2.MultiTypeAdapter as MultiTypeHolder
+import app.bill.ActivityTask as RegisterHolder
 import app.binding.ActivityPromotionUseCheckBinding
-import app.binding.FragmentMessageBinding
+import gov.alvavo.card.databinding.FragmentMessageListBinding as FragmentMessageBinding
 import app.event.ResourceUtils
 import app.formdata.AddressData
 import gov.alvavo.card.activity.coupon.PromotionUseCheckActivity

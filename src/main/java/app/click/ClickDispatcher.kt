@@ -5,10 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import actions.MultiAction
 import app.bill.ActivityTask
-import app.bill.AuthStepPresenter
+import app.bill.ActivityLifecycleTask as AuthStepPresenter
 import gov.alvavo.card.mvp.presenter.ErrorCallback
 import app.bill.NoOpConsumer
-import app.bill.RegisterHolder
+import app.bill.ActivityTask as RegisterHolder
 import app.callback2.MultiCallback
 import app.common.EventBusHolder
 import app.common.Inspectors
@@ -19,9 +19,9 @@ import app.event.EditModeHelper
 import app.event.NavChangedEvent
 import app.formdata.AddressData
 import app.functions.MultiFunction
-import app.galnovik.CreateCaseRequestHolder
+import app.dispatch6.CreateCasePresenter as CreateCaseRequestHolder
 import app.galnovik.DartErrorConsumer
-import app.galnovik.UserDataPresenter
+import app.dispatch6.CreateCasePresenter as UserDataPresenter
 import app.galnovik.model.RegisterData
 import logging.LogTree
 import app.myservice.MyServicePresenter

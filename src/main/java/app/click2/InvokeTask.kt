@@ -1,6 +1,6 @@
 package app.click2
 
-import app.bill.BillDialogHost
+import app.bill.ActivityTask as BillDialogHost
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.bill.AddBindingBillActivity
 import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem

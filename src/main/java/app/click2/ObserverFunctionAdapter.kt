@@ -1,14 +1,14 @@
 package app.click2
 
 import androidx.lifecycle.Observer
-import agreement.AgreementCallback
-import agreement.AgreementHandler
+import presenters.PresenterCallback as AgreementCallback
+import agreement.BikeCardStateHandler as AgreementHandler
 import agreement.ApplyCardCallback
 import agreement.CardServiceListHandler
 import presenter.AddressListConsumer
 import presenter.DeactivateAccountConsumer
 import app.bill.BillDetailCallback
-import app.bill.BillListCallback
+import app.bill.AccessTokenHandler as BillListCallback
 import app.bill.BindingBillCallback
 import app.bill.QueryBillCallback
 import app.bill.ReferenceDataHandler

@@ -11,14 +11,14 @@ import app.bill.list.ItemGroupAdapter
 import app.bill.list.SelectableItemHolder
 import app.binding.ApplyCardViews
 import app.binding.InputRecyclerBinding
-import app.binding.PresentCardBinding
+import gov.alvavo.card.databinding.FragmentPresentCardQrCodeBinding as PresentCardBinding
 import app.binding.StatusCardBinding
 import app.core.TaggedHandler2
 import app.dialog.PickData
 import app.dialog.PickerDialogBuilder
 import app.event.CommonUtils
 import app.galnoVik.TimeSetListener
-import app.selection.SelectionAdapter
+import adapter.SelectionAdapter
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.card.ApplyLibraryCardActivity
 import gov.alvavo.card.activity.service.ht.SelectTimePeriodActivity

@@ -14,7 +14,7 @@ import app.adapter2.NewsListAdapter
 import app.bill.list.PaymentItemAdapter
 import app.adapter2.StoreAdapter
 import app.bill.ActionConsumer
-import app.bill.DataEditPresenter
+import gov.alvavo.card.mvp.presenter.bill.ParkingPaymentPresenter as DataEditPresenter
 import app.bill.PromotionCallback
 import functional.ResultConsumer
 import app.binding.ActivityPromotionUseCheckBinding
@@ -680,7 +680,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                         // call. An empty id creates a new address instead.
                         if (holder2.id.length > 0) {
                             val single = d_2(api.updateAddress(holder2), 0, SchedulerProvider.io())
-                            disposables.add(d_2(single, 3, AddressLoadHandler(presenter, 1)).d(CommonResponseConsumer(presenter, 2), app.user.ErrorLogConsumer.ERROR_LOG_0))
+                            disposables.add(d_2(single, 3, AddressLoadHandler(presenter, 1)).d(CommonResponseConsumer(presenter, 2), app.signup.ErrorLogConsumer.ERROR_LOG_0))
                         } else {
                             val single = d_2(api.createAddress(holder2), 0, SchedulerProvider.io())
                             val withCallback = d_2(single, 3, CommonResponseConsumer(presenter, 0))

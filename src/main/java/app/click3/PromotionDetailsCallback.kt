@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.location.Location
-import app.common.callback.LaunchResult
+import androidx.activity.result.ActivityResult as LaunchResult
 import app.common.callback.ResultCallback
 import app.dialog.handlers.DismissListener
 import app.event.ChangePromoTabEvent
@@ -12,7 +12,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.activity.coupon.PromotionDetailsActivity
 import gov.alvavo.card.activity.coupon.ScanPromoCodeActivity
 import bus.EventBus2
-import tasks.CompletedTask
+import com.google.android.gms.tasks.Task as CompletedTask
 import tasks.TaskCompleteListener
 
 class PromotionDetailsCallback(

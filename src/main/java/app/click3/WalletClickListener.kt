@@ -10,7 +10,7 @@ import app.event.SystemUtils
 import com.google.android.material.card.MaterialCardView
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.coupon.MyCouponWalletActivity
-import sheet.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import bus.EventBus2
 
 class WalletClickListener(

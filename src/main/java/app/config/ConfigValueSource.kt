@@ -1,6 +1,8 @@
 package app.config
 
-import filesystem.IncludeBinding
+
+import com.google.android.material.shape.ShapePath
+import okio.Path as IncludeBinding
 
 import android.content.Context
 import android.content.res.AssetFileDescriptor
@@ -19,13 +21,13 @@ import app.dispatch10.FlagSource
 import app.network.MetadataDecoder
 import app.storage.DatabaseConfig
 import app.storage.DatabaseFactory
-import app.storage.DatabaseHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper as DatabaseHelper
 import functional.Mapper
 import bytes.ByteBufferSource
 import support.ResourceHolder
 import support.ResourceResolver
 import security.ScreenshotPermissionManager
-import keys.CacheKey
+import com.bumptech.glide.load.Key as CacheKey
 import components.ComponentFactory
 
 import com.google.android.gms.internal.measurement.ConfigFlagsSupplier as I2_2

@@ -11,7 +11,7 @@ import androidx.work.impl.WorkDatabase_Impl
 import app.log.Logger2
 import app.click.ClickDispatcher
 import app.config2.FlagSupplier
-import app.config2.NodeHandler
+import io.noties.markwon.MarkwonVisitor.BlockHandler as NodeHandler
 import app.galnovik.model.RegisterData
 import app.parcel.JoinedPrefsState
 import app.signup.PhoneAuthSignUpPresenter

@@ -1,5 +1,7 @@
 package app.core
 
+
+import app.core.WorkInsertAdapter as WorkProgressInserter
 import account.UserCallbacks
 import dialog.showAlertDialog
 import android.content.Context
@@ -32,7 +34,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapEncoder
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import bundles.BundleReader
 import app.util.callback.ActionLambda
-import collection.ArrayMap
+import androidx.collection.ArrayMap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.EncodeStrategy
@@ -41,15 +43,15 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import app.biometric.ApiService
 import app.biometric.PaymentBundleFactory
 import common.Validators
-import coroutines.DispatcherContext
+import kotlin.coroutines.CoroutineContext as DispatcherContext
 import coupon.CouponFlowHandler
 import app.eleinvoice.DialogActions
 import couponflow.ErrorActions
-import data.CouponData
+import coupondata.CouponData
 import data.PreferenceStore
-import databinding.ApplyLibraryCardBinding
-import databinding.EnterCouponAmountBinding
-import databinding.QueryHospitalPaymentBinding
+import app.binding.ApplyCardViews as ApplyLibraryCardBinding
+import app.binding.InputFormBinding as EnterCouponAmountBinding
+import app.binding.TypeTabBinding2 as QueryHospitalPaymentBinding
 import app.dialog.PickData
 import dialog.PickListener
 import emoji.EmojiMetadata
@@ -93,7 +95,7 @@ import gov.alvavo.card.database.dao.DaoSession
 import gov.alvavo.card.fragment.service.ht.GalnoVikCaseListFragment
 import gov.alvavo.card.view.CustomTextInputEditText
 import gov.alvavo.card.view.text.DataRightBtnInputLayout
-import handlers.SuccessCallbacks
+import payment.PaymentCallbacks as SuccessCallbacks
 import app.dispatch6.CreateCasePresenter
 import inject.Provider
 import io.reactivex.rxjava3.disposables.Disposable
@@ -104,26 +106,26 @@ import logging.LogTree
 import managers.LifecycleAdapter
 import managers.RequestManagerRemover
 import okio.Buffer
-import okbuffer.ByteStringOptions
+import okio.Options as ByteStringOptions
 import okio.ByteString
 import payment.PaymentCallbacks
 import app.agreement2.PaymentInstrumentPresenter
 import presenter.ErrorCallbacks
-import presenter.Presenter
+import app.bill.ActivityLifecycleTask as Presenter
 import presenter.PresenterEvents
-import profile.UserPresenter
+import app.bill.ActivityLifecycleTask as UserPresenter
 import inject.ServiceProvider
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleObserver
 import ii.Schedulers
-import rxutil.Singles
+import rxutil.RxHelper as Singles
 import savedstate.SavedStateRegistryImpl
 import com.google.zxing.ResultPoint
 import statesaving.RecreatorProvider
-import statesaving.SavedStateProvider
+import androidx.savedstate.SavedStateRegistry.SavedStateProvider
 import support.FragmentTreeNode
-import support.RequestManagerFactory
+import com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory
 import tasks.TaskCallbacks
 import java.io.File
 import java.io.IOException

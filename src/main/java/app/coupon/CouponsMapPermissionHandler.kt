@@ -1,5 +1,7 @@
 package app.coupon
 
+
+import app.event.CommonUtils
 import android.Manifest
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList

@@ -1,5 +1,11 @@
 package app.coupon
 
+
+
+
+import com.google.android.datatransport.TransportScheduleCallback as ScheduleCallback
+import com.google.android.datatransport.runtime.EventInternal as EventPayload
+import com.google.android.datatransport.runtime.TransportContext as EventContext
 import android.text.Html
 import android.view.View
 import gov.alvavo.card.databinding.FragmentCouponStoreDetailsBinding as CouponStoreItemBinding

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.binding.CardDetailBinding
-import app.model.CouponItem
+import coupondata.CouponData as CouponItem
 import com.bumptech.glide.Glide
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.coupon.CouponInfo

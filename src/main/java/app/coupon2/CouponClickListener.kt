@@ -1,7 +1,7 @@
 package app.coupon2
 
 import android.view.View
-import app.model.CouponItem
+import coupondata.CouponData as CouponItem
 import gov.alvavo.card.api.entity.coupon.CouponInfo
 import gov.alvavo.card.api.entity.coupon.CouponRecordsItem
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Base64
 import app.biometric.RequestSigner
-import app.formdata.FormDataField
+import app.formdata.Fields as FormDataField
 import app.formdata.PaymentQueryData
 import applog.AppLogger
 import com.google.gson.Gson

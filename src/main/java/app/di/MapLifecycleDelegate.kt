@@ -28,13 +28,13 @@ import gov.alvavo.card.service.livedata.UserDataLiveData
 import app.biometric.ImageCache
 import dynamic.DeferredOperation
 import dynamic.Wrapper
-import executor.WorkTaskExecutor
+import androidx.work.impl.utils.taskexecutor.TaskExecutor as WorkTaskExecutor
 import gov.alvavo.card.database.dao.TaipeiCardImageInfoDao
 import gov.alvavo.card.database.dao.TaipeiCardInfoDao
 import inject.InstanceProvider
 import inject.Memoizer
 import java.util.LinkedList
-import mapsupport.MapItem
+import com.google.android.gms.maps.OnMapReadyCallback as MapItem
 import mapsupport.MapLifecycleHelper
 import app.di2.ApiClientProvider as ApiServiceFactory
 import app.di2.AccountHolder as FeatureModule
@@ -43,7 +43,7 @@ import styles.Styleables
 import supply.ObjectSupplier
 import app.core.OnCaseStatusConsumer
 import app.core.TaggedHandler2
-import app.core.WorkSpecState
+import androidx.work.impl.model.WorkSpec as WorkSpecState
 import maps.MapsCreator as MapsLoader
 
 // The fields serve different roles depending on which constructor built the instance.

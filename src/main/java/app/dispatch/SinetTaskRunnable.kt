@@ -1,7 +1,7 @@
 package app.dispatch
 
-import analytics.AnalyticsBase as Analytics
-import analytics.AnalyticsBase
+import com.google.firebase.analytics.connector.AnalyticsConnector as Analytics
+import com.google.firebase.analytics.connector.AnalyticsConnector as AnalyticsBase
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap

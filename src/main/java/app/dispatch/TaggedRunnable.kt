@@ -16,22 +16,22 @@ import android.view.View
 import app.binding.ActivityPromotionUseCheckBinding
 import app.binding.CardListBinding
 import app.binding.MultiVariantCardBinding
-import app.binding.PaymentScanBinding
-import app.binding.ScanCardQrBinding
-import app.binding.ScanCouponQrBinding
-import app.binding.ScanTaxBarcodeBinding
+import gov.alvavo.card.databinding.FragmentPaymentScanBinding as PaymentScanBinding
+import gov.alvavo.card.databinding.FragmentScanCardCodeBinding as ScanCardQrBinding
+import app.binding.BarcodeScannerBinding as ScanCouponQrBinding
+import gov.alvavo.card.databinding.ActivityScanTaxBarcodeBinding as ScanTaxBarcodeBinding
 import app.cache.disk.DiskCacheWrapper
-import app.cachekey.UrlCacheKey
+import com.bumptech.glide.signature.ObjectKey as UrlCacheKey
 import app.callback2.MultiCallback
 import app.components.DeferredProvider
 import app.components.LazyCollection
 import app.core.WorkGenerationalId
-import app.decoder.FormatDecoderFactory
+import com.journeyapps.barcodescanner.DefaultDecoderFactory as FormatDecoderFactory
 import app.dialog.MessageDialogBuilder
 import app.dispatch8.CallbackDispatcher
 import app.executors.DelegateFuture
 import app.executors.PriorityRunner
-import app.fonts.FontCallback
+import androidx.core.content.res.ResourcesCompat.FontCallback
 import app.holder.ControllerHolder
 import app.inject.ProviderHandler
 import app.inject.ValueProvider

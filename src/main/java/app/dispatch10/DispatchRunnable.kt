@@ -1,5 +1,9 @@
 package app.dispatch10
 
+
+
+import measurement.TriggerUri as EventRecord
+import measurement.MeasurementCore as ActivityIdCardBinding
 import android.app.Service
 import android.app.job.JobParameters
 import android.content.ComponentName
@@ -20,11 +24,11 @@ import app.config.ConfigOwner
 import app.dispatch4.TaggedHandler
 import app.dispatch7.CallbackDispatcher
 import app.frames.FrameData
-import app.jobs.JobRequest
+import app.job.JobRequest
 import app.loader.DelayedTask
 import logging.Logger
 import app.network.ErrorDeliveryTask
-import app.pattern.PatternCell
+import com.andrognito.patternlockview.PatternLockView.Dot as PatternCell
 import app.frames.CameraEngine
 import app.preview.ViewProvider
 import app.runnables.IndexedRunnable

@@ -1,9 +1,9 @@
 package app.dispatch11
 
-import app.api.GalnoVikApi
+import app.cachekey.TaipeiCardServiceApi as GalnoVikApi
 import app.binding.CustomInputFormBinding
 import app.binding.DualInputBinding
-import app.binding.PhoneInputBinding
+import app.binding.PhoneAuthSignUpBinding as PhoneInputBinding
 import app.binding.RecyclerPanelBinding
 import app.binding.RegisterFormBinding
 import app.core2.AllaTiaViewHolder
@@ -13,7 +13,7 @@ import app.core2.RecordsViewModel
 import app.core2.ServiceCategoriesViewModel
 import app.core2.TagListViewModel
 import dialog.DialogUtils
-import app.repository.RegistrationRepository
+import ig.ApiRepository as RegistrationRepository
 import io.reactivex.rxjava3.core.Scheduler as y_2
 import io.reactivex.rxjava3.core.Single as z_2
 import com.airbnb.lottie.value.FrameInfoFields as u_2

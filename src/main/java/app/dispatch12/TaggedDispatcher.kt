@@ -1,5 +1,7 @@
 package app.dispatch12
 
+
+import app.event.ButtonBinding
 import writers.BarcodeWriter
 import okhttp3.ResponseBody
 
@@ -25,7 +27,7 @@ import config.AppConfig
 import org.greenrobot.greendao.database.DatabaseStatement
 import errors.ErrorHandlers
 import imagebitmap.HeaderReader
-import imageload.EncodeOptions
+import com.bumptech.glide.load.Options as EncodeOptions
 import com.bumptech.glide.load.Encoder
 import inject.InstanceFactory
 import app.util.callback.ActionLambda
@@ -40,7 +42,7 @@ import app.inject.ValueProvider
 import reactive.ProfileEvent
 import app.ui.router.ActionRouter
 import app.dispatch.TaggedRunnable
-import scanner.BarcodeResultWrapper
+import com.journeyapps.barcodescanner.BarcodeResult as BarcodeResultWrapper
 import scanner.ScanCallback
 import scanner.ScanCaptureManager
 import schedulers.SchedulerProvider

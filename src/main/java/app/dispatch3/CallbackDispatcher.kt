@@ -1,27 +1,27 @@
 package app.dispatch3
 
-import addresspresenters.EditAddressPresenter
+import presenter.EditAddressInfoPresenter as EditAddressPresenter
 import attachments.Attachment as AttachmentItem
-import bindings.CouponsListBinding
-import bindings.GetCouponListBinding
-import bindings.QueryHospitalPaymentBinding
-import bindings.SubscribeListBinding
-import bindings.UserLogBinding
+import app.binding.FragmentCouponsListBinding as CouponsListBinding
+import databinding.ActivityGetCouponListBinding as GetCouponListBinding
+import app.binding.TypeTabBinding2 as QueryHospitalPaymentBinding
+import app.binding.CardListBinding as SubscribeListBinding
+import app.binding.FragmentUserLogBinding as UserLogBinding
 import cache.AttachmentCache
 import coupon.CouponListPresenter
 import dialogcallbacks.DialogConfirmCallback
 import dialoglisteners.DialogDismissCallback
 import dialogs.AlertDialogConfig
-import inquiry.OtherCaseInquiryPresenter
+import app.bill.ActivityLifecycleTask as OtherCaseInquiryPresenter
 import networkcallbacks.RequestCallbacks
-import presenters.CaseDetailsPresenter
+import gov.alvavo.card.mvp.presenter.galnovik.GalnoVikCaseDetailsPresenter as CaseDetailsPresenter
 import agreement.CardPresenter as TaipeiCardPresenter
-import address.AddressInfo
+import app.formdata.AddressData as AddressInfo
 import ig.ApiRepository
-import utils.CertificateHelper
+import app.biometric.TaipeiCardManager as CertificateHelper
 import utils.DateFormats
 import utils.PayTaipeiArgs
-import utils.QrcodeRequest
+import app.biometric.P7Data as QrcodeRequest
 
 import android.animation.Animator
 import android.content.ContentResolver
@@ -320,7 +320,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 val info = (receiver as PayPresenter).versionRepository.service.getVersionInfo().execute().body()
                 // With no response body nothing is emitted at all.
                 if (info != null) {
-                    val latestVersion = (payload as com.github.javiersantos.appupdater.objects.UpdateRecord).a
+                    val latestVersion = (payload as versions.UpdateInfo).a
                     // A non-null latest version from the payload overrides the one in the
                     // response.
                     if (latestVersion != null) {

@@ -8,14 +8,14 @@ import android.text.TextUtils
 import android.util.Log
 import asn1.Encodable
 import asn1.OctetValue
-import asn1.Oid
+import org.spongycastle.asn1.ASN1ObjectIdentifier as Oid
 import asn1.StringValue
 import asn1.ValueSet
-import async.Deferred
+import reactive.DeferredTask as Deferred
 import app.listeners.BaseActivity
 import cache.CachedResource
 import cache.QueueTask
-import cache.ResourceKey
+import com.bumptech.glide.load.Key as ResourceKey
 import app.callback.ResourceReference
 import cache.TaskThreadFactory
 import callbacks.DialogCallback
@@ -23,7 +23,7 @@ import cert.CsrResult
 import checks.Preconditions
 import codec.Base64Codec
 import codec.CodecUtil
-import collection.SmallArrayMap
+import androidx.collection.SimpleArrayMap as SmallArrayMap
 import com.google.android.gms.internal.measurement.ScriptScopeCheck as U1_2
 import com.google.android.gms.internal.measurement.ScriptRequire as X3_2
 import com.google.android.gms.internal.measurement.ScriptPlatform as b0_2
@@ -81,11 +81,11 @@ import java.util.concurrent.Executors
 import logging.LogTree
 import metalist.EmojiMetadataList
 import livedata.UserLiveData
-import pool.ObjectPool
-import coupon.CouponsMapPresenter
-import presenter.PhoneAuthUpgradePresenter
+import androidx.core.util.Pools.SimplePool as ObjectPool
+import gov.alvavo.card.mvp.presenter.coupon.CouponMapPresenter as CouponsMapPresenter
+import coupon.CouponPromotionPresenter as PhoneAuthUpgradePresenter
 import app.galnovik.model.RegisterData
-import repository.UpgradeRepository
+import app.api.AuthorizedApiClient as UpgradeRepository
 import app.agreement2.CallbackAdapter
 import script.ScriptScope
 import threading.SchedulerUtil

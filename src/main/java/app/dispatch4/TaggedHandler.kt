@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import appdeps.DependencyModule
 import appdeps.ServiceClient
-import badges.Badge
+import com.google.android.material.badge.BadgeDrawable as Badge
 import badges.BadgeState
 import app.listeners.BaseActivity
 import bindings.IconBinding
@@ -30,9 +30,9 @@ import com.bumptech.glide.load.data.DataRewinder as g_2
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import connection.ConnectionOutcome
+import com.google.android.gms.common.ConnectionResult as ConnectionOutcome
 import dialogs.AlertAction
-import executors.LoadExecutor
+import com.bumptech.glide.load.engine.executor.GlideExecutor as LoadExecutor
 import extendedfab.SizeSpec
 import extendedfab.a2
 import extendedfab.b2
@@ -68,16 +68,16 @@ import jobs.LoadJobFactory
 import jobs.LoadJobPool
 import logging.LogTree
 import menu.MenuCallback
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import modelloaders.AssetFetcherFactory
 import modelloaders.Loader
 import modelloaders.LoaderFactory
 import modelloaders.LocalResourceLoader
-import modelloaders.MultiLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as MultiLoaderFactory
 import modelloaders.ResourceDelegate
 import modelloaders.UriFetcherFactory
 import modelloaders.UriModelLoader
-import navbar.NavBar
+import com.google.android.material.bottomnavigation.BottomNavigationView as NavBar
 import navbar.reselectListener
 import navbar.selectListener
 import pools.PoolFactory

@@ -5,7 +5,7 @@ import app.listeners.BaseActivity
 import app.ui.observable.SourceObservable
 import app.util.sort.FontInfo
 import dialog.DialogUtils
-import font.FontFamily
+import androidx.core.content.res.FontResourcesParserCompat.FamilyResourceEntry as FontFamily
 import app.log.Logger2
 import android.view.View
 import logging.LoggerHolder

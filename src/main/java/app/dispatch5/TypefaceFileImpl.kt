@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import androidx.core.content.res.FontResourcesParserCompat
 import androidx.core.content.res.ResourcesCompat
 import app.util.sort.FontInfo
-import font.FontFamily
+import androidx.core.content.res.FontResourcesParserCompat.FamilyResourceEntry as FontFamily
 import java.io.File
 import kotlin.math.abs
 

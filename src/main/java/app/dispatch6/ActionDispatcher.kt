@@ -1,6 +1,6 @@
 package app.dispatch6
 
-import accounts.AccountPresenter
+import gov.alvavo.card.mvp.presenter.base.BasePresenter as AccountPresenter
 
 import android.content.Intent
 import android.text.Html
@@ -14,7 +14,7 @@ import clicks.IndexedClickListener
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 
-import data.AppRepository
+import app.biometric.ApiService as AppRepository
 
 import dialogs.AlertBuilder
 
@@ -67,23 +67,23 @@ import listeners.OnViewClickListener
 
 import app.rx.UserLogPresenter
 
-import member.MemberPresenter
+import gov.alvavo.card.mvp.presenter.register.PhoneAuthSignUpPresenter as MemberPresenter
 
 import org.json.JSONException
 import org.json.JSONObject
 
-import presenters.CardPresenter
+import app.bill.ActivityStateObserver as CardPresenter
 import app.agreement2.ErrorConsumer
-import presenters.FormPresenter
-import presenters.IdCardPresenter
+import gov.alvavo.card.mvp.presenter.base.BasePresenter as FormPresenter
+import app.bill.ActivityLifecycleTask as IdCardPresenter
 
-import screens.ClosableScreen
+import android.app.Activity as ClosableScreen
 
 import bus.AppEventBus
 
 import gov.alvavo.card.mvp.presenter.subscribe.SubscribePresenter
 
-import upgrade.UpgradePresenter
+import coupon.CouponPromotionPresenter as UpgradePresenter
 
 /**
  * One class serves many callbacks. callbackType picks the branch in every method, and target must

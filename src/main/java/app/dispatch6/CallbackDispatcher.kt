@@ -1,5 +1,9 @@
 package app.dispatch6
 
+
+
+import app.dispatch6.CaseSubmitPresenter as UploadPresenter
+import app.bill.ActivityTask as ResponsePresenter
 import app.action.PresenterAction
 import actions.MessageAction
 import dialog.showAlertDialog
@@ -10,8 +14,8 @@ import android.view.View
 import app.binding.PayTaipeiBundles
 import app.widget.ViewSelectionListener
 import app.listeners.BaseActivity
-import billquery.BillQueryActivity
-import bus.AppBus
+import app.ui.listener.BindingBaseActivity as BillQueryActivity
+import bus.EventBus2 as AppBus
 import callbacks.ContextAction
 import app.agreement2.ErrorConsumer
 import common.StaticAction
@@ -62,7 +66,7 @@ import gov.alvavo.card.mvp.presenter.StatePresenter
 import gov.alvavo.card.view.CustomTextInputEditText
 import coupon.CouponFlowHandler
 import coupon.CouponPromotionPresenter
-import handlers.NewsListPresenter
+import coupon.CouponListObserver as NewsListPresenter
 import rxstub.SingleOp as d_2
 import java.util.ArrayList
 import java.util.HashMap
@@ -70,12 +74,12 @@ import listeners.DialogAction
 import logging.Logger
 import mainthread.MainThreadScheduler
 import app.galnovik.model.RegisterData
-import paging.PagesPresenter
+import app.rx.UserLogPresenter as PagesPresenter
 import app.bill.ActivityLifecycleTask
 import app.bill.ActivityTask
-import presenters.UserTask
+import app.bill.ActivityStateObserver as UserTask
 import screens.EventDialogAction
-import screens.EventDialogActivity
+import app.listeners.BaseActivity as EventDialogActivity
 import app.myservice.ServicePresenter
 import state.ScreenState
 import app.dialog.handlers.LambdaHandler

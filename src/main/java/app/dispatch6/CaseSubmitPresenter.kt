@@ -6,7 +6,7 @@ import android.content.Context
 import android.provider.Settings
 import android.text.TextUtils
 
-import api.UploadApiHolder
+import app.api.PlatformServiceClient as UploadApiHolder
 
 import attachments.Attachment as AttachmentData
 
@@ -16,7 +16,7 @@ import collectors.UrlListAppender
 
 import com.google.android.gms.maps.model.LatLng
 
-import data.AppRepository
+import app.biometric.ApiService as AppRepository
 
 import errors.ErrorHandlers
 
@@ -27,7 +27,7 @@ import gov.alvavo.card.api.entity.my.User
 
 import hooks.IndexedEventHook
 
-import presenters.ErrorHandlerAdapter
+import app.agreement2.ErrorConsumer as ErrorHandlerAdapter
 import presenters.UserLoadedCallback
 
 import shared.MemoryStore

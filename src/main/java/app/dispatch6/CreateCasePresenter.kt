@@ -70,7 +70,7 @@ import java.util.Locale
 import schedulers.SchedulerProvider
 import app.mapper.ResponseMapper
 import consumers.ListConsumer
-import pairs.Pair2
+import androidx.core.util.Pair as Pair2
 import app.log.Logger2
 import app.strings.ConfigStrings
 import submission.UploadFailureConsumer

@@ -3,7 +3,7 @@ package app.dispatch6
 import android.os.Parcelable
 import android.view.View
 import androidx.lifecycle.LifecycleOwner as s_2
-import app.binding.ResultHolder
+import app.cachekey.TaipeiCardServiceApi as ResultHolder
 import common.LifecycleBinder
 import gov.alvavo.card.activity.service.ht.GalnoVikCaseSearchResultActivity
 import gov.alvavo.card.activity.service.ht.GalnoVikOtherCaseInquiryResultActivity

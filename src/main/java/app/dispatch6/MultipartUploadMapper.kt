@@ -1,5 +1,7 @@
 package app.dispatch6
 
+
+import app.dispatch6.CaseSubmitPresenter as UploadPresenter
 import app.biometric.UriRequestBody
 import functional.Mapper
 import attachments.Attachment as AttachmentData

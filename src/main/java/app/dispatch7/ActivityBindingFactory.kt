@@ -24,36 +24,36 @@ import app.binding.ActivityContentBinding
 import app.binding.AppBarBinding
 import app.binding.TextViewHolder
 import app.binding.CheckBoxRowBinding
-import binding.CouponListBinding
-import binding.CouponMapBinding
-import binding.CouponSearchBinding
-import app.binding.EditEasyCardBinding
-import binding.EnterCouponAmountBinding
+import app.binding.RecyclerOnlyBinding as CouponListBinding
+import app.binding.PagerBinding as CouponMapBinding
+import app.binding.RecyclerFormBinding as CouponSearchBinding
+import binding.ActivityEditEasyCardBinding as EditEasyCardBinding
+import app.binding.InputFormBinding as EnterCouponAmountBinding
 import app.binding.ForgetPasswordBinding
 import app.binding.FormInputBinding
-import binding.GetCouponListBinding
+import databinding.ActivityGetCouponListBinding as GetCouponListBinding
 import app.binding.IdCardAuthBinding
-import binding.IdCardAuthStepBinding
-import app.binding.ImageZoomInBinding
-import binding.ImmigrationCardAuthStepBinding
+import app.binding.CameraBinding as IdCardAuthStepBinding
+import binding.ActivityImageZoomInBinding as ImageZoomInBinding
+import app.binding.CameraBinding2 as ImmigrationCardAuthStepBinding
 import app.binding.ImmigrationCardBinding
-import binding.ImmigrationCardDataEditBinding
+import app.binding.ImmigrationCardBinding as ImmigrationCardDataEditBinding
 import app.binding.MultiVariantCardBinding
-import binding.PassVenueListBinding
+import databinding.ActivityPassVenueListBinding as PassVenueListBinding
 import app.binding.PasswordFormBinding
 import app.binding.PhoneAuthSignUpBinding
 import app.binding.PwdInputBinding
 import app.binding.RecyclerFormBinding
 import app.binding.CustomInputFormBinding
-import binding.ScanCouponQRCodeBinding
+import app.binding.BarcodeScannerBinding as ScanCouponQRCodeBinding
 import app.binding.SearchCouponCategoryBinding
-import binding.ShortcutSettingBinding
-import app.binding.TaipeiCardInfoBinding
+import binding.ActivityShortcutSettingBinding as ShortcutSettingBinding
+import binding.ActivityTaipeiCardInfoBinding as TaipeiCardInfoBinding
 import app.binding.TextInputFormBinding
-import binding.TicketsListBinding
+import app.binding.TicketsListHeaderBinding as TicketsListBinding
 import app.binding.TypeTabBinding
 import app.binding.VenueDetailBinding
-import binding.VerifyMyPhoneDataBinding
+import app.binding.LoginFormBinding as VerifyMyPhoneDataBinding
 import widget.util.ViewUtils
 
 import gov.alvavo.card.activity.card.EditEasyCardActivity

@@ -22,7 +22,7 @@ import app.bill.ActivityTask
 import app.binder.PasswordResultCallback
 import callbacks.ResultHandler
 import app.biometric.BiometricLoginManager
-import app.biometric.CardRepository
+import app.biometric.ApiService as CardRepository
 import app.biometric.ResultCallback
 import app.biometric.TaipeiCardManager
 import bus.EventBus2

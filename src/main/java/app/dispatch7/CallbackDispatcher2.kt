@@ -24,11 +24,11 @@ import com.google.android.gms.internal.measurement.RegisterListenerTask as W_2
 import com.google.android.gms.internal.measurement.EventListenerProxy as f0_2
 import com.google.android.gms.internal.measurement.EventHub as i0_2
 
-import config.CouponConfig
+import config.CouponUseEvents.Companion as CouponConfig
 
 import consumers.BindingConsumer
 
-import databinding.PasswordRulesBinding
+import app.binding.PasswordRulesBinding
 
 import dialogs.ConfirmAction
 
@@ -74,18 +74,18 @@ import app.dispatch10.ScionTracker as b1_2
 
 import app.event.ResourceLookup as I_2
 
-import pages.PagedListPresenter
+import app.handler.SubscribeListLoader as PagedListPresenter
 import pages.ResponseAction
 
-import presenter.AccountPresenter
-import presenter.FeaturePresenter
+import coupon.ObserverPresenter as AccountPresenter
+import coupon.CouponFlowHandler as FeaturePresenter
 import app.action.PresenterAction
-import presenter.SharedPresenter
+import coupon.CouponUsePresenter as SharedPresenter
 
-import startpage.StartPageOption
+import presenter.PageData as StartPageOption
 
 import gov.alvavo.card.mvp.presenter.MessageDetailsPresenter
-import userpresenter.UserPresenter
+import app.bill.ActivityLifecycleTask as UserPresenter
 
 import validation.PasswordRules
 

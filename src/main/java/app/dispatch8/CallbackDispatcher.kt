@@ -1,6 +1,6 @@
 package app.dispatch8
 
-import app.handler.ActionDispatcher
+import app.dispatch6.ActionDispatcher
 import app.bill.ActivityStateObserver
 import android.app.BroadcastOptions
 import android.content.Intent
@@ -53,8 +53,8 @@ import logging.Logger
 import measurement.EventLogger
 import measurement.MeasurementService
 import measurement.NetworkResponseHandler
-import menu.BaseViewModel
-import menu.CardInfoClickListener
+import androidx.appcompat.view.menu.MenuBuilder.Callback as BaseViewModel
+import androidx.appcompat.view.menu.MenuBuilder as CardInfoClickListener
 import app.formdata.AddressData
 import org.json.JSONException
 import org.json.JSONObject

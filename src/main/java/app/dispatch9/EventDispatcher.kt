@@ -82,14 +82,14 @@ import listeners.SignUpDialogListener
 import androidx.appcompat.view.menu.SubMenuBuilder as C_2
 import androidx.appcompat.view.menu.MenuPresenterCallback as v_2
 
-import presenters.ActivityPresenter
-import presenters.AuthProjectDetailsPresenter
+import app.bill.ActivityLifecycleTask as ActivityPresenter
+import app.bill.ActivityTask as AuthProjectDetailsPresenter
 
 import prompts.SettingsClickListener
 
 import javax.inject.Provider as b_2
 
-import userpresenters.VerifyUserIdPresenter
+import coupon.CouponUsePresenter as VerifyUserIdPresenter
 
 import ui.BaseView
 

@@ -1,7 +1,7 @@
 package app.galnoVik
 
 import gov.alvavo.card.activity.service.ht.GalnoVikHomepageActivity
-import app.account.CancelClickListener
+import app.common.ui.RegisterActivityDialogListener as CancelClickListener
 import app.agreement2.ErrorConsumer
 import app.adapter2.CheckTextHolder
 import app.adapter2.CheckableTextHolder
@@ -14,10 +14,10 @@ import app.binding.CardBinding2
 import app.card.info.CardItemAdapter
 import app.card.info.CardPagerAdapter
 import app.consumer.PresenterResultConsumer
-import app.data.UserRepository
+import app.biometric.ApiService as UserRepository
 import errors.ErrorHandlers
 import app.event.EventRelay
-import app.user.UserErrorConsumer
+import app.agreement2.ErrorConsumer as UserErrorConsumer
 import app.widget.TitledDialogController
 import android.content.Intent
 import android.os.Bundle

@@ -1,7 +1,7 @@
 package app.galnoVik
 
 import android.widget.CompoundButton
-import app.binding.SelectAnimalsBinding
+import databinding.AnimalsSelectLayoutBinding as SelectAnimalsBinding
 import gov.alvavo.card.activity.service.ht.SelectAnimalsActivity
 
 /**

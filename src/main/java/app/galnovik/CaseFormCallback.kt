@@ -2,7 +2,7 @@ package app.galnoVik
 
 import app.binding.PersonalDataFormBinding
 import app.dialog.PickData
-import app.picker.PickerViewListener
+import selection.SelectionAction as PickerViewListener
 import app.widget.TitledDialogController
 import com.google.gson.reflect.TypeToken
 import gov.alvavo.card.activity.service.ht.CreateGalnoVikCaseActivity

@@ -5,7 +5,7 @@ import android.view.View
 import app.common.ui.RegisterActivityDialogListener
 import app.dialog.MessageDialogBuilder
 import app.listeners.DialogConfig
-import app.ui.main.DialogButtonListener
+import app.common.ui.RegisterActivityDialogListener as DialogButtonListener
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.service.ht.CreateGalnoVikCaseActivity
 

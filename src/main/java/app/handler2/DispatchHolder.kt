@@ -13,14 +13,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.work.impl.StartStopToken as j_2
 import androidx.work.impl.StartStopTokenTable as k_2
-import appcore.AppInstance
+import com.google.firebase.FirebaseApp as AppInstance
 import argchecks.ArgChecks
 import barcode.CodewordCell
 import barcode.RowBox
 import bindings.CardCodeBinding
-import bindings.CouponMapItemBinding
-import bindings.ParkingQueryBinding
-import bindings.VerifyPhoneBinding
+import app.binding.FragmentCouponsMapBinding as CouponMapItemBinding
+import binding.ActivityQueryParkingPaymentBinding as ParkingQueryBinding
+import app.binding.LoginFormBinding as VerifyPhoneBinding
 import callbacks.ResponseCallback
 import cardapi.PhoneRules
 import app.cachekey.TaipeiCardServiceApi
@@ -36,9 +36,9 @@ import extendedfab.b2
 import extendedfab.i2
 import com.google.android.material.textfield.TextInputEditText
 import contracts.CardContract
-import dialogs.DialogHelper
+import dialog.DialogUtils as DialogHelper
 import entities.BarcodeItem
-import model.CaseCategory
+import app.formdata.AnnounceItem as CaseCategory
 import errors.ErrorHandlers
 import functions.PresenterFunction
 import gov.alvavo.card.activity.bill.QueryParkingPaymentActivity
@@ -65,7 +65,7 @@ import gov.alvavo.card.fragment.service.ht.GalnoVikCaseReportFragment
 import gov.alvavo.card.view.CustomTextInputEditText
 import guards.Guards
 import holders.RulesHolder
-import installations.InstallationsApi
+import com.google.firebase.installations.FirebaseInstallationsApi as InstallationsApi
 import intents.IntentClickListener
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import java.util.ArrayDeque
@@ -79,13 +79,13 @@ import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
-import livedata.CounterLiveData
+import livedata.CardStatusLiveData as CounterLiveData
 import gov.alvavo.card.service.livedata.LiveDataManager
 import locks.WriteLock
 import logging.Logger
 import mainthread.MainScheduler
 import mapcallbacks.CameraUpdateRef
-import mapcallbacks.MapCallback
+import app.map.PermissionListener as MapCallback
 import app.map.MapCallbackStub
 import mapdelegate.MapDelegate
 import mapdelegate.UiSettingsProxy
@@ -105,22 +105,22 @@ import parcels.MarkerDelegate
 import parcels.MarkerDelegateProxy
 import parcels.ParcelCodec
 import app.bill.ActivityStateObserver as BasePresenter
-import presenters.CouponPresenter
+import gov.alvavo.card.mvp.presenter.coupon.PromotionUseCheckPresenter as CouponPresenter
 import app.agreement2.ErrorConsumer
 import app.action.PresenterConsumer
-import presenters.SharedPresenter
+import app.bill.ActivityLifecycleTask as SharedPresenter
 import providers.InstanceSource
 import provision.ProvisionChecks
 import remoteconfig.CacheClient
 import remoteconfig.FetchHandler
 import remoteconfig.MetadataClient
 import remoteconfig.RealtimeClient
-import rxcore.SingleListener
+import io.reactivex.rxjava3.core.SingleObserver as SingleListener
 import rxcore.TaskScheduler
 import rxschedulers.SchedulerPool
-import rxextra.TimedValue
-import rxfunc.ValueConsumer
-import rxfunc.ValueMapper
+import io.reactivex.rxjava3.schedulers.Timed as TimedValue
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Function as ValueMapper
 import sessionhooks.SessionHook
 import sessions.SessionSource
 import shared.SharedHolder
@@ -129,7 +129,7 @@ import app.textchange.TextChangeEvent
 import core.TextChecks
 import upgrade.UpgradeCallback
 import app.agreement.LoadingView
-import workmodel.WorkKey
+import androidx.work.impl.model.WorkGenerationalId as WorkKey
 
 /**
  * Holder shared by several small roles; [kind] selects the role and what [first] and [second] hold.
@@ -977,7 +977,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
         val providers = this.second as app.di.MapLifecycleDelegate
         val module = this.first as D1_2
         return agreement.CardDetailPresenter(
-            module.a as detail.DetailFragment,
+            module.a as gov.alvavo.card.activity.card.CardInfoActivity,
             module.b as app.agreement.ProfileView,
             providers.liveDataManager() as app.core2.AppDependencies,
             providers.taipeiCardServiceApiProvider.get() as app.biometric.ApiService,

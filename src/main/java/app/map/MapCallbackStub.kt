@@ -1,6 +1,6 @@
 package app.map
 
-import ipc.BinderStub
+import app.ipc.BaseStub as BinderStub
 
 import android.os.Parcel
 import android.os.RemoteException
@@ -13,7 +13,7 @@ import binder.ParcelUtils
 import app.binder.ServiceProxy
 import app.click.ActivityClickListener
 import app.core.OnCaseStatusConsumer
-import app.coupon.ClickTargets
+import rxview.ViewClicks as ClickTargets
 import app.coupon.CouponsMapPermissionHandler
 import app.handler2.DispatchHolder
 import galnoVik.CameraIdleListener

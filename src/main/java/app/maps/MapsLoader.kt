@@ -23,8 +23,8 @@ import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import converters.FieldValueProvider
 import dynamite.DynamiteLoader
-import formatting.FieldSet
-import imageheaders.HeaderParser
+import org.joda.time.format.DateTimeFormatter as FieldSet
+import com.bumptech.glide.load.ImageHeaderParser as HeaderParser
 import java.io.InputStream
 import java.nio.ByteBuffer
 import java.util.Date
@@ -33,9 +33,9 @@ import org.joda.time.LocalDate
 import org.joda.time.chrono.BaseChronology
 import org.joda.time.chrono.ISOChronology
 import org.jsoup.helper.ValidationException
-import pools.BytePool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as BytePool
 import remote.RendererDelegate
-import timekeeping.CalendarSystem
+import org.joda.time.Chronology as CalendarSystem
 import ui.theme2.CreatorStub
 import wrapping.BinderWrapper
 

@@ -6,13 +6,13 @@ import android.net.Uri
 import android.os.Bundle
 import presenter.EditAddressInfoPresenter
 import app.bill.ActivityStateObserver
-import app.bill.SessionState
+import app.bill.ActivityLifecycleTask as SessionState
 import app.common.TimeSpan
 import app.core2.ServiceTypesViewModel
 import app.eleinvoice.DialogActions
 import app.event.ResourceUtils
-import app.ht.adapter.PollutionItemAdapter
-import app.ht.adapter.TimePeriodAdapter
+import app.allatia.PollutionSelectAdapter as PollutionItemAdapter
+import app.allatia.TimePeriodListAdapter as TimePeriodAdapter
 import app.listeners.BaseAppBarActivity
 import logging.LoggerHolder
 import com.sinet.sinetsip.SinetsipService

@@ -1,5 +1,7 @@
 package app.myservice
 
+
+import app.myservice.ServicePresenter as ServicePagePresenter
 import androidx.appcompat.app.AppCompatDelegate
 import app.agreement.LoadingView
 import ui.BaseFragment

@@ -1,5 +1,7 @@
 package app.myservice
 
+
+import agreement.CardViewModel as ServiceLiveDataHelper
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences

@@ -15,7 +15,7 @@ import app.dispatch3.ExtrasData
 import app.galnovik.model.CaseSearchData
 import app.galnovik.model.CaseSearchResult
 import app.galnovik.model.CountyItem
-import app.model.CouponData
+import coupondata.CouponData
 import app.galnovik.model.ErrorMessage
 import app.model.ImageInfo
 import app.galnovik.model.LocalizedText

@@ -9,14 +9,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.formdata.AddressData
 import app.formdata.BarcodeData
-import app.formdata.DataItem2
+import app.formdata.DataItem as DataItem2
 import app.formdata.EncryptedData
 import app.formdata.PaymentQueryData
 import app.formdata.PromotionData
 import app.view.FlagHolder
 import app.view.IntRecord
-import app.requests.JobRequest
-import app.extras.JobExtra
+import app.job.JobRequest
+import app.connection.ServiceRequest as JobExtra
 import app.results.IntentRecord
 import app.results.JobRecord
 import app.results.StringListRecord

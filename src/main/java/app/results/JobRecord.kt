@@ -2,9 +2,9 @@
 package app.results
 
 import android.os.Parcel
-import app.extras.JobExtra
+import app.connection.ServiceRequest as JobExtra
 import app.parcel2.MultiParcelCreator
-import app.requests.JobRequest
+import app.job.JobRequest
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 

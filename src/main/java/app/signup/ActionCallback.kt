@@ -7,8 +7,8 @@ import android.widget.EditText
 import android.widget.TextView
 import app.listeners.BaseActivity
 import basepresenters.ResponseConsumer
-import bindings.DialogViewBinding
-import cardlisteners.EditEasyCardClickListener
+import app.binding.CardBinding2 as DialogViewBinding
+import app.dispatch7.EditEasyCardClickListener2 as EditEasyCardClickListener
 import app.ui.main.ActionClickListener
 import app.event.CommonUtils
 import app.event.MyCouponCountEvent
@@ -68,7 +68,7 @@ import schedulers.SchedulerProvider
 import app.util.callback.ActionLambda
 import app.bill.ActivityLifecycleTask
 import app.bill.ActivityTask
-import presenters.DataPresenter
+import app.bill.ActivityStateObserver as DataPresenter
 import rxutil.RxHelper
 import app.ui.listener.BillScanBaseActivity
 import app.biometric.ApiService
@@ -77,11 +77,11 @@ import strings.StringUtils
 import strings.StringUtils2
 import app.ui.router.ActionRouter
 import app.textchange.TextViewTextChangeEvent
-import userinfo.EditContactPresenter
+import agreement.ScreenLifecycleObserver as EditContactPresenter
 import app.core2.CouponsCountViewModel
 import gov.alvavo.card.mvp.presenter.BasicAccountSignUpPresenter
-import viewpresenters.NewsListPresenter
-import viewpresenters.PhoneAuthUpgradePresenter
+import coupon.CouponListObserver as NewsListPresenter
+import coupon.CouponPromotionPresenter as PhoneAuthUpgradePresenter
 import errors.ErrorHandlers as ErrorTargets
 import java.util.Objects
 

@@ -6,7 +6,7 @@ import app.auth2.MidAuthHandler
 import coupon.CouponPromotionPresenter
 import dialog.DialogUtils
 import functional.ResultConsumer
-import kyc.KycService
+import app.heartbeat.RemoteFlagProvider as KycService
 import logging.LoggerHolder
 import app.mapper.ResponseMapper
 import mid.flow.DeviceInfo2
@@ -160,7 +160,7 @@ class UpgradeResponseHandler : ResultConsumer {
                             val single = rxstub.SingleOp(mapped, 3, ActionCallback(1, session))
                             // Passing session first selects the mode 0 constructor, so the
                             // contract response is handled as a BasicResponse.
-                            val observer = single.subscribe(UpgradeResponseHandler(session, userNo, authCode, nextPage, Json), bill.ResultConsumer(view.wrapInView(), 5))
+                            val observer = single.subscribe(UpgradeResponseHandler(session, userNo, authCode, nextPage, Json), app.agreement2.ErrorConsumer(view.wrapInView(), 5))
                             // The subscription is registered with the session's disposables so it
                             // is released along with them.
                             session.disposables.add(observer)

@@ -1,7 +1,7 @@
 package app.storage
 
 import android.content.Context
-import app.callback.OpenCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as OpenCallback
 
 /**
  * Holds the open settings unchanged; context and name may be null.

@@ -1,5 +1,7 @@
 package app.storage
 
+
+import androidx.sqlite.db.SupportSQLiteOpenHelper as DatabaseHelper
 interface DatabaseFactory {
     fun create(configuration: DatabaseConfig): DatabaseHelper
 }

@@ -1,14 +1,14 @@
 package app.task2
 
-import accessibility.NodeInfo
-import accessibility.NodeProviderWrapper
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as NodeInfo
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat as NodeProviderWrapper
 import gov.alvavo.card.mvp.presenter.EditEasyCardPresenter
-import accountpresenter.FormPresenter
-import accountpresenter.PayTaipeiPresenter
-import accountpresenter.WaterFeePresenter
+import app.bill.ActivityStateObserver as FormPresenter
+import gov.alvavo.card.mvp.presenter.bill.PayTaipeiPaymentResultPresenter as PayTaipeiPresenter
+import app.bill.BillLaunchObserver as WaterFeePresenter
 import agreement.AgreementConsumer
 import app.agreement2.ErrorConsumer
-import agreementpresenter.ServiceAgreementPresenter
+import app.agreement2.ServicePresenter as ServiceAgreementPresenter
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -20,27 +20,27 @@ import datastorestate.UnInitialized
 import androidx.work.impl.WorkDatabase
 import api.BarcodeApi
 import app.agreement.LoadingView
-import billview.CarrierView
+import contract.BarcodeContractView as CarrierView
 import cameracore.CallbackRunnable
-import cameracore.EngineLogger
+import cameracallbacks.CameraLogger as EngineLogger
 import com.fasterxml.jackson.databind.introspect.PropertyIntrospectorHolder as A_2
 import com.fasterxml.jackson.databind.introspect.AnnotatedMember
 import com.fasterxml.jackson.databind.introspect.MemberValueReader as z_2
 import com.otaliastudios.cameraview.CameraView
-import comparators.PromotionComparator
-import couponpresenter.CarrierPresenter
-import couponpresenter.CouponActionPresenter
+import sort.PromotionComparators as PromotionComparator
+import controllers.BarcodePresenter as CarrierPresenter
+import coupon.CouponFlowHandler as CouponActionPresenter
 import gov.alvavo.card.mvp.presenter.coupon.CouponSearchPresenter
-import couponpresenter.CouponsHomePresenter
-import couponpresenter.MyPassPresenter
-import couponpresenter.PagingPresenter
+import coupon.CouponListObserver as CouponsHomePresenter
+import coupon.CouponFlowHandler as MyPassPresenter
+import coupon.CouponListPresenter as PagingPresenter
 import callback.PassCallback
-import couponpresenter.PromotionPresenter
-import couponpresenter.TicketListPresenter
-import cameracore.DualCallback
-import dbmigration.SchemaMigration
+import coupon.CouponPromotionPresenter as PromotionPresenter
+import coupon.TicketsListPresenter as TicketListPresenter
+import app.ui.router.ActionRouter as DualCallback
+import androidx.room.migration.Migration as SchemaMigration
 import dialogcallbacks.RetryCallback
-import dialogs.DialogHelper
+import dialog.DialogUtils as DialogHelper
 import errors.ErrorHandlers
 import events.PromotionFilterEvent
 import events.WaterFeeUpdatedEvent
@@ -69,17 +69,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import logging.Logger
 import orchestration.JobOrchestrator
 import orchestration.OrchestratorJob
-import paymentpresenter.PaymentPresenter
+import gov.alvavo.card.mvp.presenter.bill.ParkingPaymentPresenter as PaymentPresenter
 import mainthread.MainScheduler
 import functional.PairConsumer
 import rxfunctions.ValueConsumer
 import rxschedulers.SchedulerHolder
-import servicepresenter.CountdownPresenter
-import servicepresenter.ListPresenter
-import servicepresenter.VenuePresenter
-import session.UserSessionManager
-import shared.ActionCallback
-import shared.PassVenuePresenter
+import gov.alvavo.card.mvp.presenter.card.PresentCardQrCodePresenter as CountdownPresenter
+import app.agreement2.ServicePresenter as ListPresenter
+import presenter.AgreementPresenter as VenuePresenter
+import bus.EventBus2 as UserSessionManager
+import app.signup.ActionCallback
+import venue.PassVenueListPresenter as PassVenuePresenter
 import strings.StringVault
 import tasks.CompleteCallback
 import tasks.SuccessCallback

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
 import app.rx.disposable.MainThreadDisposable
-import app.rx.observer.EventObserver
+import io.reactivex.rxjava3.core.Observer as EventObserver
 
 /**
  * Forwards each text change to the observer until disposed; disposing detaches this watcher from

@@ -34,7 +34,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 import app.event.MiscUtils
 
-import tasks.MidSession
+import androidx.appcompat.app.ActionBar.OnMenuVisibilityListener as MidSession
 import tasks.TaskHolder
 
 import F2.TaggedDelegate
@@ -47,7 +47,7 @@ import app.util.callback.ActionLambda
 import app.util.DispatchingLambda
 import executors.DirectExecutor
 import app.log.Logger2
-import modes.ActionSession
+import androidx.appcompat.view.ActionMode as ActionSession
 
 abstract class AbstractToolbarController {
 

@@ -9,7 +9,7 @@ import errors.ErrorHandlers
 import gov.alvavo.card.activity.user.EditAddressInfoActivity
 import gov.alvavo.card.api.entity.CityZoneData
 import handlers.IndexedConsumer
-import picker.PickerItem
+import app.dialog.PickData as PickerItem
 import threads.MainThreadSchedulers
 
 /**

@@ -29,10 +29,10 @@ import app.biometric.FeatureCompat
 import app.biometric.KeyguardCompat
 import listeners.DialogAction
 import app.adapter2.ActionClickListener
-import app.compat.DialogLayoutParams
+import android.view.ViewGroup.LayoutParams as DialogLayoutParams
 import app.context.ContextHolder
 import app.data.PhoneValidator
-import app.data.UserRepository
+import app.biometric.ApiService as UserRepository
 import app.datamatrix.DataMatrixVersion
 import app.dialog.PickerDialogBuilder
 import popup.DialogDismissListener as TitledDialogController
@@ -46,7 +46,7 @@ import app.geometry.BoundsTracker
 import app.http.UserAgentHolder
 import app.inject.ValueProvider
 import app.log.LogProvider
-import app.pager.PageChangeListener
+import indicator.PageChangeListener
 import app.agreement2.ErrorConsumer
 import inject.InstanceProvider
 import app.queue.QueueItCallback
@@ -62,7 +62,7 @@ import app.support.FallbackEncoder
 import app.support.PickerSelectionListener
 import app.upload.SchedulingConfig
 import app.upload.UploadScheduler
-import app.util.LinkUtils
+import app.event.CommonUtils as LinkUtils
 import app.event.SystemUtils
 import app.allatia.DeferredAction as ActionHandler2
 import app.widget.PageScrollForwarder

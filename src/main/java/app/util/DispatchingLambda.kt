@@ -10,9 +10,9 @@ import app.binding.BannerIndicatorBinding
 import app.binding.CoordinatorBannerBinding
 import app.allatia.DeferredAction
 import app.agreement.RetryView
-import app.agreement.ActivityClickListener
-import app.agreement.ScanCardPresenter
-import app.agreement.AgreementPresenter
+import agreement.ScreenLifecycleObserver as ActivityClickListener
+import agreement.ScanCardPresenter
+import gov.alvavo.card.mvp.presenter.AgreementPresenter
 import agreement.CardDetailPresenter
 import app.event.SystemUtils
 import app.myservice.MidSession

@@ -19,7 +19,7 @@ import app.card.ApplyCardHandler
 import app.card.ApplyCardResultHandler
 import app.card.BindPhoneListener
 import ui.BaseView
-import app.coupon.Callback
+import coupon.CouponListObserver as Callback
 import coupon.CouponFlowHandler
 import coupon.CouponPromotionPresenter
 import app.dialog.MessageDialogBuilder

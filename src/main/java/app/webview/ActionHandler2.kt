@@ -13,7 +13,7 @@ import areas.AreaResult
 import app.listeners.BaseActivity
 import binding.ActivityCheckResidentAddressBinding
 import app.binding.ActivityPromotionUseCheckBinding
-import binding.ActivityQueryHospitalPaymentBinding
+import app.binding.TypeTabBinding2 as ActivityQueryHospitalPaymentBinding
 import app.binding.EditAddressInfoBinding
 import bus.RxBus
 import cases.TextValueConsumer
@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.jakewharton.rxbinding4.widget.textChanges
 import com.jaredrummler.android.device.DeviceName
 import callbacks.ResponseCallback
-import contracts.ContractTask
+import coupon.CouponFlowHandler as ContractTask
 import countdown.RegisterCountDownHandler
 import callbacks.DialogCallback
 import app.events.BusEvent
@@ -75,19 +75,19 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Calendar
 import kotlin.Pair
-import payment.PaymentFieldInfo
+import app.formdata.Fields as PaymentFieldInfo
 import pickers.DatePickerClickListener
 import presenters.BaseTask
 import listeners.DialogAction
-import responses.ResponseAction
+import pages.ResponseAction
 import runners.FieldSetupRunnable
 import rx.SchedulerHelper
 import com.journeyapps.barcodescanner.BarcodeResult
-import selection.SelectOption
-import signup.SignUpTask
+import app.dialog.PickData as SelectOption
+import coupon.CouponFlowHandler as SignUpTask
 import app.bill.ActivityLifecycleTask
 import app.bill.ActivityTask
-import tasks.ViewTask
+import app.bill.ActivityStateObserver as ViewTask
 import timber.log.Timber
 import ui.ClickHandler
 import ui.PayTypeCheckedListener

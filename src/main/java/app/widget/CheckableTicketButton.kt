@@ -1,5 +1,7 @@
 package app.widget
 
+
+import app.widget.CheckableGroup as GroupCheckable
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import app.image.request.ImageRequest
+import com.bumptech.glide.request.Request as ImageRequest
 import app.image.target.ImageTarget
 
 /**

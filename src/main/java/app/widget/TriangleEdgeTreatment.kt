@@ -3,7 +3,7 @@ package app.widget
 import android.content.res.Resources
 import app.allatia.MessageFormatter
 import app.config.ConfigValueSource
-import app.config.ShapePath
+import com.google.android.material.shape.ShapePath
 
 class TriangleEdgeTreatment(resources: Resources, private val mirrored: Boolean) : com.google.android.material.shape.EdgeTreatment() {
     var radius = 0.0f

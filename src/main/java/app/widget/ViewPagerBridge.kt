@@ -1,7 +1,7 @@
 package app.widget
 
 import androidx.viewpager2.widget.ViewPager2
-import app.pager.PageChangeListener
+import indicator.PageChangeListener
 
 class ViewPagerBridge(
     private val owner: PagerHost,

@@ -3,7 +3,7 @@ package ui.theme2
 import app.common.Checks
 import app.compat.PermissionChecker
 import app.core.WorkGenerationalId
-import app.core.WorkSpecState
+import androidx.work.impl.model.WorkSpec as WorkSpecState
 import app.drawable.DrawableLoader
 import org.jsoup.nodes.NodeIterator
 import android.content.Context

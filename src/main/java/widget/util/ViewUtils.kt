@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import fragmentops.SpecialEffectsController
 import app.check.ArgumentChecks
-import app.dispatch3.ByteInput
+import java.io.InputStream as ByteInput
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
 import gov.alvavo.card.data.CouponType

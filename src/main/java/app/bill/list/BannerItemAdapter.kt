@@ -7,7 +7,7 @@ import app.adapter2.ActionClickListener
 import app.bill.LedgerPresenter
 import app.event.CommonUtils
 import app.sip.LayoutInflaterUtils
-import app.ui.main.DefaultClickListener
+import app.ui.main.ActionClickListener as DefaultClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.makeramen.roundedimageview.RoundedImageView

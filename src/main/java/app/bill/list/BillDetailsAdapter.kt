@@ -1,5 +1,7 @@
 package app.bill.list
 
+
+import app.bill.list.DetailFieldAdapter as PaymentResultItemAdapter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView

@@ -7,7 +7,7 @@ import app.event.CommonUtils
 import gov.alvavo.card.api.entity.bill.CategoriesItem as PaymentItemData2
 import items.AbstractItem
 import items.ItemAdapterDelegate
-import app.selection.SelectionAdapter
+import adapter.SelectionAdapter
 import gov.alvavo.card.api.entity.bill.ItemData
 import io.reactivex.rxjava3.subjects.PublishSubject
 

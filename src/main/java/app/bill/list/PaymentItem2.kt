@@ -4,7 +4,7 @@ import gov.alvavo.card.R
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as l0_2
 import items.AbstractItem
-import app.adapter.SelectionAdapter
+import adapter.SelectionAdapter
 import gov.alvavo.card.api.entity.bill.ItemData
 import io.reactivex.rxjava3.subjects.PublishSubject
 

@@ -1,5 +1,9 @@
 package app.bill.list
 
+
+
+import app.bill.list.RxClickHandler as PaymentButtonClickListener
+import app.bill.list.BindingItemClickHandler as BindingItemClickListener
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.StatusCardBinding
 import app.event.SystemUtils
 import app.selection.SelectableViewHolder
-import app.selection.SelectionAdapter
+import adapter.SelectionAdapter
 
 /**
  * A tap expands a collapsed, unselected row or collapses an expanded one. Long clicks are

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ChipBinding
 import app.event.SystemUtils
 import app.selection.SelectableViewHolder
-import app.selection.SelectionAdapter
+import adapter.SelectionAdapter
 
 class TitleItemHolder(view: View, adapter: SelectionAdapter?) : SelectableViewHolder(view, adapter, false) {
     @JvmField

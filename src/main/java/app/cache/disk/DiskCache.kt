@@ -1,7 +1,7 @@
 package app.cache.disk
 
 import app.callback.CacheWriter
-import app.cache.load.CacheKey
+import com.bumptech.glide.load.Key as CacheKey
 import java.io.File
 
 interface DiskCache {

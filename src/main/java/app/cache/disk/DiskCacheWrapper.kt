@@ -8,9 +8,9 @@ import app.dispatch10.SettingsHolder
 import app.handler2.DispatchHolder
 import app.galnovik.view.DispatchCallback
 import app.cache.lru.DiskLruCache
-import app.cache.load.CacheKey
-import app.cache.load.Encoder
-import app.cache.load.Options
+import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
 import app.pool.EntryPool
 import app.ui.router.ActionRouter
 import android.os.Handler

@@ -11,14 +11,14 @@ import app.binding.FormBinding
 import app.binding.MultiCardBinding
 import app.binding.PwdFormBinding
 import app.binding.TextInputLayoutBinding
-import app.core2.EasyCardInfoData
+import livedata.EasyCardInfoLiveData as EasyCardInfoData
 import app.core2.ErrorDialogHandler
 import livedata.CardStatusLiveData as LoginManager
 import app.core2.PaymentViewModel
 import app.core2.RemoteDataViewModel
 import app.core2.ServiceListViewModel
 import app.core2.WebServicesViewModel
-import app.data.DataViewModel
+import app.shared.DataViewModel
 import dialog.DialogUtils
 import app.textchange.TextChangeEvent
 import com.google.android.material.button.MaterialButton

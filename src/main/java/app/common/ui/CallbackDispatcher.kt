@@ -14,8 +14,8 @@ import app.binding.FeedbackBinding
 import app.binding.FormBinding
 import app.binding.TextInputFormBinding
 import app.action.PresenterConsumer
-import app.core2.AccountViewModel
-import app.core2.EasyCardInfoData
+import livedata.MobileBarcodeLiveData as AccountViewModel
+import livedata.EasyCardInfoLiveData as EasyCardInfoData
 import app.core2.PaymentViewModel
 import app.core2.ServiceListViewModel
 import app.core2.SessionState
@@ -24,7 +24,7 @@ import errors.ErrorHandlers
 import app.action.PresenterAction
 import app.agreement2.ErrorConsumer
 import app.shared.DataViewModel
-import app.validation.InputValidator
+import app.api.InputValidator
 import com.google.android.material.textfield.TextInputEditText
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.register.BasicAccountSettingPwdActivity

@@ -14,7 +14,7 @@ import app.binding.GalnoVikMapBinding
 import app.binding.ImageInputBinding
 import app.binding.ImmigrationCardAuthStep3Binding
 import app.binding.MyServiceSettingBinding
-import app.binding.UserDataVerificationBinding
+import app.binding.DataInputBinding as UserDataVerificationBinding
 import app.action.PresenterConsumer
 import app.core2.CardWebviewViewModel
 import app.core2.LedgerViewModel
@@ -24,7 +24,7 @@ import app.core2.ServiceTabsViewModel
 import app.core2.TokenViewModel
 import dialog.DialogUtils
 import errors.ErrorHandlers
-import app.image.ImagePickerHost
+import app.card.info.CardAdapter as ImagePickerHost
 import app.listener.PreviewClickListener
 import gov.alvavo.card.mvp.presenter.ErrorCallback
 import app.queueit.QueueItErrorTask
@@ -45,7 +45,7 @@ import gov.alvavo.card.activity.user.EditMyContactInfoActivity
 import gov.alvavo.card.activity.user.UserDataVerificationActivity
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.my.GrantToken
-import gov.alvavo.card.mvp.presenter.PresenterErrorHandlers
+import errors.ErrorHandlers as PresenterErrorHandlers
 import gov.alvavo.card.mvp.presenter.ResetEmailResponseHandler
 import gov.alvavo.card.mvp.presenter.ResetPhoneFinishAction
 import gov.alvavo.card.mvp.presenter.ResetPhoneResponseHandler

@@ -2,7 +2,7 @@ package app.common.ui
 
 import android.view.View
 import app.presenter.ImmigrationAuthPresenter
-import com.google.common.base.MultiTypeHolder
+import app.common.MultiTypeHolder
 import coupon.ClickAction
 import errors.ErrorHandlers
 import gov.alvavo.card.R

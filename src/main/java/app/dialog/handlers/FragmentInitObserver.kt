@@ -11,13 +11,13 @@ import androidx.lifecycle.DefaultLifecycleObserver as e_2
 import androidx.lifecycle.LifecycleOwner as s_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import bill.BillItemAdapter
+import app.bill.list.BillListAdapter as BillItemAdapter
 import bus.RxBus
 import click.ServiceButtonListener
 import com.google.android.gms.maps.SupportMapFragment
 import click.ClickConsumer
 import consumer.FragmentCallback
-import coupon.CouponsMapPresenter
+import gov.alvavo.card.mvp.presenter.coupon.CouponMapPresenter as CouponsMapPresenter
 import gov.alvavo.card.mvp.presenter.coupon.CouponsPresenter
 import coupon.TicketPassPresenter as PassPresenter
 import dh.CaseDetailsConsumer
@@ -65,24 +65,24 @@ import app.coupon.PassClickListener
 import listener.PassSelectListener
 import rxview.ViewClicks
 import app.rx.UserLogPresenter
-import model.CaseCategory
-import pass.HotDstItemAdapter
+import app.formdata.AnnounceItem as CaseCategory
+import app.coupon2.CpItemAdapter as HotDstItemAdapter
 import pass.MyPassSmallAdapter
-import pass.PassItemAdapter
-import presenter.AuthLogsPresenter
+import app.coupon2.CpItemAdapter as PassItemAdapter
+import app.bill.ServiceAgreementBinder as AuthLogsPresenter
 import gov.alvavo.card.mvp.presenter.ErrorCallback
-import presenter.LedgerTotalPresenter
+import app.bill.PaymentRecordPresenter as LedgerTotalPresenter
 import gov.alvavo.card.mvp.presenter.PresenterCallback
-import refresh.UserLogRefreshListener
+import app.dispatch3.CallbackDispatcher as UserLogRefreshListener
 import reply.ReplyClickCallback
 import selection.CategorySelectConsumer
 import app.myservice.ServicePresenter
-import services.ServiceItemAdapter
+import app.service.adapters.ServiceListAdapter as ServiceItemAdapter
 import subscriber.FragmentSubscriber
 import support.FragmentCallbacks
 import ui.ActivityClickListener
 import app.allatia.MixedListAdapter as AnnounceItemAdapter
-import ui.CardServicesAdapter
+import app.allatia.PayTaipeiItemAdapter as CardServicesAdapter
 import app.allatia.AllaTiaAdapter
 import ui.FragmentClickListener
 import app.events.BusEvent

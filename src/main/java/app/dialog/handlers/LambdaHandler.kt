@@ -1,11 +1,13 @@
 package app.dialog.handlers
 
+
+import app.bill.ActivityStateObserver as DeviceInfo2
 import app.listeners.compositeDisposable
 import callbacks.DialogCallback
 import app.dispatch6.ErrorLogger
-import accountpresenter.HelloTaipeiUserDataPresenter
+import app.dispatch6.CaseSubmitPresenter as HelloTaipeiUserDataPresenter
 import accountpresenter.TimerConsumer
-import accountpresenter.UserDataPresenter
+import app.dispatch6.CreateCasePresenter as UserDataPresenter
 import actions.MultiAction
 import app.dispatch7.SwitchingCallback
 import android.app.Activity
@@ -24,8 +26,8 @@ import app.common.callback.ResultCallback
 import cancelactions.CancelAction
 import caseactions.CaseDetailsAction
 import caseclick.CaseClickHandler
-import cardadapter.TpCardInfoAdapter
-import collection.BaseCollection
+import app.card.info.CardInfoAdapter as TpCardInfoAdapter
+import kotlin.collections.AbstractCollection as BaseCollection
 import com.canhub.cropper.CropImageActivity
 import com.google.android.gms.maps.model.LatLng
 import app.event.MyCouponCountEvent as CouponCountEvent
@@ -37,24 +39,24 @@ import common.ResourceUtils
 import common.RxTimers
 import dialogs.ConfirmAction
 import consumers.StoreItemConsumer
-import couponadapter.PresenterListAdapter
+import app.adapter2.CardListAdapter2 as PresenterListAdapter
 import couponadapter.StoreCompleteAction
 import couponadapter.StoreErrorHandlers
 import success.SuccessHandler
-import couponmodel.CountyMainItem
-import couponmodel.CouponDisplayItem
-import couponpresenter.ActivityPassPresenter
+import category.CategoryItem as CountyMainItem
+import coupondata.CouponData as CouponDisplayItem
+import coupon.PassWebLauncher as ActivityPassPresenter
 import coupon.CouponListPresenter
-import couponpresenter.CouponsHomepagePresenter
+import coupon.CouponListObserver as CouponsHomepagePresenter
 import couponpresenter.ErrorConsumers
 import couponpresenter.ItemComparator
 import couponpresenter.PromoCouponPresenter
 import coupon.PromotionDetailsPresenter
-import couponpresenter.PromotionPresenter
+import coupon.CouponPromotionPresenter as PromotionPresenter
 import couponpresenter.UserCouponPresenter
-import couponview.CouponListView
+import app.agreement.SearchResultView as CouponListView
 import couponview.PassStatusView
-import databinding.ActivityBannerListBinding
+import app.binding.ListBinding2 as ActivityBannerListBinding
 import databinding.ActivityPassVenueListBinding
 import dialog.DialogUtil
 import download.DownloadResponse
@@ -101,22 +103,22 @@ import gov.alvavo.card.fragment.coupon.PromotionFragment
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
 import kotlin.Pair
 import lang.UnitValue
-import listadapter.HtSelectTypeAdapter
-import listadapter.ItemListAdapter
+import app.allatia.CategoryAdapter as HtSelectTypeAdapter
+import app.allatia.MixedListAdapter as ItemListAdapter
 import logging.LogTree
 import uischeduler.UiSchedulers
 import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
 import passconsumer.SuccessConsumer
-import presenter.ActivePassPresenter
-import presenter.SelectCasePresenter
-import presenter.ViewPresenter
+import app.bill.BillScreenBinder as ActivePassPresenter
+import app.bill.ActivityLifecycleTask as SelectCasePresenter
+import app.bill.ActivityStateObserver as ViewPresenter
 import presenters.VoipPresenter
-import reactive.CompletionTask
-import reactive.ValueEmitter
-import responses.ResponseAction
+import io.reactivex.rxjava3.core.Completable as CompletionTask
+import io.reactivex.rxjava3.core.SingleEmitter as ValueEmitter
+import pages.ResponseAction
 import schedulers.BackgroundSchedulers
 import selection.LabeledValue
-import servicepresenter.CaseDetailsPresenter
+import gov.alvavo.card.mvp.presenter.galnovik.GalnoVikCaseDetailsPresenter as CaseDetailsPresenter
 import servicepresenter.TokenRequest
 import servicepresenter.UserStatusPresenter
 import tasks.DelayedTask

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.view.View
 import gov.alvavo.card.fragment.service.ht.GalnoVikCaseListFragment
-import results.ActivityOutcome
+import androidx.activity.result.ActivityResult as ActivityOutcome
 import results.OutcomeCallback
 
 class CaseFilterResultHandler(val fragment: GalnoVikCaseListFragment, val kind: Int) : OutcomeCallback {

@@ -1,6 +1,6 @@
 package app.galnovik.view
 
-import account.UpdatePresenter
+import app.agreement2.PaymentInstrumentPresenter as UpdatePresenter
 import account.UpdateSuccessAction
 import actions.IndexedAction
 import android.content.ClipData
@@ -24,10 +24,10 @@ import binder.RemoteService
 import binder.RemoteServiceProxy
 import bus.AppEventBus
 import cardflows.CardAction
-import cardflows.CardPresenter
-import cardflows.LibraryCardPresenter
+import agreement.CardPresenter
+import agreement.ScreenLifecycleObserver as LibraryCardPresenter
 import cardflows.QrCodePresenter
-import cases.CaseDetailPresenter
+import app.dispatch6.CreateCasePresenter as CaseDetailPresenter
 import checks.NullChecks
 import com.bumptech.glide.Glide
 import com.fasterxml.jackson.databind.introspect.AnnotatedMember
@@ -36,19 +36,19 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.UnsupportedApiCallException
 import com.google.android.gms.internal.location.LocationListenerResult as h_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import company.CompanyPresenter
+import app.ui.dialog2.SetForgetPasswordPresenter as CompanyPresenter
 import compat.ContentInfoHelper
 import consumers.SwitchConsumer
-import coupons.CouponListPresenter
+import coupon.CouponListPresenter
 import coupons.PhonePresenter
 import coupons.RedeemPresenter
-import coupons.ScanPresenter
+import coupon.CouponUsePresenter as ScanPresenter
 import dialogs.BoundDialogAction
 import listeners.DialogAction
 import mh.RefreshEvent
 import events.UpdateEvent
-import functions.ItemConsumer
-import functions.MapFunction
+import functional.ItemConsumer
+import io.reactivex.rxjava3.functions.Function as MapFunction
 import functional.PairConsumer
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.bill.ParkingPaymentActivity
@@ -73,11 +73,11 @@ import listeners.ItemListener
 import mainthread.MainSchedulers
 import modules.ServiceModule
 import coupon.CouponUsePresenter
-import presenters.EditCardPresenter
-import presenters.PaymentResultPresenter
+import app.bill.ActivityTask as EditCardPresenter
+import app.bill.BillLaunchObserver as PaymentResultPresenter
 import presenters.PlatformContentInfo
 import presenters.PromotionPresenter
-import presenters.ScreenPresenter
+import app.bill.ActivityStateObserver as ScreenPresenter
 import presenters.StatusPresenter
 import app.inject.ValueProvider
 import reactive.StreamItem
@@ -89,7 +89,7 @@ import statusresult.PendingStatus
 import tasks.CompletionSource
 import tasks.FailureListener
 import tasks.SuccessListener
-import ui.BaseScreen
+import app.listeners.BaseActivity as BaseScreen
 
 // 依 kind 分派到各呼叫端對應的回呼實作
 class DispatchCallback(val kind: Int, val target: Any?) :

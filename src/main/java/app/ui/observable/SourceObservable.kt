@@ -3,9 +3,9 @@ package app.ui.observable
 import android.view.View
 import android.widget.TextView
 import io.reactivex.rxjava3.core.Single
-import app.rx.EventObserver
+import io.reactivex.rxjava3.core.Observer as EventObserver
 import app.rx.Holder
-import app.rx.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.rx.Source
 import io.reactivex.rxjava3.core.ObservableSource as Subscribable
 import app.textchange.TextViewTextChangeEvent

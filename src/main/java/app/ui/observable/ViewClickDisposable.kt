@@ -1,7 +1,7 @@
 package app.ui.observable
 
 import android.view.View
-import app.rx.EventObserver
+import io.reactivex.rxjava3.core.Observer as EventObserver
 import app.rx.disposable.MainThreadDisposable
 import com.google.android.material.card.MaterialCardView
 

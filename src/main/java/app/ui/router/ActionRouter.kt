@@ -3,7 +3,7 @@ package app.ui.router
 import account.AccountRules
 import account.LoginCallback
 import account.LoginInfo
-import account.Repository
+import app.biometric.ApiService as Repository
 import actions.PresenterStep
 import android.content.Intent
 import android.graphics.Bitmap
@@ -19,7 +19,7 @@ import androidx.work.impl.Processor
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.utils.StopWorkRunnable
 import binder.BinderProxy
-import cachekey.CacheKey
+import com.bumptech.glide.load.Key as CacheKey
 import callbacks.ActionCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.RuntimeRemoteException
@@ -32,24 +32,24 @@ import com.otaliastudios.cameraview.engine.offset.Reference
 import com.otaliastudios.cameraview.gesture.Gesture
 import connector.Connector
 import contract.BarcodeContractView
-import contract.CouponContractView
+import app.agreement.SearchResultView as CouponContractView
 import controllers.BarcodePresenter
 import coupon.CouponListPresenter
-import converter.BodyConverter
-import databinding.CouponsTypeBinding
+import retrofit2.Converter as BodyConverter
+import gov.alvavo.card.databinding.FragmentCouponsTypeBinding as CouponsTypeBinding
 import app.binding.PasswordFormBinding
-import databinding.SignUpBinding
-import databinding.VerifyPhoneBinding
-import detail.DetailPresenter
-import dialogs.Dialogs
+import app.binding.MultiCardBinding as SignUpBinding
+import app.binding.LoginFormBinding as VerifyPhoneBinding
+import app.ui.dialog2.SetForgetPasswordPresenter as DetailPresenter
+import dialog.DialogUtils as Dialogs
 import digest.DigestHolder
-import domain.CouponUseCase
+import app.core.MultiHolder as CouponUseCase
 import emoji.EmojiFactory
 import emoji.EmojiWatcher
 import errors.ErrorHandlers
 import events.EventListener
 import factories.PoolItemFactory
-import frame.CameraFrame
+import com.otaliastudios.cameraview.frame.Frame as CameraFrame
 import gestures.FocusEndTask
 import gov.alvavo.card.activity.card.VerifyMyPhoneDataActivity
 import gov.alvavo.card.activity.register.BasicAccountSignUpActivity
@@ -67,12 +67,12 @@ import gov.alvavo.card.api.entity.bill.paytaipei.BindingItem
 import gov.alvavo.card.api.entity.bill.paytaipei.PayTaipeiResponse
 import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.fragment.coupon.CouponsTypeFragment
-import gov.alvavo.card.mvp.presenter.PresenterErrors
+import app.agreement2.ErrorConsumer as PresenterErrors
 import gov.alvavo.card.mvp.presenter.PresenterFunction
 import callback.SignUpResultHandler
 import gov.alvavo.card.view.CustomTextInputEditText
 import callbacks.ResponseCallback
-import hashing.BoundedCache
+import com.bumptech.glide.util.LruCache as BoundedCache
 import hashing.HexChars
 import injection.ProvidesChecks
 import inject.InstanceProvider
@@ -80,10 +80,10 @@ import io.reactivex.rxjava3.disposables.Disposable
 import ipc.CompatMessenger
 import java.util.Collections
 import java.util.Objects
-import jsonio.JsonTokenReader
+import com.google.gson.stream.JsonReader as JsonTokenReader
 import listeners.DialogAction
 import gov.alvavo.card.service.livedata.LiveDataManager
-import livedata.UserState
+import app.core2.SessionState as UserState
 import logging.LogTree
 import loginui.LoginScreen
 import mapcallbacks.MapReadyCallback
@@ -91,28 +91,28 @@ import mapcallbacks.MapReadyCallbackStub
 import maps.MapFragmentDelegate
 import messages.MessageCallback
 import mh.TabEvent
-import objectpool.ObjectPool
+import androidx.core.util.Pools.Pool as ObjectPool
 import okhttp3.ResponseBody
 import org.json.JSONException
 import app.galnovik.model.ParcelWriter
-import pojo.PojoBuilder
+import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder as PojoBuilder
 import pools.PoolFactory
 import app.common.Checks
-import presenters.ErrorForwarder
-import presenters.ErrorHandlerConsumer
-import presenters.FormPresenter
-import presenters.IdCardEditPresenter
+import app.agreement2.ErrorConsumer as ErrorForwarder
+import app.agreement2.ErrorConsumer as ErrorHandlerConsumer
+import gov.alvavo.card.mvp.presenter.base.BasePresenter as FormPresenter
+import app.bill.ActivityTask as IdCardEditPresenter
 import app.bill.LedgerPresenter
-import presenters.MessagePresenter
+import app.bill.ActivityLifecycleTask as MessagePresenter
 import providers.CouponPresenterProviders
 import remoteconfig.ConfigCache
 import remoteconfig.ConfigSnapshot
-import repository.AppRepository
+import ig.ApiRepository as AppRepository
 import app.action.PresenterConsumer
 import rollouts.RolloutBuilder
 import rollouts.RolloutsSnapshot
 import io.reactivex.rxjava3.core.SingleObserver as ResultObserver
-import rx.SingleResult
+import io.reactivex.rxjava3.core.Single as SingleResult
 import mainthread.MainThreadScheduler
 import functional.Mapper
 import functional.PairConsumer
@@ -123,7 +123,7 @@ import reactive.DeferredTask
 import support.RegisterErrorDialogs
 import gov.alvavo.card.mvp.presenter.PresenterCallback
 import app.agreement.LoadingView
-import workexec.WorkTaskExecutor
+import java.util.concurrent.Executor as WorkTaskExecutor
 
 /**
  * Multi-purpose callback whose behaviour is selected by [kind];

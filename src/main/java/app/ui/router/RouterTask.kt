@@ -2,7 +2,7 @@ package app.ui.router
 
 import com.otaliastudios.cameraview.CameraException
 import com.otaliastudios.cameraview.CameraView
-import frame.CameraFrame
+import com.otaliastudios.cameraview.frame.Frame as CameraFrame
 
 class RouterTask(@JvmField val router: ActionRouter, @JvmField val value: Any?, @JvmField val kind: Int) : Runnable {
     constructor(router: ActionRouter, kind: Int, flag: Byte) : this(router, null, kind)

@@ -2,7 +2,7 @@ package app.ui.router
 
 import androidx.work.impl.Processor
 import androidx.work.impl.StartStopToken
-import frame.CameraFrame
+import com.otaliastudios.cameraview.frame.Frame as CameraFrame
 
 internal fun StopWorkRunnable(processor: Processor, token: StartStopToken, stopInForeground: Boolean, reason: Int) =
     Runnable { if (stopInForeground) processor.stopForegroundWork(token) else processor.stopWork(token) }

@@ -2,7 +2,7 @@ package gov.alvavo.card.activity
 
 import L9.AgreementBinding
 import app.binding.MultiViewBinding
-import M9.AppComponent
+import app.di.AppComponent
 import inject.ScopedProvider
 import app.bill.ActivityLifecycleTask
 import android.content.Intent

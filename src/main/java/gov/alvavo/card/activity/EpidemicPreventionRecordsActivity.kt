@@ -20,8 +20,8 @@ import kotlin.LazyThreadSafetyMode
 import app.listeners.BaseToolbarActivity
 import mg.EpidemicPreventionRecordsBinding
 import ng.MainComponent
-import vg.EpidemicPreventionRecordsPresenterContract
-import vg.EpidemicPreventionRecordsView
+import contracts.EpidemicPreventionRecordsPresenterContract
+import contracts.EpidemicPreventionRecordsView
 import ye.MyMsgClickListener
 import zf.EpidemicRecordAdapter
 

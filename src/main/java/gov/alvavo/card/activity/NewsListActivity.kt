@@ -12,7 +12,7 @@ import app.listeners.BaseAppBarActivity
 import app.binding.AppBarBinding
 import app.binding.SpaceRowBinding
 import coupon.CouponListObserver
-import di.UserComponentImpl
+import app.di.MapLifecycleDelegate as UserComponentImpl
 import gov.alvavo.card.R
 import inject.ServiceProvider
 import views.findViewByIdRecursive

@@ -1,11 +1,13 @@
 package gov.alvavo.card.activity
 
+
+import app.binding.WebPageBinding
 import app.biometric.ApiService
 import app.biometric.DateValidator
 import bus.EventBus2
 import app.core2.TokenViewModel
 import app.deeplink.NativeActionRouter
-import app.di.ActivityComponent
+import app.di.MapLifecycleDelegate as ActivityComponent
 import app.di.AppComponent
 import app.dialog.MessageDialogBuilder
 import app.event.A2ASettingEvent

@@ -13,7 +13,7 @@ import gov.alvavo.card.R
 import app.resources.StyleableIds
 import app.event.SystemUtils
 import app.widget.CheckableGroup
-import widget.CheckedChangeListener
+import app.widget.CheckedChangeListener
 
 /**
  * Checkable tab with a label and an anchor view. Checked shows bold text and a visible anchor;

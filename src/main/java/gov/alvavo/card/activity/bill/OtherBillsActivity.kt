@@ -1,7 +1,7 @@
 package gov.alvavo.card.activity.bill
 
 import adapters.PaymentItem
-import adapters.SearchResultAdapter
+import app.bill.list.PaymentItemAdapter as SearchResultAdapter
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View

@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity.bill
 
-import adapters.PaymentDetailsAdapter
+import app.bill.list.BillDetailsAdapter as PaymentDetailsAdapter
 import android.os.Bundle
 import android.widget.TextView
 import app.cachekey.TaipeiCardServiceApi
@@ -10,7 +10,7 @@ import app.di.MapLifecycleDelegate as SessionComponent
 import gov.alvavo.card.R
 import inject.ScopedProvider
 import gov.alvavo.card.service.livedata.LiveDataManager
-import presenter.PayTaipeiPaymentDetailsPresenter
+import app.bill.ServiceAgreementBinder as PayTaipeiPaymentDetailsPresenter
 
 /**
  * Lists payment details. Loading is handled by the presenter registered with presenterLifecycle.

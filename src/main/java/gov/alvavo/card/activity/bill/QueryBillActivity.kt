@@ -7,7 +7,7 @@ import app.listeners.BaseAppBarActivity
 import app.ui.listener.QueryBillTabClickListener
 import app.binding.TypeTabPagerBinding
 import app.webview.ActivityBindingFactory
-import di.ComponentImpl
+import app.di.MapLifecycleDelegate as ComponentImpl
 import app.formdata.PaymentQueryData
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem

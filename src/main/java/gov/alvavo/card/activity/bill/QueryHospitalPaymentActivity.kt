@@ -3,17 +3,17 @@ package gov.alvavo.card.activity.bill
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
-import billing.ActionClickListener
+import app.ui.listener.ActivityViewClickListener as ActionClickListener
 import app.ui.listener.BillScanBaseActivity
-import app.ui.listener.DateRange
-import billing.TabClickListener
+import app.common.ui.DateItem2 as DateRange
+import app.ui.listener.TypeTabClickListener as TabClickListener
 import app.binding.TypeTabBinding2
 import app.webview.ActionHandler
 import app.webview.ActionHandler2
 import app.webview.ViewTask
 import app.allatia.ClickActionListener
 import app.core.TaggedHandler2
-import di.ComponentImpl
+import app.di.MapLifecycleDelegate as ComponentImpl
 import app.dispatch6.CallbackDispatcher
 import gov.alvavo.card.R
 import inject.ServiceProvider

@@ -5,7 +5,7 @@ import android.text.InputFilter
 import android.view.View
 import app.ui.listener.BindingBaseActivity
 import app.ui.listener.TextColorConsumer
-import di.ComponentImpl
+import app.di.MapLifecycleDelegate as ComponentImpl
 import dialog.DialogUtils
 import gov.alvavo.card.R
 import inject.ServiceProvider

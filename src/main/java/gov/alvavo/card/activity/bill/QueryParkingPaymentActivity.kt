@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity.bill
 
-import action.QueryClickConsumer
+import app.handler2.DispatchHolder as QueryClickConsumer
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.journeyapps.barcodescanner.BarcodeCallback as ResultCallback
-import gc.ScanResult
+import com.journeyapps.barcodescanner.BarcodeResult as ScanResult
 import gov.alvavo.pass.R
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit

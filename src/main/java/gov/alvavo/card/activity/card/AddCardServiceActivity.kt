@@ -1,5 +1,7 @@
 package gov.alvavo.card.activity.card
 
+
+import gov.alvavo.card.activity.PresenterLifecycleHelper
 import app.signup.ActionCallback
 import app.ui.main.MultiTypeAdapter
 import android.content.Intent

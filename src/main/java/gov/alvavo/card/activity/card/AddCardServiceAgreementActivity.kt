@@ -1,5 +1,7 @@
 package gov.alvavo.card.activity.card
 
+
+import gov.alvavo.card.activity.PresenterLifecycleHelper
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -11,7 +13,7 @@ import app.binding.AppBarBinding
 import app.binding.MultiViewBinding
 import bindings.ServiceAgreementBinding
 import com.google.android.material.button.MaterialButton
-import consumers.ActionConsumer
+import app.webview.ActionHandler as ActionConsumer
 import app.core2.AppDependencies
 import inject.ServiceProvider
 import app.ui.listener.ActivityClickListener

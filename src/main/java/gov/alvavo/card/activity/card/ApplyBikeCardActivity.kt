@@ -1,5 +1,7 @@
 package gov.alvavo.card.activity.card
 
+
+import gov.alvavo.card.activity.PresenterLifecycleHelper
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -19,7 +21,7 @@ import gov.alvavo.card.service.livedata.UserDataLiveData
 import app.bill.ActivityStateObserver
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import widget.util.ViewUtils
-import app.dispatch5.RxView
+import rxview.ViewClicks as RxView
 
 /**
  * Bike card application screen; the layout is bound by hand and click handlers are attached only

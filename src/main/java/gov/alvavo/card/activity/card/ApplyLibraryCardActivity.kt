@@ -1,5 +1,7 @@
 package gov.alvavo.card.activity.card
 
+
+import gov.alvavo.card.activity.PresenterLifecycleHelper
 import agreement.ApplyData
 import agreement.ScreenLifecycleObserver
 import android.app.Activity
@@ -16,7 +18,7 @@ import androidx.constraintlayout.widget.Guideline
 import app.binding.AppBarBinding
 import app.binding.ApplyCardViews
 import app.binding.CleansingPackageView
-import app.common.DialogListener
+import android.content.DialogInterface.OnClickListener as DialogListener
 import app.dialog.PickData
 import app.dialog.handlers.DismissListener
 import app.dispatch7.ApplyCardClickListener

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import app.listeners.BaseAppBarActivity
 import app.binding.ActivityBindEasyCardBinding as MultiCardBinding
-import dispatch.CallbackDispatcher
+import app.dispatch7.CallbackDispatcher
 import gov.alvavo.card.api.entity.card.TPCardInfo
 import app.ui.listener.ActivityClickListener
 import com.jakewharton.rxbinding4.view.clicks

@@ -1,7 +1,7 @@
 package gov.alvavo.card.activity.card
 
 import app.dispatch6.ActionDispatcher
-import action.ClickDispatcher
+import app.dispatch6.CallbackDispatcher as ClickDispatcher
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap

@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity.card
 
-import adapters.DialogButtonCallback
+import app.ui.main.ActionClickListener as DialogButtonCallback
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
@@ -9,17 +9,17 @@ import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseToolbarActivity
 import binding.ActivityEditEasyCardBinding
 import cardui.EasyCardClickConsumer
-import cardui.EasyCardClickListener
-import config.Environment
+import app.dispatch7.EditEasyCardClickListener as EasyCardClickListener
+import config.ApiUrls as Environment
 import app.cachekey.TaipeiCardServiceApi
-import di.ComponentImpl
+import app.di.MapLifecycleDelegate as ComponentImpl
 import app.dialog.MessageDialogBuilder
 import click.ClickConsumer
 import gov.alvavo.card.R
-import handlers.ClickHandler
+import app.signup.ActionCallback as ClickHandler
 import inject.CachedProvider
-import links.LinkCallback
-import presenters.ApiPresenter
+import app.myservice.ClickActions as LinkCallback
+import app.bill.ActivityTask as ApiPresenter
 import rx.DisposableBag
 import rxview.ViewClicks
 import widget.util.ViewUtils

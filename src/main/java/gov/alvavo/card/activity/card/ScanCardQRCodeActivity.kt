@@ -33,8 +33,8 @@ import app.listeners.BaseActivity
 
 import permissions.dispatcher.PermissionUtils
 
-import vg.ScanCardPresenter
-import vg.ScanCardView
+import contract.ScanCardPresenter
+import contract.ScanCardView
 
 import com.google.zxing.client.android.BeepManager as e_2
 import app.event.getColorCompat

@@ -10,10 +10,10 @@ import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseToolbarActivity
 import binding.ActivityShortcutSettingBinding
 import consumers.ShortcutConsumer
-import di.AppComponentImpl
-import di.ComponentImpl
+import app.di.AppComponent as AppComponentImpl
+import app.di.MapLifecycleDelegate as ComponentImpl
 import inject.CachedProvider
-import presenters.LiveDataPresenter
+import app.bill.ActivityStateObserver as LiveDataPresenter
 import gov.alvavo.card.service.livedata.LiveDataManager
 import app.card.info.ShortcutItem
 import java.util.ArrayList

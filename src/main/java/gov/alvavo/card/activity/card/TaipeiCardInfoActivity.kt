@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity.card
 
-import actions.ImageClickAction
+import app.dispatch6.ActionDispatcher as ImageClickAction
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -15,19 +15,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.listeners.BaseActivity
 import binding.ActivityTaipeiCardInfoBinding
 import binding.HeaderActionBinding
-import callbacks.SuccessConsumer
+import passconsumer.SuccessConsumer
 import cardinfo.RefreshCallback
-import cardinfo.TaipeiCardInfoPresenter
-import cardui.CardImageClickConsumer
-import cardui.CardInfoCallback
-import cardui.CardInfoClickListener
-import cardui.ExtraInfoClickListener
+import agreement.CardDetailPresenter as TaipeiCardInfoPresenter
+import app.dispatch7.CallbackDispatcher2 as CardImageClickConsumer
+import app.dispatch7.TaipeiCardInfoActionListener as CardInfoCallback
+import app.dispatch7.TaipeiCardInfoClickListener as CardInfoClickListener
+import app.dispatch7.TaipeiCardInfoClickListener2 as ExtraInfoClickListener
 import com.bumptech.glide.Glide
 import factory.PresenterModule as D1_2
 import contract.TaipeiCardInfoView
 import core.PersonalDataFormatter
 import core.TextChecks
-import di.ComponentImpl
+import app.di.MapLifecycleDelegate as ComponentImpl
 import errors.ErrorHandlers
 import factory.PresenterFactory
 import gov.alvavo.card.api.entity.my.User
@@ -40,9 +40,9 @@ import rxview.ViewClicks
 import uischeduler.UiSchedulers
 import ui.ServiceAgreements
 import widget.util.ViewUtils
-import wallet.SavePassClient
+import pay.PayPassClient as SavePassClient
 import walletapi.WalletApi
-import web.UrlClickListener
+import app.allatia.ClickActionListener as UrlClickListener
 
 class TaipeiCardInfoActivity : BaseActivity(), TaipeiCardInfoView {
 

@@ -13,7 +13,7 @@ import app.binding.InputFormBinding
 import rxview.ViewEvents
 import gov.alvavo.card.R
 import rx.DisposableBag
-import redeem.EnterAmountPresenter
+import app.bill.ActivityLifecycleTask as EnterAmountPresenter
 
 class EnterCouponAmountActivity : BaseActivity() {
     // The layout is set by resource id, so the binding is attached to the inflated content view

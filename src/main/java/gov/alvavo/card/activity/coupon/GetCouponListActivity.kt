@@ -9,9 +9,9 @@ import app.myservice.ClickActions
 import app.coupon2.CouponAdapter
 import app.listeners.BaseAppBarActivity
 import app.dispatch7.SwitchingCallback
-import component.CouponListComponent
-import contract.CouponContractPresenter
-import contract.CouponContractView
+import app.ui.router.ActionRouter as CouponListComponent
+import coupon.CouponListPresenter as CouponContractPresenter
+import app.agreement.SearchResultView as CouponContractView
 import coupon.CouponListPresenter
 import databinding.ActivityGetCouponListBinding
 import app.dispatch3.CallbackDispatcher
@@ -21,7 +21,7 @@ import gov.alvavo.card.data.CouponType
 import app.click3.GetCouponListClickListener
 import logging.AppLog
 import app.galnovik.model.CountyItem
-import module.CouponListModule
+import app.handler2.DispatchHolder as CouponListModule
 import java.util.ArrayList
 
 class GetCouponListActivity : BaseAppBarActivity(), CouponContractView {

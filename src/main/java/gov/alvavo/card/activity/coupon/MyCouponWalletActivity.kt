@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseActivity
-import common.DrawableUtils
+import util.DrawableUtils
 import common.SelectionState
 import gov.alvavo.card.mvp.presenter.coupon.MyCouponWalletPresenter as CouponsTypeParams
 import app.binding.CardListBinding
@@ -30,7 +30,7 @@ class MyCouponWalletActivity : BaseActivity(), vg.MyCouponWalletView {
 
     private lateinit var viewBinding: CardListBinding
 
-    var progressDialog: sheet.SheetDialog? = null
+    var progressDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
 
     private lateinit var presenter: CouponsTypeParams
 

@@ -16,7 +16,7 @@ import app.agreement.StoreView
 import gov.alvavo.card.api.entity.store.StoreDataItem
 import app.ui.listener.ActivityClickListener
 import app.formdata.PromotionData
-import presenter.StorePresenter
+import coupon.ObserverPresenter as StorePresenter
 import app.event.SystemUtils
 
 /**

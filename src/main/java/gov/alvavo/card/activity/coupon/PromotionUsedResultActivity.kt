@@ -19,7 +19,7 @@ import app.agreement.StoreView
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.store.StoreDataItem
 import app.formdata.PromotionData
-import presenter.StorePresenter
+import coupon.ObserverPresenter as StorePresenter
 import app.dispatch.TaggedRunnable
 import app.event.CommonUtils
 import app.event.SystemUtils

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.dispatch7.ActivityBindingFactory
 import app.dispatch7.CallbackDispatcher
 import app.dispatch7.CallbackDispatcher2
-import entity.DeviceInfo2
+import coupondata.CouponData as DeviceInfo2
 import gov.alvavo.card.R
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import java.util.concurrent.TimeUnit

@@ -5,7 +5,7 @@ import app.listeners.BaseActivity
 import app.binding.AppBarBinding
 import databinding.BaseViewModel
 import app.binding.ImageFrameBinding
-import di.UserComponent
+import app.di.MapLifecycleDelegate as UserComponent
 import inject.Provider
 import app.ui.listener.ActivityClickListener
 import app.bill.ActivityLifecycleTask

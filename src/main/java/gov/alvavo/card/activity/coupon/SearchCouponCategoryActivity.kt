@@ -5,7 +5,7 @@ import app.listeners.BaseAppBarActivity
 import coupon.CouponCategoryCache
 import app.binding.SearchCouponCategoryBinding
 import app.di.AppComponent
-import di.UserComponent
+import app.di.MapLifecycleDelegate as UserComponent
 import app.dialog.PickData
 import inject.Provider
 import app.ui.listener.ActivityClickListener

@@ -9,10 +9,10 @@ import gc.SuccessDialogListener
 import app.cachekey.TaipeiCardServiceApi
 import app.listeners.AppBarActivity
 import mg.ActivityStorePassBinding
-import ng.DaggerAppComponent
-import vg.PromoPresenter
+import app.di.MapLifecycleDelegate as DaggerAppComponent
+import contract.PassContract as PromoPresenter
 import vg.PromoView
-import zf.PromotionListAdapter
+import adapter.PromotionAdapter as PromotionListAdapter
 
 class StorePassActivity : AppBarActivity(), PromoView{
     /**

@@ -24,10 +24,10 @@ import app.event.CommonUtils
 import app.event.ViewFinder
 import app.listeners.BaseActivity
 import app.galnovik.model.RegisterData
-import app.password.PasswordRulesViewHolder
-import app.presenter.BasicAccountSettingPwdPresenter
+import app.dispatch7.CallbackDispatcher2 as PasswordRulesViewHolder
+import app.bill.ActivityTask as BasicAccountSettingPwdPresenter
 import app.agreement2.ErrorConsumer
-import app.repository.AccountRepository
+import app.api.TokenServiceClient as AccountRepository
 import rx.DisposableBag
 import rxutil.RxHelper
 import schedulers.SchedulerProvider

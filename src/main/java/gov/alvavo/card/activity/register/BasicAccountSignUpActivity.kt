@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.AppBarBinding
 import app.binding.LoadingBinding
-import app.binding.MultiCardBindingHolder
+import app.binding.MultiCardBinding as MultiCardBindingHolder
 import app.binding.StepIndicatorBinding
 import app.agreement2.ResultMapper
 import app.common.ui.BasicAccountSignUpDialogListener
@@ -23,7 +23,7 @@ import dialog.DialogUtils
 import app.dialog.handlers.DismissListener
 import app.event.ViewFinder
 import app.listeners.BaseActivity
-import app.logging.Logging
+import logging.AppLog as Logging
 import rx.DisposableBag
 import gov.alvavo.card.mvp.presenter.BasicAccountSignUpPresenter
 import app.ui.listener.ActivityClickListener

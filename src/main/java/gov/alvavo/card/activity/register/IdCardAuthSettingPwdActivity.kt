@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import app.listeners.BaseActivity
-import callbacks.PresenterCallback
+import presenters.PresenterCallback
 import app.action.PresenterAction
 import app.binding.IdCardAuthBinding
 import app.dialog.handlers.DismissListener
@@ -21,7 +21,7 @@ import app.api.TokenServiceClient
 import app.core.MultiHolder
 import app.bill.ActivityTask
 import app.agreement2.ErrorConsumer
-import rxops.SingleOps
+import rxutil.RxHelper as SingleOps
 import rx.DisposableBag
 import schedulers.SchedulerProvider
 import app.event.CommonUtils

@@ -20,7 +20,7 @@ import app.dispatch7.CallbackDispatcher2
 import app.dispatch7.TextChangeDispatcher
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import java.util.concurrent.TimeUnit
-import L9.ActivityIdCardBinding
+import app.binding.CustomInputFormBinding as ActivityIdCardBinding
 import app.binding.MultiViewBinding
 import app.log.Logger2
 import app.common.ui.ActionConsumer

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import L9.FormInputBinding
+import app.binding.FormInputBinding
 import app.binding.MultiViewBinding
 import rx.DisposableBag
 import app.biometric.DateUtils

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
 import app.listeners.BaseActivity
-import callback.PresenterCallback
+import presenters.PresenterCallback
 import app.binding.TextInputFormBinding
 import dialog.DialogUtils
 import app.dialog.handlers.ErrorHandler
@@ -17,7 +17,7 @@ import functional.ResultConsumer
 import app.mapper.ResponseMapper
 import app.bill.ActivityTask
 import rxview.TextViewEvents
-import rx.SingleOps
+import rxutil.RxHelper as SingleOps
 import rx.DisposableBag
 import schedulers.SchedulerProvider
 import signup.PasswordTextConsumer
@@ -26,7 +26,7 @@ import app.common.ui.PwdSettingClickListener
 import app.common.ui.RegisterActivityDialogListener
 import app.toolbar.AbstractToolbarController
 import app.dispatch7.CallbackDispatcher2
-import widget.InputLayoutUtils
+import app.event.CommonUtils as InputLayoutUtils
 
 class PhoneAuthSettingPwdActivity : BaseActivity() {
     val binding: TextInputFormBinding by lazy(LazyThreadSafetyMode.NONE) {

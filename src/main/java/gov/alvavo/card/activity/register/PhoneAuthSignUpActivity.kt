@@ -27,7 +27,7 @@ import app.common.ui.PermissionDialogClickListener
 import app.common.ui.RegisterActivityDialogListener
 import strings.StringUtils
 import app.toolbar.AbstractToolbarController
-import ui.CallbackDispatcher
+import app.dispatch7.CallbackDispatcher
 import ui.TextChangeConsumer
 import app.biometric.DateValidator
 import java.util.concurrent.TimeUnit

@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.sinet.sinetsip.SinetsipService
 import app.binding.MyServiceSettingBinding
-import dialogs.CommonDialogBuilder
+import app.dispatch3.DialogBuilder as CommonDialogBuilder
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity
 import gov.alvavo.card.api.entity.service.TPServiceInfo

@@ -21,7 +21,7 @@ import gov.alvavo.card.activity.fp.ForgetPasswordActivity
 import gov.alvavo.card.mvp.presenter.ChangePasswordPresenter
 import gov.alvavo.card.view.text.PwdDataInputLayout
 import app.di.AppComponent
-import injection.ComponentHolder
+import app.di.MapLifecycleDelegate as ComponentHolder
 import logging.Logger
 import inject.InstanceProvider as DependencyProvider
 import app.dispatch7.CallbackDispatcher2 as PwdRulesViewHolder

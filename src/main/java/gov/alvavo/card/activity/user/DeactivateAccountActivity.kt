@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.listeners.BaseAppBarActivity
 import app.core2.AppDependencies
 import app.binding.DeactivateAccountBinding
-import injection.ComponentHolder
+import app.di.MapLifecycleDelegate as ComponentHolder
 import presenters.BaseTask as ActionHandler
 import inject.InstanceProvider as DependencyProvider
 import app.event.CommonUtils

@@ -1,5 +1,7 @@
 package gov.alvavo.card.activity.user
 
+
+import gov.alvavo.card.activity.PresenterLifecycleHelper
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.View

@@ -1,6 +1,6 @@
 package gov.alvavo.card.database.dao
 
-import app.core2.EasyCardInfoData
+import livedata.EasyCardInfoLiveData as EasyCardInfoData
 import app.core2.UserViewModel
 import app.formdata.ActionBtnControl
 import gov.alvavo.card.api.entity.card.CustomDisplayField

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import app.cachekey.TaipeiCardServiceApi
 import delegate.viewBinding
 import app.di.AppComponent
-import di.CoreComponent
+import app.di.AppComponent as CoreComponent
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.databinding.FragmentPaymentInstrumentBinding

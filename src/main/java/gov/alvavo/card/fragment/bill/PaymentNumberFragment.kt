@@ -15,7 +15,7 @@ import app.listeners.BaseActivity
 import gov.alvavo.card.activity.bill.PayTaipeiActivity
 import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem
 import gov.alvavo.card.databinding.FragmentQueryPaymentNumberBinding
-import injection.PaymentNumberModule
+import inject.ParameterModule as PaymentNumberModule
 import injection.ScreenComponent
 import app.formdata.PaymentQueryData
 import app.home.ui.BaseActivityFragment

@@ -26,7 +26,7 @@ import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.activity.bill.PayTaipeiActivity
 import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem
 import gov.alvavo.card.databinding.FragmentPaymentScanBinding
-import inject.PaymentScanModule
+import inject.ParameterModule as PaymentScanModule
 import inject.PresenterProvider
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import rx.DisposableBag
@@ -98,7 +98,7 @@ class PaymentScanFragment : BaseActivityFragment(), IntentHandlerView {
                             // The pixels have already been copied into intArray, so the bitmap can
                             // be freed here; this must stay after getPixels.
                             bitmap.recycle()
-                            val binaryBitmap = com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizerRef(com.google.zxing.RGBLuminanceSource(width, height, intArray)))
+                            val binaryBitmap = com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(com.google.zxing.RGBLuminanceSource(width, height, intArray)))
                             val reader = com.google.zxing.MultiFormatReaderAccess()
                             // NotFoundException is swallowed and leaves result null, which sends
                             // the flow to the unsupported-barcode dialog.

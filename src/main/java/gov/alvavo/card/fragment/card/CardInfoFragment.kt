@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import bus.EventBus
-import callback.EasyCardInfoCallback
+import app.dialog.handlers.LambdaHandler as EasyCardInfoCallback
 import app.dialog.handlers.FragmentInitObserver
 import app.card.info.CardInfoAdapter
 import com.google.firebase.analytics.FirebaseAnalytics

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import app.biometric.ApiService
 import app.biometric.TaipeiCardManager
 import app.di.AppComponent
-import di.ApplicationGraph
+import app.di.AppComponent as ApplicationGraph
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.databinding.FragmentPresentCardQrCodeBinding

@@ -24,7 +24,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.NotFoundException
 import app.permission.PermissionHelper
 import app.di.AppComponent
-import di.ApplicationGraph
+import app.di.AppComponent as ApplicationGraph
 import dialog.showAlertDialog
 import app.util.DispatchingLambda
 import gov.alvavo.card.R

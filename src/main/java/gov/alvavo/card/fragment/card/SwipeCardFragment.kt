@@ -15,7 +15,7 @@ import app.bill.CallbackHandler
 import app.click2.SwipeCardClickListener
 import app.di.AppComponent
 import app.di.MapLifecycleDelegate
-import errors.FragmentErrors
+import errors.ErrorHandlers as FragmentErrors
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
 import app.dialog.handlers.ErrorHandler

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import app.dispatch5.AppUtils
 import gov.alvavo.card.R
 import gov.alvavo.card.data.CouponType
-import model.CouponDetails
+import coupondata.CouponData as CouponDetails
 import app.home.ui.BaseActivityFragment
 import app.widget.HtmlImageGetter
 import java.text.SimpleDateFormat

@@ -20,7 +20,7 @@ import coupon.CouponListObserver
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.activity.coupon.MyCouponWalletActivity
-import gov.alvavo.card.data.Coupon
+import coupondata.CouponData as Coupon
 import gov.alvavo.card.data.CouponType
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
 import java.util.Timer

@@ -12,9 +12,9 @@ import app.galnovik.model.CountyItem
 import app.home.ui.BaseActivityFragment
 import app.home.ui.FragmentScrollTimerTask
 import app.home.ui.HomepageScrollListener
-import app.agreement.SearchResultPresenter
+import coupon.CouponListPresenter as SearchResultPresenter
 import app.agreement.SearchResultView
-import app.inject.FragmentModule
+import gov.alvavo.card.mvp.presenter.PresenterCallback as FragmentModule
 import app.listeners.BaseActivity
 import app.ui.router.ActionRouter
 import app.log.Logger2

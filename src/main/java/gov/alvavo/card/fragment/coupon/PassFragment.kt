@@ -10,7 +10,7 @@ import app.coupon2.CpItemAdapter
 import app.coupon2.OrdersAdapter
 import app.dispatch5.AppUtils
 import app.home.ui.BaseActivityFragment
-import app.permission.PermissionRequestHandler
+import app.dialog.handlers.FragmentInitObserver as PermissionRequestHandler
 import coupon.TicketPassPresenter
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity

@@ -1,5 +1,7 @@
 package gov.alvavo.card.fragment.logs
 
+
+import gov.alvavo.card.api.entity.ThAuthData as ThAuth
 import app.adapter2.CardListAdapter2
 import app.agreement.ScrollView2
 import android.os.Bundle

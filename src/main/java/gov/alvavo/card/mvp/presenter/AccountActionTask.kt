@@ -3,7 +3,7 @@ package gov.alvavo.card.mvp.presenter
 import io.reactivex.rxjava3.functions.Action
 import reactive.CardObserver
 import reactive.CardSubscriber
-import reactive.CompletionEmitter
+import io.reactivex.rxjava3.core.CompletableEmitter as CompletionEmitter
 import reactive.CompletionHandler
 
 /**

@@ -9,7 +9,7 @@ import app.agreement2.ServicePresenter
 import app.biometric.ApiService
 import app.biometric.BiometricLoginManager
 import app.biometric.DateUtils
-import app.core2.AccountViewModel
+import livedata.MobileBarcodeLiveData as AccountViewModel
 import app.core2.AppDependencies
 import app.core2.UserViewModel
 import app.dispatch5.AppUtils

@@ -16,7 +16,7 @@ import gov.alvavo.card.api.entity.card.TPCardInfo
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
 import logging.Logger
-import network.TaipeiCardConfig
+import app.biometric.ImageCache as TaipeiCardConfig
 import app.cachekey.TaipeiCardServiceApi
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 

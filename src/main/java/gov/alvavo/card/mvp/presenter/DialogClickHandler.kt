@@ -35,10 +35,10 @@ import app.bill.ActivityLifecycleTask
 import app.bill.ActivityTask
 import presenters.AgreementErrorConsumer
 import presenters.AuthErrorConsumer
-import repository.TaipeiCardRepository
+import app.biometric.ApiService as TaipeiCardRepository
 import rxutil.RxHelper as SingleHelper
 import ii.MainThread
-import settings.SettingAction
+import app.myservice.ClickActions as SettingAction
 import sip.SipCallHelper
 import java.util.HashMap
 

@@ -21,19 +21,19 @@ import gov.alvavo.card.database.dao.MyCodeDataInfoDao
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import gov.alvavo.pass.R
-import holders.MyCodeDataHolder
+import model.MyCodeData as MyCodeDataHolder
 import model.UserDataHolder
 import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate
-import listeners.JSONObjectRequestListener
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import com.google.android.gms.location.FusedLocationProviderClient
 import logging.Logger
-import mapping.CouponMapper
+import com.google.gson.Gson as CouponMapper
 import com.androidnetworking.common.ANRequest
 import observer.UserDataObserver
 import org.json.JSONObject
 import permissions.Permissions
 import prefs.PreferenceUtils
-import requestqueue.ANRequestQueue
+import com.androidnetworking.internal.ANRequestQueue
 import ii.Schedulers
 import java.security.MessageDigest
 import java.text.SimpleDateFormat

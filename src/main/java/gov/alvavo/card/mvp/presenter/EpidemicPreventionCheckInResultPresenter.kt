@@ -23,15 +23,15 @@ import gov.alvavo.card.mvp.presenter.vaccine.VaccineCertPresenter
 import gov.alvavo.card.service.livedata.LiveDataManager
 import gov.alvavo.pass.R
 import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate
-import listeners.JSONObjectRequestListener
+import com.androidnetworking.interfaces.JSONObjectRequestListener
 import com.google.android.gms.location.FusedLocationProviderClient
 import logging.Logger
-import mapping.CouponMapper
+import com.google.gson.Gson as CouponMapper
 import com.androidnetworking.common.ANRequest
 import org.json.JSONObject
 import permissions.Permissions
 import prefs.PreferenceUtils
-import requestqueue.ANRequestQueue
+import com.androidnetworking.internal.ANRequestQueue
 import ii.Schedulers
 import kh.CardServiceApi
 import java.security.MessageDigest

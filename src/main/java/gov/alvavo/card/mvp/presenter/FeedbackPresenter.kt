@@ -18,11 +18,11 @@ import ij.OneArgFunction
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import app.agreement2.ErrorConsumer
 import app.cachekey.TaipeiCardServiceApi
-import oa.CouponMapper
+import com.google.gson.Gson as CouponMapper
 import org.json.JSONException
 import org.json.JSONObject
 import com.google.gson.annotations.SerializedName
-import ra.TreeWriter
+import com.google.gson.internal.bind.JsonTreeWriter as TreeWriter
 import ri.SingleOnSuccess
 import ii.Schedulers
 import com.google.gson.reflect.TypeToken

@@ -1,5 +1,9 @@
 package gov.alvavo.card.mvp.presenter
 
+
+
+import errors.ErrorHandlers as PresenterErrorHandlers
+import app.home.ui.HomepageResultConsumer
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences

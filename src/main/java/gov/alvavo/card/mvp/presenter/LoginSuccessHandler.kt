@@ -7,7 +7,7 @@ import android.text.Editable
 import android.widget.TextView
 import app.click.ClickDispatcher
 import com.onesignal.OneSignal
-import component.MapLifecycle
+import app.di.MapLifecycleDelegate as MapLifecycle
 import app.ui.dialog.DialogClickDispatcher
 import functional.ResultConsumer
 import gov.alvavo.card.activity.AccountLoginActivity
@@ -15,7 +15,7 @@ import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.data.UserVerifyLevel
 import app.biometric.BiometricLoginManager
 import app.register.user.UserData
-import module.AccountContext
+import app.di2.AccountHolder as AccountContext
 import security.ScreenshotPermissionManager
 
 /**

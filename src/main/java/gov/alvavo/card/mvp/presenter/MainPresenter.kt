@@ -23,7 +23,7 @@ import gov.alvavo.card.service.livedata.LiveDataManager
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import gov.alvavo.pass.R
 
-import publicservice.TpcdPublicServiceManager
+import service.TpcdPublicServiceManager
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
 
 import javax.net.ssl.SSLHandshakeException
 
-import disposable.SubscriptionHandle
+import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
 import rx.DisposableBag
 
 import app.biometric.TaipeiCardManager
@@ -59,7 +59,7 @@ import event.ThrottledEvent
 import di.AccountComponent
 import app.di.AppComponent as AppComponentImpl
 
-import module.AccountModule
+import app.di2.AccountHolder as AccountModule
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -76,7 +76,7 @@ import contract.MainView
 
 import w5.EventFilter
 
-import operators.FilteredObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter as FilteredObservable
 
 import callback.CardUpdateListener
 import callback.CheckDeviceResult
@@ -85,7 +85,7 @@ import callback.LoginSubscriber
 import app.action.PresenterAction
 import callback.UpdateCallback
 
-import userdata.UserDataStore
+import session.SessionState as UserDataStore
 
 import bus.RxBus
 import bus.SharedDictionary
@@ -98,7 +98,7 @@ import config.ApiUrls
 
 import settings.StartPagePreferences
 
-import device.DeviceCheckData
+import gov.alvavo.card.api.entity.DeviceInfo as DeviceCheckData
 
 import errorhandling.ErrorConsumers
 

@@ -38,7 +38,7 @@ import rxstub.SingleOp as d_2
 
 import listener.LoginDialogListener
 import listener.ToolbarClickListener
-import livedata.TokenLiveData
+import app.core2.TokenViewModel as TokenLiveData
 import app.log.Logger2
 import events.PushMessage
 import prefs.AppPreferences

@@ -10,7 +10,7 @@ import event.MessageTypeData
 import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.LiveDataManager
-import handler.EventErrorHandlers
+import errors.ErrorHandlers as EventErrorHandlers
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import observer.UserDataObserver
 import app.cachekey.TaipeiCardServiceApi

@@ -10,14 +10,14 @@ import app.repository.TokenProvider
 import app.repository.CachedCardRepository
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import app.biometric.TaipeiCardManager
-import cert.CardCertificateManager
+import app.dispatch3.MultiTaskHandler as CardCertificateManager
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.AccountLoginActivity
 import gov.alvavo.card.activity.ThirdPartyOAuthLoginActivity
 import gov.alvavo.card.database.dao.DaoSession
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import manager.ApplyTaipeiCardManager
+import app.biometric.TaipeiCardManager as ApplyTaipeiCardManager
 import app.api.PlatformClient
 import okhttp3.OkHttpClient
 import config.AppConfig

@@ -1,5 +1,12 @@
 package gov.alvavo.card.mvp.presenter
 
+
+
+
+import gov.alvavo.card.mvp.presenter.PointInfoPresenter as TaipeiPointPresenter
+import gov.alvavo.card.mvp.presenter.PointInfoPresenter
+import app.action.PresenterAction as PayPresenterAction
+import gov.alvavo.card.mvp.presenter.HomepagePresenter as HomePresenter
 import app.adapter2.MultiTypeAdapter
 import app.galnovik.model.OauthScope
 import android.content.Context
@@ -10,13 +17,13 @@ import android.util.Base64
 import androidx.recyclerview.widget.LinearLayoutManager
 import bus.RxBus
 import callback.SuccessCallback
-import cert.CardCertificateManager
+import app.dispatch3.MultiTaskHandler as CardCertificateManager
 import collector.ListCollector
 import com.melvevel.mpki.MCrypto
 import com.melvevel.mpki.MCryptoException
 import com.melvevel.mpki.impl.MCryptoAndroidKeyStoreImpl
 import app.di.AppComponent
-import component.MainComponent
+import app.di.MapLifecycleDelegate as MainComponent
 import contract.ContractPresenter
 import di.ComponentHolder
 import dialog.DialogUtils
@@ -58,7 +65,7 @@ import app.log.Logger2
 import module.MainModule
 import observer.NoOpCallback
 import mvp.ObserverAdapter
-import registration.AccountSettingPwdPresenter
+import gov.alvavo.card.mvp.presenter.BasicAccountSettingPwdPresenter as AccountSettingPwdPresenter
 import app.repository.ResponseTransformer
 import ig.ApiRepository
 import security.PinUtils

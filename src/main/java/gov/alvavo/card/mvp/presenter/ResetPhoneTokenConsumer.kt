@@ -1,5 +1,7 @@
 package gov.alvavo.card.mvp.presenter
 
+
+import gov.alvavo.card.mvp.presenter.ContactActivityCloser as PhoneDialogListener
 import callbacks.DialogCallback
 import agreement.ScreenLifecycleObserver
 import dialog.DialogUtils

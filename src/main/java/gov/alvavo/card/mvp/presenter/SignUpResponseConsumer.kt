@@ -3,8 +3,8 @@ package gov.alvavo.card.mvp.presenter
 import alert.showAlert
 import android.content.Intent
 import android.os.Bundle
-import base.DefaultAction
-import consumer.ErrorHandlerConsumer
+import callbacks.DialogCallback as DefaultAction
+import app.agreement2.ErrorConsumer as ErrorHandlerConsumer
 import errors.ErrorHandlers
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.register.BasicAccountSignUpActivity
@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import app.mapper.ResponseMapper
 import app.galnovik.model.RegisterData
 import security.RandomStringGenerator
-import signup.BasicSignUpPresenter
+import gov.alvavo.card.mvp.presenter.BasicAccountSignUpPresenter as BasicSignUpPresenter
 
 /**
  * Handles the sign-up response for BasicSignUpPresenter. It is also the final callback that hides

@@ -5,11 +5,11 @@ import android.text.TextUtils
 import com.bumptech.glide.Glide
 import consumers.UploadErrorConsumer
 import gov.alvavo.card.R
-import imaging.AvatarCacheKey
+import com.bumptech.glide.signature.ObjectKey as AvatarCacheKey
 import kotlin.jvm.internal.Ref
 import photocallbacks.PhotoUploadCallback
 import ii.MainThread
-import userinfo.UserClickConsumer
+import app.dispatch11.ActionDispatcher as UserClickConsumer
 import rxview.ClickEvents
 
 class UserInfoBinder(val presenter: EditUserInfoPresenter, val mode: Int) : (Any?) -> Any {

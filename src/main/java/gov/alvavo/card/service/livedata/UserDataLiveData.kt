@@ -2,7 +2,7 @@ package gov.alvavo.card.service.livedata
 
 import androidx.lifecycle.LiveData
 import callback.RefreshUserSuccess
-import action.Step3ErrorAction
+import callback.Step3ErrorAction
 import logging.Logger
 import app.agreement2.ErrorConsumer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -12,7 +12,7 @@ import gov.alvavo.card.R
 import app.tabs.TabClickListener
 import app.event.CommonUtils
 import app.widget.CheckableGroup
-import widget.CheckedChangeListener
+import app.widget.CheckedChangeListener
 
 /**
  * A tab row that can be checked. The checked state sets the colours, shows or hides the checkBox

@@ -10,7 +10,7 @@ import app.common.ui.RegisterActivityDialogListener
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.CameraOptions
 import com.otaliastudios.cameraview.PictureResult
-import databinding.ActivityIdCardUpgradeStep2Binding
+import app.binding.CameraViewBinding as ActivityIdCardUpgradeStep2Binding
 import gov.alvavo.card.R
 import app.binding2.IdBackCancelListener
 import app.binding2.IdBackOcrClickListener

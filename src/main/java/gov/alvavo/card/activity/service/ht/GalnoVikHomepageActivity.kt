@@ -20,7 +20,7 @@ import app.binding.AppBarBinding
 import app.binding.ImageFrameBinding
 import app.binding.MultiCardBinding
 import app.di.AppComponent
-import component.AppModule
+import app.di.AppComponent as AppModule
 import app.ui2.MultiRoleHolder
 import gov.alvavo.card.R
 import gov.alvavo.card.fragment.service.ht.GalnoVikCaseInquireFragment

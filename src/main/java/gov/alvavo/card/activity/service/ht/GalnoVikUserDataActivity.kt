@@ -16,9 +16,9 @@ import inputs.InputBindings
 import listing.ViewClickAction
 import rx.DisposableContainer
 import rxview.ClickObservables
-import rxview.TextChangeObservables
+import rxview.ViewClicks as TextChangeObservables
 import textinput.TextChangeConsumer
-import userdata.HelloTaipeiUserDataPresenter
+import app.dispatch6.CaseSubmitPresenter as HelloTaipeiUserDataPresenter
 
 class GalnoVikUserDataActivity : BaseFormActivity() {
     lateinit var presenter: HelloTaipeiUserDataPresenter

@@ -3,7 +3,7 @@ package gov.alvavo.card.api.entity.paytaipei
 import android.os.Parcel
 import android.os.Parcelable
 
-import pa.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 data class PaymentRecordContentResponse(
     @JsonField("BillKey") val billKey: Int = 0,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import kh.SessionManager
 
-import pa.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 import xc.concatenate
 

@@ -11,7 +11,7 @@ import gov.alvavo.card.api.entity.bill.PaymentItems
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.net.URLDecoder
-import network.PaymentUrlBuilder
+import kh.TaipeiCardParams as PaymentUrlBuilder
 import app.cachekey.TaipeiCardServiceApi
 import errors.ErrorHandlers as RxErrorHandlers
 import util.CollectionUtils

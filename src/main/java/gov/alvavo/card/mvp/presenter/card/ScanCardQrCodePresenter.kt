@@ -46,7 +46,7 @@ import observer.UserDataObserver
 import org.json.JSONException
 import org.json.JSONObject
 import app.biometric.ApiService
-import service.QrCodeService
+import app.cachekey.TaipeiCardServiceApi as QrCodeService
 
 class ScanCardQrCodePresenter(
     val view: ScanCardView,

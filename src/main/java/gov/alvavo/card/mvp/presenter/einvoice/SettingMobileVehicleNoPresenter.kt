@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
 import observer.UserDataObserver
-import mf.DeactivateDialogCallbacks
+import dialog.DeactivateDialogCallbacks
 import livedata.MobileBarcodeLiveData
 import vg.SettingMobileVehicleNoPresenterContract
 import vg.SettingMobileVehicleNoView

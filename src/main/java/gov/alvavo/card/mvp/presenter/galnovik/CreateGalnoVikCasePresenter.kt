@@ -47,7 +47,7 @@ import logging.Logger
 import model.PolluterType
 import com.google.gson.Gson as g_2
 import androidx.core.util.Pair as b_2
-import repository.HelloTaipeiRepository
+import app.biometric.ApiService as HelloTaipeiRepository
 import selection.OccurTimeData
 import selection.PollutionSelectData
 

@@ -13,12 +13,12 @@ import gov.alvavo.card.api.entity.galnovik.GalnoVikAccountData
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.activity.base.createErrorHandler
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
-import ig.DataSource
+import app.biometric.ApiService as DataSource
 import ii.Schedulers
 import attachments.Attachment
 import app.cachekey.TaipeiCardServiceApi
 import app.lang.Functions
-import qi.AttachmentFlowable
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableFromIterable as AttachmentFlowable
 import ri.SingleOnSuccess
 import rh.SessionCache
 import vg.UserDataPresenter

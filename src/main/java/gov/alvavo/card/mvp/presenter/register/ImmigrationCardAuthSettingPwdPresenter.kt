@@ -1,7 +1,7 @@
 package gov.alvavo.card.mvp.presenter.register
 
 import androidx.lifecycle.LifecycleOwner
-import fh.DeactivateAccountClickListener
+import gc.SuccessDialogListener as DeactivateAccountClickListener
 import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R

@@ -1,6 +1,6 @@
 package gov.alvavo.card.mvp.presenter.register
 
-import fh.DeactivateAccountClickListener
+import gc.SuccessDialogListener as DeactivateAccountClickListener
 import gov.alvavo.pass.R
 
 internal class PhoneAuthSettingPwdRegisterAccountFunction(

@@ -4,7 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
-import fh.Step3ErrorAction
+import callback.Step3ErrorAction
 import logging.Logger
 import gov.alvavo.card.activity.base.errorHandler
 import gov.alvavo.card.mvp.presenter.base.BasePresenter

@@ -1,3 +1,0 @@
-package A9
-
-typealias AllaTiaAdapter = app.allatia.AllaTiaAdapter

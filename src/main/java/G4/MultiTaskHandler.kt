@@ -1,3 +1,0 @@
-package G4
-
-typealias MultiTaskHandler = app.dispatch3.MultiTaskHandler

@@ -1,3 +1,0 @@
-package H9
-
-typealias GsonRetrofitApiFactory = app.api.GsonRetrofitApiFactory

@@ -1,3 +1,0 @@
-package L9
-
-typealias ActivityIdCardBinding = app.binding.CustomInputFormBinding

@@ -1,3 +1,0 @@
-package L9
-
-typealias FragmentAllaTiaBinding = app.binding.FragmentAllaTiaBinding

@@ -1,3 +1,0 @@
-package L9
-
-typealias FragmentMessageBinding = gov.alvavo.card.databinding.FragmentMessageListBinding

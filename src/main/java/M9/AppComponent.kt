@@ -1,3 +1,0 @@
-package M9
-
-typealias AppComponent = app.di.AppComponent

@@ -1,3 +1,0 @@
-package N9
-
-typealias ClientConfig = module.AppModule

@@ -1,3 +1,0 @@
-package account
-
-typealias AccountRepository = app.api.TokenServiceClient

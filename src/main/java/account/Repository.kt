@@ -1,3 +1,0 @@
-package account
-
-typealias Repository = app.biometric.ApiService

@@ -1,3 +1,0 @@
-package account
-
-typealias UpdatePresenter = app.agreement2.PaymentInstrumentPresenter

@@ -1,3 +1,0 @@
-package accountpresenter
-
-typealias FormPresenter = app.bill.ActivityStateObserver

@@ -1,3 +1,0 @@
-package accountpresenter
-
-typealias HelloTaipeiUserDataPresenter = userdata.HelloTaipeiUserDataPresenter

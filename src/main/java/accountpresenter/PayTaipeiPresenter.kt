@@ -1,3 +1,0 @@
-package accountpresenter
-
-typealias PayTaipeiPresenter = gov.alvavo.card.mvp.presenter.bill.PayTaipeiPaymentResultPresenter

@@ -1,3 +1,0 @@
-package accountpresenter
-
-typealias UserDataPresenter = app.dispatch6.CreateCasePresenter

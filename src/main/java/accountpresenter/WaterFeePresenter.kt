@@ -1,3 +1,0 @@
-package accountpresenter
-
-typealias WaterFeePresenter = app.bill.BillLaunchObserver

@@ -1,3 +1,0 @@
-package accounts
-
-typealias AccountPresenter = gov.alvavo.card.mvp.presenter.base.BasePresenter

@@ -1,3 +1,0 @@
-package action
-
-typealias ClickDispatcher = app.dispatch6.CallbackDispatcher

@@ -1,3 +1,0 @@
-package action
-
-typealias QueryClickConsumer = app.handler2.DispatchHolder

@@ -1,3 +1,0 @@
-package action
-
-typealias Step3ErrorAction = callback.Step3ErrorAction

@@ -1,3 +1,0 @@
-package actions
-
-typealias ImageClickAction = app.dispatch6.ActionDispatcher

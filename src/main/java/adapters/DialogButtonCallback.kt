@@ -1,3 +1,0 @@
-package adapters
-
-typealias DialogButtonCallback = app.ui.main.ActionClickListener

@@ -1,3 +1,0 @@
-package adapters
-
-typealias PaymentDetailsAdapter = app.bill.list.BillDetailsAdapter

@@ -1,3 +1,0 @@
-package adapters
-
-typealias SearchResultAdapter = app.bill.list.PaymentItemAdapter

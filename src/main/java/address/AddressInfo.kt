@@ -1,3 +1,0 @@
-package address
-
-typealias AddressInfo = app.formdata.AddressData

@@ -1,3 +1,0 @@
-package addresspresenters
-
-typealias EditAddressPresenter = presenter.EditAddressInfoPresenter

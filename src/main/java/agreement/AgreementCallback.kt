@@ -1,3 +1,0 @@
-package agreement
-
-typealias AgreementCallback = callbacks.PresenterCallback

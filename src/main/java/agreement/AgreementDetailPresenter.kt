@@ -1,3 +1,0 @@
-package agreement
-
-typealias AgreementDetailPresenter = app.bill.ActivityTask

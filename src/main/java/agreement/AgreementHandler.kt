@@ -1,3 +1,0 @@
-package agreement
-
-typealias AgreementHandler = BikeCardStateHandler

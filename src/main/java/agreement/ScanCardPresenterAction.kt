@@ -1,3 +1,0 @@
-package agreement
-
-typealias ScanCardPresenterAction = ActionClickListener

@@ -1,3 +1,0 @@
-package agreement
-
-typealias SwipeCardPresenter = presenter.AgreementPresenter

@@ -1,3 +1,0 @@
-package agreementpresenter
-
-typealias ServiceAgreementPresenter = app.agreement2.ServicePresenter

@@ -1,3 +1,0 @@
-package api
-
-typealias ErrorMessages = app.biometric.ErrorMessageStore

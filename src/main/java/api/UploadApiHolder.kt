@@ -1,3 +1,0 @@
-package api
-
-typealias UploadApiHolder = app.api.PlatformServiceClient

@@ -1,3 +1,0 @@
-package app.account
-
-typealias CancelClickListener = app.common.ui.RegisterActivityDialogListener

@@ -1,3 +1,0 @@
-package app.adapter
-
-typealias SelectionAdapter = adapter.SelectionAdapter

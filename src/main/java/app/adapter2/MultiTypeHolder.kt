@@ -1,3 +1,0 @@
-package app.adapter2
-
-typealias MultiTypeHolder = MultiTypeAdapter

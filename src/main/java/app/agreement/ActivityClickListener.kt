@@ -1,3 +1,0 @@
-package app.agreement
-
-typealias ActivityClickListener = agreement.ScreenLifecycleObserver

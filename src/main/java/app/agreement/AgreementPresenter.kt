@@ -1,3 +1,0 @@
-package app.agreement
-
-typealias AgreementPresenter = gov.alvavo.card.mvp.presenter.AgreementPresenter

@@ -1,3 +1,0 @@
-package app.agreement
-
-typealias SearchResultPresenter = coupon.CouponListPresenter

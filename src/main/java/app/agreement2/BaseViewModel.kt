@@ -1,3 +1,0 @@
-package app.agreement2
-
-typealias BaseViewModel = BaseActivityPresenter

@@ -1,3 +1,0 @@
-package app.allatia
-
-typealias GalnoVikListResponse = SelectTypeData

@@ -1,3 +1,0 @@
-package app.api
-
-typealias GalnoVikApi = app.cachekey.TaipeiCardServiceApi

@@ -1,3 +1,0 @@
-package app.bill
-
-typealias BillListData = PaymentItemData2

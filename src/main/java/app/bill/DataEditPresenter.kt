@@ -1,3 +1,0 @@
-package app.bill
-
-typealias DataEditPresenter = gov.alvavo.card.mvp.presenter.bill.ParkingPaymentPresenter

@@ -1,3 +1,0 @@
-package app.bill
-
-typealias ErrorForwarder = app.agreement2.ErrorConsumer

@@ -1,3 +1,0 @@
-package app.bill
-
-typealias ErrorPrinter = app.agreement2.ErrorConsumer

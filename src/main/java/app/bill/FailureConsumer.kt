@@ -1,3 +1,0 @@
-package app.bill
-
-typealias FailureConsumer = app.agreement2.ErrorConsumer

@@ -1,3 +1,0 @@
-package app.bill
-
-typealias RecordsObserver = ReferenceDataHandler

@@ -1,3 +1,0 @@
-package app.bill
-
-typealias ResultConsumer = app.agreement2.ErrorConsumer

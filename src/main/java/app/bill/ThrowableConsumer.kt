@@ -1,3 +1,0 @@
-package app.bill
-
-typealias ThrowableConsumer = app.agreement2.ErrorConsumer

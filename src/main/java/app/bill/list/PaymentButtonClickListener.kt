@@ -1,3 +1,0 @@
-package app.bill.list
-
-typealias PaymentButtonClickListener = RxClickHandler

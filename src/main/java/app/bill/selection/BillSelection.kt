@@ -1,3 +1,0 @@
-package app.bill.selection
-
-typealias BillSelection = app.bill.category.BillCategory

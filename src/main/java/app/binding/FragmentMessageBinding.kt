@@ -1,3 +1,0 @@
-package app.binding
-
-typealias FragmentMessageBinding = gov.alvavo.card.databinding.FragmentMessageListBinding

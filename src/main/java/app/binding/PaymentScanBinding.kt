@@ -1,3 +1,0 @@
-package app.binding
-
-typealias PaymentScanBinding = gov.alvavo.card.databinding.FragmentPaymentScanBinding

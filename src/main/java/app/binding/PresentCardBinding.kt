@@ -1,3 +1,0 @@
-package app.binding
-
-typealias PresentCardBinding = gov.alvavo.card.databinding.FragmentPresentCardQrCodeBinding

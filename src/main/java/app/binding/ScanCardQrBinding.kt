@@ -1,3 +1,0 @@
-package app.binding
-
-typealias ScanCardQrBinding = gov.alvavo.card.databinding.FragmentScanCardCodeBinding

@@ -1,3 +1,0 @@
-package app.binding
-
-typealias ScanCouponQrBinding = app.binding.BarcodeScannerBinding

@@ -1,3 +1,0 @@
-package app.binding
-
-typealias ScanTaxBarcodeBinding = gov.alvavo.card.databinding.ActivityScanTaxBarcodeBinding

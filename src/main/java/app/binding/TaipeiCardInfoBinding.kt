@@ -1,3 +1,0 @@
-package app.binding
-
-typealias TaipeiCardInfoBinding = binding.ActivityTaipeiCardInfoBinding

@@ -1,3 +1,0 @@
-package app.biometric
-
-typealias CardRepository = app.biometric.ApiService

@@ -1,3 +1,0 @@
-package app.callback
-
-typealias OpenCallback = androidx.sqlite.db.SupportSQLiteOpenHelper.Callback

@@ -1,3 +1,0 @@
-package app.callbacks
-
-typealias AvailableServicesAdapter = app.service.adapters.AvailableServicesAdapter

@@ -1,3 +1,0 @@
-package app.cancel
-
-typealias ViewModelSource = android.os.CancellationSignal.OnCancelListener

@@ -1,3 +1,0 @@
-package app.click
-
-typealias AddressItemHandler = AddressAdapter

@@ -1,3 +1,0 @@
-package app.common
-
-typealias DialogListener = android.content.DialogInterface.OnClickListener

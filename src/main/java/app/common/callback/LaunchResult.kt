@@ -1,3 +1,0 @@
-package app.common.callback
-
-typealias LaunchResult = androidx.activity.result.ActivityResult

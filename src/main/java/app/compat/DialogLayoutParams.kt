@@ -1,3 +1,0 @@
-package app.compat
-
-typealias DialogLayoutParams = android.view.ViewGroup.LayoutParams

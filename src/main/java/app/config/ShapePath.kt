@@ -1,3 +1,0 @@
-package app.config
-
-typealias ShapePath = com.google.android.material.shape.ShapePath

@@ -1,3 +1,0 @@
-package app.config2
-
-typealias NodeHandler = io.noties.markwon.MarkwonVisitor.BlockHandler

@@ -1,3 +1,0 @@
-package app.core
-
-typealias WorkSpecState = androidx.work.impl.model.WorkSpec

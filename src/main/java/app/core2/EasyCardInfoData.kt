@@ -1,3 +1,0 @@
-package app.core2
-
-typealias EasyCardInfoData = livedata.EasyCardInfoLiveData

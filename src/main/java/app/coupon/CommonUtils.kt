@@ -1,3 +1,0 @@
-package app.coupon
-
-typealias CommonUtils = app.event.CommonUtils

@@ -1,3 +1,0 @@
-package app.coupon
-
-typealias EventContext = com.google.android.datatransport.runtime.TransportContext

@@ -1,3 +1,0 @@
-package app.coupon
-
-typealias EventPayload = com.google.android.datatransport.runtime.EventInternal

@@ -1,3 +1,0 @@
-package app.coupon
-
-typealias ScheduleCallback = com.google.android.datatransport.TransportScheduleCallback

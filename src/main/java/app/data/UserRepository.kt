@@ -1,3 +1,0 @@
-package app.data
-
-typealias UserRepository = app.biometric.ApiService

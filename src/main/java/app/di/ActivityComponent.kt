@@ -1,3 +1,0 @@
-package app.di
-
-typealias ActivityComponent = MapLifecycleDelegate

@@ -1,3 +1,0 @@
-package app.dialog.handlers
-
-typealias DeviceInfo2 = app.bill.ActivityStateObserver

@@ -1,3 +1,0 @@
-package app.dispatch10
-
-typealias ActivityIdCardBinding = measurement.MeasurementCore

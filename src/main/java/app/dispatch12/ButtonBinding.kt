@@ -1,3 +1,0 @@
-package app.dispatch12
-
-typealias ButtonBinding = app.event.ButtonBinding

@@ -1,3 +1,0 @@
-package app.dispatch3
-
-typealias ByteInput = java.io.InputStream

@@ -1,3 +1,0 @@
-package app.dispatch6
-
-typealias UploadPresenter = CaseSubmitPresenter

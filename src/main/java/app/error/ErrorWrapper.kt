@@ -1,3 +1,0 @@
-package app.error
-
-typealias ErrorWrapper = errors.ErrorHandlers

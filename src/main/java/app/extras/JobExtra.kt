@@ -1,3 +1,0 @@
-package app.extras
-
-typealias JobExtra = app.connection.ServiceRequest

@@ -1,3 +1,0 @@
-package app.formdata
-
-typealias DataItem2 = DataItem

@@ -1,3 +1,0 @@
-package app.formdata
-
-typealias FormDataField = Fields

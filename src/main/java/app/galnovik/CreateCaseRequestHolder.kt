@@ -1,3 +1,0 @@
-package app.galnovik
-
-typealias CreateCaseRequestHolder = app.dispatch6.CreateCasePresenter

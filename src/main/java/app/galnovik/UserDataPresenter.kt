@@ -1,3 +1,0 @@
-package app.galnovik
-
-typealias UserDataPresenter = app.dispatch6.CreateCasePresenter

@@ -1,3 +1,0 @@
-package app.galnovik.model
-
-typealias CouponData = coupondata.CouponData

@@ -1,3 +1,0 @@
-package app.handler
-
-typealias ActionDispatcher = app.dispatch6.ActionDispatcher

@@ -1,3 +1,0 @@
-package app.ht.adapter
-
-typealias PollutionItemAdapter = app.allatia.PollutionSelectAdapter

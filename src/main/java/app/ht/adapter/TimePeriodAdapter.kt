@@ -1,3 +1,0 @@
-package app.ht.adapter
-
-typealias TimePeriodAdapter = app.allatia.TimePeriodListAdapter

@@ -1,3 +1,0 @@
-package app.image
-
-typealias ImagePickerHost = app.card.info.CardAdapter

@@ -1,3 +1,0 @@
-package app.image.request
-
-typealias ImageRequest = com.bumptech.glide.request.Request

@@ -1,3 +1,0 @@
-package app.inject
-
-typealias FragmentModule = gov.alvavo.card.mvp.presenter.PresenterCallback

@@ -1,3 +1,0 @@
-package app.jobs
-
-typealias JobRequest = app.job.JobRequest

@@ -1,3 +1,0 @@
-package app.logging
-
-typealias Logging = logging.AppLog

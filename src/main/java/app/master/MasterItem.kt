@@ -1,3 +1,0 @@
-package app.master
-
-typealias MasterItem = app.bill.category.BillCategory

@@ -1,3 +1,0 @@
-package app.model
-
-typealias CouponData = coupondata.CouponData

@@ -1,3 +1,0 @@
-package app.myservice
-
-typealias ServicePagePresenter = ServicePresenter

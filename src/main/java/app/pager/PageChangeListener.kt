@@ -1,3 +1,0 @@
-package app.pager
-
-typealias PageChangeListener = indicator.PageChangeListener

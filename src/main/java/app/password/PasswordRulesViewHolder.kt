@@ -1,3 +1,0 @@
-package app.password
-
-typealias PasswordRulesViewHolder = app.dispatch7.CallbackDispatcher2

@@ -1,3 +1,0 @@
-package app.permission
-
-typealias PermissionRequestHandler = app.dialog.handlers.FragmentInitObserver

@@ -1,3 +1,0 @@
-package app.picker
-
-typealias PickerDialog = app.widget.TitledDialogController

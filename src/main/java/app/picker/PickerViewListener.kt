@@ -1,3 +1,0 @@
-package app.picker
-
-typealias PickerViewListener = selection.SelectionAction

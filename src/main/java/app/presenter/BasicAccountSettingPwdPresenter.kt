@@ -1,3 +1,0 @@
-package app.presenter
-
-typealias BasicAccountSettingPwdPresenter = app.bill.ActivityTask

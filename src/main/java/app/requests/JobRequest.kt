@@ -1,3 +1,0 @@
-package app.requests
-
-typealias JobRequest = app.job.JobRequest

@@ -1,3 +1,0 @@
-package app.screens
-
-typealias ScreenConsumer = app.webview.ActionHandler

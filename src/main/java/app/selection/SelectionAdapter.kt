@@ -1,3 +1,0 @@
-package app.selection
-
-typealias SelectionAdapter = adapter.SelectionAdapter

@@ -1,3 +1,0 @@
-package app.shortcut
-
-typealias MultiTypeAdapter = app.ui.main.MultiTypeAdapter

@@ -1,3 +1,0 @@
-package app.ui.listener
-
-typealias DateRange = app.common.ui.DateItem2

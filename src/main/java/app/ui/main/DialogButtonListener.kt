@@ -1,3 +1,0 @@
-package app.ui.main
-
-typealias DialogButtonListener = app.common.ui.RegisterActivityDialogListener

@@ -1,3 +1,0 @@
-package app.user
-
-typealias ErrorLogConsumer = app.signup.ErrorLogConsumer

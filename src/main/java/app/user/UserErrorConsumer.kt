@@ -1,3 +1,0 @@
-package app.user
-
-typealias UserErrorConsumer = app.agreement2.ErrorConsumer

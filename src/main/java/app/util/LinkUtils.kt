@@ -1,3 +1,0 @@
-package app.util
-
-typealias LinkUtils = app.event.CommonUtils

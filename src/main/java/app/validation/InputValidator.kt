@@ -1,3 +1,0 @@
-package app.validation
-
-typealias InputValidator = app.api.InputValidator

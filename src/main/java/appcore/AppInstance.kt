@@ -1,3 +1,0 @@
-package appcore
-
-typealias AppInstance = com.google.firebase.FirebaseApp

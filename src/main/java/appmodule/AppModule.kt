@@ -1,3 +1,0 @@
-package appmodule
-
-typealias AppModule = module.AppModule

@@ -1,3 +1,0 @@
-package async
-
-typealias Deferred<T> = reactive.DeferredTask<T>

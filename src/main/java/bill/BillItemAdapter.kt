@@ -1,3 +1,0 @@
-package bill
-
-typealias BillItemAdapter = app.bill.list.BillListAdapter

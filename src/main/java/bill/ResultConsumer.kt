@@ -1,3 +1,0 @@
-package bill
-
-typealias ResultConsumer = app.agreement2.ErrorConsumer

@@ -1,3 +1,0 @@
-package billing
-
-typealias ActionClickListener = app.ui.listener.ActivityViewClickListener

@@ -1,3 +1,0 @@
-package billing
-
-typealias TabClickListener = app.ui.listener.TypeTabClickListener

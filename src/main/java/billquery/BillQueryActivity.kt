@@ -1,3 +1,0 @@
-package billquery
-
-typealias BillQueryActivity = app.ui.listener.BindingBaseActivity

@@ -1,3 +1,0 @@
-package billview
-
-typealias CarrierView = contract.BarcodeContractView

@@ -1,3 +1,0 @@
-package binding
-
-typealias ActivityQueryHospitalPaymentBinding = app.binding.TypeTabBinding2

@@ -1,3 +1,0 @@
-package binding
-
-typealias CouponListBinding = app.binding.RecyclerOnlyBinding

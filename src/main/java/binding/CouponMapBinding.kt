@@ -1,3 +1,0 @@
-package binding
-
-typealias CouponMapBinding = app.binding.PagerBinding

@@ -1,3 +1,0 @@
-package binding
-
-typealias CouponSearchBinding = app.binding.RecyclerFormBinding

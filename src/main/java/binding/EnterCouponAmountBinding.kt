@@ -1,3 +1,0 @@
-package binding
-
-typealias EnterCouponAmountBinding = app.binding.InputFormBinding

@@ -1,3 +1,0 @@
-package binding
-
-typealias GetCouponListBinding = databinding.ActivityGetCouponListBinding

@@ -1,3 +1,0 @@
-package binding
-
-typealias IdCardAuthStepBinding = app.binding.CameraBinding

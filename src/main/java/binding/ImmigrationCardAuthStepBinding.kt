@@ -1,3 +1,0 @@
-package binding
-
-typealias ImmigrationCardAuthStepBinding = app.binding.CameraBinding2

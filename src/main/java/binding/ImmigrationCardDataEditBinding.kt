@@ -1,3 +1,0 @@
-package binding
-
-typealias ImmigrationCardDataEditBinding = app.binding.ImmigrationCardBinding

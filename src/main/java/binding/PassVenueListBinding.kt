@@ -1,3 +1,0 @@
-package binding
-
-typealias PassVenueListBinding = databinding.ActivityPassVenueListBinding

@@ -1,3 +1,0 @@
-package binding
-
-typealias ScanCouponQRCodeBinding = app.binding.BarcodeScannerBinding

@@ -1,3 +1,0 @@
-package binding
-
-typealias ShortcutSettingBinding = binding.ActivityShortcutSettingBinding

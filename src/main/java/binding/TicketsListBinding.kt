@@ -1,3 +1,0 @@
-package binding
-
-typealias TicketsListBinding = app.binding.TicketsListHeaderBinding

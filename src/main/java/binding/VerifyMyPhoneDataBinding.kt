@@ -1,3 +1,0 @@
-package binding
-
-typealias VerifyMyPhoneDataBinding = app.binding.LoginFormBinding

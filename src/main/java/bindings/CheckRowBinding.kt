@@ -1,3 +1,0 @@
-package bindings
-
-typealias CheckRowBinding = app.binding.CheckBoxBinding

@@ -1,3 +1,0 @@
-package bindings
-
-typealias CouponMapItemBinding = app.binding.FragmentCouponsMapBinding

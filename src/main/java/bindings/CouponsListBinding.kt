@@ -1,3 +1,0 @@
-package bindings
-
-typealias CouponsListBinding = app.binding.FragmentCouponsListBinding

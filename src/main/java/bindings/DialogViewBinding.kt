@@ -1,3 +1,0 @@
-package bindings
-
-typealias DialogViewBinding = app.binding.CardBinding2

@@ -1,3 +1,0 @@
-package bindings
-
-typealias ParkingQueryBinding = binding.ActivityQueryParkingPaymentBinding

@@ -1,3 +1,0 @@
-package bindings
-
-typealias QueryHospitalPaymentBinding = app.binding.TypeTabBinding2

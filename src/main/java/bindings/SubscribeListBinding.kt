@@ -1,3 +1,0 @@
-package bindings
-
-typealias SubscribeListBinding = app.binding.CardListBinding

@@ -1,3 +1,0 @@
-package bindings
-
-typealias UserLogBinding = app.binding.FragmentUserLogBinding

@@ -1,3 +1,0 @@
-package bindings
-
-typealias VerifyPhoneBinding = app.binding.LoginFormBinding

@@ -1,3 +1,0 @@
-package bus
-
-typealias AppBus = bus.EventBus2

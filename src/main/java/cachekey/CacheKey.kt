@@ -1,3 +1,0 @@
-package cachekey
-
-typealias CacheKey = com.bumptech.glide.load.Key

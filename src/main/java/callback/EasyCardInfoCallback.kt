@@ -1,3 +1,0 @@
-package callback
-
-typealias EasyCardInfoCallback = app.dialog.handlers.LambdaHandler

@@ -1,3 +1,0 @@
-package callbacks
-
-typealias PresenterCallback = presenters.PresenterCallback

@@ -1,3 +1,0 @@
-package callbacks
-
-typealias SuccessConsumer = passconsumer.SuccessConsumer

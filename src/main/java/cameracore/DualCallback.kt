@@ -1,3 +1,0 @@
-package cameracore
-
-typealias DualCallback = app.ui.router.ActionRouter

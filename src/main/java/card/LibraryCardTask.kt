@@ -1,3 +1,0 @@
-package card
-
-typealias LibraryCardTask = app.bill.ActivityLifecycleTask

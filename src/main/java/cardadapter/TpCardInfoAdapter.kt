@@ -1,3 +1,0 @@
-package cardadapter
-
-typealias TpCardInfoAdapter = app.card.info.CardInfoAdapter

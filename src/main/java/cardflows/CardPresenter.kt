@@ -1,3 +1,0 @@
-package cardflows
-
-typealias CardPresenter = agreement.CardPresenter

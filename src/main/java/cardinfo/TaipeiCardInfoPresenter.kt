@@ -1,3 +1,0 @@
-package cardinfo
-
-typealias TaipeiCardInfoPresenter = agreement.CardDetailPresenter

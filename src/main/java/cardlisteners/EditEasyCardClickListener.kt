@@ -1,3 +1,0 @@
-package cardlisteners
-
-typealias EditEasyCardClickListener = app.dispatch7.EditEasyCardClickListener2

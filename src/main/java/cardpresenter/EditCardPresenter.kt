@@ -1,3 +1,0 @@
-package cardpresenter
-
-typealias EditCardPresenter = gov.alvavo.card.mvp.presenter.EditEasyCardPresenter

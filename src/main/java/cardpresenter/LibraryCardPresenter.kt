@@ -1,3 +1,0 @@
-package cardpresenter
-
-typealias LibraryCardPresenter = agreement.ScreenLifecycleObserver

@@ -1,3 +1,0 @@
-package cardpresenter
-
-typealias QrCodePresenter = gov.alvavo.card.mvp.presenter.card.PresentCardQrCodePresenter

@@ -1,3 +1,0 @@
-package cardui
-
-typealias CardImageClickConsumer = app.dispatch7.CallbackDispatcher2

@@ -1,3 +1,0 @@
-package cardui
-
-typealias CardInfoCallback = app.dispatch7.TaipeiCardInfoActionListener

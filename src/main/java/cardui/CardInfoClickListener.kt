@@ -1,3 +1,0 @@
-package cardui
-
-typealias CardInfoClickListener = app.dispatch7.TaipeiCardInfoClickListener

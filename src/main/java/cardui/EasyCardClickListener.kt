@@ -1,3 +1,0 @@
-package cardui
-
-typealias EasyCardClickListener = app.dispatch7.EditEasyCardClickListener

@@ -1,3 +1,0 @@
-package cardui
-
-typealias ExtraInfoClickListener = app.dispatch7.TaipeiCardInfoClickListener2

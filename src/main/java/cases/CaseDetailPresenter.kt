@@ -1,3 +1,0 @@
-package cases
-
-typealias CaseDetailPresenter = app.dispatch6.CreateCasePresenter

@@ -1,3 +1,0 @@
-package cert
-
-typealias CardCertificateManager = app.dispatch3.MultiTaskHandler

@@ -1,3 +1,0 @@
-package clients
-
-typealias ServiceClient = appdeps.ServiceClient

@@ -1,3 +1,0 @@
-package collection
-
-typealias BaseCollection<E> = kotlin.collections.AbstractCollection<E>

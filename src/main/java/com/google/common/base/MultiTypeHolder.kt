@@ -1,3 +1,0 @@
-package com.google.common.base
-
-typealias MultiTypeHolder = app.common.MultiTypeHolder

@@ -1,3 +1,0 @@
-package company
-
-typealias CompanyPresenter = app.ui.dialog2.SetForgetPasswordPresenter

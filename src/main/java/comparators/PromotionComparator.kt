@@ -1,3 +1,0 @@
-package comparators
-
-typealias PromotionComparator = sort.PromotionComparators

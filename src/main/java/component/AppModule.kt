@@ -1,3 +1,0 @@
-package component
-
-typealias AppModule = app.di.AppComponent

@@ -1,3 +1,0 @@
-package component
-
-typealias CouponListComponent = app.ui.router.ActionRouter

@@ -1,3 +1,0 @@
-package component
-
-typealias MainComponent = app.di.MapLifecycleDelegate

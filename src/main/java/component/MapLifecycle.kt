@@ -1,3 +1,0 @@
-package component
-
-typealias MapLifecycle = app.di.MapLifecycleDelegate

@@ -1,3 +1,0 @@
-package config
-
-typealias CouponConfig = config.CouponUseEvents.Companion

@@ -1,3 +1,0 @@
-package consumer
-
-typealias ErrorHandlerConsumer = app.agreement2.ErrorConsumer

@@ -1,3 +1,0 @@
-package consumer
-
-typealias SuccessConsumer = passconsumer.SuccessConsumer

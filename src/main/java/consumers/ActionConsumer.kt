@@ -1,3 +1,0 @@
-package consumers
-
-typealias ActionConsumer = app.webview.ActionHandler

@@ -1,3 +1,0 @@
-package contract
-
-typealias CouponContractPresenter = coupon.CouponListPresenter

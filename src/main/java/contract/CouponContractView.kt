@@ -1,3 +1,0 @@
-package contract
-
-typealias CouponContractView = app.agreement.SearchResultView

@@ -1,3 +1,0 @@
-package converter
-
-typealias BodyConverter<F, T> = retrofit2.Converter<F, T>

@@ -1,3 +1,0 @@
-package core
-
-typealias ErrorMessages = app.biometric.ErrorMessageStore

@@ -1,3 +1,0 @@
-package coupon
-
-typealias CouponsHomePresenter = CouponListObserver

@@ -1,3 +1,0 @@
-package coupon
-
-typealias CouponsMapPresenter = gov.alvavo.card.mvp.presenter.coupon.CouponMapPresenter

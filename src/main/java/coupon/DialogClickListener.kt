@@ -1,3 +1,0 @@
-package coupon
-
-typealias DialogClickListener = io.reactivex.rxjava3.internal.functions.Functions

@@ -1,3 +1,0 @@
-package couponadapter
-
-typealias PresenterListAdapter = app.adapter2.CardListAdapter2

@@ -1,3 +1,0 @@
-package couponevents
-
-typealias CouponTypeSelection = app.event.UsedCouponCountEvent

@@ -1,3 +1,0 @@
-package couponmodel
-
-typealias CountyMainItem = category.CategoryItem

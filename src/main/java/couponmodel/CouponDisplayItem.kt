@@ -1,3 +1,0 @@
-package couponmodel
-
-typealias CouponDisplayItem = coupondata.CouponData

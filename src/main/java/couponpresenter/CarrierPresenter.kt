@@ -1,3 +1,0 @@
-package couponpresenter
-
-typealias CarrierPresenter = controllers.BarcodePresenter

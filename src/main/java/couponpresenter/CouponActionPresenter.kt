@@ -1,3 +1,0 @@
-package couponpresenter
-
-typealias CouponActionPresenter = coupon.CouponFlowHandler

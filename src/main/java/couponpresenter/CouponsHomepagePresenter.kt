@@ -1,3 +1,0 @@
-package couponpresenter
-
-typealias CouponsHomepagePresenter = coupon.CouponListObserver

@@ -1,3 +1,0 @@
-package couponpresenter
-
-typealias ScanCouponPresenter = coupon.CouponUsePresenter

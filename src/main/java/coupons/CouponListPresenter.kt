@@ -1,3 +1,0 @@
-package coupons
-
-typealias CouponListPresenter = coupon.CouponListPresenter

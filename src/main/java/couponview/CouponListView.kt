@@ -1,3 +1,0 @@
-package couponview
-
-typealias CouponListView = app.agreement.SearchResultView

@@ -1,3 +1,0 @@
-package data
-
-typealias AppRepository = app.biometric.ApiService

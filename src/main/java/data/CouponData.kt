@@ -1,3 +1,0 @@
-package data
-
-typealias CouponData = coupondata.CouponData

@@ -1,3 +1,0 @@
-package databinding
-
-typealias ActivityBannerListBinding = app.binding.ListBinding2

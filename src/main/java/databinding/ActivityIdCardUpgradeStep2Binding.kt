@@ -1,3 +1,0 @@
-package databinding
-
-typealias ActivityIdCardUpgradeStep2Binding = app.binding.CameraViewBinding

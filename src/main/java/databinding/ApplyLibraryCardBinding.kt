@@ -1,3 +1,0 @@
-package databinding
-
-typealias ApplyLibraryCardBinding = app.binding.ApplyCardViews

@@ -1,3 +1,0 @@
-package databinding
-
-typealias CouponsTypeBinding = gov.alvavo.card.databinding.FragmentCouponsTypeBinding

@@ -1,3 +1,0 @@
-package databinding
-
-typealias EnterCouponAmountBinding = binding.EnterCouponAmountBinding

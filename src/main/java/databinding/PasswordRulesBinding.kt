@@ -1,3 +1,0 @@
-package databinding
-
-typealias PasswordRulesBinding = app.binding.PasswordRulesBinding

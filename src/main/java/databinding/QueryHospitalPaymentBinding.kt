@@ -1,3 +1,0 @@
-package databinding
-
-typealias QueryHospitalPaymentBinding = bindings.QueryHospitalPaymentBinding

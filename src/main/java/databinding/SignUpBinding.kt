@@ -1,3 +1,0 @@
-package databinding
-
-typealias SignUpBinding = app.binding.MultiCardBindingHolder

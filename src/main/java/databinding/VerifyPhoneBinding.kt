@@ -1,3 +1,0 @@
-package databinding
-
-typealias VerifyPhoneBinding = app.binding.LoginFormBinding

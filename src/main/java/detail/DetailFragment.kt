@@ -1,3 +1,0 @@
-package detail
-
-typealias DetailFragment = gov.alvavo.card.activity.card.CardInfoActivity

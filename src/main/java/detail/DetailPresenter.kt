@@ -1,3 +1,0 @@
-package detail
-
-typealias DetailPresenter = app.ui.dialog2.SetForgetPasswordPresenter

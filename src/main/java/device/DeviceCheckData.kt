@@ -1,3 +1,0 @@
-package device
-
-typealias DeviceCheckData = gov.alvavo.card.api.entity.DeviceInfo

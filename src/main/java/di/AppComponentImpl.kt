@@ -1,3 +1,0 @@
-package di
-
-typealias AppComponentImpl = app.di.AppComponent

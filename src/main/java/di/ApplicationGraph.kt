@@ -1,3 +1,0 @@
-package di
-
-typealias ApplicationGraph = app.di.AppComponent

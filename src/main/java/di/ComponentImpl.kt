@@ -1,3 +1,0 @@
-package di
-
-typealias ComponentImpl = app.di.MapLifecycleDelegate

@@ -1,3 +1,0 @@
-package di
-
-typealias CoreComponent = app.di.AppComponent

@@ -1,3 +1,0 @@
-package di
-
-typealias UserComponent = app.di.MapLifecycleDelegate

@@ -1,3 +1,0 @@
-package di
-
-typealias UserComponentImpl = app.di.MapLifecycleDelegate

@@ -1,3 +1,0 @@
-package dialog
-
-typealias AreaPickerDialog = app.widget.TitledDialogController

@@ -1,3 +1,0 @@
-package dialog
-
-typealias RandomCodeDialog = app.ui.dialog.RandomCodeDialog

@@ -1,3 +1,0 @@
-package dialogs
-
-typealias CommonDialogBuilder = app.dispatch3.DialogBuilder

@@ -1,3 +1,0 @@
-package dialogs
-
-typealias DialogHelper = dialog.DialogUtils

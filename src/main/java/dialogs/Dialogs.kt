@@ -1,3 +1,0 @@
-package dialogs
-
-typealias Dialogs = dialog.DialogUtils

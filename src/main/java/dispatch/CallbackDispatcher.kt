@@ -1,3 +1,0 @@
-package dispatch
-
-typealias CallbackDispatcher = app.dispatch7.CallbackDispatcher

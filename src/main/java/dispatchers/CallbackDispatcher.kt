@@ -1,3 +1,0 @@
-package dispatchers
-
-typealias CallbackDispatcher = app.dispatch6.CallbackDispatcher

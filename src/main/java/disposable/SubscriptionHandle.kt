@@ -1,3 +1,0 @@
-package disposable
-
-typealias SubscriptionHandle = io.reactivex.rxjava3.disposables.Disposable

@@ -1,3 +1,0 @@
-package domain
-
-typealias CouponUseCase = app.core.MultiHolder

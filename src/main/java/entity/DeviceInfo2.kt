@@ -1,3 +1,0 @@
-package entity
-
-typealias DeviceInfo2 = coupondata.CouponData

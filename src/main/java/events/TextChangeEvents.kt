@@ -1,3 +1,0 @@
-package events
-
-typealias TextChangeEvents = rxview.ViewClicks

@@ -1,3 +1,0 @@
-package executor
-
-typealias WorkTaskExecutor = androidx.work.impl.utils.taskexecutor.TaskExecutor

@@ -1,3 +1,0 @@
-package fh
-
-typealias DeactivateAccountClickListener = gc.SuccessDialogListener

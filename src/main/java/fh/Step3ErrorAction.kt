@@ -1,3 +1,0 @@
-package fh
-
-typealias Step3ErrorAction = callback.Step3ErrorAction

@@ -1,3 +1,0 @@
-package functions
-
-typealias Condition = functional.ItemPredicate

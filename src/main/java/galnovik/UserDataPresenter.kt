@@ -1,3 +1,0 @@
-package galnovik
-
-typealias UserDataPresenter = app.dispatch6.CreateCasePresenter

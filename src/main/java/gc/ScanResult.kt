@@ -1,3 +1,0 @@
-package gc
-
-typealias ScanResult = com.journeyapps.barcodescanner.BarcodeResult

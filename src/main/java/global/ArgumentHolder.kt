@@ -1,3 +1,0 @@
-package global
-
-typealias ArgumentHolder = app.analytics.AnalyticsHolder

@@ -1,3 +1,0 @@
-package gov.alvavo.card.activity
-
-typealias WebPageBinding = app.binding.WebPageBinding

@@ -1,3 +1,0 @@
-package gov.alvavo.card.activity.user
-
-typealias PresenterLifecycleHelper = gov.alvavo.card.activity.PresenterLifecycleHelper

@@ -1,3 +1,0 @@
-package gov.alvavo.card.data
-
-typealias Coupon = coupondata.CouponData

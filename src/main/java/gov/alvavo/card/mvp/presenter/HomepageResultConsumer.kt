@@ -1,3 +1,0 @@
-package gov.alvavo.card.mvp.presenter
-
-typealias HomepageResultConsumer = app.home.ui.HomepageResultConsumer

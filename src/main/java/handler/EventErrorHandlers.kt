@@ -1,3 +1,0 @@
-package handler
-
-typealias EventErrorHandlers = errors.ErrorHandlers

@@ -1,3 +1,0 @@
-package handlers
-
-typealias ClickHandler = app.signup.ActionCallback

@@ -1,3 +1,0 @@
-package handlers
-
-typealias NewsListPresenter = coupon.CouponListObserver

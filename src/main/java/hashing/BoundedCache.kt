@@ -1,3 +1,0 @@
-package hashing
-
-typealias BoundedCache<K, V> = com.bumptech.glide.util.LruCache<K, V>

@@ -1,3 +1,0 @@
-package holders
-
-typealias MyCodeDataHolder = model.MyCodeData

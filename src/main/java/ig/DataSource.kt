@@ -1,3 +1,0 @@
-package ig
-
-typealias DataSource = repository.HelloTaipeiRepository

@@ -1,3 +1,0 @@
-package imaging
-
-typealias AvatarCacheKey = com.bumptech.glide.signature.ObjectKey

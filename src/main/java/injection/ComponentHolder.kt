@@ -1,3 +1,0 @@
-package injection
-
-typealias ComponentHolder = app.di.MapLifecycleDelegate

@@ -1,3 +1,0 @@
-package injection
-
-typealias PaymentNumberModule = inject.ParameterModule

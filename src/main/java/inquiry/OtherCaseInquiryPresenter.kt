@@ -1,3 +1,0 @@
-package inquiry
-
-typealias OtherCaseInquiryPresenter = app.bill.ActivityLifecycleTask

@@ -1,3 +1,0 @@
-package jsonio
-
-typealias JsonTokenReader = com.google.gson.stream.JsonReader

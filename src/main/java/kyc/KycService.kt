@@ -1,3 +1,0 @@
-package kyc
-
-typealias KycService = app.heartbeat.RemoteFlagProvider

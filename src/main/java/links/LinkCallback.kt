@@ -1,3 +1,0 @@
-package links
-
-typealias LinkCallback = app.myservice.ClickActions

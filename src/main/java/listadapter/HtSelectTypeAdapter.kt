@@ -1,3 +1,0 @@
-package listadapter
-
-typealias HtSelectTypeAdapter = app.allatia.CategoryAdapter

@@ -1,3 +1,0 @@
-package listadapter
-
-typealias ItemListAdapter = app.allatia.MixedListAdapter

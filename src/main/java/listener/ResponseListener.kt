@@ -1,3 +1,0 @@
-package listener
-
-typealias ResponseListener = app.dialog.handlers.LambdaHandler

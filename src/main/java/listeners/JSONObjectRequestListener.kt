@@ -1,3 +1,0 @@
-package listeners
-
-typealias JSONObjectRequestListener = com.androidnetworking.interfaces.JSONObjectRequestListener

@@ -1,3 +1,0 @@
-package livedata
-
-typealias TokenLiveData = app.core2.TokenViewModel

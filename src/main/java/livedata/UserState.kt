@@ -1,3 +1,0 @@
-package livedata
-
-typealias UserState = app.core2.SessionState

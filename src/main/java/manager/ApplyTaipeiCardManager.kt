@@ -1,3 +1,0 @@
-package manager
-
-typealias ApplyTaipeiCardManager = app.biometric.TaipeiCardManager

@@ -1,3 +1,0 @@
-package mapcallbacks
-
-typealias MapCallback = app.map.PermissionListener

@@ -1,3 +1,0 @@
-package mapping
-
-typealias CouponMapper = com.google.gson.Gson

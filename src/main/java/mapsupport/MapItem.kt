@@ -1,3 +1,0 @@
-package mapsupport
-
-typealias MapItem = com.google.android.gms.maps.OnMapReadyCallback

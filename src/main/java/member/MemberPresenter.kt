@@ -1,3 +1,0 @@
-package member
-
-typealias MemberPresenter = gov.alvavo.card.mvp.presenter.register.PhoneAuthSignUpPresenter

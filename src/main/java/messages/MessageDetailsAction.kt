@@ -1,3 +1,0 @@
-package messages
-
-typealias MessageDetailsAction = app.dispatch7.CallbackDispatcher

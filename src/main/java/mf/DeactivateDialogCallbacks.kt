@@ -1,3 +1,0 @@
-package mf
-
-typealias DeactivateDialogCallbacks = dialog.DeactivateDialogCallbacks

@@ -1,3 +1,0 @@
-package model
-
-typealias CaseCategory = app.formdata.AnnounceItem

@@ -1,3 +1,0 @@
-package model
-
-typealias CouponDetails = coupondata.CouponData

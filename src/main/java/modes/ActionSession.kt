@@ -1,3 +1,0 @@
-package modes
-
-typealias ActionSession = androidx.appcompat.view.ActionMode

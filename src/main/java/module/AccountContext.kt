@@ -1,3 +1,0 @@
-package module
-
-typealias AccountContext = app.di2.AccountHolder

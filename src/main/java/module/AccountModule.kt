@@ -1,3 +1,0 @@
-package module
-
-typealias AccountModule = app.di2.AccountHolder

@@ -1,3 +1,0 @@
-package module
-
-typealias CouponListModule = app.handler2.DispatchHolder

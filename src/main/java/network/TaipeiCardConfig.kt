@@ -1,3 +1,0 @@
-package network
-
-typealias TaipeiCardConfig = app.biometric.ImageCache

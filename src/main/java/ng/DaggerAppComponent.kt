@@ -1,3 +1,0 @@
-package ng
-
-typealias DaggerAppComponent = app.di.MapLifecycleDelegate

@@ -1,3 +1,0 @@
-package oa
-
-typealias CouponMapper = com.google.gson.Gson

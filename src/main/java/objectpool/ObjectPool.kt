@@ -1,3 +1,0 @@
-package objectpool
-
-typealias ObjectPool<T> = androidx.core.util.Pools.Pool<T>

@@ -1,3 +1,0 @@
-package observer
-
-typealias ObserverBridge = app.agreement2.ObserverWrapper

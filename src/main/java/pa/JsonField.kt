@@ -1,3 +1,0 @@
-package pa
-
-typealias JsonField = com.google.gson.annotations.SerializedName

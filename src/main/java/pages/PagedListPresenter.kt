@@ -1,3 +1,0 @@
-package pages
-
-typealias PagedListPresenter = app.handler.SubscribeListLoader

@@ -1,3 +1,0 @@
-package paging
-
-typealias PagesPresenter = app.rx.UserLogPresenter

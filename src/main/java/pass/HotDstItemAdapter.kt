@@ -1,3 +1,0 @@
-package pass
-
-typealias HotDstItemAdapter = app.coupon2.CpItemAdapter

@@ -1,3 +1,0 @@
-package pass
-
-typealias PassItemAdapter = app.coupon2.CpItemAdapter

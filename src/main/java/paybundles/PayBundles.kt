@@ -1,3 +1,0 @@
-package paybundles
-
-typealias PayBundles = app.biometric.RequestSigner

@@ -1,3 +1,0 @@
-package payment
-
-typealias PaymentFieldInfo = app.formdata.Fields

@@ -1,3 +1,0 @@
-package paymentpresenter
-
-typealias PaymentPresenter = gov.alvavo.card.mvp.presenter.bill.ParkingPaymentPresenter

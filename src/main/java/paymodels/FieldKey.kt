@@ -1,3 +1,0 @@
-package paymodels
-
-typealias FieldKey = app.formdata.Fields

@@ -1,3 +1,0 @@
-package picker
-
-typealias PickerEntry = app.dialog.PickData

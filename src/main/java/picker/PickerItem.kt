@@ -1,3 +1,0 @@
-package picker
-
-typealias PickerItem = app.dialog.PickData

@@ -1,3 +1,0 @@
-package pojo
-
-typealias PojoBuilder = com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder

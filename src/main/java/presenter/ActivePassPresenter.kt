@@ -1,3 +1,0 @@
-package presenter
-
-typealias ActivePassPresenter = app.bill.BillScreenBinder

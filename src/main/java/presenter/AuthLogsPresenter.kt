@@ -1,3 +1,0 @@
-package presenter
-
-typealias AuthLogsPresenter = app.bill.ServiceAgreementBinder

@@ -1,3 +1,0 @@
-package presenter
-
-typealias FeaturePresenter = coupon.CouponFlowHandler

@@ -1,3 +1,0 @@
-package presenter
-
-typealias LedgerTotalPresenter = app.bill.PaymentRecordPresenter

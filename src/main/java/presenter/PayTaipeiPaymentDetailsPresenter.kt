@@ -1,3 +1,0 @@
-package presenter
-
-typealias PayTaipeiPaymentDetailsPresenter = app.bill.ServiceAgreementBinder

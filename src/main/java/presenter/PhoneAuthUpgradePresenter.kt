@@ -1,3 +1,0 @@
-package presenter
-
-typealias PhoneAuthUpgradePresenter = coupon.CouponPromotionPresenter

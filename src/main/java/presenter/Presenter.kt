@@ -1,3 +1,0 @@
-package presenter
-
-typealias Presenter = app.bill.ActivityLifecycleTask

@@ -1,3 +1,0 @@
-package presenter
-
-typealias SelectCasePresenter = app.bill.ActivityLifecycleTask

@@ -1,3 +1,0 @@
-package presenter
-
-typealias SharedPresenter = coupon.CouponUsePresenter

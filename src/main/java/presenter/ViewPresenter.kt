@@ -1,3 +1,0 @@
-package presenter
-
-typealias ViewPresenter = app.bill.ActivityStateObserver

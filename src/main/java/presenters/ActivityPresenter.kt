@@ -1,3 +1,0 @@
-package presenters
-
-typealias ActivityPresenter = app.bill.ActivityLifecycleTask

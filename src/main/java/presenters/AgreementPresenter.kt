@@ -1,3 +1,0 @@
-package presenters
-
-typealias AgreementPresenter = agreement.CardDetailPresenter

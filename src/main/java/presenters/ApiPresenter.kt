@@ -1,3 +1,0 @@
-package presenters
-
-typealias ApiPresenter = app.bill.ActivityTask

@@ -1,3 +1,0 @@
-package presenters
-
-typealias AuthProjectDetailsPresenter = app.bill.ActivityTask

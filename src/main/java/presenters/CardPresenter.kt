@@ -1,3 +1,0 @@
-package presenters
-
-typealias CardPresenter = app.bill.ActivityStateObserver

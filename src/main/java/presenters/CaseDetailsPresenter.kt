@@ -1,3 +1,0 @@
-package presenters
-
-typealias CaseDetailsPresenter = gov.alvavo.card.mvp.presenter.galnovik.GalnoVikCaseDetailsPresenter

@@ -1,3 +1,0 @@
-package presenters
-
-typealias CouponPresenter = gov.alvavo.card.mvp.presenter.coupon.PromotionUseCheckPresenter

@@ -1,3 +1,0 @@
-package presenters
-
-typealias DataPresenter = app.bill.ActivityStateObserver

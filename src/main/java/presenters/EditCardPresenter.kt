@@ -1,3 +1,0 @@
-package presenters
-
-typealias EditCardPresenter = app.bill.ActivityTask

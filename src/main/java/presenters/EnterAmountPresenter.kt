@@ -1,3 +1,0 @@
-package presenters
-
-typealias EnterAmountPresenter = gov.alvavo.card.mvp.presenter.coupon.EnterCouponAmountPresenter

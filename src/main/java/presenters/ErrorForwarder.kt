@@ -1,3 +1,0 @@
-package presenters
-
-typealias ErrorForwarder = app.agreement2.ErrorConsumer

@@ -1,3 +1,0 @@
-package presenters
-
-typealias ErrorHandlerAdapter = app.agreement2.ErrorConsumer

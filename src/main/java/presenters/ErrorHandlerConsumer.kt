@@ -1,3 +1,0 @@
-package presenters
-
-typealias ErrorHandlerConsumer = app.agreement2.ErrorConsumer

@@ -1,3 +1,0 @@
-package presenters
-
-typealias FormPresenter = gov.alvavo.card.mvp.presenter.base.BasePresenter

@@ -1,3 +1,0 @@
-package presenters
-
-typealias IdCardEditPresenter = app.bill.ActivityTask

@@ -1,3 +1,0 @@
-package presenters
-
-typealias IdCardPresenter = app.bill.ActivityLifecycleTask

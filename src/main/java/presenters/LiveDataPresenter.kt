@@ -1,3 +1,0 @@
-package presenters
-
-typealias LiveDataPresenter = app.bill.ActivityStateObserver

@@ -1,3 +1,0 @@
-package presenters
-
-typealias MessagePresenter = app.bill.ActivityLifecycleTask

@@ -1,3 +1,0 @@
-package presenters
-
-typealias PaymentDetailsPresenter = app.bill.ServiceAgreementBinder

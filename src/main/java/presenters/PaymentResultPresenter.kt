@@ -1,3 +1,0 @@
-package presenters
-
-typealias PaymentResultPresenter = app.bill.BillLaunchObserver

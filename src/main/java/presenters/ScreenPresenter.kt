@@ -1,3 +1,0 @@
-package presenters
-
-typealias ScreenPresenter = app.bill.ActivityStateObserver

@@ -1,3 +1,0 @@
-package presenters
-
-typealias SharedPresenter = app.bill.ActivityLifecycleTask

@@ -1,3 +1,0 @@
-package presenters
-
-typealias UserTask = app.bill.ActivityStateObserver

@@ -1,3 +1,0 @@
-package profile
-
-typealias UserPresenter = userpresenter.UserPresenter

@@ -1,3 +1,0 @@
-package publicservice
-
-typealias TpcdPublicServiceManager = service.TpcdPublicServiceManager

@@ -1,3 +1,0 @@
-package ra
-
-typealias TreeWriter = com.google.gson.internal.bind.JsonTreeWriter

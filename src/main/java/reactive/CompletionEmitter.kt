@@ -1,3 +1,0 @@
-package reactive
-
-typealias CompletionEmitter = io.reactivex.rxjava3.core.CompletableEmitter

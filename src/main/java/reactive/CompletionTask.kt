@@ -1,3 +1,0 @@
-package reactive
-
-typealias CompletionTask = io.reactivex.rxjava3.core.Completable

@@ -1,3 +1,0 @@
-package reactive
-
-typealias ResultBiConsumer<T, U> = io.reactivex.rxjava3.functions.BiConsumer<T, U>

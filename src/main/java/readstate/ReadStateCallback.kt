@@ -1,3 +1,0 @@
-package readstate
-
-typealias ReadStateCallback = app.dispatch8.CallbackDispatcher

@@ -1,3 +1,0 @@
-package redeem
-
-typealias EnterAmountPresenter = app.bill.ActivityLifecycleTask

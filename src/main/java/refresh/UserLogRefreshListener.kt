@@ -1,3 +1,0 @@
-package refresh
-
-typealias UserLogRefreshListener = app.dispatch3.CallbackDispatcher

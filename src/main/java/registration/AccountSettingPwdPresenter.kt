@@ -1,3 +1,0 @@
-package registration
-
-typealias AccountSettingPwdPresenter = gov.alvavo.card.mvp.presenter.BasicAccountSettingPwdPresenter

@@ -1,3 +1,0 @@
-package repository
-
-typealias CouponRepository = app.core2.SessionState

@@ -1,3 +1,0 @@
-package repository
-
-typealias HelloTaipeiRepository = app.biometric.ApiService

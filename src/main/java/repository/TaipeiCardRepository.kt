@@ -1,3 +1,0 @@
-package repository
-
-typealias TaipeiCardRepository = app.biometric.ApiService

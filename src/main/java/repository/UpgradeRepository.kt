@@ -1,3 +1,0 @@
-package repository
-
-typealias UpgradeRepository = app.api.AuthorizedApiClient

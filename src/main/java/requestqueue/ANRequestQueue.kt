@@ -1,3 +1,0 @@
-package requestqueue
-
-typealias ANRequestQueue = com.androidnetworking.internal.ANRequestQueue

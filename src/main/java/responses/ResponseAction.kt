@@ -1,3 +1,0 @@
-package responses
-
-typealias ResponseAction = pages.ResponseAction

@@ -1,3 +1,0 @@
-package results
-
-typealias ActivityOutcome = androidx.activity.result.ActivityResult

@@ -1,3 +1,0 @@
-package rx
-
-typealias SingleOps = rxutil.RxHelper

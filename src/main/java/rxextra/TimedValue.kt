@@ -1,3 +1,0 @@
-package rxextra
-
-typealias TimedValue<T> = io.reactivex.rxjava3.schedulers.Timed<T>

@@ -1,3 +1,0 @@
-package rxfunc
-
-typealias ValueConsumer<T> = io.reactivex.rxjava3.functions.Consumer<T>

@@ -1,3 +1,0 @@
-package rxops
-
-typealias SingleOps = rxutil.RxHelper

@@ -1,3 +1,0 @@
-package rxview
-
-typealias TextChangeObservables = ViewClicks

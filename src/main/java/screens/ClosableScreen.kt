@@ -1,3 +1,0 @@
-package screens
-
-typealias ClosableScreen = android.app.Activity

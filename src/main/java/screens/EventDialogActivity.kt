@@ -1,3 +1,0 @@
-package screens
-
-typealias EventDialogActivity = app.listeners.BaseActivity

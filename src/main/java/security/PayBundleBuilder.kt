@@ -1,3 +1,0 @@
-package security
-
-typealias PayBundleBuilder = app.biometric.RequestSigner

@@ -1,3 +1,0 @@
-package selection
-
-typealias SelectOption = app.dialog.PickData

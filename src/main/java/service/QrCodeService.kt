@@ -1,3 +1,0 @@
-package service
-
-typealias QrCodeService = app.cachekey.TaipeiCardServiceApi

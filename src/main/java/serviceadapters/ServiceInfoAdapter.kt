@@ -1,3 +1,0 @@
-package serviceadapters
-
-typealias ServiceInfoAdapter = app.service.adapters.AvailableServicesAdapter

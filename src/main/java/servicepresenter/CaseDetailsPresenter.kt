@@ -1,3 +1,0 @@
-package servicepresenter
-
-typealias CaseDetailsPresenter = gov.alvavo.card.mvp.presenter.galnovik.GalnoVikCaseDetailsPresenter

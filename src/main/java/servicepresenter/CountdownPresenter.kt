@@ -1,3 +1,0 @@
-package servicepresenter
-
-typealias CountdownPresenter = gov.alvavo.card.mvp.presenter.card.PresentCardQrCodePresenter

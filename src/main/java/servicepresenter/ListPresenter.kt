@@ -1,3 +1,0 @@
-package servicepresenter
-
-typealias ListPresenter = app.agreement2.ServicePresenter

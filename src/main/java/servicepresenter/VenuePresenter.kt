@@ -1,3 +1,0 @@
-package servicepresenter
-
-typealias VenuePresenter = agreement.SwipeCardPresenter

@@ -1,3 +1,0 @@
-package services
-
-typealias ServiceItemAdapter = app.service.adapters.ServiceListAdapter

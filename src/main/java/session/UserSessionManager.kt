@@ -1,3 +1,0 @@
-package session
-
-typealias UserSessionManager = bus.EventBus2

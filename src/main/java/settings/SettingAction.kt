@@ -1,3 +1,0 @@
-package settings
-
-typealias SettingAction = app.myservice.ClickActions

@@ -1,3 +1,0 @@
-package shared
-
-typealias ActionCallback = app.signup.ActionCallback

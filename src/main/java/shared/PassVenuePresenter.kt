@@ -1,3 +1,0 @@
-package shared
-
-typealias PassVenuePresenter = venue.PassVenueListPresenter

@@ -1,3 +1,0 @@
-package sheet
-
-typealias SheetDialog = com.google.android.material.bottomsheet.BottomSheetDialog

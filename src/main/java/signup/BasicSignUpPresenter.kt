@@ -1,3 +1,0 @@
-package signup
-
-typealias BasicSignUpPresenter = gov.alvavo.card.mvp.presenter.BasicAccountSignUpPresenter

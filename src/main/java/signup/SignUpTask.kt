@@ -1,3 +1,0 @@
-package signup
-
-typealias SignUpTask = coupon.CouponFlowHandler

@@ -1,3 +1,0 @@
-package startpage
-
-typealias StartPageOption = presenter.PageData

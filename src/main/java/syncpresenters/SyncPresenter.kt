@@ -1,3 +1,0 @@
-package syncpresenters
-
-typealias SyncPresenter = app.agreement2.AgreementViewModel

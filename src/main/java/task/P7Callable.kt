@@ -1,3 +1,0 @@
-package task
-
-typealias P7Callable = app.dispatch3.CallbackDispatcher

@@ -1,3 +1,0 @@
-package tasks
-
-typealias BillListTask = app.bill.ActivityLifecycleTask

@@ -1,3 +1,0 @@
-package tasks
-
-typealias CompletedTask<T> = com.google.android.gms.tasks.Task<T>

@@ -1,3 +1,0 @@
-package tasks
-
-typealias ErrorConsumerAdapter = app.agreement2.ErrorConsumer

@@ -1,3 +1,0 @@
-package tasks
-
-typealias MidSession = androidx.appcompat.app.ActionBar.OnMenuVisibilityListener

@@ -1,3 +1,0 @@
-package tasks
-
-typealias PaymentDetailsTask = app.bill.ActivityLifecycleTask

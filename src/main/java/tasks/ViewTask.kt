@@ -1,3 +1,0 @@
-package tasks
-
-typealias ViewTask = app.bill.ActivityStateObserver

@@ -1,3 +1,0 @@
-package ui
-
-typealias BaseScreen = app.listeners.BaseActivity

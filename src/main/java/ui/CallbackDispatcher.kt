@@ -1,3 +1,0 @@
-package ui
-
-typealias CallbackDispatcher = app.dispatch7.CallbackDispatcher

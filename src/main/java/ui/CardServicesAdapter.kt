@@ -1,3 +1,0 @@
-package ui
-
-typealias CardServicesAdapter = app.allatia.PayTaipeiItemAdapter

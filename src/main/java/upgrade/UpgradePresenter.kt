@@ -1,3 +1,0 @@
-package upgrade
-
-typealias UpgradePresenter = coupon.CouponPromotionPresenter

@@ -1,3 +1,0 @@
-package userdata
-
-typealias HelloTaipeiUserDataPresenter = app.dispatch6.CaseSubmitPresenter

@@ -1,3 +1,0 @@
-package userdata
-
-typealias UserDataStore = session.SessionState

@@ -1,3 +1,0 @@
-package userinfo
-
-typealias EditContactPresenter = agreement.ScreenLifecycleObserver

@@ -1,3 +1,0 @@
-package userinfo
-
-typealias UserClickConsumer = app.dispatch11.ActionDispatcher

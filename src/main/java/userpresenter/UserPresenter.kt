@@ -1,3 +1,0 @@
-package userpresenter
-
-typealias UserPresenter = app.bill.ActivityLifecycleTask

@@ -1,3 +1,0 @@
-package userpresenters
-
-typealias VerifyUserIdPresenter = coupon.CouponUsePresenter

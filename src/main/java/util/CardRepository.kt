@@ -1,3 +1,0 @@
-package util
-
-typealias CardRepository = app.biometric.ApiService

@@ -1,3 +1,0 @@
-package utils
-
-typealias CertificateHelper = app.biometric.TaipeiCardManager

@@ -1,3 +1,0 @@
-package utils
-
-typealias QrcodeRequest = app.biometric.P7Data

@@ -1,3 +1,0 @@
-package vg
-
-typealias EpidemicPreventionRecordsView = contracts.EpidemicPreventionRecordsView

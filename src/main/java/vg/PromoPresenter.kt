@@ -1,3 +1,0 @@
-package vg
-
-typealias PromoPresenter = contract.PassContract

@@ -1,3 +1,0 @@
-package vg
-
-typealias ScanCardPresenter = contract.ScanCardPresenter

@@ -1,3 +1,0 @@
-package viewmodel
-
-typealias UserViewModel2 = livedata.ScopeLauncher

@@ -1,3 +1,0 @@
-package viewpresenters
-
-typealias NewsListPresenter = coupon.CouponListObserver

@@ -1,3 +1,0 @@
-package wallet
-
-typealias SavePassClient = pay.PayPassClient

@@ -1,3 +1,0 @@
-package web
-
-typealias UrlClickListener = app.allatia.ClickActionListener

@@ -1,3 +1,0 @@
-package widget
-
-typealias CheckedChangeListener = app.widget.CheckedChangeListener

@@ -1,3 +1,0 @@
-package widget
-
-typealias InputLayoutUtils = app.event.CommonUtils

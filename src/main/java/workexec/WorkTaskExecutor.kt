@@ -1,3 +1,0 @@
-package workexec
-
-typealias WorkTaskExecutor = java.util.concurrent.Executor

@@ -1,3 +1,0 @@
-package workmodel
-
-typealias WorkKey = androidx.work.impl.model.WorkGenerationalId

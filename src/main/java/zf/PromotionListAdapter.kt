@@ -1,3 +1,0 @@
-package zf
-
-typealias PromotionListAdapter = adapter.PromotionAdapter

@@ -1,4 +1,0 @@
-// Window.OnFrameMetricsAvailableListener under the name its callers use.
-package I
-
-typealias FrameMetricsCallback = android.view.Window.OnFrameMetricsAvailableListener

@@ -1,4 +1,0 @@
-// Firebase AnalyticsConnector under the name its callers use.
-package analytics
-
-typealias AnalyticsBase = com.google.firebase.analytics.connector.AnalyticsConnector

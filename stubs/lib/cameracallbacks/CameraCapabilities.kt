@@ -1,4 +1,0 @@
-// cameraview's public CameraOptions under the name its callers use.
-package cameracallbacks
-
-typealias CameraCapabilities = com.otaliastudios.cameraview.CameraOptions

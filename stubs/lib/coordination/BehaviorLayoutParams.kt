@@ -1,4 +1,0 @@
-// CoordinatorLayout.LayoutParams under the name its callers use.
-package coordination
-
-typealias BehaviorLayoutParams = androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams

@@ -1,4 +1,0 @@
-// Room Migration under the name its callers use.
-package dbmigration
-
-typealias SchemaMigration = androidx.room.migration.Migration

@@ -1,4 +1,0 @@
-// Glide Options under the name its callers use.
-package imageload
-
-typealias EncodeOptions = com.bumptech.glide.load.Options

@@ -1,4 +1,0 @@
-// appcompat MenuBuilder under the name its callers use.
-package menu
-
-typealias OptionsMenu = androidx.appcompat.view.menu.MenuBuilder

@@ -1,4 +1,0 @@
-// Okio's public Options under the name its callers use.
-package okbuffer
-
-typealias ByteStringOptions = okio.Options

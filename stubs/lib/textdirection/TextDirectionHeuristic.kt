@@ -1,4 +1,0 @@
-// androidx core TextDirectionHeuristicCompat under the name its callers use.
-package textdirection
-
-typealias TextDirectionHeuristic = androidx.core.text.TextDirectionHeuristicCompat
