@@ -1,4 +1,4 @@
-// Stand-in for a shrunk library callback type (standin.CallbackMarker) that CallbackDispatcher2 declares; no member of it is called.
+// Stand-in for a shrunk library callback type (q.o_2) that CallbackDispatcher2 declares; no member of it is called.
 package standin
 
 interface CallbackMarker

@@ -1,4 +1,4 @@
-// Stand-in for a shrunk library factory type (standin.InstanceFactory): j makes a new instance.
+// Stand-in for a shrunk library factory type (V1.a_2): j makes a new instance.
 package standin
 
 interface InstanceFactory {

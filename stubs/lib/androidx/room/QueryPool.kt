@@ -1,4 +1,4 @@
-// Room's RoomSQLiteQuery pool under its shrunk name (QueryPool): g() takes a query with argument slots, n() hands it back.
+// Room's RoomSQLiteQuery pool under its shrunk name (o_2): g() takes a query with argument slots, n() hands it back.
 package androidx.room
 
 object QueryPool {

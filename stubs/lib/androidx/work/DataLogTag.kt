@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's Data log tag under its shrunk name (DataLogTag).
+// Stand-in for WorkManager's Data log tag under its shrunk name (g_2).
 package androidx.work
 
 object DataLogTag {

@@ -1,4 +1,4 @@
-// Stand-in for play-services-measurement's event listener under its shrunk name (MeasurementEventListener): an event with origin, name and params.
+// Stand-in for play-services-measurement's event listener under its shrunk name (s1_2): an event with origin, name and params.
 package app.dispatch10
 
 import android.os.Bundle

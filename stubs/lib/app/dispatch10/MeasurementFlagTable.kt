@@ -1,4 +1,4 @@
-// Stand-in for play-services-measurement's flag table (MeasurementFlagTable): the persisted-bundle array flag, answering its default.
+// Stand-in for play-services-measurement's flag table (y_2): the persisted-bundle array flag, answering its default.
 package app.dispatch10
 
 object MeasurementFlagTable {

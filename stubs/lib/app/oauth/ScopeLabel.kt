@@ -1,4 +1,4 @@
-// Stand-in for the shrunk build's OAuth scope label (ScopeLabel: a the shown text), named into this package by the shrinker: r(context, scope) reads the string resource named by the scope, else the scope itself.
+// Stand-in for the shrunk build's OAuth scope label (f_2: a the shown text), named into this package by the shrinker: r(context, scope) reads the string resource named by the scope, else the scope itself.
 package app.oauth
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for kotlinx-coroutines' CoroutineExceptionHandler entry under its shrunk name (UncaughtExceptionForwarder): hands an uncaught exception to the context's handler.
+// Stand-in for kotlinx-coroutines' CoroutineExceptionHandler entry under its shrunk name (t_2): hands an uncaught exception to the context's handler.
 package kotlinx.coroutines
 
 import kotlin.coroutines.CoroutineContext

@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity's ActivityResult (shrunk name androidx.activity.result.ActivityResultFields): result code and data.
+// Stand-in for androidx.activity's ActivityResult (shrunk name h.a_2): result code and data.
 package androidx.activity.result
 
 import android.content.Intent

@@ -1,4 +1,4 @@
-// The shrunk build's name (androidx.activity.result.ResultCallbackAccess) for androidx.activity's ActivityResultCallback; c(...) receives the result.
+// The shrunk build's name (h.b_2) for androidx.activity's ActivityResultCallback; c(...) receives the result.
 package androidx.activity.result;
 
 import androidx.activity.result.ActivityResultCallback;

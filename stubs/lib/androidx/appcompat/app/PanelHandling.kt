@@ -1,4 +1,4 @@
-// Stand-in for appcompat's AppCompatDelegateImpl panel handling (internal, shrunk name androidx.appcompat.app.PanelHandling): panels, window callback and panel closing.
+// Stand-in for appcompat's AppCompatDelegateImpl panel handling (internal, shrunk name k.v_2): panels, window callback and panel closing.
 package androidx.appcompat.app
 
 

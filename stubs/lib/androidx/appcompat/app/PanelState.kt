@@ -1,4 +1,4 @@
-// Stand-in for appcompat's AppCompatDelegateImpl.PanelFeatureState (internal, shrunk name androidx.appcompat.app.PanelState): feature id, menu and open state.
+// Stand-in for appcompat's AppCompatDelegateImpl.PanelFeatureState (internal, shrunk name k.u_2): feature id, menu and open state.
 package androidx.appcompat.app
 
 class PanelState(@JvmField val a: Int) {

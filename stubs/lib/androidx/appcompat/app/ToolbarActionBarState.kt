@@ -1,4 +1,4 @@
-// Stand-in for appcompat's ToolbarActionBar (internal, shrunk name androidx.appcompat.app.ToolbarActionBarState): d.a hands the toolbar's menu items to the window callback.
+// Stand-in for appcompat's ToolbarActionBar (internal, shrunk name k.D_2): d.a hands the toolbar's menu items to the window callback.
 package androidx.appcompat.app
 
 import android.view.MenuItem

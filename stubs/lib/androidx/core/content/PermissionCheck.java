@@ -1,4 +1,4 @@
-// The shrunk build's name (androidx.core.content.PermissionCheck) for androidx.core's ContextCompat; a(...) is checkSelfPermission.
+// The shrunk build's name (J.a_2) for androidx.core's ContextCompat; a(...) is checkSelfPermission.
 package androidx.core.content;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for a shrinker-merged static helper (DownloadableFontConfig): f gives the downloadable emoji font config when emoji2 finds a font provider, else null.
+// Stand-in for a shrinker-merged static helper (c_2): f gives the downloadable emoji font config when emoji2 finds a font provider, else null.
 package androidx.emoji2.text
 
 import android.content.Context

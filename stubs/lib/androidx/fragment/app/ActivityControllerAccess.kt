@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment's FragmentActivity as its own listeners see it (shrunk name androidx.fragment.app.ActivityControllerAccess): x is the activity's fragment controller.
+// Stand-in for androidx.fragment's FragmentActivity as its own listeners see it (shrunk name l0.v_2): x is the activity's fragment controller.
 package androidx.fragment.app
 
 import androidx.fragment.app.FragmentController

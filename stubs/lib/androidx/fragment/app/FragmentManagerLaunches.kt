@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment's FragmentManagerImpl (internal, shrunk name androidx.fragment.app.FragmentManagerLaunches).
+// Stand-in for androidx.fragment's FragmentManagerImpl (internal, shrunk name l0.L_2).
 package androidx.fragment.app
 
 

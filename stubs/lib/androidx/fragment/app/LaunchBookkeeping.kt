@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment's FragmentManager launch bookkeeping (internal, shrunk name androidx.fragment.app.LaunchBookkeeping): pending launches and the fragment store.
+// Stand-in for androidx.fragment's FragmentManager launch bookkeeping (internal, shrunk name l0.K_2): pending launches and the fragment store.
 package androidx.fragment.app
 
 

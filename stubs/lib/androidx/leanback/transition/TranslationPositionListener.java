@@ -1,4 +1,4 @@
-// Stand-in for leanback's TranslationAnimationCreator.TransitionPositionListener (shrunk name TranslationPositionListener): keeps a moved view's translation across pause, cancel and end.
+// Stand-in for leanback's TranslationAnimationCreator.TransitionPositionListener (shrunk name g_2): keeps a moved view's translation across pause, cancel and end.
 package androidx.leanback.transition;
 
 import android.animation.Animator;

@@ -1,4 +1,4 @@
-// WorkManager's Schedulers under its shrunk name (SchedulersAccess): b() hands the eligible work to the schedulers.
+// WorkManager's Schedulers under its shrunk name (i_2): b() hands the eligible work to the schedulers.
 package androidx.work.impl
 
 import androidx.work.Configuration

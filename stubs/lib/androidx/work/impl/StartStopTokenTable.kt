@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's start/stop token table under its shrunk name (StartStopTokenTable): one token per work id.
+// Stand-in for WorkManager's start/stop token table under its shrunk name (k_2): one token per work id.
 package androidx.work.impl
 
 import androidx.work.impl.model.WorkGenerationalId

@@ -1,4 +1,4 @@
-// Stand-in for Fast Android Networking's request builders (obfuscated, not served): RequestBuilders.a(url) starts a GET, RequestBuilders.b(url) a form POST.
+// Stand-in for Fast Android Networking's request builders (obfuscated, not served): a_2.a(url) starts a GET, a_2.b(url) a form POST.
 package com.androidnetworking.common
 
 import com.androidnetworking.common.ANRequest

@@ -1,4 +1,4 @@
-// Stand-in for ZXing's MultiFormatReader as the shrunk build named it (com.google.zxing.MultiFormatReaderAccess: a(bitmap) decodes): wraps a MultiFormatReader.
+// Stand-in for ZXing's MultiFormatReader as the shrunk build named it (k5.d_2: a(bitmap) decodes): wraps a MultiFormatReader.
 package com.google.zxing
 
 import com.google.zxing.BinaryBitmap

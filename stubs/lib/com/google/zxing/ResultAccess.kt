@@ -1,4 +1,4 @@
-// Stand-in for ZXing's Result as the shrunk build named it (com.google.zxing.ResultAccess: a text, d barcode format): wraps a Result.
+// Stand-in for ZXing's Result as the shrunk build named it (k5.g_2: a text, d barcode format): wraps a Result.
 package com.google.zxing
 
 import com.google.zxing.BarcodeFormat

@@ -1,4 +1,4 @@
-// Stand-in for ZXing's ResultPoint as the shrunk build named it (com.google.zxing.ResultPointAccess, coordinates a/b): a ResultPoint with the short field names.
+// Stand-in for ZXing's ResultPoint as the shrunk build named it (k5.h_2, coordinates a/b): a ResultPoint with the short field names.
 package com.google.zxing;
 
 import com.google.zxing.ResultPoint;

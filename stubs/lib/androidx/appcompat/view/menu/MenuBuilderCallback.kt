@@ -1,4 +1,4 @@
-// appcompat's MenuBuilder.Callback under its shrunk name (androidx.appcompat.view.menu.MenuBuilderCallback): q handles a selected item, p a mode change.
+// appcompat's MenuBuilder.Callback under its shrunk name (p.i_2): q handles a selected item, p a mode change.
 package androidx.appcompat.view.menu
 
 

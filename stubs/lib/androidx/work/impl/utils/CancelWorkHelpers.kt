@@ -1,4 +1,4 @@
-// WorkManager enqueue/cancel helpers under their shrunk name (CancelWorkHelpers): a() cancels one work spec and reschedules the rest; the served 2.8.1 has no content-URI trigger limit, so b() checks nothing.
+// WorkManager enqueue/cancel helpers under their shrunk name (a_2): a() cancels one work spec and reschedules the rest; the served 2.8.1 has no content-URI trigger limit, so b() checks nothing.
 package androidx.work.impl.utils
 
 import androidx.work.Configuration

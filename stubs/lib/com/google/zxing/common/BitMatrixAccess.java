@@ -1,4 +1,4 @@
-// Stand-in for ZXing's BitMatrix as the shrunk build named it (com.google.zxing.common.BitMatrixAccess: a width, b height, b(x, y) bit): wraps a BitMatrix.
+// Stand-in for ZXing's BitMatrix as the shrunk build named it (q5.b_2: a width, b height, b(x, y) bit): wraps a BitMatrix.
 package com.google.zxing.common;
 
 import com.google.zxing.common.BitMatrix;

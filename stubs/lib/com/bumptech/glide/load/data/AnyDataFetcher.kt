@@ -1,4 +1,4 @@
-// The library class DataFetcher<*> under the name the code imports (AnyDataFetcher).
+// The library class DataFetcher<*> under the name the code imports (e_2).
 package com.bumptech.glide.load.data
 
 typealias AnyDataFetcher = DataFetcher<*>

@@ -1,4 +1,4 @@
-// Stand-in for Glide's EngineResource.ResourceListener under its shrunk name (ResourceReleaseListener): told when a resource is released.
+// Stand-in for Glide's EngineResource.ResourceListener under its shrunk name (b_2): told when a resource is released.
 package com.bumptech.glide.load.engine
 
 import cache.CachedResource

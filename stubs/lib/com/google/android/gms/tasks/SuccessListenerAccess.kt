@@ -1,4 +1,4 @@
-// Play services OnSuccessListener under its shrunk name (com.google.android.gms.tasks.SuccessListenerAccess): a receives the task's result.
+// Play services OnSuccessListener under its shrunk name (r3.f_2): a receives the task's result.
 package com.google.android.gms.tasks
 
 import com.google.android.gms.tasks.OnSuccessListener

@@ -1,4 +1,4 @@
-// Stand-in for ZXing's WhiteRectangleDetector as the shrunk build named it (com.google.zxing.common.detector.WhiteRectangleDetectorRef).
+// Stand-in for ZXing's WhiteRectangleDetector as the shrunk build named it (r5.a_2).
 package com.google.zxing.common.detector;
 
 import com.google.zxing.NotFoundException;

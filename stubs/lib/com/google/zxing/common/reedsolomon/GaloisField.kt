@@ -1,4 +1,4 @@
-// Stand-in for ZXing's GenericGF under its shrunk name (com.google.zxing.common.reedsolomon.GaloisField): GF(size) arithmetic for Reed-Solomon, with its shrunk member names.
+// Stand-in for ZXing's GenericGF under its shrunk name (s5.a_2): GF(size) arithmetic for Reed-Solomon, with its shrunk member names.
 package com.google.zxing.common.reedsolomon
 
 class GaloisField(@JvmField val f: Int, @JvmField val e: Int, @JvmField val g: Int) {

@@ -1,4 +1,4 @@
-// Stand-in for ZXing's GenericGFPoly under its shrunk name (com.google.zxing.common.reedsolomon.GaloisFieldPoly): a polynomial over com.google.zxing.common.reedsolomon.GaloisField, with its shrunk member names.
+// Stand-in for ZXing's GenericGFPoly under its shrunk name (s5.b_2): a polynomial over com.google.zxing.common.reedsolomon.GaloisField, with its shrunk member names.
 package com.google.zxing.common.reedsolomon
 
 

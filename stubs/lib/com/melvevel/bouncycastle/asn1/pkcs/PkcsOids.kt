@@ -1,4 +1,4 @@
-// Stand-in for the vendor-bundled BouncyCastle's PKCSObjectIdentifiers under its shrunk name (PkcsOids): the extension-request OID.
+// Stand-in for the vendor-bundled BouncyCastle's PKCSObjectIdentifiers under its shrunk name (c_2): the extension-request OID.
 package com.melvevel.bouncycastle.asn1.pkcs
 
 import org.spongycastle.asn1.ASN1ObjectIdentifier

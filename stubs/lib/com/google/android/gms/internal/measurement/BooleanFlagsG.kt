@@ -1,4 +1,4 @@
-// Stand-in for play-services-measurement's flag set under its shrunk name (BooleanFlagsG): each flag answers its default value.
+// Stand-in for play-services-measurement's flag set under its shrunk name (W2_2): each flag answers its default value.
 package com.google.android.gms.internal.measurement
 
 class BooleanFlagsG {

@@ -1,4 +1,4 @@
-// Stand-in for play-services-measurement's flag holder under its shrunk name (BooleanFlagsGHolder): supplies the BooleanFlagsG flag set.
+// Stand-in for play-services-measurement's flag holder under its shrunk name (U2_2): supplies the BooleanFlagsG flag set.
 package com.google.android.gms.internal.measurement
 
 import java.util.function.Supplier

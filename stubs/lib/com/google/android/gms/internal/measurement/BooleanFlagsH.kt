@@ -1,4 +1,4 @@
-// Stand-in for play-services-measurement's flag set under its shrunk name (BooleanFlagsH): each flag answers its default value.
+// Stand-in for play-services-measurement's flag set under its shrunk name (c3_2): each flag answers its default value.
 package com.google.android.gms.internal.measurement
 
 class BooleanFlagsH {

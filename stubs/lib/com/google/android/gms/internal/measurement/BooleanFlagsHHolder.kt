@@ -1,4 +1,4 @@
-// Stand-in for play-services-measurement's flag holder under its shrunk name (BooleanFlagsHHolder): supplies the BooleanFlagsH flag set.
+// Stand-in for play-services-measurement's flag holder under its shrunk name (a3_2): supplies the BooleanFlagsH flag set.
 package com.google.android.gms.internal.measurement
 
 import java.util.function.Supplier

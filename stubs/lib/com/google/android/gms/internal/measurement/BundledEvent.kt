@@ -1,4 +1,4 @@
-// Stand-in for play-services-measurement's bundled event under its shrunk name (BundledEvent): its timestamp and serialized size.
+// Stand-in for play-services-measurement's bundled event under its shrunk name (Z0_2): its timestamp and serialized size.
 package com.google.android.gms.internal.measurement
 
 class BundledEvent(private val timestampMillis: Long, private val serializedSize: Int) {

@@ -1,4 +1,4 @@
-// Stand-in for play-services-measurement's content-provider config loader (ConfigLoader): lock, cached values, reload task and listeners.
+// Stand-in for play-services-measurement's content-provider config loader (A1_2): lock, cached values, reload task and listeners.
 package com.google.android.gms.internal.measurement
 
 class ConfigLoader(@JvmField val c: Runnable) {

@@ -1,4 +1,4 @@
-// Stand-in for play-services-measurement-sdk-api's event hub (internal, shrunk name EventHub): listeners, the bound service and its task queue.
+// Stand-in for play-services-measurement-sdk-api's event hub (internal, shrunk name i0_2): listeners, the bound service and its task queue.
 package com.google.android.gms.internal.measurement
 
 import android.util.Pair

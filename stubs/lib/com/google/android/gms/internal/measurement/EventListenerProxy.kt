@@ -1,4 +1,4 @@
-// Stand-in for play-services-measurement-sdk-api's event listener proxy (internal, shrunk name EventListenerProxy): hands events on to the listener.
+// Stand-in for play-services-measurement-sdk-api's event listener proxy (internal, shrunk name f0_2): hands events on to the listener.
 package com.google.android.gms.internal.measurement
 
 import android.os.Bundle

@@ -1,4 +1,4 @@
-// Stand-in for play-services-measurement's log channel (internal, shrunk name LogChannel): one priority, message with zero to three values.
+// Stand-in for play-services-measurement's log channel (internal, shrunk name f_2): one priority, message with zero to three values.
 package com.google.android.gms.measurement.internal;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for play-services-measurement's long config flag (internal, shrunk name com.google.android.gms.measurement.internal.LongConfigFlag): a default value.
+// Stand-in for play-services-measurement's long config flag (internal, shrunk name l3.y_2): a default value.
 package com.google.android.gms.measurement.internal
 
 class LongConfigFlag(@JvmField val defaultValue: Long) {

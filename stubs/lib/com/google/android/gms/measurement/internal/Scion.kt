@@ -1,4 +1,4 @@
-// Stand-in for play-services-measurement's scion (internal, shrunk name com.google.android.gms.measurement.internal.Scion): preferences, log channels, analytics, worker and config.
+// Stand-in for play-services-measurement's scion (internal, shrunk name l3.f0_2): preferences, log channels, analytics, worker and config.
 package com.google.android.gms.measurement.internal
 
 import android.os.Bundle

@@ -1,4 +1,4 @@
-// Stand-in for play-services-measurement's component base (internal, shrunk name com.google.android.gms.measurement.internal.ScionComponentBase): holds the scion it works for.
+// Stand-in for play-services-measurement's component base (internal, shrunk name B1.a_2): holds the scion it works for.
 package com.google.android.gms.measurement.internal
 
 open class ScionComponentBase(@JvmField val b: Any?)

@@ -1,4 +1,4 @@
-// Stand-in for play-services-measurement's internal service under its shrunk name (TriggerQueue): the trigger queue and its retry state.
+// Stand-in for play-services-measurement's internal service under its shrunk name (b_2): the trigger queue and its retry state.
 package com.google.android.gms.measurement.internal;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for play-services-measurement's upload controller under its shrunk name (UploadController): service X, worker b(), flags d0(), queued work v1.
+// Stand-in for play-services-measurement's upload controller under its shrunk name (d_2): service X, worker b(), flags d0(), queued work v1.
 package com.google.android.gms.measurement.internal;
 
 import app.dispatch10.FlagDefinitions;
