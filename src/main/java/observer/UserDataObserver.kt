@@ -2,7 +2,6 @@ package observer
 
 import androidx.lifecycle.Observer
 import gov.alvavo.card.activity.EpidemicPreventionCheckInActivity
-import gov.alvavo.card.activity.card.PresentCardQrCodeActivity
 import gov.alvavo.card.activity.einvoice.SettingMobileVehicleNoActivity
 import gov.alvavo.card.activity.user.AppSettingActivity
 import gov.alvavo.card.activity.user.EditUserInfoActivity
@@ -26,7 +25,7 @@ class UserDataObserver @JvmOverloads constructor(val target: Any, val barcodeDat
             is EditUserInfoPresenter -> (t.view as EditUserInfoActivity).run { user = t.userData.value?.user; hideLoading(); bindUserInfo() }
             is PresentCardQrCodePresenter -> {
                 t.userData = t.userDataLiveData.value ?: return
-                (t.qrCodeView as PresentCardQrCodeActivity).showUserInfo(t.userData)
+                (t.qrCodeView as contract.PresentCardQrCodeView).showUserInfo(t.userData)
                 if (barcodeData == null) t.generateQrCode()
             }
             is DeactivateAccountPresenter -> t.userData = t.userDataLiveData.value
