@@ -1,9 +1,7 @@
-// Room's RoomSQLiteQuery pool under its shrunk name (o_2): g() takes a query with argument slots, n() hands it back.
+// Room's RoomSQLiteQuery pool under its shrunk name (o_2): g() takes a query with argument slots.
 package androidx.room
 
 object QueryPool {
     @JvmStatic
     fun g(argCount: Int, sql: String): RoomSQLiteQuery = RoomSQLiteQuery.acquire(sql, argCount)
 }
-
-fun RoomSQLiteQuery.n() = release()

@@ -22,5 +22,3 @@ open class EffectOperation(@JvmField val finalState: State, @JvmField val fragme
 
     override fun toString(): String = "Operation{finalState=$finalState, fragment=$fragment}"
 }
-
-val Fragment.d2: View? get() = view

@@ -10,8 +10,6 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.view.WindowInsetsCompat as r0
-import androidx.core.view.a
-import androidx.core.view.g
 import com.google.android.material.bottomsheet.*
 import app.bill.ActivityTask
 import com.google.android.gms.internal.measurement.FlagDefinition as I1_2
@@ -135,9 +133,9 @@ class MultiTypeCallback @JvmOverloads constructor(
         insets: r0,
         padding: InitialPadding
     ): r0 {
-        val compat = insets.a
-        val systemBars = compat.g(519)
-        val gestureInsets = compat.g(32)
+        val compat = insets
+        val systemBars = compat.getInsets(519)
+        val gestureInsets = compat.getInsets(32)
         val bottomInset = systemBars.top
 
         val behavior = target as BottomSheetBehavior<*>
@@ -149,7 +147,7 @@ class MultiTypeCallback @JvmOverloads constructor(
         var rightPadding = view.paddingRight
 
         if (behavior.o) {
-            behavior.v = insets.a()
+            behavior.v = insets.systemWindowInsetBottom
             bottomPadding = behavior.v + padding.bottom
         }
         if (behavior.p) {

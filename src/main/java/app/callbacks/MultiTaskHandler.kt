@@ -11,11 +11,8 @@ import android.view.accessibility.AccessibilityNodeInfo
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.a
-import androidx.core.view.d
-import androidx.core.view.n
-import androidx.coordinatorlayout.widget.O1
-import androidx.coordinatorlayout.widget.P1
+import androidx.coordinatorlayout.widget.lastInsets
+import androidx.coordinatorlayout.widget.drawStatusBarBackground
 
 import apiclient.CompositeConnection
 import apiclient.ConnectionListener
@@ -471,18 +468,18 @@ class MultiTaskHandler(
     override fun onApplyWindowInsets(view: View?, r1: WindowInsetsCompat): WindowInsetsCompat {
         val layout = obj as CoordinatorLayout
         // Equal insets change nothing and skip requestLayout.
-        if (!Objects.equals(layout.O1, r1)) {
-            layout.O1 = r1
-            val hasTopInset = r1.d() > 0
-            layout.P1 = hasTopInset
-            // Drawing is skipped only when r1.d() is not positive and there is no background.
+        if (!Objects.equals(layout.lastInsets, r1)) {
+            layout.lastInsets = r1
+            val hasTopInset = r1.systemWindowInsetTop > 0
+            layout.drawStatusBarBackground = hasTopInset
+            // Drawing is skipped only when r1.systemWindowInsetTop is not positive and there is no background.
             layout.setWillNotDraw(!hasTopInset && layout.background == null)
-            val impl = r1.a
-            if (!impl.n()) {
+            val impl = r1
+            if (!impl.isConsumed) {
                 val childCount = layout.childCount
                 for (i in 0 until childCount) {
                     val childAt = layout.getChildAt(i)
-                    if (childAt.fitsSystemWindows && (childAt.layoutParams as BehaviorLayoutParams).behavior != null && impl.n()) {
+                    if (childAt.fitsSystemWindows && (childAt.layoutParams as BehaviorLayoutParams).behavior != null && impl.isConsumed) {
                         break
                     }
                 }

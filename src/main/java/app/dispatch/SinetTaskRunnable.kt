@@ -13,10 +13,7 @@ import androidx.work.Logger
 import androidx.work.impl.Processor
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkerWrapper
-import androidx.work.impl.t
-import androidx.work.impl.b
-import androidx.work.impl.k
-import androidx.room.n
+import androidx.work.impl.workSpecStatements
 import app.binding.AddBindingBillBinding
 import app.callback.CacheWriter
 import app.dispatch3.IntentHandler
@@ -41,7 +38,6 @@ import config.ExperimentConfig
 import effects.AnimationInfo
 import effects.EffectsController
 import effects.FragmentOperation
-import app.fragment.d2
 import emoji.EmojiLoader
 import experiments.ExperimentHandler
 import font.FontMetadataLoader
@@ -268,7 +264,7 @@ class SinetTaskRunnable(
                 val str = argument as String
                 val downloadProgress =
                     extra as androidx.work.impl.WorkManagerImpl
-                val dao = databaseHolder.t()
+                val dao = databaseHolder.workSpecStatements()
                 // Selects the ids of work specs bound to the given name whose state is not 2, 3 or
                 // 5; the 1 is the count of bound arguments.
                 val query = androidx.room.QueryPool.g(
@@ -279,8 +275,8 @@ class SinetTaskRunnable(
                 // Binds the name to the single placeholder; indexes start at 1.
                 query.bindString(1, str)
                 val db = dao.database
-                db.b()
-                val cursor = db.k(query, null)
+                db.assertNotMainThread()
+                val cursor = db.query(query, null)
                 val list: ArrayList<String>
                 try {
                     // Sized to the row count so the list does not grow while rows are read.
@@ -291,7 +287,7 @@ class SinetTaskRunnable(
                 } finally {
                     // The cursor is closed even if reading a row throws.
                     cursor.close()
-                    query.n()
+                    query.release()
                 }
                 // All ids are read and the cursor closed before any id is handled.
                 for (s in list) {
@@ -389,7 +385,7 @@ class SinetTaskRunnable(
                     // final state is applied at most once.
                     if (this.remove(argument as FragmentOperation)) {
                         (argument as FragmentOperation).run {
-                            finalState.a(fragment.d2)
+                            finalState.a(fragment.view)
                         }
                     }
                 }

@@ -52,7 +52,7 @@ import com.google.android.gms.measurement.internal.TriggerQueue as b_2
 import com.google.android.gms.measurement.internal.UploadController as d_2
 import com.google.android.gms.tasks.RuntimeExecutionException
 import com.google.android.material.behavior.SwipeDismissBehavior
-import com.google.android.material.behavior.a
+import com.google.android.material.behavior.dragHelper
 import com.google.common.base.DeliveredResult as a_2
 import gov.alvavo.card.api.entity.card.DynamicCardFields
 import kotlinx.coroutines.UncaughtExceptionForwarder as t_2
@@ -463,7 +463,7 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
                 task.status = ModernAsyncTask.Status.FINISHED
             }
             24 -> {
-                val dragHelper = (target as SwipeDismissBehavior<*>).a
+                val dragHelper = (target as SwipeDismissBehavior<*>).dragHelper
                 // Repost until the drag helper has finished settling
                 if (dragHelper != null && dragHelper.continueSettling(true)) {
                     val viewAnimators: WeakHashMap<*, *> = androidx.core.view.ViewAnimatorMap.a

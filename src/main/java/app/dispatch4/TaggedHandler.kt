@@ -34,8 +34,6 @@ import com.google.android.gms.common.ConnectionResult as ConnectionOutcome
 import dialogs.AlertAction
 import com.bumptech.glide.load.engine.executor.GlideExecutor as LoadExecutor
 import extendedfab.SizeSpec
-import extendedfab.a2
-import extendedfab.b2
 import extendedfab.getCollapsedPadding
 import extras.PaymentExtras
 import gmsclient.CompositeClient
@@ -286,7 +284,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 	}
 	
 	override fun getPaddingStart(): Int {
-		return (target as ExtendedFloatingActionButton).a2
+		return (target as ExtendedFloatingActionButton).paddingStart
 	}
 	override fun get(): Any? {
 		return when (kind) {
@@ -306,7 +304,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 		}
 	}
 	override fun getPaddingEnd(): Int {
-		return (target as ExtendedFloatingActionButton).b2
+		return (target as ExtendedFloatingActionButton).paddingEnd
 	}
 	override fun createLayoutParams(): ViewGroup.LayoutParams {
 		// -2 is WRAP_CONTENT for both width and height.
@@ -339,7 +337,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 				// The collapsed padding is removed from both sides and replaced by a2 and b2. For
 				// example, width 200, collapsed padding 16, a2 20 and b2 24 give 200 - 32 + 44 =
 				// 212.
-				this.getMeasuredWidth() - this.getCollapsedPadding() * 2 + this.a2 + this.b2
+				this.getMeasuredWidth() - this.getCollapsedPadding() * 2 + this.paddingStart + this.paddingEnd
 			}
 	}
 	override fun getMeasuredHeight2(): Int {

@@ -13,10 +13,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.W1
-import androidx.appcompat.widget.b2
-import androidx.appcompat.widget.h2
-import androidx.appcompat.widget.j2
+import androidx.appcompat.widget.menuBuilderCallback
+import androidx.appcompat.widget.menuItemClickListener
+import androidx.appcompat.widget.menuProviderHost
 import app.bill.ActivityLifecycleTask
 import app.bill.ActivityTask
 import app.binder.PasswordResultCallback
@@ -464,7 +463,7 @@ class CallbackDispatcher(
     }
 
     override fun p(menu: androidx.appcompat.view.menu.MenuBuilder?) {
-        (target as ActionMenuView).W1?.p(menu)
+        (target as ActionMenuView).menuBuilderCallback?.p(menu)
     }
 
     /**
@@ -473,18 +472,18 @@ class CallbackDispatcher(
      * handled.
      */
     override fun q(menu: androidx.appcompat.view.menu.MenuBuilder?, item: MenuItem?): Boolean {
-        val listener = (target as ActionMenuView).b2
+        val listener = (target as ActionMenuView).menuItemClickListener
         if (listener != null) {
             val toolbar = (listener as CallbackDispatcher2).target as Toolbar
             var handled = false
-            for (provider in toolbar.h2.b) {
+            for (provider in toolbar.menuProviderHost.b) {
                 if ((provider as androidx.fragment.app.MenuItemHandler).a.o()) {
                     handled = true
                     break
                 }
             }
             if (handled) return true
-            val itemListener = toolbar.j2
+            val itemListener = toolbar.menuItemClickListener
             return if (itemListener != null) {
                 ((itemListener as SwitchingCallback).target as androidx.appcompat.app.ToolbarActionBarState).d.a.onMenuItemSelected(0, item)
             } else {

@@ -31,9 +31,7 @@ import factory.PresenterModule as D1_2
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import extendedfab.a2
-import extendedfab.b2
-import extendedfab.i2
+import extendedfab.originalHeight
 import com.google.android.material.textfield.TextInputEditText
 import contracts.CardContract
 import dialog.DialogUtils as DialogHelper
@@ -449,7 +447,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
 
     override fun getHeight(): Int {
         val button = this.second as ExtendedFloatingActionButton
-        val height: Int = button.i2
+        val height: Int = button.originalHeight
         val wrapped: View = (this.first as SharedHolder).value as ExtendedFloatingActionButton
         // -1 means the button fills its parent. Its height is then the parent's height minus the
         // parent's vertical padding and the button's vertical margins. For example, 200 − (8 + 8)
@@ -641,11 +639,11 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
     }
 
     override fun getPaddingEnd(): Int {
-        return (this.second as ExtendedFloatingActionButton).b2
+        return (this.second as ExtendedFloatingActionButton).paddingEnd
     }
 
     override fun getPaddingStart(): Int {
-        return (this.second as ExtendedFloatingActionButton).a2
+        return (this.second as ExtendedFloatingActionButton).paddingStart
     }
 
     override fun hashCode(): Int {
@@ -889,7 +887,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
      * Width always fills the parent. A height of 0 is turned into wrap-content.
      */
     override fun getLayoutParams(): ViewGroup.LayoutParams {
-        val height: Int = (this.second as ExtendedFloatingActionButton).i2
+        val height: Int = (this.second as ExtendedFloatingActionButton).originalHeight
         return ViewGroup.LayoutParams(
             -1,
             if (height == 0) -2 else height

@@ -156,9 +156,9 @@ class DispatchingLambda(val type: Int, val source: Any) : Function0<Any?>, andro
                     }
                 }
                 val database = workManagerImpl.c
-                val dao = database.t()
+                val dao = database.workSpecStatements()
                 val roomDatabase = dao.database
-                roomDatabase.b()
+                roomDatabase.assertNotMainThread()
                 val sharedStatement = dao.statement
                 // The statement is handed back through sharedStatement.d in the outer finally, so
                 // it is returned even when the update throws.

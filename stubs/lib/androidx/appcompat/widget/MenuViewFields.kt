@@ -1,4 +1,4 @@
-// Stand-in for ActionMenuView's and Toolbar's package-level menu fields and Toolbar's menu-provider host (absent in appcompat 1.3.1, so it holds no providers) under the shrunk names the copied menu callback reads.
+// Stand-in for ActionMenuView's and Toolbar's package-level menu fields and Toolbar's menu-provider host (absent in appcompat 1.3.1, so it holds no providers) under descriptive names (shrunk W1, b2, j2, h2).
 package androidx.appcompat.widget
 
 import androidx.appcompat.view.menu.MenuBuilder
@@ -11,7 +11,7 @@ class MenuProviderHost {
     @JvmField val b: List<Any> = ArrayList()
 }
 
-val ActionMenuView.W1: MenuCallbackRef? get() = mMenuBuilderCallback?.let { MenuCallbackRef(it) }
-val ActionMenuView.b2: ActionMenuView.OnMenuItemClickListener? get() = mOnMenuItemClickListener
-val Toolbar.j2: Toolbar.OnMenuItemClickListener? get() = mOnMenuItemClickListener
-val Toolbar.h2: MenuProviderHost get() = MenuProviderHost()
+val ActionMenuView.menuBuilderCallback: MenuCallbackRef? get() = mMenuBuilderCallback?.let { MenuCallbackRef(it) }
+val ActionMenuView.menuItemClickListener: ActionMenuView.OnMenuItemClickListener? get() = mOnMenuItemClickListener
+val Toolbar.menuItemClickListener: Toolbar.OnMenuItemClickListener? get() = mOnMenuItemClickListener
+val Toolbar.menuProviderHost: MenuProviderHost get() = MenuProviderHost()

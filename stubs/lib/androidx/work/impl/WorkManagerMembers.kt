@@ -2,10 +2,8 @@
 package androidx.work.impl
 
 import android.content.Context
-import android.os.CancellationSignal
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.sqlite.db.SupportSQLiteStatement
 import androidx.work.Configuration
 
@@ -22,13 +20,11 @@ class WorkSpecStatements(@JvmField val database: RoomDatabase) {
 
 private val workSpecStatements = java.util.WeakHashMap<WorkDatabase, WorkSpecStatements>()
 
-fun WorkDatabase.t(): WorkSpecStatements = synchronized(workSpecStatements) { workSpecStatements.getOrPut(this) { WorkSpecStatements(this) } }
+fun WorkDatabase.workSpecStatements(): WorkSpecStatements = synchronized(workSpecStatements) { workSpecStatements.getOrPut(this) { WorkSpecStatements(this) } }
 
-fun RoomDatabase.b() = assertNotMainThread()
 fun RoomDatabase.c() = beginTransaction()
 fun RoomDatabase.m() = setTransactionSuccessful()
 fun RoomDatabase.j() = endTransaction()
-fun RoomDatabase.k(query: SupportSQLiteQuery, signal: CancellationSignal?) = query(query, signal)
 
 fun SharedSQLiteStatement.a(): SupportSQLiteStatement = acquire()
 fun SharedSQLiteStatement.d(statement: SupportSQLiteStatement) = release(statement)

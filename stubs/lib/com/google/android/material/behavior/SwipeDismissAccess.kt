@@ -1,6 +1,6 @@
-// Reads SwipeDismissBehavior's package-private drag helper (material keeps viewDragHelper package-private) under the name the code uses (a).
+// Reads SwipeDismissBehavior's package-private drag helper (material keeps viewDragHelper package-private) under the name the code uses (dragHelper, shrunk a).
 package com.google.android.material.behavior
 
 import androidx.customview.widget.ViewDragHelper
 
-val SwipeDismissBehavior<*>.a: ViewDragHelper? get() = viewDragHelper
+val SwipeDismissBehavior<*>.dragHelper: ViewDragHelper? get() = viewDragHelper
