@@ -255,7 +255,7 @@ open class AppDependencies(
         io.reactivex.rxjava3.core.Single.wrap(api.markMessageRead(receiveId)) as io.reactivex.rxjava3.core.Single<Any>
 
     @get:JvmName("servicesLiveDataValue")
-    val servicesLiveData by lazy { ApiLiveData<Any>({ apiService.fetchServices() }) }
+    val servicesLiveData by lazy { WebServicesViewModel().also { cdnServiceInterface.listTopServices().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(app.common.ui.CallbackDispatcher(it, 10, null), app.common.ui.ActionConsumer(it, 10, null)) } }
 
     @get:JvmName("serviceIdsLiveDataValue")
     val serviceIdsLiveData by lazy { SessionState() }
