@@ -21,7 +21,7 @@ import errors.ErrorHandlers as ErrorWrapper
 import app.event.RefreshCouponEvent
 import app.handlers.HandlerFunction
 import coupondata.CouponData
-import app.lambdas.LiveDataCallback
+import app.dialog.handlers.LambdaHandler
 import app.listeners.BaseActivity
 import app.news.NewsConsumer
 import app.mapper.ResponseMapper
@@ -186,7 +186,7 @@ class CouponListObserver : BaseActivityPresenter, DataCallback {
                 @Suppress("UNCHECKED_CAST")
                 val eventSubject = EventBus2.subject as io.reactivex.rxjava3.subjects.PublishSubject<Any>
                 disposables.add(eventSubject.ofType(RefreshCouponEvent::class.java).subscribe(EventConsumer(14, this)))
-                (this.dataStream as SessionState).e(owner, ObserverFunctionAdapter(13, LiveDataCallback(14, this)))
+                (this.dataStream as SessionState).e(owner, ObserverFunctionAdapter(13, LambdaHandler(14, this)))
             }
             else -> {}
         }

@@ -10,7 +10,7 @@ import app.biometric.ApiService
 import app.click2.ObserverFunctionAdapter
 import app.core2.AppDependencies
 import app.event.MiscUtils
-import app.lambdas.LiveDataCallback
+import app.dialog.handlers.LambdaHandler
 import app.strings.ConfigStrings
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity
@@ -27,7 +27,7 @@ class PassWebLauncher(val context: Context, val fragment: ActivityPassFragment, 
 
     override fun observe(viewLifecycleOwner: LifecycleOwner) {
         super.observe(viewLifecycleOwner)
-        viewModel.cardHistory.value.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, LiveDataCallback(13, this)))
+        viewModel.cardHistory.value.observe(viewLifecycleOwner, ObserverFunctionAdapter(12, LambdaHandler(13, this)))
     }
 
     fun openLocationPage(longitude: Double, latitude: Double) {
