@@ -33,7 +33,7 @@ class ApplyCardCallback (
         when (kind) {
             0 -> {
                 // A null user leaves the form and its listeners untouched.
-                val user = p1 as User?
+                val user = (p1 as model.UserDataHolder?)?.user
                 if (user != null) {
                     val activity = owner.view as ApplyLibraryCardActivity
                     val disposables = activity.disposables
@@ -110,7 +110,7 @@ class ApplyCardCallback (
             1 -> {
                 val list = p1 as List<CityZoneData>
                 // The data source must already hold a User here; a null value throws.
-                val user = (owner.state as app.core2.UserViewModel).value!! as User
+                val user = (owner.state as app.core2.UserViewModel).value!!.user
                 val isCitizen = user.citizen
                 val activity = owner.view as ApplyLibraryCardActivity
                 if (isCitizen) {

@@ -22,7 +22,7 @@ public class ApplyBikeCardActivityTest {
 
     @Test
     public void applyingAddsTheBikeCardAndOffersItsAction() {
-        MainActivity main = gov.alvavo.card.activity.MainActivityTest.openMain(gov.alvavo.card.activity.MainActivityTest.signIn());
+        MainActivity main = BindEasyCardActivityTest.openMain();
         ApplyBikeCardActivity bike = Robolectric.buildActivity(ApplyBikeCardActivity.class,
                 new Intent(main, ApplyBikeCardActivity.class).putExtra("cardId", "cs-bike")).setup().get();
         ((View) bike.binding.getCaption()).performClick();

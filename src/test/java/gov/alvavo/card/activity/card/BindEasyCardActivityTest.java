@@ -25,8 +25,28 @@ import org.robolectric.shadows.ShadowDialog;
 public class BindEasyCardActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    static BindEasyCardActivity openBindScreen() {
+    /**
+     * The main screen after its session start's password-age dialog (the seed password is past the server's limit) is closed
+     * with the button that keeps the password, as a user who goes on to the card screens does.
+     */
+    static MainActivity openMain() {
         MainActivity main = gov.alvavo.card.activity.MainActivityTest.openMain(gov.alvavo.card.activity.MainActivityTest.signIn());
+        String title = main.getString(R.string.register_checkPin_dialog_title);
+        SignedIn.await(() -> main.getAlertDialog() != null && texts(main.getAlertDialog().getWindow().getDecorView()).contains(title));
+        assertTrue(click(main.getAlertDialog().getWindow().getDecorView(), main.getString(R.string.register_checkPin_dialog_ok)));
+        assertTrue(!main.getAlertDialog().isShowing());
+        return main;
+    }
+
+    /** Clicks the view showing that text; false when none shows it. */
+    static boolean click(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (click(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    static BindEasyCardActivity openBindScreen() {
+        MainActivity main = openMain();
         BindEasyCardActivity bind = Robolectric.buildActivity(BindEasyCardActivity.class, new Intent(main, BindEasyCardActivity.class)).setup().get();
         SignedIn.await(() -> bind.viewBinding.footerView.getAdapter() != null);
         RecyclerView list = bind.viewBinding.footerView;

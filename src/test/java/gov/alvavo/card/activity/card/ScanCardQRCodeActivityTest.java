@@ -16,7 +16,6 @@ import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.activity.AccountLoginActivity;
 import gov.alvavo.card.activity.AccountLoginActivityTest;
 import gov.alvavo.card.activity.MainActivity;
-import gov.alvavo.card.activity.MainActivityTest;
 import java.security.MessageDigest;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,7 +30,7 @@ public class ScanCardQRCodeActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     static ScanCardQRCodeActivity openScanner() {
-        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
+        MainActivity main = BindEasyCardActivityTest.openMain();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         return Robolectric.buildActivity(ScanCardQRCodeActivity.class, new Intent(main, ScanCardQRCodeActivity.class)).setup().get();
     }
@@ -61,7 +60,7 @@ public class ScanCardQRCodeActivityTest {
     public void wrongCheckCodeShowsContentError() throws Exception {
         ScanCardQRCodeActivity scan = openScanner();
         decode(scan, scanUrl("event", "ev-1", "A1", false));
-        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null);
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         String shown = BindEasyCardActivityTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains(scan.getString(R.string.error_qr_code_content)));
         assertTrue(!scan.isFinishing());
