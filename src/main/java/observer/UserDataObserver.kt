@@ -26,7 +26,7 @@ class UserDataObserver @JvmOverloads constructor(val target: Any, val barcodeDat
             is EditUserInfoPresenter -> (t.view as EditUserInfoActivity).run { user = t.userData.value?.user; hideLoading(); bindUserInfo() }
             is PresentCardQrCodePresenter -> {
                 t.userData = t.userDataLiveData.value ?: return
-                (t.qrCodeView as PresentCardQrCodeActivity).showUserInfo(t.userData)
+                (t.qrCodeView as contract.PresentCardQrCodeView).showUserInfo(t.userData)
                 if (barcodeData == null) t.generateQrCode()
             }
             is DeactivateAccountPresenter -> t.userData = t.userDataLiveData.value
