@@ -73,7 +73,7 @@ final class CaseRoutes {
             String no = String.format("1999-%04d", s.db.get("caseSeq").getAsInt());
             s.db.addProperty("caseSeq", s.db.get("caseSeq").getAsInt() + 1);
             JsonObject c = obj("CaseNo", no, "HashCaseNo", hash(no), "DecryptionPassword", String.format("%04d", s.rnd.nextInt(10000)),
-                    "ApplyDte", String.format("%tF", s.now()), "CaseStatus", "received", "SatisfyMark", false, "AllaTiaStatus", List.of(),
+                    "ApplyDte", new java.text.SimpleDateFormat("yyyy/MM/dd a hh:mm:ss", java.util.Locale.TAIWAN).format(s.now()), "CaseStatus", "received", "SatisfyMark", false, "AllaTiaStatus", List.of(),
                     "CaseSatisfactionSurveys", List.of(), "CaseProcessStatus", List.of(obj("Status", "received", "StatusUS", "received")));
             for (String k : COPY) if (b.has(k)) c.add(k, b.get(k));
             files(s, c, b, no);
