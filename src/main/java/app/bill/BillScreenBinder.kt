@@ -183,7 +183,7 @@ class BillScreenBinder : BaseActivityPresenter {
     fun getBillType(item: Any?) = app.callbacks.MultiTaskHandler(15, targetHost).accept(item)
     fun showBindings(value: Any?) {
         val host = targetHost as MyBindingBillListFragment
-        val content = ((value as gov.alvavo.card.api.entity.ProxyApiData<*>).apiResult as gov.alvavo.card.api.entity.bill.paytaipei.BasicPayTaipeiResponse<*>).content as gov.alvavo.card.api.entity.bill.paytaipei.BindingBillData
+        val content = value as gov.alvavo.card.api.entity.bill.paytaipei.BindingBillData
         val adapter = host.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).adapter as app.bill.list.PaymentItemAdapter2
         adapter.items.clear()
         adapter.items.addAll(content.bindingItem)

@@ -53,7 +53,7 @@ class ActionLambda private constructor(val kind: Int, val target: Any?, val extr
             kind == 4 && target is app.bill.ActivityStateObserver -> {
                 // The delete screen lists the saved bills, the one tapped on the list already ticked.
                 val tapped = extra as gov.alvavo.card.api.entity.bill.paytaipei.BindingItem
-                val saved = ((value as gov.alvavo.card.api.entity.ProxyApiData<*>).apiResult as gov.alvavo.card.api.entity.bill.paytaipei.BasicPayTaipeiResponse<*>).content as gov.alvavo.card.api.entity.bill.paytaipei.BindingBillData
+                val saved = value as gov.alvavo.card.api.entity.bill.paytaipei.BindingBillData
                 val adapter = (target.activity as gov.alvavo.card.activity.bill.DeleteBindingBillActivity).adapter
                 adapter.items.clear()
                 saved.bindingItem.forEach { it.isSelected = it.bindingId == tapped.bindingId; adapter.items.add(it) }

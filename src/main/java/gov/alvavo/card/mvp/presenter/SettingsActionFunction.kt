@@ -37,7 +37,7 @@ class SettingsActionFunction(
             }
 
             1 -> {
-                p1 as User?
+                (p1 as? model.UserDataHolder)?.user ?: p1 as User?
             }
             0 -> {
                 p1 as String?

@@ -32,6 +32,9 @@ public class LogoutTest {
         AccountLoginActivityTest.declineBiometricOffer(login);
         org.robolectric.android.controller.ActivityController<MainActivity> main =
                 Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).create().start().postCreate(null).resume();
+        // The session start's password-age dialog (the seed password is past the server's limit) is closed first.
+        SignedIn.await(() -> main.get().getAlertDialog() != null && main.get().getAlertDialog().isShowing());
+        if (main.get().getAlertDialog() != null) main.get().getAlertDialog().dismiss();
         AccountManager am = AccountManager.get(login);
         String type = login.getString(R.string.account_type);
         String token = am.peekAuthToken(am.getAccountsByType(type)[0], "full_access");
