@@ -40,7 +40,7 @@ public class LogoutTest {
         String token = am.peekAuthToken(am.getAccountsByType(type)[0], "full_access");
         AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
         settings.findViewById(R.id.logoutButton).performClick();
-        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.message_button_top) != null);
         Dialog confirm = ShadowDialog.getLatestDialog();
         for (int id : new int[] {R.id.message_button_top, R.id.message_button_bottom}) {
             TextView button = confirm.findViewById(id);
