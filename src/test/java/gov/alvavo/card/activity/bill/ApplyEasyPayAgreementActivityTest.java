@@ -27,9 +27,7 @@ public class ApplyEasyPayAgreementActivityTest {
 
     @Test
     public void noAccountYetThenTermsMustBeTickedAndAreAcceptedOnServer() {
-        gov.alvavo.card.activity.AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
-        AccountLoginActivityTest.declineBiometricOffer(login);
-        org.robolectric.Shadows.shadowOf(login).getNextStartedActivity(); // the main screen the login screen opens
+        gov.alvavo.card.activity.MainActivityTest.signIn(); // signed in; the main screen is not opened
         Intent tab = new Intent(RuntimeEnvironment.getApplication(), BindingBillSettingActivity.class).putExtra("tab", "instrument");
         BindingBillSettingActivity settings = Robolectric.buildActivity(BindingBillSettingActivity.class, tab).setup().get();
         PaymentInstrumentFragment instrument = null;

@@ -23,9 +23,7 @@ public class BannerListActivityTest {
 
     @Test
     public void announcementsListTheServersBannersAndOpenOne() {
-        gov.alvavo.card.activity.AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
-        AccountLoginActivityTest.declineBiometricOffer(login);
-        org.robolectric.Shadows.shadowOf(login).getNextStartedActivity(); // the main screen the login screen opens
+        gov.alvavo.card.activity.MainActivityTest.signIn(); // signed in; the main screen is not opened
         BannerListActivity activity = Robolectric.buildActivity(BannerListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         SignedIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);

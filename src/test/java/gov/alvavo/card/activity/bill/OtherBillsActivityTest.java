@@ -30,9 +30,7 @@ public class OtherBillsActivityTest {
 
     @Before
     public void openSearch() {
-        gov.alvavo.card.activity.AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
-        AccountLoginActivityTest.declineBiometricOffer(login);
-        org.robolectric.Shadows.shadowOf(login).getNextStartedActivity(); // the main screen the login screen opens
+        gov.alvavo.card.activity.MainActivityTest.signIn(); // signed in; the main screen is not opened
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherBillsActivity.class).putExtra("search", true);
         search = Robolectric.buildActivity(OtherBillsActivity.class, intent).setup().get();
         SignedIn.await(() -> !search.getPresenter().getPairsByItemId().isEmpty());

@@ -19,9 +19,7 @@ public class PaymentRecordsActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void recordsListShowsThePastPaymentAndOpensIt() throws Exception {
-        gov.alvavo.card.activity.AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
-        AccountLoginActivityTest.declineBiometricOffer(login);
-        org.robolectric.Shadows.shadowOf(login).getNextStartedActivity(); // the main screen the login screen opens
+        gov.alvavo.card.activity.MainActivityTest.signIn(); // signed in; the main screen is not opened
         PaymentRecordsActivity activity = Robolectric.buildActivity(PaymentRecordsActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.billList);
         gov.alvavo.card.SignedIn.await(5_000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);

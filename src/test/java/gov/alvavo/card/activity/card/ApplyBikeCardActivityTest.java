@@ -26,8 +26,8 @@ public class ApplyBikeCardActivityTest {
         ApplyBikeCardActivity bike = Robolectric.buildActivity(ApplyBikeCardActivity.class,
                 new Intent(main, ApplyBikeCardActivity.class).putExtra("cardId", "cs-bike")).setup().get();
         ((View) bike.binding.getCaption()).performClick();
-        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && BindEasyCardActivityTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Bike rental"));
-        String shown = BindEasyCardActivityTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Bike rental"));
+        String shown = gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains(bike.getString(R.string.added_success)) && shown.contains("Bike rental"));
         assertTrue(AddCardServiceActivityTest.shortlist().matches("(?s).*tpeBicycle[^}]*\"userHoldingStatus\":1.*"));
     }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.ViewTexts;
 import gov.alvavo.card.activity.MainActivity;
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,7 +33,7 @@ public class BindEasyCardActivityTest {
     static MainActivity openMain() {
         MainActivity main = gov.alvavo.card.activity.MainActivityTest.openMain(gov.alvavo.card.activity.MainActivityTest.signIn());
         String title = main.getString(R.string.register_checkPin_dialog_title);
-        SignedIn.await(() -> main.getAlertDialog() != null && texts(main.getAlertDialog().getWindow().getDecorView()).contains(title));
+        SignedIn.await(() -> main.getAlertDialog() != null && ViewTexts.of(main.getAlertDialog().getWindow().getDecorView()).contains(title));
         assertTrue(click(main.getAlertDialog().getWindow().getDecorView(), main.getString(R.string.register_checkPin_dialog_ok)));
         assertTrue(!main.getAlertDialog().isShowing());
         return main;
@@ -55,25 +56,18 @@ public class BindEasyCardActivityTest {
         return bind;
     }
 
-    static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
     @Test
     public void ownCitizenCardIsLinked() {
         BindEasyCardActivity bind = openBindScreen();
         assertEquals(1, bind.specialEasyCardAdapter.getCards().size());
         RecyclerView.ViewHolder row = bind.viewBinding.footerView.findViewHolderForAdapterPosition(0);
-        assertTrue(texts(row.itemView).contains("1234567890123456"));
+        assertTrue(ViewTexts.of(row.itemView).contains("1234567890123456"));
         ((android.widget.CompoundButton) ((app.adapter2.GuidelineViewHolder) row).binding.getTag()).performClick();
         bind.viewBinding.subtitleView.performClick();
         bind.viewBinding.nextButton.performClick();
-        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(bind.getString(R.string.easy_card_bind_success)));
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(bind.getString(R.string.easy_card_bind_success)));
         Dialog done = ShadowDialog.getLatestDialog();
-        assertTrue(texts(done.getWindow().getDecorView()).contains(bind.getString(R.string.easy_card_bind_success)));
+        assertTrue(ViewTexts.of(done.getWindow().getDecorView()).contains(bind.getString(R.string.easy_card_bind_success)));
     }
 
     @Test
@@ -83,8 +77,8 @@ public class BindEasyCardActivityTest {
         ((TextView) ((app.adapter2.RadioViewHolder) own).binding.secondaryView).setText("12AB");
         bind.viewBinding.subtitleView.performClick();
         bind.viewBinding.nextButton.performClick();
-        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1001"));
-        String shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1001"));
+        String shown = ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains(bind.getString(R.string.easy_card_bind_failed)) && shown.contains("1001"));
     }
 }

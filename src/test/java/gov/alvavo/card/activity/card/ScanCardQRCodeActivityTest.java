@@ -61,7 +61,7 @@ public class ScanCardQRCodeActivityTest {
         ScanCardQRCodeActivity scan = openScanner();
         decode(scan, scanUrl("event", "ev-1", "A1", false));
         SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        String shown = BindEasyCardActivityTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        String shown = gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains(scan.getString(R.string.error_qr_code_content)));
         assertTrue(!scan.isFinishing());
     }

@@ -101,15 +101,7 @@ public class CouponJobsTest {
 
     static String dialogText() {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        StringBuilder texts = new StringBuilder();
-        if (d != null) collectTexts(d.getWindow().getDecorView(), texts);
-        return texts.toString();
-    }
-
-    static void collectTexts(android.view.View v, StringBuilder out) {
-        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collectTexts(((android.view.ViewGroup) v).getChildAt(i), out);
+        return d == null ? "" : gov.alvavo.card.ViewTexts.of(d.getWindow().getDecorView());
     }
 
     /** Claims cp-1, opens it from the wallet's list, taps use and scans the given store's code on the scanner it opens. */

@@ -99,9 +99,9 @@ public class IdCardAuthTest {
 
     /** Waits for the dialog whose text starts with title and taps its confirming button. */
     static void confirm(String title) {
-        gov.alvavo.card.SignedIn.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing() && texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith(title));
+        gov.alvavo.card.SignedIn.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing() && gov.alvavo.card.ViewTexts.of(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith(title));
         android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (!shown.isShowing() || !texts(shown.getWindow().getDecorView()).startsWith(title)) return;
+        if (!shown.isShowing() || !gov.alvavo.card.ViewTexts.of(shown.getWindow().getDecorView()).startsWith(title)) return;
         for (int id : new int[] {gov.alvavo.card.R.id.message_button_top, gov.alvavo.card.R.id.message_button_bottom}) {
             android.widget.TextView button = shown.findViewById(id);
             if (button.getVisibility() == android.view.View.VISIBLE && button.getText().length() > 0) { button.performClick(); break; }
@@ -109,10 +109,4 @@ public class IdCardAuthTest {
         gov.alvavo.card.SignedIn.await(200, () -> false);
     }
 
-    static String texts(android.view.View v) {
-        if (v instanceof android.widget.TextView) return ((android.widget.TextView) v).getText() + "; ";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
 }

@@ -24,9 +24,7 @@ public class AddressSettingActivityTest {
 
     @Test
     public void emptyStreetRefusedThenAddressAdded() throws Exception {
-        AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
-        AccountLoginActivityTest.declineBiometricOffer(login);
-        shadowOf(login).getNextStartedActivity();
+        gov.alvavo.card.activity.MainActivityTest.signIn(); // signed in; the main screen is not opened
         AddressSettingActivity list = Robolectric.buildActivity(AddressSettingActivity.class).setup().get();
         SignedIn.await(5000, () -> list.getAdapter().getItemCount() > 0);
         list.getBinding().btnRight.performClick();

@@ -26,9 +26,7 @@ public class AuthProjectDetailsActivityTest {
 
     @Test
     public void acceptedAgreementIsWithdrawn() {
-        AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
-        AccountLoginActivityTest.declineBiometricOffer(login);
-        shadowOf(login).getNextStartedActivity();
+        gov.alvavo.card.activity.MainActivityTest.signIn(); // signed in; the main screen is not opened
         UserLogsActivity logs = Robolectric.buildActivity(UserLogsActivity.class).setup().get();
         logs.viewBinding.authTab.performClick();
         AuthLogsFragment[] tab = new AuthLogsFragment[1];
@@ -40,7 +38,7 @@ public class AuthProjectDetailsActivityTest {
         // the pager's page may be off screen: lay its list out as the screen would once shown
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-        for (int i = 0; i < list.getChildCount(); i++) if (Dialogs.text(list.getChildAt(i)).contains("Parking terms")) list.getChildAt(i).performClick();
+        for (int i = 0; i < list.getChildCount(); i++) if (gov.alvavo.card.ViewTexts.of(list.getChildAt(i)).contains("Parking terms")) list.getChildAt(i).performClick();
         AuthProjectDetailsActivity details = Robolectric.buildActivity(AuthProjectDetailsActivity.class, shadowOf(logs).getNextStartedActivity()).setup().get();
         details.findViewById(R.id.reportButton).performClick();
         Dialogs.tap(details.getString(R.string.btn_ok));

@@ -33,9 +33,7 @@ public class DeactivateAccountActivityTest {
 
     @Test
     public void suspendWithCodeThenDelete() {
-        AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
-        AccountLoginActivityTest.declineBiometricOffer(login);
-        shadowOf(login).getNextStartedActivity();
+        gov.alvavo.card.activity.MainActivityTest.signIn(); // signed in; the main screen is not opened
         DeactivateAccountActivity d = Robolectric.buildActivity(DeactivateAccountActivity.class).setup().get();
         d.getBinding().deactivateButton.performClick();
         Dialogs.tap(d.getString(R.string.confirm));

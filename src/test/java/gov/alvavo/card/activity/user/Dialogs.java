@@ -45,14 +45,7 @@ final class Dialogs {
 
     static String text() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? "" : text(d.getWindow().getDecorView());
-    }
-
-    static String text(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(text(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
+        return d == null || !d.isShowing() ? "" : gov.alvavo.card.ViewTexts.of(d.getWindow().getDecorView());
     }
 
     /** Taps the view showing label in the latest dialog. */

@@ -39,7 +39,7 @@ public class FeedbackActivityTest {
         FeedbackActivity a = open();
         RecyclerView list = a.getFeedbackBinding().scrollList.getRecyclerView();
         SignedIn.await(5000, () -> list.getChildCount() == 2);
-        for (int i = 0; i < list.getChildCount(); i++) if (Dialogs.text(list.getChildAt(i)).contains("Services")) list.getChildAt(i).performClick();
+        for (int i = 0; i < list.getChildCount(); i++) if (gov.alvavo.card.ViewTexts.of(list.getChildAt(i)).contains("Services")) list.getChildAt(i).performClick();
         ((EditText) a.findViewById(2131362213)).setText("The bus stop sign is broken");
         a.findViewById(2131363941).performClick();
         SignedIn.await(5000, () -> Dialogs.text().contains(a.getString(R.string.personal_feedback_popup)));

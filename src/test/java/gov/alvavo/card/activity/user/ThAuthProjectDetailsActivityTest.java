@@ -26,9 +26,7 @@ public class ThAuthProjectDetailsActivityTest {
 
     @Test
     public void authorisedAppIsRevoked() {
-        AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
-        AccountLoginActivityTest.declineBiometricOffer(login);
-        shadowOf(login).getNextStartedActivity();
+        gov.alvavo.card.activity.MainActivityTest.signIn(); // signed in; the main screen is not opened
         UserLogsActivity logs = Robolectric.buildActivity(UserLogsActivity.class).setup().get();
         logs.viewBinding.thAuthTab.performClick();
         ThAuthFragment[] tab = new ThAuthFragment[1];

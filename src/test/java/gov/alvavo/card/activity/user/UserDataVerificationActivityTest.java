@@ -25,7 +25,7 @@ public class UserDataVerificationActivityTest {
         DataInputBinding b = a.getBinding();
         b.getFirstInput().getEditText().setText("12345");
         b.getFirstButton().performClick();
-        assertTrue(Dialogs.text(b.getFirstInput()).contains(a.getString(2131952193)));
+        assertTrue(gov.alvavo.card.ViewTexts.of(b.getFirstInput()).contains(a.getString(2131952193)));
         b.getFirstInput().getEditText().setText("0987654321");
         String code = Dialogs.newCode(city, "0987654321", b.getFirstButton()::performClick);
         SignedIn.await(5000, () -> b.getSecondInput().getEditText().isEnabled());

@@ -28,9 +28,7 @@ public class VerifyUserIdActivityTest {
 
     @Test
     public void wrongIdRefusedRightIdOpensProfile() {
-        AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
-        AccountLoginActivityTest.declineBiometricOffer(login);
-        shadowOf(login).getNextStartedActivity();
+        gov.alvavo.card.activity.MainActivityTest.signIn(); // signed in; the main screen is not opened
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), EditUserInfoActivity.class);
         VerifyUserIdActivity a = Robolectric.buildActivity(VerifyUserIdActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VerifyUserIdActivity.class).putExtra("serviceIntent", edit)).setup().get();

@@ -37,17 +37,11 @@ public class LauncherShortcutTest {
 
     @Test
     public void scanShortcutOpensThePassScreensScanTab() {
-        AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
-        AccountLoginActivityTest.declineBiometricOffer(login);
-        shadowOf(login).getNextStartedActivity();
-        // The stored account is visible to the app's package, as the platform makes the authenticator's own accounts (see MainActivityTest).
-        android.accounts.AccountManager am = android.accounts.AccountManager.get(login);
-        java.util.Map<android.accounts.Account, java.util.Set<String>> visible = org.robolectric.util.ReflectionHelpers.getField(shadowOf(am), "packageVisibleAccounts");
-        for (android.accounts.Account a : am.getAccountsByType(login.getString(gov.alvavo.card.R.string.account_type))) visible.put(a, java.util.Collections.singleton(login.getPackageName()));
+        gov.alvavo.card.activity.MainActivityTest.signIn();
         // The intent that ShortcutConsumer pins for the "scanQRCode" item.
         Intent shortcut = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .setAction(Intent.ACTION_VIEW).putExtra("shortcut", "scanQRCode");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shortcut).create().start().postCreate(null).resume().get();
+        MainActivity main = gov.alvavo.card.activity.MainActivityTest.openMain(shortcut);
         Intent pass = startedFrom(main, TaipeiPassActivity.class).stream()
                 .filter(i -> i.getComponent().getClassName().equals(TaipeiPassActivity.class.getName())).findFirst().orElse(null);
         assertNotNull(pass);

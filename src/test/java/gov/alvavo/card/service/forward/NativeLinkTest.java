@@ -43,9 +43,7 @@ public class NativeLinkTest {
 
     @Before
     public void openWebPage() {
-        AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
-        AccountLoginActivityTest.declineBiometricOffer(login);
-        shadowOf(login).getNextStartedActivity();
+        gov.alvavo.card.activity.MainActivityTest.signIn(); // signed in; the main screen is not opened
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TPSWebViewActivity.class)
                 .putExtra("url", System.getProperty("taipeicard.base.url") + "offers/").putExtra("sendToken", false);
         page = Robolectric.buildActivity(TPSWebViewActivity.class, intent).setup().get();

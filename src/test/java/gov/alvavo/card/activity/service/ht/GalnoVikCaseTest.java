@@ -34,13 +34,6 @@ public class GalnoVikCaseTest {
         assertNotNull(shadowOf(login).getNextStartedActivity());
     }
 
-    static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
     @Test
     public void caseCentreListsMyCases() {
         signIn();
@@ -63,7 +56,7 @@ public class GalnoVikCaseTest {
         gov.alvavo.card.SignedIn.await(8_000, () -> "1999-0001".contentEquals(caseNo.getText()));
         assertEquals("1999-0001", caseNo.getText().toString());
         assertEquals("Street light out", ((TextView) details.findViewById(R.id.subjectText)).getText().toString());
-        assertEquals("light-1.jpg|", texts(details.findViewById(R.id.attachmentLayout)));
+        assertEquals("light-1.jpg\n", gov.alvavo.card.ViewTexts.of(details.findViewById(R.id.attachmentLayout)));
         assertEquals("processing", ((TextView) details.findViewById(R.id.statusText)).getText().toString());
         assertEquals(1, details.presenter.getCaseReplies().get("1").size());
     }
@@ -84,8 +77,8 @@ public class GalnoVikCaseTest {
         ShadowLooper.idleMainLooper();
         Intent open = shadowOf(home).getNextStartedActivity();
         DisasterReportCaseDetailsActivity report = Robolectric.buildActivity(DisasterReportCaseDetailsActivity.class, open).setup().get();
-        String shown = texts(report.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Fallen tree|") && shown.contains("2026/10/03 10:00:00|") && shown.contains("近松壽路口|"));
+        String shown = gov.alvavo.card.ViewTexts.of(report.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Fallen tree\n") && shown.contains("2026/10/03 10:00:00\n") && shown.contains("近松壽路口\n"));
     }
 
     @Test
@@ -98,13 +91,13 @@ public class GalnoVikCaseTest {
         survey.getBinding().ratingBar.setRating(2);
         survey.getBinding().submitButton.performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(survey.getString(R.string.satisfaction_survey_without_selected_alert_content)));
+        assertTrue(gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(survey.getString(R.string.satisfaction_survey_without_selected_alert_content)));
         ShadowDialog.getLatestDialog().dismiss();
         survey.getBinding().ratingBar.setRating(4);
         survey.getBinding().submitButton.performClick();
         String success = survey.getString(R.string.reply_success_msg);
-        gov.alvavo.card.SignedIn.await(8_000, () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(success));
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(success));
+        gov.alvavo.card.SignedIn.await(8_000, () -> ShadowDialog.getLatestDialog() != null && gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(success));
+        assertTrue(gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(success));
     }
 
     @Test
@@ -125,7 +118,7 @@ public class GalnoVikCaseTest {
         gov.alvavo.card.SignedIn.await(8_000, () -> form.presenter.getUser() != null);
         form.getBinding().sendButton.performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(form.getString(R.string.message_input_title)));
+        assertTrue(gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(form.getString(R.string.message_input_title)));
         ShadowDialog.getLatestDialog().dismiss();
 
         form.getBinding().titleInput.setText("Broken desk");
@@ -133,8 +126,8 @@ public class GalnoVikCaseTest {
         form.getBinding().addressInput.getEditText().setText("信義路五段7號");
         form.getBinding().sendButton.performClick();
         String filed = form.getString(R.string.case_create_success_title);
-        gov.alvavo.card.SignedIn.await(8_000, () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(filed));
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(filed));
+        gov.alvavo.card.SignedIn.await(8_000, () -> gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(filed));
+        assertTrue(gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(filed));
         System.clearProperty("taipeicard.config.1283491728335126829");
     }
 }
