@@ -44,16 +44,34 @@ public class MainActivityTest {
 
     /**
      * Opens the main screen with that intent and waits until its tabs stand.
-     * The stored account is made visible to the app's package, as the platform does for the authenticator's own accounts (Robolectric does not).
      * The screen is not made visible: no layout pass, so the pager holds its five pages without starting them (each tab is its area's job).
      */
     public static MainActivity openMain(Intent next) {
-        AccountManager am = AccountManager.get(RuntimeEnvironment.getApplication());
-        Map<Account, Set<String>> visible = ReflectionHelpers.getField(shadowOf(am), "packageVisibleAccounts");
-        for (Account account : am.getAccounts()) visible.put(account, Collections.singleton(RuntimeEnvironment.getApplication().getPackageName()));
+        showAccounts();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).create().start().postCreate(null).resume().get();
         SignedIn.await(() -> main.getPagerAdapter() != null && main.getPagerAdapter().getCount() == 5);
         return main;
+    }
+
+    /**
+     * Opens the main screen shown, as on a device (its window attached, so the pager starts its five tab pages),
+     * then taps the bottom-nav item navId (R.id.nav_card, nav_service, nav_homepage, nav_coupon, nav_ledger) as the user
+     * does; returns when that tab's page is resumed (main.getPagerAdapter().getItem(main.getItems().indexOf(navId))).
+     */
+    public static MainActivity openTab(Intent next, int navId) {
+        showAccounts();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        SignedIn.await(() -> main.getPagerAdapter() != null && main.getPagerAdapter().getCount() == 5);
+        main.findViewById(navId).performClick();
+        SignedIn.await(() -> main.getPagerAdapter().getItem(main.getItems().indexOf(navId)).isResumed());
+        return main;
+    }
+
+    /** Makes the stored account visible to the app's package, as the platform does for the authenticator's own accounts. */
+    private static void showAccounts() {
+        AccountManager am = AccountManager.get(RuntimeEnvironment.getApplication());
+        Map<Account, Set<String>> visible = ReflectionHelpers.getField(shadowOf(am), "packageVisibleAccounts");
+        for (Account account : am.getAccounts()) visible.put(account, Collections.singleton(RuntimeEnvironment.getApplication().getPackageName()));
     }
 
     @Test
