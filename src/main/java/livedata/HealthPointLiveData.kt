@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Calendar
 
 /** This year's health points (the server's record), starting from the count cached in prefs; -1 from the server is cached as 0. */
-class HealthPointLiveData(val api: TaipeiCardServiceApi, val prefs: SharedPreferences) :
+open class HealthPointLiveData(val api: TaipeiCardServiceApi, val prefs: SharedPreferences) :
     MutableLiveData<HealthPointData>(HealthPointData(prefs.getInt("cacheHealthPoint", 0))) {
     private var job: Disposable? = null
 

@@ -271,4 +271,6 @@ abstract class ServicePresenter(open val view: BaseServiceView, val context: Con
     fun findAgreement(name: String?) = findAgreementByServiceName(name)
     fun onVoipClicked() = openVoip()
     open fun observeData(owner: LifecycleOwner?) {}
+    /** The screen's data hook runs on each start, like the other start hooks. */
+    override fun onOwnerStart(owner: LifecycleOwner) = observeData(owner)
 }

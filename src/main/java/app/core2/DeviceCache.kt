@@ -2,9 +2,10 @@ package app.core2
 
 import android.content.SharedPreferences
 import app.biometric.ApiService
-import gov.alvavo.card.api.entity.DeviceInfo
+import app.cachekey.TaipeiCardServiceApi
+import livedata.HealthPointLiveData
 
-/** This device's record on the server. */
-class DeviceCache(api: ApiService, val preferences: SharedPreferences) : ApiLiveData<DeviceInfo>({ api.fetchDeviceInfo() })
+/** The account's health points of this year, as the tabs' counts read them (CountsPresenter: HealthPointData). */
+class DeviceCache(api: ApiService, val preferences: SharedPreferences) : HealthPointLiveData(api as TaipeiCardServiceApi, preferences)
 
 typealias DeviceCacheLiveData = DeviceCache

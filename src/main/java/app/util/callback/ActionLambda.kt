@@ -65,6 +65,8 @@ class ActionLambda private constructor(val kind: Int, val target: Any?, val extr
                 activity.startActivity(Intent(activity, IdCardAuthSettingPwdActivity::class.java).putExtras(extra as Bundle))
                 activity.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
             }
+            // The home tab's subscription messages arrived (HomepagePagesConsumer): they fill its list, or its empty note.
+            kind == 21 && extra is gov.alvavo.card.mvp.presenter.HomepagePresenter -> extra.fragment.showSubscriptions(value as List<Any>? ?: emptyList())
             else -> (extra as? Function0<*>)?.invoke()
         }
     }
