@@ -5,9 +5,10 @@ import bus.EventBus2
 import gov.alvavo.card.activity.user.StartPageSettingActivity
 import io.reactivex.rxjava3.functions.Consumer
 
-/** An activity's stream consumer; kind 27 stores the chosen start page and tells the settings screen. */
+/** An activity's stream consumer; kind 27 stores the chosen start page and tells the settings screen; kind 1, the subscription list's subscribe button, opens the subscription settings page (ActionHandler 1). */
 class ActivityConsumer(val kind: Int, val activity: Any?) : Consumer<Any?> {
     override fun accept(value: Any?) {
+        if (kind == 1) return app.webview.ActionHandler(1, activity!!).accept(value ?: Unit)
         if (kind == 27) {
             val page = when (value) {
                 2131363400 -> "service"

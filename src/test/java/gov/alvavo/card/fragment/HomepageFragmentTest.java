@@ -39,7 +39,7 @@ public class HomepageFragmentTest {
     }
 
     /** The first intent the screen started for that activity class, skipping the others; null if none. */
-    static Intent started(android.app.Activity a, Class<?> target) {
+    public static Intent started(android.app.Activity a, Class<?> target) {
         for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) if (i.getComponent() != null && i.getComponent().getClassName().equals(target.getName())) return i;
         return null;
     }
