@@ -126,7 +126,7 @@ class SubscribeListActivity : BaseAppBarActivity() {
                                             disposables.add(
                                                 adapter.subject.hide()
                                                     .throttleFirst(1L, TimeUnit.SECONDS)
-                                                    .subscribe(ActionDispatcher(4, this))
+                                                    .subscribe(app.dispatch6.CallbackDispatcher(4, this))
                                             )
                                             // The same swipe view carries both load-more at the
                                             // bottom and pull-to-refresh at the top.
