@@ -3,6 +3,7 @@ package gov.alvavo.card;
 import com.google.firebase.FirebaseApp;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import stubs.keystore.AndroidKeyStoreProvider;
 import stubs.server.CityServer;
 
 /** Starts the city server stand-in on a free port of this machine and points the app's base addresses at it, gives the device an Android id; Firebase is started as its (unrun) content provider would. */
@@ -19,6 +20,9 @@ public class CityServerRule extends ExternalResource {
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "a1b2c3d4e5f60718");
         // The sign-in reads the device id from the secure setting its hidden key names (nothing decoded): this device's id there too.
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "1283503543790158125", "a1b2c3d4e5f60718");
+        // The device's key store (stubs/keystore), a new empty one per test as each test is a new device.
+        java.security.Security.removeProvider(AndroidKeyStoreProvider.NAME);
+        java.security.Security.addProvider(new AndroidKeyStoreProvider());
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
