@@ -94,7 +94,8 @@ final class AuthRoutes {
             JsonObject app = byKey(s.db.getAsJsonArray("thirdParties"), "clientId", r.s("clientId")), o = null;
             for (var e : s.pending.entrySet())
                 if (r.name().equals(str(e.getValue(), "account")) && String.valueOf(r.s("otp")).equals(str(e.getValue(), "otp")) && s.pended(e.getKey(), "otp") != null) o = e.getValue();
-            if (app == null || o == null || !r.has("p7")) return fail(1003, "otp, client or signature not valid");
+            if (app == null || o == null || !CardAuthority.verify(r.s("p7"), str(o, "otp").getBytes(java.nio.charset.StandardCharsets.UTF_8), str(r.acct, "certSN")))
+                return fail(1003, "otp, client or signature not valid");
             s.pending.values().remove(o);
             removeBy(arr(r.acct, "applications"), "clientId", r.s("clientId"));
             arr(r.acct, "applications").add(obj("clientId", r.s("clientId"), "name", str(app, "name"), "imageUrl", str(app, "imageUrl"),
@@ -105,6 +106,21 @@ final class AuthRoutes {
             JsonObject app = byKey(s.db.getAsJsonArray("thirdParties"), "clientId", r.v("id"));
             return app == null ? fail(1004, "no such client") : ok(app);
         });
+        // A website's QR sign-in (the site, not a city API): the challenge its QR shows, the signed answer, the session it opens.
+        s.on("GET", "_stub/qr/challenge", false, r -> {
+            String otp = String.format("%06d", s.rnd.nextInt(1_000_000));
+            return obj("responseUrl", "http://127.0.0.1:" + s.port() + "/_stub/qr/sign", "otp", otp, "otpUserId", "site-visitor", "sessionId", s.pend("qr", obj("otp", otp)));
+        });
+        s.on("POST", "_stub/qr/sign", false, r -> {
+            JsonObject q = s.pended(r.s("sessionId"), "qr"), who = null;
+            if (q == null || q.has("account")) return obj("type", "dialog", "title", "QR code expired", "content", "Scan the page's new code.", "status", 0);
+            for (JsonObject a : s.accounts.values())
+                if (a.has("certSN") && CardAuthority.verify(r.s("p7"), str(q, "otp").getBytes(java.nio.charset.StandardCharsets.UTF_8), str(a, "certSN"))) who = a;
+            if (who == null) return obj("type", "dialog", "title", "Not signed in", "content", "The signature is not valid.", "status", 0);
+            q.addProperty("account", str(who, "account"));
+            return obj("type", "dialog", "title", "Signed in", "content", "Signed in as " + str(who, "account") + ".", "status", 1);
+        });
+        s.on("GET", "_stub/qr/session/{id}", false, r -> s.pending.get(r.v("id")));
         for (String[] k : KINDS) registration(s, k[0], k[1]);
     }
 

@@ -61,9 +61,13 @@ final class CardRoutes {
         });
         s.on("POST", v + "apply", true, r -> {
             if (!r.has("deviceId", "csrBase64")) return fail(1001, "deviceId and csrBase64 required");
+            java.security.cert.X509Certificate cert = CardAuthority.issue(r.s("csrBase64"), s.now(), s.rnd);
+            if (cert == null) return fail(1003, "csr signature not valid");
             String id = s.id();
             r.acct.add("vcard", obj("certId", id, "deviceId", r.s("deviceId"), "messageToken", r.s("messageToken")));
-            return ok(obj("certId", id, "encodeType", "base64", "certificateRaw", r.s("csrBase64")));
+            r.acct.addProperty("certId", id);
+            r.acct.addProperty("certSN", cert.getSerialNumber().toString(16).toUpperCase());
+            return ok(obj("certId", id, "encodeType", "base64", "certificateRaw", java.util.Base64.getEncoder().encodeToString(cert.getEncoded())));
         });
         s.on("GET", v + "unbind", true, r -> r.acct.remove("easyCard") == null ? fail(1004, "nothing bound") : ok(null));
         s.on("GET", v + "binding/current", true, r -> ok(r.acct.get("easyCard")));

@@ -101,7 +101,7 @@ import app.biometric.RequestSigner as PayBundles
 
 import app.formdata.Fields as FieldKey
 
-import scanning.ScanResult
+import com.journeyapps.barcodescanner.BarcodeResult as ScanResult
 
 import app.service.adapters.AvailableServicesAdapter as ServiceInfoAdapter
 
