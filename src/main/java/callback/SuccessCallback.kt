@@ -2,9 +2,10 @@ package callback
 
 import app.kinds.Kind
 
-/** Kind callback run on a request's success. Kind 23: the news article fetched by its id (extra) is shown as one handed in the extras is. */
+/** Kind callback run on a request's success. Kind 23: the news article fetched by its id (extra) is shown as one handed in the extras is. Kind 22: the server took the home tab's subscription message (extra) as read; the bus tells the home list. */
 class SuccessCallback(target: Any?, kind: Int, extra: Any?) : Kind(kind, target, extra, null) {
     override fun call(value: Any?): Any? {
+        if (kind == 22) return bus.EventBus.instance.post(app.event.OnSubscriptionMsgRead(extra as gov.alvavo.card.api.entity.SubscriptionMsg))
         if (kind == 23) {
             val activity = (target as gov.alvavo.card.mvp.presenter.DetailPagePresenter).view as gov.alvavo.card.activity.NewsDetailActivity
             activity.hideLoading()

@@ -37,7 +37,7 @@ class SubscribeMsgConsumer(
                 if (subscriptionMsg.hasRead == 0) {
                     presenter.fragment.hideLoading()
                     // Marks the message as read on the server.
-                    val scheduledSingle = d_2(presenter.apiService.markMessageRead(subscriptionMsg.receiveId), 0, SchedulerProvider.mainThread())
+                    val scheduledSingle = d_2(presenter.apiService.markSubscriptionRead(subscriptionMsg.receiveId), 0, SchedulerProvider.mainThread())
                     val callbackSingle = d_2(scheduledSingle, 3, HomepagePagesConsumer(presenter))
                     // Adding the subscription to presenter.disposables lets it be disposed along
                     // with the presenter's other subscriptions. Success goes to PresenterCallback

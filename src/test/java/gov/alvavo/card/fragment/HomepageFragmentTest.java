@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M6: the home tab, opened by its bottom-nav item, shows the city news and the account's subscription messages; its subscription shortcut opens the list. */
+/** M6: the home tab, opened by its bottom-nav item, shows the city news and the account's subscription messages (a tapped one opens and shows read); its subscription shortcut opens the list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomepageFragmentTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -34,6 +34,12 @@ public class HomepageFragmentTest {
         assertEquals(View.GONE, home.getBinding2().emptySubscriptionLayout.getVisibility());
         assertEquals("Typhoon warning", ((NewsDataItem) home.getNewsAdapter().getItems().get(0)).getTitle());
         assertEquals(View.VISIBLE, home.getBinding2().newsLayout.getVisibility());
+        androidx.recyclerview.widget.RecyclerView rows = home.getBinding2().subscriptionList;
+        SignedIn.await(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        SignedIn.await(() -> ((SubscriptionMsg) home.getMessageAdapter().getItems().get(0)).getHasRead() == 1);
+        assertEquals(1, ((SubscriptionMsg) home.getMessageAdapter().getItems().get(0)).getHasRead());
+        assertTrue(started(main, gov.alvavo.card.activity.SubscribeMsgDetailsActivity.class) != null);
         home.getBinding2().walletLayout.performClick();
         assertTrue(started(main, SubscribeListActivity.class) != null);
     }

@@ -5,7 +5,7 @@ import functional.ResultConsumer
 import gov.alvavo.card.api.entity.SubscriptionMsg
 import gov.alvavo.card.api.entity.news.NewsResponse
 import app.util.sort.SortComparator
-import common.MessageReadEvent
+import app.event.OnSubscriptionMsgRead as MessageReadEvent
 
 class HomepageNewsConsumer(val presenter: HomepagePresenter, val mode: Int) : ResultConsumer {
     override fun accept(any: Any) {
