@@ -1,0 +1,56 @@
+package gov.alvavo.card.fragment.card;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.R;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.ViewTexts;
+import gov.alvavo.card.activity.MainActivity;
+import gov.alvavo.card.activity.MainActivityTest;
+import gov.alvavo.card.activity.card.TaipeiPassActivity;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A12: a website's QR challenge read on the pass hub's scan tab; one without an address to answer is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class QrSignTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    /** The scan tab of the pass hub, opened from the main screen. */
+    static ScanCardQRCodeFragment scanTab(MainActivity main) {
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        TaipeiPassActivity hub = Robolectric.buildActivity(TaipeiPassActivity.class, new Intent(main, TaipeiPassActivity.class).putExtra("tab", "scan")).setup().get();
+        for (Fragment f : hub.getSupportFragmentManager().getFragments()) if (f instanceof ScanCardQRCodeFragment) return (ScanCardQRCodeFragment) f;
+        throw new AssertionError("no scan tab");
+    }
+
+    static void scan(ScanCardQRCodeFragment tab, String text) {
+        tab.getBarcodeCallback().barcodeResult(new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null));
+    }
+
+    static String shownDialog(String containing) {
+        SignedIn.await(() -> { for (Dialog d : ShadowDialog.getShownDialogs()) if (ViewTexts.of(d.getWindow().getDecorView()).contains(containing)) return true; return false; });
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (ViewTexts.of(d.getWindow().getDecorView()).contains(containing)) return ViewTexts.of(d.getWindow().getDecorView());
+        return "";
+    }
+
+    @Test
+    public void challengeWithoutAnAnswerAddressIsRefused() throws Exception {
+        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
+        scan(scanTab(main), "{\"otp\":\"123456\",\"sessionId\":\"s-1\"}");
+        assertTrue(shownDialog(main.getString(R.string.text_msg_9)).length() > 0);
+    }
+}
