@@ -160,5 +160,14 @@ class OAuthLoginPresenter (
 
     val userApi get() = applyTaipeiCardManager
 
-    fun retry() = loadTaipeiCard()
+    /**
+     * "Re-download" after the card failed to load (DialogDismissListener 0): the card is issued to this device by the
+     * certificate manager (key, CSR, apply) and its certificate stored by CertificateOAuthHandler 0, which then loads the
+     * card; a failed download closes the screen (CertificateOAuthHandler 3).
+     */
+    fun retry() {
+        val issue = io.reactivex.rxjava3.core.Single.defer { certificateManager!!.start(activity.getString(R.string.tp_card_id)) }
+        disposables.add(issue.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CertificateOAuthHandler(this, 0), CertificateOAuthHandler(this, 3)))
+    }
 }
