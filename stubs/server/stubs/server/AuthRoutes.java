@@ -188,7 +188,7 @@ final class AuthRoutes {
         s.on("POST", base + "recognition/confirm", up, r -> {
             JsonObject b = r.json();
             if (s.pended(str(b, "contractToken"), "contract") == null) return fail(1091010, "contract token expired");
-            String id = str(b, "idNo"), name = str(b, "fullName") != null ? str(b, "fullName") : str(b, "name");
+            String id = str(b, "idNo"), name = or(str(b, "fullName"), str(b, "name"));
             if (id == null || id.isEmpty() || name == null || name.isEmpty()) return fail(1001, "idNo and name required");
             for (JsonObject a : s.accounts.values())
                 if (id.equals(str(a.getAsJsonObject("user"), "idNo")) && a != r.acct) return exists(a);

@@ -628,7 +628,7 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
             (response as gov.alvavo.card.api.entity.BasicResponse<*>).defaultResponseHandler(d, null, gov.alvavo.card.mvp.presenter.AgreementResultHandler(this, 1))
         }, ThrowableConsumer(AbstractToolbarController.wrapInView(d), 6)))
     }
-    constructor(d: ImmigrationCardAuthStep3Activity, c1: ApiService) : this(7, c1, d)
+    constructor(d: ImmigrationCardAuthStep3Activity, c1: Any) : this(7, c1, d)
     fun onApplyPromoCode(code: String) {
         val d = activity as ScanPromoCodeActivity
         val matcher = (state as Pattern).matcher(code)

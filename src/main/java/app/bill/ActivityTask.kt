@@ -892,7 +892,7 @@ class ActivityTask : BaseActivityPresenter {
   val token get() = extra
   val agreementData get() = extra
   val repository get() = source
-  constructor (host: ImmigrationCardAuthSettingPwdActivity, service: ApiService) : this(host, service, 8)
+  constructor (host: ImmigrationCardAuthSettingPwdActivity, service: Any) : this(host, service, 8)
   fun queryHouseFee(idNo: String) = (host as QueryHouseFeeActivity).let { it.startActivity(Intent(it, gov.alvavo.card.activity.bill.PayTaipeiActivity::class.java).putExtras(app.binding.PayTaipeiBundles.shared.forIds(token as String?, arrayListOf(idNo), "1"))) }
   fun submitFeedback() = (host as FeedbackActivity).let { app.common.ui.ActionConsumer(it.feedbackBinding, 12, it).accept(Unit) }
   fun sendClearFeedback() = submitFeedback()

@@ -427,7 +427,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                         val registrationApiService = presenter.client.service
                         val ocrData2 = presenter.ocrData as OCRIdentifyData
                         val it6 = registrationApiService.confirmOcrImmigrationRecognition(ocrData2)
-                        val single = LayoutInflaterUtils.zip(it6, it6, SchedulerProvider.io()).subscribeOn(ResponseMapper.scheduler)
+                        val single = LayoutInflaterUtils.zip(it6, it6, SchedulerProvider.main()).subscribeOn(ResponseMapper.scheduler)
                         val observer = d_2(single, 3, HostLoadingCallback(8, presenter)).subscribe(ResultDispatcher(5, presenter), ErrorLogConsumer.ERROR_LOG_0)
                         presenter.disposables.add(observer)
                         return

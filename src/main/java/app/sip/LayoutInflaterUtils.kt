@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 
-/** Small shared helpers: inflating a row layout, joining strings, putting a request on a scheduler. */
+/** Small shared helpers: inflating a row layout, joining strings, delivering a request's result on a scheduler. */
 object LayoutInflaterUtils {
     @JvmStatic
     fun inflate(context: ViewGroup, layoutRes: Int, parent: ViewGroup?, attach: Boolean): View =
@@ -44,5 +44,5 @@ object LayoutInflaterUtils {
     fun surround(prefix: String, value: String?, suffix: String): String = prefix + value + suffix
 
     @JvmStatic
-    fun <T : Any> zip(source: Single<T>, owner: Any?, scheduler: Scheduler): Single<T> = source.subscribeOn(scheduler)
+    fun <T : Any> zip(source: Single<T>, owner: Any?, scheduler: Scheduler): Single<T> = source.observeOn(scheduler)
 }

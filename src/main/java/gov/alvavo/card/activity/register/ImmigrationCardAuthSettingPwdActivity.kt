@@ -63,7 +63,7 @@ class ImmigrationCardAuthSettingPwdActivity : BaseActivity() {
         binding.stepContainerBinding.step3Container.backgroundTintList = ColorStateList.valueOf(resources.getColor(R.color.white))
         binding.stepContainerBinding.step4Icon.imageTintList = ColorStateList.valueOf(resources.getColor(R.color.colorPrimary))
 
-        presenter = getApplicationInstance().appComponent().apiModule.getApiService().let { service ->
+        presenter = getApplicationInstance().appComponent().apiModule.createTaipeiService().let { service ->
             ActivityTask(this, service)
         }
         lifecycle.addObserver(presenter)

@@ -89,12 +89,7 @@ class ImmigrationCardAuthStep2Activity : BaseActivity() {
             finish()
         }
 
-        binding.switchButton.setOnClickListener {
-            val iRe = Intent()
-            iRe.putExtra("flashOn" , flashOn)
-            setResult(200 , iRe)
-            finish()
-        }
+        binding.switchButton.setOnClickListener(app.common.ui.Step2ClickListener(this, 1))
 
         presenter = getApplicationInstance().appComponent().let { appComp ->
             val cacheDirectory = cacheDir

@@ -58,15 +58,15 @@ class ImmigrationCardAuthStep3Activity : BaseActivity() {
 
         analytics.logEvent("signup_ARCcontactOTP_view", null)
 
-        smsPresenter = getApplicationInstance().appComponent().apiModule.getApiService().let { service ->
+        smsPresenter = getApplicationInstance().appComponent().apiModule.createTaipeiService().let { service ->
             ActivityLifecycleTask(this, service)
         }
         lifecycle.addObserver(smsPresenter)
 
         // throttleFirst drops further taps for one second, so a double tap triggers a single
-        // finish or code request.
+        // code check or code request.
         var cancelBtnObservable = binding.cancelButton.clicks().throttleFirst(1, TimeUnit.SECONDS).subscribe {
-            this.finish()
+            app.dispatch11.ActionDispatcher(binding, 2, this).accept(it)
         }
         disposables.add(cancelBtnObservable)
 

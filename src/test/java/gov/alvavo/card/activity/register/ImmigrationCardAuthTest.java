@@ -1,0 +1,88 @@
+package gov.alvavo.card.activity.register;
+
+import static gov.alvavo.card.activity.register.IdCardAuthTest.picture;
+import static gov.alvavo.card.activity.register.IdCardAuthTest.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import app.binding.CameraBinding2;
+import app.common.ui.MultiCaptureCallback;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.SignedIn;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A7 residence-permit sign-up: front and back photos uploaded and read, the read data confirmed, the contact code checked, the password set: the new account signs in. */
+@RunWith(RobolectricTestRunner.class)
+public class ImmigrationCardAuthTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    @Test
+    public void photosContactCodeAndPasswordCreateTheAccount() throws Exception {
+        ImmigrationCardAuthActivity front = Robolectric.buildActivity(ImmigrationCardAuthActivity.class).setup().get();
+        CameraBinding2 fb = (CameraBinding2) front.getViewBindingLazy().getValue();
+        new MultiCaptureCallback(front, 2, fb).onImageCaptured(picture(front, "front.jpg"));
+        fb.switchButton.performClick();
+        Intent toBack = started(front);
+        assertEquals(ImmigrationCardAuthStep2Activity.class.getName(), toBack.getComponent().getClassName());
+
+        ImmigrationCardAuthStep2Activity back = Robolectric.buildActivity(ImmigrationCardAuthStep2Activity.class, toBack).setup().get();
+        CameraBinding2 bb = back.getCameraBinding();
+        new MultiCaptureCallback(bb, 3, back).onImageCaptured(picture(back, "back.jpg"));
+        bb.switchButton.performClick();
+        Intent[] toReview = new Intent[1];
+        SignedIn.await(() -> (toReview[0] = started(back)) != null);
+        assertEquals(ImmigrationCardDataEditActivity.class.getName(), toReview[0].getComponent().getClassName());
+
+        ImmigrationCardDataEditActivity review = Robolectric.buildActivity(ImmigrationCardDataEditActivity.class, toReview[0]).setup().get();
+        app.binding.ImmigrationCardBinding rb = review.getBinding();
+        rb.idNumberInput.setText("A800000005");
+        rb.nameInput.setText("Nguyen Van An");
+        rb.startDateInput.setText("1992/03/04");
+        rb.issueDateInput.setText("2023/01/02");
+        rb.endDateInput.setText("2024/01/02");
+        rb.submitButton.performClick();
+        Intent[] toContact = new Intent[1];
+        SignedIn.await(() -> (toContact[0] = started(review)) != null);
+        assertEquals(ImmigrationCardAuthStep3Activity.class.getName(), toContact[0].getComponent().getClassName());
+        ImmigrationCardAuthStep3Activity contact = Robolectric.buildActivity(ImmigrationCardAuthStep3Activity.class, toContact[0]).setup().get();
+        contact.getBinding().emailInput.setText("0933000333");
+        contact.getBinding().nextButton.performClick();
+        SignedIn.await(() -> IdCardAuthTest.codes(city, "0933000333").replaceAll("[^0-9]", "").length() == 6);
+        contact.getBinding().nameInput.setText(IdCardAuthTest.codes(city, "0933000333").replaceAll("[^0-9]", ""));
+        contact.getBinding().cancelButton.performClick();
+        IdCardAuthTest.confirm(contact.getString(2131953023));
+        Intent[] toPassword = new Intent[1];
+        SignedIn.await(() -> (toPassword[0] = started(contact)) != null);
+        assertEquals(ImmigrationCardAuthSettingPwdActivity.class.getName(), toPassword[0].getComponent().getClassName());
+
+        ImmigrationCardAuthSettingPwdActivity password = Robolectric.buildActivity(ImmigrationCardAuthSettingPwdActivity.class, toPassword[0]).setup().get();
+        // the password screen's binding: password 2131363732, confirmation 2131362336, submit 2131362696
+        ((android.widget.EditText) password.findViewById(2131363732)).setText("Nguyen2024pw");
+        ((android.widget.EditText) password.findViewById(2131362336)).setText("Nguyen2024pw");
+        password.findViewById(2131362696).performClick();
+        SignedIn.await(() -> IdCardAuthTest.signsIn(city, "0933000333", "Nguyen2024pw"));
+        assertTrue(IdCardAuthTest.signsIn(city, "0933000333", "Nguyen2024pw"));
+    }
+
+    @Test
+    public void wrongResidencePermitCheckDigitIsRefusedBeforeSending() {
+        Intent read = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ImmigrationCardDataEditActivity.class)
+                .putExtra("ocrData", gov.alvavo.card.api.entity.OCRIdentifyData.CREATOR.invoke("", "", "t", "", 1, "", "", "c", "", "t", "", ""));
+        ImmigrationCardDataEditActivity review = Robolectric.buildActivity(ImmigrationCardDataEditActivity.class, read).setup().get();
+        app.binding.ImmigrationCardBinding rb = review.getBinding();
+        rb.idNumberInput.setText("A800000006");
+        rb.nameInput.setText("Nguyen Van An");
+        rb.startDateInput.setText("1992/03/04");
+        rb.issueDateInput.setText("2023/01/02");
+        rb.endDateInput.setText("2024/01/02");
+        rb.submitButton.performClick();
+        SignedIn.await(500, () -> false);
+        assertTrue(gov.alvavo.card.ViewTexts.of(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(review.getString(gov.alvavo.card.R.string.ocr_promopt_need_input_id)));
+        assertEquals(null, started(review));
+    }
+}
