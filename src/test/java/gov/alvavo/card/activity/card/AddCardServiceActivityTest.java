@@ -40,6 +40,32 @@ public class AddCardServiceActivityTest {
         assertEquals("tpeVillage", ((gov.alvavo.card.api.entity.card.ApplyCardServiceData) terms.getParcelableExtra("applyCardServiceData")).getPropName());
     }
 
+    /** C9 apply: the terms of the village service, accepted, add it to the card (the server holds it); without the tick only a notice shows. */
+    @Test
+    public void acceptingTheTermsAppliesForTheService() {
+        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
+        Intent intent = new Intent(main, AddCardServiceAgreementActivity.class).putExtra("applyCardServiceData", village());
+        AddCardServiceAgreementActivity terms = Robolectric.buildActivity(AddCardServiceAgreementActivity.class, intent).setup().get();
+        terms.binding.iconView.performClick();
+        SignedIn.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        assertTrue(gov.alvavo.card.ViewTexts.of(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(terms.getString(gov.alvavo.card.R.string.dialog_card_agreement_required_title)));
+        assertTrue(shortlist().matches("(?s).*tpeVillage[^}]*\"userHoldingStatus\":0.*"));
+        terms.binding.getAgreementCheckBox().setChecked(true);
+        SignedIn.await(1100, () -> false);
+        terms.binding.iconView.performClick();
+        SignedIn.await(() -> shortlist().matches("(?s).*tpeVillage[^}]*\"userHoldingStatus\":1.*"));
+        assertTrue(gov.alvavo.card.ViewTexts.of(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()), shortlist().matches("(?s).*tpeVillage[^}]*\"userHoldingStatus\":1.*"));
+    }
+
+    /** The village service as the shortlist gives it. */
+    static gov.alvavo.card.api.entity.card.ApplyCardServiceData village() {
+        com.google.gson.JsonObject reply = com.google.gson.JsonParser.parseString(shortlist()).getAsJsonObject();
+        for (com.google.gson.JsonElement e : reply.getAsJsonArray("data"))
+            if (e.getAsJsonObject().get("propName").getAsString().equals("tpeVillage"))
+                return new com.google.gson.Gson().fromJson(e, gov.alvavo.card.api.entity.card.ApplyCardServiceData.class);
+        throw new AssertionError("no village service");
+    }
+
     /** The card-service shortlist as the server now gives it to the signed-in user. */
     static String shortlist() {
         android.accounts.AccountManager am = android.accounts.AccountManager.get(org.robolectric.RuntimeEnvironment.getApplication());
