@@ -363,7 +363,7 @@ public interface ApiService {
     default Single<Object> getFuncExpireDate() { return Single.wrap(fetchFeedbackCategories()); }
     default Single<Object> getHealthPoint(String year) { return Single.wrap(fetchHealthPoints(year)); }
     default Single<Object> applyEasyPayAgreement() { return Single.wrap(agreeEasyPay()); }
-    default Single<Object> applyLibraryCard(String education, String occupation, AddressData address, String mobile, String telephone) { return Single.wrap(updateContact(education, occupation, address, mobile, telephone)); }
+    default Single<Object> applyLibraryCard(String occupation, String education, AddressData address, String mobile, String telephone) { return Single.wrap(updateContact(education, occupation, address, mobile, telephone)); }
     default Single<Object> cardServices() { return Single.wrap(fetchCardShortlist()); }
     default Single<Object> getApplyCardServices() { return Single.wrap(fetchCardShortlist()); }
     default Single<Object> claimCoupon(String couponId, String convertCode, String amount, String operatorId) { return Single.wrap(useCoupon(couponId, convertCode, amount, operatorId)); }

@@ -1,6 +1,7 @@
 package gov.alvavo.card.activity.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C10: the library-card application starts by confirming the user's resident address from the server. */
+/**
+ * C10: the library-card application starts by confirming the user's resident address from the server; the form, sent
+ * with education and occupation picked, applies for the card (the server refuses it while they are empty).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CheckResidentAddressActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -33,6 +37,21 @@ public class CheckResidentAddressActivityTest {
         check.getBindingLazy().getValue().getConfirmBtn().performClick();
         Intent form = shadowOf(check).getNextStartedActivity();
         assertEquals(ApplyLibraryCardActivity.class.getName(), form.getComponent().getClassName());
-        Robolectric.buildActivity(ApplyLibraryCardActivity.class, form).setup();
+        ApplyLibraryCardActivity apply = Robolectric.buildActivity(ApplyLibraryCardActivity.class, form).setup().get();
+        SignedIn.await(() -> apply.getHasAddress());
+        apply.getApplyCardViews().getSubmitButton().performClick();
+        SignedIn.await(() -> latestDialog().contains("library form incomplete"));
+        assertTrue(latestDialog(), latestDialog().contains("library form incomplete"));
+        apply.getEducationPicker().selectIndex(1);
+        apply.getOccupationPicker().selectIndex(1);
+        apply.getApplyCardViews().getSubmitButton().performClick();
+        SignedIn.await(apply::isFinishing);
+        assertTrue(apply.isFinishing());
+        assertTrue(AddCardServiceActivityTest.shortlist().matches("(?s).*tpeLibrary[^}]*\"userHoldingStatus\":1.*"));
+    }
+
+    static String latestDialog() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d == null ? "" : gov.alvavo.card.ViewTexts.of(d.getWindow().getDecorView());
     }
 }
