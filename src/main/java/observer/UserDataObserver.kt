@@ -35,7 +35,7 @@ class UserDataObserver @JvmOverloads constructor(val target: Any, val barcodeDat
             is ApplyBikeCardPresenter -> t.userLiveData.value?.user?.let { t.user = it }
             is CreateGalnoVikCasePresenter -> t.user = t.liveDataManager.getUserDataLiveData().value?.user
             is CouponsPresenter -> t.couponCount = value as? Int ?: -1
-            is SettingMobileVehicleNoPresenter -> (value as? String)?.let { (t.view as SettingMobileVehicleNoActivity).showStoreName(it) }
+            is SettingMobileVehicleNoPresenter -> (value as? String)?.let { (t.view as app.agreement.RetryView).showStoreName(it) }
             is AppSettingPresenter -> { t.mobileVehicleNo = value as String?; (t.view as? AppSettingActivity)?.refreshView() }
         }
     }

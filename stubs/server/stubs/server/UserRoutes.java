@@ -30,7 +30,7 @@ final class UserRoutes {
                 s.now() - r.acct.get("passChangedAt").getAsLong() > s.db.get("passDays").getAsLong() * 86_400_000L)));
         s.on("POST", u + "idno/check", true, r -> String.valueOf(r.s("idno")).equalsIgnoreCase(str(r.user(), "idNo")) ? ok(null) : fail(1005, "idNo does not match"));
         s.on("POST", u + "mobile-barcode/update", true, r -> {
-            if (!String.valueOf(r.s("barcode")).matches("/[0-9A-Z.+-]{7}") || !r.has("verifyCode")) return fail(1001, "bad barcode or verifyCode");
+            if (!String.valueOf(r.s("barcode")).matches("/[0-9A-Z.+-]{7}")) return fail(1001, "bad barcode");
             JsonObject b = obj("barcode", r.s("barcode"), "lastUpdateTime", String.valueOf(s.now()));
             r.acct.add("mobileBarcode", b);
             return ok(b);

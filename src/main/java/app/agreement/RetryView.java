@@ -5,7 +5,7 @@ import app.listeners.HostView;
 /**
  * Adds a store name display and a retry hook to HostView.
  */
-public interface RetryView extends HostView {
+public interface RetryView extends HostView, vg.SettingMobileVehicleNoView {
 
     void showStoreName(String name);
 

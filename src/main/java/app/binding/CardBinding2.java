@@ -158,6 +158,12 @@ public final class CardBinding2 implements ViewBinding {
     */
    @NonNull
    public static CardBinding2 bind(@NonNull View view) {
+      // The e-invoice carrier screens: the setting form (variant 4) and the carrier's barcode (variant 2).
+      View vehicleNoAppBar = view.findViewById(gov.alvavo.card.R.id.vehicleNoAppBar);
+      if (vehicleNoAppBar != null && view.findViewById(gov.alvavo.card.R.id.vehicleNoInput) != null)
+         return new CardBinding2((ConstraintLayout)view, AppBarBinding.bind(vehicleNoAppBar), (MaterialButton)view.findViewById(gov.alvavo.card.R.id.vehicleNoButton), (DataInputLayout)view.findViewById(gov.alvavo.card.R.id.vehicleNoInput), (TextView)view.findViewById(gov.alvavo.card.R.id.vehicleNoHint));
+      if (vehicleNoAppBar != null)
+         return new CardBinding2((ConstraintLayout)view, AppBarBinding.bind(vehicleNoAppBar), (ImageView)view.findViewById(gov.alvavo.card.R.id.vehicleNoBarcode), (TextView)view.findViewById(gov.alvavo.card.R.id.vehicleNoText), (TextView)view.findViewById(gov.alvavo.card.R.id.vehicleNoRemove));
       int idx = 2131363065;
       MaterialButton bodyView = (MaterialButton)SystemUtils.findViewByIdRecursive(view, idx);
       if (bodyView != null) {

@@ -300,6 +300,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                 val activity = argument as SettingMobileVehicleNoActivity
                 if (matches) {
                     (activity.presenter.view as BaseAppBarActivity).hideLoading()
+                    activity.presenter.bindMobileVNo(text)
                 } else {
                     (holder.contentView as DataInputLayout).setError(activity.getString(R.string.invalid_mobile_vehicle_no_alert))
                 }

@@ -729,7 +729,7 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     @Override
     public final SingleSource updateMobileBarcode(String barcode) {
         ResponseTransformer transformer = new ResponseTransformer(this, 1);
-        return transformer.apply(this.api.updateMobileBarcode("", barcode));
+        return transformer.apply(this.api.updateMobileBarcode(barcode, ""));
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.dispatch7.SwitchingCallback
 import app.event.CommonUtils
 import gov.alvavo.card.R
 import gov.alvavo.card.view.text.DataInputLayout
-import app.webview.ActionHandler
+import gov.alvavo.card.mvp.presenter.einvoice.SettingMobileVehicleNoPresenter as ActionHandler
 import app.listeners.AppBarActivity
 import app.myservice.ClickActions
 import com.jakewharton.rxbinding4.widget.textChangeEvents
@@ -52,7 +52,7 @@ class SettingMobileVehicleNoActivity : AppBarActivity(), RetryView {
                 (session.parent as MapLifecycleDelegate).liveDataManager
             val dependencies = appComponent.get()
 
-            val user = dependencies.userCache.value
+            val user = dependencies.mobileBarcodeLiveData
 
             presenter = ActionHandler(
                 this,

@@ -11,7 +11,7 @@ import consumers.BarcodeConsumer
 import app.di.MapLifecycleDelegate
 import app.event.CommonUtils
 import gov.alvavo.card.R
-import app.webview.ActionHandler
+import gov.alvavo.card.mvp.presenter.einvoice.SettingMobileVehicleNoPresenter as ActionHandler
 import app.listeners.AppBarActivity
 import app.mapper.ResponseMapper
 import app.myservice.ClickActions
@@ -59,7 +59,7 @@ class SettingMobileVehicleNoInfoActivity : AppBarActivity(), RetryView {
                 (session.parent as MapLifecycleDelegate).liveDataManager
             val dependencies = appComponent.get()
 
-            val user = dependencies.userCache.value
+            val user = dependencies.mobileBarcodeLiveData
 
             presenter = ActionHandler(
                 this,
