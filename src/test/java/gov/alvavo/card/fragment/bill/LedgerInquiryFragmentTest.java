@@ -1,0 +1,66 @@
+package gov.alvavo.card.fragment.bill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.R;
+import gov.alvavo.card.SignedIn;
+import com.youth.banner.Banner;
+import com.youth.banner.adapter.BannerAdapter;
+import gov.alvavo.card.api.entity.bill.paytaipei.BannerItem;
+import gov.alvavo.card.activity.AppIntroActivity;
+import gov.alvavo.card.activity.MainActivity;
+import gov.alvavo.card.activity.MainActivityTest;
+import gov.alvavo.card.activity.bill.PaymentRecordsActivity;
+import gov.alvavo.card.activity.bill.ScanPayTPQrCodeActivity;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/** B1: the payments tab, opened from the bottom navigation: the city's banners, the intro on first use and the shortcut menu. */
+@RunWith(RobolectricTestRunner.class)
+public class LedgerInquiryFragmentTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    static MainActivity openTab(Intent next, int navId) {
+        android.accounts.AccountManager am = android.accounts.AccountManager.get(org.robolectric.RuntimeEnvironment.getApplication());
+        java.util.Map<android.accounts.Account, java.util.Set<String>> visible = ReflectionHelpers.getField(shadowOf(am), "packageVisibleAccounts");
+        for (android.accounts.Account account : am.getAccounts()) visible.put(account, java.util.Collections.singleton(org.robolectric.RuntimeEnvironment.getApplication().getPackageName()));
+        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        SignedIn.await(() -> main.getPagerAdapter() != null && main.getPagerAdapter().getCount() == 5);
+        main.findViewById(navId).performClick();
+        SignedIn.await(() -> main.getPagerAdapter().getItem(main.getItems().indexOf(navId)).isResumed());
+        return main;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void paymentsTabShowsBannersAndItsMenuOpensScanAndRecords() {
+        MainActivity main = openTab(MainActivityTest.signIn(), R.id.nav_ledger);
+        assertEquals(main.getItems().indexOf(R.id.nav_ledger), main.mainViewBinding.viewPager.getCurrentItem());
+        LedgerInquiryFragment page = (LedgerInquiryFragment) main.getLedgerFragment();
+        boolean intro = false;
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) // the screens the main screen and its tabs open
+            intro |= i.getComponent() != null && AppIntroActivity.class.getName().equals(i.getComponent().getClassName()) && "payment".equals(i.getStringExtra("area"));
+        assertTrue("first use opens the payments intro", intro);
+
+        Banner banner = page.requireView().findViewById(R.id.banner);
+        SignedIn.await(() -> banner.getAdapter() != null);
+        assertEquals("the city's one banner (no EasyPay banner: its terms are not accepted)", 1, banner.getRealCount());
+        assertEquals("Pay water bills online", ((BannerAdapter<BannerItem, ?>) banner.getAdapter()).getData(0).getTitle());
+
+        RecyclerView menu = page.getViewBinding3().bigBtnRecycler;
+        assertEquals(4, menu.getAdapter().getItemCount());
+        menu.getChildAt(1).performClick();
+        assertEquals(ScanPayTPQrCodeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        menu.getChildAt(0).performClick();
+        assertEquals(PaymentRecordsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
