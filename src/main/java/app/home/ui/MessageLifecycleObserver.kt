@@ -37,7 +37,7 @@ class MessageLifecycleObserver : e_2 {
     /**
      * Throws ClassCastException unless the view also implements DeviceInfo2.
      */
-    constructor(view: IntentHandlerView, paymentItem: PaymentItem) {
+    constructor(view: IntentHandlerView, paymentItem: PaymentItem?) {
         kind = 1
         target = view as DeviceInfo2
         data = paymentItem

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class LedgerInquiryFragmentTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    static MainActivity openTab(Intent next, int navId) {
+    public static MainActivity openTab(Intent next, int navId) {
         android.accounts.AccountManager am = android.accounts.AccountManager.get(org.robolectric.RuntimeEnvironment.getApplication());
         java.util.Map<android.accounts.Account, java.util.Set<String>> visible = ReflectionHelpers.getField(shadowOf(am), "packageVisibleAccounts");
         for (android.accounts.Account account : am.getAccounts()) visible.put(account, java.util.Collections.singleton(org.robolectric.RuntimeEnvironment.getApplication().getPackageName()));
