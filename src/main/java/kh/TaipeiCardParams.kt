@@ -12,7 +12,7 @@ class TaipeiCardParams {
             .append("&paymentType=").append(CollectionUtils.encode(paymentType))
             .append("&accountUuid=").append(CollectionUtils.encode(accountUuid))
             .append("&lang=").append(CollectionUtils.encode(type))
-        params.forEachIndexed { i, p -> query.append("&parameter").append(i + 1).append('=').append(CollectionUtils.encode(p)) }
+        params.forEachIndexed { i, p -> query.append("&parameter").append(i + 1).append('=').append(p) }
         return query.toString()
     }
 
