@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** B1: the payments tab, opened from the bottom navigation: the city's banners, the intro on first use and the shortcut menu. */
+/** B1: the payments tab, opened from the bottom navigation: the intro on first use, the city's banners, the saved bills and bill-type tiles, and the shortcut menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LedgerInquiryFragmentTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -56,6 +56,10 @@ public class LedgerInquiryFragmentTest {
         assertEquals("the city's one banner (no EasyPay banner: its terms are not accepted)", 1, banner.getRealCount());
         assertEquals("Pay water bills online", ((BannerAdapter<BannerItem, ?>) banner.getAdapter()).getData(0).getTitle());
 
+        SignedIn.await(() -> page.getViewBinding3().categoryRecycler.getAdapter() != null);
+        assertEquals("the bill-type tiles", 9, page.getViewBinding3().categoryRecycler.getAdapter().getItemCount());
+        assertEquals("the saved water bill, named from the reference data", "Water bill", page.getLedgerPresenter().getPaymentItemList().get(0).getItemName());
+        assertEquals(View.VISIBLE, page.getViewBinding3().bindingBillGroup.getVisibility());
         RecyclerView menu = page.getViewBinding3().bigBtnRecycler;
         assertEquals(4, menu.getAdapter().getItemCount());
         menu.getChildAt(1).performClick();
