@@ -26,7 +26,6 @@ import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.ViewTexts;
 import gov.alvavo.card.activity.MainActivity;
 import gov.alvavo.card.fragment.bill.LedgerInquiryFragment;
-import gov.alvavo.card.fragment.bill.LedgerInquiryFragmentTest;
 import gov.alvavo.card.fragment.bill.PaymentScanFragment;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -49,7 +48,7 @@ public class ScanPayTPQrCodeActivityTest {
 
     /** Opens the scan screen from the payments tab's scan shortcut, camera allowed. */
     private ScanPayTPQrCodeActivity openScan() {
-        MainActivity main = LedgerInquiryFragmentTest.openTab(gov.alvavo.card.activity.MainActivityTest.signIn(), R.id.nav_ledger);
+        MainActivity main = gov.alvavo.card.activity.MainActivityTest.openTab(gov.alvavo.card.activity.MainActivityTest.signIn(), R.id.nav_ledger);
         while (shadowOf(main).getNextStartedActivity() != null) { } // screens the main screen and its tabs open
         ((LedgerInquiryFragment) main.getLedgerFragment()).getViewBinding3().bigBtnRecycler.getChildAt(1).performClick();
         Intent scan = shadowOf(main).getNextStartedActivity();

@@ -22,28 +22,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /** B1: the payments tab, opened from the bottom navigation: the intro on first use, the city's banners, the saved bills and bill-type tiles, and the shortcut menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LedgerInquiryFragmentTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    public static MainActivity openTab(Intent next, int navId) {
-        android.accounts.AccountManager am = android.accounts.AccountManager.get(org.robolectric.RuntimeEnvironment.getApplication());
-        java.util.Map<android.accounts.Account, java.util.Set<String>> visible = ReflectionHelpers.getField(shadowOf(am), "packageVisibleAccounts");
-        for (android.accounts.Account account : am.getAccounts()) visible.put(account, java.util.Collections.singleton(org.robolectric.RuntimeEnvironment.getApplication().getPackageName()));
-        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        SignedIn.await(() -> main.getPagerAdapter() != null && main.getPagerAdapter().getCount() == 5);
-        main.findViewById(navId).performClick();
-        SignedIn.await(() -> main.getPagerAdapter().getItem(main.getItems().indexOf(navId)).isResumed());
-        return main;
-    }
-
     @Test
     @SuppressWarnings("unchecked")
     public void paymentsTabShowsBannersAndItsMenuOpensScanAndRecords() {
-        MainActivity main = openTab(MainActivityTest.signIn(), R.id.nav_ledger);
+        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_ledger);
         assertEquals(main.getItems().indexOf(R.id.nav_ledger), main.mainViewBinding.viewPager.getCurrentItem());
         LedgerInquiryFragment page = (LedgerInquiryFragment) main.getLedgerFragment();
         boolean intro = false;
