@@ -87,6 +87,15 @@ public class ScanPayTPQrCodeActivityTest {
     }
 
     @Test
+    public void payLinkCodeIsOpenedAsALink() {
+        ScanPayTPQrCodeActivity activity = openScan();
+        cameraReads(scanner(activity), "https://checkout.example/qrp/abc123");
+        Intent link = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://checkout.example/qrp/abc123", link.getDataString());
+    }
+
+    @Test
     public void codeThatIsNoPaymentLinkIsRefused() {
         ScanPayTPQrCodeActivity activity = openScan();
         PaymentScanFragment scanner = scanner(activity);

@@ -23,13 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B1: the payments tab, opened from the bottom navigation: the intro on first use, the city's banners, the saved bills and bill-type tiles, and the shortcut menu. */
+/** B1: the payments tab, opened from the bottom navigation: the intro on first use, the city's banners (the EasyPay one first once its terms are accepted), the saved bills and bill-type tiles, and the shortcut menu. */
+@SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class LedgerInquiryFragmentTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     @Test
-    @SuppressWarnings("unchecked")
     public void paymentsTabShowsBannersAndItsMenuOpensScanAndRecords() {
         MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_ledger);
         assertEquals(main.getItems().indexOf(R.id.nav_ledger), main.mainViewBinding.viewPager.getCurrentItem());
@@ -54,5 +54,23 @@ public class LedgerInquiryFragmentTest {
         assertEquals(ScanPayTPQrCodeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         menu.getChildAt(0).performClick();
         assertEquals(PaymentRecordsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void acceptedEasyPayTermsPutTheEasyPayBannerFirst() throws Exception {
+        Intent next = MainActivityTest.signIn();
+        android.accounts.AccountManager am = android.accounts.AccountManager.get(org.robolectric.RuntimeEnvironment.getApplication());
+        java.net.HttpURLConnection agree = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + city.server.port() + "/api/v1.0.9/easyPay/agree").openConnection();
+        agree.setRequestMethod("POST");
+        agree.setRequestProperty("Authorization", "bearer " + am.peekAuthToken(am.getAccounts()[0], "full_access"));
+        agree.setDoOutput(true);
+        agree.getOutputStream().write("{}".getBytes());
+        assertEquals(200, agree.getResponseCode());
+        MainActivity main = MainActivityTest.openTab(next, R.id.nav_ledger);
+        Banner banner = ((LedgerInquiryFragment) main.getLedgerFragment()).requireView().findViewById(R.id.banner);
+        SignedIn.await(() -> banner.getAdapter() != null);
+        assertEquals(2, banner.getRealCount());
+        assertEquals("the EasyPay banner", 0, ((BannerAdapter<BannerItem, ?>) banner.getAdapter()).getData(0).getType());
+        assertEquals("Pay water bills online", ((BannerAdapter<BannerItem, ?>) banner.getAdapter()).getData(1).getTitle());
     }
 }
