@@ -110,23 +110,33 @@ public class ScanPayTPQrCodeActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    @Test
-    public void albumImageOfPayTaipeiCodeOpensThePaymentPage() throws Exception {
-        ScanPayTPQrCodeActivity activity = openScan();
+    /** The user taps the album link and picks that photo. */
+    private static void pickFromAlbum(ScanPayTPQrCodeActivity activity, Bitmap photo, String name) {
         TextView link = scanner(activity).getViewBinding().linkText;
         ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri uri = Uri.parse("content://media/external/images/media/" + name);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    @Test
+    public void albumImageWithoutCodeIsRefusedThenAPayTaipeiCodeOpensThePaymentPage() throws Exception {
+        ScanPayTPQrCodeActivity activity = openScan();
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(100, 0)); // the device plays the beep
+        Bitmap blank = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(0xFFFFFFFF);
+        pickFromAlbum(activity, blank, "41");
+        assertTrue(ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(activity.getString(R.string.this_is_not_supported_barcode)));
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         BitMatrix qr = new QRCodeWriter().encode("https://checkout.example/qr/7/W1234567/20261216", BarcodeFormat.QR_CODE, 300, 300);
         Bitmap image = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++) image.setPixel(x, y, qr.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        image.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri photo = Uri.parse("content://media/external/images/media/42");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
-        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(100, 0)); // the device plays the beep
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        pickFromAlbum(activity, image, "42");
         assertPaymentPage(shadowOf(activity).getNextStartedActivity(), "7", "W1234567");
     }
 }
