@@ -4,12 +4,12 @@ import coupon.CouponListObserver
 import gov.alvavo.card.fragment.coupon.CouponsHomepageFragment
 import io.reactivex.rxjava3.functions.Consumer
 
-/** The homepage's coupons arrived: they are listed. */
+/** The coupons offered on the homepage arrived (one CouponsDataItem holding them): they fill its coupon list. */
 class ActionConsumer(val kind: Int, val observer: CouponListObserver) : Consumer<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any?) {
         val host = observer.host as CouponsHomepageFragment
-        host.showCoupons(asTypedList(value))
+        host.couponViewAdapter.replaceData(0, asTypedList<gov.alvavo.card.api.entity.coupon.CouponsDataItem?>(value))
     }
 }
 

@@ -43,7 +43,7 @@ public class CouponJobsTest {
         assertTrue(remaining.getText().toString(), remaining.getText().toString().contains("100"));
     }
 
-    static String call(CityServerRule city, String method, String path) throws Exception {
+    public static String call(CityServerRule city, String method, String path) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + city.server.port() + "/api/v1.0.9/" + path).openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("Authorization", "bearer tok-citizen01");
