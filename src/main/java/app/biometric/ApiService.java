@@ -514,7 +514,7 @@ public interface ApiService {
     default Single<Object> requestDart(DartRequest request) { return getDartData(request); }
     default Single<Object> loadCardData() { return getCards(); }
     default Single<Object> updateMyServices(List<MyServiceInfo> services) { return Single.wrap((SingleSource) uploadServices(services)); }
-    default Single<Object> getCoupons(int page, int pageSize) { return Single.wrap(fetchCoupons(page, pageSize, null)); }
+    default Single<Object> getCoupons(int page, int pageSize) { return getCouponsFilter(page, pageSize); }
     default Single<Object> getCouponRecords(int page, int pageSize) { return Single.wrap(fetchCouponHistories(page, pageSize)); }
     default Single<Object> exchangeCoupon(String couponId, String storeId, String couponCode, String accessToken) { return Single.wrap(useCoupon(couponId, storeId, couponCode, accessToken)); }
     default Single<Object> changeCardStatus(String myTpcardId, String operation) { return Single.wrap((SingleSource) operateMyTpcard(myTpcardId, operation)); }

@@ -63,7 +63,7 @@ class PromotionFragment : BaseActivityFragment() {
             adapter = PaymentItemAdapter2(type, walletActivity.getImageLoader())
             val component = application.appComponent!!
             val eventObservable = walletActivity.eventSubject.hide()
-            val serviceApi = ((component.parentComponent as AppComponent).serviceApiProvider as SingletonProvider)
+            val serviceApi = ((component.parentComponent.mainComponent).serviceApiProvider as SingletonProvider)
                 .get() as TaipeiCardServiceApi
             presenter = CouponPromotionPresenter(this, serviceApi, type, eventObservable)
             // Observes the fragment's lifecycle, not the view's, so it outlives view recreation.

@@ -2,7 +2,6 @@ package gov.alvavo.card.fragment.coupon;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;

@@ -1,0 +1,64 @@
+package gov.alvavo.card.activity.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.R;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.ViewTexts;
+import gov.alvavo.card.activity.MainActivityTest;
+import gov.alvavo.card.data.CouponType;
+import gov.alvavo.card.fragment.coupon.PromotionFragment;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** P6: the wallet's promotions, a promotion's details and the stores near the user that take it; P7: using it at a store. */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionJobsTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    /** Signs in, claims cp-1, opens the wallet's promotion page and taps the promotion the user holds. */
+    PromotionDetailsActivity openPromotion() throws Exception {
+        MainActivityTest.signIn();
+        CouponJobsTest.call(city, "POST", "offers/coupons/my/receive?couponId=cp-1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCouponWalletActivity.class).putExtra("tab", "promo");
+        MyCouponWalletActivity wallet = Robolectric.buildActivity(MyCouponWalletActivity.class, intent).setup().get();
+        wallet.findViewById(R.id.viewType).performClick();
+        PromotionFragment[] usable = new PromotionFragment[1];
+        SignedIn.await(() -> (usable[0] = usablePromotions(wallet)) != null && usable[0].adapter.getItemCount() == 1);
+        RecyclerView list = usable[0].requireView().findViewById(2131363719);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        SignedIn.await(() -> shadowOf(wallet).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(PromotionDetailsActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+    }
+
+    static PromotionFragment usablePromotions(MyCouponWalletActivity wallet) {
+        for (Fragment f : wallet.getSupportFragmentManager().getFragments())
+            if (f.getArguments() != null && f.getArguments().getInt("type", -1) == 0 && f.isAdded())
+                for (Fragment p : f.getChildFragmentManager().getFragments())
+                    if (p instanceof PromotionFragment && p.requireArguments().getParcelable("type") == CouponType.USE && p.getView() != null) return (PromotionFragment) p;
+        return null;
+    }
+
+    @Test
+    public void promotionDetailsListNearbyStoresNearestFirst() throws Exception {
+        PromotionDetailsActivity details = openPromotion();
+        assertEquals("Coffee 20 off", details.viewBinding.getTvPromoTitle().getText().toString());
+        SignedIn.await(() -> details.viewBinding.getTvStoreCount().getText().length() > 0);
+        System.out.println("STORES " + ViewTexts.of(details.viewBinding.getLlStores()));
+        assertEquals("2", details.viewBinding.getTvStoreCount().getText().toString());
+        assertTrue(ViewTexts.of(details.viewBinding.getLlStores()).startsWith("Bean Cafe Xinyi"));
+    }
+}
