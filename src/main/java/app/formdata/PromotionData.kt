@@ -46,6 +46,8 @@ data class PromotionData(
     val price: String get() = amount
     val imageUrl: String get() = bannerImage
     val promotionId: String get() = couponId
-    @com.google.gson.annotations.SerializedName("dateRange") val dateRange: String = ""
-    @com.google.gson.annotations.SerializedName("remark") val remark: String? = null
+    /** The list row shows the id from index 24 on, as the details screen does with couponId. */
+    val dateRange: String get() = couponId
+    /** The row's note in brackets, as the details screen shows the tag. */
+    val remark: String? get() = tag
 }

@@ -64,7 +64,9 @@ class PromotionDetailsActivity : BaseActivity() {
     }
 
     fun updateLocation(result: Any?) {
-        val stores = (result as? SearchPromoStoreResponse)?.promoStoreDataList.orEmpty()
+        // The reply is the proxy's answer inside the server's response: data.apiResult holds the stores.
+        val proxy = (result as? gov.alvavo.card.api.entity.Response<*, *>)?.data as? gov.alvavo.card.api.entity.ProxyResponseData<*>
+        val stores = (proxy?.apiResult as? SearchPromoStoreResponse)?.promoStoreDataList.orEmpty()
         viewBinding.llStores.removeAllViews()
         for (store in stores) {
             viewBinding.llStores.addView(TextView(this).apply {

@@ -57,7 +57,6 @@ public class PromotionJobsTest {
         PromotionDetailsActivity details = openPromotion();
         assertEquals("Coffee 20 off", details.viewBinding.getTvPromoTitle().getText().toString());
         SignedIn.await(() -> details.viewBinding.getTvStoreCount().getText().length() > 0);
-        System.out.println("STORES " + ViewTexts.of(details.viewBinding.getLlStores()));
         assertEquals("2", details.viewBinding.getTvStoreCount().getText().toString());
         assertTrue(ViewTexts.of(details.viewBinding.getLlStores()).startsWith("Bean Cafe Xinyi"));
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
-import gov.alvavo.card.activity.MainActivity;
 import gov.alvavo.card.activity.MainActivityTest;
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,24 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 public class CouponsTabTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    /** Signs in, taps the coupons tab as the user does and lays the pager out so the tab's page starts. */
-    static CouponsFragment openTab() {
-        android.accounts.AccountManager am = android.accounts.AccountManager.get(org.robolectric.RuntimeEnvironment.getApplication());
-        java.util.Map<android.accounts.Account, java.util.Set<String>> visible = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.Shadows.shadowOf(am), "packageVisibleAccounts");
-        for (android.accounts.Account a : am.getAccounts()) visible.put(a, java.util.Collections.singleton(org.robolectric.RuntimeEnvironment.getApplication().getPackageName()));
-        MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class, MainActivityTest.signIn()).setup().get();
-        SignedIn.await(() -> main.getPagerAdapter() != null && main.getPagerAdapter().getCount() == 5);
-        main.findViewById(R.id.nav_coupon).performClick();
-        CouponsFragment tab = (CouponsFragment) main.getCouponsFragment();
-        SignedIn.await(() -> tab.isResumed());
-        return tab;
-    }
-
     /** The tab opens on the coupon home: the coupons on offer fill its list and the one the user holds is counted. */
     @Test
     public void tabListsOfferedCouponsAndCountsOwnOnes() throws Exception {
         gov.alvavo.card.activity.coupon.CouponJobsTest.call(city, "POST", "offers/coupons/my/receive?couponId=cp-1");
-        CouponsFragment tab = openTab();
+        CouponsFragment tab = (CouponsFragment) MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_coupon).getCouponsFragment();
         assertEquals(1, tab.getBinding().getViewPager().getCurrentItem());
         CouponsHomepageFragment home = (CouponsHomepageFragment) tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
         androidx.recyclerview.widget.RecyclerView offered = home.requireView().findViewById(R.id.lMyCoupons);
