@@ -104,7 +104,12 @@ final class UserRoutes {
         s.on("GET", P + "taipeipass-app/grant-service/my", true, r -> ok(arr(r.acct, "services")));
         s.on("POST", P + "taipeipass-app/grant-service/my/update", true, r -> {
             JsonArray l = new JsonArray();
-            for (JsonElement e : r.list()) l.add(obj("grantServiceId", str(e.getAsJsonObject(), "grantServiceId"), "seq", l.size() + 1));
+            JsonArray known = s.db.getAsJsonObject("cdn").getAsJsonArray("list_app_grant_service_top");
+            for (JsonElement e : r.list()) {
+                JsonObject o = e.getAsJsonObject();
+                if (byKey(known, "id", str(o, "grantServiceId")) == null) return fail(1004, "no such service");
+                l.add(obj("grantServiceId", str(o, "grantServiceId"), "seq", o.get("seq").getAsInt()));
+            }
             r.acct.add("services", l);
             return ok(null);
         });

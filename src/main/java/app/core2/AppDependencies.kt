@@ -262,7 +262,7 @@ open class AppDependencies(
 
     val serviceSource = lazy { servicesLiveData }
 
-    val dataViewModel = lazy { serviceIdsLiveData }
+    val dataViewModel = lazy { cdnCacheSource.value }
 
     private val serviceDataState by lazy { SessionState() }
 

@@ -3,7 +3,7 @@ package app.myservice
 
 import app.myservice.ServicePresenter as ServicePagePresenter
 import androidx.appcompat.app.AppCompatDelegate
-import app.agreement.LoadingView
+import app.listeners.HostView as LoadingView
 import ui.BaseFragment
 import com.google.gson.Gson
 import gov.alvavo.card.api.entity.cofig.RemoteConfig
