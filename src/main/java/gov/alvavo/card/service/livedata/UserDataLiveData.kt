@@ -22,7 +22,7 @@ class UserDataLiveData(
     private var refreshJob: Disposable? = null
 
 
-    fun getUserData() = value
+    fun getUserData() = value?.user
 
     fun refreshData(onSuccess: () -> Unit, onError: (Throwable) -> Unit) {
         Logger.debug("refreshData")

@@ -1,0 +1,36 @@
+package gov.alvavo.card.activity.service.platform;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.Fragment;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.ViewTexts;
+import gov.alvavo.card.activity.MainActivityTest;
+import gov.alvavo.card.fragment.platform.PlatformCaseCompletedFragment;
+import gov.alvavo.card.fragment.platform.PlatformCaseProcessingFragment;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** S13: the member's service-platform applications, split into those in review and those with a final result. */
+@RunWith(RobolectricTestRunner.class)
+public class ServicePlatformActivityTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    static String page(ServicePlatformActivity screen, Class<? extends Fragment> kind) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) if (f.getClass() == kind && f.getView() != null) return ViewTexts.of(f.requireView());
+        return "";
+    }
+
+    @Test
+    public void applicationsSplitIntoProcessingAndCompleted() {
+        MainActivityTest.openMain(MainActivityTest.signIn());
+        ServicePlatformActivity screen = Robolectric.buildActivity(ServicePlatformActivity.class).setup().get();
+        SignedIn.await(() -> !page(screen, PlatformCaseProcessingFragment.class).isEmpty() && !page(screen, PlatformCaseCompletedFragment.class).isEmpty());
+        assertEquals("Parking permit\nTransport 2026-10-01\nProcessing\n", page(screen, PlatformCaseProcessingFragment.class));
+        assertEquals("Street vendor licence\nMarkets 2026-09-01\n通過\n", page(screen, PlatformCaseCompletedFragment.class));
+    }
+}
