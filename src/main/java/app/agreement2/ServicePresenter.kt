@@ -97,7 +97,7 @@ abstract class ServicePresenter(open val view: BaseServiceView, val context: Con
         // Repository and CDN region updates both feed callback. Its emissions reach
         // ServiceConfigCallback kind 1, which rebuilds servicesById.
         callback.addSource(viewModel.repository, ObserverWrapper(2, ListViewModel(callback, this, 0)))
-        callback.addSource(viewModel.cdnRegionSource.value, ObserverWrapper(2, ListViewModel(callback, this, 1)))
+        callback.addSource(viewModel.serviceSource.value, ObserverWrapper(2, ListViewModel(callback, this, 1)))
 
         // 取得config串接
         viewModel.appSettings.value.observe(owner, ObserverWrapper(2, ServiceConfigCallback(this, 0)))

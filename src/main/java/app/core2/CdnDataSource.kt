@@ -14,5 +14,5 @@ class CdnDataSource(private val api: ServiceListApi, val type: String) : Mutable
         job = api.listServicesByType(type).subscribe({ postValue(it) }, onError)
     }
 
-    override fun onActive() { if (value == null) refresh() }
+    override fun onActive() { if (value == null) refresh { postValue(null) } }
 }

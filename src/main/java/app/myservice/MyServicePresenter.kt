@@ -91,7 +91,7 @@ class MyServicePresenter(
         )
 
         mediator.addSource(
-            dependencies.cdnRegionSource.value,
+            dependencies.serviceSource.value,
             ObserverWrapper(
                 19,
                 ServiceDataCallback(mediator, this, 1)

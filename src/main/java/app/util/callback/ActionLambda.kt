@@ -65,6 +65,16 @@ class ActionLambda private constructor(val kind: Int, val target: Any?, val extr
                 activity.startActivity(Intent(activity, IdCardAuthSettingPwdActivity::class.java).putExtras(extra as Bundle))
                 activity.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
             }
+            kind == 27 && target is agreement.CardViewModel -> {
+                // The services of the categories arrived (none when the CDN holds no such list): the last source the service settings wait for.
+                (extra as kotlin.jvm.internal.Ref.ObjectRef<ArrayList<Any?>>).element = ArrayList((value as List<*>?).orEmpty())
+                target.cardsLoaded = true
+                target.updateReadyState(target.isFullyLoaded())
+            }
+            kind == 26 && target is app.myservice.MyServicePresenter -> if (value == true) {
+                // Every source is in: the saved services, in their order, as the catalogue describes them.
+                target.activity.showServices(target.selectedServices.mapNotNull { target.servicesById[it.grantServiceId] })
+            }
             else -> (extra as? Function0<*>)?.invoke()
         }
     }
