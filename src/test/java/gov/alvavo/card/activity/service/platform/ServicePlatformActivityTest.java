@@ -28,6 +28,9 @@ public class ServicePlatformActivityTest {
     @Test
     public void applicationsSplitIntoProcessingAndCompleted() {
         MainActivityTest.openMain(MainActivityTest.signIn());
+        // The session start loads the member's data; the screen is opened from the app once it is in.
+        gov.alvavo.card.TaipeiCardApplication app = (gov.alvavo.card.TaipeiCardApplication) org.robolectric.RuntimeEnvironment.getApplication();
+        SignedIn.await(() -> app.getApiClient().getUserDataLiveDataProvider().get().getValue() != null);
         ServicePlatformActivity screen = Robolectric.buildActivity(ServicePlatformActivity.class).setup().get();
         SignedIn.await(() -> !page(screen, PlatformCaseProcessingFragment.class).isEmpty() && !page(screen, PlatformCaseCompletedFragment.class).isEmpty());
         assertEquals("Parking permit\nTransport 2026-10-01\nProcessing\n", page(screen, PlatformCaseProcessingFragment.class));
