@@ -13,7 +13,6 @@ import gov.alvavo.card.ViewTexts;
 import gov.alvavo.card.activity.MainActivity;
 import gov.alvavo.card.activity.MainActivityTest;
 import gov.alvavo.card.fragment.service.ServiceFragment;
-import gov.alvavo.card.fragment.service.ServiceFragmentTest;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 public class MyServiceSettingActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    static RecyclerView laidOut(RecyclerView list) {
+    /** The list measured and laid out on a phone-sized screen, so its rows are bound. */
+    public static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list;
@@ -42,7 +42,7 @@ public class MyServiceSettingActivityTest {
 
     @Test
     public void removingAServiceAndSavingUpdatesMyServices() throws Exception {
-        MainActivity main = ServiceFragmentTest.openTab(MainActivityTest.signIn(), R.id.nav_service);
+        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_service);
         ServiceFragment tab = (ServiceFragment) main.getServiceFragment();
         SignedIn.await(() -> tab.serviceAdapter.getItemCount() == 3);
         RecyclerView mine = laidOut(tab.getBinding().myServiceList);
