@@ -2,10 +2,10 @@ package servicetab
 
 import androidx.lifecycle.Observer
 import coupon.ObserverPresenter
-import gov.alvavo.card.api.entity.service.ServiceIdInfo
+import gov.alvavo.card.api.entity.service.TPServiceTabInfo
 import gov.alvavo.card.api.entity.service.TPServiceInfo
 
-/** Kind 0: the user changed; 1: the service catalogue; 2: the tab's service ids. The joined list goes out on [vm]. */
+/** Kind 0: the user changed; 1: the service catalogue; 2: the category tabs (their buttons name services by id). The tabs go out on [vm]. */
 class ServiceTabsObserver private constructor(val vm: ServiceTabsViewModel2, val presenter: ObserverPresenter, val kind: Int, unused: Unit) :
     Observer<Any?> {
 
@@ -20,11 +20,7 @@ class ServiceTabsObserver private constructor(val vm: ServiceTabsViewModel2, val
                 presenter.serviceMap = value as? Map<String, TPServiceInfo> ?: return
                 vm.value?.let { vm.value = it }
             }
-            2 -> {
-                val ids = value as? List<ServiceIdInfo> ?: return
-                ids.forEach { presenter.attachServiceInfo(it) }
-                vm.value = ids
-            }
+            2 -> vm.value = value as? List<TPServiceTabInfo> ?: return
             else -> vm.value?.let { vm.value = it }
         }
     }

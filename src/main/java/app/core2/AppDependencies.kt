@@ -258,7 +258,7 @@ open class AppDependencies(
     val servicesLiveData by lazy { WebServicesViewModel().also { cdnServiceInterface.listTopServices().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(app.common.ui.CallbackDispatcher(it, 10, null), app.common.ui.ActionConsumer(it, 10, null)) } }
 
     @get:JvmName("serviceIdsLiveDataValue")
-    val serviceIdsLiveData by lazy { SessionState() }
+    val serviceIdsLiveData by lazy { WebServicesViewModel().also { cdnServiceInterface.listServiceTabs().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(it::k) { _ -> it.k(null) } } }
 
     val serviceSource = lazy { servicesLiveData }
 
