@@ -187,8 +187,8 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
                 // Either key may be absent from the shared store, and then that collection stays
                 // empty. addAll appends without de-duplicating, and putAll replaces values for
                 // keys already present.
-                val list = store.get("requestAttachment") as List<Any>?
-                val map = store.get("replyAttachments") as Map<Any, Any>?
+                val list = store.removeEntry("requestAttachment") as List<Any>?
+                val map = store.removeEntry("replyAttachments") as Map<Any, Any>?
                 if (map != null) {
                     (attachments as HashMap<Any, Any>).putAll(map)
                 }

@@ -10,9 +10,5 @@ class ApiRepository(@JvmField val apiService: RegistrationApi, private val cardA
     val api get() = apiService
     val service get() = apiService
     fun fetchUserLogs(page: Int, pageSize: Int): io.reactivex.rxjava3.core.Single<Any?> = io.reactivex.rxjava3.core.Single.wrap(cardApi.fetchUserLogs(page, pageSize) as io.reactivex.rxjava3.core.SingleSource<Any?>)
-    fun getRequestAttachments(caseNo: String): io.reactivex.rxjava3.core.Single<gov.alvavo.card.api.entity.BasicResponse<*>> =
-        io.reactivex.rxjava3.core.Single.wrap(cardApi.fetchAttachmentFiles(caseNo) as io.reactivex.rxjava3.core.SingleSource<gov.alvavo.card.api.entity.BasicResponse<*>>)
-    fun getReplyAttachments(caseNo: String): io.reactivex.rxjava3.core.Single<gov.alvavo.card.api.entity.BasicResponse<*>> =
-        io.reactivex.rxjava3.core.Single.wrap(cardApi.fetchAttachments(caseNo) as io.reactivex.rxjava3.core.SingleSource<gov.alvavo.card.api.entity.BasicResponse<*>>)
     constructor(apiService: RegistrationApi, repository: ApiRepository) : this(apiService, repository.cardApiProvider)
 }

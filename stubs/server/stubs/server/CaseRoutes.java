@@ -18,9 +18,9 @@ final class CaseRoutes {
     static final String[] COPY = {"ItemTypeUid", "Subject", "Content", "ApplyUser", "ApplyUserId", "ContactMphone", "ContactEmail", "Location",
             "LocationLongitude", "LocationLatitude", "IsProtectUserProfile", "ApplyUserGenderCode", "CaseFormType", "CaseFormArg"};
 
-    static JsonObject g(Object data) { return ok(obj("Status", 200, "Message", "OK", "ApiStatus", 1, "Data", data)); }
+    static JsonObject g(Object data) { return ok(obj("Status", 1, "Message", "OK", "ApiStatus", 1, "Data", data)); }
 
-    static JsonObject gFail(String msg) { return ok(obj("Status", 200, "Message", msg, "ApiStatus", 0, "Data", null)); }
+    static JsonObject gFail(String msg) { return ok(obj("Status", 0, "Message", msg, "ApiStatus", 0, "Data", null)); }
 
     static void add(CityServer s) {
         String p = P + "utils/proxy/galnovik/";

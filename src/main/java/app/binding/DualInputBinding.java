@@ -43,4 +43,11 @@ public final class DualInputBinding implements androidx.viewbinding.ViewBinding 
   public View getRoot() {
     return root;
   }
+  public MaterialButton getInquiryButton() { return actionButton; }
+  public static DualInputBinding inflate(android.view.LayoutInflater inflater) {
+    View view = inflater.inflate(gov.alvavo.card.R.layout.activity_galno_vik_other_case_inquiry, null, false);
+    return new DualInputBinding((ConstraintLayout) view, TextViewHolder.bind(PersonalDataFormBinding.req(view, gov.alvavo.card.R.id.toolbar)),
+        (TextInputEditText) PersonalDataFormBinding.req(view, gov.alvavo.card.R.id.firstInput), (TextInputEditText) PersonalDataFormBinding.req(view, gov.alvavo.card.R.id.secondInput),
+        (MaterialButton) PersonalDataFormBinding.req(view, gov.alvavo.card.R.id.actionButton));
+  }
 }

@@ -79,4 +79,15 @@ public interface TaipeiCardServiceApi extends CardServiceApi {
     io.reactivex.rxjava3.core.Single<Object> fetchAgreementStatus();
 
     io.reactivex.rxjava3.core.Single<Object> authVaccineData();
+
+    /** A case's request files and its reply files (the other-case inquiry's details). */
+    @SuppressWarnings("unchecked")
+    default io.reactivex.rxjava3.core.Single<gov.alvavo.card.api.entity.BasicResponse<?>> getRequestAttachments(String caseNo) {
+        return io.reactivex.rxjava3.core.Single.wrap((io.reactivex.rxjava3.core.SingleSource<gov.alvavo.card.api.entity.BasicResponse<?>>) fetchAttachmentFiles(caseNo));
+    }
+
+    @SuppressWarnings("unchecked")
+    default io.reactivex.rxjava3.core.Single<gov.alvavo.card.api.entity.BasicResponse<?>> getReplyAttachments(String caseNo) {
+        return io.reactivex.rxjava3.core.Single.wrap((io.reactivex.rxjava3.core.SingleSource<gov.alvavo.card.api.entity.BasicResponse<?>>) fetchAttachments(caseNo));
+    }
 }

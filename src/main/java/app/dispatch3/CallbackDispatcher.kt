@@ -17,7 +17,7 @@ import networkcallbacks.RequestCallbacks
 import gov.alvavo.card.mvp.presenter.galnovik.GalnoVikCaseDetailsPresenter as CaseDetailsPresenter
 import agreement.CardPresenter as TaipeiCardPresenter
 import app.formdata.AddressData as AddressInfo
-import ig.ApiRepository
+import app.cachekey.TaipeiCardServiceApi as ApiRepository
 import app.biometric.TaipeiCardManager as CertificateHelper
 import utils.DateFormats
 import utils.PayTaipeiArgs

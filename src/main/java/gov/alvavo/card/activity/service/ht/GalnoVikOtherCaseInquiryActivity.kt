@@ -6,12 +6,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.cachekey.TaipeiCardServiceApi
 import app.listeners.BaseAppBarActivity
-import binding.CaseInquiryBinding
+import app.binding.DualInputBinding as CaseInquiryBinding
 import app.binding.ImageFrameBinding
 import app.di.AppComponent
 import rx.DisposableBag
 import gov.alvavo.card.R
-import click.ClickConsumer
+import app.dispatch11.ActionDispatcher as ClickConsumer
 import kotlin.LazyThreadSafetyMode
 import listener.BackClickListener
 import inject.InstanceProvider

@@ -2,6 +2,7 @@ package gov.alvavo.card.activity.service.ht;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,5 +130,35 @@ public class GalnoVikCaseTest {
         gov.alvavo.card.SignedIn.await(8_000, () -> gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(filed));
         assertTrue(gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(filed));
         System.clearProperty("taipeicard.config.1283491728335126829");
+    }
+
+    /** Fills the inquiry form the code opens with a case number and its password and sends it. */
+    static GalnoVikOtherCaseInquiryActivity lookUp(String caseNo, String password) {
+        signIn();
+        GalnoVikOtherCaseInquiryActivity inquiry = Robolectric.buildActivity(GalnoVikOtherCaseInquiryActivity.class).setup().get();
+        inquiry.getBinding().firstInput.setText(caseNo);
+        inquiry.getBinding().secondInput.setText(password);
+        inquiry.getBinding().actionButton.performClick();
+        return inquiry;
+    }
+
+    @Test
+    public void caseLookedUpByNumberOpensItsDetails() {
+        GalnoVikOtherCaseInquiryActivity inquiry = lookUp("1999-0001", "7788");
+        gov.alvavo.card.SignedIn.await(8_000, () -> shadowOf(inquiry).peekNextStartedActivity() != null);
+        GalnoVikCaseDetailsActivity details = Robolectric.buildActivity(GalnoVikCaseDetailsActivity.class, shadowOf(inquiry).getNextStartedActivity()).setup().get();
+        assertEquals("1999-0001", ((TextView) details.findViewById(R.id.caseNoText)).getText().toString());
+        assertEquals("Street light out", ((TextView) details.findViewById(R.id.subjectText)).getText().toString());
+        assertEquals("light-1.jpg\n", gov.alvavo.card.ViewTexts.of(details.findViewById(R.id.attachmentLayout)));
+    }
+
+    @Test
+    public void caseLookUpWithAWrongNumberIsRefused() {
+        GalnoVikOtherCaseInquiryActivity inquiry = lookUp("1999-9999", "7788");
+        String refused = "case number or password wrong";
+        gov.alvavo.card.SignedIn.await(8_000, () -> ShadowDialog.getLatestDialog() != null && gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(refused));
+        String shown = gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains(refused));
+        assertNull(shadowOf(inquiry).getNextStartedActivity());
     }
 }
