@@ -60,7 +60,7 @@ final class CaseRoutes {
         });
         for (String[] f : new String[][]{{"caseEnAllaTiaFileNo", "reply"}, {"caseEnCaseFileNo", "case"}})
             s.on("POST", p + f[0], true, r -> {
-                JsonObject c = byKey(arr(r.acct, "cases"), "HashCaseNo", unq(r.s("hashCaseNo")));
+                JsonObject c = anyCase(s, "HashCaseNo", unq(r.s("hashCaseNo")));
                 if (c == null) return gFail("no such case");
                 JsonArray out = new JsonArray();
                 for (JsonElement e : arr(c, "Files")) if (f[1].equals(str(e.getAsJsonObject(), "FileType"))) out.add(e);
@@ -97,11 +97,8 @@ final class CaseRoutes {
         });
         s.on("POST", p + "caseSearchOne", true, r -> {
             JsonObject b = r.json();
-            for (JsonObject a : s.accounts.values()) {
-                JsonObject c = byKey(arr(a, "cases"), "CaseNo", str(b, "CaseId"));
-                if (c != null && str(c, "DecryptionPassword").equals(str(b, "CasePassword"))) return g(details(c));
-            }
-            return gFail("case number or password wrong");
+            JsonObject c = anyCase(s, "CaseNo", str(b, "CaseId"));
+            return c != null && str(c, "DecryptionPassword").equals(str(b, "CasePassword")) ? g(details(c)) : gFail("case number or password wrong");
         });
         s.on("POST", p + "saveSatisfactionSurvey", true, r -> {
             JsonObject b = r.json(), c = byKey(arr(r.acct, "cases"), "CaseNo", str(b, "ServiceSerilUno"));
@@ -146,6 +143,15 @@ final class CaseRoutes {
             arr(c, "Attchments").add(e);
             arr(c, "Files").add(obj("CaseNo", no, "FileType", "case", "SaveFileNames", f, "HandleSerilNo", String.valueOf(arr(c, "Files").size() + 1)));
         }
+    }
+
+    /** A case of any account (a case looked up by number and its files need not be the user's). */
+    static JsonObject anyCase(CityServer s, String key, String value) {
+        for (JsonObject a : s.accounts.values()) {
+            JsonObject c = byKey(arr(a, "cases"), key, value);
+            if (c != null) return c;
+        }
+        return null;
     }
 
     /** A case as its details reply gives it: the current process status, without the server's file list. */
