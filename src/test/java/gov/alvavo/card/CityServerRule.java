@@ -9,9 +9,16 @@ import stubs.server.CityServer;
 /** Starts the city server stand-in on a free port of this machine and points the app's base addresses at it, gives the device an Android id; Firebase is started as its (unrun) content provider would. */
 public class CityServerRule extends ExternalResource {
     public CityServer server;
+    /** What this test's screens hold on the app's one event bus; a test ends as its process would, dropping them. */
+    private final java.util.List<io.reactivex.rxjava3.disposables.Disposable> busObservers = new java.util.ArrayList<>();
 
     @Override
     protected void before() {
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setOnObservableSubscribe((source, observer) -> source != bus.EventBus2.INSTANCE.subject ? observer
+                : new io.reactivex.rxjava3.internal.observers.LambdaObserver<Object>(observer::onNext, observer::onError, observer::onComplete, d -> {
+                    synchronized (busObservers) { busObservers.add(d); }
+                    observer.onSubscribe(d);
+                }));
         server = CityServer.start(0);
         System.setProperty("taipeicard.base.url", "http://127.0.0.1:" + server.port() + "/");
         // Hidden-address settings (nothing decoded): the token path and the second API client's base, at the stand-in.
@@ -30,6 +37,8 @@ public class CityServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setOnObservableSubscribe(null);
+        synchronized (busObservers) { busObservers.forEach(io.reactivex.rxjava3.disposables.Disposable::dispose); }
         server.stop();
         System.clearProperty("taipeicard.base.url");
         System.clearProperty("taipeicard.config.1283501748493828397");
