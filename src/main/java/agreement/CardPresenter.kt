@@ -86,6 +86,7 @@ class CardPresenter internal constructor(
         info.name = card.tpcard.name
         info.type = ""
         info.serialNo = card.easyCardExternalSN
+        info.note = card.extension ?: "[]"
         info.cardFace = card.tpcard.imageUrl
         info.notAfter = card.duedate
         return ExtraTaipeiCardInfo(info).apply {

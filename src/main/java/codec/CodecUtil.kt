@@ -1,10 +1,9 @@
 package codec
 
-import android.util.Base64
-
 object CodecUtil {
+    /** The last step of a Base64 encoding whose bytes its caller has already encoded (MultiTaskHandler.generateCsr): the text of those bytes. */
     @JvmStatic
-    fun encodeBase64String(bytes: ByteArray?): String = Base64.encodeToString(bytes, Base64.NO_WRAP)
+    fun encodeBase64String(bytes: ByteArray?): String = String(bytes ?: ByteArray(0), Charsets.UTF_8)
 
     @JvmStatic
     fun encodeSerial(bytes: ByteArray): String = bytes.joinToString("") { String.format("%02X", it) }

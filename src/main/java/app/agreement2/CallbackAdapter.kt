@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Adapts a request's steps: as a consumer it forwards the value to the wrapped callback (errors to
  * the wrapped error handler), as doOnEach it ends the loading, as a mapper it yields the prepared
- * result (kind 28) or passes the value on.
+ * apply request (kind 28) or passes the value on.
  */
 class CallbackAdapter private constructor(val kind: Int, val target: Any?, val extra: Any?) : Consumer<Any?>, Function<Any?, Any?> {
     constructor(kind: Int, target: Any?) : this(kind, target, null)
@@ -30,6 +30,8 @@ class CallbackAdapter private constructor(val kind: Int, val target: Any?, val e
         }
     }
 
-    override fun apply(value: Any?): Any? = if (kind == 28) extra else value
+    /** Kind 28 applies for the virtual card with the device id and the CSR (MultiTaskHandler.generateCsr). */
+    override fun apply(value: Any?): Any? = if (kind == 28) ((target as app.dispatch3.MultiTaskHandler).first as app.biometric.ApiService)
+        .applyVirtualCard(value as String?, android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL, "", (extra as cert.CsrResult).csrBase64) else value
     constructor(target: Any?, kind: Int) : this(kind, target, null)
 }

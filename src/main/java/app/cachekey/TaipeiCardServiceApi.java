@@ -50,6 +50,7 @@ public interface TaipeiCardServiceApi extends CardServiceApi {
     default void notifyCardUpdated() {
         for (Object listener : CARD_UPDATE_LISTENERS) {
             if (listener instanceof callback.CardUpdateListener) ((callback.CardUpdateListener) listener).onCardUpdated();
+            else if (listener instanceof Runnable) ((Runnable) listener).run();
         }
     }
 

@@ -6,7 +6,11 @@ import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
 import java.lang.reflect.Constructor
 
-class ObjectConstructors(kind: Int, target: Any?) : Kind(kind, target, null, null), ObjectConstructor<Any?> {
+class ObjectConstructors(kind: Int, target: Any?) : Kind(kind, target, null, null), ObjectConstructor<Any?>, java.util.concurrent.Callable<Any?> {
+    /** Kind 15, the virtual card's apply step (MultiTaskHandler.generateCsr): the device's id, read off the main thread. */
+    override fun call(): Any? = if (kind == 15) android.provider.Settings.Secure.getString(
+        ((target as app.dispatch3.MultiTaskHandler).fourth as android.content.Context).contentResolver, android.provider.Settings.Secure.ANDROID_ID) else call(null)
+
     override fun construct(): Any? = when (kind) {
         1 -> try {
             (target as Constructor<*>).newInstance()

@@ -2,7 +2,6 @@ package gov.alvavo.card.fragment.card;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
@@ -20,9 +19,7 @@ public class CardFragmentTest {
 
     @Test
     public void cardTabShowsTheUsersCards() {
-        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
-        main.mainViewBinding.bottomNavigation.setSelectedItemId(R.id.nav_card);
-        main.getWindowManager().addView(main.getWindow().getDecorView(), main.getWindow().getAttributes());
+        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_card);
         CardFragment tab = (CardFragment) main.getCardFragment();
         SignedIn.await(() -> tab.getView() != null && tab.getViewBinding().cardNameText.getText().length() > 0);
         assertEquals("Citizen card", tab.getViewBinding().cardNameText.getText().toString());
