@@ -44,6 +44,8 @@ public class AddCardServiceActivityTest {
     @Test
     public void acceptingTheTermsAppliesForTheService() {
         MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
+        gov.alvavo.card.service.livedata.UserDataLiveData user = ((gov.alvavo.card.TaipeiCardApplication) main.getApplication()).getAppDependencies().getLifeDataManagerProvider().get().getUserDataLiveData();
+        SignedIn.await(() -> user.getValue() != null);
         Intent intent = new Intent(main, AddCardServiceAgreementActivity.class).putExtra("applyCardServiceData", village());
         AddCardServiceAgreementActivity terms = Robolectric.buildActivity(AddCardServiceAgreementActivity.class, intent).setup().get();
         terms.binding.iconView.performClick();

@@ -1,0 +1,44 @@
+package gov.alvavo.card.fragment.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import androidx.fragment.app.Fragment;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.activity.MainActivity;
+import gov.alvavo.card.activity.MainActivityTest;
+import gov.alvavo.card.activity.card.TaipeiPassActivity;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** C4: with the device's card issued, the pass hub's code tab shows the QR of the signed timestamp, phone and ID number (500 x 500). */
+@RunWith(RobolectricTestRunner.class)
+public class PresentCardQrCodeFragmentTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    @Test
+    public void codeTabShowsTheSignedQrCode() throws Exception {
+        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
+        KeyStore ks = KeyStore.getInstance("AndroidKeyStore");
+        ks.load(null);
+        SignedIn.await(20_000, () -> { try { X509Certificate c = (X509Certificate) ks.getCertificate("taipeiCard"); return c != null && !c.getSubjectX500Principal().equals(c.getIssuerX500Principal()); } catch (Exception e) { return false; } });
+        TaipeiPassActivity hub = Robolectric.buildActivity(TaipeiPassActivity.class, new Intent(main, TaipeiPassActivity.class)).setup().get();
+        SignedIn.await(() -> code(hub) != null && code(hub).requireBinding().codeImage.getDrawable() != null);
+        BitmapDrawable qr = (BitmapDrawable) code(hub).requireBinding().codeImage.getDrawable();
+        assertNotNull(qr);
+        assertEquals(500, qr.getBitmap().getWidth());
+    }
+
+    static PresentCardQrCodeFragment code(TaipeiPassActivity hub) {
+        for (Fragment f : hub.getSupportFragmentManager().getFragments()) if (f instanceof PresentCardQrCodeFragment && f.getView() != null) return (PresentCardQrCodeFragment) f;
+        return null;
+    }
+}
