@@ -39,6 +39,8 @@ public class CityServerRule extends ExternalResource {
     protected void after() {
         io.reactivex.rxjava3.plugins.RxJavaPlugins.setOnObservableSubscribe(null);
         synchronized (busObservers) { busObservers.forEach(io.reactivex.rxjava3.disposables.Disposable::dispose); }
+        app.cachekey.TaipeiCardServiceApi.CARD_UPDATE_LISTENERS.clear();
+        app.cachekey.TaipeiCardServiceApi.ERROR_HANDLERS.clear();
         server.stop();
         System.clearProperty("taipeicard.base.url");
         System.clearProperty("taipeicard.config.1283501748493828397");
