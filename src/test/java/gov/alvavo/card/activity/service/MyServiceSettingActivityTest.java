@@ -41,7 +41,7 @@ public class MyServiceSettingActivityTest {
     }
 
     @Test
-    public void removingAServiceAndSavingUpdatesMyServices() throws Exception {
+    public void removingAServiceAndSavingUpdatesMyServicesOnServerAndTab() throws Exception {
         MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_service);
         ServiceFragment tab = (ServiceFragment) main.getServiceFragment();
         SignedIn.await(() -> tab.serviceAdapter.getItemCount() == 3);
@@ -60,5 +60,9 @@ public class MyServiceSettingActivityTest {
         screen.findViewById(R.id.buttonPayment).performClick();
         SignedIn.await(screen::isFinishing);
         assertEquals("[{\"grantServiceId\":\"svc-parking\",\"seq\":1}]", savedOnServer());
+        // Back on the services tab, my services show the saved list.
+        String now = "Parking\n\n" + main.getString(2131951667) + "\n\n";
+        SignedIn.await(() -> ViewTexts.of(laidOut(tab.getBinding().myServiceList)).equals(now));
+        assertEquals(now, ViewTexts.of(laidOut(tab.getBinding().myServiceList)));
     }
 }
