@@ -172,6 +172,14 @@ final class AuthRoutes {
         return o;
     }
 
+    /** A national ID number: a letter, 1 or 2, seven digits and a check digit (letter code digits weighted 1 and 9, the rest 8 to 1, sum a multiple of 10). */
+    static boolean idNoOk(String id) {
+        if (!id.matches("[A-Z][12]\\d{8}")) return false;
+        int code = "ABCDEFGHJKLMNPQRSTUVXYWZIO".indexOf(id.charAt(0)) + 10, sum = code / 10 + code % 10 * 9;
+        for (int i = 1; i < 9; i++) sum += (id.charAt(i) - '0') * (9 - i);
+        return (sum + id.charAt(9) - '0') % 10 == 0;
+    }
+
     static void registration(CityServer s, String kind, String level) {
         String base = P + "registration/" + kind + "/";
         boolean up = kind.startsWith("upgrade");
@@ -221,15 +229,24 @@ final class AuthRoutes {
         s.on("POST", base + "twid/login", false, r -> {
             if (s.pended(r.s("contractToken"), "contract") == null) return fail(1091010, "contract token expired");
             if (!r.has("idNo", "phoneNo")) return fail(1001, "idNo and phoneNo required");
+            if (!idNoOk(r.s("idNo"))) return fail(1001, "idNo not valid");
+            if (!r.s("phoneNo").matches("09\\d{8}")) return fail(1001, "phoneNo not valid");
+            if (r.has("birthday") && !r.s("birthday").matches("\\d{4}/\\d{2}/\\d{2}")) return fail(1001, "birthday not valid");
             for (JsonObject a : s.accounts.values())
                 if (r.s("idNo").equals(str(a.getAsJsonObject("user"), "idNo")) && a != r.acct) return exists(a);
-            String t = s.pend("twid", obj("idNo", r.s("idNo"), "account", r.s("phoneNo"), "code", s.send(r.s("phoneNo"))));
-            return ok(obj("VerifyNo", t, "IdentifyNo", r.s("idNo"), "ReturnCode", "0", "ReturnCodeDesc", "code sent", "ResultCode", "0"));
+            String token = s.id(), seq = s.id().replace("-", "");
+            String t = s.pend("twid", obj("idNo", r.s("idNo"), "account", r.s("phoneNo"), "token", token));
+            byte[] key = new byte[16];
+            s.rnd.nextBytes(key);
+            JsonObject mid = obj("Platform", "Android", "MIDaOutputParams", obj("ReqSeq", seq, "SessionKey", java.util.Base64.getEncoder().encodeToString(key),
+                    "Profile", GSON.toJson(obj("apId", "city-stand-in", "reqSeq", seq, "msisdn", r.s("phoneNo"), "interventionType", 0))));
+            return ok(obj("VerifyNo", t, "IdentifyNo", r.s("idNo"), "ReturnCode", "0", "ReturnCodeDesc", "mobile ID session opened", "ResultCode", "0",
+                    "OutputParams", obj("Token", token, "TimeStamp", String.valueOf(s.now()), "MemberNo", r.s("phoneNo"), "MIDOutputParams", mid)));
         });
         s.on("POST", base + "twid/token/verify", false, r -> {
             JsonObject p = s.pended(r.s("verifyNo"), "twid");
             if (p == null) return fail(1004, "unknown verifyNo");
-            if (!String.valueOf(r.s("token")).equals(str(p, "code"))) return fail(1003, "wrong code");
+            if (!String.valueOf(r.s("token")).equals(str(p, "token"))) return fail(1003, "wrong token");
             p.addProperty("verified", true);
             return ok(null);
         });
