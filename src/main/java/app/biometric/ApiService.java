@@ -363,7 +363,7 @@ public interface ApiService {
     default Single<Object> getFuncExpireDate() { return Single.wrap(fetchFeedbackCategories()); }
     default Single<Object> getHealthPoint(String year) { return Single.wrap(fetchHealthPoints(year)); }
     default Single<Object> applyEasyPayAgreement() { return Single.wrap(agreeEasyPay()); }
-    default Single<Object> applyLibraryCard(String education, String occupation, AddressData address, String mobile, String telephone) { return Single.wrap(updateContact(education, occupation, address, mobile, telephone)); }
+    default Single<Object> applyLibraryCard(String occupation, String education, AddressData address, String mobile, String telephone) { return Single.wrap(updateContact(education, occupation, address, mobile, telephone)); }
     default Single<Object> cardServices() { return Single.wrap(fetchCardShortlist()); }
     default Single<Object> getApplyCardServices() { return Single.wrap(fetchCardShortlist()); }
     default Single<Object> claimCoupon(String couponId, String convertCode, String amount, String operatorId) { return Single.wrap(useCoupon(couponId, convertCode, amount, operatorId)); }
@@ -514,7 +514,7 @@ public interface ApiService {
     default Single<Object> requestDart(DartRequest request) { return getDartData(request); }
     default Single<Object> loadCardData() { return getCards(); }
     default Single<Object> updateMyServices(List<MyServiceInfo> services) { return Single.wrap((SingleSource) uploadServices(services)); }
-    default Single<Object> getCoupons(int page, int pageSize) { return Single.wrap(fetchCoupons(page, pageSize, null)); }
+    default Single<Object> getCoupons(int page, int pageSize) { return getCouponsFilter(page, pageSize); }
     default Single<Object> getCouponRecords(int page, int pageSize) { return Single.wrap(fetchCouponHistories(page, pageSize)); }
     default Single<Object> exchangeCoupon(String couponId, String storeId, String couponCode, String accessToken) { return Single.wrap(useCoupon(couponId, storeId, couponCode, accessToken)); }
     default Single<Object> changeCardStatus(String myTpcardId, String operation) { return Single.wrap((SingleSource) operateMyTpcard(myTpcardId, operation)); }
