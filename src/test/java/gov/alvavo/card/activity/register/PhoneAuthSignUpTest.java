@@ -50,4 +50,34 @@ public class PhoneAuthSignUpTest {
         assertTrue(ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(a.getString(2131953048)));
         assertEquals("", a.getBinding().remainingText.getText().toString());
     }
+
+    /** After the SDK's success the app checks the session token and opens the password screen with what it read: the password creates the account. */
+    @Test
+    public void verifiedMobileIdSessionAndPasswordCreateTheAccount() throws Exception {
+        String contract = post("registration/twca/contract/agree").getAsJsonObject("data").get("contractToken").getAsString();
+        com.google.gson.JsonObject twid = post("registration/twca/twid/login", "contractToken", contract, "idNo", "E221035706", "phoneNo", "0912000555").getAsJsonObject("data");
+        String verifyNo = twid.get("VerifyNo").getAsString(), token = twid.getAsJsonObject("OutputParams").get("Token").getAsString();
+        assertEquals(0, post("registration/twca/twid/token/verify", "contractToken", contract, "token", token, "verifyNo", verifyNo).get("status").getAsInt());
+        java.util.HashMap<String, String> read = new java.util.HashMap<>();
+        read.put("birthday", "1991/07/08");
+        read.put("verifyNo", verifyNo);
+        read.put("twcaToken", token);
+        android.content.Intent in = new android.content.Intent(RuntimeEnvironment.getApplication(), PhoneAuthSettingPwdActivity.class)
+                .putExtra("registerData", new app.galnovik.model.RegisterData(gov.alvavo.card.data.RegisterType.PHONE, "Chen Ya Ting", contract, read));
+        PhoneAuthSettingPwdActivity p = Robolectric.buildActivity(PhoneAuthSettingPwdActivity.class, in).setup().get();
+        p.getBinding().getConfirmInput().setText("Chen2024pass");
+        p.getBinding().getInput().setText("Chen2024pass");
+        p.getBinding().button.performClick();
+        SignedIn.await(() -> IdCardAuthTest.signsIn(city, "0912000555", "Chen2024pass"));
+        assertTrue(IdCardAuthTest.signsIn(city, "0912000555", "Chen2024pass"));
+    }
+
+    com.google.gson.JsonObject post(String path, String... form) throws java.io.IOException {
+        okhttp3.FormBody.Builder body = new okhttp3.FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
+        okhttp3.Request r = new okhttp3.Request.Builder().url("http://127.0.0.1:" + city.server.port() + "/api/v1.0.9/" + path).post(body.build()).build();
+        try (okhttp3.Response res = new okhttp3.OkHttpClient().newCall(r).execute()) {
+            return com.google.gson.JsonParser.parseString(res.body().string()).getAsJsonObject();
+        }
+    }
 }
