@@ -56,8 +56,8 @@ final class CouponRoutes {
         s.on("GET", st + "/searchBy/Coupon", false, r -> page(storesOf(s, r.s("couponId"), d -> true), 1, 0));
         s.on("GET", P + "offers/venues/searchBy/Promotion", false, r -> page(stores(s, d -> has(d, "promotionIds", r.s("promotionId"))), 1, 0));
         s.on("GET", st + "/ae41f2aa-a4cc-4950-9f8b-71dbb5360af0", false, r -> {
-            List<JsonElement> l = stores(s, d -> str(d, "id").equals(r.s("storeDetailId")));
-            return l.isEmpty() ? fail(1004, "no such store") : ok(l);
+            List<JsonElement> l = stores(s, d -> str(d, "id").equals(r.s("storeDetailId")) || str(d, "code").equals(r.s("storeDetailId")));
+            return l.isEmpty() ? fail(1004, "no such store") : ok(l.get(0));
         });
         s.on("GET", st, false, r -> page(stores(s, d -> (!r.has("city") || r.s("city").equals(str(d, "city")))
                 && (!r.has("district") || r.s("district").equals(str(d, "district"))) && (!r.has("storeDetailId") || r.s("storeDetailId").equals(str(d, "id")))

@@ -638,6 +638,8 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
         }
         d.showLoading()
         val bundle = Bundle(d.arguments ?: Bundle())
+        // The check screen uses the promotion at the scanned store.
+        bundle.putString("storeId", matcher.group())
         compositeDisposable.add(io.reactivex.rxjava3.core.Single.wrap((source as ApiService).fetchPromoStores(matcher.group()))
             .toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(app.core.TaggedHandler2(this, 17, bundle)))
     }

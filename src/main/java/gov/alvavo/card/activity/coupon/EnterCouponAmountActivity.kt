@@ -13,6 +13,8 @@ import app.binding.InputFormBinding
 import rxview.ViewEvents
 import gov.alvavo.card.R
 import rx.DisposableBag
+import com.jakewharton.rxbinding4.view.clicks
+import app.core.TaggedHandler2
 import app.bill.ActivityLifecycleTask as EnterAmountPresenter
 
 class EnterCouponAmountActivity : BaseActivity() {
@@ -77,6 +79,7 @@ class EnterCouponAmountActivity : BaseActivity() {
                 binding.hintView.requestLayout()
             }
 
+            disposables.add(binding.button.clicks().subscribe(TaggedHandler2(binding, 26, this)))
             binding.button.requestFocus()
             // The soft keyboard is asked to show as the screen opens.
             window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)

@@ -66,7 +66,8 @@ class PromotionUseCheckActivity : BaseActivity(), PromotionUseCheckView {
     }
 
     override fun showUseResult(result: Any?) {
-        val target = if (result == null) PromotionUsedErrorActivity::class.java else PromotionUsedResultActivity::class.java
+        // Only the server's status 0 means the promotion was used.
+        val target = if ((result as? gov.alvavo.card.api.entity.UseCouponResponse)?.status != 0) PromotionUsedErrorActivity::class.java else PromotionUsedResultActivity::class.java
         startActivity(Intent(this, target).putExtras(arguments ?: Bundle()))
         setResult(Activity.RESULT_OK)
         finish()

@@ -6,7 +6,7 @@ import app.binding.AppBarBinding
 import databinding.BaseViewModel
 import app.binding.ImageFrameBinding
 import app.di.MapLifecycleDelegate as UserComponent
-import inject.Provider
+import inject.ScopedProvider as Provider
 import app.ui.listener.ActivityClickListener
 import app.bill.ActivityLifecycleTask
 import app.event.ViewFinder
@@ -69,7 +69,7 @@ class ScanPromoCodeActivity : BaseActivity() {
         var missingId = 2131361959
         val binding =
             run bind@{
-                val appBarView = ViewFinder.findChildViewById(view, 2131361959) ?: return@bind null
+                val appBarView = ViewFinder.findChildViewById<View>(view, 2131361959) ?: return@bind null
                 val appBar = AppBarBinding.bind(appBarView)
                 missingId = 2131362061
                 val barcodeView =
@@ -84,7 +84,7 @@ class ScanPromoCodeActivity : BaseActivity() {
                 val hintText = ViewFinder.findChildViewById(view, 2131363718) as TextView? ?: return@bind null
                 val root = view as ConstraintLayout
                 missingId = 2131364178
-                val scanArea = ViewFinder.findChildViewById(view, 2131364178) ?: return@bind null
+                val scanArea = ViewFinder.findChildViewById<View>(view, 2131364178) ?: return@bind null
                 BaseViewModel(root, appBar, barcodeView, hintImage, hintText, scanArea, 2)
             }
         // A null binding means one lookup failed. The screen fails at once instead of running with

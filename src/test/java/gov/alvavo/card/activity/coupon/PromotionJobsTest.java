@@ -60,4 +60,38 @@ public class PromotionJobsTest {
         assertEquals("2", details.viewBinding.getTvStoreCount().getText().toString());
         assertTrue(ViewTexts.of(details.viewBinding.getLlStores()).startsWith("Bean Cafe Xinyi"));
     }
+
+    /** Opens a held promotion, taps use and scans the given store's code; returns the scanner. */
+    ScanPromoCodeActivity scanAtStore(String storeCode) throws Exception {
+        PromotionDetailsActivity details = openPromotion();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        details.viewBinding.getBtnUse().performClick();
+        ScanPromoCodeActivity scan = Robolectric.buildActivity(ScanPromoCodeActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        scan.getBarcodeCallback().barcodeResult(new com.journeyapps.barcodescanner.BarcodeResult(new com.google.zxing.Result(
+                System.getProperty("taipeicard.base.url") + "store/" + storeCode, null, null, com.google.zxing.BarcodeFormat.QR_CODE), null));
+        return scan;
+    }
+
+    /** P7: the store's code opens the check screen; agreeing and submitting uses the promotion there. */
+    @Test
+    public void promotionUsedAtScannedStore() throws Exception {
+        ScanPromoCodeActivity scan = scanAtStore("5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11");
+        SignedIn.await(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        PromotionUseCheckActivity check = Robolectric.buildActivity(PromotionUseCheckActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
+        assertEquals("Bean Cafe", check.viewBinding.getStoreText().getText().toString());
+        check.viewBinding.getAgreeCheckBox().setChecked(true);
+        check.viewBinding.getSubmitButton().performClick();
+        SignedIn.await(() -> shadowOf(check).peekNextStartedActivity() != null);
+        assertEquals(PromotionUsedResultActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** P7, wrong store: a store outside the promotion's category is refused on the scanner, and no check screen opens. */
+    @Test
+    public void otherStoreIsRefused() throws Exception {
+        ScanPromoCodeActivity scan = scanAtStore("9b2e7d40-3c51-4f6a-8d27-e1a0c5b9f312");
+        String invalid = scan.getString(R.string.invalid_store);
+        SignedIn.await(() -> CouponJobsTest.dialogText().contains(invalid));
+        assertTrue(CouponJobsTest.dialogText().contains(invalid));
+        assertEquals(null, shadowOf(scan).getNextStartedActivity());
+    }
 }
