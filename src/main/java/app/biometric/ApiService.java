@@ -366,8 +366,8 @@ public interface ApiService {
     default Single<Object> applyLibraryCard(String occupation, String education, AddressData address, String mobile, String telephone) { return Single.wrap(updateContact(education, occupation, address, mobile, telephone)); }
     default Single<Object> cardServices() { return Single.wrap(fetchCardShortlist()); }
     default Single<Object> getApplyCardServices() { return Single.wrap(fetchCardShortlist()); }
-    default Single<Object> claimCoupon(String couponId, String convertCode, String amount, String operatorId) { return Single.wrap(useCouponWithCode(couponId, convertCode, amount, operatorId)); }
-    default Single<Object> usePromotion(String couponId, String convertCode, String amount, String operatorId) { return Single.wrap(useCoupon(couponId, convertCode, amount, operatorId)); }
+    default Single<Object> claimCoupon(String couponId, String convertCode, String amount, String operatorId) { return Single.wrap(useCoupon(couponId, convertCode, amount, operatorId)); }
+    default Single<Object> usePromotion(String couponId, String convertCode, String amount, String operatorId) { return Single.wrap(useCouponWithCode(couponId, convertCode, amount, operatorId)); }
     default Single<Object> useCouponRecord(String userCouponId, String convertCode, String amount, String operatorId) { return Single.wrap(useCouponWithCode(userCouponId, convertCode, amount, operatorId)); }
     default Single<Object> convertCoupon(CouponInfo coupon) { return Single.wrap(useCouponInfo(coupon)); }
     default Single<Object> couponsUpdated() { return Single.wrap(fetchCouponsCount()); }

@@ -72,6 +72,19 @@ public class PromotionJobsTest {
         return scan;
     }
 
+    /** P7: the store's code opens the check screen; agreeing and submitting uses the promotion there. */
+    @Test
+    public void promotionUsedAtScannedStore() throws Exception {
+        ScanPromoCodeActivity scan = scanAtStore("5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11");
+        SignedIn.await(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        PromotionUseCheckActivity check = Robolectric.buildActivity(PromotionUseCheckActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
+        assertEquals("Bean Cafe", check.viewBinding.getStoreText().getText().toString());
+        check.viewBinding.getAgreeCheckBox().setChecked(true);
+        check.viewBinding.getSubmitButton().performClick();
+        SignedIn.await(() -> shadowOf(check).peekNextStartedActivity() != null);
+        assertEquals(PromotionUsedResultActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** P7, wrong store: a store outside the promotion's category is refused on the scanner, and no check screen opens. */
     @Test
     public void otherStoreIsRefused() throws Exception {
