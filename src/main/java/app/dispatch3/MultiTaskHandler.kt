@@ -570,11 +570,10 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
         }
         val csrBase64: String = CodecUtil.encodeBase64String(encoded)
         val result = CsrResult(pair, 14, csrBase64)
-        val task = app.util2.ObjectConstructors(15, this)
-        // Work continues on the IO scheduler and is then mapped with the prepared result.
-        val source = rxstub.SingleOp(0, task).subscribeOn(IoSchedulers.io)
-        val mapper = CallbackAdapter(this, 28, result)
-        rxstub.SingleOp(source, mapper, 0)
+        // The card is applied for on the IO scheduler with this device's id and model and the request (virtualtpcard/apply).
+        val repo = first as app.repository.CachedCardRepository
+        val ctx = fourth as Context
+        io.reactivex.rxjava3.core.Single.defer { repo.wrap(repo.service.applyVirtualCard(android.provider.Settings.Secure.getString(ctx.contentResolver, "android_id"), android.os.Build.MODEL, "", result.csrBase64)) }.subscribeOn(IoSchedulers.io)
     }
 
     fun removeCacheEntry(reference: ResourceReference) {

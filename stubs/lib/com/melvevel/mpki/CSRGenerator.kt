@@ -8,7 +8,7 @@ import org.spongycastle.jce.PKCS10CertificationRequest
 import x509.DistinguishedName
 
 class CSRGenerator(signatureAlgorithm: String, subject: DistinguishedName, key: PublicKey, attributes: ValueSet, signingKey: PrivateKey) {
-    private val request = PKCS10CertificationRequest(signatureAlgorithm, subject.toX509Name(), key, attributes.toSet(), signingKey)
+    private val request = PKCS10CertificationRequest(signatureAlgorithm, subject.toX509Name(), key, attributes.toSet(), signingKey, null)
 
     val encoded: ByteArray get() = request.encoded
 }

@@ -17,6 +17,8 @@ public class CityServerRule extends ExternalResource {
         // Hidden-address settings (nothing decoded): the token path and the second API client's base, at the stand-in.
         System.setProperty("taipeicard.config.1283501748493828397", "/");
         System.setProperty("taipeicard.config.1283497904498098477", System.getProperty("taipeicard.base.url"));
+        // The token endpoint's hidden address (TokenClient's token exchange, nothing decoded), at the stand-in.
+        System.setProperty("taipeicard.config.1283502744926241069", System.getProperty("taipeicard.base.url") + "oauth/token");
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "a1b2c3d4e5f60718");
         // The sign-in reads the device id from the secure setting its hidden key names (nothing decoded): this device's id there too.
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "1283503543790158125", "a1b2c3d4e5f60718");
@@ -34,5 +36,6 @@ public class CityServerRule extends ExternalResource {
         System.clearProperty("taipeicard.base.url");
         System.clearProperty("taipeicard.config.1283501748493828397");
         System.clearProperty("taipeicard.config.1283497904498098477");
+        System.clearProperty("taipeicard.config.1283502744926241069");
     }
 }

@@ -5,17 +5,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.TaipeiCardApplication;
+import gov.alvavo.card.account.authenticator.TokenContent;
+import gov.alvavo.card.database.dao.DaoSession;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayDeque;
+import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A11: a third-party app asks for consent; with no account the login screen opens for it, after sign-in the consent screen names the app and declining closes it with no token for the app. */
+/** A11: a third-party app asks for consent; with no account the login screen opens for it, after sign-in the consent screen names the app; the consent, signed with this device's card key (downloaded here first), gives the app a token of the account; declining closes it with no token. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyOAuthLoginActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -38,6 +50,38 @@ public class ThirdPartyOAuthLoginActivityTest {
         SignedIn.await(() -> "Library".contentEquals(consent.getBinding().nameView.getText()));
         assertEquals("Library", consent.getBinding().nameView.getText().toString());
         assertEquals(1, consent.getBinding().recyclerView.getAdapter().getItemCount());
+    }
+
+    /** The button labelled label in a dialog on screen, or null. */
+    static View dialogButton(String label) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            ArrayDeque<View> views = new ArrayDeque<>(List.of(d.getWindow().getDecorView()));
+            while (d.isShowing() && !views.isEmpty()) {
+                View v = views.poll();
+                if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
+                if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void consentSignedWithTheCardKeyGivesTheAppItsToken() throws Exception {
+        ThirdPartyOAuthLoginActivity consent = Robolectric.buildActivity(ThirdPartyOAuthLoginActivity.class, fromApp()).setup().get();
+        AccountLoginActivity login = AccountLoginActivityTest.signIn(shadowOf(consent).getNextStartedActivity(), "citizen01", "Taipei#2024");
+        AccountLoginActivityTest.declineBiometricOffer(login);
+        // This device has no card yet: the screen offers to download it, and the user does.
+        SignedIn.await(() -> dialogButton("\u91cd\u65b0\u4e0b\u8f09") != null);
+        dialogButton("\u91cd\u65b0\u4e0b\u8f09").performClick();
+        DaoSession db = (DaoSession) ((TaipeiCardApplication) consent.getApplication()).accountServiceComponent.daoSessionProvider.get();
+        SignedIn.await(20_000, () -> !db.getTaipeiCardInfoDao().loadAll().isEmpty() && "Library".contentEquals(consent.getBinding().nameView.getText()));
+        consent.getBinding().title.performClick();
+        SignedIn.await(consent::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(consent).getResultCode());
+        TokenContent token = (TokenContent) shadowOf(consent).getResultIntent().getSerializableExtra("tokenContent");
+        HttpURLConnection me = (HttpURLConnection) new URL(System.getProperty("taipeicard.base.url") + "api/v1.0.9/user/my").openConnection();
+        me.setRequestProperty("Authorization", "Bearer " + token.getAccessToken());
+        assertTrue(new String(me.getInputStream().readAllBytes(), "UTF-8").contains("\"account\":\"citizen01\""));
     }
 
     @Test

@@ -40,8 +40,8 @@ public class LogoutTest {
         String token = am.peekAuthToken(am.getAccountsByType(type)[0], "full_access");
         AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
         settings.findViewById(R.id.logoutButton).performClick();
-        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.message_button_top) != null);
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        SignedIn.await(() -> confirmation() != null);
+        Dialog confirm = confirmation();
         for (int id : new int[] {R.id.message_button_top, R.id.message_button_bottom}) {
             TextView button = confirm.findViewById(id);
             if (!settings.getString(R.string.cancel).contentEquals(button.getText())) { button.performClick(); break; }
@@ -53,6 +53,13 @@ public class LogoutTest {
         main.pause().resume();
         Intent next = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(AccountLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The showing dialog with both buttons (the logout confirmation; the session start's other dialogs may come later). */
+    static Dialog confirmation() {
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && d.findViewById(R.id.message_button_top) != null && d.findViewById(R.id.message_button_bottom) != null) return d;
+        return null;
     }
 
     static int status(String token) {

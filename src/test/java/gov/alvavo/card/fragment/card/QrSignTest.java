@@ -1,5 +1,6 @@
 package gov.alvavo.card.fragment.card;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,10 +14,14 @@ import com.journeyapps.barcodescanner.BarcodeResult;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.TaipeiCardApplication;
 import gov.alvavo.card.ViewTexts;
 import gov.alvavo.card.activity.MainActivity;
 import gov.alvavo.card.activity.MainActivityTest;
 import gov.alvavo.card.activity.card.TaipeiPassActivity;
+import gov.alvavo.card.database.dao.DaoSession;
+import java.net.URL;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A12: a website's QR challenge read on the pass hub's scan tab; one without an address to answer is refused. */
+/** A12: a website's QR challenge read on the pass hub's scan tab is signed with this device's card key and the site signs the account in. */
 @RunWith(RobolectricTestRunner.class)
 public class QrSignTest {
     @Rule public CityServerRule city = new CityServerRule();
+
+    static String site(String path) throws Exception {
+        return new String(new URL(System.getProperty("taipeicard.base.url") + path).openStream().readAllBytes(), "UTF-8");
+    }
 
     /** The scan tab of the pass hub, opened from the main screen. */
     static ScanCardQRCodeFragment scanTab(MainActivity main) {
@@ -45,6 +54,17 @@ public class QrSignTest {
         SignedIn.await(() -> { for (Dialog d : ShadowDialog.getShownDialogs()) if (ViewTexts.of(d.getWindow().getDecorView()).contains(containing)) return true; return false; });
         for (Dialog d : ShadowDialog.getShownDialogs()) if (ViewTexts.of(d.getWindow().getDecorView()).contains(containing)) return ViewTexts.of(d.getWindow().getDecorView());
         return "";
+    }
+
+    @Test
+    public void challengeSignedWithTheCardKeySignsTheSiteIn() throws Exception {
+        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
+        TaipeiCardApplication app = (TaipeiCardApplication) main.getApplication();
+        SignedIn.await(20_000, () -> !((DaoSession) app.accountServiceComponent.daoSessionProvider.get()).getTaipeiCardInfoDao().loadAll().isEmpty());
+        String challenge = site("_stub/qr/challenge");
+        scan(scanTab(main), challenge);
+        assertTrue(shownDialog("Signed in as citizen01").contains("Signed in"));
+        assertEquals("citizen01", new JSONObject(site("_stub/qr/session/" + new JSONObject(challenge).getString("sessionId"))).getString("account"));
     }
 
     @Test
