@@ -47,7 +47,8 @@ public class CheckResidentAddressActivityTest {
         apply.getApplyCardViews().getSubmitButton().performClick();
         SignedIn.await(apply::isFinishing);
         assertTrue(apply.isFinishing());
-        assertTrue(AddCardServiceActivityTest.shortlist().matches("(?s).*tpeLibrary[^}]*\"userHoldingStatus\":1.*"));
+        String shortlist = AddCardServiceActivityTest.shortlist();
+        assertTrue(shortlist, shortlist.matches("(?s).*tpeLibrary[^}]*\"userHoldingStatus\":1.*"));
     }
 
     static String latestDialog() {

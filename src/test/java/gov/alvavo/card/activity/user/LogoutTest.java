@@ -39,9 +39,10 @@ public class LogoutTest {
         String type = login.getString(R.string.account_type);
         String token = am.peekAuthToken(am.getAccountsByType(type)[0], "full_access");
         AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
+        int shown = ShadowDialog.getShownDialogs().size();
         settings.findViewById(R.id.logoutButton).performClick();
-        SignedIn.await(() -> confirmation() != null);
-        Dialog confirm = confirmation();
+        SignedIn.await(() -> confirmation(shown) != null);
+        Dialog confirm = confirmation(shown);
         for (int id : new int[] {R.id.message_button_top, R.id.message_button_bottom}) {
             TextView button = confirm.findViewById(id);
             if (!settings.getString(R.string.cancel).contentEquals(button.getText())) { button.performClick(); break; }
@@ -55,10 +56,11 @@ public class LogoutTest {
         assertEquals(AccountLoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** The showing dialog with both buttons (the logout confirmation; the session start's other dialogs may come later). */
-    static Dialog confirmation() {
-        for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d.isShowing() && d.findViewById(R.id.message_button_top) != null && d.findViewById(R.id.message_button_bottom) != null) return d;
+    /** The logout confirmation: a showing two-button dialog shown since the tap, not the session start's password-age alert. */
+    static Dialog confirmation(int shown) {
+        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (Dialog d : dialogs.subList(shown, dialogs.size()))
+            if (d.isShowing() && d.findViewById(R.id.message_button_bottom) != null && !gov.alvavo.card.ViewTexts.of(d.getWindow().getDecorView()).contains("Forget alert")) return d;
         return null;
     }
 
