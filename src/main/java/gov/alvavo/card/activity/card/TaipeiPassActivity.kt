@@ -193,7 +193,7 @@ class TaipeiPassActivity : BaseActivity() {
             adapter.addFragment(this)
         }
 
-        swipeCardFragment?.apply {
+        swipeCardFragment?.let {
             // The swipe tab receives the launching intent's extras when there are any
             val arguments: Bundle = if (null != intent && null != intent.extras) {
                 intent.extras!!
