@@ -56,10 +56,10 @@ class TicketPassPresenter(
                 .observeOn(SchedulerProvider.scheduler())
                 .subscribe(
                     { response ->
-                        ticketResponse = response as TicketResponse
+                        ticketResponse = (response as gov.alvavo.card.api.entity.ProxyResponse<*>).data?.apiResult as TicketResponse
                         // The response is kept so that store changes and completion events can
                         // redraw without fetching again.
-                        showPassList(response)
+                        showPassList(ticketResponse!!)
                     },
                     Consumer(view::handleError)
                 )
