@@ -26,9 +26,18 @@ public class ApplyBikeCardActivityTest {
         ApplyBikeCardActivity bike = Robolectric.buildActivity(ApplyBikeCardActivity.class,
                 new Intent(main, ApplyBikeCardActivity.class).putExtra("cardId", "cs-bike")).setup().get();
         ((View) bike.binding.getCaption()).performClick();
-        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Bike rental"));
-        String shown = gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        // The session start's own dialogs may show after it: the bike card's dialog is looked for among all shown.
+        SignedIn.await(() -> bikeDialog().contains("Bike rental"));
+        String shown = bikeDialog();
         assertTrue(shown, shown.contains(bike.getString(R.string.added_success)) && shown.contains("Bike rental"));
         assertTrue(AddCardServiceActivityTest.shortlist().matches("(?s).*tpeBicycle[^}]*\"userHoldingStatus\":1.*"));
+    }
+
+    static String bikeDialog() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            String texts = gov.alvavo.card.ViewTexts.of(d.getWindow().getDecorView());
+            if (texts.contains("Bike rental")) return texts;
+        }
+        return "";
     }
 }
