@@ -45,10 +45,11 @@ public class CheckResidentAddressActivityTest {
         apply.getEducationPicker().selectIndex(1);
         apply.getOccupationPicker().selectIndex(1);
         apply.getApplyCardViews().getSubmitButton().performClick();
-        SignedIn.await(apply::isFinishing);
+        String applied = "(?s).*tpeLibrary[^}]*\"userHoldingStatus\":1.*";
+        SignedIn.await(() -> apply.isFinishing() && AddCardServiceActivityTest.shortlist().matches(applied));
         assertTrue(apply.isFinishing());
         String shortlist = AddCardServiceActivityTest.shortlist();
-        assertTrue(shortlist, shortlist.matches("(?s).*tpeLibrary[^}]*\"userHoldingStatus\":1.*"));
+        assertTrue(shortlist, shortlist.matches(applied));
     }
 
     static String latestDialog() {
