@@ -40,12 +40,7 @@ public class ImmigrationCardAuthTest {
 
         ImmigrationCardDataEditActivity review = Robolectric.buildActivity(ImmigrationCardDataEditActivity.class, toReview[0]).setup().get();
         app.binding.ImmigrationCardBinding rb = review.getBinding();
-        rb.idNumberInput.setText("A800000005");
-        rb.nameInput.setText("Nguyen Van An");
-        rb.startDateInput.setText("1992/03/04");
-        rb.issueDateInput.setText("2023/01/02");
-        rb.endDateInput.setText("2024/01/02");
-        rb.submitButton.performClick();
+        submitReview(rb, "A800000005");
         Intent[] toContact = new Intent[1];
         SignedIn.await(() -> (toContact[0] = started(review)) != null);
         assertEquals(ImmigrationCardAuthStep3Activity.class.getName(), toContact[0].getComponent().getClassName());
@@ -75,14 +70,19 @@ public class ImmigrationCardAuthTest {
                 .putExtra("ocrData", gov.alvavo.card.api.entity.OCRIdentifyData.CREATOR.invoke("", "", "t", "", 1, "", "", "c", "", "t", "", ""));
         ImmigrationCardDataEditActivity review = Robolectric.buildActivity(ImmigrationCardDataEditActivity.class, read).setup().get();
         app.binding.ImmigrationCardBinding rb = review.getBinding();
-        rb.idNumberInput.setText("A800000006");
+        submitReview(rb, "A800000006");
+        SignedIn.await(500, () -> false);
+        assertTrue(gov.alvavo.card.ViewTexts.of(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(review.getString(gov.alvavo.card.R.string.ocr_promopt_need_input_id)));
+        assertEquals(null, started(review));
+    }
+
+    /** The review screen's form filled as the user does, with the given residence-permit number, and sent. */
+    private static void submitReview(app.binding.ImmigrationCardBinding rb, String idNumber) {
+        rb.idNumberInput.setText(idNumber);
         rb.nameInput.setText("Nguyen Van An");
         rb.startDateInput.setText("1992/03/04");
         rb.issueDateInput.setText("2023/01/02");
         rb.endDateInput.setText("2024/01/02");
         rb.submitButton.performClick();
-        SignedIn.await(500, () -> false);
-        assertTrue(gov.alvavo.card.ViewTexts.of(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(review.getString(gov.alvavo.card.R.string.ocr_promopt_need_input_id)));
-        assertEquals(null, started(review));
     }
 }
