@@ -13,6 +13,7 @@ import app.log.Logger2
 import parcel.ParcelClientHolder
 import pay.PayPassClient
 import app.task2.CallbackHandler
+import presenter.AgreementPresenter as SwipeCardPresenter
 import util.CardAddedEvent
 import app.event.CommonUtils
 import app.event.MiscUtils

@@ -14,6 +14,7 @@ class PresenterCallback(val kind: Int, val target: Any?) : Consumer<Any?>, io.re
     override fun accept(value: Any?) {
         when (kind) {
             9 -> DispatchCallback(11, target).accept(value)
+            2 -> (target as? presenter.AgreementPresenter)?.applyPass()
             else -> Unit
         }
     }

@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.List;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import stubs.server.CityServer.Req;
 import static stubs.server.CityServer.*;
 
@@ -82,14 +83,17 @@ final class CardRoutes {
         });
         s.on("POST", v + "binding/custom-easycard/bind", true, r -> String.valueOf(r.s("externalSN")).matches("\\d{8,16}")
                 ? bind(s, r, null, r.s("externalSN"), "EasyCard", true) : fail(1001, "bad card number"));
+        // A wallet pass is made only for a card the user holds: the account's own TaipeiPASS card or one of its cards (id or type).
         s.on("POST", P + "taipeipass-app/google-wallet/{card}/apply", true, r -> {
+            if (!holds(r, r.v("card"))) return fail(1004, "card not held");
             String id = r.name() + "." + r.v("card");
-            arr(r.acct, "passes").add(obj("id", id));
-            return ok("https://pay.google.com/gp/v/save/" + id);
+            if (byKey(arr(r.acct, "passes"), "id", id) == null) arr(r.acct, "passes").add(obj("id", id));
+            return ok("https://pay.google.com/gp/v/save/" + walletJwt(s, obj("iss", "city", "aud", "google", "typ", "savetowallet", "iat", s.now() / 1000,
+                    "payload", obj("genericObjects", List.of(obj("id", id, "cardTitle", r.v("card"), "header", str(r.user(), "realName")))))));
         });
         s.on("POST", P + "taipeipass-app/google-wallet/{card}/my", true, r -> {
-            JsonObject p = byKey(arr(r.acct, "passes"), "id", r.name() + "." + r.v("card"));
-            return p == null ? fail(1004, "no pass") : ok(p);
+            if (!holds(r, r.v("card"))) return fail(1004, "card not held");
+            return ok(byKey(arr(r.acct, "passes"), "id", r.name() + "." + r.v("card")));
         });
         s.on("GET", P + "utils/proxy/tpcdmarketing/healthPoint/getPoint", true, r -> {
             JsonElement p = r.acct.getAsJsonObject("healthPoints").get(String.valueOf(r.s("year")));
@@ -109,6 +113,28 @@ final class CardRoutes {
         for (JsonElement e : arr(r.acct, "applied")) if (e.getAsString().equals(k)) return true;
         return false;
     }
+
+    static boolean holds(Req r, String card) {
+        if ("TaipeiPASS".equals(card)) return true;
+        for (JsonElement e : arr(r.acct, "cards")) {
+            JsonObject c = e.getAsJsonObject();
+            if (card.equals(str(c, "id")) || c.has("tpcard") && card.equals(str(c.getAsJsonObject("tpcard"), "id"))) return true;
+        }
+        return false;
+    }
+
+    /** A save-to-wallet JWT (HS256 under a key made at start; the wallet side is a stand-in that only keeps it). */
+    static String walletJwt(CityServer s, JsonObject claims) {
+        java.util.Base64.Encoder b = java.util.Base64.getUrlEncoder().withoutPadding();
+        String body = b.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(UTF_8)) + "." + b.encodeToString(claims.toString().getBytes(UTF_8));
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(WALLET_KEY, "HmacSHA256"));
+            return body + "." + b.encodeToString(mac.doFinal(body.getBytes(UTF_8)));
+        } catch (java.security.GeneralSecurityException e) { throw new IllegalStateException(e); }
+    }
+
+    static final byte[] WALLET_KEY = java.util.UUID.randomUUID().toString().getBytes(UTF_8);
 
     static void apply(CityServer s, Req r, String k) { if (!applied(r, k)) arr(r.acct, "applied").add(k); }
 

@@ -55,7 +55,7 @@ import presenters.ContentPresenter
 import presenters.InAppMessagePresenter
 import app.action.PresenterAction
 import presenters.PresenterCallback
-import presenters.SubmitPresenter
+import presenter.AgreementPresenter as SubmitPresenter
 import app.core2.SessionState as CouponRepository
 import app.home.ui.BaseActivityFragment
 import store.Store

@@ -28,7 +28,7 @@ import app.home.ui.BaseActivityFragment
 import app.event.CommonUtils
 
 class SwipeCardFragment : BaseActivityFragment() {
-	private val viewBinding by AppUtils.createBinderWrapper(SwipeCardBinder)
+	val viewBinding by AppUtils.createBinderWrapper(SwipeCardBinder)
 	val viewModel: StaffGuardViewModel by lazy { StaffGuardViewModel.getInstance(this) }
 	lateinit var presenter: AgreementPresenter
 

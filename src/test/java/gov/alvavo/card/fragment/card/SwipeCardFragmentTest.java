@@ -2,15 +2,20 @@ package gov.alvavo.card.fragment.card;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.util.Base64;
+import android.view.View;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import androidx.fragment.app.Fragment;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.activity.MainActivity;
+import gov.alvavo.card.activity.AgreementActivity;
 import gov.alvavo.card.activity.MainActivityTest;
 import gov.alvavo.card.activity.card.TaipeiPassActivity;
 import org.junit.Rule;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** C6: on a device that reports NFC, the pass hub opened at tab "swipe" builds the wallet (swipe) page with the launching extras. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +40,49 @@ public class SwipeCardFragmentTest {
         SignedIn.await(() -> swipe(hub) != null);
         SwipeCardFragment f = swipe(hub);
         assertEquals("swipe", f.requireArguments().getString("tab"));
+    }
+
+    /**
+     * C6: with no pass yet the page offers the card; its tap first asks for the pending wallet agreement, and once that is
+     * accepted the server's save-to-wallet JWT for the held TaipeiPASS card goes to the pass client; back on the page the
+     * card is shown and opens its wallet object.
+     */
+    @Test
+    public void cardIsSavedToTheWalletAfterItsAgreement() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
+        ActivityController<TaipeiPassActivity> c = Robolectric.buildActivity(TaipeiPassActivity.class,
+                new Intent(main, TaipeiPassActivity.class).putExtra("tab", "swipe").putExtra("cardName", "Citizen card")).setup();
+        TaipeiPassActivity hub = c.get();
+        String empty = hub.getString(gov.alvavo.card.R.string.card_management);
+        SignedIn.await(() -> swipe(hub) != null && empty.contentEquals(swipe(hub).getViewBinding().titleView.getText())
+                && swipe(hub).getPresenter().findPendingAgreement().getSecond() != null);
+        SwipeCardFragment f = swipe(hub);
+        while (shadowOf(hub).getNextStartedActivity() != null) { }
+        f.getViewBinding().swipeCard.performClick();
+        Intent agreement = shadowOf(hub).getNextStartedActivity();
+        assertEquals(AgreementActivity.class.getName(), agreement.getComponent().getClassName());
+
+        shadowOf(hub).receiveResult(agreement, Activity.RESULT_OK, null);
+        String save = awaitView(hub);
+        assertTrue(save, save.startsWith("https://pay.google.com/gp/v/save/"));
+        String claims = new String(Base64.decode(save.substring(save.lastIndexOf('/') + 1).split("\\.")[1], Base64.URL_SAFE));
+        assertTrue(claims, claims.contains("\"id\":\"citizen01.TaipeiPASS\""));
+
+        c.pause().stop().start().resume();
+        SignedIn.await(() -> f.getViewBinding().cardContainer.getVisibility() == View.VISIBLE);
+        f.getViewBinding().cardContainer.performClick();
+        assertEquals("https://pay.google.com/gp/v/object/citizen01.TaipeiPASS", awaitView(hub));
+    }
+
+    static String awaitView(Activity a) {
+        String[] url = {null};
+        SignedIn.await(() -> {
+            Intent i = shadowOf(a).getNextStartedActivity();
+            if (i != null && Intent.ACTION_VIEW.equals(i.getAction())) url[0] = i.getDataString();
+            return url[0] != null;
+        });
+        return url[0];
     }
 
     static SwipeCardFragment swipe(TaipeiPassActivity hub) {

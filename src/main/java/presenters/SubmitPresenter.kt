@@ -1,5 +1,0 @@
-package presenters
-
-import app.listeners.HostView
-
-class SubmitPresenter(@JvmField val view: HostView)
