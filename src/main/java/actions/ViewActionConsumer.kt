@@ -1,7 +1,6 @@
 package actions
 
 import agreement.ApplyData
-import app.formdata.AddressData
 import gov.alvavo.card.activity.card.ApplyLibraryCardActivity
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -15,12 +14,14 @@ class ViewActionConsumer(val activity: ApplyLibraryCardActivity, val kind: Int, 
             22 -> {
                 val views = activity.applyCardViews
                 val cellphone = if (activity.hasPhone) views.cellphoneText.text else views.cellphoneInput.text
-                activity.presenter.submitVerification(ApplyData(
+                val data = ApplyData(
                     activity.educationPicker?.selected?.data as String? ?: "",
                     activity.occupationPicker?.selected?.data as String? ?: "",
-                    activity.addressData ?: AddressData(),
+                    activity.addressData ?: activity.typedAddress(),
                     cellphone?.toString(),
-                    views.phoneInput.text?.toString()), !activity.hasPhone)
+                    views.phoneInput.text?.toString())
+                // A user with no saved address typed a new one into the form: it is saved first.
+                if (activity.hasAddress) activity.presenter.submitVerification(data, !activity.hasPhone) else activity.presenter.syncAddress(data, !activity.hasPhone)
             }
         }
     }

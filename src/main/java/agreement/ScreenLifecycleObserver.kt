@@ -145,7 +145,7 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
                 (state as UserViewModel).observe(activity, liveDataObserver)
                 // The profile observer is added to disposables so that onDestroy's clear()
                 // disposes it together with the screen.
-                val request = apiService.fetchProfile("")
+                val request = apiService.fetchCityZones("")
                 val scheduler = SchedulerProvider.mainThread()
                 val observed = d_2(request, 0, scheduler)
                 val mapper = ViewLogTag(this)
@@ -375,6 +375,14 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
             }
         }
         super.onDestroy(owner)
+    }
+    /** A new address typed into the form is saved to the profile first; its response (UserLoadCallback) then sends the application. */
+    fun syncAddress(applyData: ApplyData, verifyPhone: Boolean) {
+        val activity = view as ApplyLibraryCardActivity
+        activity.showLoading()
+        val observed = d_2(presenter.syncAddress(applyData.addressData), 0, SchedulerProvider.mainThread())
+        disposables.add(observed.d({ (it as gov.alvavo.card.api.entity.CommonResponse).defaultResponseHandler(activity, onSuccess = UserLoadCallback(this, applyData, verifyPhone)) },
+            ResultConsumer(AbstractToolbarController.errorHandler(activity), 1)))
     }
     val activity get() = view
     val screen get() = view

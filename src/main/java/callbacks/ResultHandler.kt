@@ -20,7 +20,7 @@ import cardpresenter.BikeCardCallback
 import agreement.CardPresenter
 import cardpresenter.EditCardCallback
 import gov.alvavo.card.mvp.presenter.EditEasyCardPresenter as EditCardPresenter
-import cardpresenter.LibraryCardCallback
+import agreement.ApplyCardCallback as LibraryCardCallback
 import agreement.ScreenLifecycleObserver as LibraryCardPresenter
 import gov.alvavo.card.mvp.presenter.card.PresentCardQrCodePresenter as QrCodePresenter
 import app.click2.VisibilityRunnable
@@ -232,7 +232,7 @@ class ResultHandler(
                 val presenter = target as LibraryCardPresenter
                 response.defaultResponseHandler(
                     presenter.activity as ApplyLibraryCardActivity,
-                    success = LibraryCardCallback(presenter, 1)
+                    onSuccess = LibraryCardCallback(presenter, 1)
                 )
             }
 

@@ -293,6 +293,8 @@ class ApplyLibraryCardActivity : BaseAppBarActivity() {
     val applyCardViews: ApplyCardViews get() = viewBinding
     val zoneDataPicker: TitledDialogController get() = villageZoneDataPicker
     fun setupCityZonePicker(data: List<CityZoneData>, selectedCity: CityZoneData?) = updateCityZones(data, selectedCity)
+    /** The new address typed into the form: the city, township and village picked, and the street. */
+    fun typedAddress() = with(viewBinding.include) { app.formdata.AddressData(city = actvCity.text.toString(), town = actvTownship.text.toString(), village = actvVillage.text.toString(), street = etAddress.text.toString()) }
     var addressData: app.formdata.AddressData? get() = selectedAddressData; set(v) { selectedAddressData = v }
     var occupationPicker: TitledDialogController? = null
     var educationPicker: TitledDialogController? = null

@@ -52,6 +52,42 @@ public class CheckResidentAddressActivityTest {
         assertTrue(shortlist, shortlist.matches(applied));
     }
 
+    /**
+     * C10, new-address branch: a user with no saved address gets the city list (Taipei preselected for a citizen), types
+     * the rest of a new address into the form; it is saved to the profile first, then the card is applied for.
+     */
+    @Test
+    public void typedNewAddressIsSavedBeforeTheApplication() throws Exception {
+        server("POST", "user/my/address/remove/1");
+        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
+        CheckResidentAddressActivity check = Robolectric.buildActivity(CheckResidentAddressActivity.class, new Intent(main, CheckResidentAddressActivity.class)).setup().get();
+        SignedIn.await(() -> check.getBindingLazy().getValue().getResidentAddress().getText().length() > 0);
+        while (shadowOf(check).getNextStartedActivity() != null) { }
+        check.getBindingLazy().getValue().getConfirmBtn().performClick();
+        ApplyLibraryCardActivity apply = Robolectric.buildActivity(ApplyLibraryCardActivity.class, shadowOf(check).getNextStartedActivity()).setup().get();
+        app.binding.CleansingPackageView typed = apply.getApplyCardViews().include;
+        SignedIn.await(() -> "臺北市".contentEquals(typed.actvCity.getText()));
+        assertTrue(!apply.getHasAddress() && !apply.isFinishing());
+        typed.actvTownship.setText("信義區");
+        typed.actvVillage.setText("西村里");
+        typed.etAddress.setText("松仁路100號");
+        apply.getEducationPicker().selectIndex(1);
+        apply.getOccupationPicker().selectIndex(1);
+        apply.getApplyCardViews().getSubmitButton().performClick();
+        String applied = "(?s).*tpeLibrary[^}]*\"userHoldingStatus\":1.*";
+        SignedIn.await(() -> apply.isFinishing() && AddCardServiceActivityTest.shortlist().matches(applied));
+        String addresses = server("GET", "user/my");
+        assertTrue(addresses, addresses.contains("松仁路100號") && addresses.contains("西村里"));
+    }
+
+    /** The stand-in server's answer to the seed account's request (its seeded token). */
+    String server(String method, String path) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + city.server.port() + "/api/v1.0.9/" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Bearer tok-citizen01");
+        try (java.io.InputStream in = c.getInputStream()) { return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8); }
+    }
+
     static String latestDialog() {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return d == null ? "" : gov.alvavo.card.ViewTexts.of(d.getWindow().getDecorView());
