@@ -52,10 +52,25 @@ class CouponsMapFragment : BaseActivityFragment(), vg.CouponMapView, contract.Ty
         requireActivity().lifecycle.addObserver(FragmentInitObserver(4, this))
         (childFragmentManager.findFragmentById(R.id.coupons_map) as SupportMapFragment?)?.getMapAsync { map ->
             googleMap = map
-            map.setOnMarkerClickListener { marker -> markerMap[marker] != null }
+            map.setOnMarkerClickListener { marker -> markerMap[marker]?.let { openStoreInfo(it) } != null }
             enableMyLocation()
         }
     }
+
+    override fun onResume() {
+        super.onResume()
+        presenter.onVisible()
+    }
+
+    /** A store's marker opens its sheet: the store, which of its branches, the branch's name and code. */
+    fun openStoreInfo(store: Pair<StoreDataItem, StoreDetailsItem>) = CouponsMapInfoFragment().apply {
+        arguments = Bundle().apply {
+            putParcelable("item", store.first)
+            putInt("storeDetailIndex", store.first.storeDetails.indexOf(store.second))
+            putString("title", store.second.name)
+            putString("storeDetailCode", store.second.code)
+        }
+    }.show(childFragmentManager, "storeInfo")
 
     fun enableMyLocation() {
         val granted = listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

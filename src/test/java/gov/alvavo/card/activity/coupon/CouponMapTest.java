@@ -1,0 +1,51 @@
+package gov.alvavo.card.activity.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.R;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.activity.MainActivityTest;
+import gov.alvavo.card.activity.promo.StorePassActivity;
+import gov.alvavo.card.fragment.coupon.CouponsFragment;
+import gov.alvavo.card.fragment.coupon.CouponsMapFragment;
+import gov.alvavo.card.fragment.coupon.CouponsMapInfoFragment;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** P5: the coupons tab's map button opens the store map; a store's marker opens its sheet, and the sheet the store's promotions. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponMapTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    @Test
+    public void mapMarksStoresAndOpensStoreSheet() throws Exception {
+        maps.LocalMaps.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        CouponsFragment tab = (CouponsFragment) MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_coupon).getCouponsFragment();
+        while (shadowOf(tab.requireActivity()).getNextStartedActivity() != null) { }
+        tab.getBinding().getMapButton().performClick();
+        Intent open = shadowOf(tab.requireActivity()).getNextStartedActivity();
+        assertEquals(CouponMapActivity.class.getName(), open.getComponent().getClassName());
+        CouponMapActivity map = Robolectric.buildActivity(CouponMapActivity.class, open).setup().get();
+        CouponsMapFragment f = (CouponsMapFragment) map.getSupportFragmentManager().getFragments().get(0);
+        SignedIn.await(() -> maps.LocalMaps.INSTANCE.getMarkers().size() == 2);
+        assertTrue(maps.LocalMaps.tap("Bean Cafe Xinyi"));
+        ShadowLooper.idleMainLooper();
+        CouponsMapInfoFragment sheet = (CouponsMapInfoFragment) f.getChildFragmentManager().findFragmentByTag("storeInfo");
+        android.view.View promotions = sheet.requireView().findViewById(R.id.promotionBtn);
+        assertEquals(android.view.View.VISIBLE, promotions.getVisibility());
+        promotions.performClick();
+        Intent store = shadowOf(map).getNextStartedActivity();
+        assertEquals(StorePassActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("st-1", store.getStringExtra("storeId"));
+    }
+}
