@@ -4,7 +4,7 @@ package config
 open class ApiUrls : AppConfig() {
     val qrCodePrefix: String get() = baseUrl
     fun myCodeUrl() = baseUrl
-    fun checkInUrl() = baseUrl
+    fun checkInUrl() = "${baseUrl}mycode/checkin"
     fun getPromoUrl() = baseUrl
     fun getMapUrl() = baseUrl
 

@@ -13,10 +13,12 @@ data class MyCodeData(
     var name: String = "",
     var encodedName: String = "",
     var checkCode: String = "",
-    var content: String = "",
-    var extra: String = ""
+    var content: String = ""
 ) : Parcelable {
     val key: String get() = code
+
+    /** The whole scanned text, sent with a type 2 check-in. */
+    val extra: String get() = content
 
     @IgnoredOnParcel
     val messageDigest: MessageDigest by lazy { MessageDigest.getInstance("SHA-256") }

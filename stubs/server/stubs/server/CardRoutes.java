@@ -103,6 +103,15 @@ final class CardRoutes {
             arr(r.acct, "scans").add(b);
             return ok(b);
         });
+        // The contact-tracing check-in (the app's checkInUrl): a 15-digit venue code and the user's ID number; the reply is the record itself.
+        s.on("POST", "mycode/checkin", false, r -> {
+            JsonObject b = r.json();
+            String venue = String.valueOf(str(b, "storeID")), name = String.valueOf(str(b, "fullContent")).replaceFirst("(?s).*場域名稱：\\s*(\\S+).*|(?s).*", "$1");
+            if (!venue.matches("\\d{15}") || str(b, "uid") == null) return obj("message", "場所代碼錯誤");
+            JsonObject rec = obj("storeNumber", venue, "storeName", name.isEmpty() ? venue : name, "logTime", str(b, "logTime"), "withPeopleNumber", b.get("withPeopleNumber").getAsInt());
+            arr(s.db, "checkIns").add(rec);
+            return rec;
+        });
     }
 
     static boolean applied(Req r, String k) {

@@ -27,9 +27,9 @@ data class MyCodeResponseData(
 
     /**
      * Kept per instance and pinned to GMT+08:00, so parsing does not depend on the device's time
-     * zone.
+     * zone. Transient, so Gson neither reads nor writes it.
      */
-    private val myCodeDateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.TAIWAN).apply {
+    @Transient private val myCodeDateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.TAIWAN).apply {
         timeZone = TimeZone.getTimeZone("GMT+08:00")
     }
 

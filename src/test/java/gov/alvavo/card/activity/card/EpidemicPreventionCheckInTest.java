@@ -1,0 +1,75 @@
+package gov.alvavo.card.activity.card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.R;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.ViewTexts;
+import gov.alvavo.card.activity.EpidemicPreventionCheckInActivity;
+import gov.alvavo.card.activity.EpidemicPreventionCheckInResultActivity;
+import gov.alvavo.card.activity.EpidemicPreventionRecordsActivity;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** S14: a venue's 1922 code read by the scanner checks the user in with companions; the record is kept on the device. */
+@RunWith(RobolectricTestRunner.class)
+public class EpidemicPreventionCheckInTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    static EpidemicPreventionCheckInActivity scanVenue(String sms) {
+        ShadowMediaPlayer.setMediaInfoProvider(beep -> new ShadowMediaPlayer.MediaInfo()); // the device plays the beep
+        ScanCardQRCodeActivity scan = ScanCardQRCodeActivityTest.openScanner();
+        ScanCardQRCodeActivityTest.decode(scan, sms);
+        SignedIn.await(scan::isFinishing);
+        return Robolectric.buildActivity(EpidemicPreventionCheckInActivity.class, started(scan, EpidemicPreventionCheckInActivity.class)).setup().get();
+    }
+
+    /** The screen that a opened (the system's permission requests aside). */
+    static Intent started(android.app.Activity a, Class<?> screen) {
+        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; )
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) return i;
+        throw new AssertionError(screen.getSimpleName() + " not opened");
+    }
+
+    @Test
+    public void checkInWithCompanionIsShownAndRecorded() {
+        EpidemicPreventionCheckInActivity checkIn = scanVenue("SMSTO:1922:場所代碼：1234 5678 9012 345 場域名稱：市府大樓 本次實聯簡訊限防疫目的使用。");
+        checkIn.findViewById(R.id.plusBtn).performClick();
+        checkIn.findViewById(R.id.nextBtn).performClick();
+        SignedIn.await(checkIn::isFinishing);
+        Intent result = started(checkIn, EpidemicPreventionCheckInResultActivity.class);
+        String shown = ViewTexts.of(Robolectric.buildActivity(EpidemicPreventionCheckInResultActivity.class, result).setup().get().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("市府大樓") && shown.contains("2 "));
+        EpidemicPreventionRecordsActivity records = Robolectric.buildActivity(EpidemicPreventionRecordsActivity.class).setup().get();
+        SignedIn.await(() -> ViewTexts.of(records.getWindow().getDecorView()).contains("市府大樓"));
+        String listed = ViewTexts.of(records.getWindow().getDecorView());
+        assertTrue(listed, listed.contains("市府大樓") && listed.contains("123456789012345"));
+    }
+
+    @Test
+    public void refusedVenueCodeShowsServerMessageAndKeepsNoRecord() {
+        EpidemicPreventionCheckInActivity checkIn = scanVenue("SMSTO:1922:場所代碼：1234 5678 9012 3456");
+        checkIn.findViewById(R.id.nextBtn).performClick();
+        SignedIn.await(() -> shownText().contains("場所代碼錯誤"));
+        assertTrue(shownText(), shownText().contains("場所代碼錯誤"));
+        assertTrue(!checkIn.isFinishing());
+        EpidemicPreventionRecordsActivity records = Robolectric.buildActivity(EpidemicPreventionRecordsActivity.class).setup().get();
+        SignedIn.await(1000, () -> false);
+        assertTrue(!ViewTexts.of(records.getWindow().getDecorView()).contains("1234567890123456"));
+    }
+
+    static String shownText() {
+        StringBuilder b = new StringBuilder();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) b.append(ViewTexts.of(d.getWindow().getDecorView()));
+        return b.toString();
+    }
+}
