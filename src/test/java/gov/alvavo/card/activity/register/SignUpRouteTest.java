@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
+import gov.alvavo.card.activity.AccountLoginActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,14 +16,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A3 choose a sign-up route and A4 the registration agreement. */
+/** A3 choose a sign-up route (from the login screen's sign-up link) and A4 the registration agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpRouteTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     @Test
-    public void eachRouteOpensTheAgreementWithItsRequest() {
-        AccountSignUpActivity a = Robolectric.buildActivity(AccountSignUpActivity.class).setup().get();
+    public void loginSignUpLinkOpensTheRoutesAndEachOpensTheAgreementWithItsRequest() {
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_title).performClick();
+        Intent routes = shadowOf(login).getNextStartedActivity();
+        assertEquals(AccountSignUpActivity.class.getName(), routes.getComponent().getClassName());
+        AccountSignUpActivity a = Robolectric.buildActivity(AccountSignUpActivity.class, routes).setup().get();
         String[] want = {"numberAuth", "idCardAuth", "residencePermitAuth"};
         int[] cards = {2131362950, 2131363498, 2131363798};
         for (int i = 0; i < 3; i++) {
