@@ -34,6 +34,7 @@ public final class CityServer {
         for (JsonElement e : seed.getAsJsonArray("accounts")) {
             JsonObject a = e.getAsJsonObject();
             accounts.put(a.get("account").getAsString(), a);
+            if (!a.has("passChangedAt")) a.addProperty("passChangedAt", now()); // a seed password with no date was set at the server's start
             if (a.has("token")) grant(a, a.get("token").getAsString(), a.get("refreshToken").getAsString(), new JsonObject());
         }
         stub();

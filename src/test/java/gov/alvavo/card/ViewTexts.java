@@ -1,5 +1,6 @@
 package gov.alvavo.card;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,5 +12,17 @@ public final class ViewTexts {
         StringBuilder b = new StringBuilder();
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(of(((ViewGroup) v).getChildAt(i)));
         return b.toString();
+    }
+
+    /** What a dialog shows; "" for none. */
+    public static String of(Dialog d) {
+        return d == null ? "" : of(d.getWindow().getDecorView());
+    }
+
+    /** A test's own dialog: of all dialogs shown so far, newest first, the first whose texts contain text (the session start's dialogs may show at any moment); null for none. */
+    public static Dialog dialog(String text) {
+        java.util.List<Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) if (of(shown.get(i)).contains(text)) return shown.get(i);
+        return null;
     }
 }

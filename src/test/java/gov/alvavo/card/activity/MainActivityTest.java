@@ -1,7 +1,8 @@
 package gov.alvavo.card.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +11,11 @@ import android.accounts.AccountManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.provider.Settings;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.TaipeiCardApplication;
+import gov.alvavo.card.ViewTexts;
 import gov.alvavo.card.fragment.service.ServiceFragment;
 import java.util.Collections;
 import java.util.Map;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** M2: after sign-in the main screen builds its five tabs, the stored start tab first and shown; M3: the session start checks the device and the password age; M4: a newer published release offers the update; M5: urgent news shows its notice. */
@@ -88,39 +86,32 @@ public class MainActivityTest {
         assertEquals(main.getString(2131953244), main.toolbarBinding().titleText.getText().toString());
     }
 
-    /** The texts of the dialogs shown so far. */
-    static String dialogTexts() {
-        StringBuilder texts = new StringBuilder();
-        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
-            views.add(dialog.getWindow().getDecorView());
-            while (!views.isEmpty()) {
-                View v = views.poll();
-                if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
-                if (v instanceof TextView) texts.append(((TextView) v).getText()).append('\n');
-            }
-        }
-        return texts.toString();
+    /** Moves the stand-in server's clock past its 180-day password limit: the seed password, set at its start, is then too old. */
+    static void agePassword() throws java.io.IOException {
+        String clock = System.getProperty("taipeicard.base.url") + "_stub/clock?advance=" + 181 * 86_400;
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(clock).post(okhttp3.RequestBody.create(new byte[0])).build()).execute().close();
     }
 
     @Test
-    public void sessionOnThisDeviceChecksPasswordAgeAndAsksForChange() {
+    public void sessionOnThisDeviceChecksPasswordAgeAndAsksForChange() throws Exception {
+        agePassword();
         MainActivity main = openMain(signIn());
         String title = main.getString(R.string.register_checkPin_dialog_title);
-        SignedIn.await(() -> dialogTexts().contains(title));
-        assertTrue(dialogTexts().contains(title));
-        assertFalse(dialogTexts().contains(main.getString(R.string.common_error_loginAgain)));
+        SignedIn.await(() -> ViewTexts.dialog(title) != null);
+        assertNotNull(ViewTexts.dialog(title));
+        assertNull(ViewTexts.dialog(main.getString(R.string.common_error_loginAgain)));
     }
 
     @Test
-    public void sessionBoundToAnotherDeviceIsRefused() {
+    public void sessionBoundToAnotherDeviceIsRefused() throws Exception {
+        agePassword();
         Intent next = signIn();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "0fedcba987654321");
         MainActivity main = openMain(next);
         String message = main.getString(R.string.common_error_loginAgain);
-        SignedIn.await(() -> dialogTexts().contains(message));
-        assertTrue(dialogTexts().contains(message));
-        assertFalse(dialogTexts().contains(main.getString(R.string.register_checkPin_dialog_title)));
+        SignedIn.await(() -> ViewTexts.dialog(message) != null);
+        assertNotNull(ViewTexts.dialog(message));
+        assertNull(ViewTexts.dialog(main.getString(R.string.register_checkPin_dialog_title)));
     }
 
     @Test
@@ -129,8 +120,8 @@ public class MainActivityTest {
         new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(release).post(okhttp3.RequestBody.create(new byte[0])).build()).execute().close();
         MainActivity main = openMain(signIn());
         String message = main.getString(R.string.find_new_version);
-        SignedIn.await(() -> dialogTexts().contains(message));
-        assertTrue(dialogTexts().contains(message));
+        SignedIn.await(() -> ViewTexts.dialog(message) != null);
+        assertNotNull(ViewTexts.dialog(message));
     }
 
     @Test
@@ -138,8 +129,8 @@ public class MainActivityTest {
         String publish = System.getProperty("taipeicard.base.url") + "_stub/news?priority=99&title=Flood%20alert&description=Stay%20indoors";
         new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(publish).post(okhttp3.RequestBody.create(new byte[0])).build()).execute().close();
         openMain(signIn());
-        SignedIn.await(() -> dialogTexts().contains("Flood alert"));
-        assertTrue(dialogTexts().contains("Flood alert"));
-        assertTrue(dialogTexts().contains("Stay indoors"));
+        SignedIn.await(() -> ViewTexts.dialog("Flood alert") != null);
+        assertNotNull(ViewTexts.dialog("Flood alert"));
+        assertNotNull(ViewTexts.dialog("Stay indoors"));
     }
 }

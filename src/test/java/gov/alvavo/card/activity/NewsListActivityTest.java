@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
@@ -23,19 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 public class NewsListActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    /** The texts a screen shows. */
-    static String texts(View root) {
-        StringBuilder texts = new StringBuilder();
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
-        views.add(root);
-        while (!views.isEmpty()) {
-            View v = views.poll();
-            if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
-            if (v instanceof TextView && v.isShown()) texts.append(((TextView) v).getText()).append('\n');
-        }
-        return texts.toString();
-    }
-
     @Test
     public void listShowsServerNewsAndTapOpensArticle() {
         AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
@@ -45,7 +30,7 @@ public class NewsListActivityTest {
         assertEquals(2, news.getNewsAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        String row = texts(list.getChildAt(0));
+        String row = gov.alvavo.card.ViewTexts.of(list.getChildAt(0));
         list.getChildAt(0).performClick();
         Intent detail = shadowOf(news).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** B3: a bill looked up by its parameters (the water tile's query screen), and B5: the PayTaipei page it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +64,7 @@ public class QueryBillActivityTest {
         EditText number = (EditText) parameters.getFieldViewMap().values().iterator().next();
         View confirm = parameters.requireView().findViewById(R.id.confirmButton);
         confirm.performClick();
-        assertTrue("an empty field is refused", ShadowDialog.getLatestDialog().isShowing());
+        assertTrue("an empty field is refused", gov.alvavo.card.ViewTexts.dialog("Water account").isShowing());
         assertNull(shadowOf(query).getNextStartedActivity());
 
         number.setText("W1234567");

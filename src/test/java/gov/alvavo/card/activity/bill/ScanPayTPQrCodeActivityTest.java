@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -101,12 +100,11 @@ public class ScanPayTPQrCodeActivityTest {
         PaymentScanFragment scanner = scanner(activity);
         String refused = activity.getString(R.string.mgcamp_invalid_code);
         cameraReads(scanner, "https://checkout.example/qr/7/W1234567"); // two segments: a cut payment link
-        assertTrue(ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(refused));
-        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(ViewTexts.dialog(refused) != null);
+        ViewTexts.dialog(refused).dismiss();
         SignedIn.await(1_100, () -> false); // the scanner lets one code through a second
         cameraReads(scanner, "WIFI:S:cafe;;");
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(refused));
+        assertTrue(ViewTexts.dialog(refused).isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -130,7 +128,7 @@ public class ScanPayTPQrCodeActivityTest {
         Bitmap blank = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         blank.eraseColor(0xFFFFFFFF);
         pickFromAlbum(activity, blank, "41");
-        assertTrue(ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(activity.getString(R.string.this_is_not_supported_barcode)));
+        assertTrue(ViewTexts.dialog(activity.getString(R.string.this_is_not_supported_barcode)) != null);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         BitMatrix qr = new QRCodeWriter().encode("https://checkout.example/qr/7/W1234567/20261216", BarcodeFormat.QR_CODE, 300, 300);

@@ -49,8 +49,9 @@ public class AddCardServiceActivityTest {
         Intent intent = new Intent(main, AddCardServiceAgreementActivity.class).putExtra("applyCardServiceData", village());
         AddCardServiceAgreementActivity terms = Robolectric.buildActivity(AddCardServiceAgreementActivity.class, intent).setup().get();
         terms.binding.iconView.performClick();
-        SignedIn.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        assertTrue(gov.alvavo.card.ViewTexts.of(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(terms.getString(gov.alvavo.card.R.string.dialog_card_agreement_required_title)));
+        String required = terms.getString(gov.alvavo.card.R.string.dialog_card_agreement_required_title);
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(required) != null);
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(required) != null);
         assertTrue(shortlist().matches("(?s).*tpeVillage[^}]*\"userHoldingStatus\":0.*"));
         terms.binding.getAgreementCheckBox().setChecked(true);
         SignedIn.await(1100, () -> false);

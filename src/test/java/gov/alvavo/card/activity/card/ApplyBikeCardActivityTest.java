@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** C11: applying for the bike card (the screen the bike terms open) adds it on the server and offers its first action. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,18 +25,9 @@ public class ApplyBikeCardActivityTest {
         ApplyBikeCardActivity bike = Robolectric.buildActivity(ApplyBikeCardActivity.class,
                 new Intent(main, ApplyBikeCardActivity.class).putExtra("cardId", "cs-bike")).setup().get();
         ((View) bike.binding.getCaption()).performClick();
-        // The session start's own dialogs may show after it: the bike card's dialog is looked for among all shown.
-        SignedIn.await(() -> bikeDialog().contains("Bike rental"));
-        String shown = bikeDialog();
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog("Bike rental") != null);
+        String shown = gov.alvavo.card.ViewTexts.of(gov.alvavo.card.ViewTexts.dialog("Bike rental"));
         assertTrue(shown, shown.contains(bike.getString(R.string.added_success)) && shown.contains("Bike rental"));
         assertTrue(AddCardServiceActivityTest.shortlist().matches("(?s).*tpeBicycle[^}]*\"userHoldingStatus\":1.*"));
-    }
-
-    static String bikeDialog() {
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            String texts = gov.alvavo.card.ViewTexts.of(d.getWindow().getDecorView());
-            if (texts.contains("Bike rental")) return texts;
-        }
-        return "";
     }
 }

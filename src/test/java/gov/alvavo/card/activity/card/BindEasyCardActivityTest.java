@@ -3,10 +3,8 @@ package gov.alvavo.card.activity.card;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import gov.alvavo.card.CityServerRule;
@@ -19,31 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** C8: linking an EasyCard to the virtual card, from the bind screen the points screen opens with no card bound. */
 @RunWith(RobolectricTestRunner.class)
 public class BindEasyCardActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    /**
-     * The main screen after its session start's password-age dialog (the seed password is past the server's limit) is closed
-     * with the button that keeps the password, as a user who goes on to the card screens does.
-     */
+    /** The main screen after sign-in, as a user who goes on to the card screens opens it. */
     static MainActivity openMain() {
-        MainActivity main = gov.alvavo.card.activity.MainActivityTest.openMain(gov.alvavo.card.activity.MainActivityTest.signIn());
-        String title = main.getString(R.string.register_checkPin_dialog_title);
-        SignedIn.await(() -> main.getAlertDialog() != null && ViewTexts.of(main.getAlertDialog().getWindow().getDecorView()).contains(title));
-        assertTrue(click(main.getAlertDialog().getWindow().getDecorView(), main.getString(R.string.register_checkPin_dialog_ok)));
-        assertTrue(!main.getAlertDialog().isShowing());
-        return main;
-    }
-
-    /** Clicks the view showing that text; false when none shows it. */
-    static boolean click(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (click(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
+        return gov.alvavo.card.activity.MainActivityTest.openMain(gov.alvavo.card.activity.MainActivityTest.signIn());
     }
 
     static BindEasyCardActivity openBindScreen() {
@@ -65,9 +47,8 @@ public class BindEasyCardActivityTest {
         ((android.widget.CompoundButton) ((app.adapter2.GuidelineViewHolder) row).binding.getTag()).performClick();
         bind.viewBinding.subtitleView.performClick();
         bind.viewBinding.nextButton.performClick();
-        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(bind.getString(R.string.easy_card_bind_success)));
-        Dialog done = ShadowDialog.getLatestDialog();
-        assertTrue(ViewTexts.of(done.getWindow().getDecorView()).contains(bind.getString(R.string.easy_card_bind_success)));
+        SignedIn.await(() -> ViewTexts.dialog(bind.getString(R.string.easy_card_bind_success)) != null);
+        assertTrue(ViewTexts.dialog(bind.getString(R.string.easy_card_bind_success)) != null);
     }
 
     @Test
@@ -77,8 +58,8 @@ public class BindEasyCardActivityTest {
         ((TextView) ((app.adapter2.RadioViewHolder) own).binding.secondaryView).setText("12AB");
         bind.viewBinding.subtitleView.performClick();
         bind.viewBinding.nextButton.performClick();
-        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1001"));
-        String shown = ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        SignedIn.await(() -> ViewTexts.dialog("1001") != null);
+        String shown = ViewTexts.of(ViewTexts.dialog("1001"));
         assertTrue(shown, shown.contains(bind.getString(R.string.easy_card_bind_failed)) && shown.contains("1001"));
     }
 }

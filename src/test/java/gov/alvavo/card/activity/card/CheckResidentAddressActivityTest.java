@@ -40,8 +40,8 @@ public class CheckResidentAddressActivityTest {
         ApplyLibraryCardActivity apply = Robolectric.buildActivity(ApplyLibraryCardActivity.class, form).setup().get();
         SignedIn.await(() -> apply.getHasAddress());
         apply.getApplyCardViews().getSubmitButton().performClick();
-        SignedIn.await(() -> latestDialog().contains("library form incomplete"));
-        assertTrue(latestDialog(), latestDialog().contains("library form incomplete"));
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog("library form incomplete") != null);
+        assertTrue(gov.alvavo.card.ViewTexts.dialog("library form incomplete") != null);
         apply.getEducationPicker().selectIndex(1);
         apply.getOccupationPicker().selectIndex(1);
         apply.getApplyCardViews().getSubmitButton().performClick();
@@ -50,10 +50,5 @@ public class CheckResidentAddressActivityTest {
         assertTrue(apply.isFinishing());
         String shortlist = AddCardServiceActivityTest.shortlist();
         assertTrue(shortlist, shortlist.matches(applied));
-    }
-
-    static String latestDialog() {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return d == null ? "" : gov.alvavo.card.ViewTexts.of(d.getWindow().getDecorView());
     }
 }

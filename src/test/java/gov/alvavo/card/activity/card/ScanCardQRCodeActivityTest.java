@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** C5: a city QR code read by the scanner's decoder is checked by its check code and sent to the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,9 +59,9 @@ public class ScanCardQRCodeActivityTest {
     public void wrongCheckCodeShowsContentError() throws Exception {
         ScanCardQRCodeActivity scan = openScanner();
         decode(scan, scanUrl("event", "ev-1", "A1", false));
-        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        String shown = gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(shown, shown.contains(scan.getString(R.string.error_qr_code_content)));
+        String error = scan.getString(R.string.error_qr_code_content);
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(error) != null);
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(error).isShowing());
         assertTrue(!scan.isFinishing());
     }
 }

@@ -93,15 +93,10 @@ public class CouponJobsTest {
     @Test
     public void scanningOtherStoreIsRefused() throws Exception {
         ScanCouponQRCodeActivity scan = scanInWallet("9b2e7d40-3c51-4f6a-8d27-e1a0c5b9f312");
-        gov.alvavo.card.SignedIn.await(() -> dialogText().contains("1041100"));
-        assertTrue(dialogText(), dialogText().contains("1041100"));
+        gov.alvavo.card.SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog("1041100") != null);
+        assertTrue(gov.alvavo.card.ViewTexts.dialog("1041100") != null);
         assertEquals(null, shadowOf(scan).getNextStartedActivity());
         assertTrue(call(city, "GET", "offers/coupons/my").contains("\"status\":\"R\""));
-    }
-
-    static String dialogText() {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return d == null ? "" : gov.alvavo.card.ViewTexts.of(d.getWindow().getDecorView());
     }
 
     /** Claims cp-1, opens it from the wallet's list, taps use and scans the given store's code on the scanner it opens. */

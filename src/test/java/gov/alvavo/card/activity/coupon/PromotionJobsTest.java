@@ -90,8 +90,8 @@ public class PromotionJobsTest {
     public void otherStoreIsRefused() throws Exception {
         ScanPromoCodeActivity scan = scanAtStore("9b2e7d40-3c51-4f6a-8d27-e1a0c5b9f312");
         String invalid = scan.getString(R.string.invalid_store);
-        SignedIn.await(() -> CouponJobsTest.dialogText().contains(invalid));
-        assertTrue(CouponJobsTest.dialogText().contains(invalid));
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(invalid) != null);
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(invalid) != null);
         assertEquals(null, shadowOf(scan).getNextStartedActivity());
     }
 }

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** C14: the e-invoice mobile carrier is checked, stored at the server, and then shown as its Code 39 barcode. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +37,8 @@ public class SettingMobileVehicleNoActivityTest {
         input.getEditText().setText("/AB12.+9");
         setting.binder.iconView.performClick();
         String success = setting.getString(R.string.vehicle_no_bind_success_content);
-        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(success));
-        assertTrue(ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(success));
+        SignedIn.await(() -> ViewTexts.dialog(success) != null);
+        assertTrue(ViewTexts.dialog(success) != null);
         SettingMobileVehicleNoInfoActivity info = Robolectric.buildActivity(SettingMobileVehicleNoInfoActivity.class, new Intent(main, SettingMobileVehicleNoInfoActivity.class)).setup().get();
         SignedIn.await(() -> ((ImageView) info.binder.contentView).getDrawable() != null);
         assertEquals("/AB12.+9", ((TextView) info.binder.titleView).getText().toString());

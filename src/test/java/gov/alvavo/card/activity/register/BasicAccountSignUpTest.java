@@ -29,12 +29,6 @@ public class BasicAccountSignUpTest {
 
     static final int NEXT = 2131362409, SEND = 2131363941, PHONE = 2131364484, CODE = 2131363642;
 
-    String codes(String to) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + city.server.port() + "/_stub/codes/" + to).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     String post(String path, String form) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL("http://127.0.0.1:" + city.server.port() + "/api/v1.0.9/" + path).openConnection();
         c.setRequestMethod("POST");
@@ -62,12 +56,12 @@ public class BasicAccountSignUpTest {
         a.findViewById(SEND).performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(ShadowDialog.getLatestDialog());
-        assertEquals("[]", codes("0912000111"));
+        assertEquals("[]", gov.alvavo.card.activity.user.Dialogs.codes(city, "0912000111").toString());
 
         ((EditText) a.findViewById(PHONE)).setText("0912000111");
         a.findViewById(SEND).performClick();
         await(() -> !a.getPresenter().getAccountToken().isEmpty());
-        String code = codes("0912000111").replaceAll("[^0-9]", "");
+        String code = gov.alvavo.card.activity.user.Dialogs.codes(city, "0912000111").toString().replaceAll("[^0-9]", "");
         assertEquals(6, code.length());
 
         ((EditText) a.findViewById(CODE)).setText("000000".equals(code) ? "111111" : "000000");

@@ -68,7 +68,7 @@ public class IdCardAuthTest {
         contact.getBinding().getInputField().setText("0933000222");
         contact.getBinding().getCancelButton().performClick();
         String[] code = new String[1];
-        gov.alvavo.card.SignedIn.await(() -> (code[0] = codes(city, "0933000222").replaceAll("[^0-9]", "")).length() == 6);
+        gov.alvavo.card.SignedIn.await(() -> (code[0] = gov.alvavo.card.activity.user.Dialogs.codes(city, "0933000222").toString().replaceAll("[^0-9]", "")).length() == 6);
         contact.getBinding().getHintField().setText(code[0]);
         contact.getBinding().btnNext.performClick();
         confirm(contact.getString(gov.alvavo.card.R.string.phone_auth_otp_title));
@@ -88,12 +88,6 @@ public class IdCardAuthTest {
         okhttp3.RequestBody form = new okhttp3.FormBody.Builder().add("grant_type", "password").add("username", account).add("password", password).build();
         try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("http://127.0.0.1:" + city.server.port() + "/oauth/token").post(form).build()).execute()) {
             return r.isSuccessful();
-        } catch (java.io.IOException e) { throw new RuntimeException(e); }
-    }
-
-    static String codes(CityServerRule city, String to) {
-        try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + city.server.port() + "/_stub/codes/" + to).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         } catch (java.io.IOException e) { throw new RuntimeException(e); }
     }
 

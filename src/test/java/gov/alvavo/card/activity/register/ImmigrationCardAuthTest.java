@@ -47,8 +47,8 @@ public class ImmigrationCardAuthTest {
         ImmigrationCardAuthStep3Activity contact = Robolectric.buildActivity(ImmigrationCardAuthStep3Activity.class, toContact[0]).setup().get();
         contact.getBinding().emailInput.setText("0933000333");
         contact.getBinding().nextButton.performClick();
-        SignedIn.await(() -> IdCardAuthTest.codes(city, "0933000333").replaceAll("[^0-9]", "").length() == 6);
-        contact.getBinding().nameInput.setText(IdCardAuthTest.codes(city, "0933000333").replaceAll("[^0-9]", ""));
+        SignedIn.await(() -> gov.alvavo.card.activity.user.Dialogs.codes(city, "0933000333").toString().replaceAll("[^0-9]", "").length() == 6);
+        contact.getBinding().nameInput.setText(gov.alvavo.card.activity.user.Dialogs.codes(city, "0933000333").toString().replaceAll("[^0-9]", ""));
         contact.getBinding().cancelButton.performClick();
         IdCardAuthTest.confirm(contact.getString(2131953023));
         Intent[] toPassword = new Intent[1];

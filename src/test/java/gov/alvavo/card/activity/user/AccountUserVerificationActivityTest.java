@@ -58,8 +58,8 @@ public class AccountUserVerificationActivityTest {
         AccountUserVerificationActivity v = Robolectric.buildActivity(AccountUserVerificationActivity.class, next).setup().get();
         String code = Dialogs.newCode(city, "frozen02", v.viewBinding.resendButton::performClick);
         DeactivateAccountActivityTest.confirm(v, "000000");
-        SignedIn.await(5000, () -> Dialogs.text().contains("wrong code"));
-        assertTrue(Dialogs.text(), Dialogs.text().contains("wrong code"));
+        SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.dialog("wrong code") != null);
+        assertTrue(gov.alvavo.card.ViewTexts.dialog("wrong code").isShowing());
         assertNull(shadowOf(v).getNextStartedActivity());
         DeactivateAccountActivityTest.confirm(v, code);
         SignedIn.await(5000, v::isFinishing);

@@ -35,7 +35,7 @@ public class AddressSettingActivityTest {
         form.townshipInput.setText("中正區");
         form.villageInput.setText("建國里");
         form.saveButton.performClick();
-        assertTrue(Dialogs.text(), Dialogs.text().contains(a.getString(R.string.contact_promopt_need_input_address)));
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.contact_promopt_need_input_address)).isShowing());
         assertEquals(1, Dialogs.serverUser(city).getAsJsonArray("addresses").size());
         form.streetInput.setText("市府路1號");
         form.saveButton.performClick();

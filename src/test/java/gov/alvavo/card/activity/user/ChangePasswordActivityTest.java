@@ -42,7 +42,7 @@ public class ChangePasswordActivityTest {
         a.newPwd.setText("Taipei2025");
         a.confirmPwd.setText("Taipei2025");
         a.binding().changePwdBtn.performClick();
-        SignedIn.await(5000, () -> Dialogs.text().contains(a.getString(R.string.change_password_result_succeed)));
-        assertTrue(Dialogs.text(), Dialogs.text().contains(a.getString(R.string.change_password_result_succeed)));
+        SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.change_password_result_succeed)) != null);
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.change_password_result_succeed)).isShowing());
     }
 }

@@ -60,6 +60,6 @@ public class DeactivateAccountActivityTest {
         assertEquals(DeleteAccountSuccessActivity.class.getName(), shadowOf(u).getNextStartedActivity().getComponent().getClassName());
         AccountLoginActivity again = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
         assertNull(shadowOf(again).getNextStartedActivity());
-        assertTrue(Dialogs.text().length() > 0);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -4,11 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Helpers for the user screens' tests: the latest dialog's text and taps, the codes the stand-in server "sent", the seed user as the server holds it. */
-final class Dialogs {
+/** Helpers for the user screens' tests: taps in dialogs, the codes the stand-in server "sent", the seed user as the server holds it. */
+public final class Dialogs {
     /** The data the stand-in server answers to a GET of path for the seed account (read with its seeded token). */
     static com.google.gson.JsonElement server(gov.alvavo.card.CityServerRule city, String path) {
         try {
@@ -35,7 +34,7 @@ final class Dialogs {
         return a.size() > before ? a.get(a.size() - 1).getAsString() : null;
     }
 
-    static com.google.gson.JsonArray codes(gov.alvavo.card.CityServerRule city, String recipient) {
+    public static com.google.gson.JsonArray codes(gov.alvavo.card.CityServerRule city, String recipient) {
         try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + city.server.port() + "/_stub/codes/" + recipient).openStream()) {
             return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonArray();
         } catch (java.io.IOException e) {
@@ -43,16 +42,11 @@ final class Dialogs {
         }
     }
 
-    static String text() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? "" : gov.alvavo.card.ViewTexts.of(d.getWindow().getDecorView());
-    }
-
-    /** Taps the view showing label in the latest dialog. */
+    /** Taps the view showing label in the newest shown dialog that holds it. */
     static void tap(String label) {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = gov.alvavo.card.ViewTexts.dialog(label);
         View v = d == null || !d.isShowing() ? null : find(d.getWindow().getDecorView(), label);
-        if (v == null) throw new AssertionError("no '" + label + "' in dialog: " + text());
+        if (v == null) throw new AssertionError("no '" + label + "' in a dialog: " + gov.alvavo.card.ViewTexts.of(d));
         v.performClick();
         ShadowLooper.idleMainLooper();
     }

@@ -31,13 +31,13 @@ public class EditMyContactInfoActivityTest {
         ContactInfoBinding b = a.getBinding();
         b.contactInput.setText("not-an-email");
         b.submitButton.performClick();
-        assertTrue(Dialogs.text(), Dialogs.text().contains(a.getString(2131952143)));
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(a.getString(2131952143)).isShowing());
         b.contactInput.setText("new@mail.test");
         Thread.sleep(1100); // the submit button takes one tap a second
         String code = Dialogs.newCode(city, "new@mail.test", b.submitButton::performClick);
         b.codeInput.setText(code);
         b.resendButton.performClick();
-        SignedIn.await(5000, () -> Dialogs.text().contains(a.getString(R.string.verified_successfully)));
+        SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.verified_successfully)) != null);
         assertEquals("new@mail.test", Dialogs.serverUser(city).get("email").getAsString());
     }
 }

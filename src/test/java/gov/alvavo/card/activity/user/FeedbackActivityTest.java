@@ -28,10 +28,10 @@ public class FeedbackActivityTest {
     public void emptyContentThenMissingCategoryAreRefused() {
         FeedbackActivity a = open();
         a.findViewById(2131363941).performClick();
-        assertTrue(Dialogs.text(), Dialogs.text().contains(a.getString(R.string.input_feedback_content)));
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.input_feedback_content)).isShowing());
         ((EditText) a.findViewById(2131362213)).setText("The bus stop sign is broken");
         a.findViewById(2131363941).performClick();
-        assertTrue(Dialogs.text(), Dialogs.text().contains(a.getString(R.string.choose_feedback_category)));
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.choose_feedback_category)).isShowing());
     }
 
     @Test
@@ -42,7 +42,7 @@ public class FeedbackActivityTest {
         for (int i = 0; i < list.getChildCount(); i++) if (gov.alvavo.card.ViewTexts.of(list.getChildAt(i)).contains("Services")) list.getChildAt(i).performClick();
         ((EditText) a.findViewById(2131362213)).setText("The bus stop sign is broken");
         a.findViewById(2131363941).performClick();
-        SignedIn.await(5000, () -> Dialogs.text().contains(a.getString(R.string.personal_feedback_popup)));
-        assertTrue(Dialogs.text(), Dialogs.text().contains(a.getString(R.string.personal_feedback_popup)));
+        SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.personal_feedback_popup)) != null);
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.personal_feedback_popup)).isShowing());
     }
 }

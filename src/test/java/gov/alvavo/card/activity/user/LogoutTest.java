@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** A13: logging out from the settings screen ends the session on the server and on the device, and the main screen goes back to the login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,17 +31,14 @@ public class LogoutTest {
         AccountLoginActivityTest.declineBiometricOffer(login);
         org.robolectric.android.controller.ActivityController<MainActivity> main =
                 Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).create().start().postCreate(null).resume();
-        // The session start's password-age dialog (the seed password is past the server's limit) is closed first.
-        SignedIn.await(() -> main.get().getAlertDialog() != null && main.get().getAlertDialog().isShowing());
-        if (main.get().getAlertDialog() != null) main.get().getAlertDialog().dismiss();
         AccountManager am = AccountManager.get(login);
         String type = login.getString(R.string.account_type);
         String token = am.peekAuthToken(am.getAccountsByType(type)[0], "full_access");
         AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
-        int shown = ShadowDialog.getShownDialogs().size();
         settings.findViewById(R.id.logoutButton).performClick();
-        SignedIn.await(() -> confirmation(shown) != null);
-        Dialog confirm = confirmation(shown);
+        String question = settings.getString(R.string.app_setting_text2);
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(question) != null);
+        Dialog confirm = gov.alvavo.card.ViewTexts.dialog(question);
         for (int id : new int[] {R.id.message_button_top, R.id.message_button_bottom}) {
             TextView button = confirm.findViewById(id);
             if (!settings.getString(R.string.cancel).contentEquals(button.getText())) { button.performClick(); break; }
@@ -54,14 +50,6 @@ public class LogoutTest {
         main.pause().resume();
         Intent next = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(AccountLoginActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    /** The logout confirmation: a showing two-button dialog shown since the tap, not the session start's password-age alert. */
-    static Dialog confirmation(int shown) {
-        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (Dialog d : dialogs.subList(shown, dialogs.size()))
-            if (d.isShowing() && d.findViewById(R.id.message_button_bottom) != null && !gov.alvavo.card.ViewTexts.of(d.getWindow().getDecorView()).contains("Forget alert")) return d;
-        return null;
     }
 
     static int status(String token) {

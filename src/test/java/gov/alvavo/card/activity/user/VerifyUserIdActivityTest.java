@@ -1,7 +1,6 @@
 package gov.alvavo.card.activity.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,8 +34,8 @@ public class VerifyUserIdActivityTest {
         EditText id = ((PwdDataInputLayout) a.findViewById(R.id.pwdInput)).getEditText();
         id.setText("B123456789");
         a.findViewById(R.id.submitButton).performClick();
-        SignedIn.await(5000, () -> !Dialogs.text().isEmpty());
-        assertFalse(Dialogs.text().isEmpty());
+        SignedIn.await(5000, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(a).getNextStartedActivity());
         id.setText("a123456789");
         a.findViewById(R.id.submitButton).performClick();
