@@ -55,7 +55,7 @@ public class AccountLoginActivityTest {
 
     /** A first sign-in on a device with biometrics offers enrolment; the user declines and goes on to the main screen. */
     public static void declineBiometricOffer(AccountLoginActivity login) {
-        android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog offer = gov.alvavo.card.ViewTexts.dialog(login.getString(R.string.forget_alert));
         for (int id : new int[] {R.id.message_button_top, R.id.message_button_bottom}) {
             TextView button = offer.findViewById(id);
             if (login.getString(R.string.cancel).contentEquals(button.getText())) button.performClick();

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** B9: the payment-instrument tab, and accepting the EasyPay terms from it. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +40,7 @@ public class ApplyEasyPayAgreementActivityTest {
 
         ApplyEasyPayAgreementActivity terms = Robolectric.buildActivity(ApplyEasyPayAgreementActivity.class, next).setup().get();
         terms.getViewBinding().iconView.performClick();
-        assertTrue("unticked terms: a message, nothing sent", ShadowDialog.getLatestDialog().isShowing());
+        assertTrue("unticked terms: a message, nothing sent", gov.alvavo.card.ViewTexts.dialog(terms.getString(gov.alvavo.card.R.string.easy_pay_is_not_check_agreement)).isShowing());
         assertNull(shadowOf(terms).getNextStartedActivity());
         ((CheckBox) terms.getViewBinding().contentView).setChecked(true);
         terms.getViewBinding().iconView.performClick();

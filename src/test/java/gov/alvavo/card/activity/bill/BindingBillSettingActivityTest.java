@@ -39,7 +39,7 @@ public class BindingBillSettingActivityTest {
         gov.alvavo.card.SignedIn.await(() -> delete.getAdapter().getItemCount() == 1);
         assertEquals("the saved bill listed, ticked", 1, delete.getAdapter().getItemCount());
         delete.getBinding().actionButton.performClick();
-        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog confirm = gov.alvavo.card.ViewTexts.dialog(delete.getString(R.string.delete_binding_bill_message));
         int tapped = 0;
         for (int id : new int[] {R.id.message_button_top, R.id.message_button_bottom}) {
             android.widget.TextView button = confirm.findViewById(id);

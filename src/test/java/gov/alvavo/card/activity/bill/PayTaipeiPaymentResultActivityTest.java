@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** B6: the result screen PayPresenter opens for a PayTaipei link carrying an access token. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +60,6 @@ public class PayTaipeiPaymentResultActivityTest {
     public void unknownTokenShowsTheServersMessageAndOffersPayingAgain() {
         PayTaipeiPaymentResultActivity result = open("no-such-token");
         assertEquals("unknown access token", row(result, 0));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(gov.alvavo.card.ViewTexts.dialog("unknown access token").isShowing());
     }
 }

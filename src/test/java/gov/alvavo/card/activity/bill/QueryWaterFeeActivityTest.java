@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** B10: saving a water account number (the query screen as the water-fee list opens it, with "save"). */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +33,9 @@ public class QueryWaterFeeActivityTest {
         query.getBinding().firstTextInputLayout.setText("a");
         query.getBinding().walletTextInputLayout.setText("12");
         query.getBinding().queryButton.performClick();
-        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog alert = ShadowDialog.getLatestDialog();
+        String refused = query.getString(R.string.error_invalidate_waterfee_number);
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(refused) != null);
+        Dialog alert = gov.alvavo.card.ViewTexts.dialog(refused);
         assertTrue(alert.isShowing());
         alert.dismiss();
         assertEquals("[]", myWaterItems().toString());

@@ -72,7 +72,7 @@ public class ImmigrationCardAuthTest {
         app.binding.ImmigrationCardBinding rb = review.getBinding();
         submitReview(rb, "A800000006");
         SignedIn.await(500, () -> false);
-        assertTrue(gov.alvavo.card.ViewTexts.of(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(review.getString(gov.alvavo.card.R.string.ocr_promopt_need_input_id)));
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(review.getString(gov.alvavo.card.R.string.ocr_promopt_need_input_id)) != null);
         assertEquals(null, started(review));
     }
 

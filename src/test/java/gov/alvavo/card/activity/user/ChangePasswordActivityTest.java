@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** U6: the current password is checked by the server before the new-password form opens; the new one is then set. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +31,9 @@ public class ChangePasswordActivityTest {
         View form = a.findViewById(R.id.changePwdDialog);
         type(a, R.id.pwdTxtInputLayout, "Wrong#2024");
         a.findViewById(R.id.verifyBtn).performClick();
-        SignedIn.await(5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        String failed = a.getString(R.string.change_password_result_failed);
+        SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.dialog(failed) != null);
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(failed).isShowing());
         assertEquals(View.GONE, form.getVisibility());
         type(a, R.id.pwdTxtInputLayout, "Taipei#2024");
         a.findViewById(R.id.verifyBtn).performClick();

@@ -94,8 +94,8 @@ public class NotificationServiceExtensionTest {
                 .put("buttons", new org.json.JSONArray().put(new JSONObject().put("actionType", "page")
                         .put("text", new JSONObject().put("def", "Open")).put("page", "native://doaction?target=appNews&id=5")));
         push(new JSONObject().put("type", "system").put("uri", "/appMsg").put("body", message.toString()));
-        SignedIn.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog("Read the news") != null);
+        android.app.Dialog dialog = gov.alvavo.card.ViewTexts.dialog("Read the news");
         assertTrue(dialog.isShowing());
         android.widget.TextView open = null;
         for (int id : new int[] {gov.alvavo.card.R.id.message_button_top, gov.alvavo.card.R.id.message_button_bottom}) {

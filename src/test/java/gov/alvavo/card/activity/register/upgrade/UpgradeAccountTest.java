@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** A9: a level-0 account signs in, accepts the upgrade offer, picks ID-card photos, confirms the read data, and the server raises it to the ID-card level. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +31,7 @@ public class UpgradeAccountTest {
     public void levelZeroSignInLeadsToIdCardUpgrade() throws Exception {
         AccountLoginActivity login = AccountLoginActivityTest.signIn("mail03@mail.test", "Mail#2024");
         assertEquals(0, AccountManager.get(login).getAccountsByType(login.getString(R.string.account_type)).length);
-        Dialog offer = ShadowDialog.getLatestDialog();
+        Dialog offer = gov.alvavo.card.ViewTexts.dialog(login.getString(2131953592));
         for (int id : new int[] {R.id.message_button_top, R.id.message_button_bottom}) {
             TextView button = offer.findViewById(id);
             if (login.getString(2131953592).contentEquals(button.getText())) button.performClick();

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** 1999 cases: the case centre, reporting a case, a case's details. */
@@ -92,13 +91,14 @@ public class GalnoVikCaseTest {
         survey.getBinding().ratingBar.setRating(2);
         survey.getBinding().submitButton.performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(survey.getString(R.string.satisfaction_survey_without_selected_alert_content)));
-        ShadowDialog.getLatestDialog().dismiss();
+        String unrated = survey.getString(R.string.satisfaction_survey_without_selected_alert_content);
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(unrated) != null);
+        gov.alvavo.card.ViewTexts.dialog(unrated).dismiss();
         survey.getBinding().ratingBar.setRating(4);
         survey.getBinding().submitButton.performClick();
         String success = survey.getString(R.string.reply_success_msg);
-        gov.alvavo.card.SignedIn.await(8_000, () -> ShadowDialog.getLatestDialog() != null && gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(success));
-        assertTrue(gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(success));
+        gov.alvavo.card.SignedIn.await(8_000, () -> gov.alvavo.card.ViewTexts.dialog(success) != null);
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(success) != null);
     }
 
     @Test
@@ -119,16 +119,16 @@ public class GalnoVikCaseTest {
         gov.alvavo.card.SignedIn.await(8_000, () -> form.presenter.getUser() != null);
         form.getBinding().sendButton.performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(form.getString(R.string.message_input_title)));
-        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(form.getString(R.string.message_input_title)) != null);
+        gov.alvavo.card.ViewTexts.dialog(form.getString(R.string.message_input_title)).dismiss();
 
         form.getBinding().titleInput.setText("Broken desk");
         form.getBinding().contentInput.setText("A desk in the reading room is broken.");
         form.getBinding().addressInput.getEditText().setText("信義路五段7號");
         form.getBinding().sendButton.performClick();
         String filed = form.getString(R.string.case_create_success_title);
-        gov.alvavo.card.SignedIn.await(8_000, () -> gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(filed));
-        assertTrue(gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(filed));
+        gov.alvavo.card.SignedIn.await(8_000, () -> gov.alvavo.card.ViewTexts.dialog(filed) != null);
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(filed) != null);
         System.clearProperty("taipeicard.config.1283491728335126829");
     }
 
@@ -156,9 +156,8 @@ public class GalnoVikCaseTest {
     public void caseLookUpWithAWrongNumberIsRefused() {
         GalnoVikOtherCaseInquiryActivity inquiry = lookUp("1999-9999", "7788");
         String refused = "case number or password wrong";
-        gov.alvavo.card.SignedIn.await(8_000, () -> ShadowDialog.getLatestDialog() != null && gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(refused));
-        String shown = gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(shown, shown.contains(refused));
+        gov.alvavo.card.SignedIn.await(8_000, () -> gov.alvavo.card.ViewTexts.dialog(refused) != null);
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(refused) != null);
         assertNull(shadowOf(inquiry).getNextStartedActivity());
     }
 }
