@@ -143,7 +143,7 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
                 val applyCallback = ApplyCardCallback(this, 0)
                 val liveDataObserver = ObserverFunctionAdapter(11, applyCallback)
                 (state as UserViewModel).observe(activity, liveDataObserver)
-                // The profile observer is added to disposables so that onDestroy's clear()
+                // The city list (utils/twcityzone) observer is added to disposables so that onDestroy's clear()
                 // disposes it together with the screen.
                 val request = apiService.fetchCityZones("")
                 val scheduler = SchedulerProvider.mainThread()
