@@ -40,4 +40,21 @@ public class VerifyCodeBroadcastReceiverTest {
                 new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "City pass code 482913, valid 5 minutes"));
         assertEquals("482913", reset.getBinding().smsCodeInput.getEditText().getText().toString());
     }
+
+    @Test
+    public void aTimedOutSmsAsksNothingAndADeclinedConsentLeavesTheCodeEmpty() {
+        ForgetPasswordActivity reset = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
+        Intent consent = new Intent("com.google.android.gms.auth.api.phone.ACTION_USER_CONSENT");
+        for (int status : new int[] {CommonStatusCodes.TIMEOUT, CommonStatusCodes.SUCCESS}) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                    .putExtra(SmsRetriever.EXTRA_STATUS, new Status(status)).putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent));
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowActivity.IntentForResult asked = shadowOf(reset).getNextStartedActivityForResult();
+        assertEquals(null, shadowOf(reset).getNextStartedActivityForResult());
+        shadowOf(reset).receiveResult(asked.intent, Activity.RESULT_CANCELED,
+                new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "City pass code 482913, valid 5 minutes"));
+        assertEquals("", reset.getBinding().smsCodeInput.getEditText().getText().toString());
+    }
 }

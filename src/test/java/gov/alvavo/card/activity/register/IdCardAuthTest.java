@@ -84,6 +84,20 @@ public class IdCardAuthTest {
         assertTrue(signsIn(city, "0933000222", "Lin2024pass"));
     }
 
+    @Test
+    public void aBirthdayAfterTodayIsRefusedBeforeSending() {
+        Intent read = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), IdCardDataEditActivity.class)
+                .putExtra("ocrData", gov.alvavo.card.api.entity.OCRIdentifyData.CREATOR.invoke("", "", "t", "", 1, "", "", "c", "", "t", "", ""));
+        IdCardDataEditActivity review = Robolectric.buildActivity(IdCardDataEditActivity.class, read).setup().get();
+        review.getBinding().getEdtIdNo().setText("B123456780");
+        review.getBinding().getEdtFullName().setText("Lin Mei");
+        review.getBinding().getEdtBirthday().setText("2999/05/06");
+        review.getBinding().getBtnAction().performClick();
+        gov.alvavo.card.SignedIn.await(300, () -> false);
+        assertTrue(gov.alvavo.card.ViewTexts.of(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(review.getString(2131952138)));
+        assertEquals(null, started(review));
+    }
+
     static boolean signsIn(CityServerRule city, String account, String password) {
         okhttp3.RequestBody form = new okhttp3.FormBody.Builder().add("grant_type", "password").add("username", account).add("password", password).build();
         try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("http://127.0.0.1:" + city.server.port() + "/oauth/token").post(form).build()).execute()) {

@@ -77,6 +77,20 @@ public class UpgradeAccountTest {
         assertEquals("8", level(token));
     }
 
+    @Test
+    public void anEmptyNameOnTheReadDataIsRefusedBeforeSending() {
+        Intent read = new Intent(RuntimeEnvironment.getApplication(), IdCardUpgradeDataEditActivity.class).putExtra("accessToken", "t")
+                .putExtra("ocrData", OCRIdentifyData.CREATOR.invoke("", "", "t", "", 1, "", "", "c", "", "t", "", ""));
+        IdCardUpgradeDataEditActivity review = Robolectric.buildActivity(IdCardUpgradeDataEditActivity.class, read).setup().get();
+        review.getBinding().getPhoneInput().setText("C123456781");
+        review.getBinding().getNameInput().setText("1988/02/03");
+        review.getBinding().getAddressInput().setText("2020/07/01");
+        review.getBinding().getUploadButtonV2().performClick();
+        SignedIn.await(300, () -> false);
+        assertEquals(true, gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(review.getString(R.string.profile_alert_field_empty_name1)));
+        assertEquals(null, IdCardAuthTest.started(review));
+    }
+
     static String level(String token) {
         String url = System.getProperty("taipeicard.base.url") + "api/v1.0.9/user/my";
         try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).header("Authorization", "Bearer " + token).build()).execute()) {
