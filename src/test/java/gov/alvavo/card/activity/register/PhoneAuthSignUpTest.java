@@ -51,20 +51,22 @@ public class PhoneAuthSignUpTest {
         assertEquals("", a.getBinding().remainingText.getText().toString());
     }
 
-    /** After the SDK's success the app checks the session token and opens the password screen with what it read: the password creates the account. */
+    /**
+     * The mobile-ID SDK can't succeed here (its device checks, its pinned server, its natively decoded keys), so the test hands its
+     * success to the handler the app gives it, as the SDK would: the app checks the session token, reads the form's data into the
+     * password screen, and the password creates the account.
+     */
     @Test
     public void verifiedMobileIdSessionAndPasswordCreateTheAccount() throws Exception {
-        String contract = post("registration/twca/contract/agree").getAsJsonObject("data").get("contractToken").getAsString();
-        com.google.gson.JsonObject twid = post("registration/twca/twid/login", "contractToken", contract, "idNo", "E221035706", "phoneNo", "0912000555").getAsJsonObject("data");
-        String verifyNo = twid.get("VerifyNo").getAsString(), token = twid.getAsJsonObject("OutputParams").get("Token").getAsString();
-        assertEquals(0, post("registration/twca/twid/token/verify", "contractToken", contract, "token", token, "verifyNo", verifyNo).get("status").getAsInt());
-        java.util.HashMap<String, String> read = new java.util.HashMap<>();
-        read.put("birthday", "1991/07/08");
-        read.put("verifyNo", verifyNo);
-        read.put("twcaToken", token);
-        android.content.Intent in = new android.content.Intent(RuntimeEnvironment.getApplication(), PhoneAuthSettingPwdActivity.class)
-                .putExtra("registerData", new app.galnovik.model.RegisterData(gov.alvavo.card.data.RegisterType.PHONE, "Chen Ya Ting", contract, read));
-        PhoneAuthSettingPwdActivity p = Robolectric.buildActivity(PhoneAuthSettingPwdActivity.class, in).setup().get();
+        PhoneAuthSignUpActivity a = Robolectric.buildActivity(PhoneAuthSignUpActivity.class).setup().get();
+        SignedIn.await(() -> !a.presenter.getToken().isEmpty());
+        com.google.gson.JsonObject twid = post("registration/twca/twid/login", "contractToken", a.presenter.getToken(), "idNo", "E221035706", "phoneNo", "0912000555").getAsJsonObject("data");
+        new app.auth2.MidAuthHandler(a.presenter, new com.google.gson.Gson().fromJson(twid, gov.alvavo.card.api.entity.twid.TWIDData.class), "19910708", "Chen Ya Ting", 1)
+                .convert(new com.twca.mid.core.MidRequestResult("S0000", "", new java.util.HashMap<>()));
+        IdCardAuthTest.confirm(a.getString(gov.alvavo.card.R.string.firebase_phone_sign_up_2));
+        android.content.Intent toPassword = IdCardAuthTest.started(a);
+        assertEquals(PhoneAuthSettingPwdActivity.class.getName(), toPassword.getComponent().getClassName());
+        PhoneAuthSettingPwdActivity p = Robolectric.buildActivity(PhoneAuthSettingPwdActivity.class, toPassword).setup().get();
         p.getBinding().getConfirmInput().setText("Chen2024pass");
         p.getBinding().getInput().setText("Chen2024pass");
         p.getBinding().button.performClick();
