@@ -12,13 +12,15 @@ class PassCallback(target: Any?, kind: Int) : Kind(kind, target, null, null) {
     override fun call(value: Any?): Any? {
         val p = target as? PassPresenter ?: return forward(value)
         when (kind) {
-            0, 3 -> return value
+            0 -> return value
+            // A store's passes come from its coupon search: read again as passes (the fields they share by name).
+            3 -> return com.google.gson.Gson().let { it.fromJson<BasicResponse<List<PromotionItem>>>(it.toJson(value), object : com.google.gson.reflect.TypeToken<BasicResponse<List<PromotionItem>>>() {}.type) }
             1, 4 -> {
                 p.view.hideLoading()
                 val response = value as BasicResponse<List<PromotionItem>>
                 response.defaultResponseHandler(p.view, onSuccess = PassPresenter.PromotionsLoadedLambda(p, response))
             }
-            2, 5 -> p.view.openPassDetail(Bundle())
+            2, 5 -> p.view.openPassDetail(Bundle().apply { putString("promotionItem", com.google.gson.Gson().toJson(value)) })
         }
         return Unit
     }

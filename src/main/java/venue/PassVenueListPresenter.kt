@@ -9,6 +9,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class PassVenueListPresenter(val view: PassVenueListActivity, val api: TaipeiCardServiceApi, val type: Int) : BaseActivityPresenter() {
     private var loaded = false
+    /** The venue list screen, as its response handler and its rows' click handler name it. */
+    val activity get() = view
+    val owner get() = view
 
     override fun startLoad(lifecycleOwner: LifecycleOwner) {
         if (loaded) return

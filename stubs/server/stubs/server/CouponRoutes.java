@@ -96,13 +96,13 @@ final class CouponRoutes {
                 JsonObject d = e.getAsJsonObject();
                 if ((!r.has("VENUE_ID") || r.s("VENUE_ID").equals(str(d, "VENUE_ID"))) && (!r.has("SEARCH") || str(d, "CP_NAME").contains(r.s("SEARCH")))) o.add(d);
             }
-            return obj("Code", "0000", "Msg", "OK", "ReturnTime", String.valueOf(s.now()), "ITEMS", o);
+            return obj("Code", o.isEmpty() ? "1" : "00", "Msg", o.isEmpty() ? "no activities" : "OK", "ReturnTime", String.valueOf(s.now()), "ITEMS", o);
         });
         s.on("POST", "api/JRS/SPSInfo", false, r -> {
             JsonObject v = byKey(s.db.getAsJsonObject("tickets").getAsJsonArray("VENUE"), "VENUE_ID", r.s("VENUE_ID"));
-            if (v == null) return obj("Code", "4040", "Msg", "no such venue", "ReturnTime", String.valueOf(s.now()));
+            if (v == null) return obj("Code", "2", "Msg", "no such venue", "ReturnTime", String.valueOf(s.now()));
             JsonObject o = v.deepCopy();
-            o.addProperty("Code", "0000"); o.addProperty("Msg", "OK");
+            o.addProperty("Code", "00"); o.addProperty("Msg", "OK");
             JsonArray cp = new JsonArray();
             for (JsonElement e : s.db.getAsJsonObject("tickets").getAsJsonArray("HOT_DST")) if (str(v, "VENUE_ID").equals(str(e.getAsJsonObject(), "VENUE_ID"))) cp.add(e);
             o.add("CP", cp);

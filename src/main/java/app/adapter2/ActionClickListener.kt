@@ -324,7 +324,7 @@ class ActionClickListener(
             23 -> (target as MixedListAdapter).clickSubject.onNext(payload as SearchPromoStoreData)
             24 -> (target as PaymentItemAdapter2).itemClickSubject.onNext(payload as ItemEvent)
             else -> {
-                val handler = (target as CardListAdapter2).subject as ActionHandler
+                val handler = (target as CardListAdapter2).subject as venue.PassVenueListPresenter
                 val venueItem = payload as VenueItem
                 // The venue ID is sent twice: as "venueId" to the detail screen and as "itemId" to
                 // the analytics event, which is logged first.

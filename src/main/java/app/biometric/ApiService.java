@@ -502,11 +502,10 @@ public interface ApiService {
     default Single<Object> verifyUserId(String idNo) { return Single.wrap(checkIdNo(idNo)); }
     default Single<Object> createAddress(AddressData address) { return addAddress(address); }
     SingleSource fetchCreditInfo();
-    SingleSource fetchPromotionUsageStatus(String promotionId);
     SingleSource registerScanCallbackUrl();
     SingleSource submitQrCodeOtp(String otp, String responseUrl, String otpUserId, String sessionId);
     default Single<Boolean> getCreditInfo() { return Single.wrap(fetchCreditInfo()).map(r -> Boolean.TRUE.equals(((BasicResponse<?>) r).getData())); }
-    default Single<Object> getPromotionUsageStatus(String promotionId) { return Single.wrap(fetchPromotionUsageStatus(promotionId)); }
+    default Single<Object> getPromotionUsageStatus(String promotionId) { return Single.wrap(fetchStoresByPromotion(promotionId)); }
     default Single<Object> callbackUrlRegistry() { return Single.wrap(registerScanCallbackUrl()); }
     default Single<Object> revokeAuthorization(String clientId) { return Single.wrap(removeApplication(clientId)); }
     default Single<Object> verifyQrCode(String otp, String responseUrl, String otpUserId, String sessionId) { return Single.wrap(submitQrCodeOtp(otp, responseUrl, otpUserId, sessionId)); }

@@ -1018,9 +1018,6 @@ public interface CardApi {
 	@GET("api/v1.0.9/user/my/credit")
 	DeferredTask<BasicResponse<Boolean>> getCreditInfo();
 
-	@GET("api/v1.0.9/offers/promotions/{promotionId}/usage-status")
-	DeferredTask<BasicResponse<Object>> getPromotionUsageStatus(@Path("promotionId") String promotionId);
-
 	@POST("api/v1.0.9/taipeipass-app/scan/callback-url/registry")
 	DeferredTask<CommonResponse> registerScanCallbackUrl();
 

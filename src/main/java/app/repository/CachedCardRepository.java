@@ -1079,11 +1079,6 @@ public final class CachedCardRepository implements TaipeiCardServiceApi {
     }
 
     @Override
-    public final SingleSource fetchPromotionUsageStatus(String promotionId) {
-        return new ResponseTransformer(this, 1).apply(this.api.getPromotionUsageStatus(promotionId));
-    }
-
-    @Override
     public final SingleSource registerScanCallbackUrl() {
         return new ResponseTransformer(this, 1).apply(this.api.registerScanCallbackUrl());
     }

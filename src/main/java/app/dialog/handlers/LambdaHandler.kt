@@ -432,7 +432,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
             }
             16 -> {
                 val ticketItem = arg as ProxyApiData<*>?
-                val presenter = target as DeviceInfo2
+                val presenter = target as venue.PassVenueListPresenter
 
                 (presenter.activity as PassVenueListActivity).dismissLoading()
                 (ticketItem?.apiResult as TicketResponse?)?.let { result ->

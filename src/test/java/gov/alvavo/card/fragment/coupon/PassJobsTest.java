@@ -1,0 +1,83 @@
+package gov.alvavo.card.fragment.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.R;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.activity.MainActivityTest;
+import gov.alvavo.card.activity.coupon.PassVenueListActivity;
+import gov.alvavo.card.activity.coupon.VenueDetailActivity;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** P8: from the coupons tab's pass page, the hot venues and a venue's details; a store's passes and a pass's details. */
+@RunWith(RobolectricTestRunner.class)
+public class PassJobsTest {
+    @Rule public CityServerRule city = new CityServerRule();
+
+    /** The ticket service's address (hidden config entry) points at the stand-in too. */
+    @org.junit.Before
+    public void ticketService() { System.setProperty("taipeicard.config.1283495061229748525", System.getProperty("taipeicard.base.url")); }
+
+    @org.junit.After
+    public void dropTicketService() { System.clearProperty("taipeicard.config.1283495061229748525"); }
+
+    static PassFragment passPage() throws Exception {
+        CouponsFragment tab = (CouponsFragment) MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_coupon).getCouponsFragment();
+        tab.getBinding().getPassTab().performClick();
+        PassFragment pass = (PassFragment) tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+        SignedIn.await(() -> pass.hotDSTItemAdapter != null);
+        while (shadowOf(pass.requireActivity()).getNextStartedActivity() != null) { }
+        return pass;
+    }
+
+    /** Opens the screen the tapped control started, as the system would. */
+    static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+        Intent open = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(type, open).setup().get();
+    }
+
+    static RecyclerView.ViewHolder row(RecyclerView list, int i) {
+        RecyclerView.ViewHolder item = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
+        list.getAdapter().bindViewHolder(item, i);
+        return item;
+    }
+
+    @Test
+    public void hotVenueOpensItsDetails() throws Exception {
+        PassFragment pass = passPage();
+        pass.getBinding().getHeaderButton().performClick();
+        PassVenueListActivity venues = next(pass.requireActivity(), PassVenueListActivity.class);
+        SignedIn.await(() -> venues.venueItemAdapter.getItemCount() == 1);
+        RecyclerView list = venues.getBindingLazy().getValue().list;
+        row(list, 0).itemView.performClick();
+        VenueDetailActivity venue = next(venues, VenueDetailActivity.class);
+        SignedIn.await(() -> "City Zoo".contentEquals(venue.binding().venueName.getText()));
+        assertEquals("09:00-17:00", venue.binding().openingHours.getText().toString());
+        assertEquals(1, venue.dstItemAdapter.getItemCount());
+    }
+
+    /** A store's passes, opened as the store map's sheet opens them; a tapped pass shows its details and its store. */
+    @Test
+    public void storePassShowsPassAndStoreDetails() throws Exception {
+        MainActivityTest.signIn();
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), gov.alvavo.card.activity.promo.StorePassActivity.class)
+                .putExtra("storeId", "st-1").putExtra("storeDetailCode", "5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11");
+        gov.alvavo.card.activity.promo.StorePassActivity store = Robolectric.buildActivity(gov.alvavo.card.activity.promo.StorePassActivity.class, open).setup().get();
+        RecyclerView list = store.getBinding().promoRecyclerView;
+        SignedIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        row(list, 0).itemView.performClick();
+        gov.alvavo.card.activity.promo.PassDetailActivity pass = next(store, gov.alvavo.card.activity.promo.PassDetailActivity.class);
+        SignedIn.await(() -> pass.promoStoreDetailsFragment.getStoreData() != null);
+        assertEquals("Coffee 20 off", ((android.widget.TextView) pass.viewBinding.getTvTitle()).getText().toString());
+        assertEquals("st-1", pass.promoStoreDetailsFragment.getStoreData().getId());
+    }
+}
