@@ -80,4 +80,21 @@ public class PassJobsTest {
         assertEquals("Coffee 20 off", ((android.widget.TextView) pass.viewBinding.getTvTitle()).getText().toString());
         assertEquals("st-1", pass.promoStoreDetailsFragment.getStoreData().getId());
     }
+
+    /** A venue the server does not have: the server's message shows and no details fill in. */
+    @Test
+    public void unknownVenueShowsServerMessage() throws Exception {
+        MainActivityTest.signIn();
+        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), VenueDetailActivity.class).putExtra("venueId", "V-404");
+        VenueDetailActivity venue = Robolectric.buildActivity(VenueDetailActivity.class, open).setup().get();
+        SignedIn.await(() -> shown("no such venue"));
+        org.junit.Assert.assertTrue(shown("no such venue"));
+        assertEquals("", venue.binding().venueName.getText().toString());
+    }
+
+    static boolean shown(String text) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            if (d.isShowing() && gov.alvavo.card.ViewTexts.of(d.getWindow().getDecorView()).contains(text)) return true;
+        return false;
+    }
 }
