@@ -122,7 +122,7 @@ class ActionConsumer(
                 t as Unit
                 val intent = Intent()
                 val bundle = Bundle()
-                bundle.putString("keyword", (owner as TextInputLayoutBinding).inputField.text.toString())
+                bundle.putString("keyword", (owner as databinding.HelloTaipeiCaseSearchBinding).inputField.text.toString())
                 intent.putExtras(bundle)
                 with(argument as GalnoVikCaseSearchActivity) {
                     // The result has to be set before finish so the caller receives the keyword

@@ -62,6 +62,8 @@ class GalnoVikCaseSearchActivity : BaseAppBarActivity() {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     binding.contentLayout.isFocusableInTouchMode = true
                     binding.contentLayout.requestFocus()
+                    // The keyword goes back to the case list as the result.
+                    app.common.ui.ActionConsumer(binding, 3, this@GalnoVikCaseSearchActivity).accept(Unit)
                 }
 
                 false

@@ -49,6 +49,28 @@ public class GalnoVikCaseTest {
     }
 
     @Test
+    public void keywordSearchNarrowsMyCases() {
+        signIn();
+        GalnoVikHomepageActivity home = Robolectric.buildActivity(GalnoVikHomepageActivity.class).setup().get();
+        home.findViewById(R.id.history_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        ((androidx.viewpager.widget.ViewPager) home.galnoVikCaseInquireFragment.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        GalnoVikCaseListFragment list = home.galnoVikCaseInquireFragment.getGalnoVikCaseListFragment();
+        gov.alvavo.card.SignedIn.await(8_000, () -> list.getCaseListAdapter().getItemCount() == 2);
+        list.requireBinding().searchInput.performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        GalnoVikCaseSearchActivity search = Robolectric.buildActivity(GalnoVikCaseSearchActivity.class, open).setup().get();
+        android.widget.EditText field = search.findViewById(R.id.inputField);
+        field.setText("Pothole");
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(search.isFinishing());
+        shadowOf(home).receiveResult(open, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        gov.alvavo.card.SignedIn.await(8_000, () -> list.getCaseListAdapter().getItemCount() == 1);
+        assertEquals("Pothole", list.requireBinding().editText.getText().toString());
+        assertEquals("1999-0002", ((gov.alvavo.card.api.entity.galnovik.MyCaseItem) list.getCaseListAdapter().getItems().get(0)).getCaseNo());
+    }
+
+    @Test
     public void caseDetailsShowTheCaseItsFilesAndReplies() {
         signIn();
         Intent open = new Intent().putExtra("caseHashNo", "h-1999-0001");
