@@ -7,6 +7,8 @@ class EpidemicToolbarClickListener(val activity: EpidemicPreventionRecordsActivi
     override fun onClick(v: View?) {
         when (kind) {
             0 -> activity.onBackPressed()
+            // The GPS comparison asks for the user's consent to the GPS analysis first.
+            2 -> activity.startActivity(android.content.Intent(activity, gov.alvavo.card.activity.user.EPGPSAgreementActivity::class.java))
             else -> Unit
         }
     }

@@ -12,6 +12,7 @@ import gov.alvavo.card.ViewTexts;
 import gov.alvavo.card.activity.EpidemicPreventionCheckInActivity;
 import gov.alvavo.card.activity.EpidemicPreventionCheckInResultActivity;
 import gov.alvavo.card.activity.EpidemicPreventionRecordsActivity;
+import gov.alvavo.card.activity.user.EPGPSAgreementActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,17 @@ public class EpidemicPreventionCheckInTest {
         EpidemicPreventionRecordsActivity records = Robolectric.buildActivity(EpidemicPreventionRecordsActivity.class).setup().get();
         SignedIn.await(1000, () -> false);
         assertTrue(!ViewTexts.of(records.getWindow().getDecorView()).contains("1234567890123456"));
+    }
+
+    @Test
+    public void gpsComparisonAsksForConsentFirst() {
+        gov.alvavo.card.activity.MainActivityTest.signIn();
+        EpidemicPreventionRecordsActivity records = Robolectric.buildActivity(EpidemicPreventionRecordsActivity.class).setup().get();
+        records.findViewById(R.id.gpsCompareBtn).performClick();
+        EPGPSAgreementActivity consent = Robolectric.buildActivity(EPGPSAgreementActivity.class, started(records, EPGPSAgreementActivity.class)).setup().get();
+        assertTrue(!consent.getBinding().buttonLayout.isEnabled());
+        consent.getBinding().agreementCheckBtn.setChecked(true);
+        assertTrue(consent.getBinding().buttonLayout.isEnabled());
     }
 
     static String shownText() {
