@@ -12,7 +12,8 @@ class ApplyDataConsumer(
     val sendGPS: Boolean
 ) : CompletableOnSubscribe {
     override fun subscribe(emitter: CompletableEmitter) {
-        presenter.myCodeDao.insert(response.toMyCodeDataInfo(sendGPS))
+        // The row id goes back on the response, so the result screen's check-out updates this record.
+        response.id = presenter.myCodeDao.insert(response.toMyCodeDataInfo(sendGPS))
         emitter.onComplete()
     }
 }

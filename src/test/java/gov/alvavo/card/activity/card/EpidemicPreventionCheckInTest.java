@@ -48,8 +48,12 @@ public class EpidemicPreventionCheckInTest {
         checkIn.findViewById(R.id.nextBtn).performClick();
         SignedIn.await(checkIn::isFinishing);
         Intent result = started(checkIn, EpidemicPreventionCheckInResultActivity.class);
-        String shown = ViewTexts.of(Robolectric.buildActivity(EpidemicPreventionCheckInResultActivity.class, result).setup().get().getWindow().getDecorView());
-        assertTrue(shown, shown.contains("市府大樓") && shown.contains("2 "));
+        EpidemicPreventionCheckInResultActivity shown = Robolectric.buildActivity(EpidemicPreventionCheckInResultActivity.class, result).setup().get();
+        android.widget.LinearLayout page = (android.widget.LinearLayout) ((android.view.ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(ViewTexts.of(page), ViewTexts.of(page).contains("市府大樓") && ViewTexts.of(page).contains("2 "));
+        page.getChildAt(1).performClick(); // leaving the venue
+        SignedIn.await(() -> page.getChildAt(1).getVisibility() != android.view.View.VISIBLE);
+        assertEquals(4, ((android.widget.TextView) page.getChildAt(0)).getText().toString().split("\n").length);
         EpidemicPreventionRecordsActivity records = Robolectric.buildActivity(EpidemicPreventionRecordsActivity.class).setup().get();
         SignedIn.await(() -> ViewTexts.of(records.getWindow().getDecorView()).contains("市府大樓"));
         String listed = ViewTexts.of(records.getWindow().getDecorView());
