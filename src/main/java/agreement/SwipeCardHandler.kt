@@ -123,9 +123,9 @@ class SwipeCardHandler(
                         binding2.cardContainer.setOnClickListener(clickListener)
                     }
                 }
-                // Skipped once a JWT save has set pendingRefresh.
+                // The page is drawn: the spinner goes, unless a JWT save has set pendingRefresh.
                 if (!presenter.pendingRefresh) {
-                    presenter.fragment.showLoading()
+                    presenter.fragment.hideLoading()
                 }
             }
             else -> {

@@ -23,6 +23,9 @@ class CallbackAdapter private constructor(val kind: Int, val target: Any?, val e
             // A keyword search's reply (PaymentSearchController): its payment items are listed (BillLookupCallback's last branch).
             kind == 2 && t is app.bill.PaymentSearchController -> (value as gov.alvavo.card.api.entity.bill.paytaipei.PayTaipeiResponse<*>)
                 .defaultResponseHandler(t.activity, onSuccess = app.bill.BillLookupCallback(t, 3))
+            // A picked city's townships (CityZoneSelectionCallback) fill the library form's township list.
+            kind == 8 && t is agreement.ScreenLifecycleObserver -> (t.view as gov.alvavo.card.activity.card.ApplyLibraryCardActivity).apply { hideLoading() }.townshipZoneDataPicker
+                .setItems(((value as gov.alvavo.card.api.entity.BasicResponse<*>).data as List<gov.alvavo.card.api.entity.CityZoneData>?)?.map { app.dialog.PickData(it, it.name) }, null)
             t is Function1<*, *> -> (t as (Any?) -> Any?)(value)
             t is Consumer<*> -> (t as Consumer<Any?>).accept(value)
             value is Throwable -> { Hosts.hideLoading(t); ErrorHandlers.forView(Hosts.of(t))(value) }

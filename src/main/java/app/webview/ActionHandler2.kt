@@ -12,7 +12,7 @@ import android.widget.EditText
 import areas.AreaResult
 import app.listeners.BaseActivity
 import binding.ActivityCheckResidentAddressBinding
-import app.binding.ActivityPromotionUseCheckBinding
+import app.binding.CleansingPackageView
 import app.binding.TypeTabBinding2 as ActivityQueryHospitalPaymentBinding
 import app.binding.EditAddressInfoBinding
 import bus.RxBus
@@ -450,14 +450,15 @@ class ActionHandler2(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
                 val option = o as SelectOption?
                 val data = option?.data as CityZoneData?
 
-                val binding = target as ActivityPromotionUseCheckBinding
+                // The library form's address fields (ApplyLibraryCardActivity's village picker).
+                val binding = target as CleansingPackageView
 
                 // A null option or an option without CityZoneData both clear the field.
                 if (data != null) {
-                    (binding.addrInp as TextInputEditText).setText(data.name)
+                    binding.actvVillage.setText(data.name)
                 }
                 else {
-                    (binding.addrInp as TextInputEditText).text?.clear()
+                    binding.actvVillage.text?.clear()
                 }
             }
             16 -> {

@@ -53,8 +53,9 @@ public class CheckResidentAddressActivityTest {
     }
 
     /**
-     * C10, new-address branch: a user with no saved address gets the city list (Taipei preselected for a citizen), types
-     * the rest of a new address into the form; it is saved to the profile first, then the card is applied for.
+     * C10, new-address branch: a user with no saved address gets the city list (Taipei preselected for a citizen), picks
+     * the township and village from the lists the server gives and types the street; the address is saved to the profile
+     * first, then the card is applied for.
      */
     @Test
     public void typedNewAddressIsSavedBeforeTheApplication() throws Exception {
@@ -68,8 +69,9 @@ public class CheckResidentAddressActivityTest {
         app.binding.CleansingPackageView typed = apply.getApplyCardViews().include;
         SignedIn.await(() -> "臺北市".contentEquals(typed.actvCity.getText()));
         assertTrue(!apply.getHasAddress() && !apply.isFinishing());
-        typed.actvTownship.setText("信義區");
-        typed.actvVillage.setText("西村里");
+        pick(apply.townshipZoneDataPicker, "信義區");
+        pick(apply.villageZoneDataPicker, "西村里");
+        assertEquals("信義區 西村里", typed.actvTownship.getText() + " " + typed.actvVillage.getText());
         typed.etAddress.setText("松仁路100號");
         apply.getEducationPicker().selectIndex(1);
         apply.getOccupationPicker().selectIndex(1);
@@ -78,6 +80,12 @@ public class CheckResidentAddressActivityTest {
         SignedIn.await(() -> apply.isFinishing() && AddCardServiceActivityTest.shortlist().matches(applied));
         String addresses = server("GET", "user/my");
         assertTrue(addresses, addresses.contains("松仁路100號") && addresses.contains("西村里"));
+    }
+
+    /** Picks the row so labelled once the picker's list holds it. */
+    static void pick(app.widget.TitledDialogController picker, String label) {
+        SignedIn.await(() -> picker.getItems() != null && picker.getItems().stream().anyMatch(i -> label.equals(i.getTitle())));
+        picker.selectIndex(picker.getItems().stream().map(app.dialog.PickData::getTitle).collect(java.util.stream.Collectors.toList()).indexOf(label));
     }
 
     /** The stand-in server's answer to the seed account's request (its seeded token). */
