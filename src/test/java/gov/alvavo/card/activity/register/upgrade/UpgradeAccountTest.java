@@ -86,7 +86,7 @@ public class UpgradeAccountTest {
         review.getBinding().getAddressInput().setText("2020/07/01");
         review.getBinding().getUploadButtonV2().performClick();
         SignedIn.await(300, () -> false);
-        assertEquals(true, gov.alvavo.card.ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(review.getString(R.string.profile_alert_field_empty_name1)));
+        assertEquals(true, gov.alvavo.card.ViewTexts.dialog(review.getString(R.string.profile_alert_field_empty_name1)) != null);
         assertEquals(null, IdCardAuthTest.started(review));
     }
 
