@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-import com.google.android.material.textfield.TextInputLayout;
+import gov.alvavo.card.view.text.DataRightBtnInputLayout;
 import gov.alvavo.card.R;
 
 public final class TicketsListHeaderBinding implements ViewBinding {
@@ -17,7 +17,7 @@ public final class TicketsListHeaderBinding implements ViewBinding {
   public final AppBarBinding appBar;
 
   @NonNull
-  public final TextInputLayout inputLayout;
+  public final DataRightBtnInputLayout inputLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -34,7 +34,7 @@ public final class TicketsListHeaderBinding implements ViewBinding {
   @NonNull
   public final TitleContainerBinding searchPanel;
 
-  public TicketsListHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding appBar, @NonNull TextInputLayout inputLayout, @NonNull RecyclerView recyclerView, @NonNull View filterButton, @NonNull AppBarBinding filterLayout, @NonNull View filterDimView, @NonNull TitleContainerBinding searchPanel) {
+  public TicketsListHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding appBar, @NonNull DataRightBtnInputLayout inputLayout, @NonNull RecyclerView recyclerView, @NonNull View filterButton, @NonNull AppBarBinding filterLayout, @NonNull View filterDimView, @NonNull TitleContainerBinding searchPanel) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.inputLayout = inputLayout;
@@ -53,7 +53,7 @@ public final class TicketsListHeaderBinding implements ViewBinding {
 
   @NonNull
   public static TicketsListHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(R.layout.activity_tickets_list, null, false));
+    return (TicketsListHeaderBinding) new app.dispatch7.ActivityBindingFactory((app.listeners.BaseActivity) inflater.getContext(), 14).invoke();
   }
 
   @NonNull
@@ -68,12 +68,12 @@ public final class TicketsListHeaderBinding implements ViewBinding {
         TitleContainerBinding.bind(view.findViewById(R.id.searchPanel)));
   }
   @NonNull
-  public TextInputLayout getSearchInput() {
+  public DataRightBtnInputLayout getSearchInput() {
     return inputLayout;
   }
 
   public TicketsListHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding appBar, @NonNull android.widget.ImageView imageView, @NonNull com.google.android.material.card.MaterialCardView cardView, @NonNull android.widget.TextView textView, @NonNull AppBarBinding filterLayout, @NonNull ConstraintLayout constraintLayout, @NonNull android.widget.TextView textView2, @NonNull gov.alvavo.card.view.text.DataRightBtnInputLayout dataInput, @NonNull RecyclerView listView) {
-    this(appBar, filterLayout, bind(rootView));
+    this(rootView, appBar, dataInput, listView, cardView, filterLayout, constraintLayout, TitleContainerBinding.bind(rootView.findViewById(R.id.searchPanel)));
   }
 
   private TicketsListHeaderBinding(@NonNull AppBarBinding appBar, @NonNull AppBarBinding filterLayout, @NonNull TicketsListHeaderBinding b) {

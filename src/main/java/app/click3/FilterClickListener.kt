@@ -23,7 +23,7 @@ class FilterClickListener(private val activity: TicketsListActivity, private val
 
                 val presenter = activity.presenter
                 // Throws if the input layout has no EditText.
-                val queryText = filterBinding.inputLayout.getEditText()!!.text.toString()
+                val queryText = filterBinding.inputLayout.editText.text.toString()
                 val checkedCityFilters = activity.areaFilterAdapter.getCheckedItems()
                 val checkedLevelFilters = activity.cpTypeFilterAdapter.getCheckedItems()
                 val checkedTypeFilters = activity.dstTypeFilterAdapter.getCheckedItems()
@@ -57,7 +57,7 @@ class FilterClickListener(private val activity: TicketsListActivity, private val
                 activity.resetFilters()
 
                 val presenter2 = activity.presenter
-                val queryText2 = filterBinding.inputLayout.getEditText()!!.text.toString()
+                val queryText2 = filterBinding.inputLayout.editText.text.toString()
                 val checkedCityFilters2 = activity.areaFilterAdapter.getCheckedItems()
                 val checkedLevelFilters2 = activity.cpTypeFilterAdapter.getCheckedItems()
                 val checkedTypeFilters2 = activity.dstTypeFilterAdapter.getCheckedItems()

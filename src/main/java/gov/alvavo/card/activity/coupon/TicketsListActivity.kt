@@ -176,9 +176,9 @@ class TicketsListActivity : SearchActivity() {
             (filterLayout.filterCard as MaterialCardView).setOnClickListener(TicketsListHideClickListener(filterLayout, 1))
             (filterLayout.menuContainer as FilterView).setFilterOptionsAdapter(areaFilterAdapter)
             (filterLayout.couponTypeFilter as FilterView).setFilterOptionsAdapter(cpTypeFilterAdapter)
-            (filterLayout.toolbar as FilterView).setFilterOptionsAdapter(dstTypeFilterAdapter)
+            (filterLayout.header as FilterView).setFilterOptionsAdapter(dstTypeFilterAdapter)
             (filterLayout.endButton as MaterialButton).setOnClickListener(FilterClickListener(this, viewBinding, 0))
-            (filterLayout.titleView as MaterialButton).setOnClickListener(TicketsDialogClickListener(this, 5))
+            (filterLayout.actionView as MaterialButton).setOnClickListener(TicketsDialogClickListener(this, 5))
 
             viewBinding.filterDimView.setOnClickListener(FilterClickListener(this, viewBinding, 1))
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** P8: from the coupons tab's pass page, the hot venues and a venue's details; a store's passes and a pass's details. */
+/** P8: from the coupons tab's pass page, the ticket list, the hot venues and a venue's details; a store's passes and a pass's details. */
 @RunWith(RobolectricTestRunner.class)
 public class PassJobsTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -49,6 +49,21 @@ public class PassJobsTest {
         RecyclerView.ViewHolder item = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
         list.getAdapter().bindViewHolder(item, i);
         return item;
+    }
+
+    /** The pass page's "more" opens the ticket list: the server's activities for where the user is (location off: 0, 0). */
+    @Test
+    public void ticketListShowsServerTickets() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager location = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
+        PassFragment pass = passPage();
+        pass.getBinding().getMoreHotDstButton().performClick();
+        gov.alvavo.card.activity.coupon.TicketsListActivity list = next(pass.requireActivity(), gov.alvavo.card.activity.coupon.TicketsListActivity.class);
+        SignedIn.await(() -> list.dstItemAdapter.getItemCount() == 1);
+        assertEquals(1, list.dstItemAdapter.getItemCount());
     }
 
     @Test
