@@ -52,21 +52,11 @@ public final class TicketsListHeaderBinding implements ViewBinding {
   }
 
   @NonNull
+  /** Built as the binding factory builds the tickets list screen (index 14). */
   public static TicketsListHeaderBinding inflate(@NonNull LayoutInflater inflater) {
     return (TicketsListHeaderBinding) new app.dispatch7.ActivityBindingFactory((app.listeners.BaseActivity) inflater.getContext(), 14).invoke();
   }
 
-  @NonNull
-  public static TicketsListHeaderBinding bind(@NonNull View view) {
-    return new TicketsListHeaderBinding((ConstraintLayout) view,
-        AppBarBinding.bind(view.findViewById(R.id.appBar)),
-        view.findViewById(R.id.inputLayout),
-        view.findViewById(R.id.recyclerView),
-        view.findViewById(R.id.filterButton),
-        AppBarBinding.bind(view.findViewById(R.id.filterLayout)),
-        view.findViewById(R.id.filterDimView),
-        TitleContainerBinding.bind(view.findViewById(R.id.searchPanel)));
-  }
   @NonNull
   public DataRightBtnInputLayout getSearchInput() {
     return inputLayout;
@@ -76,9 +66,6 @@ public final class TicketsListHeaderBinding implements ViewBinding {
     this(rootView, appBar, dataInput, listView, cardView, filterLayout, constraintLayout, TitleContainerBinding.bind(rootView.findViewById(R.id.searchPanel)));
   }
 
-  private TicketsListHeaderBinding(@NonNull AppBarBinding appBar, @NonNull AppBarBinding filterLayout, @NonNull TicketsListHeaderBinding b) {
-    this(b.rootView, appBar, b.inputLayout, b.recyclerView, b.filterButton, filterLayout, b.filterDimView, b.searchPanel);
-  }
   public AppBarBinding getToolbarLayout() { return appBar; }
   public android.widget.TextView getFilterCount() { return rootView.findViewById(R.id.filterCount); }
   public android.widget.TextView getBadge() { return rootView.findViewById(R.id.badge); }
