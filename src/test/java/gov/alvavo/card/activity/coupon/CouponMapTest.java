@@ -21,21 +21,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** P5: the coupons tab's map button opens the store map; a store's marker opens its sheet, and the sheet the store's promotions. */
+/** P5: the coupons tab's map button opens the store map; a store's marker opens its sheet, and the sheet the store's promotions; location refused there. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponMapTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    @Test
-    public void mapMarksStoresAndOpensStoreSheet() throws Exception {
+    /** Signs in, taps the coupons tab's map button and opens the screen it starts (on the local map stand-in). */
+    static CouponMapActivity openMap() throws Exception {
         maps.LocalMaps.install();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         CouponsFragment tab = (CouponsFragment) MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_coupon).getCouponsFragment();
         while (shadowOf(tab.requireActivity()).getNextStartedActivity() != null) { }
         tab.getBinding().getMapButton().performClick();
         Intent open = shadowOf(tab.requireActivity()).getNextStartedActivity();
         assertEquals(CouponMapActivity.class.getName(), open.getComponent().getClassName());
-        CouponMapActivity map = Robolectric.buildActivity(CouponMapActivity.class, open).setup().get();
+        return Robolectric.buildActivity(CouponMapActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void mapMarksStoresAndOpensStoreSheet() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        CouponMapActivity map = openMap();
         CouponsMapFragment f = (CouponsMapFragment) map.getSupportFragmentManager().getFragments().get(0);
         SignedIn.await(() -> maps.LocalMaps.INSTANCE.getMarkers().size() == 2);
         assertTrue(maps.LocalMaps.tap("Bean Cafe Xinyi"));
@@ -47,5 +52,18 @@ public class CouponMapTest {
         Intent store = shadowOf(map).getNextStartedActivity();
         assertEquals(StorePassActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("st-1", store.getStringExtra("storeId"));
+    }
+
+    /** Location refused when the map asks: the map says location was turned down and points to the settings. */
+    @Test
+    public void refusedLocationShowsSettingsHint() throws Exception {
+        CouponMapActivity map = openMap();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(map).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
+        map.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        String hint = map.getString(R.string.previously_msg01);
+        gov.alvavo.card.SignedIn.await(() -> gov.alvavo.card.fragment.coupon.PassJobsTest.shown(hint));
+        assertTrue(gov.alvavo.card.fragment.coupon.PassJobsTest.shown(hint));
     }
 }

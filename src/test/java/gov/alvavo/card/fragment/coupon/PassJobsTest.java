@@ -107,7 +107,8 @@ public class PassJobsTest {
         assertEquals("", venue.binding().venueName.getText().toString());
     }
 
-    static boolean shown(String text) {
+    /** Whether a dialog showing text is on screen. */
+    public static boolean shown(String text) {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
             if (d.isShowing() && gov.alvavo.card.ViewTexts.of(d.getWindow().getDecorView()).contains(text)) return true;
         return false;
