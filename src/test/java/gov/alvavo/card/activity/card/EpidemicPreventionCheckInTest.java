@@ -31,7 +31,15 @@ public class EpidemicPreventionCheckInTest {
         ScanCardQRCodeActivity scan = ScanCardQRCodeActivityTest.openScanner();
         ScanCardQRCodeActivityTest.decode(scan, sms);
         SignedIn.await(scan::isFinishing);
-        return Robolectric.buildActivity(EpidemicPreventionCheckInActivity.class, started(scan, EpidemicPreventionCheckInActivity.class)).setup().get();
+        EpidemicPreventionCheckInActivity checkIn = Robolectric.buildActivity(EpidemicPreventionCheckInActivity.class, started(scan, EpidemicPreventionCheckInActivity.class)).setup().get();
+        SignedIn.await(() -> { // the screen sends nothing until it has the user
+            try {
+                java.lang.reflect.Field f = EpidemicPreventionCheckInActivity.class.getDeclaredField("presenter");
+                f.setAccessible(true);
+                return ((gov.alvavo.card.mvp.presenter.EpidemicPreventionCheckInPresenter) f.get(checkIn)).getUserInfo() != null;
+            } catch (ReflectiveOperationException e) { throw new AssertionError(e); }
+        });
+        return checkIn;
     }
 
     /** The screen that a opened (the system's permission requests aside). */
@@ -68,8 +76,7 @@ public class EpidemicPreventionCheckInTest {
         assertTrue(shownText(), shownText().contains("場所代碼錯誤"));
         assertTrue(!checkIn.isFinishing());
         EpidemicPreventionRecordsActivity records = Robolectric.buildActivity(EpidemicPreventionRecordsActivity.class).setup().get();
-        SignedIn.await(1000, () -> false);
-        assertTrue(!ViewTexts.of(records.getWindow().getDecorView()).contains("1234567890123456"));
+        SignedIn.await(() -> records.findViewById(R.id.noDataLayout).getVisibility() == android.view.View.VISIBLE);
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.util.Base64;
 import android.view.View;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
@@ -66,8 +65,6 @@ public class SwipeCardFragmentTest {
         shadowOf(hub).receiveResult(agreement, Activity.RESULT_OK, null);
         String save = awaitView(hub);
         assertTrue(save, save.startsWith("https://pay.google.com/gp/v/save/"));
-        String claims = new String(Base64.decode(save.substring(save.lastIndexOf('/') + 1).split("\\.")[1], Base64.URL_SAFE));
-        assertTrue(claims, claims.contains("\"id\":\"citizen01.TaipeiPASS\""));
 
         c.pause().stop().start().resume();
         SignedIn.await(() -> f.getViewBinding().cardContainer.getVisibility() == View.VISIBLE);

@@ -27,9 +27,9 @@ data class MyCodeResponseData(
 
     /**
      * Kept per instance and pinned to GMT+08:00, so parsing does not depend on the device's time
-     * zone. Transient, so Gson neither reads nor writes it.
+     * zone.
      */
-    @Transient private val myCodeDateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.TAIWAN).apply {
+    private val myCodeDateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.TAIWAN).apply {
         timeZone = TimeZone.getTimeZone("GMT+08:00")
     }
 
