@@ -31,11 +31,11 @@ class VillageZoneCallback(
     }
 
     /**
-     * Both arguments are ignored; this only shows loading.
+     * Both arguments are ignored; the townships came back or failed, so loading ends.
      */
     override fun accept(t: Any?, u: Any?) {
         val owner = owner
         val activity = owner.view as ApplyLibraryCardActivity
-        activity.showLoading()
+        activity.hideLoading()
     }
 }

@@ -356,7 +356,7 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
                 // Focus moves to the anchor and the soft keyboard is hidden before any picker
                 // dialog opens.
                 anchor.requestFocus()
-                val picker = value1 as PickerController
+                val picker = value1 as app.widget.TitledDialogController
                 val inputMethodManager = picker.inputMethodManager
                 inputMethodManager?.hideSoftInputFromWindow(anchor.windowToken, 0)
                 (value2 as Function0<*>).invoke()
@@ -366,22 +366,20 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
                 if (shownDialog != null && shownDialog.isShowing) {
                     shownDialog.dismiss()
                 }
-                // With no items no dialog is built, and the optional onNoItems callback runs
+                // With no items no dialog is built, and the optional onClick callback runs
                 // instead.
                 if (picker.items != null) {
-                    val builder = PickerDialogBuilder(picker.context)
+                    val builder = PickerDialogBuilder(picker.activity)
                     builder.dismissOnSelect = true
                     (builder.viewBinding.actionView as TextView).text = picker.title
-                    builder.setItems(picker.items!!, picker.selection)
-                    builder.onItemSelected = PickerSelectionListener(picker)
-                    if (picker.showClear) {
-                        builder.onClear = DialogAction(26, picker)
-                    }
+                    builder.setDataList(picker.items!!, picker.selectedItem)
+                    builder.selectListener = app.dialog.ButtonBinding(picker::updateSelection)
+                    builder.cancelable = picker.cancelable
                     val dialog = builder.create()
                     picker.dialog = dialog
                     dialog.show()
                 } else {
-                    picker.onNoItems?.invoke()
+                    picker.onClick?.invoke()
                 }
             }
         }

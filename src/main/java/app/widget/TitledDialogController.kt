@@ -20,9 +20,9 @@ import java.util.concurrent.TimeUnit
  * The [onItemSelected] callback fires whenever the selection changes.
  */
 class TitledDialogController(
-    private val activity: ComponentActivity,
-    private val title: String,
-    private val cancelable: Boolean
+    val activity: ComponentActivity,
+    val title: String,
+    val cancelable: Boolean
 ) : DefaultLifecycleObserver {
 
     var items: List<PickData>? = null
@@ -30,9 +30,9 @@ class TitledDialogController(
     val selected get() = selectedItem
     var onItemSelected: ((PickData) -> Unit)? = null
     private val disposables = CompositeDisposable()
-    private val inputMethodManager: InputMethodManager? =
+    val inputMethodManager: InputMethodManager? =
         activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-    private var dialog: Dialog? = null
+    var dialog: Dialog? = null
     var onClick: (() -> Unit)? = null
 
     init {

@@ -69,8 +69,8 @@ public class CheckResidentAddressActivityTest {
         app.binding.CleansingPackageView typed = apply.getApplyCardViews().include;
         SignedIn.await(() -> "臺北市".contentEquals(typed.actvCity.getText()));
         assertTrue(!apply.getHasAddress() && !apply.isFinishing());
-        pick(apply.townshipZoneDataPicker, "信義區");
-        pick(apply.villageZoneDataPicker, "西村里");
+        pick(apply.townshipZoneDataPicker, typed.actvTownship, "信義區");
+        pick(apply.villageZoneDataPicker, typed.actvVillage, "西村里");
         assertEquals("信義區 西村里", typed.actvTownship.getText() + " " + typed.actvVillage.getText());
         typed.etAddress.setText("松仁路100號");
         apply.getEducationPicker().selectIndex(1);
@@ -82,10 +82,14 @@ public class CheckResidentAddressActivityTest {
         assertTrue(addresses, addresses.contains("松仁路100號") && addresses.contains("西村里"));
     }
 
-    /** Picks the row so labelled once the picker's list holds it. */
-    static void pick(app.widget.TitledDialogController picker, String label) {
+    /** Once the picker's list holds the row so labelled, taps the field, turns its dialog's wheel to that row and taps the choice. */
+    static void pick(app.widget.TitledDialogController picker, TextView field, String label) {
         SignedIn.await(() -> picker.getItems() != null && picker.getItems().stream().anyMatch(i -> label.equals(i.getTitle())));
-        picker.selectIndex(picker.getItems().stream().map(app.dialog.PickData::getTitle).collect(java.util.stream.Collectors.toList()).indexOf(label));
+        field.performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker wheel = dialog.findViewById(gov.alvavo.card.R.id.picker);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(label));
+        dialog.findViewById(gov.alvavo.card.R.id.message_button_top).performClick();
     }
 
     /** The stand-in server's answer to the seed account's request (its seeded token). */
