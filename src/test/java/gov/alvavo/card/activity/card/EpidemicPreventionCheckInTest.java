@@ -59,6 +59,9 @@ public class EpidemicPreventionCheckInTest {
         EpidemicPreventionCheckInResultActivity shown = Robolectric.buildActivity(EpidemicPreventionCheckInResultActivity.class, result).setup().get();
         android.widget.LinearLayout page = (android.widget.LinearLayout) ((android.view.ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(ViewTexts.of(page), ViewTexts.of(page).contains("市府大樓") && ViewTexts.of(page).contains("2 "));
+        SignedIn.await(() -> { // leaving needs the screen's user
+            try { return shown.getPresenter().getUser() != null; } catch (kotlin.UninitializedPropertyAccessException e) { return false; }
+        });
         page.getChildAt(1).performClick(); // leaving the venue
         SignedIn.await(() -> page.getChildAt(1).getVisibility() != android.view.View.VISIBLE);
         assertEquals(4, ((android.widget.TextView) page.getChildAt(0)).getText().toString().split("\n").length);
