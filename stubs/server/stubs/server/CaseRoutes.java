@@ -83,7 +83,7 @@ final class CaseRoutes {
         s.on("POST", p + "caseDataWorkUpByMbr", true, r -> {
             JsonObject b = r.json(), c = byKey(arr(r.acct, "cases"), "CaseNo", str(b, "UncSeqNo"));
             if (c == null) c = byKey(arr(r.acct, "cases"), "HashCaseNo", str(b, "UncSeqNo"));
-            if (c == null) return gFail("no such case");
+            if (c == null) return draft(s, r.acct, b);
             arr(c, "AllaTiaStatus").add(obj("CaseNo", str(c, "CaseNo"), "HandleSerilNo", String.valueOf(arr(c, "AllaTiaStatus").size() + 1),
                     "ReplyContent", str(b, "Content"), "ReplyDte", String.format("%tF", s.now())));
             files(s, c, b, str(c, "CaseNo"));
@@ -134,6 +134,26 @@ final class CaseRoutes {
             for (JsonElement e : arr(r.acct, "platform")) if (str(e.getAsJsonObject(), "memberno").equals(r.s("memberNo"))) out.add(e);
             return ok(out);
         });
+    }
+
+    /** The case form's "save draft" (no case number, or its draft's): the member's one draft, as tempCaseSearchOne gives it back. */
+    static JsonObject draft(CityServer s, JsonObject acct, JsonObject b) {
+        String no = or(str(b, "UncSeqNo"), null), content = or(str(b, "Content"), ""), arg = or(str(b, "CaseFormArg"), "{}");
+        JsonElement old = acct.get("draft");
+        if (no != null && (old == null || old.isJsonNull() || !no.equals(str(old.getAsJsonObject(), "UncSeqNo")))) return gFail("no such case or draft");
+        if (or(str(b, "ItemTypeUid"), "").isEmpty()) return gFail("ItemTypeUid required");
+        if ("0".equals(or(str(b, "CaseFormType"), "0")) ? or(str(b, "Subject"), "").isEmpty() : content.isEmpty() || or(str(b, "Location"), "").isEmpty())
+            return gFail("Subject, or Content and Location, required");
+        if (content.length() > 4000) return gFail("Content over 4000 characters");
+        JsonObject d = obj("UncSeqNo", no != null ? no : "T-" + s.id().substring(0, 8), "ItemTypeName", "", "ItemTypeNameUS", "", "AttchmentsData", List.of());
+        for (String k : COPY) if (b.has(k)) d.add(k, b.get(k));
+        d.add("CaseFormArg", com.google.gson.JsonParser.parseString(arg));
+        for (JsonElement e : arr(b, "Attchments")) {
+            JsonObject u = byKey(arr(s.db, "uploads"), "no", e.getAsString());
+            arr(d, "AttchmentsData").add(obj("AttchmentFileNo", e.getAsString(), "AttchmentFileName", u == null ? e.getAsString() : str(u, "name"), "SaveFileNames", e.getAsString()));
+        }
+        acct.add("draft", d);
+        return g(obj("CaseNo", str(d, "UncSeqNo"), "HaseCaseNo", ""));
     }
 
     static void files(CityServer s, JsonObject c, JsonObject b, String no) {

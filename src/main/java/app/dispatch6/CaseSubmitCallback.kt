@@ -32,7 +32,7 @@ class CaseSubmitCallback(
                                 context.getString(2131951991),
                                 context.getString(2131951990),
                                 2131231061,
-                                ButtonBinding(host, 0),
+                                ButtonBinding(this, 0),
                                 activity.getString(2131951944)
                             )
                         }
@@ -72,7 +72,7 @@ class CaseSubmitCallback(
                                 val mapped = rxstub.SingleOp(
                                     dartSingle,
                                     3,
-                                    DispatchCallback(29, host)
+                                    DispatchCallback(29, this)
                                 )
                                 // The subscription is added to disposables so it is tracked with
                                 // the host's other subscriptions.
@@ -85,8 +85,8 @@ class CaseSubmitCallback(
                                 title = activity.getString(2131951868),
                                 message = activity.getString(2131951867),
                                 drawableRes = 2131231061,
-                                callback = ClickDispatcher(response, 7, host),
-                                confirmCallback = ButtonBinding(host, 1),
+                                callback = ClickDispatcher(response, 7, this),
+                                confirmCallback = ButtonBinding(this, 1),
                                 hint = activity.getString(2131951881),
                                 buttonTitle = activity.getString(2131951944)
                             )

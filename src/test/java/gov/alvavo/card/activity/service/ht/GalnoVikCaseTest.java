@@ -123,8 +123,8 @@ public class GalnoVikCaseTest {
         assertTrue(gov.alvavo.card.ViewTexts.dialog(success) != null);
     }
 
-    @Test
-    public void reportingACaseNeedsATitleThenFilesIt() {
+    /** Signs in, opens the case centre and taps its first category: the case form the code opens. */
+    static CreateGalnoVikCaseActivity openCaseForm() {
         // The 1999 front site's hidden address (attachment uploads), pointed at the stand-in; nothing decoded.
         System.setProperty("taipeicard.config.1283491728335126829", System.getProperty("taipeicard.base.url"));
         signIn();
@@ -139,6 +139,12 @@ public class GalnoVikCaseTest {
 
         CreateGalnoVikCaseActivity form = Robolectric.buildActivity(CreateGalnoVikCaseActivity.class, open).setup().get();
         gov.alvavo.card.SignedIn.await(8_000, () -> form.presenter.getUser() != null);
+        return form;
+    }
+
+    @Test
+    public void reportingACaseNeedsATitleThenFilesIt() {
+        CreateGalnoVikCaseActivity form = openCaseForm();
         form.getBinding().sendButton.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(gov.alvavo.card.ViewTexts.dialog(form.getString(R.string.message_input_title)) != null);
@@ -151,6 +157,22 @@ public class GalnoVikCaseTest {
         String filed = form.getString(R.string.case_create_success_title);
         gov.alvavo.card.SignedIn.await(8_000, () -> gov.alvavo.card.ViewTexts.dialog(filed) != null);
         assertTrue(gov.alvavo.card.ViewTexts.dialog(filed) != null);
+        System.clearProperty("taipeicard.config.1283491728335126829");
+    }
+
+    @Test
+    public void savedDraftIsOfferedOnTheCaseCentre() {
+        CreateGalnoVikCaseActivity form = openCaseForm();
+        form.getBinding().titleInput.setText("Broken desk");
+        form.getBinding().draftButton.performClick();
+        String saved = form.getString(R.string.case_submit_text2);
+        gov.alvavo.card.SignedIn.await(8_000, () -> gov.alvavo.card.ViewTexts.dialog(saved) != null);
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(saved) != null);
+
+        GalnoVikHomepageActivity again = Robolectric.buildActivity(GalnoVikHomepageActivity.class).setup().get();
+        gov.alvavo.card.SignedIn.await(8_000, () -> again.presenter.getDartData() != null);
+        assertEquals("Broken desk", again.presenter.getDartData().getSubject());
+        assertEquals("TYPEA-AC0903", again.presenter.getDartData().getItemTypeUid());
         System.clearProperty("taipeicard.config.1283491728335126829");
     }
 
