@@ -88,8 +88,13 @@ public class MainActivityTest {
 
     /** Moves the stand-in server's clock past its 180-day password limit: the seed password, set at its start, is then too old. */
     static void agePassword() throws java.io.IOException {
-        String clock = System.getProperty("taipeicard.base.url") + "_stub/clock?advance=" + 181 * 86_400;
-        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(clock).post(okhttp3.RequestBody.create(new byte[0])).build()).execute().close();
+        stub("clock?advance=" + 181 * 86_400);
+    }
+
+    /** An empty POST to the stand-in server's own control path _stub/what. */
+    static void stub(String what) throws java.io.IOException {
+        String url = System.getProperty("taipeicard.base.url") + "_stub/" + what;
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).post(okhttp3.RequestBody.create(new byte[0])).build()).execute().close();
     }
 
     @Test
@@ -116,8 +121,7 @@ public class MainActivityTest {
 
     @Test
     public void newerPublishedReleaseOffersUpdate() throws Exception {
-        String release = System.getProperty("taipeicard.base.url") + "_stub/release?android=2";
-        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(release).post(okhttp3.RequestBody.create(new byte[0])).build()).execute().close();
+        stub("release?android=2");
         MainActivity main = openMain(signIn());
         String message = main.getString(R.string.find_new_version);
         SignedIn.await(() -> ViewTexts.dialog(message) != null);
@@ -126,8 +130,7 @@ public class MainActivityTest {
 
     @Test
     public void urgentNewsShowsNoticeOnStart() throws Exception {
-        String publish = System.getProperty("taipeicard.base.url") + "_stub/news?priority=99&title=Flood%20alert&description=Stay%20indoors";
-        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(publish).post(okhttp3.RequestBody.create(new byte[0])).build()).execute().close();
+        stub("news?priority=99&title=Flood%20alert&description=Stay%20indoors");
         openMain(signIn());
         SignedIn.await(() -> ViewTexts.dialog("Flood alert") != null);
         assertNotNull(ViewTexts.dialog("Flood alert"));

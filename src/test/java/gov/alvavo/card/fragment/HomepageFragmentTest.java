@@ -1,7 +1,6 @@
 package gov.alvavo.card.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -39,14 +38,14 @@ public class HomepageFragmentTest {
         rows.getChildAt(0).performClick();
         SignedIn.await(() -> ((SubscriptionMsg) home.getMessageAdapter().getItems().get(0)).getHasRead() == 1);
         assertEquals(1, ((SubscriptionMsg) home.getMessageAdapter().getItems().get(0)).getHasRead());
-        assertTrue(started(main, gov.alvavo.card.activity.SubscribeMsgDetailsActivity.class) != null);
+        started(main, gov.alvavo.card.activity.SubscribeMsgDetailsActivity.class);
         home.getBinding2().walletLayout.performClick();
-        assertTrue(started(main, SubscribeListActivity.class) != null);
+        started(main, SubscribeListActivity.class);
     }
 
-    /** The first intent the screen started for that activity class, skipping the others; null if none. */
+    /** The first intent the screen started for that activity class, skipping the others (such as the system's permission requests); fails if none. */
     public static Intent started(android.app.Activity a, Class<?> target) {
         for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) if (i.getComponent() != null && i.getComponent().getClassName().equals(target.getName())) return i;
-        return null;
+        throw new AssertionError(target.getSimpleName() + " not opened");
     }
 }

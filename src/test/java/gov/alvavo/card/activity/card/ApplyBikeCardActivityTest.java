@@ -8,6 +8,7 @@ import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.activity.MainActivity;
+import gov.alvavo.card.activity.MainActivityTest;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,7 @@ public class ApplyBikeCardActivityTest {
 
     @Test
     public void applyingAddsTheBikeCardAndOffersItsAction() {
-        MainActivity main = BindEasyCardActivityTest.openMain();
+        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
         ApplyBikeCardActivity bike = Robolectric.buildActivity(ApplyBikeCardActivity.class,
                 new Intent(main, ApplyBikeCardActivity.class).putExtra("cardId", "cs-bike")).setup().get();
         ((View) bike.binding.getCaption()).performClick();

@@ -12,6 +12,7 @@ import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.ViewTexts;
 import gov.alvavo.card.activity.MainActivity;
+import gov.alvavo.card.activity.MainActivityTest;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 public class BindEasyCardActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    /** The main screen after sign-in, as a user who goes on to the card screens opens it. */
-    static MainActivity openMain() {
-        return gov.alvavo.card.activity.MainActivityTest.openMain(gov.alvavo.card.activity.MainActivityTest.signIn());
-    }
-
     static BindEasyCardActivity openBindScreen() {
-        MainActivity main = openMain();
+        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
         BindEasyCardActivity bind = Robolectric.buildActivity(BindEasyCardActivity.class, new Intent(main, BindEasyCardActivity.class)).setup().get();
         SignedIn.await(() -> bind.viewBinding.footerView.getAdapter() != null);
         RecyclerView list = bind.viewBinding.footerView;

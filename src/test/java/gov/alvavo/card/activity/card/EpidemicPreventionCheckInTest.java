@@ -2,7 +2,7 @@ package gov.alvavo.card.activity.card;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static gov.alvavo.card.fragment.HomepageFragmentTest.started;
 
 import android.content.Intent;
 import gov.alvavo.card.CityServerRule;
@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** S14: a venue's 1922 code read by the scanner checks the user in with companions; the record is kept on the device. */
@@ -40,13 +39,6 @@ public class EpidemicPreventionCheckInTest {
             } catch (ReflectiveOperationException e) { throw new AssertionError(e); }
         });
         return checkIn;
-    }
-
-    /** The screen that a opened (the system's permission requests aside). */
-    static Intent started(android.app.Activity a, Class<?> screen) {
-        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; )
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) return i;
-        throw new AssertionError(screen.getSimpleName() + " not opened");
     }
 
     @Test
@@ -72,8 +64,8 @@ public class EpidemicPreventionCheckInTest {
     public void refusedVenueCodeShowsServerMessageAndKeepsNoRecord() {
         EpidemicPreventionCheckInActivity checkIn = scanVenue("SMSTO:1922:場所代碼：1234 5678 9012 3456");
         checkIn.findViewById(R.id.nextBtn).performClick();
-        SignedIn.await(() -> shownText().contains("場所代碼錯誤"));
-        assertTrue(shownText(), shownText().contains("場所代碼錯誤"));
+        SignedIn.await(() -> ViewTexts.dialog("場所代碼錯誤") != null);
+        assertTrue(ViewTexts.dialog("場所代碼錯誤").isShowing());
         assertTrue(!checkIn.isFinishing());
         EpidemicPreventionRecordsActivity records = Robolectric.buildActivity(EpidemicPreventionRecordsActivity.class).setup().get();
         SignedIn.await(() -> records.findViewById(R.id.noDataLayout).getVisibility() == android.view.View.VISIBLE);
@@ -88,11 +80,5 @@ public class EpidemicPreventionCheckInTest {
         assertTrue(!consent.getBinding().buttonLayout.isEnabled());
         consent.getBinding().agreementCheckBtn.setChecked(true);
         assertTrue(consent.getBinding().buttonLayout.isEnabled());
-    }
-
-    static String shownText() {
-        StringBuilder b = new StringBuilder();
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) b.append(ViewTexts.of(d.getWindow().getDecorView()));
-        return b.toString();
     }
 }

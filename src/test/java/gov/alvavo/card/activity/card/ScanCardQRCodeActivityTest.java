@@ -16,6 +16,7 @@ import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.activity.AccountLoginActivity;
 import gov.alvavo.card.activity.AccountLoginActivityTest;
 import gov.alvavo.card.activity.MainActivity;
+import gov.alvavo.card.activity.MainActivityTest;
 import java.security.MessageDigest;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +30,7 @@ public class ScanCardQRCodeActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     static ScanCardQRCodeActivity openScanner() {
-        MainActivity main = BindEasyCardActivityTest.openMain();
+        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         return Robolectric.buildActivity(ScanCardQRCodeActivity.class, new Intent(main, ScanCardQRCodeActivity.class)).setup().get();
     }

@@ -43,12 +43,18 @@ public class CouponJobsTest {
         assertTrue(remaining.getText().toString(), remaining.getText().toString().contains("100"));
     }
 
+    /** The stand-in server's reply to method on path for the seed account (its seeded token); an error status fails. */
     public static String call(CityServerRule city, String method, String path) throws Exception {
+        try (java.io.InputStream in = send(city, "tok-citizen01", method, path).getInputStream()) { return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8); }
+    }
+
+    /** Sends method on path to the stand-in server's API with token. */
+    public static java.net.HttpURLConnection send(CityServerRule city, String token, String method, String path) throws java.io.IOException {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + city.server.port() + "/api/v1.0.9/" + path).openConnection();
         c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "bearer tok-citizen01");
+        c.setRequestProperty("Authorization", "bearer " + token);
         if (method.equals("POST")) { c.setDoOutput(true); c.getOutputStream().close(); }
-        try (java.io.InputStream in = c.getInputStream()) { return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8); }
+        return c;
     }
 
     static CouponInfoActivity openCoupon(String id) {

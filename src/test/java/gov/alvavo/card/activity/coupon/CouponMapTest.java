@@ -63,7 +63,7 @@ public class CouponMapTest {
         java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
         map.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
         String hint = map.getString(R.string.previously_msg01);
-        gov.alvavo.card.SignedIn.await(() -> gov.alvavo.card.fragment.coupon.PassJobsTest.shown(hint));
-        assertTrue(gov.alvavo.card.fragment.coupon.PassJobsTest.shown(hint));
+        gov.alvavo.card.SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(hint) != null);
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(hint).isShowing());
     }
 }

@@ -10,10 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 import gov.alvavo.card.CityServerRule;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
+import gov.alvavo.card.SignedIn;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,25 +26,11 @@ public class BasicAccountSignUpTest {
 
     static final int NEXT = 2131362409, SEND = 2131363941, PHONE = 2131364484, CODE = 2131363642;
 
-    String post(String path, String form) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL("http://127.0.0.1:" + city.server.port() + "/api/v1.0.9/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) { return new String(in.readAllBytes(), StandardCharsets.UTF_8); }
-    }
-
     boolean applied() {
         try {
-            String contract = post("registration/basic/contract/agree", "").replaceAll(".*\"contractToken\":\"([^\"]*)\".*", "$1");
-            return post("registration/basic/account/code", "account=0912000111&contractToken=" + contract).contains("1091005");
+            String contract = PhoneAuthSignUpTest.post(city, "registration/basic/contract/agree").toString().replaceAll(".*\"contractToken\":\"([^\"]*)\".*", "$1");
+            return PhoneAuthSignUpTest.post(city, "registration/basic/account/code", "account", "0912000111", "contractToken", contract).toString().contains("1091005");
         } catch (Exception e) { return false; }
-    }
-
-    static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
@@ -60,21 +43,21 @@ public class BasicAccountSignUpTest {
 
         ((EditText) a.findViewById(PHONE)).setText("0912000111");
         a.findViewById(SEND).performClick();
-        await(() -> !a.getPresenter().getAccountToken().isEmpty());
+        SignedIn.await(() -> !a.getPresenter().getAccountToken().isEmpty());
         String code = gov.alvavo.card.activity.user.Dialogs.codes(city, "0912000111").toString().replaceAll("[^0-9]", "");
         assertEquals(6, code.length());
 
         ((EditText) a.findViewById(CODE)).setText("000000".equals(code) ? "111111" : "000000");
         android.app.Dialog sent = ShadowDialog.getLatestDialog();
         a.findViewById(NEXT).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != sent);
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() != sent);
         assertNotSame(sent, ShadowDialog.getLatestDialog());
         assertNull(shadowOf(a).getNextStartedActivity());
 
         ((EditText) a.findViewById(CODE)).setText(code);
         a.findViewById(NEXT).performClick();
         Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        SignedIn.await(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
         assertEquals(BasicAccountSignUpInputDataActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("0912000111", next[0].getStringExtra("phoneNo"));
         assertTrue(next[0].getStringExtra("contractToken").length() > 0);
@@ -87,7 +70,7 @@ public class BasicAccountSignUpTest {
         assertNotSame(verified, noName);
         ((EditText) n.findViewById(2131364451)).setText("Wang Xiaoming");
         n.findViewById(NEXT).performClick();
-        await(this::applied);
+        SignedIn.await(this::applied);
         assertTrue(applied());
     }
 }

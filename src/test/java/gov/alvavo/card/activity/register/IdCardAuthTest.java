@@ -94,7 +94,7 @@ public class IdCardAuthTest {
         review.getBinding().getEdtBirthday().setText("2999/05/06");
         review.getBinding().getBtnAction().performClick();
         gov.alvavo.card.SignedIn.await(300, () -> false);
-        assertTrue(gov.alvavo.card.ViewTexts.of(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(review.getString(2131952138)));
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(review.getString(2131952138)).isShowing());
         assertEquals(null, started(review));
     }
 

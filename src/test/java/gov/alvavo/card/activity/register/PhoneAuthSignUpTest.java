@@ -60,7 +60,7 @@ public class PhoneAuthSignUpTest {
     public void verifiedMobileIdSessionAndPasswordCreateTheAccount() throws Exception {
         PhoneAuthSignUpActivity a = Robolectric.buildActivity(PhoneAuthSignUpActivity.class).setup().get();
         SignedIn.await(() -> !a.presenter.getToken().isEmpty());
-        com.google.gson.JsonObject twid = post("registration/twca/twid/login", "contractToken", a.presenter.getToken(), "idNo", "E221035706", "phoneNo", "0912000555").getAsJsonObject("data");
+        com.google.gson.JsonObject twid = post(city, "registration/twca/twid/login", "contractToken", a.presenter.getToken(), "idNo", "E221035706", "phoneNo", "0912000555").getAsJsonObject("data");
         new app.auth2.MidAuthHandler(a.presenter, new com.google.gson.Gson().fromJson(twid, gov.alvavo.card.api.entity.twid.TWIDData.class), "19910708", "Chen Ya Ting", 1)
                 .convert(new com.twca.mid.core.MidRequestResult("S0000", "", new java.util.HashMap<>()));
         IdCardAuthTest.confirm(a.getString(gov.alvavo.card.R.string.firebase_phone_sign_up_2));
@@ -74,7 +74,8 @@ public class PhoneAuthSignUpTest {
         assertTrue(IdCardAuthTest.signsIn(city, "0912000555", "Chen2024pass"));
     }
 
-    com.google.gson.JsonObject post(String path, String... form) throws java.io.IOException {
+    /** The stand-in server's JSON reply to a form POST on path (form: names and values in turn). */
+    static com.google.gson.JsonObject post(CityServerRule city, String path, String... form) throws java.io.IOException {
         okhttp3.FormBody.Builder body = new okhttp3.FormBody.Builder();
         for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
         okhttp3.Request r = new okhttp3.Request.Builder().url("http://127.0.0.1:" + city.server.port() + "/api/v1.0.9/" + path).post(body.build()).build();

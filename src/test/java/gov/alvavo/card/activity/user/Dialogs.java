@@ -11,13 +11,9 @@ public final class Dialogs {
     /** The data the stand-in server answers to a GET of path for the seed account (read with its seeded token). */
     static com.google.gson.JsonElement server(gov.alvavo.card.CityServerRule city, String path) {
         try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + city.server.port() + "/api/v1.0.9/" + path).openConnection();
-            c.setRequestProperty("Authorization", "Bearer tok-citizen01");
-            try (java.io.InputStream in = c.getInputStream()) {
-                return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject().get("data");
-            }
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
+            return com.google.gson.JsonParser.parseString(gov.alvavo.card.activity.coupon.CouponJobsTest.call(city, "GET", path)).getAsJsonObject().get("data");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 

@@ -26,7 +26,7 @@ public class LogoutTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     @Test
-    public void logoutRemovesAccountAndShowsLogin() {
+    public void logoutRemovesAccountAndShowsLogin() throws Exception {
         AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
         AccountLoginActivityTest.declineBiometricOffer(login);
         org.robolectric.android.controller.ActivityController<MainActivity> main =
@@ -45,17 +45,10 @@ public class LogoutTest {
         }
         SignedIn.await(() -> am.getAccountsByType(type).length == 0);
         assertEquals(0, am.getAccountsByType(type).length);
-        assertEquals(401, status(token));
+        assertEquals(401, gov.alvavo.card.activity.coupon.CouponJobsTest.send(city, token, "GET", "user/my").getResponseCode());
         assertTrue(settings.isFinishing());
         main.pause().resume();
         Intent next = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(AccountLoginActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    static int status(String token) {
-        String url = System.getProperty("taipeicard.base.url") + "api/v1.0.9/user/my";
-        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).header("Authorization", "Bearer " + token).build()).execute()) {
-            return r.code();
-        } catch (java.io.IOException e) { throw new RuntimeException(e); }
     }
 }

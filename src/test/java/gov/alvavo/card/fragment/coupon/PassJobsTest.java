@@ -40,9 +40,7 @@ public class PassJobsTest {
 
     /** Opens the screen the tapped control started, as the system would. */
     static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
-        Intent open = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), open.getComponent().getClassName());
-        return Robolectric.buildActivity(type, open).setup().get();
+        return Robolectric.buildActivity(type, gov.alvavo.card.fragment.HomepageFragmentTest.started(from, type)).setup().get();
     }
 
     static RecyclerView.ViewHolder row(RecyclerView list, int i) {
@@ -102,15 +100,8 @@ public class PassJobsTest {
         MainActivityTest.signIn();
         Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), VenueDetailActivity.class).putExtra("venueId", "V-404");
         VenueDetailActivity venue = Robolectric.buildActivity(VenueDetailActivity.class, open).setup().get();
-        SignedIn.await(() -> shown("no such venue"));
-        org.junit.Assert.assertTrue(shown("no such venue"));
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog("no such venue") != null);
+        org.junit.Assert.assertTrue(gov.alvavo.card.ViewTexts.dialog("no such venue").isShowing());
         assertEquals("", venue.binding().venueName.getText().toString());
-    }
-
-    /** Whether a dialog showing text is on screen. */
-    public static boolean shown(String text) {
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
-            if (d.isShowing() && gov.alvavo.card.ViewTexts.of(d.getWindow().getDecorView()).contains(text)) return true;
-        return false;
     }
 }

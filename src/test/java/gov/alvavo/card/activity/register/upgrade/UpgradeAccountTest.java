@@ -72,8 +72,8 @@ public class UpgradeAccountTest {
         review.getBinding().getAddressInput().setText("2020/07/01");
         review.getBinding().getUploadButtonV2().performClick();
         String token = toReview.getStringExtra("accessToken");
-        SignedIn.await(() -> level(token).equals("8"));
-        assertEquals("8", level(token));
+        SignedIn.await(() -> level(city, token).equals("8"));
+        assertEquals("8", level(city, token));
     }
 
     @Test
@@ -90,10 +90,9 @@ public class UpgradeAccountTest {
         assertEquals(null, IdCardAuthTest.started(review));
     }
 
-    static String level(String token) {
-        String url = System.getProperty("taipeicard.base.url") + "api/v1.0.9/user/my";
-        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).header("Authorization", "Bearer " + token).build()).execute()) {
-            return com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data").get("verifyLevel").getAsString();
+    static String level(CityServerRule city, String token) {
+        try (java.io.Reader r = new java.io.InputStreamReader(gov.alvavo.card.activity.coupon.CouponJobsTest.send(city, token, "GET", "user/my").getInputStream(), java.nio.charset.StandardCharsets.UTF_8)) {
+            return com.google.gson.JsonParser.parseReader(r).getAsJsonObject().getAsJsonObject("data").get("verifyLevel").getAsString();
         } catch (java.io.IOException e) { throw new RuntimeException(e); }
     }
 }
