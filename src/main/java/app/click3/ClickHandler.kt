@@ -135,7 +135,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
         val presenter = (target as VerifyUserIdActivity).presenter
         // The text is sent as typed, with no trimming or empty check.
         val idValue = (argument as TextInputEditText).text.toString()
-        val single = d_2(presenter.api.verifyUserId(idValue), 0, SchedulerProvider.io())
+        val single = d_2(presenter.api.verifyUserId(idValue), 0, SchedulerProvider.mainThread())
         val handler = VerifyUserIdHandler(presenter, 1)
         val observer = single.subscribe(CallbackConsumer(0, handler), VerifyUserIdErrorHandler(presenter, 0))
         presenter.disposables.add(observer)

@@ -54,7 +54,7 @@ open class Response<T, V> constructor() : ResponseInterface {
             // Only status 0 succeeds; data may still be null.
             0 -> success.invoke(data)
             else -> {
-                view.showLoading()
+                view.hideLoading()
                 val server = host ?: ""
                 // An empty title falls back to mobile_npe_info. E.g. "Timeout", 500, "api1" gives
                 // "Timeout（500api1）".

@@ -34,8 +34,8 @@ public class VerifyUserIdActivityTest {
         EditText id = ((PwdDataInputLayout) a.findViewById(R.id.pwdInput)).getEditText();
         id.setText("B123456789");
         a.findViewById(R.id.submitButton).performClick();
-        SignedIn.await(5000, () -> org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.dialog("idNo does not match") != null);
+        assertTrue(gov.alvavo.card.ViewTexts.dialog("idNo does not match").isShowing());
         assertNull(shadowOf(a).getNextStartedActivity());
         id.setText("a123456789");
         a.findViewById(R.id.submitButton).performClick();
