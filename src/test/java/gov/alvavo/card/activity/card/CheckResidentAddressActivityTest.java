@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.activity.coupon.CouponJobsTest;
 import gov.alvavo.card.activity.AccountLoginActivity;
 import gov.alvavo.card.activity.AccountLoginActivityTest;
 import gov.alvavo.card.activity.MainActivity;
@@ -59,7 +60,7 @@ public class CheckResidentAddressActivityTest {
      */
     @Test
     public void typedNewAddressIsSavedBeforeTheApplication() throws Exception {
-        server("POST", "user/my/address/remove/1");
+        CouponJobsTest.call(city, "POST", "user/my/address/remove/1");
         MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
         CheckResidentAddressActivity check = Robolectric.buildActivity(CheckResidentAddressActivity.class, new Intent(main, CheckResidentAddressActivity.class)).setup().get();
         SignedIn.await(() -> check.getBindingLazy().getValue().getResidentAddress().getText().length() > 0);
@@ -78,7 +79,7 @@ public class CheckResidentAddressActivityTest {
         apply.getApplyCardViews().getSubmitButton().performClick();
         String applied = "(?s).*tpeLibrary[^}]*\"userHoldingStatus\":1.*";
         SignedIn.await(() -> apply.isFinishing() && AddCardServiceActivityTest.shortlist().matches(applied));
-        String addresses = server("GET", "user/my");
+        String addresses = CouponJobsTest.call(city, "GET", "user/my");
         assertTrue(addresses, addresses.contains("松仁路100號") && addresses.contains("西村里"));
     }
 
@@ -91,13 +92,4 @@ public class CheckResidentAddressActivityTest {
         shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(label));
         dialog.findViewById(gov.alvavo.card.R.id.message_button_top).performClick();
     }
-
-    /** The stand-in server's answer to the seed account's request (its seeded token). */
-    String server(String method, String path) throws java.io.IOException {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + city.server.port() + "/api/v1.0.9/" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "Bearer tok-citizen01");
-        try (java.io.InputStream in = c.getInputStream()) { return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8); }
-    }
-
 }

@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
-import gov.alvavo.card.activity.AccountLoginActivity;
-import gov.alvavo.card.activity.AccountLoginActivityTest;
 import gov.alvavo.card.fragment.service.ht.GalnoVikCaseListFragment;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,13 +27,11 @@ public class GalnoVikCaseTest {
 
     /** Signs the seed account in on the login screen, as the user does, and declines the biometric offer. */
     static void signIn() {
-        AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
-        AccountLoginActivityTest.declineBiometricOffer(login);
-        assertNotNull(shadowOf(login).getNextStartedActivity());
+        assertNotNull(gov.alvavo.card.activity.MainActivityTest.signIn());
     }
 
-    @Test
-    public void caseCentreListsMyCases() {
+    /** Signs in, opens the case centre's history and its "my cases" page, and waits for the list. */
+    static GalnoVikCaseListFragment myCases() {
         signIn();
         GalnoVikHomepageActivity home = Robolectric.buildActivity(GalnoVikHomepageActivity.class).setup().get();
         home.findViewById(R.id.history_btn).performClick();
@@ -43,18 +39,20 @@ public class GalnoVikCaseTest {
         ((androidx.viewpager.widget.ViewPager) home.galnoVikCaseInquireFragment.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
         GalnoVikCaseListFragment list = home.galnoVikCaseInquireFragment.getGalnoVikCaseListFragment();
         gov.alvavo.card.SignedIn.await(8_000, () -> list.getCaseListAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    @Test
+    public void caseCentreListsMyCases() {
+        GalnoVikCaseListFragment list = myCases();
         assertEquals(2, list.getCaseListAdapter().getItemCount());
         assertEquals("1999-0001", ((gov.alvavo.card.api.entity.galnovik.MyCaseItem) list.getCaseListAdapter().getItems().get(0)).getCaseNo());
     }
 
     @Test
     public void keywordSearchNarrowsMyCases() {
-        signIn();
-        GalnoVikHomepageActivity home = Robolectric.buildActivity(GalnoVikHomepageActivity.class).setup().get();
-        home.findViewById(R.id.history_btn).performClick();
-        ShadowLooper.idleMainLooper();
-        ((androidx.viewpager.widget.ViewPager) home.galnoVikCaseInquireFragment.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
-        GalnoVikCaseListFragment list = home.galnoVikCaseInquireFragment.getGalnoVikCaseListFragment();
+        GalnoVikCaseListFragment list = myCases();
+        GalnoVikHomepageActivity home = (GalnoVikHomepageActivity) list.requireActivity();
         gov.alvavo.card.SignedIn.await(8_000, () -> list.getCaseListAdapter().getItemCount() == 2);
         list.requireBinding().searchInput.performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
