@@ -168,7 +168,7 @@ class ResultHandler(
                 val presenter = target as PaymentDetailsPresenter
                 (presenter.activity as PayTaipeiPaymentDetailsActivity).hideLoading()
                 val action = ActionLambda(presenter, 8, response)
-                response.defaultResponseHandler(presenter.activity as PayTaipeiPaymentDetailsActivity, success = action)
+                response.defaultResponseHandler(presenter.activity as PayTaipeiPaymentDetailsActivity, success = { action(it) })
             }
 
             6 -> {
@@ -224,7 +224,7 @@ class ResultHandler(
                 val response = result as BasicResponse<*>
                 val presenter = target as ActivityStateObserver
                 val action = BikeCardCallback(presenter, 1)
-                response.defaultResponseHandler(presenter.activity as ApplyBikeCardActivity, success = action)
+                response.defaultResponseHandler(presenter.activity as ApplyBikeCardActivity, success = { action(it) })
             }
 
             9 -> {
@@ -426,8 +426,8 @@ class ResultHandler(
             else -> {
                 val response = result as BasicResponse<*>
                 val presenter = target as ActivityStateObserver
-                val action = PasswordAction(24, presenter)
-                response.defaultResponseHandler(presenter.activity as ForgetPasswordActivity, success = action)
+                val action = app.dialog.handlers.LambdaHandler(24, presenter)
+                response.defaultResponseHandler(presenter.activity as ForgetPasswordActivity, success = { action(it) })
             }
         }
     }

@@ -17,7 +17,8 @@ class TaskCallbacks(val presenter: Any?, val kind: Int, val extra: Any?) : Consu
                 @Suppress("UNCHECKED_CAST")
                 val response = value as BasicResponse<GetVerifyCodeData>
                 response.defaultResponseHandler(activity, onSuccess = { data: GetVerifyCodeData? ->
-                    observer.extra = data!!.attestToken
+                    observer.token = data!!.attestToken
+                    activity.getViewBinding().nextButton.isEnabled = true
                     if ((extra as String).indexOf("@") != -1) {
                         activity.showMessageDialog(activity.getString(R.string.send_email_text), activity.getString(R.string.send_email_content), R.drawable.ic_check)
                     } else {

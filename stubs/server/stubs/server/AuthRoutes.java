@@ -100,7 +100,7 @@ final class AuthRoutes {
             removeBy(arr(r.acct, "applications"), "clientId", r.s("clientId"));
             arr(r.acct, "applications").add(obj("clientId", r.s("clientId"), "name", str(app, "name"), "imageUrl", str(app, "imageUrl"),
                     "approveScopes", str(app, "scopes"), "expiration", s.now() + 365L * 86_400_000L, "isExpired", false));
-            return ok(obj("code", s.pend("authcode", obj("account", r.name(), "clientId", r.s("clientId")))));
+            return ok(obj("code", s.pend("authcode", obj("account", r.name(), "clientId", r.s("clientId"), "scope", str(app, "scopes")))));
         });
         s.on("GET", P + "connect/thirdparty/{id}", true, r -> {
             JsonObject app = byKey(s.db.getAsJsonArray("thirdParties"), "clientId", r.v("id"));
@@ -158,10 +158,13 @@ final class AuthRoutes {
         String access = s.id(), rt = s.id();
         s.grant(a, access, rt, device);
         return obj("access_token", access, "token_type", "bearer", "refresh_token", rt,
-                "expires_in", s.db.get("tokenTtl").getAsLong(), "scope", r.s("scope") != null ? r.s("scope") : "full_access");
+                "expires_in", s.db.get("tokenTtl").getAsLong(), "scope", code != null ? str(code, "scope") : r.s("scope") != null ? r.s("scope") : "full_access");
     }
 
-    static JsonObject err(String msg) { return obj("error", "invalid_grant", "error_description", msg, "message", msg); }
+    // The app reads a sign-in refusal under a field and a code prefix it keeps hidden: both are its ConfigStrings ids as handed back.
+    static final String REFUSAL_FIELD = "1283503380581400877", REFUSAL_PREFIX = "1283503801488195885";
+
+    static JsonObject err(String msg) { return obj("error", "invalid_grant", "error_description", msg, "message", msg, REFUSAL_FIELD, REFUSAL_PREFIX + msg); }
 
     static String disabled(CityServer s, JsonObject a) { return s.pend("disabled", obj("account", str(a, "account"))); }
 
@@ -276,8 +279,11 @@ final class AuthRoutes {
             if (id == null || kind.contains("ocr") && !id.has("idNo")) return fail(1004, "unknown or unconfirmed ocr token");
             JsonObject a = up ? r.acct : s.find(str(p, "account"));
             if (!up) {
-                if (a != null) return exists(a);
                 if (!r.has("pass") || !r.s("pass").equals(r.s("passAgain"))) return fail(1002, "passwords differ");
+                // The applicant still holding the account token it applied with sets the new account's password.
+                if (a != null && p.has("applied")) { setPass(s, a, r.s("pass")); return ok(null); }
+                if (a != null) return exists(a);
+                p.addProperty("applied", true);
                 String name = str(p, "account");
                 boolean mail = name.contains("@");
                 a = obj("account", name, "user", obj("id", s.id(), "username", name, "account", name, "email", mail ? name : "",

@@ -21,6 +21,15 @@ class OnCaseStatusConsumer(target: Any?, kind: Int, extra: Any?) : Kind(kind, ta
             android.content.Intent(extra, gov.alvavo.card.activity.service.ht.SatisfactionSurveyActivity::class.java).putExtra("caseNo", value.hashCaseNo))
         // The session's grant-token live data (the one the session start fills), as the in-app browser reads it.
         kind == 8 && extra is javax.inject.Provider<*> -> (extra.get() as gov.alvavo.card.service.livedata.LiveDataManager).grantTokenLiveData
+        // The forgotten-password screen's Next: the typed code is checked under the attest token the sent code came with (loading ends on either answer).
+        kind == 29 && extra is gov.alvavo.card.activity.fp.ForgetPasswordActivity -> {
+            val observer = extra.presenter
+            extra.showLoading()
+            val request = observer.apiRepository.api.verifyResetCode(observer.token as String?, (target as android.widget.TextView).text.toString())
+            val observed = rxstub.SingleOp(request.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            observer.disposables.add(rxstub.SingleOp(observed, 3, app.bill.CallbackHandler(kind, observer))
+                .subscribe(callbacks.ResultHandler(kind, observer), presenter.ErrorCallbacks(errors.ErrorHandlers.forView(extra), 7)))
+        }
         else -> forward(value)
     }
     /** The search box's button (SearchActivity): the query is submitted as the keyboard's search key and SearchSubmitListener do. */

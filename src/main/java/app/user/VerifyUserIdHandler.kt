@@ -10,9 +10,6 @@ class VerifyUserIdHandler(val presenter: CouponUsePresenter, val kind: Int) : Re
         val activity = presenter.context as VerifyUserIdActivity
         activity.hideLoading()
         val response = result as? BasicResponse<*> ?: return
-        response.defaultResponseHandler(activity, "", { _: Any? ->
-            presenter.serviceIntent?.let { activity.startActivity(it) }
-            activity.finish()
-        })
+        response.defaultResponseHandler(activity, "", { _: Any? -> presenter.onIdentityVerified() })
     }
 }

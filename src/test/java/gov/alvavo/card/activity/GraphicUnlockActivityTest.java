@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A2: the user sets an unlock pattern after signing in; on the next start the login screen asks for it and signs in with the stored account. */
+/** A2: the user sets an unlock pattern from the settings after signing in (the ID number checked first); on the next start the login screen asks for it and signs in with the stored account. */
 @RunWith(RobolectricTestRunner.class)
 public class GraphicUnlockActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -43,7 +43,19 @@ public class GraphicUnlockActivityTest {
         AccountLoginActivity first = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
         AccountLoginActivityTest.declineBiometricOffer(first);
         assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
-        Intent fromSettings = new Intent(first, GraphicUnlockActivity.class).putExtra("setting", true);
+        // the settings' pattern switch asks for the ID number first
+        gov.alvavo.card.activity.user.AppSettingActivity settings = Robolectric.buildActivity(gov.alvavo.card.activity.user.AppSettingActivity.class).setup().get();
+        settings.findViewById(R.id.graphicLoginSwitch).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult verify = shadowOf(settings).getNextStartedActivityForResult();
+        gov.alvavo.card.activity.user.VerifyUserIdActivity id = Robolectric.buildActivity(gov.alvavo.card.activity.user.VerifyUserIdActivity.class, verify.intent).setup().get();
+        ((gov.alvavo.card.view.text.PwdDataInputLayout) id.findViewById(R.id.pwdInput)).getEditText().setText("a123456789");
+        id.findViewById(R.id.submitButton).performClick();
+        SignedIn.await(5000, id::isFinishing);
+        shadowOf(settings).receiveResult(verify.intent, shadowOf(id).getResultCode(), null);
+        Intent fromSettings = shadowOf(settings).getNextStartedActivity();
+        while (!GraphicUnlockActivity.class.getName().equals(fromSettings.getComponent().getClassName())) fromSettings = shadowOf(settings).getNextStartedActivity();
+        while (shadowOf(settings).getNextStartedActivity() != null) { }
+        assertTrue(fromSettings.getBooleanExtra("setting", false));
         GraphicUnlockActivity setting = Robolectric.buildActivity(GraphicUnlockActivity.class, fromSettings).setup().get();
         draw(setting, 0, 3, 6, 7);
         assertEquals(setting.getString(2131952804), setting.getBinding().titleText.getText().toString());

@@ -52,6 +52,22 @@ public class ThirdPartyOAuthLoginActivityTest {
         assertEquals(1, consent.getBinding().recyclerView.getAdapter().getItemCount());
     }
 
+    @Test
+    public void anUnknownAppIsRefusedAndTheScreenCloses() {
+        ThirdPartyOAuthLoginActivity consent = Robolectric.buildActivity(ThirdPartyOAuthLoginActivity.class, fromApp().putExtra("clientId", "app-unknown")).setup().get();
+        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn(shadowOf(consent).getNextStartedActivity(), "citizen01", "Taipei#2024"));
+        String refused = consent.getString(gov.alvavo.card.R.string.API_ERROR);
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(refused) != null);
+        assertEquals("", consent.getBinding().nameView.getText().toString());
+        Dialog shown = gov.alvavo.card.ViewTexts.dialog(refused);
+        for (int id : new int[] {gov.alvavo.card.R.id.message_button_top, gov.alvavo.card.R.id.message_button_bottom}) {
+            TextView button = shown.findViewById(id);
+            if (button.getVisibility() == View.VISIBLE && button.getText().length() > 0) { button.performClick(); break; }
+        }
+        assertTrue(consent.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(consent).getResultCode());
+    }
+
     /** The button labelled label in a dialog on screen, or null. */
     static View dialogButton(String label) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -79,6 +95,7 @@ public class ThirdPartyOAuthLoginActivityTest {
         SignedIn.await(consent::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(consent).getResultCode());
         TokenContent token = (TokenContent) shadowOf(consent).getResultIntent().getSerializableExtra("tokenContent");
+        assertEquals("profile", token.getScope());
         HttpURLConnection me = (HttpURLConnection) new URL(System.getProperty("taipeicard.base.url") + "api/v1.0.9/user/my").openConnection();
         me.setRequestProperty("Authorization", "Bearer " + token.getAccessToken());
         assertTrue(new String(me.getInputStream().readAllBytes(), "UTF-8").contains("\"account\":\"citizen01\""));

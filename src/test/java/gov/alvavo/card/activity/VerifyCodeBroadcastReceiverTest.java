@@ -10,6 +10,7 @@ import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.activity.fp.ForgetPasswordActivity;
+import gov.alvavo.card.activity.register.BasicAccountSignUpActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +25,8 @@ import org.robolectric.shadows.ShadowActivity;
 public class VerifyCodeBroadcastReceiverTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    @Test
-    public void consentedSmsFillsTheCode() {
-        ForgetPasswordActivity reset = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+    /** Play services reports the code SMS to the open screen, which asks for consent; the user consents. */
+    private static void consentTo(Activity screen) {
         Intent consent = new Intent("com.google.android.gms.auth.api.phone.ACTION_USER_CONSENT");
         Intent retrieved = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
@@ -34,11 +34,24 @@ public class VerifyCodeBroadcastReceiverTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(SmsRetriever.SEND_PERMISSION);
         RuntimeEnvironment.getApplication().sendBroadcast(retrieved);
         ShadowLooper.idleMainLooper();
-        ShadowActivity.IntentForResult asked = shadowOf(reset).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(consent.getAction(), asked.intent.getAction());
-        shadowOf(reset).receiveResult(asked.intent, Activity.RESULT_OK,
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK,
                 new Intent().putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "City pass code 482913, valid 5 minutes"));
+    }
+
+    @Test
+    public void consentedSmsFillsTheCode() {
+        ForgetPasswordActivity reset = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        consentTo(reset);
         assertEquals("482913", reset.getBinding().smsCodeInput.getEditText().getText().toString());
+    }
+
+    @Test
+    public void consentedSmsFillsTheBasicSignUpCode() {
+        BasicAccountSignUpActivity signUp = Robolectric.buildActivity(BasicAccountSignUpActivity.class).setup().get();
+        consentTo(signUp);
+        assertEquals("482913", ((android.widget.TextView) signUp.findViewById(2131363642)).getText().toString());
     }
 
     @Test

@@ -27,7 +27,7 @@ import app.galnovik.model.RegisterData
 import app.dispatch7.CallbackDispatcher2 as PasswordRulesViewHolder
 import app.bill.ActivityTask as BasicAccountSettingPwdPresenter
 import app.agreement2.ErrorConsumer
-import app.api.TokenServiceClient as AccountRepository
+import ig.ApiRepository as AccountRepository
 import rx.DisposableBag
 import rxutil.RxHelper
 import schedulers.SchedulerProvider
@@ -233,7 +233,7 @@ class BasicAccountSettingPwdActivity : BaseActivity() {
                 val api = (presenter.repository as AccountRepository).api
                 val accountToken = (presenter.registerData as RegisterData).extras.getValue("accountToken")
                 val registerData = presenter.registerData as RegisterData
-                val request = api.setPassword(accountToken, registerData.userId, registerData.birthday, password, confirmPassword)
+                val request = api.registerBasicAccount(accountToken, registerData.userId, registerData.birthday, password, confirmPassword)
                 val scheduled = RxHelper.schedule(request, request, SchedulerProvider.scheduler()).subscribeOn(SchedulerHolder.worker)
                 val tracked = rxstub.SingleOp(scheduled, 3, PresenterAction(11, presenter))
                 val observer = tracked.d(

@@ -57,7 +57,8 @@ class BasicAccountSignUpActivity : BaseActivity(), vg.SignUpView {
      * The receiver is created with the activity, registered in onCreate and unregistered in
      * onDestroy.
      */
-    val smsReceiver = VerifyCodeBroadcastReceiver(c_2.create())
+    val smsCodeSubject = c_2.create<Intent>()
+    val smsReceiver = VerifyCodeBroadcastReceiver(smsCodeSubject)
 
     companion object{
         const val DEFAULT_FLAG = 0
@@ -179,6 +180,8 @@ class BasicAccountSignUpActivity : BaseActivity(), vg.SignUpView {
                 ClickEvents.clicks(tempSave as MaterialButton).subscribe(ActionRouter(this,29,this@BasicAccountSignUpActivity))
             )
         }
+        // The consent intent the receiver hands on asks the user; the answer comes back under request code 2.
+        disposables.add(smsCodeSubject.subscribe(app.dispatch7.SwitchingCallback(0, this)))
         val filter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
 
         val startSmsUserConsent = DialogUtils.getSmsClient(this).startSmsUserConsent(null)

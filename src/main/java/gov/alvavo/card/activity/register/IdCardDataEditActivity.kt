@@ -50,7 +50,7 @@ class IdCardDataEditActivity : BaseActivity() {
      * Dates are read and written as yyyyMMdd. For example, "20000101" parses to YEAR 2000, MONTH 0
      * and DAY_OF_MONTH 1.
      */
-    val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.TAIWAN)
+    val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.TAIWAN).apply { timeZone = app.biometric.DateUtils.taipeiZone }
 
 
     /**

@@ -37,7 +37,7 @@ class ImmigrationCardDataEditActivity : BaseActivity() {
      * The fixed "yyyyMMdd" pattern means every non-empty textId passed to setupDatePicker must be
      * eight digits in that order. For example, "20000101" is year 2000, January, day 1.
      */
-    val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.TAIWAN)
+    val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.TAIWAN).apply { timeZone = app.biometric.DateUtils.taipeiZone }
     val startDate = DateItem()
     val endDate = DateItem()
     val issueDate = DateItem()

@@ -64,8 +64,8 @@ class ThirdPartyInfoConsumer(
 
                 p0 as BasicResponse<*>
 
-                // Only status 0 updates the header, name and image. Any other status leaves those
-                // views as they were.
+                // Only status 0 updates the header, name and image. Any other status (a client the
+                // server does not know) is shown as a failed load, whose dialog closes the screen.
                 if (p0.status == 0) {
                     val nameBuilder = DisplayNameBuilder(0)
 
@@ -91,7 +91,7 @@ class ThirdPartyInfoConsumer(
 
                     Logger2.log()
                     b.activity.binding.nameView.setText(nameBuilder.build())
-                }
+                } else ThirdPartyTokenHandler(b, 1).accept(java.io.IOException(p0.reasonPhrase))
             }
         }
     }

@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.widget.TextView;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
+import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.activity.AccountLoginActivity;
+import gov.alvavo.card.activity.register.IdCardAuthTest;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,7 @@ public class ForgetPasswordActivityTest {
     }
 
     @Test
-    public void plainAccountNameIsRefusedAndPhoneGetsCode() throws Exception {
+    public void plainAccountNameIsRefusedAndPhoneCodeSetsANewPassword() throws Exception {
         AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
         login.findViewById(R.id.tv_subtitle).performClick();
         Intent toReset = shadowOf(login).getNextStartedActivity();
@@ -47,5 +49,19 @@ public class ForgetPasswordActivityTest {
         reset.getBinding().sendCodeButton.performClick();
         String codes = codesFor("0912345678");
         assertTrue(codes, codes.matches("\\[\"\\d{6}\"\\]"));
+
+        // the code opens the new-password step, and the new password is the account's
+        assertTrue(reset.getBinding().nextButton.isEnabled());
+        reset.getBinding().smsCodeInput.getEditText().setText(codes.replaceAll("[^0-9]", ""));
+        reset.getBinding().nextButton.performClick();
+        Intent[] next = new Intent[1];
+        SignedIn.await(() -> (next[0] = shadowOf(reset).getNextStartedActivity()) != null);
+        assertEquals(SetForgetPasswordActivity.class.getName(), next[0].getComponent().getClassName());
+        SetForgetPasswordActivity set = Robolectric.buildActivity(SetForgetPasswordActivity.class, next[0]).setup().get();
+        set.getBinding().passwordInput.getEditText().setText("Taipei2025pw");
+        set.getBinding().confirmPasswordInput.getEditText().setText("Taipei2025pw");
+        set.getBinding().submitButton.performClick();
+        SignedIn.await(() -> IdCardAuthTest.signsIn(city, "citizen01", "Taipei2025pw"));
+        assertTrue(IdCardAuthTest.signsIn(city, "citizen01", "Taipei2025pw"));
     }
 }

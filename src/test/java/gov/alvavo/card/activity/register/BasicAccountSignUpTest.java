@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A8 basic account: phone, SMS code (a wrong one first), then the name screen. */
+/** A8 basic account: phone, SMS code (a wrong one first), the name screen, then the password screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BasicAccountSignUpTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -72,5 +72,16 @@ public class BasicAccountSignUpTest {
         n.findViewById(NEXT).performClick();
         SignedIn.await(this::applied);
         assertTrue(applied());
+
+        // the account is made: its success dialog leads to the password screen, and the password set there signs in
+        IdCardAuthTest.confirm(n.getString(gov.alvavo.card.R.string.q_read_success));
+        Intent toPassword = IdCardAuthTest.started(n);
+        assertEquals(BasicAccountSettingPwdActivity.class.getName(), toPassword.getComponent().getClassName());
+        BasicAccountSettingPwdActivity password = Robolectric.buildActivity(BasicAccountSettingPwdActivity.class, toPassword).setup().get();
+        ((EditText) password.findViewById(2131363732)).setText("Wang2024pass");
+        ((EditText) password.findViewById(2131362336)).setText("Wang2024pass");
+        password.findViewById(2131362696).performClick();
+        SignedIn.await(() -> IdCardAuthTest.signsIn(city, "0912000111", "Wang2024pass"));
+        assertTrue(IdCardAuthTest.signsIn(city, "0912000111", "Wang2024pass"));
     }
 }

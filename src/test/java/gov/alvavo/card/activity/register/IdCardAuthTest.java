@@ -82,6 +82,7 @@ public class IdCardAuthTest {
         password.getViewBinding().submitButton.performClick();
         gov.alvavo.card.SignedIn.await(() -> signsIn(city, "0933000222", "Lin2024pass"));
         assertTrue(signsIn(city, "0933000222", "Lin2024pass"));
+        assertEquals("19900506", user(city, "0933000222", "Lin2024pass").get("birthday").getAsString());
     }
 
     @Test
@@ -98,11 +99,26 @@ public class IdCardAuthTest {
         assertEquals(null, started(review));
     }
 
-    static boolean signsIn(CityServerRule city, String account, String password) {
+    public static boolean signsIn(CityServerRule city, String account, String password) {
         okhttp3.RequestBody form = new okhttp3.FormBody.Builder().add("grant_type", "password").add("username", account).add("password", password).build();
         try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("http://127.0.0.1:" + city.server.port() + "/oauth/token").post(form).build()).execute()) {
             return r.isSuccessful();
         } catch (java.io.IOException e) { throw new RuntimeException(e); }
+    }
+
+    /** The account's user record as the server keeps it, read signed in with the password. */
+    public static com.google.gson.JsonObject user(CityServerRule city, String account, String password) throws java.io.IOException {
+        okhttp3.RequestBody form = new okhttp3.FormBody.Builder().add("grant_type", "password").add("username", account).add("password", password).build();
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("http://127.0.0.1:" + city.server.port() + "/oauth/token").post(form).build()).execute()) {
+            return user(city, com.google.gson.JsonParser.parseString(r.body().string()).getAsJsonObject().get("access_token").getAsString());
+        }
+    }
+
+    /** The same, read with the given access token. */
+    public static com.google.gson.JsonObject user(CityServerRule city, String token) throws java.io.IOException {
+        try (java.io.Reader r = new java.io.InputStreamReader(gov.alvavo.card.activity.coupon.CouponJobsTest.send(city, token, "GET", "user/my").getInputStream(), java.nio.charset.StandardCharsets.UTF_8)) {
+            return com.google.gson.JsonParser.parseReader(r).getAsJsonObject().getAsJsonObject("data");
+        }
     }
 
     /** Waits for the dialog whose text starts with title and taps its confirming button. */

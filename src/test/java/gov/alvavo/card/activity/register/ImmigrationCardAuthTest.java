@@ -62,6 +62,7 @@ public class ImmigrationCardAuthTest {
         password.findViewById(2131362696).performClick();
         SignedIn.await(() -> IdCardAuthTest.signsIn(city, "0933000333", "Nguyen2024pw"));
         assertTrue(IdCardAuthTest.signsIn(city, "0933000333", "Nguyen2024pw"));
+        assertEquals("19920304", IdCardAuthTest.user(city, "0933000333", "Nguyen2024pw").get("birthday").getAsString());
     }
 
     @Test
@@ -81,8 +82,9 @@ public class ImmigrationCardAuthTest {
         rb.idNumberInput.setText(idNumber);
         rb.nameInput.setText("Nguyen Van An");
         rb.startDateInput.setText("1992/03/04");
-        rb.issueDateInput.setText("2023/01/02");
-        rb.endDateInput.setText("2024/01/02");
+        rb.getEdtIssueDate().setText("2024/01/02");
+        rb.getEdtExpirationDate().setText("2034/01/02"); // a real expiry, after today
+        assertEquals("Expiry date", rb.getTilExpirationDate().getHint().toString());
         rb.submitButton.performClick();
     }
 }

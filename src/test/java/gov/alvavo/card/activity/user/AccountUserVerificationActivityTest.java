@@ -12,8 +12,6 @@ import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.activity.AccountLoginActivity;
 import gov.alvavo.card.activity.AccountLoginActivityTest;
 import gov.alvavo.card.activity.MainActivity;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,21 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AccountUserVerificationActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
-
-    // Hidden settings (nothing decoded) that describe the stand-in server's login errors: the field holding the message and one code prefix.
-    private static final String FIELD = "taipeicard.config.1283503380581400877", PREFIX = "taipeicard.config.1283503801488195885";
-
-    @Before
-    public void loginErrorFormat() {
-        System.setProperty(FIELD, "message");
-        System.setProperty(PREFIX, "102");
-    }
-
-    @After
-    public void clearLoginErrorFormat() {
-        System.clearProperty(FIELD);
-        System.clearProperty(PREFIX);
-    }
 
     /** Signs the suspended seed account in and returns the extras the login screen hands to the resume screen. */
     private static Intent suspendedLogin() {

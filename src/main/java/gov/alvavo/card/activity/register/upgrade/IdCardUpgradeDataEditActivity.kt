@@ -32,7 +32,7 @@ class IdCardUpgradeDataEditActivity : BaseActivity() {
      * The pattern is yyyyMMdd, so "20000101" is 1 January 2000. SimpleDateFormat is not
      * thread-safe, so this instance is meant for main-thread use.
      */
-    val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.TAIWAN)
+    val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.TAIWAN).apply { timeZone = app.biometric.DateUtils.taipeiZone }
     val disposables = CompositeDisposable()
 
     val binding get() = bindingLazy

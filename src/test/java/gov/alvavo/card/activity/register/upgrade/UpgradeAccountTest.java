@@ -74,6 +74,7 @@ public class UpgradeAccountTest {
         String token = toReview.getStringExtra("accessToken");
         SignedIn.await(() -> level(city, token).equals("8"));
         assertEquals("8", level(city, token));
+        assertEquals("19880203", IdCardAuthTest.user(city, token).get("birthday").getAsString());
     }
 
     @Test
@@ -91,8 +92,8 @@ public class UpgradeAccountTest {
     }
 
     static String level(CityServerRule city, String token) {
-        try (java.io.Reader r = new java.io.InputStreamReader(gov.alvavo.card.activity.coupon.CouponJobsTest.send(city, token, "GET", "user/my").getInputStream(), java.nio.charset.StandardCharsets.UTF_8)) {
-            return com.google.gson.JsonParser.parseReader(r).getAsJsonObject().getAsJsonObject("data").get("verifyLevel").getAsString();
+        try {
+            return IdCardAuthTest.user(city, token).get("verifyLevel").getAsString();
         } catch (java.io.IOException e) { throw new RuntimeException(e); }
     }
 }
