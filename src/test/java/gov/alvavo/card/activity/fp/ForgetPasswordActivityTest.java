@@ -52,7 +52,13 @@ public class ForgetPasswordActivityTest {
 
         // the code opens the new-password step, and the new password is the account's
         assertTrue(reset.getBinding().nextButton.isEnabled());
-        reset.getBinding().smsCodeInput.getEditText().setText(codes.replaceAll("[^0-9]", ""));
+        String code = codes.replaceAll("[^0-9]", "");
+        reset.getBinding().smsCodeInput.getEditText().setText("000000".equals(code) ? "111111" : "000000");
+        reset.getBinding().nextButton.performClick();
+        SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.dialog("wrong code") != null);
+        assertTrue(gov.alvavo.card.ViewTexts.dialog("wrong code").isShowing());
+        assertEquals(null, shadowOf(reset).getNextStartedActivity());
+        reset.getBinding().smsCodeInput.getEditText().setText(code);
         reset.getBinding().nextButton.performClick();
         Intent[] next = new Intent[1];
         SignedIn.await(() -> (next[0] = shadowOf(reset).getNextStartedActivity()) != null);
