@@ -1,6 +1,7 @@
 package gov.alvavo.card.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -105,6 +106,11 @@ public class MainActivityTest {
         SignedIn.await(() -> ViewTexts.dialog(title) != null);
         assertNotNull(ViewTexts.dialog(title));
         assertNull(ViewTexts.dialog(main.getString(R.string.common_error_loginAgain)));
+        // Its ok-labelled button opens the password change screen, which shows its form.
+        gov.alvavo.card.activity.user.Dialogs.tap(main.getString(R.string.register_checkPin_dialog_ok));
+        Intent change = gov.alvavo.card.fragment.HomepageFragmentTest.started(main, gov.alvavo.card.activity.user.ChangePasswordActivity.class);
+        android.app.Activity form = Robolectric.buildActivity(gov.alvavo.card.activity.user.ChangePasswordActivity.class, change).setup().get();
+        assertTrue(form.findViewById(R.id.verifyBtn).isShown());
     }
 
     @Test
@@ -131,9 +137,15 @@ public class MainActivityTest {
     @Test
     public void urgentNewsShowsNoticeOnStart() throws Exception {
         stub("news?priority=99&title=Flood%20alert&description=Stay%20indoors");
-        openMain(signIn());
+        MainActivity main = openMain(signIn());
         SignedIn.await(() -> ViewTexts.dialog("Flood alert") != null);
         assertNotNull(ViewTexts.dialog("Flood alert"));
         assertNotNull(ViewTexts.dialog("Stay indoors"));
+        // Its learn-more button opens the notice's article and closes the notice.
+        gov.alvavo.card.activity.user.Dialogs.tap(main.getString(R.string.common_learnMore));
+        NewsDetailActivity article = NewsListActivityTest.article(gov.alvavo.card.fragment.HomepageFragmentTest.started(main, NewsDetailActivity.class));
+        assertEquals("Flood alert", article.getBinding().titleText.getText().toString());
+        assertTrue(shadowOf(article.getBinding().contentWebView).getLastLoadData().data.contains("Stay indoors"));
+        assertFalse(ViewTexts.dialog("Flood alert").isShowing());
     }
 }

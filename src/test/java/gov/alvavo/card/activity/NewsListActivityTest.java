@@ -21,6 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 public class NewsListActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
+    /** Opens the article screen with the intent that was sent to it and waits until the article from the server is in its page. */
+    public static NewsDetailActivity article(Intent detail) {
+        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        NewsDetailActivity article = Robolectric.buildActivity(NewsDetailActivity.class, detail).setup().get();
+        SignedIn.await(() -> shadowOf(article.getBinding().contentWebView).getLastLoadData() != null);
+        return article;
+    }
+
     @Test
     public void listShowsServerNewsAndTapOpensArticle() {
         AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
@@ -34,11 +42,9 @@ public class NewsListActivityTest {
         list.getChildAt(0).performClick();
         Intent detail = shadowOf(news).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        NewsDetailActivity article = Robolectric.buildActivity(NewsDetailActivity.class, detail).setup().get();
-        android.webkit.WebView content = article.getBinding().contentWebView;
-        SignedIn.await(() -> shadowOf(content).getLastLoadData() != null);
+        NewsDetailActivity article = article(detail);
         String title = article.getBinding().titleText.getText().toString();
-        String body = shadowOf(content).getLastLoadData().data;
+        String body = shadowOf(article.getBinding().contentWebView).getLastLoadData().data;
         // The article tapped, from the server: title on screen, body in the page.
         assertTrue(row, !title.isEmpty() && row.contains(title));
         assertTrue(body, body.contains(title.equals("Typhoon warning") ? "Offices close at noon." : "Fireworks and concerts."));

@@ -40,8 +40,8 @@ class MainPresenterActionHandler(
                     presenter.activity.setPresenter(DialogConfig(presenter.activity.getString(R.string.register_checkPin_dialog_title),
                         presenter.dialogHeader,
                         R.drawable.ic_topic_error,
-                        presenter.activity.getString(R.string.register_checkPin_dialog_cancel),
                         presenter.activity.getString(R.string.register_checkPin_dialog_ok),
+                        presenter.activity.getString(R.string.register_checkPin_dialog_cancel),
                         DialogClickListener(presenter, 4),
                         DismissListener(17)))
                 }

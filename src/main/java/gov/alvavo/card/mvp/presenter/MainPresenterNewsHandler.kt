@@ -86,8 +86,8 @@ class MainPresenterNewsHandler(
                             messageText.movementMethod = LinkMovementMethod.getInstance()
                         }
 
-                        val leftText = activity.getString(R.string.universal_btnTitle_ok)
-                        val leftListener = WebViewDialogListener(activity, 2)
+                        val leftText = activity.getString(R.string.common_learnMore)
+                        val leftListener = WebViewDialogListener(activity, 2, data)
                         val leftBinding = builder.e as NoticeDialogBinding?
                             ?: throw UninitializedPropertyAccessException("lateinit property viewBinding has not been initialized")
                         (leftBinding.leftButton as TextView).text = leftText
@@ -95,7 +95,7 @@ class MainPresenterNewsHandler(
                         // mode for each button.
                         builder.b = leftListener
 
-                        val rightText = activity.getString(R.string.common_learnMore)
+                        val rightText = activity.getString(R.string.universal_btnTitle_ok)
                         val rightListener = ClickActionListener(activity, 22, data)
                         val rightBinding = builder.e as NoticeDialogBinding?
                             ?: throw UninitializedPropertyAccessException("lateinit property viewBinding has not been initialized")

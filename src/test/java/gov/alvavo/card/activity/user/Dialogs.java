@@ -39,7 +39,7 @@ public final class Dialogs {
     }
 
     /** Taps the view showing label in the newest shown dialog that holds it. */
-    static void tap(String label) {
+    public static void tap(String label) {
         Dialog d = gov.alvavo.card.ViewTexts.dialog(label);
         View v = d == null || !d.isShowing() ? null : find(d.getWindow().getDecorView(), label);
         if (v == null) throw new AssertionError("no '" + label + "' in a dialog: " + gov.alvavo.card.ViewTexts.of(d));
