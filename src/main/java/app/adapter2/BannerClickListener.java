@@ -4,11 +4,10 @@ import android.view.View;
 
 import gov.alvavo.card.api.entity.BannerData;
 
-import app.agreement2.BannerPresenter;
 
 /**
  * Forwards a banner tap to the owner's presenter. Modes 0, 1 and 3 pass 0, modes 2 and 4 pass 1,
- * and any other mode passes 2. owner.presenter must be a BannerPresenter, or the cast throws on
+ * and any other mode passes 2. owner.presenter must be a banner click listener (a BannerPresenter or the home tab's presenter), or the cast throws on
  * click.
  */
 public final class BannerClickListener implements View.OnClickListener {
@@ -26,22 +25,22 @@ public final class BannerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                ((BannerPresenter) owner.presenter).onBannerClick(banner, 0);
+                ((app.agreement.BannerClickListener) owner.presenter).onBannerClick(banner, 0);
                 break;
             case 1:
-                ((BannerPresenter) owner.presenter).onBannerClick(banner, 0);
+                ((app.agreement.BannerClickListener) owner.presenter).onBannerClick(banner, 0);
                 break;
             case 2:
-                ((BannerPresenter) owner.presenter).onBannerClick(banner, 1);
+                ((app.agreement.BannerClickListener) owner.presenter).onBannerClick(banner, 1);
                 break;
             case 3:
-                ((BannerPresenter) owner.presenter).onBannerClick(banner, 0);
+                ((app.agreement.BannerClickListener) owner.presenter).onBannerClick(banner, 0);
                 break;
             case 4:
-                ((BannerPresenter) owner.presenter).onBannerClick(banner, 1);
+                ((app.agreement.BannerClickListener) owner.presenter).onBannerClick(banner, 1);
                 break;
             default:
-                ((BannerPresenter) owner.presenter).onBannerClick(banner, 2);
+                ((app.agreement.BannerClickListener) owner.presenter).onBannerClick(banner, 2);
                 break;
         }
     }

@@ -632,6 +632,14 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
 
     constructor(owner: Any, data: Any?) : this(owner, data, 0)
 
+    /** Kind 7 (SubscribeMsgDetailsActivity): shows the message the screen was opened with and requests it by its receive id. */
+    override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
+        if (kind != 7) return
+        val intent = (target as gov.alvavo.card.activity.SubscribeMsgDetailsActivity).intent
+        val msg = intent.getParcelableExtra<gov.alvavo.card.api.entity.SubscriptionMsg>("subscriptionMsg")
+        (msg?.receiveId ?: intent.getStringExtra("id"))?.toIntOrNull()?.let { app.handler.SubscribeMsgHandler(this, it).invoke(msg) }
+    }
+
     fun getIsNeedPwd() {
         val activity = owner as gov.alvavo.card.activity.bill.ApplyEasyPayAgreementActivity
         activity.showLoading()

@@ -18,6 +18,11 @@ class ActivityBindingFactory(val activity: Activity, val index: Int) : () -> Any
                 root.findViewById<ImageView>(R.id.imageView), root.findViewById<TextView>(R.id.nameView), root.findViewById<RecyclerView>(R.id.recyclerView),
                 root.findViewById<TextView>(R.id.caption), root.findViewById<TextView>(R.id.title), root.findViewById<TextView>(R.id.subtitle))
         }
+        // SubscribeMsgDetailsActivity: the app bar, the message's title, time and text, and its image card.
+        5 -> activity.layoutInflater.inflate(R.layout.activity_subscribe_msg_details, null, false).let { v ->
+            app.binding.CardTextBinding(v as androidx.constraintlayout.widget.ConstraintLayout, TextViewHolder.bind(v.findViewById(R.id.toolbarLayout)), v.findViewById(R.id.titleView),
+                v.findViewById(R.id.subtitleView), v.findViewById(R.id.detailView), v.findViewById(R.id.cardView), v.findViewById(R.id.footerView))
+        }
         7 -> WebPageBinding.inflate(activity.layoutInflater)
         23 -> app.binding.ButtonImageTextBinding.inflate(activity.layoutInflater)
         // QueryBillActivity: the app bar, up to three query tabs and their pager.

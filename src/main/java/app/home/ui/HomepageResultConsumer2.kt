@@ -2,7 +2,7 @@ package app.home.ui
 
 import android.content.Intent
 import android.os.Bundle
-import app.lang.Functions
+import kotlin.Unit as Functions
 import functional.ResultConsumer
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.NewsDetailActivity

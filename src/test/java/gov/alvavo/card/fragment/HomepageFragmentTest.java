@@ -1,6 +1,7 @@
 package gov.alvavo.card.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,7 +11,13 @@ import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.activity.MainActivity;
 import gov.alvavo.card.activity.MainActivityTest;
+import gov.alvavo.card.activity.NewsDetailActivity;
 import gov.alvavo.card.activity.SubscribeListActivity;
+import gov.alvavo.card.activity.TPSWebViewActivity;
+import gov.alvavo.card.activity.card.TaipeiPassActivity;
+import gov.alvavo.card.activity.coupon.MyCouponWalletActivity;
+import gov.alvavo.card.ViewTexts;
+import org.robolectric.Robolectric;
 import gov.alvavo.card.api.entity.SubscriptionMsg;
 import gov.alvavo.card.api.entity.news.NewsDataItem;
 import org.junit.Rule;
@@ -38,9 +45,67 @@ public class HomepageFragmentTest {
         rows.getChildAt(0).performClick();
         SignedIn.await(() -> ((SubscriptionMsg) home.getMessageAdapter().getItems().get(0)).getHasRead() == 1);
         assertEquals(1, ((SubscriptionMsg) home.getMessageAdapter().getItems().get(0)).getHasRead());
-        started(main, gov.alvavo.card.activity.SubscribeMsgDetailsActivity.class);
+        // N2: the message's own screen shows it.
+        android.app.Activity msg = Robolectric.buildActivity(gov.alvavo.card.activity.SubscribeMsgDetailsActivity.class,
+                started(main, gov.alvavo.card.activity.SubscribeMsgDetailsActivity.class)).setup().get();
+        assertTrue(ViewTexts.of(msg.findViewById(R.id.titleView)), ViewTexts.of(msg.getWindow().getDecorView()).contains("Road works\n"));
         home.getBinding2().walletLayout.performClick();
         started(main, SubscribeListActivity.class);
+    }
+
+    @Test
+    public void homeBannerIsLaidOutAndItsTappedZoneOpensItsArticle() {
+        com.google.gson.JsonObject db = org.robolectric.util.ReflectionHelpers.getField(city.server, "db");
+        db.getAsJsonArray("banners").add(com.google.gson.JsonParser.parseString("{\"id\": \"b-home\", \"seq\": 3, \"type\": \"app\", \"func\": \"home\","
+                + " \"imageUrl\": {\"zh_tw\": \"\", \"en\": \"\"}, \"bannerType\": 2, \"uri1\": \"native://doaction?target=appNews&id=n-2\", \"uri2\": \"\", \"uri3\": \"\"}"));
+        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_homepage);
+        HomepageFragment home = (HomepageFragment) main.getHomepageFragment();
+        View banners = home.getBinding2().bannerLayout;
+        SignedIn.await(() -> banners.getVisibility() == View.VISIBLE && laidOut(banners).findViewById(R.id.subtitleText7) != null);
+        View zone = laidOut(banners).findViewById(R.id.subtitleText7);
+        assertEquals(View.VISIBLE, zone.getVisibility());
+        zone.performClick();
+        NewsDetailActivity article = gov.alvavo.card.activity.NewsListActivityTest.article(started(main, NewsDetailActivity.class));
+        assertEquals("Typhoon warning", article.getBinding().titleText.getText().toString());
+    }
+
+    @Test
+    public void shortcutsOpenCouponWalletCardTabAndPassScanTab() {
+        Intent next = MainActivityTest.signIn();
+        gov.alvavo.card.service.fcm.NotificationServiceExtensionTest.storeCard();
+        MainActivity main = MainActivityTest.openTab(next, R.id.nav_homepage);
+        HomepageFragment home = (HomepageFragment) main.getHomepageFragment();
+        SignedIn.await(() -> home.presenter.getBannerPending());
+        home.getBinding2().jumpToLayout.performClick();
+        SignedIn.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent wallet = started(main, MyCouponWalletActivity.class);
+        MyCouponWalletActivity coupons = Robolectric.buildActivity(MyCouponWalletActivity.class, wallet).setup().get();
+        assertTrue(ViewTexts.of(coupons.getWindow().getDecorView()), ViewTexts.of(coupons.getWindow().getDecorView()).contains(coupons.getString(R.string.can_use_coupon)));
+        home.getBinding2().layoutAction.performClick();
+        TaipeiPassActivity pass = Robolectric.buildActivity(TaipeiPassActivity.class, started(main, TaipeiPassActivity.class)).setup().get();
+        assertTrue(pass.getTabs().get(1).getSecond().isChecked());
+        home.getBinding2().inputPageLayout.performClick();
+        SignedIn.await(() -> main.getPagerAdapter().getItem(main.getItems().indexOf(R.id.nav_card)).isResumed());
+        assertEquals(R.id.nav_card, main.mainViewBinding.bottomNavigation.getSelectedItemId());
+    }
+
+    @Test
+    public void eventCardOpensTheEventServicePage() {
+        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_homepage);
+        HomepageFragment home = (HomepageFragment) main.getHomepageFragment();
+        SignedIn.await(() -> !home.presenter.getServicesById().isEmpty());
+        home.getBinding2().eventCard.performClick();
+        Intent page = started(main, TPSWebViewActivity.class);
+        assertEquals("http://127.0.0.1/event", page.getStringExtra("url"));
+        TPSWebViewActivity web = Robolectric.buildActivity(TPSWebViewActivity.class, page).setup().get();
+        assertEquals("http://127.0.0.1/event?lang=en-us", shadowOf(web.viewBiding.webView).getLastLoadedUrl());
+    }
+
+    /** The view laid out at a phone's width, as a device lays out the tab. */
+    static View laidOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+        return v;
     }
 
     /** The first intent the screen started for that activity class, skipping the others (such as the system's permission requests); fails if none. */

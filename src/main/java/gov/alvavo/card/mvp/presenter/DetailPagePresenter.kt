@@ -108,11 +108,11 @@ class DetailPagePresenter : ServicePresenter {
                 state = (dependency as AppDependencies).repository.getCurrentUser() as User?
 
                 val jsonString = bundle.getString("extra", "")
-                // An empty or missing "extra" falls back to the plain "newsId" extra. Otherwise
+                // An empty or missing "extra" falls back to the plain "newsId" extra (or a native link's "id"). Otherwise
                 // the id comes from the JSON payload: malformed JSON throws JSONException, and
                 // optString gives "" for an absent key, which the blank check treats as no id.
                 val newsId: String? = if (TextUtils.isEmpty(jsonString)) {
-                    bundle.getString("newsId")
+                    bundle.getString("newsId") ?: bundle.getString("id")
                 } else {
                     val jsonObject = JSONObject(jsonString)
                     jsonObject.optString("newsId")

@@ -55,7 +55,7 @@ class HomepagePresenter(
 
             val io = ResponseMapper.io
             val creationSubscription = d_2(homeRepository.createCardInfoSingle().subscribeOn(io), 0, SchedulerProvider.mainThread())
-                    .subscribe(HomepageResultConsumer(this, 1), PresenterErrorHandlers.ON_ERROR_LOGIN_SIGNOUT)
+                    .subscribe(HomepageProxyConsumer(this, 1), PresenterErrorHandlers.ON_ERROR_LOGIN_SIGNOUT)
 
             disposables.add(creationSubscription)
             val bus = EventBus.instance

@@ -43,8 +43,8 @@ public class NotificationServiceExtensionTest {
     }
 
     /** The device's virtual card, stored as MultiTaskHandler.saveCardInfo stores it. */
-    private TaipeiCardInfoDao storeCard() {
-        TaipeiCardInfoDao dao = ((DaoSession) app.accountServiceComponent.daoSessionProvider.get()).getTaipeiCardInfoDao();
+    public static TaipeiCardInfoDao storeCard() {
+        TaipeiCardInfoDao dao = ((DaoSession) ((TaipeiCardApplication) RuntimeEnvironment.getApplication()).accountServiceComponent.daoSessionProvider.get()).getTaipeiCardInfoDao();
         TaipeiCardInfo card = new TaipeiCardInfo();
         card.setSerialNo("0a1b2c3d");
         card.setType("taipeiCard");
