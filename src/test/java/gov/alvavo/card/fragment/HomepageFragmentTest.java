@@ -102,7 +102,7 @@ public class HomepageFragmentTest {
     }
 
     /** The view laid out at a phone's width, as a device lays out the tab. */
-    static View laidOut(View v) {
+    public static View laidOut(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         v.layout(0, 0, 1080, v.getMeasuredHeight());
         return v;
