@@ -54,20 +54,24 @@ public class NotificationServiceExtensionTest {
     }
 
     @Test
-    public void forwardPushOpensTheScreenItsUriNamesAndEmptyDataIsLeftToOneSignal() throws Exception {
+    public void forwardPushShowsANotificationWhoseTapOpensTheScreenItsUriNamesAndEmptyDataIsLeftToOneSignal() throws Exception {
+        org.robolectric.shadows.ShadowNotificationManager notifications = shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE));
         assertFalse(push(new JSONObject()).isPreventDefault());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(notifications.getAllNotifications().isEmpty());
 
+        gov.alvavo.card.activity.MainActivityTest.signIn();
         NotificationReceivedEvent event = push(new JSONObject().put("type", "forward")
-                .put("uri", "native://doaction?target=appNews").put("id", "42"));
+                .put("uri", "native://doaction?target=appNews").put("id", "n-2"));
         assertTrue(event.isPreventDefault());
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("42", opened.getStringExtra("id"));
-        assertEquals("forward", opened.getStringExtra("action"));
-
-        push(new JSONObject().put("type", "forward").put("uri", "native://doaction?target=appUnknown"));
         assertNull(shadowOf(app).getNextStartedActivity());
+        push(new JSONObject().put("type", "forward").put("uri", "native://doaction?target=appUnknown"));
+        assertEquals(1, notifications.getAllNotifications().size());
+
+        // The user taps it: the main screen opens with it and goes on to the article it names.
+        Intent tap = shadowOf(notifications.getAllNotifications().get(0).contentIntent).getSavedIntent();
+        gov.alvavo.card.activity.MainActivity main = gov.alvavo.card.activity.MainActivityTest.openMain(tap);
+        NewsDetailActivity article = gov.alvavo.card.activity.NewsListActivityTest.article(gov.alvavo.card.fragment.HomepageFragmentTest.started(main, NewsDetailActivity.class));
+        assertEquals("Typhoon warning", article.getBinding().titleText.getText().toString());
     }
 
     @Test
