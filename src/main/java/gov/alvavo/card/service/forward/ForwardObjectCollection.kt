@@ -123,11 +123,11 @@ open class ForwardObjectCollection(context: Context) {
         return if (TextUtils.isEmpty(url.query)) {
             hashMapOf()
         } else {
-            // each "key=value" part becomes a pair; values of repeated keys are grouped into one list
+            // each "key=value" part becomes a pair (split at its first "=" only, so a link's own query stays whole); values of repeated keys are grouped into one list
             url.query.split("&")
                     .stream()
                     .map { param ->
-                        param.split("=")
+                        param.split("=", limit = 2)
                                 .let { Pair(it[0], if (it.size == 1) "" else it[1]) }
                     }
                     .collect(

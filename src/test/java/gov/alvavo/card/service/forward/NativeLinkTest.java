@@ -90,6 +90,10 @@ public class NativeLinkTest {
         Intent web = follow("native://doaction?target=webviewToken&link=https://example.org/a");
         assertEquals("https://example.org/a", web.getStringExtra("url"));
         assertTrue(web.getBooleanExtra("sendToken", false));
+        // A link whose own query holds "=" arrives whole; an article link opens the article it names.
+        assertEquals("https://example.org/tax?year=2026", follow("native://doaction?target=webview&link=https://example.org/tax?year=2026").getStringExtra("url"));
+        NewsDetailActivity article = gov.alvavo.card.activity.NewsListActivityTest.article(follow("native://doaction?target=appNews&id=n-2"));
+        assertEquals("Typhoon warning", article.getBinding().titleText.getText().toString());
         assertTrue(page.isFinishing());
     }
 
