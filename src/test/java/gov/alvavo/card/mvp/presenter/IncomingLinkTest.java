@@ -27,11 +27,10 @@ import org.robolectric.shadows.ShadowLooper;
 public class IncomingLinkTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    // The link prefixes and page addresses are hidden strings: settings give them (nothing decoded).
-    private static final String[][] SETTINGS = {
-            {"1283491840004276525", "tpcardlink://payment/return"},
-            {"1283499562355474733", "http://127.0.0.1/parking/"},
-            {"1283494412689686829", "tpcardlink://gic"}, {"1283494910905893165", "http://127.0.0.1/gic"}};
+    // The link prefixes are hidden strings, matched as ConfigStrings hands them back (their ids); the page addresses
+    // are settings that point at this machine (nothing decoded).
+    private static final String PAYMENT_RETURN = "1283491840004276525", GIC = "1283494412689686829";
+    private static final String[][] SETTINGS = {{"1283499562355474733", "http://127.0.0.1/parking/"}, {"1283494910905893165", "http://127.0.0.1/gic"}};
 
     private ActivityController<MainActivity> main;
 
@@ -58,18 +57,18 @@ public class IncomingLinkTest {
 
     @Test
     public void paymentReturnLinkOpensResultOrParkingPageAndOtherLinksNothing() {
-        Intent result = open("tpcardlink://payment/return?accesstoken=tok-1");
+        Intent result = open(PAYMENT_RETURN + "?accesstoken=tok-1");
         assertEquals(PayTaipeiPaymentResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("tok-1", result.getStringExtra("accessToken"));
 
-        Intent parking = open("tpcardlink://payment/return?AccessToken=tok-2&CARID=ABC-1234");
+        Intent parking = open(PAYMENT_RETURN + "?AccessToken=tok-2&CARID=ABC-1234");
         assertEquals(TPSWebViewActivity.class.getName(), parking.getComponent().getClassName());
         assertEquals("http://127.0.0.1/parking/ABC-1234?accessToken=tok-2", parking.getStringExtra("url"));
 
-        Intent gic = open("tpcardlink://gic?gic_id=G7&custom_id=C9");
+        Intent gic = open(GIC + "?gic_id=G7&custom_id=C9");
         assertEquals("http://127.0.0.1/gic?gic_id=G7&custom_id=C9", gic.getStringExtra("url"));
 
-        assertNull(open("tpcardlink://payment/return?CARID=ABC-1234"));
-        assertNull(open("tpcardlink://elsewhere?AccessToken=tok-3"));
+        assertNull(open(PAYMENT_RETURN + "?CARID=ABC-1234"));
+        assertNull(open("elsewhere?AccessToken=tok-3"));
     }
 }
