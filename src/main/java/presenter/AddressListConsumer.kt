@@ -18,7 +18,7 @@ class AddressListConsumer(private val presenter: ActivityStateObserver, private 
         when(kind) {
             0 -> {
                 // A null value is ignored, and the loading indicator is left as it was.
-                value?.let {
+                ((value as? model.UserDataHolder)?.user ?: value)?.let {
                   presenter.extra = it as User
                   with(presenter.host as AddressSettingActivity) {
                       hideLoading()

@@ -26,7 +26,7 @@ class DeactivateAccountConsumer(private val presenter: ObserverPresenter, privat
         when(kind) {
             0 -> {
                 with(presenter) {
-                    value?.let {
+                    ((value as? model.UserDataHolder)?.user ?: value)?.let {
                         (host as DeactivateAccountVerificationActivity).hideLoading()
                         // An empty or null phone number falls through to email verification.
                         if (!TextUtils.isEmpty((it as User).phoneNo)) {

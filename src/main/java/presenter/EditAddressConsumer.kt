@@ -25,7 +25,7 @@ class EditAddressConsumer(private val presenter: EditAddressInfoPresenter, priva
     override fun invoke(value: Any?) {
         when(kind) {
             0 -> {
-                value?.let {
+                ((value as? model.UserDataHolder)?.user ?: value)?.let {
                     with(presenter.activity) {
                         AppLog.tree.debug("User changed")
                         val form = binding.addressForm

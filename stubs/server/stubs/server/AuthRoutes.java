@@ -9,6 +9,8 @@ import static stubs.server.CityServer.*;
 
 final class AuthRoutes {
     static final String[][] KINDS = {{"basic", "1"}, {"ocr/idCard", "8"}, {"ocr/immigrationCard", "9"}, {"twca", "3"}, {"upgrade/ocr/idCard", "8"}, {"upgrade/twca", "3"}};
+    /** The account changes a suspended account may ask for: resume ("1", "2": the two ways the resume screen offers) or remove. */
+    static final java.util.List<String> ACCOUNT_TYPES = java.util.Arrays.asList("1", "2", "remove");
 
     static void add(CityServer s) {
         s.on("POST", "oauth/logout", true, r -> {
@@ -23,7 +25,7 @@ final class AuthRoutes {
         s.on("GET", P + "taipeipass-app/config/public", false, r -> ok(s.db.get("config")));
         s.on("GET", P + "devices/login", true, r -> ok(obj("name", str(r.tok, "deviceInfo"), "id", str(r.tok, "deviceId"),
                 "certId", str(r.acct, "certId"), "certSN", str(r.acct, "certSN"))));
-        s.on("POST", P + "devices/my/binding-info", true, r -> ok(obj("deviceId", str(r.acct, "boundDevice"))));
+        s.on("POST", P + "devices/my/binding-info", true, r -> ok(obj("deviceId", or(str(r.acct, "boundDevice"), ""))));
         s.on("POST", P + "user/my/grant/token", true, r -> {
             if (!r.has("devId")) return fail(1001, "devId required");
             return ok(obj("grant_token", s.pend("grant", obj("account", r.name(), "devId", r.s("devId")))));
@@ -48,12 +50,14 @@ final class AuthRoutes {
             return ok(disabled(s, r.acct));
         });
         s.on("POST", P + "user/my/account/{type}/code", false, r -> {
+            if (!ACCOUNT_TYPES.contains(r.v("type"))) return fail(1001, "unknown type");
             JsonObject d = s.pended(r.s("disabledToken"), "disabled");
             if (d == null) return fail(1004, "unknown disabledToken");
             d.addProperty("code", s.send(str(d, "account")));
             return ok(null);
         });
         s.on("POST", P + "user/my/account/{type}", false, r -> {
+            if (!ACCOUNT_TYPES.contains(r.v("type"))) return fail(1001, "unknown type");
             JsonObject d = s.pended(r.s("disabledToken"), "disabled");
             if (d == null) return fail(1004, "unknown disabledToken");
             if (!r.has("code") || !r.s("code").equals(str(d, "code"))) return fail(1003, "wrong code");

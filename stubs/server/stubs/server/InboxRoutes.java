@@ -44,8 +44,9 @@ final class InboxRoutes {
         });
         s.on("POST", m + "/delete", true, r -> removeBy(arr(r.acct, "messages"), "messageId", r.s("messageId")) ? ok(null) : fail(1004, "no such message"));
         s.on("POST", m + "/delete/batch", true, r -> {
-            for (JsonElement e : r.list()) removeBy(arr(r.acct, "messages"), "messageId", e.getAsString());
-            return ok(null);
+            boolean any = false;
+            for (JsonElement e : r.list()) any |= removeBy(arr(r.acct, "messages"), "messageId", e.getAsString());
+            return any ? ok(null) : fail(1004, "no such message");
         });
         String sub = P + "subscription/message/my";
         s.on("GET", sub, true, r -> page(sorted(arr(r.acct, "subscriptions"), or(r.s("sortFieldName"), "createTime"), r.s("sortOrder")), r.i("page"), r.i("size")));

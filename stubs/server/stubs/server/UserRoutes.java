@@ -35,7 +35,11 @@ final class UserRoutes {
             r.acct.add("mobileBarcode", b);
             return ok(b);
         });
-        s.on("POST", u + "household-registration/refresh", true, r -> ok(null));
+        s.on("POST", u + "household-registration/refresh", true, r -> {
+            if (str(r.user(), "idNo") == null || str(r.user(), "idNo").isEmpty()) return fail(1004, "no identity to check");
+            r.user().addProperty("citizen", !or(str(r.user(), "residentAddress"), "").isEmpty());
+            return ok(null);
+        });
         s.on("POST", u + "address/add", true, r -> address(r, new JsonObject()));
         s.on("POST", u + "address/update/{seq}", true, r -> {
             JsonObject a = byKey(arr(r.user(), "addresses"), "seq", r.v("seq"));
@@ -43,8 +47,9 @@ final class UserRoutes {
         });
         s.on("POST", u + "address/remove/{seq}", true, r -> removeBy(arr(r.user(), "addresses"), "seq", r.v("seq")) ? ok(null) : fail(1004, "no such address"));
         s.on("POST", u + "address/remove", true, r -> {
-            for (JsonElement e : r.list()) removeBy(arr(r.user(), "addresses"), "seq", e.getAsString());
-            return ok(null);
+            boolean any = false;
+            for (JsonElement e : r.list()) any |= removeBy(arr(r.user(), "addresses"), "seq", e.getAsString());
+            return any ? ok(null) : fail(1004, "no such address");
         });
         for (String[] c : new String[][]{{"email", "email", "resetEmailToken"}, {"phoneNo", "phoneNo", "resetPhoneNoToken"}}) {
             s.on("POST", u + c[0] + "/reset/code", true, r -> {
@@ -133,7 +138,7 @@ final class UserRoutes {
 
     static JsonObject photo(Req r) {
         String p = str(r.acct, "photo");
-        return obj("photo", p, "url", p == null ? "" : "data:image/jpeg;base64," + p);
+        return obj("photo", p, "url", p == null ? "" : p);
     }
 
     static JsonObject address(Req r, JsonObject a) {

@@ -14,7 +14,8 @@ public final class HomeInsetsViews {
     public final ConstraintLayout root, contentContainer, memberInfoButton, userDataVerificationButton, autoBillButton,
             enableAccountButton, disableAccountButton, homepageSettingButton;
     public final CircularImageView avatarImage;
-    public final TextView nameText, eventRewardButton, pushSettingButton, transactionLogButton, versionText;
+    public final TextView nameText, accountText, eventRewardButton, pushSettingButton, transactionLogButton, unreadCountText, versionText;
+    public final Group unreadGroup;
     public final TwoLayoutBinding platformAuthorization;
     public final View topView, bottomView;
 
@@ -31,6 +32,9 @@ public final class HomeInsetsViews {
         this.avatarImage = avatarImage;
         this.memberInfoButton = memberInfoButton;
         this.nameText = nameText;
+        this.accountText = accountText;
+        this.unreadCountText = unreadCountText;
+        this.unreadGroup = unreadGroup;
         this.eventRewardButton = eventRewardButton;
         this.userDataVerificationButton = userDataVerificationButton;
         this.autoBillButton = autoBillButton;

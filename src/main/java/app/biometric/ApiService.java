@@ -470,7 +470,7 @@ public interface ApiService {
     default Single<Object> login(GalnoVikAccountData account) { return Single.wrap(loginGalnoVik(account)); }
     default Single<Object> postDart(DartRequest request) { return Single.wrap(deleteTempCase(request)); }
     default Single<Object> submitCase(CreateCaseRequest request) { return Single.wrap(createCaseResponse(request)); }
-    default Single<Object> accountSingle() { return getUser(); }
+    default Single<Object> accountSingle() { return Single.wrap(fetchBindingInfo()); }
     default Single<Object> getUserData() { return getUser(); }
     default Single<Object> getUserDetail() { return getUser(); }
     default void registerHandler(ActivityActionHandler handler) { addListener(handler); }

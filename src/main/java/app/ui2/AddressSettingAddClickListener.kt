@@ -39,7 +39,7 @@ class AddressSettingAddClickListener(val activity: AddressSettingActivity, val i
 
             else -> {
                 val presenter = activity.presenter
-                val user = presenter!!.user as User?
+                val user = presenter!!.extra as User?
                 if (user != null) {
                     val empty = user.addresses.isEmpty()
                     val bundle = Bundle()

@@ -26,7 +26,7 @@ import app.ui2.UserFeatureClickListener
 
 class UserFeatureActivity : BaseActivity() {
 
-    private val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityBindingFactory(this, 14).invoke() as HomeInsetsViews
     }
 

@@ -36,7 +36,7 @@ class UserInfoBinder(val presenter: EditUserInfoPresenter, val mode: Int) : (Any
                                 .subscribe(UserClickConsumer(activity, 12, user))
                         val disposables = activity.activityDisposables
                         disposables.add(disposable)
-                        disposables.add(ClickEvents.clicks(binding.contactInfoButton)
+                        disposables.add(ClickEvents.clicks(binding.phoneText)
                                 .subscribe(UserInfoConsumer(activity, phoneNoEnabled, user, 29)))
                         binding.accountText.setText(user.account)
                         activity.refreshState()

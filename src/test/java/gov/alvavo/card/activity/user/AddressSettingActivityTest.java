@@ -5,37 +5,47 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
 import app.binding.EditAddressInfoBinding;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
-import gov.alvavo.card.activity.AccountLoginActivity;
-import gov.alvavo.card.activity.AccountLoginActivityTest;
+import gov.alvavo.card.ViewTexts;
+import gov.alvavo.card.activity.MainActivityTest;
+import gov.alvavo.card.fragment.HomepageFragmentTest;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U5: a new address is checked for its street, then added on the server. */
+/** U5: with the main screen open, the profile's address row opens the list, which draws the user's address; a row opens it for editing; a new address is checked for its street, then added on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressSettingActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     @Test
-    public void emptyStreetRefusedThenAddressAdded() throws Exception {
-        gov.alvavo.card.activity.MainActivityTest.signIn(); // signed in; the main screen is not opened
-        AddressSettingActivity list = Robolectric.buildActivity(AddressSettingActivity.class).setup().get();
-        SignedIn.await(5000, () -> list.getAdapter().getItemCount() > 0);
+    public void listDrawsAddressRowOpensEditorEmptyStreetRefusedThenAddressAdded() throws Exception {
+        MainActivityTest.openMain(MainActivityTest.signIn());
+        EditUserInfoActivity profile = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        SignedIn.await(5000, () -> profile.getBinding().emailText.getText().length() > 0);
+        profile.getBinding().contactInfoButton.performClick();
+        AddressSettingActivity list = Robolectric.buildActivity(AddressSettingActivity.class, HomepageFragmentTest.started(profile, AddressSettingActivity.class)).setup().get();
+        RecyclerView rows = list.getBinding().recyclerView;
+        SignedIn.await(5000, () -> rows.getChildCount() == 1);
+        assertTrue(ViewTexts.of(rows.getChildAt(0)).contains("信義路五段7號"));
+        rows.getChildAt(0).performClick();
+        Intent edit = HomepageFragmentTest.started(list, EditAddressInfoActivity.class);
+        assertTrue(edit.hasExtra("addressData"));
+
         list.getBinding().btnRight.performClick();
-        Intent add = shadowOf(list).getNextStartedActivity();
-        EditAddressInfoActivity a = Robolectric.buildActivity(EditAddressInfoActivity.class, add).setup().get();
+        EditAddressInfoActivity a = Robolectric.buildActivity(EditAddressInfoActivity.class, HomepageFragmentTest.started(list, EditAddressInfoActivity.class)).setup().get();
         EditAddressInfoBinding form = a.binding().extraContent;
         form.cityInput.setText("臺北市");
         form.townshipInput.setText("中正區");
         form.villageInput.setText("建國里");
         form.saveButton.performClick();
-        assertTrue(gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.contact_promopt_need_input_address)).isShowing());
+        assertTrue(ViewTexts.dialog(a.getString(R.string.contact_promopt_need_input_address)).isShowing());
         assertEquals(1, Dialogs.serverUser(city).getAsJsonArray("addresses").size());
         form.streetInput.setText("市府路1號");
         form.saveButton.performClick();

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U8: turning notifications off asks first and is stored only when confirmed. */
+/** U8: turning notifications off asks first and is stored only when confirmed; the device status shows and its row asks to log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -31,5 +31,16 @@ public class AppSettingActivityTest {
         assertFalse(a.getPresenter().getPreferences().getBoolean("notificationOn", true));
         notifications.performClick();
         assertEquals(true, a.getPresenter().getPreferences().getBoolean("notificationOn", false));
+    }
+
+    @Test
+    public void settingsFromPersonalPageShowDeviceStatusWhoseRowAsksToLogOut() {
+        UserFeatureActivity page = UserFeatureActivityTest.open();
+        page.findViewById(2131361914).performClick();
+        AppSettingActivity a = Robolectric.buildActivity(AppSettingActivity.class, gov.alvavo.card.fragment.HomepageFragmentTest.started(page, AppSettingActivity.class)).setup().get();
+        gov.alvavo.card.SignedIn.await(5000, () -> a.viewBinding.certificationStatusText.length() > 0);
+        assertEquals(a.getString(R.string.lbl_uncertificated), a.viewBinding.certificationStatusText.getText().toString());
+        a.viewBinding.certificationLayout.performClick();
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.txt_logout_confirm)).isShowing());
     }
 }

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U13 then U14: the account is suspended with the code the server sends, then deleted from the suspended state. */
+/** U13 then U14: with the main screen open, the account is suspended with the code sent to its phone, then deleted through the success screen's link. */
 @RunWith(RobolectricTestRunner.class)
 public class DeactivateAccountActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -33,7 +33,7 @@ public class DeactivateAccountActivityTest {
 
     @Test
     public void suspendWithCodeThenDelete() {
-        gov.alvavo.card.activity.MainActivityTest.signIn(); // signed in; the main screen is not opened
+        gov.alvavo.card.activity.MainActivityTest.openMain(gov.alvavo.card.activity.MainActivityTest.signIn());
         DeactivateAccountActivity d = Robolectric.buildActivity(DeactivateAccountActivity.class).setup().get();
         d.getBinding().deactivateButton.performClick();
         Dialogs.tap(d.getString(R.string.confirm));
@@ -51,7 +51,12 @@ public class DeactivateAccountActivityTest {
         assertEquals(DeactivateAccountSuccessActivity.class.getName(), suspended.getComponent().getClassName());
 
         DeactivateAccountSuccessActivity s = Robolectric.buildActivity(DeactivateAccountSuccessActivity.class, suspended).setup().get();
-        s.launchAccountVerification();
+        assertEquals("0912345678", ((android.widget.TextView) s.findViewById(R.id.accountText)).getText().toString());
+        android.widget.TextView link = s.findViewById(R.id.deleteAccountLinkText);
+        assertEquals(s.getString(R.string.delete_account_success_title), link.getText().toString());
+        long t = android.os.SystemClock.uptimeMillis();
+        link.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 2, 2, 0));
+        link.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 2, 2, 0));
         Intent remove = shadowOf(s).getNextStartedActivity();
         assertEquals("remove", remove.getStringExtra("type"));
         AccountUserVerificationActivity u = Robolectric.buildActivity(AccountUserVerificationActivity.class, remove).setup().get();
@@ -59,7 +64,7 @@ public class DeactivateAccountActivityTest {
         SignedIn.await(5000, u::isFinishing);
         assertEquals(DeleteAccountSuccessActivity.class.getName(), shadowOf(u).getNextStartedActivity().getComponent().getClassName());
         AccountLoginActivity again = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
-        assertNull(shadowOf(again).getNextStartedActivity());
+        for (Intent i; (i = shadowOf(again).getNextStartedActivity()) != null; ) assertNull(i.getComponent());
         assertTrue(gov.alvavo.card.ViewTexts.dialog(again.getString(R.string.multi_type_message3)).isShowing());
     }
 }

@@ -2,10 +2,12 @@ package gov.alvavo.card.activity.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import app.binding.DataInputBinding;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.activity.AccountLoginActivity;
 import gov.alvavo.card.activity.AccountLoginActivityTest;
 import org.junit.Rule;
 import org.junit.Test;
@@ -13,15 +15,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U4: a malformed phone number is refused; a new one is added with the code sent to it. */
+/** U4: a verified account with no phone is sent from the main screen to add one; a malformed number is refused, a new one is added with the code sent to it. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDataVerificationActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     @Test
-    public void badNumberRefusedNewNumberConfirmedByCode() {
-        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
-        UserDataVerificationActivity a = Robolectric.buildActivity(UserDataVerificationActivity.class).setup().get();
+    public void badNumberRefusedNewNumberConfirmedByCode() throws Exception {
+        AccountLoginActivity login = AccountLoginActivityTest.signIn("nophone04", "Nophone#2024");
+        AccountLoginActivityTest.declineBiometricOffer(login);
+        gov.alvavo.card.activity.MainActivity main = gov.alvavo.card.activity.MainActivityTest.openMain(shadowOf(login).getNextStartedActivity());
+        UserDataVerificationActivity a = Robolectric.buildActivity(UserDataVerificationActivity.class,
+                gov.alvavo.card.fragment.HomepageFragmentTest.started(main, UserDataVerificationActivity.class)).setup().get();
         DataInputBinding b = a.getBinding();
         b.getFirstInput().getEditText().setText("12345");
         b.getFirstButton().performClick();
@@ -33,6 +38,8 @@ public class UserDataVerificationActivityTest {
         b.getSecondButton().performClick();
         SignedIn.await(5000, a::isFinishing);
         assertTrue(a.isFinishing());
-        assertEquals("0987654321", Dialogs.serverUser(city).get("phoneNo").getAsString());
+        try (java.io.InputStream in = gov.alvavo.card.activity.coupon.CouponJobsTest.send(city, "tok-nophone04", "GET", "user/my").getInputStream()) {
+            assertEquals("0987654321", com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject().getAsJsonObject("data").get("phoneNo").getAsString());
+        }
     }
 }

@@ -5,22 +5,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import gov.alvavo.card.CityServerRule;
-import gov.alvavo.card.activity.AccountLoginActivityTest;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.activity.MainActivity;
+import gov.alvavo.card.activity.MainActivityTest;
+import gov.alvavo.card.fragment.HomepageFragmentTest;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U1: the personal page's rows open settings, the identity check in front of the profile, and feedback. */
+/** U1: the main toolbar's button opens the personal page, which shows the signed-in user; its rows open settings, the identity check in front of the profile, and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFeatureActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
+    /** Opens the main screen as on a device and taps its toolbar button, as the user does to reach the personal page. */
+    static UserFeatureActivity open() {
+        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
+        ((databinding.ToolbarActionBinding) main.toolbarBinding().actionLayout).actionButton.performClick();
+        return Robolectric.buildActivity(UserFeatureActivity.class, HomepageFragmentTest.started(main, UserFeatureActivity.class)).setup().get();
+    }
+
     @Test
-    public void rowsOpenTheirScreens() {
-        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
-        UserFeatureActivity a = Robolectric.buildActivity(UserFeatureActivity.class).setup().get();
+    public void mainToolbarOpensPageWithUserAndRowsOpenTheirScreens() {
+        UserFeatureActivity a = open();
+        SignedIn.await(5000, () -> a.getViewBinding().nameText.length() > 0);
+        assertEquals("王小明", a.getViewBinding().nameText.getText().toString());
+        assertEquals("citizen01", a.getViewBinding().accountText.getText().toString());
+        assertEquals("0", a.getViewBinding().unreadCountText.getText().toString());
         a.findViewById(2131361914).performClick();
         assertEquals(AppSettingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.findViewById(2131362750).performClick();
