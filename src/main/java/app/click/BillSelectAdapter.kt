@@ -141,7 +141,9 @@ class BillSelectAdapter(val selectable: Boolean): BaseAdapter() {
         throw NullPointerException(sb)
     }
 
-    val select: io.reactivex.rxjava3.subjects.PublishSubject<Boolean> = io.reactivex.rxjava3.subjects.PublishSubject.create()
+    /** Where a row's check change is told: the selection-mode listener's subject (it reads only the checked items). */
+    @Suppress("UNCHECKED_CAST")
+    val select get() = itemClickSubject as io.reactivex.rxjava3.subjects.PublishSubject<Any>
 
     fun submit(list: List<Any>) = setItems(list)
 

@@ -19,13 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U5: with the main screen open, the profile's address row opens the list, which draws the user's address; a row opens it for editing; a new address is checked for its street, then added on the server. */
+/** U5: with the main screen open, the profile's address row opens the list, which draws the user's address; a row opens it for editing, selected rows are deleted; a new address is checked for its street, then added on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressSettingActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     @Test
-    public void listDrawsAddressRowOpensEditorEmptyStreetRefusedThenAddressAdded() throws Exception {
+    public void listDrawsAddressRowOpensEditorAddressDeletedEmptyStreetRefusedThenAddressAdded() throws Exception {
         MainActivityTest.openMain(MainActivityTest.signIn());
         EditUserInfoActivity profile = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
         SignedIn.await(5000, () -> profile.getBinding().emailText.getText().length() > 0);
@@ -37,6 +37,15 @@ public class AddressSettingActivityTest {
         rows.getChildAt(0).performClick();
         Intent edit = HomepageFragmentTest.started(list, EditAddressInfoActivity.class);
         assertTrue(edit.hasExtra("addressData"));
+        list.getBinding().getRecyclerFooterLayout().performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        rows.getChildAt(0).performClick();
+        assertTrue(list.getBinding().btnRight.isEnabled());
+        list.getBinding().btnRight.performClick();
+        Dialogs.tap(list.getString(2131952589));
+        SignedIn.await(5000, () -> Dialogs.serverUser(city).getAsJsonArray("addresses").size() == 0);
+        assertEquals(0, Dialogs.serverUser(city).getAsJsonArray("addresses").size());
+        SignedIn.await(5000, () -> rows.getChildCount() == 0);
 
         list.getBinding().btnRight.performClick();
         EditAddressInfoActivity a = Robolectric.buildActivity(EditAddressInfoActivity.class, HomepageFragmentTest.started(list, EditAddressInfoActivity.class)).setup().get();
@@ -46,10 +55,10 @@ public class AddressSettingActivityTest {
         form.villageInput.setText("建國里");
         form.saveButton.performClick();
         assertTrue(ViewTexts.dialog(a.getString(R.string.contact_promopt_need_input_address)).isShowing());
-        assertEquals(1, Dialogs.serverUser(city).getAsJsonArray("addresses").size());
+        assertEquals(0, Dialogs.serverUser(city).getAsJsonArray("addresses").size());
         form.streetInput.setText("市府路1號");
         form.saveButton.performClick();
-        SignedIn.await(5000, () -> Dialogs.serverUser(city).getAsJsonArray("addresses").size() == 2);
-        assertEquals(2, Dialogs.serverUser(city).getAsJsonArray("addresses").size());
+        SignedIn.await(5000, () -> Dialogs.serverUser(city).getAsJsonArray("addresses").size() == 1);
+        assertEquals("市府路1號", Dialogs.serverUser(city).getAsJsonArray("addresses").get(0).getAsJsonObject().get("street").getAsString());
     }
 }

@@ -35,6 +35,7 @@ public class DeactivateAccountActivityTest {
     public void suspendWithCodeThenDelete() {
         gov.alvavo.card.activity.MainActivityTest.openMain(gov.alvavo.card.activity.MainActivityTest.signIn());
         DeactivateAccountActivity d = Robolectric.buildActivity(DeactivateAccountActivity.class).setup().get();
+        SignedIn.await(5000, () -> d.getPresenter().getUser() != null);
         d.getBinding().deactivateButton.performClick();
         Dialogs.tap(d.getString(R.string.confirm));
         Intent check = shadowOf(d).getNextStartedActivity();
