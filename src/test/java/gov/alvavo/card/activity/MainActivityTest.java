@@ -83,7 +83,7 @@ public class MainActivityTest {
         assertEquals(R.id.nav_service, main.getItems().get(0).intValue());
         assertEquals(0, main.mainViewBinding.viewPager.getCurrentItem());
         assertEquals(R.id.nav_service, main.mainViewBinding.bottomNavigation.getSelectedItemId());
-        assertEquals(main.getString(2131953244), main.toolbarBinding().titleText.getText().toString());
+        assertEquals("Services", main.toolbarBinding().titleText.getText().toString());
     }
 
     /** Moves the stand-in server's clock past its 180-day password limit: the seed password, set at its start, is then too old. */

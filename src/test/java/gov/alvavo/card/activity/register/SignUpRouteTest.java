@@ -2,6 +2,7 @@ package gov.alvavo.card.activity.register;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,6 +29,7 @@ public class SignUpRouteTest {
         Intent routes = shadowOf(login).getNextStartedActivity();
         assertEquals(AccountSignUpActivity.class.getName(), routes.getComponent().getClassName());
         AccountSignUpActivity a = Robolectric.buildActivity(AccountSignUpActivity.class, routes).setup().get();
+        assertTrue(gov.alvavo.card.ViewTexts.of(a.getWindow().getDecorView()).contains("Sign up with your ID card\nSign up with your resident certificate\n"));
         String[] want = {"numberAuth", "idCardAuth", "residencePermitAuth"};
         int[] cards = {2131362950, 2131363498, 2131363798};
         for (int i = 0; i < 3; i++) {

@@ -60,6 +60,6 @@ public class DeactivateAccountActivityTest {
         assertEquals(DeleteAccountSuccessActivity.class.getName(), shadowOf(u).getNextStartedActivity().getComponent().getClassName());
         AccountLoginActivity again = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
         assertNull(shadowOf(again).getNextStartedActivity());
-        assertTrue(gov.alvavo.card.ViewTexts.dialog(again.getString(R.string.multi_type_message3)).isShowing());
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(again.getString(R.string.login_failed_message)).isShowing());
     }
 }

@@ -26,7 +26,7 @@ public class ServiceFragmentTest {
         SignedIn.await(() -> tab.serviceAdapter.getItemCount() > 0 && tab.topServiceAdapter.getItemCount() > 0);
         assertEquals("Parking\n\n1999\n\n", ViewTexts.of(MyServiceSettingActivityTest.laidOut(tab.getBinding().topServiceList)));
         // Saved services in their order (highest seq first), the row of four padded with the add entry.
-        String add = main.getString(2131951667);
+        String add = "Add service"; // the add tile's words
         assertEquals("1999\n\nParking\n\n" + add + "\n\n", ViewTexts.of(MyServiceSettingActivityTest.laidOut(tab.getBinding().myServiceList)));
     }
 }
