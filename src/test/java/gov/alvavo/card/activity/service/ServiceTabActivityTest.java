@@ -12,6 +12,8 @@ import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.ViewTexts;
 import gov.alvavo.card.activity.MainActivity;
 import gov.alvavo.card.activity.MainActivityTest;
+import gov.alvavo.card.fragment.service.ServiceFragment;
+import gov.alvavo.card.fragment.service.ServiceFragmentTest;
 import gov.alvavo.card.view.NoScrollViewPager;
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,25 +21,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S2: a category page opens on the tab asked for, shows that tab's services from the catalogue, and switches tab on a tap. */
+/** S2: "all services" on the services tab opens the category page, shows that tab's services from the catalogue, and switches tab on a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTabActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     @Test
-    public void categoryPageShowsTheAskedTabsServices() {
-        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
-        // As the services tab sends it for a "tab_life" service (ServiceFragment.openServiceTab).
-        ServiceTabActivity page = Robolectric.buildActivity(ServiceTabActivity.class, new Intent(main, ServiceTabActivity.class).putExtra("tabId", "tab_life")).setup().get();
+    public void allServicesOpensTheCategoryPageFromTheTab() {
+        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_service);
+        ServiceFragment tab = (ServiceFragment) main.getServiceFragment();
+        Intent open = ServiceFragmentTest.tap(main, tab, R.id.allServiceButton, ServiceTabActivity.class);
+        ServiceTabActivity page = Robolectric.buildActivity(ServiceTabActivity.class, open).setup().get();
         ViewGroup tabs = page.findViewById(R.id.tabGroup);
         NoScrollViewPager pager = page.findViewById(R.id.pager);
-        SignedIn.await(() -> tabs.getChildCount() == 2 && pager.getCurrentItem() == 1 && shown(page, pager).contains("Parking"));
+        SignedIn.await(() -> tabs.getChildCount() == 2 && shown(page, pager).contains("Parking"));
         assertEquals("\nConvenience\n\nLife\n", ViewTexts.of(tabs));
-        assertEquals("Life services\n1999\n\n\nTransport\nParking\n\n", shown(page, pager));
-
-        tabs.getChildAt(0).performClick();
         assertEquals(0, pager.getCurrentItem());
-        assertTrue(ViewTexts.of(page.findViewById(R.id.toolbar)).contains("Convenience"));
+        assertEquals("Convenience services\n\n\n\nPay\nParking\n\n", shown(page, pager));
+
+        tabs.getChildAt(1).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(ViewTexts.of(page.findViewById(R.id.toolbar)).contains("Life"));
+        SignedIn.await(() -> shown(page, pager).contains("1999"));
+        assertEquals("Life services\n1999\n\n\nTransport\nParking\n\n", shown(page, pager));
     }
 
     /** The texts of the page the pager shows. */

@@ -1,6 +1,9 @@
 package gov.alvavo.card.fragment.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
@@ -8,10 +11,13 @@ import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.ViewTexts;
 import gov.alvavo.card.activity.MainActivity;
 import gov.alvavo.card.activity.MainActivityTest;
+import gov.alvavo.card.activity.service.MyServiceSettingActivity;
 import gov.alvavo.card.activity.service.MyServiceSettingActivityTest;
+import gov.alvavo.card.activity.user.MyMessageActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** S1: the services tab shows the city's top services and the user's own services. */
@@ -28,5 +34,31 @@ public class ServiceFragmentTest {
         // Saved services in their order (highest seq first), the row of four padded with the add entry.
         String add = main.getString(2131951667);
         assertEquals("1999\n\nParking\n\n" + add + "\n\n", ViewTexts.of(MyServiceSettingActivityTest.laidOut(tab.getBinding().myServiceList)));
+    }
+
+    /** The screen that a tap on the tab's button id starts: the next started activity of that class. */
+    public static android.content.Intent tap(MainActivity main, ServiceFragment tab, int id, Class<?> screen) {
+        tab.getView().findViewById(id).performClick();
+        android.content.Intent next;
+        do next = shadowOf(main).getNextStartedActivity(); while (next != null && !next.getComponent().getClassName().equals(screen.getName()));
+        return next;
+    }
+
+    @Test
+    public void headerButtonsOpenMyServicesEditingAndMessages() {
+        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_service);
+        ServiceFragment tab = (ServiceFragment) main.getServiceFragment();
+        SignedIn.await(() -> tab.serviceAdapter.getItemCount() > 0);
+        // The title and its more button open my services to view; the edit button opens them editing.
+        assertFalse(tap(main, tab, R.id.myServiceTitle, MyServiceSettingActivity.class).getBooleanExtra("editMode", false));
+        assertFalse(tap(main, tab, R.id.myServiceMoreButton, MyServiceSettingActivity.class).getBooleanExtra("editMode", false));
+        MyServiceSettingActivity edit = Robolectric.buildActivity(MyServiceSettingActivity.class, tap(main, tab, R.id.editServiceButton, MyServiceSettingActivity.class)).setup().get();
+        SignedIn.await(() -> edit.getAdapter().getServicesWithoutAddButton().size() == 2);
+        assertTrue(edit.isEditing());
+        assertEquals("1999\nParking\n", ViewTexts.of(MyServiceSettingActivityTest.laidOut(edit.findViewById(R.id.itemRv))));
+
+        MyMessageActivity box = Robolectric.buildActivity(MyMessageActivity.class, tap(main, tab, R.id.notificationButton, MyMessageActivity.class)).setup().get();
+        SignedIn.await(() -> !box.myMessageFragment.getAdapter().getMessages().isEmpty());
+        assertEquals("Bill due", box.myMessageFragment.getAdapter().getMessages().get(0).getTitle());
     }
 }
