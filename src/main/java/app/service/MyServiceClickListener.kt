@@ -44,6 +44,7 @@ class MyServiceClickListener(private val activity: MyServiceSettingActivity, pri
                 } else {
                     settingActivity.showLoading()
                     presenter.apiService.updateMyServices(services)
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(ResultDispatcher(25, presenter), ActionLambda(errors.ErrorHandlers.forView(settingActivity), 12))
                 }
             }

@@ -1,6 +1,7 @@
 package gov.alvavo.card.activity.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -59,6 +60,7 @@ public class MyServiceSettingActivityTest {
         assertEquals("Parking\n", ViewTexts.of(laidOut(list)));
         screen.findViewById(R.id.buttonPayment).performClick();
         SignedIn.await(screen::isFinishing);
+        assertTrue(screen.isFinishing());
         assertEquals("[{\"grantServiceId\":\"svc-parking\",\"seq\":1}]", savedOnServer());
         // Back on the services tab, my services show the saved list.
         String now = "Parking\n\n" + main.getString(2131951667) + "\n\n";
