@@ -247,7 +247,7 @@ open class AppDependencies(
     fun ticketStore(): ResponseLiveData = billReferenceResponse
 
     fun load(): io.reactivex.rxjava3.core.Single<Any> =
-        io.reactivex.rxjava3.core.Single.fromCallable { userCache.value.refresh() }
+        io.reactivex.rxjava3.core.Single.fromCallable { myServiceAgreements.refresh(); userCache.value.refresh() }
 
     fun updateCardInfo(): CardApi = cardApi.value
 

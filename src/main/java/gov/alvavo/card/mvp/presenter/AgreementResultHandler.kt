@@ -13,7 +13,7 @@ import gov.alvavo.card.api.entity.service.ServiceAgreementDetailsData
 import app.bill.ActivityLifecycleTask
 import logging.LoggerHolder
 import app.event.CommonUtils
-import util.LoginEvent
+import app.event.CheckedChangeListener as LoginEvent
 
 /**
  * AgreementActivity內的callback.

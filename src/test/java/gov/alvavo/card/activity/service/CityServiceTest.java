@@ -57,6 +57,37 @@ public class CityServiceTest {
     }
 
     @Test
+    public void acceptedTermsAreNotAskedAgainInTheSession() {
+        gov.alvavo.card.activity.MainActivity main = gov.alvavo.card.activity.MainActivityTest.openTab(gov.alvavo.card.activity.MainActivityTest.signIn(), R.id.nav_service);
+        gov.alvavo.card.fragment.service.ServiceFragment tab = (gov.alvavo.card.fragment.service.ServiceFragment) main.getServiceFragment();
+        SignedIn.await(() -> tab.getPresenter().getAgreement("sa-1999").getSecond() != null && tab.serviceAdapter.getItemCount() == 3);
+        androidx.recyclerview.widget.RecyclerView mine = MyServiceSettingActivityTest.laidOut(tab.getBinding().myServiceList);
+        mine.getChildAt(0).performClick();
+        Intent gate = started(main, AgreementActivity.class);
+        AgreementActivity terms = Robolectric.buildActivity(AgreementActivity.class, gate).setup().get();
+        SignedIn.await(8_000, () -> terms.getBinding().contentText.getText().length() > 0);
+        terms.getBinding().checkBox.setChecked(true);
+        terms.getBinding().submitButton.performClick();
+        SignedIn.await(8_000, terms::isFinishing);
+        assertEquals(GalnoVikHomepageActivity.class.getName(), shadowOf(terms).getNextStartedActivity().getComponent().getClassName());
+
+        // The same service again: the accepted terms are known, so the case centre opens at once.
+        SignedIn.await(() -> !tab.getPresenter().getAgreement("sa-1999").getFirst());
+        MyServiceSettingActivityTest.laidOut(mine).getChildAt(0).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(GalnoVikHomepageActivity.class.getName(), next.getComponent().getClassName());
+        GalnoVikHomepageActivity centre = Robolectric.buildActivity(GalnoVikHomepageActivity.class, next).setup().get();
+        assertTrue(centre.findViewById(R.id.history_btn).isShown());
+    }
+
+    /** The next activity of that class that the screen started. */
+    static Intent started(Activity from, Class<?> screen) {
+        Intent next;
+        do next = shadowOf(from).getNextStartedActivity(); while (next != null && !next.getComponent().getClassName().equals(screen.getName()));
+        return next;
+    }
+
+    @Test
     public void oneNineNineCallRunsWithItsNotificationAndEndsFromIt() {
         AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
         AccountLoginActivityTest.declineBiometricOffer(login);

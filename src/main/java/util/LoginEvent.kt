@@ -1,4 +1,0 @@
-package util
-
-/** Posted when a sign-in should follow (the agreement was accepted). */
-class LoginEvent
