@@ -49,22 +49,40 @@ public class GalnoVikCaseTest {
         assertEquals("1999-0001", ((gov.alvavo.card.api.entity.galnovik.MyCaseItem) list.getCaseListAdapter().getItems().get(0)).getCaseNo());
     }
 
-    @Test
-    public void keywordSearchNarrowsMyCases() {
-        GalnoVikCaseListFragment list = myCases();
+    /** Types the keyword on the search screen that the list's search field opens and hands its answer back to the list. */
+    static void search(GalnoVikCaseListFragment list, String keyword) {
         GalnoVikHomepageActivity home = (GalnoVikHomepageActivity) list.requireActivity();
-        gov.alvavo.card.SignedIn.await(8_000, () -> list.getCaseListAdapter().getItemCount() == 2);
         list.requireBinding().searchInput.performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         GalnoVikCaseSearchActivity search = Robolectric.buildActivity(GalnoVikCaseSearchActivity.class, open).setup().get();
         android.widget.EditText field = search.findViewById(R.id.inputField);
-        field.setText("Pothole");
+        field.setText(keyword);
         field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         assertTrue(search.isFinishing());
         shadowOf(home).receiveResult(open, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+    }
+
+    @Test
+    public void keywordSearchNarrowsMyCases() {
+        GalnoVikCaseListFragment list = myCases();
+        gov.alvavo.card.SignedIn.await(8_000, () -> list.getCaseListAdapter().getItemCount() == 2);
+        search(list, "Pothole");
         gov.alvavo.card.SignedIn.await(8_000, () -> list.getCaseListAdapter().getItemCount() == 1);
         assertEquals("Pothole", list.requireBinding().editText.getText().toString());
         assertEquals("1999-0002", ((gov.alvavo.card.api.entity.galnovik.MyCaseItem) list.getCaseListAdapter().getItems().get(0)).getCaseNo());
+    }
+
+    @Test
+    public void searchWithNoMatchShowsNoRows() {
+        GalnoVikCaseListFragment list = myCases();
+        View rows = list.requireBinding().recyclerView;
+        gov.alvavo.card.SignedIn.await(8_000, () -> rows.isShown());
+        TextView count = list.getView().findViewById(R.id.caseCountText);
+        String none = String.format(list.getString(2131953361), 0);
+        search(list, "No such case");
+        gov.alvavo.card.SignedIn.await(8_000, () -> none.contentEquals(count.getText()));
+        assertEquals(none, count.getText().toString());
+        assertTrue(!rows.isShown());
     }
 
     @Test
