@@ -1,6 +1,7 @@
 package dh
 
 import agreement.ScreenLifecycleObserver
+import app.strings.ConfigStrings
 import app.kinds.Kind
 import attachments.Attachment
 import errors.ErrorHandlers
@@ -30,8 +31,8 @@ class CaseDetailsConsumer(target: Any?, kind: Int, extra: Any?) : Kind(kind, tar
         presenter.dataSource = details
         val hash = details.hashCaseNo ?: presenter.caseId!!
         presenter.disposables.add(Single.zip(files(presenter.api.fetchAttachmentFiles(hash)), files(presenter.api.fetchAttachments(hash))) { asked, answered ->
-            presenter.caseFiles.addAll(asked.map { attachment(it) })
-            for (f in answered) presenter.caseReplies.getOrPut(f.handleSerilNo ?: "") { ArrayList() }.add(attachment(f))
+            presenter.caseFiles.addAll(asked.map { attachment(it, "Apply") })
+            for (f in answered) presenter.caseReplies.getOrPut(f.handleSerilNo ?: "") { ArrayList() }.add(attachment(f, "Reply"))
             details
         }.observeOn(AndroidSchedulers.mainThread()).subscribe({
             view.hideLoading()
@@ -43,5 +44,10 @@ class CaseDetailsConsumer(target: Any?, kind: Int, extra: Any?) : Kind(kind, tar
     private fun files(request: SingleSource<*>): Single<List<AttachmentFileData>> = Single.wrap(request as SingleSource<BasicResponse<*>>)
         .map { ((it.data as GalnoVikResponse<*>?)?.data as List<AttachmentFileData>?) ?: emptyList() }
 
-    private fun attachment(f: AttachmentFileData) = Attachment(f.saveFileNames ?: "", remoteFileName = f.saveFileNames, remoteFileNo = f.handleSerilNo ?: "")
+    /** A case file on the 1999 front site: its download and image addresses, as the case inquiry builds them. */
+    private fun attachment(f: AttachmentFileData, type: String): Attachment {
+        val site = ConfigStrings.decode(1283491728335126829L) + "Front/Areas/Accept/"
+        val query = "?FileType=$type&FileName=${f.saveFileNames}&FormKey=${f.caseNo}"
+        return Attachment(f.saveFileNames ?: "", remoteFileName = site + "DownloadFile.ashx" + query, remoteBase64 = site + "ImgerToBase64.ashx" + query, remoteFileNo = f.handleSerilNo ?: "")
+    }
 }

@@ -87,6 +87,8 @@ public class GalnoVikCaseTest {
 
     @Test
     public void caseDetailsShowTheCaseItsFilesAndReplies() {
+        String site = System.getProperty("taipeicard.base.url");
+        System.setProperty("taipeicard.config.1283491728335126829", site);
         signIn();
         Intent open = new Intent().putExtra("caseHashNo", "h-1999-0001");
         GalnoVikCaseDetailsActivity details = Robolectric.buildActivity(GalnoVikCaseDetailsActivity.class, open).setup().get();
@@ -97,6 +99,11 @@ public class GalnoVikCaseTest {
         assertEquals("light-1.jpg\n", gov.alvavo.card.ViewTexts.of(details.findViewById(R.id.attachmentLayout)));
         assertEquals("processing", ((TextView) details.findViewById(R.id.statusText)).getText().toString());
         assertEquals(1, details.presenter.getCaseReplies().get("1").size());
+        // A tap on a file opens it from the 1999 front site (hidden address pointed at the stand-in).
+        ((ViewGroup) details.findViewById(R.id.attachmentLayout)).getChildAt(0).performClick();
+        assertEquals(site + "Front/Areas/Accept/DownloadFile.ashx?FileType=Apply&FileName=light-1.jpg&FormKey=1999-0001",
+                shadowOf(details).getNextStartedActivity().getDataString());
+        System.clearProperty("taipeicard.config.1283491728335126829");
     }
 
     @Test
