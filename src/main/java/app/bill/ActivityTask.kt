@@ -303,13 +303,13 @@ class ActivityTask : BaseActivityPresenter {
           // arguments itself is null. An empty caseNo closes the screen without loading.
           extra = arguments?.getString("caseNo", "")!!
           if ((extra as String).isNotEmpty()) {
-            hideLoading()
+            showLoading()
 
             disposables.add(
               d_2(
                 (source as ApiService).getSatisfactionSurveyList(extra as String),
                 0,
-                SchedulerProvider.defaultScheduler()
+                SchedulerProvider.mainThread()
               ).subscribe(
                 CallbackDispatcher(2, this@ActivityTask),
                 ErrorConsumer(
@@ -798,7 +798,7 @@ class ActivityTask : BaseActivityPresenter {
 
   fun submitSurvey(which: Int, code: String, otherDescription: String) {
     (host as SatisfactionSurveyActivity).also { activity ->
-      activity.hideLoading()
+      activity.showLoading()
 
       // Choices 1 to 5 map to fixed codes, and anything else falls back to the same code as 3. For
       // example, which = 4 sends only ("8", "41"), while which = 2 sends ("8", "31") plus ("9",
@@ -829,7 +829,7 @@ class ActivityTask : BaseActivityPresenter {
         d_2(
           (source as ApiService).submitSatisfactionSurvey(data),
           0,
-          SchedulerProvider.defaultScheduler()
+          SchedulerProvider.mainThread()
         ).subscribe(
           ActionDispatcher(1, this@ActivityTask),
           ErrorConsumer(

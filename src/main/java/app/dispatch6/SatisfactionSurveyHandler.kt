@@ -23,8 +23,8 @@ class SatisfactionSurveyHandler(
         when(type) {
             0 -> {
                 (host.host as SatisfactionSurveyActivity).apply activity@{
-                    showLoading()
-                    // Only apiStatus 1 counts as success; any other status just calls showLoading
+                    hideLoading()
+                    // Only apiStatus 1 counts as success; any other status just hides the loading
                     // again and shows nothing.
                     when(response!!.apiStatus) {
                         1 -> {
@@ -53,13 +53,13 @@ class SatisfactionSurveyHandler(
                                 }
                             }
                         }
-                        else -> showLoading()
+                        else -> hideLoading()
                     }
                 }
             }
             else -> {
                 (host.host as SatisfactionSurveyActivity).apply {
-                    showLoading()
+                    hideLoading()
                     when(response!!.apiStatus) {
                         // The success dialog's listener uses type 0 and the error dialog's uses
                         // type 1, so each gets its own follow-up.
@@ -70,7 +70,7 @@ class SatisfactionSurveyHandler(
                             positive = SurveyDialogListener(this@SatisfactionSurveyHandler.host, 0)
                         )
                         else -> {
-                            showLoading()
+                            hideLoading()
                             // A failed status must carry a message; a null message throws here.
                             DialogUtils.showMessageDialog(
                                 this,

@@ -144,6 +144,17 @@ public class GalnoVikCaseTest {
         String success = survey.getString(R.string.reply_success_msg);
         gov.alvavo.card.SignedIn.await(8_000, () -> gov.alvavo.card.ViewTexts.dialog(success) != null);
         assertTrue(gov.alvavo.card.ViewTexts.dialog(success) != null);
+
+        // Sent again, the survey is closed: the server's refusal shows and the wait ends.
+        Intent again = new Intent().putExtra("caseNo", "h-1999-0002");
+        SatisfactionSurveyActivity second = Robolectric.buildActivity(SatisfactionSurveyActivity.class, again).setup().get();
+        gov.alvavo.card.SignedIn.await(8_000, () -> "Pothole".contentEquals(second.getBinding().tvCaseTitle.getText()));
+        second.getBinding().ratingBar.setRating(4);
+        second.getBinding().submitButton.performClick();
+        String refused = "no survey open for this case";
+        gov.alvavo.card.SignedIn.await(8_000, () -> gov.alvavo.card.ViewTexts.dialog(refused) != null);
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(refused).isShowing());
+        assertTrue(!second.getProgressHud().isShowing());
     }
 
     /** Signs in, opens the case centre and taps its first category: the case form the code opens. */
