@@ -49,26 +49,46 @@ public class GalnoVikCaseTest {
         assertEquals("1999-0001", ((gov.alvavo.card.api.entity.galnovik.MyCaseItem) list.getCaseListAdapter().getItems().get(0)).getCaseNo());
     }
 
-    @Test
-    public void keywordSearchNarrowsMyCases() {
-        GalnoVikCaseListFragment list = myCases();
+    /** Types the keyword on the search screen that the list's search field opens and hands its answer back to the list. */
+    static void search(GalnoVikCaseListFragment list, String keyword) {
         GalnoVikHomepageActivity home = (GalnoVikHomepageActivity) list.requireActivity();
-        gov.alvavo.card.SignedIn.await(8_000, () -> list.getCaseListAdapter().getItemCount() == 2);
         list.requireBinding().searchInput.performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         GalnoVikCaseSearchActivity search = Robolectric.buildActivity(GalnoVikCaseSearchActivity.class, open).setup().get();
         android.widget.EditText field = search.findViewById(R.id.inputField);
-        field.setText("Pothole");
+        field.setText(keyword);
         field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         assertTrue(search.isFinishing());
         shadowOf(home).receiveResult(open, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+    }
+
+    @Test
+    public void keywordSearchNarrowsMyCases() {
+        GalnoVikCaseListFragment list = myCases();
+        gov.alvavo.card.SignedIn.await(8_000, () -> list.getCaseListAdapter().getItemCount() == 2);
+        search(list, "Pothole");
         gov.alvavo.card.SignedIn.await(8_000, () -> list.getCaseListAdapter().getItemCount() == 1);
         assertEquals("Pothole", list.requireBinding().editText.getText().toString());
         assertEquals("1999-0002", ((gov.alvavo.card.api.entity.galnovik.MyCaseItem) list.getCaseListAdapter().getItems().get(0)).getCaseNo());
     }
 
     @Test
+    public void searchWithNoMatchShowsNoRows() {
+        GalnoVikCaseListFragment list = myCases();
+        View rows = list.requireBinding().recyclerView;
+        gov.alvavo.card.SignedIn.await(8_000, () -> rows.isShown());
+        TextView count = list.getView().findViewById(R.id.caseCountText);
+        String none = String.format(list.getString(2131953361), 0);
+        search(list, "No such case");
+        gov.alvavo.card.SignedIn.await(8_000, () -> none.contentEquals(count.getText()));
+        assertEquals(none, count.getText().toString());
+        assertTrue(!rows.isShown());
+    }
+
+    @Test
     public void caseDetailsShowTheCaseItsFilesAndReplies() {
+        String site = System.getProperty("taipeicard.base.url");
+        System.setProperty("taipeicard.config.1283491728335126829", site);
         signIn();
         Intent open = new Intent().putExtra("caseHashNo", "h-1999-0001");
         GalnoVikCaseDetailsActivity details = Robolectric.buildActivity(GalnoVikCaseDetailsActivity.class, open).setup().get();
@@ -79,6 +99,11 @@ public class GalnoVikCaseTest {
         assertEquals("light-1.jpg\n", gov.alvavo.card.ViewTexts.of(details.findViewById(R.id.attachmentLayout)));
         assertEquals("processing", ((TextView) details.findViewById(R.id.statusText)).getText().toString());
         assertEquals(1, details.presenter.getCaseReplies().get("1").size());
+        // A tap on a file opens it from the 1999 front site (hidden address pointed at the stand-in).
+        ((ViewGroup) details.findViewById(R.id.attachmentLayout)).getChildAt(0).performClick();
+        assertEquals(site + "Front/Areas/Accept/DownloadFile.ashx?FileType=Apply&FileName=light-1.jpg&FormKey=1999-0001",
+                shadowOf(details).getNextStartedActivity().getDataString());
+        System.clearProperty("taipeicard.config.1283491728335126829");
     }
 
     @Test
@@ -119,6 +144,17 @@ public class GalnoVikCaseTest {
         String success = survey.getString(R.string.reply_success_msg);
         gov.alvavo.card.SignedIn.await(8_000, () -> gov.alvavo.card.ViewTexts.dialog(success) != null);
         assertTrue(gov.alvavo.card.ViewTexts.dialog(success) != null);
+
+        // Sent again, the survey is closed: the server's refusal shows and the wait ends.
+        Intent again = new Intent().putExtra("caseNo", "h-1999-0002");
+        SatisfactionSurveyActivity second = Robolectric.buildActivity(SatisfactionSurveyActivity.class, again).setup().get();
+        gov.alvavo.card.SignedIn.await(8_000, () -> "Pothole".contentEquals(second.getBinding().tvCaseTitle.getText()));
+        second.getBinding().ratingBar.setRating(4);
+        second.getBinding().submitButton.performClick();
+        String refused = "no survey open for this case";
+        gov.alvavo.card.SignedIn.await(8_000, () -> gov.alvavo.card.ViewTexts.dialog(refused) != null);
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(refused).isShowing());
+        assertTrue(!second.getProgressHud().isShowing());
     }
 
     /** Signs in, opens the case centre and taps its first category: the case form the code opens. */
