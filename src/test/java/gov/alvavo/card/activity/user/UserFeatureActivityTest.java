@@ -1,11 +1,13 @@
 package gov.alvavo.card.activity.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.ViewTexts;
 import gov.alvavo.card.activity.MainActivity;
 import gov.alvavo.card.activity.MainActivityTest;
 import gov.alvavo.card.fragment.HomepageFragmentTest;
@@ -15,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U1: the main toolbar's button opens the personal page, which shows the signed-in user; its rows open settings, the identity check in front of the profile, and feedback. */
+/** U1: the main toolbar's button opens the personal page, which shows the signed-in user; its rows show what they open; they open settings, the identity check in front of the profile, and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFeatureActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -34,6 +36,15 @@ public class UserFeatureActivityTest {
         assertEquals("王小明", a.getViewBinding().nameText.getText().toString());
         assertEquals("citizen01", a.getViewBinding().accountText.getText().toString());
         assertEquals("0", a.getViewBinding().unreadCountText.getText().toString());
+        app.binding.HomeInsetsViews b = a.getViewBinding();
+        StringBuilder rows = new StringBuilder();
+        for (android.view.View row : new android.view.View[] {b.memberInfoButton, b.userDataVerificationButton, b.autoBillButton,
+                b.enableAccountButton, b.pushSettingButton, b.platformAuthorization.getRowButton(), b.transactionLogButton,
+                b.eventRewardButton, b.homepageSettingButton, b.disableAccountButton}) {
+            assertTrue(ViewTexts.of(row), row.getHeight() > 0);
+            rows.append(ViewTexts.of(row));
+        }
+        assertEquals("Settings\nEdit my profile\nActivity log\nSend feedback\nContact us by e-mail\nMy messages\n\nActivity log\nPrivacy policy\nFAQ\nClose\n", rows.toString());
         a.findViewById(2131361914).performClick();
         assertEquals(AppSettingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.findViewById(2131362750).performClick();
