@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.ViewTexts;
 import gov.alvavo.card.activity.MainActivityTest;
 import gov.alvavo.card.activity.coupon.PassVenueListActivity;
 import gov.alvavo.card.activity.coupon.VenueDetailActivity;
@@ -62,6 +63,7 @@ public class PassJobsTest {
         gov.alvavo.card.activity.coupon.TicketsListActivity list = next(pass.requireActivity(), gov.alvavo.card.activity.coupon.TicketsListActivity.class);
         SignedIn.await(() -> list.dstItemAdapter.getItemCount() == 1);
         assertEquals(1, list.dstItemAdapter.getItemCount());
+        assertEquals("Filter\nReset\nApply\n", ViewTexts.of(list.findViewById(R.id.ticketsListCardView)) + ViewTexts.of(list.findViewById(R.id.filterButton)) + ViewTexts.of(list.findViewById(R.id.filterButton2)));
     }
 
     @Test
@@ -76,6 +78,7 @@ public class PassJobsTest {
         SignedIn.await(() -> "City Zoo".contentEquals(venue.binding().venueName.getText()));
         assertEquals("09:00-17:00", venue.binding().openingHours.getText().toString());
         assertEquals(1, venue.dstItemAdapter.getItemCount());
+        assertEquals("Show more or less\n", ViewTexts.of(venue.binding().actionButton));
     }
 
     /** A store's passes, opened as the store map's sheet opens them; a tapped pass shows its details and its store. */
