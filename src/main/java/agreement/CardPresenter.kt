@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import app.agreement.LoadingView
 import app.analytics.AnalyticsHolder
 import app.cachekey.TaipeiCardServiceApi
+import app.formdata.ActionBtnControl
 import contracts.CardContract
 import gov.alvavo.card.activity.TPSWebViewActivity
 import gov.alvavo.card.activity.card.CardInfoActivity
@@ -89,8 +90,10 @@ class CardPresenter internal constructor(
         info.note = card.extension ?: "[]"
         info.cardFace = card.tpcard.imageUrl
         info.notAfter = card.duedate
+        info.cardId = card.id
         return ExtraTaipeiCardInfo(info).apply {
             tpcardTypeId = card.tpcard.id
+            actionBtnControl = ActionBtnControl(card.tpcard.actionBtnControl)
             displayType = card.tpcard.displayType
             customDisplayFields = card.tpcard.customDisplayFields
             externalActions = card.tpcard.externalActions

@@ -26,7 +26,8 @@ class UserDataObserver @JvmOverloads constructor(val target: Any, val barcodeDat
             is PresentCardQrCodePresenter -> {
                 t.userData = t.userDataLiveData.value ?: return
                 (t.qrCodeView as contract.PresentCardQrCodeView).showUserInfo(t.userData)
-                if (barcodeData == null) t.generateQrCode()
+                // A card's kept barcode (with its scan flag, both restored into the result bundle) is drawn instead of the signed QR.
+                if (barcodeData == null) t.generateQrCode() else t.qrCodeView.showResult(t.resultBundle)
             }
             is DeactivateAccountPresenter -> t.userData = t.userDataLiveData.value
             is DeactivateAccountVerificationPresenter -> (t.view as BaseView).hideLoading()

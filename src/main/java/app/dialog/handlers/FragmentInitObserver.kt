@@ -15,7 +15,9 @@ import app.bill.list.BillListAdapter as BillItemAdapter
 import bus.RxBus
 import click.ServiceButtonListener
 import com.google.android.gms.maps.SupportMapFragment
-import click.ClickConsumer
+import app.callbacks.MultiTaskHandler
+import app.callbacks.MultiTypeHandler
+import app.dispatch12.TaggedDispatcher
 import consumer.FragmentCallback
 import gov.alvavo.card.mvp.presenter.coupon.CouponMapPresenter as CouponsMapPresenter
 import gov.alvavo.card.mvp.presenter.coupon.CouponsPresenter
@@ -196,18 +198,18 @@ class FragmentInitObserver(
                     manager.scrollable = false
                     serviceList.layoutManager = manager
                     val firstActionClicks = (fragment.binding.cardActions.firstActionLayout as ConstraintLayout).clicks()
-                        .subscribe(ClickConsumer(20, fragment))
+                        .subscribe(MultiTaskHandler(20, fragment))
                     // These subscriptions go into the fragment's own disposables, not the activity
                     // composite used by the other branches.
                     val disposables = fragment.disposables
                     disposables.add(firstActionClicks)
                     disposables.add(
                         (fragment.binding.cardActions.secondActionLayout as ConstraintLayout).clicks()
-                            .subscribe(FragmentCallback(20, fragment))
+                            .subscribe(MultiTypeHandler(20, fragment))
                     )
                     disposables.add(
                         (fragment.binding.cardActions.nfcActionLayout as ConstraintLayout).clicks()
-                            .subscribe(FragmentSubscriber(24, fragment))
+                            .subscribe(TaggedDispatcher(24, fragment))
                     )
                 }
             }

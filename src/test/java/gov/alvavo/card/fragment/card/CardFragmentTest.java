@@ -1,16 +1,25 @@
 package gov.alvavo.card.fragment.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import androidx.fragment.app.Fragment;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.activity.MainActivity;
 import gov.alvavo.card.activity.MainActivityTest;
+import gov.alvavo.card.activity.card.TaipeiPassActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** C1: the card tab, opened from the bottom navigation, shows the user's cards from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +32,50 @@ public class CardFragmentTest {
         CardFragment tab = (CardFragment) main.getCardFragment();
         SignedIn.await(() -> tab.getView() != null && tab.getViewBinding().cardNameText.getText().length() > 0);
         assertEquals("Citizen card", tab.getViewBinding().cardNameText.getText().toString());
-        assertEquals(1, tab.getCardInfoListViewPagerAdapter().getCards().size());
+        assertEquals(2, tab.getCardInfoListViewPagerAdapter().getCards().size());
+    }
+
+    /**
+     * C1/C3/C4/C6: the library card's page shows its kept barcode's button; its show-code button opens the pass hub with
+     * the barcode drawn, its scan button the hub's scan tab, its wallet button (an NFC device) the hub's swipe tab.
+     */
+    @Test
+    public void cardButtonsOpenThePassHubOnTheirTabs() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_card);
+        CardFragment tab = (CardFragment) main.getCardFragment();
+        SignedIn.await(() -> page(tab, "Library card") != null);
+        tab.getViewBinding().cardPager.setCurrentItem(1);
+        SignedIn.await(() -> page(tab, "Library card").getBinding().actionButtons.title.getText().length() > 0);
+        CardInfoFragment library = page(tab, "Library card");
+        assertEquals("Library card", tab.getViewBinding().cardNameText.getText().toString());
+        assertEquals(main.getString(R.string.card_number), library.getBinding().actionButtons.title.getText().toString());
+
+        TaipeiPassActivity hub = tap(main, library.getBinding().getCardActions().secondActionLayout);
+        assertEquals("barcode", hub.getTabs().get(0).getFirst());
+        SignedIn.await(() -> PresentCardQrCodeFragmentTest.code(hub) != null && PresentCardQrCodeFragmentTest.code(hub).requireBinding().codeNameText.getText().length() > 0);
+        assertTrue(PresentCardQrCodeFragmentTest.code(hub).requireBinding().codeImage.getDrawable() != null);
+        assertEquals("借閱證號", PresentCardQrCodeFragmentTest.code(hub).requireBinding().codeNameText.getText().toString());
+
+        assertEquals(main.getString(R.string.scan) + "\n", gov.alvavo.card.ViewTexts.of(library.getBinding().getCardActions().firstActionLayout));
+        TaipeiPassActivity scan = tap(main, library.getBinding().getCardActions().firstActionLayout);
+        assertTrue(scan.getTabs().get(scan.getTabs().size() - 1).getSecond().isChecked());
+        TaipeiPassActivity swipe = tap(main, library.getBinding().getCardActions().nfcActionLayout);
+        SignedIn.await(() -> SwipeCardFragmentTest.swipe(swipe) != null);
+        assertTrue(swipe.getTabs().get(1).getSecond().isChecked());
+    }
+
+    static TaipeiPassActivity tap(MainActivity main, View button) {
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        button.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(TaipeiPassActivity.class, next).setup().get();
+    }
+
+    static CardInfoFragment page(CardFragment tab, String name) {
+        if (tab.getView() == null || tab.viewPagerAdapter == null) return null;
+        for (Fragment f : tab.viewPagerAdapter.getFragments())
+            if (f.getView() != null && name.equals(((CardInfoFragment) f).taipeiCardInfo.getName())) return (CardInfoFragment) f;
+        return null;
     }
 }
