@@ -3,41 +3,41 @@ package gov.alvavo.card.activity.card;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import app.analytics.AnalyticsHolder;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+import app.card.info.CardInfoItem;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.activity.MainActivity;
 import gov.alvavo.card.activity.MainActivityTest;
-import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo;
-import gov.alvavo.card.database.dao.TaipeiCardInfo;
+import gov.alvavo.card.R;
+import gov.alvavo.card.fragment.card.CardFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C7: a card's details screen, opened as the card tab opens it (the tapped card and the citizen flag in the shared store). */
+/** C7: tapping a card's face on the card tab opens its details screen with the card's name and its expiry date from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CardInfoActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     @Test
-    public void showsTheTappedCardsNameSerialAndExpiry() {
-        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
-        TaipeiCardInfo card = new TaipeiCardInfo();
-        card.setName("Citizen card");
-        card.setType("");
-        card.setSerialNo("1234567890123456");
-        card.setCardFace("");
-        card.setNotAfter("2030/12/31");
-        card.setNote("");
-        ExtraTaipeiCardInfo info = new ExtraTaipeiCardInfo(card);
-        info.setTpcardTypeId("tpct-citizen");
-        AnalyticsHolder.instance.putEntry(info, "taipeiCardInfo");
-        AnalyticsHolder.instance.putEntry(true, "isCitizen");
-        CardInfoActivity details = Robolectric.buildActivity(CardInfoActivity.class, new Intent(main, CardInfoActivity.class)).setup().get();
-        android.widget.TextView name = details.findViewById(gov.alvavo.card.R.id.cardNameText);
-        SignedIn.await(() -> name.getText().length() > 0);
+    public void tappedCardFaceShowsItsNameAndExpiry() {
+        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_card);
+        CardFragment tab = (CardFragment) main.getCardFragment();
+        SignedIn.await(() -> tab.getView() != null && !tab.getCardInfoListViewPagerAdapter().activeHolders().isEmpty());
+        int shown = tab.getViewBinding().cardPager.getCurrentItem();
+        int cards = tab.getCardInfoListViewPagerAdapter().getCards().size();
+        for (CardInfoItem face : tab.getCardInfoListViewPagerAdapter().activeHolders()) if (face.getPosition() % cards == shown % cards) { face.getRoot().performClick(); break; }
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && (next.getComponent() == null || !CardInfoActivity.class.getName().equals(next.getComponent().getClassName()))) next = shadowOf(main).getNextStartedActivity();
+        CardInfoActivity details = Robolectric.buildActivity(CardInfoActivity.class, next).setup().get();
+        TextView name = details.findViewById(R.id.cardNameText);
+        SignedIn.await(() -> name.getText().length() > 0 && ((TextView) details.findViewById(R.id.dataText)).getText().length() > 0);
         assertEquals("Citizen card", name.getText().toString());
+        assertEquals("2030/12/31", ((TextView) details.findViewById(R.id.dataText)).getText().toString());
     }
 }
