@@ -4,6 +4,9 @@ import agreement.ScanCardPresenter
 import app.biometric.P7Data
 import io.reactivex.rxjava3.functions.Consumer
 import kotlin.jvm.internal.Ref
+import extensions.asHexStr
+import java.security.MessageDigest
+import java.util.Locale
 import org.json.JSONObject
 
 class QrParams : Consumer<Any?> {
@@ -30,7 +33,12 @@ class QrParams : Consumer<Any?> {
         this.sessionId = sessionId
     }
 
-    fun isValid() = !id.isNullOrEmpty() && !type.isNullOrEmpty()
+    /** A city code holds an id, a type and a check code: the first six hex digits of the SHA-256 of its other values in order (as the card scanner checks it). */
+    fun isValid(): Boolean {
+        if (id.isNullOrEmpty() || type.isNullOrEmpty() || checkCode.isNullOrEmpty()) return false
+        val hash = MessageDigest.getInstance("SHA-256").digest((params as Map<*, *>).values.joinToString("").toByteArray()).asHexStr()
+        return checkCode!!.uppercase(Locale.TAIWAN) == hash.substring(0, 6).uppercase(Locale.TAIWAN)
+    }
 
     override fun accept(value: Any?) {
         val presenter = presenter ?: return

@@ -99,13 +99,16 @@ final class CardRoutes {
             JsonElement p = r.acct.getAsJsonObject("healthPoints").get(String.valueOf(r.s("year")));
             return ok(obj("apiStatus", 200, "apiResult", p != null ? p : obj("wpoint", 0, "year", r.s("year"), "errMsg", "", "detail", List.of())));
         });
+        // A city code names one of the server's contents by type and id; the reply is what the app shows for it (a dialog, a document or a page).
         s.on("POST", P + "taipeipass-app/scan/content", true, r -> {
-            JsonObject b = r.json();
-            if (str(b, "type") == null) return fail(1001, "type required");
+            JsonObject b = r.json(), c = null;
+            for (JsonElement e : s.db.getAsJsonArray("scanContents"))
+                if (e.getAsJsonObject().get("type").equals(b.get("type")) && e.getAsJsonObject().get("id").equals(b.get("id"))) c = e.getAsJsonObject();
+            if (c == null) return fail(1004, "no such code");
             b.addProperty("account", r.name());
             b.addProperty("scannedAt", s.now());
             arr(r.acct, "scans").add(b);
-            return ok(b);
+            return ok(c.get("result"));
         });
         // The contact-tracing check-in (the app's checkInUrl): a 15-digit venue code and the user's ID number; the reply is the record itself.
         s.on("POST", "mycode/checkin", false, r -> {

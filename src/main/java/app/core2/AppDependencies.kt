@@ -213,11 +213,12 @@ open class AppDependencies(
 
     val loadingFinished = androidx.lifecycle.MutableLiveData<Boolean>()
 
+    /** The city's services as the CDN lists them (the scanner opens a link that starts with a service's ref as that service). */
     private val cardServiceList by lazy {
-        object : ApiLiveData<Any>({ apiService.getApplyCardServices() }) {
+        object : ApiLiveData<Any>({ cdnServiceInterface.listTopServices() }) {
             override fun refresh(onError: (Throwable) -> Unit) {
                 loading.postValue(true)
-                load({ loading.postValue(false); loadingFinished.postValue(true) }, { loading.postValue(false); onError(it) })
+                cdnServiceInterface.listTopServices().subscribe({ postValue(it); loading.postValue(false); loadingFinished.postValue(true) }, { loading.postValue(false); onError(it) })
             }
         }
     }

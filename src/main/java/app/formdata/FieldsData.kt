@@ -11,10 +11,11 @@ data class FieldsData(@field:SerializedName("fieldType") private val fieldType: 
                       @field:SerializedName("fieldFileUrl") private val fieldFileUrl: String? = "",
                       @field:SerializedName("fieldFileData") private val fieldFileData: ArrayList<Any> = arrayListOf()) {
 
-    /**
-     * Only fieldType is exposed.
-     */
     fun getFieldType(): String {
         return fieldType
     }
+
+    /** A document row's label and text. */
+    fun getFieldName(): String = fieldName
+    fun getFieldContent(): String = fieldContent
 }

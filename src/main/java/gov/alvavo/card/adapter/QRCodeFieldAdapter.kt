@@ -2,6 +2,7 @@ package gov.alvavo.card.adapter
 
 import app.webview.ActionHandler2 as ActionHandler
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import gov.alvavo.card.R
 import gov.alvavo.card.adapter.QRCodeFieldType as FieldType
@@ -51,11 +52,10 @@ class QRCodeFieldAdapter(
         holder as BasicViewHolder
         val item = fieldsDataList[position]
 
-        viewHolderHashMap[when (FieldTypeResolver.fromTypeName(item.getFieldType())) {
-            FieldType.TEXT -> throw ClassCastException()
-            FieldType.CREDIT_CARD_INFO -> throw ClassCastException()
-            FieldType.QR_TRANSFER -> throw ClassCastException()
-        }] = holder
+        // Each row shows its field's name and content.
+        holder.itemView.findViewById<TextView>(R.id.title).text = item.getFieldName()
+        holder.itemView.findViewById<TextView>(R.id.content).text = item.getFieldContent()
+        viewHolderHashMap[position] = holder
     }
 
 }

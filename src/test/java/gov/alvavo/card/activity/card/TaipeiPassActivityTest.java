@@ -2,8 +2,21 @@ package gov.alvavo.card.activity.card;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.webkit.WebView;
+import androidx.fragment.app.Fragment;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import gov.alvavo.card.R;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.ViewTexts;
+import gov.alvavo.card.activity.ShowQRCodeDataActivity;
+import gov.alvavo.card.activity.TPSWebViewActivity;
+import gov.alvavo.card.fragment.card.ScanCardQRCodeFragment;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.activity.MainActivity;
 import gov.alvavo.card.activity.MainActivityTest;
@@ -29,5 +42,60 @@ public class TaipeiPassActivityTest {
         for (Pair<String, ?> tab : hub.getTabs()) names.add(tab.getFirst());
         assertEquals(List.of("qrcode", "scan"), names);
         assertTrue(hub.getTabs().get(1).getSecond().isChecked());
+    }
+
+    /** The hub's scan tab, opened as the card's scan button opens it, with the camera allowed and the city's services loaded. */
+    static ScanCardQRCodeFragment scanTab() {
+        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        TaipeiPassActivity hub = Robolectric.buildActivity(TaipeiPassActivity.class, new Intent(main, TaipeiPassActivity.class).putExtra("tab", "scan")).setup().get();
+        ScanCardQRCodeFragment[] scan = {null};
+        SignedIn.await(() -> {
+            for (Fragment f : hub.getSupportFragmentManager().getFragments()) if (f instanceof ScanCardQRCodeFragment && f.getView() != null) scan[0] = (ScanCardQRCodeFragment) f;
+            return scan[0] != null && !scan[0].getPresenter().getServiceInfos().isEmpty();
+        });
+        return scan[0];
+    }
+
+    /** What the camera's decoder hands the tab, and the screen that opens next. */
+    static Intent decode(ScanCardQRCodeFragment scan, String text) {
+        while (shadowOf(scan.requireActivity()).getNextStartedActivity() != null) { }
+        scan.getScanResults().onNext(new BarcodeResult(new Result(text, null, null, BarcodeFormat.QR_CODE), null));
+        Intent[] next = {null};
+        SignedIn.await(() -> (next[0] = shadowOf(scan.requireActivity()).getNextStartedActivity()) != null || ViewTexts.dialog(scan.getString(R.string.text_msg_9)) != null);
+        return next[0];
+    }
+
+    static String hubCode(String type, String id, boolean rightCode) throws Exception {
+        return ScanCardQRCodeActivityTest.scanUrl(type, id, "", rightCode).replace("cityapp/scan", "taipeipass-app/scan");
+    }
+
+    /** C5: a document code with its check code opens the document the server holds for it, its fields as rows. */
+    @Test
+    public void docCodeOpensItsDocument() throws Exception {
+        Intent open = decode(scanTab(), hubCode("doc", "doc-1", true));
+        ShowQRCodeDataActivity doc = Robolectric.buildActivity(ShowQRCodeDataActivity.class, open).setup().get();
+        SignedIn.await(() -> ViewTexts.of(doc.getWindow().getDecorView()).contains("BP-2026-0417"));
+        String shown = ViewTexts.of(doc.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Building permit") && shown.contains("Permit no.") && shown.contains("BP-2026-0417"));
+    }
+
+    /** C5: a city code whose check code does not match is refused on the tab and nothing is sent. */
+    @Test
+    public void wrongCheckCodeIsRefused() throws Exception {
+        ScanCardQRCodeFragment scan = scanTab();
+        assertEquals(null, decode(scan, hubCode("doc", "doc-1", false)));
+        assertTrue(ViewTexts.dialog(scan.getString(R.string.text_msg_9)).isShowing());
+    }
+
+    /** C5: a link under a city service's address opens that service's page, not the open-link prompt. */
+    @Test
+    public void serviceLinkOpensTheService() throws Exception {
+        Intent open = decode(scanTab(), "http://127.0.0.1/parking/lot/7");
+        assertEquals(TPSWebViewActivity.class.getName(), open.getComponent().getClassName());
+        TPSWebViewActivity page = Robolectric.buildActivity(TPSWebViewActivity.class, open).setup().get();
+        WebView web = page.findViewById(R.id.url_webview);
+        SignedIn.await(8_000, () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("http://127.0.0.1/parking/lot/7"));
     }
 }
