@@ -57,7 +57,11 @@ final class CardRoutes {
         s.on("GET", t + "/{id}/{op}", true, r -> {
             JsonObject c = byKey(arr(r.acct, "cards"), "id", r.v("id"));
             if (c == null) return fail(1004, "no such card");
-            c.addProperty("status", r.v("op"));
+            // The app shows a card again or hides one whose type may be hidden (canHide); the card's visibility is 1 while shown.
+            boolean show = "show".equals(r.v("op"));
+            if (!show && !"hide".equals(r.v("op"))) return fail(1001, "unknown operation");
+            if (!show && !(c.has("tpcard") && "1".equals(str(c.getAsJsonObject("tpcard"), "canHide")))) return fail(1006, "card cannot be hidden");
+            c.addProperty("visibility", show ? 1 : 0);
             return ok(null);
         });
         s.on("POST", v + "apply", true, r -> {
@@ -83,7 +87,7 @@ final class CardRoutes {
         });
         s.on("POST", v + "binding/custom-easycard/bind", true, r -> String.valueOf(r.s("externalSN")).matches("\\d{8,16}")
                 ? bind(s, r, null, r.s("externalSN"), "EasyCard", true) : fail(1001, "bad card number"));
-        // A wallet pass is made only for a card the user holds: the account's own TaipeiPASS card or one of its cards (id or type).
+        // A wallet pass is made only for a card the user holds: the verified account's TaipeiPASS card or one of its cards (id or type).
         s.on("POST", P + "taipeipass-app/google-wallet/{card}/apply", true, r -> {
             if (!holds(r, r.v("card"))) return fail(1004, "card not held");
             String id = r.name() + "." + r.v("card");
@@ -127,7 +131,8 @@ final class CardRoutes {
     }
 
     static boolean holds(Req r, String card) {
-        if ("TaipeiPASS".equals(card)) return true;
+        // The TaipeiPASS card (a citizen's or the base card) is held by an account with a verified identity (level 1 and up).
+        if ("TaipeiPASS".equals(card)) return Integer.parseInt(str(r.user(), "verifyLevel")) >= 1;
         for (JsonElement e : arr(r.acct, "cards")) {
             JsonObject c = e.getAsJsonObject();
             if (card.equals(str(c, "id")) || c.has("tpcard") && card.equals(str(c.getAsJsonObject("tpcard"), "id"))) return true;

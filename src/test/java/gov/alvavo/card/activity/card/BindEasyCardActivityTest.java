@@ -58,4 +58,29 @@ public class BindEasyCardActivityTest {
         String shown = ViewTexts.of(ViewTexts.dialog("1001"));
         assertTrue(shown, shown.contains(bind.getString(R.string.easy_card_bind_failed)) && shown.contains("1001"));
     }
+
+    /** C8: after a refused number, a good one typed on the same screen is sent and linked. */
+    @Test
+    public void goodNumberAfterARefusalIsLinked() {
+        BindEasyCardActivity bind = openBindScreen();
+        RecyclerView.ViewHolder own = bind.viewBinding.footerView.findViewHolderForAdapterPosition(1);
+        TextView number = (TextView) ((app.adapter2.RadioViewHolder) own).binding.secondaryView;
+        number.setText("12AB");
+        bind.viewBinding.subtitleView.performClick();
+        bind.viewBinding.nextButton.performClick();
+        SignedIn.await(() -> ViewTexts.dialog("1001") != null);
+        tapButton(ViewTexts.dialog("1001").getWindow().getDecorView());
+        try { Thread.sleep(2100); } catch (InterruptedException e) { }
+        number.setText("8800123456789012");
+        bind.viewBinding.nextButton.performClick();
+        SignedIn.await(() -> ViewTexts.dialog(bind.getString(R.string.easy_card_bind_success)) != null);
+        assertTrue(ViewTexts.dialog(bind.getString(R.string.easy_card_bind_success)) != null);
+    }
+
+    /** Taps the dialog's button (its one clickable view). */
+    static boolean tapButton(View v) {
+        if (v.hasOnClickListeners()) return v.performClick();
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (tapButton(((android.view.ViewGroup) v).getChildAt(i))) return true;
+        return false;
+    }
 }
