@@ -57,7 +57,11 @@ final class CardRoutes {
         s.on("GET", t + "/{id}/{op}", true, r -> {
             JsonObject c = byKey(arr(r.acct, "cards"), "id", r.v("id"));
             if (c == null) return fail(1004, "no such card");
-            c.addProperty("status", r.v("op"));
+            // The app shows a card again or hides one whose type may be hidden (canHide); the card's visibility is 1 while shown.
+            boolean show = "show".equals(r.v("op"));
+            if (!show && !"hide".equals(r.v("op"))) return fail(1001, "unknown operation");
+            if (!show && !(c.has("tpcard") && "1".equals(str(c.getAsJsonObject("tpcard"), "canHide")))) return fail(1006, "card cannot be hidden");
+            c.addProperty("visibility", show ? 1 : 0);
             return ok(null);
         });
         s.on("POST", v + "apply", true, r -> {
@@ -83,7 +87,7 @@ final class CardRoutes {
         });
         s.on("POST", v + "binding/custom-easycard/bind", true, r -> String.valueOf(r.s("externalSN")).matches("\\d{8,16}")
                 ? bind(s, r, null, r.s("externalSN"), "EasyCard", true) : fail(1001, "bad card number"));
-        // A wallet pass is made only for a card the user holds: the account's own TaipeiPASS card or one of its cards (id or type).
+        // A wallet pass is made only for a card the user holds: the verified account's TaipeiPASS card or one of its cards (id or type).
         s.on("POST", P + "taipeipass-app/google-wallet/{card}/apply", true, r -> {
             if (!holds(r, r.v("card"))) return fail(1004, "card not held");
             String id = r.name() + "." + r.v("card");
@@ -99,13 +103,16 @@ final class CardRoutes {
             JsonElement p = r.acct.getAsJsonObject("healthPoints").get(String.valueOf(r.s("year")));
             return ok(obj("apiStatus", 200, "apiResult", p != null ? p : obj("wpoint", 0, "year", r.s("year"), "errMsg", "", "detail", List.of())));
         });
+        // A city code names one of the server's contents by type and id; the reply is what the app shows for it (a dialog, a document or a page).
         s.on("POST", P + "taipeipass-app/scan/content", true, r -> {
-            JsonObject b = r.json();
-            if (str(b, "type") == null) return fail(1001, "type required");
+            JsonObject b = r.json(), c = null;
+            for (JsonElement e : s.db.getAsJsonArray("scanContents"))
+                if (e.getAsJsonObject().get("type").equals(b.get("type")) && e.getAsJsonObject().get("id").equals(b.get("id"))) c = e.getAsJsonObject();
+            if (c == null) return fail(1004, "no such code");
             b.addProperty("account", r.name());
             b.addProperty("scannedAt", s.now());
             arr(r.acct, "scans").add(b);
-            return ok(b);
+            return ok(c.get("result"));
         });
         // The contact-tracing check-in (the app's checkInUrl): a 15-digit venue code and the user's ID number; the reply is the record itself.
         s.on("POST", "mycode/checkin", false, r -> {
@@ -124,7 +131,8 @@ final class CardRoutes {
     }
 
     static boolean holds(Req r, String card) {
-        if ("TaipeiPASS".equals(card)) return true;
+        // The TaipeiPASS card (a citizen's or the base card) is held by an account with a verified identity (level 1 and up).
+        if ("TaipeiPASS".equals(card)) return Integer.parseInt(str(r.user(), "verifyLevel")) >= 1;
         for (JsonElement e : arr(r.acct, "cards")) {
             JsonObject c = e.getAsJsonObject();
             if (card.equals(str(c, "id")) || c.has("tpcard") && card.equals(str(c.getAsJsonObject("tpcard"), "id"))) return true;
