@@ -77,7 +77,7 @@ final class BillRoutes {
             if (a == null || o == null || o.has("paidBy")) return fail(1004, "no such account or unpaid bill");
             o.addProperty("paidBy", r.s("account"));
             arr(a, "payments").add(obj("billKey", o.get("billKey"), "billNumber", str(o, "billNumber"), "paymentDate", String.format("%tF %<tT", s.now()),
-                    "totalAmt", o.get("totalAmt"), "itemId", o.get("itemId"), "status", 1,
+                    "totalAmt", o.get("totalAmt"), "itemId", o.get("itemId"), "status", 2,
                     "detailField", List.of(obj("fieldName", str(o, "fieldName"), "fieldData", str(o, "key")))));
             return ok(obj("accessToken", s.pend("paid", obj("account", r.s("account"), "billKey", r.s("billKey")))));
         });
@@ -96,8 +96,9 @@ final class BillRoutes {
             return ok(o);
         });
         s.on("POST", b + "/unbind", true, r -> {
-            for (JsonElement e : r.list()) removeBy(arr(r.acct, "paymentItems"), "bindingId", e.getAsString());
-            return ok(null);
+            boolean any = false;
+            for (JsonElement e : r.list()) any |= removeBy(arr(r.acct, "paymentItems"), "bindingId", e.getAsString());
+            return any ? ok(null) : fail(1004, "no such saved item");
         });
         s.on("GET", P + "bill/payment/account", true, r -> ok(account(r, r.s("deviceId"))));
         s.on("POST", P + "bill/payment/account/update", true, r -> {

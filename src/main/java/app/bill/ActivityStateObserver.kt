@@ -601,7 +601,7 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
         @Suppress("UNCHECKED_CAST")
         disposables.add(io.reactivex.rxjava3.core.Single.wrap(api.addBinding(request) as io.reactivex.rxjava3.core.SingleSource<Any>)
             .observeOn(SchedulerProvider.main())
-            .subscribe({ host.hideLoading(); (data as AppDependencies).addBindingResult().refresh() },
+            .subscribe({ host.hideLoading(); (it as gov.alvavo.card.api.entity.bill.paytaipei.PayTaipeiResponse<*>).defaultResponseHandler(host) { (data as AppDependencies).getBindingLiveData().refresh(); host.finish() } },
                 app.toolbar.AbstractToolbarController.createErrorHandler(host)))
     }
 }

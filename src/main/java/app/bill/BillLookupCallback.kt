@@ -116,11 +116,11 @@ class BillLookupCallback(action: PaymentSearchController, position: Int) : (Any?
                     val activity = host.activity
                     activity.getBinding().apply {
                         loadingView.setVisibility(View.GONE)
+                        activity.billAdapter.setItems(barcodes)
                         if (barcodes.isEmpty()) {
                             emptyView.setVisibility(View.VISIBLE)
                             resultList.setVisibility(View.GONE)
                         } else {
-                            activity.billAdapter.setItems(barcodes)
                             emptyView.setVisibility(View.GONE)
                             resultList.setVisibility(View.VISIBLE)
                         }

@@ -149,7 +149,7 @@ class PaymentRecordPresenter(
             if (seenMonths.add(monthKey)) {
                 // Header row placed before the first record of each month
                 val monthHeader = BillsItem(
-                    status = -9999,
+                    itemId = -9999,
                     paymentDate = item.paymentDate
                 )
                 // indexOf finds the item's position after earlier inserts. For items A and B in

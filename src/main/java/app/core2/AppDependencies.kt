@@ -224,7 +224,8 @@ open class AppDependencies(
 
     fun serviceList(): ApiLiveData<Any> = cardServiceList
 
-    fun addBindingResult(): PaymentDataSource = paymentSource.value
+    /** The add-a-saved-bill screen's picker: the bills' reference data as the whole response. */
+    fun addBindingResult(): ResponseLiveData = billReferenceResponse
 
     fun deleteBindingResult(): PaymentDataSource = paymentSource.value
 

@@ -58,4 +58,32 @@ public class BindingBillSettingActivityTest {
             assertEquals(true, new String(in.readAllBytes()).contains("\"bindingItem\":[]"));
         }
     }
+
+    /** B8: the payments tab's add-bill row opens the form; the water item picked and its number typed, saving stores it and the tab lists both saved bills. */
+    @Test
+    public void addingASavedBillFromThePaymentsTab() throws Exception {
+        gov.alvavo.card.activity.MainActivity main = gov.alvavo.card.activity.MainActivityTest.openTab(gov.alvavo.card.activity.MainActivityTest.signIn(), R.id.nav_ledger);
+        gov.alvavo.card.fragment.bill.LedgerInquiryFragment page = (gov.alvavo.card.fragment.bill.LedgerInquiryFragment) main.getLedgerFragment();
+        RecyclerView bills = page.getViewBinding3().billRecycler;
+        gov.alvavo.card.SignedIn.await(() -> page.getLedgerAdapter().items.size() == 1 && bills.findViewHolderForAdapterPosition(2) != null);
+        bills.findViewHolderForAdapterPosition(2).itemView.performClick(); // the add-bill row, after the one saved bill
+        android.content.Intent next = null;
+        for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) != null; )
+            if (i.getComponent() != null && AddBindingBillActivity.class.getName().equals(i.getComponent().getClassName())) next = i;
+        AddBindingBillActivity add = Robolectric.buildActivity(AddBindingBillActivity.class, next).setup().get();
+        gov.alvavo.card.SignedIn.await(() -> add.getBinding().getButton().hasOnClickListeners());
+        add.getBinding().getButton().performClick();
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker wheel = picker.findViewById(R.id.picker);
+        org.robolectric.Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf("Water bill"));
+        picker.findViewById(R.id.message_button_top).performClick();
+        gov.alvavo.card.SignedIn.await(() -> add.getBinding().oneLine.getVisibility() == android.view.View.VISIBLE);
+        add.getBinding().one.setText("W7654321");
+        add.getBinding().saveButton.performClick();
+        gov.alvavo.card.SignedIn.await(add::isFinishing);
+        assertEquals(true, add.isFinishing());
+        gov.alvavo.card.SignedIn.await(() -> page.getLedgerAdapter().items.size() == 2);
+        assertEquals("the tab lists both saved bills", 2, page.getLedgerAdapter().items.size());
+        assertEquals(true, gov.alvavo.card.activity.coupon.CouponJobsTest.call(city, "POST", "utils/proxy/paytaipei/getBindingItem").contains("W7654321"));
+    }
 }
