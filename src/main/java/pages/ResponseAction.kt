@@ -17,6 +17,7 @@ class ResponseAction(target: Any?, kind: Int, extra: Any?) : Kind(kind, target, 
     override fun call(value: Any?): Any? = when (kind) {
         3 -> suspended()
         15, 17 -> cardRead()
+        7, 9 -> listed()
         else -> forward(value)
     }
 
@@ -27,6 +28,18 @@ class ResponseAction(target: Any?, kind: Int, extra: Any?) : Kind(kind, target, 
         activity.startActivity(Intent(activity, DeactivateAccountSuccessActivity::class.java)
             .putExtra("account", presenter.store).putExtra("token", (target as BasicResponse<*>).data as String?))
         activity.finish()
+    }
+
+    /** 7 (parking), 9 (water): the account's saved numbers that the server lists fill the screen's list. */
+    @Suppress("UNCHECKED_CAST")
+    private fun listed() {
+        val screen = (target as ActivityStateObserver).activity
+        val items = (extra as BasicResponse<*>).data as List<gov.alvavo.card.api.entity.bill.PaymentItems>? ?: emptyList()
+        if (kind == 7) return (screen as gov.alvavo.card.activity.bill.ParkingPaymentActivity).adapter.setItems(items)
+        val adapter = (screen as gov.alvavo.card.activity.bill.WaterFeeActivity).adapter
+        adapter.items.clear()
+        adapter.items.addAll(items)
+        adapter.notifyDataSetChanged()
     }
 
     /** 15 (ID card), 17 (residence permit): the photos were read; the review screen gets what was read and the phone number, then the photos are removed. */

@@ -42,7 +42,7 @@ import app.ticket.TicketsFilterListener
 import app.ui.listener.ActivityClickListener
 import app.ui.listener.BindingBillClickListener
 import app.util.callback.ActionLambda
-import app.bill.BillRefreshEvent as ServiceAgreementListener
+import mh.RefreshEvent as ServiceAgreementListener
 import app.util2.AppUtils
 import rxview.ViewClicks
 import rxview.ViewEvents

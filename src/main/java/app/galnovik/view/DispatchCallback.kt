@@ -601,7 +601,7 @@ class DispatchCallback(val kind: Int, val target: Any?) :
             else -> {
                 input as RefreshEvent
                 val presenter = target as ScreenPresenter
-                return (presenter.api as CardApi).fetchRecords("1").h()
+                return (presenter.api as app.biometric.ApiService).getPaymentList("1").toObservable()
             }
         }
     }

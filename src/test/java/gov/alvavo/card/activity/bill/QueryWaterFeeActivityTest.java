@@ -49,6 +49,13 @@ public class QueryWaterFeeActivityTest {
         JsonArray items = myWaterItems();
         assertEquals(1, items.size());
         assertEquals("A123456789", items.get(0).getAsJsonObject().getAsJsonArray("fields").get(0).getAsJsonObject().get("value").getAsString());
+        // The water-fee list opens next (load) and lists the saved number.
+        Intent next = org.robolectric.Shadows.shadowOf(query).getNextStartedActivity();
+        WaterFeeActivity list = Robolectric.buildActivity(WaterFeeActivity.class, next).setup().get();
+        SignedIn.await(() -> list.adapter.getItemCount() == 1 && list.getBinding().recyclerView.getChildCount() == 1);
+        assertEquals(1, list.adapter.getItemCount());
+        assertEquals(1, list.getBinding().recyclerView.getChildCount());
+        assertTrue(gov.alvavo.card.ViewTexts.of(list.getBinding().recyclerView), gov.alvavo.card.ViewTexts.of(list.getBinding().recyclerView).contains("A123456789"));
     }
 
     /** The account's saved water numbers, asked of the server with the token the app holds. */

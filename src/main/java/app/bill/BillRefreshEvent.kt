@@ -1,3 +1,0 @@
-package app.bill
-
-class BillRefreshEvent
