@@ -103,7 +103,8 @@ class LedgerInquiryFragment : BaseActivityFragment(), BaseServiceView {
 
     override fun showMessage(resId: Int) = Toast.makeText(requireContext(), resId, Toast.LENGTH_SHORT).show()
 
-    override fun restoreState(savedInstanceState: Bundle?) {}
+    /** A web service from the menu (ServicePresenter.openWebView) opens in the web view screen. */
+    override fun restoreState(savedInstanceState: Bundle?) = startActivity(Intent(requireActivity(), gov.alvavo.card.activity.TPSWebViewActivity::class.java).putExtras(savedInstanceState!!))
 
     override fun finishActivity() = finish()
 }

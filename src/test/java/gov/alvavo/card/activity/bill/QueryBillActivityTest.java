@@ -74,8 +74,14 @@ public class QueryBillActivityTest {
         String parameter = pay.getStringExtra("parameter");
         assertTrue(parameter, parameter.contains("&ID=1&Type=1") && parameter.contains("&Parameter1=W1234567&CheckCode="));
 
-        PayTaipeiActivity page = Robolectric.buildActivity(PayTaipeiActivity.class, pay).setup().get();
-        String loaded = shadowOf(page.getBinding().webView).getLastLoadedUrl();
-        assertTrue(loaded, loaded.endsWith(parameter));
+        String base = "http://127.0.0.1:" + city.server.port() + "/paytaipei?"; // the page's address, pointed at this machine by its setting
+        System.setProperty("taipeicard.config.1283492892271264045", base);
+        try {
+            PayTaipeiActivity page = Robolectric.buildActivity(PayTaipeiActivity.class, pay).setup().get();
+            String loaded = shadowOf(page.getBinding().webView).getLastLoadedUrl();
+            assertTrue(loaded, loaded.startsWith(base) && loaded.endsWith(parameter));
+        } finally {
+            System.clearProperty("taipeicard.config.1283492892271264045");
+        }
     }
 }

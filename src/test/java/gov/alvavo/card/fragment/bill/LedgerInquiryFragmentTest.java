@@ -54,6 +54,17 @@ public class LedgerInquiryFragmentTest {
         assertEquals(ScanPayTPQrCodeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         menu.getChildAt(0).performClick();
         assertEquals(PaymentRecordsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        menu.getChildAt(2).performClick(); // the utility-bills service, as the city's service list holds it
+        Intent utility = shadowOf(main).getNextStartedActivity();
+        assertEquals("http://127.0.0.1/utility", utility.getStringExtra("url"));
+
+        RecyclerView tiles = page.getViewBinding3().categoryRecycler;
+        String titles = gov.alvavo.card.ViewTexts.of(tiles);
+        assertTrue(titles, titles.contains("Local tax") && titles.contains("Hospital bill") && titles.contains("Public housing rent"));
+        tiles.getChildAt(2).performClick(); // the tax tile
+        Intent tax = shadowOf(main).getNextStartedActivity();
+        assertEquals(gov.alvavo.card.activity.bill.QueryBillActivity.class.getName(), tax.getComponent().getClassName());
+        assertEquals(14, ((gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem) tax.getParcelableExtra("paymentItem")).getItemId());
     }
 
     @Test
