@@ -25,13 +25,20 @@ public class PaymentRecordsActivityTest {
         gov.alvavo.card.SignedIn.await(5_000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals("month header and the record", 2, list.getAdapter().getItemCount());
 
+        RecyclerView.ViewHolder header = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(header, 0);
+        String month = gov.alvavo.card.ViewTexts.of(header.itemView);
+        assertEquals(month, true, month.contains("2026") && !month.contains("$"));
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
         ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(row, 1);
+        String record = gov.alvavo.card.ViewTexts.of(row.itemView);
+        assertEquals(record, true, record.contains("$420") && record.contains(activity.getString(R.string.paytaipei_status_biller_get)));
         row.itemView.performClick();
         android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         PayTaipeiPaymentDetailsActivity details = Robolectric.buildActivity(PayTaipeiPaymentDetailsActivity.class, next).setup().get();
         RecyclerView fields = details.getBinding().list;
         gov.alvavo.card.SignedIn.await(() -> fields.getAdapter().getItemCount() > 0);
         assertEquals("the record's detail fields from the server", true, fields.getAdapter().getItemCount() > 0);
+        assertEquals("no refusal over the record", null, gov.alvavo.card.ViewTexts.dialog("no such record"));
     }
 }
