@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 
 class AccountEventConsumer(val kind: Int, val presenter: PaymentInstrumentPresenter) : Consumer<Any?> {
     override fun accept(value: Any?) {
-        presenter.started = false
+        // The account is asked for once (c keeps to its first call): each new subscription replays the ready flag.
         presenter.c(presenter.fragment)
     }
 }

@@ -35,6 +35,8 @@ public class ApplyEasyPayAgreementActivityTest {
         PaymentInstrumentFragment shown = instrument;
         SignedIn.await(() -> shown.getViewBinding6().noAccountLayout.getVisibility() == View.VISIBLE);
         assertEquals("the device has no payment account on the server", View.VISIBLE, shown.getViewBinding6().noAccountLayout.getVisibility());
+        SignedIn.await(500, () -> false);
+        assertEquals("no loading dialog is left up", 0, org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing).count());
         shown.getViewBinding6().paymentSwitch.performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
 
