@@ -25,7 +25,7 @@ public class ApplyEasyPayAgreementActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     @Test
-    public void noAccountYetThenTermsMustBeTickedAndAreAcceptedOnServer() {
+    public void noAccountYetThenTermsMustBeTickedAndAreAcceptedOnServer() throws Exception {
         gov.alvavo.card.activity.MainActivityTest.signIn(); // signed in; the main screen is not opened
         Intent tab = new Intent(RuntimeEnvironment.getApplication(), BindingBillSettingActivity.class).putExtra("tab", "instrument");
         BindingBillSettingActivity settings = Robolectric.buildActivity(BindingBillSettingActivity.class, tab).setup().get();
@@ -50,5 +50,17 @@ public class ApplyEasyPayAgreementActivityTest {
         Intent easyPay = shadowOf(terms).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, easyPay.getAction());
         assertTrue(easyPay.getDataString(), easyPay.getDataString().contains("/_stub/easypay?account=citizen01"));
+
+        // On the EasyPay side (outside the app) the account is set up for this device; the tab's next step opens the payment-account page, and when it closes the tab shows the account.
+        String device = String.valueOf(android.provider.Settings.Secure.getString(settings.getContentResolver(), "android_id"));
+        gov.alvavo.card.activity.coupon.CouponJobsTest.call(city, "POST", "bill/payment/account/update?deviceId=" + device + "&accountName=Citizen+EasyPay");
+        shown.getViewBinding6().paymentAgree.setChecked(true);
+        shown.getViewBinding6().paymentNext.performClick();
+        Intent page = shadowOf(settings).getNextStartedActivity();
+        gov.alvavo.card.activity.TPSWebViewActivity web = Robolectric.buildActivity(gov.alvavo.card.activity.TPSWebViewActivity.class, page).setup().get();
+        web.finish();
+        SignedIn.await(() -> shown.getViewBinding6().accountLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Citizen EasyPay", shown.getViewBinding6().accountNameText.getText().toString());
+        assertEquals(View.VISIBLE, shown.getViewBinding6().statusLayout.getVisibility());
     }
 }
