@@ -61,7 +61,8 @@ class SectionAdapter(items: List<PaymentItem>, private val errorHandler: Any?) :
             val item = row as gov.alvavo.card.api.entity.bill.ItemData
             binding.textView.text = item.name
             binding.textView.setTypeface(null, Typeface.NORMAL)
-            binding.root.setOnClickListener(null)
+            // A bill item under its category opens its query screen (the other-bills screen's presenter).
+            binding.root.setOnClickListener { item.paymentItem?.let { (binding.root.context as gov.alvavo.card.activity.bill.OtherBillsActivity).presenter.onPaymentItemSelected(it) } }
         }
     }
 }

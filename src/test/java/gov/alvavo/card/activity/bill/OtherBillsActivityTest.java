@@ -65,4 +65,21 @@ public class OtherBillsActivityTest {
         assertEquals(View.VISIBLE, search.getBinding().emptyView.getVisibility());
         assertEquals(0, search.getBillAdapter().getItemCount());
     }
+
+    /** B2: the payments tab's "other" tile lists the categories; a tapped category shows its items, and a tapped item opens its query. */
+    @Test
+    public void categoryShowsItsItemsAndAnItemOpensItsQuery() {
+        OtherBillsActivity others = Robolectric.buildActivity(OtherBillsActivity.class).setup().get();
+        RecyclerView list = others.getBinding().list;
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.of(list).equals("Transport\nParking fee\nTaxes and fees\n"));
+        assertEquals("the first category open", "Transport\nParking fee\nTaxes and fees\n", gov.alvavo.card.ViewTexts.of(list));
+        list.getChildAt(2).performClick();
+        RecyclerView shown = others.getBinding().list;
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.of(shown).contains("Local tax"));
+        assertEquals("Transport\nTaxes and fees\nLocal tax\nTuition\n", gov.alvavo.card.ViewTexts.of(shown));
+        shown.getChildAt(2).performClick();
+        Intent next = shadowOf(others).getNextStartedActivity();
+        assertEquals(QueryBillActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(14, ((PaymentItem) next.getParcelableExtra("paymentItem")).getItemId());
+    }
 }

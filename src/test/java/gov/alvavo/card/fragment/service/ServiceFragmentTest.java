@@ -24,7 +24,7 @@ public class ServiceFragmentTest {
         MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_service);
         ServiceFragment tab = (ServiceFragment) main.getServiceFragment();
         SignedIn.await(() -> tab.serviceAdapter.getItemCount() > 0 && tab.topServiceAdapter.getItemCount() > 0);
-        assertEquals("Parking\n\n1999\n\n", ViewTexts.of(MyServiceSettingActivityTest.laidOut(tab.getBinding().topServiceList)));
+        assertEquals("Parking\n\nUtility bills\n\nPhone charges\n\n1999\n\n", ViewTexts.of(MyServiceSettingActivityTest.laidOut(tab.getBinding().topServiceList)));
         // Saved services in their order (highest seq first), the row of four padded with the add entry.
         String add = main.getString(2131951667);
         assertEquals("1999\n\nParking\n\n" + add + "\n\n", ViewTexts.of(MyServiceSettingActivityTest.laidOut(tab.getBinding().myServiceList)));
