@@ -42,7 +42,7 @@ import app.ticket.TicketsFilterListener
 import app.ui.listener.ActivityClickListener
 import app.ui.listener.BindingBillClickListener
 import app.util.callback.ActionLambda
-import app.bill.BillRefreshEvent as ServiceAgreementListener
+import mh.RefreshEvent as ServiceAgreementListener
 import app.util2.AppUtils
 import rxview.ViewClicks
 import rxview.ViewEvents
@@ -601,7 +601,7 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
         @Suppress("UNCHECKED_CAST")
         disposables.add(io.reactivex.rxjava3.core.Single.wrap(api.addBinding(request) as io.reactivex.rxjava3.core.SingleSource<Any>)
             .observeOn(SchedulerProvider.main())
-            .subscribe({ host.hideLoading(); (data as AppDependencies).addBindingResult().refresh() },
+            .subscribe({ host.hideLoading(); (it as gov.alvavo.card.api.entity.bill.paytaipei.PayTaipeiResponse<*>).defaultResponseHandler(host) { (data as AppDependencies).getBindingLiveData().refresh(); host.finish() } },
                 app.toolbar.AbstractToolbarController.createErrorHandler(host)))
     }
 }
