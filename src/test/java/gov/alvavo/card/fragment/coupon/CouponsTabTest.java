@@ -26,7 +26,10 @@ public class CouponsTabTest {
         androidx.recyclerview.widget.RecyclerView offered = home.requireView().findViewById(R.id.lMyCoupons);
         android.widget.TextView owned = home.requireView().findViewById(R.id.tvCouponCount);
         SignedIn.await(() -> offered.getAdapter().getItemCount() == 2 && "1".contentEquals(owned.getText()));
-        assertEquals(2, offered.getAdapter().getItemCount());
+        offered.measure(1080, 1920);
+        offered.layout(0, 0, 1080, 1920);
+        assertEquals(2, offered.getChildCount());
+        assertEquals("Coffee 20 off", ((android.widget.TextView) offered.getChildAt(0).findViewById(R.id.statusText2)).getText().toString());
         assertEquals("1", owned.getText().toString());
     }
 }
