@@ -43,7 +43,8 @@ final class CouponRoutes {
             for (JsonElement e : s.db.getAsJsonArray("coupons")) {
                 JsonObject o = e.getAsJsonObject();
                 if (r.has("categoryId") && !r.s("categoryId").equals(str(o, "categoryId"))) continue;
-                if (!storesOf(s, str(o, "id"), d -> (!r.has("storeName") || str(d, "name").contains(r.s("storeName")))
+                boolean named = r.has("storeName") && str(o, "name").contains(r.s("storeName")); // a keyword names the coupon or one of its stores
+                if (!storesOf(s, str(o, "id"), d -> (!r.has("storeName") || named || str(d, "name").contains(r.s("storeName")))
                         && (!r.has("city") || r.s("city").equals(str(d, "city"))) && (!r.has("district") || r.s("district").equals(str(d, "district")))
                         && (!r.has("storeDetailId") || r.s("storeDetailId").equals(str(d, "id")))).isEmpty()) l.add(o);
             }

@@ -23,6 +23,7 @@ public final class FragmentCouponsHomepageBinding {
     public final android.widget.TextView loadMoreView;
     public final android.widget.LinearLayout contentView;
     public final androidx.recyclerview.widget.RecyclerView listView;
+    public final android.widget.TextView searchCardView;
 
     private FragmentCouponsHomepageBinding(View v) {
         root = v;
@@ -42,6 +43,7 @@ public final class FragmentCouponsHomepageBinding {
         loadMoreView = v.findViewById(R.id.loadMoreView);
         contentView = v.findViewById(R.id.contentView);
         listView = lMyCoupons;
+        searchCardView = v.findViewById(R.id.searchCardView);
     }
 
     public View getRoot() {

@@ -327,7 +327,7 @@ class FragmentInitObserver(
                     fragment.storeInfoView = fragment.binding.storeInfoView
                     val binding = fragment.binding
                     binding.locateButton.setOnClickListener(MapClickListener(8, fragment))
-                    binding.searchButton.setOnClickListener(MapButtonClickListener(fragment, 0))
+                    binding.searchButton.setOnClickListener(app.util.DispatchingLambda(8, fragment))
                     binding.listButton.setOnClickListener(MapButtonClickListener(fragment, 1))
                     binding.filterButton.setOnClickListener(MapButtonClickListener(fragment, 2))
                 }

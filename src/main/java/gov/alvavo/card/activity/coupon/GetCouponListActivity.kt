@@ -21,7 +21,7 @@ import gov.alvavo.card.data.CouponType
 import app.click3.GetCouponListClickListener
 import logging.AppLog
 import app.galnovik.model.CountyItem
-import app.handler2.DispatchHolder as CouponListModule
+import gov.alvavo.card.mvp.presenter.PresenterCallback as CouponListModule
 import java.util.ArrayList
 
 class GetCouponListActivity : BaseAppBarActivity(), CouponContractView {
@@ -183,7 +183,7 @@ class GetCouponListActivity : BaseAppBarActivity(), CouponContractView {
             val couponType = CouponType.GET
             // The same value 6 is passed to both the module and the component.
             val module = CouponListModule(this, 6, couponType)
-            presenter = CouponListComponent(component.singletonComponent, 6, module).presenter()
+            presenter = CouponListComponent(component.componentImpl, 6, module).presenter()
 
             // getPresenter reads the lateinit field, so this line must stay after the presenter
             // assignment.

@@ -7,7 +7,6 @@ import app.binding.SearchCouponCategoryBinding
 import app.di.AppComponent
 import app.di.MapLifecycleDelegate as UserComponent
 import app.dialog.PickData
-import inject.Provider
 import app.ui.listener.ActivityClickListener
 import app.galnovik.model.CountyItem
 import android.content.Context
@@ -50,8 +49,7 @@ class SearchCouponCategoryActivity : BaseAppBarActivity() {
         } else {
             val cm = getApplicationInstance().userComponent!!
             val api =
-                ((cm.networkComponent as UserComponent).serviceApiProvider as Provider)
-                    .get() as TaipeiCardServiceApi
+                (cm.networkComponent as UserComponent).serviceApiProvider.get()
             val context = (cm.appComponent as AppComponent).contextProvider.get() as Context
             val presenter = CouponCategoryCache(this, context, api)
             this.presenter = presenter

@@ -86,6 +86,7 @@ class CouponsHomepageFragment: BaseActivityFragment() {
             }
 
             clMyCouponsTitle.setOnClickListener(CouponsHomepageClickListener(this@CouponsHomepageFragment, 0))
+            searchCardView.setOnClickListener(app.util.DispatchingLambda(6, this@CouponsHomepageFragment))
 
             llLoading.visibility = View.VISIBLE
 

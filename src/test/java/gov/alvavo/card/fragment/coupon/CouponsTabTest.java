@@ -16,6 +16,44 @@ import org.robolectric.RobolectricTestRunner;
 public class CouponsTabTest {
     @Rule public CityServerRule city = new CityServerRule();
 
+    /** Signs in and opens the coupons tab's home page. */
+    static CouponsHomepageFragment home() throws Exception {
+        CouponsFragment tab = (CouponsFragment) MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_coupon).getCouponsFragment();
+        return (CouponsHomepageFragment) tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+    }
+
+    /** Lays the list out as a screen would and gives its drawn rows' texts. */
+    static String rows(androidx.recyclerview.widget.RecyclerView list) {
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return gov.alvavo.card.ViewTexts.of(list);
+    }
+
+    /** P2: the home's search finds the coupon a keyword names; a keyword naming none says so. */
+    @Test
+    public void keywordSearchFindsNamedCoupon() throws Exception {
+        CouponsHomepageFragment home = home();
+        home.getBinding().searchCardView.performClick();
+        gov.alvavo.card.activity.coupon.CouponSearchActivity search = PassJobsTest.next(home.requireActivity(), gov.alvavo.card.activity.coupon.CouponSearchActivity.class);
+        search("Museum", search);
+        SignedIn.await(() -> search.getBinding().listView.getAdapter().getItemCount() == 1);
+        assertEquals("Museum free entry", ((android.widget.TextView) row(search.getBinding().listView).findViewById(R.id.statusText2)).getText().toString());
+        search("Aquarium", search);
+        SignedIn.await(() -> search.getBinding().contentLayout.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(search.getString(R.string.coupons_list_empty_text) + "\n", gov.alvavo.card.ViewTexts.of(search.getBinding().contentLayout));
+    }
+
+    static void search(String keyword, gov.alvavo.card.activity.coupon.CouponSearchActivity search) {
+        search.getBinding().dataInput.getEditText().setText(keyword);
+        search.getBinding().dataInput.getEditText().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    static android.view.View row(androidx.recyclerview.widget.RecyclerView list) {
+        rows(list);
+        return list.getChildAt(0);
+    }
+
     /** The tab opens on the coupon home: the coupons on offer fill its list and the one the user holds is counted. */
     @Test
     public void tabListsOfferedCouponsAndCountsOwnOnes() throws Exception {
