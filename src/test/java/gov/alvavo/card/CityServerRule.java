@@ -32,6 +32,7 @@ public class CityServerRule extends ExternalResource {
         // The device's key store (stubs/keystore), a new empty one per test as each test is a new device.
         java.security.Security.removeProvider(AndroidKeyStoreProvider.NAME);
         java.security.Security.addProvider(new AndroidKeyStoreProvider());
+        maps.LocalMaps.install(); // the Maps renderer Play services would lend (stubs/lib/maps), for every run
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }

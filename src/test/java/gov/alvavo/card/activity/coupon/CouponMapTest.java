@@ -28,7 +28,6 @@ public class CouponMapTest {
 
     /** Signs in, taps the coupons tab's map button and opens the screen it starts (on the local map stand-in). */
     static CouponMapActivity openMap() throws Exception {
-        maps.LocalMaps.install();
         CouponsFragment tab = (CouponsFragment) MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_coupon).getCouponsFragment();
         while (shadowOf(tab.requireActivity()).getNextStartedActivity() != null) { }
         tab.getBinding().getMapButton().performClick();
@@ -52,6 +51,17 @@ public class CouponMapTest {
         Intent store = shadowOf(map).getNextStartedActivity();
         assertEquals(StorePassActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("st-1", store.getStringExtra("storeId"));
+    }
+
+    /** The map's search button opens the coupon search screen, its keyword field ready. */
+    @Test
+    public void searchButtonOpensCouponSearch() throws Exception {
+        CouponMapActivity map = openMap();
+        CouponsMapFragment f = (CouponsMapFragment) map.getSupportFragmentManager().getFragments().get(0);
+        f.getBinding().getSearchButton().performClick();
+        CouponSearchActivity search = Robolectric.buildActivity(CouponSearchActivity.class, gov.alvavo.card.fragment.HomepageFragmentTest.started(map, CouponSearchActivity.class)).setup().get();
+        assertEquals(search.getString(R.string.coupon_search_title), ((android.widget.TextView) search.getBinding().toolbar.actionView).getText().toString());
+        assertTrue(search.getBinding().dataInput.getEditText().hasFocus());
     }
 
     /** Location refused when the map asks: the map says location was turned down and points to the settings. */
