@@ -95,7 +95,7 @@ final class CouponRoutes {
             JsonArray o = new JsonArray();
             for (JsonElement e : s.db.getAsJsonObject("tickets").getAsJsonArray("HOT_DST")) {
                 JsonObject d = e.getAsJsonObject();
-                if ((!r.has("VENUE_ID") || r.s("VENUE_ID").equals(str(d, "VENUE_ID"))) && (!r.has("SEARCH") || str(d, "CP_NAME").contains(r.s("SEARCH")))) o.add(d);
+                if ((!r.has("VENUE_ID") || r.s("VENUE_ID").equals(str(d, "VENUE_ID"))) && (!r.has("SEARCH") || str(d, "CP_NAME").contains(r.s("SEARCH"))) && ofTypes(r, d)) o.add(d);
             }
             return obj("Code", o.isEmpty() ? "1" : "00", "Msg", o.isEmpty() ? "no activities" : "OK", "ReturnTime", String.valueOf(s.now()), "ITEMS", o);
         });
@@ -109,6 +109,14 @@ final class CouponRoutes {
             o.add("CP", cp);
             return o;
         });
+    }
+
+    /** An activity sold to one of the visitor types the request's DST_TYPE names (all types when it names none). */
+    static boolean ofTypes(Req r, JsonObject d) {
+        JsonElement want = r.body.isJsonObject() ? r.body.getAsJsonObject().get("DST_TYPE") : null;
+        if (want == null || !want.isJsonArray() || want.getAsJsonArray().isEmpty()) return true;
+        for (JsonElement t : arr(d, "DST_TYPE")) if (want.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(str(t.getAsJsonObject(), "DST_ID")))) return true;
+        return false;
     }
 
     static JsonObject coupon(CityServer s, String id) { return byKey(s.db.getAsJsonArray("coupons"), "id", id); }
