@@ -12,9 +12,8 @@ class PassCallback(target: Any?, kind: Int) : Kind(kind, target, null, null) {
     override fun call(value: Any?): Any? {
         val p = target as? PassPresenter ?: return forward(value)
         when (kind) {
-            0 -> return value
-            // A store's passes come from its coupon search: read again as passes (the fields they share by name).
-            3 -> return com.google.gson.Gson().let { it.fromJson<BasicResponse<List<PromotionItem>>>(it.toJson(value), object : com.google.gson.reflect.TypeToken<BasicResponse<List<PromotionItem>>>() {}.type) }
+            // The promotion list (an untyped reply) and a store's passes (its coupon search) are read again as passes.
+            0, 3 -> return com.google.gson.Gson().let { it.fromJson<BasicResponse<List<PromotionItem>>>(it.toJson(value), object : com.google.gson.reflect.TypeToken<BasicResponse<List<PromotionItem>>>() {}.type) }
             1, 4 -> {
                 p.view.hideLoading()
                 val response = value as BasicResponse<List<PromotionItem>>

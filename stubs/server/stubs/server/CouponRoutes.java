@@ -38,6 +38,14 @@ final class CouponRoutes {
             if (d != null) for (JsonElement e : d.getAsJsonArray("couponIds")) out.add(coupon(s, e.getAsString()));
             return ok(out);
         });
+        s.on("GET", P + "offers/promotions", false, r -> {
+            List<JsonElement> l = new ArrayList<>();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (JsonElement e : s.db.getAsJsonArray("stores"))
+                for (JsonElement d : e.getAsJsonObject().getAsJsonArray("storeDetails"))
+                    for (JsonElement id : arr(d.getAsJsonObject(), "promotionIds")) if (seen.add(id.getAsString())) l.add(promotion(s, id.getAsString(), d.getAsJsonObject()));
+            return page(InboxRoutes.sorted(l, InboxRoutes.or(r.s("sort"), "createTime"), r.s("order")), r.i("page"), r.i("size"));
+        });
         s.on("GET", c, false, r -> {
             List<JsonElement> l = new ArrayList<>();
             for (JsonElement e : s.db.getAsJsonArray("coupons")) {
@@ -117,6 +125,15 @@ final class CouponRoutes {
         if (want == null || !want.isJsonArray() || want.getAsJsonArray().isEmpty()) return true;
         for (JsonElement t : arr(d, "DST_TYPE")) if (want.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(str(t.getAsJsonObject(), "DST_ID")))) return true;
         return false;
+    }
+
+    /** A store's promotion: the offer with its period (the offer's use period) and the store branch that runs it. */
+    static JsonObject promotion(CityServer s, String id, JsonObject d) {
+        JsonObject o = coupon(s, id).deepCopy();
+        o.add("promotionStartTime", o.get("convertStartTime"));
+        o.add("promotionEndTime", o.get("convertEndTime"));
+        o.addProperty("venueDetailName", str(d, "name"));
+        return o;
     }
 
     static JsonObject coupon(CityServer s, String id) { return byKey(s.db.getAsJsonArray("coupons"), "id", id); }
