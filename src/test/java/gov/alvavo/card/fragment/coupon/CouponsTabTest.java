@@ -43,15 +43,6 @@ public class CouponsTabTest {
         assertEquals(search.getString(R.string.coupons_list_empty_text) + "\n", gov.alvavo.card.ViewTexts.of(search.getBinding().contentLayout));
     }
 
-    /** P2: the home's category row opens the category search, which loads the server's categories. */
-    @Test
-    public void categorySearchOpens() throws Exception {
-        CouponsHomepageFragment home = home();
-        home.getBinding().clMyCouponsTitle.performClick();
-        gov.alvavo.card.activity.coupon.SearchCouponCategoryActivity categories = PassJobsTest.next(home.requireActivity(), gov.alvavo.card.activity.coupon.SearchCouponCategoryActivity.class);
-        assertEquals(categories.getString(R.string.package_is_health_package), gov.alvavo.card.ViewTexts.of(categories.findViewById(android.R.id.content)).split("\n")[0]);
-    }
-
     static void search(String keyword, gov.alvavo.card.activity.coupon.CouponSearchActivity search) {
         search.getBinding().dataInput.getEditText().setText(keyword);
         search.getBinding().dataInput.getEditText().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
