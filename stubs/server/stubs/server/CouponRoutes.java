@@ -38,12 +38,21 @@ final class CouponRoutes {
             if (d != null) for (JsonElement e : d.getAsJsonArray("couponIds")) out.add(coupon(s, e.getAsString()));
             return ok(out);
         });
+        s.on("GET", P + "offers/promotions", false, r -> {
+            List<JsonElement> l = new ArrayList<>();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (JsonElement e : s.db.getAsJsonArray("stores"))
+                for (JsonElement d : e.getAsJsonObject().getAsJsonArray("storeDetails"))
+                    for (JsonElement id : arr(d.getAsJsonObject(), "promotionIds")) if (seen.add(id.getAsString())) l.add(promotion(s, id.getAsString(), d.getAsJsonObject()));
+            return page(InboxRoutes.sorted(l, InboxRoutes.or(r.s("sort"), "createTime"), r.s("order")), r.i("page"), r.i("size"));
+        });
         s.on("GET", c, false, r -> {
             List<JsonElement> l = new ArrayList<>();
             for (JsonElement e : s.db.getAsJsonArray("coupons")) {
                 JsonObject o = e.getAsJsonObject();
                 if (r.has("categoryId") && !r.s("categoryId").equals(str(o, "categoryId"))) continue;
-                if (!storesOf(s, str(o, "id"), d -> (!r.has("storeName") || str(d, "name").contains(r.s("storeName")))
+                boolean named = r.has("storeName") && str(o, "name").contains(r.s("storeName")); // a keyword names the coupon or one of its stores
+                if (!storesOf(s, str(o, "id"), d -> (!r.has("storeName") || named || str(d, "name").contains(r.s("storeName")))
                         && (!r.has("city") || r.s("city").equals(str(d, "city"))) && (!r.has("district") || r.s("district").equals(str(d, "district")))
                         && (!r.has("storeDetailId") || r.s("storeDetailId").equals(str(d, "id")))).isEmpty()) l.add(o);
             }
@@ -94,7 +103,7 @@ final class CouponRoutes {
             JsonArray o = new JsonArray();
             for (JsonElement e : s.db.getAsJsonObject("tickets").getAsJsonArray("HOT_DST")) {
                 JsonObject d = e.getAsJsonObject();
-                if ((!r.has("VENUE_ID") || r.s("VENUE_ID").equals(str(d, "VENUE_ID"))) && (!r.has("SEARCH") || str(d, "CP_NAME").contains(r.s("SEARCH")))) o.add(d);
+                if ((!r.has("VENUE_ID") || r.s("VENUE_ID").equals(str(d, "VENUE_ID"))) && (!r.has("SEARCH") || str(d, "CP_NAME").contains(r.s("SEARCH"))) && ofTypes(r, d)) o.add(d);
             }
             return obj("Code", o.isEmpty() ? "1" : "00", "Msg", o.isEmpty() ? "no activities" : "OK", "ReturnTime", String.valueOf(s.now()), "ITEMS", o);
         });
@@ -108,6 +117,23 @@ final class CouponRoutes {
             o.add("CP", cp);
             return o;
         });
+    }
+
+    /** An activity sold to one of the visitor types the request's DST_TYPE names (all types when it names none). */
+    static boolean ofTypes(Req r, JsonObject d) {
+        JsonElement want = r.body.isJsonObject() ? r.body.getAsJsonObject().get("DST_TYPE") : null;
+        if (want == null || !want.isJsonArray() || want.getAsJsonArray().isEmpty()) return true;
+        for (JsonElement t : arr(d, "DST_TYPE")) if (want.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(str(t.getAsJsonObject(), "DST_ID")))) return true;
+        return false;
+    }
+
+    /** A store's promotion: the offer with its period (the offer's use period) and the store branch that runs it. */
+    static JsonObject promotion(CityServer s, String id, JsonObject d) {
+        JsonObject o = coupon(s, id).deepCopy();
+        o.add("promotionStartTime", o.get("convertStartTime"));
+        o.add("promotionEndTime", o.get("convertEndTime"));
+        o.addProperty("venueDetailName", str(d, "name"));
+        return o;
     }
 
     static JsonObject coupon(CityServer s, String id) { return byKey(s.db.getAsJsonArray("coupons"), "id", id); }
