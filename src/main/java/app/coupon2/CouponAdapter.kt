@@ -296,10 +296,10 @@ internal class CouponAdapter(
                             if (m.w(languageCode, "zh", true)) {
                                 (detailBinding.subtitle as TextView).text = dateFormat.format(
                                     Date(item.showEndTime)
-                                ) + constraintLayout.resources.getString(R.string.coupon_used)
+                                ) + constraintLayout.resources.getString(R.string.coupon_gift_expired)
                             } else {
                                 (detailBinding.subtitle as TextView).text = constraintLayout.resources.getString(
-                                    R.string.coupon_used
+                                    R.string.coupon_gift_expired
                                 ) + " " + dateFormat.format(Date(item.showEndTime))
                             }
                         }
@@ -356,10 +356,10 @@ internal class CouponAdapter(
                                     if (m.w(languageCode, "zh", true)) {
                                         (binding.titleView as TextView).text = dateFormat.format(
                                             record.lastUpdateTime
-                                        ) + resources.getString(R.string.coupon_gift_expired)
+                                        ) + resources.getString(R.string.coupon_used)
                                     } else {
                                         (binding.titleView as TextView).text = resources.getString(
-                                            R.string.coupon_gift_expired
+                                            R.string.coupon_used
                                         ) + " " + dateFormat.format(record.lastUpdateTime)
                                     }
                                 }
@@ -463,10 +463,10 @@ internal class CouponAdapter(
             if (m.w(languageCode, "zh", true)) {
                 binding.bodyText.text = dateFormat.format(
                     Date(coupon.showEndTime)
-                ) + binding.root.resources.getString(R.string.coupon_used)
+                ) + binding.root.resources.getString(R.string.coupon_gift_expired)
             } else {
                 binding.bodyText.text = binding.root.resources.getString(
-                    R.string.coupon_used
+                    R.string.coupon_gift_expired
                 ) + " " + dateFormat.format(Date(coupon.showEndTime))
             }
         }
@@ -487,10 +487,10 @@ internal class CouponAdapter(
                 if (m.w(languageCode, "zh", true)) {
                     (binding.titleView as TextView).text = dateFormat.format(
                         record.convertEndTime
-                    ) + (binding.root as ConstraintLayout).resources.getString(R.string.coupon_used)
+                    ) + (binding.root as ConstraintLayout).resources.getString(R.string.coupon_gift_expired)
                 } else {
                     (binding.titleView as TextView).text = (binding.root as ConstraintLayout).resources.getString(
-                        R.string.coupon_used
+                        R.string.coupon_gift_expired
                     ) + " " + dateFormat.format(record.convertEndTime)
                 }
             }

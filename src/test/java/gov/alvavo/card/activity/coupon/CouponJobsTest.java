@@ -82,6 +82,8 @@ public class CouponJobsTest {
         MyCouponWalletActivity wallet = Robolectric.buildActivity(MyCouponWalletActivity.class, intent).setup().get();
         gov.alvavo.card.SignedIn.await(() -> myCoupons(wallet).getTitle().endsWith("(1)"));
         assertEquals(wallet.getString(R.string.can_use_coupon) + "(1)", myCoupons(wallet).getTitle());
+        String row = gov.alvavo.card.ViewTexts.of(walletRow(wallet));
+        assertTrue(row, row.contains("Valid until ") && !row.contains("Used"));
     }
 
     /** P3: a claimed coupon, opened from the wallet, is used by scanning the store's code; the scan goes on to amount entry. */
@@ -113,13 +115,7 @@ public class CouponJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCouponWalletActivity.class).putExtra("tab", "coupon");
         MyCouponWalletActivity wallet = Robolectric.buildActivity(MyCouponWalletActivity.class, intent).setup().get();
         gov.alvavo.card.SignedIn.await(() -> myCoupons(wallet).getTitle().endsWith("(1)"));
-        androidx.recyclerview.widget.RecyclerView list = null;
-        for (androidx.fragment.app.Fragment f : wallet.getSupportFragmentManager().getFragments())
-            if (f.getArguments() != null && f.getArguments().getInt("type") == 1)
-                list = f.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.couponRecyclerView);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        walletRow(wallet).performClick();
         CouponInfoActivity info = Robolectric.buildActivity(CouponInfoActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
         gov.alvavo.card.SignedIn.await(() -> info.presenter.getCouponData() != null);
         info.viewBinding.actionButton.performClick();
@@ -128,6 +124,17 @@ public class CouponJobsTest {
         scan.getResultHandler().barcodeResult(new com.journeyapps.barcodescanner.BarcodeResult(new com.google.zxing.Result(
                 System.getProperty("taipeicard.base.url") + "store/" + storeCode, null, null, com.google.zxing.BarcodeFormat.QR_CODE), null));
         return scan;
+    }
+
+    /** The first row of the wallet's usable-coupon list, laid out. */
+    static android.view.View walletRow(MyCouponWalletActivity wallet) {
+        androidx.recyclerview.widget.RecyclerView list = null;
+        for (androidx.fragment.app.Fragment f : wallet.getSupportFragmentManager().getFragments())
+            if (f.getArguments() != null && f.getArguments().getInt("type") == 1)
+                list = f.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.couponRecyclerView);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
     static gov.alvavo.card.view.tab.TypeTabTextBtn myCoupons(MyCouponWalletActivity wallet) {
