@@ -17,6 +17,7 @@ import databinding.ActivityGetCouponListBinding
 import app.dispatch3.CallbackDispatcher
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.coupon.CouponInfo
+import gov.alvavo.card.api.entity.coupon.CouponsDataItem
 import gov.alvavo.card.data.CouponType
 import app.click3.GetCouponListClickListener
 import logging.AppLog
@@ -201,8 +202,7 @@ class GetCouponListActivity : BaseAppBarActivity(), CouponContractView {
             binding.cityButton.setOnClickListener(GetCouponListClickListener(this, 1))
         }
     }
-    @Suppress("UNCHECKED_CAST")
-    override fun showResults(itemList: List<*>, total: Int, isRefresh: Boolean, isReplace: Boolean) = showResults(itemList as List<CouponInfo>, total, isRefresh, isReplace)
-    @Suppress("UNCHECKED_CAST")
-    override fun showItems(itemList: ArrayList<*>, index: Int, isRefresh: Boolean) = showItems(itemList as ArrayList<CouponInfo>, index, isRefresh)
+    // The presenter's pages arrive as CouponsDataItem lists (CouponFetchCallback); their coupons are shown.
+    override fun showResults(itemList: List<*>, total: Int, isRefresh: Boolean, isReplace: Boolean) = showResults(itemList.flatMap { (it as CouponsDataItem).couponInfo }, total, isRefresh, isReplace)
+    override fun showItems(itemList: ArrayList<*>, index: Int, isRefresh: Boolean) = showItems(ArrayList(itemList.flatMap { (it as CouponsDataItem).couponInfo }), index, isRefresh)
 }

@@ -43,6 +43,17 @@ public class CouponsTabTest {
         assertEquals(search.getString(R.string.coupons_list_empty_text) + "\n", gov.alvavo.card.ViewTexts.of(search.getBinding().contentLayout));
     }
 
+    /** P2: the home's "more" opens all coupons, whose list draws the coupons on offer. */
+    @Test
+    public void allCouponsListsOfferedCoupons() throws Exception {
+        CouponsHomepageFragment home = home();
+        home.getBinding().btnBack.performClick();
+        gov.alvavo.card.activity.coupon.GetCouponListActivity all = PassJobsTest.next(home.requireActivity(), gov.alvavo.card.activity.coupon.GetCouponListActivity.class);
+        SignedIn.await(() -> rows(all.getBinding().listView).contains("Museum free entry"));
+        String rows = rows(all.getBinding().listView);
+        assertEquals(rows, true, rows.contains("Coffee 20 off") && rows.contains("Museum free entry"));
+    }
+
     static void search(String keyword, gov.alvavo.card.activity.coupon.CouponSearchActivity search) {
         search.getBinding().dataInput.getEditText().setText(keyword);
         search.getBinding().dataInput.getEditText().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
