@@ -3,7 +3,7 @@ package app.agreement2
 import app.log.Logger2
 import functional.ResultConsumer
 
-/** A request's error consumer: hands the error to the handler it was made with, else logs it. */
+/** A request's consumer: hands the value (a response, or an error) to the handler it was made with, else logs it. */
 class ErrorConsumer @JvmOverloads constructor(
     @JvmField val target: Any? = null,
     @JvmField val kind: Int = 0,
@@ -14,7 +14,7 @@ class ErrorConsumer @JvmOverloads constructor(
     @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any?) {
         val handler = target
-        if (handler is Function1<*, *> && value is Throwable) (handler as (Throwable) -> Unit)(value)
+        if (handler is Function1<*, *>) (handler as (Any?) -> Unit)(value)
         else if (handler is io.reactivex.rxjava3.functions.Consumer<*>) (handler as io.reactivex.rxjava3.functions.Consumer<Any?>).accept(value)
         else Logger2.error(value)
     }

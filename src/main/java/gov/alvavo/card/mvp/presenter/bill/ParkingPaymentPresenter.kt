@@ -45,10 +45,11 @@ class ParkingPaymentPresenter(
         // Both subscriptions must exist before the extras below are handled. Events are dropped
         // when the bus has no observers, so a ReloadEvent published earlier would be lost.
         disposables.add(bus.observe(ReloadEvent::class.java)
-            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.main())
             .doOnNext(ParkingFunction(this, 1))
+            .observeOn(Schedulers.io())
             .flatMap(ParkingFunction(this, 2))
-            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.main())
             .doOnNext(ParkingFunction(this, 3))
             .subscribe(ErrorConsumer({ response: BasicResponse<List<PaymentItems>> ->
                 response.defaultResponseHandler(view, "", { list ->
