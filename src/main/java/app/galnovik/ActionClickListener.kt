@@ -267,7 +267,7 @@ class ActionClickListener(private val id: Int, private val target: Any) : View.O
     companion object {
         operator fun invoke(activity: GalnoVikHomepageActivity, id: Int) = View.OnClickListener {
             activity.dialog?.dismiss()
-            if (id == 0) activity.presenter.createCase()
+            if (id == 0) activity.presenter.startVoipActivity(true)
             else activity.resultLauncher.launch(Intent(activity, GalnoVikUserDataActivity::class.java))
         }
     }

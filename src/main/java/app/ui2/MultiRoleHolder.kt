@@ -636,6 +636,8 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
         this.value0 = inputHandler
         this.value2 = MultiCardBinding.inflateAnimated(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
     }
+    /** The role dialog's option: its action button (ActionClickListener 12) runs it as [second], then closes the dialog. */
     var optionClickListener: View.OnClickListener? = null
+        set(value) { field = value; value1 = { value?.onClick(null) } }
     var cancelListener: (() -> Any?)? = null
 }

@@ -1,17 +1,29 @@
-// Stand-in for the Sinet SIP SDK's native API (not served): no SIP stack; agents never register, accounts hold no settings.
+// Stand-in for the Sinet SIP SDK's native API (not served): no SIP stack; an agent that registers is held as registered,
+// a call gets a handle but reaches no network, accounts hold no settings.
 package com.sinet.sinetsip
 
 object Api {
     @JvmField val a: Api = this
     private var muted = false
+    private val registered = HashSet<Long>()
+    private var nextCall = 1L
 
-    fun ua_isregistered(uap: Long): Boolean = false
-    fun ua_register(uap: Long): Int = -1
-    fun ua_unregister(uap: Long) {}
+    fun ua_isregistered(uap: Long): Boolean = uap in registered
+    fun ua_register(uap: Long): Int {
+        registered.add(uap)
+        return 0
+    }
+    fun ua_unregister(uap: Long) {
+        registered.remove(uap)
+    }
     fun ua_hangup(uap: Long, callp: Long, code: Int, reason: String) {
         SinetsipService.calls.removeAll { it.callp == callp }
     }
-    fun ua_call_alloc(uap: Long, xcallp: Long, video: Int): Long = 0L
+    fun ua_call_alloc(uap: Long, xcallp: Long, video: Int): Long {
+        if (uap !in registered) return 0L
+        muted = false
+        return nextCall++
+    }
     fun uag_reset_transp(register: Boolean, reinvite: Boolean) {}
     fun net_rm_address(address: String): Int = 0
     fun call_ismuted(callp: Long): Boolean = muted

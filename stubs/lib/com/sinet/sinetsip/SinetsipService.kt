@@ -1,4 +1,5 @@
 // Stand-in for the Sinet SIP SDK's service (not served): holds the SDK's agent, call and event lists; places no real calls.
+// Once started it queues the "started" service event and posts it to the observers, as the SDK does.
 package com.sinet.sinetsip
 
 import android.app.Service
@@ -29,8 +30,11 @@ open class SinetsipService : Service() {
             uas.clear()
             calls.clear()
             stopSelf()
-        } else {
+        } else if (!isServiceRunning) {
             isServiceRunning = true
+            val now = System.currentTimeMillis()
+            serviceEvents.add(ServiceEvent("started", arrayListOf<Any>(""), now))
+            serviceEvent.value = app.dispatch.DispatchEvent(now)
         }
         return START_NOT_STICKY
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Sinet SIP SDK (not served): a user agent for one SIP address; it never registers.
+// Stand-in for the Sinet SIP SDK (not served): a user agent for one SIP address, held in the service's agent list.
 package com.sinet.sinetsip
 
 class UserAgent(@JvmField val uap: Long, @JvmField val account: Account) {

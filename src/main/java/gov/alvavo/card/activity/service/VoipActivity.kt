@@ -209,13 +209,12 @@ class VoipActivity : BaseActivity() {
         if (event == "started") {
             val callId = payload[0] as String
             Logger.debug()
-            // Clearing first keeps a single delayed subscription when "started" repeats.
+            // Clearing first keeps a single delayed subscription when "started" repeats. The user's
+            // call info registers the agent and places the call to accessCode.
             disposables.clear()
             disposables.add(
                 callInfoSubject.delay(1000, TimeUnit.MILLISECONDS)
-                    .observeOn(SchedulerProvider.mainThread()).subscribe { callInfo ->
-                        Logger.info(callInfo.first, callInfo.second)
-                    })
+                    .observeOn(SchedulerProvider.mainThread()).subscribe(app.dispatch8.CallbackDispatcher(13, this)))
             dispatchNextEvent(viewBinding)
             return
         } else if (event == "stopped") {

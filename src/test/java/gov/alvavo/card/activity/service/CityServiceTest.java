@@ -31,9 +31,8 @@ public class CityServiceTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     @Test
-    public void callingOneNineNineAsksForItsTermsFirst() {
-        AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
-        AccountLoginActivityTest.declineBiometricOffer(login);
+    public void callingOneNineNineAsksForItsTermsThenCallsAndMutes() {
+        gov.alvavo.card.activity.MainActivityTest.openMain(gov.alvavo.card.activity.MainActivityTest.signIn());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
         GalnoVikHomepageActivity home = Robolectric.buildActivity(GalnoVikHomepageActivity.class).setup().get();
         SignedIn.await(8_000, () -> home.presenter.findAgreementByServiceName("voip1999").getSecond() != null);
@@ -50,10 +49,27 @@ public class CityServiceTest {
         SignedIn.await(8_000, terms::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(terms).getResultCode());
 
-        // Back on the case centre, agreeing leads on to the call's role choice.
+        // Back on the case centre, agreeing leads on to the call's role dialog; its button opens the call screen.
         shadowOf(home).receiveResult(gate, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog role = gov.alvavo.card.ViewTexts.dialog("1999 citizen hotline");
+        assertTrue(role.isShowing());
+        assertTrue(gov.alvavo.card.ViewTexts.of(role).contains("Can't call in the app? Call 1999 by phone."));
+        role.findViewById(R.id.multiRoleButton).performClick();
+        assertFalse(role.isShowing());
+        Intent call = started(home, VoipActivity.class);
+        VoipActivity voip = Robolectric.buildActivity(VoipActivity.class, call).setup().get();
+
+        // The SIP service starts; the user's call info registers the agent and places the call, which mute silences.
+        Intent sip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(com.sinet.sinetsip.SinetsipService.class, sip).create().startCommand(0, 1);
+        SignedIn.await(8_000, () -> !com.sinet.sinetsip.SinetsipService.calls.isEmpty());
+        com.sinet.sinetsip.Call placed = com.sinet.sinetsip.SinetsipService.calls.get(0);
+        assertEquals("sip:27231999@0912345678", placed.peerUri);
+        voip.getBinding().muteButton.performClick();
+        assertTrue(com.sinet.sinetsip.Api.a.call_ismuted(placed.callp));
+        assertEquals(R.drawable.voice_icon_off, shadowOf(voip.getBinding().muteButton.getDrawable()).getCreatedFromResId());
+        Robolectric.buildService(com.sinet.sinetsip.SinetsipService.class, new Intent().setAction("Stop")).create().startCommand(0, 2);
     }
 
     @Test
