@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import logging.LogTree
 import model.UserDataHolder
 
-/** Personal page observers: 0 user data (name, account), 1 app status, 2 unread messages. */
+/** Personal page observers: 0 user data (name, account, photo), 1 app status, 2 unread messages. */
 class FeatureCallback(val handler: CouponFlowHandler, val kind: Int) : Observer<Any?>, Consumer<Any?> {
     override fun onChanged(value: Any?) = accept(value)
 
@@ -20,6 +20,7 @@ class FeatureCallback(val handler: CouponFlowHandler, val kind: Int) : Observer<
                 val user = (value as? UserDataHolder)?.user ?: value as User? ?: return
                 binding.nameText.text = user.name
                 binding.accountText.text = user.account
+                (value as? UserDataHolder)?.photo?.let { binding.avatarImage.setImageBitmap(it) }
             }
             2 -> {
                 val count = value as Int? ?: 0

@@ -471,7 +471,23 @@ public interface ApiService {
     default Single<Object> postDart(DartRequest request) { return Single.wrap(deleteTempCase(request)); }
     default Single<Object> submitCase(CreateCaseRequest request) { return Single.wrap(createCaseResponse(request)); }
     default Single<Object> accountSingle() { return Single.wrap(fetchBindingInfo()); }
-    default Single<Object> getUserData() { return getUser(); }
+    /** The user with the head shot they uploaded (user/my/headShot/url's base64 photo, decoded); without one when it is empty or can't be read. */
+    default Single<Object> getUserData() {
+        return Single.zip(Single.wrap(getUser()), Single.wrap(fetchPhoto()).onErrorReturnItem(""), (response, shot) -> {
+            Object user = response instanceof gov.alvavo.card.api.entity.Response ? ((gov.alvavo.card.api.entity.Response<?, ?>) response).getData() : response;
+            Object photo = shot instanceof gov.alvavo.card.api.entity.Response ? ((gov.alvavo.card.api.entity.Response<?, ?>) shot).getData() : shot;
+            String base64 = photo instanceof Photo && ((Photo) photo).getPhotoBase64() != null ? ((Photo) photo).getPhotoBase64() : "";
+            if (!(user instanceof gov.alvavo.card.api.entity.my.User)) return response;
+            android.graphics.Bitmap bitmap = null;
+            try {
+                byte[] bytes = android.util.Base64.decode(base64.substring(base64.indexOf(',') + 1), android.util.Base64.DEFAULT);
+                bitmap = android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            } catch (IllegalArgumentException e) {
+                // not base64: no photo
+            }
+            return new model.UserDataHolder((gov.alvavo.card.api.entity.my.User) user, bitmap);
+        });
+    }
     default Single<Object> getUserDetail() { return getUser(); }
     default void registerHandler(ActivityActionHandler handler) { addListener(handler); }
     default void reset() { clearCache(); }

@@ -30,6 +30,11 @@ class OnCaseStatusConsumer(target: Any?, kind: Int, extra: Any?) : Kind(kind, ta
             observer.disposables.add(rxstub.SingleOp(observed, 3, app.bill.CallbackHandler(kind, observer))
                 .subscribe(callbacks.ResultHandler(kind, observer), presenter.ErrorCallbacks(errors.ErrorHandlers.forView(extra), 7)))
         }
+        // The ID-card upgrade was applied: the success dialog (as the mobile-ID upgrade shows it); its button closes the upgrade screens.
+        kind == 26 && extra is app.bill.ActivityStateObserver -> (extra.host as gov.alvavo.card.activity.register.upgrade.IdCardUpgradeDataEditActivity).let { view ->
+            (value as gov.alvavo.card.api.entity.Response<*, *>).defaultResponseHandler(view) { _: Any? -> view.showDialog(view.getString(gov.alvavo.card.R.string.check_upgrade_success_title),
+                view.getString(gov.alvavo.card.R.string.check_upgrade_success_content), gov.alvavo.card.R.drawable.ic_checked, app.idcard.upgrade.IdCardUpgradeDialogListener(extra, 1)) }
+        }
         else -> forward(value)
     }
     /** The search box's button (SearchActivity): the query is submitted as the keyboard's search key and SearchSubmitListener do. */

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** U3: a malformed e-mail address is refused; a new one is confirmed with the code sent to it. */
+/** U3: a malformed e-mail address is refused; a new one is confirmed with the code sent to it; the bike card form's phone row opens the editor on the user's phone. */
 @RunWith(RobolectricTestRunner.class)
 public class EditMyContactInfoActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -39,5 +39,17 @@ public class EditMyContactInfoActivityTest {
         b.resendButton.performClick();
         SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.verified_successfully)) != null);
         assertEquals("new@mail.test", Dialogs.serverUser(city).get("email").getAsString());
+    }
+
+    @Test
+    public void bikeFormPhoneRowOpensEditorOnUsersPhone() {
+        gov.alvavo.card.activity.MainActivity main = gov.alvavo.card.activity.MainActivityTest.openMain(gov.alvavo.card.activity.MainActivityTest.signIn());
+        gov.alvavo.card.activity.card.ApplyBikeCardActivity bike = Robolectric.buildActivity(gov.alvavo.card.activity.card.ApplyBikeCardActivity.class,
+                new Intent(main, gov.alvavo.card.activity.card.ApplyBikeCardActivity.class).putExtra("cardId", "cs-bike")).setup().get();
+        SignedIn.await(5000, () -> bike.getPresenter().getUser() != null);
+        ((android.view.View) bike.binding.getImage()).performClick();
+        EditMyContactInfoActivity a = Robolectric.buildActivity(EditMyContactInfoActivity.class,
+                gov.alvavo.card.fragment.HomepageFragmentTest.started(bike, EditMyContactInfoActivity.class)).setup().get();
+        assertEquals("0912345678", a.getBinding().currentValue.getText().toString());
     }
 }

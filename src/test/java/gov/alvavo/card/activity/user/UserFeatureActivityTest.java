@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U1: the main toolbar's button opens the personal page, which shows the signed-in user; its rows show what they open; they open settings, the identity check in front of the profile, and feedback. */
+/** U1: the main toolbar's button opens the personal page, which shows the signed-in user and the photo they uploaded; its rows show what they open; they open settings, the identity check in front of the profile, and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFeatureActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -53,5 +53,21 @@ public class UserFeatureActivityTest {
         assertEquals(EditUserInfoActivity.class.getName(), ((Intent) verify.getParcelableExtra("serviceIntent")).getComponent().getClassName());
         a.findViewById(2131363212).performClick();
         assertEquals(FeedbackActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pageShowsThePhotoTheUserUploaded() throws Exception {
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(24, 16, android.graphics.Bitmap.Config.ARGB_8888);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        shot.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        // the head shot as the profile editor uploads it
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("http://127.0.0.1:" + city.server.port() + "/api/v1.0.9/user/my/headShot/update")
+                .header("Authorization", "bearer tok-citizen01").post(new okhttp3.FormBody.Builder()
+                .add("photo", "data:image/jpeg;base64," + android.util.Base64.encodeToString(jpeg.toByteArray(), android.util.Base64.NO_WRAP)).build()).build()).execute().close();
+        UserFeatureActivity a = open();
+        java.util.function.Supplier<String> shown = () -> a.getViewBinding().avatarImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                ? ((android.graphics.drawable.BitmapDrawable) a.getViewBinding().avatarImage.getDrawable()).getBitmap().getWidth() + "x" + ((android.graphics.drawable.BitmapDrawable) a.getViewBinding().avatarImage.getDrawable()).getBitmap().getHeight() : "none";
+        SignedIn.await(5000, () -> shown.get().equals("24x16"));
+        assertEquals("24x16", shown.get());
     }
 }

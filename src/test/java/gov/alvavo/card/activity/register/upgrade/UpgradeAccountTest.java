@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A9: a level-0 account signs in, accepts the upgrade offer, picks ID-card photos, confirms the read data, and the server raises it to the ID-card level. */
+/** A9: a level-0 account signs in, accepts the upgrade offer, picks ID-card photos, confirms the read data, and the server raises it to the ID-card level; U4: the upgraded account with no phone signs in again and is asked for one. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeAccountTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -75,6 +75,24 @@ public class UpgradeAccountTest {
         SignedIn.await(() -> level(city, token).equals("8"));
         assertEquals("8", level(city, token));
         assertEquals("19880203", IdCardAuthTest.user(city, token).get("birthday").getAsString());
+
+        // The success dialog's button closes the upgrade screens, each handing its result to the one that opened it, back to the login screen.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        gov.alvavo.card.activity.user.Dialogs.tap(review.getString(android.R.string.ok));
+        android.app.Activity[] chain = {review, back, front, agreement, methods, login};
+        Intent[] opened = {toReview, toBack, toFront, toAgreement, toUpgrade};
+        for (int i = 0; i < opened.length; i++) {
+            assertEquals(true, chain[i].isFinishing());
+            shadowOf(chain[i + 1]).receiveResult(opened[i], shadowOf(chain[i]).getResultCode(), null);
+        }
+        login.findViewById(R.id.btn_login).performClick();
+        SignedIn.await(() -> !login.presenter.getLoginInProgress());
+        AccountLoginActivityTest.declineBiometricOffer(login);
+        gov.alvavo.card.activity.MainActivity main = gov.alvavo.card.activity.MainActivityTest.openMain(shadowOf(login).getNextStartedActivity());
+        gov.alvavo.card.activity.user.UserDataVerificationActivity phone = Robolectric.buildActivity(gov.alvavo.card.activity.user.UserDataVerificationActivity.class,
+                gov.alvavo.card.fragment.HomepageFragmentTest.started(main, gov.alvavo.card.activity.user.UserDataVerificationActivity.class)).setup().get();
+        assertEquals(true, gov.alvavo.card.ViewTexts.of(phone.getWindow().getDecorView()).contains("Verify your data\nVerify your data\n"));
+        assertEquals(true, phone.getBinding().getFirstInput().isShown());
     }
 
     @Test
