@@ -153,7 +153,7 @@ public final class TypeTabBinding2 implements LayoutBinding {
   public CustomTextInputEditText idNoInput;
   public CustomTextInputEditText inputField;
   public CustomTextInputEditText inputEditText;
-  public CustomTextInputEditText textInput;
+  public TextView textInput;
   public TextView tabOne;
   public TextView tabTwo;
   public TypeCardViews group;
@@ -185,7 +185,7 @@ public final class TypeTabBinding2 implements LayoutBinding {
     this.idNoInput = content;
     this.inputField = content;
     this.inputEditText = content;
-    this.textInput = content;
+    this.textInput = tabTwo;
     this.tabOne = tabOne;
     this.tabTwo = tabTwo;
     this.group = group;

@@ -84,7 +84,7 @@ public class CheckResidentAddressActivityTest {
     }
 
     /** Once the picker's list holds the row so labelled, taps the field, turns its dialog's wheel to that row and taps the choice. */
-    static void pick(app.widget.TitledDialogController picker, TextView field, String label) {
+    public static void pick(app.widget.TitledDialogController picker, TextView field, String label) {
         SignedIn.await(() -> picker.getItems() != null && picker.getItems().stream().anyMatch(i -> label.equals(i.getTitle())));
         field.performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
