@@ -254,7 +254,7 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
                 // fails fast with a NullPointerException.
                 state = extras.getParcelable<Parcelable>("applyCardServiceData")!! as ApplyCardServiceData
                 val userLiveData = source as UserViewModel
-                payload = userLiveData.value!!
+                payload = userLiveData.value!!.user
                 userLiveData.observe(d, ObserverFunctionAdapter(8, PresenterCallback(this, 0)))
                 (state as ApplyCardServiceData).toString()
                 LoggerHolder.logger.i()

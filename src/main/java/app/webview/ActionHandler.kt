@@ -17,7 +17,7 @@ import app.card.ApplyCardCallback
 import app.card.ApplyCardConsumer
 import app.card.ApplyCardHandler
 import app.card.ApplyCardResultHandler
-import app.card.BindPhoneListener
+import agreement.AgreementDialogClickListener
 import ui.BaseView
 import coupon.CouponListObserver as Callback
 import coupon.CouponFlowHandler
@@ -457,7 +457,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
                                     agreementActivity.showConfirmDialog(agreementActivity.getString(R.string.dialog_apply_bike_confirm_title),
                                         agreementActivity.getString(R.string.dialog_apply_bike_confirm_content),
                                         R.drawable.common_icon_popwindow_alert,
-                                        BindPhoneListener(presenter, 0),
+                                        AgreementDialogClickListener(presenter, 0),
                                         DismissListener(17),
                                         agreementActivity.getString(R.string.dialog_bind_phone_confirm),
                                         agreementActivity.getString(R.string.common_cancel))

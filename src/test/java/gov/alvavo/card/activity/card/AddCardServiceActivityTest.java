@@ -26,18 +26,58 @@ public class AddCardServiceActivityTest {
 
     @Test
     public void choosingAServiceOpensItsTerms() {
-        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
+        Intent terms = terms(MainActivityTest.openMain(MainActivityTest.signIn()), 1);
+        assertEquals(AddCardServiceAgreementActivity.class.getName(), terms.getComponent().getClassName());
+        assertEquals("tpeVillage", ((gov.alvavo.card.api.entity.card.ApplyCardServiceData) terms.getParcelableExtra("applyCardServiceData")).getPropName());
+    }
+
+    /** C9 bike: with the main screen open, the bike service's terms, accepted, open the bike card form. */
+    @Test
+    public void acceptedBikeTermsOpenTheBikeCardForm() {
+        AddCardServiceAgreementActivity terms = acceptBikeTerms(MainActivityTest.signIn());
+        Intent next = shadowOf(terms).getNextStartedActivity();
+        ApplyBikeCardActivity bike = Robolectric.buildActivity(ApplyBikeCardActivity.class, next).setup().get();
+        assertEquals("cs-bike", next.getStringExtra("cardId"));
+        assertEquals(bike.getString(gov.alvavo.card.R.string.apply_bike_card_text_view), bike.getTitle().toString());
+        assertTrue(terms.isFinishing());
+    }
+
+    /** C9 bike, an account with no phone: the accepted terms ask for a phone first; the dialog's button opens the phone editor. */
+    @Test
+    public void bikeTermsWithoutAPhoneOpenThePhoneEditor() {
+        AccountLoginActivity login = AccountLoginActivityTest.signIn("nophone04", "Nophone#2024");
+        AccountLoginActivityTest.declineBiometricOffer(login);
+        AddCardServiceAgreementActivity terms = acceptBikeTerms(shadowOf(login).getNextStartedActivity());
+        android.app.Dialog ask = gov.alvavo.card.ViewTexts.dialog(terms.getString(gov.alvavo.card.R.string.dialog_apply_bike_confirm_title));
+        assertTrue(gov.alvavo.card.ViewTexts.of(ask).contains(terms.getString(gov.alvavo.card.R.string.dialog_apply_bike_confirm_content)));
+        gov.alvavo.card.activity.user.Dialogs.tap(terms.getString(gov.alvavo.card.R.string.dialog_bind_phone_confirm));
+        gov.alvavo.card.activity.user.EditMyContactInfoActivity phone = Robolectric.buildActivity(gov.alvavo.card.activity.user.EditMyContactInfoActivity.class,
+                shadowOf(terms).getNextStartedActivity()).setup().get();
+        assertEquals(gov.alvavo.card.account.authenticator.ContactType.PHONE, phone.getIntent().getSerializableExtra("type"));
+        assertTrue(gov.alvavo.card.ViewTexts.of(phone.getWindow().getDecorView()).startsWith(phone.getString(gov.alvavo.card.R.string.edit_phone_title)));
+    }
+
+    /** The signed-in user's bike service terms from the add-service screen, ticked and applied. */
+    static AddCardServiceAgreementActivity acceptBikeTerms(Intent signedIn) {
+        AddCardServiceAgreementActivity terms = Robolectric.buildActivity(AddCardServiceAgreementActivity.class, terms(MainActivityTest.openMain(signedIn), 2)).setup().get();
+        assertEquals(terms.getString(gov.alvavo.card.R.string.text_addcard_sp_tpebicycle), terms.getTitle().toString());
+        terms.binding.getAgreementCheckBox().setChecked(true);
+        terms.binding.iconView.performClick();
+        return terms;
+    }
+
+    /** The add-service screen, as the signed-in user opens it, with its row at position tapped: the terms screen's intent. */
+    static Intent terms(MainActivity main, int position) {
         AddCardServiceActivity services = Robolectric.buildActivity(AddCardServiceActivity.class, new Intent(main, AddCardServiceActivity.class)).setup().get();
-        SignedIn.await(() -> services.getAdapter().getItems().size() == 4);
+        gov.alvavo.card.service.livedata.UserDataLiveData user = ((gov.alvavo.card.TaipeiCardApplication) main.getApplication()).getAppDependencies().getLifeDataManagerProvider().get().getUserDataLiveData();
+        SignedIn.await(() -> services.getAdapter().getItems().size() == 4 && user.getValue() != null);
         assertEquals(4, services.getAdapter().getItems().size());
         RecyclerView list = (RecyclerView) services.binding.label;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         while (shadowOf(services).getNextStartedActivity() != null) { }
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent terms = shadowOf(services).getNextStartedActivity();
-        assertEquals(AddCardServiceAgreementActivity.class.getName(), terms.getComponent().getClassName());
-        assertEquals("tpeVillage", ((gov.alvavo.card.api.entity.card.ApplyCardServiceData) terms.getParcelableExtra("applyCardServiceData")).getPropName());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(services).getNextStartedActivity();
     }
 
     /** C9 apply: the terms of the village service, accepted, add it to the card (the server holds it); without the tick only a notice shows. */
