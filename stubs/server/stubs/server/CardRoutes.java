@@ -37,7 +37,9 @@ final class CardRoutes {
         s.on("POST", a + "tpe-marketing-vendor", true, r -> { apply(s, r, "tpe-marketing-vendor"); return ok(s.db.get("vendors")); });
         s.on("POST", a + "agency-validation", true, r -> {
             JsonObject c = byKey(s.db.getAsJsonArray("cardServices"), "id", r.s("cardId"));
-            return c == null ? fail(1004, "no such card") : ok(obj("cardId", str(c, "id"), "agencies", s.db.get("vendors"), "notice", str(c, "howToApply")));
+            if (c == null || c.get("isAgencyValidationCard").getAsInt() != 1) return fail(1004, "no such card");
+            apply(s, r, str(c, "propName"));
+            return ok(obj("cardId", str(c, "id"), "agencies", s.db.get("vendors"), "notice", str(c, "howToApply")));
         });
         s.on("POST", a + "tpe-library", true, r -> {
             if (!r.has("education", "occupation", "city", "town", "street", "mobile")) return fail(1001, "library form incomplete");

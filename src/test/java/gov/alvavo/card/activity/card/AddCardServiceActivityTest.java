@@ -31,6 +31,22 @@ public class AddCardServiceActivityTest {
         assertEquals("tpeVillage", ((gov.alvavo.card.api.entity.card.ApplyCardServiceData) terms.getParcelableExtra("applyCardServiceData")).getPropName());
     }
 
+    /** C9 agency validation: the senior transit service's terms, accepted, are validated and added (the server holds it); the dialog closes the terms. */
+    @Test
+    public void acceptedAgencyValidationTermsAddTheService() {
+        AddCardServiceAgreementActivity terms = Robolectric.buildActivity(AddCardServiceAgreementActivity.class,
+                terms(MainActivityTest.openMain(MainActivityTest.signIn()), 3)).setup().get();
+        assertEquals("\u65b0\u589eSenior transit card", terms.getTitle().toString());
+        terms.binding.getAgreementCheckBox().setChecked(true);
+        terms.binding.iconView.performClick();
+        String added = terms.getString(gov.alvavo.card.R.string.added_success);
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(added) != null);
+        assertTrue(shortlist().matches("(?s).*agency-validation[^}]*\"userHoldingStatus\":1.*"));
+        assertTrue(!terms.isFinishing());
+        gov.alvavo.card.activity.user.Dialogs.tap("OK");
+        assertTrue(terms.isFinishing());
+    }
+
     /** C9 bike: with the main screen open, the bike service's terms, accepted, open the bike card form. */
     @Test
     public void acceptedBikeTermsOpenTheBikeCardForm() {
@@ -80,7 +96,7 @@ public class AddCardServiceActivityTest {
         return shadowOf(services).getNextStartedActivity();
     }
 
-    /** C9 apply: the terms of the village service, accepted, add it to the card (the server holds it); without the tick only a notice shows. */
+    /** C9 apply: the terms of the village service, accepted, add it to the card (the server holds it, "Added" shows); without the tick only a notice shows. */
     @Test
     public void acceptingTheTermsAppliesForTheService() {
         MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
@@ -97,7 +113,9 @@ public class AddCardServiceActivityTest {
         SignedIn.await(1100, () -> false);
         terms.binding.iconView.performClick();
         SignedIn.await(() -> shortlist().matches("(?s).*tpeVillage[^}]*\"userHoldingStatus\":1.*"));
-        assertTrue(gov.alvavo.card.ViewTexts.of(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()), shortlist().matches("(?s).*tpeVillage[^}]*\"userHoldingStatus\":1.*"));
+        assertTrue(shortlist().matches("(?s).*tpeVillage[^}]*\"userHoldingStatus\":1.*"));
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(terms.getString(gov.alvavo.card.R.string.added_success)) != null);
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(terms.getString(gov.alvavo.card.R.string.added_success)) != null);
     }
 
     /** The village service as the shortlist gives it. */
