@@ -13,7 +13,12 @@ class PassCallback(target: Any?, kind: Int) : Kind(kind, target, null, null) {
         val p = target as? PassPresenter ?: return forward(value)
         when (kind) {
             // The promotion list (an untyped reply) and a store's passes (its coupon search) are read again as passes.
-            0, 3 -> return com.google.gson.Gson().let { it.fromJson<BasicResponse<List<PromotionItem>>>(it.toJson(value), object : com.google.gson.reflect.TypeToken<BasicResponse<List<PromotionItem>>>() {}.type) }
+            0, 3 -> return com.google.gson.Gson().let { gson ->
+                val json = gson.toJsonTree(value)
+                // A store's pass runs over its coupon's use period.
+                if (kind == 3) json.asJsonObject.getAsJsonArray("data")?.forEach { it.asJsonObject.run { add("promotionStartTime", get("convertStartTime")); add("promotionEndTime", get("convertEndTime")) } }
+                gson.fromJson<BasicResponse<List<PromotionItem>>>(json, object : com.google.gson.reflect.TypeToken<BasicResponse<List<PromotionItem>>>() {}.type)
+            }
             1, 4 -> {
                 p.view.hideLoading()
                 val response = value as BasicResponse<List<PromotionItem>>

@@ -66,9 +66,9 @@ class PromotionUseCheckActivity : BaseActivity(), PromotionUseCheckView {
     }
 
     override fun showUseResult(result: Any?) {
-        // Only the server's status 0 means the promotion was used.
+        // Only the server's status 0 means the promotion was used; both screens show when it was tried.
         val target = if ((result as? gov.alvavo.card.api.entity.UseCouponResponse)?.status != 0) PromotionUsedErrorActivity::class.java else PromotionUsedResultActivity::class.java
-        startActivity(Intent(this, target).putExtras(arguments ?: Bundle()))
+        startActivity(Intent(this, target).putExtras(arguments ?: Bundle()).putExtra("exchangeDate", presenter.dateFormat.format(Date())))
         setResult(Activity.RESULT_OK)
         finish()
     }

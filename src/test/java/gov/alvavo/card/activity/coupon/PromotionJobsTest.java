@@ -72,17 +72,44 @@ public class PromotionJobsTest {
         return scan;
     }
 
-    /** P7: the store's code opens the check screen; agreeing and submitting uses the promotion there. */
-    @Test
-    public void promotionUsedAtScannedStore() throws Exception {
+    /** Scans the promotion's store and opens the check screen the scanner starts, agreement ticked. */
+    PromotionUseCheckActivity checkAtStore() throws Exception {
         ScanPromoCodeActivity scan = scanAtStore("5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11");
         SignedIn.await(() -> shadowOf(scan).peekNextStartedActivity() != null);
         PromotionUseCheckActivity check = Robolectric.buildActivity(PromotionUseCheckActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
         assertEquals("Bean Cafe", check.viewBinding.getStoreText().getText().toString());
         check.viewBinding.getAgreeCheckBox().setChecked(true);
+        return check;
+    }
+
+    /** The screen the check screen opened after submitting, set up and drawn; returns what it shows. */
+    static String resultShown(PromotionUseCheckActivity check, Class<? extends android.app.Activity> screen) {
         check.viewBinding.getSubmitButton().performClick();
         SignedIn.await(() -> shadowOf(check).peekNextStartedActivity() != null);
-        assertEquals(PromotionUsedResultActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(check).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        android.app.Activity shown = Robolectric.buildActivity(screen, next).setup().get();
+        SignedIn.await(() -> ViewTexts.of(shown.findViewById(android.R.id.content)).contains("Bean Cafe"));
+        return ViewTexts.of(shown.findViewById(android.R.id.content));
+    }
+
+    /** P7: the store's code opens the check screen; agreeing and submitting uses the promotion there and shows it used. */
+    @Test
+    public void promotionUsedAtScannedStore() throws Exception {
+        String shown = resultShown(checkAtStore(), PromotionUsedResultActivity.class);
+        assertTrue(shown, shown.contains("Coffee 20 off") && shown.contains("Bean Cafe"));
+    }
+
+    /** P7, refused use: the promotion was used elsewhere meanwhile; the server's refusal opens the error screen for it. */
+    @Test
+    public void usedPromotionIsRefused() throws Exception {
+        PromotionUseCheckActivity check = checkAtStore();
+        com.google.gson.JsonObject wallet = com.google.gson.JsonParser.parseString(CouponJobsTest.call(city, "GET", "offers/coupons/my")).getAsJsonObject()
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        String record = wallet.getAsJsonArray("couponRecords").get(0).getAsJsonObject().get("id").getAsString();
+        CouponJobsTest.call(city, "POST", "offers/coupons/my/use?userCouponId=" + record + "&convertCode=5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11&amount=20");
+        String shown = resultShown(check, PromotionUsedErrorActivity.class);
+        assertTrue(shown, shown.contains("Coffee 20 off"));
     }
 
     /** P7, wrong store: a store outside the promotion's category is refused on the scanner, and no check screen opens. */

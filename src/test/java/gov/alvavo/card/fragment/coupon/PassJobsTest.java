@@ -81,7 +81,7 @@ public class PassJobsTest {
         assertEquals("Show more or less\n", ViewTexts.of(venue.binding().actionButton));
     }
 
-    /** A store's passes, opened as the store map's sheet opens them; a tapped pass shows its details and its store. */
+    /** A store's passes, opened as the store map's sheet opens them; a tapped pass shows its details, its period and its store. */
     @Test
     public void storePassShowsPassAndStoreDetails() throws Exception {
         MainActivityTest.signIn();
@@ -95,6 +95,8 @@ public class PassJobsTest {
         SignedIn.await(() -> pass.promoStoreDetailsFragment.getStoreData() != null);
         assertEquals("Coffee 20 off", ((android.widget.TextView) pass.viewBinding.getTvTitle()).getText().toString());
         assertEquals("st-1", pass.promoStoreDetailsFragment.getStoreData().getId());
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy/MM/dd", java.util.Locale.TAIWAN); // the pass runs over cp-1's use period
+        assertEquals(day.format(1760000000000L) + "~" + day.format(1900000000000L), ViewTexts.of(pass.promoInfoDetailsFragment.requireView().findViewById(R.id.tvPeriod)).trim());
     }
 
     /** A venue the server does not have: the server's message shows and no details fill in. */
