@@ -86,15 +86,38 @@ public class CouponJobsTest {
         assertTrue(row, row.contains("Valid until ") && !row.contains("Used"));
     }
 
-    /** P3: a claimed coupon, opened from the wallet, is used by scanning the store's code; the scan goes on to amount entry. */
+    /** P3: a claimed coupon, opened from the wallet, is used by scanning the store's code and typing the amount; the result says so and the server marks it used. */
     @Test
     public void scanningStoreCodeRedeemsWalletCoupon() throws Exception {
+        EnterCouponAmountActivity amount = amountEntry();
+        assertTrue(call(city, "GET", "offers/coupons/my").contains("\"status\":\"R\""));
+        amount.getBinding().getAmountInput().setText("250");
+        amount.getBinding().button.performClick();
+        gov.alvavo.card.SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(amount.getString(R.string.reward_convert_success_title)) != null);
+        String used = call(city, "GET", "offers/coupons/my/histories");
+        assertTrue(used, used.contains("\"status\":\"U\"") && used.contains("\"amount\":250"));
+    }
+
+    /** P3, no amount: use is not offered while the amount is empty or blank, and a tap that still comes gets the screen's warning; nothing is used. */
+    @Test
+    public void emptyAmountIsRefused() throws Exception {
+        EnterCouponAmountActivity amount = amountEntry();
+        android.widget.Button use = amount.getBinding().button;
+        assertTrue(!use.isEnabled());
+        amount.getBinding().getAmountInput().setText(" ");
+        assertTrue(!use.isEnabled());
+        amount.getBinding().getAmountInput().setText("");
+        use.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(amount.getString(R.string.enter_coupon_amount_message)) != null);
+        assertTrue(call(city, "GET", "offers/coupons/my").contains("\"status\":\"R\""));
+    }
+
+    /** The amount screen the store's good code leads to from the wallet. */
+    EnterCouponAmountActivity amountEntry() throws Exception {
         ScanCouponQRCodeActivity scan = scanInWallet("5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11");
         gov.alvavo.card.SignedIn.await(() -> shadowOf(scan).peekNextStartedActivity() != null);
-        Intent amount = shadowOf(scan).getNextStartedActivity();
-        assertEquals(EnterCouponAmountActivity.class.getName(), amount.getComponent().getClassName());
-        assertEquals("5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11", amount.getStringExtra("storeDetailCode"));
-        assertTrue(call(city, "GET", "offers/coupons/my").contains("\"status\":\"R\""));
+        return Robolectric.buildActivity(EnterCouponAmountActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
     }
 
     /** P3, wrong store: a store that does not take the coupon is refused with the server's code, and the coupon stays unused. */
