@@ -565,10 +565,10 @@ class CouponFlowHandler : BaseActivityPresenter {
             1 -> {
                 val couponType = this.couponData as CouponType
                 val h = this.host as MyPassListFragment
-                // GET passes are read from the LiveDataHub. Every other type is fetched from the
-                // API with "L".
+                // The usable passes (the USE page) are read from the LiveDataHub. Every other type
+                // is fetched from the API with "L".
                 when (couponType) {
-                    CouponType.GET -> {
+                    CouponType.USE -> {
                         h.showLoading()
                         val deps = this.state as LiveDataHub
                         val event = deps.passList()

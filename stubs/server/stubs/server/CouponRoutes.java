@@ -92,10 +92,11 @@ final class CouponRoutes {
         s.on("POST", P + "utils/proxy/tpcdmarketing/ticket/myOrders", true, r -> {
             JsonArray o = new JsonArray();
             int lost = 0;
-            for (JsonElement e : arr(r.acct, "orders")) {
-                if (r.has("sdType") && !r.s("sdType").equals(str(e.getAsJsonObject(), "sdType"))) continue;
+            for (JsonElement e : arr(r.acct, "orders")) { // sdType G: the orders still in use, L: those past their end date
+                boolean past = str(e.getAsJsonObject(), "CP_EDATE").substring(0, 10).compareTo(String.format("%tY/%<tm/%<td", s.now())) < 0;
+                if (r.has("sdType") && r.s("sdType").equals(past ? "G" : "L")) continue;
                 o.add(e);
-                if (str(e.getAsJsonObject(), "CP_EDATE").compareTo(String.format("%tF", s.now())) < 0) lost++;
+                if (past) lost++;
             }
             return ok(obj("apiStatus", 200, "apiResult", obj("MY_ORDER_CNT", o.size(), "LOSE_CNT", lost, "ORDERS", o)));
         });

@@ -240,8 +240,8 @@ public final class CardListBinding implements LayoutBinding {
     this.subTitle = group;
   }
   public gov.alvavo.card.view.NoScrollViewPager getContentView() { return (gov.alvavo.card.view.NoScrollViewPager) detailView; }
-  public android.widget.CompoundButton getViewType() { return (android.widget.CompoundButton) tvTitle; }
-  public android.widget.CompoundButton getGroup() { return (android.widget.CompoundButton) subTitle; }
+  public gov.alvavo.card.view.tab.TypeTabTextBtn getViewType() { return (gov.alvavo.card.view.tab.TypeTabTextBtn) tvTitle; }
+  public gov.alvavo.card.view.tab.TypeTabTextBtn getGroup() { return (gov.alvavo.card.view.tab.TypeTabTextBtn) subTitle; }
   public Object getEmptyView() { return thumb; }
-  public android.widget.CompoundButton getTagButton() { return (android.widget.CompoundButton) rootView.findViewById(R.id.tag); }
+  public gov.alvavo.card.view.tab.TypeTabTextBtn getTagButton() { return (gov.alvavo.card.view.tab.TypeTabTextBtn) rootView.findViewById(R.id.tag); }
 }

@@ -66,13 +66,18 @@ public class CouponJobsTest {
 
     @Test
     public void claimingPutsCouponInWallet() throws Exception {
-        CouponInfoActivity info = openCoupon("cp-1");
+        claim(openCoupon("cp-1"));
+        assertTrue(call(city, "GET", "offers/all/my/count").contains("\"couponCount\":1"));
+    }
+
+    /** Claims the coupon the screen shows: its claim button, then the confirmation's button. */
+    public static void claim(CouponInfoActivity info) {
+        gov.alvavo.card.SignedIn.await(() -> info.presenter.getCouponData() != null);
         info.viewBinding.getBarcodeButton().performClick();
         ShadowLooper.idleMainLooper();
         android.app.Dialog confirm = info.getAlertDialog();
         confirm.findViewById(R.id.message_button_bottom).performClick();
         gov.alvavo.card.SignedIn.await(() -> info.getAlertDialog() != confirm);
-        assertTrue(call(city, "GET", "offers/all/my/count").contains("\"couponCount\":1"));
     }
 
     @Test

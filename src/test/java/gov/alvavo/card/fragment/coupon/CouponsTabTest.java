@@ -81,4 +81,19 @@ public class CouponsTabTest {
         assertEquals("Coffee 20 off", ((android.widget.TextView) offered.getChildAt(0).findViewById(R.id.statusText2)).getText().toString());
         assertEquals("1", owned.getText().toString());
     }
+
+    /** P4: the pass page's my-passes entry opens the wallet on its passes, which list the account's order. */
+    @Test
+    public void passWalletListsOwnOrder() throws Exception {
+        PassFragment pass = PassJobsTest.passPage();
+        pass.getBinding().getLoginButton().performClick();
+        gov.alvavo.card.activity.coupon.MyCouponWalletActivity wallet = PassJobsTest.next(pass.requireActivity(), gov.alvavo.card.activity.coupon.MyCouponWalletActivity.class);
+        assertEquals(0, ((androidx.viewpager.widget.ViewPager) wallet.findViewById(R.id.contentView)).getCurrentItem());
+        androidx.recyclerview.widget.RecyclerView passes = null;
+        for (androidx.fragment.app.Fragment f : wallet.getSupportFragmentManager().getFragments())
+            if (f.getArguments().getInt("type") == 2) passes = f.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.passRecyclerView);
+        androidx.recyclerview.widget.RecyclerView usable = passes;
+        SignedIn.await(() -> usable.getAdapter().getItemCount() == 1);
+        assertEquals("Zoo day pass\n2 Uses left\n2026/12/01 ~ 2027/01/31\n", rows(usable));
+    }
 }
