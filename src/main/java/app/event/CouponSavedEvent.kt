@@ -1,3 +1,4 @@
 package app.event
 
-class CouponSavedEvent
+/** A coupon was saved to the user's wallet: the coupon lists load again. */
+class CouponSavedEvent : RefreshCouponEvent()

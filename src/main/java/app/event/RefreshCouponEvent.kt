@@ -1,4 +1,4 @@
 package app.event
 
-/** Event posted on the app's bus. */
-class RefreshCouponEvent
+/** Event posted on the app's bus: the user's coupons changed, so the coupon lists load again. */
+open class RefreshCouponEvent

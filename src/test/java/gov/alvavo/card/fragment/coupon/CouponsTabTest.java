@@ -82,6 +82,24 @@ public class CouponsTabTest {
         assertEquals("1", owned.getText().toString());
     }
 
+    /** P4: a coupon claimed from the home's offered list shows in the home's own-coupons strip. */
+    @Test
+    public void claimedCouponShowsInOwnStrip() throws Exception {
+        CouponsHomepageFragment home = home();
+        androidx.recyclerview.widget.RecyclerView offered = home.requireView().findViewById(R.id.lMyCoupons);
+        SignedIn.await(() -> offered.getAdapter().getItemCount() == 2);
+        row(offered).findViewById(R.id.multiVariantCardCardView).performClick();
+        org.robolectric.android.controller.ActivityController<gov.alvavo.card.activity.coupon.CouponInfoActivity> opened = org.robolectric.Robolectric.buildActivity(
+                gov.alvavo.card.activity.coupon.CouponInfoActivity.class, gov.alvavo.card.fragment.HomepageFragmentTest.started(home.requireActivity(), gov.alvavo.card.activity.coupon.CouponInfoActivity.class)).setup();
+        gov.alvavo.card.activity.coupon.CouponJobsTest.claim(opened.get());
+        opened.pause().stop().destroy();
+        androidx.recyclerview.widget.RecyclerView strip = home.getBinding().rvMyCouponSmall;
+        SignedIn.await(() -> rows(strip).contains("Coffee 20 off"));
+        String row = rows(strip);
+        assertEquals(row, true, row.startsWith("Coffee 20 off\n") && row.contains(home.getString(R.string.ticket_expire) + " "));
+        assertEquals("1", home.getBinding().tvCouponCount.getText().toString());
+    }
+
     /** P4: the pass page's my-passes entry opens the wallet on its passes, which list the account's order. */
     @Test
     public void passWalletListsOwnOrder() throws Exception {
