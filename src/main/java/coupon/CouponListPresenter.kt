@@ -232,8 +232,9 @@ class CouponListPresenter(val view: SearchResultView, val couponType: CouponType
                     }
                     else -> {
                         val request = (repository.service as ApiService).queryMyCoupons(couponType)
+                        // Asked on io, answered on the main thread, where the list is drawn.
                         val observed = rxstub.SingleOp(request, 0, SchedulerProvider.main())
-                                .g(ResponseMapper.DEFAULT)
+                                .runOn(ResponseMapper.DEFAULT)
                         disposables.add(
                                 rxstub.SingleOp(observed, 3, CouponListHandler(this))
                                         .subscribe(CouponListListener(this, 0), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)

@@ -91,6 +91,20 @@ public class CouponJobsTest {
         assertTrue(row, row.contains("Valid until ") && !row.contains("Used"));
     }
 
+    /** P4: the wallet opened on its history lists the coupon used at a store, labelled used. */
+    @Test
+    public void walletHistoryListsUsedCoupon() throws Exception {
+        call(city, "POST", "offers/coupons/my/receive?couponId=cp-1");
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"couponRecords\":\\[\\{\"id\":\"([^\"]+)\"").matcher(call(city, "GET", "offers/coupons/my"));
+        assertTrue(id.find());
+        call(city, "POST", "offers/coupons/my/use?userCouponId=" + id.group(1) + "&convertCode=5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11&amount=250");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCouponWalletActivity.class).putExtra("tab", "history");
+        MyCouponWalletActivity wallet = Robolectric.buildActivity(MyCouponWalletActivity.class, intent).setup().get();
+        gov.alvavo.card.SignedIn.await(() -> gov.alvavo.card.ViewTexts.of(walletList(wallet, 1)).contains("Coffee 20 off"));
+        String rows = gov.alvavo.card.ViewTexts.of(walletList(wallet, 1));
+        assertTrue(rows, rows.contains("Coffee 20 off") && rows.contains("Used"));
+    }
+
     /** P3: a claimed coupon, opened from the wallet, is used by scanning the store's code and typing the amount; the result says so and the server marks it used. */
     @Test
     public void scanningStoreCodeRedeemsWalletCoupon() throws Exception {
@@ -156,13 +170,19 @@ public class CouponJobsTest {
 
     /** The first row of the wallet's usable-coupon list, laid out. */
     static android.view.View walletRow(MyCouponWalletActivity wallet) {
+        return walletList(wallet, 0).findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** The wallet's coupon list on the given page (0 usable, 1 history), laid out. */
+    static androidx.recyclerview.widget.RecyclerView walletList(MyCouponWalletActivity wallet, int page) {
         androidx.recyclerview.widget.RecyclerView list = null;
         for (androidx.fragment.app.Fragment f : wallet.getSupportFragmentManager().getFragments())
             if (f.getArguments() != null && f.getArguments().getInt("type") == 1)
-                list = f.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.couponRecyclerView);
+                for (androidx.fragment.app.Fragment p : f.getChildFragmentManager().getFragments())
+                    if (p.requireArguments().getParcelable("type") == (page == 0 ? gov.alvavo.card.data.CouponType.USE : gov.alvavo.card.data.CouponType.HISTORY)) list = p.requireView().findViewById(R.id.couponRecyclerView);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(0).itemView;
+        return list;
     }
 
     static gov.alvavo.card.view.tab.TypeTabTextBtn myCoupons(MyCouponWalletActivity wallet) {
