@@ -81,4 +81,37 @@ public class CouponsTabTest {
         assertEquals("Coffee 20 off", ((android.widget.TextView) offered.getChildAt(0).findViewById(R.id.statusText2)).getText().toString());
         assertEquals("1", owned.getText().toString());
     }
+
+    /** P4: a coupon claimed from the home's offered list shows in the home's own-coupons strip. */
+    @Test
+    public void claimedCouponShowsInOwnStrip() throws Exception {
+        CouponsHomepageFragment home = home();
+        androidx.recyclerview.widget.RecyclerView offered = home.requireView().findViewById(R.id.lMyCoupons);
+        SignedIn.await(() -> offered.getAdapter().getItemCount() == 2);
+        row(offered).findViewById(R.id.multiVariantCardCardView).performClick();
+        org.robolectric.android.controller.ActivityController<gov.alvavo.card.activity.coupon.CouponInfoActivity> opened = org.robolectric.Robolectric.buildActivity(
+                gov.alvavo.card.activity.coupon.CouponInfoActivity.class, gov.alvavo.card.fragment.HomepageFragmentTest.started(home.requireActivity(), gov.alvavo.card.activity.coupon.CouponInfoActivity.class)).setup();
+        gov.alvavo.card.activity.coupon.CouponJobsTest.claim(opened.get());
+        opened.pause().stop().destroy();
+        androidx.recyclerview.widget.RecyclerView strip = home.getBinding().rvMyCouponSmall;
+        SignedIn.await(() -> rows(strip).contains("Coffee 20 off"));
+        String row = rows(strip);
+        assertEquals(row, true, row.startsWith("Coffee 20 off\n") && row.contains(home.getString(R.string.ticket_expire) + " "));
+        assertEquals("1", home.getBinding().tvCouponCount.getText().toString());
+    }
+
+    /** P4: the pass page's my-passes entry opens the wallet on its passes, which list the account's order. */
+    @Test
+    public void passWalletListsOwnOrder() throws Exception {
+        PassFragment pass = PassJobsTest.passPage();
+        pass.getBinding().getLoginButton().performClick();
+        gov.alvavo.card.activity.coupon.MyCouponWalletActivity wallet = PassJobsTest.next(pass.requireActivity(), gov.alvavo.card.activity.coupon.MyCouponWalletActivity.class);
+        assertEquals(0, ((androidx.viewpager.widget.ViewPager) wallet.findViewById(R.id.contentView)).getCurrentItem());
+        androidx.recyclerview.widget.RecyclerView passes = null;
+        for (androidx.fragment.app.Fragment f : wallet.getSupportFragmentManager().getFragments())
+            if (f.getArguments().getInt("type") == 2) passes = f.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.passRecyclerView);
+        androidx.recyclerview.widget.RecyclerView usable = passes;
+        SignedIn.await(() -> usable.getAdapter().getItemCount() == 1);
+        assertEquals("Zoo day pass\n2 Uses left\n2026/12/01 ~ 2027/01/31\n", rows(usable));
+    }
 }
