@@ -43,12 +43,16 @@ final class CardRoutes {
         });
         s.on("POST", a + "tpe-library", true, r -> {
             if (!r.has("education", "occupation", "city", "town", "street", "mobile")) return fail(1001, "library form incomplete");
-            r.acct.add("library", obj("form", r.q, "expireDate", String.format("%tF", s.now() + 3L * 365 * 86_400_000L)));
+            r.acct.add("library", obj("form", r.q, "appliedAt", s.now(), "expireDate", String.format("%tF", s.now() + 3L * 365 * 86_400_000L)));
+            return ok(null);
+        });
+        // The library's card: none or expired, still being handled for a day after the application, then issued; an issued card syncs in.
+        s.on("POST", a + "tpe-library/check", true, r -> ok(libraryStatus(s, r)));
+        s.on("POST", a + "tpe-library/sync", true, r -> {
+            if (!"APPLIED".equals(libraryStatus(s, r))) return fail(1004, "no library card");
             apply(s, r, "tpe-library");
             return ok(null);
         });
-        s.on("POST", a + "tpe-library/check", true, r -> ok(r.acct.has("library") ? "applied" : "none"));
-        s.on("POST", a + "tpe-library/sync", true, r -> r.acct.has("library") ? ok(null) : fail(1004, "no library card"));
         s.on("GET", a + "tpe-library/expire-date", true, r -> r.acct.has("library")
                 ? ok(obj("expireDate", str(r.acct.getAsJsonObject("library"), "expireDate"))) : fail(1004, "no library card"));
         s.on("POST", a + "tpe-bicycle", true, r -> { apply(s, r, "tpe-bicycle"); return ok(s.db.get("bikeActions")); });
@@ -125,6 +129,12 @@ final class CardRoutes {
             arr(s.db, "checkIns").add(rec);
             return rec;
         });
+    }
+
+    static String libraryStatus(CityServer s, Req r) {
+        JsonObject l = r.acct.getAsJsonObject("library");
+        if (l == null || str(l, "expireDate").compareTo(String.format("%tF", s.now())) < 0) return "NOT_APPLIED";
+        return l.has("appliedAt") && s.now() < l.get("appliedAt").getAsLong() + 86_400_000L ? "PROCESSING" : "APPLIED";
     }
 
     static boolean applied(Req r, String k) {

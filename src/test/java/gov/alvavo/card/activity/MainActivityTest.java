@@ -93,7 +93,7 @@ public class MainActivityTest {
     }
 
     /** An empty POST to the stand-in server's own control path _stub/what. */
-    static void stub(String what) throws java.io.IOException {
+    public static void stub(String what) throws java.io.IOException {
         String url = System.getProperty("taipeicard.base.url") + "_stub/" + what;
         new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).post(okhttp3.RequestBody.create(new byte[0])).build()).execute().close();
     }

@@ -47,6 +47,37 @@ public class AddCardServiceActivityTest {
         assertTrue(terms.isFinishing());
     }
 
+    /** C9 library, a citizen with no library card: the library row's accepted terms check its status and open the library form's address check. */
+    @Test
+    public void libraryTermsWithoutALibraryCardOpenTheLibraryForm() {
+        AddCardServiceAgreementActivity terms = Robolectric.buildActivity(AddCardServiceAgreementActivity.class,
+                terms(MainActivityTest.openMain(MainActivityTest.signIn()), 0)).setup().get();
+        assertEquals(terms.getString(gov.alvavo.card.R.string.text_addcard_sp_tpelibrary), terms.getTitle().toString());
+        terms.binding.getAgreementCheckBox().setChecked(true);
+        terms.binding.iconView.performClick();
+        SignedIn.await(() -> shadowOf(terms).peekNextStartedActivity() != null);
+        CheckResidentAddressActivity check = Robolectric.buildActivity(CheckResidentAddressActivity.class, shadowOf(terms).getNextStartedActivity()).setup().get();
+        android.widget.TextView address = check.getBindingLazy().getValue().getResidentAddress();
+        SignedIn.await(() -> address.getText().length() > 0);
+        assertEquals("臺北市信義區西村里信義路五段7號", address.getText().toString());
+    }
+
+    /** C9 library, a card the library issued a day after its form was sent: the accepted terms sync it in and "Added" shows. */
+    @Test
+    public void libraryTermsWithAnIssuedLibraryCardAddIt() throws Exception {
+        gov.alvavo.card.activity.coupon.CouponJobsTest.call(city, "POST", "tpcard/my/apply/tpe-library?education=1&occupation=1&city=1&town=1&street=1&mobile=0912345678");
+        MainActivityTest.stub("clock?advance=" + 86_400);
+        AddCardServiceAgreementActivity terms = Robolectric.buildActivity(AddCardServiceAgreementActivity.class,
+                terms(MainActivityTest.openMain(MainActivityTest.signIn()), 0)).setup().get();
+        terms.binding.getAgreementCheckBox().setChecked(true);
+        terms.binding.iconView.performClick();
+        String added = terms.getString(gov.alvavo.card.R.string.added_success);
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(added) != null);
+        assertTrue(shortlist().matches("(?s).*tpeLibrary[^}]*\"userHoldingStatus\":1.*"));
+        gov.alvavo.card.activity.user.Dialogs.tap("OK");
+        assertTrue(terms.isFinishing());
+    }
+
     /** C9 bike: with the main screen open, the bike service's terms, accepted, open the bike card form. */
     @Test
     public void acceptedBikeTermsOpenTheBikeCardForm() {

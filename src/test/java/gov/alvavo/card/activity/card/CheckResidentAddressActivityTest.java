@@ -28,7 +28,7 @@ public class CheckResidentAddressActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     @Test
-    public void confirmedAddressOpensTheApplicationForm() {
+    public void confirmedAddressOpensTheApplicationForm() throws Exception {
         MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
         CheckResidentAddressActivity check = Robolectric.buildActivity(CheckResidentAddressActivity.class, new Intent(main, CheckResidentAddressActivity.class)).setup().get();
         TextView address = check.getBindingLazy().getValue().getResidentAddress();
@@ -46,11 +46,8 @@ public class CheckResidentAddressActivityTest {
         apply.getEducationPicker().selectIndex(1);
         apply.getOccupationPicker().selectIndex(1);
         apply.getApplyCardViews().getSubmitButton().performClick();
-        String applied = "(?s).*tpeLibrary[^}]*\"userHoldingStatus\":1.*";
-        SignedIn.await(() -> apply.isFinishing() && AddCardServiceActivityTest.shortlist().matches(applied));
-        assertTrue(apply.isFinishing());
-        String shortlist = AddCardServiceActivityTest.shortlist();
-        assertTrue(shortlist, shortlist.matches(applied));
+        SignedIn.await(() -> apply.isFinishing());
+        assertTrue(CouponJobsTest.call(city, "POST", "tpcard/my/apply/tpe-library/check").contains("PROCESSING"));
     }
 
     /**
@@ -77,8 +74,8 @@ public class CheckResidentAddressActivityTest {
         apply.getEducationPicker().selectIndex(1);
         apply.getOccupationPicker().selectIndex(1);
         apply.getApplyCardViews().getSubmitButton().performClick();
-        String applied = "(?s).*tpeLibrary[^}]*\"userHoldingStatus\":1.*";
-        SignedIn.await(() -> apply.isFinishing() && AddCardServiceActivityTest.shortlist().matches(applied));
+        SignedIn.await(() -> apply.isFinishing());
+        assertTrue(CouponJobsTest.call(city, "POST", "tpcard/my/apply/tpe-library/check").contains("PROCESSING"));
         String addresses = CouponJobsTest.call(city, "GET", "user/my");
         assertTrue(addresses, addresses.contains("松仁路100號") && addresses.contains("西村里"));
     }
