@@ -199,7 +199,7 @@ final class CouponRoutes {
         if (now < rec.get("convertStartTime").getAsLong() || now > rec.get("convertEndTime").getAsLong()) return fail(1041010, "coupon not usable now");
         JsonObject d = detail(s, r.s("convertCode"), "code");
         if (d == null || !has(d, "couponIds", str(rec, "couponId"))) return fail(1041100, "store does not accept this coupon");
-        if (rec.get("type").getAsInt() != 0 && !r.has("amount")) return ok(null); // store checked; the amount entry that follows uses it
+        if (rec.get("type").getAsInt() == 1 && !r.has("amount")) return ok(null); // a type-1 coupon's store is checked first; the amount entry that follows uses it
         rec.addProperty("status", "U");
         rec.addProperty("amount", r.i("amount"));
         rec.addProperty("storeFullName", str(d, "name"));

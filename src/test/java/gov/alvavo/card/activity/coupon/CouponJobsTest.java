@@ -87,6 +87,8 @@ public class CouponJobsTest {
         MyCouponWalletActivity wallet = Robolectric.buildActivity(MyCouponWalletActivity.class, intent).setup().get();
         gov.alvavo.card.SignedIn.await(() -> myCoupons(wallet).getTitle().endsWith("(1)"));
         assertEquals(wallet.getString(R.string.can_use_coupon) + "(1)", myCoupons(wallet).getTitle());
+        String tabs = gov.alvavo.card.ViewTexts.of((android.view.View) wallet.findViewById(R.id.group).getParent());
+        assertTrue(tabs, tabs.contains(wallet.getString(R.string.wallet_tab_promotions)) && tabs.contains(wallet.getString(R.string.coupon_title1)) && tabs.contains(wallet.getString(R.string.wallet_tab_passes)));
         String row = gov.alvavo.card.ViewTexts.of(walletRow(wallet));
         assertTrue(row, row.contains("Valid until ") && !row.contains("Used"));
     }
@@ -132,9 +134,9 @@ public class CouponJobsTest {
         assertTrue(call(city, "GET", "offers/coupons/my").contains("\"status\":\"R\""));
     }
 
-    /** The amount screen the store's good code leads to from the wallet. */
+    /** The amount screen the store's good code leads to from the wallet, for cp-2 (type 1: its amount is entered after the store is checked). */
     EnterCouponAmountActivity amountEntry() throws Exception {
-        ScanCouponQRCodeActivity scan = scanInWallet("5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11");
+        ScanCouponQRCodeActivity scan = scanInWallet("cp-2", "9b2e7d40-3c51-4f6a-8d27-e1a0c5b9f312");
         gov.alvavo.card.SignedIn.await(() -> shadowOf(scan).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(EnterCouponAmountActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
     }
@@ -142,16 +144,16 @@ public class CouponJobsTest {
     /** P3, wrong store: a store that does not take the coupon is refused with the server's code, and the coupon stays unused. */
     @Test
     public void scanningOtherStoreIsRefused() throws Exception {
-        ScanCouponQRCodeActivity scan = scanInWallet("9b2e7d40-3c51-4f6a-8d27-e1a0c5b9f312");
+        ScanCouponQRCodeActivity scan = scanInWallet("cp-1", "9b2e7d40-3c51-4f6a-8d27-e1a0c5b9f312");
         gov.alvavo.card.SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog("1041100") != null);
         assertTrue(gov.alvavo.card.ViewTexts.dialog("1041100") != null);
         assertEquals(null, shadowOf(scan).getNextStartedActivity());
         assertTrue(call(city, "GET", "offers/coupons/my").contains("\"status\":\"R\""));
     }
 
-    /** Claims cp-1, opens it from the wallet's list, taps use and scans the given store's code on the scanner it opens. */
-    ScanCouponQRCodeActivity scanInWallet(String storeCode) throws Exception {
-        call(city, "POST", "offers/coupons/my/receive?couponId=cp-1");
+    /** Claims the coupon, opens it from the wallet's list, taps use and scans the given store's code on the scanner it opens. */
+    ScanCouponQRCodeActivity scanInWallet(String couponId, String storeCode) throws Exception {
+        call(city, "POST", "offers/coupons/my/receive?couponId=" + couponId);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(beep -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCouponWalletActivity.class).putExtra("tab", "coupon");

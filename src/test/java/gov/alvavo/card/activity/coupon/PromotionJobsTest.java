@@ -99,6 +99,7 @@ public class PromotionJobsTest {
     public void promotionUsedAtScannedStore() throws Exception {
         String shown = resultShown(checkAtStore(), PromotionUsedResultActivity.class);
         assertTrue(shown, shown.contains("Coffee 20 off") && shown.contains("Bean Cafe"));
+        assertTrue(CouponJobsTest.call(city, "GET", "offers/coupons/my/histories").contains("\"status\":\"U\""));
     }
 
     /** P7, refused use: the promotion was used elsewhere meanwhile; the server's refusal opens the error screen for it. */
