@@ -52,7 +52,8 @@ public class TaipeiPassActivityTest {
         ScanCardQRCodeFragment[] scan = {null};
         SignedIn.await(() -> {
             for (Fragment f : hub.getSupportFragmentManager().getFragments()) if (f instanceof ScanCardQRCodeFragment && f.getView() != null) scan[0] = (ScanCardQRCodeFragment) f;
-            return scan[0] != null && !scan[0].getPresenter().getServiceInfos().isEmpty();
+            // The services and both agreement lists (the service's terms, the user's own) load apart; a link is checked against all three.
+            return scan[0] != null && !scan[0].getPresenter().getServiceInfos().isEmpty() && Boolean.TRUE.equals(scan[0].getPresenter().getResultSubject().getValue());
         });
         return scan[0];
     }

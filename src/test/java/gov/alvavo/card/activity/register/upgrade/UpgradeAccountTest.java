@@ -85,7 +85,8 @@ public class UpgradeAccountTest {
             assertEquals(true, chain[i].isFinishing());
             shadowOf(chain[i + 1]).receiveResult(opened[i], shadowOf(chain[i]).getResultCode(), null);
         }
-        login.findViewById(R.id.btn_login).performClick();
+        // The login button drops taps within a second of its last one: tap until the sign-in starts.
+        SignedIn.await(() -> login.findViewById(R.id.btn_login).performClick() && login.presenter.getLoginInProgress());
         SignedIn.await(() -> !login.presenter.getLoginInProgress());
         AccountLoginActivityTest.declineBiometricOffer(login);
         gov.alvavo.card.activity.MainActivity main = gov.alvavo.card.activity.MainActivityTest.openMain(shadowOf(login).getNextStartedActivity());
