@@ -20,7 +20,7 @@ import java.io.IOException
 import java.io.OutputStreamWriter
 
 class CouponCategoryCache(
-        private val activity: SearchCouponCategoryActivity,
+        val activity: SearchCouponCategoryActivity,
         context: Context,
         private val repository: ApiService
 ) : BaseActivityPresenter() {

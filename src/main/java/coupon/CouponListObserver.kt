@@ -196,7 +196,7 @@ class CouponListObserver : BaseActivityPresenter, DataCallback {
 
     fun openCategoryView() {
         val host = this.host as CouponsHomepageFragment
-        host.startActivity(Intent(host.requireContext(), gov.alvavo.card.activity.coupon.SearchCouponCategoryActivity::class.java))
+        host.startActivity(Intent(host.requireContext(), gov.alvavo.card.activity.coupon.SearchCouponCategoryActivity::class.java).putExtra("newCouponListView", true))
     }
 
     fun onClick(couponData: CouponData) = onDataLoaded(couponData)

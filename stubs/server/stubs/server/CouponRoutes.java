@@ -50,7 +50,7 @@ final class CouponRoutes {
             List<JsonElement> l = new ArrayList<>();
             for (JsonElement e : s.db.getAsJsonArray("coupons")) {
                 JsonObject o = e.getAsJsonObject();
-                if (r.has("categoryId") && !r.s("categoryId").equals(str(o, "categoryId"))) continue;
+                if (r.has("categoryId") && !r.s("categoryId").equals(str(o, "categoryId")) && !subItemOf(s, r.s("categoryId"), str(o, "categoryId"))) continue;
                 boolean named = r.has("storeName") && str(o, "name").contains(r.s("storeName")); // a keyword names the coupon or one of its stores
                 if (!storesOf(s, str(o, "id"), d -> (!r.has("storeName") || named || str(d, "name").contains(r.s("storeName")))
                         && (!r.has("city") || r.s("city").equals(str(d, "city"))) && (!r.has("district") || r.s("district").equals(str(d, "district")))
@@ -134,6 +134,13 @@ final class CouponRoutes {
         o.add("promotionEndTime", o.get("convertEndTime"));
         o.addProperty("venueDetailName", str(d, "name"));
         return o;
+    }
+
+    /** Whether the offer categories list the sub item under the root category. */
+    static boolean subItemOf(CityServer s, String subItemId, String rootItemId) {
+        for (JsonElement e : s.db.getAsJsonArray("offerCategories"))
+            if (str(e.getAsJsonObject(), "subItemId").equals(subItemId) && str(e.getAsJsonObject(), "rootItemId").equals(rootItemId)) return true;
+        return false;
     }
 
     static JsonObject coupon(CityServer s, String id) { return byKey(s.db.getAsJsonArray("coupons"), "id", id); }

@@ -74,6 +74,6 @@ public final class SearchCouponCategoryBinding implements ViewBinding {
   }
   public android.view.View getPrimaryGroup() { return (android.view.View) rootView.findViewById(R.id.primaryGroup); }
   public android.view.View getSecondaryGroup() { return (android.view.View) rootView.findViewById(R.id.secondaryGroup); }
-  public android.view.View getPrimaryAnchor() { return (android.view.View) rootView.findViewById(R.id.primaryAnchor); }
-  public android.view.View getSecondaryAnchor() { return (android.view.View) rootView.findViewById(R.id.secondaryAnchor); }
+  public android.view.View getPrimaryAnchor() { return thirdLabel; }
+  public android.view.View getSecondaryAnchor() { return fourthLabel; }
 }

@@ -14,12 +14,9 @@ class ActivityClickListener(
         when (mode) {
             0 -> {
                 activity.secondaryFilter = item.data as CountyItem?
-                binding.secondaryLabel.setText(item.title)
-            }
-            else -> {
-                activity.tertiaryFilter = item.data as CountyItem?
                 binding.thirdLabel.setText(item.title)
             }
+            else -> SearchCouponCategoryCallback(binding, activity, mode).invoke(item)
         }
     }
 }

@@ -1,6 +1,14 @@
 package app.parcel
 
+import android.view.View
+import app.click3.CouponCategoryCallback
+import app.click3.CouponItemComparator
+import app.dialog.PickData
 import app.galnovik.model.CountyItem
+import app.ui.TextInputFilter
+import app.widget.TitledDialogController
+import gov.alvavo.card.R
+import kotlin.jvm.internal.Ref
 import coupon.CouponCategoryCache
 import gov.alvavo.card.api.entity.CategoryData
 import gov.alvavo.card.api.entity.Response
@@ -8,7 +16,8 @@ import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * State joined from the stored preferences and the screen's arguments. As a consumer (kind 9) it takes the coupon
- * categories in: each category's city and district, and its root and sub item, become the search filters.
+ * categories in: each category's city and district, and its root and sub item, become the search filters, offered
+ * by the screen's pickers.
  */
 class JoinedPrefsState @JvmOverloads constructor(
     val target: Any? = null,
@@ -31,5 +40,23 @@ class JoinedPrefsState @JvmOverloads constructor(
                 cache.addSubActive(CountyItem(0, item.rootItemId, item.rootItem), CountyItem(0, item.subItemId, item.subItem))
             }
         }
+        // The screen's two pickers: area (city, then its districts) and category (root, then its sub items).
+        cache.mainCounties.putAll(cache.mainActiveFilters)
+        cache.subCounties.putAll(cache.subActiveFilters)
+        picker(cache, cache.activity.binding.primaryLabel, cache.mainCounties, mainCounty, subCounty, 0)
+        picker(cache, cache.activity.binding.secondaryLabel, cache.subCounties, mainActive, subActive, 1)
+    }
+
+    /** Lists the map's entries on the field, restores the screen's argument or picks the first, and hands picks on. */
+    private fun picker(cache: CouponCategoryCache, field: View, map: Map<CountyItem, List<CountyItem>>, main: Any?, sub: Any?, mode: Int) {
+        val activity = cache.activity
+        val title = activity.getString(if (mode == 0) R.string.title_search_main_county else R.string.category)
+        val picker = TitledDialogController(activity, title, false)
+        val items = map.entries.map { PickData(it, it.key.title) }.sortedWith(CouponItemComparator(2 + mode))
+        picker.setItems(items, null)
+        picker.setOnThrottledClickListener(field, TextInputFilter(3))
+        picker.onItemSelected = CouponCategoryCallback(activity.binding, activity, Ref.ObjectRef<CountyItem?>().also { it.element = sub as CountyItem? }, mode)
+        val restored = items.firstOrNull { (it.data as Map.Entry<*, *>).key == main }
+        if (restored != null) picker.updateSelection(restored) else picker.selectIndex(0)
     }
 }

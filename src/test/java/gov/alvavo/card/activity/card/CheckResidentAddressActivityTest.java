@@ -86,6 +86,11 @@ public class CheckResidentAddressActivityTest {
     /** Once the picker's list holds the row so labelled, taps the field, turns its dialog's wheel to that row and taps the choice. */
     public static void pick(app.widget.TitledDialogController picker, TextView field, String label) {
         SignedIn.await(() -> picker.getItems() != null && picker.getItems().stream().anyMatch(i -> label.equals(i.getTitle())));
+        pick(field, label);
+    }
+
+    /** Taps the field, turns its dialog's wheel to the row so labelled and taps the choice. */
+    public static void pick(TextView field, String label) {
         field.performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.NumberPicker wheel = dialog.findViewById(gov.alvavo.card.R.id.picker);

@@ -54,6 +54,22 @@ public class CouponsTabTest {
         assertEquals(rows, true, rows.contains("Coffee 20 off") && rows.contains("Museum free entry"));
     }
 
+    /** P2: the home's filter picks an area and a category; complete lists that category's coupons only. */
+    @Test
+    public void categorySearchListsItsCoupons() throws Exception {
+        CouponsHomepageFragment home = home();
+        home.getBinding().clMyCouponsTitle.performClick();
+        gov.alvavo.card.activity.coupon.SearchCouponCategoryActivity filter = PassJobsTest.next(home.requireActivity(), gov.alvavo.card.activity.coupon.SearchCouponCategoryActivity.class);
+        SignedIn.await(() -> filter.getBinding().secondaryLabel.getText().length() > 0);
+        gov.alvavo.card.activity.card.CheckResidentAddressActivityTest.pick(filter.getBinding().primaryLabel, "臺北市");
+        gov.alvavo.card.activity.card.CheckResidentAddressActivityTest.pick(filter.getBinding().secondaryLabel, "Culture");
+        assertEquals("Museum", filter.getBinding().fourthLabel.getText().toString());
+        filter.getBinding().searchField.performClick();
+        gov.alvavo.card.activity.coupon.GetCouponListActivity list = PassJobsTest.next(filter, gov.alvavo.card.activity.coupon.GetCouponListActivity.class);
+        SignedIn.await(() -> rows(list.getBinding().listView).contains("Museum free entry"));
+        assertEquals(false, rows(list.getBinding().listView).contains("Coffee 20 off"));
+    }
+
     static void search(String keyword, gov.alvavo.card.activity.coupon.CouponSearchActivity search) {
         search.getBinding().dataInput.getEditText().setText(keyword);
         search.getBinding().dataInput.getEditText().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
