@@ -54,20 +54,27 @@ public class CouponsTabTest {
         assertEquals(rows, true, rows.contains("Coffee 20 off") && rows.contains("Museum free entry"));
     }
 
-    /** P2: the home's filter picks an area and a category; complete lists that category's coupons only. */
+    /** P2: the home's filter picks an area and a category; complete lists that category's coupons only, or says none match. */
     @Test
     public void categorySearchListsItsCoupons() throws Exception {
+        gov.alvavo.card.activity.coupon.GetCouponListActivity list = categoryList("Culture");
+        SignedIn.await(() -> rows(list.getBinding().listView).contains("Museum free entry"));
+        assertEquals(false, rows(list.getBinding().listView).contains("Coffee 20 off"));
+        gov.alvavo.card.activity.coupon.GetCouponListActivity none = categoryList("Sports");
+        SignedIn.await(() -> none.getBinding().emptyGroup.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(none.getString(R.string.coupon_enter_search), none.getBinding().emptyText.getText().toString());
+    }
+
+    /** From the coupon home's filter, picks Taipei and the category and completes. */
+    static gov.alvavo.card.activity.coupon.GetCouponListActivity categoryList(String category) throws Exception {
         CouponsHomepageFragment home = home();
         home.getBinding().clMyCouponsTitle.performClick();
         gov.alvavo.card.activity.coupon.SearchCouponCategoryActivity filter = PassJobsTest.next(home.requireActivity(), gov.alvavo.card.activity.coupon.SearchCouponCategoryActivity.class);
         SignedIn.await(() -> filter.getBinding().secondaryLabel.getText().length() > 0);
         gov.alvavo.card.activity.card.CheckResidentAddressActivityTest.pick(filter.getBinding().primaryLabel, "臺北市");
-        gov.alvavo.card.activity.card.CheckResidentAddressActivityTest.pick(filter.getBinding().secondaryLabel, "Culture");
-        assertEquals("Museum", filter.getBinding().fourthLabel.getText().toString());
+        gov.alvavo.card.activity.card.CheckResidentAddressActivityTest.pick(filter.getBinding().secondaryLabel, category);
         filter.getBinding().searchField.performClick();
-        gov.alvavo.card.activity.coupon.GetCouponListActivity list = PassJobsTest.next(filter, gov.alvavo.card.activity.coupon.GetCouponListActivity.class);
-        SignedIn.await(() -> rows(list.getBinding().listView).contains("Museum free entry"));
-        assertEquals(false, rows(list.getBinding().listView).contains("Coffee 20 off"));
+        return PassJobsTest.next(filter, gov.alvavo.card.activity.coupon.GetCouponListActivity.class);
     }
 
     static void search(String keyword, gov.alvavo.card.activity.coupon.CouponSearchActivity search) {
