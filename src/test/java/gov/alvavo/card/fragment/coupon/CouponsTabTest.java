@@ -73,6 +73,7 @@ public class CouponsTabTest {
         SignedIn.await(() -> filter.getBinding().secondaryLabel.getText().length() > 0);
         gov.alvavo.card.activity.card.CheckResidentAddressActivityTest.pick(filter.getBinding().primaryLabel, "臺北市");
         gov.alvavo.card.activity.card.CheckResidentAddressActivityTest.pick(filter.getBinding().secondaryLabel, category);
+        assertEquals("Search", filter.getBinding().searchField.getText().toString());
         filter.getBinding().searchField.performClick();
         return PassJobsTest.next(filter, gov.alvavo.card.activity.coupon.GetCouponListActivity.class);
     }
