@@ -50,10 +50,10 @@ final class CouponRoutes {
             List<JsonElement> l = new ArrayList<>();
             for (JsonElement e : s.db.getAsJsonArray("coupons")) {
                 JsonObject o = e.getAsJsonObject();
-                if (r.has("categoryId") && !r.s("categoryId").equals(str(o, "categoryId")) && !subItemOf(s, r.s("categoryId"), str(o, "categoryId"))) continue;
+                if (picked(r, "categoryId") && !r.s("categoryId").equals(str(o, "categoryId")) && !subItemOf(s, r.s("categoryId"), str(o, "categoryId"))) continue;
                 boolean named = r.has("storeName") && str(o, "name").contains(r.s("storeName")); // a keyword names the coupon or one of its stores
                 if (!storesOf(s, str(o, "id"), d -> (!r.has("storeName") || named || str(d, "name").contains(r.s("storeName")))
-                        && (!r.has("city") || r.s("city").equals(str(d, "city"))) && (!r.has("district") || r.s("district").equals(str(d, "district")))
+                        && (!picked(r, "city") || r.s("city").equals(str(d, "city"))) && (!picked(r, "district") || r.s("district").equals(str(d, "district")))
                         && (!r.has("storeDetailId") || r.s("storeDetailId").equals(str(d, "id")))).isEmpty()) l.add(o);
             }
             return page(InboxRoutes.sorted(l, InboxRoutes.or(r.s("sortFieldName"), "createTime"), r.s("sortOrder")), r.i("page"), r.i("size"));
@@ -136,6 +136,9 @@ final class CouponRoutes {
         o.addProperty("venueDetailName", str(d, "name"));
         return o;
     }
+
+    /** Whether the request filters by k: the app's "-9999" entries ("City", "District") stand for every one. */
+    static boolean picked(CityServer.Req r, String k) { return r.has(k) && !r.s(k).equals("-9999"); }
 
     /** Whether the offer categories list the sub item under the root category. */
     static boolean subItemOf(CityServer s, String subItemId, String rootItemId) {

@@ -73,10 +73,11 @@ class GetCouponListActivity : BaseAppBarActivity(), CouponContractView {
      * Entries whose id is "-9999" are left out of both the count and the text. Example: names A,
      * B, C with one "-9999" entry give count 3 and text "A、B、C".
      */
-    override fun showMarkers(first: CountyItem, second: CountyItem, third: CountyItem, fourth: CountyItem) {
+    override fun showMarkers(first: CountyItem?, second: CountyItem?, third: CountyItem?, fourth: CountyItem?) {
         val binding = this.binding
 
-        val list: ArrayList<CountyItem> = arrayListOf(first, second, third, fourth)
+        // The presenter hands null for a sub level that was never picked.
+        val list: List<CountyItem> = listOfNotNull(first, second, third, fourth)
         val countyValidLength = list.filter { it.id != "-9999" }
 
         val countViewValue = countyValidLength.size

@@ -57,21 +57,21 @@ public class CouponsTabTest {
     /** P2: the home's filter picks an area and a category; complete lists that category's coupons only, or says none match. */
     @Test
     public void categorySearchListsItsCoupons() throws Exception {
-        gov.alvavo.card.activity.coupon.GetCouponListActivity list = categoryList("Culture");
+        gov.alvavo.card.activity.coupon.GetCouponListActivity list = categoryList(null, "Culture");
         SignedIn.await(() -> rows(list.getBinding().listView).contains("Museum free entry"));
         assertEquals(false, rows(list.getBinding().listView).contains("Coffee 20 off"));
-        gov.alvavo.card.activity.coupon.GetCouponListActivity none = categoryList("Sports");
+        gov.alvavo.card.activity.coupon.GetCouponListActivity none = categoryList("臺北市", "Sports");
         SignedIn.await(() -> none.getBinding().emptyGroup.getVisibility() == android.view.View.VISIBLE);
         assertEquals(none.getString(R.string.coupon_enter_search), none.getBinding().emptyText.getText().toString());
     }
 
-    /** From the coupon home's filter, picks Taipei and the category and completes. */
-    static gov.alvavo.card.activity.coupon.GetCouponListActivity categoryList(String category) throws Exception {
+    /** From the coupon home's filter, picks the area (null: the first, every city) and the category and completes. */
+    static gov.alvavo.card.activity.coupon.GetCouponListActivity categoryList(String area, String category) throws Exception {
         CouponsHomepageFragment home = home();
         home.getBinding().clMyCouponsTitle.performClick();
         gov.alvavo.card.activity.coupon.SearchCouponCategoryActivity filter = PassJobsTest.next(home.requireActivity(), gov.alvavo.card.activity.coupon.SearchCouponCategoryActivity.class);
         SignedIn.await(() -> filter.getBinding().secondaryLabel.getText().length() > 0);
-        gov.alvavo.card.activity.card.CheckResidentAddressActivityTest.pick(filter.getBinding().primaryLabel, "臺北市");
+        if (area != null) gov.alvavo.card.activity.card.CheckResidentAddressActivityTest.pick(filter.getBinding().primaryLabel, area);
         gov.alvavo.card.activity.card.CheckResidentAddressActivityTest.pick(filter.getBinding().secondaryLabel, category);
         assertEquals("Search", filter.getBinding().searchField.getText().toString());
         filter.getBinding().searchField.performClick();
