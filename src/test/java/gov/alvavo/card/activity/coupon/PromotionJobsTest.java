@@ -29,7 +29,6 @@ public class PromotionJobsTest {
     /** Signs in, claims cp-1, opens the wallet's promotion page and taps the promotion the user holds. */
     PromotionDetailsActivity openPromotion() throws Exception {
         MainActivityTest.signIn();
-        SignedIn.await(1500, () -> false); // the session start's background work settles before the wallet opens
         CouponJobsTest.call(city, "POST", "offers/coupons/my/receive?couponId=cp-1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCouponWalletActivity.class).putExtra("tab", "promo");
