@@ -219,6 +219,7 @@ public final class CardListBinding implements LayoutBinding {
   public View getScannerView() { return rootView.findViewById(R.id.barcodeView); }
   public View getRefreshView() { return subTitle; }
   public View getHistoryContainer() { return detailView; }
+  public View getHistoryLayout() { return detailView; }
   /** Binds view_animate_status_image (variant 16): caption and subtitle animations, tag image, image layout, title text. */
   public static CardListBinding bind(View view) {
     View subtitle = view.findViewById(R.id.subtitle);

@@ -114,5 +114,6 @@ abstract class SearchActivity : BaseAppBarActivity(), RefreshView {
         throw NullPointerException("Missing required view with ID: ${parentView.resources.getResourceName(id)}")
     }
     fun getSearchBinding(): CardListBinding = searchViewBinding
+    fun getViewBinding(): CardListBinding = searchViewBinding
     fun bindPresenter(parentView: android.view.View, viewModel: SearchHistoryPresenter) = bindSearchView(parentView as ConstraintLayout, viewModel)
 }

@@ -43,6 +43,23 @@ public class CouponsTabTest {
         assertEquals(search.getString(R.string.coupons_list_empty_text) + "\n", gov.alvavo.card.ViewTexts.of(search.getBinding().contentLayout));
     }
 
+    /** P2: on the reopened search screen, tapping a past search's history entry runs that search and hides the history. */
+    @Test
+    public void historyEntryRunsItsSearch() throws Exception {
+        CouponsHomepageFragment home = home();
+        home.getBinding().searchCardView.performClick();
+        search("Museum", PassJobsTest.next(home.requireActivity(), gov.alvavo.card.activity.coupon.CouponSearchActivity.class));
+        home.getBinding().searchCardView.performClick();
+        gov.alvavo.card.activity.coupon.CouponSearchActivity search = PassJobsTest.next(home.requireActivity(), gov.alvavo.card.activity.coupon.CouponSearchActivity.class);
+        androidx.recyclerview.widget.RecyclerView history = search.findViewById(R.id.cardListRecyclerView);
+        assertEquals("Museum\n", rows(history));
+        history.getChildAt(0).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        SignedIn.await(() -> search.getBinding().listView.getAdapter().getItemCount() == 1);
+        assertEquals("Museum free entry", ((android.widget.TextView) row(search.getBinding().listView).findViewById(R.id.statusText2)).getText().toString());
+        assertEquals(false, history.isShown());
+    }
+
     /** P2: the home's "more" opens all coupons, whose list draws the coupons on offer. */
     @Test
     public void allCouponsListsOfferedCoupons() throws Exception {
