@@ -68,9 +68,9 @@ final class CouponRoutes {
             List<JsonElement> l = stores(s, d -> str(d, "id").equals(r.s("storeDetailId")) || str(d, "code").equals(r.s("storeDetailId")));
             return l.isEmpty() ? fail(1004, "no such store") : ok(l.get(0));
         });
-        s.on("GET", st, false, r -> page(stores(s, d -> (!r.has("city") || r.s("city").equals(str(d, "city")))
-                && (!r.has("district") || r.s("district").equals(str(d, "district"))) && (!r.has("storeDetailId") || r.s("storeDetailId").equals(str(d, "id")))
-                && (!r.has("categoryId") || has(d, "categoryIds", r.s("categoryId")))), r.i("page"), r.i("size")));
+        s.on("GET", st, false, r -> page(stores(s, d -> (!picked(r, "city") || r.s("city").equals(str(d, "city")))
+                && (!picked(r, "district") || r.s("district").equals(str(d, "district"))) && (!r.has("storeDetailId") || r.s("storeDetailId").equals(str(d, "id")))
+                && (!picked(r, "categoryId") || has(d, "categoryIds", r.s("categoryId")) || arr(d, "categoryIds").asList().stream().anyMatch(root -> subItemOf(s, r.s("categoryId"), root.getAsString())))), r.i("page"), r.i("size")));
         s.on("GET", P + "offers/category/relate-storeDetail/list", false, r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : s.db.getAsJsonArray("offerCategories")) if (str(e.getAsJsonObject(), "offerType").equals(r.s("offerType"))) out.add(e);

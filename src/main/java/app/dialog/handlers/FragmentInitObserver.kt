@@ -62,7 +62,6 @@ import gov.alvavo.card.adapter.StoresListAdapter
 import app.adapter2.UserLogAdapter as UserLogsAdapter
 import observers.BusEventConsumer
 import app.dialog.handlers.CouponsTabClickListener as CouponTabClickListener
-import listener.MapButtonClickListener
 import app.coupon.PassClickListener
 import listener.PassSelectListener
 import rxview.ViewClicks
@@ -330,8 +329,8 @@ class FragmentInitObserver(
                     val binding = fragment.binding
                     binding.locateButton.setOnClickListener(MapClickListener(8, fragment))
                     binding.searchButton.setOnClickListener(app.util.DispatchingLambda(8, fragment))
-                    binding.listButton.setOnClickListener(MapButtonClickListener(fragment, 1))
-                    binding.filterButton.setOnClickListener(MapButtonClickListener(fragment, 2))
+                    binding.listButton.setOnClickListener(app.coupon.CouponsMapSearchListener(fragment, 1))
+                    binding.filterButton.setOnClickListener(app.coupon.CouponsMapSearchListener(fragment, 0))
                 }
             }
             5 -> {

@@ -62,6 +62,12 @@ class CouponsMapFragment : BaseActivityFragment(), vg.CouponMapView, contract.Ty
         presenter.onVisible()
     }
 
+    /** The category screen (request 2000, opened by the filter button) hands its picks back: the map shows their stores. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 2000 && resultCode == android.app.Activity.RESULT_OK) presenter.restoreSelection(data!!.extras)
+    }
+
     /** A store's marker opens its sheet: the store, which of its branches, the branch's name and code. */
     fun openStoreInfo(store: Pair<StoreDataItem, StoreDetailsItem>) = CouponsMapInfoFragment().apply {
         arguments = Bundle().apply {

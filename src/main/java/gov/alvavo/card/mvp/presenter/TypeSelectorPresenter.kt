@@ -22,7 +22,7 @@ import java.util.HashMap
  * Tracks the city, region, group and category selection. On a change it reloads only the list on
  * the side whose selection stayed the same.
  */
-abstract class TypeSelectorPresenter(val view: TypeSelectorView,
+abstract class TypeSelectorPresenter(@JvmField val view: TypeSelectorView,
                                      val api: TaipeiCardServiceApi,
                                      private val useCache: Boolean) : TypeSelectorContract {
     @JvmField var selectedCity: CategoryItem? = null

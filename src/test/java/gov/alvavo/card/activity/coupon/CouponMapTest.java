@@ -64,6 +64,41 @@ public class CouponMapTest {
         assertTrue(search.getBinding().dataInput.getEditText().hasFocus());
     }
 
+    /** The map's filter opens the category screen; the category picked there leaves only its store on the map. */
+    @Test
+    public void filterButtonShowsPickedCategorysStores() throws Exception {
+        filtered(openMap(), "Culture");
+        assertEquals("[City Museum Songshan]", titles());
+    }
+
+    /** After a filter, the map's list button drops it: every store is marked again. */
+    @Test
+    public void listButtonShowsEveryStoreAgain() throws Exception {
+        CouponsMapFragment f = filtered(openMap(), "Culture");
+        f.getBinding().getListButton().performClick();
+        SignedIn.await(() -> maps.LocalMaps.INSTANCE.getMarkers().size() == 2);
+        assertEquals("[Bean Cafe Xinyi, City Museum Songshan]", titles());
+    }
+
+    /** Taps the map's filter, picks the category (area left at every city) and hands the picks back to the map. */
+    static CouponsMapFragment filtered(CouponMapActivity map, String category) {
+        CouponsMapFragment f = (CouponsMapFragment) map.getSupportFragmentManager().getFragments().get(0);
+        SignedIn.await(() -> maps.LocalMaps.INSTANCE.getMarkers().size() == 2);
+        f.getBinding().getFilterButton().performClick();
+        Intent asked = shadowOf(map).peekNextStartedActivityForResult().intent;
+        SearchCouponCategoryActivity filter = Robolectric.buildActivity(SearchCouponCategoryActivity.class, asked).setup().get();
+        SignedIn.await(() -> filter.getBinding().secondaryLabel.getText().length() > 0);
+        gov.alvavo.card.activity.card.CheckResidentAddressActivityTest.pick(filter.getBinding().secondaryLabel, category);
+        filter.getBinding().searchField.performClick();
+        shadowOf(map).receiveResult(asked, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        SignedIn.await(() -> maps.LocalMaps.INSTANCE.getMarkers().size() == 1);
+        return f;
+    }
+
+    static String titles() {
+        return maps.LocalMaps.INSTANCE.getMarkers().keySet().stream().map(com.google.android.gms.maps.model.MarkerOptions::getTitle).sorted().collect(java.util.stream.Collectors.toList()).toString();
+    }
+
     /** Location refused when the map asks: the map says location was turned down and points to the settings. */
     @Test
     public void refusedLocationShowsSettingsHint() throws Exception {

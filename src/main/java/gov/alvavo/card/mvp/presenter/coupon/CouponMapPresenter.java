@@ -2,6 +2,10 @@ package gov.alvavo.card.mvp.presenter.coupon;
 
 import ah.CouponMapCallback;
 
+import android.os.Bundle;
+
+import app.galnovik.model.CountyItem;
+
 import androidx.lifecycle.LifecycleOwner;
 
 import d6.ErrorLogs;
@@ -57,6 +61,9 @@ public final class CouponMapPresenter
      * sets it back to false.
      */
     public boolean shouldRefresh;
+
+    /** The category screen's picks (area, its district, category, its sub item), handed to it and back under these names. */
+    public CountyItem mainCounty, subCounty, mainActive, subActive;
 
     public CouponMapPresenter(CouponMapView view, TypeSelectorView typeSelectorView, TaipeiCardServiceApi api, StoreRepository repository)
     {
@@ -157,6 +164,26 @@ public final class CouponMapPresenter
     public void onDestroy(LifecycleOwner owner) {
         super.onDestroy(owner);
         this.loadDisposables.clear();
+    }
+
+    /**
+     * Takes the picks the category screen hands back (null: none, every store) as the map's
+     * selection and loads their stores.
+     */
+    public void restoreSelection(Bundle state) {
+        mainCounty = state == null ? null : state.getParcelable("currentMainCounty");
+        subCounty = state == null ? null : state.getParcelable("currentSubCounty");
+        mainActive = state == null ? null : state.getParcelable("currentMainActive");
+        subActive = state == null ? null : state.getParcelable("currentSubActive");
+        this.selectedCity = mainCounty == null ? this.cityGroup.all : item(mainCounty);
+        this.selectedRegion = subCounty == null ? null : item(subCounty);
+        this.selectedGroup = mainActive == null ? this.categoryGroup.all : item(mainActive);
+        this.selectedCategory = subActive == null ? null : item(subActive);
+        this.onRefresh();
+    }
+
+    private static CategoryItem item(CountyItem pick) {
+        return new CategoryItem(pick.getId(), pick.name, 0, false, false);
     }
 
     public CouponMapView getFragment() {
