@@ -63,8 +63,8 @@ class CardListAdapter(@JvmField val callback: ActionHandler) : RecyclerView.Adap
                 if (searchText0 != null) {
                     queryText.setText(searchText0)
                 }
-                binding.titleView.setOnClickListener(CardListClickListener(this, 0))
-                binding.iconView.setOnClickListener(CardListClickListener(this, 1))
+                binding.titleView.setOnClickListener(ViewClickListener(this, 0))
+                binding.iconView.setOnClickListener(ViewClickListener(this, 1))
                 queryText.addTextChangedListener(EditTextWatcher(binding, this, context, 1))
                 KeyboardUtils.showKeyboard(queryText)
                 // checkedMap must already hold this key or the !! throws. For the footer that
@@ -89,7 +89,7 @@ class CardListAdapter(@JvmField val callback: ActionHandler) : RecyclerView.Adap
                     checkedPosition = position
                     checkedItem = CheckItem(thisCard, (holder.binding.tag as RadioButton))
                 }
-                holder.binding.root.setOnClickListener(CardRowClickListener(holder.binding, 0))
+                holder.binding.root.setOnClickListener(RadioClickListener(holder.binding, 0))
                 (holder.binding.tag as RadioButton).setOnCheckedChangeListener(CardCheckListener(this, position, thisCard, holder.binding, 0))
             }
         } else {
@@ -109,7 +109,7 @@ class CardListAdapter(@JvmField val callback: ActionHandler) : RecyclerView.Adap
                 checkedPosition = position
                 checkedItem = CheckItem(thisCard, (holder.binding.tag as RadioButton))
             }
-            holder.binding.root.setOnClickListener(CardRowClickListener(holder.binding, 1))
+            holder.binding.root.setOnClickListener(RadioClickListener(holder.binding, 1))
             (holder.binding.tag as RadioButton).setOnCheckedChangeListener(CardCheckListener(this, position, thisCard, holder.binding, 1))
         }
     }

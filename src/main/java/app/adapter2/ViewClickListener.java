@@ -3,7 +3,8 @@ package app.adapter2;
 import android.view.View;
 
 /**
- * Forwards every click to the owner's callback. Every mode value, including 0, calls onAction.
+ * Forwards every click to the owner's callback. Every mode value, including 0, calls cancel,
+ * which closes the bind screen.
  * owner.callback is read at click time, so it must be set by then.
  */
 public final class ViewClickListener implements View.OnClickListener {

@@ -69,7 +69,7 @@ import rxview.ViewClicks
 import app.rx.UserLogPresenter
 import app.formdata.AnnounceItem as CaseCategory
 import app.coupon2.CpItemAdapter as HotDstItemAdapter
-import pass.MyPassSmallAdapter
+import app.coupon2.OrdersAdapter as MyPassSmallAdapter
 import app.coupon2.CpItemAdapter as PassItemAdapter
 import app.bill.ServiceAgreementBinder as AuthLogsPresenter
 import gov.alvavo.card.mvp.presenter.ErrorCallback
@@ -80,7 +80,6 @@ import reply.ReplyClickCallback
 import selection.CategorySelectConsumer
 import app.myservice.ServicePresenter
 import app.service.adapters.ServiceListAdapter as ServiceItemAdapter
-import subscriber.FragmentSubscriber
 import support.FragmentCallbacks
 import ui.ActivityClickListener
 import app.allatia.MixedListAdapter as AnnounceItemAdapter
@@ -297,7 +296,7 @@ class FragmentInitObserver(
                     val mapButtonStates = mapBtnEnablePublish.distinctUntilChanged()
                         .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                        .subscribe(FragmentSubscriber(25, fragment))
+                        .subscribe(TaggedDispatcher(25, fragment))
                     fragment.requireBaseActivity().activityDisposables.add(mapButtonStates)
                     // Every BusEvent on the shared bus is consumed until the activity composite is
                     // disposed.
@@ -372,10 +371,10 @@ class FragmentInitObserver(
                     binding.sortFilter.setListener(PassSelectListener(fragment, 0))
                     binding.loginButton.setOnClickListener(PassClickListener(fragment, 6))
                     val passClicks = fragment.myPassSmallAdapter.clickSubject.hide()
-                        .subscribe(FragmentSubscriber(28, fragment))
+                        .subscribe(TaggedDispatcher(28, fragment))
                     fragment.requireBaseActivity().activityDisposables.add(passClicks)
-                    // This enables the shared map button once the pass page is ready. It does
-                    // nothing when no publisher was assigned.
+                    // This hides the coupons tab's floating map button once the pass page is ready.
+                    // It does nothing when no publisher was assigned.
                     fragment.mapBtnEnablePublish?.onNext(true)
                 }
             }

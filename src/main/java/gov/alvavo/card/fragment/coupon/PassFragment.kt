@@ -121,7 +121,7 @@ class PassFragment : BaseActivityFragment(), PassView {
     companion object {
         @JvmField val delegatedProperties = arrayOf(delegates.CouponMarker(PassFragment::viewBinding))
     }
-    lateinit var myPassSmallAdapter: pass.MyPassSmallAdapter
+    var myPassSmallAdapter get() = ticketNavigator!!; set(v) { ticketNavigator = v }
     override fun showMessage(resId: Int) = android.widget.Toast.makeText(requireContext(), resId, android.widget.Toast.LENGTH_SHORT).show()
     override fun showList(serviceList: ArrayList<*>) = updatePopularTickets(serviceList)
     override fun showToast(message: String) = android.widget.Toast.makeText(requireContext(), message, android.widget.Toast.LENGTH_SHORT).show()

@@ -40,7 +40,8 @@ public class BindEasyCardActivityTest {
         assertEquals(1, bind.specialEasyCardAdapter.getCards().size());
         RecyclerView.ViewHolder row = bind.viewBinding.footerView.findViewHolderForAdapterPosition(0);
         assertTrue(ViewTexts.of(row.itemView).contains("1234567890123456"));
-        ((android.widget.CompoundButton) ((app.adapter2.GuidelineViewHolder) row).binding.getTag()).performClick();
+        row.itemView.performClick(); // a tap on the row checks its radio
+        assertTrue(((android.widget.CompoundButton) ((app.adapter2.GuidelineViewHolder) row).binding.getTag()).isChecked());
         bind.viewBinding.subtitleView.performClick();
         bind.viewBinding.nextButton.performClick();
         SignedIn.await(() -> ViewTexts.dialog(bind.getString(R.string.easy_card_bind_success)) != null);
@@ -75,6 +76,15 @@ public class BindEasyCardActivityTest {
         bind.viewBinding.nextButton.performClick();
         SignedIn.await(() -> ViewTexts.dialog(bind.getString(R.string.easy_card_bind_success)) != null);
         assertTrue(ViewTexts.dialog(bind.getString(R.string.easy_card_bind_success)) != null);
+    }
+
+    /** The own-number row's label closes the bind screen (the presenter's cancel). */
+    @Test
+    public void ownNumberLabelClosesTheScreen() {
+        BindEasyCardActivity bind = openBindScreen();
+        RecyclerView.ViewHolder own = bind.viewBinding.footerView.findViewHolderForAdapterPosition(1);
+        ((app.adapter2.RadioViewHolder) own).binding.titleView.performClick();
+        assertTrue(bind.isFinishing());
     }
 
     /** Taps the dialog's button (its one clickable view). */

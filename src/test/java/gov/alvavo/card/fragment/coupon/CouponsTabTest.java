@@ -104,6 +104,14 @@ public class CouponsTabTest {
         assertEquals(2, offered.getChildCount());
         assertEquals("Coffee 20 off", ((android.widget.TextView) offered.getChildAt(0).findViewById(R.id.statusText2)).getText().toString());
         assertEquals("1", owned.getText().toString());
+        android.view.View floating = tab.getBinding().getFloatingView(); // the floating map button: shown over coupons, hidden on the pass page
+        assertEquals(true, floating.isShown());
+        tab.getBinding().getPassTab().performClick();
+        SignedIn.await(() -> floating.getVisibility() == android.view.View.GONE);
+        assertEquals(android.view.View.GONE, floating.getVisibility());
+        tab.getBinding().getCouponTab().performClick();
+        SignedIn.await(() -> floating.isShown());
+        assertEquals(true, floating.isShown());
     }
 
     /** P4: a coupon claimed from the home's offered list shows in the home's own-coupons strip. */
