@@ -32,7 +32,7 @@ public class UserFeatureActivityTest {
     @Test
     public void mainToolbarOpensPageWithUserAndRowsOpenTheirScreens() {
         UserFeatureActivity a = open();
-        SignedIn.await(5000, () -> a.getViewBinding().nameText.length() > 0);
+        SignedIn.await(() -> a.getViewBinding().nameText.length() > 0);
         assertEquals("王小明", a.getViewBinding().nameText.getText().toString());
         assertEquals("citizen01", a.getViewBinding().accountText.getText().toString());
         assertEquals("0", a.getViewBinding().unreadCountText.getText().toString());
@@ -67,7 +67,7 @@ public class UserFeatureActivityTest {
         UserFeatureActivity a = open();
         java.util.function.Supplier<String> shown = () -> a.getViewBinding().avatarImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
                 ? ((android.graphics.drawable.BitmapDrawable) a.getViewBinding().avatarImage.getDrawable()).getBitmap().getWidth() + "x" + ((android.graphics.drawable.BitmapDrawable) a.getViewBinding().avatarImage.getDrawable()).getBitmap().getHeight() : "none";
-        SignedIn.await(5000, () -> shown.get().equals("24x16"));
+        SignedIn.await(() -> shown.get().equals("24x16"));
         assertEquals("24x16", shown.get());
     }
 }
