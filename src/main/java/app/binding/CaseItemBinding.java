@@ -30,7 +30,7 @@ public final class CaseItemBinding implements ViewBinding {
         rootView = (FrameLayout) view;
         contentLayout = ViewBindings.findChildViewById(view, R.id.contentLayout);
         replyButton = ViewBindings.findChildViewById(view, R.id.replyButton);
-        closeButton = ViewBindings.findChildViewById(view, R.id.closeButton);
+        closeButton = ViewBindings.findChildViewById(view, R.id.passwordToggle);
         passwordToggle = ViewBindings.findChildViewById(view, R.id.passwordToggle);
         passwordText = ViewBindings.findChildViewById(view, R.id.passwordText);
         caseNoText = ViewBindings.findChildViewById(view, R.id.caseNoText);

@@ -82,11 +82,9 @@ import app.myservice.ServicePresenter
 import app.service.adapters.ServiceListAdapter as ServiceItemAdapter
 import subscriber.FragmentSubscriber
 import support.FragmentCallbacks
-import ui.ActivityClickListener
 import app.allatia.MixedListAdapter as AnnounceItemAdapter
 import app.allatia.PayTaipeiItemAdapter as CardServicesAdapter
 import app.allatia.AllaTiaAdapter
-import ui.FragmentClickListener
 import app.events.BusEvent
 import widget.util.ViewUtils
 import gov.alvavo.card.view.DataPicker
@@ -552,7 +550,7 @@ class FragmentInitObserver(
                 val replyClicks = ViewClicks.clicks(binding.replyButton)
                     .subscribe(CaseDetailsConsumer(fragment, 10, binding))
                 fragment.disposables.add(replyClicks)
-                binding.closeButton.setOnClickListener(FragmentClickListener(fragment, 17, binding))
+                binding.closeButton.setOnClickListener(app.allatia.ClickActionListener(fragment, 17, binding))
             }
             12 -> {
                 owner.lifecycle.removeObserver(this)
@@ -600,14 +598,14 @@ class FragmentInitObserver(
                         return false
                     }
                 }
-                binding.reportButton.setOnClickListener(ActivityClickListener(fragment, 4, activity))
+                binding.reportButton.setOnClickListener { app.allatia.DeferredAction(fragment, 4, activity)() }
                 ViewUtils.styleText(
                     binding.noticeText,
                     ViewUtils.getColor(fragment.e1(), R.color.colorDebugDark),
                     false,
                     16
                 )
-                binding.inquireButton.setOnClickListener(FragmentClickListener(fragment, 20, activity))
+                binding.inquireButton.setOnClickListener(app.allatia.ClickActionListener(fragment, 20, activity))
                 // The order here is the grid order. With two columns, these 12 entries fill 6
                 // rows.
                 val categories = arrayListOf(

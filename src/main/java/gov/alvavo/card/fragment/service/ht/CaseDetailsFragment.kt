@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.allatia.ClickActionListener
 import app.allatia.DeferredAction
 import app.binding.CaseItemBinding
 import app.biometric.TextFormatter
@@ -35,7 +34,6 @@ class CaseDetailsFragment : BaseActivityFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().lifecycle.addObserver(FragmentInitObserver(11, this))
-        binding.passwordToggle.setOnClickListener(ClickActionListener(this, 17, binding))
     }
 
     override fun onDestroyView() {

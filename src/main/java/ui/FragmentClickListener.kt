@@ -1,7 +1,0 @@
-package ui
-
-import app.kinds.Kind
-
-class FragmentClickListener(target: Any?, kind: Int, extra: Any?) : Kind(kind, target, extra, null) {
-    override fun call(value: Any?): Any? = forward(value)
-}
