@@ -26,7 +26,7 @@ import kotlin.LazyThreadSafetyMode
 import listener.AddressEditorActionListener
 import listener.AddressTouchListener
 import listener.LocationPermissions
-import listener.MapButtonClickListener
+import app.galnoVik.MapActionClickListener
 import listener.PermissionDialogCallback
 import listener.PermissionMapCallback
 import com.google.android.gms.location.LocationServices as LocationClients
@@ -209,8 +209,8 @@ class GalnoVikMapActivity : BaseAppBarActivity(), MapReadyListener {
         inputBinding.addressInput.imeOptions = 3
         inputBinding.addressInput.setOnEditorActionListener(AddressEditorActionListener(this, inputBinding))
 
-        inputBinding.actionButton.setOnClickListener(MapButtonClickListener(this, 0))
-        inputBinding.contentLayout.setOnClickListener(MapButtonClickListener(this, 1))
+        inputBinding.actionButton.setOnClickListener(MapActionClickListener(this, 0))
+        inputBinding.contentLayout.setOnClickListener(MapActionClickListener(this, 1))
     }
 
     override fun onDestroy() {
