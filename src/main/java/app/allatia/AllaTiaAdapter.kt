@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.events.EventConsumer
+import F2.TaggedDelegate
 import app.adapter2.ImagePickerAdapter
 import app.requests.PendingRequest
 import schedulers.SchedulerProvider
@@ -52,7 +52,7 @@ class AllaTiaAdapter(private val language: String) : RecyclerView.Adapter<Recycl
     override fun onCreate(owner: LifecycleOwner) {
         // Subscribed in onCreate and cleared in onDestroy. clear() keeps the composite usable, so
         // a later onCreate can subscribe again.
-        disposables.add(replySubject.observeOn(SchedulerProvider.main()).subscribe(EventConsumer(2, this)))
+        disposables.add(replySubject.observeOn(SchedulerProvider.main()).subscribe(TaggedDelegate(2, this)))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

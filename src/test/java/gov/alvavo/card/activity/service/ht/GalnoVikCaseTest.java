@@ -103,6 +103,21 @@ public class GalnoVikCaseTest {
         ((ViewGroup) details.findViewById(R.id.attachmentLayout)).getChildAt(0).performClick();
         assertEquals(site + "Front/Areas/Accept/DownloadFile.ashx?FileType=Apply&FileName=light-1.jpg&FormKey=1999-0001",
                 shadowOf(details).getNextStartedActivity().getDataString());
+        // The eye beside the masked password shows it, a second tap masks it again.
+        TextView password = details.findViewById(R.id.passwordText);
+        details.findViewById(R.id.passwordToggle).performClick();
+        assertEquals("7788", password.getText().toString());
+        details.findViewById(R.id.passwordToggle).performClick();
+        assertEquals("****", password.getText().toString());
+        // A reply's file opens from the same site as a reply file.
+        androidx.recyclerview.widget.RecyclerView replies = details.findViewById(R.id.recyclerView);
+        replies.measure(0, 0);
+        replies.layout(0, 0, 480, 1600);
+        androidx.recyclerview.widget.RecyclerView replyFiles = replies.getChildAt(0).findViewById(R.id.imageView);
+        replyFiles.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        String replyFile = shadowOf(details).getNextStartedActivity().getDataString();
+        assertTrue(replyFile, replyFile.startsWith(site + "Front/Areas/Accept/DownloadFile.ashx?FileType=Reply&FileName="));
         System.clearProperty("taipeicard.config.1283491728335126829");
     }
 
@@ -174,6 +189,38 @@ public class GalnoVikCaseTest {
         CreateGalnoVikCaseActivity form = Robolectric.buildActivity(CreateGalnoVikCaseActivity.class, open).setup().get();
         gov.alvavo.card.SignedIn.await(8_000, () -> form.presenter.getUser() != null);
         return form;
+    }
+
+    @Test
+    public void caseCentreButtonsOpenTheCaseChoice() {
+        signIn();
+        GalnoVikHomepageActivity home = Robolectric.buildActivity(GalnoVikHomepageActivity.class).setup().get();
+        gov.alvavo.card.SignedIn.await(8_000, () -> home.presenter.getAccountData() != null);
+        for (int button : new int[] {R.id.reportButton, R.id.inquireButton}) {
+            home.findViewById(button).performClick();
+            Intent open = shadowOf(home).getNextStartedActivity();
+            SelectGalnoVikCaseActivity choice = Robolectric.buildActivity(SelectGalnoVikCaseActivity.class, open).setup().get();
+            assertEquals(button == R.id.reportButton, open.getBooleanExtra("searchMode", false));
+            assertEquals(choice.getString(R.string.label_select_case), choice.getBinding().toolbar.actionView.getText().toString());
+        }
+    }
+
+    @Test
+    public void mapPickerHandsTheAddressBackToTheForm() {
+        CreateGalnoVikCaseActivity form = openCaseForm();
+        android.widget.EditText address = form.getBinding().addressInput.getEditText();
+        address.setText("信義路五段7號");
+        address.requestFocus();
+        Intent open = shadowOf(form).getNextStartedActivity();
+        GalnoVikMapActivity map = Robolectric.buildActivity(GalnoVikMapActivity.class, open).setup().get();
+        gov.alvavo.card.SignedIn.await(8_000, () -> map.getGoogleMap() != null);
+        address.setText("");
+        map.getBinding().actionButton.performClick();
+        assertTrue(map.isFinishing());
+        shadowOf(form).receiveResult(open, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertEquals("信義路五段7號", address.getText().toString());
+        assertNotNull(form.getSelectedLatLng());
+        System.clearProperty("taipeicard.config.1283491728335126829");
     }
 
     @Test
