@@ -458,6 +458,9 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
         EventBus2.instance.post(AccountRemovedEvent())
     }
 
+    fun getHistory() = state as ArrayList<String>
+    fun search(searchText: String) = saveSearchHistory(searchText)
+
     fun saveSearchHistory(searchText: String) {
         // The history is kept most recent first, holds no duplicates and has at most five entries.
         val searchList = state as ArrayList<String>

@@ -33,8 +33,8 @@ class CaseSearchAction : () -> Unit {
                     history.clear()
                     // The stored history is overwritten with an empty string rather than removed.
                     // This happens only when the in-memory list was non-empty.
-                    p.getSource().edit().putString("htHistory", "").apply()
-                    p.getActivity().updateOftenUseView()
+                    (p.source as android.content.SharedPreferences).edit().putString("htHistory", "").apply()
+                    (p.activity as SelectGalnoVikCaseActivity).updateOftenUseView()
                 }
             }
             else -> {

@@ -13,10 +13,10 @@ import com.google.gson.Gson as g_2
 import app.event.CommonUtils
 import databinding.SearchDataLayoutBinding
 import events.RightButtonClickHandler
-import events.SelectionConsumer
+import app.common.ui.DispatchCallback
 import focus.FocusChangeListener
 import gov.alvavo.card.R
-import galnovik.SelectGalnoVikCasePresenter
+import app.bill.ActivityLifecycleTask
 import app.galnoVik.CaseSearchAction
 import app.ui.main.MultiTypeAdapter
 import gov.alvavo.card.service.livedata.LiveDataManager
@@ -30,7 +30,7 @@ class SelectGalnoVikCaseActivity : BaseActivity() {
         )
     }
 
-    lateinit var presenter: SelectGalnoVikCasePresenter
+    lateinit var presenter: ActivityLifecycleTask
 
     private var store: MixedListAdapter? = null
 
@@ -79,7 +79,7 @@ class SelectGalnoVikCaseActivity : BaseActivity() {
                 component.retainedComponent.liveDataManagerProvider.get() as LiveDataManager
             // Everything from here to addObserver runs only when a component exists. Without one,
             // the search field, list and links stay unwired.
-            presenter = SelectGalnoVikCasePresenter(this, sharedPreferences, liveDataManager)
+            presenter = ActivityLifecycleTask(this, sharedPreferences, liveDataManager)
 
             // first application locale, "zh_TW" when none is set
             val locale = AppLocales.current().get(0)
@@ -109,7 +109,7 @@ class SelectGalnoVikCaseActivity : BaseActivity() {
                 // items into it. The subscription is cleared in onDestroy.
                 disposables.add(
                     adapter.subject.hide()
-                        .subscribe(SelectionConsumer(searchInput, 3, this@SelectGalnoVikCaseActivity))
+                        .subscribe(DispatchCallback(searchInput, 3, this@SelectGalnoVikCaseActivity))
                 )
 
 

@@ -200,8 +200,9 @@ public class GalnoVikCaseTest {
             home.findViewById(button).performClick();
             Intent open = shadowOf(home).getNextStartedActivity();
             SelectGalnoVikCaseActivity choice = Robolectric.buildActivity(SelectGalnoVikCaseActivity.class, open).setup().get();
-            assertEquals(button == R.id.reportButton, open.getBooleanExtra("searchMode", false));
             assertEquals(choice.getString(R.string.label_select_case), choice.getBinding().toolbar.actionView.getText().toString());
+            // The report button opens it in search mode.
+            assertEquals(button == R.id.reportButton, open.getBooleanExtra("searchMode", false));
         }
     }
 
