@@ -171,10 +171,11 @@ public final class CouponMapPresenter
      * selection and loads their stores.
      */
     public void restoreSelection(Bundle state) {
-        mainCounty = state == null ? null : state.getParcelable("currentMainCounty");
-        subCounty = state == null ? null : state.getParcelable("currentSubCounty");
-        mainActive = state == null ? null : state.getParcelable("currentMainActive");
-        subActive = state == null ? null : state.getParcelable("currentSubActive");
+        Bundle picks = state == null ? Bundle.EMPTY : state;
+        mainCounty = picks.getParcelable("currentMainCounty");
+        subCounty = picks.getParcelable("currentSubCounty");
+        mainActive = picks.getParcelable("currentMainActive");
+        subActive = picks.getParcelable("currentSubActive");
         this.selectedCity = mainCounty == null ? this.cityGroup.all : item(mainCounty);
         this.selectedRegion = subCounty == null ? null : item(subCounty);
         this.selectedGroup = mainActive == null ? this.categoryGroup.all : item(mainActive);
