@@ -124,8 +124,10 @@ class ResultHandler(
                 (result as CommonResponse).defaultResponseHandler(activity, success = {
                     @Suppress("UNCHECKED_CAST")
                     val list = items as ArrayList<gov.alvavo.card.api.entity.message.MyMsgData>
+                    // The ticked messages are deleted (ActivityLifecycleTask.deleteMessages): edit mode ends and each tab drops them.
                     for (type in arrayOf("1", "2", "3")) app.bill.ActivityLifecycleTask.updateUnreadCount(task, list, type)
-                    list.forEach { it.hasRead = 1 }
+                    activity.setEditMode(false)
+                    for (tab in arrayOf(activity.myMessageFragment, activity.govMessageFragment, activity.systemMessageFragment)) tab.removeItems(list)
                 })
             }
             1 -> {

@@ -2,7 +2,19 @@ package messages
 
 import app.kinds.Kind
 
-/** Kind callback carrying a message to show. */
+/**
+ * Kind callback carrying a message to show. Kind 8: the server read every message of a tab's type (extra; the "Read all"
+ * confirmation, DialogClickListener 1): that tab shows them read and its unread count is 0.
+ */
 class MessageCallback(target: Any?, kind: Int, extra: Any?) : Kind(kind, target, extra, null) {
-    override fun call(value: Any?): Any? = forward(value)
+    @Suppress("UNCHECKED_CAST")
+    override fun call(value: Any?): Any? {
+        if (kind != 8) return forward(value)
+        val task = target as app.bill.ActivityLifecycleTask
+        val box = task.activity as gov.alvavo.card.activity.user.MyMessageActivity
+        val tab = arrayOf(box.myMessageFragment, box.govMessageFragment, box.systemMessageFragment).first { it.type == extra }
+        tab.markAllRead()
+        (task.unreadCounts as HashMap<String, Int>)[extra as String] = 0
+        return box.setUnreadCountByType(0, extra)
+    }
 }

@@ -671,6 +671,7 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
             .doOnEvent(app.dispatch6.ActionDispatcher(6, this))
             .subscribe(app.webview.ActionHandler(5, this), ThrowableConsumer(AbstractToolbarController.wrapInView(activity), 6)))
     }
-    fun markMessagesRead(ids: List<String>): io.reactivex.rxjava3.core.Single<Any> =
-        io.reactivex.rxjava3.core.Single.concat(ids.map { (source as ApiService).markMessageAsRead(it) }).lastOrError()
+    /** The ticked messages of every tab go in one batch delete (messageBox/my/delete/batch, the one call that takes a list of ids). */
+    fun deleteMessages(ids: List<String>): io.reactivex.rxjava3.core.Single<Any> =
+        io.reactivex.rxjava3.core.Single.wrap((source as ApiService).deleteMessages(ArrayList(ids)))
 }

@@ -50,7 +50,14 @@ class SwitchingCallback(@JvmField val kind: Int, @JvmField val target: Any?) : C
                 Hosts.hideLoading(target)
                 val all = ((t as gov.alvavo.card.api.entity.BasicResponse<*>).data as List<*>?).orEmpty().filterIsInstance<gov.alvavo.card.api.entity.message.MyMsgData>()
                 val box = (target as app.bill.ActivityLifecycleTask).activity as gov.alvavo.card.activity.user.MyMessageActivity
-                for (type in arrayOf("1", "2", "3")) box.setMessagesByType(type, ArrayList(all.filter { it.type == type || type == "1" && it.type == null }))
+                for (type in arrayOf("1", "2", "3")) {
+                    val ofType = ArrayList(all.filter { it.type == type || type == "1" && it.type == null })
+                    box.setMessagesByType(type, ofType)
+                    // Each tab's unread count, which reading and deleting lower (ActivityLifecycleTask.unreadCounts), titles the tab.
+                    @Suppress("UNCHECKED_CAST")
+                    (box.presenter.unreadCounts as HashMap<String, Int>)[type] = ofType.count { it.hasRead == 0 }
+                    box.setUnreadCountByType(ofType.count { it.hasRead == 0 }, type)
+                }
             }
             25 -> (target as Activity).run {
                 startActivity(Intent(this, UserLogsActivity::class.java))

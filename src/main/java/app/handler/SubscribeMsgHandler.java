@@ -43,7 +43,7 @@ final public class SubscribeMsgHandler implements Function1 {
         String id = String.valueOf(msgId);
         ApiService service = (ApiService) holder.data;
         Single request = service.requestSubscriptionMsg(id);
-        CommonResponseConsumer consumer = CommonResponseConsumer.INSTANCE;
+        CommonResponseConsumer consumer = new CommonResponseConsumer(holder);
         SubscribeMsgDetailsActivity activity = (SubscribeMsgDetailsActivity) holder.getOwner();
         ActionLambda action = AbstractToolbarController.wrapInView(activity);
         ConsumerDelegate errorConsumer = new ConsumerDelegate(action, 13);

@@ -39,7 +39,7 @@ class MessageActionListener(val fragment: MessageFragment, val action: Int) : Vi
                     // Loading is shown before subscribing. Failures go to the view's error
                     // handler, and the disposable is held by the presenter's composite.
                     val request = rxstub.SingleOp(
-                        presenter.markMessagesRead(ids), 0, SchedulerProvider.scheduler()
+                        presenter.deleteMessages(ids), 0, SchedulerProvider.scheduler()
                     )
                     val observer = request.subscribe(
                         ResultHandler(presenter, 27, list),
@@ -50,7 +50,7 @@ class MessageActionListener(val fragment: MessageFragment, val action: Int) : Vi
             }
             else -> {
                 val messageFragment = fragment
-                // The delete confirmation is shown only when the fragment has messages.
+                // The read-all confirmation is shown only when the tab has unread messages.
                 if (messageFragment.messageCount > 0) {
                     val title = messageFragment.getString(R.string.delete_mail)
                     val message = messageFragment.getString(R.string.delete_mail_confirm)

@@ -15,7 +15,7 @@ import app.agreement2.ErrorConsumer
 import schedulers.SchedulerProvider
 
 /**
- * kind 0 expects a SubscriptionMsg. Every other kind accepts only null.
+ * kind 0 expects a SubscriptionMsg, every other kind a PlaceholderX.
  */
 class SubscribeMsgConsumer(
     val fragment: HomepageFragment,
@@ -48,10 +48,8 @@ class SubscribeMsgConsumer(
                 }
             }
             else -> {
-                // Any non-null value throws ClassCastException; only null reaches openTaipeiPass.
-                if (obj != null) {
-                    throw ClassCastException()
-                }
+                // The home's actionLayout (ActionClickListener 1) posted PlaceholderX on the bus.
+                obj as app.event.PlaceholderX
                 fragment.openTaipeiPass()
             }
         }

@@ -8,8 +8,8 @@ import app.event.PlaceholderG;
 import app.event.PlaceholderX;
 
 /**
- * The action picks the event posted on EventBus2. Actions 0 and 1 post PlaceholderX, 2 posts
- * PlaceholderG, and any other value does nothing.
+ * The action picks the event posted on EventBus2. Actions 0 and 1 post PlaceholderX (the home tab
+ * opens the pass), 2 posts the TriggerEvent (the home tab opens its web page), and any other value does nothing.
  */
 public final class ActionClickListener implements View.OnClickListener {
   public final int action;
@@ -28,7 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
         EventBus2.instance.post(new PlaceholderX());
         return;
       case 2:
-        EventBus2.instance.post(new PlaceholderG());
+        EventBus2.instance.post(new event.TriggerEvent());
         return;
       default:
         return;

@@ -41,6 +41,23 @@ class ActionLambda private constructor(val kind: Int, val target: Any?, val extr
                 activity.finishActivity2()
             }
             kind == 1 && target is Activity -> target.finish()
+            kind == 1 && target is gov.alvavo.card.fragment.MessageFragment -> {
+                // The message long-press dialog's rows (TaggedDispatcher 16): 0 marks the message read, 1 deletes it; the server
+                // takes it, then its tab's unread count and row follow.
+                val msg = extra as gov.alvavo.card.api.entity.message.MyMsgData
+                val task = target.presenter
+                val box = target.messageActivity
+                val api = task.source as app.biometric.ApiService
+                box.showLoading()
+                val request = if (value == 0) api.markMessageAsRead(msg.messageId) else io.reactivex.rxjava3.core.Single.wrap(api.deleteMessage(msg.messageId))
+                task.compositeDisposable.add(request.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe({ r ->
+                    box.hideLoading()
+                    (r as gov.alvavo.card.api.entity.CommonResponse).defaultResponseHandler(box, onSuccess = {
+                        ActivityLifecycleTask.updateUnreadCount(task, arrayListOf(msg), msg.type ?: "1")
+                        if (value == 0) target.markRead(msg) else target.removeItem(msg)
+                    })
+                }, app.toolbar.AbstractToolbarController.wrapInView(box)))
+            }
             kind == 6 && target is app.bill.BillScreenBinder -> target.showBindings(value)
             kind == 8 && target is app.bill.ServiceAgreementBinder -> {
                 // A payment record's details arrived (ResultHandler 4): the record's card is shown.

@@ -35,6 +35,7 @@ import rx.DisposableBag
 import app.event.CommonUtils
 import event.TriggerEvent as HomepageEvent
 import app.event.MiscUtils
+import app.event.PlaceholderX
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.activity.MainActivity
@@ -159,7 +160,7 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
         val bus = EventBus2.bus
         // Bus events are delivered on the main thread so the consumers can touch views.
         disposables.add(
-            (bus.target as c_2<*>).ofType(MiscUtils::class.java)
+            (bus.target as c_2<*>).ofType(PlaceholderX::class.java)
                 .observeOn(SchedulerProvider.mainThread()).subscribeOn(
                     RxSchedulers.io,
                 )

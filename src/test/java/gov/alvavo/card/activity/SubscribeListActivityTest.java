@@ -48,4 +48,30 @@ public class SubscribeListActivityTest {
         assertFalse(settings.getBooleanExtra("isSubscribe", true));
         assertTrue(settings.hasExtra("url"));
     }
+
+    @Test
+    public void aMessageOpenedByItsLinkShowsAndIsMarkedRead() throws Exception {
+        MainActivityTest.signIn();
+        TPSWebViewActivity page = Robolectric.buildActivity(TPSWebViewActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TPSWebViewActivity.class)
+                .putExtra("url", System.getProperty("taipeicard.base.url") + "offers/").putExtra("sendToken", false)).setup().get();
+        // A page's link to the message, as the web view hands it to the screen's client.
+        shadowOf(page.viewBiding.webView).getWebViewClient().shouldOverrideUrlLoading(page.viewBiding.webView, new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse("native://doaction?target=appSubscriptionMsg&id=101"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        });
+        SubscribeMsgDetailsActivity msg = Robolectric.buildActivity(SubscribeMsgDetailsActivity.class, HomepageFragmentTest.started(page, SubscribeMsgDetailsActivity.class)).setup().get();
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.of(msg.getWindow().getDecorView()).contains("Road works\n") && !msg.getProgressHud().isShowing());
+        assertTrue(gov.alvavo.card.ViewTexts.of(msg.getWindow().getDecorView()), gov.alvavo.card.ViewTexts.of(msg.getWindow().getDecorView()).contains("Road works\n"));
+        assertFalse(msg.getProgressHud().isShowing());
+        SignedIn.await(() -> readOnServer());
+        assertTrue(readOnServer());
+    }
+
+    private boolean readOnServer() {
+        try { return gov.alvavo.card.activity.coupon.CouponJobsTest.call(city, "GET", "subscription/message/my").contains("\"hasRead\":1"); } catch (Exception e) { throw new RuntimeException(e); }
+    }
 }

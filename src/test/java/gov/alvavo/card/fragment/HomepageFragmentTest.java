@@ -101,6 +101,27 @@ public class HomepageFragmentTest {
         assertEquals("http://127.0.0.1/event?lang=en-us", shadowOf(web.viewBiding.webView).getLastLoadedUrl());
     }
 
+    @Test
+    public void newsRowsDrawTilesAreWordedAndTheActionTilesOpenTheLocationNoteAndTheWebPage() {
+        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_homepage);
+        HomepageFragment home = (HomepageFragment) main.getHomepageFragment();
+        SignedIn.await(() -> home.getNewsAdapter().getItems().size() == 2);
+        View tab = laidOut(home.requireView());
+        assertTrue(ViewTexts.of(home.getBinding2().banner), ViewTexts.of(home.getBinding2().banner).contains("Typhoon warning"));
+        String words = ViewTexts.of(tab);
+        for (String label : new String[] {"Contact tracing", "My cards", "Taipei points", "My coupons", "QR code", "Subscriptions", "City news", "Events", "Scan", "Learn more", "More news"})
+            assertTrue(label + " in " + words, words.contains(label + "\n"));
+        // actionLayout: the pass, which without a stored card first asks for the location.
+        home.getBinding2().actionLayout.performClick();
+        SignedIn.await(() -> ViewTexts.dialog(main.getString(R.string.homepage_location_desc)) != null);
+        assertTrue(ViewTexts.of(ViewTexts.dialog(main.getString(R.string.homepage_location_desc))).contains(main.getString(R.string.homepage_location_title)));
+        // actionCard: the home tab's web page.
+        home.getBinding2().actionCard.performClick();
+        SignedIn.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        TPSWebViewActivity web = Robolectric.buildActivity(TPSWebViewActivity.class, started(main, TPSWebViewActivity.class)).setup().get();
+        assertTrue(shadowOf(web.viewBiding.webView).getLastLoadedUrl() != null);
+    }
+
     /** The view laid out at a phone's width, as a device lays out the tab. */
     public static View laidOut(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));

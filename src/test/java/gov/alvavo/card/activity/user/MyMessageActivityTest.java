@@ -39,4 +39,35 @@ public class MyMessageActivityTest {
         SignedIn.await(() -> Dialogs.server(city, "messageBox/my").toString().contains("\"hasRead\":1"));
         assertTrue(Dialogs.server(city, "messageBox/my").toString().contains("\"hasRead\":1"));
     }
+
+    @Test
+    public void aLongPressedMessageIsDeletedAndTheTickedOnesGoTogether() {
+        java.util.Map<String, com.google.gson.JsonObject> accounts = org.robolectric.util.ReflectionHelpers.getField(city.server, "accounts");
+        for (String id : new String[] {"msg-3", "msg-4"}) accounts.get("citizen01").getAsJsonArray("messages").add(com.google.gson.JsonParser.parseString("{\"messageId\": \"" + id
+                + "\", \"title\": \"Notice " + id + "\", \"content\": \"\", \"createTime\": 1766000000000, \"hasRead\": 0, \"status\": 1, \"type\": \"1\", \"lastUpdateTime\": 1766000000000}"));
+        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
+        MyMessageActivity box = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        gov.alvavo.card.fragment.MessageFragment mine = box.myMessageFragment;
+        SignedIn.await(() -> mine.getAdapter().getMessages().size() == 3);
+        android.view.View page = gov.alvavo.card.fragment.HomepageFragmentTest.laidOut(mine.requireView());
+        assertEquals("Messages(3)", ((android.widget.TextView) page.findViewById(R.id.titleView)).getText().toString());
+        String pressed = mine.getAdapter().getMessages().get(0).getMessageId();
+        ((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.recyclerView)).getChildAt(0).performLongClick();
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog("Mark as read") != null);
+        android.app.Dialog options = gov.alvavo.card.ViewTexts.dialog("Mark as read");
+        assertTrue(gov.alvavo.card.ViewTexts.of(options), gov.alvavo.card.ViewTexts.of(options).contains("Delete\n"));
+        ((android.view.View) Dialogs.find(options.getWindow().getDecorView(), "Delete").getParent()).performClick();
+        SignedIn.await(() -> mine.getAdapter().getMessages().size() == 2);
+        assertTrue(mine.getAdapter().getMessages().stream().noneMatch(m -> m.getMessageId().equals(pressed)));
+        assertTrue(!Dialogs.server(city, "messageBox/my").toString().contains(pressed));
+        assertEquals("Messages(2)", ((android.widget.TextView) page.findViewById(R.id.titleView)).getText().toString());
+        // Edit mode: all of the tab ticked, "Delete" sends them in one batch and the tab is left empty.
+        ((android.view.View) org.robolectric.util.ReflectionHelpers.getField(box.appBarBinding, "iconView")).performClick();
+        ((android.widget.CheckBox) page.findViewById(R.id.checkBox)).performClick();
+        ((android.widget.TextView) page.findViewById(R.id.markReadButton)).performClick();
+        SignedIn.await(() -> mine.getAdapter().getMessages().isEmpty());
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.emptyView).getVisibility());
+        assertEquals("Welcome", Dialogs.server(city, "messageBox/my").getAsJsonArray().get(0).getAsJsonObject().get("title").getAsString());
+        assertEquals(1, Dialogs.server(city, "messageBox/my").getAsJsonArray().size());
+    }
 }
