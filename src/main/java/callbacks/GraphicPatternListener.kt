@@ -56,5 +56,8 @@ class GraphicPatternListener(private val activity: GraphicUnlockActivity) : Patt
         }
     }
 
-    private fun wrong(view: PatternLockView) = view.setViewMode(PatternLockView.PatternViewMode.WRONG)
+    private fun wrong(view: PatternLockView) {
+        view.setViewMode(PatternLockView.PatternViewMode.WRONG)
+        activity.binding.titleText.text = activity.getString(R.string.graphic_unlock_wrong)
+    }
 }

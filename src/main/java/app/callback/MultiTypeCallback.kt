@@ -242,8 +242,8 @@ class MultiTypeCallback @JvmOverloads constructor(
                     activity.passwordEditText.setText("")
                 }
 
-                activity.showLoading()
-                presenter.activity.showLoading()
+                activity.hideLoading()
+                presenter.activity.hideLoading()
                 throwable.printStackTrace()
 
                 var needResume: Boolean

@@ -834,7 +834,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
                 // non-empty, and any "@" switches the check to the email pattern.
                 if (empty) {
                     if (TextUtils.isEmpty(input.text)) {
-                        val title = activity.getString(R.string.invalid_store)
+                        val title = activity.getString(R.string.input_is_wrong)
                         val message = activity.getString(2131952112)
                         activity.showAlertDialog(title, message, R.drawable.ic_toast_invalid)
                         return
@@ -844,7 +844,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
                         val account = input.text.toString()
                         if (!Validators.EMAIL_PATTERN.matcher(account).matches()) {
                             input.requestFocus()
-                            val title = activity.getString(R.string.invalid_store)
+                            val title = activity.getString(R.string.input_is_wrong)
                             val message = activity.getString(2131952143)
                             activity.showAlertDialog(title, message, R.drawable.ic_toast_invalid)
                             input.setTextColor(activity.resources.getColor(2131100562))
@@ -852,7 +852,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
                         }
                     } else if (!Validators.isValidAccount(input.text.toString())) {
                         input.requestFocus()
-                        val title = activity.getString(R.string.invalid_store)
+                        val title = activity.getString(R.string.input_is_wrong)
                         val message = activity.getString(2131952193)
                         activity.showAlertDialog(title, message, R.drawable.ic_toast_invalid)
                         input.setTextColor(activity.resources.getColor(2131100562))

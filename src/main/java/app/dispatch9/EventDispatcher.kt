@@ -200,7 +200,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
                         (it.viewBinding.contentView as CustomTextInputEditText).requestFocus()
                         val errorMessage = it.getString(R.string.u_ch_m_register_please_check_phone_number)
                         val positiveMessage = it.getString(R.string.ok)
-                        it.showMessageDialog(errorMessage, positiveMessage, R.drawable.ic_dialog_warning)
+                        it.showMessageDialog(errorMessage, null, R.drawable.ic_dialog_warning, buttonText = positiveMessage)
                     } else {
                         val presenter = it.presenter
                         val phoneNumber = (it.viewBinding.contentView as CustomTextInputEditText).text.toString()

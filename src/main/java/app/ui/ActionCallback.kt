@@ -194,7 +194,7 @@ class ActionCallback(
             }
 
             // Branches 5 and 6 differ only in the host activity class and the last j_2 argument, 1
-            // or 2. The dialog title and message both come from q_read_success, and the message is
+            // or 2. The dialog title comes from q_read_success, the message from basic_sign_up_set_password,
             // formatted with first.
             5 -> {
                 val coordinator = receiver as CouponFlowHandler
@@ -205,7 +205,7 @@ class ActionCallback(
                 activity.showDialog(
                     activity.getString(R.string.q_read_success),
                     String.format(
-                        activity.getString(R.string.q_read_success),
+                        activity.getString(R.string.basic_sign_up_set_password),
                         first as String
                     ),
                     R.drawable.icon_check_circle,
@@ -228,7 +228,7 @@ class ActionCallback(
                 activity.showDialog(
                     activity.getString(R.string.q_read_success),
                     String.format(
-                        activity.getString(R.string.q_read_success),
+                        activity.getString(R.string.basic_sign_up_set_password),
                         first as String
                     ),
                     R.drawable.icon_check_circle,

@@ -34,7 +34,11 @@ public class AccountLoginActivityTest {
 
     /** The same, on the login screen opened with the given intent (the account authenticator's, a third-party app's). */
     public static AccountLoginActivity signIn(Intent intent, String account, String password) {
-        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class, intent).setup().get();
+        return submit(Robolectric.buildActivity(AccountLoginActivity.class, intent).setup().get(), account, password);
+    }
+
+    /** Types account and password on the open login screen, taps the login button and waits for the server's answer. */
+    public static AccountLoginActivity submit(AccountLoginActivity login, String account, String password) {
         login.accountEditText.setText(account);
         login.passwordEditText.setText(password);
         login.findViewById(R.id.btn_login).performClick();
@@ -86,5 +90,12 @@ public class AccountLoginActivityTest {
         // the server's refusal (code 101), not the generic error
         assertEquals(alert, gov.alvavo.card.ViewTexts.dialog(login.getString(2131952496)));
         assertEquals(0, AccountManager.get(login).getAccountsByType(login.getString(R.string.account_type)).length);
+        assertFalse(login.getProgressHud().isShowing());
+        // the user closes the refusal, corrects the password and signs in (the button takes one tap a second)
+        gov.alvavo.card.activity.user.Dialogs.tap(login.getString(R.string.ok));
+        gov.alvavo.card.SignedIn.await(1000, () -> false);
+        submit(login, "citizen01", "Taipei#2024");
+        declineBiometricOffer(login);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -68,6 +68,7 @@ public class GraphicUnlockActivityTest {
         GraphicUnlockActivity unlock = Robolectric.buildActivity(GraphicUnlockActivity.class, toUnlock).setup().get();
         draw(unlock, 0, 1, 2);
         assertFalse(unlock.isFinishing());
+        assertEquals(unlock.getString(R.string.graphic_unlock_wrong), unlock.getBinding().titleText.getText().toString());
         assertNull(shadowOf(login).getNextStartedActivity());
         draw(unlock, 0, 3, 6, 7);
         assertTrue(unlock.isFinishing());

@@ -65,7 +65,7 @@ import app.log.Logger2
 import module.MainModule
 import observer.NoOpCallback
 import mvp.ObserverAdapter
-import gov.alvavo.card.mvp.presenter.BasicAccountSettingPwdPresenter as AccountSettingPwdPresenter
+import app.bill.ActivityTask as AccountSettingPwdPresenter
 import app.repository.ResponseTransformer
 import ig.ApiRepository
 import security.PinUtils

@@ -11,7 +11,6 @@ import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.activity.AccountLoginActivity;
-import gov.alvavo.card.activity.register.IdCardAuthTest;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +42,7 @@ public class ForgetPasswordActivityTest {
         reset.getBinding().sendCodeButton.performClick();
         assertEquals("[]", codesFor("citizen01"));
         Dialog refused = ShadowDialog.getLatestDialog();
-        assertEquals(reset.getString(R.string.invalid_store), ((TextView) refused.findViewById(R.id.message_title2)).getText().toString());
+        assertEquals(reset.getString(R.string.input_is_wrong), ((TextView) refused.findViewById(R.id.message_title2)).getText().toString());
 
         reset.getBinding().idInput.getEditText().setText("0912345678");
         reset.getBinding().sendCodeButton.performClick();
@@ -67,7 +66,12 @@ public class ForgetPasswordActivityTest {
         set.getBinding().passwordInput.getEditText().setText("Taipei2025pw");
         set.getBinding().confirmPasswordInput.getEditText().setText("Taipei2025pw");
         set.getBinding().submitButton.performClick();
-        SignedIn.await(() -> IdCardAuthTest.signsIn(city, "citizen01", "Taipei2025pw"));
-        assertTrue(IdCardAuthTest.signsIn(city, "citizen01", "Taipei2025pw"));
+        // the success dialog's OK closes the step, back to the login screen, where the new password signs in
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(set.getString(R.string.change_password_result_succeed)) != null);
+        gov.alvavo.card.activity.user.Dialogs.tap(set.getString(R.string.ok));
+        assertTrue(set.isFinishing());
+        gov.alvavo.card.activity.AccountLoginActivityTest.submit(login, "citizen01", "Taipei2025pw");
+        gov.alvavo.card.activity.AccountLoginActivityTest.declineBiometricOffer(login);
+        assertEquals(gov.alvavo.card.activity.MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }

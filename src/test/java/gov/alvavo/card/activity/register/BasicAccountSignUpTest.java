@@ -34,7 +34,8 @@ public class BasicAccountSignUpTest {
     }
 
     @Test
-    public void phoneAndCodeLeadToTheNameScreen() throws Exception {
+    public void phoneCodeNameAndPasswordSignTheNewAccountIn() throws Exception {
+        gov.alvavo.card.activity.AccountLoginActivity login = Robolectric.buildActivity(gov.alvavo.card.activity.AccountLoginActivity.class).setup().get();
         BasicAccountSignUpActivity a = Robolectric.buildActivity(BasicAccountSignUpActivity.class).setup().get();
         a.findViewById(SEND).performClick();
         ShadowLooper.idleMainLooper();
@@ -81,7 +82,13 @@ public class BasicAccountSignUpTest {
         ((EditText) password.findViewById(2131363732)).setText("Wang2024pass");
         ((EditText) password.findViewById(2131362336)).setText("Wang2024pass");
         password.findViewById(2131362696).performClick();
-        SignedIn.await(() -> IdCardAuthTest.signsIn(city, "0912000111", "Wang2024pass"));
-        assertTrue(IdCardAuthTest.signsIn(city, "0912000111", "Wang2024pass"));
+        // its success dialog's OK closes the sign-up, and the login screen signs the new account in
+        IdCardAuthTest.confirm(password.getString(gov.alvavo.card.R.string.qrcode_member_registration_successful));
+        assertTrue(password.isFinishing());
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(login.getString(gov.alvavo.card.R.string.forget_alert)) != null);
+        gov.alvavo.card.activity.AccountLoginActivityTest.declineBiometricOffer(login);
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals(gov.alvavo.card.activity.MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("0912000111", main.getStringExtra("accountName"));
     }
 }

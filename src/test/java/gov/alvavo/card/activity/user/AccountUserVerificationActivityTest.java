@@ -35,6 +35,8 @@ public class AccountUserVerificationActivityTest {
     public void wrongCodeRefusedRightCodeResumes() {
         Intent resume = suspendedLogin();
         ResumeAccountActivity r = Robolectric.buildActivity(ResumeAccountActivity.class, resume).setup().get();
+        String shown = gov.alvavo.card.ViewTexts.of(r.getWindow().getDecorView());
+        for (int s : new int[] {R.string.msg_resume_rebind, R.string.msg_resume_help, R.string.resume_choice_1, R.string.resume_choice_2}) assertTrue(shown, shown.contains(r.getString(s) + "\n"));
         r.findViewById(2131363805).performClick();
         Intent next = shadowOf(r).getNextStartedActivity();
         assertEquals("1", next.getStringExtra("type"));
