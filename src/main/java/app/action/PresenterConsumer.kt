@@ -48,7 +48,7 @@ class PresenterConsumer private constructor(val kind: Int, val presenter: Any, v
         response.defaultResponseHandler(screen, "", { data: Any? ->
             (presenter as app.bill.ActivityLifecycleTask).payload = (data as gov.alvavo.card.api.entity.AccountTokenData).accountToken
             screen.binding.btnNext.isEnabled = true
-            if ((extra as String).contains("@")) screen.showMessageDialog(screen.getString(gov.alvavo.card.R.string.send_email_text), screen.getString(gov.alvavo.card.R.string.send_email_content))
-            else screen.showMessageDialog(screen.getString(gov.alvavo.card.R.string.send_mms_text), "")
+            if ((extra as String).contains("@")) screen.showMessageDialog(screen.getString(gov.alvavo.card.R.string.send_email_text), screen.getString(gov.alvavo.card.R.string.send_email_content), gov.alvavo.card.R.drawable.ic_check)
+            else screen.showMessageDialog(screen.getString(gov.alvavo.card.R.string.send_mms_text), "", gov.alvavo.card.R.drawable.ic_check)
         })
 }

@@ -69,6 +69,7 @@ public class BasicAccountSignUpTest {
         ShadowLooper.idleMainLooper();
         android.app.Dialog noName = ShadowDialog.getLatestDialog();
         assertNotSame(verified, noName);
+        assertTrue(gov.alvavo.card.ViewTexts.of(noName).startsWith(n.getString(gov.alvavo.card.R.string.u_ch_m_register_please_check_phone_number) + "\nOK\n"));
         ((EditText) n.findViewById(2131364451)).setText("Wang Xiaoming");
         n.findViewById(NEXT).performClick();
         SignedIn.await(this::applied);

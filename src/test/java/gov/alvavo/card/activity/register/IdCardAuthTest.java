@@ -69,6 +69,7 @@ public class IdCardAuthTest {
         contact.getBinding().getCancelButton().performClick();
         String[] code = new String[1];
         gov.alvavo.card.SignedIn.await(() -> (code[0] = gov.alvavo.card.activity.user.Dialogs.codes(city, "0933000222").toString().replaceAll("[^0-9]", "")).length() == 6);
+        gov.alvavo.card.activity.user.Dialogs.tap(contact.getString(gov.alvavo.card.R.string.ok));
         contact.getBinding().getHintField().setText(code[0]);
         contact.getBinding().btnNext.performClick();
         confirm(contact.getString(gov.alvavo.card.R.string.phone_auth_otp_title));
