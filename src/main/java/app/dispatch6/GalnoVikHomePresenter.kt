@@ -167,14 +167,14 @@ class GalnoVikHomePresenter(
         LoggerHolder.logger.i()
 
         // When pair.first is true, the agreement in pair.second is shown instead of a call.
-        // Otherwise the call screen opens only if the SIP service is running, and if not the
-        // service is started.
+        // Otherwise the call screen opens only if the SIP service is running, and if not the role
+        // dialog offers the call (its button opens the call screen, which starts the service).
         if (pair.first as Boolean) {
             MiscUtils.checkAgreementAndOpen(activity, null, pair.second!! as ServiceAgreementData, 4)
         } else {
             if (SinetsipService.isServiceRunning)
                 startVoipActivity(false)
-            else activity.startVoipService()
+            else activity.showDialog()
         }
     }
 

@@ -9,8 +9,9 @@ class DtmfWatcher(val accountId: Long) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         // Only the first inserted character is used, so a paste of several characters sends one
-        // digit.
-        val digitStr = s.subSequence(start, start + count).toString()
+        // digit. A text set over a shorter one (the keypad sets the whole number dialled so far)
+        // brings its new digit after the part it replaced.
+        val digitStr = s.subSequence(if (before in 1 until count) start + before else start, start + count).toString()
         if (digitStr.length > 0) {
             val digit = digitStr.get(0)
             // accountId is used as the call id for the lookup.

@@ -1,4 +1,6 @@
-// Stand-in for the Sinet SIP SDK (not served): a call of a user agent; connecting places no real call.
+// Stand-in for the Sinet SIP SDK (not served): a call of a user agent; connecting places no real call: a registered
+// agent's call goes out and the line answers at once (the SDK's "call outgoing" and "call established" events), and the
+// digits sent on it are kept.
 package com.sinet.sinetsip
 
 import android.os.SystemClock
@@ -14,15 +16,25 @@ class Call(
 ) {
     @JvmField var isRejected = false
     @JvmField var onHoldCall: Call? = null
+    @JvmField var digitsSent = ""
     private val started = SystemClock.elapsedRealtime()
 
     fun add() {
         SinetsipService.calls.add(this)
     }
 
-    fun connect(uri: String): Boolean = Api.ua_isregistered(ua.uap)
+    fun connect(uri: String): Boolean {
+        if (!Api.ua_isregistered(ua.uap)) return false
+        SinetsipService.post("call outgoing", arrayListOf(ua.uap, callp))
+        status = "connected"
+        SinetsipService.post("call established", arrayListOf(ua.uap, callp))
+        return true
+    }
 
-    fun sendDigit(digit: Char): Int = Api.call_send_digit(callp, digit)
+    fun sendDigit(digit: Char): Int {
+        digitsSent += digit
+        return Api.call_send_digit(callp, digit)
+    }
 
     fun duration(): Int = ((SystemClock.elapsedRealtime() - started) / 1000).toInt()
 

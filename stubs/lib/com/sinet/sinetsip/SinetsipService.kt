@@ -32,9 +32,7 @@ open class SinetsipService : Service() {
             stopSelf()
         } else if (!isServiceRunning) {
             isServiceRunning = true
-            val now = System.currentTimeMillis()
-            serviceEvents.add(ServiceEvent("started", arrayListOf<Any>(""), now))
-            serviceEvent.value = app.dispatch.DispatchEvent(now)
+            post("started", arrayListOf<Any>(""))
         }
         return START_NOT_STICKY
     }
@@ -58,6 +56,13 @@ open class SinetsipService : Service() {
         @JvmField val activities = ArrayList<String>()
         @JvmField val serviceEvents = ArrayList<ServiceEvent>()
         @JvmField val serviceEvent = MutableLiveData<Any>()
+
+        /** Queues a service event and tells the observers, as the SDK does (on the main thread). */
+        fun post(event: String, params: ArrayList<Any>) {
+            val now = System.currentTimeMillis()
+            serviceEvents.add(ServiceEvent(event, params, now))
+            serviceEvent.value = app.dispatch.DispatchEvent(now)
+        }
 
         @JvmStatic
         fun handleObjectRef(service: SinetsipService, ref: Ref.ObjectRef<*>) {}

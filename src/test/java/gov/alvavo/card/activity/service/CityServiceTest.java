@@ -69,6 +69,7 @@ public class CityServiceTest {
         voip.getBinding().muteButton.performClick();
         assertTrue(com.sinet.sinetsip.Api.a.call_ismuted(placed.callp));
         assertEquals(R.drawable.voice_icon_off, shadowOf(voip.getBinding().muteButton.getDrawable()).getCreatedFromResId());
+        voip.finish();
         Robolectric.buildService(com.sinet.sinetsip.SinetsipService.class, new Intent().setAction("Stop")).create().startCommand(0, 2);
     }
 
@@ -96,8 +97,56 @@ public class CityServiceTest {
         assertTrue(centre.findViewById(R.id.history_btn).isShown());
     }
 
+    /** Signs in, taps the 1999 tile on the services tab, accepts its terms and opens the case centre they lead to. */
+    public static GalnoVikHomepageActivity openCentre() {
+        gov.alvavo.card.activity.MainActivity main = gov.alvavo.card.activity.MainActivityTest.openTab(gov.alvavo.card.activity.MainActivityTest.signIn(), R.id.nav_service);
+        gov.alvavo.card.fragment.service.ServiceFragment tab = (gov.alvavo.card.fragment.service.ServiceFragment) main.getServiceFragment();
+        SignedIn.await(() -> tab.getPresenter().getAgreement("sa-1999").getSecond() != null && tab.serviceAdapter.getItemCount() == 3);
+        MyServiceSettingActivityTest.laidOut(tab.getBinding().myServiceList).getChildAt(0).performClick();
+        AgreementActivity terms = Robolectric.buildActivity(AgreementActivity.class, started(main, AgreementActivity.class)).setup().get();
+        SignedIn.await(8_000, () -> terms.getBinding().contentText.getText().length() > 0);
+        terms.getBinding().checkBox.setChecked(true);
+        terms.getBinding().submitButton.performClick();
+        SignedIn.await(8_000, terms::isFinishing);
+        GalnoVikHomepageActivity centre = Robolectric.buildActivity(GalnoVikHomepageActivity.class, shadowOf(terms).getNextStartedActivity()).setup().get();
+        SignedIn.await(8_000, () -> centre.presenter.getAccountData() != null && centre.presenter.findAgreementByServiceName("voip1999").getSecond() != null);
+        return centre;
+    }
+
+    @Test
+    public void callFromTheCaseCentreIsPlacedAndItsButtonsActOnIt() {
+        GalnoVikHomepageActivity centre = openCentre();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        centre.findViewById(R.id.announceButton).performClick();
+        ShadowLooper.idleMainLooper();
+        // The tile took the terms: the call button offers the call at once.
+        gov.alvavo.card.ViewTexts.dialog("1999 citizen hotline").findViewById(R.id.multiRoleButton).performClick();
+        VoipActivity voip = Robolectric.buildActivity(VoipActivity.class, started(centre, VoipActivity.class)).setup().get();
+        Intent sip;
+        do sip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); while (!sip.getComponent().getClassName().endsWith("SinetsipService"));
+        Robolectric.buildService(com.sinet.sinetsip.SinetsipService.class, sip).create().startCommand(0, 1);
+        app.binding.VoipBinding screen = voip.getBinding();
+        SignedIn.await(8_000, () -> screen.callTimer.getVisibility() == android.view.View.VISIBLE);
+        com.sinet.sinetsip.Call placed = com.sinet.sinetsip.SinetsipService.calls.get(0);
+        assertEquals("connected", placed.status);
+
+        screen.keypadButton.performClick();
+        assertTrue(screen.keypadLayout.isShown());
+        screen.dialKey1.performClick();
+        screen.dialKey12.performClick();
+        assertEquals("1#", placed.digitsSent);
+        screen.speakerButton.performClick();
+        assertTrue(voip.getAm().isSpeakerphoneOn());
+        assertEquals(R.drawable.translate_icon_selected, shadowOf(screen.speakerButton.getDrawable()).getCreatedFromResId());
+        screen.muteButton.performClick();
+        assertTrue(com.sinet.sinetsip.Api.a.call_ismuted(placed.callp));
+        screen.hangUpButton.performClick();
+        assertTrue(com.sinet.sinetsip.SinetsipService.calls.isEmpty() && voip.isFinishing());
+        Robolectric.buildService(com.sinet.sinetsip.SinetsipService.class, new Intent().setAction("Stop")).create().startCommand(0, 2);
+    }
+
     /** The next activity of that class that the screen started. */
-    static Intent started(Activity from, Class<?> screen) {
+    public static Intent started(Activity from, Class<?> screen) {
         Intent next;
         do next = shadowOf(from).getNextStartedActivity(); while (next != null && !next.getComponent().getClassName().equals(screen.getName()));
         return next;

@@ -210,10 +210,6 @@ class GalnoVikHomepageActivity : BaseAppBarActivity() {
 
     val currentLanguageString: String get() = resources.configuration.locales[0].language
 
-    fun startVoipService() {
-        startService(Intent(this, com.sinet.sinetsip.SinetsipService::class.java).setAction("Start"))
-    }
-
     fun initToolbar() {
         setTitle(getString(R.string.hello_taipei))
         ((viewBinding.appBar as AppBarBinding).titleView as TextView).text = getString(R.string.hello_taipei)
