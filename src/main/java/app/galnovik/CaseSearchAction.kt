@@ -48,8 +48,8 @@ class CaseSearchAction : () -> Unit {
                     b.searchBinding.historyLayout.visibility = View.GONE
                     b.searchBinding.resultLayout.visibility = View.VISIBLE
 
-                    // Matches the keyword against both Chinese and English category names, ignoring case
-                    val filterList = (b.items as List<gov.alvavo.card.api.entity.galnovik.GalnoVikType>).filter { item ->
+                    // Matches the keyword against both Chinese and English names of the listed case types, ignoring case
+                    val filterList = b.htSelectTypeAdapter.groups.flatMap { it.petitionList }.filter { item ->
                         item.parentCategoryName.contains(key, true) ||
                                 item.parentCategoryNameUS.contains(key, true) ||
                                 item.categoryName.contains(key, true) ||

@@ -59,5 +59,7 @@ class GalnoVikCaseInquireFragment : BaseActivityFragment() {
                 }
             }
         }
+        // The tab row and its pages (FragmentInitObserver 13).
+        requireActivity().lifecycle.addObserver(app.dialog.handlers.FragmentInitObserver(13, this))
     }
 }

@@ -207,6 +207,54 @@ public class GalnoVikCaseTest {
     }
 
     @Test
+    public void caseChoiceListsTheCaseTypesAKeywordNarrowsThemAndAPickOpensTheForm() {
+        System.setProperty("taipeicard.config.1283491728335126829", System.getProperty("taipeicard.base.url"));
+        GalnoVikHomepageActivity centre = gov.alvavo.card.activity.service.CityServiceTest.openCentre();
+        centre.findViewById(R.id.inquireButton).performClick();
+        SelectGalnoVikCaseActivity choice = Robolectric.buildActivity(SelectGalnoVikCaseActivity.class, gov.alvavo.card.activity.service.CityServiceTest.started(centre, SelectGalnoVikCaseActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper();
+        androidx.recyclerview.widget.RecyclerView types = gov.alvavo.card.activity.service.MyServiceSettingActivityTest.laidOut(choice.getBinding().getRvCaseType());
+        assertEquals(12, types.getAdapter().getItemCount());
+        assertTrue(gov.alvavo.card.ViewTexts.of(types).startsWith("Education\nIssues with bus\n"));
+
+        android.widget.EditText field = choice.getBinding().searchInput.getEditText();
+        field.setText("parking");
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        androidx.recyclerview.widget.RecyclerView found = gov.alvavo.card.activity.service.MyServiceSettingActivityTest.laidOut(choice.getBinding().getRvQueryCase());
+        assertTrue(found.isShown());
+        assertEquals(2, found.getChildCount());
+        assertEquals("Parking fees or management Illegal parking", gov.alvavo.card.ViewTexts.of(found).trim().replaceAll("\\s+", " "));
+        field.setText("zzz");
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(choice.getBinding().emptyLayout.isShown());
+        assertEquals("No case type matches your keyword\n", gov.alvavo.card.ViewTexts.of(choice.getBinding().emptyLayout));
+
+        // A type's row opens to its entries; picking one opens the case form for it.
+        types.getChildAt(1).performClick();
+        gov.alvavo.card.activity.service.MyServiceSettingActivityTest.laidOut(types);
+        androidx.recyclerview.widget.RecyclerView entries = types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.petitionList);
+        gov.alvavo.card.activity.service.MyServiceSettingActivityTest.laidOut(entries).getChildAt(0).performClick();
+        Intent open = shadowOf(choice).getNextStartedActivity();
+        CreateGalnoVikCaseActivity form = Robolectric.buildActivity(CreateGalnoVikCaseActivity.class, open).setup().get();
+        assertEquals("Issues with bus", form.getBinding().categoryText.getText().toString());
+        System.clearProperty("taipeicard.config.1283491728335126829");
+    }
+
+    @Test
+    public void caseInquiryHasATabPerPage() {
+        GalnoVikHomepageActivity centre = gov.alvavo.card.activity.service.CityServiceTest.openCentre();
+        centre.findViewById(R.id.history_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        android.widget.RadioGroup tabs = centre.galnoVikCaseInquireFragment.getView().findViewById(R.id.tabGroup);
+        assertEquals("Disaster reports\nMy cases\n", gov.alvavo.card.ViewTexts.of(tabs));
+        tabs.getChildAt(1).performClick();
+        androidx.viewpager.widget.ViewPager pages = centre.galnoVikCaseInquireFragment.getView().findViewById(R.id.viewPager);
+        assertEquals(1, pages.getCurrentItem());
+        GalnoVikCaseListFragment list = centre.galnoVikCaseInquireFragment.getGalnoVikCaseListFragment();
+        gov.alvavo.card.SignedIn.await(8_000, () -> list.getCaseListAdapter().getItemCount() == 2);
+    }
+
+    @Test
     public void mapPickerHandsTheAddressBackToTheForm() {
         CreateGalnoVikCaseActivity form = openCaseForm();
         android.widget.EditText address = form.getBinding().addressInput.getEditText();
