@@ -117,6 +117,7 @@ public class CityServiceTest {
     public void callFromTheCaseCentreIsPlacedAndItsButtonsActOnIt() {
         GalnoVikHomepageActivity centre = openCentre();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        assertEquals("Call 1999", ((android.widget.TextView) centre.findViewById(R.id.announceButton)).getText().toString());
         centre.findViewById(R.id.announceButton).performClick();
         ShadowLooper.idleMainLooper();
         // The tile took the terms: the call button offers the call at once.

@@ -210,6 +210,7 @@ public class GalnoVikCaseTest {
     public void caseChoiceListsTheCaseTypesAKeywordNarrowsThemAndAPickOpensTheForm() {
         System.setProperty("taipeicard.config.1283491728335126829", System.getProperty("taipeicard.base.url"));
         GalnoVikHomepageActivity centre = gov.alvavo.card.activity.service.CityServiceTest.openCentre();
+        assertEquals("Choose a case type", ((TextView) centre.findViewById(R.id.inquireButton)).getText().toString());
         centre.findViewById(R.id.inquireButton).performClick();
         SelectGalnoVikCaseActivity choice = Robolectric.buildActivity(SelectGalnoVikCaseActivity.class, gov.alvavo.card.activity.service.CityServiceTest.started(centre, SelectGalnoVikCaseActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();
@@ -237,6 +238,7 @@ public class GalnoVikCaseTest {
         Intent open = shadowOf(choice).getNextStartedActivity();
         CreateGalnoVikCaseActivity form = Robolectric.buildActivity(CreateGalnoVikCaseActivity.class, open).setup().get();
         assertEquals("Issues with bus", form.getBinding().categoryText.getText().toString());
+        assertEquals("Report a case", form.getTitle().toString());
         System.clearProperty("taipeicard.config.1283491728335126829");
     }
 
