@@ -86,7 +86,7 @@ class CardPresenter internal constructor(
         val info = TaipeiCardInfo()
         info.name = card.tpcard.name
         info.type = ""
-        info.serialNo = card.easyCardExternalSN
+        info.serialNo = card.easyCardExternalSN ?: ""
         info.note = card.extension ?: "[]"
         info.cardFace = card.tpcard.imageUrl
         info.notAfter = card.duedate

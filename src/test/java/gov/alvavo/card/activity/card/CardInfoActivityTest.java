@@ -26,18 +26,32 @@ public class CardInfoActivityTest {
 
     @Test
     public void tappedCardFaceShowsItsNameAndExpiry() {
+        CardInfoActivity details = openDetails(0);
+        assertEquals("Citizen card", ((TextView) details.findViewById(R.id.cardNameText)).getText().toString());
+        assertEquals("2030/12/31", ((TextView) details.findViewById(R.id.dataText)).getText().toString());
+    }
+
+    /** C7: the library card, which has no EasyCard number, opens its details with its own name and expiry. */
+    @Test
+    public void cardWithoutEasyCardNumberShowsItsDetails() {
+        CardInfoActivity details = openDetails(1);
+        assertEquals("Library card", ((TextView) details.findViewById(R.id.cardNameText)).getText().toString());
+        assertEquals("2029/06/30", ((TextView) details.findViewById(R.id.dataText)).getText().toString());
+    }
+
+    /** Taps the face of the card-tab's card at index, once the pager is turned to it; the details opened, drawn. */
+    static CardInfoActivity openDetails(int index) {
         MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_card);
         CardFragment tab = (CardFragment) main.getCardFragment();
-        SignedIn.await(() -> tab.getView() != null && !tab.getCardInfoListViewPagerAdapter().activeHolders().isEmpty());
+        SignedIn.await(() -> tab.getView() != null && tab.getCardInfoListViewPagerAdapter().getCards().size() > index && !tab.getCardInfoListViewPagerAdapter().activeHolders().isEmpty());
+        tab.getViewBinding().cardPager.setCurrentItem(index);
         int shown = tab.getViewBinding().cardPager.getCurrentItem();
         int cards = tab.getCardInfoListViewPagerAdapter().getCards().size();
         for (CardInfoItem face : tab.getCardInfoListViewPagerAdapter().activeHolders()) if (face.getPosition() % cards == shown % cards) { face.getRoot().performClick(); break; }
         Intent next = shadowOf(main).getNextStartedActivity();
         while (next != null && (next.getComponent() == null || !CardInfoActivity.class.getName().equals(next.getComponent().getClassName()))) next = shadowOf(main).getNextStartedActivity();
         CardInfoActivity details = Robolectric.buildActivity(CardInfoActivity.class, next).setup().get();
-        TextView name = details.findViewById(R.id.cardNameText);
-        SignedIn.await(() -> name.getText().length() > 0 && ((TextView) details.findViewById(R.id.dataText)).getText().length() > 0);
-        assertEquals("Citizen card", name.getText().toString());
-        assertEquals("2030/12/31", ((TextView) details.findViewById(R.id.dataText)).getText().toString());
+        SignedIn.await(() -> ((TextView) details.findViewById(R.id.cardNameText)).getText().length() > 0 && ((TextView) details.findViewById(R.id.dataText)).getText().length() > 0);
+        return details;
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import androidx.fragment.app.Fragment;
+import databinding.FragmentCardInfoBinding;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
@@ -65,14 +66,31 @@ public class CardFragmentTest {
         assertTrue(swipe.getTabs().get(1).getSecond().isChecked());
     }
 
-    static TaipeiPassActivity tap(MainActivity main, View button) {
+    /** C1: on an NFC device the citizen card (no buttons in its setting) offers none; the library card (all four) offers scan, its barcode's word and the wallet. */
+    @Test
+    public void eachCardOffersOnlyItsSettingsButtons() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_card);
+        CardFragment tab = (CardFragment) main.getCardFragment();
+        SignedIn.await(() -> page(tab, "Library card") != null && page(tab, "Citizen card") != null
+                && page(tab, "Library card").getBinding().actionButtons.title.getText().toString().equals(main.getString(R.string.card_number)));
+        FragmentCardInfoBinding.CardActions citizen = page(tab, "Citizen card").getBinding().getCardActions();
+        assertTrue(page(tab, "Citizen card").getView().isShown() && !citizen.firstActionLayout.isShown() && !citizen.secondActionLayout.isShown() && !citizen.nfcActionLayout.isShown());
+        tab.getViewBinding().cardPager.setCurrentItem(1);
+        FragmentCardInfoBinding.CardActions library = page(tab, "Library card").getBinding().getCardActions();
+        assertTrue(library.firstActionLayout.isShown() && library.secondActionLayout.isShown() && library.nfcActionLayout.isShown());
+        assertEquals(main.getString(R.string.scan) + "\n" + main.getString(R.string.card_number) + "\n" + main.getString(R.string.swipe_tab_title) + "\n",
+                gov.alvavo.card.ViewTexts.of(library.root));
+    }
+
+    public static TaipeiPassActivity tap(MainActivity main, View button) {
         while (shadowOf(main).getNextStartedActivity() != null) { }
         button.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(TaipeiPassActivity.class, next).setup().get();
     }
 
-    static CardInfoFragment page(CardFragment tab, String name) {
+    public static CardInfoFragment page(CardFragment tab, String name) {
         if (tab.getView() == null || tab.viewPagerAdapter == null) return null;
         for (Fragment f : tab.viewPagerAdapter.getFragments())
             if (f.getView() != null && name.equals(((CardInfoFragment) f).taipeiCardInfo.getName())) return (CardInfoFragment) f;
