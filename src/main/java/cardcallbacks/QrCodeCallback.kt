@@ -1,14 +1,26 @@
 package cardcallbacks
 
+import app.task2.CallbackHandler
 import gov.alvavo.card.mvp.presenter.card.PresentCardQrCodePresenter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
+import java.util.concurrent.TimeUnit
 import logging.Logger
 
-/** Kind 0 shows the new QR code image, kind 1 logs that it is shown, kind 2 hides the QR code info when signing or encoding failed. */
+/**
+ * Kind 0 shows the new QR code image and counts its minute down on the view (CallbackHandler 10 signs a new one at 0),
+ * kind 1 logs that it is shown, kind 2 hides the QR code info when signing or encoding failed.
+ */
 class QrCodeCallback(private val presenter: PresentCardQrCodePresenter, private val kind: Int) : Consumer<Any?> {
     override fun accept(value: Any?) {
         when (kind) {
-            0 -> presenter.qrCodeView.showQrCodeImage(value as ByteArray)
+            0 -> {
+                presenter.qrCodeView.showQrCodeImage(value as ByteArray)
+                presenter.disposables.add(Observable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS).map { (60 - it) * 1000 }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { presenter.qrCodeView.updateTimeCount(it); CallbackHandler(10, presenter).accept(it) })
+            }
             1 -> Logger.log("qrcode shown")
             else -> {
                 Logger.error(value as Throwable)

@@ -103,8 +103,14 @@ class PresentCardQrCodeFragment : LocationPermissionFragment(), contract.Present
     fun requireBinding() = requireView().let { bindings.CardCodeBinding(it, it.findViewById(R.id.codeLayout), it.findViewById(R.id.progressView), it.findViewById(R.id.codeImage), it.findViewById(R.id.codeNameText), it.findViewById(R.id.extraInfo)) }
     override fun goToScanCard(bundle: Bundle) =
         startActivity(android.content.Intent(requireContext(), gov.alvavo.card.activity.card.ScanCardQRCodeActivity::class.java).putExtras(bundle))
-    override fun showUserInfo(userData: model.UserDataHolder) {}
-    override fun updateTimeCount(millis: Long) {}
+    override fun showUserInfo(userData: model.UserDataHolder) {
+        requireView().findViewById<android.widget.TextView>(R.id.userNameText).text = userData.user.name
+    }
+    // As on the code screen: the minutes and seconds left, e.g. 59000 ms shows "00:59".
+    override fun updateTimeCount(millis: Long) {
+        requireView().findViewById<android.widget.TextView>(R.id.timeCountText).text =
+            getString(R.string.refresh_qr_code) + java.text.SimpleDateFormat("mm:ss", java.util.Locale.TAIWAN).format(millis)
+    }
     override fun showQrCodeImage(bs: ByteArray) {
         val binding = requireBinding()
         binding.codeLayout.visibility = View.VISIBLE

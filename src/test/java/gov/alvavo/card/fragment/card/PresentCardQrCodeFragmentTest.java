@@ -2,10 +2,14 @@ package gov.alvavo.card.fragment.card;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import gov.alvavo.card.R;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.activity.MainActivity;
@@ -27,14 +31,36 @@ public class PresentCardQrCodeFragmentTest {
     @Test
     public void codeTabShowsTheSignedQrCode() throws Exception {
         MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
-        KeyStore ks = KeyStore.getInstance("AndroidKeyStore");
-        ks.load(null);
-        SignedIn.await(20_000, () -> { try { X509Certificate c = (X509Certificate) ks.getCertificate("taipeiCard"); return c != null && !c.getSubjectX500Principal().equals(c.getIssuerX500Principal()); } catch (Exception e) { return false; } });
+        awaitCard();
         TaipeiPassActivity hub = Robolectric.buildActivity(TaipeiPassActivity.class, new Intent(main, TaipeiPassActivity.class)).setup().get();
         SignedIn.await(() -> code(hub) != null && code(hub).requireBinding().codeImage.getDrawable() != null);
         BitmapDrawable qr = (BitmapDrawable) code(hub).requireBinding().codeImage.getDrawable();
         assertNotNull(qr);
         assertEquals(500, qr.getBitmap().getWidth());
+    }
+
+    /** C4: the pinned "show my QR code" shortcut opens the code tab, which shows the user's name and the minute the code has left. */
+    @Test
+    public void codeTabShowsTheUsersNameAndTheTimeLeft() throws Exception {
+        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn().setAction(Intent.ACTION_VIEW).putExtra("shortcut", "showQRCode"));
+        Intent opened = null;
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) if (i.getComponent() != null && TaipeiPassActivity.class.getName().equals(i.getComponent().getClassName())) opened = i;
+        awaitCard();
+        TaipeiPassActivity hub = Robolectric.buildActivity(TaipeiPassActivity.class, opened).setup().get();
+        SignedIn.await(() -> code(hub) != null && text(hub, R.id.timeCountText).length() > 0);
+        assertEquals("王小明", text(hub, R.id.userNameText));
+        assertTrue(text(hub, R.id.timeCountText), text(hub, R.id.timeCountText).matches(hub.getString(R.string.refresh_qr_code) + "0[01]:[0-5][0-9]"));
+    }
+
+    static String text(TaipeiPassActivity hub, int id) {
+        return ((TextView) code(hub).requireView().findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the session start to have issued the device's card (a certificate the city signed). */
+    static void awaitCard() throws Exception {
+        KeyStore ks = KeyStore.getInstance("AndroidKeyStore");
+        ks.load(null);
+        SignedIn.await(20_000, () -> { try { X509Certificate c = (X509Certificate) ks.getCertificate("taipeiCard"); return c != null && !c.getSubjectX500Principal().equals(c.getIssuerX500Principal()); } catch (Exception e) { return false; } });
     }
 
     static PresentCardQrCodeFragment code(TaipeiPassActivity hub) {
