@@ -48,7 +48,6 @@ class CardDetailPresenter(
         val appViewModel = viewModel
         // The four sources below feed one CardViewModel, and each callback gets a different last
         // argument (0 to 3).
-        appViewModel.nfcSettings().observe(lifecycleOwner, ObserverWrapper(6, CardResultCallback(this, 1)))
         val profileViewModel = CardViewModel()
         profileViewModel.addSource(appViewModel.repository, ObserverWrapper(6, UserDataCallback(profileViewModel, this, 0)))
         profileViewModel.addSource(appViewModel.cardStore, ObserverWrapper(6, UserDataCallback(this, profileViewModel, 1)))

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import app.agreement2.AgreementViewModel
+import app.common.ui.DispatchingCallback
 import app.biometric.ApiService
 import app.core2.AppDependencies
 import app.dialog.handlers.ErrorHandler
@@ -38,7 +39,8 @@ class AgreementPresenter(
         disposables.add(repository.userLiveData().load({
             SwipeCardHandler(this, 0)(it)
             disposables.add(SingleOp(agreementStore.fetchPassObject(CARD, false), 0, SchedulerProvider.scheduler())
-                .subscribe({ r -> (r as BasicResponse<*>).defaultResponseHandler(fragment, onSuccess = SwipeCardHandler(this, 1)) }, errors()))
+                .subscribe({ r -> DispatchingCallback(repository.nfcSettings(), 5, null).accept(r!!)
+                    (r as BasicResponse<*>).defaultResponseHandler(fragment, onSuccess = SwipeCardHandler(this, 1)) }, errors()))
         }, errors()::accept))
     }
 

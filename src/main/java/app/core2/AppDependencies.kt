@@ -234,9 +234,10 @@ open class AppDependencies(
 
     fun addCardServiceResult(): ApiLiveData<Any> = cardServiceResult
 
-    private val nfcPass by lazy { SessionState() }
+    private val nfcPass by lazy { PassObjectStore() }
 
-    fun nfcSettings(): SessionState = nfcPass
+    /** The wallet's saved pass (null: none), as the wallet's pass fetch stores it (DispatchingCallback 5). */
+    fun nfcSettings(): PassObjectStore = nfcPass
 
     private val voipState by lazy { SessionState() }
 

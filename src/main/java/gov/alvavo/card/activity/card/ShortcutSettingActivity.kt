@@ -35,8 +35,9 @@ class ShortcutSettingActivity : BaseToolbarActivity() {
         setupListContentView(binding.listContentView)
 
         val toolBar = binding.listContentView
-        title = getString(2131953268)
-        (toolBar.actionView as TextView).text = getString(2131953268)
+        // A string of its own: 2131953268 is also the user page's addresses label.
+        title = getString(gov.alvavo.card.R.string.shortcut_setting_title)
+        (toolBar.actionView as TextView).text = title
 
         // Without a component, no presenter, list items or shortcut subscription are set up, and
         // the screen shows an empty list.

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C9: the card services the user may add are listed from the server; choosing one opens its terms. */
+/** C9: the card services the user may add are listed from the server; choosing one opens its terms (a service's own title, the terms text that fits any service). */
 @RunWith(RobolectricTestRunner.class)
 public class AddCardServiceActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -29,6 +29,9 @@ public class AddCardServiceActivityTest {
         Intent terms = terms(MainActivityTest.openMain(MainActivityTest.signIn()), 1);
         assertEquals(AddCardServiceAgreementActivity.class.getName(), terms.getComponent().getClassName());
         assertEquals("tpeVillage", ((gov.alvavo.card.api.entity.card.ApplyCardServiceData) terms.getParcelableExtra("applyCardServiceData")).getPropName());
+        AddCardServiceAgreementActivity shown = Robolectric.buildActivity(AddCardServiceAgreementActivity.class, terms).setup().get();
+        assertEquals("\u65b0\u589eResident discount", shown.getTitle().toString());
+        assertEquals("Please read the terms of this card service before you add it.", shown.binding.titleView.getText().toString());
     }
 
     /** C9 agency validation: the senior transit service's terms, accepted, are validated and added (the server holds it); the dialog closes the terms. */

@@ -82,7 +82,7 @@ public class SwipeCardFragmentTest {
         return url[0];
     }
 
-    static SwipeCardFragment swipe(TaipeiPassActivity hub) {
+    public static SwipeCardFragment swipe(TaipeiPassActivity hub) {
         for (Fragment f : hub.getSupportFragmentManager().getFragments()) if (f instanceof SwipeCardFragment && f.getView() != null) return (SwipeCardFragment) f;
         return null;
     }
