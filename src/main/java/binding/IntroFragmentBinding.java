@@ -11,7 +11,7 @@ public final class IntroFragmentBinding {
     public final View rootView;
     public final ImageView imageIntro;
     public final View indicators, indicator1, indicator2, indicator3, btnSkip;
-    public final TextView btnNext;
+    public final TextView btnNext, introTitle, introDesc;
 
     private IntroFragmentBinding(View v) {
         rootView = v;
@@ -22,6 +22,8 @@ public final class IntroFragmentBinding {
         indicator3 = v.findViewById(R.id.indicator3);
         btnNext = v.findViewById(R.id.btnNext);
         btnSkip = v.findViewById(R.id.btnSkip);
+        introTitle = v.findViewById(R.id.introTitle);
+        introDesc = v.findViewById(R.id.introDesc);
     }
 
     public View getRoot() {

@@ -59,7 +59,8 @@ class NewsListAdapter constructor ( val listener : CouponListObserver) : Recycle
                 (contentView as RoundedImageView).setImageBitmap(null)
                 (iconView as TextView).text = data.title
                 val format: Format = dateFormat
-                (titleView as TextView).text = format.format(data.showStartTime) + "~" + format.format(data.showEndTime)
+                // An end time of 0 is none (the item shows until it is taken down): the range is left open.
+                (titleView as TextView).text = format.format(data.showStartTime) + "~" + (if (data.showEndTime == 0L) "" else format.format(data.showEndTime))
 
                 (root as MaterialCardView).setOnClickListener(ClickHandler(this@NewsListAdapter, 27, data))
                 (contentView as RoundedImageView).apply {

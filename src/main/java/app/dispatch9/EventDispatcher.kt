@@ -30,7 +30,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.zxing.common.reedsolomon.ReedSolomonException
 
 import common.FormIds
-import common.MessageReadEvent
+import app.event.MyMsgEvent
 import app.event.getColorCompat
 
 import dialog.showMessageDialog
@@ -141,8 +141,8 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
             }
             // Marks a message as read and lowers the unread counters
             2 -> {
-                val event = t as MessageReadEvent
-                val data: MyMsgData? = event.message
+                val event = t as MyMsgEvent
+                val data: MyMsgData? = event.myMsgData
                 if (data != null) {
                     // A message without a type is counted as type "1". A type with no entry in
                     // unreadCounts throws at the !! below.

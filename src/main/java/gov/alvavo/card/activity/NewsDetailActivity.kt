@@ -170,10 +170,9 @@ class NewsDetailActivity : LocationPermissionActivity() {
         (Glide.with(detail.root).load(data.imageUrl).placeholder(2131231082) as RequestBuilder<*>).into(detail.coverImage)
 
         val showStartTime = dateFormat.format(data.showStartTime).toString()
-        val showEndTime = dateFormat.format(data.showEndTime).toString()
+        val showEndTime = if (data.showEndTime == 0L) "" else dateFormat.format(data.showEndTime).toString()
 
-        // Both ends use the same pattern joined by '~', giving two ten-character dates around the
-        // tilde.
+        // Both ends use the same pattern joined by '~'; with no end time (0) the range is left open.
         val time = "$showStartTime~$showEndTime"
 
         detail.dateText.text = time

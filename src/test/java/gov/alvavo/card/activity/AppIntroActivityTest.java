@@ -30,6 +30,9 @@ public class AppIntroActivityTest {
         assertTrue(home != null);
         AppIntroActivity intro = Robolectric.buildActivity(AppIntroActivity.class, home).setup().get();
         assertEquals(3, intro.getBinding().pager.getAdapter().getCount());
+        // Each page shows its words under its art: the home intro's first page, and its next button.
+        String words = gov.alvavo.card.ViewTexts.of((android.view.View) nextButton(intro).getParent());
+        assertTrue(words, words.startsWith("Welcome\nThe city's services, news and your cards") && words.contains("Next\nSkip\n"));
         nextButton(intro).performClick();
         nextButton(intro).performClick();
         TextView start = nextButton(intro);

@@ -131,7 +131,7 @@ public class MainActivityTest {
         MainActivity main = openMain(signIn());
         String message = main.getString(R.string.find_new_version);
         SignedIn.await(() -> ViewTexts.dialog(message) != null);
-        assertNotNull(ViewTexts.dialog(message));
+        assertTrue(ViewTexts.of(ViewTexts.dialog(message)), ViewTexts.of(ViewTexts.dialog(message)).contains("Update\n"));
     }
 
     @Test

@@ -48,5 +48,8 @@ public class NewsListActivityTest {
         // The article tapped, from the server: title on screen, body in the page.
         assertTrue(row, !title.isEmpty() && row.contains(title));
         assertTrue(body, body.contains(title.equals("Typhoon warning") ? "Offices close at noon." : "Fireworks and concerts."));
+        // Neither item has an end time: its row and the article show the range left open.
+        assertTrue(row, row.matches("(?s).*\\d{4}/\\d{2}/\\d{2}~\n.*"));
+        assertTrue(article.getBinding().dateText.getText().toString().matches("\\d{4}/\\d{2}/\\d{2}~"));
     }
 }

@@ -32,6 +32,11 @@ class IntroFragment : Fragment() {
                 imageIntro.setImageDrawable(
                     getDrawableCompat(resources, getInt(ARG_BG))
                 )
+                // The page's words are named after its art: intro_c_1 reads intro_c_1_title and intro_c_1_desc.
+                val art = resources.getResourceEntryName(getInt(ARG_BG))
+                val pkg = resources.getResourcePackageName(getInt(ARG_BG))
+                introTitle.text = resources.getString(resources.getIdentifier(art + "_title", "string", pkg))
+                introDesc.text = resources.getString(resources.getIdentifier(art + "_desc", "string", pkg))
 
                 // Highlight the indicator of the current page
                 when (getInt(ARG_PAGE)) {

@@ -38,6 +38,9 @@ public class MyMessageActivityTest {
         assertTrue(org.robolectric.Shadows.shadowOf(details.getDetailsBinding().webView).getLastLoadData().data.contains("Your water bill is due"));
         SignedIn.await(() -> Dialogs.server(city, "messageBox/my").toString().contains("\"hasRead\":1"));
         assertTrue(Dialogs.server(city, "messageBox/my").toString().contains("\"hasRead\":1"));
+        // Back on the box, the read message's row and its tab's unread count follow.
+        SignedIn.await(() -> box.myMessageFragment.getAdapter().getMessages().get(0).getHasRead() == 1);
+        assertEquals("Messages(0)", ((android.widget.TextView) box.myMessageFragment.requireView().findViewById(R.id.titleView)).getText().toString());
     }
 
     @Test
