@@ -3,8 +3,12 @@ package livedata
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import app.cachekey.TaipeiCardServiceApi
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-/** The count of unread messages, starting from the count cached in cachePrefs. */
+/** The count of unread messages: the count cached in cachePrefs until the server's count arrives. */
 class CardStatusLiveData(val api: TaipeiCardServiceApi, val cachePrefs: SharedPreferences) :
     MutableLiveData<Int>(cachePrefs.getInt("cacheMsgCount", 0)) {
     fun d(): Int? = value
@@ -12,4 +16,14 @@ class CardStatusLiveData(val api: TaipeiCardServiceApi, val cachePrefs: SharedPr
     fun m(count: Int) {
         value = count
     }
+
+    /** Fetches the server's count; ActionConsumer 7 shows and caches it, then runs onDone. */
+    @Suppress("UNCHECKED_CAST")
+    fun refresh(onDone: (() -> Unit)? = null) {
+        Single.wrap(api.fetchCount() as SingleSource<Any>).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(app.common.ui.ActionConsumer(this, 7, onDone)) {}
+    }
+
+    /** A screen that shows the count starts watching it: the count is fetched anew. */
+    override fun onActive() = refresh()
 }

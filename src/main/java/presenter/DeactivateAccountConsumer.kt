@@ -30,8 +30,8 @@ class DeactivateAccountConsumer(private val presenter: ObserverPresenter, privat
                         (host as DeactivateAccountVerificationActivity).hideLoading()
                         // An empty or null phone number falls through to email verification.
                         if (!TextUtils.isEmpty((it as User).phoneNo)) {
-                            // Only the phone path sets `initialized`. The email path leaves it
-                            // unchanged, and the result dialog reads it.
+                            // `initialized`: the code has somewhere to go (this phone, or the e-mail
+                            // below); the result dialog reads it.
                             initialized = true
                             // `store` holds whichever contact the code is sent to: phone here,
                             // email below.
@@ -67,6 +67,7 @@ class DeactivateAccountConsumer(private val presenter: ObserverPresenter, privat
                         } else {
                             with(host as DeactivateAccountVerificationActivity) {
                                 with(it) {
+                                    initialized = !TextUtils.isEmpty(email)
                                     store = email
                                     viewBinding.accountText.text = email
                                     viewBinding.tipsText.text =

@@ -53,5 +53,6 @@ public final class EditAddressInfoBinding {
     public CustomTextInputEditText getDoorplateInput() { return root.findViewById(gov.alvavo.card.R.id.doorplateInput); }
     public CustomTextInputEditText getNoteInput() { return root.findViewById(gov.alvavo.card.R.id.noteInput); }
     public CheckBox getReside() { return defaultCheckBox; }
-    public ConstraintLayout getButtonLayout() { return existingAddressLayout; }
+    /** The edit mode's buttons, which add mode hides (the sixth argument is the form's own root, as a binding names an included root by its id). */
+    public ConstraintLayout getButtonLayout() { return root.findViewById(gov.alvavo.card.R.id.editAddressInfoConstraintLayout3); }
 }

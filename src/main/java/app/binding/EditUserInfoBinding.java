@@ -61,5 +61,7 @@ public final class EditUserInfoBinding {
     public View getRoot() {
         return root;
     }
+    /** The e-mail row (UserInfoBinder opens the e-mail change from it). */
+    public ConstraintLayout getPhotoButton() { return root.findViewById(gov.alvavo.card.R.id.address_cl); }
     public TextView getAccountText() { return root.findViewById(gov.alvavo.card.R.id.accountText); }
 }

@@ -16,7 +16,6 @@ import app.card.info.CardPagerAdapter
 import app.consumer.PresenterResultConsumer
 import app.biometric.ApiService as UserRepository
 import errors.ErrorHandlers
-import app.event.EventRelay
 import app.agreement2.ErrorConsumer as UserErrorConsumer
 import app.widget.TitledDialogController
 import android.content.Intent
@@ -138,7 +137,7 @@ class ActionClickListener(private val id: Int, private val target: Any) : View.O
                 // No subscribeOn is applied here; only delivery is moved to the main thread.
                 val single = (presenter.api as UserRepository).requestVerification()
                     .observeOn(AndroidSchedulers.mainThread())
-                val observer = single.subscribe(EventRelay(2, presenter), UserErrorConsumer(ErrorHandlers.forView(view), 11))
+                val observer = single.subscribe(app.dispatch8.CallbackDispatcher(2, presenter), UserErrorConsumer(ErrorHandlers.forView(view), 11))
                 presenter.disposables.add(observer)
             }
             14 -> {

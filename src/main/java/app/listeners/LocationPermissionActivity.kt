@@ -152,8 +152,10 @@ abstract class LocationPermissionActivity : BaseActivity(), BaseServiceView {
     open fun onCameraPermissionGranted() {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // A registered launcher's result (the profile's photo picker) goes to its own callback only.
+        if (activityResultRegistry.dispatchResult(requestCode, resultCode, data)) return
         super.onActivityResult(requestCode, resultCode, data)
-        // Any RESULT_OK, whatever the request code, opens the progress dialog.
+        // Any other RESULT_OK (the service agreement's) opens the progress dialog.
         if (resultCode == Activity.RESULT_OK) showProgressBar()
     }
 

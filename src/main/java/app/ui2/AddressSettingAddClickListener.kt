@@ -26,7 +26,7 @@ class AddressSettingAddClickListener(val activity: AddressSettingActivity, val i
                     showDialog(
                         DialogConfig(
                             getString(2131953563),
-                            getString(2131952025),
+                            getString(2131952025, adapter.getCheckedItems().joinToString("\n") { it.fullAddress() }),
                             0,
                             getString(2131952589),
                             getString(2131951835),

@@ -27,7 +27,8 @@ class AppSettingActionHandler(@JvmField val activity: AppSettingActivity, @JvmFi
                 val context = presenter.context
                 val intent = Intent(context, TPSWebViewActivity::class.java)
                 intent.putExtras(bundle)
-                context.startActivity(intent)
+                // The screen starts it: the presenter's application context can't start a screen without a new task.
+                host.startActivity(intent)
             }
 
             else -> {

@@ -9,7 +9,6 @@ import com.google.android.datatransport.runtime.firebase.transport.LogEventDropp
 import common.CallableTask
 import common.CursorTask
 import common.ValueHolder
-import app.action.PresenterConsumer
 import errors.ErrorHandlers
 import gov.alvavo.card.activity.user.EditUserInfoActivity
 import listeners.DataListener
@@ -71,7 +70,7 @@ class TaskDispatcher(@JvmField val mode: Int, @JvmField val target: Any) :
                 val mapped = rxstub.SingleOp(loading, mapper, 0)
                 val scheduler = MainThreadSchedulers.main()
                 val observed = rxstub.SingleOp(mapped, 0, scheduler)
-                val onSuccess = PresenterConsumer(10, presenter)
+                val onSuccess = app.signup.ActionCallback(10, presenter)
                 val errorHandler = ErrorHandlers.create(view)
                 val observer = observed.subscribe(onSuccess, ErrorConsumer(errorHandler, 6))
                 // The subscription is kept in the presenter's disposables, so it can be disposed

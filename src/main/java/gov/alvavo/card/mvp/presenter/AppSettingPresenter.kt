@@ -170,11 +170,11 @@ class AppSettingPresenter: ServicePresenter {
 
         // Unknown ids fall back to the service title, the same as nav_service.
         val title = when(navigationId) {
-            R.id.nav_dashboard -> b.getString(R.string.NAV_HOME)
-            R.id.nav_my -> b.getString(R.string.NAV_MY)
+            R.id.nav_homepage -> b.getString(R.string.NAV_HOME)
+            R.id.nav_coupon -> b.getString(R.string.nav_coupon)
             R.id.nav_service -> b.getString(R.string.NAV_SERVICE)
-            R.id.nav_scan -> b.getString(R.string.NAV_SCAN)
-            R.id.nav_welfare -> b.getString(R.string.NAV_CARD)
+            R.id.nav_ledger -> b.getString(R.string.payment)
+            R.id.nav_card -> b.getString(R.string.NAV_CARD)
             else -> b.getString(R.string.NAV_SERVICE)
         }
 

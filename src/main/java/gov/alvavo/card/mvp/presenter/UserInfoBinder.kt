@@ -32,7 +32,7 @@ class UserInfoBinder(val presenter: EditUserInfoPresenter, val mode: Int) : (Any
                                     .placeholder(R.drawable.app_mvp_avatar_placeholder)
                                     .into(binding.avatarImage)
                         }
-                        val disposable = ClickEvents.clicks(binding.cameraButton)
+                        val disposable = ClickEvents.clicks(binding.photoButton)
                                 .subscribe(UserClickConsumer(activity, 12, user))
                         val disposables = activity.activityDisposables
                         disposables.add(disposable)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U5: with the main screen open, the profile's address row opens the list, which draws the user's address; a row opens it for editing, selected rows are deleted; a new address is checked for its street, then added on the server. */
+/** U5: with the main screen open, the profile's address row opens the list, which draws the user's address; a row opens it for editing, selected rows are deleted; the delete confirmation names the address; the Add form shows its labelled fields and save button; a new address is checked for its street, then added on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressSettingActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -42,6 +42,7 @@ public class AddressSettingActivityTest {
         rows.getChildAt(0).performClick();
         assertTrue(list.getBinding().btnRight.isEnabled());
         list.getBinding().btnRight.performClick();
+        assertTrue(ViewTexts.of(ViewTexts.dialog("Delete this address?")).contains("信義路五段7號"));
         Dialogs.tap(list.getString(2131952589));
         SignedIn.await(5000, () -> Dialogs.serverUser(city).getAsJsonArray("addresses").size() == 0);
         assertEquals(0, Dialogs.serverUser(city).getAsJsonArray("addresses").size());
@@ -50,6 +51,9 @@ public class AddressSettingActivityTest {
         list.getBinding().btnRight.performClick();
         EditAddressInfoActivity a = Robolectric.buildActivity(EditAddressInfoActivity.class, HomepageFragmentTest.started(list, EditAddressInfoActivity.class)).setup().get();
         EditAddressInfoBinding form = a.binding().extraContent;
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(form.cityInput.isShown() && form.streetInput.isShown() && form.saveButton.isShown() && form.saveButton.getHeight() > 0);
+        assertTrue(ViewTexts.of(form.getRoot()), ViewTexts.of(form.getRoot()).matches("(?s).*City\n.*Household\nPersonal\nCompany\nSet as my main address\n.*Save\n.*"));
         form.cityInput.setText("臺北市");
         form.townshipInput.setText("中正區");
         form.villageInput.setText("建國里");

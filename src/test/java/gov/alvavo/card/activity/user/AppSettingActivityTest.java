@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.widget.SwitchCompat;
+import app.binding.ActivityAppSettingBinding;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
 import gov.alvavo.card.activity.AccountLoginActivityTest;
@@ -42,5 +43,29 @@ public class AppSettingActivityTest {
         assertEquals(a.getString(R.string.lbl_uncertificated), a.viewBinding.certificationStatusText.getText().toString());
         a.viewBinding.certificationLayout.performClick();
         assertTrue(gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.txt_logout_confirm)).isShowing());
+    }
+
+    @Test
+    public void rowsShowTheirLabelsAndOpenTheirScreens() {
+        UserFeatureActivity page = UserFeatureActivityTest.open();
+        page.findViewById(2131361914).performClick();
+        AppSettingActivity a = Robolectric.buildActivity(AppSettingActivity.class, gov.alvavo.card.fragment.HomepageFragmentTest.started(page, AppSettingActivity.class)).setup().get();
+        ActivityAppSettingBinding b = a.viewBinding;
+        assertEquals(a.getString(R.string.NAV_HOME), b.pageTitleView.getText().toString());
+        android.view.View[] rows = {b.passwordLayout, b.profileLayout, b.moreLayout, b.securityLayout, b.secondaryActionLayout, b.optionalLayout, b.linkLayout, b.actionLayout};
+        Class<?>[] opens = {ChangePasswordActivity.class, VerifyUserIdActivity.class, UserLogsActivity.class, gov.alvavo.card.activity.TPSWebViewActivity.class,
+                gov.alvavo.card.activity.TPSWebViewActivity.class, LanguageSettingActivity.class, StartPageSettingActivity.class, DeactivateAccountActivity.class};
+        StringBuilder labels = new StringBuilder();
+        android.content.Intent[] opened = new android.content.Intent[rows.length];
+        for (int i = 0; i < rows.length; i++) {
+            assertTrue(gov.alvavo.card.ViewTexts.of(rows[i]), rows[i].getHeight() > 0);
+            labels.append(gov.alvavo.card.ViewTexts.of(rows[i]));
+            rows[i].performClick();
+            opened[i] = gov.alvavo.card.fragment.HomepageFragmentTest.started(a, opens[i]);
+        }
+        assertEquals("Change password\nEdit my profile\nActivity log\nMobile barcode carrier\nSubscriptions\nLanguage\nStart page settings\nHome\nDeactivate account\n", labels.toString());
+        assertTrue(b.certificationLayout.getHeight() > 0);
+        StartPageSettingActivity start = Robolectric.buildActivity(StartPageSettingActivity.class, opened[6]).setup().get();
+        assertEquals(a.getString(R.string.homepage_setting), start.getTitle().toString());
     }
 }

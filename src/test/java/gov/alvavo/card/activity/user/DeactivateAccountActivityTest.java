@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U13 then U14: with the main screen open, the account is suspended with the code sent to its phone, then deleted through the success screen's link. */
+/** U13 then U14: with the main screen open, the account is suspended with the code sent to its phone, then deleted through the success screen's link; an e-mail-only account is told its code was sent. */
 @RunWith(RobolectricTestRunner.class)
 public class DeactivateAccountActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -67,5 +67,30 @@ public class DeactivateAccountActivityTest {
         AccountLoginActivity again = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
         for (Intent i; (i = shadowOf(again).getNextStartedActivity()) != null; ) assertNull(i.getComponent());
         assertTrue(gov.alvavo.card.ViewTexts.dialog(again.getString(R.string.login_failed_message)).isShowing());
+    }
+
+    @Test
+    public void emailOnlyAccountIsToldItsCodeWasSent() {
+        AccountLoginActivity login = AccountLoginActivityTest.signIn("nophone04", "Nophone#2024");
+        AccountLoginActivityTest.declineBiometricOffer(login);
+        gov.alvavo.card.activity.MainActivityTest.openMain(shadowOf(login).getNextStartedActivity());
+        AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
+        settings.viewBinding.actionLayout.performClick();
+        DeactivateAccountActivity d = Robolectric.buildActivity(DeactivateAccountActivity.class, gov.alvavo.card.fragment.HomepageFragmentTest.started(settings, DeactivateAccountActivity.class)).setup().get();
+        SignedIn.await(5000, () -> d.getPresenter().getUser() != null);
+        d.getBinding().deactivateButton.performClick();
+        Dialogs.tap(d.getString(R.string.confirm));
+        DeactivateAccountCheckActivity c = Robolectric.buildActivity(DeactivateAccountCheckActivity.class, shadowOf(d).getNextStartedActivity()).setup().get();
+        DeactivateAccountCheckBinding cb = (DeactivateAccountCheckBinding) ((Lazy<?>) c.binding).getValue();
+        cb.checkBox.setChecked(true);
+        cb.confirmButton.performClick();
+        DeactivateAccountVerificationActivity v = Robolectric.buildActivity(DeactivateAccountVerificationActivity.class, shadowOf(c).getNextStartedActivity()).setup().get();
+        SignedIn.await(5000, () -> v.viewBinding.accountText.length() > 0);
+        assertEquals("nophone04@mail.test", v.viewBinding.accountText.getText().toString());
+        assertTrue(Dialogs.newCode(city, "nophone04", v.viewBinding.actionButton::performClick) != null);
+        SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.dialog(v.getString(R.string.dialog_send_success_title)) != null);
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(v.getString(R.string.dialog_send_success_title)).isShowing());
+        assertNull(gov.alvavo.card.ViewTexts.dialog(v.getString(R.string.dialog_reset_account_password_failed_title)));
+        assertEquals("Submit", v.viewBinding.submitButton.getText().toString());
     }
 }

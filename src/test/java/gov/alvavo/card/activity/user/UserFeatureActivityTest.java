@@ -17,14 +17,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U1: the main toolbar's button opens the personal page, which shows the signed-in user and the photo they uploaded; its rows show what they open; they open settings, the identity check in front of the profile, and feedback. */
+/** U1: the main toolbar's button opens the personal page, which shows the signed-in user, the server's unread count and the photo they uploaded; its rows show what they open; they open settings, the identity check in front of the profile, and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFeatureActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     /** Opens the main screen as on a device and taps its toolbar button, as the user does to reach the personal page. */
     static UserFeatureActivity open() {
-        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
+        return open(MainActivityTest.openMain(MainActivityTest.signIn()));
+    }
+
+    static UserFeatureActivity open(MainActivity main) {
         ((databinding.ToolbarActionBinding) main.toolbarBinding().actionLayout).actionButton.performClick();
         return Robolectric.buildActivity(UserFeatureActivity.class, HomepageFragmentTest.started(main, UserFeatureActivity.class)).setup().get();
     }
@@ -35,7 +38,8 @@ public class UserFeatureActivityTest {
         SignedIn.await(() -> a.getViewBinding().nameText.length() > 0);
         assertEquals("王小明", a.getViewBinding().nameText.getText().toString());
         assertEquals("citizen01", a.getViewBinding().accountText.getText().toString());
-        assertEquals("0", a.getViewBinding().unreadCountText.getText().toString());
+        SignedIn.await(() -> a.getViewBinding().unreadCountText.getText().toString().equals("2"));
+        assertEquals("2", a.getViewBinding().unreadCountText.getText().toString());
         app.binding.HomeInsetsViews b = a.getViewBinding();
         StringBuilder rows = new StringBuilder();
         for (android.view.View row : new android.view.View[] {b.memberInfoButton, b.userDataVerificationButton, b.autoBillButton,
