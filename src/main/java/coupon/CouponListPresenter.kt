@@ -218,7 +218,7 @@ class CouponListPresenter(val view: SearchResultView, val couponType: CouponType
                     val storeId = extras.getString("storeId", "")
                     val request = (repository.service as ApiService).queryStoreCoupons(getParam, storeId)
                     val observed = rxstub.SingleOp(request, 0, SchedulerProvider.main())
-                            .g(ResponseMapper.DEFAULT)
+                            .runOn(ResponseMapper.DEFAULT) // asked on io, answered on the main thread
                     disposables.add(
                             rxstub.SingleOp(observed, 3, StoreLookupCallback(this, 0))
                                     .d(CouponFetchCallback(this), ErrorConsumers.DEFAULT)

@@ -77,9 +77,10 @@ final class CouponRoutes {
             return ok(out);
         });
         s.on("GET", P + "utils/proxy/cst/store/search", false, r -> {
+            List<String> types = r.has("couponTypes") ? List.of(r.s("couponTypes").split(",")) : null; // the promotion's categories: stores of one of them
             double lng = Double.parseDouble(InboxRoutes.or(r.s("lng"), "121.5654")), lat = Double.parseDouble(InboxRoutes.or(r.s("lat"), "25.0330"));
             List<JsonObject> l = new ArrayList<>();
-            for (JsonElement e : stores(s, d -> true)) for (JsonElement de : e.getAsJsonObject().getAsJsonArray("storeDetails")) {
+            for (JsonElement e : stores(s, d -> types == null || arr(d, "categoryIds").asList().stream().anyMatch(t -> types.contains(t.getAsString())))) for (JsonElement de : e.getAsJsonObject().getAsJsonArray("storeDetails")) {
                 JsonObject d = de.getAsJsonObject();
                 double km = Math.hypot((Double.parseDouble(str(d, "xcoordinate")) - lng) * 101, (Double.parseDouble(str(d, "ycoordinate")) - lat) * 111);
                 l.add(obj("id", str(d, "id"), "name", str(d, "name"), "logoImageURL", str(e.getAsJsonObject(), "imageUrl"), "distance", String.format("%.2f", km),
@@ -204,6 +205,11 @@ final class CouponRoutes {
     }
 
     static JsonObject use(CityServer s, Req r, JsonObject rec) {
+        JsonObject at = detail(s, r.s("convertCode"), "code");
+        if (rec != null && "U".equals(str(rec, "status")) && r.has("amount") && rec.get("amount").getAsInt() == 0 && at != null && str(at, "name").equals(str(rec, "storeFullName"))) {
+            rec.addProperty("amount", r.i("amount")); // a use that took no amount (type 2 is used when its store is scanned) records the amount entered after it
+            return ok(null);
+        }
         if (rec == null || !"R".equals(str(rec, "status"))) return fail(1041010, "coupon not in wallet or already used");
         long now = s.now();
         if (now < rec.get("convertStartTime").getAsLong() || now > rec.get("convertEndTime").getAsLong()) return fail(1041010, "coupon not usable now");

@@ -335,6 +335,8 @@ public final class AppBarBinding implements ViewBinding {
    public Object getMenuIcon() { return imageView; }
    public ImageView getRightImage() { return (ImageView) imageView; }
    public ImageFrameBinding getLeftButton() { return (ImageFrameBinding) bodyView; }
+   /** An included panel's own view, shown and hidden as one (the tickets list's filter panel). */
+   public View getContainer() { return root; }
 
    @NonNull
    @Override

@@ -32,9 +32,9 @@ public final class TicketsListHeaderBinding implements ViewBinding {
   public final View filterDimView;
 
   @NonNull
-  public final TitleContainerBinding searchPanel;
+  public final AppBarBinding searchPanel;
 
-  public TicketsListHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding appBar, @NonNull DataRightBtnInputLayout inputLayout, @NonNull RecyclerView recyclerView, @NonNull View filterButton, @NonNull AppBarBinding filterLayout, @NonNull View filterDimView, @NonNull TitleContainerBinding searchPanel) {
+  public TicketsListHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding appBar, @NonNull DataRightBtnInputLayout inputLayout, @NonNull RecyclerView recyclerView, @NonNull View filterButton, @NonNull AppBarBinding filterLayout, @NonNull View filterDimView, @NonNull AppBarBinding searchPanel) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.inputLayout = inputLayout;
@@ -63,7 +63,7 @@ public final class TicketsListHeaderBinding implements ViewBinding {
   }
 
   public TicketsListHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding appBar, @NonNull android.widget.ImageView imageView, @NonNull com.google.android.material.card.MaterialCardView cardView, @NonNull android.widget.TextView textView, @NonNull AppBarBinding filterLayout, @NonNull ConstraintLayout constraintLayout, @NonNull android.widget.TextView textView2, @NonNull gov.alvavo.card.view.text.DataRightBtnInputLayout dataInput, @NonNull RecyclerView listView) {
-    this(rootView, appBar, dataInput, listView, cardView, filterLayout, constraintLayout, TitleContainerBinding.bind(rootView.findViewById(R.id.searchPanel)));
+    this(rootView, appBar, dataInput, listView, cardView, filterLayout, constraintLayout, filterLayout);
   }
 
   public AppBarBinding getToolbarLayout() { return appBar; }

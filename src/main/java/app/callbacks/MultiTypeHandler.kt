@@ -238,8 +238,8 @@ class MultiTypeHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
                 b1.launch(intent)
             }
             23 -> {
-                val updateEvent = event as CaseUpdateEvent
-                CouponsTypeFragment.onCaseUpdated(target as CouponsTypeFragment, updateEvent.value)
+                val updateEvent = event as MyPassCountEvent
+                CouponsTypeFragment.onCaseUpdated(target as CouponsTypeFragment, updateEvent.count)
             }
             19 -> {
                 val it = event as ViewClick

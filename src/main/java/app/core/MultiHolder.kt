@@ -28,6 +28,6 @@ class MultiHolder(val primary: Any?, val kind: Int = -1, val extra: Any? = null)
         /** Coupons of a category in a city (and district), one page, newest ending first. */
         @JvmStatic @Suppress("UNCHECKED_CAST")
         fun queryCategoryCity(repository: MultiHolder, categoryId: String?, city: String?, district: String?, page: Int, pageSize: Int): Single<Any> =
-            Single.wrap((repository.primary as ApiService).searchCoupons(city, district, categoryId, null, page, pageSize, "convertEndTime", "desc") as SingleSource<Any>)
+            Single.wrap((repository.primary as ApiService).searchCoupons(categoryId, city, district, null, page, pageSize, "convertEndTime", "desc") as SingleSource<Any>)
     }
 }

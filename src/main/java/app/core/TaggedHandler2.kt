@@ -788,7 +788,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
                 val empty = TextUtils.isEmpty(amountInput.text)
                 val activity = extra as EnterCouponAmountActivity
                 if (empty) {
-                    val title = activity.getString(R.string.promo_code_style_warning)
+                    val title = activity.getString(R.string.enter_coupon_amount_title)
                     val message = activity.getString(2131952895)
                     activity.showAlertDialog(title, message, R.drawable.ic_toast_invalid)
                 } else {

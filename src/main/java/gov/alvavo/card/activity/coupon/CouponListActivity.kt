@@ -86,7 +86,7 @@ class CouponListActivity : BaseAppBarActivity(), SearchResultView {
                 DialogClickHandler(6, this)
             )
         } else {
-            couponViewAdapter.replaceData(totalCount, couponInfoList as List<gov.alvavo.card.api.entity.coupon.CouponInfo>)
+            couponViewAdapter.replaceData(totalCount, couponInfoList as List<gov.alvavo.card.api.entity.coupon.CouponsDataItem?>)
         }
     }
 

@@ -40,6 +40,7 @@ class SearchCouponCategoryActivity : BaseAppBarActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setSupportActionBar(binding.appBar.toolbar as Toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false) // the app bar's own title view names the screen
         setupAppBar(binding.appBar)
         (binding.appBar.titleView as TextView).text = getString(R.string.package_is_health_package)
         // Without a user component neither the API nor the context can be resolved, so the app

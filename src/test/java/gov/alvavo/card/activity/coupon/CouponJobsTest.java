@@ -107,14 +107,15 @@ public class CouponJobsTest {
         assertTrue(rows, rows.contains("Coffee 20 off") && rows.contains("Used"));
     }
 
-    /** P3: a claimed coupon, opened from the wallet, is used by scanning the store's code and typing the amount; the result says so and the server marks it used. */
+    /** P3: a claimed type-2 coupon, opened from the wallet, is used by its use button, scanning the store's code and typing the amount; the result says so and the server marks it used. */
     @Test
     public void scanningStoreCodeRedeemsWalletCoupon() throws Exception {
-        EnterCouponAmountActivity amount = amountEntry();
-        assertTrue(call(city, "GET", "offers/coupons/my").contains("\"status\":\"R\""));
+        EnterCouponAmountActivity amount = amountEntry("cp-1", "5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11");
+        assertEquals(amount.getString(R.string.coupon_enter_code_title), amount.getTitle().toString());
         amount.getBinding().getAmountInput().setText("250");
         amount.getBinding().button.performClick();
         gov.alvavo.card.SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(amount.getString(R.string.reward_convert_success_title)) != null);
+        assertTrue(gov.alvavo.card.ViewTexts.of(gov.alvavo.card.ViewTexts.dialog(amount.getString(R.string.reward_convert_success_title))).contains(amount.getString(R.string.mycoupon_transfer)));
         String used = call(city, "GET", "offers/coupons/my/histories");
         assertTrue(used, used.contains("\"status\":\"U\"") && used.contains("\"amount\":250"));
     }
@@ -122,7 +123,8 @@ public class CouponJobsTest {
     /** P3, no amount: use is not offered while the amount is empty or blank, and a tap that still comes gets the screen's warning; nothing is used. */
     @Test
     public void emptyAmountIsRefused() throws Exception {
-        EnterCouponAmountActivity amount = amountEntry();
+        EnterCouponAmountActivity amount = amountEntry("cp-2", "9b2e7d40-3c51-4f6a-8d27-e1a0c5b9f312");
+        assertTrue(call(city, "GET", "offers/coupons/my").contains("\"status\":\"R\""));
         android.widget.Button use = amount.getBinding().button;
         assertTrue(!use.isEnabled());
         amount.getBinding().getAmountInput().setText(" ");
@@ -130,13 +132,13 @@ public class CouponJobsTest {
         amount.getBinding().getAmountInput().setText("");
         use.performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(gov.alvavo.card.ViewTexts.dialog(amount.getString(R.string.enter_coupon_amount_message)) != null);
+        assertTrue(gov.alvavo.card.ViewTexts.of(gov.alvavo.card.ViewTexts.dialog(amount.getString(R.string.enter_coupon_amount_message))).contains(amount.getString(R.string.enter_coupon_amount_title)));
         assertTrue(call(city, "GET", "offers/coupons/my").contains("\"status\":\"R\""));
     }
 
-    /** The amount screen the store's good code leads to from the wallet, for cp-2 (type 1: its amount is entered after the store is checked). */
-    EnterCouponAmountActivity amountEntry() throws Exception {
-        ScanCouponQRCodeActivity scan = scanInWallet("cp-2", "9b2e7d40-3c51-4f6a-8d27-e1a0c5b9f312");
+    /** The amount screen the store's good code leads to from the wallet (every type but 0: its amount is entered after the store is checked). */
+    EnterCouponAmountActivity amountEntry(String couponId, String storeCode) throws Exception {
+        ScanCouponQRCodeActivity scan = scanInWallet(couponId, storeCode);
         gov.alvavo.card.SignedIn.await(() -> shadowOf(scan).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(EnterCouponAmountActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
     }
@@ -162,6 +164,7 @@ public class CouponJobsTest {
         walletRow(wallet).performClick();
         CouponInfoActivity info = Robolectric.buildActivity(CouponInfoActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
         gov.alvavo.card.SignedIn.await(() -> info.presenter.getCouponData() != null);
+        assertEquals(info.getString(R.string.tv_bottom_button), ((TextView) info.viewBinding.actionButton).getText().toString());
         info.viewBinding.actionButton.performClick();
         ShadowLooper.idleMainLooper();
         ScanCouponQRCodeActivity scan = Robolectric.buildActivity(ScanCouponQRCodeActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();

@@ -41,7 +41,7 @@ public class CouponMapTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         CouponMapActivity map = openMap();
         CouponsMapFragment f = (CouponsMapFragment) map.getSupportFragmentManager().getFragments().get(0);
-        SignedIn.await(() -> maps.LocalMaps.INSTANCE.getMarkers().size() == 2);
+        SignedIn.await(() -> maps.LocalMaps.INSTANCE.getMarkers().size() == 3);
         assertTrue(maps.LocalMaps.tap("Bean Cafe Xinyi"));
         ShadowLooper.idleMainLooper();
         CouponsMapInfoFragment sheet = (CouponsMapInfoFragment) f.getChildFragmentManager().findFragmentByTag("storeInfo");
@@ -51,6 +51,24 @@ public class CouponMapTest {
         Intent store = shadowOf(map).getNextStartedActivity();
         assertEquals(StorePassActivity.class.getName(), store.getComponent().getClassName());
         assertEquals("st-1", store.getStringExtra("storeId"));
+    }
+
+    /** The sheet of a store with several coupons: its coupons button lists the store's coupons. */
+    @Test
+    public void storeSheetCouponsButtonListsStoresCoupons() throws Exception {
+        CouponMapActivity map = openMap();
+        CouponsMapFragment f = (CouponsMapFragment) map.getSupportFragmentManager().getFragments().get(0);
+        SignedIn.await(() -> maps.LocalMaps.INSTANCE.getMarkers().size() == 3);
+        assertTrue(maps.LocalMaps.tap("Corner Market Daan"));
+        ShadowLooper.idleMainLooper();
+        android.widget.TextView coupons = ((CouponsMapInfoFragment) f.getChildFragmentManager().findFragmentByTag("storeInfo")).requireView().findViewById(R.id.couponBtn);
+        SignedIn.await(coupons::isShown);
+        assertEquals(map.getString(R.string.coupon_title1), coupons.getText().toString());
+        coupons.performClick();
+        CouponListActivity list = Robolectric.buildActivity(CouponListActivity.class, gov.alvavo.card.fragment.HomepageFragmentTest.started(map, CouponListActivity.class)).setup().get();
+        SignedIn.await(() -> list.getBinding().getList().getAdapter().getItemCount() == 2);
+        String rows = gov.alvavo.card.fragment.coupon.CouponsTabTest.rows(list.getBinding().getList());
+        assertTrue(rows, rows.contains("Coffee 20 off") && rows.contains("Museum free entry"));
     }
 
     /** The map's search button opens the coupon search screen, its keyword field ready. */
@@ -68,7 +86,7 @@ public class CouponMapTest {
     @Test
     public void filterButtonShowsPickedCategorysStores() throws Exception {
         filtered(openMap(), "Culture");
-        assertEquals("[City Museum Songshan]", titles());
+        assertEquals("[City Museum Songshan, Corner Market Daan]", titles());
     }
 
     /** After a filter, the map's list button drops it: every store is marked again. */
@@ -76,14 +94,14 @@ public class CouponMapTest {
     public void listButtonShowsEveryStoreAgain() throws Exception {
         CouponsMapFragment f = filtered(openMap(), "Culture");
         f.getBinding().getListButton().performClick();
-        SignedIn.await(() -> maps.LocalMaps.INSTANCE.getMarkers().size() == 2);
-        assertEquals("[Bean Cafe Xinyi, City Museum Songshan]", titles());
+        SignedIn.await(() -> maps.LocalMaps.INSTANCE.getMarkers().size() == 3);
+        assertEquals("[Bean Cafe Xinyi, City Museum Songshan, Corner Market Daan]", titles());
     }
 
     /** Taps the map's filter, picks the category (area left at every city) and hands the picks back to the map. */
     static CouponsMapFragment filtered(CouponMapActivity map, String category) {
         CouponsMapFragment f = (CouponsMapFragment) map.getSupportFragmentManager().getFragments().get(0);
-        SignedIn.await(() -> maps.LocalMaps.INSTANCE.getMarkers().size() == 2);
+        SignedIn.await(() -> maps.LocalMaps.INSTANCE.getMarkers().size() == 3);
         f.getBinding().getFilterButton().performClick();
         Intent asked = shadowOf(map).peekNextStartedActivityForResult().intent;
         SearchCouponCategoryActivity filter = Robolectric.buildActivity(SearchCouponCategoryActivity.class, asked).setup().get();
@@ -91,7 +109,7 @@ public class CouponMapTest {
         gov.alvavo.card.activity.card.CheckResidentAddressActivityTest.pick(filter.getBinding().secondaryLabel, category);
         filter.getBinding().searchField.performClick();
         shadowOf(map).receiveResult(asked, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        SignedIn.await(() -> maps.LocalMaps.INSTANCE.getMarkers().size() == 1);
+        SignedIn.await(() -> maps.LocalMaps.INSTANCE.getMarkers().size() == 2);
         return f;
     }
 

@@ -57,8 +57,10 @@ public class PromotionJobsTest {
         PromotionDetailsActivity details = openPromotion();
         assertEquals("Coffee 20 off", details.viewBinding.getTvPromoTitle().getText().toString());
         SignedIn.await(() -> details.viewBinding.getTvStoreCount().getText().length() > 0);
-        assertEquals("2", details.viewBinding.getTvStoreCount().getText().toString());
-        assertTrue(ViewTexts.of(details.viewBinding.getLlStores()).startsWith("Bean Cafe Xinyi"));
+        assertEquals("2", details.viewBinding.getTvStoreCount().getText().toString()); // the stores of the promotion's category, not the museum
+        String stores = ViewTexts.of(details.viewBinding.getLlStores());
+        assertTrue(stores, stores.startsWith("Bean Cafe Xinyi") && stores.contains("Corner Market Daan") && !stores.contains("Museum"));
+        assertEquals(false, details.viewBinding.getTvUsedStore().isShown()); // not used yet: no store it was used at
     }
 
     /** Opens a held promotion, taps use and scans the given store's code; returns the scanner. */

@@ -23,7 +23,7 @@ public class CouponsTabTest {
     }
 
     /** Lays the list out as a screen would and gives its drawn rows' texts. */
-    static String rows(androidx.recyclerview.widget.RecyclerView list) {
+    public static String rows(androidx.recyclerview.widget.RecyclerView list) {
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         return gov.alvavo.card.ViewTexts.of(list);
@@ -71,14 +71,16 @@ public class CouponsTabTest {
         assertEquals(rows, true, rows.contains("Coffee 20 off") && rows.contains("Museum free entry"));
     }
 
-    /** P2: the home's filter picks an area and a category; complete lists that category's coupons only, or says none match. */
+    /** P2: the home's filter picks an area and a category; complete lists that category's coupons in that area only, or says none match. */
     @Test
     public void categorySearchListsItsCoupons() throws Exception {
-        gov.alvavo.card.activity.coupon.GetCouponListActivity list = categoryList(null, "Culture");
-        SignedIn.await(() -> rows(list.getBinding().listView).contains("Museum free entry"));
-        assertEquals(false, rows(list.getBinding().listView).contains("Coffee 20 off"));
+        gov.alvavo.card.activity.coupon.GetCouponListActivity list = categoryList("臺北市", "Culture");
+        SignedIn.await(() -> list.getBinding().listView.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getBinding().listView.getAdapter().getItemCount());
+        String rows = rows(list.getBinding().listView);
+        assertEquals(rows, true, rows.contains("Museum free entry"));
         gov.alvavo.card.activity.coupon.GetCouponListActivity none = categoryList("臺北市", "Sports");
-        SignedIn.await(() -> none.getBinding().emptyGroup.getVisibility() == android.view.View.VISIBLE);
+        SignedIn.await(() -> none.getBinding().emptyText.getText().length() > 0);
         assertEquals(none.getString(R.string.coupon_enter_search), none.getBinding().emptyText.getText().toString());
     }
 
@@ -149,18 +151,25 @@ public class CouponsTabTest {
         assertEquals("1", home.getBinding().tvCouponCount.getText().toString());
     }
 
-    /** P4: the pass page's my-passes entry opens the wallet on its passes, which list the account's order. */
+    /** P4: the pass page's my-passes entry opens the wallet on its passes: the account's order in use, its past order under history, each counted in its tab. */
     @Test
-    public void passWalletListsOwnOrder() throws Exception {
+    public void passWalletListsOwnAndPastOrders() throws Exception {
         PassFragment pass = PassJobsTest.passPage();
+        assertEquals("My passes\n", gov.alvavo.card.ViewTexts.of(pass.getBinding().getLoginButton()));
         pass.getBinding().getLoginButton().performClick();
         gov.alvavo.card.activity.coupon.MyCouponWalletActivity wallet = PassJobsTest.next(pass.requireActivity(), gov.alvavo.card.activity.coupon.MyCouponWalletActivity.class);
         assertEquals(0, ((androidx.viewpager.widget.ViewPager) wallet.findViewById(R.id.contentView)).getCurrentItem());
-        androidx.recyclerview.widget.RecyclerView passes = null;
-        for (androidx.fragment.app.Fragment f : wallet.getSupportFragmentManager().getFragments())
-            if (f.getArguments().getInt("type") == 2) passes = f.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.passRecyclerView);
-        androidx.recyclerview.widget.RecyclerView usable = passes;
-        SignedIn.await(() -> usable.getAdapter().getItemCount() == 1);
+        androidx.fragment.app.Fragment passes = null;
+        for (androidx.fragment.app.Fragment f : wallet.getSupportFragmentManager().getFragments()) if (f.getArguments().getInt("type") == 2) passes = f;
+        androidx.recyclerview.widget.RecyclerView usable = passes.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.passRecyclerView);
+        androidx.recyclerview.widget.RecyclerView past = passes.getChildFragmentManager().getFragments().get(1).requireView().findViewById(R.id.passRecyclerView);
+        gov.alvavo.card.view.tab.TypeTabTextBtn inUse = passes.requireView().findViewById(R.id.myCouponsBtn), history = passes.requireView().findViewById(R.id.couponsHistoryBtn);
+        SignedIn.await(() -> usable.getAdapter().getItemCount() == 1 && inUse.getTitle().endsWith("(1)"));
         assertEquals("Zoo day pass\n2 Uses left\n2026/12/01 ~ 2027/01/31\n", rows(usable));
+        assertEquals(wallet.getString(R.string.can_use_pass) + "(1)", inUse.getTitle());
+        history.performClick();
+        SignedIn.await(() -> rows(past).contains("Aquarium night pass"));
+        assertEquals(true, rows(past).startsWith("Aquarium night pass\n"));
+        assertEquals(wallet.getString(R.string.history) + "(1)", history.getTitle());
     }
 }

@@ -64,6 +64,21 @@ public class PassJobsTest {
         SignedIn.await(() -> list.dstItemAdapter.getItemCount() == 1);
         assertEquals(1, list.dstItemAdapter.getItemCount());
         assertEquals("Filter\nReset\nApply\n", ViewTexts.of(list.findViewById(R.id.ticketsListCardView)) + ViewTexts.of(list.findViewById(R.id.filterButton)) + ViewTexts.of(list.findViewById(R.id.filterButton2)));
+        assertEquals(list.getString(R.string.location), list.getTitle().toString());
+    }
+
+    /** P8: the ticket list's filter button opens its filter panel; a tap on the panel's card closes it. */
+    @Test
+    public void ticketFilterButtonOpensFilterPanel() throws Exception {
+        PassFragment pass = passPage();
+        pass.getBinding().getMoreHotDstButton().performClick();
+        gov.alvavo.card.activity.coupon.TicketsListActivity list = next(pass.requireActivity(), gov.alvavo.card.activity.coupon.TicketsListActivity.class);
+        android.view.View panel = list.findViewById(R.id.filterPanel);
+        assertEquals(false, panel.isShown());
+        list.findViewById(R.id.ticketsListCardView).performClick();
+        assertEquals(true, panel.isShown());
+        list.findViewById(R.id.filterCard).performClick();
+        assertEquals(false, panel.isShown());
     }
 
     @Test
