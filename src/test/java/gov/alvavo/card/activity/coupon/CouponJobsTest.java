@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest {
     @Rule public CityServerRule city = new CityServerRule();
+    Intent main;
 
     /** Signs in on the login screen as the user does; the biometric offer is declined and the main screen's intent taken. */
     @Before
@@ -31,7 +32,8 @@ public class CouponJobsTest {
         app.analytics.AnalyticsHolder.instance.cache.clear(); // screens hand coupons on through this process-wide store: a fresh process per test
         AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
         AccountLoginActivityTest.declineBiometricOffer(login);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        main = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 
     @Test
@@ -153,13 +155,15 @@ public class CouponJobsTest {
         assertTrue(call(city, "GET", "offers/coupons/my").contains("\"status\":\"R\""));
     }
 
-    /** Claims the coupon, opens it from the wallet's list, taps use and scans the given store's code on the scanner it opens. */
+    /** Claims the coupon, opens the wallet from the pass page's my-passes entry and its coupons tab, the coupon from its list, taps use and scans the given store's code on the scanner it opens. */
     ScanCouponQRCodeActivity scanInWallet(String couponId, String storeCode) throws Exception {
         call(city, "POST", "offers/coupons/my/receive?couponId=" + couponId);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(beep -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCouponWalletActivity.class).putExtra("tab", "coupon");
-        MyCouponWalletActivity wallet = Robolectric.buildActivity(MyCouponWalletActivity.class, intent).setup().get();
+        gov.alvavo.card.fragment.coupon.PassFragment pass = gov.alvavo.card.fragment.coupon.PassJobsTest.passPage(main);
+        pass.getBinding().getLoginButton().performClick();
+        MyCouponWalletActivity wallet = gov.alvavo.card.fragment.coupon.PassJobsTest.next(pass.requireActivity(), MyCouponWalletActivity.class);
+        wallet.findViewById(R.id.group).performClick();
         gov.alvavo.card.SignedIn.await(() -> myCoupons(wallet).getTitle().endsWith("(1)"));
         walletRow(wallet).performClick();
         CouponInfoActivity info = Robolectric.buildActivity(CouponInfoActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();

@@ -64,6 +64,7 @@ public class CouponsTabTest {
     @Test
     public void allCouponsListsOfferedCoupons() throws Exception {
         CouponsHomepageFragment home = home();
+        assertEquals("All coupons", home.getBinding().btnBack.getText().toString());
         home.getBinding().btnBack.performClick();
         gov.alvavo.card.activity.coupon.GetCouponListActivity all = PassJobsTest.next(home.requireActivity(), gov.alvavo.card.activity.coupon.GetCouponListActivity.class);
         SignedIn.await(() -> rows(all.getBinding().listView).contains("Museum free entry"));
@@ -90,6 +91,8 @@ public class CouponsTabTest {
         home.getBinding().clMyCouponsTitle.performClick();
         gov.alvavo.card.activity.coupon.SearchCouponCategoryActivity filter = PassJobsTest.next(home.requireActivity(), gov.alvavo.card.activity.coupon.SearchCouponCategoryActivity.class);
         SignedIn.await(() -> filter.getBinding().secondaryLabel.getText().length() > 0);
+        String bar = gov.alvavo.card.ViewTexts.of(filter.getBinding().appBar.getRoot()); // the screen's name, not the app's
+        assertEquals(bar, true, bar.contains(filter.getString(R.string.package_is_health_package)) && !bar.contains(filter.getString(R.string.app_name)));
         if (area != null) gov.alvavo.card.activity.card.CheckResidentAddressActivityTest.pick(filter.getBinding().primaryLabel, area);
         gov.alvavo.card.activity.card.CheckResidentAddressActivityTest.pick(filter.getBinding().secondaryLabel, category);
         assertEquals("Search", filter.getBinding().searchField.getText().toString());

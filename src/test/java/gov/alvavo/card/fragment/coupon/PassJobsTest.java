@@ -31,7 +31,12 @@ public class PassJobsTest {
     public void dropTicketService() { System.clearProperty("taipeicard.config.1283495061229748525"); }
 
     static PassFragment passPage() throws Exception {
-        CouponsFragment tab = (CouponsFragment) MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_coupon).getCouponsFragment();
+        return passPage(MainActivityTest.signIn());
+    }
+
+    /** The coupons tab's pass page, the main screen opened with the sign-in's intent. */
+    public static PassFragment passPage(Intent main) throws Exception {
+        CouponsFragment tab = (CouponsFragment) MainActivityTest.openTab(main, R.id.nav_coupon).getCouponsFragment();
         tab.getBinding().getPassTab().performClick();
         PassFragment pass = (PassFragment) tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
         SignedIn.await(() -> pass.hotDSTItemAdapter != null);
@@ -40,7 +45,7 @@ public class PassJobsTest {
     }
 
     /** Opens the screen the tapped control started, as the system would. */
-    static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+    public static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
         return Robolectric.buildActivity(type, gov.alvavo.card.fragment.HomepageFragmentTest.started(from, type)).setup().get();
     }
 
