@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest {
     @Rule public CityServerRule city = new CityServerRule();
+    Intent main;
 
     /** Signs in on the login screen as the user does; the biometric offer is declined and the main screen's intent taken. */
     @Before
@@ -31,7 +32,8 @@ public class CouponJobsTest {
         app.analytics.AnalyticsHolder.instance.cache.clear(); // screens hand coupons on through this process-wide store: a fresh process per test
         AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
         AccountLoginActivityTest.declineBiometricOffer(login);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        main = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 
     @Test
@@ -107,14 +109,15 @@ public class CouponJobsTest {
         assertTrue(rows, rows.contains("Coffee 20 off") && rows.contains("Used"));
     }
 
-    /** P3: a claimed coupon, opened from the wallet, is used by scanning the store's code and typing the amount; the result says so and the server marks it used. */
+    /** P3: a claimed type-2 coupon, opened from the wallet, is used by its use button, scanning the store's code and typing the amount; the result says so and the server marks it used. */
     @Test
     public void scanningStoreCodeRedeemsWalletCoupon() throws Exception {
-        EnterCouponAmountActivity amount = amountEntry();
-        assertTrue(call(city, "GET", "offers/coupons/my").contains("\"status\":\"R\""));
+        EnterCouponAmountActivity amount = amountEntry("cp-1", "5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11");
+        assertEquals(amount.getString(R.string.coupon_enter_code_title), amount.getTitle().toString());
         amount.getBinding().getAmountInput().setText("250");
         amount.getBinding().button.performClick();
         gov.alvavo.card.SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(amount.getString(R.string.reward_convert_success_title)) != null);
+        assertTrue(gov.alvavo.card.ViewTexts.of(gov.alvavo.card.ViewTexts.dialog(amount.getString(R.string.reward_convert_success_title))).contains(amount.getString(R.string.mycoupon_transfer)));
         String used = call(city, "GET", "offers/coupons/my/histories");
         assertTrue(used, used.contains("\"status\":\"U\"") && used.contains("\"amount\":250"));
     }
@@ -122,7 +125,8 @@ public class CouponJobsTest {
     /** P3, no amount: use is not offered while the amount is empty or blank, and a tap that still comes gets the screen's warning; nothing is used. */
     @Test
     public void emptyAmountIsRefused() throws Exception {
-        EnterCouponAmountActivity amount = amountEntry();
+        EnterCouponAmountActivity amount = amountEntry("cp-2", "9b2e7d40-3c51-4f6a-8d27-e1a0c5b9f312");
+        assertTrue(call(city, "GET", "offers/coupons/my").contains("\"status\":\"R\""));
         android.widget.Button use = amount.getBinding().button;
         assertTrue(!use.isEnabled());
         amount.getBinding().getAmountInput().setText(" ");
@@ -130,13 +134,13 @@ public class CouponJobsTest {
         amount.getBinding().getAmountInput().setText("");
         use.performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(gov.alvavo.card.ViewTexts.dialog(amount.getString(R.string.enter_coupon_amount_message)) != null);
+        assertTrue(gov.alvavo.card.ViewTexts.of(gov.alvavo.card.ViewTexts.dialog(amount.getString(R.string.enter_coupon_amount_message))).contains(amount.getString(R.string.enter_coupon_amount_title)));
         assertTrue(call(city, "GET", "offers/coupons/my").contains("\"status\":\"R\""));
     }
 
-    /** The amount screen the store's good code leads to from the wallet, for cp-2 (type 1: its amount is entered after the store is checked). */
-    EnterCouponAmountActivity amountEntry() throws Exception {
-        ScanCouponQRCodeActivity scan = scanInWallet("cp-2", "9b2e7d40-3c51-4f6a-8d27-e1a0c5b9f312");
+    /** The amount screen the store's good code leads to from the wallet (every type but 0: its amount is entered after the store is checked). */
+    EnterCouponAmountActivity amountEntry(String couponId, String storeCode) throws Exception {
+        ScanCouponQRCodeActivity scan = scanInWallet(couponId, storeCode);
         gov.alvavo.card.SignedIn.await(() -> shadowOf(scan).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(EnterCouponAmountActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
     }
@@ -151,17 +155,20 @@ public class CouponJobsTest {
         assertTrue(call(city, "GET", "offers/coupons/my").contains("\"status\":\"R\""));
     }
 
-    /** Claims the coupon, opens it from the wallet's list, taps use and scans the given store's code on the scanner it opens. */
+    /** Claims the coupon, opens the wallet from the pass page's my-passes entry and its coupons tab, the coupon from its list, taps use and scans the given store's code on the scanner it opens. */
     ScanCouponQRCodeActivity scanInWallet(String couponId, String storeCode) throws Exception {
         call(city, "POST", "offers/coupons/my/receive?couponId=" + couponId);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(beep -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCouponWalletActivity.class).putExtra("tab", "coupon");
-        MyCouponWalletActivity wallet = Robolectric.buildActivity(MyCouponWalletActivity.class, intent).setup().get();
+        gov.alvavo.card.fragment.coupon.PassFragment pass = gov.alvavo.card.fragment.coupon.PassJobsTest.passPage(main);
+        pass.getBinding().getLoginButton().performClick();
+        MyCouponWalletActivity wallet = gov.alvavo.card.fragment.coupon.PassJobsTest.next(pass.requireActivity(), MyCouponWalletActivity.class);
+        wallet.findViewById(R.id.group).performClick();
         gov.alvavo.card.SignedIn.await(() -> myCoupons(wallet).getTitle().endsWith("(1)"));
         walletRow(wallet).performClick();
         CouponInfoActivity info = Robolectric.buildActivity(CouponInfoActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
         gov.alvavo.card.SignedIn.await(() -> info.presenter.getCouponData() != null);
+        assertEquals(info.getString(R.string.tv_bottom_button), ((TextView) info.viewBinding.actionButton).getText().toString());
         info.viewBinding.actionButton.performClick();
         ShadowLooper.idleMainLooper();
         ScanCouponQRCodeActivity scan = Robolectric.buildActivity(ScanCouponQRCodeActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();

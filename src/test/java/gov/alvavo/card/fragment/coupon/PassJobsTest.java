@@ -31,7 +31,12 @@ public class PassJobsTest {
     public void dropTicketService() { System.clearProperty("taipeicard.config.1283495061229748525"); }
 
     static PassFragment passPage() throws Exception {
-        CouponsFragment tab = (CouponsFragment) MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_coupon).getCouponsFragment();
+        return passPage(MainActivityTest.signIn());
+    }
+
+    /** The coupons tab's pass page, the main screen opened with the sign-in's intent. */
+    public static PassFragment passPage(Intent main) throws Exception {
+        CouponsFragment tab = (CouponsFragment) MainActivityTest.openTab(main, R.id.nav_coupon).getCouponsFragment();
         tab.getBinding().getPassTab().performClick();
         PassFragment pass = (PassFragment) tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
         SignedIn.await(() -> pass.hotDSTItemAdapter != null);
@@ -40,7 +45,7 @@ public class PassJobsTest {
     }
 
     /** Opens the screen the tapped control started, as the system would. */
-    static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+    public static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
         return Robolectric.buildActivity(type, gov.alvavo.card.fragment.HomepageFragmentTest.started(from, type)).setup().get();
     }
 
@@ -64,6 +69,21 @@ public class PassJobsTest {
         SignedIn.await(() -> list.dstItemAdapter.getItemCount() == 1);
         assertEquals(1, list.dstItemAdapter.getItemCount());
         assertEquals("Filter\nReset\nApply\n", ViewTexts.of(list.findViewById(R.id.ticketsListCardView)) + ViewTexts.of(list.findViewById(R.id.filterButton)) + ViewTexts.of(list.findViewById(R.id.filterButton2)));
+        assertEquals(list.getString(R.string.location), list.getTitle().toString());
+    }
+
+    /** P8: the ticket list's filter button opens its filter panel; a tap on the panel's card closes it. */
+    @Test
+    public void ticketFilterButtonOpensFilterPanel() throws Exception {
+        PassFragment pass = passPage();
+        pass.getBinding().getMoreHotDstButton().performClick();
+        gov.alvavo.card.activity.coupon.TicketsListActivity list = next(pass.requireActivity(), gov.alvavo.card.activity.coupon.TicketsListActivity.class);
+        android.view.View panel = list.findViewById(R.id.filterPanel);
+        assertEquals(false, panel.isShown());
+        list.findViewById(R.id.ticketsListCardView).performClick();
+        assertEquals(true, panel.isShown());
+        list.findViewById(R.id.filterCard).performClick();
+        assertEquals(false, panel.isShown());
     }
 
     @Test
