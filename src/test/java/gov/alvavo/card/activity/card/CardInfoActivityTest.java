@@ -41,7 +41,10 @@ public class CardInfoActivityTest {
 
     /** Taps the face of the card-tab's card at index, once the pager is turned to it; the details opened, drawn. */
     static CardInfoActivity openDetails(int index) {
-        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_card);
+        return openDetails(MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_card), index);
+    }
+
+    static CardInfoActivity openDetails(MainActivity main, int index) {
         CardFragment tab = (CardFragment) main.getCardFragment();
         SignedIn.await(() -> tab.getView() != null && tab.getCardInfoListViewPagerAdapter().getCards().size() > index && !tab.getCardInfoListViewPagerAdapter().activeHolders().isEmpty());
         tab.getViewBinding().cardPager.setCurrentItem(index);

@@ -1,6 +1,7 @@
 package gov.alvavo.card.activity.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.binding.ImageFrameBinding;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
@@ -48,7 +51,7 @@ public class ShortcutSettingActivityTest {
         assertEquals("scanQRCode", pinned.get(0).getIntent().getStringExtra("shortcut"));
     }
 
-    /** C13: once the wallet tab (the library card's wallet button) has shown the saved pass, the NFC phone's shortcut screen offers the pass row with its title, and its tap pins the pass. */
+    /** C13: once the wallet tab (the library card's wallet button) has shown the saved pass, the NFC phone's shortcut screen (the hub's settings icon) offers the pass row with its title, and its tap pins the pass; the card's details still show it, the wallet left closed. */
     @Test
     public void savedWalletPassRowPinsThePass() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
@@ -60,7 +63,9 @@ public class ShortcutSettingActivityTest {
         TaipeiPassActivity wallet = CardFragmentTest.tap(main, CardFragmentTest.page(tab, "Library card").getBinding().getCardActions().nfcActionLayout);
         SignedIn.await(() -> SwipeCardFragmentTest.swipe(wallet) != null && SwipeCardFragmentTest.swipe(wallet).getViewBinding().cardContainer.getVisibility() == View.VISIBLE);
 
-        ShortcutSettingActivity settings = Robolectric.buildActivity(ShortcutSettingActivity.class, new Intent(main, ShortcutSettingActivity.class)).setup().get();
+        while (shadowOf(wallet).getNextStartedActivity() != null) { }
+        ((ImageFrameBinding) wallet.getBinding().appBar.getMultiViewBinding()).getSettingImageContainer().performClick();
+        ShortcutSettingActivity settings = Robolectric.buildActivity(ShortcutSettingActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(settings.getString(R.string.shortcut_setting_title), settings.getTitle().toString());
         assertTrue(settings.getBinding().getContentLayout().isShown());
@@ -69,6 +74,9 @@ public class ShortcutSettingActivityTest {
         List<ShortcutInfo> pinned = settings.getSystemService(ShortcutManager.class).getPinnedShortcuts();
         assertEquals("googlePasscitizen01", pinned.get(0).getId());
         assertEquals("https://pay.google.com/gp/v/object/citizen01.TaipeiPASS", pinned.get(0).getIntent().getDataString());
+        CardInfoActivity details = CardInfoActivityTest.openDetails(main, 1);
+        assertEquals("Library card", ((TextView) details.findViewById(R.id.cardNameText)).getText().toString());
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 
     @Test
