@@ -5,7 +5,7 @@ import app.bill.ActivityTask
 import app.kinds.Kind
 import gov.alvavo.card.activity.bill.DeleteBindingBillActivity
 
-/** Kind action (completion, item click); 18 closes the delete-bindings screen once every deletion is done. */
+/** Kind action (completion, item click); 18 closes the delete-bindings screen once every deletion is done, the saved bills asked for again. */
 class MultiAction(kind: Int, target: Any?) : Kind(kind, target, null, null) {
     override fun call(value: Any?): Any? {
         if (kind == 18 && target is ActivityTask) {
@@ -17,6 +17,7 @@ class MultiAction(kind: Int, target: Any?) : Kind(kind, target, null, null) {
         if (kind == 18 && target is app.bill.ActivityStateObserver) {
             val view = target.view as DeleteBindingBillActivity
             view.hideLoading()
+            (target.data as app.core2.AppDependencies).getBindingLiveData().refresh() // the saved-bill lists drop the deleted ones
             view.setResult(Activity.RESULT_OK)
             return view.finish()
         }

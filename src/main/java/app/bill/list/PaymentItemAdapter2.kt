@@ -87,12 +87,10 @@ class PaymentItemAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun getItemViewType(position: Int): Int {
         return when (adapterType) {
             0 -> {
-                // first and last positions are headers, the one before the last is the button row
+                // the first position is the header, then the items, the add-a-bill row and last the settings row
                 var viewType = 0
                 if (position != 0) {
-                    if (position != items.size + 2) {
-                        viewType = if (position == items.size + 1) 1 else 2
-                    }
+                    viewType = if (position == items.size + 2) 3 else if (position == items.size + 1) 1 else 2
                 }
                 viewType
             }
@@ -163,6 +161,7 @@ class PaymentItemAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                     } else {
                         (holder as IconTextHolder).binding.rootView.setOnClickListener(PaymentButtonClickListener(this, 0))
+                        holder.binding.titleView.setText(gov.alvavo.card.R.string.add_bind_payment)
                     }
                 }
             }
@@ -312,7 +311,7 @@ class PaymentItemAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    constructor() : this(0)
+    constructor() : this(1)
 
     @Suppress("UNCHECKED_CAST")
     val billTypeSubject get() = couponType as PublishSubject<Any>

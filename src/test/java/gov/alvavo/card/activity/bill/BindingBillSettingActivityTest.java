@@ -26,39 +26,6 @@ public class BindingBillSettingActivityTest {
         assertEquals(1, ((PaymentItemAdapter2) list.getAdapter()).items.size());
     }
 
-    @Test
-    public void deletingTheSavedBillRemovesItOnTheServer() throws Exception {
-        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
-        BindingBillSettingActivity settings = Robolectric.buildActivity(BindingBillSettingActivity.class).setup().get();
-        RecyclerView list = settings.findViewById(R.id.recyclerView);
-        gov.alvavo.card.SignedIn.await(() -> list.getAdapter() != null && !((PaymentItemAdapter2) list.getAdapter()).items.isEmpty());
-        // The list's delete action opens this screen with the tapped bill (TaggedHandler kind 19).
-        android.content.Intent intent = new android.content.Intent(settings, DeleteBindingBillActivity.class)
-                .putExtra("item", (android.os.Parcelable) ((PaymentItemAdapter2) list.getAdapter()).items.get(0));
-        DeleteBindingBillActivity delete = Robolectric.buildActivity(DeleteBindingBillActivity.class, intent).setup().get();
-        gov.alvavo.card.SignedIn.await(() -> delete.getAdapter().getItemCount() == 1);
-        assertEquals("the saved bill listed, ticked", 1, delete.getAdapter().getItemCount());
-        delete.getBinding().actionButton.performClick();
-        android.app.Dialog confirm = gov.alvavo.card.ViewTexts.dialog(delete.getString(R.string.delete_binding_bill_message));
-        int tapped = 0;
-        for (int id : new int[] {R.id.message_button_top, R.id.message_button_bottom}) {
-            android.widget.TextView button = confirm.findViewById(id);
-            if (delete.getString(2131953070).contentEquals(button.getText())) { button.performClick(); tapped++; }
-        }
-        assertEquals("the confirm dialog's delete button", 1, tapped);
-        gov.alvavo.card.SignedIn.await(delete::isFinishing);
-        assertEquals(true, delete.isFinishing());
-        android.accounts.AccountManager am = android.accounts.AccountManager.get(settings);
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + city.server.port() + "/api/v1.0.9/utils/proxy/paytaipei/getBindingItem").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Authorization", "bearer " + am.peekAuthToken(am.getAccountsByType(settings.getString(R.string.account_type))[0], "full_access"));
-        c.setDoOutput(true);
-        c.getOutputStream().write("{}".getBytes());
-        try (java.io.InputStream in = c.getInputStream()) {
-            assertEquals(true, new String(in.readAllBytes()).contains("\"bindingItem\":[]"));
-        }
-    }
-
     /** B8: the payments tab's add-bill row opens the form; the water item picked and its number typed, saving stores it and the tab lists both saved bills. */
     @Test
     public void addingASavedBillFromThePaymentsTab() throws Exception {
@@ -85,5 +52,58 @@ public class BindingBillSettingActivityTest {
         gov.alvavo.card.SignedIn.await(() -> page.getLedgerAdapter().items.size() == 2);
         assertEquals("the tab lists both saved bills", 2, page.getLedgerAdapter().items.size());
         assertEquals(true, gov.alvavo.card.activity.coupon.CouponJobsTest.call(city, "POST", "utils/proxy/paytaipei/getBindingItem").contains("W7654321"));
+    }
+
+    /** B8/B9: the payments tab's settings row opens the bill settings on the payment account tab; on its bills tab one, then two saved bills are deleted, and the list and the server drop them. */
+    @Test
+    public void settingsRowOpensSettingsWhereOneThenTwoSavedBillsAreDeleted() throws Exception {
+        for (String number : new String[] {"T5550001", "T5550002"}) { // two more saved bills
+            java.net.HttpURLConnection add = gov.alvavo.card.activity.coupon.CouponJobsTest.send(city, "tok-citizen01", "GET", "utils/proxy/paytaipei/addBindingItem");
+            add.setRequestMethod("POST");
+            add.setDoOutput(true);
+            add.getOutputStream().write(("{\"itemId\":14,\"fields\":[{\"fieldId\":\"parameter1\",\"fieldData\":\"" + number + "\"}]}").getBytes());
+            assertEquals(200, add.getResponseCode());
+        }
+        gov.alvavo.card.activity.MainActivity main = gov.alvavo.card.activity.MainActivityTest.openTab(gov.alvavo.card.activity.MainActivityTest.signIn(), R.id.nav_ledger);
+        gov.alvavo.card.fragment.bill.LedgerInquiryFragment page = (gov.alvavo.card.fragment.bill.LedgerInquiryFragment) main.getLedgerFragment();
+        RecyclerView bills = page.getViewBinding3().billRecycler;
+        gov.alvavo.card.SignedIn.await(() -> page.getLedgerAdapter().items.size() == 3 && bills.findViewHolderForAdapterPosition(5) != null);
+        assertEquals("Add a bill", gov.alvavo.card.ViewTexts.of(bills.findViewHolderForAdapterPosition(4).itemView).trim());
+        android.view.View settingsRow = bills.findViewHolderForAdapterPosition(5).itemView;
+        assertEquals("Bill and payment settings", gov.alvavo.card.ViewTexts.of(settingsRow).trim());
+        settingsRow.performClick();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        while (!BindingBillSettingActivity.class.getName().equals(next.getComponent().getClassName())) next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        BindingBillSettingActivity settings = Robolectric.buildActivity(BindingBillSettingActivity.class, next).setup().get();
+        assertEquals("opens on the payment account tab", 1, settings.getBinding().viewPager.getCurrentItem());
+        assertEquals("Payment account\nMy bills", gov.alvavo.card.ViewTexts.of(settings.getBinding().tabContainer).replaceAll("\n+", "\n").trim());
+        settings.getBinding().secondTab.performClick();
+        assertEquals(0, settings.getBinding().viewPager.getCurrentItem());
+        RecyclerView list = settings.findViewById(R.id.recyclerView);
+        gov.alvavo.card.SignedIn.await(() -> list.getChildCount() == 3);
+        assertEquals("W1234567\nT5550001\nT5550002\n", gov.alvavo.card.ViewTexts.of(list));
+        deleteTicked(settings, list, 0, 0); // the tapped bill alone
+        assertEquals("T5550001\nT5550002\n", gov.alvavo.card.ViewTexts.of(list));
+        deleteTicked(settings, list, 1, 0); // the tapped bill and the other one
+        assertEquals(0, list.getChildCount());
+        assertEquals(true, gov.alvavo.card.activity.coupon.CouponJobsTest.call(city, "POST", "utils/proxy/paytaipei/getBindingItem").contains("\"bindingItem\":[]"));
+    }
+
+    /** Taps the settings list's row, ticks the delete screen's row other too (other == row: no more), confirms, and waits for the list to shrink. */
+    private static void deleteTicked(BindingBillSettingActivity settings, RecyclerView list, int row, int other) {
+        int before = list.getChildCount();
+        list.getChildAt(row).performClick();
+        DeleteBindingBillActivity delete = Robolectric.buildActivity(DeleteBindingBillActivity.class, org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
+        gov.alvavo.card.SignedIn.await(() -> delete.getBinding().recyclerView.getChildCount() == before);
+        if (other != row) delete.getBinding().recyclerView.getChildAt(other).performClick();
+        delete.getBinding().actionButton.performClick();
+        android.app.Dialog confirm = gov.alvavo.card.ViewTexts.dialog(delete.getString(R.string.delete_binding_bill_message));
+        for (int id : new int[] {R.id.message_button_top, R.id.message_button_bottom}) {
+            android.widget.TextView button = confirm.findViewById(id);
+            if (delete.getString(2131953070).contentEquals(button.getText())) button.performClick();
+        }
+        int after = before - (other != row ? 2 : 1);
+        gov.alvavo.card.SignedIn.await(() -> delete.isFinishing() && list.getChildCount() == after);
+        assertEquals(after, list.getChildCount());
     }
 }
