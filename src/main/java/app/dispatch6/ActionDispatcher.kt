@@ -20,7 +20,7 @@ import dialogs.AlertBuilder
 
 import errors.ErrorHandlers
 
-import events.WaterFeeUpdatedEvent
+import mh.RefreshEvent as WaterFeeUpdatedEvent
 
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.AccountLoginActivity

@@ -43,7 +43,7 @@ import dialogcallbacks.RetryCallback
 import dialog.DialogUtils as DialogHelper
 import errors.ErrorHandlers
 import events.PromotionFilterEvent
-import events.WaterFeeUpdatedEvent
+import mh.RefreshEvent as WaterFeeUpdatedEvent
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.bill.QueryWaterFeeActivity
 import gov.alvavo.card.activity.bill.WaterFeeActivity

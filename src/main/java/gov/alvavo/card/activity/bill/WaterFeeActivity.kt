@@ -84,6 +84,8 @@ class WaterFeeActivity : BaseAppBarActivity() {
                     addButton.clicks()
                         .subscribe(CallbackDispatcher(25, this@WaterFeeActivity))
                 )
+                // The add-number button opens the number form (ActionHandler 26); with a redirect the presenter hands it the form's save mode instead.
+                this.add(historyButton.clicks().filter { redirectUrl == null }.subscribe(app.webview.ActionHandler(26, this@WaterFeeActivity)::accept))
             }
             (contentView).post(ViewTask(0, (contentView)))
         }

@@ -40,10 +40,7 @@ public class BindingBillSettingActivityTest {
         AddBindingBillActivity add = Robolectric.buildActivity(AddBindingBillActivity.class, next).setup().get();
         gov.alvavo.card.SignedIn.await(() -> add.getBinding().getButton().hasOnClickListeners());
         add.getBinding().getButton().performClick();
-        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.widget.NumberPicker wheel = picker.findViewById(R.id.picker);
-        org.robolectric.Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf("Water bill"));
-        picker.findViewById(R.id.message_button_top).performClick();
+        pick(add, "Water bill");
         gov.alvavo.card.SignedIn.await(() -> add.getBinding().oneLine.getVisibility() == android.view.View.VISIBLE);
         add.getBinding().one.setText("W7654321");
         add.getBinding().saveButton.performClick();
@@ -105,5 +102,40 @@ public class BindingBillSettingActivityTest {
         int after = before - (other != row ? 2 : 1);
         gov.alvavo.card.SignedIn.await(() -> delete.isFinishing() && list.getChildCount() == after);
         assertEquals(after, list.getChildCount());
+    }
+
+    /** B8: a parking bill saved from the tab's add row: the vehicle types are offered, the motorcycle picked and the plate typed; the tab lists the plate. */
+    @Test
+    public void addingAParkingBillWithItsVehicleType() throws Exception {
+        gov.alvavo.card.activity.MainActivity main = gov.alvavo.card.activity.MainActivityTest.openTab(gov.alvavo.card.activity.MainActivityTest.signIn(), R.id.nav_ledger);
+        gov.alvavo.card.fragment.bill.LedgerInquiryFragment page = (gov.alvavo.card.fragment.bill.LedgerInquiryFragment) main.getLedgerFragment();
+        RecyclerView bills = page.getViewBinding3().billRecycler;
+        gov.alvavo.card.SignedIn.await(() -> page.getLedgerAdapter().items.size() == 1 && bills.findViewHolderForAdapterPosition(2) != null);
+        bills.findViewHolderForAdapterPosition(2).itemView.performClick();
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        while (!AddBindingBillActivity.class.getName().equals(next.getComponent().getClassName())) next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        AddBindingBillActivity add = Robolectric.buildActivity(AddBindingBillActivity.class, next).setup().get();
+        gov.alvavo.card.SignedIn.await(() -> add.getBinding().getButton().hasOnClickListeners());
+        add.getBinding().getButton().performClick();
+        pick(add, "Parking fee");
+        android.widget.RadioGroup types = add.getBinding().radioBtnList;
+        assertEquals("Car\nMotorcycle\n", gov.alvavo.card.ViewTexts.of(types));
+        add.getBinding().editFirst.setText("EFG-5678");
+        add.getBinding().saveButton.performClick();
+        assertEquals(false, add.isFinishing()); // no vehicle type yet: the app asks for it
+        ((android.widget.RadioButton) types.getChildAt(1)).setChecked(true);
+        add.getBinding().saveButton.performClick();
+        gov.alvavo.card.SignedIn.await(() -> page.getLedgerAdapter().items.size() == 2 && bills.findViewHolderForAdapterPosition(2) != null);
+        assertEquals(true, add.isFinishing());
+        assertEquals(true, gov.alvavo.card.ViewTexts.of(bills).contains("EFG-5678"));
+        assertEquals(true, gov.alvavo.card.activity.coupon.CouponJobsTest.call(city, "POST", "utils/proxy/paytaipei/getBindingItem").contains("\"fieldData\":\"M\""));
+    }
+
+    /** Picks the bill type named on the add form's picker. */
+    private static void pick(AddBindingBillActivity add, String type) {
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker wheel = picker.findViewById(R.id.picker);
+        org.robolectric.Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(type));
+        picker.findViewById(R.id.message_button_top).performClick();
     }
 }

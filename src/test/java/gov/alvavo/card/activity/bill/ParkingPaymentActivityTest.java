@@ -36,4 +36,36 @@ public class ParkingPaymentActivityTest {
         assertEquals(1, list.getBinding().list.getChildCount());
         assertTrue(ViewTexts.of(list.getBinding().list), ViewTexts.of(list.getBinding().list).contains("ABC1234"));
     }
+
+    /** B10: the parking list, opened from the PayTaipei page's link, adds a plate through its add button's form; the list shown next holds the plate. */
+    @Test
+    public void addButtonSavesAPlateTheListShows() throws Exception {
+        ParkingPaymentActivity list = Robolectric.buildActivity(ParkingPaymentActivity.class, linkFromPayTaipeiPage("appBillBindCarNumber")).setup().get();
+        assertEquals("Add a plate number", ViewTexts.of(list.getBinding().footer).trim());
+        list.getBinding().footer.performClick();
+        Intent form = Shadows.shadowOf(list).getNextStartedActivity();
+        QueryParkingPaymentActivity query = Robolectric.buildActivity(QueryParkingPaymentActivity.class, form).setup().get();
+        query.getBinding().plateNumberEditText.setText("XYZ9876");
+        query.getBinding().startQueryButton.performClick();
+        SignedIn.await(query::isFinishing);
+        assertTrue(query.isFinishing());
+        ParkingPaymentActivity shown = Robolectric.buildActivity(ParkingPaymentActivity.class, Shadows.shadowOf(query).getNextStartedActivity()).setup().get(); // the list again, loaded
+        SignedIn.await(() -> shown.getBinding().list.getChildCount() == 1);
+        assertTrue(ViewTexts.of(shown.getBinding().list), ViewTexts.of(shown.getBinding().list).contains("XYZ9876"));
+    }
+
+    /** The payments tab's saved bill opens the PayTaipei page; the page's native link to target opens the screen it names: that screen's intent. */
+    static Intent linkFromPayTaipeiPage(String target) {
+        gov.alvavo.card.activity.MainActivity main = gov.alvavo.card.activity.MainActivityTest.openTab(gov.alvavo.card.activity.MainActivityTest.signIn(), gov.alvavo.card.R.id.nav_ledger);
+        gov.alvavo.card.fragment.bill.LedgerInquiryFragment tab = (gov.alvavo.card.fragment.bill.LedgerInquiryFragment) main.getLedgerFragment();
+        androidx.recyclerview.widget.RecyclerView bills = tab.getViewBinding3().billRecycler;
+        SignedIn.await(() -> tab.getLedgerAdapter().items.size() == 1 && bills.findViewHolderForAdapterPosition(1) != null);
+        bills.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent pay = Shadows.shadowOf(main).getNextStartedActivity();
+        while (!PayTaipeiActivity.class.getName().equals(pay.getComponent().getClassName())) pay = Shadows.shadowOf(main).getNextStartedActivity();
+        PayTaipeiActivity page = Robolectric.buildActivity(PayTaipeiActivity.class, pay).setup().get();
+        android.webkit.WebView web = page.getBinding().webView;
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "native://doaction?target=" + target);
+        return Shadows.shadowOf(page).getNextStartedActivity();
+    }
 }

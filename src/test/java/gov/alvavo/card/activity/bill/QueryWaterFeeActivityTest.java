@@ -58,6 +58,24 @@ public class QueryWaterFeeActivityTest {
         assertTrue(gov.alvavo.card.ViewTexts.of(list.getBinding().recyclerView), gov.alvavo.card.ViewTexts.of(list.getBinding().recyclerView).contains("A123456789"));
     }
 
+    /** B10: the water list, opened from the PayTaipei page's link, adds a number through its add button's form; back on the list the number shows. */
+    @Test
+    public void addButtonSavesANumberTheListShows() throws Exception {
+        WaterFeeActivity list = Robolectric.buildActivity(WaterFeeActivity.class, ParkingPaymentActivityTest.linkFromPayTaipeiPage("appBillBindWaterFee")).setup().get();
+        assertEquals("Add a water number", gov.alvavo.card.ViewTexts.of(list.getBinding().historyButton).trim());
+        list.getBinding().historyButton.performClick();
+        QueryWaterFeeActivity query = Robolectric.buildActivity(QueryWaterFeeActivity.class, org.robolectric.Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("Save", query.getBinding().queryButton.getText().toString());
+        query.getBinding().firstTextInputLayout.setText("B");
+        query.getBinding().walletTextInputLayout.setText("23");
+        query.getBinding().typeCodeTextInputLayout.setText("456789");
+        query.getBinding().qrCodeTextInputLayout.setText("0");
+        query.getBinding().queryButton.performClick();
+        SignedIn.await(() -> query.isFinishing() && list.getBinding().recyclerView.getChildCount() == 1);
+        assertTrue(query.isFinishing());
+        assertTrue(gov.alvavo.card.ViewTexts.of(list.getBinding().recyclerView), gov.alvavo.card.ViewTexts.of(list.getBinding().recyclerView).contains("B234567890"));
+    }
+
     /** The account's saved water numbers, asked of the server with the token the app holds. */
     private JsonArray myWaterItems() throws Exception {
         AccountManager am = AccountManager.get(RuntimeEnvironment.getApplication());

@@ -113,6 +113,8 @@ class ParkingPaymentPresenter(
     val accessToken get() = serviceType
     val requestData get() = paymentType
     val host get() = view
-    fun getBillParkingProducts() { val bus = Logger.Holder.instance; if (bus.subject.hasObservers()) bus.subject.onNext(ReloadEvent()) }
-    fun fetchPaymentForParking() = getBillParkingProducts()
+    /** The list's add button: the plate form (ActionDispatcher 17). */
+    fun getBillParkingProducts() = app.dispatch6.ActionDispatcher(17, view).accept(Unit)
+    /** The list's edit button: the saved plates' edit screen (ResultDispatcher 21). */
+    fun fetchPaymentForParking() = app.rx.ResultDispatcher(21, view).accept(Unit)
 }
