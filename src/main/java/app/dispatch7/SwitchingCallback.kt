@@ -10,9 +10,7 @@ import app.action.Hosts
 import app.widget.Refreshable
 import bus.EventBus2
 import coupon.CouponListPresenter
-import gov.alvavo.card.R
 import gov.alvavo.card.activity.coupon.GetCouponListActivity
-import gov.alvavo.card.activity.user.UserLogsActivity
 import gov.alvavo.card.view.text.DataInputLayout
 import io.reactivex.rxjava3.functions.BiConsumer
 import io.reactivex.rxjava3.functions.Consumer
@@ -58,10 +56,6 @@ class SwitchingCallback(@JvmField val kind: Int, @JvmField val target: Any?) : C
                     (box.presenter.unreadCounts as HashMap<String, Int>)[type] = ofType.count { it.hasRead == 0 }
                     box.setUnreadCountByType(ofType.count { it.hasRead == 0 }, type)
                 }
-            }
-            25 -> (target as Activity).run {
-                startActivity(Intent(this, UserLogsActivity::class.java))
-                overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
             }
             else -> Hosts.hideLoading(target)
         }

@@ -11,7 +11,7 @@ import app.listeners.BaseActivity
 import app.binding.HomeInsetsViews
 import app.ui2.ActivityBindingFactory
 import com.r0adkll.slidr.model.SlidrPosition
-import app.dispatch7.SwitchingCallback
+import app.dispatch9.EventDispatcher
 import coupon.CouponFlowHandler
 import io.reactivex.rxjava3.disposables.CompositeDisposable as ObjectPredicate
 import com.r0adkll.slidr.model.SlidrInterface as SwipeSession
@@ -166,7 +166,7 @@ class UserFeatureActivity : BaseActivity() {
             // This is a click stream rather than a listener. Its subscription lives in disposables
             // and ends in onDestroy.
             viewBinding.transactionLogButton.clicks()
-                .subscribe(SwitchingCallback(25, this))
+                .subscribe(EventDispatcher(25, this))
                 .also { disposables.add(it) }
 
             // A NameNotFoundException for the app's own package is only logged. versionText then

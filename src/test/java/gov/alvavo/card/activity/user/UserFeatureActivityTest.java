@@ -48,13 +48,15 @@ public class UserFeatureActivityTest {
             assertTrue(ViewTexts.of(row), row.getHeight() > 0);
             rows.append(ViewTexts.of(row));
         }
-        assertEquals("Settings\nEdit my profile\nActivity log\nSend feedback\nContact us by e-mail\nMy messages\n\nActivity log\nPrivacy policy\nFAQ\nClose\n", rows.toString());
+        assertEquals("Settings\nEdit my profile\nActivity log\nSend feedback\nContact us by e-mail\nMy messages\n\nVerify your data\nPrivacy policy\nFAQ\nClose\n", rows.toString());
         a.findViewById(2131361914).performClick();
         assertEquals(AppSettingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.findViewById(2131362750).performClick();
         Intent verify = shadowOf(a).getNextStartedActivity();
         assertEquals(VerifyUserIdActivity.class.getName(), verify.getComponent().getClassName());
         assertEquals(EditUserInfoActivity.class.getName(), ((Intent) verify.getParcelableExtra("serviceIntent")).getComponent().getClassName());
+        b.transactionLogButton.performClick();
+        assertEquals(UserDataVerificationActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.findViewById(2131363212).performClick();
         assertEquals(FeedbackActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
