@@ -243,9 +243,8 @@ open class AppDependencies(
 
     fun getVoipLiveData(): SessionState = voipState
 
-    private val paymentRecords by lazy { SessionState() }
-
-    fun getRecordLiveData(): SessionState = paymentRecords
+    /** The payment records' item names come from the bills' reference data. */
+    fun getRecordLiveData(): ResponseLiveData = billReferenceResponse
 
     fun ticketStore(): ResponseLiveData = billReferenceResponse
 

@@ -16,4 +16,6 @@ class ResponseLiveData(private val call: () -> SingleSource<*>) : MutableLiveDat
     }
 
     override fun onActive() { if (value == null) refresh() }
+
+    fun e(owner: androidx.lifecycle.LifecycleOwner, observer: androidx.lifecycle.Observer<in Any?>) = observe(owner, observer)
 }

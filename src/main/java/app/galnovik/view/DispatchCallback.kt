@@ -396,10 +396,10 @@ class DispatchCallback(val kind: Int, val target: Any?) :
             }
             6 -> {
                 val response = item as BasicResponse<*>
-                // RefreshEvent is posted only on status 0, but navigation below happens for every
-                // status.
+                // The parking list's reload event is posted only on status 0, but navigation below
+                // happens for every status.
                 if (response.status == 0) {
-                    AppEventBus.instance.post(RefreshEvent())
+                    AppEventBus.instance.post(mh.ReloadEvent())
                 }
                 val presenter = target as PaymentResultPresenter
                 val finishOnDone = presenter.finishOnDone

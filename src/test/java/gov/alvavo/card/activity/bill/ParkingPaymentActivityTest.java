@@ -49,6 +49,8 @@ public class ParkingPaymentActivityTest {
         query.getBinding().startQueryButton.performClick();
         SignedIn.await(query::isFinishing);
         assertTrue(query.isFinishing());
+        SignedIn.await(() -> ViewTexts.of(list.getBinding().list).contains("XYZ9876")); // the list underneath reloads on the save, before the list opened next asks
+        assertTrue(ViewTexts.of(list.getBinding().list), ViewTexts.of(list.getBinding().list).contains("XYZ9876"));
         ParkingPaymentActivity shown = Robolectric.buildActivity(ParkingPaymentActivity.class, Shadows.shadowOf(query).getNextStartedActivity()).setup().get(); // the list again, loaded
         SignedIn.await(() -> shown.getBinding().list.getChildCount() == 1);
         assertTrue(ViewTexts.of(shown.getBinding().list), ViewTexts.of(shown.getBinding().list).contains("XYZ9876"));

@@ -29,10 +29,12 @@ public class PaymentRecordsActivityTest {
         ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(header, 0);
         String month = gov.alvavo.card.ViewTexts.of(header.itemView);
         assertEquals(month, true, month.contains("2026") && !month.contains("$"));
+        gov.alvavo.card.SignedIn.await(() -> gov.alvavo.card.ViewTexts.of(list).contains("Water bill")); // the record's item, named from the reference data
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
         ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(row, 1);
         String record = gov.alvavo.card.ViewTexts.of(row.itemView);
         assertEquals(record, true, record.contains("$420") && record.contains(activity.getString(R.string.paytaipei_status_biller_get)));
+        assertEquals(record, true, record.contains("Water bill") && record.contains("20") && !record.contains("Bill"));
         row.itemView.performClick();
         android.content.Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         PayTaipeiPaymentDetailsActivity details = Robolectric.buildActivity(PayTaipeiPaymentDetailsActivity.class, next).setup().get();
