@@ -85,7 +85,7 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent, providers.CouponPr
   val navigatorProvider: InstanceProvider<*> get() = pendingItems as InstanceProvider<*>
   @Suppress("UNCHECKED_CAST")
   val taipeiCardLiveDataProvider: InstanceProvider<livedata.TaipeiCardLiveData> get() = InstanceProvider { sessionUser }
-  private val sessionUser by lazy { livedata.TaipeiCardLiveData(taipeiCardServiceApi.get()) }
+  private val sessionUser by lazy { livedata.TaipeiCardLiveData(taipeiCardServiceApi.get()).also { it.userData = liveDataManager.get().userDataLiveData } }
   @Suppress("UNCHECKED_CAST")
   val accountLiveDataProvider: InstanceProvider<androidx.lifecycle.LiveData<Any?>> get() = mapReadyListener as InstanceProvider<androidx.lifecycle.LiveData<Any?>>
   override val activityComponent: MapLifecycleDelegate get() = this

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U2: the profile shows the server's personal data masked until the user reveals it; its tapped rows say what they do; a photo picked through Change photo is uploaded (no other dialog) and the personal page shows it. */
+/** U2: the profile shows the server's personal data masked until the user reveals it; its tapped rows say what they do; a photo picked through Change photo is uploaded (no other dialog) and the personal page shows it, also after a new sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserInfoActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -55,9 +55,16 @@ public class EditUserInfoActivityTest {
                 new com.canhub.cropper.CropImage.ActivityResult(uri, uri, null, new float[8], new android.graphics.Rect(0, 0, 20, 12), 0, new android.graphics.Rect(0, 0, 20, 12), 1)));
         SignedIn.await(() -> a.getPresenter().getUserData().getValue().photo != null);
         assertNull(ViewTexts.dialog("1999"));
-        UserFeatureActivity page = UserFeatureActivityTest.open(main);
-        SignedIn.await(() -> page.getViewBinding().avatarImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
-                && ((android.graphics.drawable.BitmapDrawable) page.getViewBinding().avatarImage.getDrawable()).getBitmap().getWidth() == 512);
-        assertEquals(512, ((android.graphics.drawable.BitmapDrawable) page.getViewBinding().avatarImage.getDrawable()).getBitmap().getWidth());
+        showsPhoto(UserFeatureActivityTest.open(main));
+        UserFeatureActivity again = UserFeatureActivityTest.open(gov.alvavo.card.activity.MainActivityTest.openMain(gov.alvavo.card.activity.MainActivityTest.signIn()));
+        showsPhoto(again);
+        assertEquals("王小明", again.getViewBinding().nameText.getText().toString());
+    }
+
+    private static void showsPhoto(UserFeatureActivity page) {
+        java.util.function.BooleanSupplier shown = () -> page.getViewBinding().avatarImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) page.getViewBinding().avatarImage.getDrawable()).getBitmap().getWidth() == 512;
+        SignedIn.await(shown);
+        assertTrue(shown.getAsBoolean());
     }
 }
