@@ -3,10 +3,9 @@ package cardcallbacks
 import app.task2.CallbackHandler
 import gov.alvavo.card.mvp.presenter.card.PresentCardQrCodePresenter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
-import java.util.concurrent.TimeUnit
 import logging.Logger
+import util.CountdownTimer
 
 /**
  * Kind 0 shows the new QR code image and counts its minute down on the view (CallbackHandler 10 signs a new one at 0),
@@ -17,7 +16,7 @@ class QrCodeCallback(private val presenter: PresentCardQrCodePresenter, private 
         when (kind) {
             0 -> {
                 presenter.qrCodeView.showQrCodeImage(value as ByteArray)
-                presenter.disposables.add(Observable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS).map { (60 - it) * 1000 }
+                presenter.disposables.add(CountdownTimer.start(60000L)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { presenter.qrCodeView.updateTimeCount(it); CallbackHandler(10, presenter).accept(it) })
             }

@@ -53,8 +53,9 @@ class SwitchingCallback(@JvmField val kind: Int, @JvmField val target: Any?) : C
                     box.setMessagesByType(type, ofType)
                     // Each tab's unread count, which reading and deleting lower (ActivityLifecycleTask.unreadCounts), titles the tab.
                     @Suppress("UNCHECKED_CAST")
-                    (box.presenter.unreadCounts as HashMap<String, Int>)[type] = ofType.count { it.hasRead == 0 }
-                    box.setUnreadCountByType(ofType.count { it.hasRead == 0 }, type)
+                    val unread = ofType.count { it.hasRead == 0 }
+                    (box.presenter.unreadCounts as HashMap<String, Int>)[type] = unread
+                    box.setUnreadCountByType(unread, type)
                 }
             }
             else -> Hosts.hideLoading(target)

@@ -32,15 +32,7 @@ public class BindingBillSettingActivityTest {
         gov.alvavo.card.activity.MainActivity main = gov.alvavo.card.activity.MainActivityTest.openTab(gov.alvavo.card.activity.MainActivityTest.signIn(), R.id.nav_ledger);
         gov.alvavo.card.fragment.bill.LedgerInquiryFragment page = (gov.alvavo.card.fragment.bill.LedgerInquiryFragment) main.getLedgerFragment();
         RecyclerView bills = page.getViewBinding3().billRecycler;
-        gov.alvavo.card.SignedIn.await(() -> page.getLedgerAdapter().items.size() == 1 && bills.findViewHolderForAdapterPosition(2) != null);
-        bills.findViewHolderForAdapterPosition(2).itemView.performClick(); // the add-bill row, after the one saved bill
-        android.content.Intent next = null;
-        for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) != null; )
-            if (i.getComponent() != null && AddBindingBillActivity.class.getName().equals(i.getComponent().getClassName())) next = i;
-        AddBindingBillActivity add = Robolectric.buildActivity(AddBindingBillActivity.class, next).setup().get();
-        gov.alvavo.card.SignedIn.await(() -> add.getBinding().getButton().hasOnClickListeners());
-        add.getBinding().getButton().performClick();
-        pick(add, "Water bill");
+        AddBindingBillActivity add = openAddForm(main, page, bills, "Water bill");
         gov.alvavo.card.SignedIn.await(() -> add.getBinding().oneLine.getVisibility() == android.view.View.VISIBLE);
         add.getBinding().one.setText("W7654321");
         add.getBinding().saveButton.performClick();
@@ -110,14 +102,7 @@ public class BindingBillSettingActivityTest {
         gov.alvavo.card.activity.MainActivity main = gov.alvavo.card.activity.MainActivityTest.openTab(gov.alvavo.card.activity.MainActivityTest.signIn(), R.id.nav_ledger);
         gov.alvavo.card.fragment.bill.LedgerInquiryFragment page = (gov.alvavo.card.fragment.bill.LedgerInquiryFragment) main.getLedgerFragment();
         RecyclerView bills = page.getViewBinding3().billRecycler;
-        gov.alvavo.card.SignedIn.await(() -> page.getLedgerAdapter().items.size() == 1 && bills.findViewHolderForAdapterPosition(2) != null);
-        bills.findViewHolderForAdapterPosition(2).itemView.performClick();
-        android.content.Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
-        while (!AddBindingBillActivity.class.getName().equals(next.getComponent().getClassName())) next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
-        AddBindingBillActivity add = Robolectric.buildActivity(AddBindingBillActivity.class, next).setup().get();
-        gov.alvavo.card.SignedIn.await(() -> add.getBinding().getButton().hasOnClickListeners());
-        add.getBinding().getButton().performClick();
-        pick(add, "Parking fee");
+        AddBindingBillActivity add = openAddForm(main, page, bills, "Parking fee");
         android.widget.RadioGroup types = add.getBinding().radioBtnList;
         assertEquals("Car\nMotorcycle\n", gov.alvavo.card.ViewTexts.of(types));
         add.getBinding().editFirst.setText("EFG-5678");
@@ -129,6 +114,20 @@ public class BindingBillSettingActivityTest {
         assertEquals(true, add.isFinishing());
         assertEquals(true, gov.alvavo.card.ViewTexts.of(bills).contains("EFG-5678"));
         assertEquals(true, gov.alvavo.card.activity.coupon.CouponJobsTest.call(city, "POST", "utils/proxy/paytaipei/getBindingItem").contains("\"fieldData\":\"M\""));
+    }
+
+    /** Taps the payments tab's add-bill row (after its one saved bill) and picks the bill type named on the form it opens. */
+    private static AddBindingBillActivity openAddForm(gov.alvavo.card.activity.MainActivity main, gov.alvavo.card.fragment.bill.LedgerInquiryFragment page, RecyclerView bills, String type) {
+        gov.alvavo.card.SignedIn.await(() -> page.getLedgerAdapter().items.size() == 1 && bills.findViewHolderForAdapterPosition(2) != null);
+        bills.findViewHolderForAdapterPosition(2).itemView.performClick();
+        android.content.Intent next = null;
+        for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) != null; )
+            if (i.getComponent() != null && AddBindingBillActivity.class.getName().equals(i.getComponent().getClassName())) next = i;
+        AddBindingBillActivity add = Robolectric.buildActivity(AddBindingBillActivity.class, next).setup().get();
+        gov.alvavo.card.SignedIn.await(() -> add.getBinding().getButton().hasOnClickListeners());
+        add.getBinding().getButton().performClick();
+        pick(add, type);
+        return add;
     }
 
     /** Picks the bill type named on the add form's picker. */
