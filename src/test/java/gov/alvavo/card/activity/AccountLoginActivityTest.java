@@ -41,7 +41,7 @@ public class AccountLoginActivityTest {
     public static AccountLoginActivity submit(AccountLoginActivity login, String account, String password) {
         login.accountEditText.setText(account);
         login.passwordEditText.setText(password);
-        login.findViewById(R.id.btn_login).performClick();
+        gov.alvavo.card.Finger.tap(login.findViewById(R.id.btn_login));
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end && login.presenter.getLoginInProgress()) {
             ShadowLooper.idleMainLooper();
@@ -62,7 +62,7 @@ public class AccountLoginActivityTest {
         android.app.Dialog offer = gov.alvavo.card.ViewTexts.dialog(login.getString(R.string.forget_alert));
         for (int id : new int[] {R.id.message_button_top, R.id.message_button_bottom}) {
             TextView button = offer.findViewById(id);
-            if (login.getString(R.string.cancel).contentEquals(button.getText())) button.performClick();
+            if (login.getString(R.string.cancel).contentEquals(button.getText())) gov.alvavo.card.Finger.tap(button);
         }
         ShadowLooper.idleMainLooper();
     }

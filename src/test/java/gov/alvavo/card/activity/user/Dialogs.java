@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Helpers for the user screens' tests: taps in dialogs, the codes the stand-in server "sent", the seed user as the server holds it. */
 public final class Dialogs {
@@ -43,8 +42,7 @@ public final class Dialogs {
         Dialog d = gov.alvavo.card.ViewTexts.dialog(label);
         View v = d == null || !d.isShowing() ? null : find(d.getWindow().getDecorView(), label);
         if (v == null) throw new AssertionError("no '" + label + "' in a dialog: " + gov.alvavo.card.ViewTexts.of(d));
-        v.performClick();
-        ShadowLooper.idleMainLooper();
+        gov.alvavo.card.Finger.tap(v);
     }
 
     static View find(View v, String label) {
