@@ -729,7 +729,7 @@ class CouponFlowHandler : BaseActivityPresenter {
             val listener2 = ClaimCouponDialogListener(h, bundle, 1)
             val cancel = h.getString(R.string.cancel)
             val confirm = h.getString(R.string.ok)
-            h.showConfirmDialog(title, "", R.drawable.ic_dialog_authenticator_active, listener1, listener2, cancel, confirm)
+            h.showConfirmDialog(title, "", R.drawable.ic_dialog_authenticator_active, listener1, listener2, confirm, cancel)
         } else {
             val codeType = data.info.codeType
             val bundle = this.state as Bundle

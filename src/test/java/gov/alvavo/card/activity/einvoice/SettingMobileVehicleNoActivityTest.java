@@ -32,10 +32,10 @@ public class SettingMobileVehicleNoActivityTest {
         SettingMobileVehicleNoActivity setting = Robolectric.buildActivity(SettingMobileVehicleNoActivity.class, new Intent(main, SettingMobileVehicleNoActivity.class)).setup().get();
         DataInputLayout input = (DataInputLayout) setting.binder.contentView;
         input.getEditText().setText("/AB12");
-        setting.binder.iconView.performClick();
+        gov.alvavo.card.Finger.tap(setting.binder.iconView);
         assertEquals(setting.getString(R.string.invalid_mobile_vehicle_no_alert), input.getError());
         input.getEditText().setText("/AB12.+9");
-        setting.binder.iconView.performClick();
+        gov.alvavo.card.Finger.tap(setting.binder.iconView);
         String success = setting.getString(R.string.vehicle_no_bind_success_content);
         SignedIn.await(() -> ViewTexts.dialog(success) != null);
         assertTrue(ViewTexts.dialog(success) != null);
