@@ -121,11 +121,21 @@ final class CouponRoutes {
         });
     }
 
-    /** An activity sold to one of the visitor types the request's DST_TYPE names (all types when it names none). */
+    /** An activity that matches each list the request names (an empty list matches all): one of its visitor types (DST_TYPE), its venue type (CP_TYPE), its area (VENUE_ADDR_DIST). */
     static boolean ofTypes(Req r, JsonObject d) {
-        JsonElement want = r.body.isJsonObject() ? r.body.getAsJsonObject().get("DST_TYPE") : null;
+        JsonArray dst = new JsonArray();
+        for (JsonElement t : arr(d, "DST_TYPE")) dst.add(str(t.getAsJsonObject(), "DST_ID"));
+        JsonArray cp = new JsonArray(), area = new JsonArray();
+        cp.add(str(d, "CP_TYPE"));
+        area.add(str(d, "VENUE_ADDR_DIST"));
+        return picked(r, "DST_TYPE", dst) && picked(r, "CP_TYPE", cp) && picked(r, "VENUE_ADDR_DIST", area);
+    }
+
+    /** Whether the request's list under key is empty or names one of the values. */
+    static boolean picked(Req r, String key, JsonArray values) {
+        JsonElement want = r.body.isJsonObject() ? r.body.getAsJsonObject().get(key) : null;
         if (want == null || !want.isJsonArray() || want.getAsJsonArray().isEmpty()) return true;
-        for (JsonElement t : arr(d, "DST_TYPE")) if (want.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(str(t.getAsJsonObject(), "DST_ID")))) return true;
+        for (JsonElement v : values) if (want.getAsJsonArray().contains(v)) return true;
         return false;
     }
 

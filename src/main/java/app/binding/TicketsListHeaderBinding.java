@@ -62,11 +62,15 @@ public final class TicketsListHeaderBinding implements ViewBinding {
     return inputLayout;
   }
 
+  /** The screen's toolbar (its app bar); appBar is the filter panel, as FilterClickListener reads it. */
+  private AppBarBinding toolbarLayout;
+
   public TicketsListHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding appBar, @NonNull android.widget.ImageView imageView, @NonNull com.google.android.material.card.MaterialCardView cardView, @NonNull android.widget.TextView textView, @NonNull AppBarBinding filterLayout, @NonNull ConstraintLayout constraintLayout, @NonNull android.widget.TextView textView2, @NonNull gov.alvavo.card.view.text.DataRightBtnInputLayout dataInput, @NonNull RecyclerView listView) {
-    this(rootView, appBar, dataInput, listView, cardView, filterLayout, constraintLayout, filterLayout);
+    this(rootView, filterLayout, dataInput, listView, cardView, filterLayout, constraintLayout, filterLayout);
+    this.toolbarLayout = appBar;
   }
 
-  public AppBarBinding getToolbarLayout() { return appBar; }
+  public AppBarBinding getToolbarLayout() { return toolbarLayout; }
   public android.widget.TextView getFilterCount() { return rootView.findViewById(R.id.filterCount); }
   public android.widget.TextView getBadge() { return rootView.findViewById(R.id.badge); }
   public android.widget.TextView getFilterResultText() { return rootView.findViewById(R.id.filterResultText); }

@@ -491,7 +491,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                     val couponsListData = response.data!! as List<CouponsDataItem>
 
                     // branches on the ordinal of the coupon type
-                    when ((target1.type as CouponType).ordinal) {
+                    when ((target1.mType as CouponType).ordinal) {
                         1 -> {
                             if (couponsListData.isNotEmpty()) {
                                 RxBus.publisher.send(PromotionCountEvent(couponsListData[0].couponRecords.size))

@@ -72,6 +72,8 @@ class PromotionDetailsActivity : BaseActivity() {
             viewBinding.llStores.addView(TextView(this).apply {
                 text = "${store.name}\n${store.address} ${store.distance}"
                 setPadding(0, 16, 0, 16)
+                // The first commit's store-row handler (ActionCallback's store branch) opens the store's page.
+                setOnClickListener { app.signup.ActionCallback(2, this@PromotionDetailsActivity).accept(store) }
             })
         }
         viewBinding.tvStoreCount.text = stores.size.toString()

@@ -170,6 +170,10 @@ class ScanPromoCodeActivity : BaseActivity() {
     companion object
     val scanResults get() = scanSubject
     val promotionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { if (it.resultCode == android.app.Activity.RESULT_OK) finish() }
+
+    /** The scanner's alert, as the store check calls it: its text and the word of its one button. */
+    override fun showAlert(text: String, buttonText: String, iconId: Int, listener: android.content.DialogInterface.OnClickListener?) =
+        showMessageDialog(text, null, iconId, listener, buttonText)
 }
 
 val ScanPromoCodeActivity.Companion.initialValue: Int get() = 0

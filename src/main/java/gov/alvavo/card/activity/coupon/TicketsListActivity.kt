@@ -111,8 +111,8 @@ class TicketsListActivity : SearchActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setSupportActionBar(binding.appBar.toolbar as Toolbar)
-        setupAppBar(binding.appBar)
+        setSupportActionBar(binding.toolbarLayout.toolbar as Toolbar)
+        setupAppBar(binding.toolbarLayout)
         if (getApplicationInstance().userComponent == null) {
             // Restart the app if no user component exists
             (restartApp())
@@ -139,7 +139,7 @@ class TicketsListActivity : SearchActivity() {
 
             dstItemAdapter = CpItemAdapter(presenter)
 
-            val toolBar = binding.appBar
+            val toolBar = binding.toolbarLayout
             val settingButton = toolBar.endButton as ImageView
             settingButton.visibility = View.VISIBLE
             settingButton.setImageDrawable(DrawableUtils.getDrawable(resources, R.drawable.latest_token))

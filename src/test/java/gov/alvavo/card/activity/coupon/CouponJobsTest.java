@@ -5,12 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.Finger;
 import gov.alvavo.card.R;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.ViewTexts;
 import gov.alvavo.card.activity.AccountLoginActivity;
 import gov.alvavo.card.activity.AccountLoginActivityTest;
 import gov.alvavo.card.activity.MainActivity;
+import gov.alvavo.card.fragment.coupon.CouponsHomepageFragment;
+import gov.alvavo.card.fragment.coupon.CouponsTabTest;
+import gov.alvavo.card.fragment.coupon.PassJobsTest;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,9 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-/** P2-P4: coupon detail, claim and wallet against the city server stand-in, signed in on the login screen. */
+/** P2-P4: coupon detail, claim, wallet and redeem against the city server stand-in, signed in on the login screen and reached by finger from the coupons tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -34,15 +41,6 @@ public class CouponJobsTest {
         AccountLoginActivityTest.declineBiometricOffer(login);
         main = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-    }
-
-    @Test
-    public void couponDetailShowsRemainingPieces() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponInfoActivity.class).putExtra("couponId", "cp-1");
-        CouponInfoActivity info = Robolectric.buildActivity(CouponInfoActivity.class, intent).setup().get();
-        gov.alvavo.card.SignedIn.await(() -> info.presenter.getCouponData() != null);
-        TextView remaining = info.couponInfoDetailsFragment.requireView().findViewById(R.id.tvRemaining);
-        assertTrue(remaining.getText().toString(), remaining.getText().toString().contains("100"));
     }
 
     /** The stand-in server's reply to method on path for the seed account (its seeded token); an error status fails. */
@@ -59,53 +57,74 @@ public class CouponJobsTest {
         return c;
     }
 
-    static CouponInfoActivity openCoupon(String id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponInfoActivity.class).putExtra("couponId", id);
-        CouponInfoActivity info = Robolectric.buildActivity(CouponInfoActivity.class, intent).setup().get();
-        gov.alvavo.card.SignedIn.await(() -> info.presenter.getCouponData() != null);
+    /** The coupons tab's home, its first offered coupon tapped: the coupon's details. */
+    CouponInfoActivity openOffered(CouponsHomepageFragment home) {
+        RecyclerView offered = home.getBinding().lMyCoupons;
+        SignedIn.await(() -> offered.getChildCount() == 2);
+        CouponInfoActivity info = PassJobsTest.tapTo(offered.getChildAt(0).findViewById(R.id.multiVariantCardCardView), CouponInfoActivity.class);
+        SignedIn.await(() -> info.presenter.getCouponData() != null);
         return info;
     }
 
+    /** P2: a coupon on offer, tapped on the coupons tab, shows its details: the pieces left and its claim button. */
+    @Test
+    public void couponDetailShowsRemainingPieces() {
+        CouponInfoActivity info = openOffered(CouponsTabTest.home(main));
+        TextView remaining = info.couponInfoDetailsFragment.requireView().findViewById(R.id.tvRemaining);
+        assertTrue(remaining.getText().toString(), remaining.getText().toString().contains("100"));
+        assertEquals(true, info.viewBinding.getBarcodeButton().isShown());
+    }
+
+    /** P2/P4: claiming a coupon (its claim button, then the confirmation's OK) puts it in the wallet: the wallet's coupons tab lists it, counted. */
     @Test
     public void claimingPutsCouponInWallet() throws Exception {
-        claim(openCoupon("cp-1"));
+        CouponsHomepageFragment home = CouponsTabTest.home(main);
+        claim(openOffered(home));
+        MyCouponWalletActivity wallet = wallet(main, R.id.group);
+        SignedIn.await(() -> myCoupons(wallet).getTitle().endsWith("(1)") && walletList(wallet, 0).getChildCount() == 1);
+        assertEquals(wallet.getString(R.string.can_use_coupon) + "(1)", myCoupons(wallet).getTitle());
+        String row = ViewTexts.of(walletList(wallet, 0).getChildAt(0));
+        assertTrue(row, row.contains("Coffee 20 off") && row.contains("Valid until ") && !row.contains("Used"));
         assertTrue(call(city, "GET", "offers/all/my/count").contains("\"couponCount\":1"));
     }
 
-    /** Claims the coupon the screen shows: its claim button, then the confirmation's button. */
+    /** Claims the coupon the screen shows: its claim button, then the confirmation's OK. */
     public static void claim(CouponInfoActivity info) {
-        gov.alvavo.card.SignedIn.await(() -> info.presenter.getCouponData() != null);
-        info.viewBinding.getBarcodeButton().performClick();
-        ShadowLooper.idleMainLooper();
-        android.app.Dialog confirm = info.getAlertDialog();
-        confirm.findViewById(R.id.message_button_bottom).performClick();
-        gov.alvavo.card.SignedIn.await(() -> info.getAlertDialog() != confirm);
+        SignedIn.await(() -> info.presenter.getCouponData() != null);
+        Finger.tap(info.viewBinding.getBarcodeButton());
+        android.app.Dialog confirm = ViewTexts.dialog(info.getString(R.string.tv_use_logout));
+        gov.alvavo.card.activity.user.Dialogs.tap(info.getString(R.string.ok));
+        SignedIn.await(() -> !confirm.isShowing() && info.getAlertDialog() != confirm);
     }
 
+    /** P4: the wallet's coupon pages show their empty state only where they list nothing: the usable page its row, the used page "No used coupons" and no button. */
     @Test
-    public void walletCountsClaimedCoupon() throws Exception {
+    public void walletPagesShowEmptyStateOnlyWhenEmpty() throws Exception {
         call(city, "POST", "offers/coupons/my/receive?couponId=cp-1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCouponWalletActivity.class).putExtra("tab", "coupon");
-        MyCouponWalletActivity wallet = Robolectric.buildActivity(MyCouponWalletActivity.class, intent).setup().get();
-        gov.alvavo.card.SignedIn.await(() -> myCoupons(wallet).getTitle().endsWith("(1)"));
-        assertEquals(wallet.getString(R.string.can_use_coupon) + "(1)", myCoupons(wallet).getTitle());
-        String tabs = gov.alvavo.card.ViewTexts.of((android.view.View) wallet.findViewById(R.id.group).getParent());
-        assertTrue(tabs, tabs.contains(wallet.getString(R.string.wallet_tab_promotions)) && tabs.contains(wallet.getString(R.string.coupon_title1)) && tabs.contains(wallet.getString(R.string.wallet_tab_passes)));
-        String row = gov.alvavo.card.ViewTexts.of(walletRow(wallet));
-        assertTrue(row, row.contains("Valid until ") && !row.contains("Used"));
+        MyCouponWalletActivity wallet = wallet(main, R.id.group);
+        SignedIn.await(() -> walletList(wallet, 0).getChildCount() == 1);
+        assertEquals(false, page(wallet, 0).findViewById(R.id.emptyGroup).isShown());
+        Finger.tap(typePage(wallet, 1).findViewById(R.id.couponsHistoryBtn));
+        CouponsTabTest.settle(typePage(wallet, 1).findViewById(R.id.couponsViewPager));
+        View used = page(wallet, 1);
+        SignedIn.await(() -> used.findViewById(R.id.emptyText).isShown());
+        assertEquals(wallet.getString(R.string.coupons_list_empty_text4), ((TextView) used.findViewById(R.id.emptyText)).getText().toString());
+        assertEquals(false, used.findViewById(R.id.emptyActionButton).isShown());
+        assertEquals(0, walletList(wallet, 1).getChildCount());
     }
 
-    /** P4: the wallet opened on its history lists the coupon used at a store, labelled used. */
+    /** P4: a coupon used at a store shows on the wallet's used page, labelled used. */
     @Test
     public void walletHistoryListsUsedCoupon() throws Exception {
         call(city, "POST", "offers/coupons/my/receive?couponId=cp-1");
         java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"couponRecords\":\\[\\{\"id\":\"([^\"]+)\"").matcher(call(city, "GET", "offers/coupons/my"));
         assertTrue(id.find());
         call(city, "POST", "offers/coupons/my/use?userCouponId=" + id.group(1) + "&convertCode=5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11&amount=250");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCouponWalletActivity.class).putExtra("tab", "history");
-        MyCouponWalletActivity wallet = Robolectric.buildActivity(MyCouponWalletActivity.class, intent).setup().get();
-        gov.alvavo.card.SignedIn.await(() -> gov.alvavo.card.ViewTexts.of(walletList(wallet, 1)).contains("Coffee 20 off"));
-        String rows = gov.alvavo.card.ViewTexts.of(walletList(wallet, 1));
+        MyCouponWalletActivity wallet = wallet(main, R.id.group);
+        Finger.tap(typePage(wallet, 1).findViewById(R.id.couponsHistoryBtn));
+        CouponsTabTest.settle(typePage(wallet, 1).findViewById(R.id.couponsViewPager));
+        SignedIn.await(() -> walletList(wallet, 1).getChildCount() == 1);
+        String rows = ViewTexts.of(walletList(wallet, 1));
         assertTrue(rows, rows.contains("Coffee 20 off") && rows.contains("Used"));
     }
 
@@ -115,33 +134,30 @@ public class CouponJobsTest {
         EnterCouponAmountActivity amount = amountEntry("cp-1", "5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11");
         assertEquals(amount.getString(R.string.coupon_enter_code_title), amount.getTitle().toString());
         amount.getBinding().getAmountInput().setText("250");
-        amount.getBinding().button.performClick();
-        gov.alvavo.card.SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(amount.getString(R.string.reward_convert_success_title)) != null);
-        assertTrue(gov.alvavo.card.ViewTexts.of(gov.alvavo.card.ViewTexts.dialog(amount.getString(R.string.reward_convert_success_title))).contains(amount.getString(R.string.mycoupon_transfer)));
+        Finger.tap(amount.getBinding().button);
+        SignedIn.await(() -> ViewTexts.dialog(amount.getString(R.string.reward_convert_success_title)) != null);
+        assertTrue(ViewTexts.of(ViewTexts.dialog(amount.getString(R.string.reward_convert_success_title))).contains(amount.getString(R.string.mycoupon_transfer)));
         String used = call(city, "GET", "offers/coupons/my/histories");
         assertTrue(used, used.contains("\"status\":\"U\"") && used.contains("\"amount\":250"));
     }
 
-    /** P3, no amount: use is not offered while the amount is empty or blank, and a tap that still comes gets the screen's warning; nothing is used. */
+    /** P3, no amount: use is not offered while the amount is empty or blank; a finger on it does nothing and nothing is used. */
     @Test
     public void emptyAmountIsRefused() throws Exception {
         EnterCouponAmountActivity amount = amountEntry("cp-2", "9b2e7d40-3c51-4f6a-8d27-e1a0c5b9f312");
-        assertTrue(call(city, "GET", "offers/coupons/my").contains("\"status\":\"R\""));
         android.widget.Button use = amount.getBinding().button;
         assertTrue(!use.isEnabled());
         amount.getBinding().getAmountInput().setText(" ");
         assertTrue(!use.isEnabled());
-        amount.getBinding().getAmountInput().setText("");
-        use.performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(gov.alvavo.card.ViewTexts.of(gov.alvavo.card.ViewTexts.dialog(amount.getString(R.string.enter_coupon_amount_message))).contains(amount.getString(R.string.enter_coupon_amount_title)));
+        Finger.tap(use);
+        assertEquals(null, ViewTexts.dialog(amount.getString(R.string.reward_convert_success_title)));
         assertTrue(call(city, "GET", "offers/coupons/my").contains("\"status\":\"R\""));
     }
 
     /** The amount screen the store's good code leads to from the wallet (every type but 0: its amount is entered after the store is checked). */
     EnterCouponAmountActivity amountEntry(String couponId, String storeCode) throws Exception {
         ScanCouponQRCodeActivity scan = scanInWallet(couponId, storeCode);
-        gov.alvavo.card.SignedIn.await(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        SignedIn.await(() -> shadowOf(scan).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(EnterCouponAmountActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
     }
 
@@ -149,54 +165,58 @@ public class CouponJobsTest {
     @Test
     public void scanningOtherStoreIsRefused() throws Exception {
         ScanCouponQRCodeActivity scan = scanInWallet("cp-1", "9b2e7d40-3c51-4f6a-8d27-e1a0c5b9f312");
-        gov.alvavo.card.SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog("1041100") != null);
-        assertTrue(gov.alvavo.card.ViewTexts.dialog("1041100") != null);
+        SignedIn.await(() -> ViewTexts.dialog("1041100") != null);
+        assertTrue(ViewTexts.dialog("1041100").isShowing());
         assertEquals(null, shadowOf(scan).getNextStartedActivity());
         assertTrue(call(city, "GET", "offers/coupons/my").contains("\"status\":\"R\""));
     }
 
-    /** Claims the coupon, opens the wallet from the pass page's my-passes entry and its coupons tab, the coupon from its list, taps use and scans the given store's code on the scanner it opens. */
+    /** Claims the coupon, opens the wallet from the pass page's my-passes entry and its coupons tab, the coupon from its list, taps use and lets the camera read the given store's code on the scanner it opens. */
     ScanCouponQRCodeActivity scanInWallet(String couponId, String storeCode) throws Exception {
         call(city, "POST", "offers/coupons/my/receive?couponId=" + couponId);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(beep -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
-        gov.alvavo.card.fragment.coupon.PassFragment pass = gov.alvavo.card.fragment.coupon.PassJobsTest.passPage(main);
-        pass.getBinding().getLoginButton().performClick();
-        MyCouponWalletActivity wallet = gov.alvavo.card.fragment.coupon.PassJobsTest.next(pass.requireActivity(), MyCouponWalletActivity.class);
-        wallet.findViewById(R.id.group).performClick();
-        gov.alvavo.card.SignedIn.await(() -> myCoupons(wallet).getTitle().endsWith("(1)"));
-        walletRow(wallet).performClick();
-        CouponInfoActivity info = Robolectric.buildActivity(CouponInfoActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
-        gov.alvavo.card.SignedIn.await(() -> info.presenter.getCouponData() != null);
+        MyCouponWalletActivity wallet = wallet(main, R.id.group);
+        SignedIn.await(() -> myCoupons(wallet).getTitle().endsWith("(1)") && walletList(wallet, 0).getChildCount() == 1);
+        CouponInfoActivity info = PassJobsTest.tapTo(walletList(wallet, 0).getChildAt(0), CouponInfoActivity.class);
+        SignedIn.await(() -> info.presenter.getCouponData() != null);
         assertEquals(info.getString(R.string.tv_bottom_button), ((TextView) info.viewBinding.actionButton).getText().toString());
-        info.viewBinding.actionButton.performClick();
-        ShadowLooper.idleMainLooper();
-        ScanCouponQRCodeActivity scan = Robolectric.buildActivity(ScanCouponQRCodeActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        ScanCouponQRCodeActivity scan = PassJobsTest.tapTo(info.viewBinding.actionButton, ScanCouponQRCodeActivity.class);
         scan.getResultHandler().barcodeResult(new com.journeyapps.barcodescanner.BarcodeResult(new com.google.zxing.Result(
                 System.getProperty("taipeicard.base.url") + "store/" + storeCode, null, null, com.google.zxing.BarcodeFormat.QR_CODE), null));
         return scan;
     }
 
-    /** The first row of the wallet's usable-coupon list, laid out. */
-    static android.view.View walletRow(MyCouponWalletActivity wallet) {
-        return walletList(wallet, 0).findViewHolderForAdapterPosition(0).itemView;
+    /** Opens the wallet as the user does (the coupons tab's pass page, its my-passes entry) and taps the wallet's tab (R.id.viewType promotions, group coupons). */
+    public static MyCouponWalletActivity wallet(Intent main, int tab) throws Exception {
+        MyCouponWalletActivity wallet = PassJobsTest.tapTo(PassJobsTest.passPage(main).getBinding().getLoginButton(), MyCouponWalletActivity.class);
+        Finger.tap(wallet.findViewById(tab));
+        CouponsTabTest.settle(wallet.findViewById(R.id.contentView));
+        return wallet;
     }
 
-    /** The wallet's coupon list on the given page (0 usable, 1 history), laid out. */
-    static androidx.recyclerview.widget.RecyclerView walletList(MyCouponWalletActivity wallet, int page) {
-        androidx.recyclerview.widget.RecyclerView list = null;
+    /** The wallet's coupon page (0 usable, 1 used) as its pager holds it. */
+    static View page(MyCouponWalletActivity wallet, int page) {
         for (androidx.fragment.app.Fragment f : wallet.getSupportFragmentManager().getFragments())
             if (f.getArguments() != null && f.getArguments().getInt("type") == 1)
                 for (androidx.fragment.app.Fragment p : f.getChildFragmentManager().getFragments())
-                    if (p.requireArguments().getParcelable("type") == (page == 0 ? gov.alvavo.card.data.CouponType.USE : gov.alvavo.card.data.CouponType.HISTORY)) list = p.requireView().findViewById(R.id.couponRecyclerView);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        return list;
+                    if (p.requireArguments().getParcelable("type") == (page == 0 ? gov.alvavo.card.data.CouponType.USE : gov.alvavo.card.data.CouponType.HISTORY)) return p.requireView();
+        throw new AssertionError("no coupon page " + page);
+    }
+
+    /** The wallet's coupon list on the given page (0 usable, 1 used). */
+    static RecyclerView walletList(MyCouponWalletActivity wallet, int page) {
+        return page(wallet, page).findViewById(R.id.couponRecyclerView);
     }
 
     static gov.alvavo.card.view.tab.TypeTabTextBtn myCoupons(MyCouponWalletActivity wallet) {
+        return typePage(wallet, 1).findViewById(R.id.myCouponsBtn);
+    }
+
+    /** The wallet's tab page of the given type (0 promotions, 1 coupons, 2 passes). */
+    static View typePage(MyCouponWalletActivity wallet, int type) {
         for (androidx.fragment.app.Fragment f : wallet.getSupportFragmentManager().getFragments())
-            if (f.getArguments() != null && f.getArguments().getInt("type") == 1) return f.requireView().findViewById(R.id.myCouponsBtn);
-        throw new AssertionError("no coupon page");
+            if (f.getArguments() != null && f.getArguments().getInt("type", -1) == type && f.getView() != null) return f.requireView();
+        throw new AssertionError("no wallet page " + type);
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.Finger;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.activity.MainActivityTest;
@@ -13,61 +15,74 @@ import gov.alvavo.card.activity.promo.StorePassActivity;
 import gov.alvavo.card.fragment.coupon.CouponsFragment;
 import gov.alvavo.card.fragment.coupon.CouponsMapFragment;
 import gov.alvavo.card.fragment.coupon.CouponsMapInfoFragment;
+import gov.alvavo.card.fragment.coupon.CouponsTabTest;
+import gov.alvavo.card.fragment.coupon.PassJobsTest;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-/** P5: the coupons tab's map button opens the store map; a store's marker opens its sheet, and the sheet the store's promotions; location refused there. */
+/** P5: the coupons tab's map button opens the store map; a store's marker opens its sheet, whose buttons open the store's promotions or coupons; location refused there. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponMapTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     /** Signs in, taps the coupons tab's map button and opens the screen it starts (on the local map stand-in). */
     static CouponMapActivity openMap() throws Exception {
-        CouponsFragment tab = (CouponsFragment) MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_coupon).getCouponsFragment();
+        CouponsFragment tab = (CouponsFragment) CouponsTabTest.home(MainActivityTest.signIn()).getParentFragment();
         while (shadowOf(tab.requireActivity()).getNextStartedActivity() != null) { }
-        tab.getBinding().getMapButton().performClick();
-        Intent open = shadowOf(tab.requireActivity()).getNextStartedActivity();
-        assertEquals(CouponMapActivity.class.getName(), open.getComponent().getClassName());
-        return Robolectric.buildActivity(CouponMapActivity.class, open).setup().get();
+        return PassJobsTest.tapTo(tab.getBinding().getMapButton(), CouponMapActivity.class);
     }
 
-    @Test
-    public void mapMarksStoresAndOpensStoreSheet() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        CouponMapActivity map = openMap();
+    static CouponsMapFragment mapPage(CouponMapActivity map) {
         CouponsMapFragment f = (CouponsMapFragment) map.getSupportFragmentManager().getFragments().get(0);
         SignedIn.await(() -> maps.LocalMaps.INSTANCE.getMarkers().size() == 3);
-        assertTrue(maps.LocalMaps.tap("Bean Cafe Xinyi"));
-        ShadowLooper.idleMainLooper();
-        CouponsMapInfoFragment sheet = (CouponsMapInfoFragment) f.getChildFragmentManager().findFragmentByTag("storeInfo");
-        android.view.View promotions = sheet.requireView().findViewById(R.id.promotionBtn);
-        assertEquals(android.view.View.VISIBLE, promotions.getVisibility());
-        promotions.performClick();
-        Intent store = shadowOf(map).getNextStartedActivity();
-        assertEquals(StorePassActivity.class.getName(), store.getComponent().getClassName());
-        assertEquals("st-1", store.getStringExtra("storeId"));
+        return f;
     }
 
-    /** The sheet of a store with several coupons: its coupons button lists the store's coupons. */
+    /** The sheet of the store whose marker is so titled. */
+    static View sheet(CouponMapActivity map, String store) {
+        CouponsMapFragment f = mapPage(map);
+        assertTrue(maps.LocalMaps.tap(store));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        CouponsMapInfoFragment info = (CouponsMapInfoFragment) f.getChildFragmentManager().findFragmentByTag("storeInfo");
+        SignedIn.await(() -> info.getView() != null && info.requireView().isShown());
+        return info.requireView();
+    }
+
+    /** Opens the map, taps the store's marker and the sheet's button (on the sheet's window); returns the screen it opened. */
+    public static <T extends android.app.Activity> T storeSheetButton(String store, int button, Class<T> screen) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        CouponMapActivity map = openMap();
+        View shown = sheet(map, store).findViewById(button);
+        SignedIn.await(shown::isShown);
+        Finger.tap(shown);
+        return PassJobsTest.next(map, screen);
+    }
+
+    /** P5: a store's sheet (its marker tapped) shows its promotions button, which opens the store's promotions. */
+    @Test
+    public void storeSheetPromotionsButtonListsStoresPromotions() throws Exception {
+        StorePassActivity store = storeSheetButton("Bean Cafe Xinyi", R.id.promotionBtn, StorePassActivity.class);
+        SignedIn.await(() -> store.getBinding().promoRecyclerView.getChildCount() == 1);
+        assertTrue(gov.alvavo.card.ViewTexts.of(store.getBinding().promoRecyclerView).contains("Coffee 20 off"));
+    }
+
+    /** P5: a store without promotions shows no promotions button; its coupons button lists the store's coupons under the list's own title. */
     @Test
     public void storeSheetCouponsButtonListsStoresCoupons() throws Exception {
         CouponMapActivity map = openMap();
-        CouponsMapFragment f = (CouponsMapFragment) map.getSupportFragmentManager().getFragments().get(0);
-        SignedIn.await(() -> maps.LocalMaps.INSTANCE.getMarkers().size() == 3);
-        assertTrue(maps.LocalMaps.tap("Corner Market Daan"));
-        ShadowLooper.idleMainLooper();
-        android.widget.TextView coupons = ((CouponsMapInfoFragment) f.getChildFragmentManager().findFragmentByTag("storeInfo")).requireView().findViewById(R.id.couponBtn);
+        View sheet = sheet(map, "Corner Market Daan");
+        android.widget.TextView coupons = sheet.findViewById(R.id.couponBtn);
         SignedIn.await(coupons::isShown);
-        assertEquals(map.getString(R.string.coupon_title1), coupons.getText().toString());
-        coupons.performClick();
-        CouponListActivity list = Robolectric.buildActivity(CouponListActivity.class, gov.alvavo.card.fragment.HomepageFragmentTest.started(map, CouponListActivity.class)).setup().get();
-        SignedIn.await(() -> list.getBinding().getList().getAdapter().getItemCount() == 2);
-        String rows = gov.alvavo.card.fragment.coupon.CouponsTabTest.rows(list.getBinding().getList());
+        assertEquals(false, sheet.findViewById(R.id.promotionBtn).isShown());
+        assertEquals(map.getString(R.string.coupon_tab_title), coupons.getText().toString());
+        CouponListActivity list = PassJobsTest.tapTo(coupons, CouponListActivity.class);
+        assertEquals(map.getString(R.string.coupons_available_stores), list.getTitle().toString());
+        SignedIn.await(() -> list.getBinding().getList().getChildCount() == 2);
+        String rows = CouponsTabTest.rows(list.getBinding().getList());
         assertTrue(rows, rows.contains("Coffee 20 off") && rows.contains("Museum free entry"));
     }
 
@@ -75,9 +90,7 @@ public class CouponMapTest {
     @Test
     public void searchButtonOpensCouponSearch() throws Exception {
         CouponMapActivity map = openMap();
-        CouponsMapFragment f = (CouponsMapFragment) map.getSupportFragmentManager().getFragments().get(0);
-        f.getBinding().getSearchButton().performClick();
-        CouponSearchActivity search = Robolectric.buildActivity(CouponSearchActivity.class, gov.alvavo.card.fragment.HomepageFragmentTest.started(map, CouponSearchActivity.class)).setup().get();
+        CouponSearchActivity search = PassJobsTest.tapTo(mapPage(map).getBinding().getSearchButton(), CouponSearchActivity.class);
         assertEquals(search.getString(R.string.coupon_search_title), ((android.widget.TextView) search.getBinding().toolbar.actionView).getText().toString());
         assertTrue(search.getBinding().dataInput.getEditText().hasFocus());
     }
@@ -93,21 +106,20 @@ public class CouponMapTest {
     @Test
     public void listButtonShowsEveryStoreAgain() throws Exception {
         CouponsMapFragment f = filtered(openMap(), "Culture");
-        f.getBinding().getListButton().performClick();
+        Finger.tap(f.getBinding().getListButton());
         SignedIn.await(() -> maps.LocalMaps.INSTANCE.getMarkers().size() == 3);
         assertEquals("[Bean Cafe Xinyi, City Museum Songshan, Corner Market Daan]", titles());
     }
 
-    /** Taps the map's filter, picks the category (area left at every city) and hands the picks back to the map. */
+    /** Taps the map's filter, picks the category (area left at every city), taps search and hands the picks back to the map as the system does. */
     static CouponsMapFragment filtered(CouponMapActivity map, String category) {
-        CouponsMapFragment f = (CouponsMapFragment) map.getSupportFragmentManager().getFragments().get(0);
-        SignedIn.await(() -> maps.LocalMaps.INSTANCE.getMarkers().size() == 3);
-        f.getBinding().getFilterButton().performClick();
+        CouponsMapFragment f = mapPage(map);
+        Finger.tap(f.getBinding().getFilterButton());
         Intent asked = shadowOf(map).peekNextStartedActivityForResult().intent;
         SearchCouponCategoryActivity filter = Robolectric.buildActivity(SearchCouponCategoryActivity.class, asked).setup().get();
         SignedIn.await(() -> filter.getBinding().secondaryLabel.getText().length() > 0);
-        gov.alvavo.card.activity.card.CheckResidentAddressActivityTest.pick(filter.getBinding().secondaryLabel, category);
-        filter.getBinding().searchField.performClick();
+        CouponsTabTest.pick(filter.getBinding().secondaryLabel, category);
+        Finger.tap(filter.getBinding().searchField);
         shadowOf(map).receiveResult(asked, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         SignedIn.await(() -> maps.LocalMaps.INSTANCE.getMarkers().size() == 2);
         return f;
@@ -126,7 +138,7 @@ public class CouponMapTest {
         java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
         map.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
         String hint = map.getString(R.string.previously_msg01);
-        gov.alvavo.card.SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(hint) != null);
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(hint) != null);
         assertTrue(gov.alvavo.card.ViewTexts.dialog(hint).isShowing());
     }
 }

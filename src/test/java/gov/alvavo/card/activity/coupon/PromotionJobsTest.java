@@ -5,14 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.Finger;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.ViewTexts;
 import gov.alvavo.card.activity.MainActivityTest;
 import gov.alvavo.card.data.CouponType;
+import gov.alvavo.card.fragment.coupon.CouponsTabTest;
+import gov.alvavo.card.fragment.coupon.PassJobsTest;
 import gov.alvavo.card.fragment.coupon.PromotionFragment;
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,27 +25,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P6: the wallet's promotions, a promotion's details and the stores near the user that take it; P7: using it at a store. */
+/** P4/P6: the wallet's promotions, counted, a promotion's details and the stores near the user that take it; P7: using it at a store. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionJobsTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    /** Signs in, claims cp-1, opens the wallet's promotion page and taps the promotion the user holds. */
-    PromotionDetailsActivity openPromotion() throws Exception {
-        MainActivityTest.signIn();
+    /** Signs in with cp-1 claimed, opens the wallet from the coupons tab's pass page and taps its promotions tab. */
+    MyCouponWalletActivity promotionsTab() throws Exception {
+        Intent main = MainActivityTest.signIn();
         CouponJobsTest.call(city, "POST", "offers/coupons/my/receive?couponId=cp-1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCouponWalletActivity.class).putExtra("tab", "promo");
-        MyCouponWalletActivity wallet = Robolectric.buildActivity(MyCouponWalletActivity.class, intent).setup().get();
-        wallet.findViewById(R.id.viewType).performClick();
-        PromotionFragment[] usable = new PromotionFragment[1];
-        SignedIn.await(() -> (usable[0] = usablePromotions(wallet)) != null && usable[0].adapter.getItemCount() == 1);
-        RecyclerView list = usable[0].requireView().findViewById(2131363719);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        SignedIn.await(() -> shadowOf(wallet).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(PromotionDetailsActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        MyCouponWalletActivity wallet = CouponJobsTest.wallet(main, R.id.viewType);
+        SignedIn.await(() -> usablePromotions(wallet) != null && list(usablePromotions(wallet)).getChildCount() == 1);
+        return wallet;
+    }
+
+    /** Taps the promotion the user holds. */
+    PromotionDetailsActivity openPromotion() throws Exception {
+        MyCouponWalletActivity wallet = promotionsTab();
+        return PassJobsTest.tapTo(list(usablePromotions(wallet)).getChildAt(0), PromotionDetailsActivity.class);
+    }
+
+    static RecyclerView list(PromotionFragment page) {
+        return page.requireView().findViewById(2131363719);
     }
 
     static PromotionFragment usablePromotions(MyCouponWalletActivity wallet) {
@@ -50,6 +56,17 @@ public class PromotionJobsTest {
                 for (Fragment p : f.getChildFragmentManager().getFragments())
                     if (p instanceof PromotionFragment && p.requireArguments().getParcelable("type") == CouponType.USE && p.getView() != null) return (PromotionFragment) p;
         return null;
+    }
+
+    /** P4: the promotions tab counts what its pages list: the held promotion under usable, none used. */
+    @Test
+    public void promotionTabsCountTheirPromotions() throws Exception {
+        MyCouponWalletActivity wallet = promotionsTab();
+        View tabs = CouponJobsTest.typePage(wallet, 0);
+        gov.alvavo.card.view.tab.TypeTabTextBtn usable = tabs.findViewById(R.id.myCouponsBtn), used = tabs.findViewById(R.id.couponsHistoryBtn);
+        SignedIn.await(() -> usable.getTitle().endsWith("(1)"));
+        assertEquals(wallet.getString(R.string.can_use_coupon) + "(1)", usable.getTitle());
+        assertEquals(wallet.getString(R.string.could_not_use_coupon) + "(0)", used.getTitle());
     }
 
     @Test
@@ -63,12 +80,20 @@ public class PromotionJobsTest {
         assertEquals(false, details.viewBinding.getTvUsedStore().isShown()); // not used yet: no store it was used at
     }
 
-    /** Opens a held promotion, taps use and scans the given store's code; returns the scanner. */
+    /** P6: a nearby store's row opens the store's page. */
+    @Test
+    public void nearbyStoreRowOpensItsStore() throws Exception {
+        PromotionDetailsActivity details = openPromotion();
+        SignedIn.await(() -> details.viewBinding.getLlStores().getChildCount() == 2);
+        String page = gov.alvavo.card.fragment.coupon.PassTabTest.webPage(details.viewBinding.getLlStores().getChildAt(0));
+        assertTrue(page, page.contains("sd-1")); // the row's store (Bean Cafe Xinyi)
+    }
+
+    /** Opens a held promotion, taps use and lets the camera read the given store's code; returns the scanner. */
     ScanPromoCodeActivity scanAtStore(String storeCode) throws Exception {
         PromotionDetailsActivity details = openPromotion();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        details.viewBinding.getBtnUse().performClick();
-        ScanPromoCodeActivity scan = Robolectric.buildActivity(ScanPromoCodeActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        ScanPromoCodeActivity scan = PassJobsTest.tapTo(details.viewBinding.getBtnUse(), ScanPromoCodeActivity.class);
         scan.getBarcodeCallback().barcodeResult(new com.journeyapps.barcodescanner.BarcodeResult(new com.google.zxing.Result(
                 System.getProperty("taipeicard.base.url") + "store/" + storeCode, null, null, com.google.zxing.BarcodeFormat.QR_CODE), null));
         return scan;
@@ -80,26 +105,28 @@ public class PromotionJobsTest {
         SignedIn.await(() -> shadowOf(scan).peekNextStartedActivity() != null);
         PromotionUseCheckActivity check = Robolectric.buildActivity(PromotionUseCheckActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
         assertEquals("Bean Cafe", check.viewBinding.getStoreText().getText().toString());
-        check.viewBinding.getAgreeCheckBox().setChecked(true);
+        Finger.tap(check.viewBinding.getAgreeCheckBox());
         return check;
     }
 
-    /** The screen the check screen opened after submitting, set up and drawn; returns what it shows. */
-    static String resultShown(PromotionUseCheckActivity check, Class<? extends android.app.Activity> screen) {
-        check.viewBinding.getSubmitButton().performClick();
+    /** Submits on the check screen and opens the screen it starts; returns it once it shows the store. */
+    static android.app.Activity resultShown(PromotionUseCheckActivity check, Class<? extends android.app.Activity> screen) {
+        Finger.tap(check.viewBinding.getSubmitButton());
         SignedIn.await(() -> shadowOf(check).peekNextStartedActivity() != null);
         Intent next = shadowOf(check).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         android.app.Activity shown = Robolectric.buildActivity(screen, next).setup().get();
         SignedIn.await(() -> ViewTexts.of(shown.findViewById(android.R.id.content)).contains("Bean Cafe"));
-        return ViewTexts.of(shown.findViewById(android.R.id.content));
+        return shown;
     }
 
     /** P7: the store's code opens the check screen; agreeing and submitting uses the promotion there and shows it used. */
     @Test
     public void promotionUsedAtScannedStore() throws Exception {
-        String shown = resultShown(checkAtStore(), PromotionUsedResultActivity.class);
-        assertTrue(shown, shown.contains("Coffee 20 off") && shown.contains("Bean Cafe"));
+        android.app.Activity result = resultShown(checkAtStore(), PromotionUsedResultActivity.class);
+        String shown = ViewTexts.of(result.findViewById(android.R.id.content));
+        assertTrue(shown, shown.contains("Coffee 20 off") && shown.contains("Bean Cafe") && shown.contains(result.getString(R.string.btn_ok)));
+        assertEquals(result.getString(R.string.coupon_title1), result.getTitle().toString());
         assertTrue(CouponJobsTest.call(city, "GET", "offers/coupons/my/histories").contains("\"status\":\"U\""));
     }
 
@@ -111,17 +138,19 @@ public class PromotionJobsTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         String record = wallet.getAsJsonArray("couponRecords").get(0).getAsJsonObject().get("id").getAsString();
         CouponJobsTest.call(city, "POST", "offers/coupons/my/use?userCouponId=" + record + "&convertCode=5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11&amount=20");
-        String shown = resultShown(check, PromotionUsedErrorActivity.class);
+        String shown = ViewTexts.of(resultShown(check, PromotionUsedErrorActivity.class).findViewById(android.R.id.content));
         assertTrue(shown, shown.contains("Coffee 20 off"));
     }
 
-    /** P7, wrong store: a store outside the promotion's category is refused on the scanner, and no check screen opens. */
+    /** P7, wrong store: a store outside the promotion's category is refused on the scanner with the app's message and a Close button; no check screen opens. */
     @Test
     public void otherStoreIsRefused() throws Exception {
         ScanPromoCodeActivity scan = scanAtStore("9b2e7d40-3c51-4f6a-8d27-e1a0c5b9f312");
         String invalid = scan.getString(R.string.invalid_store);
-        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(invalid) != null);
-        assertTrue(gov.alvavo.card.ViewTexts.dialog(invalid) != null);
+        SignedIn.await(() -> ViewTexts.dialog(invalid) != null);
+        android.app.Dialog refused = ViewTexts.dialog(invalid);
+        gov.alvavo.card.activity.user.Dialogs.tap(scan.getString(R.string.close));
+        assertEquals(false, refused.isShowing());
         assertEquals(null, shadowOf(scan).getNextStartedActivity());
     }
 }

@@ -2,177 +2,204 @@ package gov.alvavo.card.fragment.coupon;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.Finger;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.ViewTexts;
 import gov.alvavo.card.activity.MainActivityTest;
+import gov.alvavo.card.activity.coupon.CouponSearchActivity;
+import gov.alvavo.card.activity.coupon.GetCouponListActivity;
+import gov.alvavo.card.activity.coupon.SearchCouponCategoryActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P1: the coupons tab, opened from the bottom navigation. */
+/** P1: the coupons tab, opened from the bottom navigation; P2: its search, all coupons and category search; P4: own coupons and passes. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTabTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     /** Signs in and opens the coupons tab's home page. */
     static CouponsHomepageFragment home() throws Exception {
-        CouponsFragment tab = (CouponsFragment) MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_coupon).getCouponsFragment();
-        return (CouponsHomepageFragment) tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        return home(MainActivityTest.signIn());
     }
 
-    /** Lays the list out as a screen would and gives its drawn rows' texts. */
-    public static String rows(androidx.recyclerview.widget.RecyclerView list) {
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        return gov.alvavo.card.ViewTexts.of(list);
+    public static CouponsHomepageFragment home(android.content.Intent main) {
+        CouponsFragment tab = (CouponsFragment) MainActivityTest.openTab(main, R.id.nav_coupon).getCouponsFragment();
+        CouponsHomepageFragment home = (CouponsHomepageFragment) tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        settle(tab.getBinding().getViewPager());
+        return home;
+    }
+
+    /** Runs the clock on until the pager's page has slid into place. */
+    public static void settle(androidx.viewpager.widget.ViewPager pager) {
+        for (int i = 0; i < 20; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            pager.computeScroll();
+        }
+    }
+
+    /** The texts of the list's drawn rows. */
+    public static String rows(RecyclerView list) {
+        return ViewTexts.of(list);
     }
 
     /** P2: the home's search finds the coupon a keyword names; a keyword naming none says so. */
     @Test
     public void keywordSearchFindsNamedCoupon() throws Exception {
-        CouponsHomepageFragment home = home();
-        home.getBinding().searchCardView.performClick();
-        gov.alvavo.card.activity.coupon.CouponSearchActivity search = PassJobsTest.next(home.requireActivity(), gov.alvavo.card.activity.coupon.CouponSearchActivity.class);
+        CouponSearchActivity search = PassJobsTest.tapTo(home().getBinding().searchCardView, CouponSearchActivity.class);
         search("Museum", search);
-        SignedIn.await(() -> search.getBinding().listView.getAdapter().getItemCount() == 1);
-        assertEquals("Museum free entry", ((android.widget.TextView) row(search.getBinding().listView).findViewById(R.id.statusText2)).getText().toString());
+        SignedIn.await(() -> search.getBinding().listView.getChildCount() == 1);
+        assertEquals("Museum free entry", ((android.widget.TextView) search.getBinding().listView.getChildAt(0).findViewById(R.id.statusText2)).getText().toString());
         search("Aquarium", search);
-        SignedIn.await(() -> search.getBinding().contentLayout.getVisibility() == android.view.View.VISIBLE);
-        assertEquals(search.getString(R.string.coupons_list_empty_text) + "\n", gov.alvavo.card.ViewTexts.of(search.getBinding().contentLayout));
+        SignedIn.await(() -> search.getBinding().contentLayout.isShown());
+        assertEquals(search.getString(R.string.coupons_list_empty_text5) + "\n", ViewTexts.of(search.getBinding().contentLayout));
     }
 
     /** P2: on the reopened search screen, tapping a past search's history entry runs that search and hides the history. */
     @Test
     public void historyEntryRunsItsSearch() throws Exception {
         CouponsHomepageFragment home = home();
-        home.getBinding().searchCardView.performClick();
-        search("Museum", PassJobsTest.next(home.requireActivity(), gov.alvavo.card.activity.coupon.CouponSearchActivity.class));
-        home.getBinding().searchCardView.performClick();
-        gov.alvavo.card.activity.coupon.CouponSearchActivity search = PassJobsTest.next(home.requireActivity(), gov.alvavo.card.activity.coupon.CouponSearchActivity.class);
-        androidx.recyclerview.widget.RecyclerView history = search.findViewById(R.id.cardListRecyclerView);
+        CouponSearchActivity first = PassJobsTest.tapTo(home.getBinding().searchCardView, CouponSearchActivity.class);
+        search("Museum", first);
+        SignedIn.await(() -> first.getBinding().listView.getChildCount() == 1);
+        CouponSearchActivity search = PassJobsTest.tapTo(home.getBinding().searchCardView, CouponSearchActivity.class);
+        RecyclerView history = search.findViewById(R.id.cardListRecyclerView);
+        SignedIn.await(() -> history.getChildCount() == 1);
         assertEquals("Museum\n", rows(history));
-        history.getChildAt(0).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        SignedIn.await(() -> search.getBinding().listView.getAdapter().getItemCount() == 1);
-        assertEquals("Museum free entry", ((android.widget.TextView) row(search.getBinding().listView).findViewById(R.id.statusText2)).getText().toString());
+        Finger.tap(history.getChildAt(0));
+        SignedIn.await(() -> search.getBinding().listView.getChildCount() == 1);
+        assertEquals("Museum free entry", ((android.widget.TextView) search.getBinding().listView.getChildAt(0).findViewById(R.id.statusText2)).getText().toString());
         assertEquals(false, history.isShown());
     }
 
-    /** P2: the home's "more" opens all coupons, whose list draws the coupons on offer. */
+    /** P2: the home's "All coupons" opens the list of coupons on offer, its search, category and area buttons worded. */
     @Test
     public void allCouponsListsOfferedCoupons() throws Exception {
         CouponsHomepageFragment home = home();
         assertEquals("All coupons", home.getBinding().btnBack.getText().toString());
-        home.getBinding().btnBack.performClick();
-        gov.alvavo.card.activity.coupon.GetCouponListActivity all = PassJobsTest.next(home.requireActivity(), gov.alvavo.card.activity.coupon.GetCouponListActivity.class);
+        GetCouponListActivity all = PassJobsTest.tapTo(home.getBinding().btnBack, GetCouponListActivity.class);
         SignedIn.await(() -> rows(all.getBinding().listView).contains("Museum free entry"));
         String rows = rows(all.getBinding().listView);
         assertEquals(rows, true, rows.contains("Coffee 20 off") && rows.contains("Museum free entry"));
+        assertEquals(all.getString(R.string.coupon_search_title) + "\n" + all.getString(R.string.package_is_health_package) + "\n" + all.getString(R.string.all_cities_and_counties) + "\n",
+                ViewTexts.of(all.getBinding().backButton) + ViewTexts.of(all.getBinding().filterButton) + ViewTexts.of(all.getBinding().cityButton));
+        CouponSearchActivity search = PassJobsTest.tapTo(all.getBinding().backButton, CouponSearchActivity.class);
+        assertEquals(search.getString(R.string.coupon_search_title), search.getTitle().toString());
     }
 
-    /** P2: the home's filter picks an area and a category; complete lists that category's coupons in that area only, or says none match. */
+    /** P2: the home's category search picks an area and a category; its search lists that category's coupons in that area only, or says none match. */
     @Test
     public void categorySearchListsItsCoupons() throws Exception {
-        gov.alvavo.card.activity.coupon.GetCouponListActivity list = categoryList("臺北市", "Culture");
-        SignedIn.await(() -> list.getBinding().listView.getAdapter().getItemCount() > 0);
-        assertEquals(1, list.getBinding().listView.getAdapter().getItemCount());
+        android.content.Intent main = MainActivityTest.signIn();
+        GetCouponListActivity list = categoryList(home(main), "臺北市", "Culture");
+        SignedIn.await(() -> list.getBinding().listView.getChildCount() > 0);
+        assertEquals(1, list.getBinding().listView.getChildCount());
         String rows = rows(list.getBinding().listView);
         assertEquals(rows, true, rows.contains("Museum free entry"));
-        gov.alvavo.card.activity.coupon.GetCouponListActivity none = categoryList("臺北市", "Sports");
-        SignedIn.await(() -> none.getBinding().emptyText.getText().length() > 0);
+        GetCouponListActivity none = categoryList(home(main), "臺北市", "Sports");
+        SignedIn.await(() -> none.getBinding().emptyText.isShown());
         assertEquals(none.getString(R.string.coupon_enter_search), none.getBinding().emptyText.getText().toString());
     }
 
-    /** From the coupon home's filter, picks the area (null: the first, every city) and the category and completes. */
-    static gov.alvavo.card.activity.coupon.GetCouponListActivity categoryList(String area, String category) throws Exception {
-        CouponsHomepageFragment home = home();
-        home.getBinding().clMyCouponsTitle.performClick();
-        gov.alvavo.card.activity.coupon.SearchCouponCategoryActivity filter = PassJobsTest.next(home.requireActivity(), gov.alvavo.card.activity.coupon.SearchCouponCategoryActivity.class);
+    /** From the coupon home's category button, picks the area (null: the first, every city) and the category and taps search. */
+    static GetCouponListActivity categoryList(CouponsHomepageFragment home, String area, String category) {
+        SearchCouponCategoryActivity filter = PassJobsTest.tapTo(home.getBinding().clMyCouponsTitle, SearchCouponCategoryActivity.class);
         SignedIn.await(() -> filter.getBinding().secondaryLabel.getText().length() > 0);
-        String bar = gov.alvavo.card.ViewTexts.of(filter.getBinding().appBar.getRoot()); // the screen's name, not the app's
+        String bar = ViewTexts.of(filter.getBinding().appBar.getRoot()); // the screen's name, not the app's
         assertEquals(bar, true, bar.contains(filter.getString(R.string.package_is_health_package)) && !bar.contains(filter.getString(R.string.app_name)));
-        if (area != null) gov.alvavo.card.activity.card.CheckResidentAddressActivityTest.pick(filter.getBinding().primaryLabel, area);
-        gov.alvavo.card.activity.card.CheckResidentAddressActivityTest.pick(filter.getBinding().secondaryLabel, category);
+        if (area != null) pick(filter.getBinding().primaryLabel, area);
+        pick(filter.getBinding().secondaryLabel, category);
         assertEquals("Search", filter.getBinding().searchField.getText().toString());
-        filter.getBinding().searchField.performClick();
-        return PassJobsTest.next(filter, gov.alvavo.card.activity.coupon.GetCouponListActivity.class);
+        return PassJobsTest.tapTo(filter.getBinding().searchField, GetCouponListActivity.class);
     }
 
-    static void search(String keyword, gov.alvavo.card.activity.coupon.CouponSearchActivity search) {
+    /** Taps the field, turns its dialog's wheel to the row so labelled and taps the dialog's choice button. */
+    public static void pick(android.widget.TextView field, String label) {
+        Finger.tap(field);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker wheel = dialog.findViewById(R.id.picker);
+        org.robolectric.Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(label));
+        Finger.tap(dialog.findViewById(R.id.message_button_top));
+    }
+
+    static void search(String keyword, CouponSearchActivity search) {
         search.getBinding().dataInput.getEditText().setText(keyword);
         search.getBinding().dataInput.getEditText().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
-    static android.view.View row(androidx.recyclerview.widget.RecyclerView list) {
-        rows(list);
-        return list.getChildAt(0);
-    }
-
-    /** The tab opens on the coupon home: the coupons on offer fill its list and the one the user holds is counted. */
+    /** P1: the tab opens on the coupon home: the coupons on offer fill its list and the one the user holds is counted; the map button hides on the pass page. */
     @Test
     public void tabListsOfferedCouponsAndCountsOwnOnes() throws Exception {
+        android.content.Intent main = MainActivityTest.signIn();
         gov.alvavo.card.activity.coupon.CouponJobsTest.call(city, "POST", "offers/coupons/my/receive?couponId=cp-1");
-        CouponsFragment tab = (CouponsFragment) MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_coupon).getCouponsFragment();
+        CouponsHomepageFragment home = home(main);
+        CouponsFragment tab = (CouponsFragment) home.getParentFragment();
         assertEquals(1, tab.getBinding().getViewPager().getCurrentItem());
-        CouponsHomepageFragment home = (CouponsHomepageFragment) tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
-        androidx.recyclerview.widget.RecyclerView offered = home.requireView().findViewById(R.id.lMyCoupons);
-        android.widget.TextView owned = home.requireView().findViewById(R.id.tvCouponCount);
-        SignedIn.await(() -> offered.getAdapter().getItemCount() == 2 && "1".contentEquals(owned.getText()));
-        offered.measure(1080, 1920);
-        offered.layout(0, 0, 1080, 1920);
-        assertEquals(2, offered.getChildCount());
+        RecyclerView offered = home.getBinding().lMyCoupons;
+        SignedIn.await(() -> offered.getChildCount() == 2 && "1".contentEquals(home.getBinding().tvCouponCount.getText()));
         assertEquals("Coffee 20 off", ((android.widget.TextView) offered.getChildAt(0).findViewById(R.id.statusText2)).getText().toString());
-        assertEquals("1", owned.getText().toString());
-        android.view.View floating = tab.getBinding().getFloatingView(); // the floating map button: shown over coupons, hidden on the pass page
+        assertEquals(true, home.getBinding().rvMyCouponSmall.isShown());
+        View floating = tab.getBinding().getFloatingView(); // the floating map button: shown over coupons, hidden on the pass page
         assertEquals(true, floating.isShown());
-        tab.getBinding().getPassTab().performClick();
-        SignedIn.await(() -> floating.getVisibility() == android.view.View.GONE);
-        assertEquals(android.view.View.GONE, floating.getVisibility());
-        tab.getBinding().getCouponTab().performClick();
-        SignedIn.await(() -> floating.isShown());
+        Finger.tap(tab.getBinding().getPassTab());
+        SignedIn.await(() -> floating.getVisibility() == View.GONE);
+        assertEquals(View.GONE, floating.getVisibility());
+        settle(tab.getBinding().getViewPager());
+        Finger.tap(tab.getBinding().getCouponTab());
+        SignedIn.await(floating::isShown);
         assertEquals(true, floating.isShown());
     }
 
-    /** P4: a coupon claimed from the home's offered list shows in the home's own-coupons strip. */
+    /** P4: a coupon claimed from the home's offered list (its details' claim button, then the confirmation's OK) shows in the home's own-coupons strip. */
     @Test
     public void claimedCouponShowsInOwnStrip() throws Exception {
         CouponsHomepageFragment home = home();
-        androidx.recyclerview.widget.RecyclerView offered = home.requireView().findViewById(R.id.lMyCoupons);
-        SignedIn.await(() -> offered.getAdapter().getItemCount() == 2);
-        row(offered).findViewById(R.id.multiVariantCardCardView).performClick();
+        RecyclerView offered = home.getBinding().lMyCoupons;
+        SignedIn.await(() -> offered.getChildCount() == 2);
         org.robolectric.android.controller.ActivityController<gov.alvavo.card.activity.coupon.CouponInfoActivity> opened = org.robolectric.Robolectric.buildActivity(
-                gov.alvavo.card.activity.coupon.CouponInfoActivity.class, gov.alvavo.card.fragment.HomepageFragmentTest.started(home.requireActivity(), gov.alvavo.card.activity.coupon.CouponInfoActivity.class)).setup();
+                gov.alvavo.card.activity.coupon.CouponInfoActivity.class, tapped(offered.getChildAt(0).findViewById(R.id.multiVariantCardCardView), gov.alvavo.card.activity.coupon.CouponInfoActivity.class)).setup();
         gov.alvavo.card.activity.coupon.CouponJobsTest.claim(opened.get());
         opened.pause().stop().destroy();
-        androidx.recyclerview.widget.RecyclerView strip = home.getBinding().rvMyCouponSmall;
+        RecyclerView strip = home.getBinding().rvMyCouponSmall;
         SignedIn.await(() -> rows(strip).contains("Coffee 20 off"));
         String row = rows(strip);
         assertEquals(row, true, row.startsWith("Coffee 20 off\n") && row.contains(home.getString(R.string.ticket_expire) + " "));
         assertEquals("1", home.getBinding().tvCouponCount.getText().toString());
     }
 
+    /** Taps the view by finger and gives the intent of the screen it started. */
+    static android.content.Intent tapped(View v, Class<?> type) {
+        Finger.tap(v);
+        return gov.alvavo.card.fragment.HomepageFragmentTest.started((android.app.Activity) PassJobsTest.unwrap(v.getContext()), type);
+    }
+
     /** P4: the pass page's my-passes entry opens the wallet on its passes: the account's order in use, its past order under history, each counted in its tab. */
     @Test
     public void passWalletListsOwnAndPastOrders() throws Exception {
         PassFragment pass = PassJobsTest.passPage();
-        assertEquals("My passes\n", gov.alvavo.card.ViewTexts.of(pass.getBinding().getLoginButton()));
-        pass.getBinding().getLoginButton().performClick();
-        gov.alvavo.card.activity.coupon.MyCouponWalletActivity wallet = PassJobsTest.next(pass.requireActivity(), gov.alvavo.card.activity.coupon.MyCouponWalletActivity.class);
+        assertEquals("My passes\n", ViewTexts.of(pass.getBinding().getLoginButton()));
+        gov.alvavo.card.activity.coupon.MyCouponWalletActivity wallet = PassJobsTest.tapTo(pass.getBinding().getLoginButton(), gov.alvavo.card.activity.coupon.MyCouponWalletActivity.class);
         assertEquals(0, ((androidx.viewpager.widget.ViewPager) wallet.findViewById(R.id.contentView)).getCurrentItem());
         androidx.fragment.app.Fragment passes = null;
         for (androidx.fragment.app.Fragment f : wallet.getSupportFragmentManager().getFragments()) if (f.getArguments().getInt("type") == 2) passes = f;
-        androidx.recyclerview.widget.RecyclerView usable = passes.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.passRecyclerView);
-        androidx.recyclerview.widget.RecyclerView past = passes.getChildFragmentManager().getFragments().get(1).requireView().findViewById(R.id.passRecyclerView);
+        RecyclerView usable = passes.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.passRecyclerView);
+        RecyclerView past = passes.getChildFragmentManager().getFragments().get(1).requireView().findViewById(R.id.passRecyclerView);
         gov.alvavo.card.view.tab.TypeTabTextBtn inUse = passes.requireView().findViewById(R.id.myCouponsBtn), history = passes.requireView().findViewById(R.id.couponsHistoryBtn);
-        SignedIn.await(() -> usable.getAdapter().getItemCount() == 1 && inUse.getTitle().endsWith("(1)"));
-        assertEquals("Zoo day pass\n2 Uses left\n2026/12/01 ~ 2027/01/31\n", rows(usable));
+        SignedIn.await(() -> usable.getChildCount() == 1 && inUse.getTitle().endsWith("(1)"));
+        assertEquals("Zoo day pass\n2 Uses left\n2026/12/01 ~ 2027/01/31\n" + wallet.getString(R.string.coupon_used) + "\n", rows(usable));
+        assertEquals(false, usable.getChildAt(0).findViewById(R.id.card).isShown());
         assertEquals(wallet.getString(R.string.can_use_pass) + "(1)", inUse.getTitle());
-        history.performClick();
-        SignedIn.await(() -> rows(past).contains("Aquarium night pass"));
+        Finger.tap(history);
+        settle(passes.requireView().findViewById(R.id.couponsViewPager));
+        SignedIn.await(() -> past.getChildCount() == 1);
         assertEquals(true, rows(past).startsWith("Aquarium night pass\n"));
+        assertEquals(true, past.getChildAt(0).findViewById(R.id.card).isShown());
         assertEquals(wallet.getString(R.string.history) + "(1)", history.getTitle());
     }
 }

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.Finger;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.ViewTexts;
 import gov.alvavo.card.activity.MainActivityTest;
 import gov.alvavo.card.activity.coupon.PassVenueListActivity;
+import gov.alvavo.card.activity.coupon.TicketsListActivity;
 import gov.alvavo.card.activity.coupon.VenueDetailActivity;
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** P8: from the coupons tab's pass page, the ticket list, the hot venues and a venue's details; a store's passes and a pass's details. */
+/** P8: from the coupons tab's pass page, the ticket list and its filter, the hot venues and a venue's details; a store's passes and a pass's details. */
 @RunWith(RobolectricTestRunner.class)
 public class PassJobsTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -34,12 +37,13 @@ public class PassJobsTest {
         return passPage(MainActivityTest.signIn());
     }
 
-    /** The coupons tab's pass page, the main screen opened with the sign-in's intent. */
+    /** The coupons tab's pass page, the main screen opened with the sign-in's intent and the tab's pass button tapped. */
     public static PassFragment passPage(Intent main) throws Exception {
         CouponsFragment tab = (CouponsFragment) MainActivityTest.openTab(main, R.id.nav_coupon).getCouponsFragment();
-        tab.getBinding().getPassTab().performClick();
+        Finger.tap(tab.getBinding().getPassTab());
         PassFragment pass = (PassFragment) tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
-        SignedIn.await(() -> pass.hotDSTItemAdapter != null);
+        SignedIn.await(() -> pass.hotDSTItemAdapter != null && pass.isResumed());
+        CouponsTabTest.settle(tab.getBinding().getViewPager());
         while (shadowOf(pass.requireActivity()).getNextStartedActivity() != null) { }
         return pass;
     }
@@ -49,69 +53,100 @@ public class PassJobsTest {
         return Robolectric.buildActivity(type, gov.alvavo.card.fragment.HomepageFragmentTest.started(from, type)).setup().get();
     }
 
-    static RecyclerView.ViewHolder row(RecyclerView list, int i) {
-        RecyclerView.ViewHolder item = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(i));
-        list.getAdapter().bindViewHolder(item, i);
-        return item;
+    /** Taps the view by finger and opens the screen it started. */
+    public static <T extends android.app.Activity> T tapTo(View v, Class<T> type) {
+        Finger.tap(v);
+        return next((android.app.Activity) unwrap(v.getContext()), type);
     }
 
-    /** The pass page's "more" opens the ticket list: the server's activities for where the user is (location off: 0, 0). */
-    @Test
-    public void ticketListShowsServerTickets() throws Exception {
+    static android.content.Context unwrap(android.content.Context c) {
+        while (!(c instanceof android.app.Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c;
+    }
+
+    /** The list's drawn row at i, laid out on its screen. */
+    static View row(RecyclerView list, int i) {
+        SignedIn.await(() -> list.getChildCount() > i);
+        return list.getChildAt(i);
+    }
+
+    /** The pass page's "more tickets" opens the ticket list (location off: where the user is counts as 0, 0), which draws the server's activities. */
+    static TicketsListActivity ticketList() throws Exception {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         android.location.LocationManager location = (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
         shadowOf(location).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
-        PassFragment pass = passPage();
-        pass.getBinding().getMoreHotDstButton().performClick();
-        gov.alvavo.card.activity.coupon.TicketsListActivity list = next(pass.requireActivity(), gov.alvavo.card.activity.coupon.TicketsListActivity.class);
-        SignedIn.await(() -> list.dstItemAdapter.getItemCount() == 1);
-        assertEquals(1, list.dstItemAdapter.getItemCount());
-        assertEquals("Filter\nReset\nApply\n", ViewTexts.of(list.findViewById(R.id.ticketsListCardView)) + ViewTexts.of(list.findViewById(R.id.filterButton)) + ViewTexts.of(list.findViewById(R.id.filterButton2)));
+        TicketsListActivity list = tapTo(passPage().getBinding().cardView2, TicketsListActivity.class);
+        SignedIn.await(() -> list.getBinding().recyclerView.getChildCount() == 2);
+        return list;
+    }
+
+    @Test
+    public void ticketListShowsServerTickets() throws Exception {
+        TicketsListActivity list = ticketList();
+        assertEquals("Zoo day pass\nMuseum night ticket\n", titles(list.getBinding().recyclerView));
         assertEquals(list.getString(R.string.location), list.getTitle().toString());
     }
 
-    /** P8: the ticket list's filter button opens its filter panel; a tap on the panel's card closes it. */
+    /** P8: the filter's sections are named and list their options; a picked visitor type and Apply narrow the list to its activities, Reset and Apply show them all again. */
     @Test
-    public void ticketFilterButtonOpensFilterPanel() throws Exception {
-        PassFragment pass = passPage();
-        pass.getBinding().getMoreHotDstButton().performClick();
-        gov.alvavo.card.activity.coupon.TicketsListActivity list = next(pass.requireActivity(), gov.alvavo.card.activity.coupon.TicketsListActivity.class);
-        android.view.View panel = list.findViewById(R.id.filterPanel);
-        assertEquals(false, panel.isShown());
-        list.findViewById(R.id.ticketsListCardView).performClick();
+    public void ticketFilterNarrowsAndResetRestores() throws Exception {
+        TicketsListActivity list = ticketList();
+        View panel = list.findViewById(R.id.filterPanel);
+        Finger.tap(list.findViewById(R.id.ticketsListCardView));
         assertEquals(true, panel.isShown());
-        list.findViewById(R.id.filterCard).performClick();
+        assertEquals("Venue type\nDiscounts\nArea\n", sections(panel));
+        gov.alvavo.card.view.FilterView visitors = list.findViewById(R.id.ticketsListFilterView2);
+        Finger.tap(visitors.findViewById(R.id.checkBox));
+        RecyclerView options = visitors.findViewById(R.id.label);
+        assertEquals("Members\nCitizens\nFree\n", ViewTexts.of(options));
+        Finger.tap(row(options, 1).findViewById(R.id.card));
+        Finger.tap(list.findViewById(R.id.filterButton2));
+        SignedIn.await(() -> list.getBinding().recyclerView.getChildCount() == 1);
         assertEquals(false, panel.isShown());
+        assertEquals("Zoo day pass\n", titles(list.getBinding().recyclerView));
+        assertEquals("Citizens", list.getBinding().getFilterResultText().getText().toString());
+        Finger.tap(list.findViewById(R.id.ticketsListCardView));
+        Finger.tap(list.findViewById(R.id.filterButton));
+        Finger.tap(list.findViewById(R.id.filterButton2));
+        SignedIn.await(() -> list.getBinding().recyclerView.getChildCount() == 2);
+        assertEquals("Zoo day pass\nMuseum night ticket\n", titles(list.getBinding().recyclerView));
+    }
+
+    /** The section names of the filter panel, one a line. */
+    static String sections(View panel) {
+        StringBuilder b = new StringBuilder();
+        for (int id : new int[] {R.id.ticketsListFilterView, R.id.ticketsListFilterView2, R.id.ticketsListFilterView3})
+            b.append(((android.widget.TextView) panel.findViewById(id).findViewById(R.id.textView)).getText()).append('\n');
+        return b.toString();
+    }
+
+    /** The activity names the ticket list draws, one a line. */
+    static String titles(RecyclerView list) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) b.append(ViewTexts.of(list.getChildAt(i)).split("\n")[0]).append('\n');
+        return b.toString();
     }
 
     @Test
     public void hotVenueOpensItsDetails() throws Exception {
-        PassFragment pass = passPage();
-        pass.getBinding().getHeaderButton().performClick();
-        PassVenueListActivity venues = next(pass.requireActivity(), PassVenueListActivity.class);
-        SignedIn.await(() -> venues.venueItemAdapter.getItemCount() == 1);
+        PassVenueListActivity venues = tapTo(passPage().getBinding().cardView, PassVenueListActivity.class);
         RecyclerView list = venues.getBindingLazy().getValue().list;
-        row(list, 0).itemView.performClick();
-        VenueDetailActivity venue = next(venues, VenueDetailActivity.class);
-        SignedIn.await(() -> "City Zoo".contentEquals(venue.binding().venueName.getText()));
+        VenueDetailActivity venue = tapTo(row(list, 0), VenueDetailActivity.class);
+        SignedIn.await(() -> "City Zoo".contentEquals(venue.binding().venueName.getText()) && venue.binding().recyclerView.getChildCount() == 1);
         assertEquals("09:00-17:00", venue.binding().openingHours.getText().toString());
-        assertEquals(1, venue.dstItemAdapter.getItemCount());
-        assertEquals("Show more or less\n", ViewTexts.of(venue.binding().actionButton));
+        assertEquals("Zoo day pass", ViewTexts.of(venue.binding().recyclerView.getChildAt(0)).split("\n")[0]);
+        Finger.tap(venue.binding().actionButton);
+        assertEquals(Integer.MAX_VALUE, venue.binding().venueInfo.getMaxLines());
     }
 
-    /** A store's passes, opened as the store map's sheet opens them; a tapped pass shows its details, its period and its store. */
+    /** A store's passes, opened from the store map's sheet; a tapped pass shows its details, its period and its store. */
     @Test
     public void storePassShowsPassAndStoreDetails() throws Exception {
-        MainActivityTest.signIn();
-        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), gov.alvavo.card.activity.promo.StorePassActivity.class)
-                .putExtra("storeId", "st-1").putExtra("storeDetailCode", "5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11");
-        gov.alvavo.card.activity.promo.StorePassActivity store = Robolectric.buildActivity(gov.alvavo.card.activity.promo.StorePassActivity.class, open).setup().get();
+        gov.alvavo.card.activity.promo.StorePassActivity store = gov.alvavo.card.activity.coupon.CouponMapTest.storeSheetButton("Bean Cafe Xinyi", R.id.promotionBtn, gov.alvavo.card.activity.promo.StorePassActivity.class);
         RecyclerView list = store.getBinding().promoRecyclerView;
-        SignedIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        row(list, 0).itemView.performClick();
-        gov.alvavo.card.activity.promo.PassDetailActivity pass = next(store, gov.alvavo.card.activity.promo.PassDetailActivity.class);
+        gov.alvavo.card.activity.promo.PassDetailActivity pass = tapTo(row(list, 0), gov.alvavo.card.activity.promo.PassDetailActivity.class);
         SignedIn.await(() -> pass.promoStoreDetailsFragment.getStoreData() != null);
         assertEquals("Coffee 20 off", ((android.widget.TextView) pass.viewBinding.getTvTitle()).getText().toString());
         assertEquals("st-1", pass.promoStoreDetailsFragment.getStoreData().getId());

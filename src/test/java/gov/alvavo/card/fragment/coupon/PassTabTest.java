@@ -17,11 +17,18 @@ public class PassTabTest {
     @Test
     public void passTabListsHotActivitiesAndBuysViaWeb() throws Exception {
         PassFragment pass = PassJobsTest.passPage();
-        SignedIn.await(() -> pass.getHotDSTItemAdapter().getItemCount() == 1);
-        assertEquals(1, pass.getHotDSTItemAdapter().getItemCount());
-        PassJobsTest.row(pass.getBinding().hotDstList, 0).itemView.performClick();
-        android.content.Intent web = org.robolectric.Shadows.shadowOf(pass.requireActivity()).getNextStartedActivity();
-        assertEquals(gov.alvavo.card.activity.TPSWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(true, web.getStringExtra("url").endsWith("?act=CP-1"));
+        androidx.recyclerview.widget.RecyclerView hot = pass.getBinding().hotDstList;
+        SignedIn.await(() -> hot.getChildCount() == 2);
+        assertEquals("Zoo day pass\nMuseum night ticket\n", PassJobsTest.titles(hot));
+        String page = webPage(PassJobsTest.row(hot, 0));
+        assertEquals(page, true, page.contains("?act=CP-1"));
+    }
+
+    /** Taps the view by finger and gives the address the web page it opened loads. */
+    public static String webPage(android.view.View tapped) {
+        gov.alvavo.card.activity.TPSWebViewActivity web = PassJobsTest.tapTo(tapped, gov.alvavo.card.activity.TPSWebViewActivity.class);
+        String[] loaded = new String[1];
+        SignedIn.await(() -> (loaded[0] = org.robolectric.Shadows.shadowOf(web.viewBiding.webView).getLastLoadedUrl()) != null);
+        return loaded[0];
     }
 }
