@@ -179,7 +179,7 @@ public class CouponsTabTest {
         return gov.alvavo.card.fragment.HomepageFragmentTest.started((android.app.Activity) PassJobsTest.unwrap(v.getContext()), type);
     }
 
-    /** P4: the pass page's my-passes entry opens the wallet on its passes: the account's order in use, its past order under history, each counted in its tab. */
+    /** P4: the pass page's my-passes entry opens the wallet on its passes: the account's order in use, its past order under history, each counted in its tab; a row opens its order's page. */
     @Test
     public void passWalletListsOwnAndPastOrders() throws Exception {
         PassFragment pass = PassJobsTest.passPage();
@@ -201,5 +201,7 @@ public class CouponsTabTest {
         assertEquals(true, rows(past).startsWith("Aquarium night pass\n"));
         assertEquals(true, past.getChildAt(0).findViewById(R.id.card).isShown());
         assertEquals(wallet.getString(R.string.history) + "(1)", history.getTitle());
+        String order = PassTabTest.webPage(past.getChildAt(0).findViewById(R.id.clickView)); // a pass row opens its order's page
+        assertEquals(order, true, order.contains("?orderSn=O-0"));
     }
 }
