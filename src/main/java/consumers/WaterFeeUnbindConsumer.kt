@@ -1,8 +1,4 @@
 package consumers
 
-import app.bill.ActivityTask
-
-/** The water bills' unbind result: the edit screen closes with OK, a failing status shows its message. */
-class WaterFeeUnbindConsumer(val kind: Int, val task: ActivityTask) : io.reactivex.rxjava3.functions.Consumer<Any?> {
-    override fun accept(value: Any?) = closeOnSuccess(task, value)
-}
+/** The water numbers' unbind result: the first commit's ActionDispatcher 13 (the water list's reload event, then the edit screen closes) under the name its caller uses. */
+typealias WaterFeeUnbindConsumer = app.dispatch6.ActionDispatcher

@@ -193,5 +193,5 @@ public final class AddBindingBillBinding implements ViewBinding {
   public TextInputEditText getInputView() {
     return input;
   }
-  public View getButton() { return oneLineSelect; }
+  public View getButton() { return tvItemName; }
 }

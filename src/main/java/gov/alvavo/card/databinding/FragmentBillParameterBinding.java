@@ -15,7 +15,8 @@ public final class FragmentBillParameterBinding implements ViewBinding {
     public final TextView tipsView, htmlInfo, summaryText, labelOne, labelTwo;
     public final MaterialButton confirmButton;
     public final gov.alvavo.card.view.text.CustomInputText inputOne, inputTwo;
-    public final ConstraintLayout layoutTwo, fieldContainer;
+    public final ConstraintLayout layoutTwo;
+    public final android.widget.LinearLayout fieldContainer;
     public final CheckBox radioOne, radioTwo;
 
     private FragmentBillParameterBinding(View v) {

@@ -37,15 +37,15 @@ public class ApplyEasyPayAgreementActivityTest {
         assertEquals("the device has no payment account on the server", View.VISIBLE, shown.getViewBinding6().noAccountLayout.getVisibility());
         SignedIn.await(500, () -> false);
         assertEquals("no loading dialog is left up", 0, org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing).count());
-        shown.getViewBinding6().paymentSwitch.performClick();
+        gov.alvavo.card.Finger.tap(shown.getViewBinding6().paymentSwitch);
         Intent next = shadowOf(settings).getNextStartedActivity();
 
         ApplyEasyPayAgreementActivity terms = Robolectric.buildActivity(ApplyEasyPayAgreementActivity.class, next).setup().get();
-        terms.getViewBinding().iconView.performClick();
+        gov.alvavo.card.Finger.tap(terms.getViewBinding().iconView);
         assertTrue("unticked terms: a message, nothing sent", gov.alvavo.card.ViewTexts.dialog(terms.getString(gov.alvavo.card.R.string.easy_pay_is_not_check_agreement)).isShowing());
         assertNull(shadowOf(terms).getNextStartedActivity());
         ((CheckBox) terms.getViewBinding().contentView).setChecked(true);
-        terms.getViewBinding().iconView.performClick();
+        gov.alvavo.card.Finger.tap(terms.getViewBinding().iconView);
         SignedIn.await(terms::isFinishing);
         Intent easyPay = shadowOf(terms).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, easyPay.getAction());
@@ -55,7 +55,7 @@ public class ApplyEasyPayAgreementActivityTest {
         String device = String.valueOf(android.provider.Settings.Secure.getString(settings.getContentResolver(), "android_id"));
         gov.alvavo.card.activity.coupon.CouponJobsTest.call(city, "POST", "bill/payment/account/update?deviceId=" + device + "&accountName=Citizen+EasyPay");
         shown.getViewBinding6().paymentAgree.setChecked(true);
-        shown.getViewBinding6().paymentNext.performClick();
+        gov.alvavo.card.Finger.tap(shown.getViewBinding6().paymentNext);
         Intent page = shadowOf(settings).getNextStartedActivity();
         gov.alvavo.card.activity.TPSWebViewActivity web = Robolectric.buildActivity(gov.alvavo.card.activity.TPSWebViewActivity.class, page).setup().get();
         web.finish();

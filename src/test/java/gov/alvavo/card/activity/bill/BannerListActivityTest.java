@@ -28,9 +28,8 @@ public class BannerListActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         SignedIn.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(0).performClick();
+        SignedIn.await(() -> list.getChildCount() == 1);
+        gov.alvavo.card.Finger.tap(list.getChildAt(0));
         Intent next = shadowOf(activity).getNextStartedActivity();
         BannerDetailsActivity details = Robolectric.buildActivity(BannerDetailsActivity.class, next).setup().get();
         assertEquals("Pay water bills online", details.getBinding().phoneText.getText().toString());

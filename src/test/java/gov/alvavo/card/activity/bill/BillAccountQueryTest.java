@@ -52,7 +52,7 @@ public class BillAccountQueryTest {
         assertEquals("A123456789", query.viewBinding.idNoInput.getText().toString());
         assertEquals("1985/03/02", query.viewBinding.birthdayInput.getText().toString());
         CheckResidentAddressActivityTest.pick(query.getDataPicker(), query.viewBinding.tabTwo, query.getString(R.string.text_work_zone_g));
-        query.viewBinding.button.performClick();
+        gov.alvavo.card.Finger.tap(query.viewBinding.button);
         String loaded = page(query);
         assertTrue(loaded, loaded.contains("&ID=3&Type=1&") && loaded.contains("&Parameter1=A123456789&Parameter2=1985/03/02&Parameter3=G&"));
     }
@@ -61,7 +61,7 @@ public class BillAccountQueryTest {
     public void houseFeeQueriesTheUsersId() {
         QueryHouseFeeActivity query = open(QueryHouseFeeActivity.class);
         assertEquals("A123456789", query.binding.content.getText().toString());
-        query.binding.button.performClick();
+        gov.alvavo.card.Finger.tap(query.binding.button);
         String loaded = page(query);
         assertTrue(loaded, loaded.contains("&ID=41&Type=1&") && loaded.contains("&Parameter1=A123456789&"));
     }
@@ -70,7 +70,7 @@ public class BillAccountQueryTest {
     public void tuitionQueriesSixteenCharacterNumber() {
         QueryTuitionActivity query = open(QueryTuitionActivity.class);
         query.binding.content.setText("1234567890123456");
-        query.binding.button.performClick();
+        gov.alvavo.card.Finger.tap(query.binding.button);
         String loaded = page(query);
         assertTrue(loaded, loaded.contains("&ID=16&Type=2&CustomID=1234567890123456&"));
     }
@@ -78,11 +78,11 @@ public class BillAccountQueryTest {
     @Test
     public void trainingCourseQueriesTheTypedPaymentNumber() {
         QueryTrainingCoursesActivity query = open(QueryTrainingCoursesActivity.class);
-        query.getBinding().group.getContentView().performClick();
+        gov.alvavo.card.Finger.tap(query.getBinding().group.getContentView());
         SignedIn.await(300, () -> false);
         InputPaymentNoDialogFragment dialog = (InputPaymentNoDialogFragment) query.getSupportFragmentManager().findFragmentByTag("dialog");
         dialog.inputBinding().getPaymentNoInput().setText("T20261216");
-        dialog.inputBinding().submitButton.performClick();
+        gov.alvavo.card.Finger.tap(dialog.inputBinding().submitButton);
         String loaded = page(query);
         assertTrue(loaded, loaded.contains("&ID=18&Type=2&CustomID=T20261216&"));
     }

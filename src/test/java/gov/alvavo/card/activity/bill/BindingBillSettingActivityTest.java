@@ -1,140 +1,138 @@
 package gov.alvavo.card.activity.bill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import app.bill.list.PaymentItemAdapter2;
+import app.binding.AddBindingBillBinding;
 import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.Finger;
 import gov.alvavo.card.R;
-import gov.alvavo.card.activity.AccountLoginActivityTest;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.ViewTexts;
+import gov.alvavo.card.activity.MainActivity;
+import gov.alvavo.card.activity.coupon.CouponJobsTest;
+import gov.alvavo.card.fragment.bill.LedgerInquiryFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+/** B8/B9: the payments tab's saved bills: the first bill added, the parking form, the settings row and deleting bills there. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingBillSettingActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
+    /** B8: a user with no saved bill still has the add row; the water item picked and its number typed, saving stores it and the tab lists it under its heading. */
     @Test
-    public void savedBillsListShowsTheAccountsBindings() throws Exception {
-        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
-        BindingBillSettingActivity activity = Robolectric.buildActivity(BindingBillSettingActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        gov.alvavo.card.SignedIn.await(5_000, () -> list.getAdapter() != null && !((PaymentItemAdapter2) list.getAdapter()).items.isEmpty());
-        assertEquals(1, ((PaymentItemAdapter2) list.getAdapter()).items.size());
-    }
-
-    /** B8: the payments tab's add-bill row opens the form; the water item picked and its number typed, saving stores it and the tab lists both saved bills. */
-    @Test
-    public void addingASavedBillFromThePaymentsTab() throws Exception {
-        gov.alvavo.card.activity.MainActivity main = gov.alvavo.card.activity.MainActivityTest.openTab(gov.alvavo.card.activity.MainActivityTest.signIn(), R.id.nav_ledger);
-        gov.alvavo.card.fragment.bill.LedgerInquiryFragment page = (gov.alvavo.card.fragment.bill.LedgerInquiryFragment) main.getLedgerFragment();
+    public void userWithNoSavedBillAddsAFirstOne() throws Exception {
+        CouponJobsTest.call(city, "POST", "utils/proxy/paytaipei/deleteBindingItem?bindingId=1"); // the seed user's one saved bill: now none
+        MainActivity main = BillJobs.paymentsTab();
+        LedgerInquiryFragment page = BillJobs.tab(main);
         RecyclerView bills = page.getViewBinding3().billRecycler;
-        AddBindingBillActivity add = openAddForm(main, page, bills, "Water bill");
-        gov.alvavo.card.SignedIn.await(() -> add.getBinding().oneLine.getVisibility() == android.view.View.VISIBLE);
-        add.getBinding().one.setText("W7654321");
-        add.getBinding().saveButton.performClick();
-        gov.alvavo.card.SignedIn.await(add::isFinishing);
-        assertEquals(true, add.isFinishing());
-        gov.alvavo.card.SignedIn.await(() -> page.getLedgerAdapter().items.size() == 2);
-        assertEquals("the tab lists both saved bills", 2, page.getLedgerAdapter().items.size());
-        assertEquals(true, gov.alvavo.card.activity.coupon.CouponJobsTest.call(city, "POST", "utils/proxy/paytaipei/getBindingItem").contains("W7654321"));
+        SignedIn.await(() -> page.getLedgerPresenter().getPaymentItemList() != null && bills.findViewHolderForAdapterPosition(2) != null);
+        assertFalse("no saved bill: no heading", page.getViewBinding3().bindingBillGroup.isShown());
+        assertEquals("Add a bill\nBill and payment settings\n", BillJobs.shown(bills));
+        AddBindingBillActivity add = openAddForm(main, bills.findViewHolderForAdapterPosition(1).itemView, "Water bill");
+        AddBindingBillBinding form = add.getBinding();
+        SignedIn.await(() -> form.input.isShown());
+        assertEquals("the picked type's field, labelled", "Water account", form.title.getText().toString());
+        for (View other : new View[] {form.altInput, form.one, form.oneLineSelect, form.multipleLine, form.dateInput}) assertFalse(other.isShown());
+        form.input.setText("W7654321");
+        Finger.tap(form.saveButton);
+        SignedIn.await(() -> add.isFinishing() && ViewTexts.of(bills).contains("W7654321"));
+        assertTrue(add.isFinishing());
+        assertTrue(page.getViewBinding3().bindingBillGroup.isShown());
+        assertEquals("Water bill\nW7654321\nAdd a bill\nBill and payment settings\n", BillJobs.shown(bills));
     }
 
-    /** B8/B9: the payments tab's settings row opens the bill settings on the payment account tab; on its bills tab one, then two saved bills are deleted, and the list and the server drop them. */
+    /** B8/B9: the tab's settings row opens the settings on the payment account tab; on its bills tab one, then two saved bills are deleted, and the list and the server drop them. */
     @Test
     public void settingsRowOpensSettingsWhereOneThenTwoSavedBillsAreDeleted() throws Exception {
         for (String number : new String[] {"T5550001", "T5550002"}) { // two more saved bills
-            java.net.HttpURLConnection add = gov.alvavo.card.activity.coupon.CouponJobsTest.send(city, "tok-citizen01", "GET", "utils/proxy/paytaipei/addBindingItem");
+            java.net.HttpURLConnection add = CouponJobsTest.send(city, "tok-citizen01", "GET", "utils/proxy/paytaipei/addBindingItem");
             add.setRequestMethod("POST");
             add.setDoOutput(true);
             add.getOutputStream().write(("{\"itemId\":14,\"fields\":[{\"fieldId\":\"parameter1\",\"fieldData\":\"" + number + "\"}]}").getBytes());
             assertEquals(200, add.getResponseCode());
         }
-        gov.alvavo.card.activity.MainActivity main = gov.alvavo.card.activity.MainActivityTest.openTab(gov.alvavo.card.activity.MainActivityTest.signIn(), R.id.nav_ledger);
-        gov.alvavo.card.fragment.bill.LedgerInquiryFragment page = (gov.alvavo.card.fragment.bill.LedgerInquiryFragment) main.getLedgerFragment();
+        MainActivity main = BillJobs.paymentsTab();
+        LedgerInquiryFragment page = BillJobs.tab(main);
         RecyclerView bills = page.getViewBinding3().billRecycler;
-        gov.alvavo.card.SignedIn.await(() -> page.getLedgerAdapter().items.size() == 3 && bills.findViewHolderForAdapterPosition(5) != null);
-        assertEquals("Add a bill", gov.alvavo.card.ViewTexts.of(bills.findViewHolderForAdapterPosition(4).itemView).trim());
-        android.view.View settingsRow = bills.findViewHolderForAdapterPosition(5).itemView;
-        assertEquals("Bill and payment settings", gov.alvavo.card.ViewTexts.of(settingsRow).trim());
-        settingsRow.performClick();
-        android.content.Intent next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
-        while (!BindingBillSettingActivity.class.getName().equals(next.getComponent().getClassName())) next = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
-        BindingBillSettingActivity settings = Robolectric.buildActivity(BindingBillSettingActivity.class, next).setup().get();
+        SignedIn.await(() -> page.getLedgerAdapter().items.size() == 3 && bills.findViewHolderForAdapterPosition(5) != null);
+        View settingsRow = bills.findViewHolderForAdapterPosition(5).itemView;
+        assertEquals("Bill and payment settings", ViewTexts.of(settingsRow).trim());
+        Finger.tap(settingsRow);
+        BindingBillSettingActivity settings = BillJobs.opened(main, BindingBillSettingActivity.class);
         assertEquals("opens on the payment account tab", 1, settings.getBinding().viewPager.getCurrentItem());
-        assertEquals("Payment account\nMy bills", gov.alvavo.card.ViewTexts.of(settings.getBinding().tabContainer).replaceAll("\n+", "\n").trim());
-        settings.getBinding().secondTab.performClick();
+        Finger.tap(settings.getBinding().secondTab);
         assertEquals(0, settings.getBinding().viewPager.getCurrentItem());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the pager's scroll runs to its end
+        settings.getBinding().viewPager.computeScroll();
         RecyclerView list = settings.findViewById(R.id.recyclerView);
-        gov.alvavo.card.SignedIn.await(() -> list.getChildCount() == 3);
-        assertEquals("W1234567\nT5550001\nT5550002\n", gov.alvavo.card.ViewTexts.of(list));
+        SignedIn.await(() -> list.getChildCount() == 3);
+        assertEquals("W1234567\nT5550001\nT5550002\n", ViewTexts.of(list));
         deleteTicked(settings, list, 0, 0); // the tapped bill alone
-        assertEquals("T5550001\nT5550002\n", gov.alvavo.card.ViewTexts.of(list));
+        assertEquals("T5550001\nT5550002\n", ViewTexts.of(list));
         deleteTicked(settings, list, 1, 0); // the tapped bill and the other one
         assertEquals(0, list.getChildCount());
-        assertEquals(true, gov.alvavo.card.activity.coupon.CouponJobsTest.call(city, "POST", "utils/proxy/paytaipei/getBindingItem").contains("\"bindingItem\":[]"));
+        assertTrue(CouponJobsTest.call(city, "POST", "utils/proxy/paytaipei/getBindingItem").contains("\"bindingItem\":[]"));
     }
 
     /** Taps the settings list's row, ticks the delete screen's row other too (other == row: no more), confirms, and waits for the list to shrink. */
     private static void deleteTicked(BindingBillSettingActivity settings, RecyclerView list, int row, int other) {
         int before = list.getChildCount();
-        list.getChildAt(row).performClick();
-        DeleteBindingBillActivity delete = Robolectric.buildActivity(DeleteBindingBillActivity.class, org.robolectric.Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
-        gov.alvavo.card.SignedIn.await(() -> delete.getBinding().recyclerView.getChildCount() == before);
-        if (other != row) delete.getBinding().recyclerView.getChildAt(other).performClick();
-        delete.getBinding().actionButton.performClick();
-        android.app.Dialog confirm = gov.alvavo.card.ViewTexts.dialog(delete.getString(R.string.delete_binding_bill_message));
-        for (int id : new int[] {R.id.message_button_top, R.id.message_button_bottom}) {
-            android.widget.TextView button = confirm.findViewById(id);
-            if (delete.getString(2131953070).contentEquals(button.getText())) button.performClick();
-        }
+        Finger.tap(list.getChildAt(row));
+        DeleteBindingBillActivity delete = BillJobs.opened(settings, DeleteBindingBillActivity.class);
+        assertEquals("Bill and payment settings", delete.getTitle().toString());
+        SignedIn.await(() -> delete.getBinding().recyclerView.getChildCount() == before);
+        if (other != row) Finger.tap(delete.getBinding().recyclerView.getChildAt(other).findViewById(R.id.checkBoxTextView));
+        Finger.tap(delete.getBinding().actionButton);
+        BillJobs.tapInDialog(delete.getString(R.string.delete_binding_bill_message), delete.getString(R.string.delete_binding_bill_delete_label));
         int after = before - (other != row ? 2 : 1);
-        gov.alvavo.card.SignedIn.await(() -> delete.isFinishing() && list.getChildCount() == after);
+        SignedIn.await(() -> delete.isFinishing() && list.getChildCount() == after);
         assertEquals(after, list.getChildCount());
     }
 
-    /** B8: a parking bill saved from the tab's add row: the vehicle types are offered, the motorcycle picked and the plate typed; the tab lists the plate. */
+    /** B8: the parking item offers its vehicle types once and only its own inputs, each labelled; saving asks for the type first, then the tab lists the plate. */
     @Test
-    public void addingAParkingBillWithItsVehicleType() throws Exception {
-        gov.alvavo.card.activity.MainActivity main = gov.alvavo.card.activity.MainActivityTest.openTab(gov.alvavo.card.activity.MainActivityTest.signIn(), R.id.nav_ledger);
-        gov.alvavo.card.fragment.bill.LedgerInquiryFragment page = (gov.alvavo.card.fragment.bill.LedgerInquiryFragment) main.getLedgerFragment();
+    public void parkingBillFormShowsItsOwnInputsAndAsksForTheVehicleType() throws Exception {
+        MainActivity main = BillJobs.paymentsTab();
+        LedgerInquiryFragment page = BillJobs.tab(main);
         RecyclerView bills = page.getViewBinding3().billRecycler;
-        AddBindingBillActivity add = openAddForm(main, page, bills, "Parking fee");
-        android.widget.RadioGroup types = add.getBinding().radioBtnList;
-        assertEquals("Car\nMotorcycle\n", gov.alvavo.card.ViewTexts.of(types));
-        add.getBinding().editFirst.setText("EFG-5678");
-        add.getBinding().saveButton.performClick();
-        assertEquals(false, add.isFinishing()); // no vehicle type yet: the app asks for it
-        ((android.widget.RadioButton) types.getChildAt(1)).setChecked(true);
-        add.getBinding().saveButton.performClick();
-        gov.alvavo.card.SignedIn.await(() -> page.getLedgerAdapter().items.size() == 2 && bills.findViewHolderForAdapterPosition(2) != null);
-        assertEquals(true, add.isFinishing());
-        assertEquals(true, gov.alvavo.card.ViewTexts.of(bills).contains("EFG-5678"));
-        assertEquals(true, gov.alvavo.card.activity.coupon.CouponJobsTest.call(city, "POST", "utils/proxy/paytaipei/getBindingItem").contains("\"fieldData\":\"M\""));
+        SignedIn.await(() -> page.getLedgerAdapter().items.size() == 1 && bills.findViewHolderForAdapterPosition(2) != null);
+        AddBindingBillActivity add = openAddForm(main, bills.findViewHolderForAdapterPosition(2).itemView, "Parking fee");
+        AddBindingBillBinding form = add.getBinding();
+        SignedIn.await(() -> form.oneLineSelect.isShown());
+        assertEquals("Vehicle type\nCar\nMotorcycle\nPlate number\n\n", BillJobs.shown(form.oneLineSelect));
+        for (View other : new View[] {form.input, form.altInput, form.one, form.two, form.multi, form.radioBtnListMulti, form.editSecond, form.dateInput})
+            assertFalse(ViewTexts.of(other), other.isShown());
+        form.editFirst.setText("EFG-5678");
+        Finger.tap(form.saveButton);
+        assertFalse("no vehicle type yet: the app asks for it", add.isFinishing());
+        BillJobs.tapInDialog("Vehicle type", null);
+        Finger.tap(form.radioBtnList.getChildAt(1));
+        Finger.tap(form.saveButton);
+        SignedIn.await(() -> add.isFinishing() && ViewTexts.of(bills).contains("EFG-5678"));
+        assertTrue(ViewTexts.of(bills).contains("Parking fee\nEFG-5678"));
+        assertTrue(CouponJobsTest.call(city, "POST", "utils/proxy/paytaipei/getBindingItem").contains("\"fieldData\":\"M\""));
     }
 
-    /** Taps the payments tab's add-bill row (after its one saved bill) and picks the bill type named on the form it opens. */
-    private static AddBindingBillActivity openAddForm(gov.alvavo.card.activity.MainActivity main, gov.alvavo.card.fragment.bill.LedgerInquiryFragment page, RecyclerView bills, String type) {
-        gov.alvavo.card.SignedIn.await(() -> page.getLedgerAdapter().items.size() == 1 && bills.findViewHolderForAdapterPosition(2) != null);
-        bills.findViewHolderForAdapterPosition(2).itemView.performClick();
-        android.content.Intent next = null;
-        for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()) != null; )
-            if (i.getComponent() != null && AddBindingBillActivity.class.getName().equals(i.getComponent().getClassName())) next = i;
-        AddBindingBillActivity add = Robolectric.buildActivity(AddBindingBillActivity.class, next).setup().get();
-        gov.alvavo.card.SignedIn.await(() -> add.getBinding().getButton().hasOnClickListeners());
-        add.getBinding().getButton().performClick();
-        pick(add, type);
-        return add;
-    }
-
-    /** Picks the bill type named on the add form's picker. */
-    private static void pick(AddBindingBillActivity add, String type) {
+    /** Taps the tab's add-bill row, then the form's type field, and picks the bill type named on its picker. */
+    private static AddBindingBillActivity openAddForm(MainActivity main, View addRow, String type) {
+        assertEquals("Add a bill", ViewTexts.of(addRow).trim());
+        Finger.tap(addRow);
+        AddBindingBillActivity add = BillJobs.opened(main, AddBindingBillActivity.class);
+        SignedIn.await(() -> add.getBinding().getButton().hasOnClickListeners());
+        Finger.tap(add.getBinding().getButton());
         android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.NumberPicker wheel = picker.findViewById(R.id.picker);
+        // the wheel turned to the type (a turn hands the picker its new value)
         org.robolectric.Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(type));
-        picker.findViewById(R.id.message_button_top).performClick();
+        Finger.tap(picker.findViewById(R.id.message_button_top));
+        assertEquals(type, ((android.widget.TextView) add.getBinding().getButton()).getText().toString());
+        return add;
     }
 }

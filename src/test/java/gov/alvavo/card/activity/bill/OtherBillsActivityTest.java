@@ -50,10 +50,9 @@ public class OtherBillsActivityTest {
         assertEquals("the query submitted", "water", search.getPresenter().getCurrentQuery());
         assertEquals(1, search.getBillAdapter().getItemCount());
         RecyclerView results = search.getBinding().searchList;
-        RecyclerView.ViewHolder row = search.getBillAdapter().createViewHolder(results, 0);
-        search.getBillAdapter().bindViewHolder(row, 0);
-        assertEquals("Water bill", ((TextView) row.itemView.findViewById(R.id.textView)).getText().toString());
-        row.itemView.performClick();
+        SignedIn.await(() -> results.getChildCount() == 1);
+        assertEquals("Water bill", ((TextView) results.getChildAt(0).findViewById(R.id.textView)).getText().toString());
+        gov.alvavo.card.Finger.tap(results.getChildAt(0));
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(QueryBillActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, ((PaymentItem) next.getParcelableExtra("paymentItem")).getItemId());
@@ -73,11 +72,11 @@ public class OtherBillsActivityTest {
         RecyclerView list = others.getBinding().list;
         SignedIn.await(() -> gov.alvavo.card.ViewTexts.of(list).equals("Transport\nParking fee\nTaxes and fees\n"));
         assertEquals("the first category open", "Transport\nParking fee\nTaxes and fees\n", gov.alvavo.card.ViewTexts.of(list));
-        list.getChildAt(2).performClick();
+        gov.alvavo.card.Finger.tap(list.getChildAt(2));
         RecyclerView shown = others.getBinding().list;
         SignedIn.await(() -> gov.alvavo.card.ViewTexts.of(shown).contains("Local tax"));
         assertEquals("Transport\nTaxes and fees\nLocal tax\nTuition\n", gov.alvavo.card.ViewTexts.of(shown));
-        shown.getChildAt(2).performClick();
+        gov.alvavo.card.Finger.tap(shown.getChildAt(2));
         Intent next = shadowOf(others).getNextStartedActivity();
         assertEquals(QueryBillActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(14, ((PaymentItem) next.getParcelableExtra("paymentItem")).getItemId());

@@ -54,21 +54,17 @@ public class QueryBillActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QueryBillActivity.class).putExtra("paymentItem", waterItem());
         QueryBillActivity query = Robolectric.buildActivity(QueryBillActivity.class, intent).setup().get();
         View root = query.getWindow().getDecorView();
-        for (int i = 0; i < 2; i++) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            SignedIn.await(200, () -> false);
-        }
+        SignedIn.await(400, () -> false);
         ParameterFragment parameters = null;
         for (Fragment f : query.getSupportFragmentManager().getFragments()) if (f instanceof ParameterFragment) parameters = (ParameterFragment) f;
         EditText number = (EditText) parameters.getFieldViewMap().values().iterator().next();
         View confirm = parameters.requireView().findViewById(R.id.confirmButton);
-        confirm.performClick();
+        gov.alvavo.card.Finger.tap(confirm);
         assertTrue("an empty field is refused", gov.alvavo.card.ViewTexts.dialog("Water account").isShowing());
         assertNull(shadowOf(query).getNextStartedActivity());
 
         number.setText("W1234567");
-        confirm.performClick();
+        gov.alvavo.card.Finger.tap(confirm);
         Intent pay = shadowOf(query).getNextStartedActivity();
         assertEquals(PayTaipeiActivity.class.getName(), pay.getComponent().getClassName());
         String parameter = pay.getStringExtra("parameter");

@@ -5,14 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
-import android.app.Dialog;
-import android.content.Intent;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.Finger;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
-import gov.alvavo.card.activity.AccountLoginActivityTest;
+import gov.alvavo.card.ViewTexts;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,60 +19,68 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B10: saving a water account number (the query screen as the water-fee list opens it, with "save"). */
+/** B10: the water list (opened from the PayTaipei page's link): a number added through its form, and a number removed on its Edit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryWaterFeeActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    @Test
-    public void shortNumberRefusedThenTenCharactersBoundOnServer() throws Exception {
-        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QueryWaterFeeActivity.class).putExtra("save", true);
-        QueryWaterFeeActivity query = Robolectric.buildActivity(QueryWaterFeeActivity.class, intent).setup().get();
-        query.getBinding().firstTextInputLayout.setText("a");
-        query.getBinding().walletTextInputLayout.setText("12");
-        query.getBinding().queryButton.performClick();
-        String refused = query.getString(R.string.error_invalidate_waterfee_number);
-        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(refused) != null);
-        Dialog alert = gov.alvavo.card.ViewTexts.dialog(refused);
-        assertTrue(alert.isShowing());
-        alert.dismiss();
-        assertEquals("[]", myWaterItems().toString());
-
-        query.getBinding().typeCodeTextInputLayout.setText("345678");
-        query.getBinding().qrCodeTextInputLayout.setText("9");
-        Thread.sleep(1_100); // the button takes one tap a second
-        query.getBinding().queryButton.performClick();
-        SignedIn.await(query::isFinishing);
-        assertTrue(query.isFinishing());
-        JsonArray items = myWaterItems();
-        assertEquals(1, items.size());
-        assertEquals("A123456789", items.get(0).getAsJsonObject().getAsJsonArray("fields").get(0).getAsJsonObject().get("value").getAsString());
-        // The water-fee list opens next (load) and lists the saved number.
-        Intent next = org.robolectric.Shadows.shadowOf(query).getNextStartedActivity();
-        WaterFeeActivity list = Robolectric.buildActivity(WaterFeeActivity.class, next).setup().get();
-        SignedIn.await(() -> list.adapter.getItemCount() == 1 && list.getBinding().recyclerView.getChildCount() == 1);
-        assertEquals(1, list.adapter.getItemCount());
-        assertEquals(1, list.getBinding().recyclerView.getChildCount());
-        assertTrue(gov.alvavo.card.ViewTexts.of(list.getBinding().recyclerView), gov.alvavo.card.ViewTexts.of(list.getBinding().recyclerView).contains("A123456789"));
+    private static WaterFeeActivity waterList() {
+        WaterFeeActivity list = Robolectric.buildActivity(WaterFeeActivity.class, ParkingPaymentActivityTest.linkFromPayTaipeiPage("appBillBindWaterFee")).setup().get();
+        SignedIn.await(500, () -> false);
+        return list;
     }
 
-    /** B10: the water list, opened from the PayTaipei page's link, adds a number through its add button's form; back on the list the number shows. */
+    /** The add button's form refuses a short number, then saves the ten characters; the list underneath shows the number. */
     @Test
-    public void addButtonSavesANumberTheListShows() throws Exception {
-        WaterFeeActivity list = Robolectric.buildActivity(WaterFeeActivity.class, ParkingPaymentActivityTest.linkFromPayTaipeiPage("appBillBindWaterFee")).setup().get();
-        assertEquals("Add a water number", gov.alvavo.card.ViewTexts.of(list.getBinding().historyButton).trim());
-        list.getBinding().historyButton.performClick();
-        QueryWaterFeeActivity query = Robolectric.buildActivity(QueryWaterFeeActivity.class, org.robolectric.Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
-        assertEquals("Save", query.getBinding().queryButton.getText().toString());
+    public void shortNumberRefusedThenTheSavedNumberIsListed() throws Exception {
+        WaterFeeActivity list = waterList();
+        assertEquals("Add a water number", ViewTexts.of(list.getBinding().historyButton).trim());
+        Finger.tap(list.getBinding().historyButton);
+        QueryWaterFeeActivity query = BillJobs.opened(list, QueryWaterFeeActivity.class);
+        assertTrue(query.getBinding().getRoot().findViewById(R.id.waterNumberLabel).isShown());
         query.getBinding().firstTextInputLayout.setText("B");
         query.getBinding().walletTextInputLayout.setText("23");
+        Finger.tap(query.getBinding().queryButton);
+        String refused = query.getString(R.string.dialog_content_query_water_invalid_input);
+        SignedIn.await(() -> ViewTexts.dialog(refused) != null);
+        BillJobs.tapInDialog(refused, null);
+        assertEquals("[]", myWaterItems().toString());
+
         query.getBinding().typeCodeTextInputLayout.setText("456789");
         query.getBinding().qrCodeTextInputLayout.setText("0");
-        query.getBinding().queryButton.performClick();
+        SignedIn.await(1_100, () -> false); // the button takes one tap a second
+        Finger.tap(query.getBinding().queryButton);
         SignedIn.await(() -> query.isFinishing() && list.getBinding().recyclerView.getChildCount() == 1);
         assertTrue(query.isFinishing());
-        assertTrue(gov.alvavo.card.ViewTexts.of(list.getBinding().recyclerView), gov.alvavo.card.ViewTexts.of(list.getBinding().recyclerView).contains("B234567890"));
+        assertTrue(ViewTexts.of(list.getBinding().recyclerView), ViewTexts.of(list.getBinding().recyclerView).contains("B234567890"));
+        assertEquals("B234567890", myWaterItems().get(0).getAsJsonObject().getAsJsonArray("fields").get(0).getAsJsonObject().get("value").getAsString());
+    }
+
+    /** The list's Edit screen lists the saved number; nothing ticked, Remove asks for a tick; ticked and confirmed, the number leaves the server, the Edit screen and the list. */
+    @Test
+    public void removedWaterNumberLeavesBothLists() throws Exception {
+        java.net.HttpURLConnection bind = gov.alvavo.card.activity.coupon.CouponJobsTest.send(city, "tok-citizen01", "GET", "bill/paytaipei/payment-items/my/bind");
+        bind.setRequestMethod("POST");
+        bind.setDoOutput(true);
+        bind.getOutputStream().write("{\"itemId\":1,\"fields\":[{\"name\":\"waterNo\",\"value\":\"C345678901\"}]}".getBytes());
+        assertEquals(200, bind.getResponseCode());
+        WaterFeeActivity list = waterList();
+        SignedIn.await(() -> list.getBinding().recyclerView.getChildCount() == 1);
+        assertEquals("Edit", ViewTexts.of(list.getBinding().addButton).trim());
+        Finger.tap(list.getBinding().addButton);
+        EditWaterFeeActivity edit = BillJobs.opened(list, EditWaterFeeActivity.class);
+        SignedIn.await(() -> edit.getBinding().recyclerView.getChildCount() == 1);
+        assertEquals("C345678901", ViewTexts.of(edit.getBinding().recyclerView).trim());
+        assertEquals("Remove", edit.getBinding().actionButton.getText().toString());
+        Finger.tap(edit.getBinding().actionButton);
+        BillJobs.tapInDialog(edit.getString(R.string.edit_water_fee_text), null);
+        Finger.tap(edit.getBinding().recyclerView.getChildAt(0));
+        Finger.tap(edit.getBinding().actionButton);
+        BillJobs.tapInDialog(edit.getString(R.string.edit_water_fee_text2), edit.getString(android.R.string.ok));
+        SignedIn.await(() -> edit.isFinishing() && list.getBinding().recyclerView.getChildCount() == 0);
+        assertTrue(edit.isFinishing());
+        assertEquals(0, list.getBinding().recyclerView.getChildCount());
+        assertEquals("[]", myWaterItems().toString());
     }
 
     /** The account's saved water numbers, asked of the server with the token the app holds. */

@@ -47,13 +47,14 @@ public class ScanPayTPQrCodeActivityTest {
 
     /** Opens the scan screen from the payments tab's scan shortcut, camera allowed. */
     private ScanPayTPQrCodeActivity openScan() {
-        MainActivity main = gov.alvavo.card.activity.MainActivityTest.openTab(gov.alvavo.card.activity.MainActivityTest.signIn(), R.id.nav_ledger);
-        while (shadowOf(main).getNextStartedActivity() != null) { } // screens the main screen and its tabs open
-        ((LedgerInquiryFragment) main.getLedgerFragment()).getViewBinding3().bigBtnRecycler.getChildAt(1).performClick();
-        Intent scan = shadowOf(main).getNextStartedActivity();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ScanPayTPQrCodeActivity activity = Robolectric.buildActivity(ScanPayTPQrCodeActivity.class, scan).setup().get();
-        SignedIn.await(200, () -> false);
+        MainActivity main = BillJobs.paymentsTab();
+        androidx.recyclerview.widget.RecyclerView menu = BillJobs.tab(main).getViewBinding3().bigBtnRecycler;
+        SignedIn.await(() -> menu.getChildCount() == 4);
+        gov.alvavo.card.Finger.tap(menu.getChildAt(1));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA); // the user allows the camera
+        ScanPayTPQrCodeActivity activity = BillJobs.opened(main, ScanPayTPQrCodeActivity.class);
+        while (shadowOf(main).getNextStartedActivity() != null) { } // the screens the main screen opened meanwhile (the payments intro)
+        assertTrue("the album link lies on the screen", scanner(activity).getViewBinding().linkText.isShown() && scanner(activity).getViewBinding().linkText.getBottom() > 0);
         return activity;
     }
 

@@ -31,7 +31,7 @@ public class LedgerInquiryFragmentTest {
 
     @Test
     public void paymentsTabShowsBannersAndItsMenuOpensScanAndRecords() {
-        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_ledger);
+        MainActivity main = gov.alvavo.card.activity.bill.BillJobs.paymentsTab();
         assertEquals(main.getItems().indexOf(R.id.nav_ledger), main.mainViewBinding.viewPager.getCurrentItem());
         LedgerInquiryFragment page = (LedgerInquiryFragment) main.getLedgerFragment();
         boolean intro = false;
@@ -50,18 +50,18 @@ public class LedgerInquiryFragmentTest {
         assertEquals(View.VISIBLE, page.getViewBinding3().bindingBillGroup.getVisibility());
         RecyclerView menu = page.getViewBinding3().bigBtnRecycler;
         assertEquals(4, menu.getAdapter().getItemCount());
-        menu.getChildAt(1).performClick();
+        gov.alvavo.card.Finger.tap(menu.getChildAt(1));
         assertEquals(ScanPayTPQrCodeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        menu.getChildAt(0).performClick();
+        gov.alvavo.card.Finger.tap(menu.getChildAt(0));
         assertEquals(PaymentRecordsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        menu.getChildAt(2).performClick(); // the utility-bills service, as the city's service list holds it
+        gov.alvavo.card.Finger.tap(menu.getChildAt(2)); // the utility-bills service, as the city's service list holds it
         Intent utility = shadowOf(main).getNextStartedActivity();
         assertEquals("http://127.0.0.1/utility", utility.getStringExtra("url"));
 
         RecyclerView tiles = page.getViewBinding3().categoryRecycler;
         String titles = gov.alvavo.card.ViewTexts.of(tiles);
         assertTrue(titles, titles.contains("Local tax") && titles.contains("Hospital bill") && titles.contains("Public housing rent"));
-        tiles.getChildAt(2).performClick(); // the tax tile
+        gov.alvavo.card.Finger.tap(tiles.getChildAt(2)); // the tax tile
         Intent tax = shadowOf(main).getNextStartedActivity();
         assertEquals(gov.alvavo.card.activity.bill.QueryBillActivity.class.getName(), tax.getComponent().getClassName());
         assertEquals(14, ((gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem) tax.getParcelableExtra("paymentItem")).getItemId());
