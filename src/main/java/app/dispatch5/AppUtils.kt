@@ -516,6 +516,6 @@ AppUtils {
         fun textChangeEvents(view: TextView): SourceObservable = view.textChangeEvents()
 
         @JvmStatic
-        fun textChanges(view: TextView) = rxview.ViewClicks.textChanges(view)
+        fun textChanges(view: TextView): SourceObservable = view.textChangeEvents() // its callers (the add form's field rows) read text change events
     }
 }
