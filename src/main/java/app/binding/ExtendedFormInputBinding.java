@@ -114,7 +114,7 @@ public final class ExtendedFormInputBinding implements LayoutBinding {
   public static ExtendedFormInputBinding inflate(android.view.LayoutInflater inflater) {
     View root = inflater.inflate(gov.alvavo.card.R.layout.activity_id_card_data_edit, null, false);
     return new ExtendedFormInputBinding((ConstraintLayout) root,
-        AppBarBinding.bind(root.findViewById(gov.alvavo.card.R.id.appBar)),
+        AppBarBinding.bind(root.findViewById(gov.alvavo.card.R.id.webContent)),
         root.findViewById(gov.alvavo.card.R.id.contactName), root.findViewById(gov.alvavo.card.R.id.secondText),
         root.findViewById(gov.alvavo.card.R.id.contactNameWrapper), root.findViewById(gov.alvavo.card.R.id.fillInContact),
         root.findViewById(gov.alvavo.card.R.id.line), root.findViewById(gov.alvavo.card.R.id.firstButton2),

@@ -87,7 +87,7 @@ public final class ImmigrationCardBinding {
 
     public static ImmigrationCardBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_immigration_card_data_edit, null, false);
-        return new ImmigrationCardBinding((ConstraintLayout) root, AppBarBinding.bind(root.findViewById(R.id.appBar)),
+        return new ImmigrationCardBinding((ConstraintLayout) root, AppBarBinding.bind(root.findViewById(R.id.webContent)),
                 root.findViewById(R.id.contactName), root.findViewById(R.id.secondText),
                 root.findViewById(R.id.contactNameWrapper), root.findViewById(R.id.fillInContact),
                 root.findViewById(R.id.line), root.findViewById(R.id.receiveEmail),

@@ -40,17 +40,17 @@ public class GraphicUnlockActivityTest {
 
     @Test
     public void patternSetThenUnlocksTheLoginScreen() {
-        AccountLoginActivity first = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
-        AccountLoginActivityTest.declineBiometricOffer(first);
-        assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_homepage);
         // the settings' pattern switch asks for the ID number first
-        gov.alvavo.card.activity.user.AppSettingActivity settings = Robolectric.buildActivity(gov.alvavo.card.activity.user.AppSettingActivity.class).setup().get();
-        settings.findViewById(R.id.graphicLoginSwitch).performClick();
+        gov.alvavo.card.activity.user.AppSettingActivity settings = gov.alvavo.card.activity.user.LogoutTest.settings(main).get();
+        gov.alvavo.card.Finger.tap(settings.findViewById(R.id.graphicLoginSwitch));
         org.robolectric.shadows.ShadowActivity.IntentForResult verify = shadowOf(settings).getNextStartedActivityForResult();
         gov.alvavo.card.activity.user.VerifyUserIdActivity id = Robolectric.buildActivity(gov.alvavo.card.activity.user.VerifyUserIdActivity.class, verify.intent).setup().get();
         ((gov.alvavo.card.view.text.PwdDataInputLayout) id.findViewById(R.id.pwdInput)).getEditText().setText("a123456789");
-        id.findViewById(R.id.submitButton).performClick();
+        gov.alvavo.card.Finger.tap(id.findViewById(R.id.submitButton));
         SignedIn.await(5000, id::isFinishing);
+        // the answer has come: no "Please wait" is left up
+        for (app.listeners.BaseActivity screen : new app.listeners.BaseActivity[] {id, settings, main}) assertFalse(screen.getClass().getSimpleName(), screen.getProgressHud().isShowing());
         shadowOf(settings).receiveResult(verify.intent, shadowOf(id).getResultCode(), null);
         Intent fromSettings = shadowOf(settings).getNextStartedActivity();
         while (!GraphicUnlockActivity.class.getName().equals(fromSettings.getComponent().getClassName())) fromSettings = shadowOf(settings).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package gov.alvavo.card.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +63,7 @@ public class ThirdPartyOAuthLoginActivityTest {
         Dialog shown = gov.alvavo.card.ViewTexts.dialog(refused);
         for (int id : new int[] {gov.alvavo.card.R.id.message_button_top, gov.alvavo.card.R.id.message_button_bottom}) {
             TextView button = shown.findViewById(id);
-            if (button.getVisibility() == View.VISIBLE && button.getText().length() > 0) { button.performClick(); break; }
+            if (button.getVisibility() == View.VISIBLE && button.getText().length() > 0) { gov.alvavo.card.Finger.tap(button); break; }
         }
         assertTrue(consent.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(consent).getResultCode());
@@ -88,10 +89,12 @@ public class ThirdPartyOAuthLoginActivityTest {
         AccountLoginActivityTest.declineBiometricOffer(login);
         // This device has no card yet: the screen offers to download it, and the user does.
         SignedIn.await(() -> dialogButton("\u91cd\u65b0\u4e0b\u8f09") != null);
-        dialogButton("\u91cd\u65b0\u4e0b\u8f09").performClick();
+        // the failure has come: "Please wait" is down beside its dialog
+        assertFalse(consent.getProgressHud().isShowing());
+        gov.alvavo.card.Finger.tap(dialogButton("\u91cd\u65b0\u4e0b\u8f09"));
         DaoSession db = (DaoSession) ((TaipeiCardApplication) consent.getApplication()).accountServiceComponent.daoSessionProvider.get();
         SignedIn.await(20_000, () -> !db.getTaipeiCardInfoDao().loadAll().isEmpty() && "Library".contentEquals(consent.getBinding().nameView.getText()));
-        consent.getBinding().title.performClick();
+        gov.alvavo.card.Finger.tap(consent.getBinding().title);
         SignedIn.await(consent::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(consent).getResultCode());
         TokenContent token = (TokenContent) shadowOf(consent).getResultIntent().getSerializableExtra("tokenContent");
@@ -107,7 +110,7 @@ public class ThirdPartyOAuthLoginActivityTest {
         AccountLoginActivity login = AccountLoginActivityTest.signIn(shadowOf(consent).getNextStartedActivity(), "citizen01", "Taipei#2024");
         AccountLoginActivityTest.declineBiometricOffer(login);
         SignedIn.await(() -> "Library".contentEquals(consent.getBinding().nameView.getText()));
-        consent.getBinding().caption.performClick();
+        gov.alvavo.card.Finger.tap(consent.getBinding().caption);
         assertTrue(consent.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(consent).getResultCode());
     }

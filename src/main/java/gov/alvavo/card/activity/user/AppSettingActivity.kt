@@ -422,12 +422,12 @@ class AppSettingActivity : LocationPermissionActivity() {
             b_2.logout()
             val logout = presenter.accountRepository.logout()
             // The logout result is delivered on the main thread and handled by
-            // SettingsStateConsumer. The subscription goes into the presenter's disposables, not
-            // the activity's.
+            // SettingsStateConsumer. The subscription is kept out of the presenter's disposables,
+            // which the screen's destroy clears: the screen closes at once, and the answer must
+            // still remove the account.
             val scheduled = d_2(logout, 0, SchedulerProvider.mainThread())
-            val observer = d_2(scheduled, 3, SettingsStateConsumer(presenter))
+            d_2(scheduled, 3, SettingsStateConsumer(presenter))
                     .d(ResultCallbacks.ON_RESPONSE_SHOW, ResultCallbacks.ON_ERROR_LOG_TWO)
-            presenter.disposables.add(observer)
             // The screen closes right after the logout is subscribed, without waiting for its
             // result and without the slide-out animation.
             activity.finishWithoutTransition()

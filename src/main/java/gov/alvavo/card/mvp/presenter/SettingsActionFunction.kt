@@ -20,7 +20,8 @@ class SettingsActionFunction(
             2 -> {
                 val b = presenter
 
-                b.activity.showLoading()
+                // The device-binding answer has come: "Please wait" closes.
+                b.activity.hideLoading()
 
                 p1 as BindingInfo?
 

@@ -54,7 +54,8 @@ class ThirdPartyInfoConsumer(
                 b.activity.showEnterTextDialog("下載失敗", message, R.drawable.ic_logo_token, DialogDismissListener(b, 0), "重新下載")
                 Logger2.trace()
 
-                b.activity.showLoading()
+                // The answer has come: "Please wait" closes beside the failure dialog.
+                b.activity.hideLoading()
 
             }
 

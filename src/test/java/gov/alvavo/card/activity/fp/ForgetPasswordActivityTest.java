@@ -33,19 +33,19 @@ public class ForgetPasswordActivityTest {
     @Test
     public void plainAccountNameIsRefusedAndPhoneCodeSetsANewPassword() throws Exception {
         AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_subtitle).performClick();
+        gov.alvavo.card.Finger.tap(login.findViewById(R.id.tv_subtitle));
         Intent toReset = shadowOf(login).getNextStartedActivity();
         assertEquals(ForgetPasswordActivity.class.getName(), toReset.getComponent().getClassName());
         ForgetPasswordActivity reset = Robolectric.buildActivity(ForgetPasswordActivity.class, toReset).setup().get();
 
         reset.getBinding().idInput.getEditText().setText("citizen01");
-        reset.getBinding().sendCodeButton.performClick();
+        gov.alvavo.card.Finger.tap(reset.getBinding().sendCodeButton);
         assertEquals("[]", codesFor("citizen01"));
         Dialog refused = ShadowDialog.getLatestDialog();
         assertEquals(reset.getString(R.string.input_is_wrong), ((TextView) refused.findViewById(R.id.message_title2)).getText().toString());
 
         reset.getBinding().idInput.getEditText().setText("0912345678");
-        reset.getBinding().sendCodeButton.performClick();
+        gov.alvavo.card.Finger.tap(reset.getBinding().sendCodeButton);
         String codes = codesFor("0912345678");
         assertTrue(codes, codes.matches("\\[\"\\d{6}\"\\]"));
 
@@ -53,19 +53,19 @@ public class ForgetPasswordActivityTest {
         assertTrue(reset.getBinding().nextButton.isEnabled());
         String code = codes.replaceAll("[^0-9]", "");
         reset.getBinding().smsCodeInput.getEditText().setText("000000".equals(code) ? "111111" : "000000");
-        reset.getBinding().nextButton.performClick();
+        gov.alvavo.card.Finger.tap(reset.getBinding().nextButton);
         SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.dialog("wrong code") != null);
         assertTrue(gov.alvavo.card.ViewTexts.dialog("wrong code").isShowing());
         assertEquals(null, shadowOf(reset).getNextStartedActivity());
         reset.getBinding().smsCodeInput.getEditText().setText(code);
-        reset.getBinding().nextButton.performClick();
+        gov.alvavo.card.Finger.tap(reset.getBinding().nextButton);
         Intent[] next = new Intent[1];
         SignedIn.await(() -> (next[0] = shadowOf(reset).getNextStartedActivity()) != null);
         assertEquals(SetForgetPasswordActivity.class.getName(), next[0].getComponent().getClassName());
         SetForgetPasswordActivity set = Robolectric.buildActivity(SetForgetPasswordActivity.class, next[0]).setup().get();
         set.getBinding().passwordInput.getEditText().setText("Taipei2025pw");
         set.getBinding().confirmPasswordInput.getEditText().setText("Taipei2025pw");
-        set.getBinding().submitButton.performClick();
+        gov.alvavo.card.Finger.tap(set.getBinding().submitButton);
         // the success dialog's OK closes the step, back to the login screen, where the new password signs in
         SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(set.getString(R.string.change_password_result_succeed)) != null);
         gov.alvavo.card.activity.user.Dialogs.tap(set.getString(R.string.ok));

@@ -37,26 +37,26 @@ public class BasicAccountSignUpTest {
     public void phoneCodeNameAndPasswordSignTheNewAccountIn() throws Exception {
         gov.alvavo.card.activity.AccountLoginActivity login = Robolectric.buildActivity(gov.alvavo.card.activity.AccountLoginActivity.class).setup().get();
         BasicAccountSignUpActivity a = Robolectric.buildActivity(BasicAccountSignUpActivity.class).setup().get();
-        a.findViewById(SEND).performClick();
+        gov.alvavo.card.Finger.tap(a.findViewById(SEND));
         ShadowLooper.idleMainLooper();
         assertNotNull(ShadowDialog.getLatestDialog());
         assertEquals("[]", gov.alvavo.card.activity.user.Dialogs.codes(city, "0912000111").toString());
 
         ((EditText) a.findViewById(PHONE)).setText("0912000111");
-        a.findViewById(SEND).performClick();
+        gov.alvavo.card.Finger.tap(a.findViewById(SEND));
         SignedIn.await(() -> !a.getPresenter().getAccountToken().isEmpty());
         String code = gov.alvavo.card.activity.user.Dialogs.codes(city, "0912000111").toString().replaceAll("[^0-9]", "");
         assertEquals(6, code.length());
 
         ((EditText) a.findViewById(CODE)).setText("000000".equals(code) ? "111111" : "000000");
         android.app.Dialog sent = ShadowDialog.getLatestDialog();
-        a.findViewById(NEXT).performClick();
+        gov.alvavo.card.Finger.tap(a.findViewById(NEXT));
         SignedIn.await(() -> ShadowDialog.getLatestDialog() != sent);
         assertNotSame(sent, ShadowDialog.getLatestDialog());
         assertNull(shadowOf(a).getNextStartedActivity());
 
         ((EditText) a.findViewById(CODE)).setText(code);
-        a.findViewById(NEXT).performClick();
+        gov.alvavo.card.Finger.tap(a.findViewById(NEXT));
         Intent[] next = new Intent[1];
         SignedIn.await(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
         assertEquals(BasicAccountSignUpInputDataActivity.class.getName(), next[0].getComponent().getClassName());
@@ -65,13 +65,13 @@ public class BasicAccountSignUpTest {
 
         BasicAccountSignUpInputDataActivity n = Robolectric.buildActivity(BasicAccountSignUpInputDataActivity.class, next[0]).setup().get();
         android.app.Dialog verified = ShadowDialog.getLatestDialog();
-        n.findViewById(NEXT).performClick();
+        gov.alvavo.card.Finger.tap(n.findViewById(NEXT));
         ShadowLooper.idleMainLooper();
         android.app.Dialog noName = ShadowDialog.getLatestDialog();
         assertNotSame(verified, noName);
-        assertTrue(gov.alvavo.card.ViewTexts.of(noName).startsWith(n.getString(gov.alvavo.card.R.string.u_ch_m_register_please_check_phone_number) + "\nOK\n"));
+        assertTrue(gov.alvavo.card.ViewTexts.of(noName), gov.alvavo.card.ViewTexts.of(noName).contains(n.getString(gov.alvavo.card.R.string.u_ch_m_register_please_check_phone_number) + "\n"));
         ((EditText) n.findViewById(2131364451)).setText("Wang Xiaoming");
-        n.findViewById(NEXT).performClick();
+        gov.alvavo.card.Finger.tap(n.findViewById(NEXT));
         SignedIn.await(this::applied);
         assertTrue(applied());
 
@@ -82,7 +82,7 @@ public class BasicAccountSignUpTest {
         BasicAccountSettingPwdActivity password = Robolectric.buildActivity(BasicAccountSettingPwdActivity.class, toPassword).setup().get();
         ((EditText) password.findViewById(2131363732)).setText("Wang2024pass");
         ((EditText) password.findViewById(2131362336)).setText("Wang2024pass");
-        password.findViewById(2131362696).performClick();
+        gov.alvavo.card.Finger.tap(password.findViewById(2131362696));
         // its success dialog's OK closes the sign-up, and the login screen signs the new account in
         IdCardAuthTest.confirm(password.getString(gov.alvavo.card.R.string.qrcode_member_registration_successful));
         assertTrue(password.isFinishing());

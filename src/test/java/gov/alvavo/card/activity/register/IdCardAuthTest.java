@@ -40,17 +40,19 @@ public class IdCardAuthTest {
     @Test
     public void photosContactCodeAndPasswordCreateTheAccount() throws Exception {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
-        IdCardAuthActivity front = Robolectric.buildActivity(IdCardAuthActivity.class).setup().get();
+        RegisterAgreementActivity agreement = SignUpRouteTest.agreement(SignUpRouteTest.routes(), gov.alvavo.card.R.id.subTitle2);
+        SignUpRouteTest.agree(agreement);
+        IdCardAuthActivity front = Robolectric.buildActivity(IdCardAuthActivity.class, started(agreement)).setup().get();
         CameraBinding fb = front.getViewBindingLazy().getValue();
         new MultiCaptureCallback(front, 0, fb).onImageCaptured(picture(front, "front.jpg"));
-        fb.switchButton.performClick();
+        gov.alvavo.card.Finger.tap(fb.switchButton);
         Intent toBack = started(front);
         assertEquals(IdCardAuthStep2Activity.class.getName(), toBack.getComponent().getClassName());
 
         IdCardAuthStep2Activity back = Robolectric.buildActivity(IdCardAuthStep2Activity.class, toBack).setup().get();
         CameraBinding bb = back.getViewBindingLazy().getValue();
         new MultiCaptureCallback(bb, back).onImageCaptured(picture(back, "back.jpg"));
-        bb.switchButton.performClick();
+        gov.alvavo.card.Finger.tap(bb.switchButton);
         Intent[] toReview = new Intent[1];
         gov.alvavo.card.SignedIn.await(() -> (toReview[0] = started(back)) != null);
         assertEquals(IdCardDataEditActivity.class.getName(), toReview[0].getComponent().getClassName());
@@ -59,19 +61,19 @@ public class IdCardAuthTest {
         review.getBinding().getEdtIdNo().setText("B123456780");
         review.getBinding().getEdtFullName().setText("Lin Mei");
         review.getBinding().getEdtBirthday().setText("1990/05/06");
-        review.getBinding().getBtnAction().performClick();
+        gov.alvavo.card.Finger.tap(review.getBinding().getBtnAction());
         Intent[] toContact = new Intent[1];
         gov.alvavo.card.SignedIn.await(() -> (toContact[0] = started(review)) != null);
         assertEquals(IdCardAuthStep3Activity.class.getName(), toContact[0].getComponent().getClassName());
 
         IdCardAuthStep3Activity contact = Robolectric.buildActivity(IdCardAuthStep3Activity.class, toContact[0]).setup().get();
         contact.getBinding().getInputField().setText("0933000222");
-        contact.getBinding().getCancelButton().performClick();
+        gov.alvavo.card.Finger.tap(contact.getBinding().getCancelButton());
         String[] code = new String[1];
         gov.alvavo.card.SignedIn.await(() -> (code[0] = gov.alvavo.card.activity.user.Dialogs.codes(city, "0933000222").toString().replaceAll("[^0-9]", "")).length() == 6);
         gov.alvavo.card.activity.user.Dialogs.tap(contact.getString(gov.alvavo.card.R.string.ok));
         contact.getBinding().getHintField().setText(code[0]);
-        contact.getBinding().btnNext.performClick();
+        gov.alvavo.card.Finger.tap(contact.getBinding().btnNext);
         confirm(contact.getString(gov.alvavo.card.R.string.phone_auth_otp_title));
         Intent[] toPassword = new Intent[1];
         gov.alvavo.card.SignedIn.await(() -> (toPassword[0] = started(contact)) != null);
@@ -80,7 +82,7 @@ public class IdCardAuthTest {
         IdCardAuthSettingPwdActivity password = Robolectric.buildActivity(IdCardAuthSettingPwdActivity.class, toPassword[0]).setup().get();
         password.getViewBinding().passwordInput.setText("Lin2024pass");
         password.getViewBinding().confirmInput.setText("Lin2024pass");
-        password.getViewBinding().submitButton.performClick();
+        gov.alvavo.card.Finger.tap(password.getViewBinding().submitButton);
         gov.alvavo.card.SignedIn.await(() -> signsIn(city, "0933000222", "Lin2024pass"));
         assertTrue(signsIn(city, "0933000222", "Lin2024pass"));
         assertEquals("19900506", user(city, "0933000222", "Lin2024pass").get("birthday").getAsString());
@@ -94,7 +96,7 @@ public class IdCardAuthTest {
         review.getBinding().getEdtIdNo().setText("B123456780");
         review.getBinding().getEdtFullName().setText("Lin Mei");
         review.getBinding().getEdtBirthday().setText("2999/05/06");
-        review.getBinding().getBtnAction().performClick();
+        gov.alvavo.card.Finger.tap(review.getBinding().getBtnAction());
         gov.alvavo.card.SignedIn.await(300, () -> false);
         assertTrue(gov.alvavo.card.ViewTexts.dialog(review.getString(2131952138)).isShowing());
         assertEquals(null, started(review));
@@ -129,7 +131,7 @@ public class IdCardAuthTest {
         if (!shown.isShowing() || !gov.alvavo.card.ViewTexts.of(shown.getWindow().getDecorView()).startsWith(title)) return;
         for (int id : new int[] {gov.alvavo.card.R.id.message_button_top, gov.alvavo.card.R.id.message_button_bottom}) {
             android.widget.TextView button = shown.findViewById(id);
-            if (button.getVisibility() == android.view.View.VISIBLE && button.getText().length() > 0) { button.performClick(); break; }
+            if (button.getVisibility() == android.view.View.VISIBLE && button.getText().length() > 0) { gov.alvavo.card.Finger.tap(button); break; }
         }
         gov.alvavo.card.SignedIn.await(200, () -> false);
     }

@@ -23,17 +23,20 @@ public class ImmigrationCardAuthTest {
 
     @Test
     public void photosContactCodeAndPasswordCreateTheAccount() throws Exception {
-        ImmigrationCardAuthActivity front = Robolectric.buildActivity(ImmigrationCardAuthActivity.class).setup().get();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        RegisterAgreementActivity agreement = SignUpRouteTest.agreement(SignUpRouteTest.routes(), gov.alvavo.card.R.id.detailView2);
+        SignUpRouteTest.agree(agreement);
+        ImmigrationCardAuthActivity front = Robolectric.buildActivity(ImmigrationCardAuthActivity.class, started(agreement)).setup().get();
         CameraBinding2 fb = (CameraBinding2) front.getViewBindingLazy().getValue();
         new MultiCaptureCallback(front, 2, fb).onImageCaptured(picture(front, "front.jpg"));
-        fb.switchButton.performClick();
+        gov.alvavo.card.Finger.tap(fb.switchButton);
         Intent toBack = started(front);
         assertEquals(ImmigrationCardAuthStep2Activity.class.getName(), toBack.getComponent().getClassName());
 
         ImmigrationCardAuthStep2Activity back = Robolectric.buildActivity(ImmigrationCardAuthStep2Activity.class, toBack).setup().get();
         CameraBinding2 bb = back.getCameraBinding();
         new MultiCaptureCallback(bb, 3, back).onImageCaptured(picture(back, "back.jpg"));
-        bb.switchButton.performClick();
+        gov.alvavo.card.Finger.tap(bb.switchButton);
         Intent[] toReview = new Intent[1];
         SignedIn.await(() -> (toReview[0] = started(back)) != null);
         assertEquals(ImmigrationCardDataEditActivity.class.getName(), toReview[0].getComponent().getClassName());
@@ -46,10 +49,10 @@ public class ImmigrationCardAuthTest {
         assertEquals(ImmigrationCardAuthStep3Activity.class.getName(), toContact[0].getComponent().getClassName());
         ImmigrationCardAuthStep3Activity contact = Robolectric.buildActivity(ImmigrationCardAuthStep3Activity.class, toContact[0]).setup().get();
         contact.getBinding().emailInput.setText("0933000333");
-        contact.getBinding().nextButton.performClick();
+        gov.alvavo.card.Finger.tap(contact.getBinding().nextButton);
         SignedIn.await(() -> gov.alvavo.card.activity.user.Dialogs.codes(city, "0933000333").toString().replaceAll("[^0-9]", "").length() == 6);
         contact.getBinding().nameInput.setText(gov.alvavo.card.activity.user.Dialogs.codes(city, "0933000333").toString().replaceAll("[^0-9]", ""));
-        contact.getBinding().cancelButton.performClick();
+        gov.alvavo.card.Finger.tap(contact.getBinding().cancelButton);
         IdCardAuthTest.confirm(contact.getString(2131953023));
         Intent[] toPassword = new Intent[1];
         SignedIn.await(() -> (toPassword[0] = started(contact)) != null);
@@ -59,7 +62,7 @@ public class ImmigrationCardAuthTest {
         // the password screen's binding: password 2131363732, confirmation 2131362336, submit 2131362696
         ((android.widget.EditText) password.findViewById(2131363732)).setText("Nguyen2024pw");
         ((android.widget.EditText) password.findViewById(2131362336)).setText("Nguyen2024pw");
-        password.findViewById(2131362696).performClick();
+        gov.alvavo.card.Finger.tap(password.findViewById(2131362696));
         SignedIn.await(() -> IdCardAuthTest.signsIn(city, "0933000333", "Nguyen2024pw"));
         assertTrue(IdCardAuthTest.signsIn(city, "0933000333", "Nguyen2024pw"));
         assertEquals("19920304", IdCardAuthTest.user(city, "0933000333", "Nguyen2024pw").get("birthday").getAsString());
@@ -85,6 +88,6 @@ public class ImmigrationCardAuthTest {
         rb.getEdtIssueDate().setText("2024/01/02");
         rb.getEdtExpirationDate().setText("2034/01/02"); // a real expiry, after today
         assertEquals("Expiry date", rb.getTilExpirationDate().getHint().toString());
-        rb.submitButton.performClick();
+        gov.alvavo.card.Finger.tap(rb.submitButton);
     }
 }

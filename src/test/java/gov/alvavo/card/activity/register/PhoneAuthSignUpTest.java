@@ -31,7 +31,7 @@ public class PhoneAuthSignUpTest {
         b.nameInput.setText("Chen Ya Ting");
         b.birthdayInput.setText("1991/07/08");
         b.phoneInput.setText("0912345678");
-        b.helpButton.performClick();
+        gov.alvavo.card.Finger.tap(b.helpButton);
         return a;
     }
 
@@ -69,7 +69,7 @@ public class PhoneAuthSignUpTest {
         PhoneAuthSettingPwdActivity p = Robolectric.buildActivity(PhoneAuthSettingPwdActivity.class, toPassword).setup().get();
         p.getBinding().getConfirmInput().setText("Chen2024pass");
         p.getBinding().getInput().setText("Chen2024pass");
-        p.getBinding().button.performClick();
+        gov.alvavo.card.Finger.tap(p.getBinding().button);
         SignedIn.await(() -> IdCardAuthTest.signsIn(city, "0912000555", "Chen2024pass"));
         assertTrue(IdCardAuthTest.signsIn(city, "0912000555", "Chen2024pass"));
     }

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.Finger;
 import gov.alvavo.card.R;
+import gov.alvavo.card.ViewTexts;
 import gov.alvavo.card.activity.AccountLoginActivity;
 import org.junit.Rule;
 import org.junit.Test;
@@ -15,42 +17,69 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** A3 choose a sign-up route (from the login screen's sign-up link) and A4 the registration agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpRouteTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    @Test
-    public void loginSignUpLinkOpensTheRoutesAndEachOpensTheAgreementWithItsRequest() {
+    /** The login screen's Register link, tapped: the routes screen. */
+    public static AccountSignUpActivity routes() {
         AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_title).performClick();
-        Intent routes = shadowOf(login).getNextStartedActivity();
-        assertEquals(AccountSignUpActivity.class.getName(), routes.getComponent().getClassName());
-        AccountSignUpActivity a = Robolectric.buildActivity(AccountSignUpActivity.class, routes).setup().get();
-        assertTrue(gov.alvavo.card.ViewTexts.of(a.getWindow().getDecorView()).contains("Sign up with your ID card\nSign up with your resident certificate\n"));
+        Finger.tap(login.findViewById(R.id.tv_title));
+        return Robolectric.buildActivity(AccountSignUpActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    /** The routes screen's card of the given id, tapped: the agreement screen it opens. */
+    public static RegisterAgreementActivity agreement(AccountSignUpActivity routes, int card) {
+        Finger.tap(routes.findViewById(card));
+        return Robolectric.buildActivity(RegisterAgreementActivity.class, shadowOf(routes).getNextStartedActivity()).setup().get();
+    }
+
+    /** Ticks both boxes of the agreement by finger and taps its button. */
+    public static void agree(RegisterAgreementActivity a) {
+        Finger.tap(a.viewBinding.tabOne);
+        Finger.tap(a.viewBinding.checkBox);
+        Finger.tap(a.viewBinding.button);
+    }
+
+    @Test
+    public void eachRouteCardSaysWhatItMakesAndOpensItsAgreement() {
+        AccountSignUpActivity a = routes();
+        String shown = ViewTexts.of(a.getWindow().getDecorView()).replace('\u00a0', ' ');
+        assertTrue(shown, shown.contains("Sign up with Mobile ID\nYour ID number and a phone number in your name: a verified account\n"));
+        assertTrue(shown, shown.contains("Sign up with your ID card\nPhotos of your ID card: a verified account\nSign up with your resident certificate\n"));
         String[] want = {"numberAuth", "idCardAuth", "residencePermitAuth"};
-        int[] cards = {2131362950, 2131363498, 2131363798};
+        int[] cards = {R.id.thumb2, R.id.subTitle2, R.id.detailView2};
         for (int i = 0; i < 3; i++) {
-            a.findViewById(cards[i]).performClick();
-            Intent next = shadowOf(a).getNextStartedActivity();
-            assertEquals(RegisterAgreementActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals(want[i], next.getStringExtra("request"));
+            RegisterAgreementActivity next = agreement(a, cards[i]);
+            assertEquals(want[i], next.getIntent().getStringExtra("request"));
+            assertEquals(a.getString(R.string.agreement_title_main), next.viewBinding.tabGroup.actionView.getText().toString());
         }
     }
 
     @Test
-    public void agreementGoesOnOnlyWhenTicked() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), RegisterAgreementActivity.class).putExtra("request", "idCardAuth");
-        RegisterAgreementActivity a = Robolectric.buildActivity(RegisterAgreementActivity.class, in).setup().get();
-        a.findViewById(R.id.button).performClick();
-        ShadowLooper.idleMainLooper();
+    public void mobileIdAgreementGoesOnOnlyWhenTicked() {
+        RegisterAgreementActivity a = agreement(routes(), R.id.thumb2);
+        assertEquals(a.getString(R.string.agreement_warning_msg_top), a.viewBinding.container.getText().toString().replace('\u00a0', ' '));
+        Finger.tap(a.viewBinding.checkBox);
+        Finger.tap(a.viewBinding.button);
         assertNull(shadowOf(a).getNextStartedActivity());
-        a.viewBinding.tabOne.setChecked(true);
-        a.findViewById(R.id.button).performClick();
+        assertTrue(ViewTexts.dialog(a.getString(R.string.error_message_check_option)).isShowing());
+        gov.alvavo.card.activity.user.Dialogs.tap(a.getString(R.string.ok));
+        Finger.tap(a.viewBinding.tabOne);
+        Finger.tap(a.viewBinding.button);
         Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(IdCardAuthActivity.class.getName(), next.getComponent().getClassName());
+        PhoneAuthSignUpActivity phone = Robolectric.buildActivity(PhoneAuthSignUpActivity.class, next).setup().get();
+        assertTrue(ViewTexts.of(phone.getWindow().getDecorView()).contains(phone.getString(R.string.phone_auth_title) + "\n"));
+    }
+
+    @Test
+    public void idCardAgreementTickedOpensTheCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        RegisterAgreementActivity a = agreement(routes(), R.id.subTitle2);
+        agree(a);
+        IdCardAuthActivity camera = Robolectric.buildActivity(IdCardAuthActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        assertTrue(ViewTexts.of(camera.getWindow().getDecorView()).contains("Fit the card inside the frame\n"));
     }
 }

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.Finger;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.ViewTexts;
 import gov.alvavo.card.activity.AccountLoginActivity;
 import gov.alvavo.card.activity.AccountLoginActivityTest;
 import gov.alvavo.card.activity.MainActivity;
@@ -23,34 +25,41 @@ import org.robolectric.RobolectricTestRunner;
 public class AccountUserVerificationActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    /** Signs the suspended seed account in and returns the extras the login screen hands to the resume screen. */
-    private static Intent suspendedLogin() {
-        AccountLoginActivity login = AccountLoginActivityTest.signIn("frozen02", "Frozen#2024");
-        Intent resume = shadowOf(login).getNextStartedActivity();
-        assertEquals(ResumeAccountActivity.class.getName(), resume.getComponent().getClassName());
-        return resume;
+    /** Types the code, taps Submit and confirms the change by finger; returns what the confirmation said. */
+    static String confirm(AccountUserVerificationActivity v, String code) {
+        v.viewBinding.phoneNumberInput.getEditText().setText(code);
+        Finger.tap(v.viewBinding.submitButton);
+        String asked = ViewTexts.of(ViewTexts.dialog(v.getString(R.string.sign_next)));
+        Dialogs.tap(v.getString(R.string.sign_next));
+        return asked;
     }
 
     @Test
     public void wrongCodeRefusedRightCodeResumes() {
-        Intent resume = suspendedLogin();
-        ResumeAccountActivity r = Robolectric.buildActivity(ResumeAccountActivity.class, resume).setup().get();
-        String shown = gov.alvavo.card.ViewTexts.of(r.getWindow().getDecorView());
+        AccountLoginActivity login = AccountLoginActivityTest.signIn("frozen02", "Frozen#2024");
+        ResumeAccountActivity r = Robolectric.buildActivity(ResumeAccountActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        String shown = ViewTexts.of(r.getWindow().getDecorView());
         for (int s : new int[] {R.string.msg_resume_rebind, R.string.msg_resume_help, R.string.resume_choice_1, R.string.resume_choice_2}) assertTrue(shown, shown.contains(r.getString(s) + "\n"));
-        r.findViewById(2131363805).performClick();
+        Finger.tap(r.findViewById(R.id.firstButton4));
         Intent next = shadowOf(r).getNextStartedActivity();
         assertEquals("1", next.getStringExtra("type"));
         AccountUserVerificationActivity v = Robolectric.buildActivity(AccountUserVerificationActivity.class, next).setup().get();
-        String code = Dialogs.newCode(city, "frozen02", v.viewBinding.resendButton::performClick);
-        DeactivateAccountActivityTest.confirm(v, "000000");
-        SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.dialog("wrong code") != null);
-        assertTrue(gov.alvavo.card.ViewTexts.dialog("wrong code").isShowing());
+        String code = Dialogs.newCode(city, "frozen02", () -> Finger.tap(v.viewBinding.resendButton));
+        // the confirmation before the code is checked fits a resume: it deletes nothing
+        String asked = confirm(v, "000000");
+        assertTrue(asked, asked.startsWith(v.getString(R.string.lock_guide_alert_dialog_title) + "\n"));
+        assertTrue(asked, asked.contains(v.getString(R.string.lock_guide_alert_dialog_message) + "\n"));
+        SignedIn.await(5000, () -> ViewTexts.dialog("wrong code") != null);
+        assertTrue(ViewTexts.dialog("wrong code").isShowing());
         assertNull(shadowOf(v).getNextStartedActivity());
-        DeactivateAccountActivityTest.confirm(v, code);
+        confirm(v, code);
         SignedIn.await(5000, v::isFinishing);
-        assertEquals(ResumeAccountSuccessActivity.class.getName(), shadowOf(v).getNextStartedActivity().getComponent().getClassName());
-        AccountLoginActivity again = AccountLoginActivityTest.signIn("frozen02", "Frozen#2024");
-        AccountLoginActivityTest.declineBiometricOffer(again);
-        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        ResumeAccountSuccessActivity done = Robolectric.buildActivity(ResumeAccountSuccessActivity.class, shadowOf(v).getNextStartedActivity()).setup().get();
+        assertTrue(ViewTexts.of(done.getWindow().getDecorView()).contains("Your account is enabled again\nfrozen02\n"));
+        Finger.tap(done.findViewById(R.id.firstButton3));
+        assertTrue(done.isFinishing());
+        AccountLoginActivityTest.submit(login, "frozen02", "Frozen#2024");
+        AccountLoginActivityTest.declineBiometricOffer(login);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -2,53 +2,69 @@ package gov.alvavo.card.activity.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.Finger;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.activity.AccountLoginActivity;
-import gov.alvavo.card.activity.AccountLoginActivityTest;
 import gov.alvavo.card.activity.MainActivity;
+import gov.alvavo.card.activity.MainActivityTest;
+import gov.alvavo.card.fragment.HomepageFragmentTest;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A13: logging out from the settings screen ends the session on the server and on the device, and the main screen goes back to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
     @Rule public CityServerRule city = new CityServerRule();
 
+    /**
+     * The open main screen's personal page and that page's settings row: the settings screen. Both hops go as the personal
+     * page's own tests go (UserFeatureActivityTest), not by finger: the shared toolbar's button and that page's settings row
+     * (activity_user_feature) are not yet on the window; the lead is told.
+     */
+    public static ActivityController<AppSettingActivity> settings(MainActivity main) {
+        UserFeatureActivity page = UserFeatureActivityTest.open(main);
+        page.findViewById(2131361914).performClick();
+        return Robolectric.buildActivity(AppSettingActivity.class, HomepageFragmentTest.started(page, AppSettingActivity.class)).setup();
+    }
+
     @Test
     public void logoutRemovesAccountAndShowsLogin() throws Exception {
-        AccountLoginActivity login = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
-        AccountLoginActivityTest.declineBiometricOffer(login);
-        org.robolectric.android.controller.ActivityController<MainActivity> main =
-                Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).create().start().postCreate(null).resume();
-        AccountManager am = AccountManager.get(login);
-        String type = login.getString(R.string.account_type);
+        ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class, MainActivityTest.signIn()).setup();
+        MainActivity main = shown.get();
+        SignedIn.await(() -> main.getPagerAdapter() != null && main.getPagerAdapter().getCount() == 5);
+        AccountManager am = AccountManager.get(main);
+        String type = main.getString(R.string.account_type);
         String token = am.peekAuthToken(am.getAccountsByType(type)[0], "full_access");
-        AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
-        settings.findViewById(R.id.logoutButton).performClick();
+        ActivityController<AppSettingActivity> controller = settings(main);
+        AppSettingActivity settings = controller.get();
+        Finger.tap(settings.findViewById(R.id.logoutButton));
         String question = settings.getString(R.string.app_setting_text2);
         SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(question) != null);
         Dialog confirm = gov.alvavo.card.ViewTexts.dialog(question);
         for (int id : new int[] {R.id.message_button_top, R.id.message_button_bottom}) {
             TextView button = confirm.findViewById(id);
-            if (!settings.getString(R.string.cancel).contentEquals(button.getText())) { button.performClick(); break; }
+            if (button.isShown() && !settings.getString(R.string.cancel).contentEquals(button.getText())) { Finger.tap(button); break; }
         }
+        // The screen closes at once and a phone destroys it right away, before the server has answered.
+        assertTrue(settings.isFinishing());
+        controller.pause().stop().destroy();
         SignedIn.await(() -> am.getAccountsByType(type).length == 0);
         assertEquals(0, am.getAccountsByType(type).length);
         assertEquals(401, gov.alvavo.card.activity.coupon.CouponJobsTest.send(city, token, "GET", "user/my").getResponseCode());
-        assertTrue(settings.isFinishing());
-        main.pause().resume();
-        Intent next = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(AccountLoginActivity.class.getName(), next.getComponent().getClassName());
+        shown.pause().resume();
+        Intent next = HomepageFragmentTest.started(main, AccountLoginActivity.class);
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class, next).setup().get();
+        assertTrue(login.findViewById(R.id.btn_login).isShown());
     }
 }

@@ -1,24 +1,18 @@
 package gov.alvavo.card.activity.user;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
-import gov.alvavo.card.activity.AccountLoginActivity;
-import gov.alvavo.card.activity.AccountLoginActivityTest;
 import gov.alvavo.card.view.text.PwdDataInputLayout;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** U7: the ID number is checked by the server; a wrong one is refused, the right one opens the guarded screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,20 +21,32 @@ public class VerifyUserIdActivityTest {
 
     @Test
     public void wrongIdRefusedRightIdOpensProfile() {
-        gov.alvavo.card.activity.MainActivityTest.signIn(); // signed in; the main screen is not opened
-        Intent edit = new Intent(RuntimeEnvironment.getApplication(), EditUserInfoActivity.class);
-        VerifyUserIdActivity a = Robolectric.buildActivity(VerifyUserIdActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VerifyUserIdActivity.class).putExtra("serviceIntent", edit)).setup().get();
+        gov.alvavo.card.activity.MainActivityTest.signIn(); // signed in; the screen guarding the profile, as the personal page opens it
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        VerifyUserIdActivity a = Robolectric.buildActivity(VerifyUserIdActivity.class, new android.content.Intent(app, VerifyUserIdActivity.class)
+                .putExtra("serviceIntent", new android.content.Intent(app, EditUserInfoActivity.class))).setup().get();
         EditText id = ((PwdDataInputLayout) a.findViewById(R.id.pwdInput)).getEditText();
         id.setText("B123456789");
-        a.findViewById(R.id.submitButton).performClick();
+        gov.alvavo.card.Finger.tap(a.findViewById(R.id.submitButton));
         SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.dialog("idNo does not match") != null);
         assertTrue(gov.alvavo.card.ViewTexts.dialog("idNo does not match").isShowing());
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(a.isFinishing());
         id.setText("a123456789");
-        a.findViewById(R.id.submitButton).performClick();
+        gov.alvavo.card.Finger.tap(a.findViewById(R.id.submitButton));
         SignedIn.await(5000, a::isFinishing);
         assertTrue(a.isFinishing());
-        assertEquals(EditUserInfoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        EditUserInfoActivity profile = Robolectric.buildActivity(EditUserInfoActivity.class, gov.alvavo.card.fragment.HomepageFragmentTest.started(a, EditUserInfoActivity.class)).setup().get();
+        assertTrue(profile.getTitle().length() > 0);
+    }
+
+    @Test
+    public void forgotPasswordLinkOpensTheResetScreenInstead() {
+        gov.alvavo.card.activity.MainActivityTest.signIn();
+        VerifyUserIdActivity a = Robolectric.buildActivity(VerifyUserIdActivity.class).setup().get();
+        gov.alvavo.card.Finger.tap(a.findViewById(R.id.hintText));
+        gov.alvavo.card.activity.fp.ForgetPasswordActivity reset = Robolectric.buildActivity(gov.alvavo.card.activity.fp.ForgetPasswordActivity.class,
+                gov.alvavo.card.fragment.HomepageFragmentTest.started(a, gov.alvavo.card.activity.fp.ForgetPasswordActivity.class)).setup().get();
+        assertTrue(a.isFinishing());
+        assertTrue(reset.getBinding().sendCodeButton.isShown());
     }
 }

@@ -34,29 +34,28 @@ public class UpgradeAccountTest {
         Dialog offer = gov.alvavo.card.ViewTexts.dialog(login.getString(2131953592));
         for (int id : new int[] {R.id.message_button_top, R.id.message_button_bottom}) {
             TextView button = offer.findViewById(id);
-            if (login.getString(2131953592).contentEquals(button.getText())) button.performClick();
+            if (login.getString(2131953592).contentEquals(button.getText())) gov.alvavo.card.Finger.tap(button);
         }
         Intent toUpgrade = IdCardAuthTest.started(login);
         assertEquals(UpgradeAccountActivity.class.getName(), toUpgrade.getComponent().getClassName());
 
         UpgradeAccountActivity methods = Robolectric.buildActivity(UpgradeAccountActivity.class, toUpgrade).setup().get();
-        methods.findViewById(R.id.methodTwoButton).performClick();
+        gov.alvavo.card.Finger.tap(methods.findViewById(R.id.methodTwoButton));
         Intent toAgreement = IdCardAuthTest.started(methods);
         assertEquals("idCardUpgrade", toAgreement.getStringExtra("request"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
         RegisterAgreementActivity agreement = Robolectric.buildActivity(RegisterAgreementActivity.class, toAgreement).setup().get();
-        agreement.viewBinding.tabOne.setChecked(true);
-        agreement.findViewById(R.id.button).performClick();
+        gov.alvavo.card.activity.register.SignUpRouteTest.agree(agreement);
         Intent toFront = IdCardAuthTest.started(agreement);
         assertEquals(IdCardUpgradeActivity.class.getName(), toFront.getComponent().getClassName());
 
         IdCardUpgradeActivity front = Robolectric.buildActivity(IdCardUpgradeActivity.class, toFront).setup().get();
         IdCardAuthTest.picture(front, "front.jpg");
-        front.getBindingLazy().getSwitchButton().performClick();
+        gov.alvavo.card.Finger.tap(front.getBindingLazy().getSwitchButton());
         Intent toBack = IdCardAuthTest.started(front);
         IdCardUpgradeStep2Activity back = Robolectric.buildActivity(IdCardUpgradeStep2Activity.class, toBack).setup().get();
         IdCardAuthTest.picture(back, "back.jpg");
-        back.findViewById(2131364174).performClick();
+        gov.alvavo.card.Finger.tap(back.findViewById(2131364174));
         Intent[] found = new Intent[1];
         SignedIn.await(() -> (found[0] = IdCardAuthTest.started(back)) != null);
         Intent toReview = found[0];
@@ -67,10 +66,11 @@ public class UpgradeAccountTest {
 
         IdCardUpgradeDataEditActivity review = Robolectric.buildActivity(IdCardUpgradeDataEditActivity.class, toReview).setup().get();
         review.getBinding().getPhoneInput().setText("C123456781");
+        gov.alvavo.card.Finger.tap(review.getBinding().getCheckName());
         review.getBinding().getEmailInput().setText("Chen Yu");
         review.getBinding().getNameInput().setText("1988/02/03");
         review.getBinding().getAddressInput().setText("2020/07/01");
-        review.getBinding().getUploadButtonV2().performClick();
+        gov.alvavo.card.Finger.tap(review.getBinding().getUploadButtonV2());
         String token = toReview.getStringExtra("accessToken");
         SignedIn.await(() -> level(city, token).equals("8"));
         assertEquals("8", level(city, token));
@@ -86,7 +86,7 @@ public class UpgradeAccountTest {
             shadowOf(chain[i + 1]).receiveResult(opened[i], shadowOf(chain[i]).getResultCode(), null);
         }
         // The button takes one tap a second (throttleFirst): a fast run gets here within that second, so tap until the sign-in starts.
-        SignedIn.await(() -> login.findViewById(R.id.btn_login).performClick() && login.presenter.getLoginInProgress());
+        SignedIn.await(() -> { gov.alvavo.card.Finger.tap(login.findViewById(R.id.btn_login)); return login.presenter.getLoginInProgress(); });
         SignedIn.await(() -> !login.presenter.getLoginInProgress());
         AccountLoginActivityTest.declineBiometricOffer(login);
         gov.alvavo.card.activity.MainActivity main = gov.alvavo.card.activity.MainActivityTest.openMain(shadowOf(login).getNextStartedActivity());
@@ -104,7 +104,7 @@ public class UpgradeAccountTest {
         review.getBinding().getPhoneInput().setText("C123456781");
         review.getBinding().getNameInput().setText("1988/02/03");
         review.getBinding().getAddressInput().setText("2020/07/01");
-        review.getBinding().getUploadButtonV2().performClick();
+        gov.alvavo.card.Finger.tap(review.getBinding().getUploadButtonV2());
         SignedIn.await(300, () -> false);
         assertEquals(true, gov.alvavo.card.ViewTexts.dialog(review.getString(R.string.profile_alert_field_empty_name1)) != null);
         assertEquals(null, IdCardAuthTest.started(review));
