@@ -1,6 +1,6 @@
 package presenter
 
-import action.AddressLoadedAction
+import app.dispatch3.CallbackDispatcher as AddressLoadedAction
 
 import android.view.View
 

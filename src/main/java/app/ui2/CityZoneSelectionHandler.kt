@@ -8,7 +8,7 @@ import app.binding.EditAddressInfoBinding
 import errors.ErrorHandlers
 import gov.alvavo.card.activity.user.EditAddressInfoActivity
 import gov.alvavo.card.api.entity.CityZoneData
-import handlers.IndexedConsumer
+import app.dispatch8.CallbackDispatcher as IndexedConsumer
 import app.dialog.PickData as PickerItem
 import threads.MainThreadSchedulers
 

@@ -182,6 +182,7 @@ class EditAddressInfoActivity : BaseActivity() {
         form.existingAddressLayout.visibility = View.VISIBLE
         Logger.info()
         form.addressText.text = addressData.address
+        form.streetInput.setText(addressData.street)
         with(form.defaultCheckBox) {
             visibility = View.VISIBLE
             isChecked = addressData.isDefault

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.binding.ActivityAppSettingBinding;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
-import gov.alvavo.card.activity.AccountLoginActivityTest;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,36 +19,38 @@ import org.robolectric.RobolectricTestRunner;
 public class AppSettingActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
+    /** From the program's start: the personal page's Settings row. */
+    static AppSettingActivity open() {
+        UserFeatureActivity page = UserFeatureActivityTest.open();
+        gov.alvavo.card.Finger.tap(page.getViewBinding().memberInfoButton);
+        return UserFeatureActivityTest.next(page, AppSettingActivity.class);
+    }
+
     @Test
     public void notificationsOffIsConfirmedThenStored() {
-        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
-        AppSettingActivity a = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
+        AppSettingActivity a = open();
         SwitchCompat notifications = a.findViewById(R.id.notificationSwitch);
         assertTrue(notifications.isChecked());
-        notifications.performClick();
+        gov.alvavo.card.Finger.tap(notifications);
         assertTrue(a.getPresenter().getPreferences().getBoolean("notificationOn", true));
         Dialogs.tap(a.getString(android.R.string.ok));
         assertFalse(a.getPresenter().getPreferences().getBoolean("notificationOn", true));
-        notifications.performClick();
+        gov.alvavo.card.Finger.tap(notifications);
         assertEquals(true, a.getPresenter().getPreferences().getBoolean("notificationOn", false));
     }
 
     @Test
     public void settingsFromPersonalPageShowDeviceStatusWhoseRowAsksToLogOut() {
-        UserFeatureActivity page = UserFeatureActivityTest.open();
-        page.findViewById(2131361914).performClick();
-        AppSettingActivity a = Robolectric.buildActivity(AppSettingActivity.class, gov.alvavo.card.fragment.HomepageFragmentTest.started(page, AppSettingActivity.class)).setup().get();
+        AppSettingActivity a = open();
         gov.alvavo.card.SignedIn.await(5000, () -> a.viewBinding.certificationStatusText.length() > 0);
         assertEquals(a.getString(R.string.lbl_uncertificated), a.viewBinding.certificationStatusText.getText().toString());
-        a.viewBinding.certificationLayout.performClick();
+        gov.alvavo.card.Finger.tap(a.viewBinding.certificationLayout);
         assertTrue(gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.txt_logout_confirm)).isShowing());
     }
 
     @Test
     public void rowsShowTheirLabelsAndOpenTheirScreens() {
-        UserFeatureActivity page = UserFeatureActivityTest.open();
-        page.findViewById(2131361914).performClick();
-        AppSettingActivity a = Robolectric.buildActivity(AppSettingActivity.class, gov.alvavo.card.fragment.HomepageFragmentTest.started(page, AppSettingActivity.class)).setup().get();
+        AppSettingActivity a = open();
         ActivityAppSettingBinding b = a.viewBinding;
         assertEquals(a.getString(R.string.NAV_HOME), b.pageTitleView.getText().toString());
         android.view.View[] rows = {b.passwordLayout, b.profileLayout, b.moreLayout, b.securityLayout, b.secondaryActionLayout, b.optionalLayout, b.linkLayout, b.actionLayout};
@@ -60,7 +61,7 @@ public class AppSettingActivityTest {
         for (int i = 0; i < rows.length; i++) {
             assertTrue(gov.alvavo.card.ViewTexts.of(rows[i]), rows[i].getHeight() > 0);
             labels.append(gov.alvavo.card.ViewTexts.of(rows[i]));
-            rows[i].performClick();
+            gov.alvavo.card.Finger.tap(rows[i]);
             opened[i] = gov.alvavo.card.fragment.HomepageFragmentTest.started(a, opens[i]);
         }
         assertEquals("Change password\nEdit my profile\nActivity log\nMobile barcode carrier\nSubscriptions\nLanguage\nStart page settings\nHome\nDeactivate account\n", labels.toString());

@@ -24,23 +24,37 @@ import org.robolectric.RobolectricTestRunner;
 public class AuthProjectDetailsActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
+    /** From the program's start: Settings, then the Activity log row. */
+    static UserLogsActivity openLogs() {
+        AppSettingActivity settings = AppSettingActivityTest.open();
+        gov.alvavo.card.Finger.tap(settings.viewBinding.moreLayout);
+        return UserFeatureActivityTest.next(settings, UserLogsActivity.class);
+    }
+
+    /** Taps a tab by finger and runs the clock until the pager has scrolled its page onto the screen. */
+    static void show(UserLogsActivity logs, View tab) {
+        gov.alvavo.card.Finger.tap(tab);
+        androidx.viewpager.widget.ViewPager pager = logs.viewBinding.viewPager;
+        for (int i = 0; i < 200 && pager.getScrollX() != pager.getCurrentItem() * pager.getWidth(); i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+            pager.computeScroll();
+        }
+    }
+
     @Test
     public void acceptedAgreementIsWithdrawn() {
-        gov.alvavo.card.activity.MainActivityTest.signIn(); // signed in; the main screen is not opened
-        UserLogsActivity logs = Robolectric.buildActivity(UserLogsActivity.class).setup().get();
-        logs.viewBinding.authTab.performClick();
+        UserLogsActivity logs = openLogs();
+        show(logs, logs.viewBinding.authTab);
         AuthLogsFragment[] tab = new AuthLogsFragment[1];
         SignedIn.await(5000, () -> {
             for (Fragment f : logs.getSupportFragmentManager().getFragments()) if (f instanceof AuthLogsFragment) tab[0] = (AuthLogsFragment) f;
             return tab[0] != null && tab[0].authLogsAdapter.getItemCount() > 0;
         });
         RecyclerView list = tab[0].getView().findViewById(R.id.authLogsList);
-        // the pager's page may be off screen: lay its list out as the screen would once shown
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        for (int i = 0; i < list.getChildCount(); i++) if (gov.alvavo.card.ViewTexts.of(list.getChildAt(i)).contains("Parking terms")) list.getChildAt(i).performClick();
-        AuthProjectDetailsActivity details = Robolectric.buildActivity(AuthProjectDetailsActivity.class, shadowOf(logs).getNextStartedActivity()).setup().get();
-        details.findViewById(R.id.reportButton).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        for (int i = 0; i < list.getChildCount(); i++) if (gov.alvavo.card.ViewTexts.of(list.getChildAt(i)).contains("Parking terms")) gov.alvavo.card.Finger.tap(list.getChildAt(i));
+        AuthProjectDetailsActivity details = UserFeatureActivityTest.next(logs, AuthProjectDetailsActivity.class);
+        gov.alvavo.card.Finger.tap(details.findViewById(R.id.reportButton));
         Dialogs.tap(details.getString(R.string.btn_ok));
         SignedIn.await(5000, details::isFinishing);
         assertTrue(details.isFinishing());

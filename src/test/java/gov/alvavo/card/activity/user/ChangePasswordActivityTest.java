@@ -26,22 +26,23 @@ public class ChangePasswordActivityTest {
 
     @Test
     public void wrongPasswordRefusedRightOneLetsNewPasswordBeSet() {
-        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
-        ChangePasswordActivity a = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        AppSettingActivity settings = AppSettingActivityTest.open();
+        gov.alvavo.card.Finger.tap(settings.viewBinding.passwordLayout);
+        ChangePasswordActivity a = UserFeatureActivityTest.next(settings, ChangePasswordActivity.class);
         View form = a.findViewById(R.id.changePwdDialog);
         type(a, R.id.pwdTxtInputLayout, "Wrong#2024");
-        a.findViewById(R.id.verifyBtn).performClick();
+        gov.alvavo.card.Finger.tap(a.findViewById(R.id.verifyBtn));
         String failed = a.getString(R.string.change_password_result_failed);
         SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.dialog(failed) != null);
         assertTrue(gov.alvavo.card.ViewTexts.dialog(failed).isShowing());
         assertEquals(View.GONE, form.getVisibility());
         type(a, R.id.pwdTxtInputLayout, "Taipei#2024");
-        a.findViewById(R.id.verifyBtn).performClick();
+        gov.alvavo.card.Finger.tap(a.findViewById(R.id.verifyBtn));
         SignedIn.await(5000, () -> form.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, form.getVisibility());
         a.newPwd.setText("Taipei2025");
         a.confirmPwd.setText("Taipei2025");
-        a.binding().changePwdBtn.performClick();
+        gov.alvavo.card.Finger.tap(a.binding().changePwdBtn);
         SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.change_password_result_succeed)) != null);
         assertTrue(gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.change_password_result_succeed)).isShowing());
     }

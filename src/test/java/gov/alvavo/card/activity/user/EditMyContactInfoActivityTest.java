@@ -24,19 +24,18 @@ public class EditMyContactInfoActivityTest {
 
     @Test
     public void badAddressRefusedNewAddressConfirmedByCode() throws Exception {
-        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditMyContactInfoActivity.class)
-                .putExtra("type", ContactType.EMAIL).putExtra("data", "citizen01@mail.test");
-        EditMyContactInfoActivity a = Robolectric.buildActivity(EditMyContactInfoActivity.class, intent).setup().get();
+        EditUserInfoActivity profile = EditUserInfoActivityTest.openProfile();
+        gov.alvavo.card.Finger.tap(profile.getBinding().getPhotoButton()); // the e-mail row
+        EditMyContactInfoActivity a = UserFeatureActivityTest.next(profile, EditMyContactInfoActivity.class);
         ContactInfoBinding b = a.getBinding();
         b.contactInput.setText("not-an-email");
-        b.submitButton.performClick();
+        gov.alvavo.card.Finger.tap(b.submitButton);
         assertTrue(gov.alvavo.card.ViewTexts.dialog(a.getString(2131952143)).isShowing());
         b.contactInput.setText("new@mail.test");
         Thread.sleep(1100); // the submit button takes one tap a second
-        String code = Dialogs.newCode(city, "new@mail.test", b.submitButton::performClick);
+        String code = Dialogs.newCode(city, "new@mail.test", () -> gov.alvavo.card.Finger.tap(b.submitButton));
         b.codeInput.setText(code);
-        b.resendButton.performClick();
+        gov.alvavo.card.Finger.tap(b.resendButton);
         SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.verified_successfully)) != null);
         assertEquals("new@mail.test", Dialogs.serverUser(city).get("email").getAsString());
     }
@@ -47,7 +46,7 @@ public class EditMyContactInfoActivityTest {
         gov.alvavo.card.activity.card.ApplyBikeCardActivity bike = Robolectric.buildActivity(gov.alvavo.card.activity.card.ApplyBikeCardActivity.class,
                 new Intent(main, gov.alvavo.card.activity.card.ApplyBikeCardActivity.class).putExtra("cardId", "cs-bike")).setup().get();
         SignedIn.await(5000, () -> bike.getPresenter().getUser() != null);
-        ((android.view.View) bike.binding.getImage()).performClick();
+        gov.alvavo.card.Finger.tap((android.view.View) bike.binding.getImage());
         EditMyContactInfoActivity a = Robolectric.buildActivity(EditMyContactInfoActivity.class,
                 gov.alvavo.card.fragment.HomepageFragmentTest.started(bike, EditMyContactInfoActivity.class)).setup().get();
         assertEquals("0912345678", a.getBinding().currentValue.getText().toString());

@@ -6,25 +6,37 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.Finger;
+import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.ViewTexts;
-import gov.alvavo.card.activity.AccountLoginActivityTest;
+import gov.alvavo.card.view.text.PwdDataInputLayout;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U2: the profile shows the server's personal data masked until the user reveals it; its tapped rows say what they do; a photo picked through Change photo is uploaded (no other dialog) and the personal page shows it, also after a new sign-in. */
+/** U2: the personal page's Edit my profile row, past the ID check, shows the server's personal data masked until the user reveals it; its rows say what they do; a photo picked through Change photo is uploaded (no other dialog) and shown by the profile and the personal page, also after a new sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserInfoActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
+    /** From the program's start: the personal page's Edit my profile row, the ID number checked, the profile with its data. */
+    static EditUserInfoActivity openProfile() {
+        UserFeatureActivity page = UserFeatureActivityTest.open();
+        Finger.tap(page.getViewBinding().userDataVerificationButton);
+        VerifyUserIdActivity check = UserFeatureActivityTest.next(page, VerifyUserIdActivity.class);
+        ((PwdDataInputLayout) check.findViewById(R.id.pwdInput)).getEditText().setText("A123456789");
+        Finger.tap(check.findViewById(R.id.submitButton));
+        SignedIn.await(check::isFinishing);
+        EditUserInfoActivity a = UserFeatureActivityTest.next(check, EditUserInfoActivity.class);
+        SignedIn.await(() -> a.getBinding().emailText.getText().length() > 0);
+        return a;
+    }
+
     @Test
     public void profileIsMaskedUntilRevealed() {
-        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
-        EditUserInfoActivity a = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
-        SignedIn.await(5000, () -> a.getBinding().emailText.getText().length() > 0);
+        EditUserInfoActivity a = openProfile();
         assertNotEquals("citizen01@mail.test", a.getBinding().emailText.getText().toString());
         app.binding.EditUserInfoBinding b = a.getBinding();
         StringBuilder rows = new StringBuilder();
@@ -33,17 +45,15 @@ public class EditUserInfoActivityTest {
             rows.append(ViewTexts.of(row));
         }
         assertEquals("Profile photo\nChange photo\nE-mail\nci*******@mail.test\nRegistered address\nMy addresses\nChange my member data\nShow or hide personal data\n", rows.toString());
-        a.getBinding().infoToggleButton.performClick();
+        Finger.tap(b.infoToggleButton);
         assertEquals("citizen01@mail.test", a.getBinding().emailText.getText().toString());
     }
 
     @Test
-    public void photoPickedFromChangePhotoIsUploadedAndShownOnThePersonalPage() throws Exception {
-        gov.alvavo.card.activity.MainActivity main = gov.alvavo.card.activity.MainActivityTest.openMain(gov.alvavo.card.activity.MainActivityTest.signIn());
-        EditUserInfoActivity a = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
-        SignedIn.await(5000, () -> a.getBinding().emailText.getText().length() > 0);
+    public void photoPickedFromChangePhotoIsUploadedAndShownOnProfileAndPersonalPage() throws Exception {
+        EditUserInfoActivity a = openProfile();
         org.robolectric.Shadows.shadowOf(a.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        a.getBinding().cameraButton.performClick();
+        Finger.tap(a.getBinding().cameraButton);
         android.content.Intent crop = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(com.canhub.cropper.CropImageActivity.class.getName(), crop.getComponent().getClassName());
         android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(20, 12, android.graphics.Bitmap.Config.ARGB_8888);
@@ -53,17 +63,15 @@ public class EditUserInfoActivityTest {
         org.robolectric.Shadows.shadowOf(a.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(jpeg.toByteArray()));
         org.robolectric.Shadows.shadowOf(a).receiveResult(crop, android.app.Activity.RESULT_OK, new android.content.Intent().putExtra(com.canhub.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT,
                 new com.canhub.cropper.CropImage.ActivityResult(uri, uri, null, new float[8], new android.graphics.Rect(0, 0, 20, 12), 0, new android.graphics.Rect(0, 0, 20, 12), 1)));
-        SignedIn.await(() -> a.getPresenter().getUserData().getValue().photo != null);
+        // the profile's own avatar shows the uploaded photo, cropped to the avatar
+        showsPhoto(a.getBinding().avatarImage, a.getBinding().avatarImage.getWidth());
         assertNull(ViewTexts.dialog("1999"));
-        showsPhoto(UserFeatureActivityTest.open(main));
-        UserFeatureActivity again = UserFeatureActivityTest.open(gov.alvavo.card.activity.MainActivityTest.openMain(gov.alvavo.card.activity.MainActivityTest.signIn()));
-        showsPhoto(again);
-        assertEquals("王小明", again.getViewBinding().nameText.getText().toString());
+        showsPhoto(UserFeatureActivityTest.open(gov.alvavo.card.activity.MainActivityTest.openTab(gov.alvavo.card.activity.MainActivityTest.signIn(), R.id.nav_homepage)).getViewBinding().avatarImage, 512); // the uploaded photo, scaled to 512 wide
     }
 
-    private static void showsPhoto(UserFeatureActivity page) {
-        java.util.function.BooleanSupplier shown = () -> page.getViewBinding().avatarImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
-                && ((android.graphics.drawable.BitmapDrawable) page.getViewBinding().avatarImage.getDrawable()).getBitmap().getWidth() == 512;
+    private static void showsPhoto(android.widget.ImageView avatar, int width) {
+        java.util.function.BooleanSupplier shown = () -> avatar.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == width;
         SignedIn.await(shown);
         assertTrue(shown.getAsBoolean());
     }

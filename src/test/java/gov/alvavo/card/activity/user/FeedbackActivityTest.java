@@ -20,17 +20,18 @@ public class FeedbackActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     private static FeedbackActivity open() {
-        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
-        return Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        UserFeatureActivity page = UserFeatureActivityTest.open();
+        gov.alvavo.card.Finger.tap(page.getViewBinding().enableAccountButton);
+        return UserFeatureActivityTest.next(page, FeedbackActivity.class);
     }
 
     @Test
     public void emptyContentThenMissingCategoryAreRefused() {
         FeedbackActivity a = open();
-        a.findViewById(2131363941).performClick();
+        gov.alvavo.card.Finger.tap(a.findViewById(2131363941));
         assertTrue(gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.input_feedback_content)).isShowing());
         ((EditText) a.findViewById(2131362213)).setText("The bus stop sign is broken");
-        a.findViewById(2131363941).performClick();
+        gov.alvavo.card.Finger.tap(a.findViewById(2131363941));
         assertTrue(gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.choose_feedback_category)).isShowing());
     }
 
@@ -39,9 +40,9 @@ public class FeedbackActivityTest {
         FeedbackActivity a = open();
         RecyclerView list = a.getFeedbackBinding().scrollList.getRecyclerView();
         SignedIn.await(5000, () -> list.getChildCount() == 2);
-        for (int i = 0; i < list.getChildCount(); i++) if (gov.alvavo.card.ViewTexts.of(list.getChildAt(i)).contains("Services")) list.getChildAt(i).performClick();
+        for (int i = 0; i < list.getChildCount(); i++) if (gov.alvavo.card.ViewTexts.of(list.getChildAt(i)).contains("Services")) gov.alvavo.card.Finger.tap(list.getChildAt(i));
         ((EditText) a.findViewById(2131362213)).setText("The bus stop sign is broken");
-        a.findViewById(2131363941).performClick();
+        gov.alvavo.card.Finger.tap(a.findViewById(2131363941));
         SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.personal_feedback_popup)) != null);
         assertTrue(gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.personal_feedback_popup)).isShowing());
     }

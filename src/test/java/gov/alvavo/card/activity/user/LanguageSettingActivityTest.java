@@ -26,10 +26,11 @@ public class LanguageSettingActivityTest {
 
     @Test
     public void englishSetsAppLocale() {
-        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
-        LanguageSettingActivity a = Robolectric.buildActivity(LanguageSettingActivity.class).setup().get();
+        AppSettingActivity settings = AppSettingActivityTest.open();
+        gov.alvavo.card.Finger.tap(settings.viewBinding.optionalLayout);
+        LanguageSettingActivity a = UserFeatureActivityTest.next(settings, LanguageSettingActivity.class);
         SignedIn.await(5000, () -> Dialogs.find(a.getWindow().getDecorView(), "English") != null);
-        Dialogs.find(a.getWindow().getDecorView(), "English").performClick();
+        gov.alvavo.card.Finger.tap(Dialogs.find(a.getWindow().getDecorView(), "English"));
         assertEquals("en-US", AppCompatDelegate.getApplicationLocales().toLanguageTags());
     }
 }

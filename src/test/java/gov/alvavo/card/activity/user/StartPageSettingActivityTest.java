@@ -21,11 +21,12 @@ public class StartPageSettingActivityTest {
 
     @Test
     public void chosenTabIsConfirmedAndStored() {
-        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
-        StartPageSettingActivity a = Robolectric.buildActivity(StartPageSettingActivity.class).setup().get();
+        AppSettingActivity settings = AppSettingActivityTest.open();
+        gov.alvavo.card.Finger.tap(settings.viewBinding.linkLayout);
+        StartPageSettingActivity a = UserFeatureActivityTest.next(settings, StartPageSettingActivity.class);
         String service = a.getString(R.string.service);
         SignedIn.await(5000, () -> Dialogs.find(a.getWindow().getDecorView(), service) != null);
-        Dialogs.find(a.getWindow().getDecorView(), service).performClick();
+        gov.alvavo.card.Finger.tap(Dialogs.find(a.getWindow().getDecorView(), service));
         Dialogs.tap(a.getString(R.string.confirm));
         assertEquals("service", a.getPresenter().getPreferences().getString("default_nav_page", null));
         SignedIn.await(2000, () -> ((CheckedTextView) Dialogs.find(a.getWindow().getDecorView(), service)).isChecked());

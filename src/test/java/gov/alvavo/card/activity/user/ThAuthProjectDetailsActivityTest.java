@@ -26,21 +26,18 @@ public class ThAuthProjectDetailsActivityTest {
 
     @Test
     public void authorisedAppIsRevoked() {
-        gov.alvavo.card.activity.MainActivityTest.signIn(); // signed in; the main screen is not opened
-        UserLogsActivity logs = Robolectric.buildActivity(UserLogsActivity.class).setup().get();
-        logs.viewBinding.thAuthTab.performClick();
+        UserLogsActivity logs = AuthProjectDetailsActivityTest.openLogs();
+        AuthProjectDetailsActivityTest.show(logs, logs.viewBinding.thAuthTab);
         ThAuthFragment[] tab = new ThAuthFragment[1];
         SignedIn.await(5000, () -> {
             for (Fragment f : logs.getSupportFragmentManager().getFragments()) if (f instanceof ThAuthFragment) tab[0] = (ThAuthFragment) f;
             return tab[0] != null && tab[0].thApAdapter.getItemCount() == 1;
         });
         RecyclerView list = tab[0].getView().findViewById(R.id.thAuthList);
-        // the pager's page is off screen: lay its list out as the screen would once shown
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.getChildAt(0).performClick();
-        ThAuthProjectDetailsActivity details = Robolectric.buildActivity(ThAuthProjectDetailsActivity.class, shadowOf(logs).getNextStartedActivity()).setup().get();
-        details.getBinding().retryButton.performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        gov.alvavo.card.Finger.tap(list.getChildAt(0));
+        ThAuthProjectDetailsActivity details = UserFeatureActivityTest.next(logs, ThAuthProjectDetailsActivity.class);
+        gov.alvavo.card.Finger.tap(details.getBinding().retryButton);
         Dialogs.tap(details.getString(R.string.ok));
         SignedIn.await(5000, details::isFinishing);
         assertTrue(details.isFinishing());

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U4: a verified account with no phone is sent from the main screen to add one; a malformed number is refused, a new one is added with the code sent to it. */
+/** U4: a verified account with no phone is sent from the main screen to add one on "Verify your data", whose fields and buttons say what they are for; a malformed number is refused, a new one is added with the code sent to it. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDataVerificationActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -28,14 +28,16 @@ public class UserDataVerificationActivityTest {
         UserDataVerificationActivity a = Robolectric.buildActivity(UserDataVerificationActivity.class,
                 gov.alvavo.card.fragment.HomepageFragmentTest.started(main, UserDataVerificationActivity.class)).setup().get();
         DataInputBinding b = a.getBinding();
+        assertEquals("Enter your phone number Send code Enter the verification code Verify", b.getFirstInput().getEditText().getHint() + " " + b.getFirstButton().getText()
+                + " " + b.getSecondInput().getEditText().getHint() + " " + b.getSecondButton().getText());
         b.getFirstInput().getEditText().setText("12345");
-        b.getFirstButton().performClick();
+        gov.alvavo.card.Finger.tap(b.getFirstButton());
         assertTrue(gov.alvavo.card.ViewTexts.of(b.getFirstInput()).contains(a.getString(2131952193)));
         b.getFirstInput().getEditText().setText("0987654321");
-        String code = Dialogs.newCode(city, "0987654321", b.getFirstButton()::performClick);
+        String code = Dialogs.newCode(city, "0987654321", () -> gov.alvavo.card.Finger.tap(b.getFirstButton()));
         SignedIn.await(5000, () -> b.getSecondInput().getEditText().isEnabled());
         b.getSecondInput().getEditText().setText(code);
-        b.getSecondButton().performClick();
+        gov.alvavo.card.Finger.tap(b.getSecondButton());
         SignedIn.await(5000, a::isFinishing);
         assertTrue(a.isFinishing());
         try (java.io.InputStream in = gov.alvavo.card.activity.coupon.CouponJobsTest.send(city, "tok-nophone04", "GET", "user/my").getInputStream()) {

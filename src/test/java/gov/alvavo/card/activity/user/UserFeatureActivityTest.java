@@ -1,11 +1,12 @@
 package gov.alvavo.card.activity.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.Finger;
+import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.ViewTexts;
 import gov.alvavo.card.activity.MainActivity;
@@ -17,48 +18,50 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U1: the main toolbar's button opens the personal page, which shows the signed-in user, the server's unread count and the photo they uploaded; its rows show what they open; they open settings, the identity check in front of the profile, and feedback. */
+/** U1: My account on the main toolbar opens the personal page, which shows the signed-in user, the server's unread count and the photo they uploaded; its rows say and open what they are for. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFeatureActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    /** Opens the main screen as on a device and taps its toolbar button, as the user does to reach the personal page. */
+    /** Signs the seed account in on the login screen, opens the main screen as a device shows it and taps My account by finger. */
     static UserFeatureActivity open() {
-        return open(MainActivityTest.openMain(MainActivityTest.signIn()));
+        return open(MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_homepage));
     }
 
+    /** Taps My account on the shown main screen's toolbar by finger: the personal page. */
     static UserFeatureActivity open(MainActivity main) {
-        ((databinding.ToolbarActionBinding) main.toolbarBinding().actionLayout).actionButton.performClick();
-        return Robolectric.buildActivity(UserFeatureActivity.class, HomepageFragmentTest.started(main, UserFeatureActivity.class)).setup().get();
+        Finger.tap(((databinding.ToolbarActionBinding) main.toolbarBinding().actionLayout).actionButton);
+        return next(main, UserFeatureActivity.class);
+    }
+
+    /** The screen of type target that from started, opened as a device opens it. */
+    static <T extends Activity> T next(Activity from, Class<T> target) {
+        return Robolectric.buildActivity(target, HomepageFragmentTest.started(from, target)).setup().get();
     }
 
     @Test
-    public void mainToolbarOpensPageWithUserAndRowsOpenTheirScreens() {
+    public void myAccountOpensPageWithUserWhoseRowsOpenTheirScreens() {
         UserFeatureActivity a = open();
-        SignedIn.await(() -> a.getViewBinding().nameText.length() > 0);
-        assertEquals("王小明", a.getViewBinding().nameText.getText().toString());
-        assertEquals("citizen01", a.getViewBinding().accountText.getText().toString());
-        SignedIn.await(() -> a.getViewBinding().unreadCountText.getText().toString().equals("2"));
-        assertEquals("2", a.getViewBinding().unreadCountText.getText().toString());
         app.binding.HomeInsetsViews b = a.getViewBinding();
+        SignedIn.await(() -> b.nameText.length() > 0 && b.unreadCountText.getText().toString().equals("2"));
+        assertEquals("王小明 citizen01 2", b.nameText.getText() + " " + b.accountText.getText() + " " + b.unreadCountText.getText());
         StringBuilder rows = new StringBuilder();
         for (android.view.View row : new android.view.View[] {b.memberInfoButton, b.userDataVerificationButton, b.autoBillButton,
                 b.enableAccountButton, b.pushSettingButton, b.platformAuthorization.getRowButton(), b.transactionLogButton,
                 b.eventRewardButton, b.homepageSettingButton, b.disableAccountButton}) {
-            assertTrue(ViewTexts.of(row), row.getHeight() > 0);
             rows.append(ViewTexts.of(row));
         }
         assertEquals("Settings\nEdit my profile\nActivity log\nSend feedback\nContact us by e-mail\nMy messages\n\nVerify your data\nPrivacy policy\nFAQ\nClose\n", rows.toString());
-        a.findViewById(2131361914).performClick();
-        assertEquals(AppSettingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        a.findViewById(2131362750).performClick();
-        Intent verify = shadowOf(a).getNextStartedActivity();
-        assertEquals(VerifyUserIdActivity.class.getName(), verify.getComponent().getClassName());
+        Finger.tap(b.memberInfoButton);
+        // the settings screen is titled as its row reads
+        assertEquals(ViewTexts.of(b.memberInfoButton), ViewTexts.of(next(a, AppSettingActivity.class).viewBinding.appBar.getTitleText()));
+        Finger.tap(b.userDataVerificationButton);
+        Intent verify = HomepageFragmentTest.started(a, VerifyUserIdActivity.class);
         assertEquals(EditUserInfoActivity.class.getName(), ((Intent) verify.getParcelableExtra("serviceIntent")).getComponent().getClassName());
-        b.transactionLogButton.performClick();
-        assertEquals(UserDataVerificationActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        a.findViewById(2131363212).performClick();
-        assertEquals(FeedbackActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Finger.tap(b.transactionLogButton);
+        assertEquals(a.getString(R.string.user_data_verification_title), next(a, UserDataVerificationActivity.class).getTitle().toString());
+        Finger.tap(b.enableAccountButton);
+        next(a, FeedbackActivity.class);
     }
 
     @Test

@@ -18,8 +18,7 @@ public class UserLogsActivityTest {
 
     @Test
     public void logListsTheSignIn() {
-        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
-        UserLogsActivity a = Robolectric.buildActivity(UserLogsActivity.class).setup().get();
+        UserLogsActivity a = AuthProjectDetailsActivityTest.openLogs();
         SignedIn.await(5000, () -> a.userLogFragment.logAdapter.getItemCount() > 0);
         assertEquals(2, a.userLogFragment.logAdapter.getItemCount()); // the month header and the sign-in
     }
