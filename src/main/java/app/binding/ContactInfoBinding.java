@@ -32,7 +32,7 @@ public final class ContactInfoBinding {
         this.currentLabel = currentLabel;
         this.currentValue = currentValue;
         this.resendButton = resendButton;
-        this.authButton = resendButton;
+        this.authButton = submitButton;
         this.codeInput = codeInput;
     }
 

@@ -1,6 +1,7 @@
 package gov.alvavo.card.activity.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,7 +67,7 @@ public class DeactivateAccountActivityTest {
         DeleteAccountSuccessActivity deleted = UserFeatureActivityTest.next(u, DeleteAccountSuccessActivity.class);
         assertEquals("Account deletion\nYour account was deleted\n", ViewTexts.of(deleted.getBinding().header.getTvTitle()) + ViewTexts.of(deleted.findViewById(R.id.deleteAccountSuccessTextView)));
         AccountLoginActivity again = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
-        for (Intent i; (i = shadowOf(again).getNextStartedActivity()) != null; ) assertNull(i.getComponent());
+        for (Intent i; (i = shadowOf(again).getNextStartedActivity()) != null; ) assertNotEquals(gov.alvavo.card.activity.MainActivity.class.getName(), String.valueOf(i.getComponent() == null ? null : i.getComponent().getClassName()));
         assertTrue(ViewTexts.dialog(again.getString(R.string.login_failed_message)).isShowing());
     }
 

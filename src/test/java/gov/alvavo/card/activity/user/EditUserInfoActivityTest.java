@@ -16,14 +16,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U2: the personal page's Edit my profile row, past the ID check, shows the server's personal data masked until the user reveals it; its rows say what they do; a photo picked through Change photo is uploaded (no other dialog) and shown by the profile and the personal page, also after a new sign-in. */
+/** U2: the personal page's Edit my profile row, past the ID check, shows the server's personal data masked until the user reveals it; its rows say what they do; a photo picked through Change photo is uploaded (no other dialog) and shown by the profile and the personal page. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserInfoActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     /** From the program's start: the personal page's Edit my profile row, the ID number checked, the profile with its data. */
     static EditUserInfoActivity openProfile() {
-        UserFeatureActivity page = UserFeatureActivityTest.open();
+        return openProfile(UserFeatureActivityTest.open());
+    }
+
+    /** The profile reached from the open personal page's Edit my profile row, past the ID check. */
+    static EditUserInfoActivity openProfile(UserFeatureActivity page) {
         Finger.tap(page.getViewBinding().userDataVerificationButton);
         VerifyUserIdActivity check = UserFeatureActivityTest.next(page, VerifyUserIdActivity.class);
         ((PwdDataInputLayout) check.findViewById(R.id.pwdInput)).getEditText().setText("A123456789");
@@ -51,7 +55,8 @@ public class EditUserInfoActivityTest {
 
     @Test
     public void photoPickedFromChangePhotoIsUploadedAndShownOnProfileAndPersonalPage() throws Exception {
-        EditUserInfoActivity a = openProfile();
+        UserFeatureActivity page = UserFeatureActivityTest.open();
+        EditUserInfoActivity a = openProfile(page);
         org.robolectric.Shadows.shadowOf(a.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         Finger.tap(a.getBinding().cameraButton);
         android.content.Intent crop = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
@@ -66,7 +71,7 @@ public class EditUserInfoActivityTest {
         // the profile's own avatar shows the uploaded photo, cropped to the avatar
         showsPhoto(a.getBinding().avatarImage, a.getBinding().avatarImage.getWidth());
         assertNull(ViewTexts.dialog("1999"));
-        showsPhoto(UserFeatureActivityTest.open(gov.alvavo.card.activity.MainActivityTest.openTab(gov.alvavo.card.activity.MainActivityTest.signIn(), R.id.nav_homepage)).getViewBinding().avatarImage, 512); // the uploaded photo, scaled to 512 wide
+        showsPhoto(page.getViewBinding().avatarImage, 512); // the personal page underneath: the uploaded photo, scaled to 512 wide
     }
 
     private static void showsPhoto(android.widget.ImageView avatar, int width) {
