@@ -124,10 +124,10 @@ class ResultHandler(
                 (result as CommonResponse).defaultResponseHandler(activity, success = {
                     @Suppress("UNCHECKED_CAST")
                     val list = items as ArrayList<gov.alvavo.card.api.entity.message.MyMsgData>
-                    // The ticked messages are deleted (ActivityLifecycleTask.deleteMessages): edit mode ends and each tab drops them.
+                    // The ticked messages are read (MessageActionListener 0): each tab's unread count goes down, edit mode ends and the rows show read.
                     for (type in arrayOf("1", "2", "3")) app.bill.ActivityLifecycleTask.updateUnreadCount(task, list, type)
                     activity.setEditMode(false)
-                    for (tab in arrayOf(activity.myMessageFragment, activity.govMessageFragment, activity.systemMessageFragment)) tab.removeItems(list)
+                    for (tab in arrayOf(activity.myMessageFragment, activity.govMessageFragment, activity.systemMessageFragment)) tab.adapter.selectedMessages.clear().also { list.forEach(tab::markRead) }
                 })
             }
             1 -> {

@@ -3,8 +3,8 @@ package messages
 import app.kinds.Kind
 
 /**
- * Kind callback carrying a message to show. Kind 8: the server read every message of a tab's type (extra; the "Read all"
- * confirmation, DialogClickListener 1): that tab shows them read and its unread count is 0.
+ * Kind callback carrying a message to show. Kind 8: the server deleted every message of a tab's type (extra; the delete
+ * confirmation, DialogClickListener 1): edit mode ends, that tab drops them and its unread count is 0.
  */
 class MessageCallback(target: Any?, kind: Int, extra: Any?) : Kind(kind, target, extra, null) {
     @Suppress("UNCHECKED_CAST")
@@ -13,7 +13,8 @@ class MessageCallback(target: Any?, kind: Int, extra: Any?) : Kind(kind, target,
         val task = target as app.bill.ActivityLifecycleTask
         val box = task.activity as gov.alvavo.card.activity.user.MyMessageActivity
         val tab = arrayOf(box.myMessageFragment, box.govMessageFragment, box.systemMessageFragment).first { it.type == extra }
-        tab.markAllRead()
+        box.setEditMode(false)
+        tab.removeItems(ArrayList(tab.adapter.messages))
         (task.unreadCounts as HashMap<String, Int>)[extra as String] = 0
         return box.setUnreadCountByType(0, extra)
     }

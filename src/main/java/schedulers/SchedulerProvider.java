@@ -13,7 +13,7 @@ public final class SchedulerProvider {
 
     public static Scheduler io() { return Schedulers.io(); }
     public static Scheduler scheduler() { return AndroidSchedulers.mainThread(); }
-    public static Scheduler get() { return Schedulers.io(); }
+    public static Scheduler get() { return AndroidSchedulers.mainThread(); }
     public static Scheduler defaultScheduler() { return AndroidSchedulers.mainThread(); }
     public static Scheduler mainThread() { return AndroidSchedulers.mainThread(); }
     public static Scheduler main() { return AndroidSchedulers.mainThread(); }

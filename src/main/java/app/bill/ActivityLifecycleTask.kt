@@ -671,7 +671,9 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
             .doOnEvent(app.dispatch6.ActionDispatcher(6, this))
             .subscribe(app.webview.ActionHandler(5, this), ThrowableConsumer(AbstractToolbarController.wrapInView(activity), 6)))
     }
-    /** The ticked messages of every tab go in one batch delete (messageBox/my/delete/batch, the one call that takes a list of ids). */
-    fun deleteMessages(ids: List<String>): io.reactivex.rxjava3.core.Single<Any> =
-        io.reactivex.rxjava3.core.Single.wrap((source as ApiService).deleteMessages(ArrayList(ids)))
 }
+
+/** The message box's API (its presenter's repository) marks the ticked messages read, one messageBox/my/read call each; the first refusal, else the last answer. */
+fun Any?.markMessagesRead(ids: List<String>): io.reactivex.rxjava3.core.Single<Any> =
+    io.reactivex.rxjava3.core.Observable.fromIterable(ids).concatMapSingle { (this as ApiService).markMessageAsRead(it) }
+        .reduce { a, b -> if ((a as gov.alvavo.card.api.entity.CommonResponse).status != 0) a else b }.toSingle()

@@ -420,7 +420,17 @@ public interface ApiService {
     default Single<Object> getMessageDetail(String messageId) { return Single.wrap(fetchMessageDetails(messageId)); }
     default Single<Object> getMessageDetails(String messageId) { return Single.wrap(fetchMessageDetails(messageId)); }
     default Single<Object> markMessageAsRead(String messageId) { return Single.wrap(markMessageRead(messageId)); }
-    default Single<Object> getMessages(String type) { return Single.wrap(markAllMessagesRead(type)); }
+    /** The message box's delete confirmation (DialogClickListener 1): every message of the tab's type ("1" also takes those with none), in one batch delete. */
+    default Single<Object> getMessages(String type) {
+        return getMyMessages().flatMap(r -> {
+            ArrayList<String> ids = new ArrayList<>();
+            for (Object m : (List<?>) ((BasicResponse<?>) r).getData()) {
+                gov.alvavo.card.api.entity.message.MyMsgData msg = (gov.alvavo.card.api.entity.message.MyMsgData) m;
+                if (type.equals(msg.getType()) || msg.getType() == null && "1".equals(type)) ids.add(msg.getMessageId());
+            }
+            return Single.wrap(deleteMessages(ids));
+        });
+    }
     default Single<Object> getMyMessages(int page, int pageSize) { return Single.wrap(fetchMessages(page, pageSize)); }
     default Single<Object> getMyMessages() { return Single.wrap(fetchMessages(-1, -1)); }
     default Single<Object> getMyCase(GetMyCaseRequest request) { return Single.wrap(fetchMyCase(request)); }

@@ -149,7 +149,11 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
 
     fun closeScreen() = finish()
 
-    fun finishPage() = finish()
+    /** This base activity's own finish (the web page of webViewExtras first), for a screen whose finish() calls finishPage(). */
+    fun finishPage() {
+        webViewExtras?.let { startActivity(Intent(this, TPSWebViewActivity::class.java).putExtras(it)) }
+        super.finish()
+    }
 
     fun getApplicationInstance(): TaipeiCardApplication {
         return application

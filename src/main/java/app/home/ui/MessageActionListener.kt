@@ -7,6 +7,7 @@ import app.toolbar.AbstractToolbarController as ViewErrorHandler
 import schedulers.SchedulerProvider
 import app.ui.dialog.DialogClickDispatcher
 import app.agreement2.ErrorConsumer
+import app.bill.markMessagesRead
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.message.MyMsgData
 import gov.alvavo.card.fragment.MessageFragment
@@ -39,7 +40,7 @@ class MessageActionListener(val fragment: MessageFragment, val action: Int) : Vi
                     // Loading is shown before subscribing. Failures go to the view's error
                     // handler, and the disposable is held by the presenter's composite.
                     val request = rxstub.SingleOp(
-                        presenter.deleteMessages(ids), 0, SchedulerProvider.scheduler()
+                        presenter.repository.markMessagesRead(ids), 0, SchedulerProvider.scheduler()
                     )
                     val observer = request.subscribe(
                         ResultHandler(presenter, 27, list),
@@ -50,7 +51,7 @@ class MessageActionListener(val fragment: MessageFragment, val action: Int) : Vi
             }
             else -> {
                 val messageFragment = fragment
-                // The read-all confirmation is shown only when the tab has unread messages.
+                // The delete confirmation is shown only when the fragment has messages.
                 if (messageFragment.messageCount > 0) {
                     val title = messageFragment.getString(R.string.delete_mail)
                     val message = messageFragment.getString(R.string.delete_mail_confirm)

@@ -40,5 +40,6 @@ public final class FragmentMessageListBinding {
 
     public View getRootView() { return root; }
 
-    public TextView getSelectAllText() { return (TextView) selectAllButton; }
+    /** The select-all box's own label ("All"), coloured as it is ticked; selectAllButton is the edit mode's Cancel. */
+    public TextView getSelectAllText() { return checkBox; }
 }

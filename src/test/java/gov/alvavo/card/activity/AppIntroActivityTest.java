@@ -33,12 +33,12 @@ public class AppIntroActivityTest {
         // Each page shows its words under its art: the home intro's first page, and its next button.
         String words = gov.alvavo.card.ViewTexts.of((android.view.View) nextButton(intro).getParent());
         assertTrue(words, words.startsWith("Welcome\nThe city's services, news and your cards") && words.contains("Next\nSkip\n"));
-        nextButton(intro).performClick();
-        nextButton(intro).performClick();
+        next(intro);
+        next(intro);
         TextView start = nextButton(intro);
         assertEquals(2, intro.getBinding().pager.getCurrentItem());
         assertEquals(intro.getString(R.string.intro_start), start.getText().toString());
-        start.performClick();
+        gov.alvavo.card.Finger.tap(start);
         assertTrue(intro.isFinishing());
 
         assertEquals(List.of(), intros(MainActivityTest.openTab(next, R.id.nav_homepage)));
@@ -50,6 +50,14 @@ public class AppIntroActivityTest {
         for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; )
             if (i.getComponent() != null && i.getComponent().getClassName().equals(AppIntroActivity.class.getName())) intros.add(i);
         return intros;
+    }
+
+    /** Taps the page's next button and lets the pager's scroll to the next page finish, as the screen's frames would. */
+    private static void next(AppIntroActivity intro) {
+        gov.alvavo.card.Finger.tap(nextButton(intro));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        intro.getBinding().pager.computeScroll();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     /** The next (or start) button of the page on screen. */

@@ -61,7 +61,7 @@ public class MainActivityTest {
         showAccounts();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         SignedIn.await(() -> main.getPagerAdapter() != null && main.getPagerAdapter().getCount() == 5);
-        main.findViewById(navId).performClick();
+        gov.alvavo.card.Finger.tap(main.findViewById(navId));
         SignedIn.await(() -> main.getPagerAdapter().getItem(main.getItems().indexOf(navId)).isResumed());
         return main;
     }

@@ -30,19 +30,16 @@ public class NewsListActivityTest {
     }
 
     @Test
-    public void listShowsServerNewsAndTapOpensArticle() {
-        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
-        NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class).setup().get();
+    public void homesMoreNewsArrowOpensTheListAndATappedRowItsArticle() {
+        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_homepage);
+        gov.alvavo.card.Finger.tap(gov.alvavo.card.fragment.HomepageFragmentTest.swipedTo(((gov.alvavo.card.fragment.HomepageFragment) main.getHomepageFragment()).getBinding2().storeImage));
+        NewsListActivity news = Robolectric.buildActivity(NewsListActivity.class, gov.alvavo.card.fragment.HomepageFragmentTest.started(main, NewsListActivity.class)).setup().get();
         RecyclerView list = news.findViewById(R.id.spacer);
-        SignedIn.await(() -> news.getNewsAdapter().getItemCount() > 0);
+        SignedIn.await(() -> news.getNewsAdapter().getItemCount() > 0 && list.getChildCount() == 2);
         assertEquals(2, news.getNewsAdapter().getItemCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         String row = gov.alvavo.card.ViewTexts.of(list.getChildAt(0));
-        list.getChildAt(0).performClick();
-        Intent detail = shadowOf(news).getNextStartedActivity();
-        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        NewsDetailActivity article = article(detail);
+        gov.alvavo.card.Finger.tap(list.getChildAt(0));
+        NewsDetailActivity article = article(gov.alvavo.card.fragment.HomepageFragmentTest.started(news, NewsDetailActivity.class));
         String title = article.getBinding().titleText.getText().toString();
         String body = shadowOf(article.getBinding().contentWebView).getLastLoadData().data;
         // The article tapped, from the server: title on screen, body in the page.

@@ -28,7 +28,7 @@ public class SubscribeListActivityTest {
     @Test
     public void listShowsTheAccountsMessagesOpensOneAsReadAndItsSubscribeButtonOpensTheSettingsPage() {
         MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_homepage);
-        ((HomepageFragment) main.getHomepageFragment()).getBinding2().walletLayout.performClick();
+        gov.alvavo.card.Finger.tap(HomepageFragmentTest.swipedTo(((HomepageFragment) main.getHomepageFragment()).getBinding2().walletLayout));
         SubscribeListActivity list = Robolectric.buildActivity(SubscribeListActivity.class, HomepageFragmentTest.started(main, SubscribeListActivity.class)).setup().get();
         SignedIn.await(() -> list.getAdapter().getItems().size() == 1);
         assertEquals("Road works", ((SubscriptionMsg) list.getAdapter().getItems().get(0)).getTitle());
@@ -36,12 +36,14 @@ public class SubscribeListActivityTest {
         assertEquals(View.GONE, ((View) list.viewBinding.getEmptyView()).getVisibility());
         RecyclerView rows = (RecyclerView) list.viewBinding.getTitle();
         SignedIn.await(() -> rows.getChildCount() == 1);
-        rows.getChildAt(0).performClick();
+        gov.alvavo.card.Finger.tap(rows.getChildAt(0));
         SignedIn.await(() -> ((SubscriptionMsg) list.getAdapter().getItems().get(0)).getHasRead() == 1);
         assertEquals(1, ((SubscriptionMsg) list.getAdapter().getItems().get(0)).getHasRead());
         Intent details = HomepageFragmentTest.started(list, SubscribeMsgDetailsActivity.class);
         assertEquals("Road works", details.<SubscriptionMsg>getParcelableExtra("subscriptionMsg").getTitle());
-        ((View) list.viewBinding.getCaption()).performClick();
+        View settingsButton = (View) list.viewBinding.getCaption();
+        assertEquals("Subscription settings", ((android.widget.TextView) settingsButton).getText().toString());
+        gov.alvavo.card.Finger.tap(settingsButton);
         SignedIn.await(() -> shadowOf(list).peekNextStartedActivity() != null);
         Intent settings = shadowOf(list).getNextStartedActivity();
         assertEquals(TPSWebViewActivity.class.getName(), settings.getComponent().getClassName());

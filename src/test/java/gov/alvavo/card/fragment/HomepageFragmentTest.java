@@ -42,14 +42,14 @@ public class HomepageFragmentTest {
         assertEquals(View.VISIBLE, home.getBinding2().newsLayout.getVisibility());
         androidx.recyclerview.widget.RecyclerView rows = home.getBinding2().subscriptionList;
         SignedIn.await(() -> rows.getChildCount() == 1);
-        rows.getChildAt(0).performClick();
+        gov.alvavo.card.Finger.tap(swipedTo(rows.getChildAt(0)));
         SignedIn.await(() -> ((SubscriptionMsg) home.getMessageAdapter().getItems().get(0)).getHasRead() == 1);
         assertEquals(1, ((SubscriptionMsg) home.getMessageAdapter().getItems().get(0)).getHasRead());
         // N2: the message's own screen shows it.
         android.app.Activity msg = Robolectric.buildActivity(gov.alvavo.card.activity.SubscribeMsgDetailsActivity.class,
                 started(main, gov.alvavo.card.activity.SubscribeMsgDetailsActivity.class)).setup().get();
         assertTrue(ViewTexts.of(msg.findViewById(R.id.titleView)), ViewTexts.of(msg.getWindow().getDecorView()).contains("Road works\n"));
-        home.getBinding2().walletLayout.performClick();
+        gov.alvavo.card.Finger.tap(swipedTo(home.getBinding2().walletLayout));
         started(main, SubscribeListActivity.class);
     }
 
@@ -61,10 +61,8 @@ public class HomepageFragmentTest {
         MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_homepage);
         HomepageFragment home = (HomepageFragment) main.getHomepageFragment();
         View banners = home.getBinding2().bannerLayout;
-        SignedIn.await(() -> banners.getVisibility() == View.VISIBLE && laidOut(banners).findViewById(R.id.subtitleText7) != null);
-        View zone = laidOut(banners).findViewById(R.id.subtitleText7);
-        assertEquals(View.VISIBLE, zone.getVisibility());
-        zone.performClick();
+        SignedIn.await(() -> banners.getVisibility() == View.VISIBLE && banners.findViewById(R.id.subtitleText7) != null && banners.findViewById(R.id.subtitleText7).isShown());
+        gov.alvavo.card.Finger.tap(banners.findViewById(R.id.subtitleText7));
         NewsDetailActivity article = gov.alvavo.card.activity.NewsListActivityTest.article(started(main, NewsDetailActivity.class));
         assertEquals("Typhoon warning", article.getBinding().titleText.getText().toString());
     }
@@ -76,15 +74,15 @@ public class HomepageFragmentTest {
         MainActivity main = MainActivityTest.openTab(next, R.id.nav_homepage);
         HomepageFragment home = (HomepageFragment) main.getHomepageFragment();
         SignedIn.await(() -> home.presenter.getBannerPending());
-        home.getBinding2().jumpToLayout.performClick();
+        gov.alvavo.card.Finger.tap(swipedTo(home.getBinding2().jumpToLayout));
         SignedIn.await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent wallet = started(main, MyCouponWalletActivity.class);
         MyCouponWalletActivity coupons = Robolectric.buildActivity(MyCouponWalletActivity.class, wallet).setup().get();
         assertTrue(ViewTexts.of(coupons.getWindow().getDecorView()), ViewTexts.of(coupons.getWindow().getDecorView()).contains(coupons.getString(R.string.can_use_coupon)));
-        home.getBinding2().layoutAction.performClick();
+        gov.alvavo.card.Finger.tap(swipedTo(home.getBinding2().layoutAction));
         TaipeiPassActivity pass = Robolectric.buildActivity(TaipeiPassActivity.class, started(main, TaipeiPassActivity.class)).setup().get();
         assertTrue(pass.getTabs().get(1).getSecond().isChecked());
-        home.getBinding2().inputPageLayout.performClick();
+        gov.alvavo.card.Finger.tap(swipedTo(home.getBinding2().inputPageLayout));
         SignedIn.await(() -> main.getPagerAdapter().getItem(main.getItems().indexOf(R.id.nav_card)).isResumed());
         assertEquals(R.id.nav_card, main.mainViewBinding.bottomNavigation.getSelectedItemId());
     }
@@ -94,7 +92,7 @@ public class HomepageFragmentTest {
         MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_homepage);
         HomepageFragment home = (HomepageFragment) main.getHomepageFragment();
         SignedIn.await(() -> !home.presenter.getServicesById().isEmpty());
-        home.getBinding2().eventCard.performClick();
+        gov.alvavo.card.Finger.tap(swipedTo(home.getBinding2().eventCard));
         Intent page = started(main, TPSWebViewActivity.class);
         assertEquals("http://127.0.0.1/event", page.getStringExtra("url"));
         TPSWebViewActivity web = Robolectric.buildActivity(TPSWebViewActivity.class, page).setup().get();
@@ -102,24 +100,50 @@ public class HomepageFragmentTest {
     }
 
     @Test
-    public void newsRowsDrawTilesAreWordedAndTheActionTilesOpenTheLocationNoteAndTheWebPage() {
+    public void newsRowsShowTheirTitlesAndATappedRowOpensItsArticle() {
+        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_homepage);
+        HomepageFragment home = (HomepageFragment) main.getHomepageFragment();
+        androidx.recyclerview.widget.RecyclerView news = home.getBinding2().banner;
+        SignedIn.await(() -> home.getNewsAdapter().getItems().size() == 2 && news.getChildCount() == 4);
+        // The list's two ends are its 8 dp margins, no rows; each row between shows its news item's title.
+        float dp = main.getResources().getDisplayMetrics().density;
+        assertTrue(news.getChildAt(0).getHeight() <= 8 * dp && news.getChildAt(3).getHeight() <= 8 * dp);
+        assertEquals("Typhoon warning\n", ViewTexts.of(news.getChildAt(1)));
+        assertEquals("New year events\n", ViewTexts.of(news.getChildAt(2)));
+        gov.alvavo.card.Finger.tap(swipedTo(news.getChildAt(2)));
+        NewsDetailActivity article = gov.alvavo.card.activity.NewsListActivityTest.article(started(main, NewsDetailActivity.class));
+        assertEquals("New year events", article.getBinding().titleText.getText().toString());
+    }
+
+    @Test
+    public void tilesAreWordedAndTheActionTilesOpenTheLocationNoteTheWebPageAndThePoints() {
         MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_homepage);
         HomepageFragment home = (HomepageFragment) main.getHomepageFragment();
         SignedIn.await(() -> home.getNewsAdapter().getItems().size() == 2);
-        View tab = laidOut(home.requireView());
-        assertTrue(ViewTexts.of(home.getBinding2().banner), ViewTexts.of(home.getBinding2().banner).contains("Typhoon warning"));
+        View tab = home.requireView();
         String words = ViewTexts.of(tab);
         for (String label : new String[] {"Contact tracing", "My cards", "Taipei points", "My coupons", "QR code", "Subscriptions", "City news", "Events", "Scan", "Learn more", "More news"})
             assertTrue(label + " in " + words, words.contains(label + "\n"));
         // actionLayout: the pass, which without a stored card first asks for the location.
-        home.getBinding2().actionLayout.performClick();
+        gov.alvavo.card.Finger.tap(swipedTo(home.getBinding2().actionLayout));
         SignedIn.await(() -> ViewTexts.dialog(main.getString(R.string.homepage_location_desc)) != null);
         assertTrue(ViewTexts.of(ViewTexts.dialog(main.getString(R.string.homepage_location_desc))).contains(main.getString(R.string.homepage_location_title)));
         // actionCard: the home tab's web page.
-        home.getBinding2().actionCard.performClick();
+        gov.alvavo.card.Finger.tap(swipedTo(home.getBinding2().actionCard));
         SignedIn.await(() -> shadowOf(main).peekNextStartedActivity() != null);
         TPSWebViewActivity web = Robolectric.buildActivity(TPSWebViewActivity.class, started(main, TPSWebViewActivity.class)).setup().get();
         assertTrue(shadowOf(web.viewBiding.webView).getLastLoadedUrl() != null);
+        // totalLayout: the points tile, scrolled back onto the screen, opens the points screen.
+        gov.alvavo.card.Finger.tap(swipedTo(home.getBinding2().totalLayout));
+        SignedIn.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        started(main, gov.alvavo.card.activity.card.TaipeiPointInfoActivity.class);
+    }
+
+    /** Scrolls the view into the visible part of the column it scrolls in, as the user's swipe does before a tap (Finger scrolls only a view off the window). */
+    public static View swipedTo(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return v;
     }
 
     /** The view laid out at a phone's width, as a device lays out the tab. */

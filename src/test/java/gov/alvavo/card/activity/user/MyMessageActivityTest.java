@@ -3,74 +3,130 @@ package gov.alvavo.card.activity.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import gov.alvavo.card.CityServerRule;
-import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.Finger;
 import gov.alvavo.card.R;
-import gov.alvavo.card.activity.AccountLoginActivityTest;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.ViewTexts;
+import gov.alvavo.card.activity.MainActivity;
+import gov.alvavo.card.activity.MainActivityTest;
+import gov.alvavo.card.fragment.HomepageFragmentTest;
+import gov.alvavo.card.fragment.MessageFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** N1: the message box lists the user's messages from the server. */
+/** N1: the message box, reached as the user reaches it (sign-in, the services tab, its messages bell). */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    @Test
-    public void messageBoxListsServerMessages() {
-        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
-        MyMessageActivity box = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
-        SignedIn.await(() -> !box.myMessageFragment.getAdapter().getMessages().isEmpty());
-        // Each tab holds the messages of its type: "1" the user's own, "3" the system's.
-        assertEquals("Bill due", box.myMessageFragment.getAdapter().getMessages().get(0).getTitle());
-        assertEquals(1, box.myMessageFragment.getAdapter().getMessages().size());
-        assertTrue(box.govMessageFragment.getAdapter().getMessages().isEmpty());
-        assertEquals("Welcome", box.systemMessageFragment.getAdapter().getMessages().get(0).getTitle());
-        // A tapped message opens its own screen, which shows it from the server and marks it read there.
-        androidx.recyclerview.widget.RecyclerView rows = gov.alvavo.card.fragment.HomepageFragmentTest.laidOut(box.myMessageFragment.requireView()).findViewById(R.id.recyclerView);
-        rows.getChildAt(0).performClick();
-        MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class,
-                gov.alvavo.card.fragment.HomepageFragmentTest.started(box, MessageDetailsActivity.class)).setup().get();
+    /** Signs in, opens the services tab and taps its messages bell; returns the box once its messages are in. */
+    static MyMessageActivity openBox() {
+        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_service);
+        Finger.tap(main.findViewById(R.id.notificationButton));
+        MyMessageActivity box = Robolectric.buildActivity(MyMessageActivity.class, HomepageFragmentTest.started(main, MyMessageActivity.class)).setup().get();
+        SignedIn.await(() -> !box.myMessageFragment.getAdapter().getMessages().isEmpty() && rows(box.myMessageFragment).getChildCount() > 1);
+        return box;
+    }
+
+    static RecyclerView rows(MessageFragment tab) {
+        return tab.requireView().findViewById(R.id.recyclerView);
+    }
+
+    static String header(MessageFragment tab) {
+        return ((TextView) tab.requireView().findViewById(R.id.titleView)).getText().toString();
+    }
+
+    /** Taps the message's row; returns its screen once it shows the message from the server. */
+    private static MessageDetailsActivity open(MyMessageActivity box, int row) {
+        Finger.tap(rows(box.myMessageFragment).getChildAt(row));
+        MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, HomepageFragmentTest.started(box, MessageDetailsActivity.class)).setup().get();
         SignedIn.await(() -> details.getDetailsBinding().titleText.getText().length() > 0);
-        assertEquals("Bill due", details.getDetailsBinding().titleText.getText().toString());
-        assertTrue(org.robolectric.Shadows.shadowOf(details.getDetailsBinding().webView).getLastLoadData().data.contains("Your water bill is due"));
-        SignedIn.await(() -> Dialogs.server(city, "messageBox/my").toString().contains("\"hasRead\":1"));
-        assertTrue(Dialogs.server(city, "messageBox/my").toString().contains("\"hasRead\":1"));
-        // Back on the box, the read message's row and its tab's unread count follow.
-        SignedIn.await(() -> box.myMessageFragment.getAdapter().getMessages().get(0).getHasRead() == 1);
-        assertEquals("Messages(0)", ((android.widget.TextView) box.myMessageFragment.requireView().findViewById(R.id.titleView)).getText().toString());
+        return details;
     }
 
     @Test
-    public void aLongPressedMessageIsDeletedAndTheTickedOnesGoTogether() {
+    public void anOpenedMessageShowsIsReadAndBackLeavesIt() {
+        MyMessageActivity box = openBox();
+        assertEquals("Messages(1)", header(box.myMessageFragment));
+        MessageDetailsActivity details = open(box, 0);
+        assertEquals("Bill due", details.getDetailsBinding().titleText.getText().toString());
+        assertTrue(org.robolectric.Shadows.shadowOf(details.getDetailsBinding().webView).getLastLoadData().data.contains("Your water bill is due"));
+        SignedIn.await(() -> Dialogs.server(city, "messageBox/my").toString().contains("\"hasRead\":1"));
+        // The system Back leaves the message (finish() overflowed the stack before; the app bar's back calls the same finish()), and the box shows it read.
+        details.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(details.isFinishing());
+        SignedIn.await(() -> header(box.myMessageFragment).equals("Messages(0)"));
+        assertEquals(1, box.myMessageFragment.getAdapter().getMessages().get(0).getHasRead());
+        assertEquals("Messages(0)", header(box.myMessageFragment));
+    }
+
+    @Test
+    public void editModeMarksTheTickedRowReadAndDeleteEmptiesTheTab() {
         java.util.Map<String, com.google.gson.JsonObject> accounts = org.robolectric.util.ReflectionHelpers.getField(city.server, "accounts");
-        for (String id : new String[] {"msg-3", "msg-4"}) accounts.get("citizen01").getAsJsonArray("messages").add(com.google.gson.JsonParser.parseString("{\"messageId\": \"" + id
-                + "\", \"title\": \"Notice " + id + "\", \"content\": \"\", \"createTime\": 1766000000000, \"hasRead\": 0, \"status\": 1, \"type\": \"1\", \"lastUpdateTime\": 1766000000000}"));
-        AccountLoginActivityTest.declineBiometricOffer(AccountLoginActivityTest.signIn("citizen01", "Taipei#2024"));
-        MyMessageActivity box = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
-        gov.alvavo.card.fragment.MessageFragment mine = box.myMessageFragment;
-        SignedIn.await(() -> mine.getAdapter().getMessages().size() == 3);
-        android.view.View page = gov.alvavo.card.fragment.HomepageFragmentTest.laidOut(mine.requireView());
-        assertEquals("Messages(3)", ((android.widget.TextView) page.findViewById(R.id.titleView)).getText().toString());
-        String pressed = mine.getAdapter().getMessages().get(0).getMessageId();
-        ((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.recyclerView)).getChildAt(0).performLongClick();
-        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog("Mark as read") != null);
-        android.app.Dialog options = gov.alvavo.card.ViewTexts.dialog("Mark as read");
-        assertTrue(gov.alvavo.card.ViewTexts.of(options), gov.alvavo.card.ViewTexts.of(options).contains("Delete\n"));
-        ((android.view.View) Dialogs.find(options.getWindow().getDecorView(), "Delete").getParent()).performClick();
-        SignedIn.await(() -> mine.getAdapter().getMessages().size() == 2);
-        assertTrue(mine.getAdapter().getMessages().stream().noneMatch(m -> m.getMessageId().equals(pressed)));
-        assertTrue(!Dialogs.server(city, "messageBox/my").toString().contains(pressed));
-        assertEquals("Messages(2)", ((android.widget.TextView) page.findViewById(R.id.titleView)).getText().toString());
-        // Edit mode: all of the tab ticked, "Delete" sends them in one batch and the tab is left empty.
-        ((android.view.View) org.robolectric.util.ReflectionHelpers.getField(box.appBarBinding, "iconView")).performClick();
-        ((android.widget.CheckBox) page.findViewById(R.id.checkBox)).performClick();
-        ((android.widget.TextView) page.findViewById(R.id.markReadButton)).performClick();
+        accounts.get("citizen01").getAsJsonArray("messages").add(com.google.gson.JsonParser.parseString("{\"messageId\": \"msg-3\", \"title\": \"Notice\","
+                + " \"content\": \"\", \"createTime\": 1766000000000, \"hasRead\": 0, \"status\": 1, \"type\": \"1\", \"lastUpdateTime\": 1766000000000}"));
+        MyMessageActivity box = openBox();
+        MessageFragment mine = box.myMessageFragment;
+        assertEquals("Messages(2)", header(mine));
+        Finger.tap(box.appBarBinding.getIconView());
+        View row = rows(mine).getChildAt(0);
+        String ticked = mine.getAdapter().getMessages().get(0).getMessageId();
+        Finger.tap(row.findViewById(R.id.checkBoxTextView));
+        TextView markRead = mine.requireView().findViewById(R.id.markReadButton);
+        assertEquals("Mark as read", markRead.getText().toString());
+        Finger.tap(markRead);
+        SignedIn.await(() -> header(mine).equals("Messages(1)"));
+        assertEquals("Messages(1)", header(mine));
+        assertEquals(1, mine.getAdapter().getMessages().get(0).getHasRead());
+        assertEquals(0, mine.getAdapter().getMessages().get(1).getHasRead());
+        for (com.google.gson.JsonElement m : Dialogs.server(city, "messageBox/my").getAsJsonArray())
+            assertEquals(m.toString(), m.getAsJsonObject().get("messageId").getAsString().equals(ticked) ? 1 : 0, m.getAsJsonObject().get("hasRead").getAsInt());
+        // Delete asks to delete the tab's messages; its OK deletes them on the server and the tab is left empty, its count 0.
+        Finger.tap(box.appBarBinding.getIconView());
+        TextView delete = mine.requireView().findViewById(R.id.deleteButton);
+        assertEquals("Delete", delete.getText().toString());
+        Finger.tap(delete);
+        SignedIn.await(() -> ViewTexts.dialog("Delete every message of this tab?") != null);
+        assertTrue(ViewTexts.of(ViewTexts.dialog("Delete every message of this tab?")).contains("Delete messages\n"));
+        Dialogs.tap(box.getString(android.R.string.ok));
         SignedIn.await(() -> mine.getAdapter().getMessages().isEmpty());
-        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.emptyView).getVisibility());
-        assertEquals("Welcome", Dialogs.server(city, "messageBox/my").getAsJsonArray().get(0).getAsJsonObject().get("title").getAsString());
-        assertEquals(1, Dialogs.server(city, "messageBox/my").getAsJsonArray().size());
+        assertEquals(View.VISIBLE, mine.requireView().findViewById(R.id.emptyView).getVisibility());
+        assertEquals("Messages(0)", header(mine));
+        assertEquals(0, ((java.util.Map<?, ?>) box.getPresenter().getUnreadCounts()).get("1"));
+        com.google.gson.JsonArray left = Dialogs.server(city, "messageBox/my").getAsJsonArray();
+        assertEquals(1, left.size());
+        assertEquals("Welcome", left.get(0).getAsJsonObject().get("title").getAsString());
+    }
+
+    @Test
+    public void theTabsAreTitledAndShowTheirOwnMessages() {
+        MyMessageActivity box = openBox();
+        View bar = box.findViewById(R.id.tabGroup);
+        assertEquals("Mine\nGovernment\nSystem\n", ViewTexts.of(bar).replace("\n\n", "\n").trim() + "\n");
+        Finger.tap(box.findViewById(R.id.secondTab));
+        SignedIn.await(() -> rows(box.systemMessageFragment).isShown() && rows(box.systemMessageFragment).getChildCount() > 1);
+        assertTrue(ViewTexts.of(rows(box.systemMessageFragment)), ViewTexts.of(rows(box.systemMessageFragment)).contains("Welcome\n"));
+        Finger.tap(box.findViewById(R.id.thirdTab));
+        SignedIn.await(() -> box.govMessageFragment.requireView().findViewById(R.id.emptyView).isShown());
+        assertTrue(box.govMessageFragment.requireView().findViewById(R.id.emptyView).isShown());
+    }
+
+    @Test
+    public void aLongPressedMessageIsDeleted() {
+        MyMessageActivity box = openBox();
+        MessageFragment mine = box.myMessageFragment;
+        rows(mine).getChildAt(0).performLongClick();
+        SignedIn.await(() -> ViewTexts.dialog("Mark as read") != null);
+        Dialogs.tap("Delete");
+        SignedIn.await(() -> mine.getAdapter().getMessages().isEmpty());
+        assertTrue(!Dialogs.server(city, "messageBox/my").toString().contains("Bill due"));
+        assertEquals("Messages(0)", header(mine));
     }
 }

@@ -106,7 +106,7 @@ public class NotificationServiceExtensionTest {
             android.widget.TextView b = dialog.findViewById(id);
             if (b != null && "Open".contentEquals(b.getText())) open = b;
         }
-        open.performClick();
+        gov.alvavo.card.Finger.tap(open);
         Intent opened = shadowOf(front).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("5", opened.getStringExtra("id"));
