@@ -146,13 +146,6 @@ public class HomepageFragmentTest {
         return v;
     }
 
-    /** The view laid out at a phone's width, as a device lays out the tab. */
-    public static View laidOut(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, v.getMeasuredHeight());
-        return v;
-    }
-
     /** The first intent the screen started for that activity class, skipping the others (such as the system's permission requests); fails if none. */
     public static Intent started(android.app.Activity a, Class<?> target) {
         for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) if (i.getComponent() != null && i.getComponent().getClassName().equals(target.getName())) return i;
