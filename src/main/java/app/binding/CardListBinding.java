@@ -194,7 +194,7 @@ public final class CardListBinding implements LayoutBinding {
   public Object getImage() { return thumb; }
   public Object getTitle() { return order == 0 ? tvTitle : detailView; }
   public Object getCaption() { return order == 0 ? detailView : order == 1 ? tvTitle : subTitle; }
-  public Object getSubtitle() { return order == 2 ? tvTitle : subTitle; }
+  public View getSubtitle() { return order == 2 ? tvTitle : subTitle; }
 
   @Override
   public View getRoot() {

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.material.button.MaterialButton;
 
 public final class FragmentHtCaseInquireListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
@@ -16,14 +15,12 @@ public final class FragmentHtCaseInquireListBinding implements ViewBinding {
     public final ConstraintLayout createCaseLayout;
     public final gov.alvavo.card.view.text.DataRightBtnInputLayout searchInput;
     public final TextView editText;
-    public final MaterialButton clearButton;
     private FragmentHtCaseInquireListBinding(View view) {
         rootView = (ConstraintLayout) view;
         recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView);
         createCaseLayout = ViewBindings.findChildViewById(view, R.id.createCaseLayout);
         searchInput = ViewBindings.findChildViewById(view, R.id.searchInput);
         editText = ViewBindings.findChildViewById(view, R.id.editText);
-        clearButton = ViewBindings.findChildViewById(view, R.id.clearButton);
     }
 
     public static FragmentHtCaseInquireListBinding bind(View view) { return new FragmentHtCaseInquireListBinding(view); }

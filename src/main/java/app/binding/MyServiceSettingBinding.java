@@ -46,4 +46,6 @@ public final class MyServiceSettingBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+    /** The catalogue's services, ticked for adding while editing (AvailableServicesAdapter). */
+    public RecyclerView getAvailableList() { return root.findViewById(R.id.availableList); }
 }

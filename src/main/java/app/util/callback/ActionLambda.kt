@@ -91,8 +91,9 @@ class ActionLambda private constructor(val kind: Int, val target: Any?, val extr
                 target.updateReadyState(target.isFullyLoaded())
             }
             kind == 26 && target is app.myservice.MyServicePresenter -> if (value == true) {
-                // Every source is in: the saved services, in their order, as the catalogue describes them.
+                // Every source is in: the saved services, in their order, as the catalogue describes them; below them the catalogue to add from.
                 target.activity.showServices(target.selectedServices.mapNotNull { target.servicesById[it.grantServiceId] })
+                target.activity.showAvailableServices(target.servicesById.values.filterNotNull().sortedBy { it.seqInCategory })
             }
             else -> (extra as? Function0<*>)?.invoke()
         }

@@ -51,9 +51,14 @@ class EpidemicPreventionCheckInResultActivity : BaseActivity(), CheckInResultVie
         leaveBtn.setOnClickListener { presenter.checkInWithLocation() }
     }
 
+    /** The server's times (as the check-in sent them) shown as the records screen shows them. */
+    private val logTimeFormat = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", java.util.Locale.TAIWAN)
+    private val displayDateFormat = java.text.SimpleDateFormat("yyyy/MM/dd HH:mm:ss", java.util.Locale.TAIWAN)
+    private fun shown(time: String) = displayDateFormat.format(logTimeFormat.parse(time)!!)
+
     override fun showResult(data: MyCodeResponseData) {
-        info.text = "${data.storeName}\n${data.logTime}\n${data.withPeopleNumber} ${getString(R.string.person_count)}" +
-            if (data.leftTime.isEmpty()) "" else "\n${data.leftTime}"
+        info.text = "${data.storeName}\n${shown(data.logTime)}\n${data.withPeopleNumber} ${getString(R.string.person_count)}" +
+            if (data.leftTime.isEmpty()) "" else "\n${shown(data.leftTime)}"
         if (data.leftTime.isNotEmpty()) leaveBtn.isVisible = false
     }
 }

@@ -2,6 +2,7 @@ package gov.alvavo.card.activity.service
 
 import app.listeners.compositeDisposable
 import app.service.adapters.MyServicesAdapter
+import app.service.adapters.AvailableServicesAdapter
 import app.agreement.ServiceContentView
 import android.app.Dialog
 import android.content.Context
@@ -307,7 +308,19 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
         subject.subscribe {
             adapter.editMode = it
             adapter.notifyDataSetChanged()
+            adapter.onEditModeChanged()
+            (binding.availableList.adapter as AvailableServicesAdapter?)?.apply { selectionMode = it; notifyDataSetChanged() }
         }
+    }
+
+    /** The catalogue below my services: a tap opens a service, or while editing ticks it into my services. */
+    fun showAvailableServices(services: List<TPServiceInfo>) {
+        val available = AvailableServicesAdapter(this, null, "", adapter, presenter)
+        services.forEach { available.selectedIds[it.id] = adapter.services.contains(it) }
+        available.services.addAll(services)
+        available.selectionMode = isEditing
+        binding.availableList.adapter = available
+        lifecycle.addObserver(available)
     }
 
     fun showConfig(config: app.listeners.DialogConfig) = showDialog(config)

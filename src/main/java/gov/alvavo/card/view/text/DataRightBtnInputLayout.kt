@@ -105,6 +105,6 @@ class DataRightBtnInputLayout : ConstraintLayout {
         binding.editText.hint = hint
     }
 
-    var rightBtnOnClickListener: View.OnClickListener? = null
-        set(value) { field = value; binding.rightBtn.setOnClickListener(value) }
+    var rightBtnOnClickListener: Callback? = null
+        @JvmName("assignRightBtnOnClickListener") set(value) { field = value; setRightBtnOnClickListener(value) }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
 import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.Finger;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.activity.AccountLoginActivity;
@@ -36,7 +37,7 @@ public class CityServiceTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
         GalnoVikHomepageActivity home = Robolectric.buildActivity(GalnoVikHomepageActivity.class).setup().get();
         SignedIn.await(8_000, () -> home.presenter.findAgreementByServiceName("voip1999").getSecond() != null);
-        home.findViewById(R.id.announceButton).performClick();
+        Finger.tap(home.findViewById(R.id.announceButton));
         Intent gate = shadowOf(home).getNextStartedActivity();
         assertEquals(AgreementActivity.class.getName(), gate.getComponent().getClassName());
 
@@ -44,8 +45,7 @@ public class CityServiceTest {
         SignedIn.await(8_000, () -> terms.getBinding().contentText.getText().length() > 0);
         assertEquals("You agree to share your contact data.", terms.getBinding().contentText.getText().toString());
         assertFalse(terms.getBinding().submitButton.isEnabled());
-        terms.getBinding().checkBox.setChecked(true);
-        terms.getBinding().submitButton.performClick();
+        agree(terms);
         SignedIn.await(8_000, terms::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(terms).getResultCode());
 
@@ -54,8 +54,8 @@ public class CityServiceTest {
         ShadowLooper.idleMainLooper();
         android.app.Dialog role = gov.alvavo.card.ViewTexts.dialog("1999 citizen hotline");
         assertTrue(role.isShowing());
-        assertTrue(gov.alvavo.card.ViewTexts.of(role).contains("Can't call in the app? Call 1999 by phone."));
-        role.findViewById(R.id.multiRoleButton).performClick();
+        assertTrue(gov.alvavo.card.ViewTexts.of(role).contains("No network? Call 1999 by phone"));
+        Finger.tap(role.findViewById(R.id.multiRoleButton));
         assertFalse(role.isShowing());
         Intent call = started(home, VoipActivity.class);
         VoipActivity voip = Robolectric.buildActivity(VoipActivity.class, call).setup().get();
@@ -66,7 +66,7 @@ public class CityServiceTest {
         SignedIn.await(8_000, () -> !com.sinet.sinetsip.SinetsipService.calls.isEmpty());
         com.sinet.sinetsip.Call placed = com.sinet.sinetsip.SinetsipService.calls.get(0);
         assertEquals("sip:27231999@0912345678", placed.peerUri);
-        voip.getBinding().muteButton.performClick();
+        Finger.tap(voip.getBinding().muteButton);
         assertTrue(com.sinet.sinetsip.Api.a.call_ismuted(placed.callp));
         assertEquals(R.drawable.voice_icon_off, shadowOf(voip.getBinding().muteButton.getDrawable()).getCreatedFromResId());
         voip.finish();
@@ -78,19 +78,18 @@ public class CityServiceTest {
         gov.alvavo.card.activity.MainActivity main = gov.alvavo.card.activity.MainActivityTest.openTab(gov.alvavo.card.activity.MainActivityTest.signIn(), R.id.nav_service);
         gov.alvavo.card.fragment.service.ServiceFragment tab = (gov.alvavo.card.fragment.service.ServiceFragment) main.getServiceFragment();
         SignedIn.await(() -> tab.getPresenter().getAgreement("sa-1999").getSecond() != null && tab.serviceAdapter.getItemCount() == 3);
-        androidx.recyclerview.widget.RecyclerView mine = MyServiceSettingActivityTest.laidOut(tab.getBinding().myServiceList);
-        mine.getChildAt(0).performClick();
+        androidx.recyclerview.widget.RecyclerView mine = tab.getBinding().myServiceList;
+        Finger.tap(mine.getChildAt(0));
         Intent gate = started(main, AgreementActivity.class);
         AgreementActivity terms = Robolectric.buildActivity(AgreementActivity.class, gate).setup().get();
         SignedIn.await(8_000, () -> terms.getBinding().contentText.getText().length() > 0);
-        terms.getBinding().checkBox.setChecked(true);
-        terms.getBinding().submitButton.performClick();
+        agree(terms);
         SignedIn.await(8_000, terms::isFinishing);
         assertEquals(GalnoVikHomepageActivity.class.getName(), shadowOf(terms).getNextStartedActivity().getComponent().getClassName());
 
         // The same service again: the accepted terms are known, so the case centre opens at once.
         SignedIn.await(() -> !tab.getPresenter().getAgreement("sa-1999").getFirst());
-        MyServiceSettingActivityTest.laidOut(mine).getChildAt(0).performClick();
+        Finger.tap(mine.getChildAt(0));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(GalnoVikHomepageActivity.class.getName(), next.getComponent().getClassName());
         GalnoVikHomepageActivity centre = Robolectric.buildActivity(GalnoVikHomepageActivity.class, next).setup().get();
@@ -102,11 +101,10 @@ public class CityServiceTest {
         gov.alvavo.card.activity.MainActivity main = gov.alvavo.card.activity.MainActivityTest.openTab(gov.alvavo.card.activity.MainActivityTest.signIn(), R.id.nav_service);
         gov.alvavo.card.fragment.service.ServiceFragment tab = (gov.alvavo.card.fragment.service.ServiceFragment) main.getServiceFragment();
         SignedIn.await(() -> tab.getPresenter().getAgreement("sa-1999").getSecond() != null && tab.serviceAdapter.getItemCount() == 3);
-        MyServiceSettingActivityTest.laidOut(tab.getBinding().myServiceList).getChildAt(0).performClick();
+        Finger.tap(tab.getBinding().myServiceList.getChildAt(0));
         AgreementActivity terms = Robolectric.buildActivity(AgreementActivity.class, started(main, AgreementActivity.class)).setup().get();
         SignedIn.await(8_000, () -> terms.getBinding().contentText.getText().length() > 0);
-        terms.getBinding().checkBox.setChecked(true);
-        terms.getBinding().submitButton.performClick();
+        agree(terms);
         SignedIn.await(8_000, terms::isFinishing);
         GalnoVikHomepageActivity centre = Robolectric.buildActivity(GalnoVikHomepageActivity.class, shadowOf(terms).getNextStartedActivity()).setup().get();
         SignedIn.await(8_000, () -> centre.presenter.getAccountData() != null && centre.presenter.findAgreementByServiceName("voip1999").getSecond() != null);
@@ -118,10 +116,9 @@ public class CityServiceTest {
         GalnoVikHomepageActivity centre = openCentre();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
         assertEquals("Call 1999", ((android.widget.TextView) centre.findViewById(R.id.announceButton)).getText().toString());
-        centre.findViewById(R.id.announceButton).performClick();
-        ShadowLooper.idleMainLooper();
+        Finger.tap(centre.findViewById(R.id.announceButton));
         // The tile took the terms: the call button offers the call at once.
-        gov.alvavo.card.ViewTexts.dialog("1999 citizen hotline").findViewById(R.id.multiRoleButton).performClick();
+        Finger.tap(gov.alvavo.card.ViewTexts.dialog("1999 citizen hotline").findViewById(R.id.multiRoleButton));
         VoipActivity voip = Robolectric.buildActivity(VoipActivity.class, started(centre, VoipActivity.class)).setup().get();
         Intent sip;
         do sip = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); while (!sip.getComponent().getClassName().endsWith("SinetsipService"));
@@ -131,25 +128,46 @@ public class CityServiceTest {
         com.sinet.sinetsip.Call placed = com.sinet.sinetsip.SinetsipService.calls.get(0);
         assertEquals("connected", placed.status);
 
-        screen.keypadButton.performClick();
+        Finger.tap(screen.keypadButton);
         assertTrue(screen.keypadLayout.isShown());
-        screen.dialKey1.performClick();
-        screen.dialKey12.performClick();
+        Finger.tap(screen.dialKey1);
+        Finger.tap(screen.dialKey12);
         assertEquals("1#", placed.digitsSent);
-        screen.speakerButton.performClick();
+        Finger.tap(screen.speakerButton);
         assertTrue(voip.getAm().isSpeakerphoneOn());
         assertEquals(R.drawable.translate_icon_selected, shadowOf(screen.speakerButton.getDrawable()).getCreatedFromResId());
-        screen.muteButton.performClick();
+        Finger.tap(screen.muteButton);
         assertTrue(com.sinet.sinetsip.Api.a.call_ismuted(placed.callp));
-        screen.hangUpButton.performClick();
+        Finger.tap(screen.hangUpButton);
         assertTrue(com.sinet.sinetsip.SinetsipService.calls.isEmpty() && voip.isFinishing());
         Robolectric.buildService(com.sinet.sinetsip.SinetsipService.class, new Intent().setAction("Stop")).create().startCommand(0, 2);
+    }
+
+    /** Ticks the terms' box and sends them, as the user does. */
+    static void agree(AgreementActivity terms) {
+        Finger.tap(terms.getBinding().checkBox);
+        Finger.tap(terms.getBinding().submitButton);
+    }
+
+    @Test
+    public void roleDialogsPhoneLineOpensTheDialer() {
+        GalnoVikHomepageActivity centre = openCentre();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        Finger.tap(centre.findViewById(R.id.announceButton));
+        android.app.Dialog role = gov.alvavo.card.ViewTexts.dialog("1999 citizen hotline");
+        android.widget.TextView phone = role.findViewById(R.id.titleText14);
+        assertEquals("No network? Call 1999 by phone", phone.getText().toString());
+        Finger.tap(phone);
+        Intent dial = shadowOf(centre).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel: 1999", dial.getDataString());
+        assertFalse(role.isShowing());
     }
 
     /** The next activity of that class that the screen started. */
     public static Intent started(Activity from, Class<?> screen) {
         Intent next;
-        do next = shadowOf(from).getNextStartedActivity(); while (next != null && !next.getComponent().getClassName().equals(screen.getName()));
+        do next = shadowOf(from).getNextStartedActivity(); while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().equals(screen.getName())));
         return next;
     }
 

@@ -2,17 +2,18 @@ package gov.alvavo.card.activity.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.Finger;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.ViewTexts;
 import gov.alvavo.card.activity.MainActivity;
 import gov.alvavo.card.activity.MainActivityTest;
+import gov.alvavo.card.activity.user.Dialogs;
 import gov.alvavo.card.fragment.service.ServiceFragment;
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S3: from the services tab's add entry the user edits the saved services; saving sends the new list to the server. */
+/** S3: from the services tab the user edits the saved services: removes, adds from the catalogue, saves or leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class MyServiceSettingActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -41,30 +42,74 @@ public class MyServiceSettingActivityTest {
         }
     }
 
-    @Test
-    public void removingAServiceAndSavingUpdatesMyServicesOnServerAndTab() throws Exception {
-        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_service);
-        ServiceFragment tab = (ServiceFragment) main.getServiceFragment();
-        SignedIn.await(() -> tab.serviceAdapter.getItemCount() == 3);
-        RecyclerView mine = laidOut(tab.getBinding().myServiceList);
-        mine.getChildAt(2).performClick();
-        Intent edit;
-        do edit = shadowOf(main).getNextStartedActivity(); while (!edit.getComponent().getClassName().equals(MyServiceSettingActivity.class.getName()));
-        assertEquals(true, edit.getBooleanExtra("editMode", false));
+    MainActivity main;
+    ServiceFragment tab;
 
+    /** Signs in, opens the services tab and taps the view found there: the services editor it opens, with its services in. */
+    MyServiceSettingActivity openEditor(java.util.function.Function<ServiceFragment, View> view, boolean editing) {
+        main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_service);
+        tab = (ServiceFragment) main.getServiceFragment();
+        SignedIn.await(() -> tab.serviceAdapter.getItemCount() == 3);
+        Finger.tap(view.apply(tab));
+        Intent edit = CityServiceTest.started(main, MyServiceSettingActivity.class);
+        assertEquals(editing, edit.getBooleanExtra("editMode", false));
         MyServiceSettingActivity screen = Robolectric.buildActivity(MyServiceSettingActivity.class, edit).setup().get();
         SignedIn.await(() -> screen.getAdapter().getServicesWithoutAddButton().size() == 2);
-        RecyclerView list = laidOut(screen.findViewById(R.id.itemRv));
+        return screen;
+    }
+
+    @Test
+    public void removingAServiceAndSavingUpdatesMyServicesOnServerAndTab() throws Exception {
+        // The tab's add tile opens the editor editing.
+        MyServiceSettingActivity screen = openEditor(t -> t.getBinding().myServiceList.getChildAt(2), true);
+        RecyclerView list = screen.findViewById(R.id.itemRv);
         assertEquals("1999\nParking\n", ViewTexts.of(list));
-        list.getChildAt(0).findViewById(R.id.iconView).performClick();
-        assertEquals("Parking\n", ViewTexts.of(laidOut(list)));
-        screen.findViewById(R.id.buttonPayment).performClick();
+        Finger.tap(list.getChildAt(0).findViewById(R.id.iconView));
+        assertEquals("Parking\n", ViewTexts.of(list));
+        Finger.tap(screen.findViewById(R.id.buttonPayment));
         SignedIn.await(screen::isFinishing);
         assertTrue(screen.isFinishing());
         assertEquals("[{\"grantServiceId\":\"svc-parking\",\"seq\":1}]", savedOnServer());
         // Back on the services tab, my services show the saved list.
         String now = "Parking\n\n" + main.getString(2131951667) + "\n\n";
-        SignedIn.await(() -> ViewTexts.of(laidOut(tab.getBinding().myServiceList)).equals(now));
-        assertEquals(now, ViewTexts.of(laidOut(tab.getBinding().myServiceList)));
+        SignedIn.await(() -> ViewTexts.of(tab.getBinding().myServiceList).equals(now));
+        assertEquals(now, ViewTexts.of(tab.getBinding().myServiceList));
+    }
+
+    @Test
+    public void addServiceTileEditsAndAServiceTickedInTheCatalogueIsSaved() throws Exception {
+        MyServiceSettingActivity screen = openEditor(t -> t.getView().findViewById(R.id.myServiceTitle), false);
+        RecyclerView list = screen.findViewById(R.id.itemRv);
+        RecyclerView catalogue = screen.findViewById(R.id.availableList);
+        SignedIn.await(() -> catalogue.getChildCount() > 0);
+        assertEquals("1999\nParking\nAdd service\n", ViewTexts.of(list));
+        assertTrue(ViewTexts.of(catalogue), ViewTexts.of(catalogue).contains("Utility bills\n"));
+        Finger.tap(list.getChildAt(2));
+        // Editing: the tiles get their remove marks, the catalogue its ticks.
+        assertTrue(screen.isEditing());
+        assertEquals("1999\nParking\n", ViewTexts.of(list));
+        assertTrue(list.getChildAt(0).findViewById(R.id.iconView).isShown());
+        View utility = null;
+        for (int i = 0; i < catalogue.getChildCount(); i++) if (ViewTexts.of(catalogue.getChildAt(i)).startsWith("Utility bills\n")) utility = catalogue.getChildAt(i);
+        assertTrue(utility.findViewById(R.id.caption).isShown());
+        Finger.tap(utility);
+        assertEquals("1999\nParking\nUtility bills\n", ViewTexts.of(list));
+        Finger.tap(screen.findViewById(R.id.buttonPayment));
+        SignedIn.await(screen::isFinishing);
+        assertEquals("[{\"grantServiceId\":\"svc-1999\",\"seq\":3},{\"grantServiceId\":\"svc-parking\",\"seq\":2},{\"grantServiceId\":\"1283498282455220525\",\"seq\":1}]", savedOnServer());
+    }
+
+    @Test
+    public void leavingWithoutSavingIsConfirmedAndKeepsTheSavedServices() throws Exception {
+        MyServiceSettingActivity screen = openEditor(t -> t.getBinding().myServiceList.getChildAt(2), true);
+        String before = savedOnServer();
+        RecyclerView list = screen.findViewById(R.id.itemRv);
+        Finger.tap(list.getChildAt(0).findViewById(R.id.iconView));
+        Finger.tap(screen.findViewById(R.id.buttonEdit));
+        assertTrue(ViewTexts.dialog(screen.getString(R.string.my_service_text)).isShowing());
+        Dialogs.tap(screen.getString(R.string.confirm));
+        SignedIn.await(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertEquals(before, savedOnServer());
     }
 }

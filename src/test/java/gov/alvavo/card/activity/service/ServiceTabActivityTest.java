@@ -39,7 +39,7 @@ public class ServiceTabActivityTest {
         assertEquals(0, pager.getCurrentItem());
         assertEquals("Convenience services\n\n\n\nPay\nParking\n\n", shown(page, pager));
 
-        tabs.getChildAt(1).performClick();
+        gov.alvavo.card.Finger.tap(tabs.getChildAt(1));
         assertEquals(1, pager.getCurrentItem());
         assertTrue(ViewTexts.of(page.findViewById(R.id.toolbar)).contains("Life"));
         SignedIn.await(() -> shown(page, pager).contains("1999"));

@@ -36,9 +36,9 @@ public class ServiceFragmentTest {
         assertEquals("1999\n\nParking\n\n" + add + "\n\n", ViewTexts.of(MyServiceSettingActivityTest.laidOut(tab.getBinding().myServiceList)));
     }
 
-    /** The screen that a tap on the tab's button id starts: the next started activity of that class. */
+    /** The screen that a finger's tap on the tab's button id starts: the next started activity of that class. */
     public static android.content.Intent tap(MainActivity main, ServiceFragment tab, int id, Class<?> screen) {
-        tab.getView().findViewById(id).performClick();
+        gov.alvavo.card.Finger.tap(tab.getView().findViewById(id));
         android.content.Intent next;
         do next = shadowOf(main).getNextStartedActivity(); while (next != null && !next.getComponent().getClassName().equals(screen.getName()));
         return next;

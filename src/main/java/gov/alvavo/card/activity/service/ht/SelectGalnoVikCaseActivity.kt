@@ -144,7 +144,10 @@ class SelectGalnoVikCaseActivity : BaseActivity() {
         disposables.clear()
     }
 
+    /** Shows the kept searches as they now stand (none once cleared). */
     fun updateOftenUseView() {
+        adapter.items = ArrayList(presenter.getHistory())
+        adapter.notifyDataSetChanged()
         binding.historyLayout.visibility = View.VISIBLE
         binding.resultLayout.visibility = View.GONE
         binding.emptyLayout.visibility = View.GONE

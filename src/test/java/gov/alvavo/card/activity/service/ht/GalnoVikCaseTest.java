@@ -1,59 +1,75 @@
 package gov.alvavo.card.activity.service.ht;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.Finger;
 import gov.alvavo.card.R;
+import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.ViewTexts;
+import gov.alvavo.card.activity.service.CityServiceTest;
 import gov.alvavo.card.fragment.service.ht.GalnoVikCaseListFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-/** 1999 cases: the case centre, reporting a case, a case's details. */
+/** 1999 cases: the case centre, the case choice, reporting a case, my cases, a case's details and survey, disaster reports. */
 @RunWith(RobolectricTestRunner.class)
 public class GalnoVikCaseTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    /** Signs the seed account in on the login screen, as the user does, and declines the biometric offer. */
-    static void signIn() {
-        assertNotNull(gov.alvavo.card.activity.MainActivityTest.signIn());
+    /** Runs the clock on until a pager's page change has scrolled in (Robolectric does not draw). */
+    static void settle(View pager) {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            pager.computeScroll();
+        }
     }
 
-    /** Signs in, opens the case centre's history and its "my cases" page, and waits for the list. */
+    /** From the start: the case centre's history tab, showing its disaster reports and my cases. */
+    static GalnoVikHomepageActivity inquiry() {
+        GalnoVikHomepageActivity centre = CityServiceTest.openCentre();
+        Finger.tap(centre.findViewById(R.id.history_btn));
+        settle(centre.findViewById(R.id.viewpager));
+        return centre;
+    }
+
+    /** From the start: the history tab's "my cases" page, once its list is in. */
     static GalnoVikCaseListFragment myCases() {
-        signIn();
-        GalnoVikHomepageActivity home = Robolectric.buildActivity(GalnoVikHomepageActivity.class).setup().get();
-        home.findViewById(R.id.history_btn).performClick();
-        ShadowLooper.idleMainLooper();
-        ((androidx.viewpager.widget.ViewPager) home.galnoVikCaseInquireFragment.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
-        GalnoVikCaseListFragment list = home.galnoVikCaseInquireFragment.getGalnoVikCaseListFragment();
-        gov.alvavo.card.SignedIn.await(8_000, () -> list.getCaseListAdapter().getItemCount() > 0);
+        GalnoVikHomepageActivity centre = inquiry();
+        View pages = centre.galnoVikCaseInquireFragment.getView();
+        Finger.tap(pages.findViewById(R.id.myCaseTab));
+        settle(pages.findViewById(R.id.viewPager));
+        GalnoVikCaseListFragment list = centre.galnoVikCaseInquireFragment.getGalnoVikCaseListFragment();
+        SignedIn.await(8_000, () -> list.requireBinding().recyclerView.getChildCount() == 2);
         return list;
     }
 
     @Test
     public void caseCentreListsMyCases() {
         GalnoVikCaseListFragment list = myCases();
-        assertEquals(2, list.getCaseListAdapter().getItemCount());
-        assertEquals("1999-0001", ((gov.alvavo.card.api.entity.galnovik.MyCaseItem) list.getCaseListAdapter().getItems().get(0)).getCaseNo());
+        String rows = ViewTexts.of(list.requireBinding().recyclerView);
+        assertTrue(rows, rows.startsWith("Street light out\n1999-0001\n") && rows.contains("Pothole\n1999-0002\n"));
     }
 
-    /** Types the keyword on the search screen that the list's search field opens and hands its answer back to the list. */
+    /** Taps the list's search field, types the keyword on the search screen it opens and hands its answer back to the list. */
     static void search(GalnoVikCaseListFragment list, String keyword) {
         GalnoVikHomepageActivity home = (GalnoVikHomepageActivity) list.requireActivity();
-        list.requireBinding().searchInput.performClick();
-        Intent open = shadowOf(home).getNextStartedActivity();
+        Finger.tap(list.requireBinding().searchInput);
+        Intent open = CityServiceTest.started(home, GalnoVikCaseSearchActivity.class);
         GalnoVikCaseSearchActivity search = Robolectric.buildActivity(GalnoVikCaseSearchActivity.class, open).setup().get();
         android.widget.EditText field = search.findViewById(R.id.inputField);
         field.setText(keyword);
@@ -63,142 +79,147 @@ public class GalnoVikCaseTest {
     }
 
     @Test
-    public void keywordSearchNarrowsMyCases() {
+    public void keywordSearchNarrowsMyCasesAndItsClearButtonListsAllAgain() {
         GalnoVikCaseListFragment list = myCases();
-        gov.alvavo.card.SignedIn.await(8_000, () -> list.getCaseListAdapter().getItemCount() == 2);
+        RecyclerView rows = list.requireBinding().recyclerView;
         search(list, "Pothole");
-        gov.alvavo.card.SignedIn.await(8_000, () -> list.getCaseListAdapter().getItemCount() == 1);
+        SignedIn.await(8_000, () -> rows.getChildCount() == 1);
         assertEquals("Pothole", list.requireBinding().editText.getText().toString());
-        assertEquals("1999-0002", ((gov.alvavo.card.api.entity.galnovik.MyCaseItem) list.getCaseListAdapter().getItems().get(0)).getCaseNo());
+        assertTrue(ViewTexts.of(rows).startsWith("Pothole\n1999-0002\n"));
+        Finger.tap(list.requireBinding().searchInput.getRightBtn());
+        SignedIn.await(8_000, () -> rows.getChildCount() == 2);
+        assertEquals("", list.requireBinding().editText.getText().toString());
+        assertTrue(ViewTexts.of(rows).startsWith("Street light out\n1999-0001\n"));
     }
 
     @Test
     public void searchWithNoMatchShowsNoRows() {
         GalnoVikCaseListFragment list = myCases();
         View rows = list.requireBinding().recyclerView;
-        gov.alvavo.card.SignedIn.await(8_000, () -> rows.isShown());
         TextView count = list.getView().findViewById(R.id.caseCountText);
         String none = String.format(list.getString(2131953361), 0);
         search(list, "No such case");
-        gov.alvavo.card.SignedIn.await(8_000, () -> none.contentEquals(count.getText()));
+        SignedIn.await(8_000, () -> none.contentEquals(count.getText()));
         assertEquals(none, count.getText().toString());
-        assertTrue(!rows.isShown());
+        assertFalse(rows.isShown());
+        assertEquals("No cases to show\n", ViewTexts.of(list.requireBinding().getEmptyLayout()));
     }
 
     @Test
-    public void caseDetailsShowTheCaseItsFilesAndReplies() {
+    public void caseDetailsShowItsRepliesAndOnItsTabTheCaseItsFilesAndPassword() {
         String site = System.getProperty("taipeicard.base.url");
         System.setProperty("taipeicard.config.1283491728335126829", site);
-        signIn();
-        Intent open = new Intent().putExtra("caseHashNo", "h-1999-0001");
+        GalnoVikCaseListFragment list = myCases();
+        Finger.tap(list.requireBinding().recyclerView.getChildAt(0));
+        Intent open = CityServiceTest.started(list.requireActivity(), GalnoVikCaseDetailsActivity.class);
         GalnoVikCaseDetailsActivity details = Robolectric.buildActivity(GalnoVikCaseDetailsActivity.class, open).setup().get();
-        TextView caseNo = details.findViewById(R.id.caseNoText);
-        gov.alvavo.card.SignedIn.await(8_000, () -> "1999-0001".contentEquals(caseNo.getText()));
-        assertEquals("1999-0001", caseNo.getText().toString());
+        RecyclerView replies = details.findViewById(R.id.recyclerView);
+        SignedIn.await(8_000, () -> replies.getChildCount() == 1);
+        assertTrue(ViewTexts.of(replies), ViewTexts.of(replies).contains("Public Works\n") && ViewTexts.of(replies).contains("Repair scheduled for next week.\n"));
+        // A reply's file opens from the 1999 front site (hidden address pointed at the stand-in) as a reply file.
+        shadowOf(Looper.getMainLooper()).idle(); // the reply's row binds its file list again once laid out
+        RecyclerView replyFiles = replies.getChildAt(0).findViewById(R.id.imageView);
+        Finger.tap(replyFiles.getChildAt(0));
+        String replyFile = shadowOf(details).getNextStartedActivity().getDataString();
+        assertTrue(replyFile, replyFile.startsWith(site + "Front/Areas/Accept/DownloadFile.ashx?FileType=Reply&FileName="));
+
+        // The details tab shows the case, its files and its password.
+        Finger.tap(details.findViewById(R.id.detailsTab));
+        settle(details.findViewById(R.id.pager));
+        assertEquals("1999-0001", ((TextView) details.findViewById(R.id.caseNoText)).getText().toString());
         assertEquals("Street light out", ((TextView) details.findViewById(R.id.subjectText)).getText().toString());
-        assertEquals("light-1.jpg\n", gov.alvavo.card.ViewTexts.of(details.findViewById(R.id.attachmentLayout)));
         assertEquals("processing", ((TextView) details.findViewById(R.id.statusText)).getText().toString());
-        assertEquals(1, details.presenter.getCaseReplies().get("1").size());
-        // A tap on a file opens it from the 1999 front site (hidden address pointed at the stand-in).
-        ((ViewGroup) details.findViewById(R.id.attachmentLayout)).getChildAt(0).performClick();
+        assertEquals("light-1.jpg\n", ViewTexts.of(details.findViewById(R.id.attachmentLayout)));
+        Finger.tap(((ViewGroup) details.findViewById(R.id.attachmentLayout)).getChildAt(0));
         assertEquals(site + "Front/Areas/Accept/DownloadFile.ashx?FileType=Apply&FileName=light-1.jpg&FormKey=1999-0001",
                 shadowOf(details).getNextStartedActivity().getDataString());
         // The eye beside the masked password shows it, a second tap masks it again.
         TextView password = details.findViewById(R.id.passwordText);
-        details.findViewById(R.id.passwordToggle).performClick();
+        Finger.tap(details.findViewById(R.id.passwordToggle));
         assertEquals("7788", password.getText().toString());
-        details.findViewById(R.id.passwordToggle).performClick();
+        Finger.tap(details.findViewById(R.id.passwordToggle));
         assertEquals("****", password.getText().toString());
-        // A reply's file opens from the same site as a reply file.
-        androidx.recyclerview.widget.RecyclerView replies = details.findViewById(R.id.recyclerView);
-        replies.measure(0, 0);
-        replies.layout(0, 0, 480, 1600);
-        androidx.recyclerview.widget.RecyclerView replyFiles = replies.getChildAt(0).findViewById(R.id.imageView);
-        replyFiles.getChildAt(0).performClick();
-        ShadowLooper.idleMainLooper();
-        String replyFile = shadowOf(details).getNextStartedActivity().getDataString();
-        assertTrue(replyFile, replyFile.startsWith(site + "Front/Areas/Accept/DownloadFile.ashx?FileType=Reply&FileName="));
+        assertTrue(details.findViewById(R.id.replyButton).isShown());
         System.clearProperty("taipeicard.config.1283491728335126829");
     }
 
     @Test
     public void disasterReportsListAndOpenOne() {
-        signIn();
-        GalnoVikHomepageActivity home = Robolectric.buildActivity(GalnoVikHomepageActivity.class).setup().get();
-        home.findViewById(R.id.history_btn).performClick();
-        ShadowLooper.idleMainLooper();
+        GalnoVikHomepageActivity home = inquiry();
         gov.alvavo.card.fragment.service.ht.DisasterReportListFragment reports = home.galnoVikCaseInquireFragment.getDisasterReportListFragment();
-        gov.alvavo.card.SignedIn.await(8_000, () -> reports.disasterReportCaseAdapter.getItemCount() > 0);
-        assertEquals(1, reports.disasterReportCaseAdapter.getItemCount());
-        androidx.recyclerview.widget.RecyclerView list = reports.getView().findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent open = shadowOf(home).getNextStartedActivity();
+        RecyclerView list = reports.getView().findViewById(R.id.recyclerView);
+        SignedIn.await(8_000, () -> list.getChildCount() == 1);
+        Finger.tap(list.getChildAt(0).findViewById(R.id.cardView));
+        Intent open = CityServiceTest.started(home, DisasterReportCaseDetailsActivity.class);
         DisasterReportCaseDetailsActivity report = Robolectric.buildActivity(DisasterReportCaseDetailsActivity.class, open).setup().get();
-        String shown = gov.alvavo.card.ViewTexts.of(report.getWindow().getDecorView());
+        String shown = ViewTexts.of(report.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Fallen tree\n") && shown.contains("2026/10/03 10:00:00\n") && shown.contains("近松壽路口\n"));
     }
 
-    @Test
-    public void satisfactionSurveyIsSavedOnceAndLowRatingNeedsAReason() {
-        signIn();
-        Intent open = new Intent().putExtra("caseNo", "h-1999-0002");
+    /** Taps a "my cases" row's rate link: the survey it opens, once the case is in. */
+    static SatisfactionSurveyActivity rate(GalnoVikCaseListFragment list) {
+        Finger.tap(list.requireBinding().recyclerView.getChildAt(1).findViewById(R.id.footerView));
+        Intent open = CityServiceTest.started(list.requireActivity(), SatisfactionSurveyActivity.class);
+        assertEquals("h-1999-0002", open.getStringExtra("caseNo"));
         SatisfactionSurveyActivity survey = Robolectric.buildActivity(SatisfactionSurveyActivity.class, open).setup().get();
-        gov.alvavo.card.SignedIn.await(8_000, () -> "Pothole".contentEquals(survey.getBinding().tvCaseTitle.getText()));
-        assertEquals("Pothole", survey.getBinding().tvCaseTitle.getText().toString());
-        survey.getBinding().ratingBar.setRating(2);
-        survey.getBinding().submitButton.performClick();
-        ShadowLooper.idleMainLooper();
-        String unrated = survey.getString(R.string.satisfaction_survey_without_selected_alert_content);
-        assertTrue(gov.alvavo.card.ViewTexts.dialog(unrated) != null);
-        gov.alvavo.card.ViewTexts.dialog(unrated).dismiss();
-        survey.getBinding().ratingBar.setRating(4);
-        survey.getBinding().submitButton.performClick();
-        String success = survey.getString(R.string.reply_success_msg);
-        gov.alvavo.card.SignedIn.await(8_000, () -> gov.alvavo.card.ViewTexts.dialog(success) != null);
-        assertTrue(gov.alvavo.card.ViewTexts.dialog(success) != null);
-
-        // Sent again, the survey is closed: the server's refusal shows and the wait ends.
-        Intent again = new Intent().putExtra("caseNo", "h-1999-0002");
-        SatisfactionSurveyActivity second = Robolectric.buildActivity(SatisfactionSurveyActivity.class, again).setup().get();
-        gov.alvavo.card.SignedIn.await(8_000, () -> "Pothole".contentEquals(second.getBinding().tvCaseTitle.getText()));
-        second.getBinding().ratingBar.setRating(4);
-        second.getBinding().submitButton.performClick();
-        String refused = "no survey open for this case";
-        gov.alvavo.card.SignedIn.await(8_000, () -> gov.alvavo.card.ViewTexts.dialog(refused) != null);
-        assertTrue(gov.alvavo.card.ViewTexts.dialog(refused).isShowing());
-        assertTrue(!second.getProgressHud().isShowing());
+        SignedIn.await(8_000, () -> "Pothole".contentEquals(survey.getBinding().tvCaseTitle.getText()));
+        return survey;
     }
 
-    /** Signs in, opens the case centre and taps its first category: the case form the code opens. */
+    @Test
+    public void ratingLinkOpensTheSurveyALowRatingNeedsAFeedbackTypeAndItIsSavedOnce() throws InterruptedException {
+        GalnoVikCaseListFragment list = myCases();
+        SatisfactionSurveyActivity survey = rate(list);
+        assertEquals("Satisfaction survey", ((TextView) survey.getBinding().toolbar.getActionView()).getText().toString());
+        assertEquals("Send feedback", survey.getBinding().submitButton.getText().toString());
+        survey.getBinding().ratingBar.setRating(2);
+        Finger.tap(survey.getBinding().submitButton);
+        assertNotNull(ViewTexts.dialog("Please choose a feedback type"));
+        ViewTexts.dialog("Please choose a feedback type").dismiss();
+        // The feedback type comes from its picker; its OK takes the one shown.
+        assertEquals("Choose a feedback type", survey.getBinding().optionsView.getHint().toString());
+        Finger.tap(survey.getBinding().optionsView);
+        gov.alvavo.card.activity.user.Dialogs.tap(survey.getString(R.string.ok));
+        assertEquals("Very satisfied", survey.getBinding().optionsView.getText().toString());
+        Finger.tap(survey.getBinding().submitButton);
+        String success = survey.getString(R.string.reply_success_msg);
+        SignedIn.await(8_000, () -> ViewTexts.dialog(success) != null);
+        assertNotNull(ViewTexts.dialog(success));
+
+        // Sent again, the survey is closed: the server's refusal shows and the wait ends.
+        survey.finish();
+        Thread.sleep(1_100); // the list takes one tap a second
+        SatisfactionSurveyActivity second = rate(list);
+        second.getBinding().ratingBar.setRating(4);
+        Finger.tap(second.getBinding().submitButton);
+        String refused = "no survey open for this case";
+        SignedIn.await(8_000, () -> ViewTexts.dialog(refused) != null);
+        assertTrue(ViewTexts.dialog(refused).isShowing());
+        assertFalse(second.getProgressHud().isShowing());
+    }
+
+    /** From the start: the case centre's first category tile, and the case form it opens. */
     static CreateGalnoVikCaseActivity openCaseForm() {
         // The 1999 front site's hidden address (attachment uploads), pointed at the stand-in; nothing decoded.
         System.setProperty("taipeicard.config.1283491728335126829", System.getProperty("taipeicard.base.url"));
-        signIn();
-        GalnoVikHomepageActivity home = Robolectric.buildActivity(GalnoVikHomepageActivity.class).setup().get();
-        gov.alvavo.card.SignedIn.await(8_000, () -> home.presenter.getAccountData() != null && home.presenter.getAccountData().getHashMbrId() != null);
-        androidx.recyclerview.widget.RecyclerView categories = home.findViewById(R.id.categoryList);
-        categories.measure(0, 0);
-        categories.layout(0, 0, 480, 1600);
-        categories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).performClick();
-        Intent open = shadowOf(home).getNextStartedActivity();
+        GalnoVikHomepageActivity home = CityServiceTest.openCentre();
+        SignedIn.await(8_000, () -> home.presenter.getAccountData().getHashMbrId() != null);
+        RecyclerView categories = home.findViewById(R.id.categoryList);
+        assertEquals("Education\n", ViewTexts.of(categories.getChildAt(0)));
+        Finger.tap(categories.getChildAt(0).findViewById(R.id.image));
+        Intent open = CityServiceTest.started(home, CreateGalnoVikCaseActivity.class);
         assertEquals("TYPEA-AC0903", open.getStringExtra("categoryUID"));
-
         CreateGalnoVikCaseActivity form = Robolectric.buildActivity(CreateGalnoVikCaseActivity.class, open).setup().get();
-        gov.alvavo.card.SignedIn.await(8_000, () -> form.presenter.getUser() != null);
+        SignedIn.await(8_000, () -> form.presenter.getUser() != null);
         return form;
     }
 
     @Test
     public void caseCentreButtonsOpenTheCaseChoice() {
-        signIn();
-        GalnoVikHomepageActivity home = Robolectric.buildActivity(GalnoVikHomepageActivity.class).setup().get();
-        gov.alvavo.card.SignedIn.await(8_000, () -> home.presenter.getAccountData() != null);
+        GalnoVikHomepageActivity home = CityServiceTest.openCentre();
         for (int button : new int[] {R.id.reportButton, R.id.inquireButton}) {
-            home.findViewById(button).performClick();
-            Intent open = shadowOf(home).getNextStartedActivity();
+            Finger.tap(home.findViewById(button));
+            Intent open = CityServiceTest.started(home, SelectGalnoVikCaseActivity.class);
             SelectGalnoVikCaseActivity choice = Robolectric.buildActivity(SelectGalnoVikCaseActivity.class, open).setup().get();
             assertEquals(choice.getString(R.string.label_select_case), choice.getBinding().toolbar.actionView.getText().toString());
             // The report button opens it in search mode.
@@ -206,35 +227,45 @@ public class GalnoVikCaseTest {
         }
     }
 
+    /** From the start: the case choice screen that the case centre's "choose a case type" button opens. */
+    static SelectGalnoVikCaseActivity openCaseChoice() {
+        GalnoVikHomepageActivity centre = CityServiceTest.openCentre();
+        assertEquals("Choose a case type", ((TextView) centre.findViewById(R.id.inquireButton)).getText().toString());
+        Finger.tap(centre.findViewById(R.id.inquireButton));
+        SelectGalnoVikCaseActivity choice = Robolectric.buildActivity(SelectGalnoVikCaseActivity.class, CityServiceTest.started(centre, SelectGalnoVikCaseActivity.class)).setup().get();
+        SignedIn.await(() -> choice.getBinding().getRvCaseType().getChildCount() > 0);
+        return choice;
+    }
+
+    /** Types a keyword into the case choice's search field and sends it with the keyboard's search key. */
+    static void searchTypes(SelectGalnoVikCaseActivity choice, String keyword) {
+        android.widget.EditText field = choice.getBinding().searchInput.getEditText();
+        field.setText(keyword);
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+    }
+
     @Test
     public void caseChoiceListsTheCaseTypesAKeywordNarrowsThemAndAPickOpensTheForm() {
         System.setProperty("taipeicard.config.1283491728335126829", System.getProperty("taipeicard.base.url"));
-        GalnoVikHomepageActivity centre = gov.alvavo.card.activity.service.CityServiceTest.openCentre();
-        assertEquals("Choose a case type", ((TextView) centre.findViewById(R.id.inquireButton)).getText().toString());
-        centre.findViewById(R.id.inquireButton).performClick();
-        SelectGalnoVikCaseActivity choice = Robolectric.buildActivity(SelectGalnoVikCaseActivity.class, gov.alvavo.card.activity.service.CityServiceTest.started(centre, SelectGalnoVikCaseActivity.class)).setup().get();
-        ShadowLooper.idleMainLooper();
-        androidx.recyclerview.widget.RecyclerView types = gov.alvavo.card.activity.service.MyServiceSettingActivityTest.laidOut(choice.getBinding().getRvCaseType());
+        SelectGalnoVikCaseActivity choice = openCaseChoice();
+        RecyclerView types = choice.getBinding().getRvCaseType();
         assertEquals(12, types.getAdapter().getItemCount());
-        assertTrue(gov.alvavo.card.ViewTexts.of(types).startsWith("Education\nIssues with bus\n"));
+        assertTrue(ViewTexts.of(types).startsWith("Education\nIssues with bus\n"));
 
-        android.widget.EditText field = choice.getBinding().searchInput.getEditText();
-        field.setText("parking");
-        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        androidx.recyclerview.widget.RecyclerView found = gov.alvavo.card.activity.service.MyServiceSettingActivityTest.laidOut(choice.getBinding().getRvQueryCase());
+        searchTypes(choice, "parking");
+        RecyclerView found = choice.getBinding().getRvQueryCase();
+        SignedIn.await(() -> found.getChildCount() == 2);
         assertTrue(found.isShown());
-        assertEquals(2, found.getChildCount());
-        assertEquals("Parking fees or management Illegal parking", gov.alvavo.card.ViewTexts.of(found).trim().replaceAll("\\s+", " "));
-        field.setText("zzz");
-        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("Parking fees or management Illegal parking", ViewTexts.of(found).trim().replaceAll("\\s+", " "));
+        searchTypes(choice, "zzz");
         assertTrue(choice.getBinding().emptyLayout.isShown());
-        assertEquals("No case type matches your keyword\n", gov.alvavo.card.ViewTexts.of(choice.getBinding().emptyLayout));
+        assertEquals("No case type matches your keyword\n", ViewTexts.of(choice.getBinding().emptyLayout));
 
         // A type's row opens to its entries; picking one opens the case form for it.
-        types.getChildAt(1).performClick();
-        gov.alvavo.card.activity.service.MyServiceSettingActivityTest.laidOut(types);
-        androidx.recyclerview.widget.RecyclerView entries = types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.petitionList);
-        gov.alvavo.card.activity.service.MyServiceSettingActivityTest.laidOut(entries).getChildAt(0).performClick();
+        Finger.tap(types.getChildAt(1).findViewById(R.id.rowBackground));
+        RecyclerView entries = types.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.petitionList);
+        assertEquals("Issues with bus\n", ViewTexts.of(entries.getChildAt(0)));
+        Finger.tap(entries.getChildAt(0));
         Intent open = shadowOf(choice).getNextStartedActivity();
         CreateGalnoVikCaseActivity form = Robolectric.buildActivity(CreateGalnoVikCaseActivity.class, open).setup().get();
         assertEquals("Issues with bus", form.getBinding().categoryText.getText().toString());
@@ -243,17 +274,31 @@ public class GalnoVikCaseTest {
     }
 
     @Test
+    public void clearingSearchHistoryEmptiesTheKeptSearches() {
+        SelectGalnoVikCaseActivity choice = openCaseChoice();
+        searchTypes(choice, "parking");
+        searchTypes(choice, "");
+        RecyclerView history = choice.getBinding().recyclerView;
+        assertTrue(history.isShown());
+        SignedIn.await(() -> history.getChildCount() == 1);
+        assertEquals("parking\n", ViewTexts.of(history));
+        TextView clear = choice.getBinding().clearHistory;
+        assertEquals("Clear search history", clear.getText().toString());
+        Finger.tap(clear);
+        assertEquals(0, history.getChildCount());
+        assertEquals("", ((android.content.SharedPreferences) choice.presenter.getSource()).getString("htHistory", null));
+    }
+
+    @Test
     public void caseInquiryHasATabPerPage() {
-        GalnoVikHomepageActivity centre = gov.alvavo.card.activity.service.CityServiceTest.openCentre();
-        centre.findViewById(R.id.history_btn).performClick();
-        ShadowLooper.idleMainLooper();
+        GalnoVikHomepageActivity centre = inquiry();
         android.widget.RadioGroup tabs = centre.galnoVikCaseInquireFragment.getView().findViewById(R.id.tabGroup);
-        assertEquals("Disaster reports\nMy cases\n", gov.alvavo.card.ViewTexts.of(tabs));
-        tabs.getChildAt(1).performClick();
+        assertEquals("Disaster reports\nMy cases\n", ViewTexts.of(tabs));
+        Finger.tap(tabs.getChildAt(1));
         androidx.viewpager.widget.ViewPager pages = centre.galnoVikCaseInquireFragment.getView().findViewById(R.id.viewPager);
         assertEquals(1, pages.getCurrentItem());
         GalnoVikCaseListFragment list = centre.galnoVikCaseInquireFragment.getGalnoVikCaseListFragment();
-        gov.alvavo.card.SignedIn.await(8_000, () -> list.getCaseListAdapter().getItemCount() == 2);
+        SignedIn.await(8_000, () -> list.getCaseListAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -261,12 +306,12 @@ public class GalnoVikCaseTest {
         CreateGalnoVikCaseActivity form = openCaseForm();
         android.widget.EditText address = form.getBinding().addressInput.getEditText();
         address.setText("信義路五段7號");
-        address.requestFocus();
+        Finger.tap(address);
         Intent open = shadowOf(form).getNextStartedActivity();
         GalnoVikMapActivity map = Robolectric.buildActivity(GalnoVikMapActivity.class, open).setup().get();
-        gov.alvavo.card.SignedIn.await(8_000, () -> map.getGoogleMap() != null);
+        SignedIn.await(8_000, () -> map.getGoogleMap() != null);
         address.setText("");
-        map.getBinding().actionButton.performClick();
+        Finger.tap(map.getBinding().actionButton);
         assertTrue(map.isFinishing());
         shadowOf(form).receiveResult(open, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertEquals("信義路五段7號", address.getText().toString());
@@ -277,18 +322,21 @@ public class GalnoVikCaseTest {
     @Test
     public void reportingACaseNeedsATitleThenFilesIt() {
         CreateGalnoVikCaseActivity form = openCaseForm();
-        form.getBinding().sendButton.performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(gov.alvavo.card.ViewTexts.dialog(form.getString(R.string.message_input_title)) != null);
-        gov.alvavo.card.ViewTexts.dialog(form.getString(R.string.message_input_title)).dismiss();
+        // Each field says what it takes.
+        assertEquals("Subject", form.getBinding().titleInput.getHint().toString());
+        assertEquals("Describe the problem", form.getBinding().contentInput.getHint().toString());
+        assertEquals("Enter the address", form.getBinding().addressInput.getEditText().getHint().toString());
+        Finger.tap(form.getBinding().sendButton);
+        assertNotNull(ViewTexts.dialog(form.getString(R.string.message_input_title)));
+        ViewTexts.dialog(form.getString(R.string.message_input_title)).dismiss();
 
         form.getBinding().titleInput.setText("Broken desk");
         form.getBinding().contentInput.setText("A desk in the reading room is broken.");
         form.getBinding().addressInput.getEditText().setText("信義路五段7號");
-        form.getBinding().sendButton.performClick();
+        Finger.tap(form.getBinding().sendButton);
         String filed = form.getString(R.string.case_create_success_title);
-        gov.alvavo.card.SignedIn.await(8_000, () -> gov.alvavo.card.ViewTexts.dialog(filed) != null);
-        assertTrue(gov.alvavo.card.ViewTexts.dialog(filed) != null);
+        SignedIn.await(8_000, () -> ViewTexts.dialog(filed) != null);
+        assertNotNull(ViewTexts.dialog(filed));
         System.clearProperty("taipeicard.config.1283491728335126829");
     }
 
@@ -296,44 +344,45 @@ public class GalnoVikCaseTest {
     public void savedDraftIsOfferedOnTheCaseCentre() {
         CreateGalnoVikCaseActivity form = openCaseForm();
         form.getBinding().titleInput.setText("Broken desk");
-        form.getBinding().draftButton.performClick();
+        Finger.tap(form.getBinding().draftButton);
         String saved = form.getString(R.string.case_submit_text2);
-        gov.alvavo.card.SignedIn.await(8_000, () -> gov.alvavo.card.ViewTexts.dialog(saved) != null);
-        assertTrue(gov.alvavo.card.ViewTexts.dialog(saved) != null);
+        SignedIn.await(8_000, () -> ViewTexts.dialog(saved) != null);
+        assertNotNull(ViewTexts.dialog(saved));
 
         GalnoVikHomepageActivity again = Robolectric.buildActivity(GalnoVikHomepageActivity.class).setup().get();
-        gov.alvavo.card.SignedIn.await(8_000, () -> again.presenter.getDartData() != null);
+        SignedIn.await(8_000, () -> again.presenter.getDartData() != null);
         assertEquals("Broken desk", again.presenter.getDartData().getSubject());
         assertEquals("TYPEA-AC0903", again.presenter.getDartData().getItemTypeUid());
         System.clearProperty("taipeicard.config.1283491728335126829");
     }
 
-    /** Fills the inquiry form the code opens with a case number and its password and sends it. */
+    /** Fills the inquiry form with a case number and its password and sends it. */
     static GalnoVikOtherCaseInquiryActivity lookUp(String caseNo, String password) {
-        signIn();
+        assertNotNull(gov.alvavo.card.activity.MainActivityTest.signIn());
         GalnoVikOtherCaseInquiryActivity inquiry = Robolectric.buildActivity(GalnoVikOtherCaseInquiryActivity.class).setup().get();
+        assertEquals("Case number", inquiry.getBinding().firstInput.getHint().toString());
         inquiry.getBinding().firstInput.setText(caseNo);
         inquiry.getBinding().secondInput.setText(password);
-        inquiry.getBinding().actionButton.performClick();
+        Finger.tap(inquiry.getBinding().actionButton);
         return inquiry;
     }
 
     @Test
     public void caseLookedUpByNumberOpensItsDetails() {
         GalnoVikOtherCaseInquiryActivity inquiry = lookUp("1999-0001", "7788");
-        gov.alvavo.card.SignedIn.await(8_000, () -> shadowOf(inquiry).peekNextStartedActivity() != null);
+        SignedIn.await(8_000, () -> shadowOf(inquiry).peekNextStartedActivity() != null);
         GalnoVikCaseDetailsActivity details = Robolectric.buildActivity(GalnoVikCaseDetailsActivity.class, shadowOf(inquiry).getNextStartedActivity()).setup().get();
         assertEquals("1999-0001", ((TextView) details.findViewById(R.id.caseNoText)).getText().toString());
         assertEquals("Street light out", ((TextView) details.findViewById(R.id.subjectText)).getText().toString());
-        assertEquals("light-1.jpg\n", gov.alvavo.card.ViewTexts.of(details.findViewById(R.id.attachmentLayout)));
+        assertEquals("light-1.jpg\n", ViewTexts.of(details.findViewById(R.id.attachmentLayout)));
     }
 
     @Test
     public void caseLookUpWithAWrongNumberIsRefused() {
         GalnoVikOtherCaseInquiryActivity inquiry = lookUp("1999-9999", "7788");
         String refused = "case number or password wrong";
-        gov.alvavo.card.SignedIn.await(8_000, () -> gov.alvavo.card.ViewTexts.dialog(refused) != null);
-        assertTrue(gov.alvavo.card.ViewTexts.dialog(refused) != null);
+        SignedIn.await(8_000, () -> ViewTexts.dialog(refused) != null);
+        assertNotNull(ViewTexts.dialog(refused));
         assertNull(shadowOf(inquiry).getNextStartedActivity());
     }
 }
