@@ -33,11 +33,11 @@ public class ConfirmDialogTest {
         Finger.tap(offered.getChildAt(0).findViewById(R.id.multiVariantCardCardView));
         CouponInfoActivity info = Robolectric.buildActivity(CouponInfoActivity.class, HomepageFragmentTest.started(tab.requireActivity(), CouponInfoActivity.class)).setup().get();
         SignedIn.await(() -> info.presenter.getCouponData() != null);
-        // The claim button's action (UseCouponClickListener 1); the coupon screen's own layout is the coupons issue's.
-        info.presenter.onUseCoupon();
+        Finger.tap(info.viewBinding.getBarcodeButton());
         Dialogs.tap(info.getString(R.string.cancel));
         assertTrue(CouponJobsTest.call(city, "GET", "offers/all/my/count").contains("\"couponCount\":0"));
-        info.presenter.onUseCoupon();
+        SignedIn.await(1100, () -> false); // the claim button takes one tap a second
+        Finger.tap(info.viewBinding.getBarcodeButton());
         Dialogs.tap(info.getString(R.string.ok));
         SignedIn.await(() -> ViewTexts.dialog(info.getString(R.string.str_use_coupon_dialog)) != null);
         assertTrue(ViewTexts.dialog(info.getString(R.string.str_use_coupon_dialog)).isShowing());

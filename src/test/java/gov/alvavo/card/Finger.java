@@ -15,12 +15,12 @@ public final class Finger {
         if (v.getWidth() == 0 || v.getHeight() == 0) throw new AssertionError("0 px: " + name(v) + " " + v.getWidth() + "x" + v.getHeight());
         View root = v.getRootView();
         int[] at = middle(v);
-        if (!on(root, at)) {
+        if (!on(root, at) || !seen(v, at)) {
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
             ShadowLooper.idleMainLooper();
             at = middle(v);
         }
-        if (!on(root, at)) throw new AssertionError("off its window: " + name(v) + " at " + at[0] + "," + at[1] + " in " + root.getWidth() + "x" + root.getHeight());
+        if (!on(root, at) || !seen(v, at)) throw new AssertionError("off its window: " + name(v) + " at " + at[0] + "," + at[1] + " in " + root.getWidth() + "x" + root.getHeight());
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0);
         MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0], at[1], 0);
@@ -35,6 +35,12 @@ public final class Finger {
         int[] xy = new int[2];
         v.getLocationInWindow(xy);
         return new int[] {xy[0] + v.getWidth() / 2, xy[1] + v.getHeight() / 2};
+    }
+
+    /** Whether the point lies in the part of the view its parents leave visible (in window coordinates; a scrolling column clips what lies past its end). */
+    static boolean seen(View v, int[] at) {
+        Rect r = new Rect();
+        return v.getGlobalVisibleRect(r) && r.contains(at[0], at[1]);
     }
 
     static boolean on(View root, int[] at) {

@@ -57,9 +57,12 @@ public class AccountLoginActivityTest {
         return login;
     }
 
-    /** A first sign-in on a device with biometrics offers enrolment; the user declines and goes on to the main screen. */
+    /** A first sign-in on a device with biometrics offers enrolment; the user declines and goes on to the main screen (a later sign-in offers none). */
     public static void declineBiometricOffer(AccountLoginActivity login) {
-        android.app.Dialog offer = gov.alvavo.card.ViewTexts.dialog(login.getString(R.string.forget_alert));
+        android.app.Dialog offer = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            if (d.isShowing() && gov.alvavo.card.ViewTexts.of(d).contains(login.getString(R.string.forget_alert))) offer = d;
+        if (offer == null) return;
         for (int id : new int[] {R.id.message_button_top, R.id.message_button_bottom}) {
             TextView button = offer.findViewById(id);
             if (login.getString(R.string.cancel).contentEquals(button.getText())) gov.alvavo.card.Finger.tap(button);

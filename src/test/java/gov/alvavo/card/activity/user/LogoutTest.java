@@ -27,14 +27,10 @@ import org.robolectric.android.controller.ActivityController;
 public class LogoutTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    /**
-     * The open main screen's personal page and that page's settings row: the settings screen. Both hops go as the personal
-     * page's own tests go (UserFeatureActivityTest), not by finger: the shared toolbar's button and that page's settings row
-     * (activity_user_feature) are not yet on the window; the lead is told.
-     */
+    /** The open main screen's personal page (My account on the toolbar) and that page's settings row, tapped by finger: the settings screen. */
     public static ActivityController<AppSettingActivity> settings(MainActivity main) {
         UserFeatureActivity page = UserFeatureActivityTest.open(main);
-        page.findViewById(2131361914).performClick();
+        Finger.tap(page.findViewById(2131361914));
         return Robolectric.buildActivity(AppSettingActivity.class, HomepageFragmentTest.started(page, AppSettingActivity.class)).setup();
     }
 
