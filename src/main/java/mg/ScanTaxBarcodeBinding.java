@@ -64,12 +64,12 @@ public final class ScanTaxBarcodeBinding implements ViewBinding {
   public static ScanTaxBarcodeBinding bind(@NonNull View view) {
     return new ScanTaxBarcodeBinding((ConstraintLayout) view,
         ScanAppBarBinding.bind(view.findViewById(R.id.appBar)),
-        view.findViewById(R.id.scanBtn),
-        view.findViewById(R.id.templateView),
-        view.findViewById(R.id.scanTipsText),
-        view.findViewById(R.id.step1Border),
-        view.findViewById(R.id.step2Border),
-        view.findViewById(R.id.step3Border),
-        view.findViewById(R.id.scannerView));
+        view.findViewById(R.id.scanButton),
+        view.findViewById(R.id.overlay),
+        view.findViewById(R.id.titleText),
+        view.findViewById(R.id.step1Hint),
+        view.findViewById(R.id.step2Hint),
+        view.findViewById(R.id.step3Hint),
+        view.findViewById(R.id.barcodeScanner));
   }
 }

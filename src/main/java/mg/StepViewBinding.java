@@ -42,7 +42,7 @@ public final class StepViewBinding implements ViewBinding {
     return new StepViewBinding((View) view,
         view.findViewById(R.id.step1Line),
         view.findViewById(R.id.step2Line),
-        view.findViewById(R.id.step2Image),
-        view.findViewById(R.id.step3Image));
+        view.findViewById(R.id.step2Icon),
+        view.findViewById(R.id.step3Icon));
   }
 }

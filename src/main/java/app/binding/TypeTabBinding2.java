@@ -185,7 +185,7 @@ public final class TypeTabBinding2 implements LayoutBinding {
     this.idNoInput = content;
     this.inputField = content;
     this.inputEditText = content;
-    this.textInput = tabTwo;
+    this.textInput = tabOne;
     this.tabOne = tabOne;
     this.tabTwo = tabTwo;
     this.group = group;
@@ -193,8 +193,8 @@ public final class TypeTabBinding2 implements LayoutBinding {
     this.button = button;
     this.buttons = new TypeButtons(rootView.findViewById(gov.alvavo.card.R.id.primaryButton),
         rootView.findViewById(gov.alvavo.card.R.id.secondaryButton));
-    this.dateInput = tabTwo;
-    this.birthdayInput = tabTwo;
+    this.dateInput = tabOne;
+    this.birthdayInput = tabOne;
   }
 
   public static TypeTabBinding2 bind(View view) {
@@ -218,5 +218,5 @@ public final class TypeTabBinding2 implements LayoutBinding {
   public android.widget.EditText getContent() {
     return (android.widget.EditText) editText;
   }
-  public com.google.android.material.textfield.TextInputEditText getCityZone() { return rootView.findViewById(gov.alvavo.card.R.id.cityZone); }
+  public com.google.android.material.textfield.TextInputEditText getCityZone() { return (com.google.android.material.textfield.TextInputEditText) tabTwo; }
 }

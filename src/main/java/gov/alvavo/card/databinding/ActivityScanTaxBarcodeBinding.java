@@ -20,7 +20,7 @@ public final class ActivityScanTaxBarcodeBinding implements ViewBinding {
 
     private ActivityScanTaxBarcodeBinding(View v) {
         rootView = v;
-        barcodeView = v.findViewById(R.id.barcodeView);
+        barcodeView = v.findViewById(R.id.barcodeScanner);
         scanButton = v.findViewById(R.id.scanButton);
         overlay = v.findViewById(R.id.overlay);
         backLayout = v.findViewById(R.id.backLayout);

@@ -82,6 +82,7 @@ class QueryHospitalPaymentActivity : BillScanBaseActivity(R.string.bill_item_hos
             presenter = ActivityLifecycleTask(this, (parent.userDataLiveDataProvider as ServiceProvider).get() as UserViewModel)
             analytics.logEvent("bill_MedicalExpenses_view", null)
             this.viewBinding.scrollView.iconView.visibility = View.GONE
+            viewBinding.root.findViewById<View>(R.id.hospitalFields).visibility = View.VISIBLE // birthday and branch: this screen's own fields
             presenterLifecycle.add(presenter)
             viewBinding.title.post(ViewTask(0, viewBinding.title))
             val view = viewBinding.content

@@ -68,6 +68,7 @@ class QueryMansionPaymentActivity : BindingBaseActivity(
             .subscribe(ActivityConsumer(24, this)))
 
         binding.buttons.primaryButton.setOnClickListener(ActionClickListener(27, this))
+        binding.buttons.primaryButton.visibility = android.view.View.VISIBLE
         activityDisposables.add(binding.actionButton.clicks()
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(CallbackDispatcher(23, this)))

@@ -46,6 +46,7 @@ class QueryTuitionActivity : BindingBaseActivity(
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(ActionDispatcher(19, this)))
         binding.buttons.primaryButton.setOnClickListener(ActionClickListener(29, this))
+        binding.buttons.primaryButton.visibility = View.VISIBLE
     }
 
     companion object {

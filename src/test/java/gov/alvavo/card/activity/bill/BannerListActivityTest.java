@@ -1,22 +1,18 @@
 package gov.alvavo.card.activity.bill;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
-import gov.alvavo.card.activity.AccountLoginActivityTest;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B11: the city's payment announcements, and one opened. */
+/** B11: the city's payment announcements, and one opened. No button or link in the app opens the list, so the test opens it as the system would. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerListActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -30,8 +26,7 @@ public class BannerListActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         SignedIn.await(() -> list.getChildCount() == 1);
         gov.alvavo.card.Finger.tap(list.getChildAt(0));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        BannerDetailsActivity details = Robolectric.buildActivity(BannerDetailsActivity.class, next).setup().get();
+        BannerDetailsActivity details = BillJobs.opened(activity, BannerDetailsActivity.class);
         assertEquals("Pay water bills online", details.getBinding().phoneText.getText().toString());
     }
 }

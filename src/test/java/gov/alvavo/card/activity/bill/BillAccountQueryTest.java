@@ -1,6 +1,7 @@
 package gov.alvavo.card.activity.bill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,6 @@ import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.TaipeiCardApplication;
 import gov.alvavo.card.activity.MainActivity;
 import gov.alvavo.card.activity.MainActivityTest;
-import gov.alvavo.card.activity.card.CheckResidentAddressActivityTest;
 import gov.alvavo.card.fragment.bill.InputPaymentNoDialogFragment;
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B10: a bill type's own query screen takes its account number and opens the PayTaipei page with the signed query. */
+/** B10: a bill type's own query screen takes its account number and opens the PayTaipei page with the signed query. No button or link in the app opens these screens, so each test opens its screen as the system would. */
 @RunWith(RobolectricTestRunner.class)
 public class BillAccountQueryTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -51,7 +51,17 @@ public class BillAccountQueryTest {
         QueryHospitalPaymentActivity query = open(QueryHospitalPaymentActivity.class);
         assertEquals("A123456789", query.viewBinding.idNoInput.getText().toString());
         assertEquals("1985/03/02", query.viewBinding.birthdayInput.getText().toString());
-        CheckResidentAddressActivityTest.pick(query.getDataPicker(), query.viewBinding.tabTwo, query.getString(R.string.text_work_zone_g));
+        assertTrue("the birthday and branch fields show", query.viewBinding.tabOne.isShown() && query.viewBinding.tabTwo.isShown());
+        assertFalse("nothing starts the scan button", query.viewBinding.buttons.getPrimaryButton().isShown());
+        String branch = query.getString(R.string.text_work_zone_g);
+        SignedIn.await(() -> query.getDataPicker().getItems() != null);
+        gov.alvavo.card.Finger.tap(query.viewBinding.tabTwo);
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker wheel = picker.findViewById(R.id.picker);
+        // the wheel turned to the branch (a turn hands the picker its new value)
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(branch));
+        gov.alvavo.card.Finger.tap(picker.findViewById(R.id.message_button_top));
+        assertEquals(branch, query.viewBinding.tabTwo.getText().toString());
         gov.alvavo.card.Finger.tap(query.viewBinding.button);
         String loaded = page(query);
         assertTrue(loaded, loaded.contains("&ID=3&Type=1&") && loaded.contains("&Parameter1=A123456789&Parameter2=1985/03/02&Parameter3=G&"));
@@ -61,6 +71,7 @@ public class BillAccountQueryTest {
     public void houseFeeQueriesTheUsersId() {
         QueryHouseFeeActivity query = open(QueryHouseFeeActivity.class);
         assertEquals("A123456789", query.binding.content.getText().toString());
+        assertFalse("no birthday or branch here", query.binding.tabOne.isShown() || query.binding.tabTwo.isShown());
         gov.alvavo.card.Finger.tap(query.binding.button);
         String loaded = page(query);
         assertTrue(loaded, loaded.contains("&ID=41&Type=1&") && loaded.contains("&Parameter1=A123456789&"));
@@ -69,6 +80,9 @@ public class BillAccountQueryTest {
     @Test
     public void tuitionQueriesSixteenCharacterNumber() {
         QueryTuitionActivity query = open(QueryTuitionActivity.class);
+        assertEquals("Please enter the payment number", query.binding.title.getText().toString());
+        assertTrue("its scan button", query.binding.buttons.getPrimaryButton().isShown());
+        gov.alvavo.card.Finger.tap(query.binding.content);
         query.binding.content.setText("1234567890123456");
         gov.alvavo.card.Finger.tap(query.binding.button);
         String loaded = page(query);

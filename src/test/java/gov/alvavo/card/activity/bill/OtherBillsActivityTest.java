@@ -1,84 +1,81 @@
 package gov.alvavo.card.activity.bill;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.Finger;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
-import gov.alvavo.card.activity.AccountLoginActivityTest;
-import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem;
+import gov.alvavo.card.ViewTexts;
+import gov.alvavo.card.activity.MainActivity;
 import gov.alvavo.card.view.text.DataRightBtnInputLayout;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** B2: keyword search for a payment item (the payments tab opens this screen with "search"). */
+/** B2: the payments tab's "other" tile opens the bill categories and the bill search (no button opens the search-only mode: its search field is this screen's). */
 @RunWith(RobolectricTestRunner.class)
 public class OtherBillsActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
-    private OtherBillsActivity search;
+    private MainActivity main;
+    private OtherBillsActivity others;
 
     @Before
-    public void openSearch() {
-        gov.alvavo.card.activity.MainActivityTest.signIn(); // signed in; the main screen is not opened
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherBillsActivity.class).putExtra("search", true);
-        search = Robolectric.buildActivity(OtherBillsActivity.class, intent).setup().get();
-        SignedIn.await(() -> !search.getPresenter().getPairsByItemId().isEmpty());
+    public void openOthers() {
+        main = BillJobs.paymentsTab();
+        RecyclerView tiles = BillJobs.tab(main).getViewBinding3().categoryRecycler;
+        SignedIn.await(() -> tiles.findViewHolderForAdapterPosition(8) != null);
+        Finger.tap(tiles.findViewHolderForAdapterPosition(8).itemView); // the last tile, "other"
+        others = BillJobs.opened(main, OtherBillsActivity.class);
+        SignedIn.await(() -> !others.getPresenter().getPairsByItemId().isEmpty());
     }
 
+    /** Types the keyword into the tapped search field and sends it with the keyboard's search key; waits for the answer. */
     private void searchFor(String keyword) {
-        DataRightBtnInputLayout input = search.findViewById(R.id.inputLayout);
+        DataRightBtnInputLayout input = others.findViewById(R.id.inputLayout);
+        Finger.tap(input.getEditText());
         input.getEditText().setText(keyword);
         input.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        SignedIn.await(() -> search.getBinding().loadingView.getVisibility() == View.GONE
-                && (search.getBinding().emptyView.getVisibility() == View.VISIBLE || search.getBillAdapter().getItemCount() > 0));
+        SignedIn.await(() -> others.getBinding().emptyView.getVisibility() == View.VISIBLE || others.getBillAdapter().getItemCount() > 0);
     }
 
     @Test
     public void keywordFindsTheItemAndOpensItsQuery() {
         searchFor("water");
-        assertEquals("the query submitted", "water", search.getPresenter().getCurrentQuery());
-        assertEquals(1, search.getBillAdapter().getItemCount());
-        RecyclerView results = search.getBinding().searchList;
+        assertEquals("the query submitted", "water", others.getPresenter().getCurrentQuery());
+        RecyclerView results = others.getBinding().searchList;
         SignedIn.await(() -> results.getChildCount() == 1);
-        assertEquals("Water bill", ((TextView) results.getChildAt(0).findViewById(R.id.textView)).getText().toString());
-        gov.alvavo.card.Finger.tap(results.getChildAt(0));
-        Intent next = shadowOf(search).getNextStartedActivity();
-        assertEquals(QueryBillActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1, ((PaymentItem) next.getParcelableExtra("paymentItem")).getItemId());
+        assertEquals("Water bill", ViewTexts.of(results).trim());
+        Finger.tap(results.getChildAt(0));
+        QueryBillActivity query = BillJobs.opened(others, QueryBillActivity.class);
+        assertEquals("Water bill", query.getTitle().toString());
     }
 
     @Test
     public void keywordWithNoItemShowsTheEmptyView() {
         searchFor("no such bill");
-        assertEquals(View.VISIBLE, search.getBinding().emptyView.getVisibility());
-        assertEquals(0, search.getBillAdapter().getItemCount());
+        assertTrue(others.getBinding().emptyView.isShown());
+        assertEquals("No bills found", ViewTexts.of(others.getBinding().emptyView).trim());
+        assertEquals(0, others.getBinding().searchList.getChildCount());
     }
 
-    /** B2: the payments tab's "other" tile lists the categories; a tapped category shows its items, and a tapped item opens its query. */
+    /** A tapped category shows its items, and a tapped item opens its query. */
     @Test
     public void categoryShowsItsItemsAndAnItemOpensItsQuery() {
-        OtherBillsActivity others = Robolectric.buildActivity(OtherBillsActivity.class).setup().get();
         RecyclerView list = others.getBinding().list;
-        SignedIn.await(() -> gov.alvavo.card.ViewTexts.of(list).equals("Transport\nParking fee\nTaxes and fees\n"));
-        assertEquals("the first category open", "Transport\nParking fee\nTaxes and fees\n", gov.alvavo.card.ViewTexts.of(list));
-        gov.alvavo.card.Finger.tap(list.getChildAt(2));
-        RecyclerView shown = others.getBinding().list;
-        SignedIn.await(() -> gov.alvavo.card.ViewTexts.of(shown).contains("Local tax"));
-        assertEquals("Transport\nTaxes and fees\nLocal tax\nTuition\n", gov.alvavo.card.ViewTexts.of(shown));
-        gov.alvavo.card.Finger.tap(shown.getChildAt(2));
-        Intent next = shadowOf(others).getNextStartedActivity();
-        assertEquals(QueryBillActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(14, ((PaymentItem) next.getParcelableExtra("paymentItem")).getItemId());
+        SignedIn.await(() -> ViewTexts.of(list).equals("Transport\nParking fee\nTaxes and fees\n"));
+        assertEquals("the first category open", "Transport\nParking fee\nTaxes and fees\n", ViewTexts.of(list));
+        Finger.tap(list.getChildAt(2));
+        SignedIn.await(() -> ViewTexts.of(list).contains("Local tax"));
+        assertEquals("Transport\nTaxes and fees\nLocal tax\nTuition\n", ViewTexts.of(list));
+        Finger.tap(list.getChildAt(2));
+        QueryBillActivity query = BillJobs.opened(others, QueryBillActivity.class);
+        assertEquals("Local tax", query.getTitle().toString());
     }
 }
