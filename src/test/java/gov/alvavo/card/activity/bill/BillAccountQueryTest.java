@@ -78,6 +78,17 @@ public class BillAccountQueryTest {
     }
 
     @Test
+    public void publicHousingRentQueriesTheUsersId() {
+        QueryMansionPaymentActivity query = open(QueryMansionPaymentActivity.class);
+        SignedIn.await(() -> query.binding.content.length() > 0);
+        assertEquals("A123456789", query.binding.content.getText().toString());
+        assertTrue("its scan button", query.binding.buttons.getPrimaryButton().isShown());
+        gov.alvavo.card.Finger.tap(query.binding.button);
+        String loaded = page(query);
+        assertTrue(loaded, loaded.contains("&ID=21&Type=1&") && loaded.contains("&Parameter1=A123456789&"));
+    }
+
+    @Test
     public void tuitionQueriesSixteenCharacterNumber() {
         QueryTuitionActivity query = open(QueryTuitionActivity.class);
         assertEquals("Please enter the payment number", query.binding.title.getText().toString());
