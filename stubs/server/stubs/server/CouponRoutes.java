@@ -110,7 +110,8 @@ final class CouponRoutes {
             return obj("Code", o.isEmpty() ? "1" : "00", "Msg", o.isEmpty() ? "no activities" : "OK", "ReturnTime", String.valueOf(s.now()), "ITEMS", o);
         });
         s.on("POST", "api/JRS/SPSInfo", false, r -> {
-            JsonObject v = byKey(s.db.getAsJsonObject("tickets").getAsJsonArray("VENUE"), "VENUE_ID", r.s("VENUE_ID"));
+            // The venue service holds its own venues (jrsVenues): the ticket service's hot list may still name one it has dropped.
+            JsonObject v = has(s.db, "jrsVenues", r.s("VENUE_ID")) ? byKey(s.db.getAsJsonObject("tickets").getAsJsonArray("VENUE"), "VENUE_ID", r.s("VENUE_ID")) : null;
             if (v == null) return obj("Code", "2", "Msg", "no such venue", "ReturnTime", String.valueOf(s.now()));
             JsonObject o = v.deepCopy();
             o.addProperty("Code", "00"); o.addProperty("Msg", "OK");

@@ -107,5 +107,6 @@ abstract class CheckableTicketButton(
 
     abstract fun showChecked()
     abstract fun showUnchecked()
-    fun setListener(listener: View.OnClickListener?) = setOnClickListener(listener)
+    /** The filter's handler, told when this button is checked or unchecked. */
+    fun setListener(listener: CheckedChangeListener) = addChangeListener(listener)
 }

@@ -63,7 +63,7 @@ import app.adapter2.UserLogAdapter as UserLogsAdapter
 import observers.BusEventConsumer
 import app.dialog.handlers.CouponsTabClickListener as CouponTabClickListener
 import app.coupon.PassClickListener
-import listener.PassSelectListener
+import app.coupon.PassViewStateListener as PassSelectListener
 import rxview.ViewClicks
 import app.rx.UserLogPresenter
 import app.formdata.AnnounceItem as CaseCategory

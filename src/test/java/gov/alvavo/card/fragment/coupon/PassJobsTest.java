@@ -154,12 +154,13 @@ public class PassJobsTest {
         assertEquals(day.format(1760000000000L) + "~" + day.format(1900000000000L), ViewTexts.of(pass.promoInfoDetailsFragment.requireView().findViewById(R.id.tvPeriod)).trim());
     }
 
-    /** A venue the server does not have: the server's message shows and no details fill in. */
+    /** A hot venue the venue service has dropped (the seed's Old Aquarium), tapped in the hot venues: the server's message shows and no details fill in. */
     @Test
     public void unknownVenueShowsServerMessage() throws Exception {
-        MainActivityTest.signIn();
-        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), VenueDetailActivity.class).putExtra("venueId", "V-404");
-        VenueDetailActivity venue = Robolectric.buildActivity(VenueDetailActivity.class, open).setup().get();
+        PassVenueListActivity venues = tapTo(passPage().getBinding().cardView, PassVenueListActivity.class);
+        View dropped = row(venues.getBindingLazy().getValue().list, 1);
+        assertEquals(true, ViewTexts.of(dropped).contains("Old Aquarium"));
+        VenueDetailActivity venue = tapTo(dropped, VenueDetailActivity.class);
         SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog("no such venue") != null);
         org.junit.Assert.assertTrue(gov.alvavo.card.ViewTexts.dialog("no such venue").isShowing());
         assertEquals("", venue.binding().venueName.getText().toString());

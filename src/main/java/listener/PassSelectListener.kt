@@ -1,7 +1,0 @@
-package listener
-
-import app.kinds.Kind
-
-class PassSelectListener(target: Any?, kind: Int) : Kind(kind, target, null, null) {
-    override fun call(value: Any?): Any? = forward(value)
-}
