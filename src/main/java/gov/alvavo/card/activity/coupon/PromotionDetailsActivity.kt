@@ -48,7 +48,6 @@ class PromotionDetailsActivity : BaseActivity() {
         viewBinding.btnUse.setOnClickListener(ActivityClickListener(12, this))
         viewBinding.btnWeb.setOnClickListener { presenter.openWebView() }
         lifecycle.addObserver(presenter)
-        presenter.onViewReady(this)
     }
 
     fun requestCurrentLocation() {

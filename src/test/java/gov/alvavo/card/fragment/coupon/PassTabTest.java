@@ -54,6 +54,7 @@ public class PassTabTest {
             gov.alvavo.card.Finger.tap(tab.getBinding().getActivityTab());
             CouponsTabTest.settle(tab.getBinding().getViewPager());
             ActivityPassFragment page = (ActivityPassFragment) tab.getChildFragmentManager().findFragmentByTag("android:switcher:" + gov.alvavo.card.R.id.viewPager + ":2");
+            while (org.robolectric.Shadows.shadowOf(page.requireActivity()).getNextStartedActivity() != null) { } // only what the Guide opens
             String shown = webPage(page.getBinding().btnGuide);
             assertEquals(shown, true, shown.startsWith(events + "?"));
         } finally {
