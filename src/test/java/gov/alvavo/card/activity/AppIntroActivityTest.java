@@ -30,9 +30,9 @@ public class AppIntroActivityTest {
         assertTrue(home != null);
         AppIntroActivity intro = Robolectric.buildActivity(AppIntroActivity.class, home).setup().get();
         assertEquals(3, intro.getBinding().pager.getAdapter().getCount());
-        // Each page shows its words under its art: the home intro's first page, and its next button.
+        // Each page shows its words under its art: the home intro's first page, and its next button (the skip button, which no code answers, is hidden).
         String words = gov.alvavo.card.ViewTexts.of((android.view.View) nextButton(intro).getParent());
-        assertTrue(words, words.startsWith("Welcome\nThe city's services, news and your cards") && words.contains("Next\nSkip\n"));
+        assertTrue(words, words.startsWith("Welcome\nThe city's services, news and your cards") && words.contains("Next\n") && !((android.view.View) nextButton(intro).getParent()).findViewById(R.id.btnSkip).isShown());
         next(intro);
         next(intro);
         TextView start = nextButton(intro);

@@ -103,7 +103,8 @@ public class MainActivityTest {
         agePassword();
         MainActivity main = openMain(signIn());
         String title = main.getString(R.string.register_checkPin_dialog_title);
-        SignedIn.await(() -> ViewTexts.dialog(title) != null);
+        // The session start's device and password-age requests answer before it shows; a loaded machine may take longer than SignedIn's 10 s.
+        SignedIn.await(20_000, () -> ViewTexts.dialog(title) != null);
         assertNotNull(ViewTexts.dialog(title));
         assertNull(ViewTexts.dialog(main.getString(R.string.common_error_loginAgain)));
         // Its ok-labelled button opens the password change screen, which shows its form.

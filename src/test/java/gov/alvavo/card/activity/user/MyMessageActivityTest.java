@@ -52,15 +52,15 @@ public class MyMessageActivityTest {
     }
 
     @Test
-    public void anOpenedMessageShowsIsReadAndBackLeavesIt() {
+    public void anOpenedMessageShowsIsReadAndTheAppBarBackLeavesIt() {
         MyMessageActivity box = openBox();
         assertEquals("Messages(1)", header(box.myMessageFragment));
         MessageDetailsActivity details = open(box, 0);
         assertEquals("Bill due", details.getDetailsBinding().titleText.getText().toString());
         assertTrue(org.robolectric.Shadows.shadowOf(details.getDetailsBinding().webView).getLastLoadData().data.contains("Your water bill is due"));
         SignedIn.await(() -> Dialogs.server(city, "messageBox/my").toString().contains("\"hasRead\":1"));
-        // The system Back leaves the message (finish() overflowed the stack before; the app bar's back calls the same finish()), and the box shows it read.
-        details.getOnBackPressedDispatcher().onBackPressed();
+        // The app bar's back leaves the message (finish() overflowed the stack before), and the box shows it read.
+        Finger.tap(details.getDetailsBinding().includedLayout.getGroupBinding().getRoot());
         assertTrue(details.isFinishing());
         SignedIn.await(() -> header(box.myMessageFragment).equals("Messages(0)"));
         assertEquals(1, box.myMessageFragment.getAdapter().getMessages().get(0).getHasRead());
