@@ -376,8 +376,6 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
                     builder.selectListener = app.dialog.ButtonBinding(picker::updateSelection)
                     builder.cancelable = picker.cancelable
                     val dialog = builder.create()
-                    // back closes the picker without a pick
-                    dialog.setCancelable(true)
                     picker.dialog = dialog
                     dialog.show()
                 } else {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.NumberPicker;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** U5: the profile's My addresses row opens the list, whose row covers its "No address yet" label and opens the address filled in the edit form; selected rows are deleted; the Add form's pickers open at the first tap, offer the cities, a city's districts and a district's villages, and close on back; a picked address is checked for its street, then added on the server. */
+/** U5: the profile's My addresses row opens the list, whose row covers its "No address yet" label and opens the address filled in the edit form; selected rows are deleted; the Add form's pickers open at the first tap, offer the cities, a city's districts and a district's villages, and close by their Cancel; a picked address is checked for its street, then added on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressSettingActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -65,10 +64,9 @@ public class AddressSettingActivityTest {
         Finger.tap(d.findViewById(R.id.message_button_top));
     }
 
-    /** Presses back, as a device sends it to the dialog's window. */
-    private static void back(Dialog d) {
-        d.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        d.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    /** Closes the picker without a pick: its Cancel button (the first commit's picker never closes on back). */
+    private static void cancel(Dialog d) {
+        Finger.tap(d.findViewById(R.id.message_button_bottom));
     }
 
     private static String[] offered(Dialog d) {
@@ -109,12 +107,12 @@ public class AddressSettingActivityTest {
         assertTrue(ViewTexts.of(form.getRoot()), ViewTexts.of(form.getRoot()).matches("(?s).*City\n.*Household\nPersonal\nCompany\nSet as my main address\n.*Save\n.*"));
         Dialog cities = picker(form.cityInput, a.cityZoneDataPicker, "臺北市");
         assertArrayEquals(new String[] {"臺北市", "新北市"}, offered(cities));
-        back(cities);
+        cancel(cities);
         assertFalse(cities.isShowing());
         assertEquals("臺北市", form.cityInput.getText().toString()); // the citizen's city, preselected
         Dialog districts = picker(form.townshipInput, a.townshipZoneDataPicker, "信義區");
         assertArrayEquals(new String[] {"信義區", "松山區"}, offered(districts));
-        back(districts);
+        cancel(districts);
         Thread.sleep(1100); // a picker field takes one tap a second
         pickNext(picker(form.cityInput, a.cityZoneDataPicker, "臺北市"));
         assertEquals("新北市", form.cityInput.getText().toString());

@@ -19,7 +19,7 @@ public class UserLogsActivityTest {
     @Test
     public void logListsTheSignIn() {
         UserLogsActivity a = AuthProjectDetailsActivityTest.openLogs();
-        SignedIn.await(5000, () -> a.userLogFragment.logAdapter.getItemCount() > 0);
+        SignedIn.await(() -> a.userLogFragment.logAdapter.getItemCount() > 0);
         assertEquals(2, a.userLogFragment.logAdapter.getItemCount()); // the month header and the sign-in
     }
 }
