@@ -5,7 +5,6 @@ import android.view.View
 import app.common.ui.DateItem
 import com.google.android.material.textfield.TextInputEditText
 import gov.alvavo.card.activity.register.IdCardDataEditActivity
-import java.util.GregorianCalendar
 
 class DatePickerClickListener(val activity: IdCardDataEditActivity, val status: DateItem, val editText: TextInputEditText, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -13,7 +12,8 @@ class DatePickerClickListener(val activity: IdCardDataEditActivity, val status: 
             status.year = year
             status.month = month
             status.day = day
-            editText.setText(activity.dateFormat.format(GregorianCalendar(year, month, day).time))
+            // the field holds yyyy/MM/dd, as the read dates are shown and the check parses them
+            editText.setText(String.format("%04d/%02d/%02d", year, month + 1, day))
         }, status.year, status.month, status.day).show()
     }
 }

@@ -366,11 +366,11 @@ class ActivityTask : BaseActivityPresenter {
                   edtIssueDate.setText(DateUtils.formatDate(ocrDateFormat.parse(it)))
                 }
               }
-              // throttleFirst keeps the first confirm tap and drops the rest within one second, so
-              // quick repeats cannot submit twice.
+              // throttleFirst keeps the first tap on the edit button (the revise page, MultiTypeHolder 17)
+              // and drops the rest within one second.
               btnConfirm.clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(actions.IndexedAction(this@with, ocrData, this, 17))
+                .subscribe(app.common.MultiTypeHolder(this@with, ocrData, this, 17))
                 .also {
                   // This is held in clickDisposables, apart from the network disposables.
                   clickDisposables.add(it)

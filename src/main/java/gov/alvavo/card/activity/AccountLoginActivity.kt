@@ -31,7 +31,6 @@ import com.jakewharton.rxbinding4.widget.textChangeEvents
 import api.AccountApi
 import app.listeners.BaseActivity
 import gov.alvavo.card.R
-import gov.alvavo.card.activity.register.AccountSignUpActivity
 import gov.alvavo.card.database.dao.DaoSession
 import gov.alvavo.card.mvp.presenter.FingerprintCallback
 import gov.alvavo.card.mvp.presenter.LoginPresenter
@@ -446,9 +445,7 @@ class AccountLoginActivity : BaseActivity() {
         disposables2.add(
             (viewBinding.titleView as TextView).clicks()
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe {
-                    startActivity(Intent(this@AccountLoginActivity, AccountSignUpActivity::class.java))
-                }
+                .subscribe(app.dispatch6.CallbackDispatcher(3, this))
         )
 
         disposables2.add(

@@ -1,6 +1,7 @@
 package gov.alvavo.card.activity.register;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,9 +59,17 @@ public class IdCardAuthTest {
         assertEquals(IdCardDataEditActivity.class.getName(), toReview[0].getComponent().getClassName());
 
         IdCardDataEditActivity review = Robolectric.buildActivity(IdCardDataEditActivity.class, toReview[0]).setup().get();
+        // the stand-in reads nothing off the photos: the user edits the read data, the read values give way to the fields
+        gov.alvavo.card.Finger.tap(review.getBinding().getBtnConfirm());
+        assertFalse(review.getBinding().getTvIdNo().isShown());
         review.getBinding().getEdtIdNo().setText("B123456780");
         review.getBinding().getEdtFullName().setText("Lin Mei");
-        review.getBinding().getEdtBirthday().setText("1990/05/06");
+        // the birthday is picked (the first tap focuses the field, the next opens its picker)
+        android.widget.EditText birthday = review.getBinding().getEdtBirthday();
+        gov.alvavo.card.SignedIn.await(2000, () -> { gov.alvavo.card.Finger.tap(birthday); return org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.DatePickerDialog; });
+        ((android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).updateDate(1990, 4, 6);
+        gov.alvavo.card.activity.user.Dialogs.tap(review.getString(android.R.string.ok));
+        assertEquals("1990/05/06", birthday.getText().toString());
         gov.alvavo.card.Finger.tap(review.getBinding().getBtnAction());
         Intent[] toContact = new Intent[1];
         gov.alvavo.card.SignedIn.await(() -> (toContact[0] = started(review)) != null);

@@ -58,6 +58,8 @@ public class AccountUserVerificationActivityTest {
         assertTrue(ViewTexts.of(done.getWindow().getDecorView()).contains("Your account is enabled again\nfrozen02\n"));
         Finger.tap(done.findViewById(R.id.firstButton3));
         assertTrue(done.isFinishing());
+        // the login button takes one tap a second (its throttle), and a warm run gets here sooner
+        SignedIn.await(1000, () -> false);
         AccountLoginActivityTest.submit(login, "frozen02", "Frozen#2024");
         AccountLoginActivityTest.declineBiometricOffer(login);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());

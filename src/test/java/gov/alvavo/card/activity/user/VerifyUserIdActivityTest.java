@@ -21,10 +21,10 @@ public class VerifyUserIdActivityTest {
 
     @Test
     public void wrongIdRefusedRightIdOpensProfile() {
-        gov.alvavo.card.activity.MainActivityTest.signIn(); // signed in; the screen guarding the profile, as the personal page opens it
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        VerifyUserIdActivity a = Robolectric.buildActivity(VerifyUserIdActivity.class, new android.content.Intent(app, VerifyUserIdActivity.class)
-                .putExtra("serviceIntent", new android.content.Intent(app, EditUserInfoActivity.class))).setup().get();
+        // the screen guarding the profile, as the settings' profile row opens it
+        AppSettingActivity settings = AppSettingActivityTest.open();
+        gov.alvavo.card.Finger.tap(settings.viewBinding.profileLayout);
+        VerifyUserIdActivity a = Robolectric.buildActivity(VerifyUserIdActivity.class, gov.alvavo.card.fragment.HomepageFragmentTest.started(settings, VerifyUserIdActivity.class)).setup().get();
         EditText id = ((PwdDataInputLayout) a.findViewById(R.id.pwdInput)).getEditText();
         id.setText("B123456789");
         gov.alvavo.card.Finger.tap(a.findViewById(R.id.submitButton));
