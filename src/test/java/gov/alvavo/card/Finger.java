@@ -10,6 +10,15 @@ import org.robolectric.shadows.ShadowLooper;
 public final class Finger {
     /** Scrolls the view onto its window where a parent scrolls, then taps its middle; fails when no finger could touch it there. */
     public static void tap(View v) {
+        press(v, 0);
+    }
+
+    /** A finger held on the view's middle past the long-press time, then lifted. */
+    public static void longPress(View v) {
+        press(v, android.view.ViewConfiguration.getLongPressTimeout() + 100);
+    }
+
+    static void press(View v, long millis) {
         ShadowLooper.idleMainLooper();
         if (!v.isShown()) throw new AssertionError("not shown: " + name(v));
         if (v.getWidth() == 0 || v.getHeight() == 0) throw new AssertionError("0 px: " + name(v) + " " + v.getWidth() + "x" + v.getHeight());
@@ -23,8 +32,9 @@ public final class Finger {
         if (!on(root, at) || !seen(v, at)) throw new AssertionError("off its window: " + name(v) + " at " + at[0] + "," + at[1] + " in " + root.getWidth() + "x" + root.getHeight());
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0);
-        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0], at[1], 0);
         root.dispatchTouchEvent(down);
+        if (millis > 0) ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        MotionEvent up = MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0], at[1], 0);
         root.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();

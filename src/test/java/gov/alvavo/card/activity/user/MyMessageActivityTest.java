@@ -122,7 +122,7 @@ public class MyMessageActivityTest {
     public void aLongPressedMessageIsDeleted() {
         MyMessageActivity box = openBox();
         MessageFragment mine = box.myMessageFragment;
-        rows(mine).getChildAt(0).performLongClick();
+        Finger.longPress(rows(mine).getChildAt(0));
         SignedIn.await(() -> ViewTexts.dialog("Mark as read") != null);
         Dialogs.tap("Delete");
         SignedIn.await(() -> mine.getAdapter().getMessages().isEmpty());
