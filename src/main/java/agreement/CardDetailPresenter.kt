@@ -20,7 +20,7 @@ import logging.LoggerHolder
 import app.agreement.ProfileView
 import app.biometric.ApiService as CardRepository
 import app.biometric.TextFormatter
-import app.core2.AppDependencies as AppViewModel
+import viewmodel.AppViewModel
 import viewmodel.StoreLoader
 
 class CardDetailPresenter(
@@ -48,6 +48,7 @@ class CardDetailPresenter(
         val appViewModel = viewModel
         // The four sources below feed one CardViewModel, and each callback gets a different last
         // argument (0 to 3).
+        appViewModel.cardCache.observe(lifecycleOwner, ObserverWrapper(6, CardResultCallback(this, 1)))
         val profileViewModel = CardViewModel()
         profileViewModel.addSource(appViewModel.repository, ObserverWrapper(6, UserDataCallback(profileViewModel, this, 0)))
         profileViewModel.addSource(appViewModel.cardStore, ObserverWrapper(6, UserDataCallback(this, profileViewModel, 1)))

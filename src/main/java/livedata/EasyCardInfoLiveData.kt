@@ -4,6 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import app.cachekey.TaipeiCardServiceApi
 import gov.alvavo.card.api.entity.card.EasyCardInfo
 import gov.alvavo.card.service.livedata.EasyCardInfoLiveDataDefaultErrorHandle
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.schedulers.Schedulers
 import ui.BaseView
 
 /** The user's EasyCard information. */
@@ -13,4 +17,14 @@ class EasyCardInfoLiveData(val api: TaipeiCardServiceApi) : MutableLiveData<Easy
         fun defaultErrorHandle(view: BaseView): (Throwable) -> Unit = EasyCardInfoLiveDataDefaultErrorHandle(view)
     }
     fun k(data: EasyCardInfo?) = postValue(data)
+
+    /** Fetches the linked EasyCard (virtualtpcard/binding/current): CallbackDispatcher 6 holds it, ActionConsumer 6 clears it on an error. */
+    @Suppress("UNCHECKED_CAST")
+    fun refresh(onDone: (() -> Unit)? = null) {
+        Single.wrap(api.fetchCurrentBinding() as SingleSource<Any>).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(app.common.ui.CallbackDispatcher(this, 6, onDone), app.common.ui.ActionConsumer(this, 6, null))
+    }
+
+    /** A screen that shows the card starts watching it: the card is fetched anew. */
+    override fun onActive() = refresh()
 }

@@ -18,6 +18,8 @@ abstract class AgreementViewModel(
     private val repository: AppDependencies,
     private val preferences: ApiService
 ) : BaseActivityPresenter() {
+    /** The card details' view of the app's live data hands on the app's dependencies. */
+    constructor(model: viewmodel.AppViewModel, preferences: ApiService) : this(model.dependencies, preferences)
     val serviceAgreements = ArrayList<ServiceAgreementData>()
     val myAgreements = ArrayList<MyAgreementData>()
     val resultSubject = BehaviorSubject.create<Boolean>()

@@ -393,8 +393,8 @@ public interface ApiService {
     default Single<Object> getUserLogs(int page, int pageSize) { return Single.wrap(fetchUserLogs(page, pageSize)); }
     default Single<Object> getByKey(String key) { return Single.wrap(fetchValue(key)); }
     default Single<Object> getCardInfo() { return Single.wrap(fetchCurrentBinding()); }
-    default Single<Object> getEasyCard() { return Single.wrap(fetchCurrentBinding()); }
-    default Single<Object> getEasyCardDetail() { return Single.wrap(fetchCurrentBinding()); }
+    default Single<Object> getEasyCard() { return Single.wrap(fetchTPCards()); }
+    default Single<Object> getEasyCardDetail() { return Single.wrap(fetchTPCards()); }
     default Single<Object> getEasyCardList() { return Single.wrap(fetchTPCards()); }
     default Single<Object> getCards() { return Single.wrap(fetchTPCards()); }
     default Single<Object> postBindEasyCard(String externalSN) { return Single.wrap(bindCustomEasyCard(externalSN)); }

@@ -32,6 +32,8 @@ public class AddCardServiceActivityTest {
         AddCardServiceAgreementActivity shown = Robolectric.buildActivity(AddCardServiceAgreementActivity.class, terms).setup().get();
         assertEquals("\u65b0\u589eResident discount", shown.getTitle().toString());
         assertEquals("Please read the terms of this card service before you add it.", shown.binding.titleView.getText().toString());
+        assertEquals(shown.getString(gov.alvavo.card.R.string.card_service_apply), shown.binding.iconView.getText().toString());
+        assertEquals(shown.getString(gov.alvavo.card.R.string.card_service_agree), shown.binding.getAgreementCheckBox().getText().toString());
     }
 
     /** C9 agency validation: the senior transit service's terms, accepted, are validated and added (the server holds it); the dialog closes the terms. */
@@ -40,8 +42,8 @@ public class AddCardServiceActivityTest {
         AddCardServiceAgreementActivity terms = Robolectric.buildActivity(AddCardServiceAgreementActivity.class,
                 terms(MainActivityTest.openMain(MainActivityTest.signIn()), 3)).setup().get();
         assertEquals("\u65b0\u589eSenior transit card", terms.getTitle().toString());
-        terms.binding.getAgreementCheckBox().setChecked(true);
-        terms.binding.iconView.performClick();
+        gov.alvavo.card.Finger.tap(terms.binding.getAgreementCheckBox());
+        gov.alvavo.card.Finger.tap(terms.binding.iconView);
         String added = terms.getString(gov.alvavo.card.R.string.added_success);
         SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(added) != null);
         assertTrue(shortlist().matches("(?s).*agency-validation[^}]*\"userHoldingStatus\":1.*"));
@@ -56,8 +58,8 @@ public class AddCardServiceActivityTest {
         AddCardServiceAgreementActivity terms = Robolectric.buildActivity(AddCardServiceAgreementActivity.class,
                 terms(MainActivityTest.openMain(MainActivityTest.signIn()), 0)).setup().get();
         assertEquals(terms.getString(gov.alvavo.card.R.string.text_addcard_sp_tpelibrary), terms.getTitle().toString());
-        terms.binding.getAgreementCheckBox().setChecked(true);
-        terms.binding.iconView.performClick();
+        gov.alvavo.card.Finger.tap(terms.binding.getAgreementCheckBox());
+        gov.alvavo.card.Finger.tap(terms.binding.iconView);
         SignedIn.await(() -> shadowOf(terms).peekNextStartedActivity() != null);
         CheckResidentAddressActivity check = Robolectric.buildActivity(CheckResidentAddressActivity.class, shadowOf(terms).getNextStartedActivity()).setup().get();
         android.widget.TextView address = check.getBindingLazy().getValue().getResidentAddress();
@@ -72,8 +74,8 @@ public class AddCardServiceActivityTest {
         MainActivityTest.stub("clock?advance=" + 86_400);
         AddCardServiceAgreementActivity terms = Robolectric.buildActivity(AddCardServiceAgreementActivity.class,
                 terms(MainActivityTest.openMain(MainActivityTest.signIn()), 0)).setup().get();
-        terms.binding.getAgreementCheckBox().setChecked(true);
-        terms.binding.iconView.performClick();
+        gov.alvavo.card.Finger.tap(terms.binding.getAgreementCheckBox());
+        gov.alvavo.card.Finger.tap(terms.binding.iconView);
         String added = terms.getString(gov.alvavo.card.R.string.added_success);
         SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(added) != null);
         assertTrue(shortlist().matches("(?s).*tpeLibrary[^}]*\"userHoldingStatus\":1.*"));
@@ -111,8 +113,8 @@ public class AddCardServiceActivityTest {
     static AddCardServiceAgreementActivity acceptBikeTerms(Intent signedIn) {
         AddCardServiceAgreementActivity terms = Robolectric.buildActivity(AddCardServiceAgreementActivity.class, terms(MainActivityTest.openMain(signedIn), 2)).setup().get();
         assertEquals(terms.getString(gov.alvavo.card.R.string.text_addcard_sp_tpebicycle), terms.getTitle().toString());
-        terms.binding.getAgreementCheckBox().setChecked(true);
-        terms.binding.iconView.performClick();
+        gov.alvavo.card.Finger.tap(terms.binding.getAgreementCheckBox());
+        gov.alvavo.card.Finger.tap(terms.binding.iconView);
         return terms;
     }
 
@@ -123,10 +125,8 @@ public class AddCardServiceActivityTest {
         SignedIn.await(() -> services.getAdapter().getItems().size() == 4 && user.getValue() != null);
         assertEquals(4, services.getAdapter().getItems().size());
         RecyclerView list = (RecyclerView) services.binding.label;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         while (shadowOf(services).getNextStartedActivity() != null) { }
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        gov.alvavo.card.Finger.tap(list.findViewHolderForAdapterPosition(position).itemView);
         return shadowOf(services).getNextStartedActivity();
     }
 
@@ -138,14 +138,14 @@ public class AddCardServiceActivityTest {
         SignedIn.await(() -> user.getValue() != null);
         Intent intent = new Intent(main, AddCardServiceAgreementActivity.class).putExtra("applyCardServiceData", village());
         AddCardServiceAgreementActivity terms = Robolectric.buildActivity(AddCardServiceAgreementActivity.class, intent).setup().get();
-        terms.binding.iconView.performClick();
+        gov.alvavo.card.Finger.tap(terms.binding.iconView);
         String required = terms.getString(gov.alvavo.card.R.string.dialog_card_agreement_required_title);
         SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(required) != null);
         assertTrue(gov.alvavo.card.ViewTexts.dialog(required) != null);
         assertTrue(shortlist().matches("(?s).*tpeVillage[^}]*\"userHoldingStatus\":0.*"));
-        terms.binding.getAgreementCheckBox().setChecked(true);
+        gov.alvavo.card.Finger.tap(terms.binding.getAgreementCheckBox());
         SignedIn.await(1100, () -> false);
-        terms.binding.iconView.performClick();
+        gov.alvavo.card.Finger.tap(terms.binding.iconView);
         SignedIn.await(() -> shortlist().matches("(?s).*tpeVillage[^}]*\"userHoldingStatus\":1.*"));
         assertTrue(shortlist().matches("(?s).*tpeVillage[^}]*\"userHoldingStatus\":1.*"));
         SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(terms.getString(gov.alvavo.card.R.string.added_success)) != null);

@@ -25,7 +25,7 @@ public class ApplyBikeCardActivityTest {
         MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
         ApplyBikeCardActivity bike = Robolectric.buildActivity(ApplyBikeCardActivity.class,
                 new Intent(main, ApplyBikeCardActivity.class).putExtra("cardId", "cs-bike")).setup().get();
-        ((View) bike.binding.getCaption()).performClick();
+        gov.alvavo.card.Finger.tap(((View) bike.binding.getCaption()));
         SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog("Bike rental") != null);
         String shown = gov.alvavo.card.ViewTexts.of(gov.alvavo.card.ViewTexts.dialog("Bike rental"));
         assertTrue(shown, shown.contains(bike.getString(R.string.added_success)) && shown.contains("Bike rental"));

@@ -2,95 +2,121 @@ package gov.alvavo.card.activity.card;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static gov.alvavo.card.fragment.HomepageFragmentTest.started;
 
-import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.Finger;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.ViewTexts;
 import gov.alvavo.card.activity.MainActivity;
 import gov.alvavo.card.activity.MainActivityTest;
+import gov.alvavo.card.activity.user.Dialogs;
+import gov.alvavo.card.fragment.HomepageFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** C8: linking an EasyCard to the virtual card, from the bind screen the points screen opens with no card bound. */
+/** C8: linking an EasyCard to the virtual card from the points screen's EasyCard area, and changing it from the edit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BindEasyCardActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    static BindEasyCardActivity openBindScreen() {
-        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
-        BindEasyCardActivity bind = Robolectric.buildActivity(BindEasyCardActivity.class, new Intent(main, BindEasyCardActivity.class)).setup().get();
-        SignedIn.await(() -> bind.viewBinding.footerView.getAdapter() != null);
-        RecyclerView list = bind.viewBinding.footerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+    /** The points screen, opened by the home tab's points tile, once it shows whether an EasyCard is linked. */
+    static ActivityController<TaipeiPointInfoActivity> openPoints() {
+        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_homepage);
+        while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) { }
+        Finger.tap(((HomepageFragment) main.getHomepageFragment()).getBinding2().totalLayout);
+        ActivityController<TaipeiPointInfoActivity> c = Robolectric.buildActivity(TaipeiPointInfoActivity.class, started(main, TaipeiPointInfoActivity.class)).setup();
+        SignedIn.await(() -> c.get().viewBinding.cardLayout.hasOnClickListeners());
+        return c;
+    }
+
+    /** The bind screen that the opener's tap on view opened, once its rows stand. */
+    static BindEasyCardActivity openBind(android.app.Activity opener, android.view.View view) {
+        Finger.tap(view);
+        BindEasyCardActivity bind = Robolectric.buildActivity(BindEasyCardActivity.class, started(opener, BindEasyCardActivity.class)).setup().get();
+        SignedIn.await(() -> bind.viewBinding.footerView.getAdapter() != null && bind.viewBinding.footerView.findViewHolderForAdapterPosition(1) != null);
         return bind;
     }
 
-    @Test
-    public void ownCitizenCardIsLinked() {
-        BindEasyCardActivity bind = openBindScreen();
-        assertEquals(1, bind.specialEasyCardAdapter.getCards().size());
-        RecyclerView.ViewHolder row = bind.viewBinding.footerView.findViewHolderForAdapterPosition(0);
-        assertTrue(ViewTexts.of(row.itemView).contains("1234567890123456"));
-        row.itemView.performClick(); // a tap on the row checks its radio
-        assertTrue(((android.widget.CompoundButton) ((app.adapter2.GuidelineViewHolder) row).binding.getTag()).isChecked());
-        bind.viewBinding.subtitleView.performClick();
-        bind.viewBinding.nextButton.performClick();
-        SignedIn.await(() -> ViewTexts.dialog(bind.getString(R.string.easy_card_bind_success)) != null);
-        assertTrue(ViewTexts.dialog(bind.getString(R.string.easy_card_bind_success)) != null);
+    /** The bind screen as the points screen opens it with no EasyCard linked. */
+    static BindEasyCardActivity openBindScreen() {
+        TaipeiPointInfoActivity points = openPoints().get();
+        assertEquals(points.getString(R.string.point_info_easy_no_card), points.viewBinding.cardLabelText.getText().toString());
+        return openBind(points, points.viewBinding.cardLayout);
     }
 
+    /** Types the number into the other-EasyCard row, ticks the terms and taps the bind button. */
+    static void bindNumber(BindEasyCardActivity bind, String number) {
+        app.adapter2.RadioViewHolder own = (app.adapter2.RadioViewHolder) bind.viewBinding.footerView.findViewHolderForAdapterPosition(1);
+        Finger.tap(own.binding.contentView);
+        ((TextView) own.binding.secondaryView).setText(number);
+        if (!bind.viewBinding.subtitleView.isChecked()) Finger.tap(bind.viewBinding.subtitleView);
+        Finger.tap(bind.viewBinding.nextButton);
+    }
+
+    /** C8: the points screen's EasyCard area links the own citizen card; the linked card's edit screen binds another number, which the points screen then shows. */
     @Test
-    public void malformedEasyCardNumberIsRefused() {
+    public void easyCardIsLinkedThenChangedFromThePointsScreen() {
+        ActivityController<TaipeiPointInfoActivity> c = openPoints();
+        TaipeiPointInfoActivity points = c.get();
+        BindEasyCardActivity bind = openBind(points, points.viewBinding.cardLayout);
+        RecyclerView.ViewHolder row = bind.viewBinding.footerView.findViewHolderForAdapterPosition(0);
+        assertTrue(ViewTexts.of(row.itemView).contains("1234567890123456"));
+        Finger.tap(row.itemView);
+        Finger.tap(bind.viewBinding.subtitleView);
+        Finger.tap(bind.viewBinding.nextButton);
+        String bound = bind.getString(R.string.easy_card_bind_success);
+        SignedIn.await(() -> ViewTexts.dialog(bound) != null);
+        Dialogs.tap(bind.getString(R.string.ok));
+        assertTrue(bind.isFinishing());
+
+        c.pause().stop().start().resume();
+        SignedIn.await(() -> "1234567890123456".contentEquals(points.viewBinding.cardNumberText.getText()));
+        assertEquals(points.getString(R.string.point_info_easy_sn), points.viewBinding.cardLabelText.getText().toString());
+        Finger.tap(points.viewBinding.cardLayout);
+        EditEasyCardActivity edit = Robolectric.buildActivity(EditEasyCardActivity.class, started(points, EditEasyCardActivity.class)).setup().get();
+        SignedIn.await(() -> edit.requireBinding().getDueDateText().isShown());
+        assertEquals("1234567890123456", edit.requireBinding().edtCardNumber.getText().toString());
+        assertEquals("2030/12/31", edit.requireBinding().getDueDateText().getText().toString());
+
+        BindEasyCardActivity change = openBind(edit, edit.requireBinding().rightButton);
+        assertEquals(change.getString(R.string.change), change.viewBinding.nextButton.getText().toString());
+        bindNumber(change, "8800123456789012");
+        SignedIn.await(() -> ViewTexts.dialog(bound) != null && change.isFinishing() == false);
+        Dialogs.tap(change.getString(R.string.ok));
+        c.pause().stop().start().resume();
+        SignedIn.await(() -> "8800123456789012".contentEquals(points.viewBinding.cardNumberText.getText()));
+        assertEquals("8800123456789012", points.viewBinding.cardNumberText.getText().toString());
+    }
+
+    /** C8: a malformed number is refused with the server's code; a good one typed after it on the same screen is linked. */
+    @Test
+    public void malformedNumberIsRefusedThenAGoodOneIsLinked() {
         BindEasyCardActivity bind = openBindScreen();
-        RecyclerView.ViewHolder own = bind.viewBinding.footerView.findViewHolderForAdapterPosition(1);
-        ((TextView) ((app.adapter2.RadioViewHolder) own).binding.secondaryView).setText("12AB");
-        bind.viewBinding.subtitleView.performClick();
-        bind.viewBinding.nextButton.performClick();
+        bindNumber(bind, "12AB");
         SignedIn.await(() -> ViewTexts.dialog("1001") != null);
         String shown = ViewTexts.of(ViewTexts.dialog("1001"));
         assertTrue(shown, shown.contains(bind.getString(R.string.easy_card_bind_failed)) && shown.contains("1001"));
-    }
-
-    /** C8: after a refused number, a good one typed on the same screen is sent and linked. */
-    @Test
-    public void goodNumberAfterARefusalIsLinked() {
-        BindEasyCardActivity bind = openBindScreen();
-        RecyclerView.ViewHolder own = bind.viewBinding.footerView.findViewHolderForAdapterPosition(1);
-        TextView number = (TextView) ((app.adapter2.RadioViewHolder) own).binding.secondaryView;
-        number.setText("12AB");
-        bind.viewBinding.subtitleView.performClick();
-        bind.viewBinding.nextButton.performClick();
-        SignedIn.await(() -> ViewTexts.dialog("1001") != null);
-        tapButton(ViewTexts.dialog("1001").getWindow().getDecorView());
-        try { Thread.sleep(2100); } catch (InterruptedException e) { }
-        number.setText("8800123456789012");
-        bind.viewBinding.nextButton.performClick();
+        Dialogs.tap(bind.getString(R.string.ok));
+        SignedIn.await(2100, () -> false);
+        bindNumber(bind, "8800123456789012");
         SignedIn.await(() -> ViewTexts.dialog(bind.getString(R.string.easy_card_bind_success)) != null);
         assertTrue(ViewTexts.dialog(bind.getString(R.string.easy_card_bind_success)) != null);
     }
 
-    /** The own-number row's label closes the bind screen (the presenter's cancel). */
+    /** The other-EasyCard row's cancel label closes the bind screen (the presenter's cancel). */
     @Test
-    public void ownNumberLabelClosesTheScreen() {
+    public void otherNumberRowCancelClosesTheScreen() {
         BindEasyCardActivity bind = openBindScreen();
-        RecyclerView.ViewHolder own = bind.viewBinding.footerView.findViewHolderForAdapterPosition(1);
-        ((app.adapter2.RadioViewHolder) own).binding.titleView.performClick();
+        app.adapter2.RadioViewHolder own = (app.adapter2.RadioViewHolder) bind.viewBinding.footerView.findViewHolderForAdapterPosition(1);
+        Finger.tap(own.binding.titleView);
         assertTrue(bind.isFinishing());
-    }
-
-    /** Taps the dialog's button (its one clickable view). */
-    static boolean tapButton(View v) {
-        if (v.hasOnClickListeners()) return v.performClick();
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (tapButton(((android.view.ViewGroup) v).getChildAt(i))) return true;
-        return false;
     }
 }

@@ -35,17 +35,17 @@ public class CheckResidentAddressActivityTest {
         SignedIn.await(() -> address.getText().length() > 0);
         assertEquals("臺北市信義區西村里信義路五段7號", address.getText().toString());
         while (shadowOf(check).getNextStartedActivity() != null) { }
-        check.getBindingLazy().getValue().getConfirmBtn().performClick();
+        gov.alvavo.card.Finger.tap(check.getBindingLazy().getValue().getConfirmBtn());
         Intent form = shadowOf(check).getNextStartedActivity();
         assertEquals(ApplyLibraryCardActivity.class.getName(), form.getComponent().getClassName());
         ApplyLibraryCardActivity apply = Robolectric.buildActivity(ApplyLibraryCardActivity.class, form).setup().get();
         SignedIn.await(() -> apply.getHasAddress());
-        apply.getApplyCardViews().getSubmitButton().performClick();
+        gov.alvavo.card.Finger.tap(apply.getApplyCardViews().getSubmitButton());
         SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog("library form incomplete") != null);
         assertTrue(gov.alvavo.card.ViewTexts.dialog("library form incomplete") != null);
         apply.getEducationPicker().selectIndex(1);
         apply.getOccupationPicker().selectIndex(1);
-        apply.getApplyCardViews().getSubmitButton().performClick();
+        gov.alvavo.card.Finger.tap(apply.getApplyCardViews().getSubmitButton());
         SignedIn.await(() -> apply.isFinishing());
         assertTrue(CouponJobsTest.call(city, "POST", "tpcard/my/apply/tpe-library/check").contains("PROCESSING"));
     }
@@ -62,7 +62,7 @@ public class CheckResidentAddressActivityTest {
         CheckResidentAddressActivity check = Robolectric.buildActivity(CheckResidentAddressActivity.class, new Intent(main, CheckResidentAddressActivity.class)).setup().get();
         SignedIn.await(() -> check.getBindingLazy().getValue().getResidentAddress().getText().length() > 0);
         while (shadowOf(check).getNextStartedActivity() != null) { }
-        check.getBindingLazy().getValue().getConfirmBtn().performClick();
+        gov.alvavo.card.Finger.tap(check.getBindingLazy().getValue().getConfirmBtn());
         ApplyLibraryCardActivity apply = Robolectric.buildActivity(ApplyLibraryCardActivity.class, shadowOf(check).getNextStartedActivity()).setup().get();
         app.binding.CleansingPackageView typed = apply.getApplyCardViews().include;
         SignedIn.await(() -> "臺北市".contentEquals(typed.actvCity.getText()));
@@ -73,7 +73,7 @@ public class CheckResidentAddressActivityTest {
         typed.etAddress.setText("松仁路100號");
         apply.getEducationPicker().selectIndex(1);
         apply.getOccupationPicker().selectIndex(1);
-        apply.getApplyCardViews().getSubmitButton().performClick();
+        gov.alvavo.card.Finger.tap(apply.getApplyCardViews().getSubmitButton());
         SignedIn.await(() -> apply.isFinishing());
         assertTrue(CouponJobsTest.call(city, "POST", "tpcard/my/apply/tpe-library/check").contains("PROCESSING"));
         String addresses = CouponJobsTest.call(city, "GET", "user/my");
@@ -88,10 +88,10 @@ public class CheckResidentAddressActivityTest {
 
     /** Taps the field, turns its dialog's wheel to the row so labelled and taps the choice. */
     public static void pick(TextView field, String label) {
-        field.performClick();
+        gov.alvavo.card.Finger.tap(field);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.NumberPicker wheel = dialog.findViewById(gov.alvavo.card.R.id.picker);
         shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(label));
-        dialog.findViewById(gov.alvavo.card.R.id.message_button_top).performClick();
+        gov.alvavo.card.Finger.tap(dialog.findViewById(gov.alvavo.card.R.id.message_button_top));
     }
 }

@@ -44,8 +44,8 @@ public class EpidemicPreventionCheckInTest {
     @Test
     public void checkInWithCompanionIsShownAndRecorded() {
         EpidemicPreventionCheckInActivity checkIn = scanVenue("SMSTO:1922:場所代碼：1234 5678 9012 345 場域名稱：市府大樓 本次實聯簡訊限防疫目的使用。");
-        checkIn.findViewById(R.id.plusBtn).performClick();
-        checkIn.findViewById(R.id.nextBtn).performClick();
+        gov.alvavo.card.Finger.tap(checkIn.findViewById(R.id.plusBtn));
+        gov.alvavo.card.Finger.tap(checkIn.findViewById(R.id.nextBtn));
         SignedIn.await(checkIn::isFinishing);
         Intent result = started(checkIn, EpidemicPreventionCheckInResultActivity.class);
         EpidemicPreventionCheckInResultActivity shown = Robolectric.buildActivity(EpidemicPreventionCheckInResultActivity.class, result).setup().get();
@@ -54,7 +54,7 @@ public class EpidemicPreventionCheckInTest {
         SignedIn.await(() -> { // leaving needs the screen's user
             try { return shown.getPresenter().getUser() != null; } catch (kotlin.UninitializedPropertyAccessException e) { return false; }
         });
-        page.getChildAt(1).performClick(); // leaving the venue
+        gov.alvavo.card.Finger.tap(page.getChildAt(1)); // leaving the venue
         SignedIn.await(() -> page.getChildAt(1).getVisibility() != android.view.View.VISIBLE);
         assertEquals(4, ((android.widget.TextView) page.getChildAt(0)).getText().toString().split("\n").length);
         EpidemicPreventionRecordsActivity records = Robolectric.buildActivity(EpidemicPreventionRecordsActivity.class).setup().get();
@@ -66,7 +66,7 @@ public class EpidemicPreventionCheckInTest {
     @Test
     public void refusedVenueCodeShowsServerMessageAndKeepsNoRecord() {
         EpidemicPreventionCheckInActivity checkIn = scanVenue("SMSTO:1922:場所代碼：1234 5678 9012 3456");
-        checkIn.findViewById(R.id.nextBtn).performClick();
+        gov.alvavo.card.Finger.tap(checkIn.findViewById(R.id.nextBtn));
         SignedIn.await(() -> ViewTexts.dialog("場所代碼錯誤") != null);
         assertTrue(ViewTexts.dialog("場所代碼錯誤").isShowing());
         assertTrue(!checkIn.isFinishing());
@@ -78,7 +78,7 @@ public class EpidemicPreventionCheckInTest {
     public void gpsComparisonAsksForConsentFirst() {
         gov.alvavo.card.activity.MainActivityTest.signIn();
         EpidemicPreventionRecordsActivity records = Robolectric.buildActivity(EpidemicPreventionRecordsActivity.class).setup().get();
-        records.findViewById(R.id.gpsCompareBtn).performClick();
+        gov.alvavo.card.Finger.tap(records.findViewById(R.id.gpsCompareBtn));
         EPGPSAgreementActivity consent = Robolectric.buildActivity(EPGPSAgreementActivity.class, started(records, EPGPSAgreementActivity.class)).setup().get();
         assertTrue(!consent.getBinding().buttonLayout.isEnabled());
         consent.getBinding().agreementCheckBtn.setChecked(true);

@@ -41,9 +41,7 @@ public class ShortcutSettingActivityTest {
         MainActivity main = gov.alvavo.card.activity.MainActivityTest.openMain(gov.alvavo.card.activity.MainActivityTest.signIn());
         ShortcutSettingActivity settings = Robolectric.buildActivity(ShortcutSettingActivity.class, new Intent(main, ShortcutSettingActivity.class)).setup().get();
         RecyclerView list = settings.getBinding().recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        gov.alvavo.card.Finger.tap(list.findViewHolderForAdapterPosition(0).itemView);
         ShadowLooper.idleMainLooper();
         List<ShortcutInfo> pinned = settings.getSystemService(ShortcutManager.class).getPinnedShortcuts();
         assertEquals(1, pinned.size());
@@ -59,18 +57,18 @@ public class ShortcutSettingActivityTest {
         MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_card);
         CardFragment tab = (CardFragment) main.getCardFragment();
         SignedIn.await(() -> CardFragmentTest.page(tab, "Library card") != null);
-        tab.getViewBinding().cardPager.setCurrentItem(1);
+        tab.getViewBinding().cardPager.setCurrentItem(1, false);
         TaipeiPassActivity wallet = CardFragmentTest.tap(main, CardFragmentTest.page(tab, "Library card").getBinding().getCardActions().nfcActionLayout);
         SignedIn.await(() -> SwipeCardFragmentTest.swipe(wallet) != null && SwipeCardFragmentTest.swipe(wallet).getViewBinding().cardContainer.getVisibility() == View.VISIBLE);
 
         while (shadowOf(wallet).getNextStartedActivity() != null) { }
-        ((ImageFrameBinding) wallet.getBinding().appBar.getMultiViewBinding()).getSettingImageContainer().performClick();
+        gov.alvavo.card.Finger.tap(((ImageFrameBinding) wallet.getBinding().appBar.getMultiViewBinding()).getSettingImageContainer());
         ShortcutSettingActivity settings = Robolectric.buildActivity(ShortcutSettingActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(settings.getString(R.string.shortcut_setting_title), settings.getTitle().toString());
         assertTrue(settings.getBinding().getContentLayout().isShown());
         assertEquals(settings.getString(R.string.shortcut_setting_label) + "\n", ViewTexts.of(settings.getBinding().getContentLayout()));
-        settings.getBinding().getContentLayout().performClick();
+        gov.alvavo.card.Finger.tap(settings.getBinding().getContentLayout());
         List<ShortcutInfo> pinned = settings.getSystemService(ShortcutManager.class).getPinnedShortcuts();
         assertEquals("googlePasscitizen01", pinned.get(0).getId());
         assertEquals("https://pay.google.com/gp/v/object/citizen01.TaipeiPASS", pinned.get(0).getIntent().getDataString());

@@ -46,7 +46,7 @@ public class CardFragmentTest {
         MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_card);
         CardFragment tab = (CardFragment) main.getCardFragment();
         SignedIn.await(() -> page(tab, "Library card") != null);
-        tab.getViewBinding().cardPager.setCurrentItem(1);
+        tab.getViewBinding().cardPager.setCurrentItem(1, false);
         SignedIn.await(() -> page(tab, "Library card").getBinding().actionButtons.title.getText().length() > 0);
         CardInfoFragment library = page(tab, "Library card");
         assertEquals("Library card", tab.getViewBinding().cardNameText.getText().toString());
@@ -76,7 +76,7 @@ public class CardFragmentTest {
                 && page(tab, "Library card").getBinding().actionButtons.title.getText().toString().equals(main.getString(R.string.card_number)));
         FragmentCardInfoBinding.CardActions citizen = page(tab, "Citizen card").getBinding().getCardActions();
         assertTrue(page(tab, "Citizen card").getView().isShown() && !citizen.firstActionLayout.isShown() && !citizen.secondActionLayout.isShown() && !citizen.nfcActionLayout.isShown());
-        tab.getViewBinding().cardPager.setCurrentItem(1);
+        tab.getViewBinding().cardPager.setCurrentItem(1, false);
         FragmentCardInfoBinding.CardActions library = page(tab, "Library card").getBinding().getCardActions();
         assertTrue(library.firstActionLayout.isShown() && library.secondActionLayout.isShown() && library.nfcActionLayout.isShown());
         assertEquals(main.getString(R.string.scan) + "\n" + main.getString(R.string.card_number) + "\n" + main.getString(R.string.swipe_tab_title) + "\n",
@@ -85,7 +85,7 @@ public class CardFragmentTest {
 
     public static TaipeiPassActivity tap(MainActivity main, View button) {
         while (shadowOf(main).getNextStartedActivity() != null) { }
-        button.performClick();
+        gov.alvavo.card.Finger.tap(button);
         Intent next = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(TaipeiPassActivity.class, next).setup().get();
     }

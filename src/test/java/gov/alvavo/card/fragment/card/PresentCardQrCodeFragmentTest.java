@@ -39,7 +39,7 @@ public class PresentCardQrCodeFragmentTest {
         assertEquals(500, qr.getBitmap().getWidth());
     }
 
-    /** C4: the pinned "show my QR code" shortcut opens the code tab, which shows the user's name and the minute the code has left. */
+    /** C4: the pinned "show my QR code" shortcut opens the code tab, which shows the user's name, what the code is and the minute the code has left. */
     @Test
     public void codeTabShowsTheUsersNameAndTheTimeLeft() throws Exception {
         MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn().setAction(Intent.ACTION_VIEW).putExtra("shortcut", "showQRCode"));
@@ -49,6 +49,7 @@ public class PresentCardQrCodeFragmentTest {
         TaipeiPassActivity hub = Robolectric.buildActivity(TaipeiPassActivity.class, opened).setup().get();
         SignedIn.await(() -> code(hub) != null && text(hub, R.id.timeCountText).length() > 0);
         assertEquals("王小明", text(hub, R.id.userNameText));
+        assertEquals(hub.getString(R.string.qr_code_name), text(hub, R.id.codeNameText));
         assertTrue(text(hub, R.id.timeCountText), text(hub, R.id.timeCountText).matches(hub.getString(R.string.refresh_qr_code) + "0[01]:[0-5][0-9]"));
     }
 

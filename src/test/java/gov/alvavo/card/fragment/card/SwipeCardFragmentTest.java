@@ -58,7 +58,7 @@ public class SwipeCardFragmentTest {
                 && swipe(hub).getPresenter().findPendingAgreement().getSecond() != null);
         SwipeCardFragment f = swipe(hub);
         while (shadowOf(hub).getNextStartedActivity() != null) { }
-        f.getViewBinding().swipeCard.performClick();
+        gov.alvavo.card.Finger.tap(f.getViewBinding().swipeCard);
         Intent agreement = shadowOf(hub).getNextStartedActivity();
         assertEquals(AgreementActivity.class.getName(), agreement.getComponent().getClassName());
 
@@ -68,11 +68,11 @@ public class SwipeCardFragmentTest {
 
         c.pause().stop().start().resume();
         SignedIn.await(() -> f.getViewBinding().cardContainer.getVisibility() == View.VISIBLE);
-        f.getViewBinding().cardContainer.performClick();
+        gov.alvavo.card.Finger.tap(f.getViewBinding().cardContainer);
         assertEquals("https://pay.google.com/gp/v/object/citizen01.TaipeiPASS", awaitView(hub));
     }
 
-    static String awaitView(Activity a) {
+    public static String awaitView(Activity a) {
         String[] url = {null};
         SignedIn.await(() -> {
             Intent i = shadowOf(a).getNextStartedActivity();

@@ -1,0 +1,26 @@
+package viewmodel
+
+import app.biometric.ApiService
+import app.core2.ApiLiveData
+import app.core2.AppDependencies
+
+/**
+ * The app's live data as the card details read them: the app's dependencies, with cardCache the
+ * citizen card's wallet pass (taipeipass-app/google-wallet/TaipeiPASS/my), apart from their
+ * agreement list. The pass loads only when the details ask for it (StoreLoader), not when watched.
+ */
+class AppViewModel(val dependencies: AppDependencies, api: ApiService) {
+    val cardCache: ApiLiveData<Any> = object : ApiLiveData<Any>({ api.fetchPassObject(presenter.AgreementPresenter.CARD, false) }) {
+        override fun onActive() {}
+    }
+    val repository get() = dependencies.repository
+    val cardStore get() = dependencies.cardStore
+    val cdnRegionSource get() = dependencies.cdnRegionSource
+    val locationStore get() = dependencies.locationStore
+    val cardApi get() = dependencies.cardApi
+    @get:JvmName("accountStoreValue") val accountStore get() = dependencies.accountStore
+    fun getAccountStore() = dependencies.getAccountStore()
+    fun getAccountLiveData() = dependencies.getAccountLiveData()
+    fun getCardNote(cardId: String?) = dependencies.getCardNote(cardId)
+    fun updateCardInfo() = dependencies.updateCardInfo()
+}
