@@ -17,7 +17,8 @@ class AppViewModel(val dependencies: AppDependencies, api: ApiService) {
     val cardStore get() = dependencies.cardStore
     val cdnRegionSource get() = dependencies.cdnRegionSource
     val locationStore get() = dependencies.locationStore
-    val cardApi get() = dependencies.cardApi
+    /** The linked EasyCard the device card's details show (CardResultCallback 3). */
+    val cardApi = lazy { (dependencies as gov.alvavo.card.service.livedata.LiveDataManager).easyCardInfoLiveData }
     @get:JvmName("accountStoreValue") val accountStore get() = dependencies.accountStore
     fun getAccountStore() = dependencies.getAccountStore()
     fun getAccountLiveData() = dependencies.getAccountLiveData()

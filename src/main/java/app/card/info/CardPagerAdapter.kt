@@ -37,6 +37,8 @@ class CardPagerAdapter(
     val pools = SparseArray<ItemCollection>()
     var savedStates = SparseArray<Parcelable>()
     val disposables = DisposableBag()
+    /** One observer for every page: a page bound again while the EasyCard is delivered adds none (a new one each bind redrew the pages without end). */
+    private val easyCardObserver = androidx.lifecycle.Observer<EasyCardInfo?> { notifyDataSetChanged() }
 
     override fun isViewFromObject(view: View, o: Any): Boolean {
         // A page object matches only the root view of the holder that instantiateItem returned for
@@ -139,9 +141,7 @@ class CardPagerAdapter(
             }
         }
 
-        info.easyCardInfoData?.observe(host.fragment) {
-            notifyDataSetChanged()
-        }
+        info.easyCardInfoData?.observe(host.fragment, easyCardObserver)
         disposables.add(ViewClicks.clicks(holder.root).subscribe {
             // Reports the card index, not the pager position.
             host.onItemClick(id3)

@@ -31,10 +31,24 @@ public class BindEasyCardActivityTest {
     static ActivityController<TaipeiPointInfoActivity> openPoints() {
         MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_homepage);
         while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) { }
-        Finger.tap(((HomepageFragment) main.getHomepageFragment()).getBinding2().totalLayout);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the tab pager settles on the home page
+        main.mainViewBinding.viewPager.computeScroll();
+        android.view.View tile = ((HomepageFragment) main.getHomepageFragment()).getBinding2().totalLayout;
+        int[] xy = new int[2]; tile.getLocationInWindow(xy);
+        System.err.println("DIAG tile " + xy[0] + "," + xy[1] + " " + tile.getWidth() + "x" + tile.getHeight() + " root " + tile.getRootView().getWidth() + "x" + tile.getRootView().getHeight()
+            + " pager " + main.mainViewBinding.viewPager.getScrollX() + " item " + main.mainViewBinding.viewPager.getCurrentItem() + " home@" + main.getItems().indexOf(R.id.nav_homepage) + " clickable " + tile.hasOnClickListeners());
+        diag(tile.getRootView(), xy[0] + tile.getWidth() / 2, xy[1] + tile.getHeight() / 2, "");
+        Finger.tap(tile);
         ActivityController<TaipeiPointInfoActivity> c = Robolectric.buildActivity(TaipeiPointInfoActivity.class, started(main, TaipeiPointInfoActivity.class)).setup();
         SignedIn.await(() -> c.get().viewBinding.cardLayout.hasOnClickListeners());
         return c;
+    }
+
+    static void diag(android.view.View v, int x, int y, String ind) {
+        int[] a = new int[2]; v.getLocationInWindow(a);
+        if (x < a[0] || y < a[1] || x >= a[0] + v.getWidth() || y >= a[1] + v.getHeight() || v.getVisibility() != android.view.View.VISIBLE) return;
+        System.err.println("DIAG " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " click=" + v.isClickable() + " " + a[0] + "," + a[1] + " " + v.getWidth() + "x" + v.getHeight());
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) diag(((android.view.ViewGroup) v).getChildAt(i), x, y, ind + " ");
     }
 
     /** The bind screen that the opener's tap on view opened, once its rows stand. */

@@ -81,7 +81,7 @@ public class EpidemicPreventionCheckInTest {
         gov.alvavo.card.Finger.tap(records.findViewById(R.id.gpsCompareBtn));
         EPGPSAgreementActivity consent = Robolectric.buildActivity(EPGPSAgreementActivity.class, started(records, EPGPSAgreementActivity.class)).setup().get();
         assertTrue(!consent.getBinding().buttonLayout.isEnabled());
-        consent.getBinding().agreementCheckBtn.setChecked(true);
+        gov.alvavo.card.Finger.tap(consent.getBinding().agreementCheckBtn);
         assertTrue(consent.getBinding().buttonLayout.isEnabled());
     }
 }
