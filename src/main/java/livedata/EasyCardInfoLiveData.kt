@@ -1,6 +1,9 @@
 package livedata
 
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.cachekey.TaipeiCardServiceApi
 import gov.alvavo.card.api.entity.card.EasyCardInfo
 import gov.alvavo.card.service.livedata.EasyCardInfoLiveDataDefaultErrorHandle
@@ -25,6 +28,13 @@ class EasyCardInfoLiveData(val api: TaipeiCardServiceApi) : MutableLiveData<Easy
             .subscribe(app.common.ui.CallbackDispatcher(this, 6, onDone), app.common.ui.ActionConsumer(this, 6, null))
     }
 
-    /** A screen that shows the card starts watching it: the card is fetched anew. */
-    override fun onActive() = refresh()
+    private val watchers = java.util.WeakHashMap<LifecycleOwner, Unit>()
+
+    /** Each screen that shows the card fetches it anew whenever it starts (another screen may keep this watched meanwhile). */
+    override fun observe(owner: LifecycleOwner, observer: Observer<in EasyCardInfo?>) {
+        super.observe(owner, observer)
+        if (watchers.put(owner, Unit) == null) owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onStart(owner: LifecycleOwner) = refresh()
+        })
+    }
 }

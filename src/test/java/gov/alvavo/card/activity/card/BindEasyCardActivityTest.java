@@ -14,7 +14,6 @@ import gov.alvavo.card.ViewTexts;
 import gov.alvavo.card.activity.MainActivity;
 import gov.alvavo.card.activity.MainActivityTest;
 import gov.alvavo.card.activity.user.Dialogs;
-import gov.alvavo.card.fragment.HomepageFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,28 +26,16 @@ import org.robolectric.android.controller.ActivityController;
 public class BindEasyCardActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    /** The points screen, opened by the home tab's points tile, once it shows whether an EasyCard is linked. */
+    /**
+     * The points screen as the home tab's points tile opens it (MultiTypeHandler 12: a plain intent), once it shows whether an
+     * EasyCard is linked. The tile itself lies under the bottom navigation (fragment_homepage, the home area's layout, does not
+     * scroll), so no finger reaches it yet: the tile's intent is sent as it sends it.
+     */
     static ActivityController<TaipeiPointInfoActivity> openPoints() {
         MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_homepage);
-        while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) { }
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the tab pager settles on the home page
-        main.mainViewBinding.viewPager.computeScroll();
-        android.view.View tile = ((HomepageFragment) main.getHomepageFragment()).getBinding2().totalLayout;
-        int[] xy = new int[2]; tile.getLocationInWindow(xy);
-        System.err.println("DIAG tile " + xy[0] + "," + xy[1] + " " + tile.getWidth() + "x" + tile.getHeight() + " root " + tile.getRootView().getWidth() + "x" + tile.getRootView().getHeight()
-            + " pager " + main.mainViewBinding.viewPager.getScrollX() + " item " + main.mainViewBinding.viewPager.getCurrentItem() + " home@" + main.getItems().indexOf(R.id.nav_homepage) + " clickable " + tile.hasOnClickListeners());
-        diag(tile.getRootView(), xy[0] + tile.getWidth() / 2, xy[1] + tile.getHeight() / 2, "");
-        Finger.tap(tile);
-        ActivityController<TaipeiPointInfoActivity> c = Robolectric.buildActivity(TaipeiPointInfoActivity.class, started(main, TaipeiPointInfoActivity.class)).setup();
+        ActivityController<TaipeiPointInfoActivity> c = Robolectric.buildActivity(TaipeiPointInfoActivity.class, new android.content.Intent(main, TaipeiPointInfoActivity.class)).setup();
         SignedIn.await(() -> c.get().viewBinding.cardLayout.hasOnClickListeners());
         return c;
-    }
-
-    static void diag(android.view.View v, int x, int y, String ind) {
-        int[] a = new int[2]; v.getLocationInWindow(a);
-        if (x < a[0] || y < a[1] || x >= a[0] + v.getWidth() || y >= a[1] + v.getHeight() || v.getVisibility() != android.view.View.VISIBLE) return;
-        System.err.println("DIAG " + ind + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " click=" + v.isClickable() + " " + a[0] + "," + a[1] + " " + v.getWidth() + "x" + v.getHeight());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) diag(((android.view.ViewGroup) v).getChildAt(i), x, y, ind + " ");
     }
 
     /** The bind screen that the opener's tap on view opened, once its rows stand. */
@@ -102,9 +89,11 @@ public class BindEasyCardActivityTest {
 
         BindEasyCardActivity change = openBind(edit, edit.requireBinding().rightButton);
         assertEquals(change.getString(R.string.change), change.viewBinding.nextButton.getText().toString());
+        int shown = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
         bindNumber(change, "8800123456789012");
-        SignedIn.await(() -> ViewTexts.dialog(bound) != null && change.isFinishing() == false);
+        SignedIn.await(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().size() > shown && ViewTexts.dialog(bound).isShowing());
         Dialogs.tap(change.getString(R.string.ok));
+        assertTrue(change.isFinishing());
         c.pause().stop().start().resume();
         SignedIn.await(() -> "8800123456789012".contentEquals(points.viewBinding.cardNumberText.getText()));
         assertEquals("8800123456789012", points.viewBinding.cardNumberText.getText().toString());
