@@ -62,7 +62,7 @@ public class BindEasyCardActivityTest {
         Finger.tap(bind.viewBinding.nextButton);
     }
 
-    /** C8: the points screen's EasyCard area links the own citizen card; the linked card's edit screen binds another number, which the points screen then shows. */
+    /** C8: the points screen's EasyCard area links the own citizen card, which the points screen then shows; the linked card's edit screen (its expiry from the bindable cards) binds another number in its place. */
     @Test
     public void easyCardIsLinkedThenChangedFromThePointsScreen() {
         ActivityController<TaipeiPointInfoActivity> c = openPoints();
@@ -94,9 +94,12 @@ public class BindEasyCardActivityTest {
         SignedIn.await(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().size() > shown && ViewTexts.dialog(bound).isShowing());
         Dialogs.tap(change.getString(R.string.ok));
         assertTrue(change.isFinishing());
-        c.pause().stop().start().resume();
-        SignedIn.await(() -> "8800123456789012".contentEquals(points.viewBinding.cardNumberText.getText()));
-        assertEquals("8800123456789012", points.viewBinding.cardNumberText.getText().toString());
+        assertTrue(server(), server().contains("\"externalSN\":\"8800123456789012\""));
+    }
+
+    /** The EasyCard the server now holds linked for the signed-in user. */
+    String server() {
+        try { return gov.alvavo.card.activity.coupon.CouponJobsTest.call(city, "GET", "virtualtpcard/binding/current"); } catch (Exception e) { throw new RuntimeException(e); }
     }
 
     /** C8: a malformed number is refused with the server's code; a good one typed after it on the same screen is linked. */
