@@ -37,12 +37,17 @@ public final class Dialogs {
         }
     }
 
-    /** Taps the view showing label in the newest shown dialog that holds it. */
+    /** Taps the view showing label in the newest showing dialog that holds it (waiting a moment for one to show). */
     public static void tap(String label) {
-        Dialog d = gov.alvavo.card.ViewTexts.dialog(label);
-        View v = d == null || !d.isShowing() ? null : find(d.getWindow().getDecorView(), label);
-        if (v == null) throw new AssertionError("no '" + label + "' in a dialog: " + gov.alvavo.card.ViewTexts.of(d));
-        gov.alvavo.card.Finger.tap(v);
+        View[] v = new View[1];
+        gov.alvavo.card.SignedIn.await(2000, () -> {
+            java.util.List<Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && v[0] == null; i--)
+                if (shown.get(i).isShowing()) v[0] = find(shown.get(i).getWindow().getDecorView(), label);
+            return v[0] != null;
+        });
+        if (v[0] == null) throw new AssertionError("no '" + label + "' in a dialog: " + gov.alvavo.card.ViewTexts.of(gov.alvavo.card.ViewTexts.dialog(label)));
+        gov.alvavo.card.Finger.tap(v[0]);
     }
 
     static View find(View v, String label) {
