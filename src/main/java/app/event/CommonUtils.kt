@@ -20,7 +20,7 @@ import java.util.regex.Pattern
 
 abstract class CommonUtils {
     companion object {
-        @JvmName("setLinkifyWithAction") fun setLinkifyWithColor(view: TextView, text: String, scheme: String, color: Int, action: () -> Any?) = view.setLinkifyWithColor(text, scheme, color) { action() ?: Unit }
+        @JvmName("setLinkifyWithAction") fun setLinkifyWithColor(view: TextView, text: String, scheme: String, color: Int, action: () -> Any?) = util.setLinkifyWithColor(view, text, scheme, color) { action() ?: Unit }
 
         /**
          * Null keys and EnumNamingStrategy itself are accepted with no effect. A non-Class key, or

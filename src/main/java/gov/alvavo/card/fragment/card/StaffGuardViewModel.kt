@@ -1,13 +1,12 @@
 package gov.alvavo.card.fragment.card
 
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
+import app.util.DispatchingLambda
 
-class StaffGuardViewModel : ViewModel() {
-    var value: Any? = null
+/** The swipe page's add dialog (btnAdd's DialogConfig), made when first read by the fragment's DispatchingLambda 5. */
+class StaffGuardViewModel(fragment: SwipeCardFragment) {
+    val value: Any? by lazy(DispatchingLambda(5, fragment))
     companion object {
         @JvmStatic
-        fun getInstance(fragment: Fragment): StaffGuardViewModel = ViewModelProvider(fragment).get(StaffGuardViewModel::class.java)
+        fun getInstance(fragment: SwipeCardFragment) = StaffGuardViewModel(fragment)
     }
 }

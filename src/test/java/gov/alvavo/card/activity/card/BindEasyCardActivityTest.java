@@ -26,14 +26,11 @@ import org.robolectric.android.controller.ActivityController;
 public class BindEasyCardActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    /**
-     * The points screen as the home tab's points tile opens it (MultiTypeHandler 12: a plain intent), once it shows whether an
-     * EasyCard is linked. The tile itself lies under the bottom navigation (fragment_homepage, the home area's layout, does not
-     * scroll), so no finger reaches it yet: the tile's intent is sent as it sends it.
-     */
+    /** The points screen as the home tab's points tile opens it, once it shows whether an EasyCard is linked. */
     static ActivityController<TaipeiPointInfoActivity> openPoints() {
         MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_homepage);
-        ActivityController<TaipeiPointInfoActivity> c = Robolectric.buildActivity(TaipeiPointInfoActivity.class, new android.content.Intent(main, TaipeiPointInfoActivity.class)).setup();
+        Finger.tap(((gov.alvavo.card.fragment.HomepageFragment) main.getHomepageFragment()).getBinding2().totalLayout);
+        ActivityController<TaipeiPointInfoActivity> c = Robolectric.buildActivity(TaipeiPointInfoActivity.class, started(main, TaipeiPointInfoActivity.class)).setup();
         SignedIn.await(() -> c.get().viewBinding.cardLayout.hasOnClickListeners());
         return c;
     }
@@ -62,7 +59,7 @@ public class BindEasyCardActivityTest {
         Finger.tap(bind.viewBinding.nextButton);
     }
 
-    /** C8: the points screen's EasyCard area links the own citizen card, which the points screen then shows; the linked card's edit screen (its expiry from the bindable cards) binds another number in its place. */
+    /** C8: the points screen's EasyCard area links the own citizen card, which the points screen then shows; the linked card's edit screen (its expiry from the bindable cards, its info dialog) binds another number in its place, which the points screen shows once the user is back on it (a stopped screen is restarted, as the system does). */
     @Test
     public void easyCardIsLinkedThenChangedFromThePointsScreen() {
         ActivityController<TaipeiPointInfoActivity> c = openPoints();
@@ -78,14 +75,20 @@ public class BindEasyCardActivityTest {
         Dialogs.tap(bind.getString(R.string.ok));
         assertTrue(bind.isFinishing());
 
-        c.pause().stop().start().resume();
+        c.pause().stop().restart().resume();
         SignedIn.await(() -> "1234567890123456".contentEquals(points.viewBinding.cardNumberText.getText()));
         assertEquals(points.getString(R.string.point_info_easy_sn), points.viewBinding.cardLabelText.getText().toString());
         Finger.tap(points.viewBinding.cardLayout);
+        c.pause().stop();
         EditEasyCardActivity edit = Robolectric.buildActivity(EditEasyCardActivity.class, started(points, EditEasyCardActivity.class)).setup().get();
         SignedIn.await(() -> edit.requireBinding().getDueDateText().isShown());
         assertEquals("1234567890123456", edit.requireBinding().edtCardNumber.getText().toString());
         assertEquals("2030/12/31", edit.requireBinding().getDueDateText().getText().toString());
+        Finger.tap(edit.requireBinding().addPointsButton);
+        android.app.Dialog about = ViewTexts.dialog(edit.getString(R.string.edit_easy_card_text));
+        assertTrue(ViewTexts.of(about), about != null && about.isShowing() && ViewTexts.of(about).contains(edit.getString(R.string.edit_easy_card_title2)));
+        Dialogs.tap(edit.getString(R.string.confirm));
+        assertTrue(!about.isShowing());
 
         BindEasyCardActivity change = openBind(edit, edit.requireBinding().rightButton);
         assertEquals(change.getString(R.string.change), change.viewBinding.nextButton.getText().toString());
@@ -94,12 +97,11 @@ public class BindEasyCardActivityTest {
         SignedIn.await(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().size() > shown && ViewTexts.dialog(bound).isShowing());
         Dialogs.tap(change.getString(R.string.ok));
         assertTrue(change.isFinishing());
-        assertTrue(server(), server().contains("\"externalSN\":\"8800123456789012\""));
-    }
-
-    /** The EasyCard the server now holds linked for the signed-in user. */
-    String server() {
-        try { return gov.alvavo.card.activity.coupon.CouponJobsTest.call(city, "GET", "virtualtpcard/binding/current"); } catch (Exception e) { throw new RuntimeException(e); }
+        Finger.tap(((app.binding.ImageFrameBinding) edit.requireBinding().listContentView.getGroup()).getBackButton());
+        assertTrue(edit.isFinishing());
+        c.restart().resume();
+        SignedIn.await(() -> "8800123456789012".contentEquals(points.viewBinding.cardNumberText.getText()));
+        assertEquals("8800123456789012", points.viewBinding.cardNumberText.getText().toString());
     }
 
     /** C8: a malformed number is refused with the server's code; a good one typed after it on the same screen is linked. */

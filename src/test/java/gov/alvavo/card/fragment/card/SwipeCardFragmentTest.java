@@ -72,6 +72,31 @@ public class SwipeCardFragmentTest {
         assertEquals("https://pay.google.com/gp/v/object/citizen01.TaipeiPASS", awaitView(hub));
     }
 
+    /** C6: with no pass yet, the wallet page's help button (btnAdd; the card tab's library card, its wallet button) explains tap to pay, and the dialog's button opens the help page. */
+    @Test
+    public void helpButtonOpensTheHelpPage() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        System.setProperty("taipeicard.config.1283494666092757293", "http://127.0.0.1/help");
+        try {
+            MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), gov.alvavo.card.R.id.nav_card);
+            CardFragment tab = (CardFragment) main.getCardFragment();
+            SignedIn.await(() -> CardFragmentTest.page(tab, "Library card") != null);
+            tab.getViewBinding().cardPager.setCurrentItem(1, false);
+            TaipeiPassActivity hub = CardFragmentTest.tap(main, CardFragmentTest.page(tab, "Library card").getBinding().getCardActions().nfcActionLayout);
+            SignedIn.await(() -> swipe(hub) != null && swipe(hub).getViewBinding().btnAdd.isShown());
+            gov.alvavo.card.Finger.tap(swipe(hub).getViewBinding().btnAdd);
+            String title = hub.getString(gov.alvavo.card.R.string.swipe_card_user_real_name);
+            SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(title) != null);
+            assertTrue(gov.alvavo.card.ViewTexts.of(gov.alvavo.card.ViewTexts.dialog(title)).contains(hub.getString(gov.alvavo.card.R.string.swipe_card_alert_solar_leap)));
+            while (shadowOf(hub).getNextStartedActivity() != null) { }
+            gov.alvavo.card.activity.user.Dialogs.tap(hub.getString(gov.alvavo.card.R.string.swipe_card_move_solar_dir));
+            Intent page = gov.alvavo.card.fragment.HomepageFragmentTest.started(hub, gov.alvavo.card.activity.TPSWebViewActivity.class);
+            assertEquals("http://127.0.0.1/help", page.getStringExtra("url"));
+        } finally {
+            System.clearProperty("taipeicard.config.1283494666092757293");
+        }
+    }
+
     public static String awaitView(Activity a) {
         String[] url = {null};
         SignedIn.await(() -> {
