@@ -20,7 +20,11 @@ import java.util.regex.Pattern
 
 abstract class CommonUtils {
     companion object {
-        @JvmName("setLinkifyWithAction") fun setLinkifyWithColor(view: TextView, text: String, scheme: String, color: Int, action: () -> Any?) = util.setLinkifyWithColor(view, text, scheme, color) { action() ?: Unit }
+        /** The extension below in its static form: links text where the view's own text (its layout's sentence) holds it; a view that doesn't hold it shows it. */
+        @JvmName("setLinkifyWithAction") fun setLinkifyWithColor(view: TextView, text: String, scheme: String, color: Int, action: () -> Any?) {
+            if (!view.text.contains(text)) view.text = text
+            view.setLinkifyWithColor(Pattern.quote(text), scheme, color) { action() }
+        }
 
         /**
          * Null keys and EnumNamingStrategy itself are accepted with no effect. A non-Class key, or
