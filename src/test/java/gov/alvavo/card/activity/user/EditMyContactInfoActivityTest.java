@@ -46,7 +46,9 @@ public class EditMyContactInfoActivityTest {
         gov.alvavo.card.activity.card.ApplyBikeCardActivity bike = Robolectric.buildActivity(gov.alvavo.card.activity.card.ApplyBikeCardActivity.class,
                 new Intent(main, gov.alvavo.card.activity.card.ApplyBikeCardActivity.class).putExtra("cardId", "cs-bike")).setup().get();
         SignedIn.await(5000, () -> bike.getPresenter().getUser() != null);
-        gov.alvavo.card.Finger.tap((android.view.View) bike.binding.getImage());
+        android.view.View row = (android.view.View) bike.binding.getImage();
+        assertEquals(bike.getString(R.string.hint_mobile_number_show_on_screen) + "\n0912345678\n", gov.alvavo.card.ViewTexts.of(row));
+        gov.alvavo.card.Finger.tap(row);
         EditMyContactInfoActivity a = Robolectric.buildActivity(EditMyContactInfoActivity.class,
                 gov.alvavo.card.fragment.HomepageFragmentTest.started(bike, EditMyContactInfoActivity.class)).setup().get();
         assertEquals("0912345678", a.getBinding().currentValue.getText().toString());
