@@ -110,7 +110,7 @@ public class AddCardServiceActivityTest {
     }
 
     /** The signed-in user's bike service terms from the add-service screen, ticked and applied. */
-    static AddCardServiceAgreementActivity acceptBikeTerms(Intent signedIn) {
+    public static AddCardServiceAgreementActivity acceptBikeTerms(Intent signedIn) {
         AddCardServiceAgreementActivity terms = Robolectric.buildActivity(AddCardServiceAgreementActivity.class, terms(MainActivityTest.openMain(signedIn), 2)).setup().get();
         assertEquals(terms.getString(gov.alvavo.card.R.string.text_addcard_sp_tpebicycle), terms.getTitle().toString());
         gov.alvavo.card.Finger.tap(terms.binding.getAgreementCheckBox());

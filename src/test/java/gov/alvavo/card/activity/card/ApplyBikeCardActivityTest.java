@@ -2,12 +2,10 @@ package gov.alvavo.card.activity.card;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
-import gov.alvavo.card.activity.MainActivity;
 import gov.alvavo.card.activity.MainActivityTest;
 import org.junit.Rule;
 import org.junit.Test;
@@ -15,16 +13,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C11: applying for the bike card (the screen the bike terms open) adds it on the server and offers its first action. */
+/** C11: applying for the bike card (the screen the accepted bike terms open) adds it on the server and offers its first action. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyBikeCardActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     @Test
     public void applyingAddsTheBikeCardAndOffersItsAction() {
-        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
+        AddCardServiceAgreementActivity terms = AddCardServiceActivityTest.acceptBikeTerms(MainActivityTest.signIn());
         ApplyBikeCardActivity bike = Robolectric.buildActivity(ApplyBikeCardActivity.class,
-                new Intent(main, ApplyBikeCardActivity.class).putExtra("cardId", "cs-bike")).setup().get();
+                gov.alvavo.card.fragment.HomepageFragmentTest.started(terms, ApplyBikeCardActivity.class)).setup().get();
         gov.alvavo.card.Finger.tap(((View) bike.binding.getCaption()));
         SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog("Bike rental") != null);
         String shown = gov.alvavo.card.ViewTexts.of(gov.alvavo.card.ViewTexts.dialog("Bike rental"));

@@ -56,6 +56,20 @@ public class ScanCardQRCodeActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
     }
 
+    /** C5: the album line opens the image picker and the card-code line the card's QR code, both by finger. */
+    @Test
+    public void albumAndCardCodeLinesTakeTheFinger() {
+        ScanCardQRCodeActivity scan = openScanner();
+        assertEquals(scan.getString(R.string.payment_scan_album), ((android.widget.TextView) scan.findViewById(R.id.photoScanBtn)).getText().toString());
+        gov.alvavo.card.Finger.tap(scan.findViewById(R.id.photoScanBtn));
+        Intent pick = shadowOf(scan).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        gov.alvavo.card.Finger.tap(scan.findViewById(R.id.qrCodeBtn));
+        Intent code = gov.alvavo.card.fragment.HomepageFragmentTest.started(scan, PresentCardQrCodeActivity.class);
+        PresentCardQrCodeActivity shown = Robolectric.buildActivity(PresentCardQrCodeActivity.class, code).setup().get();
+        assertTrue(shown.findViewById(R.id.qrCodeImage).isShown());
+    }
+
     @Test
     public void wrongCheckCodeShowsContentError() throws Exception {
         ScanCardQRCodeActivity scan = openScanner();

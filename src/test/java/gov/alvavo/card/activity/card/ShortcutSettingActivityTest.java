@@ -31,15 +31,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** C13: pinning the "scan QR" shortcut; the pinned shortcut opens the main screen with its id. */
+/** C13: the hub's settings icon opens the shortcut screen; tapping "scan QR" pins its shortcut, which opens the main screen with its id. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutSettingActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     @Test
     public void tappingScanPinsItsShortcut() {
-        MainActivity main = gov.alvavo.card.activity.MainActivityTest.openMain(gov.alvavo.card.activity.MainActivityTest.signIn());
-        ShortcutSettingActivity settings = Robolectric.buildActivity(ShortcutSettingActivity.class, new Intent(main, ShortcutSettingActivity.class)).setup().get();
+        TaipeiPassActivity hub = CardFragmentTest.openScanHub();
+        gov.alvavo.card.Finger.tap(((ImageFrameBinding) hub.getBinding().appBar.getMultiViewBinding()).getSettingImageContainer());
+        ShortcutSettingActivity settings = Robolectric.buildActivity(ShortcutSettingActivity.class,
+                gov.alvavo.card.fragment.HomepageFragmentTest.started(hub, ShortcutSettingActivity.class)).setup().get();
         RecyclerView list = settings.getBinding().recyclerView;
         gov.alvavo.card.Finger.tap(list.findViewHolderForAdapterPosition(0).itemView);
         ShadowLooper.idleMainLooper();
@@ -75,16 +77,5 @@ public class ShortcutSettingActivityTest {
         CardInfoActivity details = CardInfoActivityTest.openDetails(main, 1);
         assertEquals("Library card", ((TextView) details.findViewById(R.id.cardNameText)).getText().toString());
         assertNull(shadowOf(details).getNextStartedActivity());
-    }
-
-    @Test
-    public void pinnedScanShortcutOpensThePassHubOnItsScanTab() {
-        Intent launch = gov.alvavo.card.activity.MainActivityTest.signIn().setAction(Intent.ACTION_VIEW).putExtra("shortcut", "scanQRCode");
-        MainActivity main = gov.alvavo.card.activity.MainActivityTest.openMain(launch);
-        Intent opened = null;
-        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(TaipeiPassActivity.class.getName())) opened = i;
-        }
-        assertEquals("scan", opened.getStringExtra("tab"));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
@@ -34,21 +33,20 @@ import org.robolectric.RobolectricTestRunner;
 public class TaipeiPassActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
+    /** C3/C13: the pinned "scan QR" shortcut opens the hub on its scan tab. */
     @Test
     public void hubOpensOnTheNamedScanTab() {
-        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
-        TaipeiPassActivity hub = Robolectric.buildActivity(TaipeiPassActivity.class, new Intent(main, TaipeiPassActivity.class).putExtra("tab", "scan")).setup().get();
+        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn().setAction(Intent.ACTION_VIEW).putExtra("shortcut", "scanQRCode"));
+        TaipeiPassActivity hub = Robolectric.buildActivity(TaipeiPassActivity.class, gov.alvavo.card.fragment.HomepageFragmentTest.started(main, TaipeiPassActivity.class)).setup().get();
         List<String> names = new ArrayList<>();
         for (Pair<String, ?> tab : hub.getTabs()) names.add(tab.getFirst());
         assertEquals(List.of("qrcode", "scan"), names);
         assertTrue(hub.getTabs().get(1).getSecond().isChecked());
     }
 
-    /** The hub's scan tab, opened as the card's scan button opens it, with the camera allowed and the city's services loaded. */
+    /** The hub's scan tab, opened by the card's scan button, with the camera allowed and the city's services loaded. */
     static ScanCardQRCodeFragment scanTab() {
-        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        TaipeiPassActivity hub = Robolectric.buildActivity(TaipeiPassActivity.class, new Intent(main, TaipeiPassActivity.class).putExtra("tab", "scan")).setup().get();
+        TaipeiPassActivity hub = gov.alvavo.card.fragment.card.CardFragmentTest.openScanHub();
         ScanCardQRCodeFragment[] scan = {null};
         SignedIn.await(() -> {
             for (Fragment f : hub.getSupportFragmentManager().getFragments()) if (f instanceof ScanCardQRCodeFragment && f.getView() != null) scan[0] = (ScanCardQRCodeFragment) f;

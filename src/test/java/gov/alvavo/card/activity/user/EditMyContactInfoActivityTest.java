@@ -3,7 +3,6 @@ package gov.alvavo.card.activity.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import app.binding.ContactInfoBinding;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
@@ -42,9 +41,9 @@ public class EditMyContactInfoActivityTest {
 
     @Test
     public void bikeFormPhoneRowOpensEditorOnUsersPhone() {
-        gov.alvavo.card.activity.MainActivity main = gov.alvavo.card.activity.MainActivityTest.openMain(gov.alvavo.card.activity.MainActivityTest.signIn());
+        android.app.Activity terms = gov.alvavo.card.activity.card.AddCardServiceActivityTest.acceptBikeTerms(gov.alvavo.card.activity.MainActivityTest.signIn());
         gov.alvavo.card.activity.card.ApplyBikeCardActivity bike = Robolectric.buildActivity(gov.alvavo.card.activity.card.ApplyBikeCardActivity.class,
-                new Intent(main, gov.alvavo.card.activity.card.ApplyBikeCardActivity.class).putExtra("cardId", "cs-bike")).setup().get();
+                gov.alvavo.card.fragment.HomepageFragmentTest.started(terms, gov.alvavo.card.activity.card.ApplyBikeCardActivity.class)).setup().get();
         SignedIn.await(5000, () -> bike.getPresenter().getUser() != null);
         android.view.View row = (android.view.View) bike.binding.getImage();
         assertEquals(bike.getString(R.string.hint_mobile_number_show_on_screen) + "\n0912345678\n", gov.alvavo.card.ViewTexts.of(row));

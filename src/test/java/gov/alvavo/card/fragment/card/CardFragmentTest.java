@@ -83,6 +83,17 @@ public class CardFragmentTest {
                 gov.alvavo.card.ViewTexts.of(library.root));
     }
 
+    /** The pass hub as the user opens it on its scan tab: the card tab, the library card's page, its scan button (the camera allowed). */
+    public static TaipeiPassActivity openScanHub() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_card);
+        CardFragment tab = (CardFragment) main.getCardFragment();
+        SignedIn.await(() -> page(tab, "Library card") != null);
+        tab.getViewBinding().cardPager.setCurrentItem(1, false);
+        SignedIn.await(() -> page(tab, "Library card").getBinding().getCardActions().firstActionLayout.isShown());
+        return tap(main, page(tab, "Library card").getBinding().getCardActions().firstActionLayout);
+    }
+
     public static TaipeiPassActivity tap(MainActivity main, View button) {
         while (shadowOf(main).getNextStartedActivity() != null) { }
         gov.alvavo.card.Finger.tap(button);

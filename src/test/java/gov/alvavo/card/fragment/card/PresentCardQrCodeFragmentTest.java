@@ -1,7 +1,6 @@
 package gov.alvavo.card.fragment.card;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,23 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C4: with the device's card issued, the pass hub's code tab shows the QR of the signed timestamp, phone and ID number (500 x 500). */
+/** C4: the pass hub's code tab shows the device card's signed QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class PresentCardQrCodeFragmentTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    @Test
-    public void codeTabShowsTheSignedQrCode() throws Exception {
-        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
-        awaitCard();
-        TaipeiPassActivity hub = Robolectric.buildActivity(TaipeiPassActivity.class, new Intent(main, TaipeiPassActivity.class)).setup().get();
-        SignedIn.await(() -> code(hub) != null && code(hub).requireBinding().codeImage.getDrawable() != null);
-        BitmapDrawable qr = (BitmapDrawable) code(hub).requireBinding().codeImage.getDrawable();
-        assertNotNull(qr);
-        assertEquals(500, qr.getBitmap().getWidth());
-    }
-
-    /** C4: the pinned "show my QR code" shortcut opens the code tab, which shows the user's name, what the code is and the minute the code has left. */
+    /** C4: with the device's card issued, the pinned "show my QR code" shortcut opens the code tab: the QR of the signed timestamp, phone and ID number (500 x 500), the user's name, what the code is and the minute the code has left. */
     @Test
     public void codeTabShowsTheUsersNameAndTheTimeLeft() throws Exception {
         MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn().setAction(Intent.ACTION_VIEW).putExtra("shortcut", "showQRCode"));
@@ -47,7 +35,8 @@ public class PresentCardQrCodeFragmentTest {
         for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) if (i.getComponent() != null && TaipeiPassActivity.class.getName().equals(i.getComponent().getClassName())) opened = i;
         awaitCard();
         TaipeiPassActivity hub = Robolectric.buildActivity(TaipeiPassActivity.class, opened).setup().get();
-        SignedIn.await(() -> code(hub) != null && text(hub, R.id.timeCountText).length() > 0);
+        SignedIn.await(() -> code(hub) != null && text(hub, R.id.timeCountText).length() > 0 && code(hub).requireBinding().codeImage.getDrawable() != null);
+        assertEquals(500, ((BitmapDrawable) code(hub).requireBinding().codeImage.getDrawable()).getBitmap().getWidth());
         assertEquals("王小明", text(hub, R.id.userNameText));
         assertEquals(hub.getString(R.string.qr_code_name), text(hub, R.id.codeNameText));
         assertTrue(text(hub, R.id.timeCountText), text(hub, R.id.timeCountText).matches(hub.getString(R.string.refresh_qr_code) + "0[01]:[0-5][0-9]"));

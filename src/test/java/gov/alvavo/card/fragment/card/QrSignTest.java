@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -16,8 +14,6 @@ import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.TaipeiCardApplication;
 import gov.alvavo.card.ViewTexts;
-import gov.alvavo.card.activity.MainActivity;
-import gov.alvavo.card.activity.MainActivityTest;
 import gov.alvavo.card.activity.card.TaipeiPassActivity;
 import gov.alvavo.card.database.dao.DaoSession;
 import java.net.URL;
@@ -25,7 +21,6 @@ import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,10 +33,9 @@ public class QrSignTest {
         return new String(new URL(System.getProperty("taipeicard.base.url") + path).openStream().readAllBytes(), "UTF-8");
     }
 
-    /** The scan tab of the pass hub, opened from the main screen. */
-    static ScanCardQRCodeFragment scanTab(MainActivity main) {
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        TaipeiPassActivity hub = Robolectric.buildActivity(TaipeiPassActivity.class, new Intent(main, TaipeiPassActivity.class).putExtra("tab", "scan")).setup().get();
+    /** The scan tab of the pass hub, opened by the card's scan button. */
+    static ScanCardQRCodeFragment scanTab() {
+        TaipeiPassActivity hub = CardFragmentTest.openScanHub();
         for (Fragment f : hub.getSupportFragmentManager().getFragments()) if (f instanceof ScanCardQRCodeFragment) return (ScanCardQRCodeFragment) f;
         throw new AssertionError("no scan tab");
     }
@@ -58,19 +52,19 @@ public class QrSignTest {
 
     @Test
     public void challengeSignedWithTheCardKeySignsTheSiteIn() throws Exception {
-        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
-        TaipeiCardApplication app = (TaipeiCardApplication) main.getApplication();
+        ScanCardQRCodeFragment tab = scanTab();
+        TaipeiCardApplication app = (TaipeiCardApplication) tab.requireActivity().getApplication();
         SignedIn.await(20_000, () -> !((DaoSession) app.accountServiceComponent.daoSessionProvider.get()).getTaipeiCardInfoDao().loadAll().isEmpty());
         String challenge = site("_stub/qr/challenge");
-        scan(scanTab(main), challenge);
+        scan(tab, challenge);
         assertTrue(shownDialog("Signed in as citizen01").contains("Signed in"));
         assertEquals("citizen01", new JSONObject(site("_stub/qr/session/" + new JSONObject(challenge).getString("sessionId"))).getString("account"));
     }
 
     @Test
     public void challengeWithoutAnAnswerAddressIsRefused() throws Exception {
-        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
-        scan(scanTab(main), "{\"otp\":\"123456\",\"sessionId\":\"s-1\"}");
-        assertTrue(shownDialog(main.getString(R.string.text_msg_9)).length() > 0);
+        ScanCardQRCodeFragment tab = scanTab();
+        scan(tab, "{\"otp\":\"123456\",\"sessionId\":\"s-1\"}");
+        assertTrue(shownDialog(tab.getString(R.string.text_msg_9)).length() > 0);
     }
 }
