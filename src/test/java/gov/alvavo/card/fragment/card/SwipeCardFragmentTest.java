@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** C6: on a device that reports NFC, the pass hub opened at tab "swipe" builds the wallet (swipe) page with the launching extras. */
+/** C6: on a device that reports NFC, the pinned wallet shortcut opens the pass hub's wallet (swipe) page with the launching extras. */
 @RunWith(RobolectricTestRunner.class)
 public class SwipeCardFragmentTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -33,9 +33,9 @@ public class SwipeCardFragmentTest {
     @Test
     public void swipeTabOpensOnAnNfcDevice() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
-        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
+        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn().setAction(Intent.ACTION_VIEW).putExtra("shortcut", "showSwipeCard"));
         assertNotNull(NfcAdapter.getDefaultAdapter(main));
-        TaipeiPassActivity hub = Robolectric.buildActivity(TaipeiPassActivity.class, new Intent(main, TaipeiPassActivity.class).putExtra("tab", "swipe")).setup().get();
+        TaipeiPassActivity hub = Robolectric.buildActivity(TaipeiPassActivity.class, gov.alvavo.card.fragment.HomepageFragmentTest.started(main, TaipeiPassActivity.class)).setup().get();
         SignedIn.await(() -> swipe(hub) != null);
         SwipeCardFragment f = swipe(hub);
         assertEquals("swipe", f.requireArguments().getString("tab"));
