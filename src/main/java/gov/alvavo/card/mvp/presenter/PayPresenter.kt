@@ -114,8 +114,10 @@ class PayPresenter(
     val repository get() = taipeiCardManager
     val cardInfoRepository get() = taipeiCardManager
     val logoutHandler get() = taipeiCardManager
+    /** A basic account's session: the upgrade intro opens with the session's user, which its button hands to the route screen. */
     fun onBasicAccount() {
-        activity.startActivity(Intent(activity, gov.alvavo.card.activity.register.upgrade.UpgradeAccountIntroActivity::class.java))
+        val userData = app.register.user.UserData(user!!, account!!, accountManager.peekAuthToken(account, "full_access") ?: "", user!!.phoneNo)
+        activity.startActivity(Intent(activity, gov.alvavo.card.activity.register.upgrade.UpgradeAccountIntroActivity::class.java).putExtra("userData", userData))
         loginLatch.countDown()
     }
 

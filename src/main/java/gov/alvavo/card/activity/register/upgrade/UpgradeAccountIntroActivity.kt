@@ -1,7 +1,10 @@
 package gov.alvavo.card.activity.register.upgrade
 
 import app.allatia.PayTaipeiItemAdapter
+import android.content.Intent
 import android.os.Bundle
+import app.events.BusEvent
+import bus.EventBus2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listeners.BaseAppBarActivity
 import databinding.ActivityUpgradeAccountIntroBinding
@@ -51,5 +54,9 @@ class UpgradeAccountIntroActivity : BaseAppBarActivity() {
                 1
             )
         )
+        // The button posts BusEvent 21 before the intro closes: the route screen opens then, with the session's user.
+        activityDisposables.add(EventBus2.subject.ofType(BusEvent::class.java).filter { it.kind == 21 && !isFinishing }.subscribe {
+            startActivity(Intent(this, UpgradeAccountActivity::class.java).putExtras(intent))
+        })
     }
 }

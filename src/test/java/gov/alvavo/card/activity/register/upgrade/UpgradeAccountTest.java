@@ -96,6 +96,41 @@ public class UpgradeAccountTest {
         assertEquals(true, phone.getBinding().getFirstInput().isShown());
     }
 
+    /**
+     * A9 from the main screen: the device keeps a basic account's session (stored by the app's own sign-in call; the login
+     * screen keeps none for a level-0 account), the app starts, the main screen opens the upgrade intro, whose words and
+     * list show, and its button opens the route screen for that session, whose ID-card route opens the upgrade agreement.
+     */
+    @Test
+    public void basicSessionOnTheMainScreenOpensTheIntroThenTheRoutes() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.accounts.Account kept = new api.AccountApi(app, AccountManager.get(app)).login("mail03@mail.test", "Mail#2024").getAccount();
+        // The platform shows an authenticator's accounts to its own package; Robolectric does not unless told.
+        java.util.Map<android.accounts.Account, java.util.Set<String>> visible = org.robolectric.util.ReflectionHelpers.getField(shadowOf(AccountManager.get(app)), "packageVisibleAccounts");
+        visible.put(kept, java.util.Collections.singleton(app.getPackageName()));
+        gov.alvavo.card.activity.MainActivity main = Robolectric.buildActivity(gov.alvavo.card.activity.MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        Intent[] found = new Intent[1];
+        SignedIn.await(() -> { for (Intent i; found[0] == null && (i = IdCardAuthTest.started(main)) != null; ) { if (i.getComponent().getClassName().equals(UpgradeAccountIntroActivity.class.getName())) found[0] = i; } return found[0] != null; });
+        UpgradeAccountIntroActivity intro = Robolectric.buildActivity(UpgradeAccountIntroActivity.class, found[0]).setup().get();
+        String shown = gov.alvavo.card.ViewTexts.of(intro.getWindow().getDecorView());
+        assertEquals(true, shown.contains(intro.getString(R.string.upgrade_account_title) + "\n"));
+        assertEquals(true, shown.contains(intro.getString(R.string.two_factor_authentication_title_one) + "\n"));
+        assertEquals(5, ((androidx.recyclerview.widget.RecyclerView) intro.findViewById(R.id.list)).getChildCount());
+        gov.alvavo.card.Finger.tap(intro.findViewById(R.id.button));
+        Intent toUpgrade = IdCardAuthTest.started(intro);
+        assertEquals(UpgradeAccountActivity.class.getName(), toUpgrade.getComponent().getClassName());
+        assertEquals(true, intro.isFinishing());
+
+        UpgradeAccountActivity methods = Robolectric.buildActivity(UpgradeAccountActivity.class, toUpgrade).setup().get();
+        gov.alvavo.card.Finger.tap(methods.findViewById(R.id.methodTwoButton));
+        Intent toAgreement = IdCardAuthTest.started(methods);
+        assertEquals("idCardUpgrade", toAgreement.getStringExtra("request"));
+        // The route goes on with the session's user and a token the server takes (the ID-card route from here: levelZeroSignInLeadsToIdCardUpgrade).
+        app.register.user.UserData session = toAgreement.getParcelableExtra("userData");
+        assertEquals("mail03@mail.test", IdCardAuthTest.user(city, session.token).get("account").getAsString());
+    }
+
     @Test
     public void anEmptyNameOnTheReadDataIsRefusedBeforeSending() {
         Intent read = new Intent(RuntimeEnvironment.getApplication(), IdCardUpgradeDataEditActivity.class).putExtra("accessToken", "t")
