@@ -112,11 +112,12 @@ class CallbackDispatcher(
 
     /**
      * Each kind expects a fixed type for target and usually for value, and a mismatch throws
-     * ClassCastException. Kinds not listed here, including 0, 5, 7, 8, 11 and 12, go to the
-     * CardInfoActivity branch.
+     * ClassCastException. Kind 5 hides the loading of the log page it follows; kinds not listed
+     * here, including 0, 7, 8, 11 and 12, go to the CardInfoActivity branch.
      */
     override fun accept(value: Any?) {
         when (kind) {
+            5 -> ((target as PagesPresenter).view as app.home.ui.BaseActivityFragment).hideLoading()
             1 -> {
                 val response = value as BasicResponse<*>
                 val presenter = target as ResponsePresenter

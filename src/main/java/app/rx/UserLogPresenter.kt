@@ -115,10 +115,11 @@ class UserLogPresenter(val view: MvpView, val repository: TaipeiCardServiceApi) 
     fun loadPage() {
         (view as BaseActivityFragment).hideLoading()
 
-        // Fetches pageLimit (50) entries for the current page on the io scheduler; errors are only
-        // printed.
+        // Fetches pageLimit (50) entries for the current page on the io scheduler and shows them on
+        // the main thread; errors are only printed.
         val observer = repository.getUserLogs(page, pageLimit)
             .subscribeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
             .doAfterSuccess(CallbackDispatcher(5, this))
             .subscribe(
                 ActionDispatcher(4, this),
