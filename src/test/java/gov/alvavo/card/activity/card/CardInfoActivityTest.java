@@ -67,6 +67,8 @@ public class CardInfoActivityTest {
         SignedIn.await(() -> tab.getView() != null && tab.getCardInfoListViewPagerAdapter().getCards().size() > index && !tab.getCardInfoListViewPagerAdapter().activeHolders().isEmpty());
         tab.getViewBinding().cardPager.setCurrentItem(index, false);
         int shown = tab.getViewBinding().cardPager.getCurrentItem();
+        // The turn takes effect at the pager's next layout: the clock runs frames until the page lies on the screen.
+        for (int i = 0; i < 100 && tab.getViewBinding().cardPager.getScrollX() != shown * tab.getViewBinding().cardPager.getWidth(); i++) org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
         int cards = tab.getCardInfoListViewPagerAdapter().getCards().size();
         for (CardInfoItem face : tab.getCardInfoListViewPagerAdapter().activeHolders()) if (face.getPosition() % cards == shown % cards) { gov.alvavo.card.Finger.tap(face.getRoot()); break; }
         Intent next = shadowOf(main).getNextStartedActivity();
