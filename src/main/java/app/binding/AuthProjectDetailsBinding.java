@@ -19,7 +19,8 @@ public final class AuthProjectDetailsBinding {
     public final LinearLayout walletInfoLayout;
     public final TextView walletDescriptionText;
     public final RecyclerView recyclerView;
-    public final MaterialButton removeAgreementButton;
+    /** The withdraw button's frame, shown when the agreement lets its user remove it. */
+    public final View removeAgreementButton;
     public final MaterialButton reportButton;
 
     private AuthProjectDetailsBinding(View root) {

@@ -54,6 +54,7 @@ public class AuthProjectDetailsActivityTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         for (int i = 0; i < list.getChildCount(); i++) if (gov.alvavo.card.ViewTexts.of(list.getChildAt(i)).contains("Parking terms")) gov.alvavo.card.Finger.tap(list.getChildAt(i));
         AuthProjectDetailsActivity details = UserFeatureActivityTest.next(logs, AuthProjectDetailsActivity.class);
+        assertEquals("Stop sharing data", ((android.widget.TextView) details.findViewById(R.id.reportButton)).getText().toString());
         gov.alvavo.card.Finger.tap(details.findViewById(R.id.reportButton));
         Dialogs.tap(details.getString(R.string.btn_ok));
         SignedIn.await(5000, details::isFinishing);
