@@ -25,4 +25,14 @@ public final class ViewTexts {
         for (int i = shown.size() - 1; i >= 0; i--) if (of(shown.get(i)).contains(text)) return shown.get(i);
         return null;
     }
+
+    /** The shown TextView under v whose words are label (null: the first clickable one with words), depth first; null for none. */
+    public static View find(View v, String label) {
+        if (v instanceof TextView && v.isShown() && (label == null ? v.isClickable() && ((TextView) v).length() > 0 : label.contentEquals(((TextView) v).getText()))) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), label);
+            if (f != null) return f;
+        }
+        return null;
+    }
 }

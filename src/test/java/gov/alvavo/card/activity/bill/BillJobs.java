@@ -37,18 +37,9 @@ public final class BillJobs {
     /** Taps the shown view whose words are label (null: its first worded button) in the newest shown dialog that holds text. */
     public static void tapInDialog(String text, String label) {
         Dialog d = gov.alvavo.card.ViewTexts.dialog(text);
-        View v = d == null ? null : find(d.getWindow().getDecorView(), label);
+        View v = d == null ? null : gov.alvavo.card.ViewTexts.find(d.getWindow().getDecorView(), label);
         if (v == null) throw new AssertionError("no '" + label + "' beside '" + text + "': " + gov.alvavo.card.ViewTexts.of(d));
         Finger.tap(v);
-    }
-
-    static View find(View v, String label) {
-        if (v instanceof TextView && v.isShown() && (label == null ? v.isClickable() && ((TextView) v).length() > 0 : label.contentEquals(((TextView) v).getText()))) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), label);
-            if (f != null) return f;
-        }
-        return null;
     }
 
     /** What the shown views under v say, one a line (hidden ones left out). */

@@ -2,8 +2,6 @@ package gov.alvavo.card.activity.user;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 /** Helpers for the user screens' tests: taps in dialogs, the codes the stand-in server "sent", the seed user as the server holds it. */
 public final class Dialogs {
@@ -43,19 +41,10 @@ public final class Dialogs {
         gov.alvavo.card.SignedIn.await(2000, () -> {
             java.util.List<Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
             for (int i = shown.size() - 1; i >= 0 && v[0] == null; i--)
-                if (shown.get(i).isShowing()) v[0] = find(shown.get(i).getWindow().getDecorView(), label);
+                if (shown.get(i).isShowing()) v[0] = gov.alvavo.card.ViewTexts.find(shown.get(i).getWindow().getDecorView(), label);
             return v[0] != null;
         });
         if (v[0] == null) throw new AssertionError("no '" + label + "' in a dialog: " + gov.alvavo.card.ViewTexts.of(gov.alvavo.card.ViewTexts.dialog(label)));
         gov.alvavo.card.Finger.tap(v[0]);
-    }
-
-    static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), label);
-            if (f != null) return f;
-        }
-        return null;
     }
 }

@@ -29,8 +29,8 @@ public class LanguageSettingActivityTest {
         AppSettingActivity settings = AppSettingActivityTest.open();
         gov.alvavo.card.Finger.tap(settings.viewBinding.optionalLayout);
         LanguageSettingActivity a = UserFeatureActivityTest.next(settings, LanguageSettingActivity.class);
-        SignedIn.await(5000, () -> Dialogs.find(a.getWindow().getDecorView(), "English") != null);
-        gov.alvavo.card.Finger.tap(Dialogs.find(a.getWindow().getDecorView(), "English"));
+        SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.find(a.getWindow().getDecorView(), "English") != null);
+        gov.alvavo.card.Finger.tap(gov.alvavo.card.ViewTexts.find(a.getWindow().getDecorView(), "English"));
         assertEquals("en-US", AppCompatDelegate.getApplicationLocales().toLanguageTags());
     }
 }

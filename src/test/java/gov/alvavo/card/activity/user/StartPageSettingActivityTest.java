@@ -25,11 +25,11 @@ public class StartPageSettingActivityTest {
         gov.alvavo.card.Finger.tap(settings.viewBinding.linkLayout);
         StartPageSettingActivity a = UserFeatureActivityTest.next(settings, StartPageSettingActivity.class);
         String service = a.getString(R.string.service);
-        SignedIn.await(5000, () -> Dialogs.find(a.getWindow().getDecorView(), service) != null);
-        gov.alvavo.card.Finger.tap(Dialogs.find(a.getWindow().getDecorView(), service));
+        SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.find(a.getWindow().getDecorView(), service) != null);
+        gov.alvavo.card.Finger.tap(gov.alvavo.card.ViewTexts.find(a.getWindow().getDecorView(), service));
         Dialogs.tap(a.getString(R.string.confirm));
         assertEquals("service", a.getPresenter().getPreferences().getString("default_nav_page", null));
-        SignedIn.await(2000, () -> ((CheckedTextView) Dialogs.find(a.getWindow().getDecorView(), service)).isChecked());
-        assertTrue(((CheckedTextView) Dialogs.find(a.getWindow().getDecorView(), service)).isChecked());
+        SignedIn.await(2000, () -> ((CheckedTextView) gov.alvavo.card.ViewTexts.find(a.getWindow().getDecorView(), service)).isChecked());
+        assertTrue(((CheckedTextView) gov.alvavo.card.ViewTexts.find(a.getWindow().getDecorView(), service)).isChecked());
     }
 }
