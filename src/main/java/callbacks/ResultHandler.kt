@@ -127,7 +127,10 @@ class ResultHandler(
                     // The ticked messages are read (MessageActionListener 0): each tab's unread count goes down, edit mode ends and the rows show read.
                     for (type in arrayOf("1", "2", "3")) app.bill.ActivityLifecycleTask.updateUnreadCount(task, list, type)
                     activity.setEditMode(false)
-                    for (tab in arrayOf(activity.myMessageFragment, activity.govMessageFragment, activity.systemMessageFragment)) tab.adapter.selectedMessages.clear().also { list.forEach(tab::markRead) }
+                    for (tab in arrayOf(activity.myMessageFragment, activity.govMessageFragment, activity.systemMessageFragment)) {
+                        tab.adapter.selectedMessages.clear()
+                        list.forEach(tab::markRead)
+                    }
                 })
             }
             1 -> {
