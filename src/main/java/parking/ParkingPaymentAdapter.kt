@@ -27,7 +27,11 @@ class ParkingPaymentAdapter(private val presenter: ParkingPaymentContract) : Rec
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
         val binding = (holder as SimpleBindingHolder).binding
-        binding.pageTitleTextView.text = item.fields.joinToString(" ") { it.value }
+        val res = holder.itemView.resources
+        // parameter1 is the vehicle type: C a car, any other a motorcycle (as the edit list's icon reads it)
+        binding.pageTitleTextView.text = item.fields.joinToString(" ") {
+            if (it.name != "parameter1") it.value else res.getString(if (it.value == "C") R.string.bill_vehicle_car else R.string.bill_vehicle_motorcycle)
+        }
         binding.srcTextView.text = ""
         binding.rootView.setOnClickListener { presenter.onPaymentItemSelected(item) }
     }

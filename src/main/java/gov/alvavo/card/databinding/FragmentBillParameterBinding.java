@@ -1,7 +1,6 @@
 package gov.alvavo.card.databinding;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,7 +16,7 @@ public final class FragmentBillParameterBinding implements ViewBinding {
     public final gov.alvavo.card.view.text.CustomInputText inputOne, inputTwo;
     public final ConstraintLayout layoutTwo;
     public final android.widget.LinearLayout fieldContainer;
-    public final CheckBox radioOne, radioTwo;
+    public final android.widget.RadioButton radioOne, radioTwo;
 
     private FragmentBillParameterBinding(View v) {
         rootView = v;

@@ -15,6 +15,7 @@ import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.ViewTexts;
 import gov.alvavo.card.activity.MainActivity;
+import gov.alvavo.card.databinding.FragmentBillParameterBinding;
 import gov.alvavo.card.fragment.bill.ParameterFragment;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,8 +36,7 @@ public class QueryBillActivityTest {
         Finger.tap(tiles.findViewHolderForAdapterPosition(1).itemView);
         QueryBillActivity query = BillJobs.opened(main, QueryBillActivity.class);
         assertEquals("Water bill", query.getTitle().toString());
-        ParameterFragment parameters = null;
-        for (Fragment f : query.getSupportFragmentManager().getFragments()) if (f instanceof ParameterFragment) parameters = (ParameterFragment) f;
+        ParameterFragment parameters = parameters(query);
         EditText number = (EditText) parameters.getFieldViewMap().values().iterator().next();
         View confirm = parameters.requireView().findViewById(R.id.confirmButton);
         while (shadowOf(query).getNextStartedActivity() != null) { } // the screens opened before (the tab's intro)
@@ -59,5 +59,35 @@ public class QueryBillActivityTest {
         } finally {
             System.clearProperty("taipeicard.config.1283492892271264045");
         }
+    }
+
+    /** B3: the parking tile's look-up: Car and Motorcycle are one choice; Motorcycle and the typed plate reach the payment page. */
+    @Test
+    public void parkingLookUpSendsTheChosenMotorcycleWithThePlate() {
+        MainActivity main = BillJobs.paymentsTab();
+        RecyclerView tiles = BillJobs.tab(main).getViewBinding3().categoryRecycler;
+        SignedIn.await(() -> ViewTexts.of(tiles).contains("Parking fee"));
+        View tile = null;
+        for (int i = 0; i < tiles.getChildCount(); i++) if ("Parking fee".equals(ViewTexts.of(tiles.getChildAt(i)).trim())) tile = tiles.getChildAt(i);
+        Finger.tap(tile);
+        QueryBillActivity query = BillJobs.opened(main, QueryBillActivity.class);
+        FragmentBillParameterBinding form = FragmentBillParameterBinding.bind(parameters(query).requireView());
+        String shown = BillJobs.shown(form.layoutTwo);
+        assertTrue(shown, shown.startsWith("Vehicle type\nCar\nMotorcycle\nPlate number\n"));
+        Finger.tap(form.radioOne);
+        Finger.tap(form.radioTwo);
+        assertTrue("one choice: Motorcycle chosen, Car left", form.radioTwo.isChecked() && !form.radioOne.isChecked());
+        Finger.tap(form.inputOne.bindingOf().getTextField());
+        form.inputOne.bindingOf().getTextField().setText("KLM-4321");
+        while (shadowOf(query).getNextStartedActivity() != null) { }
+        Finger.tap(form.confirmButton);
+        PayTaipeiActivity page = BillJobs.opened(query, PayTaipeiActivity.class);
+        String loaded = shadowOf(page.getBinding().webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.contains("&ID=2&Type=1&") && loaded.contains("&Parameter1=M&") && loaded.contains("&Parameter2=KLM-4321&"));
+    }
+
+    private static ParameterFragment parameters(QueryBillActivity query) {
+        for (Fragment f : query.getSupportFragmentManager().getFragments()) if (f instanceof ParameterFragment) return (ParameterFragment) f;
+        return null;
     }
 }
