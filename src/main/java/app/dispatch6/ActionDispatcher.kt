@@ -257,6 +257,7 @@ class ActionDispatcher(
             13 -> {
                 // WaterFeeUpdatedEvent is posted first, then the edit screen closes.
                 AppEventBus.instance.post(WaterFeeUpdatedEvent())
+                ((target as FormPresenter).host as EditWaterFeeActivity).hideLoading()
                 ((target as FormPresenter).host as EditWaterFeeActivity).finish()
             }
             14 -> {

@@ -225,6 +225,7 @@ class CallbackDispatcher(
                 // The event is posted before finish(), so subscribers learn of the change even
                 // though this screen closes.
                 AppBus.instance.post(PaymentUpdatedEvent())
+                ((target as ActivityTask).host as EditParkingPaymentActivity).hideLoading()
                 ((target as ActivityTask).host as EditParkingPaymentActivity).finish()
             }
             15 -> {

@@ -262,6 +262,7 @@ class ActionHandler2(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
                     val htmlSpanned1 =
                         Html.fromHtml(htmlString2, Html.FROM_HTML_MODE_COMPACT)
                     activity.obtainBinding().tvItemInformation.text = htmlSpanned1
+                    activity.obtainBinding().tvItemInformation.visibility = if (htmlSpanned1.isBlank()) View.GONE else View.VISIBLE
                     binding.tvItemName.text = option.text
                     // Every field section is hidden and the inputs are emptied first; only the
                     // sections matching the new item's field types are shown again below.

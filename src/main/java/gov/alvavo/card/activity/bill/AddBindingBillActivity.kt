@@ -76,7 +76,7 @@ class AddBindingBillActivity : BaseAppBarActivity() {
         setupAppBar(binding.appBar)
 
         title = getString(R.string.add_bind_payment)
-        (binding.appBar.actionView as android.widget.TextView).text = getString(R.string.add_bind_payment)
+        (binding.appBar.titleView as android.widget.TextView).text = getString(R.string.add_bind_payment)
         logEvent("payment_addbill_view", null)
 
         // With no component, restartApp runs and nothing below is set up: activityTask stays null

@@ -59,6 +59,7 @@ public class ApplyEasyPayAgreementActivityTest {
         String device = String.valueOf(android.provider.Settings.Secure.getString(settings.getContentResolver(), "android_id"));
         gov.alvavo.card.activity.coupon.CouponJobsTest.call(city, "POST", "bill/payment/account/update?deviceId=" + device + "&accountName=Citizen+EasyPay");
         gov.alvavo.card.Finger.tap(shown.getViewBinding6().paymentAgree);
+        BillJobs.fingerSized(shown.getViewBinding6().paymentNext);
         gov.alvavo.card.Finger.tap(shown.getViewBinding6().paymentNext);
         gov.alvavo.card.activity.TPSWebViewActivity web = BillJobs.opened(settings, gov.alvavo.card.activity.TPSWebViewActivity.class);
         web.finish();

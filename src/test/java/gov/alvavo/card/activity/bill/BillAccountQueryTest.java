@@ -106,6 +106,10 @@ public class BillAccountQueryTest {
         gov.alvavo.card.Finger.tap(query.getBinding().group.getContentView());
         SignedIn.await(300, () -> false);
         InputPaymentNoDialogFragment dialog = (InputPaymentNoDialogFragment) query.getSupportFragmentManager().findFragmentByTag("dialog");
+        android.view.View number = dialog.inputBinding().getPaymentNoInput();
+        assertTrue("the number field spans its dialog", number.getWidth() > number.getResources().getDisplayMetrics().widthPixels / 2);
+        BillJobs.fingerSized(number);
+        gov.alvavo.card.Finger.tap(number);
         dialog.inputBinding().getPaymentNoInput().setText("T20261216");
         gov.alvavo.card.Finger.tap(dialog.inputBinding().submitButton);
         String loaded = page(query);

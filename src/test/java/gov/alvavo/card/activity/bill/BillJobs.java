@@ -42,6 +42,12 @@ public final class BillJobs {
         Finger.tap(v);
     }
 
+    /** Fails unless v is at least 48 dp each way, what a finger needs. */
+    public static void fingerSized(View v) {
+        float dp = v.getResources().getDisplayMetrics().density;
+        if (v.getWidth() < 48 * dp || v.getHeight() < 48 * dp) throw new AssertionError(v.getWidth() / dp + "x" + v.getHeight() / dp + " dp is too small for a finger: " + v);
+    }
+
     /** What the shown views under v say, one a line (hidden ones left out). */
     public static String shown(View v) {
         if (!v.isShown()) return "";

@@ -123,9 +123,12 @@ public class BindingBillSettingActivityTest {
     /** Taps the tab's add-bill row, then the form's type field, and picks the bill type named on its picker. */
     private static AddBindingBillActivity openAddForm(MainActivity main, View addRow, String type) {
         assertEquals("Add a bill", ViewTexts.of(addRow).trim());
+        BillJobs.fingerSized(addRow);
         Finger.tap(addRow);
         AddBindingBillActivity add = BillJobs.opened(main, AddBindingBillActivity.class);
         SignedIn.await(() -> add.getBinding().getButton().hasOnClickListeners());
+        assertEquals("the app bar's title slot", "Add a bill", ((android.widget.TextView) add.getBinding().appBar.titleView).getText().toString());
+        assertFalse("no notes yet: no blank row", add.getBinding().tvItemInformation.isShown());
         Finger.tap(add.getBinding().getButton());
         android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.NumberPicker wheel = picker.findViewById(R.id.picker);

@@ -50,6 +50,7 @@ public class ParkingPaymentActivityTest {
         assertEquals(200, bind.getResponseCode());
         ParkingPaymentActivity list = Robolectric.buildActivity(ParkingPaymentActivity.class, linkFromPayTaipeiPage("appBillBindCarNumber")).setup().get();
         SignedIn.await(() -> ViewTexts.of(list.getBinding().list).contains("KLM-4321"));
+        assertEquals("the vehicle type in words", "Motorcycle KLM-4321", ViewTexts.of(list.getBinding().list).trim());
         Finger.tap(list.getBinding().panel);
         EditParkingPaymentActivity edit = BillJobs.opened(list, EditParkingPaymentActivity.class);
         assertEquals("My plate numbers", edit.getTitle().toString());
@@ -61,6 +62,7 @@ public class ParkingPaymentActivityTest {
         BillJobs.tapInDialog(edit.getString(gov.alvavo.card.R.string.edit_parking_payment_text2), edit.getString(android.R.string.ok));
         SignedIn.await(() -> edit.isFinishing() && !ViewTexts.of(list.getBinding().list).contains("KLM-4321"));
         assertTrue(edit.isFinishing());
+        assertTrue("the answer has come: no \"Please wait\" is left up", !edit.getProgressHud().isShowing());
         assertTrue(ViewTexts.of(list.getBinding().list), !ViewTexts.of(list.getBinding().list).contains("KLM-4321"));
         assertTrue(!gov.alvavo.card.activity.coupon.CouponJobsTest.call(city, "GET", "bill/paytaipei/payment-items/my?itemId=2").contains("KLM-4321"));
     }

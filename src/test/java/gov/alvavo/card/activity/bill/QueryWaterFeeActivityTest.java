@@ -79,6 +79,7 @@ public class QueryWaterFeeActivityTest {
         BillJobs.tapInDialog(edit.getString(R.string.edit_water_fee_text2), edit.getString(android.R.string.ok));
         SignedIn.await(() -> edit.isFinishing() && list.getBinding().recyclerView.getChildCount() == 0);
         assertTrue(edit.isFinishing());
+        assertTrue("the answer has come: no \"Please wait\" is left up", !edit.getProgressHud().isShowing());
         assertEquals(0, list.getBinding().recyclerView.getChildCount());
         assertEquals("[]", myWaterItems().toString());
     }
