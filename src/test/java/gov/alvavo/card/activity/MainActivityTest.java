@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** M2: after sign-in the main screen builds its five tabs, the stored start tab first and shown; M3: the session start checks the device and the password age; M4: a newer published release offers the update; M5: urgent news shows its notice. */
+/** M2: after sign-in the main screen builds its five tabs, the stored start tab first and shown; M3: the session start checks the device and the password age (another device's session ends); M4: a newer published release offers the update; M5: urgent news shows its notice. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -124,6 +124,13 @@ public class MainActivityTest {
         SignedIn.await(() -> ViewTexts.dialog(message) != null);
         assertNotNull(ViewTexts.dialog(message));
         assertNull(ViewTexts.dialog(main.getString(R.string.register_checkPin_dialog_title)));
+        // Its OK ends the session on this device and opens the login screen, which shows its form.
+        gov.alvavo.card.activity.user.Dialogs.tap(main.getString(R.string.universal_btnTitle_ok));
+        assertEquals(0, AccountManager.get(main).getAccounts().length);
+        assertTrue(main.isFinishing());
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class,
+                gov.alvavo.card.fragment.HomepageFragmentTest.started(main, AccountLoginActivity.class)).setup().get();
+        assertTrue(login.findViewById(R.id.btn_login).isShown());
     }
 
     @Test

@@ -683,7 +683,7 @@ class PayPresenter(
 
     val cardCallback = Runnable { loadCardInfo() }
     fun interface CloseAction { fun perform() }
-    @JvmField val closeAction = CloseAction { activity.finish() }
+    @JvmField val closeAction = CloseAction { logoutAndRestart() }
     fun resetState() { inProgress = false; retryCount = 0 }
     fun retry() { retryCount++; loadCardInfo() }
 }
