@@ -49,6 +49,7 @@ class MyMessageActivity : BaseAppBarActivity() {
                 (it as ImageView).setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.edit, null))
             }
         }
+        appBarBinding.iconView.contentDescription = getString(if (isEditMode) R.string.label_complete else R.string.my_service_edit)
         myMessageFragment.setEditMode(isEditMode)
         govMessageFragment.setEditMode(isEditMode)
         systemMessageFragment.setEditMode(isEditMode)
@@ -111,7 +112,7 @@ class MyMessageActivity : BaseAppBarActivity() {
         } else {
             showErrorDialog(
                 getString(R.string.dialog_back_and_not_save),
-                getString(R.string.dialog_back),
+                getString(R.string.dialog_back_and_not_save_message),
                 -2,
                 { finishAfterTransition() },
                 { }

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** N1: the message box, reached as the user reaches it (sign-in, the services tab, its messages bell). */
+/** N1: the message box (its edit mode asks before leaving), reached as the user reaches it (sign-in, the services tab, its messages bell). */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -75,10 +75,21 @@ public class MyMessageActivityTest {
         MyMessageActivity box = openBox();
         MessageFragment mine = box.myMessageFragment;
         assertEquals("Messages(2)", header(mine));
-        Finger.tap(box.appBarBinding.getIconView());
+        // The edit icon is finger-sized (48 dp) and worded; in edit mode it reads Done.
+        View edit = box.appBarBinding.getIconView();
+        assertEquals("Edit", edit.getContentDescription());
+        assertTrue(edit.getWidth() >= 48 * box.getResources().getDisplayMetrics().density && edit.getHeight() == edit.getWidth());
+        Finger.tap(edit);
+        assertEquals("Done", edit.getContentDescription());
         View row = rows(mine).getChildAt(0);
         String ticked = mine.getAdapter().getMessages().get(0).getMessageId();
         Finger.tap(row.findViewById(R.id.checkBoxTextView));
+        // Back in edit mode asks first, saying what leaving does; Cancel stays in edit mode.
+        box.onBackPressed();
+        SignedIn.await(() -> ViewTexts.dialog("Leave without saving?") != null);
+        assertTrue(ViewTexts.of(ViewTexts.dialog("Leave without saving?")).contains("the messages you ticked are neither marked read nor deleted"));
+        Dialogs.tap(box.getString(android.R.string.cancel));
+        assertTrue(!box.isFinishing() && mine.getInEditMode());
         TextView markRead = mine.requireView().findViewById(R.id.markReadButton);
         assertEquals("Mark as read", markRead.getText().toString());
         Finger.tap(markRead);
