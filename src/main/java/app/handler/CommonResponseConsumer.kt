@@ -17,7 +17,8 @@ import io.reactivex.rxjava3.functions.Consumer
  * does; an unread one is marked read on the server, and the bus tells the home list (SuccessCallback 22).
  */
 class CommonResponseConsumer(val holder: ActionHandler) : Consumer<Any?> {
-    override fun accept(response: Any?) {
+    // The reply comes on the network's thread: it is handled on the screen's, where its dialogs can show.
+    override fun accept(response: Any?) = (holder.owner as SubscribeMsgDetailsActivity).runOnUiThread {
         val activity = holder.owner as SubscribeMsgDetailsActivity
         activity.hideLoading()
         (response as BasicResponse<*>).defaultResponseHandler(activity, onSuccess = {

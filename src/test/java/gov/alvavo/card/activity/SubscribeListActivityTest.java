@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** N2: the subscription list (opened from the home tab's shortcut) shows the account's subscription messages, a tapped one opens and is marked read; its subscribe button opens the subscription settings page. */
+/** N2: the subscription list (opened from the home tab's shortcut) shows the account's subscription messages, a tapped one opens and is marked read; its subscribe button opens the subscription settings page; a message the server lacks gets the error answer. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeListActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -51,26 +51,41 @@ public class SubscribeListActivityTest {
         assertTrue(settings.hasExtra("url"));
     }
 
-    @Test
-    public void aMessageOpenedByItsLinkShowsAndIsMarkedRead() throws Exception {
+    /** Signs in and follows a page's link to subscription message id (as the web view hands it to the screen's client); returns the message's screen. */
+    private static SubscribeMsgDetailsActivity openByLink(String id) {
         MainActivityTest.signIn();
         TPSWebViewActivity page = Robolectric.buildActivity(TPSWebViewActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TPSWebViewActivity.class)
                 .putExtra("url", System.getProperty("taipeicard.base.url") + "offers/").putExtra("sendToken", false)).setup().get();
         // A page's link to the message, as the web view hands it to the screen's client.
         shadowOf(page.viewBiding.webView).getWebViewClient().shouldOverrideUrlLoading(page.viewBiding.webView, new android.webkit.WebResourceRequest() {
-            public android.net.Uri getUrl() { return android.net.Uri.parse("native://doaction?target=appSubscriptionMsg&id=101"); }
+            public android.net.Uri getUrl() { return android.net.Uri.parse("native://doaction?target=appSubscriptionMsg&id=" + id); }
             public boolean isForMainFrame() { return true; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return true; }
             public String getMethod() { return "GET"; }
             public java.util.Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
         });
-        SubscribeMsgDetailsActivity msg = Robolectric.buildActivity(SubscribeMsgDetailsActivity.class, HomepageFragmentTest.started(page, SubscribeMsgDetailsActivity.class)).setup().get();
+        return Robolectric.buildActivity(SubscribeMsgDetailsActivity.class, HomepageFragmentTest.started(page, SubscribeMsgDetailsActivity.class)).setup().get();
+    }
+
+    @Test
+    public void aMessageOpenedByItsLinkShowsAndIsMarkedRead() throws Exception {
+        SubscribeMsgDetailsActivity msg = openByLink("101");
         SignedIn.await(() -> gov.alvavo.card.ViewTexts.of(msg.getWindow().getDecorView()).contains("Road works\n") && !msg.getProgressHud().isShowing());
         assertTrue(gov.alvavo.card.ViewTexts.of(msg.getWindow().getDecorView()), gov.alvavo.card.ViewTexts.of(msg.getWindow().getDecorView()).contains("Road works\n"));
         assertFalse(msg.getProgressHud().isShowing());
         SignedIn.await(() -> readOnServer());
         assertTrue(readOnServer());
+    }
+
+    /** A link to a message the server doesn't have: the screen says so (the app's error answer, as for a missing article). */
+    @Test
+    public void aMessageTheServerLacksShowsTheErrorAnswer() {
+        SubscribeMsgDetailsActivity msg = openByLink("99999");
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog("no such message") != null);
+        assertFalse(msg.getProgressHud().isShowing());
+        String answer = gov.alvavo.card.ViewTexts.of(gov.alvavo.card.ViewTexts.dialog("no such message"));
+        assertTrue(answer, answer.contains("Error\n") && answer.contains("no such message（1004）\n"));
     }
 
     private boolean readOnServer() {
