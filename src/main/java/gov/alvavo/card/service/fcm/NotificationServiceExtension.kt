@@ -25,6 +25,8 @@ class NotificationServiceExtension : NotificationReceiver {
 
     override fun onNotificationReceived(event: NotificationReceivedEvent) {
         val data: JSONObject? = event.notification.additionalData
+        // The push's own text (its alert) goes on with its data, for the notification the app shows.
+        if (data != null && data.length() > 0 && !data.has("alert")) data.put("alert", event.notification.body)
 
         data?.let {
             val dataMap: Map<String, String>? = getDataMap(it)

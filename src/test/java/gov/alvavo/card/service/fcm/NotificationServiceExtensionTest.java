@@ -66,6 +66,7 @@ public class NotificationServiceExtensionTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         push(new JSONObject().put("type", "forward").put("uri", "native://doaction?target=appUnknown"));
         assertEquals(1, notifications.getAllNotifications().size());
+        assertEquals("msg", shadowOf(notifications.getAllNotifications().get(0)).getContentText());
 
         // The user taps it: the main screen opens with it and goes on to the article it names.
         Intent tap = shadowOf(notifications.getAllNotifications().get(0).contentIntent).getSavedIntent();
