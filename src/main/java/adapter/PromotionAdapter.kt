@@ -12,7 +12,13 @@ class PromotionAdapter(private val items: List<PromotionItem>, private val prese
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Holder(TextView(parent.context).apply { setPadding(32, 24, 32, 24) })
+        Holder(TextView(parent.context).apply {
+            // A row spans the list and is at least a finger's height (48dp).
+            layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            minHeight = (48 * resources.displayMetrics.density).toInt()
+            gravity = android.view.Gravity.CENTER_VERTICAL
+            setPadding(32, 24, 32, 24)
+        })
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]

@@ -466,6 +466,12 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
 
     fun setSupportActionBar(toolbar: android.view.View?) = setSupportActionBar(toolbar as androidx.appcompat.widget.Toolbar?)
 
+    /** Each app bar shows its screen's title in its own text view (the screens write it there), so the toolbar's own title stays hidden. */
+    override fun setSupportActionBar(toolbar: androidx.appcompat.widget.Toolbar?) {
+        super.setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+    }
+
     open fun finishActivity() = finish()
 
     fun showDialog(config: DialogConfig) = setPresenter(config)

@@ -34,7 +34,10 @@ class JoinedPrefsState @JvmOverloads constructor(
         val data = (if (value is Response<*, *>) value.data else value) as? List<*> ?: return
         for (item in data.filterIsInstance<CategoryData>()) {
             if (item.city.isNotEmpty()) {
-                cache.addMainActive(CountyItem(0, item.city, item.city), CountyItem(0, item.city + item.district, item.district))
+                val city = CountyItem(0, item.city, item.city)
+                // A category over a whole city (no district) offers the city alone: no nameless district to pick.
+                if (item.district.isEmpty()) cache.mainActiveFilters.getOrPut(city) { ArrayList() }
+                else cache.addMainActive(city, CountyItem(0, item.city + item.district, item.district))
             }
             if (item.rootItemId.isNotEmpty()) {
                 cache.addSubActive(CountyItem(0, item.rootItemId, item.rootItem), CountyItem(0, item.subItemId, item.subItem))

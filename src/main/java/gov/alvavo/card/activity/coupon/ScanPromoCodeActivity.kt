@@ -171,9 +171,9 @@ class ScanPromoCodeActivity : BaseActivity() {
     val scanResults get() = scanSubject
     val promotionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { if (it.resultCode == android.app.Activity.RESULT_OK) finish() }
 
-    /** The scanner's alert, as the store check calls it: its text and the word of its one button. */
+    /** The scanner's alert, as the store check calls it when the scanned store does not take the promotion: its text, what went wrong and the word of its one button. */
     override fun showAlert(text: String, buttonText: String, iconId: Int, listener: android.content.DialogInterface.OnClickListener?) =
-        showMessageDialog(text, null, iconId, listener, buttonText)
+        showMessageDialog(text, getString(R.string.invalid_store_message), iconId, listener, buttonText)
 }
 
 val ScanPromoCodeActivity.Companion.initialValue: Int get() = 0

@@ -243,6 +243,7 @@ class TicketsListActivity : SearchActivity() {
         if (dSTList.isEmpty()) {
             (getSearchBinding().emptyView as ConstraintLayout).visibility =
                 View.VISIBLE
+            dstItemAdapter.setItems(dSTList)
         } else {
             (getSearchBinding().emptyView as ConstraintLayout).visibility =
                 View.GONE

@@ -73,6 +73,7 @@ public class CouponJobsTest {
         TextView remaining = info.couponInfoDetailsFragment.requireView().findViewById(R.id.tvRemaining);
         assertTrue(remaining.getText().toString(), remaining.getText().toString().contains("100"));
         assertEquals(true, info.viewBinding.getBarcodeButton().isShown());
+        assertEquals(info.getString(R.string.coupon_info), ViewTexts.of(info.viewBinding.appBar.getRoot()).trim()); // one title in the app bar
     }
 
     /** P2/P4: claiming a coupon (its claim button, then the confirmation's OK) puts it in the wallet: the wallet's coupons tab lists it, counted. */

@@ -127,6 +127,7 @@ public class PromotionJobsTest {
         String shown = ViewTexts.of(result.findViewById(android.R.id.content));
         assertTrue(shown, shown.contains("Coffee 20 off") && shown.contains("Bean Cafe") && shown.contains(result.getString(R.string.btn_ok)));
         assertEquals(result.getString(R.string.coupon_title1), result.getTitle().toString());
+        assertEquals(shown, shown.indexOf(result.getString(R.string.coupon_title1)), shown.lastIndexOf(result.getString(R.string.coupon_title1))); // shown once
         assertTrue(CouponJobsTest.call(city, "GET", "offers/coupons/my/histories").contains("\"status\":\"U\""));
     }
 
@@ -149,6 +150,8 @@ public class PromotionJobsTest {
         String invalid = scan.getString(R.string.invalid_store);
         SignedIn.await(() -> ViewTexts.dialog(invalid) != null);
         android.app.Dialog refused = ViewTexts.dialog(invalid);
+        assertTrue(ViewTexts.of(refused), ViewTexts.of(refused).contains("This store does not take this promotion."));
+        assertEquals("Scan the store's code", ViewTexts.of(scan.findViewById(R.id.webContent)).trim()); // the scanner's title, once in its app bar
         gov.alvavo.card.activity.user.Dialogs.tap(scan.getString(R.string.close));
         assertEquals(false, refused.isShowing());
         assertEquals(null, shadowOf(scan).getNextStartedActivity());

@@ -40,7 +40,7 @@ public class CheckInTest {
         scan.getBarcodeCallback().barcodeResult(new com.journeyapps.barcodescanner.BarcodeResult(new Result("SMSTO:1922:場所代碼：1234 5678 9012 345 場域名稱：市府大樓 本次實聯簡訊限防疫目的使用。", null, null, BarcodeFormat.QR_CODE), null));
         SignedIn.await(scan::isFinishing);
         EpidemicPreventionCheckInActivity checkIn = Robolectric.buildActivity(EpidemicPreventionCheckInActivity.class, CityServiceTest.started(scan, EpidemicPreventionCheckInActivity.class)).setup().get();
-        assertEquals("Venue check-in", ((androidx.appcompat.widget.Toolbar) checkIn.findViewById(R.id.titleView4)).getTitle().toString());
+        assertEquals("Venue check-in", gov.alvavo.card.ViewTexts.of(checkIn.findViewById(R.id.titleView4)).trim()); // the app bar's title, shown once
         java.lang.reflect.Field f = EpidemicPreventionCheckInActivity.class.getDeclaredField("presenter");
         f.setAccessible(true);
         SignedIn.await(() -> { // the screen sends nothing until it has the user

@@ -90,6 +90,7 @@ public class CouponsTabTest {
                 ViewTexts.of(all.getBinding().backButton) + ViewTexts.of(all.getBinding().filterButton) + ViewTexts.of(all.getBinding().cityButton));
         CouponSearchActivity search = PassJobsTest.tapTo(all.getBinding().backButton, CouponSearchActivity.class);
         assertEquals(search.getString(R.string.coupon_search_title), search.getTitle().toString());
+        assertEquals(search.getString(R.string.coupon_search_title), ViewTexts.of(search.getBinding().toolbar.getRoot()).trim()); // one title in the app bar
     }
 
     /** P2: the home's category search picks an area and a category; its search lists that category's coupons in that area only, or says none match. */
@@ -101,9 +102,10 @@ public class CouponsTabTest {
         assertEquals(1, list.getBinding().listView.getChildCount());
         String rows = rows(list.getBinding().listView);
         assertEquals(rows, true, rows.contains("Museum free entry"));
+        assertEquals("臺北市、Culture、Museum", list.getBinding().resultText.getText().toString()); // the picks, no empty one
         GetCouponListActivity none = categoryList(home(main), "臺北市", "Sports");
         SignedIn.await(() -> none.getBinding().emptyText.isShown());
-        assertEquals(none.getString(R.string.coupon_enter_search), none.getBinding().emptyText.getText().toString());
+        assertEquals("No coupons match this search. Try another area or category.", none.getBinding().emptyText.getText().toString());
     }
 
     /** From the coupon home's category button, picks the area (null: the first, every city) and the category and taps search. */

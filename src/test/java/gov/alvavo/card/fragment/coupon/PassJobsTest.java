@@ -114,6 +114,28 @@ public class PassJobsTest {
         assertEquals("Zoo day pass\nMuseum night ticket\n", titles(list.getBinding().recyclerView));
     }
 
+    /** P8: a search that matches nothing, after one that matched, says so over an emptied list. */
+    @Test
+    public void emptyTicketSearchEmptiesList() throws Exception {
+        TicketsListActivity list = ticketList();
+        ticketSearch(list, "Zoo");
+        SignedIn.await(() -> list.getBinding().recyclerView.getChildCount() == 1);
+        View empty = (View) list.getSearchBinding().getEmptyView();
+        assertEquals(false, empty.isShown());
+        SignedIn.await(1100, () -> false); // the search key answers once a second
+        ticketSearch(list, "zzqx");
+        SignedIn.await(() -> empty.isShown() && list.getBinding().recyclerView.getChildCount() == 0);
+        assertEquals(0, list.getBinding().recyclerView.getChildCount());
+        assertEquals(true, ViewTexts.of(empty).startsWith("No activities found\n"));
+    }
+
+    /** Types the keyword in the ticket list's search field and presses the keyboard's search key. */
+    static void ticketSearch(TicketsListActivity list, String keyword) {
+        android.widget.EditText field = list.getBinding().getSearchInput().getEditText();
+        field.setText(keyword);
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+    }
+
     /** The section names of the filter panel, one a line. */
     static String sections(View panel) {
         StringBuilder b = new StringBuilder();
@@ -146,7 +168,11 @@ public class PassJobsTest {
     public void storePassShowsPassAndStoreDetails() throws Exception {
         gov.alvavo.card.activity.promo.StorePassActivity store = gov.alvavo.card.activity.coupon.CouponMapTest.storeSheetButton("Bean Cafe Xinyi", R.id.promotionBtn, gov.alvavo.card.activity.promo.StorePassActivity.class);
         RecyclerView list = store.getBinding().promoRecyclerView;
-        gov.alvavo.card.activity.promo.PassDetailActivity pass = tapTo(row(list, 0), gov.alvavo.card.activity.promo.PassDetailActivity.class);
+        View first = row(list, 0); // P6: a row spans the list and is finger-sized
+        assertEquals(list.getWidth(), first.getWidth());
+        org.junit.Assert.assertTrue(first.getHeight() + " px", first.getHeight() >= 48 * first.getResources().getDisplayMetrics().density);
+        gov.alvavo.card.activity.promo.PassDetailActivity pass = tapTo(first, gov.alvavo.card.activity.promo.PassDetailActivity.class);
+        assertEquals(pass.getString(R.string.pass_detail_title), ViewTexts.of(((app.binding.AppBarBinding) pass.viewBinding.getContent()).getRoot()).trim()); // one title in the app bar
         SignedIn.await(() -> pass.promoStoreDetailsFragment.getStoreData() != null);
         assertEquals("Coffee 20 off", ((android.widget.TextView) pass.viewBinding.getTvTitle()).getText().toString());
         assertEquals("st-1", pass.promoStoreDetailsFragment.getStoreData().getId());

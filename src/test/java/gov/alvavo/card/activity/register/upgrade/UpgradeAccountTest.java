@@ -92,7 +92,7 @@ public class UpgradeAccountTest {
         gov.alvavo.card.activity.MainActivity main = gov.alvavo.card.activity.MainActivityTest.openMain(shadowOf(login).getNextStartedActivity());
         gov.alvavo.card.activity.user.UserDataVerificationActivity phone = Robolectric.buildActivity(gov.alvavo.card.activity.user.UserDataVerificationActivity.class,
                 gov.alvavo.card.fragment.HomepageFragmentTest.started(main, gov.alvavo.card.activity.user.UserDataVerificationActivity.class)).setup().get();
-        assertEquals(true, gov.alvavo.card.ViewTexts.of(phone.getWindow().getDecorView()).contains("Verify your data\nVerify your data\n"));
+        assertEquals(true, gov.alvavo.card.ViewTexts.of(phone.getWindow().getDecorView()).contains("Verify your data\n"));
         assertEquals(true, phone.getBinding().getFirstInput().isShown());
     }
 
