@@ -29,7 +29,7 @@ class EpidemicPreventionCheckInResultActivity : BaseActivity(), CheckInResultVie
         super.onCreate(bundle)
         setTitle(R.string.epidemic_prevention_qrcode_info)
         info = TextView(this).apply { setPadding(48, 48, 48, 48) }
-        leaveBtn = Button(this).apply { setText(R.string.confirm) }
+        leaveBtn = Button(this).apply { setText(R.string.epidemic_prevention_check_out) }
         val closeBtn = Button(this).apply { setText(R.string.close) }
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL

@@ -51,6 +51,8 @@ class DataRightBtnInputLayout : ConstraintLayout {
             getDrawable(R.styleable.ShadowAttr_inputIcon).let { res ->
                 setImageRes(res!!)
             }
+            // the right button's word, over its icon
+            (binding.rightBtn.findViewById<android.widget.TextView>(R.id.imageText)).text = getString(R.styleable.ShadowAttr_inputIcon_Text)
 
             // text enable
             if (getBoolean(R.styleable.ShadowAttr_inputText_Enable, true)) {

@@ -46,6 +46,7 @@ public class CheckInTest {
         SignedIn.await(() -> { // the screen sends nothing until it has the user
             try { return ((gov.alvavo.card.mvp.presenter.EpidemicPreventionCheckInPresenter) f.get(checkIn)).getUserInfo() != null; } catch (IllegalAccessException e) { throw new AssertionError(e); }
         });
+        assertEquals("One fewer\n\nOne more\n", gov.alvavo.card.ViewTexts.of((android.view.View) checkIn.findViewById(R.id.companionsNoText).getParent()).replaceAll("\\d in your party", ""));
         Finger.tap(checkIn.findViewById(R.id.plusBtn));
         assertEquals("2 in your party", ((TextView) checkIn.findViewById(R.id.companionsNoText)).getText().toString());
         Finger.tap(checkIn.findViewById(R.id.nextBtn));
@@ -53,6 +54,6 @@ public class CheckInTest {
         EpidemicPreventionCheckInResultActivity result = Robolectric.buildActivity(EpidemicPreventionCheckInResultActivity.class, CityServiceTest.started(checkIn, EpidemicPreventionCheckInResultActivity.class)).setup().get();
         assertEquals("Venue check-in", result.getSupportActionBar().getTitle().toString());
         String shown = gov.alvavo.card.ViewTexts.of(result.findViewById(android.R.id.content));
-        assertTrue(shown, shown.matches("(?s)市府大樓\n\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}:\\d{2}\n2 in your party\n.*"));
+        assertTrue(shown, shown.matches("(?s)市府大樓\n\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}:\\d{2}\n2 in your party\nCheck out\n.*"));
     }
 }

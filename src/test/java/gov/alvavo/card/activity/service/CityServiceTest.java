@@ -128,6 +128,8 @@ public class CityServiceTest {
         com.sinet.sinetsip.Call placed = com.sinet.sinetsip.SinetsipService.calls.get(0);
         assertEquals("connected", placed.status);
 
+        assertEquals("Back\n1999\n", gov.alvavo.card.ViewTexts.of(screen.backButton) + gov.alvavo.card.ViewTexts.of(screen.callInfoGroup));
+        assertEquals("Mute\nKeypad\nSpeaker\nHang up\n", gov.alvavo.card.ViewTexts.of((android.view.View) screen.keypadButton.getParent()) + gov.alvavo.card.ViewTexts.of(screen.hangUpButton));
         Finger.tap(screen.keypadButton);
         assertTrue(screen.keypadLayout.isShown());
         Finger.tap(screen.dialKey1);

@@ -36,6 +36,7 @@ public class ServiceTabActivityTest {
         NoScrollViewPager pager = page.findViewById(R.id.pager);
         SignedIn.await(() -> tabs.getChildCount() == 2 && shown(page, pager).contains("Parking"));
         assertEquals("\nConvenience\n\nLife\n", ViewTexts.of(tabs));
+        assertTrue(ViewTexts.of(page.findViewById(R.id.toolbar)).contains("All services"));
         assertEquals(0, pager.getCurrentItem());
         assertEquals("Convenience services\n\n\n\nPay\nParking\n\n", shown(page, pager));
 

@@ -57,6 +57,7 @@ public class ServiceFragmentTest {
         assertTrue(edit.isEditing());
         assertEquals("1999\nParking\n", ViewTexts.of(MyServiceSettingActivityTest.laidOut(edit.findViewById(R.id.itemRv))));
 
+        assertEquals("Search\nNotifications\n", ViewTexts.of((android.view.View) tab.getView().findViewById(R.id.notificationButton).getParent()));
         MyMessageActivity box = Robolectric.buildActivity(MyMessageActivity.class, tap(main, tab, R.id.notificationButton, MyMessageActivity.class)).setup().get();
         SignedIn.await(() -> !box.myMessageFragment.getAdapter().getMessages().isEmpty());
         assertEquals("Bill due", box.myMessageFragment.getAdapter().getMessages().get(0).getTitle());

@@ -252,7 +252,11 @@ public class GalnoVikCaseTest {
         assertEquals(12, types.getAdapter().getItemCount());
         assertTrue(ViewTexts.of(types).startsWith("Education\nIssues with bus\n"));
 
-        searchTypes(choice, "parking");
+        // The field says what it takes; its right button searches.
+        assertEquals("A case type, e.g. parking", choice.getBinding().searchInput.getEditText().getHint().toString());
+        assertEquals("Search\n", ViewTexts.of(choice.getBinding().searchInput.getRightBtn()));
+        choice.getBinding().searchInput.getEditText().setText("parking");
+        Finger.tap(choice.getBinding().searchInput.getRightBtn());
         RecyclerView found = choice.getBinding().getRvQueryCase();
         SignedIn.await(() -> found.getChildCount() == 2);
         assertTrue(found.isShown());
@@ -270,6 +274,27 @@ public class GalnoVikCaseTest {
         CreateGalnoVikCaseActivity form = Robolectric.buildActivity(CreateGalnoVikCaseActivity.class, open).setup().get();
         assertEquals("Issues with bus", form.getBinding().categoryText.getText().toString());
         assertEquals("Report a case", form.getTitle().toString());
+        System.clearProperty("taipeicard.config.1283491728335126829");
+    }
+
+    @Test
+    public void aCaseTypeOpensTheFormWithTheSectionsItsFormTypeNames() {
+        System.setProperty("taipeicard.config.1283491728335126829", System.getProperty("taipeicard.base.url"));
+        SelectGalnoVikCaseActivity choice = openCaseChoice();
+        searchTypes(choice, "environmental");
+        RecyclerView found = choice.getBinding().getRvQueryCase();
+        SignedIn.await(() -> found.getChildCount() == 1);
+        Finger.tap(found.getChildAt(0));
+        CreateGalnoVikCaseActivity form = Robolectric.buildActivity(CreateGalnoVikCaseActivity.class, shadowOf(choice).getNextStartedActivity()).setup().get();
+        app.binding.PersonalDataFormBinding typed = form.getBinding().form;
+        // A pollution report: its source and when it happens, no animals, park or subject.
+        assertEquals(form.getString(R.string.message_hint_pollution), typed.inputTwelfth.getHint().toString());
+        assertTrue(typed.inputTwelfth.isShown());
+        assertTrue(typed.inputFourteenth.isShown());
+        assertFalse(typed.buttonThird.isShown());
+        assertFalse(typed.inputNinth.isShown());
+        assertFalse(form.getBinding().titleInput.isShown());
+        assertTrue(form.getBinding().contentInput.isShown());
         System.clearProperty("taipeicard.config.1283491728335126829");
     }
 
@@ -326,6 +351,9 @@ public class GalnoVikCaseTest {
         assertEquals("Subject", form.getBinding().titleInput.getHint().toString());
         assertEquals("Describe the problem", form.getBinding().contentInput.getHint().toString());
         assertEquals("Enter the address", form.getBinding().addressInput.getEditText().getHint().toString());
+        // The general form: a subject, no typed sections.
+        assertTrue(form.getBinding().titleInput.isShown());
+        assertFalse(form.getBinding().typedFormLayout.isShown());
         Finger.tap(form.getBinding().sendButton);
         assertNotNull(ViewTexts.dialog(form.getString(R.string.message_input_title)));
         ViewTexts.dialog(form.getString(R.string.message_input_title)).dismiss();
@@ -372,6 +400,7 @@ public class GalnoVikCaseTest {
         GalnoVikOtherCaseInquiryActivity inquiry = lookUp("1999-0001", "7788");
         SignedIn.await(8_000, () -> shadowOf(inquiry).peekNextStartedActivity() != null);
         GalnoVikCaseDetailsActivity details = Robolectric.buildActivity(GalnoVikCaseDetailsActivity.class, shadowOf(inquiry).getNextStartedActivity()).setup().get();
+        assertEquals("Case details", details.getTitle().toString());
         assertEquals("1999-0001", ((TextView) details.findViewById(R.id.caseNoText)).getText().toString());
         assertEquals("Street light out", ((TextView) details.findViewById(R.id.subjectText)).getText().toString());
         assertEquals("light-1.jpg\n", ViewTexts.of(details.findViewById(R.id.attachmentLayout)));
