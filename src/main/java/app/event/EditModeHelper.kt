@@ -5,6 +5,6 @@ import gov.alvavo.card.activity.service.MyServiceSettingActivity
 object EditModeHelper {
     @JvmStatic
     fun setEditMode(activity: MyServiceSettingActivity, editing: Boolean) {
-        activity.isEditing = editing
+        ResourceUtils.updateSettingState(activity, editing)
     }
 }

@@ -53,7 +53,11 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
 
     override fun hideProgress() { dialog?.dismiss() }
 
-    fun showServices(services: List<TPServiceInfo>) = setServiceList(ArrayList(services))
+    /** My services as given, the catalogue's ticks following them. */
+    fun showServices(services: List<TPServiceInfo>) {
+        setServiceList(ArrayList(services))
+        (binding.availableList.adapter as AvailableServicesAdapter?)?.apply { this.services.forEach { selectedIds[it.id] = services.contains(it) } }
+    }
 
     /**
      * The result maps each requested permission to whether it was granted. Either fine or coarse

@@ -1,6 +1,7 @@
 package gov.alvavo.card.activity.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -111,5 +112,27 @@ public class MyServiceSettingActivityTest {
         SignedIn.await(screen::isFinishing);
         assertTrue(screen.isFinishing());
         assertEquals(before, savedOnServer());
+    }
+
+    @Test
+    public void leavingAnEditOpenedFromTheListPutsBackTheSavedServicesOutOfEditMode() throws Exception {
+        MyServiceSettingActivity screen = openEditor(t -> t.getView().findViewById(R.id.myServiceTitle), false);
+        RecyclerView list = screen.findViewById(R.id.itemRv);
+        RecyclerView catalogue = screen.findViewById(R.id.availableList);
+        SignedIn.await(() -> catalogue.getChildCount() > 0);
+        Finger.tap(list.getChildAt(2));
+        Finger.tap(list.getChildAt(0).findViewById(R.id.iconView));
+        assertEquals("Parking\n", ViewTexts.of(list));
+        Finger.tap(screen.findViewById(R.id.buttonEdit));
+        Dialogs.tap(screen.getString(R.string.confirm));
+        assertFalse(screen.isFinishing());
+        assertFalse(screen.isEditing());
+        assertEquals("1999\nParking\nAdd service\n", ViewTexts.of(list));
+        assertFalse(list.getChildAt(0).findViewById(R.id.iconView).isShown());
+        assertFalse(catalogue.getChildAt(0).findViewById(R.id.caption).isShown());
+        // Editing again starts from the saved list, not the discarded one.
+        Finger.tap(list.getChildAt(2));
+        assertTrue(screen.isEditing());
+        assertEquals("1999\nParking\n", ViewTexts.of(list));
     }
 }
