@@ -51,8 +51,11 @@ class DataRightBtnInputLayout : ConstraintLayout {
             getDrawable(R.styleable.ShadowAttr_inputIcon).let { res ->
                 setImageRes(res!!)
             }
-            // the right button's word, over its icon
-            (binding.rightBtn.findViewById<android.widget.TextView>(R.id.imageText)).text = getString(R.styleable.ShadowAttr_inputIcon_Text)
+            // the right button's word, where one is given, over its icon
+            getString(R.styleable.ShadowAttr_inputIcon_Text)?.let { word ->
+                binding.rightBtn.addView(android.widget.TextView(context).apply { text = word; setTextColor(android.graphics.Color.WHITE); textSize = 11f },
+                    android.widget.FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER))
+            }
 
             // text enable
             if (getBoolean(R.styleable.ShadowAttr_inputText_Enable, true)) {
