@@ -295,6 +295,10 @@ public class GalnoVikCaseTest {
         assertFalse(typed.inputNinth.isShown());
         assertFalse(form.getBinding().titleInput.isShown());
         assertTrue(form.getBinding().contentInput.isShown());
+        // The inspector's visit is one choice of two.
+        Finger.tap(typed.radioSixth);
+        Finger.tap(typed.radioFourth);
+        assertFalse(typed.radioSixth.isChecked());
         System.clearProperty("taipeicard.config.1283491728335126829");
     }
 
