@@ -34,7 +34,7 @@ class ScanResultConsumer(
             }
             else -> {
                 val qrcodeResult = any as QrcodeResult
-                presenter.fragment.showLoading()
+                presenter.fragment.hideLoading()
                 qrcodeResult.toString()
                 Logger2.i()
                 val type = qrcodeResult.type

@@ -16,7 +16,7 @@ import javax.crypto.spec.IvParameterSpec
 /**
  * A finished pattern on the unlock screen. Setting: the first pattern is kept and asked again, the
  * same pattern a second time encrypts the stored credentials under it. Unlock: a pattern that
- * decrypts the stored credentials posts GraphicUnlockEvent and closes the screen.
+ * decrypts the stored credentials posts them in a GraphicUnlockEvent and closes the screen.
  */
 class GraphicPatternListener(private val activity: GraphicUnlockActivity) : PatternLockViewListener {
     override fun onStarted() {}
@@ -42,16 +42,16 @@ class GraphicPatternListener(private val activity: GraphicUnlockActivity) : Patt
                 else -> wrong(view)
             }
         } else {
-            try {
+            val credentials = try {
                 val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
                 val iv = Base64.decode(helper.preferences.getString("graphicIV", ""), Base64.DEFAULT)
                 cipher.init(Cipher.DECRYPT_MODE, GraphicLoginHelper.createKey(code), IvParameterSpec(iv))
-                cipher.doFinal(Base64.decode(helper.preferences.getString("graphicLogin", ""), Base64.DEFAULT))
+                String(cipher.doFinal(Base64.decode(helper.preferences.getString("graphicLogin", ""), Base64.DEFAULT)))
             } catch (e: Exception) {
                 wrong(view)
                 return
             }
-            EventBus2.post(GraphicUnlockEvent())
+            EventBus2.post(GraphicUnlockEvent(credentials))
             activity.finish()
         }
     }

@@ -266,7 +266,7 @@ class MidAuthHandler(
                 val args = arrayOf<Any>(errorMessage)
                 logger.javaClass
                 Logger2.logArgs(args)
-                activity.showLoading()
+                activity.hideLoading()
                 val binding = activity.binding
                 binding.actionButton.setText(activity.getString(R.string.hint_register_day))
                 binding.remainingLayout.setVisibility(0)

@@ -307,7 +307,7 @@ class MultiTypeCallback @JvmOverloads constructor(
                     intent.putExtras(extras)
                     activity.startActivity(intent)
                 } else {
-                    DialogUtils.showAlert(presenter.activity, message, title, 2131231113, null, 8)
+                    DialogUtils.showAlert(presenter.activity, title, message, 2131231113, null, 8)
                 }
 
                 // Reset on both the resume and the dialog path, so another login can start.

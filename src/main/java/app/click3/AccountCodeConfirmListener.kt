@@ -23,6 +23,7 @@ class AccountCodeConfirmListener(
             .observeOn(AndroidSchedulers.mainThread())
         presenter.disposables.add(single.subscribe({ response ->
             (response as CommonResponse).defaultResponseHandler(activity, success = {
+                activity.hideLoading()
                 // The account was resumed or deleted: its success screen shows the account.
                 val done = if (presenter.type == "remove") gov.alvavo.card.activity.user.DeleteAccountSuccessActivity::class.java else gov.alvavo.card.activity.user.ResumeAccountSuccessActivity::class.java
                 activity.startActivity(android.content.Intent(activity, done).putExtra("account", presenter.account))

@@ -1,4 +1,4 @@
 package app.event
 
-/** Event posted on the app's bus. */
-class GraphicUnlockEvent
+/** Posted on the app's bus when a pattern unlocks the stored "account:password" (the result). */
+class GraphicUnlockEvent(credentials: String) : ResultEvent(credentials)

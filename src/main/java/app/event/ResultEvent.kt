@@ -1,3 +1,3 @@
 package app.event
 
-class ResultEvent(val result: String)
+open class ResultEvent(val result: String)

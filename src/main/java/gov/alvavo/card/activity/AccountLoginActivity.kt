@@ -353,8 +353,8 @@ class AccountLoginActivity : BaseActivity() {
             )
         }
 
-        // Biometric login takes precedence over graphic unlock. Both end in
-        // loginWithStoredAccount.
+        // Biometric login takes precedence over graphic unlock. Both end in LoginPresenter.login
+        // with the stored account and password.
         if (prs.biometricLoginManager.isBiometricLoginEnabled()) {
             prs.biometricLoginManager.authenticate(prs.promptInfo, ActionCallback(0, prs))
         } else if (preferences.getBoolean("graphicLoginOpen", false)) {
@@ -366,7 +366,7 @@ class AccountLoginActivity : BaseActivity() {
                 .ofType(GraphicUnlockEvent::class.java)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { prs.loginWithStoredAccount() }
+                .subscribe(app.webview.ActionHandler(10, prs))
             prs.disposables2.add(unlockDisposable)
         }
 

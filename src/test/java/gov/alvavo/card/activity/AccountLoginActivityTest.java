@@ -88,8 +88,9 @@ public class AccountLoginActivityTest {
         assertFalse(login.presenter.getLoginInProgress());
         android.app.Dialog alert = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(alert.isShowing());
-        TextView message = alert.findViewById(R.id.message);
-        assertTrue(message.getText().toString().contains(login.getString(2131952497)) || ((TextView) alert.findViewById(R.id.message_title2)).getText().toString().contains(login.getString(2131952497)));
+        // the title says what happened, the message what to do
+        assertEquals(login.getString(2131952496), ((TextView) alert.findViewById(R.id.message_title2)).getText().toString());
+        assertEquals(login.getString(2131952497), ((TextView) alert.findViewById(R.id.message)).getText().toString());
         // the server's refusal (code 101), not the generic error
         assertEquals(alert, gov.alvavo.card.ViewTexts.dialog(login.getString(2131952496)));
         assertEquals(0, AccountManager.get(login).getAccountsByType(login.getString(R.string.account_type)).length);

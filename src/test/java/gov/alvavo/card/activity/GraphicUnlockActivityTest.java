@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A2: the user sets an unlock pattern from the settings after signing in (the ID number checked first); on the next start the login screen asks for it and signs in with the stored account. */
+/** A2: the user sets an unlock pattern from the settings after signing in (the ID number checked first) and logs out; on the next start the login screen asks for it and signs in with the account and password it unlocks. */
 @RunWith(RobolectricTestRunner.class)
 public class GraphicUnlockActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -61,6 +61,11 @@ public class GraphicUnlockActivityTest {
         assertEquals(setting.getString(2131952804), setting.getBinding().titleText.getText().toString());
         draw(setting, 0, 3, 6, 7);
         assertTrue(setting.presenter.getPreferences().getBoolean("graphicLoginOpen", false));
+        gov.alvavo.card.activity.user.LogoutTest.logout(settings);
+        android.accounts.AccountManager am = android.accounts.AccountManager.get(main);
+        String type = main.getString(R.string.account_type);
+        SignedIn.await(() -> am.getAccountsByType(type).length == 0);
+        assertEquals(0, am.getAccountsByType(type).length);
 
         AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
         Intent toUnlock = shadowOf(login).getNextStartedActivity();
@@ -73,6 +78,11 @@ public class GraphicUnlockActivityTest {
         draw(unlock, 0, 3, 6, 7);
         assertTrue(unlock.isFinishing());
         SignedIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent toMain = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        assertEquals("citizen01", am.getAccountsByType(type)[0].name);
+        MainActivity signedIn = MainActivityTest.openMain(toMain);
+        assertEquals(5, signedIn.getPagerAdapter().getCount());
+        assertFalse(login.getProgressHud().isShowing());
     }
 }

@@ -94,6 +94,8 @@ public class ThirdPartyOAuthLoginActivityTest {
         gov.alvavo.card.Finger.tap(dialogButton("\u91cd\u65b0\u4e0b\u8f09"));
         DaoSession db = (DaoSession) ((TaipeiCardApplication) consent.getApplication()).accountServiceComponent.daoSessionProvider.get();
         SignedIn.await(20_000, () -> !db.getTaipeiCardInfoDao().loadAll().isEmpty() && "Library".contentEquals(consent.getBinding().nameView.getText()));
+        // the answer that fills the screen has closed "Please wait": a finger reaches Authorize
+        assertFalse(consent.getProgressHud().isShowing());
         gov.alvavo.card.Finger.tap(consent.getBinding().title);
         SignedIn.await(consent::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(consent).getResultCode());

@@ -93,10 +93,10 @@ class IdCardAuthStep2Activity : BaseActivity() {
         val viewBinding2 = viewBindingLazy.value
         // Handle flash state
         if (flashOn) {
-            viewBinding2.captureButton.setText(getString(R.string.idcamera_button_uploadnormal))
+            viewBinding2.captureButton.setText(getString(R.string.ncChangeToLightOn))
             viewBinding2.cameraView.setFlash(Flash.TORCH)
         } else {
-            viewBinding2.captureButton.setText(getString(R.string.idcamera_button_takephoto))
+            viewBinding2.captureButton.setText(getString(R.string.ncChangeToLightOff))
             viewBinding2.cameraView.setFlash(Flash.OFF)
         }
 

@@ -110,12 +110,6 @@ class LoginPresenter(
 
     val disposables2 = CompositeDisposable()
 
-    /** Signs in again with the account and password that AccountManager keeps (after a pattern unlock). */
-    fun loginWithStoredAccount() {
-        val stored = accountManager.getAccountsByType(activity.getString(gov.alvavo.card.R.string.account_type)).firstOrNull() ?: return
-        login(stored.name, true, accountManager.getPassword(stored) ?: return, true)
-    }
-
     /** Signs in with the account a basic-member registration has just created. */
     fun emailPwdLogin(accountName: String, password: String) = login(accountName, false, password, false)
 

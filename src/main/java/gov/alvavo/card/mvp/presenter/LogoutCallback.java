@@ -29,7 +29,7 @@ public final class LogoutCallback implements AccountManagerCallback<Boolean> {
             case 0:
                 {
                     AppSettingPresenter presenter = (AppSettingPresenter) this.target;
-                    presenter.getView().showLoading();
+                    presenter.getView().hideLoading();
                     // apply() updates memory at once, so LogoutEvent subscribers already read
                     // isLogin as false.
                     presenter.getSettingPreferences().edit().putBoolean("isLogin", false).apply();

@@ -43,7 +43,7 @@ class SettingsStateConsumer(
         p0 as CommonResponse?
         p1 as Throwable?
 
-        b.activity.showLoading()
+        b.activity.hideLoading()
 
         val packageName = b.appContext.packageName
         val accountType = b.accountType

@@ -23,7 +23,7 @@ class ThirdPartyTokenHandler(
                 val b = presenter
                 p0 as ExtraTaipeiCardInfo
 
-                b.activity.showLoading()
+                b.activity.hideLoading()
             }
 
             else -> {

@@ -52,6 +52,10 @@ public class IdCardAuthTest {
 
         IdCardAuthStep2Activity back = Robolectric.buildActivity(IdCardAuthStep2Activity.class, toBack).setup().get();
         CameraBinding bb = back.getViewBindingLazy().getValue();
+        // the flash switch says the flash's state, and a tap turns it
+        assertEquals(back.getString(gov.alvavo.card.R.string.ncChangeToLightOn), bb.captureButton.getText().toString());
+        gov.alvavo.card.Finger.tap(bb.captureButton);
+        assertEquals(back.getString(gov.alvavo.card.R.string.ncChangeToLightOff), bb.captureButton.getText().toString());
         new MultiCaptureCallback(bb, back).onImageCaptured(picture(back, "back.jpg"));
         gov.alvavo.card.Finger.tap(bb.switchButton);
         Intent[] toReview = new Intent[1];

@@ -41,6 +41,8 @@ public class PhoneAuthSignUpTest {
         SignedIn.await(() -> a.getBinding().remainingText.getText().length() > 0);
         assertEquals(1, a.getDefaultDay());
         assertTrue(ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("unsupported SIM（E10）"));
+        // the SDK's answer has come: the form is no longer under "Please wait"
+        org.junit.Assert.assertFalse(a.getProgressHud().isShowing());
     }
 
     @Test

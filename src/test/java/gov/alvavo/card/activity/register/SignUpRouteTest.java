@@ -75,6 +75,12 @@ public class SignUpRouteTest {
     }
 
     @Test
+    public void residenceRouteAsksForTheCameraToPhotographTheCard() {
+        agree(agreement(routes(), R.id.detailView2));
+        assertTrue(ViewTexts.dialog("The camera is needed to take photos of your card.").isShowing());
+    }
+
+    @Test
     public void idCardAgreementTickedOpensTheCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
         RegisterAgreementActivity a = agreement(routes(), R.id.subTitle2);

@@ -54,6 +54,7 @@ public class AccountUserVerificationActivityTest {
         assertNull(shadowOf(v).getNextStartedActivity());
         confirm(v, code);
         SignedIn.await(5000, v::isFinishing);
+        org.junit.Assert.assertFalse(v.getProgressHud().isShowing());
         ResumeAccountSuccessActivity done = Robolectric.buildActivity(ResumeAccountSuccessActivity.class, shadowOf(v).getNextStartedActivity()).setup().get();
         assertTrue(ViewTexts.of(done.getWindow().getDecorView()).contains("Your account is enabled again\nfrozen02\n"));
         Finger.tap(done.findViewById(R.id.firstButton3));

@@ -1,6 +1,7 @@
 package gov.alvavo.card.activity.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.AccountManager;
@@ -34,6 +35,18 @@ public class LogoutTest {
         return Robolectric.buildActivity(AppSettingActivity.class, HomepageFragmentTest.started(page, AppSettingActivity.class)).setup();
     }
 
+    /** Taps Log out on the settings screen and confirms it by finger. */
+    public static void logout(AppSettingActivity settings) {
+        Finger.tap(settings.findViewById(R.id.logoutButton));
+        String question = settings.getString(R.string.app_setting_text2);
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(question) != null);
+        Dialog confirm = gov.alvavo.card.ViewTexts.dialog(question);
+        for (int id : new int[] {R.id.message_button_top, R.id.message_button_bottom}) {
+            TextView button = confirm.findViewById(id);
+            if (button.isShown() && !settings.getString(R.string.cancel).contentEquals(button.getText())) { Finger.tap(button); break; }
+        }
+    }
+
     @Test
     public void logoutRemovesAccountAndShowsLogin() throws Exception {
         ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class, MainActivityTest.signIn()).setup();
@@ -44,19 +57,14 @@ public class LogoutTest {
         String token = am.peekAuthToken(am.getAccountsByType(type)[0], "full_access");
         ActivityController<AppSettingActivity> controller = settings(main);
         AppSettingActivity settings = controller.get();
-        Finger.tap(settings.findViewById(R.id.logoutButton));
-        String question = settings.getString(R.string.app_setting_text2);
-        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(question) != null);
-        Dialog confirm = gov.alvavo.card.ViewTexts.dialog(question);
-        for (int id : new int[] {R.id.message_button_top, R.id.message_button_bottom}) {
-            TextView button = confirm.findViewById(id);
-            if (button.isShown() && !settings.getString(R.string.cancel).contentEquals(button.getText())) { Finger.tap(button); break; }
-        }
+        logout(settings);
         // The screen closes at once and a phone destroys it right away, before the server has answered.
         assertTrue(settings.isFinishing());
         controller.pause().stop().destroy();
         SignedIn.await(() -> am.getAccountsByType(type).length == 0);
         assertEquals(0, am.getAccountsByType(type).length);
+        // the logout's answer has come: no "Please wait" is left on the closed screen
+        assertFalse(settings.getProgressHud().isShowing());
         assertEquals(401, gov.alvavo.card.activity.coupon.CouponJobsTest.send(city, token, "GET", "user/my").getResponseCode());
         shown.pause().resume();
         Intent next = HomepageFragmentTest.started(main, AccountLoginActivity.class);

@@ -58,6 +58,7 @@ public class QrSignTest {
         String challenge = site("_stub/qr/challenge");
         scan(tab, challenge);
         assertTrue(shownDialog("Signed in as citizen01").contains("Signed in"));
+        org.junit.Assert.assertFalse(((app.listeners.BaseActivity) tab.requireActivity()).getProgressHud().isShowing());
         assertEquals("citizen01", new JSONObject(site("_stub/qr/session/" + new JSONObject(challenge).getString("sessionId"))).getString("account"));
     }
 
