@@ -66,6 +66,8 @@ public class GraphicUnlockActivityTest {
         String type = main.getString(R.string.account_type);
         SignedIn.await(() -> am.getAccountsByType(type).length == 0);
         assertEquals(0, am.getAccountsByType(type).length);
+        // the logout's answer has come: no "Please wait" is left on the settings screen
+        assertFalse(settings.getProgressHud().isShowing());
 
         AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
         Intent toUnlock = shadowOf(login).getNextStartedActivity();

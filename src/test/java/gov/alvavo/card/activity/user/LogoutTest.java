@@ -1,7 +1,6 @@
 package gov.alvavo.card.activity.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.AccountManager;
@@ -63,8 +62,6 @@ public class LogoutTest {
         controller.pause().stop().destroy();
         SignedIn.await(() -> am.getAccountsByType(type).length == 0);
         assertEquals(0, am.getAccountsByType(type).length);
-        // the logout's answer has come: no "Please wait" is left on the closed screen
-        assertFalse(settings.getProgressHud().isShowing());
         assertEquals(401, gov.alvavo.card.activity.coupon.CouponJobsTest.send(city, token, "GET", "user/my").getResponseCode());
         shown.pause().resume();
         Intent next = HomepageFragmentTest.started(main, AccountLoginActivity.class);
