@@ -28,7 +28,7 @@ public class UserDataVerificationActivityTest {
         UserDataVerificationActivity a = Robolectric.buildActivity(UserDataVerificationActivity.class,
                 gov.alvavo.card.fragment.HomepageFragmentTest.started(main, UserDataVerificationActivity.class)).setup().get();
         DataInputBinding b = a.getBinding();
-        assertEquals("Enter your phone number Send code Enter the verification code Verify", b.getFirstInput().getEditText().getHint() + " " + b.getFirstButton().getText()
+        assertEquals("Enter your phone number Send code Verification code Verify", b.getFirstInput().getEditText().getHint() + " " + b.getFirstButton().getText()
                 + " " + b.getSecondInput().getEditText().getHint() + " " + b.getSecondButton().getText());
         b.getFirstInput().getEditText().setText("12345");
         gov.alvavo.card.Finger.tap(b.getFirstButton());
