@@ -110,6 +110,8 @@ class ServiceResponseHandler(
                     // The creation time comes from the presenter's own agreement data, not from
                     // this response.
                     val creatTime = (target.agreementData as MyAgreementData).createTime
+                    // The details have come: "Please wait" (shown as they arrived) closes.
+                    detailActivity.hideLoading()
                     with(detailActivity.binding.value) {
                         agreementTitleText.text = data.agreementTitle
                         detailActivity.setTitle(data.agreementTitle)

@@ -899,7 +899,7 @@ class ActivityTask : BaseActivityPresenter {
   fun openCooperative() = (host as FeedbackActivity).let { dialog.DialogUtils.showAlertDialog(it, it.getString(R.string.title_hint_default), it.getString(R.string.dialog_feedback_cooperative), R.drawable.warn_check) }
   fun sendFeedback(content: String, categoryId: Int) {
     val activity = host as FeedbackActivity
-    disposables.add(d_2(d_2((source as ApiService).sendFeedback(categoryId, content, extra as String), 0, SchedulerProvider.defaultScheduler()), 3, ResultDispatcher(17, this))
+    disposables.add(d_2(d_2((source as ApiService).sendFeedback(categoryId, content, extra as String), 0, SchedulerProvider.defaultScheduler()), 3, ActionHandler(18, this))
       .subscribe(app.dispatch6.CallbackDispatcher(16, this), ResultConsumer(ErrorHandling.errorHandlerOf(activity), 7)))
   }
   fun applyImmigrationCardAuth(password: String, confirmPassword: String) {

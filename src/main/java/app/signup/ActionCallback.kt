@@ -209,6 +209,8 @@ class ActionCallback : PairConsumer, ResultCallback, ResultConsumer, Mapper,
             11 -> {
                 val response = o as BasicResponse<*>
                 val task = target as ActivityTask
+                // The categories' answer has come: the feedback screen's handler closes "Please wait".
+                ActionHandler(18, task).accept(response, null)
                 response.defaultResponseHandler(task.host as FeedbackActivity, null,
                     FeedbackListConsumer(task, 0))
                 return

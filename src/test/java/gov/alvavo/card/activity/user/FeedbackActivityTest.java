@@ -1,5 +1,6 @@
 package gov.alvavo.card.activity.user;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -40,10 +41,13 @@ public class FeedbackActivityTest {
         FeedbackActivity a = open();
         RecyclerView list = a.getFeedbackBinding().scrollList.getRecyclerView();
         SignedIn.await(5000, () -> list.getChildCount() == 2);
+        // the categories have come: no "Please wait" lies over the form
+        assertFalse(a.getProgressHud().isShowing());
         for (int i = 0; i < list.getChildCount(); i++) if (gov.alvavo.card.ViewTexts.of(list.getChildAt(i)).contains("Services")) gov.alvavo.card.Finger.tap(list.getChildAt(i));
         ((EditText) a.findViewById(2131362213)).setText("The bus stop sign is broken");
         gov.alvavo.card.Finger.tap(a.findViewById(2131363941));
         SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.personal_feedback_popup)) != null);
         assertTrue(gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.personal_feedback_popup)).isShowing());
+        assertFalse(a.getProgressHud().isShowing());
     }
 }
