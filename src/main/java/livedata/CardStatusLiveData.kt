@@ -13,8 +13,10 @@ class CardStatusLiveData(val api: TaipeiCardServiceApi, val cachePrefs: SharedPr
     MutableLiveData<Int>(cachePrefs.getInt("cacheMsgCount", 0)) {
     fun d(): Int? = value
 
+    /** A local change (a message read) shows at once; the server's count, which already holds it, then replaces it. */
     fun m(count: Int) {
         value = count
+        refresh()
     }
 
     /** Fetches the server's count; ActionConsumer 7 shows and caches it, then runs onDone. */

@@ -65,6 +65,29 @@ public class UserFeatureActivityTest {
     }
 
     @Test
+    public void unreadCountAfterReadingMessagesIsTheServers() {
+        java.util.Map<String, com.google.gson.JsonObject> accounts = org.robolectric.util.ReflectionHelpers.getField(city.server, "accounts");
+        for (int i = 3; i <= 4; i++) accounts.get("citizen01").getAsJsonArray("messages").add(com.google.gson.JsonParser.parseString("{\"messageId\": \"msg-" + i
+                + "\", \"title\": \"Notice " + i + "\", \"content\": \"\", \"createTime\": 176600000000" + i + ", \"hasRead\": 0, \"status\": 1, \"type\": \"1\", \"lastUpdateTime\": 1766000000000}"));
+        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_service);
+        Finger.tap(main.findViewById(R.id.notificationButton));
+        MyMessageActivity box = next(main, MyMessageActivity.class);
+        SignedIn.await(() -> MyMessageActivityTest.rows(box.myMessageFragment).getChildCount() == 3);
+        for (int row = 0; row < 2; row++) {
+            Finger.tap(MyMessageActivityTest.rows(box.myMessageFragment).getChildAt(row));
+            MessageDetailsActivity details = next(box, MessageDetailsActivity.class);
+            int left = 3 - row;
+            SignedIn.await(() -> MyMessageActivityTest.header(box.myMessageFragment).equals("Messages(" + (left - 1) + ")"));
+            Finger.tap(details.getDetailsBinding().includedLayout.getGroupBinding().getRoot());
+        }
+        assertEquals("2", Dialogs.server(city, "messageBox/my/unread/count").getAsString());
+        box.finish();
+        UserFeatureActivity a = open(main);
+        SignedIn.await(2000, () -> false);
+        assertEquals("2", a.getViewBinding().unreadCountText.getText().toString());
+    }
+
+    @Test
     public void pageShowsThePhotoTheUserUploaded() throws Exception {
         android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(24, 16, android.graphics.Bitmap.Config.ARGB_8888);
         java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
