@@ -31,6 +31,8 @@ class AddressListConsumer(private val presenter: ActivityStateObserver, private 
                       // The list is sorted before submission, so the adapter always sees
                       // AddressComparator order.
                       addressAdapter.submit(addressDataList)
+                      // "No address yet" shows only while there is none.
+                      binding.tvTitle.visibility = if (addressDataList.isEmpty()) android.view.View.VISIBLE else android.view.View.GONE
                   }
                 }
             }

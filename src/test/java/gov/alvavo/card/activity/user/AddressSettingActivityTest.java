@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** U5: the profile's My addresses row opens the list, whose row covers its "No address yet" label and opens the address filled in the edit form; selected rows are deleted; the Add form's pickers open at the first tap, offer the cities, a city's districts and a district's villages, and close by their Cancel; a picked address is checked for its street, then added on the server. */
+/** U5: the profile's My addresses row opens the list, whose "No address yet" label shows only while it is empty, whose row opens the address filled in the edit form; selected rows are deleted; the Add form's pickers open at the first tap, offer the cities, a city's districts and a district's villages, and close by their Cancel; a picked address is checked for its street, then added on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressSettingActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -78,11 +78,8 @@ public class AddressSettingActivityTest {
         AddressSettingActivity list = openList();
         View row = list.getBinding().recyclerView.getChildAt(0);
         assertTrue(ViewTexts.of(row).contains("信義路五段7號"));
-        int[] r = new int[2], l = new int[2];
-        row.getLocationInWindow(r);
-        list.getBinding().tvTitle.getLocationInWindow(l);
-        // the list, drawn over the label, covers it with its first row
-        assertTrue(l[1] >= r[1] && l[1] + list.getBinding().tvTitle.getHeight() <= r[1] + row.getHeight());
+        // "No address yet" is not shown beside an address
+        assertFalse(list.getBinding().tvTitle.isShown());
         Finger.tap(row);
         EditAddressInfoBinding form = UserFeatureActivityTest.next(list, EditAddressInfoActivity.class).binding().extraContent;
         SignedIn.await(() -> form.villageInput.length() > 0 && form.streetInput.length() > 0);
@@ -100,6 +97,8 @@ public class AddressSettingActivityTest {
         Dialogs.tap(list.getString(2131952589));
         SignedIn.await(() -> rows.getChildCount() == 0);
         assertEquals(0, Dialogs.serverUser(city).getAsJsonArray("addresses").size());
+        SignedIn.await(() -> list.getBinding().tvTitle.isShown());
+        assertEquals("No address yet", list.getBinding().tvTitle.getText().toString());
 
         Finger.tap(list.getBinding().btnRight);
         EditAddressInfoActivity a = UserFeatureActivityTest.next(list, EditAddressInfoActivity.class);
