@@ -107,6 +107,8 @@ class AgreementAdapter: StickyHeaderAdapter() {
                     val formatContent = "$day${res.getString(R.string.official_news_day)}"
 
                     detailText.text = formatContent
+                    // The day under its month header reads as a date (12/9), not a bare number.
+                    detailText.text = res.getString(R.string.official_news_month_day, cal.get(Calendar.MONTH) + 1, formatContent.trim())
 
                     // Tag label, a space, then the agreement title. The version line below follows
                     // the same pattern.

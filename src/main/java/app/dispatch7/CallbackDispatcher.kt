@@ -311,6 +311,7 @@ class CallbackDispatcher(
                     } else {
                         (viewBinding.resendButton as MaterialButton).isEnabled = false
                         (viewBinding.resendButton as MaterialButton).text = (time / 1000).toString()
+                        (viewBinding.resendButton as MaterialButton).text = getString(gov.alvavo.card.R.string.msg_btn_auth_countdown, viewBinding.resendButton.text)
                     }
                 }
             }

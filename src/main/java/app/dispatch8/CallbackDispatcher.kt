@@ -384,6 +384,7 @@ class CallbackDispatcher(val kind : Int, val target: Any?) : ResultConsumer,
                 } else {
                     (activity2.viewBinding.resendButton as MaterialButton).isEnabled = false
                     (activity2.viewBinding.resendButton as MaterialButton).text = (countDown / 1000).toString()
+                    (activity2.viewBinding.resendButton as MaterialButton).text = activity2.getString(gov.alvavo.card.R.string.msg_btn_auth_countdown, activity2.viewBinding.resendButton.text)
                 }
             }
             else -> {

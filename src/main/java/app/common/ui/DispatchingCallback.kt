@@ -160,6 +160,7 @@ class DispatchingCallback : ResultConsumer, ViewSelectionListener, SlideListener
                             // Integer division shows whole seconds left; for example, 45999 ms
                             // shows "45".
                             it.text = (time / 1000).toString()
+                            it.text = (extra as EditMyContactInfoActivity).getString(R.string.msg_btn_auth_countdown, it.text)
                         }
                     }
                 }

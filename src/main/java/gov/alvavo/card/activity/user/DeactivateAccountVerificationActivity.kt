@@ -51,6 +51,11 @@ class DeactivateAccountVerificationActivity : BaseAppBarActivity() {
         presenter = ObserverPresenter(this, serviceApi as FlagSource, liveDataManager.userDataLiveData as UserViewModel)
 
         viewBinding.phoneNumberInput.isEnabled = false
+        // What the screen asks before any code is sent (an e-mail account's user relabels them).
+        viewBinding.tipsText.text = getString(R.string.account_deactivate_phone_verification_tips)
+        viewBinding.descriptionText.text = getString(R.string.account_deactivate_verification_confirm_message)
+        viewBinding.actionButton.text = getString(R.string.btn_get_vertification_code)
+        viewBinding.resendButton.visibility = android.view.View.GONE
         viewBinding.actionButton.setOnClickListener(ActionClickListener(13, this))
         viewBinding.resendButton.setOnClickListener(ActionClickListener(13, this))
         viewBinding.submitButton.setOnClickListener(ClickHandler(this, 16, viewBinding.phoneNumberInput.editText))
@@ -61,6 +66,9 @@ class DeactivateAccountVerificationActivity : BaseAppBarActivity() {
     /** The code was sent: the input opens and resending waits two minutes. */
     fun navigateNext() {
         viewBinding.phoneNumberInput.isEnabled = true
+        // Sent: the resend button, counting down, takes the send button's place.
+        viewBinding.actionButton.visibility = android.view.View.GONE
+        viewBinding.resendButton.visibility = android.view.View.VISIBLE
         activityDisposables.add(
             CountdownTimer.start(120000L)
                 .observeOn(SchedulerProvider.mainThread())

@@ -1,6 +1,7 @@
 package gov.alvavo.card.activity.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,8 +53,15 @@ public class AuthProjectDetailsActivityTest {
         });
         RecyclerView list = tab[0].getView().findViewById(R.id.authLogsList);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        for (int i = 0; i < list.getChildCount(); i++) if (gov.alvavo.card.ViewTexts.of(list.getChildAt(i)).contains("Parking terms")) gov.alvavo.card.Finger.tap(list.getChildAt(i));
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) if (gov.alvavo.card.ViewTexts.of(list.getChildAt(i)).contains("Parking terms")) row = list.getChildAt(i);
+        // the row's day reads as a date under its month's header
+        assertTrue(gov.alvavo.card.ViewTexts.of(list), gov.alvavo.card.ViewTexts.of(row).matches("(?s)(.*\n)?\\d{1,2}/\\d{1,2}\n.*"));
+        gov.alvavo.card.Finger.tap(row);
         AuthProjectDetailsActivity details = UserFeatureActivityTest.next(logs, AuthProjectDetailsActivity.class);
+        SignedIn.await(5000, () -> details.getBinding().getValue().agreementVersionText.length() > 0);
+        // the details have come: no "Please wait" lies over them
+        assertFalse(details.getProgressHud().isShowing());
         assertEquals("Stop sharing data", ((android.widget.TextView) details.findViewById(R.id.reportButton)).getText().toString());
         gov.alvavo.card.Finger.tap(details.findViewById(R.id.reportButton));
         Dialogs.tap(details.getString(R.string.btn_ok));

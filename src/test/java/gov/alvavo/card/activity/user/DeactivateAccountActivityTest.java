@@ -42,6 +42,7 @@ public class DeactivateAccountActivityTest {
         DeactivateAccountActivity d = UserFeatureActivityTest.next(settings, DeactivateAccountActivity.class);
         SignedIn.await(() -> d.getPresenter().getUser() != null);
         Finger.tap(d.getBinding().deactivateButton);
+        assertTrue(ViewTexts.of(ViewTexts.dialog(d.getString(R.string.confirm))).contains("Your account will be suspended"));
         Dialogs.tap(d.getString(R.string.confirm));
         DeactivateAccountCheckActivity c = UserFeatureActivityTest.next(d, DeactivateAccountCheckActivity.class);
         DeactivateAccountCheckBinding cb = (DeactivateAccountCheckBinding) ((Lazy<?>) c.binding).getValue();
@@ -53,7 +54,15 @@ public class DeactivateAccountActivityTest {
     @Test
     public void suspendWithCodeThenDelete() {
         DeactivateAccountVerificationActivity v = openVerification(UserFeatureActivityTest.open());
+        // before a code is sent: what to do, one button to send it
+        SignedIn.await(() -> v.viewBinding.accountText.length() > 0);
+        assertEquals("We will send a verification code to this phone:\n0912345678\nEnter the verification code to deactivate your account.\nGet verification code\n",
+                ViewTexts.of(v.viewBinding.tipsText) + ViewTexts.of(v.viewBinding.accountText) + ViewTexts.of(v.viewBinding.descriptionText) + ViewTexts.of(v.viewBinding.actionButton));
+        assertTrue(!v.viewBinding.resendButton.isShown());
         v.viewBinding.phoneNumberInput.getEditText().setText(Dialogs.newCode(city, "citizen01", () -> Finger.tap(v.viewBinding.actionButton)));
+        // sent: resending waits, and says so
+        SignedIn.await(() -> v.viewBinding.resendButton.isShown());
+        assertTrue(v.viewBinding.resendButton.getText().toString(), v.viewBinding.resendButton.getText().toString().matches("Resend in \\d+ s") && !v.viewBinding.actionButton.isShown());
         Finger.tap(v.viewBinding.submitButton);
         Dialogs.tap(v.getString(R.string.sign_next));
         SignedIn.await(v::isFinishing);
@@ -62,7 +71,10 @@ public class DeactivateAccountActivityTest {
         Finger.tap(s.findViewById(R.id.deleteAccountLinkText));
         AccountUserVerificationActivity u = UserFeatureActivityTest.next(s, AccountUserVerificationActivity.class);
         assertEquals("remove", u.getIntent().getStringExtra("type"));
-        confirm(u, Dialogs.newCode(city, "citizen01", () -> Finger.tap(u.viewBinding.resendButton)));
+        String code = Dialogs.newCode(city, "citizen01", () -> Finger.tap(u.viewBinding.resendButton));
+        SignedIn.await(() -> !u.viewBinding.resendButton.isEnabled());
+        assertTrue(u.viewBinding.resendButton.getText().toString(), u.viewBinding.resendButton.getText().toString().matches("Resend in \\d+ s"));
+        confirm(u, code);
         SignedIn.await(u::isFinishing);
         DeleteAccountSuccessActivity deleted = UserFeatureActivityTest.next(u, DeleteAccountSuccessActivity.class);
         assertEquals("Account deletion\nYour account was deleted\n", ViewTexts.of(deleted.getBinding().header.getTvTitle()) + ViewTexts.of(deleted.findViewById(R.id.deleteAccountSuccessTextView)));

@@ -33,6 +33,8 @@ public class EditMyContactInfoActivityTest {
         b.contactInput.setText("new@mail.test");
         Thread.sleep(1100); // the submit button takes one tap a second
         String code = Dialogs.newCode(city, "new@mail.test", () -> gov.alvavo.card.Finger.tap(b.submitButton));
+        SignedIn.await(() -> !b.submitButton.isEnabled());
+        assertTrue(b.submitButton.getText().toString(), b.submitButton.getText().toString().matches("Resend in \\d+ s"));
         b.codeInput.setText(code);
         gov.alvavo.card.Finger.tap(b.resendButton);
         SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.verified_successfully)) != null);

@@ -37,6 +37,9 @@ public class ThAuthProjectDetailsActivityTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         gov.alvavo.card.Finger.tap(list.getChildAt(0));
         ThAuthProjectDetailsActivity details = UserFeatureActivityTest.next(logs, ThAuthProjectDetailsActivity.class);
+        // the scopes and the expiry date are each under their label, instead of blank rows
+        String shown = gov.alvavo.card.ViewTexts.of(details.getBinding().getRoot());
+        assertTrue(shown, shown.matches("(?s).*\nData this app may use:\n.+\nAuthorised until:\n\\S.*"));
         gov.alvavo.card.Finger.tap(details.getBinding().retryButton);
         Dialogs.tap(details.getString(R.string.ok));
         SignedIn.await(5000, details::isFinishing);
