@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import app.agreement2.AgreementViewModel as BasePresenter
 import app.agreement2.ObserverWrapper
-import gov.alvavo.card.activity.card.CardInfoActivity as DetailFragment
+import detail.DetailFragment
 import app.analytics.AnalyticsHolder as ArgumentHolder
 import gov.alvavo.card.R
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo

@@ -73,10 +73,14 @@ class CardPresenter internal constructor(
 
     fun getCardInfoByUrl(url: String): Single<Any> = Single.create(app.dispatch3.CallbackDispatcher(this, 9, url))
 
-    /** Turns the server's cards into the pages' card info, each completed by CardInfoHandler, and rebuilds both pagers. */
+    /** The device's own citizen card (TaipeiCardManager's, made at sign-in), kept in its table. */
+    private val deviceCards get() = (context.applicationContext as gov.alvavo.card.TaipeiCardApplication).appComponent!!.taipeiCardManager().cardInfoDao
+
+    /** Turns the server's cards, then the device's citizen card, into the pages' card info, each completed by CardInfoHandler, and rebuilds both pagers. */
     fun setCards(cards: List<*>) {
         val handler = CardInfoHandler(this)
-        disposables.add(Observable.fromIterable(cards.map { toCardInfo(it as TPCardInfo) })
+        val device = deviceCards
+        disposables.add(Observable.defer { Observable.fromIterable(cards.map { toCardInfo(it as TPCardInfo) } + device.loadAll().map { ExtraTaipeiCardInfo(it) }) }
             .concatMapSingle { Single.wrap(handler.apply(it) as SingleSource<*>) }
             .toList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ CardListUpdater(this, 1).accept(it) }, Throwable::printStackTrace))

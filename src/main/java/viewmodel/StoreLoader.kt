@@ -4,9 +4,13 @@ import androidx.lifecycle.Observer
 import app.core2.ApiLiveData
 
 object StoreLoader {
+    private val asked = java.util.Collections.newSetFromMap(java.util.WeakHashMap<ApiLiveData<*>, Boolean>())
+
+    /** Loads store: with cached, a store is asked once and later calls get its answer (so its watchers see one answer). */
     @JvmStatic
-    fun load(store: ApiLiveData<*>, force: Boolean, owner: Any?, callback: (Any?) -> Any?, kind: Int) {
-        if (!force && store.value != null) {
+    fun load(store: ApiLiveData<*>, cached: Boolean, owner: Any?, callback: (Any?) -> Any?, kind: Int) {
+        val answered = cached && !asked.add(store)
+        if (answered && store.value != null) {
             callback(store.value)
             return
         }
@@ -18,6 +22,6 @@ object StoreLoader {
                 callback(value)
             }
         })
-        store.refresh { callback(it) }
+        if (!answered) store.refresh { callback(it) }
     }
 }

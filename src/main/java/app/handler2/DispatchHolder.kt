@@ -975,7 +975,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
         val providers = this.second as app.di.MapLifecycleDelegate
         val module = this.first as D1_2
         return agreement.CardDetailPresenter(
-            module.a as gov.alvavo.card.activity.card.CardInfoActivity,
+            module.a as app.listeners.BaseActivity,
             module.b as app.agreement.ProfileView,
             viewmodel.AppViewModel(providers.liveDataManager() as app.core2.AppDependencies, providers.taipeiCardServiceApiProvider.get() as app.biometric.ApiService),
             providers.taipeiCardServiceApiProvider.get() as app.biometric.ApiService,

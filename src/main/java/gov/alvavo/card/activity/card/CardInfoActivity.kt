@@ -26,7 +26,7 @@ import app.handler2.DispatchHolder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.jakewharton.rxbinding4.view.clicks
 
-class CardInfoActivity : BaseActivity(), ProfileView {
+class CardInfoActivity : detail.DetailFragment(), ProfileView {
 
 
     lateinit var presenter: CardDetailPresenter

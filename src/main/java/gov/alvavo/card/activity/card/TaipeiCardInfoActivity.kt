@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.listeners.BaseActivity
 import binding.ActivityTaipeiCardInfoBinding
-import binding.HeaderActionBinding
+import app.binding.ImageFrameBinding as HeaderActionBinding
 import passconsumer.SuccessConsumer
 import cardinfo.RefreshCallback
 import agreement.CardDetailPresenter as TaipeiCardInfoPresenter
@@ -44,7 +44,7 @@ import pay.PayPassClient as SavePassClient
 import walletapi.WalletApi
 import app.allatia.ClickActionListener as UrlClickListener
 
-class TaipeiCardInfoActivity : BaseActivity(), TaipeiCardInfoView {
+class TaipeiCardInfoActivity : detail.DetailFragment(), TaipeiCardInfoView {
 
     lateinit var presenter: TaipeiCardInfoPresenter
     fun cardPresenter() = presenter

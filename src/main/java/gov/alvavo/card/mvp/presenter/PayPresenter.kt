@@ -213,7 +213,8 @@ class PayPresenter(
     val latch get() = readyLatch
     val renewThreshold get() = intervalMillis
     val cryptoManager get() = taipeiCardManager
-    val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.TAIWAN).apply { timeZone = TimeZone.getTimeZone("GMT+8:00") }
+    /** The stored card's dates, as the sign-in writes them (yyyy/MM/dd). */
+    val dateFormat: DateFormat get() = displayDateFormat
     internal lateinit var liveDataManager: gov.alvavo.card.service.livedata.LiveDataManager
     fun reportError(e: Throwable) = FirebaseCrashlytics.getInstance().recordException(e)
     fun resetAccounts() = accountManager.getAccountsByTypeForPackage(accountType, context.packageName).forEach { accountManager.removeAccountExplicitly(it) }

@@ -42,27 +42,39 @@ public class CardInfoActivityTest {
     }
 
     /**
-     * C7: the device's citizen card (issued by the session start, type taipeiCard), opened on the details screen as a
-     * card's tap opens it, loads its wallet pass into the details' own pass cache and opens the pass.
+     * C7: the device's own citizen card (made at sign-in, type taipeiCard) is the card tab's page after the server's cards;
+     * a finger on its face opens its details with the bound EasyCard's serial and the user's masked name, ID and birthday,
+     * and opens its wallet pass once.
      */
     @Test
-    public void deviceCardDetailsOpenItsWalletPass() throws Exception {
+    public void deviceCardPageOpensItsDetails() throws Exception {
         gov.alvavo.card.activity.coupon.CouponJobsTest.call(city, "POST", "taipeipass-app/google-wallet/TaipeiPASS/apply");
-        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
-        gov.alvavo.card.database.dao.TaipeiCardInfoDao cards = ((gov.alvavo.card.database.dao.DaoSession) ((gov.alvavo.card.TaipeiCardApplication) main.getApplication()).accountServiceComponent.daoSessionProvider.get()).getTaipeiCardInfoDao();
-        SignedIn.await(20_000, () -> !cards.loadAll().isEmpty());
-        app.analytics.AnalyticsHolder.instance.putEntry(new gov.alvavo.card.database.dao.ExtraTaipeiCardInfo(cards.loadAll().get(0)), "taipeiCardInfo");
-        app.analytics.AnalyticsHolder.instance.putEntry(true, "isCitizen");
-        CardInfoActivity details = Robolectric.buildActivity(CardInfoActivity.class, new Intent(main, CardInfoActivity.class)).setup().get();
+        gov.alvavo.card.activity.coupon.CouponJobsTest.call(city, "POST", "virtualtpcard/binding/my-tpcard/tpc-1/bind");
+        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_card);
+        CardFragment tab = (CardFragment) main.getCardFragment();
+        SignedIn.await(20_000, () -> tab.getView() != null && tab.getCardInfoListViewPagerAdapter().getCards().size() == 3);
+        TaipeiCardInfoActivity details = (TaipeiCardInfoActivity) tapFace(main, 2);
+        SignedIn.await(() -> details.getBinding().tvName.getText().length() > 0 && details.getBinding().tvSubtitle.getText().length() > 0);
+        assertEquals("1234567890123456", details.getBinding().tvSubtitle.getText().toString());
+        assertEquals("王*明 A12****789 1985/**/**", details.getBinding().tvName.getText() + " " + details.getBinding().tvPid.getText() + " " + details.getBinding().tvBirthday.getText());
         assertEquals("https://pay.google.com/gp/v/object/citizen01.TaipeiPASS", gov.alvavo.card.fragment.card.SwipeCardFragmentTest.awaitView(details));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        for (Intent i; (i = shadowOf(details).getNextStartedActivity()) != null; ) org.junit.Assert.assertNotEquals(Intent.ACTION_VIEW, i.getAction());
     }
 
-    /** Taps the face of the card-tab's card at index, once the pager is turned to it; the details opened, drawn. */
+    /** The details of the card-tab's card at index, opened by a finger on its face, with its name and expiry shown. */
     static CardInfoActivity openDetails(int index) {
         return openDetails(MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_card), index);
     }
 
     static CardInfoActivity openDetails(MainActivity main, int index) {
+        CardInfoActivity details = (CardInfoActivity) tapFace(main, index);
+        SignedIn.await(() -> ((TextView) details.findViewById(R.id.cardNameText)).getText().length() > 0 && ((TextView) details.findViewById(R.id.dataText)).getText().length() > 0);
+        return details;
+    }
+
+    /** Taps the face of the card-tab's card at index, once the pager is turned to it; the details screen it opens, drawn. */
+    static android.app.Activity tapFace(MainActivity main, int index) {
         CardFragment tab = (CardFragment) main.getCardFragment();
         SignedIn.await(() -> tab.getView() != null && tab.getCardInfoListViewPagerAdapter().getCards().size() > index && !tab.getCardInfoListViewPagerAdapter().activeHolders().isEmpty());
         tab.getViewBinding().cardPager.setCurrentItem(index, false);
@@ -72,9 +84,8 @@ public class CardInfoActivityTest {
         int cards = tab.getCardInfoListViewPagerAdapter().getCards().size();
         for (CardInfoItem face : tab.getCardInfoListViewPagerAdapter().activeHolders()) if (face.getPosition() % cards == shown % cards) { gov.alvavo.card.Finger.tap(face.getRoot()); break; }
         Intent next = shadowOf(main).getNextStartedActivity();
-        while (next != null && (next.getComponent() == null || !CardInfoActivity.class.getName().equals(next.getComponent().getClassName()))) next = shadowOf(main).getNextStartedActivity();
-        CardInfoActivity details = Robolectric.buildActivity(CardInfoActivity.class, next).setup().get();
-        SignedIn.await(() -> ((TextView) details.findViewById(R.id.cardNameText)).getText().length() > 0 && ((TextView) details.findViewById(R.id.dataText)).getText().length() > 0);
-        return details;
+        while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().endsWith("CardInfoActivity"))) next = shadowOf(main).getNextStartedActivity();
+        Class<? extends android.app.Activity> screen = CardInfoActivity.class.getName().equals(next.getComponent().getClassName()) ? CardInfoActivity.class : TaipeiCardInfoActivity.class;
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C1: the card tab, opened from the bottom navigation, shows the user's cards from the server. */
+/** C1/C7: the card tab, opened from the bottom navigation, shows the user's cards from the server, then the device's own citizen card. */
 @RunWith(RobolectricTestRunner.class)
 public class CardFragmentTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -33,7 +33,9 @@ public class CardFragmentTest {
         CardFragment tab = (CardFragment) main.getCardFragment();
         SignedIn.await(() -> tab.getView() != null && tab.getViewBinding().cardNameText.getText().length() > 0);
         assertEquals("Citizen card", tab.getViewBinding().cardNameText.getText().toString());
-        assertEquals(2, tab.getCardInfoListViewPagerAdapter().getCards().size());
+        SignedIn.await(() -> tab.getCardInfoListViewPagerAdapter().getCards().size() == 3);
+        assertEquals("taipeiCard", tab.getCardInfoListViewPagerAdapter().getCards().get(2).getType());
+        org.junit.Assert.assertFalse(tab.getBinding().getLoginLayout().isShown());
     }
 
     /**
