@@ -146,6 +146,11 @@ class TaipeiPointInfoActivity : BaseAppBarActivity(), PointInfoView {
         dialog?.takeIf { it.isShowing }?.dismiss()
     }
 
+    override fun showHealthPoint(pointData: HealthPointData, changed: Boolean) {
+        viewBinding.pointText.text = "$" + numberFormat.format(maxOf(pointData.point, 0))
+        updateHealthPoint(pointData, changed)
+    }
+
     fun updateHealthPoint(pointData: HealthPointData, shouldShowLoading: Boolean) {
 
         viewBinding.run {

@@ -487,7 +487,7 @@ class PresenterCallback(
                 val changed = presenter.selectedId != Integer.parseInt(extra as String)
                 // Missing proxy data falls back to an empty HealthPointData, so the view always
                 // gets an object.
-                presenter.activity.updateHealthPoint(
+                view.showHealthPoint(
                     (baseResponse.data as ProxyResponseData<*>?)?.apiResult as HealthPointData?
                         ?: HealthPointData(),
                     changed

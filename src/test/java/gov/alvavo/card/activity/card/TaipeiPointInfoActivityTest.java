@@ -38,7 +38,25 @@ public class TaipeiPointInfoActivityTest {
         Finger.tap(points.viewBinding.pointsInfoQuestionText);
         Dialog hint = ViewTexts.dialog(points.getString(R.string.hint_taipei_point_not_contract_msg));
         assertTrue(ViewTexts.of(hint), hint != null && hint.isShowing() && ViewTexts.of(hint).contains(points.getString(R.string.hint_taipei_point_not_contract_title)));
+        assertFalse(hint.findViewById(R.id.message).isShown() || hint.findViewById(R.id.tv_message).isShown() || hint.findViewById(R.id.message_layout).isShown());
         Dialogs.tap(points.getString(R.string.ok));
         assertFalse(hint.isShowing());
+    }
+
+    /** C12: a year picked by finger shows that year's total and history; the filter chips sit in one row above the list, and "Add" keeps the added rows. */
+    @Test
+    public void pickedYearShowsItsTotalAndHistory() {
+        TaipeiPointInfoActivity points = BindEasyCardActivityTest.openPoints().get();
+        SignedIn.await(() -> points.viewBinding.pointText.getText().toString().equals("$120"));
+        Finger.tap(points.viewBinding.yearSelector);
+        Dialogs.tap("2025" + points.getString(R.string.year_unit));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the list's item click runs after the press shows
+        SignedIn.await(() -> points.viewBinding.pointText.getText().toString().equals("$80") && ViewTexts.of(points.viewBinding.pointsHistoryList).contains("Store purchase"));
+        String rows = ViewTexts.of(points.viewBinding.pointsHistoryList);
+        assertTrue(rows, rows.contains("2025/05/01") && rows.contains("Walking challenge") && points.viewBinding.pointsHistoryList.getChildAt(0).getHeight() > 0);
+        assertTrue(points.findViewById(R.id.pointsHistoryAdd).getTop() == points.findViewById(R.id.pointsHistoryUse).getTop() && points.findViewById(R.id.pointsHistoryUse).getRight() <= points.viewBinding.pointsExchangeGroup.getWidth());
+        Finger.tap(points.findViewById(R.id.pointsHistoryAdd));
+        SignedIn.await(() -> !ViewTexts.of(points.viewBinding.pointsHistoryList).contains("Store purchase"));
+        assertTrue(ViewTexts.of(points.viewBinding.pointsHistoryList).contains("Walking challenge"));
     }
 }
