@@ -105,6 +105,9 @@ class MessageDialogBuilder {
                 view.findViewById<View>(R.id.message_button_bottom).setOnClickListener(MessageButtonListener(this@MessageDialogBuilder, 4))
             } catch (e: Throwable) {
             }
+            // Text rows left without words, and the icon's row without an icon, take no room.
+            for (id in intArrayOf(R.id.message, R.id.dialogTextView, R.id.tv_message)) view.findViewById<TextView>(id)?.takeIf { it.text.isEmpty() }?.visibility = View.GONE
+            if (view.findViewById<android.widget.ImageView>(R.id.message_icon)?.drawable == null) view.findViewById<View>(R.id.message_layout)?.visibility = View.GONE
         }
         return dialog!!
     }
@@ -119,6 +122,7 @@ class MessageDialogBuilder {
         // A zero or negative resource hides message_layout instead of showing an icon.
         if (iconRes > 0) {
             iconView.setImageDrawable(iconView.resources.getDrawable(iconRes, null))
+            view.findViewById<View>(R.id.message_layout).visibility = View.VISIBLE
         } else {
             view.findViewById<View>(R.id.message_layout).visibility = View.GONE
         }
@@ -131,12 +135,14 @@ class MessageDialogBuilder {
             view.findViewById<View>(R.id.message_container).visibility = View.GONE
         } else {
             view.findViewById<TextView>(R.id.message)!!.text = text
+            view.findViewById<View>(R.id.message).visibility = View.VISIBLE
             linkifyPhone(view.findViewById(R.id.message))
         }
     }
 
     fun setMessageResId(message: Int) {
         view.findViewById<TextView>(R.id.message)!!.setText(message)
+        view.findViewById<View>(R.id.message).visibility = View.VISIBLE
         linkifyPhone(view.findViewById(R.id.message))
     }
 

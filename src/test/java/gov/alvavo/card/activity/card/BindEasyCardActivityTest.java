@@ -35,6 +35,12 @@ public class BindEasyCardActivityTest {
         return c;
     }
 
+    /** No "Please wait" is left showing (behind an answer's dialog). */
+    static void assertWaitHidden(android.app.Activity screen) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            assertTrue(ViewTexts.of(d), !d.isShowing() || !ViewTexts.of(d).contains(screen.getString(R.string.please_wait)));
+    }
+
     /** The bind screen that the opener's tap on view opened, once its rows stand. */
     static BindEasyCardActivity openBind(android.app.Activity opener, android.view.View view) {
         Finger.tap(view);
@@ -72,6 +78,7 @@ public class BindEasyCardActivityTest {
         Finger.tap(bind.viewBinding.nextButton);
         String bound = bind.getString(R.string.easy_card_bind_success);
         SignedIn.await(() -> ViewTexts.dialog(bound) != null);
+        assertWaitHidden(bind);
         Dialogs.tap(bind.getString(R.string.ok));
         assertTrue(bind.isFinishing());
 
@@ -95,13 +102,18 @@ public class BindEasyCardActivityTest {
         int shown = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
         bindNumber(change, "8800123456789012");
         SignedIn.await(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().size() > shown && ViewTexts.dialog(bound).isShowing());
+        assertWaitHidden(change);
         Dialogs.tap(change.getString(R.string.ok));
         assertTrue(change.isFinishing());
         Finger.tap(((app.binding.ImageFrameBinding) edit.requireBinding().listContentView.getGroup()).getBackButton());
         assertTrue(edit.isFinishing());
         c.restart().resume();
         SignedIn.await(() -> "8800123456789012".contentEquals(points.viewBinding.cardNumberText.getText()));
-        assertEquals("8800123456789012", points.viewBinding.cardNumberText.getText().toString());
+        Finger.tap(points.viewBinding.cardLayout);
+        EditEasyCardActivity typed = Robolectric.buildActivity(EditEasyCardActivity.class, started(points, EditEasyCardActivity.class)).setup().get();
+        SignedIn.await(() -> "8800123456789012".contentEquals(typed.requireBinding().edtCardNumber.getText()));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(typed.requireBinding().getDueDateText().getText().length() > 0 || !typed.requireBinding().getDueDateLabel().isShown());
     }
 
     /** C8: a malformed number is refused with the server's code; a good one typed after it on the same screen is linked. */
