@@ -1,4 +1,4 @@
 package events
 
-/** Event posted on the app's bus. */
-class CouponEvent
+/** Event posted on the app's bus: a coupon changed, so the promotion lists load again. */
+open class CouponEvent

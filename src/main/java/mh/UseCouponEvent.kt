@@ -1,4 +1,4 @@
 package mh
 
-/** Posted on the bus when a coupon has been redeemed. */
-class UseCouponEvent
+/** Posted on the bus when a coupon has been redeemed: the wallet's coupon and promotion lists load again. */
+class UseCouponEvent : app.event.CouponListEvent()

@@ -1,4 +1,4 @@
 package app.event
 
-/** Event posted on the app's bus. */
-class CouponUsedEvent
+/** Posted on the app's bus when the redeem screen has used a coupon: the wallet's coupon and promotion lists load again. */
+class CouponUsedEvent : CouponListEvent()

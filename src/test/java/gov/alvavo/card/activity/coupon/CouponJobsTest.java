@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 public class CouponJobsTest {
     @Rule public CityServerRule city = new CityServerRule();
     Intent main;
+    MyCouponWalletActivity wallet; // the wallet scanInWallet opened, left open under the redeem flow
 
     /** Signs in on the login screen as the user does; the biometric offer is declined and the main screen's intent taken. */
     @Before
@@ -129,7 +130,7 @@ public class CouponJobsTest {
         assertTrue(rows, rows.contains("Coffee 20 off") && rows.contains("Used"));
     }
 
-    /** P3: a claimed type-2 coupon, opened from the wallet, is used by its use button, scanning the store's code and typing the amount; the result says so and the server marks it used. */
+    /** P3: a claimed type-2 coupon, opened from the wallet, is used by its use button, scanning the store's code and typing the amount; the result says so, the server marks it used and the wallet left open under it counts it used. */
     @Test
     public void scanningStoreCodeRedeemsWalletCoupon() throws Exception {
         EnterCouponAmountActivity amount = amountEntry("cp-1", "5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11");
@@ -140,6 +141,9 @@ public class CouponJobsTest {
         assertTrue(ViewTexts.of(ViewTexts.dialog(amount.getString(R.string.reward_convert_success_title))).contains(amount.getString(R.string.mycoupon_transfer)));
         String used = call(city, "GET", "offers/coupons/my/histories");
         assertTrue(used, used.contains("\"status\":\"U\"") && used.contains("\"amount\":250"));
+        gov.alvavo.card.view.tab.TypeTabTextBtn usedTab = typePage(wallet, 1).findViewById(R.id.couponsHistoryBtn);
+        SignedIn.await(() -> myCoupons(wallet).getTitle().endsWith("(0)") && usedTab.getTitle().endsWith("(1)"));
+        assertEquals(wallet.getString(R.string.can_use_coupon) + "(0) " + wallet.getString(R.string.could_not_use_coupon) + "(1)", myCoupons(wallet).getTitle() + " " + usedTab.getTitle());
     }
 
     /** P3, no amount: use is not offered while the amount is empty or blank; a finger on it does nothing and nothing is used. */
@@ -177,7 +181,7 @@ public class CouponJobsTest {
         call(city, "POST", "offers/coupons/my/receive?couponId=" + couponId);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(beep -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
-        MyCouponWalletActivity wallet = wallet(main, R.id.group);
+        wallet = wallet(main, R.id.group);
         SignedIn.await(() -> myCoupons(wallet).getTitle().endsWith("(1)") && walletList(wallet, 0).getChildCount() == 1);
         CouponInfoActivity info = PassJobsTest.tapTo(walletList(wallet, 0).getChildAt(0), CouponInfoActivity.class);
         SignedIn.await(() -> info.presenter.getCouponData() != null);
