@@ -2,7 +2,7 @@ package app.view
 
 import app.listeners.HostView
 
-/** A failed load ends the loading state of the screen. */
+/** A load's answer (a list or a failure) ends the loading state of the screen. */
 class HostActionCallback(val kind: Int, val view: Any) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         (view as HostView).hideLoading()

@@ -144,6 +144,7 @@ public class CouponJobsTest {
         gov.alvavo.card.view.tab.TypeTabTextBtn usedTab = typePage(wallet, 1).findViewById(R.id.couponsHistoryBtn);
         SignedIn.await(() -> myCoupons(wallet).getTitle().endsWith("(0)") && usedTab.getTitle().endsWith("(1)"));
         assertEquals(wallet.getString(R.string.can_use_coupon) + "(0) " + wallet.getString(R.string.could_not_use_coupon) + "(1)", myCoupons(wallet).getTitle() + " " + usedTab.getTitle());
+        assertEquals(false, wallet.getProgressHud().isShowing()); // its Please wait is gone once the lists are back
     }
 
     /** P3, no amount: use is not offered while the amount is empty or blank; a finger on it does nothing and nothing is used. */
