@@ -169,6 +169,7 @@ class TaipeiCardManager(val dao: TaipeiCardInfoDao, val context: Context) {
         info.setCertCard(certId)
         info.setEncodeType(certificate.sigAlgName)
         info.setType("taipeiCard")
+        info.setCardFace("") // no face of its own yet, as a card record built without one (the pager loads its face)
         info.setLastUpdate(System.currentTimeMillis())
         info.setIsInit(true)
         dao.deleteAll()

@@ -48,6 +48,7 @@ public class NotificationServiceExtensionTest {
         TaipeiCardInfo card = new TaipeiCardInfo();
         card.setSerialNo("0a1b2c3d");
         card.setType("taipeiCard");
+        card.setCardFace("");
         card.setLastUpdate(0L);
         dao.insert(card);
         return dao;
