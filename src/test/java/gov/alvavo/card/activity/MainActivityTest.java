@@ -90,6 +90,8 @@ public class MainActivityTest {
     /** Moves the stand-in server's clock past its 180-day password limit: the seed password, set at its start, is then too old. */
     static void agePassword() throws java.io.IOException {
         stub("clock?advance=" + 181 * 86_400);
+        // A user past the first sign-in has answered its screenshot question, whose dialog would take the place of the one under test.
+        prefs.AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getPreferences().edit().putBoolean("first_login_asked", true).commit();
     }
 
     /** An empty POST to the stand-in server's own control path _stub/what. */
