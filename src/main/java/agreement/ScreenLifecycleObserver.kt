@@ -389,5 +389,9 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
 
     val contactType get() = attachments
     fun requestVerificationCode(applyData: ApplyData) = sendApplication(CardInfoClickListener(applyData.occupationData, applyData.educationData, applyData.addressData, applyData.cellphone, applyData.phone))
-    fun submitVerification(card: ApplyData, verifyPhone: Boolean) = onSubmit(CardInfoClickListener(card.occupationData, card.educationData, card.addressData, card.cellphone, card.phone), verifyPhone)
+    /** The form is kept (attachments) for the phone check's result, which sends it. */
+    fun submitVerification(card: ApplyData, verifyPhone: Boolean) {
+        attachments = card
+        onSubmit(CardInfoClickListener(card.occupationData, card.educationData, card.addressData, card.cellphone, card.phone), verifyPhone)
+    }
 }

@@ -579,7 +579,8 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
     val payload get() = data
     val api: app.biometric.ApiService get() = dependency as app.biometric.ApiService
     val repository get() = dependency
-    val accessToken get() = extra
+    /** The phone check's reset token where one was kept (see token), else extra. */
+    val accessToken get() = token ?: extra
     val screen get() = activity
     val service get() = dependency
     val hostActivity get() = activity

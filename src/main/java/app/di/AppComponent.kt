@@ -77,8 +77,10 @@ class AppComponent(
   @JvmField val accountManagerProvider: InstanceProvider<android.accounts.AccountManager> = InstanceProvider { connectionPool.get() as android.accounts.AccountManager }
   @JvmField val httpClientConfig: InstanceProvider<*> = connectionPool
   /** The signed-in session's API service, as the application holds the session graph. */
-  @JvmField val serviceApiProvider: InstanceProvider<TaipeiCardServiceApi> = InstanceProvider {
-    ((context.get() as Context).applicationContext as TaipeiCardApplication).component!!.taipeiCardServiceApi() }
+  @Suppress("UNCHECKED_CAST")
+  @JvmField val serviceApiProvider: InstanceProvider<TaipeiCardServiceApi> = object : InstanceProvider<Any>, inject.ServiceProvider {
+    override fun get(): Any = ((context.get() as Context).applicationContext as TaipeiCardApplication).component!!.taipeiCardServiceApi()
+  } as InstanceProvider<TaipeiCardServiceApi>
   @JvmField val taipeiCardServiceApiProvider: InstanceProvider<TaipeiCardServiceApi> = serviceApiProvider
   internal val liveDataManagerProvider: InstanceProvider<LiveDataManager> get() =
     ((context.get() as Context).applicationContext as TaipeiCardApplication).component!!.liveDataManager

@@ -1099,8 +1099,8 @@ class ActivityBindingFactory(
             // Index 5 builds the VerifyMyPhoneDataActivity binding.
             5 -> {
                 val activity = host as VerifyMyPhoneDataActivity
-                val layoutInflater = activity.getLayoutInflater()
-                val view = layoutInflater.inflate(2131558573, null, false)
+                // The layout the screen set as its content, so the shown buttons get the listeners.
+                val view = (activity.findViewById<android.view.ViewGroup>(android.R.id.content)).getChildAt(0)
                 val appBar = AppBarBinding.bind(
                     ViewUtils.findViewByIdRecursive(view, 2131361959) ?: missingView(view, 2131361959)
                 )

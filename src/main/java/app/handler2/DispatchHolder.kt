@@ -387,7 +387,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
                         3,
                         PresenterFunction(13, presenter)
                     )
-                    val onResult = PresenterConsumer(11, presenter)
+                    val onResult = app.bill.CallbackHandler(11, presenter)
                     val errorHandler = ErrorHandlers.forView(view)
                     val observer = mapped.subscribe(onResult, ErrorConsumer(errorHandler, 3))
                     // Adds the subscription to the presenter's disposables so it is handled

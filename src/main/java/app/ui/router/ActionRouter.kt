@@ -377,7 +377,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 						.subscribeOn(SchedulerPool.IO)
 					val step = PresenterStep(13, formPresenter)
 					val mapped = rxstub.SingleOp(observed, 3, step)
-					val onSuccess = PresenterConsumer(14, formPresenter)
+					val onSuccess = callbacks.ResultHandler(14, formPresenter)
 					val errorHandler = ErrorHandlers.forView(loadingView)
 					val observer = mapped.subscribe(onSuccess, ErrorHandlerConsumer(errorHandler, 3))
 					// Added to the presenter's disposables so the request is disposed with the

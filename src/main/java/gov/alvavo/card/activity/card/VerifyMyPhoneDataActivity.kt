@@ -15,7 +15,7 @@ import app.listeners.BaseActivity
 import app.binding.LoginFormBinding
 import app.binding.MultiViewBinding
 import callback.TaskCallback
-import app.di.MapLifecycleDelegate
+import app.di.AppComponent as MapLifecycleDelegate
 import app.dialog.handlers.DismissListener
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.dispatch7.ActivityBindingFactory

@@ -80,6 +80,52 @@ public class CheckResidentAddressActivityTest {
         assertTrue(addresses, addresses.contains("松仁路100號") && addresses.contains("西村里"));
     }
 
+    /**
+     * C10, a user with no phone on record: the library terms lead to the form; Submit opens the phone check, where the
+     * code the server sent to the typed cellphone is entered; the checked phone and the form reach the server.
+     */
+    @Test
+    public void formWithoutAPhoneChecksThePhoneFirst() throws Exception {
+        AccountLoginActivity login = AccountLoginActivityTest.signIn("nophone04", "Nophone#2024");
+        AccountLoginActivityTest.declineBiometricOffer(login);
+        AddCardServiceAgreementActivity terms = Robolectric.buildActivity(AddCardServiceAgreementActivity.class,
+                AddCardServiceActivityTest.terms(MainActivityTest.openMain(shadowOf(login).getNextStartedActivity()), 0)).setup().get();
+        gov.alvavo.card.Finger.tap(terms.binding.getAgreementCheckBox());
+        gov.alvavo.card.Finger.tap(terms.binding.iconView);
+        SignedIn.await(() -> shadowOf(terms).peekNextStartedActivity() != null);
+        CheckResidentAddressActivity check = Robolectric.buildActivity(CheckResidentAddressActivity.class, shadowOf(terms).getNextStartedActivity()).setup().get();
+        SignedIn.await(() -> check.getBindingLazy().getValue().getResidentAddress().getText().length() > 0);
+        while (shadowOf(check).getNextStartedActivity() != null) { }
+        gov.alvavo.card.Finger.tap(check.getBindingLazy().getValue().getConfirmBtn());
+        ApplyLibraryCardActivity apply = Robolectric.buildActivity(ApplyLibraryCardActivity.class, shadowOf(check).getNextStartedActivity()).setup().get();
+        app.binding.CleansingPackageView typed = apply.getApplyCardViews().include;
+        pick(apply.cityZoneDataPicker, typed.actvCity, "臺北市");
+        pick(apply.townshipZoneDataPicker, typed.actvTownship, "信義區");
+        pick(apply.villageZoneDataPicker, typed.actvVillage, "西村里");
+        typed.etAddress.setText("松仁路100號");
+        apply.getEducationPicker().selectIndex(1);
+        apply.getOccupationPicker().selectIndex(1);
+        apply.getApplyCardViews().getCellphoneInput().setText("0955123456");
+        gov.alvavo.card.Finger.tap(apply.getApplyCardViews().getSubmitButton());
+        SignedIn.await(() -> shadowOf(apply).peekNextStartedActivity() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult sent = shadowOf(apply).getNextStartedActivityForResult();
+        VerifyMyPhoneDataActivity verify = Robolectric.buildActivity(VerifyMyPhoneDataActivity.class, sent.intent).setup().get();
+        verify.getBinding().accountInput.setText("0955123456");
+        gov.alvavo.card.Finger.tap(verify.getBinding().cancelButton);
+        SignedIn.await(() -> gov.alvavo.card.activity.user.Dialogs.codes(city, "0955123456").size() > 0);
+        verify.getBinding().passwordInput.setText(gov.alvavo.card.activity.user.Dialogs.codes(city, "0955123456").get(0).getAsString());
+        gov.alvavo.card.Finger.tap(verify.getBinding().submitButton);
+        SignedIn.await(() -> verify.isFinishing());
+        shadowOf(apply).receiveResult(sent.intent, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        SignedIn.await(() -> apply.isFinishing());
+        assertTrue(asNophone04("GET", "user/my").contains("\"phoneNo\":\"0955123456\""));
+        assertTrue(asNophone04("POST", "tpcard/my/apply/tpe-library/check").contains("PROCESSING"));
+    }
+
+    private String asNophone04(String method, String path) throws Exception {
+        try (java.io.InputStream in = CouponJobsTest.send(city, "tok-nophone04", method, path).getInputStream()) { return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8); }
+    }
+
     /** Once the picker's list holds the row so labelled, taps the field, turns its dialog's wheel to that row and taps the choice. */
     public static void pick(app.widget.TitledDialogController picker, TextView field, String label) {
         SignedIn.await(() -> picker.getItems() != null && picker.getItems().stream().anyMatch(i -> label.equals(i.getTitle())));
