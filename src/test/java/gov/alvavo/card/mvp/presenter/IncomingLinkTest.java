@@ -50,6 +50,8 @@ public class IncomingLinkTest {
     }
 
     private Intent open(String link) {
+        // What the session start opened meanwhile is not this link's.
+        while (shadowOf(main.get()).getNextStartedActivity() != null) { }
         main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         ShadowLooper.idleMainLooper();
         return shadowOf(main.get()).getNextStartedActivity();
