@@ -50,7 +50,7 @@ class CouponCategoryCallback(
                     if (map!!.value.isEmpty()) {
                         activityBinding.primaryGroup.visibility = View.GONE
                     } else {
-                        val titleText = activity.getString(R.string.category)
+                        val titleText = activity.getString(R.string.district)
                         val spinner = TitledDialogController(activity, titleText, false)
                         activityBinding.primaryGroup.visibility = View.VISIBLE
 
@@ -103,7 +103,7 @@ class CouponCategoryCallback(
                         activityBinding.secondaryGroup.visibility = View.GONE
                     } else {
                         activityBinding.secondaryGroup.visibility = View.VISIBLE
-                        val titleText = activity.getString(R.string.district)
+                        val titleText = activity.getString(R.string.category)
                         val spinner = TitledDialogController(activity, titleText, false)
 
                         val filterItems = map!!.value.map { SearchCouponCategoryActivity.createFilterModel(it) }

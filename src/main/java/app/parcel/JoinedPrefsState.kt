@@ -44,7 +44,11 @@ class JoinedPrefsState @JvmOverloads constructor(
             }
         }
         // The screen's two pickers: area (city, then its districts) and category (root, then its sub items).
-        cache.mainCounties.putAll(cache.mainActiveFilters)
+        // The first commit's all-districts item leaves the categories and heads each city's districts under the
+        // city's own id, which the list's search reads as no district: a city with districts is searched whole.
+        val allDistricts = cache.subCounties.keys.first { it.id == "-9999" }.also { cache.subCounties.remove(it) }
+        for ((city, districts) in cache.mainActiveFilters)
+            cache.mainCounties[city] = if (districts.isEmpty()) districts else listOf(CountyItem(0, city.id, allDistricts.title)) + districts
         cache.subCounties.putAll(cache.subActiveFilters)
         picker(cache, cache.activity.binding.primaryLabel, cache.mainCounties, mainCounty, subCounty, 0)
         picker(cache, cache.activity.binding.secondaryLabel, cache.subCounties, mainActive, subActive, 1)

@@ -147,6 +147,23 @@ public class CouponJobsTest {
         assertEquals(false, wallet.getProgressHud().isShowing()); // its Please wait is gone once the lists are back
     }
 
+    /** P4: a coupon used at its store's scan with no amount to enter (type 0) is counted used by the wallet left open under it, and leaves its usable list. */
+    @Test
+    public void scanRedeemWithoutAmountRecountsWallet() throws Exception {
+        com.google.gson.JsonObject db = CouponsTabTest.db(city), soy = db.getAsJsonArray("coupons").get(0).getAsJsonObject().deepCopy();
+        soy.addProperty("id", "cp-3");
+        soy.addProperty("name", "Free soy milk");
+        soy.addProperty("type", 0);
+        db.getAsJsonArray("coupons").add(soy);
+        db.getAsJsonArray("stores").get(0).getAsJsonObject().getAsJsonArray("storeDetails").get(0).getAsJsonObject().getAsJsonArray("couponIds").add("cp-3");
+        ScanCouponQRCodeActivity scan = scanInWallet("cp-3", "5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11");
+        SignedIn.await(() -> ViewTexts.dialog(scan.getString(R.string.coupon_exchange_success)) != null);
+        gov.alvavo.card.view.tab.TypeTabTextBtn usedTab = typePage(wallet, 1).findViewById(R.id.couponsHistoryBtn);
+        SignedIn.await(() -> myCoupons(wallet).getTitle().endsWith("(0)") && usedTab.getTitle().endsWith("(1)"));
+        assertEquals(0, walletList(wallet, 0).getChildCount());
+        assertTrue(call(city, "GET", "offers/coupons/my/histories").contains("\"status\":\"U\""));
+    }
+
     /** P3, no amount: use is not offered while the amount is empty or blank; a finger on it does nothing and nothing is used. */
     @Test
     public void emptyAmountIsRefused() throws Exception {

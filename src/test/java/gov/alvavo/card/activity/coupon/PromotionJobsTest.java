@@ -65,7 +65,7 @@ public class PromotionJobsTest {
         View tabs = CouponJobsTest.typePage(wallet, 0);
         gov.alvavo.card.view.tab.TypeTabTextBtn usable = tabs.findViewById(R.id.myCouponsBtn), used = tabs.findViewById(R.id.couponsHistoryBtn);
         SignedIn.await(() -> usable.getTitle().endsWith("(1)"));
-        assertEquals(wallet.getString(R.string.can_use_coupon) + "(1)", usable.getTitle());
+        assertEquals("Ready to use(1)", usable.getTitle()); // not a coupon label
         assertEquals(wallet.getString(R.string.could_not_use_coupon) + "(0)", used.getTitle());
     }
 

@@ -120,13 +120,40 @@ public class CouponsTabTest {
         return PassJobsTest.tapTo(filter.getBinding().searchField, GetCouponListActivity.class);
     }
 
-    /** Taps the field, turns its dialog's wheel to the row so labelled and taps the dialog's choice button. */
-    public static void pick(android.widget.TextView field, String label) {
+    /** Taps the field, turns its dialog's wheel to the row so labelled and taps the dialog's choice button; gives the rows the wheel offered. */
+    public static String pick(android.widget.TextView field, String label) {
         Finger.tap(field);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         android.widget.NumberPicker wheel = dialog.findViewById(R.id.picker);
+        String offered = java.util.Arrays.toString(wheel.getDisplayedValues());
         org.robolectric.Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(label));
         Finger.tap(dialog.findViewById(R.id.message_button_top));
+        return offered;
+    }
+
+    /** P2: a city with a district's category is searched whole: its district picker starts at All districts, the category picker lists no area, and the list holds the city's coupons. */
+    @Test
+    public void categorySearchCoversWholeCity() throws Exception {
+        android.content.Intent main = MainActivityTest.signIn();
+        db(city).getAsJsonArray("offerCategories").add(com.google.gson.JsonParser.parseString(
+                "{\"offerType\":0,\"city\":\"臺北市\",\"district\":\"萬華區\",\"rootItemId\":\"2\",\"rootItem\":\"Culture\",\"subItem\":\"Museum\",\"subItemId\":\"21\"}"));
+        SearchCouponCategoryActivity filter = PassJobsTest.tapTo(home(main).getBinding().clMyCouponsTitle, SearchCouponCategoryActivity.class);
+        SignedIn.await(() -> filter.getBinding().secondaryLabel.getText().length() > 0);
+        pick(filter.getBinding().primaryLabel, "臺北市");
+        assertEquals("[All districts, 萬華區]", pick(filter.getBinding().thirdLabel, "All districts"));
+        assertEquals("[Culture, Food, Sports]", pick(filter.getBinding().secondaryLabel, "Culture"));
+        GetCouponListActivity list = PassJobsTest.tapTo(filter.getBinding().searchField, GetCouponListActivity.class);
+        SignedIn.await(() -> list.getBinding().listView.getChildCount() > 0);
+        String rows = rows(list.getBinding().listView);
+        assertEquals(rows, true, rows.contains("Museum free entry"));
+        assertEquals("臺北市、All districts、Culture、Museum", list.getBinding().resultText.getText().toString());
+    }
+
+    /** The stand-in server's data, for a test's fresh input. */
+    public static com.google.gson.JsonObject db(CityServerRule city) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = stubs.server.CityServer.class.getDeclaredField("db");
+        f.setAccessible(true);
+        return (com.google.gson.JsonObject) f.get(city.server);
     }
 
     static void search(String keyword, CouponSearchActivity search) {
