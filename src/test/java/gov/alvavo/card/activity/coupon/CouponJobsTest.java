@@ -160,6 +160,7 @@ public class CouponJobsTest {
         SignedIn.await(() -> ViewTexts.dialog(scan.getString(R.string.coupon_exchange_success)) != null);
         gov.alvavo.card.view.tab.TypeTabTextBtn usedTab = typePage(wallet, 1).findViewById(R.id.couponsHistoryBtn);
         SignedIn.await(() -> myCoupons(wallet).getTitle().endsWith("(0)") && usedTab.getTitle().endsWith("(1)"));
+        assertEquals("Ready to use(0) Used(1)", myCoupons(wallet).getTitle() + " " + usedTab.getTitle());
         assertEquals(0, walletList(wallet, 0).getChildCount());
         assertTrue(call(city, "GET", "offers/coupons/my/histories").contains("\"status\":\"U\""));
     }
