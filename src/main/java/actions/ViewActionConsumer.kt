@@ -14,14 +14,15 @@ class ViewActionConsumer(val activity: ApplyLibraryCardActivity, val kind: Int, 
             22 -> {
                 val views = activity.applyCardViews
                 val cellphone = if (activity.hasPhone) views.cellphoneText.text else views.cellphoneInput.text
+                // An address typed into the form is the one sent, saved first, even where a registered one is picked.
+                val typed = views.addressText.text.isNotEmpty()
                 val data = ApplyData(
                     activity.educationPicker?.selected?.data as String? ?: "",
                     activity.occupationPicker?.selected?.data as String? ?: "",
-                    activity.addressData ?: activity.typedAddress(),
+                    activity.addressData?.takeUnless { typed } ?: activity.typedAddress(),
                     cellphone?.toString(),
                     views.phoneInput.text?.toString())
-                // A user with no saved address typed a new one into the form: it is saved first.
-                if (activity.hasAddress) activity.presenter.submitVerification(data, !activity.hasPhone) else activity.presenter.syncAddress(data, !activity.hasPhone)
+                if (activity.hasAddress && !typed) activity.presenter.submitVerification(data, !activity.hasPhone) else activity.presenter.syncAddress(data, !activity.hasPhone)
             }
         }
     }

@@ -7,7 +7,7 @@ import app.core2.AppDependencies
 /**
  * The app's live data as the card details read them: the app's dependencies, with cardCache the
  * citizen card's wallet pass (taipeipass-app/google-wallet/TaipeiPASS/my), apart from their
- * agreement list. The pass loads only when the details ask for it (StoreLoader), not when watched.
+ * agreement list. The details read it from the cache (StoreLoader): the server is not asked when they open.
  */
 class AppViewModel(val dependencies: AppDependencies, api: ApiService) {
     val cardCache: ApiLiveData<Any> = object : ApiLiveData<Any>({ api.fetchPassObject(presenter.AgreementPresenter.CARD, false) }) {

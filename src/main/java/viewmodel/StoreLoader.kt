@@ -1,27 +1,15 @@
 package viewmodel
 
-import androidx.lifecycle.Observer
 import app.core2.ApiLiveData
 
 object StoreLoader {
-    private val asked = java.util.Collections.newSetFromMap(java.util.WeakHashMap<ApiLiveData<*>, Boolean>())
-
-    /** Loads store: with cached, a store is asked once and later calls get its answer (so its watchers see one answer). */
+    /**
+     * Loads store for callback: cached, the value the store already holds is handed on and the server is not asked, so
+     * the store's watchers are not woken (the card details' wallet pass opens the Wallet only on the user's own tap);
+     * else the server is asked and its answer, posted to the watchers, is handed on (an error too).
+     */
     @JvmStatic
     fun load(store: ApiLiveData<*>, cached: Boolean, owner: Any?, callback: (Any?) -> Any?, kind: Int) {
-        val answered = cached && !asked.add(store)
-        if (answered && store.value != null) {
-            callback(store.value)
-            return
-        }
-        store.observeForever(object : Observer<Any?> {
-            var skipCurrent = store.value != null
-            override fun onChanged(value: Any?) {
-                if (skipCurrent) { skipCurrent = false; return }
-                store.removeObserver(this)
-                callback(value)
-            }
-        })
-        if (!answered) store.refresh { callback(it) }
+        if (cached) callback(store.value) else store.load({ callback(it) }, { callback(it) })
     }
 }

@@ -38,10 +38,11 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder.binding.header.setOnClickListener(ActionClickListener(24, this))
         val status = item.status
         holder.binding.root.apply {
-            // Status 1 leaves subtitleView and footerText as previously bound. Any status other
-            // than 1, -1 or 0 changes nothing in the row.
+            // Any status other than 1, -1 or 0 changes nothing in the row.
             when (status) {
                 1 -> {
+                    (holder.binding.subtitleView as TextView).text = ""
+                    holder.binding.footerText.text = ""
                     (holder.binding.iconView as ImageView).setImageDrawable(context.getDrawable(2131231303, null))
                     (holder.binding.imageView as View).visibility = View.GONE
                     setBackgroundColor(context.getColor(2131099753, null))

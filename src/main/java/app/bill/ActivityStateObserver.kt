@@ -371,6 +371,7 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
                 val phone = bundle!!.getString("phone")!!
                 data = phone
                 verifyMyPhoneDataActivity.getViewBinding().phoneText.text = phone
+                verifyMyPhoneDataActivity.getViewBinding().phoneInput.setText(phone)
             }
             8 -> {
                 val venueDetailActivity = activity as VenueDetailActivity

@@ -94,6 +94,7 @@ class VerifyMyPhoneDataActivity : BaseActivity() {
         val iconView = appBar.iconView as ImageView
         iconView.visibility = View.VISIBLE
         iconView.setImageDrawable(resources.getDrawable(R.drawable.close_icon, null))
+        iconView.contentDescription = getString(R.string.close)
         ((appBar.bodyView as MultiViewBinding).container as FrameLayout).visibility = View.INVISIBLE
         iconView.setOnClickListener(ActivityClickListener(9, this))
         // With no component the app restarts instead of building this screen.

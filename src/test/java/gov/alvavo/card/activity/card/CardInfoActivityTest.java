@@ -43,12 +43,11 @@ public class CardInfoActivityTest {
 
     /**
      * C7: the device's own citizen card (made at sign-in, type taipeiCard) is the card tab's page after the server's cards;
-     * a finger on its face opens its details with the bound EasyCard's serial and the user's masked name, ID and birthday,
-     * and opens its wallet pass once.
+     * a finger on its face opens its details with the bound EasyCard's serial and the user's masked name, ID and birthday.
+     * With no wallet pass saved they show no error, and the Wallet is left closed (the user opens it from the wallet page).
      */
     @Test
     public void deviceCardPageOpensItsDetails() throws Exception {
-        gov.alvavo.card.activity.coupon.CouponJobsTest.call(city, "POST", "taipeipass-app/google-wallet/TaipeiPASS/apply");
         gov.alvavo.card.activity.coupon.CouponJobsTest.call(city, "POST", "virtualtpcard/binding/my-tpcard/tpc-1/bind");
         MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_card);
         CardFragment tab = (CardFragment) main.getCardFragment();
@@ -57,8 +56,9 @@ public class CardInfoActivityTest {
         SignedIn.await(() -> details.getBinding().tvName.getText().length() > 0 && details.getBinding().tvSubtitle.getText().length() > 0);
         assertEquals("1234567890123456", details.getBinding().tvSubtitle.getText().toString());
         assertEquals("王*明 A12****789 1985/**/**", details.getBinding().tvName.getText() + " " + details.getBinding().tvPid.getText() + " " + details.getBinding().tvBirthday.getText());
-        assertEquals("https://pay.google.com/gp/v/object/citizen01.TaipeiPASS", gov.alvavo.card.fragment.card.SwipeCardFragmentTest.awaitView(details));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        String error = details.getString(R.string.common_error_unKnownMessage);
+        SignedIn.await(2_000, () -> gov.alvavo.card.ViewTexts.dialog(error) != null);
+        org.junit.Assert.assertNull(gov.alvavo.card.ViewTexts.dialog(error));
         for (Intent i; (i = shadowOf(details).getNextStartedActivity()) != null; ) org.junit.Assert.assertNotEquals(Intent.ACTION_VIEW, i.getAction());
     }
 

@@ -81,11 +81,13 @@ public class CheckResidentAddressActivityTest {
     }
 
     /**
-     * C10, a user with no phone on record: the library terms lead to the form; Submit opens the phone check, where the
-     * code the server sent to the typed cellphone is entered; the checked phone and the form reach the server.
+     * C10, a user with no phone on record and a registered address: the library terms lead to the form, where a new
+     * address is picked and typed; Submit opens the phone check, its field holding the typed cellphone; its button says
+     * the code was sent, which is entered; the checked phone, the typed address (saved first) and the form reach the server.
      */
     @Test
     public void formWithoutAPhoneChecksThePhoneFirst() throws Exception {
+        asNophone04("POST", "user/my/address/add?priority=true&city=%E8%87%BA%E5%8C%97%E5%B8%82&town=%E4%BF%A1%E7%BE%A9%E5%8D%80&street=%E4%BF%A1%E7%BE%A9%E8%B7%AF%E4%BA%94%E6%AE%B57%E8%99%9F");
         AccountLoginActivity login = AccountLoginActivityTest.signIn("nophone04", "Nophone#2024");
         AccountLoginActivityTest.declineBiometricOffer(login);
         AddCardServiceAgreementActivity terms = Robolectric.buildActivity(AddCardServiceAgreementActivity.class,
@@ -110,15 +112,20 @@ public class CheckResidentAddressActivityTest {
         SignedIn.await(() -> shadowOf(apply).peekNextStartedActivity() != null);
         org.robolectric.shadows.ShadowActivity.IntentForResult sent = shadowOf(apply).getNextStartedActivityForResult();
         VerifyMyPhoneDataActivity verify = Robolectric.buildActivity(VerifyMyPhoneDataActivity.class, sent.intent).setup().get();
-        verify.getBinding().accountInput.setText("0955123456");
+        assertEquals("0955123456", verify.getBinding().accountInput.getText().toString());
+        java.util.ArrayList<android.view.View> close = new java.util.ArrayList<>();
+        verify.getWindow().getDecorView().findViewsWithText(close, verify.getString(gov.alvavo.card.R.string.close), android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertTrue(close.size() == 1 && close.get(0).isShown());
         gov.alvavo.card.Finger.tap(verify.getBinding().cancelButton);
-        SignedIn.await(() -> gov.alvavo.card.activity.user.Dialogs.codes(city, "0955123456").size() > 0);
+        SignedIn.await(() -> gov.alvavo.card.activity.user.Dialogs.codes(city, "0955123456").size() > 0 && gov.alvavo.card.ViewTexts.dialog("code was sent") != null);
+        assertTrue(gov.alvavo.card.ViewTexts.dialog("code was sent").isShowing());
         verify.getBinding().passwordInput.setText(gov.alvavo.card.activity.user.Dialogs.codes(city, "0955123456").get(0).getAsString());
         gov.alvavo.card.Finger.tap(verify.getBinding().submitButton);
         SignedIn.await(() -> verify.isFinishing());
         shadowOf(apply).receiveResult(sent.intent, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
         SignedIn.await(() -> apply.isFinishing());
-        assertTrue(asNophone04("GET", "user/my").contains("\"phoneNo\":\"0955123456\""));
+        String user = asNophone04("GET", "user/my");
+        assertTrue(user, user.contains("\"phoneNo\":\"0955123456\"") && user.contains("松仁路100號"));
         assertTrue(asNophone04("POST", "tpcard/my/apply/tpe-library/check").contains("PROCESSING"));
     }
 

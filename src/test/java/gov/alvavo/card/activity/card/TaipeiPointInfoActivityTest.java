@@ -43,7 +43,7 @@ public class TaipeiPointInfoActivityTest {
         assertFalse(hint.isShowing());
     }
 
-    /** C12: a year picked by finger shows that year's total and history; the filter chips sit in one row above the list, and "Add" keeps the added rows. */
+    /** C12: a year picked by finger shows that year's total and history; the filter chips sit in one row above the list; "Use" keeps the used rows, each labelled so, and "Add" the added rows, with no label or card number of the row shown before. */
     @Test
     public void pickedYearShowsItsTotalAndHistory() {
         TaipeiPointInfoActivity points = BindEasyCardActivityTest.openPoints().get();
@@ -55,8 +55,12 @@ public class TaipeiPointInfoActivityTest {
         String rows = ViewTexts.of(points.viewBinding.pointsHistoryList);
         assertTrue(rows, rows.contains("2025/05/01") && rows.contains("Walking challenge") && points.viewBinding.pointsHistoryList.getChildAt(0).getHeight() > 0);
         assertTrue(points.findViewById(R.id.pointsHistoryAdd).getTop() == points.findViewById(R.id.pointsHistoryUse).getTop() && points.findViewById(R.id.pointsHistoryUse).getRight() <= points.viewBinding.pointsExchangeGroup.getWidth());
+        Finger.tap(points.findViewById(R.id.pointsHistoryUse));
+        SignedIn.await(() -> !ViewTexts.of(points.viewBinding.pointsHistoryList).contains("Walking challenge"));
+        assertTrue(ViewTexts.of(points.viewBinding.pointsHistoryList).contains("Points used"));
         Finger.tap(points.findViewById(R.id.pointsHistoryAdd));
         SignedIn.await(() -> !ViewTexts.of(points.viewBinding.pointsHistoryList).contains("Store purchase"));
-        assertTrue(ViewTexts.of(points.viewBinding.pointsHistoryList).contains("Walking challenge"));
+        String added = ViewTexts.of(points.viewBinding.pointsHistoryList);
+        assertTrue(added, added.contains("Walking challenge") && !added.contains("Points used") && !added.contains("1234567890123456"));
     }
 }
