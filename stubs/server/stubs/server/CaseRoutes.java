@@ -68,7 +68,10 @@ final class CaseRoutes {
             });
         s.on("POST", p + "tempCaseCreatByMbr", true, r -> {
             JsonObject b = r.json();
-            if (InboxRoutes.or(str(b, "Subject"), "").isEmpty() || InboxRoutes.or(str(b, "ItemTypeUid"), "").isEmpty()) return gFail("Subject and ItemTypeUid required");
+            if (or(str(b, "ItemTypeUid"), "").isEmpty()) return gFail("ItemTypeUid required");
+            // The general form (0) needs a subject; a typed form hides it and needs its content and place instead, as a draft does.
+            if ("0".equals(or(str(b, "CaseFormType"), "0")) ? or(str(b, "Subject"), "").isEmpty() : or(str(b, "Content"), "").isEmpty() || or(str(b, "Location"), "").isEmpty())
+                return gFail("Subject, or Content and Location, required");
             JsonArray cases = arr(r.acct, "cases");
             String no = String.format("1999-%04d", s.db.get("caseSeq").getAsInt());
             s.db.addProperty("caseSeq", s.db.get("caseSeq").getAsInt() + 1);

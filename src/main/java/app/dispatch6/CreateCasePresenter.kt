@@ -566,6 +566,12 @@ class CreateCasePresenter(
             caseFormType = extras.getString("formType")
             activity.binding.categoryInput.setText(categoryName)
             activity.setCaseType(caseFormType)
+            // A case centre category tile names no form type: its category's case type gives it.
+            if (caseFormType == null) caseViewModel.appContextHolder.value.observe(activity) { types ->
+                caseFormType = ((types as Pair<*, *>).first as List<*>).map { (it as app.allatia.SelectTypeData).galnoVikType }
+                    .find { it.categoryUID == categoryUID }?.formType
+                activity.setCaseType(caseFormType)
+            }
         }
 
         // Runs for both the draft and the new-case paths.

@@ -107,6 +107,7 @@ class EpidemicPreventionCheckInActivity: BaseActivity(), EpidemicPreventionCheck
                 }
 
                 minusBtn.setOnClickListener {
+                    if (personCount == 1) return@setOnClickListener // the minus icon greys out at 1, the user alone
                     personCount -= 1
                     companionsNoText.text = String.format("%d %s", personCount, getString(R.string.person_count))
                     updateButtonIcons()

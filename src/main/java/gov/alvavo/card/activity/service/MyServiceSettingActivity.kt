@@ -311,6 +311,9 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
     val editModeSubject: c_2<Boolean> = c_2.create<Boolean>().also { subject ->
         subject.subscribe {
             adapter.editMode = it
+            // Save and Cancel belong to edit mode.
+            binding.buttonPayment.visibility = if (it) android.view.View.VISIBLE else android.view.View.GONE
+            binding.buttonEdit.visibility = binding.buttonPayment.visibility
             adapter.notifyDataSetChanged()
             adapter.onEditModeChanged()
             (binding.availableList.adapter as AvailableServicesAdapter?)?.apply { selectionMode = it; notifyDataSetChanged() }

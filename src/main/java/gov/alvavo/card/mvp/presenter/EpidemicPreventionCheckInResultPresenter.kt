@@ -62,9 +62,12 @@ class EpidemicPreventionCheckInResultPresenter(
 
     lateinit var fusedLocationProviderClient: FusedLocationProviderClient
     /**
-     * No time zone is set, so this formats in the device default zone; callers append "Z".
+     * Pinned to GMT+08:00 as the check-in time is, so both read alike whatever the device zone;
+     * callers append "Z".
      */
-    val timeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.TAIWAN)
+    val timeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.TAIWAN).apply {
+        timeZone = java.util.TimeZone.getTimeZone("GMT+08:00")
+    }
     /**
      * Shared across requests; update, digest and reset must stay together.
      */

@@ -26,8 +26,11 @@ public class EpidemicPreventionCheckInTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     static EpidemicPreventionCheckInActivity scanVenue(String sms) {
+        return scanVenue(ScanCardQRCodeActivityTest.openScanner(), sms);
+    }
+
+    static EpidemicPreventionCheckInActivity scanVenue(ScanCardQRCodeActivity scan, String sms) {
         ShadowMediaPlayer.setMediaInfoProvider(beep -> new ShadowMediaPlayer.MediaInfo()); // the device plays the beep
-        ScanCardQRCodeActivity scan = ScanCardQRCodeActivityTest.openScanner();
         ScanCardQRCodeActivityTest.decode(scan, sms);
         SignedIn.await(scan::isFinishing);
         EpidemicPreventionCheckInActivity checkIn = Robolectric.buildActivity(EpidemicPreventionCheckInActivity.class, started(scan, EpidemicPreventionCheckInActivity.class)).setup().get();
@@ -42,7 +45,7 @@ public class EpidemicPreventionCheckInTest {
     }
 
     @Test
-    public void checkInWithCompanionIsShownAndRecorded() {
+    public void checkInWithCompanionIsShownAndRecorded() throws Exception {
         EpidemicPreventionCheckInActivity checkIn = scanVenue("SMSTO:1922:場所代碼：1234 5678 9012 345 場域名稱：市府大樓 本次實聯簡訊限防疫目的使用。");
         gov.alvavo.card.Finger.tap(checkIn.findViewById(R.id.plusBtn));
         gov.alvavo.card.Finger.tap(checkIn.findViewById(R.id.nextBtn));
@@ -56,11 +59,32 @@ public class EpidemicPreventionCheckInTest {
         });
         gov.alvavo.card.Finger.tap(page.getChildAt(1)); // leaving the venue
         SignedIn.await(() -> page.getChildAt(1).getVisibility() != android.view.View.VISIBLE);
-        assertEquals(4, ((android.widget.TextView) page.getChildAt(0)).getText().toString().split("\n").length);
+        String[] lines = ((android.widget.TextView) page.getChildAt(0)).getText().toString().split("\n");
+        assertEquals(4, lines.length);
+        // Checked in and left a moment apart: both times read in the one zone.
+        java.text.SimpleDateFormat at = new java.text.SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        assertTrue(lines[1] + " / " + lines[3], Math.abs(at.parse(lines[3]).getTime() - at.parse(lines[1]).getTime()) < 60_000);
         EpidemicPreventionRecordsActivity records = Robolectric.buildActivity(EpidemicPreventionRecordsActivity.class).setup().get();
         SignedIn.await(() -> ViewTexts.of(records.getWindow().getDecorView()).contains("市府大樓"));
         String listed = ViewTexts.of(records.getWindow().getDecorView());
         assertTrue(listed, listed.contains("市府大樓") && listed.contains("123456789012345"));
+    }
+
+    @Test
+    public void recordsShowTheNewestCheckInAndListTheEarlierOnes() {
+        ScanCardQRCodeActivity scan = ScanCardQRCodeActivityTest.openScanner();
+        for (String venue : new String[] {"市府大樓", "市立圖書館"}) {
+            EpidemicPreventionCheckInActivity checkIn = scanVenue(scan, "SMSTO:1922:場所代碼：1234 5678 9012 345 場域名稱：" + venue + " 本次實聯簡訊限防疫目的使用。");
+            gov.alvavo.card.Finger.tap(checkIn.findViewById(R.id.nextBtn));
+            SignedIn.await(checkIn::isFinishing);
+            scan = Robolectric.buildActivity(ScanCardQRCodeActivity.class).setup().get();
+        }
+        EpidemicPreventionRecordsActivity records = Robolectric.buildActivity(EpidemicPreventionRecordsActivity.class).setup().get();
+        android.widget.TextView newest = records.findViewById(R.id.storeName);
+        SignedIn.await(() -> "市立圖書館".contentEquals(newest.getText()));
+        androidx.recyclerview.widget.RecyclerView earlier = records.findViewById(R.id.dataRecyclerView);
+        SignedIn.await(() -> earlier.getChildCount() == 1);
+        assertTrue(ViewTexts.of(earlier), ViewTexts.of(earlier).matches("市府大樓\n\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}:\\d{2}\n"));
     }
 
     @Test

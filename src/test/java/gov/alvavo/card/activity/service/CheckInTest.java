@@ -47,6 +47,8 @@ public class CheckInTest {
             try { return ((gov.alvavo.card.mvp.presenter.EpidemicPreventionCheckInPresenter) f.get(checkIn)).getUserInfo() != null; } catch (IllegalAccessException e) { throw new AssertionError(e); }
         });
         assertEquals("One fewer\n\nOne more\n", gov.alvavo.card.ViewTexts.of((android.view.View) checkIn.findViewById(R.id.companionsNoText).getParent()).replaceAll("\\d in your party", ""));
+        Finger.tap(checkIn.findViewById(R.id.minusBtn)); // the user alone: the party stays at one
+        assertEquals("1 in your party", ((TextView) checkIn.findViewById(R.id.companionsNoText)).getText().toString());
         Finger.tap(checkIn.findViewById(R.id.plusBtn));
         assertEquals("2 in your party", ((TextView) checkIn.findViewById(R.id.companionsNoText)).getText().toString());
         Finger.tap(checkIn.findViewById(R.id.nextBtn));

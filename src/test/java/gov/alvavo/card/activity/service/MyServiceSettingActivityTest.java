@@ -85,6 +85,9 @@ public class MyServiceSettingActivityTest {
         SignedIn.await(() -> catalogue.getChildCount() > 0);
         assertEquals("1999\nParking\nAdd service\n", ViewTexts.of(list));
         assertTrue(ViewTexts.of(catalogue), ViewTexts.of(catalogue).contains("Utility bills\n"));
+        // Save and Cancel belong to edit mode.
+        assertFalse(screen.findViewById(R.id.buttonPayment).isShown());
+        assertFalse(screen.findViewById(R.id.buttonEdit).isShown());
         Finger.tap(list.getChildAt(2));
         // Editing: the tiles get their remove marks, the catalogue its ticks.
         assertTrue(screen.isEditing());
@@ -127,6 +130,7 @@ public class MyServiceSettingActivityTest {
         Dialogs.tap(screen.getString(R.string.confirm));
         assertFalse(screen.isFinishing());
         assertFalse(screen.isEditing());
+        assertFalse(screen.findViewById(R.id.buttonPayment).isShown());
         assertEquals("1999\nParking\nAdd service\n", ViewTexts.of(list));
         assertFalse(list.getChildAt(0).findViewById(R.id.iconView).isShown());
         assertFalse(catalogue.getChildAt(0).findViewById(R.id.caption).isShown());

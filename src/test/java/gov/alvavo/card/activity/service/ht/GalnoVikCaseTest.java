@@ -152,6 +152,7 @@ public class GalnoVikCaseTest {
         Finger.tap(list.getChildAt(0).findViewById(R.id.cardView));
         Intent open = CityServiceTest.started(home, DisasterReportCaseDetailsActivity.class);
         DisasterReportCaseDetailsActivity report = Robolectric.buildActivity(DisasterReportCaseDetailsActivity.class, open).setup().get();
+        assertEquals("Disaster report", report.getTitle().toString());
         String shown = ViewTexts.of(report.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Fallen tree\n") && shown.contains("2026/10/03 10:00:00\n") && shown.contains("近松壽路口\n"));
     }
@@ -172,10 +173,12 @@ public class GalnoVikCaseTest {
         SatisfactionSurveyActivity survey = rate(list);
         assertEquals("Satisfaction survey", ((TextView) survey.getBinding().toolbar.getActionView()).getText().toString());
         assertEquals("Send feedback", survey.getBinding().submitButton.getText().toString());
-        survey.getBinding().ratingBar.setRating(2);
+        // Sent with no stars, it asks for them.
+        String ask = "Please give a rating; under 3 stars, also choose a feedback type";
         Finger.tap(survey.getBinding().submitButton);
-        assertNotNull(ViewTexts.dialog("Please choose a feedback type"));
-        ViewTexts.dialog("Please choose a feedback type").dismiss();
+        assertNotNull(ViewTexts.dialog(ask));
+        ViewTexts.dialog(ask).dismiss();
+        survey.getBinding().ratingBar.setRating(2);
         // The feedback type comes from its picker; its OK takes the one shown.
         assertEquals("Choose a feedback type", survey.getBinding().optionsView.getHint().toString());
         Finger.tap(survey.getBinding().optionsView);
@@ -200,15 +203,20 @@ public class GalnoVikCaseTest {
 
     /** From the start: the case centre's first category tile, and the case form it opens. */
     static CreateGalnoVikCaseActivity openCaseForm() {
+        return openCaseForm("Education");
+    }
+
+    /** From the start: the case centre's category tile of that name, and the case form it opens. */
+    static CreateGalnoVikCaseActivity openCaseForm(String category) {
         // The 1999 front site's hidden address (attachment uploads), pointed at the stand-in; nothing decoded.
         System.setProperty("taipeicard.config.1283491728335126829", System.getProperty("taipeicard.base.url"));
         GalnoVikHomepageActivity home = CityServiceTest.openCentre();
         SignedIn.await(8_000, () -> home.presenter.getAccountData().getHashMbrId() != null);
         RecyclerView categories = home.findViewById(R.id.categoryList);
-        assertEquals("Education\n", ViewTexts.of(categories.getChildAt(0)));
-        Finger.tap(categories.getChildAt(0).findViewById(R.id.image));
+        View tile = null;
+        for (int i = categories.getChildCount() - 1; i >= 0; i--) if (ViewTexts.of(categories.getChildAt(i)).equals(category + "\n")) tile = categories.getChildAt(i);
+        Finger.tap(tile.findViewById(R.id.image));
         Intent open = CityServiceTest.started(home, CreateGalnoVikCaseActivity.class);
-        assertEquals("TYPEA-AC0903", open.getStringExtra("categoryUID"));
         CreateGalnoVikCaseActivity form = Robolectric.buildActivity(CreateGalnoVikCaseActivity.class, open).setup().get();
         SignedIn.await(8_000, () -> form.presenter.getUser() != null);
         return form;
@@ -365,6 +373,43 @@ public class GalnoVikCaseTest {
         form.getBinding().titleInput.setText("Broken desk");
         form.getBinding().contentInput.setText("A desk in the reading room is broken.");
         form.getBinding().addressInput.getEditText().setText("信義路五段7號");
+        Finger.tap(form.getBinding().sendButton);
+        String filed = form.getString(R.string.case_create_success_title);
+        SignedIn.await(8_000, () -> ViewTexts.dialog(filed) != null);
+        assertNotNull(ViewTexts.dialog(filed));
+        System.clearProperty("taipeicard.config.1283491728335126829");
+    }
+
+    @Test
+    public void illegalParkingTileOpensItsTypedFormWhichNeedsADescriptionThenFilesTheCase() {
+        CreateGalnoVikCaseActivity form = openCaseForm("Illegal parking");
+        // The typed form: no subject, the inspector's visit to choose.
+        assertFalse(form.getBinding().titleInput.isShown());
+        assertTrue(form.getBinding().form.radioSixth.isShown());
+        Finger.tap(form.getBinding().sendButton);
+        assertNotNull(ViewTexts.dialog("Please describe the case"));
+        ViewTexts.dialog("Please describe the case").dismiss();
+        form.getBinding().contentInput.setText("A car blocks the fire lane.");
+        form.getBinding().addressInput.getEditText().setText("信義路五段7號");
+        Finger.tap(form.getBinding().form.radioSixth);
+        Finger.tap(form.getBinding().sendButton);
+        String filed = form.getString(R.string.case_create_success_title);
+        SignedIn.await(8_000, () -> ViewTexts.dialog(filed) != null);
+        assertNotNull(ViewTexts.dialog(filed));
+        System.clearProperty("taipeicard.config.1283491728335126829");
+    }
+
+    @Test
+    public void environmentalInspectionTileOpensThePollutionFormAndFilesItsCase() {
+        CreateGalnoVikCaseActivity form = openCaseForm("Environmental inspection");
+        app.binding.PersonalDataFormBinding typed = form.getBinding().form;
+        assertFalse(form.getBinding().titleInput.isShown());
+        form.getBinding().contentInput.setText("Smoke from a chimney every night.");
+        form.getBinding().addressInput.getEditText().setText("信義路五段7號");
+        // The pollution's source comes from its picker; its OK takes the one shown.
+        Finger.tap(typed.inputTwelfth);
+        gov.alvavo.card.activity.user.Dialogs.tap(form.getString(R.string.ok));
+        assertFalse(typed.inputTwelfth.getText().toString().isEmpty());
         Finger.tap(form.getBinding().sendButton);
         String filed = form.getString(R.string.case_create_success_title);
         SignedIn.await(8_000, () -> ViewTexts.dialog(filed) != null);
