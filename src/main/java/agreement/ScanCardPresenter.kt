@@ -358,7 +358,8 @@ class ScanCardPresenter(
         } catch (e: JSONException) {
             showScanError()
         } catch (e: IOException) {
-            // Raised by handleJsonPayload when no callback field is present.
+            // Raised by handleJsonPayload when no callback field is present, after it showed loading: hidden first, as showScanError does.
+            fragment.hideLoading()
             DialogUtils.showDialog(
                 fragment, fragment.getString(R.string.text_dialog_zh_title_1),
                 fragment.getString(R.string.text_msg_9), 0,

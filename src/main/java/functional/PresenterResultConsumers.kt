@@ -50,7 +50,7 @@ fun ResultConsumer(kind: Int, presenter: app.bill.ActivityTask): ResultConsumer 
         view.hideLoading()
         (value as CommonResponse).defaultResponseHandler(view) { _: Void? ->
             view.showSuccessDialog(view.getString(gov.alvavo.card.R.string.registermobile_success_popupnote), "",
-                gov.alvavo.card.R.drawable.ic_check, gc.SuccessDialogListener(presenter))
+                gov.alvavo.card.R.drawable.ic_check, dialog.DialogClickListener(25, presenter)) // OK answers 200: the Mobile ID form closes too
         }
     }
 }

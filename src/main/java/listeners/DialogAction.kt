@@ -33,7 +33,7 @@ class DialogAction @JvmOverloads constructor(val kind: Int, val target: Any? = n
             kind == 12 && t is ActivityLifecycleTask -> {
                 val a = t.activity as Any as Activity
                 val next = if ((a as Any) is ImmigrationCardAuthStep3Activity) ImmigrationCardAuthSettingPwdActivity::class.java else IdCardAuthSettingPwdActivity::class.java
-                a.startActivity(Intent(a, next).putExtras(extra as Bundle))
+                a.startActivityForResult(Intent(a, next).putExtras(extra as Bundle), 10) // its success answers 200: the route closes
                 a.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
             }
             kind == 1 && t != null -> Hosts.hideLoading(t)

@@ -314,7 +314,6 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                 } else {
                     holder.analytics.logEvent("signup_OCRcheckPage_next", null)
                 }
-                holder.isInputValid()
                 Logger2.log()
                 if (holder.isInputValid()) {
                     val binding = argument as FormInputBinding

@@ -390,7 +390,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
     }
 
     /**
-     * Receives a result and an error, either of which may be null; every branch calls showLoading
+     * Receives a result and an error, either of which may be null; every branch but 6 calls showLoading
      * no matter which one is set.
      */
     override fun accept(t1: Any?, t2: Any?) {
@@ -411,7 +411,8 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
                 (t1 as CommonResponse?)
                 (t2 as Throwable?)
 
-                (target as PhoneAuthSignUpPresenter).activity.showLoading()
+                // The Mobile ID session's check has answered: the form's "Please wait" (from verifyIdentity) ends.
+                (target as PhoneAuthSignUpPresenter).activity.hideLoading()
             }
             11 -> {
                 (t1 as CommonResponse?)

@@ -79,7 +79,7 @@ class ActionLambda private constructor(val kind: Int, val target: Any?, val extr
             kind == 11 -> {
                 // OTP verified dialog: go on to set the password with the registration data.
                 val activity = (target as ActivityLifecycleTask).activity as Activity
-                activity.startActivity(Intent(activity, IdCardAuthSettingPwdActivity::class.java).putExtras(extra as Bundle))
+                activity.startActivityForResult(Intent(activity, IdCardAuthSettingPwdActivity::class.java).putExtras(extra as Bundle), 10) // its success answers 200: the route closes
                 activity.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
             }
             // The home tab's subscription messages arrived (HomepagePagesConsumer): they fill its list, or its empty note.

@@ -87,15 +87,11 @@ public class ThirdPartyOAuthLoginActivityTest {
         ThirdPartyOAuthLoginActivity consent = Robolectric.buildActivity(ThirdPartyOAuthLoginActivity.class, fromApp()).setup().get();
         AccountLoginActivity login = AccountLoginActivityTest.signIn(shadowOf(consent).getNextStartedActivity(), "citizen01", "Taipei#2024");
         AccountLoginActivityTest.declineBiometricOffer(login);
-        // This device has no card yet: the screen offers to download it, and the user does.
-        SignedIn.await(() -> dialogButton("\u91cd\u65b0\u4e0b\u8f09") != null);
-        // the failure has come: "Please wait" is down beside its dialog
-        assertFalse(consent.getProgressHud().isShowing());
-        gov.alvavo.card.Finger.tap(dialogButton("\u91cd\u65b0\u4e0b\u8f09"));
+        // This device has no card yet: it is issued under "Please wait", which closes once the card and the app's name are in.
         DaoSession db = (DaoSession) ((TaipeiCardApplication) consent.getApplication()).accountServiceComponent.daoSessionProvider.get();
-        SignedIn.await(20_000, () -> !db.getTaipeiCardInfoDao().loadAll().isEmpty() && "Library".contentEquals(consent.getBinding().nameView.getText()));
-        // the answer that fills the screen has closed "Please wait": a finger reaches Authorize
-        assertFalse(consent.getProgressHud().isShowing());
+        SignedIn.await(20_000, () -> !db.getTaipeiCardInfoDao().loadAll().isEmpty() && "Library".contentEquals(consent.getBinding().nameView.getText()) && !consent.getProgressHud().isShowing());
+        assertEquals(null, dialogButton("\u91cd\u65b0\u4e0b\u8f09"));
+        // the first tap on Authorize gives the app its token
         gov.alvavo.card.Finger.tap(consent.getBinding().title);
         SignedIn.await(consent::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(consent).getResultCode());

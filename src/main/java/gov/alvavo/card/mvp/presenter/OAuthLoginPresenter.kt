@@ -158,14 +158,27 @@ class OAuthLoginPresenter (
 
     class ServerAuthenticate(val tokenUrl: String)
 
-    val userApi get() = applyTaipeiCardManager
+    val userApi get() = this
 
     /**
-     * "Re-download" after the card failed to load (DialogDismissListener 0): the card is issued to this device by the
-     * certificate manager (key, CSR, apply) and its certificate stored by CertificateOAuthHandler 0, which then loads the
-     * card; a failed download closes the screen (CertificateOAuthHandler 3).
+     * The user step's card (PresenterCallback 11): the card stored on this device; a device that has none yet has it issued
+     * as the re-download does, under the same "Please wait", and the consent shows once the card is loaded.
+     */
+    fun fetchUser(): io.reactivex.rxjava3.core.Single<Any> = applyTaipeiCardManager.fetchUser().onErrorResumeNext { e ->
+        if (e is NoSuchElementException) io.reactivex.rxjava3.core.Single.never<Any>().doOnSubscribe { issueCard() } else io.reactivex.rxjava3.core.Single.error(e)
+    }
+
+    /**
+     * "Re-download" after the card failed to load (DialogDismissListener 0): "Please wait" covers the consent while the card
+     * is issued to this device by the certificate manager (key, CSR, apply) and its certificate stored by
+     * CertificateOAuthHandler 0, which then loads the card; a failed download closes the screen (CertificateOAuthHandler 3).
      */
     fun retry() {
+        activity.showLoading()
+        issueCard()
+    }
+
+    fun issueCard() {
         val issue = io.reactivex.rxjava3.core.Single.defer { certificateManager!!.start(activity.getString(R.string.tp_card_id)) }
         disposables.add(issue.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(CertificateOAuthHandler(this, 0), CertificateOAuthHandler(this, 3)))

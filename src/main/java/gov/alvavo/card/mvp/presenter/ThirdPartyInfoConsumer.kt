@@ -92,8 +92,8 @@ class ThirdPartyInfoConsumer(
 
                     Logger2.log()
                     b.activity.binding.nameView.setText(nameBuilder.build())
-                    // The answer has filled the screen: "Please wait" closes over it.
-                    b.activity.hideLoading()
+                    // The answer has filled the screen: "Please wait" closes over it once the card is in too (ThirdPartyTokenHandler 0).
+                    if (b.applyTaipeiCardManager.cardInfo != null) b.activity.hideLoading()
                 } else ThirdPartyTokenHandler(b, 1).accept(java.io.IOException(p0.reasonPhrase))
             }
         }

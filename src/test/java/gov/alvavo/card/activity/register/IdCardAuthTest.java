@@ -96,7 +96,11 @@ public class IdCardAuthTest {
         password.getViewBinding().passwordInput.setText("Lin2024pass");
         password.getViewBinding().confirmInput.setText("Lin2024pass");
         gov.alvavo.card.Finger.tap(password.getViewBinding().submitButton);
-        gov.alvavo.card.SignedIn.await(() -> signsIn(city, "0933000222", "Lin2024pass"));
+        // Done: the success dialog; its OK closes the password screen with 200, and the contact step it returns to closes too
+        confirm(password.getString(gov.alvavo.card.R.string.registerIDcrad_checkinformation_popuptitle));
+        assertTrue(password.isFinishing());
+        shadowOf(contact).receiveResult(toPassword[0], shadowOf(password).getResultCode(), null);
+        assertTrue(contact.isFinishing());
         assertTrue(signsIn(city, "0933000222", "Lin2024pass"));
         assertEquals("19900506", user(city, "0933000222", "Lin2024pass").get("birthday").getAsString());
     }
@@ -111,7 +115,8 @@ public class IdCardAuthTest {
         review.getBinding().getEdtBirthday().setText("2999/05/06");
         gov.alvavo.card.Finger.tap(review.getBinding().getBtnAction());
         gov.alvavo.card.SignedIn.await(300, () -> false);
-        assertTrue(gov.alvavo.card.ViewTexts.dialog(review.getString(2131952138)).isShowing());
+        // one refusal, once
+        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && gov.alvavo.card.ViewTexts.of(d).contains(review.getString(2131952138))).count());
         assertEquals(null, started(review));
     }
 

@@ -48,6 +48,8 @@ public class ImmigrationCardAuthTest {
         SignedIn.await(() -> (toContact[0] = started(review)) != null);
         assertEquals(ImmigrationCardAuthStep3Activity.class.getName(), toContact[0].getComponent().getClassName());
         ImmigrationCardAuthStep3Activity contact = Robolectric.buildActivity(ImmigrationCardAuthStep3Activity.class, toContact[0]).setup().get();
+        // the contact step is titled by its route, not as the back-photo step
+        assertTrue(gov.alvavo.card.ViewTexts.of(contact.getWindow().getDecorView()).contains("Sign up with your resident certificate\n"));
         contact.getBinding().emailInput.setText("0933000333");
         gov.alvavo.card.Finger.tap(contact.getBinding().nextButton);
         SignedIn.await(() -> gov.alvavo.card.activity.user.Dialogs.codes(city, "0933000333").toString().replaceAll("[^0-9]", "").length() == 6);
@@ -63,7 +65,10 @@ public class ImmigrationCardAuthTest {
         ((android.widget.EditText) password.findViewById(2131363732)).setText("Nguyen2024pw");
         ((android.widget.EditText) password.findViewById(2131362336)).setText("Nguyen2024pw");
         gov.alvavo.card.Finger.tap(password.findViewById(2131362696));
-        SignedIn.await(() -> IdCardAuthTest.signsIn(city, "0933000333", "Nguyen2024pw"));
+        IdCardAuthTest.confirm(password.getString(gov.alvavo.card.R.string.registerIDcrad_checkinformation_popuptitle));
+        assertTrue(password.isFinishing());
+        org.robolectric.Shadows.shadowOf(contact).receiveResult(toPassword[0], org.robolectric.Shadows.shadowOf(password).getResultCode(), null);
+        assertTrue(contact.isFinishing());
         assertTrue(IdCardAuthTest.signsIn(city, "0933000333", "Nguyen2024pw"));
         assertEquals("19920304", IdCardAuthTest.user(city, "0933000333", "Nguyen2024pw").get("birthday").getAsString());
     }

@@ -66,13 +66,18 @@ public class PhoneAuthSignUpTest {
         new app.auth2.MidAuthHandler(a.presenter, new com.google.gson.Gson().fromJson(twid, gov.alvavo.card.api.entity.twid.TWIDData.class), "19910708", "Chen Ya Ting", 1)
                 .convert(new com.twca.mid.core.MidRequestResult("S0000", "", new java.util.HashMap<>()));
         IdCardAuthTest.confirm(a.getString(gov.alvavo.card.R.string.firebase_phone_sign_up_2));
+        org.junit.Assert.assertFalse(a.getProgressHud().isShowing());
         android.content.Intent toPassword = IdCardAuthTest.started(a);
         assertEquals(PhoneAuthSettingPwdActivity.class.getName(), toPassword.getComponent().getClassName());
         PhoneAuthSettingPwdActivity p = Robolectric.buildActivity(PhoneAuthSettingPwdActivity.class, toPassword).setup().get();
         p.getBinding().getConfirmInput().setText("Chen2024pass");
         p.getBinding().getInput().setText("Chen2024pass");
         gov.alvavo.card.Finger.tap(p.getBinding().button);
-        SignedIn.await(() -> IdCardAuthTest.signsIn(city, "0912000555", "Chen2024pass"));
+        // the success dialog's OK closes the password screen with 200: the Mobile ID form closes with it
+        IdCardAuthTest.confirm(p.getString(gov.alvavo.card.R.string.registermobile_success_popupnote));
+        assertTrue(p.isFinishing());
+        shadowOf(a).receiveResult(toPassword, shadowOf(p).getResultCode(), null);
+        assertTrue(a.isFinishing());
         assertTrue(IdCardAuthTest.signsIn(city, "0912000555", "Chen2024pass"));
     }
 

@@ -67,5 +67,7 @@ public class QrSignTest {
         ScanCardQRCodeFragment tab = scanTab();
         scan(tab, "{\"otp\":\"123456\",\"sessionId\":\"s-1\"}");
         assertTrue(shownDialog(tab.getString(R.string.text_msg_9)).length() > 0);
+        gov.alvavo.card.activity.user.Dialogs.tap(tab.getString(android.R.string.ok));
+        org.junit.Assert.assertFalse(((app.listeners.BaseActivity) tab.requireActivity()).getProgressHud().isShowing());
     }
 }
