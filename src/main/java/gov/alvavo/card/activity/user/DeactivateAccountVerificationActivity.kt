@@ -55,6 +55,7 @@ class DeactivateAccountVerificationActivity : BaseAppBarActivity() {
         viewBinding.tipsText.text = getString(R.string.account_deactivate_phone_verification_tips)
         viewBinding.descriptionText.text = getString(R.string.account_deactivate_verification_confirm_message)
         viewBinding.actionButton.text = getString(R.string.btn_get_vertification_code)
+        viewBinding.actionButton.visibility = android.view.View.VISIBLE
         viewBinding.resendButton.visibility = android.view.View.GONE
         viewBinding.actionButton.setOnClickListener(ActionClickListener(13, this))
         viewBinding.resendButton.setOnClickListener(ActionClickListener(13, this))
@@ -66,6 +67,7 @@ class DeactivateAccountVerificationActivity : BaseAppBarActivity() {
     /** The code was sent: the input opens and resending waits two minutes. */
     fun navigateNext() {
         viewBinding.phoneNumberInput.isEnabled = true
+        viewBinding.tipsText.text = getString(R.string.account_deactivate_verification_sent_tips)
         // Sent: the resend button, counting down, takes the send button's place.
         viewBinding.actionButton.visibility = android.view.View.GONE
         viewBinding.resendButton.visibility = android.view.View.VISIBLE

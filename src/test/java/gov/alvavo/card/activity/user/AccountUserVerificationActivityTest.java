@@ -44,6 +44,10 @@ public class AccountUserVerificationActivityTest {
         Intent next = shadowOf(r).getNextStartedActivity();
         assertEquals("1", next.getStringExtra("type"));
         AccountUserVerificationActivity v = Robolectric.buildActivity(AccountUserVerificationActivity.class, next).setup().get();
+        // before a code is sent: nothing claims one was, one button sends it
+        assertEquals("Get a verification code sent to the e-mail of this account:\nfrozen02\nOnce you ask for a code, look for it in your inbox.\nGet verification code\n",
+                ViewTexts.of(v.viewBinding.tipsText) + ViewTexts.of(v.viewBinding.accountText) + ViewTexts.of(v.viewBinding.descriptionText) + ViewTexts.of(v.viewBinding.resendButton));
+        org.junit.Assert.assertFalse(v.viewBinding.actionButton.isShown());
         String code = Dialogs.newCode(city, "frozen02", () -> Finger.tap(v.viewBinding.resendButton));
         // the confirmation before the code is checked fits a resume: it deletes nothing
         String asked = confirm(v, "000000");

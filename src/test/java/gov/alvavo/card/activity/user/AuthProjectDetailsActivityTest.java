@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U12: a service agreement the user accepted is listed and withdrawn on the server. */
+/** U12: a service agreement the user accepted is listed, its details shown under their labels, and withdrawn on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthProjectDetailsActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -62,6 +62,11 @@ public class AuthProjectDetailsActivityTest {
         SignedIn.await(5000, () -> details.getBinding().getValue().agreementVersionText.length() > 0);
         // the details have come: no "Please wait" lies over them
         assertFalse(details.getProgressHud().isShowing());
+        // each detail under its label, the scopes listed, no wallet row for a service without a pass
+        SignedIn.await(5000, () -> details.getBinding().getValue().recyclerView.getChildCount() > 0);
+        String shown = gov.alvavo.card.ViewTexts.of(details.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Parking terms\nVersion:\n1\nAccepted on:\n") && shown.contains("\n1. profile\nStop sharing data\n"));
+        assertFalse(details.getBinding().getValue().walletInfoLayout.isShown());
         assertEquals("Stop sharing data", ((android.widget.TextView) details.findViewById(R.id.reportButton)).getText().toString());
         gov.alvavo.card.Finger.tap(details.findViewById(R.id.reportButton));
         Dialogs.tap(details.getString(R.string.btn_ok));

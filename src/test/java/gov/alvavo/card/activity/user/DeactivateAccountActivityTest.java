@@ -63,14 +63,21 @@ public class DeactivateAccountActivityTest {
         // sent: resending waits, and says so
         SignedIn.await(() -> v.viewBinding.resendButton.isShown());
         assertTrue(v.viewBinding.resendButton.getText().toString(), v.viewBinding.resendButton.getText().toString().matches("Resend in \\d+ s") && !v.viewBinding.actionButton.isShown());
+        assertEquals("We sent a verification code to:", v.viewBinding.tipsText.getText().toString());
         Finger.tap(v.viewBinding.submitButton);
         Dialogs.tap(v.getString(R.string.sign_next));
         SignedIn.await(v::isFinishing);
         DeactivateAccountSuccessActivity s = UserFeatureActivityTest.next(v, DeactivateAccountSuccessActivity.class);
-        assertEquals("0912345678", ((android.widget.TextView) s.findViewById(R.id.accountText)).getText().toString());
+        // the suspended screen says so, and what is left to do
+        assertTrue(ViewTexts.of(s.getWindow().getDecorView()), ViewTexts.of(s.getWindow().getDecorView()).contains(
+                "This account is suspended:\n0912345678\nSign in again to resume it, or delete it for good under Account deletion.\nAccount deletion\n"));
         Finger.tap(s.findViewById(R.id.deleteAccountLinkText));
         AccountUserVerificationActivity u = UserFeatureActivityTest.next(s, AccountUserVerificationActivity.class);
         assertEquals("remove", u.getIntent().getStringExtra("type"));
+        // before a code is sent: nothing claims one was, one button sends it
+        assertEquals("Get a verification code sent to this phone:\n0912345678\nEnter the code below, then tap Submit.\nGet verification code\n",
+                ViewTexts.of(u.viewBinding.tipsText) + ViewTexts.of(u.viewBinding.accountText) + ViewTexts.of(u.viewBinding.descriptionText) + ViewTexts.of(u.viewBinding.resendButton));
+        assertTrue(!u.viewBinding.actionButton.isShown());
         String code = Dialogs.newCode(city, "citizen01", () -> Finger.tap(u.viewBinding.resendButton));
         SignedIn.await(() -> !u.viewBinding.resendButton.isEnabled());
         assertTrue(u.viewBinding.resendButton.getText().toString(), u.viewBinding.resendButton.getText().toString().matches("Resend in \\d+ s"));

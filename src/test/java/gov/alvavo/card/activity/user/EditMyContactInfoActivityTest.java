@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** U3: a malformed e-mail address is refused; a new one is confirmed with the code sent to it; the bike card form's phone row opens the editor on the user's phone. */
+/** U3: a malformed e-mail address is refused; a new one is confirmed with the code sent to it (after the countdown its send button says so again); the bike card form's phone row opens the editor on the user's phone. */
 @RunWith(RobolectricTestRunner.class)
 public class EditMyContactInfoActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -32,10 +32,21 @@ public class EditMyContactInfoActivityTest {
         assertTrue(gov.alvavo.card.ViewTexts.dialog(a.getString(2131952143)).isShowing());
         b.contactInput.setText("new@mail.test");
         Thread.sleep(1100); // the submit button takes one tap a second
-        String code = Dialogs.newCode(city, "new@mail.test", () -> gov.alvavo.card.Finger.tap(b.submitButton));
-        SignedIn.await(() -> !b.submitButton.isEnabled());
-        assertTrue(b.submitButton.getText().toString(), b.submitButton.getText().toString().matches("Resend in \\d+ s"));
-        b.codeInput.setText(code);
+        // the two-minute countdown runs on a clock the test moves
+        io.reactivex.rxjava3.schedulers.TestScheduler clock = new io.reactivex.rxjava3.schedulers.TestScheduler();
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            String code = Dialogs.newCode(city, "new@mail.test", () -> gov.alvavo.card.Finger.tap(b.submitButton));
+            SignedIn.await(() -> { clock.triggerActions(); return !b.submitButton.isEnabled(); });
+            assertTrue(b.submitButton.getText().toString(), b.submitButton.getText().toString().matches("Resend in \\d+ s"));
+            // when it ends, the send button asks for a code again, in other words than the Verify button
+            clock.advanceTimeBy(120, java.util.concurrent.TimeUnit.SECONDS);
+            SignedIn.await(b.submitButton::isEnabled);
+            assertEquals("Send code / Verify", b.submitButton.getText() + " / " + b.resendButton.getText());
+            b.codeInput.setText(code);
+        } finally {
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
         gov.alvavo.card.Finger.tap(b.resendButton);
         SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.verified_successfully)) != null);
         assertEquals("new@mail.test", Dialogs.serverUser(city).get("email").getAsString());

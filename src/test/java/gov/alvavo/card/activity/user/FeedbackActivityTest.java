@@ -1,5 +1,6 @@
 package gov.alvavo.card.activity.user;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U11: a message is checked for its content first, then for a chosen category, before it is sent to the server. */
+/** U11: a message is checked for its content first, then for a chosen category, before it is sent to the server; the form is labelled and its customer-service line dials. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -34,6 +35,22 @@ public class FeedbackActivityTest {
         ((EditText) a.findViewById(2131362213)).setText("The bus stop sign is broken");
         gov.alvavo.card.Finger.tap(a.findViewById(2131363941));
         assertTrue(gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.choose_feedback_category)).isShowing());
+    }
+
+    @Test
+    public void labelledFormAndServiceLineDials() {
+        FeedbackActivity a = open();
+        SignedIn.await(5000, () -> a.getFeedbackBinding().scrollList.getRecyclerView().getChildCount() == 2);
+        app.binding.FeedbackBinding b = a.getFeedbackBinding();
+        assertEquals("Choose a type\nYour message\nYour app version is sent with your message.\nCustomer service line: 02-12345678\n", gov.alvavo.card.ViewTexts.of(b.categoryText)
+                + gov.alvavo.card.ViewTexts.of((android.view.View) a.findViewById(R.id.feedbackTextView2)) + gov.alvavo.card.ViewTexts.of((android.view.View) a.findViewById(R.id.feedbackTextView3)) + gov.alvavo.card.ViewTexts.of(b.privacyText));
+        com.google.android.material.textfield.TextInputLayout field = a.findViewById(R.id.feedbackTextInputLayout);
+        assertEquals(a.getString(R.string.input_feedback_content), String.valueOf(field.getHint()));
+        // Send comes after the message field
+        assertTrue(b.submitButton.getTop() >= field.getBottom());
+        gov.alvavo.card.Finger.tap(b.privacyText);
+        android.content.Intent dial = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_DIAL + " tel:02-12345678", dial.getAction() + " " + dial.getDataString());
     }
 
     @Test
