@@ -344,7 +344,7 @@ class ActionHandler2(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
                                 // One choice a field option, tagged with its optionId (the value the listener reads), named in the screen's language.
                                 for (group in listOf(itemBinding.radioBtnList, itemBinding.radioBtnListMulti)) {
                                     group.removeAllViews()
-                                    item.fieldOption.orEmpty().forEach { group.addView(android.widget.RadioButton(view).apply { id = View.generateViewId(); tag = it.optionId; text = if (language.startsWith("zh", true)) it.optionName else it.optionEngName }) }
+                                    item.fieldOption.orEmpty().forEach { group.addView(android.widget.RadioButton(view).apply { id = View.generateViewId(); tag = it.optionId; text = if (language.startsWith("zh", true)) it.optionName else it.optionEngName; minHeight = (48 * resources.displayMetrics.density).toInt(); minWidth = minHeight }) }
                                 }
                                 // setOnCheckedChangeListener replaces any earlier listener, so
                                 // with several type 1 fields only the last fieldsItem receives

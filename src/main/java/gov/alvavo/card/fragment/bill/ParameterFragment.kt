@@ -84,6 +84,7 @@ class ParameterFragment : BaseActivityFragment(), IntentHandlerView {
         LoggerHolder.logger.d("htmlString:" + htmlString)
         val spanned = Html.fromHtml(htmlString, Html.FROM_HTML_MODE_COMPACT)
         viewBinding.htmlInfo.setText(spanned)
+        viewBinding.htmlInfo.visibility = if (spanned.isBlank()) View.GONE else View.VISIBLE
         viewBinding.confirmButton.setOnClickListener(ActionClickListener(3, this))
 
         // With no fields, only the info text and confirm button are set up.

@@ -113,6 +113,7 @@ public class BindingBillSettingActivityTest {
         Finger.tap(form.saveButton);
         assertFalse("no vehicle type yet: the app asks for it", add.isFinishing());
         BillJobs.tapInDialog("Vehicle type", null);
+        BillJobs.fingerSized(form.radioBtnList.getChildAt(1));
         Finger.tap(form.radioBtnList.getChildAt(1));
         Finger.tap(form.saveButton);
         SignedIn.await(() -> add.isFinishing() && ViewTexts.of(bills).contains("EFG-5678"));

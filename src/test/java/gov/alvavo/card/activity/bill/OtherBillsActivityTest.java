@@ -52,6 +52,7 @@ public class OtherBillsActivityTest {
         RecyclerView results = others.getBinding().searchList;
         SignedIn.await(() -> results.getChildCount() == 1);
         assertEquals("Water bill", ViewTexts.of(results).trim());
+        BillJobs.fingerSized(results.getChildAt(0));
         Finger.tap(results.getChildAt(0));
         QueryBillActivity query = BillJobs.opened(others, QueryBillActivity.class);
         assertEquals("Water bill", query.getTitle().toString());
@@ -71,6 +72,7 @@ public class OtherBillsActivityTest {
         RecyclerView list = others.getBinding().list;
         SignedIn.await(() -> ViewTexts.of(list).equals("Transport\nParking fee\nTaxes and fees\n"));
         assertEquals("the first category open", "Transport\nParking fee\nTaxes and fees\n", ViewTexts.of(list));
+        BillJobs.fingerSized(list.getChildAt(2));
         Finger.tap(list.getChildAt(2));
         SignedIn.await(() -> ViewTexts.of(list).contains("Local tax"));
         assertEquals("Transport\nTaxes and fees\nLocal tax\nTuition\n", ViewTexts.of(list));

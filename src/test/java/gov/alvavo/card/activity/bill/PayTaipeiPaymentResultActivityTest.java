@@ -54,6 +54,9 @@ public class PayTaipeiPaymentResultActivityTest {
         PayTaipeiPaymentResultActivity result = open(token);
         assertEquals(result.getString(R.string.payment_completed), row(result, 0));
         assertEquals("NT$388", row(result, result.getAdapter().getItemCount() - 1));
+        BillJobs.fingerSized(result.getBinding().header.actionIcon);
+        gov.alvavo.card.Finger.tap(result.getBinding().header.actionIcon);
+        assertTrue("the close icon closes the result", result.isFinishing());
     }
 
     @Test

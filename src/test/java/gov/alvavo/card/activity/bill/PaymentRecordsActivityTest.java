@@ -1,6 +1,7 @@
 package gov.alvavo.card.activity.bill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ public class PaymentRecordsActivityTest {
         assertEquals("Payment records", ViewTexts.of(menu.getChildAt(0)).trim());
         Finger.tap(menu.getChildAt(0));
         PaymentRecordsActivity records = BillJobs.opened(main, PaymentRecordsActivity.class);
+        assertFalse("no wordless tabs over the one page", ((android.view.View) records.getBinding().tabOne.getParent()).isShown());
         RecyclerView list = records.findViewById(R.id.billList);
         SignedIn.await(() -> list.getChildCount() == 2 && ViewTexts.of(list).contains("Water bill"));
         String shown = ViewTexts.of(list);

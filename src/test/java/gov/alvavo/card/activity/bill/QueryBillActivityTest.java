@@ -1,6 +1,7 @@
 package gov.alvavo.card.activity.bill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,6 +75,7 @@ public class QueryBillActivityTest {
         FragmentBillParameterBinding form = FragmentBillParameterBinding.bind(parameters(query).requireView());
         String shown = BillJobs.shown(form.layoutTwo);
         assertTrue(shown, shown.startsWith("Vehicle type\nCar\nMotorcycle\nPlate number\n"));
+        assertFalse("no notes: no blank row", form.htmlInfo.isShown());
         Finger.tap(form.radioOne);
         Finger.tap(form.radioTwo);
         assertTrue("one choice: Motorcycle chosen, Car left", form.radioTwo.isChecked() && !form.radioOne.isChecked());
