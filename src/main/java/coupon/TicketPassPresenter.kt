@@ -102,6 +102,6 @@ class TicketPassPresenter(
                 .toList()
                 .let { (view as PassFragment).updatePopularTickets(it) }
         }
-        view.showLoading()
+        view.hideLoading()
     }
 }

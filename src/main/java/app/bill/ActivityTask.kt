@@ -672,12 +672,12 @@ class ActivityTask : BaseActivityPresenter {
             extras.getString("extra", "")
               .run {
                 LoggerHolder.logger.i()
-                (com.google.gson.Gson().fromJson(this, MsgExtra::class.java) as MsgExtra)
+                (com.google.gson.Gson().fromJson(this, MsgExtra::class.java) as MsgExtra?)
                   .also {
                     Objects.toString(it)
                     Logger.i()
                   }
-                  .msgId
+                  ?.msgId
               }
           })?.also { msgId ->
             hideLoading()

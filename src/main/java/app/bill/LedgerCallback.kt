@@ -46,7 +46,7 @@ class LedgerCallback(
         } else {
             val payTaipeiResponse = obj as PayTaipeiResponse<*>?
             val ledgerPresenter2 = presenterHolder
-            ledgerPresenter2.view.showLoading()
+            ledgerPresenter2.view.hideLoading()
             if (payTaipeiResponse != null) {
                 // The success path re-enters this class with kind 1.
                 payTaipeiResponse.defaultResponseHandler(

@@ -178,7 +178,7 @@ internal class CouponAdapter(
             // This is a full refresh because both lists were rebuilt.
             notifyDataSetChanged()
         }
-        host.showLoading()
+        host.hideLoading()
     }
 
     /**

@@ -47,7 +47,7 @@ class ServiceListCallback(
                 val result = data as Boolean
                 // A false value leaves the adapter untouched.
                 if (result) {
-                    (holder.view as LoadingView).showLoading()
+                    (holder.view as LoadingView).hideLoading()
                     val itemList = holder.itemList
                     if (itemList != null) {
                         // Entries whose grantServiceId is not in serviceMap are dropped before the

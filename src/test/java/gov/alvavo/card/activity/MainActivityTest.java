@@ -87,6 +87,41 @@ public class MainActivityTest {
         assertEquals("Services", main.toolbarBinding().titleText.getText().toString());
     }
 
+    /** M2-M5 on a later start: after a first signed-in start the app, opened again from the launcher, ends its start with no "Please wait" over the main screen (the pass list's answer, the last, showed it again). */
+    @Test
+    public void laterStartFromTheLauncherLeavesTheMainScreenFree() {
+        MainActivity first = openTab(signIn(), R.id.nav_homepage);
+        SignedIn.await(() -> !cards().loadAll().isEmpty());
+        first.finish();
+        TrafficPageActivity launcher = Robolectric.buildActivity(TrafficPageActivity.class).setup().get();
+        assertFreeOnceThePassListIsIn(openTab(shadowOf(launcher).getNextStartedActivity(), R.id.nav_coupon));
+    }
+
+    /** A13 then A1: logged out from the settings and signed in again by the form, the start ends with the main screen free as well. */
+    @Test
+    public void signInAgainAfterLogoutLeavesTheMainScreenFree() {
+        MainActivity first = openTab(signIn(), R.id.nav_homepage);
+        SignedIn.await(() -> !cards().loadAll().isEmpty());
+        gov.alvavo.card.activity.user.LogoutTest.logout(gov.alvavo.card.activity.user.LogoutTest.settings(first).get());
+        SignedIn.await(() -> AccountManager.get(first).getAccounts().length == 0);
+        assertFreeOnceThePassListIsIn(openTab(signIn(), R.id.nav_coupon));
+    }
+
+    /** Waits for the coupons tab's pass list (the start's last answer) and checks the tapped tab is shown with no "Please wait" over it. */
+    static void assertFreeOnceThePassListIsIn(MainActivity main) {
+        gov.alvavo.card.fragment.coupon.PassFragment pass = (gov.alvavo.card.fragment.coupon.PassFragment) ((gov.alvavo.card.fragment.coupon.CouponsFragment) main.getCouponsFragment())
+                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+        SignedIn.await(() -> pass.getBinding().hotDstList.getChildCount() == 2);
+        assertFalse(main.getProgressHud().isShowing());
+        assertEquals(R.id.nav_coupon, main.mainViewBinding.bottomNavigation.getSelectedItemId());
+    }
+
+    /** The device's card table, where the first start stores the citizen card it applies for. */
+    public static gov.alvavo.card.database.dao.TaipeiCardInfoDao cards() {
+        TaipeiCardApplication app = (TaipeiCardApplication) RuntimeEnvironment.getApplication();
+        return ((gov.alvavo.card.database.dao.DaoSession) app.accountServiceComponent.daoSessionProvider.get()).getTaipeiCardInfoDao();
+    }
+
     /** Moves the stand-in server's clock past its 180-day password limit: the seed password, set at its start, is then too old. */
     static void agePassword() throws java.io.IOException {
         stub("clock?advance=" + 181 * 86_400);

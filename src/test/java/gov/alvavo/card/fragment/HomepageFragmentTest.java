@@ -55,16 +55,35 @@ public class HomepageFragmentTest {
 
     @Test
     public void homeBannerIsLaidOutAndItsTappedZoneOpensItsArticle() {
+        MainActivity main = tapBanner("native://doaction?target=appNews&id=n-2");
+        NewsDetailActivity article = gov.alvavo.card.activity.NewsListActivityTest.article(started(main, NewsDetailActivity.class));
+        assertEquals("Typhoon warning", article.getBinding().titleText.getText().toString());
+    }
+
+    /** A message link with an id and no message (no extra) sends the user from the message screen to the message list, which shows the box. */
+    @Test
+    public void messageLinkWithoutItsMessageOpensTheMessageList() {
+        MainActivity main = tapBanner("native://doaction?target=appMsgBox&id=7");
+        android.app.Activity details = Robolectric.buildActivity(gov.alvavo.card.activity.user.MessageDetailsActivity.class,
+                started(main, gov.alvavo.card.activity.user.MessageDetailsActivity.class)).setup().get();
+        assertTrue(details.isFinishing());
+        gov.alvavo.card.activity.user.MyMessageActivity box = Robolectric.buildActivity(gov.alvavo.card.activity.user.MyMessageActivity.class,
+                started(details, gov.alvavo.card.activity.user.MyMessageActivity.class)).setup().get();
+        SignedIn.await(() -> ViewTexts.of(box.getWindow().getDecorView()).contains("Bill due\n"));
+        assertTrue(ViewTexts.of(box.getWindow().getDecorView()).contains("Bill due\n"));
+    }
+
+    /** Signs in with a home banner whose first zone links to uri, opens the home tab and taps that zone by finger. */
+    private MainActivity tapBanner(String uri) {
         com.google.gson.JsonObject db = org.robolectric.util.ReflectionHelpers.getField(city.server, "db");
         db.getAsJsonArray("banners").add(com.google.gson.JsonParser.parseString("{\"id\": \"b-home\", \"seq\": 3, \"type\": \"app\", \"func\": \"home\","
-                + " \"imageUrl\": {\"zh_tw\": \"\", \"en\": \"\"}, \"bannerType\": 2, \"uri1\": \"native://doaction?target=appNews&id=n-2\", \"uri2\": \"\", \"uri3\": \"\"}"));
+                + " \"imageUrl\": {\"zh_tw\": \"\", \"en\": \"\"}, \"bannerType\": 2, \"uri1\": \"" + uri + "\", \"uri2\": \"\", \"uri3\": \"\"}"));
         MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_homepage);
         HomepageFragment home = (HomepageFragment) main.getHomepageFragment();
         View banners = home.getBinding2().bannerLayout;
         SignedIn.await(() -> banners.getVisibility() == View.VISIBLE && banners.findViewById(R.id.subtitleText7) != null && banners.findViewById(R.id.subtitleText7).isShown());
         gov.alvavo.card.Finger.tap(banners.findViewById(R.id.subtitleText7));
-        NewsDetailActivity article = gov.alvavo.card.activity.NewsListActivityTest.article(started(main, NewsDetailActivity.class));
-        assertEquals("Typhoon warning", article.getBinding().titleText.getText().toString());
+        return main;
     }
 
     @Test
@@ -82,6 +101,17 @@ public class HomepageFragmentTest {
         gov.alvavo.card.Finger.tap(swipedTo(home.getBinding2().layoutAction));
         TaipeiPassActivity pass = Robolectric.buildActivity(TaipeiPassActivity.class, started(main, TaipeiPassActivity.class)).setup().get();
         assertTrue(pass.getTabs().get(1).getSecond().isChecked());
+        gov.alvavo.card.Finger.tap(swipedTo(home.getBinding2().inputPageLayout));
+        SignedIn.await(() -> main.getPagerAdapter().getItem(main.getItems().indexOf(R.id.nav_card)).isResumed());
+        assertEquals(R.id.nav_card, main.mainViewBinding.bottomNavigation.getSelectedItemId());
+    }
+
+    /** M6: the citizen card the first start stores after the home tab has read the empty card table turns the My cards tile to the card tab. */
+    @Test
+    public void myCardsTileFollowsTheCardStoredAtTheFirstStart() {
+        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_homepage);
+        HomepageFragment home = (HomepageFragment) main.getHomepageFragment();
+        SignedIn.await(() -> !MainActivityTest.cards().loadAll().isEmpty());
         gov.alvavo.card.Finger.tap(swipedTo(home.getBinding2().inputPageLayout));
         SignedIn.await(() -> main.getPagerAdapter().getItem(main.getItems().indexOf(R.id.nav_card)).isResumed());
         assertEquals(R.id.nav_card, main.mainViewBinding.bottomNavigation.getSelectedItemId());
@@ -124,10 +154,15 @@ public class HomepageFragmentTest {
         String words = ViewTexts.of(tab);
         for (String label : new String[] {"Contact tracing", "My cards", "Taipei points", "My coupons", "QR code", "Subscriptions", "City news", "Events", "Scan", "Learn more", "More news"})
             assertTrue(label + " in " + words, words.contains(label + "\n"));
-        // actionLayout: the pass, which without a stored card first asks for the location.
+        // Each number tile is spoken as its label and its number.
+        assertTrue(home.getBinding2().inputPageLayout.getContentDescription().toString().startsWith("My cards "));
+        assertTrue(home.getBinding2().totalLayout.getContentDescription().toString().startsWith("Taipei points "));
+        assertTrue(home.getBinding2().jumpToLayout.getContentDescription().toString().startsWith("My coupons "));
+        // actionLayout (Scan): with the card the first start stores, the pass on its scan tab.
+        SignedIn.await(() -> !MainActivityTest.cards().loadAll().isEmpty());
         gov.alvavo.card.Finger.tap(swipedTo(home.getBinding2().actionLayout));
-        SignedIn.await(() -> ViewTexts.dialog(main.getString(R.string.homepage_location_desc)) != null);
-        assertTrue(ViewTexts.of(ViewTexts.dialog(main.getString(R.string.homepage_location_desc))).contains(main.getString(R.string.homepage_location_title)));
+        TaipeiPassActivity pass = Robolectric.buildActivity(TaipeiPassActivity.class, started(main, TaipeiPassActivity.class)).setup().get();
+        assertTrue(pass.getTabs().get(1).getSecond().isChecked());
         // actionCard: the home tab's web page.
         gov.alvavo.card.Finger.tap(swipedTo(home.getBinding2().actionCard));
         SignedIn.await(() -> shadowOf(main).peekNextStartedActivity() != null);

@@ -14,6 +14,7 @@ import app.agreement2.ErrorConsumer
 import app.core2.AppDependencies
 import app.deeplink.NativeActionRouter
 import app.event.CardResponse
+import event.CardAppliedEvent
 import app.event.OnSubscriptionMsgRead
 import app.event.OnSubscriptionMsgRefresh
 import bus.EventBus
@@ -59,6 +60,10 @@ class HomepagePresenter(
 
             disposables.add(creationSubscription)
             val bus = EventBus.instance
+            // A card stored after the tab started (the first start's card apply) sets the same flag.
+            disposables.add(bus.toObservable(CardAppliedEvent::class.java)
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(HomepageProxyConsumer(this, 1), PresenterErrorHandlers.ON_ERROR_CARD_EVENT))
             // Shared event bus subject filtered by event type; each handler runs on the main
             // thread.
             disposables.add((bus.subject as c_2<*>)

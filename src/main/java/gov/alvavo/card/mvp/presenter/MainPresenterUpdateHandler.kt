@@ -10,7 +10,7 @@ import gov.alvavo.card.api.entity.VersionInfo
 import logging.LogTree
 
 /**
- * The two-argument accept ignores action and always shows loading.
+ * The two-argument accept ignores action and always hides loading.
  */
 class MainPresenterUpdateHandler(val presenter: PayPresenter, val action: Int) : ResultConsumer, PairConsumer {
 
@@ -93,7 +93,7 @@ class MainPresenterUpdateHandler(val presenter: PayPresenter, val action: Int) :
     }
 
     override fun accept(t: Any?, u: Any?) {
-        presenter.activity.showLoading()
+        presenter.activity.hideLoading()
     }
 
 }

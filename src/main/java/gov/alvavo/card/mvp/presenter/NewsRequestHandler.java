@@ -22,7 +22,7 @@ public final class NewsRequestHandler implements io.reactivex.rxjava3.functions.
         NewsResponse response = (NewsResponse) obj;
         Throwable error = (Throwable) obj2;
         // A response and an error lead to the same call, since neither argument is read.
-        this.presenter.getView().showLoading();
+        this.presenter.getView().hideLoading();
     }
 
     public NewsRequestHandler(HomepagePresenter homepagePresenter) {

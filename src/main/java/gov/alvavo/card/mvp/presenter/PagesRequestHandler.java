@@ -19,7 +19,7 @@ public final class PagesRequestHandler implements io.reactivex.rxjava3.functions
         PagesResponse response = (PagesResponse) obj;
         Throwable error = (Throwable) obj2;
         // This runs for both success and error, since neither argument is read.
-        this.presenter.getView().showLoading();
+        this.presenter.getView().hideLoading();
     }
 
     public PagesRequestHandler(HomepagePresenter homepagePresenter) {
