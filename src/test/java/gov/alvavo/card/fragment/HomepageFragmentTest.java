@@ -146,7 +146,7 @@ public class HomepageFragmentTest {
     }
 
     @Test
-    public void tilesAreWordedAndTheActionTilesOpenTheLocationNoteTheWebPageAndThePoints() {
+    public void tilesAreWordedAndTheActionTilesOpenThePassTheWebPageAndThePoints() {
         MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_homepage);
         HomepageFragment home = (HomepageFragment) main.getHomepageFragment();
         SignedIn.await(() -> home.getNewsAdapter().getItems().size() == 2);
