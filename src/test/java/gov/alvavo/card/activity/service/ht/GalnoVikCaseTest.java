@@ -373,10 +373,7 @@ public class GalnoVikCaseTest {
         form.getBinding().titleInput.setText("Broken desk");
         form.getBinding().contentInput.setText("A desk in the reading room is broken.");
         form.getBinding().addressInput.getEditText().setText("信義路五段7號");
-        Finger.tap(form.getBinding().sendButton);
-        String filed = form.getString(R.string.case_create_success_title);
-        SignedIn.await(8_000, () -> ViewTexts.dialog(filed) != null);
-        assertNotNull(ViewTexts.dialog(filed));
+        sendAndSeeItFiled(form);
         System.clearProperty("taipeicard.config.1283491728335126829");
     }
 
@@ -392,10 +389,7 @@ public class GalnoVikCaseTest {
         form.getBinding().contentInput.setText("A car blocks the fire lane.");
         form.getBinding().addressInput.getEditText().setText("信義路五段7號");
         Finger.tap(form.getBinding().form.radioSixth);
-        Finger.tap(form.getBinding().sendButton);
-        String filed = form.getString(R.string.case_create_success_title);
-        SignedIn.await(8_000, () -> ViewTexts.dialog(filed) != null);
-        assertNotNull(ViewTexts.dialog(filed));
+        sendAndSeeItFiled(form);
         System.clearProperty("taipeicard.config.1283491728335126829");
     }
 
@@ -410,10 +404,7 @@ public class GalnoVikCaseTest {
         Finger.tap(typed.inputTwelfth);
         gov.alvavo.card.activity.user.Dialogs.tap(form.getString(R.string.ok));
         assertFalse(typed.inputTwelfth.getText().toString().isEmpty());
-        Finger.tap(form.getBinding().sendButton);
-        String filed = form.getString(R.string.case_create_success_title);
-        SignedIn.await(8_000, () -> ViewTexts.dialog(filed) != null);
-        assertNotNull(ViewTexts.dialog(filed));
+        sendAndSeeItFiled(form);
         System.clearProperty("taipeicard.config.1283491728335126829");
     }
 
@@ -431,6 +422,14 @@ public class GalnoVikCaseTest {
         assertEquals("Broken desk", again.presenter.getDartData().getSubject());
         assertEquals("TYPEA-AC0903", again.presenter.getDartData().getItemTypeUid());
         System.clearProperty("taipeicard.config.1283491728335126829");
+    }
+
+    /** Sends the form and waits for the answer that the case was filed. */
+    static void sendAndSeeItFiled(CreateGalnoVikCaseActivity form) {
+        Finger.tap(form.getBinding().sendButton);
+        String filed = form.getString(R.string.case_create_success_title);
+        SignedIn.await(8_000, () -> ViewTexts.dialog(filed) != null);
+        assertNotNull(ViewTexts.dialog(filed));
     }
 
     /** Fills the inquiry form with a case number and its password and sends it. */
