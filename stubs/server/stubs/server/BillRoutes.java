@@ -77,7 +77,7 @@ final class BillRoutes {
             if (a == null || o == null || o.has("paidBy")) return fail(1004, "no such account or unpaid bill");
             o.addProperty("paidBy", r.s("account"));
             arr(a, "payments").add(obj("billKey", o.get("billKey"), "billNumber", str(o, "billNumber"), "paymentDate", String.format("%tF %<tT", s.now()),
-                    "totalAmt", o.get("totalAmt"), "itemId", o.get("itemId"), "status", 2,
+                    "totalAmt", o.get("totalAmt"), "itemId", o.get("itemId"), "status", r.has("status") ? r.i("status") : 2, // PayTaipei's outcome: 2 received by the biller, 1 not paid, -3 not valid
                     "detailField", List.of(obj("fieldName", str(o, "fieldName"), "fieldData", str(o, "key")))));
             return ok(obj("accessToken", s.pend("paid", obj("account", r.s("account"), "billKey", r.s("billKey")))));
         });
