@@ -18,10 +18,10 @@ class PaymentResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         notifyDataSetChanged()
     }
 
-    fun setBill(bill: BillDetails) {
+    fun setBill(bill: BillDetails, totalLabel: String) {
         fields.clear()
         bill.detailField.mapTo(fields) { it.fieldName to it.fieldData }
-        if (bill.totalAmt >= 0) fields.add("" to "NT\$" + bill.totalAmt)
+        if (bill.totalAmt >= 0) fields.add(totalLabel to "NT\$" + bill.totalAmt)
         notifyDataSetChanged()
     }
 

@@ -97,7 +97,7 @@ class PayTaipeiPaymentResultActivity : BaseActivity(), PayTaipeiPaymentResultVie
     }
 
     override fun showBillDetails(bill: BillDetails) {
-        adapter.setBill(bill)
+        adapter.setBill(bill, getString(R.string.common_title_amount))
     }
 
     override fun show(title: String, message: String, listener: DialogInterface.OnClickListener?) {

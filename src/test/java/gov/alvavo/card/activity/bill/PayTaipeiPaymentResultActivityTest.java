@@ -54,6 +54,8 @@ public class PayTaipeiPaymentResultActivityTest {
         PayTaipeiPaymentResultActivity result = open(token);
         assertEquals(result.getString(R.string.payment_completed), row(result, 0));
         assertEquals("NT$388", row(result, result.getAdapter().getItemCount() - 1));
+        String drawn = gov.alvavo.card.ViewTexts.of(result.getBinding().list);
+        assertTrue("the total row says what it is: " + drawn, drawn.endsWith(result.getString(R.string.common_title_amount) + "\nNT$388\n"));
         BillJobs.fingerSized(result.getBinding().header.actionIcon);
         gov.alvavo.card.Finger.tap(result.getBinding().header.actionIcon);
         assertTrue("the close icon closes the result", result.isFinishing());
