@@ -137,6 +137,9 @@ final class CaseRoutes {
             for (JsonElement e : arr(r.acct, "platform")) if (str(e.getAsJsonObject(), "memberno").equals(r.s("memberNo"))) out.add(e);
             return ok(out);
         });
+        // The service platform's token, for the signed-in member only.
+        s.on("POST", P + "utils/proxy/servicetaipei/getAccessToken", true, r -> str(r.user(), "id").equals(r.s("userId"))
+                ? ok(s.pend("servicetaipei", obj("account", r.name()))) : fail(1001, "userId is not the signed-in member"));
     }
 
     /** The case form's "save draft" (no case number, or its draft's): the member's one draft, as tempCaseSearchOne gives it back. */

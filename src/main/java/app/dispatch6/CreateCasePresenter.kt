@@ -813,7 +813,8 @@ class CreateCasePresenter(
 
     private fun sendTypedForm(address: String, title: String, content: String, latLng: LatLng?, useMobile: Boolean, saveDraft: Boolean, formArg: Any?) {
         if (isSizeExceeded()) return
-        sendCase(content, latLng, title, address, useMobile, formArg?.let { gson.toJson(it) }, saveDraft)
+        // A typed form hides the subject field: its case is titled by its category.
+        sendCase(content, latLng, title.ifEmpty { categoryName }, address, useMobile, formArg?.let { gson.toJson(it) }, saveDraft)
     }
 
     private fun appointment(year: Int, month: Int, day: Int, hour: Int, minute: Int): String {

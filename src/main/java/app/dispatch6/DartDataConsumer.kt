@@ -12,19 +12,19 @@ class DartDataConsumer(
 ) : ResultConsumer, PairConsumer {
 
     /**
-     * Both kinds behave alike. The result and throwable are ignored and only showLoading runs.
+     * Both kinds behave alike. The result and throwable are ignored and only hideLoading runs.
      */
     override fun accept(p0: Any?, p1: Any?) {
         when (kind) {
             1 -> {
                 val result = p0 as BasicResponse<*>?
                 val exception = p1 as Throwable?
-                presenter.activity.showLoading()
+                presenter.activity.hideLoading()
             }
             else -> {
                 val result = p0 as BasicResponse<*>?
                 val exception = p1 as Throwable?
-                presenter.activity.showLoading()
+                presenter.activity.hideLoading()
             }
         }
     }

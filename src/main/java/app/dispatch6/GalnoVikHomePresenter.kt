@@ -85,6 +85,8 @@ class GalnoVikHomePresenter(
             (EventBus2.subject as io.reactivex.rxjava3.subjects.PublishSubject<*>)
                 .ofType(FirstPageEvent::class.java)
                 .subscribe(PresenterFirstPageFunction(this)))
+        // A case the form sent (CaseCreatedEvent) reloads the first page as well.
+        disposables.add(EventBus2.subject.ofType(mh.CaseCreatedEvent::class.java).subscribe(PresenterFirstPageFunction(this)))
 
         // The base observe runs after this class has registered its own subscriptions.
         super.observe(owner)

@@ -14,19 +14,19 @@ class LoginResultConsumer(
 ) : PairConsumer, ResultConsumer {
 
     /**
-     * Both kinds ignore the arguments and only call showLoading.
+     * Both kinds ignore the arguments and only call hideLoading.
      */
     override fun accept(p0: Any?, p1: Any?) {
         when (kind) {
             0 -> {
                 val result = p0 as BasicResponse<*>?
                 val exception = p1 as Throwable?
-                presenter.activity.showLoading()
+                presenter.activity.hideLoading()
             }
             else -> {
                 val result = p0 as BasicResponse<*>?
                 val exception = p1 as Throwable?
-                presenter.activity.showLoading()
+                presenter.activity.hideLoading()
             }
         }
     }
@@ -78,6 +78,6 @@ class LoginResultConsumer(
                 )
         }
         // Runs on every path, after any dialog has been shown.
-        activity.showLoading()
+        activity.hideLoading()
     }
 }

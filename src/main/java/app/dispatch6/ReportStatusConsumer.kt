@@ -8,7 +8,7 @@ import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.ProxyResponseData
 
 /**
- * The two-argument accept ignores its arguments and only calls showLoading.
+ * The two-argument accept ignores its arguments and only calls hideLoading.
  */
 class ReportStatusConsumer(private val presenter: GalnoVikHomePresenter) : PairConsumer,
     ResultConsumer {
@@ -16,7 +16,7 @@ class ReportStatusConsumer(private val presenter: GalnoVikHomePresenter) : PairC
     override fun accept(p0: Any?, p1: Any?) {
         val result = p0 as BasicResponse<*>?
         val error = p1 as Throwable?
-        presenter.activity.showLoading()
+        presenter.activity.hideLoading()
     }
 
     override fun accept(p1: Any?) {

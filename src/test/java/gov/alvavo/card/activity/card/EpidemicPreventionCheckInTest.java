@@ -82,6 +82,7 @@ public class EpidemicPreventionCheckInTest {
         EpidemicPreventionRecordsActivity records = Robolectric.buildActivity(EpidemicPreventionRecordsActivity.class).setup().get();
         android.widget.TextView newest = records.findViewById(R.id.storeName);
         SignedIn.await(() -> "市立圖書館".contentEquals(newest.getText()));
+        assertEquals("1 in your party", ((android.widget.TextView) records.findViewById(R.id.withPeopleText)).getText().toString());
         androidx.recyclerview.widget.RecyclerView earlier = records.findViewById(R.id.dataRecyclerView);
         SignedIn.await(() -> earlier.getChildCount() == 1);
         assertTrue(ViewTexts.of(earlier), ViewTexts.of(earlier).matches("市府大樓\n\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}:\\d{2}\n"));

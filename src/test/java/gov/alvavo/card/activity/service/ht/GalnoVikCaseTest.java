@@ -63,6 +63,26 @@ public class GalnoVikCaseTest {
         GalnoVikCaseListFragment list = myCases();
         String rows = ViewTexts.of(list.requireBinding().recyclerView);
         assertTrue(rows, rows.startsWith("Street light out\n1999-0001\n") && rows.contains("Pothole\n1999-0002\n"));
+        // The centre's answers (sign-in, case list) leave no "Please wait" over it.
+        assertFalse(((GalnoVikHomepageActivity) list.requireActivity()).getProgressHud().isShowing());
+    }
+
+    @Test
+    public void aTypedCaseSentFromTheCentreJoinsItsOpenMyCasesUnderItsCategory() {
+        GalnoVikCaseListFragment list = myCases();
+        GalnoVikHomepageActivity centre = (GalnoVikHomepageActivity) list.requireActivity();
+        Finger.tap(centre.findViewById(R.id.map_btn));
+        settle(centre.findViewById(R.id.viewpager));
+        CreateGalnoVikCaseActivity form = tapTile(centre, "Illegal parking");
+        form.getBinding().contentInput.setText("A car blocks the fire lane.");
+        form.getBinding().addressInput.getEditText().setText("信義路五段7號");
+        sendAndSeeItFiled(form);
+        SignedIn.await(8_000, () -> list.getCaseListAdapter().getItemCount() == 3);
+        Finger.tap(centre.findViewById(R.id.history_btn));
+        settle(centre.findViewById(R.id.viewpager));
+        String rows = ViewTexts.of(list.requireBinding().recyclerView);
+        assertTrue(rows, rows.contains("Illegal parking\n1999-"));
+        System.clearProperty("taipeicard.config.1283491728335126829");
     }
 
     /** Taps the list's search field, types the keyword on the search screen it opens and hands its answer back to the list. */
@@ -149,6 +169,7 @@ public class GalnoVikCaseTest {
         gov.alvavo.card.fragment.service.ht.DisasterReportListFragment reports = home.galnoVikCaseInquireFragment.getDisasterReportListFragment();
         RecyclerView list = reports.getView().findViewById(R.id.recyclerView);
         SignedIn.await(8_000, () -> list.getChildCount() == 1);
+        assertFalse(home.getProgressHud().isShowing()); // the reports' answer leaves no "Please wait"
         Finger.tap(list.getChildAt(0).findViewById(R.id.cardView));
         Intent open = CityServiceTest.started(home, DisasterReportCaseDetailsActivity.class);
         DisasterReportCaseDetailsActivity report = Robolectric.buildActivity(DisasterReportCaseDetailsActivity.class, open).setup().get();
@@ -208,9 +229,13 @@ public class GalnoVikCaseTest {
 
     /** From the start: the case centre's category tile of that name, and the case form it opens. */
     static CreateGalnoVikCaseActivity openCaseForm(String category) {
+        return tapTile(CityServiceTest.openCentre(), category);
+    }
+
+    /** Taps the case centre's category tile of that name, once the centre is signed in: the case form it opens. */
+    static CreateGalnoVikCaseActivity tapTile(GalnoVikHomepageActivity home, String category) {
         // The 1999 front site's hidden address (attachment uploads), pointed at the stand-in; nothing decoded.
         System.setProperty("taipeicard.config.1283491728335126829", System.getProperty("taipeicard.base.url"));
-        GalnoVikHomepageActivity home = CityServiceTest.openCentre();
         SignedIn.await(8_000, () -> home.presenter.getAccountData().getHashMbrId() != null);
         RecyclerView categories = home.findViewById(R.id.categoryList);
         View tile = null;

@@ -35,5 +35,9 @@ public class ServicePlatformActivityTest {
         SignedIn.await(() -> !page(screen, PlatformCaseProcessingFragment.class).isEmpty() && !page(screen, PlatformCaseCompletedFragment.class).isEmpty());
         assertEquals("Parking permit\nTransport 2026-10-01\nProcessing\n", page(screen, PlatformCaseProcessingFragment.class));
         assertEquals("Street vendor licence\nMarkets 2026-09-01\n通過\n", page(screen, PlatformCaseCompletedFragment.class));
+        // The screen's service token is answered too: no connection error comes over the lists.
+        String error = screen.getString(gov.alvavo.card.R.string.error_server_connect);
+        SignedIn.await(3_000, () -> ViewTexts.dialog(error) != null);
+        assertEquals("", ViewTexts.of(ViewTexts.dialog(error)));
     }
 }
