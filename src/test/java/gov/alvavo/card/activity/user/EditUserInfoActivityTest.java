@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U2: the personal page's Edit my profile row, past the ID check, shows the server's personal data masked until the user reveals it; its rows say what they do; a photo picked through Change photo is uploaded (no other dialog) and shown by the profile and the personal page. */
+/** U2: the personal page's Edit my profile row, past the ID check, shows the server's personal data masked until the user reveals it, each value under its label and no blank row; its rows say what they do; a photo picked through Change photo is uploaded (no other dialog) and shown by the profile and the personal page. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserInfoActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -44,13 +44,26 @@ public class EditUserInfoActivityTest {
         assertNotEquals("citizen01@mail.test", a.getBinding().emailText.getText().toString());
         app.binding.EditUserInfoBinding b = a.getBinding();
         StringBuilder rows = new StringBuilder();
-        for (android.view.View row : new android.view.View[] {b.avatarFrame, b.cameraButton, b.getPhotoButton(), b.residentAddressRow, b.contactInfoButton, b.addressButton, b.infoToggleButton}) {
+        for (android.view.View row : new android.view.View[] {b.avatarFrame, b.cameraButton, (android.view.View) b.getAccountText().getParent(), b.getPhotoButton(),
+                (android.view.View) b.phoneText.getParent(), b.birthdayRow, (android.view.View) b.idNoText.getParent(), b.residentAddressRow, b.addressButton,
+                b.contactInfoButton, (android.view.View) b.addressText.getParent(), b.infoToggleButton}) {
             assertTrue(ViewTexts.of(row), row.getHeight() > 0);
             rows.append(ViewTexts.of(row));
         }
-        assertEquals("Profile photo\nChange photo\nE-mail\nci*******@mail.test\nRegistered address\nMy addresses\nChange my member data\nShow or hide personal data\n", rows.toString());
+        // each value under its own label: the ID number as such, the registered address under its label, the phone labelled
+        assertEquals("Profile photo\nChange photo\nAccount\ncitizen01\nE-mail\nci*******@mail.test\nPhone number\n0912***678\nBirthday\n1985/**/**\n"
+                + "ID number\nA123****89\nRegistered address\n信義區西村里*********\nChange my member data\nMy addresses\nAddresses\nShow or hide personal data\n", rows.toString());
+        assertEquals(1, b.addressList.getChildCount());
+        noBlankText((android.view.View) b.nameText.getParent());
         Finger.tap(b.infoToggleButton);
         assertEquals("citizen01@mail.test", a.getBinding().emailText.getText().toString());
+        assertEquals("ID number\nA123456789\n", ViewTexts.of((android.view.View) b.idNoText.getParent()));
+    }
+
+    /** No text shown under v is blank (an empty row). */
+    private static void noBlankText(android.view.View v) {
+        if (v instanceof android.widget.TextView && v.isShown()) assertTrue(v.toString(), ((android.widget.TextView) v).length() > 0);
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) noBlankText(((android.view.ViewGroup) v).getChildAt(i));
     }
 
     @Test
