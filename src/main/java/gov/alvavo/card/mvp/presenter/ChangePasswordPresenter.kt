@@ -74,6 +74,7 @@ class ChangePasswordPresenter(
         activity.showLoading()
         disposables.add(userApi.resetPassword(newPassword, confirmPassword, verifiedPassword ?: "")
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnEvent { _, _ -> activity.hideLoading() }
             .subscribe(PasswordChangeCallback(this), ChangePasswordErrorHandler(this, 0)))
     }
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U6: the current password is checked by the server before the new-password form opens; the new one is then set. */
+/** U6: the current password is checked by the server before the new-password form opens; the new one is then set, with no "Please wait" left under its dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -45,5 +45,6 @@ public class ChangePasswordActivityTest {
         gov.alvavo.card.Finger.tap(a.binding().changePwdBtn);
         SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.change_password_result_succeed)) != null);
         assertTrue(gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.change_password_result_succeed)).isShowing());
+        org.junit.Assert.assertFalse("no \"Please wait\" is left under the dialog", a.getProgressHud().isShowing());
     }
 }
