@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U15: a suspended account (login answers 102) is resumed with the code the server sends. */
+/** U15: a suspended account (login answers 102) is resumed with the code the server sends, typed into the field its hint names; once sent, the screen says it was. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountUserVerificationActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -49,6 +49,11 @@ public class AccountUserVerificationActivityTest {
                 ViewTexts.of(v.viewBinding.tipsText) + ViewTexts.of(v.viewBinding.accountText) + ViewTexts.of(v.viewBinding.descriptionText) + ViewTexts.of(v.viewBinding.resendButton));
         org.junit.Assert.assertFalse(v.viewBinding.actionButton.isShown());
         String code = Dialogs.newCode(city, "frozen02", () -> Finger.tap(v.viewBinding.resendButton));
+        // sent: the screen says so, and the field says what goes in it
+        String sent = v.getString(R.string.email_verification_sent_tips);
+        SignedIn.await(5000, () -> sent.contentEquals(v.viewBinding.tipsText.getText()));
+        assertEquals(sent + "\nfrozen02\n", ViewTexts.of(v.viewBinding.tipsText) + ViewTexts.of(v.viewBinding.accountText));
+        assertEquals("Verification code", String.valueOf(v.viewBinding.phoneNumberInput.getEditText().getHint()));
         // the confirmation before the code is checked fits a resume: it deletes nothing
         String asked = confirm(v, "000000");
         assertTrue(asked, asked.startsWith(v.getString(R.string.lock_guide_alert_dialog_title) + "\n"));

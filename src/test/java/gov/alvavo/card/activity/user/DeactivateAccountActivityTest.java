@@ -64,6 +64,7 @@ public class DeactivateAccountActivityTest {
         SignedIn.await(() -> v.viewBinding.resendButton.isShown());
         assertTrue(v.viewBinding.resendButton.getText().toString(), v.viewBinding.resendButton.getText().toString().matches("Resend in \\d+ s") && !v.viewBinding.actionButton.isShown());
         assertEquals("We sent a verification code to:", v.viewBinding.tipsText.getText().toString());
+        assertEquals("Verification code", String.valueOf(v.viewBinding.phoneNumberInput.getEditText().getHint()));
         Finger.tap(v.viewBinding.submitButton);
         Dialogs.tap(v.getString(R.string.sign_next));
         SignedIn.await(v::isFinishing);
@@ -80,6 +81,8 @@ public class DeactivateAccountActivityTest {
         assertTrue(!u.viewBinding.actionButton.isShown());
         String code = Dialogs.newCode(city, "citizen01", () -> Finger.tap(u.viewBinding.resendButton));
         SignedIn.await(() -> !u.viewBinding.resendButton.isEnabled());
+        SignedIn.await(() -> u.getString(R.string.phone_verification_sent_tips).contentEquals(u.viewBinding.tipsText.getText()));
+        assertEquals("A verification code was sent to this phone:\n0912345678\n", ViewTexts.of(u.viewBinding.tipsText) + ViewTexts.of(u.viewBinding.accountText));
         assertTrue(u.viewBinding.resendButton.getText().toString(), u.viewBinding.resendButton.getText().toString().matches("Resend in \\d+ s"));
         confirm(u, code);
         SignedIn.await(u::isFinishing);
