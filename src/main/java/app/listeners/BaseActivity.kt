@@ -110,6 +110,11 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(CallbackDispatcher(6, this))
         x.add(disposable)
+        // A logout (LogoutEvent, posted once the account has left the device) closes every open
+        // screen: the app closes, as the logout dialog says, and no screen keeps the user's data.
+        x.add(observable.ofType(mh.LogoutEvent::class.java)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { finish() })
 
         val initialFlag = TaipeiCardApplication.initialFlag
 

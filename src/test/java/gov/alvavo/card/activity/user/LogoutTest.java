@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.accounts.AccountManager;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.Finger;
@@ -22,14 +21,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** A13: logging out from the settings screen ends the session on the server and on the device, and the main screen goes back to the login screen. */
+/** A13: logging out from the settings screen ends the session on the server and on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     /** The open main screen's personal page (My account on the toolbar) and that page's settings row, tapped by finger: the settings screen. */
     public static ActivityController<AppSettingActivity> settings(MainActivity main) {
-        UserFeatureActivity page = UserFeatureActivityTest.open(main);
+        return settings(UserFeatureActivityTest.open(main));
+    }
+
+    static ActivityController<AppSettingActivity> settings(UserFeatureActivity page) {
         Finger.tap(page.findViewById(2131361914));
         return Robolectric.buildActivity(AppSettingActivity.class, HomepageFragmentTest.started(page, AppSettingActivity.class)).setup();
     }
@@ -46,26 +48,31 @@ public class LogoutTest {
         }
     }
 
+    /** As its dialog says, the app closes: once the account has left the device the personal page and the main screen under it close too (none keeps the user's data), and the next start opens the login screen. */
     @Test
-    public void logoutRemovesAccountAndShowsLogin() throws Exception {
+    public void logoutRemovesAccountAndClosesTheApp() throws Exception {
         ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class, MainActivityTest.signIn()).setup();
         MainActivity main = shown.get();
         SignedIn.await(() -> main.getPagerAdapter() != null && main.getPagerAdapter().getCount() == 5);
         AccountManager am = AccountManager.get(main);
         String type = main.getString(R.string.account_type);
         String token = am.peekAuthToken(am.getAccountsByType(type)[0], "full_access");
-        ActivityController<AppSettingActivity> controller = settings(main);
+        UserFeatureActivity page = UserFeatureActivityTest.open(main);
+        ActivityController<AppSettingActivity> controller = settings(page);
         AppSettingActivity settings = controller.get();
         logout(settings);
         // The screen closes at once and a phone destroys it right away, before the server has answered.
         assertTrue(settings.isFinishing());
         controller.pause().stop().destroy();
-        SignedIn.await(() -> am.getAccountsByType(type).length == 0);
+        SignedIn.await(() -> am.getAccountsByType(type).length == 0 && page.isFinishing() && main.isFinishing());
         assertEquals(0, am.getAccountsByType(type).length);
         assertEquals(401, gov.alvavo.card.activity.coupon.CouponJobsTest.send(city, token, "GET", "user/my").getResponseCode());
-        shown.pause().resume();
-        Intent next = HomepageFragmentTest.started(main, AccountLoginActivity.class);
-        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class, next).setup().get();
+        assertTrue(page.isFinishing());
+        assertTrue(main.isFinishing());
+        gov.alvavo.card.activity.TrafficPageActivity launcher = Robolectric.buildActivity(gov.alvavo.card.activity.TrafficPageActivity.class).setup().get();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, HomepageFragmentTest.started(launcher, MainActivity.class)).setup().get();
+        SignedIn.await(() -> org.robolectric.Shadows.shadowOf(again).peekNextStartedActivity() != null);
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class, HomepageFragmentTest.started(again, AccountLoginActivity.class)).setup().get();
         assertTrue(login.findViewById(R.id.btn_login).isShown());
     }
 }
