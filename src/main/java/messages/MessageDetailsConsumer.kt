@@ -10,9 +10,10 @@ import java.text.SimpleDateFormat
 class MessageDetailsConsumer(val kind: Int, val task: ActivityTask) : Consumer<Any?> {
     override fun accept(value: Any?) {
         val response = value as BasicResponse<*>
-        if (response.status != 0) return
-        val details = response.data!! as MessageDetails
         val view = task.host as MessageDetailsActivity
+        // A refused answer (a message no longer there) shows the server's reason in the app's dialog.
+        if (response.status != 0) return response.defaultResponseHandler(view) {}
+        val details = response.data!! as MessageDetails
         val binding = view.detailsBinding
         binding.titleText.text = details.title
         binding.footerText.text = (task.extra as SimpleDateFormat).format(details.createTime)

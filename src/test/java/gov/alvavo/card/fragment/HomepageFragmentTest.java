@@ -73,6 +73,17 @@ public class HomepageFragmentTest {
         assertTrue(ViewTexts.of(box.getWindow().getDecorView()).contains("Bill due\n"));
     }
 
+    /** N1: a message link whose message is no longer on the server shows the app's answer, the server's reason, over the message screen. */
+    @Test
+    public void messageLinkToAMessageNoLongerThereSaysSo() {
+        MainActivity main = tapBanner("native://doaction?target=appMsgBox&extra=%7B%22msgId%22%3A%22msg-gone%22%7D");
+        gov.alvavo.card.activity.user.MessageDetailsActivity details = Robolectric.buildActivity(gov.alvavo.card.activity.user.MessageDetailsActivity.class,
+                started(main, gov.alvavo.card.activity.user.MessageDetailsActivity.class)).setup().get();
+        SignedIn.await(() -> ViewTexts.dialog("no such message") != null);
+        assertTrue(ViewTexts.of(ViewTexts.dialog("no such message")), ViewTexts.dialog("no such message").isShowing());
+        assertTrue(!details.isFinishing() && !details.getProgressHud().isShowing());
+    }
+
     /** Signs in with a home banner whose first zone links to uri, opens the home tab and taps that zone by finger. */
     private MainActivity tapBanner(String uri) {
         com.google.gson.JsonObject db = org.robolectric.util.ReflectionHelpers.getField(city.server, "db");

@@ -54,7 +54,7 @@ public class MyMessageActivityTest {
     @Test
     public void anOpenedMessageShowsIsReadAndTheAppBarBackLeavesIt() {
         MyMessageActivity box = openBox();
-        assertEquals("Messages(1)", header(box.myMessageFragment));
+        assertEquals("Unread messages(1)", header(box.myMessageFragment));
         MessageDetailsActivity details = open(box, 0);
         assertEquals("Bill due", details.getDetailsBinding().titleText.getText().toString());
         assertTrue(org.robolectric.Shadows.shadowOf(details.getDetailsBinding().webView).getLastLoadData().data.contains("Your water bill is due"));
@@ -62,9 +62,9 @@ public class MyMessageActivityTest {
         // The app bar's back leaves the message (finish() overflowed the stack before), and the box shows it read.
         Finger.tap(details.getDetailsBinding().includedLayout.getGroupBinding().getRoot());
         assertTrue(details.isFinishing());
-        SignedIn.await(() -> header(box.myMessageFragment).equals("Messages(0)"));
+        SignedIn.await(() -> header(box.myMessageFragment).equals("Unread messages(0)"));
         assertEquals(1, box.myMessageFragment.getAdapter().getMessages().get(0).getHasRead());
-        assertEquals("Messages(0)", header(box.myMessageFragment));
+        assertEquals("Unread messages(0)", header(box.myMessageFragment));
     }
 
     @Test
@@ -74,7 +74,7 @@ public class MyMessageActivityTest {
                 + " \"content\": \"\", \"createTime\": 1766000000000, \"hasRead\": 0, \"status\": 1, \"type\": \"1\", \"lastUpdateTime\": 1766000000000}"));
         MyMessageActivity box = openBox();
         MessageFragment mine = box.myMessageFragment;
-        assertEquals("Messages(2)", header(mine));
+        assertEquals("Unread messages(2)", header(mine));
         // The edit icon is finger-sized (48 dp) and worded; in edit mode it reads Done.
         View edit = box.appBarBinding.getIconView();
         assertEquals("Edit", edit.getContentDescription());
@@ -93,8 +93,8 @@ public class MyMessageActivityTest {
         TextView markRead = mine.requireView().findViewById(R.id.markReadButton);
         assertEquals("Mark as read", markRead.getText().toString());
         Finger.tap(markRead);
-        SignedIn.await(() -> header(mine).equals("Messages(1)"));
-        assertEquals("Messages(1)", header(mine));
+        SignedIn.await(() -> header(mine).equals("Unread messages(1)"));
+        assertEquals("Unread messages(1)", header(mine));
         assertEquals(1, mine.getAdapter().getMessages().get(0).getHasRead());
         assertEquals(0, mine.getAdapter().getMessages().get(1).getHasRead());
         for (com.google.gson.JsonElement m : Dialogs.server(city, "messageBox/my").getAsJsonArray())
@@ -109,7 +109,7 @@ public class MyMessageActivityTest {
         Dialogs.tap(box.getString(android.R.string.ok));
         SignedIn.await(() -> mine.getAdapter().getMessages().isEmpty());
         assertEquals(View.VISIBLE, mine.requireView().findViewById(R.id.emptyView).getVisibility());
-        assertEquals("Messages(0)", header(mine));
+        assertEquals("Unread messages(0)", header(mine));
         assertEquals(0, ((java.util.Map<?, ?>) box.getPresenter().getUnreadCounts()).get("1"));
         com.google.gson.JsonArray left = Dialogs.server(city, "messageBox/my").getAsJsonArray();
         assertEquals(1, left.size());
@@ -138,6 +138,6 @@ public class MyMessageActivityTest {
         Dialogs.tap("Delete");
         SignedIn.await(() -> mine.getAdapter().getMessages().isEmpty());
         assertTrue(!Dialogs.server(city, "messageBox/my").toString().contains("Bill due"));
-        assertEquals("Messages(0)", header(mine));
+        assertEquals("Unread messages(0)", header(mine));
     }
 }

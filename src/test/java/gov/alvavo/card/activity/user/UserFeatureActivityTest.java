@@ -77,7 +77,7 @@ public class UserFeatureActivityTest {
             Finger.tap(MyMessageActivityTest.rows(box.myMessageFragment).getChildAt(row));
             MessageDetailsActivity details = next(box, MessageDetailsActivity.class);
             int left = 3 - row;
-            SignedIn.await(() -> MyMessageActivityTest.header(box.myMessageFragment).equals("Messages(" + (left - 1) + ")"));
+            SignedIn.await(() -> MyMessageActivityTest.header(box.myMessageFragment).equals("Unread messages(" + (left - 1) + ")"));
             Finger.tap(details.getDetailsBinding().includedLayout.getGroupBinding().getRoot());
         }
         assertEquals("2", Dialogs.server(city, "messageBox/my/unread/count").getAsString());
