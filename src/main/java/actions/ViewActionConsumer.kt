@@ -15,7 +15,7 @@ class ViewActionConsumer(val activity: ApplyLibraryCardActivity, val kind: Int, 
                 val views = activity.applyCardViews
                 val cellphone = if (activity.hasPhone) views.cellphoneText.text else views.cellphoneInput.text
                 // An address typed into the form is the one sent, saved first, even where a registered one is picked.
-                val typed = views.addressText.text.isNotEmpty()
+                val typed = views.include.etAddress.text.isNotEmpty()
                 val data = ApplyData(
                     activity.educationPicker?.selected?.data as String? ?: "",
                     activity.occupationPicker?.selected?.data as String? ?: "",

@@ -242,6 +242,18 @@ class CardDetailPresenter(
     val dependencies get() = viewModel
     fun handleCardAction() = (view as ProfileView).showDialog()
     fun handleClick() = handleCardAction()
+    /** The wallet terms agreed (SuccessConsumer 10, on the services' answer): the card's wallet pass is applied for and its save link goes to the Wallet (showDate). */
+    @Suppress("UNCHECKED_CAST")
+    fun applyPass(response: Any?) {
+        view.hideLoading()
+        (response as gov.alvavo.card.api.entity.BasicResponse<Any?>).defaultResponseHandler(view, onSuccess = {
+            view.showLoading()
+            disposables.add(rxstub.SingleOp(repository7.applyGoogleWallet("TaipeiPASS"), 0, uischeduler.UiSchedulers.mainThread()).subscribe({ r ->
+                view.hideLoading()
+                (r as gov.alvavo.card.api.entity.BasicResponse<Any?>).defaultResponseHandler(view, onSuccess = { url -> (view as ProfileView).showDate(url as String) })
+            }, app.agreement2.ErrorConsumer(errors.ErrorHandlers.forView(view), 2)))
+        })
+    }
     fun showCardPhoto(bitmap: android.graphics.Bitmap) {
         app.analytics.AnalyticsHolder.dispatcher.apply { putEntry(bitmap, "image"); putEntry("image", "imageType") }
         (view as ProfileView).showEmpty()

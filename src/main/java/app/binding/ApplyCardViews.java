@@ -66,8 +66,9 @@ public final class ApplyCardViews {
     public View getRoot() {
         return root;
     }
+    /** The registered address shown and picked (the picker writes its choice here). */
     public android.widget.EditText getAddressText() {
-        return include.etAddress;
+        return getAddressInput();
     }
     public TextInputEditText getCellphoneInput() { return root.findViewById(gov.alvavo.card.R.id.cellphoneInput); }
     public TextInputLayout getCellphoneInputLayout() { return root.findViewById(gov.alvavo.card.R.id.cellphoneInputLayout); }

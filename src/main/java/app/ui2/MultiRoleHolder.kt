@@ -374,7 +374,8 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
                     (builder.viewBinding.actionView as TextView).text = picker.title
                     builder.setDataList(picker.items!!, picker.selectedItem)
                     builder.selectListener = app.dialog.ButtonBinding(picker::updateSelection)
-                    builder.cancelable = picker.cancelable
+                    // The title set above shows: the builder hides it (iconView) on a dialog that is not cancelable.
+                    builder.cancelable = true
                     val dialog = builder.create()
                     picker.dialog = dialog
                     dialog.show()

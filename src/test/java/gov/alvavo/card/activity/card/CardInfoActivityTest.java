@@ -62,6 +62,35 @@ public class CardInfoActivityTest {
         for (Intent i; (i = shadowOf(details).getNextStartedActivity()) != null; ) org.junit.Assert.assertNotEquals(Intent.ACTION_VIEW, i.getAction());
     }
 
+    /**
+     * C7: the device card's details save the card to the Wallet: their button says so and opens the wallet terms; agreed and
+     * submitted, no "Please wait" is left up, the server holds the card's pass and the Wallet opens its save link. The line
+     * above the button says that it updates the card's details.
+     */
+    @Test
+    public void deviceCardDetailsSaveTheCardToTheWallet() throws Exception {
+        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_card);
+        CardFragment tab = (CardFragment) main.getCardFragment();
+        SignedIn.await(20_000, () -> tab.getView() != null && tab.getCardInfoListViewPagerAdapter().getCards().size() == 3);
+        TaipeiCardInfoActivity details = (TaipeiCardInfoActivity) tapFace(main, 2);
+        assertEquals("Update this card's details", details.getBinding().tvRefresh.getText().toString());
+        assertEquals("Add the citizen card to Google Wallet", details.getBinding().btnRefresh.getText().toString());
+        SignedIn.await(() -> details.getPresenter().findAgreementByName("androidNFC").getSecond() != null);
+        while (shadowOf(details).getNextStartedActivity() != null) { }
+        gov.alvavo.card.Finger.tap(details.getBinding().btnRefresh);
+        Intent gate = shadowOf(details).getNextStartedActivity();
+        gov.alvavo.card.activity.AgreementActivity terms = Robolectric.buildActivity(gov.alvavo.card.activity.AgreementActivity.class, gate).setup().get();
+        SignedIn.await(8_000, () -> terms.getBinding().contentText.getText().length() > 0);
+        gov.alvavo.card.Finger.tap(terms.getBinding().checkBox);
+        gov.alvavo.card.Finger.tap(terms.getBinding().submitButton);
+        SignedIn.await(8_000, terms::isFinishing);
+        shadowOf(details).receiveResult(gate, shadowOf(terms).getResultCode(), shadowOf(terms).getResultIntent());
+        String save = gov.alvavo.card.fragment.card.SwipeCardFragmentTest.awaitView(details);
+        org.junit.Assert.assertTrue(save, save.startsWith("https://pay.google.com/gp/v/save/"));
+        org.junit.Assert.assertFalse(details.getProgressHud().isShowing());
+        org.junit.Assert.assertTrue(gov.alvavo.card.activity.coupon.CouponJobsTest.call(city, "POST", "taipeipass-app/google-wallet/TaipeiPASS/my").contains("citizen01.TaipeiPASS"));
+    }
+
     /** The details of the card-tab's card at index, opened by a finger on its face, with its name and expiry shown. */
     static CardInfoActivity openDetails(int index) {
         return openDetails(MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_card), index);

@@ -129,6 +129,41 @@ public class CheckResidentAddressActivityTest {
         assertTrue(asNophone04("POST", "tpcard/my/apply/tpe-library/check").contains("PROCESSING"));
     }
 
+    /**
+     * C10, a second registered address picked on the form: its field shows the pick, and Submit applies with that address
+     * whole (the server refuses one without its district); the education and occupation wheels say what they are for.
+     */
+    @Test
+    public void pickedRegisteredAddressIsTheOneSent() throws Exception {
+        CouponJobsTest.call(city, "POST", "user/my/address/add?city=%E8%87%BA%E5%8C%97%E5%B8%82&town=%E5%A4%A7%E5%AE%89%E5%8D%80&village=%E9%BE%8D%E9%96%80%E9%87%8C&street=%E5%BF%A0%E5%AD%9D%E6%9D%B1%E8%B7%AF%E5%9B%9B%E6%AE%B5101%E8%99%9F5%E6%A8%93");
+        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
+        CheckResidentAddressActivity check = Robolectric.buildActivity(CheckResidentAddressActivity.class, new Intent(main, CheckResidentAddressActivity.class)).setup().get();
+        SignedIn.await(() -> check.getBindingLazy().getValue().getResidentAddress().getText().length() > 0);
+        while (shadowOf(check).getNextStartedActivity() != null) { }
+        gov.alvavo.card.Finger.tap(check.getBindingLazy().getValue().getConfirmBtn());
+        ApplyLibraryCardActivity apply = Robolectric.buildActivity(ApplyLibraryCardActivity.class, shadowOf(check).getNextStartedActivity()).setup().get();
+        SignedIn.await(() -> apply.getHasAddress());
+        pick(apply.getApplyCardViews().getAddressInput(), "臺北市大安區龍門里忠孝東路四段101號5樓");
+        assertEquals("臺北市大安區龍門里忠孝東路四段101號5樓", apply.getApplyCardViews().getAddressInput().getText().toString());
+        pickTitled(apply.getApplyCardViews().getEducationInput(), apply.getString(gov.alvavo.card.R.string.apply_library_card_education_title));
+        pickTitled(apply.getApplyCardViews().getOccupationInput(), apply.getString(gov.alvavo.card.R.string.apply_library_card_occupation_title));
+        gov.alvavo.card.Finger.tap(apply.getApplyCardViews().getSubmitButton());
+        SignedIn.await(() -> apply.isFinishing());
+        assertTrue(CouponJobsTest.call(city, "POST", "tpcard/my/apply/tpe-library/check").contains("PROCESSING"));
+    }
+
+    /** Taps the field; its wheel's title, shown, reads title; the wheel is turned to its second row and the choice tapped. */
+    static void pickTitled(TextView field, String title) {
+        gov.alvavo.card.Finger.tap(field);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView shown = dialog.findViewById(gov.alvavo.card.R.id.message_title2);
+        assertTrue(shown.isShown() && shown.getHeight() > 0);
+        assertEquals(title, shown.getText().toString());
+        android.widget.NumberPicker wheel = dialog.findViewById(gov.alvavo.card.R.id.picker);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, 1);
+        gov.alvavo.card.Finger.tap(dialog.findViewById(gov.alvavo.card.R.id.message_button_top));
+    }
+
     private String asNophone04(String method, String path) throws Exception {
         try (java.io.InputStream in = CouponJobsTest.send(city, "tok-nophone04", method, path).getInputStream()) { return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8); }
     }
