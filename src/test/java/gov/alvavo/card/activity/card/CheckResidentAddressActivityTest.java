@@ -60,10 +60,7 @@ public class CheckResidentAddressActivityTest {
         CouponJobsTest.call(city, "POST", "user/my/address/remove/1");
         MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
         CheckResidentAddressActivity check = Robolectric.buildActivity(CheckResidentAddressActivity.class, new Intent(main, CheckResidentAddressActivity.class)).setup().get();
-        SignedIn.await(() -> check.getBindingLazy().getValue().getResidentAddress().getText().length() > 0);
-        while (shadowOf(check).getNextStartedActivity() != null) { }
-        gov.alvavo.card.Finger.tap(check.getBindingLazy().getValue().getConfirmBtn());
-        ApplyLibraryCardActivity apply = Robolectric.buildActivity(ApplyLibraryCardActivity.class, shadowOf(check).getNextStartedActivity()).setup().get();
+        ApplyLibraryCardActivity apply = confirmedForm(check);
         app.binding.CleansingPackageView typed = apply.getApplyCardViews().include;
         SignedIn.await(() -> "臺北市".contentEquals(typed.actvCity.getText()));
         assertTrue(!apply.getHasAddress() && !apply.isFinishing());
@@ -96,10 +93,7 @@ public class CheckResidentAddressActivityTest {
         gov.alvavo.card.Finger.tap(terms.binding.iconView);
         SignedIn.await(() -> shadowOf(terms).peekNextStartedActivity() != null);
         CheckResidentAddressActivity check = Robolectric.buildActivity(CheckResidentAddressActivity.class, shadowOf(terms).getNextStartedActivity()).setup().get();
-        SignedIn.await(() -> check.getBindingLazy().getValue().getResidentAddress().getText().length() > 0);
-        while (shadowOf(check).getNextStartedActivity() != null) { }
-        gov.alvavo.card.Finger.tap(check.getBindingLazy().getValue().getConfirmBtn());
-        ApplyLibraryCardActivity apply = Robolectric.buildActivity(ApplyLibraryCardActivity.class, shadowOf(check).getNextStartedActivity()).setup().get();
+        ApplyLibraryCardActivity apply = confirmedForm(check);
         app.binding.CleansingPackageView typed = apply.getApplyCardViews().include;
         pick(apply.cityZoneDataPicker, typed.actvCity, "臺北市");
         pick(apply.townshipZoneDataPicker, typed.actvTownship, "信義區");
@@ -138,10 +132,7 @@ public class CheckResidentAddressActivityTest {
         CouponJobsTest.call(city, "POST", "user/my/address/add?city=%E8%87%BA%E5%8C%97%E5%B8%82&town=%E5%A4%A7%E5%AE%89%E5%8D%80&village=%E9%BE%8D%E9%96%80%E9%87%8C&street=%E5%BF%A0%E5%AD%9D%E6%9D%B1%E8%B7%AF%E5%9B%9B%E6%AE%B5101%E8%99%9F5%E6%A8%93");
         MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
         CheckResidentAddressActivity check = Robolectric.buildActivity(CheckResidentAddressActivity.class, new Intent(main, CheckResidentAddressActivity.class)).setup().get();
-        SignedIn.await(() -> check.getBindingLazy().getValue().getResidentAddress().getText().length() > 0);
-        while (shadowOf(check).getNextStartedActivity() != null) { }
-        gov.alvavo.card.Finger.tap(check.getBindingLazy().getValue().getConfirmBtn());
-        ApplyLibraryCardActivity apply = Robolectric.buildActivity(ApplyLibraryCardActivity.class, shadowOf(check).getNextStartedActivity()).setup().get();
+        ApplyLibraryCardActivity apply = confirmedForm(check);
         SignedIn.await(() -> apply.getHasAddress());
         pick(apply.getApplyCardViews().getAddressInput(), "臺北市大安區龍門里忠孝東路四段101號5樓");
         assertEquals("臺北市大安區龍門里忠孝東路四段101號5樓", apply.getApplyCardViews().getAddressInput().getText().toString());
@@ -150,6 +141,14 @@ public class CheckResidentAddressActivityTest {
         gov.alvavo.card.Finger.tap(apply.getApplyCardViews().getSubmitButton());
         SignedIn.await(() -> apply.isFinishing());
         assertTrue(CouponJobsTest.call(city, "POST", "tpcard/my/apply/tpe-library/check").contains("PROCESSING"));
+    }
+
+    /** Once the check shows the resident address, taps Confirm by finger: the application form it starts. */
+    private static ApplyLibraryCardActivity confirmedForm(CheckResidentAddressActivity check) {
+        SignedIn.await(() -> check.getBindingLazy().getValue().getResidentAddress().getText().length() > 0);
+        while (shadowOf(check).getNextStartedActivity() != null) { }
+        gov.alvavo.card.Finger.tap(check.getBindingLazy().getValue().getConfirmBtn());
+        return Robolectric.buildActivity(ApplyLibraryCardActivity.class, shadowOf(check).getNextStartedActivity()).setup().get();
     }
 
     /** Taps the field; its wheel's title, shown, reads title; the wheel is turned to its second row and the choice tapped. */
