@@ -70,7 +70,8 @@ final class BillRoutes {
             JsonObject t = s.pended(r.s("accessToken"), "paid");
             if (t == null || !r.name().equals(str(t, "account"))) return pt(obj("errorMessage", "unknown access token", "status", 0));
             JsonObject o = byKey(arr(r.acct, "payments"), "billKey", str(t, "billKey"));
-            return pt(obj("errorMessage", "", "status", 1, "bills", List.of(details(o))));
+            // The answer follows the outcome stored for the payment: 1 (done) only when the biller received it (2), else 0.
+            return pt(obj("errorMessage", "", "status", o.get("status").getAsInt() == 2 ? 1 : 0, "bills", List.of(details(o))));
         });
         s.on("POST", "_stub/pay", false, r -> {
             JsonObject a = s.accounts.get(r.s("account")), o = byKey(s.db.getAsJsonArray("bills"), "billKey", r.s("billKey"));

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -99,7 +100,11 @@ public final class DataPicker<T> implements DefaultLifecycleObserver {
 
     public kotlin.jvm.functions.Function1<Object, ?> onItemSelected;
 
+    // The field the picker is attached to; it shows the choice in force.
+    public View field;
+
     public final void attach(View view, View.OnClickListener listener) {
+        field = view;
         view.setOnClickListener(v -> {
             listener.onClick(v);
             show();
@@ -109,6 +114,7 @@ public final class DataPicker<T> implements DefaultLifecycleObserver {
     public final void setItems(List newItems, Pair2<T> selected) {
         this.items = newItems;
         this.selectedItem = selected;
+        if (selected != null && field instanceof TextView) ((TextView) field).setText(selected.getLabel());
     }
 
     public final void show() {

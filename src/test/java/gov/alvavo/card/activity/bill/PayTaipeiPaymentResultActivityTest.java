@@ -42,16 +42,18 @@ public class PayTaipeiPaymentResultActivityTest {
         return ((app.bill.list.SimpleBindingHolder) holder).binding.srcTextView.getText().toString();
     }
 
+    /** The payment itself happens at PayTaipei (the stand-in's pay route, with the outcome it stores), which hands back the token. */
+    private String pay(String billAndOutcome) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + city.server.port() + "/_stub/pay?account=citizen01&billKey=" + billAndOutcome).openConnection();
+        c.setRequestMethod("POST");
+        try (java.io.InputStream in = c.getInputStream()) {
+            return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
+        }
+    }
+
     @Test
     public void paidBillShowsCompletedWithItsAmount() throws Exception {
-        // The payment itself happens at PayTaipei (the stand-in's pay route), which hands back the token.
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + city.server.port() + "/_stub/pay?account=citizen01&billKey=5001").openConnection();
-        c.setRequestMethod("POST");
-        String token;
-        try (java.io.InputStream in = c.getInputStream()) {
-            token = com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data").get("accessToken").getAsString();
-        }
-        PayTaipeiPaymentResultActivity result = open(token);
+        PayTaipeiPaymentResultActivity result = open(pay("5001"));
         assertEquals(result.getString(R.string.payment_completed), row(result, 0));
         assertEquals("NT$388", row(result, result.getAdapter().getItemCount() - 1));
         String drawn = gov.alvavo.card.ViewTexts.of(result.getBinding().list);
@@ -59,6 +61,13 @@ public class PayTaipeiPaymentResultActivityTest {
         BillJobs.fingerSized(result.getBinding().header.actionIcon);
         gov.alvavo.card.Finger.tap(result.getBinding().header.actionIcon);
         assertTrue("the close icon closes the result", result.isFinishing());
+    }
+
+    @Test
+    public void paymentNotValidShowsThatItFailed() throws Exception {
+        PayTaipeiPaymentResultActivity result = open(pay("5002&status=-3"));
+        assertEquals(result.getString(R.string.payment_fail), row(result, 0));
+        assertEquals("NT$60", row(result, result.getAdapter().getItemCount() - 1));
     }
 
     @Test

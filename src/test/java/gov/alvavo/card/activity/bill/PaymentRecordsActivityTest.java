@@ -72,9 +72,16 @@ public class PaymentRecordsActivityTest {
         RecyclerView list = records.findViewById(R.id.billList);
         SignedIn.await(() -> ViewTexts.of(list).contains("PK2026120002"));
         assertTrue(ViewTexts.of(list), ViewTexts.of(list).contains("WB2026120001") && ViewTexts.of(list).contains("PK2026120001"));
-        pick(records.findViewById(R.id.monthFilter), records.getString(R.string.last_months_label, 3));
+        android.widget.TextView month = records.findViewById(R.id.monthFilter);
+        assertEquals("the period in force shows in its field", records.getString(R.string.last_months_label, 6), month.getText().toString());
+        pick(month, records.getString(R.string.last_months_label, 3));
         String shown = ViewTexts.of(list);
         assertTrue(shown, !shown.contains("PK2026120002") && shown.contains("WB2026120001") && shown.contains("PK2026120001"));
+        Finger.tap(ViewTexts.find(list, "PK2026120001"));
+        RecyclerView invalid = BillJobs.opened(records, PayTaipeiPaymentDetailsActivity.class).getBinding().list;
+        SignedIn.await(() -> ViewTexts.of(invalid).contains("ABC-1234"));
+        String note = BillJobs.shown(invalid);
+        assertTrue("a not-valid record's note says so: " + note, note.toLowerCase().contains(records.getString(R.string.paytaipei_invalid).toLowerCase()));
         android.widget.TextView status = records.findViewById(R.id.statusFilter);
         pick(status, records.getString(R.string.paytaipei_not_pay));
         shown = ViewTexts.of(list);
