@@ -66,6 +66,13 @@ public class AppSettingActivityTest {
         }
         assertEquals("Change password\nEdit my profile\nActivity log\nMobile barcode carrier\nSubscriptions\nLanguage\nStart page settings\nHome\nDeactivate account\n", labels.toString());
         assertTrue(b.certificationLayout.getHeight() > 0);
+        // the password form's fields say what goes in each
+        ChangePasswordActivity password = Robolectric.buildActivity(ChangePasswordActivity.class, opened[0]).setup().get();
+        StringBuilder hints = new StringBuilder();
+        for (int field : new int[] {R.id.pwdTxtInputLayout, R.id.newPasswordInput, R.id.newPasswordConfirmInput}) {
+            hints.append(((gov.alvavo.card.view.text.PwdDataInputLayout) password.findViewById(field)).getEditText().getHint()).append('\n');
+        }
+        assertEquals("Current password\nNew password\nNew password again\n", hints.toString());
         StartPageSettingActivity start = Robolectric.buildActivity(StartPageSettingActivity.class, opened[6]).setup().get();
         assertEquals(a.getString(R.string.homepage_setting), start.getTitle().toString());
     }

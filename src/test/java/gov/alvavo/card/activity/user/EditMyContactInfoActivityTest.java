@@ -27,6 +27,17 @@ public class EditMyContactInfoActivityTest {
         gov.alvavo.card.Finger.tap(profile.getBinding().getPhotoButton()); // the e-mail row
         EditMyContactInfoActivity a = UserFeatureActivityTest.next(profile, EditMyContactInfoActivity.class);
         ContactInfoBinding b = a.getBinding();
+        // each field says what goes in it, and its button follows it
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.widget.TextView codeLabel = a.findViewById(R.id.editMyContactInfoTextView2);
+        assertEquals(a.getString(R.string.edit_email_hint) + " / Verification code", b.contactInput.getHint() + " / " + codeLabel.getText());
+        int last = 0;
+        for (android.view.View v : new android.view.View[] {b.contactInput, b.submitButton, codeLabel, b.codeInput, b.resendButton}) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            assertTrue(v + " lies below the view before it", v.getHeight() > 0 && at[1] >= last);
+            last = at[1] + v.getHeight();
+        }
         b.contactInput.setText("not-an-email");
         gov.alvavo.card.Finger.tap(b.submitButton);
         assertTrue(gov.alvavo.card.ViewTexts.dialog(a.getString(2131952143)).isShowing());

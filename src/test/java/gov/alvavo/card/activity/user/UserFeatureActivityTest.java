@@ -39,12 +39,27 @@ public class UserFeatureActivityTest {
         return Robolectric.buildActivity(target, HomepageFragmentTest.started(from, target)).setup().get();
     }
 
+    /** The shown text views under v that take room with no words. */
+    static String blankRows(android.view.View v) {
+        if (v instanceof android.widget.TextView) return v.isShown() && v.getHeight() > 0 && ((android.widget.TextView) v).length() == 0 ? v.getResources().getResourceEntryName(v.getId()) + " " : "";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) b.append(blankRows(((android.view.ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
     @Test
     public void myAccountOpensPageWithUserWhoseRowsOpenTheirScreens() {
         UserFeatureActivity a = open();
         app.binding.HomeInsetsViews b = a.getViewBinding();
         SignedIn.await(() -> b.nameText.length() > 0 && b.unreadCountText.getText().toString().equals("2"));
         assertEquals("王小明 citizen01 2", b.nameText.getText() + " " + b.accountText.getText() + " " + b.unreadCountText.getText());
+        // the count stands on the My messages row, and no blank row takes room
+        int[] messages = new int[2], count = new int[2];
+        b.platformAuthorization.getRowButton().getLocationInWindow(messages);
+        b.unreadCountText.getLocationInWindow(count);
+        org.junit.Assert.assertTrue(b.unreadCountText.isShown() && count[1] >= messages[1]
+                && count[1] + b.unreadCountText.getHeight() <= messages[1] + b.platformAuthorization.getRowButton().getHeight());
+        assertEquals("", blankRows(b.root));
         StringBuilder rows = new StringBuilder();
         for (android.view.View row : new android.view.View[] {b.memberInfoButton, b.userDataVerificationButton, b.autoBillButton,
                 b.enableAccountButton, b.pushSettingButton, b.platformAuthorization.getRowButton(), b.transactionLogButton,
