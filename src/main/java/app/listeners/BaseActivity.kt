@@ -110,9 +110,10 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(CallbackDispatcher(6, this))
         x.add(disposable)
-        // A logout (LogoutEvent, posted once the account has left the device) closes every open
-        // screen: the app closes, as the logout dialog says, and no screen keeps the user's data.
-        x.add(observable.ofType(mh.LogoutEvent::class.java)
+        // A logout (LogoutEvent, posted once the account has left the device) or a suspended
+        // account's removal (AccountRemovedEvent) closes every open screen: the app closes, as the
+        // logout dialog says, and no screen keeps the user's data.
+        x.add(observable.filter { it is mh.LogoutEvent || it is app.event.AccountRemovedEvent }
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { finish() })
 

@@ -1,6 +1,6 @@
 package gov.alvavo.card.mvp.presenter
 
-import actions.LogoutAction
+import app.webview.ActionHandler as LogoutAction
 import addressdeletion.AddressDeleteConsumer
 import agreement.AgreementConsumer
 import android.app.Activity

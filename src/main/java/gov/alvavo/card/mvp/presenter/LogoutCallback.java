@@ -48,7 +48,7 @@ public final class LogoutCallback implements AccountManagerCallback<Boolean> {
                     return;
                 }
             default:
-                ((SharedPreferences) ((ActivityLifecycleTask) this.target).getSource()).edit().putBoolean("isLogin", false).apply();
+                ((SharedPreferences) ((ActivityLifecycleTask) this.target).getPayload()).edit().putBoolean("isLogin", false).apply();
                 return;
         }
     }

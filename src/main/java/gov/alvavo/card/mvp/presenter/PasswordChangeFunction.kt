@@ -38,7 +38,7 @@ class PasswordChangeFunction(val presenter: ChangePasswordPresenter, val type: I
                         activity.getString(R.string.change_password_result_succeed),
                         "",
                         R.drawable.vector_success,
-                        ActivityActionListener(14, activity)
+                        DialogClickHandler(14, activity)
                     )
 
                     return Unit

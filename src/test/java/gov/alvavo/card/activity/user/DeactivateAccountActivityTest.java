@@ -53,7 +53,9 @@ public class DeactivateAccountActivityTest {
 
     @Test
     public void suspendWithCodeThenDelete() {
-        DeactivateAccountVerificationActivity v = openVerification(UserFeatureActivityTest.open());
+        gov.alvavo.card.activity.MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_homepage);
+        UserFeatureActivity page = UserFeatureActivityTest.open(main);
+        DeactivateAccountVerificationActivity v = openVerification(page);
         // before a code is sent: what to do, one button to send it
         SignedIn.await(() -> v.viewBinding.accountText.length() > 0);
         assertEquals("We will send a verification code to this phone:\n0912345678\nEnter the verification code to deactivate your account.\nGet verification code\n",
@@ -88,7 +90,14 @@ public class DeactivateAccountActivityTest {
         SignedIn.await(u::isFinishing);
         DeleteAccountSuccessActivity deleted = UserFeatureActivityTest.next(u, DeleteAccountSuccessActivity.class);
         assertEquals("Account deletion\nYour account was deleted\n", ViewTexts.of(deleted.getBinding().header.getTvTitle()) + ViewTexts.of(deleted.findViewById(R.id.deleteAccountSuccessTextView)));
-        AccountLoginActivity again = AccountLoginActivityTest.signIn("citizen01", "Taipei#2024");
+        // back on the suspended screen, its Confirm signs out as a log out does: the account leaves the device, every screen closes, the next start is at the login screen
+        Finger.tap(deleted.getBinding().visitAppButton);
+        Finger.tap(s.findViewById(R.id.doneButton));
+        android.accounts.AccountManager am = android.accounts.AccountManager.get(s);
+        SignedIn.await(() -> am.getAccountsByType(s.getString(R.string.account_type)).length == 0 && main.isFinishing());
+        assertEquals(0, am.getAccountsByType(s.getString(R.string.account_type)).length);
+        assertTrue(deleted.isFinishing() && s.isFinishing() && page.isFinishing() && main.isFinishing());
+        AccountLoginActivity again = AccountLoginActivityTest.submit(LogoutTest.restart(), "citizen01", "Taipei#2024");
         for (Intent i; (i = shadowOf(again).getNextStartedActivity()) != null; ) assertNotEquals(gov.alvavo.card.activity.MainActivity.class.getName(), String.valueOf(i.getComponent() == null ? null : i.getComponent().getClassName()));
         assertTrue(ViewTexts.dialog(again.getString(R.string.login_failed_message)).isShowing());
     }

@@ -69,10 +69,14 @@ public class LogoutTest {
         assertEquals(401, gov.alvavo.card.activity.coupon.CouponJobsTest.send(city, token, "GET", "user/my").getResponseCode());
         assertTrue(page.isFinishing());
         assertTrue(main.isFinishing());
+        assertTrue(restart().findViewById(R.id.btn_login).isShown());
+    }
+
+    /** The app started again from its launcher: the screen the main screen sends a signed-out user to, the login screen. */
+    public static AccountLoginActivity restart() {
         gov.alvavo.card.activity.TrafficPageActivity launcher = Robolectric.buildActivity(gov.alvavo.card.activity.TrafficPageActivity.class).setup().get();
         MainActivity again = Robolectric.buildActivity(MainActivity.class, HomepageFragmentTest.started(launcher, MainActivity.class)).setup().get();
         SignedIn.await(() -> org.robolectric.Shadows.shadowOf(again).peekNextStartedActivity() != null);
-        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class, HomepageFragmentTest.started(again, AccountLoginActivity.class)).setup().get();
-        assertTrue(login.findViewById(R.id.btn_login).isShown());
+        return Robolectric.buildActivity(AccountLoginActivity.class, HomepageFragmentTest.started(again, AccountLoginActivity.class)).setup().get();
     }
 }
