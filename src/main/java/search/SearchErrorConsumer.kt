@@ -8,6 +8,6 @@ import logging.LogTree
 class SearchErrorConsumer(val kind: Int, val activity: GalnoVikMapActivity) : Consumer<Throwable> {
     override fun accept(error: Throwable) {
         LogTree.logError(error)
-        activity.showMessage(activity.getString(R.string.map_center_position_of_address_selection), error.message ?: "")
+        activity.showMessage(activity.getString(R.string.map_center_position_of_address_selection), activity.getString(R.string.galno_vik_map_address_not_found))
     }
 }

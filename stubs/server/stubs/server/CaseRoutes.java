@@ -81,6 +81,9 @@ final class CaseRoutes {
             for (String k : COPY) if (b.has(k)) c.add(k, b.get(k));
             files(s, c, b, no);
             cases.add(c);
+            // A case filed from the member's draft (its UncSeqNo) uses the draft up.
+            JsonElement d = r.acct.get("draft");
+            if (d != null && d.isJsonObject() && str(d.getAsJsonObject(), "UncSeqNo").equals(str(b, "UncSeqNo"))) r.acct.remove("draft");
             return g(no);
         });
         s.on("POST", p + "caseDataWorkUpByMbr", true, r -> {

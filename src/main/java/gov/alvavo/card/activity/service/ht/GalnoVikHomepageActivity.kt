@@ -184,6 +184,8 @@ class GalnoVikHomepageActivity : BaseAppBarActivity() {
 
                 (this.viewBinding.firstTab as TypeTabTextBtn).setOnClickListener(MapActionClickListener(viewBinding, 0))
                 (this.viewBinding.secondTab as TypeTabTextBtn).setOnClickListener(MapActionClickListener(viewBinding, 1))
+                // The draft note (shown by showDartPopup) opens the saved draft in the case form.
+                (this.viewBinding.countText as View).setOnClickListener { presenter.createCase() }
 
                 // The presenter is tied to this activity's lifecycle only after the adapter and
                 // tab listeners exist.

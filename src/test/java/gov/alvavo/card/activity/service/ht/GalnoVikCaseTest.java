@@ -170,6 +170,7 @@ public class GalnoVikCaseTest {
         RecyclerView list = reports.getView().findViewById(R.id.recyclerView);
         SignedIn.await(8_000, () -> list.getChildCount() == 1);
         assertFalse(home.getProgressHud().isShowing()); // the reports' answer leaves no "Please wait"
+        assertTrue(ViewTexts.of(reports.getView()), ViewTexts.of(reports.getView()).contains("Cases found: 1\n"));
         Finger.tap(list.getChildAt(0).findViewById(R.id.cardView));
         Intent open = CityServiceTest.started(home, DisasterReportCaseDetailsActivity.class);
         DisasterReportCaseDetailsActivity report = Robolectric.buildActivity(DisasterReportCaseDetailsActivity.class, open).setup().get();
@@ -382,6 +383,24 @@ public class GalnoVikCaseTest {
     }
 
     @Test
+    public void mapAsksForTheLocationAndSaysWhenAnAddressIsNotFound() {
+        CreateGalnoVikCaseActivity form = openCaseForm();
+        Finger.tap(form.getBinding().addressInput.getEditText());
+        GalnoVikMapActivity map = Robolectric.buildActivity(GalnoVikMapActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        String ask = "Allow location access to see places near you?";
+        SignedIn.await(8_000, () -> ViewTexts.dialog(ask) != null);
+        assertTrue(ViewTexts.of(ViewTexts.dialog(ask)), ViewTexts.of(ViewTexts.dialog(ask)).endsWith(ask + "\nCancel\nAllow\n"));
+        gov.alvavo.card.activity.user.Dialogs.tap("Cancel");
+        // No geocoder answers here: the typed address is not found, said in the app's words.
+        map.getBinding().inputField.setText("信義路五段7號");
+        map.getBinding().inputField.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        String notFound = "The address could not be found. Check it or move the map to the place.";
+        SignedIn.await(20_000, () -> ViewTexts.dialog(notFound) != null);
+        assertTrue(ViewTexts.of(ViewTexts.dialog(notFound)).contains("Move the map to pick the address\n"));
+        System.clearProperty("taipeicard.config.1283491728335126829");
+    }
+
+    @Test
     public void reportingACaseNeedsATitleThenFilesIt() {
         CreateGalnoVikCaseActivity form = openCaseForm();
         // Each field says what it takes.
@@ -434,18 +453,34 @@ public class GalnoVikCaseTest {
     }
 
     @Test
-    public void savedDraftIsOfferedOnTheCaseCentre() {
-        CreateGalnoVikCaseActivity form = openCaseForm();
+    public void aSavedDraftIsFinishedFromTheCentresNoteAndJoinsMyCases() {
+        GalnoVikCaseListFragment list = myCases();
+        GalnoVikHomepageActivity centre = (GalnoVikHomepageActivity) list.requireActivity();
+        Finger.tap(centre.findViewById(R.id.map_btn));
+        settle(centre.findViewById(R.id.viewpager));
+        CreateGalnoVikCaseActivity form = tapTile(centre, "Education");
         form.getBinding().titleInput.setText("Broken desk");
         Finger.tap(form.getBinding().draftButton);
         String saved = form.getString(R.string.case_submit_text2);
         SignedIn.await(8_000, () -> ViewTexts.dialog(saved) != null);
-        assertNotNull(ViewTexts.dialog(saved));
+        gov.alvavo.card.activity.user.Dialogs.tap(form.getString(R.string.confirm));
+        assertTrue(form.isFinishing());
 
-        GalnoVikHomepageActivity again = Robolectric.buildActivity(GalnoVikHomepageActivity.class).setup().get();
-        SignedIn.await(8_000, () -> again.presenter.getDartData() != null);
-        assertEquals("Broken desk", again.presenter.getDartData().getSubject());
-        assertEquals("TYPEA-AC0903", again.presenter.getDartData().getItemTypeUid());
+        // Back on the centre, its note says that a draft waits; a tap opens the draft in the form.
+        View note = centre.findViewById(R.id.refer_to_layout);
+        SignedIn.await(8_000, note::isShown);
+        assertEquals("You have a draft case waiting. Tap here to finish and send it.\n", ViewTexts.of(note));
+        Finger.tap(note);
+        CreateGalnoVikCaseActivity draft = Robolectric.buildActivity(CreateGalnoVikCaseActivity.class, CityServiceTest.started(centre, CreateGalnoVikCaseActivity.class)).setup().get();
+        SignedIn.await(8_000, () -> draft.presenter.getUser() != null);
+        assertEquals("Broken desk", draft.getBinding().titleInput.getText().toString());
+        draft.getBinding().contentInput.setText("A desk in the reading room is broken.");
+        draft.getBinding().addressInput.getEditText().setText("信義路五段7號");
+        sendAndSeeItFiled(draft);
+        SignedIn.await(8_000, () -> list.getCaseListAdapter().getItemCount() == 3);
+        Finger.tap(centre.findViewById(R.id.history_btn));
+        settle(centre.findViewById(R.id.viewpager));
+        assertTrue(ViewTexts.of(list.requireBinding().recyclerView), ViewTexts.of(list.requireBinding().recyclerView).contains("Broken desk\n1999-"));
         System.clearProperty("taipeicard.config.1283491728335126829");
     }
 
