@@ -189,7 +189,7 @@ class ApplyLibraryCardActivity : BaseAppBarActivity() {
                 setOnThrottledClickListener(viewBinding.include.actvTownship, TextInputFilter(3))
             }
 
-            villageZoneDataPicker = TitledDialogController(this, getString(R.string.township_zone), true).apply {
+            villageZoneDataPicker = TitledDialogController(this, getString(R.string.edit_address_info_village_zone_data_picker), true).apply {
                 onItemSelected = ActionHandler2(15, viewBinding.include)::invoke
                 onClick = ZoneSelectionValidator(this@ApplyLibraryCardActivity, 1)
                 setOnThrottledClickListener(viewBinding.include.actvVillage, TextInputFilter(3))

@@ -52,8 +52,8 @@ public class CheckResidentAddressActivityTest {
 
     /**
      * C10, new-address branch: a user with no saved address gets the city list (Taipei preselected for a citizen), picks
-     * the township and village from the lists the server gives and types the street; the address is saved to the profile
-     * first, then the card is applied for.
+     * the township and village from the lists the server gives (the village wheel says so) and types the street; the
+     * address is saved to the profile first, then the card is applied for.
      */
     @Test
     public void typedNewAddressIsSavedBeforeTheApplication() throws Exception {
@@ -65,7 +65,7 @@ public class CheckResidentAddressActivityTest {
         SignedIn.await(() -> "臺北市".contentEquals(typed.actvCity.getText()));
         assertTrue(!apply.getHasAddress() && !apply.isFinishing());
         pick(apply.townshipZoneDataPicker, typed.actvTownship, "信義區");
-        pick(apply.villageZoneDataPicker, typed.actvVillage, "西村里");
+        pick(apply.villageZoneDataPicker, typed.actvVillage, apply.getString(gov.alvavo.card.R.string.edit_address_info_village_zone_data_picker), "西村里");
         assertEquals("信義區 西村里", typed.actvTownship.getText() + " " + typed.actvVillage.getText());
         typed.etAddress.setText("松仁路100號");
         apply.getEducationPicker().selectIndex(1);
@@ -125,7 +125,8 @@ public class CheckResidentAddressActivityTest {
 
     /**
      * C10, a second registered address picked on the form: its field shows the pick, and Submit applies with that address
-     * whole (the server refuses one without its district); the education and occupation wheels say what they are for.
+     * whole (the server refuses one without its district); the address, education and occupation wheels say what they
+     * are for, and the library card's agreement reads once.
      */
     @Test
     public void pickedRegisteredAddressIsTheOneSent() throws Exception {
@@ -134,7 +135,10 @@ public class CheckResidentAddressActivityTest {
         CheckResidentAddressActivity check = Robolectric.buildActivity(CheckResidentAddressActivity.class, new Intent(main, CheckResidentAddressActivity.class)).setup().get();
         ApplyLibraryCardActivity apply = confirmedForm(check);
         SignedIn.await(() -> apply.getHasAddress());
-        pick(apply.getApplyCardViews().getAddressInput(), "臺北市大安區龍門里忠孝東路四段101號5樓");
+        java.util.ArrayList<android.view.View> agreement = new java.util.ArrayList<>();
+        apply.getWindow().getDecorView().findViewsWithText(agreement, apply.getString(gov.alvavo.card.R.string.apply_bag_agree), android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, agreement.size());
+        pick(apply.getApplyCardViews().getAddressInput(), "Choose an address", "臺北市大安區龍門里忠孝東路四段101號5樓");
         assertEquals("臺北市大安區龍門里忠孝東路四段101號5樓", apply.getApplyCardViews().getAddressInput().getText().toString());
         pickTitled(apply.getApplyCardViews().getEducationInput(), apply.getString(gov.alvavo.card.R.string.apply_library_card_education_title));
         pickTitled(apply.getApplyCardViews().getOccupationInput(), apply.getString(gov.alvavo.card.R.string.apply_library_card_occupation_title));
@@ -153,14 +157,7 @@ public class CheckResidentAddressActivityTest {
 
     /** Taps the field; its wheel's title, shown, reads title; the wheel is turned to its second row and the choice tapped. */
     static void pickTitled(TextView field, String title) {
-        gov.alvavo.card.Finger.tap(field);
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        TextView shown = dialog.findViewById(gov.alvavo.card.R.id.message_title2);
-        assertTrue(shown.isShown() && shown.getHeight() > 0);
-        assertEquals(title, shown.getText().toString());
-        android.widget.NumberPicker wheel = dialog.findViewById(gov.alvavo.card.R.id.picker);
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, 1);
-        gov.alvavo.card.Finger.tap(dialog.findViewById(gov.alvavo.card.R.id.message_button_top));
+        pick(field, title, null);
     }
 
     private String asNophone04(String method, String path) throws Exception {
@@ -169,16 +166,40 @@ public class CheckResidentAddressActivityTest {
 
     /** Once the picker's list holds the row so labelled, taps the field, turns its dialog's wheel to that row and taps the choice. */
     public static void pick(app.widget.TitledDialogController picker, TextView field, String label) {
-        SignedIn.await(() -> picker.getItems() != null && picker.getItems().stream().anyMatch(i -> label.equals(i.getTitle())));
-        pick(field, label);
+        pick(picker, field, null, label);
     }
 
-    /** Taps the field, turns its dialog's wheel to the row so labelled and taps the choice. */
-    public static void pick(TextView field, String label) {
+    static void pick(app.widget.TitledDialogController picker, TextView field, String title, String label) {
+        SignedIn.await(() -> picker.getItems() != null && picker.getItems().stream().anyMatch(i -> label.equals(i.getTitle())));
+        pick(field, title, label);
+    }
+
+    /**
+     * Waits as a user does until no "Please wait" shows over the field's screen, taps the field and, once no "Please wait"
+     * shows over it, takes the wheel from the dialog showing one; its title, shown, reads title (null: unchecked); turns
+     * it to the row so labelled (null: the second row) and taps the choice.
+     */
+    public static void pick(TextView field, String title, String label) {
+        android.content.Context c = field.getContext();
+        while (!(c instanceof app.listeners.BaseActivity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        app.listeners.BaseActivity screen = (app.listeners.BaseActivity) c;
+        SignedIn.await(() -> !screen.getProgressHud().isShowing());
         gov.alvavo.card.Finger.tap(field);
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog[] shown = new android.app.Dialog[1];
+        SignedIn.await(() -> (shown[0] = wheel()) != null && !screen.getProgressHud().isShowing());
+        android.app.Dialog dialog = shown[0];
+        assertTrue("a wheel shows, no \"Please wait\" over it", dialog != null && !screen.getProgressHud().isShowing());
+        TextView heading = dialog.findViewById(gov.alvavo.card.R.id.message_title2);
+        if (title != null) assertEquals(title, heading.isShown() && heading.getHeight() > 0 ? heading.getText().toString() : "(no title shown)");
         android.widget.NumberPicker wheel = dialog.findViewById(gov.alvavo.card.R.id.picker);
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(label));
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, label == null ? 1 : java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(label));
         gov.alvavo.card.Finger.tap(dialog.findViewById(gov.alvavo.card.R.id.message_button_top));
+    }
+
+    /** Of the dialogs showing, the newest that holds a wheel; null for none. */
+    static android.app.Dialog wheel() {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing() && shown.get(i).findViewById(gov.alvavo.card.R.id.picker) != null) return shown.get(i);
+        return null;
     }
 }
