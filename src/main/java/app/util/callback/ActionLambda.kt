@@ -59,10 +59,9 @@ class ActionLambda private constructor(val kind: Int, val target: Any?, val extr
                 }, app.toolbar.AbstractToolbarController.wrapInView(box)))
             }
             (kind == 0 || kind == 2) && target is gov.alvavo.card.fragment.bill.LedgerTotalFragment -> {
-                // The records' month (0) or status (2) picker: the pick narrows the list and shows in its field.
+                // The records' month (0) or status (2) picker (which shows the pick in its field): the pick narrows the list.
                 val pick = value as model.Pair2<Int>
                 if (kind == 0) target.presenter.monthsBack = pick.value else target.presenter.statusFilter = pick.value
-                (if (kind == 0) target.binding.monthFilter else target.binding.statusFilter).text = pick.label
                 target.showBills(target.presenter.getVisibleItems(), 0, false)
             }
             kind == 6 && target is app.bill.BillScreenBinder -> target.showBindings(value)

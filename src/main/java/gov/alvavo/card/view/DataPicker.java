@@ -100,7 +100,7 @@ public final class DataPicker<T> implements DefaultLifecycleObserver {
 
     public kotlin.jvm.functions.Function1<Object, ?> onItemSelected;
 
-    // The field the picker is attached to; it shows the choice in force.
+    // The field the picker is attached to.
     public View field;
 
     public final void attach(View view, View.OnClickListener listener) {
@@ -114,7 +114,12 @@ public final class DataPicker<T> implements DefaultLifecycleObserver {
     public final void setItems(List newItems, Pair2<T> selected) {
         this.items = newItems;
         this.selectedItem = selected;
-        if (selected != null && field instanceof TextView) ((TextView) field).setText(selected.getLabel());
+        showSelected();
+    }
+
+    // The field shows the choice in force: the one given, then each pick.
+    private void showSelected() {
+        if (selectedItem != null && field instanceof TextView) ((TextView) field).setText(selectedItem.getLabel());
     }
 
     public final void show() {
@@ -123,6 +128,7 @@ public final class DataPicker<T> implements DefaultLifecycleObserver {
         for (int i = 0; i < labels.length; i++) labels[i] = items.get(i).getLabel();
         dialog = new android.app.AlertDialog.Builder(activity).setTitle(title).setItems(labels, (d, which) -> {
             selectedItem = items.get(which);
+            showSelected();
             if (onItemSelected != null) onItemSelected.invoke(selectedItem);
         }).show();
     }
