@@ -71,18 +71,28 @@ public class GalnoVikCaseTest {
     public void aTypedCaseSentFromTheCentreJoinsItsOpenMyCasesUnderItsCategory() {
         GalnoVikCaseListFragment list = myCases();
         GalnoVikHomepageActivity centre = (GalnoVikHomepageActivity) list.requireActivity();
-        Finger.tap(centre.findViewById(R.id.map_btn));
-        settle(centre.findViewById(R.id.viewpager));
-        CreateGalnoVikCaseActivity form = tapTile(centre, "Illegal parking");
+        CreateGalnoVikCaseActivity form = formFromTheCentre(centre, "Illegal parking");
         form.getBinding().contentInput.setText("A car blocks the fire lane.");
         form.getBinding().addressInput.getEditText().setText("信義路五段7號");
         sendAndSeeItFiled(form);
-        SignedIn.await(8_000, () -> list.getCaseListAdapter().getItemCount() == 3);
-        Finger.tap(centre.findViewById(R.id.history_btn));
-        settle(centre.findViewById(R.id.viewpager));
-        String rows = ViewTexts.of(list.requireBinding().recyclerView);
-        assertTrue(rows, rows.contains("Illegal parking\n1999-"));
+        assertListedInMyCases(list, "Illegal parking");
         System.clearProperty("taipeicard.config.1283491728335126829");
+    }
+
+    /** From the open centre's My cases, the map tab's tile of that category tapped by finger: the case form it opens. */
+    static CreateGalnoVikCaseActivity formFromTheCentre(GalnoVikHomepageActivity centre, String category) {
+        Finger.tap(centre.findViewById(R.id.map_btn));
+        settle(centre.findViewById(R.id.viewpager));
+        return tapTile(centre, category);
+    }
+
+    /** Once the open centre's My cases has reloaded with the sent case, back on its tab by finger: a row titled title. */
+    static void assertListedInMyCases(GalnoVikCaseListFragment list, String title) {
+        SignedIn.await(8_000, () -> list.getCaseListAdapter().getItemCount() == 3);
+        Finger.tap(list.requireActivity().findViewById(R.id.history_btn));
+        settle(list.requireActivity().findViewById(R.id.viewpager));
+        String rows = ViewTexts.of(list.requireBinding().recyclerView);
+        assertTrue(rows, rows.contains(title + "\n1999-"));
     }
 
     /** Taps the list's search field, types the keyword on the search screen it opens and hands its answer back to the list. */
@@ -456,9 +466,7 @@ public class GalnoVikCaseTest {
     public void aSavedDraftIsFinishedFromTheCentresNoteAndJoinsMyCases() {
         GalnoVikCaseListFragment list = myCases();
         GalnoVikHomepageActivity centre = (GalnoVikHomepageActivity) list.requireActivity();
-        Finger.tap(centre.findViewById(R.id.map_btn));
-        settle(centre.findViewById(R.id.viewpager));
-        CreateGalnoVikCaseActivity form = tapTile(centre, "Education");
+        CreateGalnoVikCaseActivity form = formFromTheCentre(centre, "Education");
         form.getBinding().titleInput.setText("Broken desk");
         Finger.tap(form.getBinding().draftButton);
         String saved = form.getString(R.string.case_submit_text2);
@@ -477,10 +485,7 @@ public class GalnoVikCaseTest {
         draft.getBinding().contentInput.setText("A desk in the reading room is broken.");
         draft.getBinding().addressInput.getEditText().setText("信義路五段7號");
         sendAndSeeItFiled(draft);
-        SignedIn.await(8_000, () -> list.getCaseListAdapter().getItemCount() == 3);
-        Finger.tap(centre.findViewById(R.id.history_btn));
-        settle(centre.findViewById(R.id.viewpager));
-        assertTrue(ViewTexts.of(list.requireBinding().recyclerView), ViewTexts.of(list.requireBinding().recyclerView).contains("Broken desk\n1999-"));
+        assertListedInMyCases(list, "Broken desk");
         System.clearProperty("taipeicard.config.1283491728335126829");
     }
 
