@@ -2,14 +2,19 @@ package gov.alvavo.card.activity.bill;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.Finger;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
+import gov.alvavo.card.ViewTexts;
+import gov.alvavo.card.activity.MainActivity;
 import gov.alvavo.card.activity.AccountLoginActivityTest;
+import gov.alvavo.card.databinding.FragmentBillParameterBinding;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,15 +68,37 @@ public class PayTaipeiPaymentResultActivityTest {
         assertTrue("the close icon closes the result", result.isFinishing());
     }
 
+    /** The PayTaipei page the payments tab's parking look-up opens, by finger, for plate ABC-1234 (bill 5002): the address it loads. */
+    private static String parkingPayPage() {
+        MainActivity main = BillJobs.paymentsTab();
+        RecyclerView tiles = BillJobs.tab(main).getViewBinding3().categoryRecycler;
+        SignedIn.await(() -> ViewTexts.of(tiles).contains("Parking fee"));
+        for (int i = 0; i < tiles.getChildCount(); i++) if ("Parking fee".equals(ViewTexts.of(tiles.getChildAt(i)).trim())) Finger.tap(tiles.getChildAt(i));
+        QueryBillActivity query = BillJobs.opened(main, QueryBillActivity.class);
+        FragmentBillParameterBinding form = FragmentBillParameterBinding.bind(QueryBillActivityTest.parameters(query).requireView());
+        Finger.tap(form.radioOne);
+        Finger.tap(form.inputOne.bindingOf().getTextField());
+        form.inputOne.bindingOf().getTextField().setText("ABC-1234");
+        while (shadowOf(query).getNextStartedActivity() != null) { }
+        Finger.tap(form.confirmButton);
+        return shadowOf(BillJobs.opened(query, PayTaipeiActivity.class).getBinding().webView).getLastLoadedUrl();
+    }
+
     @Test
-    public void paymentNotValidShowsThatItFailed() throws Exception {
+    public void paymentNotValidShowsThatItFailedAndOkReopensThePayPageForThatBill() throws Exception {
+        String payPage = parkingPayPage();
+        assertTrue(payPage, payPage.contains("&Parameter2=ABC-1234&"));
         PayTaipeiPaymentResultActivity result = open(pay("5002&status=-3"));
         assertEquals(result.getString(R.string.payment_fail), row(result, 0));
         assertEquals("NT$60", row(result, result.getAdapter().getItemCount() - 1));
+        BillJobs.tapInDialog(result.getString(R.string.payment_fail), null);
+        PayTaipeiActivity again = BillJobs.opened(result, PayTaipeiActivity.class);
+        assertEquals("OK reopens the pay page for the bill that failed", payPage, shadowOf(again.getBinding().webView).getLastLoadedUrl());
     }
 
     @Test
     public void unknownTokenShowsTheServersMessageAndOffersPayingAgain() {
+        parkingPayPage();
         PayTaipeiPaymentResultActivity result = open("no-such-token");
         assertEquals("unknown access token", row(result, 0));
         assertTrue(gov.alvavo.card.ViewTexts.dialog("unknown access token").isShowing());

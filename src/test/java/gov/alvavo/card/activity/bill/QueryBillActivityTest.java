@@ -88,7 +88,7 @@ public class QueryBillActivityTest {
         assertTrue(loaded, loaded.contains("&ID=2&Type=1&") && loaded.contains("&Parameter1=M&") && loaded.contains("&Parameter2=KLM-4321&"));
     }
 
-    private static ParameterFragment parameters(QueryBillActivity query) {
+    static ParameterFragment parameters(QueryBillActivity query) {
         for (Fragment f : query.getSupportFragmentManager().getFragments()) if (f instanceof ParameterFragment) return (ParameterFragment) f;
         return null;
     }

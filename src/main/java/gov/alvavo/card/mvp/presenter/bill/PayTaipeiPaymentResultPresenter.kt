@@ -32,8 +32,8 @@ class PayTaipeiPaymentResultPresenter(
     override fun onCreate(owner: LifecycleOwner) {
         val extras = view.intent!!.extras!!
         view.showLoading()
-        // A missing "parameter" extra yields "", not null.
-        billParameter = extras.getString("parameter", "")
+        // A missing "parameter" extra yields null, so the bill the PayTaipei page kept is used.
+        billParameter = extras.getString("parameter")
         if (billParameter == null) {
             // Fall back to the parameter kept in the session store and consume it
             val store = SessionStore.Holder.instance
