@@ -47,6 +47,11 @@ public class EpidemicPreventionCheckInTest {
     @Test
     public void checkInWithCompanionIsShownAndRecorded() throws Exception {
         EpidemicPreventionCheckInActivity checkIn = scanVenue("SMSTO:1922:場所代碼：1234 5678 9012 345 場域名稱：市府大樓 本次實聯簡訊限防疫目的使用。");
+        // A first check-in shows the agreement under its heading.
+        android.view.View agreement = checkIn.findViewById(R.id.agreementGroup);
+        assertTrue(agreement.isShown());
+        assertEquals("Agreement\n" + checkIn.getString(R.string.epidemic_prevention_agreement) + "\n",
+                ViewTexts.of(checkIn.findViewById(R.id.agreementTitle)) + ViewTexts.of(agreement));
         gov.alvavo.card.Finger.tap(checkIn.findViewById(R.id.plusBtn));
         gov.alvavo.card.Finger.tap(checkIn.findViewById(R.id.nextBtn));
         SignedIn.await(checkIn::isFinishing);

@@ -417,6 +417,11 @@ public class GalnoVikCaseTest {
         assertEquals("Subject", form.getBinding().titleInput.getHint().toString());
         assertEquals("Describe the problem", form.getBinding().contentInput.getHint().toString());
         assertEquals("Enter the address", form.getBinding().addressInput.getEditText().getHint().toString());
+        // The Yes / No pair has its question just above it.
+        ViewGroup column = (ViewGroup) form.getBinding().optionGroup.getParent();
+        View question = column.getChildAt(column.indexOfChild(form.getBinding().optionGroup) - 1);
+        assertTrue(question.isShown());
+        assertEquals("Keep my personal data private?\n", ViewTexts.of(question));
         // The general form: a subject, no typed sections.
         assertTrue(form.getBinding().titleInput.isShown());
         assertFalse(form.getBinding().typedFormLayout.isShown());
@@ -452,6 +457,9 @@ public class GalnoVikCaseTest {
         CreateGalnoVikCaseActivity form = openCaseForm("Environmental inspection");
         app.binding.PersonalDataFormBinding typed = form.getBinding().form;
         assertFalse(form.getBinding().titleInput.isShown());
+        // The link to the times of day it happens has its words.
+        assertTrue(typed.labelFirst.isShown());
+        assertEquals("Choose from the list", typed.labelFirst.getText().toString());
         form.getBinding().contentInput.setText("Smoke from a chimney every night.");
         form.getBinding().addressInput.getEditText().setText("信義路五段7號");
         // The pollution's source comes from its picker; its OK takes the one shown.
