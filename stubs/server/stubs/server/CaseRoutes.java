@@ -154,7 +154,9 @@ final class CaseRoutes {
         if ("0".equals(or(str(b, "CaseFormType"), "0")) ? or(str(b, "Subject"), "").isEmpty() : content.isEmpty() || or(str(b, "Location"), "").isEmpty())
             return gFail("Subject, or Content and Location, required");
         if (content.length() > 4000) return gFail("Content over 4000 characters");
-        JsonObject d = obj("UncSeqNo", no != null ? no : "T-" + s.id().substring(0, 8), "ItemTypeName", "", "ItemTypeNameUS", "", "AttchmentsData", List.of());
+        JsonObject t = itemType(str(b, "ItemTypeUid"));
+        JsonObject d = obj("UncSeqNo", no != null ? no : "T-" + s.id().substring(0, 8), "ItemTypeName", t == null ? "" : str(t, "CategoryName"),
+                "ItemTypeNameUS", t == null ? "" : str(t, "CategoryNameUS"), "AttchmentsData", List.of());
         for (String k : COPY) if (b.has(k)) d.add(k, b.get(k));
         d.add("CaseFormArg", com.google.gson.JsonParser.parseString(arg));
         for (JsonElement e : arr(b, "Attchments")) {
@@ -163,6 +165,15 @@ final class CaseRoutes {
         }
         acct.add("draft", d);
         return g(obj("CaseNo", str(d, "UncSeqNo"), "HaseCaseNo", ""));
+    }
+
+    /** The city's case type of this id, from the case types the app ships (src/main/assets/case_types.json, read from the repository root), or null. */
+    static JsonObject itemType(String uid) {
+        try (java.io.Reader in = java.nio.file.Files.newBufferedReader(java.nio.file.Path.of("src/main/assets/case_types.json"))) {
+            return byKey(com.google.gson.JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("CaseTypes"), "CategoryUID", uid);
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     static void files(CityServer s, JsonObject c, JsonObject b, String no) {

@@ -9,13 +9,8 @@ class OnCaseStatusConsumer(target: Any?, kind: Int, extra: Any?) : Kind(kind, ta
     val fragment: Any? get() = target
     val marker: Any? get() = extra
     override fun call(value: Any?): Any? = when {
-        // A new case is filed under the member's saved draft number when one is held, so the draft becomes the case.
-        kind == 20 && target is app.dispatch6.CreateCasePresenter -> {
-            val draft = ((value as gov.alvavo.card.api.entity.BasicResponse<*>).data as gov.alvavo.card.api.entity.galnovik.GalnoVikResponse<*>?)
-                ?.takeIf { it.apiStatus == 1 }?.data as gov.alvavo.card.api.entity.galnovik.DartData?
-            val request = extra as gov.alvavo.card.api.entity.galnovik.CreateCaseRequest
-            target.submitCreateCase(if (draft != null) request.copy(uncSeqNo = draft.uncSeqNo) else request)
-        }
+        // A new case is filed as a new case: the member's draft (the query's answer) stays until it is sent or replaced.
+        kind == 20 && target is app.dispatch6.CreateCasePresenter -> target.submitCreateCase(extra as gov.alvavo.card.api.entity.galnovik.CreateCaseRequest)
         // A case row's survey link opens the satisfaction survey for that case, as the details' link does.
         kind == 12 && value is gov.alvavo.card.api.entity.galnovik.MyCaseItem -> (extra as android.app.Activity).startActivity(
             android.content.Intent(extra, gov.alvavo.card.activity.service.ht.SatisfactionSurveyActivity::class.java).putExtra("caseNo", value.hashCaseNo))

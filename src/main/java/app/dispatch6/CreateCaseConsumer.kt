@@ -16,6 +16,8 @@ class CreateCaseConsumer(target: Any?, kind: Int) : Kind(kind, target, null, nul
         if (response.status == 0 && reply?.apiStatus == 1) {
             val events = bus.RxBus.Holder.instance
             if (events.subject.hasObservers()) events.subject.onNext(mh.CaseCreatedEvent())
+            // The centre reloads the member's draft too, as a saved draft has it do: a sent draft is offered no more.
+            bus.EventBus2.post(app.event.RefreshDartEvent())
             activity.getAnalytics().logEvent("service_hellotaipeisubmit_view", null)
             activity.showDialog(activity.getString(R.string.case_create_success_title), activity.getString(R.string.case_create_success_content), R.drawable.ic_check) { _, _ ->
                 activity.setResult(Activity.RESULT_OK)

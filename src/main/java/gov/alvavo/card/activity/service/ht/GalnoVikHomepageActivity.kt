@@ -216,5 +216,6 @@ class GalnoVikHomepageActivity : BaseAppBarActivity() {
         setTitle(getString(R.string.hello_taipei))
         ((viewBinding.appBar as AppBarBinding).titleView as TextView).text = getString(R.string.hello_taipei)
     }
-    fun showDartPopup(show: Boolean, state: Int) { (viewBinding.countText as View).visibility = if (show && state == 1) View.VISIBLE else View.GONE }
+    /** The draft note shows whenever a draft waits (state 1), not only on the first load that [show] marks. */
+    fun showDartPopup(show: Boolean, state: Int) { (viewBinding.countText as View).visibility = if (state == 1) View.VISIBLE else View.GONE }
 }

@@ -466,27 +466,66 @@ public class GalnoVikCaseTest {
     public void aSavedDraftIsFinishedFromTheCentresNoteAndJoinsMyCases() {
         GalnoVikCaseListFragment list = myCases();
         GalnoVikHomepageActivity centre = (GalnoVikHomepageActivity) list.requireActivity();
+        saveDraft(centre, "Broken desk");
+
+        // Back on the centre, its note says that a draft waits; a tap opens the draft in the form, under its category.
+        View note = centre.findViewById(R.id.refer_to_layout);
+        SignedIn.await(8_000, note::isShown);
+        assertEquals("You have a draft case waiting. Tap here to finish and send it.\n", ViewTexts.of(note));
+        CreateGalnoVikCaseActivity draft = openDraft(centre, "Broken desk");
+        assertEquals("Education", draft.getBinding().categoryText.getText().toString());
+        draft.getBinding().contentInput.setText("A desk in the reading room is broken.");
+        draft.getBinding().addressInput.getEditText().setText("信義路五段7號");
+        sendAndSeeItFiled(draft);
+        assertListedInMyCases(list, "Broken desk");
+        // Sent, the draft is offered no more.
+        SignedIn.await(8_000, () -> !note.isShown());
+        assertFalse(note.isShown());
+        System.clearProperty("taipeicard.config.1283491728335126829");
+    }
+
+    @Test
+    public void aSecondDraftIsOfferedAndANewCaseLeavesItWaiting() {
+        GalnoVikCaseListFragment list = myCases();
+        GalnoVikHomepageActivity centre = (GalnoVikHomepageActivity) list.requireActivity();
+        View note = centre.findViewById(R.id.refer_to_layout);
+        saveDraft(centre, "Broken desk");
+        SignedIn.await(8_000, note::isShown);
+        // A second draft in the same visit takes the first one's place, and the note offers it.
+        saveDraft(centre, "Shilin library toilets closed");
+        SignedIn.await(8_000, () -> "Shilin library toilets closed".equals(centre.presenter.getDartData().getSubject()));
+        assertTrue(note.isShown());
+
+        // A new case sent meanwhile is filed as a new case; once the centre has reloaded the draft, the note still opens it.
+        Object waiting = centre.presenter.getDartData();
+        CreateGalnoVikCaseActivity other = formFromTheCentre(centre, "Illegal parking");
+        other.getBinding().contentInput.setText("A car blocks the fire lane.");
+        other.getBinding().addressInput.getEditText().setText("信義路五段7號");
+        sendAndSeeItFiled(other);
+        assertListedInMyCases(list, "Illegal parking");
+        SignedIn.await(8_000, () -> centre.presenter.getDartData() != waiting);
+        openDraft(centre, "Shilin library toilets closed");
+        System.clearProperty("taipeicard.config.1283491728335126829");
+    }
+
+    /** From the open centre, an education case form titled title saved as a draft by finger; the saved dialog's button closes the form. */
+    static void saveDraft(GalnoVikHomepageActivity centre, String title) {
         CreateGalnoVikCaseActivity form = formFromTheCentre(centre, "Education");
-        form.getBinding().titleInput.setText("Broken desk");
+        form.getBinding().titleInput.setText(title);
         Finger.tap(form.getBinding().draftButton);
         String saved = form.getString(R.string.case_submit_text2);
         SignedIn.await(8_000, () -> ViewTexts.dialog(saved) != null);
         gov.alvavo.card.activity.user.Dialogs.tap(form.getString(R.string.confirm));
         assertTrue(form.isFinishing());
+    }
 
-        // Back on the centre, its note says that a draft waits; a tap opens the draft in the form.
-        View note = centre.findViewById(R.id.refer_to_layout);
-        SignedIn.await(8_000, note::isShown);
-        assertEquals("You have a draft case waiting. Tap here to finish and send it.\n", ViewTexts.of(note));
-        Finger.tap(note);
+    /** Taps the centre's draft note: the case form it opens, holding the draft titled title. */
+    static CreateGalnoVikCaseActivity openDraft(GalnoVikHomepageActivity centre, String title) {
+        Finger.tap(centre.findViewById(R.id.refer_to_layout));
         CreateGalnoVikCaseActivity draft = Robolectric.buildActivity(CreateGalnoVikCaseActivity.class, CityServiceTest.started(centre, CreateGalnoVikCaseActivity.class)).setup().get();
         SignedIn.await(8_000, () -> draft.presenter.getUser() != null);
-        assertEquals("Broken desk", draft.getBinding().titleInput.getText().toString());
-        draft.getBinding().contentInput.setText("A desk in the reading room is broken.");
-        draft.getBinding().addressInput.getEditText().setText("信義路五段7號");
-        sendAndSeeItFiled(draft);
-        assertListedInMyCases(list, "Broken desk");
-        System.clearProperty("taipeicard.config.1283491728335126829");
+        assertEquals(title, draft.getBinding().titleInput.getText().toString());
+        return draft;
     }
 
     /** Sends the form and waits for the answer that the case was filed. */
