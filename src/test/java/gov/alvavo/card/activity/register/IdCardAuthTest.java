@@ -52,6 +52,8 @@ public class IdCardAuthTest {
 
         IdCardAuthStep2Activity back = Robolectric.buildActivity(IdCardAuthStep2Activity.class, toBack).setup().get();
         CameraBinding bb = back.getViewBindingLazy().getValue();
+        // the camera is allowed: the screen asks for the card's back
+        assertEquals("Turn your ID card over and take a photo of its back", bb.titleText.getText().toString());
         // the flash switch says the flash's state, and a tap turns it
         assertEquals(back.getString(gov.alvavo.card.R.string.ncChangeToLightOn), bb.captureButton.getText().toString());
         gov.alvavo.card.Finger.tap(bb.captureButton);
@@ -87,7 +89,11 @@ public class IdCardAuthTest {
         gov.alvavo.card.activity.user.Dialogs.tap(contact.getString(gov.alvavo.card.R.string.ok));
         contact.getBinding().getHintField().setText(code[0]);
         gov.alvavo.card.Finger.tap(contact.getBinding().btnNext);
-        confirm(contact.getString(gov.alvavo.card.R.string.phone_auth_otp_title));
+        // the right code: the dialog says what happened
+        String verified = "Your phone number is verified";
+        gov.alvavo.card.SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(verified) != null);
+        assertTrue(gov.alvavo.card.ViewTexts.of(org.robolectric.shadows.ShadowDialog.getLatestDialog()).startsWith(verified + "\n"));
+        confirm(verified);
         Intent[] toPassword = new Intent[1];
         gov.alvavo.card.SignedIn.await(() -> (toPassword[0] = started(contact)) != null);
         assertEquals(IdCardAuthSettingPwdActivity.class.getName(), toPassword[0].getComponent().getClassName());

@@ -62,10 +62,10 @@ public class AuthProjectDetailsActivityTest {
         SignedIn.await(5000, () -> details.getBinding().getValue().agreementVersionText.length() > 0);
         // the details have come: no "Please wait" lies over them
         assertFalse(details.getProgressHud().isShowing());
-        // each detail under its label, the scopes listed, no wallet row for a service without a pass
+        // each detail under its label, the scopes listed in words, no wallet row for a service without a pass
         SignedIn.await(5000, () -> details.getBinding().getValue().recyclerView.getChildCount() > 0);
         String shown = gov.alvavo.card.ViewTexts.of(details.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Parking terms\nVersion:\n1\nAccepted on:\n") && shown.contains("\n1. profile\nStop sharing data\n"));
+        assertTrue(shown, shown.contains("Parking terms\nVersion:\n1\nAccepted on:\n") && shown.contains("\n1. Your name and account\nStop sharing data\n"));
         assertFalse(details.getBinding().getValue().walletInfoLayout.isShown());
         assertEquals("Stop sharing data", ((android.widget.TextView) details.findViewById(R.id.reportButton)).getText().toString());
         gov.alvavo.card.Finger.tap(details.findViewById(R.id.reportButton));

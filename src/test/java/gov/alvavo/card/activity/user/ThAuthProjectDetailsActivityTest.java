@@ -40,9 +40,9 @@ public class ThAuthProjectDetailsActivityTest {
         // the scopes and the expiry date are each under their label, instead of blank rows
         String shown = gov.alvavo.card.ViewTexts.of(details.getBinding().getRoot());
         assertTrue(shown, shown.matches("(?s).*\nData this app may use:\n.+\nAuthorised until:\n\\S.*"));
-        // one row a scope, with no blank rows beside it
+        // one row a scope, in words, with no blank rows beside it
         String scopes = gov.alvavo.card.ViewTexts.of((View) details.findViewById(R.id.thAuthProjectDetailsRecyclerView));
-        assertTrue(scopes, scopes.matches("1\\. \\S[^\n]*\n"));
+        assertEquals("1. Your name and account\n", scopes);
         gov.alvavo.card.Finger.tap(details.getBinding().retryButton);
         Dialogs.tap(details.getString(R.string.ok));
         SignedIn.await(5000, details::isFinishing);
