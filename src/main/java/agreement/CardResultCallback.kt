@@ -62,6 +62,9 @@ class CardResultCallback(val owner: CardDetailPresenter, val branch: Int) : Resu
                 presenter.jsonData = info.note
                 Logger2.log()
                 presenter.refreshCard()
+                // A server card's details wait under "Please wait" for the card list the four sources loaded (getMyTpcards):
+                // the last branch finds the card in it, loads its note, shows the details again and hides the loader.
+                if (result == true && info.type != "taipeiCard") CardResultCallback(presenter, 7).invoke(presenter.pendingItems)
                 // The header is set only for the three exact type ids. Any other id leaves the
                 // header unchanged.
                 if (presenter.isCardReady()) {
@@ -142,7 +145,7 @@ class CardResultCallback(val owner: CardDetailPresenter, val branch: Int) : Resu
                         info2.note = note
                         info2.type = ""
                         info2.name = card.tpcard.name
-                        info2.serialNo = card.easyCardExternalSN
+                        info2.serialNo = card.easyCardExternalSN ?: ""
                         info2.cardFace = card.tpcard.imageUrl
                         info2.lastUpdate = DateUtils.parseTimeMillis(card.lastUpdateTime)
                         info2.cardId = card.id

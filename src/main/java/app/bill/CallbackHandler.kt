@@ -53,7 +53,6 @@ import agreement.CardDetailPresenter as AgreementPresenter
 import gov.alvavo.card.mvp.presenter.galnovik.GalnoVikCaseDetailsPresenter as CaseDetailsPresenter
 import presenters.ContentPresenter
 import presenters.InAppMessagePresenter
-import app.action.PresenterAction
 import presenters.PresenterCallback
 import presenter.AgreementPresenter as SubmitPresenter
 import app.core2.SessionState as CouponRepository
@@ -193,7 +192,7 @@ class CallbackHandler(
                 if (data != null) {
                     val dependencies = presenter.dependencies
                     val accountData = dependencies.getAccountLiveData()
-                    val action = PresenterAction(presenter, 7)
+                    val action = agreement.CardResultCallback(presenter, 7)
                     accountData.e(presenter.owner, ObserverAdapter(6, action))
                     dependencies.getAccountLiveData().l(SimpleCallback(3), ErrorHandlers.forView(view))
                 } else {

@@ -203,9 +203,10 @@ open class AppDependencies(
 
     fun getAccountStore(): AccountCache = accountCache.value
 
+    /** A card's note: the extension (its fields as JSON) that tpcard/my/{id} holds. */
     fun getCardNote(cardId: String?): io.reactivex.rxjava3.core.Single<String> =
         io.reactivex.rxjava3.core.Single.wrap(api.fetchTPCard(cardId))
-            .map { com.google.gson.Gson().toJson((it as gov.alvavo.card.api.entity.BasicResponse<*>).data) }
+            .map { ((it as gov.alvavo.card.api.entity.BasicResponse<*>).data as gov.alvavo.card.api.entity.card.TPCardInfo).extension ?: "[]" }
 
     private val loading = androidx.lifecycle.MutableLiveData<Boolean>()
 

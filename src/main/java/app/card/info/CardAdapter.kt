@@ -210,7 +210,7 @@ class CardAdapter(
             val image = SystemUtils.findViewByIdRecursive(view, R.id.image) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.image)))
             // The groupData tag is the R.id.titleView view of the content layout.
-            val tag = SystemUtils.findViewByIdRecursive(view, R.id.titleView)
+            val tag = SystemUtils.findViewByIdRecursive<View>(view, R.id.titleView)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.titleView)))
             val title = SystemUtils.findViewByIdRecursive(view, R.id.title) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.title)))
@@ -219,12 +219,12 @@ class CardAdapter(
         } else {
             val content = SystemUtils.findViewByIdRecursive(view, R.id.content) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.content)))
-            val titleView = SystemUtils.findViewByIdRecursive(view, R.id.titleView)
+            val titleView = SystemUtils.findViewByIdRecursive<View>(view, R.id.titleView)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.titleView)))
             // These two views are only required to exist
             SystemUtils.findViewByIdRecursive(view, 2131362868) as Guideline?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131362868)))
-            SystemUtils.findViewByIdRecursive(view, 2131362883)
+            SystemUtils.findViewByIdRecursive<View>(view, 2131362883)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131362883)))
             val subtitleView = SystemUtils.findViewByIdRecursive(view, R.id.subtitleView) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.subtitleView)))

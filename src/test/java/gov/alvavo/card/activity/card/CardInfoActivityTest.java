@@ -42,6 +42,25 @@ public class CardInfoActivityTest {
     }
 
     /**
+     * C7: a server card's details take the card list the screen loaded and the card's note from the server: "Please wait"
+     * goes and the update notice shows (Confirm closes it); the note's field shows, "Enlarge the card" opens the card face
+     * and the back arrow closes the details.
+     */
+    @Test
+    public void serverCardDetailsShowItsNoteWithNoLoaderLeft() {
+        CardInfoActivity details = openDetails(0);
+        String updated = details.getString(R.string.card_result_dialog_message);
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(updated) != null && !details.getProgressHud().isShowing());
+        org.junit.Assert.assertFalse("no \"Please wait\" left", details.getProgressHud().isShowing());
+        gov.alvavo.card.activity.user.Dialogs.tap(details.getString(R.string.confirm));
+        org.junit.Assert.assertTrue(gov.alvavo.card.ViewTexts.of(details.getBinding().extensionList).contains("Card number\nTP0001\n"));
+        gov.alvavo.card.Finger.tap(details.getBinding().shareButton);
+        assertEquals(CardFaceZoomInActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        gov.alvavo.card.Finger.tap(details.getBinding().appBar.title.container);
+        org.junit.Assert.assertTrue(details.isFinishing());
+    }
+
+    /**
      * C7: the device's own citizen card (made at sign-in, type taipeiCard) is the card tab's page after the server's cards;
      * a finger on its face opens its details with the bound EasyCard's serial and the user's masked name, ID and birthday.
      * With no wallet pass saved they show no error, and the Wallet is left closed (the user opens it from the wallet page).

@@ -52,7 +52,7 @@ public class CheckResidentAddressActivityTest {
 
     /**
      * C10, new-address branch: a user with no saved address gets the city list (Taipei preselected for a citizen), picks
-     * the township and village from the lists the server gives (the village wheel says so) and types the street; the
+     * the city, township and village from the lists the server gives (each wheel says which) and types the street; the
      * address is saved to the profile first, then the card is applied for.
      */
     @Test
@@ -64,7 +64,8 @@ public class CheckResidentAddressActivityTest {
         app.binding.CleansingPackageView typed = apply.getApplyCardViews().include;
         SignedIn.await(() -> "臺北市".contentEquals(typed.actvCity.getText()));
         assertTrue(!apply.getHasAddress() && !apply.isFinishing());
-        pick(apply.townshipZoneDataPicker, typed.actvTownship, "信義區");
+        pick(apply.cityZoneDataPicker, typed.actvCity, "Choose a city", "臺北市");
+        pick(apply.townshipZoneDataPicker, typed.actvTownship, "Choose a district", "信義區");
         pick(apply.villageZoneDataPicker, typed.actvVillage, apply.getString(gov.alvavo.card.R.string.edit_address_info_village_zone_data_picker), "西村里");
         assertEquals("信義區 西村里", typed.actvTownship.getText() + " " + typed.actvVillage.getText());
         typed.etAddress.setText("松仁路100號");
