@@ -9,6 +9,7 @@ import android.net.Uri;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.activity.AccountLoginActivity;
 import gov.alvavo.card.activity.AccountLoginActivityTest;
+import gov.alvavo.card.activity.AppIntroActivity;
 import gov.alvavo.card.activity.MainActivity;
 import gov.alvavo.card.activity.TPSWebViewActivity;
 import gov.alvavo.card.activity.bill.PayTaipeiPaymentResultActivity;
@@ -54,7 +55,10 @@ public class IncomingLinkTest {
         while (shadowOf(main.get()).getNextStartedActivity() != null) { }
         main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         ShadowLooper.idleMainLooper();
-        return shadowOf(main.get()).getNextStartedActivity();
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        // The service page's first-use intro, which the session start opens once, may come late: it is not this link's.
+        while (next != null && AppIntroActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(main.get()).getNextStartedActivity();
+        return next;
     }
 
     @Test
