@@ -11,8 +11,6 @@ import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.Finger;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
-import gov.alvavo.card.ViewTexts;
-import gov.alvavo.card.activity.MainActivity;
 import gov.alvavo.card.activity.AccountLoginActivityTest;
 import gov.alvavo.card.databinding.FragmentBillParameterBinding;
 import org.junit.Before;
@@ -70,11 +68,7 @@ public class PayTaipeiPaymentResultActivityTest {
 
     /** The PayTaipei page the payments tab's parking look-up opens, by finger, for plate ABC-1234 (bill 5002): the address it loads. */
     private static String parkingPayPage() {
-        MainActivity main = BillJobs.paymentsTab();
-        RecyclerView tiles = BillJobs.tab(main).getViewBinding3().categoryRecycler;
-        SignedIn.await(() -> ViewTexts.of(tiles).contains("Parking fee"));
-        for (int i = 0; i < tiles.getChildCount(); i++) if ("Parking fee".equals(ViewTexts.of(tiles.getChildAt(i)).trim())) Finger.tap(tiles.getChildAt(i));
-        QueryBillActivity query = BillJobs.opened(main, QueryBillActivity.class);
+        QueryBillActivity query = QueryBillActivityTest.parkingLookUp();
         FragmentBillParameterBinding form = FragmentBillParameterBinding.bind(QueryBillActivityTest.parameters(query).requireView());
         Finger.tap(form.radioOne);
         Finger.tap(form.inputOne.bindingOf().getTextField());

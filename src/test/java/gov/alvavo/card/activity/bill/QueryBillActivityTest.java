@@ -65,13 +65,7 @@ public class QueryBillActivityTest {
     /** B3: the parking tile's look-up: Car and Motorcycle are one choice; Motorcycle and the typed plate reach the payment page. */
     @Test
     public void parkingLookUpSendsTheChosenMotorcycleWithThePlate() {
-        MainActivity main = BillJobs.paymentsTab();
-        RecyclerView tiles = BillJobs.tab(main).getViewBinding3().categoryRecycler;
-        SignedIn.await(() -> ViewTexts.of(tiles).contains("Parking fee"));
-        View tile = null;
-        for (int i = 0; i < tiles.getChildCount(); i++) if ("Parking fee".equals(ViewTexts.of(tiles.getChildAt(i)).trim())) tile = tiles.getChildAt(i);
-        Finger.tap(tile);
-        QueryBillActivity query = BillJobs.opened(main, QueryBillActivity.class);
+        QueryBillActivity query = parkingLookUp();
         FragmentBillParameterBinding form = FragmentBillParameterBinding.bind(parameters(query).requireView());
         String shown = BillJobs.shown(form.layoutTwo);
         assertTrue(shown, shown.startsWith("Vehicle type\nCar\nMotorcycle\nPlate number\n"));
@@ -86,6 +80,17 @@ public class QueryBillActivityTest {
         PayTaipeiActivity page = BillJobs.opened(query, PayTaipeiActivity.class);
         String loaded = shadowOf(page.getBinding().webView).getLastLoadedUrl();
         assertTrue(loaded, loaded.contains("&ID=2&Type=1&") && loaded.contains("&Parameter1=M&") && loaded.contains("&Parameter2=KLM-4321&"));
+    }
+
+    /** The payments tab's parking tile, tapped by finger: the look-up it opens. */
+    static QueryBillActivity parkingLookUp() {
+        MainActivity main = BillJobs.paymentsTab();
+        RecyclerView tiles = BillJobs.tab(main).getViewBinding3().categoryRecycler;
+        SignedIn.await(() -> ViewTexts.of(tiles).contains("Parking fee"));
+        View tile = null;
+        for (int i = 0; i < tiles.getChildCount(); i++) if ("Parking fee".equals(ViewTexts.of(tiles.getChildAt(i)).trim())) tile = tiles.getChildAt(i);
+        Finger.tap(tile);
+        return BillJobs.opened(main, QueryBillActivity.class);
     }
 
     static ParameterFragment parameters(QueryBillActivity query) {

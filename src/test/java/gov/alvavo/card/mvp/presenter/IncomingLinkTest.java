@@ -56,8 +56,8 @@ public class IncomingLinkTest {
         main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(main.get()).getNextStartedActivity();
-        // The service page's first-use intro, which the session start opens once, may come late: it is not this link's.
-        while (next != null && AppIntroActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(main.get()).getNextStartedActivity();
+        // The first-use intro that the session start opens once may come late: it is not this link's.
+        while (next != null && next.getComponent() != null && AppIntroActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(main.get()).getNextStartedActivity();
         return next;
     }
 
