@@ -56,6 +56,9 @@ public class MyServiceSettingActivityTest {
         assertEquals(editing, edit.getBooleanExtra("editMode", false));
         MyServiceSettingActivity screen = Robolectric.buildActivity(MyServiceSettingActivity.class, edit).setup().get();
         SignedIn.await(() -> screen.getAdapter().getServicesWithoutAddButton().size() == 2);
+        // and until the list has drawn a row for each of them
+        RecyclerView list = screen.findViewById(R.id.itemRv);
+        SignedIn.await(() -> laidOut(list).getChildCount() == list.getAdapter().getItemCount());
         return screen;
     }
 

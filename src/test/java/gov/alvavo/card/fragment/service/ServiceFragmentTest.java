@@ -55,7 +55,8 @@ public class ServiceFragmentTest {
         MyServiceSettingActivity edit = Robolectric.buildActivity(MyServiceSettingActivity.class, tap(main, tab, R.id.editServiceButton, MyServiceSettingActivity.class)).setup().get();
         SignedIn.await(() -> edit.getAdapter().getServicesWithoutAddButton().size() == 2);
         assertTrue(edit.isEditing());
-        assertEquals("1999\nParking\n", ViewTexts.of(MyServiceSettingActivityTest.laidOut(edit.findViewById(R.id.itemRv))));
+        SignedIn.await(() -> ViewTexts.of(MyServiceSettingActivityTest.laidOut(edit.findViewById(R.id.itemRv))).equals("1999\nParking\n"));
+        assertEquals("1999\nParking\n", ViewTexts.of(edit.findViewById(R.id.itemRv)));
 
         assertEquals("Search\nNotifications\n", ViewTexts.of((android.view.View) tab.getView().findViewById(R.id.notificationButton).getParent()));
         MyMessageActivity box = Robolectric.buildActivity(MyMessageActivity.class, tap(main, tab, R.id.notificationButton, MyMessageActivity.class)).setup().get();
