@@ -18,10 +18,9 @@ open class AppDependencies(
     preferences: SharedPreferences,
     baseUrl: String,
 ) {
-    /** The user as userDataProvider's holder keeps it. */
     @get:JvmName("repositoryValue")
     val repository by
-        lazy { CardRepository(userDataProvider.get() as gov.alvavo.card.service.livedata.UserDataLiveData) }
+        lazy { CardRepository(apiService) }
 
     /**
      * tokenCache and loginCache are separate lazies, so each builds its own LoginCache over the
