@@ -18,9 +18,10 @@ open class AppDependencies(
     preferences: SharedPreferences,
     baseUrl: String,
 ) {
+    /** The user as userDataProvider's holder keeps it. */
     @get:JvmName("repositoryValue")
     val repository by
-        lazy { CardRepository(apiService) }
+        lazy { CardRepository(userDataProvider.get() as gov.alvavo.card.service.livedata.UserDataLiveData) }
 
     /**
      * tokenCache and loginCache are separate lazies, so each builds its own LoginCache over the

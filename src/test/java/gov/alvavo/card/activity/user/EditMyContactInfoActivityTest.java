@@ -16,16 +16,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** U3: a malformed e-mail address is refused; a new one is confirmed with the code sent to it (after the countdown its send button says so again); the bike card form's phone row opens the editor on the user's phone. */
+/** U3: a malformed e-mail address is refused; a new one is confirmed with the code sent to it (after the countdown its send button says so again) and shown by the profile on coming back and when opened again; the bike card form's phone row opens the editor on the user's phone. */
 @RunWith(RobolectricTestRunner.class)
 public class EditMyContactInfoActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     @Test
     public void badAddressRefusedNewAddressConfirmedByCode() throws Exception {
-        EditUserInfoActivity profile = EditUserInfoActivityTest.openProfile();
+        UserFeatureActivity page = UserFeatureActivityTest.open();
+        EditUserInfoActivity profile = EditUserInfoActivityTest.openProfile(page);
         gov.alvavo.card.Finger.tap(profile.getBinding().getPhotoButton()); // the e-mail row
         EditMyContactInfoActivity a = UserFeatureActivityTest.next(profile, EditMyContactInfoActivity.class);
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(profile); // the editor covers the profile
+        system.callActivityOnStop(profile);
         ContactInfoBinding b = a.getBinding();
         // each field says what goes in it, and its button follows it
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
@@ -61,6 +65,17 @@ public class EditMyContactInfoActivityTest {
         gov.alvavo.card.Finger.tap(b.resendButton);
         SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.dialog(a.getString(R.string.verified_successfully)) != null);
         assertEquals("new@mail.test", Dialogs.serverUser(city).get("email").getAsString());
+        // OK closes the editor: the profile underneath shows the new address, as it does when opened again from the personal page
+        Dialogs.tap("OK");
+        assertTrue(a.isFinishing());
+        system.callActivityOnRestart(profile);
+        system.callActivityOnStart(profile);
+        system.callActivityOnResume(profile);
+        SignedIn.await(() -> profile.getBinding().emailText.getText().toString().startsWith("ne"));
+        assertEquals("E-mail\nne*@mail.test\n", gov.alvavo.card.ViewTexts.of(profile.getBinding().getPhotoButton()));
+        gov.alvavo.card.Finger.tap(((app.binding.ImageFrameBinding) profile.getBinding().toolbarLayout.getBackButtonLayout()).getBackButton());
+        assertTrue(profile.isFinishing());
+        assertEquals("E-mail\nne*@mail.test\n", gov.alvavo.card.ViewTexts.of(EditUserInfoActivityTest.openProfile(page).getBinding().getPhotoButton()));
     }
 
     @Test
