@@ -142,4 +142,15 @@ public class MyServiceSettingActivityTest {
         assertTrue(screen.isEditing());
         assertEquals("1999\nParking\n", ViewTexts.of(list));
     }
+
+    /** The main screen may fetch the user again once the editor has drawn (after its card check): the editor keeps its services. */
+    @Test
+    public void theSameUserFetchedAgainLeavesTheEditorsServices() throws Exception {
+        MyServiceSettingActivity screen = openEditor(t -> t.getView().findViewById(R.id.myServiceTitle), false);
+        gov.alvavo.card.service.livedata.UserDataLiveData user = (gov.alvavo.card.service.livedata.UserDataLiveData) ((gov.alvavo.card.TaipeiCardApplication) screen.getApplication()).getComponent().getUserDataProvider().get();
+        boolean[] done = {false};
+        user.refreshUser(() -> { done[0] = true; return kotlin.Unit.INSTANCE; }, e -> kotlin.Unit.INSTANCE);
+        SignedIn.await(() -> done[0]);
+        assertEquals("1999\nParking\nAdd service\n", ViewTexts.of(laidOut(screen.findViewById(R.id.itemRv))));
+    }
 }
