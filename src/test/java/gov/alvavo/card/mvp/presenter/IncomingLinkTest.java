@@ -56,9 +56,14 @@ public class IncomingLinkTest {
         main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(main.get()).getNextStartedActivity();
-        // The first-use intro that the session start opens once may come late: it is not this link's.
-        while (next != null && next.getComponent() != null && AppIntroActivity.class.getName().equals(next.getComponent().getClassName())) next = shadowOf(main.get()).getNextStartedActivity();
+        // The first-use intro and the first sign-in's notification permission request that the session start opens once
+        // may come late: they are not this link's.
+        while (next != null && (isIntro(next) || "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction()))) next = shadowOf(main.get()).getNextStartedActivity();
         return next;
+    }
+
+    private static boolean isIntro(Intent intent) {
+        return intent.getComponent() != null && AppIntroActivity.class.getName().equals(intent.getComponent().getClassName());
     }
 
     @Test
