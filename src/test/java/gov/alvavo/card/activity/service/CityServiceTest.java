@@ -107,7 +107,9 @@ public class CityServiceTest {
         agree(terms);
         SignedIn.await(8_000, terms::isFinishing);
         GalnoVikHomepageActivity centre = Robolectric.buildActivity(GalnoVikHomepageActivity.class, shadowOf(terms).getNextStartedActivity()).setup().get();
-        SignedIn.await(8_000, () -> centre.presenter.getAccountData() != null && centre.presenter.findAgreementByServiceName("voip1999").getSecond() != null);
+        // The centre knows the 1999 terms and that the user took them (its own list of the user's agreements may come later).
+        SignedIn.await(8_000, () -> centre.presenter.getAccountData() != null && centre.presenter.findAgreementByServiceName("voip1999").getSecond() != null
+                && !centre.presenter.findAgreementByServiceName("voip1999").getFirst());
         return centre;
     }
 
