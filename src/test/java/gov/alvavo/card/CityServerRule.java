@@ -45,6 +45,12 @@ public class CityServerRule extends ExternalResource {
         app.cachekey.TaipeiCardServiceApi.CARD_UPDATE_LISTENERS.clear();
         app.cachekey.TaipeiCardServiceApi.ERROR_HANDLERS.clear();
         server.stop();
+        // What is still due on the main thread (a pending redraw, the stopped server's late failures, image loads) runs now, while
+        // this test's app is up, not in the next test's start before its app exists (a redraw there fails with no application).
+        for (int i = 0; i < 6; i++) {
+            if (i > 0) try { Thread.sleep(40); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
         System.clearProperty("taipeicard.base.url");
         System.clearProperty("taipeicard.config.1283501748493828397");
         System.clearProperty("taipeicard.config.1283497904498098477");
