@@ -2,7 +2,7 @@ package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -25,7 +25,8 @@ public final class CreateGalnoVikCaseBinding {
     public final TextInputEditText contentInput;
     public final DataRightBtnInputLayout addressInput;
     public final DataRightBtnInputLayout occurrenceLayout;
-    public final CheckBox mobileCheckBox;
+    /** The Yes of the "Keep my personal data private?" pair (protectYes): the case's and draft's IsProtectUserProfile, as a draft restores it. */
+    public final CompoundButton mobileCheckBox;
     public final RadioGroup optionGroup;
     public final RecyclerView attachmentList;
     public final View addAttachmentButton;
@@ -40,7 +41,7 @@ public final class CreateGalnoVikCaseBinding {
 
     public CreateGalnoVikCaseBinding(View root, AppBar appBar, PersonalDataFormBinding form, TextView categoryText,
             TextInputEditText titleInput, TextInputEditText contentInput, DataRightBtnInputLayout addressInput,
-            DataRightBtnInputLayout occurrenceLayout, CheckBox mobileCheckBox, RadioGroup optionGroup,
+            DataRightBtnInputLayout occurrenceLayout, CompoundButton mobileCheckBox, RadioGroup optionGroup,
             RecyclerView attachmentList, View addAttachmentButton, View addressLayout, View attachmentLayout,
             View generalNoticeLayout, View generalTitleLayout, View generalTypeLayout, View typedFormLayout,
             View draftButton, View sendButton) {
@@ -96,7 +97,7 @@ public final class CreateGalnoVikCaseBinding {
         AppBar appBar = new AppBar((Toolbar) PersonalDataFormBinding.req(view, R.id.caseToolbar), (TextView) PersonalDataFormBinding.req(view, R.id.caseToolbarTitle),
                 (ImageView) PersonalDataFormBinding.req(view, R.id.caseToolbarIcon), new Action(PersonalDataFormBinding.req(view, R.id.caseToolbarAction)));
         PersonalDataFormBinding form = PersonalDataFormBinding.bind(PersonalDataFormBinding.req(view, R.id.form));
-        return new CreateGalnoVikCaseBinding(view, appBar, form, (TextView) PersonalDataFormBinding.req(view, R.id.categoryText), (TextInputEditText) PersonalDataFormBinding.req(view, R.id.titleInput), (TextInputEditText) PersonalDataFormBinding.req(view, R.id.contentInput), (DataRightBtnInputLayout) PersonalDataFormBinding.req(view, R.id.addressInput), (DataRightBtnInputLayout) PersonalDataFormBinding.req(view, R.id.occurrenceLayout), (CheckBox) PersonalDataFormBinding.req(view, R.id.mobileCheckBox), (RadioGroup) PersonalDataFormBinding.req(view, R.id.optionGroup), (RecyclerView) PersonalDataFormBinding.req(view, R.id.attachmentList), (View) PersonalDataFormBinding.req(view, R.id.addAttachmentButton), (View) PersonalDataFormBinding.req(view, R.id.addressLayout), (View) PersonalDataFormBinding.req(view, R.id.attachmentLayout), (View) PersonalDataFormBinding.req(view, R.id.generalNoticeLayout), (View) PersonalDataFormBinding.req(view, R.id.generalTitleLayout), (View) PersonalDataFormBinding.req(view, R.id.generalTypeLayout), (View) PersonalDataFormBinding.req(view, R.id.typedFormLayout), (View) PersonalDataFormBinding.req(view, R.id.draftButton), (View) PersonalDataFormBinding.req(view, R.id.sendButton));
+        return new CreateGalnoVikCaseBinding(view, appBar, form, (TextView) PersonalDataFormBinding.req(view, R.id.categoryText), (TextInputEditText) PersonalDataFormBinding.req(view, R.id.titleInput), (TextInputEditText) PersonalDataFormBinding.req(view, R.id.contentInput), (DataRightBtnInputLayout) PersonalDataFormBinding.req(view, R.id.addressInput), (DataRightBtnInputLayout) PersonalDataFormBinding.req(view, R.id.occurrenceLayout), (CompoundButton) PersonalDataFormBinding.req(view, R.id.protectYes), (RadioGroup) PersonalDataFormBinding.req(view, R.id.optionGroup), (RecyclerView) PersonalDataFormBinding.req(view, R.id.attachmentList), (View) PersonalDataFormBinding.req(view, R.id.addAttachmentButton), (View) PersonalDataFormBinding.req(view, R.id.addressLayout), (View) PersonalDataFormBinding.req(view, R.id.attachmentLayout), (View) PersonalDataFormBinding.req(view, R.id.generalNoticeLayout), (View) PersonalDataFormBinding.req(view, R.id.generalTitleLayout), (View) PersonalDataFormBinding.req(view, R.id.generalTypeLayout), (View) PersonalDataFormBinding.req(view, R.id.typedFormLayout), (View) PersonalDataFormBinding.req(view, R.id.draftButton), (View) PersonalDataFormBinding.req(view, R.id.sendButton));
     }
     public RadioButton getProtectYes() { return (RadioButton) PersonalDataFormBinding.req(root, R.id.protectYes); }
     public RadioButton getProtectNo() { return (RadioButton) PersonalDataFormBinding.req(root, R.id.protectNo); }

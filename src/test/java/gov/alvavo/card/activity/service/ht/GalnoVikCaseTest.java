@@ -516,10 +516,27 @@ public class GalnoVikCaseTest {
         System.clearProperty("taipeicard.config.1283491728335126829");
     }
 
-    /** From the open centre, an education case form titled title saved as a draft by finger; the saved dialog's button closes the form. */
+    @Test
+    public void aDraftKeepsThePrivacyAnswerChosenAndReopensWithIt() {
+        GalnoVikHomepageActivity centre = (GalnoVikHomepageActivity) myCases().requireActivity();
+        View note = centre.findViewById(R.id.refer_to_layout);
+        saveDraft(centre, "Broken desk", R.id.protectYes);
+        SignedIn.await(8_000, note::isShown);
+        CreateGalnoVikCaseActivity draft = openDraft(centre, "Broken desk");
+        assertTrue(draft.getBinding().getProtectYes().isChecked());
+        assertFalse(draft.getBinding().getProtectNo().isChecked());
+        System.clearProperty("taipeicard.config.1283491728335126829");
+    }
+
     static void saveDraft(GalnoVikHomepageActivity centre, String title) {
+        saveDraft(centre, title, R.id.protectNo);
+    }
+
+    /** From the open centre, an education case form titled title, its privacy answer (protectYes or protectNo) tapped, saved as a draft by finger; the saved dialog's button closes the form. */
+    static void saveDraft(GalnoVikHomepageActivity centre, String title, int privacyAnswer) {
         CreateGalnoVikCaseActivity form = formFromTheCentre(centre, "Education");
         form.getBinding().titleInput.setText(title);
+        Finger.tap(form.findViewById(privacyAnswer));
         Finger.tap(form.getBinding().draftButton);
         String saved = form.getString(R.string.case_submit_text2);
         SignedIn.await(8_000, () -> ViewTexts.dialog(saved) != null);
