@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A11: a third-party app asks for consent; with no account the login screen opens for it, after sign-in the consent screen names the app; the consent, signed with this device's card key (downloaded here first), gives the app a token of the account; declining closes it with no token. */
+/** A11: a third-party app asks for consent; with no account the login screen opens for it, after sign-in the consent screen names the app and its scopes in words; the consent, signed with this device's card key (downloaded here first), gives the app a token of the account; declining closes it with no token. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyOAuthLoginActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -41,8 +41,8 @@ public class ThirdPartyOAuthLoginActivityTest {
     }
 
     @Test
-    public void signInThenConsentNamesTheApp() {
-        ThirdPartyOAuthLoginActivity consent = Robolectric.buildActivity(ThirdPartyOAuthLoginActivity.class, fromApp()).setup().get();
+    public void signInThenConsentNamesTheAppAndItsScopes() {
+        ThirdPartyOAuthLoginActivity consent = Robolectric.buildActivity(ThirdPartyOAuthLoginActivity.class, fromApp().putExtra("oauthScope", new String[] {"profile", "email"})).setup().get();
         Intent toLogin = shadowOf(consent).getNextStartedActivity();
         assertTrue(toLogin.getBooleanExtra("oauth", false));
         AccountLoginActivity login = AccountLoginActivityTest.signIn(toLogin, "citizen01", "Taipei#2024");
@@ -50,7 +50,8 @@ public class ThirdPartyOAuthLoginActivityTest {
         assertEquals(null, shadowOf(login).getNextStartedActivity());
         SignedIn.await(() -> "Library".contentEquals(consent.getBinding().nameView.getText()));
         assertEquals("Library", consent.getBinding().nameView.getText().toString());
-        assertEquals(1, consent.getBinding().recyclerView.getAdapter().getItemCount());
+        // each scope asked for in words, the e-mail too (beside each, the switch of an optional scope, hidden and blank here)
+        assertEquals("Your name and account\nYour e-mail address", gov.alvavo.card.ViewTexts.of(consent.getBinding().recyclerView).replaceAll("\n+", "\n").trim());
     }
 
     @Test

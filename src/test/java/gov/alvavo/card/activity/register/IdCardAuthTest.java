@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A6 ID-card sign-up: front and back photos uploaded and read, the read data confirmed, the contact code checked, the password set: the new account signs in. */
+/** A6 ID-card sign-up: front and back photos uploaded and read, the read data confirmed, the contact (an e-mail) code checked, the password set: the new account signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class IdCardAuthTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -82,15 +82,15 @@ public class IdCardAuthTest {
         assertEquals(IdCardAuthStep3Activity.class.getName(), toContact[0].getComponent().getClassName());
 
         IdCardAuthStep3Activity contact = Robolectric.buildActivity(IdCardAuthStep3Activity.class, toContact[0]).setup().get();
-        contact.getBinding().getInputField().setText("0933000222");
+        contact.getBinding().getInputField().setText("lin.mei@mail.test");
         gov.alvavo.card.Finger.tap(contact.getBinding().getCancelButton());
         String[] code = new String[1];
-        gov.alvavo.card.SignedIn.await(() -> (code[0] = gov.alvavo.card.activity.user.Dialogs.codes(city, "0933000222").toString().replaceAll("[^0-9]", "")).length() == 6);
+        gov.alvavo.card.SignedIn.await(() -> (code[0] = gov.alvavo.card.activity.user.Dialogs.codes(city, "lin.mei@mail.test").toString().replaceAll("[^0-9]", "")).length() == 6);
         gov.alvavo.card.activity.user.Dialogs.tap(contact.getString(gov.alvavo.card.R.string.ok));
         contact.getBinding().getHintField().setText(code[0]);
         gov.alvavo.card.Finger.tap(contact.getBinding().btnNext);
-        // the right code: the dialog says what happened
-        String verified = "Your phone number is verified";
+        // the right code: the dialog says what happened, in words that fit the e-mail given
+        String verified = "Your phone number or e-mail is verified";
         gov.alvavo.card.SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(verified) != null);
         assertTrue(gov.alvavo.card.ViewTexts.of(org.robolectric.shadows.ShadowDialog.getLatestDialog()).startsWith(verified + "\n"));
         confirm(verified);
@@ -107,8 +107,8 @@ public class IdCardAuthTest {
         assertTrue(password.isFinishing());
         shadowOf(contact).receiveResult(toPassword[0], shadowOf(password).getResultCode(), null);
         assertTrue(contact.isFinishing());
-        assertTrue(signsIn(city, "0933000222", "Lin2024pass"));
-        assertEquals("19900506", user(city, "0933000222", "Lin2024pass").get("birthday").getAsString());
+        assertTrue(signsIn(city, "lin.mei@mail.test", "Lin2024pass"));
+        assertEquals("19900506", user(city, "lin.mei@mail.test", "Lin2024pass").get("birthday").getAsString());
     }
 
     @Test

@@ -60,6 +60,14 @@ public class EditUserInfoActivityTest {
         assertEquals("ID number\nA123456789\n", ViewTexts.of((android.view.View) b.idNoText.getParent()));
     }
 
+    @Test
+    public void aMissingBirthdayReadsNotSet() {
+        java.util.Map<String, com.google.gson.JsonObject> accounts = org.robolectric.util.ReflectionHelpers.getField(city.server, "accounts");
+        accounts.get("citizen01").getAsJsonObject("user").addProperty("birthday", "");
+        // the row's words fit a birthday (the first commit shows one string for an empty phone, birthday and ID number)
+        assertEquals("Birthday\nNot set\n", ViewTexts.of(openProfile().getBinding().birthdayRow));
+    }
+
     /** No text shown under v is blank (an empty row). */
     private static void noBlankText(android.view.View v) {
         if (v instanceof android.widget.TextView && v.isShown()) assertTrue(v.toString(), ((android.widget.TextView) v).length() > 0);
