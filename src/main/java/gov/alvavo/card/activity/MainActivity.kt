@@ -137,6 +137,8 @@ class MainActivity : BaseActivity() {
         if (tabId == 2131363399) window.setBackgroundDrawableResource(2131230957)
         setTitle(getString(title))
         toolbarBinding.titleText.text = getString(title)
+        // The location button serves the coupons tab's stores (CouponsFragment listens to it).
+        toolbarBinding.location.visibility = if (tabId == 2131363396) View.VISIBLE else View.GONE
         logScreenEvent(event, null)
         mainViewBinding.viewPager.setCurrentItem(items.indexOf(tabId), false)
         currentTabId = tabId
@@ -165,6 +167,7 @@ class MainActivity : BaseActivity() {
         mainViewBinding.viewPager.visibility = View.GONE
         mainViewBinding.bottomNavigation.visibility = View.GONE
         toolbarBinding.loginHint.visibility = View.VISIBLE
+        toolbarBinding.location.visibility = View.GONE
     }
 
     fun showErrorDialog(title: String, message: String, icon: Int, listener: android.content.DialogInterface.OnClickListener?, buttonText: String?) =

@@ -185,6 +185,22 @@ public class CouponsTabTest {
         assertEquals(true, floating.isShown());
     }
 
+    /** P1: the title bar's Location stands on the coupons tab only (not on payments), where a tap on it asks for location to show the stores near the user. */
+    @Test
+    public void locationStandsOnCouponsTabOnly() throws Exception {
+        gov.alvavo.card.activity.MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_ledger);
+        View location = main.toolbarBinding().location;
+        assertEquals(false, location.isShown());
+        SignedIn.await(() -> !main.getProgressHud().isShowing());
+        Finger.tap(main.findViewById(R.id.nav_coupon));
+        assertEquals(true, location.isShown());
+        SignedIn.await(() -> !main.getProgressHud().isShowing());
+        Finger.tap(location);
+        String ask = main.getString(R.string.allow_location_permission_denied_location_function_dialog);
+        SignedIn.await(() -> ViewTexts.dialog(ask) != null);
+        assertEquals(true, ViewTexts.dialog(ask).isShowing());
+    }
+
     /** P4: a coupon claimed from the home's offered list (its details' claim button, then the confirmation's OK) shows in the home's own-coupons strip. */
     @Test
     public void claimedCouponShowsInOwnStrip() throws Exception {
