@@ -22,6 +22,8 @@ class CardInfoHandler(private val presenter: CardPresenter) :
             TextInputFilter(3),
             AbstractToolbarController.wrapInView(presenter.fragment)
         )
+        // The tab's cards (the account store, tpcard/my) are asked for again, so a card hidden or added shows as the server holds it.
+        presenter.viewModel.getAccountStore().refresh()
     }
 
     override fun apply(data: Any?): Any {

@@ -76,11 +76,11 @@ class CardPresenter internal constructor(
     /** The device's own citizen card (TaipeiCardManager's, made at sign-in), kept in its table. */
     private val deviceCards get() = (context.applicationContext as gov.alvavo.card.TaipeiCardApplication).appComponent!!.taipeiCardManager().cardInfoDao
 
-    /** Turns the server's cards, then the device's citizen card, into the pages' card info, each completed by CardInfoHandler, and rebuilds both pagers. */
+    /** Turns the server's cards the user has not hidden (visibility 1, as the card count reads them), then the device's citizen card, into the pages' card info, each completed by CardInfoHandler, and rebuilds both pagers. */
     fun setCards(cards: List<*>) {
         val handler = CardInfoHandler(this)
         val device = deviceCards
-        disposables.add(Observable.defer { Observable.fromIterable(cards.map { toCardInfo(it as TPCardInfo) } + device.loadAll().map { ExtraTaipeiCardInfo(it) }) }
+        disposables.add(Observable.defer { Observable.fromIterable(cards.filter { (it as TPCardInfo).visibility == 1 }.map { toCardInfo(it as TPCardInfo) } + device.loadAll().map { ExtraTaipeiCardInfo(it) }) }
             .concatMapSingle { Single.wrap(handler.apply(it) as SingleSource<*>) }
             .toList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ CardListUpdater(this, 1).accept(it) }, Throwable::printStackTrace))

@@ -64,7 +64,8 @@ class CardResultCallback(val owner: CardDetailPresenter, val branch: Int) : Resu
                 presenter.refreshCard()
                 // A server card's details wait under "Please wait" for the card list the four sources loaded (getMyTpcards):
                 // the last branch finds the card in it, loads its note, shows the details again and hides the loader.
-                if (result == true && info.type != "taipeiCard") CardResultCallback(presenter, 7).invoke(presenter.pendingItems)
+                // It runs as 8: opening the details shows no update notice, which answers "Reload the card" (CallbackHandler 6) alone.
+                if (result == true && info.type != "taipeiCard") CardResultCallback(presenter, 8).invoke(presenter.pendingItems)
                 // The header is set only for the three exact type ids. Any other id leaves the
                 // header unchanged.
                 if (presenter.isCardReady()) {
@@ -199,6 +200,7 @@ class CardResultCallback(val owner: CardDetailPresenter, val branch: Int) : Resu
                         presenter.jsonData = info3.note
                         presenter.refreshCard()
                         view.hideLoading()
+                        if (branch != 7) return Unit
                         val dialogTitle = view.getString(2131953008)
                         val dialogMessage = view.getString(2131953473)
                         val duration = -2
@@ -209,6 +211,7 @@ class CardResultCallback(val owner: CardDetailPresenter, val branch: Int) : Resu
                     }
                 } else {
                     view.hideLoading()
+                    if (branch != 7) return Unit
                     val dialogTitle = view.getString(2131953008)
                     val dialogMessage = view.getString(2131953473)
                     val duration = -2

@@ -43,21 +43,43 @@ public class CardInfoActivityTest {
 
     /**
      * C7: a server card's details take the card list the screen loaded and the card's note from the server: "Please wait"
-     * goes and the update notice shows (Confirm closes it); the note's field shows, "Enlarge the card" opens the card face
-     * and the back arrow closes the details.
+     * goes with no update notice (that answers "Reload the card" alone); the note's field shows, "Enlarge the card" opens
+     * the card face and the back arrow closes the details.
      */
     @Test
     public void serverCardDetailsShowItsNoteWithNoLoaderLeft() {
         CardInfoActivity details = openDetails(0);
-        String updated = details.getString(R.string.card_result_dialog_message);
-        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(updated) != null && !details.getProgressHud().isShowing());
+        SignedIn.await(() -> !details.getProgressHud().isShowing());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         org.junit.Assert.assertFalse("no \"Please wait\" left", details.getProgressHud().isShowing());
-        gov.alvavo.card.activity.user.Dialogs.tap(details.getString(R.string.confirm));
+        org.junit.Assert.assertNull("no update notice", gov.alvavo.card.ViewTexts.dialog(details.getString(R.string.card_result_dialog_message)));
         org.junit.Assert.assertTrue(gov.alvavo.card.ViewTexts.of(details.getBinding().extensionList).contains("Card number\nTP0001\n"));
         gov.alvavo.card.Finger.tap(details.getBinding().shareButton);
         assertEquals(CardFaceZoomInActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
         gov.alvavo.card.Finger.tap(details.getBinding().appBar.title.container);
         org.junit.Assert.assertTrue(details.isFinishing());
+    }
+
+    /**
+     * C7: the button under a card that may be hidden says so and its dialog says what hiding does; confirmed, the server
+     * hides the card, the details close and the card tab no longer lists the card.
+     */
+    @Test
+    public void hiddenCardLeavesItsDetailsAndTheTab() {
+        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_card);
+        CardInfoActivity details = openDetails(main, 1);
+        TextView hide = (TextView) details.getBinding().clearButton;
+        SignedIn.await(() -> hide.isShown() && !details.getProgressHud().isShowing());
+        assertEquals("Hide this card", hide.getText().toString());
+        gov.alvavo.card.Finger.tap(hide);
+        String asked = gov.alvavo.card.ViewTexts.of(gov.alvavo.card.ViewTexts.dialog("The card will no longer be listed on your card tab."));
+        org.junit.Assert.assertTrue(asked, asked.startsWith("Hide this card\n"));
+        gov.alvavo.card.activity.user.Dialogs.tap("Hide");
+        SignedIn.await(details::isFinishing);
+        org.junit.Assert.assertTrue("the details close", details.isFinishing());
+        CardFragment tab = (CardFragment) main.getCardFragment();
+        SignedIn.await(() -> tab.getCardInfoListViewPagerAdapter().getCards().size() == 2);
+        org.junit.Assert.assertFalse(tab.getCardInfoListViewPagerAdapter().getCards().toString(), tab.getCardInfoListViewPagerAdapter().getCards().stream().anyMatch(c -> "Library card".equals(c.getName())));
     }
 
     /**
