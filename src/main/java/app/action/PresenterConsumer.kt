@@ -21,14 +21,19 @@ class PresenterConsumer private constructor(val kind: Int, val presenter: Any, v
     override fun accept(value: Any?) {
         if (presenter is app.bill.ActivityLifecycleTask && presenter.activity is UserDataVerificationActivity && value is Response<*, *> && (kind == 10 || kind == 3)) {
             // The phone-number screen: 10 the code was sent (its reset token kept, the code field
-            // opened), 3 the number was confirmed (the screen closes).
+            // opened), 3 the number was confirmed (the user data is fetched again, as EditDataHandler4 does, so the
+            // screens that show the user show the new number; then the screen closes).
             val screen = presenter.activity
             screen.hideLoading()
             value.defaultResponseHandler(screen, "", { data ->
                 if (kind == 10) {
                     presenter.extra = (data as ResetPhoneTokenData).resetPhoneNoToken
                     screen.binding.secondInput.editText.isEnabled = true
-                } else screen.finish()
+                } else {
+                    val userData = presenter.source as gov.alvavo.card.service.livedata.UserDataLiveData
+                    screen.showLoading()
+                    userData.refreshUser({ screen.hideLoading(); screen.finish() }, userData.defaultErrorHandle(screen))
+                }
             })
             return
         }

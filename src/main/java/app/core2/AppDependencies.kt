@@ -36,7 +36,7 @@ open class AppDependencies(
 
     val userCache = lazy {
             UserCache(
-                apiService,
+                userDataProvider.get() as gov.alvavo.card.service.livedata.UserDataLiveData,
                 preferences,
             )
         }

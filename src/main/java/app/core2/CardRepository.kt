@@ -10,7 +10,7 @@ import gov.alvavo.card.service.livedata.UserDataLiveData
  * The signed-in account as the user data's one holder keeps it: each change of that holder's user shows here. The same
  * user fetched again is not handed on, as the services editor takes the user once (ServiceDataCallback).
  */
-class CardRepository(private val userData: UserDataLiveData) : MediatorLiveData<Any?>() {
+open class CardRepository(private val userData: UserDataLiveData) : MediatorLiveData<Any?>() {
     init {
         addSource(userData) { if (value == null || Gson().toJsonTree(it?.user) != Gson().toJsonTree(value)) value = it?.user }
     }

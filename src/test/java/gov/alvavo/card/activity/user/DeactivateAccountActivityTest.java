@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U13 then U14: from the personal page's settings the account is suspended with the code sent to its phone, then deleted through the success screen's link, whose last screen tells of the deletion; an e-mail-only account is told its code was sent. */
+/** U13 then U14: from the personal page's settings the account is suspended with the code sent to its phone (its current one, also after a change in the profile), then deleted through the success screen's link, whose last screen tells of the deletion; an e-mail-only account is told its code was sent. */
 @RunWith(RobolectricTestRunner.class)
 public class DeactivateAccountActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -34,13 +34,19 @@ public class DeactivateAccountActivityTest {
         Dialogs.tap(v.getString(R.string.sign_next));
     }
 
-    /** From the personal page: Settings, Deactivate account, confirmed, the terms accepted: the code screen. */
-    static DeactivateAccountVerificationActivity openVerification(UserFeatureActivity page) {
+    /** From the personal page: Settings, Deactivate account: the first suspend screen, once it holds the user. */
+    static DeactivateAccountActivity openSuspend(UserFeatureActivity page) {
         Finger.tap(page.getViewBinding().memberInfoButton);
         AppSettingActivity settings = UserFeatureActivityTest.next(page, AppSettingActivity.class);
         Finger.tap(settings.viewBinding.actionLayout);
         DeactivateAccountActivity d = UserFeatureActivityTest.next(settings, DeactivateAccountActivity.class);
         SignedIn.await(() -> d.getPresenter().getUser() != null);
+        return d;
+    }
+
+    /** From the personal page: Settings, Deactivate account, confirmed, the terms accepted: the code screen. */
+    static DeactivateAccountVerificationActivity openVerification(UserFeatureActivity page) {
+        DeactivateAccountActivity d = openSuspend(page);
         Finger.tap(d.getBinding().deactivateButton);
         assertTrue(ViewTexts.of(ViewTexts.dialog(d.getString(R.string.confirm))).contains("Your account will be suspended"));
         Dialogs.tap(d.getString(R.string.confirm));
@@ -100,6 +106,23 @@ public class DeactivateAccountActivityTest {
         AccountLoginActivity again = AccountLoginActivityTest.submit(LogoutTest.restart(), "citizen01", "Taipei#2024");
         for (Intent i; (i = shadowOf(again).getNextStartedActivity()) != null; ) assertNotEquals(gov.alvavo.card.activity.MainActivity.class.getName(), String.valueOf(i.getComponent() == null ? null : i.getComponent().getClassName()));
         assertTrue(ViewTexts.dialog(again.getString(R.string.login_failed_message)).isShowing());
+    }
+
+    /** After the profile's phone change (U3), whose ID check read the user first, the suspend screen shows the new number. */
+    @Test
+    public void suspendScreenShowsThePhoneChangedInTheProfile() {
+        UserFeatureActivity page = UserFeatureActivityTest.open();
+        EditUserInfoActivity profile = EditUserInfoActivityTest.openProfile(page);
+        Finger.tap(profile.getBinding().phoneText);
+        EditMyContactInfoActivity editor = UserFeatureActivityTest.next(profile, EditMyContactInfoActivity.class);
+        app.binding.ContactInfoBinding b = editor.getBinding();
+        b.contactInput.setText("0987654321");
+        b.codeInput.setText(Dialogs.newCode(city, "0987654321", () -> Finger.tap(b.submitButton)));
+        Finger.tap(b.resendButton);
+        SignedIn.await(5000, () -> ViewTexts.dialog(editor.getString(R.string.verified_successfully)) != null);
+        Dialogs.tap("OK");
+        Finger.tap(((app.binding.ImageFrameBinding) profile.getBinding().toolbarLayout.getBackButtonLayout()).getBackButton());
+        assertEquals("0987***321", openSuspend(page).getBinding().phone.getText().toString());
     }
 
     @Test

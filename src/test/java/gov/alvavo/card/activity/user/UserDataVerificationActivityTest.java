@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U4: a verified account with no phone is sent from the main screen to add one on "Verify your data", whose fields and buttons say what they are for; a malformed number is refused, a new one is added with the code sent to it. */
+/** U4: a verified account with no phone is sent from the main screen to add one on "Verify your data", whose fields and buttons say what they are for; a malformed number is refused, a new one is added with the code sent to it and shown on the user's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDataVerificationActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -24,7 +24,7 @@ public class UserDataVerificationActivityTest {
     public void badNumberRefusedNewNumberConfirmedByCode() throws Exception {
         AccountLoginActivity login = AccountLoginActivityTest.signIn("nophone04", "Nophone#2024");
         AccountLoginActivityTest.declineBiometricOffer(login);
-        gov.alvavo.card.activity.MainActivity main = gov.alvavo.card.activity.MainActivityTest.openMain(shadowOf(login).getNextStartedActivity());
+        gov.alvavo.card.activity.MainActivity main = gov.alvavo.card.activity.MainActivityTest.openTab(shadowOf(login).getNextStartedActivity(), gov.alvavo.card.R.id.nav_homepage);
         UserDataVerificationActivity a = Robolectric.buildActivity(UserDataVerificationActivity.class,
                 gov.alvavo.card.fragment.HomepageFragmentTest.started(main, UserDataVerificationActivity.class)).setup().get();
         DataInputBinding b = a.getBinding();
@@ -43,5 +43,7 @@ public class UserDataVerificationActivityTest {
         try (java.io.InputStream in = gov.alvavo.card.activity.coupon.CouponJobsTest.send(city, "tok-nophone04", "GET", "user/my").getInputStream()) {
             assertEquals("0987654321", com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject().getAsJsonObject("data").get("phoneNo").getAsString());
         }
+        // the user's screens show it: the suspend screen under My account's settings
+        assertEquals("0987***321", DeactivateAccountActivityTest.openSuspend(UserFeatureActivityTest.open(main)).getBinding().phone.getText().toString());
     }
 }
