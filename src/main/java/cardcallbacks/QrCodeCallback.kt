@@ -10,11 +10,13 @@ import util.CountdownTimer
 /**
  * Kind 0 shows the new QR code image and counts its minute down on the view (CallbackHandler 10 signs a new one at 0),
  * kind 1 logs that it is shown, kind 2 hides the QR code info when signing or encoding failed.
+ * Kinds 0 and 2 answer generateQrCode's signing, so they take down the "Please wait" it shows.
  */
 class QrCodeCallback(private val presenter: PresentCardQrCodePresenter, private val kind: Int) : Consumer<Any?> {
     override fun accept(value: Any?) {
         when (kind) {
             0 -> {
+                presenter.qrCodeView.hideLoading()
                 presenter.qrCodeView.showQrCodeImage(value as ByteArray)
                 presenter.disposables.add(CountdownTimer.start(60000L)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -23,6 +25,7 @@ class QrCodeCallback(private val presenter: PresentCardQrCodePresenter, private 
             1 -> Logger.log("qrcode shown")
             else -> {
                 Logger.error(value as Throwable)
+                presenter.qrCodeView.hideLoading()
                 presenter.qrCodeView.hideQrCodeInfo()
             }
         }

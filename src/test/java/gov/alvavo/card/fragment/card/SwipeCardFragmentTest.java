@@ -1,6 +1,7 @@
 package gov.alvavo.card.fragment.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,8 +44,8 @@ public class SwipeCardFragmentTest {
 
     /**
      * C6: with no pass yet the page offers the card; its tap first asks for the pending wallet agreement, and once that is
-     * accepted the server's save-to-wallet JWT for the held TaipeiPASS card goes to the pass client; back on the page the
-     * card is shown and opens its wallet object.
+     * agreed and submitted the server's save-to-wallet JWT for the held TaipeiPASS card goes to the pass client; back on the
+     * page the card is shown with no "Please wait" left over it and opens its wallet object.
      */
     @Test
     public void cardIsSavedToTheWalletAfterItsAgreement() throws Exception {
@@ -62,12 +63,19 @@ public class SwipeCardFragmentTest {
         Intent agreement = shadowOf(hub).getNextStartedActivity();
         assertEquals(AgreementActivity.class.getName(), agreement.getComponent().getClassName());
 
-        shadowOf(hub).receiveResult(agreement, Activity.RESULT_OK, null);
+        AgreementActivity terms = Robolectric.buildActivity(AgreementActivity.class, agreement).setup().get();
+        SignedIn.await(8_000, () -> terms.getBinding().contentText.getText().length() > 0);
+        gov.alvavo.card.Finger.tap(terms.getBinding().checkBox);
+        gov.alvavo.card.Finger.tap(terms.getBinding().submitButton);
+        SignedIn.await(8_000, terms::isFinishing);
+        shadowOf(hub).receiveResult(agreement, shadowOf(terms).getResultCode(), shadowOf(terms).getResultIntent());
         String save = awaitView(hub);
         assertTrue(save, save.startsWith("https://pay.google.com/gp/v/save/"));
 
+        // back from the wallet app: the saved card shows with no "Please wait" left over it
         c.pause().stop().start().resume();
-        SignedIn.await(() -> f.getViewBinding().cardContainer.getVisibility() == View.VISIBLE);
+        SignedIn.await(() -> f.getViewBinding().cardContainer.getVisibility() == View.VISIBLE && !hub.getProgressHud().isShowing());
+        assertFalse("no \"Please wait\" is left over the saved card", hub.getProgressHud().isShowing());
         gov.alvavo.card.Finger.tap(f.getViewBinding().cardContainer);
         assertEquals("https://pay.google.com/gp/v/object/citizen01.TaipeiPASS", awaitView(hub));
     }
