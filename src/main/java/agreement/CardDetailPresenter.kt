@@ -226,6 +226,7 @@ class CardDetailPresenter(
     }
 
     val mView get() = view
+    val screen get() = view
     val mCardServerDataRepository get() = repository7
     val mCompositeDisposable get() = disposables
     val items get() = extraTokens

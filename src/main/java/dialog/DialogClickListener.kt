@@ -58,7 +58,7 @@ import schedulers.SchedulerProvider
 import app.signup.AgreementLifecycleObserver
 import app.signup.PhoneAuthSignUpPresenter
 import strings.StringDecoder
-import success.SuccessHandler
+import app.galnovik.view.DispatchCallback as SuccessHandler
 import app.bill.ActivityLifecycleTask
 import app.bill.ActivityTask
 import app.bill.ActivityLifecycleTask as BillListTask
@@ -167,7 +167,7 @@ class DialogClickListener(
                 val cardId = it.cardInfo.cardId!!
                 val request = it.mCardServerDataRepository.changeCardStatus(cardId, "hide")
                 val scheduled = SchedulerHelper.applyScheduler(request, request, SchedulerProvider.get())
-                val onSuccess = SuccessHandler(10, agreement.CardResultCallback(it, 6))
+                val onSuccess = SuccessHandler(10, it)
                 val errorHandler = ErrorHandling.handlerFor(mView)
                 val disposable = scheduled.subscribe(onSuccess, ErrorConsumerAdapter(errorHandler, 2))
                 // Held in the presenter's composite so the status change subscription can be

@@ -91,6 +91,14 @@ public final class CityServer {
             db.getAsJsonObject("version").getAsJsonObject("upgradeCode").addProperty("android", r.s("android"));
             return db.get("version");
         });
+        // The city changes a card type: whether its cards may be hidden (canHide), on each account's cards of that type.
+        on("POST", "_stub/tpcard", false, r -> {
+            for (JsonObject a : accounts.values()) for (JsonElement c : arr(a, "cards")) {
+                JsonObject t = c.getAsJsonObject().getAsJsonObject("tpcard");
+                if (t != null && t.get("id").getAsString().equals(r.s("id"))) t.addProperty("canHide", r.i("canHide"));
+            }
+            return ok(null);
+        });
         on("POST", "_stub/news", false, r -> {
             if (r.s("title") == null || r.s("title").isBlank() || r.s("priority") == null || !r.s("priority").matches("\\d+")) return fail(1001, "title and priority required");
             JsonObject n = obj("id", "n-" + id(), "title", r.s("title"), "shortdescription", r.s("title"), "description", or(r.s("description"), ""), "createTime", now(),

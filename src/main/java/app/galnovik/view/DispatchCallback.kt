@@ -23,8 +23,8 @@ import ui.BaseView
 import binder.RemoteService
 import binder.RemoteServiceProxy
 import bus.AppEventBus
-import cardflows.CardAction
-import agreement.CardPresenter
+import agreement.CardResultCallback as CardAction
+import agreement.CardDetailPresenter as CardPresenter
 import agreement.ScreenLifecycleObserver as LibraryCardPresenter
 import cardflows.QrCodePresenter
 import app.dispatch6.CreateCasePresenter as CaseDetailPresenter

@@ -82,6 +82,23 @@ public class CardInfoActivityTest {
         org.junit.Assert.assertFalse(tab.getCardInfoListViewPagerAdapter().getCards().toString(), tab.getCardInfoListViewPagerAdapter().getCards().stream().anyMatch(c -> "Library card".equals(c.getName())));
     }
 
+    /** C7: a hide the server refuses (the card's type may no longer be hidden) shows the server's message and leaves the details open. */
+    @Test
+    public void refusedHideShowsTheServersMessageAndKeepsTheDetails() throws Exception {
+        CardInfoActivity details = openDetails(1);
+        TextView hide = (TextView) details.getBinding().clearButton;
+        SignedIn.await(() -> hide.isShown() && !details.getProgressHud().isShowing());
+        MainActivityTest.stub("tpcard?id=tpct-library&canHide=0");
+        gov.alvavo.card.Finger.tap(hide);
+        gov.alvavo.card.activity.user.Dialogs.tap("Hide");
+        String refused = "card cannot be hidden（1006）";
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(refused) != null);
+        String shown = gov.alvavo.card.ViewTexts.of(gov.alvavo.card.ViewTexts.dialog(refused));
+        org.junit.Assert.assertTrue("the server's message: " + shown, shown.startsWith("Error\n") && gov.alvavo.card.ViewTexts.dialog(refused).isShowing());
+        org.junit.Assert.assertFalse("the details stay open", details.isFinishing());
+        org.junit.Assert.assertFalse(details.getProgressHud().isShowing());
+    }
+
     /**
      * C7: the device's own citizen card (made at sign-in, type taipeiCard) is the card tab's page after the server's cards;
      * a finger on its face opens its details with the bound EasyCard's serial and the user's masked name, ID and birthday.
