@@ -132,7 +132,6 @@ class CardPresenter internal constructor(
         if (service != null) return services.openService(service)
         fragment.openWebView(Bundle().apply { putString("url", action.url) })
     }
-    val screen get() = view
 
     val host get() = fragment
 
