@@ -332,6 +332,8 @@ class MainPresenterCallback(val presenter: PayPresenter, val kind: Int) : (Any?)
                                     viewPager.visibility = View.VISIBLE
                                     bottomNavigation.selectedItemId = itemId
                                 }
+                                // onCreate selected the start tab already, so the line above is a reselect: the tab gets its page and toolbar here.
+                                presenter.activity.selectTab(itemId)
 
                                 presenter.activity.toolbarBinding.run {
                                     (actionLayout as ToolbarActionBinding).actionButton.visibility = View.VISIBLE

@@ -8,28 +8,40 @@ import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
 import gov.alvavo.card.activity.AccountLoginActivityTest;
+import gov.alvavo.card.activity.MainActivity;
+import gov.alvavo.card.activity.TrafficPageActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U10: a chosen start tab is confirmed, stored as default_nav_page and shown as the checked row. */
+/** U10: a chosen start tab is confirmed, stored as default_nav_page and shown as the checked row; the next start opens on it as its tab does (M2). */
 @RunWith(RobolectricTestRunner.class)
 public class StartPageSettingActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
+    /** Coupons as the start tab: on the next start from the launcher its Location stands and its tap asks for location. */
     @Test
-    public void chosenTabIsConfirmedAndStored() {
+    public void chosenTabIsConfirmedStoredAndOpensTheNextStart() {
         AppSettingActivity settings = AppSettingActivityTest.open();
         gov.alvavo.card.Finger.tap(settings.viewBinding.linkLayout);
         StartPageSettingActivity a = UserFeatureActivityTest.next(settings, StartPageSettingActivity.class);
-        String service = a.getString(R.string.service);
-        SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.find(a.getWindow().getDecorView(), service) != null);
-        gov.alvavo.card.Finger.tap(gov.alvavo.card.ViewTexts.find(a.getWindow().getDecorView(), service));
+        String coupons = a.getString(R.string.nav_coupon);
+        SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.find(a.getWindow().getDecorView(), coupons) != null);
+        gov.alvavo.card.Finger.tap(gov.alvavo.card.ViewTexts.find(a.getWindow().getDecorView(), coupons));
         Dialogs.tap(a.getString(R.string.confirm));
-        assertEquals("service", a.getPresenter().getPreferences().getString("default_nav_page", null));
-        SignedIn.await(2000, () -> ((CheckedTextView) gov.alvavo.card.ViewTexts.find(a.getWindow().getDecorView(), service)).isChecked());
-        assertTrue(((CheckedTextView) gov.alvavo.card.ViewTexts.find(a.getWindow().getDecorView(), service)).isChecked());
+        assertEquals("coupon", a.getPresenter().getPreferences().getString("default_nav_page", null));
+        SignedIn.await(2000, () -> ((CheckedTextView) gov.alvavo.card.ViewTexts.find(a.getWindow().getDecorView(), coupons)).isChecked());
+        assertTrue(((CheckedTextView) gov.alvavo.card.ViewTexts.find(a.getWindow().getDecorView(), coupons)).isChecked());
+        MainActivity main = UserFeatureActivityTest.next(Robolectric.buildActivity(TrafficPageActivity.class).setup().get(), MainActivity.class);
+        SignedIn.await(() -> main.getPagerAdapter() != null && main.getPagerAdapter().getItem(0).isResumed() && !main.getProgressHud().isShowing());
+        assertEquals(R.id.nav_coupon, main.mainViewBinding.bottomNavigation.getSelectedItemId());
+        android.view.View location = main.toolbarBinding().location;
+        assertTrue(location.isShown() && location.getWidth() > 0 && location.getHeight() > 0);
+        gov.alvavo.card.Finger.tap(location);
+        String ask = main.getString(R.string.allow_location_permission_denied_location_function_dialog);
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(ask) != null);
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(ask).isShowing());
     }
 }
