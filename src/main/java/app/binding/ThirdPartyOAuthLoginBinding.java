@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * View binding of activity_third_party_oauth_login: the app bar, the third party's header (image and
- * name), the list of asked scopes, a close link and the authorise / decline buttons.
+ * name), the list of asked scopes, the decline link, the authorise button and a subtitle (gone: its click does nothing).
  */
 public final class ThirdPartyOAuthLoginBinding {
     public final LinearLayout root;

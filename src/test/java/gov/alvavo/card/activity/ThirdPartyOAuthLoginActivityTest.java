@@ -108,9 +108,12 @@ public class ThirdPartyOAuthLoginActivityTest {
         ThirdPartyOAuthLoginActivity consent = Robolectric.buildActivity(ThirdPartyOAuthLoginActivity.class, fromApp()).setup().get();
         AccountLoginActivity login = AccountLoginActivityTest.signIn(shadowOf(consent).getNextStartedActivity(), "citizen01", "Taipei#2024");
         AccountLoginActivityTest.declineBiometricOffer(login);
-        SignedIn.await(() -> "Library".contentEquals(consent.getBinding().nameView.getText()));
-        gov.alvavo.card.Finger.tap(consent.getBinding().caption);
+        SignedIn.await(20_000, () -> "Library".contentEquals(consent.getBinding().nameView.getText()) && !consent.getProgressHud().isShowing());
+        // the view that reads "Decline" ends the screen, and the app gets no token; the subtitle's handler does nothing, so it shows no words
+        assertFalse(consent.getBinding().subtitle.isShown());
+        gov.alvavo.card.Finger.tap(gov.alvavo.card.ViewTexts.find(consent.getWindow().getDecorView(), "Decline"));
         assertTrue(consent.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(consent).getResultCode());
+        assertEquals(null, shadowOf(consent).getResultIntent());
     }
 }
