@@ -82,6 +82,8 @@ public class IdCardAuthTest {
         assertEquals(IdCardAuthStep3Activity.class.getName(), toContact[0].getComponent().getClassName());
 
         IdCardAuthStep3Activity contact = Robolectric.buildActivity(IdCardAuthStep3Activity.class, toContact[0]).setup().get();
+        // the contact field takes a phone or an e-mail, and its hint says so
+        assertEquals("Mobile phone number or e-mail", ((com.google.android.material.textfield.TextInputLayout) contact.findViewById(gov.alvavo.card.R.id.tilCardNumber)).getHint().toString());
         contact.getBinding().getInputField().setText("lin.mei@mail.test");
         gov.alvavo.card.Finger.tap(contact.getBinding().getCancelButton());
         String[] code = new String[1];

@@ -50,6 +50,7 @@ public class ImmigrationCardAuthTest {
         ImmigrationCardAuthStep3Activity contact = Robolectric.buildActivity(ImmigrationCardAuthStep3Activity.class, toContact[0]).setup().get();
         // the contact step is titled by its route, not as the back-photo step
         assertTrue(gov.alvavo.card.ViewTexts.of(contact.getWindow().getDecorView()).contains("Sign up with your resident certificate\n"));
+        assertEquals("Mobile phone number or e-mail", ((com.google.android.material.textfield.TextInputLayout) contact.findViewById(gov.alvavo.card.R.id.tilCardNumber)).getHint().toString());
         contact.getBinding().emailInput.setText("0933000333");
         gov.alvavo.card.Finger.tap(contact.getBinding().nextButton);
         SignedIn.await(() -> gov.alvavo.card.activity.user.Dialogs.codes(city, "0933000333").toString().replaceAll("[^0-9]", "").length() == 6);
