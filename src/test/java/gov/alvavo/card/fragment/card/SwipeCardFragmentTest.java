@@ -18,6 +18,9 @@ import gov.alvavo.card.activity.MainActivity;
 import gov.alvavo.card.activity.AgreementActivity;
 import gov.alvavo.card.activity.MainActivityTest;
 import gov.alvavo.card.activity.card.TaipeiPassActivity;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
+import java.util.concurrent.TimeUnit;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,38 +49,64 @@ public class SwipeCardFragmentTest {
      * C6: with no pass yet the page offers the card; its tap first asks for the pending wallet agreement, and once that is
      * agreed and submitted the server's save-to-wallet JWT for the held TaipeiPASS card goes to the pass client; back on the
      * page the card is shown with no "Please wait" left over it and opens its wallet object.
+     * C4: then the code tab, reached by finger, counts one minute down a second at a time and signs one new code when it is up.
      */
     @Test
     public void cardIsSavedToTheWalletAfterItsAgreement() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
-        ActivityController<TaipeiPassActivity> c = Robolectric.buildActivity(TaipeiPassActivity.class,
-                new Intent(main, TaipeiPassActivity.class).putExtra("tab", "swipe").putExtra("cardName", "Citizen card")).setup();
-        TaipeiPassActivity hub = c.get();
-        String empty = hub.getString(gov.alvavo.card.R.string.card_management);
-        SignedIn.await(() -> swipe(hub) != null && empty.contentEquals(swipe(hub).getViewBinding().titleView.getText())
-                && swipe(hub).getPresenter().findPendingAgreement().getSecond() != null);
-        SwipeCardFragment f = swipe(hub);
-        while (shadowOf(hub).getNextStartedActivity() != null) { }
-        gov.alvavo.card.Finger.tap(f.getViewBinding().swipeCard);
-        Intent agreement = shadowOf(hub).getNextStartedActivity();
-        assertEquals(AgreementActivity.class.getName(), agreement.getComponent().getClassName());
+        PresentCardQrCodeFragmentTest.awaitCard();
+        // the code's minute runs on a clock the test moves, some seconds on between the user's steps
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        try {
+            ActivityController<TaipeiPassActivity> c = Robolectric.buildActivity(TaipeiPassActivity.class,
+                    new Intent(main, TaipeiPassActivity.class).putExtra("tab", "swipe").putExtra("cardName", "Citizen card")).setup();
+            TaipeiPassActivity hub = c.get();
+            String empty = hub.getString(gov.alvavo.card.R.string.card_management);
+            SignedIn.await(() -> swipe(hub) != null && empty.contentEquals(swipe(hub).getViewBinding().titleView.getText())
+                    && swipe(hub).getPresenter().findPendingAgreement().getSecond() != null);
+            SwipeCardFragment f = swipe(hub);
+            while (shadowOf(hub).getNextStartedActivity() != null) { }
+            clock.advanceTimeBy(5, TimeUnit.SECONDS);
+            gov.alvavo.card.Finger.tap(f.getViewBinding().swipeCard);
+            Intent agreement = shadowOf(hub).getNextStartedActivity();
+            assertEquals(AgreementActivity.class.getName(), agreement.getComponent().getClassName());
 
-        AgreementActivity terms = Robolectric.buildActivity(AgreementActivity.class, agreement).setup().get();
-        SignedIn.await(8_000, () -> terms.getBinding().contentText.getText().length() > 0);
-        gov.alvavo.card.Finger.tap(terms.getBinding().checkBox);
-        gov.alvavo.card.Finger.tap(terms.getBinding().submitButton);
-        SignedIn.await(8_000, terms::isFinishing);
-        shadowOf(hub).receiveResult(agreement, shadowOf(terms).getResultCode(), shadowOf(terms).getResultIntent());
-        String save = awaitView(hub);
-        assertTrue(save, save.startsWith("https://pay.google.com/gp/v/save/"));
+            AgreementActivity terms = Robolectric.buildActivity(AgreementActivity.class, agreement).setup().get();
+            SignedIn.await(8_000, () -> terms.getBinding().contentText.getText().length() > 0);
+            gov.alvavo.card.Finger.tap(terms.getBinding().checkBox);
+            gov.alvavo.card.Finger.tap(terms.getBinding().submitButton);
+            SignedIn.await(8_000, terms::isFinishing);
+            shadowOf(hub).receiveResult(agreement, shadowOf(terms).getResultCode(), shadowOf(terms).getResultIntent());
+            String save = awaitView(hub);
+            assertTrue(save, save.startsWith("https://pay.google.com/gp/v/save/"));
 
-        // back from the wallet app: the saved card shows with no "Please wait" left over it
-        c.pause().stop().start().resume();
-        SignedIn.await(() -> f.getViewBinding().cardContainer.getVisibility() == View.VISIBLE && !hub.getProgressHud().isShowing());
-        assertFalse("no \"Please wait\" is left over the saved card", hub.getProgressHud().isShowing());
-        gov.alvavo.card.Finger.tap(f.getViewBinding().cardContainer);
-        assertEquals("https://pay.google.com/gp/v/object/citizen01.TaipeiPASS", awaitView(hub));
+            // back from the wallet app: the saved card shows with no "Please wait" left over it
+            clock.advanceTimeBy(5, TimeUnit.SECONDS);
+            c.pause().stop().start().resume();
+            SignedIn.await(() -> f.getViewBinding().cardContainer.getVisibility() == View.VISIBLE && !hub.getProgressHud().isShowing());
+            assertFalse("no \"Please wait\" is left over the saved card", hub.getProgressHud().isShowing());
+            gov.alvavo.card.Finger.tap(f.getViewBinding().cardContainer);
+            assertEquals("https://pay.google.com/gp/v/object/citizen01.TaipeiPASS", awaitView(hub));
+
+            // the code tab: one reading goes down a second at a time, and the code changes only when it is up
+            gov.alvavo.card.Finger.tap(hub.getBinding().getFirstTab());
+            SignedIn.await(() -> { clock.triggerActions(); return hub.getBinding().getViewPager().getCurrentItem() == 0 && !hub.getProgressHud().isShowing(); });
+            String prefix = hub.getString(gov.alvavo.card.R.string.refresh_qr_code);
+            for (int second = 0; second < 60; second++) {
+                String before = PresentCardQrCodeFragmentTest.text(hub, gov.alvavo.card.R.id.timeCountText);
+                Object image = PresentCardQrCodeFragmentTest.code(hub).requireBinding().codeImage.getDrawable();
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                SignedIn.await(() -> { clock.triggerActions(); String now = PresentCardQrCodeFragmentTest.text(hub, gov.alvavo.card.R.id.timeCountText);
+                    return !now.equals(before) && !now.endsWith("00:00") && !hub.getProgressHud().isShowing(); });
+                int left = Integer.parseInt(before.substring(prefix.length(), prefix.length() + 2)) * 60 + Integer.parseInt(before.substring(prefix.length() + 3));
+                assertEquals(prefix + (left == 1 ? "01:00" : String.format("00:%02d", left - 1)), PresentCardQrCodeFragmentTest.text(hub, gov.alvavo.card.R.id.timeCountText));
+                assertEquals("a new code only when the minute is up", left == 1, image != PresentCardQrCodeFragmentTest.code(hub).requireBinding().codeImage.getDrawable());
+            }
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
     }
 
     /** C6: with no pass yet, the wallet page's help button (btnAdd; the card tab's library card, its wallet button) explains tap to pay, and the dialog's button opens the help page. */
