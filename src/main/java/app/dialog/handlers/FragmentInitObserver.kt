@@ -288,6 +288,8 @@ class FragmentInitObserver(
                         couponTab.setChecked(true)
                     }
                     fragment.binding.mapButton.setOnClickListener(CouponsClickListener(9, fragment))
+                    // The toolbar's action icon, "My coupons" on this tab alone, opens the wallet's coupons.
+                    fragment.requireBaseActivity().activityDisposables.add(mainActivity.toolbarBinding.actionIcon.clicks().subscribe(app.dispatch4.TaggedHandler(26, fragment)))
                     // distinctUntilChanged drops repeated equal values, so emitting true twice
                     // updates the button only once.
                     val mapButtonStates = mapBtnEnablePublish.distinctUntilChanged()

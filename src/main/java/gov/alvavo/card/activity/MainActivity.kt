@@ -139,6 +139,12 @@ class MainActivity : BaseActivity() {
         toolbarBinding.titleText.text = getString(title)
         // The location button serves the coupons tab's stores (CouponsFragment listens to it).
         toolbarBinding.location.visibility = if (tabId == 2131363396) View.VISIBLE else View.GONE
+        // As the tab handler has it: the action icon stands on the coupons tab alone ("My coupons", CouponsFragment's tap opens the wallet); the card tab gives it the card's picture and words, shown while its list holds cards.
+        toolbarBinding.actionIcon.visibility = if (tabId == 2131363396) View.VISIBLE else View.INVISIBLE
+        if (tabId == 2131363394 || tabId == 2131363396) toolbarBinding.actionIcon.run {
+            setImageResource(if (tabId == 2131363396) 2131231196 else 2131231055)
+            contentDescription = getString(if (tabId == 2131363396) 2131952659 else 2131951668)
+        }
         logScreenEvent(event, null)
         mainViewBinding.viewPager.setCurrentItem(items.indexOf(tabId), false)
         currentTabId = tabId
