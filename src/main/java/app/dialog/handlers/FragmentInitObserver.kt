@@ -288,8 +288,10 @@ class FragmentInitObserver(
                         couponTab.setChecked(true)
                     }
                     fragment.binding.mapButton.setOnClickListener(CouponsClickListener(9, fragment))
-                    // The toolbar's action icon, "My coupons" on this tab alone, opens the wallet's coupons.
-                    fragment.requireBaseActivity().activityDisposables.add(mainActivity.toolbarBinding.actionIcon.clicks().subscribe(app.dispatch4.TaggedHandler(26, fragment)))
+                    // The toolbar's action icon: on this tab "My coupons", opening the wallet's coupons; elsewhere it shows "Add a card service" (the card list's cards), opening that screen.
+                    fragment.requireBaseActivity().activityDisposables.add(mainActivity.toolbarBinding.actionIcon.clicks().subscribe {
+                        if (mainActivity.currentTabId == 2131363396) app.dispatch4.TaggedHandler(26, fragment).accept(it) else MultiTypeHandler(19, mainActivity.cardFragment).accept(it)
+                    })
                     // distinctUntilChanged drops repeated equal values, so emitting true twice
                     // updates the button only once.
                     val mapButtonStates = mapBtnEnablePublish.distinctUntilChanged()

@@ -139,7 +139,7 @@ class MainActivity : BaseActivity() {
         toolbarBinding.titleText.text = getString(title)
         // The location button serves the coupons tab's stores (CouponsFragment listens to it).
         toolbarBinding.location.visibility = if (tabId == 2131363396) View.VISIBLE else View.GONE
-        // As the tab handler has it: the action icon stands on the coupons tab alone ("My coupons", CouponsFragment's tap opens the wallet); the card tab gives it the card's picture and words, shown while its list holds cards.
+        // As the tab handler has it: a switch shows the action icon on the coupons tab alone ("My coupons", its tap opens the wallet); the card tab gives it the card's picture and words, shown when its list answers with cards (its tap opens Add a card service).
         toolbarBinding.actionIcon.visibility = if (tabId == 2131363396) View.VISIBLE else View.INVISIBLE
         if (tabId == 2131363394 || tabId == 2131363396) toolbarBinding.actionIcon.run {
             setImageResource(if (tabId == 2131363396) 2131231196 else 2131231055)

@@ -26,7 +26,7 @@ public class StartPageSettingActivityTest {
     /** Coupons as the start tab: on the next start from the launcher its Location stands and its tap asks for location. */
     @Test
     public void chosenTabIsConfirmedStoredAndOpensTheNextStart() {
-        StartPageSettingActivity a = pickCoupons();
+        StartPageSettingActivity a = pickStartTab(R.string.nav_coupon);
         String coupons = a.getString(R.string.nav_coupon);
         assertEquals("coupon", a.getPresenter().getPreferences().getString("default_nav_page", null));
         SignedIn.await(2000, () -> ((CheckedTextView) gov.alvavo.card.ViewTexts.find(a.getWindow().getDecorView(), coupons)).isChecked());
@@ -44,7 +44,7 @@ public class StartPageSettingActivityTest {
     /** After a Coupons start the title bar's action icon, "My coupons", stands on the coupons tab alone, and its tap opens the wallet on its coupons. */
     @Test
     public void couponsStartShowsMyCouponsIconOnTheCouponsTabAlone() {
-        pickCoupons();
+        pickStartTab(R.string.nav_coupon);
         MainActivity main = restart();
         android.widget.ImageView icon = main.toolbarBinding().actionIcon;
         // The card tab's list answers at the start (its cards show the icon): the tabs are tapped after it.
@@ -61,14 +61,29 @@ public class StartPageSettingActivityTest {
         assertTrue(((gov.alvavo.card.view.tab.TypeTabTextBtn) wallet.findViewById(R.id.group)).isChecked());
     }
 
-    /** Picks Coupons as the start tab in Settings by finger and confirms it. */
-    static StartPageSettingActivity pickCoupons() {
+    /** After a Card start, once the user's card list answers with cards, the card tab's action icon is "Add a card service" and its tap opens that screen with its services. */
+    @Test
+    public void cardStartIconOpensAddCardService() {
+        pickStartTab(R.string.card);
+        MainActivity main = restart();
+        android.widget.ImageView icon = main.toolbarBinding().actionIcon;
+        SignedIn.await(icon::isShown);
+        assertEquals(R.id.nav_card, main.mainViewBinding.bottomNavigation.getSelectedItemId());
+        assertEquals(main.getString(R.string.add_card_service_text_view), icon.getContentDescription());
+        gov.alvavo.card.Finger.tap(icon);
+        gov.alvavo.card.activity.card.AddCardServiceActivity add = UserFeatureActivityTest.next(main, gov.alvavo.card.activity.card.AddCardServiceActivity.class);
+        SignedIn.await(() -> ((android.view.ViewGroup) add.binding.label).getChildCount() > 0);
+        assertTrue(((android.view.ViewGroup) add.binding.label).getChildCount() > 0);
+    }
+
+    /** Picks the start tab of that name in Settings by finger and confirms it. */
+    static StartPageSettingActivity pickStartTab(int name) {
         AppSettingActivity settings = AppSettingActivityTest.open();
         gov.alvavo.card.Finger.tap(settings.viewBinding.linkLayout);
         StartPageSettingActivity a = UserFeatureActivityTest.next(settings, StartPageSettingActivity.class);
-        String coupons = a.getString(R.string.nav_coupon);
-        SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.find(a.getWindow().getDecorView(), coupons) != null);
-        gov.alvavo.card.Finger.tap(gov.alvavo.card.ViewTexts.find(a.getWindow().getDecorView(), coupons));
+        String tab = a.getString(name);
+        SignedIn.await(5000, () -> gov.alvavo.card.ViewTexts.find(a.getWindow().getDecorView(), tab) != null);
+        gov.alvavo.card.Finger.tap(gov.alvavo.card.ViewTexts.find(a.getWindow().getDecorView(), tab));
         Dialogs.tap(a.getString(R.string.confirm));
         return a;
     }
