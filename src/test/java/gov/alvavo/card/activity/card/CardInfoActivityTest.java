@@ -169,7 +169,13 @@ public class CardInfoActivityTest {
         // The turn takes effect at the pager's next layout: the clock runs frames until the page lies on the screen.
         for (int i = 0; i < 100 && tab.getViewBinding().cardPager.getScrollX() != shown * tab.getViewBinding().cardPager.getWidth(); i++) org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
         int cards = tab.getCardInfoListViewPagerAdapter().getCards().size();
-        for (CardInfoItem face : tab.getCardInfoListViewPagerAdapter().activeHolders()) if (face.getPosition() % cards == shown % cards) { gov.alvavo.card.Finger.tap(face.getRoot()); break; }
+        // The face the user sees: a card list answered at the start may still leave another page of the same card off the screen.
+        CardInfoItem seen = null;
+        for (int i = 0; i < 100 && seen == null; i++) {
+            for (CardInfoItem face : tab.getCardInfoListViewPagerAdapter().activeHolders()) if (face.getPosition() % cards == shown % cards && face.getRoot().getGlobalVisibleRect(new android.graphics.Rect())) seen = face;
+            if (seen == null) org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        gov.alvavo.card.Finger.tap(seen.getRoot());
         Intent next = shadowOf(main).getNextStartedActivity();
         while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().endsWith("CardInfoActivity"))) next = shadowOf(main).getNextStartedActivity();
         Class<? extends android.app.Activity> screen = CardInfoActivity.class.getName().equals(next.getComponent().getClassName()) ? CardInfoActivity.class : TaipeiCardInfoActivity.class;
