@@ -9,8 +9,9 @@ import stubs.server.CityServer;
 /** Starts the city server stand-in on a free port of this machine and points the app's base addresses at it, gives the device an Android id; Firebase is started as its (unrun) content provider would. */
 public class CityServerRule extends ExternalResource {
     public CityServer server;
-    /** What this test's screens hold on the app's one event bus; a test ends as its process would, dropping them. */
-    private final java.util.List<io.reactivex.rxjava3.disposables.Disposable> busObservers = new java.util.ArrayList<>();
+    /** What this test's app and screens hold on the app's one event bus; a test ends as its process would, dropping them. The record
+     *  stays on between tests, as each test's app subscribes when it is created, before this rule starts. */
+    private static final java.util.List<io.reactivex.rxjava3.disposables.Disposable> busObservers = new java.util.ArrayList<>();
 
     @Override
     protected void before() {
@@ -40,8 +41,7 @@ public class CityServerRule extends ExternalResource {
 
     @Override
     protected void after() {
-        io.reactivex.rxjava3.plugins.RxJavaPlugins.setOnObservableSubscribe(null);
-        synchronized (busObservers) { busObservers.forEach(io.reactivex.rxjava3.disposables.Disposable::dispose); }
+        synchronized (busObservers) { busObservers.forEach(io.reactivex.rxjava3.disposables.Disposable::dispose); busObservers.clear(); }
         app.cachekey.TaipeiCardServiceApi.CARD_UPDATE_LISTENERS.clear();
         app.cachekey.TaipeiCardServiceApi.ERROR_HANDLERS.clear();
         server.stop();
@@ -51,6 +51,7 @@ public class CityServerRule extends ExternalResource {
             if (i > 0) try { Thread.sleep(40); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         }
+        synchronized (busObservers) { busObservers.forEach(io.reactivex.rxjava3.disposables.Disposable::dispose); busObservers.clear(); }
         System.clearProperty("taipeicard.base.url");
         System.clearProperty("taipeicard.config.1283501748493828397");
         System.clearProperty("taipeicard.config.1283497904498098477");
