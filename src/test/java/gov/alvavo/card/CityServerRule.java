@@ -39,9 +39,13 @@ public class CityServerRule extends ExternalResource {
         }
     }
 
+    private static void dropBusObservers() {
+        synchronized (busObservers) { busObservers.forEach(io.reactivex.rxjava3.disposables.Disposable::dispose); busObservers.clear(); }
+    }
+
     @Override
     protected void after() {
-        synchronized (busObservers) { busObservers.forEach(io.reactivex.rxjava3.disposables.Disposable::dispose); busObservers.clear(); }
+        dropBusObservers();
         app.cachekey.TaipeiCardServiceApi.CARD_UPDATE_LISTENERS.clear();
         app.cachekey.TaipeiCardServiceApi.ERROR_HANDLERS.clear();
         server.stop();
@@ -51,7 +55,8 @@ public class CityServerRule extends ExternalResource {
             if (i > 0) try { Thread.sleep(40); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         }
-        synchronized (busObservers) { busObservers.forEach(io.reactivex.rxjava3.disposables.Disposable::dispose); busObservers.clear(); }
+        // and what those late tasks subscribed
+        dropBusObservers();
         System.clearProperty("taipeicard.base.url");
         System.clearProperty("taipeicard.config.1283501748493828397");
         System.clearProperty("taipeicard.config.1283497904498098477");
