@@ -39,12 +39,19 @@ open class SelectionAdapter(items: List<AbstractItem> = emptyList()) : RecyclerV
         notifyDataSetChanged()
     }
 
+    private fun shiftSelection(from: Int, delta: Int) {
+        val shifted = selectedPositions.map { if (it >= from) it + delta else it }
+        selectedPositions.clear()
+        selectedPositions.addAll(shifted)
+    }
+
     /** Shows the sub-items of the expandable item at [position]; [scroll] brings the last one into view. */
     fun expand(position: Int, scroll: Boolean) {
         val item = getItem(position) as? Expandable ?: return
         if (item.expanded) return
         item.expanded = true
         items.addAll(position + 1, item.subItems)
+        shiftSelection(position + 1, item.subItems.size)
         notifyItemChanged(position)
         notifyItemRangeInserted(position + 1, item.subItems.size)
         if (scroll && this::recyclerView.isInitialized) recyclerView.scrollToPosition(position + item.subItems.size)
@@ -57,6 +64,8 @@ open class SelectionAdapter(items: List<AbstractItem> = emptyList()) : RecyclerV
         item.expanded = false
         val count = item.subItems.size
         repeat(count) { items.removeAt(position + 1) }
+        selectedPositions.removeAll { it in position + 1..position + count }
+        shiftSelection(position + count + 1, -count)
         if (notify) notifyItemChanged(position)
         notifyItemRangeRemoved(position + 1, count)
     }
