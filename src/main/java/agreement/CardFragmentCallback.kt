@@ -13,6 +13,8 @@ import gov.alvavo.card.api.entity.my.GrantToken
 import gov.alvavo.card.api.entity.my.User
 import rxstub.SingleOp as d_2
 import java.util.HashMap
+import java.util.Collections
+import java.util.WeakHashMap
 import logging.LoggerHolder
 import schedulers.SchedulerProvider
 import callbacks.ResultHandler
@@ -29,6 +31,10 @@ class CardFragmentCallback(
     private val presenter: CardPresenter,
     private val kind: Int
 ) : (Any?) -> Unit {
+
+    private companion object {
+        val started: MutableSet<CardPresenter> = Collections.newSetFromMap(WeakHashMap())
+    }
 
     override fun invoke(p1: Any?) {
         when (kind) {
@@ -105,27 +111,29 @@ class CardFragmentCallback(
             7 -> if (p1 as Boolean) {
                 presenter.run {
                     fragment.hideLoading()
-                    viewModel.repository.observe(fragment, ObserverWrapper(7, CardFragmentCallback(presenter, 0)))
-                    // Handlers run on the main thread and subscribe on io. Each subscription goes
-                    // into disposables so it is released with them.
-                    EventBus2.bus.subject.ofType(CardRefreshEvent::class.java)
-                        .observeOn(SchedulerProvider.mainThread())
-                        .subscribeOn(BackgroundSchedulers.io)
-                        .subscribe(CardInfoHandler(presenter), ErrorHandlers.refreshEventError).let {
-                            disposables.add(it)
-                        }
-                    EventBus2.bus.subject.ofType(CardUpdateEvent::class.java)
-                        .observeOn(SchedulerProvider.mainThread())
-                        .subscribeOn(BackgroundSchedulers.io)
-                        .subscribe(CardListUpdater(presenter, 0), ErrorHandlers.updateEventError).let {
-                            disposables.add(it)
-                        }
-                    presenter.cardData = viewModel.cardApi.value
-                    viewModel.getAccountStore().observe(fragment, ObserverWrapper(7, CardFragmentCallback(presenter, 1)))
-                    disposables.add(
-                        d_2(cardService.loadCards(), 0, SchedulerProvider.mainThread())
-                            .d(ResultHandler(11, presenter), ErrorHandlers.passError)
-                    )
+                    if (started.add(presenter)) {
+                        viewModel.repository.observe(fragment, ObserverWrapper(7, CardFragmentCallback(presenter, 0)))
+                        // Handlers run on the main thread and subscribe on io. Each subscription goes
+                        // into disposables so it is released with them.
+                        EventBus2.bus.subject.ofType(CardRefreshEvent::class.java)
+                            .observeOn(SchedulerProvider.mainThread())
+                            .subscribeOn(BackgroundSchedulers.io)
+                            .subscribe(CardInfoHandler(presenter), ErrorHandlers.refreshEventError).let {
+                                disposables.add(it)
+                            }
+                        EventBus2.bus.subject.ofType(CardUpdateEvent::class.java)
+                            .observeOn(SchedulerProvider.mainThread())
+                            .subscribeOn(BackgroundSchedulers.io)
+                            .subscribe(CardListUpdater(presenter, 0), ErrorHandlers.updateEventError).let {
+                                disposables.add(it)
+                            }
+                        presenter.cardData = viewModel.cardApi.value
+                        viewModel.getAccountStore().observe(fragment, ObserverWrapper(7, CardFragmentCallback(presenter, 1)))
+                        disposables.add(
+                            d_2(cardService.loadCards(), 0, SchedulerProvider.mainThread())
+                                .d(ResultHandler(11, presenter), ErrorHandlers.passError)
+                        )
+                    }
                     // 8 is View.GONE; 0 below is View.VISIBLE.
                     fragment.getBinding().loginLayout.visibility = 8
                 }
