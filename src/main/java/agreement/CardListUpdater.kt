@@ -56,9 +56,11 @@ class CardListUpdater(
         val cardBinding = cardFragment.viewBinding
         cardBinding.infiniteViewPager.setAdapter(cardFragment.cardInfoListViewPagerAdapter)
         cardBinding.infiniteViewPager.addOnPageChangeListener(CardPageChangeListener(infoList, cardFragment, cardBinding))
-        // This needs at least one card, because 0 % size divides by zero on an empty list. For a
-        // non-empty list it always picks the first card.
-        cardBinding.titleView.text = cardFragment.cardInfoListViewPagerAdapter.cards[0 % cardFragment.cardInfoListViewPagerAdapter.cards.size].name
+        // The title is set only when there is at least one card. For a non-empty list it always
+        // picks the first card.
+        if (cardFragment.cardInfoListViewPagerAdapter.cards.isNotEmpty()) {
+            cardBinding.titleView.text = cardFragment.cardInfoListViewPagerAdapter.cards[0 % cardFragment.cardInfoListViewPagerAdapter.cards.size].name
+        }
         cardBinding.pageIndicator.setViewPager(cardBinding.infiniteViewPager)
         val viewPagerAdapter = cardFragment.viewPagerAdapter
         viewPagerAdapter.fragments.clear()
