@@ -135,8 +135,8 @@ class CardResultCallback(val owner: CardDetailPresenter, val branch: Int) : Resu
                     val card = found as TPCardInfo?
                     card.toString()
                     Logger2.log()
-                    // If the list is non-empty but holds no card with the current cardId, neither
-                    // hideLoading nor the dialog runs.
+                    // If the list is non-empty but holds no card with the current cardId, only
+                    // hideLoading runs and the dialog does not.
                     if (card != null) {
                         val info2 = TaipeiCardInfo()
                         val id = card.id
@@ -208,6 +208,8 @@ class CardResultCallback(val owner: CardDetailPresenter, val branch: Int) : Resu
                         val listener = DismissListener(17)
                         val dialogConfig = DialogConfig(dialogTitle, dialogMessage, duration, buttonText, null, listener, null, 0, false, 976)
                         view.showDialog(dialogConfig)
+                    } else {
+                        view.hideLoading()
                     }
                 } else {
                     view.hideLoading()
