@@ -627,7 +627,7 @@ class ScanCardPresenter(
                         QrParams(
                             this, p7Json, responseUrl, otpUserId, sessionId, 8
                         ),
-                        io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER
+                        ErrorConsumer(ApiErrorHandler(fragment, 14, ScanRetryAction(15, this)), 3)
                     ).also { disposable.add(it) }
                 // Dispatch continues inside the registry subscriber. Falling through here would
                 // submit the data twice.
