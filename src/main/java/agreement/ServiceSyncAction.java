@@ -40,7 +40,7 @@ public final class ServiceSyncAction implements PairConsumer, ResultConsumer {
             ConsumerSingleObserver observer = (ConsumerSingleObserver) flatSingle.subscribe(new ResultHandler(11, cardPresenter), ViewLogTag.ERROR_LOGGER);
             // Added to disposables so the presenter can cancel the card load.
             cardPresenter.disposables.add(observer);
-            cardPresenter.getPointService().refresh().subscribe(new TextInputFilter(3), AbstractToolbarController.wrapInView(cardPresenter.fragment));
+            cardPresenter.disposables.add(cardPresenter.getPointService().refresh().subscribe(new TextInputFilter(3), AbstractToolbarController.wrapInView(cardPresenter.fragment)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
