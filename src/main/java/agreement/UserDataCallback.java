@@ -42,7 +42,7 @@ public final class UserDataCallback implements ResultCallback {
                 Map map;
                 // The user and the map can arrive in either order. Whichever comes second merges
                 // the filtered map into extraTokens.
-                if (user != null && cardViewModel.mapLoaded && (map = cardViewModel.userMap) != null) {
+                if (cardViewModel.mapLoaded && (map = cardViewModel.userMap) != null) {
                     this.fragmentState.getExtraTokens().putAll(AppUtils.filterByCondition(map, user));
                 }
                 cardViewModel.user = user;
