@@ -26,6 +26,7 @@ class CardListAdapter(@JvmField val callback: ActionHandler) : RecyclerView.Adap
     var checkedItem: CheckItem? = null
     var checkedPosition: Int = -1
     var searchText: String? = null
+    private var footerWatcher: EditTextWatcher? = null
 
     /**
      * One position past the cards holds the footer, so an empty list still shows one row.
@@ -65,7 +66,9 @@ class CardListAdapter(@JvmField val callback: ActionHandler) : RecyclerView.Adap
                 }
                 binding.titleView.setOnClickListener(ViewClickListener(this, 0))
                 binding.iconView.setOnClickListener(ViewClickListener(this, 1))
-                queryText.addTextChangedListener(EditTextWatcher(binding, this, context, 1))
+                footerWatcher?.let { queryText.removeTextChangedListener(it) }
+                footerWatcher = EditTextWatcher(binding, this, context, 1)
+                queryText.addTextChangedListener(footerWatcher)
                 KeyboardUtils.showKeyboard(queryText)
                 // checkedMap must already hold this key or the !! throws. For the footer that
                 // entry is written when cards is empty or after it is checked.
@@ -104,6 +107,7 @@ class CardListAdapter(@JvmField val callback: ActionHandler) : RecyclerView.Adap
             Glide.with((holder.binding.image as ImageView)).load(thisCard.imageUrl).into((holder.binding.image as ImageView))
             // Every card in cards needs a checkedMap entry before it is bound, or this throws.
             val checkValue = checkedMap[thisCard]!!
+            (holder.binding.tag as RadioButton).setOnCheckedChangeListener(null)
             (holder.binding.tag as RadioButton).isChecked = checkValue
             if ((holder.binding.tag as RadioButton).isChecked) {
                 checkedPosition = position
