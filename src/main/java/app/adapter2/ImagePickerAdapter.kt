@@ -46,6 +46,7 @@ class ImagePickerAdapter constructor(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = (holder as ImageCardViewHolder)
         val item = items[position]
+        viewHolder.binding.root.setOnClickListener(null)
 
         if (item.isPlaceholder) {
             viewHolder.binding.apply {
@@ -83,7 +84,7 @@ class ImagePickerAdapter constructor(
                             Glide.with(this).load(itemUri).placeholder(R.color.text_placeholder_large).into(tag)
                         }
                     } else if (!TextUtils.isEmpty(item.path)) {
-                        Glide.with(this).load(item.url).placeholder(R.color.text_placeholder_large).into(tag)
+                        Glide.with(this).load(item.path).placeholder(R.color.text_placeholder_large).into(tag)
 
                         setOnClickListener(ItemClickListener(this@ImagePickerAdapter, item, 0))
                     }
