@@ -44,6 +44,11 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Defa
         return mMessages.size + 1
     }
 
+    override fun getItemViewType(position: Int): Int {
+        // The trailing row gets its own view type so its holders are not reused for message rows.
+        return if (position == mMessages.size) 1 else 0
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.download_list, parent, false)
 
