@@ -211,6 +211,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Presente
                         // gets the position captured at bind time.
                         if (data.optional) {
                             visibility = View.VISIBLE
+                            setOnCheckedChangeListener(null)
+                            isChecked = (viewData as List<*>)[position] as Boolean
                             setOnCheckedChangeListener(CheckedIndexListener(this@MultiTypeAdapter, position))
                         }
                         else {
@@ -341,6 +343,8 @@ class MultiTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Presente
                         // A click handler is attached only when the item has an onClick.
                         if (null != item.onClick) {
                             it.root.setOnClickListener(IndexClickHandler(item, 0))
+                        } else {
+                            it.root.setOnClickListener(null)
                         }
 
                     }
