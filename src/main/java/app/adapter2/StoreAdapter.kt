@@ -30,8 +30,8 @@ class StoreAdapter(val callback: CouponFlowHandler) : RecyclerView.Adapter<Recyc
             // City, district and address are joined with no separator between them.
             val address = "${item.city}${item.district}${item.address}"
             // The joined address is wrapped in <u> tags and parsed as HTML to show it underlined.
-            // Any markup characters inside the address are parsed as HTML too.
-            label.text = Html.fromHtml(LayoutInflaterUtils.surround("<u>", address, "</u>"), Html.FROM_HTML_MODE_COMPACT, null, null)
+            // Markup characters inside the address are escaped so they display as plain text.
+            label.text = Html.fromHtml(LayoutInflaterUtils.surround("<u>", Html.escapeHtml(address), "</u>"), Html.FROM_HTML_MODE_COMPACT, null, null)
             // The click handler receives the same joined address string that is displayed.
             root.setOnClickListener(ClickHandler(this@StoreAdapter, 29, address))
         }
