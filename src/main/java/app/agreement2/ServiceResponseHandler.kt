@@ -50,7 +50,7 @@ class ServiceResponseHandler(
                         // Any apiStatus other than 1, including null, is shown as a failure, with
                         // the status appended in full-width parentheses, e.g. "message（3）".
                         if (this == null || this != 1) {
-                            galnoVik.activity.showLoading()
+                            galnoVik.activity.hideLoading()
                             galnoVik.activity.showMessage(
                                 galnoVik.activity.getString(2131952124),
                                 responseData.message + "（${responseData.apiStatus}）")
@@ -67,7 +67,7 @@ class ServiceResponseHandler(
                                             // changes the size.
                                             val oldPosition = caseListAdapter.items.size
                                             caseListAdapter.items.addAll(myCaseData.data)
-                                            caseListAdapter.notifyItemInserted(oldPosition)
+                                            caseListAdapter.notifyItemRangeInserted(oldPosition, myCaseData.data.size)
                                         }
                                     }
                                 }
