@@ -73,12 +73,13 @@ class AllaTiaAdapter(private val language: String) : RecyclerView.Adapter<Recycl
         } else {
             subtitleView.setText(item.docDeptUS)
         }
-        // A date that fails to convert is ignored, and the view keeps whatever text it had.
+        // A date that fails to convert is ignored, and the view's text is cleared.
         try {
             val actionView = binding.actionView as TextView
             val replyDte = item.replyDte
             actionView.setText(if (replyDte != null) convertRocDate(replyDte) else null)
         } catch (e: Exception) {
+            (binding.actionView as TextView).setText(null)
         }
         val fileNames = item.replyOrginalFileName
         val titleView = binding.titleView as TextView
@@ -95,6 +96,8 @@ class AllaTiaAdapter(private val language: String) : RecyclerView.Adapter<Recycl
                 }
                 imageView.setVisibility(View.VISIBLE)
                 imageView.setAdapter(attachmentAdapters[item.handleSerilNo!!])
+            } else {
+                imageView.setVisibility(View.GONE)
             }
             titleView.setVisibility(View.GONE)
         } else {
