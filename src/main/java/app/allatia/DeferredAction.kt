@@ -137,7 +137,7 @@ class DeferredAction(private val target: Any, private val caseType: Int, private
                 // The 0,0 coordinate with a q parameter makes the map app search for the text
                 // instead of opening a fixed point.
                 sb.append("geo:0,0?q=")
-                sb.append(loc)
+                sb.append(Uri.encode(loc))
                 val uri = Uri.parse(sb.toString())
                 val mapIntent = Intent("android.intent.action.VIEW", uri)
                 // Limited to the Google Maps package, so resolveActivity returns null when that
