@@ -155,7 +155,8 @@ class MixedListAdapter(var language: String? = null, private val type: Int) :
                                     )
                                 }
                                 else -> {
-
+                                    bodyView.visibility = View.GONE
+                                    imageView.setBackgroundColor(resources.getColorCompat(R.color.x__grey_300))
                                 }
                             }
                         } else {
