@@ -130,6 +130,7 @@ class PayTaipeiItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         else -> binding.textView.text = item.fields[0].fieldData
                     }
                 }
+                binding.checkBox.setOnCheckedChangeListener(null)
                 when (item.isSelected) {
                     true -> {
                         binding.textView.setTextColor(resources.getColor(R.color.md_blue_500))
@@ -141,9 +142,9 @@ class PayTaipeiItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
 
-                // Attached after the checked state is restored, so setting that state does not
-                // trigger this item's listener. Replacing it on every bind keeps a recycled row
-                // from acting on its previous item.
+                // The previous listener is taken off before the checked state is restored, and this
+                // item's is attached after, so setting that state triggers neither and a recycled
+                // row doesn't act on its previous item.
                 binding.checkBox.setOnCheckedChangeListener(
                     CheckedChangeListener(
                         item,
@@ -220,6 +221,7 @@ class PayTaipeiItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 bindHolder.binding.textView.text = cardInfo.name
                 // A click handler is only installed for buttons that define onClick.
                 if (cardInfo.onClick != null) bindHolder.binding.root.setOnClickListener(IndexClickHandler(cardInfo, 1))
+                else bindHolder.binding.root.setOnClickListener(null)
 
             }
         }
