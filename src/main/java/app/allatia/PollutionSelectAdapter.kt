@@ -104,6 +104,7 @@ class PollutionSelectAdapter(context: Context) : RecyclerView.Adapter<RecyclerVi
 
         binding.root.run {
             val color = resources
+            binding.checkBox.setOnCheckedChangeListener(null)
             binding.checkBox.isChecked = item.checked
 
             if (item.checked)
