@@ -42,6 +42,7 @@ class TimePeriodListAdapter(
         binding.textView.text = item.title
         val resources = binding.root.resources
         val checkBox = binding.checkBox
+        checkBox.setOnCheckedChangeListener(null)
 
         // Both branches set the checkbox and text colour, because a recycled holder keeps the
         // previous row's state. Checked rows show green text, unchecked rows black22.
