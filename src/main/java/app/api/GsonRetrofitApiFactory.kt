@@ -40,7 +40,7 @@ class GsonRetrofitApiFactory(builder1: OkHttpClient.Builder?) {
             .addCallAdapterFactory(reactive.DeferredTask.AdapterFactory())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
-                .registerTypeAdapter(Boolean::class.java, booleanAdapter)
+                .registerTypeAdapter(Boolean::class.javaObjectType, booleanAdapter)
                 .registerTypeAdapter(Boolean::class.javaPrimitiveType, booleanAdapter)
                 .create()
                 )
