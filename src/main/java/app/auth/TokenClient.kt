@@ -56,13 +56,15 @@ class TokenClient(context: Context) : AuthClient {
             axisRequest.addField(ConfigStrings.decode(1283506137950404909), refreshToken)
             val axisResponse = axisRequest.build().execute()
             val response: Response = axisResponse.response as Response
-            // On a non-success status the body must parse as ParseComError. Its error and
-            // error_description are joined into the Exception message.
-            if (!response.isSuccessful) {
-                val errorResponse = Gson().fromJson<ParseComError>(response.body!!.byteStream().reader(), ApiResponseHandler.get(ParseComError::class.java))
-                throw Exception("${ConfigStrings.decode(1283506129360470317)}${errorResponse.error}${ConfigStrings.decode(1283506563152167213)}${errorResponse.error_description}")
+            response.use {
+                // On a non-success status the body must parse as ParseComError. Its error and
+                // error_description are joined into the Exception message.
+                if (!response.isSuccessful) {
+                    val errorResponse = Gson().fromJson<ParseComError>(response.body!!.byteStream().reader(), ApiResponseHandler.get(ParseComError::class.java))
+                    throw Exception("${ConfigStrings.decode(1283506129360470317)}${errorResponse.error}${ConfigStrings.decode(1283506563152167213)}${errorResponse.error_description}")
+                }
+                tokenContent = Gson().fromJson<TokenContent>(response.body!!.byteStream().reader(), ApiResponseHandler.get(TokenContent::class.java))
             }
-            tokenContent = Gson().fromJson<TokenContent>(response.body!!.byteStream().reader(), ApiResponseHandler.get(TokenContent::class.java))
         } catch (e: IOException) {
             Logger2.logFailure()
             tokenContent = null
@@ -140,6 +142,7 @@ class TokenClient(context: Context) : AuthClient {
             }
         } else {
             // Any other status throws an Exception with no message.
+            response.close()
             throw Exception()
         }
     }
