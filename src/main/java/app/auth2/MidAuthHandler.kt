@@ -312,14 +312,16 @@ class MidAuthHandler(
                     activity.getAnalytics().logEvent("upgrade_MIDcheckPD_view", null)
                 }
                 presenter.remainingAttempts--
-                activity.getAnalytics().logEvent("upgrade_MIDerror_view", null)
+                val bundle = Bundle()
+                bundle.putString("error_msg", message + "（" + code + "）")
+                activity.getAnalytics().logEvent("upgrade_MIDerror_view", bundle)
                 activity.showMessage(activity.getString(R.string.dialog_title_system_default),
                     MidErrorText.h(activity, code, message))
                 val logger = LoggerHolder.logger
                 val args = arrayOf<Any>(message)
                 logger.javaClass
                 Logger2.logArgs(args)
-                activity.showLoading()
+                activity.hideLoading()
                 val remaining = presenter.remainingAttempts
                 val binding = activity.binding
                 binding.actionButton.setText(activity.getString(R.string.hint_register_day))
@@ -340,7 +342,6 @@ class MidAuthHandler(
                     val string2 = activity.getString(R.string.dialog_content_system_default)
                     activity.showConfirmDialog(string1, "", 2131231115, listener, enterText = string2)
                 }
-                Bundle().putString("error_msg", message + "（" + code + "）")
             }
         }
         return null
