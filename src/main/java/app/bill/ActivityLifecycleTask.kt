@@ -87,6 +87,7 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
     var extra: Any? = null
     var state: Any? = null
     var payload: Any? = null
+    private var msgEventDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
     val token get() = extra
     val data get() = state
 
@@ -225,10 +226,12 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
                 compositeDisposable.add(observer)
                 // Both the message request and the MyMsgEvent subscription go into
                 // compositeDisposable, so they are disposed together with this presenter.
-                compositeDisposable.add(
-                    EventBus2.instance.subject.ofType(MyMsgEvent::class.java)
+                if (msgEventDisposable?.isDisposed != false) {
+                    val events = EventBus2.instance.subject.ofType(MyMsgEvent::class.java)
                         .subscribe(EventDispatcher(2, this))
-                )
+                    msgEventDisposable = events
+                    compositeDisposable.add(events)
+                }
                 return
             }
 
@@ -347,8 +350,9 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
                         ArrayList()
                     }
                 val history = state as ArrayList<String>
-                // The loaded entries are appended to the list in state, which saveSearchHistory
-                // later edits and writes back.
+                // The loaded entries replace the contents of the list in state, which
+                // saveSearchHistory later edits and writes back.
+                history.clear()
                 if (!collection.isEmpty()) {
                     history.addAll(collection)
                 }
@@ -357,6 +361,7 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
                 list.toString()
                 LoggerHolder.logger.i()
                 val adapter = d.adapter
+                adapter.items.clear()
                 adapter.items.addAll(list)
                 adapter.notifyDataSetChanged()
                 val intent = d.intent
