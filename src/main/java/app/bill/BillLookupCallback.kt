@@ -102,11 +102,11 @@ class BillLookupCallback(action: PaymentSearchController, position: Int) : (Any?
                 val proxyResponse = binding as ProxyApiData<*>?
                 val response = proxyResponse?.apiResult as BasicPayTaipeiResponse<*>?
                 if (response?.retCode == "0000") {
-                    // The !! throws if a search hit's itemId was never loaded by branch 2.
+                    // Search hits whose itemId was never loaded by branch 2 are skipped.
                     val list =
                         ((proxyResponse!!.apiResult as BasicPayTaipeiResponse<*>).content!! as KeywordResponse)
-                            .paymentItems.map { item: SearchPaymentResponseData ->
-                                delegate.pairsByItemId[item.itemId]!!.second
+                            .paymentItems.mapNotNull { item: SearchPaymentResponseData ->
+                                delegate.pairsByItemId[item.itemId]?.second
                             }
 
                     val host = delegate
