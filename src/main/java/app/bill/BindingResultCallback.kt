@@ -27,10 +27,10 @@ class BindingResultCallback(
             (owner.host as AddBindingBillActivity).run {
                 showLoading()
                 val title = getString(R.string.title_request_access_failed)
-                // The non-null casts throw if response.data is null or is not a
+                // The safe casts yield an empty message if response.data is null or is not a
                 // BasicPayTaipeiResponse.
-                val result3 = response.data as ProxyApiData<*>
-                val msg = (result3.apiResult as BasicPayTaipeiResponse<*>).retMSG
+                val result3 = response.data as? ProxyApiData<*>
+                val msg = (result3?.apiResult as? BasicPayTaipeiResponse<*>)?.retMSG ?: ""
                 showMessage(title, msg)
             }
         }
