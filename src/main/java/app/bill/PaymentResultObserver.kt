@@ -53,7 +53,7 @@ class PaymentResultObserver(
         val intent = activity.intent!!
         val bundle = intent.extras!!
         activity.hideLoading()
-        billParameter = bundle.getString("parameter", "")
+        billParameter = bundle.getString("parameter")
         payByQr = bundle.getBoolean("payQr", false)
         if (billParameter == null) {
             // Fallback source: the stored bundle is removed right after it is read, so it is used
