@@ -284,5 +284,5 @@ public final class CardBinding2 implements ViewBinding {
    public View getActionView() { return iconView; }
    public View getPhoneNumberText() { return titleView; }
    public View getCategoryCard() { return root; }
-   public View getSubmitButton() { return variant == 1 ? iconView : contentView; }
+   public View getSubmitButton() { return variant == 1 || variant == 4 ? iconView : contentView; }
 }
