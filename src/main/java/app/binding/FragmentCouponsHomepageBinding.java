@@ -54,7 +54,7 @@ public final class FragmentCouponsHomepageBinding {
         return new FragmentCouponsHomepageBinding(view);
     }
     public androidx.recyclerview.widget.RecyclerView getListView() { return lMyCoupons; }
-    public View getLoadMoreView() { return llLoading; }
+    public View getLoadMoreView() { return loadMoreView; }
     public View getEmptyView() { return root.findViewById(R.id.emptyView); }
     public View getContentView() { return root.findViewById(R.id.contentView); }
 }
