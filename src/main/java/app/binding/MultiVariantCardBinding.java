@@ -345,5 +345,7 @@ public final class MultiVariantCardBinding implements ViewBinding {
     return subtitleView;
   }
   public View getRulesContainer() { return root; }
-  public AppBarBinding getToolbar() { return (AppBarBinding) imageOrTitle; }
+  public AppBarBinding getToolbar() {
+    return imageOrTitle instanceof AppBarBinding ? (AppBarBinding) imageOrTitle : null;
+  }
 }
