@@ -64,7 +64,7 @@ public final class IdBackOcrClickListener implements View.OnClickListener {
         views.photoPreview.setVisibility(4);
         ImageView photoFrame = views.photoFrame;
         photoFrame.setVisibility(8);
-        photoFrame.setVisibility(8);
+        views.flashButton.setVisibility(0);
         views.retakeButton.setVisibility(8);
         break;}
     }
