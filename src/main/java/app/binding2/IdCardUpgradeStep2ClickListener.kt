@@ -27,7 +27,7 @@ class IdCardUpgradeStep2ClickListener(val activity: IdCardUpgradeStep2Activity, 
                 activity.logEvent("upgrade_OCRcheckPICBack_next", null)
                 val presenter = activity.presenter
                 val screen: BaseActivity = presenter.activity as IdCardUpgradeStep2Activity
-                screen.hideLoading()
+                screen.showLoading()
                 // Both images are read from pic/front.jpg and pic/back.jpg under the payload
                 // directory and sent as JPEG data URIs. Both files must exist before this tap.
                 val directory = presenter.payload as File
