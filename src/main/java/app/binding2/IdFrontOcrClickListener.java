@@ -60,6 +60,7 @@ public final class IdFrontOcrClickListener implements View.OnClickListener {
         views.captureFrame.setVisibility(0);
         views.captureButton.setVisibility(0);
         views.cameraView.setVisibility(0);
+        views.flashButton.setVisibility(0);
         // INVISIBLE (4) keeps the preview's layout space, while the frame and retake button use
         // GONE (8).
         views.photoPreview.setVisibility(4);
