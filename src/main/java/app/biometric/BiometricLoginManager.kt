@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
+import android.security.keystore.KeyPermanentlyInvalidatedException
 import androidx.biometric.BiometricPrompt.AuthenticationCallback as b_2
 import android.util.Base64
 import android.util.Log
@@ -214,6 +215,12 @@ class BiometricLoginManager(
                     WorkConfiguration(cipher)
                 )
                 Logger.info()
+            } catch (e5: KeyPermanentlyInvalidatedException) {
+                Logger.warn()
+                val keyStore3 = KeyStore.getInstance("AndroidKeyStore")
+                keyStore3.load(null)
+                keyStore3.deleteEntry(userId)
+                enroll(account, accountManager, promptInfo, authenticationCallback)
             } catch (e4: InvalidKeyException) {
                 Logger.warn()
             }
