@@ -1,6 +1,7 @@
 package app.biometric;
 
 import java.text.DateFormat;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -57,7 +58,14 @@ public abstract class DateUtils {
 
     /** True when the text is a date in the yyyy/MM/dd form. */
     public static boolean isValid(String dateStr) {
-        return parseDate(dateStr) != null;
+        if (dateStr == null) {
+            return false;
+        }
+        DateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.TAIWAN);
+        sdf.setTimeZone(taipeiZone);
+        sdf.setLenient(false);
+        ParsePosition pos = new ParsePosition(0);
+        return sdf.parse(dateStr, pos) != null && pos.getIndex() == dateStr.length();
     }
     public static String format(Date date) { return formatDate(date); }
 }
