@@ -141,7 +141,7 @@ object RequestSigner {
             } catch (e: Exception) {
             }
             fieldParamStr.append(fieldName)
-            fieldParamStr.append("=").append(fieldValue)
+            fieldParamStr.append("=").append(URLEncoder.encode(fieldValue, "UTF-8"))
 
             customId.append(fieldParamStr)
         }
