@@ -24,7 +24,7 @@ object TextFormatter {
     /** Name with its middle masked: 王小明 → 王*明, 王明 → 王*. */
     @JvmStatic fun formatName(name: String?): String {
         val n = name ?: return ""
-        return if (n.length <= 2) n.take(1) + "*".repeat(n.length - 1) else n.first() + "*".repeat(n.length - 2) + n.last()
+        return if (n.length <= 2) n.take(1) + "*".repeat((n.length - 1).coerceAtLeast(0)) else n.first() + "*".repeat(n.length - 2) + n.last()
     }
     /** ID number with the middle four masked: A123456789 → A12****789. */
     @JvmStatic fun formatIdNo(id: String?): String {
