@@ -474,13 +474,18 @@ class MultiTaskHandler(
             layout.drawStatusBarBackground = hasTopInset
             // Drawing is skipped only when r1.systemWindowInsetTop is not positive and there is no background.
             layout.setWillNotDraw(!hasTopInset && layout.background == null)
-            val impl = r1
+            var impl = r1
             if (!impl.isConsumed) {
                 val childCount = layout.childCount
                 for (i in 0 until childCount) {
                     val childAt = layout.getChildAt(i)
-                    if (childAt.fitsSystemWindows && (childAt.layoutParams as BehaviorLayoutParams).behavior != null && impl.isConsumed) {
-                        break
+                    val behavior = (childAt.layoutParams as BehaviorLayoutParams).behavior
+                    if (childAt.fitsSystemWindows && behavior != null) {
+                        @Suppress("UNCHECKED_CAST")
+                        impl = (behavior as CoordinatorLayout.Behavior<View>).onApplyWindowInsets(layout, childAt, impl)
+                        if (impl.isConsumed) {
+                            break
+                        }
                     }
                 }
             }
@@ -553,9 +558,11 @@ class MultiTaskHandler(
                         TWCANamingMembers()
 
                     try {
-                        // An Exception here is only logged; the object is returned regardless.
+                        // An Exception or link error here is only logged; the object is returned regardless.
                         System.loadLibrary("namingmenbers")
                     } catch (e: Exception) {
+                        Log.d("TWCA", "load Exception," + e.message)
+                    } catch (e: UnsatisfiedLinkError) {
                         Log.d("TWCA", "load Exception," + e.message)
                     }
                     namingMembers
