@@ -37,6 +37,7 @@ class CardAdapter(
 ) : RecyclerView.Adapter<TextViewHolder>(), DefaultLifecycleObserver {
     val disposables: io.reactivex.rxjava3.disposables.CompositeDisposable
     val items: ArrayList<Any?>
+    private val clickSubscriptions = HashMap<View, io.reactivex.rxjava3.disposables.Disposable>()
 
     /**
      * Positions count only kept fields. "overlappedImage" entries and those that app.text.StringPrefix.w matches
@@ -125,6 +126,7 @@ class CardAdapter(
                 val contentImageView = binding.inputView
                 contentImageView.isClickable = false
                 val subtitleLayout = binding.subtitleView
+                clickSubscriptions.remove(subtitleLayout)?.let { disposables.remove(it) }
                 subtitleLayout.visibility = View.GONE
                 contentImageView.visibility = View.GONE
                 val imageView = binding.content
@@ -153,7 +155,7 @@ class CardAdapter(
                         if (imageBytes != null && imageBytes.size != 0) {
                             val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
                             Glide.with(contentImageView).load(bitmap).into(contentImageView)
-                            disposables.add(subtitleLayout.clicks().subscribe(DispatchingCallback(this, 14, bitmap)))
+                            clickSubscriptions[subtitleLayout] = subtitleLayout.clicks().subscribe(DispatchingCallback(this, 14, bitmap)).also { disposables.add(it) }
                             extraTextView.visibility = View.VISIBLE
                             subtitleLayout.visibility = View.VISIBLE
                             contentImageView.visibility = View.VISIBLE
@@ -250,6 +252,7 @@ class CardAdapter(
      */
     override fun onDestroy(owner: LifecycleOwner) {
         disposables.clear()
+        clickSubscriptions.clear()
     }
     val presenter get() = listener
 }
