@@ -56,6 +56,8 @@ class CardInfoAdapter(
      * init checks set it, and so does every bindLoginPrompt call during binding.
      */
     var allDataValid = true
+    /** Row 0's observer of the last transaction, replaced when the row is bound again. */
+    private var lastTransactionObserver: androidx.lifecycle.Observer<gov.alvavo.card.api.entity.card.EasyCardInfo?>? = null
 
     init {
         // The list is only assigned in the non-"taipeiCard" branch. With TAIPEI_CARD_DATA it stays
@@ -457,7 +459,8 @@ class CardInfoAdapter(
                         // Observed with the fragment as lifecycle owner, so updates stop when the
                         // fragment's lifecycle ends. An empty title shows a placeholder instead of
                         // the last transaction.
-                        liveData?.observe(f, { data ->
+                        lastTransactionObserver?.let { liveData?.removeObserver(it) }
+                        lastTransactionObserver = androidx.lifecycle.Observer<gov.alvavo.card.api.entity.card.EasyCardInfo?> { data ->
                             if (data == null || data.title.isEmpty()) {
                                 b.extraView.apply {
                                     text = f.getString(R.string.msg_last_transaction)
@@ -472,7 +475,7 @@ class CardInfoAdapter(
                                     text = "${data.date}${if (gap) " " else ""}${data.money}"
                                 }
                             }
-                        })
+                        }.also { liveData?.observe(f, it) }
                     }
                     1 -> {
                         b.titleView.apply {
