@@ -23,6 +23,7 @@ import gov.alvavo.card.api.entity.card.EasyCardInfo
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import logging.AppLog
 import org.json.JSONObject
+import java.util.IdentityHashMap
 
 /**
  * Pager adapter that loops over the cards, reuses holder views from one pool and keeps each card's
@@ -39,6 +40,10 @@ class CardPagerAdapter(
     val disposables = DisposableBag()
     /** One observer for every page: a page bound again while the EasyCard is delivered adds none (a new one each bind redrew the pages without end). */
     private val easyCardObserver = androidx.lifecycle.Observer<EasyCardInfo?> { notifyDataSetChanged() }
+    /** Click subscriptions of each attached page, cleared when the page is destroyed. */
+    private val clickBags = IdentityHashMap<CardInfoItem, DisposableBag>()
+    /** Removes the card info observer of each attached page when the page is destroyed. */
+    private val cardInfoCleanups = IdentityHashMap<CardInfoItem, () -> Unit>()
 
     override fun isViewFromObject(view: View, o: Any): Boolean {
         // A page object matches only the root view of the holder that instantiateItem returned for
@@ -142,16 +147,28 @@ class CardPagerAdapter(
         }
 
         info.easyCardInfoData?.observe(host.fragment, easyCardObserver)
-        disposables.add(ViewClicks.clicks(holder.root).subscribe {
+        clickBags.getOrPut(holder) { DisposableBag() }.add(ViewClicks.clicks(holder.root).subscribe {
             // Reports the card index, not the pager position.
             host.onItemClick(id3)
         })
         when (info.type) {
-            "taipeiCard" -> host.cardSource.fetchCardInfo()
-                .observe(host.fragment) { cardInfo ->
+            "taipeiCard" -> {
+                with(holder) {
+                    badgeView.visibility = View.VISIBLE
+                    logoView.visibility = View.VISIBLE
+                    chipView.visibility = View.VISIBLE
+                    balanceView.visibility = View.VISIBLE
+                    detailView.visibility = View.VISIBLE
+                    moreView.visibility = View.VISIBLE
+                }
+                val source = host.cardSource.fetchCardInfo()
+                val observer = androidx.lifecycle.Observer<EasyCardInfo?> { cardInfo ->
                     easyCardInfo = cardInfo
                     Glide.with(context).load(info.cardFace).into(holder.cardFaceView)
                 }
+                source.observe(host.fragment, observer)
+                cardInfoCleanups[holder] = { source.removeObserver(observer) }
+            }
             else -> {
                 with(holder) {
                     badgeView.visibility = View.GONE
@@ -178,6 +195,8 @@ class CardPagerAdapter(
         AppLog.tree.log(id, obj is CardInfoItem)
         if (obj is CardInfoItem) {
             v.removeView(obj.root)
+            clickBags[obj]?.clear()
+            cardInfoCleanups.remove(obj)?.invoke()
             obj.inUse = false
         }
     }
@@ -206,6 +225,7 @@ class CardPagerAdapter(
 
     override fun onDestroy(owner: LifecycleOwner) {
         disposables.clear()
+        clickBags.values.forEach { it.clear() }
     }
 
     companion object {
