@@ -79,6 +79,7 @@ class BillSelectAdapter(val selectable: Boolean): BaseAdapter() {
             binding.arrowView.setVisibility(View.GONE)
             // An address missing from checkedItems reads as unchecked.
             val checked = checkedItems[items] == true
+            binding.checkBox.setOnCheckedChangeListener(null)
             binding.checkBox.setChecked(checked)
             // Holders are recycled, so the listener is replaced on every bind to point at this
             // row's item.
