@@ -92,7 +92,7 @@ class PromotionDetailsCallback(
     override fun onComplete(task: CompletedTask<*>) {
         with(activity) {
             // A null location reports 0.0, 0.0. The arguments go in longitude, latitude order.
-            with(task.result as Location?) {
+            with((if (task.isSuccessful) task.result else null) as Location?) {
                 if (this == null) {
                     presenter.updateLocation(0.0, 0.0)
                 } else {
