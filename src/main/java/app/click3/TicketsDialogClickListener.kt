@@ -62,8 +62,9 @@ class TicketsDialogClickListener(private val activity: TicketsListActivity, priv
                                     // branch below.
                                     timeCard.setOnClickListener(TicketsDialogClickListener(activity, 1))
                                     distanceCard.setOnClickListener(TicketsDialogClickListener(activity, 2))
-                                    closeCard.setOnClickListener(TicketsDialogClickListener(activity, 3))
+                                    closeCard.setOnClickListener(TicketsDialogClickListener(activity, 4))
                                     titleCard.setOnClickListener(TicketsDialogClickListener(activity, 4))
+                                    resetButton.setOnClickListener(TicketsDialogClickListener(activity, 5))
                                     return
                                 }
                             }
@@ -87,7 +88,7 @@ class TicketsDialogClickListener(private val activity: TicketsListActivity, priv
                 return
             }
             3 -> {
-                activity.presenter.onOrderChanged(1)
+                activity.presenter.onOrderChanged(2)
                 activity.dialog!!.dismiss()
                 return
             }
