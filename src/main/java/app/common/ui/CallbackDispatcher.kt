@@ -101,7 +101,7 @@ class CallbackDispatcher : io.reactivex.rxjava3.functions.Consumer<Any?>, javax.
                             input.setTextColor(activity.resources.getColor(2131100562))
                         } else {
                             val bundle = Bundle()
-                            bundle.putString("account", input.toString())
+                            bundle.putString("account", input.text.toString())
                             activity.analytics.logEvent("signup_OCRcontactOTP_send", bundle)
                             val presenter = activity.presenter
                             val account = input.text.toString()
