@@ -39,7 +39,7 @@ class IdCardStep2ClickListener(
                 val x = IdCardAuthStep2Activity.INITIAL_CODE
                 val presenter = activity.presenter
                 val caller = presenter.activity as IdCardAuthStep2Activity
-                caller.hideLoading()
+                caller.showLoading()
 
                 // presenter.data is the directory that holds pic/front.jpg and pic/back.jpg.
                 var file = presenter.data as File
