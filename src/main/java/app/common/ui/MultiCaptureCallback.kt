@@ -374,9 +374,9 @@ class MultiCaptureCallback(
                     this.gridImage.visibility = View.VISIBLE
                     this.controlsGroup.visibility = View.VISIBLE
 
-                    // The later assignment wins, so in this mode the capture button ends up
-                    // visible.
-                    captureButton.visibility = View.VISIBLE
+                    // The capture button stays hidden while the captured image is under
+                    // review.
+                    captureButton.visibility = View.GONE
 
                     flashIcon.setImageBitmap(bitmap)
                     switchButton.setEnabled(true)
