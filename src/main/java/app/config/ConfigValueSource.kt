@@ -157,7 +157,7 @@ class ConfigValueSource(@JvmField val code: Int) :
 
     override fun provideSummary(preference: Preference): CharSequence? {
         val editTextPreference = preference as EditTextPreference
-        return if (TextUtils.isEmpty(null)) editTextPreference.context.getString(2131952723) else null
+        return if (TextUtils.isEmpty(editTextPreference.text)) editTextPreference.context.getString(2131952723) else editTextPreference.text
     }
 
     override fun initializeRetriever(retriever: MediaMetadataRetriever, source: Any?) {
