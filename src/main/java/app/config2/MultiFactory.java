@@ -253,9 +253,9 @@ public final class MultiFactory implements StreamEncoder, ByteBufferSource, Reso
     public CharSequence getSummary(@NonNull Preference preference) {
         Preference listPreference = (ListPreference) preference;
         listPreference.getClass();
-        CharSequence entry = null;
-        // entry is never assigned, so this always returns the fallback string resource.
-        String summary = (TextUtils.isEmpty(entry)) ? listPreference.a.getString(2131952723) : null;
+        CharSequence entry = ((ListPreference) listPreference).getEntry();
+        // With no entry selected, this returns the fallback string resource.
+        CharSequence summary = (TextUtils.isEmpty(entry)) ? listPreference.a.getString(2131952723) : entry;
         return summary;
     }
 
