@@ -38,10 +38,10 @@ class IdAndState {
      * @return a hash code value for this object.
      */
     override fun hashCode(): Int {
-        // Both fields must be set before hashing; a null id or state throws here even though
-        // equals accepts nulls.
-        var result = workId!!.hashCode()
-        result = 31 * result + state!!.hashCode()
+        // A null id or state contributes zero to the hash, consistent with equals accepting
+        // nulls.
+        var result = workId?.hashCode() ?: 0
+        result = 31 * result + (state?.hashCode() ?: 0)
         return result
     }
 
