@@ -70,7 +70,7 @@ class ActivityPassLocationCallback(private val fragment: ActivityPassFragment) :
      */
     override fun onComplete(task: Task<Location>) {
         fragment.showLoading()
-        val result = task.result
+        val result = if (task.isSuccessful) task.result else null
 
         Logger2.i(result.toString())
         if (result == null) {
