@@ -73,6 +73,7 @@ class DispatchRunnable(private val target: Any?,
                     val adapter = fragment.storesListAdapter
                     adapter.items.clear()
                     adapter.items.addAll(list)
+                    adapter.allItems.clear()
                     adapter.allItems.addAll(list)
                     Logger2.i(adapter.allItems.toString())
                     adapter.notifyDataSetChanged()
