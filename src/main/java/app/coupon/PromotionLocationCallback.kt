@@ -20,11 +20,11 @@ class PromotionLocationCallback(
 ) : ActivityResultCallback<Map<String, Boolean>>, OnCompleteListener<Location> {
 
     override fun onActivityResult(permissions: Map<String, Boolean>) {
-        // Both fine and coarse must map to true. A missing key counts as denied.
+        // Either fine or coarse must map to true. A missing key counts as denied.
         val isMyLocationGranted =
-            permissions[Manifest.permission.ACCESS_FINE_LOCATION] == true &&
+            permissions[Manifest.permission.ACCESS_FINE_LOCATION] == true ||
                     permissions[Manifest.permission.ACCESS_COARSE_LOCATION] == true
-        // both location permissions granted?
+        // any location permission granted?
         if (isMyLocationGranted) {
             promotionFragment.hideLoading()
             promotionFragment.isLocationEnabled()
@@ -55,7 +55,7 @@ class PromotionLocationCallback(
 
     override fun onComplete(task: Task<Location>) {
         promotionFragment.showLoading()
-        val location = task.result
+        val location = if (task.isSuccessful) task.result else null
         LoggerHolder.log.debug()
         // If the task yields no location, loading falls back to 0.0, 0.0, as when location
         // services are off.
