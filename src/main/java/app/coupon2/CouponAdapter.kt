@@ -105,9 +105,9 @@ internal class CouponAdapter(
             }
             val insertPosition = couponData.size
             availableCoupons.addAll(couponData[0].couponInfo)
-            availableCoupons.sortedWith(SortComparator(24))
+            availableCoupons.sortWith(SortComparator(24))
             if (ViewUtils.isUsableCoupon(couponType)) {
-                notifyItemInserted(insertPosition)
+                notifyDataSetChanged()
             }
             if (couponData[0].couponRecords.isNotEmpty()) {
                 val recordPosition = recordItems.size
@@ -129,10 +129,10 @@ internal class CouponAdapter(
                 recordItems.clear()
                 recordItems.addAll(sortedRecord)
                 Collections.reverse(recordItems)
-                notifyItemInserted(recordPosition)
+                notifyDataSetChanged()
             }
         }
-        host.showLoading()
+        host.hideLoading()
     }
 
     /**
