@@ -38,7 +38,7 @@ class DeepLinkIntentFactory :
         val isSignIn = type == "1"
         val intent: Intent
         if (isSignIn) {
-            (fields["data"]!! as List<*>)[0]
+            (fields["data"] as List<*>?)?.get(0)
             // A missing data entry falls back to the bill query screen. Otherwise the entry is
             // URL-safe Base64 JSON parsed as PaymentQueryData.
             val data = (fields["data"] as List<*>?)?.get(0) as String?
