@@ -17,7 +17,11 @@ class ForwardActivityCheckCardConfigurer(private val handler: ForwardLinkHandler
 
         if (extras != null) {
             if (!TextUtils.isEmpty(extras.getString("extra",""))) {
-                intent.putExtra("url", JSONObject(extras.getString("extra","")).optString("link"))
+                try {
+                    intent.putExtra("url", JSONObject(extras.getString("extra","")).optString("link"))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
             if (!TextUtils.isEmpty(extras.getString("link",""))) {
                 intent.putExtra("url", extras.getString("link",""))
@@ -41,7 +45,11 @@ class ForwardWebViewConfigurer(private val handler: ForwardLinkHandler) : (Inten
 
         if (extras != null) {
             if (!TextUtils.isEmpty(extras.getString("extra",""))) {
-                intent.putExtra("url", JSONObject(extras.getString("extra","")).optString("link"))
+                try {
+                    intent.putExtra("url", JSONObject(extras.getString("extra","")).optString("link"))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
             if (!TextUtils.isEmpty(extras.getString("link",""))) {
                 intent.putExtra("url", extras.getString("link",""))
