@@ -299,12 +299,19 @@ class FragmentInitObserver(
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .subscribe(TaggedDispatcher(25, fragment))
                     fragment.requireBaseActivity().activityDisposables.add(mapButtonStates)
-                    // Every BusEvent on the shared bus is consumed until the activity composite is
-                    // disposed.
+                    // Every BusEvent on the shared bus is consumed until this fragment's view is
+                    // destroyed or the activity composite is disposed.
                     val busEvents = RxBus.instance.bus
                         .ofType(BusEvent::class.java)
                         .subscribe(BusEventConsumer())
-                    fragment.requireBaseActivity().activityDisposables.add(busEvents)
+                    val busDisposables = fragment.requireBaseActivity().activityDisposables
+                    busDisposables.add(busEvents)
+                    fragment.viewLifecycleOwner.lifecycle.addObserver(object : e_2 {
+                        override fun onDestroy(destroyedOwner: s_2) {
+                            destroyedOwner.lifecycle.removeObserver(this)
+                            busDisposables.remove(busEvents)
+                        }
+                    })
                     fragment.m2.a(fragment.presenter)
                 }
             }
