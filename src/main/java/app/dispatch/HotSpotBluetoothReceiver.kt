@@ -10,12 +10,25 @@ import app.util2.AppUtils
 import com.sinet.sinetsip.Api
 import com.sinet.sinetsip.SinetsipService
 import java.util.Timer
+import java.util.TimerTask
 
 /**
  * kind picks the broadcasts handled: 0 handles the Wi-Fi access point state, and any other value
  * handles Bluetooth headset and SCO events.
  */
 class HotSpotBluetoothReceiver(val service: SinetsipService, val kind: Int) : BroadcastReceiver() {
+
+    private fun scheduleOnce(timer: Timer, task: TimerTask, delay: Long) {
+        timer.schedule(object : TimerTask() {
+            override fun run() {
+                try {
+                    task.run()
+                } finally {
+                    timer.cancel()
+                }
+            }
+        }, delay)
+    }
 
     override fun onReceive(context: Context, intent: Intent) {
         when (kind) {
@@ -35,7 +48,7 @@ class HotSpotBluetoothReceiver(val service: SinetsipService, val kind: Int) : Br
                             service.hotSpotIsEnabled = true
                             // The task runs once on a new Timer thread after 1000 ms, not on the
                             // main thread.
-                            Timer().schedule(ServiceDelayTask(service, 0), 1000L)
+                            scheduleOnce(Timer(), ServiceDelayTask(service, 0), 1000L)
                         }
                     } else {
                         // "Not enabled" includes every state other than 3, so any such broadcast
@@ -79,7 +92,7 @@ class HotSpotBluetoothReceiver(val service: SinetsipService, val kind: Int) : Br
                                     // The delayed task is scheduled only while an audio focus
                                     // request is held. It runs 1000 ms later on a non-daemon timer
                                     // thread named "Sco".
-                                    Timer("Sco", false).schedule(ServiceDelayTask(service, 1), 1000L)
+                                    scheduleOnce(Timer("Sco", false), ServiceDelayTask(service, 1), 1000L)
                                 }
                             }
                             BluetoothProfile.STATE_DISCONNECTED -> {
