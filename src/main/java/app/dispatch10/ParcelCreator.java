@@ -71,15 +71,19 @@ public final class ParcelCreator implements Parcelable.Creator {
         // 20293 is the object header id
         int token = ParcelWriter.beginHeader(dest, 20293);
         // The last argument of writeHeader matches the byte size of the value written right after
-        // it: 4 for the int and 8 for each long and double.
+        // it: 4 for the int and float, and 8 for each long and double.
         ParcelWriter.writeHeader(dest, 1, 4); dest.writeInt(record.code);
         ParcelWriter.writeObject(dest, record.label, 2);
         ParcelWriter.writeHeader(dest, 3, 8); dest.writeLong(record.timestamp);
-        // Ids 4 and 8 are written only when non-null. The reader starts both locals at null, so a
+        // Ids 4, 5 and 8 are written only when non-null. The reader starts those locals at null, so a
         // null value comes back as null without any marker value.
         Long extra = record.optionalLong;
         if (extra != null) {
             ParcelWriter.writeHeader(dest, 4, 8); dest.writeLong(extra);
+        }
+        Float ratio = record.ratio;
+        if (ratio != null) {
+            ParcelWriter.writeHeader(dest, 5, 4); dest.writeFloat(ratio);
         }
         ParcelWriter.writeObject(dest, record.name, 6);
         ParcelWriter.writeObject(dest, record.nickname, 7);
