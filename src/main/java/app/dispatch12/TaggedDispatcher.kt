@@ -115,6 +115,7 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder(),
 
     companion object {
         @JvmField
+        @Volatile
         var instance: TaggedDispatcher? = null
 
         @JvmStatic
