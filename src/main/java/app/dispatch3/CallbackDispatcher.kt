@@ -412,6 +412,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     }
                 } else {
                     // A non-success response fails with the HTTP status code as the message text.
+                    response.close()
                     emitter.onError(RuntimeException(response.code.toString()))
                 }
             }
@@ -515,7 +516,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                         // The current time is passed to k only when a retry is still allowed.
                         client.k(Date(System.currentTimeMillis()))
                     }
-                    if (retry == 0 && statusCode!! != 200) {
+                    if (retry == 0 && statusCode != null && statusCode != 200) {
                         val message = String.format(
                             "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
                             statusCode
@@ -541,7 +542,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     if (retry != 0) {
                         client.k(Date(System.currentTimeMillis()))
                     }
-                    if (retry == 0 && statusCode!! != 200) {
+                    if (retry == 0 && statusCode != null && statusCode != 200) {
                         val message = String.format(
                             "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
                             statusCode
@@ -817,7 +818,8 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                                                 return
                                             }
                                         }
-                                        val bundle = PayTaipeiArgs.createBundle(accessToken, presenter.user!!)
+                                        val user = presenter.user ?: return
+                                        val bundle = PayTaipeiArgs.createBundle(accessToken, user)
                                         val intent = Intent(activity, PayTaipeiActivity::class.java)
                                         intent.putExtras(bundle)
                                         activity.startActivity(intent)
