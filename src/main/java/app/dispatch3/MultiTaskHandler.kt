@@ -672,7 +672,7 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
 
         // Locale.ENGLISH matches the English day and month names that Date.toString always
         // produces.
-        val sdf: DateFormat = SimpleDateFormat("EEE MMM dd hh:mm:ss z yyyy", Locale.ENGLISH)
+        val sdf: DateFormat = SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", Locale.ENGLISH)
         try {
             cardInfo.notBefore = DateUtil.format(sdf.parse(cert.notBefore.toString()))
             cardInfo.notAfter = DateUtil.format(sdf.parse(cert.notAfter.toString()))
