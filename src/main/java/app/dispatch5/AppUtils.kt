@@ -295,7 +295,10 @@ AppUtils {
                 val birthday: Calendar = Calendar.getInstance()
                 birthday.setTime(birth)
                 var age: Int = today.get(1) - birthday.get(1)
-                if (today.get(6) < birthday.get(6)) {
+                if (today.get(Calendar.MONTH) < birthday.get(Calendar.MONTH) ||
+                    (today.get(Calendar.MONTH) == birthday.get(Calendar.MONTH) &&
+                        today.get(Calendar.DAY_OF_MONTH) < birthday.get(Calendar.DAY_OF_MONTH))
+                ) {
                     age--
                 }
                 return age
