@@ -25,7 +25,7 @@ object TypefaceFileImpl : AppUtils() {
         return try {
             context.contentResolver.openInputStream(font.uri)?.use { input -> file.outputStream().use { input.copyTo(it) } } ?: return null
             Typeface.createFromFile(file)
-        } catch (e: RuntimeException) {
+        } catch (e: Exception) {
             null
         } finally {
             file.delete()
