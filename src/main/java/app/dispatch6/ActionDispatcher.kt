@@ -218,7 +218,7 @@ class ActionDispatcher(
                             val originDataSize_ = items_.size
                             items_.addAll(logItems_)
                             adapter_.regroup()
-                            adapter_.notifyItemInserted(originDataSize_)
+                            adapter_.notifyItemRangeInserted(originDataSize_, items_.size - originDataSize_)
                         }
                     }
                 }
