@@ -163,6 +163,7 @@ class CreateCasePresenter(
         if (attachments.size == maxAttachmentCount) {
             val message = context.getString(R.string.exceeds_maximum_files)
             activity.showMessage(message, activity.getString(R.string.warning_3))
+            return
         }
 
         try {
@@ -615,7 +616,8 @@ class CreateCasePresenter(
                 // Two positions change: the inserted item and the shifted former last entry. With
                 // 3 entries, lastIndex is 2, the new item lands at 2 and the old last entry moves
                 // to 3.
-                activity.imageAdapter.notifyItemRangeChanged(lastIndex, 2)
+                activity.imageAdapter.notifyItemInserted(lastIndex)
+                activity.imageAdapter.notifyItemChanged(lastIndex + 1)
             }
         } else {
             itemList.add(attachment)
