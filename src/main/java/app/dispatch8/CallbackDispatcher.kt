@@ -7,7 +7,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.os.Handler
 import android.text.TextUtils
 import android.util.Log
 import android.view.MenuItem
@@ -233,12 +232,10 @@ class CallbackDispatcher(val kind : Int, val target: Any?) : ResultConsumer,
                         sinet_api.ua_register(ref.element!!.uap)
                         val lock = ReentrantLock()
                         val condition: Condition = lock.newCondition()
-                        // The no-argument Handler binds to the calling thread's Looper, so this
-                        // path must run on a thread that has one.
-                        val delay_handler = Handler()
-                        delay_handler.post(SinetTaskRunnable(ref, lock, condition, 0))
+                        // The signaller runs on its own thread, so this thread can wait for it.
                         lock.lock()
                         try {
+                            Thread(SinetTaskRunnable(ref, lock, condition, 0)).start()
                             condition.await(1, TimeUnit.SECONDS)
                         } finally {
                             lock.unlock()
