@@ -46,10 +46,8 @@ abstract class CommonUtils {
                         throw IllegalArgumentException("Problem with AnnotationIntrospector returned Class " + com.fasterxml.jackson.databind.util.ClassUtil.nameOf(cls) + "; expected `Class<EnumNamingStrategy>`")
                     }
 
-                    // A non-null result from this helper is reported as ClassCastException.
-                    if (com.fasterxml.jackson.databind.util.ClassUtil.createInstance(cls, newValue) != null) {
-                        throw ClassCastException()
-                    }
+                    // The created instance is cast to EnumNamingStrategy; a mismatched type raises ClassCastException.
+                    com.fasterxml.jackson.databind.util.ClassUtil.createInstance(cls, newValue) as EnumNamingStrategy?
                 }
                 else -> throw IllegalArgumentException("AnnotationIntrospector returned EnumNamingStrategy definition of type " + com.fasterxml.jackson.databind.util.ClassUtil.classNameOf(key) + "; expected type `Class<EnumNamingStrategy>` instead")
             }
