@@ -123,7 +123,13 @@ public abstract class SystemUtils {
                 if(disposable != null) {
                     disposable.dispose();
                 }
-                observer.onComplete();
+                Throwable error = drainObserver.error();
+                if(error != null) {
+                    observer.onError(error);
+                }
+                else {
+                    observer.onComplete();
+                }
                 return true;
             }
         }
