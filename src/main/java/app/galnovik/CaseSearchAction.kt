@@ -75,6 +75,7 @@ class CaseSearchAction : () -> Unit {
                     l.editText.clearFocus()
                     b.searchBinding.historyLayout.visibility = View.VISIBLE
                     b.searchBinding.resultLayout.visibility = View.GONE
+                    b.searchBinding.emptyLayout.visibility = View.GONE
                 }
             }
         }
