@@ -76,7 +76,7 @@ class ScrollHandler(val target: Any, val kind: Int, val owner: Any) : RecyclerVi
 
                 // Offset over scrollable distance. For offset 300, range 1300 and extent 300, this
                 // gives 0.3, so the thumb sits at 30.
-                val scroll_percentage: Float = (this_offset).toFloat() / ((this_range - this_extent))
+                val scroll_percentage: Float = if (this_range - this_extent > 0) (this_offset).toFloat() / ((this_range - this_extent)) else 0f
                 val thumb_position: Float = scroll_percentage * 100 // 0% - 100%
                 val scrollbar = owner as CustomScrollbar
                 val group_width = (scrollbar.frameBinding.group as FrameLayout).width
