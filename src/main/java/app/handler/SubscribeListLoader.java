@@ -61,7 +61,7 @@ final public class SubscribeListLoader extends BaseActivityPresenter {
 
     final public void loadSubscriptions() {
         BaseActivity activity = this.activity;
-        activity.hideLoading();
+        activity.showLoading();
 
         int page = this.page;
         // page is read when the request is built, so changing it afterwards does not affect a
