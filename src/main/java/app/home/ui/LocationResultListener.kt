@@ -44,7 +44,7 @@ class LocationResultListener(
             0 -> {
                 val descriptionView = target
                 (descriptionView as HomepageFragment).showLoading()
-                val result = task.getResult()
+                val result = if (task.isSuccessful) task.getResult() else null
                 Objects.toString(result)
                 Logger2.i(arrayOfNulls<Any>(0))
                 if (result == null) {
@@ -79,7 +79,7 @@ class LocationResultListener(
             4 -> {
                 val descriptionView3 = target
                 (descriptionView3 as ServiceFragment).showLoading()
-                val result4 = task.getResult()
+                val result4 = if (task.isSuccessful) task.getResult() else null
                 Objects.toString(result4)
                 Logger2.i(arrayOfNulls<Any>(0))
                 if (result4 == null) {
@@ -91,7 +91,7 @@ class LocationResultListener(
             5 -> {
                 val descriptionView4 = target
                 (descriptionView4 as TabUITemplateFragment).showLoading()
-                val result5 = task.getResult()
+                val result5 = if (task.isSuccessful) task.getResult() else null
                 Objects.toString(result5)
                 Logger2.i(arrayOfNulls<Any>(0))
                 if (result5 == null) {
@@ -103,7 +103,7 @@ class LocationResultListener(
             else -> {
                 val descriptionView5 = target
                 (descriptionView5 as LocationPermissionActivity).showLoading()
-                val result6 = task.getResult()
+                val result6 = if (task.isSuccessful) task.getResult() else null
                 Objects.toString(result6)
                 Logger2.i(arrayOfNulls<Any>(0))
                 if (result6 == null) {
