@@ -282,7 +282,8 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     fun showUpdateDialog(onUpdateBtnClick: Function0<Unit?>) {
         val title = getString(app.sip.R.string.new_version)
         val message = getString(app.sip.R.string.find_new_version)
-        val positive = DialogClickDispatcher(0x16, this)
+        val dispatcher = DialogClickDispatcher(0x16, this)
+        val positive = DialogInterface.OnClickListener { d, w -> dispatcher.onClick(d, w); onUpdateBtnClick() }
         val positiveBtn = getString(app.sip.R.string.notify)
         showEnterTextDialog(title, message, app.sip.R.drawable.success, positive, positiveBtn)
     }
