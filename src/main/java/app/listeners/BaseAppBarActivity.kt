@@ -37,11 +37,13 @@ abstract class BaseAppBarActivity : BaseActivity() {
 
     fun setupAppBar(toolbar: androidx.appcompat.widget.Toolbar) = setToolbar(toolbar)
 
-    fun setupAppBar(appBarBinding: AppBarBinding) {
+    fun setupAppBar(appBarBinding: AppBarBinding) = setupAppBar(true, appBarBinding)
+
+    fun setupAppBar(swipeBack: Boolean, appBarBinding: AppBarBinding) {
         this.appBarBinding = appBarBinding
-        // setupAppBar always enables swipe-back, so a later finish() uses the left-in, right-out
-        // animation and the left-edge branch is the one taken.
-        swipeBackEnabled = true
+        // The single-argument setupAppBar enables swipe-back, so a later finish() uses the left-in,
+        // right-out animation and the left-edge branch is the one taken.
+        swipeBackEnabled = swipeBack
         val config: swipe.SlideOptions
         if (swipeBackEnabled) {
             config = swipe.SlideOptions()
@@ -65,5 +67,4 @@ abstract class BaseAppBarActivity : BaseActivity() {
     }
     fun setupAppBar(views: app.binding.AppBarViews) = setupAppBar(views.appBar)
     fun setupListContentView(appBarBinding: AppBarBinding) = setupAppBar(appBarBinding)
-    fun setupAppBar(swipeBack: Boolean, appBarBinding: AppBarBinding) = setupAppBar(appBarBinding)
 }
