@@ -123,10 +123,10 @@ public final class HttpRequest{
 			Logger2.debugTagged("Connection", "" + connection.getRequestMethod() + " " + connection.getURL());
 			Logger2.debugTagged("Connection", "param:" + requestBody);
 			if("POST".equals(connection.getRequestMethod()) && !TextUtils.isEmpty(requestBody)){
-				final OutputStream outputStream = new BufferedOutputStream(connection.getOutputStream());
-				outputStream.write(requestBody.getBytes());
-				outputStream.flush();
-				outputStream.close();
+				try(final OutputStream outputStream = new BufferedOutputStream(connection.getOutputStream())){
+					outputStream.write(requestBody.getBytes());
+					outputStream.flush();
+				}
 			}
 			int stateCode = connection.getResponseCode();
 			Logger2.debugTagged("Connection", "http state code:" + stateCode);
@@ -177,6 +177,9 @@ public final class HttpRequest{
 	}
 
 	public final void setMethod(final String method){
+		if(connection == null){
+			return;
+		}
 		try{
 			connection.setRequestMethod(method);
 			final String requestMethod = connection.getRequestMethod();
@@ -206,14 +209,14 @@ public final class HttpRequest{
 	public final String readResponse(){
 		try{
 			final StringBuilder buffer = new StringBuilder();
-			final BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-			String line = rd.readLine();
-			while(line != null){
-				buffer.append(line);
-				line = rd.readLine();
+			try(final BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()))){
+				String line = rd.readLine();
+				while(line != null){
+					buffer.append(line);
+					line = rd.readLine();
+				}
+				return buffer.toString();
 			}
-			rd.close();
-			return buffer.toString();
 		} catch(Exception e){
 			final String str = "get content failed: " + e.toString();
 			Logger2.error(str);
