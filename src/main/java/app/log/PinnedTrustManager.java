@@ -33,6 +33,7 @@ public final class PinnedTrustManager implements X509TrustManager{
 				try{
 					final String binary64 = Base64.encodeToString(cert.getEncoded(), Base64.DEFAULT);
 					if(pinnedHashes.getString(i).equalsIgnoreCase(binary64.replaceAll("(\r\n|\n)", ""))){ // pinned certificate match
+						verifyChain(certs, cert);
 						return;
 					}
 				}catch(JSONException e){
@@ -41,6 +42,16 @@ public final class PinnedTrustManager implements X509TrustManager{
 			}
 		}
 		throw new java.security.cert.CertificateException("Not trusted");
+	}
+
+	private static void verifyChain(final X509Certificate[] certs, final Certificate anchor) throws CertificateException{
+		for(int j = 0; certs[j] != anchor; j++){
+			try{
+				certs[j].verify(certs[j + 1].getPublicKey());
+			}catch(java.security.GeneralSecurityException e){
+				throw new CertificateException("Not trusted", e);
+			}
+		}
 	}
 
 	@Override
