@@ -186,10 +186,10 @@ class MapCallbackStub : BinderStub, com.google.android.gms.maps.GoogleMap.Cancel
 
                                 val distance = totalDiffDistance * fragment.earthRadius
 
-                                (MathUtils.roundDoubleToInt(distance * 10000) / 10000).toDouble().toLong()
+                                MathUtils.roundDoubleToInt(distance * 10000) / 10000.0
                             }
                             else
-                                0L
+                                0.0
 
                         // transaction 6 reads the marker title
                         val title = try {
