@@ -23,21 +23,19 @@ class ServiceDataCallback(
                 // holds here user data
                 val userData = data as User?
                 mediator.userLoaded = true
-                if (userData != null) {
-                    // User and map can arrive in either order. Filtering runs in whichever
-                    // callback comes second, so the map is parked in userMap when it arrives
-                    // first.
-                    if (mediator.mapLoaded) {
-                        val userMap = mediator.userMap
-                        val result = if (userMap != null) {
-                            AppUtils.filterByCondition(userMap as Map<String, TPServiceInfo>, userData).toMutableMap<String, TPServiceInfo?>()
-                        } else {
-                            // A null map clears servicesById to an empty map rather than keeping
-                            // earlier results.
-                            hashMapOf()
-                        }
-                        owner.servicesById = result
+                // User and map can arrive in either order. Filtering runs in whichever
+                // callback comes second, so the map is parked in userMap when it arrives
+                // first.
+                if (mediator.mapLoaded) {
+                    val userMap = mediator.userMap
+                    val result = if (userMap != null) {
+                        AppUtils.filterByCondition(userMap as Map<String, TPServiceInfo>, userData).toMutableMap<String, TPServiceInfo?>()
+                    } else {
+                        // A null map clears servicesById to an empty map rather than keeping
+                        // earlier results.
+                        hashMapOf()
                     }
+                    owner.servicesById = result
                 }
                 // cache
                 mediator.user = userData
@@ -48,6 +46,7 @@ class ServiceDataCallback(
                 // holds here the service map
                 val serviceMap = data as Map<String, TPServiceInfo>?
                 mediator.mapLoaded = true
+                mediator.userMap = serviceMap
                 if (mediator.userLoaded) {
                     val result = if (serviceMap != null) {
                         AppUtils.filterByCondition(serviceMap, mediator.user).toMutableMap<String, TPServiceInfo?>()
