@@ -500,7 +500,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
                 // Portrait images are sized by height first; a 1000x2000 image with maxHeight 600
                 // gives a width of 600 / 2000 * 1000 = 300, so 300x600.
                 val scaledWidth = maxHeight.toFloat() / imgHeight.toFloat() * imgWidth.toFloat()
-                if (scaledWidth.roundToInt() > maxHeight) {
+                if (scaledWidth.roundToInt() > maxWidth) {
                     Bitmap.createScaledBitmap(
                         src,
                         maxWidth,
