@@ -59,7 +59,7 @@ class MyServicesAdapter(
                 notifyItemRemoved(addBtnPos)
             }
         } else {
-            if (services.size < maxServices && addBtnPos < maxServices) {
+            if (services.size < maxServices && addBtnPos < 0) {
                 services.add(this.addServiceInfo)
                 notifyItemInserted(services.size - 1)
             }
@@ -100,6 +100,9 @@ class MyServicesAdapter(
             if (info.id != "addService") {
                 actionButton.visibility = View.VISIBLE
                 actionButton.setOnClickListener(ServiceClickListener(this, info, 0))
+            } else {
+                actionButton.visibility = View.GONE
+                actionButton.setOnClickListener(null)
             }
             viewHolder.binding.rootView.setOnClickListener(clickListener)
         } else {
