@@ -55,7 +55,22 @@ class ServiceListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val myHolder = holder as ServiceViewHolder
         val theItem = items[position]
-        // Rows whose additionalSetting is null get no text, image or click listener in this call.
+        if (theItem.additionalSetting == null) {
+            myHolder.binding?.run {
+                subtitleText.text = null
+                titleText.text = null
+                Glide.with(iconView).clear(iconView)
+                rootView.setOnClickListener(null)
+            }
+            myHolder.fullBinding?.run {
+                (iconView as TextView).text = null
+                (titleView as TextView).text = null
+                (contentView as? ImageView)?.let { Glide.with(it).clear(it) }
+                (secondaryView as? ImageView)?.let { Glide.with(it).clear(it) }
+                (categoryCard as MaterialCardView).setOnClickListener(null)
+            }
+        }
+        // Rows whose additionalSetting is null are cleared above and get nothing new in this call.
         theItem.additionalSetting?.let {
             // These branches must match the ordinal-to-layout mapping in onCreateViewHolder. 0 and
             // 5 use binding, and 4 and the rest use fullBinding.
