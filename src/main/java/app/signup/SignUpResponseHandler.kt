@@ -64,7 +64,7 @@ class SignUpResponseHandler(
                         val signUpState = owner.getSignUpState()
                         signUpState.submitKycMatch(activity, outputParams.reqSeq, outputParams.profile, outputParams.sessionKey, deviceInfo, MidAuthHandler(owner, twidData, trimmedPath, email, 1))
                     } catch (e: Exception) {
-                        activity.showLoading()
+                        activity.hideLoading()
                         val activity2 = owner.getActivity()
                         DialogUtils.showAlertDialog(activity2, activity2.getString(2131952124),
                             String.format(activity.getString(2131953536), "T203"),
@@ -75,7 +75,7 @@ class SignUpResponseHandler(
                         })
                     }
                 } else {
-                    owner.getActivity().showLoading()
+                    owner.getActivity().hideLoading()
                     when (response.status) {
                         1091005 -> {
                             val data = response.extra as RegisterErrorExtraData?
