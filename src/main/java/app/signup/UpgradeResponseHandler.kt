@@ -107,7 +107,7 @@ class UpgradeResponseHandler : ResultConsumer {
                         val activity = session.view as PhoneAuthUpgradeMemberActivity
                         kycService.submitKycMatch(activity, outParams.reqSeq, outParams.profile, outParams.sessionKey, device, MidAuthHandler(session, twidData, origin, Json, 2))
                     } catch (e: Exception) {
-                        (session.view as PhoneAuthUpgradeMemberActivity).showLoading()
+                        (session.view as PhoneAuthUpgradeMemberActivity).hideLoading()
                         val activity = session.view as PhoneAuthUpgradeMemberActivity
                         val title = activity.getString(R.string.upgrade_fail)
                         val errorTemplate = activity.getString(R.string.midauth_account_error)
@@ -118,7 +118,7 @@ class UpgradeResponseHandler : ResultConsumer {
                     }
 
                 } else {
-                    (session.view as PhoneAuthUpgradeMemberActivity).showLoading()
+                    (session.view as PhoneAuthUpgradeMemberActivity).hideLoading()
                     val errorCode = response.status
                     // Only 1091005 and 1091010 get special handling. Other codes go to the default
                     // handler.
@@ -160,7 +160,7 @@ class UpgradeResponseHandler : ResultConsumer {
                             val single = rxstub.SingleOp(mapped, 3, ActionCallback(1, session))
                             // Passing session first selects the mode 0 constructor, so the
                             // contract response is handled as a BasicResponse.
-                            val observer = single.subscribe(UpgradeResponseHandler(session, userNo, authCode, nextPage, Json), app.agreement2.ErrorConsumer(view.wrapInView(), 5))
+                            val observer = single.subscribe(UpgradeResponseHandler(session, nextPage, authCode, userNo, Json), app.agreement2.ErrorConsumer(view.wrapInView(), 5))
                             // The subscription is registered with the session's disposables so it
                             // is released along with them.
                             session.disposables.add(observer)
