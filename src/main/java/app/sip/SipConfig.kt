@@ -24,7 +24,7 @@ abstract class SipConfig {
                 // it.
                 if (line.startsWith(key)) {
                     val value = line.substring(key.length)
-                    result.add(value.trim().split("# \t").get(0))
+                    result.add(value.trim().split(Regex("[# \t]")).get(0))
                 }
             }
             return result
