@@ -71,9 +71,12 @@ public final class MidUnlockFragment extends Fragment implements UnlockLauncher 
                 // Strings come from the activity field set in start, so start must run before
                 // onCreate.
                 Intent intent = keyguardManager.createConfirmDeviceCredentialIntent(this.activity.getString(2131952043), this.activity.getString(2131952046));
-                // With no secure lock screen the intent is null, and nothing is launched here.
+                // With no secure lock screen the intent is null, and an error is reported instead.
                 if (intent != null) {
                     startActivityForResult(intent, 54321);
+                } else {
+                    Logger2.error("no secure lock screen");
+                    this.resultCallback.report(ErrorCode.SDK_COMBINED_ERRNO);
                 }
                 return;
             }
