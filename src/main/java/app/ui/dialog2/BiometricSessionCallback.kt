@@ -65,9 +65,13 @@ class BiometricSessionCallback(
                     .putBoolean("graphicLoginOpen", false)
                     .apply()
                 target.activity.run {
-                    viewBinding.graphicLoginSwitch.isChecked = true
-                    graphicLoginChanged = true
-                    viewBinding.accountSwitch.isChecked = false
+                    // The flag is raised only for a real change, before it, so the pattern
+                    // switch's listener swallows exactly this change.
+                    if (viewBinding.graphicLoginSwitch.isChecked) {
+                        graphicLoginChanged = true
+                        viewBinding.graphicLoginSwitch.isChecked = false
+                    }
+                    viewBinding.accountSwitch.isChecked = true
                 }
             }
         }
