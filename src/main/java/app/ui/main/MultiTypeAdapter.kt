@@ -180,7 +180,7 @@ class MultiTypeAdapter(val kind: Int) : RecyclerView.Adapter<RecyclerView.ViewHo
                         "launch" -> {
 
                             val h = holder as CardViewHolder
-                            with(h.binding.root as ConstraintLayout) {
+                            with(h.binding.root) {
                                 setOnClickListener(ActionClickListener(0))
                             }
                         }
