@@ -29,9 +29,9 @@ class InsetsPaddingListener(val binding: HomeInsetsViews) :
         val bottomView = binding.bottomView
         val bottomParams = bottomView.layoutParams as ViewGroup.LayoutParams
         bottomParams.height = if (sdkInt >= 30)
-            insets.getInsetsIgnoringVisibility(WindowInsets.Type.systemBars()).top
+            insets.getInsetsIgnoringVisibility(WindowInsets.Type.systemBars()).bottom
         else
-            insets.systemWindowInsetTop
+            insets.systemWindowInsetBottom
         bottomView.layoutParams = bottomParams
         // The insets are returned unconsumed, so child views still receive them.
         return insets
