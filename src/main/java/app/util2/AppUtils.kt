@@ -72,8 +72,8 @@ class AppUtils {
 
         @JvmStatic
         fun logError(msg: String) {
-            if (logLevel < LogLevel2.ERROR) {
-                Log.w("Sinetsip", msg)
+            if (logLevel <= LogLevel2.ERROR) {
+                Log.e("Sinetsip", msg)
             }
         }
 
@@ -197,7 +197,7 @@ class AppUtils {
                 if (b1 and 0xf0 == 0xf0) {
                     // F0 9F 98 80 gives U+1F600, and minus 0x10000 that is 0xF600. The high half
                     // is 0xD83D and the low half is 0xDE00.
-                    val codePoint = (((b1 and 3) shl 18) or
+                    val codePoint = (((b1 and 7) shl 18) or
                             ((jniRep[outBase + 1].toInt() and 0x3f) shl 12) or
                             ((jniRep[outBase + 2].toInt() and 0x3f) shl 6) or
                             (jniRep[outBase + 3].toInt() and 0x3f)) - 0x10000
