@@ -369,12 +369,14 @@ class ActionHandler2(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
                                 // 編輯欄位的監聽輸入值
                                 val editTextDisposable1 =
                                     editFirst.textChanges()
+                                        .takeWhile { infoList.any { entry -> entry === fieldsItem } }
                                         .subscribe(TextValueConsumer(15, fieldsItem))
                                 val composite = view.composite
                                 composite.add(editTextDisposable1)
 
                                 val editTextDisposable2 =
                                     editSecond.textChanges()
+                                        .takeWhile { infoList.any { entry -> entry === fieldsItem } }
                                         .subscribe(FieldValueConsumer(19, fieldsItem))
                                 composite.add(editTextDisposable2)
                             }
