@@ -42,6 +42,7 @@ class HtmlTextTask(val wrapText: Boolean, view: TextView, isContent: Boolean, ht
                     buf.append(rt)
                 } else {
                     var measuredWidth = 0.0f
+                    var lineEmpty = true
                     var i = 0
                     while (i != rt.length) {
                         val ch = rt[i]
@@ -50,13 +51,15 @@ class HtmlTextTask(val wrapText: Boolean, view: TextView, isContent: Boolean, ht
                             measuredWidth += bulletLength
                         }
                         measuredWidth += paint.measureText(ch.toString())
-                        if (measuredWidth <= availWidth) {
+                        if (measuredWidth <= availWidth || lineEmpty) {
                             buf.append(ch)
+                            lineEmpty = false
                         } else {
                             // 放不下時換行，同一字元在新的一行重新排入
                             buf.append("\n")
                             i--
                             measuredWidth = 0.0f
+                            lineEmpty = true
                         }
                         i++
                     }
@@ -65,7 +68,7 @@ class HtmlTextTask(val wrapText: Boolean, view: TextView, isContent: Boolean, ht
                 buf.append("\n")
             }
 
-            if (!rawText.endsWith("\n")) {
+            if (buf.isNotEmpty()) {
                 buf.deleteCharAt(buf.length - 1)
             }
         } else {
