@@ -1,5 +1,6 @@
 package app.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -40,9 +41,9 @@ class MultiModeWebViewClient(val mType: Int, val mActivity: Any) : WebViewClient
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         when (mType) {
             0x2 -> {
-                if (view != null) {
-                    // In mode 0x2 a failed load hides the WebView instead of showing the error
-                    // page, and super is called only when there is no view to hide.
+                if (view != null && request?.isForMainFrame != false) {
+                    // In mode 0x2 a failed main-frame load hides the WebView instead of showing
+                    // the error page, and super is called otherwise.
                     view.visibility = View.GONE
                     view.invalidate()
                 } else
@@ -69,7 +70,7 @@ class MultiModeWebViewClient(val mType: Int, val mActivity: Any) : WebViewClient
                 super.onPageFinished(view, url)
                 LoggerHolder.i()
                 mActivity as PayTaipeiActivity
-                mActivity.showLoading()
+                mActivity.hideLoading()
                 mActivity.title = view?.title
                 // Any URL containing "success" anywhere, including its query, closes the payment
                 // screen.
@@ -105,7 +106,7 @@ class MultiModeWebViewClient(val mType: Int, val mActivity: Any) : WebViewClient
             0x2 -> {
                 super.onPageStarted(view, url, favicon)
                 LoggerHolder.i()
-                (mActivity as PayTaipeiActivity).hideLoading()
+                (mActivity as PayTaipeiActivity).showLoading()
             }
             else -> {
                 super.onPageStarted(view, url, favicon)
@@ -201,8 +202,8 @@ class MultiModeWebViewClient(val mType: Int, val mActivity: Any) : WebViewClient
                         mActivity.finish()
                     }
 
-                    // False is returned whether or not a native intent was started.
-                    return false
+                    // True is returned whether or not a native intent was started.
+                    return true
                 } else {
                     if (url.startsWith("viewclose://")) {
                         mActivity.finish()
@@ -224,7 +225,12 @@ class MultiModeWebViewClient(val mType: Int, val mActivity: Any) : WebViewClient
                         val intent = Intent()
                         intent.action = Intent.ACTION_VIEW
                         intent.data = Uri.parse(url)
-                        mActivity.startActivity(intent)
+                        // Without a dialer the tap does nothing. resolveActivity is not asked, as
+                        // it finds no dialer for an app that declares no package queries.
+                        try {
+                            mActivity.startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                        }
                     } else if (url.startsWith("http") || url.startsWith("file")) {
                         return false
                     } else {
