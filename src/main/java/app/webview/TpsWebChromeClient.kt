@@ -40,7 +40,7 @@ class TpsWebChromeClient(val activity : TPSWebViewActivity, val binding: WebPage
 
     /**
      * With the permission granted, the origin is allowed but not remembered. When a rationale
-     * should be shown, nothing happens and the callback is never invoked.
+     * should be shown, the origin is denied without being remembered.
      */
     override fun onGeolocationPermissionsShowPrompt(origin: String, callback: GeolocationPermissions.Callback?) {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -50,6 +50,8 @@ class TpsWebChromeClient(val activity : TPSWebViewActivity, val binding: WebPage
             // The origin and callback are kept so the permission result can answer the page later.
             activity.geolocationOrigin = origin
             activity.geolocationCallback = callback
+        } else {
+            callback?.invoke(origin, false, false)
         }
     }
 
