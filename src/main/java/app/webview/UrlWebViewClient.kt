@@ -106,7 +106,7 @@ class UrlWebViewClient(
                 } else if (url.startsWith("native://", false)) {
                     view?.stopLoading()
                     context.openNativeUrl(url)
-                    return false
+                    return true
                     // 對應 Native viewclose://
                 } else if (url.startsWith("viewclose://", false)) {
                     isOverride = true
@@ -185,7 +185,7 @@ class UrlWebViewClient(
                 super.onPageFinished(view, url!!)
                 val activity = host as TPSWebViewActivity
 
-                activity.showLoading()
+                activity.hideLoading()
 
                 try {
                     val uri = Uri.parse(url)
@@ -196,8 +196,8 @@ class UrlWebViewClient(
                     }
                     if (queryParameterNames.contains("set_native_title")){
                         val callType = uri.getQueryParameter("set_native_title")
-                        activity.title = URLDecoder.decode(callType)
-                        (binding as WebPageBinding).includedLayout.titleText.text = URLDecoder.decode(uri.getQueryParameter("set_native_title"))
+                        activity.title = callType
+                        (binding as WebPageBinding).includedLayout.titleText.text = callType
                     }
                 } catch (e: Exception) {
                 }
@@ -209,7 +209,7 @@ class UrlWebViewClient(
                     activity.title = view?.title
                     (binding as WebPageBinding).includedLayout.titleText.text = view?.title
                 }
-                activity.showLoading()
+                activity.hideLoading()
             }
             else -> {
                 val activity = host as ForgetPwdActivity
@@ -246,12 +246,12 @@ class UrlWebViewClient(
         when(mode){
             0-> {
                 Logger2.i()
-                (host as TPSWebViewActivity).hideLoading()
+                (host as TPSWebViewActivity).showLoading()
             }
             1 -> {
                 super.onPageStarted(view, url, favicon)
                 Logger2.i()
-                (host as WebViewActivity).hideLoading()
+                (host as WebViewActivity).showLoading()
             }
             else -> {
                 super.onPageStarted(view, url, favicon)
@@ -292,7 +292,7 @@ class UrlWebViewClient(
                 Logger2.error()
             }
             1 -> {
-                if (view != null) {
+                if (view != null && request?.isForMainFrame == true) {
                     // 連結失敗要做的動作
                     val activity = host as WebViewActivity
                     view.visibility = View.GONE
