@@ -83,12 +83,13 @@ class ViewTask(val kind: Int, val target: Any) : Runnable {
                     // A width near zero with i past 0 means a wrapped line has just started, so
                     // only continuation lines get indented. The check uses 0.1f because the width
                     // is a float sum.
-                    if (measuredWidth < 0.1f && i != 0) {
+                    val startOfLine = measuredWidth < 0.1f
+                    if (startOfLine && i != 0) {
                         buf.append(bullet)
                         measuredWidth += bulletLength
                     }
                     measuredWidth += paint.measureText(ch.toString())
-                    if (measuredWidth <= availWidth) {
+                    if (measuredWidth <= availWidth || startOfLine) {
                         buf.append(ch)
                     } else {
                         // 放不下時換行，同一字元在新的一行重新排入
@@ -104,9 +105,10 @@ class ViewTask(val kind: Int, val target: Any) : Runnable {
             buf.append("\n")
         }
 
-        if (!rawText.endsWith("\n")) {
-            // The last added newline is removed unless the source text ended with one. split
-            // always returns at least one element, so buf is never empty here.
+        if (buf.isNotEmpty()) {
+            // The last added newline is removed. A trailing newline in the source is kept through
+            // the empty last element from split. split always returns at least one element, so
+            // buf is never empty here.
             buf.deleteCharAt(buf.length - 1)
         }
 
