@@ -26,9 +26,10 @@ class HtmlImageDrawable(
     override fun getRequest(): ImageRequest? = null
 
     override fun onResourceReady(resource: Any?) {
-        // Throws if the text view has already been collected.
+        // Ignored if the text view has already been collected.
         val bitmap = resource as Bitmap?
-        applyDrawable(BitmapDrawable(imageGetter.textViewRef.get()!!.resources, bitmap))
+        val textView = imageGetter.textViewRef.get() ?: return
+        applyDrawable(BitmapDrawable(textView.resources, bitmap))
     }
     override fun getSize(callback: com.bumptech.glide.request.target.SizeReadyCallback) {
         // Integer.MIN_VALUE for both sides asks Glide for the original image size.
@@ -64,7 +65,7 @@ class HtmlImageDrawable(
 
             // Fit to the text view width when the image is wider or the getter uses a fixed size
             val textView = imageGetter.textViewRef
-            val measuredWidth = textView.get()!!.measuredWidth
+            val measuredWidth = textView.get()?.measuredWidth ?: return
             var finalWidth = width
             var finalHeight = height
             // Kept at scaled size only when it fits the measured width and fixedSize is off.
