@@ -253,9 +253,8 @@ class ResultHandler(
 
             11 -> {
                 val response = result as BasicResponse<*>
-                // response.data must be non-null even when status is nonzero, because the !! runs
-                // before the status check.
-                val items = response.data!! as List<*>
+                // A missing response.data is treated as an empty list.
+                val items = (response.data as List<*>?).orEmpty()
                 val status = response.status
                 val presenter = target as CardPresenter
                 val hasItems: Boolean
