@@ -58,8 +58,9 @@ public class DigestSignature {
             File file = new File("/home/user/certs/rd-test1_1.pfx");
             KeyStore ks = KeyStore.getInstance("PKCS12");
 
-            FileInputStream fis = new FileInputStream(file);
-            ks.load(fis, "keystore-password".toCharArray());
+            try (FileInputStream fis = new FileInputStream(file)) {
+                ks.load(fis, "keystore-password".toCharArray());
+            }
 
             RSAPrivateKey pkey = null;
             // Takes the first alias whose key is a PrivateKey. If there is none, pkey stays null,
@@ -112,8 +113,10 @@ public class DigestSignature {
             byte[] sig2 = signature2.sign();
             System.out.println("sig2 base64=" + new String(Base64Coder.encode(sig2)));
 
-            FileInputStream fis2 = new FileInputStream(new File("/home/user/certs/rd-test1_1.cer"));
-            X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X509").generateCertificate(fis2);
+            X509Certificate cert;
+            try (FileInputStream fis2 = new FileInputStream(new File("/home/user/certs/rd-test1_1.cer"))) {
+                cert = (X509Certificate) CertificateFactory.getInstance("X509").generateCertificate(fis2);
+            }
             PublicKey publicKey = cert.getPublicKey();
 
             signature2.initVerify(publicKey);
