@@ -33,12 +33,12 @@ public class MCryptoAndroidKeyStoreImpl implements MCrypto {
     private final Context context;
     private X509Certificate userCert;
     /**
-     * Keyed by the certificate's notBefore time in milliseconds, the same value mapAliases stores
-     * for its alias.
+     * Keyed by the certificate's notBefore time in milliseconds, raised past any key already held
+     * by a different certificate; mapAliases stores the same value for its alias.
      */
     private final Map<Long, X509Certificate> mapKSCerts = new TreeMap<Long, X509Certificate>();
     /**
-     * Alias mapped to its certificate's notBefore time. Being a TreeMap, listKey returns aliases
+     * Alias mapped to its certificate's key in mapKSCerts. Being a TreeMap, listKey returns aliases
      * in ascending string order.
      */
     private final Map<String, Long> mapAliases = new TreeMap<String, Long>();
@@ -103,7 +103,7 @@ public class MCryptoAndroidKeyStoreImpl implements MCrypto {
 
     @Override
     public byte[] encrypt(String string, byte[] bytes) throws MCryptoException {
-        return androidKeyStoreType.encrypt(string, bytes);
+        return getKeyType(string).encrypt(string, bytes);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class MCryptoAndroidKeyStoreImpl implements MCrypto {
 
     @Override
     public byte[] sign(String string, byte[] bytes, String string1) throws MCryptoException {
-        return androidKeyStoreType.sign(string, bytes, string1);
+        return getKeyType(string).sign(string, bytes, string1);
     }
 
     @Override
@@ -405,8 +405,12 @@ public class MCryptoAndroidKeyStoreImpl implements MCrypto {
                     }
 
                     if (cert != null) {
-                        mapAliases.put(alias, cert.getNotBefore().getTime());
-                        mapKSCerts.put(cert.getNotBefore().getTime(), cert);
+                        long certKey = cert.getNotBefore().getTime();
+                        while (mapKSCerts.containsKey(certKey) && !cert.equals(mapKSCerts.get(certKey))) {
+                            certKey++;
+                        }
+                        mapAliases.put(alias, certKey);
+                        mapKSCerts.put(certKey, cert);
                         this.userCert = cert;
                         this.alias = alias;
                     }
@@ -453,9 +457,12 @@ public class MCryptoAndroidKeyStoreImpl implements MCrypto {
             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
             keyStore.load(null);
             keyStore.deleteEntry(keyLabel);
-            // Reruns login to reload the key type and certificate state from the keystore after
-            // the entry is removed.
-            login(null);
+            // Clears the cached state and, if entries remain, reruns login to reload the key type
+            // and certificate state from the keystore after the entry is removed.
+            logout();
+            if (keyStore.size() > 0) {
+                login(null);
+            }
         } catch (Exception e) {
             throw new MCryptoException(e);
         }
