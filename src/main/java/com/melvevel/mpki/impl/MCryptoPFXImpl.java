@@ -183,7 +183,15 @@ public class MCryptoPFXImpl implements MCrypto {
         String certUserModulus = null;
 
         if(this.assignCertPath) {
-            certUser = (X509Certificate) CertificateFactory.getInstance("X509").generateCertificate(new FileInputStream(certPath));
+            FileInputStream certIn = new FileInputStream(certPath);
+            try {
+                certUser = (X509Certificate) CertificateFactory.getInstance("X509").generateCertificate(certIn);
+            } finally {
+                try {
+                    certIn.close();
+                } catch (IOException ignored) {
+                }
+            }
             RSAPublicKey rsaPublic = (RSAPublicKey) certUser.getPublicKey();
             certUserModulus = rsaPublic.getModulus().toString(16);
 
@@ -279,18 +287,38 @@ public class MCryptoPFXImpl implements MCrypto {
     native private void loadKeyStore(Context context, KeyStore keystore, InputStream is, char[] pinCode);
 
     private void loadStore(String pinCode, KeyStore keystore) throws IOException, NoSuchAlgorithmException, CertificateException {
+        InputStream pfxIn = new FileInputStream(pfxFile);
         try {
-            loadKeyStore(this.mContext, keystore, new FileInputStream(pfxFile), pinCode.toCharArray());
+            loadKeyStore(this.mContext, keystore, pfxIn, pinCode.toCharArray());
         } catch (Exception ex) {
             //if decrypt error try use JavaDecrypt
-            if (ex.getMessage().equals("Decrypt error.")) {
-                keystore.load(new FileInputStream(pfxFile), pinCode.toCharArray());
+            if ("Decrypt error.".equals(ex.getMessage())) {
+                InputStream javaIn = new FileInputStream(pfxFile);
+                try {
+                    keystore.load(javaIn, pinCode.toCharArray());
+                } finally {
+                    javaIn.close();
+                }
                 if (cryptoPfxFile) {
                     //if not a Entity file, then update as Entity file
-                    storeKeyStore(mContext, keystore, new FileOutputStream(pfxFile), pinCode.toCharArray());
-                    loadKeyStore(this.mContext, keystore, new FileInputStream(pfxFile), pinCode.toCharArray());
+                    OutputStream pfxOut = new FileOutputStream(pfxFile);
+                    try {
+                        storeKeyStore(mContext, keystore, pfxOut, pinCode.toCharArray());
+                    } finally {
+                        pfxOut.close();
+                    }
+                    InputStream reIn = new FileInputStream(pfxFile);
+                    try {
+                        loadKeyStore(this.mContext, keystore, reIn, pinCode.toCharArray());
+                    } finally {
+                        reIn.close();
+                    }
                 }
+            } else {
+                throw new IOException(ex);
             }
+        } finally {
+            pfxIn.close();
         }
     }
 
@@ -341,10 +369,15 @@ public class MCryptoPFXImpl implements MCrypto {
         pfxFile.renameTo(oldPfxFile);
 
         pfxFile = new File(pfxFile.getParent(), pfxFileName);
-        if (cryptoPfxFile) {
-            storeKeyStore(mContext, keystore, new FileOutputStream(pfxFile), pinCode.toCharArray());
-        } else {
-            keystore.store(new FileOutputStream(pfxFile), pinCode.toCharArray());
+        OutputStream pfxOut = new FileOutputStream(pfxFile);
+        try {
+            if (cryptoPfxFile) {
+                storeKeyStore(mContext, keystore, pfxOut, pinCode.toCharArray());
+            } else {
+                keystore.store(pfxOut, pinCode.toCharArray());
+            }
+        } finally {
+            pfxOut.close();
         }
 
         oldPfxFile.delete();
@@ -630,6 +663,7 @@ public class MCryptoPFXImpl implements MCrypto {
     public synchronized void logout() {
         pfxPassword = null;
         userCert = null;
+        mapKeyPairs.clear();
     }
 
     @Override
