@@ -4,7 +4,7 @@ package core
 object PersonalDataFormatter {
     @JvmStatic
     fun maskName(name: String): String =
-        if (name.length <= 2) name.take(1) + "*".repeat(name.length - 1) else name.first() + "*".repeat(name.length - 2) + name.last()
+        if (name.length <= 2) name.take(1) + "*".repeat(maxOf(name.length - 1, 0)) else name.first() + "*".repeat(name.length - 2) + name.last()
 
     @JvmStatic
     fun maskIdNo(idNo: String): String =
