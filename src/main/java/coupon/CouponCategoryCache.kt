@@ -86,8 +86,11 @@ class CouponCategoryCache(
         if (!opened) {
             // mkdirs also covers a directory that init failed to create.
             cacheDir.mkdirs()
-            DiskLruCache(cacheDir).rebuildJournal()
+            val rebuiltCache = DiskLruCache(cacheDir)
+            rebuiltCache.rebuildJournal()
+            rebuiltCache.close()
         }
+        diskLruCache.close()
         val bundle = activity.arguments
         // Each of these four values is null when the activity has no arguments or the key is
         // absent.
