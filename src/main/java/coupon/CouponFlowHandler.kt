@@ -176,7 +176,7 @@ class CouponFlowHandler : BaseActivityPresenter {
             intent.putExtra("tab", "history")
             h.startActivity(intent)
             h.overridePendingTransition(R.anim.slide_up, R.anim.slide_out)
-            RxBus.instance.post(WalletRefreshEvent::class.java)
+            RxBus.instance.post(WalletRefreshEvent())
         } else if (data.type == CouponType.USE) {
             LogTree.info()
             h.finish()
