@@ -473,7 +473,7 @@ class AccountLoginActivity : BaseActivity() {
             val bundle = pendingResultBundle
             // Enrollment happens here, after the user comes back from security settings with
             // request code 4.
-            awaitingResume = true
+            awaitingResume = false
             Logger.i(bundle.toString())
             if (bundle != null) {
                 val prs = presenter
