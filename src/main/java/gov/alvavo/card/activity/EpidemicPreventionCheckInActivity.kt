@@ -68,11 +68,11 @@ class EpidemicPreventionCheckInActivity: BaseActivity(), EpidemicPreventionCheck
             
             // openFd needs beep.mp3 stored uncompressed in the APK; the offset and length pick the
             // sound out of the package file.
-            with(assets.openFd("beep.mp3")) {
+            assets.openFd("beep.mp3").use { afd -> with(afd) {
                 player = MediaPlayer().apply {
                     setDataSource(fileDescriptor, startOffset, length)
                 }
-            }
+            } }
 
             // Prepared here so that player.start() on check-in plays at once.
             player.prepare()
@@ -101,6 +101,7 @@ class EpidemicPreventionCheckInActivity: BaseActivity(), EpidemicPreventionCheck
                 companionsNoText.text = String.format("%d %s", personCount, getString(R.string.person_count))
 
                 plusBtn.setOnClickListener {
+                    if (personCount == 3) return@setOnClickListener // the plus icon greys out at 3
                     personCount += 1
                     companionsNoText.text = String.format("%d %s", personCount, getString(R.string.person_count))
                     updateButtonIcons()
@@ -149,6 +150,11 @@ class EpidemicPreventionCheckInActivity: BaseActivity(), EpidemicPreventionCheck
 
         with(binding) {
             arenaNameTextView.postDelayed(c1_2(this@EpidemicPreventionCheckInActivity), 2000)
+        }
+
+        // The beep started by onCheckInComplete, which closes this page at once, plays to its end.
+        if (::player.isInitialized) {
+            if (player.isPlaying) player.setOnCompletionListener { it.release() } else player.release()
         }
     }
 
