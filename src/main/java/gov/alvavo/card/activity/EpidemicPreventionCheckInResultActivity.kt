@@ -37,7 +37,7 @@ class EpidemicPreventionCheckInResultActivity : BaseActivity(), CheckInResultVie
         })
         val extras = intent?.extras ?: Bundle()
         showResult(extras.getParcelable("myCodeResponseData") ?: MyCodeResponseData())
-        leaveBtn.isVisible = !extras.getBoolean("leftData", false)
+        leaveBtn.isVisible = leaveBtn.isVisible && !extras.getBoolean("leftData", false)
         closeBtn.isVisible = extras.getBoolean("closeBtn", true)
         closeBtn.setOnClickListener { finish() }
         val component = appInstance().appComponent ?: return restartApp()
