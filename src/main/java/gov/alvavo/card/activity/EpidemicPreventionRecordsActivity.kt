@@ -141,6 +141,8 @@ class EpidemicPreventionRecordsActivity : BaseToolbarActivity(), EpidemicPrevent
 
             if (latestCheckoutInfo.sendGPS) {
                 binding.gpsImage.visibility = View.VISIBLE
+            } else {
+                binding.gpsImage.visibility = View.GONE
             }
 
 
