@@ -63,7 +63,7 @@ class MyMessageActivity : BaseToolbarActivity(), MyMessageView {
         messageRecyclerView.adapter = adapter
         // The subscription is held in the bag and disposed in onDestroy.
         compositeDisposable.add(
-            Observable.merge(adapter.clickSubject, adapter.clickSubject).subscribe(
+            adapter.clickSubject.subscribe(
                 MessageConsumer(this),
                 SubscribeDefaults.ON_ERROR,
                 SubscribeDefaults.ON_COMPLETE,
@@ -81,6 +81,8 @@ class MyMessageActivity : BaseToolbarActivity(), MyMessageView {
 
         if (messageList.isEmpty()) {
             noDataGroup.visibility = View.VISIBLE
+            adapter.messageList.clear()
+            adapter.notifyDataSetChanged()
         } else {
             noDataGroup.visibility = View.GONE
             adapter.messageList.run {
