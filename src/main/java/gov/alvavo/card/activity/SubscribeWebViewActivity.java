@@ -64,6 +64,9 @@ public final class SubscribeWebViewActivity extends BaseActivity {
                     Objects.requireNonNull(view);
                     final Context context = view.getContext();
                     final Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                    intent.setComponent(null);
+                    intent.setSelector(null);
 
                     // Stops the page so the WebView does not also try to load the intent URL
                     // itself.
