@@ -117,6 +117,7 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
             startActivityForResult(res.first, res.second)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
+            onDone()
         }
     }
 
@@ -183,8 +184,8 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
             val builder = original.buildUpon().clearQuery()
             for (p in existing) {
                 builder.appendQueryParameter(
-                    DateValidator.encode(p),
-                    DateValidator.encode(original.getQueryParameter(p))
+                    p,
+                    original.getQueryParameter(p)
                 )
             }
             for (e in params.entries) {
@@ -567,11 +568,11 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
                         if (token != null) {
                             grantTokenString = token.grantToken
                         }
-                        targetUrl = buildLoadUrl(targetUrl)
+                        var loadUrl = buildLoadUrl(targetUrl)
                         if (!extraParam.isNullOrEmpty()) {
-                            targetUrl += extraParam
+                            loadUrl += extraParam
                         }
-                        viewBiding.webView.loadUrl(targetUrl)
+                        viewBiding.webView.loadUrl(loadUrl)
                     }
                 } else {
                     targetUrl = buildLoadUrl(targetUrl)
