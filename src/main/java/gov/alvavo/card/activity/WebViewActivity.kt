@@ -64,11 +64,7 @@ class WebViewActivity : BaseActivity() {
             binding.includedLayout.titleView.text = pageTitle
         }
 
-        val packageInfo = packageManager.getPackageInfo(packageName, 0)
-
         binding.run {
-            webView.settings.userAgentString =
-                webView.settings.userAgentString + "TaipeiPassApp/${packageInfo.versionName}"
             webView.webChromeClient = HostWebChromeClient(this@WebViewActivity, 0)
             webView.webViewClient = UrlWebViewClient(this@WebViewActivity, this, 1)
             webView.loadUrl(url)
