@@ -62,8 +62,14 @@ public final class PaymentLinkActivity extends LocalizationActivity {
                                       final Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 Logger.log("onPageStarted:" + url);
-                // Each page start creates a fresh HUD and replaces the field. onPageFinished and
-                // onDestroy dismiss only whichever HUD the field holds.
+                // Each page start dismisses any earlier HUD, then creates a fresh HUD and replaces
+                // the field. onPageFinished and onDestroy dismiss only whichever HUD the field holds.
+                try {
+                    if (null != progressHud && progressHud.isShowing()) {
+                        progressHud.dismiss();
+                    }
+                } catch (Exception ignored) {
+                }
                 progressHud = app.util3.AppUtils.createProgressHud(PaymentLinkActivity.this);
                 Objects.requireNonNull(progressHud).setCancellable(false);
                 // A failure to show the HUD is ignored so the page keeps loading.
