@@ -132,7 +132,7 @@ class CardInfoActivity : detail.DetailFragment(), ProfileView {
     }
 
     override fun setLoading(loading: Boolean) {
-        viewBinding.progressView.visibility = View.VISIBLE
+        viewBinding.progressView.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
     override fun showName(data: String) {
