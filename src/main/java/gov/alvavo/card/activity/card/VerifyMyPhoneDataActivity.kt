@@ -42,6 +42,7 @@ class VerifyMyPhoneDataActivity : BaseActivity() {
 
     val smsSubject = c_2.create<Intent>()
     val smsReceiver = VerifyCodeBroadcastReceiver(smsSubject)
+    private var smsReceiverRegistered = false
     val binding by lazy { ActivityBindingFactory(this, 5).invoke() as LoginFormBinding }
     fun viewBinding() = binding
 
@@ -130,6 +131,7 @@ class VerifyMyPhoneDataActivity : BaseActivity() {
                     "com.google.android.gms.auth.api.phone.permission.SEND", null
                 )
             }
+            smsReceiverRegistered = true
             // smsSubject is fed by smsReceiver, so this subscription reacts to retrieved SMS
             // broadcasts.
             smsSubject.subscribe(SwitchingCallback(0, this)).also {
@@ -142,7 +144,10 @@ class VerifyMyPhoneDataActivity : BaseActivity() {
         super.onDestroy()
         disposables20.clear()
         // Pairs with the registerReceiver call in onCreate.
-        unregisterReceiver(smsReceiver)
+        if (smsReceiverRegistered) {
+            unregisterReceiver(smsReceiver)
+            smsReceiverRegistered = false
+        }
     }
 
     companion object {
