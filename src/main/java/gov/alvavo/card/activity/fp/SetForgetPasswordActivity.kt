@@ -103,7 +103,7 @@ class SetForgetPasswordActivity : BaseActivity() {
             val newPassword = binding.passwordInput
             if (this.validatePasswordsMatch(confirmPassword, newPassword)) {
                 val password = confirmPassword.editText.text.toString()
-                presenter.view.hideLoading()
+                presenter.view.showLoading()
                 val taipeiService = presenter.apiHolder.api
                 val attestToken = presenter.attestToken
 
