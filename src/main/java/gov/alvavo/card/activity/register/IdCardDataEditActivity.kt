@@ -58,7 +58,7 @@ class IdCardDataEditActivity : BaseActivity() {
      * @param status [DateItem]
      */
     fun setupDatePicker(inputString: String, status: DateItem, editText: TextInputEditText) {
-        val calendar = Calendar.getInstance()
+        val calendar = Calendar.getInstance(dateFormat.timeZone)
 
         // An empty input falls back to 20000101. Non-empty text that does not match the pattern
         // makes parse throw ParseException, so callers must pass either an empty or a well-formed
