@@ -117,6 +117,7 @@ class ImmigrationCardAuthStep3Activity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        disposables.clear()
         super.onDestroy()
         // Pairs with the registerReceiver call in onCreate.
         unregisterReceiver(smsReceiver)
