@@ -53,7 +53,7 @@ class ImmigrationCardDataEditActivity : BaseActivity() {
      * ParseException; the !! does not guard against that.
      */
     fun setupDatePicker(textId: String, dateItem: DateItem, editText: TextInputEditText, date: Date? = null, hasMax: Boolean = true, hasMin: Boolean = false) {
-        val calendar = Calendar.getInstance()
+        val calendar = Calendar.getInstance(dateFormat.timeZone)
 
         if (textId.isEmpty()) {
             if (date != null) {
@@ -173,6 +173,11 @@ class ImmigrationCardDataEditActivity : BaseActivity() {
             disposables.add(ViewEvents.clicks(submitButton)
                 .subscribe (ClickConsumer(10, this@ImmigrationCardDataEditActivity)))
         }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     companion object {
