@@ -13,6 +13,7 @@ import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.sinet.sinetsip.SinetsipService
 import app.binding.MyServiceSettingBinding
 import app.dispatch3.DialogBuilder as CommonDialogBuilder
@@ -112,6 +113,7 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
         }
 
         component.inject(this)
+        fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this)
         binding.itemRv.adapter = adapter
         // Each selection is passed to the presenter, and the first element of its pair replaces
         // the whole list. The cast assumes that list is an ArrayList.
