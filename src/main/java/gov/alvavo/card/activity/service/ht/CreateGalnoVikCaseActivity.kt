@@ -9,6 +9,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import java.util.Calendar
+import java.util.TimeZone
 
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.util.Pair
@@ -654,7 +656,7 @@ class CreateGalnoVikCaseActivity : BaseAppBarActivity(), StatusListener {
         presenter = applicationInstance.component!!.createGalnoVikCasePresenter(this, languageString)
         lifecycle.addObserver(presenter)
         // The default range runs from the first day of the current month to today, both in UTC
-        // milliseconds. Confirming it opens the time picker only if one has been assigned.
+        // milliseconds. Confirming it stores the first day picked and opens a time picker.
         datePickerDialog = MaterialDatePicker.Builder.dateRangePicker()
             .setTitleText(getString(R.string.hint_date_picker))
             .setSelection(
@@ -665,6 +667,16 @@ class CreateGalnoVikCaseActivity : BaseAppBarActivity(), StatusListener {
             )
             .build()
         datePickerDialog?.addOnPositiveButtonClickListener {
+            val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+            calendar.timeInMillis = it.first
+            selectedYear = calendar.get(Calendar.YEAR)
+            selectedMonth = calendar.get(Calendar.MONTH)
+            selectedDay = calendar.get(Calendar.DAY_OF_MONTH)
+            val now = Calendar.getInstance()
+            timePickerDialog = TimePickerDialog(this, { _, hourOfDay, minute ->
+                selectedHour = hourOfDay
+                selectedMinute = minute
+            }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), true)
             timePickerDialog?.show()
         }
         binding.optionGroup.setOnCheckedChangeListener { _, _ ->
