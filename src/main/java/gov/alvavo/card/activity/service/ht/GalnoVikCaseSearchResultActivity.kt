@@ -38,6 +38,7 @@ class GalnoVikCaseSearchResultActivity : BaseAppBarActivity() {
         setTitle(str)
         binding.toolbar.actionView.text = str
         binding.toolbar.bodyView.group.visibility = View.VISIBLE
+        binding.toolbar.bodyView.group.setOnClickListener { finish() }
 
         // Without the app component there is no API provider; the app is restarted and the list is
         // never set up.
