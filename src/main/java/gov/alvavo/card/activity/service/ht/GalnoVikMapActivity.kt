@@ -69,8 +69,8 @@ class GalnoVikMapActivity : BaseAppBarActivity(), MapReadyListener {
 
         Logger2.tree.i()
         val cache = ResultDispatcher.store
-        // Both entries are read once and removed. onMapReady runs again on every resume, so this
-        // stops a later resume from applying the same cached values again.
+        // Both entries are read once and removed, so a later map callback does not apply the
+        // same cached values again.
         val latLng = cache.getData("mapLatLng") as LatLng?
         val address = cache.getData("mapAddress") as String?
         cache.removeData("mapLatLng")
@@ -223,7 +223,9 @@ class GalnoVikMapActivity : BaseAppBarActivity(), MapReadyListener {
         super.onResume()
 
         // Init google map
-        mapFragment.getMapAsync(this)
+        if (googleMap == null) {
+            mapFragment.getMapAsync(this)
+        }
     }
 
     companion object {
