@@ -395,6 +395,7 @@ class AppSettingActivity : LocationPermissionActivity() {
                             )[0]
                             helper.enroll(account, manager, dialogConfig, BiometricSessionCallback(presenter, 1))
                         } catch (ex: Exception) {
+                            resetAccountSwitch()
                             DialogUtils.showAlert(
                                     this,
                                     this.getString(R.string.alert_fail),
