@@ -111,6 +111,7 @@ class ChangePasswordActivity : BaseActivity() {
 
         if (applicationInstance.component == null) {
             restartApp()
+            return
         } else {
             val component = applicationInstance.component!!
             val parent = component.parent as ComponentHolder
