@@ -99,6 +99,7 @@ class EditMyContactInfoActivity : BaseActivity() {
      * registered. This check must match the condition under which the receiver is registered.
      */
     override fun onDestroy() {
+        disposable1.dispose()
         super.onDestroy()
         if (contactType == ContactType.PHONE) {
             unregisterReceiver(verifyCodeReceiver)
