@@ -1,6 +1,7 @@
 package gov.alvavo.card.activity.user
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Bundle
@@ -51,7 +52,9 @@ class FeedbackActivity : BaseAppBarActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        WebView.setWebContentsDebuggingEnabled(true)
+        if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true)
+        }
 
         val appBar = binding.appBar
         title = getString(R.string.title_feedback_submit)
