@@ -70,4 +70,12 @@ public class QrSignTest {
         gov.alvavo.card.activity.user.Dialogs.tap(tab.getString(android.R.string.ok));
         org.junit.Assert.assertFalse(((app.listeners.BaseActivity) tab.requireActivity()).getProgressHud().isShowing());
     }
+
+    @Test
+    public void registryChallengeTheServerRefusesShowsTheError() {
+        ScanCardQRCodeFragment tab = scanTab();
+        scan(tab, "{\"callback\":\"https://site.test/answer\",\"callbackUrlRegistry\":true}");
+        assertTrue(shownDialog(tab.getString(R.string.error_server_connect)).length() > 0);
+        org.junit.Assert.assertFalse(((app.listeners.BaseActivity) tab.requireActivity()).getProgressHud().isShowing());
+    }
 }
