@@ -180,6 +180,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void updateButtonOpensTheStoreAndKeepsTheOfferBackForADay() throws Exception {
+        stub("release?android=2");
+        MainActivity main = openMain(signIn());
+        String message = main.getString(R.string.find_new_version);
+        SignedIn.await(() -> ViewTexts.dialog(message) != null);
+        gov.alvavo.card.activity.user.Dialogs.tap(main.getString(R.string.notify));
+        assertEquals("market://details?id=gov.alvavo.pass", shadowOf(main).getNextStartedActivity().getDataString());
+        // The offer's caller notes the day it was taken up, so the next start doesn't offer it again.
+        assertTrue(main.presenterValue().getPrefs().getLong("checkUpdateDate", 0L) > 0L);
+    }
+
+    @Test
     public void urgentNewsShowsNoticeOnStart() throws Exception {
         stub("news?priority=99&title=Flood%20alert&description=Stay%20indoors");
         MainActivity main = openMain(signIn());
