@@ -182,7 +182,10 @@ public class MainActivityTest {
     @Test
     public void updateButtonOpensTheStoreAndKeepsTheOfferBackForADay() throws Exception {
         stub("release?android=2");
-        MainActivity main = openMain(signIn());
+        Intent next = signIn();
+        // The screenshots question, answered before, doesn't take the update offer's place.
+        prefs.AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getPreferences().edit().putBoolean("first_login_asked", true).commit();
+        MainActivity main = openMain(next);
         String message = main.getString(R.string.find_new_version);
         SignedIn.await(() -> ViewTexts.dialog(message) != null);
         gov.alvavo.card.activity.user.Dialogs.tap(main.getString(R.string.notify));
