@@ -68,6 +68,10 @@ public class PayTaipeiPaymentResultActivityTest {
 
     /** The PayTaipei page the payments tab's parking look-up opens, by finger, for plate ABC-1234 (bill 5002): the address it loads. */
     private static String parkingPayPage() {
+        return shadowOf(parkingPayScreen().getBinding().webView).getLastLoadedUrl();
+    }
+
+    private static PayTaipeiActivity parkingPayScreen() {
         QueryBillActivity query = QueryBillActivityTest.parkingLookUp();
         FragmentBillParameterBinding form = FragmentBillParameterBinding.bind(QueryBillActivityTest.parameters(query).requireView());
         Finger.tap(form.radioOne);
@@ -75,7 +79,20 @@ public class PayTaipeiPaymentResultActivityTest {
         form.inputOne.bindingOf().getTextField().setText("ABC-1234");
         while (shadowOf(query).getNextStartedActivity() != null) { }
         Finger.tap(form.confirmButton);
-        return shadowOf(BillJobs.opened(query, PayTaipeiActivity.class).getBinding().webView).getLastLoadedUrl();
+        return BillJobs.opened(query, PayTaipeiActivity.class);
+    }
+
+    /** The pay page, once its WebView has started and finished loading it, is left uncovered: no "Please wait" stays over it. */
+    @Test
+    public void loadedPayPageIsNotCoveredByPleaseWait() {
+        PayTaipeiActivity page = parkingPayScreen();
+        android.webkit.WebView web = page.getBinding().webView;
+        String url = shadowOf(web).getLastLoadedUrl();
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, url, null);
+        assertTrue("loading shows \"Please wait\"", page.getProgressHud().isShowing());
+        client.onPageFinished(web, url);
+        assertTrue("the loaded page is not covered", !page.getProgressHud().isShowing() && !page.isFinishing());
     }
 
     @Test
