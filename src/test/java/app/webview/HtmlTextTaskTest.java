@@ -1,6 +1,7 @@
 package app.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.graphics.Color;
@@ -28,5 +29,18 @@ public class HtmlTextTaskTest {
         assertEquals(Color.RED, colour[0].getForegroundColor() | 0xff000000);
         assertEquals("NT", text.subSequence(text.getSpanStart(colour[0]), text.getSpanEnd(colour[0])).toString());
         assertEquals(1, text.getSpans(0, text.length(), StyleSpan.class).length);
+    }
+
+    /** Wrapped text in a view not laid out yet (0 px wide) still ends, one character a line. */
+    @Test
+    public void wrappedTextInAViewNotLaidOutYetEnds() throws InterruptedException {
+        TextView view = new TextView(RuntimeEnvironment.getApplication());
+        view.setText("ab");
+        Thread task = new Thread(new HtmlTextTask(true, view, false, "#ff0000"));
+        task.setDaemon(true);
+        task.start();
+        task.join(5000);
+        assertFalse("the task has ended", task.isAlive());
+        assertEquals("a\nb", view.getText().toString());
     }
 }
