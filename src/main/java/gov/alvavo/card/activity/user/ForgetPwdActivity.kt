@@ -63,9 +63,6 @@ class ForgetPwdActivity : AppCompatActivity() {
 
             //移除cookie
             CookieManager.getInstance()?.removeAllCookie()
-            //取得app版本
-            val packageInfo = packageManager.getPackageInfo(packageName, 0)
-            it.settings.userAgentString = it.settings.userAgentString + "TaipeiPassApp/" + packageInfo.versionName
             //設定Web client
             it.webViewClient = UrlWebViewClient(this@ForgetPwdActivity, binding, 2)
             // The reset page is resolved against the base URL of whichever environment AppConfig
