@@ -76,6 +76,17 @@ public class EpidemicPreventionCheckInTest {
     }
 
     @Test
+    public void partyStopsAtThreePeople() {
+        EpidemicPreventionCheckInActivity checkIn = scanVenue("SMSTO:1922:場所代碼：1234 5678 9012 345 場域名稱：市府大樓 本次實聯簡訊限防疫目的使用。");
+        for (int i = 0; i < 3; i++) gov.alvavo.card.Finger.tap(checkIn.findViewById(R.id.plusBtn));
+        gov.alvavo.card.Finger.tap(checkIn.findViewById(R.id.nextBtn));
+        SignedIn.await(checkIn::isFinishing);
+        EpidemicPreventionCheckInResultActivity shown = Robolectric.buildActivity(EpidemicPreventionCheckInResultActivity.class, started(checkIn, EpidemicPreventionCheckInResultActivity.class)).setup().get();
+        android.view.ViewGroup page = (android.view.ViewGroup) ((android.view.ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("3 " + shown.getString(R.string.person_count), ViewTexts.of(page.getChildAt(0)).split("\n")[2]);
+    }
+
+    @Test
     public void recordsShowTheNewestCheckInAndListTheEarlierOnes() {
         ScanCardQRCodeActivity scan = ScanCardQRCodeActivityTest.openScanner();
         for (String venue : new String[] {"市府大樓", "市立圖書館"}) {
