@@ -113,12 +113,12 @@ class UserDataVerificationActivity : BaseAppBarActivity() {
     }
 
     /**
-     * smsReceiver must have been registered by this point, because unregisterReceiver throws for a
-     * receiver that is not registered.
+     * No path of this screen registers smsReceiver, and unregisterReceiver throws for a receiver
+     * that is not registered.
      */
     override fun onDestroy() {
         super.onDestroy()
 
-        unregisterReceiver(smsReceiver)
+        runCatching { unregisterReceiver(smsReceiver) }
     }
 }
