@@ -45,7 +45,7 @@ class IdCardUpgradeDataEditActivity : BaseActivity() {
      * parts roll over because parsing is lenient by default.
      */
     fun setupDatePicker(text: String, listener: DateItem, target: TextInputEditText) {
-        val calendar = Calendar.getInstance()
+        val calendar = Calendar.getInstance(dateFormat.timeZone)
         // An empty field starts the picker at 2000-01-01
         if (text.isEmpty()) calendar.time = dateFormat.parse("20000101")!!
         else calendar.time = dateFormat.parse(text)!!
