@@ -1,6 +1,7 @@
 package gov.alvavo.card.activity.user
 
 import android.app.Dialog
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Bundle
 import android.view.View
@@ -36,7 +37,9 @@ class ForgetPwdActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        WebView.setWebContentsDebuggingEnabled(true)
+        if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true)
+        }
         title = ""
         binding.webContent.also { webContentBinding ->
             webContentBinding.appBar.setBackgroundColor(resources.getColor(R.color.colorWhite))
