@@ -471,6 +471,43 @@ public class GalnoVikCaseTest {
     }
 
     @Test
+    public void aPollutionCasesPickedDayAndTimeAreKeptInItsDraft() {
+        GalnoVikCaseListFragment list = myCases();
+        GalnoVikHomepageActivity centre = (GalnoVikHomepageActivity) list.requireActivity();
+        CreateGalnoVikCaseActivity form = formFromTheCentre(centre, "Environmental inspection");
+        app.binding.PersonalDataFormBinding typed = form.getBinding().form;
+        form.getBinding().contentInput.setText("Smoke from a chimney every night.");
+        form.getBinding().addressInput.getEditText().setText("信義路五段7號");
+        Finger.tap(typed.inputTwelfth);
+        gov.alvavo.card.activity.user.Dialogs.tap(form.getString(R.string.ok));
+        // The day it happened: the date picker's choice saved, then the time picker's answer.
+        Finger.tap(typed.inputFirst);
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(form.getDatePickerDialog().requireDialog().findViewById(com.google.android.material.R.id.confirm_button));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("a time picker follows the date", shown instanceof android.app.TimePickerDialog);
+        android.app.TimePickerDialog time = (android.app.TimePickerDialog) shown;
+        time.updateTime(9, 30);
+        Finger.tap(time.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        Finger.tap(typed.radioFirst);
+        Finger.tap(form.findViewById(R.id.protectNo));
+        Finger.tap(form.getBinding().draftButton);
+        String saved = form.getString(R.string.case_submit_text2);
+        SignedIn.await(8_000, () -> ViewTexts.dialog(saved) != null);
+        gov.alvavo.card.activity.user.Dialogs.tap(form.getString(R.string.confirm));
+        // The draft, opened again from the centre's note, shows the day and time picked.
+        View note = centre.findViewById(R.id.refer_to_layout);
+        SignedIn.await(8_000, note::isShown);
+        Finger.tap(note);
+        CreateGalnoVikCaseActivity draft = Robolectric.buildActivity(CreateGalnoVikCaseActivity.class, CityServiceTest.started(centre, CreateGalnoVikCaseActivity.class)).setup().get();
+        SignedIn.await(8_000, () -> draft.getBinding().form.inputFifth.getText().length() > 0);
+        assertEquals("09:30", draft.getBinding().form.inputFifth.getText().toString());
+        assertFalse(draft.getBinding().form.inputFirst.getText().toString().isEmpty());
+        System.clearProperty("taipeicard.config.1283491728335126829");
+    }
+
+    @Test
     public void aSavedDraftIsFinishedFromTheCentresNoteAndJoinsMyCases() {
         GalnoVikCaseListFragment list = myCases();
         GalnoVikHomepageActivity centre = (GalnoVikHomepageActivity) list.requireActivity();
