@@ -233,6 +233,37 @@ public class GalnoVikCaseTest {
         assertFalse(second.getProgressHud().isShowing());
     }
 
+    /** The case form takes album photos up to ten; with ten in, the album choice warns and opens no picker. */
+    @Test
+    public void caseFormTakesTenAlbumPhotosThenWarnsAndOpensNoPicker() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        CreateGalnoVikCaseActivity form = openCaseForm();
+        RecyclerView list = form.getBinding().attachmentList;
+        for (int i = 1; i <= 10; i++) {
+            Intent pick = pickFromAlbum(form);
+            assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+            android.net.Uri photo = android.net.Uri.parse("content://photos.test/album/" + i);
+            shadowOf(form.getContentResolver()).registerInputStream(photo, new java.io.ByteArrayInputStream(new byte[] {1}));
+            shadowOf(form).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(photo));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(10, list.getAdapter().getItemCount());
+        while (shadowOf(form).getNextStartedActivity() != null) { } // only what the album choice opens
+        assertNull(pickFromAlbum(form));
+        assertNotNull(ViewTexts.dialog(form.getString(R.string.exceeds_maximum_files)));
+        System.clearProperty("taipeicard.config.1283491728335126829");
+    }
+
+    /** Taps the form's add-attachment button and, in its dialog, the album: what that opened, if anything. */
+    static Intent pickFromAlbum(CreateGalnoVikCaseActivity form) {
+        Finger.tap(form.getBinding().addAttachmentButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment choice = (androidx.fragment.app.DialogFragment) form.getSupportFragmentManager().findFragmentByTag("dialog");
+        Finger.tap(choice.requireView().findViewById(R.id.cancelCard));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(form).getNextStartedActivity();
+    }
+
     /** From the start: the case centre's first category tile, and the case form it opens. */
     static CreateGalnoVikCaseActivity openCaseForm() {
         return openCaseForm("Education");
