@@ -378,6 +378,24 @@ public class GalnoVikCaseTest {
     }
 
     @Test
+    public void keptSearchesShowOnceAfterTheScreenComesBack() {
+        GalnoVikHomepageActivity centre = CityServiceTest.openCentre();
+        Finger.tap(centre.findViewById(R.id.inquireButton));
+        org.robolectric.android.controller.ActivityController<SelectGalnoVikCaseActivity> c =
+                Robolectric.buildActivity(SelectGalnoVikCaseActivity.class, CityServiceTest.started(centre, SelectGalnoVikCaseActivity.class)).setup();
+        SelectGalnoVikCaseActivity choice = c.get();
+        searchTypes(choice, "parking");
+        searchTypes(choice, "");
+        c.pause().stop().restart().start().resume();
+        searchTypes(choice, "bus");
+        searchTypes(choice, "");
+        RecyclerView history = choice.getBinding().recyclerView;
+        SignedIn.await(() -> history.getChildCount() >= 2);
+        assertEquals("bus\nparking\n", ViewTexts.of(history));
+        assertEquals("{\"data\":[\"bus\",\"parking\"]}", ((android.content.SharedPreferences) choice.presenter.getSource()).getString("htHistory", null));
+    }
+
+    @Test
     public void clearingSearchHistoryEmptiesTheKeptSearches() {
         SelectGalnoVikCaseActivity choice = openCaseChoice();
         searchTypes(choice, "parking");
