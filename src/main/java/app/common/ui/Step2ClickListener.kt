@@ -29,7 +29,7 @@ class Step2ClickListener(
             else -> {
                 val presenter = activity.authPresenter()
                 val host = presenter.host as ImmigrationCardAuthStep2Activity
-                host.hideLoading()
+                host.showLoading()
                 val file = presenter.data as File
                 // Both photos are read from the pic folder under the presenter's directory and
                 // prefixed as JPEG data URIs.
