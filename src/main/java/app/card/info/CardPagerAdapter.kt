@@ -18,6 +18,7 @@ import rxview.ViewClicks
 import app.widget.ItemCollection
 import com.bumptech.glide.Glide
 import rx.DisposableBag
+import io.reactivex.rxjava3.disposables.Disposable
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.card.EasyCardInfo
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
@@ -40,10 +41,8 @@ class CardPagerAdapter(
     val disposables = DisposableBag()
     /** One observer for every page: a page bound again while the EasyCard is delivered adds none (a new one each bind redrew the pages without end). */
     private val easyCardObserver = androidx.lifecycle.Observer<EasyCardInfo?> { notifyDataSetChanged() }
-    /** Click subscriptions of each attached page, cleared when the page is destroyed. */
-    private val clickBags = IdentityHashMap<CardInfoItem, DisposableBag>()
-    /** Removes the card info observer of each attached page when the page is destroyed. */
-    private val cardInfoCleanups = IdentityHashMap<CardInfoItem, () -> Unit>()
+    /** Click subscriptions and the card info observer of each attached page, cleared when the page is destroyed. */
+    private val pageBags = IdentityHashMap<CardInfoItem, DisposableBag>()
 
     override fun isViewFromObject(view: View, o: Any): Boolean {
         // A page object matches only the root view of the holder that instantiateItem returned for
@@ -147,40 +146,32 @@ class CardPagerAdapter(
         }
 
         info.easyCardInfoData?.observe(host.fragment, easyCardObserver)
-        clickBags.getOrPut(holder) { DisposableBag() }.add(ViewClicks.clicks(holder.root).subscribe {
+        val pageBag = pageBags.getOrPut(holder) { DisposableBag() }
+        pageBag.add(ViewClicks.clicks(holder.root).subscribe {
             // Reports the card index, not the pager position.
             host.onItemClick(id3)
         })
+        // Only a Taipei card shows its badge, logo, chip, balance, details and more.
+        val cardViews = if (info.type == "taipeiCard") View.VISIBLE else View.GONE
+        with(holder) {
+            badgeView.visibility = cardViews
+            logoView.visibility = cardViews
+            chipView.visibility = cardViews
+            balanceView.visibility = cardViews
+            detailView.visibility = cardViews
+            moreView.visibility = cardViews
+        }
         when (info.type) {
             "taipeiCard" -> {
-                with(holder) {
-                    badgeView.visibility = View.VISIBLE
-                    logoView.visibility = View.VISIBLE
-                    chipView.visibility = View.VISIBLE
-                    balanceView.visibility = View.VISIBLE
-                    detailView.visibility = View.VISIBLE
-                    moreView.visibility = View.VISIBLE
-                }
                 val source = host.cardSource.fetchCardInfo()
                 val observer = androidx.lifecycle.Observer<EasyCardInfo?> { cardInfo ->
                     easyCardInfo = cardInfo
                     Glide.with(context).load(info.cardFace).into(holder.cardFaceView)
                 }
                 source.observe(host.fragment, observer)
-                cardInfoCleanups[holder] = { source.removeObserver(observer) }
+                pageBag.add(Disposable.fromAction { source.removeObserver(observer) })
             }
-            else -> {
-                with(holder) {
-                    badgeView.visibility = View.GONE
-                    logoView.visibility = View.GONE
-                    chipView.visibility = View.GONE
-                    balanceView.visibility = View.GONE
-                    detailView.visibility = View.GONE
-                    moreView.visibility = View.GONE
-
-                    Glide.with(context).load(info.cardFace).into(cardFaceView)
-                }
-            }
+            else -> Glide.with(context).load(info.cardFace).into(holder.cardFaceView)
         }
         AppLog.tree.log(id2, 0, pools[0].items.size)
         (savedStates[id2] as? Bundle)?.run {
@@ -195,8 +186,7 @@ class CardPagerAdapter(
         AppLog.tree.log(id, obj is CardInfoItem)
         if (obj is CardInfoItem) {
             v.removeView(obj.root)
-            clickBags[obj]?.clear()
-            cardInfoCleanups.remove(obj)?.invoke()
+            pageBags[obj]?.clear()
             obj.inUse = false
         }
     }
@@ -225,7 +215,7 @@ class CardPagerAdapter(
 
     override fun onDestroy(owner: LifecycleOwner) {
         disposables.clear()
-        clickBags.values.forEach { it.clear() }
+        pageBags.values.forEach { it.clear() }
     }
 
     companion object {
