@@ -101,7 +101,7 @@ public final class QRCodeDataAdapter extends
                 break;
             case FILE:
                 viewHolder.itemView.<TextView>findViewById(R.id.title).setText(fieldData.title);
-                // When there is no file, only the title is set.
+                // When there is no file, the title is set and the nested list is cleared.
                 if (fieldData.file != null) {
                     FileDataAdapter fileDataAdapter;
                     if (fileAdapterCache.containsKey(fieldData)) {
@@ -120,6 +120,9 @@ public final class QRCodeDataAdapter extends
 
                     viewHolder.itemView.<RecyclerView>findViewById(R.id.fileDataRecyclerView)
                             .setAdapter(fileDataAdapter);
+                } else {
+                    viewHolder.itemView.<RecyclerView>findViewById(R.id.fileDataRecyclerView)
+                            .setAdapter(null);
                 }
                 break;
             case TEXT:
