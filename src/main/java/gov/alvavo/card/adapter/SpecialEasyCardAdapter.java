@@ -107,6 +107,9 @@ public final class SpecialEasyCardAdapter extends
             if (cardList.size() == 0) {
                 viewHolder.itemView.<MaterialRadioButton>findViewById(R.id.checkBox).setVisibility(View.GONE);
                 checkedMap.put(item, true);
+            } else if (viewHolder.itemView.<MaterialRadioButton>findViewById(R.id.checkBox).getVisibility() == View.GONE) {
+                viewHolder.itemView.<MaterialRadioButton>findViewById(R.id.checkBox).setVisibility(View.VISIBLE);
+                checkedMap.put(item, false);
             }
             if (easyCardNo != null) {
                 viewHolder.itemView.<TextInputEditText>findViewById(R.id.easyCardNoEditText).setText(easyCardNo);
@@ -116,8 +119,14 @@ public final class SpecialEasyCardAdapter extends
                     new TipsClickListener(this, 0));
             viewHolder.itemView.<ImageView>findViewById(R.id.easyCardTipsImage).setOnClickListener(
                     new TipsClickListener(this, 1));
-            viewHolder.itemView.<TextInputEditText>findViewById(R.id.easyCardNoEditText).addTextChangedListener(
-                    new EasyCardTextWatcher(viewHolder, this));
+            TextInputEditText noEditText = viewHolder.itemView.<TextInputEditText>findViewById(R.id.easyCardNoEditText);
+            Object oldWatcher = noEditText.getTag(R.id.easyCardNoEditText);
+            if (oldWatcher instanceof EasyCardTextWatcher) {
+                noEditText.removeTextChangedListener((EasyCardTextWatcher) oldWatcher);
+            }
+            EasyCardTextWatcher newWatcher = new EasyCardTextWatcher(viewHolder, this);
+            noEditText.addTextChangedListener(newWatcher);
+            noEditText.setTag(R.id.easyCardNoEditText, newWatcher);
 
             TextInputEditText easyCardEditText =
                     viewHolder.itemView.<TextInputEditText>findViewById(R.id.easyCardNoEditText);
