@@ -49,14 +49,15 @@ import rxview.ViewClicks;
 
 /**
  * RecyclerView adapter for a card's JSON fields. Each item becomes a single field row, a group
- * title or a group content row. Click subscriptions made while binding are kept in
- * compositeDisposable until onDestroy clears it.
+ * title or a group content row. Click subscriptions made while binding are kept in each
+ * holder's imageClicks until the holder is rebound or onDestroy clears it.
  */
 public final class CardFieldAdapter extends RecyclerView.Adapter implements DefaultLifecycleObserver {
 
     public final List<JSONObject> items;
     public final CardFieldListener listener;
     public final DisposableBag compositeDisposable;
+    private final List<ItemViewHolder> holders = new ArrayList<>();
 
     /**
      * Items whose type is "overlappedImage", or that StringExtensions reports as starting with
@@ -226,13 +227,13 @@ public final class CardFieldAdapter extends RecyclerView.Adapter implements Defa
                                 if (imageData != null && imageData.length != 0){
                                     Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
                                     Glide.with((ImageView) itemCardFieldBinding.fieldImage).load(bitmap).into((ImageView) itemCardFieldBinding.fieldImage);
-                                    final DisposableBag disposableBag = this.compositeDisposable;
+                                    final DisposableBag disposableBag = itemHolder.imageClicks;
                                     ConstraintLayout imageZoomInLayout = (ConstraintLayout) itemCardFieldBinding.imageZoomInLayout;
                                     Preconditions.checkNotNullValue(imageZoomInLayout, "imageZoomInLayout");
                                         // Tapping the zoom layout hands this bitmap to
-                                        // CardFieldConsumer. A new subscription is added each time
-                                        // an image row is bound, and all of them stay in the bag
-                                        // until onDestroy.
+                                        // CardFieldConsumer. Each holder keeps only the
+                                        // subscription from its latest image bind, until onDestroy.
+                                        disposableBag.clear();
                                         disposableBag.add(
                                             ViewClicks.clicks(imageZoomInLayout).subscribe(
                                                     new CardFieldConsumer(this, bitmap),
@@ -240,7 +241,7 @@ public final class CardFieldAdapter extends RecyclerView.Adapter implements Defa
                                                     RxCallbacks.ON_COMPLETE,
                                                     RxCallbacks.ON_SUBSCRIBE)
                                                 );
-                                    ((TextView) itemCardFieldBinding.infoText).setVisibility(View.VISIBLE);
+                                    ((TextView) itemCardFieldBinding.infoText).setVisibility(View.GONE);
                                     ((ConstraintLayout) itemCardFieldBinding.imageZoomInLayout).setVisibility(View.VISIBLE);
                                     ((ImageView) itemCardFieldBinding.fieldImage).setVisibility(View.VISIBLE);
                                 }
@@ -300,7 +301,9 @@ public final class CardFieldAdapter extends RecyclerView.Adapter implements Defa
                 Preconditions.checkNotNullValue(view, "view");
                 break;
         }
-        return new ItemViewHolder(view, viewType);
+        ItemViewHolder itemViewHolder = new ItemViewHolder(view, viewType);
+        this.holders.add(itemViewHolder);
+        return itemViewHolder;
     }
 
     /**
@@ -310,6 +313,9 @@ public final class CardFieldAdapter extends RecyclerView.Adapter implements Defa
     @Override
     public void onDestroy(LifecycleOwner owner){
         this.compositeDisposable.clear();
+        for (ItemViewHolder itemViewHolder : this.holders){
+            itemViewHolder.imageClicks.clear();
+        }
     }
 
     // rethrows checked JSON exceptions without wrapping them
@@ -326,6 +332,7 @@ public final class CardFieldAdapter extends RecyclerView.Adapter implements Defa
         public ItemCardFieldBinding fieldBinding;
         public ItemCardGroupTitleBinding groupTitleBinding;
         public ItemCardGroupContentBinding groupContentBinding;
+        final DisposableBag imageClicks = new DisposableBag(0);
 
         public ItemViewHolder(View itemView, int type) {
             super(itemView);
