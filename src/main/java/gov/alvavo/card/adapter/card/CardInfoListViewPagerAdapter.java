@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import observers.EasyCardInfoObserver;
 import observers.TaipeiCardInfoObserver;
@@ -60,6 +61,7 @@ public final class CardInfoListViewPagerAdapter extends LoopPagerAdapter impleme
     public final CardViewModel viewModel;
     public final List<ExtraTaipeiCardInfo> cardInfoList;
     public final DisposableBag compositeDisposable;
+    private final List<DisposableBag> holderClickBags = new ArrayList<>();
     public EasyCardInfo easyCardInfo;
     public static final int INITIAL_VALUE = 0;
 
@@ -148,20 +150,32 @@ public final class CardInfoListViewPagerAdapter extends LoopPagerAdapter impleme
             }
         }
 
-        // A new observer is registered on every bind. Each stays attached until the view model's
-        // lifecycle owner is destroyed.
+        // An observer is registered on every bind. The holder's previous observer is removed
+        // first.
+        if (pageHolder.easyCardInfoObserver != null) {
+            pageHolder.easyCardInfoData.removeObserver(pageHolder.easyCardInfoObserver);
+            pageHolder.easyCardInfoObserver = null;
+        }
         LiveData easyCardInfoData = cardInfo.getEasyCardInfoData();
         if (easyCardInfoData != null) {
-            easyCardInfoData.observe(viewModel.getLifecycleOwner(), new EasyCardInfoObserver<>(this));
+            pageHolder.easyCardInfoData = easyCardInfoData;
+            pageHolder.easyCardInfoObserver = new EasyCardInfoObserver<>(this);
+            easyCardInfoData.observe(viewModel.getLifecycleOwner(), pageHolder.easyCardInfoObserver);
         }
         // The click listener gets the real card index, not the looped page position.
-        this.compositeDisposable.add(
+        pageHolder.clickDisposable.clear();
+        pageHolder.clickDisposable.add(
                 ViewClicks.clicks(pageHolder.itemView).subscribe(new CardClickListener(this, realPosition), RxCallbacks.ON_ERROR, RxCallbacks.ON_COMPLETE, RxCallbacks.ON_SUBSCRIBE)
         );
         // For a taipeiCard, filling in the personal fields and the card image is left to the
         // TaipeiCardInfoObserver. Other cards hide the personal fields and show their card face.
+        if (pageHolder.taipeiCardInfoObserver != null) {
+            viewModel.getTaipeiCardInfo().removeObserver(pageHolder.taipeiCardInfoObserver);
+            pageHolder.taipeiCardInfoObserver = null;
+        }
         if (Preconditions.areEqual(cardInfo.getType(), "taipeiCard")) {
-            viewModel.getTaipeiCardInfo().observe(viewModel.getLifecycleOwner(), new TaipeiCardInfoObserver<>(this, pageHolder, cardInfo));
+            pageHolder.taipeiCardInfoObserver = new TaipeiCardInfoObserver<>(this, pageHolder, cardInfo);
+            viewModel.getTaipeiCardInfo().observe(viewModel.getLifecycleOwner(), pageHolder.taipeiCardInfoObserver);
         } else {
             pageHolder.isCitizenImage.setVisibility(View.GONE);
             pageHolder.isLowIncomeImage.setVisibility(View.GONE);
@@ -176,12 +190,17 @@ public final class CardInfoListViewPagerAdapter extends LoopPagerAdapter impleme
     public LoopPagerAdapter.LoopViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflaterUtils.inflate( parent, "parent", R.layout.item_card_view, parent, false);
         Preconditions.checkNotNullValue(view, "view");
-        return new PageViewHolder(view);
+        PageViewHolder pageHolder = new PageViewHolder(view);
+        this.holderClickBags.add(pageHolder.clickDisposable);
+        return pageHolder;
     }
 
     @Override
     public void onDestroy(LifecycleOwner owner){
         this.compositeDisposable.clear();
+        for (DisposableBag bag : this.holderClickBags) {
+            bag.clear();
+        }
     }
 
     public static final class PageViewHolder extends LoopPagerAdapter.LoopViewHolder {
@@ -195,6 +214,10 @@ public final class CardInfoListViewPagerAdapter extends LoopPagerAdapter impleme
         public final Guideline guideline20;
         public final Guideline guideline35;
         public final Guideline guideline18;
+        public final DisposableBag clickDisposable = new DisposableBag(0);
+        public LiveData easyCardInfoData;
+        public Observer easyCardInfoObserver;
+        public Observer taipeiCardInfoObserver;
 
         public PageViewHolder(View view) {
             super(view);
