@@ -1,6 +1,8 @@
 package gov.alvavo.card.adapter.card;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -75,9 +77,10 @@ public final class DynamicCardFieldsAdapter extends RecyclerView.Adapter impleme
             if (item.getStatus() != null && 1 == ((item.getStatus().getText() != null
                 && item.getStatus().getText().length() > 0) ? 1 : 0)) {
                 ((MaterialCardView) binding.statusCard).setVisibility(View.VISIBLE);
-                // Color.parseColor throws IllegalArgumentException on an unknown format. The catch
-                // keeps the current color, and an empty string skips the change, so a recycled
-                // view may keep the previous item's colors.
+                // Color.parseColor throws IllegalArgumentException on an unknown format. The layout's
+                // default colors are restored first, so the catch and an empty string leave them.
+                ((TextView) binding.statusText).setBackground(dynamicHolder.defaultStatusBg != null ? dynamicHolder.defaultStatusBg.newDrawable() : null);
+                ((TextView) binding.statusText).setTextColor(dynamicHolder.defaultStatusTextColors);
                 if (item.getStatus().getTextBgColor().length() > 0) {
                     try {
                         ((TextView) binding.statusText).setBackgroundColor(Color.parseColor(item.getStatus().getTextBgColor()));
@@ -107,6 +110,8 @@ public final class DynamicCardFieldsAdapter extends RecyclerView.Adapter impleme
 
     public static final class DynamicFieldViewHolder extends RecyclerView.ViewHolder {
         public final ItemCardFieldBinding binding;
+        private final Drawable.ConstantState defaultStatusBg;
+        private final ColorStateList defaultStatusTextColors;
 
         /**
          * The binding is built from the inflated item_card_info_dynamic view.
@@ -114,6 +119,9 @@ public final class DynamicCardFieldsAdapter extends RecyclerView.Adapter impleme
         public DynamicFieldViewHolder(View view){
             super(view);
             this.binding = ItemCardFieldBinding.bind(view);
+            Drawable bg = ((TextView) binding.statusText).getBackground();
+            this.defaultStatusBg = bg != null ? bg.getConstantState() : null;
+            this.defaultStatusTextColors = ((TextView) binding.statusText).getTextColors();
         }
     }
 }
