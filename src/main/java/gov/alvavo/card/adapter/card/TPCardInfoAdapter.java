@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cardinfo.CardInfoClickListener;
@@ -66,6 +67,8 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
     public final SimpleDateFormat dateFormat;
     public final TPCardInfoFieldType fieldType;
     public List<TPCardInfoNativeData> nativeDataList;
+    private Observer easyCardObserver;
+    private Observer userDataObserver;
 
     public static final class CardInfoViewHolder extends RecyclerView.ViewHolder {
         public AppBarBinding itemCardInfoBinding;
@@ -218,6 +221,7 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
             // Undo what an expired row may have set on this recycled holder: clickability, the
             // warning icon and red text.
             itemCardInfoBinding.getRoot().setClickable(false);
+            ((TextView) itemCardInfoBinding.infoText).setText("");
             itemCardInfoBinding.infoLabel.setText(nativeData.getName());
             ((ImageView) itemCardInfoBinding.infoImage).setVisibility(8);
             ((TextView) itemCardInfoBinding.infoText).setTextColor(itemCardInfoBinding.getRoot().getResources().getColor(R.color.black, null));
@@ -293,8 +297,8 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
                         String string = "";
                         try {
                             JSONObject fieldData = new JSONObject(this.cardInfo.getNote()).optJSONObject(nativeData.getValue().getValue());
-                            // A missing entry, or one whose type is not "text", leaves infoText as
-                            // the recycled view had it.
+                            // A missing entry, or one whose type is not "text", leaves infoText
+                            // empty.
                             if (fieldData == null || !kotlin.jvm.internal.Intrinsics.areEqual("text", fieldData.optString("type"))) {
                                 return;
                             }
@@ -327,8 +331,8 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
                         }
                     } catch (JSONException e) {
                         // Reached when the note is neither a JSON object nor an array, or an array
-                        // element is not an object. The error is only logged and infoText keeps
-                        // its previous text.
+                        // element is not an object. The error is only logged and infoText stays
+                        // empty.
                         Logger.error(e);
                     }
                 }
@@ -385,7 +389,11 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
             }
             // Bound to the page's lifecycle owner, so LiveData drops the observer once that
             // lifecycle is destroyed.
-            easyCardInfoData.observe(this.context.getLifecycleOwner(), new EasyCardInfoObserver(easyCardBinding, this));
+            if (this.easyCardObserver != null) {
+                easyCardInfoData.removeObserver(this.easyCardObserver);
+            }
+            this.easyCardObserver = new EasyCardInfoObserver(easyCardBinding, this);
+            easyCardInfoData.observe(this.context.getLifecycleOwner(), this.easyCardObserver);
             return;
         }
         // Position 0 is the user id row. Unlike the other rows, its icon is tinted with
@@ -404,7 +412,11 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
         if (userDataLiveData == null) {
             return;
         }
-        userDataLiveData.observe(this.context.getLifecycleOwner(), new UserDataObserver(userBinding));
+        if (this.userDataObserver != null) {
+            userDataLiveData.removeObserver(this.userDataObserver);
+        }
+        this.userDataObserver = new UserDataObserver(userBinding);
+        userDataLiveData.observe(this.context.getLifecycleOwner(), this.userDataObserver);
     }
 
     /**
