@@ -75,11 +75,13 @@ class GalnoVikAllaTiaAdapter(private val language: String) :
         try {
             view.findViewById<TextView>(R.id.replyTimeText).text = item.replyDte?.convertRocDate()
         } catch (e: Exception) {
-            // a reply time that cannot be parsed is left as it is
+            // a reply time that cannot be parsed is shown as received
+            view.findViewById<TextView>(R.id.replyTimeText).text = item.replyDte
         }
 
         if (!item.replyOrginalFileName.isNullOrEmpty()) {
             val handleSerilNo = item.handleSerilNo
+            view.findViewById<RecyclerView>(R.id.attachmentRecyclerView).visibility = View.GONE
 
             if (handleSerilNo != null && attachmentsMap.containsKey(handleSerilNo)) {
                 if (attachmentAdapters.containsKey(handleSerilNo).not()) {
@@ -137,9 +139,10 @@ class GalnoVikAllaTiaAdapter(private val language: String) :
     }
 
     /**
-     * The subscription added here is cleared only in onDestroy.
+     * The subscription from an earlier start is replaced; the last one is cleared in onDestroy.
      */
     override fun onStart(owner: LifecycleOwner) {
+        disposables.clear()
         disposables.add(
             replySubject
                 .observeOn(AndroidSchedulers.mainThread())
