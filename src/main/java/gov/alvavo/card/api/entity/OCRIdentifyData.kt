@@ -65,6 +65,8 @@ data class OCRIdentifyData(
             writeString(ocrImmigrationCardToken)
             writeString(expirationDate)
             writeString(name)
+            writeString(grantPlace)
+            writeString(gender)
         }
     }
 
@@ -87,7 +89,10 @@ data class OCRIdentifyData(
                     readString()!!,
                     readString()!!,
                     readString()!!
-            )
+            ).apply {
+                grantPlace = readString()
+                gender = readString()
+            }
         }
 
         override fun newArray(size: Int): Array<OCRIdentifyData?> {
