@@ -15,7 +15,7 @@ open class ProxyResponse<T> : BasicResponse<ProxyApiData<T>>() {
 			if (data?.apiStatus == HttpURLConnection.HTTP_OK)
 				success(data)
 			else {
-				view.showLoading()
+				view.hideLoading()
 				view.showMessage(view.getString(R.string.ocr_identify_main_fail_title), view.getString(R.string.network_error_long))
 			}
 		}, failed)
@@ -27,7 +27,7 @@ open class ProxyResponse<T> : BasicResponse<ProxyApiData<T>>() {
 		@JvmStatic fun handleDefaultResponse(response: ProxyResponse<*>, success: kotlin.jvm.functions.Function1<Any?, Any>, view: HostView, data: ProxyApiData<*>?): Any =
 			if (data?.apiStatus == HttpURLConnection.HTTP_OK) success.invoke(data)
 			else {
-				view.showLoading()
+				view.hideLoading()
 				view.showMessage(view.getString(R.string.ocr_identify_main_fail_title), view.getString(R.string.network_error_long))
 			}
 	}
