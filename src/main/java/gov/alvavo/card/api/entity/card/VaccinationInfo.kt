@@ -14,11 +14,11 @@ data class VaccinationInfo(
     @SerializedName("vaccination")
     val vaccination:List<VaccinationItem>?
 ){
-    val dateTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.TAIWAN)
+    val dateTimeFormat get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.TAIWAN)
     /**
      * Uses the same pattern as dateTimeFormat, so item times need a time part.
      */
-    val dateFormat =  SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.TAIWAN)
+    val dateFormat get() =  SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.TAIWAN)
     /**
      * Throws ParseException if any timestamp misses the pattern. A null vaccination list yields an
      * empty list. Output is sorted by time, earliest first.
