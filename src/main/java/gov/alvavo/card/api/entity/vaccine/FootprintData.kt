@@ -64,7 +64,7 @@ data class FootprintData(
                     it.storeName = getStoreName()
                     it.storeId = getStoreId()
                     it.caseRecordTime = getCaseRecordTime()
-                    it.caseRecordTime = getCaseRecordTime()
+                    it.recordTime = getRecordTime()
                     it.date = getDate()
                     it.overlappingTime = getOverlappingTime()
                 }
