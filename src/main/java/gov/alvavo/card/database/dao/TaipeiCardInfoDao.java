@@ -155,7 +155,10 @@ public class TaipeiCardInfoDao extends AbstractDao<TaipeiCardInfo, Long> {
             boundStmt.bindString(10, type);
         }
  
-        boundStmt.bindLong(11, entity.getLastUpdate());
+        Long lastUpdate = entity.getLastUpdate();
+        if (lastUpdate != null) {
+            boundStmt.bindLong(11, lastUpdate);
+        }
         // Stored as 1 or 0 because SQLite has no boolean type. It is always bound because the
         // column is NOT NULL.
         boundStmt.bindLong(12, entity.getIsInit() ? 1L: 0L);
@@ -229,7 +232,10 @@ public class TaipeiCardInfoDao extends AbstractDao<TaipeiCardInfo, Long> {
             stmt.bindString(10, type);
         }
  
-        stmt.bindLong(11, entity.getLastUpdate());
+        Long lastUpdate = entity.getLastUpdate();
+        if (lastUpdate != null) {
+            stmt.bindLong(11, lastUpdate);
+        }
         stmt.bindLong(12, entity.getIsInit() ? 1L: 0L);
  
         String applyCode = entity.getApplyCode();
