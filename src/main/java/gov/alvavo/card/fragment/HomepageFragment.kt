@@ -74,9 +74,8 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
     lateinit var homeCallback: FragmentScrollTimerTask
     lateinit var fusedLocationProviderClient: com.google.android.gms.location.FusedLocationProviderClient
     lateinit var mainActivity: MainActivity
-    private val bannerBinding by lazy {
-        HomepageBannerBinding.bind(binding.bannerLayout)
-    }
+    private val bannerBinding
+        get() = HomepageBannerBinding.bind(binding.bannerLayout)
     private val bannerAdapter = MultiTypeAdapter(4)
     private val disposables = DisposableBag()
     @JvmField val subscriptionSubject = c_2.create<Any>()
@@ -181,13 +180,12 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
                     HomepageResultConsumer(this, 1),
                 ),
         )
-        // This disposable goes into the activity's bag, not the fragment's, so N0 does not clear
-        // it.
+        // This disposable goes into the fragment's bag, so N0 clears it.
         val bannerDisposable =
             bannerAdapter.subject.hide().subscribeOn(RxSchedulers.io).subscribe(
                 HomepageResultConsumer2(this, 1),
             )
-        baseActivity.activityDisposables.add(bannerDisposable)
+        disposables.add(bannerDisposable)
         val scanClick = HomepageClickListener(this, 1)
         binding.scanText.setOnClickListener(scanClick)
         val storeClick = HomepageClickListener(this, 2)
@@ -209,9 +207,9 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
             subscriptionAdapter.subject.hide().throttleFirst(1, TimeUnit.SECONDS).subscribe(
                 SubscribeMsgConsumer(this, 0),
             )
-        // Also held by the activity's bag; subscription item clicks are throttled to one per
+        // Also held by the fragment's bag; subscription item clicks are throttled to one per
         // second.
-        baseActivity.activityDisposables.add(subscriptionDisposable2)
+        disposables.add(subscriptionDisposable2)
         (subscriptionList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         val subscribeClick = HomepageClickListener(this, 6)
         binding.layoutAction.setOnClickListener(subscribeClick)
@@ -229,8 +227,7 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
     }
 
     /**
-     * Clears the subscriptions held by this fragment and the distinct-value subscription; the two
-     * added to the activity's bag are left running.
+     * Clears the subscriptions held by this fragment and the distinct-value subscription.
      */
     override fun N0() {
         super.N0()
@@ -461,5 +458,5 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
     }
 
     override fun onVoiceReady() = presenter.openVoip()
-    private val presenterDelegate get() = LifecycleAttacher(this)
+    private val presenterDelegate get() = LifecycleAttacher(viewLifecycleOwner)
 }
