@@ -37,10 +37,15 @@ class LedgerFragment : BaseFragment() {
             payListBtn.setOnClickListener(PayListClickListener(this))
             recordBtn.setOnClickListener(RecordClickListener(this@LedgerFragment, this))
             // Bus errors are only printed. The subscription lives in disposables and ends in
-            // onDestroy.
+            // onDestroyView.
             disposables.add(RxBus.Holder.instance.toObservable(LedgerEvent::class.java)
                     .subscribe(BindingConsumer(this), { it.printStackTrace() }))
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
     }
 
     override fun onDestroy() {
