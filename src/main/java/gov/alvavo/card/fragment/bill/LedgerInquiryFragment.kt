@@ -41,7 +41,7 @@ class LedgerInquiryFragment : BaseActivityFragment(), BaseServiceView {
     val bigBtnAdapter = MultiTypeAdapter(BillFeatureAdapter.BtnSize.TRADITIONAL)
     val ledgerAdapter = PaymentItemAdapter2(0)
     val bindingAdapter: PaymentItemAdapter2 get() = ledgerAdapter
-    private val bannerBinding by lazy { DispatchingLambda(2, this).invoke() as BannerIndicatorBinding }
+    private val bannerBinding get() = DispatchingLambda(2, this).invoke() as BannerIndicatorBinding
     private val disposables = CompositeDisposable()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
