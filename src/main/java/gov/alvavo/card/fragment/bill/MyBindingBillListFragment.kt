@@ -12,12 +12,15 @@ import app.binding.FragmentBindingBillListBinding
 import gov.alvavo.card.view.ScrollLinearLayoutManager
 import app.bill.list.PaymentItemAdapter2
 import app.home.ui.BaseActivityFragment
+import rx.DisposableBag
 import delegate.viewBinding as inflate
 
 class MyBindingBillListFragment : BaseActivityFragment() {
     private val viewBinding: FragmentBindingBillListBinding by inflate(FragmentBindingBillListBinding::bind)
 
     private val adapter = PaymentItemAdapter2()
+
+    private val disposables = DisposableBag()
 
     var billScreenBinder: BillScreenBinder? = null
     val presenter get() = billScreenBinder!!
@@ -44,8 +47,8 @@ class MyBindingBillListFragment : BaseActivityFragment() {
 
         val binder = BillScreenBinder(this, dependencies.liveDataManager(), activity.languageString, arguments)
         billScreenBinder = binder
-        // The binder follows this fragment's lifecycle events from here on.
-        lifecycle.addObserver(binder)
+        // The binder follows this fragment's view lifecycle events from here on.
+        viewLifecycleOwner.lifecycle.addObserver(binder)
 
         logEvent("payment_set_view", null)
 
@@ -57,15 +60,14 @@ class MyBindingBillListFragment : BaseActivityFragment() {
         layoutManager.scrollEnabled = false
         binding.recyclerView.layoutManager = layoutManager
 
-        // These subscriptions are disposed with the activity's disposables, not with this
-        // fragment's view.
-        baseActivity.activityDisposables.add(
+        // These subscriptions are disposed with this fragment's view.
+        disposables.add(
             adapter.billTypeSubject.hide().subscribe {
                 billScreenBinder?.getBillType(it)
             }
         )
 
-        baseActivity.activityDisposables.add(
+        disposables.add(
             adapter.itemClickSubject.hide().subscribe {
                 billScreenBinder?.delete(it)
             }
@@ -75,6 +77,11 @@ class MyBindingBillListFragment : BaseActivityFragment() {
             billScreenBinder?.viewBind()
         }
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
     }
 
     companion object
