@@ -186,9 +186,9 @@ class ParameterFragment : BaseActivityFragment(), IntentHandlerView {
     }
 
     private fun PaymentFieldsItem.toFieldData() : Fields {
-        // Only "zh" (any case) takes the Chinese name; otherwise the English name is used, falling
+        // "zh" (any case) and "zh_tw" take the Chinese name; otherwise the English name is used, falling
         // back to the Chinese one when it is empty. Tips and hint below have no such fallback.
-        val fieldName = if(language.equals("zh", ignoreCase = true)) {this.fieldName} else {
+        val fieldName = if(language.equals("zh", ignoreCase = true) || language == "zh_tw") {this.fieldName} else {
             if(this.fieldEngName.isEmpty()) {
                 this.fieldName
             } else {
