@@ -81,9 +81,9 @@ class PaymentInstrumentFragment : BaseActivityFragment() {
         )
 
 
-        // Register only after construction, so the presenter follows this fragment's lifecycle
+        // Register only after construction, so the presenter follows this fragment's view lifecycle
         // from here on.
-        lifecycle.addObserver(presenter)
+        viewLifecycleOwner.lifecycle.addObserver(presenter)
 
         // The next button's enabled state always mirrors the agreement checkbox.
         viewBinding.paymentAgree.setOnCheckedChangeListener { _, isChecked ->
