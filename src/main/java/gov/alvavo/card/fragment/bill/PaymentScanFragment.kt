@@ -80,7 +80,7 @@ class PaymentScanFragment : BaseActivityFragment(), IntentHandlerView {
             val uri = data?.data
             if (uri != null) {
                 this.requireContext().contentResolver.openInputStream(uri)
-                    ?.let {
+                    ?.use {
 
                         // The beep sounds before decoding, so it also plays when no code is found.
                         beepManager.playBeepSound()
