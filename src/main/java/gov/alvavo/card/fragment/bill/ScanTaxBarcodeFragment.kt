@@ -91,6 +91,8 @@ class ScanTaxBarcodeFragment : BaseActivityFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
+        cameraPermissionRequested = false
         dialog?.run {
             if (isShowing) {
                 dismiss()
@@ -110,8 +112,8 @@ class ScanTaxBarcodeFragment : BaseActivityFragment() {
             val inputMethodManager =
                 context.getSystemService(InputMethodManager::class.java) as InputMethodManager
             inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
-            // Here the preview resumes only when the flag is true, and the shown code never sets
-            // it, so the permission check below runs on every resume.
+            // Here the preview resumes only when the flag is true; startScanning sets it, so the
+            // permission check below runs until scanning has started.
             if (cameraPermissionRequested) {
                 resume()
             }
@@ -124,6 +126,7 @@ class ScanTaxBarcodeFragment : BaseActivityFragment() {
             ).let {
                 if (it == PackageManager.PERMISSION_GRANTED) {
                     startScanning()
+                    viewBinding.barcodeView.resume()
 
                 } else {
                     showConfirmDialog(
@@ -151,6 +154,7 @@ class ScanTaxBarcodeFragment : BaseActivityFragment() {
     }
 
     fun startScanning() {
+        cameraPermissionRequested = true
         logEvent("payment_scan_3_view", null)
         // Within one second only the first text counts, giving one vibration and one step change
         // per accepted scan.
