@@ -58,7 +58,7 @@ class CardFragment : BaseActivityFragment(), LoadingView, contracts.CardContract
         cardInfoListViewPagerAdapter = CardPagerAdapter(requireContext(), presenter)
         viewPagerAdapter = app.widget.CardPagerAdapter(childFragmentManager)
         viewLifecycleOwner.lifecycle.addObserver(cardInfoListViewPagerAdapter)
-        lifecycle.addObserver(presenter)
+        viewLifecycleOwner.lifecycle.addObserver(presenter)
     }
 
     var cardCount = 0
