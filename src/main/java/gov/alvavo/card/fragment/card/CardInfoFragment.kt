@@ -27,6 +27,7 @@ import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import app.dispatch4.TaggedHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
 import app.galnovik.model.ServiceButtonData
@@ -59,6 +60,7 @@ class CardInfoFragment : Fragment() {
     lateinit var taipeiCardInfo: ExtraTaipeiCardInfo
     lateinit var cardServicesAdapter: PayTaipeiItemAdapter
     val disposables = CompositeDisposable()
+    private var refreshSubscription: Disposable? = null
     private val TYPE_KEY = "type"
     private val VALUE_KEY = "value"
     var isActionButtonEnabled = true
@@ -86,6 +88,7 @@ class CardInfoFragment : Fragment() {
     override fun onPause() {
         // Reset so the next onResume rebuilds the card view.
         isCardInfoLoaded = false
+        refreshSubscription?.dispose()
         super.onPause()
     }
 
@@ -148,6 +151,7 @@ class CardInfoFragment : Fragment() {
                 if(taipeiCardInfo.type == "taipeiCard") {
                     fragmentCardInfoBinding.actionButtons.tabOne.visibility = View.VISIBLE
                     val taipeiCardViewModel = taipeiCardInfo.easyCardInfoData
+                    taipeiCardViewModel?.removeObservers(this)
                     taipeiCardViewModel?.observe(
                         this,
                         Observer(EasyCardInfoCallback(3, this)::onActivityResult)
@@ -157,7 +161,7 @@ class CardInfoFragment : Fragment() {
                     fragmentCardInfoBinding.serviceList.apply {
                         // Four columns per row.
                         layoutManager = GridLayoutManager(context, 4)
-                        addItemDecoration(
+                        if (itemDecorationCount == 0) addItemDecoration(
                             SpacingItemDecoration(resources.getDimension(R.dimen.card_service_spacing).toInt())
                         )
                         adapter = cardServicesAdapter
@@ -191,9 +195,8 @@ class CardInfoFragment : Fragment() {
                                 .subscribe {
                                     loadUrlField(tpCardInfoUrl, tpCardInfoAdapter.itemCount)
                                 }.let {
-                                    // Held in disposables so onDestroyView ends the subscription
-                                    // with the view.
-                                    disposables.add(it)
+                                    // Ended in onPause; the next onResume subscribes again.
+                                    refreshSubscription = it
                                 }
 
                             loadUrlField(tpCardInfoUrl, tpCardInfoAdapter.itemCount)
@@ -238,7 +241,7 @@ class CardInfoFragment : Fragment() {
 
                                     override fun canScrollVertically(): Boolean = false
                                 }
-                                addItemDecoration(
+                                if (itemDecorationCount == 0) addItemDecoration(
                                     SpacingItemDecoration(resources.getDimension(R.dimen.card_service_spacing).toInt())
                                 )
                                 adapter = cardServicesAdapter
