@@ -85,9 +85,9 @@ class PresentCardQrCodeFragment : LocationPermissionFragment(), contract.Present
             appDependencies,
             sharedPreferences
         )
-        // As a lifecycle observer the presenter receives this fragment's lifecycle events
+        // As a lifecycle observer the presenter receives this fragment's view lifecycle events
         // directly, so none are forwarded by hand.
-        lifecycle.addObserver(presenter)
+        viewLifecycleOwner.lifecycle.addObserver(presenter)
 
         // Set up UI elements
         val window = requireActivity().window
