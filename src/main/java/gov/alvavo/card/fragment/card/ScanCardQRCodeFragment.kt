@@ -21,7 +21,7 @@ import com.google.zxing.common.HybridBinarizer as PixelBinarizer
 import app.dialog.handlers.DismissListener
 import androidx.activity.result.contract.ActivityResultContracts
 import com.google.zxing.BarcodeFormat
-import com.google.zxing.NotFoundException
+import com.google.zxing.ReaderException
 import app.permission.PermissionHelper
 import app.di.AppComponent
 import app.di.AppComponent as ApplicationGraph
@@ -194,6 +194,7 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
                     // decodeStream returns null for data it cannot read as an image, which makes
                     // the result null below.
                     val bitmap = BitmapFactory.decodeStream(inputStream)
+                    inputStream.close()
 
                     val result: DecodeResult? = bitmap?.let { bmp ->
                         val width = bmp.width
@@ -211,7 +212,7 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
                         val qrCodeReader = QrDecoder()
                         try {
                             qrCodeReader.decode(binaryImage)
-                        } catch (e: NotFoundException) {
+                        } catch (e: ReaderException) {
                             null
                         }
                     }
@@ -280,8 +281,8 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
 
     fun showPermissionDeniedDialog() {
         showConfirmDialog(
-            getString(R.string.dialog_location_permission_message),
             getString(R.string.dialog_location_permission_title),
+            getString(R.string.dialog_location_permission_message),
             R.drawable.ic_confirm_info,
             ScanCardDialogHandler(this@ScanCardQRCodeFragment, 3),
             ScanCardDialogHandler(this@ScanCardQRCodeFragment, 4),
