@@ -78,8 +78,8 @@ class CouponsFragment : BannerFragment(), PassView, vg.CouponsView {
         return inflater.inflate(R.layout.fragment_coupons, container, false)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         disposables.clear()
     }
 
@@ -109,18 +109,17 @@ class CouponsFragment : BannerFragment(), PassView, vg.CouponsView {
     }
 
     override fun showMessage(state: Int) {
-        // The location flow always runs with the fixed request code 999
-        locationPermissionState = 999
+        // locationPermissionState keeps what the last permission answer said (0: denied for good).
         val fineLocationPermission =
             PermissionChecker.checkSelfPermission(requireActivity(), permission.ACCESS_FINE_LOCATION)
         val coarseLocationPermission =
             PermissionChecker.checkSelfPermission(requireActivity(), permission.ACCESS_COARSE_LOCATION)
 
-        // Both fine and coarse location must be granted. If either is missing, the confirm dialog
-        // is shown instead of fetching.
-        if (fineLocationPermission == PackageManager.PERMISSION_GRANTED &&
+        // Fine or coarse location is enough. If both are missing, the confirm dialog is shown
+        // instead of fetching.
+        if (fineLocationPermission == PackageManager.PERMISSION_GRANTED ||
             coarseLocationPermission == PackageManager.PERMISSION_GRANTED) {
-            fetchLocation(999)
+            fetchLocation(state)
             return
         }
         val message = if (locationPermissionState == 0) getString(R.string.allow_location_permission_forever_denied_location_function) else getString(
