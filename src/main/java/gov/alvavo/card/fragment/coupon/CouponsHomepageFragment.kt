@@ -1,6 +1,5 @@
 package gov.alvavo.card.fragment.coupon
 
-import app.listeners.compositeDisposable
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,6 +22,7 @@ import gov.alvavo.card.activity.coupon.MyCouponWalletActivity
 import coupondata.CouponData as Coupon
 import gov.alvavo.card.data.CouponType
 import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Timer
 
 class CouponsHomepageFragment: BaseActivityFragment() {
@@ -37,6 +37,7 @@ class CouponsHomepageFragment: BaseActivityFragment() {
     private lateinit var myCouponSmallAdapter: CouponAdapter2
     lateinit var presenter: CouponListObserver
     @JvmField var visibilitySubject: c_2<Boolean>? = null
+    private var smallCouponClickDisposable: Disposable? = null
     var mapBtnEnablePublish get() = visibilitySubject; set(v) { visibilitySubject = v }
 
     override fun onCreateView(
@@ -49,6 +50,17 @@ class CouponsHomepageFragment: BaseActivityFragment() {
         super.onPause()
         paused = true
         refreshTask?.cancel()
+    }
+
+    override fun onDestroyView() {
+        smallCouponClickDisposable?.dispose()
+        smallCouponClickDisposable = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        refreshTimer.cancel()
     }
 
     override fun onResume() {
@@ -104,18 +116,18 @@ class CouponsHomepageFragment: BaseActivityFragment() {
 
             myCouponSmallAdapter = CouponAdapter2(language)
             rvMyCouponSmall.adapter = myCouponSmallAdapter
-            // The subscription is owned by the activity's disposable, so it lives until the
-            // activity clears it, not only as long as this view.
-            getBaseActivity().compositeDisposable.add(myCouponSmallAdapter.clickSubject.hide().subscribe{
+            // The subscription is held by this fragment and disposed when this view is destroyed.
+            smallCouponClickDisposable?.dispose()
+            smallCouponClickDisposable = myCouponSmallAdapter.clickSubject.hide().subscribe{
                 presenter.onClick(it)
-            })
+            }
 
             customScrollBar.recyclerView = rvMyCouponSmall
         }
 
         // Registered last so that lifecycle events delivered on registration reach a presenter
-        // whose adapters are already attached.
-        lifecycle.addObserver(presenter)
+        // whose adapters are already attached. It follows this view, so it ends with the view.
+        viewLifecycleOwner.lifecycle.addObserver(presenter)
     }
 
     fun showCoupons(coupons: ArrayList<Coupon>) {
