@@ -203,6 +203,11 @@ class CouponsListFragment : BaseActivityFragment(), SearchResultView {
         super.onResume()
     }
 
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
