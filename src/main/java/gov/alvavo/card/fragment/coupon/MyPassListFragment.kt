@@ -24,6 +24,7 @@ class MyPassListFragment : BaseActivityFragment() {
 
     lateinit var presenter: CouponFlowHandler
     private lateinit var adapter: CouponHistoryAdapter
+    private var releaseClickSubscription: (() -> Unit)? = null
 
     private val viewBindingDelegate =
             createBinderWrapper(FragmentPassListBinding::bind)
@@ -58,12 +59,19 @@ class MyPassListFragment : BaseActivityFragment() {
         val o = adapter.clickSubject.hide()
         val subscribe = o.subscribe(MultiTypeHandler(24, this))//來自adapter 來得數據去使用
         val baseActivity = baseActivity
-        // The click subscription goes into the activity's bag, so it lives as long as the
-        // activity, not this fragment.
+        // The click subscription goes into the activity's bag and is taken out again when this
+        // fragment's view is destroyed.
         baseActivity.activityDisposables.add(subscribe)
+        releaseClickSubscription = { baseActivity.activityDisposables.remove(subscribe) }
         viewBinding.passRecyclerView.adapter = adapter
-        // The presenter gets this fragment's lifecycle callbacks from here on.
-        lifecycle.addObserver(presenter)
+        // The presenter gets this view's lifecycle callbacks from here on, and ends with the view.
+        viewLifecycleOwner.lifecycle.addObserver(presenter)
+    }
+
+    override fun onDestroyView() {
+        releaseClickSubscription?.invoke()
+        releaseClickSubscription = null
+        super.onDestroyView()
     }
     private val viewBinding: FragmentPassListBinding by viewBindingDelegate
         /**
