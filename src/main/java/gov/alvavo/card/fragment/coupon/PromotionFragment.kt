@@ -18,6 +18,8 @@ import app.inject.SingletonProvider
 import services.ActivityScope
 import app.rx.ItemClickConsumer
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import coupon.CouponPromotionPresenter
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
@@ -66,15 +68,20 @@ class PromotionFragment : BaseActivityFragment() {
             val serviceApi = ((component.parentComponent.mainComponent).serviceApiProvider as SingletonProvider)
                 .get() as TaipeiCardServiceApi
             presenter = CouponPromotionPresenter(this, serviceApi, type, eventObservable)
-            // Observes the fragment's lifecycle, not the view's, so it outlives view recreation.
-            lifecycle.addObserver(presenter)
+            // Observes the view's lifecycle, so a recreated view's presenter replaces the old one,
+            // whose subscriptions end with the old view.
+            viewLifecycleOwner.lifecycle.addObserver(presenter)
 
             with (viewBinding.listView) {
                 adapter = this@PromotionFragment.adapter
-                // The click subscription is held by the activity's disposables. It lasts until the
-                // activity clears them, not until this view is destroyed.
-                baseActivity.activityDisposables.add(this@PromotionFragment.adapter.itemClickSubject.hide()
-                    .subscribe(ItemClickConsumer(25, this@PromotionFragment)))
+                // The click subscription is held by the activity's disposables and removed from them
+                // when this view is destroyed.
+                val clickDisposable = this@PromotionFragment.adapter.itemClickSubject.hide()
+                    .subscribe(ItemClickConsumer(25, this@PromotionFragment))
+                baseActivity.activityDisposables.add(clickDisposable)
+                viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) baseActivity.activityDisposables.remove(clickDisposable)
+                })
             }
         }
     }
