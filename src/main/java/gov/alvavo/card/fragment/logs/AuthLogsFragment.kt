@@ -29,6 +29,8 @@ class AuthLogsFragment : BaseActivityFragment(), SwipeView {
 
     private val viewBinding: FragmentAuthApLogBinding by createBinderWrapper(FragmentAuthApLogBinding::bind)
 
+    private var disposeClickSubscription: (() -> Unit)? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -52,14 +54,19 @@ class AuthLogsFragment : BaseActivityFragment(), SwipeView {
 
             headerDecoration.attachTo(authLogsList)
 
-            // The subscription is kept in the activity's disposables, so it lasts as long as the
-            // activity, not this view.
+            // The subscription lasts as long as this view and is disposed in onDestroyView.
             authLogsAdapter.clickSubject.hide().subscribe(
                 TaggedHandler(28, this@AuthLogsFragment)
-            ).also { baseActivity.activityDisposables.add(it) }
+            ).also { disposeClickSubscription = { it.dispose() } }
         }
 
         requireActivity().lifecycle.addObserver(FragmentInitObserver(6, this))
+    }
+
+    override fun onDestroyView() {
+        disposeClickSubscription?.invoke()
+        disposeClickSubscription = null
+        super.onDestroyView()
     }
 
     override fun showLogs(logs: ArrayList<MyAgreementData>) {
