@@ -27,6 +27,8 @@ class ThAuthFragment : BaseActivityFragment(), ScrollView2 {
 
     private val viewBinding: FragmentThAuthBinding by createBinderWrapper(FragmentThAuthBinding::bind)
 
+    private var releaseClicks: (() -> Unit)? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -43,15 +45,24 @@ class ThAuthFragment : BaseActivityFragment(), ScrollView2 {
                 adapter = thApAdapter
             }
 
-            // Row clicks go to MultiTaskHandler with code 25. The subscription is disposed with
-            // the activity's disposables.
+            // Row clicks go to MultiTaskHandler with code 25. The subscription is removed from
+            // the activity's disposables when the view is destroyed.
             thApAdapter.clickSubject
                 .hide()
                 .subscribe(MultiTaskHandler(25, this@ThAuthFragment))
-                .also { baseActivity.activityDisposables.add(it) }
+                .also { d ->
+                    baseActivity.activityDisposables.add(d)
+                    releaseClicks = { baseActivity.activityDisposables.remove(d) }
+                }
         }
 
         requireActivity().lifecycle.addObserver(FragmentInitObserver(7, this))
+    }
+
+    override fun onDestroyView() {
+        releaseClicks?.invoke()
+        releaseClicks = null
+        super.onDestroyView()
     }
 
     override fun showThAuthList(thAuthDataList: List<ThAuth>) {
