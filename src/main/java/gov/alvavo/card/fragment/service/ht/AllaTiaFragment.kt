@@ -17,6 +17,7 @@ import gov.alvavo.card.api.entity.galnovik.MyCaseDetails
 import app.binding.FragmentAllaTiaBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.disposables.Disposable
 import mapper.createStatusMapper
 import app.event.CaseUpdateEvent
 import util.gone
@@ -28,6 +29,7 @@ class AllaTiaFragment : BaseActivityFragment() {
     private val binding: FragmentAllaTiaBinding by createBinderWrapper(FragmentAllaTiaBinding::bind)
     lateinit var galnoVikAllaTiaAdapter: AllaTiaAdapter
     lateinit var language: String
+    private var caseUpdateDisposable: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_case_reply, container, false)
@@ -82,6 +84,7 @@ class AllaTiaFragment : BaseActivityFragment() {
 
             // Any CaseUpdateEvent hides the scroll view. The handler is moved to the main thread
             // because it touches views.
+            caseUpdateDisposable?.let { baseActivity.compositeDisposable.remove(it) }
             baseActivity.compositeDisposable.add(
                 EventBus2.bus
                     .ofType(CaseUpdateEvent::class.java)
@@ -89,7 +92,7 @@ class AllaTiaFragment : BaseActivityFragment() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer {
                         scrollView.gone()
-                    })
+                    }).also { caseUpdateDisposable = it }
             )
 
             /** satisfyText **/
@@ -128,4 +131,10 @@ class AllaTiaFragment : BaseActivityFragment() {
     }
 
     private fun FragmentAllaTiaBinding.showRefreshView() = layout.gone()
+
+    override fun onDestroyView() {
+        caseUpdateDisposable?.let { baseActivity.compositeDisposable.remove(it) }
+        caseUpdateDisposable = null
+        super.onDestroyView()
+    }
 }
