@@ -47,8 +47,8 @@ class DisasterReportListFragment : BaseActivityFragment() {
     var startDate = ""
     var endDate = ""
     /**
-     * This is a field, not view state. The unfiltered first query runs on the first onResume only,
-     * so a later resume keeps the chosen range.
+     * This is a field, not view state. The first query runs on the first onResume after the view is
+     * created, using the chosen range, so a later resume keeps the chosen range.
      */
     private var isDataLoaded = false
     private val dateFormatter = DateTimeFormatter.ISO_LOCAL_DATE
@@ -82,6 +82,7 @@ class DisasterReportListFragment : BaseActivityFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         disposables.clear()
+        isDataLoaded = false
     }
 
     override fun onResume() {
@@ -89,7 +90,8 @@ class DisasterReportListFragment : BaseActivityFragment() {
 
         if (!isDataLoaded) {
             // init
-            presenter.queryCasesByDateRange("", "")
+            presenter.queryCasesByDateRange(startDate, endDate)
+            updateDateRangeLabel()
             isDataLoaded = true
         }
     }
@@ -113,6 +115,7 @@ class DisasterReportListFragment : BaseActivityFragment() {
                 startDate = ""
                 endDate = ""
                 presenter.queryCasesByDateRange("", "")
+                updateDateRangeLabel()
             }
 
             // throttleFirst lets the first tap through and drops further taps for one second, so a
@@ -146,6 +149,7 @@ class DisasterReportListFragment : BaseActivityFragment() {
                     endDate = dateFormatter.format(LocalDate.ofInstant(Instant.ofEpochMilli(it.second), ZoneOffset.UTC))
 
                     presenter.queryCasesByDateRange(startDate, endDate)
+                    updateDateRangeLabel()
                 }
             }
             dateRangeButton.setOnClickListener(clickListener)
