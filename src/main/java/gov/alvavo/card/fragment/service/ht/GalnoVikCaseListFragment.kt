@@ -106,8 +106,8 @@ class GalnoVikCaseListFragment : BaseActivityFragment() {
 
     override fun onResume() {
         super.onResume()
-        // The cases load only on the first resume of this fragment instance. Later resumes,
-        // including after the view is recreated, keep the current list.
+        // The cases load only on the first resume of each view of this fragment. Later resumes
+        // of the same view keep the current list.
         if (!loaded) {
             presenter.loadCases()
             loaded = true
@@ -118,6 +118,7 @@ class GalnoVikCaseListFragment : BaseActivityFragment() {
         super.onDestroyView()
         // clear() disposes the subscriptions but leaves the container reusable for the next view.
         disposables.clear()
+        loaded = false
     }
 
     internal fun openSearch() {
