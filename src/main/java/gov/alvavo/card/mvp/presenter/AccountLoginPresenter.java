@@ -201,6 +201,13 @@ public final class AccountLoginPresenter extends BasePresenter implements Accoun
     }
 
     @Override
+    public void onDestroy(LifecycleOwner owner) {
+        super.onDestroy(owner);
+        this.disposables2.clear();
+        this.loginInProgress = false;
+    }
+
+    @Override
     public void login(String accountName,
                       String password,
                       boolean biometricLogin,
