@@ -24,7 +24,7 @@ class AgreementPresenter(private val view: AgreementView, private val context: C
 
     private lateinit var connectivityManager: ConnectivityManager
 
-    private lateinit var request: String
+    private var request: String = ""
 
     override fun onCreate(owner: LifecycleOwner) {
         view.intent?.extras?.let {
