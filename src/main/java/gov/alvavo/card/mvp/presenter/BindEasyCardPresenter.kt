@@ -7,12 +7,11 @@ import functional.ResultConsumer
 import contract.BindEasyCardPresenterContract
 import contract.BindEasyCardViewContract
 import gc.SuccessDialogListener
-import errors.CardErrorConsumer
 import errors.ProfileErrorConsumer
-import fallback.SilentErrorConsumer
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.card.EasyCardInfo
 import gov.alvavo.card.api.entity.card.TPCardInfo
+import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
 import logging.Logger
@@ -69,14 +68,14 @@ class BindEasyCardPresenter(val view: BindEasyCardViewContract,
             .f(PresenterCallback(this, 1))
             .subscribe(
                 ResponseConsumer(processResponse(), 9),
-                SilentErrorConsumer.DEFAULT
+                defaultErrorHandle(view) {}
             )
         disposables.add(disposable)
     }
 
     /**
      * Both bind calls share processResponse, so EasyCard and TP card binds show the same success
-     * and failure messages.
+     * and failure messages; a failed request shows the error dialog and keeps the screen open.
      */
     override fun bindTpCard(tpCardInfo: TPCardInfo) {
         view.showLoading()
@@ -86,7 +85,7 @@ class BindEasyCardPresenter(val view: BindEasyCardViewContract,
             .f(PresenterCallback(this, 2))
             .subscribe(
                 ResponseConsumer(processResponse(), 10),
-                CardErrorConsumer.BIND_ERROR
+                defaultErrorHandle(view) {}
             )
         disposables.add(disposable)
     }
