@@ -90,7 +90,7 @@ class ChangePasswordPresenter(
         // graphicLoginOpen is true. With neither, no unlock is requested.
         if (biometricLoginManager.isBiometricEnabled()) {
             val passwordChangeCallback = PasswordChangeCallback(this)
-            biometricLoginManager.authenticate(dialogConfig2, passwordChangeCallback)
+            biometricLoginManager.authenticate(dialogConfig, passwordChangeCallback)
         } else if(preferences.getBoolean("graphicLoginOpen", false)){
             val intent = Intent(activity, GraphicUnlockActivity::class.java)
             intent.putExtra("setting", false)
