@@ -181,9 +181,10 @@ class EpidemicPreventionCheckInPresenter(
             }
 
             if (sendGPS) {
-                // On this path the request is built and sent by LocationResultConsumer. Only the
-                // success listener is attached.
+                // On this path the request is built and sent by LocationResultConsumer. A failed
+                // lookup sends it without a location, as a missing one does.
                 fusedLocationProviderClient.lastLocation.addOnSuccessListener(LocationResultConsumer(this, user, storeNumber, withPeopleNumber, currentTime))
+                    .addOnFailureListener { LocationResultConsumer(this, user, storeNumber, withPeopleNumber, currentTime).onSuccess(null) }
             } else {
                 val myCodeRequestData =
                     buildRequestData(user, storeNumber, withPeopleNumber, currentTime)
