@@ -82,7 +82,7 @@ public final class FingerprintCallback(
                         val cipher = cryptoObject.cipher as Cipher?
                         val decrypted = cipher!!.doFinal(decode)
                         // Stored credentials are "account:password"
-                        val parts = String(decrypted, Charsets.UTF_8).split(":").toTypedArray()
+                        val parts = String(decrypted, Charsets.UTF_8).split(":", limit = 2).toTypedArray()
                         (this.owner as ResultCallback).onSuccess(parts[0], parts[1])
                     } catch (unused: BadPaddingException) {
                         // A ciphertext that fails the padding or block-size check ends here, and
