@@ -53,20 +53,21 @@ class GraphicUnlockPresenter constructor(
                 view.showConfirmPattern()
             } else if (this.pattern == pattern) {
                 try {
+                    view.showLoading()
+                    saveEncryptedCredentials()
+                    view.hideLoading()
                     val bus = RxBus.Holder.instance
                     val settingEvent = PatternSettingEvent(true)
                     if (bus.subject.hasObservers()) {
                         bus.subject.onNext(settingEvent)
                     }
-                    view.showLoading()
-                    saveEncryptedCredentials()
-                    view.hideLoading()
                     view.showMessageDialog(
                         context.getString(R.string.pattern_login_setting_completed), "",
                         R.drawable.ic_check, SuccessDialogListener(this)
                     )
                 } catch (t: Throwable) {
                     Logger.error(t)
+                    view.hideLoading()
                     view.showPatternError()
                 }
             } else {
