@@ -40,10 +40,10 @@ public final class LogoutCallback implements AccountManagerCallback<Boolean> {
                 {
                     ChangePasswordPresenter presenter = (ChangePasswordPresenter) this.target;
                     ChangePasswordActivity activity = presenter.activity;
-                    activity.showLoading();
+                    activity.hideLoading();
                     presenter.preferences.edit().putBoolean("isLogin", false).apply();
                     EventBus2.bus.post(new LogoutEvent());
-                    activity.showLoading();
+                    activity.hideLoading();
                     activity.finish();
                     return;
                 }
