@@ -515,7 +515,10 @@ class MainPresenter(
             verifyQrCode(JSONObject(content))
         } catch (e: JSONException) {
             mainView.hideLoading()
+            mainView.showErrorDialog(mainView.getString(R.string.error),
+                    mainView.getString(R.string.error_qr_code_content))
         } catch (e: IOException) {
+            mainView.hideLoading()
             mainView.showErrorDialog(mainView.getString(R.string.error),
                     mainView.getString(R.string.error_qr_code_content))
         }
