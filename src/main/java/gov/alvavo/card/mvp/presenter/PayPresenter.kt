@@ -384,6 +384,8 @@ class PayPresenter(
 
         } catch (e: Throwable) {
             e.printStackTrace()
+            inProgress = false
+            activity.hideLoading()
         }
     }
 
