@@ -83,9 +83,11 @@ class ThirdPartyInfoConsumer(
                         // The part after "base64," must exist or the index lookup throws.
                         // BitmapFactory.decodeStream returns null when the bytes are not a
                         // decodable image.
-                        val bitmap: Bitmap = BitmapFactory.decodeStream(ByteArrayInputStream(bitmapBytes))
-                        b.activity.binding.imageView.setImageBitmap(bitmap)
-                        b.activity.binding.imageView.setVisibility(View.VISIBLE)
+                        val bitmap: Bitmap? = BitmapFactory.decodeStream(ByteArrayInputStream(bitmapBytes))
+                        if (bitmap != null) {
+                            b.activity.binding.imageView.setImageBitmap(bitmap)
+                            b.activity.binding.imageView.setVisibility(View.VISIBLE)
+                        }
                     }
                     b.activity.binding.headerView.setVisibility(View.VISIBLE)
                     b.activity.binding.nameView.setVisibility(View.VISIBLE)
