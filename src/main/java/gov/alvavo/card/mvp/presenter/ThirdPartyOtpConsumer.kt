@@ -61,7 +61,7 @@ class ThirdPartyOtpConsumer(
                 } else {
                     val b2 = b.activity
 
-                    b2.showLoading()
+                    b2.hideLoading()
 
                     // Error text comes from ErrorMessageStore by status code, else from
                     // reasonPhrase. Dismissal code 1 goes to DialogDismissListener.
@@ -73,10 +73,12 @@ class ThirdPartyOtpConsumer(
                 val b = presenter
                 p0 as Throwable
 
-                b.activity.showLoading()
+                val b2 = b.activity
+                b2.hideLoading()
 
-                // For this path the stack trace is the only record of the error.
+                // The error is printed and shown to the user in a dialog.
                 p0.printStackTrace()
+                b2.showDialog(b2.getString(R.string.API_ERROR), b2.getString(R.string.RETRY_LATER), R.drawable.ic_dialog_wrong, DialogDismissListener(b, 1))
             }
         }
 
