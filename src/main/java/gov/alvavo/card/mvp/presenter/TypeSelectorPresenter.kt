@@ -129,9 +129,9 @@ abstract class TypeSelectorPresenter(@JvmField val view: TypeSelectorView,
 
     private fun loadRegions(region: CategoryItem) {
         val regions = ArrayList<CategoryItem>()
-        // Throws if no list is stored under this key, including the synthetic "all regions" item
-        // built in onSelectionChanged.
-        pendingRequests.add(Observable.fromIterable(subRegionsByRegion[region]!!)
+        // Shows an empty list if no list is stored under this key, including the synthetic
+        // "all regions" item built in onSelectionChanged.
+        pendingRequests.add(Observable.fromIterable(subRegionsByRegion[region].orEmpty())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ regionItem ->
@@ -153,7 +153,7 @@ abstract class TypeSelectorPresenter(@JvmField val view: TypeSelectorView,
 
     private fun loadCategories(category: CategoryItem) {
         val categories = ArrayList<CategoryItem>()
-        pendingRequests.add(Observable.fromIterable(subCategoriesByCategory[category]!!)
+        pendingRequests.add(Observable.fromIterable(subCategoriesByCategory[category].orEmpty())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ categoryItem -> categories.add(categoryItem) }, { it.printStackTrace() }, { view.showCategories(categories) }))
@@ -178,7 +178,7 @@ abstract class TypeSelectorPresenter(@JvmField val view: TypeSelectorView,
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { })
             // Captured in flatMap so the success callback gets the token along with the category
-            // response. A null token throws inside flatMap and reaches printStackTrace.
+            // response. A null token throws inside flatMap and reaches the error callback.
             var couponToken = ""
             disposables.addAll(api.getCouponToken()
                     .flatMap { response ->
@@ -186,7 +186,10 @@ abstract class TypeSelectorPresenter(@JvmField val view: TypeSelectorView,
                         api.getCouponCategory(couponToken)
                     }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ response -> view.showCouponCategory(couponToken, response) }, { it.printStackTrace() }))
+                    .subscribe({ response -> view.showCouponCategory(couponToken, response) }, {
+                        it.printStackTrace()
+                        view.showNoCategory()
+                    }))
         }
     }
     val selectorView: TypeSelectorView get() = view
