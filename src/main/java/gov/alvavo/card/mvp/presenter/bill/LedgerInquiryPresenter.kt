@@ -10,6 +10,7 @@ import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.bill.PaymentItems
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ii.Schedulers
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import kg.InquiryItem
 import kh.TaipeiCardParams
@@ -85,7 +86,10 @@ class LedgerInquiryPresenter(
                         view.openPaymentItems(inquiryItem.type, extra)
                     }
                 })
-            }, 1), NoopErrorConsumer.DEFAULT)
+            }, 1), Consumer<Throwable> {
+                view.hideLoading()
+                view.showEmptyState(inquiryItem.type)
+            })
             single.subscribe(observer)
             disposables.add(observer)
         } else {
