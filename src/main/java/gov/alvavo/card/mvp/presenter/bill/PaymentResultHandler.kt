@@ -15,7 +15,7 @@ class PaymentResultHandler(
         if (data!!.apiStatus == 200) {
             val response = data.apiResult!! as BasicPayTaipeiResponse<PaymentResultData>
             // Falls back to an empty BillDetails when content or bills is null.
-            val billInfo = response.content?.bills?.get(0) ?: BillDetails()
+            val billInfo = response.content?.bills?.firstOrNull() ?: BillDetails()
             val status = response.content!!.status
             // Status 1 means completed. Otherwise the server's errorMessage is used, or the
             // generic failure text when that is null or empty.
