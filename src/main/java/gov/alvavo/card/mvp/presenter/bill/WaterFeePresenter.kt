@@ -45,9 +45,9 @@ class WaterFeePresenter constructor(
                     .subscribe({ x: BasicResponse<List<PaymentItems>> ->
                         x.defaultResponseHandler(view, "",
                             { y: List<PaymentItems>? ->
-                                if (y != null && y.isEmpty())
-                                    // Only a non-null empty list shows the empty state. Anything
-                                    // else goes to setPaymentItems with the response data.
+                                if (y == null || y.isEmpty())
+                                    // A null or empty list shows the empty state. A non-empty
+                                    // list goes to setPaymentItems with the response data.
                                     view.showNoData()
                                 else
                                     view.setPaymentItems(x.data!!)
