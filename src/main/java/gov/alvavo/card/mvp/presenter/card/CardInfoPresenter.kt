@@ -32,6 +32,7 @@ class CardInfoPresenter(
     private lateinit var cardInfo: ExtraTaipeiCardInfo
     private var citizen = false
     private var note: String? = null
+    private var cardListObserved = false
     private val dateFormatter = SimpleDateFormat("yyyy/MM/dd", Locale.TAIWAN)
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -150,8 +151,11 @@ class CardInfoPresenter(
             cardInfoView.setName(cardInfo.name)
             if (cardInfo.type == "taipeiCard") {
                 // The list is shown once now and shown again each time easyCardInfo emits.
-                liveDataManager.easyCardInfoLiveData.observe(cardInfoView.getLifecycleOwner()) {
-                    cardInfoView.showCardList(liveDataManager.tpCardListLiveData.nextValue)
+                if (!cardListObserved) {
+                    cardListObserved = true
+                    liveDataManager.easyCardInfoLiveData.observe(cardInfoView.getLifecycleOwner()) {
+                        cardInfoView.showCardList(liveDataManager.tpCardListLiveData.nextValue)
+                    }
                 }
                 cardInfoView.showCardList(liveDataManager.tpCardListLiveData.nextValue)
             } else if (!TextUtils.isEmpty(cardInfo.serialNo)) {
