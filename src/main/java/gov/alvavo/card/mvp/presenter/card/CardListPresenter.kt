@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import contract.CardListActions
@@ -277,6 +279,7 @@ class CardListPresenter(
                         .cardsSingle()
                         .subscribeOn(Schedulers.io())
                         .flatMap { Single.just(it) }
+                        .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
                         .subscribe({ if (tpCardInfos.isEmpty()) view.showEmptyState() else view.reloadCards() },
                                 { view.showRefreshError() }))
     }
