@@ -31,6 +31,7 @@ import gov.alvavo.pass.R
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import java.io.IOException
 import java.io.InputStream
 import java.security.MessageDigest
@@ -111,14 +112,18 @@ class ScanCardQrCodePresenter(
 
     var pendingText = ""
 
+    private var userDataObserver: UserDataObserver? = null
+
+    private var myCodeEventDisposable: Disposable? = null
+
     fun extractCode(text: String?): String {
         return if (text.isNullOrEmpty()) {
             ""
         } else {
             try {
                 val textWithoutNewLine = text
-                    .replace("\n", "")
                     .replace("\r\n", "")
+                    .replace("\n", "")
                     .replace(" ", "")
                 val matcher = Pattern.compile("\\d{15,99}").matcher(textWithoutNewLine)
                 if (matcher.find()) {
@@ -175,6 +180,14 @@ class ScanCardQrCodePresenter(
                 view.getString(R.string.error),
                 view.getString(R.string.error_qr_code_content),
                 onClick = DialogAction(this, 3)
+            )
+        } catch (e: IllegalArgumentException) {
+            view.stopScanning()
+
+            view.showDialog(
+                view.getString(R.string.error),
+                view.getString(R.string.error_qr_code_content),
+                onClick = DialogAction(this, 2)
             )
         }
     }
@@ -302,6 +315,7 @@ class ScanCardQrCodePresenter(
                     .subscribe(ConsumerFor(this, 5), ConsumerFor(this, 6))
             )
         } else {
+            view.hideLoading()
             throw IOException("content is empty")
         }
     }
@@ -350,16 +364,22 @@ class ScanCardQrCodePresenter(
         Logger.log("date:${dateTimeFormat.format(lastDate)}")
 
         view.showLoading()
+        userDataObserver?.let { liveDataManager.userDataLiveData.removeObserver(it) }
+        val observer = UserDataObserver(
+            this
+        )
+        userDataObserver = observer
         liveDataManager.userDataLiveData.observe(
-            view.getLifecycleOwner(), UserDataObserver(
-                this
-            )
+            view.getLifecycleOwner(), observer
         )
         loadMyCodes()
 
+        myCodeEventDisposable?.dispose()
+        val eventDisposable = RxBus.instance.listen(MyCodeEvent::class.java)
+            .subscribe(ConsumerFor(this, 0))
+        myCodeEventDisposable = eventDisposable
         disposables.add(
-            RxBus.instance.listen(MyCodeEvent::class.java)
-                .subscribe(ConsumerFor(this, 0))
+            eventDisposable
         )
     }
 
