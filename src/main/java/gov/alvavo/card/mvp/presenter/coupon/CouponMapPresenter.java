@@ -164,6 +164,7 @@ public final class CouponMapPresenter
     public void onDestroy(LifecycleOwner owner) {
         super.onDestroy(owner);
         this.loadDisposables.clear();
+        this.eventDisposables.clear();
     }
 
     /**
