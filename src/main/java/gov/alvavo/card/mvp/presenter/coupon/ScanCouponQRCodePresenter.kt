@@ -106,13 +106,13 @@ class ScanCouponQRCodePresenter(
         if (text.startsWith(qrPrefixConfig.qrCodePrefix)) {
             val list = text.split("/")
             val uuid: String
-            if (list.isNotEmpty()) {
+            if (list.size > 1) {
                 when {
                     uuidPattern.matcher(list[1]).matches() -> {
                         uuid = list[1]
                         useCoupon(uuid, null)
                     }
-                    !uuidPattern.matcher(list[1]).matches() and uuidPattern.matcher(list[2]).matches() -> {
+                    !uuidPattern.matcher(list[1]).matches() and (list.size > 2 && uuidPattern.matcher(list[2]).matches()) -> {
                         uuid = list[2]
                         mCode = list[1]
                         useCoupon(uuid, mCode)
@@ -143,8 +143,8 @@ class ScanCouponQRCodePresenter(
 
     /**
      * couponId is the UUID scanned from the QR text. For USE coupons the call targets
-     * couponRecord, which must be non-null. Otherwise it targets the coupon. Errors are only
-     * printed, and no dialog is shown.
+     * couponRecord, which must be non-null. Otherwise it targets the coupon. Errors are printed
+     * and shown in an error dialog that restarts the camera preview.
      */
     private fun useCoupon(couponId: String, mcode: String?) {
         view.showLoading()
@@ -158,6 +158,10 @@ class ScanCouponQRCodePresenter(
                 handleUseCouponResponse(response, couponId)
             }, { e ->
                 e.printStackTrace()
+                view.showErrorDialog(view.getString(R.string.error), view.getString(R.string.use_coupon_failed),
+                    R.drawable.ic_error) { _, _ ->
+                    view.startCameraPreview()
+                }
             })
             single.subscribe(observer)
             disposables.add(observer)
@@ -170,6 +174,10 @@ class ScanCouponQRCodePresenter(
                 handleUseCouponResponse(response, couponId)
             }, { e ->
                 e.printStackTrace()
+                view.showErrorDialog(view.getString(R.string.error), view.getString(R.string.use_coupon_failed),
+                    R.drawable.ic_error) { _, _ ->
+                    view.startCameraPreview()
+                }
             })
             single.subscribe(observer)
             disposables.add(observer)
@@ -196,8 +204,8 @@ class ScanCouponQRCodePresenter(
                 if (couponData.coupon.id == "ec09ada8-792d-42a9-8ec0-4930c2dfe280") {
                     view.showLoading()
 
-                    // If user data has not arrived yet, nothing in this block runs: no request is
-                    // sent and hideLoading is not called.
+                    // If user data has not arrived yet, no request is sent; the loading indicator
+                    // is hidden and the redeem result is shown.
                     userHolder?.let { holder ->
                         val details = holder.user!!
 
@@ -229,10 +237,15 @@ class ScanCouponQRCodePresenter(
                                 } else {
                                     sendUseCouponRequest(buildMyCodeRequestData(details, name, 1, calendar))
                                 }
+                            }.addOnFailureListener {
+                                sendUseCouponRequest(buildMyCodeRequestData(details, name, 1, calendar))
                             }
                         } else {
                             sendUseCouponRequest(buildMyCodeRequestData(details, name, 1, calendar))
                         }
+                    } ?: run {
+                        view.hideLoading()
+                        showRedeemResult()
                     }
                 } else {
                     showRedeemResult()
