@@ -1,6 +1,7 @@
 package gov.alvavo.card.mvp.presenter.einvoice
 
 import androidx.lifecycle.LifecycleOwner
+import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
 import observer.UserDataObserver
@@ -34,9 +35,8 @@ class SettingMobileVehicleNoPresenter(
                         view.finish()
                     }
                 },
-                {
-                    // bind errors are ignored
-                }
+                // a bind error hides loading and shows the error; the screen stays for another try
+                defaultErrorHandle(view) {}
         )
     }
 
