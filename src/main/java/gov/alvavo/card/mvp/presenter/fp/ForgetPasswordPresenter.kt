@@ -15,7 +15,7 @@ class   ForgetPasswordPresenter(
 
     /**
      * Starts empty and is replaced by the token from the verify-code response. verifyData sends
-     * nothing while it is null.
+     * nothing while it is null or empty.
      */
     var attestToken: String? = ""
 
@@ -37,7 +37,7 @@ class   ForgetPasswordPresenter(
 
     override fun verifyData(verifyCode: String) {
         // Without a token, no request is made and no loading is shown.
-        if (attestToken != null) {
+        if (!attestToken.isNullOrEmpty()) {
             view.showLoading()
             disposables.add(repository.apiService
                     .verifyResetCode(attestToken!!, verifyCode)
