@@ -553,16 +553,16 @@ class CreateGalnoVikCasePresenter(
                 // null when it has no uri or the stream cannot be opened.
                 attachment
             }
+            .observeOn(ii.Schedulers.mainThread())
             .subscribe(
                 {
                     base64AttachmentList.add(it)
                 },
                 {
-                    // Anything encoded so far is dropped and the case is still sent, with no
-                    // attachments.
+                    // Anything encoded so far is dropped, the case is not sent and the error is
+                    // shown to the user.
                     base64AttachmentList.clear()
-                    createCaseRequest.attachments = null
-                    createGalnoVikCase(createCaseRequest)
+                    defaultErrorHandle(view)(it)
                 },
                 {
                     createCaseRequest.attachments = base64AttachmentList
@@ -690,8 +690,7 @@ class CreateGalnoVikCasePresenter(
                 val cursor = context.contentResolver.query(uri, null, null, null, null)
                 var size = 0L
                 val index = cursor?.getColumnIndex(OpenableColumns.SIZE)
-                cursor?.moveToFirst()
-                if(cursor != null && index != null){
+                if(cursor != null && index != null && index >= 0 && cursor.moveToFirst()){
                     size = cursor.getLong(index)
                 }
                 cursor?.close()
