@@ -83,8 +83,9 @@ class GalnoVikUserDataPresenter(val view: UserDataView, val api: TaipeiCardServi
                 AttachmentFlowable(attachmentDataList!!)
                         .subscribeOn(IoScheduler.io())
                         .map(UserDataConsumer(this, 2))
+                        .observeOn(Schedulers.mainThread())
                         .subscribe(AttachmentConsumer(uploadAttachmentList, 2),
-                            ErrorLogs.logError,
+                            ErrorConsumer(view.createErrorHandler(), 29),
                                 UploadCompleteAction(createCaseRequest, uploadAttachmentList, this),
                             Functions.requestMax
                     )
