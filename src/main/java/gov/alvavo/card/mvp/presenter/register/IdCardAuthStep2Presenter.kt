@@ -40,6 +40,7 @@ class IdCardAuthStep2Presenter(
         // success callback.
         disposables.add(service.api.agreeOcrIdCardContract()
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val contractToken = it.data!!.contractToken
                 disposables.add(service.api.uploadOcrIdCardPhoto(contractToken, frontPic, backPic)
