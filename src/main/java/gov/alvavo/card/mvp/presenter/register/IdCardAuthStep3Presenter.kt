@@ -42,7 +42,7 @@ class IdCardAuthStep3Presenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(VerifyStepConsumer(this, 0))
-            .subscribe(VerifyStepConsumer(this, 1), ErrorIgnorer.instance))
+            .subscribe(VerifyStepConsumer(this, 1), view.errorHandler()))
     }
 
     override fun onCreate(owner: LifecycleOwner) {
