@@ -45,13 +45,17 @@ class ImmigrationCardAuthStep2Presenter(view: Step2View, val repository: ApiRepo
         // file throws here. Each value is a JPEG data URI holding single-line Base64.
         val frontPath = "data:image/jpeg;base64," + File(cacheDir, "pic/front.jpg").readFileAsBase64()
         val backPath = "data:image/jpeg;base64," + File(cacheDir, "pic/back.jpg").readFileAsBase64()
-        // getContract runs first because the upload needs its contractToken. The outer chain has
-        // no observeOn, so the inner upload is subscribed from an io thread. Only the upload
-        // result comes back on the main thread, and only its doFinally hides the loading view.
+        // getContract runs first because the upload needs its contractToken. Both results come
+        // back on the main thread. The contract result hides the loading view, and a successful
+        // one shows it again until the upload's doFinally hides it.
         compositeDisposable.add(
             repository.apiService.agreeOcrImmigrationContract().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError { view.hideLoading() }
                 .subscribe({ response ->
+                    view.hideLoading()
                     response.defaultResponseHandler(view) { item: ContractItem? ->
+                        view.showLoading()
                         val contractToken = item!!.contractToken
                         compositeDisposable.add(
                             repository.apiService.uploadOcrImmigrationPhoto(contractToken, frontPath, backPath)
