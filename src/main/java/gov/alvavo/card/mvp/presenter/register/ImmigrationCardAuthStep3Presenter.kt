@@ -40,7 +40,7 @@ class ImmigrationCardAuthStep3Presenter(view: Step3View, val repository: ApiRepo
     override fun verifyData(code: String?) {
         view.showLoading()
 
-        // Errors from this request are printed to the stack trace and are not passed to the view.
+        // Errors from this request are passed to the view by the default error handler.
         compositeDisposable.add(
             repository.apiService
                 .verifyOcrImmigrationAccountCode(accountToken, code, contractToken)
@@ -51,7 +51,7 @@ class ImmigrationCardAuthStep3Presenter(view: Step3View, val repository: ApiRepo
                     { response ->
                         response.defaultResponseHandler(view) { _: Void? -> }
                     },
-                    { it.printStackTrace() }
+                    defaultErrorHandle(view)
                 )
         )
     }
