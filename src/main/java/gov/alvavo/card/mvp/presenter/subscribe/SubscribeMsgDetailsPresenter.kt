@@ -29,18 +29,20 @@ class SubscribeMsgDetailsPresenter(val view: SubscribeMsgDetailsView, val reposi
          Logger.log("extra:" + extra)
          val msgExtra = Gson().fromJson(extra, MsgExtra::class.java)
          Logger.log("msgExtra:" + msgExtra)
-         val msgId = msgExtra.msgId
          try {
-            view.showLoading()
+            val msgId = msgExtra.msgId
             if (msgId != null) {
                // A non-numeric msgId throws NumberFormatException, which the catch below turns
                // into showError.
                val id = Integer.parseInt(msgId)
+               view.showLoading()
                disposables.add(
                   repository.getSubscribeMsg(id)
                      .observeOn(AndroidSchedulers.mainThread())
                      .subscribe(MsgDetailsConsumer(this, id), ErrorConsumer(defaultErrorHandle(view), 21))
                )
+            } else {
+               view.showError()
             }
          } catch (e: Exception) {
             // Also reached when the extras hold no msgId JSON at all.
