@@ -53,6 +53,7 @@ class IdCardUpgradeStep2Presenter(
         disposables.add(
             repository.apiService.agreeUpgradeIdCardContract(accessToken)
                 .subscribeOn(SchedulerProvider.io)
+                .observeOn(Schedulers.main())
                 .subscribe(
                     { response ->
                         view.hideLoading()
