@@ -8,7 +8,7 @@ import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.api.entity.CityZoneData
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.UserDataLiveData
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.net.URLDecoder
 import logging.Logger
@@ -117,9 +117,12 @@ class EditAddressInfoPresenter(
         addressData.id = pendingAddress!!.id
         disposables.add(b_2(repository.updateAddress(addressData)
             .observeOn(AndroidSchedulers.mainThread())) { view.hideLoading() }
-            .subscribe {
-                view.handleResponse(it, EditAddressInfoPresenterUpdateHandler(this))
-            }
+            .subscribe(
+                {
+                    view.handleResponse(it, EditAddressInfoPresenterUpdateHandler(this))
+                },
+                defaultErrorHandle(view)
+            )
         )
     }
 
