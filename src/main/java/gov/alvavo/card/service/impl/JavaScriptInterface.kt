@@ -146,7 +146,7 @@ class JavaScriptInterface(
             val encryptData =
                 encryptedData(keyBase64String, ivBase64String, dataBase64String)
             val encryptDataString = EncryptedData(
-                keyBase64String,
+                "",
                 ivBase64String,
                 dataKey,
                 encryptData
