@@ -34,7 +34,6 @@ public class CustomInfoTextView extends ConstraintLayout {
         }
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        inflater.inflate(R.layout.layout_custom_info, this, true);
         View root = inflater.inflate(R.layout.layout_custom_info, this, false);
         addView(root);
         // Bind the child views of the added layout; a missing one fails with its resource name.
