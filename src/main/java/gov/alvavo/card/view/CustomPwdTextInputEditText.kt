@@ -37,7 +37,8 @@ TextInputEditText(context, attrs){
             // three in step.
             if (input.passwordHidden) {
                 input.setRightBtnImage(R.drawable.selector_password_view)
-                input.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                input.inputType = InputType.TYPE_CLASS_TEXT or
+                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 input.passwordHidden = false
             } else {
                 input.setRightBtnImage(R.drawable.selector_password)
