@@ -25,9 +25,11 @@ class CustomSpinView : BaseSpinImageView, b_2 {
     }
 
     /**
-     * Only the attrs constructor calls initView.
+     * Both constructors call initView.
      */
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        initView()
+    }
 
     fun initView() {
         setImageResource(R.drawable.inbox_spinner_spin)
