@@ -58,8 +58,9 @@ class FilterView : ConstraintLayout {
             // Read before the state flips. The target is the arrow rotation setFilterExpand gives
             // the new state: 0 when opening, 180 when closing.
             val rotation = if (expanded) 180f else 0f
+            val startRotation = (binding.image as View).rotation
             setFilterExpand(!expanded)
-            val animator = ObjectAnimator.ofFloat(binding.image, "rotation", rotation)
+            val animator = ObjectAnimator.ofFloat(binding.image, "rotation", startRotation, rotation)
             animator.duration = 200
             animator.start()
         }
@@ -107,6 +108,6 @@ class FilterView : ConstraintLayout {
     var isExpanded: Boolean
         get() = expanded
         set(value) {
-            expanded = value
+            setFilterExpand(value)
         }
 }
