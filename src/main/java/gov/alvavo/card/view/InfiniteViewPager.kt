@@ -11,7 +11,7 @@ class InfiniteViewPager : ViewPager {
 
     override fun setAdapter(adapter: PagerAdapter?) {
         super.setAdapter(adapter)
-        setCurrentItem(0)
+        if (adapter != null) setCurrentItem(0)
     }
 
     override fun setCurrentItem(item: Int) {
