@@ -46,7 +46,7 @@ class SwipeRefreshView(context: Context, set: AttributeSet?) :
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         // Only the first child is looked at, and it must be a ListView or RecyclerView.
-        if ((listView == null || recyclerView == null) && childCount > 0) {
+        if ((listView == null && recyclerView == null) && childCount > 0) {
             if (getChildAt(0) is ListView) {
                 listView = getChildAt(0) as ListView
                 listView!!.setOnScrollListener(ListScrollListener(this))
@@ -115,7 +115,7 @@ class SwipeRefreshView(context: Context, set: AttributeSet?) :
                 startLoadMore()
             }
 
-            MotionEvent.ACTION_UP -> upY = this.y
+            MotionEvent.ACTION_UP -> upY = ev.y
             else -> {}
         }
         return super.dispatchTouchEvent(ev)
