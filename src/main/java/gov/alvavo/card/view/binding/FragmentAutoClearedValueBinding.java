@@ -36,11 +36,11 @@ public final class FragmentAutoClearedValueBinding<T extends ViewBinding> implem
             return (T) result;
         }
         ViewBinding inflate = bindingFactory.invoke(fragment.requireView());
-        // Re-register this observer so the cached binding is cleared when the fragment is destroyed.
-        Lifecycle lifecycle = fragment.getLifecycle();
+        // Re-register this observer so the cached binding is cleared when the fragment's view is destroyed.
+        Lifecycle lifecycle = fragment.getViewLifecycleOwner().getLifecycle();
         lifecycle.removeObserver(this);
         this.cachedValue = (T) inflate;
-        Lifecycle lifecycle2 = fragment.getLifecycle();
+        Lifecycle lifecycle2 = fragment.getViewLifecycleOwner().getLifecycle();
         lifecycle2.addObserver(this);
         return (T) inflate;
     }
