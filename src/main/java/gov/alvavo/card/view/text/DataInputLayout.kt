@@ -48,7 +48,7 @@ class DataInputLayout : ConstraintLayout {
             (binding.checkBox as CustomTextInputEditText).clearBtnEnabled = getBoolean(R.styleable.BorderAttr_inputClearBtnEnabled, false)
 
             // set label visible
-            (binding.label as TextView).visibility = if (getBoolean(R.styleable.BorderAttr_labelVisible, false)) View.GONE else View.VISIBLE
+            (binding.label as TextView).visibility = if (getBoolean(R.styleable.BorderAttr_labelVisible, false)) View.VISIBLE else View.GONE
 
             recycle()
         }
