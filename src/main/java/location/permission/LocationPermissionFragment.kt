@@ -29,6 +29,8 @@ abstract class LocationPermissionFragment : BaseActivityFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        serviceDialog?.dismiss()
+        serviceDialog = null
         N0()
     }
 
