@@ -107,13 +107,14 @@ public final class AuthReporter extends BaseSdk {
             data.put("ErrorMsg", errorCode.getMessage());
             String brand = android.os.Build.BRAND;
             String device = android.os.Build.DEVICE;
+            String osVersion = android.os.Build.VERSION.RELEASE;
             data.put("DeviceModel", brand + "," + device);
-            data.put("OSVersion", brand + "," + device);
+            data.put("OSVersion", osVersion);
             data.put("APIName", apiName);
             data.put("ResponseData", responseData);
             data.put("IdentifyNo", computeVerifyHash(
                     "NONE113113" + errorCode.getCode()
-                            + errorCode.getMessage() + brand + "," + device + brand + "," + device
+                            + errorCode.getMessage() + brand + "," + device + osVersion
                             + apiName + responseData));
         } catch (JSONException e) {
             Logger2.error("generate MID param failed: " + e.toString());
@@ -351,6 +352,9 @@ public final class AuthReporter extends BaseSdk {
             while (true) {
                 if (retryCount < 3) {
                     url = sessionInfo.midUrl + "v1/auth.json";
+                    if (request != null) {
+                        request.disconnect();
+                    }
                     request = new HttpRequest(url);
                     request.setMethod("POST");
                     request.requestBody = HttpRequest.buildQuery(data);
