@@ -120,7 +120,7 @@ public final class DeviceEnvironment {
             // "92". A value shorter than three characters throws and ends in the catch.
             String networkOperator = telephonyManager.getSimOperator();
 
-            if (!TextUtils.isEmpty(networkOperator) || !this.safeMccList.contains(networkOperator) || !this.multiSim) {
+            if (!TextUtils.isEmpty(networkOperator) && (!this.safeMccList.contains(networkOperator) || !this.multiSim)) {
                 this.mcc = networkOperator.substring(0, 3);
                 this.mnc = networkOperator.substring(3);
             } else {
