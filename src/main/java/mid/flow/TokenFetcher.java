@@ -59,8 +59,7 @@ public final class TokenFetcher extends BaseSdk {
                 for(j = 0; j < 2; ++j) {
                     String ipAddress = addresses[j];
 
-                    try {
-                        Socket socket = new Socket();
+                    try (Socket socket = new Socket()) {
                         socket.connect(new InetSocketAddress(ipAddress, 443), 2000);
                         String tmpIP = socket.getLocalAddress().toString();
                         // InetAddress.toString gives "host/address", so only the part after the
@@ -91,16 +90,16 @@ public final class TokenFetcher extends BaseSdk {
 
                         if (errCode == ErrorCode.SUCCESS) {
                             String tmp = httpRequest.readResponse();
+                            httpRequest.disconnect();
                             // Expects "ip:port". Without a colon, kv[1] throws and ip is set to
                             // "-1", which leads to AAA_APTG_IP_FORMAT_ERR below.
                             String[] kv = tmp.split(":");
                             this.ip = kv[0];
                             this.port = kv[1];
-
-                            httpRequest.disconnect();
                         } else {
                             // An empty ip marks a failed lookup and leads to AAA_APTG_GET_IP_ERR
                             // below.
+                            httpRequest.disconnect();
                             this.ip = "";
                             Logger2.errorTagged(EventBus.TAG,"fetchDeviceIpFromTWCA error : connect() not SUCCESS");
                         }
@@ -222,9 +221,9 @@ public final class TokenFetcher extends BaseSdk {
         if (AuthReporter.deviceInfo.supportsSim) {
             ErrorCode.setLastError(ErrorCode.AAA_GET_TOKEN_ERR_WITH_ROAMING);
             errCode = ErrorCode.SDK_COMBINED_ERRNO;
+        } else {
+            ErrorCode.setLastError(errCode);
         }
-
-        ErrorCode.setLastError(errCode);
         return ErrorCode.SDK_COMBINED_ERRNO;
     }
     public app.callback2.MultiCallback callback;
