@@ -30,7 +30,10 @@ class CityZoneResponseConsumer(private val presenter: EditAddressInfoPresenter) 
                             return
                         }
                     }
-                    // If no village matches, nothing is bound.
+                    // If no village matches, the villages are listed with none selected and the
+                    // address is still bound.
+                    activity.populateVillageZones(zones, null)
+                    activity.bindAddressData(addressData)
                     return
                 }
                 // On a non-zero status the village is cleared, but the rest of the address is
