@@ -19,7 +19,7 @@ class BaseTask(val view: DeactivateAccountActivity, private val userLiveData: Li
 
     override fun bind(component: LifecycleOwner) {
         userLiveData.observe(view, Observer<Any?> { value ->
-            ((value as? model.UserDataHolder)?.user ?: value as User?)?.let {
+            (if (value is model.UserDataHolder) value.user else value as User?)?.let {
                 user = it
                 ActionHandler2(21, this).invoke(it)
             }
