@@ -14,7 +14,7 @@ class PresenterCallback(val kind: Int, val target: Any?) : Consumer<Any?>, io.re
     override fun accept(value: Any?) {
         when (kind) {
             9 -> DispatchCallback(11, target).accept(value)
-            2 -> if (target is app.bill.ActivityTask) accountCreated(target, value as gov.alvavo.card.api.entity.CommonResponse) else (target as? presenter.AgreementPresenter)?.applyPass()
+            2 -> if (target is app.bill.ActivityTask) (value as? gov.alvavo.card.api.entity.CommonResponse)?.let { accountCreated(target, it) } else (target as? presenter.AgreementPresenter)?.applyPass()
             else -> Unit
         }
     }
