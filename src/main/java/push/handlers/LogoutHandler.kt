@@ -53,7 +53,7 @@ class LogoutHandler(
             val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             // Only the topmost running task is asked for.
             val tasks = activityManager.getRunningTasks(1)
-            val name = tasks[0].topActivity?.packageName
+            val name = tasks.firstOrNull()?.topActivity?.packageName
             // A null or empty package name counts as not in the foreground. Only this app's own
             // package counts as foreground.
             if (!TextUtils.isEmpty(name) && name == context.packageName) {
