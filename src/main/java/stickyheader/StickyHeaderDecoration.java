@@ -85,7 +85,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     }
     // If no child straddles the header's bottom edge, the previous pick is reused.
     if (currentHeader == null) {
-      currentHeader = lastHeader == null ? recyclerView.getChildAt(firstVisibleAdapterPosition) : lastHeader;
+      currentHeader = lastHeader == null ? layoutManager.findViewByPosition(firstVisibleAdapterPosition) : lastHeader;
     }
     lastHeader = currentHeader;
     int currentHeaderAdapterPosition = recyclerView.getChildAdapterPosition(currentHeader);
@@ -110,11 +110,12 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     if (previousHeaderId != currentHeaderId) {
 
       // while the next section reaches the sticky header, push the header up with it
-      if (currentHeader.getTop() >= 0 && currentHeader.getTop() - currentHeader.getHeight() <= 0) {
-        // For example, a 60 px tall child whose top is at 40 draws the header shifted to -20.
+      int headerHeight = headerHolder.itemView.getHeight();
+      if (currentHeader.getTop() >= 0 && currentHeader.getTop() - headerHeight <= 0) {
+        // For example, a 60 px tall header with the child top at 40 is drawn shifted to -20.
         bindHeader(firstVisibleAdapterPosition);
         c.save();
-        c.translate(0, currentHeader.getTop() - currentHeader.getHeight());
+        c.translate(0, currentHeader.getTop() - headerHeight);
         headerHolder.itemView.draw(c);
         c.restore();
         return;
