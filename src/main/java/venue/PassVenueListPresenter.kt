@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.agreement2.BaseActivityPresenter
 import app.cachekey.TaipeiCardServiceApi
 import app.task2.CallbackHandler
+import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.activity.coupon.PassVenueListActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -18,6 +19,6 @@ class PassVenueListPresenter(val view: PassVenueListActivity, val api: TaipeiCar
         loaded = true
         view.showLoading()
         disposables.add(api.getTickets().observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CallbackHandler(22, this)) { view.hideLoading(); it.printStackTrace() })
+            .subscribe(CallbackHandler(22, this)) { loaded = false; defaultErrorHandle(view)(it) })
     }
 }
