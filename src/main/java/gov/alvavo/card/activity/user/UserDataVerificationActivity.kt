@@ -2,10 +2,12 @@ package gov.alvavo.card.activity.user
 
 import android.app.Activity
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.text.InputType
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import app.listeners.BaseAppBarActivity
 import app.binding.DataInputBinding
 import app.ui2.ActivityBindingFactory
@@ -18,6 +20,7 @@ import logging.LoggerHolder
 import app.bill.ActivityLifecycleTask
 import com.jakewharton.rxbinding4.view.clicks
 import app.ui2.MultiRoleHolder
+import com.google.android.gms.auth.api.phone.SmsRetriever
 
 class UserDataVerificationActivity : BaseAppBarActivity() {
 
@@ -109,12 +112,17 @@ class UserDataVerificationActivity : BaseAppBarActivity() {
             // when the component exists.
             smsCodeSubject.subscribe(CallbackDispatcher(21, this))
                 .also { activityDisposables.add(it) }
+            // As on the other code screens: the consent prompt for the code SMS comes through the
+            // SMS_RETRIEVED broadcast, which smsReceiver takes until onDestroy.
+            SmsRetriever.getClient(this).startSmsUserConsent(null)
+            ContextCompat.registerReceiver(this, smsReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+                SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED)
         }
     }
 
     /**
-     * No path of this screen registers smsReceiver, and unregisterReceiver throws for a receiver
-     * that is not registered.
+     * Without the app component, onCreate registers no smsReceiver, and unregisterReceiver throws
+     * for a receiver that is not registered.
      */
     override fun onDestroy() {
         super.onDestroy()
