@@ -252,7 +252,7 @@ class CardInfoAdapter(
                 val nativeInfo = tpCardInfoNativeDataList[position]
 
                 // Holders are recycled, and bindLoginPrompt may have changed this one for another
-                // row. So clickability, subtitle visibility and text colour are reset before
+                // row. So clickability, subtitle visibility, text and text colour are reset before
                 // binding.
                 binding.rootView.apply {
                     isClickable = false
@@ -266,6 +266,7 @@ class CardInfoAdapter(
 
                 with(binding) {
                     extraView.apply {
+                        text = ""
                         setTextColor(rootView.resources.getColor(2131099688, null))
                     }
                 }
@@ -277,9 +278,8 @@ class CardInfoAdapter(
                                 try {
                                     try {
                                         // The note is tried first as one JSON object keyed by
-                                        // value.value. If the key is absent, binding stops without
-                                        // touching the text. If the entry's type is not "text",
-                                        // the old text is kept.
+                                        // value.value. If the key is absent, or the entry's type
+                                        // is not "text", the text stays empty.
                                         val json = JSONObject(taipeiCardInfo.note)
                                         val select = json.optJSONObject(nativeInfo.value.value)
                                         if (select != null) {
