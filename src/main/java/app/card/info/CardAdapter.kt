@@ -156,7 +156,7 @@ class CardAdapter(
                             val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
                             Glide.with(contentImageView).load(bitmap).into(contentImageView)
                             clickSubscriptions[subtitleLayout] = subtitleLayout.clicks().subscribe(DispatchingCallback(this, 14, bitmap)).also { disposables.add(it) }
-                            extraTextView.visibility = View.VISIBLE
+                            extraTextView.visibility = View.GONE
                             subtitleLayout.visibility = View.VISIBLE
                             contentImageView.visibility = View.VISIBLE
                         }
