@@ -100,9 +100,11 @@ class CardItemAdapter(
                                 } == true) {
                                 visibility = View.VISIBLE
                                 with(actionView) {
+                                    background = vh.statusBackground?.newDrawable()
+                                    setTextColor(vh.statusTextColors)
                                     if (status.textBgColor.length > 0) {
                                         // Color.parseColor throws on an unknown color string; the
-                                        // failure is swallowed and the current color stays.
+                                        // failure is swallowed and the layout's color stays.
                                         runCatching {
                                             setBackgroundColor(Color.parseColor(status.textBgColor))
                                         }
