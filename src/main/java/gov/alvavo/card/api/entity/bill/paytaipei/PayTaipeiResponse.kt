@@ -25,7 +25,7 @@ open class PayTaipeiResponse<T> : ProxyResponse<BasicPayTaipeiResponse<T>>() {
                     )
                 }
             } else {
-                view.showLoading()
+                view.hideLoading()
                 view.showMessage(
                     view.getString(R.string.network_error),
                     view.getString(R.string.network_error_message)
@@ -41,7 +41,7 @@ open class PayTaipeiResponse<T> : ProxyResponse<BasicPayTaipeiResponse<T>>() {
                 if (result.retCode == "0000") success.invoke(data)
                 else view.showMessage(view.getString(R.string.payTaipei), result.retMSG)
             } else {
-                view.showLoading()
+                view.hideLoading()
                 view.showMessage(view.getString(R.string.network_error), view.getString(R.string.network_error_message))
             }
         }
