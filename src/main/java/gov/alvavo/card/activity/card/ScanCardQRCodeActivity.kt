@@ -162,7 +162,7 @@ class ScanCardQRCodeActivity : BaseActivity(), ScanCardView {
             val imageStream = contentResolver.openInputStream(data.data!!)
             if (imageStream != null) {
                 beepManager.playBeepSoundAndVibrate()
-                presenter.scanImageStream(imageStream)
+                imageStream.use { presenter.scanImageStream(it) }
             }
         }
     }
