@@ -15,7 +15,7 @@ class CouponsMapPermissionHandler(private val fragment: CouponsMapFragment) :
     ResultCallback, PermissionListener {
 
     /**
-     * Location is enabled only when both fine and coarse permissions were granted.
+     * Location is enabled when fine or coarse (approximate) location was granted.
      */
     override fun onResult(result: Any) {
         val permissionResult = result as Map<String, Boolean>
@@ -23,7 +23,7 @@ class CouponsMapPermissionHandler(private val fragment: CouponsMapFragment) :
             permissionResult[Manifest.permission.ACCESS_FINE_LOCATION] == true
         val coarseLocationGranted =
             permissionResult[Manifest.permission.ACCESS_COARSE_LOCATION] == true
-        if (fineLocationGranted && coarseLocationGranted) {
+        if (fineLocationGranted || coarseLocationGranted) {
             fragment.enableMyLocation()
         } else {
             val deniedPermissionList = DeviceInfo2.mapLocationPermissions
