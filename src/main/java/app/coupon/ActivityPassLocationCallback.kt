@@ -16,8 +16,7 @@ class ActivityPassLocationCallback(private val fragment: ActivityPassFragment) :
     ResultCallback, OnCompleteListener<Location> {
 
     /**
-     * Location is requested only when both fine and coarse permissions were granted; one alone
-     * counts as denied.
+     * Location is requested when fine or coarse (approximate) location was granted.
      */
     override fun onResult(result: Any) {
         val permissionResult = result as Map<String, Boolean>
@@ -25,7 +24,7 @@ class ActivityPassLocationCallback(private val fragment: ActivityPassFragment) :
             permissionResult[Manifest.permission.ACCESS_FINE_LOCATION] == true
         val coarseLocationGranted =
             permissionResult[Manifest.permission.ACCESS_COARSE_LOCATION] == true
-        if (fineLocationGranted && coarseLocationGranted) {
+        if (fineLocationGranted || coarseLocationGranted) {
             fragment.requestLocation()
         } else {
             val deniedPermissionList = DeviceInfo2.locationPermissions
