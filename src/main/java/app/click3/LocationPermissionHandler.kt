@@ -16,8 +16,8 @@ class LocationPermissionHandler(private val activity: TicketsListActivity) : and
         val fineGranted = map.get("android.permission.ACCESS_FINE_LOCATION") == true
         val coarseGranted = map.get("android.permission.ACCESS_COARSE_LOCATION") == true
 
-        // Both permissions must be granted, otherwise no location lookup starts.
-        if (fineGranted && coarseGranted) {
+        // Either permission starts the location lookup; with neither, none starts.
+        if (fineGranted || coarseGranted) {
             activity.requestCurrentLocation()
         } else {
             activity.presenter.onLocationReceived(0.0, 0.0)
