@@ -75,9 +75,9 @@ class PromotionDetailsCallback(
             else -> with(activity) {
                 with(result as Map<String?, Boolean?>) {
                     val fineLocation = Manifest.permission.ACCESS_FINE_LOCATION
-                    // Both fine and coarse location must be granted. A missing key reads as null,
-                    // is not TRUE, and falls back to 0.0, 0.0.
-                    if (get(fineLocation) == java.lang.Boolean.TRUE &&
+                    // Fine or coarse location is enough. A missing key reads as null, is not TRUE,
+                    // and with neither granted falls back to 0.0, 0.0.
+                    if (get(fineLocation) == java.lang.Boolean.TRUE ||
                         get(Manifest.permission.ACCESS_COARSE_LOCATION) == java.lang.Boolean.TRUE
                     ) {
                         requestCurrentLocation()
