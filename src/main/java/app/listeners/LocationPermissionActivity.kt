@@ -48,9 +48,8 @@ abstract class LocationPermissionActivity : BaseActivity(), BaseServiceView {
         locationChoice = type
         val fineGranted = androidx.core.content.PermissionCheck.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
         val coarseGranted = androidx.core.content.PermissionCheck.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
-        // Both permissions must be granted to skip the dialog. With only one granted, the dialog
-        // still shows.
-        if (fineGranted && coarseGranted) {
+        // Either permission skips the dialog. With neither granted, the dialog shows.
+        if (fineGranted || coarseGranted) {
             fetchLocation(type)
             return
         }

@@ -85,8 +85,7 @@ class PermissionResultHandler<O>(
                 // for null.
                 val fineGranted = perms[android.Manifest.permission.ACCESS_FINE_LOCATION] == true
                 val coarseGranted = perms[android.Manifest.permission.ACCESS_COARSE_LOCATION] == true
-                // Either precision is enough here, unlike showMessage, which needs both
-                // permissions before it skips its dialog.
+                // Either precision is enough here, as in showMessage.
                 if (fineGranted || coarseGranted) {
                     owner.fetchLocation(owner.locationChoice)
                 } else {
