@@ -139,8 +139,7 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
         // callbacks retry with the same value.
         locationPermissionRequirePosition = 3
 
-        // 0 is PERMISSION_GRANTED. Both fine and coarse must already be granted to skip the guide
-        // dialog.
+        // 0 is PERMISSION_GRANTED. Fine or coarse already granted skips the guide dialog.
         val locationPermissionFineLocation = ContextCompat.checkSelfPermission(
             this,
             "android.permission.ACCESS_FINE_LOCATION"
@@ -150,7 +149,7 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
             this,
             "android.permission.ACCESS_COARSE_LOCATION"
         ) == 0
-        if (locationPermissionFineLocation && locationPermissionCoarseLocation) {
+        if (locationPermissionFineLocation || locationPermissionCoarseLocation) {
             requestLocation(locationPermissionRequirePosition)
         } else {
             // Position 3 never equals locationPermissionCodeSelect (0), so this path shows the
