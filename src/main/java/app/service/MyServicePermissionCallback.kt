@@ -39,8 +39,8 @@ class MyServicePermissionCallback(private val activity: MyServiceSettingActivity
                 // passes.
                 val fine = map["android.permission.ACCESS_FINE_LOCATION"] == true
                 val coarse = map["android.permission.ACCESS_COARSE_LOCATION"] == true
-                // Both location permissions must be granted; fine location alone is not enough.
-                if (fine && coarse) {
+                // Either location permission is enough; coarse (approximate) location alone too.
+                if (fine || coarse) {
                     activity.requestLocation(activity.permissionRequestCode)
                 } else {
                     for (permission in LocationPermissions.permissions) {
