@@ -59,11 +59,10 @@ class PromotionDetailsPresenter(
                 }
             }
             else -> {
-                // A result of 0 is PERMISSION_GRANTED. Both fine and coarse location must be
-                // granted; otherwise the dialog offers the app settings page or finishes the
-                // activity.
+                // A result of 0 is PERMISSION_GRANTED. Fine or coarse location is enough; with
+                // neither, the dialog offers the app settings page or finishes the activity.
                 if (PermissionHelper.checkPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0
-                    && PermissionHelper.checkPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0
+                    || PermissionHelper.checkPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0
                 ) {
                     activity.requestCurrentLocation()
                 } else {
