@@ -143,12 +143,12 @@ class TicketsListPresenter(
         if (type == "filterSearch") {
             activity.binding.filterButton.performClick()
         }
-        // Location is requested only when both fine and coarse permissions are granted. Otherwise
-        // the dialog is shown first.
+        // Location is requested when fine or coarse permission is granted. Otherwise the dialog is
+        // shown first.
         if (ContextCompat.checkSelfPermission(
                 activity,
                 Manifest.permission.ACCESS_FINE_LOCATION
-        ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
+        ) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                         activity,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
