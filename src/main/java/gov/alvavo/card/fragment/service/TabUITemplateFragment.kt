@@ -155,8 +155,8 @@ class TabUITemplateFragment : BaseActivityFragment(), ExtendedServiceView {
         val isFineEnabled = androidx.core.content.PermissionCheck.a(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
         val isCoarseEnabled = androidx.core.content.PermissionCheck.a(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
-        // Location is requested only when both fine and coarse permissions are granted.
-        if (isFineEnabled && isCoarseEnabled) {
+        // Location is requested when fine or coarse permission is granted.
+        if (isFineEnabled || isCoarseEnabled) {
             requestLocation(3)
         } else {
             // pendingRequestCode was just set to 3, so this always picks permission_required.
