@@ -146,9 +146,8 @@ class ServiceFragment :
         val isFineEnabled = fine == PackageManager.PERMISSION_GRANTED
         val isCoarseEnabled = coarse == PackageManager.PERMISSION_GRANTED
 
-        // Both fine and coarse location must be granted; with only one of them the prompt is shown
-        // instead.
-        if (isFineEnabled && isCoarseEnabled) {
+        // Fine or coarse location is enough; with neither of them the prompt is shown instead.
+        if (isFineEnabled || isCoarseEnabled) {
             requestLocation(requestCode)
         } else {
             val msg = if (pendingRequestCode == 0) getString(R.string.permission_required_in_appsetting) else getString(R.string.permission_required)
@@ -217,8 +216,8 @@ class ServiceFragment :
     }
 
     /**
-     * Checks no permission itself; the only caller here, showMessage, first confirms both location
-     * permissions.
+     * Checks no permission itself; the only caller here, showMessage, first confirms a location
+     * permission.
      */
     @SuppressLint("MissingPermission")
     fun requestLocation(requestCode: Int) {
