@@ -107,11 +107,10 @@ class GalnoVikMapActivity : BaseAppBarActivity(), MapReadyListener {
                     PermissionUtils.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION")
 
                 //檢查權限 若有則更新畫面 若無則跳詢問視窗
-                if (fineLocation == PackageManager.PERMISSION_GRANTED &&
+                if (fineLocation == PackageManager.PERMISSION_GRANTED ||
                     coarseLocation == PackageManager.PERMISSION_GRANTED
                 ) {
-                    // Both fine and coarse location must be granted; missing either one shows the
-                    // dialog instead.
+                    // Fine or coarse location is enough; missing both shows the dialog instead.
                     updateLocation(true) //更新畫面
                 } else {
                     val title: String = getString(R.string.dialog_title_location)
