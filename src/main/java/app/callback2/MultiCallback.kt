@@ -33,10 +33,10 @@ class MultiCallback(val kind: Int, val target: Any?, val extra: Any? = null) :
 
     override fun accept(t: Any?) = Hosts.hideLoading(target)
 
-    /** Location permissions (HomepageFragment): granted → locate, else the range check gets no position. */
+    /** Location permissions (HomepageFragment): fine or coarse granted → locate, else the range check gets no position. */
     override fun onActivityResult(result: Map<String, Boolean>) {
         val f = target as? HomepageFragment ?: return
-        if (result.isNotEmpty() && result.values.all { it }) f.requestLocation(f.pendingLocationRequestCode)
+        if (result.values.any { it }) f.requestLocation(f.pendingLocationRequestCode)
         else f.presenter.isInRange(f.pendingLocationRequestCode, 0.0, 0.0)
     }
 
