@@ -9,7 +9,7 @@ class PermissionMapCallback(val activity: GalnoVikMapActivity) : ActivityResultC
     GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveStartedListener {
 
     override fun onActivityResult(result: Map<String, Boolean>) {
-        if (result.isNotEmpty() && result.values.all { it }) {
+        if (result.values.any { it }) {
             activity.updateLocation(!activity.addressSearched)
         }
     }
