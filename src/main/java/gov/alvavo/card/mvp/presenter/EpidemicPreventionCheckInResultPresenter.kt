@@ -107,7 +107,9 @@ class EpidemicPreventionCheckInResultPresenter(
         }
 
         if (sendGPS) {
+            // A failed lookup sends it without a location, as a missing one does.
             fusedLocationProviderClient.lastLocation.addOnSuccessListener(ResultLocationConsumer(this, 0))
+                .addOnFailureListener { ResultLocationConsumer(this, 0).onSuccess(null) }
         } else {
             // Reuses the store number and people count from the earlier response and always sends
             // type 2.
