@@ -46,6 +46,7 @@ import dialog.DialogUtils
 import com.github.javiersantos.appupdater.enums.AppUpdaterError
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
+import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.activity.card.BindEasyCardActivity
 import gov.alvavo.card.activity.card.EditEasyCardActivity
 import gov.alvavo.card.activity.card.TaipeiPointInfoActivity
@@ -65,7 +66,6 @@ import gov.alvavo.card.api.entity.message.MyMsgData
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import gov.alvavo.card.fragment.AddAttachmentFragment
 import gov.alvavo.card.mvp.presenter.MainPresenterNewsHandler
-import gov.alvavo.card.mvp.presenter.ResultCallbacks
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
 import rxstub.SingleOp as d_2
 
@@ -124,7 +124,7 @@ class CallbackDispatcher(
                                     val onResult = ResultLambda(11, callback)
                                     val observer = mapped.d(
                                         LambdaConsumer(14, onResult),
-                                        ResultCallbacks.myCardErrorHandler
+                                        io.reactivex.rxjava3.functions.Consumer<Throwable>(defaultErrorHandle(this) {})
                                     )
                                     // The subscription is kept in the callback's disposables
                                     // together with its other subscriptions.
@@ -140,7 +140,7 @@ class CallbackDispatcher(
                                 val onResult = ResultLambda(11, callback)
                                 val observer = mapped.subscribe(
                                     LambdaConsumer(14, onResult),
-                                    ResultCallbacks.specialCardErrorHandler
+                                    defaultErrorHandle(this) {}
                                 )
                                 callback.disposables.add(observer)
                             }
