@@ -244,10 +244,10 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
                 taskQueue.i(*arrayOfNulls<Any>(0))
                 val result = resultEvent.result
                 val delimiters = arrayOf(":")
-                // Splits on every colon. "user01:pw" gives account "user01" and password "pw",
-                // while "user01:a:b" gives password "a". A result with no colon throws on
+                // Splits on the first colon. "user01:pw" gives account "user01" and password "pw",
+                // and "user01:a:b" gives password "a:b". A result with no colon throws on
                 // parts[1].
-                val parts = result.split(*delimiters)
+                val parts = result.split(*delimiters, limit = 2)
                 val account = parts[0]
                 val password = parts[1]
                 (subject as LoginPresenter).login(account, true, password, true)
