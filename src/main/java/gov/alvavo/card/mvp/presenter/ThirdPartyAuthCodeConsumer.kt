@@ -56,7 +56,7 @@ class ThirdPartyAuthCodeConsumer(
                     b.disposables.add(disposable)
 
                 } else {
-                    b2.showLoading()
+                    b2.hideLoading()
 
                     // A stored message for the status code takes precedence, and the response's
                     // reasonPhrase is the fallback. Dismissal code 3 goes to
