@@ -110,6 +110,11 @@ class LoginPresenter(
 
     val disposables2 = CompositeDisposable()
 
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        disposables2.clear()
+    }
+
     /** Signs in with the account a basic-member registration has just created. */
     fun emailPwdLogin(accountName: String, password: String) = login(accountName, false, password, false)
 
