@@ -53,7 +53,7 @@ class ParkingPaymentPresenter(
             .doOnNext(ParkingFunction(this, 3))
             .subscribe(ErrorConsumer({ response: BasicResponse<List<PaymentItems>> ->
                 response.defaultResponseHandler(view, "", { list ->
-                    if (list!!.isEmpty()) view.showEmpty() else view.showPaymentItems(response.data!!)
+                    if (list.isNullOrEmpty()) view.showEmpty() else view.showPaymentItems(response.data!!)
                 }, {
                     view.finish()
                 })
