@@ -77,7 +77,7 @@ class LedgerInquiryPresenter(
             )
             val observer = ConsumerSingleObserver(ErrorConsumer({ response: BasicResponse<List<PaymentItems>> ->
                 response.defaultResponseHandler(view, onSuccess = { list ->
-                    if (list!!.isEmpty()) {
+                    if (list.isNullOrEmpty()) {
                         view.showEmptyState(inquiryItem.type)
                     } else {
                         // The list travels under "data", the key ParkingPaymentPresenter reads
