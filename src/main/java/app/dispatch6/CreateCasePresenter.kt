@@ -590,8 +590,7 @@ class CreateCasePresenter(
         uri?.let {
             val returnCursor = context.contentResolver.query(uri, null, null, null, null)
             val sizeIndex = returnCursor?.getColumnIndex(OpenableColumns.SIZE)
-            returnCursor?.moveToFirst()
-            sizeIndex?.let { size = returnCursor.getLong(sizeIndex) }
+            if (returnCursor != null && sizeIndex != null && sizeIndex >= 0 && returnCursor.moveToFirst()) size = returnCursor.getLong(sizeIndex)
             returnCursor?.close()
         }
         Logger2.i()
