@@ -1,6 +1,7 @@
 package submission
 
 import app.dispatch6.CreateCasePresenter
+import errors.ErrorHandlers
 import gov.alvavo.card.api.entity.galnovik.CreateCaseRequest
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -11,7 +12,7 @@ class UploadFailureConsumer(
     @JvmField val presenter: CreateCasePresenter
 ) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        presenter.activity.hideLoading()
-        t.printStackTrace()
+        // Loading ends and the error is shown, as for a failed case creation.
+        ErrorHandlers.forView(presenter.activity)(t)
     }
 }
