@@ -56,6 +56,7 @@ class IdCardStep2ClickListener(
                 val call = (presenter.dependency as TokenServiceClient).service
                     .agreeOcrIdCardContract()
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         app.ui.ActionCallback(
                             presenter,
