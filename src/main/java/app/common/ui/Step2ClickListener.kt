@@ -38,10 +38,11 @@ class Step2ClickListener(
                 val back = ImmigrationAuthPresenter.encodeToBase64(File(file, "pic/back.jpg"))
                 val base64String2 = "data:image/jpeg;base64," + back
 
-                // The call runs on the io scheduler. ActionCallback kind 4 receives the result
-                // along with both encoded images.
+                // The call runs on the io scheduler and answers on the main thread. ActionCallback
+                // kind 4 receives the result along with both encoded images.
                 val observer = presenter.client.service.agreeOcrImmigrationContract()
                     .subscribeOn(AppSchedulers.io)
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
                         app.ui.ActionCallback(presenter, base64String1, base64String2, 4),
                         ClickAction(1, ErrorHandlers.forView(host))
