@@ -24,6 +24,7 @@ import function.PresenterFunctions
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.GraphicUnlockActivity
 import gov.alvavo.card.activity.coupon.EnterCouponAmountActivity
+import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.activity.coupon.ScanCouponQRCodeActivity
 import gov.alvavo.card.activity.user.VerifyUserIdActivity
 import gov.alvavo.card.api.entity.UseCouponResponse
@@ -147,7 +148,10 @@ class CouponUsePresenter : BaseActivityPresenter {
     }
 
     fun submitCoupon(storeDetailCode: String, hashMsg: String?) {
-        (target as ScanCouponQRCodeActivity).showLoading()
+        val scanView = target as ScanCouponQRCodeActivity
+        scanView.showLoading()
+        // A failed request shows the error; its button starts the scanner again.
+        val requestError = defaultErrorHandle(scanView) { scanView.startScanning() }
 
         val data = couponData
         val type = data.type
@@ -157,13 +161,13 @@ class CouponUsePresenter : BaseActivityPresenter {
             compositeDisposable.add(repository.exchangeCoupon(data.coupon.id, storeDetailCode, null, hashMsg)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(ExchangeFinallyAction(23, this))
-                .subscribe(ExchangeResultConsumer(this, 14, storeDetailCode), CouponErrorConsumers.exchangeError))
+                .subscribe(ExchangeResultConsumer(this, 14, storeDetailCode), requestError))
         } else {
             val couponRecordsItem = data.record!!
             compositeDisposable.add(repository.useCouponRecord(couponRecordsItem.id, storeDetailCode, null, hashMsg)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(UseFinallyAction(22, this))
-                .subscribe(UseResultConsumer(this, 15, storeDetailCode), CouponErrorConsumers.useError))
+                .subscribe(UseResultConsumer(this, 15, storeDetailCode), requestError))
         }
     }
 
