@@ -38,7 +38,7 @@ class SaveDataJSInterface(private val webView: WebView, private val sharedPrefer
                 val encryptData =
                     encryptedData(keyBase64String, ivBase64String, dataBase64String)
                 val encryptDataString = EncryptedData(
-                    keyBase64String,
+                    "",
                     ivBase64String,
                     dataKey,
                     encryptData
