@@ -36,10 +36,10 @@ class PwdDataInputLayout(context: Context, attrs: AttributeSet) : ConstraintLayo
         val hint = typedArray.getString(4)
         setTextHint(hint ?: "")
 
-        // If true, the label starts hidden. It still becomes visible when setError receives a
-        // message.
-        val noHintWord = typedArray.getBoolean(3, false)
-        (binding.label as TextView).visibility = if (noHintWord) GONE else VISIBLE
+        // Unless labelVisible is true, the label starts hidden. It still becomes visible when
+        // setError receives a message.
+        val labelVisible = typedArray.getBoolean(3, false)
+        (binding.label as TextView).visibility = if (labelVisible) VISIBLE else GONE
 
         typedArray.recycle()
     }
