@@ -8,9 +8,11 @@ import android.content.Intent;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
+import app.binding.DataInputBinding;
 import gov.alvavo.card.CityServerRule;
 import gov.alvavo.card.activity.fp.ForgetPasswordActivity;
 import gov.alvavo.card.activity.register.BasicAccountSignUpActivity;
+import gov.alvavo.card.activity.user.UserDataVerificationActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,22 @@ public class VerifyCodeBroadcastReceiverTest {
         BasicAccountSignUpActivity signUp = Robolectric.buildActivity(BasicAccountSignUpActivity.class).setup().get();
         consentTo(signUp);
         assertEquals("482913", ((android.widget.TextView) signUp.findViewById(2131363642)).getText().toString());
+    }
+
+    /** Issue 112: a verified account with no phone asks for a code on "Verify your data"; the code SMS fills the code field. */
+    @Test
+    public void consentedSmsFillsTheNewPhoneNumbersCode() {
+        AccountLoginActivity login = AccountLoginActivityTest.signIn("nophone04", "Nophone#2024");
+        AccountLoginActivityTest.declineBiometricOffer(login);
+        MainActivity main = MainActivityTest.openTab(shadowOf(login).getNextStartedActivity(), gov.alvavo.card.R.id.nav_homepage);
+        UserDataVerificationActivity verify = Robolectric.buildActivity(UserDataVerificationActivity.class,
+                gov.alvavo.card.fragment.HomepageFragmentTest.started(main, UserDataVerificationActivity.class)).setup().get();
+        DataInputBinding b = verify.getBinding();
+        b.getFirstInput().getEditText().setText("0987654321");
+        gov.alvavo.card.Finger.tap(b.getFirstButton());
+        gov.alvavo.card.SignedIn.await(5000, () -> b.getSecondInput().getEditText().isEnabled());
+        consentTo(verify);
+        assertEquals("482913", b.getSecondInput().getEditText().getText().toString());
     }
 
     @Test
