@@ -1,14 +1,20 @@
 package gov.alvavo.card.activity.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import gov.alvavo.card.R;
 import gov.alvavo.card.SignedIn;
@@ -17,8 +23,11 @@ import gov.alvavo.card.activity.ShowQRCodeDataActivity;
 import gov.alvavo.card.activity.TPSWebViewActivity;
 import gov.alvavo.card.fragment.card.ScanCardQRCodeFragment;
 import gov.alvavo.card.CityServerRule;
+import gov.alvavo.card.Finger;
 import gov.alvavo.card.activity.MainActivity;
 import gov.alvavo.card.activity.MainActivityTest;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Pair;
@@ -27,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** C3: the pass hub holds the show-code and scan tabs (the tap tab needs NFC, which this device lacks) and opens on the tab its opener names. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +106,28 @@ public class TaipeiPassActivityTest {
         WebView web = page.findViewById(R.id.url_webview);
         SignedIn.await(8_000, () -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("http://127.0.0.1/parking/lot/7"));
+    }
+
+    /** C5: an album photo of a city code with a worn patch in its middle is refused with the format notice, and nothing opens. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void wornCodeFromTheAlbumIsRefused() throws Exception {
+        ScanCardQRCodeFragment scan = scanTab();
+        Activity hub = scan.requireActivity();
+        while (shadowOf(hub).getNextStartedActivity() != null) { }
+        Finger.tap(scan.getViewBinding().albumText);
+        Intent pick = shadowOf(hub).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        BitMatrix qr = new QRCodeWriter().encode("http://127.0.0.1/parking/lot/7", BarcodeFormat.QR_CODE, 300, 300);
+        Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++)
+            photo.setPixel(x, y, qr.get(x, y) && (x < 130 || x >= 180 || y < 130 || y >= 180) ? 0xFF000000 : 0xFFFFFFFF);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri uri = Uri.parse("content://media/external/images/media/43");
+        shadowOf(hub.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(hub).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        assertTrue(ViewTexts.dialog(scan.getString(R.string.dialog_scan_card_gallery_qr_code_format_error)).isShowing());
+        assertNull(shadowOf(hub).getNextStartedActivity());
     }
 }
