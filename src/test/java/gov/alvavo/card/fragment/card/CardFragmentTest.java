@@ -85,6 +85,24 @@ public class CardFragmentTest {
                 gov.alvavo.card.ViewTexts.of(library.root));
     }
 
+    /** C1/C4: a card page the user swipes away from and back to still answers its buttons: its scan button opens the hub's scan tab. */
+    @Test
+    public void cardButtonsAnswerAfterSwipingBackToTheCard() {
+        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_card);
+        CardFragment tab = (CardFragment) main.getCardFragment();
+        SignedIn.await(() -> page(tab, "Library card") != null);
+        tab.getViewBinding().cardPager.setCurrentItem(1, false);
+        tab.getViewBinding().cardPager.setCurrentItem(0, false);
+        tab.getViewBinding().cardPager.setCurrentItem(1, false);
+        SignedIn.await(() -> page(tab, "Library card").getBinding().getCardActions().firstActionLayout.isShown());
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        gov.alvavo.card.Finger.tap(page(tab, "Library card").getBinding().getCardActions().firstActionLayout);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertTrue("the scan button opens the pass hub", next != null && TaipeiPassActivity.class.getName().equals(next.getComponent().getClassName()));
+        TaipeiPassActivity scan = Robolectric.buildActivity(TaipeiPassActivity.class, next).setup().get();
+        assertTrue(scan.getTabs().get(scan.getTabs().size() - 1).getSecond().isChecked());
+    }
+
     /** The pass hub as the user opens it on its scan tab: the card tab, the library card's page, its scan button (the camera allowed). */
     public static TaipeiPassActivity openScanHub() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
