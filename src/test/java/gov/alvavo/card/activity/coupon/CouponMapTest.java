@@ -141,4 +141,21 @@ public class CouponMapTest {
         SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(hint) != null);
         assertTrue(gov.alvavo.card.ViewTexts.dialog(hint).isShowing());
     }
+
+    /** Only approximate location allowed when the map asks: the map takes it, says nothing of a refusal and asks no more. */
+    @Test
+    public void approximateLocationAloneIsTaken() throws Exception {
+        CouponMapActivity map = openMap();
+        mapPage(map);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(map).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        int[] answers = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < answers.length; i++) answers[i] = android.Manifest.permission.ACCESS_COARSE_LOCATION.equals(asked.requestedPermissions[i])
+                ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED;
+        map.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(null, gov.alvavo.card.ViewTexts.dialog(map.getString(R.string.previously_msg01)));
+        assertEquals(null, gov.alvavo.card.ViewTexts.dialog(map.getString(R.string.deny_msg01)));
+        assertTrue(asked == shadowOf(map).getLastRequestedPermission());
+    }
 }
