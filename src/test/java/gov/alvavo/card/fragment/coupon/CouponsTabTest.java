@@ -201,6 +201,27 @@ public class CouponsTabTest {
         assertEquals(true, ViewTexts.dialog(ask).isShowing());
     }
 
+    /** P1: location refused for good (no rationale left): the next tap on Location says to turn it on in the settings, and its Confirm opens the app's settings. */
+    @Test
+    public void locationRefusedForGoodPointsToSettings() throws Exception {
+        gov.alvavo.card.activity.MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_coupon);
+        View location = main.toolbarBinding().location;
+        SignedIn.await(() -> !main.getProgressHud().isShowing());
+        Finger.tap(location);
+        gov.alvavo.card.activity.user.Dialogs.tap(main.getString(R.string.dialog_confirm));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = org.robolectric.Shadows.shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        SignedIn.await(() -> !main.getProgressHud().isShowing());
+        Thread.sleep(1_100); // Location drops a tap that comes within a second of the last one
+        while (org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() != null) { }
+        Finger.tap(location);
+        String forGood = main.getString(R.string.allow_location_permission_forever_denied_location_function);
+        SignedIn.await(() -> ViewTexts.dialog(forGood) != null);
+        assertEquals(true, ViewTexts.dialog(forGood) != null && ViewTexts.dialog(forGood).isShowing());
+        gov.alvavo.card.activity.user.Dialogs.tap(main.getString(R.string.dialog_confirm));
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getAction());
+    }
+
     /** P4: a coupon claimed from the home's offered list (its details' claim button, then the confirmation's OK) shows in the home's own-coupons strip. */
     @Test
     public void claimedCouponShowsInOwnStrip() throws Exception {
