@@ -87,4 +87,40 @@ public class GraphicUnlockActivityTest {
         assertEquals(5, signedIn.getPagerAdapter().getCount());
         assertFalse(login.getProgressHud().isShowing());
     }
+
+    /** A password with a colon in it: the pattern's unlock signs in with the whole of it (the account name ends at the first colon). */
+    @Test
+    public void patternUnlocksAPasswordWithAColon() throws Exception {
+        // the user's password, changed before, holds a colon
+        gov.alvavo.card.activity.coupon.CouponJobsTest.send(city, "tok-citizen01", "POST", "user/my/pass/reset?oldPass=Taipei%232024&pass=Taipei%3A2024&passAgain=Taipei%3A2024").getResponseCode();
+        AccountLoginActivity first = AccountLoginActivityTest.signIn("citizen01", "Taipei:2024");
+        AccountLoginActivityTest.declineBiometricOffer(first);
+        MainActivity main = MainActivityTest.openTab(shadowOf(first).getNextStartedActivity(), R.id.nav_homepage);
+        gov.alvavo.card.activity.user.AppSettingActivity settings = gov.alvavo.card.activity.user.LogoutTest.settings(main).get();
+        gov.alvavo.card.Finger.tap(settings.findViewById(R.id.graphicLoginSwitch));
+        org.robolectric.shadows.ShadowActivity.IntentForResult verify = shadowOf(settings).getNextStartedActivityForResult();
+        gov.alvavo.card.activity.user.VerifyUserIdActivity id = Robolectric.buildActivity(gov.alvavo.card.activity.user.VerifyUserIdActivity.class, verify.intent).setup().get();
+        ((gov.alvavo.card.view.text.PwdDataInputLayout) id.findViewById(R.id.pwdInput)).getEditText().setText("a123456789");
+        gov.alvavo.card.Finger.tap(id.findViewById(R.id.submitButton));
+        SignedIn.await(5000, id::isFinishing);
+        shadowOf(settings).receiveResult(verify.intent, shadowOf(id).getResultCode(), null);
+        Intent fromSettings = shadowOf(settings).getNextStartedActivity();
+        while (!GraphicUnlockActivity.class.getName().equals(fromSettings.getComponent().getClassName())) fromSettings = shadowOf(settings).getNextStartedActivity();
+        GraphicUnlockActivity setting = Robolectric.buildActivity(GraphicUnlockActivity.class, fromSettings).setup().get();
+        draw(setting, 0, 3, 6, 7);
+        draw(setting, 0, 3, 6, 7);
+        gov.alvavo.card.activity.user.LogoutTest.logout(settings);
+        android.accounts.AccountManager am = android.accounts.AccountManager.get(main);
+        String type = main.getString(R.string.account_type);
+        SignedIn.await(() -> am.getAccountsByType(type).length == 0);
+
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        GraphicUnlockActivity unlock = Robolectric.buildActivity(GraphicUnlockActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        draw(unlock, 0, 3, 6, 7);
+        SignedIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent toMain = shadowOf(login).getNextStartedActivity();
+        assertTrue("signed in from the pattern", toMain != null && MainActivity.class.getName().equals(toMain.getComponent().getClassName()));
+        assertEquals("citizen01", am.getAccountsByType(type)[0].name);
+        assertEquals(5, MainActivityTest.openMain(toMain).getPagerAdapter().getCount());
+    }
 }
