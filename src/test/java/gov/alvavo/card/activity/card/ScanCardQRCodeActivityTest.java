@@ -79,4 +79,15 @@ public class ScanCardQRCodeActivityTest {
         assertTrue(gov.alvavo.card.ViewTexts.dialog(error).isShowing());
         assertTrue(!scan.isFinishing());
     }
+
+    /** C5: a pass link whose name is not Base64 is refused as bad content; the scanner stays open. */
+    @Test
+    public void passLinkWithBadNameShowsContentError() {
+        ScanCardQRCodeActivity scan = openScanner();
+        decode(scan, "https://cityapp.example/mycode?a=123456789012345&b=A&z=ABCD");
+        String error = scan.getString(R.string.error_qr_code_content);
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(error) != null);
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(error).isShowing());
+        assertTrue(!scan.isFinishing());
+    }
 }

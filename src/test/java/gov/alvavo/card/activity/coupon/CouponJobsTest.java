@@ -195,8 +195,23 @@ public class CouponJobsTest {
         assertTrue(call(city, "GET", "offers/coupons/my").contains("\"status\":\"R\""));
     }
 
-    /** Claims the coupon, opens the wallet from the pass page's my-passes entry and its coupons tab, the coupon from its list, taps use and lets the camera read the given store's code on the scanner it opens. */
+    /** P3, the server out of reach: the failed use says so and ends its Please wait, and the scanner stays open. */
+    @Test
+    public void failedUseSaysSoAndEndsTheWait() throws Exception {
+        ScanCouponQRCodeActivity scan = scanInWallet("cp-1", "5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11", () -> city.server.stop());
+        String error = scan.getString(R.string.error_server_connect);
+        SignedIn.await(() -> ViewTexts.dialog(error) != null);
+        assertTrue(ViewTexts.dialog(error).isShowing());
+        assertTrue(!scan.getProgressHud().isShowing());
+        assertTrue(!scan.isFinishing());
+    }
+
     ScanCouponQRCodeActivity scanInWallet(String couponId, String storeCode) throws Exception {
+        return scanInWallet(couponId, storeCode, () -> {});
+    }
+
+    /** Claims the coupon, opens the wallet from the pass page's my-passes entry and its coupons tab, the coupon from its list, taps use and lets the camera read the given store's code on the scanner it opens (after the given step). */
+    ScanCouponQRCodeActivity scanInWallet(String couponId, String storeCode, Runnable beforeRead) throws Exception {
         call(city, "POST", "offers/coupons/my/receive?couponId=" + couponId);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(beep -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
@@ -206,6 +221,7 @@ public class CouponJobsTest {
         SignedIn.await(() -> info.presenter.getCouponData() != null);
         assertEquals(info.getString(R.string.tv_bottom_button), ((TextView) info.viewBinding.actionButton).getText().toString());
         ScanCouponQRCodeActivity scan = PassJobsTest.tapTo(info.viewBinding.actionButton, ScanCouponQRCodeActivity.class);
+        beforeRead.run();
         scan.getResultHandler().barcodeResult(new com.journeyapps.barcodescanner.BarcodeResult(new com.google.zxing.Result(
                 System.getProperty("taipeicard.base.url") + "store/" + storeCode, null, null, com.google.zxing.BarcodeFormat.QR_CODE), null));
         return scan;

@@ -44,4 +44,19 @@ public class SettingMobileVehicleNoActivityTest {
         assertEquals("/AB12.+9", ((TextView) info.binder.titleView).getText().toString());
         assertNotNull(((BitmapDrawable) ((ImageView) info.binder.contentView).getDrawable()).getBitmap());
     }
+
+    /** C14, the server out of reach: the failed save says so and ends its Please wait; the screen stays for another try. */
+    @Test
+    public void failedSaveSaysSoAndEndsTheWait() {
+        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
+        SettingMobileVehicleNoActivity setting = Robolectric.buildActivity(SettingMobileVehicleNoActivity.class, new Intent(main, SettingMobileVehicleNoActivity.class)).setup().get();
+        city.server.stop();
+        ((DataInputLayout) setting.binder.contentView).getEditText().setText("/AB12.+9");
+        gov.alvavo.card.Finger.tap(setting.binder.iconView);
+        String error = setting.getString(R.string.error_server_connect);
+        SignedIn.await(() -> ViewTexts.dialog(error) != null);
+        assertTrue(ViewTexts.dialog(error).isShowing());
+        assertTrue(!setting.getProgressHud().isShowing());
+        assertTrue(!setting.isFinishing());
+    }
 }
