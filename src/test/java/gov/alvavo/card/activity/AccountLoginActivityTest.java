@@ -102,4 +102,28 @@ public class AccountLoginActivityTest {
         declineBiometricOffer(login);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** Issue 112: the eye icon at the password field's end, tapped by finger, shows the password in a field the keyboard still types text into. */
+    @Test
+    public void passwordEyeKeepsTextKeyboard() {
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        gov.alvavo.card.SignedIn.await(() -> !login.getProgressHud().isShowing());
+        android.widget.EditText password = login.passwordEditText;
+        password.setText("Taipei#2024");
+        ShadowLooper.idleMainLooper();
+        android.graphics.drawable.Drawable eye = password.getCompoundDrawablesRelative()[2];
+        int[] at = new int[2];
+        password.getLocationInWindow(at);
+        at[0] += password.getWidth() - password.getPaddingEnd() - eye.getBounds().width() / 2;
+        at[1] += password.getHeight() / 2;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            password.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0], at[1], 0));
+        ShadowLooper.idleMainLooper();
+        android.view.inputmethod.EditorInfo keyboard = new android.view.inputmethod.EditorInfo();
+        password.onCreateInputConnection(keyboard);
+        assertEquals(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                keyboard.inputType & (android.text.InputType.TYPE_MASK_CLASS | android.text.InputType.TYPE_MASK_VARIATION));
+        assertEquals("Taipei#2024", password.getLayout().getText().toString());
+    }
 }
