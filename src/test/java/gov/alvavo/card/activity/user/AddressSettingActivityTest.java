@@ -86,6 +86,18 @@ public class AddressSettingActivityTest {
         assertEquals("臺北市 信義區 西村里 信義路五段7號", form.cityInput.getText() + " " + form.townshipInput.getText() + " " + form.villageInput.getText() + " " + form.streetInput.getText());
     }
 
+    /** An address the server holds without a village (none is required): its row still opens the form filled in, no village picked. */
+    @Test
+    public void rowOfAnAddressWithoutVillageOpensFormFilledFromTheAddress() {
+        java.util.Map<String, com.google.gson.JsonObject> accounts = org.robolectric.util.ReflectionHelpers.getField(city.server, "accounts");
+        accounts.get("citizen01").getAsJsonObject("user").getAsJsonArray("addresses").get(0).getAsJsonObject().addProperty("village", "");
+        AddressSettingActivity list = openList();
+        Finger.tap(list.getBinding().recyclerView.getChildAt(0));
+        EditAddressInfoBinding form = UserFeatureActivityTest.next(list, EditAddressInfoActivity.class).binding().extraContent;
+        SignedIn.await(() -> form.townshipInput.length() > 0 && form.streetInput.length() > 0);
+        assertEquals("臺北市 信義區  信義路五段7號", form.cityInput.getText() + " " + form.townshipInput.getText() + " " + form.villageInput.getText() + " " + form.streetInput.getText());
+    }
+
     @Test
     public void selectedAddressDeletedThenPickedAddressAddedOnceItHasAStreet() throws Exception {
         AddressSettingActivity list = openList();
