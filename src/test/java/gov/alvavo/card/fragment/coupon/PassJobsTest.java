@@ -163,6 +163,18 @@ public class PassJobsTest {
         assertEquals(Integer.MAX_VALUE, venue.binding().venueInfo.getMaxLines());
     }
 
+    /** The hot venues opened while the server can't be reached: the error shows, not an empty list. */
+    @Test
+    public void hotVenuesWithoutServerShowTheError() throws Exception {
+        PassFragment pass = passPage();
+        city.server.stop();
+        PassVenueListActivity venues = tapTo(pass.getBinding().cardView, PassVenueListActivity.class);
+        String error = venues.getString(R.string.error_server_connect);
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(error) != null);
+        org.junit.Assert.assertTrue(gov.alvavo.card.ViewTexts.dialog(error).isShowing());
+        org.junit.Assert.assertFalse(venues.getProgressHud().isShowing());
+    }
+
     /** A store's passes, opened from the store map's sheet; a tapped pass shows its details, its period and its store. */
     @Test
     public void storePassShowsPassAndStoreDetails() throws Exception {
