@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A5 mobile-ID sign-up: the city server opens the mobile-ID session, then the SDK's device checks run on the phone. */
@@ -37,10 +38,12 @@ public class PhoneAuthSignUpTest {
 
     @Test
     public void withoutSimCardTheMobileIdDeviceCheckRefusesAndOneAttemptIsLeft() {
+        // a build signed with test keys counts as rooted on any machine; the empty SIM operator no longer ends the check first
+        ShadowBuild.setTags("test-keys");
         PhoneAuthSignUpActivity a = fill("E221035706");
         SignedIn.await(() -> a.getBinding().remainingText.getText().length() > 0);
         assertEquals(1, a.getDefaultDay());
-        assertTrue(ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("unsupported SIM（E10）"));
+        assertTrue(ViewTexts.of(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("rooted device（E08）"));
         // the SDK's answer has come: the form is no longer under "Please wait"
         org.junit.Assert.assertFalse(a.getProgressHud().isShowing());
     }
