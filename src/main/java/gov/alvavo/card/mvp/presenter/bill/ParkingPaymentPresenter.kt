@@ -18,6 +18,7 @@ import vg.ParkingPaymentView
 import w5.EventFilter
 import app.agreement2.ErrorConsumer
 import yg.ParkingFunction
+import util.CollectionUtils
 
 class ParkingPaymentPresenter(
     val view: ParkingPaymentView,
@@ -105,7 +106,7 @@ class ParkingPaymentPresenter(
                 TaipeiCardParams.instance.build(
                     serviceType,
                     paymentType,
-                    listOf(q2!!, q1!!)
+                    listOf(CollectionUtils.encode(q2!!), CollectionUtils.encode(q1!!))
                 )
             )
         }
