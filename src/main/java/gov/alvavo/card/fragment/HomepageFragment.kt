@@ -251,9 +251,9 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
                 requireActivity(),
                 Manifest.permission.ACCESS_COARSE_LOCATION,
             ) == 0
-        // Both fine and coarse location must be granted (0 is PackageManager.PERMISSION_GRANTED);
-        // otherwise the user is asked first.
-        if (fine && coarse) {
+        // Fine or coarse (approximate) location must be granted (0 is
+        // PackageManager.PERMISSION_GRANTED); otherwise the user is asked first.
+        if (fine || coarse) {
             requestLocation(pendingLocationRequestCode)
             return
         }
@@ -455,6 +455,11 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
     companion object {
         @JvmField
         val delegatedProperties = arrayOf<KProperty<*>>(HomepageFragment::binding)
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 
     override fun onVoiceReady() = presenter.openVoip()
