@@ -38,11 +38,8 @@ public class GraphicUnlockActivityTest {
         SignedIn.await(200, () -> false);
     }
 
-    @Test
-    public void patternSetThenUnlocksTheLoginScreen() {
-        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_homepage);
-        // the settings' pattern switch asks for the ID number first
-        gov.alvavo.card.activity.user.AppSettingActivity settings = gov.alvavo.card.activity.user.LogoutTest.settings(main).get();
+    /** The settings' pattern switch, tapped: the ID number is asked first, then the pattern screen's intent is given. */
+    static Intent turnPatternOn(MainActivity main, gov.alvavo.card.activity.user.AppSettingActivity settings) {
         gov.alvavo.card.Finger.tap(settings.findViewById(R.id.graphicLoginSwitch));
         org.robolectric.shadows.ShadowActivity.IntentForResult verify = shadowOf(settings).getNextStartedActivityForResult();
         gov.alvavo.card.activity.user.VerifyUserIdActivity id = Robolectric.buildActivity(gov.alvavo.card.activity.user.VerifyUserIdActivity.class, verify.intent).setup().get();
@@ -54,6 +51,15 @@ public class GraphicUnlockActivityTest {
         shadowOf(settings).receiveResult(verify.intent, shadowOf(id).getResultCode(), null);
         Intent fromSettings = shadowOf(settings).getNextStartedActivity();
         while (!GraphicUnlockActivity.class.getName().equals(fromSettings.getComponent().getClassName())) fromSettings = shadowOf(settings).getNextStartedActivity();
+        return fromSettings;
+    }
+
+    @Test
+    public void patternSetThenUnlocksTheLoginScreen() {
+        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_homepage);
+        // the settings' pattern switch asks for the ID number first
+        gov.alvavo.card.activity.user.AppSettingActivity settings = gov.alvavo.card.activity.user.LogoutTest.settings(main).get();
+        Intent fromSettings = turnPatternOn(main, settings);
         while (shadowOf(settings).getNextStartedActivity() != null) { }
         assertTrue(fromSettings.getBooleanExtra("setting", false));
         GraphicUnlockActivity setting = Robolectric.buildActivity(GraphicUnlockActivity.class, fromSettings).setup().get();
@@ -97,15 +103,7 @@ public class GraphicUnlockActivityTest {
         AccountLoginActivityTest.declineBiometricOffer(first);
         MainActivity main = MainActivityTest.openTab(shadowOf(first).getNextStartedActivity(), R.id.nav_homepage);
         gov.alvavo.card.activity.user.AppSettingActivity settings = gov.alvavo.card.activity.user.LogoutTest.settings(main).get();
-        gov.alvavo.card.Finger.tap(settings.findViewById(R.id.graphicLoginSwitch));
-        org.robolectric.shadows.ShadowActivity.IntentForResult verify = shadowOf(settings).getNextStartedActivityForResult();
-        gov.alvavo.card.activity.user.VerifyUserIdActivity id = Robolectric.buildActivity(gov.alvavo.card.activity.user.VerifyUserIdActivity.class, verify.intent).setup().get();
-        ((gov.alvavo.card.view.text.PwdDataInputLayout) id.findViewById(R.id.pwdInput)).getEditText().setText("a123456789");
-        gov.alvavo.card.Finger.tap(id.findViewById(R.id.submitButton));
-        SignedIn.await(5000, id::isFinishing);
-        shadowOf(settings).receiveResult(verify.intent, shadowOf(id).getResultCode(), null);
-        Intent fromSettings = shadowOf(settings).getNextStartedActivity();
-        while (!GraphicUnlockActivity.class.getName().equals(fromSettings.getComponent().getClassName())) fromSettings = shadowOf(settings).getNextStartedActivity();
+        Intent fromSettings = turnPatternOn(main, settings);
         GraphicUnlockActivity setting = Robolectric.buildActivity(GraphicUnlockActivity.class, fromSettings).setup().get();
         draw(setting, 0, 3, 6, 7);
         draw(setting, 0, 3, 6, 7);
