@@ -9,7 +9,7 @@ import app.dispatch5.AppUtils
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.user.StartPageSettingActivity
 
-/** Presenter of the start-tab screen (U10): lists the tabs and marks the one stored in default_nav_page. */
+/** Presenter of the start-tab screen: lists the tabs and marks the one stored in default_nav_page. */
 class NavState(val owner: StartPageSettingActivity, val preferences: SharedPreferences) : BaseActivityPresenter() {
 
     var selectedId = AppUtils.getDefaultNavPageId(preferences)

@@ -12,7 +12,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.activity.user.DeactivateAccountActivity
 import gov.alvavo.card.api.entity.my.User
 
-/** Presenter of the suspend-account screen (U13): shows the user's data and confirms before going on. */
+/** Presenter of the suspend-account screen: shows the user's data and confirms before going on. */
 class BaseTask(val view: DeactivateAccountActivity, private val userLiveData: LiveData<*>) : BaseActivityPresenter() {
 
     var user: User? = null

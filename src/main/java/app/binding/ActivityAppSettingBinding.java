@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 
 import gov.alvavo.card.R;
 
-// Binding of activity_app_setting (U8, app settings and security).
+// Binding of activity_app_setting (app settings and security).
 public final class ActivityAppSettingBinding {
     public final View root;
     public final AppBarBinding appBar;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import gov.alvavo.card.R;
 
-// Binding of activity_auth_project_details (U12, one service agreement).
+// Binding of activity_auth_project_details (one service agreement).
 public final class AuthProjectDetailsBinding {
     public final View root;
     public final AppBarBinding appBar;

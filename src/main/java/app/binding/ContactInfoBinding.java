@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 
 import gov.alvavo.card.view.CustomTextInputEditText;
 
-// Binding of activity_edit_my_contact_info (U3), built by ActivityBindingFactory index 2.
+// Binding of activity_edit_my_contact_info, built by ActivityBindingFactory index 2.
 public final class ContactInfoBinding {
     public final ConstraintLayout root;
     public final AppBarBinding toolbarLayout, toolbar;

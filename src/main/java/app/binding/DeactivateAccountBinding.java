@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import gov.alvavo.card.R;
 
-// Binding of activity_deactivate_account (U13, suspend the account).
+// Binding of activity_deactivate_account (suspend the account).
 public final class DeactivateAccountBinding {
     public final View root;
     public final AppBarBinding header;

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import com.google.android.material.button.MaterialButton;
 import gov.alvavo.card.R;
 
-// Binding of activity_deactivate_account_check (U13, confirm before suspending).
+// Binding of activity_deactivate_account_check (confirm before suspending).
 public final class DeactivateAccountCheckBinding {
     public final View root;
     public final View rootView;

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 
 import gov.alvavo.card.R;
 
-// Binding of activity_deactivate_account_description (U13, how to suspend through the gold-member check).
+// Binding of activity_deactivate_account_description (how to suspend through the gold-member check).
 public final class DeactivateAccountDescriptionBinding {
     public final View root;
     public final AppBar appBar;

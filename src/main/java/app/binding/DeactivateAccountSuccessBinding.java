@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import gov.alvavo.card.R;
 
-// Binding of activity_deactivate_account_success (U13/U14, account suspended).
+// Binding of activity_deactivate_account_success (account suspended).
 public final class DeactivateAccountSuccessBinding {
     public final View root;
     public final AppBarBinding header;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-// Binding of activity_delete_account_success (U14), built by ActivityBindingFactory index 0.
+// Binding of activity_delete_account_success, built by ActivityBindingFactory index 0.
 public final class DeleteAccountSuccessBinding {
     public final ConstraintLayout root;
     public final AppBarBinding header;

@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 import androidx.viewpager.widget.ViewPager;
 import gov.alvavo.card.R;
 
-// Binding of activity_user_logs (U12, activity log and authorisations).
+// Binding of activity_user_logs (activity log and authorisations).
 public final class DoubleTabBinding {
     public final View root;
     public final AppBarBinding appBar;

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 
 import gov.alvavo.card.view.CustomTextInputEditText;
 
-// The address form of activity_edit_address_info (U5), built by ActivityBindingFactory index 1.
+// The address form of activity_edit_address_info, built by ActivityBindingFactory index 1.
 public final class EditAddressInfoBinding {
     public final ConstraintLayout root, existingAddressLayout, taipeiFieldLayout, taipeiFieldView;
     public final MaterialButton addButton, saveButton;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-// Binding of activity_edit_user_info (U2), built by ActivityBindingFactory index 3.
+// Binding of activity_edit_user_info, built by ActivityBindingFactory index 3.
 public final class EditUserInfoBinding {
     public final ConstraintLayout root, avatarFrame, cameraButton, contactInfoButton, birthdayRow, residentSection,
             residentAddressRow, addressButton;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-// Binding of activity_feedback (U11), built by ActivityBindingFactory index 4.
+// Binding of activity_feedback, built by ActivityBindingFactory index 4.
 public final class FeedbackBinding {
     public final ConstraintLayout root, categoryLayout;
     public final AppBarBinding appBar;

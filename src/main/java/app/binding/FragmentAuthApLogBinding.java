@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import gov.alvavo.card.R;
 
-// Binding of fragment_auth_ap_log (U12, service agreements).
+// Binding of fragment_auth_ap_log (service agreements).
 public final class FragmentAuthApLogBinding {
     public final View root;
     public final RecyclerView authLogsList;

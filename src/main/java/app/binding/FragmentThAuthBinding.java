@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import gov.alvavo.card.R;
 
-// Binding of fragment_th_auth (U12, app authorisations).
+// Binding of fragment_th_auth (app authorisations).
 public final class FragmentThAuthBinding {
     public final View root;
     public final RecyclerView thAuthList;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import gov.alvavo.card.R;
 import gov.alvavo.card.view.SwipeRefreshView;
 
-// Binding of fragment_user_log (U12, login footprint).
+// Binding of fragment_user_log (login footprint).
 public final class FragmentUserLogBinding {
     public final View root, noData, placeholderImage;
     public final SwipeRefreshView logRefresher, swipeRefresh;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-// Binding of activity_user_feature (U1, the personal page), built by ActivityBindingFactory index 14.
+// Binding of activity_user_feature (the personal page), built by ActivityBindingFactory index 14.
 public final class HomeInsetsViews {
     public final ConstraintLayout root, contentContainer, memberInfoButton, userDataVerificationButton, autoBillButton,
             enableAccountButton, disableAccountButton, homepageSettingButton;

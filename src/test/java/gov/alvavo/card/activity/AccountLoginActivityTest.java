@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A1: signing in on the login screen against the city server stand-in. */
+/** Signing in on the login screen against the city server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -103,7 +103,7 @@ public class AccountLoginActivityTest {
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Issue 112: the eye icon at the password field's end, tapped by finger, shows the password in a field the keyboard still types text into. */
+    /** The eye icon at the password field's end, tapped by finger, shows the password in a field the keyboard still types text into. */
     @Test
     public void passwordEyeKeepsTextKeyboard() {
         AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();

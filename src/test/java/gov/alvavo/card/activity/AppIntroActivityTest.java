@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M7: the home tab's first-use intro opens the first time the account reaches it, pages to its start button, and not again. */
+/** The home tab's first-use intro opens the first time the account reaches it, pages to its start button, and not again. */
 @RunWith(RobolectricTestRunner.class)
 public class AppIntroActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A2: the user sets an unlock pattern from the settings after signing in (the ID number checked first) and logs out; on the next start the login screen asks for it and signs in with the account and password it unlocks. */
+/** The user sets an unlock pattern from the settings after signing in (the ID number checked first) and logs out; on the next start the login screen asks for it and signs in with the account and password it unlocks. */
 @RunWith(RobolectricTestRunner.class)
 public class GraphicUnlockActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** M2: after sign-in the main screen builds its five tabs, the stored start tab first and shown; M3: the session start checks the device and the password age (another device's session ends); M4: a newer published release offers the update; M5: urgent news shows its notice. */
+/** After sign-in the main screen builds its five tabs, the stored start tab first and shown; the session start checks the device and the password age (another device's session ends); a newer published release offers the update; M5: urgent news shows its notice. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -87,7 +87,7 @@ public class MainActivityTest {
         assertEquals("Services", main.toolbarBinding().titleText.getText().toString());
     }
 
-    /** M2-M5 on a later start: after a first signed-in start the app, opened again from the launcher, ends its start with no "Please wait" over the main screen (the pass list's answer, the last, showed it again). */
+    /** On a later start: after a first signed-in start the app, opened again from the launcher, ends its start with no "Please wait" over the main screen (the pass list's answer, the last, showed it again). */
     @Test
     public void laterStartFromTheLauncherLeavesTheMainScreenFree() {
         MainActivity first = openTab(signIn(), R.id.nav_homepage);
@@ -97,7 +97,7 @@ public class MainActivityTest {
         assertFreeOnceThePassListIsIn(openTab(shadowOf(launcher).getNextStartedActivity(), R.id.nav_coupon));
     }
 
-    /** A13 then A1: logged out from the settings and signed in again by the form, the start ends with the main screen free as well. */
+    /** Logged out from the settings and signed in again by the form, the start ends with the main screen free as well. */
     @Test
     public void signInAgainAfterLogoutLeavesTheMainScreenFree() {
         MainActivity first = openTab(signIn(), R.id.nav_homepage);

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** N3: the city news list and an article, for a signed-in user. */
+/** The city news list and an article, for a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** N2: the subscription list (opened from the home tab's shortcut) shows the account's subscription messages, a tapped one opens and is marked read; its subscribe button opens the subscription settings page; a message the server lacks gets the error answer. */
+/** The subscription list (opened from the home tab's shortcut) shows the account's subscription messages, a tapped one opens and is marked read; its subscribe button opens the subscription settings page; a message the server lacks gets the error answer. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeListActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

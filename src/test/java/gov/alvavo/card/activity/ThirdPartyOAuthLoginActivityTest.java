@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A11: a third-party app asks for consent; with no account the login screen opens for it, after sign-in the consent screen names the app and its scopes in words; the consent, signed with this device's card key (downloaded here first), gives the app a token of the account; declining closes it with no token. */
+/** A third-party app asks for consent; with no account the login screen opens for it, after sign-in the consent screen names the app and its scopes in words; the consent, signed with this device's card key (downloaded here first), gives the app a token of the account; declining closes it with no token. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyOAuthLoginActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

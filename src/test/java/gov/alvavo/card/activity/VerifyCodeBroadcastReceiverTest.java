@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowActivity;
 
-/** X7: Play services reports the code SMS; the screen asks the user's consent and fills the code field with the message's code. */
+/** Play services reports the code SMS; the screen asks the user's consent and fills the code field with the message's code. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyCodeBroadcastReceiverTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -56,7 +56,7 @@ public class VerifyCodeBroadcastReceiverTest {
         assertEquals("482913", ((android.widget.TextView) signUp.findViewById(2131363642)).getText().toString());
     }
 
-    /** Issue 112: a verified account with no phone asks for a code on "Verify your data"; the code SMS fills the code field. */
+    /** A verified account with no phone asks for a code on "Verify your data"; the code SMS fills the code field. */
     @Test
     public void consentedSmsFillsTheNewPhoneNumbersCode() {
         AccountLoginActivity login = AccountLoginActivityTest.signIn("nophone04", "Nophone#2024");

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M6: the home tab, opened by its bottom-nav item, shows the city news and the account's subscription messages (a tapped one opens and shows read); its subscription shortcut opens the list. */
+/** The home tab, opened by its bottom-nav item, shows the city news and the account's subscription messages (a tapped one opens and shows read); its subscription shortcut opens the list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomepageFragmentTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -45,7 +45,7 @@ public class HomepageFragmentTest {
         gov.alvavo.card.Finger.tap(swipedTo(rows.getChildAt(0)));
         SignedIn.await(() -> ((SubscriptionMsg) home.getMessageAdapter().getItems().get(0)).getHasRead() == 1);
         assertEquals(1, ((SubscriptionMsg) home.getMessageAdapter().getItems().get(0)).getHasRead());
-        // N2: the message's own screen shows it.
+        // The message's own screen shows it.
         android.app.Activity msg = Robolectric.buildActivity(gov.alvavo.card.activity.SubscribeMsgDetailsActivity.class,
                 started(main, gov.alvavo.card.activity.SubscribeMsgDetailsActivity.class)).setup().get();
         assertTrue(ViewTexts.of(msg.findViewById(R.id.titleView)), ViewTexts.of(msg.getWindow().getDecorView()).contains("Road works\n"));
@@ -73,7 +73,7 @@ public class HomepageFragmentTest {
         assertTrue(ViewTexts.of(box.getWindow().getDecorView()).contains("Bill due\n"));
     }
 
-    /** N1: a message link whose message is no longer on the server shows the app's answer, the server's reason, over the message screen. */
+    /** A message link whose message is no longer on the server shows the app's answer, the server's reason, over the message screen. */
     @Test
     public void messageLinkToAMessageNoLongerThereSaysSo() {
         MainActivity main = tapBanner("native://doaction?target=appMsgBox&extra=%7B%22msgId%22%3A%22msg-gone%22%7D");
@@ -117,7 +117,7 @@ public class HomepageFragmentTest {
         assertEquals(R.id.nav_card, main.mainViewBinding.bottomNavigation.getSelectedItemId());
     }
 
-    /** M6: the citizen card the first start stores after the home tab has read the empty card table turns the My cards tile to the card tab. */
+    /** The citizen card the first start stores after the home tab has read the empty card table turns the My cards tile to the card tab. */
     @Test
     public void myCardsTileFollowsTheCardStoredAtTheFirstStart() {
         MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_homepage);

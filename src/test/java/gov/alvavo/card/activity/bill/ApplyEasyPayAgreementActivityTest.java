@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B9: the payment-instrument tab (the payments tab's settings row opens it), and accepting the EasyPay terms from it. */
+/** The payment-instrument tab (the payments tab's settings row opens it), and accepting the EasyPay terms from it. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyEasyPayAgreementActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B11: the city's payment announcements, and one opened. No button or link in the app opens the list, so the test opens it as the system would. */
+/** The city's payment announcements, and one opened. No button or link in the app opens the list, so the test opens it as the system would. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerListActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B10: a bill type's own query screen takes its account number and opens the PayTaipei page with the signed query. No button or link in the app opens these screens, so each test opens its screen as the system would. */
+/** A bill type's own query screen takes its account number and opens the PayTaipei page with the signed query. No button or link in the app opens these screens, so each test opens its screen as the system would. */
 @RunWith(RobolectricTestRunner.class)
 public class BillAccountQueryTest {
     @Rule public CityServerRule city = new CityServerRule();

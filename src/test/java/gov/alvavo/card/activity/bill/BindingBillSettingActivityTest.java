@@ -20,12 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B8/B9: the payments tab's saved bills: the first bill added, the parking form, the settings row and deleting bills there. */
+/** The payments tab's saved bills: the first bill added, the parking form, the settings row and deleting bills there. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingBillSettingActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    /** B8: a user with no saved bill still has the add row; the water item picked and its number typed, saving stores it and the tab lists it under its heading. */
+    /** A user with no saved bill still has the add row; the water item picked and its number typed, saving stores it and the tab lists it under its heading. */
     @Test
     public void userWithNoSavedBillAddsAFirstOne() throws Exception {
         CouponJobsTest.call(city, "POST", "utils/proxy/paytaipei/deleteBindingItem?bindingId=1"); // the seed user's one saved bill: now none
@@ -48,7 +48,7 @@ public class BindingBillSettingActivityTest {
         assertEquals("Water bill\nW7654321\nAdd a bill\nBill and payment settings\n", BillJobs.shown(bills));
     }
 
-    /** B8/B9: the tab's settings row opens the settings on the payment account tab; on its bills tab one, then two saved bills are deleted, and the list and the server drop them. */
+    /** The tab's settings row opens the settings on the payment account tab; on its bills tab one, then two saved bills are deleted, and the list and the server drop them. */
     @Test
     public void settingsRowOpensSettingsWhereOneThenTwoSavedBillsAreDeleted() throws Exception {
         for (String number : new String[] {"T5550001", "T5550002"}) { // two more saved bills
@@ -96,7 +96,7 @@ public class BindingBillSettingActivityTest {
         assertEquals(after, list.getChildCount());
     }
 
-    /** B8: the parking item offers its vehicle types once and only its own inputs, each labelled; saving asks for the type first, then the tab lists the plate. */
+    /** The parking item offers its vehicle types once and only its own inputs, each labelled; saving asks for the type first, then the tab lists the plate. */
     @Test
     public void parkingBillFormShowsItsOwnInputsAndAsksForTheVehicleType() throws Exception {
         MainActivity main = BillJobs.paymentsTab();

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B2: the payments tab's "other" tile opens the bill categories and the bill search (no button opens the search-only mode: its search field is this screen's). */
+/** The payments tab's "other" tile opens the bill categories and the bill search (no button opens the search-only mode: its search field is this screen's). */
 @RunWith(RobolectricTestRunner.class)
 public class OtherBillsActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** B10: the parking list, opened from the PayTaipei page's link: a car plate added through its labelled form, and a plate removed on its Edit screen. */
+/** The parking list, opened from the PayTaipei page's link: a car plate added through its labelled form, and a plate removed on its Edit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingPaymentActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B6: the result screen PayPresenter opens for a PayTaipei link carrying an access token. */
+/** The result screen PayPresenter opens for a PayTaipei link carrying an access token. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTaipeiPaymentResultActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B7: the payments tab's records button lists the past payment under its month; the record opens its details with the item's name and account number; the month and status picks narrow the list. */
+/** The payments tab's records button lists the past payment under its month; the record opens its details with the item's name and account number; the month and status picks narrow the list. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentRecordsActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

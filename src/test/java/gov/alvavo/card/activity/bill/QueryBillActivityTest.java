@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B3: a bill looked up by its parameters (the payments tab's water tile), and B5: the PayTaipei page it opens. */
+/** A bill looked up by its parameters (the payments tab's water tile), and the PayTaipei page it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryBillActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -62,7 +62,7 @@ public class QueryBillActivityTest {
         }
     }
 
-    /** B3: the parking tile's look-up: Car and Motorcycle are one choice; Motorcycle and the typed plate reach the payment page. */
+    /** The parking tile's look-up: Car and Motorcycle are one choice; Motorcycle and the typed plate reach the payment page. */
     @Test
     public void parkingLookUpSendsTheChosenMotorcycleWithThePlate() {
         QueryBillActivity query = parkingLookUp();

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B10: the water list (opened from the PayTaipei page's link): a number added through its form, and a number removed on its Edit screen. */
+/** The water list (opened from the PayTaipei page's link): a number added through its form, and a number removed on its Edit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryWaterFeeActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

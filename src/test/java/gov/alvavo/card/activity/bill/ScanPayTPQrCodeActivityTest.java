@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-/** B4: a PayTaipei QR code read by the camera or from an album image opens the payment page with the signed query; other codes are refused. */
+/** A PayTaipei QR code read by the camera or from an album image opens the payment page with the signed query; other codes are refused. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanPayTPQrCodeActivityTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C9: the card services the user may add are listed from the server; choosing one opens its terms (a service's own title, the terms text that fits any service). */
+/** The card services the user may add are listed from the server; choosing one opens its terms (a service's own title, the terms text that fits any service). */
 @RunWith(RobolectricTestRunner.class)
 public class AddCardServiceActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -36,7 +36,7 @@ public class AddCardServiceActivityTest {
         assertEquals(shown.getString(gov.alvavo.card.R.string.card_service_agree), shown.binding.getAgreementCheckBox().getText().toString());
     }
 
-    /** C9 agency validation: the senior transit service's terms, accepted, are validated and added (the server holds it); the dialog closes the terms. */
+    /** Agency validation: the senior transit service's terms, accepted, are validated and added (the server holds it); the dialog closes the terms. */
     @Test
     public void acceptedAgencyValidationTermsAddTheService() {
         AddCardServiceAgreementActivity terms = Robolectric.buildActivity(AddCardServiceAgreementActivity.class,
@@ -52,7 +52,7 @@ public class AddCardServiceActivityTest {
         assertTrue(terms.isFinishing());
     }
 
-    /** C9 library, a citizen with no library card: the library row's accepted terms check its status and open the library form's address check. */
+    /** Library, a citizen with no library card: the library row's accepted terms check its status and open the library form's address check. */
     @Test
     public void libraryTermsWithoutALibraryCardOpenTheLibraryForm() {
         AddCardServiceAgreementActivity terms = Robolectric.buildActivity(AddCardServiceAgreementActivity.class,
@@ -67,7 +67,7 @@ public class AddCardServiceActivityTest {
         assertEquals("臺北市信義區西村里信義路五段7號", address.getText().toString());
     }
 
-    /** C9 library, a card the library issued a day after its form was sent: the accepted terms sync it in and "Added" shows. */
+    /** Library, a card the library issued a day after its form was sent: the accepted terms sync it in and "Added" shows. */
     @Test
     public void libraryTermsWithAnIssuedLibraryCardAddIt() throws Exception {
         gov.alvavo.card.activity.coupon.CouponJobsTest.call(city, "POST", "tpcard/my/apply/tpe-library?education=1&occupation=1&city=1&town=1&street=1&mobile=0912345678");
@@ -83,7 +83,7 @@ public class AddCardServiceActivityTest {
         assertTrue(terms.isFinishing());
     }
 
-    /** C9 bike: with the main screen open, the bike service's terms, accepted, open the bike card form. */
+    /** Bike: with the main screen open, the bike service's terms, accepted, open the bike card form. */
     @Test
     public void acceptedBikeTermsOpenTheBikeCardForm() {
         AddCardServiceAgreementActivity terms = acceptBikeTerms(MainActivityTest.signIn());
@@ -94,7 +94,7 @@ public class AddCardServiceActivityTest {
         assertTrue(terms.isFinishing());
     }
 
-    /** C9 bike, an account with no phone: the accepted terms ask for a phone first; the dialog's button opens the phone editor. */
+    /** Bike, an account with no phone: the accepted terms ask for a phone first; the dialog's button opens the phone editor. */
     @Test
     public void bikeTermsWithoutAPhoneOpenThePhoneEditor() {
         AccountLoginActivity login = AccountLoginActivityTest.signIn("nophone04", "Nophone#2024");
@@ -130,7 +130,7 @@ public class AddCardServiceActivityTest {
         return shadowOf(services).getNextStartedActivity();
     }
 
-    /** C9 apply: the terms of the village service, accepted, add it to the card (the server holds it, "Added" shows); without the tick only a notice shows. */
+    /** Apply: the terms of the village service, accepted, add it to the card (the server holds it, "Added" shows); without the tick only a notice shows. */
     @Test
     public void acceptingTheTermsAppliesForTheService() {
         MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());

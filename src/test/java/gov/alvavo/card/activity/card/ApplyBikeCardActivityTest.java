@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C11: applying for the bike card (the screen the accepted bike terms open) adds it on the server and offers its first action. */
+/** Applying for the bike card (the screen the accepted bike terms open) adds it on the server and offers its first action. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyBikeCardActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** C8: linking an EasyCard to the virtual card from the points screen's EasyCard area, and changing it from the edit screen. */
+/** Linking an EasyCard to the virtual card from the points screen's EasyCard area, and changing it from the edit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BindEasyCardActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -65,7 +65,7 @@ public class BindEasyCardActivityTest {
         Finger.tap(bind.viewBinding.nextButton);
     }
 
-    /** C8: the points screen's EasyCard area links the own citizen card, which the points screen then shows; the linked card's edit screen (its expiry from the bindable cards, its info dialog) binds another number in its place, which the points screen shows once the user is back on it (a stopped screen is restarted, as the system does). */
+    /** The points screen's EasyCard area links the own citizen card, which the points screen then shows; the linked card's edit screen (its expiry from the bindable cards, its info dialog) binds another number in its place, which the points screen shows once the user is back on it (a stopped screen is restarted, as the system does). */
     @Test
     public void easyCardIsLinkedThenChangedFromThePointsScreen() {
         ActivityController<TaipeiPointInfoActivity> c = openPoints();
@@ -116,7 +116,7 @@ public class BindEasyCardActivityTest {
         assertTrue(typed.requireBinding().getDueDateText().getText().length() > 0 || !typed.requireBinding().getDueDateLabel().isShown());
     }
 
-    /** C8: a malformed number is refused with the server's code; a good one typed after it on the same screen is linked. */
+    /** A malformed number is refused with the server's code; a good one typed after it on the same screen is linked. */
     @Test
     public void malformedNumberIsRefusedThenAGoodOneIsLinked() {
         BindEasyCardActivity bind = openBindScreen();

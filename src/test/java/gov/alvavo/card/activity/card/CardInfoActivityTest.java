@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C7: tapping a card's face on the card tab opens its details screen with the card's name and its expiry date from the server; its back button closes it. */
+/** Tapping a card's face on the card tab opens its details screen with the card's name and its expiry date from the server; its back button closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class CardInfoActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -33,7 +33,7 @@ public class CardInfoActivityTest {
         org.junit.Assert.assertTrue(details.isFinishing());
     }
 
-    /** C7: the library card, which has no EasyCard number, opens its details with its own name and expiry. */
+    /** The library card, which has no EasyCard number, opens its details with its own name and expiry. */
     @Test
     public void cardWithoutEasyCardNumberShowsItsDetails() {
         CardInfoActivity details = openDetails(1);
@@ -42,7 +42,7 @@ public class CardInfoActivityTest {
     }
 
     /**
-     * C7: a server card's details take the card list the screen loaded and the card's note from the server: "Please wait"
+     * A server card's details take the card list the screen loaded and the card's note from the server: "Please wait"
      * goes with no update notice (that answers "Reload the card" alone); the note's field shows, "Enlarge the card" opens
      * the card face and the back arrow closes the details.
      */
@@ -61,7 +61,7 @@ public class CardInfoActivityTest {
     }
 
     /**
-     * C7: the button under a card that may be hidden says so and its dialog says what hiding does; confirmed, the server
+     * The button under a card that may be hidden says so and its dialog says what hiding does; confirmed, the server
      * hides the card, the details close and the card tab no longer lists the card.
      */
     @Test
@@ -82,7 +82,7 @@ public class CardInfoActivityTest {
         org.junit.Assert.assertFalse(tab.getCardInfoListViewPagerAdapter().getCards().toString(), tab.getCardInfoListViewPagerAdapter().getCards().stream().anyMatch(c -> "Library card".equals(c.getName())));
     }
 
-    /** C7: a hide the server refuses (the card's type may no longer be hidden) shows the server's message and leaves the details open. */
+    /** A hide the server refuses (the card's type may no longer be hidden) shows the server's message and leaves the details open. */
     @Test
     public void refusedHideShowsTheServersMessageAndKeepsTheDetails() throws Exception {
         CardInfoActivity details = openDetails(1);
@@ -100,7 +100,7 @@ public class CardInfoActivityTest {
     }
 
     /**
-     * C7: the device's own citizen card (made at sign-in, type taipeiCard) is the card tab's page after the server's cards;
+     * The device's own citizen card (made at sign-in, type taipeiCard) is the card tab's page after the server's cards;
      * a finger on its face opens its details with the bound EasyCard's serial and the user's masked name, ID and birthday.
      * With no wallet pass saved they show no error, and the Wallet is left closed (the user opens it from the wallet page).
      */
@@ -121,7 +121,7 @@ public class CardInfoActivityTest {
     }
 
     /**
-     * C7: the device card's details save the card to the Wallet: their button says so and opens the wallet terms; agreed and
+     * The device card's details save the card to the Wallet: their button says so and opens the wallet terms; agreed and
      * submitted, no "Please wait" is left up, the server holds the card's pass and the Wallet opens its save link. The line
      * above the button says that it updates the card's details.
      */

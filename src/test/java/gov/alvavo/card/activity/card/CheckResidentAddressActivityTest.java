@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * C10: the library-card application starts by confirming the user's resident address from the server; the form, sent
+ * The library-card application starts by confirming the user's resident address from the server; the form, sent
  * with education and occupation picked, applies for the card (the server refuses it while they are empty).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class CheckResidentAddressActivityTest {
     }
 
     /**
-     * C10, new-address branch: a user with no saved address gets the city list (Taipei preselected for a citizen), picks
+     * New-address branch: a user with no saved address gets the city list (Taipei preselected for a citizen), picks
      * the city, township and village from the lists the server gives (each wheel says which) and types the street; the
      * address is saved to the profile first, then the card is applied for.
      */
@@ -79,7 +79,7 @@ public class CheckResidentAddressActivityTest {
     }
 
     /**
-     * C10, a user with no phone on record and a registered address: the library terms lead to the form, where a new
+     * A user with no phone on record and a registered address: the library terms lead to the form, where a new
      * address is picked and typed; Submit opens the phone check, its field holding the typed cellphone; its button says
      * the code was sent, which is entered; the checked phone, the typed address (saved first) and the form reach the server.
      */
@@ -125,7 +125,7 @@ public class CheckResidentAddressActivityTest {
     }
 
     /**
-     * C10, a second registered address picked on the form: its field shows the pick, and Submit applies with that address
+     * A second registered address picked on the form: its field shows the pick, and Submit applies with that address
      * whole (the server refuses one without its district); the address, education and occupation wheels say what they
      * are for, and the library card's agreement reads once.
      */

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** S14: a venue's 1922 code read by the scanner checks the user in with companions; the record is kept on the device. */
+/** A venue's 1922 code read by the scanner checks the user in with companions; the record is kept on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class EpidemicPreventionCheckInTest {
     @Rule public CityServerRule city = new CityServerRule();

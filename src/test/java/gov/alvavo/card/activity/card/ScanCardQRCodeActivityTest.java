@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C5: a city QR code read by the scanner's decoder is checked by its check code and sent to the server. */
+/** A city QR code read by the scanner's decoder is checked by its check code and sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCardQRCodeActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -56,7 +56,7 @@ public class ScanCardQRCodeActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
     }
 
-    /** C5: the album line opens the image picker and the card-code line the card's QR code, both by finger. */
+    /** The album line opens the image picker and the card-code line the card's QR code, both by finger. */
     @Test
     public void albumAndCardCodeLinesTakeTheFinger() {
         ScanCardQRCodeActivity scan = openScanner();
@@ -80,7 +80,7 @@ public class ScanCardQRCodeActivityTest {
         assertTrue(!scan.isFinishing());
     }
 
-    /** C5: a pass link whose name is not Base64 is refused as bad content; the scanner stays open. */
+    /** A pass link whose name is not Base64 is refused as bad content; the scanner stays open. */
     @Test
     public void passLinkWithBadNameShowsContentError() {
         ScanCardQRCodeActivity scan = openScanner();

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** C13: the hub's settings icon opens the shortcut screen; tapping "scan QR" pins its shortcut, which opens the main screen with its id. */
+/** The hub's settings icon opens the shortcut screen; tapping "scan QR" pins its shortcut, which opens the main screen with its id. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutSettingActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -51,7 +51,7 @@ public class ShortcutSettingActivityTest {
         assertEquals("scanQRCode", pinned.get(0).getIntent().getStringExtra("shortcut"));
     }
 
-    /** C13: once the wallet tab (the library card's wallet button) has shown the saved pass, the NFC phone's shortcut screen (the hub's settings icon) offers the pass row with its title, and its tap pins the pass; the card's details still show it, the wallet left closed. */
+    /** Once the wallet tab (the library card's wallet button) has shown the saved pass, the NFC phone's shortcut screen (the hub's settings icon) offers the pass row with its title, and its tap pins the pass; the card's details still show it, the wallet left closed. */
     @Test
     public void savedWalletPassRowPinsThePass() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);

@@ -38,12 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** C3: the pass hub holds the show-code and scan tabs (the tap tab needs NFC, which this device lacks) and opens on the tab its opener names. */
+/** The pass hub holds the show-code and scan tabs (the tap tab needs NFC, which this device lacks) and opens on the tab its opener names. */
 @RunWith(RobolectricTestRunner.class)
 public class TaipeiPassActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
 
-    /** C3/C13: the pinned "scan QR" shortcut opens the hub on its scan tab. */
+    /** The pinned "scan QR" shortcut opens the hub on its scan tab. */
     @Test
     public void hubOpensOnTheNamedScanTab() {
         MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn().setAction(Intent.ACTION_VIEW).putExtra("shortcut", "scanQRCode"));
@@ -79,7 +79,7 @@ public class TaipeiPassActivityTest {
         return ScanCardQRCodeActivityTest.scanUrl(type, id, "", rightCode).replace("cityapp/scan", "taipeipass-app/scan");
     }
 
-    /** C5: a document code with its check code opens the document the server holds for it, its fields as rows. */
+    /** A document code with its check code opens the document the server holds for it, its fields as rows. */
     @Test
     public void docCodeOpensItsDocument() throws Exception {
         Intent open = decode(scanTab(), hubCode("doc", "doc-1", true));
@@ -89,7 +89,7 @@ public class TaipeiPassActivityTest {
         assertTrue(shown, shown.contains("Building permit") && shown.contains("Permit no.") && shown.contains("BP-2026-0417"));
     }
 
-    /** C5: a city code whose check code does not match is refused on the tab and nothing is sent. */
+    /** A city code whose check code does not match is refused on the tab and nothing is sent. */
     @Test
     public void wrongCheckCodeIsRefused() throws Exception {
         ScanCardQRCodeFragment scan = scanTab();
@@ -97,7 +97,7 @@ public class TaipeiPassActivityTest {
         assertTrue(ViewTexts.dialog(scan.getString(R.string.text_msg_9)).isShowing());
     }
 
-    /** C5: a link under a city service's address opens that service's page, not the open-link prompt. */
+    /** A link under a city service's address opens that service's page, not the open-link prompt. */
     @Test
     public void serviceLinkOpensTheService() throws Exception {
         Intent open = decode(scanTab(), "http://127.0.0.1/parking/lot/7");
@@ -108,7 +108,7 @@ public class TaipeiPassActivityTest {
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("http://127.0.0.1/parking/lot/7"));
     }
 
-    /** C5: an album photo of a city code with a worn patch in its middle is refused with the format notice, and nothing opens. */
+    /** An album photo of a city code with a worn patch in its middle is refused with the format notice, and nothing opens. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wornCodeFromTheAlbumIsRefused() throws Exception {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C12: the points screen, opened by the home's points tile, shows this year and the signed-in user's health-point balance from the server. */
+/** The points screen, opened by the home's points tile, shows this year and the signed-in user's health-point balance from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class TaipeiPointInfoActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -31,7 +31,7 @@ public class TaipeiPointInfoActivityTest {
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), points.viewBinding.yearSelector.getText().toString());
     }
 
-    /** C12: the "?" beside the points shows its hint in a dialog (the info layout's dialogTextView), which its OK closes. */
+    /** The "?" beside the points shows its hint in a dialog (the info layout's dialogTextView), which its OK closes. */
     @Test
     public void questionMarkShowsItsHintAndOkClosesIt() {
         TaipeiPointInfoActivity points = BindEasyCardActivityTest.openPoints().get();
@@ -43,7 +43,7 @@ public class TaipeiPointInfoActivityTest {
         assertFalse(hint.isShowing());
     }
 
-    /** C12: a year picked by finger shows that year's total and history; the filter chips sit in one row above the list; "Use" keeps the used rows, each labelled so, and "Add" the added rows, with no label or card number of the row shown before. */
+    /** A year picked by finger shows that year's total and history; the filter chips sit in one row above the list; "Use" keeps the used rows, each labelled so, and "Add" the added rows, with no label or card number of the row shown before. */
     @Test
     public void pickedYearShowsItsTotalAndHistory() {
         TaipeiPointInfoActivity points = BindEasyCardActivityTest.openPoints().get();

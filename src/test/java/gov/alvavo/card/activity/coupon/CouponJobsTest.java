@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P2-P4: coupon detail, claim, wallet and redeem against the city server stand-in, signed in on the login screen and reached by finger from the coupons tab. */
+/** Coupon detail, claim, wallet and redeem against the city server stand-in, signed in on the login screen and reached by finger from the coupons tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -67,7 +67,7 @@ public class CouponJobsTest {
         return info;
     }
 
-    /** P2: a coupon on offer, tapped on the coupons tab, shows its details: the pieces left and its claim button. */
+    /** A coupon on offer, tapped on the coupons tab, shows its details: the pieces left and its claim button. */
     @Test
     public void couponDetailShowsRemainingPieces() {
         CouponInfoActivity info = openOffered(CouponsTabTest.home(main));
@@ -77,7 +77,7 @@ public class CouponJobsTest {
         assertEquals(info.getString(R.string.coupon_info), ViewTexts.of(info.viewBinding.appBar.getRoot()).trim()); // one title in the app bar
     }
 
-    /** P2/P4: claiming a coupon (its claim button, then the confirmation's OK) puts it in the wallet: the wallet's coupons tab lists it, counted. */
+    /** Claiming a coupon (its claim button, then the confirmation's OK) puts it in the wallet: the wallet's coupons tab lists it, counted. */
     @Test
     public void claimingPutsCouponInWallet() throws Exception {
         CouponsHomepageFragment home = CouponsTabTest.home(main);
@@ -99,7 +99,7 @@ public class CouponJobsTest {
         SignedIn.await(() -> !confirm.isShowing() && info.getAlertDialog() != confirm);
     }
 
-    /** P4: the wallet's coupon pages show their empty state only where they list nothing: the usable page its row, the used page "No used coupons" and no button. */
+    /** The wallet's coupon pages show their empty state only where they list nothing: the usable page its row, the used page "No used coupons" and no button. */
     @Test
     public void walletPagesShowEmptyStateOnlyWhenEmpty() throws Exception {
         call(city, "POST", "offers/coupons/my/receive?couponId=cp-1");
@@ -115,7 +115,7 @@ public class CouponJobsTest {
         assertEquals(0, walletList(wallet, 1).getChildCount());
     }
 
-    /** P4: a coupon used at a store shows on the wallet's used page, labelled used. */
+    /** A coupon used at a store shows on the wallet's used page, labelled used. */
     @Test
     public void walletHistoryListsUsedCoupon() throws Exception {
         call(city, "POST", "offers/coupons/my/receive?couponId=cp-1");
@@ -130,7 +130,7 @@ public class CouponJobsTest {
         assertTrue(rows, rows.contains("Coffee 20 off") && rows.contains("Used"));
     }
 
-    /** P3: a claimed type-2 coupon, opened from the wallet, is used by its use button, scanning the store's code and typing the amount; the result says so, the server marks it used and the wallet left open under it counts it used. */
+    /** A claimed type-2 coupon, opened from the wallet, is used by its use button, scanning the store's code and typing the amount; the result says so, the server marks it used and the wallet left open under it counts it used. */
     @Test
     public void scanningStoreCodeRedeemsWalletCoupon() throws Exception {
         EnterCouponAmountActivity amount = amountEntry("cp-1", "5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11");
@@ -147,7 +147,7 @@ public class CouponJobsTest {
         assertEquals(false, wallet.getProgressHud().isShowing()); // its Please wait is gone once the lists are back
     }
 
-    /** P4: a coupon used at its store's scan with no amount to enter (type 0) is counted used by the wallet left open under it, and leaves its usable list. */
+    /** A coupon used at its store's scan with no amount to enter (type 0) is counted used by the wallet left open under it, and leaves its usable list. */
     @Test
     public void scanRedeemWithoutAmountRecountsWallet() throws Exception {
         com.google.gson.JsonObject db = CouponsTabTest.db(city), soy = db.getAsJsonArray("coupons").get(0).getAsJsonObject().deepCopy();
@@ -165,7 +165,7 @@ public class CouponJobsTest {
         assertTrue(call(city, "GET", "offers/coupons/my/histories").contains("\"status\":\"U\""));
     }
 
-    /** P3, no amount: use is not offered while the amount is empty or blank; a finger on it does nothing and nothing is used. */
+    /** No amount: use is not offered while the amount is empty or blank; a finger on it does nothing and nothing is used. */
     @Test
     public void emptyAmountIsRefused() throws Exception {
         EnterCouponAmountActivity amount = amountEntry("cp-2", "9b2e7d40-3c51-4f6a-8d27-e1a0c5b9f312");
@@ -185,7 +185,7 @@ public class CouponJobsTest {
         return Robolectric.buildActivity(EnterCouponAmountActivity.class, shadowOf(scan).getNextStartedActivity()).setup().get();
     }
 
-    /** P3, wrong store: a store that does not take the coupon is refused with the server's code, and the coupon stays unused. */
+    /** Wrong store: a store that does not take the coupon is refused with the server's code, and the coupon stays unused. */
     @Test
     public void scanningOtherStoreIsRefused() throws Exception {
         ScanCouponQRCodeActivity scan = scanInWallet("cp-1", "9b2e7d40-3c51-4f6a-8d27-e1a0c5b9f312");
@@ -195,7 +195,7 @@ public class CouponJobsTest {
         assertTrue(call(city, "GET", "offers/coupons/my").contains("\"status\":\"R\""));
     }
 
-    /** P3, the server out of reach: the failed use says so and ends its Please wait, and the scanner stays open. */
+    /** The server out of reach: the failed use says so and ends its Please wait, and the scanner stays open. */
     @Test
     public void failedUseSaysSoAndEndsTheWait() throws Exception {
         ScanCouponQRCodeActivity scan = scanInWallet("cp-1", "5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11", () -> city.server.stop());

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P5: the coupons tab's map button opens the store map; a store's marker opens its sheet, whose buttons open the store's promotions or coupons; location refused there. */
+/** The coupons tab's map button opens the store map; a store's marker opens its sheet, whose buttons open the store's promotions or coupons; location refused there. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponMapTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -62,7 +62,7 @@ public class CouponMapTest {
         return PassJobsTest.next(map, screen);
     }
 
-    /** P5: a store's sheet (its marker tapped) shows its promotions button, which opens the store's promotions. */
+    /** A store's sheet (its marker tapped) shows its promotions button, which opens the store's promotions. */
     @Test
     public void storeSheetPromotionsButtonListsStoresPromotions() throws Exception {
         StorePassActivity store = storeSheetButton("Bean Cafe Xinyi", R.id.promotionBtn, StorePassActivity.class);
@@ -70,7 +70,7 @@ public class CouponMapTest {
         assertTrue(gov.alvavo.card.ViewTexts.of(store.getBinding().promoRecyclerView).contains("Coffee 20 off"));
     }
 
-    /** P5: a store without promotions shows no promotions button; its coupons button lists the store's coupons under the list's own title. */
+    /** A store without promotions shows no promotions button; its coupons button lists the store's coupons under the list's own title. */
     @Test
     public void storeSheetCouponsButtonListsStoresCoupons() throws Exception {
         CouponMapActivity map = openMap();

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P4/P6: the wallet's promotions, counted, a promotion's details and the stores near the user that take it; P7: using it at a store. */
+/** The wallet's promotions, counted, a promotion's details and the stores near the user that take it; using it at a store. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionJobsTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -58,7 +58,7 @@ public class PromotionJobsTest {
         return null;
     }
 
-    /** P4: the promotions tab counts what its pages list: the held promotion under usable, none used. */
+    /** The promotions tab counts what its pages list: the held promotion under usable, none used. */
     @Test
     public void promotionTabsCountTheirPromotions() throws Exception {
         MyCouponWalletActivity wallet = promotionsTab();
@@ -80,7 +80,7 @@ public class PromotionJobsTest {
         assertEquals(false, details.viewBinding.getTvUsedStore().isShown()); // not used yet: no store it was used at
     }
 
-    /** P6: a nearby store's row opens the store's page. */
+    /** A nearby store's row opens the store's page. */
     @Test
     public void nearbyStoreRowOpensItsStore() throws Exception {
         PromotionDetailsActivity details = openPromotion();
@@ -120,7 +120,7 @@ public class PromotionJobsTest {
         return shown;
     }
 
-    /** P7: the store's code opens the check screen; agreeing and submitting uses the promotion there and shows it used. */
+    /** The store's code opens the check screen; agreeing and submitting uses the promotion there and shows it used. */
     @Test
     public void promotionUsedAtScannedStore() throws Exception {
         android.app.Activity result = resultShown(checkAtStore(), PromotionUsedResultActivity.class);
@@ -131,7 +131,7 @@ public class PromotionJobsTest {
         assertTrue(CouponJobsTest.call(city, "GET", "offers/coupons/my/histories").contains("\"status\":\"U\""));
     }
 
-    /** P7, refused use: the promotion was used elsewhere meanwhile; the server's refusal opens the error screen for it. */
+    /** Refused use: the promotion was used elsewhere meanwhile; the server's refusal opens the error screen for it. */
     @Test
     public void usedPromotionIsRefused() throws Exception {
         PromotionUseCheckActivity check = checkAtStore();
@@ -143,7 +143,7 @@ public class PromotionJobsTest {
         assertTrue(shown, shown.contains("Coffee 20 off"));
     }
 
-    /** P7, wrong store: a store outside the promotion's category is refused on the scanner with the app's message and a Close button; no check screen opens. */
+    /** Wrong store: a store outside the promotion's category is refused on the scanner with the app's message and a Close button; no check screen opens. */
     @Test
     public void otherStoreIsRefused() throws Exception {
         ScanPromoCodeActivity scan = scanAtStore("9b2e7d40-3c51-4f6a-8d27-e1a0c5b9f312");

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C14: the e-invoice mobile carrier is checked, stored at the server, and then shown as its Code 39 barcode. */
+/** The e-invoice mobile carrier is checked, stored at the server, and then shown as its Code 39 barcode. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingMobileVehicleNoActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -45,7 +45,7 @@ public class SettingMobileVehicleNoActivityTest {
         assertNotNull(((BitmapDrawable) ((ImageView) info.binder.contentView).getDrawable()).getBitmap());
     }
 
-    /** C14, the server out of reach: the failed save says so and ends its Please wait; the screen stays for another try. */
+    /** The server out of reach: the failed save says so and ends its Please wait; the screen stays for another try. */
     @Test
     public void failedSaveSaysSoAndEndsTheWait() {
         MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());

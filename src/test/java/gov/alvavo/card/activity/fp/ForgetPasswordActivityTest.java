@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A10: forgot password, from the login screen's link: the account check, the SMS code, the next step. */
+/** Forgot password, from the login screen's link: the account check, the SMS code, the next step. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A8 basic account: phone, SMS code (a wrong one first), the name screen, then the password screen. */
+/** Basic account: phone, SMS code (a wrong one first), the name screen, then the password screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BasicAccountSignUpTest {
     @Rule public CityServerRule city = new CityServerRule();

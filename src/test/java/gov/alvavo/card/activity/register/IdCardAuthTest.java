@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A6 ID-card sign-up: front and back photos uploaded and read, the read data confirmed, the contact (an e-mail) code checked, the password set: the new account signs in. */
+/** ID-card sign-up: front and back photos uploaded and read, the read data confirmed, the contact (an e-mail) code checked, the password set: the new account signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class IdCardAuthTest {
     @Rule public CityServerRule city = new CityServerRule();

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A7 residence-permit sign-up: front and back photos uploaded and read, the read data confirmed, the contact code checked, the password set: the new account signs in. */
+/** Residence-permit sign-up: front and back photos uploaded and read, the read data confirmed, the contact code checked, the password set: the new account signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ImmigrationCardAuthTest {
     @Rule public CityServerRule city = new CityServerRule();

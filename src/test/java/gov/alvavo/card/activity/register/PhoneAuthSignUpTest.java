@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A5 mobile-ID sign-up: the city server opens the mobile-ID session, then the SDK's device checks run on the phone. */
+/** Mobile-ID sign-up: the city server opens the mobile-ID session, then the SDK's device checks run on the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneAuthSignUpTest {
     @Rule public CityServerRule city = new CityServerRule();

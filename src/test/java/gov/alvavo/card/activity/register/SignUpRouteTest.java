@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A3 choose a sign-up route (from the login screen's sign-up link) and A4 the registration agreement. */
+/** Choose a sign-up route (from the login screen's sign-up link) and the registration agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpRouteTest {
     @Rule public CityServerRule city = new CityServerRule();

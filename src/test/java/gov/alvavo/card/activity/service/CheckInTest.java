@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** S14: a venue's code read by the scanner opens the check-in; with a companion added the result shows the venue, time and party. */
+/** A venue's code read by the scanner opens the check-in; with a companion added the result shows the venue, time and party. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckInTest {
     @Rule public CityServerRule city = new CityServerRule();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** City services: a service's terms gate (S4) and the 1999 call (S6). */
+/** City services: a service's terms gate and the 1999 call. */
 @RunWith(RobolectricTestRunner.class)
 public class CityServiceTest {
     @Rule public CityServerRule city = new CityServerRule();

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S5: a city web service opens in the app's browser with the user's grant token and the app's language. */
+/** A city web service opens in the app's browser with the user's grant token and the app's language. */
 @RunWith(RobolectricTestRunner.class)
 public class CityWebServiceTest {
     @Rule public CityServerRule city = new CityServerRule();

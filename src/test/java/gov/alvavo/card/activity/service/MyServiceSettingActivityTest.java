@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S3: from the services tab the user edits the saved services: removes, adds from the catalogue, saves or leaves. */
+/** From the services tab the user edits the saved services: removes, adds from the catalogue, saves or leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class MyServiceSettingActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

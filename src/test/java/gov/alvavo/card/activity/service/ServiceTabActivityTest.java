@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S2: "all services" on the services tab opens the category page, shows that tab's services from the catalogue, and switches tab on a tap. */
+/** "all services" on the services tab opens the category page, shows that tab's services from the catalogue, and switches tab on a tap. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTabActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

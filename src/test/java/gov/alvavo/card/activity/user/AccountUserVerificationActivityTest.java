@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U15: a suspended account (login answers 102) is resumed with the code the server sends, typed into the field its hint names; once sent, the screen says it was. */
+/** A suspended account (login answers 102) is resumed with the code the server sends, typed into the field its hint names; once sent, the screen says it was. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountUserVerificationActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

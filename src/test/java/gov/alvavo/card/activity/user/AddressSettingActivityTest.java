@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** U5: the profile's My addresses row opens the list, whose "No address yet" label shows only while it is empty, whose row opens the address filled in the edit form; selected rows are deleted; the Add form's pickers open at the first tap, offer the cities, a city's districts and a district's villages, and close by their Cancel; a picked address is checked for its street, then added on the server. */
+/** The profile's My addresses row opens the list, whose "No address yet" label shows only while it is empty, whose row opens the address filled in the edit form; selected rows are deleted; the Add form's pickers open at the first tap, offer the cities, a city's districts and a district's villages, and close by their Cancel; a picked address is checked for its street, then added on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressSettingActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

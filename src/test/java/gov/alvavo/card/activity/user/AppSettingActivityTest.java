@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U8: turning notifications off asks first and is stored only when confirmed; the device status shows and its row asks to log out. */
+/** Turning notifications off asks first and is stored only when confirmed; the device status shows and its row asks to log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

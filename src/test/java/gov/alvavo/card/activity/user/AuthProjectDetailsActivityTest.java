@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U12: a service agreement the user accepted is listed, its details shown under their labels, and withdrawn on the server. */
+/** A service agreement the user accepted is listed, its details shown under their labels, and withdrawn on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthProjectDetailsActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

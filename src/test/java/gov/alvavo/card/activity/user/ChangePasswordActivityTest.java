@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U6: the current password is checked by the server before the new-password form opens; the new one is then set, with no "Please wait" left under its dialog, and its OK signs the user out. */
+/** The current password is checked by the server before the new-password form opens; the new one is then set, with no "Please wait" left under its dialog, and its OK signs the user out. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

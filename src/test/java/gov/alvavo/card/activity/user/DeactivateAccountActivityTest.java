@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U13 then U14: from the personal page's settings the account is suspended with the code sent to its phone (its current one, also after a change in the profile), then deleted through the success screen's link, whose last screen tells of the deletion; an e-mail-only account is told its code was sent. */
+/** From the personal page's settings the account is suspended with the code sent to its phone (its current one, also after a change in the profile), then deleted through the success screen's link, whose last screen tells of the deletion; an e-mail-only account is told its code was sent. */
 @RunWith(RobolectricTestRunner.class)
 public class DeactivateAccountActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -108,7 +108,7 @@ public class DeactivateAccountActivityTest {
         assertTrue(ViewTexts.dialog(again.getString(R.string.login_failed_message)).isShowing());
     }
 
-    /** After the profile's phone change (U3), whose ID check read the user first, the suspend screen shows the new number. */
+    /** After the profile's phone change, whose ID check read the user first, the suspend screen shows the new number. */
     @Test
     public void suspendScreenShowsThePhoneChangedInTheProfile() {
         UserFeatureActivity page = UserFeatureActivityTest.open();

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** U3: a malformed e-mail address is refused; a new one is confirmed with the code sent to it (after the countdown its send button says so again) and shown by the profile on coming back and when opened again; the bike card form's phone row opens the editor on the user's phone. */
+/** A malformed e-mail address is refused; a new one is confirmed with the code sent to it (after the countdown its send button says so again) and shown by the profile on coming back and when opened again; the bike card form's phone row opens the editor on the user's phone. */
 @RunWith(RobolectricTestRunner.class)
 public class EditMyContactInfoActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U2: the personal page's Edit my profile row, past the ID check, shows the server's personal data masked until the user reveals it, each value under its label and no blank row; its rows say what they do; a photo picked through Change photo is uploaded (no other dialog) and shown by the profile and the personal page. */
+/** The personal page's Edit my profile row, past the ID check, shows the server's personal data masked until the user reveals it, each value under its label and no blank row; its rows say what they do; a photo picked through Change photo is uploaded (no other dialog) and shown by the profile and the personal page. */
 @RunWith(RobolectricTestRunner.class)
 public class EditUserInfoActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

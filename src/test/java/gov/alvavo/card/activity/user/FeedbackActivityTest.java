@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U11: a message is checked for its content first, then for a chosen category, before it is sent to the server; the form is labelled and its customer-service line dials. */
+/** A message is checked for its content first, then for a chosen category, before it is sent to the server; the form is labelled and its customer-service line dials. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U9: choosing English sets the app's locale. */
+/** Choosing English sets the app's locale. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageSettingActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

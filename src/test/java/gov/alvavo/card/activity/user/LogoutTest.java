@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** A13: logging out from the settings screen ends the session on the server and on the device. */
+/** Logging out from the settings screen ends the session on the server and on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
     @Rule public CityServerRule city = new CityServerRule();

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** N1: the message box (its edit mode asks before leaving), reached as the user reaches it (sign-in, the services tab, its messages bell). */
+/** The message box (its edit mode asks before leaving), reached as the user reaches it (sign-in, the services tab, its messages bell). */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

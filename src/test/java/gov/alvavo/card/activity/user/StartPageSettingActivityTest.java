@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U10: a chosen start tab is confirmed, stored as default_nav_page and shown as the checked row; the next start opens on it as its tab does (M2). */
+/** A chosen start tab is confirmed, stored as default_nav_page and shown as the checked row; the next start opens on it as its tab does. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPageSettingActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

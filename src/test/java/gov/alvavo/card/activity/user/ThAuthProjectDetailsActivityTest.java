@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U12: an app the user authorised is listed and its authorisation revoked on the server. */
+/** An app the user authorised is listed and its authorisation revoked on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ThAuthProjectDetailsActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

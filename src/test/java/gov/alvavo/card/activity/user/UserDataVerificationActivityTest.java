@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U4: a verified account with no phone is sent from the main screen to add one on "Verify your data", whose fields and buttons say what they are for; a malformed number is refused, a new one is added with the code sent to it and shown on the user's screens. */
+/** A verified account with no phone is sent from the main screen to add one on "Verify your data", whose fields and buttons say what they are for; a malformed number is refused, a new one is added with the code sent to it and shown on the user's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDataVerificationActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U1: My account on the main toolbar opens the personal page, which shows the signed-in user, the server's unread count and the photo they uploaded; its rows say and open what they are for. */
+/** My account on the main toolbar opens the personal page, which shows the signed-in user, the server's unread count and the photo they uploaded; its rows say and open what they are for. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFeatureActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

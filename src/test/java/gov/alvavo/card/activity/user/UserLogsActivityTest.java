@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U12: the activity log lists the sign-in the server recorded. */
+/** The activity log lists the sign-in the server recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLogsActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U7: the ID number is checked by the server; a wrong one is refused, the right one opens the guarded screen. */
+/** The ID number is checked by the server; a wrong one is refused, the right one opens the guarded screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyUserIdActivityTest {
     @Rule public CityServerRule city = new CityServerRule();

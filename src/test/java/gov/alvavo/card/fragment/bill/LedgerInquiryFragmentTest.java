@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B1: the payments tab, opened from the bottom navigation: the intro on first use, the city's banners (the EasyPay one first once its terms are accepted), the saved bills and bill-type tiles, and the shortcut menu. */
+/** The payments tab, opened from the bottom navigation: the intro on first use, the city's banners (the EasyPay one first once its terms are accepted), the saved bills and bill-type tiles, and the shortcut menu. */
 @SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class LedgerInquiryFragmentTest {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C1/C7: the card tab, opened from the bottom navigation, shows the user's cards from the server, then the device's own citizen card. */
+/** The card tab, opened from the bottom navigation, shows the user's cards from the server, then the device's own citizen card. */
 @RunWith(RobolectricTestRunner.class)
 public class CardFragmentTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -39,7 +39,7 @@ public class CardFragmentTest {
     }
 
     /**
-     * C1/C3/C4/C6: the library card's page shows its kept barcode's button; its show-code button opens the pass hub with
+     * The library card's page shows its kept barcode's button; its show-code button opens the pass hub with
      * the barcode drawn, its scan button the hub's scan tab, its wallet button (an NFC device) the hub's swipe tab.
      */
     @Test
@@ -68,7 +68,7 @@ public class CardFragmentTest {
         assertTrue(swipe.getTabs().get(1).getSecond().isChecked());
     }
 
-    /** C1: on an NFC device the citizen card (no buttons in its setting) offers none; the library card (all four) offers scan, its barcode's word and the wallet. */
+    /** On an NFC device the citizen card (no buttons in its setting) offers none; the library card (all four) offers scan, its barcode's word and the wallet. */
     @Test
     public void eachCardOffersOnlyItsSettingsButtons() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
@@ -85,7 +85,7 @@ public class CardFragmentTest {
                 gov.alvavo.card.ViewTexts.of(library.root));
     }
 
-    /** C1/C4: a card page the user swipes away from and back to still answers its buttons: its scan button opens the hub's scan tab. */
+    /** A card page the user swipes away from and back to still answers its buttons: its scan button opens the hub's scan tab. */
     @Test
     public void cardButtonsAnswerAfterSwipingBackToTheCard() {
         MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_card);

@@ -29,14 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C3/C4: the pass hub's code tab shows the device card's signed QR code and signs a new one each minute. */
+/** The pass hub's code tab shows the device card's signed QR code and signs a new one each minute. */
 @RunWith(RobolectricTestRunner.class)
 public class PresentCardQrCodeFragmentTest {
     @Rule public CityServerRule city = new CityServerRule();
 
     /**
-     * C4: with the device's card issued, the pinned "show my QR code" shortcut opens the code tab: the QR of the signed timestamp, phone and ID number (500 x 500), the user's name, what the code is and the minute the code has left.
-     * C3/C4: when that minute runs out a new code is signed and shown, no "Please wait" is left over the hub, and a finger moves it to the scan tab.
+     * With the device's card issued, the pinned "show my QR code" shortcut opens the code tab: the QR of the signed timestamp, phone and ID number (500 x 500), the user's name, what the code is and the minute the code has left.
+     * When that minute runs out a new code is signed and shown, no "Please wait" is left over the hub, and a finger moves it to the scan tab.
      */
     @Test
     public void codeTabShowsTheUsersNameAndTheTimeLeft() throws Exception {

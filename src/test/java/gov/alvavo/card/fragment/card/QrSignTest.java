@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A12: a website's QR challenge read on the pass hub's scan tab is signed with this device's card key and the site signs the account in. */
+/** A website's QR challenge read on the pass hub's scan tab is signed with this device's card key and the site signs the account in. */
 @RunWith(RobolectricTestRunner.class)
 public class QrSignTest {
     @Rule public CityServerRule city = new CityServerRule();

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** C6: on a device that reports NFC, the pinned wallet shortcut opens the pass hub's wallet (swipe) page with the launching extras. */
+/** On a device that reports NFC, the pinned wallet shortcut opens the pass hub's wallet (swipe) page with the launching extras. */
 @RunWith(RobolectricTestRunner.class)
 public class SwipeCardFragmentTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -46,10 +46,10 @@ public class SwipeCardFragmentTest {
     }
 
     /**
-     * C6: with no pass yet the page offers the card; its tap first asks for the pending wallet agreement, and once that is
+     * With no pass yet the page offers the card; its tap first asks for the pending wallet agreement, and once that is
      * agreed and submitted the server's save-to-wallet JWT for the held TaipeiPASS card goes to the pass client; back on the
      * page the card is shown with no "Please wait" left over it and opens its wallet object.
-     * C4: then the code tab, reached by finger, counts one minute down a second at a time and signs one new code when it is up.
+     * Then the code tab, reached by finger, counts one minute down a second at a time and signs one new code when it is up.
      */
     @Test
     public void cardIsSavedToTheWalletAfterItsAgreement() throws Exception {
@@ -109,7 +109,7 @@ public class SwipeCardFragmentTest {
         }
     }
 
-    /** C6: with no pass yet, the wallet page's help button (btnAdd; the card tab's library card, its wallet button) explains tap to pay, and the dialog's button opens the help page. */
+    /** With no pass yet, the wallet page's help button (btnAdd; the card tab's library card, its wallet button) explains tap to pay, and the dialog's button opens the help page. */
     @Test
     public void helpButtonOpensTheHelpPage() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P1: the coupons tab, opened from the bottom navigation; P2: its search, all coupons and category search; P4: own coupons and passes. */
+/** The coupons tab, opened from the bottom navigation; its search, all coupons and category search; own coupons and passes. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTabTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -48,7 +48,7 @@ public class CouponsTabTest {
         return ViewTexts.of(list);
     }
 
-    /** P2: the home's search finds the coupon a keyword names; a keyword naming none says so. */
+    /** The home's search finds the coupon a keyword names; a keyword naming none says so. */
     @Test
     public void keywordSearchFindsNamedCoupon() throws Exception {
         CouponSearchActivity search = PassJobsTest.tapTo(home().getBinding().searchCardView, CouponSearchActivity.class);
@@ -60,7 +60,7 @@ public class CouponsTabTest {
         assertEquals(search.getString(R.string.coupons_list_empty_text5) + "\n", ViewTexts.of(search.getBinding().contentLayout));
     }
 
-    /** P2: on the reopened search screen, tapping a past search's history entry runs that search and hides the history. */
+    /** On the reopened search screen, tapping a past search's history entry runs that search and hides the history. */
     @Test
     public void historyEntryRunsItsSearch() throws Exception {
         CouponsHomepageFragment home = home();
@@ -77,7 +77,7 @@ public class CouponsTabTest {
         assertEquals(false, history.isShown());
     }
 
-    /** P2: the home's "All coupons" opens the list of coupons on offer, its search, category and area buttons worded. */
+    /** The home's "All coupons" opens the list of coupons on offer, its search, category and area buttons worded. */
     @Test
     public void allCouponsListsOfferedCoupons() throws Exception {
         CouponsHomepageFragment home = home();
@@ -93,7 +93,7 @@ public class CouponsTabTest {
         assertEquals(search.getString(R.string.coupon_search_title), ViewTexts.of(search.getBinding().toolbar.getRoot()).trim()); // one title in the app bar
     }
 
-    /** P2: the home's category search picks an area and a category; its search lists that category's coupons in that area only, or says none match. */
+    /** The home's category search picks an area and a category; its search lists that category's coupons in that area only, or says none match. */
     @Test
     public void categorySearchListsItsCoupons() throws Exception {
         android.content.Intent main = MainActivityTest.signIn();
@@ -131,7 +131,7 @@ public class CouponsTabTest {
         return offered;
     }
 
-    /** P2: a city with a district's category is searched whole: its district picker starts at All districts, the category picker lists no area, and the list holds the city's coupons. */
+    /** A city with a district's category is searched whole: its district picker starts at All districts, the category picker lists no area, and the list holds the city's coupons. */
     @Test
     public void categorySearchCoversWholeCity() throws Exception {
         android.content.Intent main = MainActivityTest.signIn();
@@ -162,7 +162,7 @@ public class CouponsTabTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
-    /** P1: the tab opens on the coupon home: the coupons on offer fill its list and the one the user holds is counted; the map button hides on the pass page. */
+    /** The tab opens on the coupon home: the coupons on offer fill its list and the one the user holds is counted; the map button hides on the pass page. */
     @Test
     public void tabListsOfferedCouponsAndCountsOwnOnes() throws Exception {
         android.content.Intent main = MainActivityTest.signIn();
@@ -185,7 +185,7 @@ public class CouponsTabTest {
         assertEquals(true, floating.isShown());
     }
 
-    /** P1: the title bar's Location stands on the coupons tab only (not on payments), where a tap on it asks for location to show the stores near the user. */
+    /** The title bar's Location stands on the coupons tab only (not on payments), where a tap on it asks for location to show the stores near the user. */
     @Test
     public void locationStandsOnCouponsTabOnly() throws Exception {
         gov.alvavo.card.activity.MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_ledger);
@@ -201,7 +201,7 @@ public class CouponsTabTest {
         assertEquals(true, ViewTexts.dialog(ask).isShowing());
     }
 
-    /** P1: location refused for good (no rationale left): the next tap on Location says to turn it on in the settings, and its Confirm opens the app's settings. */
+    /** Location refused for good (no rationale left): the next tap on Location says to turn it on in the settings, and its Confirm opens the app's settings. */
     @Test
     public void locationRefusedForGoodPointsToSettings() throws Exception {
         gov.alvavo.card.activity.MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_coupon);
@@ -222,7 +222,7 @@ public class CouponsTabTest {
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getAction());
     }
 
-    /** P4: a coupon claimed from the home's offered list (its details' claim button, then the confirmation's OK) shows in the home's own-coupons strip. */
+    /** A coupon claimed from the home's offered list (its details' claim button, then the confirmation's OK) shows in the home's own-coupons strip. */
     @Test
     public void claimedCouponShowsInOwnStrip() throws Exception {
         CouponsHomepageFragment home = home();
@@ -245,7 +245,7 @@ public class CouponsTabTest {
         return gov.alvavo.card.fragment.HomepageFragmentTest.started((android.app.Activity) PassJobsTest.unwrap(v.getContext()), type);
     }
 
-    /** P4: the pass page's my-passes entry opens the wallet on its passes: the account's order in use, its past order under history, each counted in its tab; a row opens its order's page. */
+    /** The pass page's my-passes entry opens the wallet on its passes: the account's order in use, its past order under history, each counted in its tab; a row opens its order's page. */
     @Test
     public void passWalletListsOwnAndPastOrders() throws Exception {
         PassFragment pass = PassJobsTest.passPage();

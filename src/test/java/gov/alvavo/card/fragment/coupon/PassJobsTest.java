@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** P8: from the coupons tab's pass page, the ticket list and its filter, the hot venues and a venue's details; a store's passes and a pass's details. */
+/** From the coupons tab's pass page, the ticket list and its filter, the hot venues and a venue's details; a store's passes and a pass's details. */
 @RunWith(RobolectricTestRunner.class)
 public class PassJobsTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -89,7 +89,7 @@ public class PassJobsTest {
         assertEquals(list.getString(R.string.location), list.getTitle().toString());
     }
 
-    /** P8: the filter's sections are named and list their options; a picked visitor type and Apply narrow the list to its activities, Reset and Apply show them all again. */
+    /** The filter's sections are named and list their options; a picked visitor type and Apply narrow the list to its activities, Reset and Apply show them all again. */
     @Test
     public void ticketFilterNarrowsAndResetRestores() throws Exception {
         TicketsListActivity list = ticketList();
@@ -114,7 +114,7 @@ public class PassJobsTest {
         assertEquals("Zoo day pass\nMuseum night ticket\n", titles(list.getBinding().recyclerView));
     }
 
-    /** P8: a search that matches nothing, after one that matched, says so over an emptied list. */
+    /** A search that matches nothing, after one that matched, says so over an emptied list. */
     @Test
     public void emptyTicketSearchEmptiesList() throws Exception {
         TicketsListActivity list = ticketList();
@@ -180,7 +180,7 @@ public class PassJobsTest {
     public void storePassShowsPassAndStoreDetails() throws Exception {
         gov.alvavo.card.activity.promo.StorePassActivity store = gov.alvavo.card.activity.coupon.CouponMapTest.storeSheetButton("Bean Cafe Xinyi", R.id.promotionBtn, gov.alvavo.card.activity.promo.StorePassActivity.class);
         RecyclerView list = store.getBinding().promoRecyclerView;
-        View first = row(list, 0); // P6: a row spans the list and is finger-sized
+        View first = row(list, 0); // a row spans the list and is finger-sized
         assertEquals(list.getWidth(), first.getWidth());
         org.junit.Assert.assertTrue(first.getHeight() + " px", first.getHeight() >= 48 * first.getResources().getDisplayMetrics().density);
         gov.alvavo.card.activity.promo.PassDetailActivity pass = tapTo(first, gov.alvavo.card.activity.promo.PassDetailActivity.class);

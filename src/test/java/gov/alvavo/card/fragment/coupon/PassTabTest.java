@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P8: the pass page of the coupons tab lists the hot ticketed activities the server offers; one opens its web purchase page. */
+/** The pass page of the coupons tab lists the hot ticketed activities the server offers; one opens its web purchase page. */
 @RunWith(RobolectricTestRunner.class)
 public class PassTabTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -24,7 +24,7 @@ public class PassTabTest {
         assertEquals(page, true, page.contains("?act=CP-1"));
     }
 
-    /** P8: the pass page's visitor-type chips (All, Members, Citizens, Free) narrow the popular activities to the tapped type; All shows them all again. */
+    /** The pass page's visitor-type chips (All, Members, Citizens, Free) narrow the popular activities to the tapped type; All shows them all again. */
     @Test
     public void visitorTypeChipNarrowsHotActivities() throws Exception {
         PassFragment pass = PassJobsTest.passPage();
@@ -39,7 +39,7 @@ public class PassTabTest {
         assertEquals(false, pass.getBinding().getAreaFilter().isChecked());
     }
 
-    /** P8: the coupons tab's events page: its Guide button (location granted, off) opens the events web page (hidden address, at the stand-in). */
+    /** The coupons tab's events page: its Guide button (location granted, off) opens the events web page (hidden address, at the stand-in). */
     @Test
     public void eventsGuideOpensEventsPage() throws Exception {
         String events = System.getProperty("taipeicard.base.url") + "events";

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S1: the services tab shows the city's top services and the user's own services. */
+/** The services tab shows the city's top services and the user's own services. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceFragmentTest {
     @Rule public CityServerRule city = new CityServerRule();

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** X6: a pinned launcher shortcut starts the main screen with its id; once the tabs stand the main screen opens that feature. */
+/** A pinned launcher shortcut starts the main screen with its id; once the tabs stand the main screen opens that feature. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherShortcutTest {
     @Rule public CityServerRule city = new CityServerRule();

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** C2: on a device without a card the session start makes the card key, applies with its CSR, and keeps the certificate the city issues for that key. */
+/** On a device without a card the session start makes the card key, applies with its CSR, and keeps the certificate the city issues for that key. */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualCardTest {
     @Rule public CityServerRule city = new CityServerRule();

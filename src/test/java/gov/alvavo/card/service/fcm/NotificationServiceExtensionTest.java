@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** X3: a OneSignal push, as the library hands it to the app's extension, acted on by the app (ResultHandler kind 7). */
+/** A OneSignal push, as the library hands it to the app's extension, acted on by the app (ResultHandler kind 7). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServiceExtensionTest {
     @Rule public CityServerRule city = new CityServerRule();

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** X4: a web page in the app's web screen navigates to native://doaction?target=...; the router opens the screen the target names. */
+/** A web page in the app's web screen navigates to native://doaction?target=...; the router opens the screen the target names. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeLinkTest {
     @Rule public CityServerRule city = new CityServerRule();

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** X2: the account framework binds the authenticator service and asks it to add an account or give a token. */
+/** The account framework binds the authenticator service and asks it to add an account or give a token. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountAuthenticatorTest {
     @Rule public CityServerRule city = new CityServerRule();

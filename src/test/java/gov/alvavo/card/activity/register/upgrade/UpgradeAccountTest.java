@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A9: a level-0 account signs in, accepts the upgrade offer, picks ID-card photos, confirms the read data, and the server raises it to the ID-card level; U4: the upgraded account with no phone signs in again and is asked for one. */
+/** A level-0 account signs in, accepts the upgrade offer, picks ID-card photos, confirms the read data, and the server raises it to the ID-card level; the upgraded account with no phone signs in again and is asked for one. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeAccountTest {
     @Rule public CityServerRule city = new CityServerRule();
@@ -97,7 +97,7 @@ public class UpgradeAccountTest {
     }
 
     /**
-     * A9 from the main screen: the device keeps a basic account's session (stored by the app's own sign-in call; the login
+     * From the main screen: the device keeps a basic account's session (stored by the app's own sign-in call; the login
      * screen keeps none for a level-0 account), the app starts, the main screen opens the upgrade intro, whose words and
      * list show, and its button opens the route screen for that session, whose ID-card route opens the upgrade agreement.
      */

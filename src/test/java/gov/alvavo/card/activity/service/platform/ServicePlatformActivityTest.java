@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S13: the member's service-platform applications, split into those in review and those with a final result. */
+/** The member's service-platform applications, split into those in review and those with a final result. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicePlatformActivityTest {
     @Rule public CityServerRule city = new CityServerRule();
