@@ -4,7 +4,7 @@ package app.agreement2
 import app.agreement2.BaseActivityPresenter as BaseViewModel
 import android.content.SharedPreferences
 import androidx.lifecycle.LifecycleOwner
-import com.google.gson.Gson as g_2
+import com.google.gson.Gson
 import app.formdata.HistoryData
 import app.agreement.RefreshView
 import app.listeners.SearchActivity
@@ -17,12 +17,12 @@ abstract class SearchHistoryPresenter(
     val prefs: SharedPreferences, val historyKey: String) : BaseViewModel() {
 
     val history: ArrayList<String>
-    val gson: g_2
+    val gson: Gson
     var currentQuery: String
 
     init {
         history = ArrayList()
-        gson = g_2()
+        gson = Gson()
         currentQuery = ""
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.BaseBundle
 import android.text.TextUtils
 import android.widget.EditText
-import com.google.gson.Gson as g_2
+import com.google.gson.Gson
 import app.strings.ConfigStrings
 import gov.alvavo.card.account.authenticator.ContactType
 import gov.alvavo.card.api.entity.ToolbarSetting
@@ -27,7 +27,7 @@ class ForwardActivityCheckCardConfigurer(private val handler: ForwardLinkHandler
                 intent.putExtra("url", extras.getString("link",""))
             }
             try {
-                val toolbarSetting = (handler.gson as g_2).fromJson(extras.getString("toolbar",""), ToolbarSetting::class.java) as ToolbarSetting?
+                val toolbarSetting = (handler.gson as Gson).fromJson(extras.getString("toolbar",""), ToolbarSetting::class.java) as ToolbarSetting?
                 if (toolbarSetting != null)
                     intent.putExtra("toolbarSetting", toolbarSetting)
             } catch (e: Exception) {
@@ -55,7 +55,7 @@ class ForwardWebViewConfigurer(private val handler: ForwardLinkHandler) : (Inten
                 intent.putExtra("url", extras.getString("link",""))
             }
             try {
-                val toolbarSetting = (handler.gson as g_2).fromJson(extras.getString("toolbar",""), ToolbarSetting::class.java) as ToolbarSetting?
+                val toolbarSetting = (handler.gson as Gson).fromJson(extras.getString("toolbar",""), ToolbarSetting::class.java) as ToolbarSetting?
                 if (toolbarSetting != null)
                     intent.putExtra("toolbarSetting", toolbarSetting)
             } catch (e: Exception) {

@@ -5,12 +5,12 @@ import app.formdata.DataItem as DataItem2
 import android.os.Parcel
 import android.os.Parcelable
 import app.parcel2.MultiParcelCreator
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class PaymentQueryData(
-    @b_2("data") val data: List<DataItem2>? = null,
-    @b_2("id") val id: Int = 0,
-    @b_2("type") val type: Int = 0
+    @SerializedName("data") val data: List<DataItem2>? = null,
+    @SerializedName("id") val id: Int = 0,
+    @SerializedName("type") val type: Int = 0
 ) : Parcelable {
     override fun describeContents() = 0
 

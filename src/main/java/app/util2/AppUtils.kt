@@ -15,13 +15,13 @@ import android.content.SharedPreferences
 import android.util.Log
 import com.fasterxml.jackson.databind.ObjectMapper
 import app.util2.ObjectConstructors as b_2
-import com.google.gson.Gson as g_2
+import com.google.gson.Gson
 import java.io.FileInputStream
 import java.io.IOException
 import java.io.OutputStream
 
 /**
- * Holds a g_2 instance when kind is 1 and an ObjectMapper otherwise.
+ * Holds a Gson instance when kind is 1 and an ObjectMapper otherwise.
  */
 class AppUtils {
 
@@ -33,12 +33,12 @@ class AppUtils {
     constructor(i: Int) {
         kind = i
         delegate = when (i) {
-            1 -> g_2()
+            1 -> Gson()
             else -> ObjectMapper()
         }
     }
 
-    constructor(b:  g_2 ) {
+    constructor(b:  Gson ) {
         kind = 1
         delegate = b
     }

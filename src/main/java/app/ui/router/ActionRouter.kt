@@ -80,7 +80,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import ipc.CompatMessenger
 import java.util.Collections
 import java.util.Objects
-import com.google.gson.stream.JsonReader as JsonTokenReader
+import com.google.gson.stream.JsonReader
 import listeners.DialogAction
 import gov.alvavo.card.service.livedata.LiveDataManager
 import app.core2.SessionState as UserState
@@ -551,7 +551,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 	 */
 	override fun convert(responseBody: ResponseBody): Any? {
 		val charStream = responseBody.charStream()
-		val jsonReader = JsonTokenReader(charStream)
+		val jsonReader = JsonReader(charStream)
 		jsonReader.strictness = Strictness.LEGACY_STRICT
 		try {
 			return (payload as com.google.gson.TypeAdapter<*>).read(jsonReader)
