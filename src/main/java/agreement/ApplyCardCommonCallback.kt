@@ -4,7 +4,7 @@ package agreement
 import agreement.ScreenLifecycleObserver as ApplyLibraryCardPresenter
 import gov.alvavo.card.activity.card.ApplyLibraryCardActivity
 import gov.alvavo.card.api.entity.CommonResponse
-import io.reactivex.rxjava3.functions.BiConsumer as ResultBiConsumer
+import io.reactivex.rxjava3.functions.BiConsumer
 import functional.ResultConsumer
 
 /**
@@ -12,7 +12,7 @@ import functional.ResultConsumer
  */
 class ApplyCardCommonCallback (
         val owner: ApplyLibraryCardPresenter
-): ResultBiConsumer<Any?, Any?>, ResultConsumer {
+): BiConsumer<Any?, Any?>, ResultConsumer {
     /**
      * Both arguments are ignored; this only shows loading.
      */

@@ -3,14 +3,14 @@ package agreement
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.card.TPCardInfo
 import functional.Mapper
-import io.reactivex.rxjava3.functions.BiConsumer as ResultBiConsumer
+import io.reactivex.rxjava3.functions.BiConsumer
 import functional.ResultConsumer
 
 /**
  * 卡片頁的處理
  * @property kind 類型
  */
-class CardCallbacks(val kind: Int): ResultConsumer, Mapper, ResultBiConsumer<Any?, Any?> {
+class CardCallbacks(val kind: Int): ResultConsumer, Mapper, BiConsumer<Any?, Any?> {
     /**
      * For kinds 0, 1 and 4 to 9 the argument must be a Throwable, and it is only printed. Other
      * kinds do nothing.

@@ -6,7 +6,7 @@ import gov.alvavo.card.activity.card.ApplyLibraryCardActivity
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.CityZoneData
 import app.dialog.PickData
-import io.reactivex.rxjava3.functions.BiConsumer as ResultBiConsumer
+import io.reactivex.rxjava3.functions.BiConsumer
 import functional.ResultConsumer
 
 /**
@@ -14,7 +14,7 @@ import functional.ResultConsumer
  */
 class VillageZoneCallback(
         val owner: ApplyLibraryCardPresenter
-): ResultConsumer, ResultBiConsumer<Any?, Any?> {
+): ResultConsumer, BiConsumer<Any?, Any?> {
     /**
      * Only status 0 fills the picker, and data must then be a non-null List<CityZoneData>. Any
      * other status leaves the picker unchanged.

@@ -1,9 +1,9 @@
 package background
 
-import io.reactivex.rxjava3.schedulers.Schedulers as RxSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** Schedulers of the app: work on io, results on the main thread. */
 object IoSchedulers {
-    @JvmField val io = RxSchedulers.io()
-    @JvmField val IO = RxSchedulers.io()
+    @JvmField val io = Schedulers.io()
+    @JvmField val IO = Schedulers.io()
 }

@@ -1,7 +1,7 @@
 package coupon
 
 
-import io.reactivex.rxjava3.internal.functions.Functions as DialogClickListener
+import io.reactivex.rxjava3.internal.functions.Functions
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import app.agreement2.BaseActivityPresenter
@@ -111,7 +111,7 @@ class CouponCategoryCache(
                                         subActive,
                                         9
                                 ),
-                                DialogClickListener.ERROR_CONSUMER
+                                Functions.ERROR_CONSUMER
                         ))
     }
 

@@ -24,7 +24,7 @@ import app.mapper.ResponseMapper
 import app.galnovik.model.CountyItem
 import coupondata.CouponData as CouponSelection
 import app.galnovik.model.RegionSelection
-import io.reactivex.rxjava3.core.Single as AsyncRequest
+import io.reactivex.rxjava3.core.Single
 import schedulers.SchedulerProvider
 import app.task2.CallbackHandler
 import app.util.DispatchingLambda
@@ -327,7 +327,7 @@ class CouponListPresenter(val view: SearchResultView, val couponType: CouponType
         }
     }
 
-    fun subscribeCouponRequest(single: AsyncRequest<*>, console: Boolean): Disposable {
+    fun subscribeCouponRequest(single: Single<*>, console: Boolean): Disposable {
         val withLookup = rxstub.SingleOp(single, 3, StoreLookupCallback(this, 1))
         // CouponFetchCallback both maps the response and updates maxPages, so paging depends on
         // this request passing through it.

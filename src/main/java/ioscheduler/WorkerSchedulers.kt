@@ -1,8 +1,8 @@
 package ioscheduler
 
-import io.reactivex.rxjava3.schedulers.Schedulers as RxSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** Schedulers of the app: work on io, results on the main thread. */
 object WorkerSchedulers {
-    @JvmField val io = RxSchedulers.io()
+    @JvmField val io = Schedulers.io()
 }

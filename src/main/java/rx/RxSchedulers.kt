@@ -1,9 +1,9 @@
 package rx
 
-import io.reactivex.rxjava3.schedulers.Schedulers as Rx
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** Schedulers of the app: work on io, results on the main thread. */
 object RxSchedulers {
-    @JvmField val io = Rx.io()
-    @JvmStatic fun subscribeScheduler() = Rx.io()
+    @JvmField val io = Schedulers.io()
+    @JvmStatic fun subscribeScheduler() = Schedulers.io()
 }

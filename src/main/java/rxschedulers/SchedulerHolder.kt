@@ -1,9 +1,9 @@
 package rxschedulers
 
-import io.reactivex.rxjava3.schedulers.Schedulers as RxSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** Schedulers of the app: work on io, results on the main thread. */
 object SchedulerHolder {
-    @JvmField val worker = RxSchedulers.io()
-    @JvmField val background = RxSchedulers.io()
+    @JvmField val worker = Schedulers.io()
+    @JvmField val background = Schedulers.io()
 }

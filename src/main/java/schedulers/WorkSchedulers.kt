@@ -1,9 +1,9 @@
 package schedulers
 
-import io.reactivex.rxjava3.schedulers.Schedulers as RxSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /** Schedulers of the app: work on io, results on the main thread. */
 object WorkSchedulers {
-    @JvmField val io = RxSchedulers.io()
-    @JvmField val BACKGROUND = RxSchedulers.io()
+    @JvmField val io = Schedulers.io()
+    @JvmField val BACKGROUND = Schedulers.io()
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.click3.ClickHandler
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.service.MyAgreementData
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import stickyheader.StickyHeaderAdapter
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -22,7 +22,7 @@ class AgreementAdapter: StickyHeaderAdapter() {
     val agreements: ArrayList<MyAgreementData> = ArrayList()
     private val dateTimeFormat = SimpleDateFormat("yyyy/MM/dd_HH:mm:ss", Locale.TAIWAN)
     private val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.TAIWAN)
-    val clickSubject = c_2.create<Any?>()
+    val clickSubject = PublishSubject.create<Any?>()
 
     /**
      * headerPosition is read as stored. Nothing in this adapter computes it, so the caller must

@@ -12,7 +12,7 @@ import app.galnoVik.ActionClickListener
 import app.galnovik.model.ImageItem
 import com.bumptech.glide.Glide
 import gov.alvavo.card.R
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Image picker grid. In multi-select mode the list starts with a single placeholder row
@@ -20,19 +20,19 @@ import io.reactivex.rxjava3.subjects.PublishSubject as c_2
  */
 class ImagePickerAdapter constructor(
     val multiSelect: Boolean,
-    var addClickSubject: c_2<Any?>? = null,
+    var addClickSubject: PublishSubject<Any?>? = null,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var itemClickSubject: c_2<Any?>? = null
+    var itemClickSubject: PublishSubject<Any?>? = null
     val items = ArrayList<ImageItem>()
-    val viewEventSubject = c_2.create<Any?>()
+    val viewEventSubject = PublishSubject.create<Any?>()
 
     init {
         // After init, addClickSubject is never null, which ItemClickListener relies on with !!.
         if (addClickSubject == null) {
-            addClickSubject = c_2.create()
+            addClickSubject = PublishSubject.create()
         }
-        itemClickSubject = c_2.create()
+        itemClickSubject = PublishSubject.create()
         if (multiSelect) {
             // Only multi-select mode starts with the placeholder row. Single-select starts empty.
             items.add(ImageItem("test", "test", null, null, null, null, true))

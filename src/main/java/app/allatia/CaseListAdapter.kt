@@ -10,7 +10,7 @@ import app.event.getDrawableCompat
 import util.setLinkifyWithColor
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.galnovik.MyCaseItem
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -49,8 +49,8 @@ class CaseListAdapter(val language: String?) :
         return holder
     }
 
-    val clickSubject = c_2.create<Any>()
-    val selectSubject = c_2.create<Any>()
+    val clickSubject = PublishSubject.create<Any>()
+    val selectSubject = PublishSubject.create<Any>()
 
     @Suppress("UNCHECKED_CAST")
     private fun CaseViewHolder.bind(item: Any) {

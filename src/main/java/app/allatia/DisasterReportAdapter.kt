@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.galnovik.DisasterReportCaseItem
 
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -27,7 +27,7 @@ class DisasterReportAdapter : RecyclerView.Adapter<DisasterReportViewHolder>() {
     /**
      * Row clicks push the bound item into this with onNext, through case 0 of ClickActionListener.
      */
-    val clickSubject: c_2<Any> = c_2.create<Any>()
+    val clickSubject: PublishSubject<Any> = PublishSubject.create<Any>()
     /**
      * SimpleDateFormat is not thread-safe. These shared instances should be used only from the
      * thread that binds rows.

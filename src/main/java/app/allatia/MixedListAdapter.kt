@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.coupon.SearchPromoStoreData
 import gov.alvavo.card.api.entity.galnovik.GalnoVikType
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * type fixes the layout and item class for the whole list: 0 is AnnounceItem, 1 is
@@ -172,7 +172,7 @@ class MixedListAdapter(var language: String? = null, private val type: Int) :
         }
     }
 
-    val clickSubject = c_2.create<Any>()
+    val clickSubject = PublishSubject.create<Any>()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

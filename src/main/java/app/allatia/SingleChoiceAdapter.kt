@@ -7,7 +7,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.galnovik.GalnoVikType
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class SingleChoiceAdapter(val language: String?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -35,7 +35,7 @@ class SingleChoiceAdapter(val language: String?) :
         return CardHolder(view)
     }
 
-    val clickSubject = c_2.create<Any>()
+    val clickSubject = PublishSubject.create<Any>()
 
     @Suppress("UNCHECKED_CAST")
     private fun CardHolder.bind(item: Any, position: Int) {

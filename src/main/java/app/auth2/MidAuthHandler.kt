@@ -26,7 +26,7 @@ import app.presenters.PresenterImpl
 import app.reactive.CompletionCallback
 import app.reactive.CompletionTask
 import app.reactive.SignerFactory
-import io.reactivex.rxjava3.core.Single as SingleCall
+import io.reactivex.rxjava3.core.Single
 import app.reactive.ValueEmitter
 import app.core.MultiRoleHolder
 import app.rx.ResultDispatcher
@@ -236,7 +236,7 @@ class MidAuthHandler(
                     val twid = payload as TWIDData
                     val token = twid.getOutputParams().getToken()
                     val verifyNo = twid.getVerifyNo()
-                    val call: SingleCall<CommonResponse> = session.verifyTwcaTwidToken(token0, token, verifyNo)
+                    val call: Single<CommonResponse> = session.verifyTwcaTwidToken(token0, token, verifyNo)
                     val mapped = RxHelper.observe(call, call, SchedulerProvider.get()).subscribeOn(ResponseMapper.instance)
                     val dispatcher = ResultDispatcher(6, presenter)
                     disposables.add(
@@ -297,7 +297,7 @@ class MidAuthHandler(
                     val twid = payload as TWIDData
                     val token = twid.getOutputParams().getToken()
                     val verifyNo = twid.getVerifyNo()
-                    val call: SingleCall<CommonResponse> = api.verifyUpgradeTwcaTwidToken(pending, token, verifyNo)
+                    val call: Single<CommonResponse> = api.verifyUpgradeTwcaTwidToken(pending, token, verifyNo)
                     val mapped = RxHelper.observe(call, call, SchedulerProvider.get()).subscribeOn(ResponseMapper.instance)
                     val task = MultiTaskHandler(first as String, twid, second as String, presenter, 8)
                     val actionLambda = AbstractToolbarController.createErrorHandler(presenter.view as PhoneAuthUpgradeMemberActivity)

@@ -13,12 +13,12 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import app.adapter.BaseHolder
 import app.adapter.BaseItemDelegate
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.Locale
 
 // the super argument is a dimension resource id
 class CouponAdapter2(private val userLanguage: String) : BaseItemDelegate(2131165336) {
-    val clickSubject : c_2<CouponItem> = c_2.create()
+    val clickSubject : PublishSubject<CouponItem> = PublishSubject.create()
 
     /**
      * Formats month and day with leading zeros, for example "03/05". Date reads convertEndTime as

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.ticket.OrdersItem
 import gov.alvavo.card.data.CouponType
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -28,7 +28,7 @@ class CouponHistoryAdapter(val couponType: CouponType) : BaseAdapter() {
         Locale.TAIWAN
     )
     val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.TAIWAN)
-    val clickSubject = c_2.create<OrdersItem>()
+    val clickSubject = PublishSubject.create<OrdersItem>()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val h = holder as BaseHolder

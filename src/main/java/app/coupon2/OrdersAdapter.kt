@@ -9,10 +9,10 @@ import app.binding.CardDetailBinding
 import com.bumptech.glide.Glide
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.ticket.OrdersItem
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class OrdersAdapter : BaseItemDelegate(2131165336) {
-    val clickSubject = c_2.create<OrdersItem>()
+    val clickSubject = PublishSubject.create<OrdersItem>()
 
     override fun submitList(list: MutableList<Any>) {
         // Lists longer than six are cut to six plus a "more" row. For example, 9 items give 7

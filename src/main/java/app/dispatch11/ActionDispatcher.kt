@@ -14,8 +14,8 @@ import app.core2.ServiceCategoriesViewModel
 import app.core2.TagListViewModel
 import dialog.DialogUtils
 import ig.ApiRepository as RegistrationRepository
-import io.reactivex.rxjava3.core.Scheduler as y_2
-import io.reactivex.rxjava3.core.Single as z_2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import com.airbnb.lottie.value.FrameInfoFields as u_2
 import com.airbnb.lottie.value.ScaleXY as B_2
 import android.content.ComponentName
@@ -90,7 +90,7 @@ class ActionDispatcher(
                 // 建立其他案件查詢請求
                 val obj = OtherCaseRequest(firstName, mobile)
                 val single = (presenter.repository as GalnoVikApi).queryOtherCase(obj)
-                val scheduler: y_2 = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
+                val scheduler: Scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                 val observer: ConsumerSingleObserver<*> = d_2(single, 0, scheduler)
                     .d(OtherCaseResultConsumer(presenter), app.core2.ErrorIgnorer.instance)
                 presenter.disposables.add(observer)
@@ -180,7 +180,7 @@ class ActionDispatcher(
                     val api = (presenter.repository as RegistrationRepository).api
                     val account = presenter.account as String?
                     val token = presenter.contractToken as String
-                    val response: z_2<CommonResponse> = api.verifyContactOtp(account, code, token)
+                    val response: Single<CommonResponse> = api.verifyContactOtp(account, code, token)
                     val observed = app.util.ObserveOnStep.d(response, response, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     val onSubscribe = app.webview.ActionHandler(6, presenter)
                     val observer: ConsumerSingleObserver<*> = d_2(observed, 3, onSubscribe)

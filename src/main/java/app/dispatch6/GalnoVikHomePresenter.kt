@@ -26,7 +26,7 @@ import gov.alvavo.card.api.entity.galnovik.GalnoVikAccountData
 import gov.alvavo.card.api.entity.galnovik.PaggingArg
 import gov.alvavo.card.api.entity.service.ServiceAgreementData
 import rxstub.SingleOp as d_2
-import io.reactivex.rxjava3.subjects.BehaviorSubject as b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import logging.LoggerHolder
 import app.mapper.ResponseMapper
 import schedulers.SchedulerProvider
@@ -51,7 +51,7 @@ class GalnoVikHomePresenter(
     /**
      * Created with null. LoginResultConsumer pushes the account here once hashMbrId is set.
      */
-    val accountSubject = b_2.create<GalnoVikAccountData?>()
+    val accountSubject = BehaviorSubject.create<GalnoVikAccountData?>()
     val pageSize = 100
     /**
      * True until the first DART response with apiStatus 1, which clears it.

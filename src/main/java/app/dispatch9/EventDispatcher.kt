@@ -2,10 +2,10 @@ package app.dispatch9
 
 import com.google.android.gms.common.wrappers.PackageInfoReader as h_2
 
-import io.reactivex.rxjava3.core.Single as z_2
+import io.reactivex.rxjava3.core.Single
 
-import io.reactivex.rxjava3.functions.Consumer as f_2
-import io.reactivex.rxjava3.functions.Predicate as o_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Predicate
 
 import android.content.Context
 import android.content.Intent
@@ -99,7 +99,7 @@ import com.google.android.datatransport.runtime.scheduling.persistence.EventsDat
  * kind selects which behaviour each interface method runs, and target is the object that behaviour
  * acts on. A wrong pairing fails with ClassCastException at the first cast.
  */
-class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_2, f_2<Any?>, b_2<Any?>, v_2, o_2<Any?> {
+class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_2, Consumer<Any?>, b_2<Any?>, v_2, Predicate<Any?> {
 
     constructor() : this(23, null)
     constructor(source: d_2) : this(6, source.X)
@@ -213,7 +213,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
                         // The same bearer token goes into both request arguments and the success
                         // consumer, so the response is matched to the token that was sent.
                         val bearerToken = TokenGenerator(1).token()
-                        val request: z_2<CommonResponse> = presenter.repository.api.registerBasicAccount(
+                        val request: Single<CommonResponse> = presenter.repository.api.registerBasicAccount(
                             params.getValue("accountToken") as String,
                             contractToken,
                             phoneNumber,

@@ -113,12 +113,12 @@ import remoteconfig.CacheClient
 import remoteconfig.FetchHandler
 import remoteconfig.MetadataClient
 import remoteconfig.RealtimeClient
-import io.reactivex.rxjava3.core.SingleObserver as SingleListener
+import io.reactivex.rxjava3.core.SingleObserver
 import rxcore.TaskScheduler
 import rxschedulers.SchedulerPool
-import io.reactivex.rxjava3.schedulers.Timed as TimedValue
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
-import io.reactivex.rxjava3.functions.Function as ValueMapper
+import io.reactivex.rxjava3.schedulers.Timed
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import sessionhooks.SessionHook
 import sessions.SessionSource
 import shared.SharedHolder
@@ -133,7 +133,7 @@ import androidx.work.impl.model.WorkGenerationalId as WorkKey
  * Holder shared by several small roles; [kind] selects the role and what [first] and [second] hold.
  */
 class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
-    ButtonSize, InstanceSource<Any?>, ValueMapper<Any?, Any?>, ValueConsumer<Any?>, SingleListener<Any?> {
+    ButtonSize, InstanceSource<Any?>, Function<Any?, Any?>, Consumer<Any?>, SingleObserver<Any?> {
     companion object {
         @JvmField
         var instance: DispatchHolder? = null
@@ -233,7 +233,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
     constructor(tokens: k_2) : this(tokens, 15, Any())
 
     override fun onSuccess(value: Any?) {
-        (this.second as SingleListener<Any?>).onSuccess(value)
+        (this.second as SingleObserver<Any?>).onSuccess(value)
     }
 
     override fun accept(value: Any?) {
@@ -442,7 +442,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
         // Stamps each value with the current time in the held unit. For example, with
         // TimeUnit.SECONDS the time is whole seconds.
         val time = TaskScheduler.now(unit)
-        return TimedValue(value, time, unit)
+        return Timed(value, time, unit)
     }
 
     override fun getHeight(): Int {
@@ -859,7 +859,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
     }
 
     override fun onError(e: Throwable) {
-        (this.second as SingleListener<*>).onError(e)
+        (this.second as SingleObserver<*>).onError(e)
     }
 
     override fun onSubscribe(disposable: io.reactivex.rxjava3.disposables.Disposable) {

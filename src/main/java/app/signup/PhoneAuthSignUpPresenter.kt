@@ -16,7 +16,7 @@ import app.dialog.handlers.ErrorHandler
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import rxstub.SingleOp as d_2
 import schedulers.SchedulerProvider
-import io.reactivex.rxjava3.core.Single as SingleCall
+import io.reactivex.rxjava3.core.Single
 import rxutil.RxHelper
 import rxschedulers.SchedulerPool
 import errors.ErrorHandlers as ErrorTargets
@@ -32,7 +32,7 @@ class PhoneAuthSignUpPresenter(val activity: PhoneAuthSignUpActivity, val presen
 
     override fun fetchContracts(owner: s_2) {
         activity.showLoading()
-        val contracts: SingleCall<BasicResponse<ContractItem>> = presenter.service.agreeTwcaContract()
+        val contracts: Single<BasicResponse<ContractItem>> = presenter.service.agreeTwcaContract()
         // The request runs on the background pool and its result is delivered on the main
         // scheduler.
         val scheduled = RxHelper.applyScheduler(contracts, contracts, SchedulerProvider.main())
@@ -50,7 +50,7 @@ class PhoneAuthSignUpPresenter(val activity: PhoneAuthSignUpActivity, val presen
         // This path has no loading-hiding wrapper like the one in fetchContracts. The subscribed
         // handlers are the only code that receives the outcome.
         activity.showLoading()
-        val single: SingleCall<Response<TWIDData, RegisterErrorExtraData>> =
+        val single: Single<Response<TWIDData, RegisterErrorExtraData>> =
             presenter.service.twcaTwidLogin(token, idNumText, phoneText)
         val scheduled = RxHelper.applyScheduler(single, single, SchedulerProvider.main())
             .runOn(SchedulerPool.background)

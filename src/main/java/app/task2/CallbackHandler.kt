@@ -62,7 +62,7 @@ import gov.alvavo.card.fragment.coupon.CouponsHomepageFragment
 import gov.alvavo.card.fragment.coupon.MyPassListFragment
 import gov.alvavo.card.fragment.coupon.PromotionFragment
 import holders.ValueHolder
-import io.reactivex.rxjava3.internal.functions.Functions as a_2
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import rxstub.SingleOp as d_2
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -386,7 +386,7 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, z_2, 
                     val scheduler = MainScheduler.get()
                     disposables.add(
                         d_2(barcode, 0, scheduler).subscribeOn(SchedulerHolder.background)
-                            .subscribe(DualCallback(presenter, carrierNo, 15, false), a_2.ERROR_CONSUMER)
+                            .subscribe(DualCallback(presenter, carrierNo, 15, false), Functions.ERROR_CONSUMER)
                     )
                 }
             }

@@ -4,14 +4,14 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
 import app.rx.disposable.MainThreadDisposable
-import io.reactivex.rxjava3.core.Observer as EventObserver
+import io.reactivex.rxjava3.core.Observer
 
 /**
  * Forwards each text change to the observer until disposed; disposing detaches this watcher from
  * the view.
  */
 class TextViewTextChangeListener(private val view: TextView,
-                                 private val observer: EventObserver<TextViewTextChangeEvent>) : MainThreadDisposable(), TextWatcher {
+                                 private val observer: Observer<TextViewTextChangeEvent>) : MainThreadDisposable(), TextWatcher {
 
     override fun onDispose() {
         view.removeTextChangedListener(this)

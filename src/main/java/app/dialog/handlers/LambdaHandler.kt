@@ -113,8 +113,8 @@ import app.bill.BillScreenBinder as ActivePassPresenter
 import app.bill.ActivityLifecycleTask as SelectCasePresenter
 import app.bill.ActivityStateObserver as ViewPresenter
 import presenters.VoipPresenter
-import io.reactivex.rxjava3.core.Completable as CompletionTask
-import io.reactivex.rxjava3.core.SingleEmitter as ValueEmitter
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.SingleEmitter
 import pages.ResponseAction
 import schedulers.BackgroundSchedulers
 import selection.LabeledValue
@@ -313,7 +313,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
             }
             11 -> {
                 val response = arg as DownloadResponse?
-                val emitter = target as ValueEmitter<String>
+                val emitter = target as SingleEmitter<String>
 
                 if (response != null) {
                     // If data or downloadUrl is null, let yields null and toString() turns it into
@@ -636,7 +636,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                         val task = app.util2.ObjectConstructors(3, fragment)
                         val source = io.reactivex.rxjava3.core.Completable.fromAction(task)
                                 .subscribeOn(BackgroundSchedulers.IO)
-                        val completable: CompletionTask = source.observeOn(
+                        val completable: Completable = source.observeOn(
                                 UiSchedulers.mainThread())
                         val observer = CallbackCompletableObserver(ErrorLogger.INSTANCE,
                                 CaseDetailsAction(fragment, 13, my_case_details))

@@ -48,7 +48,7 @@ import listeners.DialogAction
 import mh.RefreshEvent
 import events.UpdateEvent
 import functional.ItemConsumer
-import io.reactivex.rxjava3.functions.Function as MapFunction
+import io.reactivex.rxjava3.functions.Function
 import functional.PairConsumer
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.bill.ParkingPaymentActivity
@@ -93,7 +93,7 @@ import app.listeners.BaseActivity as BaseScreen
 
 // 依 kind 分派到各呼叫端對應的回呼實作
 class DispatchCallback(val kind: Int, val target: Any?) :
-    ItemListener, ItemConsumer, MapFunction<Any?, Any?>, PairConsumer,
+    ItemListener, ItemConsumer, Function<Any?, Any?>, PairConsumer,
     androidx.core.view.ContentInfoBuilderCompat, FailureListener, z_2, RemoteCall, SuccessListener<Any?>, ValueProvider,
     io.reactivex.rxjava3.functions.Action {
     /**

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.service.MyServiceSettingActivity
 import gov.alvavo.card.api.entity.service.TPServiceInfo
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.myservice.MyServicePresenter
 import app.event.CommonUtils
 
@@ -30,7 +30,7 @@ class AvailableServicesAdapter(
     val services: ArrayList<TPServiceInfo> = ArrayList()
     val selectedIds = HashMap<String, Boolean>()
     var selectionMode: Boolean = false
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     init {
         // Any change event from the other adapter rebinds every row here.

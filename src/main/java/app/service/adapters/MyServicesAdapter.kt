@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.service.I18Label
 import gov.alvavo.card.api.entity.service.TPServiceInfo
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.myservice.MyServicePresenter
 import app.ui.main.ActionClickListener
 import app.event.CommonUtils
@@ -22,8 +22,8 @@ class MyServicesAdapter(
     val services: ArrayList<TPServiceInfo> = ArrayList()
     val items get() = services
     val maxServices = 12
-    val selectionSubject = c_2.create<TPServiceInfo>()
-    val changeSubject: c_2<Any> = c_2.create()
+    val selectionSubject = PublishSubject.create<TPServiceInfo>()
+    val changeSubject: PublishSubject<Any> = PublishSubject.create()
     /**
      * Sentinel tile with id "addService". It is kept in services beside real entries, so size
      * counts it too.

@@ -24,7 +24,7 @@ import app.signup.ActionCallback
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.bill.ScanPayTPQrCodeActivity
 import gov.alvavo.card.fragment.bill.InputPaymentNoDialogFragment
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import com.jakewharton.rxbinding4.view.clicks
 
@@ -132,7 +132,7 @@ abstract class BillScanBaseActivity(@StringRes val titleRes: Int,
         }
 
         disposables8
-            .add((EventBus2.instance.subject as c_2<*>)
+            .add((EventBus2.instance.subject as PublishSubject<*>)
                 .ofType(GeneralUtils::class.java)
                 .subscribe(ActionCallback(15, this))
             )

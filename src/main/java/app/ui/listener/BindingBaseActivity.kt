@@ -10,7 +10,7 @@ import app.dispatch6.ActionDispatcher
 import app.dispatch6.CallbackDispatcher
 import app.webview.ViewTask
 import gov.alvavo.card.R
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import com.jakewharton.rxbinding4.view.clicks
 
@@ -74,7 +74,7 @@ abstract class BindingBaseActivity(@StringRes titleRes: Int,
         // Bus errors are printed instead of reaching the subscriber. Both subscriptions go into
         // disposables8, which the base class disposes in onDestroy.
         disposables8
-            .add((EventBus2.instance.subject as c_2<*>)
+            .add((EventBus2.instance.subject as PublishSubject<*>)
                 .ofType(BindingEvent::class.java)
                 .subscribe(ActionDispatcher(16, this), PrintStackTraceConsumer)
             )

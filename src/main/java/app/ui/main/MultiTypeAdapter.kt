@@ -28,7 +28,7 @@ import gov.alvavo.card.api.entity.card.ApplyCardServiceData
 import gov.alvavo.card.api.entity.feedback.FeedbackCategory
 import gov.alvavo.card.api.entity.news.NewsDataItem
 
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -43,7 +43,7 @@ import java.util.Objects
  */
 class MultiTypeAdapter(val kind: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: ArrayList<Any> = arrayListOf()
-    val subject = c_2.create<Any>()
+    val subject = PublishSubject.create<Any>()
 
     init {
         // The news list builds a date format that is never kept

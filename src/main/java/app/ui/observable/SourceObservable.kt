@@ -3,15 +3,15 @@ package app.ui.observable
 import android.view.View
 import android.widget.TextView
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.Observer as EventObserver
+import io.reactivex.rxjava3.core.Observer
 import app.rx.Holder
 import io.reactivex.rxjava3.core.Observable
 import app.rx.Source
-import io.reactivex.rxjava3.core.ObservableSource as Subscribable
+import io.reactivex.rxjava3.core.ObservableSource
 import app.textchange.TextViewTextChangeEvent
 import app.textchange.TextViewTextChangeListener
 import app.threading.MainThreadCheck
-import io.reactivex.rxjava3.exceptions.Exceptions as FatalErrors
+import io.reactivex.rxjava3.exceptions.Exceptions
 import com.google.android.material.card.MaterialCardView
 import io.reactivex.rxjava3.internal.disposables.EmptyDisposable
 import rxstub.ObservableFromArray
@@ -29,7 +29,7 @@ class SourceObservable(private val kind: Int,private val source: Any) : Observab
 
     constructor(view: TextView) : this(1, view)
 
-    override fun subscribeActual(observer: EventObserver<in Any>) {
+    override fun subscribeActual(observer: Observer<in Any>) {
         when (kind) {
             0 -> {
                 // The listener is attached only when requireMainThread returns true.
@@ -44,7 +44,7 @@ class SourceObservable(private val kind: Int,private val source: Any) : Observab
             }
             1 -> {
                 val view = source as TextView
-                val watcher = TextViewTextChangeListener(view, observer as EventObserver<TextViewTextChangeEvent>)
+                val watcher = TextViewTextChangeListener(view, observer as Observer<TextViewTextChangeEvent>)
                 observer!!.onSubscribe(watcher)
                 view.addTextChangedListener(watcher)
 		// The current text is emitted at once, so a subscriber starts with the field's value,
@@ -99,7 +99,7 @@ class SourceObservable(private val kind: Int,private val source: Any) : Observab
                     it = iterable.iterator()
                     hasNext = it!!.hasNext()
                 } catch (exc: Throwable) {
-                    FatalErrors.throwIfFatal(exc)
+                    Exceptions.throwIfFatal(exc)
                     EmptyDisposable.error(exc, observer!!)
                     return
                 }
@@ -123,7 +123,7 @@ class SourceObservable(private val kind: Int,private val source: Any) : Observab
                         v = ios!!.it.next()
                         v = Objects.requireNonNull(v, "The iterator returned a null value")
                     } catch (exc: Throwable) {
-                        FatalErrors.throwIfFatal(exc)
+                        Exceptions.throwIfFatal(exc)
                         ios.downstream.onError(exc)
                         return
                     }
@@ -139,7 +139,7 @@ class SourceObservable(private val kind: Int,private val source: Any) : Observab
                     try {
                         b = ios.it.hasNext()
                     } catch (exc: Throwable) {
-                        FatalErrors.throwIfFatal(exc)
+                        Exceptions.throwIfFatal(exc)
                         ios.downstream.onError(exc)
                         return
                     }
@@ -158,7 +158,7 @@ class SourceObservable(private val kind: Int,private val source: Any) : Observab
                 source.subscribe(o)
             }
             7 -> {
-                (source as Subscribable<Any>).subscribe(observer)
+                (source as ObservableSource<Any>).subscribe(observer)
             }
             else -> {
                 if(MainThreadCheck.requireMainThread(observer)) {

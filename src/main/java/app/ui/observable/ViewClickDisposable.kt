@@ -1,7 +1,7 @@
 package app.ui.observable
 
 import android.view.View
-import io.reactivex.rxjava3.core.Observer as EventObserver
+import io.reactivex.rxjava3.core.Observer
 import app.rx.disposable.MainThreadDisposable
 import com.google.android.material.card.MaterialCardView
 
@@ -9,10 +9,10 @@ import com.google.android.material.card.MaterialCardView
  * kind 0 wraps a plain View and 1 a MaterialCardView, so onDispose knows which type to clear the
  * listener on. Every click emits Unit.
  */
-class ViewClickDisposable private constructor(private val kind: Int, private val view: View, private val observer: EventObserver<in Any>) : MainThreadDisposable(), View.OnClickListener {
-    constructor(view: View, observer: EventObserver<in Any>) : this(0, view, observer)
+class ViewClickDisposable private constructor(private val kind: Int, private val view: View, private val observer: Observer<in Any>) : MainThreadDisposable(), View.OnClickListener {
+    constructor(view: View, observer: Observer<in Any>) : this(0, view, observer)
 
-    constructor(view: MaterialCardView, observer: EventObserver<in Any>) : this(1, view, observer)
+    constructor(view: MaterialCardView, observer: Observer<in Any>) : this(1, view, observer)
 
     /**
      * Clearing the listener stops clicks from reaching this object once the subscription ends.

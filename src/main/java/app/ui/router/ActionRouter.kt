@@ -111,8 +111,8 @@ import ig.ApiRepository as AppRepository
 import app.action.PresenterConsumer
 import rollouts.RolloutBuilder
 import rollouts.RolloutsSnapshot
-import io.reactivex.rxjava3.core.SingleObserver as ResultObserver
-import io.reactivex.rxjava3.core.Single as SingleResult
+import io.reactivex.rxjava3.core.SingleObserver
+import io.reactivex.rxjava3.core.Single
 import mainthread.MainThreadScheduler
 import functional.Mapper
 import functional.PairConsumer
@@ -130,7 +130,7 @@ import java.util.concurrent.Executor as WorkTaskExecutor
  * [target] and [payload] hold the objects that each kind works on.
  */
 open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, LoginCallback,
-	BodyConverter<ResponseBody, Any?>, ResultObserver<Any?>, app.biometric.ResultCallback {
+	BodyConverter<ResponseBody, Any?>, SingleObserver<Any?>, app.biometric.ResultCallback {
 	/**
 	 * Fixed at construction. Every method casts target and payload to the types its kind's
 	 * constructor stored, so calling a method meant for another kind fails with
@@ -282,7 +282,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 			onError(th)
 			return
 		}
-		(target as ResultObserver<Any?>).onSuccess(mapped)
+		(target as SingleObserver<Any?>).onSuccess(mapped)
 	}
 
 	override fun accept(t: Any?) {
@@ -486,7 +486,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 					// Stored on the presenter before the contract request so later steps can read
 					// the account.
 					presenter.account = account
-					val request: SingleResult<BasicResponse<ContractItem>> = (presenter.repository as AppRepository).api.getContract()
+					val request: Single<BasicResponse<ContractItem>> = (presenter.repository as AppRepository).api.getContract()
 					val contractMapper = PresenterFunction(presenter, 2, account)
 					val flatMapped = rxstub.SingleOp(request, contractMapper, 0)
 					val scheduler = MainThreadScheduler.mainThread()
@@ -744,11 +744,11 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 	}
 
 	override fun onError(th: Throwable) {
-		(target as ResultObserver<*>).onError(th)
+		(target as SingleObserver<*>).onError(th)
 	}
 
 	override fun onSubscribe(disposable: Disposable) {
-		(target as ResultObserver<*>).onSubscribe(disposable)
+		(target as SingleObserver<*>).onSubscribe(disposable)
 	}
 
 	fun computeDigest(key: CacheKey): String? = getSafeKey(key)
