@@ -2,7 +2,7 @@ package coupon
 
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.lifecycle.LifecycleOwner as s_2
+import androidx.lifecycle.LifecycleOwner
 import app.agreement.SearchResultView
 import app.agreement.ServiceCallbacks
 import app.agreement2.BaseActivityPresenter
@@ -80,7 +80,7 @@ class CouponListPresenter(val view: SearchResultView, val couponType: CouponType
      */
     var dispatchPending = true
 
-    override fun onCreate(owner: s_2) {
+    override fun onCreate(owner: LifecycleOwner) {
         val bus = EventBus.callback
         // Every subscription goes into disposables so onDestroy can release it.
         bus.subject.ofType(CouponListEvent::class.java).subscribe(CallbackHandler(18, this)).also {
@@ -106,7 +106,7 @@ class CouponListPresenter(val view: SearchResultView, val couponType: CouponType
         }
     }
 
-    override fun onStart(owner: s_2) {
+    override fun onStart(owner: LifecycleOwner) {
         if (couponType == CouponType.HOMEPAGE || couponType == CouponType.GET) {
             viewMode = view.currentPage
             // This guard stops a reload each time the screen starts again.
@@ -302,7 +302,7 @@ class CouponListPresenter(val view: SearchResultView, val couponType: CouponType
         loadByCounty()
     }
 
-    override fun onDestroy(owner: s_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
         // The repository's secondary bag is cleared as well as this presenter's disposables.
         disposables.clear()
         (repository.secondary as DisposableBag).clear()

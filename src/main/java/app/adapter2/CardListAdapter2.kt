@@ -18,7 +18,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as l0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import com.google.android.material.card.MaterialCardView
 import com.mikhaellopez.circularimageview.CircularImageView
@@ -51,7 +51,7 @@ class CardListAdapter2 private constructor(
 
     constructor(presenter: BaseActivityPresenter, viewType: Int) : this(presenter as Any, viewType)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): l0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // The viewType parameter is ignored in favour of the instance's viewType, so every holder
         // this adapter creates uses the same layout.
         when (this.viewType) {
@@ -146,7 +146,7 @@ class CardListAdapter2 private constructor(
         }
     }
 
-    override fun onBindViewHolder(holder: l0_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
                 val holder = holder as BaseHolder

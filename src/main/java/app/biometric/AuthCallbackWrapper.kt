@@ -2,10 +2,10 @@ package app.biometric
 
 import android.accounts.Account
 import android.accounts.AccountManager
-import androidx.biometric.BiometricPrompt.AuthenticationCallback as b_2
+import androidx.biometric.BiometricPrompt.AuthenticationCallback
 import android.util.Base64
 import logging.Logger
-import androidx.biometric.BiometricPrompt.AuthenticationResult as ConfigEntry
+import androidx.biometric.BiometricPrompt.AuthenticationResult
 import java.nio.charset.Charset
 import java.util.Objects
 import javax.crypto.BadPaddingException
@@ -16,11 +16,11 @@ import javax.crypto.IllegalBlockSizeException
  * credentials, then tells the delegate.
  */
 class AuthCallbackWrapper(
-    val delegate: b_2,
+    val delegate: AuthenticationCallback,
     val account: Account,
     val accountManager: AccountManager,
     val loginManager: BiometricLoginManager
-) : b_2() {
+) : AuthenticationCallback() {
     override fun onAuthenticationError(i: Int, message: CharSequence) {
         this.delegate.onAuthenticationError(i, message)
         message.toString()
@@ -32,7 +32,7 @@ class AuthCallbackWrapper(
         this.delegate.onAuthenticationFailed()
     }
 
-    override fun onAuthenticationSucceeded(result: ConfigEntry) {
+    override fun onAuthenticationSucceeded(result: AuthenticationResult) {
         val cipher = result.cryptoObject
         Logger.info(cipher)
         val account = this.account

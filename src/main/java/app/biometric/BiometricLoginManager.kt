@@ -8,11 +8,11 @@ import android.os.Looper
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.security.keystore.KeyPermanentlyInvalidatedException
-import androidx.biometric.BiometricPrompt.AuthenticationCallback as b_2
+import androidx.biometric.BiometricPrompt.AuthenticationCallback
 import android.util.Base64
 import android.util.Log
-import androidx.biometric.BiometricPrompt.CryptoObject as WorkConfiguration
-import androidx.biometric.BiometricPrompt as SwitchingCallback
+import androidx.biometric.BiometricPrompt.CryptoObject
+import androidx.biometric.BiometricPrompt
 import androidx.biometric.BiometricManager
 import gov.alvavo.card.mvp.presenter.FingerprintCallback
 import javax.crypto.Cipher
@@ -23,9 +23,9 @@ import javax.crypto.spec.IvParameterSpec
 import java.security.InvalidKeyException
 import java.security.KeyStore
 import java.security.NoSuchAlgorithmException
-import androidx.fragment.app.FragmentActivity as ActivityHost
+import androidx.fragment.app.FragmentActivity
 import logging.Logger
-import androidx.fragment.app.Fragment as ConfigOwner
+import androidx.fragment.app.Fragment
 import prompt.ToolbarBuilder
 
 /**
@@ -33,10 +33,10 @@ import prompt.ToolbarBuilder
  * and authenticate prepares the matching decrypt cipher.
  */
 class BiometricLoginManager(
-    val activity: ActivityHost,
+    val activity: FragmentActivity,
     val sharedPreferences: SharedPreferences
 ) {
-    var biometricPrompt: SwitchingCallback? = null
+    var biometricPrompt: BiometricPrompt? = null
     @JvmField val mainHandler = Handler(Looper.getMainLooper())
     val callback: MainThreadExecutor = MainThreadExecutor(this)
     /**
@@ -82,7 +82,7 @@ class BiometricLoginManager(
                 return
             }
             val fragment =
-                fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") as ConfigOwner?
+                fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") as Fragment?
             if (fragment == null) {
                 Log.e(
                     "BiometricPromptCompat",
@@ -98,7 +98,7 @@ class BiometricLoginManager(
         var cipher: Cipher? = null
         var key: SecretKey? = null
         val prefs = this.sharedPreferences
-        biometricPrompt = SwitchingCallback(
+        biometricPrompt = BiometricPrompt(
             activity,
             callback,
             FingerprintCallback(resultCallback, 1, this)
@@ -139,7 +139,7 @@ class BiometricLoginManager(
                     key,
                     IvParameterSpec(Base64.decode(prefs.getString("iv", ""), 0))
                 )
-                biometricPrompt!!.authenticate(promptInfo, WorkConfiguration(cipher))
+                biometricPrompt!!.authenticate(promptInfo, CryptoObject(cipher))
                 Logger.info()
             } catch (th22 : Throwable) {
                 if (th22.message != null) {
@@ -154,13 +154,13 @@ class BiometricLoginManager(
         account: Account,
         accountManager: AccountManager,
         promptInfo: ToolbarBuilder,
-        authenticationCallback: b_2
+        authenticationCallback: AuthenticationCallback
     ) {
 
         val authCallback =
             AuthCallbackWrapper(authenticationCallback, account, accountManager, this)
         biometricPrompt =
-            SwitchingCallback(activity, callback, authCallback)
+            BiometricPrompt(activity, callback, authCallback)
 
         val prefs = this.sharedPreferences
         // The first enrolment fixes the alias to this account's name; later enrolments reuse it
@@ -212,7 +212,7 @@ class BiometricLoginManager(
                 cipher.init(1, key)
                 biometricPrompt!!.authenticate(
                     promptInfo,
-                    WorkConfiguration(cipher)
+                    CryptoObject(cipher)
                 )
                 Logger.info()
             } catch (e5: KeyPermanentlyInvalidatedException) {

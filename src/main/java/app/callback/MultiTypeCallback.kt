@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.core.view.WindowInsetsCompat as r0
+import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.bottomsheet.*
 import app.bill.ActivityTask
 import com.google.android.gms.internal.measurement.FlagDefinition as I1_2
@@ -36,14 +36,14 @@ import java.math.BigInteger
 import java.net.UnknownHostException
 import app.log.Logger2
 import menu.MenuCallback
-import androidx.appcompat.view.menu.MenuBuilder as OptionsMenu
+import androidx.appcompat.view.menu.MenuBuilder
 import app.agreement2.PaymentInstrumentPresenter
 import app.agreement2.ServiceResponseHandler
 import org.spongycastle.crypto.params.RSAKeyParameters as RsaKeyParameters
 import app.agreement.SearchResultView
 import strings.StringUtils
 import text.StringUtils2
-import androidx.core.text.TextDirectionHeuristicCompat as TextDirectionHeuristic
+import androidx.core.text.TextDirectionHeuristicCompat
 import toolbar.ToolbarWindowHolder
 
 /**
@@ -92,17 +92,17 @@ class MultiTypeCallback @JvmOverloads constructor(
         false
     )
 
-    constructor(heuristic: TextDirectionHeuristic, flag: Boolean) : this(2, heuristic, flag)
+    constructor(heuristic: TextDirectionHeuristicCompat, flag: Boolean) : this(2, heuristic, flag)
 
     // --- MenuCallback 實作 ---
 
-    override fun onMenuOpened(menu: OptionsMenu): Boolean {
+    override fun onMenuOpened(menu: MenuBuilder): Boolean {
         val holder = target as ToolbarWindowHolder
         holder.windowCallback.onMenuOpened(108, menu)
         return true
     }
 
-    override fun onCloseMenu(menu: OptionsMenu, atRoot: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, atRoot: Boolean) {
         // guarded blocks reentry, so any close request raised while the overflow menu and submenu
         // popup are being dismissed returns at once.
         if (guarded) return
@@ -130,9 +130,9 @@ class MultiTypeCallback @JvmOverloads constructor(
 
     override fun onApplyWindowInsets(
         view: View,
-        insets: r0,
+        insets: WindowInsetsCompat,
         padding: InitialPadding
-    ): r0 {
+    ): WindowInsetsCompat {
         val compat = insets
         val systemBars = compat.getInsets(519)
         val gestureInsets = compat.getInsets(32)

@@ -34,7 +34,7 @@ import com.twca.TWCANamingMembers
 
 import com.google.android.gms.common.ConnectionResult as ConnectionOutcome
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as BehaviorLayoutParams
+import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams
 
 import app.event.UsedCouponCountEvent as CouponTypeSelection
 
@@ -479,7 +479,7 @@ class MultiTaskHandler(
                 val childCount = layout.childCount
                 for (i in 0 until childCount) {
                     val childAt = layout.getChildAt(i)
-                    val behavior = (childAt.layoutParams as BehaviorLayoutParams).behavior
+                    val behavior = (childAt.layoutParams as LayoutParams).behavior
                     if (childAt.fitsSystemWindows && behavior != null) {
                         @Suppress("UNCHECKED_CAST")
                         impl = (behavior as CoordinatorLayout.Behavior<View>).onApplyWindowInsets(layout, childAt, impl)

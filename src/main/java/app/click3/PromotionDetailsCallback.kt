@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.location.Location
-import androidx.activity.result.ActivityResult as LaunchResult
+import androidx.activity.result.ActivityResult
 import app.common.callback.ResultCallback
 import app.dialog.handlers.DismissListener
 import app.event.ChangePromoTabEvent
@@ -25,7 +25,7 @@ class PromotionDetailsCallback(
         // location permission map.
         when (actionType) {
             0 -> with(activity) {
-                val activityResult = result as LaunchResult
+                val activityResult = result as ActivityResult
                 // Both RESULT_OK and 9999 close the screen. Only 9999 also asks for the promo tab
                 // to change.
                 if (activityResult.resultCode == Activity.RESULT_OK ||

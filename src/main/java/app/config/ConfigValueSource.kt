@@ -21,7 +21,7 @@ import app.dispatch10.FlagSource
 import app.network.MetadataDecoder
 import app.storage.DatabaseConfig
 import app.storage.DatabaseFactory
-import androidx.sqlite.db.SupportSQLiteOpenHelper as DatabaseHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import functional.Mapper
 import bytes.ByteBufferSource
 import support.ResourceHolder
@@ -125,7 +125,7 @@ class ConfigValueSource(@JvmField val code: Int) :
 
     override fun put(key: CacheKey, writer: CacheWriter): Unit = Unit
 
-    override fun create(configuration: DatabaseConfig): DatabaseHelper =
+    override fun create(configuration: DatabaseConfig): SupportSQLiteOpenHelper =
         androidx.sqlite.db.framework.frameworkOpenHelper(
             configuration.context,
             configuration.name,

@@ -1,6 +1,6 @@
 package app.core2
 
-import androidx.lifecycle.ViewModel as A_2
+import androidx.lifecycle.ViewModel
 import app.cachekey.ServiceListApi
 import app.deeplink.NativeActionRouter
 import app.dispatch11.ActionDispatcher
@@ -8,7 +8,7 @@ import schedulers.SchedulerProvider
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 
-class TagListViewModel(val api: ServiceListApi) : A_2() {
+class TagListViewModel(val api: ServiceListApi) : ViewModel() {
     var loadSubscription: ConsumerSingleObserver<*>? = null
 
     init {

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.RemoteException
 import androidx.work.Configuration
 import androidx.work.impl.WorkDatabase
-import androidx.work.impl.foreground.ForegroundProcessor as e_2
+import androidx.work.impl.foreground.ForegroundProcessor
 import attrs.AttrResolver
 import binding.TaggedBinding
 import ui.theme2.ResourceUtils
@@ -28,7 +28,7 @@ import gov.alvavo.card.service.livedata.UserDataLiveData
 import app.biometric.ImageCache
 import dynamic.DeferredOperation
 import dynamic.Wrapper
-import androidx.work.impl.utils.taskexecutor.TaskExecutor as WorkTaskExecutor
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import gov.alvavo.card.database.dao.TaipeiCardImageInfoDao
 import gov.alvavo.card.database.dao.TaipeiCardInfoDao
 import inject.InstanceProvider
@@ -43,7 +43,7 @@ import styles.Styleables
 import supply.ObjectSupplier
 import app.core.OnCaseStatusConsumer
 import app.core.TaggedHandler2
-import androidx.work.impl.model.WorkSpec as WorkSpecState
+import androidx.work.impl.model.WorkSpec
 import maps.MapsCreator as MapsLoader
 
 // The fields serve different roles depending on which constructor built the instance.
@@ -152,10 +152,10 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent, providers.CouponPr
   constructor(
     context: Context,
     configuration: Configuration?,
-    workTaskExecutor: WorkTaskExecutor,
-    foregroundProcessor: e_2?,
+    workTaskExecutor: TaskExecutor,
+    foregroundProcessor: ForegroundProcessor?,
     workDatabase: WorkDatabase,
-    workSpec: WorkSpecState?,
+    workSpec: WorkSpec?,
     tags: ArrayList<*>?
   ) {
     this.mapInstance = configuration

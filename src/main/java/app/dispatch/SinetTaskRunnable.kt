@@ -24,7 +24,7 @@ import app.ui.router.ActionRouter
 import app.webview.ActionHandler
 import app.widget.HtmlImageDrawable
 import mid.flow.AuthReporter
-import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as SystemUtils
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore
@@ -309,7 +309,7 @@ class SinetTaskRunnable(
 
             13 -> {
                 val eVar = target as EmojiLoader
-                val callback = argument as SystemUtils
+                val callback = argument as MetadataRepoLoaderCallback
                 val executor = extra as ThreadPoolExecutor
                 try {
                     // A null config throws here and takes the same failure path as any load error

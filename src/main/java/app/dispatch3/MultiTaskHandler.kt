@@ -23,7 +23,7 @@ import cert.CsrResult
 import checks.Preconditions
 import codec.Base64Codec
 import codec.CodecUtil
-import androidx.collection.SimpleArrayMap as SmallArrayMap
+import androidx.collection.SimpleArrayMap
 import com.google.android.gms.internal.measurement.ScriptScopeCheck as U1_2
 import com.google.android.gms.internal.measurement.ScriptRequire as X3_2
 import com.google.android.gms.internal.measurement.ScriptPlatform as b0_2
@@ -81,7 +81,7 @@ import java.util.concurrent.Executors
 import logging.LogTree
 import metalist.EmojiMetadataList
 import livedata.UserLiveData
-import androidx.core.util.Pools.SimplePool as ObjectPool
+import androidx.core.util.Pools.SimplePool
 import gov.alvavo.card.mvp.presenter.coupon.CouponMapPresenter as CouponsMapPresenter
 import coupon.CouponPromotionPresenter as PhoneAuthUpgradePresenter
 import app.galnovik.model.RegisterData
@@ -216,8 +216,8 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
                 executor.execute(QueueTask(0, this))
             }
             2 -> {
-                first = ObjectPool<Any?>(10)
-                second = SmallArrayMap<Any?, Any?>(0)
+                first = SimplePool<Any?>(10)
+                second = SimpleArrayMap<Any?, Any?>(0)
                 third = ArrayList<Any?>()
                 fourth = HashSet<Any?>()
             }
@@ -613,7 +613,7 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
             throw RuntimeException("This graph contains cyclic dependencies")
         }
         visiting.add(node)
-        val depends = (second as SmallArrayMap<Any?, Any?>).get(node) as ArrayList<*>?
+        val depends = (second as SimpleArrayMap<Any?, Any?>).get(node) as ArrayList<*>?
         if (depends != null) {
             val size = depends.size
             for (i in 0 until size) {

@@ -66,7 +66,7 @@ import jobs.LoadJobFactory
 import jobs.LoadJobPool
 import logging.LogTree
 import menu.MenuCallback
-import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 import modelloaders.AssetFetcherFactory
 import modelloaders.Loader
 import modelloaders.LoaderFactory
@@ -197,7 +197,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 		}
 	}
 	
-	override fun onMenuClosed(menu: MenuModel?) {}
+	override fun onMenuClosed(menu: MenuBuilder?) {}
 
 	override fun readUnsignedShort(): Int {
 		// Big-endian: each readShort returns one byte in 0..255, so bytes 0x01, 0x02 give 0x0102 =
@@ -367,7 +367,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 		}
 	}
 	// Returns true when the tapped tab is already the shown one.
-	override fun onNavigationItemSelected(menu: MenuModel?, item: MenuItem): Boolean {
+	override fun onNavigationItemSelected(menu: MenuBuilder?, item: MenuItem): Boolean {
 		val target_: NavBar = target as BottomNavigationView
 		if (target_.reselectListener != null && item.itemId == target_.selectedItemId) {
 				target_.reselectListener as app.callbacks.QuietCallback

@@ -5,7 +5,7 @@ import app.listeners.BaseActivity
 import app.ui.observable.SourceObservable
 import app.util.sort.FontInfo
 import dialog.DialogUtils
-import androidx.core.content.res.FontResourcesParserCompat.FamilyResourceEntry as FontFamily
+import androidx.core.content.res.FontResourcesParserCompat.FamilyResourceEntry
 import app.log.Logger2
 import android.view.View
 import logging.LoggerHolder
@@ -45,7 +45,7 @@ AppUtils {
 
     abstract fun createTypeface(
         context: Context,
-        family: FontFamily,
+        family: FamilyResourceEntry,
         resources: Resources,
         style: Int
     ): Typeface?

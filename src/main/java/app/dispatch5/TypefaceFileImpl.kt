@@ -6,12 +6,12 @@ import android.graphics.Typeface
 import androidx.core.content.res.FontResourcesParserCompat
 import androidx.core.content.res.ResourcesCompat
 import app.util.sort.FontInfo
-import androidx.core.content.res.FontResourcesParserCompat.FamilyResourceEntry as FontFamily
+import androidx.core.content.res.FontResourcesParserCompat.FamilyResourceEntry
 import java.io.File
 import kotlin.math.abs
 
 object TypefaceFileImpl : AppUtils() {
-    override fun createTypeface(context: Context, family: FontFamily, resources: Resources, style: Int): Typeface? {
+    override fun createTypeface(context: Context, family: FamilyResourceEntry, resources: Resources, style: Int): Typeface? {
         val files = (family as? FontResourcesParserCompat.FontFamilyFilesResourceEntry)?.entries ?: return null
         val weight = if ((style and 1) == 0) 400 else 700
         val italic = (style and 2) != 0

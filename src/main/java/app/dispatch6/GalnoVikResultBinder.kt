@@ -2,7 +2,7 @@ package app.dispatch6
 
 import android.os.Parcelable
 import android.view.View
-import androidx.lifecycle.LifecycleOwner as s_2
+import androidx.lifecycle.LifecycleOwner
 import app.cachekey.TaipeiCardServiceApi as ResultHolder
 import common.LifecycleBinder
 import gov.alvavo.card.activity.service.ht.GalnoVikCaseSearchResultActivity
@@ -34,7 +34,7 @@ class GalnoVikResultBinder : LifecycleBinder {
      * Kind 0 rebinds every time this callback runs. The intent extras must hold a CaseSearchResult
      * under "searchResultData", or the !! checks throw NullPointerException.
      */
-    override fun onLifecycle(owner: s_2) {
+    override fun onLifecycle(owner: LifecycleOwner) {
         when (kind) {
             0 -> {
                 val activity = target as GalnoVikCaseSearchResultActivity

@@ -52,8 +52,8 @@ import logging.Logger
 import measurement.EventLogger
 import measurement.MeasurementService
 import measurement.NetworkResponseHandler
-import androidx.appcompat.view.menu.MenuBuilder.Callback as BaseViewModel
-import androidx.appcompat.view.menu.MenuBuilder as CardInfoClickListener
+import androidx.appcompat.view.menu.MenuBuilder.Callback
+import androidx.appcompat.view.menu.MenuBuilder
 import app.formdata.AddressData
 import org.json.JSONException
 import org.json.JSONObject
@@ -86,7 +86,7 @@ class CallbackDispatcher(val kind : Int, val target: Any?) : ResultConsumer,
                                                                       ResultCallback,
                                                                       EventLogger,
                                                                       NetworkResponseHandler,
-                                                                      BaseViewModel,
+                                                                      Callback,
                                                                       PairConsumer,
                                                                       ObjectPredicate {
     /**
@@ -565,7 +565,7 @@ class CallbackDispatcher(val kind : Int, val target: Any?) : ResultConsumer,
         return if (viewModel.containsKey(p0)) viewModel.get(p0) else null
     }
 
-    override fun onMenuModeChange(p1: CardInfoClickListener) {
+    override fun onMenuModeChange(p1: MenuBuilder) {
         val viewModel = this.target as Toolbar
         val presenter : Toolbar? = viewModel
         // Menu providers are told the menu closed only when no overflow menu is showing. The
@@ -579,7 +579,7 @@ class CallbackDispatcher(val kind : Int, val target: Any?) : ResultConsumer,
         viewModel.mMenuBuilderCallback?.onMenuModeChange(p1)
     }
 
-    override fun onMenuItemSelected(p1: CardInfoClickListener, p2: MenuItem): Boolean {
+    override fun onMenuItemSelected(p1: MenuBuilder, p2: MenuItem): Boolean {
         val viewModel = this.target as Toolbar
         viewModel.mMenuBuilderCallback
         // Returns false, so the selection is left unhandled here.

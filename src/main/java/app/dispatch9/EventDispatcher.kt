@@ -79,7 +79,7 @@ import app.dispatch10.MeasurementEventListener as s1_2
 
 import listeners.SignUpDialogListener
 
-import androidx.appcompat.view.menu.SubMenuBuilder as C_2
+import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.appcompat.view.menu.MenuPresenterCallback as v_2
 
 import app.bill.ActivityLifecycleTask as ActivityPresenter
@@ -481,7 +481,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
     }
 
     override fun b(menu: androidx.appcompat.view.menu.MenuBuilder?, closeAll: Boolean) {
-        if (menu is C_2) {
+        if (menu is SubMenuBuilder) {
             menu.rootMenu.close(false)
         }
         (target as standin.ActionMenuState).e?.b(menu, closeAll)
@@ -492,7 +492,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
         // The presenter's own menu is never handled here. For any other menu, W1 is recorded
         // before the call is forwarded, and the result is false when no e is set.
         if (menu === presenter.c) return false
-        presenter.W1 = (menu as C_2).item.itemId
+        presenter.W1 = (menu as SubMenuBuilder).item.itemId
         return presenter.e?.g(menu) ?: false
     }
 

@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.work.impl.StartStopToken as j_2
+import androidx.work.impl.StartStopToken
 import androidx.work.impl.StartStopTokenTable as k_2
 import com.google.firebase.FirebaseApp as AppInstance
 import argchecks.ArgChecks
@@ -127,7 +127,7 @@ import app.textchange.TextChangeEvent
 import core.TextChecks
 import upgrade.UpgradeCallback
 import app.agreement.LoadingView
-import androidx.work.impl.model.WorkGenerationalId as WorkKey
+import androidx.work.impl.model.WorkGenerationalId
 
 /**
  * Holder shared by several small roles; [kind] selects the role and what [first] and [second] hold.
@@ -548,7 +548,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
         }
     }
 
-    fun contains(id: WorkKey): Boolean {
+    fun contains(id: WorkGenerationalId): Boolean {
         // All token lookups and changes lock on the same object in second, so access to the token
         // map is serialized.
         return synchronized(this.second!!) {
@@ -852,7 +852,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
         writeLock.lock.unlock()
     }
 
-    fun tokenFor(id: WorkKey): j_2 {
+    fun tokenFor(id: WorkGenerationalId): StartStopToken {
         return synchronized(this.second!!) {
             (this.first as k_2).a(id)
         }
@@ -906,7 +906,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
         }
     }
 
-    fun remove(id: WorkKey): j_2? {
+    fun remove(id: WorkGenerationalId): StartStopToken? {
         return synchronized(this.second!!) {
             (this.first as k_2).c(id)
         }

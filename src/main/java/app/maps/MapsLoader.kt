@@ -9,7 +9,7 @@ import android.os.IBinder
 import android.os.RemoteException
 import android.util.Log
 import androidx.concurrent.futures.FutureAdapterAccess as l
-import androidx.lifecycle.MutableLiveData as D_2
+import androidx.lifecycle.MutableLiveData
 import androidx.room.SerialTransactionExecutor as s_2
 import androidx.work.OperationStates as u_2
 import app.binder.ParcelHelper
@@ -299,7 +299,7 @@ abstract class MapsLoader : FieldValueProvider {
                           label: String,
                           executor: s_2,
                           block: Block?): u_2 {
-            val liveData = D_2(u_2.c)
+            val liveData = MutableLiveData(u_2.c)
             // The returned u_2 is a new instance, not tracer or liveData.
             l.e(FutureWorker(executor, tracer, label, block, liveData))
             return u_2()

@@ -6,8 +6,8 @@ import registry.HelloTaipeiTypeListPresenter
 import registry.ScopeRegistry
 import android.content.Context
 import android.net.ConnectivityManager
-import androidx.lifecycle.DefaultLifecycleObserver as e_2
-import androidx.lifecycle.LifecycleOwner as s_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.register.RegisterAgreementActivity
 import java.util.Collections
@@ -16,11 +16,11 @@ import java.util.Collections
  * Configures RegisterAgreementActivity from its "request" extra when the lifecycle callback g
  * fires.
  */
-class AgreementLifecycleObserver(val activity: RegisterAgreementActivity, val context: Context) : e_2 {
+class AgreementLifecycleObserver(val activity: RegisterAgreementActivity, val context: Context) : DefaultLifecycleObserver {
     lateinit var request: String
     lateinit var connectivityManager: ConnectivityManager
 
-    override fun onCreate(owner: s_2) {
+    override fun onCreate(owner: LifecycleOwner) {
         val extras = this.activity.intent?.extras
         if (extras != null) {
             // A missing key gives "", but null extras leave request uninitialized.

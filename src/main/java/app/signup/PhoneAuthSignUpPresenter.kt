@@ -1,7 +1,7 @@
 package app.signup
 
 import android.os.Bundle
-import androidx.lifecycle.LifecycleOwner as s_2
+import androidx.lifecycle.LifecycleOwner
 import app.api.TokenServiceClient
 import app.agreement2.BaseActivityPresenter
 import consumers.TaggedConsumer
@@ -30,7 +30,7 @@ class PhoneAuthSignUpPresenter(val activity: PhoneAuthSignUpActivity, val presen
     val signUpState: RemoteFlagProvider = RemoteFlagProvider()
     var step = 2
 
-    override fun fetchContracts(owner: s_2) {
+    override fun fetchContracts(owner: LifecycleOwner) {
         activity.showLoading()
         val contracts: Single<BasicResponse<ContractItem>> = presenter.service.agreeTwcaContract()
         // The request runs on the background pool and its result is delivered on the main

@@ -1,7 +1,7 @@
 package app.storage
 
 import android.content.Context
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as OpenCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback
 
 /**
  * Holds the open settings unchanged; context and name may be null.
@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as OpenCallback
 class DatabaseConfig(
     val context: Context?,
     val name: String?,
-    val callback: OpenCallback,
+    val callback: Callback,
     val useNoBackupDirectory: Boolean,
     val enableWriteAheadLogging: Boolean
 )

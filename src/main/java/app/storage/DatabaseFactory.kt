@@ -1,7 +1,7 @@
 package app.storage
 
 
-import androidx.sqlite.db.SupportSQLiteOpenHelper as DatabaseHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 interface DatabaseFactory {
-    fun create(configuration: DatabaseConfig): DatabaseHelper
+    fun create(configuration: DatabaseConfig): SupportSQLiteOpenHelper
 }

@@ -1,7 +1,7 @@
 package app.task2
 
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as NodeInfo
-import androidx.core.view.accessibility.AccessibilityNodeProviderCompat as NodeProviderWrapper
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat
 import gov.alvavo.card.mvp.presenter.EditEasyCardPresenter
 import app.bill.ActivityStateObserver as FormPresenter
 import gov.alvavo.card.mvp.presenter.bill.PayTaipeiPaymentResultPresenter as PayTaipeiPresenter
@@ -38,7 +38,7 @@ import callback.PassCallback
 import coupon.CouponPromotionPresenter as PromotionPresenter
 import coupon.TicketsListPresenter as TicketListPresenter
 import app.ui.router.ActionRouter as DualCallback
-import androidx.room.migration.Migration as SchemaMigration
+import androidx.room.migration.Migration
 import dialogcallbacks.RetryCallback
 import dialog.DialogUtils as DialogHelper
 import errors.ErrorHandlers
@@ -122,8 +122,8 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, z_2, 
             }
             8 -> target = HashSet<Any?>()
             14 -> target = MutableStateFlow<State<Any>>(UnInitialized)
-            15 -> target = LinkedHashMap<Int, TreeMap<Int, SchemaMigration>>()
-            else -> target = NodeProviderWrapper(this)
+            15 -> target = LinkedHashMap<Int, TreeMap<Int, Migration>>()
+            else -> target = AccessibilityNodeProviderCompat(this)
         }
     }
 
@@ -151,9 +151,9 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, z_2, 
      * ascending order. For example, 1→2 and 1→3 both sit under key 1. A later migration with the
      * same start and end replaces the earlier one and logs a warning.
      */
-    fun registerMigrations(vararg migrations: SchemaMigration) {
+    fun registerMigrations(vararg migrations: Migration) {
         @Suppress("UNCHECKED_CAST")
-        val byStartVersion = target as LinkedHashMap<Int, TreeMap<Int, SchemaMigration>>
+        val byStartVersion = target as LinkedHashMap<Int, TreeMap<Int, Migration>>
         for (migration in migrations) {
             val start = migration.startVersion
             val targets = byStartVersion.getOrPut(start) { TreeMap() }
@@ -166,12 +166,12 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, z_2, 
     }
 
 
-    fun createNodeInfo(i: Int): NodeInfo? {
+    fun createNodeInfo(i: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
 
-    fun findNodeFocus(i: Int): NodeInfo? {
+    fun findNodeFocus(i: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 

@@ -34,7 +34,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 import app.event.MiscUtils
 
-import androidx.appcompat.app.ActionBar.OnMenuVisibilityListener as MidSession
+import androidx.appcompat.app.ActionBar.OnMenuVisibilityListener
 import tasks.TaskHolder
 
 import F2.TaggedDelegate
@@ -47,7 +47,7 @@ import app.util.callback.ActionLambda
 import app.util.DispatchingLambda
 import executors.DirectExecutor
 import app.log.Logger2
-import androidx.appcompat.view.ActionMode as ActionSession
+import androidx.appcompat.view.ActionMode
 
 abstract class AbstractToolbarController {
 
@@ -417,7 +417,7 @@ abstract class AbstractToolbarController {
 
 	abstract fun setTitle(title: CharSequence?)
 
-	open fun startActionMode(callback: TaggedHandler?): ActionSession? {
+	open fun startActionMode(callback: TaggedHandler?): ActionMode? {
 		return null
 	}
 
@@ -445,7 +445,7 @@ abstract class AbstractToolbarController {
 
 	abstract fun isTitleTruncated(): Boolean
 
-	abstract fun addOnMenuVisibilityListener(listener: MidSession?): AbstractToolbarController?
+	abstract fun addOnMenuVisibilityListener(listener: OnMenuVisibilityListener?): AbstractToolbarController?
 
 	abstract fun collapseActionView()
 

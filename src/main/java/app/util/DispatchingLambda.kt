@@ -54,7 +54,7 @@ import gov.alvavo.card.fragment.service.TabUITemplateFragment
 import gov.alvavo.card.mvp.presenter.ContactActivityCloser
 import gov.alvavo.card.mvp.presenter.EditUserInfoPresenter
 import gov.alvavo.card.mvp.presenter.PointInfoPresenter
-import androidx.fragment.app.Fragment as ActivityDataBinding
+import androidx.fragment.app.Fragment
 import app.dialog.handlers.FragmentInitObserver as DialogClickListener
 
 /**
@@ -223,7 +223,7 @@ class DispatchingLambda(val type: Int, val source: Any) : Function0<Any?>, andro
                 throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(missingId)}")
             }
             17 -> return androidx.lifecycle.SavedStateControllerAccess.e(source as androidx.lifecycle.ViewModelStoreOwner)
-            0 -> (source as ActivityDataBinding).let {
+            0 -> (source as Fragment).let {
                 it.lifecycle.addObserver(DialogClickListener(0, it))
             }
             3-> (source as PaymentScanFragment).let {

@@ -3,7 +3,7 @@ package ui.theme2
 import app.common.Checks
 import app.compat.PermissionChecker
 import app.core.WorkGenerationalId
-import androidx.work.impl.model.WorkSpec as WorkSpecState
+import androidx.work.impl.model.WorkSpec
 import app.drawable.DrawableLoader
 import org.jsoup.nodes.NodeIterator
 import android.content.Context
@@ -37,7 +37,7 @@ object ResourceUtils {
         else a.compareTo(b)
 
     fun toCompat(
-        workSpecState: WorkSpecState
+        workSpecState: WorkSpec
     ): WorkGenerationalId = WorkGenerationalId(workSpecState.id, workSpecState.generation)
 
     /**

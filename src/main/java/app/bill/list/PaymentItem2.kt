@@ -2,7 +2,7 @@ package app.bill.list
 
 import gov.alvavo.card.R
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as l0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import items.AbstractItem
 import adapter.SelectionAdapter
 import gov.alvavo.card.api.entity.bill.ItemData
@@ -11,12 +11,12 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 class PaymentItem2(val item: ItemData, val paymentClickPublishSubject: PublishSubject<in ItemData>): AbstractItem() {
     override fun getViewType(): Int = R.layout.item_a085
 
-    override fun createViewHolder(view: View?, adapter: SelectionAdapter?): l0_2 {
+    override fun createViewHolder(view: View?, adapter: SelectionAdapter?): ViewHolder {
         // The view must not be null because the holder is built from it directly.
         return TitleItemHolder(view!!, adapter)
     }
 
-    override fun bindViewHolder(holder: l0_2) {
+    override fun bindViewHolder(holder: ViewHolder) {
         val item = this.item
         with((holder as TitleItemHolder).binding) {
             labelText.text = item.name

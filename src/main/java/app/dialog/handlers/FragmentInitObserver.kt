@@ -7,8 +7,8 @@ import android.nfc.NfcAdapter
 import android.text.TextUtils
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.DefaultLifecycleObserver as e_2
-import androidx.lifecycle.LifecycleOwner as s_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bill.list.BillListAdapter as BillItemAdapter
@@ -57,7 +57,7 @@ import gov.alvavo.card.view.ScrollLinearLayoutManager
 import handler.MapClickListener
 import inquire.InquireTabListener
 import app.galnovik.view.ReportClickListener
-import androidx.fragment.app.Fragment as t_2
+import androidx.fragment.app.Fragment
 import gov.alvavo.card.adapter.StoresListAdapter
 import app.adapter2.UserLogAdapter as UserLogsAdapter
 import observers.BusEventConsumer
@@ -94,14 +94,14 @@ import widget.TabPagerAdapter
  */
 class FragmentInitObserver(
     @JvmField val kind: Int,
-    @JvmField val target: t_2,
-) : e_2 {
+    @JvmField val target: Fragment,
+) : DefaultLifecycleObserver {
     /**
      * Each branch casts target to the fragment type for its kind, so a kind that does not match
      * the target throws ClassCastException. Any kind outside 0 to 13 takes the else branch and
      * must come with a GalnoVikCaseReportFragment.
      */
-    override fun onCreate(owner: s_2) {
+    override fun onCreate(owner: LifecycleOwner) {
         when (kind) {
             0 -> {
                 owner.lifecycle.removeObserver(this)
@@ -306,8 +306,8 @@ class FragmentInitObserver(
                         .subscribe(BusEventConsumer())
                     val busDisposables = fragment.requireBaseActivity().activityDisposables
                     busDisposables.add(busEvents)
-                    fragment.viewLifecycleOwner.lifecycle.addObserver(object : e_2 {
-                        override fun onDestroy(destroyedOwner: s_2) {
+                    fragment.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                        override fun onDestroy(destroyedOwner: LifecycleOwner) {
                             destroyedOwner.lifecycle.removeObserver(this)
                             busDisposables.remove(busEvents)
                         }

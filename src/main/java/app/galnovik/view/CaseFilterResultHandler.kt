@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.view.View
 import gov.alvavo.card.fragment.service.ht.GalnoVikCaseListFragment
-import androidx.activity.result.ActivityResult as ActivityOutcome
+import androidx.activity.result.ActivityResult
 import results.OutcomeCallback
 
 class CaseFilterResultHandler(val fragment: GalnoVikCaseListFragment, val kind: Int) : OutcomeCallback {
@@ -13,7 +13,7 @@ class CaseFilterResultHandler(val fragment: GalnoVikCaseListFragment, val kind: 
      * Kind 0 handles a keyword result; any other kind handles a date-range result.
      */
     override fun onOutcome(o: Any?) {
-        val it = o as ActivityOutcome
+        val it = o as ActivityResult
         when(kind) {
             0 -> {
                 val galnoVikCaseListFragment = fragment

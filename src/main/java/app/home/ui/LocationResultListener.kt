@@ -1,7 +1,7 @@
 package app.home.ui
 
-import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
-import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments as ViewCommandArguments
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments
 import android.location.Location
 import android.view.View
 import app.listeners.LocationPermissionActivity
@@ -25,12 +25,12 @@ class LocationResultListener(
     val index: Int,
     val kind: Int,
     val target: Any
-) : OnCompleteListener<Location>, ViewCommand {
+) : OnCompleteListener<Location>, AccessibilityViewCommand {
     /**
      * Ignores kind, view and arguments. target must be a SideSheetBehavior whatever kind is, and
      * the command always reports success.
      */
-    public override fun perform(view: View?, arguments: ViewCommandArguments?): Boolean {
+    public override fun perform(view: View?, arguments: CommandArguments?): Boolean {
         (target as BottomSheetBehavior<*>).state = index
         return true
     }

@@ -4,8 +4,8 @@ import app.listeners.compositeDisposable
 import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable
-import androidx.lifecycle.DefaultLifecycleObserver as e_2
-import androidx.lifecycle.LifecycleOwner as s_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.agreement.IntentHandlerView
 import app.biometric.RequestSigner
@@ -27,7 +27,7 @@ import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem
 import gov.alvavo.card.fragment.MessageFragment
 
 // Behaviour depends on [kind]: 0 wires up the message list, 1 does nothing, 2 reads the user data extra.
-class MessageLifecycleObserver : e_2 {
+class MessageLifecycleObserver : DefaultLifecycleObserver {
     val kind: Int
     val target: Any
     var data: Any? = null
@@ -53,7 +53,7 @@ class MessageLifecycleObserver : e_2 {
         data = activity
     }
 
-    private fun onOwnerChanged(owner: s_2) {
+    private fun onOwnerChanged(owner: LifecycleOwner) {
     }
 
     fun handleScannedText(text: String, fromAlbum: Boolean) {
@@ -93,7 +93,7 @@ class MessageLifecycleObserver : e_2 {
         hostView.showDialog(hostView.getString(R.string.callback_error), hostView.getString(R.string.mgcamp_invalid_code), R.drawable.ic_err_re, DialogOkClickListener(this, 2))
     }
 
-    override fun onCreate(owner: s_2) {
+    override fun onCreate(owner: LifecycleOwner) {
         when (kind) {
             0 -> {
                 owner.lifecycle.removeObserver(this)

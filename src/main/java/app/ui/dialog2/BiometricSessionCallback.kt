@@ -1,7 +1,7 @@
 package app.ui.dialog2
 
 import app.agreement2.BaseActivityPresenter
-import androidx.biometric.BiometricPrompt.AuthenticationResult as ConfigEntry
+import androidx.biometric.BiometricPrompt.AuthenticationResult
 import gov.alvavo.card.R
 import gov.alvavo.card.mvp.presenter.AppSettingPresenter
 
@@ -42,7 +42,7 @@ class BiometricSessionCallback(
         }
     }
 
-    override fun onAuthenticationSucceeded(result: ConfigEntry) {
+    override fun onAuthenticationSucceeded(result: AuthenticationResult) {
         when (task) {
             0 -> {
                 target as SetForgetPasswordPresenter

@@ -91,7 +91,7 @@ import mapcallbacks.MapReadyCallbackStub
 import maps.MapFragmentDelegate
 import messages.MessageCallback
 import mh.TabEvent
-import androidx.core.util.Pools.Pool as ObjectPool
+import androidx.core.util.Pools.Pool
 import okhttp3.ResponseBody
 import org.json.JSONException
 import app.galnovik.model.ParcelWriter
@@ -679,7 +679,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 			safeKey = cache.get(key) as String?
 		}
 		if (safeKey == null) {
-			val digestHolder = (payload as ObjectPool<Any?>).acquire() as DigestHolder
+			val digestHolder = (payload as Pool<Any?>).acquire() as DigestHolder
 			try {
 				key.updateDiskCacheKey(digestHolder.messageDigest)
 				val messageDigest = digestHolder.messageDigest.digest()
@@ -702,7 +702,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 					safeKey = String(cArr)
 				}
 			} finally {
-				(payload as ObjectPool<Any?>).release(digestHolder)
+				(payload as Pool<Any?>).release(digestHolder)
 			}
 		}
 		synchronized(cache) {
