@@ -25,7 +25,7 @@ import H2.ConnectivityManagerProvider
 
 import app.api.GsonRetrofitApiFactory
 
-import android.view.Window.OnFrameMetricsAvailableListener as FrameMetricsCallback
+import android.view.Window.OnFrameMetricsAvailableListener
 
 import J3.DataFetcherProvider
 
@@ -461,7 +461,7 @@ open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
                     break
                 }
             }
-            activity.window.removeOnFrameMetricsAvailableListener(frameMetricsListener as FrameMetricsCallback)
+            activity.window.removeOnFrameMetricsAvailableListener(frameMetricsListener as OnFrameMetricsAvailableListener)
         }
     }
 

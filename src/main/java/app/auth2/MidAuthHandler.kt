@@ -6,7 +6,7 @@ import app.binding2.PhoneAuthUpgradeDialogListener
 import app.biometric.CryptoConstants
 import app.biometric.TaipeiCardManager
 import app.biometric.TextFormatter
-import android.os.CancellationSignal.OnCancelListener as ViewModelSource
+import android.os.CancellationSignal.OnCancelListener
 import app.codec.HexEncoder
 import app.components.ExecutorKey
 import app.components.Factory
@@ -74,7 +74,7 @@ class MidAuthHandler(
     private val first: Any,
     private val second: Any,
     private val kind: Int
-) : Factory, SignerFactory, ViewModelSource, CompletionTask, Converter {
+) : Factory, SignerFactory, OnCancelListener, CompletionTask, Converter {
 
     /**
      * Each of the four fields must be an ExecutorKey. The last one must resolve to a

@@ -42,7 +42,7 @@ import coupondata.CouponData
 
 import defaults.SharedDefaults
 
-import java.lang.Runnable as Callback
+import java.lang.Runnable
 import functional.ItemPredicate as Condition
 import functional.ItemConsumer
 import functional.Mapper
@@ -186,7 +186,7 @@ class MultiTaskHandler(
                 intent.putExtras(bundle)
                 view.startActivity(intent)
             }
-            16 -> (target as Callback).run()
+            16 -> (target as Runnable).run()
             20 -> {
                 val fragment = target as CardInfoFragment
                 fragment.firebaseAnalytics.logEvent("card_cardfrontpage_scan", null)

@@ -8,7 +8,7 @@ import app.event.SystemUtils
 import com.google.android.material.card.MaterialCardView
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.coupon.TicketsListActivity
-import android.app.Dialog as e_2
+import android.app.Dialog
 
 /**
  * Action 0 builds and shows the sort dialog. Actions 1 to 3 pass an order to the presenter and
@@ -51,7 +51,7 @@ class TicketsDialogClickListener(private val activity: TicketsListActivity, priv
                                     // Throws ClassCastException if the layout root is not a
                                     // LinearLayout.
                                     val rootLayout = dialogView as LinearLayout
-                                    activity.dialog = e_2(activity, R.style.CouponDialogStyle)
+                                    activity.dialog = Dialog(activity, R.style.CouponDialogStyle)
                                     // Not cancelable, so the cards are the only way to close the
                                     // dialog.
                                     activity.dialog!!.setCancelable(false)

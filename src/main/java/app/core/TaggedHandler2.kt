@@ -43,7 +43,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import app.biometric.ApiService
 import app.biometric.PaymentBundleFactory
 import common.Validators
-import kotlin.coroutines.CoroutineContext as DispatcherContext
+import kotlin.coroutines.CoroutineContext
 import coupon.CouponFlowHandler
 import app.eleinvoice.DialogActions
 import couponflow.ErrorActions
@@ -396,7 +396,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
             else -> {
                 // Every kind other than 7 and 8 takes this branch.
                 val appInfo = (target as Provider).get() as com.google.firebase.sessions.AppInfo
-                val dispatcherContext = (extra as InstanceFactory<*>).instance as DispatcherContext
+                val dispatcherContext = (extra as InstanceFactory<*>).instance as CoroutineContext
                 return com.google.firebase.sessions.settings.RemoteSettingsFetcherState(appInfo, dispatcherContext)
             }
         }

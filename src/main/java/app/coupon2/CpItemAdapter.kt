@@ -16,7 +16,7 @@ import coupon.TicketPassPresenter
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.ticket.DSTItem
 import java.text.DecimalFormat
-import android.graphics.Color as g_2
+import android.graphics.Color
 
 // viewType 1 is used with a TicketPassPresenter, 0 with a TicketsFilterListener
 class CpItemAdapter private constructor(
@@ -71,7 +71,7 @@ class CpItemAdapter private constructor(
                 if (!cp.dstType.isNullOrEmpty()){
                     for (index in 0 until cp.dstType.size){
                         val dstType = cp.dstType[index]
-                        val color = g_2.parseColor(dstType!!.dstColor)
+                        val color = Color.parseColor(dstType!!.dstColor)
                         when(index){
                             0 ->{
                                 dstItem.tag1.isVisible = true
@@ -134,7 +134,7 @@ class CpItemAdapter private constructor(
                 if (!cp.dstType.isNullOrEmpty()){
                     for (index in 0 until cp.dstType.size){
                         val dstType = cp.dstType[index]
-                        val color = g_2.parseColor(dstType!!.dstColor)
+                        val color = Color.parseColor(dstType!!.dstColor)
                         when(index){
                             0 ->{
                                 dstItem.tag1.isVisible = true

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.LayoutRes
-import android.view.ViewGroup.LayoutParams as ContentLayoutParams
+import android.view.ViewGroup.LayoutParams
 import com.airbnb.lottie.LottieAnimationView
 import java.util.regex.Pattern
 
@@ -56,7 +56,7 @@ class MessageDialogBuilder {
             setCancelable(this@MessageDialogBuilder.cancelable)
             addContentView(
                 view,
-                ContentLayoutParams(-1, -1)
+                LayoutParams(-1, -1)
             )
 
             if (hasTitle) {

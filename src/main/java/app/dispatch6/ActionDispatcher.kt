@@ -77,7 +77,7 @@ import app.agreement2.ErrorConsumer
 import gov.alvavo.card.mvp.presenter.base.BasePresenter as FormPresenter
 import app.bill.ActivityLifecycleTask as IdCardPresenter
 
-import android.app.Activity as ClosableScreen
+import android.app.Activity
 
 import bus.AppEventBus
 
@@ -275,7 +275,7 @@ class ActionDispatcher(
                 item_.fieldData = data_
             }
             16 -> {
-                val screen_ = target as ClosableScreen
+                val screen_ = target as Activity
                 screen_.finish()
             }
             17 -> {

@@ -87,7 +87,7 @@ import app.bill.ActivityTask as AuthProjectDetailsPresenter
 
 import prompts.SettingsClickListener
 
-import javax.inject.Provider as b_2
+import javax.inject.Provider
 
 import coupon.CouponUsePresenter as VerifyUserIdPresenter
 
@@ -99,7 +99,7 @@ import com.google.android.datatransport.runtime.scheduling.persistence.EventsDat
  * kind selects which behaviour each interface method runs, and target is the object that behaviour
  * acts on. A wrong pairing fails with ClassCastException at the first cast.
  */
-class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_2, Consumer<Any?>, b_2<Any?>, v_2, Predicate<Any?> {
+class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_2, Consumer<Any?>, Provider<Any?>, v_2, Predicate<Any?> {
 
     constructor() : this(23, null)
     constructor(source: d_2) : this(6, source.X)

@@ -29,7 +29,7 @@ import app.biometric.FeatureCompat
 import app.biometric.KeyguardCompat
 import listeners.DialogAction
 import app.adapter2.ActionClickListener
-import android.view.ViewGroup.LayoutParams as DialogLayoutParams
+import android.view.ViewGroup.LayoutParams
 import app.context.ContextHolder
 import app.data.PhoneValidator
 import app.biometric.ApiService as UserRepository
@@ -445,7 +445,7 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
         dialog.setCancelable(false)
         val v6 = value2 as CardBinding2
         // -1, -1 makes the card fill the dialog in both directions.
-        dialog.addContentView(v6.root as ConstraintLayout, DialogLayoutParams(-1, -1))
+        dialog.addContentView(v6.root as ConstraintLayout, LayoutParams(-1, -1))
         val window = dialog.window!!
         window.setWindowAnimations(2132017465)
         val resources = (v6.root as ConstraintLayout).resources

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import fragmentops.SpecialEffectsController
 import app.check.ArgumentChecks
-import java.io.InputStream as ByteInput
+import java.io.InputStream
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
 import gov.alvavo.card.data.CouponType
@@ -213,7 +213,7 @@ abstract class ViewUtils {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun readAllBytes(source: ByteInput): ByteArray {
+        fun readAllBytes(source: InputStream): ByteArray {
             // Buffers are kept in read order for joinBuffers; 20 is only the initial capacity.
             val bufs = ArrayDeque<ByteArray>(20)
 

@@ -27,7 +27,7 @@ import cancelactions.CancelAction
 import caseactions.CaseDetailsAction
 import caseclick.CaseClickHandler
 import app.card.info.CardInfoAdapter as TpCardInfoAdapter
-import kotlin.collections.AbstractCollection as BaseCollection
+import kotlin.collections.AbstractCollection
 import com.canhub.cropper.CropImageActivity
 import com.google.android.gms.maps.model.LatLng
 import app.event.MyCouponCountEvent as CouponCountEvent
@@ -261,7 +261,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
             6 -> {
                 // Standard collection toString guard: a collection that contains itself prints
                 // "(this Collection)" instead of recursing forever. A null arg prints "null".
-                return if (arg === (target as BaseCollection<*>)) "(this Collection)" else arg.toString()
+                return if (arg === (target as AbstractCollection<*>)) "(this Collection)" else arg.toString()
             }
             7 -> {
                 val response = arg as GetCityBannerResponse?

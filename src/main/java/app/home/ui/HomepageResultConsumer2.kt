@@ -2,7 +2,7 @@ package app.home.ui
 
 import android.content.Intent
 import android.os.Bundle
-import kotlin.Unit as Functions
+import kotlin.Unit
 import functional.ResultConsumer
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.NewsDetailActivity
@@ -12,7 +12,7 @@ import gov.alvavo.card.fragment.HomepageFragment
 import app.log.Logger2
 
 /**
- * kind 0 expects Functions and every other kind expects NewsDataItem. Any other type throws
+ * kind 0 expects Unit and every other kind expects NewsDataItem. Any other type throws
  * ClassCastException.
  */
 class HomepageResultConsumer2(
@@ -23,7 +23,7 @@ class HomepageResultConsumer2(
         when (kind) {
             0 -> {
                 // Only checks the type; the value itself is not used.
-                obj as Functions
+                obj as Unit
                 val intent = Intent(fragment.activity, MyCouponWalletActivity::class.java)
                 fragment.requireActivity().startActivity(intent)
                 fragment.requireActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_out_left)

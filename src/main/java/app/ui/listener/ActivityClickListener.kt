@@ -23,7 +23,7 @@ import app.common.ui.ImmigrationCardDataEditDialogListener
 import app.common.ui.PermissionDialogClickListener
 import app.common.ui.RegisterActivityDialogListener
 import app.dispatch3.DialogBuilder
-import android.content.DialogInterface.OnClickListener as DialogClickListener
+import android.content.DialogInterface.OnClickListener
 import app.dialog.DialogDismissClickListener
 import app.dialog.handlers.DismissListener
 import app.dispatch7.CheckAddressDialogListener
@@ -152,8 +152,8 @@ class ActivityClickListener(private val actionType: Int, private val target: Any
             val message = activity.getString(R.string.need_upgrade_message)
             // One listener class serves both buttons. Mode 0 is the positive button and mode 1 the
             // negative.
-            val positiveListener: DialogClickListener = CheckAddressDialogListener(activity, 0)
-            val negativeListener: DialogClickListener = CheckAddressDialogListener(activity, 1)
+            val positiveListener: OnClickListener = CheckAddressDialogListener(activity, 0)
+            val negativeListener: OnClickListener = CheckAddressDialogListener(activity, 1)
             val positiveButton = activity.getString(R.string.upgrade_account_level)
             val negativeButton = activity.getString(R.string.renew_transfer_later)
             activity.showInputDialog(
@@ -178,7 +178,7 @@ class ActivityClickListener(private val actionType: Int, private val target: Any
             VerifyMyPhoneDataActivity.defaultCode
             val activity = target as VerifyMyPhoneDataActivity
             val title = activity.getString(R.string.maintenance)
-            val listener: DialogClickListener = VerifyPhoneDialogListener(activity, 1)
+            val listener: OnClickListener = VerifyPhoneDialogListener(activity, 1)
             val dismissListener: DismissListener = DismissListener(19)
             // The maintenance dialog is shown with an empty message.
             activity.showErrorDialog(title, "", R.drawable.app_logo, listener, dismissListener)
@@ -297,7 +297,7 @@ class ActivityClickListener(private val actionType: Int, private val target: Any
             BasicAccountSignUpActivity.DEFAULT_VALUE
             val activity = target as BasicAccountSignUpActivity
             val title = activity.getString(R.string.no_api_length)
-            val listener: DialogClickListener = BasicAccountSignUpDialogListener(activity, 1)
+            val listener: OnClickListener = BasicAccountSignUpDialogListener(activity, 1)
             val dismissListener: DismissListener = DismissListener(24)
             activity.showErrorDialog(title, "", R.drawable.app_logo, listener, dismissListener)
          }
@@ -305,7 +305,7 @@ class ActivityClickListener(private val actionType: Int, private val target: Any
             BasicAccountSignUpInputDataActivity.INITIAL_CODE
             val activity = target as BasicAccountSignUpInputDataActivity
             val title = activity.getString(R.string.no_api_length)
-            val listener: DialogClickListener = BasicAccountSignUpDialogListener2(activity, 1)
+            val listener: OnClickListener = BasicAccountSignUpDialogListener2(activity, 1)
             val dismissListener: DismissListener = DismissListener(25)
             activity.showErrorDialog(title, "", R.drawable.app_logo, listener, dismissListener)
          }
@@ -313,7 +313,7 @@ class ActivityClickListener(private val actionType: Int, private val target: Any
             IdCardAuthStep3Activity.defaultRequestCode
             val activity = target as IdCardAuthStep3Activity
             val title = activity.getString(R.string.no_api_length)
-            val listener: DialogClickListener = IdCardAuthStep3DialogListener(activity, 1)
+            val listener: OnClickListener = IdCardAuthStep3DialogListener(activity, 1)
             val dismissListener: DismissListener = DismissListener(29)
             activity.showErrorDialog(title, "", R.drawable.app_logo, listener, dismissListener)
          }
@@ -321,7 +321,7 @@ class ActivityClickListener(private val actionType: Int, private val target: Any
             IdCardDataEditActivity.defaultRequestCode
             val activity: IdCardDataEditActivity = target as IdCardDataEditActivity
             val title: String = activity.getString(R.string.no_api_length)
-            val listener: DialogClickListener = IdCardDataEditDialogListener(activity, 1)
+            val listener: OnClickListener = IdCardDataEditDialogListener(activity, 1)
             // From here on the dismiss handler is a RegisterActivityDialogListener instead of a
             // DismissListener.
             val dismissListener = RegisterActivityDialogListener(0)
@@ -331,7 +331,7 @@ class ActivityClickListener(private val actionType: Int, private val target: Any
             ImmigrationCardAuthStep3Activity.DEFAULT_MODE
             val activity = target as ImmigrationCardAuthStep3Activity
             val title = activity.getString(R.string.no_api_length)
-            val listener: DialogClickListener =
+            val listener: OnClickListener =
                ImmigrationCardAuthStep3DialogListener(activity, 1)
             val dismissListener = RegisterActivityDialogListener(4)
             activity.showErrorDialog(title, "", R.drawable.app_logo, listener, dismissListener)
@@ -340,7 +340,7 @@ class ActivityClickListener(private val actionType: Int, private val target: Any
             ImmigrationCardDataEditActivity.defaultCode
             val activity = target as ImmigrationCardDataEditActivity
             val title = activity.getString(R.string.no_api_length)
-            val listener: DialogClickListener =
+            val listener: OnClickListener =
                ImmigrationCardDataEditDialogListener(activity, 1)
             val dismissListener = RegisterActivityDialogListener(5)
             activity.showErrorDialog(title, "", R.drawable.app_logo, listener, dismissListener)
@@ -349,7 +349,7 @@ class ActivityClickListener(private val actionType: Int, private val target: Any
             PhoneAuthSignUpActivity.defaultCode
             val activity = target as PhoneAuthSignUpActivity
             val title = activity.getString(R.string.no_api_length)
-            val listener: DialogClickListener = PermissionDialogClickListener(activity, 1)
+            val listener: OnClickListener = PermissionDialogClickListener(activity, 1)
             val dismissListener = RegisterActivityDialogListener(7)
             activity.showErrorDialog(title, "", R.drawable.app_logo, listener, dismissListener)
          }
@@ -357,7 +357,7 @@ class ActivityClickListener(private val actionType: Int, private val target: Any
             IdCardUpgradeDataEditActivity.defaultValue
             val activity = target as IdCardUpgradeDataEditActivity
             val title = activity.getString(R.string.no_api_length)
-            val listener: DialogClickListener = DataEditCancelListener(activity, 1)
+            val listener: OnClickListener = DataEditCancelListener(activity, 1)
             val dismissListener = RegisterActivityDialogListener(10)
             activity.showErrorDialog(title, "", R.drawable.app_logo, listener, dismissListener)
          }

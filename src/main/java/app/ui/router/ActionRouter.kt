@@ -123,7 +123,7 @@ import reactive.DeferredTask
 import support.RegisterErrorDialogs
 import gov.alvavo.card.mvp.presenter.PresenterCallback
 import app.agreement.LoadingView
-import java.util.concurrent.Executor as WorkTaskExecutor
+import java.util.concurrent.Executor
 
 /**
  * Multi-purpose callback whose behaviour is selected by [kind];
@@ -192,7 +192,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 		payload = PoolFactory.threadSafe(10, PoolItemFactory(2))
 	}
 
-	constructor(processor: Processor, workTaskExecutor: WorkTaskExecutor) : this(14) {
+	constructor(processor: Processor, workTaskExecutor: Executor) : this(14) {
 		target = processor
 		payload = workTaskExecutor
 	}
@@ -740,7 +740,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 	fun stopWork(workSpecId: StartStopToken, reason: Int) {
 		// Stopping runs on the work task executor, not on the caller's thread.
 		val stopWorkRunnable = StopWorkRunnable(target as Processor, workSpecId, false, reason)
-		(payload as WorkTaskExecutor).execute(stopWorkRunnable)
+		(payload as Executor).execute(stopWorkRunnable)
 	}
 
 	override fun onError(th: Throwable) {
