@@ -27,7 +27,7 @@ import bytes.ByteBufferSource
 import support.ResourceHolder
 import support.ResourceResolver
 import security.ScreenshotPermissionManager
-import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.Key
 import components.ComponentFactory
 
 import com.google.android.gms.internal.measurement.ConfigFlagsSupplier as I2_2
@@ -121,9 +121,9 @@ class ConfigValueSource(@JvmField val code: Int) :
     /**
      * Every lookup misses because getFile returns null.
      */
-    override fun getFile(key: CacheKey): File? = null
+    override fun getFile(key: Key): File? = null
 
-    override fun put(key: CacheKey, writer: CacheWriter): Unit = Unit
+    override fun put(key: Key, writer: CacheWriter): Unit = Unit
 
     override fun create(configuration: DatabaseConfig): SupportSQLiteOpenHelper =
         androidx.sqlite.db.framework.frameworkOpenHelper(

@@ -21,7 +21,7 @@ import gov.alvavo.card.databinding.FragmentScanCardCodeBinding as ScanCardQrBind
 import app.binding.BarcodeScannerBinding as ScanCouponQrBinding
 import gov.alvavo.card.databinding.ActivityScanTaxBarcodeBinding as ScanTaxBarcodeBinding
 import app.cache.disk.DiskCacheWrapper
-import com.bumptech.glide.signature.ObjectKey as UrlCacheKey
+import com.bumptech.glide.signature.ObjectKey
 import app.callback2.MultiCallback
 import app.components.DeferredProvider
 import app.components.LazyCollection
@@ -172,7 +172,7 @@ class TaggedRunnable(
                     val fragment = payload as CardFragment
                     Glide.with(fragment.requireBinding().cardImageView)
                         .load(cardImage)
-                        .signature(UrlCacheKey(cardImage))
+                        .signature(ObjectKey(cardImage))
                         .placeholder(2131230947)
                         .into(fragment.requireBinding().cardImageView)
                 }

@@ -27,7 +27,7 @@ import config.AppConfig
 import org.greenrobot.greendao.database.DatabaseStatement
 import errors.ErrorHandlers
 import imagebitmap.HeaderReader
-import com.bumptech.glide.load.Options as EncodeOptions
+import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.Encoder
 import inject.InstanceFactory
 import app.util.callback.ActionLambda
@@ -194,7 +194,7 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder(),
         }
     }
 
-    override fun encode(any: Any?, file: File, options: EncodeOptions): Boolean {
+    override fun encode(any: Any?, file: File, options: Options): Boolean {
         val inputStream = any as InputStream
         val arrayClass = ByteArray::class.java
         val arrayPool = target as ArrayPool

@@ -15,7 +15,7 @@ import reactive.DeferredTask as Deferred
 import app.listeners.BaseActivity
 import cache.CachedResource
 import cache.QueueTask
-import com.bumptech.glide.load.Key as ResourceKey
+import com.bumptech.glide.load.Key
 import app.callback.ResourceReference
 import cache.TaskThreadFactory
 import callbacks.DialogCallback
@@ -244,7 +244,7 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
     }
 
     @Synchronized
-    fun getCacheEntry(key: ResourceKey, resource: CachedResource<*>) {
+    fun getCacheEntry(key: Key, resource: CachedResource<*>) {
         // The map is shared with the queue thread, so replacement is done under this handler's
         // lock.
         val reference = ResourceReference(key, resource, third as ReferenceQueue<Any?>)

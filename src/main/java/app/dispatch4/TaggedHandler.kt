@@ -26,13 +26,13 @@ import com.google.android.material.badge.BadgeDrawable as Badge
 import badges.BadgeState
 import app.listeners.BaseActivity
 import bindings.IconBinding
-import com.bumptech.glide.load.data.DataRewinder as g_2
+import com.bumptech.glide.load.data.DataRewinder
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.gms.common.ConnectionResult as ConnectionOutcome
 import dialogs.AlertAction
-import com.bumptech.glide.load.engine.executor.GlideExecutor as LoadExecutor
+import com.bumptech.glide.load.engine.executor.GlideExecutor
 import extendedfab.SizeSpec
 import extendedfab.getCollapsedPadding
 import extras.PaymentExtras
@@ -71,7 +71,7 @@ import modelloaders.AssetFetcherFactory
 import modelloaders.Loader
 import modelloaders.LoaderFactory
 import modelloaders.LocalResourceLoader
-import com.bumptech.glide.load.model.MultiModelLoaderFactory as MultiLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import modelloaders.ResourceDelegate
 import modelloaders.UriFetcherFactory
 import modelloaders.UriModelLoader
@@ -99,7 +99,7 @@ import java.util.Objects
  * One type serves many callback interfaces. Each method casts target to the type it expects, so a
  * handler must be built with the kind and target that match the interface it is registered for.
  */
-class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherFactory, UriFetcherFactory, PoolFactory, g_2<Any>, ConnectionListener, SizeSpec, InstanceProvider<Any?>, MenuCallback, ValueConsumer, PairConsumer, ScanCallback, io.reactivex.rxjava3.functions.Action {
+class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherFactory, UriFetcherFactory, PoolFactory, DataRewinder<Any>, ConnectionListener, SizeSpec, InstanceProvider<Any?>, MenuCallback, ValueConsumer, PairConsumer, ScanCallback, io.reactivex.rxjava3.functions.Action {
 	// Selects which behaviour the shared callback methods run.
 	@kotlin.jvm.JvmField
 	val kind: Int
@@ -323,12 +323,12 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 	}
 	override fun create(): Any {
 		val factory = target as LoadJobFactory
-		val diskExecutor = factory.diskExecutor as LoadExecutor
+		val diskExecutor = factory.diskExecutor as GlideExecutor
 		val jobListener = factory.jobListener as com.bumptech.glide.load.engine.ResourceReleaseListener
 		val resourceListener = factory.resourceListener as com.bumptech.glide.load.engine.ResourceReleaseListener
-		val sourceExecutor = factory.sourceExecutor as LoadExecutor
-		val unlimitedExecutor = factory.unlimitedExecutor as LoadExecutor
-		val animationExecutor = factory.animationExecutor as LoadExecutor
+		val sourceExecutor = factory.sourceExecutor as GlideExecutor
+		val unlimitedExecutor = factory.unlimitedExecutor as GlideExecutor
+		val animationExecutor = factory.animationExecutor as GlideExecutor
 		val pool = factory.pool as LoadJobPool
 		return LoadJob(diskExecutor, sourceExecutor, unlimitedExecutor, animationExecutor, jobListener, resourceListener, pool)
 	}
@@ -513,7 +513,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 		}
 	}
 	
-	override fun createFactory(factory: MultiLoaderFactory): Loader {
+	override fun createFactory(factory: MultiModelLoaderFactory): Loader {
 		// Kind 4 loads from assets and kind 5 from resources. Every other kind builds a Uri
 		// loader.
 		return when (kind) {

@@ -24,7 +24,6 @@ import com.google.android.gms.maps.model.RuntimeRemoteException
 import converters.FieldValueProvider
 import dynamite.DynamiteLoader
 import org.joda.time.format.DateTimeFormatter as FieldSet
-import com.bumptech.glide.load.ImageHeaderParser as HeaderParser
 import java.io.InputStream
 import java.nio.ByteBuffer
 import java.util.Date
@@ -33,7 +32,7 @@ import org.joda.time.LocalDate
 import org.joda.time.chrono.BaseChronology
 import org.joda.time.chrono.ISOChronology
 import org.jsoup.helper.ValidationException
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as BytePool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import remote.RendererDelegate
 import org.joda.time.Chronology as CalendarSystem
 import ui.theme2.CreatorStub
@@ -156,8 +155,8 @@ abstract class MapsLoader : FieldValueProvider {
          * or an empty list gives -1.
          */
         @JvmStatic
-        fun getOrientation(list: ArrayList<HeaderParser>,
-                           inputStream: InputStream?, wrapper: BytePool?): Int {
+        fun getOrientation(list: ArrayList<ImageHeaderParser>,
+                           inputStream: InputStream?, wrapper: ArrayPool?): Int {
             var orientation = -1
             if (inputStream == null) {
                 return -1
@@ -199,9 +198,9 @@ abstract class MapsLoader : FieldValueProvider {
          * UNKNOWN for a null stream or when no parser matches.
          */
         @JvmStatic
-        fun getImageType(list: ArrayList<HeaderParser>,
+        fun getImageType(list: ArrayList<ImageHeaderParser>,
                          inputStream: InputStream?,
-                         wrapper: BytePool?): ImageHeaderParser.ImageType {
+                         wrapper: ArrayPool?): ImageHeaderParser.ImageType {
             if (inputStream == null) {
                 return ImageHeaderParser.ImageType.UNKNOWN
             }
@@ -226,7 +225,7 @@ abstract class MapsLoader : FieldValueProvider {
         }
 
         @JvmStatic
-        fun getImageTypeFromBuffer(list: ArrayList<HeaderParser>, byteBuffer: ByteBuffer?): ImageHeaderParser.ImageType {
+        fun getImageTypeFromBuffer(list: ArrayList<ImageHeaderParser>, byteBuffer: ByteBuffer?): ImageHeaderParser.ImageType {
             if (byteBuffer == null) {
                 return ImageHeaderParser.ImageType.UNKNOWN
             }

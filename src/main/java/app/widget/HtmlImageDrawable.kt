@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.request.Request as ImageRequest
+import com.bumptech.glide.request.Request
 import app.image.target.ImageTarget
 
 /**
@@ -23,7 +23,7 @@ class HtmlImageDrawable(
      */
     private var drawable: Drawable? = null
 
-    override fun getRequest(): ImageRequest? = null
+    override fun getRequest(): Request? = null
 
     override fun onResourceReady(resource: Any?) {
         // Ignored if the text view has already been collected.
@@ -36,7 +36,7 @@ class HtmlImageDrawable(
         callback.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE)
     }
 
-    override fun setRequest(request: ImageRequest?) {}
+    override fun setRequest(request: Request?) {}
 
     override fun onStop() {}
 

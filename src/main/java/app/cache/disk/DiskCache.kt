@@ -1,11 +1,11 @@
 package app.cache.disk
 
 import app.callback.CacheWriter
-import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.Key
 import java.io.File
 
 interface DiskCache {
-    fun get(key: CacheKey): File? = getFile(key)
-    fun getFile(key: CacheKey): File? = get(key)
-    fun put(key: CacheKey, writer: CacheWriter)
+    fun get(key: Key): File? = getFile(key)
+    fun getFile(key: Key): File? = get(key)
+    fun put(key: Key, writer: CacheWriter)
 }

@@ -8,7 +8,7 @@ import app.dispatch10.SettingsHolder
 import app.handler2.DispatchHolder
 import app.galnovik.view.DispatchCallback
 import app.cache.lru.DiskLruCache
-import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.Options
 import app.pool.EntryPool
@@ -71,7 +71,7 @@ class DiskCacheWrapper() : DiskCache {
     /**
      * Returns null when the key is absent or when reading throws IOException.
      */
-    override fun get(key: CacheKey): File? {
+    override fun get(key: Key): File? {
         val cacheKey = (handler as ActionRouter).computeDigest(key)!!.also {
             if (Log.isLoggable(/* tag = */ "DiskLruCacheWrapper", /* level = */ Log.VERBOSE)) {
                 Log.v(/* tag = */ "DiskLruCacheWrapper", /* msg = */ "Get: Obtained: $it for for Key: $key")
@@ -92,7 +92,7 @@ class DiskCacheWrapper() : DiskCache {
         return result
     }
 
-    override fun put(key: CacheKey, writer: CacheWriter) {
+    override fun put(key: Key, writer: CacheWriter) {
         // We want to make sure that puts block so that data is available when put completes. We
         // may actually not write any data if we find that data is written by the time we acquire
         // the lock.

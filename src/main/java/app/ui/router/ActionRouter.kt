@@ -19,7 +19,7 @@ import androidx.work.impl.Processor
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.utils.StopWorkRunnable
 import binder.BinderProxy
-import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.Key
 import callbacks.ActionCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.RuntimeRemoteException
@@ -72,7 +72,7 @@ import gov.alvavo.card.mvp.presenter.PresenterFunction
 import callback.SignUpResultHandler
 import gov.alvavo.card.view.CustomTextInputEditText
 import callbacks.ResponseCallback
-import com.bumptech.glide.util.LruCache as BoundedCache
+import com.bumptech.glide.util.LruCache
 import hashing.HexChars
 import injection.ProvidesChecks
 import inject.InstanceProvider
@@ -188,7 +188,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 	 * getSafeKey.
 	 */
 	constructor() : this(2) {
-		target = BoundedCache<Any?, Any?>(1000L)
+		target = LruCache<Any?, Any?>(1000L)
 		payload = PoolFactory.threadSafe(10, PoolItemFactory(2))
 	}
 
@@ -672,8 +672,8 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 	 * get and put, so two threads may digest the same key at once; both produce the same string,
 	 * and put stores the result on every call.
 	 */
-	fun getSafeKey(key: CacheKey): String? {
-		val cache = target as BoundedCache<Any?, Any?>
+	fun getSafeKey(key: Key): String? {
+		val cache = target as LruCache<Any?, Any?>
 		var safeKey: String?
 		synchronized(cache) {
 			safeKey = cache.get(key) as String?
@@ -751,7 +751,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 		(target as SingleObserver<*>).onSubscribe(disposable)
 	}
 
-	fun computeDigest(key: CacheKey): String? = getSafeKey(key)
+	fun computeDigest(key: Key): String? = getSafeKey(key)
 	fun createPresenter(): CouponListPresenter = providePresenter()
 	fun createCouponsViewModel(): CouponListPresenter = providePresenter()
 	fun presenter(): CouponListPresenter = providePresenter()
