@@ -125,7 +125,6 @@ import org.json.JSONException
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Task as TaskImpl
 
 open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
         OnCompleteListener<Any?>, ModelLoaderFactory, DataFetcherFactory,
@@ -438,7 +437,7 @@ open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
         // its result.
         val exception = task.exception
         if (exception == null) {
-            if ((task as TaskImpl<*>).isCanceled) {
+            if ((task as Task<*>).isCanceled) {
                 (target as CancellableContinuation<Any?>).cancel(null)
             } else {
                 (target as CancellableContinuation<Any?>).resumeWith(Result.success(task.result))

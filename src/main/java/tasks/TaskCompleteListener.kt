@@ -1,7 +1,7 @@
 package tasks
 
 
-import com.google.android.gms.tasks.Task as CompletedTask
+import com.google.android.gms.tasks.Task
 interface TaskCompleteListener {
-    fun onComplete(task: CompletedTask<*>)
+    fun onComplete(task: Task<*>)
 }

@@ -28,9 +28,9 @@ import gov.alvavo.card.activity.user.ResumeAccountActivity
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.mvp.presenter.LoginPresenter
 import gov.alvavo.card.view.text.PwdDataInputLayout
-import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as ApplyInsetsListener
-import com.google.android.material.internal.ViewUtils.RelativePadding as InitialPadding
-import com.google.android.material.internal.ViewUtils as ViewLayoutUtils
+import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener
+import com.google.android.material.internal.ViewUtils.RelativePadding
+import com.google.android.material.internal.ViewUtils
 import java.io.FileNotFoundException
 import java.math.BigInteger
 import java.net.UnknownHostException
@@ -53,7 +53,7 @@ import toolbar.ToolbarWindowHolder
  * 支援的回呼型別：
  * - ResultConsumer（結果消費）
  * - MenuCallback（ToolbarWindowHolder 關閉選單）
- * - ApplyInsetsListener（BottomSheetBehavior 套用 insets）
+ * - OnApplyWindowInsetsListener（BottomSheetBehavior 套用 insets）
  *
  * 另提供 RSA 區塊轉換、文字方向判斷、資源回收與旗標建立等輔助方法。
  */
@@ -68,7 +68,7 @@ class MultiTypeCallback @JvmOverloads constructor(
     /** 旗標參數，各 kind 用途不同（如：關閉選單時的重入防護、是否重置等） */
     @JvmField var guarded: Boolean = false
 
-) : ResultConsumer, MenuCallback, ApplyInsetsListener {
+) : ResultConsumer, MenuCallback, OnApplyWindowInsetsListener {
 
     /**
      * ignoredFlag is not used; this builds kind 7 with the Uri as target.
@@ -126,12 +126,12 @@ class MultiTypeCallback @JvmOverloads constructor(
         guarded = false
     }
 
-    // --- ApplyInsetsListener.onApplyWindowInsets 實作 ---
+    // --- OnApplyWindowInsetsListener.onApplyWindowInsets 實作 ---
 
     override fun onApplyWindowInsets(
         view: View,
         insets: WindowInsetsCompat,
-        padding: InitialPadding
+        padding: RelativePadding
     ): WindowInsetsCompat {
         val compat = insets
         val systemBars = compat.getInsets(519)
@@ -141,7 +141,7 @@ class MultiTypeCallback @JvmOverloads constructor(
         val behavior = target as BottomSheetBehavior<*>
         behavior.w = bottomInset
 
-        val rtl = ViewLayoutUtils.isLayoutRtl(view)
+        val rtl = ViewUtils.isLayoutRtl(view)
         var bottomPadding = view.paddingBottom
         var leftPadding = view.paddingLeft
         var rightPadding = view.paddingRight

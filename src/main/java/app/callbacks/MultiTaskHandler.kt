@@ -32,7 +32,7 @@ import appdeps.ServiceClient
 import app.callbacks.FileExtension
 import com.twca.TWCANamingMembers
 
-import com.google.android.gms.common.ConnectionResult as ConnectionOutcome
+import com.google.android.gms.common.ConnectionResult
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams
 
@@ -320,7 +320,7 @@ class MultiTaskHandler(
         try {
             // Success and failure write the same field under the lock, so the latest callback
             // decides what checkConnected sees.
-            p.connectionResult = ConnectionOutcome.RESULT_SUCCESS
+            p.connectionResult = ConnectionResult.RESULT_SUCCESS
             CompositeConnection.checkConnected(p)
             return
         } finally {
@@ -328,7 +328,7 @@ class MultiTaskHandler(
         }
     }
 
-    override fun onConnectionFailed(result: ConnectionOutcome) {
+    override fun onConnectionFailed(result: ConnectionResult) {
         val p: CompositeConnection = obj as CompositeConnection
         p.lock.lock()
         try {

@@ -37,7 +37,7 @@ import clientstate.ConnectingState
 import clientstate.RemoteInvocation
 
 import app.callbacks.FileExtension
-import com.google.android.gms.common.api.Api.Client as d_2
+import com.google.android.gms.common.api.Api.Client
 import com.google.android.gms.common.api.AnyApi as f_2
 import com.google.firebase.perf.metrics.Trace
 import com.otaliastudios.cameraview.CameraView
@@ -47,7 +47,7 @@ import compositions.CompositionResult
 
 import app.strings.ConfigStrings
 
-import com.google.android.gms.common.ConnectionResult as ConnectionStatus
+import com.google.android.gms.common.ConnectionResult
 
 import app.cache.disk.ContextHolder
 
@@ -325,13 +325,13 @@ class MultiTypeHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
 
     override fun onConnectionSuspended(cause: Int) {}
 
-    override fun onConnectionFailed(status: ConnectionStatus?, api: f_2?, optional: Boolean) {}
+    override fun onConnectionFailed(status: ConnectionResult?, api: f_2?, optional: Boolean) {}
 
     override fun begin() {
         val gmsClient = target as ClientStateHolder
         // Every client is disconnected before the scopes are cleared to an empty set.
         for (client in gmsClient.clients.values) {
-            (client as d_2).disconnect()
+            (client as Client).disconnect()
         }
         gmsClient.apiClient.scopes = Collections.emptySet()
     }
@@ -378,7 +378,7 @@ class MultiTypeHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
         }
     }
 
-    override fun invoke(client: d_2?, completion: ResultCallback?) {
+    override fun invoke(client: Client?, completion: ResultCallback?) {
         val apiClient: BaseProxy = (client as TelemetryClient).getService() as TelemetryServiceProxy
         val _data = Parcel.obtain()
         _data.writeInterfaceToken(apiClient.descriptor)

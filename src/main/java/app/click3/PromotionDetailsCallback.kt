@@ -12,7 +12,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.activity.coupon.PromotionDetailsActivity
 import gov.alvavo.card.activity.coupon.ScanPromoCodeActivity
 import bus.EventBus2
-import com.google.android.gms.tasks.Task as CompletedTask
+import com.google.android.gms.tasks.Task
 import tasks.TaskCompleteListener
 
 class PromotionDetailsCallback(
@@ -89,7 +89,7 @@ class PromotionDetailsCallback(
         }
     }
 
-    override fun onComplete(task: CompletedTask<*>) {
+    override fun onComplete(task: Task<*>) {
         with(activity) {
             // A null location reports 0.0, 0.0. The arguments go in longitude, latitude order.
             with((if (task.isSuccessful) task.result else null) as Location?) {

@@ -10,7 +10,7 @@ import app.event.SystemUtils
 import com.google.android.material.card.MaterialCardView
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.coupon.MyCouponWalletActivity
-import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import bus.EventBus2
 
 class WalletClickListener(
@@ -51,7 +51,7 @@ class WalletClickListener(
                             missingId = R.id.title
                             if (SystemUtils.findChildViewById(sortView, R.id.title) as TextView? != null) {
                                 val layout = sortView as LinearLayout
-                                activity.progressDialog = SheetDialog(activity, R.style.MyBottomSheetDialog)
+                                activity.progressDialog = BottomSheetDialog(activity, R.style.MyBottomSheetDialog)
                                 activity.getAnalytics().logEvent("coupon_ticketfrongpage_sort", null)
                                 // Not cancelable, so the sheet only closes through its buttons.
                                 activity.progressDialog!!.setCancelable(false)

@@ -3,9 +3,9 @@ package app.coupon
 
 
 
-import com.google.android.datatransport.TransportScheduleCallback as ScheduleCallback
-import com.google.android.datatransport.runtime.EventInternal as EventPayload
-import com.google.android.datatransport.runtime.TransportContext as EventContext
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
 import android.text.Html
 import android.view.View
 import gov.alvavo.card.databinding.FragmentCouponStoreDetailsBinding as CouponStoreItemBinding
@@ -127,10 +127,10 @@ class DispatchRunnable(private val target: Any?,
             else -> {
                 // Any other kind schedules an event. The callback gets null on success, otherwise
                 // the error.
-                val context = data as EventContext
+                val context = data as TransportContext
                 val backendName = context.backendName
-                val callback = list as ScheduleCallback
-                val event = extra as EventPayload
+                val callback = list as TransportScheduleCallback
+                val event = extra as EventInternal
                 val scheduler = target as EventScheduler
                 try {
                     val transport = scheduler.backendRegistry.get(backendName)

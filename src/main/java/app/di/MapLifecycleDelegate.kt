@@ -34,7 +34,7 @@ import gov.alvavo.card.database.dao.TaipeiCardInfoDao
 import inject.InstanceProvider
 import inject.Memoizer
 import java.util.LinkedList
-import com.google.android.gms.maps.OnMapReadyCallback as MapItem
+import com.google.android.gms.maps.OnMapReadyCallback
 import mapsupport.MapLifecycleHelper
 import app.di2.ApiClientProvider as ApiServiceFactory
 import app.di2.AccountHolder as FeatureModule
@@ -261,7 +261,7 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent, providers.CouponPr
           return
         }
         (this.mapReadyListener as DelegateListener).onDelegateCreated(ActionRouter(this.fragment as SupportMapFragment, delegate))
-        val pending = this.pendingItems as ArrayList<MapItem>
+        val pending = this.pendingItems as ArrayList<OnMapReadyCallback>
         for (item in pending) {
           (this.mapInstance as ActionRouter).getMapAsync(item)
         }

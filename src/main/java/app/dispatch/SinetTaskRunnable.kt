@@ -1,7 +1,6 @@
 package app.dispatch
 
-import com.google.firebase.analytics.connector.AnalyticsConnector as Analytics
-import com.google.firebase.analytics.connector.AnalyticsConnector as AnalyticsBase
+import com.google.firebase.analytics.connector.AnalyticsConnector
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -168,7 +167,7 @@ class SinetTaskRunnable(
                 val armName = argument as String
                 val experimentConfig = extra as ExperimentConfig
                 val router = dVar.router
-                val provider = (router.target as Provider).get() as AnalyticsBase?
+                val provider = (router.target as Provider).get() as AnalyticsConnector?
                 if (provider != null && experimentConfig.metadata.length() >= 1 && experimentConfig.values.length() >= 1) {
                     // An arm missing from metadata logs nothing.
                     val payload = experimentConfig.metadata.optJSONObject(armName) ?: return
@@ -186,7 +185,7 @@ class SinetTaskRunnable(
                                 choiceId
                             )
                         }
-                        val analytics = provider as Analytics
+                        val analytics = provider as AnalyticsConnector
                         Bundle().apply {
                             putString(
                                 "arm_key",

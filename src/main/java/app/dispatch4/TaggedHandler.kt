@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import appdeps.DependencyModule
 import appdeps.ServiceClient
-import com.google.android.material.badge.BadgeDrawable as Badge
+import com.google.android.material.badge.BadgeDrawable
 import badges.BadgeState
 import app.listeners.BaseActivity
 import bindings.IconBinding
@@ -30,7 +30,7 @@ import com.bumptech.glide.load.data.DataRewinder
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import com.google.android.gms.common.ConnectionResult as ConnectionOutcome
+import com.google.android.gms.common.ConnectionResult
 import dialogs.AlertAction
 import com.bumptech.glide.load.engine.executor.GlideExecutor
 import extendedfab.SizeSpec
@@ -75,7 +75,6 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import modelloaders.ResourceDelegate
 import modelloaders.UriFetcherFactory
 import modelloaders.UriModelLoader
-import com.google.android.material.bottomnavigation.BottomNavigationView as NavBar
 import navbar.reselectListener
 import navbar.selectListener
 import pools.PoolFactory
@@ -179,14 +178,14 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 			} else if (connectionHint != null) {
 				storedHint.putAll(connectionHint)
 			}
-			client.firstResult = ConnectionOutcome.SUCCESS
+			client.firstResult = ConnectionResult.SUCCESS
 			CompositeClient.lastHeartbeatTimeStamp(client)
 		} finally {
 			client.lock.unlock()
 		}
 	}
 
-	override fun setResult(result: ConnectionOutcome?) {
+	override fun setResult(result: ConnectionResult?) {
 		val client = target as CompositeClient
 		client.lock.lock()
 		try {
@@ -368,7 +367,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 	}
 	// Returns true when the tapped tab is already the shown one.
 	override fun onNavigationItemSelected(menu: MenuBuilder?, item: MenuItem): Boolean {
-		val target_: NavBar = target as BottomNavigationView
+		val target_: BottomNavigationView = target as BottomNavigationView
 		if (target_.reselectListener != null && item.itemId == target_.selectedItemId) {
 				target_.reselectListener as app.callbacks.QuietCallback
 				LogTree.i(arrayOfNulls<Any>(0))
@@ -469,7 +468,7 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 
 					// After a switch, the badge on the selected item is hidden in both the current
 					// and overriding state.
-					val item_: Badge = (target_1.mainBinding().bottomNavigation as BottomNavigationView).getOrCreateBadge(item.itemId)
+					val item_: BadgeDrawable = (target_1.mainBinding().bottomNavigation as BottomNavigationView).getOrCreateBadge(item.itemId)
 					val badgeState: BadgeState = BadgeState(item_)
 					val hidden = false
 					badgeState.current.visible = hidden

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.StartStopTokenTable as k_2
-import com.google.firebase.FirebaseApp as AppInstance
+import com.google.firebase.FirebaseApp
 import argchecks.ArgChecks
 import barcode.CodewordCell
 import barcode.RowBox
@@ -63,7 +63,7 @@ import gov.alvavo.card.fragment.service.ht.GalnoVikCaseReportFragment
 import gov.alvavo.card.view.CustomTextInputEditText
 import guards.Guards
 import holders.RulesHolder
-import com.google.firebase.installations.FirebaseInstallationsApi as InstallationsApi
+import com.google.firebase.installations.FirebaseInstallationsApi
 import intents.IntentClickListener
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import java.util.ArrayDeque
@@ -201,8 +201,8 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
     }
 
     constructor(
-        app: AppInstance,
-        installations: InstallationsApi,
+        app: FirebaseApp,
+        installations: FirebaseInstallationsApi,
         fetchHandler: FetchHandler,
         cacheClient: CacheClient,
         context: Context,

@@ -28,7 +28,7 @@ import gov.alvavo.card.api.entity.coupon.CouponRecordsItem
 import gov.alvavo.card.api.entity.galnovik.MyCaseItem
 import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.data.RegisterType
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader as g_2
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import app.connection.AccountRequest
 import app.connection.ConnectionInfo
 import app.connection.ItemListResult
@@ -181,7 +181,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any>
 				var int1 = 0
 				var int2 = 0
 				var bundle : Bundle? = null
-				val end = g_2.validateObjectHeader(parcel)
+				val end = SafeParcelReader.validateObjectHeader(parcel)
 				// Fields are matched by id, not by position, so they may arrive in any order. A
 				// field that never appears keeps the default set above.
 				while (parcel.dataPosition() < end)
@@ -191,13 +191,13 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any>
 					// bits alone.
 					when (field.toChar())
 					{
-						'\u0001' -> int1 = g_2.readInt(parcel, field)
-						'\u0002' -> int2 = g_2.readInt(parcel, field)
-						'\u0003' -> bundle = g_2.createBundle(parcel, field)
-						else     -> g_2.skipUnknownField(parcel, field)
+						'\u0001' -> int1 = SafeParcelReader.readInt(parcel, field)
+						'\u0002' -> int2 = SafeParcelReader.readInt(parcel, field)
+						'\u0003' -> bundle = SafeParcelReader.createBundle(parcel, field)
+						else     -> SafeParcelReader.skipUnknownField(parcel, field)
 					}
 				}
-				g_2.ensureAtEnd(parcel, end)
+				SafeParcelReader.ensureAtEnd(parcel, end)
 
 				BundleData(int1, int2, bundle)
 			}
@@ -205,35 +205,35 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any>
 			{
 				var string: String? = null
 				var options: GoogleSignInOptions? = null
-				val end = g_2.validateObjectHeader(parcel)
+				val end = SafeParcelReader.validateObjectHeader(parcel)
 				while (parcel.dataPosition() < end)
 				{
 					val fieldId = readInt()
 					when (fieldId.toChar())
 					{
-						'\u0002' -> string = g_2.createString(parcel, fieldId)
-						'\u0005' -> options = g_2.createParcelable(parcel, fieldId, GoogleSignInOptions.CREATOR)
-						else     -> g_2.skipUnknownField(parcel, fieldId)
+						'\u0002' -> string = SafeParcelReader.createString(parcel, fieldId)
+						'\u0005' -> options = SafeParcelReader.createParcelable(parcel, fieldId, GoogleSignInOptions.CREATOR)
+						else     -> SafeParcelReader.skipUnknownField(parcel, fieldId)
 					}
 				}
-				g_2.ensureAtEnd(parcel, end)
+				SafeParcelReader.ensureAtEnd(parcel, end)
 
 				SignInConfiguration(string, options)
 			}
 			10   ->
 			{
 				var bundle: Bundle? = null
-				val end = g_2.validateObjectHeader(parcel)
+				val end = SafeParcelReader.validateObjectHeader(parcel)
 				while (parcel.dataPosition() < end)
 				{
 					val field = readInt()
 					when (field.toChar())
 					{
-						'\u0002' -> bundle = g_2.createBundle(parcel, field)
-						else     -> g_2.skipUnknownField(parcel, field)
+						'\u0002' -> bundle = SafeParcelReader.createBundle(parcel, field)
+						else     -> SafeParcelReader.skipUnknownField(parcel, field)
 					}
 				}
-				g_2.ensureAtEnd(parcel, end)
+				SafeParcelReader.ensureAtEnd(parcel, end)
 
 				ExtrasData(bundle)
 			}
@@ -243,20 +243,20 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any>
 				var int2 = 0
 				var intent: PendingIntent? = null
 				var extra: String? = null
-				val end = g_2.validateObjectHeader(parcel)
+				val end = SafeParcelReader.validateObjectHeader(parcel)
 				while (parcel.dataPosition() < end)
 				{
 					val field = readInt()
 					when (field.toChar())
 					{
-						'\u0001' -> int1 = g_2.readInt(parcel, field)
-						'\u0002' -> int2 = g_2.readInt(parcel, field)
-						'\u0003' -> intent = g_2.createParcelable(parcel, field, PendingIntent.CREATOR)
-						'\u0004' -> extra = g_2.createString(parcel, field)
-						else     -> g_2.skipUnknownField(parcel, field)
+						'\u0001' -> int1 = SafeParcelReader.readInt(parcel, field)
+						'\u0002' -> int2 = SafeParcelReader.readInt(parcel, field)
+						'\u0003' -> intent = SafeParcelReader.createParcelable(parcel, field, PendingIntent.CREATOR)
+						'\u0004' -> extra = SafeParcelReader.createString(parcel, field)
+						else     -> SafeParcelReader.skipUnknownField(parcel, field)
 					}
 				}
-				g_2.ensureAtEnd(parcel, end)
+				SafeParcelReader.ensureAtEnd(parcel, end)
 
 				JobRequest(int1, int2, intent, extra)
 			}
@@ -266,19 +266,19 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any>
 				var delay = -1L
 				var int = 0
 				var extra: String? = null
-				val end = g_2.validateObjectHeader(parcel)
+				val end = SafeParcelReader.validateObjectHeader(parcel)
 				while (parcel.dataPosition() < end)
 				{
 					val field = readInt()
 					when (field.toChar())
 					{
-						'\u0001' -> extra = g_2.createString(parcel, field)
-						'\u0002' -> int = g_2.readInt(parcel, field)
-						'\u0003' -> delay = g_2.readLong(parcel, field)
-						else     -> g_2.skipUnknownField(parcel, field)
+						'\u0001' -> extra = SafeParcelReader.createString(parcel, field)
+						'\u0002' -> int = SafeParcelReader.readInt(parcel, field)
+						'\u0003' -> delay = SafeParcelReader.readLong(parcel, field)
+						else     -> SafeParcelReader.skipUnknownField(parcel, field)
 					}
 				}
-				g_2.ensureAtEnd(parcel, end)
+				SafeParcelReader.ensureAtEnd(parcel, end)
 
 				JobDelay(int, extra, delay)
 			}
@@ -288,20 +288,20 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any>
 				var int2 = 0
 				var bool = false
 				var string: String? = null
-				val end = g_2.validateObjectHeader(parcel)
+				val end = SafeParcelReader.validateObjectHeader(parcel)
 				while (parcel.dataPosition() < end)
 				{
 					val field = readInt()
 					when (field.toChar())
 					{
-						'\u0001' -> bool = g_2.readBoolean(parcel, field)
-						'\u0002' -> string = g_2.createString(parcel, field)
-						'\u0003' -> int2 = g_2.readInt(parcel, field)
-						'\u0004' -> int1 = g_2.readInt(parcel, field)
-						else     -> g_2.skipUnknownField(parcel, field)
+						'\u0001' -> bool = SafeParcelReader.readBoolean(parcel, field)
+						'\u0002' -> string = SafeParcelReader.createString(parcel, field)
+						'\u0003' -> int2 = SafeParcelReader.readInt(parcel, field)
+						'\u0004' -> int1 = SafeParcelReader.readInt(parcel, field)
+						else     -> SafeParcelReader.skipUnknownField(parcel, field)
 					}
 				}
-				g_2.ensureAtEnd(parcel, end)
+				SafeParcelReader.ensureAtEnd(parcel, end)
 
 				// Field 3 fills the second argument and field 4 fills the third, so arguments are
 				// not in id order.
@@ -416,18 +416,18 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any>
 			{
 				var status = 0
 				var responseMsg: String? = null
-				val end = g_2.validateObjectHeader(parcel)
+				val end = SafeParcelReader.validateObjectHeader(parcel)
 				while (parcel.dataPosition() < end)
 				{
 					val field = readInt()
 					when (field.toChar())
 					{
-						'\u0001' -> status = g_2.readInt(parcel, field)
-						'\u0002' -> responseMsg = g_2.createString(parcel, field)
-						else     -> g_2.skipUnknownField(parcel, field)
+						'\u0001' -> status = SafeParcelReader.readInt(parcel, field)
+						'\u0002' -> responseMsg = SafeParcelReader.createString(parcel, field)
+						else     -> SafeParcelReader.skipUnknownField(parcel, field)
 					}
 				}
-				g_2.ensureAtEnd(parcel, end)
+				SafeParcelReader.ensureAtEnd(parcel, end)
 
 				StatusInfo(status, responseMsg)
 			}
@@ -435,18 +435,18 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any>
 			{
 				var status = 0
 				var info: ArrayList<*>? = null
-				val end = g_2.validateObjectHeader(parcel)
+				val end = SafeParcelReader.validateObjectHeader(parcel)
 				while (parcel.dataPosition() < end)
 				{
 					val field = readInt()
 					when (field.toChar())
 					{
-						'\u0001' -> status = g_2.readInt(parcel, field)
-						'\u0002' -> info = g_2.createTypedList(parcel, field, ConnectionInfo.CREATOR)
-						else     -> g_2.skipUnknownField(parcel, field)
+						'\u0001' -> status = SafeParcelReader.readInt(parcel, field)
+						'\u0002' -> info = SafeParcelReader.createTypedList(parcel, field, ConnectionInfo.CREATOR)
+						else     -> SafeParcelReader.skipUnknownField(parcel, field)
 					}
 				}
-				g_2.ensureAtEnd(parcel, end)
+				SafeParcelReader.ensureAtEnd(parcel, end)
 
 				ItemListResult(status, info)
 			}
@@ -463,26 +463,26 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any>
 				// Stays -1 when field 9 is absent.
 				var session = -1
 
-				val end = g_2.validateObjectHeader(parcel)
+				val end = SafeParcelReader.validateObjectHeader(parcel)
 				while (parcel.dataPosition() < end)
 				{
 					val field = readInt()
 					// '\b' and '\t' are the char escapes for 8 and 9.
 					when (field.toChar())
 					{
-						'\u0001' -> band = g_2.readInt(parcel, field)
-						'\u0002' -> frequency = g_2.readInt(parcel, field)
-						'\u0003' -> serviceID = g_2.readInt(parcel, field)
-						'\u0004' -> originalNetworkID = g_2.readLong(parcel, field)
-						'\u0005' -> transportStreamID = g_2.readLong(parcel, field)
-						'\u0006' -> source = g_2.createString(parcel, field)
-						'\u0007' -> url = g_2.createString(parcel, field)
-						'\b'     -> option = g_2.readInt(parcel, field)
-						'\t'     -> session = g_2.readInt(parcel, field)
-						else     -> g_2.skipUnknownField(parcel, field)
+						'\u0001' -> band = SafeParcelReader.readInt(parcel, field)
+						'\u0002' -> frequency = SafeParcelReader.readInt(parcel, field)
+						'\u0003' -> serviceID = SafeParcelReader.readInt(parcel, field)
+						'\u0004' -> originalNetworkID = SafeParcelReader.readLong(parcel, field)
+						'\u0005' -> transportStreamID = SafeParcelReader.readLong(parcel, field)
+						'\u0006' -> source = SafeParcelReader.createString(parcel, field)
+						'\u0007' -> url = SafeParcelReader.createString(parcel, field)
+						'\b'     -> option = SafeParcelReader.readInt(parcel, field)
+						'\t'     -> session = SafeParcelReader.readInt(parcel, field)
+						else     -> SafeParcelReader.skipUnknownField(parcel, field)
 					}
 				}
-				g_2.ensureAtEnd(parcel, end)
+				SafeParcelReader.ensureAtEnd(parcel, end)
 
 				ConnectionInfo(
 					band = band,
@@ -502,20 +502,20 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any>
 				var int2 = 0
 				var account: Account? = null
 				var account2: GoogleSignInAccount? = null
-				val end = g_2.validateObjectHeader(parcel)
+				val end = SafeParcelReader.validateObjectHeader(parcel)
 				while (parcel.dataPosition() < end)
 				{
 					val field = readInt()
 					when (field.toChar())
 					{
-						'\u0001' -> int1 = g_2.readInt(parcel, field)
-						'\u0002' -> account = g_2.createParcelable(parcel, field, Account.CREATOR)
-						'\u0003' -> int2 = g_2.readInt(parcel, field)
-						'\u0004' -> account2 = g_2.createParcelable(parcel, field, GoogleSignInAccount.CREATOR)
-						else     -> g_2.skipUnknownField(parcel, field)
+						'\u0001' -> int1 = SafeParcelReader.readInt(parcel, field)
+						'\u0002' -> account = SafeParcelReader.createParcelable(parcel, field, Account.CREATOR)
+						'\u0003' -> int2 = SafeParcelReader.readInt(parcel, field)
+						'\u0004' -> account2 = SafeParcelReader.createParcelable(parcel, field, GoogleSignInAccount.CREATOR)
+						else     -> SafeParcelReader.skipUnknownField(parcel, field)
 					}
 				}
-				g_2.ensureAtEnd(parcel, end)
+				SafeParcelReader.ensureAtEnd(parcel, end)
 				AccountRequest(int1, account, int2, account2)
 			}
 			else ->
@@ -527,21 +527,21 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any>
 				var bool2 = false
 				var binder: IBinder? = null
 				var jobRequest: JobRequest? = null
-				val end: Int = g_2.validateObjectHeader(parcel)
+				val end: Int = SafeParcelReader.validateObjectHeader(parcel)
 				while (parcel.dataPosition() < end)
 				{
 					val num: Int = readInt()
 					when (num.toChar())
 					{
-						'\u0001' -> int1 = g_2.readInt(parcel, num)
-						'\u0002' -> binder = g_2.readIBinder(parcel, num)
-						'\u0003' -> jobRequest = g_2.createParcelable(parcel, num, JobRequest.CREATOR)
-						'\u0004' -> bool1 = g_2.readBoolean(parcel, num)
-						'\u0005' -> bool2 = g_2.readBoolean(parcel, num)
-						else     -> g_2.skipUnknownField(parcel, num)
+						'\u0001' -> int1 = SafeParcelReader.readInt(parcel, num)
+						'\u0002' -> binder = SafeParcelReader.readIBinder(parcel, num)
+						'\u0003' -> jobRequest = SafeParcelReader.createParcelable(parcel, num, JobRequest.CREATOR)
+						'\u0004' -> bool1 = SafeParcelReader.readBoolean(parcel, num)
+						'\u0005' -> bool2 = SafeParcelReader.readBoolean(parcel, num)
+						else     -> SafeParcelReader.skipUnknownField(parcel, num)
 					}
 				}
-				g_2.ensureAtEnd(parcel, end)
+				SafeParcelReader.ensureAtEnd(parcel, end)
 
 				ServiceRequest(
 					configurationVersion = int1,

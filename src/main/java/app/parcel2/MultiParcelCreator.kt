@@ -26,7 +26,7 @@ import app.links.UriRecord
 import app.records.IntPair
 import app.records.ParcelRecord
 import app.options.DefaultRecord
-import com.google.android.gms.common.internal.safeparcel.SafeParcelReader as g_2
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import java.util.ArrayList
 
 /**
@@ -46,7 +46,7 @@ class MultiParcelCreator(@JvmField val type: Int) :
             0 -> {
                 // Types 0 to 12 and 21 to 26 share one layout: fields are read in a loop until the
                 // read position reaches size, each one picked by the id in its header.
-                val size = g_2.validateObjectHeader(parcel)
+                val size = SafeParcelReader.validateObjectHeader(parcel)
                 // A field whose id never shows up keeps this starting value, so every result field
                 // may be null, 0 or false.
                 var deviceInfo: DeviceInfo2? = null
@@ -61,30 +61,30 @@ class MultiParcelCreator(@JvmField val type: Int) :
                     // Int.toChar keeps only the low 16 bits of the header, so the id is taken from
                     // those bits, while the full header is still passed to each read call.
                     when (header.toChar()) {
-                        '\u0001' -> deviceInfo = g_2.createParcelable(
+                        '\u0001' -> deviceInfo = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             DeviceInfo2.CREATOR
                         ) as DeviceInfo2?
 
-                        '\u0002' -> name = g_2.createString(parcel, header)
-                        '\u0003' -> label = g_2.createString(parcel, header)
-                        '\u0004' -> extraDevice = g_2.createParcelable(
+                        '\u0002' -> name = SafeParcelReader.createString(parcel, header)
+                        '\u0003' -> label = SafeParcelReader.createString(parcel, header)
+                        '\u0004' -> extraDevice = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             DeviceInfo2.CREATOR
                         ) as DeviceInfo2?
 
-                        '\u0005' -> pendingIntent = g_2.createParcelable(
+                        '\u0005' -> pendingIntent = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             PendingIntent.CREATOR
                         ) as PendingIntent?
 
-                        else -> g_2.skipUnknownField(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                g_2.ensureAtEnd(parcel, size)
+                SafeParcelReader.ensureAtEnd(parcel, size)
                 // The record is filled only after the loop ends, so a read that throws part-way
                 // leaves no half-built record behind.
                 val record = ChannelRecord()
@@ -97,18 +97,18 @@ class MultiParcelCreator(@JvmField val type: Int) :
             }
 
             1 -> {
-                val size = g_2.validateObjectHeader(parcel)
+                val size = SafeParcelReader.validateObjectHeader(parcel)
                 var payload: ByteArray? = null
                 var timestamp: Long = 0
                 while (parcel.dataPosition() < size) {
                     val header = parcel.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> payload = g_2.createByteArray(parcel, header)
-                        '\u0002' -> timestamp = g_2.readLong(parcel, header)
-                        else -> g_2.skipUnknownField(parcel, header)
+                        '\u0001' -> payload = SafeParcelReader.createByteArray(parcel, header)
+                        '\u0002' -> timestamp = SafeParcelReader.readLong(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                g_2.ensureAtEnd(parcel, size)
+                SafeParcelReader.ensureAtEnd(parcel, size)
                 val event = SessionState()
                 event.payload = payload
                 event.timestamp = timestamp
@@ -116,7 +116,7 @@ class MultiParcelCreator(@JvmField val type: Int) :
             }
 
             2 -> {
-                val size = g_2.validateObjectHeader(parcel)
+                val size = SafeParcelReader.validateObjectHeader(parcel)
                 var signal = 0
                 var name: String? = null
                 var key = false
@@ -124,14 +124,14 @@ class MultiParcelCreator(@JvmField val type: Int) :
                 while (parcel.dataPosition() < size) {
                     val header = parcel.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> signal = g_2.readInt(parcel, header)
-                        '\u0002' -> name = g_2.createString(parcel, header)
-                        '\u0003' -> key = g_2.readBoolean(parcel, header)
-                        '\u0004' -> url = g_2.createString(parcel, header)
-                        else -> g_2.skipUnknownField(parcel, header)
+                        '\u0001' -> signal = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> name = SafeParcelReader.createString(parcel, header)
+                        '\u0003' -> key = SafeParcelReader.readBoolean(parcel, header)
+                        '\u0004' -> url = SafeParcelReader.createString(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                g_2.ensureAtEnd(parcel, size)
+                SafeParcelReader.ensureAtEnd(parcel, size)
                 // Id 1 goes to size and id 3 to active; the local names do not follow the record
                 // fields.
                 val signal2 = FlagRecord()
@@ -143,7 +143,7 @@ class MultiParcelCreator(@JvmField val type: Int) :
             }
 
             3 -> {
-                val size = g_2.validateObjectHeader(parcel)
+                val size = SafeParcelReader.validateObjectHeader(parcel)
                 var level = 0
                 var title: String? = null
                 var bytes: Bitmap? = null
@@ -157,32 +157,32 @@ class MultiParcelCreator(@JvmField val type: Int) :
                     // Id 3 ends up in icon and id 4 in banner, through the locals named bytes and
                     // mac.
                     when (header.toChar()) {
-                        '\u0001' -> level = g_2.readInt(parcel, header)
-                        '\u0002' -> title = g_2.createString(parcel, header)
+                        '\u0001' -> level = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> title = SafeParcelReader.createString(parcel, header)
                         '\u0003' -> bytes =
-                            g_2.createParcelable(parcel, header, Bitmap.CREATOR) as Bitmap?
+                            SafeParcelReader.createParcelable(parcel, header, Bitmap.CREATOR) as Bitmap?
 
                         '\u0004' -> mac =
-                            g_2.createParcelable(parcel, header, Bitmap.CREATOR) as Bitmap?
+                            SafeParcelReader.createParcelable(parcel, header, Bitmap.CREATOR) as Bitmap?
 
-                        '\u0005' -> subtitle = g_2.createString(parcel, header)
-                        '\u0006' -> action = g_2.createString(parcel, header)
-                        '\u0007' -> preference = g_2.createParcelable(
+                        '\u0005' -> subtitle = SafeParcelReader.createString(parcel, header)
+                        '\u0006' -> action = SafeParcelReader.createString(parcel, header)
+                        '\u0007' -> preference = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             PendingIntent.CREATOR
                         ) as PendingIntent?
 
-                        '\b' -> buttonRecord = g_2.createParcelable(
+                        '\b' -> buttonRecord = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             ImageRecord.CREATOR
                         ) as ImageRecord?
 
-                        else -> g_2.skipUnknownField(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                g_2.ensureAtEnd(parcel, size)
+                SafeParcelReader.ensureAtEnd(parcel, size)
                 val presenter = GraphicUnlockPresenter()
                 presenter.level = level
                 presenter.title = title
@@ -196,7 +196,7 @@ class MultiParcelCreator(@JvmField val type: Int) :
             }
 
             4 -> {
-                val size = g_2.validateObjectHeader(parcel)
+                val size = SafeParcelReader.validateObjectHeader(parcel)
                 var mac: String? = null
                 var address: String? = null
                 var state: String? = null
@@ -212,38 +212,38 @@ class MultiParcelCreator(@JvmField val type: Int) :
                     // 6 fills secondaryIntent. Id 8 is an array of bitmaps, kept apart from the
                     // single bitmap of id 7.
                     when (header.toChar()) {
-                        '\u0001' -> mac = g_2.createString(parcel, header)
-                        '\u0002' -> address = g_2.createString(parcel, header)
-                        '\u0003' -> state = g_2.createString(parcel, header)
-                        '\u0004' -> timestamp = g_2.createParcelable(
+                        '\u0001' -> mac = SafeParcelReader.createString(parcel, header)
+                        '\u0002' -> address = SafeParcelReader.createString(parcel, header)
+                        '\u0003' -> state = SafeParcelReader.createString(parcel, header)
+                        '\u0004' -> timestamp = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             PendingIntent.CREATOR
                         ) as PendingIntent?
 
-                        '\u0005' -> preference = g_2.createString(parcel, header)
-                        '\u0006' -> bytes = g_2.createParcelable(
+                        '\u0005' -> preference = SafeParcelReader.createString(parcel, header)
+                        '\u0006' -> bytes = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             PendingIntent.CREATOR
                         ) as PendingIntent?
 
                         '\u0007' -> bitmap =
-                            g_2.createParcelable(parcel, header, Bitmap.CREATOR) as Bitmap?
+                            SafeParcelReader.createParcelable(parcel, header, Bitmap.CREATOR) as Bitmap?
 
                         '\b' -> subtitle =
-                            g_2.createTypedArray(parcel, header, Bitmap.CREATOR) as Array<Bitmap>?
+                            SafeParcelReader.createTypedArray(parcel, header, Bitmap.CREATOR) as Array<Bitmap>?
 
-                        '\t' -> flags = g_2.createParcelable(
+                        '\t' -> flags = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             FlagRecord.CREATOR
                         ) as FlagRecord?
 
-                        else -> g_2.skipUnknownField(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                g_2.ensureAtEnd(parcel, size)
+                SafeParcelReader.ensureAtEnd(parcel, size)
                 val picture = ImageRecord()
                 picture.title = mac
                 picture.subtitle = address
@@ -258,7 +258,7 @@ class MultiParcelCreator(@JvmField val type: Int) :
             }
 
             5 -> {
-                val size = g_2.validateObjectHeader(parcel)
+                val size = SafeParcelReader.validateObjectHeader(parcel)
                 var channel: String? = null
                 var level = 0
                 var title: ChannelRecord? = null
@@ -270,26 +270,26 @@ class MultiParcelCreator(@JvmField val type: Int) :
                     // The ids do not follow the order of the locals: id 1 is level, id 3 is the
                     // name, id 4 the description and id 5 the channel.
                     when (header.toChar()) {
-                        '\u0001' -> level = g_2.readInt(parcel, header)
-                        '\u0002' -> promotion = g_2.readBoolean(parcel, header)
-                        '\u0003' -> channel = g_2.createString(parcel, header)
-                        '\u0004' -> url = g_2.createString(parcel, header)
-                        '\u0005' -> title = g_2.createParcelable(
+                        '\u0001' -> level = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> promotion = SafeParcelReader.readBoolean(parcel, header)
+                        '\u0003' -> channel = SafeParcelReader.createString(parcel, header)
+                        '\u0004' -> url = SafeParcelReader.createString(parcel, header)
+                        '\u0005' -> title = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             ChannelRecord.CREATOR
                         ) as ChannelRecord?
 
-                        '\u0006' -> buttonRecord = g_2.createParcelable(
+                        '\u0006' -> buttonRecord = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             PromotionInfo.CREATOR
                         ) as PromotionInfo?
 
-                        else -> g_2.skipUnknownField(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                g_2.ensureAtEnd(parcel, size)
+                SafeParcelReader.ensureAtEnd(parcel, size)
                 val icon = RecordHolder()
                 icon.level = level
                 icon.enabled = promotion
@@ -301,7 +301,7 @@ class MultiParcelCreator(@JvmField val type: Int) :
             }
 
             6 -> {
-                val size = g_2.validateObjectHeader(parcel)
+                val size = SafeParcelReader.validateObjectHeader(parcel)
                 var version: ScanCardPresenter? = null
                 var name: StringList? = null
                 var addressRecord: NestedRecord? = null
@@ -309,24 +309,24 @@ class MultiParcelCreator(@JvmField val type: Int) :
                     val header = parcel.readInt()
                     when (header.toChar()) {
                         '\u0001' -> version =
-                            g_2.createParcelable(parcel, header, ScanCardPresenter.CREATOR) as ScanCardPresenter?
+                            SafeParcelReader.createParcelable(parcel, header, ScanCardPresenter.CREATOR) as ScanCardPresenter?
 
-                        '\u0002' -> name = g_2.createParcelable(
+                        '\u0002' -> name = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             StringList.CREATOR
                         ) as StringList?
 
-                        '\u0003' -> addressRecord = g_2.createParcelable(
+                        '\u0003' -> addressRecord = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             NestedRecord.CREATOR
                         ) as NestedRecord?
 
-                        else -> g_2.skipUnknownField(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                g_2.ensureAtEnd(parcel, size)
+                SafeParcelReader.ensureAtEnd(parcel, size)
                 val bundle = PresenterBundle()
                 bundle.presenter = version
                 bundle.stringList = name
@@ -335,58 +335,58 @@ class MultiParcelCreator(@JvmField val type: Int) :
             }
 
             7 -> {
-                val size = g_2.validateObjectHeader(parcel)
+                val size = SafeParcelReader.validateObjectHeader(parcel)
                 var count = 0
                 // A parcel without id 1 yields a ScanCardPresenter with count 0.
                 while (parcel.dataPosition() < size) {
                     val header = parcel.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> count = g_2.readInt(parcel, header)
-                        else -> g_2.skipUnknownField(parcel, header)
+                        '\u0001' -> count = SafeParcelReader.readInt(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                g_2.ensureAtEnd(parcel, size)
+                SafeParcelReader.ensureAtEnd(parcel, size)
                 val event = ScanCardPresenter()
                 event.count = count
                 return event
             }
 
             8 -> {
-                val size = g_2.validateObjectHeader(parcel)
+                val size = SafeParcelReader.validateObjectHeader(parcel)
                 var visibility = 0
                 while (parcel.dataPosition() < size) {
                     val header = parcel.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> visibility = g_2.readInt(parcel, header)
-                        else -> g_2.skipUnknownField(parcel, header)
+                        '\u0001' -> visibility = SafeParcelReader.readInt(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                g_2.ensureAtEnd(parcel, size)
+                SafeParcelReader.ensureAtEnd(parcel, size)
                 // The only value here is passed to the constructor, and it is 0 when id 1 is
                 // missing.
                 return TextViewHolder(visibility)
             }
 
             9 -> {
-                val size = g_2.validateObjectHeader(parcel)
+                val size = SafeParcelReader.validateObjectHeader(parcel)
                 var bytes: ByteArray? = null
                 while (parcel.dataPosition() < size) {
                     val header = parcel.readInt()
                     when (header.toChar()) {
                         '\u0001' -> bytes =
-                            g_2.createByteArray(parcel, header)
+                            SafeParcelReader.createByteArray(parcel, header)
 
-                        else -> g_2.skipUnknownField(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                g_2.ensureAtEnd(parcel, size)
+                SafeParcelReader.ensureAtEnd(parcel, size)
                 val data = ByteBlob()
                 data.payload = bytes
                 return data
             }
 
             10 -> {
-                val size = g_2.validateObjectHeader(parcel)
+                val size = SafeParcelReader.validateObjectHeader(parcel)
                 var bitmaps: Array<Bitmap>? = null
                 while (parcel.dataPosition() < size) {
                     val header = parcel.readInt()
@@ -394,49 +394,49 @@ class MultiParcelCreator(@JvmField val type: Int) :
                     // bitmaps stays null.
                     when (header.toChar()) {
                         '\u0002' -> bitmaps =
-                            g_2.createTypedArray(parcel, header, Bitmap.CREATOR) as Array<Bitmap>?
+                            SafeParcelReader.createTypedArray(parcel, header, Bitmap.CREATOR) as Array<Bitmap>?
 
-                        else -> g_2.skipUnknownField(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                g_2.ensureAtEnd(parcel, size)
+                SafeParcelReader.ensureAtEnd(parcel, size)
                 val drawable = HostLogger()
                 drawable.bitmaps = bitmaps
                 return drawable
             }
 
             11 -> {
-                val size = g_2.validateObjectHeader(parcel)
+                val size = SafeParcelReader.validateObjectHeader(parcel)
                 var time: Long = 0
                 while (parcel.dataPosition() < size) {
                     val header = parcel.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> time = g_2.readLong(parcel, header)
-                        else -> g_2.skipUnknownField(parcel, header)
+                        '\u0001' -> time = SafeParcelReader.readLong(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                g_2.ensureAtEnd(parcel, size)
+                SafeParcelReader.ensureAtEnd(parcel, size)
                 val timestamp = TimestampRecord()
                 timestamp.time = time
                 return timestamp
             }
 
             12 -> {
-                val size = g_2.validateObjectHeader(parcel)
+                val size = SafeParcelReader.validateObjectHeader(parcel)
                 var presenters: Array<TypeListPresenter>? = null
                 while (parcel.dataPosition() < size) {
                     val header = parcel.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> presenters = g_2.createTypedArray(
+                        '\u0001' -> presenters = SafeParcelReader.createTypedArray(
                             parcel,
                             header,
                             TypeListPresenter.CREATOR
                         ) as Array<TypeListPresenter>?
 
-                        else -> g_2.skipUnknownField(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                g_2.ensureAtEnd(parcel, size)
+                SafeParcelReader.ensureAtEnd(parcel, size)
                 val data = PresenterArray()
                 data.presenters = presenters
                 return data
@@ -544,31 +544,31 @@ class MultiParcelCreator(@JvmField val type: Int) :
                 return ParcelRecord(parcel)
             }
             21 -> {
-                val size = g_2.validateObjectHeader(parcel)
+                val size = SafeParcelReader.validateObjectHeader(parcel)
                 var code = 0
                 var flags = 0
                 var intent: Intent? = null
                 while (parcel.dataPosition() < size) {
                     val header = parcel.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> code = g_2.readInt(parcel, header)
-                        '\u0002' -> flags = g_2.readInt(parcel, header)
-                        '\u0003' -> intent = g_2.createParcelable(
+                        '\u0001' -> code = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> flags = SafeParcelReader.readInt(parcel, header)
+                        '\u0003' -> intent = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             Intent.CREATOR
                         ) as Intent?
 
-                        else -> g_2.skipUnknownField(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                g_2.ensureAtEnd(parcel, size)
+                SafeParcelReader.ensureAtEnd(parcel, size)
                 // The constructor takes code, flags and intent in id order, and any of them not
                 // sent stays 0 or null.
                 return IntentRecord(code, flags, intent)
             }
             22 -> {
-                val size = g_2.validateObjectHeader(parcel)
+                val size = SafeParcelReader.validateObjectHeader(parcel)
                 var list: ArrayList<String>? = null
                 var name: String? = null
                 while (parcel.dataPosition() < size) {
@@ -578,7 +578,7 @@ class MultiParcelCreator(@JvmField val type: Int) :
                             // Unlike the other fields, this one is read by hand: length and the
                             // position where its data starts are kept so the read can be closed
                             // off below.
-                            val length = g_2.readSize(parcel, header)
+                            val length = SafeParcelReader.readSize(parcel, header)
                             val prevData = parcel.dataPosition()
                             when {
                                 // A length of 0 means no list was written, so nothing more is read
@@ -595,43 +595,43 @@ class MultiParcelCreator(@JvmField val type: Int) :
                             }
                         }
 
-                        '\u0002' -> name = g_2.createString(parcel, header)
-                        else -> g_2.skipUnknownField(parcel, header)
+                        '\u0002' -> name = SafeParcelReader.createString(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                g_2.ensureAtEnd(parcel, size)
+                SafeParcelReader.ensureAtEnd(parcel, size)
                 // The name comes first in the constructor even though it is sent as id 2.
                 return StringListRecord(name, list)
             }
             23 -> {
-                val size = g_2.validateObjectHeader(parcel)
+                val size = SafeParcelReader.validateObjectHeader(parcel)
                 var code = 0
                 var request: JobRequest? = null
                 var extra: JobExtra? = null
                 while (parcel.dataPosition() < size) {
                     val header = parcel.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> code = g_2.readInt(parcel, header)
-                        '\u0002' -> request = g_2.createParcelable(
+                        '\u0001' -> code = SafeParcelReader.readInt(parcel, header)
+                        '\u0002' -> request = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             JobRequest.CREATOR
                         ) as JobRequest?
 
-                        '\u0003' -> extra = g_2.createParcelable(
+                        '\u0003' -> extra = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             JobExtra.CREATOR
                         ) as JobExtra?
 
-                        else -> g_2.skipUnknownField(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                g_2.ensureAtEnd(parcel, size)
+                SafeParcelReader.ensureAtEnd(parcel, size)
                 return JobRecord(code, request, extra)
             }
             24 -> {
-                val size = g_2.validateObjectHeader(parcel)
+                val size = SafeParcelReader.validateObjectHeader(parcel)
                 var code = 0
                 var uri: Uri? = null
                 var preference: String? = null
@@ -643,21 +643,21 @@ class MultiParcelCreator(@JvmField val type: Int) :
                     // Ids 1 and 2 are the two strings, stored as title and subtitle. The int is id
                     // 3, the long id 4, the Bundle id 5 and the Uri id 6.
                     when (header.toChar()) {
-                        '\u0001' -> preference = g_2.createString(parcel, header)
-                        '\u0002' -> subtitle = g_2.createString(parcel, header)
-                        '\u0003' -> code = g_2.readInt(parcel, header)
-                        '\u0004' -> time = g_2.readLong(parcel, header)
-                        '\u0005' -> media = g_2.createBundle(parcel, header)
-                        '\u0006' -> uri = g_2.createParcelable(
+                        '\u0001' -> preference = SafeParcelReader.createString(parcel, header)
+                        '\u0002' -> subtitle = SafeParcelReader.createString(parcel, header)
+                        '\u0003' -> code = SafeParcelReader.readInt(parcel, header)
+                        '\u0004' -> time = SafeParcelReader.readLong(parcel, header)
+                        '\u0005' -> media = SafeParcelReader.createBundle(parcel, header)
+                        '\u0006' -> uri = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             Uri.CREATOR
                         ) as Uri?
 
-                        else -> g_2.skipUnknownField(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                g_2.ensureAtEnd(parcel, size)
+                SafeParcelReader.ensureAtEnd(parcel, size)
                 val extras = ExtrasRecord()
                 extras.title = preference
                 extras.subtitle = subtitle
@@ -668,51 +668,51 @@ class MultiParcelCreator(@JvmField val type: Int) :
                 return extras
             }
             25 -> {
-                val size = g_2.validateObjectHeader(parcel)
+                val size = SafeParcelReader.validateObjectHeader(parcel)
                 var uri: Uri? = null
                 var uri2: Uri? = null
                 var list: ArrayList<UriRecord>? = null
                 while (parcel.dataPosition() < size) {
                     val header = parcel.readInt()
                     when (header.toChar()) {
-                        '\u0001' -> uri = g_2.createParcelable(
+                        '\u0001' -> uri = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             Uri.CREATOR
                         ) as Uri?
 
-                        '\u0002' -> uri2 = g_2.createParcelable(
+                        '\u0002' -> uri2 = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             Uri.CREATOR
                         ) as Uri?
 
-                        '\u0003' -> list = g_2.createTypedList(
+                        '\u0003' -> list = SafeParcelReader.createTypedList(
                             parcel,
                             header,
                             UriRecord.CREATOR
                         )
 
-                        else -> g_2.skipUnknownField(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                g_2.ensureAtEnd(parcel, size)
+                SafeParcelReader.ensureAtEnd(parcel, size)
                 // Any of the three fields not sent reaches the constructor as null.
                 return UriListRecord(uri, uri2, list)
             }
             26 -> {
-                val size = g_2.validateObjectHeader(parcel)
+                val size = SafeParcelReader.validateObjectHeader(parcel)
                 var uri: String? = null
                 while (parcel.dataPosition() < size) {
                     val header = parcel.readInt()
                     // Only id 2 carries the string, so a parcel with it under id 1 gives a
                     // UriRecord holding null.
                     when (header.toChar()) {
-                        '\u0002' -> uri = g_2.createString(parcel, header)
-                        else -> g_2.skipUnknownField(parcel, header)
+                        '\u0002' -> uri = SafeParcelReader.createString(parcel, header)
+                        else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
                 }
-                g_2.ensureAtEnd(parcel, size)
+                SafeParcelReader.ensureAtEnd(parcel, size)
                 return UriRecord(uri)
             }
             27 -> {

@@ -107,7 +107,7 @@ import app.allatia.CategoryAdapter as HtSelectTypeAdapter
 import app.allatia.MixedListAdapter as ItemListAdapter
 import logging.LogTree
 import uischeduler.UiSchedulers
-import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
+import com.google.android.gms.maps.CameraUpdateFactory
 import passconsumer.SuccessConsumer
 import app.bill.BillScreenBinder as ActivePassPresenter
 import app.bill.ActivityLifecycleTask as SelectCasePresenter
@@ -250,7 +250,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                     val fragment = target as CouponsMapFragment
                     fragment.currentLatLng = latLng
                     // Zooms to level 14 on the new position. A null map throws.
-                    fragment.map!!.moveCamera(CameraUpdates.newLatLngZoom(fragment.currentLatLng!!, 14.0f))
+                    fragment.map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(fragment.currentLatLng!!, 14.0f))
                     val button = fragment.viewBinding().myLocationButton
                     val resources = fragment.resources
                     button.imageTintList = ColorStateList.valueOf(ResourceUtils.getColor(resources, 2131099739))
