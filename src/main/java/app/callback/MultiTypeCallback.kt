@@ -39,7 +39,7 @@ import menu.MenuCallback
 import androidx.appcompat.view.menu.MenuBuilder
 import app.agreement2.PaymentInstrumentPresenter
 import app.agreement2.ServiceResponseHandler
-import org.spongycastle.crypto.params.RSAKeyParameters as RsaKeyParameters
+import org.spongycastle.crypto.params.RSAKeyParameters
 import app.agreement.SearchResultView
 import strings.StringUtils
 import text.StringUtils2
@@ -354,7 +354,7 @@ class MultiTypeCallback @JvmOverloads constructor(
         val value = BigInteger(1, block)
         // BigInteger(1, ...) reads the bytes as unsigned, so a leading 0xFF byte stays positive;
         // the value must be strictly below the modulus.
-        if (value.compareTo((target as RsaKeyParameters).modulus) >= 0) {
+        if (value.compareTo((target as RSAKeyParameters).modulus) >= 0) {
             throw DataLengthException("input too large for RSA cipher.")
         }
         return value
@@ -393,14 +393,14 @@ class MultiTypeCallback @JvmOverloads constructor(
     }
 
     fun inputBlockSize(): Int {
-        val bitLength = (target as RsaKeyParameters).modulus.bitLength()
+        val bitLength = (target as RSAKeyParameters).modulus.bitLength()
         // guarded swaps the two sizes: inputBlockSize is one byte smaller and outputBlockSize is
         // the full byte length. Unguarded it is the reverse.
         return if (guarded) (bitLength + 7) / 8 - 1 else (bitLength + 7) / 8
     }
 
     fun outputBlockSize(): Int {
-        val bitLength = (target as RsaKeyParameters).modulus.bitLength()
+        val bitLength = (target as RSAKeyParameters).modulus.bitLength()
         return if (guarded) (bitLength + 7) / 8 else (bitLength + 7) / 8 - 1
     }
 

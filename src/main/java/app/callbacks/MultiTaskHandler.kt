@@ -101,7 +101,7 @@ import app.biometric.RequestSigner as PayBundles
 
 import app.formdata.Fields as FieldKey
 
-import com.journeyapps.barcodescanner.BarcodeResult as ScanResult
+import com.journeyapps.barcodescanner.BarcodeResult
 
 import app.service.adapters.AvailableServicesAdapter as ServiceInfoAdapter
 
@@ -207,7 +207,7 @@ class MultiTaskHandler(
                 host.requireActivity().startActivity(intent)
             }
             21 -> {
-                val scanResult = o as ScanResult
+                val scanResult = o as BarcodeResult
                 val fragment = target as ScanCardQRCodeFragment
                 // Scanning is paused and any timer cancelled before the text is handed on. The
                 // scanner then stops reporting while this result is handled.

@@ -21,7 +21,7 @@ import app.di2.AppBootstrap
 import cachekeys.KeyUpdater
 
 import cameracallbacks.CameraCallbacks
-import com.otaliastudios.cameraview.CameraOptions as CameraCapabilities
+import com.otaliastudios.cameraview.CameraOptions
 import cameracallbacks.CameraLogger
 import cameracallbacks.CameraTask
 
@@ -517,7 +517,7 @@ class MultiTypeHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
     }
 
     override fun then(value: Any?): Task<Any?> {
-        val options = value as CameraCapabilities?
+        val options = value as CameraOptions?
         if (options == null) {
             throw RuntimeException("Null options!")
         }

@@ -26,7 +26,7 @@ import app.callback2.MultiCallback
 import app.components.DeferredProvider
 import app.components.LazyCollection
 import app.core.WorkGenerationalId
-import com.journeyapps.barcodescanner.DefaultDecoderFactory as FormatDecoderFactory
+import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import app.dialog.MessageDialogBuilder
 import app.dispatch8.CallbackDispatcher
 import app.executors.DelegateFuture
@@ -141,7 +141,7 @@ class TaggedRunnable(
                 formats.add(BarcodeFormat.QR_CODE)
 
                 val barcodeView = (target as PaymentScanBinding).scannerView
-                barcodeView.barcodeView.setDecoderFactory(FormatDecoderFactory(formats))
+                barcodeView.barcodeView.setDecoderFactory(DefaultDecoderFactory(formats))
                 barcodeView.decodeContinuous((payload as PaymentScanFragment).backPressedHandler)
                 barcodeView.setVisibility(View.VISIBLE)
                 if (!barcodeView.isActivated) {
@@ -156,7 +156,7 @@ class TaggedRunnable(
                 formats.add(BarcodeFormat.CODE_128)
 
                 val barcodeView = (target as ScanTaxBarcodeBinding).scannerView
-                barcodeView.barcodeView.setDecoderFactory(FormatDecoderFactory(formats))
+                barcodeView.barcodeView.setDecoderFactory(DefaultDecoderFactory(formats))
                 val fragment = payload as ScanTaxBarcodeFragment
                 barcodeView.decodeContinuous(fragment.backPressedHandler)
                 barcodeView.setVisibility(View.VISIBLE)
@@ -182,7 +182,7 @@ class TaggedRunnable(
                 formats.add(BarcodeFormat.QR_CODE)
 
                 val barcodeView = (target as ScanCardQrBinding).scannerView
-                barcodeView.barcodeView.setDecoderFactory(FormatDecoderFactory(formats))
+                barcodeView.barcodeView.setDecoderFactory(DefaultDecoderFactory(formats))
                 barcodeView.decodeContinuous((payload as ScanCardQRCodeFragment).barcodeCallback)
                 barcodeView.setVisibility(View.VISIBLE)
                 if (!barcodeView.isActivated) {

@@ -17,7 +17,7 @@ import ig.ApiRepository as RegistrationRepository
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import com.airbnb.lottie.value.FrameInfoFields as u_2
-import com.airbnb.lottie.value.ScaleXY as B_2
+import com.airbnb.lottie.value.ScaleXY
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -55,7 +55,7 @@ class ActionDispatcher(
 
     constructor() : this(u_2(0), 0, null)
 
-    constructor(value: B_2?) : this(u_2(0), 0, value)
+    constructor(value: ScaleXY?) : this(u_2(0), 0, value)
 
     /**
      * Kind 3 keeps the context as target and leaves extra null. loadBackendFactory reads a null

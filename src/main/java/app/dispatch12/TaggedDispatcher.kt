@@ -42,7 +42,7 @@ import app.inject.ValueProvider
 import reactive.ProfileEvent
 import app.ui.router.ActionRouter
 import app.dispatch.TaggedRunnable
-import com.journeyapps.barcodescanner.BarcodeResult as BarcodeResultWrapper
+import com.journeyapps.barcodescanner.BarcodeResult
 import scanner.ScanCallback
 import scanner.ScanCaptureManager
 import schedulers.SchedulerProvider
@@ -351,7 +351,7 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder(),
         (target as ResultConsumer).accept(event)
     }
 
-    override fun barcodeResult(result: BarcodeResultWrapper) {
+    override fun barcodeResult(result: BarcodeResult) {
         (target as ScanCaptureManager).let { manager: ScanCaptureManager ->
             manager.barcodeView.pause()
             // Scanning is paused and the beep played before the result is posted to the handler,
@@ -469,7 +469,7 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder(),
                     }
                 }
                 19 -> {
-                    val barcodeResultWrapper = o as BarcodeResultWrapper
+                    val barcodeResultWrapper = o as BarcodeResult
                     val paymentScanFragment = target as PaymentScanFragment
                     paymentScanFragment.binding.barcodeView.pause()
                     paymentScanFragment.beepManager.playBeepSoundAndVibrate()

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.util.Log
 import asn1.Encodable
 import asn1.OctetValue
-import org.spongycastle.asn1.ASN1ObjectIdentifier as Oid
+import org.spongycastle.asn1.ASN1ObjectIdentifier
 import asn1.StringValue
 import asn1.ValueSet
 import reactive.DeferredTask as Deferred
@@ -483,12 +483,12 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
         var index = 0
         // order and extensionList are index-aligned: the i-th oid is mapped to the i-th extension.
         while (orderElements.hasMoreElements()) {
-            val extensionOid = orderElements.nextElement() as Oid
+            val extensionOid = orderElements.nextElement() as ASN1ObjectIdentifier
             val orderedExtension = extensionList.elementAt(index) as Extension
             byOid.put(extensionOid, orderedExtension)
             index++
         }
-        val requestOid: Oid = com.melvevel.bouncycastle.asn1.pkcs.PkcsOids.r
+        val requestOid: ASN1ObjectIdentifier = com.melvevel.bouncycastle.asn1.pkcs.PkcsOids.r
         val extensionSet = ValueSet(extensions)
         val attribute = CsrAttribute()
         attribute.type = requestOid

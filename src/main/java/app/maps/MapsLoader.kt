@@ -23,7 +23,7 @@ import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import converters.FieldValueProvider
 import dynamite.DynamiteLoader
-import org.joda.time.format.DateTimeFormatter as FieldSet
+import org.joda.time.format.DateTimeFormatter
 import java.io.InputStream
 import java.nio.ByteBuffer
 import java.util.Date
@@ -34,7 +34,7 @@ import org.joda.time.chrono.ISOChronology
 import org.jsoup.helper.ValidationException
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import remote.RendererDelegate
-import org.joda.time.Chronology as CalendarSystem
+import org.joda.time.Chronology
 import ui.theme2.CreatorStub
 import wrapping.BinderWrapper
 
@@ -49,7 +49,7 @@ abstract class MapsLoader : FieldValueProvider {
      * Fills the first three fields of now from the current time under base. now must be non-null.
      * base must be a BaseChronology or null.
      */
-    open fun computeFieldValues(now: LocalDate?, nowMillis: Date?, base: CalendarSystem?): IntArray {
+    open fun computeFieldValues(now: LocalDate?, nowMillis: Date?, base: Chronology?): IntArray {
         val g = getNowMillis(nowMillis, base)
         val chronology = base as BaseChronology?
         val array = IntArray(3)
@@ -62,18 +62,18 @@ abstract class MapsLoader : FieldValueProvider {
     /**
      * Always returns ISO, whatever the input.
      */
-    open fun getChronology(input: Date?): CalendarSystem {
+    open fun getChronology(input: Date?): Chronology {
         return ISOChronology.getInstance()
     }
 
-    open fun getFieldValues(now: LocalDate?, nowMillis: Date?, base: CalendarSystem?, fieldSet: FieldSet?): IntArray {
+    open fun getFieldValues(now: LocalDate?, nowMillis: Date?, base: Chronology?, fieldSet: DateTimeFormatter?): IntArray {
         return computeFieldValues(now, nowMillis, base)
     }
 
     /**
      * Ignores both arguments and reads the system clock.
      */
-    open fun getNowMillis(input: Date?, chronology: CalendarSystem?): Long {
+    open fun getNowMillis(input: Date?, chronology: Chronology?): Long {
         return System.currentTimeMillis()
     }
 

@@ -49,7 +49,7 @@ import emoji.EmojiWatcher
 import errors.ErrorHandlers
 import events.EventListener
 import factories.PoolItemFactory
-import com.otaliastudios.cameraview.frame.Frame as CameraFrame
+import com.otaliastudios.cameraview.frame.Frame
 import gestures.FocusEndTask
 import gov.alvavo.card.activity.card.VerifyMyPhoneDataActivity
 import gov.alvavo.card.activity.register.BasicAccountSignUpActivity
@@ -95,7 +95,7 @@ import androidx.core.util.Pools.Pool
 import okhttp3.ResponseBody
 import org.json.JSONException
 import app.galnovik.model.ParcelWriter
-import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder as PojoBuilder
+import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder
 import pools.PoolFactory
 import app.common.Checks
 import app.agreement2.ErrorConsumer as ErrorForwarder
@@ -202,7 +202,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 		target = connector
 	}
 
-	constructor(builderAnnotation: PojoBuilder) : this(19) {
+	constructor(builderAnnotation: JsonPOJOBuilder) : this(19) {
 		val methodName = builderAnnotation.buildMethodName
 		val prefix = builderAnnotation.withPrefix
 		target = methodName
@@ -520,7 +520,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 		)
 	}
 
-	fun dispatchFrame(frame: CameraFrame) {
+	fun dispatchFrame(frame: Frame) {
 		val cameraView = payload as CameraView
 		(target as CameraLog).log(0, "dispatchFrame:", frame.time, "processors:", cameraView.T1.size)
 		// With no frame processors registered, the frame is released at once because nothing would
