@@ -3,19 +3,19 @@ package gov.alvavo.card.api.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Filter values for one offer category. Every field has a default, so the class can be built with
  * no arguments, and offerType falls back to -1.
  */
-data class CategoryData(@b_2(value = "offerType") val offerType: Int = -1,
-                        @b_2(value = "city") val city: String = "",
-                        @b_2(value = "district") val district: String = "",
-                        @b_2(value = "rootItemId") val rootItemId: String = "",
-                        @b_2(value = "rootItem") val rootItem: String = "",
-                        @b_2(value = "subItem") val subItem: String = "",
-                        @b_2(value = "subItemId") val subItemId: String = ""
+data class CategoryData(@SerializedName(value = "offerType") val offerType: Int = -1,
+                        @SerializedName(value = "city") val city: String = "",
+                        @SerializedName(value = "district") val district: String = "",
+                        @SerializedName(value = "rootItemId") val rootItemId: String = "",
+                        @SerializedName(value = "rootItem") val rootItem: String = "",
+                        @SerializedName(value = "subItem") val subItem: String = "",
+                        @SerializedName(value = "subItemId") val subItemId: String = ""
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them. The !! calls always succeed

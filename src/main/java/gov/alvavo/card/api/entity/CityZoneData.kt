@@ -3,13 +3,13 @@ package gov.alvavo.card.api.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * City zone code and name pair, both empty by default.
  */
-data class CityZoneData(@b_2(value = "code") val code: String = "",
-                        @b_2(value = "name") val name: String = ""
+data class CityZoneData(@SerializedName(value = "code") val code: String = "",
+                        @SerializedName(value = "name") val name: String = ""
                           ) : Parcelable {
     /**
      * Reads code and then name, matching the write order below.

@@ -3,14 +3,14 @@ package gov.alvavo.card.api.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A named content entry. All three strings default to empty.
  */
-data class ContentItem(@b_2(value = "name") val name: String = "",
-                       @b_2(value = "type") val type: String = "",
-                       @b_2(value = "content") val content: String = ""
+data class ContentItem(@SerializedName(value = "name") val name: String = "",
+                       @SerializedName(value = "type") val type: String = "",
+                       @SerializedName(value = "content") val content: String = ""
 ) : Parcelable {
 
     /**

@@ -1,8 +1,8 @@
 package gov.alvavo.card.api.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a single token, with an empty string when none is set.
  */
-data class ContractItem(@b_2(value = "contractToken") val contractToken: String = "")
+data class ContractItem(@SerializedName(value = "contractToken") val contractToken: String = "")

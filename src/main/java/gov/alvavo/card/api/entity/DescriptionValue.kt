@@ -3,16 +3,16 @@ package gov.alvavo.card.api.entity
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Recursive: value holds another DescriptionValue, so nesting can go to any depth. All fields may
  * be null.
  */
-data class DescriptionValue(@b_2(value = "t") val T: String? = null,
-                            @b_2(value = "v") val value: DescriptionValue? = null,
-                            @b_2(value = "approvedScopes") val approvedScopes: List<String>? = null,
-                            @b_2(value = "ap") val ap: String? = null
+data class DescriptionValue(@SerializedName(value = "t") val T: String? = null,
+                            @SerializedName(value = "v") val value: DescriptionValue? = null,
+                            @SerializedName(value = "approvedScopes") val approvedScopes: List<String>? = null,
+                            @SerializedName(value = "ap") val ap: String? = null
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
             parcel.readString(),

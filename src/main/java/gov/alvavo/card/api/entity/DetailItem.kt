@@ -1,12 +1,12 @@
 package gov.alvavo.card.api.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class DetailItem(
-    @b_2(value = "exchangeDate") val exchangeDate: String? = null,
-    @b_2(value = "externalSN") val externalSN: String? = null,
-    @b_2(value = "projectName") val projectName: String? = null,
-    @b_2(value = "paymentDate") val paymentDate: String? = null,
-    @b_2(value = "point") val point: Int? = null,
-    @b_2(value = "status") val status: Int? = null
+    @SerializedName(value = "exchangeDate") val exchangeDate: String? = null,
+    @SerializedName(value = "externalSN") val externalSN: String? = null,
+    @SerializedName(value = "projectName") val projectName: String? = null,
+    @SerializedName(value = "paymentDate") val paymentDate: String? = null,
+    @SerializedName(value = "point") val point: Int? = null,
+    @SerializedName(value = "status") val status: Int? = null
 )

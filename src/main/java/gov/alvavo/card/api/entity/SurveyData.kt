@@ -2,18 +2,18 @@ package gov.alvavo.card.api.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class SurveyData(
-        @b_2("name")
+        @SerializedName("name")
         val name: String = "",
-        @b_2("link")
+        @SerializedName("link")
         val link: String = "",
-        @b_2("startTime")
+        @SerializedName("startTime")
         val startTime: Long = 0L,
-        @b_2("endTime")
+        @SerializedName("endTime")
         val endTime: Long = 0L,
-        @b_2("coverImage")
+        @SerializedName("coverImage")
         val coverImage: SurveyImage? = null,
         var show: Boolean = true
 ): Parcelable {

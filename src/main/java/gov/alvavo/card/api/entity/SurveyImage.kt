@@ -2,11 +2,11 @@ package gov.alvavo.card.api.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
-data class SurveyImage(@b_2("app")
+data class SurveyImage(@SerializedName("app")
                       val app: String = "",
-                      @b_2("web")
+                      @SerializedName("web")
                       val web: String = "") : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,20 +2,20 @@ package gov.alvavo.card.api.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class TPCDPointData(
-        @b_2("usedPoint")
+        @SerializedName("usedPoint")
         val usedPoint: Int = 0,
-        @b_2("validPoint")
+        @SerializedName("validPoint")
         val validPoint: Int = 0,
-        @b_2("expiredPoint")
+        @SerializedName("expiredPoint")
         val expiredPoint: Int = 0,
-        @b_2("detail")
+        @SerializedName("detail")
         val detail: List<PointDetailItem> = ArrayList(),
-        @b_2("enabled")
+        @SerializedName("enabled")
         val enabled: Boolean = false,
-        @b_2("invalidPoint")
+        @SerializedName("invalidPoint")
         val invalidPoint: Int = 0
 ): Parcelable {
 

@@ -2,20 +2,20 @@ package gov.alvavo.card.api.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ThAuthData(
-        @b_2("clientId")
+        @SerializedName("clientId")
         val clientId: String,
-        @b_2("imageUrl")
+        @SerializedName("imageUrl")
         val imageUrl: String,
-        @b_2("name")
+        @SerializedName("name")
         val name: String,
-        @b_2("approveScopes")
+        @SerializedName("approveScopes")
         val approveScopes: String,
-        @b_2("expiration")
+        @SerializedName("expiration")
         val expiration: Long,
-        @b_2("isExpired")
+        @SerializedName("isExpired")
         val isExpired: Boolean
 ): Parcelable {
 

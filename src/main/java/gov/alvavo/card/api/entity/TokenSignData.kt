@@ -1,8 +1,8 @@
 package gov.alvavo.card.api.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class TokenSignData(
-	@b_2("devId")
+	@SerializedName("devId")
 	val deviceId: String
 )

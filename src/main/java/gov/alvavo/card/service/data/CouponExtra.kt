@@ -1,12 +1,12 @@
 package gov.alvavo.card.service.data
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CouponExtra(
 
-    @b_2("couponId")
+    @SerializedName("couponId")
     val couponId: String?
 
 )

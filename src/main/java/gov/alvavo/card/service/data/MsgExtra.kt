@@ -1,12 +1,12 @@
 package gov.alvavo.card.service.data
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MsgExtra(
 
-    @b_2("msgId")
+    @SerializedName("msgId")
     val msgId: String?
 
 )

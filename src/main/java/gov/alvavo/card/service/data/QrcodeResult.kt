@@ -1,7 +1,7 @@
 package gov.alvavo.card.service.data
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import app.formdata.FieldsData
 import gov.alvavo.card.api.entity.ToolbarSetting
 
@@ -11,28 +11,28 @@ import gov.alvavo.card.api.entity.ToolbarSetting
  */
 @Keep
 data class QrcodeResult(
-    @b_2("type")
+    @SerializedName("type")
     val type: String = "dialog",
 
-    @b_2("title")
+    @SerializedName("title")
     val title: String? = "",
 
-    @b_2("url")
+    @SerializedName("url")
     val url: String? = "",
 
-    @b_2("content")
+    @SerializedName("content")
     val content: String? = "",
 
-    @b_2("status")
+    @SerializedName("status")
     val status: Int? = -1,
 
-    @b_2("logoImageUrl")
+    @SerializedName("logoImageUrl")
     val logoImageUrl: String? = "",
 
-    @b_2("fields")
+    @SerializedName("fields")
     val fields: ArrayList<FieldsData>? = arrayListOf(),
 
-    @b_2("toolbar")
+    @SerializedName("toolbar")
     val toolbar: ToolbarSetting? = null,
 
 )

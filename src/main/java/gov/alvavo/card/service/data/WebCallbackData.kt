@@ -2,14 +2,14 @@ package gov.alvavo.card.service.data
 
 import androidx.annotation.Keep
 import com.google.gson.Gson
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class WebCallbackData(
-    @b_2("funName")
+    @SerializedName("funName")
     val funName: String,
 
-    @b_2("data")
+    @SerializedName("data")
     val data: String,
 ) {
     companion object {

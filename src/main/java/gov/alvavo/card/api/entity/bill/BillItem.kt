@@ -2,16 +2,16 @@ package gov.alvavo.card.api.entity.bill
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class BillItem(
-    @b_2("billId")
+    @SerializedName("billId")
     val billId: Int = -1,
-    @b_2("dueDate")
+    @SerializedName("dueDate")
     val dueDate: String = "",
-    @b_2("amt")
+    @SerializedName("amt")
     val amt: Int = -1,
-    @b_2("billNumber")
+    @SerializedName("billNumber")
     val billNumber: String = "",
     val check: Boolean = true
 ): Parcelable {

@@ -2,18 +2,18 @@ package gov.alvavo.card.api.entity.bill
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class BillProviderItem(
-    @b_2("fee")
+    @SerializedName("fee")
     val fee: Int = -1,
-    @b_2("imageUrl")
+    @SerializedName("imageUrl")
     val imageUrl: String = "",
-    @b_2("name")
+    @SerializedName("name")
     val name: String = "",
-    @b_2("id")
+    @SerializedName("id")
     val id: Int = -1,
-    @b_2("message")
+    @SerializedName("message")
     val message: String = ""
 ): Parcelable {
     /**

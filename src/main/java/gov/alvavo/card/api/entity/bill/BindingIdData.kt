@@ -1,11 +1,11 @@
 package gov.alvavo.card.api.entity.bill
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mapped from key "bindingId", not the property name; defaults to an empty list.
  */
 data class BindingIdData(
-    @b_2("bindingId")
+    @SerializedName("bindingId")
     val bindingIdList: List<Int> = mutableListOf()
 )

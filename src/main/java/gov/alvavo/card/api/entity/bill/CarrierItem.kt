@@ -1,15 +1,15 @@
 package gov.alvavo.card.api.entity.bill
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults, so all three values must be supplied to construct one.
  */
 data class CarrierItem(
-    @b_2("carrierNo")
+    @SerializedName("carrierNo")
     val carrierNo: String,
-    @b_2("carrierType")
+    @SerializedName("carrierType")
     val carrierType: String,
-    @b_2("carrierTime")
+    @SerializedName("carrierTime")
     val carrierTime: String
 )

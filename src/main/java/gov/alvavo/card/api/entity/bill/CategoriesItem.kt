@@ -1,17 +1,17 @@
 package gov.alvavo.card.api.entity.bill
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nests ItemData entries under "items"; no field has a default.
  */
 data class CategoriesItem(
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("description")
+    @SerializedName("description")
     val description: String,
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("items")
+    @SerializedName("items")
     val items: List<ItemData>
 )

@@ -2,12 +2,12 @@ package gov.alvavo.card.api.entity.bill
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class FieldsItem(
-    @b_2("name")
+    @SerializedName("name")
     val name: String = "",
-    @b_2("value")
+    @SerializedName("value")
     val value: String = ""
 ): Parcelable {
     /**

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.bill
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem
 
 /**
@@ -8,9 +8,9 @@ import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem
  * empty and null.
  */
 data class ItemData(
-    @b_2("itemId")
+    @SerializedName("itemId")
     val itemId: Int,
-    @b_2("itemUrl")
+    @SerializedName("itemUrl")
     val itemUrl: String,
     var name: String = "",
     var paymentItem: PaymentItem? = null

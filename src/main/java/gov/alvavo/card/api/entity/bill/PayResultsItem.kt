@@ -1,24 +1,24 @@
 package gov.alvavo.card.api.entity.bill
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a no-argument instance can be built.
  */
-data class PayResultsItem(@b_2("itemId")
+data class PayResultsItem(@SerializedName("itemId")
 		val itemId : Int = -1,
 
-		@b_2("detailFields")
+		@SerializedName("detailFields")
 		val detailFields : List<DetailFieldsItem> = ArrayList(),
 
-		@b_2("billId")
+		@SerializedName("billId")
 		val billId : Int = -1,
 
-		@b_2("errorMessage")
+		@SerializedName("errorMessage")
 		val errorMessage : String = "",
 
-		@b_2("amt")
+		@SerializedName("amt")
 		val amt : Int = -1,
 
-		@b_2("status")
+		@SerializedName("status")
 		val status : Int = -1)

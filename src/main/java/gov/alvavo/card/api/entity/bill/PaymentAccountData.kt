@@ -2,12 +2,12 @@ package gov.alvavo.card.api.entity.bill
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
-data class PaymentAccountData(@b_2("accountName")
+data class PaymentAccountData(@SerializedName("accountName")
 							  val accountName: String = "",
 
-							  @b_2("bindingStatus")
+							  @SerializedName("bindingStatus")
 							  val bindingStatus: Int = -1): Parcelable {
 
 	/**

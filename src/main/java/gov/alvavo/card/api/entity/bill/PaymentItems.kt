@@ -2,15 +2,15 @@ package gov.alvavo.card.api.entity.bill
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
-data class PaymentItems(@b_2("itemId")
+data class PaymentItems(@SerializedName("itemId")
 					    val itemId: Int = -1,
 
-					    @b_2("bindingId")
+					    @SerializedName("bindingId")
 					    val bindingId: Int = -1,
 
-					    @b_2("fields")
+					    @SerializedName("fields")
 					    val fields: List<FieldsItem> = ArrayList()): Parcelable {
 
 	/**

@@ -1,18 +1,18 @@
 package gov.alvavo.card.api.entity.bill
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields have defaults, so a no-argument instance can be built.
  */
-data class PaymentItemsConfig(@b_2("itemId")
+data class PaymentItemsConfig(@SerializedName("itemId")
 						      val itemId: Int = -1,
 
-						      @b_2("itemName")
+						      @SerializedName("itemName")
 						      val itemName: String = "",
 
-						      @b_2("itemFields")
+						      @SerializedName("itemFields")
 						      val itemFields: List<ItemFieldsItem> = ArrayList(),
 
-						      @b_2("imageUrl")
+						      @SerializedName("imageUrl")
 						      val imageUrl: String = "")

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.bill
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default, so Kotlin also generates a no-argument constructor. Arguments left
@@ -9,66 +9,66 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class PaymentItemsItem(
 
-    @field:b_2("itemId")
+    @field:SerializedName("itemId")
     val itemId: Int = 0,
 
-    @field:b_2("isParameter")
+    @field:SerializedName("isParameter")
     val isParameter: Boolean = false,
 
-    @field:b_2("isBinding")
+    @field:SerializedName("isBinding")
     val isBinding: Boolean = false,
 
-    @field:b_2("isScanner")
+    @field:SerializedName("isScanner")
     val isScanner: Boolean = false,
 
-    @field:b_2("isBillNumber")
+    @field:SerializedName("isBillNumber")
     val isBillNumber: Boolean = false,
 
-    @field:b_2("allowExpired")
+    @field:SerializedName("allowExpired")
     val allowExpired: Boolean = false,
 
-    @field:b_2("type01WebDisplayed")
+    @field:SerializedName("type01WebDisplayed")
     val type01WebDisplayed: Boolean = false,
 
-    @field:b_2("type01AppDisplayed")
+    @field:SerializedName("type01AppDisplayed")
     val type01AppDisplayed: Boolean = false,
 
-    @field:b_2("type02WebDisplayed")
+    @field:SerializedName("type02WebDisplayed")
     val type02WebDisplayed: Boolean? = false,
 
-    @field:b_2("type02AppDisplayed")
+    @field:SerializedName("type02AppDisplayed")
     val type02AppDisplayed: Boolean = false,
 
-    @field:b_2("type03WebDisplayed")
+    @field:SerializedName("type03WebDisplayed")
     val type03WebDisplayed: Boolean = false,
 
-    @field:b_2("type03AppDisplayed")
+    @field:SerializedName("type03AppDisplayed")
     val type03AppDisplayed: Boolean = false,
 
-    @field:b_2("isGroup")
+    @field:SerializedName("isGroup")
     val isGroup: Boolean = false,
 
-    @field:b_2("billNumberName")
+    @field:SerializedName("billNumberName")
     val billNumberName: String = "",
 
-    @field:b_2("billNumberEngName")
+    @field:SerializedName("billNumberEngName")
     val billNumberEngName: String = "",
 
-    @field:b_2("itemName")
+    @field:SerializedName("itemName")
     val itemName: String = "",
 
-    @field:b_2("itemEngName")
+    @field:SerializedName("itemEngName")
     val itemEngName: String = "",
 
-    @field:b_2("itemInfomation")
+    @field:SerializedName("itemInfomation")
     val itemInfomation: String = "",
 
-    @field:b_2("fields")
+    @field:SerializedName("fields")
     val fields: List<PaymentFieldsItem> = arrayListOf(),
 
-    @field:b_2("providers")
+    @field:SerializedName("providers")
     val providers: List<Int> = arrayListOf(),
 
-    @field:b_2("itemURL")
+    @field:SerializedName("itemURL")
     val itemURL: String = ""
 )

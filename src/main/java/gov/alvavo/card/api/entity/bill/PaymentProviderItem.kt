@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.bill
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike PaymentItemsItem, every property here defaults to null, so any value left out stays null
@@ -8,30 +8,30 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class PaymentProviderItem(
 
-    @field:b_2("providerEngName")
+    @field:SerializedName("providerEngName")
     val providerEngName: String? = null,
 
-    @field:b_2("officialWebUrl")
+    @field:SerializedName("officialWebUrl")
     val officialWebUrl: String? = null,
 
-    @field:b_2("providerId")
+    @field:SerializedName("providerId")
     val providerId: Int? = null,
 
-    @field:b_2("cardlessSchemeUrl")
+    @field:SerializedName("cardlessSchemeUrl")
     val cardlessSchemeUrl: String? = null,
 
-    @field:b_2("message")
+    @field:SerializedName("message")
     val message: String? = null,
 
-    @field:b_2("tokenType")
+    @field:SerializedName("tokenType")
     val tokenType: String? = null,
 
-    @field:b_2("providerURL")
+    @field:SerializedName("providerURL")
     val providerURL: String? = null,
 
-    @field:b_2("providerName")
+    @field:SerializedName("providerName")
     val providerName: String? = null,
 
-    @field:b_2("messageEng")
+    @field:SerializedName("messageEng")
     val messageEng: String? = null
 )

@@ -2,18 +2,18 @@ package gov.alvavo.card.api.entity.bill
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
-data class TaxData(@b_2("amount")
+data class TaxData(@SerializedName("amount")
 				   val amount: Int = -1,
 
-				   @b_2("paidDate")
+				   @SerializedName("paidDate")
 				   val paidDate: String = "",
 
-				   @b_2("taxYear")
+				   @SerializedName("taxYear")
 				   val taxYear: String = "",
 
-				   @b_2("taxName")
+				   @SerializedName("taxName")
 				   val taxName: String = ""): Parcelable {
 
 	/**

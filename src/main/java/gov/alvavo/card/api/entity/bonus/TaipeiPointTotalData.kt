@@ -1,11 +1,11 @@
 package gov.alvavo.card.api.entity.bonus
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the point total from the "total" field; it has no default.
  */
 data class TaipeiPointTotalData(
-    @b_2("total")
+    @SerializedName("total")
     val total: Int
 )

@@ -1,13 +1,13 @@
 package gov.alvavo.card.api.entity.card
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 //電子票證-雲端票證
 data class ApplyVCardData(
-    @b_2("certId")
+    @SerializedName("certId")
     val certId: String = "",
-    @b_2("encodeType")
+    @SerializedName("encodeType")
     val encodeType: String = "",
-    @b_2("certificateRaw")
+    @SerializedName("certificateRaw")
     val certificateRaw: String = ""
 )

@@ -1,13 +1,13 @@
 package gov.alvavo.card.api.entity.card
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 // 电子票证 卡面
 data class CardImageData(
-    @b_2("tpcardId")
+    @SerializedName("tpcardId")
     val tpcardId: String,
-    @b_2( "image")
+    @SerializedName( "image")
     val image: String, // 卡面图檔
-    @b_2( "lastUpdateTime")
+    @SerializedName( "lastUpdateTime")
     val lastUpdateTime: String,
 )

@@ -3,29 +3,29 @@ package gov.alvavo.card.api.entity.cofig
 import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import gov.alvavo.card.api.entity.ToolbarSetting
 
 data class ButtonsItem(
-    @b_2("enable")
+    @SerializedName("enable")
     val enable: Boolean,
-    @b_2("order")
+    @SerializedName("order")
     val order: Int,
-    @b_2("url")
+    @SerializedName("url")
     val url: String,
-    @b_2("iconUrl")
+    @SerializedName("iconUrl")
     val iconUrl: String,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
-    @b_2("label")
+    @SerializedName("label")
     val label: Label,
-    @b_2("location")
+    @SerializedName("location")
     val location: Boolean,
-    @b_2("highlight")
+    @SerializedName("highlight")
     val highlight: Boolean,
-    @b_2("toolbar")
+    @SerializedName("toolbar")
     val toolbarSetting: ToolbarSetting,
 ) :
     Parcelable {

@@ -2,12 +2,12 @@ package gov.alvavo.card.api.entity.cofig
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Label(
-    @b_2("tw")
+    @SerializedName("tw")
     val tw: String,
-    @b_2("en")
+    @SerializedName("en")
     val en: String,
 ) :
     Parcelable {

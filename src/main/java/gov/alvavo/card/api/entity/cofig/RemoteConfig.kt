@@ -1,17 +1,17 @@
 package gov.alvavo.card.api.entity.cofig
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not Parcelable, so unlike the other config types it cannot be put in a Bundle.
  */
 data class RemoteConfig(
-    @b_2("key")
+    @SerializedName("key")
     val key: String,
-    @b_2("value")
+    @SerializedName("value")
     val value: String,
-    @b_2("valueType")
+    @SerializedName("valueType")
     val valueType: String,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
 )

@@ -1,11 +1,11 @@
 package gov.alvavo.card.api.entity.cofig
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class ServicesConfig(
-    @b_2("service")
+    @SerializedName("service")
     val service: ServicePage
 ): Parcelable

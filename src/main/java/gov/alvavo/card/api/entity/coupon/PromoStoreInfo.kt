@@ -1,27 +1,27 @@
 package gov.alvavo.card.api.entity.coupon
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Coordinates and distance are strings, so numeric use such as sorting needs parsing first.
  */
 data class PromoStoreInfo(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("description")
+    @SerializedName("description")
     val description: String,
-    @b_2("categories")
+    @SerializedName("categories")
     val categories: List<PromoCategory>,
-    @b_2("address")
+    @SerializedName("address")
     val address: String,
-    @b_2("bannerImageURL")
+    @SerializedName("bannerImageURL")
     val bannerImageURL: String,
-    @b_2("xcoordinate")
+    @SerializedName("xcoordinate")
     val xcoordinate: String,
-    @b_2("ycoordinate")
+    @SerializedName("ycoordinate")
     val ycoordinate: String,
-    @b_2("distance")
+    @SerializedName("distance")
     val distance: String
 )

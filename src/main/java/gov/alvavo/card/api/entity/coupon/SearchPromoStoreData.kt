@@ -1,21 +1,21 @@
 package gov.alvavo.card.api.entity.coupon
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only earlyBird is nullable; code reading it must handle null.
  */
 data class SearchPromoStoreData(
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("logoImageURL")
+    @SerializedName("logoImageURL")
     val logoImageURL: String,
-    @b_2("distance")
+    @SerializedName("distance")
     val distance: String,
-    @b_2("address")
+    @SerializedName("address")
     val address: String,
-    @b_2("earlyBird")
+    @SerializedName("earlyBird")
     val earlyBird: String?
 )

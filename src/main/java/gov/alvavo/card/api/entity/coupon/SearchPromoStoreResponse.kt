@@ -1,19 +1,19 @@
 package gov.alvavo.card.api.entity.coupon
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list size is not checked against itemsPerPage or totals.
  */
 data class SearchPromoStoreResponse(
-    @b_2("totalPages")
+    @SerializedName("totalPages")
     val totalPages: Int,
-    @b_2("currentPage")
+    @SerializedName("currentPage")
     val currentPage: Int,
-    @b_2("itemsPerPage")
+    @SerializedName("itemsPerPage")
     val itemsPerPage: Int,
-    @b_2("totals")
+    @SerializedName("totals")
     val totals: Int,
-    @b_2("list")
+    @SerializedName("list")
     val promoStoreDataList: List<SearchPromoStoreData>
 )

@@ -1,19 +1,19 @@
 package gov.alvavo.card.api.entity.einvoice
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, and price and qty stay strings while amount is an Int.
  */
 data class EInvoiceGoodInfo(
-    @b_2("amount")
+    @SerializedName("amount")
     val amount: Int = 0,
-    @b_2("price")
+    @SerializedName("price")
     val price: String = "",
-    @b_2("qty")
+    @SerializedName("qty")
     val qty: String = "",
-    @b_2("rowNum")
+    @SerializedName("rowNum")
     val rowNum: Int = 0,
-    @b_2("name")
+    @SerializedName("name")
     val name: String = ""
 )

@@ -1,35 +1,35 @@
 package gov.alvavo.card.api.entity.einvoice
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Only type is a var and has no b_2 key, so it can be set after construction; all other fields
+ * Only type is a var and has no SerializedName key, so it can be set after construction; all other fields
  * default to empty or zero.
  */
 data class EInvoiceInfo(
-    @b_2("period")
+    @SerializedName("period")
     val period: String = "",
-    @b_2("amount")
+    @SerializedName("amount")
     val amount: Int = 0,
-    @b_2("donateMark")
+    @SerializedName("donateMark")
     val donateMark: Int = 0,
-    @b_2("sellerUniformNo")
+    @SerializedName("sellerUniformNo")
     val sellerUniformNo: String = "",
-    @b_2("rowNum")
+    @SerializedName("rowNum")
     val rowNum: Int = 0,
-    @b_2("cardType")
+    @SerializedName("cardType")
     val cardType: String = "",
-    @b_2("sellerName")
+    @SerializedName("sellerName")
     val sellerName: String = "",
-    @b_2("sellerAddress")
+    @SerializedName("sellerAddress")
     val sellerAddress: String = "",
-    @b_2("invoiceNo")
+    @SerializedName("invoiceNo")
     val invoiceNo: String = "",
-    @b_2("issueDate")
+    @SerializedName("issueDate")
     val issueDate: String = "",
-    @b_2("cardNo")
+    @SerializedName("cardNo")
     val cardNo: String = "",
-    @b_2("status")
+    @SerializedName("status")
     val status: String = "",
     var type: Int = 0
 )

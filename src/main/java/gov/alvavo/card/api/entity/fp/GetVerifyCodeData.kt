@@ -1,8 +1,8 @@
 package gov.alvavo.card.api.entity.fp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to an empty string when built without an attestToken.
  */
-data class GetVerifyCodeData(@b_2("attestToken") val attestToken: String = "")
+data class GetVerifyCodeData(@SerializedName("attestToken") val attestToken: String = "")

@@ -1,8 +1,8 @@
 package gov.alvavo.card.api.entity.fp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to an empty string when built without a resetToken.
  */
-data class ResetTokenData(@b_2("resetToken") val resetToken: String = "")
+data class ResetTokenData(@SerializedName("resetToken") val resetToken: String = "")

@@ -2,13 +2,13 @@ package gov.alvavo.card.api.entity.galnovik
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class AttachmentFileData(
-    @b_2("CaseNo") val caseNo: String? = null,
-    @b_2("FileType") val fileType: String? = null,
-        @b_2("SaveFileNames") val saveFileNames: String? = null,
-                                            @b_2("HandleSerilNo") val handleSerilNo: String? = null
+    @SerializedName("CaseNo") val caseNo: String? = null,
+    @SerializedName("FileType") val fileType: String? = null,
+        @SerializedName("SaveFileNames") val saveFileNames: String? = null,
+                                            @SerializedName("HandleSerilNo") val handleSerilNo: String? = null
                           ) : Parcelable {
 
       /**

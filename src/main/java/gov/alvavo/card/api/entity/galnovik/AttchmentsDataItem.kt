@@ -2,15 +2,15 @@ package gov.alvavo.card.api.entity.galnovik
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class AttchmentsDataItem
 (
- @b_2("AttchmentFileNo")
+ @SerializedName("AttchmentFileNo")
  val attachmentFileNo: String,
- @b_2("AttchmentFileName")
+ @SerializedName("AttchmentFileName")
  val attachmentFileName: String,
- @b_2("SaveFileNames")
+ @SerializedName("SaveFileNames")
  val saveFileNames: String
 ) : Parcelable
 {

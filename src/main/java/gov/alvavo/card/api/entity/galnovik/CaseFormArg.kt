@@ -3,83 +3,83 @@ package gov.alvavo.card.api.entity.galnovik
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are strings. Only telReply and inspectorGo are non-null, and reading the parcel back
  * relies on that.
  */
 data class CaseFormArg (
-        @b_2("Appointment")
+        @SerializedName("Appointment")
         val appointment: String?,
 
-        @b_2("Addr1")
+        @SerializedName("Addr1")
         val addr1: String?,
 
-        @b_2("Addr2")
+        @SerializedName("Addr2")
         val addr2: String?,
 
-        @b_2("Addr3")
+        @SerializedName("Addr3")
         val addr3: String?,
 
-        @b_2("TextReply")
+        @SerializedName("TextReply")
         val textReply: String?,
 
-        @b_2("WasteName")
+        @SerializedName("WasteName")
         val wasteName: String?,
 
-        @b_2("Tel2")
+        @SerializedName("Tel2")
         val tel2: String?,
 
-        @b_2("TelArea2")
+        @SerializedName("TelArea2")
         val telArea2: String?,
 
-        @b_2("TelExtension2")
+        @SerializedName("TelExtension2")
         val telExtension2: String?,
 
-        @b_2("OccurTime")
+        @SerializedName("OccurTime")
         val occurTime: String?,
 
-        @b_2("AnimalName")
+        @SerializedName("AnimalName")
         val animalName: String?,
 
-        @b_2("PulluterProf")
+        @SerializedName("PulluterProf")
         val pulluterProf: String?,
 
-        @b_2("WasteOwnerName")
+        @SerializedName("WasteOwnerName")
         val wasteOwnerName: String?,
 
-        @b_2("WasteCount")
+        @SerializedName("WasteCount")
         val wasteCount: String?,
 
-        @b_2("Park")
+        @SerializedName("Park")
         val park: String?,
 
-        @b_2("Agreement")
+        @SerializedName("Agreement")
         val agreement: String?,
 
-        @b_2("PollutionItem")
+        @SerializedName("PollutionItem")
         val pollutionItem: String?,
 
-        @b_2("TelReply")
+        @SerializedName("TelReply")
         val telReply: String,
 
-        @b_2("PulluterName")
+        @SerializedName("PulluterName")
         val pulluterName: String?,
 
-        @b_2("Question")
+        @SerializedName("Question")
         val question: String?,
 
-        @b_2("PollutionTime")
+        @SerializedName("PollutionTime")
         val pollutionTime: String?,
 
-        @b_2("AnimalSpecies")
+        @SerializedName("AnimalSpecies")
         val animalSpecies: String?,
 
-        @b_2("InspectorGo")
+        @SerializedName("InspectorGo")
         val inspectorGo: String,
 
-        @b_2("PulluterTel")
+        @SerializedName("PulluterTel")
         val pulluterTel: String?
 
 ): Parcelable {

@@ -3,28 +3,28 @@ package gov.alvavo.card.api.entity.galnovik
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an instance can be built with only some fields known.
  */
 data class CaseProcessStatus (
-        @b_2("Status")
+        @SerializedName("Status")
         val status: String? = null,
 
-        @b_2("StatusUS")
+        @SerializedName("StatusUS")
         val statusUS: String? = null,
 
-        @b_2("Closedat")
+        @SerializedName("Closedat")
         val closedat: String? = null,
 
-        @b_2("Deadline")
+        @SerializedName("Deadline")
         val deadline: String? = null,
 
-        @b_2("ExeOrgUnit")
+        @SerializedName("ExeOrgUnit")
         val exeOrgUnit: String? = null,
 
-        @b_2("ExeOrgUnitUS")
+        @SerializedName("ExeOrgUnitUS")
         val exeOrgUnitUS: String? = null
 ) : Parcelable {
 

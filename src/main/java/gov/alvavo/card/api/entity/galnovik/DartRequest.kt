@@ -1,11 +1,11 @@
 package gov.alvavo.card.api.entity.galnovik
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Has no default, so every instance must be given a login user id.
  */
 data class DartRequest(
-    @b_2("LoginUserId")
+    @SerializedName("LoginUserId")
     val loginUserId: String
 )

@@ -2,17 +2,17 @@ package gov.alvavo.card.api.entity.galnovik
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * writeToParcel and createFromParcel must keep the same field order: regionType, then the three
  * strings.
  */
 data class DataItem(
-    @b_2("RegionType") val regionType: Int,
-    @b_2("RegionName") val regionName: String,
-    @b_2("RegionID") val regionID: String,
-    @b_2("RegionNameUS") val regionNameUS: String
+    @SerializedName("RegionType") val regionType: Int,
+    @SerializedName("RegionName") val regionName: String,
+    @SerializedName("RegionID") val regionID: String,
+    @SerializedName("RegionNameUS") val regionNameUS: String
 
 ) : Parcelable {
 

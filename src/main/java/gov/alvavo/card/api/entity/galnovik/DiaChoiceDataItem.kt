@@ -1,7 +1,7 @@
 package gov.alvavo.card.api.entity.galnovik
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import strings.StringKeys
 
@@ -11,17 +11,17 @@ import strings.StringKeys
  */
 @Parcelize
 data class DiaChoiceDataItem(
-    @b_2("DiaQueSeqNo")
+    @SerializedName("DiaQueSeqNo")
     val diaQueSeqNo: String,
-    @b_2("DiaChoiceSeqNo")
+    @SerializedName("DiaChoiceSeqNo")
     val diaChoiceSeqNo: String?,
-    @b_2("DiaAnsTxt")
+    @SerializedName("DiaAnsTxt")
     val diaAnsTxt: String = "",
-    @b_2("DiaQueType")
+    @SerializedName("DiaQueType")
     val diaQueType: String = "S",
-    @b_2("ChoiceCCont")
+    @SerializedName("ChoiceCCont")
     val choiceCCont: String? = "",
-    @b_2("ChoiceCContUS")
+    @SerializedName("ChoiceCContUS")
     val choiceCContUS: String? = ""
 ) : Parcelable {
     /**

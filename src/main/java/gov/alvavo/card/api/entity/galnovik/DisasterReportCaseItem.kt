@@ -1,7 +1,7 @@
 package gov.alvavo.card.api.entity.galnovik
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,28 +10,28 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class DisasterReportCaseItem(
-    @b_2("DataFlag")
+    @SerializedName("DataFlag")
     val dataFlag: Int = -1,
-    @b_2("CaseLocationDistrict")
+    @SerializedName("CaseLocationDistrict")
     val caseLocationDistrict: String = "",
-    @b_2("DNID")
+    @SerializedName("DNID")
     val dNID: String = "",
-    @b_2("CaseDescription")
+    @SerializedName("CaseDescription")
     val caseDescription: String = "",
-    @b_2("CaseCommunicateTime")
+    @SerializedName("CaseCommunicateTime")
     val caseCommunicateTime: String = "",
-    @b_2("IsFinish")
+    @SerializedName("IsFinish")
     val isFinish: Boolean = false,
-    @b_2("Name")
+    @SerializedName("Name")
     val name: String = "",
-    @b_2("PDNID")
+    @SerializedName("PDNID")
     val pDNID: String = "",
-    @b_2("SignReason")
+    @SerializedName("SignReason")
     val signReason: String? = null,
-    @b_2("PName")
+    @SerializedName("PName")
     val pName: String = "",
-    @b_2("DataFlagName")
+    @SerializedName("DataFlagName")
     val dataFlagName: String = "",
-    @b_2("CaseLocationDescription")
+    @SerializedName("CaseLocationDescription")
     val caseLocationDescription: String = ""
 ) : Parcelable

@@ -1,16 +1,16 @@
 package gov.alvavo.card.api.entity.galnovik
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three reply flags default to "N"; set only those needed.
  */
 data class FormArg1(
-    @b_2("TextReply")
+    @SerializedName("TextReply")
     val textReply: String = "N",
-    @b_2("TelReply")
+    @SerializedName("TelReply")
     val telReply: String = "N",
-    @b_2("InspectorGo")
+    @SerializedName("InspectorGo")
     val inspectorGo: String = "N"
 )
 {

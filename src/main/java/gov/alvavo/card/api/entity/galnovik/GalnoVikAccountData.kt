@@ -1,32 +1,32 @@
 package gov.alvavo.card.api.entity.galnovik
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
- * hashMbrId is the only field without a b_2 annotation and the only var, so it can be filled in
+ * hashMbrId is the only field without a SerializedName annotation and the only var, so it can be filled in
  * after construction. Most text fields are nullable and default to empty strings, but mbrSex and
  * statusId have non-empty defaults, so a default instance is not blank.
  */
 @Parcelize
-data class GalnoVikAccountData(@b_2("MbrId") val mbrId: String? = "",
-                                  @b_2("MbrName") val mbrName: String? = "",
-                                  @b_2("Email") val email: String? = "",
-                                  @b_2("MPhone") val mPhone: String? = "",
+data class GalnoVikAccountData(@SerializedName("MbrId") val mbrId: String? = "",
+                                  @SerializedName("MbrName") val mbrName: String? = "",
+                                  @SerializedName("Email") val email: String? = "",
+                                  @SerializedName("MPhone") val mPhone: String? = "",
                                   var hashMbrId: String? = "",
-                                  @b_2("IdentityNo") val identityNo: String? = "",
-                                  @b_2("MbrSex") val mbrSex: String? = "X",
-                                  @b_2("Pwd") val pwd: String? = "1234",
-                                  @b_2("StatusId") val statusId: Int = 1,
-                                  @b_2("TelAreacode") val telAreacode: String? = "",
-                                  @b_2("TelExtensioncode") val telExtensioncode: String? = "",
-                                  @b_2("MPhoneAreacode") val mPhoneAreacode: String? = "",
-                                  @b_2("Address2") val address2: String? = "",
-                                  @b_2("Address3") val address3: String? = "",
-                                  @b_2("Address1") val address1: String? = "",
-                                  @b_2("CityId") val cityId: String? = "",
-                                  @b_2("FaxAreacode") val faxAreacode: String? = "",
-                                  @b_2("Tel") val tel: String? = "",
-                                  @b_2("Fax") val fax: String? = "",
+                                  @SerializedName("IdentityNo") val identityNo: String? = "",
+                                  @SerializedName("MbrSex") val mbrSex: String? = "X",
+                                  @SerializedName("Pwd") val pwd: String? = "1234",
+                                  @SerializedName("StatusId") val statusId: Int = 1,
+                                  @SerializedName("TelAreacode") val telAreacode: String? = "",
+                                  @SerializedName("TelExtensioncode") val telExtensioncode: String? = "",
+                                  @SerializedName("MPhoneAreacode") val mPhoneAreacode: String? = "",
+                                  @SerializedName("Address2") val address2: String? = "",
+                                  @SerializedName("Address3") val address3: String? = "",
+                                  @SerializedName("Address1") val address1: String? = "",
+                                  @SerializedName("CityId") val cityId: String? = "",
+                                  @SerializedName("FaxAreacode") val faxAreacode: String? = "",
+                                  @SerializedName("Tel") val tel: String? = "",
+                                  @SerializedName("Fax") val fax: String? = "",
                                   ): Parcelable

@@ -2,20 +2,20 @@ package gov.alvavo.card.api.entity.galnovik
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class RegionResponse(
 
-    @b_2("Status")
+    @SerializedName("Status")
     val status: Int,
 
-    @b_2("Message")
+    @SerializedName("Message")
     val message: String,
 
-    @b_2("ApiStatus")
+    @SerializedName("ApiStatus")
     val apiStatus: Int,
 
-    @b_2("Data")
+    @SerializedName("Data")
     val data: List<RegionDataItem>
 ) : Parcelable {
     /**

@@ -3,17 +3,17 @@ package gov.alvavo.card.api.entity.galnovik
 import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class SatisfactionSurveyData(
 
-    @b_2("ServiceSerilUno")
+    @SerializedName("ServiceSerilUno")
     val serviceSerilUno: String,
 
-    @b_2("DiaChoiceData")
+    @SerializedName("DiaChoiceData")
     val diaChoiceData: List<DiaChoiceDataItem>,
 
-    @b_2("DiaSeqNo")
+    @SerializedName("DiaSeqNo")
     val diaSeqNo: String = "3"
 ) : Parcelable {
     /**

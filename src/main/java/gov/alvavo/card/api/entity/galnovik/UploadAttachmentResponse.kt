@@ -2,14 +2,14 @@ package gov.alvavo.card.api.entity.galnovik
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class UploadAttachmentResponse(
 
-    @b_2("msg")
+    @SerializedName("msg")
     val msg: String? = "",
 
-    @b_2("fileNo")
+    @SerializedName("fileNo")
     val fileNo: String? = ""
 ) : Parcelable {
     /**

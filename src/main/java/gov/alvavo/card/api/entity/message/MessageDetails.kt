@@ -2,18 +2,18 @@ package gov.alvavo.card.api.entity.message
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class MessageDetails(
-    @b_2("id") val id: String = "",
+    @SerializedName("id") val id: String = "",
 
-    @b_2("title") val title: String = "",
+    @SerializedName("title") val title: String = "",
 
-    @b_2("content") val content: String = "",
+    @SerializedName("content") val content: String = "",
 
-    @b_2("createTime") val createTime: Long = 0,
+    @SerializedName("createTime") val createTime: Long = 0,
 
-    @b_2("lastUpdateTime") val lastUpdateTime: Long = 0
+    @SerializedName("lastUpdateTime") val lastUpdateTime: Long = 0
 ) : Parcelable {
     /**
      * Reads in the order writeToParcel writes: three strings, then the two Long times. The

@@ -2,26 +2,26 @@ package gov.alvavo.card.api.entity.message
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * dataType has no b_2 annotation but is still parcelled. It keeps whatever value it held across a
+ * dataType has no SerializedName annotation but is still parcelled. It keeps whatever value it held across a
  * parcel round trip rather than resetting to "data".
  */
 data class MyMsgData(
-    @b_2("messageId") val messageId: String = "",
+    @SerializedName("messageId") val messageId: String = "",
 
-    @b_2("title") val title: String = "",
+    @SerializedName("title") val title: String = "",
 
-    @b_2("createTime") val createTime: Long = 0,
+    @SerializedName("createTime") val createTime: Long = 0,
 
-    @b_2("hasRead") var hasRead: Int = 0,
+    @SerializedName("hasRead") var hasRead: Int = 0,
 
-    @b_2("status") val status: Int = 0,
+    @SerializedName("status") val status: Int = 0,
 
-    @b_2("type") val type: String? = "",
+    @SerializedName("type") val type: String? = "",
 
-    @b_2("lastUpdateTime") val lastUpdateTime: Long = 0,
+    @SerializedName("lastUpdateTime") val lastUpdateTime: Long = 0,
 
     val dataType: String = "data"
 ) : Parcelable {

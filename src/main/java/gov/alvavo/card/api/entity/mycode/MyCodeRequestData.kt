@@ -1,36 +1,36 @@
 package gov.alvavo.card.api.entity.mycode
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import strings.StringDecoder
 
 data class MyCodeRequestData(
-    @b_2("uid")
+    @SerializedName("uid")
     val uid: String = "",
-    @b_2("device_id")
+    @SerializedName("device_id")
     val deviceId: String = "",
-    @b_2("pCode")
+    @SerializedName("pCode")
     val pcode: String = "",
-    @b_2("storeID")
+    @SerializedName("storeID")
     val storeID: String = "",
-    @b_2("userName")
+    @SerializedName("userName")
     val userName: String = "",
-    @b_2("phoneNo")
+    @SerializedName("phoneNo")
     val phoneNo: String = "",
-    @b_2("logTime")
+    @SerializedName("logTime")
     val logTime: String = "",
-    @b_2("actionType")
+    @SerializedName("actionType")
     val actionType: Int = 0,
-    @b_2("withPeopleNumber")
+    @SerializedName("withPeopleNumber")
     val withPeopleNumber: Int = 1,
-    @b_2("fullContent")
+    @SerializedName("fullContent")
     val fullContent: String = "",
-    @b_2("lat")
+    @SerializedName("lat")
     val lat: Double = 0.0,
-    @b_2("lon")
+    @SerializedName("lon")
     val lon: Double = 0.0,
-    @b_2("type")
+    @SerializedName("type")
     val type: Int = 1,
-    @b_2("client_id")
+    @SerializedName("client_id")
     val clientId: String = StringDecoder.decode(-13389011588893L)
 ) {
 

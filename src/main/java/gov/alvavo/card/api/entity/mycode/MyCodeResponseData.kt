@@ -7,18 +7,18 @@ import gov.alvavo.card.database.dao.MyCodeDataInfo
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class MyCodeResponseData(
-    @b_2("withPeopleNumber")
+    @SerializedName("withPeopleNumber")
     val withPeopleNumber: Int = 1,
-    @b_2("storeNumber")
+    @SerializedName("storeNumber")
     var storeNumber: String = "",
-    @b_2("storeName")
+    @SerializedName("storeName")
     val storeName: String = "",
-    @b_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @b_2("logTime")
+    @SerializedName("logTime")
     var logTime: String = "",
     var id: Long = -1,
     var leftTime: String = "",

@@ -1,15 +1,15 @@
 package gov.alvavo.card.api.entity.paytaipei
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Numeric fields default to -1, and detailField to an empty list.
  */
 data class BillDetails(
-    @b_2("detailField") val detailField: List<DetailField> = ArrayList(),
-    @b_2("itemId") val itemId: Int = -1,
-    @b_2("totalAmt") val totalAmt: Int = -1,
-    @b_2("errorMessage") val errorMessage: String = "",
-    @b_2("billKey") val billKey: Int = -1,
-    @b_2("status") val status: Int = -1
+    @SerializedName("detailField") val detailField: List<DetailField> = ArrayList(),
+    @SerializedName("itemId") val itemId: Int = -1,
+    @SerializedName("totalAmt") val totalAmt: Int = -1,
+    @SerializedName("errorMessage") val errorMessage: String = "",
+    @SerializedName("billKey") val billKey: Int = -1,
+    @SerializedName("status") val status: Int = -1
 )

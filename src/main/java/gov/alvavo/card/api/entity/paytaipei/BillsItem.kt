@@ -2,15 +2,15 @@ package gov.alvavo.card.api.entity.paytaipei
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class BillsItem(
-    @b_2("BillKey") val billKey: Int = 0,
-    @b_2("BillNumber") val billNumber: String = "",
-    @b_2("PaymentDate") val paymentDate: String = "",
-    @b_2("TotalAmt") val totalAmt: Int = 0,
-    @b_2("ItemId") val itemId: Int = 0,
-    @b_2("status") val status: Int = 0
+    @SerializedName("BillKey") val billKey: Int = 0,
+    @SerializedName("BillNumber") val billNumber: String = "",
+    @SerializedName("PaymentDate") val paymentDate: String = "",
+    @SerializedName("TotalAmt") val totalAmt: Int = 0,
+    @SerializedName("ItemId") val itemId: Int = 0,
+    @SerializedName("status") val status: Int = 0
 ): Parcelable {
     /**
      * Reads in the exact order writeToParcel writes: an int, two strings, then three ints.

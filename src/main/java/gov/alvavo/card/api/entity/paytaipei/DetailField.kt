@@ -1,11 +1,11 @@
 package gov.alvavo.card.api.entity.paytaipei
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required and non-null, with no defaults.
  */
 data class DetailField(
-    @b_2("fieldName") val fieldName: String,
-    @b_2("fieldData") val fieldData: String
+    @SerializedName("fieldName") val fieldName: String,
+    @SerializedName("fieldData") val fieldData: String
 )

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.paytaipei
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable and defaults to null, so PaymentItem() can be built with no
@@ -8,25 +8,25 @@ import com.google.gson.annotations.SerializedName as b_2
  * same as an empty one, so callers must check both.
  */
 data class PaymentItem (
-    @b_2("isParameter")val isParameter: Boolean? = null,
-    @b_2("isBinding")val isBinding: Boolean? = null,
-    @b_2("type03AppDisplayed")val type03AppDisplayed: Boolean? = null,
-    @b_2("billNumberEngName")val billNumberEngName: String? = null,
-    @b_2("type03WebDisplayed")val type03WebDisplayed: Boolean? = null,
-    @b_2("isScanner")val isScanner: Boolean? = null,
-    @b_2("isBillNumber")val isBillNumber: Boolean? = null,
-    @b_2("type02AppDisplayed")val type02AppDisplayed: Boolean? = null,
-    @b_2("itemId")val itemId:Int? = null,
-    @b_2("itemEngName")val itemEngName: String? = null,
-    @b_2("itemName")val itemName: String? = null,
-    @b_2("allowExpired")val allowExpired: Boolean? = null,
-    @b_2("type01WebDisplayed")val type01WebDisplayed: Boolean? = null,
-    @b_2("type01AppDisplayed")val type01AppDisplayed: Boolean? = null,
-    @b_2("itemInfomation")val itemInfomation: String? = null,
-    @b_2("type02WebDisplayed")val type02WebDisplayed: Boolean? = null,
-    @b_2("billNumberName")val billNumberName: String? = null,
-    @b_2("isGroup")val isGroup: Boolean? = null,
-    @b_2("fields")val fields: List<FieldsItem>? = null,
-    @b_2("providers")val providers: List<Int>? = null,
-    @b_2("itemURL")val itemURL: String? = null
+    @SerializedName("isParameter")val isParameter: Boolean? = null,
+    @SerializedName("isBinding")val isBinding: Boolean? = null,
+    @SerializedName("type03AppDisplayed")val type03AppDisplayed: Boolean? = null,
+    @SerializedName("billNumberEngName")val billNumberEngName: String? = null,
+    @SerializedName("type03WebDisplayed")val type03WebDisplayed: Boolean? = null,
+    @SerializedName("isScanner")val isScanner: Boolean? = null,
+    @SerializedName("isBillNumber")val isBillNumber: Boolean? = null,
+    @SerializedName("type02AppDisplayed")val type02AppDisplayed: Boolean? = null,
+    @SerializedName("itemId")val itemId:Int? = null,
+    @SerializedName("itemEngName")val itemEngName: String? = null,
+    @SerializedName("itemName")val itemName: String? = null,
+    @SerializedName("allowExpired")val allowExpired: Boolean? = null,
+    @SerializedName("type01WebDisplayed")val type01WebDisplayed: Boolean? = null,
+    @SerializedName("type01AppDisplayed")val type01AppDisplayed: Boolean? = null,
+    @SerializedName("itemInfomation")val itemInfomation: String? = null,
+    @SerializedName("type02WebDisplayed")val type02WebDisplayed: Boolean? = null,
+    @SerializedName("billNumberName")val billNumberName: String? = null,
+    @SerializedName("isGroup")val isGroup: Boolean? = null,
+    @SerializedName("fields")val fields: List<FieldsItem>? = null,
+    @SerializedName("providers")val providers: List<Int>? = null,
+    @SerializedName("itemURL")val itemURL: String? = null
 )

@@ -1,19 +1,19 @@
 package gov.alvavo.card.api.entity.paytaipei
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All properties default to null, so any value not supplied stays null and callers must check it
  * before use.
  */
 data class PaymentProviderItem(
-    @b_2("providerEngName")val providerEngName: String? = null,
-    @b_2("officialWebUrl")val officialWebUrl: String? = null,
-    @b_2("providerId")val providerId: Int? = null,
-    @b_2("cardlessSchemeUrl")val cardlessSchemeUrl: String? = null,
-    @b_2("message")val message: String? = null,
-    @b_2("tokenType")val tokenType: String? = null,
-    @b_2("providerURL")val providerURL: String? = null,
-    @b_2("providerName")val providerName: String? = null,
-    @b_2("messageEng")val messageEng: String? = null
+    @SerializedName("providerEngName")val providerEngName: String? = null,
+    @SerializedName("officialWebUrl")val officialWebUrl: String? = null,
+    @SerializedName("providerId")val providerId: Int? = null,
+    @SerializedName("cardlessSchemeUrl")val cardlessSchemeUrl: String? = null,
+    @SerializedName("message")val message: String? = null,
+    @SerializedName("tokenType")val tokenType: String? = null,
+    @SerializedName("providerURL")val providerURL: String? = null,
+    @SerializedName("providerName")val providerName: String? = null,
+    @SerializedName("messageEng")val messageEng: String? = null
 )

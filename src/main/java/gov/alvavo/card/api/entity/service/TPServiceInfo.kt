@@ -1,39 +1,39 @@
 package gov.alvavo.card.api.entity.service
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class TPServiceInfo (
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("name")
+    @SerializedName("name")
     val name: I18Label,
-    @b_2("description")
+    @SerializedName("description")
     val description: I18Label,
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
-    @b_2("gaName")
+    @SerializedName("gaName")
     val gaName: String = "",
-    @b_2("location")
+    @SerializedName("location")
     val location: Int = 0,
-    @b_2("categoryId")
+    @SerializedName("categoryId")
     val categoryId: String? = "",
-    @b_2("serviceAgreementId")
+    @SerializedName("serviceAgreementId")
     val serviceAgreementId: String? = "",
-    @b_2("ref")
+    @SerializedName("ref")
     val ref: String?,
-    @b_2("seqInCategory")
+    @SerializedName("seqInCategory")
     val seqInCategory: Int = 0,
-    @b_2("seqInTop")
+    @SerializedName("seqInTop")
     val seqInTop: Int = 0,
-    @b_2("createTime")
+    @SerializedName("createTime")
     val createTime: Long = 0,
-    @b_2("lastUpdateTime")
+    @SerializedName("lastUpdateTime")
     val lastUpdateTime: Long = 0,
-    @b_2("additional")
+    @SerializedName("additional")
     val additionalSetting: AdditionalSetting? = null,
-    @b_2("serviceAgreementMustBeAccepted")
+    @SerializedName("serviceAgreementMustBeAccepted")
     val serviceAgreementMustBeAccepted: Int = 1
 ): Parcelable

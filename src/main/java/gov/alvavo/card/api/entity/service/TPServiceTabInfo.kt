@@ -1,7 +1,7 @@
 package gov.alvavo.card.api.entity.service
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -9,20 +9,20 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class TPServiceTabInfo (
-    @b_2("name")
+    @SerializedName("name")
     val name: I18Label,
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("headerName")
+    @SerializedName("headerName")
     val headerName: I18Label,
-    @b_2("headerImageUrl")
+    @SerializedName("headerImageUrl")
     val headerImageUrl: String,
-    @b_2("cardTemplate")
+    @SerializedName("cardTemplate")
     val cardTemplate: CardTemplate,
-    @b_2("seq")
+    @SerializedName("seq")
     val seq: Int,
-    @b_2("createTime")
+    @SerializedName("createTime")
     val createTime: Long,
-    @b_2("lastUpdateTime")
+    @SerializedName("lastUpdateTime")
     val lastUpdateTime: Long
 ): Parcelable

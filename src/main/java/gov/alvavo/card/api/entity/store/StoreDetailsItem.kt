@@ -2,21 +2,21 @@ package gov.alvavo.card.api.entity.store
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import gov.alvavo.card.api.entity.coupon.PromoCategory
 
 data class StoreDetailsItem(
-    @b_2("ycoordinate") val ycoordinate: String = "",
-    @b_2("code") val code: String = "",
-    @b_2("address") val address: String = "",
-    @b_2("name") val name: String = "",
-    @b_2("id") val id: String = "",
-    @b_2("city") val city: String = "",
-    @b_2("district") val district: String = "",
-    @b_2("xcoordinate") val xcoordinate: String = "",
-    @b_2("couponCount") val couponCount: Int = 0,
-    @b_2("categories") val categories: List<PromoCategory>,
-    @b_2("promotionCount") val promotionCount: Int = 0
+    @SerializedName("ycoordinate") val ycoordinate: String = "",
+    @SerializedName("code") val code: String = "",
+    @SerializedName("address") val address: String = "",
+    @SerializedName("name") val name: String = "",
+    @SerializedName("id") val id: String = "",
+    @SerializedName("city") val city: String = "",
+    @SerializedName("district") val district: String = "",
+    @SerializedName("xcoordinate") val xcoordinate: String = "",
+    @SerializedName("couponCount") val couponCount: Int = 0,
+    @SerializedName("categories") val categories: List<PromoCategory>,
+    @SerializedName("promotionCount") val promotionCount: Int = 0
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -1,14 +1,14 @@
 package gov.alvavo.card.api.entity.store
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields absent from the payload keep these defaults, so status stays -1.
  */
 data class StoreImageResponse(
-    @b_2("data") val data: StoreImage? = null,
-    @b_2("reasonPhrase") val reasonPhrase: String = "",
-    @b_2("name") val name: String = "",
-    @b_2("version") val version: String = "",
-    @b_2("status") val status: Int = -1
+    @SerializedName("data") val data: StoreImage? = null,
+    @SerializedName("reasonPhrase") val reasonPhrase: String = "",
+    @SerializedName("name") val name: String = "",
+    @SerializedName("version") val version: String = "",
+    @SerializedName("status") val status: Int = -1
 )

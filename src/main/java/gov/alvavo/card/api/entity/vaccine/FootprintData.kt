@@ -4,22 +4,22 @@ import gov.alvavo.card.database.dao.GPSCompareRecord
 
 import app.formdata.GpsCompareData
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class FootprintData(
-    @b_2("contactPlace")
+    @SerializedName("contactPlace")
     val contactPlace: String = "",
 
-    @b_2("contactDate")
+    @SerializedName("contactDate")
     val contactDate: String = "",
 
-    @b_2("covidTime")
+    @SerializedName("covidTime")
     val covidTime: String = "",
 
-    @b_2("contactCode")
+    @SerializedName("contactCode")
     val contactCode: String = "",
 
-    @b_2("selfTime")
+    @SerializedName("selfTime")
     val selfDate: String = ""
 ) {
     /**

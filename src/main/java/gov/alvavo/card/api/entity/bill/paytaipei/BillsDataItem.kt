@@ -2,23 +2,23 @@ package gov.alvavo.card.api.entity.bill.paytaipei
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults of -1 for totalAmt and billKey apply only when those arguments are omitted.
  */
 data class BillsDataItem(
-    @b_2("totalAmt")
+    @SerializedName("totalAmt")
     val totalAmt: Int = -1,
-    @b_2("fieldName")
+    @SerializedName("fieldName")
     val fieldName: String = "",
-    @b_2("fieldData")
+    @SerializedName("fieldData")
     val fieldData: String = "",
-    @b_2("dueDate")
+    @SerializedName("dueDate")
     val dueDate: String = "",
-    @b_2("billKey")
+    @SerializedName("billKey")
     val billKey: Int = -1,
-    @b_2("billNumber")
+    @SerializedName("billNumber")
     val billNumber: String = ""
 ) : Parcelable {
 

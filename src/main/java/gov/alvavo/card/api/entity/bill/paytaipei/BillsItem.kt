@@ -2,20 +2,20 @@ package gov.alvavo.card.api.entity.bill.paytaipei
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class BillsItem(
-    @b_2("billKey")
+    @SerializedName("billKey")
     val billKey: Int = 0,
-    @b_2("billNumber")
+    @SerializedName("billNumber")
     val billNumber: String = "",
-    @b_2("paymentDate")
+    @SerializedName("paymentDate")
     val paymentDate: String = "",
-    @b_2("totalAmt")
+    @SerializedName("totalAmt")
     val totalAmt: Int = 0,
-    @b_2("itemId")
+    @SerializedName("itemId")
     val itemId: Int = 0,
-    @b_2("status")
+    @SerializedName("status")
     val status: Int = 0
 ) : Parcelable {
 

@@ -2,14 +2,14 @@ package gov.alvavo.card.api.entity.bill.paytaipei
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class BindingItem(
-    @b_2("itemId")
+    @SerializedName("itemId")
     val itemId: Int,
-    @b_2("bindingId")
+    @SerializedName("bindingId")
     val bindingId: Int,
-    @b_2("fields")
+    @SerializedName("fields")
     val fields: List<FieldsItem> = ArrayList(),
     var itemName: String = ""
 ) : Parcelable {

@@ -2,15 +2,15 @@ package gov.alvavo.card.api.entity.bill.paytaipei
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults: all three numbers must be supplied.
  */
 data class ContactUs(
-    @b_2("externalNumber") val externalNumber: String,
-    @b_2("extNumber") val extNumber: String,
-    @b_2("internalNumber") val internalNumber: String
+    @SerializedName("externalNumber") val externalNumber: String,
+    @SerializedName("extNumber") val extNumber: String,
+    @SerializedName("internalNumber") val internalNumber: String
 ) : Parcelable {
 
     override fun describeContents(): Int {

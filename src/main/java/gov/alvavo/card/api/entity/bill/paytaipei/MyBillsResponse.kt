@@ -2,10 +2,10 @@ package gov.alvavo.card.api.entity.bill.paytaipei
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class MyBillsResponse(
-    @field:b_2("bills")
+    @field:SerializedName("bills")
     val bills: List<BillsDataItem> = arrayListOf(),
 ) : Parcelable {
     /**

@@ -1,12 +1,12 @@
 package gov.alvavo.card.api.entity.bill.paytaipei
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class MyPaymentRecordRequest(
     machineNo: String,
-    @field:b_2("page")
+    @field:SerializedName("page")
     val page: Int = 0,
-    @field:b_2("pageCnt")
+    @field:SerializedName("pageCnt")
     val pageCnt: Int = 0
 ) : DeviceData(machineNo) {
     /**

@@ -2,26 +2,26 @@ package gov.alvavo.card.api.entity.bill.paytaipei
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class PaymentFieldsItem(
-    @field:b_2("fieldHint")
+    @field:SerializedName("fieldHint")
     val fieldHint: String,
-    @field:b_2("fieldName")
+    @field:SerializedName("fieldName")
     val fieldName: String,
-    @field:b_2("fieldOption")
+    @field:SerializedName("fieldOption")
     val fieldOption: List<FieldOption>?,
-    @field:b_2("fieldEngTips")
+    @field:SerializedName("fieldEngTips")
     val fieldEngTips: String,
-    @field:b_2("fieldEngName")
+    @field:SerializedName("fieldEngName")
     val fieldEngName: String,
-    @field:b_2("fieldTips")
+    @field:SerializedName("fieldTips")
     val fieldTips: String,
-    @field:b_2("fieldType")
+    @field:SerializedName("fieldType")
     val fieldType: Int,
-    @field:b_2("fieldId")
+    @field:SerializedName("fieldId")
     val fieldId: String,
-    @field:b_2("fieldEngHint")
+    @field:SerializedName("fieldEngHint")
     val fieldEngHint: String
 ) : Parcelable {
     companion object {

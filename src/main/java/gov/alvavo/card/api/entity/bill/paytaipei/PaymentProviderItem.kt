@@ -2,26 +2,26 @@ package gov.alvavo.card.api.entity.bill.paytaipei
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class PaymentProviderItem(
-    @b_2("providerEngName")
+    @SerializedName("providerEngName")
     val providerEngName: String,
-    @b_2("officialWebUrl")
+    @SerializedName("officialWebUrl")
     val officialWebUrl: String,
-    @b_2("providerId")
+    @SerializedName("providerId")
     val providerId: Int,
-    @b_2("cardlessSchemeUrl")
+    @SerializedName("cardlessSchemeUrl")
     val cardlessSchemeUrl: String,
-    @b_2("message")
+    @SerializedName("message")
     val message: String,
-    @b_2("tokenType")
+    @SerializedName("tokenType")
     val tokenType: String,
-    @b_2("providerURL")
+    @SerializedName("providerURL")
     val providerURL: String,
-    @b_2("providerName")
+    @SerializedName("providerName")
     val providerName: String,
-    @b_2("messageEng")
+    @SerializedName("messageEng")
     val messageEng: String
 ) : Parcelable {
 

@@ -3,7 +3,7 @@ package gov.alvavo.card.api.entity.bill.paytaipei
 import android.os.Parcel
 import android.os.Parcelable
 import app.biometric.RequestSigner
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import util.ArrayUtils
 
 /**
@@ -11,11 +11,11 @@ import util.ArrayUtils
  * and cid actually used. A default-built instance stamps the current time.
  */
 data class PaymentRecordContentRequest(
-    @b_2("BillKey") val billKey: Int = 0,
-    @b_2("Timestamp") val timestamp: Long = System.currentTimeMillis(),
-    @b_2("CID") val cid: Long = RequestSigner.instance.clientId.toLong(),
+    @SerializedName("BillKey") val billKey: Int = 0,
+    @SerializedName("Timestamp") val timestamp: Long = System.currentTimeMillis(),
+    @SerializedName("CID") val cid: Long = RequestSigner.instance.clientId.toLong(),
     // Check code is derived from the bill key, timestamp and client id
-    @b_2("CheckCode") val checkCode: String = RequestSigner.instance.computeCheckCode(
+    @SerializedName("CheckCode") val checkCode: String = RequestSigner.instance.computeCheckCode(
         ArrayUtils.combine(arrayOf(billKey.toString(), timestamp.toString(), cid.toString()))),
     ) : Parcelable {
 

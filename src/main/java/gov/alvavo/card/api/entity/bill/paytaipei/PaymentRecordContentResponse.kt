@@ -2,17 +2,17 @@ package gov.alvavo.card.api.entity.bill.paytaipei
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class PaymentRecordContentResponse(
-        @b_2("BillKey") val billKey: Int = 0,
-        @b_2("TotalAmt") val totalAmt: Int = 0,
-        @b_2("CheckCode") val checkCode: String = "",
-        @b_2("DetailField") val detailField: List<DetailFieldItem> = mutableListOf(),
-        @b_2("ErrorMessage") val errorMessage: String = "",
-        @b_2("StatusCode") val statusCode: Int = 0,
-        @b_2("ItemId") val itemId: Int = 0,
-        @b_2("Timestamp") val timestamp: Long = 0L) : Parcelable {
+        @SerializedName("BillKey") val billKey: Int = 0,
+        @SerializedName("TotalAmt") val totalAmt: Int = 0,
+        @SerializedName("CheckCode") val checkCode: String = "",
+        @SerializedName("DetailField") val detailField: List<DetailFieldItem> = mutableListOf(),
+        @SerializedName("ErrorMessage") val errorMessage: String = "",
+        @SerializedName("StatusCode") val statusCode: Int = 0,
+        @SerializedName("ItemId") val itemId: Int = 0,
+        @SerializedName("Timestamp") val timestamp: Long = 0L) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(billKey)

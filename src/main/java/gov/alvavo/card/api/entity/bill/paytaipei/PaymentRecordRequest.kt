@@ -1,7 +1,7 @@
 package gov.alvavo.card.api.entity.bill.paytaipei
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import app.biometric.RequestSigner
 
@@ -16,32 +16,32 @@ data class PaymentRecordRequest constructor(
     /**
      * 頁數
      */
-    @b_2("Page")
+    @SerializedName("Page")
     val Page: Int = 1,
     /**
      * 頁數大小
      */
-    @b_2("PageSize")
+    @SerializedName("PageSize")
     val PageSize: Int = 25,
     /**
      * 操作時間
      */
-    @b_2("Timestamp")
+    @SerializedName("Timestamp")
     val timestamp: Long = System.currentTimeMillis(),
     /**
      * 系統鑑別碼
      */
-    @b_2("UUID")
+    @SerializedName("UUID")
     val uuid: String = RequestSigner.uuid,
     /**
      * 操作者系統 ID
      */
-    @b_2("CID")
+    @SerializedName("CID")
     val cid: Long = RequestSigner.clientId.toLong(),
     /**
      * 檢查碼
      */
-    @b_2("CheckCode")
+    @SerializedName("CheckCode")
     val checkCode: String = RequestSigner.computeCheckCode(arrayListOf(
         Page.toString(),
         PageSize.toString(),

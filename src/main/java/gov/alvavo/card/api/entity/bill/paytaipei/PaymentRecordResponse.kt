@@ -1,7 +1,7 @@
 package gov.alvavo.card.api.entity.bill.paytaipei
 
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -13,16 +13,16 @@ data class PaymentRecordResponse(
     /**
      * 資料總數
      */
-    @b_2("totalCount")
+    @SerializedName("totalCount")
     val totalCount: Int = 0,
     /**
      * 目前頁數
      */
-    @b_2("page")
+    @SerializedName("page")
     val page: Int = 1,
     /**
      * 繳費清單
      */
-    @b_2("bills")
+    @SerializedName("bills")
     val bills: List<BillsItem> = mutableListOf()
 ) : Parcelable

@@ -1,17 +1,17 @@
 package gov.alvavo.card.api.entity.bill.paytaipei
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 繳費紀錄的 Dao 類別
  */
 data class PaymentResultData(
-    @b_2("errorMessage")
+    @SerializedName("errorMessage")
     val errorMessage: String?,
     // 詳細資料
-    @b_2("bills")
+    @SerializedName("bills")
     val bills: List<BillDetails> = mutableListOf(),
     // 付款結果的狀態
-    @b_2("status")
+    @SerializedName("status")
     val status: Int? = -1
 )

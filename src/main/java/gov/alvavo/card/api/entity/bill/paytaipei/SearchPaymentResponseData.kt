@@ -1,17 +1,17 @@
 package gov.alvavo.card.api.entity.bill.paytaipei
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 開始繳費的資料
  */
 data class SearchPaymentResponseData constructor(
-    @b_2("ItemEngName")
+    @SerializedName("ItemEngName")
     val itemEngName: String? = null,
-    @b_2("ItemUrl")
+    @SerializedName("ItemUrl")
     val itemUrl: String? = null,
-    @b_2("ItmeId")
+    @SerializedName("ItmeId")
     val itemId: Int? = null,
-    @b_2("ItemName")
+    @SerializedName("ItemName")
     val itemName: String? = null,
 )
