@@ -22,7 +22,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.io.File
 
 class TaipeiCardApplication : Application() {
@@ -131,7 +131,7 @@ class TaipeiCardApplication : Application() {
         val appId = ConfigStrings.decode(1283491470637089069L)
         com.onesignal.OneSignal.initWithContext(this, appId)
 
-        (EventBus2.instance.subject as c_2)
+        (EventBus2.instance.subject as PublishSubject)
                 .ofType(AppEvent::class.java)
                 .distinctUntilChanged()
                 .subscribe(ResultHandler(7, this))

@@ -19,7 +19,7 @@ import gov.alvavo.card.mvp.presenter.OAuthLoginPresenter
 import app.bill.CallbackHandler
 import app.event.BundleHolder
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import logging.LoggerHolder
 import app.adapter2.MultiTypeAdapter
 import okhttp3.OkHttpClient
@@ -83,7 +83,7 @@ class ThirdPartyOAuthLoginActivity : BaseActivity() {
         viewBinding.subtitle.setOnClickListener(OAuthClickListener(this, 2))
         // Only BundleHolder events pass. They are received on ResponseMapper.defaultScheduler and
         // handed to CallbackHandler on the main thread, so the handler may touch views.
-        disposable = (RxBus.instance.subject as c_2<*>)
+        disposable = (RxBus.instance.subject as PublishSubject<*>)
             .ofType(BundleHolder::class.java)
             .subscribeOn(ResponseMapper.defaultScheduler)
             .observeOn(UiSchedulers.main())

@@ -6,19 +6,19 @@ import android.content.Intent
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import logging.LoggerHolder
 
 /**
  * Forwards the SMS consent intent reported by SmsRetriever to whoever observes the subject.
  */
-class VerifyCodeBroadcastReceiver(val _consentSubject: c_2<Intent>) : BroadcastReceiver() {
+class VerifyCodeBroadcastReceiver(val _consentSubject: PublishSubject<Intent>) : BroadcastReceiver() {
 
     /**
      * Used when the system creates the receiver. The subject made here is reachable only through
      * _consentSubject.
      */
-    constructor() : this(c_2.create<Intent>())
+    constructor() : this(PublishSubject.create<Intent>())
 
     override fun onReceive(context: Context?, intent: Intent?) {
         val action = intent?.action

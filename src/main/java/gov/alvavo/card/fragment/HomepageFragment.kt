@@ -54,7 +54,7 @@ import app.home.ui.NoOpFeatureCallback
 import app.home.ui.SubscribeMsgConsumer
 import inject.ServiceProvider
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.core2.AppDependencies
 import location.permission.LocationPermissionFragment
 import app.permission.PermissionHelper
@@ -78,7 +78,7 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
         get() = HomepageBannerBinding.bind(binding.bannerLayout)
     private val bannerAdapter = MultiTypeAdapter(4)
     private val disposables = DisposableBag()
-    @JvmField val subscriptionSubject = c_2.create<Any>()
+    @JvmField val subscriptionSubject = PublishSubject.create<Any>()
     @JvmField val timer = Timer()
     private val subscriptionAdapter = MultiTypeAdapter(0)
     var subscriptionDisposable: Disposable? = null
@@ -159,13 +159,13 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
         val bus = EventBus2.bus
         // Bus events are delivered on the main thread so the consumers can touch views.
         disposables.add(
-            (bus.target as c_2<*>).ofType(PlaceholderX::class.java)
+            (bus.target as PublishSubject<*>).ofType(PlaceholderX::class.java)
                 .observeOn(SchedulerProvider.mainThread()).subscribeOn(
                     RxSchedulers.io,
                 )
                 .subscribe(SubscribeMsgConsumer(this, 1)),
         )
-        val target = bus.target as c_2<*>
+        val target = bus.target as PublishSubject<*>
         disposables.add(
             target.ofType(CommonUtils::class.java)
                 .observeOn(SchedulerProvider.mainThread())

@@ -24,7 +24,7 @@ import app.dispatch7.VerifyPhoneDialogListener
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
 import app.handler2.DispatchHolder
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.ui.listener.ActivityClickListener
 import inject.ServiceProvider
 import app.ui.router.ActionRouter
@@ -40,7 +40,7 @@ class VerifyMyPhoneDataActivity : BaseActivity() {
 
     val disposables20 = CompositeDisposable()
 
-    val smsSubject = c_2.create<Intent>()
+    val smsSubject = PublishSubject.create<Intent>()
     val smsReceiver = VerifyCodeBroadcastReceiver(smsSubject)
     private var smsReceiverRegistered = false
     val binding by lazy { ActivityBindingFactory(this, 5).invoke() as LoginFormBinding }

@@ -14,7 +14,7 @@ import app.binding.CardListBinding
 import loading.LoadingDialog
 import gov.alvavo.card.R
 import gov.alvavo.card.fragment.coupon.CouponsTypeFragment
-import io.reactivex.rxjava3.subjects.BehaviorSubject as b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.click3.MyCouponWalletTabListener
 import app.click3.WalletClickListener
 import app.widget.CardPagerAdapter
@@ -37,7 +37,7 @@ class MyCouponWalletActivity : BaseActivity(), vg.MyCouponWalletView {
     /**
      * The selection starts at state 0.
      */
-    private val selectionSubject = b_2.createDefault(SelectionState(0))
+    private val selectionSubject = BehaviorSubject.createDefault(SelectionState(0))
 
     fun getPresenter(): CouponsTypeParams = presenter
 

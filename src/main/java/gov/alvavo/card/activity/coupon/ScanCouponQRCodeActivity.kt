@@ -12,7 +12,7 @@ import app.dispatch7.CallbackDispatcher
 import app.dispatch7.CallbackDispatcher2
 import coupondata.CouponData as DeviceInfo2
 import gov.alvavo.card.R
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import app.ui.listener.ActivityClickListener
 import coupon.CouponUsePresenter
@@ -30,7 +30,7 @@ class ScanCouponQRCodeActivity : BaseActivity() {
     /**
      * Clicks are pushed through this subject so they can be throttled in onCreate.
      */
-    val clickSubject = c_2.create<Any>()
+    val clickSubject = PublishSubject.create<Any>()
     val resultHandler = CallbackDispatcher(5, this)
     /**
      * Created on first access without locking, so binding must only be touched on the main thread.

@@ -24,7 +24,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import gov.alvavo.card.R
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 /**
@@ -38,7 +38,7 @@ class ScanPromoCodeActivity : BaseActivity() {
      * Receives the decoded texts from the scanner callback and feeds the throttled subscription
      * built in onCreate.
      */
-    private val scanSubject = c_2.create<Any>()
+    private val scanSubject = PublishSubject.create<Any>()
     val barcodeCallback =
         BarcodeCallback { result ->
             if (result.text.isNotEmpty()) {

@@ -17,7 +17,7 @@ import app.dispatch8.CallbackDispatcher
 import app.forgetpassword.ui.TextColorConsumer
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.listeners.BaseActivity
 import app.listeners.FieldWatcher
 import app.agreement2.ResultMapper
@@ -36,7 +36,7 @@ class ForgetPasswordActivity : BaseActivity() {
     /**
      * The SMS receiver pushes into this subject, which is subscribed at the end of onCreate.
      */
-    val smsCodeSubject = c_2.create<Intent>()
+    val smsCodeSubject = PublishSubject.create<Intent>()
 
     val smsReceiver: VerifyCodeBroadcastReceiver = VerifyCodeBroadcastReceiver(smsCodeSubject)
 

@@ -34,7 +34,7 @@ import com.google.android.material.textfield.TextInputLayout
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
 import gov.alvavo.card.view.CustomTextInputEditText
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Sign-up step whose inputView can be filled from an SMS message returned by the Play services SMS
@@ -57,7 +57,7 @@ class BasicAccountSignUpActivity : BaseActivity(), vg.SignUpView {
      * The receiver is created with the activity, registered in onCreate and unregistered in
      * onDestroy.
      */
-    val smsCodeSubject = c_2.create<Intent>()
+    val smsCodeSubject = PublishSubject.create<Intent>()
     val smsReceiver = VerifyCodeBroadcastReceiver(smsCodeSubject)
 
     companion object{

@@ -18,7 +18,7 @@ import app.ui.listener.ActivityClickListener
 import app.dispatch7.ActivityBindingFactory
 import app.dispatch7.CallbackDispatcher2
 import app.dispatch7.TextChangeDispatcher
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import app.binding.CustomInputFormBinding as ActivityIdCardBinding
 import app.binding.MultiViewBinding
@@ -168,7 +168,7 @@ class IdCardAuthStep3Activity : BaseActivity() {
     }
 
     /** Observe the incoming OTP through a broadcast receiver */
-    val smsCodeSubject: c_2<Intent> = c_2.create()
+    val smsCodeSubject: PublishSubject<Intent> = PublishSubject.create()
     /**
      * smsReceiver pushes codes into smsCodeSubject, which onCreate subscribes to. Both are
      * property initializers, so they exist before onCreate registers the receiver.

@@ -20,7 +20,7 @@ import app.dispatch3.DialogBuilder as CommonDialogBuilder
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity
 import gov.alvavo.card.api.entity.service.TPServiceInfo
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.listeners.BaseAppBarActivity
 import app.log.Logger2
 import app.myservice.MyServicePresenter
@@ -32,7 +32,7 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
 
     lateinit var presenter: MyServicePresenter
     private val binding by lazy(LazyThreadSafetyMode.NONE) { MyServiceSettingBinding.inflate(layoutInflater) }
-    val selectionSubject = c_2.create<TPServiceInfo>()
+    val selectionSubject = PublishSubject.create<TPServiceInfo>()
     val adapter by lazy {
         MyServicesAdapter(
             this, imageLoader(), presenter
@@ -309,7 +309,7 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
 
     var selectable = false
 
-    val editModeSubject: c_2<Boolean> = c_2.create<Boolean>().also { subject ->
+    val editModeSubject: PublishSubject<Boolean> = PublishSubject.create<Boolean>().also { subject ->
         subject.subscribe {
             adapter.editMode = it
             // Save and Cancel belong to edit mode.

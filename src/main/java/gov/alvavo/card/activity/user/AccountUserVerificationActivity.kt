@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.click3.ClickHandler
 import app.listeners.BaseAppBarActivity
 import app.dispatch7.CallbackDispatcher
@@ -29,7 +29,7 @@ class AccountUserVerificationActivity : BaseAppBarActivity() {
      * The receiver gets this subject, and codes emitted on it reach the handler subscribed in
      * onCreate.
      */
-    private val smsCodeSubject = c_2.create<Intent>()
+    private val smsCodeSubject = PublishSubject.create<Intent>()
     val smsCodeReceiver = VerifyCodeBroadcastReceiver(smsCodeSubject)
 
     companion object {

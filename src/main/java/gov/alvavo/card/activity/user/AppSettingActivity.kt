@@ -31,7 +31,7 @@ import gov.alvavo.card.mvp.presenter.ResultCallbacks
 import gov.alvavo.card.mvp.presenter.SettingsStateConsumer
 
 import rxstub.SingleOp as d_2
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 import java.util.concurrent.TimeUnit
 
@@ -102,7 +102,7 @@ class AppSettingActivity : LocationPermissionActivity() {
 
     val disposables = DisposableContainer()
 
-    val sessionSubject = c_2.create<Any>()
+    val sessionSubject = PublishSubject.create<Any>()
 
     // The names the switch listeners, dialogs and dispatchers use for the members above.
     val binding get() = viewBinding

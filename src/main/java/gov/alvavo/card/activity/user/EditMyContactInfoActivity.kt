@@ -24,7 +24,7 @@ import app.ui2.ActivityBindingFactory
 import gov.alvavo.card.activity.user.ContactBackListener as ViewSelectionListener
 import helpers.EditMyContactInfoHelper
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import logging.Logger
 import com.jakewharton.rxbinding4.view.clicks
@@ -44,7 +44,7 @@ class EditMyContactInfoActivity : BaseActivity() {
 
     var contactType: ContactType = ContactType.EMAIL
 
-    val verifyCodeSubject: c_2<Intent> = c_2.create()
+    val verifyCodeSubject: PublishSubject<Intent> = PublishSubject.create()
     val verifyCodeReceiver = VerifyCodeBroadcastReceiver(verifyCodeSubject)
     val smsReceiver get() = verifyCodeReceiver
 

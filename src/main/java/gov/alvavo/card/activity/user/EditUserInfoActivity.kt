@@ -30,7 +30,7 @@ import app.ui2.ActivityBindingFactory
 import handlers.CameraDialogListener
 import app.ui2.TaskDispatcher as CropResultCallback
 import app.ui2.EditUserInfoClickListener
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import gov.alvavo.card.service.livedata.LiveDataManager
 import androidx.core.content.ContextCompat as PermissionCompat
 import inject.ScopedProvider
@@ -63,7 +63,7 @@ class EditUserInfoActivity : LocationPermissionActivity() {
     var maskPersonalInfo: Boolean = true
 
     init {
-        AtomicReference(c_2.create<Any>())
+        AtomicReference(PublishSubject.create<Any>())
     }
 
     val binding: ActivityEditUserInfoBinding

@@ -28,7 +28,7 @@ import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem
 import gov.alvavo.card.databinding.FragmentPaymentScanBinding
 import inject.ParameterModule as PaymentScanModule
 import inject.PresenterProvider
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import rx.DisposableBag
 import com.google.zxing.client.android.BeepManager as BeepPlayer
 import app.home.ui.BaseActivityFragment
@@ -48,7 +48,7 @@ class PaymentScanFragment : BaseActivityFragment(), IntentHandlerView {
     val binding get() = viewBinding
     lateinit var presenter: MessageLifecycleObserver
     private val disposables = DisposableBag()
-    private val scanSubject = c_2.create<String>()
+    private val scanSubject = PublishSubject.create<String>()
     lateinit var beepManager: BeepPlayer
     /**
      * Makes the permission check and dialog run once per fragment instance instead of on every

@@ -20,7 +20,7 @@ import app.event.getDrawableCompat
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem
 import gov.alvavo.card.databinding.ActivityScanTaxBarcodeBinding
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import logging.LoggerHolder
 import rx.DisposableBag
 import app.home.ui.BaseActivityFragment
@@ -43,7 +43,7 @@ class ScanTaxBarcodeFragment : BaseActivityFragment() {
     var cameraPermissionRequested = false
 
     private val disposables = DisposableBag()
-    val scanSubject = c_2.create<String>()
+    val scanSubject = PublishSubject.create<String>()
     /**
      * Always 1, 2 or 3; each accepted scan moves 1 to 2, 2 to 3, and 3 back to 1.
      */

@@ -17,7 +17,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
 import app.listeners.BaseActivity
 import inject.ServiceProvider
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import coupon.PassWebLauncher
 import app.core2.AppDependencies
 import services.ActivityScope
@@ -30,7 +30,7 @@ class ActivityPassFragment : BaseActivityFragment() {
 	private val viewBinding by AppUtils.createBinderWrapper(ActivityPassBinder)
 	private lateinit var fusedLocationProviderClient: com.google.android.gms.location.FusedLocationProviderClient
 	lateinit var presenter: PassWebLauncher
-	private var resumeSubject: c_2<Boolean>? = null
+	private var resumeSubject: PublishSubject<Boolean>? = null
 	var mapBtnEnablePublish get() = resumeSubject; set(v) { resumeSubject = v }
 
 	override fun onCreateView(

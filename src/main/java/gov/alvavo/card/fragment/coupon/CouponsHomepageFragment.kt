@@ -21,7 +21,7 @@ import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.activity.coupon.MyCouponWalletActivity
 import coupondata.CouponData as Coupon
 import gov.alvavo.card.data.CouponType
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Timer
 
@@ -36,7 +36,7 @@ class CouponsHomepageFragment: BaseActivityFragment() {
     internal lateinit var couponViewAdapter: CouponAdapter
     private lateinit var myCouponSmallAdapter: CouponAdapter2
     lateinit var presenter: CouponListObserver
-    @JvmField var visibilitySubject: c_2<Boolean>? = null
+    @JvmField var visibilitySubject: PublishSubject<Boolean>? = null
     private var smallCouponClickDisposable: Disposable? = null
     var mapBtnEnablePublish get() = visibilitySubject; set(v) { visibilitySubject = v }
 

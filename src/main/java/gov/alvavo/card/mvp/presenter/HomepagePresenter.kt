@@ -24,7 +24,7 @@ import gov.alvavo.card.api.entity.BannerData
 import gov.alvavo.card.fragment.HomepageFragment
 import app.toolbar.AbstractToolbarController as PresenterHelper
 import rxstub.SingleOp as d_2
-import io.reactivex.rxjava3.subjects.PublishSubject as c_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.agreement.BannerClickListener
 import logging.Logger
 import schedulers.SchedulerProvider
@@ -66,12 +66,12 @@ class HomepagePresenter(
                     .subscribe(HomepageProxyConsumer(this, 1), PresenterErrorHandlers.ON_ERROR_CARD_EVENT))
             // Shared event bus subject filtered by event type; each handler runs on the main
             // thread.
-            disposables.add((bus.subject as c_2<*>)
+            disposables.add((bus.subject as PublishSubject<*>)
                     .ofType(CardResponse::class.java)
                     .observeOn(SchedulerProvider.mainThread())
                     .subscribeOn(io)
                     .subscribe(NewsRequestHandler(this), PresenterErrorHandlers.ON_ERROR_CARD_EVENT))
-            val subject = bus.subject as c_2<*>
+            val subject = bus.subject as PublishSubject<*>
             disposables.add(subject
                     .ofType(OnSubscriptionMsgRead::class.java)
                     .observeOn(SchedulerProvider.mainThread())
