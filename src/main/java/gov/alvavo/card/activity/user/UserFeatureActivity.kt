@@ -13,7 +13,7 @@ import app.ui2.ActivityBindingFactory
 import com.r0adkll.slidr.model.SlidrPosition
 import app.dispatch9.EventDispatcher
 import coupon.CouponFlowHandler
-import io.reactivex.rxjava3.disposables.CompositeDisposable as ObjectPredicate
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.r0adkll.slidr.model.SlidrInterface as SwipeSession
 import gov.alvavo.card.R
 import logging.LoggerHolder
@@ -35,7 +35,7 @@ class UserFeatureActivity : BaseActivity() {
     /**
      * This activity owns this container and disposes it in onDestroy.
      */
-    val disposables = ObjectPredicate()
+    val disposables = CompositeDisposable()
 
     /**
      * Closing this way always sets result code 300 and plays the custom exit animation.

@@ -1,6 +1,6 @@
 package gov.alvavo.card.fragment.bill
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +20,7 @@ internal class InputPaymentNoDialogFragment : BaseDialogFragment() {
     lateinit var paymentNo: String
     val paymentId get() = paymentNo
     fun inputBinding() = viewBinding
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

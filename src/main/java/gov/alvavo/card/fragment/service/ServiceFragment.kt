@@ -1,6 +1,6 @@
 package gov.alvavo.card.fragment.service
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity.RESULT_OK
@@ -53,7 +53,7 @@ class ServiceFragment :
 
     fun launchService(intent: Intent) = navigateTo(intent)
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private var dialog: Dialog? = null
     val viewBinding: FragmentServicesBinding by viewBinding(FragmentServicesBinding::bind)
     val binding: FragmentServicesBinding get() = viewBinding

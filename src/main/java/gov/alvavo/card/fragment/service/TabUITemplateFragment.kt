@@ -1,6 +1,6 @@
 package gov.alvavo.card.fragment.service
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity.RESULT_OK
@@ -42,7 +42,7 @@ class TabUITemplateFragment : BaseActivityFragment(), ExtendedServiceView {
     @Inject
     lateinit var presenter: DetailPagePresenter
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val viewBinding: FragmentServiceTemplateBinding by viewBinding(FragmentServiceTemplateBinding::bind)
     val binding: FragmentServiceTemplateBinding get() = viewBinding
     var pendingRequestCode = -1

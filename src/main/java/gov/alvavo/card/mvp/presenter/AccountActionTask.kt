@@ -3,7 +3,7 @@ package gov.alvavo.card.mvp.presenter
 import io.reactivex.rxjava3.functions.Action
 import reactive.CardObserver
 import reactive.CardSubscriber
-import io.reactivex.rxjava3.core.CompletableEmitter as CompletionEmitter
+import io.reactivex.rxjava3.core.CompletableEmitter
 import reactive.CompletionHandler
 
 /**
@@ -48,7 +48,7 @@ class AccountActionTask(val accountContext: PayPresenter, val actionType: Int) :
     }
 
     // Type 0 waits for the latch; every other type clears accounts and stored data
-    override fun handle(emitter: CompletionEmitter) {
+    override fun handle(emitter: CompletableEmitter) {
         when(actionType){
             0 -> {
                 try {

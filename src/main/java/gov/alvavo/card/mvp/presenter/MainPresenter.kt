@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
 
 import javax.net.ssl.SSLHandshakeException
 
-import io.reactivex.rxjava3.disposables.Disposable as SubscriptionHandle
+import io.reactivex.rxjava3.disposables.Disposable
 import rx.DisposableBag
 
 import app.biometric.TaipeiCardManager
@@ -76,7 +76,7 @@ import contract.MainView
 
 import w5.EventFilter
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter as FilteredObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter
 
 import callback.CardUpdateListener
 import callback.CheckDeviceResult
@@ -148,7 +148,7 @@ class MainPresenter(
     private var account: Account? = null
     private var cardSession: TaipeiCardServiceApi? = null
     private var loggedIn: Boolean = false
-    private var cardCheckHandle: SubscriptionHandle? = null
+    private var cardCheckHandle: Disposable? = null
     private var userDataLiveData: UserDataLiveData? = null
     internal var scopeLauncher: ScopeLauncher? = null
     private var cardStatusLiveData: CardStatusLiveData? = null
@@ -219,7 +219,7 @@ class MainPresenter(
         )
         // Only FilteredEvents that pass EventFilter.predicate reach PresenterAction 4.
         disposables.add(
-            FilteredObservable(bus.listen(FilteredEvent::class.java), EventFilter.predicate)
+            ObservableFilter(bus.listen(FilteredEvent::class.java), EventFilter.predicate)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     PresenterAction(this, 4)

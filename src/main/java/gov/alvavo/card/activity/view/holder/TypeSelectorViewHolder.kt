@@ -25,7 +25,7 @@ import gov.alvavo.card.api.entity.CategoryData
 import gov.alvavo.pass.R
 import listener.SearchClickListenerPlaceholder
 import mi.RxDefaults
-import io.reactivex.rxjava3.internal.operators.observable.ObservableHide as k_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
 import selector.TypeSelectorClickListener
 import selector.TypeSelectorConsumer
 import selector.TypeSelectorObserver
@@ -137,7 +137,7 @@ class TypeSelectorViewHolder(val rootView: View, val contentView: View?, val act
             ), RxDefaults.errorConsumer, RxDefaults.emptyAction, RxDefaults.emptyConsumer))
 
         disposables.add(
-            (k_2(mainActiveAdapter.itemSubject).observeOn(xi.IoScheduler.io).observeOn(ii.Schedulers.mainThread()))
+            (ObservableHide(mainActiveAdapter.itemSubject).observeOn(xi.IoScheduler.io).observeOn(ii.Schedulers.mainThread()))
                 .subscribe(TypeSelectorConsumer(this,
                     this.rootView,3
                 ), RxDefaults.errorConsumer, RxDefaults.emptyAction, RxDefaults.emptyConsumer))

@@ -1,7 +1,7 @@
 package gov.alvavo.card.fragment.service.ht
 
 import app.listeners.compositeDisposable
-import io.reactivex.rxjava3.schedulers.Schedulers as e_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.allatia.AllaTiaAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -88,7 +88,7 @@ class AllaTiaFragment : BaseActivityFragment() {
             baseActivity.compositeDisposable.add(
                 EventBus2.bus
                     .ofType(CaseUpdateEvent::class.java)
-                    .subscribeOn(e_2.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer {
                         scrollView.gone()

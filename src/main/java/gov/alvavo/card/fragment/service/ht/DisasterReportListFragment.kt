@@ -1,6 +1,6 @@
 package gov.alvavo.card.fragment.service.ht
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.allatia.DisasterReportAdapter
 import android.os.Bundle
 import android.text.TextUtils
@@ -38,7 +38,7 @@ class DisasterReportListFragment : BaseActivityFragment() {
     val binding: FragmentHtDisasterReportListBinding by createBinderWrapper(
         FragmentHtDisasterReportListBinding::bind
     )
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * An empty startDate and endDate mean no filter. The initial load and the clear button both

@@ -1,6 +1,6 @@
 package gov.alvavo.card.fragment.service.ht
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +14,7 @@ import gov.alvavo.card.databinding.FragmentHtCaseInquireBinding
 
 class GalnoVikCaseInquireFragment : BaseActivityFragment() {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     val binding: FragmentHtCaseInquireBinding by createBinderWrapper(FragmentHtCaseInquireBinding::bind)
     /**
      * Both pages are created once per instance, and getItem always returns the same objects.

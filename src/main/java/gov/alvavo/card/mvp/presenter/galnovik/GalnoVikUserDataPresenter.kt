@@ -18,7 +18,7 @@ import ii.Schedulers
 import attachments.Attachment
 import app.cachekey.TaipeiCardServiceApi
 import app.lang.Functions
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableFromIterable as AttachmentFlowable
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableFromIterable
 import ri.SingleOnSuccess
 import rh.SessionCache
 import vg.UserDataPresenter
@@ -80,7 +80,7 @@ class GalnoVikUserDataPresenter(val view: UserDataView, val api: TaipeiCardServi
             var uploadAttachmentList = ArrayList<Attachment>()
             // attachments are uploaded first; the case is created once all of them are done
             disposables.add(
-                AttachmentFlowable(attachmentDataList!!)
+                FlowableFromIterable(attachmentDataList!!)
                         .subscribeOn(IoScheduler.io())
                         .map(UserDataConsumer(this, 2))
                         .observeOn(Schedulers.mainThread())
