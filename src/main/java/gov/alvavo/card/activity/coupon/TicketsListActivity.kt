@@ -34,7 +34,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.gms.location.FusedLocationProviderClient as c_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import com.google.gson.Gson as g_2
+import com.google.gson.Gson
 import gov.alvavo.card.R
 import gov.alvavo.card.view.FilterView
 
@@ -68,7 +68,7 @@ class TicketsListActivity : SearchActivity() {
         D_2(0)
 
     val gson =
-        g_2()
+        Gson()
 
     /**
      * Registered in init because AndroidX only allows registerForActivityResult before the

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity
 
-import com.google.gson.JsonElement as j_2
+import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -20,14 +20,14 @@ data class BannerData(
     val bannerType: Int = 1,
     @SerializedName("uri1") val uri1: String? = "",
     @SerializedName("extra1")
-    val extra1: j_2? = null,
+    val extra1: JsonElement? = null,
     @SerializedName("uri2") val uri2: String? = "",
     @SerializedName("extra2")
-    val extra2: j_2? = null,
+    val extra2: JsonElement? = null,
     @SerializedName("uri3")
     val uri3: String? = "",
     @SerializedName("extra3")
-    val extra3: j_2? = null,
+    val extra3: JsonElement? = null,
     @SerializedName("id")
     val id: String? = "",
 )

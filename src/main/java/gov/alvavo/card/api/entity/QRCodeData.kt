@@ -1,10 +1,10 @@
 package gov.alvavo.card.api.entity
 
 import com.google.gson.annotations.SerializedName
-import com.google.gson.JsonObject as l
+import com.google.gson.JsonObject
 
 /**
- * Gson fills these by the JSON keys; params keeps the raw l value as received.
+ * Gson fills these by the JSON keys; params keeps the raw JsonObject value as received.
  */
 data class QRCodeData(
 
@@ -13,6 +13,6 @@ data class QRCodeData(
     @SerializedName("id")
     val id:String,
     @SerializedName("params")
-    val params: l
+    val params: JsonObject
 
 )

@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate
 import com.androidnetworking.interfaces.JSONObjectRequestListener
 import com.google.android.gms.location.FusedLocationProviderClient
 import logging.Logger
-import com.google.gson.Gson as CouponMapper
+import com.google.gson.Gson
 import com.androidnetworking.common.ANRequest
 import observer.UserDataObserver
 import org.json.JSONObject
@@ -71,7 +71,7 @@ class EpidemicPreventionCheckInPresenter(
         timeZone = TimeZone.getTimeZone("GMT+08:00")
     }
 
-    val gson: CouponMapper = CouponMapper()
+    val gson: Gson = Gson()
     /**
      * One MessageDigest is shared by every request, so update, digest and reset must run together
      * without another call in between.

@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate
 import com.androidnetworking.interfaces.JSONObjectRequestListener
 import com.google.android.gms.location.FusedLocationProviderClient
 import logging.Logger
-import com.google.gson.Gson as CouponMapper
+import com.google.gson.Gson
 import com.androidnetworking.common.ANRequest
 import org.json.JSONObject
 import permissions.Permissions
@@ -72,7 +72,7 @@ class EpidemicPreventionCheckInResultPresenter(
      * Shared across requests; update, digest and reset must stay together.
      */
     val digest: MessageDigest = MessageDigest.getInstance("SHA256")
-    val gson: CouponMapper = CouponMapper()
+    val gson: Gson = Gson()
 
     override fun onCreate(owner: LifecycleOwner) {
         super<CheckInResultPresenter>.onCreate(owner)

@@ -18,11 +18,11 @@ import ij.OneArgFunction
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import app.agreement2.ErrorConsumer
 import app.cachekey.TaipeiCardServiceApi
-import com.google.gson.Gson as CouponMapper
+import com.google.gson.Gson
 import org.json.JSONException
 import org.json.JSONObject
 import com.google.gson.annotations.SerializedName
-import com.google.gson.internal.bind.JsonTreeWriter as TreeWriter
+import com.google.gson.internal.bind.JsonTreeWriter
 import ri.SingleOnSuccess
 import ii.Schedulers
 import com.google.gson.reflect.TypeToken
@@ -130,9 +130,9 @@ class FeedbackPresenter(
 
         extensions.add(ExtensionData("phoneModel", deviceDisplayName))
         extensions.add(ExtensionData("phoneOS", "ANDROID ${Build.VERSION.RELEASE}"))
-        val gson = CouponMapper()
+        val gson = Gson()
         val listType = ExtensionListType().type
-        val writer = TreeWriter()
+        val writer = JsonTreeWriter()
         gson.toJson(extensions, listType, writer)
         val extensionJson = writer.get().asJsonArray.toString()
         Logger.debug("extension:$extensionJson")

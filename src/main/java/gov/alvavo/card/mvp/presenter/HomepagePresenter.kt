@@ -9,7 +9,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
-import com.google.gson.JsonElement as j_2
+import com.google.gson.JsonElement
 import app.agreement2.ErrorConsumer
 import app.core2.AppDependencies
 import app.deeplink.NativeActionRouter
@@ -151,7 +151,7 @@ class HomepagePresenter(
         return false
     }
 
-    fun openBannerUri(uri: String?, extra: j_2?) {
+    fun openBannerUri(uri: String?, extra: JsonElement?) {
         val fragment = fragment
         if (uri != null && uri.startsWith("native://")) {
             val extraMap = HashMap<String, String>()

@@ -9,7 +9,7 @@ import app.listeners.BaseActivity
 import app.listeners.ImeActionListener
 import app.allatia.CategoryAdapter
 import app.allatia.MixedListAdapter
-import com.google.gson.Gson as g_2
+import com.google.gson.Gson
 import app.event.CommonUtils
 import databinding.SearchDataLayoutBinding
 import events.RightButtonClickHandler
@@ -57,7 +57,7 @@ class SelectGalnoVikCaseActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        g_2()
+        Gson()
 
         setSupportActionBar(binding.toolbar.header)
         binding.toolbar.actionView.text = getString(R.string.label_select_case)

@@ -1,6 +1,6 @@
 package gov.alvavo.card.api.entity.card
 
-import com.google.gson.JsonElement as j_2
+import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -12,5 +12,5 @@ data class CustomDisplayField(
     @SerializedName("url")
     val url: String,
     @SerializedName("value")
-    val value: j_2
+    val value: JsonElement
 )

@@ -3,7 +3,7 @@ package gov.alvavo.card.api.entity.galnovik
 import android.content.Context
 import android.os.Parcelable
 import app.allatia.PollutionItem
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 import app.event.GeneralUtils
 import gov.alvavo.card.R
 import kotlinx.parcelize.Parcelize
@@ -20,61 +20,61 @@ import java.util.Locale
 
 @Parcelize
 data class DartData(
-        @b("IsProtectUserProfile")
+        @SerializedName("IsProtectUserProfile")
         val isProtectUserProfile: Boolean,
-        @b("ApplyUser")
+        @SerializedName("ApplyUser")
         val applyUser: String,
-        @b("Address")
+        @SerializedName("Address")
         val address: String,
-        @b("ApplyUserGenderCode")
+        @SerializedName("ApplyUserGenderCode")
         val applyUserGenderCode: String,
-        @b("ApplyUserAge")
+        @SerializedName("ApplyUserAge")
         val applyUserAge: String,
-        @b("AddressCode3")
+        @SerializedName("AddressCode3")
         val addressCode3: String,
-        @b("LanguageShow")
+        @SerializedName("LanguageShow")
         val languageShow: String,
-        @b("ItemTypeNameUS")
+        @SerializedName("ItemTypeNameUS")
         val itemTypeNameUS: String,
-        @b("ItemTypeName")
+        @SerializedName("ItemTypeName")
         val itemTypeName: String,
-        @b("AddressRegionCode1")
+        @SerializedName("AddressRegionCode1")
         val addressRegionCode1: String,
-        @b("AddressRegionCode2")
+        @SerializedName("AddressRegionCode2")
         val addressRegionCode2: String,
-        @b("CaseFormArg")
+        @SerializedName("CaseFormArg")
         val caseFormArg: CaseFormArg,
-        @b("TelAreacode")
+        @SerializedName("TelAreacode")
         val telAreacode: String,
-        @b("TelExtensioncode")
+        @SerializedName("TelExtensioncode")
         val telExtensioncode: String,
-        @b("TaipeiCityArea")
+        @SerializedName("TaipeiCityArea")
         val taipeiCityArea: String,
-        @b("Subject")
+        @SerializedName("Subject")
         val subject: String,
-        @b("ApplyUserId")
+        @SerializedName("ApplyUserId")
         val applyUserId: String,
-        @b("ContactMphone")
+        @SerializedName("ContactMphone")
         val contactMphone: String,
-        @b("CaseFormType")
+        @SerializedName("CaseFormType")
         val caseFormType: String,
-        @b("Content")
+        @SerializedName("Content")
         val content: String,
-        @b("ContactEmail")
+        @SerializedName("ContactEmail")
         val contactEmail: String,
-        @b("AttchmentsData")
+        @SerializedName("AttchmentsData")
         val attchmentsData: List<AttchmentsDataItem> = mutableListOf(),
-        @b("Tel")
+        @SerializedName("Tel")
         val tel: String,
-        @b("LocationLatitude")
+        @SerializedName("LocationLatitude")
         val locationLatitude: Double,
-        @b("LocationLongitude")
+        @SerializedName("LocationLongitude")
         val locationLongitude: Double,
-        @b("ItemTypeUid")
+        @SerializedName("ItemTypeUid")
         val itemTypeUid: String,
-        @b("Location")
+        @SerializedName("Location")
         val location: String,
-        @b("UncSeqNo")
+        @SerializedName("UncSeqNo")
         val uncSeqNo: String
 ) : Parcelable {
     // Builds the form model for caseFormType. Types 2, 3 and 4 use !! on required arguments and

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import kh.SessionManager
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 import xc.concatenate
 
@@ -14,11 +14,11 @@ import xc.concatenate
  * billKey, timestamp and cid.
  */
 data class PaymentRecordContentRequest(
-    @JsonField("BillKey") val billKey: Int = 0,
-    @JsonField("Timestamp") val timestamp: Long = System.currentTimeMillis(),
-    @JsonField("CID") val cid: Long = SessionManager.session.cid.toLong(),
+    @SerializedName("BillKey") val billKey: Int = 0,
+    @SerializedName("Timestamp") val timestamp: Long = System.currentTimeMillis(),
+    @SerializedName("CID") val cid: Long = SessionManager.session.cid.toLong(),
     // Check code computed over the preceding field values
-    @JsonField("CheckCode") val checkCode: String = SessionManager.session.generateCheckCode(
+    @SerializedName("CheckCode") val checkCode: String = SessionManager.session.generateCheckCode(
         arrayOf(
             billKey.toString(),
             timestamp.toString(),

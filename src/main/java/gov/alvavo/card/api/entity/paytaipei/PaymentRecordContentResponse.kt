@@ -3,17 +3,17 @@ package gov.alvavo.card.api.entity.paytaipei
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class PaymentRecordContentResponse(
-    @JsonField("BillKey") val billKey: Int = 0,
-    @JsonField("TotalAmt") val totalAmt: Int = 0,
-    @JsonField("CheckCode") val checkCode: String = "",
-    @JsonField("DetailField") val detailField: List<DetailFieldItem> = arrayListOf(),
-    @JsonField("ErrorMessage") val errorMessage: String = "",
-    @JsonField("StatusCode") val statusCode: Int = 0,
-    @JsonField("ItemId") val itemId: Int = 0,
-    @JsonField("Timestamp") val timestamp: Long = 0
+    @SerializedName("BillKey") val billKey: Int = 0,
+    @SerializedName("TotalAmt") val totalAmt: Int = 0,
+    @SerializedName("CheckCode") val checkCode: String = "",
+    @SerializedName("DetailField") val detailField: List<DetailFieldItem> = arrayListOf(),
+    @SerializedName("ErrorMessage") val errorMessage: String = "",
+    @SerializedName("StatusCode") val statusCode: Int = 0,
+    @SerializedName("ItemId") val itemId: Int = 0,
+    @SerializedName("Timestamp") val timestamp: Long = 0
 ) : Parcelable {
     /**
      * Fields are read in exactly the order writeToParcel writes them, with the list between

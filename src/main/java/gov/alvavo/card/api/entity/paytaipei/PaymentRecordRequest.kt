@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import kh.SessionManager
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 import xc.concatenate
 
@@ -14,13 +14,13 @@ import xc.concatenate
  * must match the other five values.
  */
 data class PaymentRecordRequest(
-    @JsonField("Page") val Page: Int = 1,
-    @JsonField("PageSize") val PageSize: Int = 25,
-    @JsonField("Timestamp") val timestamp: Long = System.currentTimeMillis(),
-    @JsonField("UUID") val uuid: String = SessionManager.session.uuid,
-    @JsonField("CID") val cid: Long = SessionManager.session.cid.toLong(),
+    @SerializedName("Page") val Page: Int = 1,
+    @SerializedName("PageSize") val PageSize: Int = 25,
+    @SerializedName("Timestamp") val timestamp: Long = System.currentTimeMillis(),
+    @SerializedName("UUID") val uuid: String = SessionManager.session.uuid,
+    @SerializedName("CID") val cid: Long = SessionManager.session.cid.toLong(),
     // Check code computed over the preceding field values
-    @JsonField("CheckCode") val checkCode: String = SessionManager.session.generateCheckCode(
+    @SerializedName("CheckCode") val checkCode: String = SessionManager.session.generateCheckCode(
         arrayOf(
             Page.toString(),
             PageSize.toString(),

@@ -45,7 +45,7 @@ import java.util.Date
 import java.util.Locale
 import logging.Logger
 import model.PolluterType
-import com.google.gson.Gson as g_2
+import com.google.gson.Gson
 import androidx.core.util.Pair as b_2
 import app.biometric.ApiService as HelloTaipeiRepository
 import selection.OccurTimeData
@@ -92,7 +92,7 @@ class CreateGalnoVikCasePresenter(
      */
     private val maxAttachmentCount = 10
     private val attachments = arrayListOf<Attachment>()
-    private val formArgSerializer = g_2()
+    private val formArgSerializer = Gson()
 
     /**
      * Always yields four "|"-separated fields. Today gives "0|||". Otherwise it is
