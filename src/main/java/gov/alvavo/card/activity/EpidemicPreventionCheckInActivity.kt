@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.VibrationEffect
 import android.os.Vibrator
-import androidx.appcompat.widget.DelayedFinish as c1_2
+import androidx.appcompat.widget.DelayedFinish
 import androidx.core.view.isVisible
 import app.listeners.BaseActivity
 import contract.EpidemicPreventionCheckInPresenterContract
@@ -149,7 +149,7 @@ class EpidemicPreventionCheckInActivity: BaseActivity(), EpidemicPreventionCheck
         super.onDestroy()
 
         with(binding) {
-            arenaNameTextView.postDelayed(c1_2(this@EpidemicPreventionCheckInActivity), 2000)
+            arenaNameTextView.postDelayed(DelayedFinish(this@EpidemicPreventionCheckInActivity), 2000)
         }
 
         // The beep started by onCheckInComplete, which closes this page at once, plays to its end.

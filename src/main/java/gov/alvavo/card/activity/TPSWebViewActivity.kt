@@ -67,7 +67,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
 import java.util.stream.Collectors
-import android.graphics.Color as g_2
+import android.graphics.Color
 
 class TPSWebViewActivity : BaseActivity(), StatusListener {
     lateinit var viewBiding : WebPageBinding
@@ -468,18 +468,18 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
 
                 if (toolbarSetting.enable) {
                     if (toolbarSetting.toolbarTitleColor != null) {
-                        titleView.setTextColor(g_2.parseColor(toolbarSetting.toolbarTitleColor))
+                        titleView.setTextColor(Color.parseColor(toolbarSetting.toolbarTitleColor))
                     }
                     if (toolbarSetting.backIconColor != null) {
                         logoView.imageTintList =
-                            ColorStateList.valueOf(g_2.parseColor(toolbarSetting.backIconColor))
+                            ColorStateList.valueOf(Color.parseColor(toolbarSetting.backIconColor))
                     }
                     if (toolbarSetting.closeIconColor != null) {
                         menuView.imageTintList =
-                            ColorStateList.valueOf(g_2.parseColor(toolbarSetting.closeIconColor))
+                            ColorStateList.valueOf(Color.parseColor(toolbarSetting.closeIconColor))
                     }
                     if (toolbarSetting.toolBarColor != null) {
-                        val color = g_2.parseColor(toolbarSetting.toolBarColor)
+                        val color = Color.parseColor(toolbarSetting.toolBarColor)
                         appBarBinding.toolbar.setBackgroundColor(color)
                         viewBiding.contentLayout.setBackgroundColor(color)
                     } else {
@@ -510,7 +510,7 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
 
                     if(toolbarSetting.toolBarColor != null){
                         viewBiding.contentLayout.setBackgroundColor(
-                            g_2.parseColor(toolbarSetting.toolBarColor)
+                            Color.parseColor(toolbarSetting.toolBarColor)
                         )
                     }
 
@@ -527,7 +527,7 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
 
                     if(toolbarSetting.closeIconColor != null){
                         viewBiding.iconView.imageTintList =
-                            ColorStateList.valueOf(g_2.parseColor(toolbarSetting.closeIconColor))
+                            ColorStateList.valueOf(Color.parseColor(toolbarSetting.closeIconColor))
                     }
                 }
             } else {

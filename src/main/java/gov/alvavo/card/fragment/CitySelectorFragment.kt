@@ -22,7 +22,7 @@ import gov.alvavo.card.TaipeiCardApplication
 
 import gov.alvavo.pass.R
 
-import androidx.appcompat.app.AppCompatDialogFragment as m_2
+import androidx.appcompat.app.AppCompatDialogFragment
 
 import kotlin.reflect.KProperty
 
@@ -35,7 +35,7 @@ import util.SharedDataStore
  * County picker. Selections update local state only; the chosen county goes out on the RxBus when
  * the spinner row is tapped.
  */
-class CitySelectorFragment : m_2() {
+class CitySelectorFragment : AppCompatDialogFragment() {
     private lateinit var mainCountyAdapter: MainCountyAdapter
     private lateinit var currentCountyMainItem: CategoryItem
     private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()

@@ -6,13 +6,13 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import com.kaopiz.kprogresshud.Indeterminate as b_2
 import gov.alvavo.card.R
-import androidx.appcompat.widget.AppCompatImageView as BaseSpinImageView
+import androidx.appcompat.widget.AppCompatImageView
 import task.IncludeBinding
 
 /**
  * The image is rotated by mRotateDegrees around its centre on every draw.
  */
-class CustomSpinView : BaseSpinImageView, b_2 {
+class CustomSpinView : AppCompatImageView, b_2 {
 
     var frameDelay: Int = 0
     private lateinit var spinRunnable: IncludeBinding

@@ -1,6 +1,6 @@
 package gov.alvavo.card.view
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout as Stoppable
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.log.Logger2
 import app.home.ui.HomepageScrollListener2
 import scroll.ListScrollListener
@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import gov.alvavo.card.R
 
 class SwipeRefreshView(context: Context, set: AttributeSet?) :
-    Stoppable(context, set) {
+    SwipeRefreshLayout(context, set) {
     private val footerView: View =
         inflate(context, R.layout.loading_view, null)
     private var listView: ListView? = null

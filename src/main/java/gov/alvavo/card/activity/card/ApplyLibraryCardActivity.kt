@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.Guideline
 import app.binding.AppBarBinding
 import app.binding.ApplyCardViews
 import app.binding.CleansingPackageView
-import android.content.DialogInterface.OnClickListener as DialogListener
+import android.content.DialogInterface.OnClickListener
 import app.dialog.PickData
 import app.dialog.handlers.DismissListener
 import app.dispatch7.ApplyCardClickListener
@@ -56,7 +56,7 @@ class ApplyLibraryCardActivity : BaseAppBarActivity() {
     lateinit var villageZoneDataPicker: TitledDialogController
     private lateinit var addressZoneDataPicker: TitledDialogController
     private lateinit var adapter: TitledDialogController
-    private lateinit var dialogListener: DialogListener
+    private lateinit var dialogListener: OnClickListener
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -29,7 +29,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.MutableLiveData as D_2
+import androidx.lifecycle.MutableLiveData
 import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.gms.location.FusedLocationProviderClient as c_2
 import com.google.android.material.button.MaterialButton
@@ -62,10 +62,10 @@ class TicketsListActivity : SearchActivity() {
 
     // Filter Tracking
     private val itemDetailFilterPosition =
-        D_2(0)
-    private val conflictFilterPosition = D_2(0)
+        MutableLiveData(0)
+    private val conflictFilterPosition = MutableLiveData(0)
     private val categoryFilterPosition =
-        D_2(0)
+        MutableLiveData(0)
 
     val gson =
         Gson()

@@ -32,7 +32,7 @@ import app.ui2.TaskDispatcher as CropResultCallback
 import app.ui2.EditUserInfoClickListener
 import io.reactivex.rxjava3.subjects.PublishSubject
 import gov.alvavo.card.service.livedata.LiveDataManager
-import androidx.core.content.ContextCompat as PermissionCompat
+import androidx.core.content.ContextCompat
 import inject.ScopedProvider
 import rx.DisposableContainer
 import app.event.CommonUtils
@@ -273,7 +273,7 @@ class EditUserInfoActivity : LocationPermissionActivity() {
         getAnalytics().logEvent("personal_profile_photo", null)
         // 0 is PackageManager.PERMISSION_GRANTED. Without the permission, a dialog is shown
         // instead of starting the cropper.
-        if (PermissionCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
             onCameraPermissionGranted()
         } else {
             val message = getString(2131952992)

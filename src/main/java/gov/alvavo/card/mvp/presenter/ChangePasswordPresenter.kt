@@ -4,8 +4,8 @@ import android.accounts.AccountManager
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
-import androidx.lifecycle.DefaultLifecycleObserver as e_2
-import androidx.lifecycle.LifecycleOwner as s_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.biometric.ApiService
 import app.biometric.BiometricLoginManager
 import bus.EventBus2
@@ -28,7 +28,7 @@ class ChangePasswordPresenter(
     val viewModel: AppDependencies,
     @JvmField val accountManager: AccountManager,
     @JvmField val preferences: SharedPreferences
-) : e_2 {
+) : DefaultLifecycleObserver {
 
     var currentUser: User? = null
     val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
@@ -78,7 +78,7 @@ class ChangePasswordPresenter(
             .subscribe(PasswordChangeCallback(this), ChangePasswordErrorHandler(this, 0)))
     }
 
-    override fun onCreate(owner: s_2) {
+    override fun onCreate(owner: LifecycleOwner) {
         biometricLoginManager = BiometricLoginManager(activity, preferences)
         // The non-null default means a missing key yields an empty string, so !! does not throw
         // there.

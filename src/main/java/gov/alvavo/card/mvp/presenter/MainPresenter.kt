@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.text.TextUtils
 
 import androidx.core.os.bundleOf
-import androidx.core.app.NotificationManagerCompat as l0_2
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.LifecycleOwner
 
 import com.github.javiersantos.appupdater.enums.UpdateFrom
@@ -115,7 +115,7 @@ class MainPresenter(
     private val accountType: String,
     internal val taipeiCardManager: TaipeiCardManager,
     private val daoSession: DaoSession,
-    private val notificationManager: l0_2,
+    private val notificationManager: NotificationManagerCompat,
     private val publicServiceManager: TpcdPublicServiceManager
 ) : MainPresenterContract {
 

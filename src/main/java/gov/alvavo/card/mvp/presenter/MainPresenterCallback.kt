@@ -17,7 +17,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.onesignal.OneSignal
 
-import androidx.appcompat.app.AppCompatDelegate as LocaleList2
+import androidx.appcompat.app.AppCompatDelegate
 import databinding.ToolbarActionBinding
 import factory.ValueFactory
 
@@ -75,7 +75,7 @@ class MainPresenterCallback(val presenter: PayPresenter, val kind: Int) : (Any?)
                             it.value,
                             I18Label2::class.java
                         ).getLabel(
-                            LocaleList2.getApplicationLocales().get(
+                            AppCompatDelegate.getApplicationLocales().get(
                                 0
                             )?.language ?: "zh_TW"
                         )

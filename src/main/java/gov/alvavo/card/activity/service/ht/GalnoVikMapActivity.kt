@@ -37,7 +37,7 @@ import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
 import maps.MapReadyListener
 import observe.ObserveSchedulers
 import option.LocationOption
-import androidx.core.content.ContextCompat as PermissionUtils
+import androidx.core.content.ContextCompat
 import result.SearchResultConsumer
 import rx.RxSchedulers
 import search.SearchErrorConsumer
@@ -102,9 +102,9 @@ class GalnoVikMapActivity : BaseAppBarActivity(), MapReadyListener {
                 val lanlon = LatLng(25.037770, 121.564679) //預設台北
                 googleMap!!.moveCamera(CameraUpdates.newLatLngZoom(lanlon, 18f))
                 val fineLocation =
-                    PermissionUtils.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION")
+                    ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION")
                 val coarseLocation =
-                    PermissionUtils.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION")
+                    ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION")
 
                 //檢查權限 若有則更新畫面 若無則跳詢問視窗
                 if (fineLocation == PackageManager.PERMISSION_GRANTED ||

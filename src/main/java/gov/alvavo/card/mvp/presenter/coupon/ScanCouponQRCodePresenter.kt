@@ -39,7 +39,7 @@ import logging.Logger
 import coupondata.CouponData
 import operators.SingleFinally
 import org.json.JSONObject
-import androidx.core.content.ContextCompat as PermissionCompat
+import androidx.core.content.ContextCompat
 import prefs.PreferenceUtils
 import queue.NetworkRequestQueue
 import request.NetworkRequest
@@ -216,7 +216,7 @@ class ScanCouponQRCodePresenter(
                         // delayed by the location callback.
                         val calendar = GregorianCalendar()
                         val isEpLocationOn = sharedPreferences.getBoolean("epLocation", false)
-                        val hasLocationPermission = PermissionCompat.checkSelfPermission(context,
+                        val hasLocationPermission = ContextCompat.checkSelfPermission(context,
                             Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                         //info in preference is on but permission is off
                         val isPreferenceNeedsToChange = isEpLocationOn and !hasLocationPermission

@@ -46,7 +46,7 @@ import java.util.Locale
 import logging.Logger
 import model.PolluterType
 import com.google.gson.Gson
-import androidx.core.util.Pair as b_2
+import androidx.core.util.Pair
 import app.biometric.ApiService as HelloTaipeiRepository
 import selection.OccurTimeData
 import selection.PollutionSelectData
@@ -73,7 +73,7 @@ class CreateGalnoVikCasePresenter(
     var user: User? = null
     var animalsSelectData: AnimalsSelectData? = null
     var occurTimeData: OccurTimeData? = null
-    var datePair: b_2<Long, Long>? = null
+    var datePair: Pair<Long, Long>? = null
     var pollutionSelectData: PollutionSelectData? = null
 
     private val  audioRequestCode = 1111
@@ -610,7 +610,7 @@ class CreateGalnoVikCasePresenter(
             val pair = when(s){
                 "audio" -> {
                     val intent = Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION)
-                    b_2(intent, audioRequestCode)
+                    Pair(intent, audioRequestCode)
                 }
                 "video" ->{
                     val intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
@@ -618,12 +618,12 @@ class CreateGalnoVikCasePresenter(
                     // in seconds.
                     intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1)
                     intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 60)
-                    b_2(intent, videoRequestCode)
+                    Pair(intent, videoRequestCode)
                 }
                 "album" -> {
                     val intent = Intent(Intent.ACTION_GET_CONTENT)
                     intent.type = "image/*"
-                    b_2(intent, albumRequestCode)
+                    Pair(intent, albumRequestCode)
                 }
                 "picture" -> {
                     val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -636,11 +636,11 @@ class CreateGalnoVikCasePresenter(
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     this.photoUri = photoUri
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
-                    b_2(intent, pictureRequestCode)
+                    Pair(intent, pictureRequestCode)
                 }
                 else ->{
                     val intent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
-                    b_2(intent, defaultRequestCode)
+                    Pair(intent, defaultRequestCode)
                 }
             }
 
@@ -785,7 +785,7 @@ class CreateGalnoVikCasePresenter(
         view.showPollutionSelection(sb.toString())
     }
 
-    override fun setOccurTimeRange(pair: b_2<Long, Long>) {
+    override fun setOccurTimeRange(pair: Pair<Long, Long>) {
         // Kept for buildOccurTimeString, which otherwise leaves the range field empty.
         datePair = pair
         val start = dateFormat.format(Date(pair.first))
