@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import com.journeyapps.barcodescanner.ViewfinderView
 import gov.alvavo.card.R
-import com.google.zxing.ResultPoint as h_2
+import com.google.zxing.ResultPoint
 import java.util.ArrayList
 
 class CustomViewfinderView(context: Context, attrs: AttributeSet) : ViewfinderView(context, attrs) {
@@ -98,7 +98,7 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet) : ViewfinderVi
         if (!this.lastPossibleResultPoints!!.isEmpty()) {
             this.a.alpha = 80
             this.a.color = this.d
-            for (point in this.lastPossibleResultPoints as ArrayList<h_2>) {
+            for (point in this.lastPossibleResultPoints as ArrayList<ResultPoint>) {
                 canvas.drawCircle((frameLeft + (point.x * scaleX).toInt()).toFloat(), (frameTop + (point.y * scaleY).toInt()).toFloat(), 3.0f, this.a)
             }
             this.lastPossibleResultPoints!!.clear()
@@ -106,7 +106,7 @@ class CustomViewfinderView(context: Context, attrs: AttributeSet) : ViewfinderVi
         if (!this.possibleResultPoints!!.isEmpty()) {
             this.a.alpha = 160
             this.a.color = this.d
-            for (point in this.possibleResultPoints as ArrayList<h_2>) {
+            for (point in this.possibleResultPoints as ArrayList<ResultPoint>) {
                 canvas.drawCircle((frameLeft + (point.x * scaleX).toInt()).toFloat(), (frameTop + (point.y * scaleY).toInt()).toFloat(), 6.0f, this.a)
             }
 

@@ -4,12 +4,12 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
-import com.journeyapps.barcodescanner.BarcodeCallback as ResultCallback
-import com.journeyapps.barcodescanner.BarcodeResult as ScanResult
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
 import gov.alvavo.pass.R
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import com.google.zxing.client.android.BeepManager as e_2
+import com.google.zxing.client.android.BeepManager
 import c6.PostScanTask
 import rx.DisposableBag
 import listener.BackClickListener
@@ -17,7 +17,7 @@ import app.listeners.BaseActivity
 import mg.ScanTaxBarcodeBinding
 import mg.StepViewBinding
 import u5.ScanResultConsumer
-import com.google.zxing.ResultPoint as j_2
+import com.google.zxing.ResultPoint
 import ye.MyMsgClickListener
 
 class ScanTaxBarcodeActivity : BaseActivity() {
@@ -26,7 +26,7 @@ class ScanTaxBarcodeActivity : BaseActivity() {
   private val stepViewBinding: StepViewBinding by lazy {
     StepViewBinding.bind(viewBinding.root)
   }
-  private val resultSubject = PublishSubject.create<ScanResult>()
+  private val resultSubject = PublishSubject.create<BarcodeResult>()
   private var currentStep = 1
   private var scanEnabled = false
   /**
@@ -36,20 +36,20 @@ class ScanTaxBarcodeActivity : BaseActivity() {
   private var scannerActive = false
   private var lastCode = ""
   private var lastResultText = ""
-  private lateinit var tipsDialog: e_2
+  private lateinit var tipsDialog: BeepManager
   private val typeCode = "14"
   private val subtypeCode = "3"
 
-  private val scanCallback = object : ResultCallback {
+  private val scanCallback = object : BarcodeCallback {
 
-    override fun barcodeResult(result: ScanResult) {
+    override fun barcodeResult(result: BarcodeResult) {
       // Results are dropped while scanEnabled is false or the decoded text is null.
       if (result.result.text != null && scanEnabled) {
         resultSubject.onNext(result)
       }
     }
 
-    override fun possibleResultPoints(resultPoints: List<j_2>) {
+    override fun possibleResultPoints(resultPoints: List<ResultPoint>) {
       // do nothing
     }
   }
@@ -65,7 +65,7 @@ class ScanTaxBarcodeActivity : BaseActivity() {
       backButton.root.visibility = View.VISIBLE
       backButton.root.setOnClickListener(BackClickListener(this@ScanTaxBarcodeActivity))
     }
-    tipsDialog = e_2(this)
+    tipsDialog = BeepManager(this)
     disposables.add(
       resultSubject.throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(ScanResultConsumer(this))
     )
@@ -158,7 +158,7 @@ class ScanTaxBarcodeActivity : BaseActivity() {
     config.position = com.r0adkll.slidr.model.SlidrPosition.LEFT
     app.event.MiscUtils.attach(this, config).unlock()
   }
-  fun onTaxBarcodeScanned(result: ScanResult) {
+  fun onTaxBarcodeScanned(result: BarcodeResult) {
     val code = result.result.text
     if (code.length != scanLength) return
     lastCode = code

@@ -36,7 +36,7 @@ import permissions.dispatcher.PermissionUtils
 import contract.ScanCardPresenter
 import contract.ScanCardView
 
-import com.google.zxing.client.android.BeepManager as e_2
+import com.google.zxing.client.android.BeepManager
 import app.event.getColorCompat
 import app.event.getDrawableCompat
 import cc.ink
@@ -49,7 +49,7 @@ import ye.MyMsgClickListener
 class ScanCardQRCodeActivity : BaseActivity(), ScanCardView {
 
     lateinit var presenter: ScanCardPresenter
-    lateinit var beepManager: e_2
+    lateinit var beepManager: BeepManager
     val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     val resultSubject = PublishSubject.create<BarcodeResult>()
     val displayDateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN)
@@ -186,7 +186,7 @@ class ScanCardQRCodeActivity : BaseActivity(), ScanCardView {
             presenter.onBarcodeMenuClick()
         })
 
-        beepManager = e_2(this)
+        beepManager = BeepManager(this)
 
         disposables.add(clicks.ClickEvents.clicks(qrCodeBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe({
             presenter.onSwitchBarcodeClick()

@@ -31,7 +31,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.activity.result.contract.ActivityResultContracts
-import com.google.android.gms.location.FusedLocationProviderClient as c_2
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.gson.Gson
@@ -54,7 +54,7 @@ class TicketsListActivity : SearchActivity() {
 
     private var locationRequester: LocationRequester? = null
 
-    private lateinit var fusedLocationProviderClient: c_2
+    private lateinit var fusedLocationProviderClient: FusedLocationProviderClient
 
     val binding by lazy {
         TicketsListHeaderBinding.inflate(this.layoutInflater)

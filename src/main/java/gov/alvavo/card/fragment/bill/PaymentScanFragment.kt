@@ -30,7 +30,7 @@ import inject.ParameterModule as PaymentScanModule
 import inject.PresenterProvider
 import io.reactivex.rxjava3.subjects.PublishSubject
 import rx.DisposableBag
-import com.google.zxing.client.android.BeepManager as BeepPlayer
+import com.google.zxing.client.android.BeepManager
 import app.home.ui.BaseActivityFragment
 import app.home.ui.MessageLifecycleObserver
 import java.util.concurrent.TimeUnit
@@ -49,7 +49,7 @@ class PaymentScanFragment : BaseActivityFragment(), IntentHandlerView {
     lateinit var presenter: MessageLifecycleObserver
     private val disposables = DisposableBag()
     private val scanSubject = PublishSubject.create<String>()
-    lateinit var beepManager: BeepPlayer
+    lateinit var beepManager: BeepManager
     /**
      * Makes the permission check and dialog run once per fragment instance instead of on every
      * resume, so cancelling the dialog is not asked again.
@@ -134,7 +134,7 @@ class PaymentScanFragment : BaseActivityFragment(), IntentHandlerView {
         super.onCreate(savedInstanceState)
         val appContext = requireActivity().application as TaipeiCardApplication
 
-        beepManager = BeepPlayer(requireActivity()).apply {
+        beepManager = BeepManager(requireActivity()).apply {
             isBeepEnabled = true
         }
 

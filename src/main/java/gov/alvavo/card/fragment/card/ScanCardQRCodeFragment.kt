@@ -12,12 +12,12 @@ import android.view.View
 import android.view.ViewGroup
 import app.biometric.ApiService
 import app.biometric.TaipeiCardManager
-import com.google.zxing.BinaryBitmap as BinaryImage
-import com.google.zxing.Result as DecodeResult
-import com.google.zxing.RGBLuminanceSource as PixelSource
-import com.google.zxing.qrcode.QRCodeReader as QrDecoder
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.Result
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.qrcode.QRCodeReader
 import app.home.ui.BaseActivityFragment
-import com.google.zxing.common.HybridBinarizer as PixelBinarizer
+import com.google.zxing.common.HybridBinarizer
 import app.dialog.handlers.DismissListener
 import androidx.activity.result.contract.ActivityResultContracts
 import com.google.zxing.BarcodeFormat
@@ -196,7 +196,7 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
                     val bitmap = BitmapFactory.decodeStream(inputStream)
                     inputStream.close()
 
-                    val result: DecodeResult? = bitmap?.let { bmp ->
+                    val result: Result? = bitmap?.let { bmp ->
                         val width = bmp.width
                         val height = bmp.height
                         // One ARGB int per pixel, so a 1080x1920 image needs 2,073,600 ints, about
@@ -207,9 +207,9 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
                         // before the slower binarize and decode steps.
                         bmp.recycle()
 
-                        val source = PixelSource(width, height, intArray)
-                        val binaryImage = BinaryImage(PixelBinarizer(source))
-                        val qrCodeReader = QrDecoder()
+                        val source = RGBLuminanceSource(width, height, intArray)
+                        val binaryImage = BinaryBitmap(HybridBinarizer(source))
+                        val qrCodeReader = QRCodeReader()
                         try {
                             qrCodeReader.decode(binaryImage)
                         } catch (e: ReaderException) {

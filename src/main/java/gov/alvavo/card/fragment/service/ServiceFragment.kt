@@ -18,7 +18,7 @@ import base.LocationToken
 import callback.ServiceDialogCallback
 import location.permission.ServicePermissionCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import com.google.android.gms.location.FusedLocationProviderClient as c_2
+import com.google.android.gms.location.FusedLocationProviderClient
 import app.agreement.CombinedServiceView
 import delegate.viewBinding
 import gov.alvavo.card.R
@@ -64,7 +64,7 @@ class ServiceFragment :
     var pendingRequestCode = -1
 
     @Inject
-    lateinit var fusedLocationProviderClient: c_2
+    lateinit var fusedLocationProviderClient: FusedLocationProviderClient
     var locationClient by this::fusedLocationProviderClient
 
     /**

@@ -19,7 +19,7 @@ import base.LocationToken
 import callback.TabDialogCallback
 import location.permission.TabPermissionCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import com.google.android.gms.location.FusedLocationProviderClient as c_2
+import com.google.android.gms.location.FusedLocationProviderClient
 import app.agreement.ExtendedServiceView
 import delegate.viewBinding
 import gov.alvavo.card.R
@@ -48,7 +48,7 @@ class TabUITemplateFragment : BaseActivityFragment(), ExtendedServiceView {
     var pendingRequestCode = -1
 
     @Inject
-    lateinit var fusedLocationProviderClient: c_2
+    lateinit var fusedLocationProviderClient: FusedLocationProviderClient
     var locationClient by this::fusedLocationProviderClient
 
     fun getTabPresenter() = presenter

@@ -12,7 +12,7 @@ import callback.DefaultDialogCallback
 import callback.GeocodeCallable
 import app.common.ui.MultiCaptureCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import com.google.android.gms.location.FusedLocationProviderClient as c_2
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import consumer.AddressErrorConsumer
@@ -29,11 +29,11 @@ import listener.LocationPermissions
 import app.galnoVik.MapActionClickListener
 import listener.PermissionDialogCallback
 import listener.PermissionMapCallback
-import com.google.android.gms.location.LocationServices as LocationClients
+import com.google.android.gms.location.LocationServices
 import locationtask.LastLocationListener
 import app.log.Logger2
 import app.handler2.DispatchHolder
-import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdates
+import com.google.android.gms.maps.CameraUpdateFactory
 import maps.MapReadyListener
 import observe.ObserveSchedulers
 import option.LocationOption
@@ -53,7 +53,7 @@ class GalnoVikMapActivity : BaseAppBarActivity(), MapReadyListener {
     var googleMap: DispatchHolder? = null
 
     var geocoder: Geocoder? = null
-    lateinit var fusedLocationProviderClient: c_2
+    lateinit var fusedLocationProviderClient: FusedLocationProviderClient
 
     var addressSearched: Boolean = false
 
@@ -84,7 +84,7 @@ class GalnoVikMapActivity : BaseAppBarActivity(), MapReadyListener {
         // position with a permission check.
         if (null != latLng) {
             // Move camera to coordinate with the default zoom
-            googleMap!!.moveCamera(CameraUpdates.newLatLngZoom(latLng, 18f))
+            googleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18f))
 
             binding.addressInput.setText(address)
             // A cached mapLatLng requires mapAddress too; a null address throws here.
@@ -100,7 +100,7 @@ class GalnoVikMapActivity : BaseAppBarActivity(), MapReadyListener {
                 permissionLauncher.launch(LocationPermissions.PERMISSIONS)
             } else {
                 val lanlon = LatLng(25.037770, 121.564679) //預設台北
-                googleMap!!.moveCamera(CameraUpdates.newLatLngZoom(lanlon, 18f))
+                googleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(lanlon, 18f))
                 val fineLocation =
                     ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION")
                 val coarseLocation =
@@ -191,7 +191,7 @@ class GalnoVikMapActivity : BaseAppBarActivity(), MapReadyListener {
 
         (binding.toolbar.titleView as TextView).text = getString(R.string.map_center_position_of_address_selection)
 
-        fusedLocationProviderClient = LocationClients.getFusedLocationProviderClient(this)
+        fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this)
 
         // The layout must hold a SupportMapFragment under R.id.map, or this cast throws.
         mapFragment =
