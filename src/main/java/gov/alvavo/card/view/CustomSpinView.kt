@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Canvas
 import android.util.AttributeSet
-import com.kaopiz.kprogresshud.Indeterminate as b_2
+import com.kaopiz.kprogresshud.Indeterminate
 import gov.alvavo.card.R
 import androidx.appcompat.widget.AppCompatImageView
 import task.IncludeBinding
@@ -12,7 +12,7 @@ import task.IncludeBinding
 /**
  * The image is rotated by mRotateDegrees around its centre on every draw.
  */
-class CustomSpinView : AppCompatImageView, b_2 {
+class CustomSpinView : AppCompatImageView, Indeterminate {
 
     var frameDelay: Int = 0
     private lateinit var spinRunnable: IncludeBinding

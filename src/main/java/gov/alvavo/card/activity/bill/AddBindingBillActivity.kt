@@ -7,7 +7,7 @@ import app.listeners.BaseAppBarActivity
 import app.ui.listener.BindingBillClickListener
 import billui.DeviceInfo2
 import app.binding.AddBindingBillBinding
-import com.bumptech.glide.NotNullCheck as d_2
+import com.bumptech.glide.NotNullCheck
 import datepicker.DatePickerDialog
 import app.dialog.PickData
 import app.formdata.Fields
@@ -114,8 +114,8 @@ class AddBindingBillActivity : BaseAppBarActivity() {
                 )
             )
 
-            d_2.k(binding.imageView)
-            d_2.k(binding.recyclerView)
+            NotNullCheck.k(binding.imageView)
+            NotNullCheck.k(binding.recyclerView)
         }
     }
 

@@ -64,7 +64,7 @@ import app.di2.AccountHolder as AccountModule
 import org.json.JSONException
 import org.json.JSONObject
 
-import com.github.javiersantos.appupdater.LatestVersionCheck as e_2
+import com.github.javiersantos.appupdater.LatestVersionCheck
 
 import livedata.ScopeLauncher
 import livedata.CardStatusLiveData
@@ -230,7 +230,7 @@ class MainPresenter(
         val appUpdater = com.github.javiersantos.appupdater.UpdaterState(context)
         // The callback is assigned before execute() so it is in place when the check reports.
         appUpdater.b = UpdateCallback(this)
-        e_2(appUpdater.a, true, UpdateFrom.GOOGLE_PLAY, null, com.github.javiersantos.appupdater.CheckListener(appUpdater)).execute()
+        LatestVersionCheck(appUpdater.a, true, UpdateFrom.GOOGLE_PLAY, null, com.github.javiersantos.appupdater.CheckListener(appUpdater)).execute()
     }
 
     override fun n(owner: LifecycleOwner) {

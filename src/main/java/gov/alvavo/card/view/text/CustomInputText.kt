@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.NotNullCheck as d_2
+import com.bumptech.glide.NotNullCheck
 import app.binding.CustomInputTextBinding
 import gov.alvavo.card.R
 
@@ -50,7 +50,7 @@ class CustomInputText : ConstraintLayout {
      */
     private fun initViews() = with(View.inflate(context, R.layout.custom_input_text, this) as ConstraintLayout) {
         binding = CustomInputTextBinding.bind(this).apply {
-            d_2.k(editText)
+            NotNullCheck.k(editText)
         }
     }
 
