@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 
 import gov.alvavo.pass.R
 
-import kotlin.Function1 as l_2
+import kotlin.Function1
 
 import delegates.BindFunctionReference as FunctionReferenceImpl
 
@@ -26,7 +26,7 @@ class CitySelectorBindingFunction : FunctionReferenceImpl(
     "bind",
     "bind(Landroid/view/View;)Lgov/alvavo/card/databinding/FragmentCitySelectorBinding;",
     0
-), l_2<View, FragmentCitySelectorBinding> {
+), Function1<View, FragmentCitySelectorBinding> {
 
     override fun invoke(p0: View): FragmentCitySelectorBinding {
         // i holds the ID currently being looked up, so the error names the first view that is

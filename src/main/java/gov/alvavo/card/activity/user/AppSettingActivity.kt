@@ -19,7 +19,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 
-import com.onesignal.OneSignal as b_2
+import com.onesignal.OneSignal
 
 import app.listeners.LocationPermissionActivity
 import app.listeners.DialogConfig
@@ -420,7 +420,7 @@ class AppSettingActivity : LocationPermissionActivity() {
             val presenter = activity.presenter
             presenter.activity.showLoading()
             // The OneSignal session is logged out before the account repository logout starts.
-            b_2.logout()
+            OneSignal.logout()
             val logout = presenter.accountRepository.logout()
             // The logout result is delivered on the main thread and handled by
             // SettingsStateConsumer. The subscription is kept out of the presenter's disposables,

@@ -16,7 +16,7 @@ import app.core2.AppDependencies
 import app.binding.ChangePasswordBinding as PwdFormBinding
 import dialog.DialogUtils
 import rx.DisposableBag
-import com.jakewharton.rxbinding4.widget.textChanges as textChangesInitially
+import com.jakewharton.rxbinding4.widget.textChanges
 import gov.alvavo.card.activity.fp.ForgetPasswordActivity
 import gov.alvavo.card.mvp.presenter.ChangePasswordPresenter
 import gov.alvavo.card.view.text.PwdDataInputLayout
@@ -135,7 +135,7 @@ class ChangePasswordActivity : BaseActivity() {
         verifyBtn.isEnabled = false
         editText.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO
         editText.privateImeOptions = "nm"
-        activityDisposables.add(editText.textChangesInitially().subscribe {
+        activityDisposables.add(editText.textChanges().subscribe {
             progressToggle.verifyBtn.isEnabled = !TextUtils.isEmpty(editText.text)
         })
         verifyBtn.setOnClickListener {
@@ -148,7 +148,7 @@ class ChangePasswordActivity : BaseActivity() {
         newPwd.setAutofillHints("newPassword")
         views.oldPasswordInput.setAutofillHints("password")
         views.pwdSettingsEmail.setAutofillHints("username")
-        disposables.add(newPwd.textChangesInitially().subscribe {
+        disposables.add(newPwd.textChanges().subscribe {
             pwdRulesViewHolder.checkRules(it.toString())
         })
         views.progressToggle.forgetPasswordBtn.setOnClickListener {
@@ -168,7 +168,7 @@ class ChangePasswordActivity : BaseActivity() {
                 false
             }
         }
-        activityDisposables.add(confirmPwd.textChangesInitially().subscribe {
+        activityDisposables.add(confirmPwd.textChanges().subscribe {
             views.changePwdBtn.isEnabled = !TextUtils.isEmpty(newPwd.text) && !TextUtils.isEmpty(it)
         })
     }

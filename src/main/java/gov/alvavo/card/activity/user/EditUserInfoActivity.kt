@@ -15,7 +15,7 @@ import app.listeners.LocationPermissionActivity
 import app.click3.ClickHandler as BindingClickListener
 import com.canhub.cropper.CropImageView
 import com.canhub.cropper.CropImageContract
-import com.canhub.cropper.CropImageOptions as q_2
+import com.canhub.cropper.CropImageOptions
 import app.biometric.DateUtils
 import common.PersonalInfoMasker
 import app.cachekey.TaipeiCardServiceApi
@@ -255,7 +255,7 @@ class EditUserInfoActivity : LocationPermissionActivity() {
         val color = CommonUtils.getColor(resources, 2131099688)
         // These options are named: oval crop with guidelines on, plus the title, colour and
         // menu text above.
-        val cropImageOptions = q_2(
+        val cropImageOptions = CropImageOptions(
             imageSourceIncludeGallery = true, imageSourceIncludeCamera = true, cropShape = shape, guidelines = guidelines,
             activityTitle = activityTitle, activityMenuIconColor = color, cropMenuCropButtonTitle = menuText
         )

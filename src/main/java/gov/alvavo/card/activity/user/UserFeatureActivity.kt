@@ -14,7 +14,7 @@ import com.r0adkll.slidr.model.SlidrPosition
 import app.dispatch9.EventDispatcher
 import coupon.CouponFlowHandler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import com.r0adkll.slidr.model.SlidrInterface as SwipeSession
+import com.r0adkll.slidr.model.SlidrInterface
 import gov.alvavo.card.R
 import logging.LoggerHolder
 import com.jakewharton.rxbinding4.view.clicks
@@ -70,7 +70,7 @@ class UserFeatureActivity : BaseActivity() {
         config.edgeSize = ResourceUtils.getColorCompat(resources, R.color.default_action_bar_edge)
         config.sensitivity = 0f
 
-        (MiscUtils.attach(this, config) as SwipeSession).unlock()
+        (MiscUtils.attach(this, config) as SlidrInterface).unlock()
         // Content is drawn under a transparent status bar, so the views must handle the window
         // insets themselves.
         val window: Window = getWindow()

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.bumptech.glide.Glide
 import consumers.UploadErrorConsumer
 import gov.alvavo.card.R
-import com.bumptech.glide.signature.ObjectKey as AvatarCacheKey
+import com.bumptech.glide.signature.ObjectKey
 import kotlin.jvm.internal.Ref
 import photocallbacks.PhotoUploadCallback
 import ii.MainThread
@@ -28,7 +28,7 @@ class UserInfoBinder(val presenter: EditUserInfoPresenter, val mode: Int) : (Any
                         if (!TextUtils.isEmpty(avatarUrl)) {
                             Glide.with(binding.root)
                                     .load(avatarUrl)
-                                    .signature(AvatarCacheKey(avatarUrl))
+                                    .signature(ObjectKey(avatarUrl))
                                     .placeholder(R.drawable.app_mvp_avatar_placeholder)
                                     .into(binding.avatarImage)
                         }

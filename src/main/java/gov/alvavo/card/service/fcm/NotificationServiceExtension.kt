@@ -1,14 +1,14 @@
 package gov.alvavo.card.service.fcm
 
 import androidx.annotation.Keep
-import com.onesignal.notifications.INotificationReceivedEvent as NotificationReceivedEvent
-import com.onesignal.notifications.INotificationServiceExtension as NotificationReceiver
+import com.onesignal.notifications.INotificationReceivedEvent
+import com.onesignal.notifications.INotificationServiceExtension
 import events.PushMessage as NotificationDataEvent
 import org.json.JSONObject
 import bus.EventBus2
 
 @Keep
-class NotificationServiceExtension : NotificationReceiver {
+class NotificationServiceExtension : INotificationServiceExtension {
 
     //Generating Map object from JSONObject
     private fun getDataMap(jsonObject: JSONObject): Map<String, String> {
@@ -23,7 +23,7 @@ class NotificationServiceExtension : NotificationReceiver {
         return map
     }
 
-    override fun onNotificationReceived(event: NotificationReceivedEvent) {
+    override fun onNotificationReceived(event: INotificationReceivedEvent) {
         val data: JSONObject? = event.notification.additionalData
         // The push's own text (its alert) goes on with its data, for the notification the app shows.
         if (data != null && data.length() > 0 && !data.has("alert")) data.put("alert", event.notification.body)
