@@ -256,7 +256,7 @@ class MultiTaskHandler(
         }
     }
 
-    override fun buildFetcher(uri: Uri): com.bumptech.glide.load.data.AnyDataFetcher {
+    override fun buildFetcher(uri: Uri): com.bumptech.glide.load.data.DataFetcher<*> {
         return com.bumptech.glide.load.data.m(
             1,
             uri,

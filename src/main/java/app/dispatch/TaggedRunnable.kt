@@ -293,7 +293,7 @@ class TaggedRunnable(
                 }
             }
             15 -> {
-                val activity = target as androidx.activity.l
+                val activity = target as androidx.activity.ComponentActivity
                 val dispatcher = payload as androidx.activity.OnBackPressedDispatcher
                 val observer = androidx.activity.BackInvokerObserver(dispatcher, activity)
                 activity.lifecycle.addObserver(observer)

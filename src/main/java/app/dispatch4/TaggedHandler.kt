@@ -81,7 +81,7 @@ import pools.PoolFactory
 import reactive.NextNotification
 import functional.PairConsumer
 import rxfunctions.ValueConsumer
-import rxfunctions.ValuePredicate
+import io.reactivex.rxjava3.functions.Predicate
 import scanner.ScanCallback
 import scanner.ScanResult
 import services.CategoryFilter
@@ -98,7 +98,7 @@ import java.util.Objects
  * One type serves many callback interfaces. Each method casts target to the type it expects, so a
  * handler must be built with the kind and target that match the interface it is registered for.
  */
-class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherFactory, UriFetcherFactory, PoolFactory, DataRewinder<Any>, ConnectionListener, SizeSpec, InstanceProvider<Any?>, MenuCallback, ValueConsumer, PairConsumer, ScanCallback, io.reactivex.rxjava3.functions.Action {
+class TaggedHandler : HeaderReader, Predicate<Any?>, LoaderFactory, AssetFetcherFactory, UriFetcherFactory, PoolFactory, DataRewinder<Any>, ConnectionListener, SizeSpec, InstanceProvider<Any?>, MenuCallback, ValueConsumer, PairConsumer, ScanCallback, io.reactivex.rxjava3.functions.Action {
 	// Selects which behaviour the shared callback methods run.
 	@kotlin.jvm.JvmField
 	val kind: Int
@@ -314,10 +314,10 @@ class TaggedHandler : HeaderReader, ValuePredicate, LoaderFactory, AssetFetcherF
 		(buffer as Buffer).position(0)
 		return buffer
 	}
-	override fun openAsset(manager: AssetManager, path: String): com.bumptech.glide.load.data.AnyDataFetcher {
+	override fun openAsset(manager: AssetManager, path: String): com.bumptech.glide.load.data.DataFetcher<*> {
 		return com.bumptech.glide.load.data.assetPathFetcher(manager, path, 1)
 	}
-	override fun openUri(uri: Uri): com.bumptech.glide.load.data.AnyDataFetcher {
+	override fun openUri(uri: Uri): com.bumptech.glide.load.data.DataFetcher<*> {
 		return com.bumptech.glide.load.data.localUriFetcher(target as ContentResolver, uri, 1)
 	}
 	override fun create(): Any {

@@ -109,7 +109,7 @@ abstract class ResourceUtils {
 
         fun handleServerError(
             error: ANError,
-            request: com.androidnetworking.common.AnyRequest,
+            request: com.androidnetworking.common.ANRequest<*>,
             errorCode: Int
         ) {
             // Body read failures are printed and ignored; the code and message below are always
