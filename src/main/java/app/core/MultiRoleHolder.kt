@@ -282,16 +282,16 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
         when (this.kind) {
             4 -> {
                 val app = (this.primary as standin.FixedInstanceFactory).a as com.google.firebase.FirebaseApp
-                val settings = (this.secondary as com.google.firebase.inject.AnyValueProvider).get() as com.google.firebase.sessions.settings.SessionSettings
+                val settings = (this.secondary as com.google.firebase.inject.Provider<Any?>).get() as com.google.firebase.sessions.settings.SessionSettings
                 val context = (this.tertiary as standin.FixedInstanceFactory).a as kotlin.coroutines.CoroutineContext
-                val binder = (this.quaternary as com.google.firebase.inject.AnyValueProvider).get() as M_2
+                val binder = (this.quaternary as com.google.firebase.inject.Provider<Any?>).get() as M_2
                 return com.google.firebase.sessions.l(app, settings, context, binder)
             }
             else -> {
-                val executor = (this.primary as com.google.firebase.inject.AnyValueProvider).get() as Executor
-                val backend = (this.secondary as com.google.firebase.inject.AnyValueProvider).get() as com.google.android.datatransport.runtime.scheduling.persistence.EventStore
-                val scheduler = (this.tertiary as app.ui2.AnyProvider).get() as com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
-                val store = (this.quaternary as com.google.firebase.inject.AnyValueProvider).get() as com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+                val executor = (this.primary as com.google.firebase.inject.Provider<Any?>).get() as Executor
+                val backend = (this.secondary as com.google.firebase.inject.Provider<Any?>).get() as com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+                val scheduler = (this.tertiary as javax.inject.Provider<*>).get() as com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
+                val store = (this.quaternary as com.google.firebase.inject.Provider<Any?>).get() as com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
                 return com.google.android.datatransport.runtime.scheduling.jobscheduling.UploadWorkInitializer(executor, backend, scheduler, store)
             }
         }

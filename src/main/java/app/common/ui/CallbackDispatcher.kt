@@ -194,7 +194,7 @@ class CallbackDispatcher : io.reactivex.rxjava3.functions.Consumer<Any?>, javax.
 
     /**
      * Mode 3 needs a com.google.android.datatransport.runtime.dagger.internal.FixedInstance target and a com.google.android.datatransport.runtime.backends.CreationContextMakerFactory argument. Every other mode takes its parts from
-     * target.get() and a com.google.firebase.inject.AnyValueProvider argument.
+     * target.get() and a com.google.firebase.inject.Provider<Any?> argument.
      */
     override fun get(): Any? = when(mode) {
         3 -> {
@@ -207,7 +207,7 @@ class CallbackDispatcher : io.reactivex.rxjava3.functions.Consumer<Any?>, javax.
             val monotonicClock = com.google.android.datatransport.runtime.time.UptimeMillisClock(23)
             val config = com.google.android.datatransport.runtime.scheduling.persistence.EventStoreLimits.f
             val schemaManager = (target as com.google.android.datatransport.runtime.dagger.internal.FixedInstance).get()
-            com.google.android.datatransport.runtime.scheduling.persistence.SqliteEventStoreState(wallClock, monotonicClock, config, schemaManager as com.google.android.datatransport.runtime.scheduling.persistence.EventsDatabaseHelper, argument as com.google.firebase.inject.AnyValueProvider)
+            com.google.android.datatransport.runtime.scheduling.persistence.SqliteEventStoreState(wallClock, monotonicClock, config, schemaManager as com.google.android.datatransport.runtime.scheduling.persistence.EventsDatabaseHelper, argument as com.google.firebase.inject.Provider<Any?>)
         }
     }
 

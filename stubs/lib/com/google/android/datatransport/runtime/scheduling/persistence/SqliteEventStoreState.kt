@@ -17,7 +17,7 @@ class SqliteEventStoreState(
     @JvmField val b: Clock,
     @JvmField val d: a_2,
     private val schemaManager: j_2,
-    @JvmField val e: com.google.firebase.inject.AnyValueProvider
+    @JvmField val e: com.google.firebase.inject.Provider<Any?>
 ) {
     fun c(): SQLiteDatabase = schemaManager.writableDatabase
 
