@@ -38,12 +38,13 @@ import clientstate.RemoteInvocation
 
 import app.callbacks.FileExtension
 import com.google.android.gms.common.api.Api.Client
-import com.google.android.gms.common.api.AnyApi as f_2
+import com.google.android.gms.common.api.Api
 import com.google.firebase.perf.metrics.Trace
 import com.otaliastudios.cameraview.CameraView
 
 import compositions.CompositionLoader
-import compositions.CompositionResult
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieResult
 
 import app.strings.ConfigStrings
 
@@ -141,7 +142,7 @@ import taskhelpers.TaskFactory
 
 import com.google.android.gms.tasks.OnCompleteListener
 import app.dispatch.TaskResult as ResultCallback
-import tasks.SuccessContinuation
+import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 
 import telemetryclient.TelemetryClient
@@ -172,7 +173,7 @@ class MultiTypeHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
     ItemFunction,
     Source,
     Refreshable,
-    SuccessContinuation {
+    SuccessContinuation<Any?, Any?> {
 
     /**
      * Kind 8 takes the holder's value, which must be a BitSet.
@@ -325,7 +326,7 @@ class MultiTypeHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
 
     override fun onConnectionSuspended(cause: Int) {}
 
-    override fun onConnectionFailed(status: ConnectionResult?, api: f_2?, optional: Boolean) {}
+    override fun onConnectionFailed(status: ConnectionResult?, api: Api<*>?, optional: Boolean) {}
 
     override fun begin() {
         val gmsClient = target as ClientStateHolder
@@ -540,13 +541,13 @@ class MultiTypeHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
         stream: InputStream,
         contentType: String?,
         cacheKey: String?
-    ): CompositionResult {
+    ): LottieResult<LottieComposition> {
         // A missing content type is treated as JSON.
         val type = contentType ?: "application/json"
         val isZip = type.contains("application/zip")
         val cache = target as MultiTypeHolder
         val extension: FileExtension
-        val result: CompositionResult
+        val result: LottieResult<LottieComposition>
         // Zip wins over gzip and JSON. The extension check ignores the query, so "a.lottie?v=2" is
         // tested as "a.lottie".
         if (!isZip && !type.contains("application/x-zip") && !type.contains("application/x-zip-compressed")
