@@ -90,7 +90,7 @@ import schedulers.SchedulerProvider
 import tasks.ListenerCallback
 import app.threading.PendingTask
 import tasks.TaskContinuation
-import tasks.TaskSource
+import com.google.android.gms.tasks.TaskCompletionSource
 import app.toolbar.AbstractToolbarController
 
 // One class serving many callbacks; `kind` selects the behaviour and `target` holds its state.
@@ -571,7 +571,7 @@ class ResultHandler(
         try {
             val service = callback.b
             Checks.checkNotEmpty("GetCurrentLocation", "Listener type must not be empty")
-            service.E(ListenerTag(callback, "GetCurrentLocation"), false, TaskSource())
+            service.E(ListenerTag(callback, "GetCurrentLocation"), false, TaskCompletionSource<Any?>())
         } catch (ex: RemoteException) {
         }
     }

@@ -28,7 +28,6 @@ import support.ResourceHolder
 import support.ResourceResolver
 import security.ScreenshotPermissionManager
 import com.bumptech.glide.load.Key
-import components.ComponentFactory
 
 import com.google.android.gms.internal.measurement.ConfigFlagsSupplier as I2_2
 import com.google.android.gms.internal.measurement.ConfigFlags as K2_2
@@ -43,7 +42,7 @@ import java.io.File
 import java.io.IOException
 
 class ConfigValueSource(@JvmField val code: Int) :
-    DiskCache, ByteBufferSource, MetadataDecoder, Mapper, ResourceHolder, DatabaseFactory, FlagSource, ComponentFactory {
+    DiskCache, ByteBufferSource, MetadataDecoder, Mapper, ResourceHolder, DatabaseFactory, FlagSource, Preference.SummaryProvider<Preference> {
 
     override fun resolveValue(): Any? {
         // code selects the flag read here. Codes outside 12 to 20, such as SOURCE_21, fall through
