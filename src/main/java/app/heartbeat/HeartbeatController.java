@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
 import provider.TimeProvider;
 import store.HeartbeatStore;
 import support.DialogUtils;
-import tasks.TaskHolder;
+import com.google.android.gms.tasks.Task;
 
 public final class HeartbeatController implements ClockProvider, HeartbeatSource {
     public final TimeProvider clock;
@@ -27,7 +27,7 @@ public final class HeartbeatController implements ClockProvider, HeartbeatSource
         this.context = context;
     }
 
-    public final TaskHolder buildHeartbeatPayload() {
+    public final Task<Object> buildHeartbeatPayload() {
         // When offline, this returns an already-completed task holding an empty string and queues
         // no work.
         if (!DialogUtils.isOnline(this.context)) {

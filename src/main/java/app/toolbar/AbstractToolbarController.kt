@@ -35,7 +35,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import app.event.MiscUtils
 
 import androidx.appcompat.app.ActionBar.OnMenuVisibilityListener
-import tasks.TaskHolder
+import com.google.android.gms.tasks.Task
 
 import F2.TaggedDelegate
 import support.DialogUtils
@@ -122,7 +122,7 @@ abstract class AbstractToolbarController {
 		}
 
 		@JvmStatic
-		suspend fun awaitTask(task: TaskHolder): Any? {
+		suspend fun awaitTask(task: Task<Any?>): Any? {
 			if (task.isComplete()) {
 				// For a finished task, a stored exception takes precedence over cancellation, and
 				// both take precedence over the result.

@@ -6,12 +6,12 @@ import android.os.Parcelable
 import android.util.TypedValue
 import android.view.View
 import androidx.annotation.AttrRes
-import app.dispatch5.TaskFuture
 import com.kaopiz.kprogresshud.KProgressHUD as d_2
 import gov.alvavo.card.R
 import gov.alvavo.card.view.CustomSpinView
 import java.io.BufferedReader
 import java.io.StringWriter
+import java.util.concurrent.Future
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -30,7 +30,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun TaskFuture.getUnchecked() {
+    fun Future<*>.getUnchecked() {
         check(isDone) { "Future was expected to be done: $this" }
         var interrupted = false
         try {

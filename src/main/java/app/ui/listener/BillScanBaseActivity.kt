@@ -12,7 +12,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import app.binding.CardBinding2
 import bus.EventBus2
-import app.common.callback.ActivityResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.compat.PermissionChecker
 import app.dialog.handlers.DismissListener
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -161,7 +161,7 @@ abstract class BillScanBaseActivity(@StringRes val titleRes: Int,
     val launcher = A0(
         ActivityResultContracts.RequestPermission(),
         app.permission.CameraGrantCallback(6, this)
-    ) as ActivityResultLauncher
+    ) as ActivityResultLauncher<Any?>
 
     fun B0() = supportFragmentManager
     fun F0(toolbar: Toolbar?) = setSupportActionBar(toolbar)

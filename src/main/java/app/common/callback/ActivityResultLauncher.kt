@@ -1,3 +1,0 @@
-package app.common.callback
-
-typealias ActivityResultLauncher = androidx.activity.result.ActivityResultLauncher<Any?>

@@ -1,3 +1,0 @@
-package app.dispatch5
-
-typealias TaskFuture = java.util.concurrent.Future<*>

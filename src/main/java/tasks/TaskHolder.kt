@@ -1,3 +1,0 @@
-package tasks
-
-typealias TaskHolder = com.google.android.gms.tasks.Task<Any?>
