@@ -83,7 +83,7 @@ import gov.alvavo.card.mvp.presenter.coupon.EnterCouponAmountPresenter as EnterA
 import presenters.PayTaipeiQueryPresenter
 import app.bill.ServiceAgreementBinder as PaymentDetailsPresenter
 import push.handlers.MessageHandler
-import reactive.Trigger
+import io.reactivex.rxjava3.core.Notification
 import requests.RequestState
 import app.task2.CallbackHandler
 import schedulers.SchedulerProvider
@@ -177,7 +177,7 @@ class ResultHandler(
             }
 
             6 -> {
-                result as Trigger
+                result as Notification<*>
                 ((target as ActivityStateObserver).activity as WaterFeeActivity).showLoading()
             }
 

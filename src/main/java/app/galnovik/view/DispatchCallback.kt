@@ -80,7 +80,7 @@ import presenters.PromotionPresenter
 import app.bill.ActivityStateObserver as ScreenPresenter
 import presenters.StatusPresenter
 import app.inject.ValueProvider
-import reactive.StreamItem
+import io.reactivex.rxjava3.core.Notification
 import remote.RemoteCall
 import requests.ViewCallback
 import requestsupport.IndexedRequest
@@ -389,7 +389,7 @@ class DispatchCallback(val kind: Int, val target: Any?) :
             }
             5 -> {
                 // The item content is ignored; any emission reloads the payment screen.
-                item as StreamItem
+                item as Notification<*>
                 val presenter = target as ScreenPresenter
                 val info = presenter.screen as ParkingPaymentActivity // 停車費繳納
                 info.reload()

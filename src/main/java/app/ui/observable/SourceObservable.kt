@@ -4,9 +4,8 @@ import android.view.View
 import android.widget.TextView
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Observer
-import app.rx.Holder
 import io.reactivex.rxjava3.core.Observable
-import app.rx.Source
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.ObservableSource
 import app.textchange.TextViewTextChangeEvent
 import app.textchange.TextViewTextChangeListener
@@ -54,7 +53,7 @@ class SourceObservable(private val kind: Int,private val source: Any) : Observab
             }
             2 -> {
                 val o = io.reactivex.rxjava3.internal.operators.observable.ObservableSubscriber(observer)
-                (source as Source).subscribe(o)
+                (source as SingleSource<Any?>).subscribe(o)
             }
             3 -> {
                 val array = source as Array<Any?>
@@ -87,7 +86,7 @@ class SourceObservable(private val kind: Int,private val source: Any) : Observab
             }
             4 -> {
                 val o = ObservableSubscriber(observer)
-                (source as Holder as Source).subscribe(o)
+                (source as Single<Any?> as SingleSource<Any?>).subscribe(o)
             }
             5 -> {
                 val iterable = source as Iterable<Any>

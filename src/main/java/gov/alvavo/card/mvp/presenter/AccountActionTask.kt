@@ -1,7 +1,7 @@
 package gov.alvavo.card.mvp.presenter
 
 import io.reactivex.rxjava3.functions.Action
-import reactive.CardObserver
+import io.reactivex.rxjava3.core.SingleEmitter
 import reactive.CardSubscriber
 import io.reactivex.rxjava3.core.CompletableEmitter
 import reactive.CompletionHandler
@@ -12,7 +12,7 @@ import reactive.CompletionHandler
  */
 class AccountActionTask(val accountContext: PayPresenter, val actionType: Int) : CardSubscriber, CompletionHandler, Action {
     // Type 1 emits the login token; every other type checks the stored accounts
-    override fun subscribe(emitter: CardObserver) {
+    override fun subscribe(emitter: SingleEmitter<Any>) {
         when(actionType) {
 
             1 -> {

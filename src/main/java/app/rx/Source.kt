@@ -1,3 +1,0 @@
-package app.rx
-
-typealias Source = io.reactivex.rxjava3.core.SingleSource<Any?>

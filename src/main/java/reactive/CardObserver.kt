@@ -1,3 +1,0 @@
-package reactive
-
-typealias CardObserver = io.reactivex.rxjava3.core.SingleEmitter<Any>

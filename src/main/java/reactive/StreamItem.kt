@@ -1,3 +1,0 @@
-package reactive
-
-typealias StreamItem = io.reactivex.rxjava3.core.Notification<*>
