@@ -441,7 +441,7 @@ class MultiTypeCallback @JvmOverloads constructor(
 
     /** 非重入且不強制延後時立即回收，否則交由主執行緒 Handler 處理 */
     @Synchronized
-    fun recycle(resource: RecyclableResource, forceNextFrame: Boolean) {
+    fun recycle(resource: com.bumptech.glide.load.engine.Resource<*>, forceNextFrame: Boolean) {
         // guarded acts as a reentrancy flag. A recycle started from inside resource.recycle() is
         // posted to the Handler as message 1 instead of running nested.
         if (!guarded && !forceNextFrame) {

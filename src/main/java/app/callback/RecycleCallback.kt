@@ -6,7 +6,7 @@ import android.os.Message
 class RecycleCallback(val kind: Int) : Handler.Callback {
     override fun handleMessage(msg: Message): Boolean {
         if (msg.what != 1) return false
-        (msg.obj as RecyclableResource).recycle()
+        (msg.obj as com.bumptech.glide.load.engine.Resource<*>).recycle()
         return true
     }
 }

@@ -13,7 +13,6 @@ import app.bill.BindingBillCallback
 import app.bill.QueryBillCallback
 import app.bill.ReferenceDataHandler
 import app.dialog.handlers.LambdaHandler
-import app.functions.ValueCallback
 import app.ui.ActionCallback
 import app.util.callback.ActionLambda
 import app.webview.ActionHandler2
@@ -31,7 +30,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 class ObserverFunctionAdapter(
     private val kind: Int,
-    private val function: ValueCallback,
+    private val function: Function<*>,
 ) : Observer<Any?>, FunctionAdapter {
     /**
      * The value is passed on as received, null included. Nothing here filters or converts it.
@@ -74,7 +73,7 @@ class ObserverFunctionAdapter(
     /**
      * Returns the same function instance. The cast only checks its type against kind.
      */
-    override fun getFunctionDelegate(): ValueCallback {
+    override fun getFunctionDelegate(): Function<*> {
         return when (kind) {
             0 -> function as LambdaHandler
             1 -> function as BindingBillCallback

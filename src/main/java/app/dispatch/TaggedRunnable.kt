@@ -46,7 +46,6 @@ import app.sdkclient.SdkClient
 import app.dispatch.TaskResult as ResultCallback
 import app.tracking.EventTracker
 import app.tracking.TrackedEvent
-import app.trackers.StateTracker
 import app.ui.dialog.UnlockLauncher
 import app.ui.router.ActionRouter
 import app.values.ValueLoader
@@ -289,7 +288,7 @@ class TaggedRunnable(
                 val iterator = (target as List<*>).iterator()
                 while (iterator.hasNext()) {
                     (iterator.next() as androidx.work.impl.constraints.ConstraintListener<Any?>)
-                        .onConstraintChanged((payload as StateTracker).state)
+                        .onConstraintChanged((payload as androidx.work.impl.constraints.trackers.ConstraintTracker<*>).state)
                 }
             }
             15 -> {

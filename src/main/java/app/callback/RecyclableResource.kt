@@ -1,3 +1,0 @@
-package app.callback
-
-typealias RecyclableResource = com.bumptech.glide.load.engine.Resource<*>

@@ -1,3 +1,0 @@
-package app.functions
-
-typealias ValueCallback = kotlin.Function<*>

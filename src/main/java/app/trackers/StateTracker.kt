@@ -1,3 +1,0 @@
-package app.trackers
-
-typealias StateTracker = androidx.work.impl.constraints.trackers.ConstraintTracker<*>
