@@ -2,7 +2,7 @@ package app.biometric
 
 import android.content.ContentResolver
 import android.net.Uri
-import okio.BufferedSink as DataSink
+import okio.BufferedSink
 import buffer.StreamSources
 import java.io.IOException
 import okhttp3.MediaType
@@ -23,7 +23,7 @@ class UriRequestBody(val contentResolver: ContentResolver, val uri: Uri) : Reque
     }
 
     @Throws(IOException::class)
-    override fun writeTo(bufferedSink: DataSink) {
+    override fun writeTo(bufferedSink: BufferedSink) {
         val uri = uri
         // The stream is opened on each write and closed afterwards, so the body can be written
         // more than once.

@@ -2,7 +2,7 @@ package app.config
 
 
 import com.google.android.material.shape.ShapePath
-import okio.Path as IncludeBinding
+import okio.Path
 
 import android.content.Context
 import android.content.res.AssetFileDescriptor
@@ -225,7 +225,7 @@ class ConfigValueSource(@JvmField val code: Int) :
         val SOURCE_21 = ConfigValueSource(21)
 
         @JvmStatic
-        fun isNotClassFile(path: IncludeBinding): Boolean {
+        fun isNotClassFile(path: Path): Boolean {
             okio.internal.ResourceRoot.e
             // The comparison ignores case, so names ending in ".CLASS" are treated as class files
             // too.

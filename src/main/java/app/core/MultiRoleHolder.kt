@@ -11,7 +11,7 @@ import androidx.work.impl.WorkDatabase_Impl
 import app.log.Logger2
 import app.click.ClickDispatcher
 import app.config2.FlagSupplier
-import io.noties.markwon.MarkwonVisitor.BlockHandler as NodeHandler
+import io.noties.markwon.MarkwonVisitor.BlockHandler
 import app.galnovik.model.RegisterData
 import app.parcel.JoinedPrefsState
 import app.signup.PhoneAuthSignUpPresenter
@@ -120,7 +120,7 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
         crashlyticsReportDataCaptor: io.noties.markwon.RenderProps,
         logEnvironmentProvider: io.noties.markwon.SpannableBuilder,
         logSourceMetricsHelper: Map<*, *>,
-        heartBeatController: NodeHandler
+        heartBeatController: BlockHandler
     ) {
         this.kind = 1
         this.primary = featureFlags

@@ -4,7 +4,7 @@ import actions.ValueAction
 import android.util.Base64
 import app.agreement2.ErrorConsumer
 import callbacks.ValueListener
-import com.canhub.cropper.CropImageView.CropResult as r_2
+import com.canhub.cropper.CropImageView.CropResult
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import common.CallableTask
 import common.CursorTask
@@ -52,7 +52,7 @@ class TaskDispatcher(@JvmField val mode: Int, @JvmField val target: Any) :
      * ignored.
      */
     override fun onResult(value: Any?) {
-        val result = value as r_2
+        val result = value as CropResult
         if (result.error == null) {
             val uri = result.uriContent
             if (uri != null) {

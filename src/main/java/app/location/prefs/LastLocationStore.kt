@@ -1,10 +1,10 @@
 package app.location.prefs
 
 import location.LastLocationTimeStore
-import com.onesignal.core.internal.preferences.IPreferencesService as PrefsStore
+import com.onesignal.core.internal.preferences.IPreferencesService
 
 class LastLocationStore(
-    private val _prefs: PrefsStore
+    private val _prefs: IPreferencesService
 ) :
     LastLocationTimeStore {
     /**

@@ -35,7 +35,7 @@ import contract.BarcodeContractView
 import app.agreement.SearchResultView as CouponContractView
 import controllers.BarcodePresenter
 import coupon.CouponListPresenter
-import retrofit2.Converter as BodyConverter
+import retrofit2.Converter
 import gov.alvavo.card.databinding.FragmentCouponsTypeBinding as CouponsTypeBinding
 import app.binding.PasswordFormBinding
 import app.binding.MultiCardBinding as SignUpBinding
@@ -130,7 +130,7 @@ import java.util.concurrent.Executor
  * [target] and [payload] hold the objects that each kind works on.
  */
 open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, LoginCallback,
-	BodyConverter<ResponseBody, Any?>, SingleObserver<Any?>, app.biometric.ResultCallback {
+	Converter<ResponseBody, Any?>, SingleObserver<Any?>, app.biometric.ResultCallback {
 	/**
 	 * Fixed at construction. Every method casts target and payload to the types its kind's
 	 * constructor stored, so calling a method meant for another kind fails with
