@@ -10,14 +10,14 @@ import com.google.android.gms.internal.measurement.BooleanFlagsDHolder as R2_2
 import com.google.android.gms.internal.measurement.BooleanFlagsD as T2_2
 import com.google.android.gms.internal.measurement.TimingFlagsSupplier as s3_2
 import com.google.android.gms.internal.measurement.TimingFlags as u3_2
-import app.dispatch10.ValueSource as u_2
+import app.dispatch10.ValueSource
 import okio.ByteString
 
 /**
  * Each instance serves one flag picked by kind. The shared instances below cover kinds 12 to 20,
  * and any other kind falls through to the boolean flag in the else branch.
  */
-class FlagSupplier(@JvmField val kind: Int) : io.reactivex.rxjava3.functions.Function<Any?, Any?>, io.reactivex.rxjava3.functions.Predicate<Any?>, standin.InstanceFactory, u_2 {
+class FlagSupplier(@JvmField val kind: Int) : io.reactivex.rxjava3.functions.Function<Any?, Any?>, io.reactivex.rxjava3.functions.Predicate<Any?>, standin.InstanceFactory, ValueSource {
 
     // 依 kind 讀取對應的量測旗標值
     override fun a(): Any? {

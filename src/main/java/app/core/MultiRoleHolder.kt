@@ -26,9 +26,9 @@ import gov.alvavo.card.api.entity.Response
 import gov.alvavo.card.api.entity.twid.TWIDData
 import gov.alvavo.card.data.RegisterType
 import com.google.android.gms.common.internal.ArgumentChecks as H_2
-import app.dispatch10.MeasurementPreferences as V
-import measurement.MeasurementCore as f0_2
-import app.dispatch10.MeasurementFlagTable as y_2
+import app.dispatch10.MeasurementPreferences
+import measurement.MeasurementCore
+import app.dispatch10.MeasurementFlagTable
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -76,7 +76,7 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
      * Persisted-bundle role: primary is the preferences key, secondary an empty default Bundle,
      * tertiary the cached Bundle (null until first loaded) and quaternary the store.
      */
-    constructor(store: V?, key: String?) {
+    constructor(store: MeasurementPreferences?, key: String?) {
         this.kind = 6
         Objects.requireNonNull(store)
         this.quaternary = store
@@ -312,9 +312,9 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
         // A null tertiary means not yet loaded; once set, later calls use the cached Bundle and
         // skip reading preferences.
         if (this.tertiary == null) {
-            val store = this.quaternary as V
+            val store = this.quaternary as MeasurementPreferences
             val preferences = store.q()
-            val service = store.b as f0_2
+            val service = store.b as MeasurementCore
             val string = preferences.getString(this.primary as String?, null)
             if (string != null) {
                 try {
@@ -336,7 +336,7 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
                                     v3_2.a()
                                     // When this flag is off, stored array entries are skipped
                                     // without a log.
-                                    if (service.d.w(null, y_2.Q0)) {
+                                    if (service.d.w(null, MeasurementFlagTable.Q0)) {
                                         val values = JSONArray(entry.getString("v"))
                                         val ints = IntArray(values.length()) { index -> values.optInt(index) }
                                         bundle.putIntArray(name, ints)
@@ -344,7 +344,7 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
                                 }
                                 "la" -> {
                                     v3_2.a()
-                                    if (service.d.w(null, y_2.Q0)) {
+                                    if (service.d.w(null, MeasurementFlagTable.Q0)) {
                                         val values = JSONArray(entry.getString("v"))
                                         val longs = LongArray(values.length()) { index -> values.optLong(index) }
                                         bundle.putLongArray(name, longs)
@@ -352,17 +352,17 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
                                 }
                                 else -> {
                                     val log = service.k
-                                    f0_2.l(log)
+                                    MeasurementCore.l(log)
                                     log.q.b(type, "Unrecognized persisted bundle type. Type")
                                 }
                             }
                         } catch (e2: JSONException) {
                             val log = service.k
-                            f0_2.l(log)
+                            MeasurementCore.l(log)
                             log.q.a("Error reading value from SharedPreferences. Value dropped")
                         } catch (e2: NumberFormatException) {
                             val log = service.k
-                            f0_2.l(log)
+                            MeasurementCore.l(log)
                             log.q.a("Error reading value from SharedPreferences. Value dropped")
                         }
                     }
@@ -371,7 +371,7 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
                     this.tertiary = bundle
                 } catch (e3: JSONException) {
                     val log = service.k
-                    f0_2.l(log)
+                    MeasurementCore.l(log)
                     log.q.a("Error loading bundle from SharedPreferences. Values will be lost")
                 }
             }
@@ -389,9 +389,9 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
         // Null is treated as an empty bundle; the copy keeps later changes by the caller out of
         // the cache.
         val copy = if (bundle == null) Bundle() else Bundle(bundle)
-        val store = this.quaternary as V
+        val store = this.quaternary as MeasurementPreferences
         val preferences = store.q()
-        val service = store.b as f0_2
+        val service = store.b as MeasurementCore
         val editor = preferences.edit()
         val size = copy.size()
         val key = this.primary as String?
@@ -407,7 +407,7 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
                         val entry = JSONObject()
                         entry.put("n", name)
                         v3_2.a()
-                        val arraysSupported = service.d.w(null, y_2.Q0)
+                        val arraysSupported = service.d.w(null, MeasurementFlagTable.Q0)
                         val log = service.k
                         if (arraysSupported) {
                             if (value is String) {
@@ -428,7 +428,7 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
                                 // Types other than String, Long, int/long arrays and Double are
                                 // logged and left out.
                                 if (value !is Double) {
-                                    f0_2.l(log)
+                                    MeasurementCore.l(log)
                                     log.q.b(value.javaClass, "Cannot serialize bundle value to SharedPreferences. Type")
                                     continue
                                 }
@@ -443,7 +443,7 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
                                 entry.put("t", "l")
                             } else {
                                 if (value !is Double) {
-                                    f0_2.l(log)
+                                    MeasurementCore.l(log)
                                     log.q.b(value.javaClass, "Cannot serialize bundle value to SharedPreferences. Type")
                                     continue
                                 }
@@ -453,7 +453,7 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
                         entries.put(entry)
                     } catch (e: JSONException) {
                         val log = service.k
-                        f0_2.l(log)
+                        MeasurementCore.l(log)
                         log.q.b(e, "Cannot serialize bundle value to SharedPreferences")
                     }
                 }

@@ -30,7 +30,7 @@ import java.util.Collections
 import java.util.Date
 import java.util.HashMap
 import java.util.Locale
-import app.text.StringPrefix as m
+import app.text.StringPrefix
 import widget.util.ViewUtils
 
 /**
@@ -293,7 +293,7 @@ internal class CouponAdapter(
                         } else {
                             // In the zh branch the yyyy/MM/dd date comes before the label.
                             // Otherwise it is the label, a space, then the date.
-                            if (m.w(languageCode, "zh", true)) {
+                            if (StringPrefix.w(languageCode, "zh", true)) {
                                 (detailBinding.subtitle as TextView).text = dateFormat.format(
                                     Date(item.showEndTime)
                                 ) + constraintLayout.resources.getString(R.string.coupon_gift_expired)
@@ -353,7 +353,7 @@ internal class CouponAdapter(
                                 if (record.convertEndTime < 0) {
                                     (binding.titleView as TextView).text = ""
                                 } else {
-                                    if (m.w(languageCode, "zh", true)) {
+                                    if (StringPrefix.w(languageCode, "zh", true)) {
                                         (binding.titleView as TextView).text = dateFormat.format(
                                             record.lastUpdateTime
                                         ) + resources.getString(R.string.coupon_used)
@@ -460,7 +460,7 @@ internal class CouponAdapter(
         if (coupon.showEndTime < 0) {
             binding.bodyText.text = ""
         } else {
-            if (m.w(languageCode, "zh", true)) {
+            if (StringPrefix.w(languageCode, "zh", true)) {
                 binding.bodyText.text = dateFormat.format(
                     Date(coupon.showEndTime)
                 ) + binding.root.resources.getString(R.string.coupon_gift_expired)
@@ -484,7 +484,7 @@ internal class CouponAdapter(
             } else {
                 // convertEndTime is passed straight to SimpleDateFormat.format, which accepts a
                 // Number as epoch milliseconds.
-                if (m.w(languageCode, "zh", true)) {
+                if (StringPrefix.w(languageCode, "zh", true)) {
                     (binding.titleView as TextView).text = dateFormat.format(
                         record.convertEndTime
                     ) + (binding.root as ConstraintLayout).resources.getString(R.string.coupon_gift_expired)

@@ -4,9 +4,9 @@ import android.app.Dialog
 import android.view.View
 import app.allatia.ClickActionListener
 import app.webview.WebViewDialogListener as WebClickListener
-import app.dialog.NoticeDialogState as i_2
+import app.dialog.NoticeDialogState
 
-class DialogButtonListener (val builder: i_2, val kind: Int): View.OnClickListener {
+class DialogButtonListener (val builder: NoticeDialogState, val kind: Int): View.OnClickListener {
     override fun onClick(v: View?) {
         // Every branch dismisses the Dialog cast from builder.d; kinds 0 and 2 first forward the
         // click, so their handler runs before dismissal.

@@ -69,10 +69,10 @@ import androidx.fragment.app.LaunchedFragmentRecord as H_2
 import androidx.fragment.app.LaunchBookkeeping as K_2
 import androidx.fragment.app.FragmentManagerLaunches as L_2
 
-import app.dispatch10.ScionComponent as Z_2
-import app.dispatch10.ScionTracker as b1_2
+import app.dispatch10.ScionComponent
+import app.dispatch10.ScionTracker
 
-import app.event.ResourceLookup as I_2
+import app.event.ResourceLookup
 
 import app.handler.SubscribeListLoader as PagedListPresenter
 import pages.ResponseAction
@@ -115,12 +115,12 @@ class CallbackDispatcher2 :
     this.target = target
   }
 
-  constructor(logger: Z_2) : super() {
+  constructor(logger: ScionComponent) : super() {
     kind = 14
     target = logger
   }
 
-  constructor(tracker: b1_2) : super() {
+  constructor(tracker: ScionTracker) : super() {
     kind = 15
     target = tracker
   }
@@ -420,54 +420,54 @@ class CallbackDispatcher2 :
     val lengthIcon: Drawable?
     if (isLongEnough) {
       lengthRuleText.setTextColor(resources.getColor(2131099688, null))
-      lengthIcon = I_2.k(resources, 2131231066)
+      lengthIcon = ResourceLookup.k(resources, 2131231066)
     } else {
       lengthRuleText.setTextColor(resources.getColor(2131099734, null))
-      lengthIcon = I_2.k(resources, 2131231065)
+      lengthIcon = ResourceLookup.k(resources, 2131231065)
     }
     (binding.lengthRuleIcon as ImageView).setImageDrawable(lengthIcon)
 
     val ruleOneText = binding.ruleOneText
     val ruleOneIcon: Drawable?
     if (hasRuleOne) {
-      ruleOneText.setTextColor(I_2.j(resources, 2131099688))
-      ruleOneIcon = I_2.k(resources, 2131231066)
+      ruleOneText.setTextColor(ResourceLookup.j(resources, 2131099688))
+      ruleOneIcon = ResourceLookup.k(resources, 2131231066)
     } else {
-      ruleOneText.setTextColor(I_2.j(resources, 2131099734))
-      ruleOneIcon = I_2.k(resources, 2131231065)
+      ruleOneText.setTextColor(ResourceLookup.j(resources, 2131099734))
+      ruleOneIcon = ResourceLookup.k(resources, 2131231065)
     }
     (binding.ruleOneIcon as ImageView).setImageDrawable(ruleOneIcon)
 
     val ruleTwoText = binding.ruleTwoText
     val ruleTwoIcon: Drawable?
     if (hasRuleTwo) {
-      ruleTwoText.setTextColor(I_2.j(resources, 2131099688))
-      ruleTwoIcon = I_2.k(resources, 2131231066)
+      ruleTwoText.setTextColor(ResourceLookup.j(resources, 2131099688))
+      ruleTwoIcon = ResourceLookup.k(resources, 2131231066)
     } else {
-      ruleTwoText.setTextColor(I_2.j(resources, 2131099734))
-      ruleTwoIcon = I_2.k(resources, 2131231065)
+      ruleTwoText.setTextColor(ResourceLookup.j(resources, 2131099734))
+      ruleTwoIcon = ResourceLookup.k(resources, 2131231065)
     }
     (binding.ruleTwoIcon as ImageView).setImageDrawable(ruleTwoIcon)
 
     val ruleThreeText = binding.ruleThreeText
     val ruleThreeIcon: Drawable?
     if (hasRuleThree) {
-      ruleThreeText.setTextColor(I_2.j(resources, 2131099688))
-      ruleThreeIcon = I_2.k(resources, 2131231066)
+      ruleThreeText.setTextColor(ResourceLookup.j(resources, 2131099688))
+      ruleThreeIcon = ResourceLookup.k(resources, 2131231066)
     } else {
-      ruleThreeText.setTextColor(I_2.j(resources, 2131099734))
-      ruleThreeIcon = I_2.k(resources, 2131231065)
+      ruleThreeText.setTextColor(ResourceLookup.j(resources, 2131099734))
+      ruleThreeIcon = ResourceLookup.k(resources, 2131231065)
     }
     (binding.ruleThreeIcon as ImageView).setImageDrawable(ruleThreeIcon)
 
     val charsetRuleText = binding.charsetRuleText
     val charsetIcon: Drawable?
     if (!hasOtherChar) {
-      charsetRuleText.setTextColor(I_2.j(resources, 2131099688))
-      charsetIcon = I_2.k(resources, 2131231066)
+      charsetRuleText.setTextColor(ResourceLookup.j(resources, 2131099688))
+      charsetIcon = ResourceLookup.k(resources, 2131231066)
     } else {
-      charsetRuleText.setTextColor(I_2.j(resources, 2131099734))
-      charsetIcon = I_2.k(resources, 2131231065)
+      charsetRuleText.setTextColor(ResourceLookup.j(resources, 2131099734))
+      charsetIcon = ResourceLookup.k(resources, 2131231065)
     }
     (binding.charsetRuleIcon as ImageView).setImageDrawable(charsetIcon)
 
@@ -537,7 +537,7 @@ class CallbackDispatcher2 :
   }
 
   fun checkForeground() {
-    val tracker = target as b1_2
+    val tracker = target as ScionTracker
     tracker.m()
     val scion = tracker.b as com.google.android.gms.measurement.internal.Scion
     val prefs = scion.e
@@ -561,7 +561,7 @@ class CallbackDispatcher2 :
   }
 
   fun log(level: Int, message: String, args: List<*>, serviceLog: Boolean, internalLog: Boolean) {
-    val owner: com.google.android.gms.measurement.internal.ScionComponentBase = target as Z_2
+    val owner: com.google.android.gms.measurement.internal.ScionComponentBase = target as ScionComponent
     val logLevel: com.google.android.gms.measurement.internal.LogChannel
     // Levels are shifted by one: 1 maps to Z, 2 to s/x/q, 4 to b1 and 5 to T/X/y. Level 3 and any
     // other value fall to Y. For 2 and 5, serviceLog takes precedence over internalLog.
@@ -620,7 +620,7 @@ class CallbackDispatcher2 :
   }
 
   fun updateSession(timeMillis: Long, flag: Boolean) {
-    val tracker = target as b1_2
+    val tracker = target as ScionTracker
     tracker.m()
     tracker.q()
     val scion = tracker.b as com.google.android.gms.measurement.internal.Scion
@@ -644,7 +644,7 @@ class CallbackDispatcher2 :
   }
 
   fun startSession(timeMillis: Long) {
-    val tracker = target as b1_2
+    val tracker = target as ScionTracker
     tracker.m()
     val scion = tracker.b as com.google.android.gms.measurement.internal.Scion
     // Nothing is recorded unless scion.c() is true.

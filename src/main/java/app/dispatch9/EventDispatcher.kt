@@ -73,9 +73,9 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import java.util.HashMap
 import java.util.Objects
 
-import measurement.MeasurementCore.Logger as N_2
-import measurement.MeasurementCore as f0_2
-import app.dispatch10.MeasurementEventListener as s1_2
+import measurement.MeasurementCore.Logger
+import measurement.MeasurementCore
+import app.dispatch10.MeasurementEventListener
 
 import listeners.SignUpDialogListener
 
@@ -99,7 +99,7 @@ import com.google.android.datatransport.runtime.scheduling.persistence.EventsDat
  * kind selects which behaviour each interface method runs, and target is the object that behaviour
  * acts on. A wrong pairing fails with ClassCastException at the first cast.
  */
-class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_2, Consumer<Any?>, Provider<Any?>, v_2, Predicate<Any?> {
+class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : MeasurementEventListener, Consumer<Any?>, Provider<Any?>, v_2, Predicate<Any?> {
 
     constructor() : this(23, null)
     constructor(source: d_2) : this(6, source.X)
@@ -520,21 +520,21 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : s1_
     }
 
     fun f(): Boolean {
-        val measurement = target as f0_2
+        val measurement = target as MeasurementCore
         // Any failure, including the Play Store package being absent, counts as incompatible and
         // returns false.
         val versionCode = try {
             val packageManager: h_2? = com.google.android.gms.common.wrappers.WrappersAccess.a(measurement.a)
             if (packageManager == null) {
-                val logger: N_2 = measurement.k
-                f0_2.l(logger)
+                val logger: Logger = measurement.k
+                MeasurementCore.l(logger)
                 logger.b1.a("Failed to get PackageManager for Install Referrer Play Store compatibility check")
                 return false
             }
             packageManager.e(128, "com.android.vending").versionCode
         } catch (e: Exception) {
-            val logger: N_2 = measurement.k
-            f0_2.l(logger)
+            val logger: Logger = measurement.k
+            MeasurementCore.l(logger)
             logger.b1.b(e, "Failed to retrieve Play Store version for Install Referrer")
             return false
         }

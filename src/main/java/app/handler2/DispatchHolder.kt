@@ -27,7 +27,7 @@ import app.cachekey.TaipeiCardServiceApi
 import cardpresenter.BarcodeRequest
 import agreement.CardPresenter
 import app.dialog.handlers.DismissListener
-import factory.PresenterModule as D1_2
+import factory.PresenterModule
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
@@ -800,7 +800,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
         val providers = this.second as PresenterProviders
         val liveDataManager = (providers.liveDataSource as InstanceSource<*>).get() as LiveDataManager
         val taipeiCardServiceApi = (providers.apiSource as InstanceSource<*>).get() as TaipeiCardServiceApi
-        val module = this.first as D1_2
+        val module = this.first as PresenterModule
         return CardPresenter(
             module.c as LoadingView,
             module.b as CardContract,
@@ -973,7 +973,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
     fun k(update: com.google.android.gms.maps.CameraUpdate) = moveCamera(update)
     fun createRepository(): agreement.CardDetailPresenter {
         val providers = this.second as app.di.MapLifecycleDelegate
-        val module = this.first as D1_2
+        val module = this.first as PresenterModule
         return agreement.CardDetailPresenter(
             module.a as app.listeners.BaseActivity,
             module.b as app.agreement.ProfileView,

@@ -23,7 +23,7 @@ import app.webview.ActionHandler2
 import listeners.DialogAction
 import coupon.ClickAction
 import coupon.CouponFlowHandler
-import app.ui.RegisterDialogListener as j_2
+import app.ui.RegisterDialogListener
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity
 import gov.alvavo.card.activity.register.BasicAccountSignUpActivity
@@ -193,7 +193,7 @@ class ActionCallback(
                 Unit
             }
 
-            // Branches 5 and 6 differ only in the host activity class and the last j_2 argument, 1
+            // Branches 5 and 6 differ only in the host activity class and the last RegisterDialogListener argument, 1
             // or 2. The dialog title comes from q_read_success, the message from basic_sign_up_set_password,
             // formatted with first.
             5 -> {
@@ -209,7 +209,7 @@ class ActionCallback(
                         first as String
                     ),
                     R.drawable.icon_check_circle,
-                    j_2(
+                    RegisterDialogListener(
                         second as RegisterData,
                         first as String,
                         coordinator,
@@ -232,7 +232,7 @@ class ActionCallback(
                         first as String
                     ),
                     R.drawable.icon_check_circle,
-                    j_2(
+                    RegisterDialogListener(
                         second as RegisterData,
                         first as String,
                         coordinator,

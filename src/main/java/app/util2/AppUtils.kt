@@ -14,7 +14,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import com.fasterxml.jackson.databind.ObjectMapper
-import app.util2.ObjectConstructors as b_2
+import app.util2.ObjectConstructors
 import com.google.gson.Gson
 import java.io.FileInputStream
 import java.io.IOException
@@ -109,7 +109,7 @@ class AppUtils {
             val libraryVersion = VersionInfo2(library, version)
             val builder = ComponentSpec.builder(VersionInfo2::class.java)
             builder.scope = 1
-            builder.factory = b_2(9, libraryVersion)
+            builder.factory = ObjectConstructors(9, libraryVersion)
             return builder.build()
         }
 

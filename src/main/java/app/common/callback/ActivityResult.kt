@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
-import app.common.callback.ActivityResultCreator as p_2
+import app.common.callback.ActivityResultCreator
 
 /**
  * Result code and optional data intent returned by an [Activity].
@@ -21,7 +21,7 @@ class ActivityResult(
     companion object {
 
         @JvmField
-        val CREATOR = p_2(11)
+        val CREATOR = ActivityResultCreator(11)
     }
 
     override fun describeContents() = 0
