@@ -34,7 +34,7 @@ import Ka.ProfileEvent
 import app.binding.FragmentAllaTiaBinding
 import gov.alvavo.card.databinding.FragmentMessageListBinding as FragmentMessageBinding
 
-import module.AppModule as ClientConfig
+import module.AppModule
 
 import Na.Mapper
 import functional.ObjectPredicate
@@ -210,7 +210,7 @@ open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
                         "1" == bundle.getString("gcm.n.e".replace("gcm.n.", "gcm.notification."))
 
         @JvmStatic
-        fun createHttpClient(config: ClientConfig): GsonRetrofitApiFactory {
+        fun createHttpClient(config: AppModule): GsonRetrofitApiFactory {
             val timeUnit = TimeUnit.SECONDS
             // Connect and read each allow up to 120 seconds, and a failed connection is retried by
             // the client.
@@ -238,7 +238,7 @@ open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
     }
 
     /**
-     * Kind 13 returns the task result after a null check. Any other kind needs a ClientConfig
+     * Kind 13 returns the task result after a null check. Any other kind needs an AppModule
      * target.
      */
     override fun get(): Any = when (kind) {
@@ -247,7 +247,7 @@ open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
             MapsLoader.checkProvidesReturnNotNull(result)
             result
         }
-        else -> createHttpClient(target as ClientConfig)
+        else -> createHttpClient(target as AppModule)
     }
 
     /**

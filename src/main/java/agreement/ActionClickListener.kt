@@ -6,7 +6,7 @@ import android.net.Uri
 
 import gov.alvavo.card.activity.bill.PayTaipeiActivity
 
-import app.biometric.RequestSigner as PayBundleBuilder
+import app.biometric.RequestSigner
 
 /**
  * Dialog button handler. Action 0 opens url in an external viewer. Any other value passes url and
@@ -25,7 +25,7 @@ class ActionClickListener(
                 presenter.fragment.requireActivity().startActivity(intent)
             }
             else -> {
-                val bundle = PayBundleBuilder.instance.build(url, presenter.user)
+                val bundle = RequestSigner.instance.build(url, presenter.user)
                 val intent = Intent(presenter.fragment.requireContext(), PayTaipeiActivity::class.java)
                 intent.putExtras(bundle)
                 presenter.fragment.startActivity(intent)

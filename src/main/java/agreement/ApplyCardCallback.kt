@@ -1,7 +1,7 @@
 package agreement
 
 
-import agreement.ScreenLifecycleObserver as ApplyLibraryCardPresenter
+import agreement.ScreenLifecycleObserver
 import actions.ValueActionConsumer
 import actions.ViewActionConsumer
 import android.view.View
@@ -9,7 +9,7 @@ import app.click2.ViewClickHandler
 import consumers.TextChangeConsumer
 import app.ui.dialog.DialogClickDispatcher
 import rxview.ClickEvents
-import rxview.ViewClicks as TextChangeEvents
+import rxview.ViewClicks
 import gov.alvavo.card.activity.card.ApplyLibraryCardActivity
 import gov.alvavo.card.api.entity.CityZoneData
 import gov.alvavo.card.api.entity.my.Address
@@ -22,7 +22,7 @@ import app.ui.main.SortComparator
  * 申辦借書證的處理
  */
 class ApplyCardCallback (
-        val owner: ApplyLibraryCardPresenter,
+        val owner: ScreenLifecycleObserver,
         val kind: Int
 ): (Any?) -> Any {
     /**
@@ -43,7 +43,7 @@ class ApplyCardCallback (
                     val binding = activity.applyCardViews
 
                     val cellphoneInput = binding.cellphoneInput
-                    disposables.add(TextChangeEvents.textChanges(cellphoneInput).subscribe(TextChangeConsumer(27, cellphoneInput)))
+                    disposables.add(ViewClicks.textChanges(cellphoneInput).subscribe(TextChangeConsumer(27, cellphoneInput)))
 
                     disposables.add(ClickEvents.clicks(binding.submitButton).subscribe(ViewActionConsumer(activity, 22, binding)))
                     // Reset so a previous selection does not survive when this user has no

@@ -1,7 +1,7 @@
 package agreement
 
 
-import agreement.ScreenLifecycleObserver as ApplyLibraryCardPresenter
+import agreement.ScreenLifecycleObserver
 import gov.alvavo.card.activity.card.ApplyLibraryCardActivity
 import gov.alvavo.card.api.entity.CommonResponse
 import io.reactivex.rxjava3.functions.BiConsumer
@@ -11,7 +11,7 @@ import functional.ResultConsumer
  * 申辦卡片
  */
 class ApplyCardCommonCallback (
-        val owner: ApplyLibraryCardPresenter
+        val owner: ScreenLifecycleObserver
 ): BiConsumer<Any?, Any?>, ResultConsumer {
     /**
      * Both arguments are ignored; this only shows loading.

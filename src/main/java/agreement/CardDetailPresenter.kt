@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
-import app.agreement2.AgreementViewModel as BasePresenter
+import app.agreement2.AgreementViewModel
 import app.agreement2.ObserverWrapper
 import detail.DetailFragment
 import app.analytics.AnalyticsHolder as ArgumentHolder
@@ -18,7 +18,7 @@ import java.util.HashMap
 import java.util.Locale
 import logging.LoggerHolder
 import app.agreement.ProfileView
-import app.biometric.ApiService as CardRepository
+import app.biometric.ApiService
 import app.biometric.TextFormatter
 import viewmodel.AppViewModel
 import viewmodel.StoreLoader
@@ -27,9 +27,9 @@ class CardDetailPresenter(
     val owner: app.listeners.BaseActivity,
     profileView: ProfileView,
     val viewModel: AppViewModel,
-    val repository7: CardRepository,
+    val repository7: ApiService,
     val showExpiry: Boolean
-) : BasePresenter(viewModel, repository7) {
+) : AgreementViewModel(viewModel, repository7) {
 
     val view = profileView as DetailFragment
     /**

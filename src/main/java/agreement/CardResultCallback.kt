@@ -2,7 +2,7 @@ package agreement
 
 import android.text.TextUtils
 import app.biometric.DateUtils
-import app.analytics.AnalyticsHolder as CallbackDispatcher
+import app.analytics.AnalyticsHolder
 import bus.EventBus
 import app.common.callback.ResultCallback
 import app.dialog.handlers.DismissListener
@@ -49,7 +49,7 @@ class CardResultCallback(val owner: CardDetailPresenter, val branch: Int) : Resu
             2 -> {
                 val presenter = owner
                 presenter.view.hideLoading()
-                val store = CallbackDispatcher.instance
+                val store = AnalyticsHolder.instance
                 // taipeiCardInfo and isCitizen must already be in the shared store, otherwise !!
                 // throws. markType is optional and defaults to false.
                 val storedInfo = store.get("taipeiCardInfo")!!

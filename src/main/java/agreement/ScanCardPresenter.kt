@@ -36,7 +36,7 @@ import app.biometric.P7Data
 import app.biometric.RequestSigner
 import app.biometric.TaipeiCardManager
 import app.strings.ConfigStrings
-import app.dispatch3.CallbackDispatcher as P7Callable
+import app.dispatch3.CallbackDispatcher
 import app.listeners.BaseActivity
 import app.listeners.DialogConfig
 import util.ScanRetryAction
@@ -669,7 +669,7 @@ class ScanCardPresenter(
         val p7Repository = p7Repository
         // The P7 call runs on the io scheduler, and its result is delivered on the main thread.
         val submitSingle = rxstub.SingleOp(
-            0, P7Callable(p7Data, 28, p7Repository)
+            0, CallbackDispatcher(p7Data, 28, p7Repository)
         ).subscribeOn(Schedulers.io())
         rxstub.SingleOp(submitSingle, 0, AndroidSchedulers.mainThread())
             .subscribe(

@@ -1,7 +1,7 @@
 package agreement
 
 
-import agreement.ScreenLifecycleObserver as ApplyLibraryCardPresenter
+import agreement.ScreenLifecycleObserver
 import gov.alvavo.card.activity.card.ApplyLibraryCardActivity
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.CityZoneData
@@ -13,7 +13,7 @@ import functional.ResultConsumer
  * 里鄰資訊
  */
 class VillageZoneCallback(
-        val owner: ApplyLibraryCardPresenter
+        val owner: ScreenLifecycleObserver
 ): ResultConsumer, BiConsumer<Any?, Any?> {
     /**
      * Only status 0 fills the picker, and data must then be a non-null List<CityZoneData>. Any

@@ -22,7 +22,7 @@ import cardpresenter.EditCardCallback
 import gov.alvavo.card.mvp.presenter.EditEasyCardPresenter as EditCardPresenter
 import agreement.ApplyCardCallback as LibraryCardCallback
 import agreement.ScreenLifecycleObserver as LibraryCardPresenter
-import gov.alvavo.card.mvp.presenter.card.PresentCardQrCodePresenter as QrCodePresenter
+import gov.alvavo.card.mvp.presenter.card.PresentCardQrCodePresenter
 import app.click2.VisibilityRunnable
 import com.fasterxml.jackson.databind.introspect.AnnotatedMember
 import com.fasterxml.jackson.databind.introspect.MemberValueReader as z_2
@@ -284,7 +284,7 @@ class ResultHandler(
                 // re-encoded and decoded, so the image shown is a new Bitmap.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
                 val byteArray: ByteArray = stream.toByteArray()
-                val presenter = target as QrCodePresenter
+                val presenter = target as PresentCardQrCodePresenter
                 // Sixty seconds (60000 ms) after each QR image arrives, CallbackHandler kind 10
                 // runs on the main thread. The subscription sits in presenter.disposables so it is
                 // disposed with the presenter.

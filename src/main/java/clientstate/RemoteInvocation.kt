@@ -1,8 +1,8 @@
 package clientstate
 
-import app.dispatch.TaskResult as ResultCallback
+import app.dispatch.TaskResult
 import com.google.android.gms.common.api.Api
 
 interface RemoteInvocation {
-    fun invoke(client: Api.Client?, completion: ResultCallback?)
+    fun invoke(client: Api.Client?, completion: TaskResult?)
 }

@@ -26,7 +26,7 @@ import app.listeners.BaseActivity
 import app.news.NewsConsumer
 import app.mapper.ResponseMapper
 import schedulers.SchedulerProvider
-import app.webview.ActionHandler as ScreenConsumer
+import app.webview.ActionHandler
 import app.screens.ScreenFunction
 import app.steps.StepConsumer
 import gov.alvavo.card.R
@@ -122,7 +122,7 @@ class CouponListObserver : BaseActivityPresenter, DataCallback {
                     val observed = rxstub.SingleOp(detailsRequest, 0, SchedulerProvider.mainThread())
                     val withSuccessStep = rxstub.SingleOp(observed, 3, NewsConsumer(12, this))
                     val errorHandler = ErrorWrapper.wrapInView(newsListActivity)
-                    val observer = withSuccessStep.subscribe(ScreenConsumer(19, this), ErrorConsumer(errorHandler, 9))
+                    val observer = withSuccessStep.subscribe(ActionHandler(19, this), ErrorConsumer(errorHandler, 9))
                     disposables.add(observer)
                     // throttleFirst passes only the first item in each one-second window, so a
                     // burst of emissions is handled once.

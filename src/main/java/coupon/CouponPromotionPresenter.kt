@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.api.AuthorizedApiClient
 import bus.RxBus
 import contract.ContractConsumer
-import app.biometric.ApiService as FlagSource
+import app.biometric.ApiService
 import errors.ErrorHandlers
 import events.CouponEvent
 import form.UpgradeForm
@@ -62,7 +62,7 @@ class CouponPromotionPresenter : BaseActivityPresenter {
      * Type 0. getData must emit on the bus-independent path, because bind subscribes to it with !!
      * and only this constructor sets it.
      */
-    constructor(fragment: PromotionFragment, r: FlagSource, couponType: CouponType, getData: Observable<*>) : super() {
+    constructor(fragment: PromotionFragment, r: ApiService, couponType: CouponType, getData: Observable<*>) : super() {
         type = 0
         view = fragment
         repository = r
@@ -138,7 +138,7 @@ class CouponPromotionPresenter : BaseActivityPresenter {
     fun loadCoupons() {
         val fragment = view as PromotionFragment
         fragment.showLoading()
-        val source = repository as FlagSource
+        val source = repository as ApiService
         // CouponType ordinals that have a list request
         val list = when (mType!!.ordinal) {
             1 -> source.getCoupons(-1, -1)

@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import config.CouponUseEvents
 import app.biometric.BiometricLoginManager
 import app.biometric.ErrorMessageStore as ErrorMessages
-import app.biometric.ApiService as FlagSource
+import app.biometric.ApiService
 import coupondata.CouponData
 import event.CouponExchangedEvent
 import app.event.GraphicUnlockEvent
@@ -54,7 +54,7 @@ class CouponUsePresenter : BaseActivityPresenter {
     val mode: Int
     val context: Context
     val target: Any
-    val repository: FlagSource
+    val repository: ApiService
     val source: Any
     var config: Any? = null
     var serviceIntent: Intent? = null
@@ -63,7 +63,7 @@ class CouponUsePresenter : BaseActivityPresenter {
     val eventBundle: Bundle?
     val promptInfo: BiometricPrompt.PromptInfo?
 
-    constructor(activity: VerifyUserIdActivity, c: FlagSource, sp: SharedPreferences, dependencies: AppDependencies) : super() {
+    constructor(activity: VerifyUserIdActivity, c: ApiService, sp: SharedPreferences, dependencies: AppDependencies) : super() {
         mode = 1
         context = activity
         repository = c
@@ -79,7 +79,7 @@ class CouponUsePresenter : BaseActivityPresenter {
             .build()
     }
 
-    constructor(context: Context, sp: SharedPreferences, scanQRCodeActivity: ScanCouponQRCodeActivity, c: FlagSource, m: UserViewModel) : super() {
+    constructor(context: Context, sp: SharedPreferences, scanQRCodeActivity: ScanCouponQRCodeActivity, c: ApiService, m: UserViewModel) : super() {
         mode = 0
         this.context = context
         this.target = scanQRCodeActivity

@@ -5,7 +5,7 @@ import action.ViewActions
 import android.os.Parcelable
 import androidx.lifecycle.LifecycleOwner
 import app.listeners.BaseActivity
-import app.biometric.ApiService as FlagSource
+import app.biometric.ApiService
 import function.PresenterFunctions
 import gov.alvavo.card.activity.service.ServiceTabActivity
 import gov.alvavo.card.activity.user.DeactivateAccountVerificationActivity
@@ -20,7 +20,7 @@ import app.agreement.StoreView
 import timber.log.Timber
 import app.core2.AppDependencies
 import app.core2.UserViewModel
-import livedata.ScopeLauncher as UserViewModel2
+import livedata.ScopeLauncher
 
 /**
  * One presenter for three screens. type picks the branch in bind: 0 is the store view, 1 the
@@ -44,7 +44,7 @@ class ObserverPresenter : BaseActivityPresenter {
     lateinit var serviceMap: Map<String, TPServiceInfo>
     var userDataLiveData: UserViewModel? = null
 
-    constructor(view: StoreView, grantTokenLiveData: UserViewModel2) : super() {
+    constructor(view: StoreView, grantTokenLiveData: ScopeLauncher) : super() {
         type = 0
         activity = view as BaseActivity
         dataSource = grantTokenLiveData
@@ -56,7 +56,7 @@ class ObserverPresenter : BaseActivityPresenter {
         dataSource = dependencies
     }
 
-    constructor(activity: DeactivateAccountVerificationActivity, repository: FlagSource, userDataLiveData: UserViewModel) : super() {
+    constructor(activity: DeactivateAccountVerificationActivity, repository: ApiService, userDataLiveData: UserViewModel) : super() {
         type = 2
         this.activity = activity
         dataSource = repository
@@ -75,7 +75,7 @@ class ObserverPresenter : BaseActivityPresenter {
                 val date = activity.extrasBundle()!!.getString("exchangeDate")!!
                 (activity as StoreView).showExchangeDetail(promoData, storeData, date)
 
-                (dataSource as UserViewModel2).observe(component, PresenterFunctions(20, this))
+                (dataSource as ScopeLauncher).observe(component, PresenterFunctions(20, this))
             }
             1 -> {
                 val activity = activity as ServiceTabActivity

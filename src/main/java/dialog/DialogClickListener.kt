@@ -58,7 +58,7 @@ import schedulers.SchedulerProvider
 import app.signup.AgreementLifecycleObserver
 import app.signup.PhoneAuthSignUpPresenter
 import strings.StringDecoder
-import app.galnovik.view.DispatchCallback as SuccessHandler
+import app.galnovik.view.DispatchCallback
 import app.bill.ActivityLifecycleTask
 import app.bill.ActivityTask
 import app.bill.ActivityLifecycleTask as BillListTask
@@ -69,7 +69,7 @@ import app.bill.ActivityLifecycleTask as PaymentDetailsTask
 import app.bill.PaymentRecordPresenter
 import app.bill.PaymentSearchController
 import schedulers.BackgroundSchedulers
-import livedata.MobileBarcodeLiveData as AccountViewModel
+import livedata.MobileBarcodeLiveData
 
 // One listener class shared by many dialogs; kind selects the action run on click.
 class DialogClickListener(
@@ -167,7 +167,7 @@ class DialogClickListener(
                 val cardId = it.cardInfo.cardId!!
                 val request = it.mCardServerDataRepository.changeCardStatus(cardId, "hide")
                 val scheduled = SchedulerHelper.applyScheduler(request, request, SchedulerProvider.get())
-                val onSuccess = SuccessHandler(10, it)
+                val onSuccess = DispatchCallback(10, it)
                 val errorHandler = ErrorHandling.handlerFor(mView)
                 val disposable = scheduled.subscribe(onSuccess, ErrorConsumerAdapter(errorHandler, 2))
                 // Held in the presenter's composite so the status change subscription can be
@@ -195,7 +195,7 @@ class DialogClickListener(
                 (handler.owner as BaseAppBarActivity).showLoading()
                 val c = DispatchingLambda(22, handler)
                 val errorAction = ResultMapper(5)
-                val mViewModel = handler.data as AccountViewModel
+                val mViewModel = handler.data as MobileBarcodeLiveData
                 val request = mViewModel.apiService.allowConnectAPS("")
                 val disposable = SingleOperator(request, 0, SchedulerProvider.get())
                     .subscribe(

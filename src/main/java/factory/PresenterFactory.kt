@@ -3,8 +3,8 @@ package factory
 import app.handler2.DispatchHolder
 import agreement.CardDetailPresenter as TaipeiCardInfoPresenter
 import factory.PresenterModule
-import app.di.MapLifecycleDelegate as ComponentImpl
+import app.di.MapLifecycleDelegate
 
-class PresenterFactory(private val component: ComponentImpl, private val module: PresenterModule, private val kind: Int, private val flag: Boolean) {
+class PresenterFactory(private val component: MapLifecycleDelegate, private val module: PresenterModule, private val kind: Int, private val flag: Boolean) {
     fun create(): TaipeiCardInfoPresenter = DispatchHolder(component, module, kind, flag).createRepository()
 }

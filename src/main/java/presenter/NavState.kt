@@ -1,7 +1,7 @@
 package presenter
 
 
-import app.bill.ActivityLifecycleTask as Presenter
+import app.bill.ActivityLifecycleTask
 import android.content.SharedPreferences
 import androidx.lifecycle.LifecycleOwner
 import app.agreement2.BaseActivityPresenter
@@ -9,7 +9,7 @@ import app.dispatch5.AppUtils
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.user.StartPageSettingActivity
 
-/** Presenter of the start-tab screen: lists the tabs and marks the one stored in default_nav_page. */
+/** ActivityLifecycleTask of the start-tab screen: lists the tabs and marks the one stored in default_nav_page. */
 class NavState(val owner: StartPageSettingActivity, val preferences: SharedPreferences) : BaseActivityPresenter() {
 
     var selectedId = AppUtils.getDefaultNavPageId(preferences)

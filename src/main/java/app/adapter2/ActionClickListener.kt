@@ -29,7 +29,7 @@ import app.webview.ActionHandler
 import app.dispatch3.DialogBuilder
 import app.event.CommonUtils
 import app.log.Logger2
-import app.formdata.PromotionData as ItemEvent
+import app.formdata.PromotionData
 import app.ui.main.MultiTypeAdapter
 import app.ui2.MultiRoleHolder
 import android.app.Dialog
@@ -322,7 +322,7 @@ class ActionClickListener(
             }
             22 -> (target as CouponHistoryAdapter).clickSubject.onNext(payload as OrdersItem)
             23 -> (target as MixedListAdapter).clickSubject.onNext(payload as SearchPromoStoreData)
-            24 -> (target as PaymentItemAdapter2).itemClickSubject.onNext(payload as ItemEvent)
+            24 -> (target as PaymentItemAdapter2).itemClickSubject.onNext(payload as PromotionData)
             else -> {
                 val handler = (target as CardListAdapter2).subject as venue.PassVenueListPresenter
                 val venueItem = payload as VenueItem

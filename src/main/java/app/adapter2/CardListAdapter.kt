@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import gov.alvavo.card.mvp.presenter.BindEasyCardPresenter as ActionHandler
+import gov.alvavo.card.mvp.presenter.BindEasyCardPresenter
 import app.galnoVik.ActionClickListener
 import app.sip.LayoutInflaterUtils
 import app.ui.listener.EditTextWatcher
@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import gov.alvavo.card.api.entity.card.TPCardInfo
 import keyboard.KeyboardUtils
 
-class CardListAdapter(@JvmField val callback: ActionHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DefaultLifecycleObserver {
+class CardListAdapter(@JvmField val callback: BindEasyCardPresenter) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DefaultLifecycleObserver {
     val cards = ArrayList<TPCardInfo>()
     val disposables = CompositeDisposable()
     val checkedMap = HashMap<TPCardInfo, Boolean>()

@@ -1,7 +1,7 @@
 package app.agreement2
 
 
-import app.agreement2.BaseActivityPresenter as BaseViewModel
+import app.agreement2.BaseActivityPresenter
 import android.content.SharedPreferences
 import androidx.lifecycle.LifecycleOwner
 import com.google.gson.Gson
@@ -14,7 +14,7 @@ import app.listeners.SearchActivity
  */
 abstract class SearchHistoryPresenter(
     val view: RefreshView,
-    val prefs: SharedPreferences, val historyKey: String) : BaseViewModel() {
+    val prefs: SharedPreferences, val historyKey: String) : BaseActivityPresenter() {
 
     val history: ArrayList<String>
     val gson: Gson

@@ -1,7 +1,7 @@
 package app.agreement2
 
 
-import app.agreement2.BaseActivityPresenter as BaseViewModel
+import app.agreement2.BaseActivityPresenter
 import app.bill.ActivityTask as AgreementDetailPresenter
 import android.view.View
 import android.widget.TextView
@@ -20,7 +20,7 @@ import app.dispatch6.GalnoVikHomePresenter
  * kind, or the casts below throw ClassCastException.
  */
 class ServiceResponseHandler(
-        val target: BaseViewModel,
+        val target: BaseActivityPresenter,
         val flag: Boolean,
         val kind: Int) : (Any?) -> Unit {
 

@@ -5,11 +5,11 @@ package app.allatia
 
 
 
-import app.allatia.CaseListAdapter as ListViewModel
-import app.allatia.SubCategoryAdapter as GalnoVikTypePresenter
-import app.allatia.MixedListAdapter as GalnoVikTypeListPresenter
-import app.allatia.SelectTypeData as GalnoVikListResponse
-import app.allatia.CategoryAdapter as ExceptDialogListener
+import app.allatia.CaseListAdapter
+import app.allatia.SubCategoryAdapter
+import app.allatia.MixedListAdapter
+import app.allatia.SelectTypeData
+import app.allatia.CategoryAdapter
 import android.widget.TextView
 import android.widget.EditText
 import android.app.Dialog
@@ -103,11 +103,11 @@ class ClickActionListener(val target: Any?, val actionType: Int, val argument: A
     override fun onClick(view: View) {
         when (actionType) {
             0 -> (target as DisasterReportAdapter).clickSubject.onNext(argument as DisasterReportCaseItem)
-            1 -> (target as ListViewModel).clickSubject.onNext(argument as MyCaseItem)
-            2 -> (target as GalnoVikTypeListPresenter).clickSubject.onNext(argument as AnnounceItem)
-            3 -> (target as GalnoVikTypeListPresenter).clickSubject.onNext(argument as GalnoVikType)
-            4 -> (target as ExceptDialogListener).itemSubject.onNext((argument as GalnoVikListResponse).items[0])
-            5 -> (target as GalnoVikTypePresenter).clickSubject.onNext(argument as GalnoVikType)
+            1 -> (target as CaseListAdapter).clickSubject.onNext(argument as MyCaseItem)
+            2 -> (target as MixedListAdapter).clickSubject.onNext(argument as AnnounceItem)
+            3 -> (target as MixedListAdapter).clickSubject.onNext(argument as GalnoVikType)
+            4 -> (target as CategoryAdapter).itemSubject.onNext((argument as SelectTypeData).items[0])
+            5 -> (target as SubCategoryAdapter).clickSubject.onNext(argument as GalnoVikType)
             6 -> (target as AvailableServicesAdapter).listener!!.showServiceArea(argument as TPServiceInfo, ServiceArea.CATEGORY_SERVICE, null)
             7 -> (target as MultiTypeAdapter).subject.onNext(argument as SubscriptionMsg)
             8 -> (target as BillSelectAdapter).selectSubject.onNext(argument as AddressData)

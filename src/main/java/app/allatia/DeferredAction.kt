@@ -1,7 +1,7 @@
 package app.allatia
 
 
-import app.allatia.CaseListAdapter as ListViewModel
+import app.allatia.CaseListAdapter
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.biometric.ApiService
-import app.click.ClickDispatcher as ActionDispatcher
+import app.click.ClickDispatcher
 import app.listeners.SearchActivity
 import dialog.showMessageDialog
 import app.ui2.MultiRoleHolder
@@ -42,7 +42,7 @@ class DeferredAction(private val target: Any, private val caseType: Int, private
     override fun invoke(): Any {
         when (caseType) {
             0 -> {
-                val vm = target as ListViewModel
+                val vm = target as CaseListAdapter
                 vm.itemSubject.onNext(argument as MyCaseItem)
             }
             1 -> {
@@ -147,7 +147,7 @@ class DeferredAction(private val target: Any, private val caseType: Int, private
                 if (mapIntent.resolveActivity(pm) != null) {
                     val title = act.getString(R.string.update_content)
                     val message = act.getString(R.string.i_know_update_str)
-                    val listener = ActionDispatcher(mapIntent, 23, act)
+                    val listener = ClickDispatcher(mapIntent, 23, act)
                     val cancelListener = RegisterActivityDialogListener(15)
                     val ok = act.getString(R.string.go_ahead)
                     val cancel = act.getString(R.string.cancel)

@@ -2,8 +2,7 @@ package app.bill
 
 
 
-import app.agreement2.ErrorConsumer as ThrowableConsumer
-import app.agreement2.ErrorConsumer as FailureConsumer
+import app.agreement2.ErrorConsumer
 import android.accounts.AccountManager
 import android.content.Intent
 import android.content.SharedPreferences
@@ -221,7 +220,7 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         SwitchingCallback(6, this),
-                        FailureConsumer(AbstractToolbarController.wrapInView(d), 12)
+                        ErrorConsumer(AbstractToolbarController.wrapInView(d), 12)
                     )
                 compositeDisposable.add(observer)
                 // Both the message request and the MyMsgEvent subscription go into
@@ -435,7 +434,7 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         ResponseConsumer(9, this),
-                        ThrowableConsumer(AbstractToolbarController.wrapInView(d), 6)
+                        ErrorConsumer(AbstractToolbarController.wrapInView(d), 6)
                     )
                 compositeDisposable.add(observer)
                 return
@@ -634,7 +633,7 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
         compositeDisposable.add(request.observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
             d.hideLoading()
             (response as gov.alvavo.card.api.entity.BasicResponse<*>).defaultResponseHandler(d, null, gov.alvavo.card.mvp.presenter.AgreementResultHandler(this, 1))
-        }, ThrowableConsumer(AbstractToolbarController.wrapInView(d), 6)))
+        }, ErrorConsumer(AbstractToolbarController.wrapInView(d), 6)))
     }
     constructor(d: ImmigrationCardAuthStep3Activity, c1: Any) : this(7, c1, d)
     fun onApplyPromoCode(code: String) {
@@ -659,7 +658,7 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
             .observeOn(AndroidSchedulers.mainThread()).subscribe({ response ->
                 d.hideLoading()
                 response.defaultResponseHandler(d, "", { data -> payload = data?.accountToken; account = data?.accountToken })
-            }, ThrowableConsumer(AbstractToolbarController.wrapInView(d), 6)))
+            }, ErrorConsumer(AbstractToolbarController.wrapInView(d), 6)))
     }
     fun onPictureTakeError() = (activity as IdCardUpgradeStep2Activity).hideLoading()
     fun startResultActivity(bitmap: android.graphics.Bitmap) {
@@ -674,7 +673,7 @@ class ActivityLifecycleTask private constructor(val kind: Int, val source: Any, 
         compositeDisposable.add((source as TokenServiceClient).api.verifyOcrIdCardAccountCode(payload as String?, code, extra as String?)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doOnEvent(app.dispatch6.ActionDispatcher(6, this))
-            .subscribe(app.webview.ActionHandler(5, this), ThrowableConsumer(AbstractToolbarController.wrapInView(activity), 6)))
+            .subscribe(app.webview.ActionHandler(5, this), ErrorConsumer(AbstractToolbarController.wrapInView(activity), 6)))
     }
 }
 

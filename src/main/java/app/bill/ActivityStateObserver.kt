@@ -42,7 +42,7 @@ import app.ticket.TicketsFilterListener
 import app.ui.listener.ActivityClickListener
 import app.ui.listener.BindingBillClickListener
 import app.util.callback.ActionLambda
-import mh.RefreshEvent as ServiceAgreementListener
+import mh.RefreshEvent
 import app.util2.AppUtils
 import rxview.ViewClicks
 import rxview.ViewEvents
@@ -225,7 +225,7 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
                         .subscribe(ResultHandler(3, this), ErrorConsumer.resultError))
 
                 // 查詢最新項目
-                val refresh = bus.subject.ofType(ServiceAgreementListener::class.java)
+                val refresh = bus.subject.ofType(RefreshEvent::class.java)
                         .observeOn(SchedulerProvider.main())
                         .doOnEach(DispatchCallback(5, this))
                         .flatMap(Mapper(1, this))
@@ -264,7 +264,7 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
                         // With "load" true and no "data", a request is posted here and again in
                         // the else branch below, so two refreshes run. With "load" true and "data"
                         // present, the passed list is shown and a refresh still runs.
-                        bus.post(ServiceAgreementListener())
+                        bus.post(RefreshEvent())
                     }
                     val listData = bundle.getParcelable<BillListData>("data")
                     if (listData != null) {
@@ -277,7 +277,7 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
                         billList.addAll(newItems)
                         adapter.notifyDataSetChanged()
                     } else {
-                        bus.post(ServiceAgreementListener())
+                        bus.post(RefreshEvent())
                     }
                 }
             }
@@ -286,7 +286,7 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
                 val bus = SwitchingCallback.bus
                 // The second observeOn brings results of the flatMap back to the main thread,
                 // whatever thread they arrive on, before the next doOnEach touches the UI.
-                val refresh = bus.subject.ofType(ServiceAgreementListener::class.java)
+                val refresh = bus.subject.ofType(RefreshEvent::class.java)
                         .observeOn(SchedulerProvider.main())
                         .doOnEach(ResultHandler(6, this))
                         .flatMap(DispatchCallback(7, this) as io.reactivex.rxjava3.functions.Function<Any?, io.reactivex.rxjava3.core.Observable<Any?>>)
@@ -318,7 +318,7 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
                     // Same rule as branch 2: "load" true with no "data" posts two refresh
                     // requests.
                     if (bundle.getBoolean("load", false)) {
-                        bus.post(ServiceAgreementListener())
+                        bus.post(RefreshEvent())
                     }
                     if (listData != null) {
                         val newItems = listData.items
@@ -328,7 +328,7 @@ class ActivityStateObserver : BaseActivityPresenter, TicketsFilterListener {
                         billList.addAll(newItems)
                         adapter.notifyDataSetChanged()
                     } else {
-                        bus.post(ServiceAgreementListener())
+                        bus.post(RefreshEvent())
                     }
                 }
             }

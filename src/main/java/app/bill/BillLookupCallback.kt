@@ -1,6 +1,6 @@
 package app.bill
 
-import app.formdata.PaymentItemData as PaymentItemData2
+import app.formdata.PaymentItemData
 import app.ui.dialog.DialogClickDispatcher
 
 import android.view.View
@@ -68,7 +68,7 @@ class BillLookupCallback(action: PaymentSearchController, position: Int) : (Any?
                             }
                         }
                         host.categories.add(
-                            PaymentItemData2(
+                            PaymentItemData(
                                 name = category.name,
                                 id = category.id,
                                 paymentItem = category.items

@@ -3,7 +3,7 @@ package app.bill
 
 
 import app.bill.BillLaunchObserver as WaterFeeQueryPresenter
-import app.bill.ActivityLifecycleTask as SessionState
+import app.bill.ActivityLifecycleTask
 import app.util.callback.ActionLambda
 import android.content.Context
 import android.content.DialogInterface
@@ -43,14 +43,14 @@ import gov.alvavo.card.fragment.coupon.CouponsHomepageFragment
 import handler.ViewErrorHandler
 import galnovik.GalnoVikCallback
 import galnovik.GalnoVikPresenter
-import app.dispatch6.CreateCasePresenter as UserDataPresenter
+import app.dispatch6.CreateCasePresenter
 import app.dialog.handlers.DismissListener
-import app.dialog.handlers.LambdaHandler as ResponseListener
+import app.dialog.handlers.LambdaHandler
 import location.LocationChangeListener
 import log.Logs
 import mvp.ObserverAdapter
-import agreement.CardDetailPresenter as AgreementPresenter
-import gov.alvavo.card.mvp.presenter.galnovik.GalnoVikCaseDetailsPresenter as CaseDetailsPresenter
+import agreement.CardDetailPresenter
+import gov.alvavo.card.mvp.presenter.galnovik.GalnoVikCaseDetailsPresenter
 import presenters.ContentPresenter
 import presenters.InAppMessagePresenter
 import presenters.PresenterCallback
@@ -141,7 +141,7 @@ class CallbackHandler(
                 ((target as CouponsMapPresenter).view as BaseActivityFragment).hideLoading()
             }
             16 -> {
-                ((target as SessionState).host as EnterCouponAmountActivity).hideLoading()
+                ((target as ActivityLifecycleTask).host as EnterCouponAmountActivity).hideLoading()
             }
             19 -> {
                 ((target as BillScreenBinder).host as PromotionUseCheckActivity).hideLoading()
@@ -184,7 +184,7 @@ class CallbackHandler(
             6 -> {
                 val response = value as BasicResponse<*>
                 val data = response.data
-                val presenter = target as AgreementPresenter
+                val presenter = target as CardDetailPresenter
                 val view = presenter.view
                 // With data, the presenter's owner starts observing account data and a refresh is
                 // requested. Without data, no refresh happens and an informational dialog is shown
@@ -273,7 +273,7 @@ class CallbackHandler(
                 Logs.logger.info()
 
                 val observer = target as ActivityStateObserver
-                val listener = ResponseListener(12, observer)
+                val listener = LambdaHandler(12, observer)
                 response.defaultResponseHandler(observer.host as VerifyMyPhoneDataActivity, onSuccess = listener)
             }
             14 -> {
@@ -295,7 +295,7 @@ class CallbackHandler(
             }
             20 -> {
                 Logs.logger.error()
-                val state = target as SessionState
+                val state = target as ActivityLifecycleTask
                 val activity = state.host as ScanPromoCodeActivity
                 activity.hideLoading()
                 activity.showDialog(
@@ -312,10 +312,10 @@ class CallbackHandler(
             }
             27 -> {
                 val response = value as BasicResponse<*>
-                val presenter = target as CaseDetailsPresenter
+                val presenter = target as GalnoVikCaseDetailsPresenter
                 response.defaultResponseHandler(
                     presenter.host as GalnoVikCaseDetailsActivity,
-                    onSuccess = ResponseListener(26, presenter)
+                    onSuccess = LambdaHandler(26, presenter)
                 )
             }
             28 -> {
@@ -324,7 +324,7 @@ class CallbackHandler(
                 // this throws.
                 if (response.status == 0) {
                     val user = response.data!! as User
-                    val presenter = target as UserDataPresenter
+                    val presenter = target as CreateCasePresenter
                     presenter.user = user
                     val binding = presenter.view.binding
                     binding.idNoView.setText(user.idNo)

@@ -3,7 +3,7 @@ package app.bill
 import app.agreement2.SearchHistoryPresenter
 import app.agreement2.CallbackAdapter
 import app.agreement2.ObserverWrapper
-import app.formdata.PaymentItemData as PaymentItemData2
+import app.formdata.PaymentItemData
 import app.core2.AppDependencies
 import app.biometric.ApiService
 import app.core2.SessionStore
@@ -40,7 +40,7 @@ class PaymentSearchController(
      * are mapped back to PaymentItems.
      */
     val pairsByItemId: HashMap<Any?, Pair<String, PaymentItem>> = HashMap()
-    val categories: ArrayList<PaymentItemData2> = arrayListOf()
+    val categories: ArrayList<PaymentItemData> = arrayListOf()
 
     override fun loadHistory(owner: LifecycleOwner) {
         super.loadHistory(owner)
@@ -97,7 +97,7 @@ class PaymentSearchController(
     fun fetchData(keyword: Any?) = if (keyword is PaymentItem) openPaymentDetail(keyword) else onQueryChanged(keyword.toString())
 
     /** Marks the chosen category as the selected one and shows the list again. */
-    fun onPaymentItemSelected(data: PaymentItemData2) {
+    fun onPaymentItemSelected(data: PaymentItemData) {
         categories.forEach { it.selected = it == data }
         activity.showPaymentItems(categories)
     }

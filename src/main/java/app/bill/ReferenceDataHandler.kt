@@ -1,7 +1,7 @@
 package app.bill
 
 
-import app.bill.PaymentRecordPresenter as ActivityClickListener
+import app.bill.PaymentRecordPresenter
 import androidx.fragment.app.Fragment
 import ui.BaseView
 import app.core2.StoreLoader
@@ -18,7 +18,7 @@ import gov.alvavo.card.api.entity.bill.paytaipei.PayTaipeiResponse
  * success payload.
  */
 class ReferenceDataHandler(
-    @JvmField val view: ActivityClickListener,
+    @JvmField val view: PaymentRecordPresenter,
     @JvmField val kind: Int
 ) : (Any?) -> Unit {
 

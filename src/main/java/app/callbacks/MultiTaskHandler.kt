@@ -36,7 +36,7 @@ import com.google.android.gms.common.ConnectionResult
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams
 
-import app.event.UsedCouponCountEvent as CouponTypeSelection
+import app.event.UsedCouponCountEvent
 
 import coupondata.CouponData
 
@@ -97,7 +97,7 @@ import logging.LogTree
 
 import lottiecache.CacheDirProvider
 
-import app.biometric.RequestSigner as PayBundles
+import app.biometric.RequestSigner
 
 import app.formdata.Fields as FieldKey
 
@@ -180,7 +180,7 @@ class MultiTaskHandler(
                 for (field in item.fields) {
                     map.put(FieldKey(field.fieldId), field.fieldData)
                 }
-                val bundle = PayBundles.createBundle(item.itemId.toString(), "1", map)
+                val bundle = RequestSigner.createBundle(item.itemId.toString(), "1", map)
                 val view = presenter.view as MyBindingBillListFragment
                 val intent = Intent(view.requireContext(), PayTaipeiActivity::class.java)
                 intent.putExtras(bundle)
@@ -228,7 +228,7 @@ class MultiTaskHandler(
                 presenter.openCoupon(coupon)
             }
             23 -> {
-                val type = (o as CouponTypeSelection).type
+                val type = (o as UsedCouponCountEvent).type
                 CouponsTypeFragment.selectCouponType(target as CouponsTypeFragment, type)
             }
             24 -> {

@@ -141,7 +141,7 @@ import app.config2.StatusBarStyler
 import taskhelpers.TaskFactory
 
 import com.google.android.gms.tasks.OnCompleteListener
-import app.dispatch.TaskResult as ResultCallback
+import app.dispatch.TaskResult
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 
@@ -379,7 +379,7 @@ class MultiTypeHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
         }
     }
 
-    override fun invoke(client: Client?, completion: ResultCallback?) {
+    override fun invoke(client: Client?, completion: TaskResult?) {
         val apiClient: BaseProxy = (client as TelemetryClient).getService() as TelemetryServiceProxy
         val _data = Parcel.obtain()
         _data.writeInterfaceToken(apiClient.descriptor)

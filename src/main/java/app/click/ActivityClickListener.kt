@@ -2,7 +2,7 @@ package app.click
 
 
 
-import app.click.ClickDispatcher as DialogClickListener
+import app.click.ClickDispatcher
 import app.click.AddressAdapter as AddressItemHandler
 import android.app.PendingIntent
 import android.content.Intent
@@ -78,7 +78,7 @@ class ActivityClickListener(val first: Any, val second: Any, val third: Any, val
                 // The message resource is a format string, and the full address is its only
                 // argument.
                 val msg = String.format(r.getString(2131952025), (third as AddressData).fullAddress())
-                handler.activity.showInputDialog(title, msg, 2131231115, DialogClickListener(handler, 0, third), DismissListener(17), handler.activity.getString(2131951944), handler.activity.getString(2131953096))
+                handler.activity.showInputDialog(title, msg, 2131231115, ClickDispatcher(handler, 0, third), DismissListener(17), handler.activity.getString(2131951944), handler.activity.getString(2131953096))
             }
 
             1 -> {

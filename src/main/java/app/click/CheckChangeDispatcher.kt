@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.widget.CheckBox
 import android.widget.CompoundButton
 import app.adapter2.MessageListAdapter
-import app.adapter2.MultiTypeAdapter as MultiTypeHolder
+import app.adapter2.MultiTypeAdapter
 import app.bill.ActivityTask as RegisterHolder
 import app.binding.ActivityPromotionUseCheckBinding
 import gov.alvavo.card.databinding.FragmentMessageListBinding as FragmentMessageBinding
@@ -66,13 +66,13 @@ class CheckChangeDispatcher(val target: Any?, val kind: Int, val payload: Any?) 
         (binding.checkBox as CheckBox).buttonTintList = colorStateList
       }
       3 -> {
-        val holder = b as MultiTypeHolder
+        val holder = b as MultiTypeAdapter
         val adapter = holder.owner as RegisterHolder
         val item = c as PaymentItems
         (adapter.data as HashMap<PaymentItems, Boolean>).put(item, isChecked)
       }
       4 -> {
-        val holder = b as MultiTypeHolder
+        val holder = b as MultiTypeAdapter
         val adapter = holder.owner as RegisterHolder
         val item = c as PaymentItems
         (adapter.data as HashMap<PaymentItems, Boolean>).put(item, isChecked)

@@ -21,7 +21,7 @@ import app.formdata.AddressData
 import app.functions.MultiFunction
 import app.dispatch6.CreateCasePresenter as CreateCaseRequestHolder
 import app.galnovik.DartErrorConsumer
-import app.dispatch6.CreateCasePresenter as UserDataPresenter
+import app.dispatch6.CreateCasePresenter
 import app.galnovik.model.RegisterData
 import logging.LogTree
 import app.myservice.MyServicePresenter
@@ -281,7 +281,7 @@ class ClickDispatcher(val target: Any?, val kind: Int, val payload: Any?) : Dial
         (response.data!! as CreateCaseResponse).hashCaseNo
         LogTree.debug()
         bundle.putString("caseHashNo", (response.data as CreateCaseResponse).hashCaseNo)
-        val activity = (c as UserDataPresenter).activity
+        val activity = (c as CreateCasePresenter).activity
         val intent = Intent(activity, GalnoVikCaseDetailsActivity::class.java)
         intent.putExtras(bundle)
         activity.startActivity(intent)

@@ -23,11 +23,11 @@ import gov.alvavo.card.fragment.MessageFragment
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
 import java.util.EnumMap
 import com.google.zxing.BarcodeEncoder
-import app.config2.CompletionListener as ErrorConsumer
+import app.config2.CompletionListener
 import w5.DecodeState
 import w5.Decoder
 
-class Dispatcher(val kind: Int) : ResultConsumer, ErrorConsumer, BarcodeEncoder, FlagSource, Mapper,
+class Dispatcher(val kind: Int) : ResultConsumer, CompletionListener, BarcodeEncoder, FlagSource, Mapper,
     Decoder {
 
     // every branch reads the flag list before fetching its value

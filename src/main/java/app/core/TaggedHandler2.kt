@@ -111,7 +111,7 @@ import okio.ByteString
 import payment.PaymentCallbacks
 import app.agreement2.PaymentInstrumentPresenter
 import presenter.ErrorCallbacks
-import app.bill.ActivityLifecycleTask as Presenter
+import app.bill.ActivityLifecycleTask
 import presenter.PresenterEvents
 import app.bill.ActivityLifecycleTask as UserPresenter
 import inject.ServiceProvider
@@ -684,7 +684,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
             17 -> {
                 val response = obj as PromoStoresResponse
                 val status = response.status
-                val presenter = target as Presenter
+                val presenter = target as ActivityLifecycleTask
                 val promoCodeActivity = presenter.view as ScanPromoCodeActivity
                 // A status of 0 means success. Only then is the first store's category list
                 // searched for the promotion's categoryId.

@@ -1,12 +1,12 @@
 package app.core2
 
-import functional.Marker as EmptyAction
+import functional.Marker
 import functional.ResultConsumer
 
 /**
  * Any throwable passed to accept is swallowed. Both shared instances behave the same.
  */
-class ErrorIgnorer : ResultConsumer, EmptyAction {
+class ErrorIgnorer : ResultConsumer, Marker {
     override fun accept(value: Any?) = accept(value as Throwable)
     fun accept(it: Throwable) {
         // The error is dropped.

@@ -2,7 +2,7 @@ package app.coupon
 
 import android.os.Bundle
 import app.dispatch12.TaggedDispatcher
-import gov.alvavo.card.mvp.presenter.coupon.MyCouponWalletPresenter as CouponsTypeParams
+import gov.alvavo.card.mvp.presenter.coupon.MyCouponWalletPresenter
 import functional.Mapper
 import functional.ResultConsumer
 import gov.alvavo.card.api.entity.store.StoreDataItem
@@ -18,7 +18,7 @@ object CouponFragmentFactory : ResultConsumer, Mapper {
      * The caller's bundle is nested under "extraBundle", not merged, so its keys cannot collide
      * with "type".
      */
-    fun createTypeFragment(couponsPresenter: CouponsTypeParams?, type: Int, bundle: Bundle?): CouponsTypeFragment {
+    fun createTypeFragment(couponsPresenter: MyCouponWalletPresenter?, type: Int, bundle: Bundle?): CouponsTypeFragment {
         val couponsTypeFragment = CouponsTypeFragment()
         val args = Bundle()
         bundle?.let {

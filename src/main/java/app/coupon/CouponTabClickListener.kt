@@ -2,7 +2,7 @@ package app.coupon
 
 import android.os.Bundle
 import android.view.View
-import gov.alvavo.card.databinding.FragmentCouponsTypeBinding as CouponTabsHolder
+import gov.alvavo.card.databinding.FragmentCouponsTypeBinding
 import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.fragment.coupon.CouponsListFragment
 import gov.alvavo.card.fragment.coupon.CouponsTypeFragment
@@ -14,7 +14,7 @@ import gov.alvavo.card.fragment.coupon.CouponsTypeFragment
 class CouponTabClickListener(
     private val typeFragment : CouponsTypeFragment,
     private val listFragment : CouponsListFragment,
-    private val couponTabs : CouponTabsHolder,
+    private val couponTabs : FragmentCouponsTypeBinding,
     private val tabIndex : Int
 ) : View.OnClickListener {
 

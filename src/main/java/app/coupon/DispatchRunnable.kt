@@ -8,7 +8,7 @@ import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
 import android.text.Html
 import android.view.View
-import gov.alvavo.card.databinding.FragmentCouponStoreDetailsBinding as CouponStoreItemBinding
+import gov.alvavo.card.databinding.FragmentCouponStoreDetailsBinding
 import app.binding.PassStoreItemBinding
 import app.allatia.ClickActionListener
 import app.core.WorkGenerationalId
@@ -54,7 +54,7 @@ class DispatchRunnable(private val target: Any?,
         when (kind) {
 
             0 -> {
-                val binding = target as CouponStoreItemBinding
+                val binding = target as FragmentCouponStoreDetailsBinding
                 val textView = binding.storeName
                 val imageView = binding.storeImage
                 val store = data as StoreDataItem

@@ -32,7 +32,7 @@ import lookup.IndexedFactory
 import module.AppModule
 import notification.NotificationProcessor
 import okhttp3.OkHttpClient
-import config.AppConfig as PlatformInfo
+import config.AppConfig
 import app.strings.EncodedStrings
 import text.TextUtil
 import app.maps.MapsLoader
@@ -114,7 +114,7 @@ class AppComponent(
    */
   fun apiClients(): ApiClients {
     val context = this.context.get() as Context
-    val platformInfo = PlatformInfo.current
+    val platformInfo = AppConfig.current
     // Every client factory checks this first, so no client is built unless it passes.
     MapsLoader.checkProvidesReturnNotNull(platformInfo)
     val packageInfo: PackageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
@@ -128,7 +128,7 @@ class AppComponent(
   }
 
   fun serviceApiClient(): ServiceApiClient {
-    MapsLoader.checkProvidesReturnNotNull(PlatformInfo.current)
+    MapsLoader.checkProvidesReturnNotNull(AppConfig.current)
     val unit = TimeUnit.SECONDS
     return ServiceApiClient(OkHttpClient.Builder().retryOnConnectionFailure(true).addInterceptor(RequestInterceptor())
       .connectTimeout(120L, unit).readTimeout(120L, unit), EncodedStrings.get(1283491728335126829L))
@@ -136,7 +136,7 @@ class AppComponent(
 
   fun platformApiClient(): PlatformApiClient {
     val context = this.context.get() as Context
-    val platformInfo = PlatformInfo.current
+    val platformInfo = AppConfig.current
     MapsLoader.checkProvidesReturnNotNull(platformInfo)
     val packageInfo: PackageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
     val userAgent = TextUtil.build(StringBuilder().append(WebSettings.getDefaultUserAgent(context))
@@ -175,7 +175,7 @@ class AppComponent(
   }
 
   fun auxApiClient(): AuxApiClient {
-    MapsLoader.checkProvidesReturnNotNull(PlatformInfo.current)
+    MapsLoader.checkProvidesReturnNotNull(AppConfig.current)
     val unit = TimeUnit.SECONDS
     return AuxApiClient(OkHttpClient.Builder().retryOnConnectionFailure(true).addInterceptor(RequestInterceptor())
       .connectTimeout(120L, unit).readTimeout(120L, unit), EncodedStrings.get(1283495061229748525L))

@@ -36,8 +36,8 @@ import inject.Memoizer
 import java.util.LinkedList
 import com.google.android.gms.maps.OnMapReadyCallback
 import mapsupport.MapLifecycleHelper
-import app.di2.ApiClientProvider as ApiServiceFactory
-import app.di2.AccountHolder as FeatureModule
+import app.di2.ApiClientProvider
+import app.di2.AccountHolder
 import app.ui.router.ActionRouter
 import styles.Styleables
 import supply.ObjectSupplier
@@ -173,14 +173,14 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent, providers.CouponPr
    * Order matters here: callbacks must exist before it is passed as the API service, and
    * lifecycleListener before the three providers built on it.
    */
-  constructor(appComponent: AppComponent, featureModule: FeatureModule) {
+  constructor(appComponent: AppComponent, featureModule: AccountHolder) {
     this.savedBundle = this
     this.mapInstance = appComponent
     val connectionPool = appComponent.connectionPool
     val referralManager = appComponent.referralManager
     val taskExecutor = appComponent.taskExecutor
     val context = appComponent.context
-    this.callbacks = Memoizer.wrap(ApiServiceFactory(featureModule, connectionPool, referralManager, taskExecutor, context))
+    this.callbacks = Memoizer.wrap(ApiClientProvider(featureModule, connectionPool, referralManager, taskExecutor, context))
     val supplier = Memoizer.wrap(ObjectSupplier(14, featureModule))
     val containerContext = appComponent.context
     val apiService = this.callbacks as InstanceProvider<*>

@@ -56,7 +56,7 @@ import metrics.GaugeMetric
 import metrics.NetworkRequestMetric
 import metrics.PerfMetric
 import session.PerfSession
-import app.dispatch.TaskResult as ResultCallback
+import app.dispatch.TaskResult
 import transport.PerfLogger
 import ui.theme2.ResourceUtils
 
@@ -98,7 +98,7 @@ class SinetTaskRunnable(
 
             1 -> {
                 val intent = argument as Intent
-                val resultCallback = extra as ResultCallback
+                val resultCallback = extra as TaskResult
                 val shootService = target as IntentHandler
                 try {
                     shootService.handleIntent(intent)

@@ -43,7 +43,7 @@ import app.scanner.CaptureController
 import app.scanner.ScanResult
 import app.sdk.BaseSdk
 import app.sdkclient.SdkClient
-import app.dispatch.TaskResult as ResultCallback
+import app.dispatch.TaskResult
 import app.tracking.EventTracker
 import app.tracking.TrackedEvent
 import app.ui.dialog.UnlockLauncher
@@ -94,7 +94,7 @@ class TaggedRunnable(
                 payload as Ref.ObjectRef<*>
             )
             1 -> {
-                val callback = payload as ResultCallback
+                val callback = payload as TaskResult
                 val messaging = target as FirebaseMessaging
                 // Any Exception from a() goes to the task instead of escaping run(); throwables
                 // that are not Exception still propagate.
@@ -105,7 +105,7 @@ class TaggedRunnable(
                 }
             }
             2 -> {
-                val callback = payload as ResultCallback
+                val callback = payload as TaskResult
                 val operation = target as ValueLoader
                 try {
                     callback.setResult(operation.load())

@@ -14,14 +14,14 @@ import dialoglisteners.DialogDismissCallback
 import dialogs.AlertDialogConfig
 import app.bill.ActivityLifecycleTask as OtherCaseInquiryPresenter
 import networkcallbacks.RequestCallbacks
-import gov.alvavo.card.mvp.presenter.galnovik.GalnoVikCaseDetailsPresenter as CaseDetailsPresenter
+import gov.alvavo.card.mvp.presenter.galnovik.GalnoVikCaseDetailsPresenter
 import agreement.CardPresenter as TaipeiCardPresenter
 import app.formdata.AddressData as AddressInfo
-import app.cachekey.TaipeiCardServiceApi as ApiRepository
-import app.biometric.TaipeiCardManager as CertificateHelper
+import app.cachekey.TaipeiCardServiceApi
+import app.biometric.TaipeiCardManager
 import utils.DateFormats
 import utils.PayTaipeiArgs
-import app.biometric.P7Data as QrcodeRequest
+import app.biometric.P7Data
 
 import android.animation.Animator
 import android.content.ContentResolver
@@ -362,12 +362,12 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 emitter.onSuccess(content!!)
             }
             28 -> {
-                val request = receiver as QrcodeRequest
+                val request = receiver as P7Data
                 app.log.Logger2.i(*arrayOf<Any>())
-                val crypto: MCrypto = (payload as CertificateHelper).crypto
+                val crypto: MCrypto = (payload as TaipeiCardManager).crypto
                 val bytes = request.content.toByteArray(Charsets.UTF_8)
                 val impl = crypto as MCryptoAndroidKeyStoreImpl
-                val signed = CertificateHelper.sign(bytes, impl)
+                val signed = TaipeiCardManager.sign(bytes, impl)
                 // The key store session is closed right after signing and before any network call.
                 impl.logout()
                 val builder = com.androidnetworking.common.RequestBuilders.b(request.url)
@@ -417,10 +417,10 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 }
             }
             else -> {
-                val crypto: MCrypto = (receiver as CertificateHelper).crypto
+                val crypto: MCrypto = (receiver as TaipeiCardManager).crypto
                 val bytes = (payload as String).toByteArray(Charsets.UTF_8)
                 val impl = crypto as MCryptoAndroidKeyStoreImpl
-                val signed = CertificateHelper.sign(bytes, impl)
+                val signed = TaipeiCardManager.sign(bytes, impl)
                 impl.logout()
                 // Flag 0 is Base64.DEFAULT, so this output may contain line breaks, unlike the QR
                 // request.
@@ -601,7 +601,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
 
     override fun subscribe(completion: io.reactivex.rxjava3.core.CompletableEmitter) {
         val presenter = receiver as OtherCaseInquiryPresenter
-        val apiRepository = presenter.apiRepository as ApiRepository
+        val apiRepository = presenter.apiRepository as TaipeiCardServiceApi
         val caseNo = payload as String?
         try {
             val response = apiRepository.getRequestAttachments(caseNo!!).blockingGet()
@@ -728,7 +728,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
     override fun run() {
         when (taskType) {
             13 -> {
-                val presenter = receiver as CaseDetailsPresenter
+                val presenter = receiver as GalnoVikCaseDetailsPresenter
                 (presenter.view as GalnoVikCaseDetailsActivity).dismissLoading()
                 val requestAttachments = presenter.requestAttachments as ArrayList<AttachmentItem>
                 val replyAttachments = presenter.replyAttachments as HashMap<String, ArrayList<AttachmentItem>>

@@ -1,6 +1,6 @@
 package app.dispatch6
 
-import gov.alvavo.card.mvp.presenter.base.BasePresenter as AccountPresenter
+import gov.alvavo.card.mvp.presenter.base.BasePresenter
 
 import android.content.Intent
 import android.text.Html
@@ -20,7 +20,7 @@ import dialogs.AlertBuilder
 
 import errors.ErrorHandlers
 
-import mh.RefreshEvent as WaterFeeUpdatedEvent
+import mh.RefreshEvent
 
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.AccountLoginActivity
@@ -72,7 +72,7 @@ import gov.alvavo.card.mvp.presenter.register.PhoneAuthSignUpPresenter as Member
 import org.json.JSONException
 import org.json.JSONObject
 
-import app.bill.ActivityStateObserver as CardPresenter
+import app.bill.ActivityStateObserver
 import app.agreement2.ErrorConsumer
 import gov.alvavo.card.mvp.presenter.base.BasePresenter as FormPresenter
 import app.bill.ActivityLifecycleTask as IdCardPresenter
@@ -118,7 +118,7 @@ class ActionDispatcher(
                 (presenter.host as IdCardAuthStep3Activity).hideLoading()
             }
             7 -> {
-                val presenter = target as CardPresenter
+                val presenter = target as ActivityStateObserver
                 (presenter.host as ImmigrationCardAuthStep2Activity).hideLoading()
             }
             8 -> {
@@ -134,7 +134,7 @@ class ActionDispatcher(
                 (presenter.host as PhoneAuthUpgradeMemberActivity).hideLoading()
             }
             12 -> {
-                val presenter = target as AccountPresenter
+                val presenter = target as BasePresenter
                 (presenter.host as BindEasyCardActivity).hideLoading()
             }
             25 -> {
@@ -228,7 +228,7 @@ class ActionDispatcher(
                 // When data is null, no dialog is shown.
                 val data_ = response.data as NewsDataItem?
                 data_?.let {
-                    val activity_ = (target as AccountPresenter).host as AccountSignUpActivity
+                    val activity_ = (target as BasePresenter).host as AccountSignUpActivity
                     val content_ = Html.fromHtml(it.description, Html.FROM_HTML_MODE_COMPACT)
                     val builder_ = AlertBuilder(activity_)
                     builder_.title(it.title)
@@ -255,8 +255,8 @@ class ActionDispatcher(
                 }
             }
             13 -> {
-                // WaterFeeUpdatedEvent is posted first, then the edit screen closes.
-                AppEventBus.instance.post(WaterFeeUpdatedEvent())
+                // RefreshEvent is posted first, then the edit screen closes.
+                AppEventBus.instance.post(RefreshEvent())
                 ((target as FormPresenter).host as EditWaterFeeActivity).hideLoading()
                 ((target as FormPresenter).host as EditWaterFeeActivity).finish()
             }

@@ -13,7 +13,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.LifecycleOwner
 import app.agreement2.BaseActivityPresenter
 import app.api.PlatformServiceClient
-import presenter.ErrorCallbacks as CallbackHandler
+import presenter.ErrorCallbacks
 import functional.ResultConsumer
 import app.biometric.ApiService
 import app.biometric.DateUtils
@@ -713,14 +713,14 @@ class CreateCasePresenter(
     fun submitDartCase(attach: CreateCaseRequest) {
         val observed = d_2(caseApi.createDartCase(attach), 0, SchedulerProvider.scheduler())
         val handled = d_2(observed, 3, DartCaseMapper(0, this))
-        val observer = handled.subscribe(ResponseConsumer(this, 0), CallbackHandler(DialogBuilder.create(activity), 3))
+        val observer = handled.subscribe(ResponseConsumer(this, 0), ErrorCallbacks(DialogBuilder.create(activity), 3))
         disposables.add(observer)
     }
 
     fun submitCreateCase(attach: CreateCaseRequest) {
         val observed = d_2(caseApi.createCase(attach), 0, SchedulerProvider.scheduler())
         val handled = d_2(observed, 3, CreateCaseMapper(this, 0))
-        val observer = handled.subscribe(CreateCaseConsumer(this, 0), CallbackHandler(DialogBuilder.create(activity), 3))
+        val observer = handled.subscribe(CreateCaseConsumer(this, 0), ErrorCallbacks(DialogBuilder.create(activity), 3))
         disposables.add(observer)
     }
 

@@ -3,7 +3,7 @@ package app.dispatch6
 import android.os.Parcelable
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.cachekey.TaipeiCardServiceApi as ResultHolder
+import app.cachekey.TaipeiCardServiceApi
 import common.LifecycleBinder
 import gov.alvavo.card.activity.service.ht.GalnoVikCaseSearchResultActivity
 import gov.alvavo.card.activity.service.ht.GalnoVikOtherCaseInquiryResultActivity
@@ -25,7 +25,7 @@ class GalnoVikResultBinder : LifecycleBinder {
     /**
      * Kind 1 keeps only the holder; the activity argument is not stored.
      */
-    constructor(activity: GalnoVikOtherCaseInquiryResultActivity, holder: ResultHolder) : super() {
+    constructor(activity: GalnoVikOtherCaseInquiryResultActivity, holder: TaipeiCardServiceApi) : super() {
         kind = 1
         target = holder
     }

@@ -21,7 +21,7 @@ import app.bill.ActivityTask
 import app.binder.PasswordResultCallback
 import callbacks.ResultHandler
 import app.biometric.BiometricLoginManager
-import app.biometric.ApiService as CardRepository
+import app.biometric.ApiService
 import app.biometric.ResultCallback
 import app.biometric.TaipeiCardManager
 import bus.EventBus2
@@ -118,7 +118,7 @@ class CallbackDispatcher(
                                 val name = rvAdapter.searchText
                                 if (name != null && !TextUtils.isEmpty(name)) {
                                     (callback.view as BindEasyCardActivity).showLoading()
-                                    val source = (callback.repository as CardRepository).bindMyCard(name)
+                                    val source = (callback.repository as ApiService).bindMyCard(name)
                                     val observed = d_2(source, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                     val mapped = d_2(observed, 3, FunctionDispatcher(14, callback))
                                     val onResult = ResultLambda(11, callback)
@@ -134,7 +134,7 @@ class CallbackDispatcher(
                                 (callback.view as BindEasyCardActivity).showLoading()
                                 key.toString()
                                 app.log.Logger2.i(*arrayOf<Any?>())
-                                val source = (callback.repository as CardRepository).bindSpecialCard(key.id)
+                                val source = (callback.repository as ApiService).bindSpecialCard(key.id)
                                 val observed = d_2(source, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                 val mapped = d_2(observed, 3, SwitchingCallback(12, callback))
                                 val onResult = ResultLambda(11, callback)

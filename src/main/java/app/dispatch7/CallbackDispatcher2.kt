@@ -77,7 +77,7 @@ import app.event.ResourceLookup
 import app.handler.SubscribeListLoader as PagedListPresenter
 import pages.ResponseAction
 
-import coupon.ObserverPresenter as AccountPresenter
+import coupon.ObserverPresenter
 import coupon.CouponFlowHandler as FeaturePresenter
 import app.action.PresenterAction
 import coupon.CouponUsePresenter as SharedPresenter
@@ -185,7 +185,7 @@ class CallbackDispatcher2 :
       }
       7 -> {
         val response = o1 as BasicResponse<*>
-        val presenter = target as AccountPresenter
+        val presenter = target as ObserverPresenter
         val action = ResponseAction(response, 3, presenter)
         response.defaultResponseHandler(presenter.view as DeactivateAccountVerificationActivity, success = action)
       }

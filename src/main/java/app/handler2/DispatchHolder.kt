@@ -34,9 +34,9 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import extendedfab.originalHeight
 import com.google.android.material.textfield.TextInputEditText
 import contracts.CardContract
-import dialog.DialogUtils as DialogHelper
+import dialog.DialogUtils
 import entities.BarcodeItem
-import app.formdata.AnnounceItem as CaseCategory
+import app.formdata.AnnounceItem
 import errors.ErrorHandlers
 import functions.PresenterFunction
 import gov.alvavo.card.activity.bill.QueryParkingPaymentActivity
@@ -102,7 +102,7 @@ import pairs.ValuePair
 import parcels.MarkerDelegate
 import parcels.MarkerDelegateProxy
 import parcels.ParcelCodec
-import app.bill.ActivityStateObserver as BasePresenter
+import app.bill.ActivityStateObserver
 import gov.alvavo.card.mvp.presenter.coupon.PromotionUseCheckPresenter as CouponPresenter
 import app.agreement2.ErrorConsumer
 import app.action.PresenterConsumer
@@ -271,7 +271,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
                 }
             }
             12 -> {
-                val category = value as CaseCategory
+                val category = value as AnnounceItem
                 val bundle = Bundle()
                 bundle.putString("case_type", category.typeName)
                 val fragment = this.first as GalnoVikCaseReportFragment
@@ -331,7 +331,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
             }
             19 -> {
                 val response = value as BasicResponse<*>
-                val presenter = this.first as BasePresenter
+                val presenter = this.first as ActivityStateObserver
                 val callback = ResponseCallback(presenter, 12, this.second as String)
                 response.defaultResponseHandler(presenter.view as ForgetPasswordActivity, onSuccess = callback)
             }
@@ -363,12 +363,12 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
                 if (TextUtils.isEmpty(phoneInput.text)) {
                     val title = activity.getString(2131953563)
                     val message = activity.getString(2131953047)
-                    DialogHelper.showAlert(activity, title, message, 2131231115, null)
+                    DialogUtils.showAlert(activity, title, message, 2131231115, null)
                 } else if (!PhoneRules.isValid(phoneInput.text.toString())) {
                     phoneInput.requestFocus()
                     val title = activity.getString(2131953563)
                     val message = activity.getString(2131952193)
-                    DialogHelper.showAlert(activity, title, message, 2131231115, null)
+                    DialogUtils.showAlert(activity, title, message, 2131231115, null)
                     phoneInput.setTextColor(activity.resources.getColor(2131100562))
                 } else {
                     val presenter = activity.presenter
@@ -397,7 +397,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
             }
             26 -> {
                 val response = value as BasicResponse<*>
-                val presenter = this.first as BasePresenter
+                val presenter = this.first as ActivityStateObserver
                 val callback = UpgradeCallback(presenter, this.second as OCRIdentifyData, response, 7)
                 response.defaultResponseHandler(presenter.view as IdCardUpgradeDataEditActivity, onSuccess = callback)
             }

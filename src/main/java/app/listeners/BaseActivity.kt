@@ -13,7 +13,7 @@ import bus.EventBus
 import app.dispatch6.CallbackDispatcher
 import app.dialog.MessageDialogBuilder
 import app.event.CountHolder
-import security.ScreenshotPermissionManager as SecurityPreferences
+import security.ScreenshotPermissionManager
 import app.ui.dialog.DialogClickDispatcher
 import app.ui.main.ActionClickListener
 import app.util3.AppUtils
@@ -450,7 +450,7 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
         super.onResume()
         paused = false
         // Screenshots stay blocked unless the user allowed them
-        if (SecurityPreferences.getInstance(this).preferences.getBoolean("screenshot_enabled", false)) {
+        if (ScreenshotPermissionManager.getInstance(this).preferences.getBoolean("screenshot_enabled", false)) {
             clearSecureFlag()
         } else {
             this.window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)

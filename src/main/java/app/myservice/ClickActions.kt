@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import presenter.EditAddressInfoPresenter
 import app.bill.ActivityStateObserver
-import app.bill.ActivityLifecycleTask as SessionState
+import app.bill.ActivityLifecycleTask
 import app.common.TimeSpan
 import app.core2.ServiceTypesViewModel
 import app.eleinvoice.DialogActions
@@ -154,7 +154,7 @@ class ClickActions(
             }
 
             10 -> {
-                val owner = this.owner as SessionState?
+                val owner = this.owner as ActivityLifecycleTask?
 
                 val view = owner!!.view
                 val activity = view as UserDataVerificationActivity

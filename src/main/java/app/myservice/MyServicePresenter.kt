@@ -10,7 +10,7 @@ import app.core2.AppDependencies
 import app.eleinvoice.DialogActions
 import app.event.ResourceUtils
 import app.listeners.DialogConfig
-import app.click.ClickDispatcher as DialogClickDispatcher
+import app.click.ClickDispatcher
 import app.util.callback.ActionLambda
 import gov.alvavo.card.activity.service.MyServiceSettingActivity
 import gov.alvavo.card.api.entity.service.MyServiceInfo
@@ -158,7 +158,7 @@ class MyServicePresenter(
                     0,
                     activity.getString(2131951944),
                     activity.getString(2131951835),
-                    DialogClickDispatcher(this, 19, activity),
+                    ClickDispatcher(this, 19, activity),
                     DialogActions(17)
                 )
             )

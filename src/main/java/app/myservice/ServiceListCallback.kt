@@ -3,7 +3,7 @@ package app.myservice
 
 import app.myservice.ServicePresenter as ServicePagePresenter
 import androidx.appcompat.app.AppCompatDelegate
-import app.listeners.HostView as LoadingView
+import app.listeners.HostView
 import ui.BaseFragment
 import com.google.gson.Gson
 import gov.alvavo.card.api.entity.cofig.RemoteConfig
@@ -47,7 +47,7 @@ class ServiceListCallback(
                 val result = data as Boolean
                 // A false value leaves the adapter untouched.
                 if (result) {
-                    (holder.view as LoadingView).hideLoading()
+                    (holder.view as HostView).hideLoading()
                     val itemList = holder.itemList
                     if (itemList != null) {
                         // Entries whose grantServiceId is not in serviceMap are dropped before the

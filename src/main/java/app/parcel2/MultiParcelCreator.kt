@@ -16,7 +16,7 @@ import app.formdata.PromotionData
 import app.view.FlagHolder
 import app.view.IntRecord
 import app.job.JobRequest
-import app.connection.ServiceRequest as JobExtra
+import app.connection.ServiceRequest
 import app.results.IntentRecord
 import app.results.JobRecord
 import app.results.StringListRecord
@@ -607,7 +607,7 @@ class MultiParcelCreator(@JvmField val type: Int) :
                 val size = SafeParcelReader.validateObjectHeader(parcel)
                 var code = 0
                 var request: JobRequest? = null
-                var extra: JobExtra? = null
+                var extra: ServiceRequest? = null
                 while (parcel.dataPosition() < size) {
                     val header = parcel.readInt()
                     when (header.toChar()) {
@@ -621,8 +621,8 @@ class MultiParcelCreator(@JvmField val type: Int) :
                         '\u0003' -> extra = SafeParcelReader.createParcelable(
                             parcel,
                             header,
-                            JobExtra.CREATOR
-                        ) as JobExtra?
+                            ServiceRequest.CREATOR
+                        ) as ServiceRequest?
 
                         else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }

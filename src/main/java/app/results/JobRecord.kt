@@ -2,13 +2,13 @@
 package app.results
 
 import android.os.Parcel
-import app.connection.ServiceRequest as JobExtra
+import app.connection.ServiceRequest
 import app.parcel2.MultiParcelCreator
 import app.job.JobRequest
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 
-class JobRecord(@JvmField val code: Int, @JvmField val request: JobRequest?, @JvmField val extra: JobExtra?) : AbstractSafeParcelable() {
+class JobRecord(@JvmField val code: Int, @JvmField val request: JobRequest?, @JvmField val extra: ServiceRequest?) : AbstractSafeParcelable() {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         val start = SafeParcelWriter.beginObjectHeader(parcel)
         SafeParcelWriter.writeInt(parcel, 1, code)

@@ -6,7 +6,7 @@ import app.auth2.MidAuthHandler
 import coupon.CouponPromotionPresenter
 import dialog.DialogUtils
 import functional.ResultConsumer
-import app.heartbeat.RemoteFlagProvider as KycService
+import app.heartbeat.RemoteFlagProvider
 import logging.LoggerHolder
 import app.mapper.ResponseMapper
 import mid.flow.DeviceInfo2
@@ -103,7 +103,7 @@ class UpgradeResponseHandler : ResultConsumer {
                         LoggerHolder.logger.i()
                         LoggerHolder.logger.i()
 
-                        val kycService = session.items as KycService
+                        val kycService = session.items as RemoteFlagProvider
                         val activity = session.view as PhoneAuthUpgradeMemberActivity
                         kycService.submitKycMatch(activity, outParams.reqSeq, outParams.profile, outParams.sessionKey, device, MidAuthHandler(session, twidData, origin, Json, 2))
                     } catch (e: Exception) {

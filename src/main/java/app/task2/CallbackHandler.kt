@@ -5,7 +5,7 @@ import androidx.core.view.accessibility.AccessibilityNodeProviderCompat
 import gov.alvavo.card.mvp.presenter.EditEasyCardPresenter
 import app.bill.ActivityStateObserver as FormPresenter
 import gov.alvavo.card.mvp.presenter.bill.PayTaipeiPaymentResultPresenter as PayTaipeiPresenter
-import app.bill.BillLaunchObserver as WaterFeePresenter
+import app.bill.BillLaunchObserver
 import agreement.AgreementConsumer
 import app.agreement2.ErrorConsumer
 import app.agreement2.ServicePresenter as ServiceAgreementPresenter
@@ -35,15 +35,15 @@ import coupon.CouponListObserver as CouponsHomePresenter
 import coupon.CouponFlowHandler as MyPassPresenter
 import coupon.CouponListPresenter as PagingPresenter
 import callback.PassCallback
-import coupon.CouponPromotionPresenter as PromotionPresenter
+import coupon.CouponPromotionPresenter
 import coupon.TicketsListPresenter as TicketListPresenter
-import app.ui.router.ActionRouter as DualCallback
+import app.ui.router.ActionRouter
 import androidx.room.migration.Migration
 import dialogcallbacks.RetryCallback
-import dialog.DialogUtils as DialogHelper
+import dialog.DialogUtils
 import errors.ErrorHandlers
 import events.PromotionFilterEvent
-import mh.RefreshEvent as WaterFeeUpdatedEvent
+import mh.RefreshEvent
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.bill.QueryWaterFeeActivity
 import gov.alvavo.card.activity.bill.WaterFeeActivity
@@ -75,7 +75,7 @@ import functional.PairConsumer
 import rxfunctions.ValueConsumer
 import rxschedulers.SchedulerHolder
 import gov.alvavo.card.mvp.presenter.card.PresentCardQrCodePresenter as CountdownPresenter
-import app.agreement2.ServicePresenter as ListPresenter
+import app.agreement2.ServicePresenter
 import presenter.AgreementPresenter as VenuePresenter
 import bus.EventBus2 as UserSessionManager
 import app.signup.ActionCallback
@@ -275,12 +275,12 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, z_2, 
                 if (resp.status == 0) {
 
                     val sessionManager = UserSessionManager.instance
-                    val event = WaterFeeUpdatedEvent()
+                    val event = RefreshEvent()
 
                     sessionManager.dispatch(event)
                 }
 
-                val presenter = target as WaterFeePresenter
+                val presenter = target as BillLaunchObserver
                 val x = presenter.view as QueryWaterFeeActivity
                 // When the user did not come from the water fee screen, that screen is opened with
                 // load=true and this one is closed. Otherwise this activity just finishes.
@@ -361,7 +361,7 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, z_2, 
             }
             23 -> {
                 val event = p0 as PromotionFilterEvent
-                val presenter = target as PromotionPresenter
+                val presenter = target as CouponPromotionPresenter
                 // A filter event is ignored while there are no items. The sort runs after the new
                 // filter is stored, because comparator mode 2 is given the presenter.
                 if (presenter.items.isNotEmpty()) {
@@ -386,7 +386,7 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, z_2, 
                     val scheduler = MainScheduler.get()
                     disposables.add(
                         d_2(barcode, 0, scheduler).subscribeOn(SchedulerHolder.background)
-                            .subscribe(DualCallback(presenter, carrierNo, 15, false), Functions.ERROR_CONSUMER)
+                            .subscribe(ActionRouter(presenter, carrierNo, 15, false), Functions.ERROR_CONSUMER)
                     )
                 }
             }
@@ -410,7 +410,7 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, z_2, 
                 } else if (code == "1") {
                     s.showTickets(ArrayList())
                 } else {
-                    DialogHelper.showMessage(s, s.getString(2131953563), response.msg, 0, RetryCallback(15, presenter), 4)
+                    DialogUtils.showMessage(s, s.getString(2131953563), response.msg, 0, RetryCallback(15, presenter), 4)
                 }
             }
         }
@@ -426,7 +426,7 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, z_2, 
                 ((target as PayTaipeiPresenter).view as LoadingView).hideLoading()
             }
             11 -> {
-                (target as ListPresenter).view.hideLoading()
+                (target as ServicePresenter).view.hideLoading()
             }
             13 -> {
                 ((target as FormPresenter).view as VerifyMyPhoneDataActivity).hideLoading()

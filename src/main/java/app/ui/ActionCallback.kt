@@ -15,7 +15,7 @@ import app.galnoVik.ActionClickListener
 import app.listeners.HostView
 import app.request.RequestHook
 import app.request.RequestObserver
-import app.dispatch6.ErrorCallbackConsumer as CallbackConsumer
+import app.dispatch6.ErrorCallbackConsumer
 import app.signup.ErrorLogConsumer
 import app.signup.RequestAction
 import app.toolbar.AbstractToolbarController
@@ -145,7 +145,7 @@ class ActionCallback(
 
                 state.disposables.add(
                     result.subscribe(
-                        CallbackConsumer(
+                        ErrorCallbackConsumer(
                             0,
                             ActionHandler2(5, state)
                         ),

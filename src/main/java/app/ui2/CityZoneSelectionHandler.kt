@@ -8,7 +8,7 @@ import app.binding.EditAddressInfoBinding
 import errors.ErrorHandlers
 import gov.alvavo.card.activity.user.EditAddressInfoActivity
 import gov.alvavo.card.api.entity.CityZoneData
-import app.dispatch8.CallbackDispatcher as IndexedConsumer
+import app.dispatch8.CallbackDispatcher
 import app.dialog.PickData as PickerItem
 import threads.MainThreadSchedulers
 
@@ -50,10 +50,10 @@ class CityZoneSelectionHandler(
                 // Results are switched to the main thread before any handler sees them.
                 val observed = rxstub.SingleOp(zones, 0, scheduler)
                 val resultHandler = ZoneResultHandler(presenter)
-                // Here ZoneResultHandler maps the result and IndexedConsumer consumes it. In the
+                // Here ZoneResultHandler maps the result and CallbackDispatcher consumes it. In the
                 // township branch, ZoneMapper maps and ZoneResultHandler consumes.
                 val mapped = rxstub.SingleOp(observed, 3, resultHandler)
-                val onSuccess = IndexedConsumer(3, presenter)
+                val onSuccess = CallbackDispatcher(3, presenter)
                 val errorHandler = ErrorHandlers.create(view)
                 val observer = mapped.subscribe(onSuccess, ErrorConsumer(errorHandler, 11))
                 // The subscription is added to the presenter's disposables.

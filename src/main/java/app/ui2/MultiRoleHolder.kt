@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager
 import app.account.AccountListener
 import app.action.PresenterAction
 import app.action.PresenterConsumer
-import app.maps.MapsLoader as ResourceUtils
+import app.maps.MapsLoader
 import com.google.zxing.common.BitMatrix
 import app.binding.CardBinding2
 import app.binding.DataInputBinding
@@ -35,7 +35,7 @@ import app.data.PhoneValidator
 import app.biometric.ApiService as UserRepository
 import app.datamatrix.DataMatrixVersion
 import app.dialog.PickerDialogBuilder
-import popup.DialogDismissListener as TitledDialogController
+import popup.DialogDismissListener
 import app.encoder.ObjectValueEncoder
 import app.encoding.StreamEncoderContext
 import errors.ErrorHandlers
@@ -64,7 +64,7 @@ import app.upload.SchedulingConfig
 import app.upload.UploadScheduler
 import app.event.CommonUtils as LinkUtils
 import app.event.SystemUtils
-import app.allatia.DeferredAction as ActionHandler2
+import app.allatia.DeferredAction
 import app.widget.PageScrollForwarder
 import app.widget.PagerController
 import app.widget.PagerHost
@@ -452,9 +452,9 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
         dialog.setTitle((v6.titleView as TextView).text.toString())
         val secondaryView = v6.secondaryView as TextView
         val text2 = resources.getString(2131953498)
-        LinkUtils.setLinkifyWithColor(secondaryView, text2, "phonecall://", 2131099739, ActionHandler2(this, 10, dialog))
+        LinkUtils.setLinkifyWithColor(secondaryView, text2, "phonecall://", 2131099739, DeferredAction(this, 10, dialog))
         (v6.actionView as MaterialButton).setOnClickListener(ActionClickListener(this, 12, dialog))
-        (v6.contentView as ImageView).setOnClickListener(TitledDialogController(dialog, 1))
+        (v6.contentView as ImageView).setOnClickListener(DialogDismissListener(dialog, 1))
         return dialog
     }
 
@@ -567,14 +567,14 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
         }
         val status: Int
         // If the platform check fails, -2 is returned before any keyguard lookup.
-        if (!ResourceUtils.isPlatformCompatible(255)) {
+        if (!MapsLoader.isPlatformCompatible(255)) {
             status = -2
         } else {
             val fingerprintCompat = value0 as FingerprintCompat
             val context = fingerprintCompat.context
             // Without a KeyguardManager the result is 12.
             if (KeyguardCompat.getManager(context) != null) {
-                if (ResourceUtils.isFlagSet(255)) {
+                if (MapsLoader.isFlagSet(255)) {
                     val keyguardManager = KeyguardCompat.getManager(context)
                     if (keyguardManager == null || !KeyguardCompat.isLocked(keyguardManager)) {
                         return 11

@@ -10,7 +10,7 @@ import app.binding.BannerIndicatorBinding
 import app.binding.CoordinatorBannerBinding
 import app.allatia.DeferredAction
 import app.agreement.RetryView
-import agreement.ScreenLifecycleObserver as ActivityClickListener
+import agreement.ScreenLifecycleObserver
 import agreement.ScanCardPresenter
 import gov.alvavo.card.mvp.presenter.AgreementPresenter
 import agreement.CardDetailPresenter
@@ -55,7 +55,7 @@ import gov.alvavo.card.mvp.presenter.ContactActivityCloser
 import gov.alvavo.card.mvp.presenter.EditUserInfoPresenter
 import gov.alvavo.card.mvp.presenter.PointInfoPresenter
 import androidx.fragment.app.Fragment
-import app.dialog.handlers.FragmentInitObserver as DialogClickListener
+import app.dialog.handlers.FragmentInitObserver
 
 /**
  * Shared callback whose behaviour is selected by [type]; [source] is the object the callback acts on.
@@ -224,7 +224,7 @@ class DispatchingLambda(val type: Int, val source: Any) : Function0<Any?>, andro
             }
             17 -> return androidx.lifecycle.SavedStateControllerAccess.e(source as androidx.lifecycle.ViewModelStoreOwner)
             0 -> (source as Fragment).let {
-                it.lifecycle.addObserver(DialogClickListener(0, it))
+                it.lifecycle.addObserver(FragmentInitObserver(0, it))
             }
             3-> (source as PaymentScanFragment).let {
                 it.logEvent("payment_scan_album", null)
@@ -233,7 +233,7 @@ class DispatchingLambda(val type: Int, val source: Any) : Function0<Any?>, andro
                 // code 3333, the same code case 4 uses.
                 it.startActivityForResult(intent, 3333)
             }
-            13 -> ((source as ActivityClickListener).activity as ApplyLibraryCardActivity).showLoading()
+            13 -> ((source as ScreenLifecycleObserver).activity as ApplyLibraryCardActivity).showLoading()
             14 -> (source as CardDetailPresenter).let {
                 // The !! throws NullPointerException when the repository holds no value, and the
                 // cast throws if the value is not a User.
@@ -261,7 +261,7 @@ class DispatchingLambda(val type: Int, val source: Any) : Function0<Any?>, andro
             }
             12 -> ((source as ActivityStateObserver).host as WaterFeeActivity).finish()
             25 -> ((source as ActivityStateObserver).host as IdCardAuthStep2Activity).finish()
-            26 -> (source as ActivityClickListener).let {
+            26 -> (source as ScreenLifecycleObserver).let {
                 val receiver = it.activity as EditMyContactInfoActivity
                 receiver.showDialog(receiver.getString(2131953541),
                     "", 2131231061, ContactActivityCloser(it, 0))

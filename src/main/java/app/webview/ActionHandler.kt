@@ -19,7 +19,7 @@ import app.card.ApplyCardHandler
 import app.card.ApplyCardResultHandler
 import agreement.AgreementDialogClickListener
 import ui.BaseView
-import coupon.CouponListObserver as Callback
+import coupon.CouponListObserver
 import coupon.CouponFlowHandler
 import coupon.CouponPromotionPresenter
 import app.dialog.MessageDialogBuilder
@@ -40,7 +40,7 @@ import app.listeners.BaseActivity
 import app.agreement.ServiceAgreementListener
 import gov.alvavo.card.view.text.PwdDataInputLayout
 import logging.LoggerHolder
-import app.myservice.ServicePresenter as MyServicePresenter
+import app.myservice.ServicePresenter
 import app.permission.PermissionHelper
 import app.agreement2.ResultMapper
 import schedulers.SchedulerProvider
@@ -310,7 +310,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
                     list.addAll(filtered)
                     // Only the new items are sorted, before they are added.
                     list.sortWith(SortComparator(5))
-                    val activity = (subject as Callback).host as NewsListActivity
+                    val activity = (subject as CouponListObserver).host as NewsListActivity
                     val adapter = activity.newsAdapter
                     // Appends to what the adapter already holds.
                     adapter.items.addAll(list)
@@ -394,7 +394,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
             }
 
             27 -> {
-                val presenter = subject as MyServicePresenter
+                val presenter = subject as ServicePresenter
                 val result = presenter.findAgreementByServiceName("galnoVik")
                 val context = presenter.context
                 val intent = Intent(context, GalnoVikHomepageActivity::class.java)

@@ -87,7 +87,7 @@ import app.dialog.PickData as SelectOption
 import coupon.CouponFlowHandler as SignUpTask
 import app.bill.ActivityLifecycleTask
 import app.bill.ActivityTask
-import app.bill.ActivityStateObserver as ViewTask
+import app.bill.ActivityStateObserver
 import timber.log.Timber
 import ui.ClickHandler
 import ui.PayTypeCheckedListener
@@ -168,7 +168,7 @@ class ActionHandler2(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
             5 -> {
                 val response = o as BasicResponse<*>
                 Timber.d(response.toString())
-                val task = target as ViewTask
+                val task = target as ActivityStateObserver
                 val view = task.view as IdCardAuthStep2Activity
 
                 response.defaultResponseHandler(view, view.getString(R.string.notification),
@@ -186,7 +186,7 @@ class ActionHandler2(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
             7 -> {
                 val response = o as BasicResponse<*>
                 Timber.d(response.toString())
-                val task = target as ViewTask
+                val task = target as ActivityStateObserver
                 val view = task.view as ImmigrationCardAuthStep2Activity
 
                 response.defaultResponseHandler(view, view.getString(R.string.notification),
@@ -485,7 +485,7 @@ class ActionHandler2(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
             17 -> {
                 // The bus event is posted before the overwrite dialog is shown.
                 RxBus.instance.post(BusEvent(21))
-                val task = target as ViewTask
+                val task = target as ActivityStateObserver
                 val view = task.view as IdCardUpgradeDataEditActivity
 
                 view.showMessageDialog(view.getString(R.string.attention),

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.click2.ViewClickHandler
 import app.event.CommonUtils
-import gov.alvavo.card.api.entity.bill.CategoriesItem as PaymentItemData2
+import gov.alvavo.card.api.entity.bill.CategoriesItem
 import items.AbstractItem
 import items.ItemAdapterDelegate
 import adapter.SelectionAdapter
@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * A group row that owns one PaymentItem2 per ItemData. All children share the same click subject.
  */
 class ItemGroupAdapter(
-    group: PaymentItemData2,
+    group: CategoriesItem,
     paymentClickPublishSubject: PublishSubject<Any>,
     highlighted: Boolean
 ) : AbstractItem(), ItemAdapterDelegate, adapter.SelectionAdapter.Expandable {
@@ -23,7 +23,7 @@ class ItemGroupAdapter(
     var highlighted: Boolean = false
 
     @JvmField
-    val group: PaymentItemData2 = group
+    val group: CategoriesItem = group
 
     @JvmField
     val clickSubject: PublishSubject<Any> = paymentClickPublishSubject

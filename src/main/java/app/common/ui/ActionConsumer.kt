@@ -13,7 +13,7 @@ import app.binding.PwdFormBinding
 import app.binding.TextInputLayoutBinding
 import livedata.EasyCardInfoLiveData as EasyCardInfoData
 import app.core2.ErrorDialogHandler
-import livedata.CardStatusLiveData as LoginManager
+import livedata.CardStatusLiveData
 import app.core2.PaymentViewModel
 import app.core2.RemoteDataViewModel
 import app.core2.ServiceListViewModel
@@ -157,7 +157,7 @@ class ActionConsumer(
 
             7 -> {
                 t as BasicResponse<Int>
-                with(owner as LoginManager) {
+                with(owner as CardStatusLiveData) {
                     // Status 0 requires data to be non-null, otherwise !! throws. Any other status
                     // resets the count to 0 and skips the cache.
                     if (t.status == 0) {

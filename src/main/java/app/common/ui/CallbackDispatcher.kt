@@ -14,7 +14,7 @@ import app.binding.FeedbackBinding
 import app.binding.FormBinding
 import app.binding.TextInputFormBinding
 import app.action.PresenterConsumer
-import livedata.MobileBarcodeLiveData as AccountViewModel
+import livedata.MobileBarcodeLiveData
 import livedata.EasyCardInfoLiveData as EasyCardInfoData
 import app.core2.PaymentViewModel
 import app.core2.ServiceListViewModel
@@ -146,7 +146,7 @@ class CallbackDispatcher : io.reactivex.rxjava3.functions.Consumer<Any?>, javax.
          6 ->   (target as EasyCardInfoData).k((t as BasicResponse<*>).data as EasyCardInfo?).also { (argument as (() -> Unit)?)?.invoke() }
          // Unlike the neighbouring modes, the argument here must be a non-null function, or the
          // cast throws.
-         7 ->   (target as AccountViewModel).i("").also { (argument as () -> Unit).invoke() }
+         7 ->   (target as MobileBarcodeLiveData).i("").also { (argument as () -> Unit).invoke() }
          // The session value is cleared before the error is handed on.
          8 ->   {
                         val error = t as Throwable

@@ -24,7 +24,7 @@ import app.core2.ServiceTabsViewModel
 import app.core2.TokenViewModel
 import dialog.DialogUtils
 import errors.ErrorHandlers
-import app.card.info.CardAdapter as ImagePickerHost
+import app.card.info.CardAdapter
 import app.listener.PreviewClickListener
 import gov.alvavo.card.mvp.presenter.ErrorCallback
 import app.queueit.QueueItErrorTask
@@ -309,7 +309,7 @@ class DispatchCallback : io.reactivex.rxjava3.functions.Consumer<Any>, Callback 
                 val binding = primary as ImageInputBinding
                 val previewImage = binding.previewImage as ImageView
                 Glide.with(previewImage).load(bitmap).into(binding.backgroundImage as ImageView)
-                val listener = PreviewClickListener(secondary as ImagePickerHost, 15, bitmap)
+                val listener = PreviewClickListener(secondary as CardAdapter, 15, bitmap)
                 val previewLayout: View = binding.previewLayout as ConstraintLayout
                 previewLayout.setOnClickListener(listener)
                 previewImage.setImageBitmap(bitmap)

@@ -21,7 +21,7 @@ import app.dispatch12.TaggedDispatcher
 import consumer.FragmentCallback
 import gov.alvavo.card.mvp.presenter.coupon.CouponMapPresenter as CouponsMapPresenter
 import gov.alvavo.card.mvp.presenter.coupon.CouponsPresenter
-import coupon.TicketPassPresenter as PassPresenter
+import coupon.TicketPassPresenter
 import dh.CaseDetailsConsumer
 import data.StoreRepository
 import decoration.ItemDecorator
@@ -61,12 +61,12 @@ import androidx.fragment.app.Fragment
 import gov.alvavo.card.adapter.StoresListAdapter
 import app.adapter2.UserLogAdapter as UserLogsAdapter
 import observers.BusEventConsumer
-import app.dialog.handlers.CouponsTabClickListener as CouponTabClickListener
+import app.dialog.handlers.CouponsTabClickListener
 import app.coupon.PassClickListener
 import app.coupon.PassViewStateListener as PassSelectListener
 import rxview.ViewClicks
 import app.rx.UserLogPresenter
-import app.formdata.AnnounceItem as CaseCategory
+import app.formdata.AnnounceItem
 import app.coupon2.CpItemAdapter as HotDstItemAdapter
 import app.coupon2.OrdersAdapter as MyPassSmallAdapter
 import app.coupon2.CpItemAdapter as PassItemAdapter
@@ -276,10 +276,10 @@ class FragmentInitObserver(
                     val binding = fragment.binding
                     binding.viewPager.setAdapter(adapter)
                     binding.viewPager.setCurrentItem(1, false)
-                    binding.passTab.setOnClickListener(CouponTabClickListener(fragment, binding, 0))
+                    binding.passTab.setOnClickListener(CouponsTabClickListener(fragment, binding, 0))
                     val couponTab = binding.couponTab
-                    couponTab.setOnClickListener(CouponTabClickListener(fragment, binding, 1))
-                    binding.activityTab.setOnClickListener(CouponTabClickListener(fragment, binding, 2))
+                    couponTab.setOnClickListener(CouponsTabClickListener(fragment, binding, 1))
+                    binding.activityTab.setOnClickListener(CouponsTabClickListener(fragment, binding, 2))
                     // Only the type "couponList" checks the coupon tab. A missing, empty or
                     // different type leaves the tab state as it is.
                     if (fragment.arguments != null && !TextUtils.isEmpty(fragment.d1().getString("type"))
@@ -353,7 +353,7 @@ class FragmentInitObserver(
                     val serviceComponent = appComponent.serviceComponent
                     val serviceApi = serviceComponent.serviceApiProvider.get()
                     val liveDataManager = serviceComponent.liveDataManagerProvider.get()
-                    fragment.presenter = PassPresenter(fragment, context, serviceApi, liveDataManager)
+                    fragment.presenter = TicketPassPresenter(fragment, context, serviceApi, liveDataManager)
                     fragment.m2.a(fragment.presenter)
                     fragment.hotDSTItemAdapter = HotDstItemAdapter(fragment.presenter)
                     PassItemAdapter(fragment.presenter)
@@ -618,84 +618,84 @@ class FragmentInitObserver(
                 // The order here is the grid order. With two columns, these 12 entries fill 6
                 // rows.
                 val categories = arrayListOf(
-                    CaseCategory(
+                    AnnounceItem(
                         R.drawable.ic_case_inquire_education,
                         "TYPEA-AC0903",
                         "教育事務",
                         "Education",
                         "Education"
                     ),
-                    CaseCategory(
+                    AnnounceItem(
                         R.drawable.ic_case_inquire_bus,
                         "TYPEA-AC0534",
                         "公車問題",
                         "Issues with bus",
                         "TR_bus_taxt"
                     ),
-                    CaseCategory(
+                    AnnounceItem(
                         R.drawable.ic_case_inquire_parking,
                         "TYPEA-AC0505",
                         "停車管理及收費問題",
                         "Parking fees or management",
                         "TR_parking"
                     ),
-                    CaseCategory(
+                    AnnounceItem(
                         R.drawable.ic_case_inquire_build,
                         "TYPEA-AC0601",
                         "建築物使用管理、違建查報及拆除",
                         "Building Code Violation",
                         "BUL_BuildingManagement"
                     ),
-                    CaseCategory(
+                    AnnounceItem(
                         R.drawable.ic_case_inquire_safe,
                         "TYPEA-AC0702",
                         "食品衛生安全及藥品安全",
                         "Food and drug safety",
                         "HL_food_drug_safety"
                     ),
-                    CaseCategory(
+                    AnnounceItem(
                         R.drawable.ic_case_inquire_violation,
                         "TYPEA-AC0512",
                         "違規停車",
                         "Illegal parking",
                         "law_NoParking"
                     ),
-                    CaseCategory(
+                    AnnounceItem(
                         R.drawable.ic_case_inquire_protect,
                         "TYPEA-AC0810",
                         "治安維護",
                         "Social security protection",
                         "law_PublicSecurity"
                     ),
-                    CaseCategory(
+                    AnnounceItem(
                         R.drawable.ic_case_inquire_environment,
                         "TYPEA-AC0112",
                         "環保稽查",
                         "Environmental inspection",
                         "EP_EPaudit"
                     ),
-                    CaseCategory(
+                    AnnounceItem(
                         R.drawable.ic_case_inquire_secret,
                         "TYPEA-AC0816",
                         "機密案件\n個資洩漏舉報",
                         "Report Personal Information Leakage in Confidential Cases",
                         "Report_Leakage"
                     ),
-                    CaseCategory(
+                    AnnounceItem(
                         R.drawable.ic_case_inquire_school,
                         "TYPEA-AC0430",
                         "校園性別事件",
                         "Gender-related Incident on Campus",
                         "Gender_related"
                     ),
-                    CaseCategory(
+                    AnnounceItem(
                         R.drawable.ic_case_inquire_sexual,
                         "TYPEA-AC0747",
                         "職場性騷擾及性平工作問題",
                         "Sexual Harassment at Workplace and Gender Equality in Employment",
                         "Sexual_Harassment"
                     ),
-                    CaseCategory(
+                    AnnounceItem(
                         R.drawable.ic_case_inquire_other_sexual,
                         "TYPEA-AC0748",
                         "不包含校園及職場之性騷擾案件",

@@ -1,13 +1,13 @@
 package app.dialog.handlers
 
 
-import app.bill.ActivityStateObserver as DeviceInfo2
+import app.bill.ActivityStateObserver
 import app.listeners.compositeDisposable
 import callbacks.DialogCallback
 import app.dispatch6.ErrorLogger
 import app.dispatch6.CaseSubmitPresenter as HelloTaipeiUserDataPresenter
 import accountpresenter.TimerConsumer
-import app.dispatch6.CreateCasePresenter as UserDataPresenter
+import app.dispatch6.CreateCasePresenter
 import actions.MultiAction
 import app.dispatch7.SwitchingCallback
 import android.app.Activity
@@ -52,9 +52,9 @@ import couponpresenter.ErrorConsumers
 import couponpresenter.ItemComparator
 import couponpresenter.PromoCouponPresenter
 import coupon.PromotionDetailsPresenter
-import coupon.CouponPromotionPresenter as PromotionPresenter
+import coupon.CouponPromotionPresenter
 import couponpresenter.UserCouponPresenter
-import app.agreement.SearchResultView as CouponListView
+import app.agreement.SearchResultView
 import couponview.PassStatusView
 import app.binding.ListBinding2 as ActivityBannerListBinding
 import databinding.ActivityPassVenueListBinding
@@ -118,7 +118,7 @@ import io.reactivex.rxjava3.core.SingleEmitter
 import pages.ResponseAction
 import schedulers.BackgroundSchedulers
 import selection.LabeledValue
-import gov.alvavo.card.mvp.presenter.galnovik.GalnoVikCaseDetailsPresenter as CaseDetailsPresenter
+import gov.alvavo.card.mvp.presenter.galnovik.GalnoVikCaseDetailsPresenter
 import servicepresenter.TokenRequest
 import servicepresenter.UserStatusPresenter
 import tasks.DelayedTask
@@ -412,7 +412,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                 val fragment = target as CouponListPresenter
                 if (res.isNullOrEmpty()) {
                     RxBus.publisher.send(CouponCountEvent(0))
-                    CouponListUtils.setCouponRecyclerData(fragment.adapter as CouponListView,
+                    CouponListUtils.setCouponRecyclerData(fragment.adapter as SearchResultView,
                             ArrayList<CouponsDataItem>(), fragment.type, true)
                     return unit
                 }
@@ -420,13 +420,13 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                 // The hot-type flag and the pass info lookup apply only when records exist. An
                 // empty record list always passes true.
                 if (!res[0].couponRecords.isEmpty()) {
-                    CouponListUtils.setCouponRecyclerData(fragment.adapter as CouponListView, res, fragment.type,
+                    CouponListUtils.setCouponRecyclerData(fragment.adapter as SearchResultView, res, fragment.type,
                             fragment.currentType == fragment.hotType)
                     RxBus.publisher.send(CouponCountEvent(res[0].couponRecords.size))
                     fragment.getActivityPassInfo(res, fragment.passInfoList)
                 } else {
                     RxBus.publisher.send(CouponCountEvent(0))
-                    CouponListUtils.setCouponRecyclerData(fragment.adapter as CouponListView, res, fragment.type, true)
+                    CouponListUtils.setCouponRecyclerData(fragment.adapter as SearchResultView, res, fragment.type, true)
                 }
                 return unit
             }
@@ -482,7 +482,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
             }
             18 -> {
                 val response = arg as MyCouponsResponse
-                val target1 = target as PromotionPresenter
+                val target1 = target as CouponPromotionPresenter
                 (target1.fragment as PromotionFragment).dismissLoading()
                 // Status 0 is the only success path. Any other status shows an error dialog
                 // instead of updating the list.
@@ -591,7 +591,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
             }
             22 -> {
                 val res = arg as String?
-                val view = (target as DeviceInfo2).activity as ActivityView
+                val view = (target as ActivityStateObserver).activity as ActivityView
                 (view as PassStatusView).showPassStatus(res!!)
 
                 return unit
@@ -622,12 +622,12 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
             }
             25 -> {
                 val user = arg as User?
-                user?.let { (target as UserDataPresenter).user = user }
+                user?.let { (target as CreateCasePresenter).user = user }
                 return unit
             }
             26 -> {
                 val response = arg as GalnoVikResponse<*>?
-                val fragment = target as CaseDetailsPresenter
+                val fragment = target as GalnoVikCaseDetailsPresenter
                 (fragment.view as GalnoVikCaseDetailsActivity).dismissLoading()
                 // A null response throws. A null or non-1 apiStatus only dismisses loading again.
                 when (response!!.apiStatus?.toInt()) {

@@ -24,7 +24,7 @@ import binder.RemoteService
 import binder.RemoteServiceProxy
 import bus.AppEventBus
 import agreement.CardResultCallback as CardAction
-import agreement.CardDetailPresenter as CardPresenter
+import agreement.CardDetailPresenter
 import agreement.ScreenLifecycleObserver as LibraryCardPresenter
 import cardflows.QrCodePresenter
 import app.dispatch6.CreateCasePresenter as CaseDetailPresenter
@@ -429,7 +429,7 @@ class DispatchCallback(val kind: Int, val target: Any?) :
             }
             10 -> {
                 val response = item as CommonResponse
-                val presenter = target as CardPresenter
+                val presenter = target as CardDetailPresenter
                 val screen = presenter.screen
                 screen.hideLoading()
                 response.defaultResponseHandler(screen, onSuccess = CardAction(presenter, 6))

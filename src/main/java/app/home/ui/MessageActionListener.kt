@@ -3,7 +3,7 @@ package app.home.ui
 import android.view.View
 import callbacks.ResultHandler
 import app.dialog.handlers.DismissListener
-import app.toolbar.AbstractToolbarController as ViewErrorHandler
+import app.toolbar.AbstractToolbarController
 import schedulers.SchedulerProvider
 import app.ui.dialog.DialogClickDispatcher
 import app.agreement2.ErrorConsumer
@@ -44,7 +44,7 @@ class MessageActionListener(val fragment: MessageFragment, val action: Int) : Vi
                     )
                     val observer = request.subscribe(
                         ResultHandler(presenter, 27, list),
-                        ErrorConsumer(ViewErrorHandler.wrapInView(presenterView), 12)
+                        ErrorConsumer(AbstractToolbarController.wrapInView(presenterView), 12)
                     )
                     presenter.compositeDisposable.add(observer)
                 }

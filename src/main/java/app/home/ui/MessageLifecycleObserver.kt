@@ -18,7 +18,7 @@ import app.dispatch12.TaggedDispatcher
 import app.log.Logger2
 import logging.LoggerHolder
 import app.register.user.UserData
-import app.home.ui.BaseActivityFragment as DeviceInfo2
+import app.home.ui.BaseActivityFragment
 import app.bill.DialogOkClickListener
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.register.upgrade.IdCardUpgradeActivity
@@ -35,11 +35,11 @@ class MessageLifecycleObserver : DefaultLifecycleObserver {
     val owner get() = target
 
     /**
-     * Throws ClassCastException unless the view also implements DeviceInfo2.
+     * Throws ClassCastException unless the view also implements BaseActivityFragment.
      */
     constructor(view: IntentHandlerView, paymentItem: PaymentItem?) {
         kind = 1
-        target = view as DeviceInfo2
+        target = view as BaseActivityFragment
         data = paymentItem
     }
 
@@ -62,7 +62,7 @@ class MessageLifecycleObserver : DefaultLifecycleObserver {
         "text:" + text
         Logger2.log()
         val isPaymentLink = text.startsWith("https://checkout.example/qr/")
-        val hostView = target as DeviceInfo2
+        val hostView = target as BaseActivityFragment
         if (isPaymentLink || text.startsWith(host + "/qr/")) {
             // Example: ".../qr/A/B/C" splits to "A/B/C", then ["A", "B", "C"]. At least three
             // segments are required, but only the first two build the bundle.

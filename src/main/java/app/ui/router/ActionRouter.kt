@@ -3,7 +3,7 @@ package app.ui.router
 import account.AccountRules
 import account.LoginCallback
 import account.LoginInfo
-import app.biometric.ApiService as Repository
+import app.biometric.ApiService
 import actions.PresenterStep
 import android.content.Intent
 import android.graphics.Bitmap
@@ -43,7 +43,7 @@ import app.binding.LoginFormBinding as VerifyPhoneBinding
 import app.ui.dialog2.SetForgetPasswordPresenter as DetailPresenter
 import dialog.DialogUtils as Dialogs
 import digest.DigestHolder
-import app.core.MultiHolder as CouponUseCase
+import app.core.MultiHolder
 import emoji.EmojiFactory
 import emoji.EmojiWatcher
 import errors.ErrorHandlers
@@ -371,7 +371,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 					val code = codeInput.text.toString()
 					val loadingView: LoadingView = formPresenter.view as VerifyMyPhoneDataActivity
 					loadingView.showLoading()
-					val request = (formPresenter.repository as Repository).verifyCode(code, formPresenter.accessToken as String?)
+					val request = (formPresenter.repository as ApiService).verifyCode(code, formPresenter.accessToken as String?)
 					val scheduler = MainThreadScheduler.mainThread()
 					val observed = rxstub.SingleOp(request, 0, scheduler)
 						.subscribeOn(SchedulerPool.IO)
@@ -727,8 +727,8 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 
 	fun providePresenter(): CouponListPresenter {
 		val providers = payload as CouponPresenterProviders
-		val repository = (providers.repositoryProvider as InstanceProvider<*>).get() as Repository
-		val useCase = CouponUseCase(repository)
+		val repository = (providers.repositoryProvider as InstanceProvider<*>).get() as ApiService
+		val useCase = MultiHolder(repository)
 		val liveDataManager = (providers.liveDataManagerProvider as InstanceProvider<*>).get() as LiveDataManager
 
 		val presenterCallback = target as app.handler2.DispatchHolder
