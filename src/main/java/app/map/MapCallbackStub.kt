@@ -24,6 +24,7 @@ import mathutil.MathUtils
 import app.widget.AnimationVisibilityListener
 
 import com.bumptech.glide.Glide
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.RuntimeRemoteException
 
@@ -119,7 +120,7 @@ class MapCallbackStub : BinderStub, com.google.android.gms.maps.GoogleMap.Cancel
                     val currentMap = fragment.googleMap!!
 
                     // Centres on the marker while keeping the current zoom.
-                    val transform = DeviceInfo2.latLngZoom(markerPosition, currentMap.getCameraPosition().zoom)
+                    val transform = CameraUpdateFactory.newLatLngZoom(markerPosition!!, currentMap.getCameraPosition().zoom)
 
                     // Carries the fragment and marker so the finish callback can fill the info
                     // card for this marker.
