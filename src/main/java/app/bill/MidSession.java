@@ -17,7 +17,7 @@ import app.agreement2.ErrorConsumer;
 import app.lang.Functions;
 import io.reactivex.rxjava3.core.Single;
 import schedulers.SchedulerProvider;
-import util.StringUtils2;
+import kotlin.text.StringsKt;
 
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
@@ -77,7 +77,7 @@ public final class MidSession implements ResultCallback {
                             // The name comes from the cached payment item: the Chinese name when
                             // language matches "zh", otherwise the English one. An id missing from
                             // itemsById gets an empty name.
-                            bindingItem.setItemName(paymentItem != null ? StringUtils2.areEqual(ledgerPresenter2.getLanguage(), "zh", true) ? paymentItem.getItemName() : paymentItem.getItemEngName() : "");
+                            bindingItem.setItemName(paymentItem != null ? StringsKt.equals(ledgerPresenter2.getLanguage(), "zh", true) ? paymentItem.getItemName() : paymentItem.getItemEngName() : "");
                             // Every item's bill count is reset to -1 before display.
                             bindingItem.setBillCount(-1);
                         }

@@ -21,7 +21,6 @@ import app.core2.AppDependencies
 import logging.LoggerHolder
 import app.bill.ActivityTask
 import app.biometric.ApiService
-import util.StringUtils2
 import app.widget.CardPagerAdapter
 import gov.alvavo.card.fragment.bill.newInstance
 import gov.alvavo.card.fragment.bill.create
@@ -51,13 +50,13 @@ class QueryBillActivity: BaseAppBarActivity() {
 
         // Any language other than "zh" (case-insensitive) gets the English bill-number and item
         // names.
-        val billNumber = if (StringUtils2.areEqual(this.languageString, "zh", true)) {
+        val billNumber = if (this.languageString.equals("zh", true)) {
             item.billNumberName
         } else {
             item.billNumberEngName
         }
 
-        val itemName = if (StringUtils2.areEqual(this.languageString, "zh", true)) {
+        val itemName = if (this.languageString.equals("zh", true)) {
             item.itemName
         } else {
             item.itemEngName
