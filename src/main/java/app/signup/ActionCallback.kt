@@ -74,7 +74,6 @@ import app.ui.listener.BillScanBaseActivity
 import app.biometric.ApiService
 import app.biometric.ResultCallback
 import strings.StringUtils
-import strings.StringUtils2
 import app.ui.router.ActionRouter
 import app.textchange.TextViewTextChangeEvent
 import agreement.ScreenLifecycleObserver as EditContactPresenter
@@ -296,7 +295,7 @@ class ActionCallback : PairConsumer, ResultCallback, ResultConsumer, Mapper,
                 }
                 // Dashes are ignored only for the length check. "12-345-678-90" counts as 10
                 // digits and passes, but the query still receives the text with its dashes.
-                if (StringUtils2.replace(waterFeeTextNumber, "-", "", false).length == 10) {
+                if (waterFeeTextNumber.replace("-", "", false).length == 10) {
                     queryWaterFeeActivity.queryWaterFeePresenter.queryWaterFee(waterFeeTextNumber)
                 } else {
                     val string3 = queryWaterFeeActivity.getString(R.string.error_invalidate_waterfee_number)
