@@ -42,7 +42,6 @@ import app.agreement2.ServiceResponseHandler
 import org.spongycastle.crypto.params.RSAKeyParameters
 import app.agreement.SearchResultView
 import strings.StringUtils
-import text.StringUtils2
 import androidx.core.text.TextDirectionHeuristicCompat
 import toolbar.ToolbarWindowHolder
 
@@ -261,17 +260,17 @@ class MultiTypeCallback @JvmOverloads constructor(
                         val msg = throwable.message
                         // The codes are tested in the order 102, 107, 108. Only 102 leads to the
                         // resume screen; every other LoginFailedException shows a dialog.
-                        if (msg != null && StringUtils2.contains(msg, "102", false)) {
+                        if (msg != null && msg.contains("102", false)) {
                             message = activity.getString(2131951655)
                             title = activity.getString(2131951654)
                         } else {
                             val msg2 = throwable.message
-                            if (msg2 != null && StringUtils2.contains(msg2, "107", false)) {
+                            if (msg2 != null && msg2.contains("107", false)) {
                                 message = activity.getString(2131952497)
                                 title = activity.getString(2131952127)
                             } else {
                                 val msg3 = throwable.message
-                                if (msg3 != null && StringUtils2.contains(msg3, "108", false)) {
+                                if (msg3 != null && msg3.contains("108", false)) {
                                     message = activity.getString(2131952497)
                                     title = activity.getString(2131952728)
                                 } else {
