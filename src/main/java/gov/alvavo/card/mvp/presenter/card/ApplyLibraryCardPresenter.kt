@@ -13,7 +13,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.cachekey.TaipeiCardServiceApi
 import vg.ApplyLibraryCardPresenterContract
 import vg.ApplyLibraryCardView
-import vh.Pair2
 import app.formdata.AddressData
 import logging.Logger
 
@@ -245,26 +244,26 @@ class ApplyLibraryCardPresenter(
      * is the order handed to the view.
      */
     var occupationOptions = listOf(
-        Pair2(view.getString(R.string.occupation_option_1), "A"),
-        Pair2(view.getString(R.string.occupation_option_2), "B"),
-        Pair2(view.getString(R.string.occupation_option_3), "G"),
-        Pair2(view.getString(R.string.occupation_option_4), "H"),
-        Pair2(view.getString(R.string.occupation_option_5), "I"),
-        Pair2(view.getString(R.string.occupation_option_6), "K"),
-        Pair2(view.getString(R.string.occupation_option_7), "S"),
-        Pair2(view.getString(R.string.occupation_option_8), "T"),
-        Pair2(view.getString(R.string.occupation_option_9), "Y"),
-        Pair2(view.getString(R.string.occupation_option_10), "O")
+        Pair(view.getString(R.string.occupation_option_1), "A"),
+        Pair(view.getString(R.string.occupation_option_2), "B"),
+        Pair(view.getString(R.string.occupation_option_3), "G"),
+        Pair(view.getString(R.string.occupation_option_4), "H"),
+        Pair(view.getString(R.string.occupation_option_5), "I"),
+        Pair(view.getString(R.string.occupation_option_6), "K"),
+        Pair(view.getString(R.string.occupation_option_7), "S"),
+        Pair(view.getString(R.string.occupation_option_8), "T"),
+        Pair(view.getString(R.string.occupation_option_9), "Y"),
+        Pair(view.getString(R.string.occupation_option_10), "O")
     )
 
     var educationOptions = listOf(
-        Pair2(view.getString(R.string.education_option_1), "N"),
-        Pair2(view.getString(R.string.education_option_2), "E"),
-        Pair2(view.getString(R.string.education_option_3), "J"),
-        Pair2(view.getString(R.string.education_option_4), "H"),
-        Pair2(view.getString(R.string.education_option_5), "U"),
-        Pair2(view.getString(R.string.education_option_6), "M"),
-        Pair2(view.getString(R.string.education_option_7), "O")
+        Pair(view.getString(R.string.education_option_1), "N"),
+        Pair(view.getString(R.string.education_option_2), "E"),
+        Pair(view.getString(R.string.education_option_3), "J"),
+        Pair(view.getString(R.string.education_option_4), "H"),
+        Pair(view.getString(R.string.education_option_5), "U"),
+        Pair(view.getString(R.string.education_option_6), "M"),
+        Pair(view.getString(R.string.education_option_7), "O")
     )
 
     val dataSource: UserDataLiveData get() = userData

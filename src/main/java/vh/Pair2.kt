@@ -1,3 +1,0 @@
-package vh
-
-typealias Pair2<A, B> = Pair<A, B>
