@@ -8,7 +8,7 @@ import app.compat.PermissionRationale
 import androidx.core.content.PermissionChecker
 import app.dialog.handlers.DismissListener
 import app.location.LocationCancellationToken
-import app.coupon.DeviceInfo2 as Z85Decoder
+import app.coupon.LocationPermissions as Z85Decoder
 import com.google.android.gms.location.Priority
 import logging.LoggerHolder
 import com.google.android.gms.tasks.OnCompleteListener

@@ -49,7 +49,7 @@ public final class ActivityPassDialogListener implements DialogInterface.OnClick
         return;
       case 4:
         activityPassFragment = this.fragment;
-        activityPassFragment.permissionLauncher.launch(DeviceInfo2.locationPermissions);
+        activityPassFragment.permissionLauncher.launch(LocationPermissions.locationPermissions);
         return;
       default:
         activityPassFragment = this.fragment;

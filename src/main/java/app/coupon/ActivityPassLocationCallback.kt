@@ -27,7 +27,7 @@ class ActivityPassLocationCallback(private val fragment: ActivityPassFragment) :
         if (fineLocationGranted || coarseLocationGranted) {
             fragment.requestLocation()
         } else {
-            val deniedPermissionList = DeviceInfo2.locationPermissions
+            val deniedPermissionList = LocationPermissions.locationPermissions
             // The first permission still denied with no rationale to show gets the dialog wired to
             // listeners 0 and 1, and handling stops there. Otherwise the dialog uses listeners 2
             // and 3.

@@ -39,7 +39,7 @@ public final class CouponsDialogListener implements DialogInterface.OnClickListe
       case 2:
         // This branch, unlike the others, uses the fragment field directly without the companion
         // array.
-        this.fragment.permissionLauncher.launch(DeviceInfo2.backgroundPermissions);
+        this.fragment.permissionLauncher.launch(LocationPermissions.backgroundPermissions);
         return;
       case 3:
         couponsFragment = this.fragment;

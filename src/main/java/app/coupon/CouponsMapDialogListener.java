@@ -24,7 +24,7 @@ public final class CouponsMapDialogListener implements DialogInterface.OnClickLi
   public final void onClick(DialogInterface dialogInterface, int i) {
     switch (this.variant) {
       case 0:
-        this.fragment.permissionLauncher.launch(DeviceInfo2.settingsPermissions);
+        this.fragment.permissionLauncher.launch(LocationPermissions.settingsPermissions);
         return;
       default:
         CouponsMapFragment couponsMapFragment = this.fragment;

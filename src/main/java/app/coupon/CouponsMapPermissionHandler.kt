@@ -26,7 +26,7 @@ class CouponsMapPermissionHandler(private val fragment: CouponsMapFragment) :
         if (fineLocationGranted || coarseLocationGranted) {
             fragment.enableMyLocation()
         } else {
-            val deniedPermissionList = DeviceInfo2.mapLocationPermissions
+            val deniedPermissionList = LocationPermissions.mapLocationPermissions
             // The first permission still denied with no rationale to show gets the
             // previously_msg01 dialog, and handling stops there. Otherwise the deny_msg01 dialog
             // is shown.

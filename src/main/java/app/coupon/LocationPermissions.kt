@@ -3,10 +3,10 @@ package app.coupon
 import android.Manifest
 
 /** The location permissions the coupon pages ask for. */
-object DeviceInfo2 {
+object LocationPermissions {
     @JvmField val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     @JvmField val mapLocationPermissions = locationPermissions
     @JvmField val settingsPermissions = locationPermissions
 }
 
-@JvmField val LOCATION_PERMISSIONS = DeviceInfo2.locationPermissions
+@JvmField val LOCATION_PERMISSIONS = LocationPermissions.locationPermissions
