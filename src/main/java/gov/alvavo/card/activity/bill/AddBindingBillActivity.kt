@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.listeners.BaseAppBarActivity
 import app.ui.listener.BindingBillClickListener
-import billui.DeviceInfo2
+import billui.PickedDate
 import app.binding.AddBindingBillBinding
 import com.bumptech.glide.NotNullCheck
 import datepicker.DatePickerDialog
@@ -33,7 +33,7 @@ class AddBindingBillActivity : BaseAppBarActivity() {
     var activityTask: ActivityStateObserver? = null
     val fieldsItems = arrayListOf<FieldsItem>()
     var paymentItem: PaymentItem? = null
-    val deviceInfo = DeviceInfo2().apply {
+    val deviceInfo = PickedDate().apply {
         year = 2000
         month = 0
         day = 1

@@ -1,7 +1,7 @@
 package billui
 
 /** A picked date of the add-bill form (month zero-based, as Calendar counts it). */
-class DeviceInfo2 {
+class PickedDate {
     var year = 0
     var month = 0
     var day = 0
