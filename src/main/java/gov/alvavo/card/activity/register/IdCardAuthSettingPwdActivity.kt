@@ -13,7 +13,7 @@ import app.dialog.handlers.DismissListener
 import app.webview.EditorActionHandler
 import errors.ErrorHandlers
 import gov.alvavo.card.R
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import app.common.ui.IdCardAuthPasswordDialogListener
 import app.common.ui.IdCardSettingPwdClickListener
 import app.galnovik.model.RegisterData
@@ -123,7 +123,7 @@ class IdCardAuthSettingPwdActivity : BaseActivity() {
             // The request runs on the IO scheduler and its result is delivered on the main thread.
             val scheduled = SingleOps.observeOn(request, request, SchedulerProvider.mainThread())
                 .subscribeOn(WorkerSchedulers.io)
-            val withAction = d_2(scheduled, 3, PresenterAction(5, presenter))
+            val withAction = SingleOp(scheduled, 3, PresenterAction(5, presenter))
             val errorHandler = ErrorHandlers.forActivity(view)
             val observer = withAction.subscribe(PresenterCallback(2, presenter), ErrorConsumer(errorHandler, 9))
             // The subscription is held by the presenter's disposables, not this activity's.

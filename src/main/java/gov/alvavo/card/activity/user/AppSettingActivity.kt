@@ -30,7 +30,7 @@ import gov.alvavo.card.mvp.presenter.AppSettingPresenter
 import gov.alvavo.card.mvp.presenter.ResultCallbacks
 import gov.alvavo.card.mvp.presenter.SettingsStateConsumer
 
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 import java.util.concurrent.TimeUnit
@@ -426,8 +426,8 @@ class AppSettingActivity : LocationPermissionActivity() {
             // SettingsStateConsumer. The subscription is kept out of the presenter's disposables,
             // which the screen's destroy clears: the screen closes at once, and the answer must
             // still remove the account.
-            val scheduled = d_2(logout, 0, SchedulerProvider.mainThread())
-            d_2(scheduled, 3, SettingsStateConsumer(presenter))
+            val scheduled = SingleOp(logout, 0, SchedulerProvider.mainThread())
+            SingleOp(scheduled, 3, SettingsStateConsumer(presenter))
                     .d(ResultCallbacks.ON_RESPONSE_SHOW, ResultCallbacks.ON_ERROR_LOG_TWO)
             // The screen closes right after the logout is subscribed, without waiting for its
             // result and without the slide-out animation.

@@ -20,7 +20,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
 import app.dialog.handlers.ErrorHandler
 import inject.ServiceProvider
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import app.core2.AppDependencies
 import presenter.AgreementPresenter
 import schedulers.SchedulerProvider
@@ -41,7 +41,7 @@ class SwipeCardFragment : BaseActivityFragment() {
 			fragment.hideLoading()
 			// Reloads the "TaipeiPASS" agreement on the provided scheduler. Success goes to the
 			// presenter and failure to this fragment's error handler.
-			val observer = d_2(presenter.agreementStore.getAgreement("TaipeiPASS"), 0, SchedulerProvider.scheduler())
+			val observer = SingleOp(presenter.agreementStore.getAgreement("TaipeiPASS"), 0, SchedulerProvider.scheduler())
 				.subscribe(CallbackHandler(10, presenter), ErrorHandler(FragmentErrors.handlerFor(fragment), 4))
 			// Kept in the presenter's disposables so it can be cleared along with them.
 			presenter.disposables.add(observer)

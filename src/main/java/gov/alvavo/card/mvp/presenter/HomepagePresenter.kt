@@ -23,7 +23,7 @@ import gov.alvavo.card.activity.AppIntroActivity
 import gov.alvavo.card.api.entity.BannerData
 import gov.alvavo.card.fragment.HomepageFragment
 import app.toolbar.AbstractToolbarController as PresenterHelper
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.agreement.BannerClickListener
 import logging.Logger
@@ -55,7 +55,7 @@ class HomepagePresenter(
         if (!observing) {
 
             val io = ResponseMapper.io
-            val creationSubscription = d_2(homeRepository.createCardInfoSingle().subscribeOn(io), 0, SchedulerProvider.mainThread())
+            val creationSubscription = SingleOp(homeRepository.createCardInfoSingle().subscribeOn(io), 0, SchedulerProvider.mainThread())
                     .subscribe(HomepageProxyConsumer(this, 1), PresenterErrorHandlers.ON_ERROR_LOGIN_SIGNOUT)
 
             disposables.add(creationSubscription)
@@ -84,23 +84,23 @@ class HomepagePresenter(
                     .subscribeOn(io)
                     .subscribe(PagesRequestHandler(this), PresenterErrorHandlers.ON_ERROR_MSG_REFRESH))
 
-            val subscription = d_2(d_2(apiService.getNewsList(), 0, SchedulerProvider.mainThread()), 3, NewsRequestHandler(this))
+            val subscription = SingleOp(SingleOp(apiService.getNewsList(), 0, SchedulerProvider.mainThread()), 3, NewsRequestHandler(this))
                     .subscribe(HomepageNewsConsumer(this, 0), ErrorConsumer(PresenterHelper.createErrorHandler(fragment), 6))
 
             disposables.add(subscription)
-            val radarSubscription = d_2(apiService.getRadarInfo(), 0, SchedulerProvider.mainThread())
+            val radarSubscription = SingleOp(apiService.getRadarInfo(), 0, SchedulerProvider.mainThread())
                     .subscribe(PresenterCallback(null, 5, this), PresenterErrorHandlers.ON_ERROR_RADAR)
 
             disposables.add(radarSubscription)
 
             fragment.onLoadStart()
 
-            val eventGuideSubscription = d_2(d_2(ApiServiceCalls.getEventGuidePages(apiService, 1, 10), 0, SchedulerProvider.mainThread()), 3, PagesRequestHandler(this))
+            val eventGuideSubscription = SingleOp(SingleOp(ApiServiceCalls.getEventGuidePages(apiService, 1, 10), 0, SchedulerProvider.mainThread()), 3, PagesRequestHandler(this))
                     .subscribe(HomepagePagesConsumer(presenter = this), ErrorConsumer(PresenterHelper.createErrorHandler(fragment), 6))
 
             disposables.add(eventGuideSubscription)
 
-            val creditSubscription = d_2(apiService.getCreditInfo(), 0, SchedulerProvider.mainThread())
+            val creditSubscription = SingleOp(apiService.getCreditInfo(), 0, SchedulerProvider.mainThread())
                     .subscribe(HomepageResultConsumer(this, 0), PresenterErrorHandlers.ON_ERROR_CREDIT)
 
             disposables.add(creditSubscription)

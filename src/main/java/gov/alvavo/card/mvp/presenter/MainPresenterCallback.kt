@@ -34,7 +34,7 @@ import gov.alvavo.card.fragment.card.CardFragment
 import gov.alvavo.card.fragment.coupon.CouponsFragment
 import gov.alvavo.card.fragment.service.ServiceFragment
 
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 
 import listener.LoginDialogListener
 import listener.ToolbarClickListener
@@ -398,8 +398,8 @@ class MainPresenterCallback(val presenter: PayPresenter, val kind: Int) : (Any?)
                                     )
                                 presenter.disposables.add(disposable7)
 
-                                val disposable2 = d_2(
-                                    d_2(
+                                val disposable2 = SingleOp(
+                                    SingleOp(
                                         presenter.versionRepository.service.load(99)
                                             .subscribeOn(ResponseMapper.io),
                                         0,

@@ -19,8 +19,7 @@ import consumer.AddressErrorConsumer
 import app.rx.ResultDispatcher
 import rx.DisposableBag
 import gov.alvavo.card.R
-import rxstub.SingleOp as a_2
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import java.util.Objects
 import kotlin.LazyThreadSafetyMode
 import listener.AddressEditorActionListener
@@ -142,9 +141,9 @@ class GalnoVikMapActivity : BaseAppBarActivity(), MapReadyListener {
         hideLoading()
         val inputBinding = binding
         latLng?.let {
-            val single = a_2(0, GeocodeCallable(this, 10, it))
-            val scheduled = d_2(single, 0, RxSchedulers.subscribeScheduler()).g(ObserveSchedulers.scheduler)
-            val observer = d_2(scheduled, 3, ResultStore(15, this))
+            val single = SingleOp(0, GeocodeCallable(this, 10, it))
+            val scheduled = SingleOp(single, 0, RxSchedulers.subscribeScheduler()).g(ObserveSchedulers.scheduler)
+            val observer = SingleOp(scheduled, 3, ResultStore(15, this))
                 .d(consumer.AddressResultConsumer(this, 2, inputBinding), AddressErrorConsumer(this, 1, inputBinding))
             disposables43.add(observer)
         }
@@ -175,9 +174,9 @@ class GalnoVikMapActivity : BaseAppBarActivity(), MapReadyListener {
         hideLoading()
 
         Logger2.tree.i()
-        val single = a_2(0, GeocodeCallable(this, 9, search))
-        val scheduled = d_2(single, 0, RxSchedulers.subscribeScheduler()).g(ObserveSchedulers.scheduler)
-        val observer = d_2(scheduled, 3, SearchFinallyAction(21, this))
+        val single = SingleOp(0, GeocodeCallable(this, 9, search))
+        val scheduled = SingleOp(single, 0, RxSchedulers.subscribeScheduler()).g(ObserveSchedulers.scheduler)
+        val observer = SingleOp(scheduled, 3, SearchFinallyAction(21, this))
             .d(SearchResultConsumer(16, this), SearchErrorConsumer(25, this))
         disposables43.add(observer)
     }
