@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.listeners.BaseActivity
 import app.binding.CardFaceZoomInBinding
 import com.bumptech.glide.Glide
-import factory.PresenterModule as D1_2
+import factory.PresenterModule
 import app.biometric.DateValidator
 import app.biometric.TextFormatter
 import app.agreement.ProfileView
@@ -57,7 +57,7 @@ class CardFaceZoomInActivity: BaseActivity(), ProfileView {
         } else {
             val mapDelegate = applicationInstance.mapDelegate!!
             val savedDelegate = mapDelegate.savedBundle
-            val preference = D1_2(this, this, false)
+            val preference = PresenterModule(this, this, false)
 
             val presenter = DispatchHolder(
                 savedDelegate,

@@ -14,7 +14,7 @@ import app.listeners.BaseActivity
 import app.binding.CardInfoBinding
 import app.card.info.CardAdapter
 import com.bumptech.glide.Glide
-import factory.PresenterModule as D1_2
+import factory.PresenterModule
 import app.agreement.ProfileView
 import agreement.CardDetailPresenter
 import app.dispatch7.CardInfoClickListener
@@ -63,7 +63,7 @@ class CardInfoActivity : detail.DetailFragment(), ProfileView {
             restartApp()
         } else {
             val mapDelegate = applicationInstance.mapDelegate!!
-            val preference = D1_2(this, this, true)
+            val preference = PresenterModule(this, this, true)
             presenter = DispatchHolder(mapDelegate.savedBundle, preference, 5, false).createRepository()
             lifecycle.addObserver(presenter)
         }

@@ -23,7 +23,7 @@ import app.dispatch7.TaipeiCardInfoActionListener as CardInfoCallback
 import app.dispatch7.TaipeiCardInfoClickListener as CardInfoClickListener
 import app.dispatch7.TaipeiCardInfoClickListener2 as ExtraInfoClickListener
 import com.bumptech.glide.Glide
-import factory.PresenterModule as D1_2
+import factory.PresenterModule
 import contract.TaipeiCardInfoView
 import core.PersonalDataFormatter
 import core.TextChecks
@@ -84,7 +84,7 @@ class TaipeiCardInfoActivity : detail.DetailFragment(), TaipeiCardInfoView {
             analytics().logEvent("card_eCard_view", null)
             val activityComponent = app().activityComponent!!
 
-            val module = D1_2(this, this, true)
+            val module = PresenterModule(this, this, true)
             presenter = PresenterFactory(
                 activityComponent.dataComponent as ComponentImpl,
                 module,

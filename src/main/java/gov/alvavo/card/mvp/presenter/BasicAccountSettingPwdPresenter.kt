@@ -7,7 +7,7 @@ import ig.ApiRepository
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import app.galnovik.model.RegisterData
 import rg.ShowLoadingAction
-import ri.SingleOnSuccess as b_2
+import ri.SingleOnSuccess
 import vg.AccountSettingPwdContract
 import vg.AccountSettingPwdView
 import functional.ResultConsumer
@@ -43,7 +43,7 @@ class BasicAccountSettingPwdPresenter(
             )
             .observeOn(ii.Schedulers.mainThread())
             .subscribeOn(xi.IoScheduler.io)
-        val wrapped = b_2(single, ShowLoadingAction(this))
+        val wrapped = SingleOnSuccess(single, ShowLoadingAction(this))
         // The success consumer also receives pwd.
         val observer = ConsumerSingleObserver(ResultConsumer(this, pwd), defaultErrorHandle(view))
         wrapped.subscribe(observer)

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import java.util.HashMap
 import app.galnovik.model.RegisterData
 import rg.ShowLoadingAction
-import ri.SingleOnSuccess as b_2
+import ri.SingleOnSuccess
 import vg.SignUpInputDataContract
 import vg.SignUpInputDataView
 import yb.RandomPasswordGenerator
@@ -58,7 +58,7 @@ class BasicAccountSignUpInputDataPresenter(
             )
             .observeOn(ii.Schedulers.mainThread())
             .subscribeOn(xi.IoScheduler.io)
-        val wrapped = b_2(single, ShowLoadingAction(this))
+        val wrapped = SingleOnSuccess(single, ShowLoadingAction(this))
         val observer = ConsumerSingleObserver(
             RegisterResultConsumer(this, randomPassword, registerData),
             defaultErrorHandle(view)

@@ -7,7 +7,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import ig.ApiRepository
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
-import ri.SingleOnSuccess as b_2
+import ri.SingleOnSuccess
 import vg.SignUpContract
 import vg.SignUpView
 import functional.ResultConsumer
@@ -54,7 +54,7 @@ class BasicAccountSignUpPresenter(
             .subscribeOn(xi.IoScheduler.io)
         // The wrapper and the success consumer get different SignUpHandler codes (2 and 3 here, 0
         // and 1 in verifyData).
-        val wrapped = b_2(single, SignUpHandler(this, 2))
+        val wrapped = SingleOnSuccess(single, SignUpHandler(this, 2))
         val observer = ConsumerSingleObserver(SignUpHandler(this, 3), VerifyCodeErrorHandler.INSTANCE)
         wrapped.subscribe(observer)
         disposables.add(observer)
@@ -66,7 +66,7 @@ class BasicAccountSignUpPresenter(
             .verifyBasicAccountCode(accountToken, verifyCode, password)
             .observeOn(ii.Schedulers.mainThread())
             .subscribeOn(xi.IoScheduler.io)
-        val wrapped = b_2(single, SignUpHandler(this, 0))
+        val wrapped = SingleOnSuccess(single, SignUpHandler(this, 0))
         val observer = ConsumerSingleObserver(SignUpHandler(this, 1), VerifyDataErrorHandler.INSTANCE)
         wrapped.subscribe(observer)
         disposables.add(observer)

@@ -2,7 +2,7 @@ package gov.alvavo.card.activity.service.platform
 
 import android.os.Bundle
 import android.view.View
-import app.event.PlainMarker as c_2
+import app.event.PlainMarker
 import gov.alvavo.card.fragment.platform.PlatformCaseCompletedFragment
 import gov.alvavo.card.fragment.platform.PlatformCaseProcessingFragment
 import io.reactivex.rxjava3.disposables.Disposable
@@ -70,9 +70,9 @@ class ServicePlatformActivity : BaseAppBarActivity() {
             lifecycle.addObserver(presenter)
         }
 
-        // Subscribed even when the API client is missing. throttleFirst passes the first c_2
+        // Subscribed even when the API client is missing. throttleFirst passes the first PlainMarker
         // event, then drops any more within the next second.
-        val deviceInfoSub: Disposable = EventBus2.subject.ofType(c_2::class.java)
+        val deviceInfoSub: Disposable = EventBus2.subject.ofType(PlainMarker::class.java)
             .throttleFirst(1L, TimeUnit.SECONDS)
             .subscribe(EventDispatcher(18, this))
 

@@ -12,7 +12,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import app.cachekey.TaipeiCardServiceApi
-import ri.SingleOnSuccess as b_2
+import ri.SingleOnSuccess
 
 class AddCardServicePresenter constructor(
     val view: AddCardServiceView,
@@ -36,7 +36,7 @@ class AddCardServicePresenter constructor(
             .observeOn(AndroidSchedulers.mainThread())
         // The observer is created explicitly so the same instance can be subscribed and then added
         // to disposables for cleanup.
-        val withCallback = b_2(single, CardServiceCallbacks(this, 0))
+        val withCallback = SingleOnSuccess(single, CardServiceCallbacks(this, 0))
         val observer = ConsumerSingleObserver<BasicResponse<List<ApplyCardServiceData>>>(
             CardServiceCallbacks(this, 1),
             view.defaultErrorHandle()

@@ -14,7 +14,7 @@ import java.net.URLDecoder
 import logging.Logger
 import app.formdata.AddressData
 import observer.UserDataObserver
-import ri.SingleOnSuccess as b_2
+import ri.SingleOnSuccess
 
 /**
  * Drives the address screen. A successful add, update or remove ends by reloading user data
@@ -115,7 +115,7 @@ class EditAddressInfoPresenter(
         // Throws if beginAddressUpdate never ran, or if a successful update has already cleared
         // pendingAddress.
         addressData.id = pendingAddress!!.id
-        disposables.add(b_2(repository.updateAddress(addressData)
+        disposables.add(SingleOnSuccess(repository.updateAddress(addressData)
             .observeOn(AndroidSchedulers.mainThread())) { view.hideLoading() }
             .subscribe(
                 {
@@ -135,7 +135,7 @@ class EditAddressInfoPresenter(
             this.street = street
             this.isTwCitizen = isTwCitizen
         }
-        disposables.add(b_2(repository.addAddress(addressData)
+        disposables.add(SingleOnSuccess(repository.addAddress(addressData)
             .observeOn(AndroidSchedulers.mainThread())) { view.hideLoading() }
             .subscribe(
                 {
@@ -150,7 +150,7 @@ class EditAddressInfoPresenter(
     override fun onRemoveAddressItemClick(addressData: AddressData) {
         view.showLoading()
         // parseInt throws NumberFormatException unless the id is a decimal integer string.
-        disposables.add(b_2(repository.removeAddress(Integer.parseInt(addressData.id))
+        disposables.add(SingleOnSuccess(repository.removeAddress(Integer.parseInt(addressData.id))
             .observeOn(AndroidSchedulers.mainThread())) { view.hideLoading() }
             .subscribe(
                 {
@@ -164,7 +164,7 @@ class EditAddressInfoPresenter(
     override fun onCitySelected(cityZoneData: CityZoneData) {
         view.showLoading()
         disposables.add(
-            b_2(repository.getDistricts(cityZoneData.code)
+            SingleOnSuccess(repository.getDistricts(cityZoneData.code)
                 .observeOn(AndroidSchedulers.mainThread())) { view.hideLoading() }
                 .subscribe(
                     {
@@ -178,7 +178,7 @@ class EditAddressInfoPresenter(
     override fun onDistrictSelected(cityZoneData: CityZoneData) {
         view.showLoading()
         disposables.add(
-            b_2(repository.getDistricts(cityZoneData.code)
+            SingleOnSuccess(repository.getDistricts(cityZoneData.code)
                 .observeOn(AndroidSchedulers.mainThread())) { view.hideLoading() }
                 .subscribe(
                     {

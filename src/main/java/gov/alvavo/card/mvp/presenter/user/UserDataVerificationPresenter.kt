@@ -9,7 +9,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import observer.UserDataObserver
-import ri.SingleOnSuccess as b_2
+import ri.SingleOnSuccess
 
 class UserDataVerificationPresenter constructor(
     internal val view: VerificationView,
@@ -66,7 +66,7 @@ class UserDataVerificationPresenter constructor(
 
 
     override fun verifyData(verifyCode: String) {
-        disposables.add(b_2(repository.submitVerifyCode(verifyCode, verifyToken)
+        disposables.add(SingleOnSuccess(repository.submitVerifyCode(verifyCode, verifyToken)
             .observeOn(AndroidSchedulers.mainThread())) { view.hideLoading() }
             .subscribe(
                 {
