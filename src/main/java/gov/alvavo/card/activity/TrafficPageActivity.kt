@@ -6,7 +6,7 @@ import gov.alvavo.card.mvp.presenter.TrafficPagePresenter
 import kotlin.LazyThreadSafetyMode
 import app.listeners.BaseActivity
 import mg.TrafficPageBinding
-import app.di.AppComponent as MainComponent
+import app.di.AppComponent
 import vg.TrafficPagePresenterContract
 import vg.TrafficPageView
 
@@ -28,8 +28,8 @@ class TrafficPageActivity : BaseActivity(), TrafficPageView {
         binding.appBar.toolbarTitle.text = ""
 
         // Unlike the other pages, this does not check the component for null. The cast throws if
-        // mainComponent() is not a MainComponent.
-        with(appHolder.mainComponent() as MainComponent) {
+        // mainComponent() is not an AppComponent.
+        with(appHolder.mainComponent() as AppComponent) {
             presenter = TrafficPagePresenter(this@TrafficPageActivity, serviceComponent.tpcdPublicServiceManager())
             lifecycle.addObserver(presenter)
         }

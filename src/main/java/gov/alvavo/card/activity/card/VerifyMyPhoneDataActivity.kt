@@ -15,7 +15,7 @@ import app.listeners.BaseActivity
 import app.binding.LoginFormBinding
 import app.binding.MultiViewBinding
 import callback.TaskCallback
-import app.di.AppComponent as MapLifecycleDelegate
+import app.di.AppComponent
 import app.dialog.handlers.DismissListener
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.dispatch7.ActivityBindingFactory
@@ -103,7 +103,7 @@ class VerifyMyPhoneDataActivity : BaseActivity() {
             restartApp()
         } else {
             val component = applicationInstance.component!!
-            val serviceApi = ((component.appComponent as MapLifecycleDelegate)
+            val serviceApi = ((component.appComponent as AppComponent)
                 .serviceApiProvider as ServiceProvider).get() as ApiService
             presenter = ActivityStateObserver(this, serviceApi, 7)
             lifecycle.addObserver(presenter)

@@ -6,7 +6,7 @@ import app.binding.AppBarBinding
 import databinding.BaseViewModel
 import app.binding.ImageFrameBinding
 import app.di.MapLifecycleDelegate as UserComponent
-import inject.ScopedProvider as Provider
+import inject.ScopedProvider
 import app.ui.listener.ActivityClickListener
 import app.bill.ActivityLifecycleTask
 import app.event.ViewFinder
@@ -113,7 +113,7 @@ class ScanPromoCodeActivity : BaseActivity() {
         } else {
             val startupComponent = getApplicationInstance().userComponent!!
             val apiService =
-                ((startupComponent.networkComponent as UserComponent).serviceApiProvider as Provider)
+                ((startupComponent.networkComponent as UserComponent).serviceApiProvider as ScopedProvider)
                     .get() as TaipeiCardServiceApi
             promoCodePresenter = ActivityLifecycleTask(this, apiService)
             lifecycle.addObserver(promoCodePresenter)

@@ -9,7 +9,6 @@ import gc.SuccessDialogListener
 import app.cachekey.TaipeiCardServiceApi
 import app.listeners.AppBarActivity
 import mg.ActivityStorePassBinding
-import app.di.MapLifecycleDelegate as DaggerAppComponent
 import contract.PassContract as PromoPresenter
 import vg.PromoView
 import adapter.PromotionAdapter as PromotionListAdapter

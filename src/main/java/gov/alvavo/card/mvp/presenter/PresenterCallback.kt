@@ -23,7 +23,7 @@ import com.melvevel.mpki.MCrypto
 import com.melvevel.mpki.MCryptoException
 import com.melvevel.mpki.impl.MCryptoAndroidKeyStoreImpl
 import app.di.AppComponent
-import app.di.MapLifecycleDelegate as MainComponent
+import app.di.MapLifecycleDelegate
 import contract.ContractPresenter
 import di.ComponentHolder
 import dialog.DialogUtils
@@ -320,7 +320,7 @@ class PresenterCallback(
                     // The module and component must be built before any provider below is read,
                     // because every injected field comes from mainComponent.
                     holder.module = MainModule(pay.account!!, activity.getAccountKey())
-                    val mainComponent = MainComponent(
+                    val mainComponent = MapLifecycleDelegate(
                         holder.appComponent as AppComponent,
                         holder.module as MainModule
                     )
