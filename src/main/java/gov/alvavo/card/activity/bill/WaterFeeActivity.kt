@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listeners.BaseAppBarActivity
-import app.binding.WaterFeeBinding as ListCardBinding
+import app.binding.WaterFeeBinding
 import callback.ActivityConsumer
 import app.webview.ViewTask
 import gov.alvavo.card.R
@@ -19,14 +19,14 @@ import rxview.RefreshEvents
 
 class WaterFeeActivity : BaseAppBarActivity() {
 
-    private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) { ListCardBinding.inflate(layoutInflater) }
+    private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) { WaterFeeBinding.inflate(layoutInflater) }
 
     lateinit var presenter: ActivityStateObserver
     lateinit var adapter: WaterFeeAdapter
     val disposables12 = DisposableBag()
     var redirectUrl: String? = null
 
-    fun getBinding(): ListCardBinding {
+    fun getBinding(): WaterFeeBinding {
         return bindingLazy.value
     }
 

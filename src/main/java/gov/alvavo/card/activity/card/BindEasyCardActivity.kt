@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import app.listeners.BaseAppBarActivity
-import app.binding.ActivityBindEasyCardBinding as MultiCardBinding
+import app.binding.ActivityBindEasyCardBinding
 import app.dispatch7.CallbackDispatcher
 import gov.alvavo.card.api.entity.card.TPCardInfo
 import app.ui.listener.ActivityClickListener
@@ -20,7 +20,7 @@ class BindEasyCardActivity : BaseAppBarActivity(), contract.BindEasyCardViewCont
 
     private lateinit var bindEasyCardPresenter: BindEasyCardPresenter
 
-    protected lateinit var viewBinding: MultiCardBinding
+    protected lateinit var viewBinding: ActivityBindEasyCardBinding
 
     lateinit var specialEasyCardAdapter: CardListAdapter
 
@@ -33,7 +33,7 @@ class BindEasyCardActivity : BaseAppBarActivity(), contract.BindEasyCardViewCont
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewBinding =
-            MultiCardBinding.inflate(layoutInflater)
+            ActivityBindEasyCardBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         setSupportActionBar(viewBinding.titleView.header)
         title = ""

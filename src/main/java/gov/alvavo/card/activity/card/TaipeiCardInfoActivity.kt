@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.listeners.BaseActivity
 import binding.ActivityTaipeiCardInfoBinding
-import app.binding.ImageFrameBinding as HeaderActionBinding
+import app.binding.ImageFrameBinding
 import passconsumer.SuccessConsumer
 import cardinfo.RefreshCallback
 import agreement.CardDetailPresenter as TaipeiCardInfoPresenter
@@ -70,7 +70,7 @@ class TaipeiCardInfoActivity : detail.DetailFragment(), TaipeiCardInfoView {
         (listContentView.actionView as TextView).text = getString(2131951858)
 
         // The header action starts hidden and is only made visible and clickable here.
-        val headerAction: View = (listContentView.bodyView as HeaderActionBinding).group as FrameLayout
+        val headerAction: View = (listContentView.bodyView as ImageFrameBinding).group as FrameLayout
         headerAction.apply {
             visibility = View.VISIBLE
             setOnClickListener(CardInfoClickListener(this@TaipeiCardInfoActivity, 0))

@@ -13,7 +13,7 @@ import app.cachekey.TaipeiCardServiceApi
 import app.listeners.BaseActivity
 import com.google.android.material.textfield.TextInputEditText
 import app.core2.AppDependencies
-import app.binding.ChangePasswordBinding as PwdFormBinding
+import app.binding.ChangePasswordBinding
 import dialog.DialogUtils
 import rx.DisposableBag
 import com.jakewharton.rxbinding4.widget.textChanges
@@ -28,8 +28,8 @@ import app.dispatch7.CallbackDispatcher2 as PwdRulesViewHolder
 
 class ChangePasswordActivity : BaseActivity() {
     lateinit var presenter: ChangePasswordPresenter
-    val binding: PwdFormBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
-        PwdFormBinding.inflate(layoutInflater)
+    val binding: ChangePasswordBinding by lazy(mode = LazyThreadSafetyMode.NONE) {
+        ChangePasswordBinding.inflate(layoutInflater)
     }
 
     lateinit var pwdRulesViewHolder: PwdRulesViewHolder

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.TicketCountItemBinding as SpaceRowBinding
+import app.binding.TicketCountItemBinding
 import app.resources.StyleableIds
 
 /**
@@ -13,7 +13,7 @@ import app.resources.StyleableIds
  */
 class TicketCountItem(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 
-    private val binding = SpaceRowBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = TicketCountItemBinding.inflate(LayoutInflater.from(context), this)
 
     init {
         /**
