@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseActivity
 import util.DrawableUtils
 import common.SelectionState
-import gov.alvavo.card.mvp.presenter.coupon.MyCouponWalletPresenter as CouponsTypeParams
+import gov.alvavo.card.mvp.presenter.coupon.MyCouponWalletPresenter
 import app.binding.CardListBinding
 import loading.LoadingDialog
 import gov.alvavo.card.R
@@ -32,14 +32,14 @@ class MyCouponWalletActivity : BaseActivity(), vg.MyCouponWalletView {
 
     var progressDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
 
-    private lateinit var presenter: CouponsTypeParams
+    private lateinit var presenter: MyCouponWalletPresenter
 
     /**
      * The selection starts at state 0.
      */
     private val selectionSubject = BehaviorSubject.createDefault(SelectionState(0))
 
-    fun getPresenter(): CouponsTypeParams = presenter
+    fun getPresenter(): MyCouponWalletPresenter = presenter
 
     /**
      * Every finish, including one triggered from the header, plays the reverse slide animation.
@@ -70,7 +70,7 @@ class MyCouponWalletActivity : BaseActivity(), vg.MyCouponWalletView {
             val liveDataManager = singletonComponent.liveDataManagerProvider
 
             // 嘗試取回Presenter
-            presenter = CouponsTypeParams(this, providers.get(), liveDataManager.get())
+            presenter = MyCouponWalletPresenter(this, providers.get(), liveDataManager.get())
 
             (viewBinding.image as app.binding.AppBarBinding).also {
                 (it.iconView as ImageView).setImageDrawable(DrawableUtils.getDrawable(this.resources, R.drawable.ic_icon_publictransit))

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.dispatch7.ActivityBindingFactory
 import app.dispatch7.CallbackDispatcher
 import app.dispatch7.CallbackDispatcher2
-import coupondata.CouponData as DeviceInfo2
+import coupondata.CouponData
 import gov.alvavo.card.R
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
@@ -84,9 +84,9 @@ class ScanCouponQRCodeActivity : BaseActivity() {
             headerTitle.text = getString(R.string.use_coupon_title)
         }
 
-        // "couponData" must already be stored as a DeviceInfo2. A missing value throws
+        // "couponData" must already be stored as a CouponData. A missing value throws
         // NullPointerException and another type throws ClassCastException.
-        val deviceInfo = AnalyticsHolder.fetch("couponData")!! as DeviceInfo2
+        val deviceInfo = AnalyticsHolder.fetch("couponData")!! as CouponData
         gaBundle = Bundle()
         gaBundle.putString("coupon_id", deviceInfo.coupon.id)
         title = getString(R.string.use_coupon_title)

@@ -12,7 +12,7 @@ import app.dispatch7.SwitchingCallback
 import app.event.CommonUtils
 import gov.alvavo.card.R
 import gov.alvavo.card.view.text.DataInputLayout
-import gov.alvavo.card.mvp.presenter.einvoice.SettingMobileVehicleNoPresenter as ActionHandler
+import gov.alvavo.card.mvp.presenter.einvoice.SettingMobileVehicleNoPresenter
 import app.listeners.AppBarActivity
 import app.myservice.ClickActions
 import com.jakewharton.rxbinding4.widget.textChangeEvents
@@ -20,7 +20,7 @@ import com.jakewharton.rxbinding4.widget.textChangeEvents
 class SettingMobileVehicleNoActivity : AppBarActivity(), RetryView {
 
     lateinit var binder: CardBinding2
-    lateinit var presenter: ActionHandler
+    lateinit var presenter: SettingMobileVehicleNoPresenter
 
     override fun onRetry() {
 
@@ -54,7 +54,7 @@ class SettingMobileVehicleNoActivity : AppBarActivity(), RetryView {
 
             val user = dependencies.mobileBarcodeLiveData
 
-            presenter = ActionHandler(
+            presenter = SettingMobileVehicleNoPresenter(
                 this,
                 user
             )

@@ -11,7 +11,7 @@ import consumers.BarcodeConsumer
 import app.di.MapLifecycleDelegate
 import app.event.CommonUtils
 import gov.alvavo.card.R
-import gov.alvavo.card.mvp.presenter.einvoice.SettingMobileVehicleNoPresenter as ActionHandler
+import gov.alvavo.card.mvp.presenter.einvoice.SettingMobileVehicleNoPresenter
 import app.listeners.AppBarActivity
 import app.mapper.ResponseMapper
 import app.myservice.ClickActions
@@ -20,7 +20,7 @@ import schedulers.SchedulerProvider
 class SettingMobileVehicleNoInfoActivity : AppBarActivity(), RetryView {
 
     lateinit var binder: CardBinding2
-    lateinit var presenter: ActionHandler
+    lateinit var presenter: SettingMobileVehicleNoPresenter
 
     /**
      * Opens the editing screen with a slide from the right and finishes this one, so Back does not
@@ -61,7 +61,7 @@ class SettingMobileVehicleNoInfoActivity : AppBarActivity(), RetryView {
 
             val user = dependencies.mobileBarcodeLiveData
 
-            presenter = ActionHandler(
+            presenter = SettingMobileVehicleNoPresenter(
                 this,
                 user
             )

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.binding.AccountVerificationBinding
 import app.core2.UserViewModel
-import app.biometric.ApiService as FlagSource
+import app.biometric.ApiService
 import app.click3.ClickHandler
 import app.dispatch8.CallbackDispatcher
 import util.CountdownTimer
@@ -48,7 +48,7 @@ class DeactivateAccountVerificationActivity : BaseAppBarActivity() {
         }
         val serviceApi = (component.serviceApiProvider as InstanceProvider<*>).get()
         val liveDataManager = (component.liveDataManagerProvider as InstanceProvider<*>).get() as LiveDataManager
-        presenter = ObserverPresenter(this, serviceApi as FlagSource, liveDataManager.userDataLiveData as UserViewModel)
+        presenter = ObserverPresenter(this, serviceApi as ApiService, liveDataManager.userDataLiveData as UserViewModel)
 
         viewBinding.phoneNumberInput.isEnabled = false
         // What the screen asks before any code is sent (an e-mail account's user relabels them).

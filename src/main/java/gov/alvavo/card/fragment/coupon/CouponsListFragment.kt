@@ -23,7 +23,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.activity.coupon.CouponInfoActivity
 import gov.alvavo.card.activity.coupon.SearchCouponCategoryActivity
-import gov.alvavo.card.api.entity.coupon.CouponsDataItem as CouponInfo
+import gov.alvavo.card.api.entity.coupon.CouponsDataItem
 import gov.alvavo.card.data.CouponType
 import android.content.Intent
 import android.os.Bundle
@@ -112,7 +112,7 @@ class CouponsListFragment : BaseActivityFragment(), SearchResultView {
             b.swipeRefreshView.setLoading(false)
         } else {
             b.swipeRefreshView.setLoading(false)
-            couponViewAdapter.setCouponData(couponInfoList.filterIsInstance<CouponInfo>(), page)
+            couponViewAdapter.setCouponData(couponInfoList.filterIsInstance<CouponsDataItem>(), page)
         }
     }
 
@@ -165,7 +165,7 @@ class CouponsListFragment : BaseActivityFragment(), SearchResultView {
             b.swipeRefreshView.visibility = VISIBLE
             // replaceData is called only for non-empty results, so an empty result keeps the
             // previous items in the adapter while the list is hidden.
-            couponViewAdapter.replaceData(page, couponInfoList.filterIsInstance<CouponInfo>())
+            couponViewAdapter.replaceData(page, couponInfoList.filterIsInstance<CouponsDataItem>())
         }
     }
 

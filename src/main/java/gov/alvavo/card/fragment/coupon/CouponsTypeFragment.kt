@@ -28,7 +28,7 @@ import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.databinding.FragmentCouponsTypeBinding
 import app.log.Logger2
-import gov.alvavo.card.mvp.presenter.coupon.MyCouponWalletPresenter as CouponsTypeParams
+import gov.alvavo.card.mvp.presenter.coupon.MyCouponWalletPresenter
 import app.ui.router.ActionRouter
 import rx.DisposableBag
 import schedulers.SchedulerProvider
@@ -43,7 +43,7 @@ import app.widget.CardPagerAdapter
  */
 class CouponsTypeFragment : BaseActivityFragment() {
 
-    var couponsPresenter: CouponsTypeParams? = null
+    var couponsPresenter: MyCouponWalletPresenter? = null
     private val viewBindingDelegate =//通過扔僅對象委托  + View 生成ViewBinding
         createBinderWrapper(FragmentCouponsTypeBinding::bind)
 

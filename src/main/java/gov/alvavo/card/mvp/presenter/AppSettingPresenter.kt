@@ -9,7 +9,7 @@ import app.agreement2.ServicePresenter
 import app.biometric.ApiService
 import app.biometric.BiometricLoginManager
 import app.biometric.DateUtils
-import livedata.MobileBarcodeLiveData as AccountViewModel
+import livedata.MobileBarcodeLiveData
 import app.core2.AppDependencies
 import app.core2.UserViewModel
 import app.dispatch5.AppUtils
@@ -40,7 +40,7 @@ class AppSettingPresenter: ServicePresenter {
     val appContext: Context
     val accountManager: AccountManager
     val accountType: String
-    val mobileBarcodeLiveData: AccountViewModel
+    val mobileBarcodeLiveData: MobileBarcodeLiveData
     val userDataLiveData: UserViewModel
     val settingPreferences: SharedPreferences
 
@@ -68,7 +68,7 @@ class AppSettingPresenter: ServicePresenter {
         accountManager: AccountManager,
         accountType: String,
         context0: Context,
-        mobileBarcodeLiveData: AccountViewModel,
+        mobileBarcodeLiveData: MobileBarcodeLiveData,
         userDataLiveData: UserViewModel
     ) : super(
         activity,

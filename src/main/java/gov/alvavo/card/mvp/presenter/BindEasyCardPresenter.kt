@@ -15,7 +15,7 @@ import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
 import logging.Logger
-import app.biometric.ImageCache as TaipeiCardConfig
+import app.biometric.ImageCache
 import app.cachekey.TaipeiCardServiceApi
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  */
 class BindEasyCardPresenter(val view: BindEasyCardViewContract,
                             val cardService: TaipeiCardServiceApi,
-                            config: TaipeiCardConfig) : BasePresenter(), BindEasyCardPresenterContract {
+                            config: ImageCache) : BasePresenter(), BindEasyCardPresenterContract {
 
     /**
      * Closes the view only; requests still running stay in disposables.
