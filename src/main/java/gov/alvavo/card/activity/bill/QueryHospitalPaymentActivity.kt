@@ -3,10 +3,10 @@ package gov.alvavo.card.activity.bill
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
-import app.ui.listener.ActivityViewClickListener as ActionClickListener
+import app.ui.listener.ActivityViewClickListener
 import app.ui.listener.BillScanBaseActivity
 import app.common.ui.DateItem2 as DateRange
-import app.ui.listener.TypeTabClickListener as TabClickListener
+import app.ui.listener.TypeTabClickListener
 import app.binding.TypeTabBinding2
 import app.webview.ActionHandler
 import app.webview.ActionHandler2
@@ -38,32 +38,32 @@ class QueryHospitalPaymentActivity : BillScanBaseActivity(R.string.bill_item_hos
         viewBinding = binding
         appBarBinding = viewBinding.header
         // Index 0 goes to tabTwo and 1 to tabOne, as in BindingBaseActivity.
-        viewBinding.tabTwo.setOnClickListener(TabClickListener(viewBinding, 0))
-        viewBinding.tabOne.setOnClickListener(TabClickListener(viewBinding, 1))
+        viewBinding.tabTwo.setOnClickListener(TypeTabClickListener(viewBinding, 0))
+        viewBinding.tabOne.setOnClickListener(TypeTabClickListener(viewBinding, 1))
 
         val cardBinding = viewBinding.scrollView
 
         // The four card views get action indices 0 to 3 in this order.
         cardBinding.iconView.setOnClickListener(
-            ActionClickListener(
+            ActivityViewClickListener(
                 this,
                 0
             )
         )
         cardBinding.contentView.setOnClickListener(
-            ActionClickListener(
+            ActivityViewClickListener(
                 this,
                 1
             )
         )
         cardBinding.titleView.setOnClickListener(
-            ActionClickListener(
+            ActivityViewClickListener(
                 this,
                 2
             )
         )
         cardBinding.secondaryView.setOnClickListener(
-            ActionClickListener(
+            ActivityViewClickListener(
                 this,
                 3
             )

@@ -20,7 +20,7 @@ import cardinfo.RefreshCallback
 import agreement.CardDetailPresenter as TaipeiCardInfoPresenter
 import app.dispatch7.CallbackDispatcher2 as CardImageClickConsumer
 import app.dispatch7.TaipeiCardInfoActionListener as CardInfoCallback
-import app.dispatch7.TaipeiCardInfoClickListener as CardInfoClickListener
+import app.dispatch7.TaipeiCardInfoClickListener
 import app.dispatch7.TaipeiCardInfoClickListener2 as ExtraInfoClickListener
 import com.bumptech.glide.Glide
 import factory.PresenterModule
@@ -73,7 +73,7 @@ class TaipeiCardInfoActivity : detail.DetailFragment(), TaipeiCardInfoView {
         val headerAction: View = (listContentView.bodyView as ImageFrameBinding).group as FrameLayout
         headerAction.apply {
             visibility = View.VISIBLE
-            setOnClickListener(CardInfoClickListener(this@TaipeiCardInfoActivity, 0))
+            setOnClickListener(TaipeiCardInfoClickListener(this@TaipeiCardInfoActivity, 0))
         }
 
         if (app().activityComponent == null) {
@@ -105,7 +105,7 @@ class TaipeiCardInfoActivity : detail.DetailFragment(), TaipeiCardInfoView {
                 )
             }
 
-            binding.btnRefresh.setOnClickListener(CardInfoClickListener(this, 1))
+            binding.btnRefresh.setOnClickListener(TaipeiCardInfoClickListener(this, 1))
         }
     }
 
@@ -235,7 +235,7 @@ class TaipeiCardInfoActivity : detail.DetailFragment(), TaipeiCardInfoView {
                 serviceLayout.visibility = View.VISIBLE
                 serviceDivider.visibility = View.VISIBLE
                 btnService.visibility = View.VISIBLE
-                btnService.setOnClickListener(CardInfoClickListener(this@TaipeiCardInfoActivity, 2))
+                btnService.setOnClickListener(TaipeiCardInfoClickListener(this@TaipeiCardInfoActivity, 2))
             } else {
                 btnLocation.visibility = View.GONE
                 serviceLayout.visibility = View.GONE

@@ -5,7 +5,7 @@ import app.coupon2.FilterOptionAdapter
 import app.listeners.SearchActivity
 import app.click3.CouponPagingViewModel
 import app.click3.FilterClickListener
-import app.click3.LocationPermissionHandler as ResultCallback
+import app.click3.LocationPermissionHandler
 import app.click3.SumUpdateListener
 import app.click3.TicketsDialogClickListener
 import app.click3.TicketsListHideClickListener
@@ -77,7 +77,7 @@ class TicketsListActivity : SearchActivity() {
     init {
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
-            ResultCallback(this),
+            LocationPermissionHandler(this),
         )
     }
 
@@ -93,7 +93,7 @@ class TicketsListActivity : SearchActivity() {
             try {
                 // Any exception here takes the same fallback as disabled location.
                 fusedLocationProviderClient.lastLocation.addOnCompleteListener(
-                    ResultCallback(this),
+                    LocationPermissionHandler(this),
                 )
             } catch (e: Exception) {
                 hideLoading()

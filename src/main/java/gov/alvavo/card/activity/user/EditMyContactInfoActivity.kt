@@ -21,7 +21,7 @@ import gov.alvavo.card.account.authenticator.ContactType
 import gov.alvavo.card.activity.TPSWebViewActivity
 import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
 import app.ui2.ActivityBindingFactory
-import gov.alvavo.card.activity.user.ContactBackListener as ViewSelectionListener
+import gov.alvavo.card.activity.user.ContactBackListener
 import helpers.EditMyContactInfoHelper
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -61,7 +61,7 @@ class EditMyContactInfoActivity : BaseActivity() {
         with(binding.toolbarLayout.backButtonLayout as ToolbarBackButtonBinding) {
             (backButton as FrameLayout).visibility = View.VISIBLE
             (backButton as FrameLayout).setOnClickListener(
-                ViewSelectionListener(this@EditMyContactInfoActivity, 0)
+                ContactBackListener(this@EditMyContactInfoActivity, 0)
             )
         }
         if (getApplicationInstance().component == null) {

@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity.user
 
-import app.common.ui.RegisterActivityDialogListener as CheckedChangeListener
+import app.common.ui.RegisterActivityDialogListener
 import app.click.BillSelectAdapter as AddressListAdapter
 import android.content.SharedPreferences
 import android.content.res.ColorStateList
@@ -283,7 +283,7 @@ class EditUserInfoActivity : LocationPermissionActivity() {
                 message,
                 2131231115,
                 CameraDialogListener(this, 1),
-                CheckedChangeListener(22),
+                RegisterActivityDialogListener(22),
                 positiveText,
                 getString(2131951835)
             )

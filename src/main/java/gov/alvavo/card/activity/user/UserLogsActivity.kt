@@ -13,7 +13,7 @@ import gov.alvavo.card.fragment.logs.ThAuthFragment
 import gov.alvavo.card.fragment.logs.UserLogFragment
 import app.widget.CardPagerAdapter
 import strings.StringUtils
-import app.ui2.PagerTabClickListener as PagerController
+import app.ui2.PagerTabClickListener
 
 class UserLogsActivity : BaseAppBarActivity() {
 
@@ -62,18 +62,18 @@ class UserLogsActivity : BaseAppBarActivity() {
 
             it.viewPager.adapter = adapter
 
-            val pagerListener = PagerController(it, 0)
+            val pagerListener = PagerTabClickListener(it, 0)
             it.userLogTab.setOnClickListener(pagerListener)
 
             val authPagerListener =
-                PagerController(
+                PagerTabClickListener(
                     it,
                     1
                 )
             it.authTab.setOnClickListener(authPagerListener)
 
             val trustedPagerListener =
-                PagerController(
+                PagerTabClickListener(
                     it,
                     2
                 )

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import app.home.ui.LocationResultListener
-import app.location.LocationCancellationToken as NoOpFeatureCallback
+import app.location.LocationCancellationToken
 import bus.EventBus
 import callbacks.PermissionResultCallback
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -156,7 +156,7 @@ class CouponsFragment : BannerFragment(), PassView, vg.CouponsView {
         } else {
             // Only a success listener is attached, so a failed lookup produces no callback. The
             // state value is passed through to the result listener.
-            fusedLocationProviderClient.getCurrentLocation(PRIORITY_BALANCED_POWER_ACCURACY, NoOpFeatureCallback(3))
+            fusedLocationProviderClient.getCurrentLocation(PRIORITY_BALANCED_POWER_ACCURACY, LocationCancellationToken(3))
                 .addOnSuccessListener(LocationResultListener(state, 2, this).successListener)
         }
     }

@@ -59,7 +59,7 @@ import app.api.ApiClients
 import app.parcel.JoinedPrefsState
 import app.ui2.MultiRoleHolder
 import app.deeplink.NativeActionRouter
-import gov.alvavo.card.mvp.presenter.MainPresenterResultHandler as ResultConsumer
+import gov.alvavo.card.mvp.presenter.MainPresenterResultHandler
 import session.SessionState
 import app.strings.ConfigStrings
 import app.update.UpdateCheckTask
@@ -239,7 +239,7 @@ class PayPresenter(
         val single = taipeiCardManager.fetchCard().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
         val observer = rxstub.SingleOp(single, 0, scheduler)
-            .subscribe(ResultConsumer(this, 0), MainPresenterNavHandler(this, 0))
+            .subscribe(MainPresenterResultHandler(this, 0), MainPresenterNavHandler(this, 0))
         // Kept in pendingDisposables so that logout or destroy can cancel the fetch.
         pendingDisposables.add(observer)
     }
@@ -309,7 +309,7 @@ class PayPresenter(
         disposables.add(subject.ofType(ServiceRestartFailedEvent::class.java)
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .throttleFirst(1L, TimeUnit.HOURS)
-            .subscribe(ResultConsumer(this, 3)))
+            .subscribe(MainPresenterResultHandler(this, 3)))
 
         // Error events arriving within 2 seconds of a handled one are dropped, so a burst shows
         // only one error.
@@ -523,7 +523,7 @@ class PayPresenter(
                 val dispatcher = CallbackDispatcher(notificationId, 19, this)
                 disposables.add(
                     rxstub.SingleOp(0, dispatcher)
-                        .subscribe(ResultConsumer(this, 4), ErrorCallback.DEFAULT)
+                        .subscribe(MainPresenterResultHandler(this, 4), ErrorCallback.DEFAULT)
                 )
             }
         }

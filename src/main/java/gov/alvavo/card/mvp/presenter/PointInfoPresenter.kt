@@ -11,7 +11,7 @@ import gov.alvavo.card.activity.card.TaipeiPointInfoActivity
 import app.dialog.PickData as OptionItem
 import picker.OptionPicker
 import selection.SelectionAction
-import app.dispatch7.TaipeiPointInfoResultHandler as ViewCallback
+import app.dispatch7.TaipeiPointInfoResultHandler
 import viewmodel.PointInfoViewModel
 import java.util.Calendar
 import app.cachekey.TaipeiCardServiceApi
@@ -57,7 +57,7 @@ class PointInfoPresenter(
         easyCardInfo.observe(activity, Observer { easyCardUpdater(it) })
         // The fetch starts before the health-point observer is attached. LiveData hands its latest
         // value to an observer once it becomes active, so an early result still arrives.
-        healthPoint.fetch(PresenterCallback(28, this), ViewCallback(activity, 1))
+        healthPoint.fetch(PresenterCallback(28, this), TaipeiPointInfoResultHandler(activity, 1))
         /**
          * 建立一即時更新的年份陣列
          */
@@ -102,7 +102,7 @@ class PointInfoPresenter(
          */
         timeDialog.setItems(sortedYears, null)
         // The picker listener and the attach action are separate callbacks.
-        timeDialog.listener = ViewCallback(activity, 0)
+        timeDialog.listener = TaipeiPointInfoResultHandler(activity, 0)
 
         timeDialog.attach(activity.viewBinding.yearSelector, SelectionAction(3))
 

@@ -1,7 +1,7 @@
 package gov.alvavo.card.mvp.presenter.register
 
 import androidx.lifecycle.LifecycleOwner
-import gc.SuccessDialogListener as DeactivateAccountClickListener
+import gc.SuccessDialogListener
 import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
@@ -49,7 +49,7 @@ class ImmigrationCardAuthSettingPwdPresenter(view: SettingPwdView, val repositor
                                 view.getString(R.string.registerIDcrad_checkinformation_popuptitle),
                                 view.getString(R.string.register_success_member_check_tips),
                                 R.drawable.ic_check,
-                                DeactivateAccountClickListener(this)
+                                SuccessDialogListener(this)
                             )
                         }
                     },

@@ -1,6 +1,6 @@
 package gov.alvavo.card.mvp.presenter.register
 
-import gc.SuccessDialogListener as DeactivateAccountClickListener
+import gc.SuccessDialogListener
 import gov.alvavo.pass.R
 
 internal class PhoneAuthSettingPwdRegisterAccountFunction(
@@ -18,7 +18,7 @@ internal class PhoneAuthSettingPwdRegisterAccountFunction(
             title,
             "",
             R.drawable.ic_check,
-            DeactivateAccountClickListener(presenter)
+            SuccessDialogListener(presenter)
         )
     }
 }

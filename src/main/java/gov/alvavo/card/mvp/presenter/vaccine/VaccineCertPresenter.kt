@@ -11,7 +11,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.LiveDataManager
 import app.agreement2.ErrorConsumer
 import ii.Schedulers
-import gov.alvavo.card.mvp.presenter.vaccine.CertStatusHandler as ResultHandler
+import gov.alvavo.card.mvp.presenter.vaccine.CertStatusHandler
 import app.cachekey.TaipeiCardServiceApi
 import livedata.VaccineDataLiveData
 import vg.VaccineCertPresenterApi
@@ -46,8 +46,8 @@ open class VaccineCertPresenter(
                 repository.fetchCertStatus()
                         .subscribeOn(Schedulers.io())
                         .subscribe(
-                                ResultHandler(this, 0),
-                                ResultHandler(this, 1)
+                                CertStatusHandler(this, 0),
+                                CertStatusHandler(this, 1)
                         )
         )
     }
@@ -59,7 +59,7 @@ open class VaccineCertPresenter(
                 repository.fetchAgreementStatus()
                         .subscribeOn(Schedulers.io())
                         .subscribe(
-                                ResultHandler(this, 4),
+                                CertStatusHandler(this, 4),
                                 ErrorConsumer(errorHandler(view), 14)
                         )
         )
