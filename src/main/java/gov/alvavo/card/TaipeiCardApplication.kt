@@ -10,7 +10,7 @@ import di.AccountServiceModule
 import di.ComponentHolder
 import app.di.AppComponent
 import app.di.MapLifecycleDelegate
-import events.PushMessage as AppEvent
+import events.PushMessage
 import app.di2.AppBootstrap
 import module.AppModule
 import multidex.MultiDexInstaller
@@ -132,7 +132,7 @@ class TaipeiCardApplication : Application() {
         com.onesignal.OneSignal.initWithContext(this, appId)
 
         (EventBus2.instance.subject as PublishSubject)
-                .ofType(AppEvent::class.java)
+                .ofType(PushMessage::class.java)
                 .distinctUntilChanged()
                 .subscribe(ResultHandler(7, this))
     }

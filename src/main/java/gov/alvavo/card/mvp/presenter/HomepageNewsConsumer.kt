@@ -5,7 +5,7 @@ import functional.ResultConsumer
 import gov.alvavo.card.api.entity.SubscriptionMsg
 import gov.alvavo.card.api.entity.news.NewsResponse
 import app.util.sort.SortComparator
-import app.event.OnSubscriptionMsgRead as MessageReadEvent
+import app.event.OnSubscriptionMsgRead
 
 class HomepageNewsConsumer(val presenter: HomepagePresenter, val mode: Int) : ResultConsumer {
     override fun accept(any: Any) {
@@ -29,7 +29,7 @@ class HomepageNewsConsumer(val presenter: HomepagePresenter, val mode: Int) : Re
                 }
             }
             else -> {
-                val readMsg = any as MessageReadEvent
+                val readMsg = any as OnSubscriptionMsgRead
                 val fragment = presenter.fragment
                 val msg = readMsg.subscriptionMsg
                 val adapter = fragment.messageAdapter

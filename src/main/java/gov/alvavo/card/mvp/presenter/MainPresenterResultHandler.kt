@@ -3,7 +3,7 @@ package gov.alvavo.card.mvp.presenter
 import app.action.PresenterAction
 import android.content.Intent
 import android.provider.Settings
-import bus.EventBus as EventDispatcher
+import bus.EventBus
 import app.event.SessionExpiredEvent
 import functional.ResultConsumer
 import gov.alvavo.card.R
@@ -86,7 +86,7 @@ class MainPresenterResultHandler(
                 } else if (deviceInfoResponse.status == 601) {
                     presenter.activity.showLoading()
                     presenter.logout()
-                    EventDispatcher.instance.post(SessionExpiredEvent())
+                    EventBus.instance.post(SessionExpiredEvent())
                 }
             }
             3 -> {

@@ -3,7 +3,7 @@ package gov.alvavo.card.service.fcm
 import androidx.annotation.Keep
 import com.onesignal.notifications.INotificationReceivedEvent
 import com.onesignal.notifications.INotificationServiceExtension
-import events.PushMessage as NotificationDataEvent
+import events.PushMessage
 import org.json.JSONObject
 import bus.EventBus2
 
@@ -35,7 +35,7 @@ class NotificationServiceExtension : INotificationServiceExtension {
                 // An empty payload is left to default handling; only non-empty data is posted and
                 // has preventDefault called.
                 if (dataMap.isNotEmpty()) {
-                    EventBus2.post(NotificationDataEvent(it))
+                    EventBus2.post(PushMessage(it))
                     event.preventDefault()
                 }
             }
