@@ -26,7 +26,7 @@ import app.dispatch10.FlagDefinitions;
 import app.config2.CodeWriter;
 
 import app.listeners.BaseActivity;
-import app.auth2.MidAuthHandler;
+import app.auth.MidAuthHandler;
 import app.log.Logger2;
 import app.threading.ThreadQueue;
 import mid.base.BaseSdk;

@@ -3,7 +3,7 @@ package app.signup
 import android.os.Bundle
 import android.text.TextUtils
 import app.agreement2.ResultMapper
-import app.auth2.MidAuthHandler
+import app.auth.MidAuthHandler
 import app.click.ClickDispatcher
 import app.dialog.handlers.ErrorHandler
 import app.dispatch5.AppUtils

@@ -2,7 +2,7 @@ package app.signup
 
 import app.agreement2.ResultMapper
 import app.api.AuthorizedApiClient
-import app.auth2.MidAuthHandler
+import app.auth.MidAuthHandler
 import coupon.CouponPromotionPresenter
 import dialog.DialogUtils
 import functional.ResultConsumer

@@ -66,7 +66,7 @@ public class PhoneAuthSignUpTest {
         PhoneAuthSignUpActivity a = Robolectric.buildActivity(PhoneAuthSignUpActivity.class).setup().get();
         SignedIn.await(() -> !a.presenter.getToken().isEmpty());
         com.google.gson.JsonObject twid = post(city, "registration/twca/twid/login", "contractToken", a.presenter.getToken(), "idNo", "E221035706", "phoneNo", "0912000555").getAsJsonObject("data");
-        new app.auth2.MidAuthHandler(a.presenter, new com.google.gson.Gson().fromJson(twid, gov.alvavo.card.api.entity.twid.TWIDData.class), "19910708", "Chen Ya Ting", 1)
+        new app.auth.MidAuthHandler(a.presenter, new com.google.gson.Gson().fromJson(twid, gov.alvavo.card.api.entity.twid.TWIDData.class), "19910708", "Chen Ya Ting", 1)
                 .convert(new com.twca.mid.core.MidRequestResult("S0000", "", new java.util.HashMap<>()));
         IdCardAuthTest.confirm(a.getString(gov.alvavo.card.R.string.firebase_phone_sign_up_2));
         org.junit.Assert.assertFalse(a.getProgressHud().isShowing());
