@@ -24,7 +24,7 @@ import app.binding.AddBindingBillBinding
 import app.binding.PaymentNumberHolder
 import app.binding.VoipBinding
 import app.binding2.DateItem
-import app.callback2.MultiCallback
+import app.callback.MultiCallback
 import app.allatia.TimePeriodData
 import app.allatia.TimePeriodItem
 import app.common.ui.DateItem2

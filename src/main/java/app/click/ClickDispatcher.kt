@@ -9,7 +9,7 @@ import app.bill.ActivityLifecycleTask as AuthStepPresenter
 import gov.alvavo.card.mvp.presenter.ErrorCallback
 import app.bill.NoOpConsumer
 import app.bill.ActivityTask as RegisterHolder
-import app.callback2.MultiCallback
+import app.callback.MultiCallback
 import app.common.EventBusHolder
 import app.common.Inspectors
 import app.agreement2.ErrorConsumer

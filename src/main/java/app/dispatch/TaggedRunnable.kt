@@ -22,7 +22,7 @@ import app.binding.BarcodeScannerBinding as ScanCouponQrBinding
 import gov.alvavo.card.databinding.ActivityScanTaxBarcodeBinding as ScanTaxBarcodeBinding
 import app.cache.disk.DiskCacheWrapper
 import com.bumptech.glide.signature.ObjectKey
-import app.callback2.MultiCallback
+import app.callback.MultiCallback
 import app.components.DeferredProvider
 import app.components.LazyCollection
 import app.core.WorkGenerationalId

@@ -13,7 +13,7 @@ import java.text.Format;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import app.callback2.MultiCallback;
+import app.callback.MultiCallback;
 import app.config2.CodeWriter;
 import app.dispatch.TaggedRunnable;
 import app.event.SystemUtils;

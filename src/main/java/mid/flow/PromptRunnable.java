@@ -1,6 +1,6 @@
 package mid.flow;
 
-import app.callback2.MultiCallback;
+import app.callback.MultiCallback;
 import app.ui.dialog.UnlockLauncher;
 
 public final class PromptRunnable implements Runnable {

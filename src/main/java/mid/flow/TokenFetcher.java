@@ -226,5 +226,5 @@ public final class TokenFetcher extends BaseSdk {
         }
         return ErrorCode.SDK_COMBINED_ERRNO;
     }
-    public app.callback2.MultiCallback callback;
+    public app.callback.MultiCallback callback;
 }

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.content.DialogInterface;
 
-import app.callback2.MultiCallback;
+import app.callback.MultiCallback;
 import com.twca.mid.core.ErrorCode;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {

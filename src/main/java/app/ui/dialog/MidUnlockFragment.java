@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import app.callback2.MultiCallback;
+import app.callback.MultiCallback;
 import app.log.Logger2;
 import com.twca.mid.core.ErrorCode;
 

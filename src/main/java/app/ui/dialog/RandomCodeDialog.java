@@ -11,7 +11,7 @@ import com.fasterxml.jackson.core.JsonToken;
 import java.security.SecureRandom;
 import java.util.Formatter;
 
-import app.callback2.MultiCallback;
+import app.callback.MultiCallback;
 import dialog.DialogClickListener;
 import layout.SizedLayoutParams;
 

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import android.app.Activity;
 
-import app.callback2.MultiCallback;
+import app.callback.MultiCallback;
 
 /**
  * Starts an unlock prompt and reports the ErrorCode result to the callback.

@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.listeners.BaseActivity
 import bus.EventBus2
-import app.callback2.MultiCallback
+import app.callback.MultiCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.main.ActionClickListener
 import app.ui.main.MultiTypeAdapter

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.FragmentHtCaseReportBinding
-import app.callback2.MultiCallback
+import app.callback.MultiCallback
 import app.allatia.MixedListAdapter
 import app.dialog.handlers.FragmentInitObserver
 import app.dispatch5.AppUtils
