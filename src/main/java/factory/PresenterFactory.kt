@@ -1,6 +1,6 @@
 package factory
 
-import app.handler2.DispatchHolder
+import app.handler.DispatchHolder
 import agreement.CardDetailPresenter as TaipeiCardInfoPresenter
 import factory.PresenterModule
 import app.di.MapLifecycleDelegate

@@ -1,6 +1,6 @@
 package maps
 
-import app.handler2.DispatchHolder
+import app.handler.DispatchHolder
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 

@@ -1,6 +1,6 @@
 package selection
 
-import app.handler2.DispatchHolder
+import app.handler.DispatchHolder
 import app.kinds.Kind
 
 /** Kind 12: a report category tapped on the case centre opens case selection or a new case (DispatchHolder kind 12). */

@@ -5,9 +5,9 @@ import android.preference.PreferenceManager
 import android.text.TextUtils
 import androidx.leanback.transition.HandlerRegistry
 import app.api.UserAgentInterceptor
-import app.handler2.DispatchHolder
-import app.handler2.HttpClientHolder
-import app.handler2.ImageCache
+import app.handler.DispatchHolder
+import app.handler.HttpClientHolder
+import app.handler.ImageCache
 import crypto.CryptoUtil
 import crypto.KeyPairHolder
 import gov.alvavo.card.TaipeiCardApplication

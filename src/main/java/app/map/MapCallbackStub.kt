@@ -15,7 +15,7 @@ import app.click.ActivityClickListener
 import app.core.OnCaseStatusConsumer
 import rxview.ViewClicks as ClickTargets
 import app.coupon.CouponsMapPermissionHandler
-import app.handler2.DispatchHolder
+import app.handler.DispatchHolder
 import galnoVik.CameraIdleListener
 import app.log.Logger2
 import mapdelegate.GoogleMapProxy

@@ -1,6 +1,6 @@
 package app.map
 
-import app.handler2.DispatchHolder
+import app.handler.DispatchHolder
 
 interface MapReadyListener {
     fun onMapReady(map: DispatchHolder)

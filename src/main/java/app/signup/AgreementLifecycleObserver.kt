@@ -1,6 +1,6 @@
 package app.signup
 
-import app.handler2.DispatchHolder
+import app.handler.DispatchHolder
 import logging.LoggerHolder
 import registry.HelloTaipeiTypeListPresenter
 import registry.ScopeRegistry

@@ -5,7 +5,7 @@ import app.dispatch.TaggedRunnable
 import config.AppConfig
 import app.dispatch10.FlagDefinitions
 import app.dispatch10.SettingsHolder
-import app.handler2.DispatchHolder
+import app.handler.DispatchHolder
 import app.galnovik.view.DispatchCallback
 import app.cache.lru.DiskLruCache
 import com.bumptech.glide.load.Key

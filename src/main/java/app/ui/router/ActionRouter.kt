@@ -731,7 +731,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 		val useCase = MultiHolder(repository)
 		val liveDataManager = (providers.liveDataManagerProvider as InstanceProvider<*>).get() as LiveDataManager
 
-		val presenterCallback = target as app.handler2.DispatchHolder
+		val presenterCallback = target as app.handler.DispatchHolder
 		// userState must already hold a value. A null value fails this cast.
 		val userState = liveDataManager.userState.value as UserState
 		return CouponListPresenter(presenterCallback.first as CouponContractView, presenterCallback.second as CouponType, useCase, userState)

@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity.bill
 
-import app.handler2.DispatchHolder as QueryClickConsumer
+import app.handler.DispatchHolder as QueryClickConsumer
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -13,7 +13,7 @@ import gov.alvavo.card.activity.TPSWebViewActivity
 import java.util.concurrent.TimeUnit
 import com.jakewharton.rxbinding4.view.clicks
 import app.bill.BillLaunchObserver
-import app.handler2.DispatchHolder as ResultCallback
+import app.handler.DispatchHolder as ResultCallback
 import rx.DisposableBag
 
 class QueryParkingPaymentActivity : BaseAppBarActivity() {

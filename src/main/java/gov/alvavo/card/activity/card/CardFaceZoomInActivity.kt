@@ -17,7 +17,7 @@ import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.api.entity.service.ServiceAgreementData
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import app.ui.listener.ActivityClickListener
-import app.handler2.DispatchHolder
+import app.handler.DispatchHolder
 import app.event.CommonUtils
 
 class CardFaceZoomInActivity: BaseActivity(), ProfileView {

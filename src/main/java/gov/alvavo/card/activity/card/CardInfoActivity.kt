@@ -22,7 +22,7 @@ import gov.alvavo.card.activity.TPSWebViewActivity
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.api.entity.service.ServiceAgreementData
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
-import app.handler2.DispatchHolder
+import app.handler.DispatchHolder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.jakewharton.rxbinding4.view.clicks
 

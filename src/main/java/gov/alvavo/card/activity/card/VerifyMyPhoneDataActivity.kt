@@ -23,7 +23,7 @@ import app.dispatch7.SwitchingCallback
 import app.dispatch7.VerifyPhoneDialogListener
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
-import app.handler2.DispatchHolder
+import app.handler.DispatchHolder
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.ui.listener.ActivityClickListener
 import inject.ServiceProvider

@@ -13,7 +13,7 @@ import app.dispatch7.ActivityBindingFactory
 import gov.alvavo.card.R
 import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.mvp.presenter.DialogClickHandler
-import app.handler2.DispatchHolder
+import app.handler.DispatchHolder
 import app.galnovik.model.CountyItem
 import app.ui.router.ActionRouter
 

@@ -22,7 +22,7 @@ import gov.alvavo.card.data.CouponType
 import app.click3.GetCouponListClickListener
 import logging.AppLog
 import app.galnovik.model.CountyItem
-import app.handler2.DispatchHolder as CouponListModule
+import app.handler.DispatchHolder as CouponListModule
 import java.util.ArrayList
 
 class GetCouponListActivity : BaseAppBarActivity(), CouponContractView {

@@ -13,7 +13,7 @@ import app.webview.EditorActionHandler
 import app.forgetpassword.ui.ForgetPasswordClickListener
 import gov.alvavo.card.R
 import gov.alvavo.card.view.text.PwdDataInputLayout
-import app.handler2.DispatchHolder
+import app.handler.DispatchHolder
 import app.listeners.BaseActivity
 import app.mapper.ResponseMapper
 import app.ui.dialog2.SetForgetPasswordPresenter

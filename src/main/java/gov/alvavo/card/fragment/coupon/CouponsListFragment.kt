@@ -14,7 +14,7 @@ import app.home.ui.FragmentScrollTimerTask
 import app.home.ui.HomepageScrollListener
 import coupon.CouponListPresenter as SearchResultPresenter
 import app.agreement.SearchResultView
-import app.handler2.DispatchHolder as FragmentModule
+import app.handler.DispatchHolder as FragmentModule
 import app.listeners.BaseActivity
 import app.ui.router.ActionRouter
 import app.log.Logger2

@@ -31,7 +31,7 @@ import listener.PermissionMapCallback
 import com.google.android.gms.location.LocationServices
 import locationtask.LastLocationListener
 import app.log.Logger2
-import app.handler2.DispatchHolder
+import app.handler.DispatchHolder
 import com.google.android.gms.maps.CameraUpdateFactory
 import maps.MapReadyListener
 import observe.ObserveSchedulers

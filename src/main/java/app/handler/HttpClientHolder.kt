@@ -1,4 +1,4 @@
-package app.handler2
+package app.handler
 
 import okhttp3.OkHttpClient
 

@@ -1,4 +1,4 @@
-package app.handler2
+package app.handler
 
 import alerts.AlertBuilder
 import android.content.Context
