@@ -1,4 +1,4 @@
-package app.identity2;
+package app.identity;
 
 import kotlin.coroutines.Continuation;
 
