@@ -1,6 +1,5 @@
-package app.ryw2;
+package app.ryw;
 
-import app.ryw.RywData;
 
 import java.util.Map;
 

@@ -1,8 +1,7 @@
-package app.ryw2;
+package app.ryw;
 
 import app.lang.Functions;
 
-import app.ryw.RywData;
 
 import kotlin.coroutines.Continuation;
 
