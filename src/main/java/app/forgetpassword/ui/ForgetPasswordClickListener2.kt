@@ -1,7 +1,7 @@
 package app.forgetpassword.ui
 
 import android.content.DialogInterface
-import app.ui.dialog2.BiometricSessionCallback
+import app.ui.dialog.BiometricSessionCallback
 import dialog.DialogUtils
 import gov.alvavo.card.activity.fp.SetForgetPasswordActivity
 import logging.Logger

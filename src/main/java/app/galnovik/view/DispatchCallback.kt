@@ -36,7 +36,7 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.UnsupportedApiCallException
 import com.google.android.gms.internal.location.LocationListenerResult as h_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.ui.dialog2.SetForgetPasswordPresenter as CompanyPresenter
+import app.ui.dialog.SetForgetPasswordPresenter as CompanyPresenter
 import compat.ContentInfoHelper
 import consumers.SwitchConsumer
 import coupon.CouponListPresenter

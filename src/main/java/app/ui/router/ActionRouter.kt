@@ -40,7 +40,7 @@ import gov.alvavo.card.databinding.FragmentCouponsTypeBinding as CouponsTypeBind
 import app.binding.PasswordFormBinding
 import app.binding.MultiCardBinding as SignUpBinding
 import app.binding.LoginFormBinding as VerifyPhoneBinding
-import app.ui.dialog2.SetForgetPasswordPresenter as DetailPresenter
+import app.ui.dialog.SetForgetPasswordPresenter as DetailPresenter
 import dialog.DialogUtils as Dialogs
 import digest.DigestHolder
 import app.core.MultiHolder

@@ -16,7 +16,7 @@ import gov.alvavo.card.view.text.PwdDataInputLayout
 import app.handler.DispatchHolder
 import app.listeners.BaseActivity
 import app.mapper.ResponseMapper
-import app.ui.dialog2.SetForgetPasswordPresenter
+import app.ui.dialog.SetForgetPasswordPresenter
 import app.agreement2.ErrorConsumer
 import app.ui.router.ActionRouter
 import rx.DisposableBag

@@ -59,7 +59,7 @@ import rxview.ViewEvents
 import app.dispatch7.CallbackDispatcher2
 import app.dispatch8.CallbackDispatcher as EventCallbackDispatcher
 
-import app.ui.dialog2.BiometricSessionCallback
+import app.ui.dialog.BiometricSessionCallback
 
 import security.ScreenshotPermissionManager
 

@@ -1,4 +1,4 @@
-package app.ui.dialog2
+package app.ui.dialog
 
 import app.agreement2.BaseActivityPresenter
 import androidx.biometric.BiometricPrompt.AuthenticationResult
