@@ -1,4 +1,4 @@
-package app.util.sort2
+package app.util.sort
 
 /**
  * Comparator in natural order for order 0 and in reverse order otherwise.
