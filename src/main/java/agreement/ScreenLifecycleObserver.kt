@@ -22,7 +22,7 @@ import app.click2.ObserverFunctionAdapter
 import config.AppConfig
 import app.core2.UserViewModel
 import app.deeplink.ForwardIntentAction
-import app.di2.ActivityActionHandler
+import app.di.ActivityActionHandler
 import app.lang.Functions
 import app.dispatch7.TextFieldUpdater
 import functional.ResultConsumer

@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.biometric.TaipeiCardManager
 import app.config2.StatusBarStyler
-import app.di2.AppBootstrap
-import app.di2.DaoProvider
+import app.di.AppBootstrap
+import app.di.DaoProvider
 import gov.alvavo.card.database.dao.DaoSession
 import inject.ServiceProvider
 

@@ -8,7 +8,7 @@ import app.di.AppComponent
  */
 class ComponentHolder(@JvmField val appComponent: AppComponent) {
     @JvmField var module: Any? = null
-    var accountContext: app.di2.AccountHolder
-        get() = module as app.di2.AccountHolder
+    var accountContext: app.di.AccountHolder
+        get() = module as app.di.AccountHolder
         set(value) { module = value }
 }

@@ -1,6 +1,6 @@
 package holder
 
-import app.di2.ActivityActionHandler
+import app.di.ActivityActionHandler
 import app.dispatch4.TaggedHandler
 import gov.alvavo.card.activity.coupon.CouponInfoActivity
 

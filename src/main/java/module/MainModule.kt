@@ -1,4 +1,4 @@
 package module
 
 /** The signed-in session's module: the device's account and its name. */
-typealias MainModule = app.di2.AccountHolder
+typealias MainModule = app.di.AccountHolder

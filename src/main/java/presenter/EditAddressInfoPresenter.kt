@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-import app.di2.ActivityActionHandler
+import app.di.ActivityActionHandler
 
 import logging.AppLog
 

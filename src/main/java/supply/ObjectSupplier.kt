@@ -1,6 +1,6 @@
 package supply
 
-import app.di2.AccountHolder
+import app.di.AccountHolder
 import inject.InstanceProvider
 
 /** Supplies a value of the signed-in account's module (kind 14: the account's name). */

@@ -2,7 +2,7 @@ package app.api
 
 import android.content.Context
 import android.webkit.WebSettings
-import app.di2.AppBootstrap
+import app.di.AppBootstrap
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response

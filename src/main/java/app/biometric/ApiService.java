@@ -3,7 +3,7 @@ package app.biometric;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
 
-import app.di2.ActivityActionHandler;
+import app.di.ActivityActionHandler;
 import app.formdata.AddressData;
 
 import gov.alvavo.card.api.entity.BasicResponse;

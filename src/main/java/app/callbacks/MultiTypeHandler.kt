@@ -16,7 +16,7 @@ import app.ipc.BaseProxy
 
 import app.binding.CaseItemBinding
 
-import app.di2.AppBootstrap
+import app.di.AppBootstrap
 
 import cachekeys.KeyUpdater
 

@@ -202,9 +202,9 @@ class AppComponent(
   @Suppress("UNCHECKED_CAST")
   val okClientProvider: InstanceProvider<OkHttpClient.Builder> get() = InstanceProvider { taskExecutor.get() as OkHttpClient.Builder }
   class AccountComponentBuilder(@JvmField val appComponent: AppComponent) : di.AccountComponent.Builder {
-    @JvmField var accountModule: app.di2.AccountHolder? = null
+    @JvmField var accountModule: app.di.AccountHolder? = null
   }
-  class AccountComponentImpl(appComponent: AppComponent, accountModule: app.di2.AccountHolder, parent: Any?) {
+  class AccountComponentImpl(appComponent: AppComponent, accountModule: app.di.AccountHolder, parent: Any?) {
     @JvmField val session = MapLifecycleDelegate(appComponent, accountModule)
     val cardServiceProvider: InstanceProvider<TaipeiCardServiceApi> get() = session.taipeiCardServiceApi
     val userDataProvider: InstanceProvider<gov.alvavo.card.service.livedata.UserDataLiveData> get() = session.userDataProvider

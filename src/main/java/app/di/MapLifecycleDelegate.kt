@@ -36,8 +36,6 @@ import inject.Memoizer
 import java.util.LinkedList
 import com.google.android.gms.maps.OnMapReadyCallback
 import mapsupport.MapLifecycleHelper
-import app.di2.ApiClientProvider
-import app.di2.AccountHolder
 import app.ui.router.ActionRouter
 import styles.Styleables
 import supply.ObjectSupplier

@@ -47,7 +47,7 @@ import scanner.ScanCallback
 import scanner.ScanCaptureManager
 import schedulers.SchedulerProvider
 import app.strings.ConfigStrings
-import app.di2.AccountHolder
+import app.di.AccountHolder
 
 import android.app.Dialog
 import android.content.Intent

@@ -4,7 +4,7 @@ import app.api.PlatformClient;
 
 import io.reactivex.rxjava3.core.SingleSource;
 
-import app.di2.ActivityActionHandler;
+import app.di.ActivityActionHandler;
 
 import gov.alvavo.card.api.entity.BasicResponse;
 import gov.alvavo.card.api.entity.QRCodeData;

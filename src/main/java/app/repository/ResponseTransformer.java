@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.di2.ActivityActionHandler;
+import app.di.ActivityActionHandler;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.functions.Consumer;

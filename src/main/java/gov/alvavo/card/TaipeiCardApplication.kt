@@ -11,7 +11,7 @@ import di.ComponentHolder
 import app.di.AppComponent
 import app.di.MapLifecycleDelegate
 import events.PushMessage
-import app.di2.AppBootstrap
+import app.di.AppBootstrap
 import module.AppModule
 import multidex.MultiDexInstaller
 import app.agreement2.ErrorConsumer

@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity.coupon
 
-import app.di2.ActivityActionHandler
+import app.di.ActivityActionHandler
 import actions.BundleActionListener
 import actions.PinCodeDialogListener
 import android.app.Dialog

@@ -15,7 +15,7 @@ import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.data.UserVerifyLevel
 import app.biometric.BiometricLoginManager
 import app.register.user.UserData
-import app.di2.AccountHolder as AccountContext
+import app.di.AccountHolder as AccountContext
 import security.ScreenshotPermissionManager
 
 /**

@@ -59,7 +59,7 @@ import event.ThrottledEvent
 import di.AccountComponent
 import app.di.AppComponent as AppComponentImpl
 
-import app.di2.AccountHolder as AccountModule
+import app.di.AccountHolder as AccountModule
 
 import org.json.JSONException
 import org.json.JSONObject

@@ -48,7 +48,7 @@ import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.database.dao.DaoSession
 import gov.alvavo.card.service.exception.ApplyCertificateException
 import gov.alvavo.card.service.exception.GenerateKeyException
-import app.di2.ActivityActionHandler
+import app.di.ActivityActionHandler
 import di.ComponentHolder
 import app.analytics.AnalyticsHolder
 import app.common.EventBusHolder

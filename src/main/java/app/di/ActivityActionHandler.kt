@@ -1,4 +1,4 @@
-package app.di2
+package app.di
 
 import presenter.EditAddressInfoPresenter
 import app.dispatch4.TaggedHandler

@@ -1,4 +1,4 @@
-package app.di2
+package app.di
 
 import app.config2.StatusBarStyler
 import gov.alvavo.card.database.dao.DaoSession

@@ -1,4 +1,4 @@
-package app.di2
+package app.di
 
 import android.accounts.AccountManager
 import app.api.PlatformClient
