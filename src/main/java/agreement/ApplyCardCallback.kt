@@ -5,7 +5,7 @@ import agreement.ScreenLifecycleObserver
 import actions.ValueActionConsumer
 import actions.ViewActionConsumer
 import android.view.View
-import app.click2.ViewClickHandler
+import app.click.ViewClickHandler
 import consumers.TextChangeConsumer
 import app.ui.dialog.DialogClickDispatcher
 import rxview.ClickEvents

@@ -1,7 +1,7 @@
 package agreement
 
 import app.agreement2.ResultMapper
-import app.click2.CardPageChangeListener
+import app.click.CardPageChangeListener
 import app.event.CardResponse
 import fragmentstack.CardTransaction
 import functional.ResultConsumer

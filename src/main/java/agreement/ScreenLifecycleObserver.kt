@@ -18,7 +18,7 @@ import app.biometric.ApiService
 import app.binding.ImageFrameBinding
 import app.dispatch8.CallbackDispatcher
 import app.dialog.PickData
-import app.click2.ObserverFunctionAdapter
+import app.click.ObserverFunctionAdapter
 import config.AppConfig
 import app.core2.UserViewModel
 import app.deeplink.ForwardIntentAction

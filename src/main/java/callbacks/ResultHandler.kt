@@ -23,7 +23,7 @@ import gov.alvavo.card.mvp.presenter.EditEasyCardPresenter as EditCardPresenter
 import agreement.ApplyCardCallback as LibraryCardCallback
 import agreement.ScreenLifecycleObserver as LibraryCardPresenter
 import gov.alvavo.card.mvp.presenter.card.PresentCardQrCodePresenter
-import app.click2.VisibilityRunnable
+import app.click.VisibilityRunnable
 import com.fasterxml.jackson.databind.introspect.AnnotatedMember
 import com.fasterxml.jackson.databind.introspect.MemberValueReader as z_2
 import com.google.android.gms.location.LocationResult

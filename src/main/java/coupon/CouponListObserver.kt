@@ -13,7 +13,7 @@ import app.events.EventConsumer
 import app.biometric.ApiService
 import bus.DataHolder
 import bus.EventBus2
-import app.click2.ObserverFunctionAdapter
+import app.click.ObserverFunctionAdapter
 import app.util.DispatchingLambda
 import app.core.MultiHolder
 import app.core2.SessionState

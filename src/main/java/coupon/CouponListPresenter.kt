@@ -10,7 +10,7 @@ import app.biometric.ApiService
 import app.analytics.AnalyticsHolder
 import bus.EventBus
 import app.callback.MultiTypeCallback
-import app.click2.ObserverFunctionAdapter
+import app.click.ObserverFunctionAdapter
 import app.core.MultiHolder
 import app.core2.SessionState
 import app.dialog.handlers.LambdaHandler

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import app.agreement2.AgreementViewModel
 import app.biometric.ApiService
-import app.click2.ObserverFunctionAdapter
+import app.click.ObserverFunctionAdapter
 import app.core2.AppDependencies
 import app.event.MiscUtils
 import app.dialog.handlers.LambdaHandler

@@ -16,7 +16,7 @@ import app.agreement2.BaseActivityPresenter
 import app.api.TokenServiceClient
 import app.biometric.ApiService
 import app.biometric.ErrorMessageStore
-import app.click2.ObserverFunctionAdapter
+import app.click.ObserverFunctionAdapter
 import app.core2.AppDependencies
 import app.core2.UserViewModel
 import app.dialog.PickData

@@ -20,7 +20,7 @@ import app.biometric.ApiService
 import app.biometric.DateUtils
 import app.cachekey.TicketApi
 import app.click.ActionClickListener
-import app.click2.ObserverFunctionAdapter
+import app.click.ObserverFunctionAdapter
 import app.click3.ClickHandler
 import app.common.MultiTypeHolder
 import app.core2.AppDependencies

@@ -8,7 +8,7 @@ import app.webview.ActionHandler
 import actions.TaskAction
 import app.listeners.BaseActivity
 import app.listeners.BaseAppBarActivity
-import app.click2.ObserverFunctionAdapter
+import app.click.ObserverFunctionAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

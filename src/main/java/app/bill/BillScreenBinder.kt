@@ -7,7 +7,7 @@ import app.core2.AppDependencies
 import app.core2.TokenViewModel
 import app.agreement2.BaseActivityPresenter
 import app.formdata.PromotionData
-import app.click2.ObserverFunctionAdapter
+import app.click.ObserverFunctionAdapter
 import app.agreement2.ObserverWrapper
 import app.biometric.ApiService
 import app.dialog.handlers.LambdaHandler

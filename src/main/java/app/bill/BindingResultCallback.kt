@@ -1,7 +1,7 @@
 package app.bill
 
 import gov.alvavo.card.R
-import app.click2.InvokeTask
+import app.click.InvokeTask
 import app.toolbar.AbstractToolbarController.Companion.wrapInView
 import app.core2.AppDependencies
 import gov.alvavo.card.activity.bill.AddBindingBillActivity

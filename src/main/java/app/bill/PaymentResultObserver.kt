@@ -6,7 +6,7 @@ import app.agreement.LifecycleOwnerView
 import app.agreement2.BaseActivityPresenter
 import app.agreement2.CallbackAdapter
 import app.biometric.ApiService
-import app.click2.ObserverFunctionAdapter
+import app.click.ObserverFunctionAdapter
 import app.core2.AppDependencies
 import app.util.callback.ActionLambda
 import gov.alvavo.card.activity.bill.PayTaipeiPaymentResultActivity

@@ -5,7 +5,7 @@ import app.agreement.SwipeView
 import app.agreement2.BaseActivityPresenter
 import app.agreement2.ObserverWrapper
 import app.biometric.ApiService
-import app.click2.ObserverFunctionAdapter
+import app.click.ObserverFunctionAdapter
 import app.log.Logger2
 import app.service.AgreementDataCallback
 

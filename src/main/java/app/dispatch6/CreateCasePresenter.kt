@@ -21,7 +21,7 @@ import app.allatia.PollutionData
 import app.allatia.PollutionItem
 import app.allatia.TimePeriodData
 import app.allatia.TimePeriodItem
-import app.click2.ObserverFunctionAdapter
+import app.click.ObserverFunctionAdapter
 import app.core.OnCaseStatusConsumer
 import app.core2.AppDependencies
 import app.dialog.handlers.LambdaHandler

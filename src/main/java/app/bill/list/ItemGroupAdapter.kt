@@ -2,7 +2,7 @@ package app.bill.list
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.click2.ViewClickHandler
+import app.click.ViewClickHandler
 import app.event.CommonUtils
 import gov.alvavo.card.api.entity.bill.CategoriesItem
 import items.AbstractItem

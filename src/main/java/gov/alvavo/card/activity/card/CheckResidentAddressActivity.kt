@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.listeners.BaseAppBarActivity
 import app.binding.ButtonBarBinding
 import app.webview.ActionHandler2
-import app.click2.ObserverFunctionAdapter
+import app.click.ObserverFunctionAdapter
 
 class CheckResidentAddressActivity : BaseAppBarActivity() {
 

@@ -36,8 +36,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import agreement.CardPresenter
 import delegate.createBinderWrapper
-import app.click2.InvokeTask
-import app.click2.SpacingItemDecoration
+import app.click.InvokeTask
+import app.click.SpacingItemDecoration
 
 class CardInfoFragment : Fragment() {
 

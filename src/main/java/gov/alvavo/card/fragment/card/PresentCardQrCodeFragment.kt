@@ -17,7 +17,7 @@ import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.databinding.FragmentPresentCardQrCodeBinding
 import app.dispatch5.AppUtils
 import inject.ServiceProvider
-import app.click2.ViewClickHandler
+import app.click.ViewClickHandler
 import app.core2.AppDependencies
 import app.core2.UserViewModel
 import location.permission.LocationPermissionFragment

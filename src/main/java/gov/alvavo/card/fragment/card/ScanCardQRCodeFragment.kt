@@ -37,9 +37,9 @@ import app.dispatch5.AppUtils
 import inject.ServiceProvider
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
-import app.click2.ErrorConsumer
+import app.click.ErrorConsumer
 import listeners.ScanCardDialogHandler
-import app.click2.ScanCardPermissionHandler
+import app.click.ScanCardPermissionHandler
 import app.core2.AppDependencies
 import loading.LoadingDialog
 import services.ActivityScope

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import app.biometric.ApiService
 import app.dispatch5.AppUtils
 import app.bill.CallbackHandler
-import app.click2.SwipeCardClickListener
+import app.click.SwipeCardClickListener
 import app.di.AppComponent
 import app.di.MapLifecycleDelegate
 import errors.ErrorHandlers as FragmentErrors

@@ -15,7 +15,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.activity.GraphicUnlockActivity
 import gov.alvavo.card.activity.user.ChangePasswordActivity
 import gov.alvavo.card.api.entity.my.User
-import app.click2.ObserverFunctionAdapter
+import app.click.ObserverFunctionAdapter
 
 /**
  * Lifecycle observer that asks for an unlock before a password change. Biometric is tried first,

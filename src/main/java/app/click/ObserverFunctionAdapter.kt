@@ -1,4 +1,4 @@
-package app.click2
+package app.click
 
 import androidx.lifecycle.Observer
 import presenters.PresenterCallback as AgreementCallback

@@ -1,4 +1,4 @@
-package app.click2
+package app.click
 
 import app.bill.ActivityTask as BillDialogHost
 import gov.alvavo.card.R
@@ -7,7 +7,6 @@ import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem
 import gov.alvavo.card.api.entity.card.ExternalAction
 import gov.alvavo.card.api.entity.service.TPServiceInfo
 import gov.alvavo.card.fragment.card.CardInfoFragment
-import app.click.ClickDispatcher
 import dialog.DialogUtils
 import androidx.work.impl.model.WorkProgress
 import androidx.work.Data

@@ -1,4 +1,4 @@
-package app.click2
+package app.click
 
 import android.content.DialogInterface
 import android.content.Intent

@@ -1,4 +1,4 @@
-package app.click2
+package app.click
 
 import app.log.Logger2
 import functional.ResultConsumer

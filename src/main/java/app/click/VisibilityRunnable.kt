@@ -1,4 +1,4 @@
-package app.click2
+package app.click
 
 import android.view.View
 import gov.alvavo.card.fragment.card.CardFragment
