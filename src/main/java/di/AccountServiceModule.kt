@@ -4,7 +4,7 @@ import android.accounts.AccountManager
 import android.content.Context
 import android.content.SharedPreferences
 import app.biometric.TaipeiCardManager
-import app.config2.StatusBarStyler
+import app.config.StatusBarStyler
 import app.di.AppBootstrap
 import app.di.DaoProvider
 import gov.alvavo.card.database.dao.DaoSession

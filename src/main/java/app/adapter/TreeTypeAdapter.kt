@@ -1,7 +1,7 @@
 package app.adapter
 
 import app.api.BooleanSerializer
-import app.config2.FlagSupplier
+import app.config.FlagSupplier
 import com.google.gson.JsonIOException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.stream.MalformedJsonException

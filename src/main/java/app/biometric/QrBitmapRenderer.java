@@ -6,7 +6,7 @@ import rx.CompletionHandler;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import app.config2.Dispatcher;
+import app.config.Dispatcher;
 
 import com.google.zxing.common.BitMatrix;
 

@@ -136,7 +136,7 @@ import app.biometric.RequestSigner
 
 import sqlitesupport.StatementWrapper
 
-import app.config2.StatusBarStyler
+import app.config.StatusBarStyler
 
 import taskhelpers.TaskFactory
 

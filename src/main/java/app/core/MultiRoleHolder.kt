@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.work.impl.WorkDatabase_Impl
 import app.log.Logger2
 import app.click.ClickDispatcher
-import app.config2.FlagSupplier
+import app.config.FlagSupplier
 import io.noties.markwon.MarkwonVisitor.BlockHandler
 import app.galnovik.model.RegisterData
 import app.parcel.JoinedPrefsState

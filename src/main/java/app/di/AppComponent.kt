@@ -12,7 +12,7 @@ import app.api.AuxApiClient
 import app.api.TokenServiceClient as PlatformApiClient
 import app.api.PlatformServiceClient as ServiceApiClient
 import config.ConfigProvider
-import app.config2.CodeWriter
+import app.config.CodeWriter
 import app.biometric.TimeoutInterceptor as RequestInterceptor
 import di.AccountServiceModule
 import app.biometric.TaipeiCardManager

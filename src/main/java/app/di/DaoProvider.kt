@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.Context
-import app.config2.StatusBarStyler
+import app.config.StatusBarStyler
 import database.DatabaseHelper
 import gov.alvavo.card.database.dao.DaoMaster
 import gov.alvavo.card.database.dao.DaoSession

@@ -1,6 +1,6 @@
 package app.di
 
-import app.config2.StatusBarStyler
+import app.config.StatusBarStyler
 import gov.alvavo.card.database.dao.DaoSession
 import inject.ServiceProvider
 

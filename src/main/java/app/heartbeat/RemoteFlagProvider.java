@@ -23,7 +23,7 @@ import java.util.List;
 import app.dispatch10.FlagSource;
 import app.dispatch10.FlagDefinitions;
 
-import app.config2.CodeWriter;
+import app.config.CodeWriter;
 
 import app.listeners.BaseActivity;
 import app.auth.MidAuthHandler;

@@ -25,7 +25,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import app.callbacks.MultiTaskHandler;
-import app.config2.CodeWriter;
+import app.config.CodeWriter;
 import app.dispatch.SinetTaskRunnable;
 import app.auth.parse.TwidResponseParser;
 import app.log.HttpRequest;

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import app.callback.MultiCallback;
-import app.config2.CodeWriter;
+import app.config.CodeWriter;
 import app.dispatch.TaggedRunnable;
 import app.event.SystemUtils;
 import app.log.Logger2;

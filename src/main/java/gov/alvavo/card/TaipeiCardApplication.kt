@@ -3,9 +3,9 @@ package gov.alvavo.card
 import appcontext.AppContextHolder
 import bus.EventBus2
 import callbacks.ResultHandler
-import app.config2.CodeWriter
+import app.config.CodeWriter
 import config.ConfigProvider
-import app.config2.StatusBarStyler
+import app.config.StatusBarStyler
 import di.AccountServiceModule
 import di.ComponentHolder
 import app.di.AppComponent

@@ -20,7 +20,7 @@ import app.callback.MultiCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.main.ActionClickListener
 import app.ui.main.MultiTypeAdapter
-import app.config2.CodeWriter
+import app.config.CodeWriter
 import app.agreement.ServiceView
 import app.agreement.TabsView
 import app.biometric.ApiService

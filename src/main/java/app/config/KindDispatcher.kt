@@ -1,4 +1,4 @@
-package app.config2
+package app.config
 
 import com.google.zxing.aztec.AztecWriter
 import com.google.zxing.WriterEncoder

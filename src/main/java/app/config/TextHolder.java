@@ -1,4 +1,4 @@
-package app.config2;
+package app.config;
 
 /**
  * Mutable box for one string. text starts as null.

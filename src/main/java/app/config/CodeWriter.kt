@@ -1,4 +1,4 @@
-package app.config2
+package app.config
 
 import io.reactivex.rxjava3.functions.Consumer
 import org.json.JSONObject

@@ -1,4 +1,4 @@
-package app.config2
+package app.config
 
 /** The database module handed to the DAO providers; kind tells which binding built it. */
 class StatusBarStyler(val kind: Int)

@@ -1,4 +1,4 @@
-package app.config2
+package app.config
 
 import com.google.android.gms.internal.measurement.BooleanFlagsCHolder as B3_2
 import com.google.android.gms.internal.measurement.BooleanFlagsC as D3_2

@@ -1,4 +1,4 @@
-package app.config2
+package app.config
 
 import com.google.zxing.datamatrix.encoder.HighLevelEncoderHelpers as DialogUtils
 import agreement.CardAsyncTask
@@ -23,7 +23,6 @@ import gov.alvavo.card.fragment.MessageFragment
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
 import java.util.EnumMap
 import com.google.zxing.BarcodeEncoder
-import app.config2.CompletionListener
 import w5.DecodeState
 import w5.Decoder
 
