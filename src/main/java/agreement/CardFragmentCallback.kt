@@ -11,7 +11,7 @@ import gov.alvavo.card.api.entity.card.TPCardInfo
 import gov.alvavo.card.api.entity.cofig.RemoteConfig
 import gov.alvavo.card.api.entity.my.GrantToken
 import gov.alvavo.card.api.entity.my.User
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import java.util.HashMap
 import java.util.Collections
 import java.util.WeakHashMap
@@ -130,7 +130,7 @@ class CardFragmentCallback(
                         presenter.cardData = viewModel.cardApi.value
                         viewModel.getAccountStore().observe(fragment, ObserverWrapper(7, CardFragmentCallback(presenter, 1)))
                         disposables.add(
-                            d_2(cardService.loadCards(), 0, SchedulerProvider.mainThread())
+                            SingleOp(cardService.loadCards(), 0, SchedulerProvider.mainThread())
                                 .d(ResultHandler(11, presenter), ErrorHandlers.passError)
                         )
                     }

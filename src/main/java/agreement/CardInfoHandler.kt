@@ -4,7 +4,6 @@ import app.dispatch3.CallbackDispatcher
 import app.event.CardRefreshEvent
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import app.ui.TextInputFilter
-import rxstub.SingleOp as a_2
 import functional.Mapper
 import functional.ResultConsumer
 import app.toolbar.AbstractToolbarController

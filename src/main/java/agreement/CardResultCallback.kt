@@ -20,7 +20,6 @@ import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.api.entity.service.TPServiceInfo
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import gov.alvavo.card.database.dao.TaipeiCardInfo
-import rxstub.SingleOp as c_2
 
 /**
  * One callback covering several CardDetailPresenter results. branch selects the handling and how

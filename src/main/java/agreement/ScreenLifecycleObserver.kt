@@ -44,7 +44,7 @@ import gov.alvavo.card.activity.service.ht.GalnoVikCaseDetailsActivity
 import gov.alvavo.card.activity.user.EditMyContactInfoActivity
 import gov.alvavo.card.api.entity.galnovik.MyCaseDetails
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import java.net.URLDecoder
 import java.util.ArrayList
 import java.util.HashMap
@@ -147,9 +147,9 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
                 // disposes it together with the screen.
                 val request = apiService.fetchCityZones("")
                 val scheduler = SchedulerProvider.mainThread()
-                val observed = d_2(request, 0, scheduler)
+                val observed = SingleOp(request, 0, scheduler)
                 val mapper = ViewLogTag(this)
-                val mapped = d_2(observed, 3, mapper)
+                val mapped = SingleOp(observed, 3, mapper)
                 val resultHandler = ResultHandler(9, this)
                 val errorHandler = AbstractToolbarController.errorHandler(activity)
                 val observer: ConsumerSingleObserver<*> = mapped.d(resultHandler, ResultConsumer(errorHandler, 1))
@@ -355,7 +355,7 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
         val email = application.email
         val request = presenter.applyLibraryCard(occupation, application.education, address, phone, email)
         val scheduler = SchedulerProvider.mainThread()
-        val observed = d_2(request, 0, scheduler)
+        val observed = SingleOp(request, 0, scheduler)
         val resultHandler = ViewLogTag(this)
         val errorHandler = AbstractToolbarController.errorHandler(this.view as ApplyLibraryCardActivity)
         val observer: ConsumerSingleObserver<*> = observed.d(resultHandler, ResultConsumer(errorHandler, 1))
@@ -380,7 +380,7 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
     fun syncAddress(applyData: ApplyData, verifyPhone: Boolean) {
         val activity = view as ApplyLibraryCardActivity
         activity.showLoading()
-        val observed = d_2(presenter.syncAddress(applyData.addressData), 0, SchedulerProvider.mainThread())
+        val observed = SingleOp(presenter.syncAddress(applyData.addressData), 0, SchedulerProvider.mainThread())
         disposables.add(observed.d({ (it as gov.alvavo.card.api.entity.CommonResponse).defaultResponseHandler(activity, onSuccess = UserLoadCallback(this, applyData, verifyPhone)) },
             ResultConsumer(AbstractToolbarController.errorHandler(activity), 1)))
     }

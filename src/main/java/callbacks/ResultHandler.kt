@@ -70,7 +70,7 @@ import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.fragment.coupon.CouponsHomepageFragment
 import gov.alvavo.card.fragment.coupon.CouponsMapFragment
 import bus.DataHolder
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicBoolean
 import listeners.ViewClickListener
@@ -144,7 +144,7 @@ class ResultHandler(
                 val key = view.profile().profileKey()
                 val request = presenter.api.requestAccount(key)
                 val scheduler = SchedulerProvider.mainThread()
-                val observed = d_2(request, 0, scheduler)
+                val observed = SingleOp(request, 0, scheduler)
                 val onSuccess = DispatchConsumer(presenter, 13, accountName)
                 val errorHandler = AbstractToolbarController.wrapInView(view)
                 // The subscription is kept in presenter.disposables so it ends with the presenter.

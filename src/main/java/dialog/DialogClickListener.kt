@@ -49,7 +49,7 @@ import gov.alvavo.card.mvp.presenter.ResultCallbacks
 import holder.ActivityHolder
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
 import io.reactivex.rxjava3.internal.operators.completable.CompletableOperator
-import rxstub.SingleOp as SingleOperator
+import rxstub.SingleOp
 import app.util.DispatchingLambda
 import app.agreement2.ResultMapper
 import app.ui.router.ActionRouter
@@ -100,8 +100,8 @@ class DialogClickListener(
                 // The message type read from the fragment selects which messages are requested and
                 // is passed on to the success handler as well.
                 val request = (presenter.repository as ApiService).getMessages(type)
-                val scheduled = SingleOperator(request, 0, SchedulerProvider.get())
-                val mapped = SingleOperator(scheduled, 3, CallbackDispatcher2(9, presenter))
+                val scheduled = SingleOp(request, 0, SchedulerProvider.get())
+                val mapped = SingleOp(scheduled, 3, CallbackDispatcher2(9, presenter))
                 val onSuccess = ActionRouter(presenter, type, 26, false)
                 val errorHandler = ErrorHandling.handlerFor(activity)
                 val disposable = mapped.subscribe(onSuccess, ErrorConsumer(errorHandler, 12))
@@ -197,7 +197,7 @@ class DialogClickListener(
                 val errorAction = ResultMapper(5)
                 val mViewModel = handler.data as MobileBarcodeLiveData
                 val request = mViewModel.apiService.allowConnectAPS("")
-                val disposable = SingleOperator(request, 0, SchedulerProvider.get())
+                val disposable = SingleOp(request, 0, SchedulerProvider.get())
                     .subscribe(
                         CallbackDispatcher(mViewModel, 7, c),
                         CallbackDispatcher2(23, errorAction)

@@ -65,7 +65,7 @@ import gov.alvavo.card.mvp.presenter.DialogClickHandler
 import gov.alvavo.card.mvp.presenter.ResultCallbacks
 import gov.alvavo.card.service.data.MsgExtra
 import gov.alvavo.card.view.CustomTextInputEditText
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import presenter.ErrorLogConsumer
 import logging.LoggerHolder
 import logging.Logger
@@ -281,8 +281,8 @@ class ActivityTask : BaseActivityPresenter {
             )
 
             disposables.add(
-              d_2(
-                d_2(
+              SingleOp(
+                SingleOp(
                   (source as ApiService).getEasyCardDetail(),
                   0,
                   SchedulerProvider.defaultScheduler()
@@ -306,7 +306,7 @@ class ActivityTask : BaseActivityPresenter {
             showLoading()
 
             disposables.add(
-              d_2(
+              SingleOp(
                 (source as ApiService).getSatisfactionSurveyList(extra as String),
                 0,
                 SchedulerProvider.mainThread()
@@ -485,8 +485,8 @@ class ActivityTask : BaseActivityPresenter {
       12 -> {
         (host as EditParkingPaymentActivity).hideLoading()
         disposables.add(
-          d_2(
-            d_2(
+          SingleOp(
+            SingleOp(
               (source as ApiService).getPaymentList("2"),
               0,
               SchedulerProvider.defaultScheduler()
@@ -502,8 +502,8 @@ class ActivityTask : BaseActivityPresenter {
       13 -> {
         (host as EditWaterFeeActivity).hideLoading()
         disposables.add(
-          d_2(
-            d_2(
+          SingleOp(
+            SingleOp(
               (source as ApiService).getPaymentList("1"),
               0,
               SchedulerProvider.defaultScheduler()
@@ -520,8 +520,8 @@ class ActivityTask : BaseActivityPresenter {
         (host as FeedbackActivity).also { activity ->
           activity.hideLoading()
           disposables.add(
-            d_2(
-              d_2(
+            SingleOp(
+              SingleOp(
                 (source as ApiService).getFuncExpireDate(),
                 0,
                 SchedulerProvider.defaultScheduler()
@@ -577,8 +577,8 @@ class ActivityTask : BaseActivityPresenter {
             // background.
             host.hideLoading()
             disposables.add(
-              d_2(
-                d_2(
+              SingleOp(
+                SingleOp(
                   (source as ApiService).getPromotionUsageStatus(promotionItem.id),
                   0,
                   SchedulerProvider.defaultScheduler()
@@ -601,8 +601,8 @@ class ActivityTask : BaseActivityPresenter {
             .also {
               with(source as ApiService) {
                 disposables.add(
-                  d_2(
-                    d_2(
+                  SingleOp(
+                    SingleOp(
                       getAccessToken(it.id),
                       0,
                       SchedulerProvider.defaultScheduler()
@@ -633,7 +633,7 @@ class ActivityTask : BaseActivityPresenter {
                   // the agreement result. Without "agreementData" nothing is loaded and the screen
                   // stays as it is.
                   val deleteCheck = bundle.getBoolean("deleteCheck", false)
-                  d_2(
+                  SingleOp(
                     (source as ApiService)
                       .getAgreement((extra as MyAgreementData).serviceAgreementId),
                     0,
@@ -683,8 +683,8 @@ class ActivityTask : BaseActivityPresenter {
             hideLoading()
             val service = source as ApiService
 
-            d_2(
-              d_2(
+            SingleOp(
+              SingleOp(
                 service.getMessageDetails(msgId),
                 0,
                 SchedulerProvider.defaultScheduler()
@@ -702,7 +702,7 @@ class ActivityTask : BaseActivityPresenter {
             // "extra" JSON are always marked read, and list items only when still unread.
             if ((msgItem != null && msgItem.hasRead == 0) || msgItem == null) {
 
-              d_2(
+              SingleOp(
                 service.markMessageAsRead(msgId),
                 0,
                 SchedulerProvider.defaultScheduler()
@@ -826,7 +826,7 @@ class ActivityTask : BaseActivityPresenter {
       // the constructor, so a submit then sends an empty case number.
       val data = SatisfactionSurveyData(extra as String, choices)
       disposables.add(
-        d_2(
+        SingleOp(
           (source as ApiService).submitSatisfactionSurvey(data),
           0,
           SchedulerProvider.mainThread()
@@ -849,8 +849,8 @@ class ActivityTask : BaseActivityPresenter {
     (host as EditEasyCardActivity).also { activity ->
       activity.hideLoading()
       disposables.add(
-        d_2(
-          d_2(
+        SingleOp(
+          SingleOp(
             (source as ApiService).getEasyCard(),
             0,
             SchedulerProvider.defaultScheduler()
@@ -899,7 +899,7 @@ class ActivityTask : BaseActivityPresenter {
   fun openCooperative() = (host as FeedbackActivity).let { dialog.DialogUtils.showAlertDialog(it, it.getString(R.string.title_hint_default), it.getString(R.string.dialog_feedback_cooperative), R.drawable.warn_check) }
   fun sendFeedback(content: String, categoryId: Int) {
     val activity = host as FeedbackActivity
-    disposables.add(d_2(d_2((source as ApiService).sendFeedback(categoryId, content, extra as String), 0, SchedulerProvider.defaultScheduler()), 3, ActionHandler(18, this))
+    disposables.add(SingleOp(SingleOp((source as ApiService).sendFeedback(categoryId, content, extra as String), 0, SchedulerProvider.defaultScheduler()), 3, ActionHandler(18, this))
       .subscribe(app.dispatch6.CallbackDispatcher(16, this), ResultConsumer(ErrorHandling.errorHandlerOf(activity), 7)))
   }
   fun applyImmigrationCardAuth(password: String, confirmPassword: String) {
@@ -908,7 +908,7 @@ class ActivityTask : BaseActivityPresenter {
     val params = (extra as RegisterData).params
     val request = activity.getApplicationInstance().appComponent().networkModule.tokenServiceClient().registrationApi
       .applyOcrImmigrationAccount(params.getValue("accountToken"), (extra as RegisterData).contractToken, params.getValue("ocrIdCardToken"), password, confirmPassword)
-    disposables.add(d_2(d_2(request.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), 3, app.action.PresenterAction(5, this))
+    disposables.add(SingleOp(SingleOp(request.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), 3, app.action.PresenterAction(5, this))
       .subscribe(presenters.PresenterCallback(2, this), ResultConsumer(ErrorHandling.errorHandlerOf(activity), 7)))
   }
 }

@@ -8,7 +8,7 @@ import com.melvevel.mpki.impl.MCryptoAndroidKeyStoreImpl
 import gov.alvavo.card.R
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import gov.alvavo.card.database.dao.TaipeiCardInfoDao
-import rxstub.SingleOp as a_2
+import rxstub.SingleOp
 import java.security.KeyStore
 import org.spongycastle.cert.jcajce.JcaCertStore
 import org.spongycastle.cert.jcajce.JcaX509CertificateHolder
@@ -22,8 +22,8 @@ import org.spongycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder
 
 class TaipeiCardManager(val dao: TaipeiCardInfoDao, val context: Context) {
 
-    fun createCardInfoSingle(): a_2 {
-        return a_2(
+    fun createCardInfoSingle(): SingleOp {
+        return SingleOp(
             0,
             StoredCardCallable(17, this)
         )
@@ -142,11 +142,11 @@ class TaipeiCardManager(val dao: TaipeiCardInfoDao, val context: Context) {
     fun resetCard() = clearAll()
     @JvmName("getCryptoValue") fun getCrypto(): MCrypto = getMCrypto()
     val pinSeed: Context get() = context
-    fun loadCardInfo(): a_2 = createCardInfoSingle()
-    fun fetchCard(): a_2 = createCardInfoSingle()
+    fun loadCardInfo(): SingleOp = createCardInfoSingle()
+    fun fetchCard(): SingleOp = createCardInfoSingle()
     fun updateTaipeiCardInfo(cardInfo: ExtraTaipeiCardInfo) = dao.update(cardInfo.taipeiCardInfo)
     val cardInfoDao: TaipeiCardInfoDao get() = dao
-    fun fetchCardList(): a_2 = createCardInfoSingle()
+    fun fetchCardList(): SingleOp = createCardInfoSingle()
 
     fun submitQrCode(otp: String?, responseUrl: String?, otpUserId: String?, sessionId: String?): io.reactivex.rxjava3.core.Single<String> =
         io.reactivex.rxjava3.core.Single.fromCallable {
@@ -157,7 +157,7 @@ class TaipeiCardManager(val dao: TaipeiCardInfoDao, val context: Context) {
             okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(responseUrl!!).post(body).build()).execute().use { it.body.string() }
         }
 
-    fun requestCard(cardId: String): a_2 = createCardInfoSingle()
+    fun requestCard(cardId: String): SingleOp = createCardInfoSingle()
 
     fun applyCertificate(certificate: java.security.cert.X509Certificate, certBase64: String, name: String, certId: String?) {
         val format = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.TAIWAN)
@@ -177,6 +177,6 @@ class TaipeiCardManager(val dao: TaipeiCardInfoDao, val context: Context) {
         cardInfo = ExtraTaipeiCardInfo(info)
     }
 
-    fun fetchUser(): a_2 = createCardInfoSingle()
+    fun fetchUser(): SingleOp = createCardInfoSingle()
     val api: app.cachekey.TaipeiCardServiceApi get() = (context.applicationContext as gov.alvavo.card.TaipeiCardApplication).component!!.taipeiCardServiceApi()
 }

@@ -8,7 +8,7 @@ import coupon.CouponCallbacks
 import coupon.CouponResultHandler
 import coupon.CouponUseConsumer
 import gov.alvavo.card.activity.coupon.CouponInfoActivity
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import schedulers.SchedulerProvider
 
 class ClaimCouponDialogListener(
@@ -24,9 +24,9 @@ class ClaimCouponDialogListener(
                     (host as CouponInfoActivity).hideLoading()
                     val single = (dataSource as ApiService).convertCoupon((couponData as CouponData).couponInfo)
                     val scheduler = SchedulerProvider.mainThread()
-                    val observeOn = d_2(single, 0, scheduler)
+                    val observeOn = SingleOp(single, 0, scheduler)
                     val resultHandler = CouponResultHandler(this, 0)
-                    val disposable = d_2(observeOn, 3, resultHandler)
+                    val disposable = SingleOp(observeOn, 3, resultHandler)
                         .d(CouponUseConsumer(this, 0), CouponCallbacks.ERROR_HANDLER_1)
                     // Added to the presenter's disposables so that the claim request is tied to
                     // their lifetime.

@@ -102,7 +102,7 @@ import gov.alvavo.card.mvp.presenter.PasswordUnlockConsumer
 import gov.alvavo.card.view.text.DataInputLayout
 import gov.alvavo.card.view.text.PwdDataInputLayout
 import com.google.android.material.textfield.TextInputEditText
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
@@ -135,7 +135,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
         val presenter = (target as VerifyUserIdActivity).presenter
         // The text is sent as typed, with no trimming or empty check.
         val idValue = (argument as TextInputEditText).text.toString()
-        val single = d_2(presenter.api.verifyUserId(idValue), 0, SchedulerProvider.mainThread())
+        val single = SingleOp(presenter.api.verifyUserId(idValue), 0, SchedulerProvider.mainThread())
         val handler = VerifyUserIdHandler(presenter, 1)
         val observer = single.subscribe(CallbackConsumer(0, handler), VerifyUserIdErrorHandler(presenter, 0))
         presenter.disposables.add(observer)
@@ -214,8 +214,8 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                     val storeId = presenter.storeId
                     val redeemCode = presenter.redeemCode as String?
                     val single = (presenter.api as ApiService).usePromotion(promoData.promotionId, storeId, null, redeemCode)
-                    val observeOn = d_2(single, 0, SchedulerProvider.io())
-                    val observer = d_2(observeOn, 3, PromotionCallback(19, presenter)).subscribe(CallbackDispatcher(17, presenter), agreement.ViewLogTag.ERROR_LOGGER)
+                    val observeOn = SingleOp(single, 0, SchedulerProvider.io())
+                    val observer = SingleOp(observeOn, 3, PromotionCallback(19, presenter)).subscribe(CallbackDispatcher(17, presenter), agreement.ViewLogTag.ERROR_LOGGER)
                     presenter.disposables.add(observer)
                 } else {
                     val resources = activity.resources
@@ -335,7 +335,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                     val registrationApiService = presenter.client.service
                     val it1 = registrationApiService.confirmOcrIdCardRecognition(requestBody)
                     val single = LayoutInflaterUtils.zip(it1, it1, SchedulerProvider.io()).subscribeOn(ResponseMapper.scheduler)
-                    val observer = d_2(single, 3, SwitchingCallback(8, presenter)).subscribe(ActionRouter(requestBody, presenter, 21, false), ResultConsumer(AbstractToolbarController.wrapInView(host), 4))
+                    val observer = SingleOp(single, 3, SwitchingCallback(8, presenter)).subscribe(ActionRouter(requestBody, presenter, 21, false), ResultConsumer(AbstractToolbarController.wrapInView(host), 4))
                     presenter.disposables.add(observer)
                 }
             }
@@ -428,7 +428,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                         val ocrData2 = presenter.ocrData as OCRIdentifyData
                         val it6 = registrationApiService.confirmOcrImmigrationRecognition(ocrData2)
                         val single = LayoutInflaterUtils.zip(it6, it6, SchedulerProvider.main()).subscribeOn(ResponseMapper.scheduler)
-                        val observer = d_2(single, 3, HostLoadingCallback(8, presenter)).subscribe(ResultDispatcher(5, presenter), ErrorLogConsumer.ERROR_LOG_0)
+                        val observer = SingleOp(single, 3, HostLoadingCallback(8, presenter)).subscribe(ResultDispatcher(5, presenter), ErrorLogConsumer.ERROR_LOG_0)
                         presenter.disposables.add(observer)
                         return
                     }
@@ -616,7 +616,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                         hostActivity.showLoading()
                         return
                     }
-                    val observer = d_2(presenter.userApi.verifyPassword(password), 0, SchedulerProvider.io()).d(PasswordChangeResponseHandler(presenter, password, 0), PasswordUnlockConsumer(presenter, 0))
+                    val observer = SingleOp(presenter.userApi.verifyPassword(password), 0, SchedulerProvider.io()).d(PasswordChangeResponseHandler(presenter, password, 0), PasswordUnlockConsumer(presenter, 0))
                     presenter.disposables.add(observer)
                 }
             }
@@ -679,11 +679,11 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                         // A non-empty id, copied from the address being edited, selects the update
                         // call. An empty id creates a new address instead.
                         if (holder2.id.length > 0) {
-                            val single = d_2(api.updateAddress(holder2), 0, SchedulerProvider.io())
-                            disposables.add(d_2(single, 3, AddressLoadHandler(presenter, 1)).d(CommonResponseConsumer(presenter, 2), app.signup.ErrorLogConsumer.ERROR_LOG_0))
+                            val single = SingleOp(api.updateAddress(holder2), 0, SchedulerProvider.io())
+                            disposables.add(SingleOp(single, 3, AddressLoadHandler(presenter, 1)).d(CommonResponseConsumer(presenter, 2), app.signup.ErrorLogConsumer.ERROR_LOG_0))
                         } else {
-                            val single = d_2(api.createAddress(holder2), 0, SchedulerProvider.io())
-                            val withCallback = d_2(single, 3, CommonResponseConsumer(presenter, 0))
+                            val single = SingleOp(api.createAddress(holder2), 0, SchedulerProvider.io())
+                            val withCallback = SingleOp(single, 3, CommonResponseConsumer(presenter, 0))
                             disposables.add(withCallback.d(EditAddressResponseConsumer(presenter), ResultConsumer(AbstractToolbarController.wrapInView(hostActivity), 11)))
                         }
                     }

@@ -101,7 +101,7 @@ import inject.Provider
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.exceptions.CompositeException
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import logging.LogTree
 import managers.LifecycleAdapter
 import managers.RequestManagerRemover
@@ -806,17 +806,17 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
                     if (type != use && type != CouponType.HOMEPAGE) {
                         val request = api.useCoupon(couponData.coupon.id, presenter.token as String, amount, null)
                         val scheduler = AndroidSchedulers.mainThread()
-                        val observed = d_2(request, 0, scheduler)
+                        val observed = SingleOp(request, 0, scheduler)
                         val events = PresenterEvents(16, presenter)
-                        disposables.add(d_2(observed, 3, events)
+                        disposables.add(SingleOp(observed, 3, events)
                             .subscribe(PaymentCallbacks(15, presenter), ErrorActions.useCouponError))
                     } else {
                         val record = couponData.record!!
                         val request = api.useCouponRecord(record.id, presenter.token as String, amount, null)
                         val scheduler = AndroidSchedulers.mainThread()
-                        val observed = d_2(request, 0, scheduler)
+                        val observed = SingleOp(request, 0, scheduler)
                         val events = EventCallbacks(21, presenter)
-                        disposables.add(d_2(observed, 3, events)
+                        disposables.add(SingleOp(observed, 3, events)
                             .subscribe(SuccessCallbacks(19, presenter), ErrorActions.useRecordError))
                     }
                 }
@@ -874,7 +874,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
                 // thread.
                 val observed = Singles.observeOn(request, request, AndroidSchedulers.mainThread()).subscribeOn(Schedulers.IO)
                 val events = PresenterEvents(25, presenter)
-                val single = d_2(observed, 3, events)
+                val single = SingleOp(observed, 3, events)
                 val onSuccess = TaskCallbacks(presenter, 19, accountName)
                 val errorHandler = ErrorHandlers.forView(view)
                 val observer : ConsumerSingleObserver<Any?> = single.d(onSuccess, ErrorCallbacks(errorHandler, 7))

@@ -39,7 +39,7 @@ import gov.alvavo.card.api.entity.CommonResponse
 import gov.alvavo.card.api.entity.galnovik.OtherCaseRequest
 import gov.alvavo.card.api.entity.my.User
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import java.lang.reflect.InvocationTargetException
 import java.util.Collections
 
@@ -91,7 +91,7 @@ class ActionDispatcher(
                 val obj = OtherCaseRequest(firstName, mobile)
                 val single = (presenter.repository as GalnoVikApi).queryOtherCase(obj)
                 val scheduler: Scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
-                val observer: ConsumerSingleObserver<*> = d_2(single, 0, scheduler)
+                val observer: ConsumerSingleObserver<*> = SingleOp(single, 0, scheduler)
                     .d(OtherCaseResultConsumer(presenter), app.core2.ErrorIgnorer.instance)
                 presenter.disposables.add(observer)
             }
@@ -183,7 +183,7 @@ class ActionDispatcher(
                     val response: Single<CommonResponse> = api.verifyContactOtp(account, code, token)
                     val observed = app.util.ObserveOnStep.d(response, response, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     val onSubscribe = app.webview.ActionHandler(6, presenter)
-                    val observer: ConsumerSingleObserver<*> = d_2(observed, 3, onSubscribe)
+                    val observer: ConsumerSingleObserver<*> = SingleOp(observed, 3, onSubscribe)
                         .d(app.dispatch6.CallbackDispatcher(9, presenter), app.agreement2.ErrorConsumer(errors.ErrorHandlers.forView(activity), 4))
                     presenter.disposables.add(observer)
                 }

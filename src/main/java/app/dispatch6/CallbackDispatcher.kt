@@ -67,7 +67,7 @@ import gov.alvavo.card.view.CustomTextInputEditText
 import coupon.CouponFlowHandler
 import coupon.CouponPromotionPresenter
 import coupon.CouponListObserver as NewsListPresenter
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import java.util.ArrayList
 import java.util.HashMap
 import listeners.DialogAction
@@ -154,9 +154,9 @@ class CallbackDispatcher(
                     activity.showLoading()
                     val single = presenter.api.markSubscriptionRead(msg.receiveId)
                     val scheduler = MainThreadScheduler.get()
-                    val observed = d_2(single, 0, scheduler)
+                    val observed = SingleOp(single, 0, scheduler)
                     val action = PresenterAction(25, presenter)
-                    val source = d_2(observed, 3, action)
+                    val source = SingleOp(observed, 3, action)
                     val onSuccess = MessageAction(presenter, 23, msg)
                     val errorHandler = ErrorHandlers.forContext(activity)
                     val observer = source.subscribe(onSuccess, ErrorConsumer(errorHandler, 9))

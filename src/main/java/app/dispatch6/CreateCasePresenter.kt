@@ -60,7 +60,7 @@ import gov.alvavo.card.api.entity.galnovik.GalnoVikAccountData
 import gov.alvavo.card.api.entity.galnovik.OptionData
 import gov.alvavo.card.api.entity.galnovik.RegionDataItem
 import gov.alvavo.card.api.entity.my.User
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -711,15 +711,15 @@ class CreateCasePresenter(
     }
 
     fun submitDartCase(attach: CreateCaseRequest) {
-        val observed = d_2(caseApi.createDartCase(attach), 0, SchedulerProvider.scheduler())
-        val handled = d_2(observed, 3, DartCaseMapper(0, this))
+        val observed = SingleOp(caseApi.createDartCase(attach), 0, SchedulerProvider.scheduler())
+        val handled = SingleOp(observed, 3, DartCaseMapper(0, this))
         val observer = handled.subscribe(ResponseConsumer(this, 0), ErrorCallbacks(DialogBuilder.create(activity), 3))
         disposables.add(observer)
     }
 
     fun submitCreateCase(attach: CreateCaseRequest) {
-        val observed = d_2(caseApi.createCase(attach), 0, SchedulerProvider.scheduler())
-        val handled = d_2(observed, 3, CreateCaseMapper(this, 0))
+        val observed = SingleOp(caseApi.createCase(attach), 0, SchedulerProvider.scheduler())
+        val handled = SingleOp(observed, 3, CreateCaseMapper(this, 0))
         val observer = handled.subscribe(CreateCaseConsumer(this, 0), ErrorCallbacks(DialogBuilder.create(activity), 3))
         disposables.add(observer)
     }
@@ -731,7 +731,7 @@ class CreateCasePresenter(
     fun submitCase(attach: CreateCaseRequest) {
         if (dartData == null) {
             val request = DartRequest(accountData.hashMbrId!!)
-            val observer = d_2(caseApi.queryDartData(request), 0, SchedulerProvider.scheduler())
+            val observer = SingleOp(caseApi.queryDartData(request), 0, SchedulerProvider.scheduler())
                 .subscribe(OnCaseStatusConsumer(this, 20, attach), MidSession.INSTANCE)
             disposables.add(observer)
         } else {

@@ -25,7 +25,7 @@ import gov.alvavo.card.api.entity.galnovik.GetMyCaseRequest
 import gov.alvavo.card.api.entity.galnovik.GalnoVikAccountData
 import gov.alvavo.card.api.entity.galnovik.PaggingArg
 import gov.alvavo.card.api.entity.service.ServiceAgreementData
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import logging.LoggerHolder
 import app.mapper.ResponseMapper
@@ -75,7 +75,7 @@ class GalnoVikHomePresenter(
         )
 
         disposables.add(
-            d_2(repository8.getReportStatus(), 0, SchedulerProvider.scheduler())
+            SingleOp(repository8.getReportStatus(), 0, SchedulerProvider.scheduler())
                 .subscribe(
                     ReportStatusConsumer(this),
                     MidSession.reportErrorConsumer))
@@ -103,9 +103,9 @@ class GalnoVikHomePresenter(
         val first = accountSubject.firstOrError()
         val mapped = rxstub.SingleOp(first, CaseListConsumer(this, 0), 0)
             .map(ResponseMapper.DEFAULT)
-        val observed = d_2(mapped, 0, SchedulerProvider.scheduler())
+        val observed = SingleOp(mapped, 0, SchedulerProvider.scheduler())
         disposables.add(
-            d_2(observed, 3, LoginResultConsumer(this, 0))
+            SingleOp(observed, 3, LoginResultConsumer(this, 0))
                 .subscribe(
                     ErrorCallbackConsumer(0, ServiceResponseHandler(false, this)),
                     ErrorCallbackConsumer(0, ErrorHandlerFactory.create(activity))))
@@ -117,9 +117,9 @@ class GalnoVikHomePresenter(
         // Date-range results go to CaseListConsumer kind 2, which fills the disaster report list.
         val mapped = repository8.getDisasterReports(startTime, endTime)
             .map(ResponseMapper.DEFAULT)
-        val observed = d_2(mapped, 0, SchedulerProvider.scheduler())
+        val observed = SingleOp(mapped, 0, SchedulerProvider.scheduler())
         disposables.add(
-            d_2(observed, 3, DartDataConsumer(this, 2))
+            SingleOp(observed, 3, DartDataConsumer(this, 2))
                 .subscribe(
                     CaseListConsumer(this, 2),
                     ErrorCallbackConsumer(0, ErrorHandlerFactory.create(activity))))
@@ -155,9 +155,9 @@ class GalnoVikHomePresenter(
             endTime,
             PaggingArg(pageIndex, pageSize))
         activity.hideLoading()
-        val observed = d_2(repository8.getMyCase(this.lastRequest!!), 0, SchedulerProvider.scheduler())
+        val observed = SingleOp(repository8.getMyCase(this.lastRequest!!), 0, SchedulerProvider.scheduler())
         disposables.add(
-            d_2(observed, 3, LoginResultConsumer(this, 2))
+            SingleOp(observed, 3, LoginResultConsumer(this, 2))
                 .subscribe(
                     ErrorCallbackConsumer(0, ServiceResponseHandler(false, this)),
                     ErrorCallbackConsumer(0, ErrorHandlerFactory.create(activity))))
@@ -201,7 +201,7 @@ class GalnoVikHomePresenter(
         fun fetchDartData(presenter: GalnoVikHomePresenter, hashMbrId: String) {
             val request = DartRequest(hashMbrId)
             presenter.disposables.add(
-                d_2(presenter.repository8.getDartData(request), 0, SchedulerProvider.scheduler())
+                SingleOp(presenter.repository8.getDartData(request), 0, SchedulerProvider.scheduler())
                     .subscribe(
                         DartDataConsumer(presenter, 0),
                         MidSession.dartErrorConsumer

@@ -6,7 +6,7 @@ import gov.alvavo.card.api.entity.cofig.RemoteConfig
 import gov.alvavo.card.api.entity.galnovik.GalnoVikAccountData
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.api.entity.service.I18Label2
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import localization.LocaleDelegate
 import schedulers.SchedulerProvider
 
@@ -48,7 +48,7 @@ class HomeStateConsumer(
                         )
                         accountData = data
                         disposables.add(
-                            d_2(repository8.login(data), 0, SchedulerProvider.scheduler())
+                            SingleOp(repository8.login(data), 0, SchedulerProvider.scheduler())
                                 .subscribe(
                                     LoginResultConsumer(this, 1),
                                     ErrorCallbackConsumer(0, ErrorHandlerFactory.create(activity))

@@ -67,7 +67,7 @@ import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
 import gov.alvavo.card.fragment.AddAttachmentFragment
 import gov.alvavo.card.mvp.presenter.MainPresenterNewsHandler
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 
 // One class for many small callbacks; `kind` selects which one this instance performs.
 class CallbackDispatcher(
@@ -119,8 +119,8 @@ class CallbackDispatcher(
                                 if (name != null && !TextUtils.isEmpty(name)) {
                                     (callback.view as BindEasyCardActivity).showLoading()
                                     val source = (callback.repository as ApiService).bindMyCard(name)
-                                    val observed = d_2(source, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                                    val mapped = d_2(observed, 3, FunctionDispatcher(14, callback))
+                                    val observed = SingleOp(source, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                                    val mapped = SingleOp(observed, 3, FunctionDispatcher(14, callback))
                                     val onResult = ResultLambda(11, callback)
                                     val observer = mapped.d(
                                         LambdaConsumer(14, onResult),
@@ -135,8 +135,8 @@ class CallbackDispatcher(
                                 key.toString()
                                 app.log.Logger2.i(*arrayOf<Any?>())
                                 val source = (callback.repository as ApiService).bindSpecialCard(key.id)
-                                val observed = d_2(source, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                                val mapped = d_2(observed, 3, SwitchingCallback(12, callback))
+                                val observed = SingleOp(source, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                                val mapped = SingleOp(observed, 3, SwitchingCallback(12, callback))
                                 val onResult = ResultLambda(11, callback)
                                 val observer = mapped.subscribe(
                                     LambdaConsumer(14, onResult),
@@ -376,7 +376,7 @@ class CallbackDispatcher(
         with(target as CouponUsePresenter) {
             (context as VerifyUserIdActivity).showLoading()
             val source = repository.verifyPassword(userPassword)
-            val observed = d_2(source, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            val observed = SingleOp(source, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             val onResult = PasswordResultCallback(this, 1)
             // Loading is already shown, so the result and error handlers are expected to hide it.
             val observer = observed.subscribe(ConsumerDispatcher(9, onResult), ErrorHandler(4, this))

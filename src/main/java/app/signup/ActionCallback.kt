@@ -61,7 +61,7 @@ import gov.alvavo.card.view.CustomTextInputEditText
 import app.webview.ActionHandler
 import app.dialog.handlers.DismissListener
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import listeners.ResultListener
 import logging.Logger
 import schedulers.SchedulerProvider
@@ -356,7 +356,7 @@ class ActionCallback : PairConsumer, ResultCallback, ResultConsumer, Mapper,
 
     override fun apply(o: Any?): Any? {
         // Wraps the single argument in a one-element array, the form TaggedDispatcher.apply takes.
-        return ((this.target as d_2).c as TaggedDispatcher).apply(arrayOf(o))
+        return ((this.target as SingleOp).c as TaggedDispatcher).apply(arrayOf(o))
     }
 
     public override fun accept(obj: Any?, obj2: Any?) {

@@ -14,7 +14,7 @@ import gov.alvavo.card.api.entity.Response
 import gov.alvavo.card.api.entity.twid.TWIDData
 import app.dialog.handlers.ErrorHandler
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import schedulers.SchedulerProvider
 import io.reactivex.rxjava3.core.Single
 import rxutil.RxHelper
@@ -38,7 +38,7 @@ class PhoneAuthSignUpPresenter(val activity: PhoneAuthSignUpActivity, val presen
         val scheduled = RxHelper.applyScheduler(contracts, contracts, SchedulerProvider.main())
             .runOn(SchedulerPool.background)
         // Hides the loading indicator once the request finishes, whatever the outcome.
-        val withLoadingHidden = d_2(scheduled, 3, ActionCallback(0, this))
+        val withLoadingHidden = SingleOp(scheduled, 3, ActionCallback(0, this))
         val errorTarget = ErrorTargets.of(activity)
         val observer =
             withLoadingHidden.subscribe(TaggedConsumer(8, this), ErrorHandler(errorTarget, 8))

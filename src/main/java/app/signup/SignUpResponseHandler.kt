@@ -15,7 +15,7 @@ import gov.alvavo.card.api.entity.ContractItem
 import gov.alvavo.card.api.entity.RegisterErrorExtraData
 import gov.alvavo.card.api.entity.Response
 import gov.alvavo.card.api.entity.twid.TWIDData
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import logging.LoggerHolder
 import app.mapper.ResponseMapper
 import mid.flow.DeviceInfo2
@@ -92,7 +92,7 @@ class SignUpResponseHandler(
                             val mapped = SingleHelper.observe(contractRequest, contractRequest, SchedulerProvider.scheduler())
                                 .transform(ResponseMapper.DEFAULT)
                             val tokenAction = ActionDispatcher(9, owner)
-                            val tokenSingle = d_2(mapped, 3, tokenAction)
+                            val tokenSingle = SingleOp(mapped, 3, tokenAction)
                             // Kind 0 sends the fresh contract response back through
                             // ContractTokenHandler.
                             val contractHandler = SignUpResponseHandler(owner, idNumber, type, path, email, 0)

@@ -64,7 +64,7 @@ import gov.alvavo.card.fragment.coupon.PromotionFragment
 import holders.ValueHolder
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import kotlinx.coroutines.flow.MutableStateFlow
 import logging.Logger
 import orchestration.JobOrchestrator
@@ -258,7 +258,7 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, z_2, 
                     val id = data.id
                     val request = presenter.api.submitAgreement(id)
                     val scheduler = MainScheduler.get()
-                    val observed = d_2(request, 0, scheduler)
+                    val observed = SingleOp(request, 0, scheduler)
                     val onAgreed = AgreementConsumer(0, presenter)
                     val errorHandler = ErrorHandlers.forView(view)
                     val observer: ConsumerSingleObserver<Any?> = observed.d(onAgreed, ErrorConsumer(errorHandler, 0))
@@ -385,7 +385,7 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, z_2, 
                     val barcode = BarcodeApi.render(carrierNo, "barcode39")
                     val scheduler = MainScheduler.get()
                     disposables.add(
-                        d_2(barcode, 0, scheduler).subscribeOn(SchedulerHolder.background)
+                        SingleOp(barcode, 0, scheduler).subscribeOn(SchedulerHolder.background)
                             .subscribe(ActionRouter(presenter, carrierNo, 15, false), Functions.ERROR_CONSUMER)
                     )
                 }

@@ -1,6 +1,6 @@
 package app.ui
 
-import rxstub.SingleOp as z_2
+import rxstub.SingleOp
 import app.bill.ActionConsumer
 import app.bill.ActivityLifecycleTask
 import app.bill.ActivityStateObserver
@@ -41,7 +41,6 @@ import gov.alvavo.card.api.entity.bill.paytaipei.PayTaipeiResponse
 import gov.alvavo.card.api.entity.my.GrantToken
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
-import rxstub.SingleOp as d_2
 import java.util.Objects
 import kotlin.jvm.internal.Ref
 import android.graphics.Bitmap
@@ -125,14 +124,14 @@ class ActionCallback(
             }
 
             // Branches 3, 4 and 8 run the same chain. They make an upload call with a contract
-            // token, apply .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), wrap it with d_2 modes 0 and 3, and keep the subscription
+            // token, apply .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), wrap it with SingleOp modes 0 and 3, and keep the subscription
             // in the state's disposables.
             3 -> {
                 val token = ((value as BasicResponse<*>).data as ContractItem).contractToken
                 val state = receiver as ActivityStateObserver
 
-                val result: z_2 = d_2(
-                    d_2(
+                val result: SingleOp = SingleOp(
+                    SingleOp(
                         state.client.api
                             .uploadOcrIdCardPhoto(token, first as String, second as String)
                             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()),
@@ -161,8 +160,8 @@ class ActionCallback(
                 val token = ((value as BasicResponse<*>).data as ContractItem).contractToken
                 val state = receiver as ActivityStateObserver
 
-                val flow: z_2 = d_2(
-                    d_2(
+                val flow: SingleOp = SingleOp(
+                    SingleOp(
                         state.client.api
                             .uploadOcrImmigrationPhoto(token, first as String, second as String)
                             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()),
@@ -248,8 +247,8 @@ class ActionCallback(
                 val accountToken = (value as AccountTokenData).accountToken
                 val state = receiver as ActivityStateObserver
 
-                val result: z_2 = d_2(
-                    d_2(
+                val result: SingleOp = SingleOp(
+                    SingleOp(
                         state.client.api
                             .applyUpgradeIdCardAccount(
                                 state.accessToken as String,
@@ -289,8 +288,8 @@ class ActionCallback(
                 val token = ((value as BasicResponse<*>).data as ContractItem).contractToken
                 val state = receiver as ActivityLifecycleTask
 
-                val action: z_2 = d_2(
-                    d_2(
+                val action: SingleOp = SingleOp(
+                    SingleOp(
                         (state.source as app.api.TokenServiceClient).api
                             .uploadUpgradeIdCardPhoto(
                                 state.accessToken as String,

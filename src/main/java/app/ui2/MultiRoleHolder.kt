@@ -81,7 +81,7 @@ import gov.alvavo.card.activity.user.UserDataVerificationActivity
 import gov.alvavo.card.mvp.presenter.PayPresenter
 import gov.alvavo.card.mvp.presenter.QueueItErrorHandler
 import gov.alvavo.card.view.InfiniteViewPager
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 
@@ -339,8 +339,8 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
                     val view = presenter.view as UserDataVerificationActivity
                     view.showLoading()
                     val request = (presenter.repository as UserRepository).checkPhone(phone)
-                    val observed = d_2(request, 0, MainSchedulers.main())
-                    val finished = d_2(observed, 3, PresenterAction(11, presenter))
+                    val observed = SingleOp(request, 0, MainSchedulers.main())
+                    val finished = SingleOp(observed, 3, PresenterAction(11, presenter))
                     val observer = finished.subscribe(
                         PresenterConsumer(10, presenter),
                         ErrorConsumer(ErrorHandlers.forView(view), 13)

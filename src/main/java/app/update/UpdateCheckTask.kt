@@ -16,7 +16,7 @@ import gov.alvavo.card.mvp.presenter.MainPresenterResultConsumer
 import gov.alvavo.card.mvp.presenter.MainPresenterUpdateHandler
 import gov.alvavo.card.mvp.presenter.ResultCallbacks
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import java.lang.ref.WeakReference
 import app.mapper.ResponseMapper
 import schedulers.SchedulerProvider
@@ -203,7 +203,7 @@ class UpdateCheckTask : AsyncTask<Void?, Void?, UpdateInfo?>() {
                 val single = rxstub.SingleOp(0, callable).subscribeOn(ResponseMapper.io)
                 val scheduler = SchedulerProvider.mainThread()
                 // Stored on the presenter so that the next run can find this subscription.
-                presenter.updateCheckObserver = d_2(single, 0, scheduler)
+                presenter.updateCheckObserver = SingleOp(single, 0, scheduler)
                     .d(MainPresenterResultConsumer(presenter, 0), ResultCallbacks.UPDATE_CHECK_ERROR)
             } else {
                 listener.saveUpdateCheckDate(AppUpdaterError.UPDATE_VARIES_BY_DEVICE)

@@ -93,7 +93,7 @@ import gov.alvavo.card.mvp.presenter.CountsPresenter
 import gov.alvavo.card.mvp.presenter.LoginPresenter
 import gov.alvavo.card.mvp.presenter.LogoutCallback
 import gov.alvavo.card.mvp.presenter.SettingsActionFunction
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -437,7 +437,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
                                 // be cleared together. After the request is added, return skips
                                 // the agency check.
                                 disposables.add(
-                                    d_2(d_2(apiService.getGovEmployeeCard(), 0, SchedulerProvider.get()),
+                                    SingleOp(SingleOp(apiService.getGovEmployeeCard(), 0, SchedulerProvider.get()),
                                         3,
                                         ApplyCardAction(presenter, 1))
                                         .subscribe(ApplyCardConsumer(presenter, 1),
@@ -484,7 +484,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
                         -131120366 -> {
                             if (propName == "tpeLibrary") {
                                 disposables.add(
-                                    d_2(d_2(apiService.getLibraryCard(), 0, SchedulerProvider.get()),
+                                    SingleOp(SingleOp(apiService.getLibraryCard(), 0, SchedulerProvider.get()),
                                         3,
                                         ApplyCardCallback(presenter, 0))
                                         .subscribe(ApplyCardConsumer(presenter, 0),
@@ -496,7 +496,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
                         163037955 -> {
                             if (propName == "tpeVillage") {
                                 disposables.add(
-                                    d_2(d_2(apiService.getVillageCard(), 0, SchedulerProvider.get()),
+                                    SingleOp(SingleOp(apiService.getVillageCard(), 0, SchedulerProvider.get()),
                                         3,
                                         ApplyCardHandler(presenter, 2))
                                         .subscribe(ApplyCardAction(presenter, 2),
@@ -508,7 +508,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
                         519458528 -> {
                             if (propName == "tpeGovRetire") {
                                 disposables.add(
-                                    d_2(d_2(apiService.getGovRetireCard(), 0, SchedulerProvider.get()),
+                                    SingleOp(SingleOp(apiService.getGovRetireCard(), 0, SchedulerProvider.get()),
                                         3,
                                         ApplyCardResultHandler(presenter))
                                         .subscribe(ApplyCardCallback(presenter, 2),
@@ -520,7 +520,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
                         672366181 -> {
                             if (propName == "tpeMarketingVendor") {
                                 disposables.add(
-                                    d_2(d_2(apiService.getMarketingVendorCard(), 0, SchedulerProvider.get()),
+                                    SingleOp(SingleOp(apiService.getMarketingVendorCard(), 0, SchedulerProvider.get()),
                                         3,
                                         ApplyCardConsumer(presenter, 2))
                                         .subscribe(ApplyCardResultHandler(presenter),
@@ -539,7 +539,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
                             presenter!!.state as ApplyCardServiceData?
                                 ?: throw UninitializedPropertyAccessException("lateinit property applyCardServiceData has not been initialized")
                         disposables.add(
-                            d_2(d_2(apiService.getAgencyValidation(applyCardServiceData2.id), 0, SchedulerProvider.get()),
+                            SingleOp(SingleOp(apiService.getAgencyValidation(applyCardServiceData2.id), 0, SchedulerProvider.get()),
                                 3,
                                 ApplyCardCallback(presenter, 1))
                                 .subscribe(ApplyCardHandler(presenter, 1),
@@ -643,7 +643,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
     fun getIsNeedPwd() {
         val activity = owner as gov.alvavo.card.activity.bill.ApplyEasyPayAgreementActivity
         activity.showLoading()
-        disposables.add(d_2((data as ApiService).applyEasyPayAgreement(), 0, SchedulerProvider.get())
+        disposables.add(SingleOp((data as ApiService).applyEasyPayAgreement(), 0, SchedulerProvider.get())
             .subscribe(app.dispatch12.TaggedDispatcher(17, this), ErrorHandler(ErrorFactory.create(activity), 2)))
     }
     /** The screen this handler presents (its target), as the banner list handler reads it. */

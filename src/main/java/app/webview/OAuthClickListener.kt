@@ -5,7 +5,7 @@ import gov.alvavo.card.activity.ThirdPartyOAuthLoginActivity
 import gov.alvavo.card.mvp.presenter.CertificateOAuthHandler
 import gov.alvavo.card.mvp.presenter.ThirdPartyOtpConsumer
 import app.cachekey.TaipeiCardServiceApi
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 
 class OAuthClickListener(
     val activity: ThirdPartyOAuthLoginActivity,
@@ -26,7 +26,7 @@ class OAuthClickListener(
                     val otpRequest = api.service.getThirdPartyOtp()
                     val request = TaipeiCardServiceApi.wrapSingle(api, TaipeiCardServiceApi.wrapSingle(api, otpRequest))
                     val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
-                    val observer = d_2(request, 0, scheduler).d(
+                    val observer = SingleOp(request, 0, scheduler).d(
                         ThirdPartyOtpConsumer(presenter, 1),
                         CertificateOAuthHandler(presenter, 2)
                     )

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 
 import org.json.JSONObject
 
@@ -143,7 +143,7 @@ class CardAdapter(
                     titleTextView.visibility = View.GONE
                     // Barcode generation is wrapped in an Rx single, and DispatchCallback receives
                     // the result together with this binding.
-                    d_2(TextFormatter.generateBarcode(item.optString("value"), fieldType), 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    SingleOp(TextFormatter.generateBarcode(item.optString("value"), fieldType), 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                         .subscribe(DispatchCallback(binding, 14, this), io.reactivex.rxjava3.internal.functions.Functions.ERROR_CONSUMER)
                 } else if (fieldType == "image") {

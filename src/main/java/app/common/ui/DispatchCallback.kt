@@ -50,7 +50,7 @@ import gov.alvavo.card.mvp.presenter.ResetEmailResponseHandler
 import gov.alvavo.card.mvp.presenter.ResetPhoneFinishAction
 import gov.alvavo.card.mvp.presenter.ResetPhoneResponseHandler
 import gov.alvavo.card.view.text.DataRightBtnInputLayout
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
@@ -268,20 +268,20 @@ class DispatchCallback : io.reactivex.rxjava3.functions.Consumer<Any>, Callback 
                     0 -> {
                         val request = api.updateEmail(contactData)
                         val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
-                        val observed = d_2(request, 0, scheduler)
+                        val observed = SingleOp(request, 0, scheduler)
                         val finishAction = ActionCallback(8, presenter)
                         disposables.add(
-                            d_2(observed, 3, finishAction)
+                            SingleOp(observed, 3, finishAction)
                                 .d(ResetEmailResponseHandler(presenter), PresenterErrorHandlers.RESET_EMAIL_ERROR)
                         )
                     }
                     1 -> {
                         val request = api.updatePhone(contactData)
                         val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
-                        val observed = d_2(request, 0, scheduler)
+                        val observed = SingleOp(request, 0, scheduler)
                         val finishAction = ResetPhoneFinishAction(presenter)
                         disposables.add(
-                            d_2(observed, 3, finishAction)
+                            SingleOp(observed, 3, finishAction)
                                 .d(ResetPhoneResponseHandler(presenter), PresenterErrorHandlers.RESET_PHONE_ERROR)
                         )
                     }
@@ -294,9 +294,9 @@ class DispatchCallback : io.reactivex.rxjava3.functions.Consumer<Any>, Callback 
                 val input = (secondary as UserDataVerificationBinding).codeInputLayout.editText!!.text.toString()
                 val request = (presenter.service as ApiService).verifyUserData(input, presenter.requestId as String)
                 val scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
-                val observed = d_2(request, 0, scheduler)
+                val observed = SingleOp(request, 0, scheduler)
                 val finishAction = PresenterAction(8, presenter)
-                val finishing = d_2(observed, 3, finishAction)
+                val finishing = SingleOp(observed, 3, finishAction)
                 val onSuccess = PresenterConsumer(3, presenter)
                 val errorHandler = ErrorHandlers.of(presenter.view as UserDataVerificationActivity)
                 val observer = finishing.d(onSuccess, ErrorCallback(errorHandler, 13))

@@ -14,8 +14,7 @@ import schedulers.SchedulerProvider
 import gov.alvavo.card.api.entity.galnovik.PaggingArg
 import gov.alvavo.card.fragment.service.ht.GalnoVikCaseListFragment
 import gov.alvavo.card.view.CustomScrollbar
-import rxstub.SingleOp as c_2
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 
 /**
  * kind 0 expects a LinearLayoutManager target and a GalnoVikCaseListFragment owner. Any other
@@ -46,8 +45,8 @@ class ScrollHandler(val target: Any, val kind: Int, val owner: Any) : RecyclerVi
                             cmd_query.paggingArg = PaggingArg(presenter.pageCount, presenter.pageSize)
                             val request = presenter.lastRequest!!
                             val fetched = presenter.repository8.fetchMyCases(request)
-                            val observed = d_2(fetched, 0, SchedulerProvider.mainThread())
-                            val single = d_2(observed, 3, NextPageConsumer(presenter))
+                            val observed = SingleOp(fetched, 0, SchedulerProvider.mainThread())
+                            val single = SingleOp(observed, 3, NextPageConsumer(presenter))
                             val onSuccess = DelegatingConsumer(0, ServiceResponseHandler(true, presenter))
                             val onError = NetworkErrors.consumerFor(caseListView)
                             // Adding the subscription to the presenter's set lets clearing that
@@ -58,9 +57,9 @@ class ScrollHandler(val target: Any, val kind: Int, val owner: Any) : RecyclerVi
                             val source = presenter.accountSubject.firstOrError()
                             // The first account value is mapped into a first-page request for this
                             // presenter.
-                            val mapped = c_2(source, PresenterFirstPageFunction(presenter), 0).g(ResponseMapper.DEFAULT)
-                            val observed = d_2(mapped, 0, SchedulerProvider.mainThread())
-                            val single = d_2(observed, 3, PresenterConsumer(presenter, 1))
+                            val mapped = SingleOp(source, PresenterFirstPageFunction(presenter), 0).g(ResponseMapper.DEFAULT)
+                            val observed = SingleOp(mapped, 0, SchedulerProvider.mainThread())
+                            val single = SingleOp(observed, 3, PresenterConsumer(presenter, 1))
                             val onSuccess = DelegatingConsumer(0, ServiceResponseHandler(true, presenter))
                             val onError = NetworkErrors.consumerFor(caseListView)
                             disposables.add(single.subscribe(onSuccess, DelegatingConsumer(0, onError)))

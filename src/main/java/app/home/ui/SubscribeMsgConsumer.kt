@@ -10,7 +10,7 @@ import gov.alvavo.card.api.entity.SubscriptionMsg
 import gov.alvavo.card.fragment.HomepageFragment
 import gov.alvavo.card.mvp.presenter.HomepagePagesConsumer
 import gov.alvavo.card.mvp.presenter.PresenterCallback
-import rxstub.SingleOp as d_2
+import rxstub.SingleOp
 import app.agreement2.ErrorConsumer
 import schedulers.SchedulerProvider
 
@@ -37,8 +37,8 @@ class SubscribeMsgConsumer(
                 if (subscriptionMsg.hasRead == 0) {
                     presenter.fragment.hideLoading()
                     // Marks the message as read on the server.
-                    val scheduledSingle = d_2(presenter.apiService.markSubscriptionRead(subscriptionMsg.receiveId), 0, SchedulerProvider.mainThread())
-                    val callbackSingle = d_2(scheduledSingle, 3, HomepagePagesConsumer(presenter))
+                    val scheduledSingle = SingleOp(presenter.apiService.markSubscriptionRead(subscriptionMsg.receiveId), 0, SchedulerProvider.mainThread())
+                    val callbackSingle = SingleOp(scheduledSingle, 3, HomepagePagesConsumer(presenter))
                     // Adding the subscription to presenter.disposables lets it be disposed along
                     // with the presenter's other subscriptions. Success goes to PresenterCallback
                     // kind 6 with the message; errors go to ErrorConsumer.
