@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.bottomsheet.*
 import app.bill.ActivityTask
-import com.google.android.gms.internal.measurement.FlagDefinition as I1_2
+import com.google.android.gms.internal.measurement.FlagDefinition
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.spongycastle.crypto.DataLengthException
 import coupon.CouponListPresenter
@@ -454,17 +454,17 @@ class MultiTypeCallback @JvmOverloads constructor(
 
     // --- 旗標建立 ---
 
-    fun longFlag(value: Long, name: String): I1_2 {
+    fun longFlag(value: Long, name: String): FlagDefinition {
         // The last argument marks the value type: 0 long, 1 boolean, 3 string.
-        return I1_2(this, name, value, 0)
+        return FlagDefinition(this, name, value, 0)
     }
 
-    fun booleanFlag(name: String, value: Boolean): I1_2 {
-        return I1_2(this, name, value, 1)
+    fun booleanFlag(name: String, value: Boolean): FlagDefinition {
+        return FlagDefinition(this, name, value, 1)
     }
 
-    fun stringFlag(name: String, value: String): I1_2 {
-        return I1_2(this, name, value, 3)
+    fun stringFlag(name: String, value: String): FlagDefinition {
+        return FlagDefinition(this, name, value, 3)
     }
 
     private companion object {

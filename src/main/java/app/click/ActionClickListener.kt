@@ -25,7 +25,7 @@ import app.textfield.PopupController
 import app.textfield.DropdownController
 import app.textfield.PasswordToggler
 import logging.LoggerHolder
-import com.google.android.material.datepicker.HeaderToggleState as n_2
+import com.google.android.material.datepicker.HeaderToggleState
 import gov.alvavo.card.activity.AppIntroActivity
 import gov.alvavo.card.activity.GraphicUnlockActivity
 import gov.alvavo.card.activity.NewsDetailActivity
@@ -241,7 +241,7 @@ class ActionClickListener(val action: Int, val target: Any): View.OnClickListene
                     .queryCasesByDateRange("", "")
             }
             15 -> {
-                val picker = target as n_2
+                val picker = target as HeaderToggleState
                 picker.j3.setEnabled(picker.q1().i())
                 picker.h3_3.toggle()
                 // Any value other than 1 becomes 1, and 1 becomes 0.

@@ -29,14 +29,14 @@ import support.ResourceResolver
 import security.ScreenshotPermissionManager
 import com.bumptech.glide.load.Key
 
-import com.google.android.gms.internal.measurement.ConfigFlagsSupplier as I2_2
-import com.google.android.gms.internal.measurement.ConfigFlags as K2_2
-import com.google.android.gms.internal.measurement.BooleanFlagsGHolder as U2_2
-import com.google.android.gms.internal.measurement.BooleanFlagsG as W2_2
-import com.google.android.gms.internal.measurement.BooleanFlagsHHolder as a3_2
-import com.google.android.gms.internal.measurement.BooleanFlagsH as c3_2
-import com.google.android.gms.internal.measurement.ServiceFlagsSupplier as v3_2
-import com.google.android.gms.internal.measurement.ServiceFlags as x3
+import com.google.android.gms.internal.measurement.ConfigFlagsSupplier
+import com.google.android.gms.internal.measurement.ConfigFlags
+import com.google.android.gms.internal.measurement.BooleanFlagsGHolder
+import com.google.android.gms.internal.measurement.BooleanFlagsG
+import com.google.android.gms.internal.measurement.BooleanFlagsHHolder
+import com.google.android.gms.internal.measurement.BooleanFlagsH
+import com.google.android.gms.internal.measurement.ServiceFlagsSupplier
+import com.google.android.gms.internal.measurement.ServiceFlags
 
 import java.io.File
 import java.io.IOException
@@ -49,55 +49,55 @@ class ConfigValueSource(@JvmField val code: Int) :
         // to the default branch.
         when (code) {
             12 -> {
-                val flagRef = U2_2.b.a.get() as W2_2
-                return W2_2.a.b() as Boolean
+                val flagRef = BooleanFlagsGHolder.b.a.get() as BooleanFlagsG
+                return BooleanFlagsG.a.b() as Boolean
             }
             13 -> {
                 val definitions = FlagDefinitions.all
-                val flag = I2_2.b.get() as K2_2
+                val flag = ConfigFlagsSupplier.b.get() as ConfigFlags
                 // The Long flag is narrowed with toInt, which keeps only the low 32 bits. Code 15
                 // alone returns the full Long.
-                return (K2_2.k0.b() as Long).toInt()
+                return (ConfigFlags.k0.b() as Long).toInt()
             }
             14 -> {
                 val definitions = FlagDefinitions.all
-                val flag = I2_2.b.get() as K2_2
-                return (K2_2.K.b() as Long).toInt()
+                val flag = ConfigFlagsSupplier.b.get() as ConfigFlags
+                return (ConfigFlags.K.b() as Long).toInt()
             }
             15 -> {
                 val definitions = FlagDefinitions.all
-                val flag = I2_2.b.get() as K2_2
-                return K2_2.i.b() as Long
+                val flag = ConfigFlagsSupplier.b.get() as ConfigFlags
+                return ConfigFlags.i.b() as Long
             }
             16 -> {
                 val definitions = FlagDefinitions.all
-                val flag = I2_2.b.get() as K2_2
-                return (K2_2.t.b() as Long).toInt()
+                val flag = ConfigFlagsSupplier.b.get() as ConfigFlags
+                return (ConfigFlags.t.b() as Long).toInt()
             }
             17 -> {
                 val definitions = FlagDefinitions.all
-                val flag = I2_2.b.get() as K2_2
-                return (K2_2.q.b() as Long).toInt()
+                val flag = ConfigFlagsSupplier.b.get() as ConfigFlags
+                return (ConfigFlags.q.b() as Long).toInt()
             }
             18 -> {
                 val definitions = FlagDefinitions.all
-                val flag = I2_2.b.get() as K2_2
-                return K2_2.w0.b() as String?
+                val flag = ConfigFlagsSupplier.b.get() as ConfigFlags
+                return ConfigFlags.w0.b() as String?
             }
             19 -> {
                 val definitions = FlagDefinitions.all
-                val flagRef = a3_2.b.a.get() as c3_2
-                return c3_2.b.b() as Boolean
+                val flagRef = BooleanFlagsHHolder.b.a.get() as BooleanFlagsH
+                return BooleanFlagsH.b.b() as Boolean
             }
             20 -> {
                 val definitions = FlagDefinitions.all
-                val flagRef = v3_2.b.get() as x3
-                return x3.f.b() as Boolean
+                val flagRef = ServiceFlagsSupplier.b.get() as ServiceFlags
+                return ServiceFlags.f.b() as Boolean
             }
             else -> {
                 val definitions = FlagDefinitions.all
-                val flag = I2_2.b.get() as K2_2
-                return (K2_2.n0.b() as Long).toInt()
+                val flag = ConfigFlagsSupplier.b.get() as ConfigFlags
+                return (ConfigFlags.n0.b() as Long).toInt()
             }
         }
     }

@@ -1,20 +1,20 @@
 package app.config
 
-import com.google.zxing.datamatrix.encoder.HighLevelEncoderHelpers as DialogUtils
+import com.google.zxing.datamatrix.encoder.HighLevelEncoderHelpers
 import agreement.CardAsyncTask
 import app.dispatch10.FlagDefinitions
 import app.dispatch10.FlagSource
 import android.os.Bundle
-import com.google.android.gms.internal.measurement.ConfigFlagsSupplier as I2_2
-import com.google.android.gms.internal.measurement.ConfigFlags as K2_2
-import com.google.android.gms.internal.measurement.BooleanFlagsAHolder as N3_2
-import com.google.android.gms.internal.measurement.BooleanFlagsA as P3_2
-import com.google.android.gms.internal.measurement.BooleanFlagsBHolder as T3_2
-import com.google.android.gms.internal.measurement.BooleanFlagsB as V3_2
-import com.google.android.gms.internal.measurement.TimingFlagsSupplier as s3_2
-import com.google.android.gms.internal.measurement.TimingFlags as u3_2
-import com.google.android.gms.internal.measurement.ServiceFlagsSupplier as v3_2
-import com.google.android.gms.internal.measurement.ServiceFlags as x3
+import com.google.android.gms.internal.measurement.ConfigFlagsSupplier
+import com.google.android.gms.internal.measurement.ConfigFlags
+import com.google.android.gms.internal.measurement.BooleanFlagsAHolder
+import com.google.android.gms.internal.measurement.BooleanFlagsA
+import com.google.android.gms.internal.measurement.BooleanFlagsBHolder
+import com.google.android.gms.internal.measurement.BooleanFlagsB
+import com.google.android.gms.internal.measurement.TimingFlagsSupplier
+import com.google.android.gms.internal.measurement.TimingFlags
+import com.google.android.gms.internal.measurement.ServiceFlagsSupplier
+import com.google.android.gms.internal.measurement.ServiceFlags
 import com.google.zxing.BarcodeFormat
 import functional.Mapper
 import functional.ResultConsumer
@@ -33,49 +33,49 @@ class Dispatcher(val kind: Int) : ResultConsumer, CompletionListener, BarcodeEnc
     override fun get(): Any? = when (kind) {
         12 -> {
             FlagDefinitions.flags
-            N3_2.b.a.get()
-            P3_2.b.b() as Boolean
+            BooleanFlagsAHolder.b.a.get()
+            BooleanFlagsA.b.b() as Boolean
         }
         13 -> {
             FlagDefinitions.flags
-            I2_2.b.get()
-            K2_2.N.b() as String?
+            ConfigFlagsSupplier.b.get()
+            ConfigFlags.N.b() as String?
         }
         14 -> {
             FlagDefinitions.flags
-            I2_2.b.get()
-            K2_2.I.b() as Long
+            ConfigFlagsSupplier.b.get()
+            ConfigFlags.I.b() as Long
         }
         15 -> {
             FlagDefinitions.flags
-            I2_2.b.get()
-            K2_2.h.b() as String?
+            ConfigFlagsSupplier.b.get()
+            ConfigFlags.h.b() as String?
         }
         16 -> {
             FlagDefinitions.flags
-            s3_2.b.get()
-            u3_2.e.b() as Long
+            TimingFlagsSupplier.b.get()
+            TimingFlags.e.b() as Long
         }
         // Kinds 17 and 18 narrow a Long with toInt(), which keeps only its low 32 bits.
         17 -> {
             FlagDefinitions.flags
-            I2_2.b.get()
-            (K2_2.p.b() as Long).toInt()
+            ConfigFlagsSupplier.b.get()
+            (ConfigFlags.p.b() as Long).toInt()
         }
         18 -> {
             FlagDefinitions.flags
-            I2_2.b.get()
-            (K2_2.X.b() as Long).toInt()
+            ConfigFlagsSupplier.b.get()
+            (ConfigFlags.X.b() as Long).toInt()
         }
         19 -> {
             FlagDefinitions.flags
-            T3_2.b.a.get()
-            V3_2.a.b() as Boolean
+            BooleanFlagsBHolder.b.a.get()
+            BooleanFlagsB.a.b() as Boolean
         }
         else -> {
             FlagDefinitions.flags
-            v3_2.b.get()
-            x3.e.b() as Boolean
+            ServiceFlagsSupplier.b.get()
+            ServiceFlags.e.b() as Boolean
         }
     }
 
@@ -139,7 +139,7 @@ class Dispatcher(val kind: Int) : ResultConsumer, CompletionListener, BarcodeEnc
             } else if (c in '@' .. '^') {
                 buffer.append(c - 64)
             } else {
-                DialogUtils.illegalCharacter(c.toChar())
+                HighLevelEncoderHelpers.illegalCharacter(c.toChar())
             }
             state.position++
             if (buffer.length >= 4) {
@@ -147,7 +147,7 @@ class Dispatcher(val kind: Int) : ResultConsumer, CompletionListener, BarcodeEnc
                 buffer.delete(0, 4)
                 // Checked only after a full group of four. If lookAhead does not return 4, the
                 // segment ends there.
-                if (DialogUtils.lookAhead(input, state.position, 4) != 4) {
+                if (HighLevelEncoderHelpers.lookAhead(input, state.position, 4) != 4) {
                     state.state = 0
                     break
                 }

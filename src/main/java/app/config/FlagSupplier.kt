@@ -1,15 +1,15 @@
 package app.config
 
-import com.google.android.gms.internal.measurement.BooleanFlagsCHolder as B3_2
-import com.google.android.gms.internal.measurement.BooleanFlagsC as D3_2
-import com.google.android.gms.internal.measurement.ConfigFlagsSupplier as I2_2
-import com.google.android.gms.internal.measurement.ConfigFlags as K2_2
-import com.google.android.gms.internal.measurement.LongFlagsHolder as L2_2
-import com.google.android.gms.internal.measurement.LongFlags as N2_2
-import com.google.android.gms.internal.measurement.BooleanFlagsDHolder as R2_2
-import com.google.android.gms.internal.measurement.BooleanFlagsD as T2_2
-import com.google.android.gms.internal.measurement.TimingFlagsSupplier as s3_2
-import com.google.android.gms.internal.measurement.TimingFlags as u3_2
+import com.google.android.gms.internal.measurement.BooleanFlagsCHolder
+import com.google.android.gms.internal.measurement.BooleanFlagsC
+import com.google.android.gms.internal.measurement.ConfigFlagsSupplier
+import com.google.android.gms.internal.measurement.ConfigFlags
+import com.google.android.gms.internal.measurement.LongFlagsHolder
+import com.google.android.gms.internal.measurement.LongFlags
+import com.google.android.gms.internal.measurement.BooleanFlagsDHolder
+import com.google.android.gms.internal.measurement.BooleanFlagsD
+import com.google.android.gms.internal.measurement.TimingFlagsSupplier
+import com.google.android.gms.internal.measurement.TimingFlags
 import app.dispatch10.ValueSource
 import okio.ByteString
 
@@ -25,42 +25,42 @@ class FlagSupplier(@JvmField val kind: Int) : io.reactivex.rxjava3.functions.Fun
         // Boolean, Long or String?. A stored value of another type throws ClassCastException.
         when (kind) {
             12 -> {
-                B3_2.b.a.get()
-                return D3_2.a.b() as Boolean
+                BooleanFlagsCHolder.b.a.get()
+                return BooleanFlagsC.a.b() as Boolean
             }
             13 -> {
-                I2_2.b.get()
-                return K2_2.T.b() as Long
+                ConfigFlagsSupplier.b.get()
+                return ConfigFlags.T.b() as Long
             }
             14 -> {
-                I2_2.b.get()
-                return K2_2.f.b() as Long
+                ConfigFlagsSupplier.b.get()
+                return ConfigFlags.f.b() as Long
             }
             15 -> {
-                I2_2.b.get()
-                return K2_2.t0.b() as Long
+                ConfigFlagsSupplier.b.get()
+                return ConfigFlags.t0.b() as Long
             }
             16 -> {
-                s3_2.b.get()
-                return u3_2.b.b() as Long
+                TimingFlagsSupplier.b.get()
+                return TimingFlags.b.b() as Long
             }
             17 -> {
-                I2_2.b.get()
-                return K2_2.c0.b() as String?
+                ConfigFlagsSupplier.b.get()
+                return ConfigFlags.c0.b() as String?
             }
             18 -> {
-                I2_2.b.get()
+                ConfigFlagsSupplier.b.get()
                 // A Long flag read as Int keeps only its low 32 bits, so a value outside Int range
                 // wraps.
-                return (K2_2.w.b() as Long).toInt()
+                return (ConfigFlags.w.b() as Long).toInt()
             }
             19 -> {
-                L2_2.b.a.get()
-                return (N2_2.a.b() as Long).toInt()
+                LongFlagsHolder.b.a.get()
+                return (LongFlags.a.b() as Long).toInt()
             }
             else -> {
-                R2_2.b.a.get()
-                return T2_2.b.b() as Boolean
+                BooleanFlagsDHolder.b.a.get()
+                return BooleanFlagsD.b.b() as Boolean
             }
         }
     }

@@ -17,15 +17,15 @@ import app.parcel.JoinedPrefsState
 import app.signup.PhoneAuthSignUpPresenter
 import com.fasterxml.jackson.databind.cfg.MapperConfig
 import com.fasterxml.jackson.databind.introspect.CreatorCandidate as B_2
-import com.google.android.gms.internal.measurement.ServiceFlagsSupplier as v3_2
-import com.google.firebase.sessions.SessionServiceBinder as M_2
+import com.google.android.gms.internal.measurement.ServiceFlagsSupplier
+import com.google.firebase.sessions.SessionServiceBinder
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.register.PhoneAuthSignUpActivity
 import gov.alvavo.card.api.entity.CommonResponse
 import gov.alvavo.card.api.entity.Response
 import gov.alvavo.card.api.entity.twid.TWIDData
 import gov.alvavo.card.data.RegisterType
-import com.google.android.gms.common.internal.ArgumentChecks as H_2
+import com.google.android.gms.common.internal.ArgumentChecks
 import app.dispatch10.MeasurementPreferences
 import measurement.MeasurementCore
 import app.dispatch10.MeasurementFlagTable
@@ -80,7 +80,7 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
         this.kind = 6
         Objects.requireNonNull(store)
         this.quaternary = store
-        H_2.e(key)
+        ArgumentChecks.e(key)
         this.primary = key
         this.secondary = Bundle()
     }
@@ -284,7 +284,7 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
                 val app = (this.primary as standin.FixedInstanceFactory).a as com.google.firebase.FirebaseApp
                 val settings = (this.secondary as com.google.firebase.inject.Provider<Any?>).get() as com.google.firebase.sessions.settings.SessionSettings
                 val context = (this.tertiary as standin.FixedInstanceFactory).a as kotlin.coroutines.CoroutineContext
-                val binder = (this.quaternary as com.google.firebase.inject.Provider<Any?>).get() as M_2
+                val binder = (this.quaternary as com.google.firebase.inject.Provider<Any?>).get() as SessionServiceBinder
                 return com.google.firebase.sessions.l(app, settings, context, binder)
             }
             else -> {
@@ -333,7 +333,7 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
                                 "d" -> bundle.putDouble(name, entry.getString("v").toDouble())
                                 "l" -> bundle.putLong(name, entry.getString("v").toLong())
                                 "ia" -> {
-                                    v3_2.a()
+                                    ServiceFlagsSupplier.a()
                                     // When this flag is off, stored array entries are skipped
                                     // without a log.
                                     if (service.d.w(null, MeasurementFlagTable.Q0)) {
@@ -343,7 +343,7 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
                                     }
                                 }
                                 "la" -> {
-                                    v3_2.a()
+                                    ServiceFlagsSupplier.a()
                                     if (service.d.w(null, MeasurementFlagTable.Q0)) {
                                         val values = JSONArray(entry.getString("v"))
                                         val longs = LongArray(values.length()) { index -> values.optLong(index) }
@@ -380,7 +380,7 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
             }
         }
         val current = this.tertiary as Bundle?
-        H_2.h(current)
+        ArgumentChecks.h(current)
         // A copy is returned, so callers cannot change the cached Bundle.
         return Bundle(current)
     }
@@ -406,7 +406,7 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
                     try {
                         val entry = JSONObject()
                         entry.put("n", name)
-                        v3_2.a()
+                        ServiceFlagsSupplier.a()
                         val arraysSupported = service.d.w(null, MeasurementFlagTable.Q0)
                         val log = service.k
                         if (arraysSupported) {

@@ -17,7 +17,7 @@ import callback.DelegateListener
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import com.google.android.material.datepicker.CalendarItemStyles as CalendarItemStyle
+import com.google.android.material.datepicker.CalendarItemStyles
 import com.google.android.material.datepicker.MaterialCalendar
 import app.dispatch3.DependencyContainer
 import app.biometric.ApiService
@@ -129,14 +129,14 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent, providers.CouponPr
   constructor(context: Context) {
     val array: TypedArray = context.obtainStyledAttributes(AttrResolver.resolveTypedValue(2130969751, context,
       MaterialCalendar::class.java.canonicalName).data, Styleables.MaterialCalendar)
-    this.mapInstance = CalendarItemStyle.create(context, array.getResourceId(4, 0))
-    this.activity = CalendarItemStyle.create(context, array.getResourceId(2, 0))
-    this.savedBundle = CalendarItemStyle.create(context, array.getResourceId(3, 0))
-    this.callbacks = CalendarItemStyle.create(context, array.getResourceId(5, 0))
+    this.mapInstance = CalendarItemStyles.create(context, array.getResourceId(4, 0))
+    this.activity = CalendarItemStyles.create(context, array.getResourceId(2, 0))
+    this.savedBundle = CalendarItemStyles.create(context, array.getResourceId(3, 0))
+    this.callbacks = CalendarItemStyles.create(context, array.getResourceId(5, 0))
     val list = ResourceUtils.getColorStateList(context, array, 7)
-    this.lifecycleListener = CalendarItemStyle.create(context, array.getResourceId(9, 0))
-    this.fragment = CalendarItemStyle.create(context, array.getResourceId(8, 0))
-    this.mapReadyListener = CalendarItemStyle.create(context, array.getResourceId(10, 0))
+    this.lifecycleListener = CalendarItemStyles.create(context, array.getResourceId(9, 0))
+    this.fragment = CalendarItemStyles.create(context, array.getResourceId(8, 0))
+    this.mapReadyListener = CalendarItemStyles.create(context, array.getResourceId(10, 0))
     val paint = Paint()
     // pendingItems holds a Paint coloured with the default colour of the list at index 7.
     this.pendingItems = paint

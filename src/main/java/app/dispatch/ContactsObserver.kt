@@ -3,7 +3,7 @@ package app.dispatch
 import android.database.ContentObserver
 import app.callback.AtomicFlagHolder
 import app.util2.AppUtils
-import com.google.android.gms.internal.measurement.ConfigLoader as A1_2
+import com.google.android.gms.internal.measurement.ConfigLoader
 import com.sinet.sinetsip.Contact
 import com.sinet.sinetsip.SinetsipService
 import java.util.concurrent.atomic.AtomicBoolean
@@ -16,7 +16,7 @@ class ContactsObserver private constructor(val kind: Int, val target: Any) : Con
 
     constructor(holder: AtomicFlagHolder) : this(1, holder)
 
-    constructor(loader: A1_2) : this(2, loader)
+    constructor(loader: ConfigLoader) : this(2, loader)
 
     constructor(service: SinetsipService) : this(0, service)
 
@@ -40,7 +40,7 @@ class ContactsObserver private constructor(val kind: Int, val target: Any) : Con
             }
 
             else -> {
-                val h = target as A1_2
+                val h = target as ConfigLoader
                 // f is cleared before c runs, and both happen under the lock on e.
                 synchronized(h.e) {
                     h.f = null

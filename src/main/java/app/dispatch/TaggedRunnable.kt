@@ -51,8 +51,8 @@ import app.ui.router.ActionRouter
 import app.values.ValueLoader
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView
-import com.google.android.material.datepicker.UtcToday as A_2
-import com.google.android.material.datepicker.DateTextWatcher as w_2
+import com.google.android.material.datepicker.UtcToday
+import com.google.android.material.datepicker.DateTextWatcher
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.metrics.AppStartTrace
@@ -320,7 +320,7 @@ class TaggedRunnable(
                 }
             }
             18 -> {
-                val context = target as w_2
+                val context = target as DateTextWatcher
                 val message = payload as String
                 val resources = context.a.context.resources
                 val errorHeaderText = resources.getString(2131952619)
@@ -328,7 +328,7 @@ class TaggedRunnable(
                 // across lines.
                 val formattedMessage = String.format(resources.getString(2131952621), message.replace(' ', '\u00a0'))
                 val supportedRangeText = resources.getString(2131952620)
-                val currentDate = A_2.d().getTimeInMillis()
+                val currentDate = UtcToday.d().getTimeInMillis()
                 val currentDateString = String.format(supportedRangeText, context.c.format(Date(currentDate)).replace(' ', '\u00a0'))
                 // Header, message and date are joined as three lines.
                 val combinedError = "$errorHeaderText\n$formattedMessage\n$currentDateString"

@@ -48,12 +48,12 @@ import agreement.CardPresenter
 import com.andrognito.patternlockview.PatternLockView
 import com.androidnetworking.error.ANError
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
-import com.google.android.gms.measurement.internal.TriggerQueue as b_2
-import com.google.android.gms.measurement.internal.UploadController as d_2
+import com.google.android.gms.measurement.internal.TriggerQueue
+import com.google.android.gms.measurement.internal.UploadController
 import com.google.android.gms.tasks.RuntimeExecutionException
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.behavior.dragHelper
-import com.google.common.base.DeliveredResult as a_2
+import com.google.common.base.DeliveredResult
 import gov.alvavo.card.api.entity.card.DynamicCardFields
 import kotlinx.coroutines.UncaughtExceptionForwarder as t_2
 import java.util.WeakHashMap
@@ -80,7 +80,7 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
     /**
      * Kind 6. The queue owner becomes the payload and the action becomes the target.
      */
-    constructor(dispatcher: CallbackDispatcher, queueOwner: d_2?, action: Runnable?) : this(queueOwner, 6, action)
+    constructor(dispatcher: CallbackDispatcher, queueOwner: UploadController?, action: Runnable?) : this(queueOwner, 6, action)
 
     constructor(host: ServiceHost, request: JobRequest?) : this(request, 5, host)
 
@@ -111,7 +111,7 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
                 frontend.e = interceptor
             }
             1 -> {
-                val measurement = payload as b_2
+                val measurement = payload as TriggerQueue
                 measurement.m()
                 // Below API 30 only m() runs, and no records are queued.
                 if (Build.VERSION.SDK_INT >= 30) {
@@ -134,7 +134,7 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
                 }
             }
             2 -> {
-                val binding = (payload as b_2).b as ActivityIdCardBinding
+                val binding = (payload as TriggerQueue).b as ActivityIdCardBinding
                 val identity = binding.identitySettings()
                 val previous = identity.storedValue
                 val value = target as String?
@@ -193,7 +193,7 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
                 }
             }
             6 -> {
-                val queueOwner = payload as d_2
+                val queueOwner = payload as UploadController
                 queueOwner.A()
                 queueOwner.b().m()
                 if (queueOwner.v1 == null) {
@@ -249,7 +249,7 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
                 patternLockView.k(patternLockView.b1, patternLockView.T, patternLockView.v1, patternLockView.g2, payload as PatternCell, null)
             }
             12 -> {
-                val cardHolder = this.payload as a_2
+                val cardHolder = this.payload as DeliveredResult
                 val errorDeliveryTask = target as ErrorDeliveryTask
                 val cacheWriter = errorDeliveryTask.cacheWriter
                 if (cacheWriter != null) {

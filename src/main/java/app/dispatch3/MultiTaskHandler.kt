@@ -24,17 +24,17 @@ import checks.Preconditions
 import codec.Base64Codec
 import codec.CodecUtil
 import androidx.collection.SimpleArrayMap
-import com.google.android.gms.internal.measurement.ScriptScopeCheck as U1_2
-import com.google.android.gms.internal.measurement.ScriptRequire as X3_2
-import com.google.android.gms.internal.measurement.ScriptPlatform as b0_2
-import com.google.android.gms.internal.measurement.ScriptNumber as g_2
-import com.google.android.gms.internal.measurement.ScriptModuleRegistry as i2_2
-import com.google.android.gms.internal.measurement.ScriptReference as m
-import com.google.android.gms.internal.measurement.ScriptValue as n_2
-import com.google.android.gms.internal.measurement.ScriptCall as o_2
-import com.google.android.gms.internal.measurement.ScriptEvaluator as t_2
-import com.google.android.gms.internal.measurement.ScriptRule as u1_2
-import com.google.android.gms.internal.measurement.ScriptRules as x1_2
+import com.google.android.gms.internal.measurement.ScriptScopeCheck
+import com.google.android.gms.internal.measurement.ScriptRequire
+import com.google.android.gms.internal.measurement.ScriptPlatform
+import com.google.android.gms.internal.measurement.ScriptNumber
+import com.google.android.gms.internal.measurement.ScriptModuleRegistry
+import com.google.android.gms.internal.measurement.ScriptReference
+import com.google.android.gms.internal.measurement.ScriptValue
+import com.google.android.gms.internal.measurement.ScriptCall
+import com.google.android.gms.internal.measurement.ScriptEvaluator
+import com.google.android.gms.internal.measurement.ScriptRule
+import com.google.android.gms.internal.measurement.ScriptRules
 import com.melvevel.mpki.CSRGenerator
 import com.melvevel.mpki.impl.AndroidKeyGenerateUtil
 import core.DateUtil
@@ -222,17 +222,17 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
                 fourth = HashSet<Any?>()
             }
             6 -> {
-                val function = t_2(0)
+                val function = ScriptEvaluator(0)
                 first = function
                 val scope = ScriptScope(null, function)
                 third = scope
                 second = scope.createChild()
-                val registry = i2_2(1)
+                val registry = ScriptModuleRegistry(1)
                 fourth = registry
-                scope.define("require", X3_2(registry))
-                val platform = b0_2.a
+                scope.define("require", ScriptRequire(registry))
+                val platform = ScriptPlatform.a
                 (registry.a as HashMap<Any?, Any?>).put("internal.platform", platform)
-                scope.define("runtime.counter", g_2(0.0))
+                scope.define("runtime.counter", ScriptNumber(0.0))
             }
             else -> {
                 this.first = null
@@ -683,15 +683,15 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
         (third as TaipeiCardInfoDao).insert(cardInfo)
     }
 
-    fun evaluateRules(scope: ScriptScope, vararg rules: u1_2): n_2 {
-        var condition: n_2 = n_2.p
+    fun evaluateRules(scope: ScriptScope, vararg rules: ScriptRule): ScriptValue {
+        var condition: ScriptValue = ScriptValue.p
         // Every rule is evaluated in turn, but only the last result is returned. With no rules the
-        // result is n_2.p.
+        // result is ScriptValue.p.
         for (rule in rules) {
-            condition = x1_2.d(rule)
-            U1_2.n(third as ScriptScope)
-            if (condition is o_2 || condition is m) {
-                condition = (first as t_2).c(scope, condition)
+            condition = ScriptRules.d(rule)
+            ScriptScopeCheck.n(third as ScriptScope)
+            if (condition is ScriptCall || condition is ScriptReference) {
+                condition = (first as ScriptEvaluator).c(scope, condition)
             }
         }
         return condition

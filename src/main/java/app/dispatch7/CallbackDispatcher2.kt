@@ -20,9 +20,9 @@ import android.widget.ImageView
 
 import callbacks.DismissAction
 
-import com.google.android.gms.internal.measurement.RegisterListenerTask as W_2
-import com.google.android.gms.internal.measurement.EventListenerProxy as f0_2
-import com.google.android.gms.internal.measurement.EventHub as i0_2
+import com.google.android.gms.internal.measurement.RegisterListenerTask
+import com.google.android.gms.internal.measurement.EventListenerProxy
+import com.google.android.gms.internal.measurement.EventHub
 
 import config.CouponUseEvents.Companion as CouponConfig
 
@@ -492,9 +492,9 @@ class CallbackDispatcher2 :
   }
 
   fun registerEventListener(listener: com.google.android.gms.measurement.api.AppMeasurementSdk.OnEventListener) {
-    val eventHub = target as i0_2
+    val eventHub = target as EventHub
     val listeners = eventHub.c
-    val wrapper: f0_2
+    val wrapper: EventListenerProxy
     // The duplicate check and the insertion share the lock on listeners, so racing callers can't
     // add the same listener twice. A duplicate returns before any registration.
     synchronized(listeners) {
@@ -504,12 +504,12 @@ class CallbackDispatcher2 :
           return
         }
       }
-      wrapper = f0_2(listener)
+      wrapper = EventListenerProxy(listener)
       listeners.add(Pair(listener, wrapper))
     }
 
     // Direct registration runs outside the lock. Any of the caught exceptions falls through to
-    // eventHub.c with a W_2 task, the same path taken when f is null.
+    // eventHub.c with a RegisterListenerTask task, the same path taken when f is null.
     if (eventHub.f != null) {
       try {
         eventHub.f.registerOnMeasurementEventListener(wrapper)
@@ -533,7 +533,7 @@ class CallbackDispatcher2 :
       }
     }
 
-    eventHub.c(W_2(eventHub, wrapper))
+    eventHub.c(RegisterListenerTask(eventHub, wrapper))
   }
 
   fun checkForeground() {

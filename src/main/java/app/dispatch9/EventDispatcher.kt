@@ -1,6 +1,6 @@
 package app.dispatch9
 
-import com.google.android.gms.common.wrappers.PackageInfoReader as h_2
+import com.google.android.gms.common.wrappers.PackageInfoReader
 
 import io.reactivex.rxjava3.core.Single
 
@@ -25,7 +25,7 @@ import app.action.PresenterAction
 import callbacks.ResponseCallback
 
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.measurement.internal.UploadController as d_2
+import com.google.android.gms.measurement.internal.UploadController
 import com.google.android.material.textfield.TextInputEditText
 import com.google.zxing.common.reedsolomon.ReedSolomonException
 
@@ -93,7 +93,7 @@ import coupon.CouponUsePresenter as VerifyUserIdPresenter
 
 import ui.BaseView
 
-import com.google.android.datatransport.runtime.scheduling.persistence.EventsDatabaseHelper as j_2
+import com.google.android.datatransport.runtime.scheduling.persistence.EventsDatabaseHelper
 
 /**
  * kind selects which behaviour each interface method runs, and target is the object that behaviour
@@ -102,7 +102,7 @@ import com.google.android.datatransport.runtime.scheduling.persistence.EventsDat
 class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : MeasurementEventListener, Consumer<Any?>, Provider<Any?>, v_2, Predicate<Any?> {
 
     constructor() : this(23, null)
-    constructor(source: d_2) : this(6, source.X)
+    constructor(source: UploadController) : this(6, source.X)
     constructor(source: com.google.android.gms.measurement.internal.TriggerQueue) : this(7, source)
 
     override fun get(): Any? {
@@ -114,7 +114,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Mea
             }
             else -> {
                 val context = (target as EventDispatcher).target as Context
-                j_2(j_2.d, context, "com.google.android.datatransport.events")
+                EventsDatabaseHelper(EventsDatabaseHelper.d, context, "com.google.android.datatransport.events")
             }
         }
     }
@@ -524,7 +524,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Mea
         // Any failure, including the Play Store package being absent, counts as incompatible and
         // returns false.
         val versionCode = try {
-            val packageManager: h_2? = com.google.android.gms.common.wrappers.WrappersAccess.a(measurement.a)
+            val packageManager: PackageInfoReader? = com.google.android.gms.common.wrappers.WrappersAccess.a(measurement.a)
             if (packageManager == null) {
                 val logger: Logger = measurement.k
                 MeasurementCore.l(logger)

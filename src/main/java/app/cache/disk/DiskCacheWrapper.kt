@@ -16,8 +16,8 @@ import app.ui.router.ActionRouter
 import android.os.Handler
 import android.util.Log
 import androidx.work.impl.StartStopToken
-import com.google.android.gms.internal.measurement.BundledEvent as Z0_2
-import com.google.android.gms.measurement.internal.UploadController as d_2
+import com.google.android.gms.internal.measurement.BundledEvent
+import com.google.android.gms.measurement.internal.UploadController
 import java.io.File
 import java.io.IOException
 import java.util.ArrayDeque
@@ -38,7 +38,7 @@ class DiskCacheWrapper() : DiskCache {
     var maxSize: Long = 0L
     var delegate: Any? = null
 
-    constructor(timestampSyncListener: d_2) : this() {
+    constructor(timestampSyncListener: UploadController) : this() {
         Objects.requireNonNull(timestampSyncListener)
         delegate = timestampSyncListener
     }
@@ -173,15 +173,15 @@ class DiskCacheWrapper() : DiskCache {
      * Events in one batch must share the hour u()/3,600,000. For example, 3,600,000 and 7,199,999
      * fit together, but 7,200,000 does not.
      */
-    fun addEvent(tsRawStart: Long, usEvent: Z0_2): Boolean {
+    fun addEvent(tsRawStart: Long, usEvent: BundledEvent): Boolean {
         if (events == null) {
-            events = ArrayList<Z0_2>()
+            events = ArrayList<BundledEvent>()
         }
         if (timestamps == null) {
             timestamps = ArrayList<Long>()
         }
 
-        val events = events as ArrayList<Z0_2>
+        val events = events as ArrayList<BundledEvent>
         if (events.isNotEmpty() && events[0].u() / 1000 / 60 / 60 != usEvent.u() / 1000 / 60 / 60) {
             return false
         }
@@ -190,7 +190,7 @@ class DiskCacheWrapper() : DiskCache {
         var bytes = maxSize
         bytes += usEvent.k()
 
-        val owner = delegate as d_2
+        val owner = delegate as UploadController
         // When the flag check is true, the first event into an empty batch skips the byte limit.
         if (!owner.d0().w(null, FlagDefinitions.batchSizeFlag) || events.isNotEmpty()) {
             owner.d0()

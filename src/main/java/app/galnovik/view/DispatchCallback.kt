@@ -34,7 +34,7 @@ import com.fasterxml.jackson.databind.introspect.AnnotatedMember
 import com.fasterxml.jackson.databind.introspect.MemberValueReader as z_2
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.UnsupportedApiCallException
-import com.google.android.gms.internal.location.LocationListenerResult as h_2
+import com.google.android.gms.internal.location.LocationListenerResult
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.dialog.SetForgetPasswordPresenter as CompanyPresenter
 import compat.ContentInfoHelper
@@ -111,11 +111,11 @@ class DispatchCallback(val kind: Int, val target: Any?) :
     )
 
     /**
-     * Completes the task source with null once the result passes the h_2? cast; the result is
+     * Completes the task source with null once the result passes the LocationListenerResult? cast; the result is
      * otherwise unused, and a result of any other type throws here instead.
      */
     override fun onTaskSucceeded(result: Any?) {
-        result as h_2?
+        result as LocationListenerResult?
         val location = target as com.google.android.gms.internal.location.l
         (location.h.b as CompletionSource).complete(null)
     }
