@@ -19,7 +19,7 @@ import logging.LoggerHolder
 import schedulers.SchedulerProvider
 import callbacks.ResultHandler
 import app.dispatch.TaggedRunnable
-import pay.PayPassClient as PassClient
+import pay.PayPassClient
 import walletapi.WalletApi
 import errors.ErrorHandlers
 
@@ -151,7 +151,7 @@ class CardFragmentCallback(
                     LoggerHolder.tree.debug()
                     with(fragment) {
                         val activity = requireActivity()
-                        with(PassClient(activity, activity, WalletApi.api, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS)) {
+                        with(PayPassClient(activity, activity, WalletApi.api, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS)) {
                             savePass(pass, requireActivity())
                         }
                     }

@@ -25,7 +25,7 @@ import agreement.ScreenLifecycleObserver as LibraryCardPresenter
 import gov.alvavo.card.mvp.presenter.card.PresentCardQrCodePresenter
 import app.click.VisibilityRunnable
 import com.fasterxml.jackson.databind.introspect.AnnotatedMember
-import com.fasterxml.jackson.databind.introspect.MemberValueReader as z_2
+import com.fasterxml.jackson.databind.introspect.MemberValueReader
 import com.google.android.gms.location.LocationResult
 import coupondata.CouponData
 import coupon.CouponFlowHandler as CouponInfoHolder
@@ -97,7 +97,7 @@ import app.toolbar.AbstractToolbarController
 class ResultHandler(
     val kind: Int,
     val target: Any?,
-) : ValueConsumer, PairConsumer, z_2, RemoteNotifier, TaskContinuation, ListenerCallback {
+) : ValueConsumer, PairConsumer, MemberValueReader, RemoteNotifier, TaskContinuation, ListenerCallback {
     /**
      * Kind 16 gets a LinkedHashMap and kind 24 a HashMap; every other kind gets an AtomicBoolean.
      * putAll casts target to LinkedHashMap, so only kind 16 objects built with this constructor

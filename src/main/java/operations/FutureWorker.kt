@@ -3,13 +3,13 @@ package operations
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.lifecycle.MutableLiveData
 import androidx.work.Operation
-import androidx.work.OperationStates as u_2
+import androidx.work.OperationStates
 import callbacks.Block
 import java.util.concurrent.Executor
 
 class FutureWorker(
     private val executor: Executor,
-    private val tracer: u_2,
+    private val tracer: OperationStates,
     private val label: String,
     private val block: Block?,
     private val liveData: MutableLiveData<Operation.State>

@@ -1,8 +1,8 @@
 package app.core
 
 import android.os.Bundle
-import androidx.leanback.widget.WindowAlignmentAxis as U_2
-import androidx.lifecycle.SavedStateControllerAccess as P_2
+import androidx.leanback.widget.WindowAlignmentAxis
+import androidx.lifecycle.SavedStateControllerAccess
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -16,7 +16,7 @@ import app.galnovik.model.RegisterData
 import app.parcel.JoinedPrefsState
 import app.signup.PhoneAuthSignUpPresenter
 import com.fasterxml.jackson.databind.cfg.MapperConfig
-import com.fasterxml.jackson.databind.introspect.CreatorCandidate as B_2
+import com.fasterxml.jackson.databind.introspect.CreatorCandidate
 import com.google.android.gms.internal.measurement.ServiceFlagsSupplier
 import com.google.firebase.sessions.SessionServiceBinder
 import gov.alvavo.card.R
@@ -86,14 +86,14 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
     }
 
     /**
-     * Kind 3 leaves all four slots null; any other size shares two U_2 objects, so tertiary and
+     * Kind 3 leaves all four slots null; any other size shares two WindowAlignmentAxis objects, so tertiary and
      * secondary are the same object, as are quaternary and primary.
      */
     constructor(size: Int) {
         this.kind = size
         if (size != 3) {
-            this.primary = U_2()
-            this.secondary = U_2()
+            this.primary = WindowAlignmentAxis()
+            this.secondary = WindowAlignmentAxis()
             this.tertiary = this.secondary
             this.quaternary = this.primary
         }
@@ -199,7 +199,7 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
                 }
             } else {
                 val extras = androidx.lifecycle.viewmodel.MutableCreationExtras(this.tertiary as androidx.lifecycle.viewmodel.CreationExtras)
-                extras.set(P_2.d, activityTheme)
+                extras.set(SavedStateControllerAccess.d, activityTheme)
                 val factory = this.secondary as ViewModelProvider.Factory
                 // Each AbstractMethodError falls back to an older create overload, for factories
                 // that implement only that one.
@@ -223,15 +223,15 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
     val length: Int
         get() = (this.tertiary as io.noties.markwon.SpannableBuilder).length
 
-    fun setPropertyCreator(collection: MapperConfig<*>, simpleValue: B_2, extension: String?) {
+    fun setPropertyCreator(collection: MapperConfig<*>, simpleValue: CreatorCandidate, extension: String?) {
         // Only one property-based creator is allowed; a second one always throws and keeps the
         // first.
-        if (this.primary as B_2? != null) {
+        if (this.primary as CreatorCandidate? != null) {
             throw IllegalArgumentException(
                 String.format(
                     "Conflicting property-based creators: already had %s creator %s, encountered another: %s",
                     extension,
-                    (this.primary as B_2).a,
+                    (this.primary as CreatorCandidate).a,
                     simpleValue.a
                 )
             )
@@ -469,7 +469,7 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
     override fun toString(): String {
         return when (this.kind) {
             2 -> {
-                "horizontal=" + secondary as U_2 + "; vertical=" + primary as U_2
+                "horizontal=" + secondary as WindowAlignmentAxis + "; vertical=" + primary as WindowAlignmentAxis
             }
             else -> super.toString()
         }

@@ -1,7 +1,7 @@
 package app.core
 
 
-import app.core.WorkInsertAdapter as WorkProgressInserter
+import app.core.WorkInsertAdapter
 import account.UserCallbacks
 import dialog.showAlertDialog
 import android.content.Context
@@ -203,7 +203,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
     constructor(data : WorkDatabase_Impl) {
         kind = 0
         target = data
-        extra = WorkProgressInserter(data, 3)
+        extra = WorkInsertAdapter(data, 3)
     }
 
     constructor(viewPager : ViewPager) {

@@ -1,8 +1,8 @@
 package app.core
 
-import androidx.work.WorkDataMap as f_2
+import androidx.work.WorkDataMap
 
 /**
  * workSpecId may be null. Instances compare by identity.
  */
-class WorkProgress(val workSpecId: String?, val progress: f_2)
+class WorkProgress(val workSpecId: String?, val progress: WorkDataMap)

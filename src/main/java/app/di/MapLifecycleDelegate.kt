@@ -42,7 +42,7 @@ import supply.ObjectSupplier
 import app.core.OnCaseStatusConsumer
 import app.core.TaggedHandler2
 import androidx.work.impl.model.WorkSpec
-import maps.MapsCreator as MapsLoader
+import maps.MapsCreator
 
 // The fields serve different roles depending on which constructor built the instance.
 class MapLifecycleDelegate : MainComponent.ActivityComponent, providers.CouponPresenterProviders {
@@ -251,7 +251,7 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent, providers.CouponPr
         synchronized(MapLifecycleHelper::class.java) {
           MapLifecycleHelper.initialize(host)
         }
-        val creator = MapsLoader.getCreator(this.activity as Activity)
+        val creator = MapsCreator.getCreator(this.activity as Activity)
         val currentActivity = this.activity as Activity
         val delegate = creator.newMapFragmentDelegate(Wrapper(currentActivity))
         // With no delegate, queued items stay pending.

@@ -5,7 +5,7 @@ import ii.MainThread
 import app.network.HttpCommand
 import app.trackers.NetworkStates
 import app.trackers.NetworkTracker
-import androidx.work.WorkLoggerAccess as t_2
+import androidx.work.WorkLoggerAccess
 import com.sinet.sinetsip.SinetsipService
 import app.util2.AppUtils
 
@@ -60,7 +60,7 @@ class TaggedNetworkCallback(
             else -> {
                 // The state is read again from the connectivity manager rather than derived from
                 // the lost network.
-                t_2.d().a(NetworkStates.TAG, "Network connection lost")
+                WorkLoggerAccess.d().a(NetworkStates.TAG, "Network connection lost")
                 val receiver = target as NetworkTracker
                 receiver.updateState(NetworkStates.readActiveState(receiver.connectivityManager))
             }
@@ -83,7 +83,7 @@ class TaggedNetworkCallback(
                 }
             }
             2 -> {
-                t_2.d().a(NetworkStates.TAG, "Network capabilities changed: $capabilities")
+                WorkLoggerAccess.d().a(NetworkStates.TAG, "Network capabilities changed: $capabilities")
                 // Raw capability numbers are checked directly, and the four results are passed in
                 // this order to the constraints constructor.
                 val isConnected = capabilities.hasCapability(12)

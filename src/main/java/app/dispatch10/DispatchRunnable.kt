@@ -2,8 +2,8 @@ package app.dispatch10
 
 
 
-import measurement.TriggerUri as EventRecord
-import measurement.MeasurementCore as ActivityIdCardBinding
+import measurement.TriggerUri
+import measurement.MeasurementCore
 import android.app.Service
 import android.app.job.JobParameters
 import android.content.ComponentName
@@ -28,7 +28,7 @@ import app.job.JobRequest
 import app.loader.DelayedTask
 import logging.Logger
 import app.network.ErrorDeliveryTask
-import com.andrognito.patternlockview.PatternLockView.Dot as PatternCell
+import com.andrognito.patternlockview.PatternLockView.Dot
 import app.frames.CameraEngine
 import app.preview.ViewProvider
 import app.runnables.IndexedRunnable
@@ -55,7 +55,7 @@ import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.behavior.dragHelper
 import com.google.common.base.DeliveredResult
 import gov.alvavo.card.api.entity.card.DynamicCardFields
-import kotlinx.coroutines.UncaughtExceptionForwarder as t_2
+import kotlinx.coroutines.UncaughtExceptionForwarder
 import java.util.WeakHashMap
 import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
@@ -98,7 +98,7 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
         when (kind) {
             0 -> {
                 val frontend = (this.target as AppMeasurementDynamiteService).g.frontend
-                ActivityIdCardBinding.requireComponent(frontend)
+                MeasurementCore.requireComponent(frontend)
                 val interceptor = payload as TaggedHandler?
                 frontend.m()
                 frontend.n()
@@ -115,10 +115,10 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
                 measurement.m()
                 // Below API 30 only m() runs, and no records are queued.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    val store = (measurement.b as ActivityIdCardBinding).store
-                    ActivityIdCardBinding.requireStore(store)
+                    val store = (measurement.b as MeasurementCore).store
+                    MeasurementCore.requireStore(store)
                     val sparseArray = store.loadTimestamps()
-                    for (eventRecord in (target as List<EventRecord>)) {
+                    for (eventRecord in (target as List<TriggerUri>)) {
                         val id = eventRecord.id
                         // Skip records that are not newer than the stored timestamp
                         if (sparseArray.contains(id) && (sparseArray.get(id) as Long) >= eventRecord.timestamp) {
@@ -134,7 +134,7 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
                 }
             }
             2 -> {
-                val binding = (payload as TriggerQueue).b as ActivityIdCardBinding
+                val binding = (payload as TriggerQueue).b as MeasurementCore
                 val identity = binding.identitySettings()
                 val previous = identity.storedValue
                 val value = target as String?
@@ -148,10 +148,10 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
             3 -> {
                 val reporter = this.target as ScreenViewReporter
                 val service = reporter.service
-                val binding = (reporter.owner as ActivityIdCardBinding)
+                val binding = (reporter.owner as MeasurementCore)
                 if (service == null) {
                     val logger = binding.logger
-                    ActivityIdCardBinding.requireLogger(logger)
+                    MeasurementCore.requireLogger(logger)
                     logger.errorChannel.log("Failed to send current screen to service")
                 } else {
                     try {
@@ -166,8 +166,8 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
                         // Reached only when the send did not throw.
                         reporter.onServiceUsed()
                     } catch (e: RemoteException) {
-                        val logger = (reporter.owner as ActivityIdCardBinding).logger
-                        ActivityIdCardBinding.requireLogger(logger)
+                        val logger = (reporter.owner as MeasurementCore).logger
+                        MeasurementCore.requireLogger(logger)
                         logger.errorChannel.logFormatted(e, "Failed to send current screen to the service")
                     }
                 }
@@ -246,7 +246,7 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
             }
             11 -> {
                 val patternLockView = target as PatternLockView
-                patternLockView.k(patternLockView.b1, patternLockView.T, patternLockView.v1, patternLockView.g2, payload as PatternCell, null)
+                patternLockView.k(patternLockView.b1, patternLockView.T, patternLockView.v1, patternLockView.g2, payload as Dot, null)
             }
             12 -> {
                 val cardHolder = this.payload as DeliveredResult
@@ -477,7 +477,7 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
                         (payload as Runnable).run()
                     } catch (e: Throwable) {
                         // A failing task is reported and the loop moves on to the next one.
-                        t_2.m(EmptyCoroutineContext, e)
+                        UncaughtExceptionForwarder.m(EmptyCoroutineContext, e)
                     }
                     // The loop ends when the queue has no more tasks.
                     val next = (target as TaskQueue).nextTask() ?: return

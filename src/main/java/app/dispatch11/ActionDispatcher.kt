@@ -16,7 +16,7 @@ import dialog.DialogUtils
 import ig.ApiRepository as RegistrationRepository
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
-import com.airbnb.lottie.value.FrameInfoFields as u_2
+import com.airbnb.lottie.value.FrameInfoFields
 import com.airbnb.lottie.value.ScaleXY
 import android.content.ComponentName
 import android.content.Context
@@ -53,9 +53,9 @@ class ActionDispatcher(
     @JvmField var extra: Any?
 ) : io.reactivex.rxjava3.functions.Consumer<Any> {
 
-    constructor() : this(u_2(0), 0, null)
+    constructor() : this(FrameInfoFields(0), 0, null)
 
-    constructor(value: ScaleXY?) : this(u_2(0), 0, value)
+    constructor(value: ScaleXY?) : this(FrameInfoFields(0), 0, value)
 
     /**
      * Kind 3 keeps the context as target and leaves extra null. loadBackendFactory reads a null
@@ -275,7 +275,7 @@ class ActionDispatcher(
         return null
     }
 
-    fun getHolder(frameInfo: u_2): Any? = extra
+    fun getHolder(frameInfo: FrameInfoFields): Any? = extra
 
     fun configure(
         from: Float,
@@ -287,7 +287,7 @@ class ActionDispatcher(
         totalProgress: Float
     ): Any? {
         // The frame values are written onto target, and the call returns whatever extra holds.
-        val frameInfo = target as u_2
+        val frameInfo = target as FrameInfoFields
         frameInfo.a = from
         frameInfo.b = to
         frameInfo.f = fromValue

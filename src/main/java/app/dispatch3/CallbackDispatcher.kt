@@ -87,7 +87,7 @@ import java.util.Objects
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 
-import androidx.fragment.app.EffectOperation as W_2
+import androidx.fragment.app.EffectOperation
 
 import okhttp3.Response
 
@@ -718,7 +718,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
     }
 
     override fun onCancel() {
-        val operation = payload as W_2
+        val operation = payload as EffectOperation
         (receiver as Animator).end()
         if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager", "Animator from operation " + operation + " has been canceled.")

@@ -19,8 +19,8 @@ import android.graphics.Typeface
 import android.widget.TextView
 import android.text.TextUtils
 import android.util.Log
-import androidx.work.DataLogTag as g_2
-import androidx.work.WorkLoggerAccess as t_2
+import androidx.work.DataLogTag
+import androidx.work.WorkLoggerAccess
 import gov.alvavo.card.api.entity.RegisterErrorExtraData
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.api.entity.service.ServiceCondition
@@ -427,7 +427,7 @@ AppUtils {
                     return byteStream.toByteArray()
                 }
             } catch (e: IOException) {
-                t_2.d().c(g_2.a, "Error in Data#toByteArray: ", e)
+                WorkLoggerAccess.d().c(DataLogTag.a, "Error in Data#toByteArray: ", e)
                 return ByteArray(0)
             }
         }

@@ -61,13 +61,13 @@ import java.text.SimpleDateFormat
 import java.util.concurrent.atomic.AtomicReference
 import java.util.regex.Pattern
 
-import androidx.appcompat.app.PanelState as u_2
+import androidx.appcompat.app.PanelState
 
 import kotlin.reflect.KProperty
 
-import androidx.fragment.app.LaunchedFragmentRecord as H_2
-import androidx.fragment.app.LaunchBookkeeping as K_2
-import androidx.fragment.app.FragmentManagerLaunches as L_2
+import androidx.fragment.app.LaunchedFragmentRecord
+import androidx.fragment.app.LaunchBookkeeping
+import androidx.fragment.app.FragmentManagerLaunches
 
 import app.dispatch10.ScionComponent
 import app.dispatch10.ScionTracker
@@ -322,7 +322,7 @@ class CallbackDispatcher2 :
     val panels = delegate.k2
     // A null panel array counts as empty, so no panel is found and nothing closes.
     val count = if (panels != null) panels.size else 0
-    var panel: u_2? = null
+    var panel: PanelState? = null
     var index = 0
     while (index < count) {
       val candidate = panels!![index]
@@ -347,10 +347,10 @@ class CallbackDispatcher2 :
 
   override fun c(o1: Any?) {
     val result = o1 as androidx.activity.result.ActivityResultFields
-    val fragmentManager: K_2 = target as L_2
+    val fragmentManager: LaunchBookkeeping = target as FragmentManagerLaunches
     // pollLast takes the most recently recorded launch, so results pair with pending launches last
     // in, first out.
-    val fragmentInfo = fragmentManager.C.pollLast() as H_2?
+    val fragmentInfo = fragmentManager.C.pollLast() as LaunchedFragmentRecord?
     if (fragmentInfo == null) {
       Log.w("FragmentManager", "No Activities were started for result for $this")
     } else {

@@ -80,7 +80,7 @@ import app.dispatch10.MeasurementEventListener
 import listeners.SignUpDialogListener
 
 import androidx.appcompat.view.menu.SubMenuBuilder
-import androidx.appcompat.view.menu.MenuPresenterCallback as v_2
+import androidx.appcompat.view.menu.MenuPresenterCallback
 
 import app.bill.ActivityLifecycleTask as ActivityPresenter
 import app.bill.ActivityTask as AuthProjectDetailsPresenter
@@ -99,7 +99,7 @@ import com.google.android.datatransport.runtime.scheduling.persistence.EventsDat
  * kind selects which behaviour each interface method runs, and target is the object that behaviour
  * acts on. A wrong pairing fails with ClassCastException at the first cast.
  */
-class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : MeasurementEventListener, Consumer<Any?>, Provider<Any?>, v_2, Predicate<Any?> {
+class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : MeasurementEventListener, Consumer<Any?>, Provider<Any?>, MenuPresenterCallback, Predicate<Any?> {
 
     constructor() : this(23, null)
     constructor(source: UploadController) : this(6, source.X)

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.work.impl.StartStopToken
-import androidx.work.impl.StartStopTokenTable as k_2
+import androidx.work.impl.StartStopTokenTable
 import com.google.firebase.FirebaseApp
 import argchecks.ArgChecks
 import barcode.CodewordCell
@@ -230,7 +230,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
         )
     }
 
-    constructor(tokens: k_2) : this(tokens, 15, Any())
+    constructor(tokens: StartStopTokenTable) : this(tokens, 15, Any())
 
     override fun onSuccess(value: Any?) {
         (this.second as SingleObserver<Any?>).onSuccess(value)
@@ -552,7 +552,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
         // All token lookups and changes lock on the same object in second, so access to the token
         // map is serialized.
         return synchronized(this.second!!) {
-            (this.first as k_2).a.containsKey(id)
+            (this.first as StartStopTokenTable).a.containsKey(id)
         }
     }
 
@@ -854,7 +854,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
 
     fun tokenFor(id: WorkGenerationalId): StartStopToken {
         return synchronized(this.second!!) {
-            (this.first as k_2).a(id)
+            (this.first as StartStopTokenTable).a(id)
         }
     }
 
@@ -868,7 +868,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
 
     fun removeForSpec(workSpecId: String): List<*> {
         return synchronized(this.second!!) {
-            (this.first as k_2).b(workSpecId)
+            (this.first as StartStopTokenTable).b(workSpecId)
         }
     }
 
@@ -908,7 +908,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
 
     fun remove(id: WorkGenerationalId): StartStopToken? {
         return synchronized(this.second!!) {
-            (this.first as k_2).c(id)
+            (this.first as StartStopTokenTable).c(id)
         }
     }
 

@@ -20,7 +20,7 @@ import app.util3.AppUtils
 import app.webview.ActionHandler
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jakewharton.processphoenix.ProcessPhoenix
-import com.kaopiz.kprogresshud.KProgressHUD as d_2
+import com.kaopiz.kprogresshud.KProgressHUD
 import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.activity.AgreementActivity
 import gov.alvavo.card.activity.TPSWebViewActivity
@@ -40,7 +40,7 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
     var packageInfo: PackageInfo? = null
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
-    var progressHud: d_2? = null
+    var progressHud: KProgressHUD? = null
 
     @get:JvmName("languageString")
     lateinit var languageString: String

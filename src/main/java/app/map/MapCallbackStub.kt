@@ -1,6 +1,6 @@
 package app.map
 
-import app.ipc.BaseStub as BinderStub
+import app.ipc.BaseStub
 
 import android.os.Parcel
 import android.os.RemoteException
@@ -40,7 +40,7 @@ import kotlin.math.sqrt
  * One stub serves six Maps callback interfaces. Each constructor fixes the descriptor and a kind
  * code that dispatchTransaction switches on, and target holds the matching listener.
  */
-class MapCallbackStub : BinderStub, com.google.android.gms.maps.GoogleMap.CancelableCallback {
+class MapCallbackStub : BaseStub, com.google.android.gms.maps.GoogleMap.CancelableCallback {
     val kind: Int
     val target: Any
 

@@ -8,10 +8,10 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.RemoteException
 import android.util.Log
-import androidx.concurrent.futures.FutureAdapterAccess as l
+import androidx.concurrent.futures.FutureAdapterAccess
 import androidx.lifecycle.MutableLiveData
-import androidx.room.SerialTransactionExecutor as s_2
-import androidx.work.OperationStates as u_2
+import androidx.room.SerialTransactionExecutor
+import androidx.work.OperationStates
 import app.binder.ParcelHelper
 import availability.AvailabilityChecker
 import callbacks.Block
@@ -294,14 +294,14 @@ abstract class MapsLoader : FieldValueProvider {
         }
 
         @JvmStatic
-        fun enqueueFuture(tracer: u_2,
+        fun enqueueFuture(tracer: OperationStates,
                           label: String,
-                          executor: s_2,
-                          block: Block?): u_2 {
-            val liveData = MutableLiveData(u_2.c)
-            // The returned u_2 is a new instance, not tracer or liveData.
-            l.e(FutureWorker(executor, tracer, label, block, liveData))
-            return u_2()
+                          executor: SerialTransactionExecutor,
+                          block: Block?): OperationStates {
+            val liveData = MutableLiveData(OperationStates.c)
+            // The returned OperationStates is a new instance, not tracer or liveData.
+            FutureAdapterAccess.e(FutureWorker(executor, tracer, label, block, liveData))
+            return OperationStates()
         }
 
         @JvmStatic

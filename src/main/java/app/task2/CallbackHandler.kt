@@ -22,10 +22,10 @@ import api.BarcodeApi
 import app.agreement.LoadingView
 import contract.BarcodeContractView as CarrierView
 import cameracore.CallbackRunnable
-import cameracallbacks.CameraLogger as EngineLogger
-import com.fasterxml.jackson.databind.introspect.PropertyIntrospectorHolder as A_2
+import cameracallbacks.CameraLogger
+import com.fasterxml.jackson.databind.introspect.PropertyIntrospectorHolder
 import com.fasterxml.jackson.databind.introspect.AnnotatedMember
-import com.fasterxml.jackson.databind.introspect.MemberValueReader as z_2
+import com.fasterxml.jackson.databind.introspect.MemberValueReader
 import com.otaliastudios.cameraview.CameraView
 import sort.PromotionComparators as PromotionComparator
 import controllers.BarcodePresenter as CarrierPresenter
@@ -96,7 +96,7 @@ import java.util.concurrent.CancellationException
  * kind chooses the behaviour and target holds the object that kind casts to, so a kind paired with
  * a target of another type fails with ClassCastException.
  */
-open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, z_2, CompleteCallback {
+open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, MemberValueReader, CompleteCallback {
     val kind: Int
     var target: Any? = null
 
@@ -130,7 +130,7 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, z_2, 
     override fun onSuccess(p0: Any?) {
         val c = (target as CameraController).callback
         val action = arrayOf<Any>("dispatchOnCameraClosed")
-        (c.first as EngineLogger).log(1, *action)
+        (c.first as CameraLogger).log(1, *action)
         (c.second as CameraView).post(
             CallbackRunnable(
                 c,
@@ -141,7 +141,7 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, z_2, 
     }
 
     override fun b(property: AnnotatedMember?): Any? {
-        val w = (target as A_2).d
+        val w = (target as PropertyIntrospectorHolder).d
         return w.isTypeId(property)
 
     }

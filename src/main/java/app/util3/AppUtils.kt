@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.util.TypedValue
 import android.view.View
 import androidx.annotation.AttrRes
-import com.kaopiz.kprogresshud.KProgressHUD as d_2
+import com.kaopiz.kprogresshud.KProgressHUD
 import gov.alvavo.card.R
 import gov.alvavo.card.view.CustomSpinView
 import java.io.BufferedReader
@@ -177,8 +177,8 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun createProgressHud(context: Context): d_2 {
-        val hud = d_2.create(context)
+    fun createProgressHud(context: Context): KProgressHUD {
+        val hud = KProgressHUD.create(context)
         hud.setWindowColor(context.resources.getColor(R.color.trans))
         hud.setCornerRadius(10f)
 

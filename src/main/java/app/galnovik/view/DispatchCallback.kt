@@ -15,8 +15,8 @@ import android.util.SparseArray
 import android.view.ContentInfo
 import android.view.View
 import androidx.leanback.widget.GridLayoutManager
-import androidx.leanback.widget.WindowAlignmentAxis as U_2
-import androidx.recyclerview.widget.ViewStateCache as u0_2
+import androidx.leanback.widget.WindowAlignmentAxis
+import androidx.recyclerview.widget.ViewStateCache
 import api.BarcodeApi
 import app.cachekey.CardApi
 import ui.BaseView
@@ -31,7 +31,7 @@ import app.dispatch6.CreateCasePresenter as CaseDetailPresenter
 import checks.NullChecks
 import com.bumptech.glide.Glide
 import com.fasterxml.jackson.databind.introspect.AnnotatedMember
-import com.fasterxml.jackson.databind.introspect.MemberValueReader as z_2
+import com.fasterxml.jackson.databind.introspect.MemberValueReader
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.UnsupportedApiCallException
 import com.google.android.gms.internal.location.LocationListenerResult
@@ -94,7 +94,7 @@ import app.listeners.BaseActivity as BaseScreen
 // 依 kind 分派到各呼叫端對應的回呼實作
 class DispatchCallback(val kind: Int, val target: Any?) :
     ItemListener, ItemConsumer, Function<Any?, Any?>, PairConsumer,
-    androidx.core.view.ContentInfoBuilderCompat, FailureListener, z_2, RemoteCall, SuccessListener<Any?>, ValueProvider,
+    androidx.core.view.ContentInfoBuilderCompat, FailureListener, MemberValueReader, RemoteCall, SuccessListener<Any?>, ValueProvider,
     io.reactivex.rxjava3.functions.Action {
     /**
      * The no-arg form uses kind 16 with an asynchronous main-looper Handler, so its messages are
@@ -277,9 +277,9 @@ class DispatchCallback(val kind: Int, val target: Any?) :
             val reversed = manager.e2.c
             val alignment = manager.g2
             edge = if (!reversed) {
-                (alignment.mainAxis as U_2).j
+                (alignment.mainAxis as WindowAlignmentAxis).j
             } else {
-                val axis = alignment.mainAxis as U_2
+                val axis = alignment.mainAxis as WindowAlignmentAxis
                 axis.i - axis.k
             }
         }
@@ -295,13 +295,13 @@ class DispatchCallback(val kind: Int, val target: Any?) :
             end = edge
         }
         val secondaryStart: Int =
-            manager.x(rowIndex) + (manager.g2.secondaryAxis as U_2).j - manager.S1
+            manager.x(rowIndex) + (manager.g2.secondaryAxis as WindowAlignmentAxis).j - manager.S1
         val childStates = manager.l2
         // Saved hierarchy state, keyed by the index as a string, is restored before D places the
         // view.
-        if (childStates.stateCache as u0_2? != null) {
+        if (childStates.stateCache as ViewStateCache? != null) {
             @Suppress("UNCHECKED_CAST")
-            val viewState = (childStates.stateCache as u0_2).l(
+            val viewState = (childStates.stateCache as ViewStateCache).l(
                 index.toString()
             ) as SparseArray<Parcelable?>?
             if (viewState != null) {

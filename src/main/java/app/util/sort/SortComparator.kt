@@ -1,6 +1,6 @@
 package app.util.sort
 
-import persistence.ReportFileOrder as CrashlyticsReportPersistence
+import persistence.ReportFileOrder
 import gov.alvavo.card.api.entity.news.NewsDataItem
 import java.io.File
 import java.util.Comparator
@@ -33,8 +33,8 @@ class SortComparator(
             1 -> {
                 (p1 as String).length - (p0 as String).length
             }
-            2 -> CrashlyticsReportPersistence.d(p0 as File, p1 as File)
-            3 -> CrashlyticsReportPersistence.c(p0 as File, p1 as File)
+            2 -> ReportFileOrder.d(p0 as File, p1 as File)
+            3 -> ReportFileOrder.c(p0 as File, p1 as File)
             4 -> {
                 // Higher priority sorts first. Ties put the larger lastUpdateTime first, e.g. p0
                 // at 5 and p1 at 9 gives 1. Other modes order the same way.
