@@ -122,9 +122,9 @@ class FragmentInitObserver(
                     // Both labels are formatted from the same pattern, once with 6 and once with
                     // 3, so the pattern must hold exactly one placeholder that accepts an Int. The
                     // first value of each pair is the same month count.
-                    val current = model.Pair2(6, String.format(labelPattern, 6))
+                    val current = model.PickerChoice(6, String.format(labelPattern, 6))
                     val last3MonthLabelPattern = fragment.getString(2131952798)
-                    val last3Month = model.Pair2(3, String.format(last3MonthLabelPattern, 3))
+                    val last3Month = model.PickerChoice(3, String.format(last3MonthLabelPattern, 3))
                     // The list is ordered shortest range first, and the six-month entry is also
                     // passed to setItems as the initial selection.
                     val monthPickDataList = arrayListOf(last3Month, current)
@@ -154,10 +154,10 @@ class FragmentInitObserver(
                 // This runs whether or not appComponent was present, so the status filter is built
                 // even after restartApp was requested above.
                 fragment.statusList = listOf(
-                    model.Pair2(ID_ALL, fragment.getString(R.string.bill_record_status_all)),
-                    model.Pair2(2, fragment.getString(R.string.bill_record_status_pending)),
-                    model.Pair2(1, fragment.getString(R.string.bill_record_status_paid)),
-                    model.Pair2(-3, fragment.getString(R.string.bill_record_status_cancel))
+                    model.PickerChoice(ID_ALL, fragment.getString(R.string.bill_record_status_all)),
+                    model.PickerChoice(2, fragment.getString(R.string.bill_record_status_pending)),
+                    model.PickerChoice(1, fragment.getString(R.string.bill_record_status_paid)),
+                    model.PickerChoice(-3, fragment.getString(R.string.bill_record_status_cancel))
                 )
                 val statusActivity = fragment.c1() as com.akexorcist.localizationactivity.ui.LocalizationActivity
                 val statusTitle = fragment.getString(2131952925)

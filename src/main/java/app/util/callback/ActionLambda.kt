@@ -60,7 +60,7 @@ class ActionLambda private constructor(val kind: Int, val target: Any?, val extr
             }
             (kind == 0 || kind == 2) && target is gov.alvavo.card.fragment.bill.LedgerTotalFragment -> {
                 // The records' month (0) or status (2) picker (which shows the pick in its field): the pick narrows the list.
-                val pick = value as model.Pair2<Int>
+                val pick = value as model.PickerChoice<Int>
                 if (kind == 0) target.presenter.monthsBack = pick.value else target.presenter.statusFilter = pick.value
                 target.showBills(target.presenter.getVisibleItems(), 0, false)
             }

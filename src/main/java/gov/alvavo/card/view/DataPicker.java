@@ -27,16 +27,16 @@ import rx.DisposableBag;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import model.Pair2;
+import model.PickerChoice;
 
 public final class DataPicker<T> implements DefaultLifecycleObserver {
     public final DisposableBag disposables;
     public final LocalizationActivity activity;
     public final InputMethodManager inputMethodManager;
 
-    public List<Pair2<T>> items;
-    public Pair2<T> selectedItem;
-    public OneArgFunction<? super Pair2<T>, Unit> selectionListener;
+    public List<PickerChoice<T>> items;
+    public PickerChoice<T> selectedItem;
+    public OneArgFunction<? super PickerChoice<T>, Unit> selectionListener;
     public NoArgFunction<Unit> dismissCallback;
 
     public Dialog dialog;
@@ -59,7 +59,7 @@ public final class DataPicker<T> implements DefaultLifecycleObserver {
     }
 
     // Replaces the items and clears the selection; the default item and mask are not used.
-    public static void reset(DataPicker picker, List newItems, Pair2 defaultItem, int mask) {
+    public static void reset(DataPicker picker, List newItems, PickerChoice defaultItem, int mask) {
         picker.items = newItems;
         picker.selectedItem = null;
         OneArgFunction callback = picker.selectionListener;
@@ -74,9 +74,9 @@ public final class DataPicker<T> implements DefaultLifecycleObserver {
         this.disposables.add(new ClickObservable(view).throttle(1L, TimeUnit.SECONDS).subscribe(new Step3ErrorAction(view, this), Callbacks.ERROR_HANDLER, Callbacks.EMPTY_ACTION, Callbacks.EMPTY_CONSUMER));
     }
 
-    public final void clearSelection(Pair2<T> selectedItem) {
+    public final void clearSelection(PickerChoice<T> selectedItem) {
         this.selectedItem = null;
-        OneArgFunction<? super Pair2<T>, Unit> callback = this.selectionListener;
+        OneArgFunction<? super PickerChoice<T>, Unit> callback = this.selectionListener;
         if (callback != null) {
             // Same null notification as reset, so listeners handle both the same way.
             callback.invoke(null);
@@ -111,7 +111,7 @@ public final class DataPicker<T> implements DefaultLifecycleObserver {
         });
     }
 
-    public final void setItems(List newItems, Pair2<T> selected) {
+    public final void setItems(List newItems, PickerChoice<T> selected) {
         this.items = newItems;
         this.selectedItem = selected;
         showSelected();
