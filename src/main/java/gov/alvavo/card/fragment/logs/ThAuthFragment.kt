@@ -3,7 +3,7 @@ package gov.alvavo.card.fragment.logs
 
 import gov.alvavo.card.api.entity.ThAuthData as ThAuth
 import app.adapter2.CardListAdapter2
-import app.agreement.ScrollView2
+import app.agreement.ThAuthView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +20,7 @@ import app.home.ui.BaseActivityFragment
 /**
  * Lists ThAuth entries, or shows the empty-state views when there are none.
  */
-class ThAuthFragment : BaseActivityFragment(), ScrollView2 {
+class ThAuthFragment : BaseActivityFragment(), ThAuthView {
 
     lateinit var presenter: ThAuthPresenter
     lateinit var thApAdapter: CardListAdapter2
