@@ -2,7 +2,7 @@ package app.camera.metering;
 
 import app.camera.offset.OrientationOffsets;
 import app.geometry.AreaTransform;
-import app.media.geometry.Size2;
+import app.media.geometry.Size;
 import logging.Logger;
 
 import android.graphics.PointF;
@@ -17,9 +17,9 @@ public final class MeteringPointMapper implements AreaTransform {
 
     public static final Logger LOG = Logger.create(MeteringPointMapper.class.getSimpleName());
     public final int sensorOffset;
-    public final Size2 viewport;
+    public final Size viewport;
 
-    public MeteringPointMapper(OrientationOffsets sensorOffsetCalculator, Size2 viewport) {
+    public MeteringPointMapper(OrientationOffsets sensorOffsetCalculator, Size viewport) {
         // Negating reverses the sensor-to-view offset, so points are rotated from view space into
         // sensor space.
         this.sensorOffset = -sensorOffsetCalculator.offset(Reference.SENSOR, Reference.VIEW, Axis.ABSOLUTE);

@@ -11,7 +11,7 @@ public final class AspectRatioMatcher implements SizeMatcher {
      * The tolerance is zero, so only sizes whose reduced ratio equals targetRatio exactly match.
      */
     @Override
-    public final boolean matches(Size2 size) {
+    public final boolean matches(Size size) {
         float value = AspectRatio.of(size.width, size.height).ratio();
         return value >= targetRatio - 0 && value <= targetRatio + 0;
     }

@@ -4,5 +4,5 @@ import java.util.List;
 
 /** Picks the sizes that it accepts from a list. */
 public interface Criterion {
-    List<Size2> filter(List<Size2> items);
+    List<Size> filter(List<Size> items);
 }

@@ -20,8 +20,8 @@ public final class ListFilter implements Criterion {
     }
 
     @Override
-    public final List<Size2> filter(@NonNull List<Size2> items) {
-        List<Size2> result;
+    public final List<Size> filter(@NonNull List<Size> items) {
+        List<Size> result;
         switch (mode) {
             case 0:
                 // With an empty criterion array this returns the input list itself, not a copy.
@@ -33,7 +33,7 @@ public final class ListFilter implements Criterion {
                 
             case 1:
                 Criterion[] anyList = (Criterion[])delegate;
-                List<Size2> listFromAnyMatch = null;
+                List<Size> listFromAnyMatch = null;
                 for (Criterion c2 : anyList) {
                     // Every criterion sees the original items, not the previous criterion's
                     // result.
@@ -49,7 +49,7 @@ public final class ListFilter implements Criterion {
             default:
                 // Keeps the input order of the accepted sizes.
                 result = new ArrayList<>();
-                for (Size2 tv : items) {
+                for (Size tv : items) {
                     if (((SizeMatcher)delegate).matches(tv)) {
                         result.add(tv);
                     }

@@ -5,6 +5,6 @@ package app.media.geometry;
  */
 public interface SizeMatcher {
 
-    boolean matches(Size2 size);
+    boolean matches(Size size);
 
 }

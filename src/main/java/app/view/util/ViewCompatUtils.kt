@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.View
 import app.io.ExposedByteArrayStream
 import app.media.geometry.AspectRatio
-import app.media.geometry.Size2
+import app.media.geometry.Size
 import cache.PrimaryCache
 import cache.SecondaryCache
 import java.io.File
@@ -111,7 +111,7 @@ abstract class ViewCompatUtils {
         }
 
         // Centered crop of the given size that matches the requested aspect ratio.
-        fun computeCrop(size: Size2, aspectRatio: AspectRatio): Rect {
+        fun computeCrop(size: Size, aspectRatio: AspectRatio): Rect {
             var width = size.width
             var height = size.height
             // Ratios within 0.0005 of each other count as equal, and the whole frame is returned.

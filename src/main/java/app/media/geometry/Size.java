@@ -2,23 +2,23 @@ package app.media.geometry;
 
 import androidx.annotation.NonNull;
 
-public final class Size2 implements Comparable<Size2> {
+public final class Size implements Comparable<Size> {
     public final int width, height;
 
-    public Size2(int width, int height) {
+    public Size(int width, int height) {
         this.width = width;
         this.height = height;
     }
 
-    public final Size2 transpose() {
-        return new Size2(height, width);
+    public final Size transpose() {
+        return new Size(height, width);
     }
 
     /**
      * Orders by area only, so 2x8 and 4x4 (both 16) compare as 0 even though equals is false.
      */
     @Override
-    public final int compareTo(@NonNull Size2 o) {
+    public final int compareTo(@NonNull Size o) {
         return (width * height) - (o.width * o.height);
     }
 
@@ -29,9 +29,9 @@ public final class Size2 implements Comparable<Size2> {
         if (obj == null) return false;
         if (this == obj) return true;
 
-        return obj instanceof Size2 &&
-                this.width == ((Size2)obj).width &&
-                this.height == ((Size2)obj).height;
+        return obj instanceof Size &&
+                this.width == ((Size)obj).width &&
+                this.height == ((Size)obj).height;
     }
 
     @Override
