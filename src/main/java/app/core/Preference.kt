@@ -1,10 +1,10 @@
 package app.core
 
-class Preference2(val key: String, val value: Long?) {
+class Preference(val key: String, val value: Long?) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Preference2) return false
+        if (other !is Preference) return false
 
         if (this.key != other.key) return false
         if (this.value != other.value) return false
