@@ -31,7 +31,7 @@ import app.log.Logger2;
 import app.threading.ThreadQueue;
 import mid.base.BaseSdk;
 import mid.flow.AuthReporter;
-import mid.flow.DeviceInfo2;
+import mid.flow.MidUserInfo;
 import mid.flow.DoMidTask;
 
 import dialogListener.DialogResultListener;
@@ -222,7 +222,7 @@ public final class RemoteFlagProvider implements Mapper, ResourceResolver, ListV
         return System.currentTimeMillis();
     }
 
-    public synchronized void submitKycMatch(BaseActivity baseActivity, String first, String second, String third, DeviceInfo2 deviceInfo2, MidAuthHandler midAuthHandler) {
+    public synchronized void submitKycMatch(BaseActivity baseActivity, String first, String second, String third, MidUserInfo deviceInfo2, MidAuthHandler midAuthHandler) {
         AuthReporter authReporter = new AuthReporter(deviceInfo2, second, first, third);
         // A device model of exactly 8 characters selects the "KYCMatch4B" request type.
         String reqType = deviceInfo2.model.length() == 8 ? "KYCMatch4B" : "KYCMatch";

@@ -18,7 +18,7 @@ import gov.alvavo.card.api.entity.twid.TWIDData
 import rxstub.SingleOp
 import logging.LoggerHolder
 import app.mapper.ResponseMapper
-import mid.flow.DeviceInfo2
+import mid.flow.MidUserInfo
 import rxutil.RxHelper as SingleHelper
 import schedulers.SchedulerProvider
 import scope.ActivityScope
@@ -49,7 +49,7 @@ class SignUpResponseHandler(
                     val activity = owner.getActivity()
                     // Every "/" is removed, so "a/b/" becomes "ab".
                     val trimmedPath = path.replace("/", "", false)
-                    val deviceInfo = DeviceInfo2(trimmedPath, "1100407", type, idNumber, 0)
+                    val deviceInfo = MidUserInfo(trimmedPath, "1100407", type, idNumber, 0)
                     LoggerHolder.logger.i(response.toString(), *arrayOfNulls<Any>(0))
                     val twidData = response.data as TWIDData
                     // Any exception from the nested getters or the submission replaces KYC

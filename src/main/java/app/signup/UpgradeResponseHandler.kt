@@ -9,7 +9,7 @@ import functional.ResultConsumer
 import app.heartbeat.RemoteFlagProvider
 import logging.LoggerHolder
 import app.mapper.ResponseMapper
-import mid.flow.DeviceInfo2
+import mid.flow.MidUserInfo
 import rxutil.RxHelper
 import schedulers.SchedulerProvider
 import app.view.wrapInView
@@ -82,7 +82,7 @@ class UpgradeResponseHandler : ResultConsumer {
                     // Every slash is removed, not just the first: "/upgrade/mid" becomes
                     // "upgrademid".
                     val origin = nextPath.replace("/", "", false)
-                    val device = DeviceInfo2(origin, "1080320", authCode, mobileId, 0)
+                    val device = MidUserInfo(origin, "1080320", authCode, mobileId, 0)
 
                     response.toString()
                     LoggerHolder.logger.i()

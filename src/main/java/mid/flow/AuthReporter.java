@@ -41,7 +41,7 @@ import org.spongycastle.util.encoders.Hex;
 
 public final class AuthReporter extends BaseSdk {
     // runtime parameters
-    public static DeviceInfo2 userInfo;
+    public static MidUserInfo userInfo;
     public static SessionInfo sessionInfo;
     public static TokenPair aaaInfo;
     public static DeviceEnvironment deviceInfo;
@@ -55,7 +55,7 @@ public final class AuthReporter extends BaseSdk {
     public long aaaCost;
     public long midCost;
 
-    public AuthReporter(DeviceInfo2 data, String clientSecret, String clientId, String clientKey) {
+    public AuthReporter(MidUserInfo data, String clientSecret, String clientId, String clientKey) {
         userInfo = data;
         this.clientId = clientId;
         this.clientKey = clientKey;

@@ -48,7 +48,7 @@ public final class DoMidTask implements Runnable {
         AuthReporter authReporter = session;
         switch (taskType) {
             case 0: {
-                DeviceInfo2 userInfo = AuthReporter.userInfo;
+                MidUserInfo userInfo = AuthReporter.userInfo;
                 String devInfoJson = "";
 
                 Logger2.logs.clear();

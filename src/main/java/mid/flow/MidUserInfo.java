@@ -3,12 +3,12 @@ package mid.flow;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DeviceInfo2 {
+public final class MidUserInfo {
     /**
      * For any variant other than 1, a null codename or model becomes an empty string; manufacturer
      * and marketName are stored as given.
      */
-    public DeviceInfo2(String manufacturer, String marketName, String codename, String model, int variant) {
+    public MidUserInfo(String manufacturer, String marketName, String codename, String model, int variant) {
         this.manufacturer = manufacturer;
         this.marketName = marketName;
         // Variant 1 keeps null codename and model as given
@@ -29,7 +29,7 @@ public final class DeviceInfo2 {
      * getString throws JSONException if any of the four keys is absent, so no partly filled
      * instance is returned.
      */
-    public DeviceInfo2(JSONObject object) throws JSONException {
+    public MidUserInfo(JSONObject object) throws JSONException {
         this.manufacturer = object.getString("manufacturer");
         this.marketName = object.getString("market_name");
         this.codename = object.getString("codename");
