@@ -15,7 +15,7 @@ import gov.alvavo.card.api.entity.store.StoreDataItem
 import app.formdata.PromotionData
 import app.agreement2.BaseActivityPresenter
 import servicetab.ServiceTabsObserver
-import servicetab.ServiceTabsViewModel2
+import servicetab.ServiceTabsLiveData
 import app.agreement.StoreView
 import timber.log.Timber
 import app.core2.AppDependencies
@@ -83,7 +83,7 @@ class ObserverPresenter : BaseActivityPresenter {
                 val extra = activity.extrasBundle()
                 // Null when the activity has no extras, and "" when the key is absent.
                 val tabId = extra?.getString("tabId", "")
-                val vm = ServiceTabsViewModel2()
+                val vm = ServiceTabsLiveData()
                 val b = dataSource as AppDependencies
                 // All three sources feed one view model. The view observes it only after every
                 // source is attached.

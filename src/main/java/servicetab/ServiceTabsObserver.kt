@@ -6,12 +6,12 @@ import gov.alvavo.card.api.entity.service.TPServiceTabInfo
 import gov.alvavo.card.api.entity.service.TPServiceInfo
 
 /** Kind 0: the user changed; 1: the service catalogue; 2: the category tabs (their buttons name services by id). The tabs go out on [vm]. */
-class ServiceTabsObserver private constructor(val vm: ServiceTabsViewModel2, val presenter: ObserverPresenter, val kind: Int, unused: Unit) :
+class ServiceTabsObserver private constructor(val vm: ServiceTabsLiveData, val presenter: ObserverPresenter, val kind: Int, unused: Unit) :
     Observer<Any?> {
 
-    constructor(vm: ServiceTabsViewModel2, presenter: ObserverPresenter, kind: Int) : this(vm, presenter, kind, Unit)
+    constructor(vm: ServiceTabsLiveData, presenter: ObserverPresenter, kind: Int) : this(vm, presenter, kind, Unit)
 
-    constructor(presenter: ObserverPresenter, vm: ServiceTabsViewModel2) : this(vm, presenter, 2, Unit)
+    constructor(presenter: ObserverPresenter, vm: ServiceTabsLiveData) : this(vm, presenter, 2, Unit)
 
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: Any?) {

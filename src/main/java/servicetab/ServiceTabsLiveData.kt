@@ -3,4 +3,4 @@ package servicetab
 import androidx.lifecycle.MediatorLiveData
 
 /** The service tab page's services, joined from the user, the catalogue and the tab's service ids. */
-class ServiceTabsViewModel2 : MediatorLiveData<Any?>()
+class ServiceTabsLiveData : MediatorLiveData<Any?>()
