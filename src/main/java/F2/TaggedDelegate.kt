@@ -1,5 +1,6 @@
 package F2
 
+import signin.SignInStorage
 import A1.CacheWriter
 import A1.OpenCallback
 
@@ -147,7 +148,7 @@ open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
      * built this way already has them.
      */
     constructor(context: Context) : this(0, null) {
-        val handler = DialogClickListener.getInstance(context)
+        val handler = SignInStorage.getInstance(context)
         target = handler
         handler.loadSavedAccount()
         handler.loadSavedOptions()
@@ -480,7 +481,7 @@ open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
     fun clearPreferences() {
         // Both this object's monitor and the preferences lock are held. apply() returns before the
         // cleared values reach storage.
-        val pref = target as DialogClickListener
+        val pref = target as SignInStorage
         val lock = pref.lock
         lock.lock()
         try {

@@ -1,11 +1,11 @@
 // Stand-in for Play services sign-in's internal Storage: one locked SharedPreferences store per app, loaded on creation.
-package F2
+package signin
 
 import android.content.Context
 import android.content.SharedPreferences
 import java.util.concurrent.locks.ReentrantLock
 
-class DialogClickListener private constructor(context: Context) {
+class SignInStorage private constructor(context: Context) {
     @JvmField val lock = ReentrantLock()
     @JvmField val preferences: SharedPreferences = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE)
     @JvmField var savedAccount: String? = null
@@ -20,11 +20,11 @@ class DialogClickListener private constructor(context: Context) {
     }
 
     companion object {
-        private var instance: DialogClickListener? = null
+        private var instance: SignInStorage? = null
 
         @JvmStatic
         @Synchronized
-        fun getInstance(context: Context): DialogClickListener =
-            instance ?: DialogClickListener(context.applicationContext).also { instance = it }
+        fun getInstance(context: Context): SignInStorage =
+            instance ?: SignInStorage(context.applicationContext).also { instance = it }
     }
 }
