@@ -10,12 +10,12 @@ import app.allatia.AllaTiaAdapter
 
 import B8.CastFunction
 
-import E1.DataFetcherFactory
-import E1.DefaultLoader
+import loaders.DataFetcherFactory
+import loaders.DefaultLoader
 import com.bumptech.glide.load.model.ModelLoader
-import E1.ModelLoaderFactory
+import loaders.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
-import E1.ResourceLoader
+import loaders.ResourceLoader
 import E1.ResourceSupplier
 
 import G2.ListenerHolder

@@ -1,5 +1,5 @@
 // Stand-in for Glide's fallback model loader: handles no model.
-package E1
+package loaders
 
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.model.ModelLoader

@@ -1,5 +1,5 @@
 // Stand-in for Glide's content/asset fetcher factories (UriLoader.LocalUriFetcherFactory, AssetUriLoader.AssetFetcherFactory).
-package E1
+package loaders
 
 import android.content.res.AssetManager
 import android.net.Uri

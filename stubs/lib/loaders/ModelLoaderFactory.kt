@@ -1,5 +1,5 @@
 // Stand-in for Glide's ModelLoaderFactory under its caller's method name.
-package E1
+package loaders
 
 
 

@@ -1,5 +1,5 @@
 // Stand-in for Glide's asset/resource model loaders: loads an asset path or an android.resource uri through the given source.
-package E1
+package loaders
 
 import android.content.res.AssetManager
 import android.content.res.Resources
