@@ -16,7 +16,7 @@ import com.bumptech.glide.load.model.ModelLoader
 import loaders.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import loaders.ResourceLoader
-import E1.ResourceSupplier
+import extendedfab.CollapsedSize
 
 import G2.ListenerHolder
 
@@ -129,7 +129,7 @@ import com.google.android.gms.tasks.Task
 
 open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
         OnCompleteListener<Any?>, ModelLoaderFactory, DataFetcherFactory,
-        ResourceSupplier, DataFetcherProvider, ServiceProvider,
+        CollapsedSize, DataFetcherProvider, ServiceProvider,
         BarcodeListener, Mapper<Any?, Any?>, ObjectPredicate, Dispatchable {
     /**
      * Each method casts target to the type it needs, so target must match kind; calling a method

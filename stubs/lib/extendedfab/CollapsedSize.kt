@@ -1,9 +1,9 @@
 // Stand-in for material's ExtendedFloatingActionButton.Size (package-private): the collapsed size and padding.
-package E1
+package extendedfab
 
 import android.view.ViewGroup
 
-interface ResourceSupplier {
+interface CollapsedSize {
     fun createLayoutParams(): ViewGroup.LayoutParams
     fun getCollapsedWidth(): Int
     fun getCollapsedHeight(): Int
