@@ -1,8 +1,8 @@
 package F2
 
 import signin.SignInStorage
-import A1.CacheWriter
-import A1.OpenCallback
+import com.bumptech.glide.load.engine.CacheWriter
+import com.bumptech.glide.load.engine.OpenCallback
 
 import com.google.firebase.platforminfo.TaskResult
 
@@ -22,7 +22,7 @@ import G2.ListenerHolder
 
 import app.dispatch3.MultiTaskHandler
 
-import H2.ConnectivityManagerProvider
+import com.bumptech.glide.load.engine.ConnectivityManagerProvider
 
 import app.api.GsonRetrofitApiFactory
 

@@ -1,4 +1,4 @@
 // Stand-in for a Glide connectivity-monitor provider.
-package H2
+package com.bumptech.glide.load.engine
 
 interface ConnectivityManagerProvider

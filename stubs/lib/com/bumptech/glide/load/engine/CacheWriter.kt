@@ -1,4 +1,4 @@
 // Stand-in for a Glide disk-cache writer.
-package A1
+package com.bumptech.glide.load.engine
 
 interface CacheWriter
