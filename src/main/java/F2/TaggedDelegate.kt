@@ -28,7 +28,7 @@ import app.api.GsonRetrofitApiFactory
 
 import android.view.Window.OnFrameMetricsAvailableListener
 
-import J3.DataFetcherProvider
+import com.bumptech.glide.load.engine.EngineFactory
 
 import Ka.ProfileEvent
 
@@ -129,7 +129,7 @@ import com.google.android.gms.tasks.Task
 
 open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
         OnCompleteListener<Any?>, ModelLoaderFactory, DataFetcherFactory,
-        CollapsedSize, DataFetcherProvider, ServiceProvider,
+        CollapsedSize, EngineFactory, ServiceProvider,
         BarcodeListener, Mapper<Any?, Any?>, ObjectPredicate, Dispatchable {
     /**
      * Each method casts target to the type it needs, so target must match kind; calling a method

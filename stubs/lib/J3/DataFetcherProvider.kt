@@ -1,6 +1,0 @@
-// Stand-in for a library engine factory.
-package J3
-
-interface DataFetcherProvider {
-    fun createEngine(): Any
-}
