@@ -18,7 +18,7 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import loaders.ResourceLoader
 import extendedfab.CollapsedSize
 
-import G2.ListenerHolder
+import metrics.FrameMetricsRecorderState
 
 import app.dispatch3.MultiTaskHandler
 
@@ -156,7 +156,7 @@ open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
 
     /**
      * Kind 27 starts with an empty Vector, kind 28 leaves target null, and every other kind gets
-     * ListenerHolder(2).
+     * FrameMetricsRecorderState(2).
      */
     constructor(kind: Int) : this(kind, null) {
         when (kind) {
@@ -166,7 +166,7 @@ open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
             }
             28 -> {
             }
-            else -> target = ListenerHolder(2)
+            else -> target = FrameMetricsRecorderState(2)
         }
     }
 
@@ -451,7 +451,7 @@ open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
     override fun onResultPoints(resultPoints: List<Any?>) {}
 
     fun removeActivityListeners(activity: Activity) {
-        with(target as ListenerHolder) {
+        with(target as FrameMetricsRecorderState) {
             // Only the first reference to this activity is removed. The frame metrics listener is
             // removed even when no reference matched.
             val refIterator = (activityRefs as ArrayList<WeakReference<*>>).iterator()

@@ -1,9 +1,9 @@
 // Stand-in for firebase-perf's frame-metrics recorder state: the tracked activities and the frame-metrics listener.
-package G2
+package metrics
 
 import java.lang.ref.WeakReference
 
-class ListenerHolder(@JvmField val kind: Int) {
+class FrameMetricsRecorderState(@JvmField val kind: Int) {
     @JvmField val activityRefs = ArrayList<WeakReference<*>>()
     @JvmField var frameMetricsListener: Any? = null
 }
