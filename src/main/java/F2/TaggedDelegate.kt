@@ -30,7 +30,7 @@ import android.view.Window.OnFrameMetricsAvailableListener
 
 import com.bumptech.glide.load.engine.EngineFactory
 
-import Ka.ProfileEvent
+import rxcore.RxNotification
 
 import app.binding.FragmentAllaTiaBinding
 import gov.alvavo.card.databinding.FragmentMessageListBinding as FragmentMessageBinding
@@ -578,7 +578,7 @@ open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
             19 -> {
                 val error = o as Throwable
                 Objects.requireNonNull(error, "error is null")
-                val event = ProfileEvent<Any>(NotificationLite.error(error))
+                val event = RxNotification<Any>(NotificationLite.error(error))
                 (target as ResultConsumer).accept(event)
             }
             20 -> {

@@ -39,7 +39,7 @@ import modules.ModuleHolder
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import profile.DiagnosticsCallback
 import app.inject.ValueProvider
-import reactive.ProfileEvent
+import rxcore.RxNotification
 import app.ui.router.ActionRouter
 import app.dispatch.TaggedRunnable
 import com.journeyapps.barcodescanner.BarcodeResult
@@ -347,7 +347,7 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder(),
     }
 
     override fun run() {
-        val event = ProfileEvent.INSTANCE
+        val event = RxNotification.INSTANCE
         (target as ResultConsumer).accept(event)
     }
 
