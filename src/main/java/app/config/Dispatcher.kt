@@ -23,11 +23,11 @@ import gov.alvavo.card.fragment.MessageFragment
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
 import java.util.EnumMap
 import com.google.zxing.BarcodeEncoder
-import w5.DecodeState
-import w5.Decoder
+import datamatrix.EncoderContext
+import datamatrix.Encoder
 
 class Dispatcher(val kind: Int) : ResultConsumer, CompletionListener, BarcodeEncoder, FlagSource, Mapper,
-    Decoder {
+    Encoder {
 
     // every branch reads the flag list before fetching its value
     override fun get(): Any? = when (kind) {
@@ -123,7 +123,7 @@ class Dispatcher(val kind: Int) : ResultConsumer, CompletionListener, BarcodeEnc
 
     }
 
-    override fun decodeSegment(state: DecodeState) {
+    override fun encode(state: EncoderContext) {
         val buffer = StringBuilder()
         val input = state.input
         val result = state.result

@@ -1,6 +1,6 @@
 // Stand-in for zxing's datamatrix Encoder interface (package-private there).
-package w5
+package datamatrix
 
-interface Decoder {
-    fun decodeSegment(state: DecodeState)
+interface Encoder {
+    fun encode(state: EncoderContext)
 }

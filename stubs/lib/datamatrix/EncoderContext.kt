@@ -1,10 +1,10 @@
 // Stand-in for zxing's datamatrix EncoderContext (package-private there): the message, the codewords written and the symbol chosen.
-package w5
+package datamatrix
 
 import com.google.zxing.datamatrix.encoder.SymbolInfo
 import com.google.zxing.datamatrix.encoder.SymbolShapeHint
 
-class DecodeState(@JvmField val input: String) {
+class EncoderContext(@JvmField val input: String) {
     @JvmField val result = StringBuilder(input.length)
     @JvmField var position = 0
     @JvmField var state = -1
