@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import F2.TaggedDelegate
+import app.dispatch.TaggedDelegate
 import app.adapter2.ImagePickerAdapter
 import app.requests.PendingRequest
 import schedulers.SchedulerProvider

@@ -9,7 +9,7 @@ import app.rx.ResultDispatcher
 import io.reactivex.rxjava3.functions.Action
 import app.action.ActionSequence
 import chains.ChainProvider
-import F2.TaggedDelegate
+import app.dispatch.TaggedDelegate
 import app.dispatch3.CallbackDispatcher
 import app.dispatch3.DatePickerHandler
 import app.dispatch3.MultiTaskHandler

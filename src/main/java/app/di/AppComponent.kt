@@ -18,7 +18,7 @@ import di.AccountServiceModule
 import app.biometric.TaipeiCardManager
 import core.Z85
 import encoding.TextCharsets
-import F2.TaggedDelegate
+import app.dispatch.TaggedDelegate
 import gov.alvavo.card.database.dao.DaoSession
 import gov.alvavo.card.database.dao.MyCodeDataInfoDao
 import gov.alvavo.card.database.dao.NotificationInfoDao

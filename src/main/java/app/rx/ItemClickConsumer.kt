@@ -1,3 +1,3 @@
 package app.rx
 
-typealias ItemClickConsumer = F2.TaggedDelegate
+typealias ItemClickConsumer = app.dispatch.TaggedDelegate

@@ -37,7 +37,7 @@ import app.event.MiscUtils
 import androidx.appcompat.app.ActionBar.OnMenuVisibilityListener
 import com.google.android.gms.tasks.Task
 
-import F2.TaggedDelegate
+import app.dispatch.TaggedDelegate
 import support.DialogUtils
 import app.dispatch4.TaggedHandler
 import app.agreement.BannerClickListener

@@ -13,7 +13,7 @@ import app.callbacks.MultiTypeHandler
 import app.allatia.ClickActionListener
 import app.click.CheckChangeDispatcher
 import app.strings.ConfigStrings
-import F2.TaggedDelegate
+import app.dispatch.TaggedDelegate
 import app.dispatch12.TaggedDispatcher
 import app.log.Logger2
 import logging.LoggerHolder

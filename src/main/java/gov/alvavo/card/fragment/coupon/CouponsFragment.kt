@@ -17,7 +17,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.Priority.PRIORITY_BALANCED_POWER_ACCURACY
 import com.jakewharton.rxbinding4.view.clicks
 import app.agreement.PassView
-import F2.TaggedDelegate
+import app.dispatch.TaggedDelegate
 import app.event.ChangeCouponTabEvent
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication

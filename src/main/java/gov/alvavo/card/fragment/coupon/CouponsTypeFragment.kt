@@ -13,7 +13,7 @@ import app.coupon.CouponTabClickListener
 import app.coupon.CouponsTypeEventConsumer
 import app.coupon.CouponsTypeOrderListener
 import app.coupon.CouponsTypeTabListener
-import F2.TaggedDelegate
+import app.dispatch.TaggedDelegate
 import app.dispatch12.TaggedDispatcher
 import app.event.ChangeCouponTabEvent
 import app.event.ChangePromoTabEvent

@@ -1,4 +1,4 @@
-package F2
+package app.dispatch
 
 import signin.SignInStorage
 import com.bumptech.glide.load.engine.CacheWriter
