@@ -1,6 +1,6 @@
 package gov.alvavo.card.adapter
 
-import app.webview.ActionHandler2 as ActionHandler
+import app.webview.ActionHandler2
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +12,7 @@ import app.adapter2.BasicViewHolder
 
 class QRCodeFieldAdapter(
     private val fieldsDataList: ArrayList<FieldsData>,
-    actionHandler: ActionHandler?
+    actionHandler: ActionHandler2?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var viewHolderHashMap: HashMap<Int, RecyclerView.ViewHolder> = hashMapOf()

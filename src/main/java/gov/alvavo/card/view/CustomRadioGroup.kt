@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.dispatch7.CallbackDispatcher2 as CallbackDispatcher
+import app.dispatch7.CallbackDispatcher2
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.card.TaipeiPointInfoActivity
 import hierarchy.HierarchyChangeHandler
@@ -89,7 +89,7 @@ class CustomRadioGroup(context: Context, attrs: AttributeSet):
             val id = this@CustomRadioGroup.checkedId
 
             // The listener wraps the point info screen; switch its history filter
-            val activity: TaipeiPointInfoActivity = (listener as CallbackDispatcher).target as TaipeiPointInfoActivity
+            val activity: TaipeiPointInfoActivity = (listener as CallbackDispatcher2).target as TaipeiPointInfoActivity
             when (id) {
                 R.id.pointsHistoryAll ->
                     if (activity.pointsLoadState != 0) {
@@ -148,5 +148,5 @@ class CustomRadioGroup(context: Context, attrs: AttributeSet):
         hierarchyChangeListener.listener = listener
     }
 
-    fun setOnCheckedChangeListener(listener: CallbackDispatcher) { onCheckedChangeListener = listener }
+    fun setOnCheckedChangeListener(listener: CallbackDispatcher2) { onCheckedChangeListener = listener }
 }

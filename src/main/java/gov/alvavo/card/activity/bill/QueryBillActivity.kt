@@ -7,7 +7,7 @@ import app.listeners.BaseAppBarActivity
 import app.ui.listener.QueryBillTabClickListener
 import app.binding.TypeTabPagerBinding
 import app.webview.ActivityBindingFactory
-import app.di.MapLifecycleDelegate as ComponentImpl
+import app.di.MapLifecycleDelegate
 import app.formdata.PaymentQueryData
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem
@@ -209,7 +209,7 @@ class QueryBillActivity: BaseAppBarActivity() {
         if (this.getApplicationInstance().cityComponent == null) {
             this.restartApp()
         } else {
-            val parent = this.getApplicationInstance().cityComponent!!.parent as ComponentImpl
+            val parent = this.getApplicationInstance().cityComponent!!.parent as MapLifecycleDelegate
             presenterLifecycle.add(
                 ActivityTask(
                     this,

@@ -13,7 +13,7 @@ import app.webview.ActionHandler2
 import app.webview.ViewTask
 import app.allatia.ClickActionListener
 import app.core.TaggedHandler2
-import app.di.MapLifecycleDelegate as ComponentImpl
+import app.di.MapLifecycleDelegate
 import app.dispatch6.CallbackDispatcher
 import gov.alvavo.card.R
 import inject.ServiceProvider
@@ -78,7 +78,7 @@ class QueryHospitalPaymentActivity : BillScanBaseActivity(R.string.bill_item_hos
         if (this.getApplicationInstance().cityComponent == null) {
             this.restartApp()
         } else {
-            val parent = this.getApplicationInstance().cityComponent!!.parent as ComponentImpl
+            val parent = this.getApplicationInstance().cityComponent!!.parent as MapLifecycleDelegate
             presenter = ActivityLifecycleTask(this, (parent.userDataLiveDataProvider as ServiceProvider).get() as UserViewModel)
             analytics.logEvent("bill_MedicalExpenses_view", null)
             this.viewBinding.scrollView.iconView.visibility = View.GONE

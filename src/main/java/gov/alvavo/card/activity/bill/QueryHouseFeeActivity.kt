@@ -5,7 +5,7 @@ import android.text.InputFilter
 import android.view.View
 import app.ui.listener.BindingBaseActivity
 import app.ui.listener.TextColorConsumer
-import app.di.MapLifecycleDelegate as ComponentImpl
+import app.di.MapLifecycleDelegate
 import dialog.DialogUtils
 import gov.alvavo.card.R
 import inject.ServiceProvider
@@ -31,7 +31,7 @@ class QueryHouseFeeActivity : BindingBaseActivity(R.string.bill_item_house_fee, 
             this.binding.tabGroup.icon.visibility = View.INVISIBLE
             this.binding.scrollView.visibility = View.GONE
 
-            val parent = this.getApplicationInstance().cityComponent!!.parent as ComponentImpl
+            val parent = this.getApplicationInstance().cityComponent!!.parent as MapLifecycleDelegate
             // presenter is assigned through apply and stays unassigned when the app restarts instead.
             presenterLifecycle.add(ActivityTask(this, (parent.userDataLiveDataProvider as ServiceProvider).get() as UserViewModel)
                 .apply {

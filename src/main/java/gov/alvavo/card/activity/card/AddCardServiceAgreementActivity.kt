@@ -13,7 +13,7 @@ import app.binding.AppBarBinding
 import app.binding.MultiViewBinding
 import bindings.ServiceAgreementBinding
 import com.google.android.material.button.MaterialButton
-import app.webview.ActionHandler as ActionConsumer
+import app.webview.ActionHandler
 import app.core2.AppDependencies
 import inject.ServiceProvider
 import app.ui.listener.ActivityClickListener
@@ -58,7 +58,7 @@ class AddCardServiceAgreementActivity : BaseAppBarActivity() {
             val disposable = ViewClicks
                 .clicks(binding.iconView as MaterialButton)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .subscribe(ActionConsumer(29, this))
+                .subscribe(ActionHandler(29, this))
             activityDisposables.add(disposable)
         }
     }

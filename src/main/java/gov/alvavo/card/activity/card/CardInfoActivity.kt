@@ -1,7 +1,7 @@
 package gov.alvavo.card.activity.card
 
 import app.dispatch6.ActionDispatcher
-import app.dispatch6.CallbackDispatcher as ClickDispatcher
+import app.dispatch6.CallbackDispatcher
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -168,7 +168,7 @@ class CardInfoActivity : detail.DetailFragment(), ProfileView {
             .into(viewBinding.cardImage)
 
         viewBinding.shareButton.clicks()
-            .subscribe(ClickDispatcher(22, this))
+            .subscribe(CallbackDispatcher(22, this))
             .run { disposables.add(this) }
 
 

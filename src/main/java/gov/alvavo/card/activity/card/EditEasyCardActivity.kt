@@ -12,11 +12,11 @@ import cardui.EasyCardClickConsumer
 import app.dispatch7.EditEasyCardClickListener as EasyCardClickListener
 import config.ApiUrls as Environment
 import app.cachekey.TaipeiCardServiceApi
-import app.di.MapLifecycleDelegate as ComponentImpl
+import app.di.MapLifecycleDelegate
 import app.dialog.MessageDialogBuilder
 import click.ClickConsumer
 import gov.alvavo.card.R
-import app.signup.ActionCallback as ClickHandler
+import app.signup.ActionCallback
 import inject.CachedProvider
 import app.myservice.ClickActions as LinkCallback
 import app.bill.ActivityTask as ApiPresenter
@@ -58,7 +58,7 @@ class EditEasyCardActivity : BaseToolbarActivity() {
             onComponentUnavailable()
         } else {
             val activityComponent = app().activityComponent!!
-            val serviceApi = ((activityComponent.dataComponent as ComponentImpl)
+            val serviceApi = ((activityComponent.dataComponent as MapLifecycleDelegate)
                 .serviceApiProvider as CachedProvider).get() as TaipeiCardServiceApi
 
             presenter = ApiPresenter(
@@ -79,7 +79,7 @@ class EditEasyCardActivity : BaseToolbarActivity() {
         binding.deleteCardButton.setOnClickListener(EasyCardClickListener(this, 1))
 
         disposables17.add(
-            ViewClicks.clicks(binding.leftButton).subscribe(ClickHandler(23, this))
+            ViewClicks.clicks(binding.leftButton).subscribe(ActionCallback(23, this))
         )
 
         disposables17.add(

@@ -11,7 +11,7 @@ import app.listeners.BaseToolbarActivity
 import binding.ActivityShortcutSettingBinding
 import consumers.ShortcutConsumer
 import app.di.AppComponent as AppComponentImpl
-import app.di.MapLifecycleDelegate as ComponentImpl
+import app.di.MapLifecycleDelegate
 import inject.CachedProvider
 import app.bill.ActivityStateObserver as LiveDataPresenter
 import gov.alvavo.card.service.livedata.LiveDataManager
@@ -47,7 +47,7 @@ class ShortcutSettingActivity : BaseToolbarActivity() {
             val activityComponent = app().activityComponent!!
             val context = (activityComponent.appComponent as AppComponentImpl)
                 .contextProvider.get() as Context
-            val liveDataManager = ((activityComponent.dataComponent as ComponentImpl)
+            val liveDataManager = ((activityComponent.dataComponent as MapLifecycleDelegate)
                 .liveDataManagerProvider as CachedProvider).get() as LiveDataManager
             presenter = LiveDataPresenter(
                 context,

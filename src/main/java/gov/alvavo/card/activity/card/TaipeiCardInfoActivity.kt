@@ -27,7 +27,7 @@ import factory.PresenterModule
 import contract.TaipeiCardInfoView
 import core.PersonalDataFormatter
 import core.TextChecks
-import app.di.MapLifecycleDelegate as ComponentImpl
+import app.di.MapLifecycleDelegate
 import errors.ErrorHandlers
 import factory.PresenterFactory
 import gov.alvavo.card.api.entity.my.User
@@ -86,7 +86,7 @@ class TaipeiCardInfoActivity : detail.DetailFragment(), TaipeiCardInfoView {
 
             val module = PresenterModule(this, this, true)
             presenter = PresenterFactory(
-                activityComponent.dataComponent as ComponentImpl,
+                activityComponent.dataComponent as MapLifecycleDelegate,
                 module,
                 5,
                 false

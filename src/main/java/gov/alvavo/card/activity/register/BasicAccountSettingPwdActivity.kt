@@ -25,7 +25,7 @@ import app.event.ViewFinder
 import app.listeners.BaseActivity
 import app.galnovik.model.RegisterData
 import app.dispatch7.CallbackDispatcher2 as PasswordRulesViewHolder
-import app.bill.ActivityTask as BasicAccountSettingPwdPresenter
+import app.bill.ActivityTask
 import app.agreement2.ErrorConsumer
 import ig.ApiRepository as AccountRepository
 import rx.DisposableBag
@@ -46,7 +46,7 @@ import gov.alvavo.card.mvp.presenter.PresenterCallback
  */
 class BasicAccountSettingPwdActivity : BaseActivity() {
 
-    lateinit var presenter: BasicAccountSettingPwdPresenter
+    lateinit var presenter: ActivityTask
     lateinit var pwdRulesViewHolder: PasswordRulesViewHolder
     lateinit var viewBinding: AppBarBinding
     val disposables = DisposableBag()
@@ -137,7 +137,7 @@ class BasicAccountSettingPwdActivity : BaseActivity() {
 
 
         val accountRepository = appGraph().dataComponent().repositories.accountRepository()
-        presenter = BasicAccountSettingPwdPresenter(this,accountRepository,11)
+        presenter = ActivityTask(this,accountRepository,11)
         presenterHost.attach(presenter)
 
         val currentBinding = viewBinding

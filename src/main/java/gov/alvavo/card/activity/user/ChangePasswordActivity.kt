@@ -21,7 +21,7 @@ import gov.alvavo.card.activity.fp.ForgetPasswordActivity
 import gov.alvavo.card.mvp.presenter.ChangePasswordPresenter
 import gov.alvavo.card.view.text.PwdDataInputLayout
 import app.di.AppComponent
-import app.di.MapLifecycleDelegate as ComponentHolder
+import app.di.MapLifecycleDelegate
 import logging.Logger
 import inject.InstanceProvider as DependencyProvider
 import app.dispatch7.CallbackDispatcher2 as PwdRulesViewHolder
@@ -114,7 +114,7 @@ class ChangePasswordActivity : BaseActivity() {
             return
         } else {
             val component = applicationInstance.component!!
-            val parent = component.parent as ComponentHolder
+            val parent = component.parent as MapLifecycleDelegate
             val apiService = (parent.apiProvider as DependencyProvider<*>).get() as TaipeiCardServiceApi
             val appDependencies = (parent.appDependenciesProvider as DependencyProvider<*>).get() as AppDependencies
             val appComponent = component.singleton as AppComponent

@@ -6,13 +6,13 @@ import android.os.Bundle
 import app.listeners.BaseAppBarActivity
 import app.core2.AppDependencies
 import app.binding.DeactivateAccountBinding
-import app.di.MapLifecycleDelegate as ComponentHolder
-import presenters.BaseTask as ActionHandler
+import app.di.MapLifecycleDelegate
+import presenters.BaseTask
 import inject.InstanceProvider as DependencyProvider
 import app.event.CommonUtils
 
 class DeactivateAccountActivity : BaseAppBarActivity() {
-    private var owner: ActionHandler? = null
+    private var owner: BaseTask? = null
 
     val presenter get() = owner!!
 
@@ -42,8 +42,8 @@ class DeactivateAccountActivity : BaseAppBarActivity() {
             restartApp()
         } else {
             val component = applicationInstance.component!!
-            val appDependencies = ((component.parent as ComponentHolder).appDependenciesProvider as DependencyProvider<*>).get() as AppDependencies
-            val handler = ActionHandler(this, appDependencies.userLiveData())
+            val appDependencies = ((component.parent as MapLifecycleDelegate).appDependenciesProvider as DependencyProvider<*>).get() as AppDependencies
+            val handler = BaseTask(this, appDependencies.userLiveData())
             owner = handler
             lifecycle.addObserver(handler)
 

@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity.user
 
-import app.click.AddressAdapter as AddressItemAdapter
+import app.click.AddressAdapter
 import presenter.EditAddressInfoPresenter
 import android.os.Bundle
 import android.view.View
@@ -24,7 +24,7 @@ import handlers.EditAddressCheckedListener
 import app.ui2.EditAddressClickListener
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import logging.Logger
-import app.widget.TitledDialogController as DataPicker
+import app.widget.TitledDialogController
 import inject.ScopedProvider
 import app.webview.ActionHandler2 as PickerSelectionCallback
 import app.event.CommonUtils
@@ -32,10 +32,10 @@ import app.event.CommonUtils
 class EditAddressInfoActivity : BaseActivity() {
 
     lateinit var presenter: EditAddressInfoPresenter
-    lateinit var addressItemAdapter: AddressItemAdapter
-    lateinit var cityZoneDataPicker: DataPicker
-    lateinit var townshipZoneDataPicker: DataPicker
-    lateinit var villageZoneDataPicker: DataPicker
+    lateinit var addressItemAdapter: AddressAdapter
+    lateinit var cityZoneDataPicker: TitledDialogController
+    lateinit var townshipZoneDataPicker: TitledDialogController
+    lateinit var villageZoneDataPicker: TitledDialogController
 
     /**
      * The binding is built on first read, in onCreate's setContentView. It skips locking, so it
@@ -71,7 +71,7 @@ class EditAddressInfoActivity : BaseActivity() {
         val serviceApi = (parentComponent.serviceApiProvider as ScopedProvider).get() as TaipeiCardServiceApi
         val userDataLiveData = (parentComponent.userDataLiveDataProvider as ScopedProvider).get() as UserDataLiveData
         presenter = EditAddressInfoPresenter(this, serviceApi, userDataLiveData)
-        addressItemAdapter = AddressItemAdapter(this, presenter)
+        addressItemAdapter = AddressAdapter(this, presenter)
 
         val activityBinding = binding
         val form = activityBinding.addressForm
@@ -81,18 +81,18 @@ class EditAddressInfoActivity : BaseActivity() {
 
         val pickerForm = binding.addressForm
         // 縣市
-        cityZoneDataPicker = DataPicker(this, getString(2131953164), false)
+        cityZoneDataPicker = TitledDialogController(this, getString(2131953164), false)
         cityZoneDataPicker.onItemSelected = CityZoneSelectionHandler(pickerForm, this, 0)
         cityZoneDataPicker.setOnThrottledClickListener(pickerForm.cityField, TextInputFilter(3))
 
         // 鄉鎮市區
-        townshipZoneDataPicker = DataPicker(this, getString(2131953166), false)
+        townshipZoneDataPicker = TitledDialogController(this, getString(2131953166), false)
         townshipZoneDataPicker.onItemSelected = CityZoneSelectionHandler(pickerForm, this, 1)
         townshipZoneDataPicker.onClick = CityZonePickerValidator(this, 0)
         townshipZoneDataPicker.setOnThrottledClickListener(pickerForm.townshipField, TextInputFilter(3))
 
         // 村里
-        villageZoneDataPicker = DataPicker(this, getString(2131953163), true)
+        villageZoneDataPicker = TitledDialogController(this, getString(2131953163), true)
         villageZoneDataPicker.onItemSelected = PickerSelectionCallback(27, pickerForm).let { callback -> { callback(it) } }
         villageZoneDataPicker.onClick = CityZonePickerValidator(this, 1)
         villageZoneDataPicker.setOnThrottledClickListener(pickerForm.villageField, TextInputFilter(3))

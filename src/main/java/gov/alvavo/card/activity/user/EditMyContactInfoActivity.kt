@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseActivity
 import app.cachekey.TaipeiCardServiceApi
-import agreement.ScreenLifecycleObserver as EditMyContactInfoPresenter
+import agreement.ScreenLifecycleObserver
 import app.binding.ContactInfoBinding as ActivityEditMyContactInfoBinding
 import app.binding.ImageFrameBinding as ToolbarBackButtonBinding
 import app.di.MapLifecycleDelegate as ActivityComponent
@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
 
 class EditMyContactInfoActivity : BaseActivity() {
 
-    lateinit var presenter: EditMyContactInfoPresenter
+    lateinit var presenter: ScreenLifecycleObserver
 
     var webUrl: String? = null
 
@@ -73,7 +73,7 @@ class EditMyContactInfoActivity : BaseActivity() {
         val serviceApi = (parentComponent.serviceApiProvider as ScopedProvider).get() as TaipeiCardServiceApi
         val preferences = (component.appComponent as AppComponent).sharedPreferencesProvider.get() as SharedPreferences
         val userDataLiveData = (parentComponent.userDataLiveDataProvider as ScopedProvider).get() as UserDataLiveData
-        EditMyContactInfoPresenter(this, serviceApi, preferences, userDataLiveData)
+        ScreenLifecycleObserver(this, serviceApi, preferences, userDataLiveData)
             .also { presenter = it }
             .also { lifecycle.addObserver(it) }
 

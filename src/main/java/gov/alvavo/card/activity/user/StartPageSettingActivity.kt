@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseAppBarActivity
 import app.binding.SimpleRecyclerBinding
 import app.ui2.ActivityBindingFactory
-import app.dispatch7.CallbackDispatcher2 as ActivityConsumer
+import app.dispatch7.CallbackDispatcher2
 import gov.alvavo.card.R
 import presenter.NavState
 
@@ -56,7 +56,7 @@ class StartPageSettingActivity : BaseAppBarActivity() {
 
             // Adapter selections go back to this activity. The subscription is kept in disposables
             // with the activity's other subscriptions.
-            switchOriginalAdapter.selections.hide().subscribe(ActivityConsumer(27, this))
+            switchOriginalAdapter.selections.hide().subscribe(CallbackDispatcher2(27, this))
                 .also { activityDisposables.add(it) }
         }
     }

@@ -11,7 +11,7 @@ import app.binding.ImageFrameBinding
 import app.di.AppComponent
 import rx.DisposableBag
 import gov.alvavo.card.R
-import app.dispatch11.ActionDispatcher as ClickConsumer
+import app.dispatch11.ActionDispatcher
 import kotlin.LazyThreadSafetyMode
 import listener.BackClickListener
 import inject.InstanceProvider
@@ -19,7 +19,7 @@ import rxview.ClickObservables
 import app.bill.ActivityLifecycleTask
 
 /**
- * Inquiry form screen. Clicks on the inquiry button are streamed to ClickConsumer for as long as
+ * Inquiry form screen. Clicks on the inquiry button are streamed to ActionDispatcher for as long as
  * the activity lives.
  */
 class GalnoVikOtherCaseInquiryActivity : BaseAppBarActivity() {
@@ -65,7 +65,7 @@ class GalnoVikOtherCaseInquiryActivity : BaseAppBarActivity() {
                 // Kept in the bag so that onDestroy can release it.
                 disposables.add(
                     ClickObservables.clicks(inquiryBinding.inquiryButton)
-                        .subscribe(ClickConsumer(this, 4, inquiryBinding))
+                        .subscribe(ActionDispatcher(this, 4, inquiryBinding))
                 )
             }
         }

@@ -11,7 +11,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.galnovik.DiaChoiceDataItem
 import gov.alvavo.card.api.entity.galnovik.OptionData
 import app.click3.ClickHandler
-import app.bill.ActivityTask as SatisfactionSurveyPresenter
+import app.bill.ActivityTask
 import listeners.SatisfactionRatingListener
 import app.dialog.PickData
 import selection.OptionSelectedListener
@@ -25,7 +25,7 @@ class SatisfactionSurveyActivity : BaseActivity() {
 
     var selectedOption: OptionData? = null
 
-    lateinit var presenter: SatisfactionSurveyPresenter
+    lateinit var presenter: ActivityTask
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,7 +48,7 @@ class SatisfactionSurveyActivity : BaseActivity() {
         } else {
             val component = injector().component!!
             val serviceApi = component.retainedComponent.serviceApiProvider.get() as TaipeiCardServiceApi
-            val presenter = SatisfactionSurveyPresenter(this, serviceApi)
+            val presenter = ActivityTask(this, serviceApi)
             this.presenter = presenter
             lifecycle.addObserver(presenter)
         }

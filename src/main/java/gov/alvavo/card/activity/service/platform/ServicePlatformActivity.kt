@@ -11,7 +11,7 @@ import app.listeners.BaseAppBarActivity
 import app.galnoVik.ActionClickListener
 import app.binding.MultiViewBinding
 import app.binding.layoutAppBar
-import app.di.MapLifecycleDelegate as TokenServiceClient
+import app.di.MapLifecycleDelegate
 import bus.EventBus2
 import app.dispatch9.EventDispatcher
 import app.widget.CardPagerAdapter
@@ -46,7 +46,7 @@ class ServicePlatformActivity : BaseAppBarActivity() {
         val backButton: View = viewBinding.layoutAppBar.backButton.frameLayout
         backButton.visibility = View.VISIBLE
         backButton.setOnClickListener(ActionClickListener(8, this))
-        val apiClient: TokenServiceClient? = getApplicationInstance().apiClient
+        val apiClient: MapLifecycleDelegate? = getApplicationInstance().apiClient
         // Without an API client, restartApp runs and the presenter, pager and tabs are never set
         // up, so presenter stays uninitialized on this path.
         if (apiClient == null) {
