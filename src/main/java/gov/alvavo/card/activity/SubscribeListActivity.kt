@@ -20,7 +20,6 @@ import app.binding.CardListBinding
 import app.di.AppComponent
 import rx.DisposableBag
 import app.dispatch6.ActionDispatcher
-import app.dispatch6.ActionDispatcher as LoadMoreListener
 import gov.alvavo.card.R
 import gov.alvavo.card.view.SwipeRefreshView
 import app.event.SystemUtils
@@ -130,7 +129,7 @@ class SubscribeListActivity : BaseAppBarActivity() {
                                             )
                                             // The same swipe view carries both load-more at the
                                             // bottom and pull-to-refresh at the top.
-                                            val loadMoreListener = LoadMoreListener(3, this)
+                                            val loadMoreListener = ActionDispatcher(3, this)
                                             val swipeRefreshView = binding.subtitle as SwipeRefreshView
                                             swipeRefreshView.setOnLoadMoreListener(loadMoreListener)
                                             swipeRefreshView.setOnRefreshListener(CallbackDispatcher(binding, 16, this))

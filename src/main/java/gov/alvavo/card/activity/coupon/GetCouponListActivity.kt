@@ -10,7 +10,6 @@ import app.coupon2.CouponAdapter
 import app.listeners.BaseAppBarActivity
 import app.dispatch7.SwitchingCallback
 import app.ui.router.ActionRouter as CouponListComponent
-import coupon.CouponListPresenter as CouponContractPresenter
 import app.agreement.SearchResultView as CouponContractView
 import coupon.CouponListPresenter
 import databinding.ActivityGetCouponListBinding
@@ -36,7 +35,7 @@ class GetCouponListActivity : BaseAppBarActivity(), CouponContractView {
 
     companion object
 
-    fun getPresenter(): CouponContractPresenter = presenter
+    fun getPresenter(): CouponListPresenter = presenter
 
     /**
      * The refresh and load-more indicators are always stopped first. An empty list shows

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import app.cachekey.TaipeiCardServiceApi
 import delegate.viewBinding
 import app.di.AppComponent
-import app.di.AppComponent as CoreComponent
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.databinding.FragmentPaymentInstrumentBinding
@@ -68,7 +67,7 @@ class PaymentInstrumentFragment : BaseActivityFragment() {
 
         // The presenter's dependencies are taken from the application's component providers
         val sharedPreferences =
-            (component.coreComponent as CoreComponent).sharedPreferencesProvider.get() as SharedPreferences
+            (component.coreComponent as AppComponent).sharedPreferencesProvider.get() as SharedPreferences
         val serviceComponent = component.serviceComponent as app.di.MapLifecycleDelegate
         val liveDataManager =
             (serviceComponent.liveDataManagerProvider as ScopedProvider).get() as LiveDataManager

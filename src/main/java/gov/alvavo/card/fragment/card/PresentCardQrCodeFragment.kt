@@ -11,7 +11,6 @@ import android.view.WindowManager
 import app.biometric.ApiService
 import app.biometric.TaipeiCardManager
 import app.di.AppComponent
-import app.di.AppComponent as ApplicationGraph
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.databinding.FragmentPresentCardQrCodeBinding
@@ -66,7 +65,7 @@ class PresentCardQrCodeFragment : LocationPermissionFragment(), contract.Present
 
         val appComponent = application.appComponent!!
         val languageString = baseActivity.languageString
-        val appGraph = appComponent.appGraph as ApplicationGraph
+        val appGraph = appComponent.appGraph as AppComponent
         val context: Context = appGraph.contextProvider.get() as Context
         val taipeiCardManager: TaipeiCardManager = appGraph.taipeiCardManagerProvider.get()
         val sessionComponent = appComponent.sessionComponent as app.di.MapLifecycleDelegate

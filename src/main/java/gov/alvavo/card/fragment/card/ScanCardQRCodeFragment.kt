@@ -24,7 +24,6 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.ReaderException
 import app.permission.PermissionHelper
 import app.di.AppComponent
-import app.di.AppComponent as ApplicationGraph
 import dialog.showAlertDialog
 import app.util.DispatchingLambda
 import gov.alvavo.card.R
@@ -110,7 +109,7 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
 
         val appComponent = application.appComponent!!
         val activity = requireActivity()
-        val appGraph = appComponent.appGraph as ApplicationGraph
+        val appGraph = appComponent.appGraph as AppComponent
         val taipeiCardManager: TaipeiCardManager = appGraph.taipeiCardManagerProvider.get()
         val sessionComponent = appComponent.sessionComponent as app.di.MapLifecycleDelegate
         val apiService = (sessionComponent.serviceApiProvider as javax.inject.Provider<*>).get() as ApiService

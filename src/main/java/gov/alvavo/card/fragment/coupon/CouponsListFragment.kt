@@ -12,7 +12,6 @@ import app.galnovik.model.CountyItem
 import app.home.ui.BaseActivityFragment
 import app.home.ui.FragmentScrollTimerTask
 import app.home.ui.HomepageScrollListener
-import coupon.CouponListPresenter as SearchResultPresenter
 import app.agreement.SearchResultView
 import app.handler.DispatchHolder as FragmentModule
 import app.listeners.BaseActivity
@@ -309,7 +308,7 @@ class CouponsListFragment : BaseActivityFragment(), SearchResultView {
         }
     }
 
-    fun getPresenter(): SearchResultPresenter {
+    fun getPresenter(): CouponListPresenter {
         return presenter
     }
     fun currentPresenter() = getPresenter()

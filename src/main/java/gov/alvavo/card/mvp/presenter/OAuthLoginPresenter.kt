@@ -17,7 +17,6 @@ import gov.alvavo.card.activity.ThirdPartyOAuthLoginActivity
 import gov.alvavo.card.database.dao.DaoSession
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import app.biometric.TaipeiCardManager as ApplyTaipeiCardManager
 import app.api.PlatformClient
 import okhttp3.OkHttpClient
 import config.AppConfig
@@ -42,7 +41,7 @@ class OAuthLoginPresenter (
 
     var authService: CachedCardRepository? = null
 
-    var applyTaipeiCardManager: ApplyTaipeiCardManager = loginView
+    var applyTaipeiCardManager: TaipeiCardManager = loginView
 
     /**
      * 檢查是否有登入TPPass APP

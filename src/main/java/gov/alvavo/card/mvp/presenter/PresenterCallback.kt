@@ -3,7 +3,6 @@ package gov.alvavo.card.mvp.presenter
 
 
 
-import gov.alvavo.card.mvp.presenter.PointInfoPresenter as TaipeiPointPresenter
 import gov.alvavo.card.mvp.presenter.PointInfoPresenter
 import app.action.PresenterAction as PayPresenterAction
 import gov.alvavo.card.mvp.presenter.HomepagePresenter as HomePresenter
@@ -479,7 +478,7 @@ class PresenterCallback(
             }
             else -> {
                 val baseResponse = value as BasicResponse<*>
-                val presenter = target as TaipeiPointPresenter
+                val presenter = target as PointInfoPresenter
                 val view = presenter.view
                 view.hideLoading()
                 // changed is true when the id in extra differs from the selected one. extra must

@@ -20,7 +20,6 @@ import app.binding.AppBarBinding
 import app.binding.ImageFrameBinding
 import app.binding.MultiCardBinding
 import app.di.AppComponent
-import app.di.AppComponent as AppModule
 import app.ui2.MultiRoleHolder
 import gov.alvavo.card.R
 import gov.alvavo.card.fragment.service.ht.GalnoVikCaseInquireFragment
@@ -164,7 +163,7 @@ class GalnoVikHomepageActivity : BaseAppBarActivity() {
                     (serviceComponent.taipeiCardServiceApiProvider as InstanceProvider<*>).get() as TaipeiCardServiceApi
                 val liveDataManager =
                     (serviceComponent.liveDataManagerProvider as InstanceProvider<*>).get() as LiveDataManager
-                val context = (appServiceManager.appModule as AppModule).contextProvider.get() as Context
+                val context = (appServiceManager.appModule as AppComponent).contextProvider.get() as Context
                 presenter = GalnoVikHomePresenter(
                     this,
                     context,
