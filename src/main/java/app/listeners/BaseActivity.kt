@@ -16,7 +16,7 @@ import app.event.CountHolder
 import security.ScreenshotPermissionManager
 import app.ui.dialog.DialogClickDispatcher
 import app.ui.main.ActionClickListener
-import app.util3.AppUtils
+import app.util.AppUtils
 import app.webview.ActionHandler
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.jakewharton.processphoenix.ProcessPhoenix

@@ -4,7 +4,7 @@ import app.binding.WebPageBinding
 import app.binding.WebViewLayoutBinding
 import app.log.Logger2
 import app.event.PassCompletedEvent
-import app.util3.AppUtils
+import app.util.AppUtils
 import bus.EventBus2
 import app.strings.ConfigStrings
 import app.listeners.BaseActivity

@@ -70,7 +70,7 @@ public final class PaymentLinkActivity extends LocalizationActivity {
                     }
                 } catch (Exception ignored) {
                 }
-                progressHud = app.util3.AppUtils.createProgressHud(PaymentLinkActivity.this);
+                progressHud = app.util.AppUtils.createProgressHud(PaymentLinkActivity.this);
                 Objects.requireNonNull(progressHud).setCancellable(false);
                 // A failure to show the HUD is ignored so the page keeps loading.
                 try {

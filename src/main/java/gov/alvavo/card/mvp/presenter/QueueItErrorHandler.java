@@ -1,7 +1,7 @@
 package gov.alvavo.card.mvp.presenter;
 
 import app.core.MultiHolder;
-import app.util3.AppUtils;
+import app.util.AppUtils;
 
 /**
  * The String constructor argument is the request the pay flow goes on with when the queue is not available.
