@@ -15,7 +15,7 @@ import app.cachekey.TicketApi
 import app.click3.RegionResponseCallback
 import app.click3.TicketsListDialogListener
 import app.strings.ConfigStrings
-import app.coupon2.FilterOption
+import app.coupon.FilterOption
 import app.filter.TicketsFilterListener
 import logging.Logger
 import app.agreement2.ErrorConsumer

@@ -22,9 +22,9 @@ import app.card.info.ShortcutItem
 import app.allatia.MixedListAdapter
 import app.strings.ConfigStrings
 import coupon.TicketPassPresenter
-import app.coupon2.CouponHistoryAdapter
-import app.coupon2.CpItemAdapter
-import app.coupon2.HotCpAdapter
+import app.coupon.CouponHistoryAdapter
+import app.coupon.CpItemAdapter
+import app.coupon.HotCpAdapter
 import app.webview.ActionHandler
 import app.dispatch3.DialogBuilder
 import app.event.CommonUtils

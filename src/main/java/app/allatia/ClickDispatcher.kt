@@ -6,8 +6,8 @@ import app.click.AddressAdapter
 import app.click.ChoiceAdapter
 import app.click.LanguageItem
 import app.listeners.DialogConfig
-import app.coupon2.FilterOption
-import app.coupon2.FilterOptionAdapter
+import app.coupon.FilterOption
+import app.coupon.FilterOptionAdapter
 import app.formdata.AddressData
 import presenter.PageData
 import app.service.adapters.AvailableServicesAdapter

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.TicketsListHeaderBinding
-import app.coupon2.FilterOption
+import app.coupon.FilterOption
 import gov.alvavo.card.activity.coupon.TicketsListActivity
 import java.util.Objects
 

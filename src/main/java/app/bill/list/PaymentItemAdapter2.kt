@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.ActionClickListener
 import app.biometric.DateValidator
 import app.biometric.TextFormatter
-import app.coupon2.CouponHolder
+import app.coupon.CouponHolder
 import app.event.CommonUtils
 import app.formdata.PromotionData
 import app.sip.LayoutInflaterUtils

@@ -67,9 +67,9 @@ import app.coupon.PassViewStateListener as PassSelectListener
 import rxview.ViewClicks
 import app.rx.UserLogPresenter
 import app.formdata.AnnounceItem
-import app.coupon2.CpItemAdapter as HotDstItemAdapter
-import app.coupon2.OrdersAdapter as MyPassSmallAdapter
-import app.coupon2.CpItemAdapter as PassItemAdapter
+import app.coupon.CpItemAdapter as HotDstItemAdapter
+import app.coupon.OrdersAdapter as MyPassSmallAdapter
+import app.coupon.CpItemAdapter as PassItemAdapter
 import app.bill.ServiceAgreementBinder as AuthLogsPresenter
 import gov.alvavo.card.mvp.presenter.ErrorCallback
 import app.bill.PaymentRecordPresenter as LedgerTotalPresenter

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CheckBoxRowBinding
-import app.coupon2.FilterOptionAdapter
+import app.coupon.FilterOptionAdapter
 import app.event.SystemUtils
 import gov.alvavo.card.R
 import app.resources.StyleableIds

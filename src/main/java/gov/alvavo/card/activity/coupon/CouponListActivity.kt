@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity.coupon
 
-import app.coupon2.CouponAdapter
+import app.coupon.CouponAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView

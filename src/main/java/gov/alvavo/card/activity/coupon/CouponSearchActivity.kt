@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import app.coupon2.CouponAdapter
+import app.coupon.CouponAdapter
 import app.listeners.SearchActivity
 import gov.alvavo.card.mvp.presenter.coupon.CouponSearchPresenter
 import app.binding.RecyclerFormBinding

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.myservice.ClickActions
-import app.coupon2.CouponAdapter
+import app.coupon.CouponAdapter
 import app.listeners.BaseAppBarActivity
 import app.dispatch7.SwitchingCallback
 import app.ui.router.ActionRouter as CouponListComponent

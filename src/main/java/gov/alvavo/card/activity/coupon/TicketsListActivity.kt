@@ -1,7 +1,7 @@
 package gov.alvavo.card.activity.coupon
 
-import app.coupon2.CpItemAdapter
-import app.coupon2.FilterOptionAdapter
+import app.coupon.CpItemAdapter
+import app.coupon.FilterOptionAdapter
 import app.listeners.SearchActivity
 import app.click3.CouponPagingViewModel
 import app.click3.FilterClickListener

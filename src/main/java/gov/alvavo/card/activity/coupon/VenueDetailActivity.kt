@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity.coupon
 
-import app.coupon2.CpItemAdapter
+import app.coupon.CpItemAdapter
 import app.listeners.BaseAppBarActivity
 import app.click3.ClickHandler
 import app.binding.VenueDetailBinding

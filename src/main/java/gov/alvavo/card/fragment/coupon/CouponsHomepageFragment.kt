@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import app.binding.FragmentCouponsHomepageBinding
 import app.core.MultiHolder
 import app.coupon.CouponsHomepageClickListener
-import app.coupon2.CouponAdapter
-import app.coupon2.CouponAdapter2
+import app.coupon.CouponAdapter
+import app.coupon.CouponAdapter2
 import delegate.viewBinding
 import app.home.ui.BaseActivityFragment
 import app.home.ui.FragmentScrollTimerTask

@@ -2,7 +2,7 @@ package gov.alvavo.card.fragment.coupon
 
 import app.binding.FragmentCouponsListBinding
 import app.coupon.CouponsListClickListener
-import app.coupon2.CouponAdapter
+import app.coupon.CouponAdapter
 import app.callbacks.MultiTypeHandler
 import app.dispatch3.CallbackDispatcher
 import app.event.CommonUtils

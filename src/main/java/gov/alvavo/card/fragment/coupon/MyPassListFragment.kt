@@ -1,6 +1,6 @@
 package gov.alvavo.card.fragment.coupon
 
-import app.coupon2.CouponHistoryAdapter
+import app.coupon.CouponHistoryAdapter
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater

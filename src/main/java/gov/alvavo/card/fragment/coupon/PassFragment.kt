@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.agreement.PassView
-import app.coupon2.CpItemAdapter
-import app.coupon2.OrdersAdapter
+import app.coupon.CpItemAdapter
+import app.coupon.OrdersAdapter
 import app.dispatch5.AppUtils
 import app.home.ui.BaseActivityFragment
 import app.dialog.handlers.FragmentInitObserver as PermissionRequestHandler

@@ -1,4 +1,4 @@
-package app.coupon2
+package app.coupon
 
 import android.graphics.drawable.ColorDrawable
 import android.widget.TextView

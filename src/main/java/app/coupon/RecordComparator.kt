@@ -1,4 +1,4 @@
-package app.coupon2
+package app.coupon
 
 import gov.alvavo.card.api.entity.coupon.CouponRecordsItem
 

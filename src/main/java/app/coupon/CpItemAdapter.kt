@@ -1,4 +1,4 @@
-package app.coupon2
+package app.coupon
 
 import android.text.TextUtils
 import android.view.LayoutInflater

@@ -1,4 +1,4 @@
-package app.coupon2
+package app.coupon
 
 import android.view.LayoutInflater
 import android.view.View

@@ -1,4 +1,4 @@
-package app.coupon2
+package app.coupon
 
 import android.text.Html
 import android.text.TextUtils
