@@ -11,7 +11,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.TaggedDelegate
-import app.adapter2.ImagePickerAdapter
+import app.adapter.ImagePickerAdapter
 import app.requests.PendingRequest
 import schedulers.SchedulerProvider
 import com.google.android.material.card.MaterialCardView

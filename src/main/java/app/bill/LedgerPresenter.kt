@@ -7,7 +7,7 @@ import android.content.res.Resources
 import android.util.SparseArray
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LifecycleOwner
-import app.adapter2.MultiTypeAdapter
+import app.adapter.MultiTypeAdapter
 import app.agreement2.ObserverWrapper
 import app.agreement2.ServicePresenter
 import app.biometric.ApiService

@@ -6,7 +6,7 @@ import gov.alvavo.card.api.entity.bill.paytaipei.GetCityBannerResponse;
 import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem;
 import gov.alvavo.card.fragment.bill.LedgerInquiryFragment;
 
-import app.adapter2.MultiTypeAdapter;
+import app.adapter.MultiTypeAdapter;
 import app.bill.category.BillCategory;
 import app.bill.list.PaymentItemAdapter2;
 import app.binding.LedgerInquiryBinding;

@@ -3,8 +3,8 @@ package app.click
 import android.content.res.ColorStateList
 import android.widget.CheckBox
 import android.widget.CompoundButton
-import app.adapter2.MessageListAdapter
-import app.adapter2.MultiTypeAdapter
+import app.adapter.MessageListAdapter
+import app.adapter.MultiTypeAdapter
 import app.bill.ActivityTask as RegisterHolder
 import app.binding.ActivityPromotionUseCheckBinding
 import gov.alvavo.card.databinding.FragmentMessageListBinding as FragmentMessageBinding

@@ -8,11 +8,11 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.CheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.adapter2.AgreementAdapter
-import app.adapter2.MessageListAdapter
-import app.adapter2.NewsListAdapter
+import app.adapter.AgreementAdapter
+import app.adapter.MessageListAdapter
+import app.adapter.NewsListAdapter
 import app.bill.list.PaymentItemAdapter
-import app.adapter2.StoreAdapter
+import app.adapter.StoreAdapter
 import app.bill.ActionConsumer
 import gov.alvavo.card.mvp.presenter.bill.ParkingPaymentPresenter as DataEditPresenter
 import app.bill.PromotionCallback
@@ -168,7 +168,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
      * once, the last value wins. If either field is missing, the click does nothing.
      */
     private fun launchPayment(view: View?) {
-        val presenter = (target as app.adapter2.MultiTypeAdapter).viewData as DataEditPresenter
+        val presenter = (target as app.adapter.MultiTypeAdapter).viewData as DataEditPresenter
         var parameter2: String? = null
         var parameter1: String? = null
         for (item in (argument as PaymentItems).fields) {

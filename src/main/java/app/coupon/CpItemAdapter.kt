@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import app.adapter.BaseAdapter
 import app.adapter.BaseHolder
 import app.adapter.TicketsFilterListener
-import app.adapter2.ActionClickListener
+import app.adapter.ActionClickListener
 import app.agreement2.BaseActivityPresenter
 import app.binding.ListItemCpBinding
 import app.binding.ListItemDstBinding

@@ -7,7 +7,7 @@ import coupon.TicketPassPresenter
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.ticket.HotCPItem
 import java.text.DecimalFormat
-import app.adapter2.ActionClickListener
+import app.adapter.ActionClickListener
 import app.binding.ListItemHotCpBinding
 import app.adapter.BaseHolder
 import app.adapter.BaseItemDelegate

@@ -3,10 +3,10 @@ package app.galnoVik
 import gov.alvavo.card.activity.service.ht.GalnoVikHomepageActivity
 import app.common.ui.RegisterActivityDialogListener as CancelClickListener
 import app.agreement2.ErrorConsumer
-import app.adapter2.CheckTextHolder
-import app.adapter2.CheckableTextHolder
-import app.adapter2.HistoryAdapter
-import app.adapter2.ImagePickerAdapter
+import app.adapter.CheckTextHolder
+import app.adapter.CheckableTextHolder
+import app.adapter.HistoryAdapter
+import app.adapter.ImagePickerAdapter
 import app.analytics.AnalyticsHolder
 import app.bill.list.PaymentItem2
 import app.binding.ActivityContentBinding

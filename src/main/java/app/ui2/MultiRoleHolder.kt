@@ -28,7 +28,7 @@ import app.biometric.BiometricHandler
 import app.biometric.FeatureCompat
 import app.biometric.KeyguardCompat
 import listeners.DialogAction
-import app.adapter2.ActionClickListener
+import app.adapter.ActionClickListener
 import android.view.ViewGroup.LayoutParams
 import app.context.ContextHolder
 import app.data.PhoneValidator

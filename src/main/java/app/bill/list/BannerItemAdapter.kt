@@ -3,7 +3,7 @@ package app.bill.list
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.adapter2.ActionClickListener
+import app.adapter.ActionClickListener
 import app.bill.LedgerPresenter
 import app.event.CommonUtils
 import app.sip.LayoutInflaterUtils

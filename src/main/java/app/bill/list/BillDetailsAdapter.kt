@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter2.ActionClickListener
+import app.adapter.ActionClickListener
 import app.event.CommonUtils
 import gov.alvavo.card.api.entity.bill.paytaipei.BillDetails
 import gov.alvavo.card.api.entity.bill.paytaipei.BillDetailsStatus

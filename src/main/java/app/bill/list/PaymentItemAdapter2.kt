@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter2.ActionClickListener
+import app.adapter.ActionClickListener
 import app.biometric.DateValidator
 import app.biometric.TextFormatter
 import app.coupon.CouponHolder

@@ -59,7 +59,7 @@ import inquire.InquireTabListener
 import app.galnovik.view.ReportClickListener
 import androidx.fragment.app.Fragment
 import gov.alvavo.card.adapter.StoresListAdapter
-import app.adapter2.UserLogAdapter as UserLogsAdapter
+import app.adapter.UserLogAdapter as UserLogsAdapter
 import observers.BusEventConsumer
 import app.dialog.handlers.CouponsTabClickListener
 import app.coupon.PassClickListener

@@ -39,7 +39,7 @@ import common.ResourceUtils
 import common.RxTimers
 import dialogs.ConfirmAction
 import consumers.StoreItemConsumer
-import app.adapter2.CardListAdapter2 as PresenterListAdapter
+import app.adapter.CardListAdapter2 as PresenterListAdapter
 import couponadapter.StoreCompleteAction
 import couponadapter.StoreErrorHandlers
 import success.SuccessHandler

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.adapter2.DialogButtonClickListener
+import app.adapter.DialogButtonClickListener
 import app.binding.TicketsListHeaderBinding
 import app.binding2.DataEditCancelListener
 import app.callback.ConfirmCallback

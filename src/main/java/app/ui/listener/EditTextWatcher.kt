@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.inputmethod.InputMethodManager
-import app.adapter2.CardListAdapter
+import app.adapter.CardListAdapter
 import app.binding.CardBinding2
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.textfield.TextInputEditText

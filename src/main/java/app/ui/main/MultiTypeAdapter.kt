@@ -1,11 +1,11 @@
 package app.ui.main
 
 import app.log.Logger2
-import app.adapter2.CardImageHolder
-import app.adapter2.InfoViewHolder
-import app.adapter2.ActionClickListener as ItemClickListener
-import app.adapter2.SingleTextHolder
-import app.adapter2.TwoViewHolder
+import app.adapter.CardImageHolder
+import app.adapter.InfoViewHolder
+import app.adapter.ActionClickListener as ItemClickListener
+import app.adapter.SingleTextHolder
+import app.adapter.TwoViewHolder
 import app.biometric.DateUtils
 import app.card.info.ShortcutItem
 import app.card.info.ShortcutViewHolder

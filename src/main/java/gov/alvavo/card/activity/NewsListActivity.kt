@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity
 
-import app.adapter2.NewsListAdapter
+import app.adapter.NewsListAdapter
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView

@@ -21,7 +21,7 @@ import app.event.BundleHolder
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import logging.LoggerHolder
-import app.adapter2.MultiTypeAdapter
+import app.adapter.MultiTypeAdapter
 import okhttp3.OkHttpClient
 import app.mapper.ResponseMapper
 import uischeduler.UiSchedulers

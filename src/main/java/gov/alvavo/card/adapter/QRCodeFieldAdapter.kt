@@ -8,7 +8,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.adapter.QRCodeFieldType as FieldType
 import app.formdata.FieldsData
 import util.inflate
-import app.adapter2.BasicViewHolder
+import app.adapter.BasicViewHolder
 
 class QRCodeFieldAdapter(
     private val fieldsDataList: ArrayList<FieldsData>,

@@ -3,7 +3,7 @@ package gov.alvavo.card.fragment
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.adapter2.BannerImageAdapter
+import app.adapter.BannerImageAdapter
 import app.agreement.ServiceView
 import app.agreement2.BannerPresenter
 import app.binding.BannerIndicatorBinding as LayoutBannerBinding

@@ -1,7 +1,7 @@
 package gov.alvavo.card.fragment
 
 import com.jakewharton.rxbinding4.view.clicks
-import app.adapter2.BannerImageAdapter
+import app.adapter.BannerImageAdapter
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context

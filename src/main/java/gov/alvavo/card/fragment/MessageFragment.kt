@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.adapter2.MessageListAdapter
+import app.adapter.MessageListAdapter
 import app.bill.ActivityLifecycleTask
 import app.dispatch5.AppUtils
 import app.event.CommonUtils

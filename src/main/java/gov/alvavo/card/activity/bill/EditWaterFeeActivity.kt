@@ -6,7 +6,7 @@ import app.binding.RecyclerButtonListBinding
 import app.click.ActionClickListener
 import gov.alvavo.card.R
 import app.bill.ActivityTask
-import app.adapter2.MultiTypeAdapter
+import app.adapter.MultiTypeAdapter
 
 class EditWaterFeeActivity : BaseAppBarActivity() {
 

@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity.card
 
-import app.adapter2.CardListAdapter
+import app.adapter.CardListAdapter
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View

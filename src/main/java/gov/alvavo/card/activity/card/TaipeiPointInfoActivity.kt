@@ -30,7 +30,7 @@ import app.dispatch7.TaipeiPointInfoClickListener
 import app.cachekey.TaipeiCardServiceApi
 import gov.alvavo.card.service.livedata.LiveDataManager
 import u.DeviceInfo2
-import app.adapter2.HistoryAdapter
+import app.adapter.HistoryAdapter
 import java.text.NumberFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit

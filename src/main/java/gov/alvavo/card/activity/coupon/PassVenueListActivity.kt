@@ -3,7 +3,7 @@ package gov.alvavo.card.activity.coupon
 import android.os.Bundle
 import android.widget.TextView
 import app.listeners.BaseAppBarActivity
-import app.adapter2.CardListAdapter2
+import app.adapter.CardListAdapter2
 import databinding.ActivityPassVenueListBinding
 import gov.alvavo.card.R
 import venue.PassVenueListPresenter

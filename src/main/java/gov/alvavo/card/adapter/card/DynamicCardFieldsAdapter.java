@@ -26,7 +26,7 @@ import morelisteners.MoreClickListener;
 
 import agreement.CardViewModel;
 
-import app.adapter2.ItemClickListener;
+import app.adapter.ItemClickListener;
 import app.sip.LayoutInflaterUtils;
 
 import checks.Preconditions;

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter2.MultiTypeAdapter
+import app.adapter.MultiTypeAdapter
 import app.agreement.BaseServiceView
 import app.bill.LedgerPresenter
 import app.bill.list.BannerItemAdapter

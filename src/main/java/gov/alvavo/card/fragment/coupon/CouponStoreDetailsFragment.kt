@@ -1,6 +1,6 @@
 package gov.alvavo.card.fragment.coupon
 
-import app.adapter2.StoreAdapter
+import app.adapter.StoreAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,6 +1,6 @@
 package gov.alvavo.card.fragment.logs
 
-import app.adapter2.AgreementAdapter
+import app.adapter.AgreementAdapter
 import app.agreement.SwipeView
 import android.content.Intent
 import android.os.Bundle

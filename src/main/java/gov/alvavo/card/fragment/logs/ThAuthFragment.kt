@@ -2,7 +2,7 @@ package gov.alvavo.card.fragment.logs
 
 
 import gov.alvavo.card.api.entity.ThAuthData as ThAuth
-import app.adapter2.CardListAdapter2
+import app.adapter.CardListAdapter2
 import app.agreement.ThAuthView
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,6 +1,6 @@
 package gov.alvavo.card.fragment.logs
 
-import app.adapter2.UserLogAdapter
+import app.adapter.UserLogAdapter
 import app.agreement.MvpView
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -6,7 +6,7 @@ package gov.alvavo.card.mvp.presenter
 import gov.alvavo.card.mvp.presenter.PointInfoPresenter
 import app.action.PresenterAction as PayPresenterAction
 import gov.alvavo.card.mvp.presenter.HomepagePresenter as HomePresenter
-import app.adapter2.MultiTypeAdapter
+import app.adapter.MultiTypeAdapter
 import app.galnovik.model.OauthScope
 import android.content.Context
 import android.content.Intent

@@ -58,7 +58,7 @@ public class BindEasyCardActivityTest {
 
     /** Types the number into the other-EasyCard row, ticks the terms and taps the bind button. */
     static void bindNumber(BindEasyCardActivity bind, String number) {
-        app.adapter2.RadioViewHolder own = (app.adapter2.RadioViewHolder) bind.viewBinding.footerView.findViewHolderForAdapterPosition(1);
+        app.adapter.RadioViewHolder own = (app.adapter.RadioViewHolder) bind.viewBinding.footerView.findViewHolderForAdapterPosition(1);
         Finger.tap(own.binding.contentView);
         ((TextView) own.binding.secondaryView).setText(number);
         if (!bind.viewBinding.subtitleView.isChecked()) Finger.tap(bind.viewBinding.subtitleView);
@@ -135,7 +135,7 @@ public class BindEasyCardActivityTest {
     @Test
     public void otherNumberRowCancelClosesTheScreen() {
         BindEasyCardActivity bind = openBindScreen();
-        app.adapter2.RadioViewHolder own = (app.adapter2.RadioViewHolder) bind.viewBinding.footerView.findViewHolderForAdapterPosition(1);
+        app.adapter.RadioViewHolder own = (app.adapter.RadioViewHolder) bind.viewBinding.footerView.findViewHolderForAdapterPosition(1);
         Finger.tap(own.binding.titleView);
         assertTrue(bind.isFinishing());
     }

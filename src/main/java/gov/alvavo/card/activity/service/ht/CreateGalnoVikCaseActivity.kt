@@ -1,7 +1,7 @@
 package gov.alvavo.card.activity.service.ht
 
 import androidx.activity.result.contract.ActivityResultContracts
-import app.adapter2.ImagePickerAdapter
+import app.adapter.ImagePickerAdapter
 import android.app.Activity
 import android.app.Dialog
 import android.app.TimePickerDialog

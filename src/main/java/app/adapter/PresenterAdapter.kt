@@ -1,0 +1,5 @@
+package app.adapter
+
+interface PresenterAdapter {
+    val presenter: Any?
+}

@@ -1,6 +1,0 @@
-package app.adapter2
-
-/**
- * Plain value holder. basicCheck defaults to false, so callers may pass only title and content.
- */
-data class CompareData(val title: String, val content: String, val basicCheck: Boolean = false)

@@ -1,5 +1,0 @@
-package app.adapter2
-
-interface PresenterAdapter {
-    val presenter: Any?
-}

@@ -1,9 +1,0 @@
-package app.adapter2
-
-import gov.alvavo.card.api.entity.UserLog
-
-fun UserLog.getHeaderPosition() = headerPosition
-
-fun UserLog.setHeaderPosition(position: Int) {
-    headerPosition = position
-}
