@@ -4,7 +4,7 @@ package app.formdata
 import app.formdata.DataItem as DataItem2
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel2.MultiParcelCreator
+import app.parcel.MultiParcelCreator
 import com.google.gson.annotations.SerializedName
 
 data class PaymentQueryData(

@@ -4,7 +4,7 @@ package app.links
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcel
-import app.parcel2.MultiParcelCreator
+import app.parcel.MultiParcelCreator
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 

@@ -2,7 +2,7 @@
 package app.links
 
 import android.os.Parcel
-import app.parcel2.MultiParcelCreator
+import app.parcel.MultiParcelCreator
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 

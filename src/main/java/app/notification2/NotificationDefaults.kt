@@ -1,6 +1,6 @@
 package app.notification2
 
-import app.parcel2.NotificationData2
+import app.parcel.NotificationData2
 
 suspend fun NotificationProcessor.processNotification(
     data: NotificationData2?,

@@ -1,6 +1,6 @@
 package app.notification2
 
-import app.parcel2.NotificationData2
+import app.parcel.NotificationData2
 
 interface NotificationProcessor {
     suspend fun processNotification(data: NotificationData2?, type: Int = 0): Any?

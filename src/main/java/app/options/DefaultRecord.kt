@@ -3,7 +3,7 @@ package app.options
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel2.MultiParcelCreator
+import app.parcel.MultiParcelCreator
 
 class DefaultRecord : Parcelable {
     @JvmField var enabled = false

@@ -3,7 +3,7 @@ package app.records
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel2.MultiParcelCreator
+import app.parcel.MultiParcelCreator
 
 class IntPair : Parcelable {
     @JvmField var first = 0

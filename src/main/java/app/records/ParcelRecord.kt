@@ -4,7 +4,7 @@ package app.records
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
-import app.parcel2.MultiParcelCreator
+import app.parcel.MultiParcelCreator
 
 class ParcelRecord(parcel: Parcel) : View.BaseSavedState(parcel) {
     companion object {

@@ -3,7 +3,7 @@ package app.results
 
 import android.content.Intent
 import android.os.Parcel
-import app.parcel2.MultiParcelCreator
+import app.parcel.MultiParcelCreator
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 

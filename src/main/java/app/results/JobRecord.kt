@@ -3,7 +3,7 @@ package app.results
 
 import android.os.Parcel
 import app.connection.ServiceRequest
-import app.parcel2.MultiParcelCreator
+import app.parcel.MultiParcelCreator
 import app.job.JobRequest
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter

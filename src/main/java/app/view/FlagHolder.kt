@@ -4,7 +4,7 @@ package app.view
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
-import app.parcel2.MultiParcelCreator
+import app.parcel.MultiParcelCreator
 
 class FlagHolder(parcel: Parcel) : View.BaseSavedState(parcel) {
     @JvmField var enabled = false

@@ -3,7 +3,7 @@ package app.view
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel2.MultiParcelCreator
+import app.parcel.MultiParcelCreator
 
 class IntRecord : Parcelable {
     @JvmField var value = 0

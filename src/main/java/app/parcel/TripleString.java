@@ -1,0 +1,23 @@
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import app.dispatch10.ParcelCreator;
+import app.parcelbase.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class TripleString extends AbstractParcelable {
+    public String first;
+    public String second;
+    public String third;
+    public static final Parcelable.Creator<TripleString> CREATOR = new ParcelCreator(12);
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeString(dest, 1, first, false);
+        SafeParcelWriter.writeString(dest, 2, second, false);
+        SafeParcelWriter.writeString(dest, 3, third, false);
+        SafeParcelWriter.finishObjectHeader(dest, start);
+    }
+}

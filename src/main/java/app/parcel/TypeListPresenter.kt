@@ -1,0 +1,15 @@
+package app.parcel
+
+import android.os.Parcel
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
+
+class TypeListPresenter : AbstractSafeParcelable() {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        SafeParcelWriter.finishObjectHeader(parcel, SafeParcelWriter.beginObjectHeader(parcel))
+    }
+
+    companion object {
+        @JvmField val CREATOR = OpaqueRecordCreator(::TypeListPresenter) { arrayOfNulls<TypeListPresenter>(it) }
+    }
+}
