@@ -1,6 +1,6 @@
 package account
 
-import app.agreement2.PaymentInstrumentPresenter
+import app.agreement.PaymentInstrumentPresenter
 import app.kinds.Kind
 import gov.alvavo.card.api.entity.bill.PaymentAccountData
 

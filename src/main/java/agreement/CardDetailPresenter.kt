@@ -5,8 +5,8 @@ import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
-import app.agreement2.AgreementViewModel
-import app.agreement2.ObserverWrapper
+import app.agreement.AgreementViewModel
+import app.agreement.ObserverWrapper
 import detail.DetailFragment
 import app.analytics.AnalyticsHolder as ArgumentHolder
 import gov.alvavo.card.R
@@ -252,7 +252,7 @@ class CardDetailPresenter(
             disposables.add(rxstub.SingleOp(repository7.applyGoogleWallet("TaipeiPASS"), 0, uischeduler.UiSchedulers.mainThread()).subscribe({ r ->
                 view.hideLoading()
                 (r as gov.alvavo.card.api.entity.BasicResponse<Any?>).defaultResponseHandler(view, onSuccess = { url -> (view as ProfileView).showDate(url as String) })
-            }, app.agreement2.ErrorConsumer(errors.ErrorHandlers.forView(view), 2)))
+            }, app.agreement.ErrorConsumer(errors.ErrorHandlers.forView(view), 2)))
         })
     }
     fun showCardPhoto(bitmap: android.graphics.Bitmap) {

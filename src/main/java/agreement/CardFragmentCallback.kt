@@ -1,7 +1,7 @@
 package agreement
 
 import schedulers.BackgroundSchedulers
-import app.agreement2.ObserverWrapper
+import app.agreement.ObserverWrapper
 import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.GoogleApi
 import app.event.CardRefreshEvent

@@ -1,6 +1,6 @@
 package agreement
 
-import app.agreement2.ResultMapper
+import app.agreement.ResultMapper
 import app.click.CardPageChangeListener
 import app.event.CardResponse
 import fragmentstack.CardTransaction

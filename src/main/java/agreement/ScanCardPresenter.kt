@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 
 import errors.ErrorHandlers as ApiErrorHandlers
-import app.agreement2.AgreementViewModel
+import app.agreement.AgreementViewModel
 import mvp.ObserverAdapter
 import bus.RxBus
 import app.cachekey.ServiceListApi
@@ -28,7 +28,7 @@ import event.ServiceAgreementLauncher
 import app.log.Logger2
 import mapper.ScanConfigMapper
 import app.formdata.BarcodeData
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import app.action.PresenterConsumer
 import app.biometric.ApiService
 import app.biometric.BiometricLoginManager

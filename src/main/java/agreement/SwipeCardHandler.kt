@@ -2,7 +2,7 @@ package agreement
 
 import android.view.View
 
-import app.agreement2.CallbackAdapter
+import app.agreement.CallbackAdapter
 import bus.EventBus2
 import app.allatia.ClickActionListener
 import gov.alvavo.card.R

@@ -2,7 +2,7 @@ package callbacks
 
 import account.AccountCallback
 import account.AccountPresenter
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import app.util.callback.ActionLambda
 import android.content.Intent
 import android.graphics.Bitmap

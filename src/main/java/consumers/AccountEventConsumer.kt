@@ -1,6 +1,6 @@
 package consumers
 
-import app.agreement2.PaymentInstrumentPresenter
+import app.agreement.PaymentInstrumentPresenter
 import io.reactivex.rxjava3.functions.Consumer
 
 class AccountEventConsumer(val kind: Int, val presenter: PaymentInstrumentPresenter) : Consumer<Any?> {

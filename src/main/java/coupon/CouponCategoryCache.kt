@@ -4,7 +4,7 @@ package coupon
 import io.reactivex.rxjava3.internal.functions.Functions
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import app.agreement2.BaseActivityPresenter
+import app.agreement.BaseActivityPresenter
 import app.biometric.ApiService
 import app.disklrucache.DiskLruCache
 import app.disklrucache.Util

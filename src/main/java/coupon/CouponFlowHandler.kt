@@ -41,7 +41,7 @@ import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.fragment.coupon.MyPassListFragment
 import gov.alvavo.card.view.CustomTextInputEditText
 import callbacks.DialogCallback
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import handlers.FragmentCallback
 import app.click3.ClaimCouponDialogListener
 import app.click3.UseCouponClickListener
@@ -54,7 +54,7 @@ import app.galnovik.model.CountyItem
 import coupondata.CouponData
 import mvp.ObserverAdapter
 import app.dialog.PickData as PickerEntry
-import app.agreement2.BaseActivityPresenter
+import app.agreement.BaseActivityPresenter
 import mvp.ObserverAdapter as LambdaObserver
 import functional.ResultConsumer
 import app.events.EventConsumer

@@ -6,9 +6,9 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.actions.ActionConsumer
 import app.agreement.DataCallback
-import app.agreement2.BaseActivityPresenter
-import app.agreement2.ErrorConsumer as ConsumerDelegate
-import app.agreement2.ErrorConsumer
+import app.agreement.BaseActivityPresenter
+import app.agreement.ErrorConsumer as ConsumerDelegate
+import app.agreement.ErrorConsumer
 import app.events.EventConsumer
 import app.biometric.ApiService
 import bus.DataHolder

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import app.agreement.SearchResultView
 import app.agreement.ServiceCallbacks
-import app.agreement2.BaseActivityPresenter
+import app.agreement.BaseActivityPresenter
 import app.biometric.ApiService
 import app.analytics.AnalyticsHolder
 import bus.EventBus

@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.formdata.PromotionData
-import app.agreement2.BaseActivityPresenter
+import app.agreement.BaseActivityPresenter
 import presenter.PresenterConsumers
 import promotion.PromotionDataConsumer
 import app.signup.UpgradeResponseHandler

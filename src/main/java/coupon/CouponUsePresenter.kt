@@ -31,7 +31,7 @@ import gov.alvavo.card.api.entity.UseCouponResponse
 import gov.alvavo.card.data.CouponType
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import app.agreement2.BaseActivityPresenter
+import app.agreement.BaseActivityPresenter
 import result.ExchangeResultConsumer
 import result.UseResultConsumer
 import sdk.Synaptics

@@ -13,7 +13,7 @@ import gov.alvavo.card.api.entity.service.ServiceIdInfo
 import gov.alvavo.card.api.entity.service.TPServiceInfo
 import gov.alvavo.card.api.entity.store.StoreDataItem
 import app.formdata.PromotionData
-import app.agreement2.BaseActivityPresenter
+import app.agreement.BaseActivityPresenter
 import servicetab.ServiceTabsObserver
 import servicetab.ServiceTabsLiveData
 import app.agreement.StoreView

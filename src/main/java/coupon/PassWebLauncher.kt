@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
-import app.agreement2.AgreementViewModel
+import app.agreement.AgreementViewModel
 import app.biometric.ApiService
 import app.click.ObserverFunctionAdapter
 import app.core2.AppDependencies

@@ -9,7 +9,7 @@ import android.text.Html
 import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.agreement2.BaseActivityPresenter
+import app.agreement.BaseActivityPresenter
 import app.biometric.ApiService
 import app.formdata.PromotionData
 import app.permission.PermissionHelper

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.agreement.ErrorView
-import app.agreement2.BaseActivityPresenter
+import app.agreement.BaseActivityPresenter
 import app.biometric.ApiService
 import bus.EventBus2
 import app.core2.AppDependencies

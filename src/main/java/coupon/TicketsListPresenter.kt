@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import app.agreement2.SearchHistoryPresenter
+import app.agreement.SearchHistoryPresenter
 import app.cachekey.TicketApi
 import app.click3.RegionResponseCallback
 import app.click3.TicketsListDialogListener
@@ -18,7 +18,7 @@ import app.strings.ConfigStrings
 import app.coupon.FilterOption
 import app.filter.TicketsFilterListener
 import logging.Logger
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import app.task2.CallbackHandler
 import app.view.wrapInView
 import gov.alvavo.card.R

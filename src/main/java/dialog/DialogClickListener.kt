@@ -51,7 +51,7 @@ import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
 import io.reactivex.rxjava3.internal.operators.completable.CompletableOperator
 import rxstub.SingleOp
 import app.util.DispatchingLambda
-import app.agreement2.ResultMapper
+import app.agreement.ResultMapper
 import app.ui.router.ActionRouter
 import rx.SchedulerHelper
 import schedulers.SchedulerProvider
@@ -62,8 +62,8 @@ import app.galnovik.view.DispatchCallback
 import app.bill.ActivityLifecycleTask
 import app.bill.ActivityTask
 import app.bill.ActivityLifecycleTask as BillListTask
-import app.agreement2.ErrorConsumer
-import app.agreement2.ErrorConsumer as ErrorConsumerAdapter
+import app.agreement.ErrorConsumer
+import app.agreement.ErrorConsumer as ErrorConsumerAdapter
 import app.bill.LedgerPresenter
 import app.bill.ActivityLifecycleTask as PaymentDetailsTask
 import app.bill.PaymentRecordPresenter

@@ -2,7 +2,7 @@ package handlers
 
 import android.content.Intent
 import android.os.Bundle
-import app.agreement2.PaymentInstrumentPresenter
+import app.agreement.PaymentInstrumentPresenter
 import gov.alvavo.card.activity.TPSWebViewActivity
 import gov.alvavo.card.api.entity.Response
 import io.reactivex.rxjava3.functions.Consumer

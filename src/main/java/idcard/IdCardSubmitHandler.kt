@@ -1,6 +1,6 @@
 package idcard
 
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.api.entity.AccountTokenData
 import gov.alvavo.card.api.entity.BasicResponse

@@ -8,7 +8,7 @@ class BusEventConsumer(target: Any?, kind: Int) : Kind(kind, target, null, null)
     constructor(kind: Int, target: Any?) : this(target, kind)
     override fun call(value: Any?): Any? = when {
         // The payment-account page closed (A2ASettingEvent): the instrument tab asks for the account again.
-        kind == 1 && target is app.agreement2.PaymentInstrumentPresenter -> target.run { started = false; c(fragment) }
+        kind == 1 && target is app.agreement.PaymentInstrumentPresenter -> target.run { started = false; c(fragment) }
         else -> forward(value)
     }
 }

@@ -6,7 +6,7 @@ import android.os.Build
 
 import androidx.lifecycle.LifecycleOwner
 
-import app.agreement2.BaseActivityPresenter
+import app.agreement.BaseActivityPresenter
 
 import callback.SmsConsentCallback
 

@@ -4,7 +4,7 @@ import agreement.SwipeCardHandler
 import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
-import app.agreement2.AgreementViewModel
+import app.agreement.AgreementViewModel
 import app.common.ui.DispatchingCallback
 import app.biometric.ApiService
 import app.core2.AppDependencies

@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.lifecycle.LifecycleOwner
 
-import app.agreement2.BaseActivityPresenter
+import app.agreement.BaseActivityPresenter
 
 import app.biometric.ApiService
 

@@ -4,7 +4,7 @@ package presenter
 import app.bill.ActivityLifecycleTask
 import android.content.SharedPreferences
 import androidx.lifecycle.LifecycleOwner
-import app.agreement2.BaseActivityPresenter
+import app.agreement.BaseActivityPresenter
 import app.dispatch5.AppUtils
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.user.StartPageSettingActivity

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import app.agreement2.BaseActivityPresenter
+import app.agreement.BaseActivityPresenter
 import app.galnoVik.ActionClickListener
 import app.myservice.ClickActions
 import app.webview.ActionHandler2

@@ -1,6 +1,6 @@
 package results
 
-import app.agreement2.PaymentInstrumentPresenter
+import app.agreement.PaymentInstrumentPresenter
 import gov.alvavo.card.api.entity.Response
 import io.reactivex.rxjava3.functions.Consumer
 

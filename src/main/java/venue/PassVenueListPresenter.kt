@@ -1,7 +1,7 @@
 package venue
 
 import androidx.lifecycle.LifecycleOwner
-import app.agreement2.BaseActivityPresenter
+import app.agreement.BaseActivityPresenter
 import app.cachekey.TaipeiCardServiceApi
 import app.task2.CallbackHandler
 import gov.alvavo.card.activity.base.defaultErrorHandle

@@ -4,8 +4,8 @@ import android.widget.ImageView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.agreement2.AgreementViewModel
-import app.agreement2.BannerPresenter
+import app.agreement.AgreementViewModel
+import app.agreement.BannerPresenter
 import app.event.CommonUtils
 import app.ui.main.ActionClickListener as MainClickListener
 import com.bumptech.glide.Glide

@@ -6,7 +6,7 @@ import app.binding.VenueItemBinding
 import app.bill.list.PlainHolder
 import app.event.CommonUtils
 import app.event.SystemUtils
-import app.agreement2.BaseActivityPresenter
+import app.agreement.BaseActivityPresenter
 
 import android.graphics.drawable.Drawable
 import android.view.View

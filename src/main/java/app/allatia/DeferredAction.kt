@@ -15,7 +15,7 @@ import app.listeners.SearchActivity
 import dialog.showMessageDialog
 import app.ui2.MultiRoleHolder
 import app.common.ui.RegisterActivityDialogListener
-import app.agreement2.SearchHistoryPresenter
+import app.agreement.SearchHistoryPresenter
 import agreement.CardDetailPresenter
 import app.token.TokenRequest
 import app.core2.TokenViewModel

@@ -2,7 +2,7 @@ package app.bill
 
 
 
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import android.accounts.AccountManager
 import android.content.Intent
 import android.content.SharedPreferences
@@ -12,7 +12,7 @@ import android.util.Base64
 import android.util.Base64OutputStream
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.agreement2.BaseActivityPresenter
+import app.agreement.BaseActivityPresenter
 import app.api.TokenServiceClient
 import app.biometric.ApiService
 import app.biometric.ErrorMessageStore

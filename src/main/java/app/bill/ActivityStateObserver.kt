@@ -3,7 +3,7 @@ package app.bill
 
 
 
-import app.agreement2.ErrorConsumer as ErrorForwarder
+import app.agreement.ErrorConsumer as ErrorForwarder
 import app.bill.BindingBillCallback as BillResultCallback
 import app.bill.PaymentItemData2 as BillListData
 import app.signup.ActionCallback
@@ -12,8 +12,8 @@ import agreement.ShortcutPassHandler
 import agreement.CardServiceListHandler
 import agreement.BikeCardStateHandler
 import app.api.TokenServiceClient
-import app.agreement2.BaseActivityPresenter
-import app.agreement2.CallbackAdapter
+import app.agreement.BaseActivityPresenter
+import app.agreement.CallbackAdapter
 import mvp.ObserverAdapter
 import app.binding.ImageFrameBinding
 import app.biometric.ApiService

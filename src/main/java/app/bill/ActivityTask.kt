@@ -1,8 +1,8 @@
 package app.bill
 
 
-import app.agreement2.ErrorConsumer as ResultConsumer
-import app.agreement2.CallbackAdapter
+import app.agreement.ErrorConsumer as ResultConsumer
+import app.agreement.CallbackAdapter
 import com.jakewharton.rxbinding4.view.clicks
 import app.webview.ActionHandler
 import actions.TaskAction
@@ -74,8 +74,8 @@ import messages.MessageDetailsConsumer
 import app.callback.MultiTypeCallback
 import app.biometric.ApiService
 import app.biometric.DateUtils
-import app.agreement2.BaseActivityPresenter
-import app.agreement2.ErrorConsumer
+import app.agreement.BaseActivityPresenter
+import app.agreement.ErrorConsumer
 import presenters.PresenterCallback
 import app.dispatch8.CallbackDispatcher as ReadStateCallback
 import app.galnovik.model.RegisterData

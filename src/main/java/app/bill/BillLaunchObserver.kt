@@ -10,8 +10,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
-import app.agreement2.BaseActivityPresenter
-import app.agreement2.CallbackAdapter
+import app.agreement.BaseActivityPresenter
+import app.agreement.CallbackAdapter
 import app.biometric.ApiService
 import app.click.ActionClickListener
 import app.galnovik.view.DispatchCallback

@@ -5,10 +5,10 @@ import app.binding.MultiViewBinding
 import app.click.ActionClickListener
 import app.core2.AppDependencies
 import app.core2.TokenViewModel
-import app.agreement2.BaseActivityPresenter
+import app.agreement.BaseActivityPresenter
 import app.formdata.PromotionData
 import app.click.ObserverFunctionAdapter
-import app.agreement2.ObserverWrapper
+import app.agreement.ObserverWrapper
 import app.biometric.ApiService
 import app.dialog.handlers.LambdaHandler
 import app.log.Logger2

@@ -1,7 +1,7 @@
 package app.bill
 
 import androidx.lifecycle.LifecycleOwner
-import app.agreement2.ObserverWrapper
+import app.agreement.ObserverWrapper
 import app.ui.dialog.DialogClickDispatcher
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.ProxyApiData

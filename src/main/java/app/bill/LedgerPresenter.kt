@@ -8,8 +8,8 @@ import android.util.SparseArray
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LifecycleOwner
 import app.adapter.MultiTypeAdapter
-import app.agreement2.ObserverWrapper
-import app.agreement2.ServicePresenter
+import app.agreement.ObserverWrapper
+import app.agreement.ServicePresenter
 import app.biometric.ApiService
 import app.core2.AppDependencies
 import app.galnovik.model.ServiceButtonData

@@ -13,7 +13,7 @@ import app.binding.LedgerInquiryBinding;
 import collections.ListUtils;
 import app.dispatch4.TaggedHandler;
 import app.common.callback.ResultCallback;
-import app.agreement2.ErrorConsumer;
+import app.agreement.ErrorConsumer;
 import app.lang.Functions;
 import io.reactivex.rxjava3.core.Single;
 import schedulers.SchedulerProvider;

@@ -3,7 +3,7 @@ package app.bill
 
 
 import app.bill.ReferenceDataHandler as RecordsObserver
-import app.agreement2.ErrorConsumer as ErrorPrinter
+import app.agreement.ErrorConsumer as ErrorPrinter
 import androidx.lifecycle.LifecycleOwner
 import app.biometric.ApiService
 import schedulers.WorkSchedulers
@@ -15,11 +15,11 @@ import failure.FailureConsumer
 import uischeduler.UiSchedulers
 import gov.alvavo.card.api.entity.bill.paytaipei.BillsItem
 import gov.alvavo.card.api.entity.bill.paytaipei.MyPaymentRecordRequest
-import app.agreement2.BaseActivityPresenter
-import app.agreement2.ObserverWrapper as ObserverBridge
+import app.agreement.BaseActivityPresenter
+import app.agreement.ObserverWrapper as ObserverBridge
 import app.core2.AppDependencies
 import app.home.ui.BaseActivityFragment
-import app.agreement2.ResultMapper
+import app.agreement.ResultMapper
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar

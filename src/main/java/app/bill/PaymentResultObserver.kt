@@ -3,8 +3,8 @@ package app.bill
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import app.agreement.LifecycleOwnerView
-import app.agreement2.BaseActivityPresenter
-import app.agreement2.CallbackAdapter
+import app.agreement.BaseActivityPresenter
+import app.agreement.CallbackAdapter
 import app.biometric.ApiService
 import app.click.ObserverFunctionAdapter
 import app.core2.AppDependencies

@@ -1,8 +1,8 @@
 package app.bill
 
-import app.agreement2.SearchHistoryPresenter
-import app.agreement2.CallbackAdapter
-import app.agreement2.ObserverWrapper
+import app.agreement.SearchHistoryPresenter
+import app.agreement.CallbackAdapter
+import app.agreement.ObserverWrapper
 import app.formdata.PaymentItemData
 import app.core2.AppDependencies
 import app.biometric.ApiService

@@ -2,8 +2,8 @@ package app.bill
 
 import app.core2.AppDependencies
 import app.agreement.SwipeView
-import app.agreement2.BaseActivityPresenter
-import app.agreement2.ObserverWrapper
+import app.agreement.BaseActivityPresenter
+import app.agreement.ObserverWrapper
 import app.biometric.ApiService
 import app.click.ObserverFunctionAdapter
 import app.log.Logger2

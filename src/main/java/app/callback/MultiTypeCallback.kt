@@ -37,8 +37,8 @@ import java.net.UnknownHostException
 import app.log.Logger2
 import menu.MenuCallback
 import androidx.appcompat.view.menu.MenuBuilder
-import app.agreement2.PaymentInstrumentPresenter
-import app.agreement2.ServiceResponseHandler
+import app.agreement.PaymentInstrumentPresenter
+import app.agreement.ServiceResponseHandler
 import org.spongycastle.crypto.params.RSAKeyParameters
 import app.agreement.SearchResultView
 import strings.StringUtils

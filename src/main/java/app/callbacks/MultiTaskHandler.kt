@@ -108,7 +108,7 @@ import app.service.adapters.AvailableServicesAdapter as ServiceInfoAdapter
 import streams.Subscriptions
 
 import callbacks.ResultHandler
-import app.agreement2.AgreementViewModel as SyncPresenter
+import app.agreement.AgreementViewModel as SyncPresenter
 
 import tasks.CompletionListener
 import app.threading.PendingTask

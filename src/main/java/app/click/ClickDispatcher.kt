@@ -12,7 +12,7 @@ import app.bill.ActivityTask as RegisterHolder
 import app.callback.MultiCallback
 import app.common.EventBusHolder
 import app.common.Inspectors
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import errors.ErrorHandlers
 import app.event.BasicMemberRegisterSuccessEvent
 import app.event.EditModeHelper

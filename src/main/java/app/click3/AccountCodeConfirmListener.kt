@@ -2,7 +2,7 @@ package app.click3
 
 import android.app.Activity
 import android.content.DialogInterface
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import errors.ErrorHandlers
 import gov.alvavo.card.activity.user.AccountUserVerificationActivity
 import gov.alvavo.card.api.entity.CommonResponse

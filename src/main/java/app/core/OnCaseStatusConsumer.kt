@@ -35,7 +35,7 @@ class OnCaseStatusConsumer(target: Any?, kind: Int, extra: Any?) : Kind(kind, ta
     /** The search box's button (SearchActivity): the query is submitted as the keyboard's search key and SearchSubmitListener do. */
     override fun accept(t: Any?) {
         val presenter = model
-        if (presenter is app.agreement2.SearchHistoryPresenter) app.listeners.SearchSubmitListener(presenter, target as gov.alvavo.card.view.text.DataRightBtnInputLayout, extra as app.listeners.SearchActivity, 4).onViewSelected(target as android.view.View)
+        if (presenter is app.agreement.SearchHistoryPresenter) app.listeners.SearchSubmitListener(presenter, target as gov.alvavo.card.view.text.DataRightBtnInputLayout, extra as app.listeners.SearchActivity, 4).onViewSelected(target as android.view.View)
         else call(t)
     }
     /** Kind 8 is the session component's grant-token provider: the token live data of the live data manager it holds. */

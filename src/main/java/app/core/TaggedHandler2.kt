@@ -109,7 +109,7 @@ import okio.Buffer
 import okio.Options as ByteStringOptions
 import okio.ByteString
 import payment.PaymentCallbacks
-import app.agreement2.PaymentInstrumentPresenter
+import app.agreement.PaymentInstrumentPresenter
 import presenter.ErrorCallbacks
 import app.bill.ActivityLifecycleTask
 import presenter.PresenterEvents

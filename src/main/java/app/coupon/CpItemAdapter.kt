@@ -8,7 +8,7 @@ import app.adapter.BaseAdapter
 import app.adapter.BaseHolder
 import app.adapter.TicketsFilterListener
 import app.adapter.ActionClickListener
-import app.agreement2.BaseActivityPresenter
+import app.agreement.BaseActivityPresenter
 import app.binding.ListItemCpBinding
 import app.binding.ListItemDstBinding
 import com.bumptech.glide.Glide

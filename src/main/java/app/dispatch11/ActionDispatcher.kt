@@ -184,7 +184,7 @@ class ActionDispatcher(
                     val observed = app.util.ObserveOnStep.d(response, response, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     val onSubscribe = app.webview.ActionHandler(6, presenter)
                     val observer: ConsumerSingleObserver<*> = SingleOp(observed, 3, onSubscribe)
-                        .d(app.dispatch6.CallbackDispatcher(9, presenter), app.agreement2.ErrorConsumer(errors.ErrorHandlers.forView(activity), 4))
+                        .d(app.dispatch6.CallbackDispatcher(9, presenter), app.agreement.ErrorConsumer(errors.ErrorHandlers.forView(activity), 4))
                     presenter.disposables.add(observer)
                 }
             }

@@ -86,7 +86,7 @@ import gov.alvavo.card.mvp.presenter.coupon.CouponMapPresenter as CouponsMapPres
 import coupon.CouponPromotionPresenter as PhoneAuthUpgradePresenter
 import app.galnovik.model.RegisterData
 import app.api.AuthorizedApiClient as UpgradeRepository
-import app.agreement2.CallbackAdapter
+import app.agreement.CallbackAdapter
 import script.ScriptScope
 import threading.SchedulerUtil
 import mainthread.MainSchedulers

@@ -268,7 +268,7 @@ class TaggedHandler : HeaderReader, Predicate<Any?>, LoaderFactory, AssetFetcher
 	override fun accept(value: Any?, other: Any?) = offlineListener(value, other)
 	override fun accept(value: Any?) {
 		when(kind) {
-			11 -> (target as app.agreement2.BannerPresenter).viewModel.serviceData().i((value as gov.alvavo.card.api.entity.BasicResponse<*>).data)
+			11 -> (target as app.agreement.BannerPresenter).viewModel.serviceData().i((value as gov.alvavo.card.api.entity.BasicResponse<*>).data)
 			18 -> listener18(value)
 			19 -> listener19(value)
 			20 -> listener20(value)

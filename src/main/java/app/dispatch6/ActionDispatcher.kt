@@ -73,7 +73,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import app.bill.ActivityStateObserver
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import gov.alvavo.card.mvp.presenter.base.BasePresenter as FormPresenter
 import app.bill.ActivityLifecycleTask as IdCardPresenter
 

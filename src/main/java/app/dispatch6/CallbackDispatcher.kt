@@ -17,7 +17,7 @@ import app.listeners.BaseActivity
 import app.ui.listener.BindingBaseActivity as BillQueryActivity
 import bus.EventBus2 as AppBus
 import callbacks.ContextAction
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import common.StaticAction
 import conditions.ConditionMatcher
 import dialogs.AlertBuilder

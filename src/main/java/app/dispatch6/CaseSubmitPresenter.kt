@@ -27,7 +27,7 @@ import gov.alvavo.card.api.entity.my.User
 
 import hooks.IndexedEventHook
 
-import app.agreement2.ErrorConsumer as ErrorHandlerAdapter
+import app.agreement.ErrorConsumer as ErrorHandlerAdapter
 import presenters.UserLoadedCallback
 
 import shared.MemoryStore

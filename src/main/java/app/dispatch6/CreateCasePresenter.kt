@@ -11,7 +11,7 @@ import android.view.View
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import androidx.lifecycle.LifecycleOwner
-import app.agreement2.BaseActivityPresenter
+import app.agreement.BaseActivityPresenter
 import app.api.PlatformServiceClient
 import presenter.ErrorCallbacks
 import functional.ResultConsumer

@@ -1,6 +1,6 @@
 package app.dispatch6
 
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 
 object ErrorSinks {
     @JvmField val userLoadError = ErrorConsumer()

@@ -3,9 +3,9 @@ package app.dispatch6
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.agreement2.AgreementViewModel
-import app.agreement2.ObserverWrapper
-import app.agreement2.ServiceResponseHandler
+import app.agreement.AgreementViewModel
+import app.agreement.ObserverWrapper
+import app.agreement.ServiceResponseHandler
 import app.core2.AppDependencies
 import app.event.FirstPageEvent
 import app.event.MiscUtils

@@ -4,7 +4,7 @@ import android.view.View
 
 import agreement.CardCallbacks
 import agreement.VillageZoneCallback
-import app.agreement2.CallbackAdapter
+import app.agreement.CallbackAdapter
 import app.binding.CleansingPackageView
 import app.dialog.PickData
 import app.galnovik.view.DispatchCallback

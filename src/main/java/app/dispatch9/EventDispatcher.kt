@@ -64,7 +64,7 @@ import gov.alvavo.card.data.RegisterType
 import gov.alvavo.card.view.CustomTextInputEditText
 
 import app.dialog.handlers.DismissListener
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 
 import hooks.VerificationResponseHook
 

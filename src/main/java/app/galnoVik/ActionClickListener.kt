@@ -2,7 +2,7 @@ package app.galnoVik
 
 import gov.alvavo.card.activity.service.ht.GalnoVikHomepageActivity
 import app.common.ui.RegisterActivityDialogListener as CancelClickListener
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import app.adapter.CheckTextHolder
 import app.adapter.CheckableTextHolder
 import app.adapter.HistoryAdapter
@@ -16,7 +16,7 @@ import app.card.info.CardPagerAdapter
 import app.consumer.PresenterResultConsumer
 import app.biometric.ApiService as UserRepository
 import errors.ErrorHandlers
-import app.agreement2.ErrorConsumer as UserErrorConsumer
+import app.agreement.ErrorConsumer as UserErrorConsumer
 import app.widget.TitledDialogController
 import android.content.Intent
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package app.galnovik
 
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 
 object DartErrorConsumer {
     @JvmField

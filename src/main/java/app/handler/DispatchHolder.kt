@@ -104,7 +104,7 @@ import parcels.MarkerDelegateProxy
 import parcels.ParcelCodec
 import app.bill.ActivityStateObserver
 import gov.alvavo.card.mvp.presenter.coupon.PromotionUseCheckPresenter as CouponPresenter
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import app.action.PresenterConsumer
 import app.bill.ActivityLifecycleTask as SharedPresenter
 import providers.InstanceSource

@@ -3,8 +3,8 @@ package app.handler;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
 
-import app.agreement2.BaseActivityPresenter;
-import app.agreement2.ErrorConsumer;
+import app.agreement.BaseActivityPresenter;
+import app.agreement.ErrorConsumer;
 
 import app.biometric.ApiService;
 import app.biometric.ApiServiceCalls;

@@ -9,7 +9,7 @@ import android.location.LocationManager
 import android.net.Uri
 import android.os.Bundle
 import app.agreement.BaseServiceView
-import app.agreement2.ServicePresenter
+import app.agreement.ServicePresenter
 import app.dialog.handlers.DismissListener
 import app.home.ui.LocationResultListener
 import app.home.ui.NoOpFeatureCallback

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.allatia.DeferredAction
 import app.agreement.RefreshView
-import app.agreement2.SearchHistoryPresenter
+import app.agreement.SearchHistoryPresenter
 import app.binding.AppBarBinding
 import app.binding.CardListBinding
 import app.core.OnCaseStatusConsumer

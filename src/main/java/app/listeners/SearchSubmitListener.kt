@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.view.View
-import app.agreement2.SearchHistoryPresenter
+import app.agreement.SearchHistoryPresenter
 import app.widget.ViewSelectionListener
 import gov.alvavo.card.view.text.DataRightBtnInputLayout
 

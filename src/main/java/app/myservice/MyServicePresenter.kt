@@ -3,8 +3,8 @@ package app.myservice
 import agreement.CardViewModel
 import android.content.SharedPreferences
 import androidx.lifecycle.LifecycleOwner
-import app.agreement2.ObserverWrapper
-import app.agreement2.ServicePresenter
+import app.agreement.ObserverWrapper
+import app.agreement.ServicePresenter
 import app.biometric.ApiService
 import app.core2.AppDependencies
 import app.eleinvoice.DialogActions

@@ -12,8 +12,8 @@ import androidx.lifecycle.LifecycleOwner
 
 import app.agreement.CombinedServiceView
 import app.agreement.ServiceLocationView
-import app.agreement2.BannerPresenter
-import app.agreement2.ObserverWrapper
+import app.agreement.BannerPresenter
+import app.agreement.ObserverWrapper
 import app.biometric.ApiService
 import app.biometric.TaipeiCardManager
 import functional.ResultConsumer

@@ -18,7 +18,7 @@ import app.event.BasicMemberRegisterSuccessEvent
 import app.event.MyPromotionCountEvent
 import events.RefreshUserLogEvent
 import app.dispatch5.AppUtils
-import app.agreement2.ResultMapper
+import app.agreement.ResultMapper
 import app.ui.listener.BillScanBaseActivity
 import app.myservice.MyServicePresenter
 import app.myservice.SettingCloseCallback

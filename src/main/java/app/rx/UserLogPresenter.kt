@@ -2,7 +2,7 @@ package app.rx
 
 import androidx.lifecycle.LifecycleOwner
 import app.agreement.MvpView
-import app.agreement2.BaseActivityPresenter
+import app.agreement.BaseActivityPresenter
 import app.dispatch6.ActionDispatcher
 import app.dispatch6.CallbackDispatcher
 import app.home.ui.BaseActivityFragment

@@ -1,6 +1,6 @@
 package app.signup
 
-import app.agreement2.BaseActivityPresenter
+import app.agreement.BaseActivityPresenter
 import app.common.callback.ResultCallback
 import coupon.CouponPromotionPresenter
 import gov.alvavo.card.api.entity.BasicResponse

@@ -3,7 +3,7 @@ package app.signup
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import app.api.TokenServiceClient
-import app.agreement2.BaseActivityPresenter
+import app.agreement.BaseActivityPresenter
 import consumers.TaggedConsumer
 import app.heartbeat.RemoteFlagProvider
 import gov.alvavo.card.activity.register.PhoneAuthSignUpActivity

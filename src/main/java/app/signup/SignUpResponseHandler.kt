@@ -2,7 +2,7 @@ package app.signup
 
 import android.os.Bundle
 import android.text.TextUtils
-import app.agreement2.ResultMapper
+import app.agreement.ResultMapper
 import app.auth.MidAuthHandler
 import app.click.ClickDispatcher
 import app.dialog.handlers.ErrorHandler

@@ -1,6 +1,6 @@
 package app.signup
 
-import app.agreement2.ResultMapper
+import app.agreement.ResultMapper
 import app.api.AuthorizedApiClient
 import app.auth.MidAuthHandler
 import coupon.CouponPromotionPresenter
@@ -160,7 +160,7 @@ class UpgradeResponseHandler : ResultConsumer {
                             val single = rxstub.SingleOp(mapped, 3, ActionCallback(1, session))
                             // Passing session first selects the mode 0 constructor, so the
                             // contract response is handled as a BasicResponse.
-                            val observer = single.subscribe(UpgradeResponseHandler(session, nextPage, authCode, userNo, Json), app.agreement2.ErrorConsumer(view.wrapInView(), 5))
+                            val observer = single.subscribe(UpgradeResponseHandler(session, nextPage, authCode, userNo, Json), app.agreement.ErrorConsumer(view.wrapInView(), 5))
                             // The subscription is registered with the session's disposables so it
                             // is released along with them.
                             session.disposables.add(observer)

@@ -7,8 +7,8 @@ import app.bill.ActivityStateObserver as FormPresenter
 import gov.alvavo.card.mvp.presenter.bill.PayTaipeiPaymentResultPresenter as PayTaipeiPresenter
 import app.bill.BillLaunchObserver
 import agreement.AgreementConsumer
-import app.agreement2.ErrorConsumer
-import app.agreement2.ServicePresenter as ServiceAgreementPresenter
+import app.agreement.ErrorConsumer
+import app.agreement.ServicePresenter as ServiceAgreementPresenter
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -75,7 +75,7 @@ import functional.PairConsumer
 import rxfunctions.ValueConsumer
 import rxschedulers.SchedulerHolder
 import gov.alvavo.card.mvp.presenter.card.PresentCardQrCodePresenter as CountdownPresenter
-import app.agreement2.ServicePresenter
+import app.agreement.ServicePresenter
 import presenter.AgreementPresenter as VenuePresenter
 import bus.EventBus2 as UserSessionManager
 import app.signup.ActionCallback

@@ -42,7 +42,7 @@ import support.DialogUtils
 import app.dispatch4.TaggedHandler
 import app.agreement.BannerClickListener
 import app.agreement.ServiceView
-import app.agreement2.AgreementViewModel
+import app.agreement.AgreementViewModel
 import app.util.callback.ActionLambda
 import app.util.DispatchingLambda
 import executors.DirectExecutor

@@ -3,7 +3,7 @@ package app.ui2
 import address.ZoneMapper
 import address.ZoneResultHandler
 import android.view.View
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import app.binding.EditAddressInfoBinding
 import errors.ErrorHandlers
 import gov.alvavo.card.activity.user.EditAddressInfoActivity

@@ -47,7 +47,7 @@ import app.http.UserAgentHolder
 import app.inject.ValueProvider
 import app.log.LogProvider
 import indicator.PageChangeListener
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import inject.InstanceProvider
 import app.queue.QueueItCallback
 import app.queue.QueueItConfig

@@ -2,7 +2,7 @@ package app.ui2
 
 import actions.ValueAction
 import android.util.Base64
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import callbacks.ValueListener
 import com.canhub.cropper.CropImageView.CropResult
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped

@@ -42,7 +42,7 @@ import gov.alvavo.card.view.text.PwdDataInputLayout
 import logging.LoggerHolder
 import app.myservice.ServicePresenter
 import app.permission.PermissionHelper
-import app.agreement2.ResultMapper
+import app.agreement.ResultMapper
 import schedulers.SchedulerProvider
 import app.scan.PermissionDialogHelper
 import app.signup.FinishAction

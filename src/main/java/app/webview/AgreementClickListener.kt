@@ -32,7 +32,7 @@ class AgreementClickListener(@JvmField val activity: AgreementActivity, @JvmFiel
                 val single = (presenter.service as ApiService).submitAgreement(id)
                 val observer: ConsumerSingleObserver<*> =
                     rxstub.SingleOp(single, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                        .d(ActionLambda(3, presenter), app.agreement2.ErrorConsumer(ErrorHandlers.forView(agreementView), 6))
+                        .d(ActionLambda(3, presenter), app.agreement.ErrorConsumer(ErrorHandlers.forView(agreementView), 6))
                 presenter.disposables.add(observer)
             } else -> {
                 val presenter = activity.presenter

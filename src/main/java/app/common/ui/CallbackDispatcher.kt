@@ -22,7 +22,7 @@ import app.core2.SessionState
 import app.core2.WebServicesViewModel
 import errors.ErrorHandlers
 import app.action.PresenterAction
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import app.shared.DataViewModel
 import app.api.InputValidator
 import com.google.android.material.textfield.TextInputEditText

@@ -64,7 +64,7 @@ class IdCardStep2ClickListener(
                             back,
                             3
                         ),
-                        app.agreement2.ErrorConsumer(AbstractToolbarController.wrapInView(caller))
+                        app.agreement.ErrorConsumer(AbstractToolbarController.wrapInView(caller))
                     )
 
                 // The subscription is added to the presenter's disposables.

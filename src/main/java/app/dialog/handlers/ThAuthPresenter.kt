@@ -1,7 +1,7 @@
 package app.dialog.handlers
 
 import androidx.lifecycle.LifecycleOwner
-import app.agreement2.BaseActivityPresenter
+import app.agreement.BaseActivityPresenter
 import app.cachekey.TaipeiCardServiceApi
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.fragment.logs.ThAuthFragment

@@ -1,6 +1,6 @@
 package app.galnovik.view
 
-import app.agreement2.PaymentInstrumentPresenter as UpdatePresenter
+import app.agreement.PaymentInstrumentPresenter as UpdatePresenter
 import account.UpdateSuccessAction
 import actions.IndexedAction
 import android.content.ClipData

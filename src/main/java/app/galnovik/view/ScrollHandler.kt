@@ -9,7 +9,7 @@ import app.action.PresenterConsumer
 import app.dispatch6.PresenterFirstPageFunction
 import app.mapper.ResponseMapper
 import app.network.NetworkErrors
-import app.agreement2.ServiceResponseHandler
+import app.agreement.ServiceResponseHandler
 import schedulers.SchedulerProvider
 import gov.alvavo.card.api.entity.galnovik.PaggingArg
 import gov.alvavo.card.fragment.service.ht.GalnoVikCaseListFragment

@@ -5,7 +5,7 @@ import gov.alvavo.card.fragment.coupon.CouponsHomepageFragment;
 import gov.alvavo.card.fragment.coupon.CouponsListFragment;
 import gov.alvavo.card.mvp.presenter.PayPresenter;
 
-import app.agreement2.ResultMapper;
+import app.agreement.ResultMapper;
 import app.core2.TokenViewModel;
 import app.coupon.CouponFragmentFactory;
 

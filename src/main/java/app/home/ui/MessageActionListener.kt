@@ -6,7 +6,7 @@ import app.dialog.handlers.DismissListener
 import app.toolbar.AbstractToolbarController
 import schedulers.SchedulerProvider
 import app.ui.dialog.DialogClickDispatcher
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import app.bill.markMessagesRead
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.message.MyMsgData

@@ -11,7 +11,7 @@ import gov.alvavo.card.fragment.HomepageFragment
 import gov.alvavo.card.mvp.presenter.HomepagePagesConsumer
 import gov.alvavo.card.mvp.presenter.PresenterCallback
 import rxstub.SingleOp
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import schedulers.SchedulerProvider
 
 /**

@@ -1,7 +1,7 @@
 package app.service.adapters
 
 import app.agreement.ServiceLocationView
-import app.agreement2.AgreementViewModel
+import app.agreement.AgreementViewModel
 import app.event.CommonUtils
 import app.sip.LayoutInflaterUtils
 import android.view.ViewGroup

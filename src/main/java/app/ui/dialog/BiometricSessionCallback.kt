@@ -1,6 +1,6 @@
 package app.ui.dialog
 
-import app.agreement2.BaseActivityPresenter
+import app.agreement.BaseActivityPresenter
 import androidx.biometric.BiometricPrompt.AuthenticationResult
 import gov.alvavo.card.R
 import gov.alvavo.card.mvp.presenter.AppSettingPresenter

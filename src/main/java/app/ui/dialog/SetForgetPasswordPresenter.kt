@@ -4,7 +4,7 @@ import android.accounts.AccountManager
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.LifecycleOwner
-import app.agreement2.BaseActivityPresenter
+import app.agreement.BaseActivityPresenter
 import app.biometric.BiometricLoginManager
 import gov.alvavo.card.activity.fp.SetForgetPasswordActivity
 import ig.ApiRepository

@@ -67,7 +67,7 @@ import gov.alvavo.card.api.entity.bill.paytaipei.BindingItem
 import gov.alvavo.card.api.entity.bill.paytaipei.PayTaipeiResponse
 import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.fragment.coupon.CouponsTypeFragment
-import app.agreement2.ErrorConsumer as PresenterErrors
+import app.agreement.ErrorConsumer as PresenterErrors
 import gov.alvavo.card.mvp.presenter.PresenterFunction
 import callback.SignUpResultHandler
 import gov.alvavo.card.view.CustomTextInputEditText
@@ -98,8 +98,8 @@ import app.galnovik.model.ParcelWriter
 import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder
 import pools.PoolFactory
 import app.common.Checks
-import app.agreement2.ErrorConsumer as ErrorForwarder
-import app.agreement2.ErrorConsumer as ErrorHandlerConsumer
+import app.agreement.ErrorConsumer as ErrorForwarder
+import app.agreement.ErrorConsumer as ErrorHandlerConsumer
 import gov.alvavo.card.mvp.presenter.base.BasePresenter as FormPresenter
 import app.bill.ActivityTask as IdCardEditPresenter
 import app.bill.LedgerPresenter

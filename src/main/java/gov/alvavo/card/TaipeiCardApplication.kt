@@ -14,7 +14,7 @@ import events.PushMessage
 import app.di.AppBootstrap
 import module.AppModule
 import multidex.MultiDexInstaller
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import app.strings.ConfigStrings
 import android.accounts.AccountManager
 import android.app.Application

@@ -247,7 +247,7 @@ class NewsDetailActivity : LocationPermissionActivity() {
             }
         }
     }
-    var presenter: app.agreement2.ServicePresenter
+    var presenter: app.agreement.ServicePresenter
         get() = basePresenter
         set(value) { basePresenter = value }
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import app.adapter.BannerImageAdapter
 import app.agreement.ServiceView
-import app.agreement2.BannerPresenter
+import app.agreement.BannerPresenter
 import app.binding.BannerIndicatorBinding as LayoutBannerBinding
 import app.dispatch5.AppUtils
 import app.event.CommonUtils

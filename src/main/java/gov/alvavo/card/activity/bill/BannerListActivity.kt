@@ -32,7 +32,7 @@ class BannerListActivity : BaseAppBarActivity() {
 
             lifecycleHelper.add(presenter)
             // The city banners arrive through the shared holder and fill the list (LambdaHandler 7).
-            component.parentComponent.liveDataManagerProvider.get().baseUrlHolder.observe(this, app.agreement2.ObserverWrapper(3, app.dialog.handlers.LambdaHandler(7, presenter)))
+            component.parentComponent.liveDataManagerProvider.get().baseUrlHolder.observe(this, app.agreement.ObserverWrapper(3, app.dialog.handlers.LambdaHandler(7, presenter)))
         }
     }
 

@@ -33,7 +33,7 @@ import factory.PresenterFactory
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.api.entity.service.ServiceAgreementData
 import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import repository.SingleCalls
 import rx.DisposableBag
 import rxview.ViewClicks

@@ -17,7 +17,7 @@ import app.ui.listener.ActivityClickListener
 import locationservices.LocationClients
 import locationrequest.LocationRequester
 import logging.Logger
-import app.agreement2.ObserverWrapper
+import app.agreement.ObserverWrapper
 import functional.ResultConsumer
 import util.DrawableUtils
 import android.content.Context

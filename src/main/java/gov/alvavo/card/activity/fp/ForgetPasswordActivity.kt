@@ -20,7 +20,7 @@ import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.listeners.BaseActivity
 import app.listeners.FieldWatcher
-import app.agreement2.ResultMapper
+import app.agreement.ResultMapper
 import rx.DisposableBag
 import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxbinding4.widget.textChangeEvents

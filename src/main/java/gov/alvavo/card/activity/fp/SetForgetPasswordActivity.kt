@@ -17,7 +17,7 @@ import app.handler.DispatchHolder
 import app.listeners.BaseActivity
 import app.mapper.ResponseMapper
 import app.ui.dialog.SetForgetPasswordPresenter
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import app.ui.router.ActionRouter
 import rx.DisposableBag
 import com.jakewharton.rxbinding4.widget.textChangeEvents

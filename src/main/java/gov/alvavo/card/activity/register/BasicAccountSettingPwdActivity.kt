@@ -26,7 +26,7 @@ import app.listeners.BaseActivity
 import app.galnovik.model.RegisterData
 import app.dispatch7.CallbackDispatcher2 as PasswordRulesViewHolder
 import app.bill.ActivityTask
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import ig.ApiRepository as AccountRepository
 import rx.DisposableBag
 import rxutil.RxHelper

@@ -16,7 +16,7 @@ import app.binding.AppBarBinding
 import app.binding.LoadingBinding
 import app.binding.MultiCardBinding as MultiCardBindingHolder
 import app.binding.StepIndicatorBinding
-import app.agreement2.ResultMapper
+import app.agreement.ResultMapper
 import app.common.ui.BasicAccountSignUpDialogListener
 import app.dispatch4.TaggedHandler
 import dialog.DialogUtils

@@ -20,7 +20,7 @@ import app.galnovik.model.RegisterData
 import app.api.TokenServiceClient
 import app.core.MultiHolder
 import app.bill.ActivityTask
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import rxutil.RxHelper as SingleOps
 import rx.DisposableBag
 import schedulers.SchedulerProvider

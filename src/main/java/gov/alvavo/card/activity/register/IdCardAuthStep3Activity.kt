@@ -31,7 +31,7 @@ import app.dialog.handlers.DismissListener
 import app.toolbar.AbstractToolbarController
 import dialog.DialogUtils
 import com.jakewharton.rxbinding4.widget.textChanges
-import app.agreement2.ResultMapper
+import app.agreement.ResultMapper
 import app.bill.ActivityLifecycleTask
 
 class IdCardAuthStep3Activity : BaseActivity() {

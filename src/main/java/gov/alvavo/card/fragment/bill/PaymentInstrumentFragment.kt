@@ -13,7 +13,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.databinding.FragmentPaymentInstrumentBinding
 import gov.alvavo.card.service.livedata.LiveDataManager
-import app.agreement2.PaymentInstrumentPresenter
+import app.agreement.PaymentInstrumentPresenter
 import inject.ScopedProvider
 import app.home.ui.BaseActivityFragment
 

@@ -4,8 +4,8 @@ import android.accounts.AccountManager
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.LifecycleOwner
-import app.agreement2.ObserverWrapper
-import app.agreement2.ServicePresenter
+import app.agreement.ObserverWrapper
+import app.agreement.ServicePresenter
 import app.biometric.ApiService
 import app.biometric.BiometricLoginManager
 import app.biometric.DateUtils

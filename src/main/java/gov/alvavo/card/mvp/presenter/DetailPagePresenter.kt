@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.agreement2.ErrorConsumer
-import app.agreement2.ServicePresenter
+import app.agreement.ErrorConsumer
+import app.agreement.ServicePresenter
 import app.cachekey.ServiceListApi
 import com.bumptech.glide.Glide
 import app.agreement.BaseServiceView

@@ -8,7 +8,7 @@ import callback.VerifiedDialogCallback
 import contract.EditContactPresenter
 import contract.EditContactView
 import errors.CardErrorConsumer
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import gov.alvavo.card.account.authenticator.ContactType
 import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.api.entity.my.ResetEmailTokenData

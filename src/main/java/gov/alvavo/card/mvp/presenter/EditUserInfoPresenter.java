@@ -6,8 +6,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.biometric.ApiService;
 import base.CombinedLiveData;
-import app.agreement2.ObserverWrapper;
-import app.agreement2.ServicePresenter;
+import app.agreement.ObserverWrapper;
+import app.agreement.ServicePresenter;
 import app.core2.AppDependencies;
 
 import gov.alvavo.card.activity.user.EditUserInfoActivity;

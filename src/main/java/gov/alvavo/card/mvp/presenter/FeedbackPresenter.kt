@@ -16,7 +16,7 @@ import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.pass.R
 import ij.OneArgFunction
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import app.cachekey.TaipeiCardServiceApi
 import com.google.gson.Gson
 import org.json.JSONException

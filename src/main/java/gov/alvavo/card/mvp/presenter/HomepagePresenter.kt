@@ -10,7 +10,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import com.google.gson.JsonElement
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import app.core2.AppDependencies
 import app.deeplink.NativeActionRouter
 import app.event.CardResponse

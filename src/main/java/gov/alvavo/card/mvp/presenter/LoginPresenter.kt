@@ -5,7 +5,7 @@ import android.accounts.AccountManager
 import android.content.SharedPreferences
 import androidx.lifecycle.LifecycleOwner
 import api.AccountApi
-import app.agreement2.BaseActivityPresenter
+import app.agreement.BaseActivityPresenter
 import prompt.ToolbarBuilder
 import app.callback.MultiTypeCallback
 import app.api.ApiClients

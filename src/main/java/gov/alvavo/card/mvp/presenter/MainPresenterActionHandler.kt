@@ -6,7 +6,7 @@ import app.biometric.ErrorMessageStore
 import app.dialog.handlers.DismissListener
 import app.listeners.DialogConfig
 import strings.StringDecoder
-import app.agreement2.ErrorConsumer as ErrorHandlerConsumer
+import app.agreement.ErrorConsumer as ErrorHandlerConsumer
 import functional.ResultConsumer
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity

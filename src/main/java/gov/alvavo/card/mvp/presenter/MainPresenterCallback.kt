@@ -10,8 +10,8 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.view.View
 
-import app.agreement2.ObserverWrapper
-import app.agreement2.ResultMapper
+import app.agreement.ObserverWrapper
+import app.agreement.ResultMapper
 
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson

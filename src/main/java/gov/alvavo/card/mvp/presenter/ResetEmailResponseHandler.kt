@@ -7,7 +7,7 @@ import gov.alvavo.card.activity.user.EditMyContactInfoActivity
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.CommonResponse
 import gov.alvavo.card.api.entity.my.ResetEmailTokenData
-import app.agreement2.ResultMapper
+import app.agreement.ResultMapper
 
 /**
  * Routes reset-email responses by status code. The two-argument accept is the completion hook.

@@ -1,7 +1,7 @@
 package gov.alvavo.card.mvp.presenter
 
 import agreement.ScreenLifecycleObserver
-import app.agreement2.ResultMapper
+import app.agreement.ResultMapper
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.user.EditMyContactInfoActivity
 import gov.alvavo.card.api.entity.BasicResponse

@@ -4,7 +4,7 @@ import alert.showAlert
 import android.content.Intent
 import android.os.Bundle
 import callbacks.DialogCallback as DefaultAction
-import app.agreement2.ErrorConsumer as ErrorHandlerConsumer
+import app.agreement.ErrorConsumer as ErrorHandlerConsumer
 import errors.ErrorHandlers
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.register.BasicAccountSignUpActivity

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import callback.RefreshUserSuccess
 import callback.Step3ErrorAction
 import logging.Logger
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import callbacks.ConfirmDialogCallbacks

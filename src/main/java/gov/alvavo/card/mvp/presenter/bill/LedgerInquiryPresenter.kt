@@ -19,7 +19,7 @@ import kotlinx.parcelize.Parcelize
 import ri.SingleOnSuccess
 import vg.LedgerInquiryContract
 import vg.LedgerInquiryView
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import yg.LedgerFunction
 
 class LedgerInquiryPresenter(

@@ -16,7 +16,7 @@ import logging.Logger
 import vg.ParkingPaymentContract
 import vg.ParkingPaymentView
 import w5.EventFilter
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import yg.ParkingFunction
 import util.CollectionUtils
 

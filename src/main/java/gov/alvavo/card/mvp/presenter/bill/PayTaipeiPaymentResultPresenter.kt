@@ -14,7 +14,7 @@ import core.SessionStore
 import ri.SingleOnSuccess
 import vg.PayTaipeiPaymentResultContract
 import vg.PayTaipeiPaymentResultView
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import yg.PayTaipeiFunction
 
 class PayTaipeiPaymentResultPresenter(

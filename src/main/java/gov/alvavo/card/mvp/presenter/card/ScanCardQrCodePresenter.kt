@@ -18,7 +18,7 @@ import com.google.zxing.Result
 import config.ApiUrls
 import contract.ScanCardPresenter
 import contract.ScanCardView
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import event.MyCodeEvent
 import extensions.asHexStr
 import gov.alvavo.card.activity.base.defaultErrorHandle

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import app.cachekey.TaipeiCardServiceApi
 import vg.VerifyMyPhoneDataContract
 import vg.VerifyMyPhoneDataView
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import zg.IndexedConsumer
 
 class VerifyMyPhoneDataPresenter(val view: VerifyMyPhoneDataView, private val api: TaipeiCardServiceApi) : BasePresenter(), VerifyMyPhoneDataContract {

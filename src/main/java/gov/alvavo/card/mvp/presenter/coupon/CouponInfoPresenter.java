@@ -16,7 +16,7 @@ import collect.ListUtils;
 import coupontypes.CouponTypeUtils;
 
 import handlers.BindErrorConsumer;
-import app.agreement2.ErrorConsumer;
+import app.agreement.ErrorConsumer;
 import handlers.ReceiveErrorConsumer;
 import handlers.CouponLoadErrorConsumer;
 import handlers.UseErrorConsumer;

@@ -49,7 +49,7 @@ import vg.CouponSearchView;
  * "couponHistory".
  */
 public final class CouponSearchPresenter
-        extends app.agreement2.SearchHistoryPresenter
+        extends app.agreement.SearchHistoryPresenter
         implements CouponSearchContract, app.agreement.DataCallback
 {
     public final CouponSearchView view;

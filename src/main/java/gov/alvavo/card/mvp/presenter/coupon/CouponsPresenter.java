@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import logging.Logger;
 
-import app.agreement2.BannerPresenter;
+import app.agreement.BannerPresenter;
 import gov.alvavo.card.service.livedata.LiveDataManager;
 
 import java.util.HashMap;

@@ -24,7 +24,7 @@ import oa.CouponMapper
 import logging.Logger
 import vg.PromotionListContract
 import vg.PromotionListView
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 
 /**
  * Shows a single coupon category. Only ACTIVE, USED and RETURNED load anything.

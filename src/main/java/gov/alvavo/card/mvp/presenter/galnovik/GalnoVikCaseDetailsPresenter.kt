@@ -12,7 +12,7 @@ import rh.SessionCache
 import vg.CaseDetailsPresenter
 import vg.CaseDetailsView
 import dh.CaseDetailsConsumer
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 
 class GalnoVikCaseDetailsPresenter(val view: CaseDetailsView,
                                       val api: TaipeiCardServiceApi): BasePresenter(), CaseDetailsPresenter {

@@ -25,7 +25,7 @@ import vg.UserDataPresenter
 import vg.UserDataView
 import w5.EventFilter
 import wg.AttachmentConsumer
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import io.reactivex.rxjava3.schedulers.Schedulers as IoScheduler
 
 /**

@@ -1,6 +1,6 @@
 package gov.alvavo.card.mvp.presenter.subscribe
 
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.api.entity.SubscriptionMsg
 import noop.NoOpConsumers

@@ -3,7 +3,7 @@ package gov.alvavo.card.mvp.presenter.subscribe
 import androidx.lifecycle.LifecycleOwner
 import app.cachekey.TaipeiCardServiceApi
 import com.google.gson.Gson
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import contract.SubscribeMsgDetailsContract
 import contract.SubscribeMsgDetailsView
 import detail.MsgDetailsConsumer

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.cachekey.TaipeiCardServiceApi
 import callback.Step3ErrorAction
 import config.AppConfig
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import contract.SubscribeContract
 import contract.SubscribeView
 import gov.alvavo.card.activity.base.defaultErrorHandle

@@ -2,7 +2,7 @@ package gov.alvavo.card.mvp.presenter.upgrade
 
 import android.os.Parcelable
 import androidx.lifecycle.LifecycleOwner
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import contract.IdCardUpgradeDataEditContract
 import contract.IdCardUpgradeDataEditView
 import gov.alvavo.card.activity.base.defaultErrorHandle

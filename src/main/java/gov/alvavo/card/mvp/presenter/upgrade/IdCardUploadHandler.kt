@@ -1,7 +1,7 @@
 package gov.alvavo.card.mvp.presenter.upgrade
 
 import callback.Step3ErrorAction
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.api.entity.AccountTokenData
 import gov.alvavo.card.api.entity.BasicResponse

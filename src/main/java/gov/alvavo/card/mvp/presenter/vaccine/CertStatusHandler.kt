@@ -1,6 +1,6 @@
 package gov.alvavo.card.mvp.presenter.vaccine
 
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.base.errorHandler
 import gov.alvavo.card.api.entity.ProxyResponseData

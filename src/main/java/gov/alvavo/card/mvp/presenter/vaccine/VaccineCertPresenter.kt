@@ -9,7 +9,7 @@ import logging.Logger
 import gov.alvavo.card.activity.base.errorHandler
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.LiveDataManager
-import app.agreement2.ErrorConsumer
+import app.agreement.ErrorConsumer
 import ii.Schedulers
 import gov.alvavo.card.mvp.presenter.vaccine.CertStatusHandler
 import app.cachekey.TaipeiCardServiceApi

@@ -1,4 +1,4 @@
-package app.agreement2
+package app.agreement
 
 import gov.alvavo.card.api.entity.cofig.RemoteConfig
 import gov.alvavo.card.api.entity.my.User

@@ -1,4 +1,4 @@
-package app.agreement2
+package app.agreement
 
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner

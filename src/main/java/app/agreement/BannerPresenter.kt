@@ -1,12 +1,10 @@
-package app.agreement2
+package app.agreement
 
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
-import app.agreement.BannerClickListener
-import app.agreement.ServiceView
 import app.biometric.ApiService
 import app.dispatch4.TaggedHandler
 import app.core2.AppDependencies

@@ -1,12 +1,10 @@
-package app.agreement2
+package app.agreement
 
 
-import app.agreement2.BaseActivityPresenter
 import android.content.SharedPreferences
 import androidx.lifecycle.LifecycleOwner
 import com.google.gson.Gson
 import app.formdata.HistoryData
-import app.agreement.RefreshView
 import app.listeners.SearchActivity
 
 /**

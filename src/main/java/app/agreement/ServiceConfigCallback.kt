@@ -1,4 +1,4 @@
-package app.agreement2
+package app.agreement
 
 import androidx.appcompat.app.AppCompatDelegate
 import app.common.callback.ResultCallback

@@ -1,4 +1,4 @@
-package app.agreement2
+package app.agreement
 
 import androidx.lifecycle.MediatorLiveData
 

@@ -1,4 +1,4 @@
-package app.agreement2
+package app.agreement
 
 import app.common.callback.ResultCallback
 import app.lang.Functions

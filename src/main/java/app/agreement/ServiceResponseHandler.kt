@@ -1,7 +1,6 @@
-package app.agreement2
+package app.agreement
 
 
-import app.agreement2.BaseActivityPresenter
 import app.bill.ActivityTask as AgreementDetailPresenter
 import android.view.View
 import android.widget.TextView

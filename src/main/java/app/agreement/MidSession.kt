@@ -1,4 +1,4 @@
-package app.agreement2
+package app.agreement
 
 import app.log.Logger2
 import io.reactivex.rxjava3.functions.Consumer

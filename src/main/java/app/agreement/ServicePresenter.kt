@@ -1,4 +1,4 @@
-package app.agreement2
+package app.agreement
 
 import android.content.Context
 import android.content.Intent
@@ -6,8 +6,6 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
-import app.agreement.BaseServiceView
-import app.agreement.ServiceLocationView
 import app.biometric.ApiService
 import app.core2.AppDependencies
 import app.event.MiscUtils

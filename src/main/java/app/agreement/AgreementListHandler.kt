@@ -1,4 +1,4 @@
-package app.agreement2
+package app.agreement
 
 import gov.alvavo.card.api.entity.service.MyAgreementData
 import gov.alvavo.card.api.entity.service.ServiceAgreementData

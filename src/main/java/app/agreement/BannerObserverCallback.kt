@@ -1,4 +1,4 @@
-package app.agreement2
+package app.agreement
 
 class BannerObserverCallback(val presenter: BannerPresenter, val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
