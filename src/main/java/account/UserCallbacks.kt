@@ -1,6 +1,6 @@
 package account
 
-import app.core2.UserViewModel
+import app.core.UserViewModel
 import gov.alvavo.card.api.entity.my.User
 import app.bill.ActivityLifecycleTask as UserPresenter
 

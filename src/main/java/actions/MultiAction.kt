@@ -17,7 +17,7 @@ class MultiAction(kind: Int, target: Any?) : Kind(kind, target, null, null) {
         if (kind == 18 && target is app.bill.ActivityStateObserver) {
             val view = target.view as DeleteBindingBillActivity
             view.hideLoading()
-            (target.data as app.core2.AppDependencies).getBindingLiveData().refresh() // the saved-bill lists drop the deleted ones
+            (target.data as app.core.AppDependencies).getBindingLiveData().refresh() // the saved-bill lists drop the deleted ones
             view.setResult(Activity.RESULT_OK)
             return view.finish()
         }

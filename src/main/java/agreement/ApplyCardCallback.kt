@@ -110,7 +110,7 @@ class ApplyCardCallback (
             1 -> {
                 val list = p1 as List<CityZoneData>
                 // The data source must already hold a User here; a null value throws.
-                val user = (owner.state as app.core2.UserViewModel).value!!.user
+                val user = (owner.state as app.core.UserViewModel).value!!.user
                 val isCitizen = user.citizen
                 val activity = owner.view as ApplyLibraryCardActivity
                 if (isCitizen) {

@@ -40,7 +40,7 @@ import app.dispatch3.CallbackDispatcher
 import app.listeners.BaseActivity
 import app.listeners.DialogConfig
 import util.ScanRetryAction
-import app.core2.AppDependencies
+import app.core.AppDependencies
 
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject

@@ -20,7 +20,7 @@ import app.dispatch8.CallbackDispatcher
 import app.dialog.PickData
 import app.click.ObserverFunctionAdapter
 import config.AppConfig
-import app.core2.UserViewModel
+import app.core.UserViewModel
 import app.deeplink.ForwardIntentAction
 import app.di.ActivityActionHandler
 import app.lang.Functions

@@ -16,7 +16,7 @@ import bus.EventBus2
 import app.click.ObserverFunctionAdapter
 import app.util.DispatchingLambda
 import app.core.MultiHolder
-import app.core2.SessionState
+import app.core.SessionState
 import errors.ErrorHandlers as ErrorWrapper
 import app.event.RefreshCouponEvent
 import app.handlers.HandlerFunction

@@ -12,7 +12,7 @@ import bus.EventBus
 import app.callback.MultiTypeCallback
 import app.click.ObserverFunctionAdapter
 import app.core.MultiHolder
-import app.core2.SessionState
+import app.core.SessionState
 import app.dialog.handlers.LambdaHandler
 import rx.DisposableBag
 import app.event.ChangeCouponTabEvent

@@ -37,8 +37,8 @@ import result.UseResultConsumer
 import sdk.Synaptics
 import timber.log.Timber
 import usage.UseFinallyAction
-import app.core2.AppDependencies
-import app.core2.UserViewModel
+import app.core.AppDependencies
+import app.core.UserViewModel
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.util.Locale

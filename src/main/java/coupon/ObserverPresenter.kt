@@ -18,8 +18,8 @@ import servicetab.ServiceTabsObserver
 import servicetab.ServiceTabsLiveData
 import app.agreement.StoreView
 import timber.log.Timber
-import app.core2.AppDependencies
-import app.core2.UserViewModel
+import app.core.AppDependencies
+import app.core.UserViewModel
 import livedata.ScopeLauncher
 
 /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.agreement.AgreementViewModel
 import app.biometric.ApiService
 import app.click.ObserverFunctionAdapter
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import app.event.MiscUtils
 import app.dialog.handlers.LambdaHandler
 import app.strings.ConfigStrings

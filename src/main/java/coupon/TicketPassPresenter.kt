@@ -7,7 +7,7 @@ import app.agreement.ErrorView
 import app.agreement.BaseActivityPresenter
 import app.biometric.ApiService
 import bus.EventBus2
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import app.event.PassCompletedEvent
 import schedulers.SchedulerProvider
 import gov.alvavo.card.api.entity.ToolbarSetting

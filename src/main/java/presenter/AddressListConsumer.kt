@@ -7,7 +7,7 @@ import handler.RefreshUserCallback
 
 import app.bill.ActivityStateObserver
 
-import app.core2.UserViewModel
+import app.core.UserViewModel
 
 /**
  * Kind 0 renders the received User's addresses. Any other kind shows loading and requests a user

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.agreement.AgreementViewModel
 import app.common.ui.DispatchingCallback
 import app.biometric.ApiService
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import app.dialog.handlers.ErrorHandler
 import app.event.MiscUtils
 import errors.ErrorHandlers

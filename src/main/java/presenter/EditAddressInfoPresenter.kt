@@ -26,7 +26,7 @@ import logging.AppLog
 
 import app.formdata.AddressData
 
-import app.core2.UserViewModel
+import app.core.UserViewModel
 
 class EditAddressInfoPresenter(
     val activity: EditAddressInfoActivity,

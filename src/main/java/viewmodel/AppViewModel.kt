@@ -1,8 +1,8 @@
 package viewmodel
 
 import app.biometric.ApiService
-import app.core2.ApiLiveData
-import app.core2.AppDependencies
+import app.core.ApiLiveData
+import app.core.AppDependencies
 
 /**
  * The app's live data as the card details read them: the app's dependencies, with cardCache the

@@ -1,6 +1,6 @@
 package viewmodel
 
-import app.core2.ApiLiveData
+import app.core.ApiLiveData
 
 object StoreLoader {
     /**

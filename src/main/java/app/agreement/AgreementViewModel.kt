@@ -3,7 +3,7 @@ package app.agreement
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import bus.RxBus
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import app.event.CheckedChangeListener
 import app.callbacks.MultiTaskHandler
 import logging.Logger

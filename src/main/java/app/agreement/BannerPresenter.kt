@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import app.biometric.ApiService
 import app.dispatch4.TaggedHandler
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import app.deeplink.NativeActionRouter
 import app.log.Logger2
 import schedulers.SchedulerProvider

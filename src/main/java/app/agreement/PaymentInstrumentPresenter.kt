@@ -12,7 +12,7 @@ import app.event.A2ASettingEvent
 import app.event.getColorCompat
 import app.event.getDrawableCompat
 import consumers.AccountEventConsumer
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import strings.StringDecoder
 import gov.alvavo.card.activity.TPSWebViewActivity
 import gov.alvavo.card.api.entity.ToolbarSetting

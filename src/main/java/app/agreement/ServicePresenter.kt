@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import app.biometric.ApiService
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import app.event.MiscUtils
 import app.listeners.DialogConfig
 import app.log.Logger2

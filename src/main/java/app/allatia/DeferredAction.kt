@@ -18,7 +18,7 @@ import app.common.ui.RegisterActivityDialogListener
 import app.agreement.SearchHistoryPresenter
 import agreement.CardDetailPresenter
 import app.token.TokenRequest
-import app.core2.TokenViewModel
+import app.core.TokenViewModel
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.service.ht.DisasterReportCaseDetailsActivity
 import gov.alvavo.card.activity.service.ht.GalnoVikHomepageActivity

@@ -17,8 +17,8 @@ import app.api.TokenServiceClient
 import app.biometric.ApiService
 import app.biometric.ErrorMessageStore
 import app.click.ObserverFunctionAdapter
-import app.core2.AppDependencies
-import app.core2.UserViewModel
+import app.core.AppDependencies
+import app.core.UserViewModel
 import app.dialog.PickData
 import app.dialog.handlers.DismissListener
 import app.dialog.handlers.LambdaHandler

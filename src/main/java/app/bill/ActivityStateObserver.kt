@@ -23,8 +23,8 @@ import app.click.ActionClickListener
 import app.click.ObserverFunctionAdapter
 import app.click3.ClickHandler
 import app.common.MultiTypeHolder
-import app.core2.AppDependencies
-import app.core2.UserViewModel
+import app.core.AppDependencies
+import app.core.UserViewModel
 import app.dispatch6.ActionDispatcher
 import app.dispatch7.SwitchingCallback
 import app.event.ResultCallbackEvent

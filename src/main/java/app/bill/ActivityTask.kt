@@ -82,8 +82,8 @@ import app.galnovik.model.RegisterData
 import app.signup.ActionCallback
 import app.rx.ResultDispatcher
 import schedulers.SchedulerProvider
-import app.core2.AppDependencies
-import app.core2.UserViewModel
+import app.core.AppDependencies
+import app.core.UserViewModel
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date

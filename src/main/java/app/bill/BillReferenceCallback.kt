@@ -12,7 +12,7 @@ import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem
 import gov.alvavo.card.fragment.bill.MyBindingBillListFragment
 import kotlin.jvm.internal.Ref
 import mvp.ObserverAdapter
-import app.core2.AppDependencies
+import app.core.AppDependencies
 
 /**
  * Kind 0 handles the raw PayTaipei response and hands success to a kind 1 instance that shares the

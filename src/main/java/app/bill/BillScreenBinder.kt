@@ -3,8 +3,8 @@ package app.bill
 import app.binding.AppBarBinding
 import app.binding.MultiViewBinding
 import app.click.ActionClickListener
-import app.core2.AppDependencies
-import app.core2.TokenViewModel
+import app.core.AppDependencies
+import app.core.TokenViewModel
 import app.agreement.BaseActivityPresenter
 import app.formdata.PromotionData
 import app.click.ObserverFunctionAdapter

@@ -3,7 +3,7 @@ package app.bill
 import gov.alvavo.card.R
 import app.click.InvokeTask
 import app.toolbar.AbstractToolbarController.Companion.wrapInView
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import gov.alvavo.card.activity.bill.AddBindingBillActivity
 import gov.alvavo.card.api.entity.ProxyApiData
 import gov.alvavo.card.api.entity.bill.paytaipei.BasicPayTaipeiResponse

@@ -55,7 +55,7 @@ import presenters.ContentPresenter
 import presenters.InAppMessagePresenter
 import presenters.PresenterCallback
 import presenter.AgreementPresenter as SubmitPresenter
-import app.core2.SessionState as CouponRepository
+import app.core.SessionState as CouponRepository
 import app.home.ui.BaseActivityFragment
 import store.Store
 import store.StoreProvider

@@ -11,7 +11,7 @@ import app.adapter.MultiTypeAdapter
 import app.agreement.ObserverWrapper
 import app.agreement.ServicePresenter
 import app.biometric.ApiService
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import app.galnovik.model.ServiceButtonData
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.AppIntroActivity

@@ -17,7 +17,7 @@ import gov.alvavo.card.api.entity.bill.paytaipei.BillsItem
 import gov.alvavo.card.api.entity.bill.paytaipei.MyPaymentRecordRequest
 import app.agreement.BaseActivityPresenter
 import app.agreement.ObserverWrapper as ObserverBridge
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import app.home.ui.BaseActivityFragment
 import app.agreement.ResultMapper
 import java.text.SimpleDateFormat

@@ -7,7 +7,7 @@ import app.agreement.BaseActivityPresenter
 import app.agreement.CallbackAdapter
 import app.biometric.ApiService
 import app.click.ObserverFunctionAdapter
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import app.util.callback.ActionLambda
 import gov.alvavo.card.activity.bill.PayTaipeiPaymentResultActivity
 import gov.alvavo.card.api.entity.bill.paytaipei.AccessTokenRequestData

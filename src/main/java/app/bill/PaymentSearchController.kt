@@ -4,9 +4,9 @@ import app.agreement.SearchHistoryPresenter
 import app.agreement.CallbackAdapter
 import app.agreement.ObserverWrapper
 import app.formdata.PaymentItemData
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import app.biometric.ApiService
-import app.core2.SessionStore
+import app.core.SessionStore
 import app.log.Logger2
 import app.view.wrapInView
 

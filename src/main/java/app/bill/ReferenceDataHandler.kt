@@ -4,7 +4,7 @@ package app.bill
 import app.bill.PaymentRecordPresenter
 import androidx.fragment.app.Fragment
 import ui.BaseView
-import app.core2.StoreLoader
+import app.core.StoreLoader
 import app.toolbar.AbstractToolbarController
 import app.ui.dialog.DialogClickDispatcher
 import gov.alvavo.card.R

@@ -1,6 +1,6 @@
 package app.bill
 
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import app.agreement.SwipeView
 import app.agreement.BaseActivityPresenter
 import app.agreement.ObserverWrapper

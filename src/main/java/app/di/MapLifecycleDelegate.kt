@@ -294,7 +294,7 @@ class MapLifecycleDelegate : MainComponent.ActivityComponent, providers.CouponPr
     activity.presenter = coupon.ObserverPresenter(activity, liveDataManager())
   }
   val mapRepositoryProvider: InstanceProvider<data.StoreRepository> get() = InstanceProvider { data.StoreRepository(taipeiCardServiceApi.get()) }
-  val subcomponent: app.core2.AppDependencies get() = liveDataManager.get()
+  val subcomponent: app.core.AppDependencies get() = liveDataManager.get()
   val delegate: MapLifecycleDelegate get() = this
   val api: InstanceProvider<TaipeiCardServiceApi> get() = taipeiCardServiceApi
   val notificationCache: InstanceProvider<LiveDataManager> get() = liveDataManager

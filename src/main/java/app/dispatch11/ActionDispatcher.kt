@@ -6,12 +6,12 @@ import app.binding.DualInputBinding
 import app.binding.PhoneAuthSignUpBinding as PhoneInputBinding
 import app.binding.RecyclerPanelBinding
 import app.binding.RegisterFormBinding
-import app.core2.AllaTiaViewHolder
-import app.core2.DetailViewModel
-import app.core2.ItemsViewModel
-import app.core2.RecordsViewModel
-import app.core2.ServiceCategoriesViewModel
-import app.core2.TagListViewModel
+import app.core.AllaTiaViewHolder
+import app.core.DetailViewModel
+import app.core.ItemsViewModel
+import app.core.RecordsViewModel
+import app.core.ServiceCategoriesViewModel
+import app.core.TagListViewModel
 import dialog.DialogUtils
 import ig.ApiRepository as RegistrationRepository
 import io.reactivex.rxjava3.core.Scheduler
@@ -92,7 +92,7 @@ class ActionDispatcher(
                 val single = (presenter.repository as GalnoVikApi).queryOtherCase(obj)
                 val scheduler: Scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()
                 val observer: ConsumerSingleObserver<*> = SingleOp(single, 0, scheduler)
-                    .d(OtherCaseResultConsumer(presenter), app.core2.ErrorIgnorer.instance)
+                    .d(OtherCaseResultConsumer(presenter), app.core.ErrorIgnorer.instance)
                 presenter.disposables.add(observer)
             }
             5 -> {

@@ -23,7 +23,7 @@ import app.allatia.TimePeriodData
 import app.allatia.TimePeriodItem
 import app.click.ObserverFunctionAdapter
 import app.core.OnCaseStatusConsumer
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import app.dialog.handlers.LambdaHandler
 import app.dispatch3.DialogBuilder
 import app.galnoVik.CaseFormClickListener

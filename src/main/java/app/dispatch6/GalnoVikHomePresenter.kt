@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.agreement.AgreementViewModel
 import app.agreement.ObserverWrapper
 import app.agreement.ServiceResponseHandler
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import app.event.FirstPageEvent
 import app.event.MiscUtils
 import app.biometric.ApiService

@@ -977,7 +977,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
         return agreement.CardDetailPresenter(
             module.a as app.listeners.BaseActivity,
             module.b as app.agreement.ProfileView,
-            viewmodel.AppViewModel(providers.liveDataManager() as app.core2.AppDependencies, providers.taipeiCardServiceApiProvider.get() as app.biometric.ApiService),
+            viewmodel.AppViewModel(providers.liveDataManager() as app.core.AppDependencies, providers.taipeiCardServiceApiProvider.get() as app.biometric.ApiService),
             providers.taipeiCardServiceApiProvider.get() as app.biometric.ApiService,
             module.c as Boolean
         )

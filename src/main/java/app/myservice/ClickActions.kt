@@ -8,7 +8,7 @@ import presenter.EditAddressInfoPresenter
 import app.bill.ActivityStateObserver
 import app.bill.ActivityLifecycleTask
 import app.common.TimeSpan
-import app.core2.ServiceTypesViewModel
+import app.core.ServiceTypesViewModel
 import app.eleinvoice.DialogActions
 import app.event.ResourceUtils
 import app.allatia.PollutionSelectAdapter as PollutionItemAdapter

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.agreement.ObserverWrapper
 import app.agreement.ServicePresenter
 import app.biometric.ApiService
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import app.eleinvoice.DialogActions
 import app.event.ResourceUtils
 import app.listeners.DialogConfig

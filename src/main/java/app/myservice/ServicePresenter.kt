@@ -19,7 +19,7 @@ import app.biometric.TaipeiCardManager
 import functional.ResultConsumer
 import bus.EventBus2
 import app.cachekey.ServiceListApi
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import app.dispatch6.CallbackDispatcher
 import errors.ErrorHandlers
 import app.event.MiscUtils

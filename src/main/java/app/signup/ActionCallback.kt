@@ -77,7 +77,7 @@ import strings.StringUtils
 import app.ui.router.ActionRouter
 import app.textchange.TextViewTextChangeEvent
 import agreement.ScreenLifecycleObserver as EditContactPresenter
-import app.core2.CouponsCountViewModel
+import app.core.CouponsCountViewModel
 import gov.alvavo.card.mvp.presenter.BasicAccountSignUpPresenter
 import coupon.CouponListObserver as NewsListPresenter
 import coupon.CouponPromotionPresenter as PhoneAuthUpgradePresenter

@@ -12,12 +12,12 @@ import app.binding.MultiCardBinding
 import app.binding.PwdFormBinding
 import app.binding.TextInputLayoutBinding
 import livedata.EasyCardInfoLiveData as EasyCardInfoData
-import app.core2.ErrorDialogHandler
+import app.core.ErrorDialogHandler
 import livedata.CardStatusLiveData
-import app.core2.PaymentViewModel
-import app.core2.RemoteDataViewModel
-import app.core2.ServiceListViewModel
-import app.core2.WebServicesViewModel
+import app.core.PaymentViewModel
+import app.core.RemoteDataViewModel
+import app.core.ServiceListViewModel
+import app.core.WebServicesViewModel
 import app.shared.DataViewModel
 import dialog.DialogUtils
 import app.textchange.TextChangeEvent

@@ -16,10 +16,10 @@ import app.binding.TextInputFormBinding
 import app.action.PresenterConsumer
 import livedata.MobileBarcodeLiveData
 import livedata.EasyCardInfoLiveData as EasyCardInfoData
-import app.core2.PaymentViewModel
-import app.core2.ServiceListViewModel
-import app.core2.SessionState
-import app.core2.WebServicesViewModel
+import app.core.PaymentViewModel
+import app.core.ServiceListViewModel
+import app.core.SessionState
+import app.core.WebServicesViewModel
 import errors.ErrorHandlers
 import app.action.PresenterAction
 import app.agreement.ErrorConsumer

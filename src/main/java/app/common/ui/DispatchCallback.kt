@@ -16,12 +16,12 @@ import app.binding.ImmigrationCardAuthStep3Binding
 import app.binding.MyServiceSettingBinding
 import app.binding.DataInputBinding as UserDataVerificationBinding
 import app.action.PresenterConsumer
-import app.core2.CardWebviewViewModel
-import app.core2.LedgerViewModel
-import app.core2.ProfileViewModel
-import app.core2.QrCodeServicesViewModel
-import app.core2.ServiceTabsViewModel
-import app.core2.TokenViewModel
+import app.core.CardWebviewViewModel
+import app.core.LedgerViewModel
+import app.core.ProfileViewModel
+import app.core.QrCodeServicesViewModel
+import app.core.ServiceTabsViewModel
+import app.core.TokenViewModel
 import dialog.DialogUtils
 import errors.ErrorHandlers
 import app.card.info.CardAdapter

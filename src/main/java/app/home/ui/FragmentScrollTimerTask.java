@@ -6,7 +6,7 @@ import gov.alvavo.card.fragment.coupon.CouponsListFragment;
 import gov.alvavo.card.mvp.presenter.PayPresenter;
 
 import app.agreement.ResultMapper;
-import app.core2.TokenViewModel;
+import app.core.TokenViewModel;
 import app.coupon.CouponFragmentFactory;
 
 import java.util.TimerTask;

@@ -83,7 +83,7 @@ import java.util.Objects
 import com.google.gson.stream.JsonReader
 import listeners.DialogAction
 import gov.alvavo.card.service.livedata.LiveDataManager
-import app.core2.SessionState as UserState
+import app.core.SessionState as UserState
 import logging.LogTree
 import loginui.LoginScreen
 import mapcallbacks.MapReadyCallback

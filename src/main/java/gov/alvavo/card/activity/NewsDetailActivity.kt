@@ -20,7 +20,7 @@ import callbacks.NewsButtonClickListener
 import app.click.ActionClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import app.di.AppComponent as AppComponentImpl
 import app.di.MapLifecycleDelegate as UserComponentImpl
 import gov.alvavo.card.api.entity.news.NewsBtnData

@@ -5,7 +5,7 @@ import app.binding.WebPageBinding
 import app.biometric.ApiService
 import app.biometric.DateValidator
 import bus.EventBus2
-import app.core2.TokenViewModel
+import app.core.TokenViewModel
 import app.deeplink.NativeActionRouter
 import app.di.MapLifecycleDelegate as ActivityComponent
 import app.di.AppComponent

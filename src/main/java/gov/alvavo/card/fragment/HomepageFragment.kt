@@ -55,7 +55,7 @@ import app.home.ui.SubscribeMsgConsumer
 import inject.ServiceProvider
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import location.permission.LocationPermissionFragment
 import app.permission.PermissionHelper
 import rx.RxSchedulers

@@ -17,7 +17,7 @@ import gov.alvavo.card.fragment.bill.PaymentNumberFragment
 import gov.alvavo.card.fragment.bill.PaymentScanFragment
 import gov.alvavo.card.fragment.bill.ScanTaxBarcodeFragment
 import inject.ServiceProvider
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import logging.LoggerHolder
 import app.bill.ActivityTask
 import app.biometric.ApiService

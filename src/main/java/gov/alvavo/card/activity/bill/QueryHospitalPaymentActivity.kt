@@ -17,7 +17,7 @@ import app.di.MapLifecycleDelegate
 import app.dispatch6.CallbackDispatcher
 import gov.alvavo.card.R
 import inject.ServiceProvider
-import app.core2.UserViewModel
+import app.core.UserViewModel
 import com.jakewharton.rxbinding4.view.clicks
 import app.bill.ActivityLifecycleTask
 import com.jakewharton.rxbinding4.widget.textChangeEvents

@@ -9,7 +9,7 @@ import app.di.MapLifecycleDelegate
 import dialog.DialogUtils
 import gov.alvavo.card.R
 import inject.ServiceProvider
-import app.core2.UserViewModel
+import app.core.UserViewModel
 import com.jakewharton.rxbinding4.view.clicks
 import app.bill.ActivityTask
 import app.rx.ResultDispatcher

@@ -16,7 +16,7 @@ import app.biometric.ApiService
 import app.listeners.BaseAppBarActivity
 import app.binding.AppBarBinding
 import app.binding.CheckBoxRowBinding
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import inject.ServiceProvider
 import gov.alvavo.card.service.livedata.LiveDataManager
 import app.bill.ActivityStateObserver

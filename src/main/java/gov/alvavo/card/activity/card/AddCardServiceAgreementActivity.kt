@@ -14,7 +14,7 @@ import app.binding.MultiViewBinding
 import bindings.ServiceAgreementBinding
 import com.google.android.material.button.MaterialButton
 import app.webview.ActionHandler
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import inject.ServiceProvider
 import app.ui.listener.ActivityClickListener
 import gov.alvavo.card.service.livedata.UserDataLiveData

@@ -13,7 +13,7 @@ import app.listeners.BaseAppBarActivity
 import app.binding.AppBarBinding
 import app.binding.CardListBinding
 import com.google.android.material.button.MaterialButton
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import app.dispatch6.ActionDispatcher
 import app.dispatch6.CallbackDispatcher
 import inject.ServiceProvider

@@ -4,7 +4,7 @@ import rx.DisposableBag
 import schedulers.SchedulerProvider
 import logging.Logger
 import dialog.showMessageDialog
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import bus.EventBus2
 import app.event.StopCallEvent
 import app.event.getColorCompat

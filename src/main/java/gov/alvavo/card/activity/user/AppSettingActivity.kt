@@ -4,7 +4,7 @@ import app.binding.ActivityAppSettingBinding
 import app.binding.MultiViewBinding
 
 import app.di.AppComponent
-import app.core2.AppDependencies
+import app.core.AppDependencies
 
 import android.accounts.AccountManager
 import android.app.Dialog

@@ -12,7 +12,7 @@ import android.view.inputmethod.EditorInfo
 import app.cachekey.TaipeiCardServiceApi
 import app.listeners.BaseActivity
 import com.google.android.material.textfield.TextInputEditText
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import app.binding.ChangePasswordBinding
 import dialog.DialogUtils
 import rx.DisposableBag

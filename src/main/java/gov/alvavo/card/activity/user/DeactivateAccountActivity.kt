@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.listeners.BaseAppBarActivity
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import app.binding.DeactivateAccountBinding
 import app.di.MapLifecycleDelegate
 import presenters.BaseTask

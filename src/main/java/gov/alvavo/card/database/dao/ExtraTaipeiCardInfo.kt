@@ -1,7 +1,7 @@
 package gov.alvavo.card.database.dao
 
 import livedata.EasyCardInfoLiveData as EasyCardInfoData
-import app.core2.UserViewModel
+import app.core.UserViewModel
 import app.formdata.ActionBtnControl
 import gov.alvavo.card.api.entity.card.CustomDisplayField
 import gov.alvavo.card.api.entity.card.ExternalAction

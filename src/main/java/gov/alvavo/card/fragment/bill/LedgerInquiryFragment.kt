@@ -20,7 +20,7 @@ import app.binding.LedgerInquiryBinding
 import app.biometric.ApiService
 import app.callbacks.MultiTaskHandler
 import app.callbacks.MultiTypeHandler
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import app.home.ui.BaseActivityFragment
 import app.listeners.BaseActivity
 import app.util.DispatchingLambda

@@ -17,8 +17,8 @@ import gov.alvavo.card.databinding.FragmentPresentCardQrCodeBinding
 import app.dispatch5.AppUtils
 import inject.ServiceProvider
 import app.click.ViewClickHandler
-import app.core2.AppDependencies
-import app.core2.UserViewModel
+import app.core.AppDependencies
+import app.core.UserViewModel
 import location.permission.LocationPermissionFragment
 import gov.alvavo.card.mvp.presenter.card.PresentCardQrCodePresenter
 import app.event.CommonUtils

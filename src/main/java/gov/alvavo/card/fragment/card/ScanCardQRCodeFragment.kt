@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
 import app.click.ErrorConsumer
 import listeners.ScanCardDialogHandler
 import app.click.ScanCardPermissionHandler
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import loading.LoadingDialog
 import services.ActivityScope
 import logging.LoggerHolder

@@ -21,7 +21,7 @@ import gov.alvavo.card.TaipeiCardApplication
 import app.dialog.handlers.ErrorHandler
 import inject.ServiceProvider
 import rxstub.SingleOp
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import presenter.AgreementPresenter
 import schedulers.SchedulerProvider
 import app.home.ui.BaseActivityFragment

@@ -19,7 +19,7 @@ import app.listeners.BaseActivity
 import inject.ServiceProvider
 import io.reactivex.rxjava3.subjects.PublishSubject
 import coupon.PassWebLauncher
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import services.ActivityScope
 import logging.LoggerHolder
 import app.home.ui.BaseActivityFragment

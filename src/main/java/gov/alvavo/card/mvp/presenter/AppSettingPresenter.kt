@@ -10,8 +10,8 @@ import app.biometric.ApiService
 import app.biometric.BiometricLoginManager
 import app.biometric.DateUtils
 import livedata.MobileBarcodeLiveData
-import app.core2.AppDependencies
-import app.core2.UserViewModel
+import app.core.AppDependencies
+import app.core.UserViewModel
 import app.dispatch5.AppUtils
 import app.event.EventRecord
 import app.event.GraphicSettingEvent

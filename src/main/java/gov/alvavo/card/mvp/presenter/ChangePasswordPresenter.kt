@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.biometric.ApiService
 import app.biometric.BiometricLoginManager
 import bus.EventBus2
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import event.Event
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.GraphicUnlockActivity

@@ -22,10 +22,10 @@ import app.event.MyPassCountEvent;
 import app.event.MyPromotionCountEvent;
 import app.webview.ActionHandler;
 import app.dispatch7.SwitchingCallback;
-import app.core2.AppDependencies;
-import app.core2.LoginCache;
-import app.core2.DeviceCache;
-import app.core2.PaymentCache;
+import app.core.AppDependencies;
+import app.core.LoginCache;
+import app.core.DeviceCache;
+import app.core.PaymentCache;
 
 /**
  * Merges the coupon and ticket counts and reacts to count events once per presenter.

@@ -21,7 +21,7 @@ import app.cachekey.ServiceListApi
 import com.bumptech.glide.Glide
 import app.agreement.BaseServiceView
 import app.agreement.ExtendedServiceView
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import app.binding.TextRecyclerListBinding
 import gov.alvavo.card.activity.NewsDetailActivity
 import app.listeners.BaseActivity

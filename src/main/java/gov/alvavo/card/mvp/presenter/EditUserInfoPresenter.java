@@ -8,7 +8,7 @@ import app.biometric.ApiService;
 import base.CombinedLiveData;
 import app.agreement.ObserverWrapper;
 import app.agreement.ServicePresenter;
-import app.core2.AppDependencies;
+import app.core.AppDependencies;
 
 import gov.alvavo.card.activity.user.EditUserInfoActivity;
 import gov.alvavo.card.api.entity.my.User;

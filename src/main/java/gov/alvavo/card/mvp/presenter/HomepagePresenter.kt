@@ -11,7 +11,7 @@ import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import com.google.gson.JsonElement
 import app.agreement.ErrorConsumer
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import app.deeplink.NativeActionRouter
 import app.event.CardResponse
 import event.CardAppliedEvent

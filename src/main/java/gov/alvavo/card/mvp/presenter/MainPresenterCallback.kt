@@ -38,7 +38,7 @@ import rxstub.SingleOp
 
 import listener.LoginDialogListener
 import listener.ToolbarClickListener
-import app.core2.TokenViewModel as TokenLiveData
+import app.core.TokenViewModel as TokenLiveData
 import app.log.Logger2
 import events.PushMessage
 import prefs.AppPreferences

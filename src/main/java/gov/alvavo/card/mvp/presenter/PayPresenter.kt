@@ -29,10 +29,10 @@ import common.UpdateResultHandler
 import w5.EventFilter
 import config.AppConfig
 import app.agreement.ServiceLifecycleView
-import app.core2.AppDependencies
+import app.core.AppDependencies
 import livedata.CardStatusLiveData as LoginManager
-import app.core2.TokenViewModel
-import app.core2.UserViewModel
+import app.core.TokenViewModel
+import app.core.UserViewModel
 import app.dispatch3.CallbackDispatcher
 import app.event.ChangeCouponTabEvent
 import event.ErrorOccurredEvent

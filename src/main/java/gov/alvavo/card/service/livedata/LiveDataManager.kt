@@ -25,7 +25,7 @@ class LiveDataManager(
     vaccineRecordDao: VaccineRecordDao,
     testRecordDao: TestRecordDao,
     gpsCompareRecordDao: GPSCompareRecordDao
-) : app.core2.AppDependencies(context, taipeiCardServiceApi, app.api.GsonRetrofitApiFactory(null).api, preferences, config.AppConfig.current.baseUrl) {
+) : app.core.AppDependencies(context, taipeiCardServiceApi, app.api.GsonRetrofitApiFactory(null).api, preferences, config.AppConfig.current.baseUrl) {
 
     /**
      * Each lazy holder builds its live data on first access and then returns that same instance;
@@ -91,20 +91,20 @@ class LiveDataManager(
 
     fun getCardData(): TpCardListLiveData = tpCardListLiveData
 
-    fun getMessageData(): app.core2.AppSettings = appSettings.value
+    fun getMessageData(): app.core.AppSettings = appSettings.value
     fun currentLiveData(): UserDataLiveData = userDataLazy.value
     val userState get() = couponLiveData
 
     val loginState: androidx.lifecycle.LiveData<Boolean> get() = loggedIn
-    val textSource = lazy { app.core2.SessionState() }
-    fun source(): app.core2.CardApi = cardApi.value
+    val textSource = lazy { app.core.SessionState() }
+    fun source(): app.core.CardApi = cardApi.value
     val store: StateHolder get() = stateHolder
     val stateLiveData: Lazy<ScopeLauncher> get() = grantTokenLazy
     fun currentUser(): UserDataLiveData = userDataLazy.value
-    private val passListLazy = lazy { app.core2.ApiLiveData<Any>({ taipeiCardServiceApi.fetchMyTickets("G") }) }
-    fun passList(): app.core2.ApiLiveData<Any> = passListLazy.value
-    private val statusLazy = lazy { app.core2.SessionState() }
-    fun statusLiveData(): app.core2.SessionState = statusLazy.value
+    private val passListLazy = lazy { app.core.ApiLiveData<Any>({ taipeiCardServiceApi.fetchMyTickets("G") }) }
+    fun passList(): app.core.ApiLiveData<Any> = passListLazy.value
+    private val statusLazy = lazy { app.core.SessionState() }
+    fun statusLiveData(): app.core.SessionState = statusLazy.value
     override val userDataProvider: inject.ServiceProvider get() = inject.ServiceProvider { userDataLazy.value }
 
     fun uploader(): UserDataLiveData = userDataLazy.value

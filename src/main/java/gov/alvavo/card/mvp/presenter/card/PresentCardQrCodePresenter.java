@@ -65,7 +65,7 @@ public final class PresentCardQrCodePresenter extends VaccineCertPresenter imple
     /** The shown code's countdown: a new code's countdown takes its place (set disposes the one before). */
     public final io.reactivex.rxjava3.disposables.SerialDisposable countdown = new io.reactivex.rxjava3.disposables.SerialDisposable();
 
-    public PresentCardQrCodePresenter(final Context context, final String language, final PresentCardQrCodeView view, final app.biometric.ApiService service, final TaipeiCardManager signer, final UserDataLiveData userDataLiveData, final app.core2.AppDependencies dependencies, final android.content.SharedPreferences preferences) {
+    public PresentCardQrCodePresenter(final Context context, final String language, final PresentCardQrCodeView view, final app.biometric.ApiService service, final TaipeiCardManager signer, final UserDataLiveData userDataLiveData, final app.core.AppDependencies dependencies, final android.content.SharedPreferences preferences) {
         this(context, view, (TaipeiCardServiceApi) service, signer, userDataLiveData, (LiveDataManager) dependencies);
     }
 

@@ -1,0 +1,5 @@
+package app.core
+
+import app.shared.DataViewModel
+
+open class SortedListStore : DataViewModel()

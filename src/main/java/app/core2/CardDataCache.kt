@@ -1,6 +1,0 @@
-package app.core2
-
-import app.biometric.ApiService
-
-/** The card bound now. */
-class CardDataCache(api: ApiService) : ApiLiveData<Any>({ api.fetchCurrentBinding() })

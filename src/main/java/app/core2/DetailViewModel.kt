@@ -1,9 +1,0 @@
-package app.core2
-
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-
-class DetailViewModel : ViewModel() {
-    val detail = MutableLiveData<Any?>()
-    fun k(value: Any?) { detail.postValue(value) }
-}

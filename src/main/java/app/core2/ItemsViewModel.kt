@@ -1,9 +1,0 @@
-package app.core2
-
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-
-class ItemsViewModel : ViewModel() {
-    val items = MutableLiveData<Any?>()
-    fun k(value: Any?) { items.postValue(value) }
-}

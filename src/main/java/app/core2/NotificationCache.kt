@@ -1,6 +1,0 @@
-package app.core2
-
-import app.biometric.ApiService
-
-/** The first page of the user's messages. */
-class NotificationCache(api: ApiService) : ApiLiveData<Any>({ api.fetchMessages(1, 20) })

@@ -1,6 +1,0 @@
-package app.core2
-
-import app.biometric.ApiService
-
-/** The first page of subscription messages. */
-class NotificationDataSource(api: ApiService) : ApiLiveData<Any>({ api.fetchSubscriptionMsgs(1) })

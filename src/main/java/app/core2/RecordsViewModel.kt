@@ -1,9 +1,0 @@
-package app.core2
-
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-
-class RecordsViewModel : ViewModel() {
-    val records = MutableLiveData<Any?>()
-    fun k(value: Any?) { records.postValue(value) }
-}

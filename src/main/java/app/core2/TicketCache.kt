@@ -1,6 +1,0 @@
-package app.core2
-
-import app.biometric.ApiService
-
-/** The user's tickets. */
-class TicketCache(api: ApiService) : ApiLiveData<Any>({ api.fetchTickets() })

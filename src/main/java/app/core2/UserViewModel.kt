@@ -1,4 +1,0 @@
-package app.core2
-
-/** The signed-in user's live data under the name the screens and presenters give it. */
-typealias UserViewModel = gov.alvavo.card.service.livedata.UserDataLiveData
