@@ -15,7 +15,7 @@ import app.binding2.DataEditCancelListener
 import app.callback.ConfirmCallback
 import app.click3.PromotionDetailsDialogListener
 import app.common.ui.BasicAccountSignUpDialogListener
-import app.common.ui.BasicAccountSignUpDialogListener2
+import app.common.ui.BasicAccountSignUpInputDataDialogListener
 import app.common.ui.IdCardAuthStep3DialogListener
 import app.common.ui.IdCardDataEditDialogListener
 import app.common.ui.ImmigrationCardAuthStep3DialogListener
@@ -305,7 +305,7 @@ class ActivityClickListener(private val actionType: Int, private val target: Any
             BasicAccountSignUpInputDataActivity.INITIAL_CODE
             val activity = target as BasicAccountSignUpInputDataActivity
             val title = activity.getString(R.string.no_api_length)
-            val listener: OnClickListener = BasicAccountSignUpDialogListener2(activity, 1)
+            val listener: OnClickListener = BasicAccountSignUpInputDataDialogListener(activity, 1)
             val dismissListener: DismissListener = DismissListener(25)
             activity.showErrorDialog(title, "", R.drawable.app_logo, listener, dismissListener)
          }

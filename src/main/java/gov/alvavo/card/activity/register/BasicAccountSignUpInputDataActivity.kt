@@ -15,7 +15,7 @@ import app.dispatch9.EventDispatcher
 import gov.alvavo.card.R
 import gov.alvavo.card.view.CustomTextInputEditText
 import app.ui.listener.ActivityClickListener
-import app.common.ui.BasicAccountSignUpDialogListener2
+import app.common.ui.BasicAccountSignUpInputDataDialogListener
 import rx.DisposableBag
 import util.ViewLookup
 import rxview.ViewEvents
@@ -54,7 +54,7 @@ class BasicAccountSignUpInputDataActivity : BaseActivity() {
      */
     override fun onBackPressed() {
         val message = getString(R.string.login_account_register_cancel_confirm)
-        showErrorDialog(message, "", R.drawable.end_call, BasicAccountSignUpDialogListener2(this, 0), DismissListener(25))
+        showErrorDialog(message, "", R.drawable.end_call, BasicAccountSignUpInputDataDialogListener(this, 0), DismissListener(25))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,11 +8,11 @@ import gov.alvavo.card.activity.register.BasicAccountSignUpInputDataActivity;
  * Dialog button handler for leaving the QR-number sign-up step. Mode 0 and every other value both
  * set result 200, finish, and log the same cancel event.
  */
-public final class BasicAccountSignUpDialogListener2 implements DialogInterface.OnClickListener {
+public final class BasicAccountSignUpInputDataDialogListener implements DialogInterface.OnClickListener {
 	public final int mode;
 	public final BasicAccountSignUpInputDataActivity activity;
 
-	public BasicAccountSignUpDialogListener2(final BasicAccountSignUpInputDataActivity activity, final int mode) {
+	public BasicAccountSignUpInputDataDialogListener(final BasicAccountSignUpInputDataActivity activity, final int mode) {
 		this.mode = mode;
 		this.activity = activity;
 	}
