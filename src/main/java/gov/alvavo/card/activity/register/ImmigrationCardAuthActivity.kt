@@ -14,7 +14,7 @@ import app.binding.CameraBinding2
 import app.binding.MultiViewBinding
 import app.common.ui.ImmigrationCardAuthCaptureListener
 import app.common.ui.ImmigrationCardAuthClickListener
-import app.common.ui.ImmigrationCardAuthClickListener2
+import app.common.ui.ImmigrationCardAuthCameraClickListener
 import app.common.ui.ImmigrationCardAuthDialogListener
 import app.common.ui.RegisterActivityDialogListener
 import app.common.ui.TaggedPair
@@ -93,9 +93,9 @@ class ImmigrationCardAuthActivity : BaseActivity() {
 
     binding.cameraView.addCameraListener(TaggedPairListener(TaggedPair(this, binding, 2)))
 
-    binding.backButton.setOnClickListener(ImmigrationCardAuthClickListener2(this, binding))
+    binding.backButton.setOnClickListener(ImmigrationCardAuthCameraClickListener(this, binding))
     binding.closeButton.setOnClickListener(ImmigrationCardAuthCaptureListener(binding, 0))
-    binding.confirmButton.setOnClickListener(ImmigrationCardAuthClickListener2(binding, this))
+    binding.confirmButton.setOnClickListener(ImmigrationCardAuthCameraClickListener(binding, this))
     binding.switchButton.setOnClickListener(ImmigrationCardAuthClickListener(this, 1))
   }
 

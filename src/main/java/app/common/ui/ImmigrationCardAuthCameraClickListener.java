@@ -13,12 +13,12 @@ import gov.alvavo.card.activity.register.ImmigrationCardAuthActivity;
  * The constructors set the mode directly. (binding, activity) gives 1, the retake reset;
  * (activity, binding) gives 0, the torch toggle.
  */
-public final class ImmigrationCardAuthClickListener2 implements View.OnClickListener {
+public final class ImmigrationCardAuthCameraClickListener implements View.OnClickListener {
     public final int mode;
     public final CameraBinding2 binding;
     public final ImmigrationCardAuthActivity activity;
 
-    public ImmigrationCardAuthClickListener2(
+    public ImmigrationCardAuthCameraClickListener(
             final CameraBinding2 binding,
             final ImmigrationCardAuthActivity activity
     ) {
@@ -27,7 +27,7 @@ public final class ImmigrationCardAuthClickListener2 implements View.OnClickList
         this.activity = activity;
     }
 
-    public ImmigrationCardAuthClickListener2(
+    public ImmigrationCardAuthCameraClickListener(
             final ImmigrationCardAuthActivity activity,
             final CameraBinding2 binding
     ) {
