@@ -2,7 +2,7 @@ package app.ui.dialog
 
 import android.content.DialogInterface
 import app.event.ButtonBinding
-import app.forgetpassword.ui.ForgetPasswordClickListener2
+import app.forgetpassword.ui.ForgetPasswordBiometricDialogListener
 import bus.EventBus2
 import gov.alvavo.card.R
 
@@ -29,8 +29,8 @@ class ForgetPasswordClickListener(
                         errorTitle = mView.getString(R.string.switch_biometric_login),
                         errorMsg = mView.getString(R.string.switch_biometric_message),
                         drawable = 2131231115,
-                        cancelBtnClickListener = ForgetPasswordClickListener2(mView, 1),
-                        clickListener = ForgetPasswordClickListener2(mView, 2),
+                        cancelBtnClickListener = ForgetPasswordBiometricDialogListener(mView, 1),
+                        clickListener = ForgetPasswordBiometricDialogListener(mView, 2),
                         enterText = mView.getString(R.string.setting),
                         cancelText = mView.getString(R.string.cancel)
                     )

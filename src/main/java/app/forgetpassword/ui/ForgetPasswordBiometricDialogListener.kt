@@ -7,7 +7,7 @@ import gov.alvavo.card.activity.fp.SetForgetPasswordActivity
 import logging.Logger
 import java.util.Objects
 
-class ForgetPasswordClickListener2(
+class ForgetPasswordBiometricDialogListener(
     val activity: SetForgetPasswordActivity,
     val kind: Int
 ) : DialogInterface.OnClickListener {
