@@ -22,6 +22,7 @@ import app.dispatch.TaggedRunnable
 import pay.PayPassClient
 import walletapi.WalletApi
 import errors.ErrorHandlers
+import android.view.View
 
 /**
  * One class serves every observer; kind selects the branch, and each registration passes its own
@@ -135,10 +136,10 @@ class CardFragmentCallback(
                         )
                     }
                     // 8 is View.GONE; 0 below is View.VISIBLE.
-                    fragment.getBinding().loginLayout.visibility = 8
+                    fragment.getBinding().loginLayout.visibility = View.GONE
                 }
             } else {
-                presenter.fragment.getBinding().loginLayout.visibility = 0
+                presenter.fragment.getBinding().loginLayout.visibility = View.VISIBLE
             }
             8 -> p1 as String?
             else -> {

@@ -219,9 +219,9 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
             val toolbar = activity.requireBinding().toolbar
             val closeView = toolbar.closeButton
             val backView = toolbar.backButton
-            ((backView as ImageFrameBinding).frame as FrameLayout).visibility = 4
+            ((backView as ImageFrameBinding).frame as FrameLayout).visibility = View.INVISIBLE
             val closeButton = closeView as ImageView
-            closeButton.visibility = 0
+            closeButton.visibility = View.VISIBLE
             val resources = activity.resources
             closeButton.setImageDrawable(resources.getDrawable(2131231072, null))
             closeButton.contentDescription = activity.getString(2131951915)
@@ -251,11 +251,11 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
         // A blank old value hides the current-value row (8 = View.GONE). Otherwise the label is
         // shown and the old value is filled in.
         if (StringUtils.isBlank(oldData)) {
-            hiddenLabel.visibility = 8
+            hiddenLabel.visibility = View.GONE
             binding.currentValue.visibility = View.GONE
         } else {
             val shownLabel = binding.currentLabel
-            shownLabel.visibility = 0
+            shownLabel.visibility = View.VISIBLE
             binding.currentValue.text = oldData
         }
         binding.input.requestFocus()

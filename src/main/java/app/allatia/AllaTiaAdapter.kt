@@ -107,7 +107,7 @@ class AllaTiaAdapter(private val language: String) : RecyclerView.Adapter<Recycl
         (binding.bodyView as TextView).setText(Html.fromHtml(item.replyContent, 63))
         val footerView = binding.footerView as ConstraintLayout
         // 0 is View.VISIBLE and 8 is View.GONE.
-        footerView.setVisibility(if (item.isExpanded) 0 else 8)
+        footerView.setVisibility(if (item.isExpanded) View.VISIBLE else View.GONE)
         val header = binding.header as ImageView
         if (item.isExpanded) {
             header.setImageDrawable(resources.getDrawable(R.drawable.arrow_close))

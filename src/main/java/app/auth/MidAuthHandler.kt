@@ -269,7 +269,7 @@ class MidAuthHandler(
                 activity.hideLoading()
                 val binding = activity.binding
                 binding.actionButton.setText(activity.getString(R.string.hint_register_day))
-                binding.remainingLayout.setVisibility(0)
+                binding.remainingLayout.setVisibility(View.VISIBLE)
                 val string = activity.getString(R.string.hint_dynamic_day)
                 val s = String.format(string, presenter.remainingAttempts)
                 binding.remainingText.setText(s)
@@ -325,12 +325,12 @@ class MidAuthHandler(
                 val remaining = presenter.remainingAttempts
                 val binding = activity.binding
                 binding.actionButton.setText(activity.getString(R.string.hint_register_day))
-                binding.remainingLayout.setVisibility(0)
+                binding.remainingLayout.setVisibility(View.VISIBLE)
                 val string = activity.getString(R.string.hint_dynamic_day)
                 val s = String.format(string, remaining)
                 binding.remainingText.setText(s)
                 activity.resultCode = remaining
-                binding.errorLayout.setVisibility(0)
+                binding.errorLayout.setVisibility(View.VISIBLE)
                 // Once no attempts remain, the action button is disabled and a confirm dialog is
                 // shown.
                 if (remaining == 0) {

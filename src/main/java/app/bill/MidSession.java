@@ -24,6 +24,7 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import android.view.View;
 
 /**
  * Result callback for the ledger screen. Mode 0 handles a city banner response. Any other mode
@@ -94,9 +95,9 @@ public final class MidSession implements ResultCallback {
                     // 0 is VISIBLE and 8 is GONE, so the bound-bill group takes no space when
                     // nothing is bound.
                     if (!bindingItems.isEmpty()) {
-                        ledgerInquiryBinding.bindingBillGroup.setVisibility(0);
+                        ledgerInquiryBinding.bindingBillGroup.setVisibility(View.VISIBLE);
                     } else {
-                        ledgerInquiryBinding.bindingBillGroup.setVisibility(8);
+                        ledgerInquiryBinding.bindingBillGroup.setVisibility(View.GONE);
                     }
 
                     // Category tiles are rebuilt in a fixed order on every result. Each title

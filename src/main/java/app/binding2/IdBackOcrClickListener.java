@@ -57,15 +57,15 @@ public final class IdBackOcrClickListener implements View.OnClickListener {
         activity.trackEvent("upgrade_OCRcheckPICBack_rephoto", null);
         // Drop the captured photo and go back to camera mode
         views.photoPreview.setImageBitmap(null);
-        views.captureFrame.setVisibility(0);
-        views.captureButton.setVisibility(0);
-        views.cameraView.setVisibility(0);
+        views.captureFrame.setVisibility(View.VISIBLE);
+        views.captureButton.setVisibility(View.VISIBLE);
+        views.cameraView.setVisibility(View.VISIBLE);
         // INVISIBLE (4) keeps the preview's space, while the frame and retake button use GONE (8).
-        views.photoPreview.setVisibility(4);
+        views.photoPreview.setVisibility(View.INVISIBLE);
         ImageView photoFrame = views.photoFrame;
-        photoFrame.setVisibility(8);
-        views.flashButton.setVisibility(0);
-        views.retakeButton.setVisibility(8);
+        photoFrame.setVisibility(View.GONE);
+        views.flashButton.setVisibility(View.VISIBLE);
+        views.retakeButton.setVisibility(View.GONE);
         break;}
     }
   }

@@ -57,17 +57,17 @@ public final class IdFrontOcrClickListener implements View.OnClickListener {
         activity.getAnalytics().logEvent("upgrade_OCRcheckPICFront_Rephoto", null);
         // Drop the captured photo and go back to camera mode
         views.photoPreview.setImageBitmap(null);
-        views.captureFrame.setVisibility(0);
-        views.captureButton.setVisibility(0);
-        views.cameraView.setVisibility(0);
-        views.flashButton.setVisibility(0);
+        views.captureFrame.setVisibility(View.VISIBLE);
+        views.captureButton.setVisibility(View.VISIBLE);
+        views.cameraView.setVisibility(View.VISIBLE);
+        views.flashButton.setVisibility(View.VISIBLE);
         // INVISIBLE (4) keeps the preview's layout space, while the frame and retake button use
         // GONE (8).
-        views.photoPreview.setVisibility(4);
+        views.photoPreview.setVisibility(View.INVISIBLE);
         ImageView photoFrame = views.photoFrame;
-        photoFrame.setVisibility(8);
-        photoFrame.setVisibility(8);
-        views.retakeButton.setVisibility(8);
+        photoFrame.setVisibility(View.GONE);
+        photoFrame.setVisibility(View.GONE);
+        views.retakeButton.setVisibility(View.GONE);
         break;}
     }
   }

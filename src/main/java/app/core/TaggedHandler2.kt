@@ -735,7 +735,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
                 inputLayout.editText.setText(historyItem)
                 inputLayout.editText.clearFocus()
                 inputLayout.rightBtn.performClick()
-                ((extra as SearchFragment).getViewBinding().historyLayout as ConstraintLayout).visibility = 8
+                ((extra as SearchFragment).getViewBinding().historyLayout as ConstraintLayout).visibility = View.GONE
                 val editText : View = inputLayout.editText
                 val systemService = editText.context.getSystemService("input_method")
                 (systemService as InputMethodManager).hideSoftInputFromWindow(editText.windowToken, 0)

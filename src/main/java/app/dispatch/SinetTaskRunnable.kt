@@ -337,15 +337,15 @@ class SinetTaskRunnable(
                         val fieldName = fields.fieldName
 
                         // The first field fills the main row, a further one the alternate row.
-                        if (it.container.visibility != 0) {
+                        if (it.container.visibility != View.VISIBLE) {
                             LoggerHolder.logger.i()
-                            it.container.visibility = 0
+                            it.container.visibility = View.VISIBLE
                             it.title.text = fieldName
                             // Null or empty tips hide the description row.
                             if (TextUtils.isEmpty(fieldTips)) {
-                                it.description.visibility = 8
+                                it.description.visibility = View.GONE
                             } else {
-                                it.description.visibility = 0
+                                it.description.visibility = View.VISIBLE
                                 it.description.text = fieldTips
                             }
                             it.input.hint = fieldHint
@@ -358,12 +358,12 @@ class SinetTaskRunnable(
                         } else {
                             // Every field after the first lands here, so a later one replaces the
                             // alternate row's content.
-                            it.altContainer.visibility = 0
+                            it.altContainer.visibility = View.VISIBLE
                             it.altTitle.text = fieldName
                             if (TextUtils.isEmpty(fieldTips)) {
-                                it.altDescription.visibility = 8
+                                it.altDescription.visibility = View.GONE
                             } else {
-                                it.altDescription.visibility = 0
+                                it.altDescription.visibility = View.VISIBLE
                                 it.altDescription.text = fieldTips
                             }
                             it.altInput.hint = fieldHint

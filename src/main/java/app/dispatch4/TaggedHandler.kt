@@ -93,6 +93,7 @@ import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.util.ArrayDeque
 import java.util.Objects
+import android.view.View
 
 /**
  * One type serves many callback interfaces. Each method casts target to the type it expects, so a
@@ -383,7 +384,7 @@ class TaggedHandler : HeaderReader, Predicate<Any?>, LoaderFactory, AssetFetcher
 					
 					val mVar = target_1.toolbarBinding()
 					val targetVp: ViewPager = target_1.mainBinding().viewPager as NoScrollViewPager
-					(target_1.toolbarBinding().actionIcon as ImageView).visibility = 4
+					(target_1.toolbarBinding().actionIcon as ImageView).visibility = View.INVISIBLE
 					val tabId = item.itemId
 					val tabIds = target_1.tabIds
 					val actionIcon = mVar.actionIcon as ImageView
@@ -429,7 +430,7 @@ class TaggedHandler : HeaderReader, Predicate<Any?>, LoaderFactory, AssetFetcher
 							target_1.setTitle(target_1.getString(2131952677))
 							titleText.text = target_1.getString(2131952677)
 							target_1.analytics().logEvent("coupon_couponfrongpage_view", null)
-							actionIcon.visibility = 0
+							actionIcon.visibility = View.VISIBLE
 							actionIcon.contentDescription = target_1.getString(2131952659)
 							actionIcon.setImageDrawable(target_1.resources.getDrawable(2131231196, null))
 							targetVp.setCurrentItem(tabIds.indexOf(item.itemId), false)

@@ -56,15 +56,15 @@ final public class ApplyCardToggleListener implements View.OnClickListener {
                 // replaces manual entry and the note is hidden. Otherwise manual entry and the
                 // note are shown.
                 if (zoneLoaded) {
-                    manualEntryView.setVisibility(8);
-                    zoneGroup.setVisibility(0);
-                    manualEntryLabel.setVisibility(8);
-                    noteView.setVisibility(8);
+                    manualEntryView.setVisibility(View.GONE);
+                    zoneGroup.setVisibility(View.VISIBLE);
+                    manualEntryLabel.setVisibility(View.GONE);
+                    noteView.setVisibility(View.GONE);
                 } else {
-                    manualEntryView.setVisibility(0);
-                    zoneGroup.setVisibility(8);
-                    manualEntryLabel.setVisibility(0);
-                    noteView.setVisibility(0);
+                    manualEntryView.setVisibility(View.VISIBLE);
+                    zoneGroup.setVisibility(View.GONE);
+                    manualEntryLabel.setVisibility(View.VISIBLE);
+                    noteView.setVisibility(View.VISIBLE);
                 }
             }
             break;
@@ -83,11 +83,11 @@ final public class ApplyCardToggleListener implements View.OnClickListener {
                 // When zones are not loaded, this branch changes none of these three views, so
                 // they keep their previous visibility. Only the note is hidden in every case.
                 if (zoneLoaded) {
-                    views.actvCardNumber.setVisibility(0);
-                    views.gpCard.setVisibility(8);
-                    views.tvCardNumberHint.setVisibility(0);
+                    views.actvCardNumber.setVisibility(View.VISIBLE);
+                    views.gpCard.setVisibility(View.GONE);
+                    views.tvCardNumberHint.setVisibility(View.VISIBLE);
                 }
-                views.tvCardMessage.setVisibility(8);
+                views.tvCardMessage.setVisibility(View.GONE);
             }
         }
     }

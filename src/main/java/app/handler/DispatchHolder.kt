@@ -311,8 +311,8 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
                 val binding: CardCodeBinding = fragment.requireBinding()
                 // 0 and 8 are View.VISIBLE and View.GONE: the code is shown and the spinner is
                 // hidden.
-                binding.codeLayout.visibility = 0
-                binding.progressView.visibility = 8
+                binding.codeLayout.visibility = View.VISIBLE
+                binding.progressView.visibility = View.GONE
                 binding.codeImage.setImageBitmap(bitmap)
                 // When the name matches this fixed label, a resource string and the extra info are
                 // shown instead of the raw name.
@@ -320,7 +320,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
                 val nameText = binding.codeNameText
                 if (isLibraryCard) {
                     nameText.text = fragment.getString(2131952461)
-                    binding.extraInfo.visibility = 0
+                    binding.extraInfo.visibility = View.VISIBLE
                 } else {
                     nameText.text = barcodeName
                 }

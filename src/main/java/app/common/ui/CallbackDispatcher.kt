@@ -168,7 +168,7 @@ class CallbackDispatcher : io.reactivex.rxjava3.functions.Consumer<Any?>, javax.
          11 ->  with((target as CheckBoxRowBinding).checkBox as android.view.View) { (argument as TextInputEditText).let { isEnabled = it.text != null && it.text!!.length >= 8 } }
          // A visibility of 8 is View.GONE. The row is hidden, the chosen name is shown, and the
          // category is stored on the activity.
-         12 ->  with(target as FeedbackBinding) { (categoryRow.root as ConstraintLayout).visibility = 8 ; categoryText.text = (t as FeedbackCategory).name; (argument as FeedbackActivity).feedbackCategory = t }
+         12 ->  with(target as FeedbackBinding) { (categoryRow.root as ConstraintLayout).visibility = android.view.View.GONE ; categoryText.text = (t as FeedbackCategory).name; (argument as FeedbackActivity).feedbackCategory = t }
        else -> (target as DataViewModel).i((t as BasicResponse<*>).data).also { (argument as (() -> Unit)?)?.invoke() }
         }
     }

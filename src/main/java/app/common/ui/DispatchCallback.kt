@@ -156,11 +156,11 @@ class DispatchCallback : io.reactivex.rxjava3.functions.Consumer<Any>, Callback 
                     activity.title = activity.getString(2131952094)
                     (toolbar.titleView as TextView).text = activity.getString(2131952094)
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    binding.serviceList.visibility = 8
-                    binding.editServiceList.visibility = 0
+                    binding.serviceList.visibility = View.GONE
+                    binding.editServiceList.visibility = View.VISIBLE
                 } else {
-                    binding.editServiceList.visibility = 8
-                    binding.serviceList.visibility = 0
+                    binding.editServiceList.visibility = View.GONE
+                    binding.serviceList.visibility = View.VISIBLE
                     activity.title = activity.getString(2131952665)
                     (binding.toolbar.titleView as TextView).text = activity.getString(2131952665)
                 }
@@ -188,7 +188,7 @@ class DispatchCallback : io.reactivex.rxjava3.functions.Consumer<Any>, Callback 
                 layout.rightBtn.performClick()
                 val activity = secondary as SelectGalnoVikCaseActivity
                 activity.presenter.search(historyItem)
-                activity.binding.historyList.visibility = 8
+                activity.binding.historyList.visibility = View.GONE
             }
             4 -> {
                 val error = o as Throwable
@@ -313,8 +313,8 @@ class DispatchCallback : io.reactivex.rxjava3.functions.Consumer<Any>, Callback 
                 val previewLayout: View = binding.previewLayout as ConstraintLayout
                 previewLayout.setOnClickListener(listener)
                 previewImage.setImageBitmap(bitmap)
-                previewLayout.visibility = 0
-                previewImage.visibility = 0
+                previewLayout.visibility = View.VISIBLE
+                previewImage.visibility = View.VISIBLE
             }
         }
     }

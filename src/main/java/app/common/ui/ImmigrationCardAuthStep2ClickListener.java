@@ -38,13 +38,13 @@ public final class ImmigrationCardAuthStep2ClickListener implements View.OnClick
             default:
                 int mode = ImmigrationCardAuthStep2Activity.DEFAULT_MODE;
                 cameraBinding2.previewImage.setImageBitmap(null);
-                cameraBinding2.closeButton.setVisibility(0);
-                cameraBinding2.flashIcon.setVisibility(0);
-                cameraBinding2.cameraView.setVisibility(0);
-                cameraBinding2.controlGroup.setVisibility(8);
-                cameraBinding2.previewImage.setVisibility(4);
-                cameraBinding2.gridIcon.setVisibility(8);
-                cameraBinding2.backButton.setVisibility(0);
+                cameraBinding2.closeButton.setVisibility(View.VISIBLE);
+                cameraBinding2.flashIcon.setVisibility(View.VISIBLE);
+                cameraBinding2.cameraView.setVisibility(View.VISIBLE);
+                cameraBinding2.controlGroup.setVisibility(View.GONE);
+                cameraBinding2.previewImage.setVisibility(View.INVISIBLE);
+                cameraBinding2.gridIcon.setVisibility(View.GONE);
+                cameraBinding2.backButton.setVisibility(View.VISIBLE);
                 immigrationCardAuthStep2Activity.getAnalytics().logEvent("signup_ARCcheckPICBack_rephoto", null);
                 return;
         }

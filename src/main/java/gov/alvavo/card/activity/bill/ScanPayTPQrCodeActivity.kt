@@ -36,7 +36,7 @@ class ScanPayTPQrCodeActivity : BaseActivity() {
             setImageDrawable(drawable)
             contentDescription = getString(R.string.accessibility_qrcode)
             // 0 equals View.VISIBLE.
-            visibility = 0
+            visibility = View.VISIBLE
             setOnClickListener(ActivityClickListener(1, this@ScanPayTPQrCodeActivity))
         }
 

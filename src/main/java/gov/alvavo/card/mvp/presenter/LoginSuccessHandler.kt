@@ -17,6 +17,7 @@ import app.biometric.BiometricLoginManager
 import app.register.user.UserData
 import app.di.AccountHolder as AccountContext
 import security.ScreenshotPermissionManager
+import android.view.View
 
 /**
  * The fields must be set before accept runs. loginContext must be the LoginPresenter and
@@ -152,7 +153,7 @@ public final class LoginSuccessHandler : ResultConsumer {
                 text?.clear()
                 val titleView: TextView = binding.titleView as TextView
                 // 8 is View.GONE, so the title is hidden and takes no space.
-                titleView.visibility = 8
+                titleView.visibility = View.GONE
                 titleView.text = ""
             }
             // Reset on this path so another login attempt can start.
