@@ -92,6 +92,7 @@ import app.threading.PendingTask
 import tasks.TaskContinuation
 import com.google.android.gms.tasks.TaskCompletionSource
 import app.toolbar.AbstractToolbarController
+import android.app.Activity
 
 // One class serving many callbacks; `kind` selects the behaviour and `target` holds its state.
 class ResultHandler(
@@ -318,7 +319,7 @@ class ResultHandler(
                     intent.putExtras(bundle)
                     // -1 is Activity.RESULT_OK; the caller receives the phone number under the
                     // "phone" extra.
-                    activity.setResult(-1, intent)
+                    activity.setResult(Activity.RESULT_OK, intent)
                     activity.finish()
                 } else if (response.status == 1091081) {
                     activity.showMessageDialog(

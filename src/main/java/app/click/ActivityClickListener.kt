@@ -60,6 +60,7 @@ import kotlin.jvm.internal.Ref
 import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
+import android.app.Activity
 
 /**
  * kind picks the action, and first, second and third are cast to the types that action expects. A
@@ -279,7 +280,7 @@ class ActivityClickListener(val first: Any, val second: Any, val third: Any, val
                     selectedPeriod.min = (third as Ref.IntRef).element
                     bundle.putParcelable("selectedData", selectedPeriod)
                     intent.putExtras(bundle)
-                    (first as SelectTimePeriodActivity).setResult(-1, intent)
+                    (first as SelectTimePeriodActivity).setResult(Activity.RESULT_OK, intent)
                     (first as SelectTimePeriodActivity).finish()
                 }
             }

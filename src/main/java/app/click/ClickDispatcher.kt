@@ -66,6 +66,7 @@ import gov.alvavo.card.fragment.service.ht.CaseDetailsFragment
 import gov.alvavo.card.mvp.presenter.LoginPresenter
 import gov.alvavo.card.mvp.presenter.PayPresenter
 import java.util.ArrayList
+import android.app.Activity
 
 // One dialog click listener shared by many screens; `kind` selects the action.
 class ClickDispatcher(val target: Any?, val kind: Int, val payload: Any?) : DialogInterface.OnClickListener {
@@ -258,7 +259,7 @@ class ClickDispatcher(val target: Any?, val kind: Int, val payload: Any?) : Dial
         activity.startActivity(intent)
         activity.overridePendingTransition(2130772031, 2130772032)
         // RESULT_OK (-1) is set for the caller before the page closes.
-        activity.setResult(-1)
+        activity.setResult(Activity.RESULT_OK)
         activity.closePage()
         holder.activity.getAnalytics().logEvent("service_hellotaipeisubmit_status", null)
       }
@@ -286,7 +287,7 @@ class ClickDispatcher(val target: Any?, val kind: Int, val payload: Any?) : Dial
         intent.putExtras(bundle)
         activity.startActivity(intent)
         activity.overridePendingTransition(2130772031, 2130772032)
-        activity.setResult(-1)
+        activity.setResult(Activity.RESULT_OK)
         activity.finish()
       }
       11 -> {

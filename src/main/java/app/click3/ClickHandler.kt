@@ -107,6 +107,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 import java.util.Locale
+import android.app.Activity
 
 /**
  * Click listener that dispatches on [action] to one of several screen-specific handlers,
@@ -547,7 +548,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                 val activity = argument as GalnoVikCaseDateSearchActivity
                 // -1 is Activity.RESULT_OK. The caller receives startTime from startDate and
                 // endTime from endDate.
-                activity.setResult(-1, intent)
+                activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
             }
             13 -> {

@@ -1,6 +1,7 @@
 package app.click3;
 
 import gov.alvavo.card.activity.coupon.PromotionUsedResultActivity;
+import android.app.Activity;
 
 public final class PromotionUsedResultClickListener implements android.view.View.OnClickListener {
     /**
@@ -28,7 +29,7 @@ public final class PromotionUsedResultClickListener implements android.view.View
                 {
                     int $ = PromotionUsedResultActivity.NONE_VALUE;
                     // setResult must come before finish, or the caller never sees the code.
-                    activity.setResult(-1);
+                    activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                     return;
                 }

@@ -76,6 +76,7 @@ import java.io.IOException
 import java.util.Date
 import java.util.concurrent.Callable
 import kotlin.jvm.internal.Ref
+import android.app.Activity
 
 /**
  * Runs one of many unrelated actions chosen by tag. Target and payload are cast to the types that
@@ -280,7 +281,7 @@ class TaggedRunnable(
                 }
                 // An activity result has to be set before the activity finishes, so this comes
                 // before finishActivity().
-                activity.setResult(-1, resultIntent)
+                activity.setResult(Activity.RESULT_OK, resultIntent)
                 callback.finishActivity()
             }
             14 -> {

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import coupon.CouponPromotionPresenter;
 
 import gov.alvavo.card.activity.register.upgrade.PhoneAuthUpgradeMemberActivity;
+import android.app.Activity;
 
 /**
  * Dialog handler that ends the upgrade screen with result -1 (Activity.RESULT_OK), so the caller
@@ -27,7 +28,7 @@ public final class UpgradeSuccessListener implements DialogInterface.OnClickList
                 // ClassCastException.
                 PhoneAuthUpgradeMemberActivity phoneAuthUpgradeMemberActivity = (PhoneAuthUpgradeMemberActivity) this.host.getView();
                 // The result has to be set before finish() to reach the caller.
-                phoneAuthUpgradeMemberActivity.setResult(-1);
+                phoneAuthUpgradeMemberActivity.setResult(Activity.RESULT_OK);
                 phoneAuthUpgradeMemberActivity.finish();
                 return;
             default:
@@ -35,7 +36,7 @@ public final class UpgradeSuccessListener implements DialogInterface.OnClickList
                 CouponPromotionPresenter couponPromotionPresenter = this.host;
                 ((PhoneAuthUpgradeMemberActivity) couponPromotionPresenter.getView()).getAnalytics().logEvent("upgrade_Succeed_view", null);
                 PhoneAuthUpgradeMemberActivity upgradeActivity = (PhoneAuthUpgradeMemberActivity) couponPromotionPresenter.getView();
-                upgradeActivity.setResult(-1);
+                upgradeActivity.setResult(Activity.RESULT_OK);
                 upgradeActivity.finish();
                 return;
         }

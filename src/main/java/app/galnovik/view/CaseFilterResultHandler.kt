@@ -46,7 +46,7 @@ class CaseFilterResultHandler(val fragment: GalnoVikCaseListFragment, val kind: 
                 val outcome = it
                 with(caseListFragment) {
                     // -1 is Activity.RESULT_OK.
-                    if (outcome.resultCode == -1) {
+                    if (outcome.resultCode == Activity.RESULT_OK) {
                         val resultIntent = outcome.data
                         val start = resultIntent?.extras?.getString("startTime", "")!!
                         val end = resultIntent?.extras?.getString("endTime", "")!!

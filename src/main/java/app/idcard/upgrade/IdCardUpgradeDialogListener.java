@@ -3,6 +3,7 @@ package app.idcard.upgrade;
 import app.bill.ActivityStateObserver;
 
 import gov.alvavo.card.activity.register.upgrade.IdCardUpgradeDataEditActivity;
+import android.app.Activity;
 
 public final class IdCardUpgradeDialogListener implements android.content.DialogInterface.OnClickListener {
     /**
@@ -23,7 +24,7 @@ public final class IdCardUpgradeDialogListener implements android.content.Dialog
                 {
                     // holder.host must be an IdCardUpgradeDataEditActivity or the cast throws.
                     IdCardUpgradeDataEditActivity act = (IdCardUpgradeDataEditActivity) holder.getHost();
-                    act.setResult(-1);
+                    act.setResult(Activity.RESULT_OK);
                     act.finish();
                     return;
                 }

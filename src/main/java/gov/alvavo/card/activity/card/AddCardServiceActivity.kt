@@ -22,6 +22,7 @@ import gov.alvavo.card.service.livedata.LiveDataManager
 import app.bill.ActivityStateObserver
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import widget.util.ViewUtils
+import android.app.Activity
 
 /**
  * Screen listing card services in a recycler view; the presenter and list wiring exist only when
@@ -36,7 +37,7 @@ class AddCardServiceActivity : BaseAppBarActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // -1 is Activity.RESULT_OK, so any other result, including a cancelled child screen,
         // closes this screen too.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             closeActivity()
         }
     }

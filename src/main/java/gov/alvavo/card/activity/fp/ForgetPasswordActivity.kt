@@ -26,6 +26,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxbinding4.widget.textChangeEvents
 import app.toolbar.AbstractToolbarController
 import ui.CheckedChangeListener
+import android.app.Activity
 
 class ForgetPasswordActivity : BaseActivity() {
 
@@ -63,7 +64,7 @@ class ForgetPasswordActivity : BaseActivity() {
         } else if (requestCode == 2) {
             // -1 is Activity.RESULT_OK. The SMS text under EXTRA_SMS_MESSAGE is reduced by the
             // helper and written into the code field. Any other result leaves the field as it is.
-            if ((data != null) && (resultCode == -1)) {
+            if ((data != null) && (resultCode == Activity.RESULT_OK)) {
                 val oneTimeCode = app.sms.SmsCode.oneTimeCode(data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE))
                 oneTimeCode
                     .let {

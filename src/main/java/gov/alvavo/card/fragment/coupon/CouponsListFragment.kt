@@ -35,6 +35,7 @@ import android.view.ViewGroup
 import java.util.ArrayList
 import java.util.Timer
 import delegate.createBinderWrapper
+import android.app.Activity
 
 class CouponsListFragment : BaseActivityFragment(), SearchResultView {
     @JvmField var pagingListener: FragmentScrollTimerTask? = null
@@ -172,7 +173,7 @@ class CouponsListFragment : BaseActivityFragment(), SearchResultView {
         super.onActivityResult(requestCode, resultCode, data)
         // The 2000 request code pairs with the one used in saveInstanceState, and -1 is
         // Activity.RESULT_OK. A canceled result leaves the filter unchanged.
-        if (requestCode == 2000 && resultCode == -1) {
+        if (requestCode == 2000 && resultCode == Activity.RESULT_OK) {
             val currentPresenter = getPresenter()
             // A result with RESULT_OK must carry extras, or this throws.
             val extras = data!!.extras!!
