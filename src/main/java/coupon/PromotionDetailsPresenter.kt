@@ -24,6 +24,7 @@ import gov.alvavo.card.activity.coupon.PromotionDetailsActivity
 import gov.alvavo.card.data.CouponType
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.Date
+import android.content.pm.PackageManager
 
 class PromotionDetailsPresenter(
     val activity: PromotionDetailsActivity,
@@ -61,8 +62,8 @@ class PromotionDetailsPresenter(
             else -> {
                 // A result of 0 is PERMISSION_GRANTED. Fine or coarse location is enough; with
                 // neither, the dialog offers the app settings page or finishes the activity.
-                if (PermissionHelper.checkPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0
-                    || PermissionHelper.checkPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0
+                if (PermissionHelper.checkPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+                    || PermissionHelper.checkPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
                 ) {
                     activity.requestCurrentLocation()
                 } else {

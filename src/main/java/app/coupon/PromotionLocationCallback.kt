@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.Task
 import app.home.ui.NoOpFeatureCallback
 import gov.alvavo.card.fragment.coupon.PromotionFragment
 import logging.LoggerHolder
+import android.content.pm.PackageManager
 
 /**
  * One instance handles the permission result, and a new instance receives the completed location
@@ -44,7 +45,7 @@ class PromotionLocationCallback(
             // Otherwise the dialog is shown after the loop, so it appears exactly once either way.
             for (permission in LOCATION_PERMISSIONS) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(promotionFragment.requireActivity(), permission) &&
-                    ContextCompat.checkSelfPermission(promotionFragment.requireActivity(), permission) != 0) {
+                    ContextCompat.checkSelfPermission(promotionFragment.requireActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
                     promotionFragment.showLocationPermissionDialog()
                     return
                 }

@@ -94,6 +94,7 @@ import coupon.CouponUsePresenter as VerifyUserIdPresenter
 import ui.BaseView
 
 import com.google.android.datatransport.runtime.scheduling.persistence.EventsDatabaseHelper
+import android.content.pm.PackageManager
 
 /**
  * kind selects which behaviour each interface method runs, and target is the object that behaviour
@@ -252,7 +253,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Mea
                         analytics().logEvent("upgrade_MIDcheckPD_reverify", null)
                     }
                     // 檢查手機讀取權限
-                    if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                         onReadPhoneStatePermissionGranted()
                     } else {
                         showConfirmDialog("", getString(R.string.u_ch_m_phett_auth_permission_rationale),

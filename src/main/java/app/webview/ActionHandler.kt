@@ -96,6 +96,7 @@ import gov.alvavo.card.mvp.presenter.SettingsActionFunction
 import rxstub.SingleOp
 import java.util.ArrayList
 import java.util.HashMap
+import android.content.pm.PackageManager
 
 /**
  * Shared callback for many screens; [kind] selects which behaviour runs and
@@ -365,7 +366,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
                 // A result of 0 means granted (PackageManager.PERMISSION_GRANTED). Otherwise a
                 // dialog explains that the camera permission is needed.
                 if (PermissionHelper.checkPermission(queryTaxActivity,
-                        "android.permission.CAMERA") == 0
+                        "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
                 ) {
                     queryTaxActivity.startActivity(Intent(queryTaxActivity,
                         ScanTaxBarcodeFragment::class.java))

@@ -3,6 +3,7 @@ package app.webview
 import android.content.DialogInterface
 import androidx.core.content.ContextCompat
 import gov.alvavo.card.activity.TPSWebViewActivity
+import android.content.pm.PackageManager
 
 class StoragePermissionClickListener(val activity: TPSWebViewActivity, val url: String?, val contentDisposition: String?, val mimeType: String?) : DialogInterface.OnClickListener {
 
@@ -10,7 +11,7 @@ class StoragePermissionClickListener(val activity: TPSWebViewActivity, val url: 
         val url = this.url!!
         val contentDisposition = this.contentDisposition!!
         // 0 is PERMISSION_GRANTED.
-        if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+        if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             activity.startFileDownload(url, contentDisposition, mimeType.orEmpty())
         } else {
             // The download arguments are saved on the activity before the request is launched.

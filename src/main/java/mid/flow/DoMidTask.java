@@ -28,6 +28,7 @@ import com.twca.mid.core.ResultHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.content.pm.PackageManager;
 
 /**
  * Task type 0 runs the full pre-check flow before authenticating; any other task type goes
@@ -58,7 +59,7 @@ public final class DoMidTask implements Runnable {
                 // stops the flow; the later ones are not checked.
                 for (int index = 0; index < 4; index++) {
 
-                    if (authReporter.activity.checkPermission(strArr[index], Process.myPid(), Process.myUid()) == -1) {
+                    if (authReporter.activity.checkPermission(strArr[index], Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_DENIED) {
                         Logger2.error("no enough permission: " + strArr[index]);
                         ErrorCode permError = ErrorCode.ENV_NO_REQ_PERM_ERR;
                         ErrorCode.report(permError);

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.provider.Settings
 import app.dialog.handlers.DismissListener
 import gov.alvavo.card.activity.register.PhoneAuthSignUpActivity
+import android.content.pm.PackageManager
 
 class PermissionDialogClickListener(
     val activity: PhoneAuthSignUpActivity,
@@ -50,7 +51,7 @@ class PermissionDialogClickListener(
                 if (androidx.core.content.PermissionCheck.a(
                         activity,
                         Manifest.permission.CAMERA
-                    ) == 0
+                    ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     activity.presenter.openPhoneVerify(activity.binding.phoneInput.text.toString())
                 } else {

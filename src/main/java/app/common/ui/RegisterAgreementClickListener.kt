@@ -12,6 +12,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.activity.register.PhoneAuthSignUpActivity
 import gov.alvavo.card.activity.register.RegisterAgreementActivity
 import gov.alvavo.card.activity.register.upgrade.PhoneAuthUpgradeMemberActivity
+import android.content.pm.PackageManager
 
 /**
  * Mode 0 closes the screen and records a cancel. Any other mode acts as the "next" button.
@@ -46,7 +47,7 @@ class RegisterAgreementClickListener(val activity: RegisterAgreementActivity, va
                             "residencePermitAuth" -> {
                                 // A result of 0 is PERMISSION_GRANTED, so verification starts at
                                 // once. Otherwise an explanation dialog is shown first.
-                                if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
+                                if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                                     activity.navigateToVerification("resPermit")
                                 } else {
                                     val message = activity.getString(R.string.lin_bot_camera_permission_content)
@@ -94,7 +95,7 @@ class RegisterAgreementClickListener(val activity: RegisterAgreementActivity, va
                                 }
                             }
                             "idCardAuth" -> {
-                                if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
+                                if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                                     activity.navigateToVerification("idCard")
                                 } else {
                                     val message = activity.getString(R.string.lin_bot_camera_permission_content)
@@ -137,7 +138,7 @@ class RegisterAgreementClickListener(val activity: RegisterAgreementActivity, va
                                 }
                             }
                             "idCardUpgrade" -> {
-                                if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
+                                if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                                     activity.navigateToVerification("idCardUpgrade")
                                 } else {
                                     val message = activity.getString(R.string.lin_bot_camera_permission_content)

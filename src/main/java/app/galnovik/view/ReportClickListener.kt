@@ -21,7 +21,7 @@ class ReportClickListener(val fragment: GalnoVikCaseReportFragment, val kind: In
                 fragment.apply {
 
                     // 0 is the granted result, as in PackageManager.PERMISSION_GRANTED.
-                    if (PermissionChecker.checkSelfPermission(requireContext(), "android.permission.RECORD_AUDIO") == 0) {
+                    if (PermissionChecker.checkSelfPermission(requireContext(), "android.permission.RECORD_AUDIO") == PermissionChecker.PERMISSION_GRANTED) {
                         // homepage activity
                         homepageActivity!!.presenter.startVoipCall()
                     } else {

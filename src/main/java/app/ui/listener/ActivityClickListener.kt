@@ -64,6 +64,7 @@ import gov.alvavo.card.activity.register.upgrade.IdCardUpgradeDataEditActivity
 import gov.alvavo.card.activity.service.ht.DisasterReportCaseDetailsActivity
 import gov.alvavo.card.activity.service.ht.GalnoVikCaseDateSearchActivity
 import bus.EventBus2
+import android.content.pm.PackageManager
 
 /**
  * actionType picks the branch, and target must be the type that branch casts to, or the click
@@ -199,7 +200,7 @@ class ActivityClickListener(private val actionType: Int, private val target: Any
             bundle.putParcelable("promotionData", presenter.promoData)
             val detailsActivity = presenter.view
             // Open the scanner directly when the camera permission is already granted
-            if (androidx.core.content.PermissionCheck.a(detailsActivity, "android.permission.CAMERA") == 0) {
+            if (androidx.core.content.PermissionCheck.a(detailsActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                val intent = Intent(detailsActivity, ScanPromoCodeActivity::class.java)
                intent.putExtras(bundle)
                detailsActivity.scanLauncher.launch(intent)

@@ -67,6 +67,7 @@ import java.util.ArrayList
 import java.util.Timer
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.KProperty
+import android.content.pm.PackageManager
 
 class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
     lateinit var presenter: HomepagePresenter
@@ -245,12 +246,12 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
             PermissionHelper.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION,
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
         val coarse =
             PermissionHelper.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.ACCESS_COARSE_LOCATION,
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
         // Fine or coarse (approximate) location must be granted (0 is
         // PackageManager.PERMISSION_GRANTED); otherwise the user is asked first.
         if (fine || coarse) {

@@ -35,6 +35,7 @@ import popup.DialogDismissListener
 import popup.PopupDialogBuilder
 import inject.ServiceProvider
 import app.widget.CardPagerAdapter
+import android.content.pm.PackageManager
 
 /**
  * Coupon detail screen with an info tab and a store tab in a pager. It launches the amount entry
@@ -247,7 +248,7 @@ class CouponInfoActivity : BaseAppBarActivity() {
 
     fun openScanner(bundle: Bundle?) {
         // When the check returns 0 the scanner opens with the given extras.
-        if (androidx.core.content.PermissionCheck.a(this, "android.permission.CAMERA") == 0) {
+        if (androidx.core.content.PermissionCheck.a(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             startActivityForResult(
                 Intent(this, ScanCouponQRCodeActivity::class.java)
                     .apply {

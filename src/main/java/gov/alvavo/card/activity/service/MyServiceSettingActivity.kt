@@ -27,6 +27,7 @@ import app.myservice.MyServicePresenter
 import service.DialogClickListener
 import app.service.MyServiceClickListener
 import app.common.ui.RegisterActivityDialogListener
+import android.content.pm.PackageManager
 
 class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
 
@@ -143,12 +144,12 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
         val locationPermissionFineLocation = ContextCompat.checkSelfPermission(
             this,
             "android.permission.ACCESS_FINE_LOCATION"
-        ) == 0
+        ) == PackageManager.PERMISSION_GRANTED
 
         val locationPermissionCoarseLocation = ContextCompat.checkSelfPermission(
             this,
             "android.permission.ACCESS_COARSE_LOCATION"
-        ) == 0
+        ) == PackageManager.PERMISSION_GRANTED
         if (locationPermissionFineLocation || locationPermissionCoarseLocation) {
             requestLocation(locationPermissionRequirePosition)
         } else {
@@ -256,7 +257,7 @@ class MyServiceSettingActivity : BaseAppBarActivity(), ServiceContentView {
         if (ContextCompat.checkSelfPermission(
                 this,
                 "android.permission.RECORD_AUDIO"
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
         ) {
             presenter.onRecordAudioGranted()
         } else {

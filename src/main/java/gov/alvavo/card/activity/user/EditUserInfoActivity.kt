@@ -37,6 +37,7 @@ import inject.ScopedProvider
 import rx.DisposableContainer
 import app.event.CommonUtils
 import java.util.concurrent.atomic.AtomicReference
+import android.content.pm.PackageManager
 
 class EditUserInfoActivity : LocationPermissionActivity() {
 
@@ -273,7 +274,7 @@ class EditUserInfoActivity : LocationPermissionActivity() {
         getAnalytics().logEvent("personal_profile_photo", null)
         // 0 is PackageManager.PERMISSION_GRANTED. Without the permission, a dialog is shown
         // instead of starting the cropper.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             onCameraPermissionGranted()
         } else {
             val message = getString(2131952992)

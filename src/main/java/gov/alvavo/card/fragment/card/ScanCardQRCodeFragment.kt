@@ -51,6 +51,7 @@ import app.dispatch.TaggedRunnable
 import app.dispatch4.TaggedHandler
 import app.callbacks.MultiTaskHandler
 import app.event.CommonUtils
+import android.content.pm.PackageManager
 
 class ScanCardQRCodeFragment : BaseActivityFragment() {
 
@@ -157,7 +158,7 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
             isScanning = true
             // A result of 0 is PackageManager.PERMISSION_GRANTED; any other value shows the
             // explanation dialog instead of starting the scan.
-            if (PermissionHelper.checkPermission(requireActivity(), "android.permission.CAMERA") == 0) {
+            if (PermissionHelper.checkPermission(requireActivity(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                 startScanning()
             } else {
                 showConfirmDialog(
