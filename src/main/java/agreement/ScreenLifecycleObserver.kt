@@ -307,7 +307,7 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
                 // Context.RECEIVER_EXPORTED exists only from API 33. The receiver has to be
                 // exported because SMS_RETRIEVED comes from another process, and the permission
                 // argument limits who may send it.
-                if (sdkInt >= 33) {
+                if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                     activity.registerReceiver(activity.smsReceiver, filter, "com.google.android.gms.auth.api.phone.permission.SEND", null, Context.RECEIVER_EXPORTED)
                 } else {
                     activity.registerReceiver(activity.smsReceiver, filter, "com.google.android.gms.auth.api.phone.permission.SEND", null)

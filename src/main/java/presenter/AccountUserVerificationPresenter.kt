@@ -58,7 +58,7 @@ class AccountUserVerificationPresenter(
                     // From API 33 the export flag is passed explicitly. The receiver stays
                     // exported because the broadcast comes from Play services, and SEND_PERMISSION
                     // limits who may send it.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         registerReceiver(
                             smsCodeReceiver,
                             intentFilter,

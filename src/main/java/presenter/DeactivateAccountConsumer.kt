@@ -46,7 +46,7 @@ class DeactivateAccountConsumer(private val presenter: ObserverPresenter, privat
                                     task.addOnSuccessListener(SmsConsentCallback(21))
                                     // From API 33 the export flag is passed explicitly.
                                     // SEND_PERMISSION restricts who may deliver the broadcast.
-                                    if (Build.VERSION.SDK_INT >= 33) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                         registerReceiver(
                                             smsCodeReceiver,
                                             intentFilter,

@@ -114,7 +114,7 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
                 val measurement = payload as TriggerQueue
                 measurement.m()
                 // Below API 30 only m() runs, and no records are queued.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     val store = (measurement.b as MeasurementCore).store
                     MeasurementCore.requireStore(store)
                     val sparseArray = store.loadTimestamps()

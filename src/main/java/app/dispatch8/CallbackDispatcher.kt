@@ -503,7 +503,7 @@ class CallbackDispatcher(val kind : Int, val target: Any?) : ResultConsumer,
                     val appContext = inner.context
                     // From API 34 the broadcast carries a BroadcastOptions bundle. Older versions
                     // use the plain overload.
-                    if (Build.VERSION.SDK_INT < 34) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         appContext.sendBroadcast(intent)
                         return
                     }

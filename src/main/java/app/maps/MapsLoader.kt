@@ -263,12 +263,12 @@ abstract class MapsLoader : FieldValueProvider {
                 0 -> true
                 15 -> true
                 255 -> true
-                32768 -> if (Build.VERSION.SDK_INT < 30) { // Build.VERSION_CODES.R
+                32768 -> if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     false
                 } else {
                     true
                 }
-                32783 -> if (Build.VERSION.SDK_INT <= 29) { // Build.VERSION_CODES.Q
+                32783 -> if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     false
                 } else {
                     true

@@ -18,7 +18,7 @@ class InsetsPaddingListener(val binding: HomeInsetsViews) :
         val topParams = topView.layoutParams as ViewGroup.LayoutParams
         // On API 30 and up, getInsetsIgnoringVisibility keeps the height fixed while the bars are
         // hidden. Older releases use systemWindowInsetTop.
-        topParams.height = if (sdkInt >= 30)
+        topParams.height = if (sdkInt >= Build.VERSION_CODES.R)
             insets.getInsetsIgnoringVisibility(WindowInsets.Type.systemBars()).top
         else
             insets.systemWindowInsetTop
@@ -28,7 +28,7 @@ class InsetsPaddingListener(val binding: HomeInsetsViews) :
 
         val bottomView = binding.bottomView
         val bottomParams = bottomView.layoutParams as ViewGroup.LayoutParams
-        bottomParams.height = if (sdkInt >= 30)
+        bottomParams.height = if (sdkInt >= Build.VERSION_CODES.R)
             insets.getInsetsIgnoringVisibility(WindowInsets.Type.systemBars()).bottom
         else
             insets.systemWindowInsetBottom

@@ -143,7 +143,7 @@ class DispatchingLambda(val type: Int, val source: Any) : Function0<Any?>, andro
                 val context = workManagerImpl.a
                 // On API 34 and later, everything held by the JobSchedulerProvider scheduler is
                 // cancelled before the per-job pass below.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     JobSchedulerProvider.getJobScheduler(context).cancelAll()
                 }
                 // Cancel every pending job before resetting the scheduled state of the stored work

@@ -94,7 +94,7 @@ object ResourceUtils {
         if (drawable is ColorDrawable) {
             return ColorStateList.valueOf(drawable.color)
         }
-        return if (Build.VERSION.SDK_INT >= 29 && drawable is ColorStateListDrawable) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && drawable is ColorStateListDrawable) {
             drawable.colorStateList
         } else null
     }

@@ -189,7 +189,7 @@ class BasicAccountSignUpActivity : BaseActivity(), vg.SignUpView {
         // From API 33, registerReceiver takes an extra flags argument, and older versions use the
         // overload without it. In both cases the broadcast sender must hold the Play services SEND
         // permission.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(
                 smsReceiver, filter, "com.google.android.gms.auth.api.phone.permission.SEND",
                 null, 2

@@ -131,7 +131,7 @@ class IdCardAuthStep3Activity : BaseActivity() {
         // From API 33, a runtime receiver must declare whether it is exported. It is exported here
         // because the SMS Retriever broadcast comes from Google Play services, outside this app.
         // The permission argument limits senders to holders of that permission.
-        Build.VERSION.SDK_INT >= 33 -> registerReceiver(
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> registerReceiver(
           smsReceiver,
           intent,
           "com.google.android.gms.auth.api.phone.permission.SEND", null,  Context.RECEIVER_EXPORTED

@@ -83,7 +83,7 @@ class ImmigrationCardAuthStep3Activity : BaseActivity() {
         consentTask.addOnSuccessListener { }
         // RECEIVER_EXPORTED exists from API 33. The broadcast is sent from outside this app, and
         // the permission limits senders to its holders.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.registerReceiver(smsReceiver, smsFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null, Context.RECEIVER_EXPORTED)
         } else {
             this.registerReceiver(smsReceiver, smsFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null)
