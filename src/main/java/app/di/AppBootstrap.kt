@@ -22,6 +22,7 @@ import okhttp3.Cache
 import okhttp3.OkHttpClient
 import secureprefs.EncryptedPrefs
 import app.strings.ConfigStrings
+import android.content.Context
 
 /**
  * Construction does all app-wide setup: preference storage, the encryption key, the shared HTTP
@@ -44,7 +45,7 @@ class AppBootstrap(
             val prefName = if (TextUtils.isEmpty("taipeiCard")) {
                 PreferenceManager.getDefaultSharedPreferences(application)
             } else {
-                application.getSharedPreferences("taipeiCard", 0)
+                application.getSharedPreferences("taipeiCard", Context.MODE_PRIVATE)
             }
             encryptedPrefs.prefs = prefName
         }

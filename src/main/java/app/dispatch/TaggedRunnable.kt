@@ -119,7 +119,7 @@ class TaggedRunnable(
                 val traceManager = target as PerfPreferences
                 val context = payload as Context?
                 if (traceManager.sharedPreferences == null && context != null) {
-                    traceManager.sharedPreferences = context.getSharedPreferences("FirebasePerfSharedPrefs", 0)
+                    traceManager.sharedPreferences = context.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE)
                 }
             }
             5 -> {

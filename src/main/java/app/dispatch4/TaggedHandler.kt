@@ -137,7 +137,7 @@ class TaggedHandler : HeaderReader, Predicate<Any?>, LoaderFactory, AssetFetcher
 	// Clears the stored state when the app was restored from a backup.
 	constructor (context: Context) {
 		this.kind = 8
-		val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0)
+		val sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE)
 		this.target = sharedPreferences
 		val noBackupFilesDir = context.noBackupFilesDir
 		val file = File(noBackupFilesDir, "com.google.android.gms.appid-no-backup")

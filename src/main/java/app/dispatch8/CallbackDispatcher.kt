@@ -77,6 +77,7 @@ import java.util.concurrent.atomic.AtomicReference
 import java.util.concurrent.locks.Condition
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.jvm.internal.Ref
+import android.content.Context
 
 /**
  * Behaviour depends on kind, and each kind expects its own target type. A kind paired with the
@@ -481,7 +482,7 @@ class CallbackDispatcher(val kind : Int, val target: Any?) : ResultConsumer,
                         return
                     }
                     try {
-                        val editor = context.getSharedPreferences("google.analytics.deferred.deeplink.prefs", 0).edit()
+                        val editor = context.getSharedPreferences("google.analytics.deferred.deeplink.prefs", Context.MODE_PRIVATE).edit()
                         editor.putString("deeplink", deferredDeepLinkUrl)
                         // The double is stored as its raw long bits, so readers must use
                         // Double.longBitsToDouble. A missing timestamp is stored as the bits of

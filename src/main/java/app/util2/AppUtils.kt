@@ -161,7 +161,7 @@ class AppUtils {
             // MODE_PRIVATE.
             val applicationContext = context.applicationContext
             val context1 = applicationContext ?: context
-            return context1.getSharedPreferences("com.google.firebase.messaging", 0)
+            return context1.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE)
         }
 
 
