@@ -56,7 +56,7 @@ class MessageDialogBuilder {
             setCancelable(this@MessageDialogBuilder.cancelable)
             addContentView(
                 view,
-                LayoutParams(-1, -1)
+                LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             )
 
             if (hasTitle) {

@@ -107,6 +107,7 @@ import app.event.SystemUtils
 import app.event.UsedPassCountEvent
 
 import app.dialog.ClickListener
+import android.view.ViewGroup
 
 // A single object playing many callback roles; kind selects the behaviour of the shared methods.
 class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder(),
@@ -408,7 +409,7 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder(),
                                     val spaceRowBinding = actionConsumer.owner as SpaceRowBinding
                                     // -1, -1 is MATCH_PARENT in both directions, so the inflated
                                     // content fills the dialog.
-                                    dialog.addContentView((spaceRowBinding.content as LinearLayout), ContentLayoutParams(-1, -1))
+                                    dialog.addContentView((spaceRowBinding.content as LinearLayout), ContentLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                                     dialog.window!!.setWindowAnimations(2132017465)
                                     dialog.setTitle(2131952562)
                                     (spaceRowBinding.spacer as ConstraintLayout).setOnClickListener(ClickListener(actionConsumer, dialog, 0))

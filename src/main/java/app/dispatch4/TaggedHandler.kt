@@ -308,7 +308,7 @@ class TaggedHandler : HeaderReader, Predicate<Any?>, LoaderFactory, AssetFetcher
 	}
 	override fun createLayoutParams(): ViewGroup.LayoutParams {
 		// -2 is WRAP_CONTENT for both width and height.
-		return ViewGroup.LayoutParams(-2, -2)
+		return ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 	}
 	override fun rewindAndGet(): Any {
 		val buffer = target as ByteBuffer

@@ -42,6 +42,7 @@ import app.state.ParcelableInteger
 import app.bundle.BundleData
 import java.util.ArrayList
 import java.util.LinkedHashMap
+import android.view.ViewGroup
 
 // One creator shared by many parcelable types; [kind] selects which type is built.
 class ParcelCreator(val kind: Int) : Parcelable.Creator<Any>
@@ -94,7 +95,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any>
 			}
 			1    ->
 			{
-				val item = FlexLayoutParams(-2, -2).apply{
+				val item = FlexLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply{
 					flexGrow         = readFloat()
 					flexShrink       = readFloat()
 					alignSelf        = readInt()

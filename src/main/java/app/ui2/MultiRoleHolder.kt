@@ -445,7 +445,7 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
         dialog.setCancelable(false)
         val v6 = value2 as CardBinding2
         // -1, -1 makes the card fill the dialog in both directions.
-        dialog.addContentView(v6.root as ConstraintLayout, LayoutParams(-1, -1))
+        dialog.addContentView(v6.root as ConstraintLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         val window = dialog.window!!
         window.setWindowAnimations(2132017465)
         val resources = (v6.root as ConstraintLayout).resources

@@ -42,7 +42,7 @@ public final class RandomCodeDialog implements UnlockLauncher {
         this.activity = activity;
         // Vertical, centered container holding the code above the input.
         container = new LinearLayout(activity);
-        ((LinearLayout) container).setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        ((LinearLayout) container).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ((LinearLayout) container).setOrientation(1);
         ((LinearLayout) container).setGravity(17);
         ((LinearLayout) container).setPadding(16, 16, 16, 16);
@@ -61,7 +61,7 @@ public final class RandomCodeDialog implements UnlockLauncher {
         randomCodeView2.setText(this.code);
         ((TextView) this.codeView).setTextColor(-65536);
         ((TextView) this.codeView).setGravity(17);
-        ((TextView) this.codeView).setLayoutParams(new SizedLayoutParams(-2, 180));
+        ((TextView) this.codeView).setLayoutParams(new SizedLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 180));
         TextView changeCid = new EditText(activity);
         this.inputField = changeCid;
         // Input type 2 is the numeric class, which matches the digit-only code.
@@ -69,7 +69,7 @@ public final class RandomCodeDialog implements UnlockLauncher {
         ((EditText) this.inputField).setSingleLine();
         ((EditText) this.inputField).setTextSize(32.0f);
         ((EditText) this.inputField).setMinWidth(180);
-        ((EditText) this.inputField).setLayoutParams(new SizedLayoutParams(-2, -2));
+        ((EditText) this.inputField).setLayoutParams(new SizedLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         ((LinearLayout) this.container).addView((TextView) this.codeView);
         ((LinearLayout) this.container).addView((EditText) this.inputField);
         String title = ((Activity) this.activity).getString(2131952047);

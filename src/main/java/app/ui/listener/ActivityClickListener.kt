@@ -65,6 +65,7 @@ import gov.alvavo.card.activity.service.ht.DisasterReportCaseDetailsActivity
 import gov.alvavo.card.activity.service.ht.GalnoVikCaseDateSearchActivity
 import bus.EventBus2
 import android.content.pm.PackageManager
+import android.view.ViewGroup
 
 /**
  * actionType picks the branch, and target must be the type that branch casts to, or the click
@@ -114,7 +115,7 @@ class ActivityClickListener(private val actionType: Int, private val target: Any
             // The back key cannot dismiss this dialog.
             dialog.setCancelable(false)
             // -1 is MATCH_PARENT, so the content fills the dialog in both dimensions.
-            dialog.addContentView(contentView, ActionBar.LayoutParams(-1, -1))
+            dialog.addContentView(contentView, ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             // Without a shown message its text becomes the dialog title
             if (!builder.showMessage) {
                dialog.setTitle(contentView.findViewById<TextView>(2131364305).text.toString())

@@ -36,6 +36,7 @@ import popup.PopupDialogBuilder
 import inject.ServiceProvider
 import app.widget.CardPagerAdapter
 import android.content.pm.PackageManager
+import android.view.ViewGroup
 
 /**
  * Coupon detail screen with an info tab and a store tab in a pager. It launches the amount entry
@@ -202,7 +203,7 @@ class CouponInfoActivity : BaseAppBarActivity() {
         }
         val dialog = Dialog(this, R.style.default_dialog_light_theme)
         dialog.setCancelable(builder.cancelable)
-        dialog.addContentView(contentView, androidx.appcompat.app.ActionBar.LayoutParams(-1, -1))
+        dialog.addContentView(contentView, androidx.appcompat.app.ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         // Both branches above set hasTitle to true, so the title from bt_title is always used.
         if (!builder.hasTitle) {
             dialog.setTitle(R.string.theme)

@@ -17,6 +17,7 @@ import functional.ResultConsumer
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.news.NewsDataItem
+import android.view.ViewGroup
 
 /**
  * The action picks the branch. Action 0 and any value above 2 fall to the else branch, which
@@ -111,7 +112,7 @@ class MainPresenterNewsHandler(
                         val binding = builder.e as NoticeDialogBinding?
                             ?: throw UninitializedPropertyAccessException("lateinit property viewBinding has not been initialized")
                         // -1 is MATCH_PARENT, so the layout fills the dialog in both directions.
-                        contentDialog.addContentView(binding.rootLayout as ConstraintLayout, ActionBar.LayoutParams(-1, -1))
+                        contentDialog.addContentView(binding.rootLayout as ConstraintLayout, ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                         java.util.Objects.requireNonNull(binding.messageText as TextView)
 
                         val titleVisible = builder.a
