@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
+import android.text.InputType
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -275,7 +276,7 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
                 label.text = activity.getString(2131952103)
                 description.text = activity.getString(2131952899)
                 input.hint = activity.getString(2131952897)
-                input.inputType = 32
+                input.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 input.setAutofillHints("emailAddress")
                 AbstractToolbarController.showKeyboard(input)
             }
@@ -292,7 +293,7 @@ class ScreenLifecycleObserver : BaseActivityPresenter {
                     description.text = activity.getString(2131952380)
                 }
                 input.hint = activity.getString(2131953047)
-                input.inputType = 2
+                input.inputType = InputType.TYPE_CLASS_NUMBER
                 // The consent request is started before smsReceiver is registered for the
                 // SMS_RETRIEVED broadcast that delivers its result.
                 val filter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")

@@ -406,7 +406,7 @@ class ResultHandler(
                     activity.setTitle(response.venueName)
                     (activity.toolbarBinding().titleText as TextView).text = response.venueName
                     // The address is shown underlined, with a leading space before the text.
-                    val spanned: Spanned = Html.fromHtml("<u> ${response.venueAddr}</u>", 63, null, null)
+                    val spanned: Spanned = Html.fromHtml("<u> ${response.venueAddr}</u>", Html.FROM_HTML_MODE_COMPACT, null, null)
                     binding.venueAddress.text = spanned
                     binding.addressLayout.setOnClickListener(ViewClickListener(activity, 4, response))
                     binding.openingHours.text = response.venueOpeningHours

@@ -104,7 +104,7 @@ class AllaTiaAdapter(private val language: String) : RecyclerView.Adapter<Recycl
             imageView.setVisibility(View.GONE)
             titleView.setVisibility(View.GONE)
         }
-        (binding.bodyView as TextView).setText(Html.fromHtml(item.replyContent, 63))
+        (binding.bodyView as TextView).setText(Html.fromHtml(item.replyContent, Html.FROM_HTML_MODE_COMPACT))
         val footerView = binding.footerView as ConstraintLayout
         // 0 is View.VISIBLE and 8 is View.GONE.
         footerView.setVisibility(if (item.isExpanded) View.VISIBLE else View.GONE)

@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextUtils
 import android.util.SparseIntArray
 import android.view.View
@@ -293,7 +294,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
             target = SpannableBuilder(if (charSequence is Spannable) charSequence else SpannableString(charSequence))
         }
         val span = EmojiSpan(metadata)
-        (target as SpannableBuilder).setSpan(span, start, end, 33)
+        (target as SpannableBuilder).setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return true
     }
 

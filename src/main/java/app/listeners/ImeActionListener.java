@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import gov.alvavo.card.activity.service.ht.SelectGalnoVikCaseActivity;
@@ -24,7 +25,7 @@ public final class ImeActionListener implements TextView.OnEditorActionListener 
         switch (this.kind) {
             case 0:
                 // Returning false for every other action leaves it to the default editor handling.
-                if (actionId != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     return false;
                 }
                 this.layout.getBinding().rightBtn.performClick();
@@ -32,7 +33,7 @@ public final class ImeActionListener implements TextView.OnEditorActionListener 
             default:
                 DataRightBtnInputLayout dataRightBtnInputLayout = this.layout;
                 int defaultValue = SelectGalnoVikCaseActivity.defaultValue;
-                if (actionId != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     return false;
                 }
                 dataRightBtnInputLayout.getBinding().rightBtn.performClick();

@@ -2,6 +2,9 @@ package app.ui.dialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Color;
+import android.text.InputType;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -43,8 +46,8 @@ public final class RandomCodeDialog implements UnlockLauncher {
         // Vertical, centered container holding the code above the input.
         container = new LinearLayout(activity);
         ((LinearLayout) container).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        ((LinearLayout) container).setOrientation(1);
-        ((LinearLayout) container).setGravity(17);
+        ((LinearLayout) container).setOrientation(LinearLayout.VERTICAL);
+        ((LinearLayout) container).setGravity(Gravity.CENTER);
         ((LinearLayout) container).setPadding(16, 16, 16, 16);
         TextView randomCodeView = new TextView(activity);
         this.codeView = randomCodeView;
@@ -59,13 +62,13 @@ public final class RandomCodeDialog implements UnlockLauncher {
         arrayCode[0] = Integer.valueOf(Math.abs(random.nextInt()));
         this.code = formatter.format("%04d", arrayCode).toString().substring(0, 4);
         randomCodeView2.setText(this.code);
-        ((TextView) this.codeView).setTextColor(-65536);
-        ((TextView) this.codeView).setGravity(17);
+        ((TextView) this.codeView).setTextColor(Color.RED);
+        ((TextView) this.codeView).setGravity(Gravity.CENTER);
         ((TextView) this.codeView).setLayoutParams(new SizedLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 180));
         TextView changeCid = new EditText(activity);
         this.inputField = changeCid;
         // Input type 2 is the numeric class, which matches the digit-only code.
-        changeCid.setInputType(2);
+        changeCid.setInputType(InputType.TYPE_CLASS_NUMBER);
         ((EditText) this.inputField).setSingleLine();
         ((EditText) this.inputField).setTextSize(32.0f);
         ((EditText) this.inputField).setMinWidth(180);

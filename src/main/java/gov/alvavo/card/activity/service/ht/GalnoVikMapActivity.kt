@@ -5,6 +5,7 @@ import android.location.Geocoder
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.listeners.BaseAppBarActivity
 import app.binding.ImageInputBinding
@@ -204,7 +205,7 @@ class GalnoVikMapActivity : BaseAppBarActivity(), MapReadyListener {
         //======================================================================================
         // set soft input key button
         //======================================================================================
-        inputBinding.addressInput.imeOptions = 3
+        inputBinding.addressInput.imeOptions = EditorInfo.IME_ACTION_SEARCH
         inputBinding.addressInput.setOnEditorActionListener(AddressEditorActionListener(this, inputBinding))
 
         inputBinding.actionButton.setOnClickListener(MapActionClickListener(this, 0))
