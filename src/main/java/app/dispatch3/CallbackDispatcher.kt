@@ -475,7 +475,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                         statusCode = responseCode
                         // Only a 200 moves c_3 to 8 and starts reading the stream. Other codes
                         // fall through to the cleanup below.
-                        if (responseCode == 200) {
+                        if (responseCode == HttpURLConnection.HTTP_OK) {
                             synchronized(client) {
                                 client.c_3 = 8
                             }
@@ -516,14 +516,14 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                         // The current time is passed to k only when a retry is still allowed.
                         client.k(Date(System.currentTimeMillis()))
                     }
-                    if (retry == 0 && statusCode != null && statusCode != 200) {
+                    if (retry == 0 && statusCode != null && statusCode != HttpURLConnection.HTTP_OK) {
                         val message = String.format(
                             "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
                             statusCode
                         )
                         // For a 403 the detail is read from the error stream. Any other code uses
                         // the generic message.
-                        val detail = if (statusCode == 403) com.google.firebase.remoteconfig.internal.RealtimeClientState.f(client.f.errorStream) else message
+                        val detail = if (statusCode == HttpURLConnection.HTTP_FORBIDDEN) com.google.firebase.remoteconfig.internal.RealtimeClientState.f(client.f.errorStream) else message
                         FirebaseRemoteConfigServerException(statusCode, 0, detail)
                         client.g()
                     } else {
@@ -542,12 +542,12 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                     if (retry != 0) {
                         client.k(Date(System.currentTimeMillis()))
                     }
-                    if (retry == 0 && statusCode != null && statusCode != 200) {
+                    if (retry == 0 && statusCode != null && statusCode != HttpURLConnection.HTTP_OK) {
                         val message = String.format(
                             "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
                             statusCode
                         )
-                        val detail = if (statusCode == 403) com.google.firebase.remoteconfig.internal.RealtimeClientState.f(client.f.errorStream) else message
+                        val detail = if (statusCode == HttpURLConnection.HTTP_FORBIDDEN) com.google.firebase.remoteconfig.internal.RealtimeClientState.f(client.f.errorStream) else message
                         FirebaseRemoteConfigServerException(statusCode, 0, detail)
                         client.g()
                         // The connection and stream fields are cleared on every exit, so the next
@@ -573,14 +573,14 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 }
                 // client.h() runs when a retry is allowed or the response was 200. Otherwise the
                 // server-error path and client.g() run.
-                if (retry != 0 || responseCode == 200) {
+                if (retry != 0 || responseCode == HttpURLConnection.HTTP_OK) {
                     client.h()
                 } else {
                     val message = String.format(
                         "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
                         statusCode
                     )
-                    val detail = if (responseCode == 403) com.google.firebase.remoteconfig.internal.RealtimeClientState.f(client.f.errorStream) else message
+                    val detail = if (responseCode == HttpURLConnection.HTTP_FORBIDDEN) com.google.firebase.remoteconfig.internal.RealtimeClientState.f(client.f.errorStream) else message
                     FirebaseRemoteConfigServerException(responseCode, 0, detail)
                     client.g()
                 }

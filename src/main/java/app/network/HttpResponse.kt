@@ -1,5 +1,7 @@
 package app.network
 
+import java.net.HttpURLConnection
+
 class HttpResponse(
     val statusCode: Int,
     val payload: String?,
@@ -11,5 +13,5 @@ class HttpResponse(
      * Only 200, 201, 202 and 304 count as success; any other 2xx does not.
      */
     val isSuccess: Boolean
-        get() = statusCode == 200 || statusCode == 202 || statusCode == 304 || statusCode == 201
+        get() = statusCode == HttpURLConnection.HTTP_OK || statusCode == HttpURLConnection.HTTP_ACCEPTED || statusCode == HttpURLConnection.HTTP_NOT_MODIFIED || statusCode == HttpURLConnection.HTTP_CREATED
 }
