@@ -373,7 +373,7 @@ class MidAuthHandler(
         animationInfo.complete()
         // Level 2 is Log.VERBOSE, so the message is written only when verbose logging is enabled
         // for the "FragmentManager" tag.
-        if (Log.isLoggable("FragmentManager", 2)) {
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager", "Animation from operation $operation has been cancelled.")
         }
     }

@@ -214,7 +214,7 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder(),
         } catch (e: IOException) {
             // Level 3 is Log.DEBUG, so the message is written only when debug logging is enabled
             // for this tag.
-            if (Log.isLoggable("StreamEncoder", 3)) Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
+            if (Log.isLoggable("StreamEncoder", Log.DEBUG)) Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e)
             false
         } finally {
             try {

@@ -631,7 +631,7 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
             third = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") ==
                 PackageManager.PERMISSION_GRANTED
         }
-        if (!(third as Boolean) && Log.isLoggable("FirebaseMessaging", 3)) {
+        if (!(third as Boolean) && Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d(
                 "FirebaseMessaging",
                 "Missing Permission: android.permission.ACCESS_NETWORK_STATE this should normally be included by the manifest merger, but may needed to be manually added to your manifest"
@@ -646,7 +646,7 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
             second = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") ==
                 PackageManager.PERMISSION_GRANTED
         }
-        if (!(second as Boolean) && Log.isLoggable("FirebaseMessaging", 3)) {
+        if (!(second as Boolean) && Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d(
                 "FirebaseMessaging",
                 "Missing Permission: android.permission.WAKE_LOCK this should normally be included by the manifest merger, but may needed to be manually added to your manifest"

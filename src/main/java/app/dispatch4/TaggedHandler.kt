@@ -160,7 +160,7 @@ class TaggedHandler : HeaderReader, Predicate<Any?>, LoaderFactory, AssetFetcher
 			} catch (e: IOException) {
 				// Level 3 is Log.DEBUG, so this message appears only when debug logging is enabled
 				// for the tag.
-				if (Log.isLoggable("FirebaseMessaging", 3)) {
+				if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
 					Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.message)
 				}
 			}
