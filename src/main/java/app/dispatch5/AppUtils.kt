@@ -294,7 +294,7 @@ AppUtils {
                 val today: Calendar = Calendar.getInstance()
                 val birthday: Calendar = Calendar.getInstance()
                 birthday.setTime(birth)
-                var age: Int = today.get(1) - birthday.get(1)
+                var age: Int = today.get(Calendar.YEAR) - birthday.get(Calendar.YEAR)
                 if (today.get(Calendar.MONTH) < birthday.get(Calendar.MONTH) ||
                     (today.get(Calendar.MONTH) == birthday.get(Calendar.MONTH) &&
                         today.get(Calendar.DAY_OF_MONTH) < birthday.get(Calendar.DAY_OF_MONTH))

@@ -43,7 +43,7 @@ public final class ImmigrationCardDatePickerClickListener implements View.OnClic
             minDate = new GregorianCalendar(this.dateItem.year, this.dateItem.month, this.dateItem.day);
         }
         if (this.hasMaxDate) {
-            maxDate = new GregorianCalendar(calendar.get(1), calendar.get(2), calendar.get(5));
+            maxDate = new GregorianCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         }
         ImmigrationCardDataEditActivity immigrationCardDataEditActivity = this.activity;
         if (immigrationCardDataEditActivity == null) {
