@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.bottomsheet.*
 import app.bill.ActivityTask
@@ -97,7 +98,7 @@ class MultiTypeCallback @JvmOverloads constructor(
 
     override fun onMenuOpened(menu: MenuBuilder): Boolean {
         val holder = target as ToolbarWindowHolder
-        holder.windowCallback.onMenuOpened(108, menu)
+        holder.windowCallback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
         return true
     }
 
@@ -121,7 +122,7 @@ class MultiTypeCallback @JvmOverloads constructor(
         }
 
         // 108：支援型 ActionBar 的面板 ID
-        holder.windowCallback.onPanelClosed(108, menu)
+        holder.windowCallback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
         guarded = false
     }
 

@@ -10,7 +10,9 @@ import android.util.Log
 import android.view.Gravity
 import android.view.MenuItem
 import android.view.View
+import android.view.Window
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.menuBuilderCallback
@@ -400,7 +402,7 @@ class CallbackDispatcher(
      * Always reports the menu as handled, whether or not a window callback exists.
      */
     override fun g(menu: androidx.appcompat.view.menu.MenuBuilder?) = with((target as androidx.appcompat.app.PanelHandling).X) {
-        callback?.onMenuOpened(108, menu)
+        callback?.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
         true
     }
 
@@ -486,7 +488,7 @@ class CallbackDispatcher(
             if (handled) return true
             val itemListener = toolbar.menuItemClickListener
             return if (itemListener != null) {
-                ((itemListener as SwitchingCallback).target as androidx.appcompat.app.ToolbarActionBarState).d.a.onMenuItemSelected(0, item)
+                ((itemListener as SwitchingCallback).target as androidx.appcompat.app.ToolbarActionBarState).d.a.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item)
             } else {
                 false
             }

@@ -62,6 +62,7 @@ import java.util.concurrent.atomic.AtomicReference
 import java.util.regex.Pattern
 
 import androidx.appcompat.app.PanelState
+import androidx.appcompat.app.AppCompatDelegate
 
 import kotlin.reflect.KProperty
 
@@ -483,7 +484,7 @@ class CallbackDispatcher2 :
       if (delegate.e2) {
         val callback = delegate.X.callback
         if (callback != null && !delegate.p2) {
-          callback.onMenuOpened(108, subMenu)
+          callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, subMenu)
         }
       }
     }
