@@ -391,7 +391,7 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
                 try {
                     // 10 is the background thread priority. If it cannot be set, the task still
                     // runs.
-                    android.os.Process.setThreadPriority(10)
+                    android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND)
                 } catch (th: Throwable) {
                 }
                 (payload as Runnable).run()

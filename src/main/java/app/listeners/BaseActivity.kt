@@ -185,7 +185,7 @@ abstract class BaseActivity : com.akexorcist.localizationactivity.ui.Localizatio
                     ". Does an activity specify the DEFAULT category in its intent filter?"
             )
         val intents: ArrayList<Intent> = arrayListOf(launchIntent)
-        intents[0].addFlags(268468224)
+        intents[0].addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
 
         val restartIntent = Intent(this, ProcessPhoenix::class.java)
         restartIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

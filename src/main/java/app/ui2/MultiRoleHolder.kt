@@ -563,7 +563,7 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
                 Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.")
                 return 1
             }
-            return AuthenticatorCompat.canAuthenticate(biometricManager, 255)
+            return AuthenticatorCompat.canAuthenticate(biometricManager, BiometricManager.Authenticators.BIOMETRIC_WEAK)
         }
         val status: Int
         // If the platform check fails, -2 is returned before any keyguard lookup.

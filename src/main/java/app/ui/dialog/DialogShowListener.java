@@ -22,7 +22,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         // then. A listener set directly on the button replaces the default one, so a click no
         // longer closes the dialog by itself.
         AlertDialog alertDialog = (AlertDialog) this.dialogHolder.dialog;
-        Button okButton = alertDialog.getButton(-1);
+        Button okButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         okButton.setOnClickListener(new ClickActionListener(this.dialogHolder, 9, activity));
     }
 }

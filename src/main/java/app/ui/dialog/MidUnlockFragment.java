@@ -54,7 +54,7 @@ public final class MidUnlockFragment extends Fragment implements UnlockLauncher 
             }
         } catch (Exception e) {
             Logger2.error("sth wrong: " + e.toString());
-            Toast.makeText(getActivity(), ErrorCode.ENV_KEYGUARD_SERVICE_ERR.getMessage().concat(": 裝置確認失敗，請再重試一次。"), 1).show();
+            Toast.makeText(getActivity(), ErrorCode.ENV_KEYGUARD_SERVICE_ERR.getMessage().concat(": 裝置確認失敗，請再重試一次。"), Toast.LENGTH_LONG).show();
         }
     }
 

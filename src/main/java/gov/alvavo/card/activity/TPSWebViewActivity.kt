@@ -296,7 +296,7 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
             logger.info { "downloadUrl:${downloadUrl}" }
             val dm = getSystemService(DOWNLOAD_SERVICE ) as DownloadManager
             val request = DownloadManager.Request(downloadUrl.toUri())
-            request.setNotificationVisibility(1)
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             request.setMimeType(mimetype)
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, requestFileType)
             request.setTitle(requestFileType)
