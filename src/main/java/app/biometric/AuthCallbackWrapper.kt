@@ -51,9 +51,9 @@ class AuthCallbackWrapper(
                     "${account.name}:${accountManager.getPassword(account)}".toByteArray(Charset.defaultCharset())
                 val encrypted = cipher.cipher!!.doFinal(plainText)
                 val encode =
-                    Base64.encodeToString(encrypted, 0)
+                    Base64.encodeToString(encrypted, Base64.DEFAULT)
                 val ivString =
-                    Base64.encodeToString(cipher.cipher!!.getIV(), 0)
+                    Base64.encodeToString(cipher.cipher!!.getIV(), Base64.DEFAULT)
 
                 val editor = loginManager.sharedPreferences.edit()
                 editor.putBoolean("biometric", true)

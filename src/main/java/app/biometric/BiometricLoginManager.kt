@@ -137,7 +137,7 @@ class BiometricLoginManager(
                 cipher.init(
                     2,
                     key,
-                    IvParameterSpec(Base64.decode(prefs.getString("iv", ""), 0))
+                    IvParameterSpec(Base64.decode(prefs.getString("iv", ""), Base64.DEFAULT))
                 )
                 biometricPrompt!!.authenticate(promptInfo, CryptoObject(cipher))
                 Logger.info()

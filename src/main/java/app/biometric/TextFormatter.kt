@@ -50,7 +50,7 @@ object TextFormatter {
 
     /** An "overlappedImage" item's picture (Base64 in "value"), or null when it has none. */
     @JvmStatic fun parseOverlappedImage(json: JSONObject): Bitmap? = runCatching {
-        val bytes = Base64.decode(json.optString("value"), 0)
+        val bytes = Base64.decode(json.optString("value"), Base64.DEFAULT)
         BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
     }.getOrNull()
     @JvmStatic fun toOverlay(json: JSONObject) = parseOverlappedImage(json)

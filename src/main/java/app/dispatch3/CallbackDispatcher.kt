@@ -375,7 +375,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 builder.b("Content-FileType", "application/x-www-form-urlencoded")
                 // Flag 2 is Base64.NO_WRAP, so the signature carries no line breaks inside the
                 // form field.
-                val encoded = Base64.encodeToString(signed, 2)
+                val encoded = Base64.encodeToString(signed, Base64.NO_WRAP)
                 val sessionId = request.sessionId
                 // Field choice: a session id sends "p7" with "sessionId", otherwise an OTP user id
                 // sends "otpUserId" with "p7", and with neither the signature goes alone as
@@ -424,7 +424,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 impl.logout()
                 // Flag 0 is Base64.DEFAULT, so this output may contain line breaks, unlike the QR
                 // request.
-                emitter.onSuccess(Base64.encodeToString(signed, 0))
+                emitter.onSuccess(Base64.encodeToString(signed, Base64.DEFAULT))
             }
         }
     }

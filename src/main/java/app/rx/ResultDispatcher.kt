@@ -523,7 +523,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
             it.toByteArray()
         }
         // Flag 0 is Base64.DEFAULT, so the output contains line breaks.
-        val encodedBytes = Base64.encodeToString(byteArray, 0)
+        val encodedBytes = Base64.encodeToString(byteArray, Base64.DEFAULT)
         var photo = Photo().apply {
             photoBase64 = encodedBytes
         }

@@ -192,7 +192,7 @@ class TaskDispatcher(@JvmField val mode: Int, @JvmField val target: Any) :
                             val extraBytes = cursor.getString(3)
                             // Extras are stored as Base64 text and decoded with the default flags.
                             // A null column yields null extras, not an empty array.
-                            builder.c = if (extraBytes == null) null else Base64.decode(extraBytes, 0)
+                            builder.c = if (extraBytes == null) null else Base64.decode(extraBytes, Base64.DEFAULT)
                             backends.add(builder.f())
                         }
                     } finally {

@@ -150,7 +150,7 @@ class CardAdapter(
                     // Invalid Base64 throws and is swallowed here, so the row keeps only its label
                     // with the image views hidden.
                     try {
-                        val imageBytes = Base64.decode(item.optString("value"), 0)
+                        val imageBytes = Base64.decode(item.optString("value"), Base64.DEFAULT)
                         // Empty decoded data also leaves the image views hidden.
                         if (imageBytes != null && imageBytes.size != 0) {
                             val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)

@@ -76,7 +76,7 @@ public final class FingerprintCallback(
                 if (cryptoObject != null) {
                     val decode: ByteArray = Base64.decode(
                         (this.payload as BiometricLoginManager).preferences.getString("encrypted", ""),
-                        0
+                        Base64.DEFAULT
                     )
                     try {
                         val cipher = cryptoObject.cipher as Cipher?
