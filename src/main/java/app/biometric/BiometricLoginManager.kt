@@ -135,7 +135,7 @@ class BiometricLoginManager(
                 // Mode 2 is Cipher.DECRYPT_MODE. The IV must be the one saved after the enrolling
                 // encryption, or decryption yields wrong data.
                 cipher.init(
-                    2,
+                    Cipher.DECRYPT_MODE,
                     key,
                     IvParameterSpec(Base64.decode(prefs.getString("iv", ""), Base64.DEFAULT))
                 )
@@ -179,7 +179,7 @@ class BiometricLoginManager(
         } catch (e: Exception) {
 
             val builder: KeyGenParameterSpec.Builder =
-                KeyGenParameterSpec.Builder(userId, 3)
+                KeyGenParameterSpec.Builder(userId, KeyProperties.PURPOSE_ENCRYPT or KeyProperties.PURPOSE_DECRYPT)
             builder.setBlockModes(KeyProperties.BLOCK_MODE_CBC)
             builder.setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
             // Every use needs a fresh biometric authentication. Enrolling new biometrics
@@ -209,7 +209,7 @@ class BiometricLoginManager(
             try {
                 // Mode 1 is Cipher.ENCRYPT_MODE. The key store picks the IV, which
                 // AuthCallbackWrapper saves once the prompt succeeds.
-                cipher.init(1, key)
+                cipher.init(Cipher.ENCRYPT_MODE, key)
                 biometricPrompt!!.authenticate(
                     promptInfo,
                     CryptoObject(cipher)
