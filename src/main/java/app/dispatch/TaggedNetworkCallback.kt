@@ -1,6 +1,7 @@
 package app.dispatch
 
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import ii.MainThread
 import app.network.HttpCommand
 import app.trackers.NetworkStates
@@ -84,17 +85,16 @@ class TaggedNetworkCallback(
             }
             2 -> {
                 WorkLoggerAccess.d().a(NetworkStates.TAG, "Network capabilities changed: $capabilities")
-                // Raw capability numbers are checked directly, and the four results are passed in
-                // this order to the constraints constructor.
-                val isConnected = capabilities.hasCapability(12)
-                val allowMetered = capabilities.hasCapability(16)
-                val isNotMetered = !capabilities.hasCapability(11)
-                val isValidated = capabilities.hasCapability(18)
+                // The four results are passed in this order to the constraints constructor.
+                val isConnected = capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                val isValidated = capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+                val isMetered = !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
+                val isNotRoaming = capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING)
                 val constraints = androidx.work.impl.constraints.NetworkState(
                     isConnected,
-                    allowMetered,
-                    isNotMetered,
-                    isValidated
+                    isValidated,
+                    isMetered,
+                    isNotRoaming
                 )
                 (target as NetworkTracker).updateState(constraints)
             }
