@@ -4,6 +4,7 @@ import app.binding.CameraViewBinding;
 import app.ui.router.BitmapCallback;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.otaliastudios.cameraview.controls.Flash;
@@ -29,33 +30,33 @@ public final class OcrPhotoCallback implements BitmapCallback {
         final CameraViewBinding views = this.views;
         // Show the captured photo and hide the camera controls
         views.cameraView.setFlash(Flash.OFF);
-        views.captureFrame.setVisibility(8);
-        views.captureButton.setVisibility(8);
+        views.captureFrame.setVisibility(View.GONE);
+        views.captureButton.setVisibility(View.GONE);
         // The camera view is set INVISIBLE (4) rather than GONE (8), so it keeps its layout space
         // for the retake path.
-        views.cameraView.setVisibility(4);
+        views.cameraView.setVisibility(View.INVISIBLE);
         ImageView photoPreview = views.photoPreview;
-        photoPreview.setVisibility(0);
-        views.photoFrame.setVisibility(0);
-        views.retakeButton.setVisibility(0);
+        photoPreview.setVisibility(View.VISIBLE);
+        views.photoFrame.setVisibility(View.VISIBLE);
+        views.retakeButton.setVisibility(View.VISIBLE);
         photoPreview.setImageBitmap(bitmap);
         // Next is enabled here, only after a bitmap has been put in the preview.
         views.nextButton.setEnabled(true);
-        views.flashButton.setVisibility(8);
+        views.flashButton.setVisibility(View.GONE);
         break;}
       default:{
         final CameraViewBinding views = this.views;
         views.cameraView.setFlash(Flash.OFF);
-        views.captureFrame.setVisibility(8);
-        views.captureButton.setVisibility(8);
-        views.cameraView.setVisibility(4);
+        views.captureFrame.setVisibility(View.GONE);
+        views.captureButton.setVisibility(View.GONE);
+        views.cameraView.setVisibility(View.INVISIBLE);
         ImageView photoPreview = views.photoPreview;
-        photoPreview.setVisibility(0);
-        views.photoFrame.setVisibility(0);
-        views.retakeButton.setVisibility(0);
+        photoPreview.setVisibility(View.VISIBLE);
+        views.photoFrame.setVisibility(View.VISIBLE);
+        views.retakeButton.setVisibility(View.VISIBLE);
         photoPreview.setImageBitmap(bitmap);
         views.nextButton.setEnabled(true);
-        views.flashButton.setVisibility(8);
+        views.flashButton.setVisibility(View.GONE);
         break;}
     }
   }

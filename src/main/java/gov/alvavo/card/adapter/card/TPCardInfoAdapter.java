@@ -223,7 +223,7 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
             itemCardInfoBinding.getRoot().setClickable(false);
             ((TextView) itemCardInfoBinding.infoText).setText("");
             itemCardInfoBinding.infoLabel.setText(nativeData.getName());
-            ((ImageView) itemCardInfoBinding.infoImage).setVisibility(8);
+            ((ImageView) itemCardInfoBinding.infoImage).setVisibility(View.GONE);
             ((TextView) itemCardInfoBinding.infoText).setTextColor(itemCardInfoBinding.getRoot().getResources().getColor(R.color.black, null));
             // Rows of any other type get only their label.
             if (kotlin.jvm.internal.Intrinsics.areEqual(nativeData.getType(), "prop")) {
@@ -255,7 +255,7 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
                                         ((TextView) itemCardInfoBinding.infoText).setText(this.dateFormat.format(new Date(Long.parseLong(notAfter))));
                                         return;
                                     } else {
-                                        ((ImageView) itemCardInfoBinding.infoImage).setVisibility(0);
+                                        ((ImageView) itemCardInfoBinding.infoImage).setVisibility(View.VISIBLE);
                                         ((TextView) itemCardInfoBinding.infoText).setTextColor(itemCardInfoBinding.getRoot().getResources().getColor(R.color.red, null));
                                         ((TextView) itemCardInfoBinding.infoText).setText(itemCardInfoBinding.getRoot().getContext().getString(R.string.val_expired));
                                         itemCardInfoBinding.getRoot().setOnClickListener(new CardInfoClickListener(this, 1));
@@ -267,7 +267,7 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
                                         ((TextView) itemCardInfoBinding.infoText).setText(notAfter);
                                         return;
                                     } else {
-                                        ((ImageView) itemCardInfoBinding.infoImage).setVisibility(0);
+                                        ((ImageView) itemCardInfoBinding.infoImage).setVisibility(View.VISIBLE);
                                         ((TextView) itemCardInfoBinding.infoText).setTextColor(itemCardInfoBinding.getRoot().getResources().getColor(R.color.red, null));
                                         ((TextView) itemCardInfoBinding.infoText).setText(itemCardInfoBinding.getRoot().getContext().getString(R.string.val_expired));
                                         itemCardInfoBinding.getRoot().setOnClickListener(new CardInfoClickListener(this, 2));
@@ -352,13 +352,13 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
                 // Position 2 is the mobile vehicle number row. It clears the icon tint and takes
                 // clicks on infoLayout.
                 AppBarBinding vehicleBinding = ((CardInfoViewHolder) holder).getItemCardInfoBinding();
-                ((ImageView) vehicleBinding.iconImage).setVisibility(0);
+                ((ImageView) vehicleBinding.iconImage).setVisibility(View.VISIBLE);
                 ImageView vehicleIcon = (ImageView) vehicleBinding.iconImage;
                 Resources resources = vehicleIcon.getResources();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "iconImage.resources");
                 vehicleIcon.setImageDrawable(ResourceUtil.getDrawable(resources, R.drawable.ic_mobile_vehicle_number));
                 ((ImageView) vehicleBinding.iconImage).setImageTintList(null);
-                ((ImageView) vehicleBinding.arrowImage).setVisibility(0);
+                ((ImageView) vehicleBinding.arrowImage).setVisibility(View.VISIBLE);
                 vehicleBinding.infoLabel.setText(this.context.getString(R.string.mobile_vehicle_number_2));
                 TextView vehicleLabel = vehicleBinding.infoLabel;
                 TextView vehicleText = (TextView) vehicleBinding.infoText;
@@ -371,13 +371,13 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
             // Position 1 is the EasyCard service row. Its text comes from the observer; without
             // that LiveData only the icon and arrow show.
             AppBarBinding easyCardBinding = ((CardInfoViewHolder) holder).getItemCardInfoBinding();
-            ((ImageView) easyCardBinding.iconImage).setVisibility(0);
+            ((ImageView) easyCardBinding.iconImage).setVisibility(View.VISIBLE);
             ImageView easyCardIcon = (ImageView) easyCardBinding.iconImage;
             Resources easyCardResources = easyCardIcon.getResources();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(easyCardResources, "iconImage.resources");
             easyCardIcon.setImageDrawable(ResourceUtil.getDrawable(easyCardResources, R.drawable.ic_easy_card_service));
             ((ImageView) easyCardBinding.iconImage).setImageTintList(null);
-            ((ImageView) easyCardBinding.arrowImage).setVisibility(0);
+            ((ImageView) easyCardBinding.arrowImage).setVisibility(View.VISIBLE);
             TextView easyCardLabel = easyCardBinding.infoLabel;
             TextView easyCardText = (TextView) easyCardBinding.infoText;
             Resources easyCardTextResources = easyCardText.getResources();
@@ -399,7 +399,7 @@ public final class TPCardInfoAdapter extends RecyclerView.Adapter implements Lif
         // Position 0 is the user id row. Unlike the other rows, its icon is tinted with
         // colorPrimary, and the observer fills it in.
         AppBarBinding userBinding = ((CardInfoViewHolder) holder).getItemCardInfoBinding();
-        ((ImageView) userBinding.iconImage).setVisibility(0);
+        ((ImageView) userBinding.iconImage).setVisibility(View.VISIBLE);
         ImageView userIcon = (ImageView) userBinding.iconImage;
         Resources userIconResources = userIcon.getResources();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userIconResources, "iconImage.resources");
