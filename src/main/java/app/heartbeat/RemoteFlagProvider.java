@@ -34,7 +34,7 @@ import mid.flow.AuthReporter;
 import mid.flow.MidUserInfo;
 import mid.flow.DoMidTask;
 
-import dialogListener.DialogResultListener;
+import gmsapi.RemoteCall;
 
 import app.common.callback.ResultCallback;
 
@@ -51,7 +51,7 @@ import org.json.JSONObject;
 /**
  * The type field only selects getFlag's branch; the other interface methods ignore it.
  */
-public final class RemoteFlagProvider implements Mapper, ResourceResolver, ListViewModel, FlagSource, DialogResultListener {
+public final class RemoteFlagProvider implements Mapper, ResourceResolver, ListViewModel, FlagSource, RemoteCall {
     /**
      * Flag instances use type codes 11 to 20. Code 20 reaches getFlag's default branch.
      */
