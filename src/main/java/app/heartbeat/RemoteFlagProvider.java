@@ -1,6 +1,6 @@
 package app.heartbeat;
 
-import viewmodel.ListViewModel;
+import gmscommon.Clock;
 
 import functional.Mapper;
 
@@ -51,7 +51,7 @@ import org.json.JSONObject;
 /**
  * The type field only selects getFlag's branch; the other interface methods ignore it.
  */
-public final class RemoteFlagProvider implements Mapper, ResourceResolver, ListViewModel, FlagSource, RemoteCall {
+public final class RemoteFlagProvider implements Mapper, ResourceResolver, Clock, FlagSource, RemoteCall {
     /**
      * Flag instances use type codes 11 to 20. Code 20 reaches getFlag's default branch.
      */

@@ -1,6 +1,6 @@
 // Stand-in for play-services' obfuscated Clock interface: the current wall-clock time in milliseconds.
-package viewmodel;
+package gmscommon;
 
-public interface ListViewModel {
+public interface Clock {
     long currentTime();
 }
