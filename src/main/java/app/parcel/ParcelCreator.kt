@@ -116,7 +116,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any>
 			}
 			2    ->
 			{
-				ListViewModel().apply{
+				FlexboxSavedState().apply{
 					position = readInt()
 					offset = readInt()
 				}
@@ -564,7 +564,7 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any>
 	{
 		0        -> arrayOfNulls<LinearLayoutParams>(size)
 		1        -> arrayOfNulls<FlexLayoutParams>(size)
-		2        -> arrayOfNulls<ListViewModel>(size)
+		2        -> arrayOfNulls<FlexboxSavedState>(size)
 		3        -> arrayOfNulls<PollutionData>(size)
 		4        -> arrayOfNulls<PollutionItem>(size)
 		5        -> arrayOfNulls<TimePeriodData>(size)
