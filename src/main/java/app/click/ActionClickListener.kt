@@ -21,7 +21,7 @@ import app.listeners.DialogConfig
 import app.biometric.RequestSigner
 import app.compat.PermissionChecker
 import dialog.DialogUtils
-import app.textfield.PopupController
+import app.textfield.ClearTextEndIconDelegate
 import app.textfield.DropdownController
 import app.textfield.PasswordToggler
 import logging.LoggerHolder
@@ -197,7 +197,7 @@ class ActionClickListener(val action: Int, val target: Any): View.OnClickListene
                 (target as AppIntroActivity).finish()
             }
             11 -> {
-                val addressPicker = target as PopupController
+                val addressPicker = target as ClearTextEndIconDelegate
                 val inputView = addressPicker.inputView
                 // With no input view, nothing is cleared and the popup stays open.
                 if (inputView != null) {

@@ -4,11 +4,11 @@ package app.textfield;
 import android.view.View;
 import android.widget.EditText;
 
-public final class PopupController {
+public final class ClearTextEndIconDelegate {
     public final EditText inputView;
     private final View iconView;
 
-    public PopupController(EditText inputView, View iconView) {
+    public ClearTextEndIconDelegate(EditText inputView, View iconView) {
         this.inputView = inputView;
         this.iconView = iconView;
     }
