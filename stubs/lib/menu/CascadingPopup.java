@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 public class CascadingPopup {
-    public final ArrayList<ButtonBinding> showingPopups = new ArrayList<>();
+    public final ArrayList<CascadingMenuInfo> showingPopups = new ArrayList<>();
     public View shownAnchorView;
 
     public boolean isShowing() {
@@ -14,7 +14,7 @@ public class CascadingPopup {
     }
 
     public void dismiss() {
-        for (ButtonBinding shown : showingPopups) {
+        for (CascadingMenuInfo shown : showingPopups) {
             shown.popup.window.dismiss();
         }
         showingPopups.clear();

@@ -6,9 +6,9 @@ import android.view.ViewTreeObserver;
 
 import java.util.ArrayList;
 
-import menu.ButtonBinding;
+import menu.CascadingMenuInfo;
 import menu.CascadingPopup;
-import menu.ExceptDialogListener;
+import menu.StandardMenuPopup;
 
 import widget.CompatSpinner;
 import widget.DropdownPopup;
@@ -50,14 +50,14 @@ public final class HeaderLayoutListener implements ViewTreeObserver.OnGlobalLayo
       // or hidden, otherwise shown again. Only the first popup's modal flag is checked.
       case 1: {
         CascadingPopup pophelperwindow = (CascadingPopup) this.target;
-        if (pophelperwindow.isShowing() && pophelperwindow.showingPopups.size() > 0 && !((ButtonBinding) pophelperwindow.showingPopups.get(0)).popup.modal) {
+        if (pophelperwindow.isShowing() && pophelperwindow.showingPopups.size() > 0 && !((CascadingMenuInfo) pophelperwindow.showingPopups.get(0)).popup.modal) {
           View view = pophelperwindow.shownAnchorView;
           if ((view == null || !view.isShown())) {
             pophelperwindow.dismiss();
             return;
           }
 
-          for (ButtonBinding shownPopup : (ArrayList<ButtonBinding>) pophelperwindow.showingPopups) {
+          for (CascadingMenuInfo shownPopup : (ArrayList<CascadingMenuInfo>) pophelperwindow.showingPopups) {
             shownPopup.popup.show();
           }
         }
@@ -65,7 +65,7 @@ public final class HeaderLayoutListener implements ViewTreeObserver.OnGlobalLayo
       }
       // The same anchor rule applies to a single non-modal popup.
       case 2: {
-        ExceptDialogListener btndialog = (ExceptDialogListener) this.target;
+        StandardMenuPopup btndialog = (StandardMenuPopup) this.target;
         if (btndialog.isShowing() && !btndialog.popup.modal) {
           View view = btndialog.shownAnchorView;
           if ((view != null && view.isShown())) {

@@ -3,11 +3,11 @@ package menu;
 
 import android.view.View;
 
-public class ExceptDialogListener {
+public class StandardMenuPopup {
     public final MenuPopup popup;
     public View shownAnchorView;
 
-    public ExceptDialogListener(MenuPopup popup) {
+    public StandardMenuPopup(MenuPopup popup) {
         this.popup = popup;
     }
 
