@@ -24,8 +24,8 @@ import app.storage.DatabaseFactory
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import functional.Mapper
 import bytes.ByteBufferSource
-import support.ResourceHolder
-import support.ResourceResolver
+import support.VersionPolicy
+import support.ModuleVersions
 import security.ScreenshotPermissionManager
 import com.bumptech.glide.load.Key
 
@@ -42,7 +42,7 @@ import java.io.File
 import java.io.IOException
 
 class ConfigValueSource(@JvmField val code: Int) :
-    DiskCache, ByteBufferSource, MetadataDecoder, Mapper, ResourceHolder, DatabaseFactory, FlagSource, Preference.SummaryProvider<Preference> {
+    DiskCache, ByteBufferSource, MetadataDecoder, Mapper, VersionPolicy, DatabaseFactory, FlagSource, Preference.SummaryProvider<Preference> {
 
     override fun resolveValue(): Any? {
         // code selects the flag read here. Codes outside 12 to 20, such as SOURCE_21, fall through
@@ -133,7 +133,7 @@ class ConfigValueSource(@JvmField val code: Int) :
             configuration.enableWriteAheadLogging
         )
 
-    override fun resolveTypeOf(context: Context, type: String, outValue: ResourceResolver): SizeResult {
+    override fun resolveTypeOf(context: Context, type: String, outValue: ModuleVersions): SizeResult {
         val result = SizeResult()
         // An exact match wins with order -1. The approximate lookup runs only when the exact id is
         // 0 and sets order 1. When neither matches, order keeps its default.

@@ -38,8 +38,8 @@ import gmsapi.RemoteCall;
 
 import app.common.callback.ResultCallback;
 
-import support.ResourceResolver;
-import support.ConnectionStatus;
+import support.ModuleVersions;
+import support.DynamiteVersions;
 
 import sms.SmsClientBridge;
 import sms.SmsRetrieverCallback;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
 /**
  * The type field only selects getFlag's branch; the other interface methods ignore it.
  */
-public final class RemoteFlagProvider implements Mapper, ResourceResolver, Clock, FlagSource, RemoteCall {
+public final class RemoteFlagProvider implements Mapper, ModuleVersions, Clock, FlagSource, RemoteCall {
     /**
      * Flag instances use type codes 11 to 20. Code 20 reaches getFlag's default branch.
      */
@@ -209,12 +209,12 @@ public final class RemoteFlagProvider implements Mapper, ResourceResolver, Clock
 
     @Override
     public int check(Context context, String str) {
-        return ConnectionStatus.check(context, str);
+        return DynamiteVersions.check(context, str);
     }
 
     @Override
     public int checkWithFlag(Context context, String str, boolean flag) {
-        return ConnectionStatus.checkWithFlag(context, str, flag);
+        return DynamiteVersions.checkWithFlag(context, str, flag);
     }
 
     @Override

@@ -3,7 +3,7 @@ package support
 
 import android.content.Context
 
-interface ResourceResolver {
+interface ModuleVersions {
     fun resolveExact(context: Context, type: String): Int
     fun resolveApprox(context: Context, type: String, allowRemote: Boolean): Int
     fun check(context: Context, str: String): Int

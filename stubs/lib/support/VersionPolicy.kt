@@ -4,6 +4,6 @@ package support
 import android.content.Context
 import app.cache.disk.SizeResult
 
-interface ResourceHolder {
-    fun resolveTypeOf(context: Context, type: String, outValue: ResourceResolver): SizeResult
+interface VersionPolicy {
+    fun resolveTypeOf(context: Context, type: String, outValue: ModuleVersions): SizeResult
 }

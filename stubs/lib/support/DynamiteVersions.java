@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.google.android.gms.dynamite.DynamiteModule;
 
-public final class ConnectionStatus {
-    private ConnectionStatus() {
+public final class DynamiteVersions {
+    private DynamiteVersions() {
     }
 
     public static int check(Context context, String moduleId) {
