@@ -50,7 +50,7 @@ import com.journeyapps.barcodescanner.ScanHandler
 import Ub.Dispatchable
 import Ub.Receiver
 
-import standin.StreamEncoder
+import standin.NumberFormatter
 import V5.SignatureParamSpec
 
 import app.maps.MapsLoader
@@ -127,7 +127,7 @@ import org.json.JSONException
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
-open class TaggedDelegate : StreamEncoder, ResultConsumer, CastFunction,
+open class TaggedDelegate : NumberFormatter, ResultConsumer, CastFunction,
         OnCompleteListener<Any?>, ModelLoaderFactory, DataFetcherFactory,
         CollapsedSize, EngineFactory, ServiceProvider,
         BarcodeListener, Mapper<Any?, Any?>, ObjectPredicate, Dispatchable {

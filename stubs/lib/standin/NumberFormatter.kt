@@ -1,6 +1,6 @@
 // Stand-in for a library formatter: formats one number into a text.
 package standin
 
-interface StreamEncoder {
+interface NumberFormatter {
     fun format(i: Int): String
 }
