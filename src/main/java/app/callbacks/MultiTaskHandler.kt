@@ -87,9 +87,9 @@ import java.util.concurrent.CountDownLatch
 import loaders.BoundedModelCache
 import loaders.ConvertingLoader
 import loaders.IndexedConverter
-import loaders.Loader
-import loaders.LoaderFactory
-import loaders.LoaderRegistry
+import loading.Loader
+import loading.LoaderFactory
+import loading.LoaderRegistry
 import loaders.UriFetcherFactory
 import loaders.UriLoader
 
