@@ -15,9 +15,9 @@ import dialog.DialogUtils
 import app.dispatch3.DependencyContainer
 import app.dispatch3.MultiTaskHandler
 import app.formdata.CouponCode
-import app.fragment.AnimationInfo
-import app.fragment.EffectOperation
-import app.fragment.EffectsController
+import effects.AnimationInfo
+import effects.EffectOperation
+import effects.EffectsController
 import app.heartbeat.ClockProvider
 import app.log.Converter
 import logging.LoggerHolder

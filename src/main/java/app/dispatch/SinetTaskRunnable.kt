@@ -36,7 +36,7 @@ import com.sinet.sinetsip.UserAgent
 import config.ExperimentConfig
 import effects.AnimationInfo
 import effects.EffectsController
-import effects.FragmentOperation
+import effects.EffectOperation
 import emoji.EmojiLoader
 import experiments.ExperimentHandler
 import font.FontMetadataLoader
@@ -382,8 +382,8 @@ class SinetTaskRunnable(
                 (target as MutableList<Any?>).apply {
                     // remove returns true only when the operation was still in the list, so its
                     // final state is applied at most once.
-                    if (this.remove(argument as FragmentOperation)) {
-                        (argument as FragmentOperation).run {
+                    if (this.remove(argument as EffectOperation)) {
+                        (argument as EffectOperation).run {
                             finalState.a(fragment.view)
                         }
                     }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.fragment's special-effects AnimationInfo (internal): completes its operation's effect.
-package app.fragment
+package effects
 
 open class AnimationInfo(@JvmField val onComplete: Runnable?) {
     @JvmField var completed = false

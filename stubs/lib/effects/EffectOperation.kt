@@ -1,5 +1,5 @@
 // Stand-in for androidx.fragment's SpecialEffectsController.Operation (internal): one fragment's pending state change and how a state is applied to its view.
-package app.fragment
+package effects
 
 import android.view.View
 import android.view.ViewGroup

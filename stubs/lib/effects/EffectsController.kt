@@ -1,5 +1,5 @@
 // Stand-in for androidx.fragment's special-effects controller (internal): the container its animations run in.
-package app.fragment
+package effects
 
 import android.view.ViewGroup
 
