@@ -26,7 +26,7 @@ import app.galnovik.model.RegisterData
 import logging.LogTree
 import app.myservice.MyServicePresenter
 import app.register.user.UserData
-import app.dispatch7.CallbackDispatcher2 as ResultConsumer
+import app.dispatch7.CallbackDispatcher2
 import app.biometric.ApiService
 import app.service.PayBundleFactory
 import app.settings.AddressConsumer
@@ -356,7 +356,7 @@ class ClickDispatcher(val target: Any?, val kind: Int, val payload: Any?) : Dial
         view.showLoading()
         val request = (presenter.api as ApiService).verifyDeactivation(password)
         val observed = rxstub.SingleOp(request, 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-        val onSuccess = ResultConsumer(7, presenter)
+        val onSuccess = CallbackDispatcher2(7, presenter)
         val errorHandler = ErrorHandlers.of(view)
         val obs = observed.subscribe(onSuccess, ErrorConsumer(errorHandler, 11))
         presenter.disposables.add(obs)

@@ -8,7 +8,7 @@ import app.compat.PermissionRationale
 import androidx.core.content.PermissionChecker
 import app.dialog.handlers.DismissListener
 import app.location.LocationCancellationToken
-import app.coupon.LocationPermissions as Z85Decoder
+import app.coupon.LocationPermissions
 import com.google.android.gms.location.Priority
 import logging.LoggerHolder
 import com.google.android.gms.tasks.OnCompleteListener
@@ -78,7 +78,7 @@ class ScanCardPermissionHandler (
                 if (fineLocationGranted != true || coarseLocationGranted != true) {
 
                     // 檢查是否該顯示拒絕提示
-                    for (permission in Z85Decoder.locationPermissions) {
+                    for (permission in LocationPermissions.locationPermissions) {
                         if (
                             !PermissionRationale.shouldShowRationale(
                                 fragment.requireContext(), permission

@@ -77,7 +77,7 @@ import rxschedulers.SchedulerHolder
 import gov.alvavo.card.mvp.presenter.card.PresentCardQrCodePresenter as CountdownPresenter
 import app.agreement.ServicePresenter
 import presenter.AgreementPresenter as VenuePresenter
-import bus.EventBus2 as UserSessionManager
+import bus.EventBus2
 import app.signup.ActionCallback
 import venue.PassVenueListPresenter as PassVenuePresenter
 import strings.StringVault
@@ -274,7 +274,7 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, Membe
                 // status.
                 if (resp.status == 0) {
 
-                    val sessionManager = UserSessionManager.instance
+                    val sessionManager = EventBus2.instance
                     val event = RefreshEvent()
 
                     sessionManager.dispatch(event)

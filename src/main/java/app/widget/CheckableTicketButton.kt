@@ -1,7 +1,7 @@
 package app.widget
 
 
-import app.widget.CheckableGroup as GroupCheckable
+import app.widget.CheckableGroup
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -23,7 +23,7 @@ import gov.alvavo.card.view.CustomTicketTextBtn
 abstract class CheckableTicketButton(
     context: Context,
     attrs: AttributeSet
-) : RelativeLayout(context, attrs), GroupCheckable {
+) : RelativeLayout(context, attrs), CheckableGroup {
 
     var value: String? = null
 
