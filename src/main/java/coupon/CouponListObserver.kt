@@ -7,7 +7,6 @@ import androidx.lifecycle.LifecycleOwner
 import app.actions.ActionConsumer
 import app.agreement.DataCallback
 import app.agreement.BaseActivityPresenter
-import app.agreement.ErrorConsumer as ConsumerDelegate
 import app.agreement.ErrorConsumer
 import app.events.EventConsumer
 import app.biometric.ApiService
@@ -100,7 +99,7 @@ class CouponListObserver : BaseActivityPresenter, DataCallback {
                         .subscribeOn(ResponseMapper.io)
                     val observed = rxstub.SingleOp(mapped, 0, SchedulerProvider.mainThread())
                     val errorHandler = ErrorWrapper.wrapInView(host)
-                    val observer = observed.subscribe(ActionConsumer(18, this), ConsumerDelegate(errorHandler, 4))
+                    val observer = observed.subscribe(ActionConsumer(18, this), ErrorConsumer(errorHandler, 4))
                     // Kept in disposables rather than dropped, so it is released together with the
                     // other subscriptions.
                     disposables.add(observer)

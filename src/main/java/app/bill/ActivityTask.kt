@@ -1,7 +1,6 @@
 package app.bill
 
 
-import app.agreement.ErrorConsumer as ResultConsumer
 import app.agreement.CallbackAdapter
 import com.jakewharton.rxbinding4.view.clicks
 import app.webview.ActionHandler
@@ -530,7 +529,7 @@ class ActivityTask : BaseActivityPresenter {
               ResultDispatcher(17, this@ActivityTask)
             ).subscribe(
               ActionCallback(11, this@ActivityTask),
-              ResultConsumer(
+              ErrorConsumer(
                 ErrorHandling.errorHandlerOf(activity),
                 7
               )
@@ -900,7 +899,7 @@ class ActivityTask : BaseActivityPresenter {
   fun sendFeedback(content: String, categoryId: Int) {
     val activity = host as FeedbackActivity
     disposables.add(SingleOp(SingleOp((source as ApiService).sendFeedback(categoryId, content, extra as String), 0, SchedulerProvider.defaultScheduler()), 3, ActionHandler(18, this))
-      .subscribe(app.dispatch6.CallbackDispatcher(16, this), ResultConsumer(ErrorHandling.errorHandlerOf(activity), 7)))
+      .subscribe(app.dispatch6.CallbackDispatcher(16, this), ErrorConsumer(ErrorHandling.errorHandlerOf(activity), 7)))
   }
   fun applyImmigrationCardAuth(password: String, confirmPassword: String) {
     val activity = host as ImmigrationCardAuthSettingPwdActivity
@@ -909,6 +908,6 @@ class ActivityTask : BaseActivityPresenter {
     val request = activity.getApplicationInstance().appComponent().networkModule.tokenServiceClient().registrationApi
       .applyOcrImmigrationAccount(params.getValue("accountToken"), (extra as RegisterData).contractToken, params.getValue("ocrIdCardToken"), password, confirmPassword)
     disposables.add(SingleOp(SingleOp(request.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), 0, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()), 3, app.action.PresenterAction(5, this))
-      .subscribe(presenters.PresenterCallback(2, this), ResultConsumer(ErrorHandling.errorHandlerOf(activity), 7)))
+      .subscribe(presenters.PresenterCallback(2, this), ErrorConsumer(ErrorHandling.errorHandlerOf(activity), 7)))
   }
 }

@@ -55,13 +55,12 @@ import presenters.ContentPresenter
 import presenters.InAppMessagePresenter
 import presenters.PresenterCallback
 import presenter.AgreementPresenter as SubmitPresenter
-import app.core.SessionState as CouponRepository
+import app.core.SessionState
 import app.home.ui.BaseActivityFragment
 import store.Store
 import store.StoreProvider
 import errors.ErrorHandlers
 import java.util.Objects
-import app.bill.ActivityStateObserver as ViewTask
 import app.bill.ActivityStateObserver
 
 /** Shared callback object; [kind] selects which callback body runs. */
@@ -132,7 +131,7 @@ class CallbackHandler(
     override fun accept(first: Any?, second: Any?) {
         when (kind) {
             2 -> {
-                ((target as ViewTask).view as app.listeners.BaseActivity).hideLoading()
+                ((target as ActivityStateObserver).view as app.listeners.BaseActivity).hideLoading()
             }
             7 -> {
                 ((target as ActivityTask).host as EditEasyCardActivity).hideLoading()
@@ -278,7 +277,7 @@ class CallbackHandler(
             }
             14 -> {
                 val presenter = target as CouponsHomePresenter
-                val couponRepository = presenter.repository as CouponRepository
+                val couponRepository = presenter.repository as SessionState
                 val callback = SimpleCallback(3)
                 val fragment = presenter.host as CouponsHomepageFragment
                 // Refresh errors are reported through a ViewErrorHandler bound to the coupons

@@ -5,7 +5,6 @@ import android.view.View
 import app.common.ui.RegisterActivityDialogListener
 import app.dialog.MessageDialogBuilder
 import app.listeners.DialogConfig
-import app.common.ui.RegisterActivityDialogListener as DialogButtonListener
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.service.ht.CreateGalnoVikCaseActivity
 
@@ -53,7 +52,7 @@ class CaseFormClickListener(private val activity: CreateGalnoVikCaseActivity, pr
                 message.setTitleResId(R.string.dialog_title_recover_success)
                 message.cancelable = false
                 message.setIcon(-2)
-                message.setSecondaryButton(activity.getString(R.string.ok), DialogButtonListener(11))
+                message.setSecondaryButton(activity.getString(R.string.ok), RegisterActivityDialogListener(11))
                 // The dialog is stored on the activity before show(), so the activity refers to
                 // the one on screen.
                 message.createDialog().also { activity.dialog = it }.show()
