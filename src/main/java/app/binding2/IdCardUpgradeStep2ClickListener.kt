@@ -34,7 +34,7 @@ class IdCardUpgradeStep2ClickListener(val activity: IdCardUpgradeStep2Activity, 
                 val frontImage = "data:image/jpeg;base64," + ActivityLifecycleTask.readFileAsBase64(File(directory, "pic/front.jpg"))
                 val backImage = "data:image/jpeg;base64," + ActivityLifecycleTask.readFileAsBase64(File(directory, "pic/back.jpg"))
                 val request = ((presenter.source) as TokenServiceClient).service.agreeUpgradeIdCardContract(presenter.extra as String).map(ResponseMapper.DEFAULT)
-                val disposable = request.subscribe(ActionCallback(presenter, frontImage, backImage, 8), IncludeBinding(2, AbstractToolbarController.wrapInView(screen)))
+                val disposable = request.subscribe(ActionCallback(presenter, frontImage, backImage, 8), UpgradeErrorForwarder(2, AbstractToolbarController.wrapInView(screen)))
                 // Keeping the subscription in the presenter's disposables lets it be disposed
                 // along with the presenter's other requests.
                 presenter.disposables.add(disposable)

@@ -3,6 +3,6 @@ package app.binding2
 import app.kinds.Kind
 
 /** A failed upgrade request goes to the screen's error handler. */
-class IncludeBinding(kind: Int, handler: Any?) : Kind(kind, handler, null, null) {
+class UpgradeErrorForwarder(kind: Int, handler: Any?) : Kind(kind, handler, null, null) {
     override fun call(value: Any?): Any? = forward(value)
 }
