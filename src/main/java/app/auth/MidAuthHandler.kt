@@ -2,7 +2,7 @@ package app.auth
 
 import app.api.AuthorizedApiClient
 import functional.ResultConsumer
-import app.binding2.PhoneAuthUpgradeDialogListener
+import app.binding.PhoneAuthUpgradeDialogListener
 import app.biometric.CryptoConstants
 import app.biometric.TaipeiCardManager
 import app.biometric.TextFormatter

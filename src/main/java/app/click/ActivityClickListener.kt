@@ -23,7 +23,7 @@ import app.biometric.RequestSigner
 import app.binding.AddBindingBillBinding
 import app.binding.PaymentNumberHolder
 import app.binding.VoipBinding
-import app.binding2.DateItem
+import app.binding.DateItem
 import app.callback.MultiCallback
 import app.allatia.TimePeriodData
 import app.allatia.TimePeriodItem

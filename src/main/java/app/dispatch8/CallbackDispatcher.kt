@@ -66,7 +66,7 @@ import app.common.callback.ResultCallback
 import app.sip.DtmfWatcher as CallWatcher
 import app.galnovik.model.CountyItem
 import tasks.LogEventTask
-import app.binding2.DataEditCancelListener
+import app.binding.DataEditCancelListener
 import app.util2.AppUtils
 import app.dispatch.SinetTaskRunnable
 import java.io.IOException

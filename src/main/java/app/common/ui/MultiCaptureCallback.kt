@@ -138,7 +138,7 @@ class MultiCaptureCallback(
                 var cal = Calendar.getInstance()
                 cal.set(year,month,dayOfMonth)
                 owner.apply {
-                    this as app.binding2.DateItem
+                    this as app.binding.DateItem
                     this.year = year
                     this.month = month
                     this.day = dayOfMonth

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.adapter.DialogButtonClickListener
 import app.binding.TicketsListHeaderBinding
-import app.binding2.DataEditCancelListener
+import app.binding.DataEditCancelListener
 import app.callback.ConfirmCallback
 import app.click3.PromotionDetailsDialogListener
 import app.common.ui.BasicAccountSignUpDialogListener

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.listeners.BaseAppBarActivity;
 
-import app.binding2.ViewBindingFactory;
+import app.binding.ViewBindingFactory;
 
 import checks.CheckedChangeHandler;
 

@@ -9,8 +9,8 @@ import app.binding.CameraViewBinding
 import gov.alvavo.card.R
 import listener.OcrCameraListener
 import app.home.ui.MessageLifecycleObserver
-import app.binding2.IdCardUpgradeClickListener
-import app.binding2.IdFrontOcrClickListener
+import app.binding.IdCardUpgradeClickListener
+import app.binding.IdFrontOcrClickListener
 
 class IdCardUpgradeActivity : BaseActivity() {
     lateinit var lifecycleObserver: MessageLifecycleObserver

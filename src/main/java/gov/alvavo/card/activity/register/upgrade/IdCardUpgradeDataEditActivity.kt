@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity.register.upgrade
 
-import app.binding2.DataEditCancelListener
+import app.binding.DataEditCancelListener
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -22,7 +22,7 @@ import app.bill.ActivityStateObserver
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxbinding4.widget.textChangeEvents
-import app.binding2.DateItem
+import app.binding.DateItem
 
 class IdCardUpgradeDataEditActivity : BaseActivity() {
     lateinit var dependencyObserver: ActivityStateObserver

@@ -12,9 +12,9 @@ import com.otaliastudios.cameraview.CameraOptions
 import com.otaliastudios.cameraview.PictureResult
 import app.binding.CameraViewBinding as ActivityIdCardUpgradeStep2Binding
 import gov.alvavo.card.R
-import app.binding2.IdBackCancelListener
-import app.binding2.IdBackOcrClickListener
-import app.binding2.IdCardUpgradeStep2ClickListener
+import app.binding.IdBackCancelListener
+import app.binding.IdBackOcrClickListener
+import app.binding.IdCardUpgradeStep2ClickListener
 import app.bill.ActivityLifecycleTask
 import kotlin.LazyThreadSafetyMode
 

@@ -27,9 +27,9 @@ import dialog.showAlertDialog
 import format.FieldFormatter
 import gov.alvavo.card.R
 import input.InputSupport
-import app.binding2.PhoneAuthUpgradeClickListener
-import app.binding2.PhoneAuthUpgradeDialogListener
-import app.binding2.PhoneAuthUpgradePermissionListener
+import app.binding.PhoneAuthUpgradeClickListener
+import app.binding.PhoneAuthUpgradeDialogListener
+import app.binding.PhoneAuthUpgradePermissionListener
 import app.log.Logger2
 import coupon.CouponPromotionPresenter
 import okhttp3.OkHttpClient

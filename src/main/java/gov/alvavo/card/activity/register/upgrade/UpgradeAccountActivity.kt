@@ -8,8 +8,8 @@ import androidx.core.view.isVisible
 import app.listeners.BaseActivity
 import databinding.ActivityUpgradeAccountBinding
 import gov.alvavo.card.R
-import app.binding2.UpgradeAccountClickListener
-import app.binding2.UpgradeMethodClickListener
+import app.binding.UpgradeAccountClickListener
+import app.binding.UpgradeMethodClickListener
 import screen.ActivitySetup
 import kotlin.LazyThreadSafetyMode
 

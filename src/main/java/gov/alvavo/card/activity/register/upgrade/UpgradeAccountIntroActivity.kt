@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.listeners.BaseAppBarActivity
 import databinding.ActivityUpgradeAccountIntroBinding
 import gov.alvavo.card.R
-import app.binding2.UpgradeIntroClickListener
+import app.binding.UpgradeIntroClickListener
 import kotlin.LazyThreadSafetyMode
 
 /**

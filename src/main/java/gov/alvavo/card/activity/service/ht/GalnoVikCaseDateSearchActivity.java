@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.listeners.BaseAppBarActivity;
 
-import app.binding2.ViewBindingFactory;
+import app.binding.ViewBindingFactory;
 
 import app.click3.ClickHandler;
 

@@ -1,6 +1,5 @@
-package app.binding2;
+package app.binding;
 
-import app.binding.CameraViewBinding;
 import app.ui.router.BitmapCallback;
 
 import android.graphics.Bitmap;

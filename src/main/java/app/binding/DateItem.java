@@ -1,4 +1,4 @@
-package app.binding2;
+package app.binding;
 
 /**
  * 日期類
@@ -23,8 +23,8 @@ public final class DateItem {
   @Override
   public final boolean equals(Object other) {
     if(this == other) return true;
-    if(!(other instanceof app.binding2.DateItem)) return false;
-    app.binding2.DateItem item = (app.binding2.DateItem) other;
+    if(!(other instanceof app.binding.DateItem)) return false;
+    app.binding.DateItem item = (app.binding.DateItem) other;
     if(this.year != item.year) return false;
     if(this.month != item.month) return false;
     if(this.day != item.day) return false;

@@ -1,7 +1,6 @@
-package app.binding2
+package app.binding
 
 import android.app.Activity
-import app.binding.DeactivateAccountCheckBinding
 import databinding.CaseDateSearchBinding
 
 /** Inflates an activity's view binding on first use (handed to lazy); kind names the screen. */

@@ -1,6 +1,5 @@
-package app.binding2;
+package app.binding;
 
-import app.binding.CameraViewBinding;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -1,4 +1,4 @@
-package app.binding2
+package app.binding
 
 import app.common.callback.ResultCallback
 import app.common.ui.RegisterActivityDialogListener

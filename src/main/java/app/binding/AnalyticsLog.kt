@@ -1,4 +1,4 @@
-package app.binding2
+package app.binding
 
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
