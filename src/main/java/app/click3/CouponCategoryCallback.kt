@@ -61,7 +61,7 @@ class CouponCategoryCallback(
                         spinner.setItems(sortedItems, null)
 
                         spinner.setOnThrottledClickListener(activityBinding.primaryAnchor, TextInputFilter(3))
-                        val listener = ActivityClickListener(
+                        val listener = FilterSelectionListener(
                             activityBinding,
                             activity,
                             0
@@ -111,7 +111,7 @@ class CouponCategoryCallback(
                         spinner.setItems(sortedItems, null)
 
                         spinner.setOnThrottledClickListener(activityBinding.secondaryAnchor, TextInputFilter(3))
-                        val listener = ActivityClickListener(
+                        val listener = FilterSelectionListener(
                             activityBinding,
                             activity,
                             1

@@ -5,7 +5,7 @@ import app.dialog.PickData
 import app.galnovik.model.CountyItem
 import gov.alvavo.card.activity.coupon.SearchCouponCategoryActivity
 
-class ActivityClickListener(
+class FilterSelectionListener(
     private val binding: SearchCouponCategoryBinding,
     private val activity: SearchCouponCategoryActivity,
     private val mode: Int
