@@ -43,8 +43,8 @@ import gov.alvavo.card.view.CustomTextInputEditText
 import callbacks.DialogCallback
 import app.agreement.ErrorConsumer
 import handlers.FragmentCallback
-import app.click3.ClaimCouponDialogListener
-import app.click3.UseCouponClickListener
+import app.click.ClaimCouponDialogListener
+import app.click.UseCouponClickListener
 import livedata.CardStatusLiveData as FeatureLiveData
 import livedata.LiveDataHub
 import livedata.UserLiveData

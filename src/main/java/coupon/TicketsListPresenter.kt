@@ -12,8 +12,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import app.agreement.SearchHistoryPresenter
 import app.cachekey.TicketApi
-import app.click3.RegionResponseCallback
-import app.click3.TicketsListDialogListener
+import app.click.RegionResponseCallback
+import app.click.TicketsListDialogListener
 import app.strings.ConfigStrings
 import app.coupon.FilterOption
 import app.filter.TicketsFilterListener

@@ -3,7 +3,7 @@ package popup
 import android.app.Dialog
 import android.content.DialogInterface
 import android.view.View
-import app.click3.CouponInfoCallback
+import app.click.CouponInfoCallback
 
 class DialogButtonListener(val builder: PopupDialogBuilder, val dialog: Dialog, val mode: Int) : View.OnClickListener {
     override fun onClick(view: View) {

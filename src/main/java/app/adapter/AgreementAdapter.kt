@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.click3.ClickHandler
+import app.click.ClickHandler
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.service.MyAgreementData
 import io.reactivex.rxjava3.subjects.PublishSubject

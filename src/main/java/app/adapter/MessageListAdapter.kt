@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ActivityContentBinding
 import app.click.CheckChangeDispatcher
-import app.click3.ClickHandler
+import app.click.ClickHandler
 import app.event.CommonUtils
 import app.galnoVik.ActionClickListener
 import rx.DisposableBag

@@ -16,7 +16,7 @@ import app.bill.list.IndexClickHandler
 import app.bill.list.ThumbnailItemHolder
 import app.bill.list.IconLabelHolder
 import app.click.CheckChangeDispatcher
-import app.click3.ClickHandler
+import app.click.ClickHandler
 import app.event.CommonUtils
 import app.galnoVik.ActionClickListener
 import app.galnovik.model.OauthScope

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.click3.ClickHandler
+import app.click.ClickHandler
 import coupon.CouponListObserver
 import com.bumptech.glide.Glide
 import com.google.android.material.card.MaterialCardView

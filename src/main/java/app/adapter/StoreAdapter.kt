@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.click3.ClickHandler
+import app.click.ClickHandler
 import app.sip.LayoutInflaterUtils
 import coupon.CouponFlowHandler
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -21,7 +21,7 @@ import app.biometric.DateUtils
 import app.cachekey.TicketApi
 import app.click.ActionClickListener
 import app.click.ObserverFunctionAdapter
-import app.click3.ClickHandler
+import app.click.ClickHandler
 import app.common.MultiTypeHolder
 import app.core.AppDependencies
 import app.core.UserViewModel

@@ -18,7 +18,7 @@ import android.widget.TextView
 import bus.EventBus2
 import event.Event
 import app.galnovik.view.DispatchCallback
-import app.click3.ClickHandler
+import app.click.ClickHandler
 import app.events.EventConsumer
 import app.dialog.handlers.DismissListener
 import app.dialog.handlers.LambdaHandler

@@ -110,5 +110,5 @@ class FilterOptionAdapter(val onSelected: (Int) -> Unit) : BaseAdapter() {
     }
     @Suppress("UNCHECKED_CAST") val options: List<FilterOption> get() = items as List<FilterOption>
 
-    constructor(observer: app.click3.TicketsListObserver) : this({ count: Int -> observer.invoke(count); Unit })
+    constructor(observer: app.click.TicketsListObserver) : this({ count: Int -> observer.invoke(count); Unit })
 }

@@ -1,6 +1,6 @@
 package app.dispatch7
 
-import app.click3.ClickHandler
+import app.click.ClickHandler
 import gov.alvavo.card.activity.register.IdCardDataEditActivity
 import io.reactivex.rxjava3.functions.Consumer
 

@@ -1,8 +1,8 @@
 package app.parcel
 
 import android.view.View
-import app.click3.CouponCategoryCallback
-import app.click3.CouponItemComparator
+import app.click.CouponCategoryCallback
+import app.click.CouponItemComparator
 import app.dialog.PickData
 import app.galnovik.model.CountyItem
 import app.ui.TextInputFilter

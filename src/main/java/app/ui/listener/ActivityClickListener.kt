@@ -13,7 +13,7 @@ import app.adapter.DialogButtonClickListener
 import app.binding.TicketsListHeaderBinding
 import app.binding.DataEditCancelListener
 import app.callback.ConfirmCallback
-import app.click3.PromotionDetailsDialogListener
+import app.click.PromotionDetailsDialogListener
 import app.common.ui.BasicAccountSignUpDialogListener
 import app.common.ui.BasicAccountSignUpInputDataDialogListener
 import app.common.ui.IdCardAuthStep3DialogListener

@@ -10,7 +10,7 @@ import app.biometric.DateUtils
 import app.card.info.ShortcutItem
 import app.card.info.ShortcutViewHolder
 import app.allatia.ClickActionListener
-import app.click3.ClickHandler
+import app.click.ClickHandler
 import app.event.CommonUtils
 import app.event.SystemUtils
 import app.sip.LayoutInflaterUtils

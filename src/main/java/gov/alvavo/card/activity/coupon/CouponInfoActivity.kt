@@ -13,9 +13,9 @@ import androidx.appcompat.widget.Toolbar
 import app.biometric.ApiService
 import app.listeners.BaseAppBarActivity
 import app.binding.CouponInfoBinding
-import app.click3.CouponInfoCallback
-import app.click3.CouponInfoPermissionListener
-import app.click3.CouponInfoTabListener
+import app.click.CouponInfoCallback
+import app.click.CouponInfoPermissionListener
+import app.click.CouponInfoTabListener
 import com.airbnb.lottie.LottieAnimationView
 import androidx.activity.result.contract.ActivityResultContracts
 import mh.RefreshEvent

@@ -18,7 +18,7 @@ import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.coupon.CouponInfo
 import gov.alvavo.card.api.entity.coupon.CouponsDataItem
 import gov.alvavo.card.data.CouponType
-import app.click3.GetCouponListClickListener
+import app.click.GetCouponListClickListener
 import logging.AppLog
 import app.galnovik.model.CountyItem
 import app.handler.DispatchHolder as CouponListModule

@@ -15,8 +15,8 @@ import loading.LoadingDialog
 import gov.alvavo.card.R
 import gov.alvavo.card.fragment.coupon.CouponsTypeFragment
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import app.click3.MyCouponWalletTabListener
-import app.click3.WalletClickListener
+import app.click.MyCouponWalletTabListener
+import app.click.WalletClickListener
 import app.widget.CardPagerAdapter
 import app.coupon.CouponPageChangeListener
 import gov.alvavo.card.fragment.coupon.newInstance

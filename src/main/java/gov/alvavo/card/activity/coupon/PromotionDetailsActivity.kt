@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import app.binding.ActivityPromotionDetailsBinding
 import app.biometric.ApiService
-import app.click3.PromotionDetailsCallback
+import app.click.PromotionDetailsCallback
 import app.listeners.BaseActivity
 import app.ui.listener.ActivityClickListener
 import com.google.android.gms.location.LocationServices

@@ -10,8 +10,8 @@ import app.listeners.BaseActivity
 import app.binding.AppBarBinding
 import app.binding.MultiVariantCardBinding
 import app.binding.MultiVariantImageCardBinding
-import app.click3.ClickHandler
-import app.click3.PromotionUsedResultClickListener
+import app.click.ClickHandler
+import app.click.PromotionUsedResultClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView

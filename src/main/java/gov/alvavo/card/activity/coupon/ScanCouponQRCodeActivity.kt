@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.listeners.BaseActivity
 import app.binding.BarcodeScannerBinding
-import app.click3.ErrorLogConsumer
+import app.click.ErrorLogConsumer
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.dispatch7.ActivityBindingFactory
 import app.dispatch7.CallbackDispatcher

@@ -2,7 +2,7 @@ package gov.alvavo.card.activity.coupon
 
 import app.coupon.CpItemAdapter
 import app.listeners.BaseAppBarActivity
-import app.click3.ClickHandler
+import app.click.ClickHandler
 import app.binding.VenueDetailBinding
 import app.di.AppComponent
 import app.bill.ActivityStateObserver

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.appcompat.widget.Toolbar
 import app.agreement.RetryView
 import app.binding.CardBinding2
-import app.click3.ClickHandler
+import app.click.ClickHandler
 import app.di.MapLifecycleDelegate
 import app.dispatch7.SwitchingCallback
 import app.event.CommonUtils

@@ -7,7 +7,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
-import app.click3.ClickHandler
+import app.click.ClickHandler
 import app.listeners.BaseAppBarActivity
 import app.dispatch7.CallbackDispatcher
 import app.dispatch7.CallbackDispatcher2

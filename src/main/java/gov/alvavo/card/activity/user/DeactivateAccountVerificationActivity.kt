@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import app.binding.AccountVerificationBinding
 import app.core.UserViewModel
 import app.biometric.ApiService
-import app.click3.ClickHandler
+import app.click.ClickHandler
 import app.dispatch8.CallbackDispatcher
 import util.CountdownTimer
 import app.galnoVik.ActionClickListener

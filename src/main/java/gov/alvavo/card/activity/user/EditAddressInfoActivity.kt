@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseActivity
-import app.click3.ClickHandler as BindingClickListener
+import app.click.ClickHandler as BindingClickListener
 import app.cachekey.TaipeiCardServiceApi
 import app.binding.CheckboxGroupBinding as ActivityEditAddressInfoBinding
 import app.binding.ImageFrameBinding as ToolbarBackButtonBinding

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.listeners.LocationPermissionActivity
-import app.click3.ClickHandler as BindingClickListener
+import app.click.ClickHandler as BindingClickListener
 import com.canhub.cropper.CropImageView
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageOptions

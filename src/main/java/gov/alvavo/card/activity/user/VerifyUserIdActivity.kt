@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
 import app.listeners.BaseAppBarActivity
-import app.click3.ClickHandler
+import app.click.ClickHandler
 import event.TextChangeConsumer
 import gov.alvavo.card.R
 import coupon.CouponUsePresenter as VerifyUserIdPresenter

@@ -14,7 +14,7 @@ import app.listeners.BaseActivity
 import app.listeners.FieldWatcher
 import cache.DataCache
 import app.common.ui.RegisterActivityDialogListener
-import app.click3.ClickHandler
+import app.click.ClickHandler
 import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.textfield.TextInputEditText
 import app.biometric.DateValidator

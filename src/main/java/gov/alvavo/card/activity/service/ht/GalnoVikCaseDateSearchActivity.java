@@ -19,7 +19,7 @@ import app.listeners.BaseAppBarActivity;
 
 import app.binding.ViewBindingFactory;
 
-import app.click3.ClickHandler;
+import app.click.ClickHandler;
 
 import app.biometric.DateUtils;
 

@@ -10,7 +10,7 @@ import app.ui.TextInputFilter
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.galnovik.DiaChoiceDataItem
 import gov.alvavo.card.api.entity.galnovik.OptionData
-import app.click3.ClickHandler
+import app.click.ClickHandler
 import app.bill.ActivityTask
 import listeners.SatisfactionRatingListener
 import app.dialog.PickData

@@ -1,7 +1,7 @@
 package gov.alvavo.card.mvp.presenter.coupon;
 
 import couponcallbacks.CouponEventCallback;
-import app.click3.CouponInfoCallback;
+import app.click.CouponInfoCallback;
 import couponcallbacks.DialogClickListener;
 import couponcallbacks.StoreCallback;
 

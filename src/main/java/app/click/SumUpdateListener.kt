@@ -1,4 +1,4 @@
-package app.click3
+package app.click
 
 // Stores one of the three counts, selected by mode, and pushes their sum to the owner
 class SumUpdateListener(private val owner: CouponPagingViewModel, private val mode: Int) : (Any?) -> Unit {

@@ -1,4 +1,4 @@
-package app.click3
+package app.click
 
 import app.binding.SearchCouponCategoryBinding
 import app.dialog.PickData

@@ -1,4 +1,4 @@
-package app.click3
+package app.click
 
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -37,7 +37,6 @@ import app.biometric.DateUtils
 import app.biometric.DateValidator
 import app.biometric.PaymentBundleFactory
 import app.signup.CallbackConsumer
-import app.click.ClickDispatcher
 import app.common.ui.DismissCallback
 import app.common.ui.MultiCaptureCallback
 import coupon.CouponCallbacks

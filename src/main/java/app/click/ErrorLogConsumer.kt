@@ -1,4 +1,4 @@
-package app.click3
+package app.click
 
 import functional.ResultConsumer
 import app.log.Logger2

@@ -1,4 +1,4 @@
-package app.click3
+package app.click
 
 import gov.alvavo.card.api.entity.OCRIdentifyData
 
