@@ -4,7 +4,7 @@ import app.components.ComponentDependency
 import app.components.ComponentSpec
 import app.core.TaggedHandler2
 import app.dispatch3.CallbackDispatcher
-import app.dispatch4.VersionInfo2
+import app.dispatch4.LibraryVersion
 import app.factory.ValueFactory
 import app.logging.LogSettings.LogLevel2
 import app.media.geometry.ListFilter
@@ -106,8 +106,8 @@ class AppUtils {
             library: String,
             version: String
         ): ComponentSpec {
-            val libraryVersion = VersionInfo2(library, version)
-            val builder = ComponentSpec.builder(VersionInfo2::class.java)
+            val libraryVersion = LibraryVersion(library, version)
+            val builder = ComponentSpec.builder(LibraryVersion::class.java)
             builder.scope = 1
             builder.factory = ObjectConstructors(9, libraryVersion)
             return builder.build()
@@ -120,7 +120,7 @@ class AppUtils {
         ): ComponentSpec {
             // Unlike createLibraryComponent, this component declares Context as a required
             // dependency.
-            val builder = ComponentSpec.builder(VersionInfo2::class.java)
+            val builder = ComponentSpec.builder(LibraryVersion::class.java)
             builder.scope = 1
             builder.addDependency(ComponentDependency.required(Context::class.java))
             builder.factory = CallbackDispatcher(name, 4, version)

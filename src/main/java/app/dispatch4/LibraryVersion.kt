@@ -1,0 +1,3 @@
+package app.dispatch4
+
+data class LibraryVersion(val libraryName: String, val version: String)
