@@ -156,7 +156,7 @@ class CallbackDispatcher(
                 with(target as EditEasyCardActivity) {
                     val title = getString(2131953071)
                     val messageId = getString(2131953072)
-                    val positiveClick = EditEasyCardClickListener2(this, 1)
+                    val positiveClick = EditEasyCardDialogListener(this, 1)
                     val negativeClick = DismissListener(17)
                     val positiveButton = getString(2131953064)
                     val negativeButton = getString(2131951835)

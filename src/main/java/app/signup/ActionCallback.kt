@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.listeners.BaseActivity
 import basepresenters.ResponseConsumer
 import app.binding.CardBinding2 as DialogViewBinding
-import app.dispatch7.EditEasyCardClickListener2
+import app.dispatch7.EditEasyCardDialogListener
 import app.ui.main.ActionClickListener
 import app.event.CommonUtils
 import app.event.MyCouponCountEvent
@@ -171,7 +171,7 @@ class ActionCallback : PairConsumer, ResultCallback, ResultConsumer, Mapper,
                 // Offers cancel and resend actions. The click listener gets the activity so resend
                 // can act on it.
                 BaseActivity.showDialogOnUi(
-                    editEasyCardActivity, R.drawable.ic_error, string, string2, EditEasyCardClickListener2(
+                    editEasyCardActivity, R.drawable.ic_error, string, string2, EditEasyCardDialogListener(
                         editEasyCardActivity, 0
                     ), DismissListener(
                         17
