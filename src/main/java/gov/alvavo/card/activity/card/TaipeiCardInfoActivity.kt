@@ -21,7 +21,7 @@ import agreement.CardDetailPresenter as TaipeiCardInfoPresenter
 import app.dispatch7.CallbackDispatcher2 as CardImageClickConsumer
 import app.dispatch7.TaipeiCardInfoActionListener as CardInfoCallback
 import app.dispatch7.TaipeiCardInfoClickListener
-import app.dispatch7.TaipeiCardInfoClickListener2 as ExtraInfoClickListener
+import app.dispatch7.ExtraCardInfoClickListener as ExtraInfoClickListener
 import com.bumptech.glide.Glide
 import factory.PresenterModule
 import contract.TaipeiCardInfoView

@@ -15,12 +15,12 @@ import gov.alvavo.card.database.dao.ExtraTaipeiCardInfo;
  * Opens the card info screen for info. Both branches do the same work, so type does not change
  * behaviour.
  */
-final public class TaipeiCardInfoClickListener2 implements View.OnClickListener {
+final public class ExtraCardInfoClickListener implements View.OnClickListener {
     public final int type;
     public final ExtraTaipeiCardInfo info;
     public final TaipeiCardInfoActivity activity;
 
-    public TaipeiCardInfoClickListener2(ExtraTaipeiCardInfo info, TaipeiCardInfoActivity activity, int type) {
+    public ExtraCardInfoClickListener(ExtraTaipeiCardInfo info, TaipeiCardInfoActivity activity, int type) {
         this.type = type;
         this.info = info;
         this.activity = activity;
