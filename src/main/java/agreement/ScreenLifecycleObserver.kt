@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import app.util.callback.ActionLambda
-import app.ui2.TaskDispatcher
+import app.ui.TaskDispatcher
 import app.agreement.BaseActivityPresenter
 import app.biometric.ApiService
 import app.binding.ImageFrameBinding

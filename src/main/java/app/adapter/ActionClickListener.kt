@@ -30,7 +30,7 @@ import app.event.CommonUtils
 import app.log.Logger2
 import app.formdata.PromotionData
 import app.ui.main.MultiTypeAdapter
-import app.ui2.MultiRoleHolder
+import app.ui.MultiRoleHolder
 import android.app.Dialog
 import android.content.Intent
 import android.content.res.Resources

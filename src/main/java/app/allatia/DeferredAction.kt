@@ -13,7 +13,7 @@ import app.biometric.ApiService
 import app.click.ClickDispatcher
 import app.listeners.SearchActivity
 import dialog.showMessageDialog
-import app.ui2.MultiRoleHolder
+import app.ui.MultiRoleHolder
 import app.common.ui.RegisterActivityDialogListener
 import app.agreement.SearchHistoryPresenter
 import agreement.CardDetailPresenter

@@ -1,7 +1,7 @@
 package app.click
 
 import android.app.Dialog
-import app.ui2.MultiRoleHolder
+import app.ui.MultiRoleHolder
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils

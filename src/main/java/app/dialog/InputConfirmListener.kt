@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Dialog
 import android.view.View
 import app.binding.MultiCardBinding
-import app.ui2.MultiRoleHolder
+import app.ui.MultiRoleHolder
 import app.webview.ActionHandler2
 import gov.alvavo.card.view.CustomTextInputEditText
 

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import app.binding.MultiCardBinding
 import app.dialog.handlers.LambdaHandler
-import app.ui2.MultiRoleHolder
+import app.ui.MultiRoleHolder
 import gov.alvavo.card.view.CustomTextInputEditText
 
 class InputDismissListener(val holder: MultiRoleHolder, val kind: Int): View.OnClickListener {

@@ -13,7 +13,7 @@ import app.agreement.ServicePresenter
 import app.dialog.handlers.DismissListener
 import app.home.ui.LocationResultListener
 import app.home.ui.NoOpFeatureCallback
-import app.ui2.MultiRoleHolder
+import app.ui.MultiRoleHolder
 import com.google.android.gms.location.FusedLocationProviderClient
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity

@@ -2,7 +2,7 @@ package app.webview
 
 import gov.alvavo.card.activity.service.ht.GalnoVikHomepageActivity
 import android.app.Dialog
-import app.ui2.MultiRoleHolder
+import app.ui.MultiRoleHolder
 import actions.CompletionAction
 import android.content.Intent
 import android.net.Uri

@@ -27,7 +27,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.net.URISyntaxException
 import java.net.URLDecoder
 import app.dialog.MessageDialogBuilder
-import app.ui2.DialogClickListener
+import app.ui.DialogClickListener
 
 class UrlWebViewClient(
     val host:androidx.appcompat.app.AppCompatActivity,

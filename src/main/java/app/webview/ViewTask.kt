@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.widget.TextView
 import binding.ComponentBinder
 import component.ComponentImpl
-import app.ui2.TaskDispatcher
+import app.ui.TaskDispatcher
 import app.dispatch3.MultiTaskHandler
 import fontrequest.FontRequestTask
 import fragment.BaseFragment

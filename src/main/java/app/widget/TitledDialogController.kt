@@ -9,7 +9,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.dialog.PickData
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import app.ui2.MultiRoleHolder
+import app.ui.MultiRoleHolder
 import com.jakewharton.rxbinding4.view.clicks
 import java.util.concurrent.TimeUnit
 

@@ -9,8 +9,8 @@ import app.click.BillSelectAdapter
 import app.listeners.BaseAppBarActivity
 import app.dispatch8.CallbackDispatcher as SelectionConsumer
 import app.binding.RecyclerPanelBinding
-import app.ui2.AddressSettingAddClickListener
-import app.ui2.AddressSettingClickListener
+import app.ui.AddressSettingAddClickListener
+import app.ui.AddressSettingClickListener
 import app.bill.ActivityStateObserver as AddressSettingPresenter
 
 class AddressSettingActivity : BaseAppBarActivity() {

@@ -46,12 +46,12 @@ import app.agreement.TransitionType as CertificationStates
 
 import gov.alvavo.card.service.livedata.LiveDataManager
 
-import app.ui2.AppSettingClickListener
-import app.ui2.AppSettingDialogClickListener
-import app.ui2.AppSettingSwitchListener
-import app.ui2.AppSettingActionHandler
-import app.ui2.AppSettingPasswordHandler
-import app.ui2.AppSettingProfileHandler
+import app.ui.AppSettingClickListener
+import app.ui.AppSettingDialogClickListener
+import app.ui.AppSettingSwitchListener
+import app.ui.AppSettingActionHandler
+import app.ui.AppSettingPasswordHandler
+import app.ui.AppSettingProfileHandler
 
 import app.ui.main.ActionClickListener
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.listeners.BaseAppBarActivity
 import app.binding.DeleteAccountSuccessBinding
-import app.ui2.ActivityBindingFactory
+import app.ui.ActivityBindingFactory
 
 class DeleteAccountSuccessActivity : BaseAppBarActivity() {
     val binding: DeleteAccountSuccessBinding by lazy(mode = LazyThreadSafetyMode.NONE) {

@@ -17,11 +17,11 @@ import app.dialog.PickData
 import app.ui.TextInputFilter
 import app.formdata.AddressData
 import gov.alvavo.card.api.entity.CityZoneData
-import app.ui2.ActivityBindingFactory
-import app.ui2.CityZonePickerValidator
-import app.ui2.CityZoneSelectionHandler
+import app.ui.ActivityBindingFactory
+import app.ui.CityZonePickerValidator
+import app.ui.CityZoneSelectionHandler
 import handlers.EditAddressCheckedListener
-import app.ui2.EditAddressClickListener
+import app.ui.EditAddressClickListener
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import logging.Logger
 import app.widget.TitledDialogController

@@ -20,7 +20,7 @@ import app.dispatch9.EventDispatcher
 import gov.alvavo.card.account.authenticator.ContactType
 import gov.alvavo.card.activity.TPSWebViewActivity
 import gov.alvavo.card.activity.VerifyCodeBroadcastReceiver
-import app.ui2.ActivityBindingFactory
+import app.ui.ActivityBindingFactory
 import gov.alvavo.card.activity.user.ContactBackListener
 import helpers.EditMyContactInfoHelper
 import io.reactivex.rxjava3.disposables.Disposable

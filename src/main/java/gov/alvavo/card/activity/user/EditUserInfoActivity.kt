@@ -26,10 +26,10 @@ import app.di.MapLifecycleDelegate as ActivityComponent
 import app.di.AppComponent
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.mvp.presenter.EditUserInfoPresenter
-import app.ui2.ActivityBindingFactory
+import app.ui.ActivityBindingFactory
 import handlers.CameraDialogListener
-import app.ui2.TaskDispatcher as CropResultCallback
-import app.ui2.EditUserInfoClickListener
+import app.ui.TaskDispatcher as CropResultCallback
+import app.ui.EditUserInfoClickListener
 import io.reactivex.rxjava3.subjects.PublishSubject
 import gov.alvavo.card.service.livedata.LiveDataManager
 import androidx.core.content.ContextCompat

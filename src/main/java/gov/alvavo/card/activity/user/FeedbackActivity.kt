@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bill.ActivityTask
 import app.binding.FeedbackBinding
-import app.ui2.ActivityBindingFactory
+import app.ui.ActivityBindingFactory
 import bus.EventBus2
 import rxview.ViewClicks
 import app.common.ServiceEvent

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import app.binding.ScrollListBinding
-import app.ui2.ActivityBindingFactory
+import app.ui.ActivityBindingFactory
 import app.click.ChoiceAdapter
 import app.click.LanguageItem
 import app.listeners.BaseAppBarActivity

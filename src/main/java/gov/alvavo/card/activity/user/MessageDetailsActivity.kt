@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.bill.ActivityTask
 import app.binding.WebTextBinding
-import app.ui2.ActivityBindingFactory
+import app.ui.ActivityBindingFactory
 import app.listeners.BaseAppBarActivity
 import gov.alvavo.card.R
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
 import app.bill.ActivityLifecycleTask
 import app.binding.ThreeTabPagerBinding
-import app.ui2.ActivityBindingFactory
+import app.ui.ActivityBindingFactory
 import app.listeners.BaseAppBarActivity
 import rx.DisposableBag
 import app.widget.CardPagerAdapter

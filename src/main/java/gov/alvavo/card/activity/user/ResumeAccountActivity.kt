@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
 import app.binding.ButtonTextGroupBinding
-import app.ui2.ActivityBindingFactory
+import app.ui.ActivityBindingFactory
 import app.event.CommonUtils
 import app.listeners.BaseActivity
 import gov.alvavo.card.R

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseAppBarActivity
 import app.binding.ButtonTextBinding
-import app.ui2.ActivityBindingFactory
+import app.ui.ActivityBindingFactory
 import app.galnoVik.ActionClickListener
 import gov.alvavo.card.R
 

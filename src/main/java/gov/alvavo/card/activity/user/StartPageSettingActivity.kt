@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseAppBarActivity
 import app.binding.SimpleRecyclerBinding
-import app.ui2.ActivityBindingFactory
+import app.ui.ActivityBindingFactory
 import app.dispatch7.CallbackDispatcher2
 import gov.alvavo.card.R
 import presenter.NavState

@@ -3,7 +3,7 @@ package gov.alvavo.card.activity.user
 import android.os.Bundle
 import app.listeners.BaseAppBarActivity
 import app.binding.ListBinding
-import app.ui2.ActivityBindingFactory
+import app.ui.ActivityBindingFactory
 import app.galnoVik.ActionClickListener
 import app.allatia.PayTaipeiItemAdapter
 import app.bill.ActivityTask

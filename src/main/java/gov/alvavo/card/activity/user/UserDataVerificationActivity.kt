@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.listeners.BaseAppBarActivity
 import app.binding.DataInputBinding
-import app.ui2.ActivityBindingFactory
+import app.ui.ActivityBindingFactory
 import app.common.ui.DispatchCallback
 import app.dispatch8.CallbackDispatcher
 import gov.alvavo.card.R
@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import logging.LoggerHolder
 import app.bill.ActivityLifecycleTask
 import com.jakewharton.rxbinding4.view.clicks
-import app.ui2.MultiRoleHolder
+import app.ui.MultiRoleHolder
 import com.google.android.gms.auth.api.phone.SmsRetriever
 
 class UserDataVerificationActivity : BaseAppBarActivity() {

@@ -9,7 +9,7 @@ import android.view.Window
 import android.view.WindowManager
 import app.listeners.BaseActivity
 import app.binding.HomeInsetsViews
-import app.ui2.ActivityBindingFactory
+import app.ui.ActivityBindingFactory
 import com.r0adkll.slidr.model.SlidrPosition
 import app.dispatch9.EventDispatcher
 import coupon.CouponFlowHandler
@@ -21,8 +21,8 @@ import com.jakewharton.rxbinding4.view.clicks
 import swipe.SlideOptions as SwipeConfig
 import app.event.MiscUtils
 import util.ResourceUtils
-import app.ui2.InsetsPaddingListener
-import app.ui2.UserFeatureClickListener
+import app.ui.InsetsPaddingListener
+import app.ui.UserFeatureClickListener
 
 class UserFeatureActivity : BaseActivity() {
 

@@ -13,7 +13,7 @@ import gov.alvavo.card.fragment.logs.ThAuthFragment
 import gov.alvavo.card.fragment.logs.UserLogFragment
 import app.widget.CardPagerAdapter
 import strings.StringUtils
-import app.ui2.PagerTabClickListener
+import app.ui.PagerTabClickListener
 
 class UserLogsActivity : BaseAppBarActivity() {
 

@@ -10,9 +10,9 @@ import app.click.ClickHandler
 import event.TextChangeConsumer
 import gov.alvavo.card.R
 import coupon.CouponUsePresenter as VerifyUserIdPresenter
-import app.ui2.VerifyUserIdClickListener
+import app.ui.VerifyUserIdClickListener
 import app.binding.PwdInputBinding2
-import app.ui2.ActivityBindingFactory
+import app.ui.ActivityBindingFactory
 import com.jakewharton.rxbinding4.widget.textChanges
 
 class VerifyUserIdActivity : BaseAppBarActivity() {

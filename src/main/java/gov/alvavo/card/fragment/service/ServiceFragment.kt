@@ -34,7 +34,7 @@ import app.myservice.ServicePresenter
 import app.service.adapters.ServiceListAdapter
 import theme.ThemeHelper
 import app.util.DispatchingLambda
-import app.ui2.MultiRoleHolder
+import app.ui.MultiRoleHolder
 
 /**
  * Screen that checks location and microphone permissions, looks up the current location for a

@@ -31,7 +31,7 @@ import app.dialog.handlers.FragmentInitObserver
 import javax.inject.Inject
 import logging.LoggerHolder
 import app.util.DispatchingLambda
-import app.ui2.MultiRoleHolder
+import app.ui.MultiRoleHolder
 
 /**
  * Template tab screen with the same location and microphone flow, driven by DetailPagePresenter.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.MultiCardBinding
 import app.dialog.InputConfirmListener
-import app.ui2.MultiRoleHolder
+import app.ui.MultiRoleHolder
 import app.webview.ActionHandler2
 import functional.ResultConsumer
 import gov.alvavo.card.R

@@ -57,7 +57,7 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import app.log.Logger2
 import app.api.ApiClients
 import app.parcel.JoinedPrefsState
-import app.ui2.MultiRoleHolder
+import app.ui.MultiRoleHolder
 import app.deeplink.NativeActionRouter
 import gov.alvavo.card.mvp.presenter.MainPresenterResultHandler
 import session.SessionState

@@ -20,7 +20,7 @@ import app.binding.AppBarBinding
 import app.binding.ImageFrameBinding
 import app.binding.MultiCardBinding
 import app.di.AppComponent
-import app.ui2.MultiRoleHolder
+import app.ui.MultiRoleHolder
 import gov.alvavo.card.R
 import gov.alvavo.card.fragment.service.ht.GalnoVikCaseInquireFragment
 import gov.alvavo.card.fragment.service.ht.GalnoVikCaseReportFragment

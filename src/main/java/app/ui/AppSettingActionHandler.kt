@@ -1,4 +1,4 @@
-package app.ui2
+package app.ui
 
 import android.content.Intent
 import android.os.Bundle

@@ -1,4 +1,4 @@
-package app.ui2
+package app.ui
 
 import android.app.Dialog
 import android.content.Context
@@ -40,7 +40,6 @@ import app.encoder.ObjectValueEncoder
 import app.encoding.StreamEncoderContext
 import errors.ErrorHandlers
 import app.event.ClickSignal
-import app.ui.TextInputFilter
 import app.fingerprint.FingerprintCompat
 import app.geometry.BoundsTracker
 import app.http.UserAgentHolder
