@@ -5,7 +5,7 @@ import gov.alvavo.card.api.entity.platform.PlatformApplyData;
 
 import java.util.Comparator;
 
-import ui.theme2.ResourceUtils;
+import ui.theme.ResourceUtils;
 
 public final class SortComparator implements Comparator {
 

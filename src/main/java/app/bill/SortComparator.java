@@ -3,7 +3,7 @@ package app.bill;
 import gov.alvavo.card.api.entity.bill.paytaipei.BillsItem;
 
 import app.dialog.PickData;
-import ui.theme2.ResourceUtils;
+import ui.theme.ResourceUtils;
 
 import java.util.Comparator;
 

@@ -11,7 +11,7 @@ import androidx.work.impl.WorkDatabase
 import androidx.work.impl.foreground.ForegroundProcessor
 import attrs.AttrResolver
 import binding.TaggedBinding
-import ui.theme2.ResourceUtils
+import ui.theme.ResourceUtils
 import app.callback.CacheWriter
 import callback.DelegateListener
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException

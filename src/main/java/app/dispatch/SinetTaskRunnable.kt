@@ -58,7 +58,7 @@ import metrics.PerfMetric
 import session.PerfSession
 import app.dispatch.TaskResult
 import transport.PerfLogger
-import ui.theme2.ResourceUtils
+import ui.theme.ResourceUtils
 
 /**
  * Runs one of several unrelated jobs picked by taskType; target, argument and extra are cast to

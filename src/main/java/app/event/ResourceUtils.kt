@@ -244,7 +244,7 @@ abstract class ResourceUtils {
 
         fun getColor(resources: android.content.res.Resources, id: Int): Int = androidx.core.content.res.ResourcesCompat.getColor(resources, id, null)
         fun updateSettingState(activity: MyServiceSettingActivity, canGoBack: Boolean) { activity.isEditing = canGoBack; activity.editModeSubject.onNext(canGoBack) }
-        @JvmStatic fun <T : Comparable<T>> compareNullable(a: T?, b: T?): Int = ui.theme2.ResourceUtils.compareNullable(a, b)
+        @JvmStatic fun <T : Comparable<T>> compareNullable(a: T?, b: T?): Int = ui.theme.ResourceUtils.compareNullable(a, b)
     }
 
     abstract fun applyTo(x: Float, y: Float, target: com.airbnb.lottie.value.FrameInfoFields)

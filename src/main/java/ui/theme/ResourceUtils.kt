@@ -1,4 +1,4 @@
-package ui.theme2
+package ui.theme
 
 import app.common.Checks
 import app.compat.PermissionChecker
