@@ -12,7 +12,7 @@ import gov.alvavo.card.api.entity.service.ServiceAgreementData
 import app.log.Logger2
 import parcel.ParcelClientHolder
 import pay.PayPassClient
-import app.task2.CallbackHandler
+import app.task.CallbackHandler
 import presenter.AgreementPresenter as SwipeCardPresenter
 import util.CardAddedEvent
 import app.event.CommonUtils

@@ -85,7 +85,7 @@ import app.bill.ServiceAgreementBinder as PaymentDetailsPresenter
 import push.handlers.MessageHandler
 import io.reactivex.rxjava3.core.Notification
 import requests.RequestState
-import app.task2.CallbackHandler
+import app.task.CallbackHandler
 import schedulers.SchedulerProvider
 import tasks.ListenerCallback
 import app.threading.PendingTask

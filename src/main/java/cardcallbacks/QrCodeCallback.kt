@@ -1,6 +1,6 @@
 package cardcallbacks
 
-import app.task2.CallbackHandler
+import app.task.CallbackHandler
 import gov.alvavo.card.mvp.presenter.card.PresentCardQrCodePresenter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer

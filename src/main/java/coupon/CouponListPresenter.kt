@@ -26,7 +26,7 @@ import coupondata.CouponData as CouponSelection
 import app.galnovik.model.RegionSelection
 import io.reactivex.rxjava3.core.Single
 import schedulers.SchedulerProvider
-import app.task2.CallbackHandler
+import app.task.CallbackHandler
 import app.util.DispatchingLambda
 import app.view.HostActionCallback
 import gov.alvavo.card.R

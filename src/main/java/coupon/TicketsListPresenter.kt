@@ -19,7 +19,7 @@ import app.coupon.FilterOption
 import app.filter.TicketsFilterListener
 import logging.Logger
 import app.agreement.ErrorConsumer
-import app.task2.CallbackHandler
+import app.task.CallbackHandler
 import app.view.wrapInView
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity

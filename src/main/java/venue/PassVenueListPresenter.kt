@@ -3,7 +3,7 @@ package venue
 import androidx.lifecycle.LifecycleOwner
 import app.agreement.BaseActivityPresenter
 import app.cachekey.TaipeiCardServiceApi
-import app.task2.CallbackHandler
+import app.task.CallbackHandler
 import gov.alvavo.card.activity.base.defaultErrorHandle
 import gov.alvavo.card.activity.coupon.PassVenueListActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

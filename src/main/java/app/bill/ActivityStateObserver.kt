@@ -37,7 +37,7 @@ import callbacks.ResultHandler
 import schedulers.SchedulerProvider
 import schedulers.BackgroundSchedulers
 import app.strings.EncodedStrings
-import app.task2.CallbackHandler
+import app.task.CallbackHandler
 import app.ticket.TicketsFilterListener
 import app.ui.listener.ActivityClickListener
 import app.ui.listener.BindingBillClickListener

@@ -17,7 +17,7 @@ import app.click.ActionClickListener
 import app.galnovik.view.DispatchCallback
 import app.listeners.BaseAppBarActivity
 import app.binding.ImageFrameBinding
-import app.task2.CallbackHandler
+import app.task.CallbackHandler
 import app.ui.listener.ActivityClickListener
 import gov.alvavo.card.activity.bill.QueryParkingPaymentActivity
 import gov.alvavo.card.activity.bill.QueryWaterFeeActivity

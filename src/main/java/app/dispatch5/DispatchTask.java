@@ -1197,7 +1197,7 @@ public final class DispatchTask implements Runnable {
          this.runAndRelease();
          return;
       case 20:
-         ((app.task2.CallbackHandler)this.argument).handle((CallbackDispatcher)this.target);
+         ((app.task.CallbackHandler)this.argument).handle((CallbackDispatcher)this.target);
          return;
       case 21:
          ((p_2)this.argument).d = true;

@@ -1,5 +1,6 @@
-package app.task2
+package app.task
 
+import app.task2.CameraController
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.core.view.accessibility.AccessibilityNodeProviderCompat
 import gov.alvavo.card.mvp.presenter.EditEasyCardPresenter
