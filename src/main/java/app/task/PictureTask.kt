@@ -1,5 +1,6 @@
-package app.task2
+package app.task
 
+import app.task2.CameraController
 import androidx.lifecycle.Lifecycle.Event
 import androidx.lifecycle.LifecycleRegistry
 import cameracore.PictureRequest
