@@ -139,7 +139,7 @@ class Dispatcher(val kind: Int) : ResultConsumer, CompletionListener, BarcodeEnc
             } else if (c in '@' .. '^') {
                 buffer.append(c - 64)
             } else {
-                HighLevelEncoderHelpers.illegalCharacter(c.toChar())
+                HighLevelEncoderHelpers.illegalCharacter(c)
             }
             state.position++
             if (buffer.length >= 4) {

@@ -411,7 +411,7 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
                         val log = service.k
                         if (arraysSupported) {
                             if (value is String) {
-                                entry.put("v", value.toString())
+                                entry.put("v", value)
                                 entry.put("t", "s")
                             } else if (value is Long) {
                                 entry.put("v", value.toString())

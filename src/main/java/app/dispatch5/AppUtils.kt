@@ -447,16 +447,16 @@ AppUtils {
                 output.writeByte(value.toInt())
             } else if (value is Int) {
                 output.writeByte(3)
-                output.writeInt(value.toInt())
+                output.writeInt(value)
             } else if (value is Long) {
                 output.writeByte(4)
-                output.writeLong(value.toLong())
+                output.writeLong(value)
             } else if (value is Float) {
                 output.writeByte(5)
-                output.writeFloat(value.toFloat())
+                output.writeFloat(value)
             } else if (value is Double) {
                 output.writeByte(6)
-                output.writeDouble(value.toDouble())
+                output.writeDouble(value)
             } else if (value is String) {
                 output.writeByte(7)
                 output.writeUTF(value)
@@ -491,10 +491,10 @@ AppUtils {
                         // through the marker.
                         8 -> output.writeBoolean(((element as? Boolean) ?: false as Boolean))
                         9 -> output.writeByte((element as? Byte)?.toInt() ?: 0)
-                        10 -> output.writeInt((element as? Int)?.toInt() ?: 0)
-                        11 -> output.writeLong((element as? Long)?.toLong() ?: 0L)
-                        12 -> output.writeFloat((element as? Float)?.toFloat() ?: 0.0f)
-                        13 -> output.writeDouble((element as? Double)?.toDouble() ?: 0.0)
+                        10 -> output.writeInt((element as? Int) ?: 0)
+                        11 -> output.writeLong((element as? Long) ?: 0L)
+                        12 -> output.writeFloat((element as? Float) ?: 0.0f)
+                        13 -> output.writeDouble((element as? Double) ?: 0.0)
                         14 -> {
                             val values: String? = element as? String
                             // Null elements are written as the marker string

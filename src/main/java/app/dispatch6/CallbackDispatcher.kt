@@ -298,7 +298,7 @@ class CallbackDispatcher(
                 // one-element list. Nothing happens if validation fails.
                 if (activity.isValidInput((activity.binding.inputField as CustomTextInputEditText).text.toString())) {
                     val presenter = activity.presenter
-                    val idNo = (activity.binding.inputField as CustomTextInputEditText).text.toString().trim().toString()
+                    val idNo = (activity.binding.inputField as CustomTextInputEditText).text.toString().trim()
                     val list = ArrayList<String>()
                     list.add(idNo)
                     val bundle = PayTaipeiBundles.shared.forIds(presenter.token as String?, list, "1")

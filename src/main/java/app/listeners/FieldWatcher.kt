@@ -65,7 +65,7 @@ class FieldWatcher(val kind: Int, val target: Any) : TextWatcher {
                 // "+886912" becomes "0912" before the ub.e_2.T step.
                 if (n.indexOf("+886") != -1) {
                     val newText =
-                        (editText.text.toString().replace("+886", "0", false)).trim().toString()
+                        (editText.text.toString().replace("+886", "0", false)).trim()
                     editText.setText(newText)
                 }
             }
@@ -87,7 +87,7 @@ class FieldWatcher(val kind: Int, val target: Any) : TextWatcher {
                 val n = editText.text!!
                 if (n.indexOf("+886") != -1) {
                     val newText =
-                        (editText.text.toString().replace("+886", "0", false)).trim().toString()
+                        (editText.text.toString().replace("+886", "0", false)).trim()
                     editText.setText(newText)
                 }
             }
@@ -97,7 +97,7 @@ class FieldWatcher(val kind: Int, val target: Any) : TextWatcher {
                 if (n.indexOf("+886") != -1) {
                     val newText = (
                         textInputLayout.editText.text.toString().replace("+886", "0", false)
-                    ).trim().toString()
+                    ).trim()
                     textInputLayout.editText.setText(newText)
                 }
             }
@@ -106,7 +106,7 @@ class FieldWatcher(val kind: Int, val target: Any) : TextWatcher {
                 val n = editText.text!!
                 if (n.indexOf("+886") != -1) {
                     val newText =
-                        (editText.text.toString().replace("+886", "0", false)).trim().toString()
+                        (editText.text.toString().replace("+886", "0", false)).trim()
                     editText.setText(newText)
                 }
             }
@@ -115,7 +115,7 @@ class FieldWatcher(val kind: Int, val target: Any) : TextWatcher {
                 val n = editText.text!!
                 if (n.indexOf("+886") != -1) {
                     val newText =
-                        (editText.text.toString().replace("+886", "0", false)).trim().toString()
+                        (editText.text.toString().replace("+886", "0", false)).trim()
                     editText.setText(newText)
                 }
             }
@@ -131,7 +131,7 @@ class FieldWatcher(val kind: Int, val target: Any) : TextWatcher {
                             "0",
                             false
                         )
-                        ).trim().toString()
+                        ).trim()
                     editText.setText(newText)
                 }
             }

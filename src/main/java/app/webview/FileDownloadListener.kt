@@ -28,7 +28,7 @@ class FileDownloadListener(val activity: TPSWebViewActivity) : DownloadListener 
                 LoggerHolder.logger.log()
                 for (sel in temp) {
                     if (sel.indexOf("filename=") != -1) {
-                        sel.replace("filename=", "").replace("\"", "").trim().toString()
+                        sel.replace("filename=", "").replace("\"", "").trim()
                     }
                 }
 

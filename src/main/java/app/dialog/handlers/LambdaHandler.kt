@@ -630,7 +630,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                 val fragment = target as GalnoVikCaseDetailsPresenter
                 (fragment.view as GalnoVikCaseDetailsActivity).dismissLoading()
                 // A null response throws. A null or non-1 apiStatus only dismisses loading again.
-                when (response!!.apiStatus?.toInt()) {
+                when (response!!.apiStatus) {
                     1 -> {
                         val my_case_details = response.data!! as MyCaseDetails
                         val task = app.util2.ObjectConstructors(3, fragment)
@@ -715,7 +715,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
             28 -> {
                 val response = arg as GalnoVikResponse<*>?
 
-                if (response!!.apiStatus?.toInt() == 1) {
+                if (response!!.apiStatus == 1) {
                     Objects.toString(response.data)
                     LogTree.i()
                     RxBus.publisher.send(HelloTaipeiDataEvent())

@@ -118,10 +118,10 @@ class CouponInfoDetailsFragment : BaseActivityFragment() {
 				// A non-positive end time clears the period instead of showing a range.
 				if (record.convertEndTime <= 0) tvPeriod.text = ""
 				else tvPeriod.text =
-					(dateFormat.format(Date(record.convertStartTime.toLong())) +
+					(dateFormat.format(Date(record.convertStartTime)) +
 						"~"
 						+
-						dateFormat.format(Date(record.convertEndTime.toLong())))
+						dateFormat.format(Date(record.convertEndTime)))
 			}
 		}
 	}

@@ -9,6 +9,6 @@ import gov.alvavo.card.api.entity.my.User
 class PushSubscriptionObserver(val user: User) : IPushSubscriptionObserver {
     override fun onPushSubscriptionChange(state: PushSubscriptionChangedState) {
         val id = user.id
-        if (state.current.optedIn && id != null) OneSignal.login(id.toString())
+        if (state.current.optedIn && id != null) OneSignal.login(id)
     }
 }

@@ -123,7 +123,7 @@ class CreateGalnoVikCasePresenter(
                 }
                 builder.append("|")
                 //get time string
-                val time =String.format("%02d:%02d", data.hour, data.minute).toString()
+                val time =String.format("%02d:%02d", data.hour, data.minute)
                 builder.append("$time")
             } ?:kotlin.run {
                 builder.append("|")
@@ -174,7 +174,7 @@ class CreateGalnoVikCasePresenter(
             sb.append("${timeOption.title}$divideSymbol")
         }
         //add time
-        val  time = String.format("%02d:%02d", occurTimeData!!.hour, occurTimeData!!.minute).toString()
+        val  time = String.format("%02d:%02d", occurTimeData!!.hour, occurTimeData!!.minute)
         sb.append(time)
         view.showOccurTimeSelection(sb.toString())
     }

@@ -59,8 +59,8 @@ class IdCardAuthStep2Presenter(
                             data.putParcelable("ocrData",response.data)
                             data.putString("phoneNo",phoneNo)
                             view.openNext(data = data)
-                            File(cacheDir, "pic/front.jpg".toString()).delete()
-                            File(cacheDir, "pic/back.jpg".toString()).delete()
+                            File(cacheDir, "pic/front.jpg").delete()
+                            File(cacheDir, "pic/back.jpg").delete()
                         }
                     }, ErrorHandlers.DEFAULT))
             }, view.errorHandler()))
@@ -79,8 +79,8 @@ class IdCardAuthStep2Presenter(
         // delete returns false rather than throwing for a missing file. The catch covers other
         // failures such as permission errors.
         try {
-            File(cacheDir, "pic/front.jpg".toString()).delete()
-            File(cacheDir, "pic/back.jpg".toString()).delete()
+            File(cacheDir, "pic/front.jpg").delete()
+            File(cacheDir, "pic/back.jpg").delete()
         } catch (e: Exception) {
         }
     }
