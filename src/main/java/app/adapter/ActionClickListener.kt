@@ -224,7 +224,7 @@ class ActionClickListener(
 
                 val arrowIcon = if (isVisible) 2131231025 else 2131231032
                 (target.arrowView as ImageView).setImageDrawable(CommonUtils.getDrawableCompat(drawable, arrowIcon))
-                (target.recyclerView as RecyclerView).visibility = if (isVisible) View.GONE else View.VISIBLE
+                target.recyclerView.visibility = if (isVisible) View.GONE else View.VISIBLE
             }
             10 -> (target as PaymentItemAdapter).paymentClickSubject.onNext(payload as PaymentItem)
             // Kinds 11 and 13 behave the same and only dismiss the dialog passed as payload.
@@ -302,7 +302,7 @@ class ActionClickListener(
                     putString("url", ConfigStrings.get(1283494073387270445L) + "?act=" + hotCpItem.cpID)
                     putParcelable("toolbarSetting", adapter.listener.toolbarSetting)
                 }
-                (adapter.listener.view as PassFragment).openWebView(bundle)
+                adapter.listener.view.openWebView(bundle)
             }
             21 -> {
                 val presenter = (target as CpItemAdapter).listener as TicketPassPresenter
@@ -317,7 +317,7 @@ class ActionClickListener(
                     putString("url", ConfigStrings.get(1283494073387270445L) + "?act=" + dstItem.cpID)
                     putParcelable("toolbarSetting", presenter.toolbarSetting)
                 }
-                (presenter.view as PassFragment).openWebView(webViewBundle)
+                presenter.view.openWebView(webViewBundle)
             }
             22 -> (target as CouponHistoryAdapter).clickSubject.onNext(payload as OrdersItem)
             23 -> (target as MixedListAdapter).clickSubject.onNext(payload as SearchPromoStoreData)
@@ -333,7 +333,7 @@ class ActionClickListener(
                 val itemBundle = Bundle().apply {
                     putString("itemId", venueItem.venueID)
                 }
-                val activity = handler.owner as PassVenueListActivity
+                val activity = handler.owner
                 activity.logEvent("perk_pass_hot_click", itemBundle)
                 val intent = Intent(activity, VenueDetailActivity::class.java)
                 intent.putExtras(bundle)

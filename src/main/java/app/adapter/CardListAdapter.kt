@@ -75,12 +75,12 @@ class CardListAdapter(@JvmField val callback: BindEasyCardPresenter) : RecyclerV
                 (binding.contentView as RadioButton).isChecked = checkedMap[thisCard]!!
                 // Binding a checked row re-registers it as the selection, so checkedPosition and
                 // checkedItem follow the view now showing it.
-                if ((binding.contentView as RadioButton).isChecked) {
+                if (binding.contentView.isChecked) {
                     checkedPosition = position
-                    checkedItem = CheckItem(thisCard, (binding.contentView as RadioButton))
+                    checkedItem = CheckItem(thisCard, binding.contentView)
                 }
                 binding.root.setOnClickListener(ActionClickListener(23, binding))
-                (binding.contentView as RadioButton).setOnCheckedChangeListener(CardCheckListener(this, position, thisCard, binding, 2))
+                binding.contentView.setOnCheckedChangeListener(CardCheckListener(this, position, thisCard, binding, 2))
             } else {
                 holder as GuidelineViewHolder
                 if (cards.size == 0) {

@@ -57,7 +57,7 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 0 -> {
                     (holder.binding.subtitleView as TextView).text = ""
                     (holder.binding.iconView as ImageView).setImageDrawable(context.getDrawable(2131231302, null))
-                    (holder.binding.subtitleView as TextView).text = context.getString(2131952248)
+                    holder.binding.subtitleView.text = context.getString(2131952248)
                     holder.binding.footerText.text = item.externalSN
                     (holder.binding.imageView as View).visibility = View.VISIBLE
                     setBackgroundColor(context.getColor(2131099726, null))

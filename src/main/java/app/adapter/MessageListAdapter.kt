@@ -76,7 +76,7 @@ class MessageListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Defa
                     }
                 } else {
                     // Here position < mMessages.size, because the last position was handled above.
-                    val mData = mMessages[position] as MyMsgData
+                    val mData = mMessages[position]
                     // let all the item alpha init with 1
                     setItemAlpha(binding, 1F)
                     (statusIcon as ConstraintLayout).visibility = View.VISIBLE

@@ -63,7 +63,7 @@ class NewsListAdapter constructor ( val listener : CouponListObserver) : Recycle
                 (titleView as TextView).text = format.format(data.showStartTime) + "~" + (if (data.showEndTime == 0L) "" else format.format(data.showEndTime))
 
                 (root as MaterialCardView).setOnClickListener(ClickHandler(this@NewsListAdapter, 27, data))
-                (contentView as RoundedImageView).apply {
+                contentView.apply {
                     // Glide.with(view) ties the request to the view. deer_image2 is shown if the
                     // load fails.
                     Glide.with(this)

@@ -121,7 +121,7 @@ class UserLogAdapter constructor(
                     val day = cal.get(Calendar.DATE)
                     val formatContent = "$day${res.getString(R.string.official_news_day)}"
                     (contentView as TextView).text = formatContent
-                    (contentView as TextView).text = res.getString(R.string.official_news_month_day, cal.get(Calendar.MONTH) + 1, formatContent.trim())
+                    contentView.text = res.getString(R.string.official_news_month_day, cal.get(Calendar.MONTH) + 1, formatContent.trim())
 
                     val formatSecond = split.second
                     (secondaryView as TextView).text = formatSecond
