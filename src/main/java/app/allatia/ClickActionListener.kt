@@ -167,10 +167,10 @@ class ClickActionListener(val target: Any?, val actionType: Int, val argument: A
                     // setPackage limits resolution to the maps app. A null result means that app
                     // cannot be resolved, and the fallback dialog is shown instead of the
                     // leave-page confirmation.
-                    if (intent.resolveActivity((target as CouponStoreDetailsFragment).requireActivity().getPackageManager()) != null) (target as CouponStoreDetailsFragment).run {
+                    if (intent.resolveActivity((target as CouponStoreDetailsFragment).requireActivity().getPackageManager()) != null) target.run {
                         showConfirmDialog(getString(R.string._dialog_coupon_navigation_leave_tiltle), getString(R.string._dialog_coupon_navigation_leave_message), R.drawable.ic_icon_close, ClickDispatcher(intent, 1, this), DismissListener(4), getString(R.string._general_str_ok), getString(R.string._general_str_cancel))
                     }
-                    else (target as CouponStoreDetailsFragment).run {
+                    else target.run {
                         DialogUtils.showDialog(this, getString(R.string._dialog_googleMap_missing_tiltle), getString(R.string._dialog_googleMap_missing_tiltle), R.drawable.ic_icon_close)
                     }
                 }
@@ -189,10 +189,10 @@ class ClickActionListener(val target: Any?, val actionType: Int, val argument: A
                     logger.i()
                     // Same check as the coupon store branch, with dispatcher code 2 and dismiss
                     // code 6.
-                    if (intent.resolveActivity((target as PassStoreDetailsFragment).requireActivity().getPackageManager()) != null) (target as PassStoreDetailsFragment).run {
+                    if (intent.resolveActivity(target.requireActivity().getPackageManager()) != null) target.run {
                         showConfirmDialog(getString(R.string._dialog_coupon_navigation_leave_tiltle), getString(R.string._dialog_coupon_navigation_leave_message), R.drawable.ic_icon_close, ClickDispatcher(intent, 2, this), DismissListener(6), getString(R.string._general_str_ok), getString(R.string._general_str_cancel))
                     }
-                    else (target as PassStoreDetailsFragment).run {
+                    else target.run {
                         DialogUtils.showDialog(this, getString(R.string._dialog_googleMap_missing_tiltle), getString(R.string._dialog_googleMap_missing_tiltle), R.drawable.ic_icon_close)
                     }
                 }
@@ -201,11 +201,11 @@ class ClickActionListener(val target: Any?, val actionType: Int, val argument: A
                 (target as CaseDetailsFragment).also { fragment ->
                     if (fragment.firstLoad) {
                         (argument as CaseItemBinding).passwordToggle.setImageDrawable(ResourceUtils.getDrawable(fragment.resources, R.drawable.show_password))
-                        (argument as CaseItemBinding).passwordText.also { it.text = fragment.decryptionPassword }.setSelected(true)
+                        argument.passwordText.also { it.text = fragment.decryptionPassword }.setSelected(true)
                     }
                     else {
                         (argument as CaseItemBinding).passwordToggle.setImageDrawable(ResourceUtils.getDrawable(fragment.resources, R.drawable.hide_password))
-                        (argument as CaseItemBinding).passwordText.also { it.text = TextFormatter.mask(fragment.decryptionPassword) }.setSelected(false)
+                        argument.passwordText.also { it.text = TextFormatter.mask(fragment.decryptionPassword) }.setSelected(false)
                     }
                     // Flipping the flag after updating the view makes the next click do the
                     // opposite.
@@ -246,7 +246,7 @@ class ClickActionListener(val target: Any?, val actionType: Int, val argument: A
             21 -> BannerClicks.b(target as BannerAdapter<*, *>, argument as RecyclerView.ViewHolder, view)
             22 -> { // MainActivity
                 (target as MainActivity).getAnalytics().logEvent("signin_notice_ignore", null)
-                ((target as MainActivity).getPresenter() as PayPresenter).also { presenter ->
+                (target.getPresenter() as PayPresenter).also { presenter ->
                     (argument as NewsDataItem).apply {
                         // The id is added to the in-memory set before the whole set is written
                         // under "emNews", so the stored set includes it. A duplicate id leaves the
@@ -261,10 +261,10 @@ class ClickActionListener(val target: Any?, val actionType: Int, val argument: A
                     val intent: Intent = Intent(Intent.ACTION_VIEW, Uri.parse(geo)).setPackage("com.google.android.apps.maps")
                     // The roles are swapped here: target is the location string and argument is
                     // the activity.
-                    if (intent.resolveActivity((argument as NewsDetailActivity).packageManager) != null) (argument as NewsDetailActivity).run {
+                    if (intent.resolveActivity((argument as NewsDetailActivity).packageManager) != null) argument.run {
                         showConfirmDialog(getString(R.string._dialog_coupon_navigation_leave_tiltle), getString(R.string._dialog_coupon_navigation_leave_message), R.drawable.ic_icon_close, ClickDispatcher(intent, 10, this), DismissListener(11), getString(R.string._general_str_ok), getString(R.string._general_str_cancel))
                     }
-                    else (argument as NewsDetailActivity).run {
+                    else argument.run {
                         DialogUtils.showDialog(this, getString(R.string.googlemap_dialog_title), getString(R.string._dialog_googleMap_missing_tiltle), R.drawable.ic_icon_close)
                     }
                 }
