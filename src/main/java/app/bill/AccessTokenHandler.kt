@@ -16,7 +16,7 @@ class AccessTokenHandler(private val presenter: PaymentResultObserver, private v
         val content = apiResult.content as BillReferenceData? ?: return
         val chinese = presenter.language == "zh_tw" || presenter.language == "zh"
         for (entry in content.paymentItems) {
-            val item = entry as PaymentItem
+            val item = entry
             presenter.values[item.itemId.toString()] = if (chinese) item.itemName else item.itemEngName
         }
     }

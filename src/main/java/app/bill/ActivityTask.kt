@@ -245,13 +245,13 @@ class ActivityTask : BaseActivityPresenter {
       // getUserData()!! throws if no user is loaded yet. The ID field is prefilled from the stored
       // user.
       1 -> {
-        ((source as UserViewModel).getUserData()!! as User).idNo
+        (source as UserViewModel).getUserData()!!.idNo
           .also {
             ((host as QueryHouseFeeActivity).binding.edtIdNo as CustomTextInputEditText).setText(it)
           }
       }
       2 -> {
-        ((source as UserViewModel).getUserData()!! as User).idNo
+        (source as UserViewModel).getUserData()!!.idNo
           .also {
             ((host as QueryMansionPaymentActivity).binding.edtIdNo as CustomTextInputEditText).setText(it)
           }
@@ -596,7 +596,7 @@ class ActivityTask : BaseActivityPresenter {
 
         (host as ServicePlatformActivity).also { activity ->
           activity.hideLoading()
-          ((extra as UserViewModel).getUserData()!! as User)
+          (extra as UserViewModel).getUserData()!!
             .also {
               with(source as ApiService) {
                 disposables.add(
@@ -671,7 +671,7 @@ class ActivityTask : BaseActivityPresenter {
             extras.getString("extra", "")
               .run {
                 LoggerHolder.logger.i()
-                (com.google.gson.Gson().fromJson(this, MsgExtra::class.java) as MsgExtra?)
+                com.google.gson.Gson().fromJson(this, MsgExtra::class.java)
                   .also {
                     Objects.toString(it)
                     Logger.i()
@@ -734,7 +734,7 @@ class ActivityTask : BaseActivityPresenter {
             .map {
               app.oauth.ScopeLabel.r(applicationContext, it).a
             }.filter {
-              (it as String).trim().isNotEmpty()
+              it.trim().isNotEmpty()
             }
 
           val projectName = (extra as ThAuthData).name

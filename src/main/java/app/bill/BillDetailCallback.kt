@@ -49,7 +49,7 @@ class BillDetailCallback(action: ServiceAgreementBinder, position: Int) : (Any?)
                     (host.host as PayTaipeiPaymentDetailsActivity).apply {
                         showDialog(
                             getString(R.string.network_error_title),
-                            (host.host as PayTaipeiPaymentDetailsActivity).getString(R.string.network_error_no_reponse_message),
+                            host.host.getString(R.string.network_error_no_reponse_message),
                             R.drawable.ic_illustest2,
                             DialogClickDispatcher(9, host)
                         )
@@ -63,7 +63,7 @@ class BillDetailCallback(action: ServiceAgreementBinder, position: Int) : (Any?)
                 val size1 = content.paymentItems.size
                 val host1 = delegate
                 for (i in 0..size1 - 1) {
-                    val item = content.paymentItems[i] as PaymentItem
+                    val item = content.paymentItems[i]
                     // In mode 0, pending holds the language string, so "zh_tw" or "zh" picks
                     // Chinese names and anything else picks English.
                     @Suppress("UNCHECKED_CAST")

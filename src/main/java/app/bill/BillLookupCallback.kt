@@ -88,7 +88,7 @@ class BillLookupCallback(action: PaymentSearchController, position: Int) : (Any?
                 val size = content.paymentItems.size
                 // When size is 0 the range is empty, so nothing is stored.
                 for (i in 0..size - 1) {
-                    val paymentItem = content.paymentItems[i] as PaymentItem
+                    val paymentItem = content.paymentItems[i]
                     val name =
                         if (delegate.language == "zh_tw" || delegate.language == "zh")
                             paymentItem.itemName
@@ -104,7 +104,7 @@ class BillLookupCallback(action: PaymentSearchController, position: Int) : (Any?
                 if (response?.retCode == "0000") {
                     // Search hits whose itemId was never loaded by branch 2 are skipped.
                     val list =
-                        ((proxyResponse!!.apiResult as BasicPayTaipeiResponse<*>).content!! as KeywordResponse)
+                        (proxyResponse!!.apiResult.content!! as KeywordResponse)
                             .paymentItems.mapNotNull { item: SearchPaymentResponseData ->
                                 delegate.pairsByItemId[item.itemId]?.second
                             }

@@ -57,7 +57,7 @@ class BillReferenceCallback(@JvmField val presenter: BillScreenBinder,
                 val size = referenceData.paymentItems.size
                 for (i in 0 until size) {
                     val current = presenter.operatorId as BillReferenceData?
-                    val item = current!!.paymentItems[i] as PaymentItem
+                    val item = current!!.paymentItems[i]
                     (presenter.cache as SparseArray<PaymentItem>).append(item.itemId, item)
                 }
                 // Loading is hidden and binding data observed only until the presenter is

@@ -133,15 +133,15 @@ class BillScreenBinder : BaseActivityPresenter {
 
                 // UI Updating
                 val binding = host.viewBinding
-                (binding.titleText as TextView).setText(data.title)
+                binding.titleText.setText(data.title)
                 // The amount is shown with a leading "$", so an amount of 100 displays as "$100".
                 binding.amountText.setText("$" + data.amount)
-                (binding.dateText as TextView).setText(host.dateFormat.format(Date(data.expiredTime)))
+                binding.dateText.setText(host.dateFormat.format(Date(data.expiredTime)))
 
                 // Setting up the header
                 val content = host.viewBinding
                 host.setTitle(data.title)
-                ((content.appBar as AppBarBinding).titleText as TextView).setText(data.title)
+                (content.appBar.titleText as TextView).setText(data.title)
 
                 Logger2.i()
                 (payload as TokenViewModel).observe(owner, ObserverFunctionAdapter(17, LambdaHandler(19, this)))
@@ -159,7 +159,7 @@ class BillScreenBinder : BaseActivityPresenter {
                         .into(it)
                 }
 
-                (contentBinding.storeNameText as TextView).setText(storeData.name)
+                contentBinding.storeNameText.setText(storeData.name)
             }
         }
     }

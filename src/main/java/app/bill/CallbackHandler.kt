@@ -237,16 +237,16 @@ class CallbackHandler(
                         val firstListener = firstButton.second
                         dialogConfig.negativeText = firstButton.first
                         // The nullable cast lets a null listener from buildButton pass through.
-                        dialogConfig.negativeListener = firstListener as DialogInterface.OnClickListener?
+                        dialogConfig.negativeListener = firstListener
                         val secondButton = presenter.buildButton(secondData)
                         val secondListener = secondButton.second
                         dialogConfig.positiveText = secondButton.first
-                        dialogConfig.positiveListener = secondListener as DialogInterface.OnClickListener?
+                        dialogConfig.positiveListener = secondListener
                     } else {
                         val buttonPair = presenter.buildButton(buttons[0])
                         val listener = buttonPair.second
                         dialogConfig.positiveText = buttonPair.first
-                        dialogConfig.positiveListener = listener as DialogInterface.OnClickListener?
+                        dialogConfig.positiveListener = listener
                     }
                 }
 

@@ -74,7 +74,7 @@ public final class MidSession implements ResultCallback {
                         Iterator it = bindingItems.iterator();
                         while (it.hasNext()) {
                             BindingItem bindingItem = (BindingItem) it.next();
-                            PaymentItem paymentItem = (PaymentItem) ledgerPresenter2.getItemsById().get(bindingItem.getItemId());
+                            PaymentItem paymentItem = ledgerPresenter2.getItemsById().get(bindingItem.getItemId());
                             // The name comes from the cached payment item: the Chinese name when
                             // language matches "zh", otherwise the English one. An id missing from
                             // itemsById gets an empty name.

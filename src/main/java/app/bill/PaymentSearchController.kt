@@ -49,7 +49,7 @@ class PaymentSearchController(
         // categories (branch 1).
         api.getTicketStore().observe(owner, ObserverWrapper(5, BillLookupCallback(this, 0)))
 
-        (api.sessionCache.value as SessionStore).observe(
+        api.sessionCache.value.observe(
             owner,
             ObserverWrapper(5, BillLookupCallback(this, 1))
         )

@@ -28,9 +28,9 @@ class QueryBillCallback(
                 (owner.host as QueryBillActivity).showLoading()
                 if (result != null) {
                     // On success the same owner and selector go on in a mode 1 instance.
-                    result.defaultResponseHandler(owner.host as QueryBillActivity, onSuccess = QueryBillCallback(owner, selector, 1))
+                    result.defaultResponseHandler(owner.host, onSuccess = QueryBillCallback(owner, selector, 1))
                 } else {
-                    with(owner.host as QueryBillActivity) {
+                    with(owner.host) {
                         showDialog(getString(R.string.title_error), getString(R.string.msg_payment_failed), R.drawable.ic_failure, FinishQueryBillClickListener(owner, 1))
                     }
                 }
@@ -63,7 +63,7 @@ class QueryBillCallback(
                     (owner.host as QueryBillActivity).showPaymentTabs(item, ActivityTask.resolveQueryType(item), selector)
                 } else {
                     with(owner.host as QueryBillActivity) {
-                        showDialog(getString(R.string.title_error), (owner.host as QueryBillActivity).getString(R.string.msg_search_bill_empty), R.drawable.ic_failure, FinishQueryBillClickListener(owner, 2))
+                        showDialog(getString(R.string.title_error), owner.host.getString(R.string.msg_search_bill_empty), R.drawable.ic_failure, FinishQueryBillClickListener(owner, 2))
                     }
                 }
             }

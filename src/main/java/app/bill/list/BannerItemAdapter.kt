@@ -46,7 +46,7 @@ class BannerItemAdapter(data: List<BannerItem>, @JvmField val clickListener: Led
         badgeView.setOnClickListener(null)
         noteView.setOnClickListener(null)
         titleView.setOnClickListener(null)
-        val rootView: View = binding.rootView as ConstraintLayout
+        val rootView: View = binding.rootView
         rootView.setOnClickListener(ActionClickListener(this, 6, data))
         // The banner image loads into priceView. A drawable is also passed to the request.
         val request = Glide.with(rootView).load(data.bannerURL)

@@ -241,8 +241,8 @@ class PaymentItemAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     (binding.rootView as ConstraintLayout).alpha = 1.0f
                 }
-                (binding.rootView as ConstraintLayout).resources
-                (binding.rootView as ConstraintLayout).setOnClickListener(ActionClickListener(this, 24, coupon))
+                binding.rootView.resources
+                binding.rootView.setOnClickListener(ActionClickListener(this, 24, coupon))
                 (binding.titleView as TextView).text = coupon.name
                 // Drops the first 24 characters of dateRange. A dateRange shorter than 24 throws
                 // StringIndexOutOfBoundsException.
