@@ -83,7 +83,7 @@ public final class AppBarBinding implements ViewBinding {
 
    public AppBarBinding(@NonNull AppBarLayout rootView, @NonNull ImageView imageView, @NonNull Toolbar header, @NonNull ImageFrameBinding bodyView, @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull ImageView iconView, @NonNull TextView footerView, @NonNull TextView actionView) {
       this.variant = 2;
-      this.root = (AppBarLayout)rootView;
+      this.root = rootView;
       this.imageView = imageView;
       this.header = header;
       this.bodyView = bodyView;
@@ -101,7 +101,7 @@ public final class AppBarBinding implements ViewBinding {
     */
    public AppBarBinding(@NonNull ConstraintLayout rootView, @NonNull TextView imageView, @NonNull Group subtitleView, @NonNull TextView bodyView, @NonNull TextView titleView, @NonNull ImageView iconView, @NonNull TextView footerView, @NonNull ImageView actionView, @NonNull TextView header) {
       this.variant = 6;
-      this.root = (ConstraintLayout)rootView;
+      this.root = rootView;
       this.titleView = imageView;
       this.imageView = subtitleView;
       this.subtitleView = bodyView;

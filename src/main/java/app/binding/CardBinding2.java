@@ -105,7 +105,7 @@ public final class CardBinding2 implements ViewBinding {
     */
    public CardBinding2(@NonNull ConstraintLayout rootView, @NonNull View contentView, @NonNull RoundedImageView secondaryView, @NonNull MaterialCardView titleView, @NonNull TextView iconView) {
       this.variant = 13;
-      this.root = (ConstraintLayout)rootView;
+      this.root = rootView;
       this.contentView = contentView;
       this.secondaryView = secondaryView;
       this.iconView = titleView;
@@ -114,7 +114,7 @@ public final class CardBinding2 implements ViewBinding {
 
    public CardBinding2(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding secondaryView, @NonNull ImageView contentView, @NonNull TextView titleView, @NonNull TextView iconView) {
       this.variant = 2;
-      this.root = (ConstraintLayout)rootView;
+      this.root = rootView;
       this.secondaryView = secondaryView;
       this.contentView = contentView;
       this.titleView = titleView;
@@ -127,7 +127,7 @@ public final class CardBinding2 implements ViewBinding {
     */
    public CardBinding2(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding secondaryView, @NonNull MaterialButton contentView, @NonNull TextView titleView, @NonNull CustomTextInputEditText iconView) {
       this.variant = 1;
-      this.root = (ConstraintLayout)rootView;
+      this.root = rootView;
       this.secondaryView = secondaryView;
       this.iconView = contentView;
       this.titleView = titleView;
@@ -136,7 +136,7 @@ public final class CardBinding2 implements ViewBinding {
 
    public CardBinding2(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding secondaryView, @NonNull TextView contentView, @NonNull TextView titleView, @NonNull MaterialButton iconView) {
       this.variant = 3;
-      this.root = (ConstraintLayout)rootView;
+      this.root = rootView;
       this.secondaryView = secondaryView;
       this.titleView = contentView;
       this.contentView = titleView;
@@ -145,7 +145,7 @@ public final class CardBinding2 implements ViewBinding {
 
    public CardBinding2(@NonNull ConstraintLayout rootView, @NonNull AppBarBinding secondaryView, @NonNull MaterialButton contentView, @NonNull DataInputLayout titleView, @NonNull TextView iconView) {
       this.variant = 4;
-      this.root = (ConstraintLayout)rootView;
+      this.root = rootView;
       this.secondaryView = secondaryView;
       this.iconView = contentView;
       this.contentView = titleView;

@@ -27,7 +27,7 @@ public final class ItemSingleTextBinding implements ViewBinding {
 
   @NonNull
   public static ItemSingleTextBinding bind(@NonNull View view) {
-    return new ItemSingleTextBinding((View) view,
+    return new ItemSingleTextBinding(view,
         view.findViewById(R.id.textView));
   }
 }

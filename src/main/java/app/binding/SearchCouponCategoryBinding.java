@@ -72,8 +72,8 @@ public final class SearchCouponCategoryBinding implements ViewBinding {
         view.findViewById(R.id.fourthLayout),
         view.findViewById(R.id.fourthLabel));
   }
-  public android.view.View getPrimaryGroup() { return (android.view.View) rootView.findViewById(R.id.primaryGroup); }
-  public android.view.View getSecondaryGroup() { return (android.view.View) rootView.findViewById(R.id.secondaryGroup); }
+  public android.view.View getPrimaryGroup() { return rootView.findViewById(R.id.primaryGroup); }
+  public android.view.View getSecondaryGroup() { return rootView.findViewById(R.id.secondaryGroup); }
   public android.view.View getPrimaryAnchor() { return thirdLabel; }
   public android.view.View getSecondaryAnchor() { return fourthLabel; }
 }
