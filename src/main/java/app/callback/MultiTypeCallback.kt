@@ -217,9 +217,9 @@ class MultiTypeCallback @JvmOverloads constructor(
                 if (page == 1) {
                     val viewMode = presenter.viewMode
                     val isLast = presenter.maxPages == page
-                    (view as SearchResultView).showResults(list, viewMode, guarded, isLast)
+                    view.showResults(list, viewMode, guarded, isLast)
                 } else {
-                    (view as SearchResultView).showItems(
+                    view.showItems(
                         list, presenter.viewMode, presenter.maxPages == page
                     )
                 }
@@ -301,8 +301,8 @@ class MultiTypeCallback @JvmOverloads constructor(
                     // 錯誤訊息以逗號分隔，第 3、4 段為帳號與 token
                     val parts = StringUtils.split(throwable.message!!, arrayOf(","), 0, 6)
                     val extras = Bundle()
-                    extras.putString("account", parts[2] as String)
-                    extras.putString("token", parts[3] as String)
+                    extras.putString("account", parts[2])
+                    extras.putString("token", parts[3])
                     val intent = Intent(activity, ResumeAccountActivity::class.java)
                     intent.putExtras(extras)
                     activity.startActivity(intent)
@@ -323,7 +323,7 @@ class MultiTypeCallback @JvmOverloads constructor(
                 val activity = host.host as AuthProjectDetailsActivity
                 activity.showLoading()
                 response.defaultResponseHandler(
-                    host.host as AuthProjectDetailsActivity,
+                    host.host,
                     onSuccess = ServiceResponseHandler(host, guarded, 2)
                 )
             }
