@@ -240,7 +240,7 @@ class MultiTaskHandler(
                 val presenter = (target as ThAuthFragment).presenter
                 val bundle = Bundle()
                 bundle.putParcelable("thAuthData", data)
-                val view = presenter.view as ThAuthFragment
+                val view = presenter.view
                 val intent = Intent(view.requireActivity(), ThAuthProjectDetailsActivity::class.java)
                 intent.putExtras(bundle)
                 view.startActivity(intent)
@@ -349,9 +349,9 @@ class MultiTaskHandler(
         // The buffer is shared, so rewind-and-put is locked; otherwise concurrent callers could
         // hash each other's bytes.
         synchronized((this.obj as ByteBuffer)) {
-            (this.obj as ByteBuffer).position(0)
+            this.obj.position(0)
             messageDigest.update(
-                (this.obj as ByteBuffer).putLong(
+                this.obj.putLong(
                     obj as Long
                 ).array()
             )

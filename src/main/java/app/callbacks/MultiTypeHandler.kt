@@ -406,7 +406,7 @@ class MultiTypeHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
     override fun loadMore() {
         when (kind) {
             22 -> {
-                val presenter = (target as CouponsListFragment).currentPresenter() as CouponListPresenter
+                val presenter = (target as CouponsListFragment).currentPresenter()
                 presenter.loadNextPage()
             }
             else -> {
@@ -448,27 +448,27 @@ class MultiTypeHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
     fun buildTraceMetric(): TraceProto {
         val builder = TraceProto.newBuilder()
         builder.setName((target as Trace).d)
-        builder.setClientStartTimeUs((target as Trace).T.a)
-        val trace = target as Trace
+        builder.setClientStartTimeUs(target.T.a)
+        val trace = target
         builder.setDurationUs(trace.T.f(trace.X))
-        for (counter in (target as Trace).e.values as Collection<MetricCounter>) {
+        for (counter in target.e.values as Collection<MetricCounter>) {
             val name = counter.name
             builder.putCounter(counter.count.get(), name)
         }
-        val subtraces = (target as Trace).s
+        val subtraces = target.s
         if (!subtraces.isEmpty()) {
-            for (subtrace in subtraces as ArrayList<Trace>) {
+            for (subtrace in subtraces) {
                 // Each subtrace becomes its own nested TraceProto through a new kind-10 handler,
                 // to any depth.
                 builder.addSubtrace(MultiTypeHandler(10, subtrace).buildTraceMetric())
             }
         }
-        val attributes = (target as Trace).attributes
+        val attributes = target.attributes
         // copyOnWrite must come before editing builder.instance directly, so a message already
         // built from this builder is not changed.
         builder.copyOnWrite()
-        TraceProto.mutableCustomAttributes(builder.instance as TraceProto).putAll(attributes)
-        val sessionOwner = target as Trace
+        TraceProto.mutableCustomAttributes(builder.instance).putAll(attributes)
+        val sessionOwner = target
         // Copy the non-null sessions while holding the trace's session list lock.
         val sessions = synchronized(sessionOwner.q) {
             val nonNullSessions = ArrayList<SessionInfo>()
@@ -485,9 +485,9 @@ class MultiTypeHandler(@JvmField val kind: Int, @JvmField val target: Any?) :
         if (sessionProtos != null) {
             val protoList = Arrays.asList(*sessionProtos)
             builder.copyOnWrite()
-            TraceProto.addAllSessions(builder.instance as TraceProto, protoList)
+            TraceProto.addAllSessions(builder.instance, protoList)
         }
-        return builder.build() as TraceProto
+        return builder.build()
     }
 
     fun compileStatement(sql: String?): StatementWrapper {
