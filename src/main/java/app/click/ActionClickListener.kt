@@ -131,9 +131,9 @@ class ActionClickListener(val action: Int, val target: Any): View.OnClickListene
                 val paymentScanFragment = target as PaymentScanFragment
                 paymentScanFragment.logEvent("payment_scan_qrcode_directions", null)
                 val builder = DialogBuilder(paymentScanFragment.getHostContext())
-                ((builder.binding as CardBinding2).contentView as ImageView).setImageResource(2131231481)
+                (builder.binding.contentView as ImageView).setImageResource(2131231481)
                 builder.cancelable = true
-                ((builder.binding as CardBinding2).secondaryView as TextView).setText("Pay.Taipei QR code")
+                (builder.binding.secondaryView as TextView).setText("Pay.Taipei QR code")
                 val dialog = builder.build()
                 // Keeps a reference to the shown dialog on the fragment.
                 paymentScanFragment.dialog = dialog

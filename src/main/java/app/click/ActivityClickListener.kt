@@ -116,7 +116,7 @@ class ActivityClickListener(val first: Any, val second: Any, val third: Any, val
                     val p = fragment.presenter
                     val item = p.item as PaymentItem?
                     val b = RequestSigner.buildQueryBundle(item!!.itemId.toString(), number)
-                    ((p.view as IntentHandlerView).onRestore(b))
+                    (p.view.onRestore(b))
                 }
             }
 
@@ -172,15 +172,15 @@ class ActivityClickListener(val first: Any, val second: Any, val third: Any, val
                 val uri = Uri.parse(second as String)
                 // The shortcut id is "googlePass" followed by the account, giving one id per
                 // account.
-                val p1 = ShortcutInfo.Builder((first as ShortcutSettingActivity), "googlePass" + (third as User).account)
-                    .setShortLabel((first as ShortcutSettingActivity).getString(2131953320))
-                    .setLongLabel((first as ShortcutSettingActivity).getString(2131953320))
-                    .setIcon(Icon.createWithResource((first as ShortcutSettingActivity), 2131231200))
+                val p1 = ShortcutInfo.Builder(first, "googlePass" + (third as User).account)
+                    .setShortLabel(first.getString(2131953320))
+                    .setLongLabel(first.getString(2131953320))
+                    .setIcon(Icon.createWithResource(first, 2131231200))
                     .setIntent(Intent(Intent.ACTION_VIEW, uri))
                     .build()
                 // The result broadcast uses request code 0 and FLAG_IMMUTABLE, which newer Android
                 // versions require for PendingIntents.
-                shortcutManager.requestPinShortcut(p1, PendingIntent.getBroadcast((first as ShortcutSettingActivity), 0, shortcutManager.createShortcutResultIntent(p1), PendingIntent.FLAG_IMMUTABLE).intentSender)
+                shortcutManager.requestPinShortcut(p1, PendingIntent.getBroadcast(first, 0, shortcutManager.createShortcutResultIntent(p1), PendingIntent.FLAG_IMMUTABLE).intentSender)
             }
 
             6 -> {
@@ -231,8 +231,8 @@ class ActivityClickListener(val first: Any, val second: Any, val third: Any, val
 
             8 -> {
                 (first as VoipActivity).lastAction += ((second as ConstraintLayout).tag)
-                (third as VoipBinding).numberView.setText((first as VoipActivity).lastAction)
-                (third as VoipBinding).reversedNumberView.setText(StringBuilder((first as VoipActivity).lastAction).reverse().toString())
+                (third as VoipBinding).numberView.setText(first.lastAction)
+                third.reversedNumberView.setText(StringBuilder(first.lastAction).reverse().toString())
             }
 
             9 -> {
@@ -268,7 +268,7 @@ class ActivityClickListener(val first: Any, val second: Any, val third: Any, val
                     val intent = Intent()
                     val bundle = Bundle()
                     val list : ArrayList<TimePeriodItem> = ArrayList()
-                    for (item in (first as SelectTimePeriodActivity).adapter.items) {
+                    for (item in first.adapter.items) {
                         if (item.check) {
                             list.add(item)
                         }
@@ -280,8 +280,8 @@ class ActivityClickListener(val first: Any, val second: Any, val third: Any, val
                     selectedPeriod.min = (third as Ref.IntRef).element
                     bundle.putParcelable("selectedData", selectedPeriod)
                     intent.putExtras(bundle)
-                    (first as SelectTimePeriodActivity).setResult(Activity.RESULT_OK, intent)
-                    (first as SelectTimePeriodActivity).finish()
+                    first.setResult(Activity.RESULT_OK, intent)
+                    first.finish()
                 }
             }
 

@@ -59,11 +59,11 @@ class CheckChangeDispatcher(val target: Any?, val kind: Int, val payload: Any?) 
       2 -> {
         val binding = b as ActivityPromotionUseCheckBinding
         // Both checked and unchecked apply the same color.
-        val checkbox = binding.checkBox as CheckBox
+        val checkbox = binding.checkBox
         val activity = c as PromotionUseCheckActivity
         checkbox.setTextColor(ResourceUtils.getColor(activity.resources, 2131099739))
         val colorStateList = ColorStateList.valueOf(ResourceUtils.getColor(activity.resources, 2131099739))
-        (binding.checkBox as CheckBox).buttonTintList = colorStateList
+        binding.checkBox.buttonTintList = colorStateList
       }
       3 -> {
         val holder = b as MultiTypeAdapter

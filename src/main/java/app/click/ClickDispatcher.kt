@@ -251,7 +251,7 @@ class ClickDispatcher(val target: Any?, val kind: Int, val payload: Any?) : Dial
         val wrapper = b as BasicResponse<*>
         ((wrapper.data as GalnoVikResponse<*>).data!! as CreateCaseResponse).hashCaseNo
         LogTree.debug()
-        bundle.putString("caseHashNo", ((wrapper.data as GalnoVikResponse<*>).data as CreateCaseResponse).hashCaseNo)
+        bundle.putString("caseHashNo", (wrapper.data.data as CreateCaseResponse).hashCaseNo)
         val holder = c as CreateCaseRequestHolder
         val activity = holder.activity
         val intent = Intent(activity, GalnoVikCaseDetailsActivity::class.java)
@@ -281,7 +281,7 @@ class ClickDispatcher(val target: Any?, val kind: Int, val payload: Any?) : Dial
         val response = b as GalnoVikResponse<*>
         (response.data!! as CreateCaseResponse).hashCaseNo
         LogTree.debug()
-        bundle.putString("caseHashNo", (response.data as CreateCaseResponse).hashCaseNo)
+        bundle.putString("caseHashNo", response.data.hashCaseNo)
         val activity = (c as CreateCasePresenter).activity
         val intent = Intent(activity, GalnoVikCaseDetailsActivity::class.java)
         intent.putExtras(bundle)
@@ -334,7 +334,7 @@ class ClickDispatcher(val target: Any?, val kind: Int, val payload: Any?) : Dial
         val registerData = holder.data as RegisterData?
             ?: throw UninitializedPropertyAccessException("lateinit property registerData has not been initialized")
         // The cast throws if "phoneNo" is missing from the fields or is not a String.
-        val phoneNo = registerData.fields.getValue("phoneNo") as String
+        val phoneNo = registerData.fields.getValue("phoneNo")
         val password = c as String
         bus.post(BasicMemberRegisterSuccessEvent(phoneNo, password))
         val activity = holder.host as BasicAccountSettingPwdActivity
