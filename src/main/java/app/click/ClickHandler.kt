@@ -124,7 +124,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
             val activity = argument as FeedbackActivity
             val string = activity.getString(R.string.feedback_select_category_hint)
             binding.errorText.text = string
-            (binding.errorHint.layout as ConstraintLayout).visibility = View.VISIBLE
+            binding.errorHint.layout.visibility = View.VISIBLE
             // The selected category is cleared whenever the hint is shown, so a selection has to
             // be made again.
             activity.selectedCategory = null
@@ -204,7 +204,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                 val activity = argument as PromotionUseCheckActivity
                 // An unchecked agreement box never sends the request. Instead, the box text and
                 // button tint turn red and an explanatory message is shown.
-                if ((binding.agreeCheckBox as CheckBox).isChecked) {
+                if (binding.agreeCheckBox.isChecked) {
                     val presenter = activity.presenter
                     // storeId has to be set before the request is logged and sent
                     presenter.storeId
@@ -212,14 +212,14 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                     (presenter.host as PromotionUseCheckActivity).hideLoading()
                     val promoData = presenter.promoData as PromotionData
                     val storeId = presenter.storeId
-                    val redeemCode = presenter.redeemCode as String?
+                    val redeemCode = presenter.redeemCode
                     val single = (presenter.api as ApiService).usePromotion(promoData.promotionId, storeId, null, redeemCode)
                     val observeOn = SingleOp(single, 0, SchedulerProvider.io())
                     val observer = SingleOp(observeOn, 3, PromotionCallback(19, presenter)).subscribe(CallbackDispatcher(17, presenter), agreement.ViewLogTag.ERROR_LOGGER)
                     presenter.disposables.add(observer)
                 } else {
                     val resources = activity.resources
-                    val checkBox = binding.agreeCheckBox as CheckBox
+                    val checkBox = binding.agreeCheckBox
                     checkBox.setTextColor(CommonUtils.getColorCompat(resources, R.color.ht_red_d51729))
                     checkBox.buttonTintList = ColorStateList.valueOf(CommonUtils.getColorCompat(activity.resources, R.color.ht_red_d51729))
                     activity.showMessage(activity.getString(R.string.alert_title_voucher_redemption_agreement), activity.getString(R.string.alert_voucher_redemption_agreement_tips))
@@ -302,7 +302,7 @@ class ClickHandler(val target: Any, val action: Int, val argument: Any) : View.O
                     (activity.presenter.view as BaseAppBarActivity).hideLoading()
                     activity.presenter.bindMobileVNo(text)
                 } else {
-                    (holder.contentView as DataInputLayout).setError(activity.getString(R.string.invalid_mobile_vehicle_no_alert))
+                    holder.contentView.setError(activity.getString(R.string.invalid_mobile_vehicle_no_alert))
                 }
             }
             6 -> {

@@ -22,13 +22,13 @@ public final class GetCouponListClickListener implements android.view.View.OnCli
             case 0:
                 {
                     int $ = 0;
-                    ((CouponListPresenter) activity.getPresenter()).saveState();
+                    activity.getPresenter().saveState();
                     return;
                 }
             default:
                 {
                     int $ = 0;
-                    ((CouponListPresenter) activity.getPresenter()).reload(null);
+                    activity.getPresenter().reload(null);
                     return;
                 }
         }

@@ -11,7 +11,7 @@ import java.util.Objects
 class LocationPermissionHandler(private val activity: TicketsListActivity) : androidx.activity.result.ResultCallbackAccess<Map<String, Boolean>>, com.google.android.gms.tasks.CompleteListenerAccess, com.google.android.gms.tasks.OnCompleteListener<Location> {
 
     public override fun c(permissions: Map<String, Boolean>) {
-        val map = permissions as Map<String, Boolean>
+        val map = permissions
         // A missing entry counts as not granted.
         val fineGranted = map.get("android.permission.ACCESS_FINE_LOCATION") == true
         val coarseGranted = map.get("android.permission.ACCESS_COARSE_LOCATION") == true

@@ -36,11 +36,11 @@ public final class TicketsListObserver implements Function1 {
                     // A count of exactly 0 hides the badge; any other count shows it. The text is
                     // set in both cases.
                     if (items == null || items != 0) {
-                        ((TextView) header.getBadge()).setVisibility(android.view.View.VISIBLE);
+                        header.getBadge().setVisibility(android.view.View.VISIBLE);
                     } else {
-                        ((TextView) header.getBadge()).setVisibility(android.view.View.GONE);
+                        header.getBadge().setVisibility(android.view.View.GONE);
                     }
-                    ((TextView) header.getBadge()).setText(items.toString());
+                    header.getBadge().setText(items.toString());
                     return Unit.INSTANCE;
                 }
             case 1:
