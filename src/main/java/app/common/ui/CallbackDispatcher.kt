@@ -71,7 +71,7 @@ class CallbackDispatcher : io.reactivex.rxjava3.functions.Consumer<Any?>, javax.
         // used as the lookup key below.
         val canonicalName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        argument = provider.c(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName) as androidx.loader.app.LoaderViewModelState
+        argument = provider.c(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName)
     }
 
     override fun accept(t: Any?) {
@@ -126,10 +126,10 @@ class CallbackDispatcher : io.reactivex.rxjava3.functions.Consumer<Any?>, javax.
                     }
          4 ->   (target as GalnoVikUserDataActivity).presenter.submitCaseWithAttachments(
                     (argument as FormBinding).nameInput.text.toString(),
-                    (argument as FormBinding).phoneInput.text.toString(),
-                    (argument as FormBinding).emailInput.text.toString(),
-                    (argument as FormBinding).passwordInput.text.toString(),
-                    (argument as FormBinding).rememberCheckBox.isChecked
+                    argument.phoneInput.text.toString(),
+                    argument.emailInput.text.toString(),
+                    argument.passwordInput.text.toString(),
+                    argument.rememberCheckBox.isChecked
                 )
          5 ->   {
                         val response = t as PayTaipeiResponse<*>
@@ -200,7 +200,7 @@ class CallbackDispatcher : io.reactivex.rxjava3.functions.Consumer<Any?>, javax.
         3 -> {
             val context = (target as com.google.android.datatransport.runtime.dagger.internal.FixedInstance).b as Context
             val factory = (argument as com.google.android.datatransport.runtime.backends.CreationContextMakerFactory).get()
-            com.google.android.datatransport.runtime.backends.BackendRegistryState(context, factory as com.google.android.datatransport.runtime.backends.CreationContextMaker)
+            com.google.android.datatransport.runtime.backends.BackendRegistryState(context, factory)
         }
         else -> {
             val wallClock = com.google.android.datatransport.runtime.time.WallClockMillis(23)

@@ -46,11 +46,11 @@ class ImmigrationCardAuthClickListener(
                 }
 
                 val intent2 = Intent(
-                    presenter.activity as ImmigrationCardAuthActivity,
+                    presenter.activity,
                     ImmigrationCardAuthStep2Activity::class.java
                 )
 
-                with(presenter.activity as ImmigrationCardAuthActivity) {
+                with(presenter.activity) {
                     // The flashOn extra carries the value of isCaptured.
                     bundle.putBoolean("flashOn", isCaptured)
                     intent2.putExtras(bundle)
@@ -61,7 +61,7 @@ class ImmigrationCardAuthClickListener(
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                 }
 
-                (activity as ImmigrationCardAuthActivity).analytics.logEvent("signup_ARCcheckPICFront_next", null)
+                activity.analytics.logEvent("signup_ARCcheckPICFront_next", null)
             }
         }
     }

@@ -65,7 +65,7 @@ class MultiCaptureCallback(
     override fun execute(): Any? {
         when (mode) {
             11 -> {
-                val store = (owner as com.google.android.datatransport.runtime.scheduling.jobscheduling.UploaderState).c as com.google.android.datatransport.runtime.scheduling.persistence.SqliteEventStoreState
+                val store = (owner as com.google.android.datatransport.runtime.scheduling.jobscheduling.UploaderState).c
                 val list = payload as Iterable<com.google.android.datatransport.runtime.scheduling.persistence.StoredEvent>
 
                 // An empty list runs no statement at all, so no DELETE is issued for an empty id
@@ -83,7 +83,7 @@ class MultiCaptureCallback(
                 for ((key, value) in payload as HashMap<*, *>) {
                     val count = (value as Int).toLong()
                     val reason = LogEventDropped.Reason.INVALID_PAYLOD
-                    (uploader.i as com.google.android.datatransport.runtime.scheduling.persistence.SqliteEventStoreState).p(count, reason, key as String)
+                    uploader.i.p(count, reason, key as String)
                 }
                 return null
             }
@@ -233,7 +233,7 @@ class MultiCaptureCallback(
                 // ids.
                 val selection = StringBuilder("event_id IN (")
                 for (i in events.indices) {
-                    selection.append((events[i] as com.google.android.datatransport.runtime.scheduling.persistence.StoredEvent).a)
+                    selection.append(events[i].a)
                     if (i < events.size - 1) {
                         selection.append(',')
                     }
@@ -260,7 +260,7 @@ class MultiCaptureCallback(
                 // rows stay unchanged.
                 val iterator = events.listIterator()
                 while (iterator.hasNext()) {
-                    val event = iterator.next() as com.google.android.datatransport.runtime.scheduling.persistence.StoredEvent
+                    val event = iterator.next()
                     val eventId = event.a
                     if (map.containsKey(eventId)) {
                         val eventBuilder = event.c.c()
