@@ -54,34 +54,34 @@ class ConfigValueSource(@JvmField val code: Int) :
             }
             13 -> {
                 val definitions = FlagDefinitions.all
-                val flag = ConfigFlagsSupplier.b.get() as ConfigFlags
+                val flag = ConfigFlagsSupplier.b.get()
                 // The Long flag is narrowed with toInt, which keeps only the low 32 bits. Code 15
                 // alone returns the full Long.
                 return (ConfigFlags.k0.b() as Long).toInt()
             }
             14 -> {
                 val definitions = FlagDefinitions.all
-                val flag = ConfigFlagsSupplier.b.get() as ConfigFlags
+                val flag = ConfigFlagsSupplier.b.get()
                 return (ConfigFlags.K.b() as Long).toInt()
             }
             15 -> {
                 val definitions = FlagDefinitions.all
-                val flag = ConfigFlagsSupplier.b.get() as ConfigFlags
+                val flag = ConfigFlagsSupplier.b.get()
                 return ConfigFlags.i.b() as Long
             }
             16 -> {
                 val definitions = FlagDefinitions.all
-                val flag = ConfigFlagsSupplier.b.get() as ConfigFlags
+                val flag = ConfigFlagsSupplier.b.get()
                 return (ConfigFlags.t.b() as Long).toInt()
             }
             17 -> {
                 val definitions = FlagDefinitions.all
-                val flag = ConfigFlagsSupplier.b.get() as ConfigFlags
+                val flag = ConfigFlagsSupplier.b.get()
                 return (ConfigFlags.q.b() as Long).toInt()
             }
             18 -> {
                 val definitions = FlagDefinitions.all
-                val flag = ConfigFlagsSupplier.b.get() as ConfigFlags
+                val flag = ConfigFlagsSupplier.b.get()
                 return ConfigFlags.w0.b() as String?
             }
             19 -> {
@@ -91,12 +91,12 @@ class ConfigValueSource(@JvmField val code: Int) :
             }
             20 -> {
                 val definitions = FlagDefinitions.all
-                val flagRef = ServiceFlagsSupplier.b.get() as ServiceFlags
+                val flagRef = ServiceFlagsSupplier.b.get()
                 return ServiceFlags.f.b() as Boolean
             }
             else -> {
                 val definitions = FlagDefinitions.all
-                val flag = ConfigFlagsSupplier.b.get() as ConfigFlags
+                val flag = ConfigFlagsSupplier.b.get()
                 return (ConfigFlags.n0.b() as Long).toInt()
             }
         }
