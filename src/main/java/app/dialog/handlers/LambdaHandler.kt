@@ -271,7 +271,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                     val list = result.items
                     val bannerListAdapter = PresenterListAdapter(activity.presenter, 1)
                     bannerListAdapter.setItems(list)
-                    (activity.bindingLazy.value as ActivityBannerListBinding).recyclerView.adapter = bannerListAdapter
+                    activity.bindingLazy.value.recyclerView.adapter = bannerListAdapter
                 }
                 return unit
             }
@@ -412,7 +412,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                 val fragment = target as CouponListPresenter
                 if (res.isNullOrEmpty()) {
                     RxBus.publisher.send(CouponCountEvent(0))
-                    CouponListUtils.setCouponRecyclerData(fragment.adapter as SearchResultView,
+                    CouponListUtils.setCouponRecyclerData(fragment.adapter,
                             ArrayList<CouponsDataItem>(), fragment.type, true)
                     return unit
                 }
@@ -420,13 +420,13 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                 // The hot-type flag and the pass info lookup apply only when records exist. An
                 // empty record list always passes true.
                 if (!res[0].couponRecords.isEmpty()) {
-                    CouponListUtils.setCouponRecyclerData(fragment.adapter as SearchResultView, res, fragment.type,
+                    CouponListUtils.setCouponRecyclerData(fragment.adapter, res, fragment.type,
                             fragment.currentType == fragment.hotType)
                     RxBus.publisher.send(CouponCountEvent(res[0].couponRecords.size))
                     fragment.getActivityPassInfo(res, fragment.passInfoList)
                 } else {
                     RxBus.publisher.send(CouponCountEvent(0))
-                    CouponListUtils.setCouponRecyclerData(fragment.adapter as SearchResultView, res, fragment.type, true)
+                    CouponListUtils.setCouponRecyclerData(fragment.adapter, res, fragment.type, true)
                 }
                 return unit
             }
@@ -434,11 +434,11 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                 val ticketItem = arg as ProxyApiData<*>?
                 val presenter = target as venue.PassVenueListPresenter
 
-                (presenter.activity as PassVenueListActivity).dismissLoading()
+                presenter.activity.dismissLoading()
                 (ticketItem?.apiResult as TicketResponse?)?.let { result ->
                     val venueItemList = result.venueList.sortedWith(ItemComparator(4))
-                    val activity = presenter.activity as PassVenueListActivity
-                    val subBinding = activity.bindingLazy.value as ActivityPassVenueListBinding
+                    val activity = presenter.activity
+                    val subBinding = activity.bindingLazy.value
 
                     // An empty venue list swaps to the empty view but does not clear the adapter,
                     // so earlier items stay in it.
@@ -488,7 +488,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                 // instead of updating the list.
                 if (response.status == 0) {
 
-                    val couponsListData = response.data!! as List<CouponsDataItem>
+                    val couponsListData = response.data!!
 
                     // branches on the ordinal of the coupon type
                     when ((target1.mType as CouponType).ordinal) {
@@ -739,7 +739,7 @@ class LambdaHandler(@JvmField val caseIndex: Int, @JvmField val target: Any?) : 
                 user?.let {
                     (target as VoipPresenter).apply {
                         this.user = it
-                        (view as VoipActivity).newUserSignIn(it)
+                        view.newUserSignIn(it)
                     }
                 }
                 return unit
