@@ -36,7 +36,7 @@ class ContactsObserver private constructor(val kind: Int, val target: Any) : Con
 
             // This only raises the flag, whatever selfChange is.
             1 -> {
-                ((target as AtomicFlagHolder).flag as AtomicBoolean).set(true)
+                (target as AtomicFlagHolder).flag.set(true)
             }
 
             else -> {

@@ -131,7 +131,7 @@ class SinetTaskRunnable(
                 // The builder is made to own a writable instance before the metric is written
                 // straight into it.
                 builder.copyOnWrite()
-                val eventHolder = builder.instance as PerfMetric
+                val eventHolder = builder.instance
                 PerfMetric.setGaugeMetric(eventHolder, event)
                 transportManager.log(builder, processState)
             }
@@ -144,7 +144,7 @@ class SinetTaskRunnable(
                 // Same pattern as the gauge branch: a writable instance first, then the direct
                 // setter.
                 builder.copyOnWrite()
-                val eventHolder = builder.instance as PerfMetric
+                val eventHolder = builder.instance
                 PerfMetric.setDeferredTask(eventHolder, task)
                 transportManager.log(builder, processState)
             }
@@ -157,7 +157,7 @@ class SinetTaskRunnable(
                 // Same pattern as the gauge branch: a writable instance first, then the direct
                 // setter.
                 builder.copyOnWrite()
-                val eventHolder = builder.instance as PerfMetric
+                val eventHolder = builder.instance
                 PerfMetric.setNetworkRequestMetric(eventHolder, task)
                 transportManager.log(builder, processState)
             }
@@ -185,7 +185,7 @@ class SinetTaskRunnable(
                                 choiceId
                             )
                         }
-                        val analytics = provider as AnalyticsConnector
+                        val analytics = provider
                         Bundle().apply {
                             putString(
                                 "arm_key",
@@ -315,7 +315,7 @@ class SinetTaskRunnable(
                     // below.
                     val fontConfig = androidx.emoji2.text.DownloadableFontConfig.f(eVar.context)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val loader = fontConfig.metadataLoader as FontMetadataLoader
+                    val loader = fontConfig.metadataLoader
                     // The executor is assigned under the loader's lock.
                     synchronized(loader.lock) {
                         loader.executor = executor
@@ -383,7 +383,7 @@ class SinetTaskRunnable(
                     // remove returns true only when the operation was still in the list, so its
                     // final state is applied at most once.
                     if (this.remove(argument as EffectOperation)) {
-                        (argument as EffectOperation).run {
+                        argument.run {
                             finalState.a(fragment.view)
                         }
                     }

@@ -130,7 +130,7 @@ class TaggedRunnable(
             }
             6 -> {
                 val traceManager = target as AppStartTrace
-                val generationInfo = (payload as MetricBuilder).build() as Metric
+                val generationInfo = (payload as MetricBuilder).build()
                 val foregroundState = ApplicationProcessState.FOREGROUND_BACKGROUND
                 traceManager.b.c(generationInfo, foregroundState)
             }
@@ -315,7 +315,7 @@ class TaggedRunnable(
                 // Listeners are called while processor.k is held, so a listener that blocks holds
                 // up every other thread waiting on that lock.
                 synchronized(processor.k) {
-                    for (listener in processor.j as ArrayList<androidx.work.impl.ExecutionEndListener>) {
+                    for (listener in processor.j) {
                         listener.b(workSpecId, false)
                     }
                 }
@@ -392,7 +392,7 @@ class TaggedRunnable(
                 // added: top 100, bottom 300, padding 16 gives 300 - 16 + 100 = 384. The halving
                 // is integer division, so an odd height rounds toward zero.
                 val density = maxY - padding - (topY - maxY) / 2
-                app.widget.CardHeight.set(binding.cardView as MaterialCardView, density)
+                app.widget.CardHeight.set(binding.cardView, density)
             }
             24 -> {
                 val binding = target as MultiVariantCardBinding
