@@ -240,7 +240,7 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
                 // The surface keeps the newest frame before listeners are told. The copy-on-write
                 // set lets kind 9 add listeners during this iteration.
                 frameSurface?.d = frameData
-                for (cameraListener in cameraEngine.listeners as CopyOnWriteArraySet<CameraListener>) {
+                for (cameraListener in cameraEngine.listeners) {
                     cameraListener.onFrameData(frameData)
                 }
             }
@@ -320,7 +320,7 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
                 // The listener is read and called while holding the entry's state lock. A null
                 // listener means nothing is delivered.
                 synchronized((target as ListenerEntry).state) {
-                    val listener = (target as ListenerEntry).listener as CompleteListener?
+                    val listener = target.listener as CompleteListener?
                     if (listener != null) {
                         listener.onComplete(payload as AsyncResult)
                     }
@@ -328,7 +328,7 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
             }
             16 -> {
                 synchronized((target as ListenerEntry).state) {
-                    val listener = (target as ListenerEntry).listener as FailureListener?
+                    val listener = target.listener as FailureListener?
                     if (listener != null) {
                         val exception = (payload as AsyncResult).exception
                         // A failed result is required to carry an exception.
@@ -339,7 +339,7 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
             }
             17 -> {
                 synchronized((target as ListenerEntry).state) {
-                    val listener = (target as ListenerEntry).listener as SuccessListener?
+                    val listener = target.listener as SuccessListener?
                     if (listener != null) {
                         listener.onSuccess((payload as AsyncResult).result)
                     }
@@ -487,9 +487,9 @@ class DispatchRunnable(@JvmField var payload: Any?, @JvmField val kind: Int, @Jv
                     payload = next
                     // After 16 tasks in a row, hand the worker back if the dispatcher asks for it
                     if (++tasksInRow >= 16) {
-                        val queue = target as TaskQueue
+                        val queue = target
                         if (DispatchSupport.isDispatchNeeded(queue.dispatcher, queue)) {
-                            val sameQueue = target as TaskQueue
+                            val sameQueue = target
                             DispatchSupport.dispatch(sameQueue.dispatcher, sameQueue, this)
                             return
                         }

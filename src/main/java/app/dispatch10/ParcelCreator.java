@@ -372,7 +372,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                         // The array sits at id 2 for this kind; id 1 has no case and goes to the
                         // default branch.
                         case 2:
-                            entries = (ImageEntry[]) SafeParcelReads.i(source, p, ImageEntry.CREATOR);
+                            entries = SafeParcelReads.i(source, p, ImageEntry.CREATOR);
                             break;
                         default:
                             SafeParcelReads.z(source, p);
@@ -392,7 +392,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            entries = (NotificationData2[]) SafeParcelReads.i(source, p, NotificationData2.CREATOR);
+                            entries = SafeParcelReads.i(source, p, NotificationData2.CREATOR);
                             break;
                         case 2:
                             // count is read as its own field and is not taken from the array's
@@ -422,7 +422,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                             code = SafeParcelReads.s(source, p);
                             break;
                         case 2:
-                            intent = (PendingIntent) SafeParcelReads.g(source, p, PendingIntent.CREATOR);
+                            intent = SafeParcelReads.g(source, p, PendingIntent.CREATOR);
                             break;
                         case 4: {
                             // A zero size leaves chunks null. Otherwise an int count is read
@@ -465,7 +465,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            inner = (TimedStringList) SafeParcelReads.g(source, p, TimedStringList.CREATOR);
+                            inner = SafeParcelReads.g(source, p, TimedStringList.CREATOR);
                             break;
                         default:
                             SafeParcelReads.z(source, p);
@@ -484,7 +484,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            entries = (SubEntry[]) SafeParcelReads.i(source, p, SubEntry.CREATOR);
+                            entries = SafeParcelReads.i(source, p, SubEntry.CREATOR);
                             break;
                         default:
                             SafeParcelReads.z(source, p);
@@ -508,16 +508,16 @@ public final class ParcelCreator implements Parcelable.Creator {
                         case 1:
                             // Ids 2 and 3 both hold Bitmaps. Id 2 ends up in bitmap and id 3 in
                             // bitmap1, so swapping the ids swaps the images.
-                            holders = (ImageHolder[]) SafeParcelReads.i(source, p, ImageHolder.CREATOR);
+                            holders = SafeParcelReads.i(source, p, ImageHolder.CREATOR);
                             break;
                         case 2:
-                            bmp1 = (Bitmap) SafeParcelReads.g(source, p, Bitmap.CREATOR);
+                            bmp1 = SafeParcelReads.g(source, p, Bitmap.CREATOR);
                             break;
                         case 3:
-                            bmp2 = (Bitmap) SafeParcelReads.g(source, p, Bitmap.CREATOR);
+                            bmp2 = SafeParcelReads.g(source, p, Bitmap.CREATOR);
                             break;
                         case 4:
-                            entries = (MediaEntry[]) SafeParcelReads.i(source, p, MediaEntry.CREATOR);
+                            entries = SafeParcelReads.i(source, p, MediaEntry.CREATOR);
                             break;
                         default:
                             SafeParcelReads.z(source, p);
@@ -589,7 +589,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            account = (Account) SafeParcelReads.g(source, p, Account.CREATOR);
+                            account = SafeParcelReads.g(source, p, Account.CREATOR);
                             break;
                         default:
                             SafeParcelReads.z(source, p);
@@ -649,7 +649,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                             third = SafeParcelReads.h(source, p);
                             break;
                         case 4:
-                            flagRecord = (FlagRecord) SafeParcelReads.g(source, p, FlagRecord.CREATOR);
+                            flagRecord = SafeParcelReads.g(source, p, FlagRecord.CREATOR);
                             break;
                         default:
                             SafeParcelReads.z(source, p);
@@ -683,7 +683,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                         case 1:
                             // value comes from id 1 and goes first to the constructor, ahead of
                             // title.
-                            value = (IntValue) SafeParcelReads.g(source, p, IntValue.CREATOR);
+                            value = SafeParcelReads.g(source, p, IntValue.CREATOR);
                             break;
                         case 2:
                             title = SafeParcelReads.h(source, p);
@@ -695,19 +695,19 @@ public final class ParcelCreator implements Parcelable.Creator {
                             subText = SafeParcelReads.h(source, p);
                             break;
                         case 5:
-                            icon = (Bitmap) SafeParcelReads.g(source, p, Bitmap.CREATOR);
+                            icon = SafeParcelReads.g(source, p, Bitmap.CREATOR);
                             break;
                         case 6:
                             summary = SafeParcelReads.h(source, p);
                             break;
                         case 7:
-                            contentIntent = (PendingIntent) SafeParcelReads.g(source, p, PendingIntent.CREATOR);
+                            contentIntent = SafeParcelReads.g(source, p, PendingIntent.CREATOR);
                             break;
                         case 8:
                             content = SafeParcelReads.h(source, p);
                             break;
                         case 9:
-                            largeIcon = (Bitmap) SafeParcelReads.g(source, p, Bitmap.CREATOR);
+                            largeIcon = SafeParcelReads.g(source, p, Bitmap.CREATOR);
                             break;
                         case 10:
                             priority = SafeParcelReads.s(source, p);
@@ -790,10 +790,10 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            entry = (LabelEntry) SafeParcelReads.g(source, p, LabelEntry.CREATOR);
+                            entry = SafeParcelReads.g(source, p, LabelEntry.CREATOR);
                             break;
                         case 2:
-                            image = (Bitmap) SafeParcelReads.g(source, p, Bitmap.CREATOR);
+                            image = SafeParcelReads.g(source, p, Bitmap.CREATOR);
                             break;
                         default:
                             SafeParcelReads.z(source, p);
@@ -852,7 +852,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                             title = SafeParcelReads.h(source, p);
                             break;
                         case 3:
-                            icon = (Bitmap) SafeParcelReads.g(source, p, Bitmap.CREATOR);
+                            icon = SafeParcelReads.g(source, p, Bitmap.CREATOR);
                             break;
                         case 4:
                             content = SafeParcelReads.h(source, p);
@@ -861,10 +861,10 @@ public final class ParcelCreator implements Parcelable.Creator {
                             summary = SafeParcelReads.h(source, p);
                             break;
                         case 6:
-                            largeIcon = (Bitmap) SafeParcelReads.g(source, p, Bitmap.CREATOR);
+                            largeIcon = SafeParcelReads.g(source, p, Bitmap.CREATOR);
                             break;
                         case 7:
-                            pendingIntent = (PendingIntent) SafeParcelReads.g(source, p, PendingIntent.CREATOR);
+                            pendingIntent = SafeParcelReads.g(source, p, PendingIntent.CREATOR);
                             break;
                         case 8:
                             category = SafeParcelReads.h(source, p);
@@ -947,10 +947,10 @@ public final class ParcelCreator implements Parcelable.Creator {
                             level = SafeParcelReads.s(source, p);
                             break;
                         case 2:
-                            info = (NestedInfo) SafeParcelReads.g(source, p, NestedInfo.CREATOR);
+                            info = SafeParcelReads.g(source, p, NestedInfo.CREATOR);
                             break;
                         case 3:
-                            detail = (LinkedRecord) SafeParcelReads.g(source, p, LinkedRecord.CREATOR);
+                            detail = SafeParcelReads.g(source, p, LinkedRecord.CREATOR);
                             break;
                         default:
                             SafeParcelReads.z(source, p);
@@ -973,7 +973,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                     int p = source.readInt();
                     switch ((char) p) {
                         case 1:
-                            wrapper = (IntBox) SafeParcelReads.g(source, p, IntBox.CREATOR);
+                            wrapper = SafeParcelReads.g(source, p, IntBox.CREATOR);
                             break;
                         case 2:
                             host = SafeParcelReads.h(source, p);
@@ -1084,7 +1084,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                             count = SafeParcelReads.s(source, p);
                             break;
                         case 2:
-                            items = (TimedString[]) SafeParcelReads.i(source, p, TimedString.CREATOR);
+                            items = SafeParcelReads.i(source, p, TimedString.CREATOR);
                             break;
                         default:
                             SafeParcelReads.z(source, p);
