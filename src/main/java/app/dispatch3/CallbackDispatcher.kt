@@ -147,7 +147,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
             // binding and owner casts must match the task type.
             2 -> {
                 (binding as CouponsListBinding).swipeRefresh.setRefreshing(true)
-                ((owner as CouponsListFragment).getPresenter() as CouponListPresenter).refresh()
+                (owner as CouponsListFragment).getPresenter().refresh()
             }
             3 -> {
                 (binding as UserLogBinding).swipeRefresh.setRefreshing(true)
@@ -169,7 +169,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
             }
             else -> {
                 (binding as GetCouponListBinding).swipeRefresh.setRefreshing(true)
-                ((owner as GetCouponListActivity).getPresenter() as CouponListPresenter).refresh()
+                (owner as GetCouponListActivity).getPresenter().refresh()
             }
         }
     }
@@ -392,7 +392,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                         builder.a("data", encoded)
                     }
                 }
-                val response = builder.c().d().d as Response?
+                val response = builder.c().d().d
                 Objects.toString(response)
                 app.log.Logger2.i()
                 if (response == null) {
@@ -609,7 +609,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 val data = response.data!!
                 val status = (data as GalnoVikResponse<*>).status
                 if (status != null && status == 1) {
-                    val attachments = (response.data as GalnoVikResponse<*>).data as List<AttachmentFileData>?
+                    val attachments = response.data.data as List<AttachmentFileData>?
                     if (attachments != null) {
                         for (attachment in attachments) {
                             // Both URLs share one base and differ only in handler. The FileType
@@ -646,7 +646,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
                 if (status == null || status != 1) {
                     return@run
                 }
-                val attachments = (response.data as GalnoVikResponse<*>).data as List<AttachmentFileData>?
+                val attachments = response.data.data as List<AttachmentFileData>?
                     ?: return@run
                 iterator = attachments.iterator()
             } catch (e3: Exception) {
@@ -730,8 +730,8 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
             13 -> {
                 val presenter = receiver as GalnoVikCaseDetailsPresenter
                 (presenter.view as GalnoVikCaseDetailsActivity).dismissLoading()
-                val requestAttachments = presenter.requestAttachments as ArrayList<AttachmentItem>
-                val replyAttachments = presenter.replyAttachments as HashMap<String, ArrayList<AttachmentItem>>
+                val requestAttachments = presenter.requestAttachments
+                val replyAttachments = presenter.replyAttachments
                 val details = payload as MyCaseDetails
                 (presenter.view as GalnoVikCaseDetailsActivity).showCaseDetails(details, requestAttachments, replyAttachments)
             }

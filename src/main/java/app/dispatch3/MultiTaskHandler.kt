@@ -326,7 +326,7 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
                 map["twcaToken"] = twidData.outputParams.token
                 val type = RegisterType.PHONE
                 val presenter = fourth as PhoneAuthUpgradePresenter
-                val memberId = presenter.memberId as String?
+                val memberId = presenter.memberId
                 val phoneNo = third as String?
                 val registerData = RegisterData(type, phoneNo.orEmpty(), memberId.orEmpty(), map as HashMap<String, String>)
                 Bundle().putParcelable("registerData", registerData)
@@ -337,7 +337,7 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
                 // progress and hands the response to the default handler.
                 if (status == 0) {
                     val service = (presenter.repository as UpgradeRepository).service
-                    val currentMemberId = presenter.memberId as String?
+                    val currentMemberId = presenter.memberId
                     val verifyNo: String = twidData.verifyNo
                     val token: String = twidData.outputParams.token
                     val request: Deferred<CommonResponse> =
@@ -374,7 +374,7 @@ class MultiTaskHandler : ResultConsumer, metalist.MetadataHolder {
         }
         val liveData = second as UserLiveData?
         val data: User?
-        if ((liveData?.d() as User?) == null) {
+        if (liveData?.d() == null) {
             data = ((first as TaipeiCardServiceApi).getUser().blockingGet() as BasicResponse<*>).data as User?
             if (liveData != null && data != null) {
                 liveData.i(data)
