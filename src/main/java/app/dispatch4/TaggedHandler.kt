@@ -289,7 +289,7 @@ class TaggedHandler : HeaderReader, Predicate<Any?>, LoaderFactory, AssetFetcher
 	override fun get(): Any? {
 		return when (kind) {
 			14 -> {
-				val service = (target as DependencyModule).service as ServiceClient?
+				val service = (target as DependencyModule).service
 				Checks.checkFromComponent(service)
 				service
 			}
@@ -323,13 +323,13 @@ class TaggedHandler : HeaderReader, Predicate<Any?>, LoaderFactory, AssetFetcher
 	}
 	override fun create(): Any {
 		val factory = target as LoadJobFactory
-		val diskExecutor = factory.diskExecutor as GlideExecutor
+		val diskExecutor = factory.diskExecutor
 		val jobListener = factory.jobListener as com.bumptech.glide.load.engine.ResourceReleaseListener
 		val resourceListener = factory.resourceListener as com.bumptech.glide.load.engine.ResourceReleaseListener
-		val sourceExecutor = factory.sourceExecutor as GlideExecutor
-		val unlimitedExecutor = factory.unlimitedExecutor as GlideExecutor
-		val animationExecutor = factory.animationExecutor as GlideExecutor
-		val pool = factory.pool as LoadJobPool
+		val sourceExecutor = factory.sourceExecutor
+		val unlimitedExecutor = factory.unlimitedExecutor
+		val animationExecutor = factory.animationExecutor
+		val pool = factory.pool
 		return LoadJob(diskExecutor, sourceExecutor, unlimitedExecutor, animationExecutor, jobListener, resourceListener, pool)
 	}
 	override fun getMeasuredWidth(): Int {
@@ -574,7 +574,7 @@ class TaggedHandler : HeaderReader, Predicate<Any?>, LoaderFactory, AssetFetcher
 				val paymentItem = target_1.paymentItem
 				intent.putExtras(extras.forBarcodes(paymentItem.itemId.toString(), barcodes, target_1.tickerValue))
 				target_1.launchActivity(intent)
-				val host = target_1.requireHostActivity() as BaseActivity
+				val host = target_1.requireHostActivity()
 				host.closeScreen()
 			} else {
 				if (step == 1) {
