@@ -178,7 +178,7 @@ class ActionDispatcher(
                         if ((response.data!! as List<*>).isEmpty()) {
                             (fragmentView_ as UserLogFragment).showEmpty()
                         } else {
-                            val logItems_ = UserLogPresenter.toLogItems(presenter, response.data as List<*>)
+                            val logItems_ = UserLogPresenter.toLogItems(presenter, response.data)
                             // The converted items can be empty even when the raw data is not, so
                             // the empty state is checked again.
                             if (logItems_.isEmpty()) {

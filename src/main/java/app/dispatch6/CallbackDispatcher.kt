@@ -226,7 +226,7 @@ class CallbackDispatcher(
                 // though this screen closes.
                 AppBus.instance.post(PaymentUpdatedEvent())
                 ((target as ActivityTask).host as EditParkingPaymentActivity).hideLoading()
-                ((target as ActivityTask).host as EditParkingPaymentActivity).finish()
+                (target.host as EditParkingPaymentActivity).finish()
             }
             15 -> {
                 val response = value as BasicResponse<*>

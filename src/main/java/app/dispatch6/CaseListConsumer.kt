@@ -33,7 +33,7 @@ class CaseListConsumer(
                     if ((data as ProxyResponseData<*>).apiStatus == 200) {
                         // When apiStatus is 200, apiResult must be non-null. Its items go to the
                         // adapter as received.
-                        val responseCases = (result.data as ProxyResponseData<*>).apiResult!! as List<Nothing>
+                        val responseCases = result.data.apiResult!! as List<Nothing>
                         presenter.activity
                             .galnoVikCaseInquireFragment
                             .disasterReportListFragment

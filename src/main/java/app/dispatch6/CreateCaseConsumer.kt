@@ -24,7 +24,7 @@ class CreateCaseConsumer(target: Any?, kind: Int) : Kind(kind, target, null, nul
                 activity.finish()
             }
         } else {
-            activity.showErrorDialog(activity.getString(R.string.case_create_failed), (reply?.message ?: response.reasonPhrase).toString(), -2, null, null)
+            activity.showErrorDialog(activity.getString(R.string.case_create_failed), reply?.message ?: response.reasonPhrase, -2, null, null)
         }
         return null
     }

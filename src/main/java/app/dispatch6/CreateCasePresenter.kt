@@ -243,7 +243,7 @@ class CreateCasePresenter(
         selectedPollutionItems!!.run {
             val dataList = dataList
             for (it in dataList.indices) {
-                sb.append((dataList[it] as PollutionItem).title)
+                sb.append(dataList[it].title)
                 if (it != dataList.size - 1) {
                     sb.append("、")
                 }
@@ -277,7 +277,7 @@ class CreateCasePresenter(
         selectedTimePeriod!!.run {
             val dataList = dataList
             for (it in dataList) {
-                sb.append((it as TimePeriodItem).title + "、")
+                sb.append(it.title + "、")
             }
             sb.append(String.format("%02d:%02d", hour, min))
         }
@@ -761,7 +761,7 @@ class CreateCasePresenter(
                 } ?: append("|")
                 selectedTimePeriod?.run {
                     dataList.forEachIndexed { index, i ->
-                        append((i as TimePeriodItem).code)
+                        append(i.code)
                         if (index != dataList.size - 1) append(",")
                     }
                     append("|")

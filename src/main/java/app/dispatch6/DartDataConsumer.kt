@@ -36,7 +36,7 @@ class DartDataConsumer(
         if (result.status == 0) {
             val data = result.data as GalnoVikResponse<*>?
             if (data != null && data.apiStatus == 1) {
-                val responseData = (result.data as GalnoVikResponse<*>).data as DartData?
+                val responseData = result.data.data as DartData?
                 presenter.dartData = responseData
                 if (responseData != null) {
                     presenter.activity.showDartPopup(presenter.showDartPopup, 1)

@@ -165,14 +165,14 @@ class GalnoVikHomePresenter(
 
     fun startVoipCall() {
         val pair = findAgreementByServiceName("voip1999")
-        pair.first as Boolean
+        pair.first
         LoggerHolder.logger.i()
 
         // When pair.first is true, the agreement in pair.second is shown instead of a call.
         // Otherwise the call screen opens only if the SIP service is running, and if not the role
         // dialog offers the call (its button opens the call screen, which starts the service).
-        if (pair.first as Boolean) {
-            MiscUtils.checkAgreementAndOpen(activity, null, pair.second!! as ServiceAgreementData, 4)
+        if (pair.first) {
+            MiscUtils.checkAgreementAndOpen(activity, null, pair.second!!, 4)
         } else {
             if (SinetsipService.isServiceRunning)
                 startVoipActivity(false)

@@ -39,7 +39,7 @@ class LoginResultConsumer(
                 // hashMbrId must be set before accountSubject emits. loadCases builds its request
                 // from that emitted account.
                 presenter.accountData!!.hashMbrId =
-                    ((result.data as GalnoVikResponse<*>).data!! as GalnoVikLoginData).hashMbrId
+                    (result.data.data!! as GalnoVikLoginData).hashMbrId
                 presenter.accountSubject.onNext(presenter.accountData!!)
                 GalnoVikHomePresenter.fetchDartData(presenter, presenter.accountData!!.hashMbrId!!)
                 // Every successful login adds another RefreshDartEvent subscription. Each event

@@ -24,7 +24,7 @@ class ReportStatusConsumer(private val presenter: GalnoVikHomePresenter) : PairC
         if (result.status == 0) {
             val data = result.data as ProxyResponseData<*>?
             if (data != null && data.apiStatus == 200 &&
-                (result.data as ProxyResponseData<*>).apiResult == java.lang.Boolean.TRUE
+                result.data.apiResult == java.lang.Boolean.TRUE
             ) {
                 presenter.activity.galnoVikCaseReportFragment
                     .run {
