@@ -356,7 +356,7 @@ class CallbackDispatcher(
         val manager = target as androidx.fragment.app.FragmentManagerLaunches
         // Each result consumes exactly one pending request from the front of the queue, so results
         // must arrive in the order the requests were queued.
-        val request = manager.C.pollFirst() as androidx.fragment.app.LaunchedFragmentRecord?
+        val request = manager.C.pollFirst()
         if (request == null)
             Log.w("FragmentManager", "No permissions were requested for $this")
         else if (manager.c_3.f(request.a) == null) {
@@ -369,7 +369,7 @@ class CallbackDispatcher(
         // For every error code except 5 and 7, the biometric authentication is cancelled.
         if (errMsgId != 5 && errMsgId != 7) {
             (target as CouponUsePresenter).run {
-                (biometricLoginManager as BiometricLoginManager).cancelAuthentication()
+                biometricLoginManager.cancelAuthentication()
             }
         }
     }
@@ -413,7 +413,7 @@ class CallbackDispatcher(
         worker.m()
 
         // When c() reports true, nothing is stored. The worker above is still prepared first.
-        if ((target as com.google.android.gms.measurement.internal.Scion).c()) return
+        if (target.c()) return
 
         // An empty bundle yields null, so nothing is written and the previous value stays. An
         // empty name becomes the path "auto". For example, "open" with {a="1"} gives "open?a=1".
@@ -426,7 +426,7 @@ class CallbackDispatcher(
 
         if (TextUtils.isEmpty(newValue)) return
 
-        val settings = (target as com.google.android.gms.measurement.internal.Scion).e
+        val settings = target.e
         com.google.android.gms.measurement.internal.Scion.j(settings)
         // The value and its save time are written together. The time is what hasStoredEvent and
         // isStale read.

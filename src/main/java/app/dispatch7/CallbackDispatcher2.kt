@@ -351,7 +351,7 @@ class CallbackDispatcher2 :
     val fragmentManager: LaunchBookkeeping = target as FragmentManagerLaunches
     // pollLast takes the most recently recorded launch, so results pair with pending launches last
     // in, first out.
-    val fragmentInfo = fragmentManager.C.pollLast() as LaunchedFragmentRecord?
+    val fragmentInfo = fragmentManager.C.pollLast()
     if (fragmentInfo == null) {
       Log.w("FragmentManager", "No Activities were started for result for $this")
     } else {

@@ -52,7 +52,7 @@ class CardInfoClickListener(@JvmField val activity: CardInfoActivity, @JvmField 
                     // "toolbarSetting".
                     bundle.putParcelable("toolbarSetting", value.additionalSetting?.toolbarSetting)
                     // When the flag is set, the web view is started together with the agreement data
-                    if (openServices.first as Boolean) {
+                    if (openServices.first) {
                         MiscUtils.checkAgreementAndOpen(
                             presenter.view,
                             Intent(presenter.owner, TPSWebViewActivity::class.java).apply {

@@ -65,7 +65,7 @@ class SwitchingCallback(@JvmField val kind: Int, @JvmField val target: Any?) : C
     override fun accept(t1: Any?, t2: Any?) = Hosts.hideLoading(target)
 
     override fun refresh() {
-        if (kind == 1) ((target as GetCouponListActivity).getPresenter() as CouponListPresenter).loadNextPage()
+        if (kind == 1) (target as GetCouponListActivity).getPresenter().loadNextPage()
     }
 
     /** The event bus's subject, when this is [bus]. */
