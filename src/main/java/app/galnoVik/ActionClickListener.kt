@@ -116,7 +116,7 @@ class ActionClickListener(private val id: Int, private val target: Any) : View.O
                 val activity = target as DeactivateAccountActivity
                 // The presenter's view is cast back to the activity type, so a presenter holding
                 // any other view throws here.
-                val view = activity.presenter.view as DeactivateAccountActivity
+                val view = activity.presenter.view
                 view.startActivity(Intent(view, DeactivateAccountCheckActivity::class.java))
                 // Ids 11 and 12 use the same transition pair, and afterNavigate runs after the
                 // transition is set.

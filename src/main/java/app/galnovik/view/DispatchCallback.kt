@@ -299,7 +299,7 @@ class DispatchCallback(val kind: Int, val target: Any?) :
         val childStates = manager.l2
         // Saved hierarchy state, keyed by the index as a string, is restored before D places the
         // view.
-        if (childStates.stateCache as ViewStateCache? != null) {
+        if (childStates.stateCache != null) {
             @Suppress("UNCHECKED_CAST")
             val viewState = (childStates.stateCache as ViewStateCache).l(
                 index.toString()
@@ -308,7 +308,7 @@ class DispatchCallback(val kind: Int, val target: Any?) :
                 view.restoreHierarchyState(viewState)
             }
         }
-        (target as GridLayoutManager).D(view, rowIndex, start, end, secondaryStart)
+        target.D(view, rowIndex, start, end, secondaryStart)
         if (!manager.q.g) {
             manager.Y()
         }
@@ -519,7 +519,7 @@ class DispatchCallback(val kind: Int, val target: Any?) :
                 } else {
                     // Only the first carrier is used. It is fetched as a "barcode39" barcode, and
                     // the subscription is kept in presenter.disposables.
-                    val carrierNo = (response.carrier.first() as CarrierItem).carrierNo
+                    val carrierNo = response.carrier.first().carrierNo
                     val disposables = presenter.disposables
                     val barcodeRequest = BarcodeApi.generate(carrierNo, "barcode39")
                     val mainThread = MainSchedulers.mainThread()
@@ -596,12 +596,12 @@ class DispatchCallback(val kind: Int, val target: Any?) :
                 val deleteBindingParam = DeleteBindingData(
                     bindingId = binding.bindingId.toLong()
                 )
-                return (presenter.api as app.biometric.ApiService).deleteBinding(deleteBindingParam).h()
+                return presenter.api.deleteBinding(deleteBindingParam).h()
             }
             else -> {
                 input as RefreshEvent
                 val presenter = target as ScreenPresenter
-                return (presenter.api as app.biometric.ApiService).getPaymentList("1").toObservable()
+                return presenter.api.getPaymentList("1").toObservable()
             }
         }
     }
