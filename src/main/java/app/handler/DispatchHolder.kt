@@ -239,7 +239,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
     override fun accept(value: Any?) {
         when (kind) {
             10 -> {
-                val address = ((this.second as CouponMapItemBinding).addressText as TextView).text.toString()
+                val address = (this.second as CouponMapItemBinding).addressText.text.toString()
                 val fragment = this.first as CouponsMapFragment
                 // Opens the address in the maps app only. If that app cannot handle the intent, a
                 // notice is shown instead of the confirmation dialog.
@@ -415,10 +415,10 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
                     counts[type] = current - 1
                     val updated = counts[type]!!
                     (presenter.view as MyMessageActivity).setUnreadCountByType(updated, type)
-                    val unreadData = presenter.msgUnreadDataLiveData as CounterLiveData
-                    val unread = unreadData.d() as Int?
+                    val unreadData = presenter.msgUnreadDataLiveData
+                    val unread = unreadData.d()
                     if (unread == null || unread != 0) {
-                        val liveData = presenter.msgUnreadDataLiveData as CounterLiveData
+                        val liveData = presenter.msgUnreadDataLiveData
                         val latest = liveData.d()!!
                         liveData.m((latest as Number).toInt() - 1)
                     }
@@ -631,7 +631,7 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
             }
             else -> {
                 val liveDataManager = (this.second as InstanceSource<*>).get() as LiveDataManager
-                val value = liveDataManager.msgUnreadDataLiveData as CounterLiveData
+                val value = liveDataManager.msgUnreadDataLiveData
                 ProvisionChecks.checkProvided(value)
                 return value
             }
@@ -798,8 +798,8 @@ class DispatchHolder(var first: Any?, val kind: Int, var second: Any?) :
 
     fun create(): CardPresenter {
         val providers = this.second as PresenterProviders
-        val liveDataManager = (providers.liveDataSource as InstanceSource<*>).get() as LiveDataManager
-        val taipeiCardServiceApi = (providers.apiSource as InstanceSource<*>).get() as TaipeiCardServiceApi
+        val liveDataManager = providers.liveDataSource.get() as LiveDataManager
+        val taipeiCardServiceApi = providers.apiSource.get() as TaipeiCardServiceApi
         val module = this.first as PresenterModule
         return CardPresenter(
             module.c as LoadingView,
