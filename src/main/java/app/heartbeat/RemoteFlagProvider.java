@@ -111,20 +111,20 @@ public final class RemoteFlagProvider implements Mapper, ModuleVersions, Clock, 
         switch (this.type) {
             case 11:
                 {
-                    ((BooleanFlagsE) (BooleanFlagsEType) BooleanFlagsEHolder.b.a.get()).getClass();
+                    ((BooleanFlagsE) BooleanFlagsEHolder.b.a.get()).getClass();
                     boolean booleanValue = (Boolean) BooleanFlagsE.a.b();
                     return new Boolean(booleanValue);
                 }
             case 12:
                 {
                     List definitions = FlagDefinitions.entries;
-                    ((ConfigFlags) ConfigFlagsSupplier.b.get()).getClass();
+                    ConfigFlagsSupplier.b.get().getClass();
                     return (int) ((Long) ConfigFlags.l0.b()).longValue();
                 }
             case 13:
                 {
                     List definitions = FlagDefinitions.entries;
-                    ((ConfigFlags) ConfigFlagsSupplier.b.get()).getClass();
+                    ConfigFlagsSupplier.b.get().getClass();
                     Long value = (Long) ConfigFlags.J.b();
                     // getClass() throws NullPointerException when the flag value is null, so a
                     // null value never reaches the caller.
@@ -134,7 +134,7 @@ public final class RemoteFlagProvider implements Mapper, ModuleVersions, Clock, 
             case 14:
                 {
                     List definitions = FlagDefinitions.entries;
-                    ((ConfigFlags) ConfigFlagsSupplier.b.get()).getClass();
+                    ConfigFlagsSupplier.b.get().getClass();
                     Long value = (Long) ConfigFlags.h0.b();
                     value.getClass();
                     return value;
@@ -142,7 +142,7 @@ public final class RemoteFlagProvider implements Mapper, ModuleVersions, Clock, 
             case 15:
                 {
                     List definitions = FlagDefinitions.entries;
-                    ((ConfigFlags) ConfigFlagsSupplier.b.get()).getClass();
+                    ConfigFlagsSupplier.b.get().getClass();
                     Long value = (Long) ConfigFlags.m.b();
                     value.getClass();
                     return value;
@@ -150,13 +150,13 @@ public final class RemoteFlagProvider implements Mapper, ModuleVersions, Clock, 
             case 16:
                 {
                     List definitions = FlagDefinitions.entries;
-                    ((ConfigFlags) ConfigFlagsSupplier.b.get()).getClass();
+                    ConfigFlagsSupplier.b.get().getClass();
                     return (int) ((Long) ConfigFlags.s.b()).longValue();
                 }
             case 17:
                 {
                     List definitions = FlagDefinitions.entries;
-                    ((ConfigFlags) ConfigFlagsSupplier.b.get()).getClass();
+                    ConfigFlagsSupplier.b.get().getClass();
                     Long value = (Long) ConfigFlags.j.b();
                     value.getClass();
                     return value;
@@ -164,7 +164,7 @@ public final class RemoteFlagProvider implements Mapper, ModuleVersions, Clock, 
             case 18:
                 {
                     List definitions = FlagDefinitions.entries;
-                    ((ConfigFlags) ConfigFlagsSupplier.b.get()).getClass();
+                    ConfigFlagsSupplier.b.get().getClass();
                     Boolean value = (Boolean) ConfigFlags.C.b();
                     value.getClass();
                     return value;
@@ -172,7 +172,7 @@ public final class RemoteFlagProvider implements Mapper, ModuleVersions, Clock, 
             case 19:
                 {
                     List definitions = FlagDefinitions.entries;
-                    ((BooleanFlagsF) (BooleanFlagsFType) BooleanFlagsFHolder.b.a.get()).getClass();
+                    ((BooleanFlagsF) BooleanFlagsFHolder.b.a.get()).getClass();
                     Boolean value = (Boolean) BooleanFlagsF.a.b();
                     value.getClass();
                     return value;
@@ -181,7 +181,7 @@ public final class RemoteFlagProvider implements Mapper, ModuleVersions, Clock, 
             default:
                 {
                     List definitions = FlagDefinitions.entries;
-                    ((ServiceFlags) ServiceFlagsSupplier.b.get()).getClass();
+                    ServiceFlagsSupplier.b.get().getClass();
                     Boolean value = (Boolean) ServiceFlags.d.b();
                     value.getClass();
                     return value;
