@@ -65,7 +65,7 @@ class MultiParcelCreator(@JvmField val type: Int) :
                             parcel,
                             header,
                             DeviceInfo2.CREATOR
-                        ) as DeviceInfo2?
+                        )
 
                         '\u0002' -> name = SafeParcelReader.createString(parcel, header)
                         '\u0003' -> label = SafeParcelReader.createString(parcel, header)
@@ -73,13 +73,13 @@ class MultiParcelCreator(@JvmField val type: Int) :
                             parcel,
                             header,
                             DeviceInfo2.CREATOR
-                        ) as DeviceInfo2?
+                        )
 
                         '\u0005' -> pendingIntent = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             PendingIntent.CREATOR
-                        ) as PendingIntent?
+                        )
 
                         else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
@@ -160,10 +160,10 @@ class MultiParcelCreator(@JvmField val type: Int) :
                         '\u0001' -> level = SafeParcelReader.readInt(parcel, header)
                         '\u0002' -> title = SafeParcelReader.createString(parcel, header)
                         '\u0003' -> bytes =
-                            SafeParcelReader.createParcelable(parcel, header, Bitmap.CREATOR) as Bitmap?
+                            SafeParcelReader.createParcelable(parcel, header, Bitmap.CREATOR)
 
                         '\u0004' -> mac =
-                            SafeParcelReader.createParcelable(parcel, header, Bitmap.CREATOR) as Bitmap?
+                            SafeParcelReader.createParcelable(parcel, header, Bitmap.CREATOR)
 
                         '\u0005' -> subtitle = SafeParcelReader.createString(parcel, header)
                         '\u0006' -> action = SafeParcelReader.createString(parcel, header)
@@ -171,13 +171,13 @@ class MultiParcelCreator(@JvmField val type: Int) :
                             parcel,
                             header,
                             PendingIntent.CREATOR
-                        ) as PendingIntent?
+                        )
 
                         '\b' -> buttonRecord = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             ImageRecord.CREATOR
-                        ) as ImageRecord?
+                        )
 
                         else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
@@ -219,17 +219,17 @@ class MultiParcelCreator(@JvmField val type: Int) :
                             parcel,
                             header,
                             PendingIntent.CREATOR
-                        ) as PendingIntent?
+                        )
 
                         '\u0005' -> preference = SafeParcelReader.createString(parcel, header)
                         '\u0006' -> bytes = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             PendingIntent.CREATOR
-                        ) as PendingIntent?
+                        )
 
                         '\u0007' -> bitmap =
-                            SafeParcelReader.createParcelable(parcel, header, Bitmap.CREATOR) as Bitmap?
+                            SafeParcelReader.createParcelable(parcel, header, Bitmap.CREATOR)
 
                         '\b' -> subtitle =
                             SafeParcelReader.createTypedArray(parcel, header, Bitmap.CREATOR) as Array<Bitmap>?
@@ -238,7 +238,7 @@ class MultiParcelCreator(@JvmField val type: Int) :
                             parcel,
                             header,
                             FlagRecord.CREATOR
-                        ) as FlagRecord?
+                        )
 
                         else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
@@ -278,13 +278,13 @@ class MultiParcelCreator(@JvmField val type: Int) :
                             parcel,
                             header,
                             ChannelRecord.CREATOR
-                        ) as ChannelRecord?
+                        )
 
                         '\u0006' -> buttonRecord = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             PromotionInfo.CREATOR
-                        ) as PromotionInfo?
+                        )
 
                         else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
@@ -309,19 +309,19 @@ class MultiParcelCreator(@JvmField val type: Int) :
                     val header = parcel.readInt()
                     when (header.toChar()) {
                         '\u0001' -> version =
-                            SafeParcelReader.createParcelable(parcel, header, ScanCardPresenter.CREATOR) as ScanCardPresenter?
+                            SafeParcelReader.createParcelable(parcel, header, ScanCardPresenter.CREATOR)
 
                         '\u0002' -> name = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             StringList.CREATOR
-                        ) as StringList?
+                        )
 
                         '\u0003' -> addressRecord = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             NestedRecord.CREATOR
-                        ) as NestedRecord?
+                        )
 
                         else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
@@ -557,7 +557,7 @@ class MultiParcelCreator(@JvmField val type: Int) :
                             parcel,
                             header,
                             Intent.CREATOR
-                        ) as Intent?
+                        )
 
                         else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
@@ -616,13 +616,13 @@ class MultiParcelCreator(@JvmField val type: Int) :
                             parcel,
                             header,
                             JobRequest.CREATOR
-                        ) as JobRequest?
+                        )
 
                         '\u0003' -> extra = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             ServiceRequest.CREATOR
-                        ) as ServiceRequest?
+                        )
 
                         else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
@@ -652,7 +652,7 @@ class MultiParcelCreator(@JvmField val type: Int) :
                             parcel,
                             header,
                             Uri.CREATOR
-                        ) as Uri?
+                        )
 
                         else -> SafeParcelReader.skipUnknownField(parcel, header)
                     }
@@ -679,13 +679,13 @@ class MultiParcelCreator(@JvmField val type: Int) :
                             parcel,
                             header,
                             Uri.CREATOR
-                        ) as Uri?
+                        )
 
                         '\u0002' -> uri2 = SafeParcelReader.createParcelable(
                             parcel,
                             header,
                             Uri.CREATOR
-                        ) as Uri?
+                        )
 
                         '\u0003' -> list = SafeParcelReader.createTypedList(
                             parcel,
