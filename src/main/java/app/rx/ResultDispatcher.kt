@@ -144,7 +144,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
                     AppUtils.showRegisterErrorDialog(activity, (response.extra as RegisterErrorExtraData))
                 } else {
                     response.defaultResponseHandler(
-                        task.host as ImmigrationCardDataEditActivity,
+                        task.host,
                         onSuccess = ResultMapper(8)
                     )
                 }
@@ -160,7 +160,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
                     val view = presenter.view as PhoneAuthUpgradeMemberActivity
                     view.showDialog(
                         view.getString(R.string.check_upgrade_success_title),
-                        (presenter.view as PhoneAuthUpgradeMemberActivity).getString(R.string.check_upgrade_success_content),
+                        presenter.view.getString(R.string.check_upgrade_success_content),
                         R.drawable.ic_checked,
                         UpgradeSuccessListener(presenter, 1)
                     )
@@ -170,7 +170,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
                     }
 
                     response.defaultResponseHandler(
-                        presenter.view as PhoneAuthUpgradeMemberActivity,
+                        presenter.view,
                         onSuccess = ResultMapper(10)
                     )
                 }
@@ -189,7 +189,7 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
 
                 (task.activity as AgreementActivity).showLoading()
                 callback.defaultResponseHandler(
-                    task.activity as AgreementActivity,
+                    task.activity,
                     onSuccess = AgreementResultHandler(task, 0)
                 )
             }
@@ -297,11 +297,11 @@ class ResultDispatcher(val kind: Int, val target: Any) : functional.ResultConsum
 
                 val dialog = DialogBuilder(activity)
 
-                val queryTabTitle = activity.getString(R.string.btn_query) as String
+                val queryTabTitle = activity.getString(R.string.btn_query)
                 dialog.cancelable = true
                 (dialog.binding.secondaryView as TextView).text = queryTabTitle
 
-                val str2 = activity.getString(R.string.special_municipality_tax_notice) as String
+                val str2 = activity.getString(R.string.special_municipality_tax_notice)
                 val listener = ActionClickListener(6)
                 (dialog.binding.contentView as TextView).text = str2
 
