@@ -136,7 +136,7 @@ class ActionCallback : PairConsumer, ResultCallback, ResultConsumer, Mapper,
                     }
                     if (tpCardInfo != null) {
                         val cardId: String = tpCardInfo.id
-                        val single = (presenter.api as ApiService).queryCard(cardId, "show")
+                        val single = presenter.api.queryCard(cardId, "show")
                         val scheduled = RxHelper.applyScheduler(single, single, SchedulerProvider.main())
                         val consumer = ResponseConsumer(7, presenter)
                         val errorTarget = ErrorTargets.of(host)
@@ -202,7 +202,7 @@ class ActionCallback : PairConsumer, ResultCallback, ResultConsumer, Mapper,
                 val task = target as ActivityLifecycleTask
                 (task.activity as AgreementActivity).hideLoading()
                 val handler = AgreementResultHandler(task, 1)
-                response.defaultResponseHandler(task.activity as AgreementActivity, null, handler)
+                response.defaultResponseHandler(task.activity, null, handler)
                 return
             }
             11 -> {
@@ -220,7 +220,7 @@ class ActionCallback : PairConsumer, ResultCallback, ResultConsumer, Mapper,
                 // Status 0 shows the first store in the data list. Any other status shows the
                 // reason with the status in full-width brackets, for example "Not found（404）".
                 if (response.status == 0) {
-                    val storeDataItem = response.data.get(0) as StoreDataItem
+                    val storeDataItem = response.data.get(0)
                     val passDetailActivity = task.host as PassDetailActivity
                     passDetailActivity.promoStoreDetailsFragment.showStoreData(storeDataItem)
                 } else {
@@ -276,10 +276,10 @@ class ActionCallback : PairConsumer, ResultCallback, ResultConsumer, Mapper,
                 val dialogs = DialogBuilder(queryTaxActivity)
                 val string = queryTaxActivity.getString(R.string.title_card_default)
                 dialogs.cancelable = true
-                ((dialogs.binding as DialogViewBinding).titleView as TextView).text = string
+                (dialogs.binding.titleView as TextView).text = string
                 val string2 = queryTaxActivity.getString(R.string.tax_invalidate_verify_code)
                 val clickListener = ActionClickListener(6)
-                ((dialogs.binding as DialogViewBinding).messageView as TextView).text = string2
+                (dialogs.binding.messageView as TextView).text = string2
                 dialogs.clickListener = clickListener
                 val newDialog = dialogs.build()
                 queryTaxActivity.dialog = newDialog
@@ -319,7 +319,7 @@ class ActionCallback : PairConsumer, ResultCallback, ResultConsumer, Mapper,
             6 -> {
                 val event = o as MyCouponCountEvent
                 val countsViewModel = (target as CountsPresenter).viewModel
-                    .countData.value as CouponsCountViewModel
+                    .countData.value
                 val count = event.count
                 val couponsCount = countsViewModel.couponsCount
                 // With no count object loaded, the event is dropped and nothing is published or

@@ -17,11 +17,11 @@ class ErrorLogConsumer(private val kind: Int) : ResultConsumer {
 
     override fun accept(first: Any?) {
         when (kind) {
-            0 -> (first as Throwable).printStackTrace() as Unit
-            1 -> (first as Throwable).printStackTrace() as Unit
-            2 -> (first as Throwable).printStackTrace() as Unit
-            3 -> (first as Throwable).printStackTrace() as Unit
-            else -> (first as Throwable).printStackTrace() as Unit
+            0 -> (first as Throwable).printStackTrace()
+            1 -> (first as Throwable).printStackTrace()
+            2 -> (first as Throwable).printStackTrace()
+            3 -> (first as Throwable).printStackTrace()
+            else -> (first as Throwable).printStackTrace()
         }
     }
 }

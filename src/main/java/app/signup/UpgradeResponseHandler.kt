@@ -108,7 +108,7 @@ class UpgradeResponseHandler : ResultConsumer {
                         kycService.submitKycMatch(activity, outParams.reqSeq, outParams.profile, outParams.sessionKey, device, MidAuthHandler(session, twidData, origin, Json, 2))
                     } catch (e: Exception) {
                         (session.view as PhoneAuthUpgradeMemberActivity).hideLoading()
-                        val activity = session.view as PhoneAuthUpgradeMemberActivity
+                        val activity = session.view
                         val title = activity.getString(R.string.upgrade_fail)
                         val errorTemplate = activity.getString(R.string.midauth_account_error)
                         // The "T203" code is substituted into the account error template.
@@ -129,11 +129,11 @@ class UpgradeResponseHandler : ResultConsumer {
                             val eData = response.extra as RegisterErrorExtraData?
 
                             if (TextUtils.isEmpty(eData?.account)) {
-                                val view = session.view as PhoneAuthUpgradeMemberActivity
+                                val view = session.view
                                 DialogUtils.show(view, view.getString(R.string.upgrade_fail), view.getString(R.string.account_not_exist), R.drawable.dialog_warning, null, 8)
                             } else {
-                                (session.view as PhoneAuthUpgradeMemberActivity).getAnalytics().logEvent("upgrade_signin_view", null)
-                                val view = session.view as PhoneAuthUpgradeMemberActivity
+                                session.view.getAnalytics().logEvent("upgrade_signin_view", null)
+                                val view = session.view
                                 // This branch only runs when account is non-empty, so eData is
                                 // non-null here.
                                 val msg = StringBuilder(view.getString(R.string.hint_input_pwd_for_migration) + "${eData!!.account}\n")
@@ -149,7 +149,7 @@ class UpgradeResponseHandler : ResultConsumer {
                             }
                         }
                         1091010 -> {
-                            val view = session.view as PhoneAuthUpgradeMemberActivity
+                            val view = session.view
                             // This branch starts another request instead of showing a dialog, so
                             // loading is hidden here.
                             view.hideLoading()
@@ -166,10 +166,10 @@ class UpgradeResponseHandler : ResultConsumer {
                             session.disposables.add(observer)
                         }
                         else -> {
-                            val view = session.view as PhoneAuthUpgradeMemberActivity
+                            val view = session.view
                             view.getAnalytics().logEvent("upgrade_MIDerror_view", null)
 
-                            Response.defaultResponseHandler(response, session.view as PhoneAuthUpgradeMemberActivity, null, ResultMapper(9))
+                            Response.defaultResponseHandler(response, session.view, null, ResultMapper(9))
                         }
                     }
                 }
