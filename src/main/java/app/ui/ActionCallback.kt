@@ -210,7 +210,7 @@ class ActionCallback(
                     R.drawable.icon_check_circle,
                     RegisterDialogListener(
                         second as RegisterData,
-                        first as String,
+                        first,
                         coordinator,
                         1
                     )
@@ -233,7 +233,7 @@ class ActionCallback(
                     R.drawable.icon_check_circle,
                     RegisterDialogListener(
                         second as RegisterData,
-                        first as String,
+                        first,
                         coordinator,
                         2
                     )

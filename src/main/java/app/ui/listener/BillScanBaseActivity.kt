@@ -43,7 +43,7 @@ abstract class BillScanBaseActivity(@StringRes val titleRes: Int,
     fun showDialog() {
 
         val builder = DialogBuilder(this)
-        ((builder.binding as CardBinding2).contentView as ImageView)
+        (builder.binding.contentView as ImageView)
             .setImageResource(R.drawable.ic_dialog_logo)
         builder.create()
             .also { dialog = it }

@@ -486,7 +486,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 					// Stored on the presenter before the contract request so later steps can read
 					// the account.
 					presenter.account = account
-					val request: Single<BasicResponse<ContractItem>> = (presenter.repository as AppRepository).api.getContract()
+					val request: Single<BasicResponse<ContractItem>> = presenter.repository.api.getContract()
 					val contractMapper = PresenterFunction(presenter, 2, account)
 					val flatMapped = rxstub.SingleOp(request, contractMapper, 0)
 					val scheduler = MainThreadScheduler.mainThread()
@@ -733,7 +733,7 @@ open class ActionRouter : InstanceProvider<Any>, ValueConsumer, PairConsumer, Lo
 
 		val presenterCallback = target as app.handler.DispatchHolder
 		// userState must already hold a value. A null value fails this cast.
-		val userState = liveDataManager.userState.value as UserState
+		val userState = liveDataManager.userState.value
 		return CouponListPresenter(presenterCallback.first as CouponContractView, presenterCallback.second as CouponType, useCase, userState)
 	}
 
