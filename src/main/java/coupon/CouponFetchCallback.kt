@@ -20,7 +20,7 @@ class CouponFetchCallback(val presenter: CouponListPresenter) : Mapper, ResultCo
         return (response as CouponResponse).also {
             val item = CouponsDataItem()
             if (!it.data.isNullOrEmpty()) {
-                item.couponInfo = it.data as List<CouponInfo>
+                item.couponInfo = it.data
                 results.add(item)
             }
         }.run {
@@ -42,7 +42,7 @@ class CouponFetchCallback(val presenter: CouponListPresenter) : Mapper, ResultCo
                 AppLog.logger.i(response.data.toString())
                 results.add(item)
             }
-            GeneralUtils.updateList((presenter.view as SearchResultView), results, presenter.viewMode)
+            GeneralUtils.updateList(presenter.view, results, presenter.viewMode)
         }
     }
 }

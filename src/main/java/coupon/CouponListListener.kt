@@ -28,7 +28,7 @@ class CouponListListener(val presenter: CouponListPresenter, val kind: Int) : Re
                     // "U". Every other ordinal shows the records unfiltered and paged.
                     if (ordinal != 4) {
                         if (ordinal != 5) {
-                            val data = response.data as List<CouponsDataItem>?
+                            val data = response.data
                             if (!data.isNullOrEmpty()) {
                                 if (data[0].couponRecords.isNotEmpty()) {
                                     // The last-page flag is true only when page equals maxPages.
@@ -52,7 +52,7 @@ class CouponListListener(val presenter: CouponListPresenter, val kind: Int) : Re
                                 GeneralUtils.updateList(view, ArrayList<Any>(), viewMode, true)
                             }
                         } else {
-                            val data = response.data as List<CouponsDataItem>?
+                            val data = response.data
                             if (!data.isNullOrEmpty()) {
                                 val item = data[0]
                                 val filtered = ArrayList<CouponRecordsItem>()
@@ -80,7 +80,7 @@ class CouponListListener(val presenter: CouponListPresenter, val kind: Int) : Re
                             }
                         }
                     } else {
-                        val data = response.data as List<CouponsDataItem>?
+                        val data = response.data
                         if (!data.isNullOrEmpty()) {
                             val item = data[0]
                             val filtered = ArrayList<CouponRecordsItem>()

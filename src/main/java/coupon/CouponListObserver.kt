@@ -183,7 +183,7 @@ class CouponListObserver : BaseActivityPresenter, DataCallback {
         when (ERROR_1) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val eventSubject = EventBus2.subject as io.reactivex.rxjava3.subjects.PublishSubject<Any>
+                val eventSubject = EventBus2.subject
                 disposables.add(eventSubject.ofType(RefreshCouponEvent::class.java).subscribe(EventConsumer(14, this)))
                 (this.dataStream as SessionState).e(owner, ObserverFunctionAdapter(13, LambdaHandler(14, this)))
             }

@@ -266,7 +266,7 @@ class CouponListPresenter(val view: SearchResultView, val couponType: CouponType
         bundle.putParcelable("currentSubCounty", subCounty)
         bundle.putParcelable("currentMainActive", mainActive)
         bundle.putParcelable("currentSubActive", subActive)
-        (view as SearchResultView).saveInstanceState(bundle)
+        view.saveInstanceState(bundle)
     }
 
     fun refresh() = resetPaging()
@@ -305,7 +305,7 @@ class CouponListPresenter(val view: SearchResultView, val couponType: CouponType
     override fun onDestroy(owner: LifecycleOwner) {
         // The repository's secondary bag is cleared as well as this presenter's disposables.
         disposables.clear()
-        (repository.secondary as DisposableBag).clear()
+        repository.secondary.clear()
     }
 
     fun openCouponDetail(list: List<CouponsDataItem>, couponId: String, couponType: CouponType) {

@@ -40,13 +40,13 @@ class PassWebLauncher(val context: Context, val fragment: ActivityPassFragment, 
         // The agreement lookup uses the URL with its query removed, so only scheme, host and path
         // decide whether an agreement applies.
         val pair = checkServiceAgreement(Uri.parse(url).buildUpon().clearQuery().toString())
-        val uri: Boolean = pair.first as Boolean
+        val uri: Boolean = pair.first
         // When pair.first is true, pair.second must hold ServiceAgreementData; the `!!` throws if
         // it is null.
         if (uri) {
             val intent = Intent(context, TPSWebViewActivity::class.java)
             intent.putExtras(bundle)
-            val serviceAgreementData: ServiceAgreementData = pair.second!! as ServiceAgreementData
+            val serviceAgreementData: ServiceAgreementData = pair.second!!
             MiscUtils.launchService(fragment, intent, serviceAgreementData, 4)
         } else {
             // Without an agreement the page opens directly, with a right-to-left slide transition.

@@ -94,13 +94,13 @@ class TicketPassPresenter(
             ticketResponse.hotDSTList.asSequence()
                 .sortedWith(TicketSortComparator(2))
                 .toList()
-                .let { (view as PassFragment).updatePopularTickets(it) }
+                .let { view.updatePopularTickets(it) }
         } else {
             ticketResponse.hotDSTList.asSequence()
                 .filter { it.dstType?.find { dst -> dst.dstID == selectedDstId } != null }
                 .sortedWith(TicketSortComparator(3))
                 .toList()
-                .let { (view as PassFragment).updatePopularTickets(it) }
+                .let { view.updatePopularTickets(it) }
         }
         view.hideLoading()
     }
