@@ -131,7 +131,7 @@ class TaipeiCardApplication : Application() {
         val appId = ConfigStrings.decode(1283491470637089069L)
         com.onesignal.OneSignal.initWithContext(this, appId)
 
-        (EventBus2.instance.subject as PublishSubject)
+        EventBus2.instance.subject
                 .ofType(PushMessage::class.java)
                 .distinctUntilChanged()
                 .subscribe(ResultHandler(7, this))
