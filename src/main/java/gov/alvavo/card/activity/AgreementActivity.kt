@@ -61,7 +61,7 @@ class AgreementActivity : BaseAppBarActivity() {
             restartApp()
         } else {
             val appComponent = getApplicationInstance().appComponent!!
-            val serviceApi = ((appComponent.parent as app.di.MapLifecycleDelegate).serviceApiProvider as inject.InstanceProvider<*>)
+            val serviceApi = (appComponent.parent.serviceApiProvider as inject.InstanceProvider<*>)
                 .get() as TaipeiCardServiceApi
             val prs = ActivityLifecycleTask(this, serviceApi)
             presenter = prs

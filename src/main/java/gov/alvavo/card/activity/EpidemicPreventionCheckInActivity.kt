@@ -79,7 +79,7 @@ class EpidemicPreventionCheckInActivity: BaseActivity(), EpidemicPreventionCheck
 
             vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
 
-            val component = appInstance().activityComponent!! as AppComponentImpl.ActivityComponentImpl
+            val component = appInstance().activityComponent!!
 
             component.activityComponentImpl.taipeiCardServiceApiProvider.get()
 

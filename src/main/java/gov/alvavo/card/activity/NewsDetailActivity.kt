@@ -73,11 +73,11 @@ class NewsDetailActivity : LocationPermissionActivity() {
             return
         }
 
-        val userComponentImpl = d.userComponentImpl as UserComponentImpl
+        val userComponentImpl = d.userComponentImpl
 
         val apiService = (userComponentImpl.taipeiCardServiceApiProvider as ServiceProvider).get() as ApiService
         val dependencies = (userComponentImpl.liveDataManagerProvider as ServiceProvider).get() as AppDependencies
-        val sp = (d.appComponentImpl as AppComponentImpl).sharedPreferencesProvider.get() as SharedPreferences
+        val sp = d.appComponentImpl.sharedPreferencesProvider.get() as SharedPreferences
 
 
         presenter = DetailPagePresenter(this, applicationContext, sp, apiService, dependencies)

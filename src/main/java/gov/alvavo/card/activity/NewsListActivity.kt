@@ -66,7 +66,7 @@ class NewsListActivity : BaseAppBarActivity() {
                 if(d == null) {
                     restartApp()
                 } else {
-                    val userComponentImpl = d.userComponentImpl as UserComponentImpl
+                    val userComponentImpl = d.userComponentImpl
                     val apiService = (userComponentImpl.taipeiCardServiceApiProvider as ServiceProvider).get() as ApiService
 
                     presenter = CouponListObserver(this, apiService)

@@ -98,7 +98,7 @@ class SubscribeListActivity : BaseAppBarActivity() {
                                         } else {
                                             val component = applicationInstance.component!!
                                             val serviceApi =
-                                                ((component.parent as app.di.MapLifecycleDelegate).serviceApiProvider as ServiceProvider)
+                                                (component.parent.serviceApiProvider as ServiceProvider)
                                                     .get() as TaipeiCardServiceApi
                                             presenter = SubscribeListLoader(this, serviceApi)
 

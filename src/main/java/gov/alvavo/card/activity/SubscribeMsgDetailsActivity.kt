@@ -52,7 +52,7 @@ class SubscribeMsgDetailsActivity : BaseAppBarActivity() {
         } else {
             val component = applicationInstance.component!!
             val serviceApi =
-                ((component.parent as app.di.MapLifecycleDelegate).serviceApiProvider as ServiceProvider)
+                (component.parent.serviceApiProvider as ServiceProvider)
                     .get() as TaipeiCardServiceApi
             val handler = ActionHandler(this, serviceApi, 7)
             presenterRegistry.register(handler)

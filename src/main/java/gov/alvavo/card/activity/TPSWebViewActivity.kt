@@ -373,9 +373,9 @@ class TPSWebViewActivity : BaseActivity(), StatusListener {
         setContentView(viewBiding.rootView)
         applicationInstance.component?.apply {
             //init binding
-            (this.self as ActivityComponent).also {
+            this.self.also {
                 grantToken = (it.activity as ServiceProvider).get() as TokenViewModel
-                sharedPreferences = (this.appComponent as AppComponent).preferences.get() as SharedPreferences
+                sharedPreferences = this.appComponent.preferences.get() as SharedPreferences
                 appSession = (it.callbacks as ServiceProvider).get() as ApiService
                 forwardObjectCollection = NativeActionRouter(this@TPSWebViewActivity, sharedPreferences)
         }

@@ -29,7 +29,7 @@ class TrafficPageActivity : BaseActivity(), TrafficPageView {
 
         // Unlike the other pages, this does not check the component for null. The cast throws if
         // mainComponent() is not an AppComponent.
-        with(appHolder.mainComponent() as AppComponent) {
+        with(appHolder.mainComponent()) {
             presenter = TrafficPagePresenter(this@TrafficPageActivity, serviceComponent.tpcdPublicServiceManager())
             lifecycle.addObserver(presenter)
         }

@@ -95,9 +95,9 @@ class OtherBillsActivity : BasePresenterActivity() {
         } else {
             val component = applicationInstance.component!!
             val languageString = getLanguageString()
-            val serviceComponent = component.serviceComponent as SessionComponent
+            val serviceComponent = component.serviceComponent
             val liveDataManager = (serviceComponent.liveDataManagerProvider as ScopedProvider).get() as LiveDataManager
-            val sharedPreferences = (component.appComponent as AppComponent).sharedPreferencesProvider.get() as SharedPreferences
+            val sharedPreferences = component.appComponent.sharedPreferencesProvider.get() as SharedPreferences
             val taipeiCardServiceApi = (serviceComponent.apiProvider as ScopedProvider).get() as TaipeiCardServiceApi
             presenter = OtherBillsPresenter(this, liveDataManager, taipeiCardServiceApi, languageString, sharedPreferences)
             bindPresenter(binding.root, presenter)

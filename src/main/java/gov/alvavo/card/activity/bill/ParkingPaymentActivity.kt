@@ -63,7 +63,7 @@ class ParkingPaymentActivity : BaseToolbarActivity(), ParkingPaymentView {
             restartApp()
         } else {
             val component = applicationInstance.component!!
-            val taipeiCardServiceApi = ((component.serviceComponent as SessionComponent).apiProvider as ScopedProvider).get() as TaipeiCardServiceApi
+            val taipeiCardServiceApi = (component.serviceComponent.apiProvider as ScopedProvider).get() as TaipeiCardServiceApi
             presenter = ParkingPaymentPresenter(this, taipeiCardServiceApi)
             presenterLifecycle.register(presenter)
             adapter = ParkingPaymentAdapter(presenter)

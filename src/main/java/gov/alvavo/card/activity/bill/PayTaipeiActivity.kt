@@ -39,7 +39,7 @@ class PayTaipeiActivity : BaseActivity() {
             restartApp()
         } else {
             val component = applicationInstance.component!!
-            sharedPreferences = (component.appComponent as AppComponent).sharedPreferencesProvider.get() as SharedPreferences
+            sharedPreferences = component.appComponent.sharedPreferencesProvider.get() as SharedPreferences
             binding.run {
                 includedLayout.titleView.visibility = View.GONE
                 iconView.visibility = View.VISIBLE

@@ -46,7 +46,7 @@ class PayTaipeiPaymentDetailsActivity : BaseToolbarActivity() {
         } else {
             val component = applicationInstance.component!!
             val languageString = getLanguageString()
-            val serviceComponent = component.serviceComponent as SessionComponent
+            val serviceComponent = component.serviceComponent
             val taipeiCardServiceApi = (serviceComponent.apiProvider as ScopedProvider).get() as TaipeiCardServiceApi
             val liveDataManager = (serviceComponent.liveDataManagerProvider as ScopedProvider).get() as LiveDataManager
             val detailsPresenter = PayTaipeiPaymentDetailsPresenter(this, taipeiCardServiceApi, liveDataManager, languageString)

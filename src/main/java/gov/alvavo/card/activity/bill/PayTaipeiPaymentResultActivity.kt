@@ -67,7 +67,7 @@ class PayTaipeiPaymentResultActivity : BaseActivity(), PayTaipeiPaymentResultVie
         } else {
             val component = applicationInstance.component!!
             val languageString = getLanguageString()
-            val serviceComponent = component.serviceComponent as SessionComponent
+            val serviceComponent = component.serviceComponent
             val taipeiCardServiceApi = (serviceComponent.apiProvider as ScopedProvider).get() as TaipeiCardServiceApi
             val liveDataManager = (serviceComponent.liveDataManagerProvider as ScopedProvider).get() as LiveDataManager
             presenter = PayTaipeiPaymentResultPresenter(this, taipeiCardServiceApi, liveDataManager, languageString)

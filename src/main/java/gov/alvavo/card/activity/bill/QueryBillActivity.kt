@@ -209,7 +209,7 @@ class QueryBillActivity: BaseAppBarActivity() {
         if (this.getApplicationInstance().cityComponent == null) {
             this.restartApp()
         } else {
-            val parent = this.getApplicationInstance().cityComponent!!.parent as MapLifecycleDelegate
+            val parent = this.getApplicationInstance().cityComponent!!.parent
             presenterLifecycle.add(
                 ActivityTask(
                     this,

@@ -78,7 +78,7 @@ class QueryHospitalPaymentActivity : BillScanBaseActivity(R.string.bill_item_hos
         if (this.getApplicationInstance().cityComponent == null) {
             this.restartApp()
         } else {
-            val parent = this.getApplicationInstance().cityComponent!!.parent as MapLifecycleDelegate
+            val parent = this.getApplicationInstance().cityComponent!!.parent
             presenter = ActivityLifecycleTask(this, (parent.userDataLiveDataProvider as ServiceProvider).get() as UserViewModel)
             analytics.logEvent("bill_MedicalExpenses_view", null)
             this.viewBinding.scrollView.iconView.visibility = View.GONE

@@ -31,7 +31,7 @@ class QueryHouseFeeActivity : BindingBaseActivity(R.string.bill_item_house_fee, 
             this.binding.tabGroup.icon.visibility = View.INVISIBLE
             this.binding.scrollView.visibility = View.GONE
 
-            val parent = this.getApplicationInstance().cityComponent!!.parent as MapLifecycleDelegate
+            val parent = this.getApplicationInstance().cityComponent!!.parent
             // presenter is assigned through apply and stays unassigned when the app restarts instead.
             presenterLifecycle.add(ActivityTask(this, (parent.userDataLiveDataProvider as ServiceProvider).get() as UserViewModel)
                 .apply {

@@ -64,7 +64,7 @@ public final class QueryTaxActivity extends BaseAppBarActivity {
         setupAppBar(((ButtonImageTextBinding) ((Lazy) binding).getValue()).header);
 
         setTitle(getString(R.string.navigation_card_query_tax));
-        ((TextView) ((ButtonImageTextBinding) ((Lazy) binding).getValue()).header.getToolbarTitle()).setText(R.string.navigation_card_query_tax);
+        ((ButtonImageTextBinding) ((Lazy) binding).getValue()).header.getToolbarTitle().setText(R.string.navigation_card_query_tax);
 
         ButtonImageTextBinding value = (ButtonImageTextBinding) ((Lazy) binding).getValue();
 

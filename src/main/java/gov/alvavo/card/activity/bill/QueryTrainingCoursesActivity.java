@@ -31,6 +31,6 @@ public final class QueryTrainingCoursesActivity extends BindingBaseActivity {
         // Runs after super.onCreate, then hides the search button so this screen offers no search
         // action.
         super.onCreate(savedInstanceState);
-        ((MaterialButton) getBinding().button).setVisibility(View.GONE);
+        getBinding().button.setVisibility(View.GONE);
     }
 }

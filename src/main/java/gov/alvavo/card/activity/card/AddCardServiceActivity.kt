@@ -77,8 +77,8 @@ class AddCardServiceActivity : BaseAppBarActivity() {
                             } else {
                                 val dependencies = getApplicationInstance().appDependencies!!
                                 val component = dependencies.liveDataManager() as AppDependencies
-                                val taipeiCardServiceApi = (component.apiServiceProvider as ServiceProvider).get() as ApiService
-                                val liveDataManager = (component.liveDataManagerProvider as ServiceProvider).get() as LiveDataManager
+                                val taipeiCardServiceApi = component.apiServiceProvider.get() as ApiService
+                                val liveDataManager = component.liveDataManagerProvider.get() as LiveDataManager
                                 val activityPresenter = ActivityStateObserver(this, taipeiCardServiceApi, liveDataManager)
                                 presenter = activityPresenter
                                 PresenterLifecycleHelper.register(activityPresenter)

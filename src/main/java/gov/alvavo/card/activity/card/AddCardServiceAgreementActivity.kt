@@ -48,8 +48,8 @@ class AddCardServiceAgreementActivity : BaseAppBarActivity() {
         }else {
             val dependencies = getApplicationInstance().appDependencies!!
             val component = dependencies.liveDataManager() as AppDependencies
-            val taipeiCardServiceApi = (component.apiServiceProvider as ServiceProvider).get() as ApiService
-            val userDataLiveData = (component.userDataProvider as ServiceProvider).get() as UserDataLiveData
+            val taipeiCardServiceApi = component.apiServiceProvider.get() as ApiService
+            val userDataLiveData = component.userDataProvider.get() as UserDataLiveData
             val agreementPresenter = ActivityLifecycleTask(this, taipeiCardServiceApi, userDataLiveData)
             presenter = agreementPresenter
             PresenterLifecycleHelper.register(agreementPresenter)

@@ -84,8 +84,8 @@ class ApplyBikeCardActivity : BaseAppBarActivity() {
                                     } else {
                                        val dependencies = this.getApplicationInstance().appDependencies!!
                                        val component = dependencies.liveDataManager() as AppDependencies
-                                       val taipeiCardServiceApi = (component.apiServiceProvider as ServiceProvider).get() as ApiService
-                                       val userDataLiveData = (component.userDataProvider as ServiceProvider).get() as UserDataLiveData
+                                       val taipeiCardServiceApi = component.apiServiceProvider.get() as ApiService
+                                       val userDataLiveData = component.userDataProvider.get() as UserDataLiveData
                                        val bikeCardPresenter = ActivityStateObserver(this, taipeiCardServiceApi, userDataLiveData, 5)
                                        this.presenter = bikeCardPresenter
                                        PresenterLifecycleHelper.register(bikeCardPresenter)

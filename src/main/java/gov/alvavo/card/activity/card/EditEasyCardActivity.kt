@@ -58,7 +58,7 @@ class EditEasyCardActivity : BaseToolbarActivity() {
             onComponentUnavailable()
         } else {
             val activityComponent = app().activityComponent!!
-            val serviceApi = ((activityComponent.dataComponent as MapLifecycleDelegate)
+            val serviceApi = (activityComponent.dataComponent
                 .serviceApiProvider as CachedProvider).get() as TaipeiCardServiceApi
 
             presenter = ApiPresenter(

@@ -45,9 +45,9 @@ class ShortcutSettingActivity : BaseToolbarActivity() {
             onComponentUnavailable()
         } else {
             val activityComponent = app().activityComponent!!
-            val context = (activityComponent.appComponent as AppComponentImpl)
+            val context = activityComponent.appComponent
                 .contextProvider.get() as Context
-            val liveDataManager = ((activityComponent.dataComponent as MapLifecycleDelegate)
+            val liveDataManager = (activityComponent.dataComponent
                 .liveDataManagerProvider as CachedProvider).get() as LiveDataManager
             presenter = LiveDataPresenter(
                 context,

@@ -86,7 +86,7 @@ class TaipeiCardInfoActivity : detail.DetailFragment(), TaipeiCardInfoView {
 
             val module = PresenterModule(this, this, true)
             presenter = PresenterFactory(
-                activityComponent.dataComponent as MapLifecycleDelegate,
+                activityComponent.dataComponent,
                 module,
                 5,
                 false

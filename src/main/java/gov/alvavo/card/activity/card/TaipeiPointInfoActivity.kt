@@ -96,7 +96,7 @@ class TaipeiPointInfoActivity : BaseAppBarActivity(), PointInfoView {
         if (null == component) {
             restartApp()
         } else {
-            val graph = component.parent as MapLifecycleDelegate
+            val graph = component.parent
             val liveDataManager =
                 (graph.liveDataManagerProvider as InstanceProvider<*>).get() as LiveDataManager
             val taipeiCardServiceApi =

@@ -103,7 +103,7 @@ class VerifyMyPhoneDataActivity : BaseActivity() {
             restartApp()
         } else {
             val component = applicationInstance.component!!
-            val serviceApi = ((component.appComponent as AppComponent)
+            val serviceApi = (component.appComponent
                 .serviceApiProvider as ServiceProvider).get() as ApiService
             presenter = ActivityStateObserver(this, serviceApi, 7)
             lifecycle.addObserver(presenter)

@@ -101,7 +101,7 @@ class CouponInfoActivity : BaseAppBarActivity() {
         } else {
             val component = applicationInstance.component!!
             val handlerHolder = ActionHandlerHolder(this)
-            val serviceApi = ((component.component as MapLifecycleDelegate)
+            val serviceApi = (component.component
                 .serviceApiProvider as ServiceProvider).get() as ApiService
             // The handler is registered on serviceApi before the presenter that uses serviceApi is
             // built.

@@ -39,7 +39,7 @@ class CouponListActivity : BaseAppBarActivity(), SearchResultView {
             val type = CouponType.STORE
             val callback = DispatchHolder(this, 6, type)
             presenter = ActionRouter(
-                component.component as MapLifecycleDelegate, 6, callback
+                component.component, 6, callback
             ).createPresenter()
             couponViewAdapter = CouponAdapter(
                 this, presenter, type, languageString, false

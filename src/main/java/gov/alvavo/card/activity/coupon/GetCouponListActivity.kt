@@ -163,7 +163,7 @@ class GetCouponListActivity : BaseAppBarActivity(), CouponContractView {
         // Only request 2000 with RESULT_OK is handled. The result must carry extras, because !!
         // throws if data or its extras is null.
         if (requestCode == 2000 && resultCode == Activity.RESULT_OK) {
-            (getPresenter() as CouponListPresenter).loadNextPageWith(data!!.extras!!)
+            getPresenter().loadNextPageWith(data!!.extras!!)
         }
     }
 

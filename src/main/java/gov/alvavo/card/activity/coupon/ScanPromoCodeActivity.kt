@@ -113,7 +113,7 @@ class ScanPromoCodeActivity : BaseActivity() {
         } else {
             val startupComponent = getApplicationInstance().userComponent!!
             val apiService =
-                ((startupComponent.networkComponent as UserComponent).serviceApiProvider as ScopedProvider)
+                (startupComponent.networkComponent.serviceApiProvider as ScopedProvider)
                     .get() as TaipeiCardServiceApi
             promoCodePresenter = ActivityLifecycleTask(this, apiService)
             lifecycle.addObserver(promoCodePresenter)

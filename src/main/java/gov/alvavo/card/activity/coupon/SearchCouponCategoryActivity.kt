@@ -50,8 +50,8 @@ class SearchCouponCategoryActivity : BaseAppBarActivity() {
         } else {
             val cm = getApplicationInstance().userComponent!!
             val api =
-                (cm.networkComponent as UserComponent).serviceApiProvider.get()
-            val context = (cm.appComponent as AppComponent).contextProvider.get() as Context
+                cm.networkComponent.serviceApiProvider.get()
+            val context = cm.appComponent.contextProvider.get() as Context
             val presenter = CouponCategoryCache(this, context, api)
             this.presenter = presenter
             lifecycle.addObserver(presenter)

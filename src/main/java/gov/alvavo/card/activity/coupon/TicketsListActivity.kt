@@ -119,7 +119,7 @@ class TicketsListActivity : SearchActivity() {
         } else {
             val cm = getApplicationInstance().userComponent!!
             val language = this.getLanguageString()
-            val appComponent = cm.appComponent as AppComponent
+            val appComponent = cm.appComponent
             val context = appComponent.contextProvider.get() as Context
             val apiClient = appComponent.auxApiClient()
             val preferences = appComponent.preferencesProvider.get() as SharedPreferences

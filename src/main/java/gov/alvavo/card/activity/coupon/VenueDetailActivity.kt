@@ -36,7 +36,7 @@ class VenueDetailActivity : BaseAppBarActivity() {
             // Presenter
             val language = this.getLanguageString()
             val apiClient =
-                (cm.appComponent as AppComponent)
+                cm.appComponent
                     .auxApiClient()
             val presenter = ActivityStateObserver(this, apiClient.service, language)
             this.presenter = presenter

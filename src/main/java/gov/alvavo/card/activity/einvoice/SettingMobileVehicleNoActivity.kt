@@ -49,7 +49,7 @@ class SettingMobileVehicleNoActivity : AppBarActivity(), RetryView {
         } else {
             val session = applicationInstance.session!!
             val appComponent =
-                (session.parent as MapLifecycleDelegate).liveDataManager
+                session.parent.liveDataManager
             val dependencies = appComponent.get()
 
             val user = dependencies.mobileBarcodeLiveData

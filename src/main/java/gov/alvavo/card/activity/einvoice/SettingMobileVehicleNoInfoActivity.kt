@@ -56,7 +56,7 @@ class SettingMobileVehicleNoInfoActivity : AppBarActivity(), RetryView {
         } else {
             val session = applicationInstance.session!!
             val appComponent =
-                (session.parent as MapLifecycleDelegate).liveDataManager
+                session.parent.liveDataManager
             val dependencies = appComponent.get()
 
             val user = dependencies.mobileBarcodeLiveData

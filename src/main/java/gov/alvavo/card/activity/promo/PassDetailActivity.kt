@@ -83,8 +83,8 @@ class PassDetailActivity : BaseAppBarActivity() {
             restartApp()
         } else {
             val component = applicationInstance.mapLifecycle!!
-            val taipeiCardServiceApi = ((component.parent as MapLifecycleDelegate).serviceApiProvider as ServiceProvider).get() as ApiService
-            val context = (component.appComponent as AppComponent).contextProvider.get() as Context
+            val taipeiCardServiceApi = (component.parent.serviceApiProvider as ServiceProvider).get() as ApiService
+            val context = component.appComponent.contextProvider.get() as Context
             presenter = ActivityTask(this, context, taipeiCardServiceApi)
             promoInfoDetailsFragment = PassInfoDetailsFragment()
             promoStoreDetailsFragment = PassStoreDetailsFragment()

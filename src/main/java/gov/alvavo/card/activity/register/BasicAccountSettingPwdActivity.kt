@@ -231,8 +231,8 @@ class BasicAccountSettingPwdActivity : BaseActivity() {
                 val view = presenter.view as BasicAccountSettingPwdActivity
                 view.showLoading()
                 val api = (presenter.repository as AccountRepository).api
-                val accountToken = (presenter.registerData as RegisterData).extras.getValue("accountToken")
-                val registerData = presenter.registerData as RegisterData
+                val accountToken = presenter.registerData.extras.getValue("accountToken")
+                val registerData = presenter.registerData
                 val request = api.registerBasicAccount(accountToken, registerData.userId, registerData.birthday, password, confirmPassword)
                 val scheduled = RxHelper.schedule(request, request, SchedulerProvider.scheduler()).subscribeOn(SchedulerHolder.worker)
                 val tracked = rxstub.SingleOp(scheduled, 3, PresenterAction(11, presenter))

@@ -110,13 +110,13 @@ class IdCardAuthSettingPwdActivity : BaseActivity() {
             val view: BaseActivity = presenter.view as IdCardAuthSettingPwdActivity
             view.showLoading()
             val registrationApi = (presenter.tokenServiceClient as TokenServiceClient).registrationApi
-            val registerData = presenter.registerData as RegisterData
+            val registerData = presenter.registerData
             // getValue throws NoSuchElementException when a key is absent. Both accountToken and
             // ocrIdCardToken must already be stored by earlier steps, and each must be a String
             // for the cast to succeed.
-            val accountToken = registerData.params.getValue("accountToken") as String
-            val ocrRegisterData = presenter.registerData as RegisterData
-            val ocrIdCardToken = ocrRegisterData.params.getValue("ocrIdCardToken") as String
+            val accountToken = registerData.params.getValue("accountToken")
+            val ocrRegisterData = presenter.registerData
+            val ocrIdCardToken = ocrRegisterData.params.getValue("ocrIdCardToken")
             val request = registrationApi.setPassword(
                 accountToken, ocrRegisterData.account, ocrIdCardToken, password, confirmPassword
             )

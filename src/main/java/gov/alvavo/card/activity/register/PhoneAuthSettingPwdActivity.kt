@@ -170,12 +170,12 @@ class PhoneAuthSettingPwdActivity : BaseActivity() {
             .service
             .applyTwcaAccount(
                 presenter.registerData.contractToken,
-                presenter.registerData.extraData.getValue("birthday") as String,
+                presenter.registerData.extraData.getValue("birthday"),
                 presenter.registerData.fullName,
                 finalPassword,
                 finalPasswordConfirm,
-                presenter.registerData.extraData.getValue("verifyNo") as String,
-                presenter.registerData.extraData.getValue("twcaToken") as String
+                presenter.registerData.extraData.getValue("verifyNo"),
+                presenter.registerData.extraData.getValue("twcaToken")
             )
         val scheduled = SingleOps.schedule(request, request, SchedulerProvider.mainThread())
             .subscribeOn(ResponseMapper.DEFAULT)

@@ -133,7 +133,7 @@ class RegisterAgreementActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         viewBinding = RegisterAgreementBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
-        setSupportActionBar(viewBinding.tabGroup.header as Toolbar?)
+        setSupportActionBar(viewBinding.tabGroup.header)
         title = this.getString(R.string.agreement_title_main)
         viewBinding.tabGroup.actionView.text = this.getString(R.string.agreement_title_main)
         viewBinding.tabGroup.run {

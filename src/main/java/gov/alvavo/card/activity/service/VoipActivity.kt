@@ -437,10 +437,10 @@ class VoipActivity : BaseActivity() {
 
         if (pendingAction == "call") {
             // Call info is published only when the presenter's source is a User.
-            val user = presenter.source as User?
+            val user = presenter.source
 
             user?.let {
-                (presenter.view as VoipActivity).publishCallInfo(user)
+                presenter.view.publishCallInfo(user)
             }
         }
 

@@ -242,13 +242,13 @@ class AppSettingActivity : LocationPermissionActivity() {
             restartApp()
             return
         }
-        val appComponent = dependencies.appComponent as AppComponent
+        val appComponent = dependencies.appComponent
         val context = appComponent.contextProvider.get() as Context
         val preferences = appComponent.preferencesProvider.get() as SharedPreferences
         val accountManager = appComponent.accountManagerProvider.get() as AccountManager
-        val subcomponent = dependencies.subcomponent as AppDependencies
-        val liveDataManager = (subcomponent.liveDataManagerProvider as ServiceProvider).get() as LiveDataManager
-        val taipeiCardServiceApi = (subcomponent.serviceApiProvider as ServiceProvider).get() as ApiService
+        val subcomponent = dependencies.subcomponent
+        val liveDataManager = subcomponent.liveDataManagerProvider.get() as LiveDataManager
+        val taipeiCardServiceApi = subcomponent.serviceApiProvider.get() as ApiService
         presenter = AppSettingPresenter(
                 this,
                 taipeiCardServiceApi,

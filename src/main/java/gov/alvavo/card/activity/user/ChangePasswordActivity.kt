@@ -114,10 +114,10 @@ class ChangePasswordActivity : BaseActivity() {
             return
         } else {
             val component = applicationInstance.component!!
-            val parent = component.parent as MapLifecycleDelegate
+            val parent = component.parent
             val apiService = (parent.apiProvider as DependencyProvider<*>).get() as TaipeiCardServiceApi
             val appDependencies = (parent.appDependenciesProvider as DependencyProvider<*>).get() as AppDependencies
-            val appComponent = component.singleton as AppComponent
+            val appComponent = component.singleton
             val preferences = appComponent.sharedPreferencesProvider.get() as SharedPreferences
             val accountManager = appComponent.accountManagerProvider.get() as AccountManager
             val context = appComponent.contextProvider.get() as Context

@@ -42,7 +42,7 @@ class DeactivateAccountActivity : BaseAppBarActivity() {
             restartApp()
         } else {
             val component = applicationInstance.component!!
-            val appDependencies = ((component.parent as MapLifecycleDelegate).appDependenciesProvider as DependencyProvider<*>).get() as AppDependencies
+            val appDependencies = (component.parent.appDependenciesProvider as DependencyProvider<*>).get() as AppDependencies
             val handler = BaseTask(this, appDependencies.userLiveData())
             owner = handler
             lifecycle.addObserver(handler)

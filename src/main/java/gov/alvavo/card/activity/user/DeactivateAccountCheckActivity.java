@@ -40,7 +40,7 @@ public final class DeactivateAccountCheckActivity extends BaseAppBarActivity {
         // The toolbar and title are set up before the user check, so the screen still has its
         // title when it restarts.
         setTitle(getString(R.string.title_deactivate_account));
-        ((TextView) title.getToolbarTitle()).setText(getString(R.string.title_deactivate_account));
+        title.getToolbarTitle().setText(getString(R.string.title_deactivate_account));
 
         // With no signed-in user, the check box and confirm listeners are never attached.
         if (getApplicationInstance().getUserComponent() == null) {

@@ -48,7 +48,7 @@ class DeactivateAccountSuccessActivity : BaseAppBarActivity() {
             restartApp()
         } else {
             val component = applicationInstance.component!!
-            val appComponent = component.singleton as AppComponent
+            val appComponent = component.singleton
             presenter = prepareActivityLifecycleTask(
                 context = appComponent.contextProvider.get() as Context,
                 activity = this,

@@ -48,7 +48,7 @@ class DeactivateAccountVerificationActivity : BaseAppBarActivity() {
         }
         val serviceApi = (component.serviceApiProvider as InstanceProvider<*>).get()
         val liveDataManager = (component.liveDataManagerProvider as InstanceProvider<*>).get() as LiveDataManager
-        presenter = ObserverPresenter(this, serviceApi as ApiService, liveDataManager.userDataLiveData as UserViewModel)
+        presenter = ObserverPresenter(this, serviceApi as ApiService, liveDataManager.userDataLiveData)
 
         viewBinding.phoneNumberInput.isEnabled = false
         // What the screen asks before any code is sent (an e-mail account's user relabels them).

@@ -67,7 +67,7 @@ class EditAddressInfoActivity : BaseActivity() {
             return
         }
         val component = getApplicationInstance().component!!
-        val parentComponent = component.parentComponent as ActivityComponent
+        val parentComponent = component.parentComponent
         val serviceApi = (parentComponent.serviceApiProvider as ScopedProvider).get() as TaipeiCardServiceApi
         val userDataLiveData = (parentComponent.userDataLiveDataProvider as ScopedProvider).get() as UserDataLiveData
         presenter = EditAddressInfoPresenter(this, serviceApi, userDataLiveData)

@@ -69,9 +69,9 @@ class EditMyContactInfoActivity : BaseActivity() {
             return
         }
         val component = getApplicationInstance().component!!
-        val parentComponent = component.parentComponent as ActivityComponent
+        val parentComponent = component.parentComponent
         val serviceApi = (parentComponent.serviceApiProvider as ScopedProvider).get() as TaipeiCardServiceApi
-        val preferences = (component.appComponent as AppComponent).sharedPreferencesProvider.get() as SharedPreferences
+        val preferences = component.appComponent.sharedPreferencesProvider.get() as SharedPreferences
         val userDataLiveData = (parentComponent.userDataLiveDataProvider as ScopedProvider).get() as UserDataLiveData
         ScreenLifecycleObserver(this, serviceApi, preferences, userDataLiveData)
             .also { presenter = it }

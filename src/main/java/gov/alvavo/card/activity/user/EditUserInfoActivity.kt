@@ -89,10 +89,10 @@ class EditUserInfoActivity : LocationPermissionActivity() {
         }
         getAnalytics().logEvent("personal_profile_view", null)
         val component = getApplicationInstance().component!!
-        val parentComponent = component.parentComponent as ActivityComponent
+        val parentComponent = component.parentComponent
         val serviceApi = (parentComponent.serviceApiProvider as ScopedProvider).get() as TaipeiCardServiceApi
         val liveDataManager = (parentComponent.liveDataManagerProvider as ScopedProvider).get() as LiveDataManager
-        val preferences = (component.appComponent as AppComponent).sharedPreferencesProvider.get() as SharedPreferences
+        val preferences = component.appComponent.sharedPreferencesProvider.get() as SharedPreferences
         presenter = EditUserInfoPresenter(this, this, serviceApi, liveDataManager, preferences)
         lifecycle.addObserver(presenter)
         photoPresenter = presenter

@@ -158,12 +158,12 @@ class GalnoVikHomepageActivity : BaseAppBarActivity() {
             getApplicationInstance().appComponent == null -> restartApp()
             else -> {
                 val appServiceManager = getApplicationInstance().appComponent!!
-                val serviceComponent = appServiceManager.serviceComponent as app.di.MapLifecycleDelegate
+                val serviceComponent = appServiceManager.serviceComponent
                 val taipeiCardServiceApi =
                     (serviceComponent.taipeiCardServiceApiProvider as InstanceProvider<*>).get() as TaipeiCardServiceApi
                 val liveDataManager =
                     (serviceComponent.liveDataManagerProvider as InstanceProvider<*>).get() as LiveDataManager
-                val context = (appServiceManager.appModule as AppComponent).contextProvider.get() as Context
+                val context = appServiceManager.appModule.contextProvider.get() as Context
                 presenter = GalnoVikHomePresenter(
                     this,
                     context,

@@ -55,7 +55,7 @@ class GalnoVikOtherCaseInquiryActivity : BaseAppBarActivity() {
             getApplicationInstance().appComponent == null -> restartApp()
             else -> {
                 val applicationInstance = getApplicationInstance().appComponent!!
-                val services = applicationInstance.serviceComponent as app.di.MapLifecycleDelegate
+                val services = applicationInstance.serviceComponent
 
                 val taipeiCardServiceApi =
                     (services.taipeiCardServiceApiProvider as InstanceProvider<*>).get() as TaipeiCardServiceApi

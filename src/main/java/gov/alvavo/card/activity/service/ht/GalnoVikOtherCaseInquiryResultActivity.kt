@@ -40,7 +40,7 @@ class GalnoVikOtherCaseInquiryResultActivity : BaseAppBarActivity() {
             getApplicationInstance().appComponent == null -> restartApp()
             else -> {
                 val applicationInstance = getApplicationInstance().appComponent!!
-                val services = applicationInstance.serviceComponent as app.di.MapLifecycleDelegate
+                val services = applicationInstance.serviceComponent
                 val taipeiCardServiceApi =
                     (services.taipeiCardServiceApiProvider as InstanceProvider<*>).get() as TaipeiCardServiceApi
                 val payloadTask = GalnoVikResultBinder(this, taipeiCardServiceApi)
