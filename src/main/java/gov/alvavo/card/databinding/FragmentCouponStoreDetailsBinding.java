@@ -49,7 +49,7 @@ public final class FragmentCouponStoreDetailsBinding implements ViewBinding {
 
   @NonNull
   public static FragmentCouponStoreDetailsBinding bind(@NonNull View view) {
-    return new FragmentCouponStoreDetailsBinding((View) view,
+    return new FragmentCouponStoreDetailsBinding(view,
         view.findViewById(R.id.storeImage),
         view.findViewById(R.id.storeName),
         view.findViewById(R.id.storeDescription),

@@ -28,6 +28,6 @@ public final class FragmentCouponsBinding {
   public android.widget.RadioButton getCouponTab() { return (android.widget.RadioButton) root.findViewById(R.id.couponTab); }
   public android.widget.RadioButton getActivityTab() { return (android.widget.RadioButton) root.findViewById(R.id.activityTab); }
   public android.widget.RadioButton getMoreButton() { return (android.widget.RadioButton) root.findViewById(R.id.moreButton); }
-  public android.view.View getMapButton() { return (android.view.View) root.findViewById(R.id.mapButton); }
-  public android.view.View getFloatingView() { return (android.view.View) root.findViewById(R.id.floatingView); }
+  public android.view.View getMapButton() { return root.findViewById(R.id.mapButton); }
+  public android.view.View getFloatingView() { return root.findViewById(R.id.floatingView); }
 }
