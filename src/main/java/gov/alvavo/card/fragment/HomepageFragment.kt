@@ -107,9 +107,9 @@ class HomepageFragment : LocationPermissionFragment(), TabsView, ServiceView {
                 mainActivity.restartApp()
                 return
             }
-        val parent = appComponent.parent as MapLifecycleDelegate
+        val parent = appComponent.parent
         val p0 = (parent.serviceApiProvider as ServiceProvider).get() as ApiService
-        val ctx = appComponent.module as AppComponent
+        val ctx = appComponent.module
         val p1 = ctx.context.get() as Context
         val p2 = ctx.databaseHolder.get() as TaipeiCardManager
         val p3 = (parent.liveDataManagerProvider as ServiceProvider).get() as AppDependencies

@@ -66,7 +66,7 @@ class ParameterFragment : BaseActivityFragment(), IntentHandlerView {
         // The double-bangs cannot throw here because a null component already returned above.
         val component = app!!.appComponent!!
         val module = ParameterModule(this, paymentItem)
-        val parentComponent = component.appComponent as AppComponent
+        val parentComponent = component.appComponent
         subscription = ParameterComponent(parentComponent, module, 6, false).presenter()
         val fields = paymentItem.fields
         val content = paymentItem.itemInformation

@@ -67,8 +67,8 @@ class PaymentInstrumentFragment : BaseActivityFragment() {
 
         // The presenter's dependencies are taken from the application's component providers
         val sharedPreferences =
-            (component.coreComponent as AppComponent).sharedPreferencesProvider.get() as SharedPreferences
-        val serviceComponent = component.serviceComponent as app.di.MapLifecycleDelegate
+            component.coreComponent.sharedPreferencesProvider.get() as SharedPreferences
+        val serviceComponent = component.serviceComponent
         val liveDataManager =
             (serviceComponent.liveDataManagerProvider as ScopedProvider).get() as LiveDataManager
         val taipeiCardServiceApi =

@@ -61,7 +61,7 @@ class PaymentNumberFragment : BaseActivityFragment(),IntentHandlerView {
         val paymentQueryData = requireArguments().getParcelable<PaymentQueryData>("paymentQueryData")
 
         presenter = ScreenComponent(
-            component.appComponent as AppComponent, PaymentNumberModule(this, paymentItem), 6, false
+            component.appComponent, PaymentNumberModule(this, paymentItem), 6, false
         ).createPresenter()
 
         // Any language string starting with "zh", in any case, uses the Chinese bill number name.

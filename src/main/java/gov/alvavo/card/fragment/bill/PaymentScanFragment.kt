@@ -146,7 +146,7 @@ class PaymentScanFragment : BaseActivityFragment(), IntentHandlerView {
             val paymentItem = requireArguments().getParcelable<PaymentItem>("paymentItem")
             val appComponent = appContext.appComponent!!
             presenter = PresenterProvider(
-                appComponent.appComponent as AppComponent,
+                appComponent.appComponent,
                 PaymentScanModule(this, paymentItem),
                 6,
                 false

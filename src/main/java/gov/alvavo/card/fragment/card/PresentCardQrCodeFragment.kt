@@ -65,10 +65,10 @@ class PresentCardQrCodeFragment : LocationPermissionFragment(), contract.Present
 
         val appComponent = application.appComponent!!
         val languageString = baseActivity.languageString
-        val appGraph = appComponent.appGraph as AppComponent
+        val appGraph = appComponent.appGraph
         val context: Context = appGraph.contextProvider.get() as Context
         val taipeiCardManager: TaipeiCardManager = appGraph.taipeiCardManagerProvider.get()
-        val sessionComponent = appComponent.sessionComponent as app.di.MapLifecycleDelegate
+        val sessionComponent = appComponent.sessionComponent
         val userViewModel = (sessionComponent.userDataProvider as javax.inject.Provider<*>).get() as UserViewModel
         val apiService = (sessionComponent.serviceApiProvider as javax.inject.Provider<*>).get() as ApiService
         val appDependencies = (sessionComponent.liveDataManagerProvider as javax.inject.Provider<*>).get() as AppDependencies

@@ -110,9 +110,9 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
 
         val appComponent = application.appComponent!!
         val activity = requireActivity()
-        val appGraph = appComponent.appGraph as AppComponent
+        val appGraph = appComponent.appGraph
         val taipeiCardManager: TaipeiCardManager = appGraph.taipeiCardManagerProvider.get()
-        val sessionComponent = appComponent.sessionComponent as app.di.MapLifecycleDelegate
+        val sessionComponent = appComponent.sessionComponent
         val apiService = (sessionComponent.serviceApiProvider as javax.inject.Provider<*>).get() as ApiService
         val appDependencies = (sessionComponent.liveDataManagerProvider as javax.inject.Provider<*>).get() as AppDependencies
         val myCodeDataInfoDao: MyCodeDataInfoDao = appGraph.myCodeDataInfoDaoProvider.get()

@@ -70,10 +70,10 @@ class SwipeCardFragment : BaseActivityFragment() {
 			return
 		}
 		// Each cast throws ClassCastException if the component graph holds a different type.
-		val component = appComponent.self as MapLifecycleDelegate
+		val component = appComponent.self
 		val apiService = (component.callbacks as ServiceProvider).get() as ApiService
 		val liveDataManager = (component.lifecycleListener as ServiceProvider).get() as AppDependencies
-		presenter = AgreementPresenter(this, liveDataManager, apiService, (appComponent.module as AppComponent).preferences.get() as SharedPreferences, arguments)
+		presenter = AgreementPresenter(this, liveDataManager, apiService, appComponent.module.preferences.get() as SharedPreferences, arguments)
 		// Registered so the presenter follows this fragment's lifecycle.
 		lifecycle.addObserver(presenter)
 		with(viewBinding) {

@@ -63,8 +63,8 @@ class ActivityPassFragment : BaseActivityFragment() {
 		presenter = PassWebLauncher(
 			requireContext(),
 			this,
-			((appComponent.self as MapLifecycleDelegate).lifecycleListener as ServiceProvider).get() as AppDependencies,
-			((appComponent.self as MapLifecycleDelegate).callbacks as ServiceProvider).get() as ApiService
+			(appComponent.self.lifecycleListener as ServiceProvider).get() as AppDependencies,
+			(appComponent.self.callbacks as ServiceProvider).get() as ApiService
 		)
 		lifecycle.addObserver(presenter)
 		with(viewBinding) {

@@ -177,7 +177,7 @@ class CouponsListFragment : BaseActivityFragment(), SearchResultView {
             val currentPresenter = getPresenter()
             // A result with RESULT_OK must carry extras, or this throws.
             val extras = data!!.extras!!
-            (currentPresenter as CouponListPresenter).applyCategoryFilter(extras)
+            currentPresenter.applyCategoryFilter(extras)
         }
     }
 
