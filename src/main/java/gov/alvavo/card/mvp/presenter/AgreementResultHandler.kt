@@ -46,7 +46,7 @@ class AgreementResultHandler(val host: ActivityLifecycleTask, val mode: Int) : (
                         .load(iconUrl)
                         .into(activity.binding.iconView)
                 }
-                val activity = host.activity as AgreementActivity
+                val activity = host.activity
                 LoggerHolder.logger.i()
                 val binding = activity.binding
                 binding.titleText.text = content.agreementTitle

@@ -46,7 +46,7 @@ class CertificateOAuthHandler(val view: OAuthLoginPresenter, val mode: Int) : Co
                     val inputStream = ByteArrayInputStream(
                         Base64.decode(encodedCert!!.toByteArray(Charsets.UTF_8), 0))
                     val certificate: Certificate = CertificateFactory.getInstance("X.509").generateCertificate(inputStream) as X509Certificate
-                    val context = view.applyTaipeiCardManager.context as Context
+                    val context = view.applyTaipeiCardManager.context
                     val mcrypto: MCrypto = MCryptoAndroidKeyStoreImpl(context)
                     // The certificate is stored under the alias "taipeiCard" before the follow-up
                     // action is started. logout then runs after the import.

@@ -97,7 +97,7 @@ class ChangePasswordPresenter(
             activity.startActivity(intent)
             // Listens for the Event that follows the graphic unlock screen. Kind 1 selects the
             // event branch of PasswordUnlockConsumer.
-            val disposable = (EventBus2.subject as io.reactivex.rxjava3.subjects.PublishSubject<Any>)
+            val disposable = EventBus2.subject
                 .ofType(Event::class.java)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())

@@ -57,7 +57,7 @@ public abstract class CountsPresenter extends ServicePresenter {
         CombinedLiveData combinedLiveData = new CombinedLiveData();
         // 合併 CouponsCountViewModel 的 LiveData
 
-        LoginCache couponLiveData = (LoginCache) viewModel3.loginCache.getValue();
+        LoginCache couponLiveData = viewModel3.loginCache.getValue();
         // Mode 0 must go with the coupon source, because the observer casts its value to
         // CouponsCountData.
         CountsObserver couponLiveDatab = new CountsObserver(combinedLiveData, this, 0);

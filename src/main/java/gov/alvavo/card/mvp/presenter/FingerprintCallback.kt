@@ -79,7 +79,7 @@ public final class FingerprintCallback(
                         Base64.DEFAULT
                     )
                     try {
-                        val cipher = cryptoObject.cipher as Cipher?
+                        val cipher = cryptoObject.cipher
                         val decrypted = cipher!!.doFinal(decode)
                         // Stored credentials are "account:password"
                         val parts = String(decrypted, Charsets.UTF_8).split(":", limit = 2).toTypedArray()

@@ -175,7 +175,7 @@ class HomepagePresenter(
                 // Promo web views need a location first: the intent is parked, location is
                 // requested with code 999, and isInRange later adds the coordinates and starts it.
                 if (first == "webviewPromoStore" || first == "webviewPromoArea") {
-                    pendingIntent = second as Intent?
+                    pendingIntent = second
                     fragment.showMessage(999)
                     return
                 } else {

@@ -196,7 +196,7 @@ class MainPresenterCallback(val presenter: PayPresenter, val kind: Int) : (Any?)
                                     )
                                 }
 
-                                val message = (presenter.messageStore.preferences as SharedPreferences)
+                                val message = presenter.messageStore.preferences
                                     .getString("message", "")
                                 if (!TextUtils.isEmpty(message)) {
                                     Gson()

@@ -320,7 +320,7 @@ class PresenterCallback(
                     // because every injected field comes from mainComponent.
                     holder.module = MainModule(pay.account!!, activity.getAccountKey())
                     val mainComponent = MapLifecycleDelegate(
-                        holder.appComponent as AppComponent,
+                        holder.appComponent,
                         holder.module as MainModule
                     )
                     activity.getActivityInjector().component = mainComponent
@@ -510,7 +510,7 @@ class PresenterCallback(
                 // named by extra.
                 presenter.contractToken = contractToken
                 val cardApi = (presenter.repository as ApiRepository).cardApi
-                return cardApi.signContract(extra as String, (response.data as ContractItem).contractToken)
+                return cardApi.signContract(extra as String, response.data.contractToken)
             }
             else -> {
                 val data = value as String

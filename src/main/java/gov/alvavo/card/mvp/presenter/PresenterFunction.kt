@@ -11,6 +11,6 @@ class PresenterFunction(@JvmField val presenter: Any?, @JvmField val kind: Int, 
         val contractToken = (t as BasicResponse<ContractItem>).data?.contractToken ?: ""
         signUp.contractToken = contractToken
         signUp.phoneNo = value as String
-        return signUp.repository.apiService.sendBasicAccountCode(value as String, contractToken)
+        return signUp.repository.apiService.sendBasicAccountCode(value, contractToken)
     }
 }

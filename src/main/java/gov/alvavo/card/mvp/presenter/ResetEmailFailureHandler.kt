@@ -15,7 +15,7 @@ class ResetEmailFailureHandler(val presenter: ScreenLifecycleObserver) :
     override fun accept(response: CommonResponse) {
         response.defaultResponseHandler(
             presenter.view as EditMyContactInfoActivity,
-            (presenter.view as EditMyContactInfoActivity).getString(R.string.dialog_sent_error_retry),
+            presenter.view.getString(R.string.dialog_sent_error_retry),
             ContactSubmitHandler(presenter, 0)
         )
     }

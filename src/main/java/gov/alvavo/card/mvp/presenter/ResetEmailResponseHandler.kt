@@ -34,20 +34,20 @@ class ResetEmailResponseHandler(val presenter: ScreenLifecycleObserver) : io.rea
             // This status shows a dialog with no follow-up action.
             1011001 -> DialogUtils.showDialog(
                 presenter.view as EditMyContactInfoActivity,
-                (presenter.view as EditMyContactInfoActivity).getString(R.string.dialog_hint),
-                (presenter.view as EditMyContactInfoActivity).getString(R.string.dialog_editEmail_invalid_hint),
+                presenter.view.getString(R.string.dialog_hint),
+                presenter.view.getString(R.string.dialog_editEmail_invalid_hint),
                 R.drawable.ic_person
             )
             // This status attaches ContactActivityCloser as the dialog's action.
             1011004 -> (presenter.view as EditMyContactInfoActivity).showDialog(
-                (presenter.view as EditMyContactInfoActivity).getString(R.string.dialog_hint),
-                (presenter.view as EditMyContactInfoActivity).getString(R.string.dialog_email_not_exist_hint),
+                presenter.view.getString(R.string.dialog_hint),
+                presenter.view.getString(R.string.dialog_email_not_exist_hint),
                 R.drawable.ic_person,
                 ContactActivityCloser(presenter, 1)
             )
             else -> response.defaultResponseHandler(
                 presenter.view as EditMyContactInfoActivity,
-                (presenter.view as EditMyContactInfoActivity).getString(R.string.dialog_hint),
+                presenter.view.getString(R.string.dialog_hint),
                 ResultMapper(13)
             )
         }

@@ -93,7 +93,7 @@ class SignUpResponseConsumer(val presenter: BasicSignUpPresenter) : BiConsumer<B
             // Every other non-zero status goes to the default handler, with DefaultAction(10) for
             // its errors.
             response.defaultResponseHandler(
-                presenter.view as BasicAccountSignUpActivity, callback = DefaultAction(10)
+                presenter.view, callback = DefaultAction(10)
             )
         }
     }

@@ -87,7 +87,7 @@ public final class CouponSearchPresenter
         Collection savedHistory;
         if (savedJson != null && savedJson.length() > 0) {
             Object parsed = this.gson.fromJson(savedJson, HistoryData.class);
-            savedHistory = ((HistoryData) Primitives.wrap(HistoryData.class).cast(parsed)).data;
+            savedHistory = Primitives.wrap(HistoryData.class).cast(parsed).data;
         } else {
             savedHistory = new ArrayList<>();
         }

@@ -56,10 +56,10 @@ public final class CouponsMapInfoPresenter
         this.storeDataItem.getCreateTime();
         this.view.showImage(this.storeDataItem.getImageUrl());
         // getStoreDetails must not be empty, or get(0) throws.
-        if (((StoreDetailsItem) this.storeDataItem.getStoreDetails().get(0)).getCouponCount() != 0) {
+        if (this.storeDataItem.getStoreDetails().get(0).getCouponCount() != 0) {
             this.view.showCoupons();
         }
-        if (((StoreDetailsItem) this.storeDataItem.getStoreDetails().get(0)).getPromotionCount() != 0) {
+        if (this.storeDataItem.getStoreDetails().get(0).getPromotionCount() != 0) {
             this.view.showPromotions();
         }
     }
@@ -73,7 +73,7 @@ public final class CouponsMapInfoPresenter
         // Exactly one coupon posts ShowCouponInfoEvent, which CouponMapPresenter listens for.
         // Without observers the event is dropped and nothing opens. Zero or several coupons open
         // the list.
-        if (((StoreDetailsItem) this.storeDataItem.getStoreDetails().get(0)).getCouponCount() == 1) {
+        if (this.storeDataItem.getStoreDetails().get(0).getCouponCount() == 1) {
             Logger.log("ShowCouponInfoEvent");
             EventBus eventBus = EventBus.Holder.INSTANCE;
             ShowCouponInfoEvent event = new ShowCouponInfoEvent(bundle);
