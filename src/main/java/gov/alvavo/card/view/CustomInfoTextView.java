@@ -62,7 +62,7 @@ public class CustomInfoTextView extends ConstraintLayout {
 
 
     public final void setLabel(String label) {
-        ((TextView) this.binding.infoLabel).setText(label);
+        this.binding.infoLabel.setText(label);
     }
 
     /**

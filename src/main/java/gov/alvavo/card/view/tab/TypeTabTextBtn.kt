@@ -117,10 +117,10 @@ class TypeTabTextBtn : ConstraintLayout, CheckableGroup {
         with(binding) {
             (checkBox as View).setBackgroundColor(clickTextColor)
             (label as TextView).setTextColor(clickTextColor)
-            (checkBox as View).visibility = View.VISIBLE
+            checkBox.visibility = View.VISIBLE
             // Bold is applied only while clickTextBold is set. Changing the flag later does not
             // restyle the current state.
-            if (clickTextBold) (label as TextView).setTypeface(null, Typeface.BOLD)//設置粗體
+            if (clickTextBold) label.setTypeface(null, Typeface.BOLD)//設置粗體
         }
     }
 
@@ -130,7 +130,7 @@ class TypeTabTextBtn : ConstraintLayout, CheckableGroup {
             (checkBox as View).visibility = View.INVISIBLE
             (label as TextView).setTextColor(textColor)
             // The typeface is reset to normal only while clickTextBold is set.
-            if (clickTextBold) (label as TextView).setTypeface(null, Typeface.NORMAL)//設置無粗體
+            if (clickTextBold) label.setTypeface(null, Typeface.NORMAL)//設置無粗體
         }
     }
 

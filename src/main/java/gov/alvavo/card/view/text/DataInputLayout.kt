@@ -45,7 +45,7 @@ class DataInputLayout : ConstraintLayout {
             setRightBtnResource(getResourceId(R.styleable.BorderAttr_inputRightBtnResource, -1))
 
             // set button clear enabled
-            (binding.checkBox as CustomTextInputEditText).clearBtnEnabled = getBoolean(R.styleable.BorderAttr_inputClearBtnEnabled, false)
+            binding.checkBox.clearBtnEnabled = getBoolean(R.styleable.BorderAttr_inputClearBtnEnabled, false)
 
             // set label visible
             (binding.label as TextView).visibility = if (getBoolean(R.styleable.BorderAttr_labelVisible, false)) View.VISIBLE else View.GONE
@@ -68,12 +68,12 @@ class DataInputLayout : ConstraintLayout {
                 (image as View).background = CommonUtils.getDrawableCompat(resources, R.drawable.sp_corner_style_text_gray)
                 setTextColor(CommonUtils.getColorCompat(resources, R.color.view_tab))
                 (label as TextView).visibility = View.GONE
-                (label as TextView).text = ""
+                label.text = ""
             } else {
                 (image as View).background = CommonUtils.getDrawableCompat(resources, R.drawable.sp_corner_style_text_red)
                 setTextColor(CommonUtils.getColorCompat(resources, R.color.text_error))
                 (label as TextView).visibility = View.VISIBLE
-                (label as TextView).text = error
+                label.text = error
             }
         }
     }
