@@ -94,7 +94,7 @@ abstract class BannerPresenter(context: Context, viewModel: AppDependencies, vie
                         )
                     }
                 } else {
-                    pendingIntent = action.second as Intent?
+                    pendingIntent = action.second
                     // continued in isInRange once the location is known
                     view.showMessage(999)
                 }

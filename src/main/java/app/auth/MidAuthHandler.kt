@@ -293,7 +293,7 @@ class MidAuthHandler(
                     Logger2.logBlank()
                     val disposables = presenter.disposables
                     val api = (presenter.apiClient as AuthorizedApiClient).api
-                    val pending = presenter.pendingToken as String
+                    val pending = presenter.pendingToken
                     val twid = payload as TWIDData
                     val token = twid.getOutputParams().getToken()
                     val verifyNo = twid.getVerifyNo()

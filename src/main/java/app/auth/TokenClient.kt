@@ -55,7 +55,7 @@ class TokenClient(context: Context) : AuthClient {
             axisRequest.addField(ConfigStrings.decode(1283506352698769709), requestSecret)
             axisRequest.addField(ConfigStrings.decode(1283506137950404909), refreshToken)
             val axisResponse = axisRequest.build().execute()
-            val response: Response = axisResponse.response as Response
+            val response: Response = axisResponse.response
             response.use {
                 // On a non-success status the body must parse as ParseComError. Its error and
                 // error_description are joined into the Exception message.
@@ -119,7 +119,7 @@ class TokenClient(context: Context) : AuthClient {
             password
         )
         val axisResponse = axisRequest.build().execute()
-        val response = axisResponse.response as Response
+        val response = axisResponse.response
         return if (response.isSuccessful) {
             // The body is read fully into bytes before parsing, because an OkHttp body can be
             // consumed only once.

@@ -38,7 +38,7 @@ public final class ServicesPortalClickListener implements DialogInterface.OnClic
         // The page is set on the tab's own intent, and startAnimationBundle is passed, so any
         // configured start animation is used.
         intent.setData(uri);
-        activity.startActivity(intent, (Bundle) customTabsIntent.startAnimationBundle);
+        activity.startActivity(intent, customTabsIntent.startAnimationBundle);
         // The event is logged only after startActivity returns.
         activity.getAnalytics().logEvent("upgrade_servicesPortal_yes", null);
         break;}

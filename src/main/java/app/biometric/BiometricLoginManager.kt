@@ -82,7 +82,7 @@ class BiometricLoginManager(
                 return
             }
             val fragment =
-                fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") as Fragment?
+                fragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment")
             if (fragment == null) {
                 Log.e(
                     "BiometricPromptCompat",

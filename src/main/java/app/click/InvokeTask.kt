@@ -56,7 +56,7 @@ class InvokeTask(private val first: Any,private val second: Any,private val thir
             if (workSpec == null) {
                 throw IllegalStateException("Calls to setProgressAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.")
             } else if (workSpec.state === WorkInfo.State.RUNNING) {
-                op.mWorkDatabase.workProgressDao().insert(WorkProgress(workSpecId,third as Data))
+                op.mWorkDatabase.workProgressDao().insert(WorkProgress(workSpecId,third))
             } else {
                 Logger.get()!!.warning(WorkProgressUpdater.TAG, "Ignoring setProgressAsync(...). WorkSpec (" + workSpecId + ") is not in a RUNNING state.")
             }

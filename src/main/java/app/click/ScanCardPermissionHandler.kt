@@ -124,7 +124,7 @@ class ScanCardPermissionHandler (
      */
     override fun onComplete(task: Task<Location>) {
         fragment.showLoading()
-        val location: Location? = if (task.isSuccessful) task.result as Location? else null
+        val location: Location? = if (task.isSuccessful) task.result else null
         Objects.toString(location)
         LoggerHolder.logger.info()
         if (location == null) {

@@ -187,7 +187,7 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
         var viewModel: ViewModel?
         synchronized(this.quaternary as FlagSupplier) {
             val store = this.primary as ViewModelStore
-            viewModel = store[activityTheme] as ViewModel?
+            viewModel = store[activityTheme]
             if (keyStart.isInstance(viewModel)) {
                 val factory = this.secondary as ViewModelProvider.Factory
                 if (factory is SavedStateViewModelFactory) {
@@ -247,7 +247,7 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
     fun processDictionaryEntry(conserveFlags: org.commonmark.node.WalkedNode, loadOptimator: Int) {
         val klass = conserveFlags.javaClass
         val config = this.primary as JoinedPrefsState
-        val factory = (config.factories as io.noties.markwon.NodeSpansFactory).a[klass] as io.noties.markwon.NodeSpanFactory?
+        val factory = (config.factories as io.noties.markwon.NodeSpansFactory).a[klass]
         if (factory != null) {
             val node = factory.a(config, this.secondary as io.noties.markwon.RenderProps)
             val builder = this.tertiary as io.noties.markwon.SpannableBuilder

@@ -436,7 +436,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
         if (!registry.restored) {
             throw IllegalStateException("You can 'consumeRestoredStateForKey' only after the corresponding component has moved to the 'CREATED' state")
         }
-        val restoredState = registry.restoredState as Bundle?
+        val restoredState = registry.restoredState
         var state : Bundle? = null
         if (restoredState != null) {
             state = if (restoredState.containsKey(key)) BundleReader.getBundle(key, restoredState) else null
@@ -691,7 +691,7 @@ class TaggedHandler2 : ResourceEncoder<Any>, ServiceProvider, OnApplyWindowInset
                 // searched for the promotion's categoryId.
                 if (status == 0) {
                     promoCodeActivity.dismissLoading()
-                    val categories = (response.data.storeDetails[0] as StoreDetailsItem).categories
+                    val categories = response.data.storeDetails[0].categories
                     val category = categories.firstOrNull {
                         it.id == (presenter.promotionData as PromotionData).categoryId
                     }

@@ -28,7 +28,7 @@ public final class CouponsListClickListener implements View.OnClickListener {
         // getPresenter() must return a CouponListPresenter, or the cast throws.
         couponsListFragment = this.fragment;
         CouponsListFragment.Companion companion = CouponsListFragment.Companion;
-        ((CouponListPresenter) couponsListFragment.getPresenter()).saveState();
+        couponsListFragment.getPresenter().saveState();
         return;
       case 1:
         couponsListFragment = this.fragment;
@@ -40,7 +40,7 @@ public final class CouponsListClickListener implements View.OnClickListener {
       case 2:
         couponsListFragment = this.fragment;
         CouponsListFragment.Companion companion3 = CouponsListFragment.Companion;
-        ((CouponListPresenter) couponsListFragment.getPresenter()).restoreState(null);
+        couponsListFragment.getPresenter().restoreState(null);
         return;
       default:
         couponsListFragment = this.fragment;

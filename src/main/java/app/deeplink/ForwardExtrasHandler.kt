@@ -27,7 +27,7 @@ class ForwardActivityCheckCardConfigurer(private val handler: ForwardLinkHandler
                 intent.putExtra("url", extras.getString("link",""))
             }
             try {
-                val toolbarSetting = (handler.gson as Gson).fromJson(extras.getString("toolbar",""), ToolbarSetting::class.java) as ToolbarSetting?
+                val toolbarSetting = (handler.gson as Gson).fromJson(extras.getString("toolbar",""), ToolbarSetting::class.java)
                 if (toolbarSetting != null)
                     intent.putExtra("toolbarSetting", toolbarSetting)
             } catch (e: Exception) {
@@ -55,7 +55,7 @@ class ForwardWebViewConfigurer(private val handler: ForwardLinkHandler) : (Inten
                 intent.putExtra("url", extras.getString("link",""))
             }
             try {
-                val toolbarSetting = (handler.gson as Gson).fromJson(extras.getString("toolbar",""), ToolbarSetting::class.java) as ToolbarSetting?
+                val toolbarSetting = (handler.gson as Gson).fromJson(extras.getString("toolbar",""), ToolbarSetting::class.java)
                 if (toolbarSetting != null)
                     intent.putExtra("toolbarSetting", toolbarSetting)
             } catch (e: Exception) {

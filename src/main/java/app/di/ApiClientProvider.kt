@@ -57,6 +57,6 @@ class ApiClientProvider(
         // The value is read at once, so the factory runs on every get() and nothing is cached
         // between calls.
         val lazy = lazy(factory)
-        return (lazy.value as CachedCardRepository).also { MapsLoader.checkProvidesReturnNotNull(it) }
+        return lazy.value.also { MapsLoader.checkProvidesReturnNotNull(it) }
     }
 }

@@ -178,7 +178,7 @@ class ActionDispatcher(
                     val code = nameInput.text.toString()
                     (presenter.activity as ImmigrationCardAuthStep3Activity).hideLoading()
                     val api = (presenter.repository as RegistrationRepository).api
-                    val account = presenter.account as String?
+                    val account = presenter.account
                     val token = presenter.contractToken as String
                     val response: Single<CommonResponse> = api.verifyContactOtp(account, code, token)
                     val observed = app.util.ObserveOnStep.d(response, response, io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())

@@ -533,13 +533,13 @@ class TaggedDispatcher(val kind: Int, var target: Any?) : BarcodeEncoder(),
                                 val baseActivity = (view2 as AppBaseFragment).baseActivity
                                 baseActivity.progressHud!!.setLabel("perk_pass_wallet_more")
                                 baseActivity.progressHud!!.show()
-                                (view2 as PassFragment).openCouponWallet()
+                                view2.openCouponWallet()
                             } else {
                                 val bundle4 = Bundle()
                                 bundle4.putString("url", ConfigStrings.decrypt(1283494524358836525L) + "?orderSn=" + ordersItem.odrId)
                                 bundle4.putParcelable("toolbarSetting", passPresenter.toolbarSetting)
                                 bundle4.putBoolean("pass", true)
-                                (view2 as PassFragment).openWebView(bundle4)
+                                view2.openWebView(bundle4)
                             }
                         }
                     }

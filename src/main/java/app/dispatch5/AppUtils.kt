@@ -414,7 +414,7 @@ AppUtils {
                     stream.writeInt(data.a.size)
 
                     for (entry in data.a.entries) {
-                        writeValue(stream, entry.key as String, entry.value)
+                        writeValue(stream, entry.key, entry.value)
                     }
 
                     stream.flush()
@@ -489,7 +489,7 @@ AppUtils {
                         // Null elements in primitive-typed arrays are written as false or zero, so
                         // they come back as values, not nulls. Only string arrays keep nulls,
                         // through the marker.
-                        8 -> output.writeBoolean(((element as? Boolean) ?: false as Boolean))
+                        8 -> output.writeBoolean(((element as? Boolean) ?: false))
                         9 -> output.writeByte((element as? Byte)?.toInt() ?: 0)
                         10 -> output.writeInt((element as? Int) ?: 0)
                         11 -> output.writeLong((element as? Long) ?: 0L)

@@ -206,7 +206,7 @@ class CallbackDispatcher(val kind : Int, val target: Any?) : ResultConsumer,
                     if (SinetsipService.uas.size == 0)
                         null
                     else
-                        SinetsipService.uas[0] as UserAgent
+                        SinetsipService.uas[0]
                 if (ref.element  == null) {
                     ref.element = UserAgent.create(str_address, str_domain)
                 } else {
@@ -319,7 +319,7 @@ class CallbackDispatcher(val kind : Int, val target: Any?) : ResultConsumer,
 
                     // A URI that fails the split check is still dialled when it is a tel: URI.
                     if (isvalid || app.sip.SipUtils.isTelUri(sip_uri)) {
-                        val uap = SinetsipService.uas[0] as UserAgent
+                        val uap = SinetsipService.uas[0]
 
                         val cp = sinet_api.ua_call_alloc(uap.uap, 0L, 0)
                         // A zero handle means ua_call_alloc allocated nothing, so no Call is
@@ -462,7 +462,7 @@ class CallbackDispatcher(val kind : Int, val target: Any?) : ResultConsumer,
             val extras = Bundle()
             val utils = service.utils
             MeasurementService.requireStarted(utils)
-            val inner = utils.service as MeasurementService
+            val inner = utils.service
             if (!TextUtils.isEmpty(deferredDeepLinkUrl)) {
                 val context = inner.context
                 val deepLinkIntent = Intent("android.intent.action.VIEW", Uri.parse(deferredDeepLinkUrl))
@@ -527,7 +527,7 @@ class CallbackDispatcher(val kind : Int, val target: Any?) : ResultConsumer,
 
         // The oldest pending launch is removed first. If its fragment is gone, the entry is
         // consumed and the result dropped.
-        val pendingFragmentResult = host.launchedFragments.pollFirst() as FragmentHost.Launch?
+        val pendingFragmentResult = host.launchedFragments.pollFirst()
         if (pendingFragmentResult == null) {
             Log.w("FragmentManager", "No IntentSenders were started for " + this)
             return

@@ -137,7 +137,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Mea
                 val response = (t as CommonResponse)
                 val presenter = (target as AuthProjectDetailsPresenter)
                 (presenter.host as AuthProjectDetailsActivity).hideLoading()
-                response.defaultResponseHandler((presenter.host as AuthProjectDetailsActivity),
+                response.defaultResponseHandler(presenter.host,
                     success = ResponseCallback(20, presenter))
             }
             // Marks a message as read and lowers the unread counters
@@ -215,7 +215,7 @@ class EventDispatcher(@JvmField val kind: Int, @JvmField var target: Any?) : Mea
                         // consumer, so the response is matched to the token that was sent.
                         val bearerToken = TokenGenerator(1).token()
                         val request: Single<CommonResponse> = presenter.repository.api.registerBasicAccount(
-                            params.getValue("accountToken") as String,
+                            params.getValue("accountToken"),
                             contractToken,
                             phoneNumber,
                             bearerToken,

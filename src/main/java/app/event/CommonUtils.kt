@@ -37,7 +37,7 @@ abstract class CommonUtils {
 
             when (key) {
                 is Class<*> -> {
-                    val cls = key as Class<*>
+                    val cls = key
                     if (cls === EnumNamingStrategy::class.java) {
                         return
                     }

@@ -65,7 +65,7 @@ abstract class GeneralUtils {
             // value appends "null".
             when {
                 block != null -> builder.append(block(value) as CharSequence)
-                value == null || value is CharSequence -> builder.append(value as CharSequence?)
+                value == null || value is CharSequence -> builder.append(value)
                 value is Char -> builder.append(value)
                 else -> builder.append(value.toString())
             }

@@ -186,10 +186,10 @@ public abstract class MiscUtils {
                 }
                 // Node was replaced in place, so the walk continues from whatever now sits at its
                 // position.
-                node = (Node)parent.childNodes().get(node.siblingIndex());
+                node = parent.childNodes().get(node.siblingIndex());
             }
             if(node.childNodeSize() > 0) {
-                node = (Node)node.childNodes().get(0);
+                node = node.childNodes().get(0);
                 ++depth;
                 continue;
             }

@@ -15,12 +15,12 @@ class LanguageManager(
      * PropertiesModel, and getLanguage relies on the same cast.
      */
     override fun setLanguage(value: String) {
-        (propertiesModelStore.model as PropertiesModel).language = value
+        propertiesModelStore.model.language = value
     }
 
     // Falls back to the device language when no language has been stored
     override fun getLanguage(): String {
-        return (propertiesModelStore.model as PropertiesModel).language
+        return propertiesModelStore.model.language
             ?: deviceLanguageProvider.getLanguage()
     }
 }

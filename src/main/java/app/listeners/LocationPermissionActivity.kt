@@ -78,7 +78,7 @@ abstract class LocationPermissionActivity : BaseActivity(), BaseServiceView {
         if (isLocationEnabled()) {
             try {
                 val client = locationClient.value as FusedLocationProviderClient
-                (client as com.google.android.gms.location.FusedLocationProviderClient)
+                client
                     .lastLocation
                     .addOnCompleteListener(LocationResultListener(type, 6, this))
             } catch (e: Exception) {

@@ -321,7 +321,7 @@ class MapCallbackStub : BaseStub, com.google.android.gms.maps.GoogleMap.Cancelab
             // after a marker's camera move.
             val animation = AnimationUtils.loadAnimation(context, 2130772028)
 
-            val listener = AnimationVisibilityListener(card as View, 0)
+            val listener = AnimationVisibilityListener(card, 0)
 
             animation.setAnimationListener(listener)
 

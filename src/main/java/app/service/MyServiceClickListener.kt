@@ -27,7 +27,7 @@ class MyServiceClickListener(private val activity: MyServiceSettingActivity, pri
             2 -> {
                 activity.logEvent("newservice_editingservice_storage", null)
                 val presenter = activity.presenter
-                val items = activity.adapter.items as ArrayList<TPServiceInfo>
+                val items = activity.adapter.items
                 val services = ArrayList<MyServiceInfo>()
                 // Each service gets a rank counting down from the list size
                 for (i in 0 until items.size) {
@@ -53,7 +53,7 @@ class MyServiceClickListener(private val activity: MyServiceSettingActivity, pri
                 // Without a location check the presenter compares the order first; otherwise the
                 // screen just goes back.
                 if (!activity.locationChecked) {
-                    activity.presenter.checkOrderChanged(activity.adapter.items as ArrayList<TPServiceInfo>)
+                    activity.presenter.checkOrderChanged(activity.adapter.items)
                 } else {
                     activity.onBackPressed()
                 }

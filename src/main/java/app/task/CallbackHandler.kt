@@ -358,7 +358,7 @@ open class CallbackHandler : SuccessCallback, ValueConsumer, PairConsumer, Membe
             22 -> {
                 val response = p0 as ProxyResponse<*>
                 val presenter = target as PassVenuePresenter
-                response.defaultResponseHandler(presenter.view as PassVenueListActivity, onSuccess = app.dialog.handlers.LambdaHandler(16, presenter)::invoke)
+                response.defaultResponseHandler(presenter.view, onSuccess = app.dialog.handlers.LambdaHandler(16, presenter)::invoke)
             }
             23 -> {
                 val event = p0 as PromotionFilterEvent

@@ -390,7 +390,7 @@ abstract class AbstractToolbarController {
 				Objects.toString(url)
 				Logger2.info()
 				val matchService = (viewModel as AgreementViewModel).findAgreementByServiceName(url.toString())
-				if (matchService.first as Boolean) {
+				if (matchService.first) {
 					val intent = pair.second as Intent
 					val serviceAgreementData = matchService.second as ServiceAgreementData
 					MiscUtils.launchService(activity, intent, serviceAgreementData, 4)

@@ -447,7 +447,7 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
         dialog.addContentView(v6.root as ConstraintLayout, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         val window = dialog.window!!
         window.setWindowAnimations(2132017465)
-        val resources = (v6.root as ConstraintLayout).resources
+        val resources = v6.root.resources
         dialog.setTitle((v6.titleView as TextView).text.toString())
         val secondaryView = v6.secondaryView as TextView
         val text2 = resources.getString(2131953498)

@@ -215,7 +215,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
                         null,
                         8)
                 } else {
-                    response.defaultResponseHandler(activityTask.activity as IdCardAuthStep3Activity,
+                    response.defaultResponseHandler(activityTask.activity,
                         success = { ResultMapper(10)(it) })
                 }
             }
@@ -402,10 +402,10 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
                 val serviceView = presenter.view
                 // first says whether an agreement must be shown first. second is only read when
                 // first is true, and !! throws if it is null then.
-                if (result.first as Boolean) {
+                if (result.first) {
                     AgreementLauncher.startWithAgreement(serviceView,
                         intent,
-                        result.second!! as ServiceAgreementData,
+                        result.second!!,
                         4)
                 } else {
                     (serviceView as ServiceFragment).launchService(intent)

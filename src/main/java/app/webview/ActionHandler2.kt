@@ -528,7 +528,7 @@ class ActionHandler2(@JvmField val kind: Int, @JvmField val target: Any?) : (Any
             21 -> {
                 val user = o as User
 
-                val view = (target as BaseTask).view as DeactivateAccountActivity
+                val view = (target as BaseTask).view
                 view.obtainBinding().apply {
                     val phoneNo = DisplayFormat.formatPhone(user.phoneNo)
                     // 無手機號碼時改顯示 Email

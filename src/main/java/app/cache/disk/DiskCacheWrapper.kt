@@ -82,7 +82,7 @@ class DiskCacheWrapper() : DiskCache {
         try {
             val diskLruLib = diskCache.get(cacheKey)
             diskLruLib?.let {
-                result = (it.target as Array<File>)[0]
+                result = it.target[0]
             }
         } catch (e: IOException) {
             if (Log.isLoggable(/* tag = */ "DiskLruCacheWrapper", /* level = */ Log.WARN)) {
@@ -141,7 +141,7 @@ class DiskCacheWrapper() : DiskCache {
                     // the edit.
                     if ((writer.encoder as Encoder<Any?>).encode(writer.data, file, writer.options as Options)) {
                         // 디스크 캐시에 바로 굳힘
-                        DiskLruCache.completeEdit(editor.owner as DiskLruCache, editor, true)
+                        DiskLruCache.completeEdit(editor.owner, editor, true)
                         editor.committed = true
                     }
                 } finally {

@@ -82,8 +82,8 @@ class CardPagerAdapter(
         val isItem = o is CardInfoItem
         AppLog.tree.log(
             isItem,
-            if (isItem) (o as CardInfoItem).position else -1,
-            isItem && (o as CardInfoItem).inUse
+            if (isItem) o.position else -1,
+            isItem && o.inUse
         )
         // Always POSITION_NONE, so every notifyDataSetChanged makes the pager destroy and
         // re-create all pages.

@@ -77,7 +77,7 @@ class HomepageClickListener(
                 // `!!` throws NullPointerException when servicesById has no entry for this key. A
                 // value that is not a TPServiceInfo throws ClassCastException.
                 val serviceInfo = servicePresenter.servicesById[app.strings.ConfigStrings.decode(1283497608145355053L)]!!
-                servicePresenter.showServiceArea(serviceInfo as TPServiceInfo, ServiceArea.NATIVE_AREA, null)
+                servicePresenter.showServiceArea(serviceInfo, ServiceArea.NATIVE_AREA, null)
             }
             else -> {
                 fragment.analytics.logEvent("frontpage_frontpage_Contact_tracing", null)
