@@ -127,7 +127,7 @@ class ApplyCardCallback (
                 // Kind 2, which ApplyCardCommonCallback passes, lands here.
                 val view = owner.view as ApplyLibraryCardActivity
                 view.showLoading()
-                val activity = owner.view as ApplyLibraryCardActivity
+                val activity = owner.view
                 activity.showDialog(activity.getString(2131951678), "", 2131231061,
                         DialogClickDispatcher(11, owner))
             }

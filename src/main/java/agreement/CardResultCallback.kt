@@ -141,7 +141,7 @@ class CardResultCallback(val owner: CardDetailPresenter, val branch: Int) : Resu
                         val id = card.id
                         val noteRequest = presenter.repository.getCardNote(id)
                         val fallback = NoteFallback.instance
-                        val note = noteRequest.onErrorReturn(fallback).blockingGet() as String?
+                        val note = noteRequest.onErrorReturn(fallback).blockingGet()
                         info2.note = note
                         info2.type = ""
                         info2.name = card.tpcard.name

@@ -182,7 +182,7 @@ class ScanCardPresenter(
                     "toolbarSettingJson:$toolbarJson"
                     Logger2.i()
                     val toolbarSetting =
-                        com.google.gson.Gson().fromJson(toolbarJson, ToolbarSetting::class.java) as ToolbarSetting?
+                        com.google.gson.Gson().fromJson(toolbarJson, ToolbarSetting::class.java)
                     extras.putParcelable("toolbarSetting", toolbarSetting)
                 } catch (e: Throwable) {
                 }

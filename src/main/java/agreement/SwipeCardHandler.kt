@@ -61,7 +61,7 @@ class SwipeCardHandler(
                                 if (arg) {
                                     val pair = presenter.findPendingAgreement()
                                     if (pair.second != null) {
-                                        val activity = pair.second!! as ServiceAgreementData
+                                        val activity = pair.second!!
                                         MiscUtils.launchService(presenter.fragment, null, activity, 5)
                                     }
                                 }

@@ -27,7 +27,7 @@ public final class HeaderActionBinding implements ViewBinding {
 
   @NonNull
   public static HeaderActionBinding bind(@NonNull View view) {
-    return new HeaderActionBinding((View) view,
+    return new HeaderActionBinding(view,
         view.findViewById(R.id.group));
   }
 }

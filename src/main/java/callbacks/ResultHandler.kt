@@ -195,7 +195,7 @@ class ResultHandler(
                 logger.log(data)
                 if ("system" == type) {
                     logger.log(data)
-                    val msgHandlerMap = manager.systemHandlers as HashMap<String, MessageHandler?>
+                    val msgHandlerMap = manager.systemHandlers
                     logger.log(msgHandlerMap)
                     // System handlers are looked up by "uri" when that key is present, otherwise
                     // by "title". An empty key is never dispatched.
@@ -329,7 +329,7 @@ class ResultHandler(
                     )
                 } else {
                     val action = AccountCallback(10)
-                    response.defaultResponseHandler(presenter.activity as VerifyMyPhoneDataActivity, success = { action() })
+                    response.defaultResponseHandler(presenter.activity, success = { action() })
                 }
             }
 
@@ -395,7 +395,7 @@ class ResultHandler(
                 // Only code "00" counts as success. Any other code shows response.msg in a dialog
                 // whose clicks go to DialogClickDispatcher kind 16.
                 val isSuccess = response.code == "00"
-                val activity = presenter.activity as VenueDetailActivity
+                val activity = presenter.activity
                 if (isSuccess) {
                     val binding = activity.binding()
                     com.bumptech.glide.Glide

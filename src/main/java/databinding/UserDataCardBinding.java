@@ -38,9 +38,9 @@ public final class UserDataCardBinding implements ViewBinding {
 
     public static UserDataCardBinding bind(View view) {
         return new UserDataCardBinding((android.widget.LinearLayout) view,
-                (android.view.View) view.findViewById(R.id.contentView),
+                view.findViewById(R.id.contentView),
                 (android.widget.ImageView) view.findViewById(R.id.titleView),
-                (android.view.View) view.findViewById(R.id.secondaryView),
+                view.findViewById(R.id.secondaryView),
                 (android.widget.ImageView) view.findViewById(R.id.iconView));
     }
 }

@@ -227,7 +227,7 @@ class DialogClickListener(
                 it.finish()
             }
             20 -> {
-                val presenter = (target as MainActivity).presenter as PayPresenter
+                val presenter = (target as MainActivity).presenter
                 val action = PresenterAction(presenter, 2)
                 // subscribeOn runs the presenter action on BackgroundSchedulers.scheduler instead
                 // of the thread handling the click.

@@ -39,7 +39,7 @@ public final class StepViewBinding implements ViewBinding {
 
   @NonNull
   public static StepViewBinding bind(@NonNull View view) {
-    return new StepViewBinding((View) view,
+    return new StepViewBinding(view,
         view.findViewById(R.id.step1Line),
         view.findViewById(R.id.step2Line),
         view.findViewById(R.id.step2Icon),

@@ -50,14 +50,14 @@ public final class HeaderLayoutListener implements ViewTreeObserver.OnGlobalLayo
       // or hidden, otherwise shown again. Only the first popup's modal flag is checked.
       case 1: {
         CascadingPopup pophelperwindow = (CascadingPopup) this.target;
-        if (pophelperwindow.isShowing() && pophelperwindow.showingPopups.size() > 0 && !((CascadingMenuInfo) pophelperwindow.showingPopups.get(0)).popup.modal) {
+        if (pophelperwindow.isShowing() && pophelperwindow.showingPopups.size() > 0 && !pophelperwindow.showingPopups.get(0).popup.modal) {
           View view = pophelperwindow.shownAnchorView;
           if ((view == null || !view.isShown())) {
             pophelperwindow.dismiss();
             return;
           }
 
-          for (CascadingMenuInfo shownPopup : (ArrayList<CascadingMenuInfo>) pophelperwindow.showingPopups) {
+          for (CascadingMenuInfo shownPopup : pophelperwindow.showingPopups) {
             shownPopup.popup.show();
           }
         }

@@ -20,6 +20,6 @@ class SaveCertificateAction(
         val data = response.data as ApplyVCardData
         certificateManager.saveCardInfo(certificate, certificateRaw, presenter.context.getString(R.string.app_name), data.certId)
         // The stored card is read again by those who wait for it (the presenter's card callback loads it and opens the card tab).
-        (presenter.cardRepository as app.cachekey.TaipeiCardServiceApi?)?.notifyCardUpdated()
+        presenter.cardRepository?.notifyCardUpdated()
     }
 }

@@ -454,7 +454,7 @@ open class TaggedDelegate : NumberFormatter, ResultConsumer, CastFunction,
         with(target as FrameMetricsRecorderState) {
             // Only the first reference to this activity is removed. The frame metrics listener is
             // removed even when no reference matched.
-            val refIterator = (activityRefs as ArrayList<WeakReference<*>>).iterator()
+            val refIterator = activityRefs.iterator()
             while (refIterator.hasNext()) {
                 if (refIterator.next().get() == activity) {
                     refIterator.remove()

@@ -158,7 +158,7 @@ public final class DeviceEnvironment {
                 // The list is reverse-sorted only when its first entry is in safeMccList, which
                 // puts higher codes first, e.g. "46697" before "46693".
                 if (multiSim) {
-                    String sortKey = (String)this.mccMncList.get(0);
+                    String sortKey = this.mccMncList.get(0);
 
                     if (this.safeMccList.contains(sortKey)) {
                         Collections.sort(this.mccMncList, Collections.reverseOrder());
