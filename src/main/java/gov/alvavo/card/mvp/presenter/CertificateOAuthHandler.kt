@@ -44,7 +44,7 @@ class CertificateOAuthHandler(val view: OAuthLoginPresenter, val mode: Int) : Co
                 // A null or empty certificate finishes the activity without importing anything.
                 if(!TextUtils.isEmpty(encodedCert)) {
                     val inputStream = ByteArrayInputStream(
-                        Base64.decode(encodedCert!!.toByteArray(Charsets.UTF_8), 0))
+                        Base64.decode(encodedCert!!.toByteArray(Charsets.UTF_8), Base64.DEFAULT))
                     val certificate: Certificate = CertificateFactory.getInstance("X.509").generateCertificate(inputStream) as X509Certificate
                     val context = view.applyTaipeiCardManager.context
                     val mcrypto: MCrypto = MCryptoAndroidKeyStoreImpl(context)

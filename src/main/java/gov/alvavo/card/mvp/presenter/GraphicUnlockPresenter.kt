@@ -74,11 +74,11 @@ class GraphicUnlockPresenter constructor(
                 view.showPatternError()
             }
         } else {
-            val encrypted = Base64.decode(prefs.getString("graphicLogin", ""), 0)
+            val encrypted = Base64.decode(prefs.getString("graphicLogin", ""), Base64.DEFAULT)
             try {
                 val c = Cipher.getInstance("AES/CBC/PKCS7Padding")
                 val key = deriveKey(pattern)
-                val ivBytes = Base64.decode(prefs.getString("graphicIV", ""), 0)
+                val ivBytes = Base64.decode(prefs.getString("graphicIV", ""), Base64.DEFAULT)
                 val ivSpec = IvParameterSpec(ivBytes)
                 c.init(Cipher.DECRYPT_MODE, key, ivSpec)
                 val decoded = c.doFinal(encrypted)
@@ -118,10 +118,10 @@ class GraphicUnlockPresenter constructor(
                 Charset.defaultCharset()
             )
         )
-        val encodedIV: String = Base64.encodeToString(c.getIV(), 0)
+        val encodedIV: String = Base64.encodeToString(c.getIV(), Base64.DEFAULT)
         prefs
             .edit()
-            .putString("graphicLogin", Base64.encodeToString(encrypted, 0))
+            .putString("graphicLogin", Base64.encodeToString(encrypted, Base64.DEFAULT))
             .putString("graphicIV", encodedIV)
             .putBoolean("graphicLoginOpen", true)
             .apply()
