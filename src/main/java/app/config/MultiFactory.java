@@ -203,7 +203,7 @@ public final class MultiFactory implements StreamEncoder, ByteBufferSource, Reso
             GifIoUtils.writeToFile(data, dstFile);
         } catch (IOException e) {
             result = false;
-            if (Log.isLoggable("GifEncoder", 5)) {
+            if (Log.isLoggable("GifEncoder", Log.WARN)) {
                 Log.w("GifEncoder", "Failed to encode GIF drawable data", e);
             }
         }

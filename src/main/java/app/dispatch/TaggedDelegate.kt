@@ -369,7 +369,7 @@ open class TaggedDelegate : NumberFormatter, ResultConsumer, CastFunction,
             // An unknown color string throws IllegalArgumentException, which is logged and turns
             // into null like the other failures.
             val parseColor = Color.parseColor(jsonArray.optString(0))
-            if (parseColor == -16777216) {
+            if (parseColor == Color.BLACK) {
                 throw java.lang.IllegalArgumentException("Transparent color is invalid")
             }
             iArr[0] = parseColor

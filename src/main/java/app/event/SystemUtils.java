@@ -53,7 +53,7 @@ public abstract class SystemUtils {
             PackageManager packageManager = activity.getPackageManager();
             try {
                 // A NameNotFoundException here only skips this check.
-                ActivityInfo[] activities = packageManager.getPackageInfo("com.android.settings", 1).activities;
+                ActivityInfo[] activities = packageManager.getPackageInfo("com.android.settings", PackageManager.GET_ACTIVITIES).activities;
                 for(int i = 0; i < activities.length; ++i) {
                     if(activities[i].name.contains("superuser")) {
                         return true;

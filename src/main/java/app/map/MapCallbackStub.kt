@@ -215,7 +215,7 @@ class MapCallbackStub : BaseStub, com.google.android.gms.maps.GoogleMap.Cancelab
                         b.caption.text = text
 
                         // City, district and address are joined without separators and underlined.
-                        val addressText = Html.fromHtml("<u>" + item.second.city + item.second.district + item.second.address + "</u>", 0x3f,null,null)
+                        val addressText = Html.fromHtml("<u>" + item.second.city + item.second.district + item.second.address + "</u>", Html.FROM_HTML_MODE_COMPACT,null,null)
 
                         b.title.text = addressText
 
