@@ -580,7 +580,7 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
                     }
                     return 0
                 }
-                if (sdkInt == 29) {
+                if (sdkInt == Build.VERSION_CODES.Q) {
                     val biometricManager = value1 as BiometricManager?
                     if (biometricManager == null) {
                         Log.e("BiometricManager", "Failure in canAuthenticate(). BiometricManager was null.")
@@ -591,7 +591,7 @@ class MultiRoleHolder : ResultConsumer, ValueProvider, PagerController {
                 }
                 // By this point R and above and 29 have returned, so this branch covers only
                 // versions below 28.
-                if (sdkInt != 28) {
+                if (sdkInt != Build.VERSION_CODES.P) {
                     return canAuthenticate2()
                 }
                 if (context != null && context.packageManager != null && FeatureCompat.hasFingerprint(context.packageManager)) {
