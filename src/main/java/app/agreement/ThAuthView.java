@@ -3,7 +3,7 @@ package app.agreement;
 import app.listeners.HostView;
 
 /**
- * Marker interface over HostView that declares no methods of its own.
+ * The view of ThAuthFragment: shows the app authorisations list.
  */
 public interface ThAuthView extends HostView {
 

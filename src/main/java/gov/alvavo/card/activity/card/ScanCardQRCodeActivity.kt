@@ -39,7 +39,7 @@ import contract.ScanCardView
 import com.google.zxing.client.android.BeepManager
 import app.event.getColorCompat
 import app.event.getDrawableCompat
-import cc.ink
+import cc.linkify
 import fm.log
 import listener.BackClickListener
 import nf.ScanCardPermissions
@@ -205,7 +205,7 @@ class ScanCardQRCodeActivity : BaseActivity(), ScanCardView {
             lifecycle.addObserver(presenter)
         }
 
-        photoScanBtn.ink(photoScanBtn.text.toString(), "album://") {
+        photoScanBtn.linkify(photoScanBtn.text.toString(), "album://") {
             analytics.logEvent("card_scan_album", null)
             val intent = Intent(Intent.ACTION_GET_CONTENT)
             intent.type = "image/*"
