@@ -65,13 +65,13 @@ class CallbackDispatcher : io.reactivex.rxjava3.functions.Consumer<Any?>, javax.
         target = lifecycleOwner
         val factory = androidx.loader.app.LoaderViewModelState.d
         val extras = androidx.lifecycle.viewmodel.EmptyExtras.b
-        val provider = X0.m(store, factory, extras)
+        val provider = androidx.lifecycle.ViewModelProvider(store, factory, extras)
         val modelClass = androidx.loader.app.LoaderViewModelState::class
         // Local and anonymous classes have no qualified name, so they cannot form the DefaultKey
         // used as the lookup key below.
         val canonicalName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        argument = provider.c(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName)
+        argument = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, modelClass.java)
     }
 
     override fun accept(t: Any?) {
