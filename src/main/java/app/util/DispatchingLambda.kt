@@ -181,16 +181,16 @@ class DispatchingLambda(val type: Int, val source: Any) : Function0<Any?>, andro
                 androidx.work.impl.SchedulersAccess.b(workManagerImpl.b, database, workManagerImpl.e)
             }
             18 -> {
-                val t = source as androidx.work.impl.m
+                val t = source as androidx.work.impl.WorkContinuationImpl
                 // A continuation has cycles when one of its own ids is also among its prerequisites
-                val hasCycles = androidx.work.impl.m.w(t).any { id ->
-                    id in t.x
+                val hasCycles = androidx.work.impl.WorkContinuationImpl.prerequisitesFor(t).any { id ->
+                    id in t.ids
                 }
 
                 if (hasCycles) {
                     throw IllegalStateException("WorkContinuation has cycles ($t)")
                 } else {
-                    val workManager = t.k
+                    val workManager = t.workManagerImpl
                     val database = workManager.c
                     val configuration = workManager.b
                     database.c()
