@@ -32,7 +32,7 @@ final public class ApplyCardToggleListener implements View.OnClickListener {
             case 0: {
                 int defaultValue = ApplyLibraryCardActivity.DEFAULT_VALUE;
                 ApplyCardViews views = this.viewHolder;
-                ThreadLocal threadLocal = K.l.a;
+                ThreadLocal threadLocal = compat.TypedValueCache.a;
                 // The chosen button gets drawable 2131231486 and color 2131099753, and the other
                 // gets 2131231485 and 2131099739. The default branch swaps the same pair, so both
                 // branches must change together.
@@ -71,7 +71,7 @@ final public class ApplyCardToggleListener implements View.OnClickListener {
             default: {
                 int defaultValue = ApplyLibraryCardActivity.DEFAULT_VALUE;
                 ApplyCardViews views = this.viewHolder;
-                ThreadLocal threadLocal = K.l.a;
+                ThreadLocal threadLocal = compat.TypedValueCache.a;
                 views.imgHelpCardNumber.setBackground(activity.getResources().getDrawable(2131231486, null));
                 views.imgHelpCardNumber.setTextColor(activity.getResources().getColor(2131099753, null));
                 views.tvApply.setBackground(activity.getResources().getDrawable(2131231485, null));
