@@ -8,7 +8,7 @@ import com.google.firebase.platforminfo.TaskResult
 
 import app.allatia.AllaTiaAdapter
 
-import B8.CastFunction
+import standin.CastFunction
 
 import loaders.DataFetcherFactory
 import loaders.DefaultLoader
@@ -47,8 +47,8 @@ import com.journeyapps.barcodescanner.BarcodeListener
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.ScanHandler
 
-import Ub.Dispatchable
-import Ub.Receiver
+import standin.Dispatchable
+import standin.Receiver
 
 import standin.NumberFormatter
 import V5.SignatureParamSpec

@@ -1,5 +1,5 @@
 // Stand-in for a library receiver of dispatched values.
-package Ub
+package standin
 
 interface Receiver {
     fun receive(value: Any?)

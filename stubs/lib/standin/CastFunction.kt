@@ -1,5 +1,5 @@
 // Stand-in for a library cast function: casts a value to a type.
-package B8
+package standin
 
 interface CastFunction {
     fun apply(o: Any?): Any?

@@ -1,5 +1,5 @@
 // Stand-in for a library value that hands itself to a receiver.
-package Ub
+package standin
 
 interface Dispatchable {
     fun dispatchTo(receiver: Receiver)
