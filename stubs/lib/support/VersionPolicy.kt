@@ -2,8 +2,7 @@
 package support
 
 import android.content.Context
-import app.cache.disk.SizeResult
 
 interface VersionPolicy {
-    fun resolveTypeOf(context: Context, type: String, outValue: ModuleVersions): SizeResult
+    fun resolveTypeOf(context: Context, type: String, outValue: ModuleVersions): SelectionResult
 }

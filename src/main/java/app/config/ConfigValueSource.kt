@@ -14,7 +14,7 @@ import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 
 import app.cache.disk.DiskCache
-import app.cache.disk.SizeResult
+import support.SelectionResult
 import app.callback.CacheWriter
 import app.dispatch10.FlagDefinitions
 import app.dispatch10.FlagSource
@@ -133,8 +133,8 @@ class ConfigValueSource(@JvmField val code: Int) :
             configuration.enableWriteAheadLogging
         )
 
-    override fun resolveTypeOf(context: Context, type: String, outValue: ModuleVersions): SizeResult {
-        val result = SizeResult()
+    override fun resolveTypeOf(context: Context, type: String, outValue: ModuleVersions): SelectionResult {
+        val result = SelectionResult()
         // An exact match wins with order -1. The approximate lookup runs only when the exact id is
         // 0 and sets order 1. When neither matches, order keeps its default.
         val resId = outValue.resolveExact(context, type)

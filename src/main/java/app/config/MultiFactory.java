@@ -15,7 +15,7 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
 import app.cache.disk.DigestWrapper;
-import app.cache.disk.SizeResult;
+import support.SelectionResult;
 import app.callback.ByteBufferPool;
 import app.callback.ResourceReference;
 import app.core.TaggedHandler2;
@@ -211,8 +211,8 @@ public final class MultiFactory implements StreamEncoder, ByteBufferSource, Reso
     }
 
     @Override
-    public SizeResult selectVersion(Context v, String artifactName, @NonNull ResourceResolver resolver) {
-        SizeResult result = new SizeResult();
+    public SelectionResult selectVersion(Context v, String artifactName, @NonNull ResourceResolver resolver) {
+        SelectionResult result = new SelectionResult();
         // Get local artifact version
         result.localVersion = resolver.getLocalVersion(v, artifactName);
         // For example, local 3 and remote 5 give 1, local 5 and remote 5 give -1, and both 0 give

@@ -1,7 +1,7 @@
 // Stand-in for play-services' DynamiteModule.VersionPolicy.SelectionResult (shrunk): local and remote versions and the choice.
-package app.cache.disk
+package support
 
-class SizeResult {
+class SelectionResult {
     @JvmField var exact = 0
     @JvmField var approx = 0
     @JvmField var order = 0
