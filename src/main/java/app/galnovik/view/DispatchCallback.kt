@@ -162,9 +162,9 @@ class DispatchCallback(val kind: Int, val target: Any?) :
         val manager = target as GridLayoutManager
         val index = position - manager.s
         val view = manager.Y.getViewForPosition(index)
-        view.layoutParams as androidx.leanback.widget.m
+        view.layoutParams as androidx.leanback.widget.GridLayoutParams
         manager.c.getChildViewHolder(view)
-        if (!(view.layoutParams as androidx.leanback.widget.m).a.isRemoved) {
+        if (!(view.layoutParams as androidx.leanback.widget.GridLayoutParams).a.isRemoved) {
             // append false inserts at child index 0 instead of the end.
             if (disappearing) {
                 if (append) {
@@ -227,7 +227,7 @@ class DispatchCallback(val kind: Int, val target: Any?) :
                 }
             }
             if (view.findFocus() != null) {
-                view.layoutParams as androidx.leanback.widget.m
+                view.layoutParams as androidx.leanback.widget.GridLayoutParams
             }
             val flags = manager.Z
             if ((flags and 3) != 1) {

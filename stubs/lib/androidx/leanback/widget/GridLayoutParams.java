@@ -3,10 +3,10 @@ package androidx.leanback.widget;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class m extends RecyclerView.LayoutParams {
+public final class GridLayoutParams extends RecyclerView.LayoutParams {
     public final Holder a = new Holder();
 
-    public m(int width, int height) {
+    public GridLayoutParams(int width, int height) {
         super(width, height);
     }
 
