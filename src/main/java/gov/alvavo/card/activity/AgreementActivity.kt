@@ -1,6 +1,6 @@
 package gov.alvavo.card.activity
 
-import L9.AgreementBinding
+import app.binding.AgreementBinding
 import app.binding.MultiViewBinding
 import app.di.AppComponent
 import inject.ScopedProvider

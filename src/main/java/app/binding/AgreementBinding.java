@@ -1,4 +1,4 @@
-package L9;
+package app.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.binding.AppBarBinding;
 
 import com.google.android.material.button.MaterialButton;
 
