@@ -281,7 +281,7 @@ public final class DispatchTask implements Runnable {
       if(prefs.initialized) {
          throw new IllegalStateException("Can't initialize twice");
       }
-      prefs.preferences = ((MeasurementHub)prefs.hub).context.getSharedPreferences("com.google.android.gms.measurement.prefs", 0);
+      prefs.preferences = ((MeasurementHub)prefs.hub).context.getSharedPreferences("com.google.android.gms.measurement.prefs", Context.MODE_PRIVATE);
       // The flag is read before it is written, so hasBeenOpened is false only on the first launch
       // that reaches this point.
       boolean hasBeenOpened = prefs.preferences.getBoolean("has_been_opened", false);
@@ -566,8 +566,8 @@ public final class DispatchTask implements Runnable {
          Context utilsContext = utilsHub.context;
          // On API 33 and up the flags value 2 is Context.RECEIVER_EXPORTED. Older releases get no
          // flags.
-         if(Build.VERSION.SDK_INT >= 33) {
-            utilsContext.registerReceiver(receiver, filter, null, null, 2);
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            utilsContext.registerReceiver(receiver, filter, null, null, Context.RECEIVER_EXPORTED);
          } else {
             utilsContext.registerReceiver(receiver, filter, null, null, 0);
          }
@@ -894,7 +894,7 @@ public final class DispatchTask implements Runnable {
             ((Runnable)this.argument).run();
          } catch (Throwable t) {
             options.errorHandler.getClass();
-            if(Log.isLoggable("GlideExecutor", 6)) {
+            if(Log.isLoggable("GlideExecutor", Log.ERROR)) {
                Log.e("GlideExecutor", "Request threw uncaught throwable", t);
             }
          }
