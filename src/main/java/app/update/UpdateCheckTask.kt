@@ -153,7 +153,7 @@ class UpdateCheckTask : AsyncTask<Void?, Void?, UpdateInfo?>() {
                 // A positive latestVersionCode takes precedence, and the string comparison is not
                 // attempted.
                 if (latestVersionCode != null && latestVersionCode > 0) {
-                    latestVersionCode
+                    latestVersionCode.toInt()
                 } else if (!TextUtils.equals(versionName, "0.0.0.0") &&
                     !TextUtils.equals(update.latestVersion, "0.0.0.0")
                 ) {
