@@ -14,6 +14,6 @@ public interface PoolFactory extends FactoryPools.Factory<Object> {
 
     @SuppressWarnings({"rawtypes", "unchecked"})
     static Pools.Pool<Object> threadSafe(int size, FactoryPools.Factory factory) {
-        return (Pools.Pool) FactoryPools.threadSafe(size, factory);
+        return FactoryPools.threadSafe(size, factory);
     }
 }
