@@ -12,14 +12,14 @@ class CouponClickListener private constructor(
     val code: Int
 ) : View.OnClickListener {
 
-    constructor(adapter: CouponAdapter2, item: CouponItem, code: Int) : this(adapter, item, item.record, code)
+    constructor(adapter: MyCouponSmallAdapter, item: CouponItem, code: Int) : this(adapter, item, item.record, code)
 
     internal constructor(adapter: CouponAdapter, info: CouponInfo, record: CouponRecordsItem?, code: Int) :
         this(adapter as Any, info, record, code)
 
     override fun onClick(view: View) {
         when (adapter) {
-            is CouponAdapter2 -> adapter.emitClick(item as CouponItem)
+            is MyCouponSmallAdapter -> adapter.emitClick(item as CouponItem)
             is CouponAdapter -> adapter.openCoupon(view, item as CouponInfo, record)
         }
     }

@@ -9,7 +9,7 @@ import app.binding.FragmentCouponsHomepageBinding
 import app.core.MultiHolder
 import app.coupon.CouponsHomepageClickListener
 import app.coupon.CouponAdapter
-import app.coupon.CouponAdapter2
+import app.coupon.MyCouponSmallAdapter
 import delegate.viewBinding
 import app.home.ui.BaseActivityFragment
 import app.home.ui.FragmentScrollTimerTask
@@ -34,7 +34,7 @@ class CouponsHomepageFragment: BaseActivityFragment() {
     @JvmField var paused = true
     @JvmField var refreshTask: FragmentScrollTimerTask? = null
     internal lateinit var couponViewAdapter: CouponAdapter
-    private lateinit var myCouponSmallAdapter: CouponAdapter2
+    private lateinit var myCouponSmallAdapter: MyCouponSmallAdapter
     lateinit var presenter: CouponListObserver
     @JvmField var visibilitySubject: PublishSubject<Boolean>? = null
     private var smallCouponClickDisposable: Disposable? = null
@@ -114,7 +114,7 @@ class CouponsHomepageFragment: BaseActivityFragment() {
 
             visibilitySubject?.onNext(false)
 
-            myCouponSmallAdapter = CouponAdapter2(language)
+            myCouponSmallAdapter = MyCouponSmallAdapter(language)
             rvMyCouponSmall.adapter = myCouponSmallAdapter
             // The subscription is held by this fragment and disposed when this view is destroyed.
             smallCouponClickDisposable?.dispose()

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.Locale
 
 // the super argument is a dimension resource id
-class CouponAdapter2(private val userLanguage: String) : BaseItemDelegate(2131165336) {
+class MyCouponSmallAdapter(private val userLanguage: String) : BaseItemDelegate(2131165336) {
     val clickSubject : PublishSubject<CouponItem> = PublishSubject.create()
 
     /**
