@@ -285,7 +285,7 @@ class MultiRoleHolder : standin.ObjectProvider, io.reactivex.rxjava3.functions.C
                 val settings = (this.secondary as com.google.firebase.inject.Provider<Any?>).get() as com.google.firebase.sessions.settings.SessionSettings
                 val context = (this.tertiary as standin.FixedInstanceFactory).a as kotlin.coroutines.CoroutineContext
                 val binder = (this.quaternary as com.google.firebase.inject.Provider<Any?>).get() as SessionServiceBinder
-                return com.google.firebase.sessions.l(app, settings, context, binder)
+                return com.google.firebase.sessions.FirebaseSessionsState(app, settings, context, binder)
             }
             else -> {
                 val executor = (this.primary as com.google.firebase.inject.Provider<Any?>).get() as Executor

@@ -230,7 +230,7 @@ class CallbackDispatcher(val receiver: Any?, val taskType: Int, val payload: Any
         // One flag is shared by the cancel listener and the work item, so the work can see a
         // cancellation made after it was queued.
         val cancelled = AtomicBoolean(false)
-        val cancelListener = androidx.work.m(cancelled, 1)
+        val cancelListener = androidx.work.CancelListener(cancelled, 1)
         // The direct executor runs the cancel listener on the cancelling thread, with no extra
         // hop.
         val executor = DirectExecutor.INSTANCE

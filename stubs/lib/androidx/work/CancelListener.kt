@@ -3,7 +3,7 @@ package androidx.work
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-class m(private val cancelled: AtomicBoolean, private val kind: Int) : Runnable {
+class CancelListener(private val cancelled: AtomicBoolean, private val kind: Int) : Runnable {
     override fun run() {
         cancelled.set(true)
     }
