@@ -2,12 +2,12 @@
 package cache
 
 import com.bumptech.glide.load.Key
-import com.bumptech.glide.load.engine.ResourceReleaseListener as b_2
+import com.bumptech.glide.load.engine.ResourceReleaseListener
 
 class CachedResource<Z>(
     @JvmField val resource: Z,
     @JvmField val cacheable: Boolean,
     @JvmField val recyclable: Boolean,
     @JvmField val key: Key,
-    @JvmField val listener: b_2
+    @JvmField val listener: ResourceReleaseListener
 )

@@ -2,12 +2,11 @@
 package androidx.appcompat.app
 
 
-import androidx.appcompat.app.PanelState as u_2
 import android.view.Menu
 import android.view.Window
 
 open class PanelHandling(callback: Window.Callback?) {
-    @JvmField var k2: Array<u_2?>? = null
+    @JvmField var k2: Array<PanelState?>? = null
     @JvmField var e2 = false
     @JvmField var p2 = false
     @JvmField val X = CallbackHolder(callback)
@@ -15,13 +14,13 @@ open class PanelHandling(callback: Window.Callback?) {
 
     class CallbackHolder(@JvmField var callback: Window.Callback?)
 
-    fun v(featureId: Int, panel: u_2?, menu: Menu?) {
+    fun v(featureId: Int, panel: PanelState?, menu: Menu?) {
         val closedMenu = menu ?: panel?.h
         if (panel != null && !panel.o) return
         if (!p2 && closedMenu != null) X.callback?.onPanelClosed(featureId, closedMenu)
     }
 
-    fun x(panel: u_2, doCallback: Boolean) {
+    fun x(panel: PanelState, doCallback: Boolean) {
         val wasOpen = panel.o
         panel.o = false
         if (wasOpen && doCallback) {

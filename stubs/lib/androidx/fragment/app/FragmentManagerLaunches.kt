@@ -2,5 +2,4 @@
 package androidx.fragment.app
 
 
-import androidx.fragment.app.LaunchBookkeeping as K_2
-open class FragmentManagerLaunches : K_2()
+open class FragmentManagerLaunches : LaunchBookkeeping()

@@ -2,12 +2,11 @@
 package androidx.fragment.app
 
 
-import androidx.fragment.app.LaunchedFragmentRecord as H_2
 import androidx.fragment.app.Fragment
 import java.util.ArrayDeque
 
 open class LaunchBookkeeping {
-    @JvmField val C = ArrayDeque<H_2>()
+    @JvmField val C = ArrayDeque<LaunchedFragmentRecord>()
     @JvmField val c_3 = Store()
 
     class Store {

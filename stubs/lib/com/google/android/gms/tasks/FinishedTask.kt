@@ -2,5 +2,4 @@
 package com.google.android.gms.tasks
 
 
-import com.google.android.gms.tasks.TaskAccess as i_2
-class FinishedTask<T>(value: T?, error: Exception?) : i_2(value, error)
+class FinishedTask<T>(value: T?, error: Exception?) : TaskAccess(value, error)

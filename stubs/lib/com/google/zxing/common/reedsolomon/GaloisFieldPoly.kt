@@ -2,8 +2,7 @@
 package com.google.zxing.common.reedsolomon
 
 
-import com.google.zxing.common.reedsolomon.GaloisField as a_2
-class GaloisFieldPoly(@JvmField val field: a_2, coefficients: IntArray) {
+class GaloisFieldPoly(@JvmField val field: GaloisField, coefficients: IntArray) {
     @JvmField val coefficients: IntArray
 
     init {

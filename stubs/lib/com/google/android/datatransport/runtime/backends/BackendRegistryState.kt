@@ -2,7 +2,6 @@
 package com.google.android.datatransport.runtime.backends
 
 
-import com.google.android.datatransport.runtime.backends.CreationContextMaker as d_2
 import android.content.Context
 
-class BackendRegistryState(@JvmField val a: Context, @JvmField val b: d_2)
+class BackendRegistryState(@JvmField val a: Context, @JvmField val b: CreationContextMaker)

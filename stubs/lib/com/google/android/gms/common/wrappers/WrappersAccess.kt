@@ -2,9 +2,8 @@
 package com.google.android.gms.common.wrappers
 
 import android.content.Context
-import com.google.android.gms.common.wrappers.PackageInfoReader as h_2
 
 object WrappersAccess {
     @JvmStatic
-    fun a(context: Context?): h_2? = context?.let { h_2(it.applicationContext ?: it) }
+    fun a(context: Context?): PackageInfoReader? = context?.let { PackageInfoReader(it.applicationContext ?: it) }
 }

@@ -3,7 +3,6 @@ package com.google.android.gms.measurement.internal
 
 import android.os.Bundle
 import android.util.Log
-import com.google.android.gms.measurement.internal.LogChannel as f_2
 
 class Scion {
     @JvmField val e = Prefs()
@@ -49,15 +48,15 @@ class Scion {
     }
 
     class Logger {
-        @JvmField val Z = f_2(Log.ERROR)
-        @JvmField val s = f_2(Log.ERROR)
-        @JvmField val x = f_2(Log.ERROR)
-        @JvmField val q = f_2(Log.WARN)
-        @JvmField val T = f_2(Log.WARN)
-        @JvmField val X = f_2(Log.WARN)
-        @JvmField val y = f_2(Log.WARN)
-        @JvmField val b1 = f_2(Log.DEBUG)
-        @JvmField val Y = f_2(Log.VERBOSE)
+        @JvmField val Z = LogChannel(Log.ERROR)
+        @JvmField val s = LogChannel(Log.ERROR)
+        @JvmField val x = LogChannel(Log.ERROR)
+        @JvmField val q = LogChannel(Log.WARN)
+        @JvmField val T = LogChannel(Log.WARN)
+        @JvmField val X = LogChannel(Log.WARN)
+        @JvmField val y = LogChannel(Log.WARN)
+        @JvmField val b1 = LogChannel(Log.DEBUG)
+        @JvmField val Y = LogChannel(Log.VERBOSE)
     }
 
     class Analytics {

@@ -2,11 +2,10 @@
 package com.google.android.datatransport.runtime.scheduling.jobscheduling
 
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler as c_2
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import java.util.concurrent.Executor
 
-class UploadWorkInitializer(@JvmField val a: Executor, @JvmField val b: com.google.android.datatransport.runtime.scheduling.persistence.EventStore, @JvmField val c: c_2, @JvmField val d: com.google.android.datatransport.runtime.synchronization.SynchronizationGuard) {
+class UploadWorkInitializer(@JvmField val a: Executor, @JvmField val b: com.google.android.datatransport.runtime.scheduling.persistence.EventStore, @JvmField val c: WorkScheduler, @JvmField val d: com.google.android.datatransport.runtime.synchronization.SynchronizationGuard) {
     fun ensureContextsScheduled() {
         a.execute {
             d.runCriticalSection(SynchronizationGuard.CriticalSection<Any?> {
