@@ -42,7 +42,6 @@ import coupondata.CouponData
 
 import defaults.SharedDefaults
 
-import java.lang.Runnable
 import functional.ItemPredicate as Condition
 import functional.ItemConsumer
 import functional.Mapper

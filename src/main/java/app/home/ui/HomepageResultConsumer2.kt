@@ -2,7 +2,6 @@ package app.home.ui
 
 import android.content.Intent
 import android.os.Bundle
-import kotlin.Unit
 import functional.ResultConsumer
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.NewsDetailActivity
