@@ -44,8 +44,8 @@ import app.scanner.ScanResult
 import app.sdk.BaseSdk
 import app.sdkclient.SdkClient
 import app.dispatch.TaskResult
-import app.tracking.EventTracker
-import app.tracking.TrackedEvent
+import app.tracking.CustomKeys
+import app.tracking.CustomKey
 import app.ui.dialog.UnlockLauncher
 import app.ui.router.ActionRouter
 import app.values.ValueLoader
@@ -194,8 +194,8 @@ class TaggedRunnable(
                 (enqueuedWorkStore.target as androidx.work.impl.Processor).stopWork(payload as androidx.work.impl.StartStopToken)
             }
             12 -> {
-                val tracker = target as EventTracker
-                val entry = payload as TrackedEvent
+                val tracker = target as CustomKeys
+                val entry = payload as CustomKey
                 tracker.record(entry.key, entry.value)
             }
             13 -> {

@@ -1,7 +1,7 @@
 // Stand-in for Crashlytics' custom keys store: records the latest value of each key.
 package app.tracking
 
-class EventTracker {
+class CustomKeys {
     @JvmField val keys = LinkedHashMap<String, String?>()
 
     @Synchronized

@@ -1,4 +1,4 @@
 // Stand-in for a Crashlytics custom key entry: one key and its value.
 package app.tracking
 
-class TrackedEvent(@JvmField val key: String, @JvmField val value: String?)
+class CustomKey(@JvmField val key: String, @JvmField val value: String?)
