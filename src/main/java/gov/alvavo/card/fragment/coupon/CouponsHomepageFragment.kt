@@ -22,7 +22,7 @@ import gov.alvavo.card.activity.coupon.MyCouponWalletActivity
 import coupondata.CouponData as Coupon
 import gov.alvavo.card.data.CouponType
 import io.reactivex.rxjava3.subjects.PublishSubject
-import io.reactivex.rxjava3.disposables.Disposable
+import rx.DisposableBag
 import java.util.Timer
 
 class CouponsHomepageFragment: BaseActivityFragment() {
@@ -37,7 +37,7 @@ class CouponsHomepageFragment: BaseActivityFragment() {
     private lateinit var myCouponSmallAdapter: MyCouponSmallAdapter
     lateinit var presenter: CouponListObserver
     @JvmField var visibilitySubject: PublishSubject<Boolean>? = null
-    private var smallCouponClickDisposable: Disposable? = null
+    private val disposables = DisposableBag()
     var mapBtnEnablePublish get() = visibilitySubject; set(v) { visibilitySubject = v }
 
     override fun onCreateView(
@@ -53,8 +53,7 @@ class CouponsHomepageFragment: BaseActivityFragment() {
     }
 
     override fun onDestroyView() {
-        smallCouponClickDisposable?.dispose()
-        smallCouponClickDisposable = null
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -117,10 +116,9 @@ class CouponsHomepageFragment: BaseActivityFragment() {
             myCouponSmallAdapter = MyCouponSmallAdapter(language)
             rvMyCouponSmall.adapter = myCouponSmallAdapter
             // The subscription is held by this fragment and disposed when this view is destroyed.
-            smallCouponClickDisposable?.dispose()
-            smallCouponClickDisposable = myCouponSmallAdapter.clickSubject.hide().subscribe{
+            disposables.add(myCouponSmallAdapter.clickSubject.hide().subscribe{
                 presenter.onClick(it)
-            }
+            })
 
             customScrollBar.recyclerView = rvMyCouponSmall
         }

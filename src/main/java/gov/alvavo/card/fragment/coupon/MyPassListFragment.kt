@@ -14,6 +14,7 @@ import gov.alvavo.card.activity.coupon.MyCouponWalletActivity
 import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.databinding.FragmentPassListBinding
 import coupon.CouponFlowHandler
+import rx.DisposableBag
 import delegate.createBinderWrapper
 
 /**
@@ -24,7 +25,7 @@ class MyPassListFragment : BaseActivityFragment() {
 
     lateinit var presenter: CouponFlowHandler
     private lateinit var adapter: CouponHistoryAdapter
-    private var releaseClickSubscription: (() -> Unit)? = null
+    private val disposables = DisposableBag()
 
     private val viewBindingDelegate =
             createBinderWrapper(FragmentPassListBinding::bind)
@@ -58,19 +59,15 @@ class MyPassListFragment : BaseActivityFragment() {
         adapter = CouponHistoryAdapter(pageItem)
         val o = adapter.clickSubject.hide()
         val subscribe = o.subscribe(MultiTypeHandler(24, this))//來自adapter 來得數據去使用
-        val baseActivity = baseActivity
-        // The click subscription goes into the activity's bag and is taken out again when this
-        // fragment's view is destroyed.
-        baseActivity.activityDisposables.add(subscribe)
-        releaseClickSubscription = { baseActivity.activityDisposables.remove(subscribe) }
+        // The click subscription is held by this fragment and disposed when this view is destroyed.
+        disposables.add(subscribe)
         viewBinding.passRecyclerView.adapter = adapter
         // The presenter gets this view's lifecycle callbacks from here on, and ends with the view.
         viewLifecycleOwner.lifecycle.addObserver(presenter)
     }
 
     override fun onDestroyView() {
-        releaseClickSubscription?.invoke()
-        releaseClickSubscription = null
+        disposables.clear()
         super.onDestroyView()
     }
     private val viewBinding: FragmentPassListBinding by viewBindingDelegate

@@ -18,9 +18,8 @@ import app.inject.SingletonProvider
 import services.ActivityScope
 import app.rx.ItemClickConsumer
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import coupon.CouponPromotionPresenter
+import rx.DisposableBag
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
 import gov.alvavo.card.activity.coupon.MyCouponWalletActivity
@@ -31,6 +30,7 @@ class PromotionFragment : BaseActivityFragment() {
     private val viewBinding by AppUtils.createBinderWrapper(PromotionFragmentBinder)
     @JvmField var locationClient: com.google.android.gms.location.FusedLocationProviderClient? = null
     lateinit var presenter: CouponPromotionPresenter
+    private val disposables = DisposableBag()
 
     /**
      * Registered in init because AndroidX requires result callbacks to be registered before the
@@ -74,16 +74,16 @@ class PromotionFragment : BaseActivityFragment() {
 
             with (viewBinding.listView) {
                 adapter = this@PromotionFragment.adapter
-                // The click subscription is held by the activity's disposables and removed from them
-                // when this view is destroyed.
-                val clickDisposable = this@PromotionFragment.adapter.itemClickSubject.hide()
-                    .subscribe(ItemClickConsumer(25, this@PromotionFragment))
-                baseActivity.activityDisposables.add(clickDisposable)
-                viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                    if (event == Lifecycle.Event.ON_DESTROY) baseActivity.activityDisposables.remove(clickDisposable)
-                })
+                // The click subscription is held by this fragment and disposed when this view is destroyed.
+                disposables.add(this@PromotionFragment.adapter.itemClickSubject.hide()
+                    .subscribe(ItemClickConsumer(25, this@PromotionFragment)))
             }
         }
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     companion object
