@@ -158,10 +158,7 @@ class ScanCouponQRCodePresenter(
                 handleUseCouponResponse(response, couponId)
             }, { e ->
                 e.printStackTrace()
-                view.showErrorDialog(view.getString(R.string.error), view.getString(R.string.use_coupon_failed),
-                    R.drawable.ic_error) { _, _ ->
-                    view.startCameraPreview()
-                }
+                showUseCouponFailed()
             })
             single.subscribe(observer)
             disposables.add(observer)
@@ -174,13 +171,18 @@ class ScanCouponQRCodePresenter(
                 handleUseCouponResponse(response, couponId)
             }, { e ->
                 e.printStackTrace()
-                view.showErrorDialog(view.getString(R.string.error), view.getString(R.string.use_coupon_failed),
-                    R.drawable.ic_error) { _, _ ->
-                    view.startCameraPreview()
-                }
+                showUseCouponFailed()
             })
             single.subscribe(observer)
             disposables.add(observer)
+        }
+    }
+
+    /** A failed use says so; the dialog's button restarts the camera preview. */
+    private fun showUseCouponFailed() {
+        view.showErrorDialog(view.getString(R.string.error), view.getString(R.string.use_coupon_failed),
+            R.drawable.ic_error) { _, _ ->
+            view.startCameraPreview()
         }
     }
 
