@@ -8,7 +8,6 @@ import app.allatia.ClickActionListener
 import gov.alvavo.card.R
 import gov.alvavo.card.api.entity.card.PassObject
 import gov.alvavo.card.api.entity.my.User
-import gov.alvavo.card.api.entity.service.ServiceAgreementData
 import app.log.Logger2
 import parcel.ParcelClientHolder
 import pay.PayPassClient

@@ -82,7 +82,6 @@ import gov.alvavo.card.mvp.presenter.EditEasyCardPresenter
 import gov.alvavo.card.mvp.presenter.coupon.EnterCouponAmountPresenter as EnterAmountPresenter
 import presenters.PayTaipeiQueryPresenter
 import app.bill.ServiceAgreementBinder as PaymentDetailsPresenter
-import push.handlers.MessageHandler
 import io.reactivex.rxjava3.core.Notification
 import requests.RequestState
 import app.task.CallbackHandler

@@ -1,7 +1,6 @@
 package consumer
 
 import app.kinds.Kind
-import app.rx.UserLogPresenter
 import app.widget.Refreshable
 import gov.alvavo.card.fragment.logs.UserLogFragment
 

@@ -8,7 +8,6 @@ import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.coupon.CouponInfo
 import gov.alvavo.card.api.entity.coupon.CouponResponse
 import gov.alvavo.card.api.entity.coupon.CouponsDataItem
-import app.agreement.SearchResultView
 
 class CouponFetchCallback(val presenter: CouponListPresenter) : Mapper, ResultConsumer {
     /**

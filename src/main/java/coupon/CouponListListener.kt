@@ -8,7 +8,6 @@ import app.event.UsedCouponCountEvent
 import app.listeners.HostView
 import functional.ResultConsumer
 import gov.alvavo.card.api.entity.coupon.CouponRecordsItem
-import gov.alvavo.card.api.entity.coupon.CouponsDataItem
 import gov.alvavo.card.api.entity.coupon.MyCouponsResponse
 import gov.alvavo.card.data.CouponType
 

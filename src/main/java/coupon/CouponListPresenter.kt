@@ -14,7 +14,6 @@ import app.click.ObserverFunctionAdapter
 import app.core.MultiHolder
 import app.core.SessionState
 import app.dialog.handlers.LambdaHandler
-import rx.DisposableBag
 import app.event.ChangeCouponTabEvent
 import app.event.CouponListEvent
 import app.event.ReorderChangeEvent

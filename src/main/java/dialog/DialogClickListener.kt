@@ -41,7 +41,6 @@ import gov.alvavo.card.fragment.bill.MyBindingBillListFragment
 import gov.alvavo.card.fragment.card.SwipeCardFragment
 import gov.alvavo.card.fragment.coupon.MyPassListFragment
 import gov.alvavo.card.mvp.presenter.LoginPresenter
-import gov.alvavo.card.mvp.presenter.PayPresenter
 import app.action.PresenterAction
 import gov.alvavo.card.mvp.presenter.PresenterCallbacks
 import app.webview.ActionHandler

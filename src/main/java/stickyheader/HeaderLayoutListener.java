@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import java.util.ArrayList;
 
 import menu.CascadingMenuInfo;
 import menu.CascadingPopup;

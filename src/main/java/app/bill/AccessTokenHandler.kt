@@ -4,7 +4,6 @@ import gov.alvavo.card.api.entity.ProxyApiData
 import gov.alvavo.card.api.entity.bill.paytaipei.BasicPayTaipeiResponse
 import gov.alvavo.card.api.entity.bill.paytaipei.BillReferenceData
 import gov.alvavo.card.api.entity.bill.paytaipei.PayTaipeiResponse
-import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem
 
 class AccessTokenHandler(private val presenter: PaymentResultObserver, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {

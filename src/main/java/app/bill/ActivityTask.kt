@@ -56,7 +56,6 @@ import gov.alvavo.card.api.entity.card.EasyCardInfo
 import gov.alvavo.card.api.entity.galnovik.DiaChoiceDataItem
 import gov.alvavo.card.api.entity.galnovik.SatisfactionSurveyData
 import gov.alvavo.card.api.entity.message.MyMsgData
-import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.api.entity.promotion.PromotionItem
 import gov.alvavo.card.api.entity.service.MyAgreementData
 import gov.alvavo.card.data.QueryType

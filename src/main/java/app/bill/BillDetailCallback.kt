@@ -14,7 +14,6 @@ import gov.alvavo.card.api.entity.bill.paytaipei.BillKeyData
 import gov.alvavo.card.api.entity.bill.paytaipei.BillReferenceData
 import gov.alvavo.card.api.entity.bill.paytaipei.BillsItem
 import gov.alvavo.card.api.entity.bill.paytaipei.PayTaipeiResponse
-import gov.alvavo.card.api.entity.bill.paytaipei.PaymentItem
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 

@@ -1,6 +1,5 @@
 package app.bill
 
-import app.binding.AppBarBinding
 import app.binding.MultiViewBinding
 import app.click.ActionClickListener
 import app.core.AppDependencies

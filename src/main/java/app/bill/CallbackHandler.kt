@@ -6,7 +6,6 @@ import app.bill.BillLaunchObserver as WaterFeeQueryPresenter
 import app.bill.ActivityLifecycleTask
 import app.util.callback.ActionLambda
 import android.content.Context
-import android.content.DialogInterface
 import android.location.Location
 import android.text.TextUtils
 import android.view.ContentInfo

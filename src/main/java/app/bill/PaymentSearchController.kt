@@ -6,7 +6,6 @@ import app.agreement.ObserverWrapper
 import app.formdata.PaymentItemData
 import app.core.AppDependencies
 import app.biometric.ApiService
-import app.core.SessionStore
 import app.log.Logger2
 import app.view.wrapInView
 

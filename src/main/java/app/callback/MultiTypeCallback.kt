@@ -41,7 +41,6 @@ import androidx.appcompat.view.menu.MenuBuilder
 import app.agreement.PaymentInstrumentPresenter
 import app.agreement.ServiceResponseHandler
 import org.spongycastle.crypto.params.RSAKeyParameters
-import app.agreement.SearchResultView
 import strings.StringUtils
 import androidx.core.text.TextDirectionHeuristicCompat
 import toolbar.ToolbarWindowHolder

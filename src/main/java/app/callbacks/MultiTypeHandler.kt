@@ -52,7 +52,6 @@ import com.google.android.gms.common.ConnectionResult
 
 import app.cache.disk.ContextHolder
 
-import coupon.CouponListPresenter
 
 import deferred.DeferredAction
 

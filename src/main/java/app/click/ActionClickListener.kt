@@ -12,7 +12,6 @@ import android.widget.TextView
 
 import app.dispatch3.DialogBuilder
 import app.binding.ItemBinding
-import app.binding.CardBinding2
 import app.coupon.ActivityPassDialogListener
 import app.agreement.IntentHandlerView
 import app.bill.ActivityStateObserver

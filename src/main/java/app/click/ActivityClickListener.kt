@@ -17,7 +17,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.action.PresenterAction
 import app.listeners.DialogConfig
-import app.agreement.IntentHandlerView
 import app.biometric.ApiService
 import app.biometric.RequestSigner
 import app.binding.AddBindingBillBinding

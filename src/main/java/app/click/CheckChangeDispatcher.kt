@@ -1,7 +1,6 @@
 package app.click
 
 import android.content.res.ColorStateList
-import android.widget.CheckBox
 import android.widget.CompoundButton
 import app.adapter.MessageListAdapter
 import app.adapter.MultiTypeAdapter

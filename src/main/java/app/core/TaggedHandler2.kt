@@ -90,7 +90,6 @@ import gov.alvavo.card.api.entity.galnovik.MyCaseItem
 import gov.alvavo.card.api.entity.my.Address
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.api.entity.store.PromoStoresResponse
-import gov.alvavo.card.api.entity.store.StoreDetailsItem
 import gov.alvavo.card.data.CouponType
 import gov.alvavo.card.database.dao.DaoSession
 import gov.alvavo.card.fragment.service.ht.GalnoVikCaseListFragment

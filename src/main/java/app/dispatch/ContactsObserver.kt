@@ -6,7 +6,6 @@ import app.util2.AppUtils
 import com.google.android.gms.internal.measurement.ConfigLoader
 import com.sinet.sinetsip.Contact
 import com.sinet.sinetsip.SinetsipService
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * With no Handler, onChange runs directly on the thread that delivers the change, not on a Looper.

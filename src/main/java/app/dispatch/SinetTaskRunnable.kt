@@ -39,7 +39,6 @@ import effects.EffectsController
 import effects.EffectOperation
 import emoji.EmojiLoader
 import experiments.ExperimentHandler
-import font.FontMetadataLoader
 import font.LoadCallback
 import gov.alvavo.card.activity.bill.AddBindingBillActivity
 import gov.alvavo.card.api.entity.bill.paytaipei.FieldsItem

@@ -36,7 +36,6 @@ import app.holder.ControllerHolder
 import app.inject.ProviderHandler
 import app.inject.ValueProvider
 import app.listeners.BaseActivity
-import app.metrics.Metric
 import app.metrics.MetricBuilder
 import app.perfcache.PerfPreferences
 import app.scanner.CaptureController

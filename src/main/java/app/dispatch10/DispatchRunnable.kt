@@ -59,7 +59,6 @@ import kotlinx.coroutines.UncaughtExceptionForwarder
 import java.util.WeakHashMap
 import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
-import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.EmptyCoroutineContext

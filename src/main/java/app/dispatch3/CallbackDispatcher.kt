@@ -8,7 +8,6 @@ import app.binding.TypeTabBinding2 as QueryHospitalPaymentBinding
 import app.binding.CardListBinding as SubscribeListBinding
 import app.binding.FragmentUserLogBinding as UserLogBinding
 import cache.AttachmentCache
-import coupon.CouponListPresenter
 import dialogcallbacks.DialogConfirmCallback
 import dialoglisteners.DialogDismissCallback
 import dialogs.AlertDialogConfig

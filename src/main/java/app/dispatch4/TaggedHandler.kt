@@ -21,10 +21,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import appdeps.DependencyModule
-import appdeps.ServiceClient
 import com.google.android.material.badge.BadgeDrawable
 import badges.BadgeState
-import app.listeners.BaseActivity
 import bindings.IconBinding
 import com.bumptech.glide.load.data.DataRewinder
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
@@ -63,7 +61,6 @@ import inject.InstanceProvider
 import inject.ValueHolder
 import jobs.LoadJob
 import jobs.LoadJobFactory
-import jobs.LoadJobPool
 import logging.LogTree
 import menu.MenuCallback
 import androidx.appcompat.view.menu.MenuBuilder

@@ -18,9 +18,7 @@ import functional.ResultConsumer
 import app.biometric.ApiService
 import app.biometric.DateUtils
 import app.allatia.PollutionData
-import app.allatia.PollutionItem
 import app.allatia.TimePeriodData
-import app.allatia.TimePeriodItem
 import app.click.ObserverFunctionAdapter
 import app.core.OnCaseStatusConsumer
 import app.core.AppDependencies

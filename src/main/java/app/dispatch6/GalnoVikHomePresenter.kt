@@ -24,7 +24,6 @@ import gov.alvavo.card.api.entity.galnovik.DisasterReportCaseItem
 import gov.alvavo.card.api.entity.galnovik.GetMyCaseRequest
 import gov.alvavo.card.api.entity.galnovik.GalnoVikAccountData
 import gov.alvavo.card.api.entity.galnovik.PaggingArg
-import gov.alvavo.card.api.entity.service.ServiceAgreementData
 import rxstub.SingleOp
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import logging.LoggerHolder

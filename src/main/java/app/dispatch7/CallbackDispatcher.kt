@@ -22,7 +22,6 @@ import app.bill.ActivityLifecycleTask
 import app.bill.ActivityTask
 import app.binder.PasswordResultCallback
 import callbacks.ResultHandler
-import app.biometric.BiometricLoginManager
 import app.biometric.ApiService
 import app.biometric.ResultCallback
 import app.biometric.TaipeiCardManager

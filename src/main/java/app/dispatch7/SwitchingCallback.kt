@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentManager
 import app.action.Hosts
 import app.widget.Refreshable
 import bus.EventBus2
-import coupon.CouponListPresenter
 import gov.alvavo.card.activity.coupon.GetCouponListActivity
 import gov.alvavo.card.view.text.DataInputLayout
 import io.reactivex.rxjava3.functions.BiConsumer

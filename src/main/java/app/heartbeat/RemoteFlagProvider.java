@@ -8,12 +8,10 @@ import android.content.Context;
 import android.os.Parcel;
 
 import com.google.android.gms.internal.measurement.BooleanFlagsFHolder;
-import com.google.android.gms.internal.measurement.BooleanFlagsFType;
 import com.google.android.gms.internal.measurement.BooleanFlagsF;
 import com.google.android.gms.internal.measurement.ConfigFlagsSupplier;
 import com.google.android.gms.internal.measurement.ConfigFlags;
 import com.google.android.gms.internal.measurement.BooleanFlagsEHolder;
-import com.google.android.gms.internal.measurement.BooleanFlagsEType;
 import com.google.android.gms.internal.measurement.BooleanFlagsE;
 import com.google.android.gms.internal.measurement.ServiceFlagsSupplier;
 import com.google.android.gms.internal.measurement.ServiceFlags;

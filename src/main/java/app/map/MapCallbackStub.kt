@@ -5,7 +5,6 @@ import app.ipc.BaseStub
 import android.os.Parcel
 import android.os.RemoteException
 import android.text.Html
-import android.view.View
 import android.view.animation.AnimationUtils
 
 import binder.MarkerDelegate

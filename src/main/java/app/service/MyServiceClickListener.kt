@@ -7,7 +7,6 @@ import app.rx.ResultDispatcher
 import app.util.callback.ActionLambda
 import gov.alvavo.card.activity.service.MyServiceSettingActivity
 import gov.alvavo.card.api.entity.service.MyServiceInfo
-import gov.alvavo.card.api.entity.service.TPServiceInfo
 
 /**
  * The action picks the button behaviour: 0 goes back, 1 starts editing, 2 saves, and any other

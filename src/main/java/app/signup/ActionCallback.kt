@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.TextView
 import app.listeners.BaseActivity
 import basepresenters.ResponseConsumer
-import app.binding.CardBinding2 as DialogViewBinding
 import app.dispatch7.EditEasyCardDialogListener
 import app.ui.main.ActionClickListener
 import app.event.CommonUtils
@@ -49,7 +48,6 @@ import gov.alvavo.card.api.entity.card.ApplyCardServiceData
 import gov.alvavo.card.api.entity.card.TPCardInfo
 import gov.alvavo.card.api.entity.coupon.SearchPromoStoreData
 import gov.alvavo.card.api.entity.store.GetStoresResponse
-import gov.alvavo.card.api.entity.store.StoreDataItem
 import gov.alvavo.card.mvp.presenter.AgreementResultHandler
 import gov.alvavo.card.mvp.presenter.AppSettingPresenter
 import gov.alvavo.card.mvp.presenter.CountsPresenter
@@ -71,13 +69,11 @@ import app.bill.ActivityTask
 import app.bill.ActivityStateObserver as DataPresenter
 import rxutil.RxHelper
 import app.ui.listener.BillScanBaseActivity
-import app.biometric.ApiService
 import app.biometric.ResultCallback
 import strings.StringUtils
 import app.ui.router.ActionRouter
 import app.textchange.TextViewTextChangeEvent
 import agreement.ScreenLifecycleObserver as EditContactPresenter
-import app.core.CouponsCountViewModel
 import gov.alvavo.card.mvp.presenter.BasicAccountSignUpPresenter
 import coupon.CouponListObserver as NewsListPresenter
 import coupon.CouponPromotionPresenter as PhoneAuthUpgradePresenter

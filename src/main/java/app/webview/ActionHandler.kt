@@ -82,7 +82,6 @@ import gov.alvavo.card.api.entity.card.ApplyCardServiceData
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.api.entity.news.NewsDataItem
 import gov.alvavo.card.api.entity.news.NewsResponse
-import gov.alvavo.card.api.entity.service.ServiceAgreementData
 import gov.alvavo.card.api.entity.ticket.TicketsCount
 import gov.alvavo.card.data.RegisterType
 import gov.alvavo.card.fragment.bill.ScanTaxBarcodeFragment

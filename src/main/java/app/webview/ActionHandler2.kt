@@ -50,7 +50,6 @@ import gov.alvavo.card.activity.register.upgrade.IdCardUpgradeStep2Activity
 import gov.alvavo.card.activity.service.ht.CreateGalnoVikCaseActivity
 import gov.alvavo.card.activity.user.AppSettingActivity
 import gov.alvavo.card.activity.user.AuthProjectDetailsActivity
-import gov.alvavo.card.activity.user.DeactivateAccountActivity
 import gov.alvavo.card.activity.user.EditUserInfoActivity
 import gov.alvavo.card.activity.user.ThAuthProjectDetailsActivity
 import gov.alvavo.card.api.entity.AccountTokenData

@@ -56,8 +56,6 @@ import coupon.CouponPromotionPresenter
 import couponpresenter.UserCouponPresenter
 import app.agreement.SearchResultView
 import couponview.PassStatusView
-import app.binding.ListBinding2 as ActivityBannerListBinding
-import databinding.ActivityPassVenueListBinding
 import dialog.DialogUtil
 import download.DownloadResponse
 import errors.ErrorAction
@@ -69,10 +67,8 @@ import gov.alvavo.card.activity.bill.BannerListActivity
 import gov.alvavo.card.activity.bill.ParkingPaymentActivity
 import gov.alvavo.card.activity.bill.WaterFeeActivity
 import gov.alvavo.card.activity.card.VerifyMyPhoneDataActivity
-import gov.alvavo.card.activity.coupon.PassVenueListActivity
 import gov.alvavo.card.activity.fp.ForgetPasswordActivity
 import gov.alvavo.card.activity.fp.SetForgetPasswordActivity
-import gov.alvavo.card.activity.service.VoipActivity
 import gov.alvavo.card.activity.service.ht.GalnoVikCaseDetailsActivity
 import gov.alvavo.card.activity.service.ht.SelectGalnoVikCaseActivity
 import gov.alvavo.card.api.entity.BasicResponse

@@ -62,7 +62,6 @@ import gov.alvavo.card.activity.coupon.ScanCouponQRCodeActivity
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.CommonResponse
 import gov.alvavo.card.api.entity.UseCouponResponse
-import gov.alvavo.card.api.entity.bill.CarrierItem
 import gov.alvavo.card.api.entity.bill.MobileVehicleResponse
 import gov.alvavo.card.api.entity.bill.paytaipei.BindingItem
 import gov.alvavo.card.api.entity.bill.paytaipei.DeleteBindingData

@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
-import app.binding.CardBinding2
 import bus.EventBus2
 import androidx.activity.result.ActivityResultLauncher
 import app.compat.PermissionChecker

@@ -83,7 +83,6 @@ import java.util.Objects
 import com.google.gson.stream.JsonReader
 import listeners.DialogAction
 import gov.alvavo.card.service.livedata.LiveDataManager
-import app.core.SessionState as UserState
 import logging.LogTree
 import loginui.LoginScreen
 import mapcallbacks.MapReadyCallback
@@ -107,7 +106,6 @@ import app.bill.ActivityLifecycleTask as MessagePresenter
 import providers.CouponPresenterProviders
 import remoteconfig.ConfigCache
 import remoteconfig.ConfigSnapshot
-import ig.ApiRepository as AppRepository
 import app.action.PresenterConsumer
 import rollouts.RolloutBuilder
 import rollouts.RolloutsSnapshot

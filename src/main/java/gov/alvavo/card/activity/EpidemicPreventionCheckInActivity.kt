@@ -13,7 +13,6 @@ import app.listeners.BaseActivity
 import contract.EpidemicPreventionCheckInPresenterContract
 import contract.EpidemicPreventionCheckInView
 import databinding.ActivityEpidemicPreventionCheckInBinding
-import app.di.AppComponent as AppComponentImpl
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.mvp.presenter.EpidemicPreventionCheckInPresenter
 import gov.alvavo.pass.R

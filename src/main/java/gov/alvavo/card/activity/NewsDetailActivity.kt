@@ -21,8 +21,6 @@ import app.click.ActionClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import app.core.AppDependencies
-import app.di.AppComponent as AppComponentImpl
-import app.di.MapLifecycleDelegate as UserComponentImpl
 import gov.alvavo.card.api.entity.news.NewsBtnData
 import gov.alvavo.card.api.entity.news.NewsDataItem
 import gov.alvavo.card.mvp.presenter.DetailPagePresenter

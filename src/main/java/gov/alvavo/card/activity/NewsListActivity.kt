@@ -12,7 +12,6 @@ import app.listeners.BaseAppBarActivity
 import app.binding.AppBarBinding
 import app.binding.SpaceRowBinding
 import coupon.CouponListObserver
-import app.di.MapLifecycleDelegate as UserComponentImpl
 import gov.alvavo.card.R
 import inject.ServiceProvider
 import views.findViewByIdRecursive

@@ -7,8 +7,6 @@ import app.biometric.DateValidator
 import bus.EventBus2
 import app.core.TokenViewModel
 import app.deeplink.NativeActionRouter
-import app.di.MapLifecycleDelegate as ActivityComponent
-import app.di.AppComponent
 import app.dialog.MessageDialogBuilder
 import app.event.A2ASettingEvent
 import app.event.CardInfoRefreshEvent

@@ -27,8 +27,6 @@ import app.biometric.ApiService
 import app.biometric.TaipeiCardManager
 import app.binding.FragmentHomepageBinding
 import app.binding.BannerIndicatorBinding as HomepageBannerBinding
-import app.di.AppComponent
-import app.di.MapLifecycleDelegate
 import dialog.showDialog
 import app.dispatch12.TaggedDispatcher
 import rx.DisposableBag

@@ -9,8 +9,6 @@ import android.widget.TextView
 import app.cachekey.TaipeiCardServiceApi
 import app.listeners.BasePresenterActivity
 import databinding.OtherBillsBinding
-import app.di.AppComponent
-import app.di.MapLifecycleDelegate as SessionComponent
 import gov.alvavo.card.R
 import inject.ScopedProvider
 import io.reactivex.rxjava3.subjects.PublishSubject

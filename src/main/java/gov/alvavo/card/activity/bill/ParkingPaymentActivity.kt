@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.cachekey.TaipeiCardServiceApi
 import app.listeners.BaseToolbarActivity
 import databinding.ParkingPaymentBinding
-import app.di.MapLifecycleDelegate as SessionComponent
 import gov.alvavo.card.R
 import gov.alvavo.card.activity.TPSWebViewActivity
 import inject.ScopedProvider

@@ -7,7 +7,6 @@ import android.webkit.CookieManager
 import common.UrlUtils
 import app.listeners.BaseActivity
 import databinding.PayTaipeiBinding
-import app.di.AppComponent
 import gov.alvavo.card.service.impl.OpenUrlJSInterface
 import log.Logs
 import reporting.Reporters

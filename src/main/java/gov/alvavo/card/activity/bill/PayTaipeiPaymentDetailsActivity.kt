@@ -6,7 +6,6 @@ import android.widget.TextView
 import app.cachekey.TaipeiCardServiceApi
 import app.listeners.BaseToolbarActivity
 import databinding.PayTaipeiPaymentDetailsBinding
-import app.di.MapLifecycleDelegate as SessionComponent
 import gov.alvavo.card.R
 import inject.ScopedProvider
 import gov.alvavo.card.service.livedata.LiveDataManager

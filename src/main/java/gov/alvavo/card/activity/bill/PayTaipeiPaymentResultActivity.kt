@@ -15,7 +15,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import databinding.OverlayBinding
 import app.binding.PayTaipeiPaymentResultBinding
-import app.di.MapLifecycleDelegate as SessionComponent
 import gov.alvavo.card.R
 import inject.ScopedProvider
 import gov.alvavo.card.service.livedata.LiveDataManager

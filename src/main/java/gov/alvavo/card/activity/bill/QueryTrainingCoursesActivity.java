@@ -5,7 +5,6 @@ import app.binding.CardBinding2;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.material.button.MaterialButton;
 
 import gov.alvavo.card.R;
 

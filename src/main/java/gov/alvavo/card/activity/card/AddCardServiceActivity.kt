@@ -17,7 +17,6 @@ import app.listeners.BaseAppBarActivity
 import app.binding.AppBarBinding
 import app.binding.CheckBoxRowBinding
 import app.core.AppDependencies
-import inject.ServiceProvider
 import gov.alvavo.card.service.livedata.LiveDataManager
 import app.bill.ActivityStateObserver
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -15,7 +15,6 @@ import bindings.ServiceAgreementBinding
 import com.google.android.material.button.MaterialButton
 import app.webview.ActionHandler
 import app.core.AppDependencies
-import inject.ServiceProvider
 import app.ui.listener.ActivityClickListener
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import rxview.ViewClicks

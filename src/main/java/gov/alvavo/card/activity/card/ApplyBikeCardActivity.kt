@@ -16,7 +16,6 @@ import com.google.android.material.button.MaterialButton
 import app.core.AppDependencies
 import app.dispatch6.ActionDispatcher
 import app.dispatch6.CallbackDispatcher
-import inject.ServiceProvider
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import app.bill.ActivityStateObserver
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.Toolbar
 import app.listeners.BaseToolbarActivity
 import binding.ActivityShortcutSettingBinding
 import consumers.ShortcutConsumer
-import app.di.AppComponent as AppComponentImpl
 import app.di.MapLifecycleDelegate
 import inject.CachedProvider
 import app.bill.ActivityStateObserver as LiveDataPresenter

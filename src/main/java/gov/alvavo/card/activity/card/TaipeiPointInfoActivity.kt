@@ -4,7 +4,6 @@ import app.binding.MultiViewBinding
 import app.binding.PointInfoBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.log.Logger2
-import app.di.MapLifecycleDelegate
 import inject.InstanceProvider
 import android.annotation.SuppressLint
 import android.app.Dialog

@@ -20,7 +20,6 @@ import com.airbnb.lottie.LottieAnimationView
 import androidx.activity.result.contract.ActivityResultContracts
 import mh.RefreshEvent
 import coupon.CouponFlowHandler
-import app.di.MapLifecycleDelegate
 import app.dialog.handlers.DismissListener
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import bus.EventBus2

@@ -8,7 +8,6 @@ import app.listeners.BaseAppBarActivity
 import app.binding.RecyclerOnlyBinding
 import app.agreement.SearchResultView
 import coupon.CouponListPresenter
-import app.di.MapLifecycleDelegate
 import app.dispatch7.ActivityBindingFactory
 import gov.alvavo.card.R
 import gov.alvavo.card.data.CouponType

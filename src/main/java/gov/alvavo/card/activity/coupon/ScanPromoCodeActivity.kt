@@ -5,7 +5,6 @@ import app.listeners.BaseActivity
 import app.binding.AppBarBinding
 import databinding.BaseViewModel
 import app.binding.ImageFrameBinding
-import app.di.MapLifecycleDelegate as UserComponent
 import inject.ScopedProvider
 import app.ui.listener.ActivityClickListener
 import app.bill.ActivityLifecycleTask

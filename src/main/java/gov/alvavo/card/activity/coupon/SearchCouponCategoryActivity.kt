@@ -4,8 +4,6 @@ import app.cachekey.TaipeiCardServiceApi
 import app.listeners.BaseAppBarActivity
 import coupon.CouponCategoryCache
 import app.binding.SearchCouponCategoryBinding
-import app.di.AppComponent
-import app.di.MapLifecycleDelegate as UserComponent
 import app.dialog.PickData
 import app.ui.listener.ActivityClickListener
 import app.galnovik.model.CountyItem

@@ -12,7 +12,6 @@ import app.click.TicketsListHideClickListener
 import app.click.TicketsListObserver
 import coupon.TicketsListPresenter
 import app.binding.TicketsListHeaderBinding
-import app.di.AppComponent
 import app.ui.listener.ActivityClickListener
 import locationservices.LocationClients
 import locationrequest.LocationRequester

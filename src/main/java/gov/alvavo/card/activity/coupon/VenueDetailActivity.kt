@@ -4,7 +4,6 @@ import app.coupon.CpItemAdapter
 import app.listeners.BaseAppBarActivity
 import app.click.ClickHandler
 import app.binding.VenueDetailBinding
-import app.di.AppComponent
 import app.bill.ActivityStateObserver
 import androidx.appcompat.widget.Toolbar
 import android.os.Bundle

@@ -7,7 +7,6 @@ import androidx.appcompat.widget.Toolbar
 import app.agreement.RetryView
 import app.binding.CardBinding2
 import app.click.ClickHandler
-import app.di.MapLifecycleDelegate
 import app.dispatch7.SwitchingCallback
 import app.event.CommonUtils
 import gov.alvavo.card.R

@@ -8,7 +8,6 @@ import app.agreement.RetryView
 import barcode.BarcodeUtils
 import app.binding.CardBinding2
 import consumers.BarcodeConsumer
-import app.di.MapLifecycleDelegate
 import app.event.CommonUtils
 import gov.alvavo.card.R
 import gov.alvavo.card.mvp.presenter.einvoice.SettingMobileVehicleNoPresenter

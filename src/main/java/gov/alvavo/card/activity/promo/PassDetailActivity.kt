@@ -4,8 +4,6 @@ import app.biometric.ApiService
 import app.bill.ActivityTask
 import app.binding.AppBarBinding
 import app.binding.MultiCardBinding
-import app.di.AppComponent
-import app.di.MapLifecycleDelegate
 import app.event.SystemUtils
 import app.listeners.BaseAppBarActivity
 import inject.ServiceProvider

@@ -23,7 +23,6 @@ import errors.ErrorHandlers
 import app.event.CommonUtils
 import app.event.ViewFinder
 import app.listeners.BaseActivity
-import app.galnovik.model.RegisterData
 import app.dispatch7.CallbackDispatcher2 as PasswordRulesViewHolder
 import app.bill.ActivityTask
 import app.agreement.ErrorConsumer

@@ -16,7 +16,6 @@ import gov.alvavo.card.R
 import rxstub.SingleOp
 import app.common.ui.IdCardAuthPasswordDialogListener
 import app.common.ui.IdCardSettingPwdClickListener
-import app.galnovik.model.RegisterData
 import app.api.TokenServiceClient
 import app.core.MultiHolder
 import app.bill.ActivityTask

@@ -7,7 +7,6 @@ import android.text.Html
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.listeners.BaseActivity
 import databinding.RegisterAgreementBinding

@@ -3,8 +3,6 @@ package gov.alvavo.card.activity.user
 import app.binding.ActivityAppSettingBinding
 import app.binding.MultiViewBinding
 
-import app.di.AppComponent
-import app.core.AppDependencies
 
 import android.accounts.AccountManager
 import android.app.Dialog
@@ -71,7 +69,6 @@ import schedulers.SchedulerProvider
 
 import dialog.DialogUtils
 
-import inject.ServiceProvider
 
 import logging.LoggerHolder
 

@@ -20,7 +20,6 @@ import com.jakewharton.rxbinding4.widget.textChanges
 import gov.alvavo.card.activity.fp.ForgetPasswordActivity
 import gov.alvavo.card.mvp.presenter.ChangePasswordPresenter
 import gov.alvavo.card.view.text.PwdDataInputLayout
-import app.di.AppComponent
 import app.di.MapLifecycleDelegate
 import logging.Logger
 import inject.InstanceProvider as DependencyProvider

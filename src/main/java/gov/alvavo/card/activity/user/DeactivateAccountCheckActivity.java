@@ -6,7 +6,6 @@ import app.binding.AppBarBinding;
 import kotlin.Lazy;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 

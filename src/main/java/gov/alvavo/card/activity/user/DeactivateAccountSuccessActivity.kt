@@ -10,7 +10,6 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import app.listeners.BaseAppBarActivity
 import app.binding.DeactivateAccountSuccessBinding
-import app.di.AppComponent
 import app.event.CommonUtils
 
 class DeactivateAccountSuccessActivity : BaseAppBarActivity() {

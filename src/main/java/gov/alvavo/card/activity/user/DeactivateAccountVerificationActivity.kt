@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.binding.AccountVerificationBinding
-import app.core.UserViewModel
 import app.biometric.ApiService
 import app.click.ClickHandler
 import app.dispatch8.CallbackDispatcher

@@ -12,7 +12,6 @@ import app.click.ClickHandler as BindingClickListener
 import app.cachekey.TaipeiCardServiceApi
 import app.binding.CheckboxGroupBinding as ActivityEditAddressInfoBinding
 import app.binding.ImageFrameBinding as ToolbarBackButtonBinding
-import app.di.MapLifecycleDelegate as ActivityComponent
 import app.dialog.PickData
 import app.ui.TextInputFilter
 import app.formdata.AddressData

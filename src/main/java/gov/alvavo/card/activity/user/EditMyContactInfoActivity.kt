@@ -14,8 +14,6 @@ import app.cachekey.TaipeiCardServiceApi
 import agreement.ScreenLifecycleObserver
 import app.binding.ContactInfoBinding as ActivityEditMyContactInfoBinding
 import app.binding.ImageFrameBinding as ToolbarBackButtonBinding
-import app.di.MapLifecycleDelegate as ActivityComponent
-import app.di.AppComponent
 import app.dispatch9.EventDispatcher
 import gov.alvavo.card.account.authenticator.ContactType
 import gov.alvavo.card.activity.TPSWebViewActivity

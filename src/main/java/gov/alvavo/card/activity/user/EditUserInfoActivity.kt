@@ -22,8 +22,6 @@ import app.cachekey.TaipeiCardServiceApi
 import app.ui.main.SortComparator
 import app.binding.EditUserInfoBinding as ActivityEditUserInfoBinding
 import app.binding.ImageFrameBinding as ToolbarBackButtonBinding
-import app.di.MapLifecycleDelegate as ActivityComponent
-import app.di.AppComponent
 import gov.alvavo.card.api.entity.my.User
 import gov.alvavo.card.mvp.presenter.EditUserInfoPresenter
 import app.ui.ActivityBindingFactory

@@ -14,7 +14,6 @@ import app.dispatch5.AppUtils
 import app.click.ActionClickListener
 import app.click.ActivityClickListener
 import app.agreement.IntentHandlerView
-import app.di.AppComponent
 import app.widget.TitledDialogController
 import app.ui.TextInputFilter
 import app.formdata.Fields

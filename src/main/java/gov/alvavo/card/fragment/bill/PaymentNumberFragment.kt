@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import app.agreement.IntentHandlerView
 import delegate.viewBinding
-import app.di.AppComponent
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
 import app.listeners.BaseActivity

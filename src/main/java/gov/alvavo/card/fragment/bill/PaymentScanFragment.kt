@@ -18,7 +18,6 @@ import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import app.agreement.IntentHandlerView
 import delegate.createBinderWrapper
-import app.di.AppComponent
 import dialog.DialogUtils
 import extensions.setLinkifyWithColor
 import gov.alvavo.card.R

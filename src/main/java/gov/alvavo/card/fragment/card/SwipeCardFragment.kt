@@ -13,8 +13,6 @@ import app.biometric.ApiService
 import app.dispatch5.AppUtils
 import app.bill.CallbackHandler
 import app.click.SwipeCardClickListener
-import app.di.AppComponent
-import app.di.MapLifecycleDelegate
 import errors.ErrorHandlers as FragmentErrors
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication

@@ -12,7 +12,6 @@ import app.biometric.ApiService
 import app.dispatch5.AppUtils
 import androidx.activity.result.contract.ActivityResultContracts
 import app.coupon.ActivityPassLocationCallback
-import app.di.MapLifecycleDelegate
 import gov.alvavo.card.R
 import gov.alvavo.card.TaipeiCardApplication
 import app.listeners.BaseActivity

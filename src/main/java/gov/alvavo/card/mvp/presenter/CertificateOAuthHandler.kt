@@ -2,7 +2,6 @@ package gov.alvavo.card.mvp.presenter
 
 import action.CertificateAction
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.util.Base64

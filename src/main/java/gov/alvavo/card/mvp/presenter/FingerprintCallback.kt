@@ -6,7 +6,6 @@ import app.click.ClickDispatcher
 import app.biometric.BiometricLoginManager
 import app.biometric.ResultCallback
 import javax.crypto.BadPaddingException
-import javax.crypto.Cipher
 import javax.crypto.IllegalBlockSizeException
 
 /**

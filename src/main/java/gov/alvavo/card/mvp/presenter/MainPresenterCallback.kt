@@ -3,7 +3,6 @@ package gov.alvavo.card.mvp.presenter
 import adapter.MainPagerAdapter
 
 import android.content.Intent
-import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings

@@ -21,7 +21,6 @@ import collector.ListCollector
 import com.melvevel.mpki.MCrypto
 import com.melvevel.mpki.MCryptoException
 import com.melvevel.mpki.impl.MCryptoAndroidKeyStoreImpl
-import app.di.AppComponent
 import app.di.MapLifecycleDelegate
 import contract.ContractPresenter
 import di.ComponentHolder

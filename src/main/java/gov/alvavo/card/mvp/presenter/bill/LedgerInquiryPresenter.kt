@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.LifecycleOwner
 import d6.LogErrorConsumer
-import d6.NoopErrorConsumer
 import gov.alvavo.card.api.entity.BasicResponse
 import gov.alvavo.card.api.entity.bill.PaymentItems
 import gov.alvavo.card.mvp.presenter.base.BasePresenter

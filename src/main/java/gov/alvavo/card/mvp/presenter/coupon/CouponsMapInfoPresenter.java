@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleOwner;
 import logging.Logger;
 
 import gov.alvavo.card.api.entity.store.StoreDataItem;
-import gov.alvavo.card.api.entity.store.StoreDetailsItem;
 
 import java.util.Objects;
 

@@ -6,7 +6,6 @@ import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import b6.UploadCompleteAction
 import com.google.android.gms.maps.model.LatLng
-import d6.ErrorLogs
 import dh.UserDataConsumer
 import gov.alvavo.card.api.entity.galnovik.CreateCaseRequest
 import gov.alvavo.card.api.entity.galnovik.GalnoVikAccountData

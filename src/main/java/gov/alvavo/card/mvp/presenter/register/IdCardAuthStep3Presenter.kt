@@ -5,7 +5,6 @@ import functional.ResultConsumer
 import consumer.VerifyStepConsumer
 import contract.IdCardAuthStep3Contract
 import contract.IdCardAuthStep3View
-import app.core.ErrorIgnorer
 import gov.alvavo.card.activity.base.errorHandler
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
