@@ -286,7 +286,7 @@ open class AppDependencies(
 
     val serviceApiProvider: inject.ServiceProvider get() = apiServiceProvider
 
-    open val userDataProvider: inject.ServiceProvider get() = inject.ServiceProvider { userCache.value }
+    open val userDataProvider: inject.ServiceProvider by lazy { gov.alvavo.card.service.livedata.UserDataLiveData(api as app.cachekey.TaipeiCardServiceApi).let { userData -> inject.ServiceProvider { userData } } }
 
     val couponLiveData = lazy<SessionState> { MyCouponListLiveData(apiService) }
     fun getAccountLiveData(): AccountCache = accountCache.value
