@@ -360,6 +360,8 @@ class CallbackDispatcher(
             Log.w("FragmentManager", "No permissions were requested for $this")
         else if (manager.c_3.f(request.a) == null) {
             Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + request.a)
+        } else {
+            manager.c_3.f(request.a)!!.onRequestPermissionsResult(request.b, permNames, permState)
         }
     }
 
