@@ -299,9 +299,9 @@ abstract class MapsLoader : FieldValueProvider {
                           executor: SerialTransactionExecutor,
                           block: Block?): OperationStates {
             val liveData = MutableLiveData(OperationStates.c)
-            // The returned OperationStates is a new instance, not tracer or liveData.
-            FutureAdapterAccess.e(FutureWorker(executor, tracer, label, block, liveData))
-            return OperationStates()
+            // The returned OperationStates holds liveData and the future that the worker completes.
+            val future = FutureAdapterAccess.e(FutureWorker(executor, tracer, label, block, liveData))
+            return OperationStates(liveData, future)
         }
 
         @JvmStatic
