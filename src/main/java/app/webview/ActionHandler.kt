@@ -64,6 +64,7 @@ import gov.alvavo.card.activity.bill.OtherBillsActivity
 import gov.alvavo.card.activity.bill.QueryMansionPaymentActivity
 import gov.alvavo.card.activity.bill.QueryTaxActivity
 import gov.alvavo.card.activity.bill.QueryWaterFeeActivity
+import gov.alvavo.card.activity.bill.ScanTaxBarcodeActivity
 import gov.alvavo.card.activity.bill.WaterFeeActivity
 import gov.alvavo.card.activity.card.AddCardServiceAgreementActivity
 import gov.alvavo.card.activity.card.ApplyBikeCardActivity
@@ -84,7 +85,6 @@ import gov.alvavo.card.api.entity.news.NewsDataItem
 import gov.alvavo.card.api.entity.news.NewsResponse
 import gov.alvavo.card.api.entity.ticket.TicketsCount
 import gov.alvavo.card.data.RegisterType
-import gov.alvavo.card.fragment.bill.ScanTaxBarcodeFragment
 import gov.alvavo.card.fragment.service.ServiceFragment
 import gov.alvavo.card.mvp.presenter.AppSettingPresenter
 import gov.alvavo.card.mvp.presenter.ChangePasswordPresenter
@@ -368,7 +368,7 @@ class ActionHandler : ResultConsumer, EmojiMatchCallback, PairConsumer, androidx
                         "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED
                 ) {
                     queryTaxActivity.startActivity(Intent(queryTaxActivity,
-                        ScanTaxBarcodeFragment::class.java))
+                        ScanTaxBarcodeActivity::class.java))
                     queryTaxActivity.overridePendingTransition(R.anim.activity_main_out,
                         R.anim.activity_sub_in)
                 } else {

@@ -115,4 +115,16 @@ public class BillAccountQueryTest {
         String loaded = page(query);
         assertTrue(loaded, loaded.contains("&ID=18&Type=2&CustomID=T20261216&"));
     }
+
+    @Test
+    public void taxScanOpensTheBarcodeScanner() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA); // the user allowed the camera before
+        QueryTaxActivity query = open(QueryTaxActivity.class);
+        gov.alvavo.card.Finger.tap(query.findViewById(R.id.btnStartScan));
+        SignedIn.await(300, () -> false);
+        Intent next = shadowOf(query).getNextStartedActivity();
+        assertEquals(ScanTaxBarcodeActivity.class.getName(), next.getComponent().getClassName());
+        ScanTaxBarcodeActivity scan = Robolectric.buildActivity(ScanTaxBarcodeActivity.class, next).setup().get();
+        assertTrue(BillJobs.shown(scan.getWindow().getDecorView()), BillJobs.shown(scan.getWindow().getDecorView()).contains(scan.getString(R.string.please_scan_the_first_row_barcode)));
+    }
 }
