@@ -65,6 +65,7 @@ public final class HtmlTagParser implements InlineParser {
     public static ActionRouter createHtmlToken(h_2 start, i_2 scanner) {
         String htmlStr = scanner.c(start, scanner.k()).b();
         Kb.j_2 htmlNode = new Kb.j_2();
+        htmlNode.g = htmlStr;
         return new ActionRouter(htmlNode, scanner.k(), 4, false);
     }
 
