@@ -112,7 +112,7 @@ class ActionCallback(
                     return Unit
 
                 } else {
-                    activity.showLoading()
+                    activity.hideLoading()
                     activity.showDialog(
                         activity.getString(R.string.network_error),
                         activity.getString(R.string.ie_user_id_info_error),
