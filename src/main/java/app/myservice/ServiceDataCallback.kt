@@ -25,7 +25,7 @@ class ServiceDataCallback(
                 mediator.userLoaded = true
                 // User and map can arrive in either order. Filtering runs in whichever
                 // callback comes second, so the map is parked in userMap when it arrives
-                // first.
+                // first; a service list that came earlier is reduced to the filtered map.
                 if (mediator.mapLoaded) {
                     val userMap = mediator.userMap
                     val result = if (userMap != null) {
@@ -36,6 +36,7 @@ class ServiceDataCallback(
                         hashMapOf()
                     }
                     owner.servicesById = result
+                    owner.selectedServices.retainAll { result.containsKey(it.grantServiceId) }
                 }
                 // cache
                 mediator.user = userData
@@ -54,6 +55,7 @@ class ServiceDataCallback(
                         hashMapOf()
                     }
                     owner.servicesById = result
+                    owner.selectedServices.retainAll { result.containsKey(it.grantServiceId) }
                 } else {
                     // The user has not arrived yet, so the raw map is stored for the user callback
                     // to filter.
@@ -68,12 +70,13 @@ class ServiceDataCallback(
                 mediator.listLoaded = true
 
                 owner.selectedServices.clear()
-                // The list is sorted first and then reduced to ids present in servicesById. An
-                // empty servicesById leaves selectedServices empty.
+                // The list is sorted first and then reduced to ids present in servicesById. Until
+                // the user and the map are both in, it is kept whole: the one of them that fills
+                // servicesById reduces it then.
                 owner.selectedServices.addAll(
                     serviceList
                         .sortedWith(SortComparator(12))
-                        .filter { owner.servicesById.containsKey(it.grantServiceId) }
+                        .filter { !(mediator.userLoaded && mediator.mapLoaded) || owner.servicesById.containsKey(it.grantServiceId) }
                 )
                 mediator.updateReadyState(mediator.isFullyLoaded())
             }

@@ -143,6 +143,20 @@ public class MyServiceSettingActivityTest {
         assertEquals("1999\nParking\n", ViewTexts.of(list));
     }
 
+    /** The saved list may come in before the user and the service map (a slow map): the services it names stay once those come. */
+    @Test
+    public void aSavedListInBeforeTheUserAndTheMapKeepsItsServices() throws Exception {
+        MyServiceSettingActivity screen = openEditor(t -> t.getView().findViewById(R.id.myServiceTitle), false);
+        app.core.AppDependencies sources = screen.presenter.getDependencies();
+        // the sources' callbacks on a presenter as the editor starts with: nothing filled yet
+        app.myservice.MyServicePresenter presenter = new app.myservice.MyServicePresenter(screen, screen, screen.presenter.getNavigator(), sources, screen.getPreferences(0));
+        agreement.CardViewModel mediator = new agreement.CardViewModel();
+        new app.myservice.ServiceDataCallback(mediator, presenter, 2).invoke(sources.getCdnCacheSource().getValue().getValue());
+        new app.myservice.ServiceDataCallback(mediator, presenter, 0).invoke(sources.repositoryValue().getValue());
+        new app.myservice.ServiceDataCallback(mediator, presenter, 1).invoke(sources.getServiceSource().getValue().getValue());
+        assertEquals(2, presenter.getSelectedServices().size());
+    }
+
     /** The main screen may fetch the user again once the editor has drawn (after its card check): the editor keeps its services. */
     @Test
     public void theSameUserFetchedAgainLeavesTheEditorsServices() throws Exception {
