@@ -25,7 +25,7 @@ class QueryBillCallback(
         when (mode) {
             0 -> {
                 val result = value as PayTaipeiResponse<*>?
-                (owner.host as QueryBillActivity).showLoading()
+                (owner.host as QueryBillActivity).hideLoading()
                 if (result != null) {
                     // On success the same owner and selector go on in a mode 1 instance.
                     result.defaultResponseHandler(owner.host, onSuccess = QueryBillCallback(owner, selector, 1))
