@@ -40,7 +40,7 @@ public final class ImmigrationCardDatePickerClickListener implements View.OnClic
         MultiCaptureCallback multiCaptureCallback = new MultiCaptureCallback(this.dateItem, 4, textInputEditText);
         GregorianCalendar selectedDate = new GregorianCalendar(this.dateItem.year, this.dateItem.month, this.dateItem.day);
         if (this.hasMinDate) {
-            minDate = new GregorianCalendar(this.dateItem.year, this.dateItem.month, this.dateItem.day);
+            minDate = new GregorianCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         }
         if (this.hasMaxDate) {
             maxDate = new GregorianCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));

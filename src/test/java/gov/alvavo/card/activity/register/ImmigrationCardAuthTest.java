@@ -86,6 +86,20 @@ public class ImmigrationCardAuthTest {
         assertEquals(null, started(review));
     }
 
+    /** A misread expiry later than the real one: its picker offers dates from today on, so the earlier real date can be chosen. */
+    @Test
+    public void expiryReadTooLateCanBeMovedEarlier() {
+        Intent read = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ImmigrationCardDataEditActivity.class)
+                .putExtra("ocrData", gov.alvavo.card.api.entity.OCRIdentifyData.CREATOR.invoke("", "", "t", "", 1, "", "", "c", "", "t", "20990102", ""));
+        ImmigrationCardDataEditActivity review = Robolectric.buildActivity(ImmigrationCardDataEditActivity.class, read).setup().get();
+        gov.alvavo.card.Finger.tap(review.getBinding().getEdtExpirationDate()); // the first tap gives the field focus
+        gov.alvavo.card.Finger.tap(review.getBinding().getEdtExpirationDate());
+        android.app.DatePickerDialog picker = null;
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (d.isShowing() && d instanceof android.app.DatePickerDialog) picker = (android.app.DatePickerDialog) d;
+        long earliest = picker.getDatePicker().getMinDate();
+        assertTrue("the earliest date offered: " + new java.util.Date(earliest), earliest <= System.currentTimeMillis());
+    }
+
     /** The review screen's form filled as the user does, with the given residence-permit number, and sent. */
     private static void submitReview(app.binding.ImmigrationCardBinding rb, String idNumber) {
         rb.idNumberInput.setText(idNumber);
