@@ -28,7 +28,7 @@ class ForgetPasswordBiometricDialogListener(
                 val packageName = presenter.context.packageName
                 val accountManager = presenter.accountManager
                 val accounts = accountManager.getAccountsByTypeForPackage(accountType, packageName)
-                val account = accounts[0]
+                val account = accounts.firstOrNull()
                 try {
                     Objects.toString(account)
                     Logger.info()

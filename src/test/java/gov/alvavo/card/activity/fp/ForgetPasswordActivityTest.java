@@ -74,4 +74,30 @@ public class ForgetPasswordActivityTest {
         gov.alvavo.card.activity.AccountLoginActivityTest.declineBiometricOffer(login);
         assertEquals(gov.alvavo.card.activity.MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** Biometric sign-in was on, but this device holds no account (signed out): after the reset, the biometric offer's set-up button says it failed instead of crashing. */
+    @Test
+    public void biometricOfferWithNoAccountOnTheDeviceSaysItFailed() throws Exception {
+        AccountLoginActivity login = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        gov.alvavo.card.Finger.tap(login.findViewById(R.id.tv_subtitle));
+        ForgetPasswordActivity reset = Robolectric.buildActivity(ForgetPasswordActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        reset.getBinding().idInput.getEditText().setText("0912345678");
+        gov.alvavo.card.Finger.tap(reset.getBinding().sendCodeButton);
+        reset.getBinding().smsCodeInput.getEditText().setText(codesFor("0912345678").replaceAll("[^0-9]", ""));
+        gov.alvavo.card.Finger.tap(reset.getBinding().nextButton);
+        Intent[] next = new Intent[1];
+        SignedIn.await(() -> (next[0] = shadowOf(reset).getNextStartedActivity()) != null);
+        gov.alvavo.card.TaipeiCardApplication app = (gov.alvavo.card.TaipeiCardApplication) org.robolectric.RuntimeEnvironment.getApplication();
+        ((android.content.SharedPreferences) app.accountServiceComponent.preferencesProvider.get()).edit().putBoolean("biometric", true).apply();
+        ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
+        SetForgetPasswordActivity set = Robolectric.buildActivity(SetForgetPasswordActivity.class, next[0]).setup().get();
+        set.getBinding().passwordInput.getEditText().setText("Taipei2025pw");
+        set.getBinding().confirmPasswordInput.getEditText().setText("Taipei2025pw");
+        gov.alvavo.card.Finger.tap(set.getBinding().submitButton);
+        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(set.getString(R.string.change_password_result_succeed)) != null);
+        gov.alvavo.card.activity.user.Dialogs.tap(set.getString(R.string.ok));
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(set.getString(R.string.switch_biometric_message)).isShowing());
+        gov.alvavo.card.activity.user.Dialogs.tap(set.getString(R.string.cancel)); // the button that sets biometric sign-in up
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(set.getString(R.string.forget_password_text)).isShowing());
+    }
 }
