@@ -62,13 +62,8 @@ public class ForgetPasswordActivityTest {
         Intent[] next = new Intent[1];
         SignedIn.await(() -> (next[0] = shadowOf(reset).getNextStartedActivity()) != null);
         assertEquals(SetForgetPasswordActivity.class.getName(), next[0].getComponent().getClassName());
-        SetForgetPasswordActivity set = Robolectric.buildActivity(SetForgetPasswordActivity.class, next[0]).setup().get();
-        set.getBinding().passwordInput.getEditText().setText("Taipei2025pw");
-        set.getBinding().confirmPasswordInput.getEditText().setText("Taipei2025pw");
-        gov.alvavo.card.Finger.tap(set.getBinding().submitButton);
         // the success dialog's OK closes the step, back to the login screen, where the new password signs in
-        SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(set.getString(R.string.change_password_result_succeed)) != null);
-        gov.alvavo.card.activity.user.Dialogs.tap(set.getString(R.string.ok));
+        SetForgetPasswordActivity set = setNewPassword(next[0]);
         assertTrue(set.isFinishing());
         gov.alvavo.card.activity.AccountLoginActivityTest.submit(login, "citizen01", "Taipei2025pw");
         gov.alvavo.card.activity.AccountLoginActivityTest.declineBiometricOffer(login);
@@ -90,14 +85,20 @@ public class ForgetPasswordActivityTest {
         gov.alvavo.card.TaipeiCardApplication app = (gov.alvavo.card.TaipeiCardApplication) org.robolectric.RuntimeEnvironment.getApplication();
         ((android.content.SharedPreferences) app.accountServiceComponent.preferencesProvider.get()).edit().putBoolean("biometric", true).apply();
         ((org.robolectric.shadows.ShadowBiometricManager) org.robolectric.shadow.api.Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(true);
-        SetForgetPasswordActivity set = Robolectric.buildActivity(SetForgetPasswordActivity.class, next[0]).setup().get();
+        SetForgetPasswordActivity set = setNewPassword(next[0]);
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(set.getString(R.string.switch_biometric_message)).isShowing());
+        gov.alvavo.card.activity.user.Dialogs.tap(set.getString(R.string.cancel)); // the button that sets biometric sign-in up
+        assertTrue(gov.alvavo.card.ViewTexts.dialog(set.getString(R.string.forget_password_text)).isShowing());
+    }
+
+    /** The new-password step opened by the reset: the password typed twice and sent, and the success dialog's OK tapped. */
+    private static SetForgetPasswordActivity setNewPassword(Intent next) {
+        SetForgetPasswordActivity set = Robolectric.buildActivity(SetForgetPasswordActivity.class, next).setup().get();
         set.getBinding().passwordInput.getEditText().setText("Taipei2025pw");
         set.getBinding().confirmPasswordInput.getEditText().setText("Taipei2025pw");
         gov.alvavo.card.Finger.tap(set.getBinding().submitButton);
         SignedIn.await(() -> gov.alvavo.card.ViewTexts.dialog(set.getString(R.string.change_password_result_succeed)) != null);
         gov.alvavo.card.activity.user.Dialogs.tap(set.getString(R.string.ok));
-        assertTrue(gov.alvavo.card.ViewTexts.dialog(set.getString(R.string.switch_biometric_message)).isShowing());
-        gov.alvavo.card.activity.user.Dialogs.tap(set.getString(R.string.cancel)); // the button that sets biometric sign-in up
-        assertTrue(gov.alvavo.card.ViewTexts.dialog(set.getString(R.string.forget_password_text)).isShowing());
+        return set;
     }
 }
