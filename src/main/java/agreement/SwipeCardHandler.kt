@@ -64,23 +64,23 @@ class SwipeCardHandler(
                                         MiscUtils.launchService(presenter.fragment, null, activity, 5)
                                     }
                                 }
-                                EventBus2.instance.subject
+                                presenter.disposables.add(EventBus2.instance.subject
                                     .ofType(CardAddedEvent::class.java)
                                     .subscribe(
                                         CallbackAdapter(10, presenter),
                                         ViewLogTag.addCardEventError
-                                    )
+                                    ))
                             }
                         } else if (!presenter.loaded) {
                             // Without arguments, only the CardAddedEvent subscription is made,
                             // using a different handler.
                             presenter.loaded = true
-                            EventBus2.instance.subject
+                            presenter.disposables.add(EventBus2.instance.subject
                                 .ofType(CardAddedEvent::class.java)
                                 .subscribe(
                                     CallbackHandler(12, presenter),
                                     ViewLogTag.cardEventError
-                                )
+                                ))
                         }
                     }
                 } else {

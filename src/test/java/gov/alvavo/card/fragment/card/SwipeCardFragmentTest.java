@@ -109,6 +109,31 @@ public class SwipeCardFragmentTest {
         }
     }
 
+    /** With no pass yet the page listens on the app's bus for an added card; closing the screen ends that, so the bus keeps no dead page. */
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void closedPageStopsListeningForAddedCards() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        MainActivity main = MainActivityTest.openMain(MainActivityTest.signIn());
+        PresentCardQrCodeFragmentTest.awaitCard();
+        // the page's own subscriptions to the bus: those its no-pass handler makes
+        java.util.List<io.reactivex.rxjava3.disposables.Disposable> page = new java.util.ArrayList<>();
+        io.reactivex.rxjava3.functions.BiFunction prev = RxJavaPlugins.getOnObservableSubscribe();
+        RxJavaPlugins.setOnObservableSubscribe((source, observer) -> {
+            io.reactivex.rxjava3.core.Observer o = (io.reactivex.rxjava3.core.Observer) prev.apply(source, observer);
+            if (source != bus.EventBus2.INSTANCE.subject || java.util.Arrays.stream(new Throwable().getStackTrace())
+                    .noneMatch(e -> e.getClassName().equals(agreement.SwipeCardHandler.class.getName()))) return o;
+            return new io.reactivex.rxjava3.internal.observers.LambdaObserver<Object>(o::onNext, o::onError, o::onComplete, d -> { page.add(d); o.onSubscribe(d); });
+        });
+        ActivityController<TaipeiPassActivity> c = Robolectric.buildActivity(TaipeiPassActivity.class,
+                new Intent(main, TaipeiPassActivity.class).putExtra("tab", "swipe").putExtra("cardName", "Citizen card")).setup();
+        String empty = c.get().getString(gov.alvavo.card.R.string.card_management);
+        SignedIn.await(() -> swipe(c.get()) != null && empty.contentEquals(swipe(c.get()).getViewBinding().titleView.getText()));
+        assertEquals(1, page.size());
+        c.pause().stop().destroy();
+        assertTrue("the closed page's bus subscription is released", page.get(0).isDisposed());
+    }
+
     /** With no pass yet, the wallet page's help button (btnAdd; the card tab's library card, its wallet button) explains tap to pay, and the dialog's button opens the help page. */
     @Test
     public void helpButtonOpensTheHelpPage() {
