@@ -1,6 +1,7 @@
 package gov.alvavo.card.activity.coupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,18 @@ public class PromotionJobsTest {
         assertEquals(result.getString(R.string.coupon_title1), result.getTitle().toString());
         assertEquals(shown, shown.indexOf(result.getString(R.string.coupon_title1)), shown.lastIndexOf(result.getString(R.string.coupon_title1))); // shown once
         assertTrue(CouponJobsTest.call(city, "GET", "offers/coupons/my/histories").contains("\"status\":\"U\""));
+    }
+
+    /** The server out of reach at submit: the check screen ends its Please wait and says the server could not be reached. */
+    @Test
+    public void failedUseSaysSoAndEndsTheWait() throws Exception {
+        PromotionUseCheckActivity check = checkAtStore();
+        city.server.stop();
+        Finger.tap(check.viewBinding.getSubmitButton());
+        String error = check.getString(R.string.error_server_connect);
+        SignedIn.await(() -> ViewTexts.dialog(error) != null);
+        assertTrue(ViewTexts.dialog(error) != null);
+        assertFalse(check.getProgressHud().isShowing());
     }
 
     /** Refused use: the promotion was used elsewhere meanwhile; the server's refusal opens the error screen for it. */

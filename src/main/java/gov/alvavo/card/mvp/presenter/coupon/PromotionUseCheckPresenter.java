@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import d6.LogErrorConsumer;
+import app.dialog.handlers.ErrorHandler;
 
 import logging.Logger;
 
@@ -132,10 +132,11 @@ public final class PromotionUseCheckPresenter extends BasePresenter implements P
                     UseCheckCallback sideEffect = new UseCheckCallback(this, 0);
                     Objects.requireNonNull(subscribeOn);
                     // The callback with index 0 runs as a success side effect, then the one with
-                    // index 1 consumes the result. Errors go to PromotionErrorHandler.
+                    // index 1 consumes the result. An error hides the loading and shows the
+                    // screen's error dialog.
                     Single wrapped = new SingleOnSuccess<>(subscribeOn, sideEffect);
                     UseCheckCallback consumer = new UseCheckCallback(this, 1);
-                    LogErrorConsumer promotionErrorHandler = LogErrorConsumer.INSTANCE;
+                    ErrorHandler promotionErrorHandler = new ErrorHandler(this.view, 0);
                     ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consumer, promotionErrorHandler);
                     wrapped.subscribeWith(observer);
                     // Adding the observer to disposables lets the presenter cancel a pending
