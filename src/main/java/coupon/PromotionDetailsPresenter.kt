@@ -116,7 +116,7 @@ class PromotionDetailsPresenter(
                 // StringIndexOutOfBoundsException, and one of exactly 24 shows nothing.
                 viewBinding.tvId.text = it.couponId.substring(24)
 
-                viewBinding.tvUpdateTime.text = (getString(R.string.used_store) + dateFormat.format(Date(it.lastUpdateTime)))
+                viewBinding.tvUpdateTime.text = (getString(R.string.update_time) + dateFormat.format(Date(it.lastUpdateTime)))
 
                 // 優惠券標籤
                 it.tag.let { tag ->

@@ -52,10 +52,15 @@ public class PromotionJobsTest {
     }
 
     static PromotionFragment usablePromotions(MyCouponWalletActivity wallet) {
+        return promotions(wallet, CouponType.USE);
+    }
+
+    /** The promotions tab's page of the given kind (usable, used), once drawn. */
+    static PromotionFragment promotions(MyCouponWalletActivity wallet, CouponType type) {
         for (Fragment f : wallet.getSupportFragmentManager().getFragments())
             if (f.getArguments() != null && f.getArguments().getInt("type", -1) == 0 && f.isAdded())
                 for (Fragment p : f.getChildFragmentManager().getFragments())
-                    if (p instanceof PromotionFragment && p.requireArguments().getParcelable("type") == CouponType.USE && p.getView() != null) return (PromotionFragment) p;
+                    if (p instanceof PromotionFragment && p.requireArguments().getParcelable("type") == type && p.getView() != null) return (PromotionFragment) p;
         return null;
     }
 
@@ -144,14 +149,34 @@ public class PromotionJobsTest {
         assertFalse(check.getProgressHud().isShowing());
     }
 
-    /** Refused use: the promotion was used elsewhere meanwhile; the server's refusal opens the error screen for it. */
-    @Test
-    public void usedPromotionIsRefused() throws Exception {
-        PromotionUseCheckActivity check = checkAtStore();
+    /** Uses the held promotion at Bean Cafe outside the app (the store's till). */
+    void usedAtBeanCafe() throws Exception {
         com.google.gson.JsonObject wallet = com.google.gson.JsonParser.parseString(CouponJobsTest.call(city, "GET", "offers/coupons/my")).getAsJsonObject()
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         String record = wallet.getAsJsonArray("couponRecords").get(0).getAsJsonObject().get("id").getAsString();
         CouponJobsTest.call(city, "POST", "offers/coupons/my/use?userCouponId=" + record + "&convertCode=5f0c1a52-8e7b-4c1d-9a3e-0b6f2d4c8a11&amount=20");
+    }
+
+    /** A used promotion is on the used page; its details say where it was used and when, each under its own label. */
+    @Test
+    public void usedPromotionShowsWhereAndWhen() throws Exception {
+        Intent main = MainActivityTest.signIn();
+        CouponJobsTest.call(city, "POST", "offers/coupons/my/receive?couponId=cp-1");
+        usedAtBeanCafe();
+        MyCouponWalletActivity wallet = CouponJobsTest.wallet(main, R.id.viewType);
+        Finger.tap(CouponJobsTest.typePage(wallet, 0).findViewById(R.id.couponsHistoryBtn));
+        SignedIn.await(() -> promotions(wallet, CouponType.HISTORY) != null && list(promotions(wallet, CouponType.HISTORY)).getChildCount() == 1);
+        PromotionDetailsActivity details = PassJobsTest.tapTo(list(promotions(wallet, CouponType.HISTORY)).getChildAt(0), PromotionDetailsActivity.class);
+        String where = details.viewBinding.getTvUsedStore().getText().toString(), when = details.viewBinding.getTvUpdateTime().getText().toString();
+        assertTrue(where, where.startsWith(details.getString(R.string.used_store)) && where.contains("Bean Cafe"));
+        assertTrue(when, when.startsWith(details.getString(R.string.update_time)));
+    }
+
+    /** Refused use: the promotion was used elsewhere meanwhile; the server's refusal opens the error screen for it. */
+    @Test
+    public void usedPromotionIsRefused() throws Exception {
+        PromotionUseCheckActivity check = checkAtStore();
+        usedAtBeanCafe();
         String shown = ViewTexts.of(resultShown(check, PromotionUsedErrorActivity.class).findViewById(android.R.id.content));
         assertTrue(shown, shown.contains("Coffee 20 off"));
     }
