@@ -216,6 +216,7 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
                             null
                         }
                     }
+                    loadingDialog?.dismiss()
 
                     result?.let {
                         // Only a QR code result reaches the presenter; the return skips the error

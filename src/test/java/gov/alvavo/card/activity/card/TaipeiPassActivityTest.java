@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The pass hub holds the show-code and scan tabs (the tap tab needs NFC, which this device lacks) and opens on the tab its opener names. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,26 +110,51 @@ public class TaipeiPassActivityTest {
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("http://127.0.0.1/parking/lot/7"));
     }
 
-    /** An album photo of a city code with a worn patch in its middle is refused with the format notice, and nothing opens. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void wornCodeFromTheAlbumIsRefused() throws Exception {
-        ScanCardQRCodeFragment scan = scanTab();
+    /** The user taps the album line and picks a photo of a QR code holding text; worn: a patch in its middle is rubbed off. */
+    private static void pickFromAlbum(ScanCardQRCodeFragment scan, String text, boolean worn) throws Exception {
         Activity hub = scan.requireActivity();
         while (shadowOf(hub).getNextStartedActivity() != null) { }
         Finger.tap(scan.getViewBinding().albumText);
         Intent pick = shadowOf(hub).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        BitMatrix qr = new QRCodeWriter().encode("http://127.0.0.1/parking/lot/7", BarcodeFormat.QR_CODE, 300, 300);
+        BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
         Bitmap photo = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 300; x++) for (int y = 0; y < 300; y++)
-            photo.setPixel(x, y, qr.get(x, y) && (x < 130 || x >= 180 || y < 130 || y >= 180) ? 0xFF000000 : 0xFFFFFFFF);
+            photo.setPixel(x, y, qr.get(x, y) && !(worn && x >= 130 && x < 180 && y >= 130 && y < 180) ? 0xFF000000 : 0xFFFFFFFF);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         photo.compress(Bitmap.CompressFormat.PNG, 100, png);
         Uri uri = Uri.parse("content://media/external/images/media/43");
-        shadowOf(hub.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(hub.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png.toByteArray()));
         shadowOf(hub).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** How many of the dialogs shown after the first `before` still show. */
+    private static long showingSince(int before) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        return shown.subList(before, shown.size()).stream().filter(Dialog::isShowing).count();
+    }
+
+    /** An album photo of a city code with a worn patch in its middle is refused with the format notice alone (the decode's Please wait is gone), and nothing opens. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void wornCodeFromTheAlbumIsRefused() throws Exception {
+        ScanCardQRCodeFragment scan = scanTab();
+        int before = ShadowDialog.getShownDialogs().size();
+        pickFromAlbum(scan, "http://127.0.0.1/parking/lot/7", true);
         assertTrue(ViewTexts.dialog(scan.getString(R.string.dialog_scan_card_gallery_qr_code_format_error)).isShowing());
-        assertNull(shadowOf(hub).getNextStartedActivity());
+        assertEquals("only the format notice shows", 1, showingSince(before));
+        assertNull(shadowOf(scan.requireActivity()).getNextStartedActivity());
+    }
+
+    /** An album photo of a service's code opens that service, and the decode's Please wait is gone. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void serviceCodeFromTheAlbumOpensTheService() throws Exception {
+        ScanCardQRCodeFragment scan = scanTab();
+        int before = ShadowDialog.getShownDialogs().size();
+        pickFromAlbum(scan, "http://127.0.0.1/parking/lot/7", false);
+        Intent open = shadowOf(scan.requireActivity()).getNextStartedActivity();
+        assertEquals(TPSWebViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("no Please wait is left over the tab", 0, showingSince(before));
     }
 }
