@@ -78,6 +78,10 @@ class PaymentScanFragment : BaseActivityFragment(), IntentHandlerView {
         if (resultCode == Activity.RESULT_OK) {
             val uri = data?.data
             if (uri != null) {
+                // The photo's size is read first, so a large photo is decoded at a fraction of its
+                // sides, under 2048 pixels on the longer one.
+                val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                this.requireContext().contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
                 this.requireContext().contentResolver.openInputStream(uri)
                     ?.use {
 
@@ -85,7 +89,7 @@ class PaymentScanFragment : BaseActivityFragment(), IntentHandlerView {
                         beepManager.playBeepSound()
                         var result: com.google.zxing.ResultAccess? = null
                         // decode the picked image and look for a QR code in it
-                        val bitmap = BitmapFactory.decodeStream(it)
+                        val bitmap = BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = maxOf(bounds.outWidth, bounds.outHeight) / 1024 })
                         if (bitmap != null) {
                             val width = bitmap.width
                             val height = bitmap.height

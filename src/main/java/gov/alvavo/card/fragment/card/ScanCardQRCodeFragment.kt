@@ -187,13 +187,17 @@ class ScanCardQRCodeFragment : BaseActivityFragment() {
         // format error dialog.
         if (resultCode == Activity.RESULT_OK) {
             data?.data?.let { uri ->
+                // The photo's size is read first, so a large photo is decoded at a fraction of its
+                // sides, under 2048 pixels on the longer one.
+                val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                requireContext().contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
                 val inputStream: InputStream? = requireContext().contentResolver.openInputStream(uri)
 
                 if (inputStream != null) {
                     loadingDialog?.show()
                     // decodeStream returns null for data it cannot read as an image, which makes
                     // the result null below.
-                    val bitmap = BitmapFactory.decodeStream(inputStream)
+                    val bitmap = BitmapFactory.decodeStream(inputStream, null, BitmapFactory.Options().apply { inSampleSize = maxOf(bounds.outWidth, bounds.outHeight) / 1024 })
                     inputStream.close()
 
                     val result: Result? = bitmap?.let { bmp ->
