@@ -104,6 +104,9 @@ class CardListPresenter(
                 liveDataManager.mobileBarcodeLiveData.observe(view.getLifecycleOwner()) {
                     vehicleNo = it
                 }
+                liveDataManager.userDataLiveData.observe(view.getLifecycleOwner()) {
+                    userState = it
+                }
             } else {
                 view.hideLoading()
             }
