@@ -5,6 +5,7 @@ import app.cachekey.TaipeiCardServiceApi
 import contract.UserDataVerificationActions
 import contract.VerificationView
 import gov.alvavo.card.activity.base.defaultErrorHandle
+import gov.alvavo.card.api.entity.my.ResetPhoneTokenData
 import gov.alvavo.card.mvp.presenter.base.BasePresenter
 import gov.alvavo.card.service.livedata.UserDataLiveData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -57,7 +58,7 @@ class UserDataVerificationPresenter constructor(
                 }
                 .subscribe(
                     {
-                        view.handleResponse(it, UserDataVerificationPresenterGetVerifyCodeHandler())
+                        view.handleResponse(it) { data -> verifyToken = (data as ResetPhoneTokenData?)?.resetPhoneNoToken ?: "" }
                     },
                     defaultErrorHandle(view)
                 )
