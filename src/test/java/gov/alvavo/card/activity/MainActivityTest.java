@@ -87,6 +87,14 @@ public class MainActivityTest {
         assertEquals("Services", main.toolbarBinding().titleText.getText().toString());
     }
 
+    /** A push message kept in the preferences at sign-in doesn't stop the start: the tabs stand all the same. */
+    @Test
+    public void storedPushMessageLeavesTheTabsToBeBuilt() {
+        Intent next = signIn();
+        prefs.AppPreferences.getInstance(RuntimeEnvironment.getApplication()).getPreferences().edit().putString("message", "{\"data\":{\"type\":\"system\",\"title\":\"Hello\"}}").commit();
+        assertNotNull(openMain(next).getPagerAdapter());
+    }
+
     /** On a later start: after a first signed-in start the app, opened again from the launcher, ends its start with no "Please wait" over the main screen (the pass list's answer, the last, showed it again). */
     @Test
     public void laterStartFromTheLauncherLeavesTheMainScreenFree() {

@@ -203,8 +203,6 @@ class MainPresenterCallback(val presenter: PayPresenter, val kind: Int) : (Any?)
                                             message,
                                             PushMessage::class.java
                                         )
-                                    // A stored message always ends in a failed cast
-                                    throw ClassCastException()
                                 }
 
                                 presenter.loadUserInfo()
