@@ -31,7 +31,7 @@ class MainPresenterActionHandler(
             0 -> {
                 val e = o as Throwable
                 PayPresenter.handleError(presenter, e)
-                presenter.activity.showLoading()
+                presenter.activity.hideLoading()
             }
             1 -> {
                 val expiredData = o as BasicResponse<*>
