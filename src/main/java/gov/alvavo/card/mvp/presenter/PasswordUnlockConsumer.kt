@@ -15,7 +15,7 @@ class PasswordUnlockConsumer(
             0 -> {
                 val throwable = obj as Throwable
                 throwable.printStackTrace()
-                presenter.activity.showLoading()
+                presenter.activity.hideLoading()
             }
             else -> {
                 val event = obj as Event
