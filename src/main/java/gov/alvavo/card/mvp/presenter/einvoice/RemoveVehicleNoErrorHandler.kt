@@ -1,10 +1,13 @@
 package gov.alvavo.card.mvp.presenter.einvoice
 
+import gov.alvavo.card.activity.base.defaultErrorHandle
+
 /**
- * Holds no state, so one shared instance serves every removal request.
+ * Runs when a removal fails. Like a failed bind, it hides the loading shown at confirm time and
+ * shows the error; the screen stays.
  */
-object RemoveVehicleNoErrorHandler : (Throwable) -> Unit {
-    override fun invoke(error: Throwable) {
-        // removal errors are ignored
-    }
+class RemoveVehicleNoErrorHandler(
+        private val presenter: SettingMobileVehicleNoPresenter
+) : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) = defaultErrorHandle(presenter.view) {}(error)
 }

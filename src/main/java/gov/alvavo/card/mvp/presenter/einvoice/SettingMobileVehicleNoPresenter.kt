@@ -50,7 +50,7 @@ class SettingMobileVehicleNoPresenter(
                 -1,
                 confirmHandler = {
                     view.showLoading()
-                    mobileBarcodeLiveData.remove(RemoveVehicleNoConfirmHandler(this), RemoveVehicleNoErrorHandler)
+                    mobileBarcodeLiveData.remove(RemoveVehicleNoConfirmHandler(this), RemoveVehicleNoErrorHandler(this))
                 },
                 cancelHandler = DeactivateDialogCallbacks.cancelCallback,
                 confirmText = view.getString(R.string.confirm),
