@@ -139,7 +139,7 @@ public class DigestSignature {
     public static final AlgorithmOid DIGEST_SHA512 = NistObjectIdentifiers.sha512;
 
     // TeleTrusT
-    static final AlgorithmOid teleTrusTAlgorithm = new AlgorithmOid();
+    static final AlgorithmOid teleTrusTAlgorithm = new AlgorithmOid("1.3.36.3");
 
     /**
      * The RIPEMD digests branch off teleTrusTAlgorithm by suffix. 160 is "2.1", 128 is "2.2" and
