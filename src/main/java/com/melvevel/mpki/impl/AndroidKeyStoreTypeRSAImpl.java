@@ -40,13 +40,14 @@ public class AndroidKeyStoreTypeRSAImpl implements AndroidKeyStoreType {
         return "rsa";
     }
 
-    private void cipherInit(String alias, int mode) throws MCryptoException {
+    // Encryption and signature recovery use the certificate's public key, decryption and recovery signing the private key
+    private void cipherInit(String alias, int mode, boolean publicKey) throws MCryptoException {
         try {
             KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
             keyStore.load(null);
 
-            Key key = keyStore.getKey(alias, null);
-            if (key instanceof PrivateKey == false) {
+            Key key = publicKey ? keyStore.getCertificate(alias).getPublicKey() : keyStore.getKey(alias, null);
+            if (!publicKey && key instanceof PrivateKey == false) {
                 throw new MCryptoException("key pair error:" + key);
             }
 
@@ -82,7 +83,12 @@ public class AndroidKeyStoreTypeRSAImpl implements AndroidKeyStoreType {
 
     @Override
     public synchronized byte[] signRecovery(byte[] hash) throws MCryptoException {
-        return encrypt(alias, hash);
+        this.cipherInit(alias, Cipher.ENCRYPT_MODE, false);
+        try {
+            return cipher.doFinal(hash);
+        } catch (IllegalBlockSizeException | BadPaddingException e) {
+            throw new MCryptoException(e);
+        }
     }
 
     @Override
@@ -92,13 +98,18 @@ public class AndroidKeyStoreTypeRSAImpl implements AndroidKeyStoreType {
 
     @Override
     public synchronized byte[] verifyRecovery(byte[] signacture) throws MCryptoException {
-        return decrypt(alias, signacture);
+        this.cipherInit(alias, Cipher.DECRYPT_MODE, true);
+        try {
+            return cipher.doFinal(signacture);
+        } catch (IllegalBlockSizeException | BadPaddingException e) {
+            throw new MCryptoException(e);
+        }
     }
 
     @Override
     public synchronized byte[] decrypt(String alias, byte[] data) throws MCryptoException {
 
-        this.cipherInit(alias, Cipher.DECRYPT_MODE);
+        this.cipherInit(alias, Cipher.DECRYPT_MODE, false);
         // Decrypt the text
 
         try {
@@ -112,7 +123,7 @@ public class AndroidKeyStoreTypeRSAImpl implements AndroidKeyStoreType {
     @Override
     public synchronized byte[] encrypt(String alias, byte[] data) throws MCryptoException {
 
-        this.cipherInit(alias, Cipher.ENCRYPT_MODE);
+        this.cipherInit(alias, Cipher.ENCRYPT_MODE, true);
         // Encrypt the text
 
         try {
