@@ -109,11 +109,11 @@ abstract class CommonUtils {
         }
 
         /**
-         * The mask drops alpha, and toHexString does not pad: a color 0x0000FF gives "#ff", not
+         * The mask drops alpha, and the hex is padded to six digits: a color 0x0000FF gives
          * "#0000ff".
          */
         fun Resources.colorToHex(@ColorRes id: Int): String {
-            return "#${Integer.toHexString(getColorCompat(this, id) and 0xffffff)}"
+            return String.format("#%06x", getColorCompat(this, id) and 0xffffff)
         }
 
         /**
