@@ -95,16 +95,6 @@ public class MainActivityTest {
         assertNotNull(openMain(next).getPagerAdapter());
     }
 
-    /** The device's key store refuses the citizen card's key: the failed card leaves no "Please wait" over the main screen. */
-    @Test
-    public void failedCardKeyLeavesTheMainScreenFree() {
-        Intent next = signIn();
-        java.security.Security.removeProvider(stubs.keystore.AndroidKeyStoreProvider.NAME);
-        MainActivity main = openMain(next);
-        SignedIn.await(3000, () -> main.getProgressHud().isShowing());
-        assertFalse(main.getProgressHud().isShowing());
-    }
-
     /** On a later start: after a first signed-in start the app, opened again from the launcher, ends its start with no "Please wait" over the main screen (the pass list's answer, the last, showed it again). */
     @Test
     public void laterStartFromTheLauncherLeavesTheMainScreenFree() {

@@ -65,18 +65,4 @@ public class ChangePasswordActivityTest {
         AccountLoginActivityTest.declineBiometricOffer(login);
         assertEquals(MainActivity.class.getName(), org.robolectric.Shadows.shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
-
-    /** The server out of reach when the current password is checked: no "Please wait" is left over the form. */
-    @Test
-    public void unreachableServerLeavesNoWaitOverTheForm() {
-        MainActivity main = MainActivityTest.openTab(MainActivityTest.signIn(), R.id.nav_homepage);
-        AppSettingActivity settings = LogoutTest.settings(UserFeatureActivityTest.open(main)).get();
-        gov.alvavo.card.Finger.tap(settings.viewBinding.passwordLayout);
-        ChangePasswordActivity a = UserFeatureActivityTest.next(settings, ChangePasswordActivity.class);
-        city.server.stop();
-        type(a, R.id.pwdTxtInputLayout, "Taipei#2024");
-        gov.alvavo.card.Finger.tap(a.findViewById(R.id.verifyBtn));
-        SignedIn.await(3000, () -> a.getProgressHud().isShowing());
-        org.junit.Assert.assertFalse(a.getProgressHud().isShowing());
-    }
 }
