@@ -610,9 +610,9 @@ class PayPresenter(
         }
 
         @JvmStatic
-        fun retryPayment(presenter: PayPresenter, listener: app.core.MultiHolder) {
+        fun retryPayment(presenter: PayPresenter, request: String?, listener: app.core.MultiHolder) {
             presenter.inProgress = false
-            presenter.startQueueIt(null, listener)
+            presenter.startQueueIt(request, listener)
         }
 
         @JvmStatic

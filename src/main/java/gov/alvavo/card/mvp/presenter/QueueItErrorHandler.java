@@ -19,11 +19,11 @@ public final class QueueItErrorHandler {
 
     public final void onQueueError(com.queue_it.androidsdk.Error error, String str) {
         PayPresenter payPresenter = this.presenter;
-        // Loading is shown before the payment is retried with the same callback.
+        // Loading is shown before the payment is retried with the same request and callback.
         payPresenter.activity.showLoading();
 
         app.log.Logger2.i(new Object[0]);
 
-        PayPresenter.retryPayment(payPresenter, this.callback);
+        PayPresenter.retryPayment(payPresenter, this.request, this.callback);
     }
 }
