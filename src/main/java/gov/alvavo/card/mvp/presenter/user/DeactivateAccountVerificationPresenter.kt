@@ -24,7 +24,8 @@ class DeactivateAccountVerificationPresenter(
     private val userDataLiveData: UserDataLiveData
 ) : BasePresenter(), DeactivateAccountContract.Presenter {
 
-    private var sendByMms: Boolean = false
+    // The code goes by text message to the user's phone, or by e-mail when none is on record.
+    private val sendByMms: Boolean get() = !userDataLiveData.getUserData()?.phoneNo.isNullOrEmpty()
 
     override fun onDeactivateAccountBtnClick() {
         view.showLoading()
