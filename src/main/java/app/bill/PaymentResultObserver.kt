@@ -40,7 +40,7 @@ class PaymentResultObserver(
         viewModelProvider.ticketStore().observe(lifecycleOwner, ObserverFunctionAdapter(6, AccessTokenHandler(this, 0)))
         val observer = apiService.requestAccessToken(request)
             .map(BindingBillSaveEventHandler(2, this))
-            .observeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.main())
             .subscribe(
                 CallbackAdapter(4, this),
                 FunctionConsumer(ActionLambda(activity, 14, PaymentResultAction(this, 0)), 1)
