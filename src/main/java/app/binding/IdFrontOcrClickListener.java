@@ -67,6 +67,8 @@ public final class IdFrontOcrClickListener implements View.OnClickListener {
         photoFrame.setVisibility(View.GONE);
         photoFrame.setVisibility(View.GONE);
         views.retakeButton.setVisibility(View.GONE);
+        // The capture showed the review controls with Next; they stay hidden until a new capture.
+        views.groupCrop.setVisibility(View.GONE);
         break;}
     }
   }
