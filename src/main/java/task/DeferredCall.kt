@@ -1,11 +1,10 @@
 package task
 
 import android.util.Base64
-import app.auth.TokenClient
 import app.biometric.TaipeiCardManager
+import app.dispatch3.CallbackDispatcher
 import com.melvevel.mpki.impl.MCryptoAndroidKeyStoreImpl
-import gov.alvavo.card.mvp.presenter.OAuthLoginPresenter
-import java.io.IOException
+import io.reactivex.rxjava3.core.Single
 import java.util.concurrent.Callable
 
 /**
@@ -15,7 +14,7 @@ import java.util.concurrent.Callable
  */
 class DeferredCall(private val target: Any?, private val kind: Int, private val arg: Any?) : Callable<Any> {
     override fun call(): Any = when (kind) {
-        21 -> TokenClient((target as OAuthLoginPresenter).context).refreshToken(arg as String) ?: throw IOException()
+        21 -> Single.create(CallbackDispatcher(target, 21, arg)).blockingGet()
         else -> {
             val manager = target as TaipeiCardManager
             val signed = TaipeiCardManager.signData((arg as String).toByteArray(), manager.getMCrypto() as MCryptoAndroidKeyStoreImpl)

@@ -137,6 +137,9 @@ final class AuthRoutes {
         JsonObject a, device = new JsonObject(), code = s.pended(r.s("code") != null ? r.s("code") : ref, "authcode");
         if (code != null) {
             s.pending.remove(r.s("code") != null ? r.s("code") : ref);
+            // A code is redeemed only by the client it was issued to (its client id, named or second of four fields).
+            if (!java.util.Objects.equals(str(code, "clientId"), r.s("client_id") != null ? r.s("client_id") : v.size() == 4 ? v.get(1) : null))
+                return new Reply(400, err("104,authorization code issued to another client"));
             a = s.accounts.get(str(code, "account"));
         } else if (r.s("code") != null) {
             return new Reply(400, err("104,authorization code unknown or used"));
