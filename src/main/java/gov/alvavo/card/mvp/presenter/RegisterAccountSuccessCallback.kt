@@ -17,8 +17,8 @@ class RegisterAccountSuccessCallback(
      */
     override fun invoke(data: Void?) {
         presenter.view.tracker.trackEvent("signup_QRNumberSuccess_view", null)
-        val title = presenter.view.getString(R.string.registration_successful)
-        val message = presenter.view.getString(R.string.qrcode_member_registration_successful)
+        val title = presenter.view.getString(R.string.qrcode_member_registration_successful)
+        val message = String.format(presenter.view.getString(R.string.registration_successful), pwd)
         // 顯示開戶成功
         presenter.view.showDialog(title, message, R.drawable.ic_check, RegisterSuccessListener(presenter, pwd))
     }

@@ -19,7 +19,7 @@ class RegisterSignUpSuccessCallback(
      */
     override fun invoke(data: Void?) {
         presenter.view.tracker.trackEvent("signup_QRNumberSuccess_view", null)
-        val title = presenter.view.getString(R.string.registration_successful)
+        val title = presenter.view.getString(R.string.qrcode_member_registration_successful)
         val message = String.format(presenter.view.getString(R.string.registration_successful), randomPassword)
         // 顯示開戶成功
         presenter.view.showDialog(
