@@ -35,7 +35,7 @@ class GalnoVikAllaTiaAdapter(private val language: String) :
 
     var replyListener: ReplyListener? = null
 
-    private val itemList = arrayListOf<AllaTiaStatusItem>()
+    val itemList = arrayListOf<AllaTiaStatusItem>()
 
     private val dateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN)
 
