@@ -344,7 +344,8 @@ class ParcelCreator(val kind: Int) : Parcelable.Creator<Any>
 					key = readString(),
 					value = readInt(),
 					isAllOption = readBoolean(),
-					isSelected = readBoolean()
+					isSelected = readBoolean(),
+					code = readInt()
 				)
 			}
 			19   ->

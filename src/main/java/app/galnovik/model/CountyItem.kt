@@ -18,6 +18,7 @@ data class CountyItem(val code: Int = 0, val key: String, val value: Int = 0, @J
         dest.writeInt(value)
         dest.writeInt(if (isAllOption) 1 else 0)
         dest.writeInt(if (isSelected) 1 else 0)
+        dest.writeInt(code)
     }
 
     companion object {
